@@ -1,0 +1,27 @@
+package com.facebook.ads;
+
+import android.view.View;
+
+import com.facebook.ads.internal.view.i;
+
+class InterstitialAdActivity$3 implements i.a_2 {
+    final InterstitialAdActivity activity;
+
+    InterstitialAdActivity$3(InterstitialAdActivity interstitialAdActivity) {
+        this.activity = interstitialAdActivity;
+    }
+
+    /**
+     * The given view is added first, then b when non-null, so b always comes after it.
+     */
+    public void a(View view) {
+        this.activity.a.addView(view);
+        if (this.activity.b != null) {
+            this.activity.a.addView(this.activity.b);
+        }
+    }
+
+    public void a(String str) {
+        this.activity.a(str);
+    }
+}

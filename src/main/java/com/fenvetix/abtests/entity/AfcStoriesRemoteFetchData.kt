@@ -1,0 +1,12 @@
+package com.fenvetix.abtests.entity
+
+import unnamed.SerializedName
+
+/**
+ * cacheTTL is 24 only when the constructor default is applied.
+ */
+data class AfcStoriesRemoteFetchData(
+        @SerializedName("cacheTTL") val cacheTTL: Int = 24
+) {
+    companion object
+}

@@ -1,0 +1,11 @@
+package com.fenvetix.abtests.entity
+
+import unnamed.SerializedName
+
+/**
+ * Both fields are nullable with no fallback, so an unset pace or adsLimit stays null.
+ */
+data class BabyNamesAdData(
+    @SerializedName("pace") var pace: Int? = null,
+    @SerializedName("adsLimit") var adsLimit: Int? = null
+)

@@ -1,0 +1,1 @@
+package com.fenvetix.abtests.entity

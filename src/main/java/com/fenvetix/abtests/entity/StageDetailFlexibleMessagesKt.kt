@@ -1,0 +1,11 @@
+package com.fenvetix.abtests.entity
+
+fun StageDetailFlexibleMessages.findMessage(type: StageDetailFlexibleMessages.Type, position: StageDetailFlexibleMessages.Position, displayWeek: Int): StageDetailFlexibleMessages.Message? {
+    // When several messages qualify, the first in list order wins.
+    return messages.firstOrNull { message ->
+        val messageWeeks = message.weeks
+        // Null or empty weeks match any week; weeks [5, 6] match displayWeek 6 but not 7.
+        val isWeekSupported = messageWeeks.isNullOrEmpty() || displayWeek in messageWeeks
+        message.type == type && message.position == position && isWeekSupported
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvetix.analytics;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Declares that an activity should track a page view.
+ *
+ */
+@Target({ ElementType.TYPE })
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TrackPageView {
+
+    /**
+     * Page name
+     */
+    String value() default "";
+
+    /**
+     * App spot
+     */
+    String appSpot() default "";
+
+    /**
+     * Whether the data should be stored to the Localytics or not.
+     *
+     */
+    boolean localytics() default true;
+}

@@ -1,0 +1,27 @@
+package com.fenvetix.analytics.firebase
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.localytics.androidx.Localytics
+import unnamed.DeeplinkResult
+
+class BcFirebaseMessagingService : FirebaseMessagingService() {
+
+    /**
+     * Only the keys of the data map are checked, not the notification part.
+     */
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // AppsFlyer uninstall-tracking messages are not passed on to Localytics
+        val hasAppsFlyerPayload = "af-uinstall-tracking" in remoteMessage.data
+        if (hasAppsFlyerPayload) {
+            return
+        }
+        Localytics.handleFirebaseMessage(remoteMessage.data)
+    }
+
+    override fun onNewToken(token: String) {
+        // DeeplinkResult is updated first; if it throws, Localytics never receives the new token.
+        DeeplinkResult.updatePushToken(applicationContext, token)
+        Localytics.setPushRegistrationId(token)
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenvetix.analytics.snowplow.context
+
+/**
+ * "invalid" is not an Iglu URI, and isValid always returns false.
+ */
+internal class ContextInvalid : SnowplowContext("invalid", emptyList(), payload = {}) {
+    override val isValid: Boolean
+        get() = false
+}

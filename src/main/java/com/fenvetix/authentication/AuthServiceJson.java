@@ -1,0 +1,50 @@
+package com.fenvetix.authentication;
+
+import com.fenvetix.authentication.model.Employer;
+import com.fenvetix.authentication.model.polls.Polls;
+import com.fenvetix.authentication.model.stateinsurer.StateInsurerModel;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Thin wrapper over AuthApiJson. Member-specific calls first put the token on the shared
+ * interceptor.
+ */
+public class AuthServiceJson {
+
+    AuthApiJson mApi;
+    AuthRequestInterceptor mInteceptor;
+
+    @Inject
+    public AuthServiceJson(AuthApiJson api, AuthRequestInterceptor inteceptor){
+        mApi = api;
+        mInteceptor = inteceptor;
+    }
+
+
+    public List<StateInsurerModel> getStateInsurerList(){
+        return mApi.getStateInsurer();
+    }
+
+    public Polls submitPoll(String authToken, Polls polls){
+        // The token is handed to the interceptor before the API call, so the request is made after
+        // it is set.
+        mInteceptor.setAuthToken(authToken);
+        return mApi.submitPoll(polls);
+    }
+
+    public Polls getPollResults(String authToken , String pollIds){
+        mInteceptor.setAuthToken(authToken);
+        return mApi.getPollResults(pollIds);
+    }
+
+    /**
+     * No token is set here, so whatever the interceptor already holds is left as it is.
+     */
+    public List<Employer> getEmployerList(String name){
+        return mApi.getEmployerList(name);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.fenvetix.calendarapp;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,18 @@
+package com.fenvetix.calendarapp.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * @see com.fenvetix.calendarapp.app.ObscuredSharedPreferences
+ */
+public class EncryptedPreferences extends ObscuredSharedPreferences {
+
+	/**
+	 * Adds no behaviour of its own; everything comes from ObscuredSharedPreferences.
+	 */
+	public EncryptedPreferences(Context ctx, SharedPreferences delegate) {
+		super(ctx, delegate);
+	}
+
+}

@@ -1,0 +1,392 @@
+package com.fenvetix.photo.photoedit
+
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregnancytracker.R
+import com.bumptech.glide.Glide
+import com.microsoft.clarity.Clarity
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
+import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.ActivityBinding
+import unnamed.EdgeToEdgeHelper
+import unnamed.EditListener
+import unnamed.EditorItemAdapter
+import unnamed.KeepAnnotation
+import unnamed.LocalyticsTracker
+import unnamed.Logger
+import unnamed.Memory
+import unnamed.ParcelableIdentity
+import unnamed.ParentActivityHost
+import unnamed.PhotoEditHost
+import unnamed.PhotoEditorListener
+import unnamed.ScreenViewContext
+import unnamed.SnowplowManager
+import unnamed.TextFormatter
+import unnamed.ToolSelectionListener
+import unnamed.UndoRedoListener
+import unnamed.ValueHolder
+import unnamed.WeekState
+import unnamed.WeekStickerImageListener
+import unnamed.formatStage
+
+@KeepAnnotation("Edit Photo")
+class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionListener, PhotoEditorListener, PhotoEditHost {
+
+    private lateinit var binding: ActivityBinding
+    private var editorController: PhotoEditor? = null
+
+    /**
+     * The extras are read lazily because the intent is not attached while the activity is being
+     * constructed; the first access in onCreate reads them.
+     */
+    private val sourceUri by lazy { readSourceUri(this) }
+    private val saveName by lazy { readSaveName(this) }
+    private val storageDir by lazy { readStorageDir(this) }
+    private val screenTitle by lazy { readTitle(this) }
+    private val isUploaded by lazy { readIsUploaded(this) }
+    val flow: ParcelableIdentity by lazy { readFlowFromIntent(this) }
+
+    private val resultIntent by lazy { readAdditionalExtras(this) }
+
+    /** Build a string of edit features, reported with the photo-added event */
+    private val editFeatures = StringBuilder()
+
+    /** Whether the tools drawer is expanded */
+    private var toolsExpanded = false
+
+    override fun setToolsExpanded(isExpanded: Boolean) {
+        toolsExpanded = isExpanded
+        binding.content.apply {
+            if (isExpanded) x() else n(0f)
+        }
+    }
+
+    /** Adds to the list of edit features used, for the photo-added event */
+    override fun addEditFeature(feature: String) {
+        // Features are joined in the order used, for example "A" then "B" gives "A, B".
+        editFeatures.run {
+            if (isNotEmpty()) append(", ")
+            append(feature)
+        }
+    }
+
+    private var screenTracked = false
+
+    private val lazyHolder by lazy(LazyThreadSafetyMode.NONE) {
+        ValueHolder.of(Unit)
+    }
+
+    private val editListener = EditListener(this, 5)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.run {
+            screenTracked = getBoolean(KEY_IS_SCREEN_TRACKED)
+        }
+
+        //If source (required) is missing, just finish
+        if (sourceUri == null) {
+            finish()
+        }
+
+        //If save name (required) is missing, just finish
+        if (saveName == null) {
+            finish()
+        }
+
+        //If storage dir (required) is missing, just finish
+        if (storageDir == null) {
+            finish()
+        }
+
+        EdgeToEdgeHelper.setUp(this) {
+            resources.getBoolean(R.bool.is_light_mode)
+        }
+
+        binding = ActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Insets are handed back unchanged, and this listener applies no padding for them.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            insets
+        }
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.u(null)
+        // A null or empty title leaves the layout's text in place.
+        screenTitle?.let {
+            if (it.isNotEmpty()) {
+                binding.textView.text = TextFormatter.format(it) { }
+            }
+        }
+
+        binding.undoAction.setOnClickListener {
+            onUndo()
+        }
+
+        binding.redoAction.setOnClickListener {
+            onRedo()
+        }
+
+        // Tapping the photo collapses the tools drawer.
+        binding.editor.setOnClickListener {
+            setToolsExpanded(false)
+        }
+
+        binding.tools.let {
+            val horizontalLayoutManager = LinearLayoutManager(
+                this, RecyclerView.HORIZONTAL, false
+            )
+            it.layoutManager = horizontalLayoutManager
+            it.adapter = EditorItemAdapter(this@PhotoEditActivity, this@PhotoEditActivity::onToolSelected)
+        }
+
+        binding.filters.let {
+            val horizontalLayoutManager = LinearLayoutManager(
+                this, RecyclerView.HORIZONTAL, false
+            )
+            it.layoutManager = horizontalLayoutManager
+            it.adapter = EditorItemAdapter(this@PhotoEditActivity, this@PhotoEditActivity::onFilterSelected, 0)
+        }
+        editorController = PhotoEditor.Builder(this, binding.editor).build().also {
+            it.setOnPhotoEditorListener(editListener)
+        }
+
+        // track pageview after flows are defined
+        val screen = when (flow) {
+            is WeekState -> "Bumpie"
+            is Memory -> "Memories"
+        }
+        LocalyticsTracker.tagScreen(screen, screen, "Tools")
+
+        binding.loading.visibility = View.VISIBLE
+
+        Glide.with(this)
+            .load(sourceUri)
+            .s()
+            .F(WeekStickerImageListener(this))
+            .into(binding.editor.source)
+
+        // Set the default brush only on a fresh start
+        if (savedInstanceState == null) {
+            editorController?.setShape(
+                ShapeBuilder()
+                    .withShapeSize(25f)
+                    .withShapeColor(Color.WHITE)
+            )
+        }
+
+        val editorView = binding.editor
+        Logger.debug("ClarityManager", null) { "Masking view: $editorView" }
+        // Clarity masks this view so the photo content is left out of session recordings.
+        Clarity.maskView(editorView)
+    }
+
+    // region Options menu
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.save_option_menu, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.save -> {
+                Logger.debug(TAG, null) { "Save selected: $saveName" }
+                saveName?.let { name ->
+                    editorController?.let {
+                        // Launched in lifecycleScope, so the save is cancelled if the activity is
+                        // destroyed first.
+                        lifecycleScope.launch {
+                            savePhoto(name)
+                        }
+                    }
+                }
+                // The item is consumed even when a name or editor is missing and nothing is saved.
+                return true
+            }
+            android.R.id.home -> {
+                finish()
+                return true
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
+    }
+    // endregion
+
+    private suspend fun savePhoto(saveFileName: String) {
+        Logger.debug(TAG, null) { "Saving photo: $saveFileName" }
+        Logger.debug(TAG, null) { "Storage dir: $storageDir" }
+        // Each of the following checks returns without tagging the event, setting a result or
+        // finishing, so the screen stays open.
+        if (saveFileName.isEmpty()) {
+            return
+        }
+
+        val storageDirName = storageDir
+        if (storageDirName.isNullOrEmpty()) {
+            return
+        }
+
+        // Writing needs external storage mounted and writable; any other state skips the save.
+        if ((Environment.MEDIA_MOUNTED != Environment.getExternalStorageState())) {
+            return
+        }
+
+        val stageName = when (val currentFlow = flow) {
+            is WeekState -> currentFlow.week.formatStage("Week")
+            is Memory -> currentFlow.month.formatStage("Baby Month")
+        }
+        val typeName = when (flow) {
+            is WeekState -> "Bumpie"
+            is Memory -> "Memories"
+        }
+        val sourceName = if (isUploaded) {
+            "Uploaded"
+        } else {
+            "Captured"
+        }
+
+        // The event is tagged before the file is written, so it is recorded whether or not the
+        // save succeeds.
+        LocalyticsTracker.tagEvent(
+            "Photo added", mapOf(
+                "Stage" to stageName, "Type" to typeName,
+                "Add method" to sourceName, "Edit features used" to editFeatures.toString(),
+            )
+        )
+
+        // The write runs on the IO dispatcher off the main thread. The result is handled back on
+        // the main thread for setResult and finish.
+        val saved = withContext(Dispatchers.IO) {
+            onAddPhotoEditor(saveFileName, storageDirName, flow)
+        }
+        // A failed save leaves the activity open with no result set.
+        if (saved) {
+            Logger.debug(TAG, null) { "Photo saved" }
+            // resultIntent is null when the extra is absent, and RESULT_OK is then sent without
+            // data.
+            setResult(RESULT_OK, resultIntent)
+            finish()
+        }
+    }
+
+    /** The Edit Photo page is tracked once */
+    override fun onResume() {
+        super.onResume()
+        // onResume runs on every return to the foreground; the flag limits the screen view to one
+        // per screen, and it survives recreation through the saved state.
+        if (!screenTracked) {
+            val eventName = when (flow) {
+                is WeekState -> "bumpie_photo_edit"
+                is Memory -> "memories_photo_edit"
+            }
+            SnowplowManager.trackScreenView(
+                this,
+                eventName,
+                "tools",
+                null,
+                listOf(
+                    SnowplowManager.buildDefaultEvent(),
+                    ScreenViewContext(
+                        this,
+                        "tools",
+                        when (flow) {
+                            is WeekState -> "bumpie"
+                            is Memory -> "memories"
+                        },
+                        flow.getLabel(),
+                        "bumpie_photo_edit",
+                        "",
+                        "",
+                        "",
+                        "",
+                        resources.getBoolean(R.bool.is_light_mode)
+                    )
+                )
+            )
+            screenTracked = true
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Saved so a rotation or other recreation does not send the screen view again.
+        outState.putBoolean(KEY_IS_SCREEN_TRACKED, screenTracked)
+    }
+
+    companion object {
+
+        private const val TAG = "PhotoEditActivity"
+
+        private const val KEY_IS_SCREEN_TRACKED = "KEY_IS_SCREEN_TRACKED"
+
+        private fun readSourceUri(activity: PhotoEditActivity): Uri? {
+            val intent = activity.intent ?: return null
+            var source: Uri? = null
+            intent.extras?.let { extras ->
+                try {
+                    // API 33 added the typed getParcelable overload; older versions use the
+                    // untyped call.
+                    source = if (Build.VERSION.SDK_INT >= 33) {
+                        extras.getParcelable("EXTRA.source", Uri::class.java)
+                    } else {
+                        extras.getParcelable<Uri>("EXTRA.source")
+                    }
+                } catch (e: Throwable) {
+                    Logger.error("BundleUtils", e) { "Unable to read parcelable extra" }
+                }
+            }
+            return source
+        }
+
+        private fun readAdditionalExtras(activity: PhotoEditActivity): Intent? {
+            val intent = activity.intent ?: return null
+            var additionalExtras: Intent? = null
+            intent.extras?.let { extras ->
+                try {
+                    additionalExtras = if (Build.VERSION.SDK_INT >= 33) {
+                        extras.getParcelable("EXTRA.additional_extras", Intent::class.java)
+                    } else {
+                        extras.getParcelable<Intent>("EXTRA.additional_extras")
+                    }
+                } catch (e: Throwable) {
+                    Logger.error("BundleUtils", e) { "Unable to read parcelable extra" }
+                }
+            }
+            return additionalExtras
+        }
+
+        private fun readFlowFromIntent(activity: PhotoEditActivity): ParcelableIdentity {
+            var flow: ParcelableIdentity? = null
+            activity.intent?.extras?.let { extras ->
+                try {
+                    flow = if (Build.VERSION.SDK_INT >= 33) {
+                        extras.getParcelable("EXTRA.flow", ParcelableIdentity::class.java)
+                    } else {
+                        extras.getParcelable<ParcelableIdentity>("EXTRA.flow")
+                    }
+                } catch (e: Throwable) {
+                    Logger.error("BundleUtils", e) { "Unable to read parcelable extra" }
+                }
+            }
+            // A missing or unreadable flow extra falls back to this WeekState, so flow is never
+            // null and every when over it resolves.
+            return flow ?: WeekState(2, "preg")
+        }
+    }
+}

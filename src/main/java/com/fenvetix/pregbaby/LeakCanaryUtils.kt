@@ -1,0 +1,5 @@
+package com.fenvetix.pregbaby
+
+// Intentionally a no-op.
+fun toggleLeakCanary(enabled: Boolean) {
+}

@@ -1,0 +1,11 @@
+package com.fenvetix.pregbaby.api.model.calendar
+
+import fl.c_2
+
+/**
+ * Data class for "note" payload.
+ */
+data class NotePayloadData(
+    @c_2("note")
+    val note: String?
+)

@@ -1,0 +1,16 @@
+package com.fenvetix.pregbaby.api.model.calendar
+
+import fl.c_2
+
+/**
+ * Symptom Payload data class.
+ *
+ * @param note the symptom note.
+ * @param items list of symptom items.
+ */
+data class SymptomPayloadData(
+    @c_2("note")
+    val note: String?,
+    @c_2("symptomItems")
+    val items: List<SymptomItemData>?
+)

@@ -1,0 +1,11 @@
+package com.fenvetix.pregbaby.api.model.registry
+
+import json.JsonKey
+
+/**
+ * When "Vendors" is absent, vendors is null rather than an empty list.
+ */
+data class RegistryApi(
+    @JsonKey("Vendors")
+    val vendors: List<VendorApi>?
+)

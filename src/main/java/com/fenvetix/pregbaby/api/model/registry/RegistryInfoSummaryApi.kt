@@ -1,0 +1,14 @@
+package com.fenvetix.pregbaby.api.model.registry
+
+import json.JsonKey
+
+/**
+ * Both parts are nullable, so a response may carry either, both or neither.
+ */
+data class RegistryInfoSummaryApi(
+    @JsonKey("Registry")
+    val registry: RegistryApi?,
+
+    @JsonKey("LinkedRegistries")
+    val linkedRegistries: List<LinkedRegistryApi>?
+)

@@ -1,0 +1,34 @@
+package com.fenvetix.pregbaby.api.service
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.AppGraph
+import unnamed.AppPreferences
+import unnamed.AwsUtil
+import unnamed.IsItSafeRepository
+
+@Suppress("unused")
+class IsItSafeDataWorker(context: Context, workerParams: WorkerParameters) :
+    CoroutineWorker(context, workerParams) {
+    lateinit var prefs: AppPreferences
+    lateinit var awsUtil: AwsUtil
+    lateinit var safeDataRepository: IsItSafeRepository
+
+    /**
+     * WorkManager supplies only a context and parameters, so dependencies come from AppGraph at
+     * run time. The IO block always returns success.
+     */
+    override suspend fun doWork(): Result {
+        val component = AppGraph.appComponent
+        prefs = component.prefsProvider.get()
+        awsUtil = component.awsUtilProvider.get()
+        safeDataRepository = component.isItSafeRepositoryProvider.get()
+
+        return withContext(Dispatchers.IO) {
+            Result.success()
+        }
+    }
+}

@@ -1,0 +1,368 @@
+package com.fenvetix.pregbaby.consent.hardstop
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.core.widget.doAfterTextChanged
+
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.appbar.AppBarLayout
+
+import unnamed.ActivityUserConsentHardStopBinding
+import unnamed.BabyNameDetailsView
+import unnamed.BaseActivity
+import unnamed.Consent
+import unnamed.ConsentButtonType
+import unnamed.ConsentCheckbox
+import unnamed.ConsentCheckboxView
+import unnamed.ConsentFeeds
+import unnamed.ConsentLinkView
+import unnamed.ConsentRequiredError
+import unnamed.ConsentRequirementsEvent
+import unnamed.ConsentRequirementsState
+import unnamed.ConsentStateAdapter
+import unnamed.ConsentView
+import unnamed.Disabled
+import unnamed.EmptyStateEvent
+import unnamed.Error
+import unnamed.FinishEvent
+import unnamed.Loading
+import unnamed.Logger
+import unnamed.OnboardingStep
+import unnamed.ShowDialogEvent
+import unnamed.StateError
+import unnamed.Success
+import unnamed.UserConsentHardStopViewModel
+import unnamed.applyDefaultTheme
+import unnamed.applyGlow
+import unnamed.applySystemBarsStyle
+import unnamed.loadIconOrNull
+import unnamed.setIconVisible
+import unnamed.textOrNull
+
+class UserConsentHardStopActivity : BaseActivity(),
+    BabyNameDetailsView<ConsentRequirementsState, ConsentRequirementsEvent> {
+
+    private lateinit var binding: ActivityUserConsentHardStopBinding
+    private val viewModel: UserConsentHardStopViewModel by viewModels { UserConsentHardStopViewModel.Factory }
+
+    // Cache of the latest consents, sent along with a submit
+    private var consentData: ConsentFeeds? = null
+
+    // Cache of the consent views
+    private var consentSections = listOf<Any>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+        applySystemBarsStyle { resetTheme() }
+        binding = ActivityUserConsentHardStopBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Adjust padding for system bars (status bar, navigation bar)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
+            val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.updatePadding(
+                top = systemBars.top,
+                bottom = systemBars.bottom,
+                left = systemBars.left,
+                right = systemBars.right
+            )
+            // Consuming the insets stops child views from applying the system bar padding a second
+            // time.
+            WindowInsetsCompat.CONSUMED
+        }
+
+        binding.appBar.addOnOffsetChangedListener(
+            AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+                // Fade the header out while the app bar collapses
+                val range = appBarLayout.totalScrollRange
+                // Fades the header as the bar collapses. With totalScrollRange 200, an offset of
+                // -100 gives alpha 0.5 and -200 gives 0. A range of 0 would divide by zero, so the
+                // header stays fully opaque.
+                binding.header.alpha = if (range == 0) 1f else 1f + verticalOffset.toFloat() / range
+            }
+        )
+        binding.stateEditText.doAfterTextChanged { onSearchTextChanged(it?.toString()) }
+        binding.continueButton.setOnClickListener(
+            onConsentButtonClick(ConsentButtonType.CONTINUE)
+        )
+        binding.continueWithSelectionButton.setOnClickListener(
+            onConsentButtonClick(ConsentButtonType.CONTINUE_WITH_SELECTION)
+        )
+        binding.acceptAllButton.setOnClickListener(
+            onConsentButtonClick(ConsentButtonType.ACCEPT_ALL)
+        )
+
+        binding.continueButton.setText(R.string.consent__user_hard_stop__cta__continue)
+        binding.continueWithSelectionButton.setText(R.string.consent__user_hard_stop__cta__continue_with_selection)
+        binding.acceptAllButton.setText(R.string.consent__user_hard_stop__cta__continue_accept_all)
+        viewModel.initState(this, this, "UserConsentStatus.HardStopScreen")
+    }
+
+    override fun renderState(state: ConsentRequirementsState, initial: Boolean) {
+        val isLoading = state.isFormSubmitInProgress
+        val showState = state.showStatePicker
+        val submitInitiator = state.submitInitiator
+
+        Logger.log("SignupScreen", null) {
+            "Rendering Signup Screen. " +
+                    "isSubmitting: $isLoading, " +
+                    "submitInitiator: $submitInitiator"
+        }
+
+        // Disable the other UI depending on loading
+        binding.run {
+            binding.state.isEnabled = !isLoading
+            acceptAllButton.isEnabled = !isLoading
+            continueWithSelectionButton.isEnabled = !isLoading
+            continueButton.isEnabled = !isLoading
+            if (isLoading) {
+                // Show a loading icon on the button that was clicked
+                val button = when (submitInitiator) {
+                    ConsentButtonType.CONTINUE -> continueButton
+                    ConsentButtonType.CONTINUE_WITH_SELECTION -> continueWithSelectionButton
+                    ConsentButtonType.ACCEPT_ALL -> acceptAllButton
+                    null -> null
+                }
+                // A null initiator means no button gets the loading icon.
+                button?.loadIconOrNull()
+            } else {
+                // Icons are cleared on every non-loading render, whichever button showed one.
+                continueButton.icon = null
+                acceptAllButton.icon = null
+                continueWithSelectionButton.icon = null
+            }
+
+            consentSections
+                .filterIsInstance<View>()
+                .forEach { it.isEnabled = !isLoading }
+        }
+
+        // Render the states list
+        val states = state.states
+        binding.state.isVisible = showState
+        // The adapter is replaced only when it is missing or the item count changed. A new list of
+        // the same size keeps the old adapter.
+        if (binding.stateEditText.adapter == null || binding.stateEditText.adapter.count != states.size) {
+            binding.stateEditText.setAdapter(
+                ConsentStateAdapter(this, states)
+            )
+        }
+
+        // Render the consents when new data came in
+        val consentsLoadable = state.consentFeedResource
+        // The loadable instance is stored in the tag and compared by identity, so consent views
+        // are rebuilt only when a new resource object arrives. Returning here skips everything
+        // below, but the loading-based enabling above still runs on every render.
+        if (binding.consentContainerAboveButton.tag === consentsLoadable) {
+            Logger.log("UserConsentStatus.HardStopScreen", null) {
+                "Skipping rendering of consents, already rendered"
+            }
+            return
+        } else {
+            Logger.log("UserConsentStatus.HardStopScreen", null) {
+                "Rendering consent feed: $consentsLoadable"
+            }
+        }
+        binding.consentContainerAboveButton.tag = consentsLoadable
+
+        val isConsentDisabled = consentsLoadable is Disabled<*>
+
+        fun setFormEnabled(enabled: Boolean) {
+            binding.continueButton.isEnabled = enabled
+            binding.continueWithSelectionButton.isEnabled = enabled
+            binding.acceptAllButton.isEnabled = enabled
+        }
+
+        // This runs after the loading-based enabling above. A Disabled resource therefore turns
+        // all three buttons off, even when no submit is in progress.
+        setFormEnabled(!isConsentDisabled)
+        // Show a loading icon on the button
+        binding.continueButton.setIconVisible(isConsentDisabled)
+
+        // Recomputed on every new resource, so submit always sends the feeds of the most recently
+        // rendered resource.
+        this.consentData = consentsLoadable.requireValueOrNull() as ConsentFeeds?
+        when (consentsLoadable) {
+            is Loading<*> -> {
+                clearConsentSections()
+            }
+            is Disabled<*> -> {
+                clearConsentSections()
+            }
+            is Error<*> -> {
+                clearConsentSections()
+            }
+            is Success<*> -> {
+                val consentFeeds = consentsLoadable.data as ConsentFeeds
+                // Clearing first stops a new Success from adding views on top of the previous
+                // ones. It also resets the buttons before the visibility rule below is applied.
+                clearConsentSections()
+                dismissSnackbar()
+
+                fun renderConsent(checkbox: ConsentCheckbox): ConsentCheckboxView {
+                    return ConsentCheckboxView(
+                        this,
+                        checkbox,
+                        getConfig().plainTextProvider(),
+                        ::onLinkClick,
+                        ::onConsentChecked
+                    ).also {
+                        // Restore the stored choice, e.g. after an orientation change
+                        it.setChecked(viewModel.settings.fetchFormConsent(it.consent))
+                    }
+                }
+
+                // Add the consents to the layout
+                val sections = buildList<Any> {
+                    // Checkboxes come first, then the optional link button. The same list fills
+                    // the container and becomes consentSections, so submit receives the views in
+                    // display order.
+                    val addToView = mutableListOf<View>()
+                    consentFeeds.checkboxes.mapTo(addToView, ::renderConsent)
+                    consentFeeds.linkButton
+                        ?.let { ConsentLinkView(this@UserConsentHardStopActivity, it, ::onLinkClick) }
+                        ?.let(addToView::add)
+                    addToView.forEach(binding.consentContainerAboveButton::addView)
+                    addAll(addToView)
+                }
+                consentSections = sections
+
+                // Determine which button to display
+                val isAcceptAllEnabled = getConfig().isAcceptAllEnabled()
+                // Both extra buttons appear only when the state picker is shown, accept-all is
+                // enabled in config, and there are at least two checkboxes. With one checkbox,
+                // only the continue button is shown.
+                val onlyBooleans = showState &&
+                        isAcceptAllEnabled &&
+                        consentFeeds.checkboxes.size > 1
+
+                binding.continueButton.isVisible = !onlyBooleans
+                binding.continueWithSelectionButton.isVisible = onlyBooleans
+                binding.acceptAllButton.isVisible = onlyBooleans
+            }
+        }
+    }
+
+    private fun onSearchTextChanged(newText: String?) {
+        // A null text becomes an empty query.
+        val searchText = newText.orEmpty()
+        viewModel.updateSearchQuery(searchText)
+    }
+
+    private fun onLinkClick(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    private fun onConsentChecked(key: Consent, isChecked: Boolean) {
+        // Store this preference in case of orientation changes
+        viewModel.settings.storeFormConsent(key, isChecked)
+    }
+
+    private fun onConsentButtonClick(buttonType: ConsentButtonType) = View.OnClickListener {
+        submitSelection(buttonType)
+    }
+
+    /**
+     * Besides removing the views, this puts the buttons back to the single continue button, which
+     * is the layout for Loading, Disabled and Error.
+     */
+    private fun clearConsentSections() {
+        binding.consentContainerAboveButton.removeAllViews()
+        // Reset buttons so only the continue button is visible
+        binding.continueButton.isVisible = true
+        binding.continueWithSelectionButton.isVisible = false
+        binding.acceptAllButton.isVisible = false
+        consentSections = listOf()
+    }
+
+    private fun submitSelection(clickedButton: ConsentButtonType) {
+        // Clears the previous state error before submitting, so an old message does not stay next
+        // to a corrected value.
+        binding.state.error = null
+        viewModel.submit(
+            trigger = OnboardingStep.HardStop,
+            submitInitiator = clickedButton,
+            searchQuery = binding.state.textOrNull,
+            showState = binding.state.isVisible,
+            feeds = consentData,
+            views = consentSections
+        )
+    }
+
+    override fun onError(error: String, cause: Throwable?): Boolean {
+        showSnackbar(error = error, cause = cause)
+        // Returning true marks the error as handled after the snackbar is shown.
+        return true
+    }
+
+    override fun handleEvent(event: ConsentRequirementsEvent): Boolean = when (event) {
+        is FinishEvent -> {
+            // RESULT_OK tells the caller that the consent step was completed.
+            setResult(Activity.RESULT_OK)
+            finish()
+            true
+        }
+        is EmptyStateEvent -> {
+            // The prompt is written only into an empty field, so text the user typed is never
+            // replaced.
+            if (binding.stateEditText.text.isNullOrEmpty()) {
+                // Prefill the empty state field
+                binding.stateEditText.setText(event.prompt.value)
+            }
+            true
+        }
+        is StateError -> {
+            // Show an error on the input
+            binding.state.error = event.message
+            binding.state.requestFocus()
+            // Scrolls to the top, where the state input is.
+            binding.content.smoothScrollTo(HSCROLL_POSITION, 0)
+            true
+        }
+        is ShowDialogEvent -> {
+            // Closing the general error dialog also finishes this screen.
+            showGeneralError(action = { finish() })
+            true
+        }
+        is ConsentRequiredError -> {
+            // Scrolls to the top of the consent container so the missed consents are on screen
+            // before their errors are shown.
+            binding.content.smoothScrollTo(
+                HSCROLL_POSITION,
+                binding.consentContainerAboveButton.y.toInt()
+            )
+            // Show an error on the consents that were missed
+            consentSections
+                .filter { (it as ConsentView).consent in event.consents }
+                .forEach { (it as ConsentView).displayRequiredError() }
+            true
+        }
+    }
+
+    override fun resetTheme() {
+        val onboardingStep = OnboardingStep.HardStop
+        applyDefaultTheme(onboardingStep)
+        applyGlow(onboardingStep)
+    }
+
+    override fun isConsentRequired() = false
+
+    override fun isAllowDisplay() = false
+
+    private companion object {
+
+        private const val HSCROLL_POSITION = 0
+    }
+}

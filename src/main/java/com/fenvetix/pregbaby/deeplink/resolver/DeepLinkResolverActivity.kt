@@ -1,0 +1,92 @@
+package com.fenvetix.pregbaby.deeplink.resolver
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.pregnancytracker.R
+import kotlinx.coroutines.launch
+import unnamed.DeepLinkResolverViewModel
+import unnamed.DeeplinkActivity
+import unnamed.Logger
+import unnamed.ReferralData
+import unnamed.ResolveError
+import unnamed.ResolveNoop
+import unnamed.ResolveResult
+import unnamed.ResolvedAsUrl
+import unnamed.ResolvedIntent
+import unnamed.StateObserver
+
+class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult> {
+
+    override fun isAllowDisplay(): Boolean = false
+
+    override fun isConsentRequired(): Boolean = false
+
+    private val viewModel by viewModels<DeepLinkResolverViewModel>(
+        factoryProducer = { defaultViewModelProviderFactory },
+        extrasProducer = { defaultViewModelCreationExtras },
+    )
+    override val tag: String = "Resolver"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Any exception while unparcelling is logged and treated as having no strategy. API 33 and
+        // above use the typed lookup; older levels read it untyped and cast afterwards.
+        val strategy = intent?.extras?.let { extras ->
+            try {
+                if (Build.VERSION.SDK_INT >= 33) {
+                    extras.getParcelable("EXTRA.resolveStrategy", ReferralData::class.java)
+                } else {
+                    extras.getParcelable<Parcelable>("EXTRA.resolveStrategy")
+                }
+            } catch (e: Throwable) {
+                Logger.error("BundleUtils", e) { "Failed to read parcelable from bundle" }
+                null
+            }
+        } as ReferralData?
+        if (strategy == null) {
+            finish()
+            return
+        }
+        setContentView(R.layout.activity_deeplink_resolver)
+        viewModel.bind(owner = this, observer = this, trackingName = "Deeplink.Resolver.Vm")
+        with(viewModel) {
+            // Resolution runs in the view model's scope. The outcome comes back through onResult
+            // or onError.
+            viewModelScope.launch { resolveReferral(strategy) }
+        }
+    }
+
+    override fun onResult(result: ResolveResult, consent: Boolean) {
+        when (result) {
+            is ResolvedAsUrl -> {
+                Logger.debug(tag = "Deeplink.Resolver") { "Resolved in-app URL: $result" }
+                routeToUrl(result.resolvedUrl, result.strategy.trackingName())
+            }
+            is ResolveError -> {
+                // No-op.
+            }
+            is ResolvedIntent -> {
+                Logger.debug(tag = "Deeplink.Resolver") { "Resolved intent: $result" }
+                startActivity(result.intent)
+            }
+            is ResolveNoop -> {
+                // No-op.
+            }
+        }
+        // Every outcome ends this activity, including errors and no-ops. It only passes the user
+        // on and is never left on screen.
+        finish()
+    }
+
+    override fun onError(message: String, throwable: Throwable?) {
+        // A failed resolution also just closes the activity.
+        finish()
+    }
+
+    override fun resetTheme() {
+        // No-op.
+    }
+}

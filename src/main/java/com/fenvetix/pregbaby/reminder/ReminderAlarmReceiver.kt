@@ -1,0 +1,71 @@
+package com.fenvetix.pregbaby.reminder
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import unnamed.AppContextRef
+import unnamed.DataSource
+import unnamed.ExistingWorkPolicy
+import unnamed.Logger
+import unnamed.ReminderType
+import unnamed.ReminderType.PrenatalVitamins
+import unnamed.ReminderType.Water
+import unnamed.TrackingEditor
+import unnamed.isNotificationTypeEnabled
+
+class ReminderAlarmReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // A null context leaves nothing to schedule against, so the alarm is ignored.
+        context ?: return
+
+        Logger.debug(tag = "Reminders") {
+            "Alarm call for intent: $intent"
+        }
+
+        // A missing action, or one not matching either string below, makes the receiver return
+        // without doing anything.
+        val reminderType = intent?.action?.let { action ->
+            ReminderType.entries.firstOrNull {
+                val actionName = when (it) {
+                    Water -> "com.fenvetix.pregbaby.notifications.reminder.WATER"
+                    PrenatalVitamins -> "com.fenvetix.pregbaby.notifications.reminder.PRENATAL_VITAMINS"
+                }
+                actionName == action
+            }
+        } ?: return
+
+        Logger.debug(tag = "Reminders.Utils") {
+            "Alarm for reminder type: ${reminderType.name}"
+        }
+
+        // If the user has turned this reminder type off, no work is queued.
+        val shouldEnqueueWorker = when (reminderType) {
+            Water -> isNotificationTypeEnabled(registryKey = DataSource.ReminderWater, context = context)
+            PrenatalVitamins -> isNotificationTypeEnabled(registryKey = DataSource.ReminderPrenatalVitamins, context)
+        }
+        if (!shouldEnqueueWorker) {
+            Logger.info(tag = "Reminders.Worker.${reminderType.name}") {
+                "Notification didn't show up: notification for ${reminderType.name} is disabled"
+            }
+            return
+        }
+
+        Logger.debug(tag = "Reminders.Worker.${reminderType.name}") {
+            "Queuing work for reminder"
+        }
+        val workerClass = when (reminderType) {
+            Water -> ReminderNotificationWorkerWater::class.java
+            PrenatalVitamins -> ReminderNotificationWorkerPrenatalVitamins::class.java
+        }
+
+        // The tag and unique work name come from the worker class name, for example
+        // "ReminderNotificationWorkerWater.Worker". Renaming a worker class changes its unique
+        // work name.
+        val builder = TrackingEditor(workerClass)
+            .addTag("${workerClass.simpleName}.Worker.Tag")
+        val workRequest = builder.buildWorkRequest()
+        // Any pending work for this reminder is replaced by the new request.
+        AppContextRef.from(context).enqueueUnique("${workerClass.simpleName}.Worker", ExistingWorkPolicy.REPLACE, workRequest)
+    }
+}

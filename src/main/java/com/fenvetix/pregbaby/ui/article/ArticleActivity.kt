@@ -1,0 +1,160 @@
+package com.fenvetix.pregbaby.ui.article
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+
+import androidx.core.app.TaskStackBuilder
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import com.fenvetix.pregnancytracker.R
+
+import unnamed.ArtifactReference
+import unnamed.BaseActivity
+import unnamed.EdgeToEdgeSupport
+import unnamed.InsetsControllerApi23
+import unnamed.InsetsControllerApi30
+import unnamed.InsetsControllerApi35
+import unnamed.KeyboardController
+import unnamed.Logger
+import unnamed.TrackingMetadata
+
+class ArticleActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate, so it is in place before the base class sets anything up and
+        // before any content view exists.
+        EdgeToEdgeSupport.enable(this)
+        super.onCreate(savedInstanceState)
+
+        val activityWindow = window
+        val keyboardController = KeyboardController(window.decorView)
+        val sdkInt = Build.VERSION.SDK_INT
+        // Picks the controller by platform level: 35 and above, then 30 to 34, and every level
+        // below 30 uses the Api23 variant.
+        val insetsController = when {
+            sdkInt >= 35 -> InsetsControllerApi35(activityWindow, keyboardController)
+            sdkInt >= 30 -> InsetsControllerApi30(activityWindow, keyboardController)
+            else -> InsetsControllerApi23(activityWindow, keyboardController)
+        }
+        insetsController.setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+
+        setContentView(R.layout.activity_article)
+
+        val fragmentTag = "ArticleFragment"
+
+        // The fragment manager restores the tagged fragment after recreation, so adding it again
+        // here would stack a second copy.
+        if (supportFragmentManager.findFragmentByTag(fragmentTag) == null) {
+            supportFragmentManager.commit {
+                val artifactExtras = intent?.extras
+                val artifactReference: ArtifactReference? = if (artifactExtras != null) {
+                    // Any failure to read the extra is logged and treated as absent, so the
+                    // fragment gets a null argument instead of the activity crashing.
+                    try {
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            artifactExtras.getParcelable("EXTRA.artifactReference", ArtifactReference::class.java)
+                        } else {
+                            artifactExtras.getParcelable<ArtifactReference>("EXTRA.artifactReference")
+                        }
+                    } catch (e: Throwable) {
+                        Logger.error("BundleUtils", e) { "Unable to read parcelable" }
+                        null
+                    }
+                } else {
+                    null
+                }
+                val trackingExtras = intent?.extras
+                val trackingMetadata: TrackingMetadata? = if (trackingExtras != null) {
+                    try {
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            trackingExtras.getParcelable("EXTRA.trackingMetadata", TrackingMetadata::class.java)
+                        } else {
+                            trackingExtras.getParcelable<TrackingMetadata>("EXTRA.trackingMetadata")
+                        }
+                    } catch (e: Throwable) {
+                        Logger.error("BundleUtils", e) { "Unable to read parcelable" }
+                        null
+                    }
+                } else {
+                    null
+                }
+                val articleFragment: Fragment = ArticleFragment().apply {
+                    // Either value may be null; the fragment receives both keys even when nothing
+                    // was passed in.
+                    arguments = Bundle(2).apply {
+                        putParcelable("ARGS.artifact_reference", artifactReference)
+                        putParcelable("ARGS.tracking_metadata", trackingMetadata)
+                    }
+                }
+
+                add(R.id.fragment_container, articleFragment, fragmentTag)
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                // With no parent from the extras or the manifest, Up goes to the main tab screen.
+                val upIntent = parentActivityIntent ?: Intent(this, MainTabActivity::class.java)
+                val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
+                // When the Up target is outside this task, the stack is rebuilt from the app's
+                // launch intent with its parents; if there is no launch intent, the activity only
+                // finishes.
+                if (shouldUpRecreateTask(upIntent)) {
+                    launchIntent?.let {
+                        TaskStackBuilder.create(this).apply {
+                            addNextIntentWithParentStack(it)
+                            startActivities()
+                        }
+                    }
+                    finish()
+                } else {
+                    upIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    // navigateUpTo returns false when it could not go up, and only then is the
+                    // launch intent started.
+                    val shouldStartActivity = !navigateUpTo(upIntent)
+                    if (shouldStartActivity && launchIntent != null) {
+                        startActivity(launchIntent)
+                    }
+                }
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    /**
+     * A parent intent passed as an extra wins over the declared parent; a missing or unreadable
+     * one falls back to super.
+     */
+    override fun getParentActivityIntent(): Intent? {
+        val extras = intent?.extras
+        val parentIntent: Intent? = if (extras != null) {
+            try {
+                if (Build.VERSION.SDK_INT >= 33) {
+                    extras.getParcelable("EXTRA.parentIntent", Intent::class.java)
+                } else {
+                    extras.getParcelable<Intent>("EXTRA.parentIntent")
+                }
+            } catch (e: Throwable) {
+                Logger.error("BundleUtils", e) { "Unable to read parcelable" }
+                null
+            }
+        } else {
+            null
+        }
+        return parentIntent ?: super.getParentActivityIntent()
+    }
+
+    companion object {
+
+        const val NO_FLAGS = 0
+
+    }
+
+}

@@ -1,0 +1,312 @@
+package com.fenvetix.pregbaby.ui.checklist
+
+import android.content.Context
+
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+
+import com.fenvetix.pregnancytracker.R
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import unnamed.AppInjector
+import unnamed.Checklist
+import unnamed.ChecklistCategory
+import unnamed.ChecklistHelper
+import unnamed.ChecklistItem
+import unnamed.ChecklistItemType
+import unnamed.ChecklistLocalDataSource
+import unnamed.ChecklistRepository
+import unnamed.ChecklistSettings
+import unnamed.ChecklistUser
+import unnamed.DefaultChecklistItems
+import unnamed.Logger
+import unnamed.PregnancyStages
+import unnamed.WorkResult
+
+private const val TAG = "Checklists.Worker"
+
+/**
+ * Builds one checklist for each pending user. The work fails if any user's checklist cannot be
+ * built or stored.
+ */
+class CreateChecklistWorker(
+    context: Context,
+    workerParams: WorkerParameters,
+) : CoroutineWorker(context, workerParams) {
+
+    lateinit var repo: ChecklistRepository
+    lateinit var checklistSettings: ChecklistSettings
+    /**
+     * Lazy, so the defaults and the helper are only built when a checklist is actually assembled.
+     */
+    private val defaultItemsLazy = lazy { DefaultChecklistItems() }
+    private val checklistHelperLazy =
+        lazy { ChecklistHelper(applicationContext, defaultItemsLazy.value) }
+
+    override suspend fun doWork(): Result {
+        val component = AppInjector.appComponent
+        // These are set here and not in the constructor; calling buildChecklist before doWork has
+        // run would throw, because the lateinit fields would still be unset.
+        repo = component.checklistRepository()
+        checklistSettings = component.checklistSettingsProvider.get()
+        val appStateRepository = component.appStateRepositoryProvider.get()
+        Logger.debug(TAG, null) { "doWork" }
+
+        // When the flag is off, no user is evaluated.
+        if (!applicationContext.resources.getBoolean(R.bool.feature_flag__checklist)) {
+            Logger.debug(TAG, null) { "doWork: feature flag is off" }
+            return WorkResult()
+        }
+
+        return withContext(Dispatchers.IO) {
+            val success = evaluateAll(
+                triggeredBy = checklistSettings.userId,
+                tokens = checklistSettings.tokens,
+                users = checklistSettings.pendingUsers(),
+            )
+            // Result.failure is not retried by WorkManager.
+            if (success) Result.success() else Result.failure()
+        }
+    }
+
+    // returns if success (true) or failure (false)
+    suspend fun buildChecklist(
+        triggeredBy: String,
+        user: ChecklistUser,
+        tokens: String,
+    ): Boolean {
+        val appStateId = user.appState.id
+        val userId = user.id
+        Logger.debug(TAG, null) {
+            "buildChecklist start. Triggered by $triggeredBy, tokens $tokens, user $userId, state $appStateId"
+        }
+        val indent = "  "
+        // A checklist already stored for the same trigger, user, tokens and state counts as
+        // success, so repeated runs never duplicate it.
+        val existing = (repo.localDataSource as ChecklistLocalDataSource)
+            .findChecklist(triggeredBy, userId, tokens, appStateId)
+        if (existing != null) {
+            Logger.debug(TAG, null) { "${indent}skipping, already exists" }
+            return true
+        }
+
+        val customChecklistItems = (repo.localDataSource as ChecklistLocalDataSource)
+            .historyDao.getHistory(userId, triggeredBy)
+        val helper = checklistHelperLazy.value
+        val itemIndent = indent + "  "
+        val appState = user.appState
+        val definitions = helper.definitions
+        val checklist: Checklist?
+        if (!definitions.isEmpty()) {
+            val lineIndent = itemIndent + "  "
+            val selectedItems: List<ChecklistItem>
+            if (definitions.isEmpty()) {
+                selectedItems = emptyList()
+            } else if (1 > definitions.size) {
+                selectedItems = emptyList()
+            } else {
+                val grouped =
+                    LinkedHashMap<ChecklistCategory, MutableMap<ChecklistItemType, MutableList<ChecklistItem>>>()
+                for (definition in definitions) {
+                    val key = definition.key
+                    // Vitamins and water self care items are always added separately
+                    if (key == null || (definition.category == ChecklistCategory.SelfCare &&
+                            (definition.type == ChecklistItemType.Vitamins ||
+                                definition.type == ChecklistItemType.Water))
+                    ) {
+                        continue
+                    }
+                    val stateId = appState.id
+                    val targeting = definition.targeting
+                    if (targeting != null) {
+                        // A null or empty included list allows every state. The excluded list then
+                        // overrides it, and trimesters narrow it further.
+                        val included = targeting.includedStates
+                        val allowed = if (included.isNullOrEmpty() || included.contains(stateId)) {
+                            val excluded = targeting.excludedStates
+                            if (excluded.isNullOrEmpty() || !excluded.contains(stateId)) {
+                                val trimesters = targeting.trimesters
+                                if (trimesters.isNullOrEmpty()) {
+                                    true
+                                } else {
+                                    val trimester = if (PregnancyStages.isPregnant(appState)) {
+                                        // Week 2–13 is trimester 1, 14–27 is 2 and 28–41 is 3.
+                                        // Week 42, week 1 or a non-pregnant state give -1, which
+                                        // no trimester filter accepts; for example, week 27 maps
+                                        // to 2.
+                                        when (appState.week) {
+                                            in 2 until 14 -> 1
+                                            in 14 until 28 -> 2
+                                            in 28 until 42 -> 3
+                                            else -> -1
+                                        }
+                                    } else {
+                                        -1
+                                    }
+                                    trimester >= 1 && trimesters.contains(trimester)
+                                }
+                            } else {
+                                false
+                            }
+                        } else {
+                            false
+                        }
+                        if (!allowed) {
+                            val label = "${definition.category}/${definition.type}(${definition.key})"
+                            Logger.verbose("Checklists.Helper") {
+                                "$lineIndent$label excluded by targeting ${definition.targeting}"
+                            }
+                            continue
+                        }
+                    }
+
+                    // With no history record for this key, no limit applies.
+                    val record = customChecklistItems.firstOrNull { it.itemKey == key }
+                    if (record != null) {
+                        val completedCounts = record.completedCounts
+                        val addedCounts = record.addedCounts
+                        val limits = definition.limits
+                        if (limits != null) {
+                            // A null limit means no cap, and the first limit reached skips the
+                            // item. For example, maxAdded 3 with addedCounts {a:1, b:2} sums to 3,
+                            // so the item is skipped.
+                            val limitReached = run {
+                                val maxShown = limits.maxShown
+                                if (maxShown != null && record.shownCount >= maxShown) return@run true
+                                val maxAdded = limits.maxAdded
+                                if (maxAdded != null && addedCounts.values.sum() >= maxAdded) return@run true
+                                val maxAddedForState = limits.maxAddedForState
+                                if (maxAddedForState != null &&
+                                    (addedCounts[stateId] ?: 0) >= maxAddedForState
+                                ) {
+                                    return@run true
+                                }
+                                val maxCompleted = limits.maxCompleted
+                                if (maxCompleted != null &&
+                                    completedCounts.values.sum() >= maxCompleted
+                                ) {
+                                    return@run true
+                                }
+                                val maxCompletedForState = limits.maxCompletedForState
+                                maxCompletedForState != null &&
+                                    (completedCounts[stateId] ?: 0) >= maxCompletedForState
+                            }
+                            if (limitReached) {
+                                val label = "${definition.category}/${definition.type}(${definition.key})"
+                                Logger.verbose("Checklists.Helper") {
+                                    "$lineIndent$label limit reached ${definition.limits}: $record"
+                                }
+                                continue
+                            }
+                        }
+                    }
+
+                    val item = helper.createItem(user, definition)
+                    if (item != null) {
+                        Logger.verbose("Checklists.Helper") { "$lineIndent${definition.key} added" }
+                        // LinkedHashMap keeps categories and types in the order they were first
+                        // added, and that order feeds pickItem.
+                        grouped.getOrPut(item.category) { LinkedHashMap() }
+                            .getOrPut(item.type) { ArrayList() }
+                            .add(item)
+                    }
+                }
+
+                val candidates = ArrayList<ChecklistItem>()
+                // Two rounds: pickItem chooses the best item per type, then the best of those per
+                // category.
+                for (entry in grouped.entries) {
+                    val perType = ArrayList<ChecklistItem>()
+                    for (typeEntry in entry.value.entries) {
+                        val best = helper.pickItem(typeEntry.value)
+                        if (best != null) {
+                            perType.add(best)
+                        }
+                    }
+                    val best = helper.pickItem(perType)
+                    if (best != null) {
+                        candidates.add(best)
+                    }
+                }
+                // Only the single top item by itemComparator is kept. It is reset to not
+                // completed, at position 0.
+                selectedItems = if (1 > candidates.size) {
+                    emptyList()
+                } else {
+                    candidates.sortedWith(helper.itemComparator)
+                        .take(1)
+                        .mapIndexed { index, item -> item.copy(isCompleted = false, position = index) }
+                }
+            }
+
+            val category = ChecklistCategory.SelfCare
+            // listOfNotNull drops fixed items that createFixedItem could not build.
+            val items = listOfNotNull(
+                *selectedItems.toTypedArray(),
+                helper.createFixedItem(definitions, user, category, ChecklistItemType.Vitamins),
+                helper.createFixedItem(definitions, user, category, ChecklistItemType.Water),
+            )
+            // A checklist needs exactly three items: the selected one, vitamins and water. If any
+            // is missing, nothing is stored and the user counts as a failure.
+            if (items.size == 3) {
+                checklist = Checklist(
+                    0L,
+                    triggeredBy,
+                    user.id,
+                    appState.id,
+                    System.currentTimeMillis(),
+                    tokens,
+                    false,
+                    false,
+                    items
+                )
+                Logger.debug("Checklists.Helper", null) { "${itemIndent}created $checklist" }
+            } else {
+                Logger.warn("Checklists.Helper") {
+                    "${itemIndent}unexpected item count ${items.size}: $items"
+                }
+                checklist = null
+            }
+        } else {
+            checklist = null
+        }
+
+        if (checklist == null) {
+            Logger.warn(TAG) { "${indent}item set not created" }
+            return false
+        }
+
+        val localDataSource = repo.localDataSource as ChecklistLocalDataSource
+        // A negative id from the insert is treated as not stored.
+        val checklistId = localDataSource.transactionRunner.runInTransaction {
+            localDataSource.insertChecklist(checklist)
+        }
+        if (checklistId < 0L) {
+            Logger.warn(TAG) { "${indent}checklist not stored" }
+            return false
+        }
+        Logger.debug(TAG, null) { "${indent}checklist stored with id $checklistId" }
+        return true
+    }
+
+    private suspend fun evaluateAll(
+        triggeredBy: String,
+        tokens: String,
+        users: List<ChecklistUser>
+    ): Boolean {
+        Logger.debug(TAG, null) {
+            "evaluateAll: triggered by $triggeredBy, tokens $tokens, ${users.size} users"
+        }
+
+        var success = true
+        // Every user is processed even after one fails; once any user fails, success stays false.
+        for (user in users) {
+            val created = buildChecklist(triggeredBy, user, tokens)
+            success = success && created
+        }
+
+        return success
+    }
+}

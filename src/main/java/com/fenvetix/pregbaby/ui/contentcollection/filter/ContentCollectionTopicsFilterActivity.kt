@@ -1,0 +1,290 @@
+package com.fenvetix.pregbaby.ui.contentcollection.filter
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.service.graphql.contentcollection.model.ContentCollectionCategory
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.BabyNameDetailsView
+import unnamed.BackEvent
+import unnamed.BaseActivity
+import unnamed.ChecklistStepBinding
+import unnamed.CloseEvent
+import unnamed.ColorFilterFactory
+import unnamed.ContentCollectionTopicsFilterAction
+import unnamed.ContentCollectionTopicsFilterData
+import unnamed.LegacyInsetsController
+import unnamed.PageInfo
+import unnamed.QuizPagerAdapter
+import unnamed.ScreenEntity
+import unnamed.SessionContextEntity
+import unnamed.SessionHolder
+import unnamed.SnowplowManager
+import unnamed.SoftKeyboardController
+import unnamed.SpacingItemDecoration
+import unnamed.TopicsCollection
+import unnamed.TopicsFilterViewModel
+import unnamed.TrackingContexts
+import unnamed.ViewCompatInsets
+import unnamed.ViewFinder
+import unnamed.dpToPx
+import unnamed.loadButtonIcon
+import unnamed.logW
+
+/**
+ * Topic picker for a content collection. It renders ContentCollectionTopicsFilterData and closes
+ * itself on BackEvent or CloseEvent.
+ */
+class ContentCollectionTopicsFilterActivity : BaseActivity(),
+    BabyNameDetailsView<ContentCollectionTopicsFilterData, ContentCollectionTopicsFilterAction> {
+
+    private lateinit var binding: ChecklistStepBinding
+
+    private var adapter: QuizPagerAdapter? = null
+
+    private val viewModel: TopicsFilterViewModel by viewModels { TopicsFilterViewModel.Factory }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ColorFilterFactory.prepare(this)
+        super.onCreate(savedInstanceState)
+
+        // Views are looked up one by one so that a missing one can be reported by its id
+        val view = layoutInflater.inflate(R.layout.activity_content_collection_topics, null, false)
+        // Holds the id being looked up. The first lookup that returns null leaves its id here, and
+        // the exception at the end of onCreate reports it.
+        var missingId = R.id.appBar
+        if (ViewFinder.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
+            missingId = R.id.content
+            val content = ViewFinder.findChildViewById(view, R.id.content) as RecyclerView?
+            if (content != null) {
+                missingId = R.id.header
+                val header = ViewFinder.findChildViewById(view, R.id.header) as FrameLayout?
+                if (header != null) {
+                    missingId = R.id.saveButton
+                    val saveButton = ViewFinder.findChildViewById(view, R.id.saveButton) as MaterialButton?
+                    if (saveButton != null) {
+                        missingId = R.id.snackbarContainer
+                        val snackbarContainer =
+                            ViewFinder.findChildViewById(view, R.id.snackbarContainer) as CoordinatorLayout?
+                        if (snackbarContainer != null) {
+                            missingId = R.id.toolbar
+                            val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                            if (toolbar != null) {
+                                missingId = R.id.toolbarTitle
+                                val toolbarTitle =
+                                    ViewFinder.findChildViewById(view, R.id.toolbarTitle) as MaterialTextView?
+                                if (toolbarTitle != null) {
+                                    // Reached only when every required child was found. The root
+                                    // must itself be a CoordinatorLayout, or this cast throws.
+                                    val rootLayout = view as CoordinatorLayout
+                                    binding = ChecklistStepBinding(
+                                        rootLayout, content, header, saveButton, snackbarContainer,
+                                        toolbar, toolbarTitle
+                                    )
+                                    setContentView(rootLayout)
+
+                                    val binding = binding
+                                    val root = binding.root as CoordinatorLayout
+                                    val recycler = binding.content as RecyclerView
+                                    val context = root.context
+
+                                    val window = window
+                                    val insetsRoot = binding.root as CoordinatorLayout
+                                    val keyboardController = SoftKeyboardController(insetsRoot)
+                                    // The controller is chosen by API level: 35 and up, 30 to 34,
+                                    // or below 30. All three share the same keyboard controller
+                                    // and get the light-mode flag from resources.
+                                    val sdkInt = Build.VERSION.SDK_INT
+                                    (if (sdkInt >= 35) {
+                                        Api35InsetsController(window, keyboardController)
+                                    } else if (sdkInt >= 30) {
+                                        Api30InsetsController(window, keyboardController)
+                                    } else {
+                                        LegacyInsetsController(window, keyboardController)
+                                    }).setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+                                    // Pads the header's top by the system bar inset so its content
+                                    // clears the status bar. The insets are returned unchanged, so
+                                    // other views still receive them.
+                                    ViewCompatInsets.setOnApplyWindowInsetsListener(insetsRoot) { _, insets ->
+                                        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                                        (binding.header as FrameLayout).updatePadding(top = systemBars.top)
+                                        insets
+                                    }
+
+                                    setSupportActionBar(binding.toolbar as Toolbar)
+                                    supportActionBar?.m(true)
+                                    (binding.toolbarTitle as MaterialTextView).text =
+                                        context.getString(R.string.content_collection_topics_filter__header)
+
+                                    // Kept in a field for render, which skips the submit while the
+                                    // adapter is still null.
+                                    val adapter = QuizPagerAdapter(context, ::onTopicClick)
+                                    this.adapter = adapter
+
+                                    recycler.layoutManager = LinearLayoutManager(context)
+                                    recycler.adapter = adapter
+
+                                    // Draws the divider above every item except the first
+                                    // (position 0), so dividers appear only between items.
+                                    recycler.addItemDecoration(
+                                        SpacingItemDecoration(
+                                            isDecorated = { position: Int -> position > 0 },
+                                            dividerDrawable = {
+                                                context.getDrawable(android.R.drawable.divider_horizontal_bright)
+                                            },
+                                        )
+                                    )
+                                    // Adds 16dp horizontal and 6dp vertical spacing per item, plus
+                                    // 120dp of extra space at the bottom of the list.
+                                    recycler.addItemDecoration(
+                                        SpacingItemDecoration(
+                                            horizontal = 16.dpToPx(context),
+                                            vertical = 6.dpToPx(context),
+                                            bottom = 120.dpToPx(context),
+                                        )
+                                    )
+
+                                    (binding.saveButton as MaterialButton).setOnClickListener {
+                                        // render keeps this button disabled while a save is
+                                        // running and until a topic has been toggled.
+                                        viewModel.saveSelection()
+                                    }
+
+                                    // The saved state is seeded only on a fresh launch. After
+                                    // recreation the values already held by the view model are
+                                    // left untouched.
+                                    if (savedInstanceState == null) {
+                                        val viewModel = viewModel
+                                        val data = intent?.let { launchIntent ->
+                                            val extras = launchIntent.extras
+                                            val parcelable: Parcelable? = if (extras != null) {
+                                                try {
+                                                    // From API 33 the typed overload is used. Older
+                                                    // levels fall back to the deprecated untyped call.
+                                                    if (Build.VERSION.SDK_INT >= 33) {
+                                                        extras.getParcelable(
+                                                            "EXTRA.contentCollectionData",
+                                                            TopicsCollection::class.java
+                                                        )
+                                                    } else {
+                                                        @Suppress("DEPRECATION")
+                                                        extras.getParcelable<Parcelable>("EXTRA.contentCollectionData")
+                                                    }
+                                                } catch (e: Throwable) {
+                                                    // Any failure while reading the extra is logged and
+                                                    // treated as if no data was passed.
+                                                    logW("BundleUtils", e) { "Failed to read a parcelable extra" }
+                                                    null
+                                                }
+                                            } else {
+                                                null
+                                            }
+                                            // The data is consumed only once
+                                            (parcelable as TopicsCollection?)?.also {
+                                                intent.removeExtra("EXTRA.contentCollectionData")
+                                            }
+                                        }
+                                        // With no launch data, null is stored for the categories
+                                        // and for both id lists.
+                                        viewModel.savedState.set(
+                                            key = "STATE.categories",
+                                            value = data?.categories
+                                        )
+                                        // The same id list seeds both the initial and the pending
+                                        // selection.
+                                        val selectedTopicIds = data?.selectedTopics?.map { it.id }
+                                        viewModel.savedState.set(
+                                            key = "STATE.initialSelectedTopicIds",
+                                            value = selectedTopicIds
+                                        )
+                                        viewModel.savedState.set(
+                                            key = "STATE.pendingSelectedTopicIds",
+                                            value = selectedTopicIds
+                                        )
+                                    }
+
+                                    // Observation starts only after the saved state above has been
+                                    // seeded.
+                                    viewModel.observe(this, this, "ContentCollectionTopicsFilterActivity.Vm")
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName gives the full resource name
+        // of that id.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    private fun onTopicClick(topic: ContentCollectionCategory.Topic, isSelected: Boolean) {
+        viewModel.setTopicSelected(topic, isSelected)
+    }
+
+    /**
+     * Save is enabled only when no save is in progress and a topic is toggled. While saving, the
+     * button shows a loading icon; otherwise the icon is cleared.
+     */
+    override fun render(state: ContentCollectionTopicsFilterData, animate: Boolean) {
+        val saveInProgress = state.isSaveInProgress
+        adapter?.submitSource(items = state, errorMessage = null)
+        (binding.saveButton as MaterialButton).isEnabled = !saveInProgress && state.isTopicToggled
+        if (saveInProgress) {
+            (binding.saveButton as MaterialButton).loadButtonIcon()
+        } else {
+            (binding.saveButton as MaterialButton).icon = null
+        }
+    }
+
+    override fun trackPageView() {
+        val pageInfo = PageInfo("content_collection_filter", "content_collection", "", "")
+        SnowplowManager.trackScreenView(
+            this,
+            "content_collection_filter",
+            "content_collection",
+            null,
+            listOf(
+                SessionContextEntity.from(SessionHolder.current()),
+                TrackingContexts.page(this, pageInfo),
+                ScreenEntity(
+                    "f4215a8fbf1640348664481e012fad71", "content_collection_filter", "content_collection",
+                    "", "", "", ""
+                ),
+            ),
+        )
+    }
+
+    /**
+     * Both events close the screen and report the action as handled.
+     */
+    override fun handleEvent(action: ContentCollectionTopicsFilterAction): Boolean = when (action) {
+        BackEvent, CloseEvent -> {
+            finish()
+            true
+        }
+    }
+
+    /**
+     * Every error is shown as a snackbar in the snackbar container and reported as handled.
+     */
+    override fun onError(message: String, error: Throwable?): Boolean {
+        showSnackbar(binding.snackbarContainer as CoordinatorLayout, message, 0, error)
+        return true
+    }
+
+}

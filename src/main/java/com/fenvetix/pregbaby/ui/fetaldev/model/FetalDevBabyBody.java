@@ -1,0 +1,30 @@
+package com.fenvetix.pregbaby.ui.fetaldev.model;
+
+import fl.c_2;
+
+import java.util.List;
+
+/**
+ * Class holding image url and hotspots data for baby body and baby view
+ */
+
+public class FetalDevBabyBody {
+
+    /**
+     * Holds an image url and its hotspot list. There are no setters, so both keep whatever the
+     * instance was filled with.
+     */
+    @c_2("url")
+    private String url;
+
+    @c_2("hotspots")
+    private List<FetalDevHotspot> hotspots;
+
+    public List<FetalDevHotspot> getHotspots() {
+        return hotspots;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,127 @@
+package com.fenvetix.pregbaby.ui.loyalty.history
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.ViewModelProvider
+import com.fenvetix.pregnancytracker.R
+import unnamed.ActivityLoyaltyPointHistoryBinding
+import unnamed.AnalyticsParams
+import unnamed.AnalyticsTracker
+import unnamed.AppCalendarTabCallbacks
+import unnamed.BaseActivity
+import unnamed.CommonUtils2
+import unnamed.EdgeToEdgeHelper
+import unnamed.FormatUtils
+import unnamed.ItemSourceA
+import unnamed.ListItemController
+import unnamed.Logger2
+import unnamed.PagingListener
+import unnamed.PointHistoryData
+import unnamed.SettingsAnalytics
+import unnamed.SpacingItemDecoration
+import unnamed.StateListAdapter
+import unnamed.UserRepository
+
+class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
+    private lateinit var binding: ActivityLoyaltyPointHistoryBinding
+
+    private var adapter: ListItemController? = null
+
+    private val viewModel: ItemSourceA by viewModels { ViewModelProvider.NewInstanceFactory() }
+
+    override fun onDataLoaded(
+        data: Any?,
+        isCachedData: Boolean
+    ) {
+        // Throws if the loaded data is null or of any other type.
+        val pointHistory = data as PointHistoryData
+
+        Logger2.e("LoyaltyPointHistory", null) { "Point history loaded" }
+        adapter?.submitSource(pointHistory, null)
+    }
+
+    override fun onError(
+        errorMessage: String,
+        e: Throwable?
+    ) {
+        adapter?.let { StateListAdapter.showMessage(it, null, 7) }
+    }
+
+    override fun onLoading() {
+        adapter?.let { StateListAdapter.showLoading(it) }
+    }
+
+    override fun onEmpty() {
+        adapter?.submitSource(null, null)
+    }
+
+    override fun resetTheme() {
+        AnalyticsTracker.trackScreenView(
+            this, "loyalty_history", "settings", null,
+            listOf(
+                AnalyticsParams.forUser(UserRepository.currentUser()),
+                SettingsAnalytics.params(this, "settings", "", "settings", "loyalty", "settings_my_points_history", "", "")
+            )
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeHelper.enable(this)
+        super.onCreate(savedInstanceState)
+        binding = ActivityLoyaltyPointHistoryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        WindowInsetsControllerCompat(window, binding.root).G(resources.getBoolean(R.bool.is_light_mode))
+        // Padding the root by the system-bar insets keeps content clear of the status and
+        // navigation bars; the insets are returned unconsumed so child views still receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.q()
+        supportActionBar?.m(true)
+        supportActionBar?.o(true)
+
+        FormatUtils.setupRecyclerView(binding.recycler)
+        binding.recycler.i(SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, CommonUtils2.dpToPx(24, this), 0, 0, null, null, 63487))
+        adapter =
+            ListItemController(this, { viewModel.reload() }, { viewModel.loadMore() }, { finish() }, 3)
+        binding.recycler.setAdapter(adapter)
+        // The second predicate holds for every position but the last: with 5 items, positions 0 to
+        // 3 pass and 4 does not; with no adapter the count is 0 and nothing passes.
+        binding.recycler.i(
+            SpacingItemDecoration(
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                { _: Int -> true },
+                { position: Int -> position < (adapter?.itemCount ?: 0) - 1 },
+                16383
+            )
+        )
+        // Requests the next page when the list is scrolled to its end
+        binding.recycler.i(
+            PagingListener(this, 0, { viewModel.loadMore() }, 126)
+        )
+
+        // Registered last so the adapter already exists when the first load callbacks arrive; the
+        // callbacks reach it only through safe calls.
+        viewModel.observe(this, this, "LoyaltyProgram.PointHistory.Vm")
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.b()
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The adapter was built with this activity, so dropping it turns any callback arriving
+        // after destroy into a no-op.
+        adapter = null
+    }
+
+}

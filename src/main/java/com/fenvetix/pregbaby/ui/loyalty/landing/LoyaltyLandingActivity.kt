@@ -1,0 +1,98 @@
+package com.fenvetix.pregbaby.ui.loyalty.landing
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.launch
+import unnamed.ActivityLoyaltyRewardsBinding
+import unnamed.BaseActivity
+import unnamed.EdgeToEdgeHelper
+import unnamed.GroupsViewModel
+import unnamed.LoyaltyPagerAdapter
+import unnamed.LoyaltyTab
+import unnamed.LoyaltyTabFragments
+import unnamed.createTabLayoutMediator
+
+class LoyaltyLandingActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityLoyaltyRewardsBinding
+
+    private val viewModel: GroupsViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+
+    companion object {
+        /**
+         * Order defines pager positions: titles, fragments, page callbacks and the initial index
+         * all look tabs up by this index.
+         */
+        private val tabs = listOf(LoyaltyTab.MyPoints, LoyaltyTab.Rewards, LoyaltyTab.FAQ)
+    }
+
+    override fun resetTheme() {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeHelper.enable(this)
+        super.onCreate(savedInstanceState)
+        binding = ActivityLoyaltyRewardsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        WindowInsetsControllerCompat(window, binding.root).G(resources.getBoolean(R.bool.is_light_mode))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.q()
+        supportActionBar?.m(true)
+        supportActionBar?.r()
+
+
+        val tabNames = tabs.map {
+            getString(
+                when (it) {
+                    LoyaltyTab.MyPoints -> R.string.loyalty_program__landing__tab__my_points
+                    LoyaltyTab.Rewards -> R.string.loyalty_program__landing__tab__rewards
+                    LoyaltyTab.FAQ -> R.string.loyalty_program__landing__tab__faq
+                }
+            )
+        }
+        val pagerAdapter = LoyaltyPagerAdapter(this, tabNames) { position: Int ->
+            LoyaltyTabFragments.create(tabs[position])
+        }
+        binding.pager.setAdapter(pagerAdapter)
+
+        binding.pager.createTabLayoutMediator(binding.tabs) { tab: TabLayout.Tab, position: Int ->
+            tab.text = pagerAdapter.titles[position]
+        }
+        binding.pager.b(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                viewModel.onTabSelected(tabs[position])
+            }
+        })
+
+        // Only pick the initial tab on first creation; afterwards the pager restores its own state
+        if (savedInstanceState == null) {
+            // The extra must equal an entry name exactly, case included: "Rewards" opens index 1,
+            // while "rewards", an unknown name or no extra falls back to MyPoints.
+            val tab = intent
+                ?.getStringExtra("EXTRA.initialTab")
+                ?.let { t -> LoyaltyTab.entries.firstOrNull { it.name == t } }
+                ?: LoyaltyTab.MyPoints
+            // Every LoyaltyTab is in tabs, as the when above shows, so index is never -1.
+            val index = tabs.indexOf(tab)
+            binding.pager.e(index, false)
+        }
+
+        // Launched in the ViewModel's scope, so the refresh survives configuration changes and
+        // runs again on each onCreate, including recreation.
+        viewModel.viewModelScope.launch { viewModel.refresh() }
+    }
+}

@@ -1,0 +1,192 @@
+package com.fenvetix.pregbaby.ui.nav.appcalendar
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.widget.AutoCompleteTextView
+import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
+import kotlinx.coroutines.launch
+import unnamed.AddAppointmentBinding
+import unnamed.AnalyticsManager
+import unnamed.AppointmentEntry
+import unnamed.AppointmentSaved
+import unnamed.AppointmentTypeAdapter
+import unnamed.AppointmentUiState
+import unnamed.AppointmentViewModel
+import unnamed.CalendarIds
+import unnamed.CalendarTimestamps
+import unnamed.ComplianceHelper
+import unnamed.ContentContexts
+import unnamed.EventEditActivity
+import unnamed.Logger
+import unnamed.ReminderDefaults
+import unnamed.ResultListener
+import unnamed.ScreenTracker
+import unnamed.SyncStatus
+import unnamed.Tracker
+import unnamed.UserContexts
+import unnamed.UserSession
+
+/**
+ * Creates a new appointment or edits the one passed in "EXTRA.event". On a successful save it
+ * returns the saved entry under "EXTRA.event" with RESULT_OK and finishes.
+ */
+class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
+    ResultListener<AppointmentUiState, AppointmentSaved> {
+
+    /**
+     * Mirrors the loading flag of the most recent state.
+     */
+    var isBusy = false
+
+    /**
+     * Read once, on first access. Missing extras, a missing key or an unreadable parcel all give
+     * null. Null makes the save path create a new entry instead of crashing.
+     */
+    private val eventLazy = lazy {
+        val extras = intent?.extras ?: return@lazy null
+        try {
+            // API 33+ has the class-typed getParcelable overload. Older versions only offer the
+            // untyped one.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                extras.getParcelable("EXTRA.event", AppointmentEntry::class.java)
+            } else {
+                extras.getParcelable<AppointmentEntry>("EXTRA.event")
+            }
+        } catch (e: Throwable) {
+            Logger.e("BundleUtils", e) { "Unable to read parcelable from bundle" }
+            null
+        }
+    }
+    private val tacticLazy = lazy { intent?.getStringExtra("EXTRA.tactic") }
+    private val preselectedTypeLazy = lazy { intent?.getStringExtra("EXTRA.preselectedType") }
+
+    private val viewModel: AppointmentViewModel by viewModels { AppointmentViewModel.Factory }
+
+    override fun onStateChanged(state: AppointmentUiState, hasResult: Boolean) {
+        // States can still arrive after onResultSaved has called finish(), so view updates are
+        // skipped then.
+        if (isFinishing) {
+            return
+        }
+        val isLoading = state.isLoading
+        isBusy = isLoading
+        (binding.dateInputs.dateLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
+        (binding.dateInputs.timeLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
+        binding.titleLayout.isEnabled = !isLoading
+        binding.notesInput.isEnabled = !isLoading
+        // Save needs both an idle state and a non-empty title.
+        binding.saveBtn.isEnabled = !isLoading && Tracker.getText(binding.titleLayout).isNullOrEmpty().not()
+        Tracker.setLoading(binding.saveBtn, isLoading)
+    }
+
+    override fun resetTheme() {
+        // An absent preselected type is sent as an empty string in the content context.
+        val preselectedType = preselectedTypeLazy.value
+        ScreenTracker.track("Add appointment", "", "Calendar Tool")
+        AnalyticsManager.trackScreenView(
+            this, "calendar_entry", "tool", null,
+            listOf(
+                UserContexts.fromUser(UserSession.currentUser()),
+                ContentContexts.create(this, "calendar", "", "create", "add_appointment", "", "", preselectedType.orEmpty())
+            )
+        )
+    }
+
+    override fun bindingInflater(): (LayoutInflater) -> AddAppointmentBinding = AddAppointmentBinding::inflate
+
+    override fun refreshLabel() {
+
+        // dismiss the type suggestions
+        (binding.titleLayout.editText as? AutoCompleteTextView)?.dismissDropDown()
+
+        // Nothing is saved if there is no current user, no calendar id, or a title that is empty
+        // after trimming.
+        val user = UserSession.currentUser() ?: return
+        val androidId = CalendarIds.forUser(user) ?: return
+        val targetTimestamp = CalendarTimestamps.toTimestamp(targetDate)
+        val title = binding.titleLayout.editText?.text?.toString()?.trim() ?: return
+        if (title.isEmpty()) {
+            return // nothing to save yet
+        }
+        val notes = binding.notesInput.editText?.text?.toString()?.trim().orEmpty()
+        val now = System.currentTimeMillis()
+        // An edited entry keeps every field except date, modify time, title and notes. A new entry
+        // starts with id 0, status New, default reminders and createDate equal to modifyDate.
+        val souvenir = eventLazy.value
+            ?.copy(targetDate = targetTimestamp, modifyDate = now, title = title, notes = notes)
+            ?: AppointmentEntry(
+                userId = user.id,
+                calendarId = androidId.toString(),
+                id = 0,
+                reminders = ReminderDefaults.create(),
+                targetDate = targetTimestamp,
+                createDate = now,
+                modifyDate = now,
+                status = SyncStatus.New,
+                title = title,
+                notes = notes,
+            )
+        // The outcome is delivered through the observed view model, to onResultSaved or the state
+        // callbacks, not here.
+        viewModel.viewModelScope.launch { viewModel.saveEntry(souvenir) }
+    }
+
+    override fun onResultSaved(event: AppointmentSaved): Boolean {
+        // The result carries the entry returned by the save, which may differ from the one built
+        // in refreshLabel.
+        val savedEvent = event.value
+        Tracker.trackCalendarEntry(this, savedEvent, tacticLazy.value)
+        val intent = Intent()
+        intent.putExtra("EXTRA.event", savedEvent)
+        setResult(Activity.RESULT_OK, intent)
+        finish()
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // pre-fill text values
+        savedInstanceState ?: run {
+            // Runs only on first creation, so text restored after recreation is not overwritten.
+            // The title falls back to the preselected type, the notes to "EXTRA.preselectedNote".
+            binding.titleLayout.editText?.setText(eventLazy.value?.title ?: intent?.getStringExtra("EXTRA.preselectedType"))
+            binding.notesInput.editText?.setText(eventLazy.value?.notes ?: intent?.getStringExtra("EXTRA.preselectedNote"))
+        }
+
+        // configure appointment types adapter
+        val allItems = resources.getStringArray(R.array.appointment_types)
+        val allItemsCopy = allItems.toMutableList()
+        val adapter = AppointmentTypeAdapter(this, allItems, allItemsCopy)
+        (binding.titleLayout.editText as? AutoCompleteTextView)?.let { ac ->
+            ac.setAdapter(adapter)
+            ac.threshold = 0
+            // show full list whenever it gets focus
+            ac.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
+                    ac.showDropDown()
+                }
+            }
+            // The focus listener fires only when focus changes. A tap on an already focused field
+            // needs this listener to reopen the list.
+            ac.setOnClickListener {
+                ac.showDropDown()
+            }
+            ac.doAfterTextChanged { onInputChanged(it) }
+        }
+
+        // configure links in compliance text
+        binding.complianceText.movementMethod = LinkMovementMethod.getInstance()
+        binding.complianceText.text = ComplianceHelper.getComplianceText(this, null)
+
+        viewModel.observe(this, this, "AddAppointment.Vm")
+    }
+}

@@ -1,0 +1,240 @@
+package com.fenvetix.pregbaby.ui.nav.appcalendar
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
+import com.google.android.material.card.MaterialCardView
+import kotlinx.coroutines.launch
+import unnamed.AddSymptomsBinding
+import unnamed.AnalyticsManager
+import unnamed.AppContextProvider
+import unnamed.CalendarIds
+import unnamed.CalendarTimestamps
+import unnamed.ComplianceHelper
+import unnamed.ContentContexts
+import unnamed.EventAnalytics
+import unnamed.EventEditActivity
+import unnamed.Logger
+import unnamed.MultiTypeAdapter
+import unnamed.ResultListener
+import unnamed.ScreenTracker
+import unnamed.SymptomEntry
+import unnamed.SymptomItem
+import unnamed.SymptomsSaved
+import unnamed.SymptomsUiData
+import unnamed.SymptomsViewModel
+import unnamed.Tracker
+import unnamed.UserContexts
+import unnamed.UserSession
+import unnamed.showErrorMessage
+
+/**
+ * Picks symptoms for a date. The entry passed in "EXTRA.event" is replaced by the new selection on
+ * save, and the saved result is returned together with the incoming tactic.
+ */
+class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListener<SymptomsUiData, SymptomsSaved> {
+
+    var symptomsAdapter: MultiTypeAdapter? = null
+
+    private val eventLazy = lazy {
+        val extras = intent?.extras ?: return@lazy null
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                extras.getParcelable("EXTRA.event", SymptomEntry::class.java)
+            } else {
+                extras.getParcelable<SymptomEntry>("EXTRA.event")
+            }
+        } catch (e: Throwable) {
+            Logger.e("BundleUtils", e) { "Unable to read parcelable from bundle" }
+            null
+        }
+    }
+    private val screenNameLazy = lazy { intent?.getStringExtra("EXTRA.preselected_text") }
+    private val sourceLazy = lazy { intent?.getStringExtra("EXTRA.source") }
+    private val tacticLazy = lazy { intent?.getStringExtra("EXTRA.tactic") }
+
+    val viewModel: SymptomsViewModel by viewModels { SymptomsViewModel.Factory }
+
+    /**
+     * Clears the list and hides the empty view, so the empty view cannot flash while data is
+     * loading.
+     */
+    override fun onLoadingStarted() {
+        symptomsAdapter?.submit(null, null)
+
+        binding.completeBtn.isEnabled = false
+
+        updateEmptyState(showError = false)
+    }
+
+    /**
+     * The empty view may now show if nothing was loaded. Complete stays off until a state enables
+     * it.
+     */
+    override fun onLoadingFinished() {
+        updateEmptyState(showError = true)
+
+        binding.completeBtn.isEnabled = false
+    }
+
+    override fun onStateChanged(state: SymptomsUiData, hasResult: Boolean) {
+        val isLoading = state.isLoading
+        (binding.dateInputs.dateLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
+        (binding.dateInputs.timeLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
+        binding.titleLayout.isEnabled = !isLoading
+        // At least one item must be in the state for Complete to be enabled.
+        binding.completeBtn.isEnabled = !isLoading && state.items.isNotEmpty()
+        Tracker.setLoading(binding.completeBtn, isLoading)
+        symptomsAdapter?.submit(state, null)
+
+        // The empty view is allowed only while the state has no result, and shows only if the
+        // adapter is also empty.
+        updateEmptyState(!hasResult)
+    }
+
+    override fun onError(message: String, error: Throwable?) {
+        // Keeps Complete usable after an error if anything is still selected, so the user can
+        // retry.
+        binding.completeBtn.isEnabled = symptomsAdapter?.hasSelection() ?: false
+
+        updateEmptyState(showError = false)
+
+        showErrorMessage(message = message, error = error)
+    }
+
+    override fun resetTheme() {
+        val source = sourceLazy.value
+        ScreenTracker.track("Add symptom", "", "Calendar Tool")
+        AnalyticsManager.trackScreenView(
+            this, "calendar_entry", "tool", null,
+            listOf(
+                UserContexts.fromUser(UserSession.currentUser()),
+                ContentContexts.create(this, "calendar", "", "create", "add_symptom", "", "", source.orEmpty())
+            )
+        )
+    }
+
+    override fun bindingInflater(): (LayoutInflater) -> AddSymptomsBinding = AddSymptomsBinding::inflate
+
+    override fun refreshLabel() {
+        val user = UserSession.currentUser() ?: return
+        val androidId = CalendarIds.forUser(user) ?: return
+        // Runs in the lifecycle scope, so the launched save is cancelled if the activity is
+        // destroyed.
+        lifecycle.coroutineScope.launch {
+            viewModel.save(
+                userId = user.id,
+                androidId = androidId.toString(),
+                date = CalendarTimestamps.toTimestamp(targetDate),
+                removedEntries = eventLazy.value?.let(::listOf).orEmpty()
+            )
+        }
+    }
+
+    private fun onSymptomToggle(item: SymptomItem) {
+        viewModel.update(item)
+    }
+
+    // the empty view is shown only when requested and the list has no items
+    fun updateEmptyState(showError: Boolean) {
+        // A missing adapter counts as empty.
+        val isEmpty = (symptomsAdapter?.itemCount ?: 0) <= 0
+
+        with(binding.viewDetails) {
+            visibility = if (showError && isEmpty) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun onResultSaved(event: SymptomsSaved): Boolean {
+        val savedEvent = event.value
+        Tracker.trackCalendarEntry(this, savedEvent, screenNameLazy.value)
+        EventAnalytics.logEvent("tap_save_event") { }
+        val intent = Intent()
+        intent.putExtra("EXTRA.event", savedEvent)
+        intent.putExtra("EXTRA.tactic", tacticLazy.value)
+        setResult(Activity.RESULT_OK, intent)
+        finish()
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recycler view.
+        binding.symptomsRv.layoutManager = GridLayoutManager(this, 2)
+
+        // Recycler view adapter.
+        symptomsAdapter = MultiTypeAdapter(this, ::onSymptomToggle)
+        binding.symptomsRv.adapter = symptomsAdapter
+
+        // View model initialization.
+        viewModel.observe(this, this, "AddSymptoms.Vm")
+
+        // Entry to pre-populate on the screen.
+        savedInstanceState ?: run {
+            val preSelectedEntry = eventLazy.value
+            val preSelectedText = preSelectedEntry?.title ?: intent?.getStringExtra("EXTRA.preselected_text")
+            binding.titleLayout.editText?.setText(preSelectedText)
+
+            // The edited entry's symptoms take precedence. Otherwise the list comes from
+            // "EXTRA.preselected_symptoms". A read failure is logged and treated as no
+            // preselection.
+            var preSelectedSymptoms = preSelectedEntry?.symptomIds
+            if (preSelectedSymptoms == null) {
+                val extras = intent?.extras
+                preSelectedSymptoms = extras?.runCatching {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        getParcelableArrayList("EXTRA.preselected_symptoms", SymptomItem::class.java)
+                    } else {
+                        getParcelableArrayList<SymptomItem>("EXTRA.preselected_symptoms")
+                    }
+                }?.onFailure {
+                    Logger.e("BundleUtils", it) { "Unable to read parcelable list from bundle" }
+                }?.getOrNull()
+            }
+            if (preSelectedSymptoms != null) {
+                val symptomsViewModel = viewModel
+                val ids = preSelectedSymptoms.map { it.id }
+                // The ids go into the view model's saved state under "KEY.selectedSymptomsIds" and
+                // are also applied to the current list.
+                symptomsViewModel.savedState.put(ArrayList(ids), "KEY.selectedSymptomsIds")
+                symptomsViewModel.viewModelScope.launch { symptomsViewModel.applySelection(ids) }
+            }
+        }
+
+        // configure links in compliance text
+        binding.complianceText.movementMethod = LinkMovementMethod.getInstance()
+        binding.complianceText.text = ComplianceHelper.getComplianceText(this, null)
+
+        with(tracker) {
+            // The card shows only when the resource flag and freeForm are both true.
+            val shouldFreeformEntryEnabled =
+                (contextProvider as AppContextProvider).context.resources
+                    .getBoolean(R.bool.feature_flag__app_calendar__freeform_entry)
+                        && freeForm.value
+            (binding.freeformEntry.card as MaterialCardView).visibility =
+                if (shouldFreeformEntryEnabled) View.VISIBLE else View.GONE
+
+            if (shouldFreeformEntryEnabled) {
+                (binding.freeformEntry.card as MaterialCardView).setOnClickListener {
+                    showToast("To-do: Open freeform entry screen")
+                }
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Runs on every stop, including when the screen is only moved to the background.
+        saveChanges()
+    }
+}

@@ -1,0 +1,209 @@
+package com.fenvetix.pregbaby.ui.nav.appcalendar.repository
+
+import android.content.Context
+import com.fenvetix.service.graphql.appcalendar.AppCalendarSyncWorker
+import com.google.gson.annotations.SerializedName
+import config.EventConfig
+import dates.toUtcCalendar
+import dates.toUtcDateInMillis
+import database.AppDao
+import java.util.Calendar
+import json.JsonUtils
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import logging.Logger
+import model.CalendarEvent
+import model.CalendarEvent.CalendarEntry
+import model.CalendarEventState
+import model.copyWithState
+import provider.CalendarConfigProvider
+import resources.AppRawResources
+
+class AppCalendarRepository(
+    private val context: Context,
+    private val symptomsRepo: SymptomsRepository,
+    private val appDao: AppDao
+) {
+
+    data class EditorialContent(
+        @SerializedName("id")
+        val id: Long?,
+        @SerializedName("weekRange")
+        val weekRange: String?,
+        @SerializedName("description")
+        val description: String?,
+        @SerializedName("stageNames")
+        val stageNames: String?
+    )
+
+    private fun createDefaultConfig(): EventConfig = CalendarConfigProvider.provideEventConfig()
+
+    private val eventConfig: Lazy<EventConfig> = lazy { createDefaultConfig() }
+    /**
+     * Parsed from the raw resource on first use, then reused for the repository's lifetime.
+     */
+    private val editorialContentEvents: Lazy<List<CalendarEvent.Editorial>> = lazy { loadEditorialContent() }
+
+    private fun buildSyncLogMessage(userId: String, cause: String) =
+        "syncEvents for user id: $userId, $cause"
+
+    private suspend fun enrichEvent(event: CalendarEntry): CalendarEntry {
+        // Plain entries have no items to enrich and pass through unchanged.
+        return when (event) {
+            is CalendarEntry.Day -> event.copy(items = event.items.map { enrichDay(it) })
+            is CalendarEntry.Plain -> event
+        }
+    }
+
+    private suspend fun enrichDay(item: CalendarEntry.Day.Item): CalendarEntry.Day.Item {
+        val iconId = symptomsRepo.getIconId(item.id)
+        val desc = symptomsRepo.getDescriptionsForSymptom(item.id)
+        return item.copy(descriptions = desc, iconId = iconId)
+    }
+
+    private suspend fun enrichEvents(events: List<CalendarEntry>) = events.map { event ->
+        enrichEvent(event)
+    }
+
+    private fun getEventConfig(): EventConfig = eventConfig.value
+
+    private fun getEditorialContentEvents(): List<CalendarEvent.Editorial> = editorialContentEvents.value
+
+    fun getEditorialEvents(): List<CalendarEvent.Editorial> = getEditorialContentEvents()
+
+    private fun observeDayEventsForUser(userId: String, selectedDate: Calendar) =
+        appDao.calendarEventDao().getEventsForDay(userId, selectedDate).map { events ->
+            enrichEvents(events)
+        }
+
+    private fun filterEditorialEvents(selectedDate: Calendar, babyDate: Calendar?): List<CalendarEvent.Editorial> {
+        // Editorial content depends on the baby date's stage, so none is shown without one.
+        if (babyDate == null) return emptyList()
+        val week = getEventConfig().getStage(babyDate.timeInMillis, selectedDate.timeInMillis).stageName
+        return getEditorialContentEvents().filter { ev -> getFirstStage(ev, getEventConfig()) == week }
+    }
+
+    /**
+     * Orders the comma-separated stage names by the config's stage order and takes the earliest.
+     * An editorial event then matches only its first stage and is not repeated across every stage
+     * it lists.
+     */
+    private fun getFirstStage(it: CalendarEvent.Editorial, eventConfig: EventConfig) =
+        it.stageNames.split(",")
+            .sortedBy { eventConfig.stageForName(it) }
+            .firstOrNull()
+
+    /**
+     * Any entry missing a field throws and fails the whole load. Because this runs inside lazy,
+     * the exception reaches the first caller and the load is retried on the next access.
+     */
+    private fun loadEditorialContent(): List<CalendarEvent.Editorial> {
+        return context.resources
+            .openRawResource(AppRawResources.editorialEvents)
+            .bufferedReader()
+            .use { stream ->
+                JsonUtils.parse<List<EditorialContent>>(stream)
+                    ?: error("missing editorial events")
+            }
+            .map { editorialEvent ->
+                CalendarEvent.Editorial(
+                    eventId = editorialEvent.id ?: error("missing id"),
+                    description = editorialEvent.description ?: error("missing description"),
+                    weekRange = editorialEvent.weekRange ?: error("missing week range"),
+                    stageNames = editorialEvent.stageNames ?: error("missing stage names")
+                )
+            }
+    }
+
+    fun scheduleSync(userId: String, cause: String) {
+        Logger.i("CalendarRepository") { buildSyncLogMessage(userId, cause) }
+        AppCalendarSyncWorker.enqueue(context, userId, cause)
+    }
+
+    /**
+     * The state is set before writing so the sync worker knows what to push. Sync is scheduled
+     * only when a row actually changed.
+     */
+    suspend fun updateEvent(event: CalendarEntry): Int =
+        appDao.calendarEventDao().update(event.copyWithState(CalendarEventState.Updated)).also { rowsAffected ->
+            if (rowsAffected > 0) scheduleSync(event.userId, "Update")
+        }
+
+    /**
+     * A non-positive row id means nothing was inserted, so no sync is scheduled.
+     */
+    suspend fun insertEvent(event: CalendarEntry): Long =
+        appDao.calendarEventDao().insert(event.copyWithState(CalendarEventState.New)).also { rowId ->
+            if (rowId > 0) scheduleSync(event.userId, "Insert")
+        }
+
+    /**
+     * Collecting into a set merges several events on one day into a single entry.
+     * distinctUntilChanged drops re-emissions when that set of days is unchanged.
+     */
+    fun observeMonthEvents(userId: String, selectedMonth: Calendar): Flow<Set<Long>> =
+        appDao.calendarEventDao().getEventDatesForMonth(userId, selectedMonth).map { timestamps ->
+            timestamps.map { timestamp -> timestamp.toUtcCalendar().toUtcDateInMillis() }.toSet()
+        }.distinctUntilChanged()
+
+    fun observeDayEvents(userId: String, selectedDate: Calendar, babyDate: Calendar?): Flow<List<CalendarEvent>> =
+        combine(
+            observeDayEventsForUser(userId, selectedDate),
+            observeEventsOnDate(selectedDate, babyDate)
+        ) { baby, editorial ->
+            // User entries before editorial content, then newest first
+            (baby + editorial).sortedWith(compareBy<CalendarEvent>({ it.phaseRank() }, { it.sortKey() }))
+        }
+
+    fun observeEventsInRange(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<CalendarEntry>> =
+        appDao.calendarEventDao().getEventsInRange(userId, startDate, endDate)
+
+    fun observeFilteredEvents(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<CalendarEntry>> =
+        appDao.calendarEventDao().getAllEventsInRange(userId, startDate, endDate).map { events -> enrichEvents(events) }
+
+    fun observeBabyEvents(userId: String, startDate: Calendar, endDate: Calendar) =
+        appDao.calendarEventDao().getDayEventsInRange(userId, startDate, endDate).map { events ->
+            enrichEvents(events).filterIsInstance<CalendarEntry.Day>()
+        }
+
+    /**
+     * Emits once and completes. In the combine, the editorial list stays fixed and only database
+     * changes trigger new emissions.
+     */
+    fun observeEventsOnDate(selectedDate: Calendar, babyDate: Calendar?): Flow<List<CalendarEvent.Editorial>> {
+        return flow { emit(filterEditorialEvents(selectedDate, babyDate)) }
+    }
+
+    suspend fun findEventById(id: String): CalendarEntry? =
+        appDao.calendarEventDao().getEventById(id)?.let { enrichEvent(it) }
+
+    /**
+     * The row is kept and marked Deleted rather than removed, so the sync can report the deletion.
+     */
+    suspend fun softDeleteEvent(event: CalendarEntry): Int =
+        appDao.calendarEventDao().update(event.copyWithState(CalendarEventState.Deleted)).also { rowsAffected ->
+            if (rowsAffected > 0) scheduleSync(event.userId, "Soft Delete")
+        }
+
+    /**
+     * Negating the timestamp makes an ascending sort put later entries first, e.g. 200 and 100
+     * become -200 and -100. Editorial events all share one key, so they keep their relative order.
+     */
+    private fun CalendarEvent.sortKey(): Long = when (this) {
+        is CalendarEvent.Editorial -> Long.MIN_VALUE
+        is CalendarEntry.Plain -> -this.timestamp
+        is CalendarEntry.Day -> -this.timestamp
+    }
+
+    /**
+     * Primary sort key: user entries (0) always come before editorial content (1), whatever their
+     * timestamps.
+     */
+    private fun CalendarEvent.phaseRank(): Int = when (this) {
+        is CalendarEvent.Editorial -> 1
+        else -> 0
+    }
+}

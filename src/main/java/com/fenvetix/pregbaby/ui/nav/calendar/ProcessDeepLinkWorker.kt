@@ -1,0 +1,200 @@
+package com.fenvetix.pregbaby.ui.nav.calendar
+
+import content.StageContentMapper
+import deeplink.DeepLinkHelper
+import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import di.AppComponentProvider
+import stages.StageGenerator
+import com.fenvetix.abtests.BcRemoteConfig
+import com.fenvetix.pregbaby.PregBabyApp
+import com.fenvetix.pregbaby.persistence.provider.DatabaseProvider
+import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
+import com.fenvetix.pregbaby.ui.video.VideoIntents
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import analytics.Analytics
+import network.Endpoints
+import tools.ToolsItem
+import lookup.CardLookup
+import cards.CardQuery
+import artifacts.ArtifactQuery
+import java.util.regex.Pattern
+import javax.inject.Inject
+
+class ProcessDeepLinkWorker(
+    context: Context,
+    workerParams: WorkerParameters,
+) : CoroutineWorker(context, workerParams) {
+
+    init {
+        AppComponentProvider.component().inject(this)
+    }
+
+    @Inject
+    lateinit var stageGenerator: StageGenerator
+
+    @Inject
+    lateinit var remoteConfig: BcRemoteConfig
+
+    @Inject
+    lateinit var endpoints: Endpoints
+
+    companion object
+
+    private fun getStageContent(id: String, birthDate: Long, db: SQLiteDatabase): String {
+        val query = CardQuery().byId(id)
+        db.query(
+            "card",
+            null,
+            query.selection,
+            query.selectionArgs,
+            null,
+            null,
+            "sortOrder").use {
+            if (it != null && it.moveToFirst()) {
+                return StageContentMapper.toContent(stageGenerator.generate(birthDate,
+                    it.getString(it.getColumnIndex("stageMappingId"))))
+            }
+        }
+
+        return ""
+    }
+
+    private fun findCardIdForArtifact(artifactId: String, db: SQLiteDatabase): String {
+        val query = ArtifactQuery().byId(artifactId)
+        db.query(
+            "card_artifact",
+            null,
+            query.selection,
+            query.selectionArgs,
+            null,
+            null,
+            null).use {
+            if (it != null && it.moveToFirst()) {
+                return it.getInt(it.getColumnIndex("cardId")).toString()
+            }
+        }
+
+        return ""
+    }
+
+    private fun trackDeepLink(label: String, route: String) {
+        val doNotTrack = inputData.getBoolean("EXTRA.doNotTrack", false)
+        if (!doNotTrack) {
+            val source = MainTabActivity.getReferringSource(route, DeepLinkHelper.getReferrerUrl(inputData))
+            val subSource = MainTabActivity.getReferrer(DeepLinkHelper.getReferrerUrl(inputData))
+            Analytics.logDeepLink(source, subSource, route, label)
+        }
+    }
+
+    override suspend fun doWork(): Result {
+        var intent: Intent? = null
+
+        val db = DatabaseProvider.get(applicationContext).readableDatabase
+        var url = inputData.getString("EXTRA.url").orEmpty()
+        val birthDate = inputData.getLong("EXTRA.birthDate", -1)
+        var cardId: String? = null
+        var artifactId = ""
+
+        if (url.contains("mobile-apps")) {
+            // the actual target is carried in the app_target query parameter
+            url = "babycenterpreg://" + Uri.parse(url).getQueryParameter("app_target")
+        }
+        if (url.isNotEmpty() && inputData.getBoolean("calendar", false)) {
+            // look in the db for the card
+            val possibleCardId = Uri.parse(url).getQueryParameter("card_id")
+            val possibleCardLookup = CardLookup.find(possibleCardId, db)
+            if (possibleCardId.isNullOrEmpty() || possibleCardLookup?.type.isNullOrEmpty()) {
+                trackDeepLink("Native", url)
+                return Result.success()
+            } else {
+                cardId = possibleCardId
+            }
+        } else {
+            if (url.isNotEmpty()) {
+                // strip the host and look the remaining path up as a card artifact
+                val pattern = Pattern.compile("http[s]?://[^/]*/")
+                val matcher = pattern.matcher(url)
+                artifactId = matcher.replaceFirst("/")
+                if (artifactId.isNotEmpty()) {
+                    cardId = findCardIdForArtifact(artifactId, db)
+                }
+            }
+        }
+        val cardLookup = CardLookup.find(cardId, db)
+        if (!cardId.isNullOrEmpty() && cardLookup?.type?.isNotEmpty() == true) {
+            cardLookup.apply {
+                csw = getStageContent(cardId,
+                    birthDate,
+                    db)
+            }
+            trackDeepLink("Native", url)
+            when {
+                cardLookup.type.equals("fetalDev", true) -> PregBabyApp.stages.current()?.let {
+                    intent = StageDetailsActivity.createIntent(applicationContext, StageDetailsActivity.Section.YourBaby,
+                        it)
+                }
+                cardLookup.type.equals("video", true) -> intent = VideoIntents.createIntent(applicationContext,
+                    remoteConfig,
+                    cardLookup)
+                cardLookup.type.equals("poll", true) -> intent = cardLookup.artifactData?.firstOrNull()?.id?.let {
+                    PollActivity.createIntent(applicationContext, it)
+                }
+                cardLookup.type.equals("slideShow", true) -> intent =
+                    SlideShowDetailActivity.createIntent(applicationContext, cardLookup, false, false)
+                else -> intent = CalendarDetailActivity.createIntent(applicationContext, cardLookup, false, false)
+            }
+        } else if (cardLookup != null) {
+            intent = CalendarDetailActivity.createIntent(applicationContext, cardLookup, false, false)
+        } else {
+
+            if (DeepLinkHelper.getReferrerUrl(inputData)?.isNotEmpty() == true) {
+                url = if (!url.contains("https")) {
+                    if (url.contains("http")) url.replace("http".toRegex(), "https") else "https://$url"
+                } else {
+                    url
+                }
+                trackDeepLink("Web view", url)
+                intent = WebViewActivity.createWebIntent(applicationContext,
+                    url,
+                    true,
+                    inputData.getString("internal_subsource"),
+                    inputData.getBoolean("EXTRA.doNotTrack", false))
+                intent!!.let {
+                    DeepLinkHelper.addReferrer(it, referrer = DeepLinkHelper.getReferrerUrl(inputData))
+                }
+            } else {
+                intent = if (inputData.getBoolean("EXTRA.absoluteUrl", false)) {
+                    WebViewActivity.createIntent(applicationContext,
+                        url,
+                        inputData.getString("internal_subsource"),
+                        inputData.getBoolean("EXTRA.doNotTrack", false))
+                } else {
+                    trackDeepLink("Web view", url)
+                    val initialUrl = if (!ToolsItem.isAbsoluteUrl(url)) {
+                        endpoints.baseUrl() + artifactId
+                    } else {
+                        url
+                    }
+                    WebViewActivity.createIntent(applicationContext,
+                        initialUrl,
+                        inputData.getString("internal_subsource"),
+                        inputData.getBoolean("EXTRA.doNotTrack", false))
+                }
+            }
+        }
+
+        intent?.let {
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            applicationContext.startActivity(it)
+
+            return Result.success()
+        } ?: return Result.a()
+    }
+}

@@ -1,0 +1,255 @@
+package com.fenvetix.pregbaby.ui.nav.calendar.addpregnancy
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.fenvetix.analytics.Analytics
+import com.fenvetix.analytics.snowplow.SnowplowTracker
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
+import com.fenvetix.pregbaby.api.model.ChildViewModel
+import com.fenvetix.pregbaby.ui.common.BaseActivity
+import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.landing.DueDateFragment
+import com.fenvetix.pregbaby.ui.nav.landing.LandingListener
+import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
+import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
+import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
+import com.fenvetix.pregbaby.util.ConnectivityUtils
+import com.fenvetix.pregnancytracker.R
+import java.util.Calendar
+
+/**
+ * Hosts the add-pregnancy flow. It opens on AddPregnancyFragment, can push DueDateFragment, and
+ * replaces the content with AddChildFragment when a child is to be saved.
+ */
+class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, LandingListener,
+    AddChildFragment.Listener {
+
+    private var addChildFragment: AddChildFragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_fragment_container_toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.x(true)
+        supportActionBar?.t(true)
+        supportFragmentManager.beginTransaction()
+            .q(R.id.fragment_container, AddPregnancyFragment())
+            .h()
+        // The screen view is tracked only on a fresh start, so a rotation or a restore does not
+        // log it a second time.
+        if (savedInstanceState == null) {
+            trackScreen()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+                supportActionBar?.u(true)
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onDueDateSelected(dueDateCalendar: Calendar) {
+        supportFragmentManager.g1()
+        supportActionBar?.u(true)
+    }
+
+    /**
+     * DueDateFragment goes on the back stack, so back returns to AddPregnancyFragment instead of
+     * leaving the activity.
+     */
+    override fun showDueDate() {
+        supportFragmentManager.beginTransaction()
+            .q(R.id.fragment_container, DueDateFragment())
+            .addToBackStack(null)
+            .h()
+        supportActionBar?.u(false)
+    }
+
+    override fun showAddChildFragment() {
+        val transaction = supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_up_out)
+
+        val fragment = AddChildFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("addChildFrom", addChildFrom())
+            }
+        }
+        // Kept so the save callbacks can clear the fragment's saving state. Until this runs it is
+        // null, and those setSaving calls do nothing.
+        addChildFragment = fragment
+        transaction.q(R.id.fragment_container, fragment)
+            .h()
+    }
+
+    override fun onChildSaved(pregnancy: ChildViewModel, addingChild: Boolean, coregChecked: Boolean) {
+        // With no current member there is no auth token to send, so nothing is saved, toasted or
+        // tracked.
+        val member = memberStore.currentMember() ?: return
+
+        val connected = ConnectivityUtils.isOnline(this)
+        if (connected) {
+            // Network connected
+            val data = workDataOf(
+                Pair("edited_child", gson.toJson(pregnancy)),
+                Pair("coreg_checkbox_checked", coregChecked),
+                Pair("auth_token", member.authToken)
+            )
+            val workRequest = OneTimeWorkRequestBuilder<SaveChildWorker>()
+                .setInputData(data)
+                .build()
+
+            // Set from the worker output only on success. It stays -1 if the output has no
+            // "new_child_id".
+            var newMemberId = -1L
+            WorkManager.getInstance(this).enqueue(workRequest)
+
+            // The observer is tied to this activity's lifecycle. isFinished is true for succeeded,
+            // failed and cancelled work alike.
+            val workManagerObserver = WorkManager.getInstance(this).getWorkInfoByIdLiveData(workRequest.id)
+            workManagerObserver.observe(this) {
+                // The saving state is cleared for every finished state, but only SUCCEEDED sets
+                // RESULT_OK and closes the screen.
+                if (it != null && it.state.isFinished) {
+                    addChildFragment?.setSaving(false)
+                    val currentMember = memberStore.currentMember()
+                    if (currentMember != null && currentMember.isPregnant) {
+                        setAnalyticsUser()
+                        refreshTracking()
+                    }
+
+                    if (it.state == WorkInfo.State.SUCCEEDED) {
+                        newMemberId = it.outputData.getLong("new_child_id", -1L)
+                        val childJson = it.outputData.getString("new_child")
+                        // If the output has no "new_child", Gson returns null here and
+                        // trackChildSaved sends no event.
+                        val child = gson.fromJson(childJson, SaveChild.Child::class.java)
+                        trackChildSaved(child)
+                        setResult(Activity.RESULT_OK)
+                        finish()
+
+                        // This still runs after finish(), because finish() only schedules the
+                        // close. The pregnancy id falls back to -1 when the member has no current
+                        // child.
+                        if (addingChild) {
+                            val currentPregnancy = memberStore.currentMember()
+                            val pregnancyId = currentPregnancy?.child?.id ?: -1
+                            memberStore.currentMember()?.linkChildren(pregnancyId, newMemberId)
+                            startActivity(MainTabActivity.getLaunchIntent(applicationContext))
+                        }
+                    }
+                }
+            }
+        } else {
+            // When offline no work is queued. The saving state is cleared and a failure toast is
+            // shown instead.
+            addChildFragment?.setSaving(false)
+            Toast.makeText(this, getString(R.string.edit_child_failure), Toast.LENGTH_SHORT).show()
+        }
+
+        // A page view is tracked on every save attempt, online or offline, under the entry point's
+        // screen name.
+        Analytics.trackPage(AnalyticsParamsBuilder.build(member), addChildFrom().screenName)
+    }
+
+    /**
+     * Where the flow was started from. screenName feeds page tracking, and the other two values
+     * fill the form context. DeepLink shares the home screen module's tactic.
+     */
+    enum class AddChildFrom(val screenName: String, val internalTactic: String, val internalSection: String) {
+        MyProfile("My profile", "add_pregnancy_my_profile", "my_profile"),
+        MyProfileTtc("My profile", "add_pregnancy_ttc_profile", "my_profile"),
+        HomeScreenModule("Calendar", "add_pregnancy_ttc_homescreen_module", "homescreen"),
+        HomeScreenModal("Calendar", "add_pregnancy_ttc_modal", "homescreen"),
+        DeepLink("Deep links", "add_pregnancy_ttc_homescreen_module", "homescreen")
+    }
+
+    private fun addChildFrom(): AddChildFrom {
+        // Falls back to MyProfile when the launching intent has no "addChildFrom" extra or holds
+        // another type.
+        return (intent?.getSerializableExtra("addChildFrom") as? AddChildFrom) ?: AddChildFrom.MyProfile
+    }
+
+    private fun childContext(childModel: ChildViewModel): SnowplowContext {
+        return AnalyticsEventBuilder.childContext(this, childModel)
+    }
+
+    /**
+     * A given child is listed before the member's existing children. Passing null adds nothing.
+     */
+    private fun membersContext(toBeTracked: ChildViewModel? = null): SnowplowContext {
+
+        return AnalyticsEventBuilder.membersContext(
+            this,
+            memberStore.currentMember(),
+            listOfNotNull(toBeTracked) + (memberStore.currentMember()?.children ?: emptyList())
+        )
+    }
+
+    private fun formContext(): SnowplowContext {
+
+        return AnalyticsEventBuilder.formContext(
+            context = this,
+            formName = "add_pregnancy",
+            internalTactic = addChildFrom().internalTactic,
+            internalSection = addChildFrom().internalSection,
+            formPurpose = "add_pregnancy_profile_form",
+            formSubmitType = "add_pregnancy_profile_form",
+            internalCreativeName = "bc_android_add_pregnancy",
+            internalCreativeVariant = ""
+        )
+    }
+
+    private fun trackScreen() {
+
+        SnowplowTracker.trackScreenView(
+            context = this,
+            action = "add_pregnancy_profile_form",
+            component = "bc_android_add_pregnancy",
+            label = "",
+            screenName = "add_pregnancy_or_child",
+            contexts = listOf(
+                membersContext(),
+                formContext()
+            )
+        )
+    }
+
+    /**
+     * Track saved child
+     */
+    private fun trackChildSaved(child: SaveChild.Child?) {
+        // No saved event is sent when the child could not be read from the worker output.
+        if (child == null) return
+        val childModel = AnalyticsEventBuilder.childViewModel(child)
+        SnowplowTracker.trackSaved(
+            context = this,
+            value = child.id,
+            contexts = listOf<SnowplowContext>(
+                childContext(childModel),
+                membersContext(childModel),
+                formContext()
+            )
+        )
+    }
+
+    private fun setAnalyticsUser() {
+        memberStore.currentMember()?.let { Analytics.setUser(it.id.toString(), memberStore.currentMember()?.child?.name ?: "") }
+    }
+
+    private fun refreshTracking() {
+        memberStore.currentMember()?.let { Tracking.setMemberId(it.id); Tracking.refresh(it.id) }
+    }
+}

@@ -1,0 +1,362 @@
+package com.fenvetix.pregbaby.ui.nav.calendar.search
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.speech.RecognizerIntent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.service.search.model.CalendarSearchResults
+import unnamed.AnalyticsTracker2
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.AppComponentHolder
+import unnamed.AppViewModel2
+import unnamed.ArticleNavigator
+import unnamed.CardListAdapter
+import unnamed.CustomSnackbar
+import unnamed.DeviceIssues
+import unnamed.DimensionUtils
+import unnamed.EdgeToEdgeHelper
+import unnamed.ErrorThrower
+import unnamed.ImageLoaderFactory2
+import unnamed.IntFlagProvider
+import unnamed.KeyboardControllerCompat
+import unnamed.LegacyInsetsController
+import unnamed.Logger2
+import unnamed.PagingListener
+import unnamed.PlatformContext
+import unnamed.QueryResultGroup
+import unnamed.ResultListener2
+import unnamed.ScreenBinding
+import unnamed.ScrollListenerAdapter
+import unnamed.SearchHistory2
+import unnamed.SearchResult
+import unnamed.SearchResultsData
+import unnamed.TextWatcherAdapter2
+import unnamed.ThemeInitializer
+import unnamed.UserAnalyticsParams
+import unnamed.UserProvider
+import unnamed.ViewCompatInsets
+import unnamed.ViewFinder
+import unnamed.ViewModelProviderHelper
+
+/**
+ * Search screen for calendar content. It also receives the view model's search results, loading
+ * state and errors through ResultListener2.
+ */
+class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Unit> {
+
+    lateinit var vmFactory: ImageLoaderFactory2
+
+    private var viewModel: AppViewModel2? = null
+
+
+    private var binding: ScreenBinding? = null
+
+    private var adapter: CardListAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate, so whatever it sets is in place before the base class does
+        // any setup.
+        ThemeInitializer.applyTheme(this)
+        super.onCreate(savedInstanceState)
+
+        // Dependencies are taken from the app component by hand, before any view or view model
+        // work that may read them.
+        val appComponent = AppComponentHolder.appComponent
+        preferencesStore = appComponent.preferencesStoreProvider.get()
+        sessionStore = appComponent.sessionStore()
+        analyticsConfig = appComponent.analyticsConfigProvider.get()
+        val app = appComponent.applicationModule.application as PregBabyApplication
+        pregBabyApplication = app
+        preferences = appComponent.preferencesProvider.get()
+        errorReporter = appComponent.errorReporterProvider.get()
+        configRepository = appComponent.configRepositoryProvider.get()
+
+        vmFactory = ImageLoaderFactory2(
+            app,
+            QueryResultGroup(app, appComponent.preferencesProvider.get(), appComponent.searchServiceProvider.get()),
+            1
+        )
+
+        // Inflated without a parent. The root must be a CoordinatorLayout, or the cast below
+        // throws.
+        val view = layoutInflater.inflate(R.layout.activity_calendar_search, null, false)
+        // If any required view is missing, missingView reports it and onCreate returns before
+        // setContentView, leaving the screen without content.
+        val delete = ViewFinder.findChildViewById<ImageView>(view, R.id.delete)
+            ?: return missingView(view, R.id.delete)
+        val header = ViewFinder.findChildViewById<FrameLayout>(view, R.id.header)
+            ?: return missingView(view, R.id.header)
+        val loading = ViewFinder.findChildViewById<ProgressBar>(view, R.id.loading)
+            ?: return missingView(view, R.id.loading)
+        val recycler = ViewFinder.findChildViewById<RecyclerView>(view, R.id.recycler)
+            ?: return missingView(view, R.id.recycler)
+        val search = ViewFinder.findChildViewById<EditText>(view, R.id.search)
+            ?: return missingView(view, R.id.search)
+        val searchVoiceButton = ViewFinder.findChildViewById<ImageView>(view, R.id.search_voice_button)
+            ?: return missingView(view, R.id.search_voice_button)
+        val toolbar = ViewFinder.findChildViewById<Toolbar>(view, R.id.toolbar)
+            ?: return missingView(view, R.id.toolbar)
+        val rootLayout = view as CoordinatorLayout
+
+        val viewBinding = ScreenBinding(rootLayout, delete, header, loading, recycler, search, searchVoiceButton, toolbar, 0)
+        binding = viewBinding
+        setContentView(rootLayout)
+
+        // Runs after setContentView, so the insets listener is attached to the root that is
+        // actually on screen.
+        handleWindowInsets(viewBinding)
+
+        setSupportActionBar(toolbar)
+        supportActionBar?.setHomeButtonEnabled(true)
+        searchVoiceButton.setOnClickListener {
+            // Request code 101 must match the check in onActivityResultReceived. Otherwise the
+            // spoken result is ignored.
+            startActivityForResult(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 101)
+        }
+        // A null text clears the field and puts the caret at position 0.
+        delete.setOnClickListener { setSearchText(null) }
+
+        // Only the IME search action is consumed. Other actions return false, so the default
+        // editor handling still runs.
+        search.setOnEditorActionListener { v, actionId, _ ->
+            val handled = actionId == EditorInfo.IME_ACTION_SEARCH
+
+            if (handled) {
+                submitSearch(v.text.toString())
+            }
+
+            handled
+        }
+
+        search.addTextChangedListener(TextWatcherAdapter2(1, this, viewBinding))
+        // Focus is requested only on first creation. A restored instance does not grab focus
+        // again.
+        if (savedInstanceState == null) { search.requestFocus() }
+        recycler.layoutManager = LinearLayoutManager(this)
+        // Tapping a suggested query fills the field and searches at once. The clear callback
+        // reuses the delete button's click handler.
+        val searchAdapter = CardListAdapter(
+            this,
+            { query: String ->
+                setSearchText(query)
+                submitSearch(query)
+            },
+            { viewBinding.delete.performClick() },
+            ::onArticleClick,
+            5
+        )
+        adapter = searchAdapter
+        recycler.adapter = searchAdapter
+        recycler.i(
+            PagingListener(
+                this,
+                DimensionUtils.dpToPx(16, this),
+                IntFlagProvider(29),
+                124
+            )
+        )
+        recycler.k(ScrollListenerAdapter(this, 0))
+        // The view model comes from the activity's ViewModelStore, so it survives configuration
+        // changes.
+        viewModel = ViewModelProviderHelper(viewModelStore, vmFactory, defaultViewModelCreationExtras)[AppViewModel2::class]
+        viewModel?.attach(this, this, TAG)
+    }
+
+    private fun missingView(view: View, id: Int) {
+        ErrorThrower.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    /**
+     * The insets controller class is picked by API level: 35 and up, 30 to 34, and older. The
+     * status bar icons follow the light-mode flag.
+     */
+    private fun handleWindowInsets(viewBinding: ScreenBinding) {
+        val activityWindow = window
+        val keyboardController = KeyboardControllerCompat(window.decorView)
+        val sdkInt = Build.VERSION.SDK_INT
+        val insetsController = when {
+            sdkInt >= 35 -> Api35InsetsController(activityWindow, keyboardController)
+            sdkInt >= 30 -> Api30InsetsController(activityWindow, keyboardController)
+            else -> LegacyInsetsController(activityWindow, keyboardController)
+        }
+        insetsController.setAppearanceLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
+        applyInsets(viewBinding)
+    }
+
+    private fun applyInsets(viewBinding: ScreenBinding) {
+        ViewCompatInsets.setOnApplyWindowInsetsListener(viewBinding.rootLayout) { _, insets ->
+            EdgeToEdgeHelper.applyTopInset(viewBinding, insets)
+        }
+    }
+
+    private fun onArticleClick(article: CalendarSearchResults.Article) {
+        ArticleNavigator.open(this, article)
+    }
+
+    override fun resetTheme() { }
+
+    /**
+     * Puts the caret after the text. A null text gives position 0.
+     */
+    private fun setSearchText(text: String?) {
+        binding?.search?.setText(text)
+        binding?.search?.setSelection(text?.length ?: 0)
+    }
+
+    /**
+     * The keyboard is hidden and focus cleared even for a blank query. Only a non-blank trimmed
+     * query reaches the view model, so "  kicks " searches "kicks" and "   " searches nothing.
+     */
+    private fun submitSearch(query: String?) {
+        binding?.apply {
+            val inputMethodManager = search.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            inputMethodManager?.hideSoftInputFromWindow(search.windowToken, 0)
+            search.clearFocus()
+            val trimmedQuery = query?.trim()
+            if (!trimmedQuery.isNullOrEmpty()) {
+                viewModel?.search(trimmedQuery)
+            }
+        }
+    }
+
+    override fun onSearchResult(result: SearchResult, hasMore: Boolean) {
+        listenerCallback(result)
+    }
+
+    /**
+     * The spinner is hidden and the adapter switches to the new source before analytics runs.
+     * History logs a "search" screen view on every delivery. Results log only while hasMore is
+     * true and no next page is loading.
+     */
+    private fun listenerCallback(result: SearchResult) {
+        binding?.progressBar?.visibility = View.GONE
+        adapter?.submitSource(result, null)
+
+        when (result) {
+            is SearchHistory2 -> {
+                AnalyticsTracker2.trackRecentSearchScreenView(
+                    this,
+                    "search",
+                    "search",
+                    null,
+                    listOf(
+                        UserAnalyticsParams.from(UserProvider.currentUser()),
+                        PlatformContext(
+                            this,
+                            "search",
+                            "",
+                            "search",
+                            "search",
+                            "",
+                            "",
+                            "",
+                            "",
+                            resources.getBoolean(R.bool.is_light_mode)
+                        )
+                    )
+                )
+            }
+            is SearchResultsData -> {
+                if (result.hasMore && !result.loadingNextPage) {
+                    AnalyticsTracker2.trackRecentSearchScreenView(
+                        this,
+                        "content_results",
+                        "search",
+                        null,
+                        listOf(
+                            UserAnalyticsParams.from(UserProvider.currentUser()),
+                            PlatformContext(
+                                this,
+                                "search",
+                                "keyword",
+                                "content_results",
+                                "content_results",
+                                "",
+                                "",
+                                "",
+                                "",
+                                resources.getBoolean(R.bool.is_light_mode)
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun showLoading() {
+        binding?.progressBar?.visibility = View.VISIBLE
+        // When a search starts, the history list is cleared so it doesn't sit under the spinner.
+        // Results from an earlier search stay visible.
+        if (adapter?.currentSource is SearchHistory2) adapter?.submitSource(null, null)
+    }
+
+    override fun hideLoading() {
+        binding?.progressBar?.visibility = View.GONE
+    }
+
+    /**
+     * Returns true only when a binding exists and the snackbar was shown. Otherwise it returns
+     * false.
+     */
+    override fun onErrorMessage(message: String, e: Throwable?): Boolean {
+        Logger2.error(TAG, e) { message }
+        return binding?.run {
+            CustomSnackbar.make(null, rootLayout, message, -1).show()
+            true
+        } ?: false
+    }
+
+    override fun onError(message: String, e: Throwable?) {
+        Logger2.error(TAG, e) { message }
+        binding?.run { CustomSnackbar.make(null, rootLayout, message, -1).show() }
+    }
+
+    /**
+     * Returns false when there is no binding, because nothing could be shown.
+     */
+    override fun onQuerySubmit(query: String): Boolean {
+        return binding?.run {
+            CustomSnackbar.make(null, rootLayout, query, -1).show()
+            true
+        } ?: false
+    }
+
+    override fun onCompleted(result: Unit): Boolean {
+        return true
+    }
+
+    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Result of the voice search started from the search bar
+        if (requestCode != 101 || resultCode != Activity.RESULT_OK || data == null) {
+            return
+        }
+        // Only the first recognizer result is used, trimmed. A blank or missing result leaves the
+        // field untouched.
+        val query = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()?.trim()
+        if (!query.isNullOrEmpty()) {
+            setSearchText(query)
+            submitSearch(query)
+        }
+    }
+
+    companion object {
+        private const val TAG = "CalendarSearchActivity"
+    }
+}

@@ -1,0 +1,165 @@
+package com.fenvetix.pregbaby.ui.nav.home
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenvetix.pregnancytracker.R
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import unnamed.AdImpressionEvent
+import unnamed.AdTracker
+import unnamed.BaseFragment
+import unnamed.ChecklistBinding
+import unnamed.DimensionUtils
+import unnamed.ErrorThrower
+import unnamed.Logger2
+import unnamed.UserProvider
+import unnamed.ViewFinder
+import unnamed.findScrollParent
+import unnamed.getViewBounds
+
+/**
+ * Sends an ad impression event at most once per saved state. It fires when the footer area, seen
+ * on scroll, overlaps its scroll parent's bounds.
+ */
+class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
+
+    private var binding: ChecklistBinding? = null
+    private var adView: AdManagerAdView? = null
+    private var impressionSent = false
+    private val parentRect = Rect()
+    private val viewRect = Rect()
+    private val location = IntArray(2)
+    private var impressionEvent: String = ""
+    private var todayStageName: String = ""
+    private var contentStageName: String = ""
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The sent flag is restored from saved state, so recreating the fragment does not send the
+        // impression again.
+        impressionSent = savedInstanceState?.getBoolean(KEY_IMPRESSION_FLAG) ?: false
+
+        // Missing arguments become empty strings. An empty event name turns tracking off.
+        impressionEvent = arguments?.getString(ARG_IMPRESSION_EVENT) ?: ""
+        todayStageName = arguments?.getString(ARG_TODAY_STAGE_NAME) ?: ""
+        contentStageName = arguments?.getString(ARG_CONTENT_STAGE_NAME) ?: ""
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.banner_footer_ad_view, container, false)
+        val adContainerGuidedDesign = ViewFinder.findChildViewById<CardView>(view, R.id.adContainerGuidedDesign)
+            ?: return missingView(view, R.id.adContainerGuidedDesign)
+        val adFooterParentLayout = ViewFinder.findChildViewById<LinearLayout>(view, R.id.adFooterParentLayout)
+            ?: return missingView(view, R.id.adFooterParentLayout)
+        val rootLayout = view as ConstraintLayout
+        val footerAdContainer = ViewFinder.findChildViewById<FrameLayout>(view, R.id.footer_ad_container)
+            ?: return missingView(view, R.id.footer_ad_container)
+        val footerAdInfoIcon = ViewFinder.findChildViewById<ImageView>(view, R.id.footerAdInfoIcon)
+            ?: return missingView(view, R.id.footerAdInfoIcon)
+        // rootLayout is passed in two positions of the binding.
+        binding = ChecklistBinding(
+            rootLayout,
+            adContainerGuidedDesign,
+            adFooterParentLayout,
+            rootLayout,
+            footerAdContainer,
+            footerAdInfoIcon
+        )
+
+        return rootLayout
+    }
+
+    /**
+     * Returns null, so onCreateView gives no view when a required child is absent.
+     */
+    private fun missingView(view: View, id: Int): View? {
+        ErrorThrower.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        return null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding?.run {
+            thirdView.viewTreeObserver?.takeIf { it.isAlive }?.removeOnScrollChangedListener(
+                this@BannerAdFragment
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_IMPRESSION_FLAG, impressionSent)
+    }
+
+    override fun onScrollChanged() {
+        binding?.run {
+            // Without a scroll parent there is nothing to measure against, so nothing is tracked.
+            val view = thirdView.findScrollParent() ?: return
+            view.getViewBounds(location, parentRect)
+            thirdView.getViewBounds(location, viewRect)
+
+            // Rect.intersect overwrites parentRect with the overlap. That is harmless here because
+            // both rects are recomputed on every scroll.
+            if (parentRect.intersect(viewRect) && adView != null && !impressionSent) {
+                // The flag is set before the event-name check, so an empty event name still counts
+                // as sent and is never retried.
+                impressionSent = true
+                if (impressionEvent.isNotEmpty()) {
+                    Logger2.debug("BCAds") {
+                        "Running ad tracker. " +
+                                "Event = $impressionEvent. " +
+                                "TodayStageName = $todayStageName. " +
+                                "ContentStageName = $contentStageName"
+                    }
+
+                    val user = UserProvider.currentUser()
+                    // The stage name is empty when there is no user or no stage for that user.
+                    val stageName = if (user != null) {
+                        DimensionUtils.getStageDay(user)?.stageName ?: ""
+                    } else {
+                        ""
+                    }
+                    AdTracker.track(
+                        impressionEvent,
+                        AdImpressionEvent(stageName, todayStageName, contentStageName, 2)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding?.run {
+            // A ViewTreeObserver that is no longer alive throws on add or remove, hence the
+            // isAlive guard.
+            thirdView.viewTreeObserver?.takeIf { it.isAlive }?.addOnScrollChangedListener(
+                this@BannerAdFragment
+            )
+        }
+    }
+
+    companion object {
+        private const val KEY_IMPRESSION_FLAG = "key_impression_flag"
+        private const val ARG_IMPRESSION_EVENT = "arg_impression_event"
+        private const val ARG_TODAY_STAGE_NAME = "arg_today_stage_name"
+        private const val ARG_CONTENT_STAGE_NAME = "arg_content_stage_name"
+    }
+}

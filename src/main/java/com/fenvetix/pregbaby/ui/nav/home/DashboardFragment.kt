@@ -1,0 +1,362 @@
+package com.fenvetix.pregbaby.ui.nav.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.api.model.loadHeroModel
+import com.fenvetix.pregbaby.api.model.StageShareModel
+import com.fenvetix.pregbaby.databinding.FragmentDashboardBinding
+import com.fenvetix.pregbaby.ui.common.BaseFragment
+import com.fenvetix.pregbaby.ui.fetaldev.FetalDevHelper
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModel
+import com.fenvetix.pregbaby.ui.nav.calendar.SlideShowDetailActivity
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Stage
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.fenvetix.pregbaby.util.ConnectivityUtils
+import com.fenvetix.pregbaby.util.ImageLoader
+import com.fenvetix.pregbaby.util.UrlUtils
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.stagemapper.stageutil.dto.StageDay
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.squareup.picasso.Callback
+import java.io.UnsupportedEncodingException
+import java.net.URLDecoder
+
+/**
+ * Home dashboard that shows either a card hero or a weekly highlights grid, chosen in
+ * bindStageDay. It casts parentFragment to HomeFragment in several places, so it must be hosted by
+ * one.
+ */
+class DashboardFragment : BaseFragment() {
+
+    lateinit var binding: FragmentDashboardBinding
+    private lateinit var calendarViewModel: CalendarViewModel
+    private var stageDay: StageDay? = null
+    var stage: Stage? = null
+    var card: Card? = null
+    private var heroImageKey: String = ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        PregBabyApplication.getInstance().inject(this)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false)
+        observeViewModels()
+        return binding.root
+    }
+
+    private fun observeViewModels() {
+        // Scoped to the activity, so this instance outlives the fragment's view and is shared with
+        // anything else in the activity that asks for it.
+        calendarViewModel =
+            ViewModelProvider(requireActivity(), calendarViewModelFactory())
+                .get(CalendarViewModel::class.java)
+        // Only the first card feeds the hero. Each new list redraws it.
+        calendarViewModel.cards.observe(viewLifecycleOwner, Observer { list ->
+            card = list[0]
+            showCardHero()
+        })
+        // Kept only to pass to StageExperienceActivity when a tile is tapped.
+        calendarViewModel.stage.observe(viewLifecycleOwner, Observer { stage ->
+            this.stage = stage
+        })
+    }
+
+    /**
+     * Fills the three bars as percentages, using integer division. For example, if
+     * firstTrimesterEnd were 12, week 6 would give 50. Weeks outside 0..thirdTrimesterEnd leave
+     * all bars unchanged.
+     */
+    private fun updateTrimesterProgress(week: Int) {
+        val firstTrimesterEnd = resources.getInteger(R.integer.first_trimester_end)
+        val secondTrimesterEnd = resources.getInteger(R.integer.second_trimester_end)
+        val thirdTrimesterEnd = resources.getInteger(R.integer.third_trimester_end)
+
+        if (week in 0..firstTrimesterEnd) {
+            binding.weekSummaryCard.firstTrimesterProgress.progress = (100 * week) / firstTrimesterEnd
+            binding.weekSummaryCard.secondTrimesterProgress.progress = 0
+            binding.weekSummaryCard.thirdTrimesterProgress.progress = 0
+        } else if (week in firstTrimesterEnd + 1..secondTrimesterEnd) {
+            binding.weekSummaryCard.firstTrimesterProgress.progress = 100
+            // Measured within the trimester's own range, so week secondTrimesterEnd gives exactly
+            // 100.
+            binding.weekSummaryCard.secondTrimesterProgress.progress =
+                (100 * (week - firstTrimesterEnd)) / (secondTrimesterEnd - firstTrimesterEnd)
+            binding.weekSummaryCard.thirdTrimesterProgress.progress = 0
+        } else if (week in secondTrimesterEnd + 1..thirdTrimesterEnd) {
+            binding.weekSummaryCard.firstTrimesterProgress.progress = 100
+            binding.weekSummaryCard.secondTrimesterProgress.progress = 100
+            binding.weekSummaryCard.thirdTrimesterProgress.progress =
+                (100 * (week - secondTrimesterEnd)) / (thirdTrimesterEnd - secondTrimesterEnd)
+        }
+    }
+
+    private fun openStageExperience(section: StageExperienceActivity.StageExperienceSection, title: String) {
+        val intent = StageExperienceActivity.createIntent(
+            pregBabyApp,
+            requireContext(),
+            stage,
+            stageDay,
+            (parentFragment as HomeFragment).stageDay!!,
+            pregBabyApp.userSession.isPremium,
+            section,
+            card?.id ?: ""
+        )
+        if (intent != null) {
+            // Request code 42 is matched in onActivityResultReceived to refresh home on return.
+            launchActivityForResult(intent, 42)
+        }
+        // The share event is reported on every tap, even when no intent was built.
+        var shareModel = StageShareModel.create(context, stageDay?.shareKey)
+        (parentFragment as HomeFragment).shareStage("Stage hero", title, title,
+            "Stage hero", "Stage hero", shareModel.shareUrl)
+
+    }
+
+    /**
+     * Aged-out users get a fixed image, a banner, and a button to the country's content page.
+     */
+    private fun showAgedOutHero() {
+        ImageLoader.with(requireContext())
+            .load(getString(R.string.aged_out_hero_image_url))
+            .placeholder(R.drawable.default_thumb_daily_reads)
+            .into(binding.cardHero.heroImage, object : Callback {
+                // Content is shown on both success and error, so a failed image never hides the
+                // teaser.
+                override fun onSuccess() {
+                    binding.cardHero.heroContent.visibility = View.VISIBLE
+                }
+
+                override fun onError(e: Exception) {
+                    binding.cardHero.heroContent.visibility = View.VISIBLE
+                }
+            })
+        binding.cardHero.agedOutBanner.visibility = View.VISIBLE
+        binding.cardHero.teaserText.text = getString(R.string.aged_out_card_teaser)
+
+        binding.cardHero.actionButton.text = getString(R.string.aged_out_button_text)
+        binding.cardHero.actionButton.setOnClickListener {
+            startActivity(
+                WebViewActivity.createIntent(
+                    context,
+                    ConnectivityUtils.buildUrl(
+                        context,
+                        ConnectivityUtils.ContentType.CONTENT,
+                        countryCode
+                    ), "homescreen", false
+                )
+            )
+        }
+
+    }
+
+    private fun showCardHero() {
+        // A remote image is loaded only when the card has a URL and a stage day is bound.
+        // Otherwise the placeholder stays.
+        if (!card?.imageUrl.isNullOrBlank() && stageDay != null) {
+            // On a highlights week no card is shown, so the placeholder graphic is used.
+            if(!stageDay!!.isHighlightsWeek()) {
+                ImageLoader.with(activity).load(card!!.imageUrl)
+                    .placeholder(R.drawable.default_thumb_daily_reads)
+                    .into(binding.cardHero.heroImage, object : Callback {
+                        override fun onSuccess() {
+                            binding.cardHero.heroContent.visibility = View.VISIBLE
+                        }
+
+                        override fun onError(e: Exception) {
+                            binding.cardHero.heroContent.visibility = View.VISIBLE
+                        }
+                    })
+            } else {
+                binding.cardHero.heroImage.setImageResource(R.drawable.default_thumb_daily_reads)
+            }
+        } else {
+            binding.cardHero.heroImage.setImageResource(R.drawable.default_thumb_daily_reads)
+        }
+        binding.cardHero.heroContent.visibility = View.VISIBLE
+        binding.cardHero.teaserText.text = card?.teaser
+        binding.cardHero.actionButton.setOnClickListener {
+            var targetUrl = card?.targetUrl
+            // Deep links with this prefix carry an encoded page address. The prefix is stripped
+            // and the rest URL-decoded for the web view, so "a%2Fb" becomes "a/b". Any other
+            // target opens a native detail screen instead.
+            if (UrlUtils.isValid(targetUrl) && targetUrl!!.startsWith("babycenterpreg://web?url=")) {
+                val finalTargetUrl = targetUrl.replace("babycenterpreg://web?url=", "")
+                try {
+                    val decodedString = URLDecoder.decode(finalTargetUrl, "UTF-8")
+                    // Read from the first artifact only. It defaults to false when there are no
+                    // artifacts.
+                    var doNotTrack = card?.artifactData?.getOrNull(0)?.doNotTrack ?: false
+                    startActivity(
+                        WebViewActivity.createIntent(
+                            context, decodedString, "homescreen", doNotTrack
+                        )
+                    )
+                } catch (e: UnsupportedEncodingException) {
+                    e.printStackTrace()
+                    // The decode error is logged, and the card is not opened.
+                    FirebaseCrashlytics.getInstance().log(e.toString())
+                }
+            } else {
+                // Slideshow cards get their own viewer. Everything else opens the calendar detail.
+                // Nothing opens when card is null.
+                if (card?.type == "slideShow") {
+                    startActivity(
+                        SlideShowDetailActivity.createIntent(
+                            requireContext(), card!!, false,
+                            true
+                        )
+                    )
+                } else if (card != null) {
+                    startActivity(
+                        CalendarDetailActivity.createIntent(
+                            it.context,
+                            card,
+                            false,
+                            true
+                        )
+                    )
+                }
+            }
+            // Share tracking runs after every tap on the action button. The artifact id falls back
+            // to an empty string.
+            card?.let {
+                (parentFragment as HomeFragment).shareStage(
+                    "Stage hero", "More about this week", it.title,
+                    it.id, (it.artifactData?.getOrNull(0)?.id ?: "").toString(),
+                    it.fullShareUrl
+                )
+            }
+        }
+    }
+
+    private fun showWeekHighlights() {
+        val context = requireContext()
+        // The hero model is keyed by heroImageKey, which is set in bindStageDay. The baby-size
+        // image comes from it.
+        val heroModel = loadHeroModel(context, heroImageKey)
+
+        // Nothing is drawn when no stage day is bound.
+        stageDay?.let {
+            updateTrimesterProgress(it.week)
+            binding.setWeekSummary(
+                WeekSummaryGrid(
+                    R.drawable.bg_week_summary,
+                    String.format("%d", it.week),
+                    String.format(resources.getString(R.string.week_highlights), it.week)
+                )
+            )
+            val fetalDevelopmentModel =
+                FetalDevHelper.getInstance(context).getFetalDevModel(it.week)
+            binding.setBabySize(GridModel(R.drawable.bg_fruit_size, getString(R.string.baby_size)))
+            binding.setYourBaby(GridModel(R.drawable.bg_your_body, getString(R.string.your_baby)))
+            binding.setYourBody(GridModel(R.drawable.bg_your_body, getString(R.string.your_body)))
+            ImageLoader.with(context).load(heroModel?.imageUrl).into(binding.babySizeCard.image)
+            // Images are loaded only for non-empty URLs, so the layout's default image stays
+            // otherwise.
+            if (!TextUtils.isEmpty(fetalDevelopmentModel.yourBaby.imageUrl)) {
+                ImageLoader.with(context).load(fetalDevelopmentModel.yourBaby.imageUrl).into(binding.yourBabyCard.image)
+            }
+            if (!TextUtils.isEmpty(fetalDevelopmentModel.yourBody.imageUrl)) {
+                ImageLoader.with(context).load(fetalDevelopmentModel.yourBody.imageUrl).into(binding.yourBodyCard.image)
+            }
+            binding.weekSummaryCard.root.setOnClickListener {
+                openStageExperience(
+                    StageExperienceActivity.StageExperienceSection.SUMMARY,
+                    "Highlights"
+                )
+            }
+            binding.babySizeCard.root.setOnClickListener {
+                openStageExperience(
+                    StageExperienceActivity.StageExperienceSection.BABY_SIZE,
+                    "Baby size"
+                )
+            }
+            binding.yourBabyCard.root.setOnClickListener {
+                openStageExperience(
+                    StageExperienceActivity.StageExperienceSection.YOUR_BABY,
+                    "Your baby"
+                )
+            }
+            binding.yourBodyCard.root.setOnClickListener {
+                openStageExperience(
+                    StageExperienceActivity.StageExperienceSection.YOUR_BODY,
+                    "Your body"
+                )
+            }
+        }
+    }
+
+    /**
+     * Called by the parent with the day to show. Both values are stored before any rendering
+     * because showCardHero and showWeekHighlights read the fields, not the arguments.
+     */
+    fun bindStageDay(stageDay: StageDay?, heroImageKey: String) {
+        this.stageDay = stageDay
+        this.heroImageKey = heroImageKey
+        val calendarState = (parentFragment as HomeFragment).calendarState
+        // Aged-out wins over any stage day. A null calendarState counts as not aged out.
+        if (calendarState?.isAgedOut == true) {
+            binding.cardHero.root.visibility = View.VISIBLE
+            binding.highlightsGrid.visibility = View.GONE
+            showAgedOutHero()
+        } else {
+            // A previous aged-out bind may have left the banner visible.
+            binding.cardHero.agedOutBanner.visibility = View.GONE
+            // With a null stageDay and no aged-out state, the visibility from the previous bind is
+            // kept.
+            stageDay?.let {
+                when {
+                    // The card week is checked first, so a day that is both a card week and a
+                    // highlights week shows the card hero.
+                    it.isCardWeek -> {
+                        binding.cardHero.root.visibility = View.VISIBLE
+                        binding.highlightsGrid.visibility = View.GONE
+                        showCardHero()
+                    }
+                    it.isHighlightsWeek() -> {
+                        binding.highlightsGrid.visibility = View.VISIBLE
+                        binding.cardHero.root.visibility = View.GONE
+                        showWeekHighlights()
+                    }
+                    else -> {
+                        binding.cardHero.root.visibility = View.VISIBLE
+                        binding.highlightsGrid.visibility = View.GONE
+                        showCardHero()
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResultReceived(requestCode, resultCode, data)
+        // Pairs with the launch in openStageExperience.
+        if (requestCode == 42) {
+            (parentFragment as HomeFragment).refreshHome()
+        }
+    }
+
+    data class WeekSummaryGrid(
+        val gridBackground: Int,
+        val weeks: String,
+        val text: String
+    )
+
+    data class GridModel(
+        val gridBackground: Int,
+        val text: String
+    )
+
+    companion object
+
+
+}

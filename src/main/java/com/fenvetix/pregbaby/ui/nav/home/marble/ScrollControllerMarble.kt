@@ -1,0 +1,204 @@
+package com.fenvetix.pregbaby.ui.nav.home.marble
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.AppBarLayout
+
+import logging.Logger
+
+import resources.Ids
+
+import marble.MarbleDataProvider
+import marble.MarbleState
+import marble.calculateDuration
+import marble.hasVisitTracked
+import marble.isAnimating
+import marble.setAnimating
+
+import tracking.ActivityHelper
+
+import kotlin.math.abs
+
+/**
+ * Shows or hides the marble view as the list scrolls, and unregisters itself from scroll events
+ * when the lifecycle owner is destroyed.
+ */
+class ScrollControllerMarble(
+    private val dataProvider: MarbleDataProvider,
+    private val scrollableContent: RecyclerView,
+    private val marbleView: View,
+    private val appBarLayout: AppBarLayout
+) : DefaultLifecycleObserver, ViewTreeObserver.OnScrollChangedListener {
+
+    private lateinit var stageVisitConfig: StageVisitConfig
+
+    private var marbleState: MarbleState = MarbleState.None
+
+    init {
+        dataProvider.lifecycleOwner().lifecycle.a(this)
+        // Starts hidden; only showMarble makes it visible.
+        marbleView.visibility = View.INVISIBLE
+
+        appBarLayout.d { _, _ ->
+            scrollableContent.B0()
+        }
+
+        marbleView.findViewById<View>(Ids.marbleButton)?.setOnClickListener {
+            appBarLayout.setExpanded(true)
+            scrollableContent.t1(0)
+            ActivityHelper.trackClick(
+                it.context,
+                "marble",
+                dataProvider.stageId().toString(),
+                dataProvider.week().toString()
+            )
+        }
+    }
+
+    fun invalidate() {
+        // Must be assigned before the state is computed, because computeInitialState reads this
+        // lateinit field.
+        stageVisitConfig = dataProvider.preferences().stageVisitConfig
+
+        // Disabled gives None, an untracked visit gives Initial, and otherwise the visit is
+        // counted and may promote the state to Full.
+        marbleState =
+            if (dataProvider.isMarbleDisabled()) MarbleState.None
+            else if (hasVisitTracked(dataProvider)) computeInitialState() else MarbleState.Initial
+
+        Logger.log("ScrollControllerMarble") {
+            "invalidate: ${currentState()} -> ${hasVisitTracked(dataProvider)}"
+        }
+
+        when (marbleState) {
+            MarbleState.None -> {
+                stopListening()
+                marbleView.visibility = View.INVISIBLE
+                // With the marble off, the list and app bar are reset to the top.
+                postUpdate()
+            }
+            MarbleState.Initial, MarbleState.Full -> startListening()
+            else -> Unit
+        }
+    }
+
+    fun currentState(): MarbleState = marbleState
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        stopListening()
+    }
+
+    override fun onScrollChanged() {
+        val layoutManager = scrollableContent.layoutManager as? LinearLayoutManager ?: return
+        val position = layoutManager.c2().takeUnless { it == RecyclerView.NO_POSITION } ?: return
+
+        // Positions 0 to 2 hide the marble; from the fourth item on it shows.
+        if (position > 2) showMarble() else hideMarble()
+    }
+
+    /**
+     * two states
+     * 1st visit -> Initial
+     * 2nd visit -> Full
+     */
+    private fun computeInitialState() =
+        dataProvider.week().let { weekNumber ->
+            stageVisitConfig.trackVisit(weekNumber) { dataProvider.preferences().setStageVisitConfig(this) }
+            // The count never goes above 2, since isUpdatable stops counting at 2, so the second
+            // visit to a week gives Full.
+            if (stageVisitConfig.visitCount(weekNumber) > 1) MarbleState.Full else MarbleState.Initial
+        }
+
+    private fun hideMarble() {
+        // Skips if already hidden or mid-hide, so a repeated scroll event does not restart the
+        // animation.
+        if (marbleView.visibility == View.INVISIBLE || isAnimating(marbleView)) return
+        setAnimating(marbleView, true)
+        marbleView.animate()
+            .translationY(-marbleView.height.toFloat())
+            .setInterpolator(AccelerateInterpolator())
+            .setDuration(calculateDuration(150, abs(marbleView.translationY), marbleView.height.toFloat()))
+            .setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    // ViewPropertyAnimator keeps its listener for later animations, so it is
+                    // cleared here to keep it off the next show animation.
+                    marbleView.animate().setListener(null)
+                    setAnimating(marbleView, false)
+                    marbleView.visibility = View.INVISIBLE
+                }
+
+                // The view is not made invisible on cancel, so a show that interrupts the hide
+                // keeps it on screen.
+                override fun onAnimationCancel(animation: Animator) {
+                    marbleView.animate().setListener(null)
+                    setAnimating(marbleView, false)
+                }
+            })
+            .start()
+    }
+
+    fun postUpdate() {
+        // Posted so the scroll runs after pending layout.
+        scrollableContent.post {
+            val position = when (marbleState) {
+                MarbleState.None, MarbleState.Initial -> 0
+                // Full lands on item 2 with the app bar collapsed; 2 is still below the show
+                // threshold, so the marble stays hidden.
+                MarbleState.Full -> 2
+            }
+
+            appBarLayout.setExpanded(position == 0)
+            scrollableContent.I1()
+            (scrollableContent.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+        }
+    }
+
+    private fun showMarble() {
+        // A view that is visible but still hiding continues on, so the hide is reversed.
+        if (marbleView.visibility == View.VISIBLE && !isAnimating(marbleView)) return
+        marbleView.visibility = View.VISIBLE // the view has to be visible before animating
+        // Show does not set the animating flag, so hideMarble can interrupt it.
+        setAnimating(marbleView, false)
+
+        // an untranslated view starts 'off-screen'
+        if (marbleView.translationY == 0.0f) {
+            marbleView.translationY = -marbleView.height.toFloat()
+        }
+
+        val viewHeight = marbleView.height.toFloat()
+        // Remaining distance: height 120 with translationY -30 gives 90.
+        val derivedTranslationY = viewHeight - abs(marbleView.translationY)
+
+        marbleView.animate().translationY(0f)
+            .setInterpolator(DecelerateInterpolator())
+            .setDuration(calculateDuration(150, derivedTranslationY, viewHeight))
+            .start()
+    }
+
+    private fun startListening() {
+        stopListening() // always make sure we are starting from a non-listening state
+        // A dead ViewTreeObserver throws on add or remove, hence the isAlive check.
+        scrollableContent.viewTreeObserver?.takeIf { it.isAlive }?.apply {
+            addOnScrollChangedListener(this@ScrollControllerMarble)
+        }
+    }
+
+    private fun stopListening() {
+        scrollableContent.viewTreeObserver?.takeIf { it.isAlive }?.apply {
+            removeOnScrollChangedListener(this@ScrollControllerMarble)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,28 @@
+package com.fenvetix.pregbaby.ui.nav.home.marble
+
+import fl.c_2
+
+data class StageVisitConfig(
+    @c_2("lastUpdateKey") private var lastUpdateKey: String = "",
+    @c_2("weeksVisit") private val weeksVisit: MutableMap<Int, Long> = mutableMapOf()
+) {
+    /**
+     * Transient, so it is not stored and reads -1 after loading until it is set.
+     */
+    @Transient
+    var currentSessionId: Long = -1L
+
+    private fun isUpdatable(weekNumber: Int) =
+        // block same session, same week - OR -  2 or more visits
+        lastUpdateKey != "$currentSessionId:$weekNumber" && visitCount(weekNumber) < 2
+
+    fun trackVisit(weekNumber: Int, onUpdated: StageVisitConfig.() -> Unit) {
+        if (isUpdatable(weekNumber)) {
+            lastUpdateKey = "$currentSessionId:$weekNumber"
+            weeksVisit[weekNumber] = visitCount(weekNumber) + 1
+            onUpdated.invoke(this)
+        }
+    }
+
+    fun visitCount(weekNumber: Int) = weeksVisit[weekNumber] ?: 0L
+}

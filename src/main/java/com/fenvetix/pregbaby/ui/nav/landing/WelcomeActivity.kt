@@ -1,0 +1,258 @@
+package com.fenvetix.pregbaby.ui.nav.landing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.landing.welcomeDatePicker.WelcomeDatePicker
+import com.fenvetix.pregbaby.ui.nav.signup.LoginActivity
+import com.fenvetix.pregbaby.ui.nav.signup.SignupActivity
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import util.DeepLinkHandler
+import analytics.Analytics
+import analytics.TrackScreen
+import presenter.WelcomePresenter
+import resources.Colors
+import resources.Ids
+import resources.StringRes
+import tracking.TrackingEvent
+import textutils.linkify
+import databinding.ActivityWelcomeBinding
+import base.BaseActivity
+import helpers.ActivityHelper
+import helpers.AnalyticsParams
+import helpers.HtmlUtils
+import java.util.Calendar
+import javax.inject.Inject
+
+@TrackScreen("Welcome Screen | Welcome Screen")
+class WelcomeActivity : BaseActivity() {
+    @Inject
+    lateinit var vmFactory: WelcomeViewModel.Factory
+
+    private var welcomePresenter: WelcomePresenter? = null
+
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            REQUEST_DUE_DATE -> {
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    val date = DueDateActivity.parseDueDate(data)
+                    // A negative value means no usable date came back, so the presenter is left
+                    // unchanged and signup is not started.
+                    if (date < 0) {
+                        return
+                    }
+                    val calendar = Calendar.getInstance().apply {
+                        timeInMillis = date
+                    }
+
+                    // The date goes into the presenter first, and its due-date text is read back
+                    // so signup gets the same text the picker shows rather than raw millis.
+                    welcomePresenter?.setDate(calendar)
+
+                    welcomePresenter?.getDueDate()?.let { dDate ->
+                        handleWelcomeAction(Action.DueDateCalculator(dDate))
+                    }
+                }
+            }
+
+            REQUEST_APP_UPDATE -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    // Hands this activity's own launch intent back as the result, so the caller
+                    // sees the deep-link flow finish here too.
+                    setResult(Activity.RESULT_OK, intent)
+                    finish()
+                }
+            }
+
+            else -> super.handleActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun trackScreen() {
+        Analytics.trackScreen(value = "Welcome")
+        TrackingEvent.send(
+            context = this,
+            pageId = "de436273e0be466dba7097f3523c5df4",
+            pageName = "welcome",
+            siteSection = "registration",
+            params = listOf(
+                AnalyticsParams.create(
+                    context = this,
+                    flow = "registration",
+                    subFlow = "welcome_duedate_picker",
+                    contentGroup = "registration",
+                    module = "reg_form",
+                    element = "welcome_screen_due_date_picker",
+                    subElement = "bc_android_initial_reg_v1",
+                    moduleData = "welcome_screen",
+                ),
+                AnalyticsParams.createForScreen(this, screenName),
+            ),
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must run before vmFactory is read on the next line, or the lateinit property
+        // throws.
+        PregBabyApplication.get().inject(this)
+
+        ViewModelProvider(this, vmFactory)[WelcomeViewModel::class.java].load()
+
+        val binding = ActivityWelcomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Needs to run after setContentView; before that, findViewById returns null and the cast
+        // fails.
+        welcomePresenter = WelcomePresenter(this, findViewById<View>(Ids.datePicker) as WelcomeDatePicker, remoteConfig)
+
+        setUpViews()
+
+        handleDeepLink()
+    }
+
+    private fun openDueDateCalculator() {
+        val dueDateIntent = Intent(this, DueDateActivity::class.java)
+        launchActivityForResult(dueDateIntent, REQUEST_DUE_DATE)
+    }
+
+    private fun openLogin() {
+        val loginIntent = Intent(this, LoginActivity::class.java)
+        startNextActivity(loginIntent)
+    }
+
+    private fun handleWelcomeAction(action: Action) {
+        when (action) {
+            is Action.GetStarted -> {
+                Analytics.trackEvent("Welcome button")
+                ActivityHelper.hideKeyboard(this)
+            }
+
+            is Action.TryingToConceive -> {
+                Analytics.trackEvent("Trying to conceive")
+            }
+
+            is Action.DueDateCalculator -> {
+                Analytics.trackEvent("Calculate due date")
+            }
+        }
+        val action1 = action
+        // Only GetStarted and DueDateCalculator carry a date, so TryingToConceive puts a null
+        // extra.
+        val dueDateText = (action1 as? Action.GetStarted)?.dueDate ?: (action1 as? Action.DueDateCalculator)?.dueDate
+        val intent = Intent(this, SignupActivity::class.java).putExtra("EXTRA.due_date", dueDateText)
+        startNextActivity(intent)
+    }
+
+    private fun startNextActivity(intent: Intent) {
+        // Make sure to forward any deep linking extras.
+        val extras = this.intent.extras
+        if (extras != null) {
+            // Deep-link values and the intent data are copied only when the launching intent had
+            // extras at all.
+            intent.putExtra("deep_link_data", extras.getString("deep_link_data"))
+            intent.putExtra("pending_deep_link", extras.getBoolean("pending_deep_link", false))
+            intent.putExtra("referrer_source", extras.getString("referrer_source"))
+            intent.data = this.intent.data
+        }
+        // With a pending deep link the next screen is started for a result, so its RESULT_OK
+        // closes this one through REQUEST_APP_UPDATE.
+        if (extras != null && extras.getBoolean("pending_deep_link", false)) {
+            launchActivityForResult(intent, REQUEST_APP_UPDATE)
+        } else {
+            startActivity(intent)
+        }
+    }
+
+    private fun handleDeepLink() {
+        val dmData: String? = intent?.extras?.getString("deep_link_data")
+        dmData?.let {
+            val resetPasswordKey = "resetPassword"
+            val updatePasswordKey = "updatePassword"
+            // Only password links are handled here; any other deep-link data stays in the intent
+            // and is forwarded by startNextActivity.
+            if (dmData.contains(updatePasswordKey) || dmData.contains(resetPasswordKey)) {
+                // Removed so that startNextActivity no longer forwards the handled link to the
+                // next screen.
+                intent?.removeExtra("deep_link_data")
+                DeepLinkHandler.handle(this, dmData) {
+                    startActivity(WebViewActivity.createIntent(this, dmData, true, ""))
+                }
+            }
+        }
+    }
+
+    private sealed interface Action {
+        data object TryingToConceive : Action
+        data class GetStarted(val dueDate: String) : Action
+        data class DueDateCalculator(val dueDate: String) : Action
+    }
+
+    private fun setUpViews() {
+        val button = findViewById<Button>(Ids.button)
+        button.setOnClickListener { onGetStartedClick(it) }
+
+        // An empty remote value falls back to the bundled string, as the footer below does too.
+        button.text = remoteConfig.getWelcomeButtonText().ifEmpty {
+            getString(StringRes.getStarted)
+        }
+
+        findViewById<TextView>(Ids.shutterFooter).text = HtmlUtils.fromHtml(
+            remoteConfig.getWelcomeFooter().ifEmpty { getString(StringRes.welcomeFooter) },
+        )
+
+        val calculate = findViewById<TextView>(Ids.calculate)
+        calculate.text = calculate.text
+            .linkify(this, Colors.linkColor)
+        calculate.setOnClickListener { onCalculateClick(it) }
+
+        val link = findViewById<TextView>(Ids.link)
+        link.text = link.text
+            .linkify(this, Colors.linkColor)
+        link.setOnClickListener { onTryingToConceiveClick(it) }
+
+        findViewById<View>(Ids.loginButton).setOnClickListener { onLoginClick(it) }
+        findViewById<TextView>(Ids.privacyNotice).text = getString(StringRes.privacyNotice)
+            .linkify(this, Colors.linkColor)
+    }
+
+    private fun onGetStartedClick(view: View) {
+        val dueDate = welcomePresenter?.getDueDate()
+        val isValid = welcomePresenter?.isValid() ?: false
+
+        // Signup starts only when the picker is valid and has a date; otherwise the presenter
+        // handles the press.
+        if (isValid && !dueDate.isNullOrEmpty()) {
+            // Happy case.
+            handleWelcomeAction(Action.GetStarted(dueDate))
+        } else {
+            welcomePresenter?.onContinue()
+        }
+    }
+
+    private fun onTryingToConceiveClick(textLink: View) {
+        handleWelcomeAction(Action.TryingToConceive)
+    }
+
+    private fun onCalculateClick(textLink: View) {
+        openDueDateCalculator()
+    }
+
+    private fun onLoginClick(textLink: View) {
+        openLogin()
+    }
+
+    companion object {
+        /**
+         * Codes must stay distinct, because handleActivityResult routes on them and passes
+         * anything else to the base class.
+         */
+        private const val REQUEST_DUE_DATE = 1
+        private const val REQUEST_APP_UPDATE = 222
+    }
+}

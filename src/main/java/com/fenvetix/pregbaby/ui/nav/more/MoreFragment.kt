@@ -1,0 +1,281 @@
+package com.fenvetix.pregbaby.ui.nav.more
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.fenvetix.pregnancytracker.R
+import java.util.Locale
+import unnamed.ApiError
+import unnamed.ApiSuccess
+import unnamed.AppCalendarTabCallbacks
+import unnamed.CalendarJsonImporter
+import unnamed.ChildHeaderFragment
+import unnamed.ConsentDisabledState
+import unnamed.ConsentLoading
+import unnamed.ContentViewModel
+import unnamed.Impression
+import unnamed.KeepAnnotation
+import unnamed.LayoutBinding3
+import unnamed.LoyaltyScreen
+import unnamed.MemberSession
+import unnamed.PlatformContext
+import unnamed.ScreenInfo
+import unnamed.SnowplowManager
+import unnamed.StateWrapper
+import unnamed.UserEntities
+import unnamed.ViewStateListener
+import unnamed.getBooleanResource
+import unnamed.isEnUsLocale
+import unnamed.pointsOf
+
+@KeepAnnotation("More | More landing page")
+class MoreFragment : ChildHeaderFragment(), ViewStateListener,
+    AppCalendarTabCallbacks {
+
+    private val viewModel: ContentViewModel by viewModels { ContentViewModel.Factory }
+    private var binding: LayoutBinding3? = null
+
+    companion object {
+        @JvmStatic
+        fun createParams(context: Context): PlatformContext {
+            // Light mode is read from resources on each call, so it follows the current
+            // configuration.
+            val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
+            return PlatformContext(
+                context,
+                "settings",
+                "",
+                "settings",
+                "more_tab",
+                "more_tab",
+                "",
+                "",
+                "",
+                isLightMode
+            )
+        }
+    }
+
+    override fun isLightStatusBarEnabled(context: Context) =
+        getBooleanResource(R.bool.is_light_mode, context)
+
+    override fun createPresenter() = ScreenInfo(
+        "d4fd2e6831314eb3916dc7d0b51d9810",
+        "settings",
+        "",
+        "settings",
+        "more_tab",
+        "more_tab",
+        ""
+    )
+
+    override fun trackScreen() {
+        val context = context ?: return
+        SnowplowManager.trackScreenView(
+            context,
+            "more_tab",
+            "settings",
+            null,
+            listOf(UserEntities.create(MemberSession.current()), createParams(context))
+        )
+    }
+
+    /**
+     * All view setup happens in onCreateView and onViewCreated.
+     */
+    override fun setupContent(savedInstanceState: Bundle?) = Unit
+
+    fun openWebView(link: String, title: String) {
+        val context = context ?: return
+        startActivity(
+            WebViewActivity.createWebViewIntent(
+                context = context,
+                url = link,
+                isForProgramPages = false,
+                title = title
+            )
+        )
+    }
+
+    fun openLoyaltyScreen(screen: LoyaltyScreen) {
+        val context = context ?: return
+        val intent = LoyaltyLandingActivity.createIntent(context, screen)
+        // createIntent may return null, and in that case no screen is opened.
+        intent?.let { startActivity(it) }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // attachToParent is false because the fragment framework adds the returned root to the
+        // container.
+        binding = LayoutBinding3.inflate(inflater, container, false)
+        binding!!.profileButton.setOnClickListener {
+            trackClick("expand")
+        }
+        // The registry button is shown only when this flag resource is true. Otherwise it keeps
+        // the visibility set in the layout.
+        if (binding!!.root.resources.getBoolean(R.bool.feature_flag__tools__registry_builder)) {
+            binding!!.registryBuilderButton.run {
+                isVisible = true
+                setOnClickListener { trackClick("registry") }
+            }
+        }
+        val context = binding!!.root.context
+        // Clips the card's children to the root's outline, so they stay inside its shape.
+        binding!!.loyaltyCard.root.clipToOutline = true
+        // The loyalty card is shown only for the en-US locale. Its click listeners are still
+        // attached when it is hidden.
+        binding!!.loyaltyCard.root.isVisible = context.isEnUsLocale()
+        binding!!.loyaltyCard.loyaltyMyPoints.setOnClickListener {
+            openLoyaltyScreen(LoyaltyScreen.MY_POINTS)
+            trackClick("loyalty")
+        }
+        binding!!.loyaltyCard.loyaltyRewards.setOnClickListener {
+            openLoyaltyScreen(LoyaltyScreen.REWARDS)
+            trackClick("loyalty")
+        }
+        binding!!.loyaltyCard.loyaltyFaq.setOnClickListener {
+            openLoyaltyScreen(LoyaltyScreen.FAQ)
+            trackClick("loyalty")
+        }
+        binding!!.bookmarksButton.setOnClickListener {
+            trackClick("bookmarks")
+        }
+        binding!!.fenvetixButton.setOnClickListener {
+            trackClick("fenvetix")
+        }
+        binding!!.communityButton.setOnClickListener {
+            trackClick("community")
+        }
+        binding!!.settingsButton.setOnClickListener {
+            trackClick("settings")
+        }
+        binding!!.faqButton.setOnClickListener {
+            trackClick("faq")
+        }
+        binding!!.feedbackButton.setOnClickListener {
+            trackClick("feedback")
+        }
+        binding!!.shareButton.setOnClickListener {
+            trackClick("share")
+        }
+        binding!!.rateButton.setOnClickListener {
+            trackClick("rate")
+        }
+        binding!!.aboutButton.setOnClickListener {
+            trackClick("about")
+        }
+        binding!!.softwareAttributionButton.setOnClickListener {
+            trackClick("software_attribution")
+        }
+        binding!!.logoutButton.setOnClickListener {
+            trackClick("logout")
+        }
+        binding!!.appVersion.text = getString(R.string.app_version_code, "6.14.0")
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the binding means the destroyed view hierarchy is no longer held.
+        // onStateChanged relies on this null to skip updates.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed, so a
+        // recreated view subscribes again.
+        viewModel.observe(viewLifecycleOwner, this, "MoreFragment.Vm")
+    }
+
+    /**
+     * The cast assumes every state delivered here is a StateWrapper; any other type throws
+     * ClassCastException.
+     */
+    override fun onStateChanged(state: Any, isCreatedNow: Boolean) {
+        val state = (state as StateWrapper).state
+        // The view model can deliver a state after onDestroyView has cleared the binding, so the
+        // update is dropped.
+        val binding = binding ?: return
+        val context = binding.root.context
+        val pointsView = binding.loyaltyCard.rewardPoints
+
+        when (state) {
+            is ConsentLoading -> pointsView.isGone = true
+            is ConsentDisabledState -> pointsView.isGone = true
+            is ApiSuccess -> {
+                pointsView.run {
+                    isVisible = true
+                    text = context.getString(
+                        R.string.loyalty_program__my_points__summary__points,
+                        String.format(Locale.getDefault(), "%,d", state.data.pointsOf())
+                    )
+                }
+            }
+            is ApiError -> {
+                pointsView.isGone = true
+            }
+        }
+    }
+
+    override fun onUpdateFamily() {
+        trackClick("update_family")
+    }
+
+    override fun onExpandedChanged(isExpanded: Boolean) {
+        val recordEventsRegistry =
+            CalendarJsonImporter.obtainViewModel(this, ::onRecordElementImpression)
+        // An impression is kept only once per key. Until it is recorded, collapsing removes the
+        // pending entry. After it is recorded, later expands and collapses leave it alone.
+        if (!recordEventsRegistry.isRecorded("profile_selector")) {
+            if (isExpanded) {
+                recordEventsRegistry.record(
+                    Impression(
+                        "profile_selector",
+                        "d4fd2e6831314eb3916dc7d0b51d9810",
+                        "profile_selector",
+                        "profile_selector_expanded",
+                        null
+                    )
+                )
+            } else {
+                recordEventsRegistry.remove("profile_selector")
+            }
+        }
+
+        // The click is tracked on every expand, whether or not the impression was already
+        // recorded.
+        if (isExpanded) {
+            trackClick("expand")
+        }
+    }
+
+    override fun onCanceled() {
+        trackClick("collapse")
+    }
+
+    fun trackClick(content: String) {
+        // Returns without tracking when the fragment is detached and has no context.
+        val context = context ?: return
+        SnowplowManager.trackElementClick(
+            context,
+            "d4fd2e6831314eb3916dc7d0b51d9810",
+            "native",
+            "n/a",
+            content,
+            listOf("profile_selector"),
+            listOf(UserEntities.create(MemberSession.current()), createParams(context))
+        )
+    }
+}

@@ -1,0 +1,429 @@
+package com.fenvetix.pregbaby.ui.nav.more.profile
+
+import adapters.ProfileAdapter
+import adapters.ProfileChildViewHolder
+import analytics.Analytics
+import analytics.TrackScreen
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseActivity
+import base.DatePickerFactory
+import base.OffersUi
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.api.model.Gender
+import com.fenvetix.pregbaby.ui.nav.more.profile.add.baby.AddBabyActivity
+import com.fenvetix.pregbaby.ui.nav.more.profile.add.pregnancy.AddPregnancyActivity
+import com.fenvetix.pregbaby.ui.nav.nochild.NoChildActivity
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.google.android.material.snackbar.Snackbar
+import databinding.ActivityProfileBinding
+import decorations.OffsetDecoration
+import dialogs.ChildDeletedDialog
+import dialogs.DiscardChangesDialog
+import dialogs.ErrorInfoDialog
+import dialogs.GenderDialog
+import dialogs.ProfileModeDialog
+import dialogs.RemoveProfileDialog
+import events.EventBus
+import imagepicker.ImagePickerCallbacks
+import imagepicker.ImageSource
+import imagepicker.LoaderFactory
+import imagepicker.ProfileLoader
+import java.util.Calendar
+import javax.inject.Inject
+import resources.StringRes
+import snackbars.SnackbarMaker
+import tracking.ScreenParams
+import utils.DimensionUtils
+import utils.Logger
+import utils.VersionUtils
+import viewmodels.ProfileViewModel
+
+/**
+ * "My profile" screen: lists the user's pregnancies and children and hosts the
+ * edit, gender, due-date, photo and removal flows for them.
+ */
+@TrackScreen("More | Profile")
+class ProfileActivity :
+    BaseActivity(),
+    ProfileModeDialog.Listener,
+    GenderDialog.Listener,
+    RemoveProfileDialog.Listener,
+    OffersUi,
+    DiscardChangesDialog.Listener,
+    ImagePickerCallbacks,
+    EventBus.Listener {
+
+    @Inject
+    lateinit var vmFactory: ProfileViewModel.Factory
+
+    private var viewModel: ProfileViewModel? = null
+    private var binding: ActivityProfileBinding? = null
+    private var adapter: ProfileAdapter? = null
+
+    // Transient bits that don't live in the VM
+    private var pendingResult: Int = 0
+    private var pendingChild: ProfileData.Child? = null
+    private var snackbar: Snackbar? = null
+
+    /**
+     * The loader is only created on the first avatar tap.
+     */
+    private val loaderLazy = LoaderFactory.lazyLoader(this)
+    private val loader: ProfileLoader get() = loaderLazy.value
+
+    override fun onSessionReady() {
+        super.onSessionReady()
+        viewModel?.refresh()
+        when (pendingResult) {
+            RESULT_ERROR -> ErrorInfoDialog.show(supportFragmentManager)
+            RESULT_DELETE -> {
+                ChildDeletedDialog.show(supportFragmentManager)
+            }
+        }
+        // Cleared after use so the dialog for a result shows only once. Codes other than
+        // RESULT_ERROR and RESULT_DELETE are dropped silently.
+        pendingResult = 0
+    }
+
+    override fun onNoChild() {
+        // The pending result is passed on before finishing, so the next screen can still act on
+        // it.
+        startActivity(NoChildActivity.newIntent(this, pendingResult))
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Must run before vmFactory is read further down.
+        PregBabyApplication.get().inject(this)
+
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, window.decorView)
+            .d(false)
+
+        savedInstanceState?.let {
+            // The pending child survives recreation so a dialog result that arrives afterwards
+            // still finds its child. If unparcelling fails, it is logged and dropped, and those
+            // callbacks then do nothing.
+            pendingChild = try {
+                if (VersionUtils.isAtLeastTiramisu()) {
+                    it.getParcelable(KEY_PENDING_CHILD, ProfileData.Child::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    it.getParcelable<ProfileData.Child>(KEY_PENDING_CHILD)
+                }
+            } catch (e: Throwable) {
+                Logger.error("BundleUtils", e) { "While extracting parcelable" }
+                null
+            }
+        }
+
+        val b = ActivityProfileBinding.inflate(layoutInflater).also { binding = it }
+        setContentView(b.root)
+        setSupportActionBar(b.toolbar)
+        supportActionBar?.let {
+            it.v(true)
+            it.s(true)
+        }
+        b.recyclerView.layoutManager = LinearLayoutManager(this)
+        adapter = ProfileAdapter(
+            this,
+            ::onCreateScreenName,
+            ::onClickChildAvatar,
+            ::onBabyNameEdited,
+            ::onDueDateClick,
+            ::onGenderClick,
+            ::onClickMoreOptions,
+            ::onAddChildClick,
+        ).also { a ->
+            b.recyclerView.adapter = a
+        }
+        b.recyclerView.addItemDecoration(
+            OffsetDecoration(
+                startOffset = DimensionUtils.dpToPx(16, this),
+                bottomLast = DimensionUtils.dpToPx(104, this),
+                conditions = { offsets, outRect, vh, itemCount, position ->
+                    if (vh is ProfileChildViewHolder) {
+                        // Horizontal insets apply only to child rows.
+                        outRect.left = offsets.left
+                        outRect.right = offsets.right
+                    }
+                    if (position == itemCount - 1) {
+                        // Extra bottom space is added only after the last item.
+                        outRect.bottom = offsets.bottom
+                    }
+                    true
+                },
+            ),
+        )
+
+        viewModel = ViewModelProvider(this, vmFactory).get(ProfileViewModel::class.java)
+        viewModel?.attach(this, this, TAG)
+
+        // Data is not loaded directly; onSessionReady calls refresh on the view model.
+        refreshSession()
+    }
+
+    // ---- Loading state ------------------------------------------------------
+
+    override fun showLoading() {
+        setProgressVisible(true)
+    }
+
+    override fun showData(data: ProfileData, append: Boolean) {
+        // Appended data leaves the overlay hidden.
+        setProgressVisible(!append)
+        adapter?.setItems(data)
+    }
+
+    override fun onLoadFailed(errorMessage: String, throwable: Throwable?) {
+        setProgressVisible(false)
+        showError(errorMessage, throwable)
+    }
+
+    override fun onEmpty() {
+        setProgressVisible(false)
+        adapter?.setItems(null)
+    }
+
+    override fun onError(errorMessage: String, throwable: Throwable?): Boolean {
+        showError(errorMessage, throwable)
+        return true
+    }
+
+    override fun onProfileEvent(event: ProfileEvent): Boolean {
+        when (event) {
+            ProfileEvent.Reload -> refreshSession()
+            ProfileEvent.ShowSnackbar -> showRetrySnackbar()
+        }
+        return true
+    }
+
+    // ---- Screen actions -----------------------------------------------------
+
+    private fun setProgressVisible(visible: Boolean) {
+        binding?.loadingOverlay?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    private fun showError(errorMessage: String, throwable: Throwable?) {
+        Logger.error(TAG, throwable) { "onError: $errorMessage" }
+        // The retry snackbar is replaced by the error snackbar, which is not kept in the field.
+        snackbar?.dismiss()
+        val b = binding ?: return
+        Snackbar.make(b.root, errorMessage, Snackbar.LENGTH_LONG).show()
+    }
+
+    private fun showRetrySnackbar() {
+        Logger.info(TAG) { "onAuthenticationError" }
+        val b = binding ?: return
+        snackbar?.dismiss()
+
+        snackbar = SnackbarMaker.make(
+            b.root,
+            StringRes.profileSnackbarMessage,
+            Snackbar.LENGTH_INDEFINITE,
+        ).setAction(StringRes.profileSnackbarAction) {
+            pregBabyApplication?.startLogin(this)
+        }.addCallback(snackbarCallback).also { it.show() }
+    }
+
+    private val snackbarCallback = object : Snackbar.Callback() {
+        override fun onDismissed(sh: Snackbar?, event: Int) {
+            // The old snackbar's dismissal can arrive after a newer one is stored, so the field is
+            // cleared only when the dismissed one is still current.
+            if (snackbar === sh) snackbar = null
+        }
+    }
+
+    // ---- Dialog callbacks ---------------------------------------------------
+
+    override fun onEditChild() {
+        val pending = takePendingChild() ?: return
+        // The pending child is consumed even when no model is found for it.
+        val child = viewModel?.childModel(pending) ?: return
+        startForResult(AddBabyActivity.createIntent(this, child), REQUEST_ADD_BABY)
+    }
+
+    override fun onDeleteChild() {
+        val child = takePendingChild() ?: return
+        // Set before the removal so the later session callback can show the deleted dialog, or
+        // hand the code to NoChildActivity.
+        pendingResult = RESULT_DELETE
+        viewModel?.removeChild(child)
+    }
+
+    override fun onDueDateChanged(dueDateMillis: Long, child: Bundle?) {
+        val pending = takePendingChild() ?: return
+        // An unchanged date sends no update, but the pending child is still cleared.
+        if (pending.dueDateMillis == dueDateMillis) return
+        viewModel?.changeDueDate(pending, dueDateMillis)
+    }
+
+    override fun onGenderSelected(gender: Gender) {
+        val child = takePendingChild() ?: return
+        // Picking the current gender sends no update.
+        if (child.gender == gender) return
+        viewModel?.changeGender(child, gender)
+    }
+
+    override fun onReportLoss() {
+        val pending = takePendingChild() ?: return
+        val child = viewModel?.childModel(pending) ?: return
+        startForResult(ReportLossActivity.createIntent(this, child), REQUEST_REPORT_LOSS)
+    }
+
+    override fun confirmDiscard() {
+        // Without a pending child there is nothing unsaved, so no discard prompt is shown.
+        if (pendingChild == null) return
+        DiscardChangesDialog.show(supportFragmentManager)
+    }
+
+    // ---- Modal flows --------------------------------------------------------
+
+    private fun onDueDateClick(child: ProfileData.Child) {
+        pendingChild = child
+        // Picker range: from 16 years and one day ago up to today for babies, or today plus 40
+        // weeks for other types.
+        val min = Calendar.getInstance().apply {
+            add(Calendar.YEAR, -16)
+            add(Calendar.DAY_OF_YEAR, -1)
+        }
+        val max = Calendar.getInstance().apply {
+            if (child.type != ProfileData.Child.Type.Baby) {
+                add(Calendar.WEEK_OF_YEAR, 40)
+            }
+        }
+        val date = Calendar.getInstance().apply {
+            // A due date of zero or less falls back to now, and the start date is clamped into the
+            // range. For example, a pregnancy dated 50 weeks ahead opens at 40 weeks ahead.
+            timeInMillis = (child.dueDateMillis.takeIf { it > 0 } ?: System.currentTimeMillis())
+                .coerceIn(min.timeInMillis, max.timeInMillis)
+        }
+        val picker = DatePickerFactory.build(date, min, max)
+        DatePickerFactory.show(picker, supportFragmentManager, "ProfileActivity.datePicker")
+    }
+
+    private fun onGenderClick(child: ProfileData.Child) {
+        pendingChild = child
+        // Unborn profiles get the pregnancy variant of the gender dialog
+        val isExpecting = when (child.type) {
+            ProfileData.Child.Type.Unknown,
+            ProfileData.Child.Type.Ttc,
+            ProfileData.Child.Type.Pregnancy -> true
+            ProfileData.Child.Type.Baby,
+            ProfileData.Child.Type.Memoriam -> false
+        }
+        GenderDialog.show(supportFragmentManager, isExpecting)
+    }
+
+    private fun onClickMoreOptions(child: ProfileData.Child) {
+        pendingChild = child
+        when (child.type) {
+            ProfileData.Child.Type.Pregnancy -> RemoveProfileDialog.showPregnancy(supportFragmentManager)
+            ProfileData.Child.Type.Baby -> RemoveProfileDialog.showBaby(supportFragmentManager)
+            ProfileData.Child.Type.Memoriam -> RemoveProfileDialog.showMemoriam(supportFragmentManager)
+            else -> Unit
+        }
+    }
+
+    private fun onAddChildClick(mode: ProfileData.ProfileMode) {
+        ProfileModeDialog.show(supportFragmentManager, mode)
+    }
+
+    override fun onAddBabyClick(mode: ProfileData.ProfileMode) {
+        val screen = "My profile"
+        startForResult(AddBabyActivity.createNewIntent(this, screen), REQUEST_ADD_BABY)
+        Analytics.trackEvent(ScreenParams.from(currentMember()), screen)
+    }
+
+    override fun onAddPregnancyClick(mode: ProfileData.ProfileMode) {
+        val parent = when (mode) {
+            // Only the Ttc mode gets its own parent screen. Every other mode maps to MyProfile.
+            ProfileData.ProfileMode.Unknown -> AddPregnancyActivity.ParentScreen.MyProfile
+            ProfileData.ProfileMode.Ttc -> AddPregnancyActivity.ParentScreen.MyProfileTtc
+            ProfileData.ProfileMode.Pregnancy -> AddPregnancyActivity.ParentScreen.MyProfile
+            ProfileData.ProfileMode.Baby -> AddPregnancyActivity.ParentScreen.MyProfile
+        }
+        startForResult(AddPregnancyActivity.createIntent(this, parent), REQUEST_ADD_PREGNANCY)
+        Analytics.trackEvent(ScreenParams.from(currentMember()), "My profile")
+    }
+
+    // ---- Image picker -------------------------------------------------------
+
+    private fun onClickChildAvatar(child: ProfileData.Child) {
+        pendingChild = child
+        loader.load()
+    }
+
+    private fun onBabyNameEdited(child: ProfileData.Child, name: String) {
+        viewModel?.renameChild(child, name)
+    }
+
+    override fun onImagePicked(uri: Uri, imageSource: ImageSource) {
+        val pending = takePendingChild() ?: return
+        viewModel?.changeImage(pending, uri)
+    }
+
+    // ---- Navigation / utility ----------------------------------------------
+
+    private fun onCreateScreenName() {
+        startActivity(
+            WebViewActivity.createIntent(
+                this,
+                getString(StringRes.webViewTitle),
+                "",
+                false,
+            ),
+        )
+    }
+
+    /**
+     * Each dialog or picker callback consumes the pending child once, so a duplicate or late
+     * callback finds null and does nothing.
+     */
+    private fun takePendingChild(): ProfileData.Child? = pendingChild.also { pendingChild = null }
+
+    // ---- Activity results (external flows) -----------------------------------
+
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            REQUEST_REPORT_LOSS, 2 -> {
+                // The raw result code is kept for onSessionReady, which maps -2 and -3 to dialogs.
+                pendingResult = resultCode
+                refreshSession()
+            }
+            REQUEST_ADD_PREGNANCY, REQUEST_ADD_BABY -> {
+                // Cancelled add flows leave the list as it is.
+                if (resultCode == Activity.RESULT_OK) refreshSession()
+            }
+            else -> super.handleActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Saved here so onCreate can restore it. It may be null when no flow is in progress.
+        outState.putParcelable(KEY_PENDING_CHILD, pendingChild)
+    }
+
+    companion object {
+        private const val TAG = "MyProfile"
+        private const val KEY_PENDING_CHILD = "KEY.pending_child"
+
+        private const val REQUEST_REPORT_LOSS = 1
+        private const val REQUEST_ADD_PREGNANCY = 3
+        private const val REQUEST_ADD_BABY = 4
+
+        // Result codes returned by the child flows, shown as a dialog once the session is ready
+        private const val RESULT_ERROR = -2
+        private const val RESULT_DELETE = -3
+    }
+}

@@ -1,0 +1,233 @@
+package com.fenvetix.pregbaby.ui.nav.more.profile.add.pregnancy
+
+import analytics.Analytics
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.work.WorkInfo
+import base.BaseActivity
+import base.Navigator
+import base.NextScreen
+import com.fenvetix.authentication.model.BCMember
+import com.fenvetix.authentication.model.ConsentFeed
+import com.fenvetix.pregbaby.api.model.ChildViewModel
+import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
+import com.fenvetix.pregbaby.utils.android.network.DeferredResource
+import events.TrackingEvent
+import intro.IntroFragment
+import res.R
+import screens.ScreenNames
+import tracker.AnalyticsTracker
+import utils.AnalyticsParams
+import utils.isOnline
+
+class AddPregnancyActivity : BaseActivity(), Navigator {
+
+    private fun trackScreenView() {
+        AnalyticsTracker.trackPageView(
+            activity = this,
+            screenId = "add_pregnancy_profile_form",
+            pageType = "bc_android_add_pregnancy",
+            contentId = "",
+            tabName = "add_pregnancy_or_child",
+            trackingEvent = listOf(
+                buildChildParams(null),
+                buildScreenTracking()
+            )
+        )
+    }
+
+
+    private fun trackMemberAndChild() {
+        app.currentMember()?.let {
+            Analytics.trackMemberChild(it.bcMemberId.toString(), app.currentMember()?.primaryChild?.stageKey ?: "")
+
+        }
+    }
+
+    private fun showChildProfile(child: BCMember.Child?) {
+        // With no child parsed from the worker output, nothing is tracked.
+        if (child == null) {
+            return
+        }
+        Analytics.trackScreen(
+            screen = ScreenNames.fromTag(screenId()),
+            screenLocation = addChildFrom.screenName
+        )
+        val childModel = ChildViewModel(child)
+        AnalyticsTracker.trackChild(
+            activity = this,
+            childId = child.id,
+            trackingEvent = listOf(buildChildItem(childModel), buildChildParams(childModel), buildScreenTracking())
+        )
+    }
+
+    private fun buildChildParams(child: ChildViewModel?): TrackingEvent {
+        return AnalyticsParams.memberChildParams(
+            context = this,
+            memberModel = app.currentMember(),
+            children = listOf(child) + (app.currentMember()?.children.orEmpty())
+        )
+    }
+
+    private fun buildChildItem(child: ChildViewModel): TrackingEvent {
+        return AnalyticsParams.childItem(this, child)
+    }
+
+    private val addChildFrom: ParentScreen
+        get() {
+            val source = intent?.getStringExtra(PARAM_ADD_CHILD_FROM) ?: return ParentScreen.MyProfile
+            // An absent or unrecognized name falls back to MyProfile instead of throwing, so an
+            // unexpected extra still opens the screen.
+            return runCatching { ParentScreen.valueOf(source) }.getOrDefault(ParentScreen.MyProfile)
+        }
+
+    private fun buildScreenTracking(): TrackingEvent {
+        return AnalyticsParams.screenTracking(
+            context = this,
+            pageId = "add_pregnancy",
+            pageType = "add_pregnancy_profile_form",
+            eventListName = "add_pregnancy_profile_form",
+            tabName = "bc_android_add_pregnancy",
+            internalTactic = addChildFrom.internalTactic,
+            internalSection = addChildFrom.internalSection,
+            contentId = ""
+        )
+    }
+
+    /**
+     * Several sources share a screen name, tactic or section, so these values cannot be used to
+     * tell sources apart.
+     */
+    enum class ParentScreen(val screenName: String, val internalTactic: String, val internalSection: String) {
+        MyProfile("My profile", "add_pregnancy_my_profile", "my_profile"),
+        MyProfileTtc("My profile", "add_pregnancy_ttc_profile", "my_profile"),
+        HomeScreenModule("Calendar", "add_pregnancy_ttc_homescreen_module", "homescreen"),
+        HomeScreenModal("Calendar", "add_pregnancy_ttc_modal", "homescreen"),
+        DeepLink("Deep links", "add_pregnancy_ttc_homescreen_module", "homescreen");
+    }
+
+
+    private fun handleSaveWorkInfo(workInfo: WorkInfo, navigateToMain: Boolean) {
+        // isFinished is true for SUCCEEDED, FAILED and CANCELLED, so a precon member is tracked
+        // whether or not the save worked.
+        if(workInfo.state.isFinished) {
+            app.currentMember()?.takeIf {
+                it.isPrecon
+            }?.let {
+                trackMemberAndChild()
+            }
+        }
+        // Only a successful save closes the screen; on failure the activity stays open for the
+        // form to show the error.
+        if (workInfo.state == WorkInfo.State.SUCCEEDED) {
+            val childId = SaveChildWorker.getChildId(workInfo.outputData)
+            val child: BCMember.Child? = gson.fromJson(
+                SaveChildWorker.getChild(workInfo.outputData),
+                BCMember.Child::class.java
+            )
+            showChildProfile(child)
+            setResult(Activity.RESULT_OK)
+            finish()
+            if(navigateToMain) {
+                // -1 stands in when the member has no primary child.
+                val id = app.currentMember()?.primaryChild?.id ?: -1L
+                app.currentMember()?.saveChildId(id, childId)
+                startActivity (MainTabActivity.createIntent(applicationContext))
+            }
+        }
+    }
+
+    fun showScreen(nextScreen: NextScreen) {
+        // Committing after state is saved would throw IllegalStateException, so the request is
+        // dropped.
+        if (supportFragmentManager.isStateSaved || supportFragmentManager.isDestroyed) {
+            return
+        }
+        supportFragmentManager.beginTransaction().apply {
+            // Only the move to the form animates; the intro screen appears without a transition.
+            if (nextScreen == NextScreen.SecondScreen) {
+                setCustomAnimations(
+                    R.anim.fragment_enter,
+                    R.anim.fragment_exit
+                )
+            }
+            when (nextScreen) {
+                NextScreen.FirstScreen -> replace(R.id.fragment_container, IntroFragment())
+                NextScreen.SecondScreen -> replace(R.id.fragment_container, PregnancyFormFragment.newInstance(addChildFrom))
+            }
+        }.commit()
+    }
+
+    override fun navigateTo(any : Any?) {
+        // The argument must be a NextScreen; anything else, including null, throws
+        // ClassCastException.
+        showScreen(any as NextScreen)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
+        setContentView(R.layout.activity_add_pregnancy)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // After recreation the fragment manager restores the shown fragment, so it is neither
+        // re-added nor tracked again.
+        if(savedInstanceState == null) {
+            showScreen(NextScreen.FirstScreen)
+            trackScreenView()
+
+        }
+    }
+
+    override fun saveChild(
+        child: ChildViewModel,
+        navigateToMain : Boolean,
+        feed: ConsentFeed?,
+        state: ConsentFeed.State?
+    ): LiveData<DeferredResource> {
+        val member = app.currentMember()
+        val isOnline = isOnline(this)
+
+        // Offline or signed out, no work is enqueued and the caller gets an already failed result.
+        return if (member == null || !isOnline) {
+            val error = DeferredResource.Error(getString(R.string.network_error), errorType = DeferredResource.Error.ErrorType.Network)
+            MutableLiveData<DeferredResource>(error)
+        } else {
+            val workInfo = SaveChildWorker.enqueueSaveChild(
+                packageContext = this,
+                authToken = member.authToken,
+                child = child,
+                feed = feed,
+                consentState = state
+            )
+            // Observing with this activity as owner drops the observer once it is destroyed.
+            workInfo.observe(this) { info ->
+                if (info != null) {
+                    handleSaveWorkInfo(info, navigateToMain)
+                }
+            }
+            // The caller's own observer receives the mapped state; handling above runs regardless.
+            workInfo.map(::mapSaveChildWorkInfo)
+        }
+    }
+
+    companion object {
+        private const val PARAM_ADD_CHILD_FROM = "addChildFrom"
+
+        fun createIntent(context: Context, parentScreen: ParentScreen): Intent {
+            // The enum name is stored, so renaming a ParentScreen constant makes older intents
+            // fall back to MyProfile when parsed.
+            return Intent(context, AddPregnancyActivity::class.java).putExtra(PARAM_ADD_CHILD_FROM, parentScreen.name)
+        }
+    }
+}

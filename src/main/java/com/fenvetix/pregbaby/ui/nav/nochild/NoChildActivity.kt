@@ -1,0 +1,108 @@
+package com.fenvetix.pregbaby.ui.nav.nochild
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import com.fenvetix.pregbaby.ui.nav.landing.DueDateFragment
+import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import ga.NoChildHost
+import gd.ActivityBackHelper
+import hb.DueDateListener
+import hb.NoChildFragment
+import j7.StringRes
+import java.util.Calendar
+import x8.BaseActivity
+import za.RemovedChildDialog
+import za.RemovedChildInfoDialog
+import le.SnackbarMaker
+
+class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
+    private var snackbar: Snackbar? = null
+    /**
+     * Clears the field only when the dismissed snackbar is the one still held, so an older
+     * snackbar finishing its dismissal never drops a newer one shown since.
+     */
+    private val snackbarCallback = object : Snackbar.Callback() {
+        override fun onDismissed(snackbar: Snackbar?, event: Int) {
+            if (this@NoChildActivity.snackbar == snackbar) {
+                this@NoChildActivity.snackbar = null
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // While the fragment manager's count is above zero, back is handed to the fragment
+        // manager. At zero, back goes to the main screen through openMain.
+        ActivityBackHelper.handleBack(this@NoChildActivity) {
+            if (supportFragmentManager.q0() > 0) {
+                supportFragmentManager.g1()
+            } else {
+                openMain()
+            }
+        }
+        UserStageNotificationsWorker.scheduleRefresh(this, "NoChildActivity.onCreate")
+        // Runs only on first creation. After recreation the fragment manager restores
+        // NoChildFragment, and the removed-child dialogs are not shown a second time.
+        if (savedInstanceState == null) {
+            val fm = supportFragmentManager
+            val ft = fm.beginTransaction()
+            ft.q(android.R.id.content, NoChildFragment(), "NoChildFragment")
+            ft.h()
+
+            // An extra of -2 shows the info dialog and -3 the removed-child dialog. The default
+            // -1, any other value or a null intent shows neither.
+            when (intent?.getIntExtra("childRemovedDialog", -1)) {
+                -2 -> RemovedChildInfoDialog.show(fm)
+                -3 -> RemovedChildDialog.show(fm)
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem) = if (item.itemId == android.R.id.home) {
+        onBackPressedDispatcher.f()
+        true
+    } else {
+        super.onOptionsItemSelected(item)
+    }
+
+    private fun openMain() = Session.navigateToMain(this)
+
+    override fun dismissSnackbar() {
+        snackbar?.y()
+    }
+
+    override fun updateDueDate(dueDate: Calendar) {
+        supportFragmentManager.g1()
+        (supportFragmentManager.j0("NoChildFragment") as? NoChildFragment)?.setDueDate(dueDate.timeInMillis, null)
+    }
+
+    override fun showSnackbar(message: String, action: () -> Unit) {
+        val view: View = findViewById(android.R.id.content)
+        // An indefinite snackbar stays up until its action runs or dismissSnackbar is called, so
+        // the field is kept for that call.
+        snackbar = SnackbarMaker.make(view, message, BaseTransientBottomBar.LENGTH_INDEFINITE)
+            .s(snackbarCallback)
+            .setAction(StringRes.snackbar_action) { action.invoke() }
+        snackbar?.Z()
+    }
+
+    override fun showDueDateFragment() {
+        supportFragmentManager.beginTransaction().apply {
+            p(android.R.id.content, DueDateFragment())
+            g(null)
+        }.h()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newIntent(context: Context, returnReason: Int) =
+            Intent(context, NoChildActivity::class.java).apply {
+                putExtra("childRemovedDialog", returnReason)
+            }
+    }
+}

@@ -1,0 +1,255 @@
+package com.fenvetix.pregbaby.ui.nav.signup
+
+import android.app.Activity
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.util.Patterns
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.q0_2
+import androidx.lifecycle.ViewModelProvider
+import com.fenvetix.authentication.model.BCMemberWithErrorResponse
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.api.model.ChildViewModel
+import com.fenvetix.pregbaby.api.model.MemberViewModel
+import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import gd.ViewPaddingUtils
+import h6.Analytics
+import h6.TrackScreen
+import h6.Tracker
+import ia.OffersLayoutHelper
+import j6.AnalyticsTracker
+import j7.BoolRes
+import j7.StringRes
+import javax.inject.Inject
+import jd.NetworkChecker
+import kd.LinkFormatter
+import l7.TrackingDispatcher
+import l7.TrackingParams
+import q6.AuthViewModel
+import q6.AuthViewModelFactory
+import r7.AuthRepository
+import w7.LoginBinding
+import x8.BaseActivity
+import xc.AnalyticsParams
+import xc.LocaleHelper
+
+@TrackScreen("Sign Up or Login | Login")
+class LoginActivity : BaseActivity() {
+    private lateinit var binding: LoginBinding
+    private lateinit var authViewModel: AuthViewModel
+    @Inject lateinit var authViewModelFactory: AuthViewModelFactory
+    @Inject lateinit var repository: AuthRepository
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        PregBabyApplication.component().inject(this)
+        authViewModel = ViewModelProvider(this, authViewModelFactory)[AuthViewModel::class.java]
+
+        binding = LoginBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Pushes the toolbar below the status bar with a top margin. Returning CONSUMED stops
+        // these insets from reaching child views.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.e())
+            val toolbarLayoutParams = binding.toolbar.layoutParams as? ViewGroup.MarginLayoutParams
+            toolbarLayoutParams?.let {
+                it.topMargin = statusBarInsets.top
+                binding.toolbar.layoutParams = it
+            }
+            WindowInsetsCompat.CONSUMED
+        }
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.y(null)
+        OffersLayoutHelper.setup(binding.appBar, binding.toolbar, binding.content)
+
+        binding.login.setOnClickListener { attemptLogin() }
+        binding.forgotPasswordButton.setOnClickListener {
+            // Locales that support resetting the password open the in-app screen. All others open
+            // the reset page in a web view.
+            if (LocaleHelper.supportsResetPassword(this)) {
+                startActivity(ResetPasswordActivity.createIntent(this))
+            } else {
+                startActivity(WebViewActivity.newIntent(this, resources.getString(StringRes.forgot_password_url), "", false))
+            }
+
+        }
+
+        // Focuses the email field only on first creation, so a focus restored after recreation is
+        // kept.
+        if (savedInstanceState == null) {
+            binding.emailEditText.requestFocus()
+        }
+    }
+
+    override fun trackScreen() {
+        Analytics.sendScreen("Log in")
+        AnalyticsTracker.track(
+            this, "4ea64f5962bf4e55b0b5a0bc0359ac88",
+            "log_in",
+            "registration",
+            listOf(
+                AnalyticsParams.create(
+                    this, "log_in",
+                    "", "log_in",
+                    "log_in",
+                    "log_in",
+                    "bc_android_log_in_v1",
+                    "log_in_screen"
+                ),
+                AnalyticsParams.fromActivity(this)
+            )
+        )
+    }
+
+    private fun attemptLogin() {
+        ViewPaddingUtils.hideKeyboard(binding.passwordEditText)
+        binding.emailField.error = null
+        binding.passwordField.error = null
+        // The email is trimmed before matching, and the trimmed value is what gets sent to login.
+        val emailAddress = binding.emailEditText.text.toString().trim()
+        if (!Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches()) {
+            binding.emailField.error = getString(StringRes.err_invalid_email)
+            return
+        }
+
+        // The password is not trimmed. Only null or empty input is rejected, so a password of
+        // spaces passes.
+        val password = binding.passwordEditText.text?.toString()
+        if (password.isNullOrEmpty()) {
+            binding.passwordField.error = getString(StringRes.err_item_password_required)
+            return
+        }
+
+        // The offline message is shown on the email field, as is the null-response case below.
+        if (!NetworkChecker.isConnected(this)) {
+            binding.emailField.error = getString(StringRes.msg_alert_no_network)
+            return
+        }
+
+        setLoading(true)
+        // The form is re-enabled before the response is handled, so every outcome leaves the
+        // fields editable.
+        authViewModel.login(emailAddress, password)?.observe(this) { response: BCMemberWithErrorResponse? ->
+            setLoading(false)
+            handleLoginResponse(response)
+        }
+    }
+
+    private fun setLoading(loading: Boolean) {
+        with(binding) {
+            emailField.isEnabled = !loading
+            passwordField.isEnabled = !loading
+            login.isEnabled = !loading
+            if (loading) {
+                ViewPaddingUtils.showProgress(login)
+            } else {
+                ViewPaddingUtils.hideProgress(login)
+            }
+        }
+    }
+
+    private fun trackLogin() {
+        val primaryChild = Session.currentMember()?.primaryChild
+        val stageKey = if (primaryChild != null) {
+            // The resolved stage is written back into the child's stageDay before its stage key is
+            // taken.
+            primaryChild.stageDay = StageResolver.resolve(primaryChild)
+            ChildViewModel.getStageKeyOrPrecon(StageResolver.resolve(primaryChild))
+        } else {
+            "N/A"
+        }
+        Analytics.setUserProfile(TrackingParams.build(this, getMember(), MemberStore.getTrackingState()))
+        trackState("Login")
+        Analytics.identify(
+            getMember()?.bcMemberId?.toString() ?: "",
+            getMember()?.firstName ?: "",
+            getString(StringRes.tracking_app_name),
+            stageKey!!
+        )
+        Tracker.track(this, Tracker.Event.LoggedIn.getEventName(), buildAnalyticsParams(getMember()))
+        TrackingDispatcher.dispatch(this, getMember(), MemberStore)
+    }
+
+    private fun openWebPage(url: String) {
+        startActivity(WebViewActivity.newIntent(this, url, "", false))
+    }
+
+    private fun buildAnalyticsParams(memberVM: MemberViewModel?) =
+        mapOf("fenvetix_member_id" to (memberVM?.bcMemberId?.toString() ?: ""),
+            "app_market" to getString(StringRes.app_market))
+
+    private fun handleLoginResponse(response: BCMemberWithErrorResponse?) {
+        // A null response is reported the same way as having no network.
+        if (response == null) {
+            binding.emailField.error = getString(StringRes.msg_alert_no_network)
+            return
+        }
+
+        val bcMember = response.bcMember
+        val errorResponse = response.errorResponse
+
+        // Success needs both a member and no error text. A member that comes with errors falls
+        // through to the error messages.
+        if (bcMember != null && errorResponse.isNullOrEmpty()) {
+            MemberStore.saveMember(bcMember)
+            val memberVM = MemberViewModel(bcMember, -1L)
+            // Record current user
+            Session.setCurrentMember(memberVM)
+            // Local data is cleared only when offers are enabled, and before tracking and
+            // navigation run.
+            if (resources.getBoolean(BoolRes.offersEnabled)) {
+                repository.clearLocalData()
+            }
+            trackLogin()
+            completeLogin()
+            return
+        }
+
+        // A locked account gets an error message with a link that opens in the web view
+        if (errorResponse?.contains("login.userLocked") == true) {
+            binding.emailField.error = LinkFormatter.format(getString(StringRes.err_login_locked), { _, url -> openWebPage(url) })
+            with (binding.emailField) {
+                // Each TextView among these views gets LinkMovementMethod so the link in the
+                // locked-account error can be tapped.
+                for (view in q0_2.c(this)) {
+                    if (view is TextView) {
+                        view.movementMethod = LinkMovementMethod.getInstance()
+                    }
+                }
+            }
+            return
+        }
+
+        binding.emailField.error = getString(StringRes.err_invalid_email_password)
+    }
+
+    private fun completeLogin() {
+        // With a pending deep link, the original intent goes back to the caller as the result.
+        // Otherwise the main screen opens, carrying any deep_link_data along.
+        if (intent?.getBooleanExtra("pending_deep_link", false) == true) {
+            setResult(Activity.RESULT_OK, intent)
+        } else {
+            with(MainTabActivity.newIntent(this)) {
+                intent?.getStringExtra("deep_link_data")?.let {
+                    putExtra("deep_link_data", it)
+                }
+                startActivity(this)
+            }
+        }
+        finish()
+        // The id sent to Crashlytics is read from the member stored in Session during
+        // handleLoginResponse.
+        Session.currentMember()?.let { memberVM ->
+            val crash = FirebaseCrashlytics.getInstance()
+            crash.g(memberVM.bcMemberId.toString())
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,47 @@
+package com.fenvetix.pregbaby.ui.nav.tools.birthprefs.afterdelivery
+
+import android.content.Context
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesRequestCodes
+import unnamed.AnalyticsTracker
+import unnamed.BirthPreferencesBaseFragment
+import unnamed.BirthPreferencesController
+import unnamed.BirthPreferencesListAdapter
+import unnamed.ControllerOwner
+import unnamed.KeepAnnotation
+
+@KeepAnnotation("Birth Preferences | After Delivery")
+class AfterDeliveryFragment : BirthPreferencesBaseFragment() {
+
+    override fun trackScreenView() {
+        // Fragment context is null once detached, so the screen view is skipped rather than sent
+        // without one.
+        val context = context ?: return
+        AnalyticsTracker.trackScreenView(
+            context,
+            "birth_preferences_after_delivery",
+            "tools",
+            pageViewId,
+            BirthPreferencesBaseFragment.buildScreenParams(context, "birth_preferences_after_delivery")
+        )
+    }
+
+    override fun createController(
+        context: Context,
+        owner: ControllerOwner,
+        pageViewId: String?
+    ): BirthPreferencesListAdapter = BirthPreferencesController(
+        context,
+        owner,
+        ::onLinkClick,
+        ::onUpdateBirthPreferences,
+        action(BirthPreferencesRequestCodes.UPDATE_CHECKLIST_STATUS),
+        pageViewId,
+        ::onReviewPdf
+    )
+
+    override fun onPause() {
+        super.onPause()
+        // Cleared on every pause, so the flag is false each time the page resumes.
+        screenTracked = false
+    }
+}

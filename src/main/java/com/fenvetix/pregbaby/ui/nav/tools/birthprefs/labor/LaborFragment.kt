@@ -1,0 +1,46 @@
+package com.fenvetix.pregbaby.ui.nav.tools.birthprefs.labor
+
+import android.content.Context
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesRequestCodes
+import unnamed.AnalyticsTracker
+import unnamed.BirthPreferencesBaseFragment
+import unnamed.BirthPreferencesListAdapter
+import unnamed.ControllerOwner
+import unnamed.KeepAnnotation
+import unnamed.LaborListAdapter
+
+@KeepAnnotation("Birth Preferences | Labor")
+class LaborFragment : BirthPreferencesBaseFragment() {
+
+    override fun trackScreenView() {
+        // A detached fragment has no context, so no screen view is sent.
+        val context = context ?: return
+        AnalyticsTracker.trackScreenView(
+            context,
+            "birth_preferences_labor",
+            "tools",
+            pageViewId,
+            BirthPreferencesBaseFragment.buildScreenParams(context, "birth_preferences_labor")
+        )
+    }
+
+    override fun createController(
+        context: Context,
+        owner: ControllerOwner,
+        pageViewId: String?
+    ): BirthPreferencesListAdapter = LaborListAdapter(
+        context,
+        owner,
+        ::onLinkClick,
+        ::onUpdateBirthPreferences,
+        action(BirthPreferencesRequestCodes.UPDATE_BIRTH_OPTION),
+        action(BirthPreferencesRequestCodes.UPDATE_CHECKLIST_STATUS),
+        pageViewId
+    )
+
+    override fun onPause() {
+        super.onPause()
+        // Cleared on every pause, so the flag is false each time the page resumes.
+        screenTracked = false
+    }
+}

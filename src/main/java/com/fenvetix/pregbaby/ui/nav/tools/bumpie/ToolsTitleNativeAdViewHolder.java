@@ -1,0 +1,145 @@
+package com.fenvetix.pregbaby.ui.nav.tools.bumpie;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenvetix.advertisement.Advertisement;
+import com.fenvetix.advertisement.PregBabyAdHelper;
+import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregbaby.R;
+import com.fenvetix.pregbaby.api.model.ChildViewModel;
+import com.fenvetix.pregbaby.persistence.Datastore;
+import com.fenvetix.pregbaby.util.AdUnitUtil;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
+
+import javax.inject.Inject;
+
+/**
+ * A list row for a sponsored header ad tied to one spot. It requests the ad during construction
+ * and collapses itself when no ad arrives.
+ */
+public class ToolsTitleNativeAdViewHolder extends RecyclerView.ViewHolder implements Advertisement.NativeAdLoadingListener{
+
+    /**
+     * Asset keys of the custom native template, read in setAdData.
+     */
+    private static final String LOGO_KEY = "Logo";
+    private static final String SPONSORED_KEY = "Sponsored";
+
+    @Inject PregBabyApplication application;
+    @Inject Datastore mDatastore;
+
+    private View mAdContainer;
+    private TextView mSponsorText;
+    private ImageView mAdLogo;
+    private String spot;
+    Context context;
+
+    public ToolsTitleNativeAdViewHolder(final Context context, View v, String spot) {
+        super(v);
+        // Injection runs before setUpAdvertisement, which reads application and mDatastore.
+        PregBabyApplication.getDaggerComponent().inject(this);
+
+        mAdContainer =  v.findViewById(R.id.ad_container);
+        // INVISIBLE rather than GONE: the container keeps its space until setAdData shows it.
+        mAdContainer.setVisibility(View.INVISIBLE);
+        mSponsorText = (TextView) v.findViewById(R.id.sponsored_text);
+        mAdLogo = (ImageView) v.findViewById(R.id.ad_logo);
+        this.context = context;
+        this.spot = spot;
+        setUpAdvertisement();
+    }
+
+    public void setUpAdvertisement(){
+        // Both stay null without a member, an active child or a valid stage day. The ad is then
+        // requested without phase values.
+        String fullPhaseName = null, phaseName = null;
+        if (application.getMember() != null) {
+            ChildViewModel child = application.getMember().getActiveChild();
+            if (child != null) {
+                if (child.validStageDay()) {
+                    fullPhaseName = child.getFullPhaseName();
+                    phaseName = child.getUserStage();
+                }
+            }
+        }
+
+        final Advertisement advertisement = PregBabyAdHelper.getToolsTitleNativeAd(context,AdUnitUtil.getAdUnit(context), spot, fullPhaseName, phaseName, mDatastore.getAdEnvironment());
+        // The listener is set first. If no ad is ready yet, it arrives later through adLoaded or
+        // adFailed.
+        advertisement.setNativeAdLoadingListener(this);
+        // An ad the Advertisement already holds is bound at once.
+        if (advertisement.getNativeCustomTemplateAd() != null) {
+            setAdData(advertisement.getNativeCustomTemplateAd());
+        }
+
+    }
+
+    @Override
+    public void adLoaded(final NativeCustomTemplateAd nativeCustomTemplateAd) {
+        // A null ad is treated like a failure and collapses the row.
+        if (nativeCustomTemplateAd != null) {
+            nativeCustomTemplateAd.recordImpression();
+            showRoot();
+            setAdData(nativeCustomTemplateAd);
+        } else {
+            hideRoot();
+        }
+    }
+
+
+    @Override
+    public void adFailed() {
+        hideRoot();
+    }
+
+
+    /**
+     * The cast expects RecyclerView.LayoutParams on itemView.
+     */
+    private void showRoot() {
+        ((RecyclerView.LayoutParams)itemView.getLayoutParams()).height = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+        itemView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Zeroing the height as well as setting GONE makes the row take no space in the list.
+     */
+    private void hideRoot() {
+        ((RecyclerView.LayoutParams)itemView.getLayoutParams()).height = 0;
+
+        itemView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Records an impression on every call, then binds the sponsor text and logo.
+     */
+    void setAdData(final NativeCustomTemplateAd nativeCustomTemplateAd) {
+        nativeCustomTemplateAd.recordImpression();
+        mAdContainer.setVisibility(View.VISIBLE);
+        mAdContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The click is reported as spot + "HeaderAd", e.g. spot "bumpie" gives
+                // "bumpieHeaderAd".
+                nativeCustomTemplateAd.performClick(spot +"HeaderAd");
+            }
+        });
+        mSponsorText.setText(nativeCustomTemplateAd.getText(SPONSORED_KEY));
+
+        NativeAd.Image image = nativeCustomTemplateAd.getImage(LOGO_KEY);
+        // The logo is optional. Without an image or drawable, the ImageView keeps its current
+        // content.
+        if (image != null) {
+            if (image.getDrawable() != null) {
+                mAdLogo.setImageDrawable(image.getDrawable());
+            }
+        }
+    }
+}

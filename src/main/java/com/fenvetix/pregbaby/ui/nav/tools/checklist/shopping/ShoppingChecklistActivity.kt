@@ -1,0 +1,241 @@
+package com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping
+
+import android.os.Build
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
+import unnamed.AccessibilityUtils
+import unnamed.ActivityViewModelLazy
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.App
+import unnamed.BaseActivity
+import unnamed.DelayedPageSelection
+import unnamed.EdgeToEdgeSupport
+import unnamed.ErrorLog
+import unnamed.ErrorUtils
+import unnamed.IndexedValueSupplier
+import unnamed.InsetsViewWrapper
+import unnamed.LegacyInsetsController
+import unnamed.MainBinding
+import unnamed.PageChangeDispatcher
+import unnamed.PagerTabConfigurator
+import unnamed.ProgressViewModel
+import unnamed.ResultStateListener
+import unnamed.ScreenInsetsListener
+import unnamed.SectionListData
+import unnamed.SectionPagerAdapter
+import unnamed.SharedFactoryProducer
+import unnamed.ShoppingActivityProducer
+import unnamed.ShoppingChecklistDetailsFragment
+import unnamed.TabLayoutHelper
+import unnamed.ViewFinder
+
+/**
+ * Shows shopping checklist sections as ViewPager2 pages with tabs, driven by ProgressViewModel
+ * through ResultStateListener.
+ */
+class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
+
+    companion object {
+        const val DEFAULT_TAB_INDEX = 0
+    }
+
+    private val viewModel: ProgressViewModel by ActivityViewModelLazy(
+        ProgressViewModel::class,
+        ShoppingActivityProducer(this, 0),
+        SharedFactoryProducer(4),
+        ShoppingActivityProducer(this, 1)
+    )
+
+    lateinit var binding: MainBinding
+
+    var sectionsLoaded = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeSupport.enable(this)
+        super.onCreate(savedInstanceState)
+        val component = App.appComponent
+        settingsStore = component.settingsStoreProvider.get()
+        userSession = component.userSession()
+        remoteConfig = component.remoteConfigProvider.get()
+        pregBabyApplication = component.applicationModule.application as PregBabyApplication
+        preferences = component.preferencesProvider.get()
+        eventTracker = component.eventTrackerProvider.get()
+        featureFlags = component.featureFlagsProvider.get()
+        // Views are looked up one by one so a missing one can be reported by its id
+        val view = layoutInflater.inflate(R.layout.activity_shopping_checklist, null, false)
+        // Each step sets missingId before its lookup, so on failure it holds the first id not
+        // found. appBar is only checked and is not passed to the binding.
+        var missingId = R.id.appBar
+        if ((ViewFinder.findChildViewById(view, R.id.appBar) as AppBarLayout?) != null) {
+            missingId = R.id.header
+            val header = ViewFinder.findChildViewById(view, R.id.header) as FrameLayout?
+            if (header != null) {
+                missingId = R.id.pager
+                val pager = ViewFinder.findChildViewById(view, R.id.pager) as ViewPager2?
+                if (pager != null) {
+                    missingId = R.id.progress
+                    val progress = ViewFinder.findChildViewById(view, R.id.progress) as ProgressBar?
+                    if (progress != null) {
+                        missingId = R.id.tabs
+                        val tabs = ViewFinder.findChildViewById(view, R.id.tabs) as TabLayout?
+                        if (tabs != null) {
+                            missingId = R.id.toolbar
+                            val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                            if (toolbar != null) {
+                                // The inflated root must be a CoordinatorLayout, or this cast
+                                // throws.
+                                val root = view as CoordinatorLayout
+                                binding = MainBinding(root, header, pager, progress, tabs, toolbar, 2)
+                                setContentView(root)
+                                val insetsView = InsetsViewWrapper(binding.root)
+                                val sdk = Build.VERSION.SDK_INT
+                                // The insets controller implementation depends on the platform version
+                                (if (sdk >= 35) {
+                                    Api35InsetsController(window, insetsView)
+                                } else if (sdk >= 30) {
+                                    Api30InsetsController(window, insetsView)
+                                } else {
+                                    LegacyInsetsController(window, insetsView)
+                                }).setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+                                AccessibilityUtils.viewTags(binding.root, ScreenInsetsListener(this, 10))
+                                setSupportActionBar(binding.toolbar)
+                                getSupportActionBar()?.let {
+                                    it.u(getString(R.string.shopping_checklist__title))
+                                    it.q()
+                                    it.m(true)
+                                }
+                                viewModel.subscribe(this, this, "ShoppingChecklistActivity")
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message carries the full resource name.
+        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun showEmptyState() {
+        // 8 is View.GONE: both the spinner and the pager are hidden for an empty result.
+        binding.progressBar.setVisibility(8)
+        binding.pager.setVisibility(8)
+    }
+
+    override fun showLoading() {
+        // 0 is View.VISIBLE; the pager's visibility is left unchanged.
+        binding.progressBar.setVisibility(0)
+    }
+
+    override fun showContent(obj: Any, z: Boolean) {
+        val checklist = obj as SectionListData
+        binding.apply {
+            progressBar.setVisibility(8)
+            pager.setVisibility(0)
+            tabs.setVisibility(0)
+            pager.setCurrentItem(checklist.currentPage)
+            val sectionList = checklist.sections
+            // The pager setup runs once per activity instance. Later results only refresh
+            // visibility, the current page and the requested section.
+            if (!sectionsLoaded) {
+                val listHeaders = mutableListOf<String>()
+                val fragments = mutableListOf<Fragment>()
+                // Stage name: no "EXTRA.tab" gives "All", an empty extra gives "Pregnancy". A
+                // section stays if any category name equals it ignoring case, or is empty.
+                sectionList.filter { section ->
+                    section.section_list.any { category ->
+                        category.name.equals(
+                            intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All",
+                            ignoreCase = true
+                        ) || category.name.isEmpty()
+                    }
+                }.forEach { section ->
+                    listHeaders.add(section.title)
+                    val fragment = ShoppingChecklistDetailsFragment()
+                    fragment.arguments = Bundle(1).apply {
+                        putInt("ARGS.section_id", section.id)
+                        putString("ARGS.section_tag", section.title)
+                        // Matches the stage used in the filter above.
+                        putString(
+                            "ARGS.stage_name",
+                            intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All"
+                        )
+                    }
+                    fragments.add(fragment)
+                }
+                // listHeaders and fragments grow in step, so the tab at index i titles fragment i.
+                val adapter =
+                    SectionPagerAdapter(
+                        this@ShoppingChecklistActivity,
+                        listHeaders,
+                        IndexedValueSupplier(2, fragments)
+                    )
+                pager.adapter = adapter
+                TabLayoutHelper.createTabLayoutMediator(pager, tabs, PagerTabConfigurator(adapter, 1))
+                pager.b(PageChangeDispatcher(this@ShoppingChecklistActivity, 12))
+                sectionsLoaded = true
+            }
+            // A requested section is opened once, then the extra is consumed
+            if (intent != null && intent.hasExtra("EXTRA.sectionId")) {
+                var index = 0
+                var position = -1
+                // -1 is returned when the extra holds no int; the sectionId >= 0 check then skips
+                // the search.
+                val sectionId = intent.getIntExtra("EXTRA.sectionId", -1)
+                // Dropped before searching, so even an unmatched id is not retried on the next
+                // result.
+                intent?.removeExtra("EXTRA.sectionId")
+                if (sectionId >= 0) {
+                    // Finds the index of the first section with this id in the unfiltered list;
+                    // ids [3, 5] and sectionId 5 give position 1.
+                    val iterator = sectionList.iterator()
+                    while (true) {
+                        if (iterator.hasNext()) {
+                            if (iterator.next().id == sectionId) {
+                                position = index
+                                break
+                            }
+                            index++
+                        } else {
+                            break
+                        }
+                    }
+                    // A missing id (-1) and index 0 post nothing.
+                    if (position > 0) {
+                        // Posted to run after this method returns, with the adapter already
+                        // attached.
+                        pager.post(DelayedPageSelection(this@ShoppingChecklistActivity, position, 5))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun showError(str: String, exc: Throwable?) {
+        // Hides only the spinner; the snackbar carries the message and, if present, the exception.
+        binding.progressBar.setVisibility(8)
+        showSnackbar(message = str, error = exc)
+    }
+
+    /**
+     * Only null counts as empty. Any non-null value calls ErrorLog.report() before returning
+     * false.
+     */
+    override fun isEmptyResult(obj: Any?): Boolean {
+        if (obj == null) {
+            return true
+        }
+        ErrorLog.report()
+        return false
+    }
+}

@@ -1,0 +1,56 @@
+package com.fenvetix.pregbaby.ui.nav.tools.feedingguide.community
+
+import android.os.Bundle
+import android.view.View
+import c6.PageTrack
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import e7.IdRes
+import e7.LayoutRes
+import e7.StringRes
+import hb.BaseFeedingGuideActivity
+
+@PageTrack("Feeding Tool | Community")
+open class CommunityActivity: BaseFeedingGuideActivity() {
+
+    /**
+     * Same analytics section key as the other feeding guide screens, so they report under one
+     * section.
+     */
+    private val feedingGuideKey = "feeding-guide"
+
+    override fun getAnalyticsSection(): String = feedingGuideKey
+
+    override fun getLayoutResId(): Int = LayoutRes.activity_feeding_guide_community
+
+    private fun openBreastFeedingGuide(view: View) {
+        val url = getString(StringRes.bc_feeding_guide)
+
+        // The page name starts with this screen's @PageTrack name, so the opened page is tracked
+        // as a child of it.
+        openWebPage(url, "Feeding Tool | Community: Breast feeding")
+    }
+
+    private fun openFormulaFeedingGuide(view: View) {
+        val url = getString(StringRes.bc_feeding_guide_formula_feeding)
+
+        openWebPage(url, "Feeding Tool | Community: Formula feeding")
+    }
+
+    /**
+     * Both tiles open their guide through this one call, so they pass the same "community" and
+     * false arguments.
+     */
+    private fun openWebPage(url: String, pageName: String) {
+        startActivity(WebViewActivity.createIntent(this, url, pageName, "community", false))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.v(true)
+        supportActionBar?.s(true)
+
+        findViewById<View>(IdRes.breast_tile).setOnClickListener { openBreastFeedingGuide(it) }
+        findViewById<View>(IdRes.formula_tile).setOnClickListener { openFormulaFeedingGuide(it) }
+    }
+
+}

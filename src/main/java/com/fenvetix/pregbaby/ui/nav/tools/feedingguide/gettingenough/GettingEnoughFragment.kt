@@ -1,0 +1,117 @@
+package com.fenvetix.pregbaby.ui.nav.tools.feedingguide.gettingenough
+
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import c6.PageTrack
+import e7.ArrayRes
+import e7.DrawableRes
+import e7.StringRes
+import hb.BaseFeedingGuideFragment
+import hb.ContentItemRenderer
+import hb.ContentSection
+import r7.FragmentLayoutBinding
+
+@PageTrack
+class GettingEnoughFragment : BaseFeedingGuideFragment() {
+    private val feedingGuideKey = "feeding-guide"
+
+    override fun getAnalyticsSection(): String = feedingGuideKey
+
+    /**
+     * Only positions 0 and 1 have a page name; any other position gives null.
+     */
+    val pageName: String?
+        get() = when (getPagerPosition()) {
+            0 -> "Feeding Tool | Getting Enough: Breast milk"
+            1 -> "Feeding Tool | Getting Enough: Formula"
+            else -> null
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        f0(false)
+
+        // The view is not attached here because the fragment's root is returned to the fragment
+        // manager, which adds it.
+        val binding = FragmentLayoutBinding.inflate(inflater, container, false)
+        val context = binding.root.context
+
+        // Every position other than 1 shows the breast milk image, which matches the content
+        // fallback in selectTabContent.
+        binding.headerImage.setImageResource(when (getPagerPosition()) {
+            1 -> DrawableRes.bc_img_gettingenoughv2_formula
+            else -> DrawableRes.bc_img_gettingenoughv2_bm
+        })
+
+        val renderer = ContentItemRenderer(context) { linkContext, link ->
+            onLinkClick(linkContext, link)
+        }
+
+        val resources = context.resources
+        val section = selectTabContent(resources)
+        val items = section.items
+
+        binding.titleText.setText(section.title)
+
+        // Fill the detail section layout.
+        items.forEach { content ->
+            binding.detailsContainer.addView(renderer.createView(content))
+        }
+
+        return binding.root
+    }
+
+    /**
+     * Missing arguments, or a missing key, both give position 0, so the fragment falls back to
+     * breast milk content.
+     */
+    private fun getPagerPosition(): Int {
+        return arguments?.let {
+            it.getInt("ARG.pager_position")
+        } ?: 0
+    }
+
+    /**
+     * Selects the appropriate tab content using the pager position.
+     */
+    private fun selectTabContent(resources: Resources) = when (getPagerPosition()) {
+        0 -> createBreastMilkContent(resources)
+        1 -> createFormulaContent(resources)
+        else -> createBreastMilkContent(resources)
+    }
+
+    /**
+     * There are three age ranges, each added as a heading text followed by its list. The call
+     * order here is the order shown on screen.
+     */
+    private fun createBreastMilkContent(resources: Resources): ContentSection {
+        return ContentSection(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk)) {
+            addText(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_1_6_weeks), false)
+            addList(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_1_6_weeks), true)
+
+            addText(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_7see_8_weeks), false)
+            addList(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_7see_8_weeks), true)
+
+            addText(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_2_3_months), false)
+            addList(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_2_3_months), true)
+        }
+    }
+
+    /**
+     * There are two month ranges, built the same way as the breast milk section: a heading text,
+     * then its list.
+     */
+    private fun createFormulaContent(resources: Resources): ContentSection {
+        return ContentSection(resources.getString(StringRes.bc_feeding_guide_how_much_formula)) {
+            addText(resources.getString(StringRes.bc_feeding_guide_detail_how_much_formula_first_month), false)
+            addList(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_formula_first_month), true)
+
+            addText(resources.getString(StringRes.bc_feeding_guide_detail_how_much_formula_second_month), false)
+            addList(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_formula_second_month), true)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,40 @@
+package com.fenvetix.pregbaby.ui.nav.tools.feedingguide.gettingenough
+
+import android.os.Bundle
+import android.view.View
+import c6.PageTrack
+import e7.IdRes
+import e7.LayoutRes
+import hb.BaseFeedingGuideActivity
+
+@PageTrack("Feeding Tool | Getting Enough")
+open class GettingEnoughLandingActivity : BaseFeedingGuideActivity() {
+    /**
+     * Same analytics key as the other feeding guide screens.
+     */
+    private val feedingGuideKey = "feeding-guide"
+
+    private fun openFormulaActivity(view: View) {
+        startActivity(GettingEnoughActivity.createFormulaIntent(this))
+    }
+
+    private fun openBreastMilkActivity(view: View) {
+        startActivity(GettingEnoughActivity.createBreastMilkIntent(this))
+    }
+
+    override fun getAnalyticsSection(): String = feedingGuideKey
+
+    override fun getLayoutResId(): Int = LayoutRes.activity_feeding_guide_getting_enough_landing
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.v(true)
+        supportActionBar?.s(true)
+
+        // Each tile opens GettingEnoughActivity with its own tab already selected: breast milk is
+        // tab 0 and formula is tab 1.
+        findViewById<View>(IdRes.getting_enough_breast_tile).setOnClickListener { openBreastMilkActivity(it) }
+        findViewById<View>(IdRes.getting_enough_formula_tile).setOnClickListener { openFormulaActivity(it) }
+    }
+
+}

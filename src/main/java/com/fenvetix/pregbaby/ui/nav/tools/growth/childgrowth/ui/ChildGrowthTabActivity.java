@@ -1,0 +1,406 @@
+package com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.util.Size;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregbaby.api.model.ChildViewModel;
+import com.fenvetix.pregbaby.api.model.MemberViewModel;
+import com.fenvetix.pregbaby.api.service.tool.ToolDataWorker;
+import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.AllFragment;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthEntryItem;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.GrowthEntryManager;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.g_2;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import ads.AdLoader;
+import ads.AdRequest;
+import ads.AdUtils;
+import analytics.Analytics;
+import extras.AdExtras;
+import metrics.DimensionUtils;
+import pager.GrowthPagerAdapter;
+import res.BoolRes;
+import res.Colors;
+import res.DrawableRes;
+import res.Ids;
+import res.LayoutRes;
+import res.StringRes;
+import sync.SyncType;
+import sync.ToolTrackerSync;
+import utils.AdViewHelper;
+import utils.DateFormatUtils;
+import utils.ImageLoaderKt;
+import utils.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/** Controls the Child Growth Tabbed Views */
+public class ChildGrowthTabActivity extends BaseChildGrowthActivity
+    implements TabLayout.c_2,
+    AllFragment.ChildrenListener {
+
+  GrowthEntryManager growthEntryManager;
+  private TabLayout tabLayout;
+  private ViewPager2 viewPager;
+  private TextView dateView;
+  private TextView nameView;
+  private ImageView photoView;
+  private FrameLayout adContainer;
+  private ImageView adImage;
+  private SwipeRefreshLayout swipeRefreshLayout;
+  private View emptyStateView;
+  private LinearLayout adLayout;
+  /**
+   * Drives the refresh spinner from sync broadcasts. It is registered only between onResume and
+   * onPause.
+   */
+  private final BroadcastReceiver syncReceiver =
+      new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+          switch (intent.getAction()) {
+            case "ACTION.sync_api_started":
+              if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(true);
+              }
+              break;
+            case "ACTION.sync_api_done":
+              if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
+              }
+              break;
+            default: // do nothing
+              break;
+          }
+        }
+      };
+
+  /**
+   * Returns null when the growth tracker flag is off, so callers must check before starting it.
+   */
+  public static Intent createIntent(Context context) {
+    if (context.getResources().getBoolean(BoolRes.growth_tracker_enabled)) {
+      return new Intent(context, ChildGrowthTabActivity.class);
+    }
+
+    return null;
+  }
+
+  private void initViews() {
+    tabLayout = findViewById(Ids.tab_layout);
+    viewPager = findViewById(Ids.view_pager);
+    dateView = findViewById(Ids.child_age);
+    nameView = findViewById(Ids.child_name);
+    photoView = findViewById(Ids.child_photo);
+    adContainer = findViewById(Ids.ad_container);
+    adImage = findViewById(Ids.ad_image);
+    swipeRefreshLayout = findViewById(Ids.swipe_refresh);
+    emptyStateView = findViewById(Ids.growth_banner);
+    adLayout = findViewById(Ids.ad_layout);
+
+    findViewById(Ids.add_entry_button).setOnClickListener(this::onAddEntryClick);
+    findViewById(Ids.child_header).setOnClickListener(this::openProfile);
+    findViewById(Ids.growth_banner).setOnClickListener(this::dismissBanner);
+
+    // Tab order is All, Weight, Height, Head. Positions index into this list and must match the
+    // pager adapter's pages.
+    List<String> tabTitleList = new ArrayList<>(4);
+    tabTitleList.add(getString(StringRes.growth_tab_all));
+    tabTitleList.add(getString(StringRes.growth_tab_weight));
+    tabTitleList.add(getString(StringRes.growth_tab_height));
+    tabTitleList.add(getString(StringRes.growth_tab_head));
+    GrowthPagerAdapter adapter = new GrowthPagerAdapter(this, tabTitleList);
+    viewPager.setAdapter(adapter);
+    // A limit of 3 on each side keeps all four pages alive, so switching tabs does not rebuild
+    // them.
+    viewPager.setOffscreenPageLimit(3);
+    new TabLayoutMediator(tabLayout, viewPager, (tab, pos) -> setTabText(tabTitleList, tab, pos)).a();
+
+    trackScreen("Growth tracker all tab");
+
+    tabLayout.h(this);
+    swipeRefreshLayout.setColorSchemeColors(
+        ContextCompat.getColor(this, Colors.swipe_refresh));
+    // Pull-to-refresh is off. The spinner is set only by the menu sync and the sync broadcasts.
+    swipeRefreshLayout.setEnabled(false);
+  }
+
+  /**
+   * pos must be within 0..3, the size of tabTitleList.
+   */
+  private static void setTabText(List<String> tabTitleList, TabLayout.Tab tab, int pos) {
+    tab.n(tabTitleList.get(pos));
+  }
+
+  private void loadAd() {
+    // Ads load only for a signed-in member. Observing with this activity ties delivery to its
+    // lifecycle.
+    if (application.hasMember()) {
+      AdLoader.INSTANCE
+          .load(createAdRequest(), this)
+          .observe(
+              this,
+              (adView, request, renderer) -> renderAd(adView, request));
+    }
+  }
+
+  private void renderAd(
+      AdManagerAdView adView, AdRequest request) {
+    AdViewHelper.render(
+        this,
+        adView,
+        adContainer,
+        adImage,
+        adLayout,
+        request,
+        growthPrefs.getAdSettings());
+  }
+
+  /**
+   * The dismissal is stored per primary child id. This expects a member with a primary child.
+   */
+  private void dismissBanner(View v) {
+    growthPrefs.setGrowthBannerDismissed(application.getMember().getPrimaryChild().getId());
+    emptyStateView.setVisibility(View.GONE);
+  }
+
+  /**
+   * Does nothing offline or without a primary child, and then no spinner is shown.
+   */
+  private void syncData() {
+    MemberViewModel member = application.getMember();
+    ChildViewModel primaryChild = (member == null) ? null : member.getPrimaryChild();
+    if (NetworkUtils.isOnline(this) && (primaryChild != null)) {
+      // Resets this member's stored last-sync time for the tracker key to 0 before starting the
+      // sync.
+      growthPrefs.setLastSyncTime(
+          new ToolTrackerSync().getSyncKey(), application.getMember().getGlobalId(), 0L);
+      swipeRefreshLayout.setRefreshing(true);
+      ToolDataWorker.startSync(this, true, SyncType.ToolTrackerSyncManager);
+    }
+  }
+
+  private void scheduleBannerUpdate() {
+    if (growthEntryManager != null) {
+      growthEntryManager.setDismissListener(this::updateBannerVisibility);
+    }
+  }
+
+  private void updateHeader() {
+    MemberViewModel member = application.getMember();
+    if (member == null) return;
+
+    ChildViewModel child = member.getPrimaryChild();
+    if (child == null) return;
+    // Truncated to midnight today, so the age is measured from the start of the day, not the
+    // current time.
+    Calendar c = Calendar.getInstance();
+    c.set(Calendar.HOUR_OF_DAY, 0);
+    c.set(Calendar.MINUTE, 0);
+    c.set(Calendar.SECOND, 0);
+    c.set(Calendar.MILLISECOND, 0);
+    String date = DateFormatUtils.formatAge(child.parseBirthDate(), c.getTime(), getApplicationContext());
+    dateView.setText(date);
+    nameView.setText(child.getName());
+    // Gender is compared case-insensitively with the localized girl string. Any other value gets
+    // the boy icon and color.
+    boolean isGirl = child.getGender().equalsIgnoreCase(getResources().getString(StringRes.gender_girl));
+    int drawableId = isGirl ? DrawableRes.ic_gender_girl : DrawableRes.ic_gender_boy;
+    int color = isGirl ? Colors.gender_girl : Colors.gender_boy;
+    nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableId, 0);
+    TextViewCompat.setCompoundDrawableTintList(nameView, ContextCompat.getColorStateList(this, color));
+    String imageUrl = child.getImageUrl();
+    // Loads a 65dp square. The same placeholder covers the loading, error and fallback states.
+    int size = DimensionUtils.dpToPx(65, this);
+    int drawable = DrawableRes.child_photo_placeholder;
+    ImageLoaderKt.loadImage(photoView, imageUrl, drawable, drawable, drawable, new Size(size, size));
+  }
+
+  private void onAddEntryClick(View v) {
+    if (growthEntryManager.canShowEntryDialog()) {
+      growthEntryManager.showEntryDialog(this, false, null);
+    }
+  }
+
+  private void openProfile(View v) {
+    startActivity(new Intent(this, ProfileActivity.class));
+  }
+
+  private void trackScreen(String name) {
+    Analytics.trackPageView(name, "Growth tracker", "Tools");
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(LayoutRes.activity_child_growth_tab);
+    PregBabyApplication.getAppComponent().inject(this);
+    setupToolbar(true);
+    initViews();
+  }
+
+  @Override
+  protected void onDestroy() {
+    // Releases the entry manager before the base teardown.
+    growthEntryManager.release();
+    super.onDestroy();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    int id = item.getItemId();
+    if (id == android.R.id.home) {
+      finish();
+      return true;
+    } else if (id == Ids.action_sync) {
+      syncData();
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+
+    updateHeader();
+    loadAd();
+
+    // Registered here and removed in onPause, so updates arriving while paused are not received.
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("ACTION.sync_api_started");
+    filter.addAction("ACTION.sync_api_done");
+    LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, filter);
+  }
+
+  @Override
+  public void s(TabLayout.Tab tab) {
+    styleTab(tab, Typeface.BOLD, true);
+    viewPager.setCurrentItem(tab.g(), true);
+    // A tab with no text tracks as "Growth tracker  tab". For example, "Weight" tracks as "Growth
+    // tracker weight tab".
+    String pageName = tab.i() == null ? "" : tab.i().toString();
+    pageName = pageName.toLowerCase(Locale.getDefault());
+    trackScreen("Growth tracker " + pageName + " tab");
+  }
+
+  @Override
+  public void H(TabLayout.Tab tab) {
+    styleTab(tab, Typeface.NORMAL, false);
+  }
+
+  private void styleTab(TabLayout.Tab tabAt, int style, boolean selected) {
+    SpannableString s = new SpannableString(String.valueOf(tabAt.i()));
+    s.setSpan(new StyleSpan(style), 0, s.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+    // Assumes the first child of tabLayout is the tab strip and each tab view keeps its TextView
+    // at index 1. A different tab layout breaks these casts.
+    ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
+    TextView textView = (TextView) ((LinearLayout) tabStrip.getChildAt(tabAt.g())).getChildAt(1);
+
+    textView.setText(s);
+
+    if (selected) {
+      textView.setTextColor(ContextCompat.getColor(getApplicationContext(),
+              Colors.tab_text_selected));
+    } else {
+      textView.setTextColor(ContextCompat.getColor(getApplicationContext(),
+              Colors.tab_text_unselected));
+    }
+  }
+
+  @Override
+  public void O(TabLayout.Tab tab) {}
+
+  /**
+   * Assumes a member always has a primary child.
+   */
+  @Override
+  public void onChildrenChanged(GrowthEntryItem[] rows) {
+    if (growthEntryManager != null) {
+      if (application.hasMember()) {
+        ChildViewModel child = application.getMember().getPrimaryChild();
+        // Any nonzero weight, length or circumference counts as existing data, so only the banner
+        // is considered.
+        if ((child.getWeight() != 0.0)
+            || (child.getLength() != 0.0)
+            || (child.getCirc() != 0.0)) {
+          updateBannerVisibility();
+        } else {
+          // With all three measurements at zero, the entry dialog opens with true. The banner
+          // check then waits for the dialog's dismiss listener.
+          if (growthEntryManager.canShowEntryDialog()) {
+            growthEntryManager.showEntryDialog(this, true, null);
+            scheduleBannerUpdate();
+          }
+        }
+      }
+    }
+  }
+
+  public void onEntryClick(GrowthEntryItem item) {
+    if (growthEntryManager.canShowEntryDialog()) {
+      growthEntryManager.showEntryDialog(this, false, item);
+    }
+  }
+
+  /**
+   * Only ever shows the banner. Hiding is done in dismissBanner.
+   */
+  private void updateBannerVisibility() {
+    if (!growthPrefs.isGrowthBannerDismissed(
+        application.getMember().getPrimaryChild().getId())) {
+      emptyStateView.setVisibility(View.VISIBLE);
+    }
+  }
+
+  public AdRequest.Config createAdRequest() {
+    g_2 timeline = g_2.i;
+    // Position "1" feeds both the size lookup and the targeting lookup. The detail tabs use "2".
+    String[] cats = new String[] {getString(StringRes.ad_unit_path), "child-growth", "1"};
+
+    return new AdRequest.Config(
+        timeline,
+        cats[0],
+        cats[1],
+        cats[2],
+        AdUtils.getSizes(timeline, cats[2]),
+        AdUtils.getTargeting(timeline, cats[2]),
+        Collections.emptyMap(),
+        new AdExtras(null));
+  }
+}

@@ -1,0 +1,251 @@
+package com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregbaby.api.service.tool.ToolDataWorker;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.ChildListAdapter;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthEntryItem;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthSummary;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.UpdateChildInfoWorker;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.util.GrowthChartType;
+import com.google.gson.Gson;
+
+import annotation.TrackScreen;
+
+import base.BaseFragment;
+
+import loader.GrowthSummaryLoader;
+
+import res.Ids;
+import res.Layouts;
+import res.Menus;
+
+import sync.SyncOrigin;
+
+import util.WebLinks;
+
+import v1.b_2;
+
+@TrackScreen
+public class AllFragment extends BaseFragment implements androidx.loader.app.a_2.a_3 {
+    private ChildrenListener listener;
+    private RecyclerView recyclerView;
+    private ActionMode actionMode;
+    private boolean syncing;
+    Gson gson;
+    GrowthChartType growthHelper;
+    private ChildListAdapter adapter;
+
+    /**
+     * The flag is set only when a sync is actually enqueued. Offline or without a member, it keeps
+     * its previous value.
+     */
+    private void syncToolData() {
+        if (WebLinks.isConnected(requireContext()) && MemberSession.getInstance().getMember() != null) {
+            syncing = true;
+            ToolDataWorker.enqueueSync(requireContext(), true, SyncOrigin.ToolTrackerSyncManager);
+        }
+    }
+
+    private void setupLayoutManager() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    }
+
+    /**
+     * Returns false when an action mode is already active, so a second selection start does not
+     * open another one.
+     */
+    private boolean enableActionMode() {
+        if (actionMode != null) return false;
+
+        actionMode = requireActivity().startActionMode(actionModeCallback);
+        if (adapter != null) {
+            adapter.setSelectionMode(true);
+        }
+        return true;
+    }
+
+    private void initLoader() {
+        androidx.loader.app.a_2.b(requireActivity())
+                .d(23, null, this)
+                .h();
+    }
+
+    @Override
+    public @NonNull b_2 Z(int i, Bundle bundle) {
+        switch (i) {
+            case 23:
+                return new GrowthSummaryLoader(getActivity());
+            default:
+                throw new IllegalStateException("Unsupported loader with id: " + i);
+        }
+    }
+
+    @Override
+    public void f0(@NonNull b_2 loader) {}
+
+    public String getPageName() {
+        return "Growth tracker | All tab";
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            listener = (ChildrenListener) context;
+        } catch (ClassCastException e) {
+            com.google.firebase.crashlytics.a_2.a().c(e.toString());
+            // The host activity must implement ChildrenListener. The cause is logged before
+            // rethrowing.
+            throw new ClassCastException(getActivity() + " must implement OnCompleteListener");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        PregBabyApplication.getAppComponent().inject(this);
+        return inflater.inflate(Layouts.fragment_growth_all, container, false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        w1.a_2.b(requireContext()).e(updateReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // These actions must match the cases handled in updateReceiver.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("intent_filter_update_child_info");
+        intentFilter.addAction("ACTION.sync_api_done");
+        intentFilter.addAction("database_operation_completed");
+        w1.a_2.b(requireContext()).c(updateReceiver, intentFilter);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = view.findViewById(Ids.recycler_view);
+        setupLayoutManager();
+        syncToolData();
+        initLoader();
+    }
+
+    @Override
+    public void q(@NonNull b_2 loader, Object childSummary) {
+        onChildrenLoaded(loader, (GrowthSummary) childSummary);
+    }
+
+    public void onChildrenLoaded(@NonNull b_2 loader, GrowthSummary childSummary) {
+        // Only loader id 23 is created; other ids are rejected in Z.
+        if (loader.j() != 23) return;
+        if (childSummary == null) return;
+
+        // An empty entry list is reported to the listener only when no sync is pending. While a
+        // sync is running, the local list may still be filled, so an empty result then is not
+        // passed on.
+        if (!syncing && childSummary.getEntries() != null && childSummary.getEntries().length == 0) {
+            listener.onChildrenChanged(childSummary.getEntries());
+        }
+
+        // The first result creates the adapter and wires selection to the action mode. Later
+        // results update the same adapter instead of replacing it.
+        if (adapter == null) {
+            adapter = new ChildListAdapter(childSummary, requireContext(), this.getViewLifecycleOwner());
+            adapter.setOnSelectionStartListener(this::enableActionMode);
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.update(childSummary, requireContext().getApplicationContext());
+        }
+    }
+
+    private final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
+        @Override
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            mode.getMenuInflater().inflate(Menus.growth_delete, menu);
+            return true;
+        }
+
+        @Override
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+            // Returning false leaves the menu unchanged.
+            return false;
+        }
+
+        @Override
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+            if (item.getItemId() == Ids.action_delete) {
+                if (adapter != null) {
+                    adapter.deleteSelected(requireContext().getApplicationContext());
+                    adapter.setSelectionMode(false);
+                    adapter.clearSelection();
+                }
+                // Finishing the mode also runs onDestroyActionMode, which resets the selection
+                // state and the field.
+                mode.finish();
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public void onDestroyActionMode(ActionMode mode) {
+            // The adapter is non-null here because the action mode is only started from the
+            // adapter's selection listener.
+            adapter.clearSelection();
+            adapter.setSelectionMode(false);
+            // Clearing this lets the next selection start a new action mode.
+            actionMode = null;
+        }
+    };
+
+    private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            switch (intent.getAction()) {
+                // The sync has finished, so the flag is cleared before the child info update is
+                // queued.
+                case "ACTION.sync_api_done":
+                    syncing = false;
+                    UpdateChildInfoWorker.enqueue(requireContext());
+                    break;
+                case "intent_filter_update_child_info":
+                    initLoader();
+                    break;
+                // After a local change, a sync is attempted. If one is now pending, the child info
+                // update waits for "ACTION.sync_api_done"; otherwise it is enqueued at once.
+                case "database_operation_completed":
+                    syncToolData();
+                    if (!syncing) UpdateChildInfoWorker.enqueue(requireContext());
+                    break;
+            }
+        }
+    };
+
+    public interface ChildrenListener {
+        void onChildrenChanged(GrowthEntryItem[] list);
+    }
+}

@@ -1,0 +1,116 @@
+package com.fenvetix.pregbaby.ui.nav.tools.guide.common
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.tabs.TabLayout
+import unnamed.ActivityToolsArticlesBinding
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.AppUtils4
+import unnamed.BaseActivity
+import unnamed.CallbackAdapter
+import unnamed.DatedItem
+import unnamed.GuideType
+import unnamed.LegacyInsetsController
+import unnamed.Logger2
+import unnamed.LogMessages
+import unnamed.StatusBarColorFactory
+import unnamed.ToolsLandingArticlesPagerAdapter
+import unnamed.ToolsLandingTabFactory
+import unnamed.ViewCompatInsets
+import unnamed.WindowSetup
+
+/**
+ * Shows a guide's articles as pages, one per article, with tabs above the pager.
+ */
+class ToolsLandingArticlesTabActivity : BaseActivity() {
+
+    /**
+     * Read once on first access. Every later contentLazy.value reuses the same parsed object or
+     * null.
+     */
+    private val contentLazy = lazy { readContent() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        WindowSetup.prepare(this)
+        super.onCreate(savedInstanceState)
+
+        val binding = ActivityToolsArticlesBinding.inflate(layoutInflater)
+        val rootView = binding.root
+
+        setContentView(rootView)
+
+        // Insets controller implementation depends on the API level
+        val statusBarTarget = StatusBarColorFactory(rootView)
+        val sdkInt = Build.VERSION.SDK_INT
+        val insetsController = if (sdkInt >= 35) {
+            Api35InsetsController(window, statusBarTarget)
+        } else if (sdkInt >= 30) {
+            Api30InsetsController(window, statusBarTarget)
+        } else {
+            LegacyInsetsController(window, statusBarTarget)
+        }
+        insetsController.setLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
+        ViewCompatInsets.setInsetsListener(rootView, CallbackAdapter(binding, 4))
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.run {
+            setTitle(contentLazy.value?.screenTitle)
+            show()
+            setDisplayHomeAsUpEnabled(true)
+        }
+        binding.headerImage.setImageResource(
+            when (contentLazy.value?.type) {
+                null -> R.drawable.bg_home_feed_top_shapes
+                GuideType.Feeding -> R.drawable.bg_header_feeding_guide
+                GuideType.Sleep -> R.drawable.bg_header_sleep_guide
+            }
+        )
+        // One page or none needs no tabs, two fit side by side, and three or more scroll.
+        val articlesSize = contentLazy.value?.articles?.size ?: 0
+        when (articlesSize) {
+            0, 1 -> binding.tabs.setVisibility(View.GONE)
+            2 -> binding.tabs.setTabMode(TabLayout.MODE_FIXED)
+            else -> binding.tabs.setTabMode(TabLayout.MODE_SCROLLABLE)
+        }
+        // Missing content yields an empty pager rather than a null list.
+        binding.pager.setAdapter(ToolsLandingArticlesPagerAdapter(this, contentLazy.value?.articles ?: emptyList()))
+
+        AppUtils4.attachTabs(binding.pager, binding.tabs, ToolsLandingTabFactory(this, 0))
+
+        // Only on first creation; after recreation the pager keeps the page the user was on.
+        if (savedInstanceState == null) {
+            // −1 marks that no start page was requested. Negative values leave the pager at its
+            // first page.
+            val position = intent?.getIntExtra(EXTRA_START_PAGE, -1) ?: -1
+            if (position >= 0) binding.pager.setCurrentItem(position, false)
+        }
+    }
+
+    private fun readContent(): DatedItem? {
+        val extras = intent?.extras ?: return null
+        return try {
+            if (Build.VERSION.SDK_INT >= 33) {
+                extras.getParcelable(EXTRA_CONTENT, DatedItem::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                extras.getParcelable<DatedItem>(EXTRA_CONTENT)
+            }
+        } catch (e: Throwable) {
+            Logger2.logError("BundleUtils", e, LogMessages.contentReadFailed)
+            null
+        }
+    }
+
+    private companion object {
+
+        const val DEFAULT_INDEX = 0
+
+        private const val EXTRA_CONTENT = "EXTRA.content"
+        private const val EXTRA_START_PAGE = "EXTRA.start_page"
+
+    }
+
+}

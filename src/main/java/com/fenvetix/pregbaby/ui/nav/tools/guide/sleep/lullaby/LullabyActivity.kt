@@ -1,0 +1,238 @@
+package com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.opengl.GLSurfaceView
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.player.LullabyPlayerService
+import com.fenvetix.pregnancytracker.R
+import com.google.common.util.concurrent.MoreExecutors
+
+import unnamed.ActivityTask
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.BaseToolActivity
+import unnamed.BoundFunctionReference
+import unnamed.ContextLoader
+import unnamed.ControllerFuture
+import unnamed.ControllerRunnable
+import unnamed.DebugLog
+import unnamed.DecorViewController
+import unnamed.EdgeToEdgeSupport
+import unnamed.InsetsPaddingListener
+import unnamed.KeepAnnotation
+import unnamed.LegacyInsetsController
+import unnamed.ListDelegateAdapter
+import unnamed.ListDivider
+import unnamed.ListSpacingDecoration
+import unnamed.LoaderWrapper
+import unnamed.LullabyClickListener
+import unnamed.LullabyPlayerListener
+import unnamed.LullabyServiceConnection
+import unnamed.MediaUtil
+import unnamed.NoOpListener
+import unnamed.PlayerController
+import unnamed.ServiceBinder
+import unnamed.ServiceToken
+import unnamed.TimerChangeListener
+import unnamed.ValueSupplier
+import unnamed.ViewInsetsCompat
+import unnamed.trackSleepGuideCategory
+
+@KeepAnnotation("Sleep Tool | Lullabies")
+class LullabyActivity : BaseToolActivity() {
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    var playerView: PlayerView? = null
+    var repeatModeButton: ImageView? = null
+    var timerButton: Button? = null
+    var adapter: ListDelegateAdapter? = null
+    var serviceBinder: ServiceBinder? = null
+    var player_: ControllerFuture? = null
+
+    override val screenName: String = "sleep-guide"
+
+    val playerListener = LullabyPlayerListener(this)
+    val serviceConnection = LullabyServiceConnection(this, 0)
+    val timerListener = TimerChangeListener(this)
+
+    override val resId: Int
+        get() = R.layout.activity_lullaby
+
+    override fun restoreTheme() {
+        trackSleepGuideCategory("lullabies", trackingParams)
+    }
+
+    // Returns the controller once the asynchronous connection has completed, otherwise null.
+    fun currentController(): PlayerController? {
+        val future = player_
+        if (future != null && future.isDone) {
+            return player_?.get() as PlayerController?
+        }
+        return null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate, which is where the layout gets set, since the views are
+        // looked up right after it.
+        EdgeToEdgeSupport.enable(this)
+
+        super.onCreate(savedInstanceState)
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val content = findViewById<View>(R.id.content)
+
+        val currentWindow = window
+        val decorView = getWindow().decorView
+        val decorViewController = DecorViewController(decorView)
+        // The insets controller is picked by API level: 35 and up, 30 to 34, and below 30 each get
+        // their own implementation.
+        val sdkInt = Build.VERSION.SDK_INT
+        (if (sdkInt >= 35) {
+            Api35InsetsController(currentWindow, decorViewController)
+        } else if (sdkInt >= 30) {
+            Api30InsetsController(currentWindow, decorViewController)
+        } else {
+            LegacyInsetsController(currentWindow, decorViewController)
+        }).setLightMode(resources.getBoolean(R.bool.is_light_mode))
+
+        // Edge-to-edge lets content draw behind the system bars, so this listener turns the insets
+        // into padding on the toolbar and content.
+        ViewInsetsCompat.setOnApplyWindowInsetsListener(
+            findViewById<View>(android.R.id.content),
+            InsetsPaddingListener(28, toolbar, content)
+        )
+
+        setSupportActionBar(toolbar)
+        supportActionBar?.q()
+        supportActionBar?.m(true)
+
+        playerView = findViewById(R.id.player)
+        findViewById<TextView>(R.id.playerTitle)
+
+        repeatModeButton = findViewById<ImageView>(R.id.repeatModeButton).also {
+            it?.setOnClickListener(LullabyClickListener(this, 0))
+        }
+
+        timerButton = findViewById<Button>(R.id.timer).also {
+            it?.setOnClickListener(LullabyClickListener(this, 1))
+        }
+
+        findViewById<RecyclerView>(R.id.recycler).also {
+            it.layoutManager = LinearLayoutManager()
+            it.i(ListDivider(this, 0, null, 254))
+            it.i(ListSpacingDecoration(this))
+            // Taps on list items are forwarded to onLullabyClick with the tapped MediaItem.
+            adapter = ListDelegateAdapter(
+                this,
+                BoundFunctionReference(
+                    1,
+                    this,
+                    LullabyActivity::class.java,
+                    "onLullabyClick",
+                    "onLullabyClick(Landroidx/media3/common/MediaItem;)V",
+                    0,
+                    12
+                )
+            )
+
+            it.adapter = adapter
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // A GLSurfaceView has to be paused and resumed along with the activity; other surface
+        // types need nothing here.
+        playerView?.let {
+            val surfaceView = it.videoSurfaceView
+            if (surfaceView is GLSurfaceView) {
+                surfaceView.onPause()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        playerView?.let {
+            val surfaceView = it.videoSurfaceView
+            if (surfaceView is GLSurfaceView) {
+                surfaceView.onResume()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val sessionToken = ServiceToken(this, ComponentName(this, LullabyPlayerService::class.java))
+        val connectionHints = Bundle.EMPTY
+        val listener = NoOpListener(6)
+        val looper = MediaUtil.getCurrentOrMainLooper()
+        val future = ControllerFuture(looper)
+        // A bitmap loader is only supplied for a legacy session token; otherwise null is passed.
+        val bitmapLoader = if (sessionToken.impl.isLegacy()) LoaderWrapper(ContextLoader(this), 24) else null
+        val controller = PlayerController(this, sessionToken, connectionHints, listener, looper, future, bitmapLoader)
+        // The controller is handed to the future on the application looper.
+        MediaUtil.postOrRun(Handler(looper), ControllerRunnable(future, controller, 0))
+        // Set before addListener, because with directExecutor the listener can run immediately if
+        // the future has already completed.
+        player_ = future
+        future.addListener(ActivityTask(this, 8), MoreExecutors.directExecutor())
+
+        val intent = Intent(this, LullabyPlayerService::class.java)
+        // This action must match the one LullabyPlayerService.onBind checks, or the service
+        // returns its base binder instead of a ServiceBinder.
+        intent.action = "om.fenvetix.lullaby.player.BIND"
+        try {
+            // BIND_AUTO_CREATE creates the service if it isn't already running.
+            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        } catch (e: Throwable) {
+            DebugLog.log("LullabyActivity", e, ValueSupplier(23))
+            // Undo the failed binding and drop the service's timer listener reference.
+            try {
+                unbindService(serviceConnection)
+            } catch (e1: Throwable) {
+                DebugLog.log("LullabyActivity", e1, ValueSupplier(24))
+            } finally {
+                // Runs whether or not unbindService succeeded, so no binder or listener reference
+                // survives a failed bind.
+                serviceBinder?.service?.timerListenerRef?.clear()
+                serviceBinder = null
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // The view lets go of the controller before it is released, so nothing touches a released
+        // player.
+        playerView?.player?.removeListener(playerListener)
+        playerView?.player = null
+
+        player_?.let {
+            // Cleared before release so currentController returns null from here on; onStart
+            // builds a fresh controller each time.
+            player_ = null
+            PlayerController.releaseFuture(it)
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.player
+
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+
+import androidx.media3.exoplayer.ExoPlayer
+
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.LullabyActivity
+import com.google.common.collect.ImmutableList
+
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+
+import unnamed.CapturedMessage
+import unnamed.Checks
+import unnamed.ContextLoader
+import unnamed.ControllerCallback
+import unnamed.DebugLog
+import unnamed.DurationMinutes
+import unnamed.ErrorReporter
+import unnamed.LazyResources
+import unnamed.LoaderWrapper
+import unnamed.PairMessage
+import unnamed.PendingIntentHelper
+import unnamed.PlaybackSession
+import unnamed.PlayerEventListener
+import unnamed.PlayerSessionService
+import unnamed.Playlist
+import unnamed.ServiceBinder
+import unnamed.ServiceLazyInit
+import unnamed.TimerChangeListener
+import unnamed.ValueSupplier
+import unnamed.toMillis
+
+class LullabyPlayerService : PlayerSessionService() {
+
+    companion object {
+        @JvmField
+        val sharedValue = lazy(ValueSupplier(27))
+    }
+
+    var timerListenerRef: WeakReference<TimerChangeListener>? = null
+
+    var session: PlaybackSession? = null
+
+    val playlistsLazy = lazy(ServiceLazyInit(this, 0))
+
+    private val playlists: LazyResources get() = playlistsLazy.value as LazyResources
+
+    var timerDuration = DurationMinutes.Min20
+    /**
+     * Starts at the default 20-minute duration when the service is created; setTimerDuration
+     * resets it.
+     */
+    var timerEndTime = System.currentTimeMillis() + timerDuration.toMillis()
+
+    val playerLazy = lazy(ServiceLazyInit(this, 1))
+
+    val player: ExoPlayer get() = playerLazy.value as ExoPlayer
+
+    val sessionCallback = ControllerCallback(this, 27)
+
+    val playerEventListener = PlayerEventListener(this)
+
+    fun buildPlaylist(): List<Playlist> {
+        val playlist = playlists
+        // 2 is the "repeat all" mode
+        val repeatAll = player.repeatMode == 2
+        val duration = timerDuration
+        // The layout holds two entries in a fixed order: the repeat button, which depends on
+        // whether repeat-all is on, then the timer button.
+        val repeatPlaylist = if (repeatAll) playlist.db.value as Playlist else playlist.prefs.value as Playlist
+        // The when covers every DurationMinutes value, so a new duration needs its own playlist
+        // branch here.
+        val timerPlaylist = when (duration) {
+            DurationMinutes.Min20 -> playlist.network.value as Playlist
+            DurationMinutes.Min40 -> playlist.cache.value as Playlist
+            DurationMinutes.Min60 -> playlist.file.value as Playlist
+        }
+        val list = listOf(repeatPlaylist, timerPlaylist)
+        DebugLog.log("LullabyPlayerService", null, CapturedMessage(list, 14))
+        return list
+    }
+
+    fun setTimerDuration(duration: DurationMinutes) {
+        val previous = timerDuration
+        timerDuration = duration
+        // The end time restarts and the listener is told even when the same duration is picked
+        // again.
+        timerEndTime = System.currentTimeMillis() + duration.toMillis()
+        timerListenerRef?.get()?.onTimerDurationChanged(duration)
+
+        DebugLog.log("LullabyPlayerService", null, PairMessage(previous, 12, duration, this))
+
+        // The layout is only rebuilt when the duration actually changed.
+        if (previous != duration) {
+            session?.setCustomLayout(buildPlaylist())
+        }
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        // Only the app's own bind action gets a ServiceBinder; every other intent goes to the
+        // session service's binder.
+        return if (intent?.action == "om.fenvetix.lullaby.player.BIND") {
+            DebugLog.log("LullabyPlayerService", null, ValueSupplier(28))
+            ServiceBinder(this)
+        } else {
+            super.onBind(intent)
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val player = player
+        // Fails fast if the player cannot advertise a session.
+        Checks.checkArgument(player.canAdvertiseSession())
+        val extras = Bundle()
+        val tokenExtras = Bundle()
+        val commandButtonsForMediaItems = ImmutableList.of<Playlist>()
+        val availableSessionCommands = ImmutableList.of<Playlist>()
+        val playerCommands = ImmutableList.of<Playlist>()
+        val callback = sessionCallback
+        val activities = ArrayList<Intent>()
+
+        // MainTabActivity sits under LullabyActivity, so opening the session lands on lullabies
+        // with the main screen behind it.
+        activities.add(Intent(this, MainTabActivity::class.java))
+        activities.add(Intent(this, LullabyActivity::class.java))
+
+        if (!activities.isEmpty()) {
+            val intents = activities.toTypedArray()
+            // new task, clear task and task on home
+            intents[0] = Intent(intents[0]).addFlags(268484608)
+            // update current and immutable
+            val sessionActivity: PendingIntent? = PendingIntent.getActivities(this, 0, intents, 201326592, null)
+
+            if (sessionActivity != null) {
+                // The immutability check only runs on API 31 and up.
+                if (Build.VERSION.SDK_INT >= 31) {
+                    Checks.checkArgument(PendingIntentHelper.isImmutable(sessionActivity))
+                }
+            }
+
+            val bitmapLoader = LoaderWrapper(ContextLoader(this), 24)
+            val newSession = PlaybackSession(
+                this,
+                player,
+                sessionActivity,
+                commandButtonsForMediaItems,
+                availableSessionCommands,
+                playerCommands,
+                callback,
+                extras,
+                tokenExtras,
+                bitmapLoader,
+            )
+            newSession.setCustomLayout(buildPlaylist())
+            session = newSession
+            return
+        }
+        ErrorReporter.report("No intents added to TaskStackBuilder; cannot getPendingIntent")
+    }
+
+    override fun onDestroy() {
+        // Dropped first so no timer callbacks reach the activity while the service shuts down.
+        timerListenerRef?.clear()
+
+        session?.let {
+            // Nulled before teardown; the player is released before the session, and failures
+            // there are swallowed so super.onDestroy still runs.
+            session = null
+            it.getPlayer().release()
+            try {
+                synchronized(PlaybackSession.LOCK) {
+                    PlaybackSession.SESSIONS.remove(it.impl.sessionId)
+                }
+                it.impl.release()
+            } catch (ignored: Exception) {}
+        }
+
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,267 @@
+package com.fenvetix.pregbaby.ui.nav.tools.isitsafe
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.fenvetix.pregbaby.api.model.IsItSafeResponse
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.android.gms.ads.AdSize
+import java.lang.reflect.Modifier
+import unnamed.AdConfigUtils
+import unnamed.AdLoadListener
+import unnamed.AdRequest
+import unnamed.AdRequestFactory
+import unnamed.AppRepository
+import unnamed.AppUtils
+import unnamed.CoroutineLauncher
+import unnamed.ErrorThrower
+import unnamed.IsItSafeItem
+import unnamed.IsItSafeItemLoader
+import unnamed.KeepAnnotation
+import unnamed.LoadTask
+import unnamed.LoaderInfo
+import unnamed.LoaderManager
+import unnamed.LoaderObserver
+import unnamed.ParamFactory
+import unnamed.Rating
+import unnamed.SnowplowManager
+import unnamed.Tracker
+import unnamed.fetchAttestationIfNeeded
+import unnamed.getParcelableX
+
+@KeepAnnotation
+class IsItSafeDetailActivity : CalendarDetailActivity() {
+
+    private var artifactData: IsItSafeResponse.IsItSafeArtifactData? = null
+
+    private var safeContainer: View? = null
+    private var titleView: TextView? = null
+
+    /**
+     * The article is read from the intent once, on first access, and is null when the intent or
+     * its extras are missing.
+     */
+    private val articleLazy = lazy { extractArticle(this) }
+
+    override fun hideUnusedViews() {
+        super.hideUnusedViews()
+        findViewById<ImageView>(R.id.headerImage).setImageResource(R.drawable.bg_header_is_it_safe)
+        safeContainer = findViewById(R.id.is_it_safe_container)
+        titleView = findViewById(R.id.text_view_title)
+
+        // The views above are looked up before this return, so later steps can use them even when
+        // no article was passed.
+        val article = articleLazy.value ?: return
+        val safeType: TextView = findViewById(R.id.text_view_safety_type) ?: return
+        when (article.rating) {
+            Rating.Safe -> {
+                safeType.setText(R.string.is_it_safe__label__safe)
+                safeType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    R.drawable.ic_is_it_safe_checkmark, 0, 0, 0
+                )
+                safeType.setBackgroundResource(R.drawable.bg_is_it_safe_checkmark_safe)
+            }
+            Rating.Caution -> {
+                safeType.setText(R.string.is_it_safe__label__warning)
+                safeType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    R.drawable.ic_is_it_safe_warning, 0, 0, 0
+                )
+                safeType.setBackgroundResource(R.drawable.bg_is_it_safe_warning)
+            }
+            Rating.Unsafe -> {
+                safeType.setText(R.string.is_it_safe__label__avoid)
+                safeType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    R.drawable.ic_is_it_safe_avoid, 0, 0, 0
+                )
+                safeType.setBackgroundResource(R.drawable.bg_is_it_safe_avoid)
+            }
+            // An unknown rating hides the label instead of showing an empty badge.
+            Rating.Unknown -> {
+                safeType.isVisible = false
+            }
+        }
+    }
+
+    override fun loadCard() {
+        val item = articleLazy.value ?: return
+        // The article goes in under the same key that extractArticle reads from the intent.
+        val args = Bundle(1)
+        args.putParcelable("EXTRA.article", item)
+        // Restarts the article loader (id 8) and forces it to load
+        val loaderManager = LoaderManager.getInstance(this)
+        val viewModel = loaderManager.mLoaderViewModel
+        val loaders = viewModel.mLoaders
+        // Both guards run before anything is destroyed, so a call from a loader callback or a
+        // background thread leaves the existing loader under id 8 untouched.
+        if (viewModel.mCreatingLoader) {
+            ErrorThrower.throwIllegalState("Called while creating a loader")
+            return
+        }
+        if (Looper.getMainLooper() != Looper.myLooper()) {
+            ErrorThrower.throwIllegalState("restartLoader must be called on the main thread")
+            return
+        }
+        val existing = loaders.get(8) as LoaderInfo?
+        val priorLoader = existing?.destroy(false)
+        // The creating flag is cleared in finally so a failed or rejected loader construction
+        // cannot leave the manager refusing all later loader calls.
+        val info = try {
+            viewModel.mCreatingLoader = true
+            val createdLoader = IsItSafeItemLoader(this, args)
+            // Rejects a non-static inner loader class, which would hold a reference to this
+            // activity and outlive it across configuration changes.
+            if (IsItSafeItemLoader::class.java.isMemberClass &&
+                !Modifier.isStatic(IsItSafeItemLoader::class.java.modifiers)
+            ) {
+                throw IllegalArgumentException(
+                    "Object returned from onCreateLoader must not be a non-static inner member class: $createdLoader"
+                )
+            }
+            LoaderInfo(args, createdLoader, priorLoader).also { loaders.put(8, it) }
+        } finally {
+            viewModel.mCreatingLoader = false
+        }
+        val owner = loaderManager.mLifecycleOwner
+        val loader = info.mLoader
+        val observer = LoaderObserver(loader, this)
+        info.observe(owner, observer)
+        // The old observer is detached only after the new one is attached, and the new one is then
+        // recorded so the next restart can detach it.
+        info.mObserver?.let { info.removeObserver(it) }
+        info.mLifecycleOwner = owner
+        info.mObserver = observer
+        // Cancelling first and installing a fresh task makes the load start now, even if a result
+        // is already cached.
+        loader.cancelLoad()
+        loader.mTask = LoadTask(loader)
+        loader.executePendingTask()
+    }
+
+    override fun bindCard() {
+        val data = artifactData ?: return
+        titleView?.text = data.title
+        // Ads are requested only when the artifact carries ad info.
+        if (!data.adInfo.isNullOrEmpty()) {
+            loadAds(false)
+        }
+        val body = data.body
+        if (!body.isNullOrEmpty()) {
+            // Only the first body entry is rendered, and only when it is non-empty html. Otherwise
+            // the container stays hidden.
+            val firstBody = body.first()
+            if (firstBody.type == "html" && !firstBody.value.isNullOrEmpty()) {
+                loadHtmlBody(data.baseUrl, firstBody.value, false)
+                safeContainer?.let { view ->
+                    Handler(Looper.getMainLooper()).postDelayed({ view.isVisible = true }, 500)
+                }
+            }
+        }
+        fetchAttestationIfNeeded()
+    }
+
+    override fun shareCard() {
+        val data = artifactData ?: return
+        CoroutineLauncher.share(this, data.title ?: "", """
+                ${getString(R.string.share__body)}
+                
+                ${title}
+                
+                ${data.baseUrl}${data.shareUrl}
+            """.trimIndent())
+    }
+
+    override fun resetTheme() {
+        val data = artifactData ?: return
+        // Trailing question marks are stripped for tracking, e.g. "Is coffee safe??" becomes "Is
+        // coffee safe".
+        val title = data.title.trimEnd { it == '?' }
+        val properties = listOf(
+            ParamFactory.buildUserContext(AppRepository.getAppState()),
+            AppUtils.createToolsTracker(this, title, "is_it_safe_category_answer")
+        )
+        SnowplowManager.trackScreenView(
+            this, "is_it_safe_category_answer",
+            "tools", pageViewId, properties,
+        )
+    }
+
+    override fun buildAdTargeting(): Map<String, Any> {
+        return AdConfigUtils.buildAdTargeting(artifactData?.adInfo, null, null, null)
+    }
+
+    override fun createAdRequest(refresh: Boolean, tracker: Tracker): AdRequest {
+        val adSize = AdSize.BANNER
+        val baseUrl =
+            getString(R.string.endpoint__fenvetix__prod)
+        val amoFormat = AppUtils.getAmoFormat(adSize, "2")
+        val slot = AppUtils.getAdSizeSlot(adSize, "2")
+        val dfpParams = buildAdTargeting() +
+            (pageViewId?.let { mapOf("pageviewid" to listOf(it)) } ?: emptyMap())
+        // A refresh sends no keywords and reuses the stored ad metadata, while a first load uses
+        // the empty config keywords and no prior response.
+        val keywords = if (refresh) null else AdRequestFactory.EMPTY_CONFIG.keywords
+        val response = if (refresh) adsMetadata else null
+        return AdRequest(
+            adSize,
+            "320x50",
+            baseUrl,
+            "isitsafe",
+            "1",
+            amoFormat,
+            slot,
+            keywords,
+            dfpParams,
+            response,
+            AdLoadListener(null)
+        )
+    }
+
+    override fun loadAds(refresh: Boolean) {
+        // No ads are requested without a current session.
+        if (AppRepository.getCurrentSession() == null) return
+        createAdRequest(refresh, remoteConfig)
+            .let { AdRequestFactory.createAdRequest(it, this) }
+            .combine(this) { result -> handleAdResult(result) }
+    }
+
+    override fun buildAnalyticsProperties(): Map<String, CharSequence> {
+        val item = artifactData ?: return emptyMap()
+        // LinkedHashMap keeps the properties in insertion order. Null or empty text fields become
+        // "No value set".
+        return LinkedHashMap<String, CharSequence>().apply {
+            put("Title", item.title.takeUnless { it.isNullOrEmpty() } ?: "No value set")
+            put("Artifact id", item.id.toString())
+            put("Topic", item.topic.takeUnless { it.isNullOrEmpty() } ?: "No value set")
+            put("Subtopic", item.subtopic.takeUnless { it.isNullOrEmpty() } ?: "No value set")
+            put("App area", "Is it safe")
+            put("Video included in body", "N/A")
+            put("Card type", "N/A")
+            put("Content position", "N/A")
+            put("Card category", "N/A")
+            put("Image included", "N/A")
+            put("Content phase", "N/A")
+            put("Content stage day", "N/A")
+            put("Content stage", "N/A")
+            put("Content stage-day-position", "N/A")
+        }
+    }
+
+    override fun getPageName(): String? {
+        val data = artifactData ?: return null
+        val pageName = articleLazy.value?.name
+        return "Is It Safe | $pageName | ${data.title}"
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        private fun extractArticle(activity: IsItSafeDetailActivity): IsItSafeItem? {
+            return activity.intent?.extras?.getParcelableX<IsItSafeItem>("EXTRA.article")
+        }
+    }
+}

@@ -1,0 +1,346 @@
+package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
+
+import ads.AdConfig
+import ads.AdRequestBuilder
+import analytics.AnalyticsEvents
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.view.ActionMode
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseActivity
+import com.fenvetix.pregbaby.AppSession
+import databinding.KickTrackerBinding
+import dates.DateFormatter
+import decoration.SpacingDecoration
+import di.AppComponentHolder
+import dialog.ConfirmDialogFragment
+import javax.inject.Inject
+import kick.KickTrackerAdapter
+import kick.SessionDescriptions
+import kick.SessionsData
+import locale.LocaleChecker
+import locale.TimeFormatter
+import model.KickTrackerSession
+import pageview.PageTracker
+import res.BoolRes
+import res.MenuIds
+import res.MenuRes
+import res.StringRes
+import screen.ScreenName
+import share.ShareHelper
+import viewstate.ErrorHandler
+
+@ScreenName("Kick Tracker | Kick Tracker")
+class KickTrackerActivity :
+    BaseActivity(),
+    ConfirmDialogFragment.ConfirmDialogListener,
+    ErrorHandler.ErrorListener<SessionsData, KickTrackerEvent> {
+    companion object {
+        private const val EXTRA_FROM_APP_CALENDAR = "EXTRA.from_app_calendar"
+        private const val REQ_SESSION_COMPLETED = 1
+
+        // Returns null when the kick tracker is disabled for this build
+        @JvmStatic
+        fun newIntent(context: Context, fromAppCalendar: Boolean): Intent? =
+            if (context.resources.getBoolean(BoolRes.kickTrackerEnabled)) {
+                Intent(context, KickTrackerActivity::class.java)
+                    .apply { putExtra(EXTRA_FROM_APP_CALENDAR, fromAppCalendar) }
+            } else {
+                null
+            }
+    }
+
+    private lateinit var binding: KickTrackerBinding
+
+    @Inject
+    lateinit var vmFactory: KickTrackerViewModel.Factory
+
+    /**
+     * Null until onCreate, hence the null-safe calls in listeners.
+     */
+    private var viewModel: KickTrackerViewModel? = null
+    private var actionMode: ActionMode? = null
+    private var adapter: KickTrackerAdapter? = null
+    private var sessions: List<KickTrackerSession>? = null
+    private val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {
+        override fun b(mode: ActionMode, menu: Menu): Boolean = mode.f()
+            .inflate(MenuRes.kickTrackerSelection, menu).let { true }
+
+        override fun d(mode: ActionMode, menu: Menu): Boolean = false
+
+        override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean = when (item.itemId) {
+            MenuIds.delete -> {
+                viewModel?.deleteSelected()
+                actionMode?.c()
+                true
+            }
+
+            else -> false
+        }
+
+        override fun onDestroyActionMode(mode: ActionMode) {
+            // Clearing the reference lets onData start a fresh action mode the next time selection
+            // mode is reported; a stale reference would block that.
+            actionMode = null
+            viewModel?.clearSelection()
+        }
+    }
+
+    /**
+     * Plain clicks do nothing outside selection mode.
+     */
+    private fun onKickTrackerSessionClick(session: KickTrackerSession) {
+        if (actionMode != null) {
+            viewModel?.toggleSelection(session)
+        }
+    }
+
+    /**
+     * A long click only toggles when no action mode is active and consumes the event; during
+     * selection it returns false and plain clicks toggle instead.
+     */
+    private fun onKickTrackerSessionLongClick(session: KickTrackerSession): Boolean {
+        if (actionMode == null) {
+            viewModel?.toggleSelection(session)
+            return true
+        }
+        return false
+    }
+
+    private fun showSession(session: KickTrackerSession?) {
+        val kicks = session?.kickCount ?: 0
+        val startDate = session?.let { DateFormatter.formatTime(it.startDate) }
+        binding.start.visibility =
+            if (session != null) View.INVISIBLE else View.VISIBLE
+        binding.time.visibility =
+            if (session != null) View.VISIBLE else View.GONE
+        binding.stop.isEnabled = session != null
+        binding.progress.setLevel(kicks)
+        binding.count.text = kicks.toString()
+        binding.time.text = startDate
+    }
+
+    private fun shareSessions() {
+        // Nothing is shared or logged when there are no sessions.
+        if (!sessions.isNullOrEmpty()) {
+            ShareHelper.shareText(
+                this,
+                StringRes.kickTrackerShareSubject,
+                formatSessions(sessions!!)
+            )
+            AnalyticsEvents.logEvent(
+                "Email",
+                "Kick tracker",
+                "N/A",
+                "N/A"
+            )
+        }
+    }
+
+    /**
+     * The separator is empty, so each session string from kickTrackerShareSession must carry its
+     * own spacing. A session of 9 kicks is shared as goal not reached, 10 as reached.
+     */
+    private fun formatSessions(sessions: List<KickTrackerSession>): String = getString(
+        StringRes.kickTrackerShareBody,
+        sessions.joinToString(separator = "",
+            transform = { session: KickTrackerSession ->
+                val startTime = TimeFormatter.format(session.startDate)
+                val startDate = DateFormatter.formatDate(session.startDate)
+                val kicks = session.kickCount.toString()
+                val duration = if (LocaleChecker.is24HourFormat(this)) {
+                    SessionDescriptions.timeRange24Hour(session, applicationContext)
+                } else {
+                    SessionDescriptions.timeRange12Hour(session, applicationContext)
+                }
+                // Ten or more kicks count as a reached goal
+                val outcome = getString(
+                    if (session.kickCount >= 10) StringRes.kickTrackerGoalReached else StringRes.kickTrackerGoalNotReached
+                )
+                getString(StringRes.kickTrackerShareSession, startTime, startDate, kicks, duration, outcome)
+            }),
+        getString(StringRes.kickTrackerShareFooter)
+    )
+
+    override fun onReset() {
+        showSession(null)
+        actionMode?.c()
+    }
+
+    /**
+     * Deleting all needs a current member; with none, the confirmation has no effect.
+     */
+    override fun onConfirmed() {
+        val member = AppSession.currentMember()
+        if (member != null) {
+            val memberId = member.id
+            actionMode?.c()
+            viewModel?.deleteAll(memberId)
+        }
+    }
+
+    override fun onEvent(event: KickTrackerEvent): Boolean {
+        when (event) {
+            is KickTrackerEvent.SessionEvent -> {
+                showSession(event.session)
+            }
+
+            is KickTrackerEvent.SessionCompletedEvent -> {
+                val goalReached = event.goalReached
+                // Defaults to false when the activity was started without the extra.
+                val fromCalendar = intent?.getBooleanExtra(EXTRA_FROM_APP_CALENDAR, false) ?: false
+                startForResult(KickTrackerSessionCompletedActivity.createIntent(
+                    this,
+                    goalReached,
+                    fromCalendar
+                ),
+                    REQ_SESSION_COMPLETED
+                )
+            }
+        }
+        // Every event is reported as handled.
+        return true
+    }
+
+    /**
+     * The adapter count is read before submit so the callback can compare the old count with the
+     * new one; selection-only updates keep the size (3 before, 3 after) and skip the sessionList
+     * call.
+     */
+    override fun onData(data: SessionsData, isInitial: Boolean) {
+        sessions = data.sessions
+        val itemsBefore = adapter?.itemCount ?: 0
+        adapter?.submit(data) {
+            if (itemsBefore != data.sessions.size) {
+                binding.sessionList.H1(0)
+            }
+        }
+        // Must follow the sessions assignment, since onCreateOptionsMenu decides share and delete
+        // visibility from that field.
+        invalidateOptionsMenu()
+        // Selection mode is driven by the view model's data: the action mode is started only once,
+        // while its title is refreshed on every update.
+        if (data.isSelectionMode) {
+            if (actionMode == null) {
+                actionMode = startSupportActionMode(actionModeCallback)
+            }
+            actionMode?.r(data.selectionTitle)
+        } else {
+            actionMode?.c()
+        }
+    }
+
+    override fun handleActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?,
+    ) {
+        // Only the session-completed result is handled here; it closes this screen only on
+        // RESULT_OK when the result asks for it. All other request codes go to the base class.
+        if (requestCode == REQ_SESSION_COMPLETED) {
+            if (resultCode == RESULT_OK) {
+                if (KickTrackerSessionCompletedActivity.shouldCloseKickCounter(data)) {
+                    finish()
+                }
+            }
+        } else {
+            super.handleActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun trackPageView() {
+        PageTracker.track(
+            this, "kick_tracker_home", "tools",
+            listOf(
+                AdConfig.defaultPageInfo(),
+                AdRequestBuilder.build(
+                    this,
+                    "tools",
+                    "",
+                    AdConfig.contentId(),
+                    "kick_tracker_home",
+                    "",
+                    "",
+                    "",
+                    ""
+                )
+            )
+        )
+        AnalyticsEvents.logScreenView(
+            "Kick tracker",
+            "Kick tracker",
+            "Tools"
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppComponentHolder.component().inject(this)
+        // Lets content draw behind the system bars.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).d(false)
+        binding = KickTrackerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbar.title = resources.getString(StringRes.kickTrackerTitle)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.w(true)
+        supportActionBar?.s(true)
+        binding.start.setOnClickListener { viewModel?.startSession(AppSession.currentMemberId()) }
+        binding.disclaimer.visibility =
+            if (resources.getBoolean(BoolRes.showKickTrackerDisclaimer)) View.VISIBLE else View.GONE
+        binding.stop.setOnClickListener { viewModel?.stopSession() }
+        binding.sessionList.layoutManager = LinearLayoutManager(this)
+        binding.sessionList.j(
+            SpacingDecoration(this)
+        )
+        adapter = KickTrackerAdapter(
+            this,
+            ::onKickTrackerSessionClick,
+            ::onKickTrackerSessionLongClick
+        )
+        binding.sessionList.adapter = adapter
+        // Starts in the idle state (0 kicks, start shown, time hidden, stop disabled) until the
+        // view model reports a session.
+        showSession(null)
+        viewModel = ViewModelProvider(
+            this,
+            vmFactory
+        )
+            .get(KickTrackerViewModel::class.java)
+        viewModel?.observe(this, this, "KickTrackerActivity")
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(MenuRes.kickTracker, menu)
+        val hasSessions = !sessions.isNullOrEmpty()
+        menu.findItem(MenuIds.share)?.isVisible = hasSessions
+        menu.findItem(MenuIds.delete)?.setVisible(hasSessions)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        MenuIds.info -> {
+            KickTrackerInfoActivity.start(this)
+            true
+        }
+
+        MenuIds.share -> {
+            shareSessions()
+            true
+        }
+
+        MenuIds.delete -> {
+            // Deletion itself happens only in onConfirmed.
+            ConfirmDialogFragment.show(supportFragmentManager)
+            true
+        }
+
+        else -> super.onOptionsItemSelected(item)
+    }
+}

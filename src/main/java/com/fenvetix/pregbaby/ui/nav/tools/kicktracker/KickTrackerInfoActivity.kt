@@ -1,0 +1,85 @@
+package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
+
+import resources.LayoutRes
+import resources.StringRes
+import resources.ViewIds
+
+import ads.AdConfig
+import ads.AdRequestBuilder
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.s0
+
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+
+import text.LinkFormatter
+
+import tracking.PageTracker
+
+import base.BaseActivity
+
+class KickTrackerInfoActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * No new-task flag is set, so the caller should pass an Activity context.
+         */
+        fun start(context: Context) {
+            val intent = Intent(context, KickTrackerInfoActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    private fun openUrl(context: Context, url: String) {
+        val intent = WebViewActivity.newIntent(context, url, "", false)
+        startActivity(intent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        s0.b(window, false)
+        s0.a(window, window.decorView).d(false)
+        setContentView(LayoutRes.activity_kick_tracker_info)
+        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.w(true)
+        supportActionBar?.s(true)
+        val textView = findViewById<TextView>(ViewIds.tv_content)
+        // Without a link movement method, the clickable spans would show but not respond to taps.
+        textView.movementMethod = LinkMovementMethod()
+        val content = getString(StringRes.kt_instructions_content)
+        // Every link in the instructions text goes through openUrl, so it opens in WebViewActivity
+        // and the reader stays in the app.
+        textView.text = LinkFormatter.format(content) { context, url -> openUrl(context, url) }
+    }
+
+    override fun loadContent() {
+        // The page name and "tools" section go both to page tracking and to the ad parameters, so
+        // change them together.
+        PageTracker.trackPage(
+            this,
+            "kick_tracker_instructions",
+            "tools",
+            listOf(
+                AdConfig.createParams(),
+                AdRequestBuilder.buildParams(
+                    this,
+                    "tools",
+                    "",
+                    AdConfig.siteSection(),
+                    "kick_tracker_instructions",
+                    "",
+                    "",
+                    "",
+                    ""
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,322 @@
+package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details
+
+import android.net.Uri
+import android.os.Bundle
+import android.text.method.ScrollingMovementMethod
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.textfield.TextInputEditText
+
+import java.util.UUID
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import unnamed.ActivityAction
+import unnamed.ActivityWebViewBinding
+import unnamed.AnalyticsManager
+import unnamed.AppCalendarTabCallbacks
+import unnamed.AppComponentHolder
+import unnamed.BaseActivity
+import unnamed.BumpieCallbacks
+import unnamed.ContentViewModel
+import unnamed.DeepLinkListener
+import unnamed.DeletePhotoDialogFragment
+import unnamed.EditorActionHandler
+import unnamed.ImageResultContract
+import unnamed.ImageSource
+import unnamed.InsetsHelper
+import unnamed.InsetsListener
+import unnamed.KeepAnnotation
+import unnamed.ListItemBuilderAdapter
+import unnamed.MediaFile
+import unnamed.MediaFileState
+import unnamed.MediaSource
+import unnamed.PageChangeDispatcher
+import unnamed.PageContext
+import unnamed.PageMarginTransformer
+import unnamed.PageViewTracker
+import unnamed.ResultCallback
+import unnamed.ScreenTracker
+import unnamed.ShareAction
+import unnamed.ShareCallback
+import unnamed.ShareEventReporter
+import unnamed.ShareIntents
+import unnamed.SharedHelper
+import unnamed.TrackingContexts
+import unnamed.UserState
+import unnamed.ViewModelFactory
+import unnamed.dpToPx
+import unnamed.tintMenuItem
+
+@KeepAnnotation("Bumpie | Detail")
+class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<MediaFile>>, BumpieCallbacks, DeepLinkListener {
+
+    lateinit var vmFactory: ViewModelFactory
+    var viewModel: ContentViewModel? = null
+    lateinit var binding: ActivityWebViewBinding
+    lateinit var bumpieLauncher: SharedHelper
+    var mediaFile: MediaFile? = null
+    var pagerAdapter: ListItemBuilderAdapter? = null
+    var pendingMediaFileId: Long? = null
+    var mediaFiles: List<MediaFile>? = null
+    val primaryAction = ActivityAction(this, 0)
+    val secondaryAction = ActivityAction(this, 1)
+    var callback: () -> Unit = secondaryAction
+    val insetsListener = InsetsListener(this, 9)
+
+    companion object {
+        const val initialIndex = 0
+    }
+
+    /**
+     * Consumes a pending media file id only once, so later list refreshes keep the current page
+     * instead of jumping back to the one the screen was opened with.
+     */
+    override fun showItems(items: List<MediaFile>, isCached: Boolean) {
+        binding.progress.isGone = true
+
+        pagerAdapter?.submitList(items, null)
+        val previousIndex = binding.pager.currentItem
+
+        mediaFiles = items
+        val nextMediaFileId = pendingMediaFileId
+        pendingMediaFileId = null
+        if (nextMediaFileId != null) {
+            // indexOfFirst gives -1 when no item has the pending id.
+            val index = items.indexOfFirst { it.id == nextMediaFileId }
+            binding.pager.setCurrentItem(index, false)
+        } else {
+            // Otherwise puts the pager back on the page it showed before the new list was
+            // submitted.
+            binding.pager.currentItem = previousIndex
+        }
+
+        // With nothing left to show, the screen closes itself.
+        if (items.isEmpty()) {
+            finish()
+        }
+    }
+
+    override fun showProgress() {
+        binding.progress.isVisible = true
+    }
+
+    override fun hideProgress() {
+        binding.progress.isGone = true
+    }
+
+    override fun handleUri(uri: Uri, mode: ImageSource, metadata: Bundle?) {
+        bumpieLauncher.launchIntent(uri, mode)
+    }
+
+    override fun trackAnalyticsResume() {
+        val userContext = TrackingContexts.userContext(UserState.current())
+        val pageId = TrackingContexts.pageId()
+        val isLightMode = resources.getBoolean(R.bool.is_light_mode)
+        ScreenTracker.trackScreenView(
+            this, "bumpie_photo_view", "tools", null,
+            listOf(userContext, PageContext(this, "tools", "bumpie", pageId, "bumpie_photo_view", "", "", "", "", isLightMode))
+        )
+        PageViewTracker.trackPageView("Bumpie detail", "Bumpie", "Tools")
+    }
+
+    // Saves the edited note when it differs from the stored one
+    fun onMediaFileClick() {
+        // The note is trimmed, and a null description counts as an empty one, so clearing an empty
+        // note triggers no update.
+        val current = mediaFile ?: return
+        val note = binding.note.text?.toString()?.trim() ?: ""
+        if ((current.description ?: "") != note) {
+            val vm = viewModel ?: return
+            // Only the copy marked Updated and timestamped is saved; mediaFile itself is not
+            // replaced here.
+            val updated = current.copy(
+                isMetadataOnly = true,
+                description = note,
+                updatedAt = System.currentTimeMillis(),
+                state = MediaFileState.Updated
+            )
+            // The write runs on Dispatchers.IO in the view model's scope, so it keeps going even
+            // if this activity is recreated.
+            vm.viewModelScope.launch(Dispatchers.IO) {
+                vm.updateMediaFile(updated)
+            }
+        }
+    }
+
+    override fun onDeleteConfirmed() {
+        val current = mediaFile ?: return
+        val vm = viewModel ?: return
+        // Deleting also sends a timestamped copy, here with state Deleted, rather than the stored
+        // object.
+        val deleted = current.copy(updatedAt = System.currentTimeMillis(), state = MediaFileState.Deleted)
+        vm.viewModelScope.launch(Dispatchers.IO) {
+            vm.deleteMediaFile(deleted)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Edge-to-edge is switched on before super.onCreate so the window is set up before any
+        // content is attached.
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+        val component = AppComponentHolder.appComponent
+        datastore = component.datastoreProvider.get()
+        settings = component.settings()
+        remoteConfig = component.remoteConfigProvider.get()
+        val application = component.applicationModule.application as PregBabyApplication
+        app = application
+        analytics = component.analyticsProvider.get()
+        session = component.sessionProvider.get()
+        connectivity = component.connectivityProvider.get()
+        vmFactory = ViewModelFactory(application, component.bumpieRepositoryProvider.get(), 0)
+
+        val view = layoutInflater.inflate(R.layout.activity_bumpie_details, null, false)
+        // Tracks the first required view that could not be found
+        var missingId = R.id.appBar
+        binding = run bind@{
+            val appBar = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBar) ?: return@bind null
+            missingId = R.id.centerGuideline
+            // centerGuideline must exist, but it is not passed into the binding.
+            ViewBindings.findChildViewById<Guideline>(view, R.id.centerGuideline) ?: return@bind null
+            missingId = R.id.header
+            val header = ViewBindings.findChildViewById<FrameLayout>(view, R.id.header) ?: return@bind null
+            missingId = R.id.note
+            val note = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.note) ?: return@bind null
+            missingId = R.id.pager
+            val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.pager) ?: return@bind null
+            missingId = R.id.progress
+            val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress) ?: return@bind null
+            missingId = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) ?: return@bind null
+            ActivityWebViewBinding(view as ConstraintLayout, appBar, header, note, pager, progress, toolbar, 0)
+        } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        setContentView(binding.root)
+
+        // The result launcher is registered during onCreate because AndroidX rejects registration
+        // once the activity is started.
+        bumpieLauncher = SharedHelper(this, registerForActivityResult(ImageResultContract(2), ResultCallback(this, 17)))
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            title = getString(R.string.bumpies__label__photo)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+        }
+        WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars =
+            resources.getBoolean(R.bool.is_light_mode)
+        InsetsHelper(29).attach(window, insetsListener)
+
+        binding.pager.setPageTransformer(PageMarginTransformer(8.dpToPx(this)))
+        binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
+        pagerAdapter = ListItemBuilderAdapter(this, ::onMediaFileClick, 6)
+        binding.pager.adapter = pagerAdapter
+
+        binding.note.apply {
+            movementMethod = ScrollingMovementMethod()
+            setHorizontallyScrolling(false)
+            maxLines = 5
+            setOnEditorActionListener(EditorActionHandler(this@BumpieDetailsActivity, 0))
+        }
+
+        // A missing extra reads as -1, and any negative id leaves nothing pending, so the pager
+        // keeps its current page.
+        pendingMediaFileId = intent?.getLongExtra("EXTRA.media_file_id", -1L).takeIf { (it ?: -1L) >= 0L }
+
+        val activeUserId = intent?.getStringExtra("EXTRA.user_id")
+        val activeChildId = intent?.getLongExtra("EXTRA.child_id", -1L) ?: -1L
+        // Without a user id and a child id there is nothing to load, so the screen closes before
+        // any view model is created.
+        if (activeUserId.isNullOrEmpty() || activeChildId == -1L) {
+            finish()
+            return
+        }
+
+        val contentViewModel =
+            ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[ContentViewModel::class.java]
+        viewModel = contentViewModel
+        contentViewModel.initialize(this, this, "BumpiesDetails")
+
+        viewModel?.let { vm ->
+            vm.viewModelScope.launch {
+                // This runs on the view model's default main dispatcher; the loaded items arrive
+                // through showItems.
+                vm.loadAllBumpies(activeUserId, activeChildId)
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.media_file_details, menu)
+        menu?.findItem(R.id.menu_item_delete)?.tintMenuItem(this)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menu_item_edit -> {
+                mediaFile?.let { current ->
+                    val launcher = bumpieLauncher
+                    val uuid = UUID.randomUUID().toString()
+                    // The replacement photo gets a fresh id and file name
+                    launcher.pendingMediaFile = current.copy(
+                        uuid = uuid,
+                        url = "",
+                        fileName = "bumpie_$uuid.jpg",
+                        isMetadataOnly = false
+                    )
+                    // The copy keeps the week and description but has no url and is not
+                    // metadata-only.
+                    launcher.imagePicker.start(MediaSource.All)
+                }
+            }
+            R.id.menu_item_share -> {
+                mediaFile?.let { current ->
+                    val fileStreamPath = getFileStreamPath(current.fileName)
+                    // Sharing needs the photo in app-private storage; if that file is missing, the
+                    // tap does nothing.
+                    if (fileStreamPath?.exists() == true) {
+                        ShareEventReporter.report((analyticsTracker() as AnalyticsManager).shareEvents)
+                        val shareText = getString(R.string.bumpie_share__share_text, current.week)
+                        ShareIntents.share(
+                            this, "", shareText, "image/*",
+                            ShareAction(10, this, fileStreamPath), ShareCallback(this, 4)
+                        )
+                    }
+                }
+            }
+            R.id.menu_item_delete -> {
+                val fragmentManager = supportFragmentManager
+                // Showing a dialog after the state is saved would throw, and the tag check stops a
+                // second delete dialog on repeated taps.
+                if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed &&
+                    fragmentManager.findFragmentByTag("DeleteMediaFileDialogFragment") == null
+                ) {
+                    DeletePhotoDialogFragment().show(fragmentManager, "DeleteMediaFileDialogFragment")
+                }
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
+        // Every item handled above consumes the event, even when it did nothing.
+        return true
+    }
+}

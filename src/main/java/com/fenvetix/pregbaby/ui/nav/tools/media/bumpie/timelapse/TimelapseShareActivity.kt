@@ -1,0 +1,163 @@
+package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse
+
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.FileProvider
+import com.fenvetix.pregnancytracker.R
+import java.io.File
+import unnamed.AnalyticsTracker
+import unnamed.BabyStage
+import unnamed.ChildRepository
+import unnamed.CoroutineActionRunner
+import unnamed.CoroutineLauncher
+import unnamed.InactiveStage
+import unnamed.KeepAnnotation
+import unnamed.LifecycleScopes
+import unnamed.LocalyticsTracker
+import unnamed.PageParam
+import unnamed.PreconceptionStage
+import unnamed.PregnancyStage
+import unnamed.ShareActivity
+import unnamed.ShareTarget
+import unnamed.ShareValueProvider
+import unnamed.SnackbarHelper
+
+@KeepAnnotation("Bumpie | Share Video")
+class TimelapseShareActivity : ShareActivity() {
+
+    /**
+     * Each value is computed on first use and then reused. videoFileLazy is cast to File? wherever
+     * it is read.
+     */
+    private val subjectLazy: Lazy<Any?> = lazy(ShareValueProvider(this, 0))
+
+    private val textLazy: Lazy<Any?> = lazy(ShareValueProvider(this, 1))
+
+    private val videoFileLazy: Lazy<Any?> = lazy(ShareValueProvider(this, 2))
+
+    private val brandName = "Bumpie"
+
+    private val descriptionResId: Int = R.string.bumpie_share__description
+
+    override fun resetTheme() {
+        super.resetTheme()
+        LocalyticsTracker.trackScreen("Bumpie share video", "Bumpie", "Tools")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        (binding.layoutTips as LinearLayout).visibility = View.GONE
+
+        CoroutineLauncher.launch(
+            LifecycleScopes.getCoroutineScope(lifecycle), null, null, CoroutineActionRunner(this, null, 5), 3
+        )
+    }
+
+    /**
+     * With no file, EXTRA_STREAM is put as null and the intent is still returned. The authority
+     * must match the FileProvider declared in the manifest.
+     */
+    override fun createMoreIntent(): Intent {
+        val file = videoFileLazy.value as File?
+        val streamUri: Uri? = file?.let {
+            FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", it)
+        }
+        return Intent(Intent.ACTION_SEND).apply {
+            type = "video/*"
+        }.putExtra(Intent.EXTRA_STREAM, streamUri)
+            .putExtra(Intent.EXTRA_TEXT, getString(R.string.timelapse__share__text))
+    }
+
+    /**
+     * Returns null when there is no file. ACTION_SENDTO with a mailto: URI limits the chooser to
+     * email apps.
+     */
+    override fun createEmailIntent(): Intent? {
+        val file = videoFileLazy.value as File? ?: return null
+        return Intent(Intent.ACTION_SENDTO).apply {
+            data = Uri.parse("mailto:")
+            // The read grant covers URIs in data and clipData, not EXTRA_STREAM alone. That is why
+            // the file URI is also set as clipData.
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            clipData = ClipData.newUri(
+                contentResolver, file.name,
+                FileProvider.getUriForFile(
+                    this@TimelapseShareActivity, applicationContext.packageName + ".provider", file
+                )
+            )
+        }.putExtra(
+            Intent.EXTRA_STREAM,
+            FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", file)
+        ).putExtra(Intent.EXTRA_TEXT, getString(R.string.timelapse__share__text))
+    }
+
+    override fun createFacebookIntent(): Intent {
+        val file = videoFileLazy.value as File?
+        val streamUri: Uri? = file?.let {
+            FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", it)
+        }
+        return Intent(Intent.ACTION_SEND).apply {
+            type = "video/*"
+        }.putExtra(Intent.EXTRA_STREAM, streamUri)
+            .putExtra(Intent.EXTRA_TEXT, getString(R.string.timelapse__share__text))
+    }
+
+    /**
+     * Same as the other share intents, except the text carries the Instagram hashtags.
+     */
+    override fun createInstagramIntent(): Intent {
+        val file = videoFileLazy.value as File?
+        val streamUri: Uri? = file?.let {
+            FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", it)
+        }
+        return Intent(Intent.ACTION_SEND).apply {
+            type = "video/*"
+        }.putExtra(Intent.EXTRA_STREAM, streamUri)
+            .putExtra(Intent.EXTRA_TEXT, getString(R.string.timelapse__share__instagram_hashtags))
+    }
+
+    override fun getShareLink(): String = brandName
+
+    override fun getShareTitleRes(): Int = descriptionResId
+
+    override fun onShareUnavailable() {
+        // The error is anchored on the Facebook button.
+        val anchorView: View = binding.buttonFacebook
+        val message = anchorView.resources.getString(R.string.timelapse__share__error_video)
+        SnackbarHelper.make(anchorView, message, 0).show()
+    }
+
+    override fun onShareCompleted(shareTarget: ShareTarget) {
+        // The when is exhaustive, so a new ShareTarget must get a channel name here.
+        val channelId = when (shareTarget) {
+            ShareTarget.Instagram -> "instagram"
+            ShareTarget.Facebook -> "facebook"
+            ShareTarget.Email -> "email"
+            ShareTarget.More -> "more"
+        }
+
+        val experimentIds = listOf("bumpie_share_slideshow")
+        val defaultParam = AnalyticsTracker.defaultParam()
+        val stage = ChildRepository.activeChild()?.stage
+        // No active child and an inactive stage both report as "preg".
+        val stageName = when (stage) {
+            null, is PregnancyStage -> "preg"
+            is PreconceptionStage -> "ttc"
+            is InactiveStage -> "preg"
+            is BabyStage -> "baby"
+        }
+        val isLightMode = resources.getBoolean(R.bool.is_light_mode)
+        AnalyticsTracker.trackShare(
+            this, "bumpie_share_slideshow", channelId, "n/a", "", experimentIds,
+            listOf(
+                defaultParam,
+                PageParam(this, "tools", "bumpie", stageName, "bumpie_share_slideshow", "", "", "", "", isLightMode)
+            )
+        )
+    }
+}

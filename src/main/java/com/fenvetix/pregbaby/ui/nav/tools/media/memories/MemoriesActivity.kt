@@ -1,0 +1,366 @@
+package com.fenvetix.pregbaby.ui.nav.tools.media.memories
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.textview.MaterialTextView
+import kotlin.jvm.internal.Ref
+import unnamed.ActivityWebViewBinding
+import unnamed.AnalyticsEventLogger
+import unnamed.AnalyticsPair
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.AppCalendarTabCallbacks
+import unnamed.AppComponentHolder
+import unnamed.AppFeatureFlags
+import unnamed.AppUtils5
+import unnamed.ArgumentChecks
+import unnamed.BabyChildHolder
+import unnamed.BabyViewModel
+import unnamed.BaseActivity
+import unnamed.ChildWrapper
+import unnamed.ClickDispatcher2
+import unnamed.ComplianceHelper
+import unnamed.ConnectivityState
+import unnamed.ContentType
+import unnamed.CoroutineLauncher
+import unnamed.Coroutines
+import unnamed.CursorHolder
+import unnamed.CursorUtil
+import unnamed.DeepLinkListener2
+import unnamed.DispatchingSuspendLambda2
+import unnamed.EdgeToEdgeHelper
+import unnamed.FailFast
+import unnamed.FunctionReferenceAdapter
+import unnamed.GridSpanLookup
+import unnamed.ImageSource
+import unnamed.InsetsListeners
+import unnamed.IntentUtils
+import unnamed.IoContext
+import unnamed.ItemPlaceholder
+import unnamed.KeepAnnotation
+import unnamed.LegacyInsetsController
+import unnamed.LifecycleSource
+import unnamed.LocalyticsTracker
+import unnamed.LogMessage
+import unnamed.LogMessages
+import unnamed.Logger2
+import unnamed.Logger5
+import unnamed.MediaSource2
+import unnamed.MemberChildren
+import unnamed.MemoriesAdapter
+import unnamed.MemoriesData
+import unnamed.MemoriesViewModelFactory
+import unnamed.Memory2
+import unnamed.Milestone
+import unnamed.MultiActionLambda
+import unnamed.ObservableData
+import unnamed.ObserverFunctionAdapter
+import unnamed.ParamFactory
+import unnamed.PreconceptionWrapper
+import unnamed.PreferencesStore
+import unnamed.PregnancyChildHolder
+import unnamed.ProfileRepository
+import unnamed.Repository2
+import unnamed.SnowplowManager
+import unnamed.SourceMap
+import unnamed.StringFormatter
+import unnamed.Tracker
+import unnamed.UriLogMessage
+import unnamed.ViewCompatInsets
+import unnamed.ViewFinder
+import unnamed.ViewLookup
+import unnamed.ViewModelScopes
+
+@KeepAnnotation("Memories | Gallery")
+class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallbacks<MemoriesData> {
+    private val imagePicker by CursorUtil.imagePicker(this)
+    private lateinit var binding: ActivityWebViewBinding
+    private var adapter: MemoriesAdapter? = null
+    private lateinit var vmFactory: MemoriesViewModelFactory
+    private var viewModel: BabyViewModel? = null
+    private var sessionId: String? = null
+
+    private var selectedMilestone: Milestone? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ViewCompatInsets.install(this)
+        super.onCreate(savedInstanceState)
+        val component = AppComponentHolder.appComponent
+        endpoints = component.analyticsEventLoggerProvider.get() as AnalyticsEventLogger
+        userConsentStatusViewModelFactory = component.userConsentStatusViewModelFactory()
+        trackingHelper = component.coroutineLauncherProvider.get() as CoroutineLauncher
+        this.app = component.appModule.application as PregBabyApplication
+        prefs = component.preferencesStoreProvider.get() as PreferencesStore
+        remoteConfig = component.appFeatureFlagsProvider.get() as AppFeatureFlags
+        debugPrefs = component.trackerProvider.get() as Tracker
+        vmFactory = MemoriesViewModelFactory(
+            component.appModule.application as PregBabyApplication,
+            component.profileRepositoryProvider.get() as ProfileRepository,
+            component.repositoryProvider.get() as Repository2,
+            0
+        )
+
+        val layout = layoutInflater.inflate(R.layout.activity_memories, null, false)
+        // A missing view ends onCreate here, before the binding or content view is set.
+        fun missingView(id: Int) = FailFast.fail("Missing required view with ID: " + layout.resources.getResourceName(id))
+        if (ViewLookup.findChild(layout, R.id.appBar) as AppBarLayout? == null) return missingView(R.id.appBar)
+        val compliance = ViewLookup.findChild(layout, R.id.compliance) as MaterialTextView? ?: return missingView(R.id.compliance)
+        if (ViewLookup.findChild(layout, R.id.footer) as LinearLayout? == null) return missingView(R.id.footer)
+        val header = ViewLookup.findChild(layout, R.id.header) as FrameLayout? ?: return missingView(R.id.header)
+        val recycler = ViewLookup.findChild(layout, R.id.recycler) as RecyclerView? ?: return missingView(R.id.recycler)
+        val syncProgress = ViewLookup.findChild(layout, R.id.syncProgress) as LinearProgressIndicator? ?: return missingView(R.id.syncProgress)
+        val takePhoto = ViewLookup.findChild(layout, R.id.takePhoto) as MaterialButton? ?: return missingView(R.id.takePhoto)
+        val toolbar = ViewLookup.findChild(layout, R.id.toolbar) as Toolbar? ?: return missingView(R.id.toolbar)
+        binding = ActivityWebViewBinding(layout as CoordinatorLayout, compliance, header, recycler, syncProgress, takePhoto, toolbar, 5
+        )
+        setContentView(layout)
+
+        // Light or dark system bar appearance, following the theme
+        val keyboardController = ViewFinder(binding.rootLayout as CoordinatorLayout)
+        // The controller depends on the SDK level: one for 35 and above, one for 30 to 34, and the
+        // legacy one below 30.
+        val sdk = Build.VERSION.SDK_INT
+        (if (sdk >= 35) Api35InsetsController(window, keyboardController)
+        else if (sdk >= 30) Api30InsetsController(window, keyboardController)
+        else LegacyInsetsController(window, keyboardController))
+            .setAppearanceLight(resources.getBoolean(R.bool.is_light_mode))
+
+        // Window insets are handled on the root view
+        InsetsListeners.attach(binding.rootLayout as CoordinatorLayout, EdgeToEdgeHelper(this, 18))
+        setSupportActionBar(binding.toolbar as Toolbar)
+        supportActionBar?.apply {
+            setTitle(null)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+        }
+
+        (binding.takePhoto as MaterialButton).setOnClickListener(ClickDispatcher2(this, 25))
+        (binding.compliance as MaterialTextView).movementMethod = LinkMovementMethod.getInstance()
+        (binding.compliance as MaterialTextView).text = ComplianceHelper.complianceText(this, null)
+
+        // The grid has three columns, and GridSpanLookup decides each item's span.
+        val layoutManager = GridLayoutManager(3)
+        layoutManager.h = GridSpanLookup(this, 2)
+        (binding.recycler as RecyclerView).layoutManager = layoutManager
+        adapter = MemoriesAdapter(this, this, FunctionReferenceAdapter(
+            1, this, MemoriesActivity::class.java, "onMemoryClick", "onMemoryClick(Lcom/fenvetix/database/tools/mediafile/model/MediaFile\$Memory;)V", 0, 13))
+        (binding.recycler as RecyclerView).adapter = adapter
+
+        // A failed read is logged and treated as no selection. The typed getParcelable overload is
+        // only used on API 33 and above.
+        selectedMilestone = if (savedInstanceState != null) {
+            val parcelable: Parcelable? = try {
+                if (Build.VERSION.SDK_INT >= 33) {
+                    savedInstanceState.getParcelable("KEY.selected_milestone", Milestone::class.java)
+                } else {
+                    savedInstanceState.getParcelable<Parcelable>("KEY.selected_milestone")
+                }
+            } catch (e: Throwable) {
+                Logger2.error("BundleUtils", e, LogMessages.bundleReadFailed)
+                null
+            }
+            parcelable as Milestone?
+        } else {
+            null
+        }
+
+        val provider = CursorHolder(viewModelStore, vmFactory, defaultViewModelCreationExtras)
+        val modelClass = BabyViewModel::class
+        val qualifiedName = modelClass.qualifiedName
+            ?: return ArgumentChecks.fail("Local and anonymous classes can not be ViewModels")
+        // This key follows ViewModelProvider's default-key format, so any default lookup of
+        // BabyViewModel in this store gets the same instance.
+        val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as BabyViewModel
+        viewModel = model
+        model.attach(this, this, "Memories")
+
+        // Mirror the connectivity state, starting from its current value when it already has one
+        val connectivityState: ConnectivityState = LifecycleSource(this@MemoriesActivity)
+        // This stays true only when connectivity had no stored value yet. When it did, the data
+        // starts out holding that value.
+        val firstValue = Ref.BooleanRef()
+        firstValue.element = true
+        val data: ObservableData
+        if (connectivityState.storedValue !== ConnectivityState.NOT_SET) {
+            firstValue.element = false
+            data = ObservableData(connectivityState.currentValue())
+            data.sources = SourceMap()
+        } else {
+            data = ObservableData()
+        }
+        val distinctUpdate = MultiActionLambda(28, data, firstValue)
+        data.addSource(connectivityState, ObserverFunctionAdapter(8, distinctUpdate))
+        val observer = Logger5(this, 22)
+        data.observe(this, ObserverFunctionAdapter(4, observer))
+    }
+
+    /**
+     * The id is stored before super.onResume(), so anything that runs during it already sees the
+     * new id. Without a view model the id is null, and trackScreen passes that null on.
+     */
+    override fun onResume() {
+        // A new session id on every resume, also handed to the view model
+        val model = viewModel
+        val id: String?
+        if (model != null) {
+            id = StringFormatter.randomId()
+            val state = model.sessionIdState
+            // This retries until the new id is stored, whatever value was there before.
+            while (true) {
+                val current = state.value
+                if (state.compareAndSet(current, id)) break
+            }
+        } else {
+            id = null
+        }
+        sessionId = id
+        super.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // A null milestone is stored when nothing is selected, so a restore then yields null.
+        outState.putParcelable("KEY.selected_milestone", selectedMilestone)
+    }
+
+    override fun resetMemories() {
+        adapter?.submitSource(null, null)
+        (binding.takePhoto as MaterialButton).isEnabled = false
+        (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
+    }
+
+    override fun showProgress() {
+        (binding.syncProgress as LinearProgressIndicator).visibility = View.VISIBLE
+        (binding.syncProgress as LinearProgressIndicator).isIndeterminate = true
+    }
+
+    override fun onMemoriesLoaded(result: MemoriesData, isUpdate: Boolean) {
+        // With no memories, the adapter shows a single placeholder instead of the list.
+        if (result.memories.isEmpty()) {
+            adapter?.showPlaceholder(ItemPlaceholder())
+        } else {
+            adapter?.submitSource(result, null)
+        }
+        (binding.takePhoto as MaterialButton).tag = result.milestone
+        (binding.takePhoto as MaterialButton).isEnabled = true
+
+        val progress = result.progress
+        when {
+            progress == null -> (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
+            else -> {
+                (binding.syncProgress as LinearProgressIndicator).visibility = View.VISIBLE
+                val current = progress.current
+                val total = progress.total
+                when {
+                    // If either count is missing, the bar stays indeterminate. For example,
+                    // current 3 and total 10 shows the bar at 3 of 10.
+                    current == null || total == null -> (binding.syncProgress as LinearProgressIndicator).isIndeterminate = true
+                    else -> {
+                        (binding.syncProgress as LinearProgressIndicator).isIndeterminate = false
+                        (binding.syncProgress as LinearProgressIndicator).max = total
+                        (binding.syncProgress as LinearProgressIndicator).progress = current
+                    }
+                }
+            }
+        }
+
+        // The milestone comes back from the button tag set above, so the picker only starts once a
+        // result has enabled the button.
+        val milestone = (binding.takePhoto as MaterialButton).tag as? Milestone ?: return
+        // The extra is removed only after a source name matches a MediaSource2 entry exactly, so
+        // later loads with isUpdate do not reopen the picker. An unknown name is ignored and left
+        // on the intent.
+        val imagePickerSourceName = intent?.getStringExtra("EXTRA.imagePickerSource") ?: return
+        val source = (MediaSource2.entries.firstOrNull { it.name == imagePickerSourceName }) ?: return
+        intent?.removeExtra("EXTRA.imagePickerSource")
+
+        // Opened with a requested picker source: remember the milestone and start the picker,
+        // the picked image then arrives in handleUri()
+        selectedMilestone = milestone
+        imagePicker.start(source)
+    }
+
+    override fun handleUri(uri: Uri, source: ImageSource, analytics: Bundle?) {
+        Logger2.debug("Memories", null, UriLogMessage(10, uri, this))
+        // Without a member, a selected milestone or an active child, the picked uri is dropped.
+        val member = viewModel?.member ?: return
+        val memory = selectedMilestone?.let { milestone ->
+            MemberChildren.activeChild(member)?.let { child ->
+                val id = StringFormatter.randomId()
+                // Each memory gets a fresh random id, and its local file is named
+                // "memory_<id>.jpg". Its created and updated times both start at the current time.
+                Memory2(0L, id, member.id, child.id, "", StringFormatter.concat("memory_", id, ".jpg"), false, null, 0, System.currentTimeMillis(
+                ), System.currentTimeMillis(), ContentType.New, milestone
+                )
+            }
+        } ?: return
+        // No app state and ChildWrapper both map to "preg", the same as a pregnancy.
+        val stageName = when (AppUtils5.getAppState()?.stage) {
+            null, is PregnancyChildHolder -> "preg"
+            is PreconceptionWrapper -> "ttc"
+            is ChildWrapper -> "preg"
+            is BabyChildHolder -> "baby"
+        }
+        val intent = IntentUtils.memoryEditorIntent(this, memory, uri, source, stageName) ?: return
+        // Request code 1 must match the check in handleActivityResult.
+        resultLauncher.launch(intent, 1)
+    }
+
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A cancelled editor, or any other request code, is ignored.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            val result = IntentUtils.memoryFromResult(data) ?: run {
+                Logger2.warn("Memories", LogMessage(13))
+                return
+            }
+            // The save runs on the IO dispatcher in the view model's scope. The share screen
+            // starts without waiting for it.
+            viewModel?.let { model ->
+                Coroutines.launch(ViewModelScopes.scopeOf(model), IoContext.dispatcher, null, DispatchingSuspendLambda2(model, result, null, 26), 2)
+            }
+            val intent = Intent(this, MemoryShareActivity::class.java)
+            intent.putExtra("EXTRA.milestone", result.milestone)
+            intent.putExtra("EXTRA.local_image_name", result.localImageName)
+            startActivity(intent)
+        }
+    }
+
+    /**
+     * The error only hides the progress bar; the message is not shown.
+     */
+    override fun onSyncError(message: String, error: Throwable?) {
+        (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
+    }
+
+    override fun trackScreen() {
+        val sessionId = sessionId
+        val appStateParams = ParamFactory.userContext(AppUtils5.getAppState())
+        val screenViewParams = ParamFactory.screenViewId()
+        // The is_light_mode flag is reused here as the solid-background value.
+        val solidBackground = resources.getBoolean(R.bool.is_light_mode)
+        SnowplowManager.trackScreenView(this, "memories_gallery", "tools", sessionId, listOf(appStateParams, AnalyticsPair(this, "tools", "memories", screenViewParams, "bumpie_gallery", "", "", "", "", solidBackground
+        ))
+        )
+        LocalyticsTracker.tagScreen("Memories gallery", "Memories", "Tools")
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

@@ -1,0 +1,123 @@
+package com.fenvetix.pregbaby.ui.nav.tools.memories;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.fenvetix.analytics.Analytics;
+import com.fenvetix.analytics.AnalyticsScreen;
+import com.fenvetix.photo.PhotoHelper;
+import com.fenvetix.pregbaby.api.model.ChildViewModel;
+import com.fenvetix.pregbaby.ui.nav.tools.BaseToolActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieMemoryRecord;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.MemoryPhotoPaths;
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gallery of memory photos; picking a photo leads to the share screen.
+ */
+@AnalyticsScreen("Memories | Gallery")
+public class BabyPhotoListActivity extends BaseToolActivity implements GalleryFragment.GalleryListener, PhotoHelper.PhotoSelectionListener {
+
+    private String localPath;
+
+    private GalleryFragment galleryFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The gallery fragment receives records through applyRecords.
+        galleryFragment = new GalleryFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, galleryFragment).commit();
+
+        setupToolbar();
+        trackGalleryView();
+        observeRecords();
+
+        // Restores the path saved under the same key in onSaveInstanceState.
+        if (savedInstanceState != null && savedInstanceState.containsKey("Extra.local_path")) {
+            localPath = savedInstanceState.getString("Extra.local_path");
+        }
+    }
+
+    /**
+     * Returns null when the memories tool is turned off in resources, so callers must check.
+     */
+    public static Intent getLaunchIntent(Context context) {
+        if (context.getResources().getBoolean(R.bool.show_baby_tool_memories)) {
+            return new Intent(context, BabyPhotoListActivity.class);
+        }
+        return null;
+    }
+
+    /**
+     * Nothing is loaded while no child is selected.
+     */
+    @Override
+    public void loadData() {
+        ChildViewModel childViewModel = getChildViewModel();
+        if (childViewModel != null) {
+            BumpieRepository.loadRecords(childViewModel.getId());
+        }
+    }
+
+    public static void startShare(Context context, String filePath, boolean openGallery) {
+        context.startActivity(BabyPhotoShareActivity.createIntent(context, openGallery, filePath));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Empty paths are not saved, so localPath stays null after restore.
+        if (!TextUtils.isEmpty(localPath)) {
+            outState.putString("Extra.local_path", localPath);
+        }
+    }
+
+    @Override
+    public void setupLayout() {
+        setContentView(R.layout.activity_memory_gallery);
+    }
+
+    @Override
+    public void onAddPhoto() {
+        // Without a child there is no owner id, so adding a photo does nothing.
+        ChildViewModel childViewModel = getChildViewModel();
+        if (childViewModel == null) {
+            return;
+        }
+        String ownerId = String.valueOf(childViewModel.getId());
+        // The owner id is the child's id as a string.
+        chooserIntent = MemoryPhotoPaths.buildChooserIntent("memories", "chooser", this, BumpieMemoryRecord.weekOfPregnancy(childViewModel), ownerId);
+    }
+
+    @Override
+    public void onPhotoSelected(String filePath, boolean openGallery, boolean weekPlus) {
+        if (!TextUtils.isEmpty(filePath)) {
+            startShare(this, filePath, false);
+        }
+    }
+
+    private void observeRecords() {
+        BumpieRepository.getRecords().observe(this, this::applyRecords);
+    }
+
+    /**
+     * Records must arrive as an ArrayList or the cast throws.
+     */
+    private void applyRecords(List<BumpieMemoryRecord> records) {
+        if (records != null) {
+            ArrayList<BumpieMemoryRecord> sortRecords = (ArrayList<BumpieMemoryRecord>) records;
+            galleryFragment.setRecords(sortRecords);
+        }
+    }
+
+    private void trackGalleryView() {
+        Analytics.trackEvent("Memories gallery", "Memories", "Tools");
+    }
+}

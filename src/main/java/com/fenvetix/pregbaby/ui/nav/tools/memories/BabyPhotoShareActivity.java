@@ -1,0 +1,172 @@
+package com.fenvetix.pregbaby.ui.nav.tools.memories;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.fenvetix.analytics.AnalyticsScreen;
+import com.fenvetix.pregbaby.ui.common.ShareBaseActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieMemoryRecord;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.MemoryType;
+import com.fenvetix.pregbaby.util.AlertUtils;
+import com.fenvetix.pregbaby.util.DateUtils;
+import com.fenvetix.pregbaby.util.PicassoProvider;
+import com.fenvetix.pregbaby.util.ShareFileUtils;
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.UUID;
+
+@AnalyticsScreen("Memories | Share")
+public class BabyPhotoShareActivity extends ShareBaseActivity {
+
+    private int month;
+
+    /**
+     * The file path and the gallery flag travel as extras; createRecord reads "internal_path"
+     * back.
+     */
+    public static Intent createIntent(Context context, boolean openGallery, String filePath) {
+        Intent intent = new Intent(context, BabyPhotoShareActivity.class);
+        intent.putExtra("internal_path", filePath);
+        intent.putExtra("openGallery", openGallery);
+        return intent;
+    }
+
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+        // Without a child, month stays 0, which selects the newborn hashtag.
+        if (UserSession.hasChild()) {
+            month = BumpieMemoryRecord.weekOfPregnancy(UserSession.getCurrent().getChild());
+        }
+        // Month must be set before the caption and share texts use it.
+        loadPhoto();
+        setCaption();
+        setupButton(R.drawable.blue_corners_button_selector);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set after super.onCreate so the base class setup runs first.
+        analyticsSection = "Memories";
+    }
+
+    @Override
+    public void onFinishShare() {
+        // Returns to the gallery only when the flag was passed in.
+        if (openGallery) {
+            startActivity(BabyPhotoListActivity.getLaunchIntent(this));
+        }
+    }
+
+    @Override
+    protected void createRecord() {
+        // One timestamp is used for both time arguments so they match.
+        long now = DateUtils.now();
+        // Each share stores a new record under a fresh random id.
+        recordId = UUID.randomUUID().toString();
+        BumpieMemoryRecord record = new BumpieMemoryRecord(recordId, UserSession.getCurrent().getUserId(),
+                UserSession.getCurrent().getChild().getId(),
+                UserSession.getCurrent().getDueDate(),
+                getIntent().getExtras().getString("internal_path"),
+                month,
+                0,
+                MemoryType.MEMORY.getValue(),
+                "",
+                "",
+                now,
+                now);
+
+        repository.insert(record);
+    }
+
+    @Override
+    protected void setCaption() {
+        binding.captionView.setText(getString(R.string.milestone_share_caption));
+    }
+
+    @Override
+    protected void loadPhoto() {
+        // Without an existing file the photo view is left empty.
+        if(imageFile!=null && imageFile.exists()) {
+            PicassoProvider.with(this)
+                    .load(imageFile)
+                    .into(binding.photoView);
+        }
+    }
+
+    @Override
+    protected Intent prepareIntent(Intent shareIntent) {
+        shareIntent.setType("image/jpeg");
+        shareIntent.setAction(Intent.ACTION_SEND);
+        // setFlags replaces any earlier flags; read permission lets the target open the image URI.
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUri(this, imageFile));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.milestone_share_content, month));
+        return shareIntent;
+    }
+
+    @Override
+    protected Intent prepareEmailIntent(Intent emailIntent) {
+        // A mailto URI with ACTION_SENDTO limits the targets to email apps.
+        emailIntent.setData(Uri.parse("mailto:"));
+        emailIntent.setAction(Intent.ACTION_SENDTO);
+        emailIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.milestone_share_content, month)); // body text
+        // Queried after data and action are set so the matched apps are those that will be
+        // offered; each one is granted access to the image URI.
+        for (ResolveInfo resolveInfo : getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
+            grantUriPermission(resolveInfo.activityInfo.packageName, ShareFileUtils.getUri(this, imageFile), 1);
+        }
+        emailIntent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUri(this, imageFile));
+        emailIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.milestone_share_content, month)); // body text
+        return emailIntent;
+    }
+
+    @Override
+    protected Intent prepareTwitterIntent(Intent finalTwitterIntent) {
+        finalTwitterIntent.setType("image/jpeg");
+        finalTwitterIntent.setAction(Intent.ACTION_SEND);
+        finalTwitterIntent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUri(this, imageFile));
+        // Twitter and message shares carry hashtags instead of the milestone text.
+        finalTwitterIntent.putExtra(Intent.EXTRA_TEXT, getHashtags());
+        return finalTwitterIntent;
+    }
+
+    @Override
+    protected Intent prepareMessageIntent(Intent messageIntent) {
+        messageIntent.setType("image/jpeg");
+        messageIntent.setAction(Intent.ACTION_SEND);
+        messageIntent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUri(this, imageFile));
+        messageIntent.putExtra(Intent.EXTRA_TEXT, getHashtags());
+        return messageIntent;
+    }
+
+    @Override
+    protected void showError() {
+        AlertUtils.createAlert(this, getString(R.string.milestone_share_error), null).show();
+    }
+
+    private String getHashtags() {
+        return getString(R.string.share_hashtags) + " " + getMonthHashtag(month);
+    }
+
+    /**
+     * 0 gives the newborn tag, 12 and above are capped at the 12-plus tag, e.g. 5 gives the
+     * month-5 tag and 15 the 12-plus tag.
+     */
+    private String getMonthHashtag(int month) {
+        if (month == 0) {
+            return getString(R.string.milestone_newborn_hashtag);
+        } else if (month >= 12) {
+            return getString(R.string.months_milestone_plus_hashtag, 12);
+        } else {
+            return getString(R.string.months_milestone_hashtag, month);
+
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.ServiceConnection
+import android.os.Bundle
+import android.os.IBinder
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFeedingGuideActivity
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.player.LullabyPlayerService
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.player.LullabyPlayerService.LocalBinder
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
+import decoration.SpacingItemDecoration
+import logging.Logger
+import lullabylist.LullabyAdapter
+import lullabylist.LullabyItemDecoration
+import resources.DrawableRes
+import resources.IdRes
+import resources.LayoutRes
+import timer.TimerDuration
+import timer.TimerDurationListener
+import timer.TimerDurations
+import tracking.PageTrack
+import v3.de_2
+import v3.z_2
+
+@PageTrack("Sleep Tool | Lullabies")
+class LullabyActivity : BaseFeedingGuideActivity() {
+
+    override fun getToolbarTitleRes() = LayoutRes.title_lullabies
+
+    override fun getTrackingKey() = guideName
+
+    private val guideName = "sleep-guide"
+
+    private val playerListener = object : Player.Listener {
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+            adapter?.setCurrentItem(mediaItem)
+            Logger.debug(LOG_TAG) { "onMediaItemTransition: ${mediaItem?.f?.b}" }
+        }
+
+        override fun onRepeatModeChanged(repeatMode: Int) {
+            super.onRepeatModeChanged(repeatMode)
+            // Only REPEAT_MODE_ALL shows the on icon. REPEAT_MODE_ONE and REPEAT_MODE_OFF both
+            // show the off icon.
+            updateRepeatModeButton(repeatMode == Player.REPEAT_MODE_ALL)
+        }
+    }
+
+    // bind to session
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+            Logger.debug(LOG_TAG) { "onServiceConnected: connected to lullabySession" }
+            // as? leaves the binder null for any other binder type, which makes timer taps no-ops.
+            sessionBinder = service as? LocalBinder
+            sessionBinder?.setDurationListener(durationListener)
+        }
+
+        override fun onServiceDisconnected(name: ComponentName) {
+            Logger.debug(LOG_TAG) { "onServiceDisconnected: disconnected from lullabySession" }
+            // The timer label is blanked because no duration arrives until the service connects
+            // again.
+            timerButton?.text = null
+            sessionBinder?.clearDurationListener()
+            sessionBinder = null
+        }
+    }
+
+    private val durationListener = object : TimerDurationListener {
+        override fun onDurationChanged(duration: TimerDuration) {
+            updateTimerView(duration)
+        }
+    }
+
+    private var adapter: LullabyAdapter? = null
+    private var sessionBinder: LocalBinder? = null
+    private var controllerFuture: ListenableFuture<z_2>? = null
+    private var playerView: PlayerView? = null
+    private var titleView: TextView? = null
+    private var repeatButton: ImageView? = null
+    private var timerButton: Button? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        supportActionBar?.v(true)
+        supportActionBar?.s(true)
+
+        playerView = findViewById(IdRes.playerView)
+        titleView = findViewById(IdRes.titleView)
+
+        repeatButton = findViewById(IdRes.ivRepeat)
+        repeatButton?.setOnClickListener(::onRepeatClick)
+        timerButton = findViewById(IdRes.tvTimer)
+        timerButton?.setOnClickListener(::onTimerClick)
+        findViewById<RecyclerView>(IdRes.rvLullabies).apply {
+            layoutManager = LinearLayoutManager(this@LullabyActivity)
+            j(SpacingItemDecoration(this@LullabyActivity))
+            j(LullabyItemDecoration(this@LullabyActivity))
+            adapter = LullabyAdapter(this@LullabyActivity, ::onLullabyClick).also {
+                this@LullabyActivity.adapter = it
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        playerView?.B()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        playerView?.C()
+    }
+
+    /**
+     * Both connections are made on every start. onStop releases the controller, so each start
+     * builds a fresh one.
+     */
+    override fun onStart() {
+        super.onStart()
+        connectController()
+        bindToSession()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        releasePlayer()
+    }
+
+    private fun bindToSession() {
+        val intent = LullabyPlayerService.createIntent(this)
+
+        try {
+            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        } catch (throwable: Throwable) {
+            Logger.error(LOG_TAG, throwable) { "bindToLullabySession: cannot bind to lullaby session" }
+            // Goes through the unbind path so the binder and its listener are cleared after a
+            // failed bind.
+            unbindFromSession()
+        }
+    }
+
+    private fun connectController() {
+        val sessionToken = de_2(this, ComponentName(this, LullabyPlayerService::class.java))
+        // Stored before the listener is added, so an already completed future is found by attachPlayer()
+        val future = z_2.a_2(this, sessionToken)
+            .b()
+            .also { controllerFuture = it }
+        // directExecutor runs attachPlayer on whichever thread completes the future, or right away
+        // if it is already done.
+        future.addListener({ attachPlayer() }, MoreExecutors.directExecutor())
+    }
+
+    private fun getController(): z_2? {
+        // This is null until the future completes, so get() never blocks and taps made before the
+        // connection do nothing.
+        return controllerFuture?.takeIf { it.isDone }?.get()
+    }
+
+    private fun attachPlayer() {
+        getController()?.let { controller ->
+            playerView?.setPlayer(controller)
+            playerView?.H()
+
+            controller.i(playerListener)
+            val items = List(controller.getMediaItemCount()) { controller.s(it) }
+            adapter?.setItems(controller.getCurrentMediaItem(), items)
+        }
+    }
+
+    private fun onRepeatClick(view: View) {
+        toggleRepeatMode()
+    }
+
+    private fun onTimerClick(view: View) {
+        cycleTimer()
+    }
+
+    private fun onLullabyClick(item: MediaItem) {
+        getController()?.let { controller ->
+            repeat(controller.getMediaItemCount()) { index ->
+                if (controller.s(index).b == item.b) {
+                    controller.seekToDefaultPosition(index)
+                    return
+                }
+            }
+        }
+    }
+
+    private fun toggleRepeatMode() {
+        getController()?.let { controller ->
+            controller.setRepeatMode(
+                if (controller.getRepeatMode() == Player.REPEAT_MODE_ALL) {
+                    Player.REPEAT_MODE_ONE
+                } else {
+                    Player.REPEAT_MODE_ALL
+                }
+            )
+        }
+    }
+
+    private fun cycleTimer() {
+        // Does nothing until the service is bound. The next duration is chosen from the current
+        // one.
+        sessionBinder?.let { binder ->
+            binder.setDuration(TimerDurations.next(binder.getDuration()))
+        }
+    }
+
+    private fun unbindFromSession() {
+        try {
+            unbindService(serviceConnection)
+        } catch (throwable: Throwable) {
+            Logger.error(LOG_TAG, throwable) { "unbindFromLullabySession: cannot unbind from lullaby session" }
+        } finally {
+            // This is in finally so the listener is cleared and the binder dropped even if
+            // unbindService throws.
+            sessionBinder?.clearDurationListener()
+            sessionBinder = null
+        }
+    }
+
+
+    private fun releasePlayer() {
+        // The listener is removed through the view's current player, so this must run before
+        // setPlayer(null) clears it.
+        playerView?.player?.h(playerListener)
+        playerView?.setPlayer(null)
+        controllerFuture?.also { future ->
+            controllerFuture = null
+            z_2.y(future)
+        }
+    }
+
+    private fun updateRepeatModeButton(enabled: Boolean) {
+        Logger.debug(LOG_TAG) { "updateRepeatModeButton: $enabled" }
+        repeatButton?.apply {
+            setImageResource(
+                if (enabled) {
+                    DrawableRes.ic_repeat_on
+                } else {
+                    DrawableRes.ic_repeat_off
+                }
+            )
+        }
+    }
+
+    private fun updateTimerView(duration: TimerDuration) {
+        Logger.debug(LOG_TAG) { "updateTimerView: $duration" }
+        timerButton?.apply {
+            text = TimerDurations.format(duration, this@LullabyActivity)
+        }
+    }
+
+    companion object {
+        private const val LOG_TAG = "LullabyActivity"
+    }
+}

@@ -1,0 +1,387 @@
+package com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.player
+
+import android.app.PendingIntent
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Binder
+import android.os.Bundle
+import android.os.IBinder
+
+import androidx.core.app.TaskStackBuilder
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+
+import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.LullabyActivity
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+
+import logging.log
+
+import lullabies.Lullaby
+
+import lullabyplayer.LullabyCommands
+import lullabyplayer.LullabyPlayerListener
+import lullabyplayer.PlaybackDuration
+import lullabyplayer.next
+import lullabyplayer.toMillis
+
+import resources.R
+
+import java.lang.ref.WeakReference
+import java.util.Date
+
+import v3.be_2
+import v3.c7_2
+import v3.vd_2
+import v3.x9_2
+
+class LullabyPlayerService : x9_2() {
+
+    private var lullabyListenerRef: WeakReference<LullabyPlayerListener>? =
+        null
+
+    private fun onTimeout() {
+        log(TAG) {
+            "onTimeout: $timer -> ${Date(stopAtMillis)}"
+        }
+        // Pausing rather than stopping keeps the playlist and position for the next play.
+        player.pause()
+    }
+
+    private val repository: LullabyCommands by lazy {
+        LullabyCommands(applicationContext)
+    }
+
+    /**
+     * The stop time is recomputed whenever playWhenReady turns true, so this first value only
+     * holds until playback starts.
+     */
+    private var timer = PlaybackDuration.Min20
+    private var stopAtMillis = System.currentTimeMillis() + timer.toMillis()
+
+    private val playerListener = object : Player.Listener {
+
+        override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
+            super.onShuffleModeEnabledChanged(shuffleModeEnabled)
+            // The session may still be null while the lazy player is being set up during onCreate.
+            mediaSession?.q(playlist())
+        }
+
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+            super.onMediaItemTransition(mediaItem, reason)
+            logMediaItemTransition(reason)
+
+            when (reason) {
+                Player.MEDIA_ITEM_TRANSITION_REASON_AUTO,
+                Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT -> {
+                    // Only automatic and repeat transitions check the deadline. A track in
+                    // progress always finishes, and a user seek past the deadline never pauses.
+                    if (stopAtMillis <= System.currentTimeMillis()) {
+                        onTimeout()
+                    }
+                }
+            }
+        }
+
+        override fun onPlayWhenReadyChanged(
+            playWhenReady: Boolean,
+            @Player.PlayWhenReadyChangeReason reason: Int
+        ) {
+            super.onPlayWhenReadyChanged(playWhenReady, reason)
+            logPlayWhenReadyChanged(playWhenReady, reason)
+            if (playWhenReady)
+                // Each time playback resumes, including after a focus-loss pause, the countdown
+                // restarts from now with the same duration. The layout is not pushed, since the
+                // value is unchanged.
+                setTimer(timer)
+        }
+
+    }
+
+    private fun createMediaItems(src: List<Lullaby>): List<MediaItem> {
+        val dst = ArrayList<MediaItem>(src.size)
+        for (lullaby in src) {
+            dst.add(
+                MediaItem.Builder()
+                    .j("file:///android_asset/${lullaby.assetPath}")
+                    .d(lullaby.id)
+                    .setMediaMetadata(
+                        MediaMetadata.Builder()
+                            .m0(
+                                getString(
+                                    lullaby.titleRes
+                                )
+                            )
+                            .O("")
+                            .Q(
+                                Uri.parse(
+                                    "${ContentResolver.SCHEME_ANDROID_RESOURCE}://$packageName/${R.drawable.notification_icon}"
+                                )
+                            )
+                            .build()
+                    )
+                    .build()
+            )
+        }
+        return dst
+    }
+
+    private val player by lazy {
+        ExoPlayer.Builder(this)
+            .setAudioAttributes(
+                AudioAttributes.DEFAULT, true
+            )
+            .build()
+            .apply {
+                addListener(playerListener)
+                repeatMode = Player.REPEAT_MODE_ALL
+                shuffleModeEnabled = true
+                addMediaItems(createMediaItems(lullabies))
+            }
+    }
+
+    private fun buildContentIntent(): PendingIntent? {
+        val intent = TaskStackBuilder.create(this).apply {
+            b(Intent(this@LullabyPlayerService, MainTabActivity::class.java))
+            b(Intent(this@LullabyPlayerService, LullabyActivity::class.java))
+        }
+        // Request code 0 with FLAG_UPDATE_CURRENT makes every call update one shared
+        // PendingIntent. Android 12 and later require a mutability flag.
+        return intent.getPendingIntent(
+            0,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+    }
+
+    private val sessionCallback = object : c7_2.c_2 {
+
+        override fun a(
+            session: c7_2,
+            controller: c7_2.f_2
+        ): c7_2.d_2 {
+            val result = super.a(session, controller)
+            // This starts from the default command set and adds each button's non-null b, keeping
+            // result.c as super returned it.
+            val commands = result.b.b()
+            repository.buttons().forEach {
+                it.b?.let(commands::a)
+            }
+            return c7_2.d_2.a(commands.d(), result.c)
+        }
+
+        override fun g(
+            session: c7_2,
+            controller: c7_2.f_2,
+            command: vd_2,
+            args: Bundle
+        ): ListenableFuture<be_2> {
+            log(TAG) {
+                "onCustomCommand: ${command.c}"
+            }
+            // All three duration commands call setTimer() with its default, so each press steps to
+            // timer.next() whatever id arrived. SHUFFLE_ON only restores REPEAT_MODE_ALL; shuffle
+            // stays enabled from the player setup.
+            when (command.c) {
+                "com.fenvetix.lullaby.player.PLAYBACK_DURATION_20M" -> setTimer()
+                "com.fenvetix.lullaby.player.PLAYBACK_DURATION_40M" -> setTimer()
+                "com.fenvetix.lullaby.player.PLAYBACK_DURATION_60M" -> setTimer()
+                "com.fenvetix.lullaby.player.SHUFFLE_ON" -> player.repeatMode = Player.REPEAT_MODE_ALL
+                "com.fenvetix.lullaby.player.REPEAT_SINGLE" -> player.repeatMode = Player.REPEAT_MODE_ONE
+            }
+            // Repeat-mode changes reach the button layout only through this push. It runs for
+            // every command, including unknown ones.
+            session.q(playlist())
+            return Futures.immediateFuture(be_2(0))
+        }
+
+        override fun j(
+            session: c7_2,
+            controller: c7_2.f_2
+        ) {
+            // Push the current button layout to this controller
+            if (controller.c() != 0)
+                mediaSession?.p(controller, playlist())
+        }
+
+    }
+
+    /**
+     * This reads the player, so the first call creates it. Any change to repeat mode or timer
+     * needs this layout pushed again.
+     */
+    private fun playlist() =
+        repository.customLayout(
+            player.repeatMode == Player.REPEAT_MODE_ALL,
+            timer
+        )
+
+    private var mediaSession: c7_2? = null
+
+    /**
+     * Every controller gets the same session, which is null before onCreate and after onDestroy.
+     */
+    override fun p(controllerInfo: c7_2.f_2): c7_2? =
+        mediaSession
+
+    override fun onCreate() {
+        super.onCreate()
+        val builder = c7_2.a_2(this, player).apply {
+            d(sessionCallback)
+        }
+        buildContentIntent()?.let(builder::e)
+        mediaSession = builder.c().apply { q(playlist()) }
+    }
+
+    override fun onDestroy() {
+        lullabyListenerRef?.clear()
+        // The field is cleared first so the safe calls elsewhere skip the session while it is torn
+        // down.
+        mediaSession?.let {
+            mediaSession = null
+            it.g().release()
+            it.o()
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * The listener hears every call, even when the value is unchanged. The session layout is
+     * pushed only when it changed.
+     */
+    private fun setTimer(newTimer: PlaybackDuration = timer.next()) {
+        val oldTimer = timer
+        timer = newTimer
+        stopAtMillis = System.currentTimeMillis() + newTimer.toMillis()
+        lullabyListenerRef?.get()?.onTimerChanged(newTimer)
+
+        log(TAG) {
+            "updatePlaybackDuration: $oldTimer -> $newTimer, stop at ${Date(stopAtMillis)}"
+        }
+        if (oldTimer != newTimer) {
+            // Refresh the session's button layout
+            mediaSession?.q(playlist())
+        }
+    }
+
+    companion object {
+        private const val TAG = "LullabyPlayerService"
+
+        private val lullabies: List<Lullaby> by lazy {
+            listOf(
+                Lullaby(
+                    assetPath = "lullabies/brahms_lullaby.mp3",
+                    titleRes = R.string.brahms_lullaby
+                ),
+                Lullaby(
+                    assetPath = "lullabies/rock_a_bye_baby.mp3",
+                    titleRes = R.string.rock_a_bye_baby
+                ),
+                Lullaby(
+                    assetPath = "lullabies/twinkle_twinkle_little_star.mp3",
+                    titleRes = R.string.twinkle_twinkle_little_star
+                ),
+                Lullaby(
+                    assetPath = "lullabies/hush_little_baby.mp3",
+                    titleRes = R.string.hush_little_baby
+                ),
+                Lullaby(
+                    assetPath = "lullabies/all_through_the_night.mp3",
+                    titleRes = R.string.all_through_the_night
+                ),
+                Lullaby(
+                    assetPath = "lullabies/pretty_horses.mp3",
+                    titleRes = R.string.pretty_horses
+                ),
+                Lullaby(
+                    assetPath = "lullabies/lavenders_blue.mp3",
+                    titleRes = R.string.lavenders_blue
+                )
+            )
+        }
+
+        fun bindIntent(context: Context): Intent = Intent(
+            context,
+            LullabyPlayerService::class.java
+        ).apply {
+            action = BIND_ACTION
+        }
+
+        private const val BIND_ACTION =
+            "om.fenvetix.lullaby.player.BIND"
+
+        private fun logMediaItemTransition(@Player.MediaItemTransitionReason reason: Int) {
+            log(TAG) {
+                "onMediaItemTransition: ${
+                    when (reason) {
+                        Player.MEDIA_ITEM_TRANSITION_REASON_AUTO -> "AUTO"
+                        Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED -> "PLAYLIST_CHANGED"
+                        Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT -> "REPEAT"
+                        Player.MEDIA_ITEM_TRANSITION_REASON_SEEK -> "SEEK"
+                        else -> "UNKNOWN"
+                    }
+                }"
+            }
+        }
+
+        private fun logPlayWhenReadyChanged(
+            playWhenReady: Boolean,
+            @Player.PlayWhenReadyChangeReason reason: Int
+        ) {
+            log(TAG) {
+                "onPlayWhenReadyChanged: $playWhenReady, ${
+                    when (reason) {
+                        Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_BECOMING_NOISY -> "BECOMING_NOISY"
+                        Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_FOCUS_LOSS -> "FOCUS_LOSS"
+                        Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM -> "END_OF_MEDIA_ITEM"
+                        Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE -> "REMOTE"
+                        Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST -> "USER_REQUEST"
+                        else -> "UNKNOWN"
+                    }
+                }"
+            }
+        }
+
+    }
+
+    /**
+     * This binder works only in-process. It holds one listener at a time, weakly, so the bound
+     * screen is not kept alive. Registering replaces the previous listener.
+     */
+    inner class LocalBinder : Binder() {
+
+        fun getTimer(): PlaybackDuration = timer
+
+        fun setTimer(value: PlaybackDuration) = this@LullabyPlayerService.setTimer(value)
+
+        fun registerListener(
+            listener: LullabyPlayerListener
+        ) {
+            lullabyListenerRef = WeakReference(listener)
+            // The current value is sent at once so a new listener need not wait for a change.
+            listener.onTimerChanged(getTimer())
+        }
+
+        fun unregisterListener() {
+            // This clears whichever listener is held, without checking who asks.
+            lullabyListenerRef?.clear()
+        }
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        // Only intents with BIND_ACTION, as built by bindIntent, get the LocalBinder. All others
+        // go to the base class.
+        return if (intent?.action == BIND_ACTION) {
+            log(TAG) { "onBind: bind request" }
+            LocalBinder()
+        } else {
+            super.onBind(intent)
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.fenvetix.pregbaby.ui.nav.tools.sleepguide.needs
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import resources.StringRes
+import guide.ArtifactPagerHost
+import guide.BaseSectionActivity
+
+class SleepNeedsActivity : BaseSectionActivity() {
+
+    /**
+     * Indexed by tab position, so the order must match getTabTitles. Each entry is the first month
+     * of its tab's range, which the fragment maps back to the same group.
+     */
+    private val ageMonths = listOf(0, 1, 2, 3, 6, 9)
+
+    override fun getInitialPosition(): Int {
+        // With no active child the age is 0. Ages of 12 months or more, or below 0, also open the
+        // first tab.
+        val age = appComponent?.member?.activeChild?.ageInMonths ?: 0
+        return when (age) {
+            in 1..1 -> 1
+            in 2..2 -> 2
+            in 3..5 -> 3
+            in 6..8 -> 4
+            in 9..11 -> 5
+            else -> 0
+        }
+    }
+
+    override fun ArtifactPagerHost.createFragment(position: Int): Fragment {
+        val fragment = SleepScheduleFragment()
+        val args = Bundle(2)
+        args.putInt("ARGS.age_in_month", ageMonths[position])
+        args.putString("ARGS.artifact_name", getTitle(position).toString())
+        fragment.arguments = args
+        return fragment
+    }
+
+    override fun getTabTitles(context: Context): List<String?> {
+        return listOf(
+                context.getString(StringRes.sleepTabAge0),
+                context.getString(StringRes.sleepTabAge1),
+                context.getString(StringRes.sleepTabAge2),
+                context.getString(StringRes.sleepTabAge3To5),
+                context.getString(StringRes.sleepTabAge6To8),
+                context.getString(StringRes.sleepTabAge9To11)
+        )
+    }
+
+    override fun getHeaderText(context: Context): String {
+        return context.getString(StringRes.sleepNeedsHeader)
+    }
+}

@@ -1,0 +1,315 @@
+package com.fenvetix.pregbaby.ui.nav.tools.splitter
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNamesActivity
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesActivity
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.appbar.AppBarLayout
+import java.util.Locale
+import unnamed.ActivityInsetsListener
+import unnamed.ActivityToolsSplitterBinding
+import unnamed.ActivityValueSupplier
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.App
+import unnamed.AppCalendarTabCallbacks
+import unnamed.AppState
+import unnamed.AppUtils
+import unnamed.BaseActivity
+import unnamed.BrowserUtils
+import unnamed.DeepLinkUtils
+import unnamed.DisplayUtils
+import unnamed.EdgeToEdgeHelper
+import unnamed.ExceptionUtils
+import unnamed.ItemTapSource
+import unnamed.KeyboardController
+import unnamed.LazyValueSupplier
+import unnamed.LazyViewModel
+import unnamed.LegacyInsetsController
+import unnamed.LinkTapSource
+import unnamed.LocalyticsTracker
+import unnamed.MapUtils
+import unnamed.MediaNavigationHelper
+import unnamed.ParamFactory
+import unnamed.RecyclerViewUtils
+import unnamed.SharedHolder
+import unnamed.SnowplowManager
+import unnamed.SpacingItemDecoration
+import unnamed.SplitterTracking
+import unnamed.ThreeArgFunctionReference
+import unnamed.ToolsSplitterAdapter
+import unnamed.ToolsSplitterCallback
+import unnamed.ToolsSplitterData
+import unnamed.ToolsSplitterStoreLambda
+import unnamed.ToolsSplitterType
+import unnamed.ToolsSplitterViewModel
+import unnamed.TwoArgFunctionReference
+import unnamed.ViewCompatInsets
+
+class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
+    /**
+     * Resolved on first read and then fixed for this activity instance; onCreate, onError,
+     * tracking and the view model all use this value.
+     */
+    val type: ToolsSplitterType by lazy(ActivityValueSupplier(this, 29))
+
+    lateinit var binding: ActivityToolsSplitterBinding
+    var adapter: ToolsSplitterAdapter? = null
+
+    private val viewModel by LazyViewModel(
+        ToolsSplitterViewModel::class,
+        ToolsSplitterStoreLambda(this, 0),
+        LazyValueSupplier(12),
+        ToolsSplitterStoreLambda(this, 1)
+    )
+
+    override fun onData(data: Any, force: Boolean) {
+        val data = data as ToolsSplitterData
+        supportActionBar?.setTitle(data.content.title)
+        adapter?.submitData(data, null)
+    }
+
+    /**
+     * Errors fall back to opening the tool directly; the splitter always finishes, whether or not
+     * anything was launched.
+     */
+    override fun onError(reason: String, throwable: Throwable?) {
+        var launchIntent: Intent? = null
+        when (type) {
+            ToolsSplitterType.BabyNames -> {
+                val useInAppGame = resources.getBoolean(R.bool.feature_flag__tools__baby_names_game)
+                // With the in-app game flag on, the native BabyNames screen opens; otherwise the
+                // web view loads the configured URL.
+                if (useInAppGame) {
+                    launchIntent = Intent(this, BabyNamesActivity::class.java)
+                }
+                if (launchIntent == null) {
+                    val url = getString(R.string.tool_item__url__baby_names)
+                    launchIntent = MediaNavigationHelper.createWebViewIntent(
+                        WebViewActivity.Companion,
+                        this,
+                        url,
+                        false,
+                        "Tools | Baby Names",
+                        "Baby names",
+                        "tools",
+                        null,
+                        136
+                    )
+                }
+            }
+            ToolsSplitterType.BirthPreferences -> {
+                // With this flag off no intent is built, so an error simply closes the screen.
+                if (resources.getBoolean(R.bool.feature_flag__tools__birth_preferences)) {
+                    launchIntent = Intent(this, BirthPreferencesActivity::class.java)
+                }
+            }
+        }
+        if (launchIntent != null) {
+            startActivity(launchIntent)
+        }
+        finish()
+    }
+
+    override fun trackPageView() {
+        val screenName = when (type) {
+            ToolsSplitterType.BabyNames -> "splitter_baby_names"
+            ToolsSplitterType.BirthPreferences -> "splitter_birth_preferences"
+        }
+        val customContexts = listOf(
+            ParamFactory.appState(AppState.current()),
+            SplitterTracking.splitterContext(this, type)
+        )
+        SnowplowManager.trackScreenView(this, screenName, "tools", null, customContexts)
+    }
+
+    fun trackItemTap(
+        url: String,
+        type: ToolsSplitterType,
+        title: String,
+        desc: String,
+        clickLocation: String,
+        data: ItemTapSource,
+    ) {
+        // A URL the deep-link handler accepts stays in the app, and any other URL opens in the
+        // browser. eventType records which path ran.
+        val isDeepLink = DeepLinkUtils.handle(this, url, null).handled
+        if (!isDeepLink) {
+            BrowserUtils.openUrl(this, url, null)
+        }
+        val eventType = if (isDeepLink)
+            "native"
+        else
+            "webview"
+        // Each type has its own fixed event name; a new ToolsSplitterType needs an entry here and
+        // in every other when over type.
+        val eventName = when (type) {
+            ToolsSplitterType.BabyNames -> "6e74061d36344a24be35f01724a80524"
+            ToolsSplitterType.BirthPreferences -> "339617329c5f42df87bd5664c1da2248"
+        }
+        SnowplowManager.trackEvent(
+            this,
+            eventName,
+            eventType,
+            clickLocation,
+            SplitterTracking.sanitizeText(title),
+            listOf("link"),
+            listOf(
+                ParamFactory.appState(AppState.current()),
+                SplitterTracking.splitterContext(this, type)
+            )
+        )
+        // Example: desc " Top Names! " becomes "top_names!" before filtering. Letters and digits
+        // stay, and "_" or "!" survive only if listed in ItemTapSource.allowedChars.
+        val label = desc.trim().lowercase(Locale.ROOT).replace(" ", "_").filter { c ->
+            c.isLetterOrDigit() || c in ItemTapSource.allowedChars
+        }
+        // Exhaustive over ItemTapSource with no else, so a new subtype needs its own prefix here.
+        // For a card at position 2 with label "top_names" the result is "item_2_top_names".
+        val slotId = when (data) {
+            is SharedHolder -> {
+                "featured_$label"
+            }
+            is ToolsSplitterCallback -> {
+                "item_${data.position}_$label"
+            }
+            is LinkTapSource -> {
+                "link_$label"
+            }
+        }
+        // Localytics gets the same slotId under a per-type event name.
+        when (type) {
+            ToolsSplitterType.BabyNames -> LocalyticsTracker.tagEvent(
+                "Babyname Splitter Tap", MapUtils.of(
+                    "Location" to slotId
+                )
+            )
+            ToolsSplitterType.BirthPreferences -> LocalyticsTracker.tagEvent(
+                "Birth Preferences Tap", MapUtils.of(
+                    "Location" to slotId
+                )
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeHelper.enable(this)
+        super.onCreate(savedInstanceState)
+        App.appComponent.inject(this)
+        val view = layoutInflater.inflate(R.layout.activity_tools_splitter, null, false)
+        // Id of the view currently being looked up, reported if it is missing
+        var missingId = R.id.appBar
+        // As in the other lookups, missingId moves ahead before each search, so the error names
+        // the first absent view.
+        if (AppUtils.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
+            missingId = R.id.content
+            val content = AppUtils.findChildViewById(view, R.id.content) as RecyclerView?
+            if (content != null) {
+                missingId = R.id.header
+                val header = AppUtils.findChildViewById(view, R.id.header) as FrameLayout?
+                if (header != null) {
+                    missingId = R.id.headerImage
+                    val headerImage = AppUtils.findChildViewById(view, R.id.headerImage) as ImageView?
+                    if (headerImage != null) {
+                        missingId = R.id.toolbar
+                        val toolbar = AppUtils.findChildViewById(view, R.id.toolbar) as Toolbar?
+                        if (toolbar != null) {
+                            val root = view as CoordinatorLayout
+                            binding = ActivityToolsSplitterBinding(root, content, header, headerImage, toolbar, 1)
+                            setContentView(root)
+                            setSupportActionBar(binding.toolbar)
+                            supportActionBar?.show()
+                            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+                            val activityWindow = window
+                            val keyboardController = KeyboardController(binding.root)
+                            val sdkInt = Build.VERSION.SDK_INT
+                            // API 35 and up, 30 through 34, and below 30 each get their own
+                            // controller. All of them share the keyboard controller on the root
+                            // view.
+                            val insetsController = if (sdkInt >= 35)
+                                Api35InsetsController(activityWindow, keyboardController)
+                            else if (sdkInt >= 30)
+                                Api30InsetsController(activityWindow, keyboardController)
+                            else
+                                LegacyInsetsController(activityWindow, keyboardController)
+                            // Status bar icon style follows the is_light_mode boolean resource.
+                            insetsController.setLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
+
+                            ViewCompatInsets.setOnApplyWindowInsetsListener(
+                                binding.root,
+                                ActivityInsetsListener(this, 5)
+                            )
+                            binding.headerImage.setImageResource(
+                                when (type) {
+                                    ToolsSplitterType.BabyNames -> R.drawable.bg_header_baby_names_shuffle
+                                    ToolsSplitterType.BirthPreferences -> R.drawable.bg_header_birth_preferences
+                                }
+                            )
+                            RecyclerViewUtils.configure(binding.content)
+                            binding.content.addItemDecoration(
+                                SpacingItemDecoration(
+                                    0, 0, 0, 0, 0, 0, 0, 0,
+                                    DisplayUtils.dpToPx(104, this),
+                                    0, 0, null, null, 63487
+                                )
+                            )
+                            // These strings name each click handler and its parameter types, so
+                            // they need updating when a handler is renamed or its parameters
+                            // change.
+                            val adapter = ToolsSplitterAdapter(
+                                this,
+                                TwoArgFunctionReference(
+                                    2, this, ToolsSplitterActivity::class.java, "onClickFeaturedItem",
+                                    "onClickFeaturedItem(Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$Type;Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$CardItem;)V",
+                                    0, 11
+                                ),
+                                ThreeArgFunctionReference(
+                                    3, this, ToolsSplitterActivity::class.java, "onClickCardItem",
+                                    "onClickCardItem(Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$Type;Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$CardItem;I)V",
+                                    0, 27
+                                ),
+                                TwoArgFunctionReference(
+                                    2, this, ToolsSplitterActivity::class.java, "onClickListItem",
+                                    "onClickListItem(Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$Type;Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$ListItem;)V",
+                                    0, 12
+                                ),
+                                ThreeArgFunctionReference(
+                                    3, this, ToolsSplitterActivity::class.java, "onClickLoyaltyIndicator",
+                                    "onClickLoyaltyIndicator(Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$Type;Lcom/fenvetix/abtests/entity/LoyaltyCharmType;Z)V",
+                                    0, 28
+                                ),
+                                6
+                            )
+                            // Stored in the field so onData can push updates to the same adapter
+                            // the list shows.
+                            this.adapter = adapter
+                            binding.content.setAdapter(adapter)
+
+                            // Observation starts only after the adapter exists, so onData finds it
+                            // set.
+                            viewModel.observe(this, this, "ToolsSplitter.Vm")
+                            // compareAndSet sets the type only when none is stored yet, so a view
+                            // model kept across recreation keeps its first type.
+                            viewModel.typeState.compareAndSet(null, type)
+                            // Returning here skips the missing-view error below.
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent; the message names the id held in missingId.
+        ExceptionUtils.throwNullPointer(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+}

@@ -1,0 +1,325 @@
+package com.fenvetix.pregbaby.ui.nav.tools.tab
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsContexts
+import unnamed.AnalyticsTracker
+import unnamed.AppCalendarTabCallbacks
+import unnamed.AppUtils
+import unnamed.BabyStage
+import unnamed.ChildHeaderFragment
+import unnamed.ElementImpression
+import unnamed.FragmentObservers
+import unnamed.FragmentToolsBinding
+import unnamed.Helpers
+import unnamed.ImpressionTracking
+import unnamed.LegacyTracker
+import unnamed.MixedStage
+import unnamed.NewLabelDecoration
+import unnamed.PregnancyStage
+import unnamed.ScreenName
+import unnamed.ToolCategory
+import unnamed.ToolGridDecoration
+import unnamed.ToolListAdapter
+import unnamed.ToolbarBinding
+import unnamed.ToolsPageTab
+import unnamed.ToolsTabItem
+import unnamed.ToolsTabListener
+import unnamed.ToolsViewModel
+import unnamed.TtcStage
+import unnamed.User
+import unnamed.ViewFinder
+
+@ScreenName("Tools | Tools")
+class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabListener {
+    var binding: FragmentToolsBinding? = null
+    var adapter: ToolListAdapter? = null
+    val viewModel by viewModels<ToolsViewModel>(factoryProducer = { ToolsViewModel.Factory })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Turned off in onCreate so the flag is set before the fragment first resumes. Screen
+        // views for this tab are reported from trackScreenView instead.
+        trackScreenOnResume = false
+        FragmentObservers.register(this, { }, { })
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without attaching. The fragment manager adds the returned root to the container
+        // itself.
+        val view = inflater.inflate(R.layout.fragment_tools, container, false)
+        // Holds the id of the view being looked up, so the error at the end names the first
+        // required view that is missing.
+        var id = R.id.all
+        val all = ViewFinder.findChildViewById<Chip>(view, R.id.all)
+        if (all != null) {
+            id = R.id.appBar
+            if (ViewFinder.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
+                id = R.id.baby
+                val baby = ViewFinder.findChildViewById<Chip>(view, R.id.baby)
+                if (baby != null) {
+                    id = R.id.header
+                    if (ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.header) != null) {
+                        id = R.id.preconception
+                        val preconception = ViewFinder.findChildViewById<Chip>(view, R.id.preconception)
+                        if (preconception != null) {
+                            id = R.id.pregnancy
+                            val pregnancy = ViewFinder.findChildViewById<Chip>(view, R.id.pregnancy)
+                            if (pregnancy != null) {
+                                id = R.id.recycler
+                                val recycler = ViewFinder.findChildViewById<RecyclerView>(view, R.id.recycler)
+                                if (recycler != null) {
+                                    id = R.id.toolTabs
+                                    val toolTabs = ViewFinder.findChildViewById<ChipGroup>(view, R.id.toolTabs)
+                                    if (toolTabs != null) {
+                                        id = R.id.toolbar
+                                        val toolbar = ViewFinder.findChildViewById<View>(view, R.id.toolbar)
+                                        if (toolbar != null) {
+                                            ToolbarBinding.bind(toolbar)
+                                            // Throws ClassCastException if the layout root is not
+                                            // a CoordinatorLayout.
+                                            val root = view as CoordinatorLayout
+                                            binding = FragmentToolsBinding(
+                                                root,
+                                                all,
+                                                baby,
+                                                preconception,
+                                                pregnancy,
+                                                recycler,
+                                                toolTabs,
+                                                11
+                                            )
+                                            val context = root.context
+                                            all.setOnClickListener {
+                                                selectTab(ToolCategory.All)
+                                            }
+                                            preconception.setOnClickListener {
+                                                selectTab(ToolCategory.Preconception)
+                                            }
+                                            pregnancy.setOnClickListener {
+                                                selectTab(ToolCategory.Pregnancy)
+                                            }
+                                            baby.setOnClickListener {
+                                                selectTab(ToolCategory.Baby)
+                                            }
+                                            // Three tools per row.
+                                            recycler.layoutManager = GridLayoutManager(context, 3)
+                                            recycler.addItemDecoration(NewLabelDecoration(context))
+                                            recycler.addItemDecoration(ToolGridDecoration(context))
+                                            val toolAdapter = ToolListAdapter(context, ::onToolClick, 15)
+                                            adapter = toolAdapter
+                                            recycler.adapter = toolAdapter
+                                            return root
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. By then id is the first missing view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view, so the binding is dropped to stop holding destroyed
+        // views. Later callbacks see null and skip the view work.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs after onCreateView, so binding and adapter already exist when the view model starts
+        // calling back.
+        viewModel.init(this, this, "ToolsFragment.Vm")
+    }
+
+    override fun onCanceled() {
+        val context = context ?: return
+        AppUtils.createLogProfileSelectorEvent(context, "collapse")
+    }
+
+    override fun isLightStatusBarEnabled(context: Context) = Helpers.getBooleanResource(
+        R.bool.is_light_mode,
+        context
+    )
+
+    override fun onChildChanged(child: User) {
+        bindChildHeader(child)
+        val arguments = arguments
+        if (arguments != null) {
+            // The tab argument is removed when read, so it is applied on the first child change
+            // only. Later changes keep whatever tab the user chose.
+            val tab = consumeTab(arguments)
+            if (tab != null) {
+                selectTab(tab)
+            }
+        }
+    }
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        val binding = binding
+        if (binding != null) {
+            (binding.recycler as RecyclerView).scrollToPosition(0)
+        }
+        if (savedInstanceState != null) {
+            val tab = consumeTab(savedInstanceState)
+            if (tab != null) {
+                selectTab(tab)
+            }
+        }
+    }
+
+    override fun onTabChanged(tab: Any?, fromUser: Boolean) {
+        // Any item other than a ToolsTabItem throws ClassCastException here.
+        tab as ToolsTabItem
+        val binding = binding
+        if (binding != null) {
+            // This when covers every ToolCategory. A new category needs a branch here and in
+            // selectTab.
+            val selectedTabId = when (tab.category) {
+                ToolCategory.All -> binding.all.id
+                ToolCategory.Preconception -> binding.preconception.id
+                ToolCategory.Pregnancy -> binding.pregnancy.id
+                ToolCategory.Baby -> binding.baby.id
+            }
+            (binding.toolTabs as ChipGroup).check(selectedTabId)
+        }
+        // The list is updated even when the view is gone, as long as the adapter exists.
+        adapter?.submitSource(tab) {
+
+        }
+    }
+
+    override fun onUpdateFamilyClicked() {
+        val context = context ?: return
+        AppUtils.createLogProfileSelectorEvent(context, "update_family")
+    }
+
+    override fun onProfileSelectorToggled(expanded: Boolean) {
+        val context = context ?: return
+
+        val analytics = ImpressionTracking.create(this, ::onRecordElementImpression)
+        // Nothing changes here while a "profile_selector" impression already exists, whether the
+        // selector expands or collapses.
+        if (!analytics.hasImpression("profile_selector")) {
+            if (expanded) {
+                analytics.addImpression(
+                    ElementImpression(
+                        "profile_selector",
+                        "YOUR_APP_ID",
+                        "profile_selector",
+                        "profile_selector_expanded",
+                        null
+                    )
+                )
+            } else {
+                analytics.removeImpression("profile_selector")
+            }
+        }
+
+        // Logged on every expansion, whether or not an impression was recorded.
+        if (expanded) {
+            AppUtils.createLogProfileSelectorEvent(context, "expand")
+        }
+    }
+
+    override fun trackScreenView() {
+        val context = context ?: return
+        LegacyTracker.trackPageView("Tools tab", "", "Tools")
+        AnalyticsTracker.trackScreenView(
+            context,
+            "tools_landing",
+            "tools",
+            null,
+            listOf(
+                AnalyticsContexts.createUserContext(AppUtils.getAppState()),
+                AppUtils.createToolsConfig(context)
+            )
+        )
+    }
+
+    override fun createPresenter(): ToolsPageTab {
+        val user = AppUtils.getAppState()
+        val userType = when (val stage = user?.stage) {
+            // A missing user or stage is reported as "preg", the same as a mixed stage.
+            null, is PregnancyStage -> "preg"
+            is TtcStage -> "ttc"
+            is MixedStage -> "preg"
+            is BabyStage -> "baby"
+            else -> throw NoWhenBranchMatchedException()
+        }
+        return ToolsPageTab(
+            "YOUR_APP_ID",
+            "tools",
+            "tools",
+            userType,
+            "tools_landing",
+            "",
+            ""
+        )
+    }
+
+    fun selectTab(tab: ToolCategory) {
+        val context = context ?: return
+        // Preconception is reported as "ttc" in analytics, not as its enum name.
+        val tabName = when (tab) {
+            ToolCategory.All -> "all"
+            ToolCategory.Preconception -> "ttc"
+            ToolCategory.Pregnancy -> "pregnancy"
+            ToolCategory.Baby -> "baby"
+        }
+        AnalyticsTracker.trackEvent(
+            context,
+            "YOUR_APP_ID",
+            "native",
+            "n/a",
+            tabName,
+            listOf("tool_category_filter"),
+            listOf(
+                AnalyticsContexts.createUserContext(AppUtils.getAppState()),
+                AppUtils.createToolsConfig(context)
+            )
+        )
+        val value = viewModel
+        // Launched in the view model's scope, so the tab change keeps running even if the
+        // fragment's view is destroyed.
+        value.viewModelScope.launch {
+            value.onTabSelected(tab)
+        }
+    }
+
+    companion object {
+        /** Reads the requested tab from [bundle] and removes it so it is applied only once. */
+        @JvmStatic
+        fun consumeTab(bundle: Bundle): ToolCategory? {
+            // A missing key returns null and leaves the bundle unchanged. An unknown name is still
+            // removed but gives null. Names must match a ToolCategory constant exactly, including
+            // case.
+            val name = bundle.getString("ARGS.tab") ?: return null
+            bundle.remove("ARGS.tab")
+            return ToolCategory.entries.firstOrNull { it.name == name }
+        }
+    }
+}

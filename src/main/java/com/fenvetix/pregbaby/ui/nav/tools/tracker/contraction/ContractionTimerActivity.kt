@@ -1,0 +1,286 @@
+package com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.buildSpannedString
+import androidx.core.text.inSpans
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.button.MaterialButton
+import javax.inject.Inject
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import unnamed.ActionMode2
+import unnamed.ActivityBinding
+import unnamed.App
+import unnamed.AppCalendarTabCallbacks
+import unnamed.AppUtils
+import unnamed.AppUtils5
+import unnamed.AppUtils7
+import unnamed.BaseActivity
+import unnamed.CalendarViewModel2
+import unnamed.ChildWrapper
+import unnamed.ContractionClickListener
+import unnamed.ContractionDeleteDialogFragment
+import unnamed.ContractionInsetsListener
+import unnamed.ContractionItemDecoration
+import unnamed.ContractionsData
+import unnamed.ControllerCallback
+import unnamed.DateFormat
+import unnamed.EdgeToEdgeHelper
+import unnamed.KeepAnnotation
+import unnamed.ListDelegateAdapter
+import unnamed.LocalyticsTracker
+import unnamed.ParamFactory
+import unnamed.PlatformContext
+import unnamed.PreconceptionWrapper
+import unnamed.PregnancyChildHolder
+import unnamed.RecyclerViewHelper
+import unnamed.Tracker
+import unnamed.TypeMatcher2
+import unnamed.UnsupportedValue
+import unnamed.ViewCompatInsets
+import unnamed.ViewModelFactory5
+import unnamed.describeInterval
+import unnamed.enableEdgeToEdge
+import unnamed.filterRecentContractions
+import unnamed.formatAverageDuration
+import unnamed.formatAverageGap
+import unnamed.subject
+
+@KeepAnnotation("Contraction Timer | Contraction Timer")
+class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
+    private lateinit var binding: ActivityBinding
+    private var adapter: ListDelegateAdapter? = null
+    private var actionMode: ActionMode2? = null
+    private val actionModeCallback = ControllerCallback(this, 13)
+
+    @Inject
+    lateinit var vmFactory: ViewModelFactory5
+    private var viewModel: CalendarViewModel2? = null
+
+    override fun resetTheme() {
+        LocalyticsTracker.trackScreenViewed("Contraction timer", "Contraction timer", "Tools")
+        Tracker.trackScreenView(
+            this@ContractionTimerActivity, "contraction_timer", "tools", null, listOf(
+                ParamFactory.buildUserContext(AppUtils5.appState),
+                buildTrackingParams()
+            )
+        )
+    }
+
+    private fun buildTrackingParams(): PlatformContext {
+        // A null or unsupported mode is reported as "preg", the same as a pregnancy.
+        return PlatformContext(this@ContractionTimerActivity, "tools", "", when (AppUtils5.appState?.mode) {
+            null, is UnsupportedValue -> "preg"
+            is PreconceptionWrapper -> "ttc"
+            is PregnancyChildHolder -> "preg"
+            is ChildWrapper -> "baby"
+        }, "contraction_timer", "", "", "", "", resources.getBoolean(R.bool.is_light_mode))
+    }
+
+    private fun trackEvent(event: String) {
+        Tracker.trackEventDefaults(
+            this@ContractionTimerActivity, "71f2491fe51347929b8b17bb4d7bc5ca", "n/a", event, listOf("contraction_timer"),
+            listOf(
+                ParamFactory.buildUserContext(AppUtils5.appState),
+                buildTrackingParams()
+            )
+        )
+    }
+
+    override fun render(state: Any, animate: Boolean) {
+        val b = binding
+        // Render expects ContractionsData; any other state type throws a ClassCastException here.
+        val s = state as ContractionsData
+        val startButtonVisible: Boolean
+        val stopButtonVisible: Boolean
+        val summary: String
+
+        // With no start or end time, both timers show the zero value instead of an elapsed time.
+        b.timer.text = s.start?.let { AppUtils.formatElapsed(it) } ?: AppUtils.formatTimer(0L)
+        b.timerSinceLast.text = buildSpannedString {
+            append(getString(R.string.contraction_timer__label__time_since))
+            append(' ')
+            inSpans(TypeMatcher2.createTypefaceSpan(Typeface.MONOSPACE)) {
+                append(s.end?.let { AppUtils.formatElapsed(it) } ?: AppUtils.formatTimer(0L))
+            }
+        }
+        // Start and stop are mutually exclusive: exactly one button is visible, decided only by
+        // whether a start time is set.
+        startButtonVisible = s.start == null
+        b.startSessionButton.isVisible = startButtonVisible
+        // if the session is not running (user pressed start), then we show the start button only.
+        stopButtonVisible = s.start != null
+        b.stopSessionButton.isVisible = stopButtonVisible
+        adapter?.let { a ->
+            val size = a.itemCount
+            adapter?.submitList(s) {
+                // if we got a new item (basically user clicked on 'stop' button), then scroll to top.
+                if (s.items.size == 1 + size) b.history.smoothScrollToPosition(0)
+            }
+        }
+        // The action mode is started only when none exists, so repeated renders while editing
+        // reuse one mode and only push the new selection into it.
+        if (s.isEditing) {
+            if (actionMode == null) actionMode = startSupportActionMode(actionModeCallback)
+            actionMode?.o(s.selection)
+        } else actionMode?.a()
+        // Averages use only the filtered recent contractions, not the whole history. The gap is
+        // appended only when an average length exists, so an empty result leaves the summary empty
+        // and hides the stats row.
+        val items = filterRecentContractions(s.items)
+        summary = StringBuilder().apply {
+            if (items.isNotEmpty()) formatAverageDuration(items, this@ContractionTimerActivity).let {
+                if (it.isNotEmpty()) {
+                    append(getString(R.string.contraction_timer__label__length_value, it))
+                    formatAverageGap(items, this@ContractionTimerActivity).let { gap ->
+                        if (gap.isNotEmpty()) {
+                            append(" | ")
+                            append(getString(R.string.contraction_timer__label__time_value, gap))
+                        }
+                    }
+                }
+            }
+        }.toString()
+        b.stats.isVisible = summary.isNotEmpty()
+        b.statsAverage.text = summary
+        // Share and delete visibility in onCreateOptionsMenu depends on the contraction list, so
+        // the menu is rebuilt after every render.
+        invalidateOptionsMenu()
+    }
+
+    override fun resetDisplay() {
+        with (binding) {
+            timer.text = AppUtils.formatTimer(0L)
+            timerSinceLast.text = AppUtils.formatTimer(0L)
+            startSessionButton.isVisible = true
+            stopSessionButton.isVisible = false
+            // Resetting also ends any open action mode, matching the non-editing branch of render.
+            actionMode?.a()
+        }
+    }
+
+    // Activity methods
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Edge-to-edge is enabled before super.onCreate so it applies before the window content is
+        // set up.
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+        // Injection must happen before the view model is created below, since that uses vmFactory.
+        App.appComponent.inject(this)
+
+        binding = ActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        supportActionBar?.apply {
+            q()
+            m(true)
+        }
+
+        with(EdgeToEdgeHelper(window, binding.root as ConstraintLayout)) {
+            setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        }
+        ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, ContractionInsetsListener(this, 1))
+        (binding.startSessionButton as MaterialButton).setOnClickListener(ContractionClickListener(this, 0))
+        (binding.stopSessionButton as MaterialButton).setOnClickListener(ContractionClickListener(this, 1))
+        RecyclerViewHelper.configure(binding.history)
+        ContractionItemDecoration(this).also { decoration ->
+            binding.history.addItemDecoration(decoration)
+        }
+        val listAdapter = ListDelegateAdapter(this, ::onContractionClick, ::onContractionLongClick, 5)
+        adapter = listAdapter
+        binding.history.adapter = listAdapter
+        // The view model is attached only after the adapter is assigned, so any render it triggers
+        // can already submit the list.
+        viewModel = ViewModelProvider(this, vmFactory)[CalendarViewModel2::class].also {
+            it.attach(this@ContractionTimerActivity, this@ContractionTimerActivity, "ContractionTimerActivity")
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.contraction_timer, menu)
+        // A missing view model or an empty list both hide share and delete.
+        val hasData = viewModel?.contractions?.let { !it.isEmpty() } == true
+        menu.findItem(R.id.share)?.isVisible = hasData
+        menu.findItem(R.id.delete)?.isVisible = hasData
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.info -> {
+                startActivity(Intent(this@ContractionTimerActivity, ContractionInfoActivity::class.java))
+                return true
+            }
+
+            R.id.share -> {
+                val items = viewModel?.contractions
+                // With no contractions nothing is shared, but the item is still reported as
+                // handled.
+                if (!items.isNullOrEmpty()) {
+                    val body = buildString {
+                        append(getString(R.string.contraction_timer__share__body__title)).appendLine().appendLine()
+                        append(getString(R.string.contraction_timer__share__body__average__title)).appendLine().appendLine()
+                        filterRecentContractions(items).let { i ->
+                            append(getString(R.string.contraction_timer__share__body__average__length, formatAverageDuration(i, this@ContractionTimerActivity))).appendLine()
+                            append(getString(R.string.contraction_timer__share__body__average__time_apart, formatAverageGap(i, this@ContractionTimerActivity))).appendLine()
+                            append(
+                                getString(
+                                    R.string.contraction_timer__share__body__average__last_hour,
+                                    DateFormat.formatShortTime(System.currentTimeMillis() - 1.toDuration(DurationUnit.HOURS).inWholeMilliseconds),
+                                    DateFormat.formatLongTime(System.currentTimeMillis())
+                                )
+                            )
+                            appendLine().appendLine()
+                        }
+                        append(getString(R.string.contraction_timer__share__body__all__title)).appendLine().appendLine()
+                        for ((index, item) in items.withIndex()) {
+                            val start = item.start
+                            val end = item.end
+                            append(getString(R.string.contraction_timer__share__body__all__length, AppUtils7.formatDuration(this@ContractionTimerActivity, end - start))).appendLine()
+                            // time apart is measured against the following entry of the list
+                            append(getString(R.string.contraction_timer__share__body__all__time_apart, items.getOrNull(index + 1)?.let { next -> AppUtils7.formatDuration(this@ContractionTimerActivity, start - next.start) } ?: "-")).appendLine()
+                            append(getString(R.string.contraction_timer__share__body__all__time, item.describeInterval())).appendLine()
+                            append(getString(R.string.contraction_timer__share__body__all__duration, DateFormat.formatShortTime(start))).appendLine().appendLine()
+                        }
+                        append(getString(R.string.contraction_timer__share__body__footer__title)).appendLine().appendLine()
+                        append(getString(R.string.contraction_timer__share__body__footer__line1)).appendLine()
+                        append(getString(R.string.contraction_timer__share__body__footer__line2)).appendLine()
+                        append(getString(R.string.contraction_timer__share__body__footer__line3)).appendLine()
+                        append(getString(R.string.contraction_timer__share__body__footer__line4)).appendLine()
+                    }
+                    subject(R.string.contraction_timer__share__subject, body)
+                    trackEvent("share_history")
+                    LocalyticsTracker.trackShare("Email", "Contraction timer", "N/A", "N/A")
+                }
+                return true
+            }
+
+            R.id.delete -> {
+                val fm = supportFragmentManager
+                // Every early exit still returns true so the tap counts as handled. The tag lookup
+                // keeps repeated taps from stacking a second delete dialog.
+                if (fm.Q()) return true
+                if (fm.L) return true
+                if (fm.E("DeleteTrackerHistoryDialogFragment") != null) return true
+                // The tag must match the lookup above, or the duplicate check never finds the
+                // shown dialog.
+                ContractionDeleteDialogFragment().show(fm, "DeleteTrackerHistoryDialogFragment")
+                return true
+            }
+
+            else -> return super.onOptionsItemSelected(item)
+        }
+    }
+
+    private companion object {
+        const val INITIAL_STATE = 0
+    }
+}

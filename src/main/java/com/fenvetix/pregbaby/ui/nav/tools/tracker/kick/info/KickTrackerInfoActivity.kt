@@ -1,0 +1,83 @@
+package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.info
+
+import android.os.Build
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import com.fenvetix.pregnancytracker.R
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.BaseActivity
+import unnamed.EdgeToEdgeHelper
+import unnamed.HtmlTextUtils
+import unnamed.KeyboardController
+import unnamed.LegacyInsetsController
+import unnamed.ScreenContext
+import unnamed.SnowplowManager
+import unnamed.ToolbarBinding
+import unnamed.TrackingContextFactory
+import unnamed.UserSession
+import unnamed.ViewInsetsHelper
+
+class KickTrackerInfoActivity : BaseActivity() {
+
+    /**
+     * Reports the "kick_tracker_instructions" screen view under "tools", with the app context and
+     * a screen context that carries the page view id and the current light-mode flag.
+     */
+    override fun resetTheme() {
+        val appContext = TrackingContextFactory.create(UserSession.current())
+        val pageViewId = TrackingContextFactory.getPageViewId()
+        val isLightMode = resources.getBoolean(R.bool.is_light_mode)
+        SnowplowManager.trackScreenView(
+            this,
+            "kick_tracker_instructions",
+            "tools",
+            null,
+            listOf(
+                appContext,
+                ScreenContext(
+                    this, "tools", "", pageViewId, "kick_tracker_instructions",
+                    "", "", "", "", isLightMode
+                )
+            )
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This runs before super.onCreate and setContentView, so the window is configured before
+        // any content is attached.
+        EdgeToEdgeHelper.enable(this)
+        super.onCreate(savedInstanceState)
+        val binding = ToolbarBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.q()
+        supportActionBar?.m(true)
+        val activityWindow = window
+        val keyboardController = KeyboardController(binding.root)
+        val sdkInt = Build.VERSION.SDK_INT
+        // The insets controller implementation depends on the platform version
+        (if (sdkInt >= 35) Api35InsetsController(activityWindow, keyboardController)
+        else if (sdkInt >= 30) Api30InsetsController(activityWindow, keyboardController)
+        else LegacyInsetsController(activityWindow, keyboardController))
+            .setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        // Only the header is padded, by the system bar top inset, so it clears the status bar. The
+        // insets are returned unchanged.
+        ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.header.updatePadding(top = systemBars.top)
+            insets
+        }
+        // Without a LinkMovementMethod, link spans in the HTML body are drawn but do not respond
+        // to taps.
+        binding.infoBody.movementMethod = LinkMovementMethod()
+        binding.infoBody.text = HtmlTextUtils.fromHtml(getString(R.string.kick_tracker_info__body)) { }
+    }
+
+    companion object {
+    }
+
+
+}

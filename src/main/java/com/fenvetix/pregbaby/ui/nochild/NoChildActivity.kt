@@ -1,0 +1,114 @@
+package com.fenvetix.pregbaby.ui.nochild
+
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.fragment.app.commit
+import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
+import com.fenvetix.pregnancytracker.R
+import java.util.Calendar
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.BaseActivity
+import unnamed.ChildRemovalType
+import unnamed.ChildRemovedDialogFragment
+import unnamed.ConsentHost
+import unnamed.EdgeToEdgeHelper
+import unnamed.KeepChildDialogFragment
+import unnamed.KeyboardController
+import unnamed.LegacyInsetsController
+import unnamed.NoChildFragment
+
+/**
+ * Hosts NoChildFragment. On first creation it may also show a dialog picked by the child removal
+ * type in the intent.
+ */
+class NoChildActivity : BaseActivity(), ConsentHost {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeHelper.enable(this)
+        super.onCreate(savedInstanceState)
+        val activityWindow = window
+        val keyboardController = KeyboardController(window.decorView)
+        val sdkInt = Build.VERSION.SDK_INT
+        // The insets controller implementation depends on the platform version
+        (if (sdkInt >= 35) Api35InsetsController(activityWindow, keyboardController)
+        else if (sdkInt >= 30) Api30InsetsController(activityWindow, keyboardController)
+        else LegacyInsetsController(activityWindow, keyboardController))
+            .setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        EdgeToEdgeHelper.applyInsets(this) {}
+        // After recreation the fragment manager restores the fragment and any dialogs, so adding
+        // them again would create duplicates.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                // onDueDateSelected looks the fragment up by this tag.
+                add(android.R.id.content, NoChildFragment(), "NoChildFragment")
+            }
+
+            // The extra is matched exactly against enum names. A missing or unknown name yields
+            // null, shows no dialog, and never throws.
+            intent?.getStringExtra("EXTRA.childRemovedDialogType")?.also { typeName ->
+                when (ChildRemovalType.entries.firstOrNull { it.name == typeName }) {
+                    ChildRemovalType.Loss -> {
+                        supportFragmentManager
+                            .takeIf {
+                                // show() fails once state is saved, and the tag check keeps a
+                                // second copy from stacking.
+                                !it.isStateSaved && !it.isDestroyed && it.findFragmentByTag(
+                                    "TAG.child_kept_dialog") == null
+                            }
+                            ?.run {
+                                KeepChildDialogFragment().show(this, "TAG.child_kept_dialog")
+                            }
+                    }
+
+                    ChildRemovalType.Removed -> {
+                        supportFragmentManager
+                            .takeIf {
+                                !it.isStateSaved && !it.isDestroyed && it.findFragmentByTag(
+                                    "TAG.child_removed_dialog") == null
+                            }
+                            ?.run {
+                                ChildRemovedDialogFragment().show(this, "TAG.child_removed_dialog")
+                            }
+                    }
+
+                    null -> Unit
+                }
+            }
+        }
+    }
+
+    /**
+     * The back stack entry lets Back or Up remove DueDateFragment and return to NoChildFragment.
+     */
+    override fun showDueDate() {
+        supportFragmentManager.commit {
+            add(android.R.id.content, DueDateFragment())
+            addToBackStack(null)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressedDispatcher.onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDueDateSelected(calendar: Calendar) {
+        // Runs pending commits first, so a fragment whose add has not executed yet can still be
+        // found by tag.
+        supportFragmentManager.executePendingTransactions()
+        supportFragmentManager.findFragmentByTag("NoChildFragment")?.also {
+            (it as? NoChildFragment)?.setDueDateMillis(
+                null,
+                calendar.timeInMillis
+            )
+        }
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,277 @@
+package com.fenvetix.pregbaby.ui.notifications
+
+import preferences.GamePreferences
+import preferences.awaitFirst
+import profile.ProfileRepository
+import model.ActiveChild
+import model.UserProfile
+import model.activeChild
+import resources.R
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import database.AppDao
+import navigation.DeepLinkRouter
+import pregnancy.isPregnancy
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import di.ComponentHolder
+import logging.DebugLogger
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlin.time.Duration.Companion.milliseconds
+import locale.LocaleSupport
+import datetime.TimeUtils
+
+class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
+
+    private val notificationManager = NotificationManagerCompat.from(context.applicationContext)
+
+    @Inject lateinit var profileRepo: ProfileRepository
+    @Inject lateinit var appDao: AppDao
+    @Inject lateinit var prefs: GamePreferences
+
+    /**
+     * The finally block reschedules on every path, including the failure returns, so one daily
+     * request always follows this run.
+     */
+    override suspend fun doWork(): Result {
+        // Injection has to run first; the lateinit fields below throw if they are read before it.
+        ComponentHolder.component().inject(this)
+        DebugLogger.info(TAG) { "*START" }
+        try {
+            when {
+                !notificationManager.areNotificationsEnabled() -> {
+                    DebugLogger.warn(TAG) { "- notifications are disable" }
+                    return Result.failure()
+                }
+                !applicationContext.resources.getBoolean(R.bool.bumpie_notification_supported) -> {
+                    DebugLogger.warn(TAG) { "- not supported for current locale: ${LocaleSupport.currentLocale(applicationContext)}" }
+                    return Result.failure()
+                }
+                // Only this branch posts anything; showBumpieNotification can still return without
+                // notifying, and the result is still success.
+                prefs.bumpieNotificationEnabled().awaitFirst() -> showBumpieNotification()
+                else -> {
+                    DebugLogger.warn(TAG) { "- notification channel is disable" }
+                    return Result.failure()
+                }
+            }
+        } finally {
+            reschedule()
+        }
+        return Result.success()
+    }
+
+    private fun reschedule() {
+        val operation = WorkManager.getInstance(applicationContext).cancelAllWorkByTag(NOTIFICATION_TAG)
+        // Blocks until the cancellation finishes, so the request enqueued next, which carries the
+        // same tag, is not cancelled with the others.
+        val result = operation.result.get()
+        DebugLogger.info(TAG) { "- prepare for re-schedule, cancel all current workers result - $result" }
+        DebugLogger.info(TAG) { "*COMPLETE" }
+        DebugLogger.info(TAG) { "-".repeat(40) }
+        DebugLogger.info(TAG) { "*RE-SCHEDULE" }
+        enqueue(applicationContext, "BumpieNotification.reschedule")
+    }
+
+    private suspend fun showBumpieNotification() {
+        DebugLogger.info(TAG) { "- showNotification" }
+
+        val profile = profileRepo.currentProfile()
+        if (profile == null) {
+            DebugLogger.warn(TAG) { "- no user, no notification" }
+            return
+        }
+        DebugLogger.debug(TAG) { "- OK - has member" }
+
+        val activeChild = profile.activeChild()
+        if (activeChild == null) {
+            DebugLogger.warn(TAG) { "- no active child, no notification" }
+            return
+        }
+
+        DebugLogger.debug(TAG) { "- OK - has active child" }
+
+        val currentPregnancy = activeChild.pregnancy
+        if (!isPregnancy(currentPregnancy)) {
+            DebugLogger.warn(TAG) { "- active child is not a pregnancy, no notification" }
+            return
+        }
+
+        DebugLogger.debug(TAG) { "- OK - active child is a pregnancy" }
+        val pregnancyWeek = currentPregnancy.week
+        // A notification is possible only when the pregnancy's dayOfWeek is 6, because 6 - 1
+        // equals NOTIFY_DAY_OF_WEEK.
+        val dayOfWeek = currentPregnancy.dayOfWeek - 1
+        if (dayOfWeek != NOTIFY_DAY_OF_WEEK) {
+            DebugLogger.warn(TAG) { "- it is not the 5th day of the week for the active child, no notification" }
+            return
+        }
+        DebugLogger.debug(TAG) { "- OK - today is 5th day of active pregnancy" }
+
+        // A null result means no rule matched, and then nothing is posted.
+        val content: Pair<String, String> = computeText(profile, activeChild, pregnancyWeek) ?: return
+        val pendingIntent = Intent(Intent.ACTION_VIEW).apply {
+            data = Uri.parse(applicationContext.getString(R.string.bumpie_notification_deep_link))
+        }
+        val notification = buildNotification(content.first, content.second, pendingIntent)
+
+        DebugLogger.info(TAG) { "- notify" }
+        try {
+            // The fixed id replaces any earlier bumpie notification instead of stacking a new one.
+            notificationManager.notify(NOTIFICATION_TYPE, notification)
+        } catch (e: Throwable) {
+            DebugLogger.error(TAG, e) { "Cannot post notification" }
+        }
+    }
+
+    suspend fun computeText(user: UserProfile, child: ActiveChild, pregnancyWeek: Int): Pair<String, String>? {
+        val bumpies = appDao.bumpieDao().getBumpies(user.id, child.id)
+        val isTimelapseCreated = hasTimelapse(user.id, child.id)
+        // For week 1 this looks for week 0 bumpies.
+        val isBumpieAddedForPreviousWeek = bumpies.find { it.week == pregnancyWeek - 1 } != null
+        val isBumpieAddedForCurrentWeek = bumpies.find { it.week == pregnancyWeek } != null
+
+        // The first matching branch wins. With week 39, 15 bumpies and no timelapse, the timelapse
+        // text is chosen even when last week has a bumpie and this week has none.
+        val result: Pair<Int, Int> = when {
+            pregnancyWeek > 38 && bumpies.size >= 15 && !isTimelapseCreated -> {
+                DebugLogger.debug(TAG) { "- pregnancy week is grated than 38 AND user has 15+ bumpies AND no timelapse created" }
+                Pair(R.string.bumpie_notification_timelapse_title, R.string.bumpie_notification_timelapse_text)
+            }
+            isBumpieAddedForPreviousWeek && !isBumpieAddedForCurrentWeek -> {
+                DebugLogger.debug(TAG) { "- user added bumpie for the prev week but not wor current week" }
+                Pair(R.string.bumpie_notification_current_week_title, R.string.bumpie_notification_current_week_text)
+            }
+            // Both ends are inclusive, so weeks 10 and 20 match.
+            pregnancyWeek in 10..20 && bumpies.isEmpty() -> {
+                DebugLogger.debug(TAG) { "- pregnancy week is in [10, 20] range AND user has no bumpies" }
+                Pair(R.string.bumpie_notification_first_bumpie_title, R.string.bumpie_notification_first_bumpie_text)
+            }
+            else -> {
+                DebugLogger.warn(TAG) { "- user does not satisfy any condition: " }
+                DebugLogger.warn(TAG) { "\tpregnancyWeek=$pregnancyWeek" }
+                DebugLogger.warn(TAG) { "\tisBumpieAddedForPreviousWeek=$isBumpieAddedForPreviousWeek" }
+                DebugLogger.warn(TAG) { "\tisBumpieAddedForCurrentWeek=$isBumpieAddedForCurrentWeek" }
+                DebugLogger.warn(TAG) { "\tbumpies size=${bumpies.size}" }
+                DebugLogger.warn(TAG) { "\tisTimelapseCreated=$isTimelapseCreated" }
+                return null
+            }
+        }
+
+        return Pair(applicationContext.getString(result.first), applicationContext.getString(result.second))
+    }
+
+    private fun buildNotification(title: String, content: String, intent: Intent): Notification {
+        DebugLogger.info(TAG) { "- buildNotification: $title - $content" }
+        val builder = NotificationCompat.Builder(applicationContext, NOTIFICATION_CHANNEL).apply {
+            setContentTitle(title)
+            setContentText(content)
+            setSmallIcon(R.drawable.ic_notification_small)
+            setColor(ContextCompat.getColor(applicationContext, R.color.notification_default_color))
+            setAutoCancel(true)
+            setOnlyAlertOnce(true)
+            setStyle(NotificationCompat.BigTextStyle().bigText(content).setBigContentTitle(title))
+            DeepLinkRouter.attachParentStack(
+                intent = intent,
+                parent = DeepLinkRouter.parentFor(NOTIFICATION_CHANNEL)
+            )
+            // The fixed request code and FLAG_UPDATE_CURRENT make repeated posts reuse one
+            // PendingIntent and update its intent.
+            setContentIntent(
+                PendingIntent.getActivity(
+                    applicationContext,
+                    NOTIFICATION_TYPE,
+                    intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
+            )
+            val notificationColor = ContextCompat.getColor(applicationContext, R.color.bumpie_notification_color)
+            setColor(notificationColor)
+            // The light is on for 1000 ms and off for 1000 ms.
+            setLights(notificationColor, 1000, 1000)
+        }
+        return builder.build()
+    }
+
+    private suspend fun hasTimelapse(userId: String, childId: Long): Boolean =
+        appDao.timelapseDao().countForWeek(userId, childId) > 0
+
+    companion object {
+        private const val TAG = "BumpieNotificationWorker"
+        private const val NOTIFICATION_TAG = "BumpieNotification.Worker.Tag"
+        private const val NOTIFICATION_CHANNEL = "com.fenvetix.pregnancytracker.bumpie"
+        private const val NOTIFICATION_TYPE = 2
+        private const val NOTIFY_DAY_OF_WEEK = 5
+
+        fun enqueue(context: Context, initiator: String) {
+            DebugLogger.info(TAG) { "-".repeat(40) }
+            DebugLogger.info(TAG) { "*ENQUEUE (initiator=$initiator)" }
+
+            // With an unsupported locale nothing is enqueued, so the daily chain stops here even
+            // when called from reschedule.
+            if (context.resources.getBoolean(R.bool.bumpie_notification_supported)) {
+                val delay = calculateDelay()
+                scheduleWork(context, delay)
+
+            } else {
+                DebugLogger.warn(TAG) { "- not supported for current locale: ${LocaleSupport.currentLocale(context)}" }
+            }
+
+            DebugLogger.info(TAG) { "-".repeat(40) }
+        }
+
+        private fun calculateDelay(): Long {
+            val now = Calendar.getInstance()
+
+            val cutoffTime = TimeUtils.calendar().apply {
+                // 18:55
+                set(Calendar.HOUR_OF_DAY, 18)
+                set(Calendar.MINUTE, 55)
+            }
+
+            // The target is 19:00. Before 18:55 it is today; from 18:55 on it moves to tomorrow,
+            // so a run at 18:58 waits about a day rather than about two minutes.
+            val schedule = TimeUtils.calendar().apply { set(Calendar.HOUR_OF_DAY, 19) }
+
+            if (now >= cutoffTime) {
+                schedule.add(Calendar.DAY_OF_MONTH, 1)
+            }
+
+            DebugLogger.debug(TAG) { "\tscheduleTime=${Date(schedule.timeInMillis)}" }
+            DebugLogger.debug(TAG) { "\tnow=${Date(now.timeInMillis)}" }
+
+            // Example: at 10:00 the delay is about 9 hours; at 18:56 it is about 24 hours.
+            return schedule.timeInMillis - now.timeInMillis
+        }
+
+        private fun scheduleWork(context: Context, delay: Long) {
+            val scheduledTime = Calendar.getInstance().apply { timeInMillis = System.currentTimeMillis() + delay }
+            // Calendar.MONTH is zero-based, so January appears as 0. The name depends only on the
+            // target date.
+            val workName = "BumpieNotification.Worker-${scheduledTime.get(Calendar.YEAR)}/${scheduledTime.get(Calendar.MONTH)}/${scheduledTime.get(Calendar.DAY_OF_MONTH)}"
+
+            DebugLogger.info(TAG) { "- show notification around ${Date(scheduledTime.timeInMillis)}, or in ~${delay.milliseconds.inWholeMinutes} min" }
+
+            val worker = OneTimeWorkRequest
+                .Builder(BumpieNotificationWorker::class.java)
+                .addTag(NOTIFICATION_TAG)
+                .setInitialDelay(delay, TimeUnit.MILLISECONDS)
+                .build()
+            // REPLACE means a second enqueue for the same date drops the pending request and
+            // starts a new delay.
+            WorkManager.getInstance(context).enqueueUniqueWork(workName, ExistingWorkPolicy.REPLACE, worker)
+        }
+    }
+}

@@ -1,0 +1,395 @@
+package com.fenvetix.pregbaby.ui.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nochild.NoChildActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.progressindicator.CircularProgressIndicator
+
+import unnamed.AccessibilityUtils
+import unnamed.ActivityStageBinding
+import unnamed.AddPregnancyView
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.App
+import unnamed.ArgumentThrower
+import unnamed.AuthErrorEvent
+import unnamed.Avatar
+import unnamed.BabyNameDetailsView
+import unnamed.BaseActivity
+import unnamed.CalendarLoadingState
+import unnamed.ChildKeptEvent
+import unnamed.ChildRemovedDialogFragment
+import unnamed.ChildRemovedEvent
+import unnamed.CommitCallback
+import unnamed.CoroutineLauncher
+import unnamed.DateHelpers
+import unnamed.DeepLinkListener
+import unnamed.DialogResultListener
+import unnamed.DimensionUtils
+import unnamed.DueDateCalculatorHost
+import unnamed.DueDateChange
+import unnamed.EdgeToEdgeHelper
+import unnamed.ErrorThrower
+import unnamed.FilterMerge
+import unnamed.Gender
+import unnamed.GenderChange
+import unnamed.ImagePickerHost
+import unnamed.ImageSource
+import unnamed.IoDispatcher
+import unnamed.KeepAnnotation
+import unnamed.KeepChildDialogFragment
+import unnamed.KeyboardController
+import unnamed.LazyDelegates
+import unnamed.LegacyInsetsController
+import unnamed.LoadingStateListener
+import unnamed.Logger2
+import unnamed.LoggerConfig
+import unnamed.LossType
+import unnamed.MultiCaseAdapter
+import unnamed.MyProfileOptionsListener
+import unnamed.MyProfileViewModel
+import unnamed.NoChildLeftEvent
+import unnamed.ProfileDecorationFilter
+import unnamed.ProfileEvent
+import unnamed.ProfileItemsDelegate
+import unnamed.SpacingItemDecoration
+import unnamed.SuspendTask
+import unnamed.SuspendTaskLambda
+import unnamed.SwitchingFunction0
+import unnamed.SwitchingFunction1
+import unnamed.SwitchingFunction2
+import unnamed.SwitchingFunctionRef1
+import unnamed.UiStateLoading
+import unnamed.UserChild
+import unnamed.ViewBindingLookup
+import unnamed.ViewModelFactory
+import unnamed.ViewModelResolver
+import unnamed.ViewModelScopes
+
+@KeepAnnotation("More | Profile")
+class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, AddPregnancyView,
+    MyProfileOptionsListener, DialogResultListener, LoadingStateListener, DeepLinkListener, DueDateCalculatorHost {
+
+    private lateinit var vmFactory: ViewModelFactory
+
+    private var viewModel: MyProfileViewModel? = null
+
+    private var binding: ActivityStageBinding? = null
+
+    private val lazyState = LazyDelegates.forActivity(this)
+
+    private var adapter: ProfileItemsDelegate? = null
+
+    override fun clearPendingSelection() {
+        // Passing null for both source and callback clears any pending selection in the adapter.
+        adapter?.submitSource(null, null)
+    }
+
+    override fun onUserSelected(item: Any, adjusted: Boolean) {
+        (item as FilterMerge).let { selectedChild ->
+            adapter?.submitSource(selectedChild, CommitCallback(this, 11))
+        }
+    }
+
+    override fun handleUri(uri: Uri, source: ImageSource, data: Bundle?) {
+        // With no bundle or no child in it, the picked image is dropped and no avatar action is
+        // sent.
+        data?.getChildFromBundle()?.let { selectedChild ->
+            viewModel?.dispatchAction(Avatar(uri, selectedChild.childId), context = selectedChild)
+        }
+    }
+
+    override fun onProgressStateChanged(state: CalendarLoadingState) {
+        // Every state other than UiStateLoading, including errors, hides the progress indicator.
+        binding?.progress?.visibility = if (state is UiStateLoading) View.VISIBLE else View.GONE
+    }
+
+    override fun showError(more: String, isCritical: Throwable?) {
+        showSnackbar(message = more, throwable = isCritical)
+    }
+
+    override fun onActivityResultReceived(requestWebHistoryItem: Int, isLimitedSetting: Int, isValueSetter: Intent?) {
+        // Only request code 1 with RESULT_OK is handled. lossType stays null when the extra is
+        // missing, empty or matches no LossType name exactly (case-sensitive), and the task still
+        // runs with that null.
+        if (requestWebHistoryItem == 1 && isLimitedSetting == Activity.RESULT_OK) {
+            val reportedLoss = isValueSetter?.getStringExtra("KEY.reportLossType")
+            val lossType =
+                if (isValueSetter != null && !reportedLoss.isNullOrEmpty()) enumValues<LossType>().firstOrNull { it.name == reportedLoss } else null
+            viewModel?.let { model ->
+                CoroutineLauncher.launch(
+                    ViewModelScopes.viewModelScope(model),
+                    IoDispatcher.instance,
+                    null,
+                    SuspendTaskLambda(model, lossType, null, 6),
+                    2
+                )
+            }
+        }
+    }
+
+    override fun onDueDateChanged(data: Bundle?, timestamp: Long) {
+        val child = data?.getChildFromBundle() ?: return
+        // Dates are compared by start of day, so picking another time on the same calendar day
+        // dispatches no change.
+        if (DateHelpers.startOfDay(child.birthdateTimestamp) != DateHelpers.startOfDay(timestamp)) {
+            viewModel?.dispatchAction(
+                action = DueDateChange(child.childId, timestamp),
+                context = child
+            )
+        }
+    }
+
+    override fun onGenderChanged(child: UserChild?, gender: Gender) {
+        // A null child or an unchanged gender sends nothing, which avoids a redundant update.
+        if (child != null && child.gender != gender) {
+            viewModel?.dispatchAction(
+                action = GenderChange(child.childId, gender),
+                context = child
+            )
+        }
+    }
+
+    override fun reportError(desc: String, isVisible: Throwable?): Boolean {
+        showSnackbar(message = desc, throwable = isVisible)
+        // This always returns true after showing the snackbar, whatever the error.
+        return true
+    }
+
+    override fun handleProfileEvent(event: ProfileEvent): Boolean {
+        return when (event) {
+            is AuthErrorEvent -> {
+                reportAuthError("ProfileActivity")
+                true
+            }
+
+            is ChildKeptEvent -> {
+                val manager = supportFragmentManager
+                // Showing a dialog after the state is saved or once the manager is destroyed would
+                // make the fragment transaction throw. In those cases the event is left unhandled
+                // and false is returned.
+                if (!manager.isStateSaved && !manager.isDestroyed) {
+                    // The tag check stops a second keep-child dialog from stacking on one that is
+                    // already showing, for example when the event repeats.
+                    if (manager.findFragmentByTag(KEEP_CHILD_TAG) == null) {
+                        val dialogFragment = KeepChildDialogFragment()
+                        dialogFragment.show(manager, KEEP_CHILD_TAG)
+                        true
+                    } else {
+                        false
+                    }
+                } else {
+                    false
+                }
+            }
+
+            is ChildRemovedEvent -> {
+                val manager = supportFragmentManager
+                if (!manager.isStateSaved && !manager.isDestroyed) {
+                    if (manager.findFragmentByTag(REMOVE_CHILD_TAG) == null) {
+                        val dialogFragment = ChildRemovedDialogFragment()
+                        dialogFragment.show(manager, REMOVE_CHILD_TAG)
+                        true
+                    } else {
+                        false
+                    }
+                } else {
+                    false
+                }
+            }
+
+            is NoChildLeftEvent -> {
+                val intent = Intent(this, NoChildActivity::class.java).apply {
+                    // NEW_TASK with CLEAR_TASK drops the whole back stack, so NoChildActivity
+                    // becomes the only activity. A null lossType is put as a null extra.
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    putExtra("EXTRA.childRemovedDialogType", event.lossType?.name)
+                }
+                startActivity(intent)
+                finish()
+                true
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeHelper.enable(this)
+        super.onCreate(savedInstanceState)
+        with(App.appComponent) {
+            analyticsWrapper = analyticsWrapperProvider.get()
+            dueDateCalculatorViewModelFactory = createDueDateCalculatorViewModelFactory()
+            tracker = trackerProvider.get()
+            app = applicationHolder.application as PregBabyApplication
+            prefs = prefsProvider.get()
+            debugPrefs = debugPrefsProvider.get()
+            remoteConfig = remoteConfigProvider.get()
+            vmFactory = ViewModelFactory(
+                app,
+                profileRepositoryProvider.get(),
+                imagesRepositoryProvider.get(),
+                prefsProvider.get()
+            )
+        }
+        val view = layoutInflater.inflate(R.layout.activity_profile, null, false)
+        // Resource id of the view being looked up, reported if it is missing
+        var missingId = R.id.appBar
+        if (ViewBindingLookup.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
+            // missingId moves ahead before each lookup so that a failure names the view that was
+            // being looked for, not one that was already found.
+            missingId = R.id.header
+            val header = ViewBindingLookup.findChildViewById<FrameLayout>(view, R.id.header)
+            if (header != null) {
+                missingId = R.id.progress
+                val progress = ViewBindingLookup.findChildViewById<CircularProgressIndicator>(view, R.id.progress)
+                if (progress != null) {
+                    missingId = R.id.recycler
+                    val recycler = ViewBindingLookup.findChildViewById<RecyclerView>(view, R.id.recycler)
+                    if (recycler != null) {
+                        missingId = R.id.toolbar
+                        val toolbar = ViewBindingLookup.findChildViewById<Toolbar>(view, R.id.toolbar)
+                        if (toolbar != null) {
+                            // This cast assumes the root of activity_profile is a
+                            // CoordinatorLayout and throws if the layout changes.
+                            val root = view as CoordinatorLayout
+                            val inflate = ActivityStageBinding(root, header, progress, recycler, toolbar, 0)
+                            binding = inflate
+                            setContentView(root)
+                            val keyboardController = KeyboardController(root)
+                            val sdkInt = Build.VERSION.SDK_INT
+                            // The insets controller is chosen by API level: 35 and up, 30 to 34,
+                            // or the legacy one below 30.
+                            val insetsController = if (sdkInt >= 35) {
+                                Api35InsetsController(window, keyboardController)
+                            } else if (sdkInt >= 30) {
+                                Api30InsetsController(window, keyboardController)
+                            } else {
+                                LegacyInsetsController(window, keyboardController)
+                            }
+                            insetsController.setLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
+                            AccessibilityUtils.setOnApplyWindowInsetsListener(
+                                root, MultiCaseAdapter(inflate, 28)
+                            )
+                            setSupportActionBar(toolbar)
+                            // supportActionBar can be null, so both calls go through the safe-call
+                            // receiver.
+                            supportActionBar.apply {
+                                this?.applyDefaults()
+                                this?.setHomeAsUpEnabled(true)
+                            }
+                            recycler.layoutManager = LinearLayoutManager(baseContext)
+                            // Only an exact "en_US" market string counts as US. Any other locale
+                            // or variant is treated as non-US.
+                            val isUs = getString(R.string.locale__market) == "en_US"
+                            adapter = ProfileItemsDelegate(this, isUs,
+                                SwitchingFunction0(0, this, ProfileActivity::class.java, "onCreateScreenNameClick",
+                                    "onCreateScreenNameClick()V", 0, 1),
+                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onAddChildClick",
+                                    "onAddChildClick(Lcom/fenvetix/database/profile/model/User;)V", 0, 1),
+                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onChildAvatarClick",
+                                    "onChildAvatarClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 2),
+                                SwitchingFunction2(2, this, ProfileActivity::class.java, "onBabyNameEdited",
+                                    "onBabyNameEdited(Lcom/fenvetix/database/profile/model/UserChild;Ljava/lang/String;)V",
+                                    0, 12),
+                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onDueDateClick",
+                                    "onDueDateClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 3),
+                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onUpdateDueDateClick",
+                                    "onUpdateDueDateClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 4),
+                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onDueDateLongClick",
+                                    "onDueDateLongClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 5),
+                                SwitchingFunctionRef1(1, this, ProfileActivity::class.java, "onGenderClick",
+                                    "onGenderClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 29),
+                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onMoreOptionsClick",
+                                    "onMoreOptionsClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 0))
+                            recycler.adapter = adapter
+                            val spacingStart = DimensionUtils.dpToPx(16, this)
+                            val spacingBottom = DimensionUtils.dpToPx(104, this)
+                            val decorationFilter = ProfileDecorationFilter()
+                            recycler.addItemDecoration(
+                                SpacingItemDecoration(
+                                    spacingStart, 0, 0, 0, 0, 0, 0, 0, spacingBottom, 0, 0, null,
+                                    decorationFilter, 30718
+                                )
+                            )
+                            val factory = vmFactory
+                            val store = viewModelStore
+                            val extras = defaultViewModelCreationExtras
+                            val provider = ViewModelResolver(store, factory, extras)
+                            val modelClass = MyProfileViewModel::class
+                            val qualifiedName = modelClass.qualifiedName
+                            // qualifiedName is null only for local or anonymous classes, which
+                            // leads to the illegal-argument path below.
+                            if (qualifiedName != null) {
+                                // The key uses the same prefix as ViewModelProvider's default key,
+                                // so this instance is shared with any default lookup of
+                                // MyProfileViewModel and comes back from viewModelStore after a
+                                // configuration change.
+                                val model = provider.getViewModel(
+                                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                                    modelClass
+                                ) as MyProfileViewModel
+                                viewModel = model
+                                CoroutineLauncher.launch(
+                                    ViewModelScopes.viewModelScope(model),
+                                    null,
+                                    null,
+                                    SuspendTask(model, null, 27),
+                                    3
+                                )
+                                model.attach(this@ProfileActivity, this@ProfileActivity, "MyProfile")
+                                // Returning here on success is what keeps the missing-view error
+                                // at the end of the method from running.
+                                return
+                            }
+                            ArgumentThrower.illegalArgument("Local and anonymous classes can not be ViewModels")
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null. Each step sets missingId before its
+        // lookup, so the name reported is that of the first view not found.
+        ErrorThrower.nullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    companion object {
+
+        const val NO_FLAGS = 0
+
+        private const val KEEP_CHILD_TAG = "TAG.child_kept_dialog"
+
+        private const val REMOVE_CHILD_TAG = "TAG.child_removed_dialog"
+
+        @JvmStatic
+        fun Bundle.getChildFromBundle(): UserChild? {
+            // Any exception while reading the parcelable is logged and turned into null, so
+            // callers treat an unreadable child the same as a missing one.
+            return runCatching {
+                // API 33 added the type-checked getParcelable. Older versions use the untyped
+                // call, and its result is cast to UserChild? afterwards.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    getParcelable("KEY.child", UserChild::class.java)
+                } else {
+                    getParcelable<Parcelable>("KEY.child")
+                }
+            }.onFailure { throwable ->
+                Logger2.logError("BundleUtils", throwable, LoggerConfig.DEFAULT)
+            }.getOrNull() as UserChild?
+        }
+    }
+}

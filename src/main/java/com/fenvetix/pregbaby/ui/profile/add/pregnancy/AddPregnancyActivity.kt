@@ -1,0 +1,121 @@
+package com.fenvetix.pregbaby.ui.profile.add.pregnancy
+
+import android.os.Build
+import android.os.Bundle
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.pregnancytracker.databinding.ActivityAddPregnancyBinding
+import kotlin.collections.e
+import unnamed.AddPregnancyCongratulationsFragment
+import unnamed.AddPregnancyCongratulationsStep
+import unnamed.AddPregnancyDueDateFragment
+import unnamed.AddPregnancyDueDateStep
+import unnamed.AddPregnancyStep
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.AppStateProvider
+import unnamed.BaseActivity
+import unnamed.EdgeToEdgeHelper
+import unnamed.EntryPoint
+import unnamed.LegacyInsetsController
+import unnamed.ParamFactory
+import unnamed.ScreenParams
+import unnamed.SnowplowManager
+import unnamed.SoftKeyboardController
+import unnamed.ValueConsumer
+
+/**
+ * Hosts the add-pregnancy flow, from congratulations to due date. Each accepted step replaces the
+ * fragment in fragmentContainer.
+ */
+class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
+
+    /**
+     * The non-null cast throws if "EXTRA.source" is missing, so every launch must supply an
+     * EntryPoint. It is first read by resetTheme or the due-date step.
+     */
+    private val source: EntryPoint by lazy { intent.getSerializableExtra("EXTRA.source") as EntryPoint }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeHelper.enable(this)
+        super.onCreate(savedInstanceState)
+        val binding = ActivityAddPregnancyBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.m(true)
+        // Light or dark system bar appearance to match the current theme
+        val keyboardController = SoftKeyboardController(binding.root)
+        val sdkInt = Build.VERSION.SDK_INT
+        val insetsController = if (sdkInt >= 35) {
+            Api35InsetsController(window, keyboardController)
+        } else if (sdkInt >= 30) {
+            Api30InsetsController(window, keyboardController)
+        } else {
+            LegacyInsetsController(window, keyboardController)
+        }
+        insetsController.setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.header.setPadding(systemBars.left, systemBars.top, systemBars.right, 0)
+            insets
+        }
+        // Only on first creation, so a restored step is not replaced by the congratulations
+        // screen.
+        if (savedInstanceState == null) {
+            showStep(AddPregnancyCongratulationsStep)
+        }
+    }
+
+    /**
+     * Each call tracks a view of the add-pregnancy form, after the base class runs. The tracked
+     * params combine the current app state with screen params for the entry point.
+     */
+    override fun resetTheme() {
+        super.resetTheme()
+        val entryPoint = source
+        SnowplowManager.trackFormView(
+            this,
+            "add_pregnancy_profile_form",
+            "bc_android_add_pregnancy",
+            "",
+            "add_pregnancy_or_child",
+            e.i(
+                ParamFactory.fromAppState(AppStateProvider.getAppState()),
+                ScreenParams.create(this, entryPoint),
+            ),
+        )
+    }
+
+    private fun showStep(step: AddPregnancyStep) {
+        val fm = supportFragmentManager
+        // Nothing to do once the fragment manager can no longer take transactions
+        if (fm.L || fm.Q()) return
+
+        val transaction = BackStackRecord(fm)
+        val fragment: Fragment = when (step) {
+            AddPregnancyCongratulationsStep -> AddPregnancyCongratulationsFragment()
+
+            // The due-date screen slides in with no pop animation. It receives the entry point's
+            // enum name as "ARGS.parent_screen". The congratulations screen receives no arguments.
+            AddPregnancyDueDateStep -> {
+                transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_up_out, 0, 0)
+                AddPregnancyDueDateFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("ARGS.parent_screen", source.name)
+                    }
+                }
+            }
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+        transaction.replace(R.id.fragmentContainer, fragment, null)
+        transaction.i()
+    }
+
+    override fun accept(value: AddPregnancyStep) {
+        showStep(value)
+    }
+}

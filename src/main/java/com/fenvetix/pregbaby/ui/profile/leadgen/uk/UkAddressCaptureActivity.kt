@@ -1,0 +1,58 @@
+package com.fenvetix.pregbaby.ui.profile.leadgen.uk
+
+import android.os.Bundle
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import com.fenvetix.pregnancytracker.R
+import unnamed.AddressCaptureConfig
+import unnamed.AddressCaptureUkFragment
+import unnamed.DisplayUtils
+import unnamed.KeepAnnotation
+import unnamed.LeadGenActivity
+
+/**
+ * UK address form. The address is optional here (isRequired = false), and a skip button is shown.
+ */
+@KeepAnnotation("Address form")
+class UkAddressCaptureActivity : LeadGenActivity() {
+
+    override val fragmentTag: String = "AddressCapture.UK"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val fm = supportFragmentManager
+        // Skips adding if the fragment manager is unusable or a fragment with this tag already
+        // exists, as after recreation. This keeps the form added at most once.
+        if (fm.Q() || fm.L || fm.E(fragmentTag) != null) return
+        val transaction = BackStackRecord(fm)
+        // No lookup API key, the lookup CTA is hidden and postcode autocomplete is on. The 48 dp
+        // margin is converted to pixels for this display.
+        val config = AddressCaptureConfig(
+            flow = getFlow(),
+            postcodeLookupApiKey = null,
+            title = getTexts().title.value,
+            description = getTexts().description.value,
+            submitButtonText = getTexts().submitButtonText.value,
+            marginHorizontal = DisplayUtils.dpToPx(48, this),
+            skipButtonText = getTexts().skipButtonText.value,
+            showSkipButton = true,
+            isRequired = false,
+            showLookupCta = false,
+            showAddressRequiredError = true,
+            initialUserData = null,
+            isPostcodeAutocompleteEnabled = true,
+        )
+        val fragment: Fragment = AddressCaptureUkFragment().apply {
+            arguments = Bundle(1).apply {
+                putParcelable("ARGS.config", config)
+            }
+        }
+        // Added under fragmentTag so the check above finds it later.
+        transaction.add(
+            R.id.fragmentContainer,
+            fragment,
+            fragmentTag,
+        )
+        transaction.i()
+    }
+}

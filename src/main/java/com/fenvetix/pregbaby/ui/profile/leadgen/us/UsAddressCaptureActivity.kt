@@ -1,0 +1,64 @@
+package com.fenvetix.pregbaby.ui.profile.leadgen.us
+
+import android.os.Bundle
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import com.fenvetix.pregnancytracker.R
+import unnamed.AddressCaptureConfig
+import unnamed.AddressCaptureUsFragment
+import unnamed.AppStateProvider
+import unnamed.DisplayUtils
+import unnamed.KeepAnnotation
+import unnamed.LeadGenActivity
+import unnamed.RegionCode
+import unnamed.UserData
+
+@KeepAnnotation("Address form")
+class UsAddressCaptureActivity : LeadGenActivity() {
+
+    override val fragmentTag: String = "AddressCapture.US"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val fm = supportFragmentManager
+        // Returns early when a tagged form already exists, as after recreation, so only one
+        // instance is ever added.
+        if (fm.Q() || fm.L || fm.E(fragmentTag) != null) return
+        val transaction = BackStackRecord(fm)
+        // The US form is required (isRequired = true) but still shows a skip button. The state
+        // field is left empty when the app state is null or holds the default region code.
+        val config = AddressCaptureConfig(
+            flow = getFlow(),
+            postcodeLookupApiKey = null,
+            title = getTexts().title.value,
+            description = getTexts().description.value,
+            submitButtonText = getTexts().submitButtonText.value,
+            marginHorizontal = DisplayUtils.dpToPx(48, this),
+            skipButtonText = getTexts().skipButtonText.value,
+            showSkipButton = true,
+            isRequired = true,
+            showLookupCta = false,
+            showAddressRequiredError = true,
+            // Pre-fill the state unless it is the default region
+            initialUserData = UserData(
+                null, null, null, null, null, null,
+                AppStateProvider.getAppState()?.stateOfResidence.takeUnless { it == RegionCode.DEFAULT_REGION.code },
+                null, null,
+            ),
+            isPostcodeAutocompleteEnabled = true,
+        )
+        val fragment: Fragment = AddressCaptureUsFragment().apply {
+            arguments = Bundle(1).apply {
+                putParcelable("ARGS.config", config)
+            }
+        }
+        // The tag must match fragmentTag, otherwise the existence check above never matches and
+        // the form would be added again.
+        transaction.add(
+            R.id.fragmentContainer,
+            fragment,
+            fragmentTag,
+        )
+        transaction.i()
+    }
+}

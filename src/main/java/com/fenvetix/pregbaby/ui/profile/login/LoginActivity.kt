@@ -1,0 +1,142 @@
+package com.fenvetix.pregbaby.ui.profile.login
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.descendants
+import androidx.core.view.updatePadding
+import androidx.lifecycle.ViewModelProvider
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import unnamed.ActivityLoginBinding
+import unnamed.AppBarScrollHelper
+import unnamed.AppComponentHolder
+import unnamed.AppViewModelFactory
+import unnamed.BaseActivity
+import unnamed.DeepLinkUtils
+import unnamed.EmailError
+import unnamed.EmailValidationResult
+import unnamed.EventTracker
+import unnamed.KeepRegistrationScreen
+import unnamed.Loading
+import unnamed.LoginClickListener
+import unnamed.LoginSuccess
+import unnamed.LoginViewModel
+import unnamed.PasswordError
+import unnamed.ScreenTracker
+import unnamed.TrackingContexts
+import unnamed.UiState
+import unnamed.UiStateObserver
+import unnamed.enableContentExtendsBehindSystemBars
+import unnamed.linkifyWithHandler
+import unnamed.setButtonIconVisible
+
+@KeepRegistrationScreen("Sign Up or Login | Login")
+class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResult> {
+
+    private lateinit var binding: ActivityLoginBinding
+    private lateinit var loginViewModel: LoginViewModel
+    private lateinit var vmFactory: AppViewModelFactory
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableContentExtendsBehindSystemBars()
+        super.onCreate(savedInstanceState)
+        AppComponentHolder.appComponent.inject(this)
+        binding = ActivityLoginBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Content is drawn behind the system bars, so the root is padded by their insets to keep
+        // the toolbar and button visible.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.updatePadding(
+                top = systemInsets.top,
+                bottom = systemInsets.bottom
+            )
+            // The insets are returned unchanged so child views still receive them.
+            insets
+        }
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.title = null
+        AppBarScrollHelper.preventToolbarCollapseWithA11yFocus(binding.appBar, binding.toolbar, binding.content)
+        binding.login.setOnClickListener(LoginClickListener(this, 0))
+        binding.forgotPassword.setOnClickListener(LoginClickListener(this, 1))
+
+        // Focus goes to the email field only on first creation; after recreation the restored
+        // focus is kept.
+        if (savedInstanceState == null) {
+            binding.emailField.requestFocus()
+        }
+
+        loginViewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[LoginViewModel::class]
+        loginViewModel.attach(this, this, "LoginScreen")
+    }
+
+    override fun resetTheme() {
+        ScreenTracker.trackScreen("Log in")
+        EventTracker.trackScreenView(
+            this, "log_in_email", "registration", null,
+            listOf(
+                TrackingContexts.screenContext(
+                    this, "log_in", "", "log_in", "log_in", "log_in",
+                    "bc_android_log_in_v1", "log_in_screen"
+                )
+            )
+        )
+    }
+
+    /**
+     * The content is Unit, so there is nothing to render; outcomes arrive through handleResult.
+     */
+    override fun showContent(content: Unit, isRefresh: Boolean) {
+    }
+
+    override fun handleResult(result: EmailValidationResult): Boolean {
+        when (result) {
+            is EmailError -> {
+                binding.emailField.error = result.message.linkifyWithHandler(::onLinkClick)
+                // The error text can carry links; a LinkMovementMethod on the field's inner
+                // TextViews makes those spans clickable.
+                binding.emailField.descendants.forEach { view ->
+                    (view as? TextView)?.movementMethod = LinkMovementMethod.getInstance()
+                }
+                binding.emailField.requestFocus()
+            }
+            is PasswordError -> {
+                binding.passwordField.error = result.message.linkifyWithHandler(::onLinkClick)
+                binding.passwordField.descendants.forEach { view ->
+                    (view as? TextView)?.movementMethod = LinkMovementMethod.getInstance()
+                }
+                binding.passwordField.requestFocus()
+            }
+            is LoginSuccess -> {
+                Intent(this, MainTabActivity::class.java).apply {
+                    // Clearing the task makes the main screen the new root, so back does not
+                    // return to login.
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    // Deep-link extras are carried over so a link that led here is still handled
+                    // after login.
+                    DeepLinkUtils.copyDeepLinkExtras(this@LoginActivity, this)
+                    startActivity(this)
+                }
+                finish()
+            }
+        }
+        return true
+    }
+
+    override fun showLoading(state: UiState<Unit>) {
+        // Inputs are disabled only while loading, and the button icon is shown only then.
+        val isEnabled = state !is Loading
+        with (binding) {
+            emailField.isEnabled = isEnabled
+            passwordField.isEnabled = isEnabled
+            login.isEnabled = isEnabled
+            login.setButtonIconVisible(!isEnabled)
+        }
+    }
+
+    override val isConsentRequired = false
+}

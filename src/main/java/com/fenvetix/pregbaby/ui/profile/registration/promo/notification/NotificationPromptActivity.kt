@@ -1,0 +1,189 @@
+package com.fenvetix.pregbaby.ui.profile.registration.promo.notification
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget.WidgetPromotionActivity
+import com.fenvetix.pregbaby.ui.profile.registration.promo.community.CommunityPromoActivity
+import com.fenvetix.pregnancytracker.R
+import java.util.Calendar
+import unnamed.ActivityHelpers
+import unnamed.ActivityNotificationPromptBinding
+import unnamed.AlternateRegistrationMode
+import unnamed.BaseActivity
+import unnamed.DeepLinkUtils
+import unnamed.EdgeToEdgeHelper
+import unnamed.PermissionRequestContract
+import unnamed.PreferencesStore
+import unnamed.PushSoftAskDialogState
+import unnamed.RegistrationMode
+import unnamed.RegistrationTracking
+import unnamed.SnowplowManager
+import unnamed.WindowInsetsHelper
+import unnamed.buildUserContext
+import unnamed.getAppState
+import unnamed.todayMillis
+
+class NotificationPromptActivity : BaseActivity() {
+
+    val registrationMode by lazy {
+        // Non-null assertion: starting this screen without a RegistrationMode under
+        // "EXTRA.registration_mode" throws on first use. Lazy, so the intent is read only when
+        // first needed.
+        IntentCompat.getParcelableExtra(intent, "EXTRA.registration_mode", RegistrationMode::class.java)!!
+    }
+
+    /**
+     * Registered as a property initializer, so it runs during construction, before the activity is
+     * started. Grant and denial both lead to the next screen.
+     */
+    val permissionLauncher = registerForActivityResult(PermissionRequestContract(1)) {
+        // the result is not evaluated, the flow just continues
+        launchNextScreen()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeHelper.enable(this)
+        super.onCreate(savedInstanceState)
+        ActivityHelpers.addBackPressedCallback(this) {
+            launchNextScreen()
+        }
+        val binding = ActivityNotificationPromptBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
+            val insets =
+                windowInsets.getInsets(
+                    WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+                )
+            binding.content.updatePadding(left = insets.left, right = insets.right)
+            windowInsets
+        }
+
+        binding.continueBtn.setOnClickListener {
+            // Continue and skip both advance the prompt schedule before leaving, so either choice
+            // delays the next prompt.
+            scheduleNextPrompt()
+            val permission = Manifest.permission.POST_NOTIFICATIONS
+            val sdkBuild = Build.VERSION.SDK_INT
+            // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, or when it
+            // is already granted, the next screen opens at once.
+            if (sdkBuild >= Build.VERSION_CODES.TIRAMISU &&
+                ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
+            ) {
+                // the next screen is opened from the permission result callback
+                permissionLauncher.launch(permission)
+            } else {
+                launchNextScreen()
+            }
+        }
+        // Skip only finishes this screen. Unlike continue and back, it never opens a promotion
+        // screen.
+        binding.skipBtn.setOnClickListener {
+            scheduleNextPrompt()
+            finish()
+        }
+    }
+
+    fun launchNextScreen() {
+        val featureFlags = featureFlags
+        val mode = registrationMode
+        if (featureFlags.communityPromoEnabled.value) {
+            val market = getString(R.string.locale__market)
+            // The community promo needs the flag plus either the en_US market or an alternate
+            // registration mode. All other cases fall through to the widget promotion.
+            if (market == "en_US" || mode is AlternateRegistrationMode) {
+                val intent = Intent(this, CommunityPromoActivity::class.java)
+                intent.putExtra("EXTRA.registration_mode", registrationMode)
+                DeepLinkUtils.copyDeepLink(this, intent)
+                startActivity(intent)
+                return
+            }
+        }
+        val intent = Intent(this, WidgetPromotionActivity::class.java)
+        intent.putExtra("EXTRA.registration_mode", registrationMode)
+        DeepLinkUtils.copyDeepLink(this, intent)
+        startActivity(intent)
+    }
+
+    fun scheduleNextPrompt() {
+        // The state is always derived from Initial, not from the stored state.
+        val nextState = PushSoftAskDialogState.Initial.nextState()
+        // store the new state of the dialog
+        (preferences as PreferencesStore).pushSoftAskDialogState.set(nextState)
+        val dialogDate = (preferences as PreferencesStore).pushSoftAskDialogDate
+        val now = todayMillis()
+        // calculate the next time the dialog should appear
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = now
+        when (nextState) {
+            PushSoftAskDialogState.Initial -> {
+                // Initial.nextState() must never return Initial, or every button press crashes
+                // here.
+                throw IllegalStateException("the state is invalid")
+            }
+
+            PushSoftAskDialogState.After7Days -> {
+                // Calendar.DATE rolls over month and year ends, e.g. Jan 28 + 7 days = Feb 4.
+                calendar.add(Calendar.DATE, 7)
+            }
+            PushSoftAskDialogState.After14Days -> {
+                calendar.add(Calendar.DATE, 14)
+            }
+            PushSoftAskDialogState.After45Days -> {
+                calendar.add(Calendar.DATE, 45)
+            }
+            PushSoftAskDialogState.None -> {
+                // After clear(), timeInMillis is 1970-01-01 00:00 in the default time zone, a date
+                // that has already passed.
+                calendar.clear()
+            }
+        }
+        dialogDate.set(calendar.timeInMillis)
+    }
+
+    /**
+     * Both events carry user and registration contexts. Only the impression adds the onboarding
+     * context.
+     */
+    override fun resetTheme() {
+        val mode = registrationMode
+        SnowplowManager.trackScreenView(
+            this,
+            "push_notification_opt_in",
+            "registration",
+            null,
+            listOf(
+                buildUserContext(getAppState()),
+                RegistrationTracking.buildRegistrationContext(
+                    this,
+                    mode,
+                    "push_notification_opt_in",
+                    "push_notification_opt_in"
+                ),
+            ),
+        )
+        SnowplowManager.trackElementImpression(
+            this,
+            "push_notification_opt_in",
+            "bc_android_initial_reg_v2",
+            "",
+            "onboarding",
+            listOf(
+                buildUserContext(getAppState()),
+                RegistrationTracking.buildRegistrationContext(
+                    this,
+                    mode,
+                    "push_notification_opt_in",
+                    "push_notification_opt_in"
+                ),
+                RegistrationTracking.onboardingContext,
+            ),
+        )
+    }
+}

@@ -1,0 +1,286 @@
+package com.fenvetix.pregbaby.ui.splashscreen
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
+import com.fenvetix.pregnancytracker.R
+import com.localytics.androidx.Localytics
+import unnamed.AnalyticsConfig
+import unnamed.AnalyticsContexts
+import unnamed.Api30InsetsController
+import unnamed.Api35InsetsController
+import unnamed.App
+import unnamed.AppSettings
+import unnamed.AuthState
+import unnamed.BabyNameDetailsView
+import unnamed.BaseActivity
+import unnamed.CounterLambda
+import unnamed.DeepLink
+import unnamed.DeepLinkUtils
+import unnamed.KeepSplashCondition
+import unnamed.KeyboardController
+import unnamed.LegacyInsetsController
+import unnamed.Logger
+import unnamed.NoArgLambda
+import unnamed.ScreenContext
+import unnamed.SlotHolder
+import unnamed.SnowplowManager
+import unnamed.SplashSlotHolder31
+import unnamed.SplashViewModel
+import unnamed.User
+import unnamed.UserLogLambda
+import unnamed.ValueFunction
+import unnamed.VersionLogLambda
+import unnamed.ViewModelLazy
+import unnamed.ViewModelLogLambda
+import unnamed.ViewModelStoreLambda
+import unnamed.getMetadata
+import unnamed.refreshAllContent
+import unnamed.reset
+
+/**
+ * Entry point for the application that handles getting
+ * the application in the proper state.
+ */
+
+class SplashActivity : BaseActivity(), BabyNameDetailsView<AuthState, Unit> {
+
+    val viewModel = ViewModelLazy(
+        SplashViewModel::class,
+        ViewModelStoreLambda(this, 0),
+        NoArgLambda(18),
+        ViewModelStoreLambda(this, 1),
+    )
+
+    //region Lifecycle
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        // Status bar appearance follows the light/dark mode resource
+        val activityWindow: Window = window
+        val decorView: View = window.decorView
+        val keyboardController = KeyboardController(decorView)
+        val sdkInt = Build.VERSION.SDK_INT
+        // Picks the insets controller for the running API level, with the newest first, so API 35
+        // and up never fall through to the API 30 one.
+        val insetsController = when {
+            sdkInt >= 35 -> Api35InsetsController(activityWindow, keyboardController)
+            sdkInt >= 30 -> Api30InsetsController(activityWindow, keyboardController)
+            else -> LegacyInsetsController(activityWindow, keyboardController)
+        }
+        insetsController.setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+
+        // The splash screen has to be installed before super.onCreate
+        val splashScreen: SlotHolder = if (Build.VERSION.SDK_INT >= 31) {
+            SplashSlotHolder31(this)
+        } else {
+            SlotHolder(this)
+        }
+        splashScreen.install()
+
+        super.onCreate(savedInstanceState)
+        App.appComponent.inject(this)
+        // Set after super.onCreate and injection, once the splash is installed.
+        splashScreen.setKeepOnScreenCondition(KeepSplashCondition(29))
+
+        // Runs before handleDeepLink, which reads this intent's data and action.
+        DeepLinkUtils.applyDeepLinkOverride(intent)
+
+        handleDeepLink()
+
+        val splashViewModel = viewModel.value
+        val settings = splashViewModel.settings as AppSettings
+        val previousLaunchVer = settings.previousLaunchAppVersion
+        val launchCounter = settings.appOpensCounter
+
+        // Any value other than this version, including none on a first launch, counts as a new
+        // install or upgrade and resets the per-version preferences below.
+        val isSameVersion = "6.14.0" == previousLaunchVer.get()
+        Logger.e(TAG, null, VersionLogLambda(!isSameVersion, splashViewModel, 5))
+        if (!isSameVersion) {
+            // Setting any new preference here.
+            settings.adsInterstitialShownTimestamp.set(System.currentTimeMillis())
+            settings.isItSafeSyncTimestamp.set(System.currentTimeMillis())
+            settings.hasSeenAppRater.set(false)
+            launchCounter.reset()
+        }
+
+        // The launch counter cycles through 1..5
+        val counterUpdate = CounterLambda(23)
+        val launchCount = (launchCounter.get(ValueFunction(17)) as Number).toInt()
+        // Maps the stored count into 1..5, e.g. 3 becomes 4, 5 wraps to 1, and an unset 0 becomes
+        // 1.
+        val nextLaunchCount = launchCount % 5 + 1
+        if (launchCount != nextLaunchCount) {
+            launchCounter.update(counterUpdate, nextLaunchCount)
+        }
+
+        settings.appContentManager.refreshAllContent()
+        Logger.e(TAG, null, ViewModelLogLambda(splashViewModel, 7))
+
+        viewModel.value.observe(this@SplashActivity, this, TAG)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent != null) {
+            // Replacing the stored intent lets handleDeepLink, referrerUrl and the state callbacks
+            // see the newest launch rather than the first.
+            setIntent(intent)
+            DeepLinkUtils.applyDeepLinkOverride(intent)
+        }
+        handleDeepLink()
+        Localytics.onNewIntent(this, intent)
+    }
+    //endregion
+
+    override fun onDataLoaded(data: Unit, isFromCache: Boolean) {
+    }
+
+    override fun isConsentRequired(): Boolean {
+        return false
+    }
+
+    override fun isAllowDisplay(): Boolean {
+        return false
+    }
+
+    val referrerUrl: String?
+        get() {
+            val intent = intent
+            // The referrer is reported only for VIEW launches, otherwise null.
+            if (Intent.ACTION_VIEW == intent?.action) {
+                val referrer = referrer
+                if (referrer != null) {
+                    return referrer.toString()
+                }
+            }
+            return null
+        }
+
+    fun sendWidgetAnalytics(user: User?) {
+        intent?.let { intent ->
+            if (intent.getBooleanExtra("Extra.from_app_widget", false)) {
+                // Widget launches without data report an empty destination, and the size list
+                // holds zero or one entries.
+                val goTo = intent.dataString ?: ""
+                val size = intent.getStringExtra("Extra.app_widget_size")?.let { listOf(it) } ?: emptyList()
+                val appContext = AnalyticsContexts.create(AnalyticsConfig.current())
+                val departmentId = user?.getMetadata()?.description ?: ""
+                val goal = user?.getMetadata()?.key ?: ""
+                val isLightMode = resources.getBoolean(R.bool.is_light_mode)
+                SnowplowManager.trackEvent(
+                    this,
+                    "widget",
+                    "native",
+                    goTo,
+                    "",
+                    size,
+                    listOf(
+                        appContext,
+                        ScreenContext(this, "widget", "", departmentId, "feed", "", "", "", goal, isLightMode),
+                    ),
+                )
+            }
+        }
+    }
+
+    fun handleDeepLink() {
+        var refr: Uri? = referrer
+        var goTo: Uri? = intent.data
+        var trackDeepLink = Intent.ACTION_VIEW == intent.action
+
+        // Returns before any tracking, even when the intent is a VIEW action.
+        if (refr != null && "android-app" == refr.scheme && "com.google.appcrawler" == refr.authority) {
+            // Launches by the app crawler are not tracked
+            return
+        }
+        // A missing referrer, or the app's own, may still be a notification launch, which carries
+        // its referrer in an extra instead.
+        if (refr == null || refr == DeepLinkUtils.appUri) {
+            // Notification launches carry their referrer in an extra
+            val referrerExtra = intent?.getStringExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.referrer")
+            if (!referrerExtra.isNullOrEmpty() && referrerExtra.startsWith("Notification_")) {
+                refr = Uri.parse(referrerExtra)
+                // Notification launches may have no data URI; "n/a" stands in so the event is
+                // still tracked.
+                goTo = goTo ?: Uri.parse("n/a")
+                trackDeepLink = true
+            }
+        }
+
+        if (trackDeepLink) {
+            // Nothing is tracked without a destination, so a VIEW intent with no data is dropped.
+            goTo?.let { goToLocal ->
+                SnowplowManager.trackOrBuffer(
+                    this,
+                    DeepLink(
+                        goTo = goToLocal,
+                        referrer = refr,
+                    ),
+                )
+            }
+        }
+    }
+
+    /**
+     * Always returns true once the navigation for the new state has run.
+     */
+    override fun onSplashStateChanged(state: AuthState) = true.also {
+        when (state) {
+            is AuthState.LoggedIn -> {
+                val user = state.user
+                Logger.e(TAG, null, UserLogLambda(user, 5))
+
+                sendWidgetAnalytics(user)
+
+                val nextTab = Intent(this, MainTabActivity::class.java)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+
+                if (intent != null) {
+                    val extras = intent.extras
+                    if (extras != null) {
+                        // All launch extras, such as widget and notification ones, are passed on
+                        // to the main screen.
+                        nextTab.putExtras(extras)
+                    }
+                }
+                nextTab.data = intent?.data
+                DeepLinkUtils.putDeepLinkExtras(
+                    nextTab,
+                    if (Intent.ACTION_VIEW == intent?.action) intent?.dataString else null,
+                    referrerUrl,
+                )
+                startActivity(nextTab)
+                // Finishing removes the splash from the back stack, so Back does not return to it.
+                finish()
+            }
+
+            is AuthState.LoggedOut -> {
+                val installReferrerData = state.installReferrerData
+                Logger.e(TAG, null, NoArgLambda(19))
+
+                sendWidgetAnalytics(null)
+
+                val intent = Intent(this, WelcomeActivity::class.java)
+                // The install referrer data from the logged-out state goes to the welcome screen.
+                intent.putExtra("EXTRA.installReferrerData", installReferrerData)
+                DeepLinkUtils.putDeepLinkExtras(
+                    intent,
+                    if (Intent.ACTION_VIEW == getIntent()?.action) getIntent()?.dataString else null,
+                    referrerUrl,
+                )
+                startActivity(intent)
+                finish()
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "Splashscreen"
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenvetix.pregbaby.ui.video
+
+import json.JsonKey
+
+/**
+ * Only playlist is public; callers must handle it being null.
+ */
+data class JWVideoMetaData(
+    @JsonKey("title")
+    private val title: String,
+    @JsonKey("description")
+    private val description: String,
+    @JsonKey("playlist")
+    val playlist: List<PlayItem>?,
+)

@@ -1,0 +1,31 @@
+package com.fenvetix.pregbaby.ui.widget.homescreen;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+import javax.inject.Inject;
+
+import age.AgeUpdateUtil;
+import widgetupdate.WidgetUpdater;
+
+/**
+ * Receives the nightly broadcast and updates the home screen widgets.
+ */
+public class WidgetNightlyDataService extends BroadcastReceiver {
+    @Inject
+    AgeUpdateUtil ageUpdateUtil;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The system creates receivers, so fields are injected here; ageUpdateUtil stays null
+        // until this line runs.
+        PregBabyApplication.getAppComponent().inject(this);
+        WidgetUpdater.updateWidgets(context, ageUpdateUtil);
+    }
+
+
+
+}

@@ -1,0 +1,30 @@
+package com.fenvetix.pregbaby.util;
+
+import android.content.Context;
+
+import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.Picasso;
+
+public class StickerPicassoCache {
+    private static final int CACHE_MAX_SIZE = 60 * 160000;
+
+    private static Picasso picassoInstance = null;
+
+    private static Picasso instantiate(Context context) {
+        // Keep a large image cache
+
+        picassoInstance = new Picasso.Builder(context)
+                .downloader(new OkHttpDownloader(context, CACHE_MAX_SIZE))
+                .build();
+
+        return picassoInstance;
+    }
+
+    public static Picasso get(Context context) {
+        if (picassoInstance == null) {
+            picassoInstance = instantiate(context);
+        }
+
+        return picassoInstance;
+    }
+}

@@ -1,0 +1,1 @@
+package com.fenvetix.pregbaby.util.customview

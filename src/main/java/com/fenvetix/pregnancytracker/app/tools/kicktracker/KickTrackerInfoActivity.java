@@ -1,0 +1,26 @@
+package com.fenvetix.pregnancytracker.app.tools.kicktracker;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.fenvetix.pregnancytracker.R;
+import com.fenvetix.pregnancytracker.app.tools.base.BaseFragmentActivity;
+
+/**
+ * Hosts a KickTrackerInfoFragment as its only screen. The title is set after super.onCreate has
+ * run.
+ */
+public class KickTrackerInfoActivity extends BaseFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleWithFont(getString(R.string.kick_tracker_info_btn));
+    }
+
+    @Override
+    public Fragment getFragment() {
+        // A new fragment is returned on each call.
+        return new KickTrackerInfoFragment();
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvetix.service.graphql
+
+import unnamed.CoreResponse
+import unnamed.Endpoint
+import unnamed.JsonReader2
+import unnamed.RequestPayload
+
+/**
+ * Federation and Moltres share one run signature. They differ only in endpoint path: "/" versus
+ * "/graphql".
+ */
+interface GraphqlApi {
+
+    @Endpoint
+    suspend fun run(
+            @RequestPayload operation: Any
+    ): CoreResponse<JsonReader2>?
+
+    interface Federation : GraphqlApi {
+
+        @Endpoint("/")
+        override suspend fun run(
+                @RequestPayload operation: Any
+        ): CoreResponse<JsonReader2>?
+    }
+
+    interface Moltres : GraphqlApi {
+
+        @Endpoint("/graphql")
+        override suspend fun run(
+                @RequestPayload operation: Any
+        ): CoreResponse<JsonReader2>?
+    }
+}

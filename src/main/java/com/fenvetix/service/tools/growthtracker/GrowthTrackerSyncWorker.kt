@@ -1,0 +1,150 @@
+package com.fenvetix.service.tools.growthtracker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import unnamed.ApiError
+import unnamed.ApiSuccess
+import unnamed.AppComponent
+import unnamed.AppDao
+import unnamed.ComponentLocator
+import unnamed.Coroutines
+import unnamed.DatabaseCalls
+import unnamed.GrowthService
+import unnamed.GrowthTrackerRecord
+import unnamed.GrowthTrackerSyncHistoryEntity
+import unnamed.IoDispatcher
+import unnamed.Logger
+import unnamed.UserIdQuery
+
+class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) :
+    CoroutineWorker(context, workerParams) {
+
+    lateinit var appDao: AppDao
+    private lateinit var service: GrowthService
+
+    /**
+     * Dependencies come from the app component because the worker's constructor only receives a
+     * context and parameters.
+     */
+    init {
+        val component = ComponentLocator.get(applicationContext) as AppComponent
+        appDao = component.appDaoProvider.get()
+        service = component.growthServiceProvider.get()
+    }
+
+    override suspend fun doWork(): Result {
+        val swidUserId = inputData.getString("INPUT.user_id")
+        // A missing or empty user id fails the work before any database access.
+        if (swidUserId.isNullOrEmpty()) {
+            return Result.failure()
+        }
+
+        Logger.debug("GrowthTracker.SyncWorker", null) { "initiating growth tracker sync for user: $swidUserId" }
+
+        // syncUser runs first so the meta records it updates are in place before performSync loads
+        // pending records.
+        return Coroutines.withContext(IoDispatcher) {
+            syncUser(swidUserId)
+            performSync(swidUserId)
+            Result.success()
+        }
+    }
+
+    suspend fun syncUser(swidUserId: String) {
+        Logger.debug("GrowthTracker.SyncWorker", null) { "synchronizing meta records in a local transaction" }
+
+        val updatedCount: Int = DatabaseCalls.perform(
+            appDao.growthTrackerDaos().recordDao.database, false, true, UserIdQuery(swidUserId, 21)
+        )
+
+        val newCount: Int = DatabaseCalls.perform(
+            appDao.growthTrackerDaos().syncDao.database, false, true, UserIdQuery(swidUserId, 23)
+        )
+
+        if (updatedCount > 0) {
+            Logger.debug("GrowthTracker.SyncWorker", null) { "marked $updatedCount untracked meta records for sync" }
+        }
+
+        if (newCount > 0) {
+            Logger.debug("GrowthTracker.SyncWorker", null) { "added $newCount lastly updated records from content to meta" }
+        }
+    }
+
+    suspend fun performSync(swidUserId: String): Boolean {
+        // The start timestamp may be null; it is passed to the service unchanged.
+        val startTimestamp: Long? = DatabaseCalls.perform(
+            appDao.growthTrackerDaos().syncDao.database, true, false, UserIdQuery(swidUserId, 22)
+        )
+
+        val records: List<GrowthTrackerRecord> = appDao.growthTrackerDaos().loadPendingRecords(swidUserId)
+        Logger.debug("GrowthTracker.SyncWorker", null) { "collected records to sync" }
+
+        if (records.isNotEmpty()) {
+            Logger.debug("GrowthTracker.SyncWorker", null) { "puts: $records" }
+        }
+
+        // On ApiError no record is marked synced and no sync history row is written.
+        return when (val result = service.sync(startTimestamp, records)) {
+            is ApiError -> {
+                val error = result.cause
+                Logger.instance().error("GrowthTracker.SyncWorker", error) { "sync failed: $result" }
+                false
+            }
+
+            is ApiSuccess -> {
+                Logger.debug("GrowthTracker.SyncWorker", null) { "sync succeeded" }
+
+                if (records.isNotEmpty()) {
+                    Logger.debug("GrowthTracker.SyncWorker", null) { "setting last updated values for successful updates" }
+                    // Records are marked synced in one transaction, and only after the server
+                    // accepted them.
+                    appDao.runInTransaction {
+                        for (tracker in records) {
+                            appDao.growthTrackerDaos().recordDao.markSynced(tracker)
+                        }
+                    }
+                }
+
+                val body = result.payload
+
+                // Entries are saved before the history row is inserted, so if saving throws, no
+                // new sync timestamp is stored.
+                updateLastSync(swidUserId, body.timestamp, body.records)
+                true
+            }
+        }
+    }
+
+    suspend fun updateLastSync(
+        swidUserId: String,
+        timestamp: Long,
+        records: List<GrowthTrackerRecord>
+    ) {
+        Logger.debug("GrowthTracker.SyncWorker", null) { "server returned ${records.size} results at $timestamp" }
+
+        saveEntries(swidUserId, records)
+
+        val lastSync = GrowthTrackerSyncHistoryEntity(swidUserId, timestamp)
+        val id = appDao.growthTrackerDaos().syncDao.insert(lastSync)
+        Logger.debug("GrowthTracker.SyncWorker", null) { "inserted last sync with id: $id" }
+    }
+
+    suspend fun saveEntries(swidUserId: String, recordsList: List<GrowthTrackerRecord>) {
+        // Only server records whose localId is already tracked are updated; for example, with ids
+        // 1 and 2 tracked and 2 and 3 returned, only 2 is written.
+        val tracked = appDao.growthTrackerDaos().loadTrackedTimestamps(swidUserId)
+
+        appDao.runInTransaction {
+            for (updated in recordsList) {
+                val oldValue = tracked[updated.localId]
+                if (oldValue != null) {
+                    appDao.growthTrackerDaos().syncDao.update(swidUserId, updated)
+                    Logger.debug("GrowthTracker.SyncWorker", null) { "updated record: ${updated.localId}" }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+internal class ActionFlowCollector(private val mode: Int, private val repository: Flow2) {
+
+    suspend operator fun invoke(target: Any?) {
+
+        // Mode 0 collects with tag 5; any other mode uses tag 6.
+        when (mode) {
+            0 -> repository.collect(
+                TaggedSuspendFunction(target, 5),
+            )
+
+            else -> repository.collect(
+                TaggedSuspendFunction(target, 6),
+            )
+        }
+    }
+}

@@ -1,0 +1,1036 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs one of many small actions on the invoke argument, picked by kind and using the stored
+ * argument string. Each kind casts the argument to its own type, so a kind paired with the wrong
+ * argument type fails with ClassCastException. Drawing and map-writing kinds return Unit; query
+ * and string kinds return their result.
+ */
+public final class ActionRunner2 implements Function1 {
+
+    public final int kind;
+    public final String argument;
+
+    /**
+     * Always builds kind 0, which draws a spacing entry. The resources parameter does not affect
+     * the action.
+     */
+    public ActionRunner2(StringResources stringResources, String argument) {
+        this.kind = 0;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke(Object action) {
+        try {
+            int k = this.kind;
+            String spacing = this.argument;
+            // Kinds 0 to 28 have their own branches. Any other kind treats the argument as a
+            // String and appends the stored argument to it.
+            switch (k) {
+                case 0: {
+                    PdfPageContext pageContext = (PdfPageContext) action;
+
+                    // Each getClass() call acts as a null check. A null argument throws
+                    // NullPointerException before any drawing, query or write starts.
+                    pageContext.getClass();
+
+                    // Shifts the cursor 20 units right before the entry is appended, so the entry
+                    // starts indented.
+                    pageContext.moveTo(20f, 0f);
+
+                    StringResources.appendEntry(pageContext, spacing);
+
+                    break;
+                }
+                case 1: {
+                    PdfPageContext pageContext = (PdfPageContext) action;
+
+                    pageContext.getClass();
+
+                    // Draws the image first, then moves 4 units right. The text below starts after
+                    // the image, not on top of it.
+                    ItemBuilder.drawImage(pageContext, "pdf/Mybirth_preferences_dot.png", 5.5f, 26);
+                    pageContext.moveTo(4f, 0f);
+
+                    MultiTypeHolder documentHolder = pageContext.documentHolder;
+
+                    Document document = ((DocumentRef) documentHolder.primary).document;
+                    PdfFont pdfFont = new PdfFont(document, Standard14Font.HELVETICA);
+                    pdfFont.setSize(11f);
+                    spacing.getClass();
+
+                    // Despite the name, this is the left x of the text column: cursor plus left
+                    // padding. Every wrapped line returns to this x.
+                    float width = 0f + pageContext.x + pageContext.paddingLeft;
+                    float y2 = 0f + pageContext.y + pageContext.paddingTop;
+
+                    PdfContentWriter contentWriter = (PdfContentWriter) documentHolder.secondary;
+                    // The column is half the writer's line width less 36. For example, lineWidth
+                    // 612 gives 612 / 2 - 36 = 270.
+                    float maxWidth = contentWriter.lineWidth / 2f - 36f;
+                    Paragraph paragraph = new Paragraph();
+
+                    paragraph.chunks = null;
+                    ArrayList chunks = new ArrayList();
+                    paragraph.chunks = chunks;
+                    TextChunk chunk = new TextChunk(pdfFont, spacing);
+
+                    chunk.color = 6645093;
+
+                    chunks.add(chunk);
+
+                    List paragraphs = kotlin.collections.d.c(paragraph);
+
+                    // Line height, space width, ascent and descent all come from the first chunk's
+                    // font. They are used for every line and paragraph, even where a chunk has
+                    // another font.
+                    PdfFont firstFont = ((TextChunk) ((Paragraph) paragraphs.get(0)).chunks.get(0)).font;
+                    ((TextChunk) ((Paragraph) paragraphs.get(0)).chunks.get(0)).getClass();
+
+                    float lineSpacing = firstFont.lineHeight;
+                    // Each paragraph is followed by a two-line gap. For example, lineHeight 13
+                    // adds 26 after each paragraph.
+                    float paragraphSpacing = 2f * lineSpacing;
+
+                    ArrayList firstTextXYList = new ArrayList();
+                    ArrayList lastTextXyList = new ArrayList();
+                    float spaceWidth = firstFont.measure(" ");
+                    // The first baseline sits one ascent below the top, so the tallest glyphs of
+                    // line one start at y2.
+                    float y3 = firstFont.ascent + y2;
+
+                    for (Paragraph item : (List<Paragraph>) paragraphs) {
+                        ArrayList paragraphChunks = item.chunks;
+
+                        int size = paragraphChunks.size();
+                        StringBuilder wholeParagraphText = new StringBuilder();
+
+                        for (int i = 0; i < size; i++) {
+                            wholeParagraphText.append(((TextChunk) paragraphChunks.get(i)).text);
+                        }
+
+                        int i2 = 0;
+                        float x3 = width;
+
+                        while (i2 < size) {
+                            TextChunk textChunk = (TextChunk) paragraphChunks.get(i2);
+                            int i4;
+
+                            if (i2 == 0) {
+                                firstTextXYList.add(new float[]{x3, y3});
+                            }
+
+                            // Only the first chunk of a paragraph carries the whole paragraph
+                            // text. Later chunks carry a single space.
+                            textChunk.fullText = i2 == 0 ? wholeParagraphText.toString() : " ";
+                            textChunk.renderText = i2 == 0 ? wholeParagraphText.toString() : " ";
+
+                            PdfFont chunkFont = textChunk.font;
+                            int chunkColor = textChunk.color;
+                            StringBuilder chunkLine = new StringBuilder();
+                            // Splits on runs of whitespace. Leading whitespace gives an empty
+                            // first token, and empty text gives one empty token, so at least one
+                            // piece is always drawn.
+                            String[] split = textChunk.text.split("\\s+");
+                            int i5 = 1;
+
+                            // Word-wrap: draw the current line and start a new one once the next word no longer fits.
+                            for (int i6 = 0; i6 < split.length; i6 = i4) {
+                                // Every word after the first carries its leading space. That space
+                                // counts toward the width test below.
+                                String str = i6 == 0 ?
+                                        split[i6] :
+                                        " " + split[i6];
+
+                                // The fit test is strict. With maxWidth 270 and 250 already used,
+                                // a 20-wide word fails (20 < 20 is false) and starts a new line. A
+                                // word wider than the column is never broken; it sits alone on a
+                                // line and runs past maxWidth.
+                                if (chunkFont.measure(str) < maxWidth - (x3 - width)) {
+                                    chunkLine.append(str);
+
+                                    x3 += chunkFont.measure(str);
+
+                                    i4 = i6 + 1;
+                                } else {
+                                    TextChunk textChunk2 = new TextChunk(chunkFont, chunkLine.toString());
+
+                                    // x3 always marks the right end of the text laid out so far.
+                                    // The piece's x is that end minus the piece's measured width.
+                                    textChunk2.x = x3 - chunkFont.measure(chunkLine.toString());
+                                    textChunk2.y = y3;
+                                    textChunk2.color = chunkColor;
+                                    textChunk2.fullText = i5 != 0 ? textChunk.fullText : " ";
+
+                                    textChunk2.renderText = i5 != 0 ? textChunk.renderText : " ";
+
+                                    textChunk2.draw(contentWriter);
+
+                                    // The new line starts with the word without its leading space,
+                                    // measured from the left edge.
+                                    x3 = width + chunkFont.measure(split[i6]);
+
+                                    y3 += lineSpacing;
+
+                                    chunkLine.setLength(0);
+                                    chunkLine.append(split[i6]);
+
+                                    i4 = i6 + 1;
+                                    // Once a line has wrapped, later pieces of this chunk no
+                                    // longer inherit the chunk's fullText and renderText.
+                                    i5 = 0;
+                                }
+                            }
+
+                            // Draws the words still pending after the loop, even if that line is
+                            // empty.
+                            TextChunk textChunk3 = new TextChunk(chunkFont, chunkLine.toString());
+
+                            textChunk3.x = x3 - chunkFont.measure(chunkLine.toString());
+                            textChunk3.y = y3;
+                            textChunk3.color = chunkColor;
+                            textChunk3.fullText = i5 != 0 ? textChunk.fullText : " ";
+                            textChunk3.renderText = i5 != 0 ? textChunk.renderText : " ";
+
+                            textChunk3.draw(contentWriter);
+                            float[] fArr = {x3, y3};
+
+                            if (i2 == size - 1) {
+                                lastTextXyList.add(new float[]{fArr[0], fArr[1]});
+                            }
+
+                            // The next chunk continues on the same line, one space width to the
+                            // right. y stays on the last line drawn.
+                            x3 = fArr[0] + spaceWidth;
+
+                            i2++;
+                            y3 = fArr[1];
+                        }
+
+                        // The gap is added after every paragraph, the last one included. The
+                        // height reported below therefore includes a trailing gap.
+                        y3 += paragraphSpacing;
+                    }
+
+                    // The bottom is the last y minus the font's descent. With a negative descent,
+                    // this lies below the baseline.
+                    float[] res = {width, y3 + (-firstFont.descent)};
+
+                    // Moves down by the height used less 25, and 0 horizontally. For example, y2 =
+                    // 100 and res[1] = 160 gives moveTo(0, 35).
+                    pageContext.moveTo((res[0] - width) + -0f, (res[1] - y2) + -25f);
+                    break;
+                }
+                case 2: {
+                    // Returns the given user's bookmarks, newest _id first. An empty list means
+                    // the user has none.
+                    rb8 database = (rb8) action;
+
+                    database.getClass();
+
+                    SqliteStatement statement = database.prepare(
+                            "\n" +
+                                    "            SELECT\n" +
+                                    "                * \n" +
+                                    "            FROM\n" +
+                                    "                Bookmarks\n" +
+                                    "            WHERE\n" +
+                                    "                UserId = ?\n" +
+                                    "            ORDER BY\n" +
+                                    "                _id DESC\n" +
+                                    "        "
+                    );
+                    // The statement is closed in finally, so it is released even when binding or
+                    // reading throws. The same holds for every query kind below.
+                    try {
+                        statement.bindString(1, spacing);
+
+                        // Columns are looked up by name, so the SELECT * column order does not
+                        // matter.
+                        int columnIndex = lw8.getColumnIndex(statement, "_id");
+                        int columnIndex2 = lw8.getColumnIndex(statement, "UserId");
+                        int columnIndex3 = lw8.getColumnIndex(statement, "ArtifactId");
+                        int columnIndex4 = lw8.getColumnIndex(statement, "Url");
+                        int columnIndex5 = lw8.getColumnIndex(statement, "Title");
+                        int columnIndex6 = lw8.getColumnIndex(statement, "Description");
+                        int columnIndex7 = lw8.getColumnIndex(statement, "ImageUrl");
+                        ArrayList arrayList = new ArrayList();
+
+                        while (statement.step()) {
+                            // Description and ImageUrl may be NULL and map to null. The other
+                            // columns are read as they are.
+                            arrayList.add(new BookmarkEntity(
+                                    statement.getLong(columnIndex),
+                                    statement.getString(columnIndex2),
+                                    statement.getLong(columnIndex3),
+                                    statement.getString(columnIndex4),
+                                    statement.getString(columnIndex5),
+                                    statement.isNull(columnIndex6) ?
+                                            null :
+                                            statement.getString(columnIndex6),
+                                    statement.isNull(columnIndex7) ?
+                                            null :
+                                            statement.getString(columnIndex7)
+                            ));
+                        }
+
+                        return arrayList;
+                    } finally {
+                        statement.close();
+                    }
+                }
+                case 3: {
+                    // Deletes Events rows of every user except the given one. It returns the value
+                    // of CommonUtils.getChangesCount for this database.
+                    rb8 database2 = (rb8) action;
+
+                    database2.getClass();
+
+                    SqliteStatement statement2 = database2.prepare(
+                            "\n" +
+                                    "            DELETE\n" +
+                                    "            FROM\n" +
+                                    "                Events\n" +
+                                    "            WHERE\n" +
+                                    "                UserId != ?\n" +
+                                    "        "
+                    );
+                    try {
+                        statement2.bindString(1, spacing);
+
+                        statement2.step();
+
+                        return CommonUtils.getChangesCount(database2);
+                    } finally {
+                        statement2.close();
+                    }
+                }
+                case 4: {
+                    rb8 database3 = (rb8) action;
+
+                    database3.getClass();
+
+                    SqliteStatement _statement = database3.prepare(
+                            "\n" +
+                                    "            SELECT\n" +
+                                    "                 _id,\n" +
+                                    "                 Uid\n" +
+                                    "            FROM\n" +
+                                    "                Events\n" +
+                                    "            WHERE\n" +
+                                    "                UserId = ?\n" +
+                                    "                AND Type = ?\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement.bindString(1, spacing);
+                        // Only rows whose Type equals "Calendar" are returned.
+                        _statement.bindString(2, "Calendar");
+
+                        ArrayList arrayList2 = new ArrayList();
+
+                        while (_statement.step()) {
+                            // Reads by position: column 0 is _id, column 1 is Uid. The constructor
+                            // takes Uid first.
+                            arrayList2.add(new CalendarEventUid(
+                                    _statement.getString(1), _statement.getLong(0)));
+                        }
+
+                        return arrayList2;
+                    } finally {
+                        _statement.close();
+                    }
+                }
+                case 5: {
+                    // Keeps only the given user's CalendarSyncHistoryTable rows.
+                    rb8 database4 = (rb8) action;
+
+                    database4.getClass();
+
+                    SqliteStatement _statement2 = database4.prepare(
+                            "\n" +
+                                    "            DELETE\n" +
+                                    "            FROM\n" +
+                                    "                CalendarSyncHistoryTable\n" +
+                                    "            WHERE\n" +
+                                    "                UserId != ?\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement2.bindString(1, spacing);
+
+                        _statement2.step();
+
+                        return CommonUtils.getChangesCount(database4);
+                    } finally {
+                        _statement2.close();
+                    }
+                }
+                case 6: {
+                    rb8 database5 = (rb8) action;
+
+                    database5.getClass();
+
+                    SqliteStatement _statement3 = database5.prepare(
+                            "\n" +
+                                    "            SELECT\n" +
+                                    "                 Timestamp\n" +
+                                    "            FROM\n" +
+                                    "                CalendarSyncHistoryTable\n" +
+                                    "            WHERE\n" +
+                                    "                UserId = ?\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement3.bindString(1, spacing);
+
+                        Long l = null;
+
+                        // Returns the first row's Timestamp, or null when there is no row or the
+                        // value is NULL. There is no ORDER BY, so SQLite does not fix which row
+                        // comes first when several match.
+                        if (_statement3.step() && !_statement3.isNull(0)) {
+                            l = Long.valueOf(_statement3.getLong(0));
+                        }
+
+                        return l;
+                    } finally {
+                        _statement3.close();
+                    }
+                }
+                case 7: {
+                    Task3 task = (Task3) action;
+
+                    task.getClass();
+
+                    // Builds the argument, two spaces, the 1-based sortOrder, ": " and the task
+                    // text. For example, sortOrder 0 gives "<argument>  1: <task>".
+                    return spacing + "  " + (task.sortOrder + 1) + ": " + task;
+                }
+                case 8: {
+                    // Kinds 8 to 11 each store the argument under one fixed key of the holder's
+                    // map.
+                    OrderedMapHolder holder = (OrderedMapHolder) action;
+
+                    holder.getClass();
+
+                    holder.map.put("created_preg_id", spacing);
+
+                    break;
+                }
+                case 9: {
+                    OrderedMapHolder holder1 = (OrderedMapHolder) action;
+
+                    holder1.getClass();
+
+                    holder1.map.put("deleted_preg_id", spacing);
+
+                    break;
+                }
+                case 10: {
+                    OrderedMapHolder holder2 = (OrderedMapHolder) action;
+
+                    holder2.getClass();
+
+                    holder2.map.put("updated_preg_id", spacing);
+
+                    break;
+                }
+                case 11: {
+                    OrderedMapHolder holder3 = (OrderedMapHolder) action;
+
+                    holder3.getClass();
+
+                    holder3.map.put("pageviewId", spacing);
+
+                    break;
+                }
+                case 12: {
+                    DeepLinkRouter router = (DeepLinkRouter) action;
+
+                    router.getClass();
+
+                    WidgetDeepLinkRouter widgetDeepLinkRouter = WidgetDeepLinkRouter.INSTANCE;
+
+                    WidgetDeepLinkRouter.openWebView(router, spacing);
+
+                    break;
+                }
+                case 13: {
+                    rb8 database6 = (rb8) action;
+
+                    database6.getClass();
+
+                    // COUNT(*)>0 yields 1 or 0. The result is true when any dependency row names
+                    // the argument as its prerequisite.
+                    SqliteStatement _statement4 = database6.prepare(
+                            "SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?");
+                    try {
+                        _statement4.bindString(1, spacing);
+
+                        boolean result = false;
+
+                        if (_statement4.step() && ((int) _statement4.getLong(0)) != 0) {
+                            result = true;
+                        }
+
+                        return result;
+                    } finally {
+                        _statement4.close();
+                    }
+                }
+                case 14: {
+                    rb8 database7 = (rb8) action;
+
+                    database7.getClass();
+
+                    SqliteStatement _statement5 = database7.prepare(
+                            "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+                    try {
+                        _statement5.bindString(1, spacing);
+
+                        ArrayList arrayList3 = new ArrayList();
+
+                        while (_statement5.step()) {
+                            arrayList3.add(_statement5.getString(0));
+                        }
+
+                        return arrayList3;
+                    } finally {
+                        _statement5.close();
+                    }
+                }
+                case 15: {
+                    rb8 database8 = (rb8) action;
+
+                    database8.getClass();
+
+                    // True when the work spec has no prerequisite whose state is not 2. This
+                    // covers having no dependencies at all.
+                    SqliteStatement _statement6 = database8.prepare(
+                            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+                    try {
+                        _statement6.bindString(1, spacing);
+
+                        boolean result2 = false;
+
+                        if (_statement6.step() && ((int) _statement6.getLong(0)) != 0) {
+                            result2 = true;
+                        }
+
+                        return result2;
+                    } finally {
+                        _statement6.close();
+                    }
+                }
+                case 16: {
+                    AnalyticsEvent event = (AnalyticsEvent) action;
+
+                    event.getClass();
+
+                    // Stores the argument as the event's "Source" value.
+                    event.put("Source", spacing);
+
+                    break;
+                }
+                case 17: {
+                    rb8 database9 = (rb8) action;
+
+                    database9.getClass();
+
+                    // Deletes only the given user's rows whose SyncStatus is "Deleted".
+                    SqliteStatement _statement7 = database9.prepare(
+                            "\n" +
+                                    "            DELETE\n" +
+                                    "            FROM\n" +
+                                    "                GrowthTrackerRecord\n" +
+                                    "            WHERE\n" +
+                                    "                UserId = ?\n" +
+                                    "                AND SyncStatus = ?\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement7.bindString(1, spacing);
+                        _statement7.bindString(2, "Deleted");
+
+                        _statement7.step();
+
+                        return CommonUtils.getChangesCount(database9);
+                    } finally {
+                        _statement7.close();
+                    }
+                }
+                case 18: {
+                    rb8 database10 = (rb8) action;
+
+                    database10.getClass();
+
+                    // Returns the given user's rows not yet "Synced", oldest DateCreated first.
+                    SqliteStatement _statement8 = database10.prepare(
+                            "\n" +
+                                    "            SELECT\n" +
+                                    "                *\n" +
+                                    "            FROM\n" +
+                                    "                GrowthTrackerRecord\n" +
+                                    "            WHERE\n" +
+                                    "                UserId = ?\n" +
+                                    "            AND\n" +
+                                    "                SyncStatus != ?\n" +
+                                    "            ORDER BY\n" +
+                                    "                DateCreated ASC\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement8.bindString(1, spacing);
+                        _statement8.bindString(2, "Synced");
+
+                        int columnIndex8 = lw8.getColumnIndex(_statement8, "_id");
+                        int columnIndex9 = lw8.getColumnIndex(_statement8, "Uuid");
+                        int columnIndex10 = lw8.getColumnIndex(_statement8, "UserId");
+                        int columnIndex11 = lw8.getColumnIndex(_statement8, "ChildId");
+                        int columnIndex12 = lw8.getColumnIndex(_statement8, "Type");
+                        int columnIndex13 = lw8.getColumnIndex(_statement8, "Value");
+                        int columnIndex14 = lw8.getColumnIndex(_statement8, "TargetDate");
+                        int columnIndex15 = lw8.getColumnIndex(_statement8, "DateCreated");
+                        int columnIndex16 = lw8.getColumnIndex(_statement8,
+                                "DateModified");
+                        int columnIndex17 = lw8.getColumnIndex(_statement8,
+                                "AuthenticationState");
+                        int columnIndex18 = lw8.getColumnIndex(_statement8, "SyncStatus");
+
+                        ArrayList arrayList4 = new ArrayList();
+
+                        while (_statement8.step()) {
+                            // Type and SyncStatus are stored as text and parsed by AppUtils.
+                            // AuthenticationState may be NULL and maps to null.
+                            arrayList4.add(new GrowthTrackerRecordEntity(
+                                    _statement8.getLong(columnIndex8),
+                                    _statement8.getString(columnIndex9),
+                                    _statement8.getString(columnIndex10),
+                                    _statement8.getLong(columnIndex11),
+                                    AppUtils.parseRecordType(_statement8.getString(columnIndex12)),
+                                    _statement8.getDouble(columnIndex13),
+                                    _statement8.getLong(columnIndex14),
+                                    _statement8.getLong(columnIndex15),
+                                    _statement8.getLong(columnIndex16),
+                                    _statement8.isNull(columnIndex17) ?
+                                            null :
+                                            _statement8.getString(columnIndex17),
+                                    AppUtils.parseSyncStatus(_statement8.getString(columnIndex18))
+                            ));
+                        }
+
+                        return arrayList4;
+                    } finally {
+                        _statement8.close();
+                    }
+                }
+                case 19: {
+                    rb8 database11 = (rb8) action;
+
+                    database11.getClass();
+
+                    SqliteStatement _statement9 = database11.prepare(
+                            "\n" +
+                                    "            SELECT\n" +
+                                    "                Uuid, _id \n" +
+                                    "            FROM\n" +
+                                    "                GrowthTrackerRecord\n" +
+                                    "            WHERE\n" +
+                                    "                UserId = ?\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement9.bindString(1, spacing);
+
+                        ArrayList arrayList5 = new ArrayList();
+
+                        while (_statement9.step()) {
+                            // Reads by position: Uuid from column 0, _id from column 1.
+                            arrayList5.add(new TimestampEntry(
+                                    _statement9.getString(0), _statement9.getLong(1)));
+                        }
+
+                        return arrayList5;
+                    } finally {
+                        _statement9.close();
+                    }
+                }
+                case 20: {
+                    rb8 database12 = (rb8) action;
+
+                    database12.getClass();
+
+                    // Deletes by Uuid alone, whatever the user.
+                    SqliteStatement statement3 = database12.prepare(
+                            "\n" +
+                                    "            DELETE\n" +
+                                    "            FROM\n" +
+                                    "                GrowthTrackerRecord\n" +
+                                    "            WHERE\n" +
+                                    "                Uuid = ?\n" +
+                                    "        "
+                    );
+                    try {
+                        statement3.bindString(1, spacing);
+
+                        statement3.step();
+
+                        return CommonUtils.getChangesCount(database12);
+                    } finally {
+                        statement3.close();
+                    }
+                }
+                case 21: {
+                    rb8 database13 = (rb8) action;
+
+                    database13.getClass();
+
+                    // Keeps only the given user's GrowthTrackerRecord rows.
+                    SqliteStatement _statement10 = database13.prepare(
+                            "\n" +
+                                    "            DELETE \n" +
+                                    "            FROM\n" +
+                                    "                GrowthTrackerRecord\n" +
+                                    "            WHERE\n" +
+                                    "                UserId != ?\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement10.bindString(1, spacing);
+
+                        _statement10.step();
+
+                        return CommonUtils.getChangesCount(database13);
+                    } finally {
+                        _statement10.close();
+                    }
+                }
+                case 22: {
+                    rb8 database14 = (rb8) action;
+
+                    database14.getClass();
+
+                    SqliteStatement _statement11 = database14.prepare(
+                            "\n" +
+                                    "            SELECT Timestamp\n" +
+                                    "            FROM GrowthTrackerSyncHistory\n" +
+                                    "            WHERE UserId = ?\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement11.bindString(1, spacing);
+
+                        Long l2 = null;
+
+                        // Same single-row rule as the calendar sync timestamp: null when there is
+                        // no row or the value is NULL.
+                        if (_statement11.step() && !_statement11.isNull(0)) {
+                            l2 = Long.valueOf(_statement11.getLong(0));
+                        }
+
+                        return l2;
+                    } finally {
+                        _statement11.close();
+                    }
+                }
+                case 23: {
+                    rb8 database15 = (rb8) action;
+
+                    database15.getClass();
+
+                    SqliteStatement statement4 = database15.prepare(
+                            "\n" +
+                                    "            DELETE FROM GrowthTrackerSyncHistory\n" +
+                                    "            WHERE UserId != ?\n" +
+                                    "        "
+                    );
+                    try {
+                        statement4.bindString(1, spacing);
+
+                        statement4.step();
+
+                        return CommonUtils.getChangesCount(database15);
+                    } finally {
+                        statement4.close();
+                    }
+                }
+                case 24: {
+                    rb8 database16 = (rb8) action;
+
+                    database16.getClass();
+
+                    SqliteStatement _statement12 = database16.prepare(
+                            "\n" +
+                                    "            DELETE\n" +
+                                    "            FROM\n" +
+                                    "                LoyaltyRewardEvent\n" +
+                                    "            WHERE\n" +
+                                    "                UserId != ?\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement12.bindString(1, spacing);
+
+                        _statement12.step();
+
+                        return CommonUtils.getChangesCount(database16);
+                    } finally {
+                        _statement12.close();
+                    }
+                }
+                case 25: {
+                    rb8 database17 = (rb8) action;
+
+                    database17.getClass();
+
+                    SqliteStatement _statement13 = database17.prepare(
+                            "\n" +
+                                    "            SELECT\n" +
+                                    "                *\n" +
+                                    "            FROM\n" +
+                                    "                LoyaltyRewardEvent\n" +
+                                    "            WHERE\n" +
+                                    "                UserId = ?\n" +
+                                    "            ORDER BY\n" +
+                                    "                _id DESC\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement13.bindString(1, spacing);
+
+                        int columnIndex19 = lw8.getColumnIndex(_statement13, "_id");
+                        int columnIndex20 = lw8.getColumnIndex(_statement13, "UserId");
+                        int columnIndex21 = lw8.getColumnIndex(_statement13, "Event");
+                        int columnIndex22 = lw8.getColumnIndex(_statement13, "Timestamp");
+
+                        ArrayList arrayList6 = new ArrayList();
+
+                        while (_statement13.step()) {
+                            // Argument order is _id, Timestamp, UserId, Event, which differs from
+                            // the order the columns were looked up.
+                            arrayList6.add(new LoyaltyRewardEntity(
+                                    _statement13.getLong(columnIndex19),
+                                    _statement13.getLong(columnIndex22),
+                                    _statement13.getString(columnIndex20),
+                                    _statement13.getString(columnIndex21)
+                            ));
+                        }
+
+                        return arrayList6;
+                    } finally {
+                        _statement13.close();
+                    }
+                }
+                case 26: {
+                    rb8 database18 = (rb8) action;
+
+                    database18.getClass();
+
+                    SqliteStatement _statement14 = database18.prepare(
+                            "\n" +
+                                    "            SELECT\n" +
+                                    "                _id,\n" +
+                                    "                Uuid \n" +
+                                    "            FROM\n" +
+                                    "                MediaFiles\n" +
+                                    "            WHERE\n" +
+                                    "                UserGlobalAuthId = ?\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement14.bindString(1, spacing);
+
+                        ArrayList arrayList7 = new ArrayList();
+
+                        while (_statement14.step()) {
+                            // Reads by position: _id from column 0, Uuid from column 1.
+                            arrayList7.add(new MediaFileIdMapping(
+                                    _statement14.getLong(0), _statement14.getString(1)
+                            ));
+                        }
+
+                        return arrayList7;
+                    } finally {
+                        _statement14.close();
+                    }
+                }
+                case 27: {
+                    rb8 database19 = (rb8) action;
+
+                    database19.getClass();
+
+                    // Returns the given user's media rows not yet "Synced", in no fixed order.
+                    SqliteStatement _statement15 = database19.prepare(
+                            "\n" +
+                                    "            SELECT\n" +
+                                    "                * \n" +
+                                    "            FROM\n" +
+                                    "                MediaFiles\n" +
+                                    "            WHERE\n" +
+                                    "                UserGlobalAuthId = ?\n" +
+                                    "                AND SyncStatus != ?\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement15.bindString(1, spacing);
+                        _statement15.bindString(2, "Synced");
+
+                        int columnIndex23 = lw8.getColumnIndex(_statement15, "_id");
+                        int columnIndex24 = lw8.getColumnIndex(_statement15, "Uuid");
+                        int columnIndex25 = lw8.getColumnIndex(_statement15, "UserGlobalAuthId");
+                        int columnIndex26 = lw8.getColumnIndex(_statement15, "ChildId");
+                        int columnIndex27 = lw8.getColumnIndex(_statement15, "RemoteImageName");
+                        int columnIndex28 = lw8.getColumnIndex(_statement15, "LocalImageName");
+                        int columnIndex29 = lw8.getColumnIndex(_statement15, "HasLocalImage");
+                        int columnIndex30 = lw8.getColumnIndex(_statement15, "Description");
+                        int columnIndex31 = lw8.getColumnIndex(_statement15, "SortOrder");
+                        int columnIndex32 = lw8.getColumnIndex(_statement15, "DateCreated");
+                        int columnIndex33 = lw8.getColumnIndex(_statement15, "DateUpdated");
+                        int columnIndex34 = lw8.getColumnIndex(_statement15, "TimeUnit");
+                        int columnIndex35 = lw8.getColumnIndex(_statement15, "Type");
+                        int columnIndex36 = lw8.getColumnIndex(_statement15, "SyncStatus");
+
+                        ArrayList arrayList8 = new ArrayList();
+
+                        while (_statement15.step()) {
+                            // A nonzero HasLocalImage maps to true. SortOrder and TimeUnit are
+                            // narrowed to int. RemoteImageName and Description may be null.
+                            arrayList8.add(new BranchEventRow(
+                                    _statement15.getLong(columnIndex23),
+                                    _statement15.getString(columnIndex24),
+                                    _statement15.getString(columnIndex25),
+                                    _statement15.getLong(columnIndex26),
+                                    _statement15.isNull(columnIndex27) ?
+                                            null :
+                                            _statement15.getString(columnIndex27),
+                                    _statement15.getString(columnIndex28),
+                                    ((int) _statement15.getLong(columnIndex29)) != 0,
+                                    _statement15.isNull(columnIndex30) ?
+                                            null :
+                                            _statement15.getString(columnIndex30),
+                                    (int) _statement15.getLong(columnIndex31),
+                                    _statement15.getLong(columnIndex32),
+                                    _statement15.getLong(columnIndex33),
+                                    (int) _statement15.getLong(columnIndex34),
+                                    CardUtils.parseEventSyncStatus(_statement15.getString(columnIndex35)),
+                                    CardUtils.parseSyncStatus(_statement15.getString(columnIndex36))
+                            ));
+                        }
+
+                        return arrayList8;
+                    } finally {
+                        _statement15.close();
+                    }
+                }
+                case 28: {
+                    rb8 database20 = (rb8) action;
+
+                    database20.getClass();
+
+                    // Selects rows with a NULL or empty RemoteImageName, whatever their
+                    // SyncStatus. Rows map the same way as the unsynced query above.
+                    SqliteStatement _statement16 = database20.prepare(
+                            "\n" +
+                                    "            SELECT\n" +
+                                    "                * \n" +
+                                    "            FROM\n" +
+                                    "                MediaFiles\n" +
+                                    "            WHERE\n" +
+                                    "                UserGlobalAuthId = ?\n" +
+                                    "                AND (\n" +
+                                    "                    RemoteImageName is NULL\n" +
+                                    "                    OR RemoteImageName = ''\n" +
+                                    "                )\n" +
+                                    "        "
+                    );
+                    try {
+                        _statement16.bindString(1, spacing);
+
+                        int columnIndex37 = lw8.getColumnIndex(_statement16, "_id");
+                        int columnIndex38 = lw8.getColumnIndex(_statement16, "Uuid");
+                        int columnIndex39 = lw8.getColumnIndex(_statement16, "UserGlobalAuthId");
+                        int columnIndex40 = lw8.getColumnIndex(_statement16, "ChildId");
+                        int columnIndex41 = lw8.getColumnIndex(_statement16, "RemoteImageName");
+                        int columnIndex42 = lw8.getColumnIndex(_statement16, "LocalImageName");
+                        int columnIndex43 = lw8.getColumnIndex(_statement16, "HasLocalImage");
+                        int columnIndex44 = lw8.getColumnIndex(_statement16, "Description");
+                        int columnIndex45 = lw8.getColumnIndex(_statement16, "SortOrder");
+                        int columnIndex46 = lw8.getColumnIndex(_statement16, "DateCreated");
+                        int columnIndex47 = lw8.getColumnIndex(_statement16, "DateUpdated");
+                        int columnIndex48 = lw8.getColumnIndex(_statement16, "TimeUnit");
+                        int columnIndex49 = lw8.getColumnIndex(_statement16, "Type");
+                        int columnIndex50 = lw8.getColumnIndex(_statement16, "SyncStatus");
+
+                        ArrayList arrayList9 = new ArrayList();
+
+                        while (_statement16.step()) {
+                            arrayList9.add(new BranchEventRow(
+                                    _statement16.getLong(columnIndex37),
+                                    _statement16.getString(columnIndex38),
+                                    _statement16.getString(columnIndex39),
+                                    _statement16.getLong(columnIndex40),
+                                    _statement16.isNull(columnIndex41) ?
+                                            null :
+                                            _statement16.getString(columnIndex41),
+                                    _statement16.getString(columnIndex42),
+                                    ((int) _statement16.getLong(columnIndex43)) != 0,
+                                    _statement16.isNull(columnIndex44) ?
+                                            null :
+                                            _statement16.getString(columnIndex44),
+                                    (int) _statement16.getLong(columnIndex45),
+                                    _statement16.getLong(columnIndex46),
+                                    _statement16.getLong(columnIndex47),
+                                    (int) _statement16.getLong(columnIndex48),
+                                    CardUtils.parseEventSyncStatus(_statement16.getString(columnIndex49)),
+                                    CardUtils.parseSyncStatus(_statement16.getString(columnIndex50))
+                            ));
+                        }
+
+                        return arrayList9;
+                    } finally {
+                        _statement16.close();
+                    }
+                }
+                default: {
+                    String text = (String) action;
+
+                    text.getClass();
+
+                    // The stored argument is the suffix: text followed by argument.
+                    return text + spacing;
+                }
+            }
+
+            // Only the drawing, map and event kinds reach here. Every other kind returns its own
+            // value inside the switch.
+            return Unit.INSTANCE;
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * kind selects the branch in invoke. Values outside 0 to 28 use the default string branch.
+     */
+    public ActionRunner2(String str, int i) {
+        this.kind = i;
+        this.argument = str;
+    }
+
+    /**
+     * The cast to T is erased, so this throws the given Throwable unchanged, checked ones
+     * included, without declaring them. It never returns; the return type lets callers write
+     * "throw rethrow(...)".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Game page holding an ad waterfall; equality follows the waterfall value.
+ */
+data class Ad(val adRequest: PregnancyAdRequestManager.Waterfall) : BabyNamesGameViewModel.BabyNamesGamePage

@@ -1,0 +1,79 @@
+package unnamed
+
+import android.content.Context
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AdConfigLoader(
+    context: Context,
+    private val repository: Tracker,
+) : AdConfigSource {
+
+    private val contextFactory: (Any?) -> Any? = NavigationActionHandler(context, 9)
+
+    /**
+     * Runs the factory on the IO dispatcher and wraps the outcome in a Result. Any failure,
+     * including a failed cast to ApiResult, becomes Result.failure instead of being thrown.
+     */
+    override suspend fun load(params: AdRequestParams): Result<ApiResult> = try {
+        Result.success(
+            withContext(Dispatchers.IO) {
+                contextFactory(params) as ApiResult
+            }
+        )
+    } catch (e: CancellationException) {
+        // Cancellation is rethrown so the caller's coroutine still cancels instead of receiving a
+        // failed Result.
+        throw e
+    } catch (e: Throwable) {
+        Result.failure(e)
+    }
+
+    companion object {
+
+        // Returns null when the headline or the featured item is missing or blank.
+        @JvmStatic
+        fun parseRequest(json: ToolsSplitterContentJson, params: AdRequestParams): ToolsSplitterContent? {
+            val headline = json.headline?.trim()
+            if (headline.isNullOrEmpty()) return null
+            // A featured item that fails parseItem drops the whole request, while invalid card
+            // items are only skipped one by one.
+            val featured = json.featuredItem?.let { parseItem(it) }
+                ?: return null
+            val cardItems = json.cardItems?.mapNotNull { parseItem(it) } ?: emptyList()
+            // The list section becomes null when its title is blank or no row has both text and
+            // url; the rest of the content is still returned.
+            val listSection = json.listSection?.let { itemJson ->
+                val title = itemJson.title?.trim()
+                if (title.isNullOrEmpty()) return@let null
+                val items = itemJson.items?.mapNotNull { rowJson ->
+                    val text = rowJson.text?.trim()
+                    val url = rowJson.url?.trim()
+                    if (text.isNullOrEmpty() || url.isNullOrEmpty()) null else ListItem3(text, url)
+                }
+                if (items.isNullOrEmpty()) return@let null
+                ListSection(title, items)
+            }
+            return ToolsSplitterContent(params, headline, featured, cardItems, listSection)
+        }
+
+        // Returns null when any of the text fields is missing or blank.
+        @JvmStatic
+        fun parseItem(item: ToolsSplitterContentJson.CardItemJson): CardItem? {
+            val image = item.image?.trim()
+            val headline = item.headline?.trim()
+            val deck = item.deck?.trim()
+            val linkText = item.linkText?.trim()
+            val linkUrl = item.linkUrl?.trim()
+            return when {
+                image.isNullOrEmpty() -> null
+                headline.isNullOrEmpty() -> null
+                deck.isNullOrEmpty() -> null
+                linkText.isNullOrEmpty() -> null
+                linkUrl.isNullOrEmpty() -> null
+                else -> CardItem(image, headline, deck, linkText, linkUrl, item.showLoyaltyCharm ?: false)
+            }
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentContainerView
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.home.dailyinsights.DailyInsightDetailActivity
+import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeDetailActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity
+import com.fenvetix.pregbaby.ui.story.StoriesActivity
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import com.google.android.material.card.MaterialCardView
+
+/**
+ * viewType decides what target is cast to: 0 Bumpies, 1 daily insight, 2 growth tracker, 3
+ * is-it-safe, 4 main tab, 5 midwife checklist, 6 shopping checklist, 7 story ad. A mismatched
+ * target throws ClassCastException. Other values go to the superclass.
+ */
+class AdLoadListener(
+    val target: Any?,
+    val viewType: Int
+) : AdListenerHolder() {
+
+    override fun onAdLoaded(view: AdManagerAdView?, position: AdItem, adLoader: BaseAdLoader) {
+        when (viewType) {
+            0 -> ((target as BumpiesActivity).binding.adLayout as AdFooterBinding).apply {
+                val container = adView as FrameLayout
+                val imageView = tvCommunityTitle as ImageView
+                val adFooter = root as LinearLayout
+                FlowUtils.currentValue(target.debugPrefs.adDebugFlag) as Boolean
+                // Clearing first removes the previous ad, so the frame never holds two ads.
+                container.removeAllViews()
+                // With no ad, the whole footer is hidden rather than left empty.
+                if (view == null) {
+                    imageView.isGone = true
+                    container.isGone = true
+                    adFooter.isGone = true
+                } else {
+                    container.addView(view)
+                    container.isVisible = true
+                    adFooter.isVisible = true
+                    imageView.isGone = true
+                    // The impression is recorded only after the ad is attached and its footer is
+                    // visible.
+                    view.recordManualImpression()
+                }
+            }
+
+            1 -> {
+                val activity = target as DailyInsightDetailActivity
+                // A null banner changes nothing, so the native container keeps whatever state it
+                // had.
+                if (view != null) {
+                    (activity.binding.bannerAdContainer as FragmentContainerView).isVisible = true
+                    (activity.binding.nativeAdContainer as FragmentContainerView).isGone = true
+                    activity.bannerAdFragment?.let { fragment ->
+                        fragment.isLoading = false
+                        fragment.adView = view
+                        fragment.binding?.let { binding ->
+                            val adLabel = binding.adLayout as LinearLayout
+                            val adPlaceholder = binding.adPlaceholder as ImageView
+                            val adCard = binding.adCard as CardView
+                            val adFrame = binding.adFrame as FrameLayout
+                            val root = binding.root as ConstraintLayout
+                            (binding.adContainer as ConstraintLayout).isVisible = true
+                            // Fluid ads go into the plain frame, fixed sizes into the card.
+                            val isFluid = view.adSizes?.all { it == AdSize.FLUID } ?: false
+                            val emptyLayout: FrameLayout = if (isFluid) adFrame else adCard
+                            FlowUtils.currentValue(fragment.debugPrefs.adDebugFlag) as Boolean
+                            // The layout that is not used is passed a null view first. The ad then
+                            // goes into the other layout.
+                            AdViewUtils.showAdView(root.context, null, emptyLayout, adPlaceholder, adLabel, position)
+                            val adLayout: FrameLayout = if (isFluid) adCard else adFrame
+                            FlowUtils.currentValue(fragment.debugPrefs.adDebugFlag) as Boolean
+                            AdViewUtils.showAdView(root.context, view, adLayout, adPlaceholder, adLabel, position)
+                            // Posting delays the fragment action until the current main-thread
+                            // work, including this layout change, has finished.
+                            root.post(DeferredAction(fragment, 5))
+                        }
+                    }
+                }
+            }
+
+            2 -> ((target as GrowthTrackerActivity).binding.adFooterBinding as AdFooterBinding).apply {
+                val container = adView as FrameLayout
+                val imageView = tvCommunityTitle as ImageView
+                val adFooter = root as LinearLayout
+                FlowUtils.currentValue(target.debugPrefs.adDebugFlag) as Boolean
+                container.removeAllViews()
+                if (view == null) {
+                    imageView.isGone = true
+                    container.isGone = true
+                    adFooter.isGone = true
+                } else {
+                    container.addView(view)
+                    container.isVisible = true
+                    adFooter.isVisible = true
+                    imageView.isGone = true
+                    view.recordManualImpression()
+                }
+            }
+
+            3 -> with(target as IsItSafeDetailActivity) {
+                // Without a container the method returns, and no impression is recorded.
+                val container: FrameLayout = adContainer ?: return
+                val imageView: View? = tvCommunityTitle
+                val footerView: View? = ivCommunityTitle
+                FlowUtils.currentValue(debugPrefs.adDebugFlag) as Boolean
+                container.removeAllViews()
+                if (view == null) {
+                    // These views may be absent, so each change is skipped when its view is null.
+                    imageView?.isGone = true
+                    container.isGone = true
+                    footerView?.isGone = true
+                } else {
+                    container.addView(view)
+                    container.isVisible = true
+                    footerView?.isVisible = true
+                    imageView?.isGone = true
+                    view.recordManualImpression()
+                }
+            }
+
+            5 -> ((target as MidwifeChecklistFragment).binding.adLayout as AdFooterBinding).apply {
+                val container = adView as FrameLayout
+                val imageView = tvCommunityTitle as ImageView
+                val adFooter = root as LinearLayout
+                FlowUtils.currentValue(target.debugPrefs.adDebugFlag) as Boolean
+                container.removeAllViews()
+                if (view == null) {
+                    imageView.isGone = true
+                    container.isGone = true
+                    adFooter.isGone = true
+                } else {
+                    container.addView(view)
+                    container.isVisible = true
+                    adFooter.isVisible = true
+                    imageView.isGone = true
+                    view.recordManualImpression()
+                }
+            }
+
+            6 -> {
+                (target as ShoppingChecklistDetailsFragment).requireContext()
+                (target.binding.adLayout as AdFooterBinding).apply {
+                    val container = adView as FrameLayout
+                    val imageView = tvCommunityTitle as ImageView
+                    val adFooter = root as LinearLayout
+                    FlowUtils.currentValue(target.debugPrefs.adDebugFlag) as Boolean
+                    container.removeAllViews()
+                    if (view == null) {
+                        imageView.isGone = true
+                        container.isGone = true
+                        adFooter.isGone = true
+                    } else {
+                        container.addView(view)
+                        container.isVisible = true
+                        adFooter.isVisible = true
+                        imageView.isGone = true
+                        view.recordManualImpression()
+                    }
+                }
+            }
+
+            7 -> (target as StoryAdFragment).apply {
+                // Both outcomes clear adPrefetch and update hasAd before branching.
+                hasAd = view != null
+                adPrefetch = false
+
+                if (view == null) {
+                    adObj = null
+                    storiesAdsWF = null
+
+                    // The story only advances past a missing ad when the fragment is resumed and
+                    // not paused, so background loads never skip stories.
+                    if (isResumed && !pause) {
+                        (listener as StoriesActivity?)?.showNextStory()
+                    }
+                } else {
+                    prepareAdview(view, position)
+                }
+            }
+
+            else -> super.onAdLoaded(view, position, adLoader)
+        }
+    }
+
+    override fun onNativeAdLoaded(ad: ForwardingCustomFormatAd?, position: AdItem, adLoader: BaseAdLoader) {
+        when (viewType) {
+            1 -> {
+                val activity = target as DailyInsightDetailActivity
+                if (ad != null) {
+                    (activity.binding.nativeAdContainer as FragmentContainerView).isVisible = true
+                    (activity.binding.bannerAdContainer as FragmentContainerView).isGone = true
+                    activity.nativeAdFragment?.let { fragment ->
+                        fragment.nativeAd = ad
+                        fragment.isLoading = false
+                        fragment.binding?.let { binding ->
+                            val root = binding.root as FrameLayout
+                            val adCard = binding.adCard as MaterialCardView
+                            root.isVisible = true
+                            // Old native views are removed so a reload does not stack ads. A null
+                            // view list adds nothing.
+                            adCard.removeAllViews()
+                            val adViews = NativeAdViewFactory(0).createViews(adCard, ad)
+                            for (adView in adViews ?: emptyList()) {
+                                adCard.addView(adView)
+                            }
+                            (binding.adOptionsIcon as ImageView).setOnClickListener(AdItemClickListener(position, 0))
+                            // As with the banner path, the fragment action runs after this layout
+                            // change.
+                            root.post(DeferredTask(fragment, 15))
+                        }
+                    }
+                }
+            }
+            7 -> (target as StoryAdFragment).apply {
+                hasAd = ad != null
+                adPrefetch = false
+                if (ad == null) {
+                    adObj = null
+                    storiesAdsWF = null
+                    if (isResumed && !pause) {
+                        (listener as StoriesActivity?)?.showNextStory()
+                    }
+                } else {
+                    prepareNativeAdview(ad, position)
+                }
+            }
+            else -> super.onNativeAdLoaded(ad, position, adLoader)
+        }
+    }
+
+    override fun onInterstitialAdLoaded(ad: AdManagerInterstitialAd?, position: AdItem, adLoader: BaseAdLoader) {
+        when (viewType) {
+            // A null interstitial is ignored; nothing is shown.
+            4 -> if (ad != null) {
+                ad.show(target as MainTabActivity)
+            }
+
+            else -> super.onInterstitialAdLoaded(ad, position, adLoader)
+        }
+    }
+
+    /**
+     * Always binds viewType 5, so target is the midwife checklist fragment.
+     */
+    constructor(
+        context: Context,
+        fragment: MidwifeChecklistFragment
+    ) : this(fragment, 5)
+
+}

@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.gms.ads.AdSize;
+
+import java.util.Map;
+
+import kotlin.text.StringsKt;
+
+public final class AdRequestFactory implements ProviderSource {
+    public final int variant;
+
+    public final Context context;
+    public final String checklistTitle;
+    public final String pageViewId;
+
+    public AdRequestFactory(Context context, String checklistTitle, String screenViewId, int i) {
+        this.variant = i;
+        context.getClass();
+        checklistTitle.getClass();
+        if (i != 1) {
+            this.context = context;
+            this.checklistTitle = checklistTitle;
+            this.pageViewId = screenViewId;
+        } else {
+            this.context = context;
+            this.checklistTitle = checklistTitle;
+            this.pageViewId = screenViewId;
+        }
+    }
+
+    @Override public final AdItem createEmptyAd() {
+        switch (variant) {
+            case 0: {
+                return null;
+            }
+            default: {
+                return null;
+            }
+        }
+    }
+
+    @Override public final AdItem createMediumRectangleAd() {
+        switch (variant) {
+            case 0: {
+                final String str;
+                final AdSize size = AdSize.MEDIUM_RECTANGLE;
+                size.getClass();
+                final String string = context.getString(R.string.endpoint__fenvetix__prod);
+                string.getClass();
+                str = getTrimesterSlug();
+                final String amoFormat = AppUtils8.getAmoFormat(size, "2");
+
+                final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "2");
+                Map paramMap;
+
+                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                    paramMap = EmptyMap.INSTANCE;
+                    paramMap.getClass();
+                }
+                return new Ad2(size, null, string, str, "2", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false, 2690);
+            }
+            default: {
+                final String str;
+                final AdSize size = AdSize.MEDIUM_RECTANGLE;
+                size.getClass();
+                final String string = context.getString(R.string.endpoint__fenvetix__prod);
+                string.getClass();
+                str = getChecklistSlug();
+                final String amoFormat = AppUtils8.getAmoFormat(size, "2");
+
+                final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "2");
+                Map paramMap;
+
+                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                    paramMap = EmptyMap.INSTANCE;
+                    paramMap.getClass();
+                }
+                return new Ad2(size, null, string, str, "2", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false, 2690);
+            }
+        }
+    }
+
+    @Override public final AdItem createBannerAd() {
+        switch (variant) {
+            case 0: {
+                final String str;
+                final AdSize size = AdSize.BANNER;
+                size.getClass();
+                final String string = context.getString(R.string.endpoint__fenvetix__prod);
+                string.getClass();
+                str = getTrimesterSlug();
+                final String amoFormat = AppUtils8.getAmoFormat(size, "1");
+
+                final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "1");
+                Map paramMap;
+
+                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                    paramMap = EmptyMap.INSTANCE;
+                    paramMap.getClass();
+                }
+                return new Ad2(size, null, string, str, "1", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false, 2690);
+            }
+            default: {
+                final String str;
+                final AdSize size = AdSize.BANNER;
+                size.getClass();
+                final String string = context.getString(R.string.endpoint__fenvetix__prod);
+                string.getClass();
+                str = getChecklistSlug();
+                final String amoFormat = AppUtils8.getAmoFormat(size, "1");
+
+                final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "1");
+                Map paramMap;
+
+                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                    paramMap = EmptyMap.INSTANCE;
+                    paramMap.getClass();
+                }
+                return new Ad2(size, null, string, str, "1", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false, 2690);
+            }
+        }
+    }
+
+    public String getTrimesterSlug() {
+        final Context context = this.context;
+        final String string = context.getString(R.string.midwife_checklist__trimester_1);
+        string.getClass();
+        final String checklistTitle = this.checklistTitle;
+        if (StringsKt.D(checklistTitle, string, true)) {
+            return "trimester-1";
+        }
+
+        final String string2 = context.getString(R.string.midwife_checklist__trimester_2);
+        string2.getClass();
+        if (StringsKt.D(checklistTitle, string2, true)) {
+            return "trimester-2";
+        }
+
+        final String string3 = context.getString(R.string.midwife_checklist__trimester_3);
+        string3.getClass();
+        if (StringsKt.D(checklistTitle, string3, true)) {
+            return "trimester-3";
+        }
+
+        return "midwifechecklist";
+    }
+
+    public String getChecklistSlug() {
+        final Context context = this.context;
+        final String string = context.getString(R.string.hospital_bag_checklist);
+        string.getClass();
+        final String checklistTitle = this.checklistTitle;
+        if (StringsKt.D(checklistTitle, string, true)) {
+            return "checklist-hospital-bag";
+        }
+
+        final String string2 = context.getString(R.string.nursery_essentials);
+        string2.getClass();
+        if (StringsKt.D(checklistTitle, string2, true)) {
+            return "checklist-nursery";
+        }
+
+        final String string3 = context.getString(R.string.out_and_about);
+        string3.getClass();
+        if (StringsKt.D(checklistTitle, string3, true)) {
+            return "checklist-out-and-about";
+        }
+
+        return "shoppingchecklist";
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.fenvetix.pregnancytracker.R;
+
+import kotlin.collections.builders.ListBuilder;
+
+/**
+ * Base for sections that add ads from an optional request source. All four ad layouts share one
+ * view factory.
+ */
+public abstract class AdSection extends AdsAwareAdapter {
+   public final ProviderSource adRequest;
+
+   public AdSection(AdapterHost context, AdapterHost parent, ProviderSource adRequest) {
+      super(context, parent, null, null, null, 60);
+      this.adRequest = adRequest;
+      viewFactories.register(new int[]{R.layout.view_holder_ad_banner, R.layout.view_holder_ad_banner_tools_top,
+            R.layout.view_holder_ad_native, R.layout.view_holder_ad_waterfall}, new ToStringLambda(this, 26));
+   }
+
+   public final void addAd(ListBuilder builder, AdItem ad, int viewType) {
+      // A null ad adds nothing.
+      if(ad != null) {
+         AdListItem item;
+         // The first matching type decides the layout. The viewType argument is used only for Ad2.
+         if(ad instanceof Ad2) {
+            item = AdsAwareAdapter.createAdItem(this, viewType, (Ad2)ad, null, 12);
+         } else if(ad instanceof ContentHeader) {
+            item = AdsAwareAdapter.createAdItemWithDefaults(this, R.layout.view_holder_ad_native, (ContentHeader)ad, null, null, 12);
+         } else {
+            if(!(ad instanceof Waterfall)) {
+               // HtmlAd, Interstitial and VideoAd reach the illegal-state call, and any other type
+               // reaches noWhenBranchMatched. Neither path adds an item.
+               if(!(ad instanceof HtmlAd) && !(ad instanceof Interstitial) && !(ad instanceof VideoAd)) {
+                  Failures.noWhenBranchMatched();
+                  return;
+               }
+
+               FunctionAdapter3.throwIllegalState(ad, "Unsupported ad request: ");
+               return;
+            }
+
+            item = AdsAwareAdapter.createInlineAdItem(this, R.layout.view_holder_ad_waterfall, (Waterfall)ad, null, 12);
+         }
+
+         builder.add(item);
+      }
+
+   }
+
+   public final void addBannerAd(ListBuilder builder) {
+      ProviderSource source = this.adRequest;
+      AdItem ad;
+      // Without a request source there is no ad, so nothing is added.
+      if(source != null) {
+         ad = source.getBannerAd();
+      } else {
+         ad = null;
+      }
+
+      this.addAd(builder, ad, R.layout.view_holder_ad_banner);
+   }
+
+   public final void addToolsTopAd(ListBuilder builder) {
+      // The empty entry is always added first, even when no ad follows it.
+      AppUtils5.addEntry(R.layout.view_holder_empty, builder);
+      ProviderSource source = this.adRequest;
+      AdItem ad;
+      if(source != null) {
+         ad = source.getToolsTopAd();
+      } else {
+         ad = null;
+      }
+
+      this.addAd(builder, ad, R.layout.view_holder_ad_banner_tools_top);
+   }
+}

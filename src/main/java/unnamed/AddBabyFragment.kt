@@ -1,0 +1,493 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.InputFilter
+import android.text.method.LinkMovementMethod
+import android.util.Size
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.FrameLayout
+
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.microsoft.clarity.Clarity
+
+import java.util.Calendar
+
+/**
+ * Fragment that adds a baby, or reports the birth of an existing child profile.
+ */
+class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2, ConsentListener {
+
+    /**
+     * Reads the navigation arguments once. A missing bundle, a missing entry or a read failure
+     * falls back to a default AddBabyFragmentArgs, so args is never null.
+     */
+    private val argsLazy by lazy {
+        val arguments = arguments
+        val parcelable: Parcelable? = if (arguments != null) {
+            try {
+                // From API 33 the typed getParcelable overload is used; older releases need the
+                // deprecated untyped call.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    arguments.getParcelable("ARGS.metadata", AddBabyFragmentArgs::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    arguments.getParcelable<Parcelable>("ARGS.metadata")
+                }
+            } catch (e: Throwable) {
+                Logger2.error("BundleUtils", e) { "Failed to read parcelable" }
+                null
+            }
+        } else {
+            null
+        }
+        // The untyped call can return any Parcelable, so the cast also covers values that are not
+        // AddBabyFragmentArgs.
+        parcelable as AddBabyFragmentArgs? ?: AddBabyFragmentArgs()
+    }
+    private val pickerConfig = ImagePickerConfig(true)
+    private val validator by lazy { ValidatorFactory(this@AddBabyFragment, this.pickerConfig) }
+
+    private var binding: AddBabyBinding? = null
+    private var childImageUrl: String? = null
+    private var birthDate = Calendar.getInstance()
+    private var gender = Gender3.Unknown
+    override val logTag = "AddBabyFragment"
+    override val profileType: TrackingStage = TrackingStage.Baby
+
+    val args: AddBabyFragmentArgs
+        get() = this.argsLazy
+
+    override fun addLinkView(view: FrameLayout) {
+        binding?.run {
+            consentsContainer.addView(view)
+        }
+    }
+
+    override fun clearLinkViews(showCompliance: Boolean) {
+        with(binding ?: return) {
+            consentsContainer.removeAllViews()
+            compliance.visibility = if (showCompliance) View.VISIBLE else View.GONE
+
+            linkViews = emptyList()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // On a fresh start the fields are seeded from the arguments. On recreation the saved
+        // values win, so user edits outlive rotation.
+        if (savedInstanceState == null) {
+            childImageUrl = args.metadata?.imageUrl
+            birthDate = MiscHelpers.startOfToday()
+            // With no gender in the args, the field shows empty (Unknown) rather than a default.
+            gender = args.gender ?: Gender3.Unknown
+        } else {
+            childImageUrl = savedInstanceState.getString(STATE_CHILD_IMAGE_URL)
+            birthDate = Calendar.getInstance().apply {
+                timeInMillis = savedInstanceState.getLong(STATE_BIRTH_DATE)
+            }
+            // Gender is stored by enum name in onSaveInstanceState and resolved back here with
+            // fromName.
+            gender = Gender3.fromName(savedInstanceState.getString(STATE_GENDER))
+        }
+        TypeMatcher2.registerImagePicker(this, { this }, { })
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val viewBinding = AddBabyBinding.inflate(inflater, container, false)
+        binding = viewBinding
+        viewBinding.apply {
+            (avatarContainerInclude.avatarCard as MaterialCardView).setOnClickListener {
+                TypeMatcher2.pickImage(this@AddBabyFragment)
+            }
+            dueDate.editText?.run {
+                setOnClickListener { showBirthDatePicker() }
+                // Every touch is consumed so the field never takes focus or shows a keyboard. Only
+                // ACTION_UP turns into a click, which opens the picker once per tap.
+                setOnTouchListener { view, event ->
+                    if (event.action == MotionEvent.ACTION_UP) view.performClick()
+                    true
+                }
+            }
+            gender.editText?.run {
+                setOnClickListener { showGender(this@AddBabyFragment.gender) }
+                setOnTouchListener { view, event ->
+                    if (event.action == MotionEvent.ACTION_UP) view.performClick()
+                    true
+                }
+            }
+            val hasSavedInstanceState = savedInstanceState != null
+            val context = root.context
+            val resources = context.resources
+            weightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
+            subWeightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
+            weightUnitsText.addTextChangedListener(FormTextWatcher(0, resources, this))
+            // Default units come from the imperial preference only on first creation. After
+            // recreation the restored view text keeps the user's choice.
+            if (!hasSavedInstanceState) {
+                weightUnitsText.setText(
+                    if ((prefs as AppPreferences).useImperialUnits.get() as Boolean) R.string.units__oz else R.string.units__kg
+                )
+            }
+
+            weightUnitsText.setAdapter(
+                ArrayAdapter(
+                    context,
+                    R.layout.view_growth_tracker_metric,
+                    resources.getStringArray(R.array.growth_tracker__units__weight)
+                )
+            )
+            heightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
+            if (!hasSavedInstanceState) {
+                heightUnitsText.setText(
+                    if ((prefs as AppPreferences).useImperialUnits.get() as Boolean) R.string.units__in else R.string.units__cm
+                )
+            }
+            heightUnitsText.setAdapter(
+                ArrayAdapter(
+                    context,
+                    R.layout.view_growth_tracker_metric,
+                    resources.getStringArray(R.array.growth_tracker__units__height)
+                )
+            )
+            headSizeEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
+            if (!hasSavedInstanceState) {
+                // Head size always defaults to cm, whatever the imperial preference says.
+                headSizeUnitsText.setText(R.string.units__cm)
+            }
+            headSizeUnitsText.setAdapter(
+                ArrayAdapter(
+                    context,
+                    R.layout.view_growth_tracker_metric,
+                    resources.getStringArray(R.array.growth_tracker__units__head_size)
+                )
+            )
+            buttonSave.setOnClickListener { validator.save(this@AddBabyFragment) }
+            buttonCancel.setOnClickListener { activity?.finish() }
+            compliance.movementMethod = LinkMovementMethod.getInstance()
+            compliance.text = BabyProfileUtils.complianceText(context, null)
+
+            loadAvatar(childImageUrl)
+            // The name is prefilled only on first creation, since the EditText restores its own
+            // text afterwards. The date and gender below are always rewritten from the fragment
+            // fields, which survive through the saved state.
+            if (savedInstanceState == null) name.editText?.setText(args.metadata?.name)
+            dueDate.editText?.setText(DateFormatter.format(birthDate))
+            showGender(this@AddBabyFragment.gender)
+        }
+        Logger2.debug("ClarityManager", null) { "Masking view ${viewBinding.root}" }
+        // The whole form root is masked in Clarity session recordings, so nothing typed here is
+        // captured.
+        Clarity.maskView(viewBinding.root)
+        return viewBinding.root
+    }
+
+    /**
+     * binding is cleared with the view. Every callback goes through binding?.. or returns early,
+     * because results can arrive while no view exists.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_CHILD_IMAGE_URL, childImageUrl)
+        outState.putLong(STATE_BIRTH_DATE, birthDate.timeInMillis)
+        outState.putString(STATE_GENDER, gender.name)
+    }
+
+    /**
+     * Setting text on the unit fields filters their adapters to matching entries. Filtering with
+     * an empty string restores the full unit list in each dropdown.
+     */
+    override fun onStart() {
+        super.onStart()
+        (binding?.weightUnitsText?.adapter as? ArrayAdapter<*>)?.filter?.filter("")
+        (binding?.heightUnitsText?.adapter as? ArrayAdapter<*>)?.filter?.filter("")
+        (binding?.headSizeUnitsText?.adapter as? ArrayAdapter<*>)?.filter?.filter("")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (isConsentRequired()) {
+            consentViewModel.loadConsents()
+        }
+    }
+
+    override fun onFirstResume() {
+        val context = context ?: return
+        val screenName = if (args.metadata == null) "bc_android_add_child"
+        else "bc_android_report_birth"
+        val screenSection = if (args.metadata == null) "add_pregnancy_or_child"
+        else "child_profile"
+        SnowplowManager.trackFormImpression(
+            context,
+            "child_profile_form",
+            screenName,
+            "",
+            screenSection,
+            listOf(
+                ParamFactory.userEntity(AppUtils5.appState),
+                CursorUtil.formEntity(context, args)
+            )
+        )
+        SnowplowManager.trackScreenView(
+            context,
+            "add_child_form",
+            "settings",
+            null,
+            listOf(
+                ParamFactory.userEntity(AppUtils5.appState),
+                MultiTypeAdapter2.campaignEntity(
+                    context,
+                    "add_child",
+                    when (args.entryPoint) {
+                        AddChildEntryPoint.MyProfile -> "add_child_my_profile"
+                        else -> "unknown"
+                    },
+                    when (args.entryPoint) {
+                        AddChildEntryPoint.MyProfile -> "my_profile"
+                        else -> "unknown"
+                    },
+                    when (args.entryPoint) {
+                        AddChildEntryPoint.MyProfile -> "child_profile_form"
+                        else -> "unknown"
+                    },
+                    when (args.entryPoint) {
+                        AddChildEntryPoint.MyProfile -> "child_profile_form"
+                        else -> "unknown"
+                    },
+                    "bc_android_add_child",
+                    ""
+                )
+            )
+        )
+    }
+
+    override fun onUploadResult(state: Any, enabled: Boolean) {
+        val uiState = state as UiState
+        handleConsentEvent(uiState, enabled)
+    }
+
+    override fun handleNavigation(childCreated: ChildCreated3): Boolean {
+        val activity = activity ?: return false
+        val user = childCreated.user
+        val newChild = childCreated.newChild
+
+        LocalyticsTracker.trackAddChild(
+            AdapterHub.getStageLabel(AppUtils5.appState),
+            when (args.entryPoint) {
+                AddChildEntryPoint.MyProfile -> "My profile"
+                AddChildEntryPoint.CalendarModule -> "Calendar"
+                AddChildEntryPoint.NoChild -> "No child"
+                AddChildEntryPoint.DeepLink -> "Deep links"
+            }
+        )
+
+        val contextEntities = listOf(
+            ParamFactory.userEntity(user),
+            ChildEntities.childEntity(newChild),
+            CursorUtil.formEntity(activity, args)
+        )
+
+        // No metadata means a new child and is tracked as a create; otherwise the existing profile
+        // is tracked as an update.
+        when (args.metadata) {
+            null -> SnowplowManager.trackPregnancyCreate(
+                activity,
+                newChild.id,
+                contextEntities
+            )
+
+            else -> SnowplowManager.trackPregnancyUpdate(
+                activity,
+                newChild.id,
+                contextEntities
+            )
+        }
+
+        // A featured child restarts MainTabActivity in a cleared task so the app reloads around
+        // it. Otherwise only this activity closes. Both paths report the navigation as handled.
+        return if (childCreated.featureChild) {
+            val intent = Intent(activity, MainTabActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            startActivity(intent)
+            true
+        } else {
+            activity.finish()
+            true
+        }
+    }
+
+    fun showGender(gender: Gender3) {
+        with(binding ?: return) {
+            val editText = this.gender.editText ?: return
+            val context = root.context
+            val text = when (gender) {
+                Gender3.Female -> context.getString(R.string.my_profile__gender_dialog__gender__girl)
+                Gender3.Male -> context.getString(R.string.my_profile__gender_dialog__gender__boy)
+                Gender3.Unknown -> null
+            }
+            editText.setText(text)
+        }
+    }
+
+    override fun applyConsentState(f: ConsentFeedData) {
+        with(binding ?: return) {
+            val isLoading = f is ConsentLoading
+            val actionItems = f is ApiSuccess
+            val isDisabled = f is ConsentDisabledState
+            // The same state object is applied only once. A repeat returns before touching the
+            // button or calling super.
+            if (consentsContainer.tag === f) {
+                Logger2.debug("AddBaby", null) { "consent containers tag already set" }
+                return
+            }
+            Logger2.debug("AddBaby", null) { "consent containers tag applying $f " }
+            consentsContainer.tag = f
+            // Save is enabled while consents load or after they load successfully. The icon on the
+            // button marks the disabled state.
+            buttonSave.isEnabled = actionItems || isLoading
+            buttonSave.setButtonIconVisible(isDisabled)
+            super.applyConsentState(f)
+        }
+    }
+
+    override fun handleConsentEvent(state: UiState, enabled: Boolean) {
+        // The consent state is applied first. The enabled flag below then overrides
+        // buttonSave.isEnabled, so it has the final say.
+        applyConsentState(state.consentState)
+        val isEmpty = CommonUtils2.isNullOrEmpty(state.children)
+        binding?.run {
+            featureChild.visibility = if (!isEmpty) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+            // With no existing children the feature switch is hidden and forced on, so the first
+            // child is always featured.
+            if (isEmpty) {
+                featureChild.isChecked = true
+            }
+        }
+        val disableInput = !enabled
+        binding?.run {
+            (avatarContainerInclude.avatarCard as MaterialCardView).isEnabled = enabled
+            this.name.isEnabled = enabled
+            this.dueDate.isEnabled = enabled
+            this.gender.isEnabled = enabled
+            this.weight.isEnabled = enabled
+            this.subWeight.isEnabled = enabled
+            this.weightUnits.isEnabled = enabled
+            this.height.isEnabled = enabled
+            this.heightUnits.isEnabled = enabled
+            this.headSize.isEnabled = enabled
+            this.headSizeUnits.isEnabled = enabled
+            this.featureChild.isEnabled = enabled
+            buttonSave.isEnabled = enabled
+            buttonSave.setButtonIconVisible(disableInput)
+            setLinkViewsEnabled(enabled)
+        }
+    }
+
+    override fun isConsentRequired(): Boolean {
+        // Consents are needed only when adding a new child. Reporting the birth of an existing
+        // profile (metadata present) skips them.
+        return args.metadata == null
+    }
+
+    fun setLoading(loading: Boolean) {
+        with(binding ?: return) {
+            val avatar = avatarContainerInclude
+            val enabled = !loading
+            buttonSave.isEnabled = enabled
+            (avatar.avatarCard as MaterialCardView).isEnabled = enabled
+            (avatar.progressIndicator as CircularProgressIndicator).visibility =
+                if (loading) View.VISIBLE else View.GONE
+        }
+    }
+
+    fun showBirthDatePicker() {
+        // The earliest selectable birth date is 16 years and one more day before the start of
+        // today. The latest is the end of today.
+        val minDate = MiscHelpers.startOfToday().apply { add(Calendar.YEAR, -16); add(Calendar.DAY_OF_YEAR, -1) }
+        val maxDate = MiscHelpers.endOfToday()
+        // The stored date is clamped into the range so the picker never opens outside its bounds.
+        // A date older than the minimum opens at the minimum.
+        val m = birthDate.timeInMillis.coerceIn(minDate.timeInMillis, maxDate.timeInMillis)
+        val day = Calendar.getInstance().apply { timeInMillis = m }
+        DatePickerDialogs.create(
+            day, minDate, maxDate, null
+        ).also { DatePickerDialogs.show(it, childFragmentManager, "AddBabyFragment.birthDate") }
+    }
+
+    override fun handleUri(uri: Uri, imageSource: ImageSource, args: Bundle?) {
+        // The upload spinner stays on and Save stays disabled until onEvent reports the result.
+        setLoading(true)
+    }
+
+    override fun onBirthDateSet(dialogTag: Bundle?, millis: Long) {
+        this.birthDate.timeInMillis = millis
+        binding?.dueDate?.editText?.setText(DateFormatter.format(birthDate))
+    }
+
+    override fun onGenderSelected(tag: UserChild?, gender: Gender3) {
+        this.gender = gender
+        showGender(gender)
+    }
+
+    override fun onEvent(imageUrl: String?) {
+        val context = context ?: return
+
+        // Loading ends before the URL is checked, so a failed upload also re-enables the form.
+        setLoading(false)
+
+        // A null or empty URL counts as a failed upload. The previous childImageUrl and avatar are
+        // kept.
+        if (imageUrl.isNullOrEmpty()) {
+            val error: String = context.getString(R.string.my_profile__error__message__photo_upload)
+            showSnackbar(error, null, null)
+            return
+        }
+
+        childImageUrl = imageUrl
+        loadAvatar(imageUrl)
+    }
+
+    fun loadAvatar(imageUrl: String?) {
+        // The width is 60dp converted to pixels for the current display.
+        binding?.avatarContainerInclude?.avatarImageView?.let { imageView ->
+            imageView.loadImage(
+                url = imageUrl,
+                placeholderResId = R.drawable.avatar_default_baby,
+                size = Size(
+                    CommonUtils2.dpToPx(60, imageView.context),
+                    0
+                )
+            )
+        }
+    }
+
+    companion object {
+        private const val STATE_CHILD_IMAGE_URL = "STATE.child_image_url"
+        private const val STATE_BIRTH_DATE = "STATE.birth_date"
+        private const val STATE_GENDER = "STATE.gender"
+    }
+}

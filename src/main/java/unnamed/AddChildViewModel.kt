@@ -1,0 +1,187 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregnancytracker.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+/**
+ * transformLatest is an experimental coroutines API, so the opt-in is required for this class to
+ * compile.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class AddChildViewModel constructor(
+    application: PregBabyApplication,
+    pb: ProfileType,
+    d: ProfileRepository,
+    vn: ResourceHelper,
+    e: GrowthTrackerRepository,
+    qc: FormFieldsSource
+): BaseViewModel(application) {
+    val resultMapper: FormFieldsHolder = FormFieldsHolder(qc)
+    val childRepository: ProfileRepository = d
+    val eventTracker: GrowthTrackerRepository = e
+    /**
+     * With no replay or buffer, emit suspends until collectors receive the value, and values sent
+     * while nothing collects are dropped.
+     */
+    val inputFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /**
+     * combine emits only after every source has produced a value. transformLatest cancels an
+     * unfinished form load when new input arrives. catch sits after onStart, so it also handles
+     * failures raised there.
+     */
+    override val state: ConnectivityState = this.createState(
+        combine(
+            d.currentUserFlow,
+            inputFlow
+                .transformLatest(AddChildFormLoader(vn, this))
+                .onStart(AddChildFormStart())
+                .catch(AddChildFormErrorHandler(this)),
+            isLoading,
+            AddChildStateMapper(this)
+        ).flowOn(Dispatchers.IO)
+    )
+
+    init {
+        // Runs on IO inside viewModelScope, so it is cancelled when the ViewModel is cleared.
+        viewModelScope.launch(Dispatchers.IO, block = AddChildInitTask(this, pb))
+    }
+
+    suspend fun submitChild(child: UserChild, featureChild: Long, babyName: String, gender: Gender2, dueDate: String, jumbojackWatcherTransitionReset: Boolean, spreadJumbojackWatcherTransitionReset: (suspend (parentUser: User2, childServer: UserChild) -> Unit)?) {
+        // The loading flag wraps only the repository call and is cleared before the result is
+        // inspected.
+        this.isLoading.value = true
+        val user_result = this.childRepository.updateChild(EditProfile(child, featureChild, babyName, gender, dueDate), jumbojackWatcherTransitionReset)
+        this.isLoading.value = false
+        val updateChildData = when (user_result) {
+            is ApiError -> {
+                // Authorization failures emit Unauthorized and return without showing the error
+                // message.
+                if (user_result.type == ErrorType2.Authorization) {
+                    this.emitEvent(EventPickerAction.Unauthorized)
+                    return
+                }
+
+                this.showMessage(R.string.my_profile__error__message__child_edit, user_result.cause)
+                return
+            }
+            is ApiSuccess -> user_result.value as UpdatedChildData
+        }
+
+        val user = updateChildData.user
+        val updatedChild = updateChildData.child
+        if (spreadJumbojackWatcherTransitionReset != null) {
+            try {
+                spreadJumbojackWatcherTransitionReset.invoke(user, updatedChild)
+            } catch (var4: CancellationException) {
+                throw var4
+            } catch (var5: Throwable) {
+                // Other callback failures are only logged, and ChildCreated is still emitted
+                // below.
+                Logger2.error("AddChildViewModel", var5, ChildCallbackErrorMessage())
+            }
+        }
+
+        this.emitEvent(ChildCreated(user, updatedChild, jumbojackWatcherTransitionReset, false))
+    }
+
+    suspend fun sendTrackingEvents(user: User2, child: UserChild, name: String, contractImageDowngradeEncryptionKey: String, jumbojackWatcherTransitionReset: Boolean, contractImageDowngradeEncryptionIV: String, spreadJumbojackWatcherTransitionReset: Boolean, isProtectedBabyChild: String, transitionFromPreconception: Boolean) {
+        // These calls suspend one after another, so each finishes before the next starts.
+        eventTracker.observeRecords(
+            feature = child.id,
+            isOnCmp = jumbojackWatcherTransitionReset,
+            blocked = spreadJumbojackWatcherTransitionReset,
+            relevant = transitionFromPreconception,
+        )
+        eventTracker.saveHeadSize(
+            userId = user.id,
+            feature = child.id,
+            mediaLevel = child.profileId,
+            headSize = name,
+            hash1 = contractImageDowngradeEncryptionKey,
+            blocked = jumbojackWatcherTransitionReset,
+        )
+        eventTracker.saveHeight(
+            userId = user.id,
+            feature = child.id,
+            mediaLevel = child.profileId,
+            height = contractImageDowngradeEncryptionIV,
+            isImperial = spreadJumbojackWatcherTransitionReset
+        )
+        eventTracker.saveWeight(
+            userId = user.id,
+            feature = child.id,
+            mediaLevel = child.profileId,
+            weight = isProtectedBabyChild,
+            isImperial = transitionFromPreconception
+        )
+    }
+
+    suspend fun createChild(birthdate: Long, name: String, gender: Gender2, imageUrl: String, isBirthReported: Boolean, additionalFormValues: ChildFormAnswers?, transitionFromPreconception: Boolean, spreadJumbojackWatcherTransitionReset: (suspend (User2, UserChild) -> Unit)?) {
+        this.isLoading.value = true
+        // With no current user, the stage falls back to NoUserStage, which counts as not
+        // preconception.
+        val stage = currentUser()?.stage ?: NoUserStage
+        val user_or_preconception_user: Boolean = stage is PreconceptionStage
+        val user_or_preconception_user_2 = CreateProfile(
+            id = birthdate,
+            name = name,
+            imageUrl = imageUrl,
+            gender = gender,
+            isBirthReported = isBirthReported,
+            additionalFormValues = ChildAdditionalData(additionalFormValues, this.resultMapper.value as List<*>, null)
+        )
+        val user_result = this.childRepository.createChild(user_or_preconception_user_2, transitionFromPreconception, user_or_preconception_user)
+        this.isLoading.value = false
+        val createChildData = when (user_result) {
+            is ApiError -> {
+                if (user_result.type == ErrorType2.Authorization) {
+                    this.emitEvent(EventPickerAction.Unauthorized)
+                    return
+                }
+
+                this.showMessage(R.string.my_profile__error__message__child_edit, user_result.cause)
+                return
+            }
+            is ApiSuccess -> user_result.value as CreatedChildData
+        }
+
+        val user = createChildData.user
+        val createdChild = createChildData.createdChild
+        if (spreadJumbojackWatcherTransitionReset != null) {
+            try {
+                spreadJumbojackWatcherTransitionReset.invoke(user, createdChild)
+            } catch (var4: CancellationException) {
+                throw var4
+            } catch (var5: Throwable) {
+                Logger2.error("AddChildViewModel", var5, ChildCallbackErrorMessage())
+            }
+        }
+
+        // The preconception flag computed above goes both to the repository and into this event.
+        this.emitEvent(ChildCreated(
+            user,
+            createdChild,
+            transitionFromPreconception,
+            user_or_preconception_user
+        ))
+    }
+
+    fun loadData() {
+        // No dispatcher is given, so this uses viewModelScope's default Main dispatcher, unlike
+        // init.
+        viewModelScope.launch(block = AddChildReloadTask(this))
+    }
+}

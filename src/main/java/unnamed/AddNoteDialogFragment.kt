@@ -1,0 +1,194 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+
+import com.fenvetix.pregnancytracker.R
+
+/**
+ * Bottom sheet for adding a note. The note is saved for targetDate, which starts at the current
+ * time and follows the user's date and time picks.
+ */
+class AddNoteDialogFragment :
+  BottomSheetFragmentBase(),
+  DialogResultListener,
+  AdListener,
+  BabyNameDetailsView<AddNoteFormState, NoteSavedEvent> {
+
+  private var viewBinding: AnswersBinding? = null
+
+  /**
+   * Resolves the pregnancy week shown for [targetDate].
+   */
+  private lateinit var stageGenerator: WeekRangeResolver
+
+  /**
+   * Timestamp the new note is created for.
+   * It starts at the current time and follows the date and time picked by the user.
+   */
+  private var targetDate = System.currentTimeMillis()
+
+  private val screenName: String by lazy { resolveScreenName() }
+
+  private val viewModel by viewModels<TrackingViewModel>(factoryProducer = { AppViewModelFactory })
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    // Set in onAttach because renderTargetDate reads it from onViewCreated onward, and a lateinit
+    // read before this would throw.
+    stageGenerator = App.appComponent.stageGeneratorProvider.get()
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    setStyle(STYLE_NORMAL, R.style.FenveTix_ThemeOverlay_BottomSheetDialog_AddNote)
+    if (savedInstanceState != null) {
+      // Restores the picked date and time after recreation. The key must match the one written in
+      // onSaveInstanceState.
+      targetDate = savedInstanceState.getLong("state.targetDate")
+    }
+
+    // Registered on every creation, including after restore, on the same childFragmentManager the
+    // pickers below are opened on.
+    EnsomeChooser.registerResultListener(childFragmentManager, this)
+    AdListenerHolder.registerResultListener(childFragmentManager, this)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View =
+    inflater.inflate(R.layout.dialog_fragment_add_note, container, false).apply {
+      viewBinding =
+        with(AnswersBinding.bind(this)) {
+          close.setOnClickListener { dismiss() }
+          compliance.let {
+            it.movementMethod = LinkMovementMethod.getInstance()
+            it.text = ComplianceHelper.buildComplianceText(it.context, null)
+          }
+
+          // Save stays disabled while the note is empty. renderState applies the same rule again.
+          noteEditText.doAfterTextChanged { text ->
+            buttonSave.isEnabled = !text.isNullOrEmpty()
+          }
+
+          datePicker.date.bindClearIconAction { EnsomeChooser.open(childFragmentManager) }
+          datePicker.time.bindClearIconAction {
+            AccountMediaHelper.openDialog(childFragmentManager, targetDate)
+          }
+
+          buttonSave.setOnClickListener {
+            // Uses targetDate at click time, so the latest pick is the one saved.
+            viewModel.addNote(AddNoteRequest(noteEditText.text.toString(), targetDate))
+          }
+          this
+        }
+    }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+
+    // Dropped here, so renderTargetDate and renderState do nothing until a new view exists.
+    this.viewBinding = null
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putLong("state.targetDate", targetDate)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    (dialog as? Cancellable)?.getBehavior()?.let {
+      it.setShouldRemoveExpandedCorners(false)
+    }
+
+    // targetDate may have been restored in onCreate, before any binding existed, so the fields and
+    // week label are filled only now.
+    renderTargetDate(targetDate) // Render targetDate again to sure we have viewBinders
+
+    viewModel.bindView(viewLifecycleOwner, this, "AddNoteDialogFragment.Vm")
+
+    // Tracked only on the first creation, not when the fragment is recreated.
+    if (savedInstanceState == null) {
+      trackAddNote(view.context, screenName)
+    }
+  }
+
+  override fun onDateSet(extras: Bundle?, dateMillis: Long) {
+    updateDate(dateMillis = dateMillis)
+  }
+
+  override fun onTimeSet(hour: Int, minute: Int, extras: Bundle?) {
+    updateDate(hour = hour, minute = minute)
+  }
+
+  private fun updateDate(
+    dateMillis: Long? = null,
+    hour: Int? = null,
+    minute: Int? = null
+  ) {
+    // Date picks pass only dateMillis, and time picks pass only hour and minute. The other parts
+    // come from the current targetDate.
+    renderTargetDate(targetDate.mergeYearAndDay(dateMillis, hour, minute))
+  }
+
+  private fun renderTargetDate(dateMillis: Long) {
+    // Stored before the binding check, so a pick that arrives without a view is still saved and
+    // shown in the next onViewCreated.
+    targetDate = dateMillis
+    val viewBinding = this.viewBinding ?: return
+    viewBinding.apply {
+      datePicker.date.editText?.setText(dateMillis.formatDate())
+      datePicker.time.editText?.setText(dateMillis.formatTime())
+
+      val user = currentUser()
+      // Without a user there is no birthdate to base a week on, so the label is hidden.
+      if (user == null) {
+        datePicker.week.visibility = View.GONE
+      } else {
+        datePicker.week.visibility = View.VISIBLE
+
+        val currentWeek =
+          stageGenerator.resolveWeek(
+            birthdateTimestamp = user.birthdateTimestamp,
+            referenceTimestamp = dateMillis,
+            isBirthReported = user.isBirthReported
+          )
+        datePicker.week.text = root.context.formatCurrentWeekRange(currentWeek)
+      }
+    }
+  }
+
+  override fun renderState(state: AddNoteFormState, isInitial: Boolean) {
+    val viewBinding = this.viewBinding ?: return
+    viewBinding.run {
+      datePicker.date.isEnabled = !state.isSaveInProgress
+      datePicker.time.isEnabled = !state.isSaveInProgress
+      note.isEnabled = !state.isSaveInProgress
+
+      // Rechecks the note text so that the end of a save does not enable Save for an empty note.
+      buttonSave.isEnabled =
+        !state.isSaveInProgress && !note.textValue().isNullOrEmpty()
+      buttonSave.setButtonIconVisible(state.isSaveInProgress)
+      // The sheet cannot be dismissed by the user while a save is running.
+      isCancelable = !state.isSaveInProgress
+    }
+  }
+
+  override fun onNoteSaved(event: NoteSavedEvent): Boolean {
+    context?.trackCalendarEntry(event.entry, null)
+    parentFragmentManager.f0(Bundle.EMPTY, "AddNoteDialogFragment.result.noteSaved")
+    dismiss()
+    return true
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.view.LayoutInflater
+
+object AddSymptomsBindingInflater {
+  /**
+   * JvmField exposes a plain static field instead of a getter.
+   */
+  @JvmField
+  val ADD_SYMPTOMS_INFLATER: (LayoutInflater) -> ActivityAddSymptomsBinding? = ActivityAddSymptomsBinding::inflate
+}

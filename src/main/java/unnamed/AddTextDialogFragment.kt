@@ -1,0 +1,142 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregnancytracker.R
+
+class AddTextDialogFragment : DialogFragment() {
+
+    val textValue by lazy(InitialValueProvider(this, 0))
+
+    val colorValue by lazy(InitialValueProvider(this, 1))
+
+    var binding: LayoutBinding3? = null
+
+    var listener: PhotoEditHost? = null
+
+    var adapter: SelectionAdapter? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        listener = context as? PhotoEditHost
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // missingId tracks which lookup failed, so the message names the first absent view.
+        val view = inflater.inflate(R.layout.dialog_add_text, container, false)
+        var missingId = R.id.colorPicker
+        val recyclerView = ViewLookup.findChild(view, R.id.colorPicker) as RecyclerView?
+        if (recyclerView != null) {
+            missingId = R.id.text
+            val editText = ViewLookup.findChild(view, R.id.text) as EditText?
+            if (editText != null) {
+                // The layout root is the ConstraintLayout and becomes the dialog's view.
+                val layout = view as ConstraintLayout
+                binding = LayoutBinding3(layout, recyclerView, editText, 2)
+                return layout
+            }
+        }
+        ErrorHelpers.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        return null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // The fragment can outlive its view, so the binding is released here. onViewCreated does
+        // nothing when it is null.
+        binding = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+
+        listener = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        dialog?.let {
+            // Full-screen, transparent window with the keyboard kept open. The text field and
+            // colour strip sit directly over the content underneath.
+            it.window?.run {
+                setLayout(
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.MATCH_PARENT
+                )
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding?.let {
+            val recyclerView = it.firstView as RecyclerView
+            val editText = it.secondView as EditText
+
+            // textValue and colorValue are lazy and read once per instance, so later changes to
+            // their source are not reflected here.
+            editText.setText(textValue as String)
+            editText.setTextColor((colorValue as Number).toInt())
+            // Any editor action closes the dialog. Returning false leaves the action to the
+            // default handling as well.
+            editText.setOnEditorActionListener { view, actionId, event ->
+                dismissAllowingStateLoss()
+                false
+            }
+            // Turning off horizontal scrolling lets long text wrap inside the field.
+            editText.setHorizontallyScrolling(false)
+            editText.requestFocus()
+
+            recyclerView.layoutManager =
+                LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+            recyclerView.setHasFixedSize(true)
+            val context = view.context
+            // The adapter starts with the dialog's current text colour marked as selected.
+            val selectedColor = (colorValue as Number).toInt()
+            // Bound reference to this fragment's onColorSelected(Int)
+            val onColorSelected = BoundMethodReference(
+                1,
+                this,
+                AddTextDialogFragment::class.java,
+                "onColorSelected",
+                "onColorSelected(I)V",
+                0,
+                24
+            )
+            adapter = SelectionAdapter(
+                selectedColor,
+                context,
+                onColorSelected
+            )
+            recyclerView.setAdapter(adapter)
+            // Passes the current colour's position in the adapter's list. This is -1 when the
+            // colour is not in the list or the adapter is null.
+            recyclerView.n0(adapter?.let { selection ->
+                ((selection.colors as Lazy<*>).value as List<Any?>).indexOf((colorValue as Number).toInt())
+            } ?: -1)
+        }
+    }
+}

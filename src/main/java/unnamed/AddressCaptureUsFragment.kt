@@ -1,0 +1,421 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.coroutineScope
+import com.fenvetix.pregbaby.PregBabyApplication
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressData, AddressCaptureEvent> {
+
+    lateinit var vmFactory: ViewModelFactory2
+    var viewModel: AddressCaptureViewModel? = null
+
+    var binding: AddressCaptureUsBinding? = null
+
+    var consent: ConsentFeed? = null
+    var consentViews: List<ConsentItem> = emptyList()
+
+    var host: AppBarHost? = null
+    val config: AddressCaptureConfig? by lazy {
+        val arguments = arguments ?: return@lazy null
+        val parcelable: Parcelable? = try {
+            if (Build.VERSION.SDK_INT >= 33) {
+                // API 33 and above use the typed lookup. Older versions use the deprecated untyped
+                // call. Read failures are logged and give a null config.
+                arguments.getParcelable("ARGS.config", AddressCaptureConfig::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                arguments.getParcelable<Parcelable>("ARGS.config")
+            }
+        } catch (e: Throwable) {
+            logError("BundleUtils", e) { "Couldn't read parcelable argument" }
+            null
+        }
+        parcelable as AddressCaptureConfig?
+    }
+
+    override fun handleError(message: String, error: Throwable?): Boolean =
+        showSnackbar(message, error)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = AppComponentHolder.appComponent
+        navigation = component.adobe.get()
+        application = component.appModule.application as PregBabyApplication
+        prefs = component.prefs.get()
+        debugPrefs = component.debugPref.get()
+        component.appConfig.get()
+        analytics = component.analytics.get()
+        remoteConfig = component.remoteConfig.get()
+        val profileRepo = component.profileRepo.get()
+        vmFactory = ViewModelFactory2(application, profileRepo, component.contentRepository(), component.dispatchers())
+        // The parent fragment is tried before the hosting context. If neither implements
+        // AppBarHost, attaching fails with an exception.
+        host = parentFragment as? AppBarHost ?: this.context as? AppBarHost
+            ?: error("Host must implement AddressCaptureHost interface")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = AddressCaptureUsBinding.inflate(layoutInflater).also { binding = it }.apply {
+
+        val context = root.context
+        cancel.isVisible = config?.showCancel == true
+        cancel.setOnClickListener { host?.onCancel() }
+
+        config?.title?.takeIf { it.isNotEmpty() }?.let { title.text = it }
+        config?.description?.takeIf { it.isNotEmpty() }?.let { description.text = it }
+        config?.continueText?.takeIf { it.isNotEmpty() }?.let { continueButton.text = it }
+        config?.completeLaterText?.takeIf { it.isNotEmpty() }?.let { completeLater.text = it }
+
+        val gettingBlock = debugPrefs
+        val analyticsCompositeStorage = analytics
+        // Autocomplete off means Basic. When on, the Corax flag is read by blocking the main
+        // thread until useCoraxAutocomplete returns. Any exception on this path also falls back to
+        // Basic.
+        val addressSuggestion: ApiType = try {
+            if (analyticsCompositeStorage.isAutocompleteEnabled) {
+                if (runBlocking(block = gettingBlock.useCoraxAutocomplete)) Corax else deprecatedSingle(context)
+            } else {
+                Basic
+            }
+        } catch (e: Throwable) {
+            logError("Autocomplete", e) { "Couldn't figure out which autocomplete API to use" }
+            Basic
+        }
+        // Street suggestions start after 3 typed characters. City suggestions start after 2.
+        streetAddressEditText.threshold = 3
+        streetAddressEditText.setFilteringDelay(analytics.autocompleteFilteringDelay)
+        streetAddressEditText.setAdapter(AddressSuggestionAdapter(context, addressSuggestion, SuggestionType.Address))
+        streetAddressEditText.setOnItemClickListener { parent, _, position, _ ->
+            hideKeyboardAndRun(
+                addressSuggestion,
+                parent.getItemAtPosition(position) as AddressSuggestion,
+                SuggestionTarget.Address
+            )
+        }
+
+        cityEditText.threshold = 2
+        cityEditText.setFilteringDelay(analytics.autocompleteFilteringDelay)
+        cityEditText.setAdapter(AddressSuggestionAdapter(context, addressSuggestion, SuggestionType.City))
+        cityEditText.setOnItemClickListener { parent, _, position, _ ->
+            hideKeyboardAndRun(
+                addressSuggestion,
+                parent.getItemAtPosition(position) as AddressSuggestion,
+                SuggestionTarget.City
+            )
+        }
+
+        // This is null when there is no current app state. The state watcher and the SOR toggle
+        // listener receive that null as it is.
+        val supportedStates = AppStateStore.current()?.stateCode?.uppercase()
+        stateEditText.addTextChangedListener(ClearTextWatcher(this@AddressCaptureUsFragment, supportedStates, this))
+        sorCheckBox.setOnCheckedChangeListener(ConsentToggleListener(this@AddressCaptureUsFragment, this, supportedStates))
+
+        zipcodeEditText.addInputFilter(NumberInputFilter())
+        zipcodeEditText.setOnEditorActionListener(EditorActionHandler(this@AddressCaptureUsFragment))
+
+        config?.horizontalPadding?.let {
+            val padding = it.toInt()
+            continueButton.resizePadding(start = padding, end = padding)
+            completeLater.resizePadding(start = padding, end = padding)
+        }
+
+        continueButton.setOnClickListener {
+            submitForm()
+        }
+
+        continueWithSelectionButton.setOnClickListener {
+            submitForm()
+        }
+
+        acceptAllButton.setOnClickListener {
+            // Every checkbox is checked before submitting, so the submitted views reflect "accept
+            // all".
+            consentViews.filterIsInstance<ConsentCheckboxView>().forEach { it.setChecked(true) }
+            submitForm()
+        }
+
+        completeLater.setOnClickListener { host?.onCompleteLater() }
+        // With no config, "complete later" stays visible.
+        completeLater.isVisible = config?.showCompleteLater ?: true
+
+        // Prepare compliance section
+        compliance.movementMethod = LinkMovementMethod.getInstance()
+        compliance.text = ComplianceHelper.buildComplianceText(context, null)
+    }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This drops view references once the view is destroyed. Any later binding?.… call becomes
+        // a no-op.
+        binding = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // The host is cleared on detach. Events that need it then return false.
+        host = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ViewModelProvider(this, vmFactory)[AddressCaptureViewModel::class]
+            .also { viewModel = it }
+            .observe(viewLifecycleOwner, this, "AddressCapture.US")
+        // Prefill runs only on first creation. After a restore, the views already hold what the
+        // user typed, and prefilling would overwrite it.
+        if (savedInstanceState != null) {
+            return
+        }
+        config?.prefill?.let { prefill ->
+            binding?.apply {
+                prefill.firstName?.takeIf { it.isNotEmpty() }?.let { firstNameEditText.setText(it) }
+                prefill.lastName?.takeIf { it.isNotEmpty() }?.let { lastNameEditText.setText(it) }
+                prefill.city?.takeIf { it.isNotEmpty() }?.let { cityEditText.setText(it) }
+                prefill.streetAddress?.takeIf { it.isNotEmpty() }?.let { streetAddressEditText.setText(it) }
+                prefill.state?.takeIf { it.isNotEmpty() }?.let { stateEditText.setText(it) }
+                prefill.zipcode?.takeIf { it.isNotEmpty() }?.let { zipcodeEditText.setText(it) }
+            }
+        }
+    }
+
+    override fun render(model: UsAddressData, isInitial: Boolean) {
+        val isProfileUpdateInProgress = model.isFormSubmitInProgress
+        binding?.apply {
+            firstName.isEnabled = !isProfileUpdateInProgress
+            lastName.isEnabled = !isProfileUpdateInProgress
+            streetAddress.isEnabled = !isProfileUpdateInProgress
+            city.isEnabled = !isProfileUpdateInProgress
+            state.isEnabled = !isProfileUpdateInProgress
+            sorCheckBox.isEnabled = !isProfileUpdateInProgress
+            zipcode.isEnabled = !isProfileUpdateInProgress
+
+            consentViews.filterIsInstance<View>().forEach { it.isEnabled = !isProfileUpdateInProgress }
+
+            continueButton.isEnabled = !isProfileUpdateInProgress
+            continueButton.setButtonIconVisible(isProfileUpdateInProgress)
+        }
+
+        // An empty state list keeps whatever adapter is already set.
+        model.states.takeIf { it.isNotEmpty() }?.let { states ->
+            binding?.apply {
+                stateEditText.apply {
+                    val currentAdapter = adapter
+                    if (currentAdapter == null || currentAdapter.count != states.size) {
+                        val stateAdapter = ConsentStateAdapter(
+                            android.R.layout.simple_list_item_1,
+                            root.context,
+                            states
+                        )
+                        setAdapter(stateAdapter)
+
+                        // The current text is kept and set again after the filter is added, so it
+                        // passes through the new LetterInputFilter. The adapter and filter are
+                        // rebuilt only when none exists yet or the state count has changed.
+                        val txt = text
+                        addInputFilter(LetterInputFilter(states.mapNotNull { it.name }))
+                        setText(txt?.toString())
+                    }
+                }
+            }
+        }
+
+        val consentFeedState = model.consentFeedResource
+        binding?.apply {
+            // The container tag holds the last rendered resource, so the same instance is not rendered twice
+            if (consentsContainer.tag === consentFeedState) {
+                logDebug("AddressCapture.US", null) { "Skipping render results" }
+                return
+            }
+            logDebug("AddressCapture.US", null) { "Rendering results. tag=$consentFeedState" }
+            // The tag is updated only after the identity check. A new resource instance re-renders
+            // even if it holds equal data.
+            consentsContainer.tag = consentFeedState
+
+            // While the feature is Disabled, continue cannot be pressed.
+            val isFeatureDisabled = consentFeedState is Disabled
+            continueButton.isEnabled = !isFeatureDisabled
+            continueButton.setButtonIconVisible(isFeatureDisabled)
+
+            // This is assigned for every state, not only Success, so submitForm always sends the
+            // latest feed value.
+            consent = consentFeedState.value
+            when (consentFeedState) {
+                is Loading -> resetResults()
+                is Disabled -> resetResults()
+                is Error -> resetResults()
+                is Success -> {
+                    val consentFeed = consentFeedState.value
+                    binding?.apply {
+                        val context = root.context
+
+                        // Render consents
+                        resetResults()
+                        consentsContainer.isVisible = true
+
+                        val items = ArrayList<ConsentItem>()
+
+                        val checkboxViews = consentFeed.checkboxes.map { checkbox ->
+                            ConsentCheckboxView(
+                                context,
+                                checkbox,
+                                analytics.consentConfig(),
+                                ::onLinkClick
+                            ) { consent, isChecked ->
+                                viewModel?.consentStore?.setChecked(consent, isChecked)
+                            }.also {
+                                // The initial state comes from the view model's consent store. The
+                                // consent's own default is used when there is no view model, no
+                                // store, or the store returns null.
+                                it.setChecked(
+                                    viewModel?.consentStore?.isChecked(it.consent) ?: it.consent.isDefaultChecked()
+                                )
+                            }
+                        }
+                        checkboxViews.forEach { consentsContainer.addView(it) }
+                        items.addAll(checkboxViews)
+
+                        // render link views
+                        consentFeed.link?.let { link ->
+                            val itemView = ConsentLinkView(context, link, ::onLinkClick)
+                            items.add(itemView)
+                            consentsContainer.addView(itemView)
+                        }
+
+                        // More than one checkbox switches to the detailed layout: "continue with
+                        // selection" and "accept all" replace the single continue button.
+                        // resetResults restores the single-button layout.
+                        val isDetailedConsentConfigured = consentFeed.checkboxes.size > 1
+
+                        continueButton.isVisible = !isDetailedConsentConfigured
+                        continueWithSelectionButton.isVisible = isDetailedConsentConfigured
+                        acceptAllButton.isVisible = isDetailedConsentConfigured
+                        consentViews = items
+                    }
+                }
+            }
+        }
+    }
+
+    override fun handleEvent(event: AddressCaptureEvent): Boolean = when (event) {
+        is FieldError -> {
+            val binding = binding
+            // Returning false means the event was not handled because the view is gone.
+            if (binding != null) {
+                val layout = when (event) {
+                    is FirstNameError -> binding.firstName
+                    is LastNameError -> binding.lastName
+                    is StreetAddressError -> binding.streetAddress
+                    is CityError -> binding.city
+                    is StateError -> binding.state
+                    is ZipcodeError -> binding.zipcode
+                }
+                layout.error = event.message
+                layout.requestFocus()
+                true
+            } else {
+                false
+            }
+        }
+        is CaptureFinished -> {
+            val host = host
+            if (host != null) {
+                host.onAddressCaptured(event.address, event.consents, event.entry)
+                true
+            } else {
+                false
+            }
+        }
+        is ShowError -> handleError(event.message, null)
+        is ConsentsMissing -> {
+            val binding = binding
+            if (binding != null) {
+                // This scrolls so the consents container is in view. Only views whose consent is
+                // in the missing list show an error.
+                binding.root.smoothScrollTo(0, binding.consentsContainer.y.toInt())
+                consentViews.filter { event.consents.contains(it.consent) }.forEach { it.showError() }
+                true
+            } else {
+                false
+            }
+        }
+    }
+
+    fun resetResults() {
+        binding?.apply {
+            consentsContainer.isVisible = false
+            consentsContainer.removeAllViews()
+
+            continueButton.isVisible = true
+            continueWithSelectionButton.isVisible = false
+            acceptAllButton.isVisible = false
+            consentViews = emptyList()
+        }
+    }
+
+    fun submitForm() {
+        binding?.run {
+            // Without a current app state, submit does nothing: errors are not cleared and the
+            // host is not notified.
+            val appState = AppStateStore.current() ?: return@run
+
+            firstName.error = null
+            lastName.error = null
+            streetAddress.error = null
+            city.error = null
+            state.error = null
+            zipcode.error = null
+            // The host hears about the submit before the view-model check below. It is notified
+            // even when no view model exists yet.
+            host?.onFormSubmit(appState)
+
+            val inOptionalState = config?.optionalStateEnabled ?: false
+            val userEnteredState = state.getTextOrNull()
+            val vm = viewModel ?: return@run
+            val oesEpic = config?.entry ?: ProfileEntry(null)
+            vm.submit(
+                oesEpic,
+                appState,
+                inOptionalState,
+                firstName.getTextOrNull(),
+                lastName.getTextOrNull(),
+                streetAddress.getTextOrNull(),
+                city.getTextOrNull(),
+                userEnteredState,
+                if (sorCheckBox.isChecked) userEnteredState else null,
+                zipcode.getTextOrNull(),
+                consent,
+                consentViews
+            )
+        }
+    }
+
+    fun hideKeyboardAndRun(api: ApiType, suggestion: AddressSuggestion, target: SuggestionTarget) {
+        val binding = binding ?: return
+        val root = binding.root
+        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
+        val manager = root.context.getSystemService("input_method") as? InputMethodManager
+        manager?.hideSoftInputFromWindow(root.windowToken, 0)
+        // The fill runs in the fragment's lifecycle scope and is cancelled when that lifecycle is
+        // destroyed.
+        lifecycle.coroutineScope.launch {
+            api.fill(binding, suggestion, target)
+        }
+    }
+
+    private fun onLinkClick(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * hasOffers is nullable, so null must be handled separately from false.
+ */
+data class AddressCaptured(
+    val user: User2,
+    val userData: UserData,
+    val hasOffers: Boolean?
+): ConsentRequirement2

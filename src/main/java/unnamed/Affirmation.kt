@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A game page carrying one affirmation text, compared by that text.
+ */
+data class Affirmation(
+    val affirmation: String
+) : BabyNamesGamePage

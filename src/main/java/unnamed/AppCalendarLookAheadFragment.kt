@@ -1,0 +1,329 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import java.util.Calendar
+
+class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
+    val calendarViewModel: AppViewModel by viewModels(factoryProducer = LazyValueFactory(29))
+    /**
+     * Non-null only between onCreateView and onDestroyView; callbacks check it and return early
+     * otherwise.
+     */
+    var binding: AppCalendarLookAheadBinding? = null
+    var adapter: CalendarItemsAdapter? = null
+
+    /**
+     * The progress bar shows only while loading; every other state hides it. Does nothing when the
+     * view is gone.
+     */
+    override fun onCalendarLoadingStateChanged(state: CalendarLoadingState) {
+        binding?.progress?.visibility = when (state) {
+            is UiStateLoading -> View.VISIBLE
+            else -> View.GONE
+        }
+    }
+
+    override fun onItemChanged(value: Any?, changed: Boolean) {
+        val item = value as CalendarItem
+        // Launched in a scope derived from this fragment's lifecycle.
+        CoroutineLauncher.launch(
+            CalendarTimestampConverter.coroutineScope(lifecycle),
+            block = SuspendTaskLambda5(this, item, null, 6)
+        )
+    }
+
+    /**
+     * Two independent jobs run in the view model's scope: one for the bumpie itself, and one on
+     * the background dispatcher that records a bumpie read source stamped with the current time.
+     */
+    override fun onBumpieShared(b: Bumpie2) {
+        val viewModel = calendarViewModel
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), block = SuspendTaskLambda5(viewModel, b, null, 8))
+        val viewModel1 = calendarViewModel
+        val userId = b.userId
+        val source = ReadSource(0L, userId, LoyaltyRewardItemType.Bumpie, System.currentTimeMillis())
+        CoroutineLauncher.launch(
+            ViewModelScopes.scopeOf(viewModel1),
+            CoroutineDispatchers.background,
+            block = SuspendTaskLambda5(viewModel1, source, null, 7)
+        )
+    }
+
+    /**
+     * Tracking and navigation are skipped together when there is no context, no widget name or no
+     * pregnancy week; the super call is not reached then.
+     */
+    override fun openArticle(article: Identifiable2, widgetTitle: String, widgetName: String) {
+        val ctx = context ?: return
+        if (widgetName.isEmpty()) {
+            return
+        }
+        val pw = pregnancyWeek ?: return
+        AppHelpers.trackEntryView(
+            context = ctx,
+            pregnancyWeek = pw,
+            entry = article,
+            tabId = CalendarMode.LookAhead,
+            widgetTitle = widgetTitle,
+            widgetName = widgetName
+        )
+        super.openArticle(article, widgetTitle, widgetName)
+    }
+
+    /**
+     * Views are looked up in a fixed order, and missingId always holds the ID being checked, so a
+     * failure names the first absent view.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_app_calendar_look_ahead, container, false)
+        var missingId = R.id.calendar_add_bumpie
+        val addBumpie =
+            ViewLookup.findChildViewById(view, R.id.calendar_add_bumpie) as ExtendedFloatingActionButton?
+        if (addBumpie != null) {
+            missingId = R.id.calendar_add_growth_tracker_record
+            val addGrowthRecord = ViewLookup.findChildViewById(
+                view,
+                R.id.calendar_add_growth_tracker_record
+            ) as ExtendedFloatingActionButton?
+            if (addGrowthRecord != null) {
+                missingId = R.id.calendar_add_kicks
+                val addKicks =
+                    ViewLookup.findChildViewById(view, R.id.calendar_add_kicks) as ExtendedFloatingActionButton?
+                if (addKicks != null) {
+                    missingId = R.id.calendar_add_new_event
+                    val addNewEvent =
+                        ViewLookup.findChildViewById(view, R.id.calendar_add_new_event) as FloatingActionButton?
+                    if (addNewEvent != null) {
+                        missingId = R.id.calendar_add_new_event_appointment
+                        val addAppointment = ViewLookup.findChildViewById(
+                            view,
+                            R.id.calendar_add_new_event_appointment
+                        ) as ExtendedFloatingActionButton?
+                        if (addAppointment != null) {
+                            missingId = R.id.calendar_add_new_event_note
+                            val addNote = ViewLookup.findChildViewById(
+                                view,
+                                R.id.calendar_add_new_event_note
+                            ) as ExtendedFloatingActionButton?
+                            if (addNote != null) {
+                                missingId = R.id.calendar_add_new_event_symptoms
+                                val addSymptoms = ViewLookup.findChildViewById(
+                                    view,
+                                    R.id.calendar_add_new_event_symptoms
+                                ) as ExtendedFloatingActionButton?
+                                if (addSymptoms != null) {
+                                    missingId = R.id.content
+                                    val content = ViewLookup.findChildViewById(view, R.id.content) as RecyclerView?
+                                    if (content != null) {
+                                        missingId = R.id.fabOverlay
+                                        val fabOverlay = ViewLookup.findChildViewById(view, R.id.fabOverlay)
+                                        if (fabOverlay != null) {
+                                            missingId = R.id.progress
+                                            val progress =
+                                                ViewLookup.findChildViewById(view, R.id.progress) as ProgressBar?
+                                            if (progress != null) {
+                                                // The inflated root is cast to CoordinatorLayout, so
+                                                // the layout's root element must be one.
+                                                val root = view as CoordinatorLayout
+                                                binding = AppCalendarLookAheadBinding(
+                                                    root, addBumpie, addGrowthRecord, addKicks, addNewEvent,
+                                                    addAppointment, addNote, addSymptoms, content, fabOverlay,
+                                                    progress, 1
+                                                )
+                                                return root
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing; the message carries that view's resource
+        // name.
+        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        return null
+    }
+
+    /**
+     * Dropping the binding leaves the fragment holding no views after they are destroyed; later
+     * callbacks then see null and return.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Nothing is set up if onCreateView did not build the binding.
+        val b = binding ?: return
+        val listView = b.content
+        val context = b.root.context
+        listView.layoutManager = LinearLayoutManager(context)
+
+        val tag = calendarTag
+        // The adapter's callbacks are bound member references to this fragment's edit, delete,
+        // symptom sheet, event link and write-note handlers.
+        val itemsAdapter = CalendarItemsAdapter(
+            context, viewLifecycleOwner, tag,
+            WorkerFunctionReference(
+                1,
+                this,
+                AppCalendarLookAheadFragment::class.java,
+                "onEditEvent",
+                "onEditEvent(Lcom/fenvetix/database/app/calendar/model/CalendarEvent\$PersistentEvent;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+                0,
+                1
+            ),
+            CalendarActionFunction(
+                1,
+                this,
+                AppCalendarLookAheadFragment::class.java,
+                "onDeleteEvent",
+                "onDeleteEvent(Lcom/fenvetix/database/app/calendar/model/CalendarEvent\$PersistentEvent;)V",
+                0,
+                15
+            ),
+            ReceiverInvoker(
+                2,
+                this,
+                AppCalendarLookAheadFragment::class.java,
+                "showSavedSymptomsBottomSheet",
+                "showSavedSymptomsBottomSheet(Lcom/fenvetix/database/app/calendar/model/CalendarEvent\$PersistentEvent\$Symptom;Lcom/fenvetix/pregbaby/ui/nav/appcalendar/vm/LoggedSymptomInitiatorScreen;Ljava/lang/String;)V",
+                0,
+                1
+            ),
+            ReferenceDispatcher(
+                3,
+                this,
+                AppCalendarLookAheadFragment::class.java,
+                "onCalendarEventLinkClick",
+                "onCalendarEventLinkClick(Lcom/fenvetix/database/app/calendar/model/CalendarEvent;Ljava/lang/String;Ljava/lang/String;)V",
+                0,
+                1
+            ),
+            ReceiverDispatchFunction3(
+                0,
+                this,
+                AppCalendarLookAheadFragment::class.java,
+                "onWriteNoteClick",
+                "onWriteNoteClick()V",
+                0,
+                3
+            )
+        )
+        adapter = itemsAdapter
+        listView.adapter = itemsAdapter
+        // 104dp is converted to pixels for the current display density.
+        val bottomSpacing = CommonUtils2.dpToPx(104, context)
+        listView.addItemDecoration(SpacingItemDecoration(bottom = bottomSpacing))
+
+        // Speed dial actions get a calendar derived from the pregnancy week; it stays null when no
+        // week is known.
+        val pw = pregnancyWeek
+        val createdAt = if (pw != null) CommonUtils2.createdAtMillis(pw) else null
+        val cal: Calendar? = if (createdAt != null) CalendarTabUtils.calendarFromMillis(createdAt) else null
+        CalendarTabUtils.setupSpeedDial(
+            CalendarSpeedDialAction(b, '\u0000'),
+            ReceiverDispatchFunction3(
+                0,
+                this,
+                AppCalendarLookAheadFragment::class.java,
+                "buildSpeedDialConfig",
+                "buildSpeedDialConfig()Lcom/fenvetix/pregbaby/ui/nav/appcalendar/AppCalendarSpeedDialConfig;",
+                0,
+                2
+            ),
+            SpeedDialActions(
+                DispatchFunction(this, 6),
+                CalendarTabClickHandler(this, cal, 0),
+                CalendarTabClickHandler(this, cal, 1),
+                CalendarTabClickHandler(this, cal, 2),
+                CalendarActionFunction(
+                    1,
+                    this,
+                    AppCalendarLookAheadFragment::class.java,
+                    "onMenuAddBumpieClick",
+                    "onMenuAddBumpieClick(Lcom/fenvetix/pregbaby/ui/nav/appcalendar/AppCalendarTab;)V",
+                    0,
+                    13
+                ),
+                CalendarActionFunction(
+                    1,
+                    this,
+                    AppCalendarLookAheadFragment::class.java,
+                    "onMenuAddKickTrackerSession",
+                    "onMenuAddKickTrackerSession(Lcom/fenvetix/pregbaby/ui/nav/appcalendar/AppCalendarTab;)V",
+                    0,
+                    14
+                ),
+                DispatchFunction3(3, this, b)
+            ),
+            CalendarMode.LookAhead
+        )
+        // Observed with the view's lifecycle owner rather than the fragment's, which matches the
+        // lifespan of the binding.
+        calendarViewModel.observe(viewLifecycleOwner, this, "AppCalendarLookAheadFragment")
+    }
+
+    override fun refreshData() {
+		val b = binding ?: return
+        val listView = b.content
+        // Past five screen heights of scroll, it jumps straight to the top instead of animating.
+        // For example, on a 2000px-tall display an offset above 10000px jumps.
+        if (listView.computeVerticalScrollOffset() > listView.resources.displayMetrics.heightPixels * 5) {
+            listView.scrollToPosition(0)
+        } else {
+            listView.smoothScrollToPosition(0)
+        }
+    }
+
+    override fun refreshHeader() {
+        val ctx = context ?: return
+        val pw = pregnancyWeek ?: return
+        AppHelpers.trackTabView(ctx, calendarTag, CalendarMode.LookAhead, pw)
+    }
+
+    override fun refreshContent() {
+        // Collapses the speed dial only if the view still exists.
+        binding?.let { CalendarTabUtils.collapseSpeedDial(CalendarSpeedDialAction(it, '\u0000')) }
+    }
+
+    override fun updateVisibility() {
+        val ctx = context ?: return
+        val pw = pregnancyWeek ?: return
+        AppHelpers.trackTabSelect(ctx, pw, CalendarMode.LookAhead)
+    }
+
+    /**
+     * Null when no pregnancy week is set.
+     */
+    override val stageData: StageData?
+        get() {
+            val pw = pregnancyWeek
+            if (pw != null) {
+                return CommonUtils2.toStageData(pw)
+            }
+            return null
+        }
+
+    override fun addEvent(e: EventPayload?) {
+    }
+
+    override fun editEvent(e: EventPayload?) {
+    }
+}

@@ -1,0 +1,396 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.coroutineScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import kotlinx.coroutines.launch
+
+/**
+ * Timeline tab of the calendar. Its view binding exists only between onCreateView and
+ * onDestroyView, so every use of it goes through a null check.
+ */
+class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallbacks
+{
+
+    // UI
+    private var timelineAdapter: AppCalendarTimelineAdapter? = null
+    // Non-null only while the view exists; it is cleared in onDestroyView.
+    private var binding: AppCalendarLookAheadBinding? = null
+
+    // The viewModels delegate ties the ViewModel to this fragment, so it survives configuration
+    // changes while the views are rebuilt.
+    private val viewModel: AppCalendarViewModel by viewModels { AppCalendarViewModel.Factory }
+
+    override fun onCalendarEventsChanged(result: EventPayload)
+    {
+    }
+
+    override fun onLoggedSymptomsChanged(result: EventPayload)
+    {
+    }
+
+    override fun closeFabMenu()
+    {
+        // After onDestroyView the binding is null, so collapsing the menu is skipped.
+        binding?.let { binding ->
+            MiscHelpers.collapseFabMenu(CalendarSpeedDialAction(binding, 0))
+        }
+    }
+
+    override fun scrollToTop()
+    {
+        binding?.content?.apply {
+            // Far from the top, jump instead of animating. On a 2,000 px tall screen, an offset
+            // above 10,000 px scrolls straight to position 0.
+            if (computeVerticalScrollOffset() > 5 * resources.displayMetrics.heightPixels) {
+                scrollToPosition(0)
+            } else {
+                smoothScrollToPosition(0)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View?
+    {
+        val view = inflater.inflate(R.layout.fragment_app_calendar_timeline, container, false)
+        // id is reassigned before each lookup, so if a lookup fails, the message at the end names
+        // that view.
+        var id = R.id.calendar_add_bumpie
+        // Each required child is checked in turn. Only when all of them are found is the binding
+        // built and the root returned.
+        val addBumpie = ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+        if (addBumpie != null) {
+            id = R.id.calendar_add_growth_tracker_record
+            val addGrowthTrackerRecord = ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+            if (addGrowthTrackerRecord != null) {
+                id = R.id.calendar_add_kicks
+                val addKicks = ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+                if (addKicks != null) {
+                    id = R.id.calendar_add_new_event
+                    val addNewEvent = ViewBindingHelper.findChildViewById(view, id) as FloatingActionButton?
+                    if (addNewEvent != null) {
+                        id = R.id.calendar_add_new_event_appointment
+                        val addNewEventAppointment =
+                            ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+                        if (addNewEventAppointment != null) {
+                            id = R.id.calendar_add_new_event_note
+                            val addNewEventNote =
+                                ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+                            if (addNewEventNote != null) {
+                                id = R.id.calendar_add_new_event_symptoms
+                                val addNewEventSymptoms =
+                                    ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+                                if (addNewEventSymptoms != null) {
+                                    id = R.id.content
+                                    val content = ViewBindingHelper.findChildViewById(view, id) as RecyclerView?
+                                    if (content != null) {
+                                        id = R.id.fabOverlay
+                                        val fabOverlay = ViewBindingHelper.findChildViewById(view, id)
+                                        if (fabOverlay != null) {
+                                            id = R.id.progress
+                                            val progress = ViewBindingHelper.findChildViewById(view, id) as ProgressBar?
+                                            if (progress != null) {
+                                                // The layout root must be a CoordinatorLayout, or
+                                                // this cast throws.
+                                                val root = view as CoordinatorLayout
+                                                binding = AppCalendarLookAheadBinding(
+                                                    root,
+                                                    addBumpie,
+                                                    addGrowthTrackerRecord,
+                                                    addKicks,
+                                                    addNewEvent,
+                                                    addNewEventAppointment,
+                                                    addNewEventNote,
+                                                    addNewEventSymptoms,
+                                                    content,
+                                                    fabOverlay,
+                                                    progress,
+                                                    2,
+                                                )
+                                                return root
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing. id still holds the ID of the lookup that
+        // failed.
+        ExceptionHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+        return null
+    }
+
+    override fun onDestroyView()
+    {
+        super.onDestroyView()
+        // The view lifecycle is shorter than the fragment's. Dropping the binding stops the
+        // fragment from holding destroyed views.
+        binding = null
+    }
+
+    @Suppress("LongMethod")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        super.onViewCreated(view, savedInstanceState)
+
+        // If onCreateView produced no binding, no list, menu or observer is set up.
+        binding?.also { binding ->
+            val content = binding.content
+            val context = binding.root.context
+
+            content.layoutManager = LinearLayoutManager(context)
+
+            // Set click listeners
+            timelineAdapter = AppCalendarTimelineAdapter(
+                context = context,
+                viewLifecycleOwner = viewLifecycleOwner,
+                fragmentTag = calendarTag,
+                onSelectFilter = ::onSelectFilter,
+                onClickNoEntriesSymptomsToday = ::onClickNoEntriesSymptomsToday,
+                onClickNoEntriesSymptoms = ::onClickNoEntriesSymptoms,
+                onClickNoEntriesAppointment = ::onClickNoEntriesAppointment,
+                onClickNoEntriesLookAhead = ::onClickNoEntriesLookAhead,
+                onClickNoEntriesNote = ::onClickNoEntriesNote,
+                onClickNoEntriesKickTracker = ::onClickNoEntriesKickTracker,
+                onClickNoEntriesBumpie = ::onClickNoEntriesBumpie,
+                onClickNoEntriesBumpieEmpty = ::onClickNoEntriesBumpieEmpty,
+                onClickNoEntriesGrowthTracker = ::onClickNoEntriesGrowthTracker,
+                onEditEvent = ::onEditEvent,
+                onDeleteEvent = ::onDeleteEvent,
+                showSavedSymptomsBottomSheet = ::showSavedSymptomsBottomSheet,
+                onCalendarEventLinkClick = ::onCalendarEventLinkClick,
+                onLaunchIntent = ::onLaunchIntent,
+                onDeleteKickTrackerSession = ::onDeleteKickTrackerSession,
+                onEditGrowthTrackerRecord = ::onEditGrowthTrackerRecord,
+                onDeleteGrowthTrackerRecord = ::onDeleteGrowthTrackerRecord,
+            )
+            content.adapter = timelineAdapter
+            // The size is given in dp and converted by screen density: 104 dp is 104 px at density
+            // 1.0 and 312 px at 3.0.
+            val bottomSpace = 104.dpToPx(context = context)
+            content.addItemDecoration(
+                SpacingItemDecoration(
+                    bottomSpace = bottomSpace,
+                ),
+            )
+
+            // Apply action buttons
+            val currentUser = currentUser()
+            // The earliest selectable date is the user's creation time. It is null when there is
+            // no user or createdAt is null.
+            val minBirthDate = currentUser?.createdAt?.let { MiscHelpers.calendarForMillis(it) }
+            // The FabMenuActions arguments are positional, in this order: symptoms, event,
+            // appointment, note, bumpie, kick session, collapse. Reordering them changes which
+            // button runs which action.
+            MiscHelpers.setupFabMenu(
+                CalendarSpeedDialAction(binding, 0),
+                ::buildSpeedDialConfig,
+                FabMenuActions(
+                    {
+                        // This reads the user again at click time instead of using minBirthDate
+                        // captured during setup.
+                        startAddSymptoms(
+                            initialSelectedDate = MiscHelpers.startOfToday(),
+                            earliestAvailableDate = currentUser()?.createdAt?.let { MiscHelpers.calendarForMillis(it) },
+                            entryPoint = "Calendar tab",
+                            entrySource = "calendar_textbox",
+                        )
+                    },
+                    {
+                        // The three add-event actions differ only in activeTabIndex.
+                        startAddEvent(
+                            initialSelectedDate = MiscHelpers.startOfToday(),
+                            earliestAvailableDate = minBirthDate,
+                            latestAvailableDate = null,
+                            activeTabIndex = EventTab.EVENT,
+                            eventUid = null,
+                            appointment = false,
+                            doctor = null,
+                            note = false,
+                            host = null,
+                        )
+                    },
+                    {
+                        startAddEvent(
+                            initialSelectedDate = MiscHelpers.startOfToday(),
+                            earliestAvailableDate = minBirthDate,
+                            latestAvailableDate = null,
+                            activeTabIndex = EventTab.APPOINTMENT,
+                            eventUid = null,
+                            appointment = false,
+                            doctor = null,
+                            note = false,
+                            host = null,
+                        )
+                    },
+                    {
+                        startAddEvent(
+                            initialSelectedDate = MiscHelpers.startOfToday(),
+                            earliestAvailableDate = minBirthDate,
+                            latestAvailableDate = null,
+                            activeTabIndex = EventTab.NOTE,
+                            eventUid = null,
+                            appointment = false,
+                            doctor = null,
+                            note = false,
+                            host = null,
+                        )
+                    },
+                    ::onMenuAddBumpieClick,
+                    ::onMenuAddKickTrackerSession,
+                    {
+                        MiscHelpers.collapseFabMenu(CalendarSpeedDialAction(binding, 0))
+                    },
+                ),
+                CalendarMode.Timeline,
+            )
+
+            // Listen to the ViewModel responses
+            viewModel.observe(viewLifecycleOwner, this, "AppCalendar.Timeline.Vm")
+        }
+    }
+
+    override fun onSavedSymptomsSelected(symptoms: SavedSymptoms, deleteSavedSymptoms: Boolean)
+    {
+        // This scope follows the fragment's lifecycle, not the view's, and is cancelled when the
+        // fragment is destroyed.
+        lifecycle.coroutineScope.launch {
+            viewModel.onSavedSymptomsSelected(symptoms = symptoms)
+        }
+    }
+
+    override fun onCalendarEventClick(event: Bumpie2)
+    {
+        viewModel.onEventClick(event = event)
+        // The reward action is stamped with the click time and tagged as a Bumpie read.
+        val action = LoyaltyRewardEvent(0L, event.userId, ReadSource.Bumpie, System.currentTimeMillis())
+        viewModel.onTriggerLoyaltyReward(action)
+    }
+
+    override fun onEventLinkClick(event: Identifiable2, linkUrl: String, linkText: String)
+    {
+        // Tracking and the super call both run only with a context, non-empty link text and a
+        // current user. Otherwise the click is ignored.
+        context?.also { context ->
+            if (linkText.isNotEmpty()) {
+                currentUser()?.also { user ->
+                    AppHelpers3.trackEntryView(
+                        context = context,
+                        user = user,
+                        event = event,
+                        calendarMode = CalendarMode.Timeline,
+                        linkUrl = linkUrl,
+                        linkText = linkText,
+                    )
+                    // The base handling runs only after the entry view has been tracked.
+                    super.onEventLinkClick(event, linkUrl, linkText)
+                }
+            }
+        }
+    }
+
+    // Only records analytics. It does not open anything.
+    override fun onAddBumpieClick()
+    {
+        context?.also { context ->
+            currentUser()?.also { user ->
+                AppHelpers3.trackTabSelect(
+                    context = context,
+                    user = user,
+                    calendarMode = CalendarMode.Timeline,
+                )
+            }
+        }
+    }
+
+    override fun onAddKickTrackerSessionClick()
+    {
+        context?.also { context ->
+            currentUser()?.also { user ->
+                AppHelpers3.trackTabView(
+                    context = context,
+                    trackerName = calendarTag,
+                    calendarMode = CalendarMode.Timeline,
+                    user = user,
+                )
+            }
+        }
+    }
+
+    override fun onFabVisibilityChanged(loadingState: CalendarLoadingState)
+    {
+        // The spinner shows only for UiStateLoading. Every other state hides it.
+        binding?.progress?.visibility = when (loadingState) {
+            is UiStateLoading -> View.VISIBLE
+            else -> View.GONE
+        }
+    }
+
+    // Records the no-entries click, then opens add-symptoms at today, bounded below by the user's
+    // creation date.
+    fun trackCalendarTab(calendarTag: String)
+    {
+        trackNoEntriesClick(event = calendarTag)
+        val initialDate = MiscHelpers.startOfToday()
+        val currentUser = currentUser()
+        val minBirthDate = currentUser?.createdAt?.let { MiscHelpers.calendarForMillis(it) }
+        startAddSymptoms(
+            initialSelectedDate = initialDate,
+            earliestAvailableDate = minBirthDate,
+            entryPoint = "Calendar tab",
+            entrySource = "calendar_textbox",
+        )
+    }
+
+    fun trackNoEntriesClick(event: String)
+    {
+        // No event is sent when the fragment is detached or there is no current user.
+        context?.also { context ->
+            currentUser()?.also { user ->
+                SnowplowManager.trackEvent(
+                    context = context,
+                    category = "a094bdaf691b4165b5ee56fe182716d2",
+                    eventType = "native",
+                    action = "n/a",
+                    label = sanitizeName(name = event),
+                    properties = listOf("no_entry_today"),
+                    contexts = listOf(
+                        ParamFactory.buildUserContext(AppState.read()),
+                        MultiTypeAdapter2.buildSnowplowContext(
+                            context = context,
+                            hub = "calendar",
+                            medium = "",
+                            pageName = user.metadata?.description.orEmpty(),
+                            pageUrl = "timeline",
+                            partialId = "",
+                            articleId = "",
+                            articleName = "",
+                        ),
+                    ),
+                )
+            }
+        }
+    }
+
+    /** Stage day of the current user, if there is one. */
+    override val calendarEventDate: StageDay?
+        get() = currentUser()?.metadata
+}

@@ -1,0 +1,336 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+import java.util.Objects;
+
+/**
+ * Builds the application's dependency graph once in the constructor. The create and inject methods
+ * then read from it.
+ */
+public final class AppComponent {
+
+    public final Provider3 providerB;
+    public final Provider3 providerC;
+    public final Provider3 providerD;
+    public final Provider3 providerE;
+    public final AsyncOperationOwner providerF;
+    public final Provider3 providerG;
+    public final Provider3 providerH;
+    public final Provider3 providerI;
+    public final Provider3 providerJ;
+    public final Provider3 providerK;
+    public final Provider3 providerL;
+    public final Provider3 providerM;
+    public final Provider3 providerN;
+    public final Provider3 providerO;
+    public final Provider3 providerP;
+    public final Provider3 providerQ;
+    public final Provider3 providerR;
+    public final Provider3 providerS;
+    public final Provider3 providerU;
+    public final Provider3 providerV;
+    public final Provider3 providerW;
+    public final Provider3 providerX;
+    public final Provider3 providerY;
+    public final Provider3 providerZ;
+    public final Provider3 providerAa;
+    public final Provider3 providerAb;
+    public final Provider3 providerAc;
+    public final Provider3 providerAd;
+    public final Provider3 providerAe;
+    public final Provider3 providerAf;
+    public final Provider3 providerAg;
+    public final Provider3 providerAh;
+    public final Provider3 providerAi;
+    public final Provider3 providerAj;
+    public final Provider3 providerAk;
+    public final Provider3 providerAl;
+    public final QueryServiceFactory providerAm;
+    public final Provider3 providerAn;
+    public final Provider3 providerAo;
+    public final Provider3 providerAq;
+    public final Provider3 providerAr;
+    public final MediaHelper mediaHelper;
+    public final Provider3 providerAs;
+    public final Provider3 providerAt;
+    public final Provider3 providerAu;
+    public final Provider3 providerAv;
+    public final Provider3 providerAw;
+    public final Provider3 providerAx;
+    public final Provider3 providerAy;
+    public final Provider3 providerAz;
+    public final Provider3 providerBa;
+    public final Provider3 providerBb;
+    public final Provider3 providerBc;
+    public final Provider3 providerBd;
+    public final Provider3 providerBe;
+    public final Provider3 providerBf;
+    public final Provider3 providerBg;
+    public final Provider3 providerBh;
+    public final Provider3 providerBi;
+    public final Provider3 providerBj;
+    public final TaggedHolder applicationHolder;
+    public final ResourceHelper applicationScope;
+
+    /**
+     * Assignment order matters. Each factory receives providers that are already built, so a field
+     * must be assigned before it is passed on. Field assignment order differs from declaration
+     * order.
+     */
+    public AppComponent(AdConfigHelper adConfigHelper, Module module, MediaNavigationHelper mediaNavigationHelper, AlphabetFactory alphabetFactory, AppUtils3 appUtils, TaggedHolder applicationHolder) {
+        this.applicationHolder = applicationHolder;
+        // Shared scope object passed to most factories below; it wraps the same applicationHolder.
+        applicationScope = new ResourceHelper(applicationHolder, 7);
+        providerC = ScopedProviders.memoize(new NodeParser(14, adConfigHelper, applicationScope));
+        providerD = ScopedProviders.memoize(new ServiceFactory(0, applicationScope, adConfigHelper));
+        // Local provider used only to build providerE.
+        Provider3 taggedHolderProvider = ScopedProviders.memoize(new TaggedHolder(applicationHolder, applicationScope));
+        providerE = ScopedProviders.memoize(new MultiProviderFactory(mediaNavigationHelper, applicationScope, taggedHolderProvider, 3));
+        // Unlike most providers here, providerF is not wrapped by ScopedProviders.memoize and is
+        // passed on as it is.
+        providerF = new AsyncOperationOwner(applicationHolder, 5);
+        providerG = ScopedProviders.memoize(new ResourceHelper(adConfigHelper, applicationScope));
+        providerH = ScopedProviders.memoize(new ModuleValueFactory(module, applicationScope, 1));
+        providerI = ScopedProviders.memoize(new ModuleValueFactory(module, applicationScope, 0));
+        providerJ = ScopedProviders.memoize(new EndpointFactory(module, applicationScope, providerI, 0));
+        providerK = ScopedProviders.memoize(new BindingFactory(module, 1));
+        // valueProvider and endpointProvider exist only to feed providerL, which needs providerH
+        // and providerK first.
+        Provider3 valueProvider = ScopedProviders.memoize(new ModuleValueFactory(module, providerH, 2));
+        Provider3 endpointProvider = ScopedProviders.memoize(new EndpointFactory(module, providerK, valueProvider, 1));
+        providerL = ScopedProviders.memoize(new GraphqlClientFactory(module, providerJ, endpointProvider));
+        providerM = ScopedProviders.memoize(new NetworkClientFactory(module, providerK, providerH, providerL));
+        // Local repository provider used only by providerN.
+        Provider3 repositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
+        providerN = ScopedProviders.memoize(new RepositoryFactory(providerF, repositoryProvider, 1));
+        providerO = ScopedProviders.memoize(new ComplianceHelper(applicationHolder));
+        // Assigned only after providerO and providerL, which it takes as arguments.
+        providerB = ScopedProviders.memoize(new SessionProviderFactory2(module, providerO, providerL));
+        // providerQ must exist before providerP, which takes it as an argument.
+        providerQ = ScopedProviders.memoize(new CacheDataSourceFactory(alphabetFactory, applicationScope));
+        providerP = ScopedProviders.memoize(new CompositeRepositoryFactory(appUtils, providerF, providerO, providerB, providerQ, providerC));
+        providerR = ScopedProviders.memoize(new GraphqlClientProvider(module, applicationScope, providerK, providerH, providerL));
+        providerS = ScopedProviders.memoize(new StoreFactory(module, applicationScope, providerJ, providerI, providerR));
+        // Not memoized; used only as an argument of providerU.
+        SyncServiceFactory syncServiceFactory = new SyncServiceFactory(module, applicationScope, providerS, providerE);
+        providerU = ScopedProviders.memoize(new SessionManagerFactory(appUtils, providerF, providerP, syncServiceFactory, providerQ, providerE, providerC, providerD));
+        // Configured through fields rather than a constructor. All eight must be set here, since
+        // an unset field stays null inside the factory.
+        AppRepositoryFactory appRepositoryFactory = new AppRepositoryFactory();
+        appRepositoryFactory.operationOwner = providerF;
+        appRepositoryFactory.preferencesProvider = providerC;
+        appRepositoryFactory.resourceProvider = providerG;
+        appRepositoryFactory.valueProvider = providerH;
+        appRepositoryFactory.repositoryProvider = providerN;
+        appRepositoryFactory.profileRepositoryProvider = providerP;
+        appRepositoryFactory.sessionManagerProvider = providerU;
+        appRepositoryFactory.endpointsProvider = providerJ;
+        providerV = ScopedProviders.memoize(appRepositoryFactory);
+        providerW = ScopedProviders.memoize(new PlayerUtils(module, 18));
+        providerX = ScopedProviders.memoize(new ApiGatewayFactory(module, providerS));
+        providerY = ScopedProviders.memoize(new MediaHelper(module, providerE, 8));
+        providerZ = ScopedProviders.memoize(new MultiProviderFactory(applicationHolder, applicationScope, providerD, 0));
+        providerAa = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 4));
+        Provider3 serviceRepositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 10));
+        providerAb = ScopedProviders.memoize(new ServiceFactory2(appUtils, providerF, serviceRepositoryProvider, providerD, 0));
+        providerAc = ScopedProviders.memoize(new ConsentsGraphqlProvider(module, providerL));
+        providerAd = ScopedProviders.memoize(new ServiceFactory2(module, providerJ, providerI, providerK, 1));
+        providerAe = ScopedProviders.memoize(new MultiProviderFactory(applicationScope, providerC, 1));
+        providerAf = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 6));
+        providerAg = ScopedProviders.memoize(new MixedTypeAdapter(applicationHolder));
+        providerAh = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 11));
+        providerAi = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 9));
+        Provider3 sessionProvider = ScopedProviders.memoize(new SessionProviderFactory(module, providerJ, providerL));
+        providerAj = ScopedProviders.memoize(new RepositoryFactory(appUtils, sessionProvider, providerQ, 3));
+        Provider3 graphqlApiProvider = ScopedProviders.memoize(new GraphqlApiProvider(module, providerJ, providerK, providerH, providerL));
+        providerAk = ScopedProviders.memoize(new RepositoryFactory(providerF, graphqlApiProvider, 0));
+        providerAl = ScopedProviders.memoize(new MultiProviderFactory(applicationScope, providerQ, 2));
+        // Not memoized; passed directly to providerAq.
+        providerAm = new QueryServiceFactory(module, providerJ, providerL);
+        providerAn = ScopedProviders.memoize(new ServiceFactory(1, applicationScope, module));
+        providerAo = ScopedProviders.memoize(new CompositeRepositoryFactory(providerF, providerAn, providerO, providerZ, providerE));
+        // Needs providerAo, so it must come after that assignment.
+        StreamFetcher streamFetcher = new StreamFetcher(applicationHolder, providerAo);
+        providerAq = ScopedProviders.memoize(new BundleUtils(providerAm, 14, streamFetcher, providerQ));
+        providerAr = ScopedProviders.memoize(new ControllerCallback(applicationHolder, applicationScope));
+        // Local factory over providerX, used only to build mediaHelper.
+        MultiProviderFactory apiGatewayProviderFactory = new MultiProviderFactory(appUtils, applicationScope, providerX, 4);
+        // mediaHelper is a plain field, not a memoized provider. It is shared by
+        // sharedProviderFactory and providerBe.
+        mediaHelper = new MediaHelper(appUtils, apiGatewayProviderFactory, 7);
+        SharedProviderFactory sharedProviderFactory = new SharedProviderFactory(module, applicationScope, providerAr, mediaHelper, providerJ, providerL);
+        providerAs = ScopedProviders.memoize(new ControllerCallback(sharedProviderFactory, 6));
+        providerAt = ScopedProviders.memoize(new MultiProviderFactory(applicationScope, providerAh, 6));
+        providerAu = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 8));
+        providerAv = ScopedProviders.memoize(new BindingFactory(providerQ, 4));
+        providerAw = ScopedProviders.memoize(new ServiceFactory2(module, providerJ, providerI, providerR, 2));
+        providerAx = ScopedProviders.memoize(new GroupApiFactory(module, providerJ, providerL));
+        providerAy = ScopedProviders.memoize(new FeedServiceFactory(module, providerL));
+        providerAz = ScopedProviders.memoize(new GraphqlClientProvider2(module, providerS));
+        providerBa = ScopedProviders.memoize(new ItemSourceFactory(module, providerJ, providerL));
+        providerBb = ScopedProviders.memoize(new ContentServiceFactory(module, applicationScope, providerJ, providerK, 1));
+        providerBc = ScopedProviders.memoize(new LeadGenOffersFactory(module, applicationScope, providerS, providerD));
+        providerBd = ScopedProviders.memoize(new ContentServiceFactory(module, applicationScope, providerJ, providerK, 0));
+        Provider3 graphqlSessionProvider = ScopedProviders.memoize(new GraphqlSessionProvider(module, providerJ, providerL));
+        // Every argument here, including mediaHelper, is assigned above.
+        providerBe = ScopedProviders.memoize(new DependencyHolder(appUtils, applicationScope, graphqlSessionProvider, providerAh, providerAn, providerAr, mediaHelper));
+        Provider3 contentRepositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 7));
+        providerBf = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, contentRepositoryProvider, 2));
+        providerBg = ScopedProviders.memoize(new RegistryServiceFactory(module, providerS));
+        providerBh = ScopedProviders.memoize(new DataServiceFactory(module, providerL));
+        providerBi = ScopedProviders.memoize(new JsonCodecFactory(module, providerS));
+        providerBj = ScopedProviders.memoize(new MultiProviderFactory(module, applicationScope, providerE, 5));
+    }
+
+    /**
+     * Each call returns a new PromotionDateCalculator built on the Tracker from providerE.
+     */
+    public final PromotionDateCalculator createPromotionDateCalculator() {
+        Tracker factory = (Tracker) providerE.get();
+        return new PromotionDateCalculator(factory);
+    }
+
+    /**
+     * Calls createApiDependencyHolder, so every call also builds a new inner DependencyHolder.
+     */
+    public final DependencyHolder createDependencyHolder() {
+        // The holder's value must be a PregBabyApplication, or this cast throws.
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        DependencyHolder provider = createApiDependencyHolder();
+        DaoProvider dataSource = (DaoProvider) providerQ.get();
+        NavigationHelper adapter = (NavigationHelper) providerY.get();
+        return new DependencyHolder(application, provider, dataSource, adapter);
+    }
+
+    public final StreamFetcher createStreamFetcher() {
+        JsonCodec json = (JsonCodec) providerBi.get();
+        return new StreamFetcher(json, 7);
+    }
+
+    public final NodeParser createNodeParser() {
+        DaoProvider dataSource = (DaoProvider) providerQ.get();
+        return new NodeParser(dataSource);
+    }
+
+    /**
+     * Built from providerAx. The item-based variant below and providerQ's factory take other
+     * arguments.
+     */
+    public final CacheDataSourceFactory createCacheDataSourceFactory() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        GroupApiImpl tags = (GroupApiImpl) providerAx.get();
+        return new CacheDataSourceFactory(application, tags);
+    }
+
+    public final ResourceHelper createResourceHelper() {
+        RequestInterceptor interceptor = (RequestInterceptor) providerAc.get();
+        return new ResourceHelper(interceptor, 14);
+    }
+
+    public final CacheDataSourceFactory createItemCacheDataSourceFactory() {
+        ItemSource articlesDao = (ItemSource) providerBa.get();
+        DaoProvider storiesDao = (DaoProvider) providerQ.get();
+        return new CacheDataSourceFactory(articlesDao, storiesDao);
+    }
+
+    public final AsyncOperationOwner createAsyncOperationOwner() {
+        EmailValidator cache = (EmailValidator) providerAd.get();
+        return new AsyncOperationOwner(cache, 17);
+    }
+
+    public final TaggedHolder2 createGeoTaggedHolder() {
+        GeoFetcher fetcher = (GeoFetcher) providerAa.get();
+        return new TaggedHolder2(fetcher);
+    }
+
+    public final GrowthTrackerRepository createGrowthTrackerRepository() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        DaoProvider dataSource = (DaoProvider) providerQ.get();
+        AppPreferences prefs = (AppPreferences) providerC.get();
+        return new GrowthTrackerRepository(application, dataSource, prefs);
+    }
+
+    /**
+     * Sets seven fields. userConsentStatusViewModelFactory gets a new factory on every injection,
+     * while the rest come from providers or the holder.
+     */
+    public final void injectActivityFields(BaseActivity instance) {
+        instance.endpoints = (EndpointRegistry) providerJ.get();
+        instance.userConsentStatusViewModelFactory = createViewModelFactory();
+        instance.trackingHelper = (AppRepository) providerV.get();
+        instance.app = (PregBabyApplication) applicationHolder.value;
+        instance.prefs = (AppPreferences) providerC.get();
+        instance.debugPrefs = (AppFeatureFlags) providerD.get();
+        instance.remoteConfig = (Tracker) providerE.get();
+    }
+
+    /**
+     * Sets six fields on the fragment from the same providers the activity injection uses.
+     */
+    public final void injectViewFields(BaseFragment instance) {
+        instance.navigation = (AppRepository) providerV.get();
+        instance.application = (PregBabyApplication) applicationHolder.value;
+        instance.prefs = (AppPreferences) providerC.get();
+        instance.debugPrefs = (AppFeatureFlags) providerD.get();
+        WeekRangeResolver rangeResolver = (WeekRangeResolver) providerO.get();
+        instance.remoteConfig = (Tracker) providerE.get();
+        instance.appConfig = (EndpointRegistry) providerJ.get();
+    }
+
+    public final CalendarDataSource createCalendarDataSource() {
+        DaoProvider dataSource = (DaoProvider) providerQ.get();
+        return new CalendarDataSource(dataSource);
+    }
+
+    public final MultiTypeHolder createMultiTypeHolder() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        LeadGenOffersContract genUtils = (LeadGenOffersContract) providerBc.get();
+        return new MultiTypeHolder(2, application, genUtils);
+    }
+
+    public final StoryRepository createStoryRepository() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        ApiClient2 api = (ApiClient2) providerAz.get();
+        DaoProvider dataSource = (DaoProvider) providerQ.get();
+        Tracker factory = (Tracker) providerE.get();
+        AppPreferences prefs = (AppPreferences) providerC.get();
+        AppFeatureFlags flags = (AppFeatureFlags) providerD.get();
+        return new StoryRepository(application, api, dataSource, factory, prefs, flags);
+    }
+
+    public final DependencyHolder createApiDependencyHolder() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        ApiGateway api = (ApiGateway) providerX.get();
+        return new DependencyHolder(application, api);
+    }
+
+    public final ViewModelFactory createViewModelFactory() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        ProfileRepository repository = (ProfileRepository) providerP.get();
+        AppFeatureFlags flags = (AppFeatureFlags) providerD.get();
+        return new ViewModelFactory(application, repository, flags);
+    }
+
+    public final SlotHolder createSlotHolder() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        DaoProvider dataSource = (DaoProvider) providerQ.get();
+        Context context = application;
+        // Passes the application context, not the holder value; requireNonNull throws if that
+        // context is null.
+        return new SlotHolder(Objects.requireNonNull(context.getApplicationContext()), dataSource);
+    }
+
+    /**
+     * Differs from createViewModelFactory only in its third argument, an AppRepository from
+     * providerV instead of the feature flags.
+     */
+    public final ViewModelFactory createAccountViewModelFactory() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        ProfileRepository repository = (ProfileRepository) providerP.get();
+        AppRepository accountManager = (AppRepository) providerV.get();
+        return new ViewModelFactory(application, repository, accountManager);
+    }
+}

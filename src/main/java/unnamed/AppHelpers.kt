@@ -1,0 +1,1135 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.opengl.EGL14
+import android.opengl.GLES20
+import android.opengl.GLU
+import android.os.Bundle
+import androidx.cardview.widget.CardView
+import androidx.media3.common.util.GlUtil.GlException
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
+import com.google.firebase.components.DependencyCycleException
+import kotlinx.coroutines.DispatchException
+import kotlinx.serialization.json.internal.JsonDecodingException
+import kotlinx.serialization.json.internal.JsonEncodingException
+import java.io.InputStream
+import java.lang.reflect.GenericArrayType
+import java.lang.reflect.Method
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
+import java.lang.reflect.WildcardType
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.FloatBuffer
+import java.util.Arrays
+import java.util.Calendar
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import kotlin.Pair
+import kotlin.Result
+import kotlin.collections.CollectionsKt
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.text.StringsKt
+import kotlin.time.Duration
+import kotlin.time.DurationKt
+import kotlin.time.DurationUnit
+import java.lang.reflect.Array as ReflectArray
+
+internal object AppHelpers {
+    val undefinedMarker = Marker("UNDEFINED", 3)
+    val reusableClaimedMarker = Marker("REUSABLE_CLAIMED", 3)
+
+    fun describeInterval(contraction: Contraction): String {
+        return DateFormatter.formatTime(contraction.startTime) + " - " + DateFormatter.formatTime(contraction.endTime)
+    }
+
+    fun resolveSupertype(type: Type, cls: Class<*>, target: Class<*>): Type {
+        if (target == cls) {
+            return type
+        }
+        // genericInterfaces has the same order as interfaces, so index i refers to the same
+        // interface in both arrays.
+        if (target.isInterface) {
+            val ifaces = cls.interfaces
+            for (i in ifaces.indices) {
+                val iface = ifaces[i]
+                if (iface == target) {
+                    return cls.genericInterfaces[i]
+                }
+                if (target.isAssignableFrom(iface)) {
+                    return AppHelpers.resolveSupertype(cls.genericInterfaces[i], ifaces[i], target)
+                }
+            }
+        }
+        if (!cls.isInterface) {
+            var current: Class<*>? = cls
+            // Walks up the superclass chain until Object. If the target is never found, the raw
+            // target class is returned as a fallback.
+            while (current != Any::class.java) {
+                val superclass = current!!.superclass
+                if (superclass == target) {
+                    return current.genericSuperclass
+                }
+                if (target.isAssignableFrom(superclass)) {
+                    return AppHelpers.resolveSupertype(current.genericSuperclass, superclass, target)
+                }
+                current = superclass
+            }
+        }
+        return target
+    }
+
+    fun getTypeArgument(i: Int, type: ParameterizedType): Type {
+        val args = type.actualTypeArguments
+        if (i < 0 || i >= args.size) {
+            throw IllegalArgumentException("Index " + i + " not in range [0," + args.size + ") for " + type)
+        }
+        val arg = args[i]
+        if (arg is WildcardType) {
+            // Only the first upper bound is used: List<? extends Number> gives Number, and ? super
+            // X gives Object.
+            return (arg as WildcardType).upperBounds[0]
+        }
+        return arg
+    }
+
+    fun getRawClass(type: Type?): Class<*>? {
+        if (type == null) {
+            throw NullPointerException("type == null")
+        }
+        if (type is Class<*>) {
+            return type
+        }
+        if (type is ParameterizedType) {
+            val rawType = type.rawType
+            if (rawType is Class<*>) {
+                return rawType
+            }
+            FallbackCloser.fail()
+            return null
+        }
+        if (type is GenericArrayType) {
+            val componentClass = AppHelpers.getRawClass(type.genericComponentType)
+            // A zero-length array of the component class is created only to obtain its array
+            // class, e.g. String[] for a generic String array.
+            return ReflectArray.newInstance(componentClass, 0).javaClass
+        }
+        if (type is TypeVariable<*>) {
+            // Unresolved type variables erase to Object here.
+            return Any::class.java
+        }
+        if (type is WildcardType) {
+            return AppHelpers.getRawClass(type.upperBounds[0])
+        }
+        val sb = StringBuilder()
+        sb.append("Expected a Class, ParameterizedType, or GenericArrayType, but <")
+        sb.append(type)
+        ErrorLogger.reportWithBuilder("> is of type ", type.javaClass.name, sb)
+        return null
+    }
+
+    fun getRequiredBundle(bundle: Bundle, key: String): Bundle? {
+        val value = bundle.getBundle(key)
+        if (value != null) {
+            return value
+        }
+        val sb = StringFormatter.concat("No valid saved state was found for the key '", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.")
+        Logger4.report(sb)
+        // The bundle value is null, or a type that getBundle rejects. null is returned after
+        // reporting.
+        return null
+    }
+
+    fun resolveMapType(type: Type, cls: Class<*>): Type? {
+        if (Map::class.java.isAssignableFrom(cls)) {
+            val mapSupertype = AppHelpers.resolveSupertype(type, cls, Map::class.java)
+            return AppHelpers.resolveGenericType(type, cls, mapSupertype)
+        }
+        FallbackCloser.fail()
+        return null
+    }
+
+    fun containsTypeVariable(type: Type?): Boolean {
+        if (type is Class<*>) {
+            return false
+        }
+        if (type is ParameterizedType) {
+            for (arg in type.actualTypeArguments) {
+                if (AppHelpers.containsTypeVariable(arg)) {
+                    return true
+                }
+            }
+            return false
+        }
+        if (type is GenericArrayType) {
+            return AppHelpers.containsTypeVariable(type.genericComponentType)
+        }
+        if (type is TypeVariable<*>) {
+            return true
+        }
+        // Wildcards count as containing a variable, just like TypeVariable.
+        if (type is WildcardType) {
+            return true
+        }
+        ErrorLogger.reportParts("Expected a Class, ParameterizedType, or GenericArrayType, but <", type, "> is of type ", if (type == null) "null" else type.javaClass.name)
+        return false
+    }
+
+    fun throwTrailingComma(lexer: ButtonProperties, entity: String): Nothing {
+        val message = "Trailing comma before the end of JSON " + entity
+        // Points one character before the lexer's current position.
+        val position = lexer.currentPosition - 1
+        lexer.fail(position, message, "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingCommas = true' in 'Json {}' builder to support them.")
+        // If fail returns instead of throwing, null!! throws a NullPointerException, so this
+        // function can never return, as its Nothing type requires.
+        throw null!!
+    }
+
+    fun hasAnnotation(annotations: Array<Annotation>, annotationClass: Class<*>): Boolean {
+        for (annotation in annotations) {
+            if (annotationClass.isInstance(annotation)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    @Throws(GlException::class)
+    fun hasEglExtension(extension: String): Boolean {
+        val eglGetDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)
+        AppHelpers.requireCondition("No EGL display.", eglGetDisplay != EGL14.EGL_NO_DISPLAY)
+        val versionBuffer = IntArray(1)
+        // The display must be initialised before eglQueryString can report its extensions.
+        val initializeSuccess = EGL14.eglInitialize(eglGetDisplay, versionBuffer, 0, IntArray(1), 0)
+        AppHelpers.requireCondition("Error in eglInitialize.", initializeSuccess)
+        // Clears and reports any pending GL error before the query.
+        AppHelpers.checkGlError()
+        val extensions = EGL14.eglQueryString(eglGetDisplay, EGL14.EGL_EXTENSIONS)
+        return extensions != null && extensions.contains(extension)
+    }
+
+    fun lerp(start: Float, end: Float, fraction: Float): Float {
+        // The fraction is not clamped. For example, lerp(10, 20, 0.25) = 12.5, and values outside
+        // 0..1 extrapolate.
+        return start * (1.0f - fraction) + end * fraction
+    }
+
+    fun newMethodException(method: Method, cause: Exception?, message: String, vararg args: Any?): IllegalArgumentException {
+        // The message goes through String.format, so a literal percent sign in it must be written
+        // as %%. The result reads as "<message>\n    for method Owner.name".
+        val formattedMessage = String.format(message, *args)
+        val methodSignature = StringFormatter.newBuilder(formattedMessage, "\n    for method ")
+                .append(method.declaringClass.simpleName)
+                .append(".")
+                .append(method.name)
+                .toString()
+        return IllegalArgumentException(methodSignature, cause)
+    }
+
+    fun abbreviateForError(i: Int, charSequence: CharSequence): CharSequence {
+        // Inputs shorter than 200 characters are returned whole. Example for length 250 and i =
+        // 100: "....." + characters 70..129 + ".....".
+        if (charSequence.length >= 200) {
+            val TRAIL = "....."
+            if (i != -1) {
+                val margin = 30
+                val start = i - margin
+                val end = i + margin
+                // No leading marker is added when the window starts at offset 0 or earlier.
+                // Likewise, no trailing marker is added when the window reaches the end.
+                val prefix = if (start <= 0) "" else "....."
+                val suffix = if (end >= charSequence.length) "" else TRAIL
+                var builder = StringBuilder()
+                builder.append(prefix)
+                val beginIndex = if (start >= 0) start else 0
+                builder.append(charSequence.subSequence(beginIndex, if (end <= charSequence.length) end else charSequence.length).toString())
+                builder.append(suffix)
+                return builder.toString()
+            } else {
+                // With i = -1, only the last 60 characters are kept, prefixed with ".....".
+                val start = charSequence.length - 60
+                if (start > 0) {
+                    val builder = StringBuilder()
+                    builder.append(TRAIL)
+                    return builder.append(charSequence.subSequence(start, charSequence.length).toString()).toString()
+                }
+            }
+        }
+        return charSequence
+    }
+
+    fun withQueryParameters(uri: Uri, map: Map<*, *>): Uri {
+        val newParams = LinkedHashMap<Any?, Any?>()
+        for (entry in map.entries) {
+            // Keys must be Strings. A parameter already present with a non-empty value in the URI
+            // is never overridden.
+            val existing = uri.getQueryParameter(entry.key as String)
+            if (existing == null || existing.isEmpty()) {
+                newParams[entry.key] = entry.value
+            }
+        }
+        val nonNullParams = LinkedHashMap<Any?, Any?>()
+        for (entry in newParams.entries) {
+            val value = entry.value
+            // Null values are dropped, so a null parameter is simply not added.
+            if (value != null) {
+                nonNullParams[entry.key] = value
+            }
+        }
+        // Returns the same Uri instance when there is nothing to add.
+        if (nonNullParams.isEmpty()) {
+            return uri
+        }
+        val builder = uri.buildUpon()
+        for (entry in nonNullParams.entries) {
+            // appendQueryParameter adds another occurrence. A parameter that was present but empty
+            // stays in the URI alongside the new one.
+            builder.appendQueryParameter(entry.key as String, entry.value.toString())
+        }
+        val newUri = builder.build()
+        return newUri
+    }
+
+    fun parameterError(method: Method, i: Int, message: String, vararg args: Any?): IllegalArgumentException {
+        return AppHelpers.newMethodException(
+            method,
+            null,
+            "$message (${MethodDescriptors.reflection.describeMethodParameter(method, i)})",
+            *args
+        )
+    }
+
+    fun parameterErrorWithCause(method: Method, cause: Exception, i: Int, message: String, vararg args: Any?): IllegalArgumentException {
+        return AppHelpers.newMethodException(
+            method,
+            cause,
+            "$message (${MethodDescriptors.reflection.describeMethodParameter(method, i)})",
+            *args
+        )
+    }
+
+    fun pregnancyWeekKey(week: Int): String? {
+        // Only weeks 2 through 41 have a key; anything else returns null.
+        if (2 <= week && week < 42) {
+            val suffix = StringsKt.N(week.toString(), 2, '0')
+            return StringFormatter.combine("preg", suffix)
+        }
+        return null
+    }
+
+    fun resolveGenericType(type: Type, cls: Class<*>, innerType: Type?): Type? {
+        var current = innerType
+        // Follows chains of type variables. Example: T bound to U in a subclass, then U bound to
+        // String, resolves to String in two passes.
+        while (current is TypeVariable<*>) {
+            val variable = current as TypeVariable<*>
+            val declaringClass = variable.genericDeclaration as? Class<*>
+            val concreteType = run {
+                if (declaringClass == null) {
+                    current
+                } else {
+                    val supertype = AppHelpers.resolveSupertype(type, cls, declaringClass)
+                    if (supertype is ParameterizedType) {
+                        val params = declaringClass.typeParameters
+                        var resolved: Type? = null
+                        var idx = 0
+                        while (idx < params.size) {
+                            if (variable == params[idx]) {
+                                resolved = (supertype as java.lang.reflect.ParameterizedType).actualTypeArguments[idx]
+                                break
+                            }
+                            idx++
+                        }
+                        if (resolved != null) {
+                            resolved
+                        } else {
+                            ErrorLogger.reportFailure()
+                            return null
+                        }
+                    } else {
+                        variable
+                    }
+                }
+            }
+            // The variable cannot be resolved from this class, so it is returned unchanged instead
+            // of looping.
+            if (concreteType === variable) {
+                return concreteType
+            }
+            current = concreteType
+        }
+        if (current is Class<*> && (current as Class<*>).isArray) {
+            val classObj = current as Class<*>
+            val component = classObj.componentType
+            val resolvedComponent = AppHelpers.resolveGenericType(type, cls, component)
+            // Identity comparison keeps the original array class when its component did not
+            // change, so callers can detect "no change" with ===.
+            if (component === resolvedComponent) {
+                return classObj
+            } else {
+                return GenericArrayTypeImpl(resolvedComponent)
+            }
+        }
+        if (current is GenericArrayType) {
+            val arrayType = current as GenericArrayType
+            val genericComponent = arrayType.genericComponentType
+            val resolvedComponent = AppHelpers.resolveGenericType(type, cls, genericComponent)
+            if (genericComponent === resolvedComponent) {
+                return arrayType
+            } else {
+                return GenericArrayTypeImpl(resolvedComponent)
+            }
+        }
+        if (current is ParameterizedType) {
+            val parameterizedType = current as ParameterizedType
+            val ownerType = parameterizedType.ownerType
+            val newOwner = AppHelpers.resolveGenericType(type, cls, ownerType)
+            // The argument array is cloned lazily on the first change. The array from
+            // actualTypeArguments is never written to until it is a private copy.
+            var changed = newOwner !== ownerType
+            var typeArgs = parameterizedType.actualTypeArguments
+            val size = typeArgs.size
+            var idx = 0
+            while (idx < size) {
+                val arg = typeArgs[idx]
+                val resolvedArg = AppHelpers.resolveGenericType(type, cls, arg)
+                if (resolvedArg !== arg) {
+                    if (!changed) {
+                        typeArgs = typeArgs.clone()
+                        changed = true
+                    }
+                    typeArgs[idx] = resolvedArg
+                }
+                idx++
+            }
+            return if (changed) {
+                ParameterizedTypeImpl2(newOwner, parameterizedType.rawType, typeArgs)
+            } else {
+                parameterizedType
+            }
+        }
+        if (current is WildcardType) {
+            val wildcard = current as WildcardType
+            current = wildcard
+            val lowerBounds = wildcard.lowerBounds
+            val upperBounds = wildcard.upperBounds
+            // A wildcard with a lower bound (? super X) is rebuilt with Object as its upper bound.
+            // The extends form keeps no lower bounds.
+            if (lowerBounds.size == 1) {
+                val resolvedLower = AppHelpers.resolveGenericType(type, cls, lowerBounds[0])
+                if (resolvedLower !== lowerBounds[0]) {
+                    return WildcardTypeImpl(arrayOf<Type>(Any::class.java), arrayOf(resolvedLower))
+                }
+            } else if (upperBounds.size == 1) {
+                val resolvedUpper = AppHelpers.resolveGenericType(type, cls, upperBounds[0])
+                if (resolvedUpper !== upperBounds[0]) {
+                    return WildcardTypeImpl(arrayOf(resolvedUpper), AppHelpers.EMPTY_TYPES)
+                }
+            }
+        }
+        return current
+    }
+
+    val configAttributes = intArrayOf(13, 15, 14)
+    val EMPTY_TYPES: Array<Type> = arrayOf()
+    var enabled = true
+
+    fun resumeWithDispatch(result: Result<Any?>, continuation: Continuation<Any?>) {
+        if (continuation is DispatchedContinuation) {
+            val continuationWrapper = continuation as DispatchedContinuation
+            val dispatcher = continuationWrapper.dispatcher
+            val originalContinuation = continuationWrapper.continuation
+            val error = result.exceptionOrNull()
+            val state = if (error == null) result.getOrNull() else CompletedExceptionally(error, false)
+            if (AppHelpers.isDispatchNeededSafely(dispatcher, originalContinuation.context)) {
+                // The state is stored before dispatching, and resumeMode is set to 1, because the
+                // dispatched wrapper reads both when it runs later on another thread.
+                continuationWrapper._state = state
+                continuationWrapper.resumeMode = 1
+                AppHelpers.dispatchSafely(dispatcher, originalContinuation.context, continuationWrapper)
+                return
+            }
+            val eventLoop: EventLoop = ThreadLocalEventLoop.eventLoop
+            // An unconfined loop is already running on this thread: queue instead of resuming in place
+            if (eventLoop.useCount >= 4294967296L) {
+                continuationWrapper._state = state
+                continuationWrapper.resumeMode = 1
+                eventLoop.dispatchUnconfined(continuationWrapper)
+                return
+            }
+            // Every path out of the try below must decrement with the same flag. The
+            // fatal-exception path does it before rethrowing, and the normal path does it after
+            // the catch.
+            eventLoop.incrementUseCount(true)
+            try {
+                val job = originalContinuation.context[JobKey.KEY] as Subscription?
+                if (job == null || job.isActive) {
+                    val contextValue = continuationWrapper.countOrElement
+                    val previousContext = originalContinuation.context
+                    val updatedContext = ThreadContext.updateThreadContext(previousContext, contextValue)
+                    var updateResult: ThreadContextScope? = null
+                    // Thread-local elements are installed only when the context has some. The
+                    // finally block restores them even if resumeWith throws.
+                    if (updatedContext !== ThreadContext.NO_THREAD_ELEMENTS) {
+                        updateResult = CoroutineContextsKt.updateThreadLocals(originalContinuation, previousContext, updatedContext)
+                    }
+                    try {
+                        originalContinuation.resumeWith(result)
+                    } finally {
+                        if (updateResult == null || updateResult.clearThreadContext()) {
+                            ThreadContext.restoreThreadContext(previousContext, updatedContext)
+                        }
+                    }
+                } else {
+                    continuationWrapper.resumeWith(Result.failure(job.getCancellationException()))
+                }
+                // Drains any unconfined tasks queued while resuming, so they run on this thread
+                // before the use count drops.
+                do {
+                } while (eventLoop.processUnconfinedEvent())
+            } catch (thrown: Throwable) {
+                try {
+                    continuationWrapper.handleFatalException(thrown)
+                } catch (cleanupThrow: Throwable) {
+                    eventLoop.decrementUseCount(true)
+                    throw cleanupThrow
+                }
+            }
+            eventLoop.decrementUseCount(true)
+            return
+        }
+        // Plain continuations resume directly on the calling thread, with no dispatcher check.
+        continuation.resumeWith(result)
+    }
+
+    fun dispatchSafely(dispatcher: Dispatcher, context: CoroutineContext, runnable: Runnable) {
+        try {
+            dispatcher.dispatch(context, runnable)
+        } catch (ex: Throwable) {
+            // Any failure from the dispatcher is wrapped together with the dispatcher and context,
+            // so the error names which dispatcher broke.
+            throw DispatchException(ex, dispatcher, context)
+        }
+    }
+
+    fun isDispatchNeededSafely(dispatcher: Dispatcher, context: CoroutineContext): Boolean {
+        return try {
+            dispatcher.isDispatchNeeded(context)
+        } catch (ex: Throwable) {
+            throw DispatchException(ex, dispatcher, context)
+        }
+    }
+
+    fun updateCardPadding(cardViewDelegate: CardsBag, maxElevation: Float) {
+        val drawable = cardViewDelegate.cardBackground as CardDrawable
+        val cardView = cardViewDelegate.cardView as CardView
+        val useCompatPadding = cardView.getUseCompatPadding()
+        val preventCornerOverlap = cardView.getPreventCornerOverlap()
+        // The drawable is touched only when a value changed. This avoids recomputing bounds and
+        // invalidating on every call.
+        if (maxElevation != drawable.padding || drawable.insetForPadding != useCompatPadding || drawable.insetForRadius != preventCornerOverlap) {
+            drawable.padding = maxElevation
+            drawable.insetForPadding = useCompatPadding
+            drawable.insetForRadius = preventCornerOverlap
+            drawable.updateBounds(null)
+            drawable.invalidateSelf()
+        }
+        // Without compat padding, the card reserves no space for the shadow.
+        if (!cardView.getUseCompatPadding()) {
+            cardViewDelegate.setShadowPadding(0, 0, 0, 0)
+            return
+        }
+        val drawable2 = cardViewDelegate.cardBackground as CardDrawable
+        val elevation = drawable2.padding
+        val radius = drawable2.radius
+        // Padding is rounded up to whole pixels so the shadow is never clipped.
+        val hPadding = Math.ceil(ShadowDrawableBase.computeShadowEdge(elevation, radius, cardView.getPreventCornerOverlap()).toDouble()).toInt()
+        val vPadding = Math.ceil(ShadowDrawableBase.computeShadowEdgeScaled(elevation, radius, cardView.getPreventCornerOverlap()).toDouble()).toInt()
+        cardViewDelegate.setShadowPadding(hPadding, vPadding, hPadding, vPadding)
+    }
+
+    fun createJsonReader(stream: InputStream): InputStreamSource {
+        return InputStreamSource(
+            stream,
+            Timeout()
+        )
+    }
+
+    /**
+     * Any other throwable returns normally, leaving it to the caller to handle.
+     */
+    fun rethrowIfFatal(e: Throwable) {
+        if (e is VirtualMachineError) {
+            throw e
+        }
+        if (e is ThreadDeath) {
+            throw e
+        }
+        if (e is LinkageError) {
+            throw e
+        }
+    }
+
+    fun throwNonFiniteError(lexer: ButtonProperties, number: Number): Nothing {
+        ButtonProperties.failDefault(lexer, "Unexpected special floating-point value $number. By default, non-finite floating point values are prohibited " + "because they do not conform JSON specification", 0, "It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'", 2)
+        // Same guard as above: the Nothing return type holds even if failDefault returns.
+        throw null!!
+    }
+
+    fun formatOptionalTime(timeMillis: Long): String {
+        val calendar = Calendar.getInstance()
+        calendar.setTimeInMillis(timeMillis)
+        // Returns an empty string when both calendar fields 11 and 12 are zero in the default time
+        // zone.
+        if (calendar[11] != 0 || calendar[12] != 0) {
+            return DateFormatter.formatTime(calendar.timeInMillis)
+        }
+        return ""
+    }
+
+    fun nonFiniteEncodingException(number: Number, output: String): JsonEncodingException {
+        return JsonEncodingException("Unexpected special floating-point value $number. By default, non-finite floating point values are prohibited " + "because they do not conform JSON specification. It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\n" + "Current output: " + AppHelpers.abbreviateForError(-1, output))
+    }
+
+    fun typeName(type: Type): String {
+        if (type is Class<*>) {
+            return type.name
+        }
+        return type.toString()
+    }
+
+    fun invalidMapKeyException(keyDescriptor: SerialDescriptor): JsonEncodingException {
+        return JsonEncodingException(
+            "Value of type '" + keyDescriptor.serialName + "' can't be used in JSON as a key in the map. It should have either " + "primitive or enum kind, but its kind is '" + keyDescriptor.kind + "'.\n" + "Use 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays."
+        )
+    }
+
+    fun nonFiniteKeyException(number: Number, key: String, output: String): String {
+        return "Unexpected special floating-point value $number with key $key. By default, non-finite floating point values are prohibited because they do not conform JSON specification. It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\nCurrent output: ${AppHelpers.abbreviateForError(-1, output)}"
+    }
+
+    fun jsonInputException(input: CharSequence, offset: Int, message: String): JsonDecodingException {
+        // The same offset picks the excerpt; passing -1 shows the tail of the input.
+        val messageWithInput = message + "\nJSON input: " + AppHelpers.abbreviateForError(offset, input)
+        return AppHelpers.unexpectedTokenException(offset, messageWithInput)
+    }
+
+    fun unexpectedTokenException(offset: Int, description: String): JsonDecodingException {
+        // A negative offset means there is no position to report, so only the description is used.
+        val message = if (offset >= 0) {
+            "Unexpected JSON token at offset $offset: $description"
+        } else {
+            description
+        }
+        return JsonDecodingException(message)
+    }
+
+    fun appendTrackingParams(context: Context, url: String?, userId: String?, pageId: Int?, displayType: TrackingValue
+    ): String? {
+        // A null or empty URL yields null. A URL that fails to parse is treated as not matching
+        // the host and is returned unchanged.
+        val baseUrl = url ?: return null
+        if (baseUrl.isNotEmpty()) {
+            val isZdUrl = try {
+                baseUrl.length != 0 && Uri.parse(baseUrl).host == "links.example"
+            } catch (t: Throwable) {
+                Logger2.error("ZdCoreViewModel", t, ErrorLambda(baseUrl, 0))
+                false
+            }
+            // Parameters are added only for the matching host and a non-empty user id. A null
+            // pageId is dropped by withQueryParameters.
+            if (isZdUrl && !(userId == null || userId.isEmpty())) {
+                val isOptOutStr = if (ConsentManager.isOptedOut(context, ConsentType.ZdCore)) {
+                    "1"
+                } else {
+                    "0"
+                }
+                return try {
+                    val uri = Uri.parse(baseUrl)
+                    val pageIdStr = pageId?.toString()
+                    val params = LinkedHashMap<String, Any?>().apply {
+                        put("wte", "1")
+                        put("property1", "bc_us")
+                        put("platform", "Android")
+                        put("cms_page_id", pageIdStr)
+                        put("user_id", userId)
+                        put("is_optout", isOptOutStr)
+                        put("display_type", displayType.getRawValue())
+                    }
+                    AppHelpers.withQueryParameters(uri, params).toString()
+                } catch (t: Throwable) {
+                    Logger2.error("ZdCoreViewModel", t, LazyFactory(22))
+                    // If building the URI fails, the original URL is returned without tracking
+                    // parameters.
+                    baseUrl
+                }
+            }
+            return baseUrl
+        }
+        return null
+    }
+
+    fun buildPregnancyWeek(source: PregnancyWeekSource): StageDay {
+        return StageDay(
+            source.key,
+            source.name!!,
+            source.startMillis!!.toLong(),
+            source.description!!,
+            source.label!!,
+            source.endMillis,
+            source.dayNumber!!.toInt(),
+            source.weekNumber!!.toInt(),
+            source.trimester!!.toInt(),
+            source.position!!.toInt(),
+            source.totalDays!!.toInt(),
+            source.sortOrder!!.toInt()
+        )
+    }
+
+    @Throws(GlException::class)
+    fun setTextureDefaults(target: Int, textureId: Int) {
+        GLES20.glBindTexture(target, textureId)
+        // Errors are checked after every call, so a GlException points at the exact call that
+        // failed.
+        AppHelpers.checkGlError()
+        GLES20.glTexParameteri(target, 10240, 9729)
+        AppHelpers.checkGlError()
+        GLES20.glTexParameteri(target, 10241, 9729)
+        AppHelpers.checkGlError()
+        GLES20.glTexParameteri(target, 10242, 33071)
+        AppHelpers.checkGlError()
+        GLES20.glTexParameteri(target, 10243, 33071)
+        AppHelpers.checkGlError()
+    }
+
+    fun wrapSource(delegate: Sink2): SourceAdapter {
+        return SourceAdapter(delegate)
+    }
+
+    fun wrapSink(delegate: StreamSource): SinkAdapter {
+        return SinkAdapter(delegate)
+    }
+
+    fun formatAverageDuration(list: ArrayList<Contraction>, activity: ContractionTimerActivity): String {
+        if (list.isEmpty()) {
+            return ""
+        }
+        val durations = ArrayList<Long>(CollectionsKt2.collectionSizeOrDefault(list, 10))
+        for (contraction in list) {
+            // Each duration is end minus start in milliseconds. The average is truncated to a Long
+            // before formatting.
+            durations.add(contraction.endTime - contraction.startTime)
+        }
+        val averageDuration = CollectionsKt.G(durations)
+        return AppUtils7.formatDuration(activity, averageDuration.toLong())
+    }
+
+    fun formatAverageGap(list: ArrayList<Contraction>, activity: ContractionTimerActivity): String {
+        if (list.isEmpty()) {
+            return ""
+        }
+        val consecutivePairs = if (list.iterator().hasNext()) {
+            val result = ArrayList<Pair<Contraction, Contraction>>()
+            val iterator = list.iterator()
+            var previous = iterator.next()
+            while (iterator.hasNext()) {
+                val current = iterator.next()
+                result.add(Pair(previous, current))
+                previous = current
+            }
+            result
+        } else {
+            emptyList()
+        }
+        // A single contraction has no neighbour, so it produces no gaps and an empty string.
+        if (consecutivePairs.isEmpty()) {
+            return ""
+        }
+        val gaps = ArrayList<Long>(CollectionsKt2.collectionSizeOrDefault(consecutivePairs, 10))
+        for (pair in consecutivePairs) {
+            // The gap is the earlier element's start minus the later element's start, so it is
+            // positive when the list is ordered newest first. Example: starts 30, 20, 5 give gaps
+            // 10 and 15.
+            gaps.add(pair.first.startTime - pair.second.startTime)
+        }
+        val averageGap = CollectionsKt.G(gaps).toLong()
+        return AppUtils7.formatDuration(activity, averageGap)
+    }
+
+    fun nextPregnancyWeek(stageDay: StageDay): String? {
+        if (ChecklistUtils.isPregnancyStage(stageDay)) {
+            val nextWeekNumber = stageDay.weekNumber + 1
+            // Week 41 is the last pregnancy week with a key, so it has no next key. Preconception
+            // moves forward to week 2.
+            if (stageDay.weekNumber < 41) {
+                return AppHelpers.pregnancyWeekKey(nextWeekNumber)
+            }
+        } else if (ChecklistUtils.isPreconceptionStage(stageDay)) {
+            return AppHelpers.pregnancyWeekKey(2)
+        }
+        return null
+    }
+
+    fun previousPregnancyWeek(stageDay: StageDay): String? {
+        if (ChecklistUtils.isPregnancyStage(stageDay)) {
+            val previousWeekNumber = stageDay.weekNumber - 1
+            // Week 2 has no previous key. A baby stage steps back to week 41.
+            if (stageDay.weekNumber > 2) {
+                return AppHelpers.pregnancyWeekKey(previousWeekNumber)
+            }
+        } else if (ChecklistUtils.isBabyStage(stageDay)) {
+            return AppHelpers.pregnancyWeekKey(41)
+        }
+        return null
+    }
+
+    @Throws(GlException::class)
+    fun checkGlError() {
+        var hasError = false
+        val errorBuilder = StringBuilder()
+        // glGetError is read until it returns 0, so all queued errors are reported together and
+        // none remain for the next check.
+        while (true) {
+            val error = GLES20.glGetError()
+            if (error == 0) {
+                break
+            }
+            if (hasError) {
+                errorBuilder.append('\n')
+            }
+            var message = GLU.gluErrorString(error)
+            // Codes unknown to GLU are shown in hex instead.
+            if (message == null) {
+                val errorCode = Integer.toHexString(error)
+                message = "error code: 0x$errorCode"
+            }
+            errorBuilder.append("glError: ")
+            errorBuilder.append(message)
+            hasError = true
+        }
+        if (hasError) {
+            throw GlException(errorBuilder.toString())
+        }
+    }
+
+    @Throws(GlException::class)
+    fun requireCondition(message: String, condition: Boolean) {
+        if (!condition) {
+            throw GlException(message)
+        }
+    }
+
+    fun requireNotNull(value: Any?, message: String) {
+        if (value == null) {
+            ErrorReporter.fail(message)
+        }
+    }
+
+    fun checkNotPrimitive(type: Type) {
+        if (type is Class<*> && (type as Class<*>).isPrimitive) {
+            FallbackCloser.fail()
+        }
+    }
+
+    fun toFloatBuffer(values: FloatArray): FloatBuffer {
+        // Each float takes 4 bytes, so 3 values need a 12-byte direct buffer. Native byte order
+        // matches what GL reads from client memory.
+        val fb = ByteBuffer.allocateDirect(values.size * 4)
+        val nativeOrder = ByteOrder.nativeOrder()
+        fb.order(nativeOrder)
+        val buffer = fb.asFloatBuffer()
+        buffer.put(values)
+        (buffer as Buffer).flip()
+        return buffer
+    }
+
+    fun createAddressCaptureBundle(flow: Flow2, screenSubSource: String?, disableNavigationToMain: Boolean): Bundle? {
+        // The capacity of 3 matches the three entries put below.
+        val bundle = Bundle(3)
+        bundle.putParcelable("EXTRA.address_capture_flow", flow)
+        // An explicit screenSubSource overrides the one derived from the flow.
+        val subSource = screenSubSource ?: when (flow) {
+            is Registration -> "registration"
+            is DeepLink2 -> "homescreen"
+            else -> {
+                Unreachable.unreachable()
+                return null
+            }
+        }
+        bundle.putString("EXTRA.screen_sub_source", subSource)
+        bundle.putBoolean("EXTRA.disable_navigation_to_main", disableNavigationToMain)
+        return bundle
+    }
+
+    fun createAddPregnancyTracking(context: Context, entryPoint: EntryPoint): PlatformContext? {
+        val action: String = when (entryPoint) {
+            EntryPoint.MyProfile -> "add_pregnancy_my_profile"
+            EntryPoint.TtcProfile -> "add_pregnancy_ttc_profile"
+            EntryPoint.TtcModal -> "add_pregnancy_ttc_modal"
+            // Both homescreen module entry points report the same action.
+            EntryPoint.TtcHomescreenModule, EntryPoint.HomescreenModule -> "add_pregnancy_ttc_homescreen_module"
+            else -> {
+                Unreachable.unreachable()
+                return null
+            }
+        }
+        val source: String = when (entryPoint) {
+            EntryPoint.MyProfile, EntryPoint.TtcProfile -> "my_profile"
+            EntryPoint.TtcModal, EntryPoint.TtcHomescreenModule, EntryPoint.HomescreenModule -> "homescreen"
+            else -> {
+                Unreachable.unreachable()
+                return null
+            }
+        }
+        return MultiTypeAdapter2.create(
+            context,
+            "add_pregnancy",
+            action,
+            source,
+            "add_pregnancy_profile_form",
+            "add_pregnancy_profile_form",
+            "bc_android_add_pregnancy",
+            ""
+        )
+    }
+
+    fun checkDependencyGraph(list: ArrayList<ComponentRegistration>) {
+        // Map each provided interface to the components that provide it
+        val depsMap = HashMap<ComponentKey, HashSet<ComponentNode>>(list.size)
+        for (reg in list) {
+            val node = ComponentNode(reg)
+            for (dep in reg.providedInterfaces) {
+                // The second field of the key is true for non-value registrations (type other than
+                // 0). Value and non-value providers of the same interface are therefore tracked
+                // separately.
+                val isValue = reg.type == 0
+                val key = ComponentKey(dep, !isValue)
+                if (!depsMap.containsKey(key)) {
+                    depsMap[key] = HashSet()
+                }
+                val providers = depsMap[key]!!
+                // A value-kind interface may have only one provider: the second registration for
+                // the same key fails. Non-value keys collect all providers.
+                if (providers.isNotEmpty() && isValue) {
+                    Unreachable.fail(dep, "Multiple components provide ", ".")
+                    return
+                }
+                providers.add(node)
+            }
+        }
+
+        // Link each component to the providers of its direct dependencies
+        for (providers in depsMap.values) {
+            for (node in providers) {
+                for (providerType in node.component.dependencies) {
+                    // Only dependencies with injection 0 become graph edges. A dependency of kind
+                    // 2 is looked up under the non-value key, and any other kind under the value
+                    // key.
+                    if (providerType.injection == 0) {
+                        val key = ComponentKey(providerType.targetInterface, providerType.kind == 2)
+                        // A dependency that no registered component provides adds no edge and is
+                        // skipped here.
+                        val competitors = depsMap[key] ?: continue
+                        for (competitor in competitors) {
+                            // Edges are kept in both directions. dependencies points at the
+                            // providers, and dependents lets the sort below tell when a node is no
+                            // longer needed by anyone.
+                            node.dependencies.add(competitor)
+                            competitor.dependents.add(node)
+                        }
+                    }
+                }
+            }
+        }
+
+        val allNodes = HashSet<ComponentNode>()
+        for (nodes in depsMap.values) {
+            allNodes.addAll(nodes)
+        }
+
+        // Kahn's algorithm for cycle detection
+        val queue = HashSet<ComponentNode>()
+        // The sort starts from nodes nothing depends on. A HashSet is used as the queue, so the
+        // visit order is unspecified, but the count is not affected by order.
+        for (node in allNodes) {
+            if (node.dependents.isEmpty()) {
+                queue.add(node)
+            }
+        }
+
+        var visited = 0
+        while (queue.isNotEmpty()) {
+            val node = queue.iterator().next()
+            queue.remove(node)
+            visited++
+            for (child in node.dependencies) {
+                // Removing the edge may free the child. Nodes still holding dependents after the
+                // loop sit on or behind a cycle.
+                child.dependents.remove(node)
+                if (child.dependents.isEmpty()) {
+                    queue.add(child)
+                }
+            }
+        }
+
+        // All nodes were visited, so the graph has no cycle.
+        if (visited == list.size) return
+
+        // Cycle detected; collect offending nodes
+        val cycle = ArrayList<ComponentRegistration>()
+        for (node in allNodes) {
+            // Nodes with edges left on both sides are reported. Nodes that only hang off a cycle
+            // keep edges on just one side and are left out.
+            if (node.dependents.isNotEmpty() && node.dependencies.isNotEmpty()) {
+                cycle.add(node.component)
+            }
+        }
+        throw DependencyCycleException("Dependency cycle detected: " + Arrays.toString(cycle.toTypedArray<ComponentRegistration>()))
+    }
+
+    fun typesEqual(type: Type, other: Type): Boolean {
+        if (type === other) {
+            return true
+        }
+        if (type is Class<*>) {
+            return type == other
+        }
+        if (type is ParameterizedType) {
+            if (other !is ParameterizedType) {
+                return false
+            }
+            val one = type
+            val two = other
+            // Owner types match when both are the same reference (including both null) or when the
+            // non-null owners are equal.
+            val ownerMatch = one.ownerType === two.ownerType || one.ownerType != null && one.ownerType == two.ownerType
+            val rawMatch = one.rawType == two.rawType
+            val argsMatch = Arrays.equals(one.actualTypeArguments, two.actualTypeArguments)
+            return ownerMatch && rawMatch && argsMatch
+        }
+        if (type is GenericArrayType) {
+            if (other !is GenericArrayType) {
+                return false
+            }
+            val first = type.genericComponentType
+            val second = (other as GenericArrayType).genericComponentType
+            return AppHelpers.typesEqual(first, second)
+        }
+        if (type is WildcardType) {
+            if (other !is WildcardType) {
+                return false
+            }
+            val upperEqual = Arrays.equals(type.upperBounds, other.upperBounds)
+            val lowerEqual = Arrays.equals(type.lowerBounds, other.lowerBounds)
+            return upperEqual && lowerEqual
+        }
+        if (type is TypeVariable<*>) {
+            if (other !is TypeVariable<*>) {
+                return false
+            }
+            val one = type
+            val two = other
+            // Type variables are equal only when they are declared by the same generic declaration
+            // and have the same name.
+            return one.genericDeclaration === two.genericDeclaration && one.name == two.name
+        }
+        return false
+    }
+
+    fun filterRecentContractions(list: List<Contraction>): ArrayList<Contraction> {
+        val now = System.currentTimeMillis()
+        val duration = DurationKt.e(1, DurationUnit.HOURS)
+        // Keeps contractions that started within the last hour, inclusive. The cutoff is now minus
+        // 3,600,000 ms.
+        val cutoff = now - Duration.d(duration)
+        val recent = ArrayList<Contraction>()
+        for (contraction in list) {
+            if (contraction.startTime >= cutoff) {
+                recent.add(contraction)
+            }
+        }
+        return recent
+    }
+
+    fun collectClickTrackers(actionContext: ActionContext, map: MutableMap<Any?, Any?>) {
+        val vast = actionContext.vast
+        // A missing ad or creative list gives an empty list, and launchTrackingEvents still runs
+        // with no URLs.
+        val creativeList = vast?.ad?.creatives
+        val vastCreatives = if (creativeList != null) {
+            creativeList.items
+        } else {
+            emptyList<AdCreative>()
+        }
+        val clickTrackingUrls = vastCreatives
+            .filter { !it.elements().isNullOrEmpty() }
+            .mapNotNull { creative ->
+                creative.linear?.videoClicks?.clickTracking
+            }
+        AppHelpers.launchTrackingEvents(map, clickTrackingUrls, "Click")
+    }
+
+    fun collectEventTrackers(actionContext: ActionContext, eventType: TrackingEvent, map: MutableMap<Any?, Any?>) {
+        val vast = actionContext.vast
+        val trackingEvents: List<Any?> = when (eventType) {
+            TrackingEvent.loaded, TrackingEvent.start, TrackingEvent.firstQuartile, TrackingEvent.midpoint,
+                TrackingEvent.thirdQuartile, TrackingEvent.complete, TrackingEvent.progress, TrackingEvent.close,
+                TrackingEvent.closeLinear, TrackingEvent.mute, TrackingEvent.unmute, TrackingEvent.pause,
+                TrackingEvent.resume -> {
+                val creativeList = vast?.ad?.creatives
+                val veldCreatives = if (creativeList != null) {
+                    creativeList.items
+                } else {
+                    emptyList<AdCreative>()
+                }
+                veldCreatives
+                    .filter { !it.elements().isNullOrEmpty() }
+                    .flatMap { creative ->
+                        val linear = creative.linear
+                        val events = if (linear != null) linear.trackingEvents.events else null
+                        events?.filter { it.event == eventType }?.map { it.url } ?: emptyList<Any?>()
+                    }
+            }
+            // creativeView trackers come from non-linear ads, not from linear tracking events.
+            TrackingEvent.creativeView -> {
+                val creativeList = vast?.ad?.creatives
+                val companionCreatives = if (creativeList != null) {
+                    creativeList.items.flatMap { it.nonLinearAds?.nonLinears ?: emptyList<NonLinearCreatives>() }
+                } else {
+                    emptyList<NonLinearCreatives>()
+                }
+                companionCreatives.flatMap { creative ->
+                    creative.trackingEvents.events
+                        .filter { it.event == eventType }
+                        .map { it.url }
+                }
+            }
+            // This event sends an empty list but still reaches launchTrackingEvents.
+            TrackingEvent.verificationNotExecuted ->
+                emptyList<Any?>()
+            else -> {
+                // Any other event type returns without launching anything.
+                Unreachable.unreachable()
+                return
+            }
+        }
+        AppHelpers.launchTrackingEvents(map, trackingEvents, eventType.toString())
+    }
+
+    fun launchTrackingEvents(map: Map<*, *>, list: List<*>, eventName: String): LaunchResult {
+        // The current holder takes precedence; the shared client is used only when it is null.
+        val callFactory = Subscription2Holder.current ?: HttpClient.shared
+        return CoroutineLauncher.launch(
+            CoroutineScopes.app,
+            IoContext.dispatcher,
+            null,
+            NotificationUpdateCoroutine(list, map, callFactory, eventName, null, 20),
+            2
+        )
+    }
+}

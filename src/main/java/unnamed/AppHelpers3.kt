@@ -1,0 +1,1594 @@
+package unnamed
+
+import android.content.ContentValues
+import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.os.Process
+import android.os.RemoteException
+import android.os.StrictMode
+import android.provider.MediaStore
+import android.text.InputFilter
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewPropertyAnimator
+import android.widget.EditText
+import androidx.core.widget.NestedScrollView
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputLayout
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.nio.MappedByteBuffer
+import java.nio.charset.StandardCharsets
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.BitSet
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.TreeMap
+import kotlin.jvm.functions.Function0
+import kotlin.math.abs
+import kotlin.math.floor
+import org.joda.time.DateTimeFieldType
+import org.joda.time.IllegalFieldValueException
+
+abstract class AppHelpers3 {
+
+    companion object {
+        @JvmField
+        val mpegLayerIds = intArrayOf(1, 2, 3, 6)
+        @JvmField
+        val mpeg1SampleRates = intArrayOf(48000, 44100, 32000)
+        @JvmField
+        val mpeg2SampleRates = intArrayOf(24000, 22050, 16000)
+        @JvmField
+        val channelCounts = intArrayOf(2, 1, 2, 3, 3, 4, 4, 5)
+        @JvmField
+        val bitrateTable = intArrayOf(
+            32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224,
+            256, 320, 384, 448, 512, 576, 640
+        )
+        @JvmField
+        val frameSizeTable = intArrayOf(
+            69, 87, 104, 121, 139, 174, 208, 243, 278, 348, 417,
+            487, 557, 696, 835, 975, 1114, 1253, 1393
+        )
+
+        @JvmField
+        val sharedSentinel = Sentinel(13)
+
+        // "pro\0"
+        @JvmField
+        val profileMagic = byteArrayOf(112, 114, 111, 0)
+
+        // "prm\0"
+        @JvmField
+        val metadataMagic = byteArrayOf(112, 114, 109, 0)
+
+        @JvmStatic
+        fun toProfileEntry(lo: ChecklistTaskStats): ChecklistTaskStatsEntity {
+            val id = lo.id
+            val checklistId = lo.checklistId
+            val updatedAt = lo.updatedAt
+            val userId = lo.userId
+            val completedCounts = lo.completedCounts
+            val completedText = serializeIntMap(completedCounts)
+            val taskCount = lo.taskCount
+            val totalCounts = lo.totalCounts
+            val totalText = serializeIntMap(totalCounts)
+            return ChecklistTaskStatsEntity(id, checklistId, updatedAt, userId, taskCount, totalText, completedText)
+        }
+
+        @JvmStatic
+        fun serializeIntMap(map: Map<String, Any>): String {
+            val sb = StringBuilder()
+            // Keys containing ',' or '=' would not come back from parseIntMap.
+            for ((k, v) in map) {
+                // Values must be Numbers and are truncated by toInt, so 2.9 is stored as 2.
+                // {"a":1,"b":2} becomes "a=1,b=2".
+                sb.append("$k=${(v as Number).toInt()},")
+            }
+            // Drops the trailing comma; an empty map gives "".
+            if (sb.isNotEmpty()) sb.setLength(sb.length - 1)
+            return sb.toString()
+        }
+
+        @JvmStatic
+        fun parseIntMap(s: String): Map<String, Int> {
+            if (s.isEmpty()) return emptyMap()
+            val m = mutableMapOf<String, Int>()
+            // Malformed pairs, empty keys and non-integer values are skipped silently, and a
+            // repeated key keeps its last value. "a=1,b=x,=3" gives {a=1}.
+            for (pair in s.split(",")) {
+                // Only the pair is trimmed, not its halves. "a = 1" leaves " 1", which fails
+                // toIntOrNull, and the pair is skipped.
+                val kv = pair.trim().split("=")
+                if (kv.size != 2) continue
+                val k = kv[0]
+                if (k.isEmpty()) continue
+                val v = kv[1].toIntOrNull() ?: continue
+                m[k] = v
+            }
+            return m
+        }
+
+        @JvmStatic
+        fun mapFileToBuffer(context: Context, fileUri: Uri): MappedByteBuffer? {
+            return try {
+                val pfd = context.contentResolver.openFileDescriptor(fileUri, "r", null)
+                    ?: return null
+                pfd.use { ppfd ->
+                    java.io.FileInputStream(ppfd.fileDescriptor).use { inputStream ->
+                        val fileChannel = inputStream.channel
+                        // The mapping stays valid after the channel and descriptor are closed by
+                        // use. Only IOException becomes null; other exceptions propagate.
+                        val bufferSize = fileChannel.size()
+                        fileChannel.map(
+                            java.nio.channels.FileChannel.MapMode.READ_ONLY,
+                            0L,
+                            bufferSize
+                        )
+                    }
+                }
+            } catch (e: IOException) {
+                null
+            }
+        }
+
+        @JvmStatic
+        fun readDeltaIntArray(data: ByteArrayInputStream, size: Int): IntArray {
+            val methods = IntArray(size)
+            var methodIndex = 0
+            for (i in 0 until size) {
+                val rawDiff = Preferences2.readUInt(data, 2)
+                val diff = rawDiff.toInt()
+                methodIndex += diff
+                methods[i] = methodIndex
+            }
+            return methods
+        }
+
+        @JvmStatic
+        fun parseProfileMetadata(
+            istream: FileInputStream,
+            profileHeader: ByteArray,
+            profileVersion: ByteArray,
+            profiles: Array<DexProfileData>
+        ): Array<DexProfileData>? {
+            if (Arrays.equals(profileHeader, TypeMatcher2.metadataV1)) {
+                if (Arrays.equals(TypeMatcher2.sectionedVersion, profileVersion)) {
+                    Logger3.error(
+                        "Requires new Baseline Profile Metadata. Please rebuild the APK with " +
+                            "Android Gradle Plugin 7.2 Canary 7 or higher"
+                    )
+                    return null
+                } else if (Arrays.equals(profileHeader, TypeMatcher2.metadataV1)) {
+                    // V1 stores the dex count in 1 byte and V2 stores it in 2 bytes; the sizes
+                    // that follow are 4 bytes in both.
+                    val dexCount = Preferences2.readUInt(istream, 1).toInt()
+                    val expectedSize = Preferences2.readUInt(istream, 4)
+                    val uncompressedSize = Preferences2.readUInt(istream, 4).toInt()
+                    val uncompressedData = Preferences2.readCompressed(istream, uncompressedSize, expectedSize.toInt())
+                    // The compressed block must be the last thing in the stream. A further byte
+                    // with read() > 0 rejects the file.
+                    if (istream.read() <= 0) {
+                        ByteArrayInputStream(uncompressedData).use { dais ->
+                            return parseDexMetadataV1(dais, dexCount, profiles)
+                        }
+                    } else {
+                        Logger3.error("Content found after the end of file")
+                        return null
+                    }
+                } else {
+                    Logger3.error("Unsupported meta version")
+                    return null
+                }
+            } else if (Arrays.equals(profileHeader, TypeMatcher2.metadataV2)) {
+                val dexCount = Preferences2.readUInt(istream, 2).toInt()
+                val expectedSize = Preferences2.readUInt(istream, 4)
+                val uncompressedSize = Preferences2.readUInt(istream, 4).toInt()
+                val uncompressedData = Preferences2.readCompressed(istream, uncompressedSize, expectedSize.toInt())
+                if (istream.read() <= 0) {
+                    ByteArrayInputStream(uncompressedData).use { dais ->
+                        return parseDexMetadataV2(dais, profileVersion, dexCount, profiles)
+                    }
+                } else {
+                    Logger3.error("Content found after the end of file")
+                    return null
+                }
+            } else {
+                Logger3.error("Unsupported meta version")
+                return null
+            }
+        }
+
+        @JvmStatic
+        fun parseDexMetadataV1(
+            data: ByteArrayInputStream,
+            entryCount: Int,
+            profiles: Array<DexProfileData>
+        ): Array<DexProfileData>? {
+            if (data.available() == 0) return emptyArray()
+
+            val dexCount = entryCount
+            if (dexCount != profiles.size) {
+                Logger3.error("Mismatched number of dex files found in metadata")
+                return null
+            }
+            // V1 lists all names and class counts first, then all class lists. Both are matched to
+            // profiles by position, not by name.
+            val headings = Array<String>(dexCount) { "" }
+            val checksums = IntArray(dexCount)
+            for (i in 0 until dexCount) {
+                val nameLength = Preferences2.readUInt(data, 2).toInt()
+                val classCount = Preferences2.readUInt(data, 2).toInt()
+                checksums[i] = classCount
+                headings[i] = String(Preferences2.readBytes(data, nameLength), StandardCharsets.UTF_8)
+            }
+            for (i in 0 until dexCount) {
+                val profile = profiles[i]
+                // Position i in the metadata must be the same dex as profiles[i], otherwise null.
+                if (profile.dexName != headings[i]) {
+                    Logger3.error("Order of dexfiles in metadata did not match baseline")
+                    return null
+                }
+                profile.classSetSize = checksums[i]
+                profile.classes = readDeltaIntArray(data, profile.classSetSize)
+            }
+            return profiles
+        }
+
+        @JvmStatic
+        fun parseDexMetadataV2(
+            data: ByteArrayInputStream,
+            profileHeader: ByteArray,
+            entryCount: Int,
+            profiles: Array<DexProfileData>
+        ): Array<DexProfileData>? {
+            if (data.available() == 0) return emptyArray()
+
+            if (entryCount != profiles.size) {
+                Logger3.error("Mismatched number of dex files found in metadata")
+                return null
+            }
+
+            for (i in 0 until entryCount) {
+                // The first 2-byte field is read only to advance the stream.
+                Preferences2.readUInt(data, 2)
+                val nameLength = Preferences2.readUInt(data, 2).toInt()
+                val name = String(Preferences2.readBytes(data, nameLength), StandardCharsets.UTF_8)
+                val crc = Preferences2.readUInt(data, 4)
+                val classCount = Preferences2.readUInt(data, 2).toInt()
+
+                var profile: DexProfileData? = null
+                if (profiles.isNotEmpty()) {
+                    // Only the part after the first '!' (or ':' when there is no '!') is compared.
+                    // "base.apk!classes2.dex" matches dexName "classes2.dex". A separator at index
+                    // 0 keeps the whole name.
+                    var searchStart = name.indexOf("!")
+                    if (searchStart < 0) {
+                        searchStart = name.indexOf(":")
+                    }
+                    val keyName = if (searchStart > 0) {
+                        name.substring(searchStart + 1)
+                    } else name
+
+                    for (idx in profiles.indices) {
+                        if (profiles[idx].dexName == keyName) {
+                            profile = profiles[idx]
+                            break
+                        }
+                    }
+                }
+
+                // One unknown dex name fails the whole parse, even after earlier profiles have
+                // been updated in place.
+                if (profile == null) {
+                    Logger3.error("Missing profile key: $name")
+                    return null
+                }
+
+                profile.typeIdCount = crc
+                // The class list is always read to keep the stream aligned, but it is stored only
+                // when the version equals legacyVersion.
+                val classes = readDeltaIntArray(data, classCount)
+                if (Arrays.equals(profileHeader, TypeMatcher2.legacyVersion)) {
+                    profile.classSetSize = classCount
+                    profile.classes = classes
+                }
+            }
+            return profiles
+        }
+
+        @JvmStatic
+        fun parseProfileVersioned(
+            istream: FileInputStream,
+            profileHeader: ByteArray,
+            dexName: String
+        ): Array<DexProfileData>? {
+            if (Arrays.equals(profileHeader, TypeMatcher2.compressedVersion)) {
+                val lineCount = Preferences2.readUInt(istream, 1).toInt()
+                val expectedSize = Preferences2.readUInt(istream, 4)
+                val uncompressedSize = Preferences2.readUInt(istream, 4).toInt()
+                val uncompressedData = Preferences2.readCompressed(istream, uncompressedSize, expectedSize.toInt())
+                if (istream.read() <= 0) {
+                    ByteArrayInputStream(uncompressedData).use { dais ->
+                        return parseProfileBody(dais, dexName, lineCount)
+                    }
+                } else {
+                    Logger3.error("Content found after the end of file")
+                    return null
+                }
+            } else {
+                Logger3.error("Unsupported version")
+                return null
+            }
+        }
+
+        @JvmStatic
+        fun parseProfileBody(
+            data: ByteArrayInputStream,
+            dexName: String,
+            lineCount: Int
+        ): Array<DexProfileData>? {
+            // An empty body yields an empty array, not null, so callers can tell "nothing stored"
+            // apart from a parse failure.
+            if (data.available() == 0) return emptyArray()
+
+            val profiles = arrayOfNulls<DexProfileData>(lineCount)
+            for (i in 0 until lineCount) {
+                val nameLength = Preferences2.readUInt(data, 2).toInt()
+                val methodBitmapSize = Preferences2.readUInt(data, 2).toInt()
+                // Field widths (2, 2, 4, 4, 4 bytes, then the name) match those writeProfileHeader
+                // writes.
+                val crc32 = Preferences2.readUInt(data, 4)
+                val checksum = Preferences2.readUInt(data, 4)
+                val classBitmapSize = Preferences2.readUInt(data, 4)
+                val className = String(Preferences2.readBytes(data, nameLength), StandardCharsets.UTF_8)
+                val methodIndexUnpacked = IntArray(methodBitmapSize)
+                val flagsMap = TreeMap<Int, Int>()
+                profiles[i] = DexProfileData(
+                    dexName, className, checksum, methodBitmapSize,
+                    crc32.toInt(), classBitmapSize.toInt(),
+                    methodIndexUnpacked, flagsMap
+                )
+            }
+            // All headers are read before any body, so this second pass matches the
+            // non-interleaved layout of buildProfileBytes.
+            for (i in 0 until lineCount) {
+                val profile = profiles[i]!!
+                // Each profile's method region is exactly hotMethodRegionSize bytes. The loop
+                // reads records until that many bytes are consumed.
+                val availableBefore = data.available()
+                val methodFlags = profile.hotMethodRegionSize
+                val numMethods = profile.numMethodIds
+                val methodMap = profile.methods
+                val expectedDataLength = availableBefore - methodFlags
+                var prevMethodIdx = 0
+                while (data.available() > expectedDataLength) {
+                    val delta = Preferences2.readUInt(data, 2).toInt()
+                    // Method indices are delta encoded. Deltas 3, 2, 5 give methods 3, 5 and 10,
+                    // each first marked with flag 1.
+                    val methodIdx = prevMethodIdx + delta
+                    methodMap[methodIdx] = 1
+                    val entryCount = Preferences2.readUInt(data, 2).toInt()
+                    for (j in 0 until entryCount) {
+                        Preferences2.readUInt(data, 2)
+                        val inlineCount = Preferences2.readUInt(data, 1).toInt()
+                        // An inline count of 6 or 7 carries no further bytes in this record.
+                        if (inlineCount == 6 || inlineCount == 7) continue
+                        for (k in 0 until inlineCount) {
+                            Preferences2.readUInt(data, 1)
+                            val depth = Preferences2.readUInt(data, 1).toInt()
+                            for (m in 0 until depth) {
+                                Preferences2.readUInt(data, 2)
+                            }
+                        }
+                    }
+                    prevMethodIdx = methodIdx
+                }
+                // A record that ran past the region means the sizes disagree, so the whole parse
+                // is rejected rather than reading the next profile from the wrong offset.
+                if (data.available() != expectedDataLength) {
+                    Logger3.error("Read too much data during profile line parse")
+                    return null
+                }
+                profile.classes = readDeltaIntArray(data, profile.classSetSize)
+                // Same two-bits-per-method size as the writer: 10 methods give 3 bytes.
+                val flagsSize = (numMethods * 2 + 7 and 7.inv()) / 8
+                val flagsBytes = Preferences2.readBytes(data, flagsSize)
+                val bits = BitSet.valueOf(flagsBytes)
+                for (j in 0 until numMethods) {
+                    // Bit j adds flag 2 and bit j + numMethods adds flag 4. Both are ORed onto
+                    // flag 1 from the method region, so existing flags are kept.
+                    var newFlags = if (bits.get(j)) 2 else 0
+                    if (bits.get(j + numMethods)) newFlags = newFlags or 4
+                    if (newFlags != 0) {
+                        val existing = methodMap[j] ?: 0
+                        methodMap[j] = newFlags or existing
+                    }
+                }
+            }
+            // Every slot was filled in the first pass, so this only changes the array type.
+            return profiles.requireNoNulls()
+        }
+
+        @JvmStatic
+        fun addExact(l1: Long, l2: Long): Long {
+            val result = l1 + l2
+            // Overflow happened only when both operands share a sign and the result's sign
+            // differs. Long.MAX_VALUE + 1 trips it; 5 + (-7) does not.
+            if ((l1 xor result) < 0 && (l1 xor l2) >= 0) {
+                throw ArithmeticException("The calculation caused an overflow: $l1 + $l2")
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun subtractExact(l1: Long, l2: Long): Long {
+            val result = l1 - l2
+            // For subtraction, overflow needs operands of opposite sign and a result whose sign
+            // differs from l1. Long.MIN_VALUE - 1 trips it.
+            if ((l1 xor result) < 0 && (l1 xor l2) < 0) {
+                throw ArithmeticException("The calculation caused an overflow: $l1 - $l2")
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun toIntExact(l: Long): Int {
+            // toInt alone would keep only the low 32 bits, turning 4294967301 into 5.
+            if (l < Int.MIN_VALUE || l > Int.MAX_VALUE) {
+                Errors.illegalArgument(StringUtils.prefixed(l, "Value cannot fit in an int: "))
+                return 0
+            }
+            return l.toInt()
+        }
+
+        @JvmStatic
+        fun insertImageToMediaStore(context: Context, first: String, filePath: String) {
+            val file = File(filePath)
+            try {
+                // Directories and paths without a parent are skipped, since the parent's name
+                // becomes the folder under Pictures.
+                if (file.isDirectory || file.parentFile == null) return
+                val contentValues = ContentValues()
+                contentValues.put("_display_name", file.name)
+                contentValues.put("mime_type", "image/jpeg")
+                val resolver = context.contentResolver
+                // From API 29 the file is placed by relative path. Below it the row points at
+                // filePath through _data, so the file is created first, and an existing file or a
+                // failed create ends the call.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    val relativePath = Environment.DIRECTORY_PICTURES + File.separator +
+                        file.parentFile?.name
+                    contentValues.put("relative_path", relativePath)
+                } else {
+                    if (file.exists() || !file.createNewFile()) return
+                    contentValues.put("_data", filePath)
+                }
+                val insertUri = resolver.insert(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues
+                ) ?: return
+                val outputStream = resolver.openOutputStream(insertUri) ?: return
+                val bufferedOutput = if (outputStream is java.io.BufferedOutputStream) outputStream
+                    else java.io.BufferedOutputStream(outputStream, 8192)
+                // The bytes come from first, while filePath only supplies the name and folder. Any
+                // failure is logged, not rethrown.
+                bufferedOutput.use { out ->
+                    java.io.FileInputStream(first).use { input ->
+                        input.copyTo(out)
+                    }
+                }
+            } catch (e: Throwable) {
+                Logger2.error("MediaStoreUtils", e, IndexedValueSupplier(7))
+            }
+        }
+
+        @JvmStatic
+        fun insertVideoToMediaStore(context: Context, first: String, filePath: String) {
+            val file = File(filePath)
+            try {
+                val contentValues = ContentValues()
+                contentValues.put("title", file.name)
+                contentValues.put("_display_name", file.name)
+                contentValues.put("mime_type", "video/mp4")
+                val resolver = context.contentResolver
+                if (Build.VERSION.SDK_INT >= 29) {
+                    // With no parent, no relative_path is set and the platform's default location
+                    // applies.
+                    val relativePath = file.parentFile?.let { parent ->
+                        Environment.DIRECTORY_MOVIES + File.separator + parent.name
+                    }
+                    relativePath?.let { contentValues.put("relative_path", it) }
+                } else {
+                    contentValues.put("_data", filePath)
+                }
+                val insertUri = resolver.insert(
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues
+                ) ?: return
+                val outputStream = resolver.openOutputStream(insertUri) ?: return
+                outputStream.use { out ->
+                    java.io.FileInputStream(first).use { input ->
+                        input.copyTo(out)
+                    }
+                }
+            } catch (e: Throwable) {
+                Logger2.error("MediaStoreUtils", e, IndexedValueSupplier(6))
+            }
+        }
+
+        @JvmStatic
+        fun defaultCalendarInfo(): TrackingEvent {
+            return TrackingEvent(
+                "d06ae02002a84964951c59a1e126a829",
+                "calendar", "tool", "", "", "", ""
+            )
+        }
+
+        @JvmStatic
+        fun bindClearIconAction(layout: TextInputLayout, onClear: Function0<*>) {
+            layout.setEndIconOnClickListener(ViewClickListener(26, onClear))
+            layout.editText?.apply {
+                setOnTouchListener(ViewTouchListener(1))
+                setOnClickListener(ViewClickListener(27, onClear))
+            }
+        }
+
+        @JvmStatic
+        fun setDeleteMenuItemColor(item: MenuItem, activity: BaseActivity) {
+            val spannable = SpannableString(item.title)
+            val color = ResourceColors.getColor(activity, R.color.bumpieMenuItemActionDeleteColor)
+            spannable.setSpan(
+                ForegroundColorSpan(color),
+                0,
+                spannable.length,
+                0
+            )
+            item.title = spannable
+
+            val drawable = item.icon
+            if (drawable != null) {
+                val iconColor = ResourceColors.getColor(activity, R.color.bumpieMenuItemActionDeleteColor)
+                // SRC_IN keeps the icon's shape and alpha but replaces its colour with the delete
+                // colour used for the title.
+                drawable.colorFilter = PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
+            }
+        }
+
+        @JvmStatic
+        fun loadButtonIcon(button: MaterialButton) {
+            val appContext = button.context.applicationContext
+            val spec = SpinnerSpec(button.context, null)
+            val delegate = SpinnerDelegate(spec)
+            val drawable = SpinnerDrawables.create(appContext, spec, delegate)
+            drawable.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.DST_ATOP)
+            button.icon = drawable
+        }
+
+        @JvmStatic
+        fun createCalendarEvent(
+            context: Context,
+            event: String,
+            eventDate: String
+        ): PlatformContext {
+            return ToolContextFactory.create(
+                context, "calendar", "", eventDate,
+                event, "", "", ""
+            )
+        }
+
+        @JvmStatic
+        fun createCalendarParams(
+            context: Context,
+            params: String,
+            source: String?
+        ): PlatformContext {
+            return ToolContextFactory.create(
+                context, "calendar", "", "create",
+                params, "", "", source ?: ""
+            )
+        }
+
+        @JvmStatic
+        fun readIntBigEndian24(pos: Int, data: ByteArray): Int {
+            // Combines the four bytes at pos..pos+3 big-endian, so pos + 3 must be in range. Bytes
+            // 00 01 02 03 give 66051.
+            val first = (data[pos].toLong() and 0xffL) shl 8
+            val firstTwo = first or (data[pos + 1].toLong() and 0xffL)
+            val firstTwoShifted = firstTwo shl 8
+            val firstThree = firstTwoShifted or (data[pos + 2].toLong() and 0xffL)
+            val firstThreeShifted = firstThree shl 8
+            return (firstThreeShifted or (data[pos + 3].toLong() and 0xffL)).toInt()
+        }
+
+        @JvmStatic
+        fun genderToString(kl: Gender2): String? {
+            return when (kl) {
+                Gender2.Girl -> "girl"
+                Gender2.Boy -> "boy"
+                Gender2.Both -> "both"
+                else -> {
+                    // Any other value reports through ErrorThrower.unexpected and yields null.
+                    ErrorThrower.unexpected()
+                    null
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setButtonIconVisible(button: MaterialButton, visible: Boolean) {
+            // Hiding clears the icon, and showing builds a new spinner drawable each time.
+            if (visible) loadButtonIcon(button) else button.icon = null
+        }
+
+        @JvmStatic
+        fun trackCalendarEntry(context: Context, re: EventPayload, content: String?) {
+            val date = re.dateMillis()
+            val dateStr = try {
+                // Locale.US keeps the digits ASCII. A formatting failure still tracks the entry,
+                // with an empty date.
+                SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+                    timeZone = TimeZone.getTimeZone("GTM")
+                }.format(Date(date))
+            } catch (e: Throwable) {
+                Logger2.error("Snowplow", e, ActionRunner2(date, 15))
+                ""
+            }
+
+            val isNote = re is Note
+            val hasNotes: Boolean
+            // Only Note, Symptom and Appointment are tracked. Any other type reports through
+            // ErrorThrower.unexpected and returns before sending anything.
+            if (isNote) {
+                hasNotes = true
+            } else if (re is Symptom || re is Appointment) {
+                hasNotes = false
+            } else {
+                ErrorThrower.unexpected()
+                return
+            }
+
+            val hasSymptoms: Boolean
+            if (isNote) {
+                hasSymptoms = false
+            } else if (re is Symptom) {
+                hasSymptoms = true
+            } else if (re is Appointment) {
+                hasSymptoms = false
+            } else {
+                ErrorThrower.unexpected()
+                return
+            }
+
+            val fields = listOf("calendar_entry_date", "has_notes", "has_symptoms")
+            val entryData = CalendarEntryData(dateStr, hasNotes, hasSymptoms)
+            val entity = PlatformContext(
+                "iglu:com.ehg-pp/calendar_entry/jsonschema/1-0-0",
+                fields, entryData, 2
+            )
+            val userContext = ParamFactory.create(Preferences2.current())
+            val action = if (isNote) {
+                "add_note"
+            } else if (re is Symptom) {
+                "add_symptom"
+            } else if (re is Appointment) {
+                "add_appointment"
+            } else {
+                ErrorThrower.unexpected()
+                return
+            }
+
+            SnowplowManager.trackEntity(context, entity, listOf(userContext, createCalendarParams(context, action, null)))
+
+            // The second log is sent only when there is content.
+            if (!content.isNullOrEmpty()) {
+                EventLogger.log("calendar_event_logged", AttributeBuilder(content, 16))
+            }
+        }
+
+        @JvmStatic
+        fun trackFreeformEntry(context: Context, input: String) {
+            val label = LabelFormatter.format(input)
+            val elements = listOf("freeform_entry")
+            val userContext = ParamFactory.create(Preferences2.current())
+            SnowplowManager.trackInteraction(
+                context, "86f7cf0c99cc4cd184545e90b28c47c8",
+                "native", "n/a", label, elements,
+                listOf(userContext, createCalendarParams(context, "add_symptom", null))
+            )
+        }
+
+        @JvmStatic
+        fun parseTrimesterPhase(p: EmptyJsonResult): Trimester {
+            val prefix = p.prefix
+            // Matching is case-sensitive. Any non-empty prefix other than "pre" or "post" counts
+            // as MID.
+            if (prefix == null || prefix.isEmpty()) return Trimester.UNKNOWN
+            if (prefix == "pre") return Trimester.PRE
+            if (prefix == "post") return Trimester.POST
+            return Trimester.MID
+        }
+
+        @JvmStatic
+        fun trackEntryView(
+            context: Context,
+            hea1: User2?,
+            se: Identifiable2,
+            rt1: CalendarMode,
+            eventId: String,
+            view: String
+        ) {
+            val entryType = when (se) {
+                is EditorialContent -> "milestone"
+                is Note -> "note"
+                is Symptom -> "symptom"
+                is Appointment -> "appointment"
+                else -> { ErrorThrower.unexpected(); return }
+            }
+            // Spaces become underscores and ROOT casing avoids locale-specific letters, so "First
+            // Visit" becomes "first_visit".
+            val label = eventId.replace(" ", "_").lowercase(Locale.ROOT)
+            val userContext = ParamFactory.create(Preferences2.current())
+            val tab = when (rt1) {
+                CalendarMode.Calendar -> "calendar"
+                CalendarMode.Timeline -> "timeline"
+                CalendarMode.LookAhead -> "look_ahead"
+            }
+            val detail = CommonUtils2.findDetail(hea1)
+            val l4 = detail?.label
+            val event = createCalendarEvent(context, tab, l4 ?: "")
+
+            SnowplowManager.trackInteraction(
+                context, "d06ae02002a84964951c59a1e126a829",
+                entryType, view, label,
+                listOf("textbox"),
+                listOf(userContext, event, defaultCalendarInfo())
+            )
+        }
+
+        @JvmStatic
+        fun hexDigitValue(c: Char): Int {
+            return when {
+                // '7' gives 7, 'f' gives 15 and 'B' gives 11. Other characters go to
+                // DeepLinkHandler2.unexpectedChar, and 0 is returned if that call returns.
+                c in '0'..'9' -> c - '0'
+                c in 'a'..'f' -> c - 'a' + 10
+                c in 'A'..'F' -> c - 'A' + 10
+                else -> {
+                    DeepLinkHandler2.unexpectedChar(c, "Unexpected hex digit: ")
+                    return 0
+                }
+            }
+        }
+
+        @JvmStatic
+        fun trackAddNote(context: Context, source: String?) {
+            LocalyticsTracker.tagEvent("Add note", "", "Calendar Tool")
+            val userContext = ParamFactory.create(Preferences2.current())
+            SnowplowManager.trackScreen(
+                context, "calendar_entry", "tool", null,
+                listOf(userContext, createCalendarParams(context, "add_note", source))
+            )
+        }
+
+        @JvmStatic
+        fun addInputFilter(text: EditText, filter: InputFilter) {
+            val filters = text.filters
+            // Assigning filters replaces the array, so existing filters are copied in and the new
+            // one goes last.
+            text.filters = (filters ?: arrayOf()) + filter
+        }
+
+        @JvmStatic
+        fun trackTabView(
+            context: Context,
+            previousPageId: String?,
+            rt1: CalendarMode,
+            hea1: User2?
+        ) {
+            when (rt1) {
+                CalendarMode.Calendar -> {
+                    LocalyticsTracker.tagEvent("Calendar tab", "", "Calendar Tool")
+                    val userContext = ParamFactory.create(Preferences2.current())
+                    val detail = CommonUtils2.findDetail(hea1)
+                    SnowplowManager.trackScreen(
+                        context, "calendar", "tool", previousPageId,
+                        listOf(userContext, createCalendarEvent(context, "calendar", detail?.label ?: ""))
+                    )
+                }
+                CalendarMode.Timeline -> {
+                    val userContext = ParamFactory.create(Preferences2.current())
+                    val detail = CommonUtils2.findDetail(hea1)
+                    SnowplowManager.trackScreen(
+                        context, "calendar_timeline", "tool", previousPageId,
+                        listOf(userContext, createCalendarEvent(context, "timeline", detail?.label ?: ""))
+                    )
+                }
+                CalendarMode.LookAhead -> {
+                    val userContext = ParamFactory.create(Preferences2.current())
+                    val detail = CommonUtils2.findDetail(hea1)
+                    SnowplowManager.trackScreen(
+                        context, "calendar_look_ahead", "tool", previousPageId,
+                        listOf(userContext, createCalendarEvent(context, "look_ahead", detail?.label ?: ""))
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun trackTabSelect(context: Context, hea1: User2?, rt1: CalendarMode) {
+            val tab = when (rt1) {
+                CalendarMode.Calendar -> "calendar"
+                CalendarMode.Timeline -> "timeline"
+                CalendarMode.LookAhead -> "look_ahead"
+            }
+            val elements = listOf("calendar_tabs")
+            val userContext = ParamFactory.create(Preferences2.current())
+            val detail = CommonUtils2.findDetail(hea1)
+            SnowplowManager.trackInteraction(
+                context, "d06ae02002a84964951c59a1e126a829",
+                "native", "n/a", tab, elements,
+                listOf(userContext, createCalendarEvent(context, "calendar", detail?.label ?: ""))
+            )
+        }
+
+        @JvmStatic
+        fun writeProfileData(
+            out: ByteArrayOutputStream,
+            profileVersion: ByteArray,
+            profiles: Array<DexProfileData>
+        ): Boolean {
+            val magicV001 = TypeMatcher2.legacyVersion
+            val magicV010 = TypeMatcher2.uncompressedVersion
+            val magicV015S = TypeMatcher2.sectionedVersion
+
+            if (Arrays.equals(profileVersion, magicV015S)) {
+                val sections = ArrayList<CachedResponse>(3)
+                val dexDatasList = ArrayList<ByteArray>(3)
+
+                val dexHeaderBytes = ByteArrayOutputStream().use { baos ->
+                    Preferences2.writeUInt16(baos, profiles.size)
+                    var expectedSize = 2
+                    for (profileData in profiles) {
+                        Preferences2.writeUInt(baos, profileData.dexChecksum, 4)
+                        Preferences2.writeUInt(baos, profileData.typeIdCount, 4)
+                        Preferences2.writeUInt(baos, profileData.numMethodIds.toLong(), 4)
+                        val resolvedName = resolveDexName(profileData.apkName, profileData.dexName, magicV015S)
+                        // Each dex record is 14 bytes before its name: three 4-byte values and a
+                        // 2-byte name length. The starting 2 covers the dex count.
+                        expectedSize += 14
+                        val nameBytes = resolvedName.toByteArray(StandardCharsets.UTF_8)
+                        Preferences2.writeUInt16(baos, nameBytes.size)
+                        expectedSize += nameBytes.size
+                        baos.write(nameBytes)
+                    }
+                    val bytes = baos.toByteArray()
+                    if (expectedSize != bytes.size) {
+                        throw IllegalStateException(
+                            "Expected size $expectedSize, does not match actual size ${bytes.size}"
+                        )
+                    }
+                    bytes
+                }
+                sections.add(CachedResponse(SectionType.DEX_FILES, dexHeaderBytes, false))
+
+                val classesDempData = ByteArrayOutputStream().use { baos ->
+                    var expectedSize = 0
+                    for (i in profiles.indices) {
+                        val profileData = profiles[i]
+                        Preferences2.writeUInt16(baos, i)
+                        // Each class record is 4 bytes for its index and count, plus 2 bytes per
+                        // class delta. A classes array whose length differs from classSetSize
+                        // trips the size check below.
+                        expectedSize += 4
+                        Preferences2.writeUInt16(baos, profileData.classSetSize)
+                        expectedSize += profileData.classSetSize * 2
+                        var previous = 0
+                        for (classIndex in profileData.classes) {
+                            // Deltas assume classes is ascending, the same order readDeltaIntArray
+                            // rebuilds when it sums them back.
+                            Preferences2.writeUInt16(baos, classIndex - previous)
+                            previous = classIndex
+                        }
+                    }
+                    val bytes = baos.toByteArray()
+                    if (expectedSize != bytes.size) {
+                        throw IllegalStateException(
+                            "Expected size $expectedSize, does not match actual size ${bytes.size}"
+                        )
+                    }
+                    bytes
+                }
+                sections.add(CachedResponse(SectionType.CLASSES, classesDempData, true))
+
+                val methodDempData = ByteArrayOutputStream().use { baos ->
+                    var expectedSize = 0
+                    for (i in profiles.indices) {
+                        val profileData = profiles[i]
+                        var flags = 0
+                        // The section-wide flags are the OR of every method's flags, so a flag
+                        // used by any one method gets its own bitmap stripe in writeFlagBitmap.
+                        for ((_, value) in profileData.methods) {
+                            flags = flags or value
+                        }
+                        val flagsBytes = ByteArrayOutputStream().use { flagsOut ->
+                            writeFlagBitmap(flagsOut, flags, profileData)
+                            flagsOut.toByteArray()
+                        }
+                        val methodsBytes = ByteArrayOutputStream().use { methodsOut ->
+                            writeMethodIndices(methodsOut, profileData)
+                            methodsOut.toByteArray()
+                        }
+                        Preferences2.writeUInt16(baos, i)
+                        // A method record's size counts the 2-byte flags word and both byte
+                        // blocks. The extra 6 in expectedSize covers the 2-byte index and the
+                        // 4-byte size written ahead of it.
+                        val dataSize = flagsBytes.size + 2 + methodsBytes.size
+                        expectedSize += 6
+                        Preferences2.writeUInt(baos, dataSize.toLong(), 4)
+                        Preferences2.writeUInt16(baos, flags)
+                        baos.write(flagsBytes)
+                        baos.write(methodsBytes)
+                        expectedSize += dataSize
+                    }
+                    val bytes = baos.toByteArray()
+                    if (expectedSize != bytes.size) {
+                        throw IllegalStateException(
+                            "Expected size $expectedSize, does not match actual size ${bytes.size}"
+                        )
+                    }
+                    bytes
+                }
+                sections.add(CachedResponse(SectionType.METHODS, methodDempData, true))
+
+                val sectionHeaderSize = sections.size
+                // Section payloads are placed back to back after a base of 12 bytes plus 16 bytes
+                // per table entry. With 3 sections the first payload starts at 60, and each later
+                // offset adds the stored (possibly compressed) size of the one before it.
+                var fileOffset = sectionHeaderSize.toLong() * 16 + 12L
+                Preferences2.writeUInt(out, sections.size.toLong(), 4)
+                for (i in 0 until sections.size) {
+                    val section = sections[i]
+                    val t = section.type
+                    val rawData = section.data
+                    Preferences2.writeUInt(out, t.value.toLong(), 4)
+                    Preferences2.writeUInt(out, fileOffset, 4)
+                    val writtenSize: Int
+                    // Each table entry is four 4-byte fields: type, offset, stored size and
+                    // uncompressed size. A section stored raw writes 0 as its uncompressed size,
+                    // so 0 marks "not compressed".
+                    if (section.compressed) {
+                        val rawSize = rawData.size.toLong()
+                        val compressed = Preferences2.compress(rawData)
+                        dexDatasList.add(compressed)
+                        Preferences2.writeUInt(out, compressed.size.toLong(), 4)
+                        Preferences2.writeUInt(out, rawSize, 4)
+                        writtenSize = compressed.size
+                    } else {
+                        dexDatasList.add(rawData)
+                        Preferences2.writeUInt(out, rawData.size.toLong(), 4)
+                        Preferences2.writeUInt(out, 0L, 4)
+                        writtenSize = rawData.size
+                    }
+                    fileOffset += writtenSize
+                }
+                // Payloads are written only after the whole table, in the same order as their
+                // table entries, so the offsets computed above line up with the bytes.
+                for (i in 0 until dexDatasList.size) {
+                    out.write(dexDatasList[i])
+                }
+                return true
+            }
+
+            if (Arrays.equals(profileVersion, TypeMatcher2.compressedVersion)) {
+                val uncompressed = buildProfileBytes(profiles, TypeMatcher2.compressedVersion)
+                Preferences2.writeUInt(out, profiles.size.toLong(), 1)
+                Preferences2.writeUInt(out, uncompressed.size.toLong(), 4)
+                val compressed = Preferences2.compress(uncompressed)
+                Preferences2.writeUInt(out, compressed.size.toLong(), 4)
+                out.write(compressed)
+                return true
+            }
+
+            if (Arrays.equals(profileVersion, magicV010)) {
+                // The count is 1 byte here, so at most 255 profiles fit. Each method entry is
+                // written as its index followed by a 2-byte zero, 4 bytes per method.
+                Preferences2.writeUInt(out, profiles.size.toLong(), 1)
+                for (profile in profiles) {
+                    val dexBitmapSize = profile.methods.size * 4
+                    val dexName = resolveDexName(profile.apkName, profile.dexName, magicV010)
+                    val nameBytes = dexName.toByteArray(StandardCharsets.UTF_8)
+                    Preferences2.writeUInt16(out, nameBytes.size)
+                    val bitmap = profile.classes
+                    Preferences2.writeUInt16(out, bitmap.size)
+                    Preferences2.writeUInt(out, dexBitmapSize.toLong(), 4)
+                    Preferences2.writeUInt(out, profile.dexChecksum, 4)
+                    out.write(nameBytes)
+                    for (key in profile.methods.keys) {
+                        Preferences2.writeUInt16(out, key)
+                        Preferences2.writeUInt16(out, 0)
+                    }
+                    for (index in bitmap) {
+                        Preferences2.writeUInt16(out, index)
+                    }
+                }
+                return true
+            }
+
+            if (Arrays.equals(profileVersion, TypeMatcher2.interleavedVersion)) {
+                val uncompressed = buildProfileBytes(profiles, TypeMatcher2.interleavedVersion)
+                Preferences2.writeUInt(out, profiles.size.toLong(), 1)
+                Preferences2.writeUInt(out, uncompressed.size.toLong(), 4)
+                val compressed = Preferences2.compress(uncompressed)
+                Preferences2.writeUInt(out, compressed.size.toLong(), 4)
+                out.write(compressed)
+                return true
+            }
+
+            // An unrecognised version writes nothing and returns false.
+            if (!Arrays.equals(profileVersion, magicV001)) {
+                return false
+            }
+
+            // The legacy format stores the count in 2 bytes and lists method indices as plain
+            // 2-byte values, not deltas.
+            Preferences2.writeUInt16(out, profiles.size)
+            for (profile in profiles) {
+                val methodMap = profile.methods
+                val methodSet = profile.apkName
+                val dexName = resolveDexName(methodSet, profile.dexName, magicV001)
+                val nameBytes = dexName.toByteArray(StandardCharsets.UTF_8)
+                Preferences2.writeUInt16(out, nameBytes.size)
+                Preferences2.writeUInt16(out, methodMap.size)
+                val bitmap = profile.classes
+                Preferences2.writeUInt16(out, bitmap.size)
+                Preferences2.writeUInt(out, profile.dexChecksum, 4)
+                out.write(nameBytes)
+                for (key in methodMap.keys) {
+                    Preferences2.writeUInt16(out, key)
+                }
+                for (index in bitmap) {
+                    Preferences2.writeUInt16(out, index)
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun setViewMargins(
+            view: View,
+            left: Int,
+            top: Int,
+            right: Int,
+            bottom: Int,
+            sides: Int
+        ) {
+            // A set bit in sides keeps the view's current margin on that side
+            var newLeft = left
+            var newTop = top
+            var newRight = right
+            var newBottom = bottom
+            // Bits 1, 2, 4 and 8 select start, top, end and bottom. Left and right are written as
+            // start and end margins, so they swap sides in right-to-left layouts.
+            if ((sides and 1) != 0) {
+                val lp = view.layoutParams
+                newLeft = if (lp is ViewGroup.MarginLayoutParams) lp.marginStart else 0
+            }
+            if ((sides and 2) != 0) {
+                val lp = view.layoutParams as? ViewGroup.MarginLayoutParams
+                newTop = lp?.topMargin ?: 0
+            }
+            if ((sides and 4) != 0) {
+                val lp = view.layoutParams
+                newRight = if (lp is ViewGroup.MarginLayoutParams) lp.marginEnd else 0
+            }
+            if ((sides and 8) != 0) {
+                val lp = view.layoutParams as? ViewGroup.MarginLayoutParams
+                newBottom = lp?.bottomMargin ?: 0
+            }
+            val lp = view.layoutParams
+            // Without MarginLayoutParams nothing is applied. Reassigning layoutParams is what
+            // makes the view lay out again with the new margins.
+            if (lp is ViewGroup.MarginLayoutParams) {
+                lp.marginStart = newLeft
+                lp.topMargin = newTop
+                lp.marginEnd = newRight
+                lp.bottomMargin = newBottom
+                view.layoutParams = lp
+            }
+        }
+
+        @JvmStatic
+        fun applyPngFilter(
+            filter: Byte,
+            row: ByteArray,
+            rowIndex: Int,
+            left: Int,
+            up: Int,
+            upLeft: Int
+        ) {
+            when (filter.toInt()) {
+                0 -> { }
+                // Byte addition wraps modulo 256, as PNG reconstruction requires.
+                1 -> row[rowIndex] = (row[rowIndex] + left.toByte()).toByte()
+                2 -> row[rowIndex] = (row[rowIndex] + up.toByte()).toByte()
+                // Average uses floor on the int sum, so left 3 and up 4 predict 3.
+                3 -> row[rowIndex] = (row[rowIndex] + floor((left + up) / 2.0).toInt().toByte()).toByte()
+                4 -> {
+                    // The Paeth distances are computed on the ints as passed, so the predictor
+                    // matches PNG only when left, up and upLeft are 0..255. Ties prefer left, then
+                    // up, then upLeft.
+                    val paeth = left + up - upLeft
+                    val pa = abs(paeth - left)
+                    val pb = abs(paeth - up)
+                    val pc = abs(paeth - upLeft)
+                    val predictor = if (pa <= pb && pa <= pc) left
+                        else if (pb <= pc) up
+                        else upLeft
+                    row[rowIndex] = (row[rowIndex] + (predictor and 0xff).toByte()).toByte()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun checkFieldRange(ys: JodaDateTimeField, field: Int, min: Int, max: Int) {
+            // Both bounds are inclusive.
+            if (field < min || field > max) {
+                throw IllegalFieldValueException(ys.fieldType(), field, min, max)
+            }
+        }
+
+        @JvmStatic
+        fun attachSavedStateLifecycle(
+            ava1: CloseableRegistry,
+            key: StateRegistry,
+            stateProvider: LifecycleHost
+        ) {
+            val closeable = ava1.getCloseable("androidx.lifecycle.savedstate.vm.tag")
+            val controller = closeable as StateHandleController?
+            if (controller == null || controller.attached) return
+            controller.attach(key, stateProvider)
+            // stateProvider must be a LifecycleImpl or this cast throws.
+            val state = (stateProvider as LifecycleImpl).state
+            // In these states recreation is scheduled at once. Otherwise an observer is added to
+            // schedule it later.
+            if (state == LifecycleState2.INITIALIZED || state.isAtLeast(LifecycleState2.STARTED)) {
+                key.scheduleRecreation()
+            } else {
+                stateProvider.addObserver(RecreationObserver(3, stateProvider, key))
+            }
+        }
+
+        @JvmStatic
+        fun checkFieldRangeTyped(type: DateTimeFieldType, field: Int, min: Int, max: Int) {
+            if (field < min || field > max) {
+                throw IllegalFieldValueException(type, field, min, max)
+            }
+        }
+
+        @JvmStatic
+        fun copyStreamToFile(file: File, input: InputStream): Boolean {
+            // Disk writes are allowed on this thread only for the copy. The finally block restores
+            // the old policy even when the copy fails.
+            val oldPolicy = StrictMode.allowThreadDiskWrites()
+            var out: FileOutputStream? = null
+            try {
+                // false truncates any existing file. On failure a partly written file stays
+                // behind, and input is never closed here.
+                out = FileOutputStream(file, false)
+                val buffer = ByteArray(1024)
+                var read: Int
+                while (true) {
+                    read = input.read(buffer)
+                    if (read == -1) break
+                    out.write(buffer, 0, read)
+                }
+            } catch (e: IOException) {
+                Log.e("TypefaceCompatUtil", "Error copying resource contents to temp file: " + e.message)
+                return false
+            } finally {
+                try {
+                    out?.close()
+                } catch (_: IOException) {
+                    // ignore
+                }
+                StrictMode.setThreadPolicy(oldPolicy)
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun newBuilderInstance(initial: StringBuilder?): AppHelpers3 {
+            if (initial != null) {
+                return AppHelpers3Impl(initial, 1)
+            }
+            return AppHelpers3Impl(initial, 0)
+        }
+
+        @JvmStatic
+        fun buildProfileBytes(
+            profiles: Array<DexProfileData>,
+            magic: ByteArray
+        ): ByteArray {
+            var estimatedSize = 0
+            for (profileData in profiles) {
+                val resolvedName = resolveDexName(profileData.apkName, profileData.dexName, magic)
+                val headerSize = resolvedName.toByteArray(StandardCharsets.UTF_8).size + 16
+                val classBitmapSize = profileData.classSetSize * 2
+                // Two bits per method, rounded up to whole bytes: 10 methods give (20 + 7) & ~7 =
+                // 24 bits, which is 3 bytes.
+                val methodBitmapSize = (profileData.numMethodIds * 2 + 7 and 7.inv()) / 8
+                // hotMethodRegionSize must equal what writeMethodIndices emits (4 bytes per method
+                // with flag 1), or the size check below throws.
+                estimatedSize += headerSize + classBitmapSize + profileData.hotMethodRegionSize + methodBitmapSize
+            }
+            val baos = ByteArrayOutputStream(estimatedSize)
+            // The interleaved layout puts each header directly before its entry. The other layout
+            // writes all headers first and then all entries, in the same profile order.
+            val interleaved = Arrays.equals(magic, TypeMatcher2.interleavedVersion)
+            if (interleaved) {
+                for (profileData in profiles) {
+                    val resolvedName = resolveDexName(profileData.apkName, profileData.dexName, magic)
+                    writeProfileHeader(baos, profileData, resolvedName)
+                    writeProfileEntry(baos, profileData)
+                }
+            } else {
+                for (profileData in profiles) {
+                    val resolvedName = resolveDexName(profileData.apkName, profileData.dexName, magic)
+                    writeProfileHeader(baos, profileData, resolvedName)
+                }
+                for (profileData in profiles) {
+                    writeProfileEntry(baos, profileData)
+                }
+            }
+            // The estimate is exact, not a hint. Any writer that emits a different byte count
+            // fails here instead of producing a body the reader would misparse.
+            if (baos.size() != estimatedSize) {
+                throw IllegalStateException(
+                    "The bytes saved do not match expectation. actual=" + baos.size() +
+                        " expected=" + estimatedSize
+                )
+            }
+            return baos.toByteArray()
+        }
+
+        @JvmStatic
+        fun writeProfileEntry(
+            out: ByteArrayOutputStream,
+            profileData: DexProfileData
+        ) {
+            writeMethodIndices(out, profileData)
+            val numMethods = profileData.numMethodIds
+            val methodBitmap = profileData.classes
+            var idx = 0
+            for (value in methodBitmap) {
+                Preferences2.writeUInt16(out, value - idx)
+                idx = value
+            }
+            val flagBitmapSize = (numMethods * 2 + 7 and 7.inv()) / 8
+            val bitmap = ByteArray(flagBitmapSize)
+            val iterator = profileData.methods.iterator()
+            while (iterator.hasNext()) {
+                val next = iterator.next()
+                val key = next.key
+                val value = next.value
+                // Flag 2 sets bit key and flag 4 sets bit key + numMethods. Keys must be below
+                // numMethods or the index runs past the bitmap.
+                if ((value and 2) != 0) {
+                    val bitIdx = key
+                    bitmap[bitIdx / 8] = (bitmap[bitIdx / 8].toInt() or (1 shl (bitIdx % 8))).toByte()
+                }
+                if ((value and 4) != 0) {
+                    val bitIdx = key + numMethods
+                    bitmap[bitIdx / 8] = (bitmap[bitIdx / 8].toInt() or (1 shl (bitIdx % 8))).toByte()
+                }
+            }
+            out.write(bitmap)
+        }
+
+        @JvmStatic
+        fun disconnectQuietly(receiver: RemoteConnection?) {
+            // null is a no-op. Only RemoteException is swallowed; other exceptions propagate.
+            if (receiver == null) return
+            try {
+                receiver.disconnect()
+            } catch (e: RemoteException) {
+                // ignore
+            }
+        }
+
+        @JvmStatic
+        fun writeProfileHeader(
+            out: ByteArrayOutputStream,
+            profileData: DexProfileData,
+            resolvedName: String
+        ) {
+            val nameBytes = resolvedName.toByteArray(StandardCharsets.UTF_8)
+            Preferences2.writeUInt16(out, nameBytes.size)
+            Preferences2.writeUInt16(out, profileData.classSetSize)
+            Preferences2.writeUInt(out, profileData.hotMethodRegionSize.toLong(), 4)
+            Preferences2.writeUInt(out, profileData.dexChecksum, 4)
+            Preferences2.writeUInt(out, profileData.numMethodIds.toLong(), 4)
+            out.write(nameBytes)
+        }
+
+        @JvmStatic
+        fun removeFromParent(view: View) {
+            // A view with no parent, or a parent that is not a ViewGroup, is left as is.
+            val group = view.parent as? ViewGroup
+            group?.removeView(view)
+        }
+
+        @JvmStatic
+        fun writeFlagBitmap(
+            out: ByteArrayOutputStream,
+            flags: Int,
+            profileData: DexProfileData
+        ) {
+            // Flag 1 never gets a stripe; it only decides membership in writeMethodIndices. flags
+            // = 6 gives 2 stripes, and with 10 methods that is (20 + 7) & ~7 = 24 bits, or 3
+            // bytes.
+            val methodFlags = Integer.bitCount(flags and 1.inv())
+            val numMethods = profileData.numMethodIds
+            val bitmap = ByteArray((methodFlags * numMethods + 7 and 7.inv()) / 8)
+            val iterator = profileData.methods.iterator()
+            while (iterator.hasNext()) {
+                val next = iterator.next()
+                val methodIndex = next.key
+                val methodFlag = next.value
+                var index = 0
+                var flagBit = 1
+                while (flagBit <= 4) {
+                    if (flagBit != 1 && (flagBit and flags) != 0) {
+                        if ((flagBit and methodFlag) == flagBit) {
+                            // Stripe order follows flag order (2 before 4) but counts only the
+                            // flags present in flags. If only 4 is present, it uses stripe 0.
+                            val bitIdx = index * numMethods + methodIndex
+                            bitmap[bitIdx / 8] = (bitmap[bitIdx / 8].toInt() or (1 shl (bitIdx % 8))).toByte()
+                        }
+                        index++
+                    }
+                    flagBit = flagBit shl 1
+                }
+            }
+            out.write(bitmap)
+        }
+
+        @JvmStatic
+        fun equalsNullSafe(o: Any?, o1: Any?): Boolean {
+            // The same reference, including two nulls, is equal. Otherwise one null means not
+            // equal.
+            if (o === o1) return true
+            if (o == null || o1 == null) return false
+            return o == o1
+        }
+
+        @JvmStatic
+        fun writeMethodIndices(
+            out: ByteArrayOutputStream,
+            profileData: DexProfileData
+        ) {
+            var prevMethod = 0
+            // Deltas assume keys iterate in ascending order, as the TreeMap built in
+            // parseProfileBody does.
+            val iterator = profileData.methods.iterator()
+            while (iterator.hasNext()) {
+                val next = iterator.next()
+                val methodIndex = next.key
+                val flags = next.value
+                // Only methods carrying flag 1 are listed. Each costs 4 bytes: the delta from the
+                // previous listed index, then a zero count.
+                if ((flags and 1) == 0) continue
+                Preferences2.writeUInt16(out, methodIndex - prevMethod)
+                Preferences2.writeUInt16(out, 0)
+                prevMethod = methodIndex
+            }
+        }
+
+        @JvmStatic
+        fun resolveDexName(resName: String, deName: String, magic: ByteArray): String {
+            // The legacy and uncompressed formats join apk and dex names with ':', and every other
+            // format uses '!'.
+            val dexSeparator = if (Arrays.equals(magic, TypeMatcher2.legacyVersion) ||
+                Arrays.equals(magic, TypeMatcher2.uncompressedVersion)
+            ) ":" else "!"
+            // With no apk name, only the separator is normalised. For example,
+            // "base.apk:classes2.dex" becomes "base.apk!classes2.dex" for a '!' format.
+            return if (resName.isEmpty()) {
+                when (dexSeparator) {
+                    "!" -> deName.replace(":", "!")
+                    ":" -> deName.replace("!", ":")
+                    else -> deName
+                }
+            } else if (deName == "classes.dex") {
+                // The primary dex is keyed by the apk name alone.
+                resName
+            } else {
+                if (deName.contains("!") || deName.contains(":")) {
+                    when (dexSeparator) {
+                        "!" -> deName.replace(":", "!")
+                        ":" -> deName.replace("!", ":")
+                        else -> deName
+                    }
+                } else if (deName.endsWith(".apk")) {
+                    // A name that already ends in ".apk" is used unchanged.
+                    deName
+                } else {
+                    val sep = if (Arrays.equals(magic, TypeMatcher2.legacyVersion) ||
+                        Arrays.equals(magic, TypeMatcher2.uncompressedVersion)
+                    ) ":" else "!"
+                    // Otherwise the key is built from resName, the format's separator and deName
+                    // through FormatUtils.
+                    FormatUtils.appendAndBuild(sep, deName, FormatUtils.builderOf(resName))
+                }
+            }
+        }
+
+        @JvmStatic
+        fun computeOffsetInScroll(view: View, scrollView: NestedScrollView): Float {
+            val iter = TreeIterator(ViewGroupIterator(scrollView))
+            while (iter.iterator.hasNext()) {
+                if (iter.next() as View !== view) continue
+                if (view !== scrollView) {
+                    val p = view.parent
+                    if (p is View) {
+                        val y = view.y
+                        return computeOffsetInScroll(p, scrollView) + y
+                    }
+                }
+                break
+            }
+            return 0f
+        }
+
+        @JvmStatic
+        fun getMp3FrameLength(layerIdx: Int, bitrateIdx: Int): Int {
+            val bitrateGroup = bitrateIdx / 2
+            // Only indices 0..2 have a sample rate, and bitrateIdx / 2 must fall within the 19
+            // table entries. Anything else returns -1.
+            if (layerIdx < 0 || layerIdx >= 3 || bitrateIdx < 0 || bitrateGroup >= 19) return -1
+            val sampleRate = mpeg1SampleRates[layerIdx]
+            if (sampleRate == 44100) {
+                // At 44100 an odd index adds one before doubling: index 1 gives (69 + 1) * 2 =
+                // 140.
+                val baseSize = frameSizeTable[bitrateGroup] + bitrateIdx % 2
+                return baseSize * 2
+            }
+            val rate = bitrateTable[bitrateGroup]
+            // Index 0 gives 32 * 6 = 192 at 32000 and 32 * 4 = 128 otherwise.
+            if (sampleRate == 32000) return rate * 6
+            return rate * 4
+        }
+
+        @JvmStatic
+        fun readFully(stream: InputStream, fileSize: Long): ByteArray {
+            val size = fileSize.toInt()
+            val result = ByteArray(size)
+            if (stream.read(result, 0, size) == -1) {
+                throw Exception("Error reading input stream!")
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun getTextOrNull(layout: TextInputLayout): String? {
+            return layout.editText?.text?.toString()
+        }
+
+        @JvmStatic
+        fun getCallerMethodInfo(): String {
+            val stackTrace = Throwable().stackTrace
+            val caller = stackTrace[1]
+            return ".(" + caller.fileName + ":" + caller.lineNumber + ") " +
+                caller.methodName + "()"
+        }
+
+        @JvmStatic
+        fun getCallerLocationInfo(): String {
+            val stackTrace = Throwable().stackTrace
+            val caller = stackTrace[1]
+            return ".(" + caller.fileName + ":" + caller.lineNumber + ")"
+        }
+
+        @JvmStatic
+        fun getResourceNameOrUnknown(resourceId: Int, context: Context): String {
+            return try {
+                // -1 is reported as "UNKNOWN" without a lookup. A failed lookup falls back to
+                // IdFormatter.prefixed with "?".
+                if (resourceId != -1) context.resources.getResourceEntryName(resourceId)
+                else "UNKNOWN"
+            } catch (e: Exception) {
+                IdFormatter.prefixed(resourceId, "?")
+            }
+        }
+
+        @JvmStatic
+        fun getViewIdName(view: View): String {
+            return try {
+                // A view without an id, or one whose id is not a resource, throws on lookup and
+                // yields "UNKNOWN".
+                view.context.resources.getResourceEntryName(view.id)
+            } catch (_: Exception) {
+                "UNKNOWN"
+            }
+        }
+
+        @JvmStatic
+        fun createTempFontFile(context: Context): File? {
+            val cacheDir = context.cacheDir ?: return null
+            // Process and thread ids keep names from colliding across processes and threads, for
+            // example ".font1234-5678-0".
+            val prefix = ".font${Process.myPid()}-${Process.myTid()}-"
+            for (i in 0 until 100) {
+                val file = File(cacheDir, "$prefix$i")
+                try {
+                    // createNewFile returns false when the name exists. After 100 taken names, or
+                    // with no cache dir, the result is null.
+                    if (file.createNewFile()) return file
+                } catch (_: IOException) {
+                    // try the next name
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun toSymptomEntity(af: CalendarEventWithAdditionalData): Symptom? {
+            val symptom = af.symptomEntity
+            // An entity missing its symptom or its items yields null after logging; it never
+            // becomes a partial Symptom.
+            if (symptom == null) {
+                Logger3.error("Inconsistent state: entity without a symptom")
+                return null
+            }
+            val items = af.symptomItems
+            if (items == null) {
+                Logger3.error("Inconsistent state: entity without symptom items")
+                return null
+            }
+            val entity = af.entity
+            val symptomItems = items.map { fm ->
+                val severity = Severity.entries.firstOrNull {
+                    TypeMatcher2.keyOf(it) == fm.severity
+                } ?: Severity.Present
+                SymptomItem2(
+                    fm.id, fm.name, fm.order, fm.category, emptyList(),
+                    fm.note, -1, severity, fm.parentId
+                )
+            }.sortedWith(SortComparator(13))
+            return Symptom(
+                entity.userId, entity.childId, entity.id, entity.type,
+                entity.date, entity.createdAt, entity.updatedAt, entity.status,
+                symptom.name, symptomItems
+            )
+        }
+    }
+
+    abstract fun appendChar(c: Char): AppHelpers3
+
+    abstract fun appendString(s: String): AppHelpers3
+
+    abstract fun appendChars(chars: CharArray, length: Int): AppHelpers3
+
+    abstract fun getSize(view: View, params: ViewGroup.MarginLayoutParams): Int
+
+    abstract fun getEdge(): Int
+
+    abstract fun getAnimator(view: View, translation: Int): ViewPropertyAnimator
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import android.content.Intent
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.utils.`PercentileUtils$growthDataBoy_delegate$lambda$0$0$$inlined$parse$1`
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.utils.`PercentileUtils$growthDataGirl_delegate$lambda$0$0$$inlined$parse$1`
+import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.gson.Gson
+import java.io.BufferedReader
+import java.io.InputStreamReader
+
+/** Application-scoped initializers; [variant] selects which one [invoke] runs. */
+class AppInitTask(
+    @JvmField val application: PregBabyApplication,
+    @JvmField val variant: Int
+) : () -> Any? {
+
+    /**
+     * Variants 0 and 1 return parsed GrowthData or null, 2 returns a Boolean, 3 returns the result
+     * of the call on ApplicationInitializer, and any other value returns Unit.
+     */
+    override fun invoke(): Any? {
+        return when (variant) {
+            0 -> {
+                val stream = application.resources.openRawResource(R.raw.growth_data_girl)
+                // use closes the reader and the raw resource even when parsing throws.
+                BufferedReader(InputStreamReader(stream, Charsets.UTF_8), 8192).use { reader ->
+                    val type = `PercentileUtils$growthDataGirl_delegate$lambda$0$0$$inlined$parse$1`().type
+                    var parsed: GrowthData? = null
+                    // Any parse failure, including an Error, is logged and turns into a null
+                    // result instead of propagating.
+                    try {
+                        parsed = Gson().fromJson<GrowthData>(reader, type)
+                    } catch (e: Throwable) {
+                        AppLogger.error("JsonUtils", e, LogMessages.growthDataGirlParseError)
+                    }
+                    parsed
+                }
+            }
+            1 -> {
+                // Same as variant 0, but reads the boy data file and logs its own message.
+                val stream = application.resources.openRawResource(R.raw.growth_data_boy)
+                BufferedReader(InputStreamReader(stream, Charsets.UTF_8), 8192).use { reader ->
+                    val type = `PercentileUtils$growthDataBoy_delegate$lambda$0$0$$inlined$parse$1`().type
+                    var parsed: GrowthData? = null
+                    try {
+                        parsed = Gson().fromJson<GrowthData>(reader, type)
+                    } catch (e: Throwable) {
+                        AppLogger.error("JsonUtils", e, LogMessages.growthDataBoyParseError)
+                    }
+                    parsed
+                }
+            }
+            2 -> {
+                // The cast throws if the flag holds a null or a non-Boolean value.
+                val value = application.remoteConfig.enabledFlag.value as Boolean
+                value
+            }
+            3 -> kotlin.collections.d.c(ApplicationInitializer(application))
+            else -> {
+                // The activity is started from the application, not from an activity, so the flags
+                // set below decide how it is launched.
+                val intent = Intent(application, WelcomeActivity::class.java)
+                intent.flags = 268468224
+                application.startActivity(intent)
+                Unit
+            }
+        }
+    }
+}

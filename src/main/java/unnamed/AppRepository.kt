@@ -1,0 +1,291 @@
+package unnamed
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.appwidget.webelieve.WeBelieveAppWidget
+import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
+import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetProviderMedium
+import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetProviderSmall
+import com.fenvetix.pregnancytracker.R
+import com.localytics.androidx.Localytics
+
+/**
+ * Keeps preferences, scheduled work, analytics and home screen widgets in step with the current
+ * user.
+ */
+class AppRepository(
+    val application: PregBabyApplication,
+    val session: AppPreferences,
+    val userRepo: MessageStateDelegate,
+    val cookieStore: FenvetixCookies,
+    val serviceConfig: NotificationRepository,
+    val network: ProfileRepository,
+    val appConfig: LoyaltyProgramRepo,
+    val backendResolver: Analytics2,
+) {
+
+    var user: User2? = null
+
+    val scope: CoroutineScopeOwner =
+        createCoroutineScope(createDefaultElement() + RepositoryExceptionHandler(ExceptionHandlerKey.instance))
+
+    @Suppress("UNCHECKED_CAST")
+    val stateFlow: ActionFlowProcessor = ActionFlowProcessor(
+        DistinctFlow(network.profileFlow, ValueComparator(4) as (Any?, Any?) -> Boolean),
+        UserUpdateBlock(this, null, 7),
+        2,
+    )
+
+    val data: Flow2 = distinctValues(
+        CombinedFlow(
+            CoroutineLauncher.asFlow((session as AppPreferencesImpl).primaryPref),
+            2,
+            CoroutineLauncher.asFlow((session as AppPreferencesImpl).secondaryPref),
+            CombineBlock(3, null, 1),
+        )
+    )
+
+    val items = ArrayList<Any?>()
+
+    val authStateFlow: StateLock = createStateLock()
+
+    val notificationStateFlow: StateLock = createStateLock()
+
+    /**
+     * Cookie diagnostics are logged only for authentication failures. Both kinds are tagged in
+     * Localytics before the background logout starts.
+     */
+    fun logout(message: String?, auth: AuthType, onLoaded: (() -> Unit)?) {
+        Logger2.e("BcAppRepo", null, ReasonLogMessage(auth, 24))
+
+        if (auth == AuthType.Authentication) {
+            val backend = backendResolver.currentBackend()
+            val cookies = cookieStore
+            // Expired cookies are dropped first, so an outdated session cookie never counts as
+            // authentication.
+            val validCookies = cookies.cookieJar.all().filter { it.expiresAt > System.currentTimeMillis() }
+            var hasAuthCookies = false
+            if (validCookies.isEmpty()) {
+                Logger2.i("FenvetixCookies", IndexedLogMessage(10))
+            } else {
+                val sessionCookieName = cookies.context.getString(R.string.cookie__bcss)
+                // The session cookie counts only when its resource name is non-empty. Otherwise
+                // the two named cookies count, and only when they have a non-empty value.
+                if (sessionCookieName.isNotEmpty() && validCookies.any { it.name == sessionCookieName }) {
+                    Logger2.e("FenvetixCookies", null, CookieLogMessage(sessionCookieName, 4))
+                    hasAuthCookies = true
+                } else if (validCookies.any {
+                        (it.name == "DEFAULT_COOKIE_NAME" || it.name == "ssprac") && it.value.isNotEmpty()
+                    }
+                ) {
+                    hasAuthCookies = true
+                }
+            }
+            val cookieDescription = cookies.describe()
+            // trimIndent drops the blank first and last lines and the shared 24-space indent,
+            // leaving "initiator: …" and the other keys one per line.
+            val details = ("\n                        initiator: $message,\n                        backend: $backend" +
+                "\n                        hasAuthCookies: $hasAuthCookies,\n                        cookies=$cookieDescription" +
+                ",\n                    ").trimIndent()
+            Logger2.d("BcAppRepo", TextLogMessage(details), null, 4)
+        }
+
+        // This is exhaustive over AuthType, so a new type will not compile until it gets a label
+        // here.
+        val type = when (auth) {
+            AuthType.User -> "User initiated"
+            AuthType.Authentication -> "Authentication failure"
+        }
+        Localytics.tagCustomerLoggedOut(mapOf("Type" to type))
+
+        // The logout itself runs on the background dispatcher in this repository's scope, and
+        // onLoaded is handed to LogoutBlock.
+        CoroutineLauncher.launch(scope, BackgroundDispatcher.instance, null, LogoutBlock(this, onLoaded, null, 2), 2)
+    }
+
+    /**
+     * Sends the custom dimensions, plus one true/false profile attribute per notification type, to
+     * Localytics.
+     */
+    fun updateProfileAttributes(user: User2?) {
+        Logger2.e("BcAppRepo", null, UserLogMessage(user, 0))
+
+        val setting = CoroutineLauncher.valueOf((session as AppPreferencesImpl).userSetting) as String?
+        val app = application
+
+        val dimensions: Map<Int, String> = buildCustomDimensions(app, user, setting, session)
+
+        Logger2.e("LocalyticsManager", null, MapLogMessage(1, dimensions))
+
+        for ((key, value) in dimensions) {
+            Localytics.setCustomDimension(key, value)
+        }
+
+        // Profile attribute per available notification type, telling whether it is enabled
+        val notificationSettings = notificationTypes(NotificationType.Companion).mapNotNull { notificationType ->
+            val name = profileAttributeName(notificationType)
+            // Types with no attribute name, or not available in this app, are left out, so no
+            // attribute is set for them.
+            if (name == null || !isNotificationAvailable(notificationType, app)) {
+                null
+            } else {
+                name to isNotificationEnabled(notificationType, app, session)
+            }
+        }.toMap()
+        Logger2.e("LocalyticsManager", null, MapLogMessage(2, notificationSettings))
+
+        for ((key, value) in notificationSettings) {
+            // Values are sent as the strings "true" or "false" at organization scope.
+            Localytics.setProfileAttribute(key, value.toString(), Localytics.ProfileScope.ORGANIZATION)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val lazyDefault = lazy(LogMessageSupplier2(13))
+
+        @JvmField
+        val ignoredKeyPrefixes = listOf("bumpie_", "memory_", "BumpieTimeLapse", "afc_stories", "birth_preferences")
+
+        /**
+         * Order matters here: the stored setting is written before the dimensions are rebuilt
+         * further down, so they include it.
+         */
+        @JvmStatic
+        fun applyAuth(repository: AppRepository, user: User2?) {
+            val context: Context = repository.application
+
+            Logger2.e("BcAppRepo", null, UserLogMessage(user, 1))
+
+            val session = repository.session
+            val prefs = session as AppPreferencesImpl
+
+            // An existing stored setting is kept. The user's value fills it only when it is empty
+            // and the new value is non-empty.
+            val storedSetting = CoroutineLauncher.valueOf(prefs.userSetting) as CharSequence?
+            if (storedSetting.isNullOrEmpty()) {
+                val setting: String? = if (user != null) {
+                    settingValueOf(user)
+                } else {
+                    null
+                }
+                if (!setting.isNullOrEmpty()) {
+                    CoroutineLauncher.update(prefs.userSetting, setting, null, 6)
+                }
+            }
+
+            Logger2.e("BcAppRepo", null, UserLogMessage(user, 4))
+
+            updateScheduledWork(context)
+
+            Logger2.e("BcAppRepo", null, LogMessageSupplier2(16))
+
+            // The daily symptom check-in is turned off when no child qualifies for it
+            if (user == null || user.children.none { it.isPregnancy && isCurrent(it.date) }) {
+                // This only turns the check-in off; nothing here turns it back on.
+                setNotificationEnabled(NotificationType.DailySymptomCheckIn, session, false)
+            }
+
+            // Only a current child that is not a pregnancy schedules stage notifications.
+            val child = user?.let { currentChild(it) }?.takeIf { !it.isPregnancy }
+
+            // Without such a child, the worker runs with cancel_only set. APPEND_OR_REPLACE chains
+            // onto pending work of the same name, or starts fresh if that work failed or was
+            // cancelled.
+            if (child == null) {
+                Logger2.e("UserStageNotificationsWorker", null, RouteNavigator3(13))
+                val request = OneTimeWorkRequestBuilder<UserStageNotificationsWorker>()
+                    .setInputData(workDataOf("INPUT_DATA.cancel_only" to true))
+                    .build()
+                WorkManager.getInstance(context)
+                    .enqueueUniqueWork("UserStageNotificationsWorker", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+            } else {
+                Logger2.e("UserStageNotificationsWorker", null, RouteNavigator3(13))
+                val request = OneTimeWorkRequestBuilder<UserStageNotificationsWorker>().build()
+                WorkManager.getInstance(context)
+                    .enqueueUniqueWork("UserStageNotificationsWorker", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+            }
+
+            Logger2.e("BcAppRepo", null, UserLogMessage(user, 3))
+
+            val id = if (user != null) {
+                user.id
+            } else {
+                null
+            }
+            val loader = ImageLoader.shared
+            val container = loader.from(context).container as SdkContainer
+            var identity = container.identity
+            if (identity == null) {
+                identity = IdentityManager(container)
+                container.identity = identity
+            }
+
+            // The identity is created on demand and stored on the container. The user id, the
+            // profile and the "uid" attribute change only when the id differs, and they become
+            // null when user is null.
+            if (identity.getUserId() != id) {
+                val currentContainer = loader.from(context).container as SdkContainer
+                var currentIdentity = currentContainer.identity
+                if (currentIdentity == null) {
+                    currentIdentity = IdentityManager(currentContainer)
+                    currentContainer.identity = currentIdentity
+                }
+                val target = currentIdentity.container as SdkContainer
+                target.state.userId = id
+
+                val profile = target.profile()
+                profile.userId = id
+                profile.attributes.put("uid", id)
+            }
+
+            Logger2.e("BcAppRepo", null, UserLogMessage(user, 2))
+
+            val mode = CoroutineLauncher.valueOf(prefs.themeModePref) as ThemeMode?
+
+            updateUserConfiguration(context, user, mode)
+
+            // userSetting is read again so that a value written above is included.
+            val property: Map<Int, String> =
+                buildCustomDimensions(context, user, CoroutineLauncher.valueOf(prefs.userSetting) as String?, session)
+
+            Logger2.e("LocalyticsManager", null, MapLogMessage(1, property))
+
+            for ((key, value) in property) {
+                Localytics.setCustomDimension(key, value)
+            }
+
+            repository.updateProfileAttributes(user)
+
+            Logger2.e("BcAppRepo", null, LogMessageSupplier2(14))
+
+            Logger2.e("BcAppWidgetProvider.Utils", null, IndexedLogMessage(19))
+            // Each widget gets a broadcast with an explicit component, so only that provider
+            // receives the update action.
+            val cn = ComponentName(context, WeBelieveAppWidget::class.java)
+            val update = Intent("com.fenvetix.pregbaby.appwidget.APP_WIDGET_UPDATE")
+            update.component = cn
+            context.sendBroadcast(update)
+
+            Logger2.e("BcAppWidgetProvider.Utils", null, WidgetLogMessages.weBelieveUpdated)
+            val cn2 = ComponentName(context, HomeScreenWidgetProviderSmall::class.java)
+            val update2 = Intent("com.fenvetix.pregbaby.appwidget.APP_WIDGET_UPDATE")
+            update2.component = cn2
+            context.sendBroadcast(update2)
+
+            Logger2.e("BcAppWidgetProvider.Utils", null, WidgetLogMessages.smallUpdated)
+            val cn3 = ComponentName(context, HomeScreenWidgetProviderMedium::class.java)
+            val update3 = Intent("com.fenvetix.pregbaby.appwidget.APP_WIDGET_UPDATE")
+            update3.component = cn3
+            context.sendBroadcast(update3)
+
+            Logger2.e("BcAppWidgetProvider.Utils", null, WidgetLogMessages.mediumUpdated)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class AppStateViewModel extends BaseViewModel {
+    public final DeferredCallTask DeferredCallTask;
+    public final DelayedLoader params;
+    public final MutableState _state;
+    public PollType _events;
+
+    public AppStateViewModel(PregBabyApplication application, DelayedLoader params) {
+        super(application);
+        this.params = params;
+        this._state = AppUtils7.wrapNullable(null);
+        VoteResultSuspendLambda stateFlow = new VoteResultSuspendLambda(application, this,
+                null);
+        FlowOperator2 asStateFlow = FlowOperators.combine(params.dataFlow, params.loadingFlow, this._state,
+                stateFlow);
+        CoroutineDispatcherType dispatcher = AppDispatchers.defaultDispatcher;
+        this.DeferredCallTask = BaseViewModel.toLiveData(this,
+                FlowOperators.flowOn(asStateFlow, DefaultDispatcher.instance), null, 7);
+    }
+
+    @Override
+    public final LiveDataBase getState() {
+        return this.DeferredCallTask;
+    }
+}

@@ -1,0 +1,632 @@
+package unnamed
+
+import android.animation.ObjectAnimator
+import android.animation.TimeInterpolator
+import android.app.Application
+import android.app.UiModeManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Path
+import android.os.Handler
+import android.transition.TransitionValues
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.leanback.transition.FadeAndShortSlide
+import com.fenvetix.pregnancytracker.R
+import com.google.android.gms.stats.WakeLock
+import com.localytics.androidx.Localytics
+import java.io.File
+import java.io.IOException
+import java.lang.ref.WeakReference
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import org.json.JSONException
+import org.json.JSONObject
+
+@JvmField
+var sharedInstance: AppInfoProvider? = null
+
+@JvmField
+var defaultInstance: HttpDataSourceFactory? = null
+
+@JvmField
+var downloadDirectory: File? = null
+
+@JvmField
+var downloadCache: DownloadCache? = null
+
+@JvmField
+var sharedComponents: SharedComponents? = null
+
+@JvmField
+var wakeLock: WakeLock? = null
+
+@JvmField
+val marker = Marker(23)
+
+@JvmField
+val initState = InitState()
+
+@JvmField
+val wakeLockMonitor = Any()
+
+// guards the lazily created shared instances
+private val instanceLock = Any()
+
+/**
+ * Creates a channel for the given capacity and buffer overflow strategy.
+ */
+fun <E> Logger(
+    capacity: Int,
+    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
+    onUndeliveredElement: ((E) -> Unit)? = null
+): CancellationHandlerHost<E>? = when (capacity) {
+    // buffered
+    -2 -> if (onBufferOverflow == BufferOverflow.SUSPEND) {
+        // Buffered with the default SUSPEND strategy takes the shared default capacity, not a
+        // fixed size.
+        CancellationHandlerHost(ChannelCapacity.defaultCapacity, onUndeliveredElement)
+    } else {
+        // A buffered request with a dropping strategy becomes a one-slot buffer that applies that
+        // strategy.
+        BufferedChannel(
+            1,
+            onBufferOverflow,
+            onUndeliveredElement
+        ) // support buffer overflow with buffered channel
+    }
+
+    // conflated
+    -1 -> if (onBufferOverflow == BufferOverflow.SUSPEND) {
+        // Conflated is a one-slot buffer that drops the oldest element, so a receiver always sees
+        // the latest value.
+        BufferedChannel(
+            1,
+            BufferOverflow.DROP_OLDEST,
+            onUndeliveredElement
+        ) // conflated implementation
+    } else {
+        // Conflated already implies DROP_OLDEST, so any other strategy is rejected; null is
+        // returned if the failure call returns.
+        Failures.invalidArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+        null
+    }
+
+    // rendezvous
+    0 -> if (onBufferOverflow == BufferOverflow.SUSPEND) {
+        CancellationHandlerHost(0, onUndeliveredElement)
+    } else {
+        // A rendezvous has no slot to drop from, so a dropping strategy needs a one-slot buffer
+        // instead.
+        BufferedChannel(
+            1,
+            onBufferOverflow,
+            onUndeliveredElement
+        ) // support buffer overflow with buffered channel
+    }
+
+    // unlimited: ignores onBufferOverflow
+    Int.MAX_VALUE -> CancellationHandlerHost(Int.MAX_VALUE, onUndeliveredElement)
+    else -> if (onBufferOverflow == BufferOverflow.SUSPEND) {
+        CancellationHandlerHost(capacity, onUndeliveredElement)
+    } else {
+        BufferedChannel(
+            capacity,
+            onBufferOverflow,
+            onUndeliveredElement
+        )
+    }
+}
+
+/**
+ * Only the creativeview list reaches the result; a missing key gives an empty list, and a
+ * creativeview value that is not an array makes the whole result null.
+ */
+fun parseAdBreakParams(jsonObject: JSONObject): AdBreakParams? =
+    try {
+        jsonObject.optString("click")
+        jsonObject.optString("resource")
+        // loads the ad logger
+        AdLog.logger
+        val a = jsonObject.optString("type")
+        try {
+            // An unknown type is reported and parsing continues rather than returning null.
+            MeasureType.valueOf(a.uppercase(Locale.US))
+        } catch (e: IllegalArgumentException) {
+            // unknown type, don't break completely
+            AdLog.logger
+        }
+        jsonObject.optInt("height")
+        jsonObject.optInt("width")
+        val creativeviewUrls = if (jsonObject.has("creativeview")) {
+            val creativeView = ArrayList<String?>()
+            jsonObject.getJSONArray("creativeview").run {
+                for (i in 0 until length()) {
+                    creativeView.add(getString(i))
+                }
+            }
+            creativeView
+        } else {
+            emptyList<String>()
+        }
+        AdBreakParams().apply {
+            this.creativeViewUrls = creativeviewUrls
+        }
+    } catch (e: JSONException) {
+        null
+    }
+
+/**
+ * Lazily creates one shared instance under instanceLock; later callers get the same object.
+ */
+fun getDefaultInstance(): DataSourceFactory = synchronized(instanceLock) {
+    defaultInstance ?: HttpDataSourceFactory().apply { defaultInstance = this }
+}
+
+/**
+ * The context of the first call is the one kept; contexts passed later are ignored once the
+ * instance exists.
+ */
+fun getSharedInstance(context: Context): ServiceProvider = synchronized(instanceLock) {
+    sharedInstance ?: AppInfoProvider(context).apply {
+        sharedInstance = this
+    }
+}
+
+/**
+ * Only the first call does any work; later calls return as soon as they see initState.activated.
+ */
+fun initialize(application: Application) {
+    val applicationContext = application.applicationContext
+    AppComponentHolder.checkNotNull(applicationContext, "Application Context cannot be null")
+    val state = initState
+    if (state.activated) return
+    state.activated = true
+
+    val provider = DatabaseProvider.getInstance()
+    val sessionDetector = ReaderUtils()
+    val eventLoop = Handler()
+    provider.connector = ABTExperimentConnector(eventLoop, applicationContext, sessionDetector, provider)
+
+    // Activity lifecycle callbacks can only be registered through an Application, so other
+    // contexts skip that step.
+    val isApplication = applicationContext is Application
+    if (isApplication) {
+        (applicationContext as Application).registerActivityLifecycleCallbacks(SegmentFinder.instance)
+    }
+    DatePickerDialogs.uiModeManager = applicationContext.getSystemService("uimode") as UiModeManager?
+
+    DisplayInfo.density = applicationContext.resources.displayMetrics.density
+    DisplayInfo.windowManager = applicationContext.getSystemService("window") as WindowManager?
+
+    // loads the shared audio output state
+    AudioOutputState.instance
+    val hdmiFilter = IntentFilter("android.media.action.HDMI_AUDIO_PLUG")
+    applicationContext.registerReceiver(MultiActionReceiver(3), hdmiFilter)
+    AppContext.instance.context = applicationContext.applicationContext
+
+    val tracker = AppStateTracker.instance
+    val observer = tracker.observer
+    // The started flag keeps the observer from being registered and wired more than once.
+    if (!tracker.started) {
+        if (isApplication) {
+            (applicationContext as Application).registerActivityLifecycleCallbacks(observer)
+        }
+        observer.tracker = tracker
+        observer.registered = true
+        // 100 is the foreground process importance
+        observer.foreground =
+            com.lansano.otpublishers.headless.Internal.Helper.a.g().importance == 100
+        tracker.inForeground = observer.foreground
+        tracker.started = true
+    }
+
+    ClickDispatcher.instance.contextRef = WeakReference(applicationContext)
+    val screenFilter = IntentFilter("android.intent.action.SCREEN_OFF")
+    screenFilter.addAction("android.intent.action.SCREEN_ON")
+    applicationContext.registerReceiver(MultiActionReceiver(5), screenFilter)
+    // This task runs on its own new thread, off the caller's thread.
+    Executors.newSingleThreadExecutor().execute(ViewAttachListener(applicationContext, 17))
+}
+
+/**
+ * Prefers the app's external files directory; getExternalFilesDir returns null when shared storage
+ * is unavailable, so internal storage is the fallback. Re-entering instanceLock is allowed because
+ * JVM monitors are reentrant.
+ */
+fun getDownloadCache(context: Context): MediaCache = synchronized(instanceLock) {
+    downloadCache?.let { return it }
+    val directory = synchronized(instanceLock) {
+        if (downloadDirectory == null) {
+            downloadDirectory = context.getExternalFilesDir(null)
+            if (downloadDirectory == null) {
+                downloadDirectory = context.filesDir
+            }
+        }
+        downloadDirectory
+    }
+    val file = File(directory, "downloads")
+    DownloadCache(file, CacheEvictor(), getSharedInstance(context)).apply { downloadCache = this }
+}
+
+/**
+ * Returns each trimester's completion as a whole percentage, truncated by integer division. With
+ * ends 10, 20 and 30 and week 15, the result is (100, 50, 0).
+ */
+fun getTrimesterProgress(application: Application, pregnancy: PregnancyInfo): TrimesterProgress {
+    if (PregnancyStatus.isNotStarted(pregnancy)) {
+        return TrimesterProgress(0, 0, 0)
+    }
+    if (PregnancyStatus.isFinished(pregnancy)) {
+        return TrimesterProgress(100, 100, 100)
+    }
+    val resources = application.resources
+    val week = pregnancy.currentWeek
+    val firstEnd = resources.getInteger(R.integer.first_trimester_end)
+    val secondEnd = resources.getInteger(R.integer.second_trimester_end)
+    val thirdEnd = resources.getInteger(R.integer.third_trimester_end)
+    if (week <= firstEnd) {
+        return TrimesterProgress(week * 100 / firstEnd, 0, 0)
+    }
+    if (week <= secondEnd) {
+        return TrimesterProgress(100, (week - firstEnd) * 100 / (secondEnd - firstEnd), 0)
+    }
+    return TrimesterProgress(100, 100, (week - secondEnd) * 100 / (thirdEnd - secondEnd))
+}
+
+fun closeQuietly(closeable: ResponseDataSource?) {
+    try {
+        closeable?.close()
+    } catch (e: IOException) {
+        // ignored
+    }
+}
+
+/**
+ * Releases only for an intent still marked wakeful and clears the mark first, so a second call for
+ * the same intent does not release again.
+ */
+fun completeWakefulIntent(intent: Intent) {
+    synchronized(wakeLockMonitor) {
+        val lock = wakeLock
+        if (lock != null && intent.getBooleanExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false)) {
+            intent.putExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false)
+            lock.release()
+        }
+    }
+}
+
+/**
+ * Scans all entries for a matching stored value; an unknown value is reported and yields null if
+ * the failure call returns.
+ */
+fun parseGrowthRecordSyncStatus(value: String): GrowthRecordSyncStatus? {
+    val status = GrowthRecordSyncStatus.entries.firstOrNull { GrowthRecordMapper.toDbValue(it) == value }
+    if (status != null) {
+        return status
+    }
+    Assertions.fail("Unsupported db growth tracker record sync status: $value")
+    return null
+}
+
+fun parseGrowthRecordType(value: String): GrowthRecordType? {
+    val type = GrowthRecordType.entries.firstOrNull { GrowthRecordTypeMapper.toDbValue(it) == value }
+    if (type != null) {
+        return type
+    }
+    Assertions.fail("Unsupported db growth tracker record type: $value")
+    return null
+}
+
+/**
+ * Fixed and spacer cards come back unchanged because they carry no selection. As a when expression
+ * without else, a new card type must be added here.
+ */
+fun withSelected(card: FeedCard, selected: Boolean): FeedCard = when (card) {
+    is StandardCard -> card.copy(isSelected = selected)
+    is LinkCard -> card.copy(isSelected = selected)
+    is DatedCard -> card.copy(isSelected = selected)
+    is DetailedCard -> card.copy(isSelected = selected)
+    is FixedCard -> card
+    is SpacerCard -> card
+}
+
+fun createSlideAnimator(
+    sceneRoot: View,
+    startValues: TransitionValues,
+    startX: Int,
+    startY: Int,
+    endX: Float,
+    endY: Float,
+    terminalX: Float,
+    terminalY: Float,
+    interpolator: TimeInterpolator,
+    transition: FadeAndShortSlide
+): ObjectAnimator? {
+    // A position tag means an earlier transition was interrupted; the slide resumes from that
+    // point instead of endX and endY.
+    var endX = endX
+    var endY = endY
+    val sceneRootX = sceneRoot.translationX
+    val sceneRootY = sceneRoot.translationY
+    val position = startValues.view.getTag(R.id.transitionPosition) as IntArray?
+    if (position != null) {
+        endX = position[0] - startX + sceneRootX
+        endY = position[1] - startY + sceneRootY
+    }
+    val deltaX = Math.round(endX - sceneRootX) + startX
+    val deltaY = Math.round(endY - sceneRootY) + startY
+    // The translation is set before animating so the first frame does not jump.
+    sceneRoot.setTranslationX(endX)
+    sceneRoot.setTranslationY(endY)
+    // When the start already equals the terminal point there is nothing to animate and null is
+    // returned.
+    if (endX == terminalX && endY == terminalY) {
+        return null
+    }
+    val path = Path()
+    path.moveTo(endX, endY)
+    path.lineTo(terminalX, terminalY)
+    val anim = ObjectAnimator.ofFloat(sceneRoot, View.TRANSLATION_X, View.TRANSLATION_Y, path)
+    // One listener follows the transition and the animator, including pause and resume.
+    val listener = TransitionPositionListener(sceneRoot, startValues.view, deltaX, deltaY, sceneRootX, sceneRootY)
+    transition.addListener(listener)
+    anim.addListener(listener)
+    anim.addPauseListener(listener)
+    anim.interpolator = interpolator
+    return anim
+}
+
+/**
+ * Searches only the subtrees of direct children, in child order, never the view itself; a view
+ * that is not a group gives null.
+ */
+fun findViewInChildren(view: View, id: Int): View? {
+    if (view is ViewGroup) {
+        val childCount = view.childCount
+        for (index in 0 until childCount) {
+            val found: View? = view.getChildAt(index).findViewById(id)
+            if (found != null) {
+                return found
+            }
+        }
+    }
+    return null
+}
+
+fun asTaskDispatcher(executor: Executor): TaskDispatcher = ExecutorTaskDispatcher(executor)
+
+fun cookieKey(cookie: StoredCookie): String =
+    (if (cookie.secure) "https" else "http") + "://" + cookie.domain + cookie.path + "|" + cookie.name
+
+fun toSegment(value: Any?): ListSegment? {
+    // The marker is compared by identity, and a null value passes through as null.
+    if (value !== SegmentMarkers.NO_SEGMENT) {
+        return value as ListSegment?
+    }
+    Failures.invalidState("Does not contain segment")
+    return null
+}
+
+fun isNoSegment(value: Any?): Boolean = value === SegmentMarkers.NO_SEGMENT
+
+fun isLineBreak(node: HtmlNode): Boolean = node is HtmlElement && node.tag.name == "br"
+
+fun launchOperation(
+    tracer: TraceRecorder,
+    label: String,
+    executor: TaskExecutor,
+    block: () -> Unit
+): OperationResult {
+    val liveData = StateLiveData(OperationResult.IN_PROGRESS)
+    val completer = FutureCompleter()
+    completer.cancellationFuture = PendingFuture()
+    val future = CompleterFuture(completer)
+    completer.future = future
+    completer.tag = OperationLauncher::class.java
+    try {
+        // If execute throws, the exception is set on the future rather than thrown to the caller.
+        executor.execute(LaunchOperationTask(tracer, label, block, liveData, completer, 2))
+        completer.tag = Unit
+    } catch (e: Exception) {
+        future.delegate.setException(e)
+    }
+    return OperationResult()
+}
+
+/**
+ * Returns the number of an ordered list item, or -1 when the item is not inside an ordered list.
+ */
+fun listItemNumber(item: HtmlElement): Int {
+    // The nearest ul or ol ancestor decides; a ul, or no list at all, gives -1.
+    var list: HtmlElement? = item.parent
+    while (list != null) {
+        val name = list.tag.name
+        if (name == "ul" || name == "ol") {
+            break
+        }
+        list = list.parent
+    }
+    if (list == null || list.tag.name == "ul") {
+        return -1
+    }
+    // A numeric value attribute overrides counting; a non-numeric one is ignored.
+    val value = item.attr("value").toIntOrNull()
+    if (value != null) {
+        return value
+    }
+    // Otherwise the number is the previous li's number plus one, found recursively. In an ol with
+    // start 3, the third li gets 5.
+    var previousItem: HtmlElement? = null
+    var sibling = item.previousElementSibling()
+    while (sibling != null) {
+        if (sibling.tag.name == "li") {
+            previousItem = sibling
+            break
+        }
+        sibling = sibling.previousElementSibling()
+    }
+    if (previousItem != null) {
+        return listItemNumber(previousItem) + 1
+    }
+    return list.attr("start").toIntOrNull() ?: 1
+}
+
+/**
+ * Splits a text such as "1 1/2 cups" into its leading amount and the rest, or returns null when either part is empty.
+ */
+fun splitAmountAndUnit(text: String): Pair<String, String>? {
+    val trimmed = text.trim()
+    if (trimmed.isEmpty()) {
+        return null
+    }
+    // The amount is the leading run of digits, '.', ',', space, '/', '-' and '+'. "1-2 tbsp" gives
+    // ("1-2", "tbsp"), while "2" alone or "cups" alone gives null.
+    var index = trimmed.indexOfFirst {
+        !Character.isDigit(it) && it != '.' && it != ',' && it != ' ' && it != '/' && it != '-' && it != '+'
+    }
+    if (index == -1) {
+        index = trimmed.length
+    }
+    val amount = trimmed.substring(0, index).trim()
+    if (amount.isEmpty()) {
+        return null
+    }
+    val unit = trimmed.substring(index).trim()
+    if (unit.isEmpty()) {
+        return null
+    }
+    return Pair(amount, unit)
+}
+
+/**
+ * The wake lock is created once and reference counted. It is acquired only after the service
+ * actually starts and only if the intent was not already wakeful, so a re-sent intent does not add
+ * a second hold. The 60-second timeout bounds the hold if completion never comes.
+ */
+fun startWakefulService(context: Context, intent: Intent): ComponentName? {
+    synchronized(wakeLockMonitor) {
+        var lock = wakeLock
+        if (lock == null) {
+            lock = WakeLock(context, 1, "wake:com.google.firebase.iid.WakeLockHolder")
+            wakeLock = lock
+            lock.setReferenceCounted(true)
+        }
+        val alreadyWakeful = intent.getBooleanExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false)
+        intent.putExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", true)
+        val name = context.startService(intent)
+        if (name != null) {
+            if (!alreadyWakeful) {
+                lock.acquire(60000L)
+            }
+            return name
+        }
+    }
+    return null
+}
+
+fun ProfileAttributesManager(
+    context: Context,
+    user: User?,
+    themeMode: ThemeMode
+) {
+    // Nothing is sent without a user.
+    user ?: return
+
+    // Only active, non-fake children count when choosing the youngest child, while the birthdate
+    // and id lists include every child.
+    val caLocalEntities: List<BabyProfile> = user.children
+        .filter { it.isActive }
+        .filter { !it.isFake }
+
+    val caReferenceEntities = caLocalEntities.maxByOrNull { it.birthdateTimestamp }
+    // Locale.US keeps digits and separators in the fixed pattern regardless of device locale.
+    val createdOn = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+        .format(user.dateCreated)
+    val birthdates = user.children.map { Date(it.birthdateTimestamp) }.toTypedArray()
+    val childIdsWithBirthdates = user.children
+        .map { "${it.childId}:${it.birthdate}" }
+        .toTypedArray()
+    // An empty legacy id string falls back to "0".
+    val lastDigitMemberId = user.legacyId.toString().lastOrNull()?.toString() ?: "0"
+
+    val adRequestConsentString = ConsentChecker.isConsentGiven(context, ConsentCategory.ZdCore).toString()
+    val theme = when (themeMode) {
+        ThemeMode.System -> "System"
+        ThemeMode.Light -> "Light"
+        ThemeMode.Dark -> "Dark"
+    }
+    val caName: String = user.email.orEmpty()
+
+    val youngestChildsDueDateOrBirthdate = caReferenceEntities?.birthdateTimestamp?.let { Date(it) }
+    val youngestChildsName = caReferenceEntities?.name.orEmpty()
+    val attributes = ProfileAttributesBuilder(
+        accountCreated = createdOn,
+        childrenBirthdates = birthdates,
+        childrenIdsWithBirthdates = childIdsWithBirthdates,
+        lastDigitMemberId = lastDigitMemberId,
+        allowInterestBasedAds = adRequestConsentString,
+        darkMode = theme,
+        customerFirstName = caName,
+        youngestChildsDueDateOrBirthdate = youngestChildsDueDateOrBirthdate,
+        youngestChildsName = youngestChildsName
+    )
+
+    DebugLog.log("LocalyticsManager", null, attributes)
+
+    Localytics.setProfileAttribute(
+        "Account created",
+        createdOn,
+        Localytics.ProfileScope.ORGANIZATION
+    )
+    Localytics.setProfileAttribute(
+        "Children's birthdates",
+        birthdates,
+        Localytics.ProfileScope.ORGANIZATION
+    )
+    Localytics.setProfileAttribute(
+        "Child ids with birthdates",
+        childIdsWithBirthdates,
+        Localytics.ProfileScope.ORGANIZATION
+    )
+    Localytics.setProfileAttribute(
+        "Last digit member id",
+        lastDigitMemberId,
+        Localytics.ProfileScope.ORGANIZATION
+    )
+    Localytics.setProfileAttribute(
+        "Allow Interest-Based Ads",
+        adRequestConsentString,
+        Localytics.ProfileScope.ORGANIZATION
+    )
+    Localytics.setProfileAttribute(
+        "Dark mode",
+        theme,
+        Localytics.ProfileScope.ORGANIZATION
+    )
+    Localytics.setCustomerFirstName(
+        caName
+    )
+
+    // The optional attributes are only set when present; nothing here clears an earlier value.
+    if (youngestChildsDueDateOrBirthdate != null) {
+        Localytics.setProfileAttribute(
+            "youngest-childs-duedate-or-birthdate",
+            youngestChildsDueDateOrBirthdate,
+            Localytics.ProfileScope.ORGANIZATION
+        )
+    }
+    if (youngestChildsName.isNotEmpty()) {
+        Localytics.setProfileAttribute(
+            "youngest-childs-name",
+            youngestChildsName,
+            Localytics.ProfileScope.ORGANIZATION
+        )
+    }
+}

@@ -1,0 +1,635 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.util.Log
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.interactive.image.StageDetailsInteractiveImageActivity
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.coroutineContext
+import org.jsoup.helper.ValidationException
+
+abstract class AppUtils2 {
+
+    abstract suspend fun insertSuspend(entity: Any?): Any?
+
+    abstract suspend fun updateSuspend(entity: Any?): Any?
+
+    abstract suspend fun fetchSuspend(entity: Any?): Any?
+
+    abstract suspend fun deleteSuspend(entity: Any?): Any?
+
+    companion object {
+
+        private const val MAX_MEMORY_CACHE_SIZE = 10
+        // Holders for bitmaps not drawn in drawableToBitmap are tied to this pool.
+        val sessionCache = NoOpBitmapPool(MAX_MEMORY_CACHE_SIZE)
+
+        val NULL_MARKER: NamedSymbol = NamedSymbol("NULL", 3)
+        val UNINITIALIZED_MARKER: NamedSymbol = NamedSymbol("UNINITIALIZED", 3)
+        val DONE_MARKER: NamedSymbol = NamedSymbol("DONE", 3)
+
+        suspend fun runInTransaction(
+            settings: AppSettings,
+            exclusive: Boolean,
+            nested: Boolean,
+            function: (Any?) -> Any?
+        ): Any? {
+            // The connection is used directly only in legacy mode while it is open and already
+            // inside a transaction. Every other case goes through a resolved coroutine context.
+            // CallbackHolder takes exclusive before nested; SyncLambda takes nested before
+            // exclusive.
+            return if (!settings.isLegacyMode() || !settings.isOpen() || !settings.isInTransaction()) {
+                val contextTask = resolveContext(settings, nested)
+                CoroutineLauncher.runWithContext(
+                    contextTask,
+                    CallbackHolder(
+                        null,
+                        settings,
+                        exclusive,
+                        nested,
+                        function
+                    )
+                )
+            } else {
+                settings.useConnection(
+                    exclusive,
+                    SyncLambda(
+                        nested,
+                        exclusive,
+                        settings,
+                        null,
+                        function,
+                        1
+                    )
+                )
+            }
+        }
+
+        fun buildTrackingEvent(context: Consent2Context, consent: Consent2, defaultScreen: String): ConfiguredWidget? {
+            if (consent is Registration) {
+                val stageLabel = consent.data.stageInfo().label()
+                val source = MiscHelpers.endOfToday(stageLabel)
+                val location = "registration"
+                val placement = "reg_form"
+                val screenOverride = "initial_reg_address_capture_screen"
+                // The override is always set here, so Registration always reports the fixed screen
+                // name. DeepLink2 uses defaultScreen. Any other consent type goes to
+                // throwNoWhenBranch.
+                val screen = screenOverride ?: defaultScreen
+                val campaign = "bc_android_initial_reg_v2"
+                return TrackingEvents.buildScreenEvent(context, defaultScreen, source, location, placement, screen, campaign, "address_capture_screen")
+            }
+            if (consent !is DeepLink2) {
+                ErrorThrower.throwNoWhenBranch()
+                return null
+            }
+            val source = "address_capture_intercept"
+            val location = "homescreen"
+            val placement = "intercept"
+            val screenOverride = null
+            val screen = screenOverride ?: defaultScreen
+            val campaign = "bc_android_address_capture_intercept_v1"
+            return TrackingEvents.buildScreenEvent(context, defaultScreen, source, location, placement, screen, campaign, "address_capture_screen")
+        }
+
+        fun createJson(function: (JsonConfigBuilder) -> Unit): SessionPresenter? {
+            val defaultJson = JsonCodec2.DEFAULT_FORMAT
+            val builder = JsonConfigBuilder()
+            val config = defaultJson.options
+            builder.encodeDefaults = config.encodeDefaults
+            builder.explicitNulls = config.explicitNulls
+            builder.coerceInputValues = config.coerceInputValues
+            builder.prettyPrint = config.prettyPrint
+            val indent = config.prettyPrintIndent
+            val discriminator = config.classDiscriminator
+            val namingPolicy = config.namingPolicy
+            val structuredMapKeys = config.allowStructuredMapKeys
+            val arrayPolymorphism = config.useArrayPolymorphism
+            builder.useArrayPolymorphism = arrayPolymorphism
+            val registry = defaultJson.nodeFactory
+            function(builder)
+            // Building only succeeds when the default prettyPrintIndent is exactly four spaces.
+            // Indent, discriminator, naming policy and map-key setting always come from
+            // DEFAULT_FORMAT, never from the builder.
+            if (indent != "    ") {
+                Logger3.throwIllegalArgument("Indent should not be specified when default printing mode is used")
+                return null
+            } else {
+                val newConfig = JsonConfig(builder.encodeDefaults, builder.coerceInputValues, builder.useArrayPolymorphism, builder.explicitNulls, indent, builder.prettyPrint, discriminator, structuredMapKeys, namingPolicy)
+                val json = SessionPresenter(newConfig, registry)
+                // Any contextual serializer in a non-default registry ends the build with null.
+                if (registry != Constants.DEFAULT_CONFIG) {
+                    val iterator = registry.contextualSerializers.entries.iterator()
+                    if (iterator.hasNext()) {
+                        val entry = iterator.next()
+                        if (entry.value == null) {
+                            ErrorThrower.throwNoWhenBranch()
+                            return null
+                        } else {
+                            ErrorLog.reportUnsupported()
+                            return null
+                        }
+                    }
+                    for (entry in registry.polymorphicSerializers.entries) {
+                        for (subclassEntry in entry.value.entries) {
+                            val value = subclassEntry.value
+                            val descriptor = value.descriptor
+                            val kind = descriptor.kind
+                            // Subclasses must have a concrete kind. Polymorphic, contextual, list,
+                            // map, primitive and enum kinds are rejected. A class is also rejected
+                            // when one of its property names equals the class discriminator.
+                            if (kind !is PolymorphicSerialKind) {
+                                if (kind != SerialKinds.CONTEXTUAL) {
+                                    if (kind == StructureKinds.LIST ||
+                                        kind == StructureKinds.MAP || kind is PrimitiveSerialKind || kind is EnumSerialKind) {
+                                        ErrorThrower.throwIllegalArgumentBuilt(
+                                            subclassEntry.key.simpleName,
+                                            "Serializer for ",
+                                            " of kind ",
+                                            kind,
+                                            " cannot be serialized polymorphically with class discriminator."
+                                        )
+                                        return null
+                                    } else {
+                                        val count = descriptor.size()
+                                        for (index in 0 until count) {
+                                            val name = descriptor.nameAt(index)
+                                            if (name == discriminator) {
+                                                ErrorThrower.throwIllegalArgumentFormatted(
+                                                    subclassEntry.key,
+                                                    "Polymorphic serializer for ",
+                                                    " has property '",
+                                                    name,
+                                                    "' that conflicts with JSON class discriminator. You can either change class discriminator in JsonConfiguration, rename property with @SerialName annotation or fall back to array polymorphism"
+                                                )
+                                                return null
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    ErrorThrower.throwIllegalArgumentBuilt(
+                                        subclassEntry.key.simpleName,
+                                        "Serializer for ",
+                                        " can't be registered as a subclass for polymorphic serialization because its kind ",
+                                        kind,
+                                        " is not concrete. To work with multiple hierarchies, register it as a base class."
+                                    )
+                                    return null
+                                }
+                            } else {
+                                ErrorThrower.throwIllegalArgumentBuilt(
+                                    subclassEntry.key.simpleName,
+                                    "Serializer for ",
+                                    " can't be registered as a subclass for polymorphic serialization because its kind ",
+                                    kind,
+                                    " is not concrete. To work with multiple hierarchies, register it as a base class."
+                                )
+                                return null
+                            }
+                        }
+                    }
+                    val setA = registry.polymorphicDefaultSerializers.entries
+                    for (entry in setA) {
+                        entry.value
+                    }
+                    val setB = registry.polymorphicDefaultDeserializers.entries
+                    for (entry in setB) {
+                        entry.value
+                    }
+                }
+                return json
+            }
+        }
+
+
+        // The prefix test rejects most URLs without parsing them. True requires the scheme to be
+        // exactly "omid-native", so "omid-native-x:..." passes the prefix test but returns false.
+        // Any exception, including one from handleOmidUrl, yields false.
+        fun isOmidNativeUrl(url: String?): Boolean {
+            if (url == null || !url.startsWith("omid-native")) return false
+            return try {
+                Uri.parse(url)
+                    ?.takeIf { "omid-native" == it.scheme }
+                    ?.let { omidUri ->
+                        MiscHelpers.handleOmidUrl(omidUri)
+                        true
+                    }
+                    ?: false
+            } catch (e: Exception) {
+                false
+            }
+        }
+
+        fun createScreenView(activity: Activity): ScreenView {
+            val localClassName = activity.localClassName
+            val cls = activity.javaClass
+
+            // getField finds public fields only. A non-String value, a missing field or any other
+            // failure leaves customScreenId null.
+            val customScreenId: String? = try {
+                val field = cls.getField("snowplowScreenId")
+                val value = field.get(activity)
+                if (value is String) {
+                    value
+                } else {
+                    AppHelpers2.logWarning(
+                        "zd8",
+                        String.format("The value of field `snowplowScreenId` on Activity `%s` has to be a String.", cls.simpleName)
+                    )
+                    null
+                }
+            } catch (e: NoSuchFieldException) {
+                AppHelpers2.logError(
+                    "zd8",
+                    String.format("Field `snowplowScreenId` not found on Activity `%s`.", cls.simpleName),
+                    e
+                )
+                null
+            } catch (e: Exception) {
+                AppHelpers2.logWarning("zd8", "Error retrieving value of field `snowplowScreenId`: " + e.message, e)
+                null
+            }
+            // localClassName takes precedence. The field value is used as the name only when
+            // localClassName is empty.
+            val name = if (localClassName.length > 0) {
+                localClassName
+            } else if (customScreenId != null && customScreenId.length > 0) {
+                customScreenId
+            } else {
+                "Unknown"
+            }
+            val screenView = ScreenView(null, name)
+            screenView.activityClassName = localClassName
+            screenView.activityTag = customScreenId
+            screenView.type = localClassName
+            screenView.transitionType = null
+            return screenView
+        }
+
+        fun checkProvidesNotNull(value: Any?) {
+            if (value != null) {
+                return
+            }
+            PlayerListenerAdapter.throwNullPointer("Cannot return null from a non-@Nullable @Provides method")
+        }
+
+        // min is checked first, so with min > max any value below min returns min. Example:
+        // clampFloat(15f, 0f, 10f) is 10f.
+        fun clampFloat(value: Float, min: Float, max: Float): Float {
+            return when {
+                value < min -> min
+                value > max -> max
+                else -> value
+            }
+        }
+
+        fun clampInt(value: Int, min: Int, max: Int): Int {
+            return when {
+                value < min -> min
+                value > max -> max
+                else -> value
+            }
+        }
+
+        // Walks each SEI message in the buffer. Every message is skipped by its declared size, so
+        // a payload that is not read, or only partly read, never shifts the next header. The loop
+        // needs more than one byte left, so a single trailing byte is never parsed as a message.
+        fun consumeSeiNalUnit(presentationTimeUs: Long, seiBuffer: ParsableByteArray, outputs: Array<TrackOutput>) {
+            var payloadType: Int
+            var sizeSum: Int
+            var payloadSize: Int
+            var isCaption: Boolean
+            var readByte: Int
+            var userIdentifier: Int
+            var providerCode: Int
+            var userDataTypeId: Int
+            var countryCode: Int
+            var nextPosition: Int
+            var bytesLeft: Int = seiBuffer.bytesLeft()
+            while (bytesLeft > 1) {
+                // Payload type and size are each coded as a run of 0xFF bytes plus one final byte
+                payloadType = 0
+                while (true) {
+                    if (seiBuffer.bytesLeft() == 0) {
+                        payloadType = -1
+                        break
+                    } else {
+                        readByte = seiBuffer.readUnsignedByte()
+                        payloadType += readByte
+                        if (readByte != 255) break
+                    }
+                }
+                // If the type loop ran out of bytes, this loop finds the buffer empty too, so
+                // payloadSize = -1 covers a truncated type as well. Example: bytes FF 02 give a
+                // size of 255 + 2 = 257.
+                sizeSum = 0
+                while (true) {
+                    if (seiBuffer.bytesLeft() == 0) {
+                        payloadSize = -1
+                        break
+                    } else {
+                        readByte = seiBuffer.readUnsignedByte()
+                        sizeSum += readByte
+                        if (readByte != 255) {
+                            payloadSize = sizeSum
+                            break
+                        }
+                    }
+                }
+                // The end of the payload is fixed before any field is read. The header reads below
+                // therefore cannot change where the next message starts.
+                nextPosition = seiBuffer.position + payloadSize
+                if (payloadSize == -1 || payloadSize > seiBuffer.bytesLeft()) {
+                    MediaLog.warn("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
+                    nextPosition = seiBuffer.limit
+                } else {
+                    // Eight bytes is the longest header read here: country 1 + provider 2 +
+                    // identifier 4 + type 1. Provider 47 reads 5 bytes instead, counting the
+                    // skipped byte.
+                    if (payloadType == 4 && payloadSize >= 8) {
+                        countryCode = seiBuffer.readUnsignedByte()
+                        providerCode = seiBuffer.readUnsignedShort()
+                        userIdentifier = if (providerCode == 49) seiBuffer.readInt() else 0
+                        userDataTypeId = seiBuffer.readUnsignedByte()
+                        if (providerCode == 47) {
+                            seiBuffer.skipBytes(1)
+                        }
+                        isCaption = if (countryCode == 181 && (providerCode == 49 || providerCode == 47) && userDataTypeId == 3) true else false
+                        if (providerCode == 49) {
+                            // 1195456820 is the "GA94" user identifier
+                            isCaption = isCaption and (if (userIdentifier == 1195456820) true else false)
+                        }
+                        if (isCaption) {
+                            outputCeaSample(presentationTimeUs, seiBuffer, outputs)
+                        }
+                    }
+                }
+                seiBuffer.setPosition(nextPosition)
+                bytesLeft = seiBuffer.bytesLeft()
+            }
+        }
+
+        fun outputCeaSample(
+            presentationTimeUs: Long,
+            seiBuffer: ParsableByteArray,
+            outputs: Array<TrackOutput>
+        ) {
+            // Bit 6 of flags must be set for anything to be emitted. The low five bits count
+            // 3-byte entries. Example: flags 0x45 sets bit 6 with a count of 5, so 15 bytes are
+            // emitted.
+            val flags: Int = seiBuffer.readUnsignedByte()
+            if (flags and 64 != 0) {
+                seiBuffer.skipBytes(1)
+                val sampleLength = (flags and 31) * 3
+                val position = seiBuffer.position
+                for (output in outputs) {
+                    // The position is reset for every output, so each track receives the same
+                    // bytes.
+                    seiBuffer.setPosition(position)
+                    output.sampleData(seiBuffer, sampleLength)
+                    // A timestamp of Long.MIN_VALUE + 1 fails this state check before any metadata
+                    // is written.
+                    EnumParser.checkState(presentationTimeUs != -9223372036854775807L)
+                    output.sampleMetadata(presentationTimeUs, 1, sampleLength, 0, null)
+                }
+            }
+        }
+
+
+        // Only drawables that are neither BitmapDrawable nor Animatable are drawn into a bitmap
+        // taken from pool. The holder is tied to pool only in that case and to sessionCache
+        // otherwise. Animatable drawables always yield a null bitmap.
+        fun drawableToBitmap(pool: BitmapPool, drawable: Drawable, width: Int, height: Int): BitmapHolder? {
+            var targetPool: BitmapPool = pool
+            val current = drawable.current
+            var bitmap: Bitmap?
+            val bIsMonochrome: Boolean
+            var wantedWidth: Int = width
+            var wantedHeight: Int = height
+
+            if (current is BitmapDrawable) { // Check if the drawable is a BitmapDrawable
+                bIsMonochrome = false
+                bitmap = current.bitmap
+            } else if (current !is Animatable) {
+                // A requested size of Int.MIN_VALUE can only be met from the drawable's intrinsic
+                // size. If that size is 0 or negative, no bitmap is produced.
+                if (wantedWidth == Int.MIN_VALUE && current.intrinsicWidth <= 0) {
+                    if (Log.isLoggable("DrawableToBitmap", 5)) {
+                        Log.w("DrawableToBitmap", "Unable to draw $current to Bitmap with Target.SIZE_ORIGINAL because the Drawable has no intrinsic width")
+                    }
+                    bitmap = null
+                } else if (wantedHeight != Int.MIN_VALUE || current.intrinsicHeight > 0) {
+                    // A positive intrinsic size replaces the requested one. Example: asking for
+                    // 100x100 with a 48x48 drawable gives a 48x48 bitmap.
+                    if (current.intrinsicWidth > 0) {
+                        wantedWidth = current.intrinsicWidth
+                    }
+
+                    if (current.intrinsicHeight > 0) {
+                        wantedHeight = current.intrinsicHeight
+                    }
+
+                    val lock = BitmapLocks.drawLock
+                    lock.lock()
+                    bitmap = targetPool.get(wantedWidth, wantedHeight, Bitmap.Config.ARGB_8888)
+                    try {
+                        val canvas = Canvas(bitmap)
+                        current.setBounds(0, 0, wantedWidth, wantedHeight)
+                        current.draw(canvas)
+                        // Detaches the pooled bitmap from the canvas once drawing is done.
+                        canvas.setBitmap(null)
+                    } finally {
+                        lock.unlock()
+                    }
+                } else {
+                    if (Log.isLoggable("DrawableToBitmap", 5)) {
+                        Log.w("DrawableToBitmap", "Unable to draw $current to Bitmap with Target.SIZE_ORIGINAL because the Drawable has no intrinsic height")
+                    }
+                    bitmap = null
+                }
+                bIsMonochrome = true
+            } else {
+                bIsMonochrome = false
+                bitmap = null
+            }
+
+            if (!bIsMonochrome) {
+                targetPool = sessionCache
+            }
+            return BitmapHolder.obtain(targetPool, bitmap)
+        }
+
+        // Any other subtype is passed to throwNoWhenBranch.
+        fun toDisplayName(subType: EventSubType): String {
+            return when (subType) {
+                EventSubType.Note -> "Note"
+                EventSubType.Symptom -> "Symptom"
+                EventSubType.Appointment -> "Appointment"
+                else -> ErrorThrower.throwNoWhenBranch()
+            }
+        }
+
+        fun dropFtsSyncTriggers(db: Database) {
+            // Trigger names are collected, and the statement is closed, before any trigger is
+            // dropped. The schema is therefore never changed while the sqlite_master query is
+            // still stepping.
+            val strs = buildList<String> {
+                db.compileStatement("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
+                    while (statement.step()) {
+                        add(statement.getString(0))
+                    }
+                }
+            }
+            for (str in strs) {
+                // The prefix match is case-sensitive.
+                if (!str.startsWith("room_fts_content_sync_", false)) {
+                    continue
+                }
+                SqlHelpers.executeStatement(db, "DROP TRIGGER IF EXISTS $str")
+            }
+        }
+
+        // URLEncoder produces form encoding. The replacements turn a space into %20 and keep ! ' (
+        // ) ~ literal. A real plus sign is already %2B, so only spaces are affected by the first
+        // replace. Example: "a b(c)" becomes "a%20b(c)".
+        fun encodeUrl(s: String): String? {
+            return try {
+                URLEncoder.encode(s, "UTF-8")
+                    .replace("+", "%20")
+                    .replace("%21", "!")
+                    .replace("%27", "'")
+                    .replace("%28", "(")
+                    .replace("%29", ")")
+                    .replace("%7E", "~")
+            } catch (e: UnsupportedEncodingException) {
+                ErrorThrower.throwRuntime(e)
+                null
+            }
+        }
+
+
+        suspend fun emitEvent(sink: EventSink, eventName: String) {
+            sink.emit(eventName, EventAction(8))
+        }
+
+        // In legacy mode a transaction element of the caller wins. Without one, transactionContext
+        // is used only when useTransactionContext is set. Outside legacy mode the element, if any,
+        // is added to the base context. With plus, the right-hand elements replace same-key
+        // elements on the left.
+        suspend fun resolveContext(settings: AppSettings, useTransactionContext: Boolean): CoroutineContext {
+            // Context carried by a transaction element of the calling coroutine, if any
+            val transactionElement = coroutineContext[TransactionElement.KEY]
+            val elementContext: CoroutineContext? = transactionElement?.context
+
+            if (settings.isLegacyMode()) {
+                return if (elementContext != null) {
+                    settings.baseCoroutineContext().plus(elementContext)
+                } else {
+                    if (useTransactionContext) settings.transactionContext
+                    else settings.baseCoroutineContext()
+                }
+            } else {
+                return settings.baseCoroutineContext().plus(elementContext ?: EmptyCoroutineContext)
+            }
+        }
+
+
+        fun createImageIntent(
+            context: Context,
+            stageDay: StageDay,
+            id: Long,
+            stageImage: StageImage,
+            items: List<Any?>,
+            extraItems: List<Any?>,
+            state: ParcelableState?
+        ): Intent {
+            return Intent(context,
+                StageDetailsInteractiveImageActivity::class.java
+            ).apply {
+                putExtra(
+                    "EXTRA.imageData",
+                    ImageData(stageDay, id, stageImage, items, extraItems, state)
+                )
+            }
+        }
+
+        val viewModelScopeLock = LockHolder()
+
+        fun getViewModelScope(viewModel: ViewModel): CloseableCoroutineScope {
+            // The lock keeps two callers from each creating and registering a scope for the same
+            // ViewModel. Later calls return the stored one.
+            synchronized(viewModelScopeLock) {
+                var closeable = viewModel.getCloseable<CloseableCoroutineScope>("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY")
+                if (closeable == null) {
+                    // Both dispatcher lookups sit inside the try. If no main dispatcher is
+                    // available, the scope falls back to an empty context.
+                    val context: CoroutineContext = try {
+                        CoroutineDispatchers.main
+                        MainDispatcherHolder.dispatcher.immediate
+                    } catch (e: NotImplementedError) {
+                        EmptyCoroutineContext
+                    } catch (e: IllegalStateException) {
+                        EmptyCoroutineContext
+                    }
+                    closeable = CloseableCoroutineScope(context.plus(JobFactory.supervisorJob()))
+                    viewModel.addCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY",
+                        closeable
+                    )
+                }
+                return closeable
+            }
+        }
+
+        fun validateCondition(arg: String, bValue: Boolean) {
+            if (!bValue) {
+                throw ValidationException(arg)
+            }
+        }
+
+        fun requireTrue(arg: Boolean) {
+            validateCondition("Must be true", arg)
+        }
+
+        // Null is treated the same as an empty string.
+        fun requireNotEmpty(s: String?) {
+            validateCondition("String must not be empty", !s.isNullOrEmpty())
+        }
+
+        fun requireNotEmptyWithMessage(s: String, arg: String) {
+            validateCondition(arg, s.length != 0)
+        }
+
+        fun requireNonNull(obj: Any?) {
+            validateCondition("Object must not be null", obj != null)
+        }
+
+
+        fun launchChildJob(owner: FlowOwner, timestamp: Long, function: suspend () -> Unit) {
+            owner.startChild(
+                ResumableState(owner, TimestampHolder(timestamp), ResultLoader, CoroutineDispatcherType.instance, FlowDefaults.handler, function, null),
+                false
+            )
+        }
+
+
+        // Both checks run before the calling thread is blocked. A missing holder context becomes
+        // an empty context.
+        fun runBlockingTransaction(settings: AppSettings, exclusive: Boolean, nested: Boolean, function: (Any?) -> Any?): Any? {
+            settings.verifyThread()
+            settings.verifyTransactionState()
+            val context = settings.transactionContextHolder.get()
+            val context1 = context ?: EmptyCoroutineContext
+            return MiscHelpers.runBlockingCoroutine(TransactionBlock(context1, settings, nested, exclusive, function, null))
+        }
+    }
+}

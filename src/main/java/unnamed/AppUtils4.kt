@@ -1,0 +1,1266 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Build
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.URLSpan
+import android.text.util.Linkify
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.viewpager2.widget.ViewPager2
+import com.fenvetix.pregbaby.ui.nav.calendar.SlideShowDetailActivity
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.tabs.TabLayout
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import com.jwplayer.api.json.helpers.CaptionJsonHelper
+import com.jwplayer.api.json.helpers.PlaylistItemJsonHelper
+import java.io.IOException
+import java.io.InputStream
+import java.util.Collections
+import java.util.TreeSet
+import java.util.UUID
+import java.util.regex.Pattern
+
+abstract class AppUtils4 {
+
+    abstract fun setSelectable(b: Boolean)
+
+    abstract fun setScrollable(b: Boolean)
+
+    abstract fun setDrawerState(i: Int)
+
+    abstract fun setPanelState(i: Int)
+
+    abstract fun applyTransform(matrixTransform: MatrixTransform, f: Float, f2: Float)
+
+    abstract fun setLayoutMode(i: Int)
+
+    abstract fun isTracking(): Boolean
+
+    companion object {
+        /**
+         * Besides pooling, this object is the comparator that addLinks sorts its matches with.
+         */
+        @JvmField
+        val pool: ObjectPool<LinkMatch> = ObjectPool<LinkMatch>(14)
+        /**
+         * Each row is a character code and its width, covering codes 32 through 255 in order;
+         * every code here has the same width of 600.
+         */
+        @JvmField
+        val courierWidths = arrayOf(
+            intArrayOf(32, 600),
+            intArrayOf(33, 600),
+            intArrayOf(34, 600),
+            intArrayOf(35, 600),
+            intArrayOf(36, 600),
+            intArrayOf(37, 600),
+            intArrayOf(38, 600),
+            intArrayOf(39, 600),
+            intArrayOf(40, 600),
+            intArrayOf(41, 600),
+            intArrayOf(42, 600),
+            intArrayOf(43, 600),
+            intArrayOf(44, 600),
+            intArrayOf(45, 600),
+            intArrayOf(46, 600),
+            intArrayOf(47, 600),
+            intArrayOf(48, 600),
+            intArrayOf(49, 600),
+            intArrayOf(50, 600),
+            intArrayOf(51, 600),
+            intArrayOf(52, 600),
+            intArrayOf(53, 600),
+            intArrayOf(54, 600),
+            intArrayOf(55, 600),
+            intArrayOf(56, 600),
+            intArrayOf(57, 600),
+            intArrayOf(58, 600),
+            intArrayOf(59, 600),
+            intArrayOf(60, 600),
+            intArrayOf(61, 600),
+            intArrayOf(62, 600),
+            intArrayOf(63, 600),
+            intArrayOf(64, 600),
+            intArrayOf(65, 600),
+            intArrayOf(66, 600),
+            intArrayOf(67, 600),
+            intArrayOf(68, 600),
+            intArrayOf(69, 600),
+            intArrayOf(70, 600),
+            intArrayOf(71, 600),
+            intArrayOf(72, 600),
+            intArrayOf(73, 600),
+            intArrayOf(74, 600),
+            intArrayOf(75, 600),
+            intArrayOf(76, 600),
+            intArrayOf(77, 600),
+            intArrayOf(78, 600),
+            intArrayOf(79, 600),
+            intArrayOf(80, 600),
+            intArrayOf(81, 600),
+            intArrayOf(82, 600),
+            intArrayOf(83, 600),
+            intArrayOf(84, 600),
+            intArrayOf(85, 600),
+            intArrayOf(86, 600),
+            intArrayOf(87, 600),
+            intArrayOf(88, 600),
+            intArrayOf(89, 600),
+            intArrayOf(90, 600),
+            intArrayOf(91, 600),
+            intArrayOf(92, 600),
+            intArrayOf(93, 600),
+            intArrayOf(94, 600),
+            intArrayOf(95, 600),
+            intArrayOf(96, 600),
+            intArrayOf(97, 600),
+            intArrayOf(98, 600),
+            intArrayOf(99, 600),
+            intArrayOf(100, 600),
+            intArrayOf(101, 600),
+            intArrayOf(102, 600),
+            intArrayOf(103, 600),
+            intArrayOf(104, 600),
+            intArrayOf(105, 600),
+            intArrayOf(106, 600),
+            intArrayOf(107, 600),
+            intArrayOf(108, 600),
+            intArrayOf(109, 600),
+            intArrayOf(110, 600),
+            intArrayOf(111, 600),
+            intArrayOf(112, 600),
+            intArrayOf(113, 600),
+            intArrayOf(114, 600),
+            intArrayOf(115, 600),
+            intArrayOf(116, 600),
+            intArrayOf(117, 600),
+            intArrayOf(118, 600),
+            intArrayOf(119, 600),
+            intArrayOf(120, 600),
+            intArrayOf(121, 600),
+            intArrayOf(122, 600),
+            intArrayOf(123, 600),
+            intArrayOf(124, 600),
+            intArrayOf(125, 600),
+            intArrayOf(126, 600),
+            intArrayOf(127, 600),
+            intArrayOf(128, 600),
+            intArrayOf(129, 600),
+            intArrayOf(130, 600),
+            intArrayOf(131, 600),
+            intArrayOf(132, 600),
+            intArrayOf(133, 600),
+            intArrayOf(134, 600),
+            intArrayOf(135, 600),
+            intArrayOf(136, 600),
+            intArrayOf(137, 600),
+            intArrayOf(138, 600),
+            intArrayOf(139, 600),
+            intArrayOf(140, 600),
+            intArrayOf(141, 600),
+            intArrayOf(142, 600),
+            intArrayOf(143, 600),
+            intArrayOf(144, 600),
+            intArrayOf(145, 600),
+            intArrayOf(146, 600),
+            intArrayOf(147, 600),
+            intArrayOf(148, 600),
+            intArrayOf(149, 600),
+            intArrayOf(150, 600),
+            intArrayOf(151, 600),
+            intArrayOf(152, 600),
+            intArrayOf(153, 600),
+            intArrayOf(154, 600),
+            intArrayOf(155, 600),
+            intArrayOf(156, 600),
+            intArrayOf(157, 600),
+            intArrayOf(158, 600),
+            intArrayOf(159, 600),
+            intArrayOf(160, 600),
+            intArrayOf(161, 600),
+            intArrayOf(162, 600),
+            intArrayOf(163, 600),
+            intArrayOf(164, 600),
+            intArrayOf(165, 600),
+            intArrayOf(166, 600),
+            intArrayOf(167, 600),
+            intArrayOf(168, 600),
+            intArrayOf(169, 600),
+            intArrayOf(170, 600),
+            intArrayOf(171, 600),
+            intArrayOf(172, 600),
+            intArrayOf(173, 600),
+            intArrayOf(174, 600),
+            intArrayOf(175, 600),
+            intArrayOf(176, 600),
+            intArrayOf(177, 600),
+            intArrayOf(178, 600),
+            intArrayOf(179, 600),
+            intArrayOf(180, 600),
+            intArrayOf(181, 600),
+            intArrayOf(182, 600),
+            intArrayOf(183, 600),
+            intArrayOf(184, 600),
+            intArrayOf(185, 600),
+            intArrayOf(186, 600),
+            intArrayOf(187, 600),
+            intArrayOf(188, 600),
+            intArrayOf(189, 600),
+            intArrayOf(190, 600),
+            intArrayOf(191, 600),
+            intArrayOf(192, 600),
+            intArrayOf(193, 600),
+            intArrayOf(194, 600),
+            intArrayOf(195, 600),
+            intArrayOf(196, 600),
+            intArrayOf(197, 600),
+            intArrayOf(198, 600),
+            intArrayOf(199, 600),
+            intArrayOf(200, 600),
+            intArrayOf(201, 600),
+            intArrayOf(202, 600),
+            intArrayOf(203, 600),
+            intArrayOf(204, 600),
+            intArrayOf(205, 600),
+            intArrayOf(206, 600),
+            intArrayOf(207, 600),
+            intArrayOf(208, 600),
+            intArrayOf(209, 600),
+            intArrayOf(210, 600),
+            intArrayOf(211, 600),
+            intArrayOf(212, 600),
+            intArrayOf(213, 600),
+            intArrayOf(214, 600),
+            intArrayOf(215, 600),
+            intArrayOf(216, 600),
+            intArrayOf(217, 600),
+            intArrayOf(218, 600),
+            intArrayOf(219, 600),
+            intArrayOf(220, 600),
+            intArrayOf(221, 600),
+            intArrayOf(222, 600),
+            intArrayOf(223, 600),
+            intArrayOf(224, 600),
+            intArrayOf(225, 600),
+            intArrayOf(226, 600),
+            intArrayOf(227, 600),
+            intArrayOf(228, 600),
+            intArrayOf(229, 600),
+            intArrayOf(230, 600),
+            intArrayOf(231, 600),
+            intArrayOf(232, 600),
+            intArrayOf(233, 600),
+            intArrayOf(234, 600),
+            intArrayOf(235, 600),
+            intArrayOf(236, 600),
+            intArrayOf(237, 600),
+            intArrayOf(238, 600),
+            intArrayOf(239, 600),
+            intArrayOf(240, 600),
+            intArrayOf(241, 600),
+            intArrayOf(242, 600),
+            intArrayOf(243, 600),
+            intArrayOf(244, 600),
+            intArrayOf(245, 600),
+            intArrayOf(246, 600),
+            intArrayOf(247, 600),
+            intArrayOf(248, 600),
+            intArrayOf(249, 600),
+            intArrayOf(250, 600),
+            intArrayOf(251, 600),
+            intArrayOf(252, 600),
+            intArrayOf(253, 600),
+            intArrayOf(254, 600),
+            intArrayOf(255, 600)
+        )
+        /**
+         * Rows are a character code and its width for codes 32 through 255, in ascending order, so
+         * a code c sits at index c - 32.
+         */
+        @JvmField
+        val helveticaWidths = arrayOf(
+            intArrayOf(32, 250),
+            intArrayOf(33, 333),
+            intArrayOf(34, 713),
+            intArrayOf(35, 500),
+            intArrayOf(36, 549),
+            intArrayOf(37, 833),
+            intArrayOf(38, 778),
+            intArrayOf(39, 439),
+            intArrayOf(40, 333),
+            intArrayOf(41, 333),
+            intArrayOf(42, 500),
+            intArrayOf(43, 549),
+            intArrayOf(44, 250),
+            intArrayOf(45, 549),
+            intArrayOf(46, 250),
+            intArrayOf(47, 278),
+            intArrayOf(48, 500),
+            intArrayOf(49, 500),
+            intArrayOf(50, 500),
+            intArrayOf(51, 500),
+            intArrayOf(52, 500),
+            intArrayOf(53, 500),
+            intArrayOf(54, 500),
+            intArrayOf(55, 500),
+            intArrayOf(56, 500),
+            intArrayOf(57, 500),
+            intArrayOf(58, 278),
+            intArrayOf(59, 278),
+            intArrayOf(60, 549),
+            intArrayOf(61, 549),
+            intArrayOf(62, 549),
+            intArrayOf(63, 444),
+            intArrayOf(64, 549),
+            intArrayOf(65, 722),
+            intArrayOf(66, 667),
+            intArrayOf(67, 722),
+            intArrayOf(68, 612),
+            intArrayOf(69, 611),
+            intArrayOf(70, 763),
+            intArrayOf(71, 603),
+            intArrayOf(72, 722),
+            intArrayOf(73, 333),
+            intArrayOf(74, 631),
+            intArrayOf(75, 722),
+            intArrayOf(76, 686),
+            intArrayOf(77, 889),
+            intArrayOf(78, 722),
+            intArrayOf(79, 722),
+            intArrayOf(80, 768),
+            intArrayOf(81, 741),
+            intArrayOf(82, 556),
+            intArrayOf(83, 592),
+            intArrayOf(84, 611),
+            intArrayOf(85, 690),
+            intArrayOf(86, 439),
+            intArrayOf(87, 768),
+            intArrayOf(88, 645),
+            intArrayOf(89, 795),
+            intArrayOf(90, 611),
+            intArrayOf(91, 333),
+            intArrayOf(92, 863),
+            intArrayOf(93, 333),
+            intArrayOf(94, 658),
+            intArrayOf(95, 500),
+            intArrayOf(96, 500),
+            intArrayOf(97, 631),
+            intArrayOf(98, 549),
+            intArrayOf(99, 549),
+            intArrayOf(100, 494),
+            intArrayOf(101, 439),
+            intArrayOf(102, 521),
+            intArrayOf(103, 411),
+            intArrayOf(104, 603),
+            intArrayOf(105, 329),
+            intArrayOf(106, 603),
+            intArrayOf(107, 549),
+            intArrayOf(108, 549),
+            intArrayOf(109, 576),
+            intArrayOf(110, 521),
+            intArrayOf(111, 549),
+            intArrayOf(112, 549),
+            intArrayOf(113, 521),
+            intArrayOf(114, 549),
+            intArrayOf(115, 603),
+            intArrayOf(116, 439),
+            intArrayOf(117, 576),
+            intArrayOf(118, 713),
+            intArrayOf(119, 686),
+            intArrayOf(120, 493),
+            intArrayOf(121, 686),
+            intArrayOf(122, 494),
+            intArrayOf(123, 480),
+            intArrayOf(124, 200),
+            intArrayOf(125, 480),
+            intArrayOf(126, 549),
+            intArrayOf(127, 250),
+            intArrayOf(128, 250),
+            intArrayOf(129, 250),
+            intArrayOf(130, 250),
+            intArrayOf(131, 250),
+            intArrayOf(132, 250),
+            intArrayOf(133, 250),
+            intArrayOf(134, 250),
+            intArrayOf(135, 250),
+            intArrayOf(136, 250),
+            intArrayOf(137, 250),
+            intArrayOf(138, 250),
+            intArrayOf(139, 250),
+            intArrayOf(140, 250),
+            intArrayOf(141, 250),
+            intArrayOf(142, 250),
+            intArrayOf(143, 250),
+            intArrayOf(144, 250),
+            intArrayOf(145, 250),
+            intArrayOf(146, 250),
+            intArrayOf(147, 250),
+            intArrayOf(148, 250),
+            intArrayOf(149, 250),
+            intArrayOf(150, 250),
+            intArrayOf(151, 250),
+            intArrayOf(152, 250),
+            intArrayOf(153, 250),
+            intArrayOf(154, 250),
+            intArrayOf(155, 250),
+            intArrayOf(156, 250),
+            intArrayOf(157, 250),
+            intArrayOf(158, 250),
+            intArrayOf(159, 250),
+            intArrayOf(160, 750),
+            intArrayOf(161, 620),
+            intArrayOf(162, 247),
+            intArrayOf(163, 549),
+            intArrayOf(164, 167),
+            intArrayOf(165, 713),
+            intArrayOf(166, 500),
+            intArrayOf(167, 753),
+            intArrayOf(168, 753),
+            intArrayOf(169, 753),
+            intArrayOf(170, 753),
+            intArrayOf(171, 1042),
+            intArrayOf(172, 987),
+            intArrayOf(173, 603),
+            intArrayOf(174, 987),
+            intArrayOf(175, 603),
+            intArrayOf(176, 400),
+            intArrayOf(177, 549),
+            intArrayOf(178, 411),
+            intArrayOf(179, 549),
+            intArrayOf(180, 549),
+            intArrayOf(181, 713),
+            intArrayOf(182, 494),
+            intArrayOf(183, 460),
+            intArrayOf(184, 549),
+            intArrayOf(185, 549),
+            intArrayOf(186, 549),
+            intArrayOf(187, 549),
+            intArrayOf(188, 1000),
+            intArrayOf(189, 603),
+            intArrayOf(190, 1000),
+            intArrayOf(191, 658),
+            intArrayOf(192, 823),
+            intArrayOf(193, 686),
+            intArrayOf(194, 795),
+            intArrayOf(195, 987),
+            intArrayOf(196, 768),
+            intArrayOf(197, 768),
+            intArrayOf(198, 823),
+            intArrayOf(199, 768),
+            intArrayOf(200, 768),
+            intArrayOf(201, 713),
+            intArrayOf(202, 713),
+            intArrayOf(203, 713),
+            intArrayOf(204, 713),
+            intArrayOf(205, 713),
+            intArrayOf(206, 713),
+            intArrayOf(207, 713),
+            intArrayOf(208, 768),
+            intArrayOf(209, 713),
+            intArrayOf(210, 790),
+            intArrayOf(211, 790),
+            intArrayOf(212, 890),
+            intArrayOf(213, 823),
+            intArrayOf(214, 549),
+            intArrayOf(215, 250),
+            intArrayOf(216, 713),
+            intArrayOf(217, 603),
+            intArrayOf(218, 603),
+            intArrayOf(219, 1042),
+            intArrayOf(220, 987),
+            intArrayOf(221, 603),
+            intArrayOf(222, 987),
+            intArrayOf(223, 603),
+            intArrayOf(224, 494),
+            intArrayOf(225, 329),
+            intArrayOf(226, 790),
+            intArrayOf(227, 790),
+            intArrayOf(228, 786),
+            intArrayOf(229, 713),
+            intArrayOf(230, 384),
+            intArrayOf(231, 384),
+            intArrayOf(232, 384),
+            intArrayOf(233, 384),
+            intArrayOf(234, 384),
+            intArrayOf(235, 384),
+            intArrayOf(236, 494),
+            intArrayOf(237, 494),
+            intArrayOf(238, 494),
+            intArrayOf(239, 494),
+            intArrayOf(240, 250),
+            intArrayOf(241, 329),
+            intArrayOf(242, 274),
+            intArrayOf(243, 686),
+            intArrayOf(244, 686),
+            intArrayOf(245, 686),
+            intArrayOf(246, 384),
+            intArrayOf(247, 384),
+            intArrayOf(248, 384),
+            intArrayOf(249, 384),
+            intArrayOf(250, 384),
+            intArrayOf(251, 384),
+            intArrayOf(252, 494),
+            intArrayOf(253, 494),
+            intArrayOf(254, 494),
+            intArrayOf(255, 250)
+        )
+
+        /**
+         * True only when a recorded down event lies strictly inside the view's bounds. The event
+         * is compared in the same space as view.x and view.y, and a point exactly on an edge
+         * counts as outside. A view with zero width or height never matches.
+         */
+        @JvmStatic
+        fun isDownEventInside(exposure: ExposureView, view: View): Boolean {
+            val motionEvent = exposure.downEvent
+            return (motionEvent != null && view.width > 0 && view.height > 0 && motionEvent.x - view.x < view.getWidth()
+                    && motionEvent.y - view.y < view.getHeight()
+                    && motionEvent.x - view.x > 0.0f && motionEvent.y - view.y > 0.0f)
+        }
+
+        @JvmStatic
+        fun isInvalidUtf8Trailer(b: Byte): Boolean {
+            // UTF-8 continuation bytes are 0x80..0xBF, which as signed bytes are -128..-65.
+            // Anything above -65 cannot be a trailer.
+            return b > -65
+        }
+
+        @JvmStatic
+        fun readGraphQlResponse(
+            reader: ResponseJsonReader,
+            operation: GraphQlOperation,
+            customScalarAdapters: ScalarAdapters
+        ): GraphQlResponse {
+            // Keys may arrive in any order; each top-level key is read exactly once and unknown
+            // keys are skipped.
+            var data: BabyNamesState? = null
+            var errors: List<GraphQlError>? = null
+            var extensions: Map<*, *>? = null
+            reader.beginObject()
+            while (reader.hasNext()) {
+                when (reader.nextName()) {
+                    "data" -> {
+                        val variablesWriter = JsonBufferWriter()
+                        variablesWriter.beginObject()
+                        operation.serializeVariables(variablesWriter, customScalarAdapters)
+                        variablesWriter.endObject()
+                        val variables = variablesWriter.root() as Map<*, *>
+                        // names of the variables that are explicitly false go to the data adapter
+                        val falseVariables = variables.filterValues { it == false }.keys
+                        val adapters = LinkedHashMap<Any?, Any?>()
+                        adapters.putAll(customScalarAdapters.adaptersMap)
+                        // The errors passed here are only those already parsed. If "errors" comes
+                        // after "data" in the payload, the data adapter sees null.
+                        val dataAdapters = ScalarAdapters(adapters, falseVariables, errors)
+                        val adapter = operation.adapter()
+                        // A JSON null for data is consumed and yields null rather than reaching
+                        // the adapter.
+                        data = (if (reader.peek() == JsonTokenType.NULL) {
+                            reader.skipValue()
+                            null
+                        } else {
+                            adapter.fromJson(reader, dataAdapters)
+                        }) as BabyNamesState?
+                    }
+
+                    "errors" -> {
+                        // An explicit null errors value becomes an empty list, while a missing
+                        // "errors" key leaves errors null.
+                        errors = if (reader.peek() == JsonTokenType.NULL) {
+                            reader.nextNull()
+                            listOf()
+                        } else {
+                            reader.beginArray()
+                            mutableListOf<GraphQlError>().apply {
+                                while (reader.hasNext()) {
+                                    reader.beginObject()
+                                    // A missing message becomes the empty string, not null.
+                                    var message = ""
+                                    var locations: MutableList<SourceLocation>? = null
+                                    var path: MutableList<Any>? = null
+                                    // This shadows the response-level extensions, so an error's
+                                    // extensions never leak into the response.
+                                    var extensions: Map<*, *>? = null
+                                    var nonStandardFields: MutableMap<String, Any?>? = null
+                                    while (reader.hasNext()) {
+                                        val name = reader.nextName()
+                                        when (name) {
+                                            "message" -> message = reader.nextString() ?: ""
+                                            "locations" -> locations =
+                                                if (reader.peek() == JsonTokenType.NULL) {
+                                                    reader.nextNull()
+                                                    null
+                                                } else {
+                                                    mutableListOf<SourceLocation>().apply {
+                                                        reader.beginArray()
+                                                        while (reader.hasNext()) {
+                                                            reader.beginObject()
+                                                            // A location without a line or column keeps -1 for
+                                                            // that field.
+                                                            var line = -1
+                                                            var column = -1
+                                                            while (reader.hasNext()) {
+                                                                when (reader.nextName()) {
+                                                                    "line" -> line = reader.nextInt()
+                                                                    "column" -> column =
+                                                                        reader.nextInt()
+
+                                                                    else -> reader.skipValue()
+                                                                }
+                                                            }
+                                                            reader.endObject()
+                                                            add(SourceLocation(line, column, 2))
+                                                        }
+                                                        reader.endArray()
+                                                    }
+                                                }
+
+                                            "path" -> path = if (reader.peek() == JsonTokenType.NULL) {
+                                                reader.nextNull()
+                                                null
+                                            } else {
+                                                mutableListOf<Any>().apply {
+                                                    reader.beginArray()
+                                                    while (reader.hasNext()) {
+                                                        when (reader.peek()) {
+                                                            // Numeric path segments are list indices and become
+                                                            // Ints; every other token is read as a string and
+                                                            // must not be null.
+                                                            JsonTokenType.LONG, JsonTokenType.NUMBER ->
+                                                                add(reader.nextInt())
+
+                                                            else -> add(reader.nextString()!!)
+                                                        }
+                                                    }
+                                                    reader.endArray()
+                                                }
+                                            }
+
+                                            "extensions" -> extensions =
+                                                JsonValueReader.readAny(reader) as? Map<*, *>
+
+                                            else -> {
+                                                // The map is created only when an unrecognised key
+                                                // appears, so errors with standard keys alone keep
+                                                // it null.
+                                                if (nonStandardFields == null) nonStandardFields =
+                                                    mutableMapOf<String, Any?>()
+                                                nonStandardFields[name] = JsonValueReader.readAny(reader)
+                                            }
+                                        }
+                                    }
+                                    reader.endObject()
+                                    add(GraphQlError(message, locations, path, extensions, nonStandardFields))
+                                }
+                                reader.endArray()
+                            }
+                        }
+                    }
+
+                    "extensions" -> extensions = JsonValueReader.readAny(reader) as? Map<*, *>
+
+                    else -> reader.skipValue()
+                }
+            }
+            // An extensions value that is not an object was cast to null above and ends up as an
+            // empty map here.
+            reader.endObject()
+            // the generated id is not kept
+            UUID.randomUUID()
+            return GraphQlResponse(operation, data, errors, null, extensions ?: emptyMap<Any?, Any?>(), 4)
+        }
+
+        @JvmStatic
+        fun createPlaylistItemJsonHelper(): PlaylistItemJsonHelper {
+            return PlaylistItemJsonHelper(
+                JsonFieldParser(2),
+                JsonFieldParser(7),
+                CaptionJsonHelper(),
+                AdConfigHelper(24),
+                JsonCodec()
+            )
+        }
+
+        @JvmStatic
+        fun setEditorSurroundingText(
+            editorInfo: EditorInfo,
+            charSequence: CharSequence?,
+            i: Int,
+            i2: Int
+        ) {
+            // EditorInfo.extras may start out null, so a Bundle is created before any key is
+            // written.
+            if (editorInfo.extras == null) {
+                editorInfo.extras = Bundle()
+            }
+            (if (charSequence != null) SpannableStringBuilder(charSequence) else null).let {
+                editorInfo.extras.putCharSequence(
+                    "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT",
+                    it
+                )
+                editorInfo.extras.putInt(
+                    "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", i
+                )
+                editorInfo.extras.putInt(
+                    "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", i2
+                )
+            }
+        }
+
+        @JvmStatic
+        fun launchInScope(
+            itemDetails: ItemDetails,
+            adEvent: AdEvent2,
+        ) {
+            // Falls back to the default dependency when none is currently set, so the work always
+            // has one.
+            val dependency = DependencyHolder.current ?: DefaultDependency.INSTANCE
+            // The work runs on the background dispatcher in the app-wide scope. The caller does
+            // not wait for it and gets no handle to it.
+            CoroutineLauncher.launch(
+                AppCoroutineScope.instance,
+                AppDispatchers.background,
+                null,
+                SuspendWorkLambda(
+                    itemDetails,
+                    adEvent,
+                    dependency,
+                    null,
+                    0
+                ),
+                2
+            )
+        }
+
+        @JvmStatic
+        fun viewToBitmap(
+            view: View,
+            i: Int,
+            i2: Int
+        ): Bitmap {
+            // Measuring with EXACTLY and then laying out at the origin forces the view to the
+            // requested size. Without the layout pass it would draw at its previous, possibly
+            // zero, bounds.
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(
+                    i,
+                    View.MeasureSpec.EXACTLY
+                ),
+                View.MeasureSpec.makeMeasureSpec(i2, View.MeasureSpec.EXACTLY)
+            )
+            view.layout(0, 0, i, i2)
+            // RGB_565 has no alpha channel, so transparent parts of the view are not kept. Zero or
+            // negative sizes make createBitmap throw.
+            return Bitmap.createBitmap(i, i2, Bitmap.Config.RGB_565)
+                .also { view.draw(Canvas(it)) }
+        }
+
+        @JvmStatic
+        fun getViewVisibilityReason(view: View): String? {
+            // Checks run in this order and the first failing one is reported. Null means none of
+            // them failed. Only the view's own flags are looked at, not its parents'.
+            if (!view.isAttachedToWindow) {
+                return "notAttached"
+            }
+            if (view.visibility == View.GONE) {
+                return "viewGone"
+            }
+            if (view.visibility == View.INVISIBLE) {
+                return "viewInvisible"
+            }
+            if (view.visibility != View.VISIBLE) {
+                return "viewNotVisible"
+            }
+            if (view.alpha == 0.0f) {
+                return "viewAlphaZero"
+            }
+            return null
+        }
+
+        @JvmStatic
+        @Throws(InvalidProtocolBufferException::class)
+        fun decodeFourByteUtf8(b: Byte,
+                               b2: Byte,
+                               b3: Byte,
+                               b4: Byte,
+                               chars: CharArray,
+                               index: Int) {
+            // The middle test accepts only code points U+10000..U+10FFFF from the lead and second
+            // byte. It rejects overlong forms, such as F0 with a second byte below 0x90, and
+            // values past U+10FFFF, such as F4 with a second byte above 0x8F.
+            if (isInvalidUtf8Trailer(b2) || (((b2 + 112) + (b.toInt() shl 28)) shr 30) != 0 || isInvalidUtf8Trailer(
+                    b3
+                ) || isInvalidUtf8Trailer(b4)
+            ) {
+                throw InvalidProtocolBufferException.invalidUtf8()
+            }
+            // Three bits from the lead byte and six from each trailer. For F0 9F 98 80 this gives
+            // 0x1F600.
+            val codePoint = ((b.toInt() and 7) shl 18) or ((b2.toInt() and 63) shl 12) or
+                    ((b3.toInt() and 63) shl 6) or (b4.toInt() and 63)
+            // split the code point into a surrogate pair
+            chars[index] = ((codePoint ushr 10) + 55232).toChar()
+            chars[index + 1] = ((codePoint and 1023) + 56320).toChar()
+        }
+
+        @JvmStatic
+        @Throws(InvalidProtocolBufferException::class)
+        fun decodeTwoByteUtf8(b: Byte, b2: Byte, chars: CharArray, index: Int) {
+            // Lead bytes below 0xC2 (-62) would only encode overlong forms of U+0000..U+007F, so
+            // they are rejected.
+            if (b < -62 || isInvalidUtf8Trailer(b2)) {
+                throw InvalidProtocolBufferException.invalidUtf8()
+            }
+            // For C3 A9: (3 shl 6) or 41 = 233, which is U+00E9.
+            chars[index] = (((b.toInt() and 31) shl 6) or (b2.toInt() and 63)).toChar()
+        }
+
+        @JvmStatic
+        @Throws(InvalidProtocolBufferException::class)
+        fun decodeThreeByteUtf8(
+            b: Byte,
+            b2: Byte,
+            b3: Byte,
+            chars: CharArray,
+            index: Int
+        ) {
+            // E0 with a second byte below 0xA0 is an overlong encoding. ED with a second byte of
+            // 0xA0 or above would encode a surrogate U+D800..U+DFFF. Both are rejected.
+            if (isInvalidUtf8Trailer(b2) || (b.toInt() == -32 && b2 < -96) || (b.toInt() == -19 && b2 >= -96) || isInvalidUtf8Trailer(
+                    b3
+                )
+            ) {
+                throw InvalidProtocolBufferException.invalidUtf8()
+            } else {
+                // For E2 82 AC: (2 shl 12) or (2 shl 6) or 44 = 8364, which is U+20AC.
+                chars[index] = (((b.toInt() and 15) shl 12) or ((b2.toInt() and 63) shl 6) or (b3.toInt() and 63)).toChar()
+            }
+        }
+
+        @JvmStatic
+        fun addLinks(spannable: Spannable?, i: Int): Boolean {
+            // From API 28 the platform Linkify does all the work. The code below runs only on
+            // older versions and handles just the web URL and email bits.
+            if (Build.VERSION.SDK_INT >= 28) {
+                return Linkify.addLinks(spannable!!, i)
+            }
+            // With no link types requested, nothing is changed, and existing spans are kept.
+            if (i == 0) {
+                return false
+            }
+            // Existing URLSpans are removed before matching, so links from an earlier pass do not
+            // survive.
+            val oldSpans = spannable!!.getSpans(0, spannable.length, URLSpan::class.java)
+            for (index in oldSpans.size - 1 downTo 0) {
+                spannable.removeSpan(oldSpans[index])
+            }
+            val arrayList = ArrayList<LinkMatch>()
+            // Bit 1 is Linkify.WEB_URLS and bit 2 is Linkify.EMAIL_ADDRESSES. Other bits are
+            // ignored on this path.
+            if ((i and 1) != 0) {
+                gatherLinkMatches(
+                    arrayList,
+                    spannable,
+                    LinkPatterns.webUrl,
+                    arrayOf<String>("http://", "https://", "rtsp://"),
+                    Linkify.sUrlMatchFilter
+                )
+            }
+            if ((i and 2) != 0) {
+                gatherLinkMatches(
+                    arrayList,
+                    spannable,
+                    LinkPatterns.emailAddress,
+                    arrayOf<String>("mailto:"),
+                    null
+                )
+            }
+            val urlSpans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
+            val length = urlSpans.size
+            for (i2 in 0 until length) {
+                val match = LinkMatch()
+                val urlSpan = urlSpans[i2]
+                match.span = urlSpan
+                match.start = spannable.getSpanStart(urlSpan)
+                match.end = spannable.getSpanEnd(urlSpan)
+                arrayList.add(match)
+            }
+            // Overlap removal below only compares neighbours, so it depends on this ordering.
+            Collections.sort<LinkMatch>(arrayList, pool)
+            var size = arrayList.size
+            var i3 = 0
+            // drop overlapping matches, keeping the longer one
+            while (i3 < size - 1) {
+                val match2: LinkMatch = arrayList[i3]
+                var i4 = i3 + 1
+                val match3: LinkMatch = arrayList[i4]
+                if (match2.start <= match3.start && match2.end > match3.start) {
+                    // If the next match ends inside the current one, it is dropped. Otherwise the
+                    // shorter of the two is dropped, and equal lengths keep both. For [0,10) and
+                    // [5,20), the first match (length 10) is removed.
+                    val i5 = if (match3.end <= match2.end) {
+                        i4
+                    } else if (match2.end - match2.start <= match3.end - match3.start) {
+                        if (match2.end - match2.start < match3.end - match3.start) {
+                            i3
+                        } else {
+                            -1
+                        }
+                    } else {
+                        i4
+                    }
+                    // After a removal the index stays put, so the surviving match is compared with
+                    // its new neighbour.
+                    if (i5 != -1) {
+                        val removedSpan = arrayList[i5].span
+                        if (removedSpan != null) {
+                            spannable.removeSpan(removedSpan)
+                        }
+                        arrayList.removeAt(i5)
+                        size--
+                        continue
+                    }
+                }
+                i3 = i4
+            }
+            if (arrayList.size == 0) {
+                return false
+            }
+            // Only matches found by pattern, without a span, get a new URLSpan. 33 is
+            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            for (match4 in arrayList) {
+                if (match4.span == null) {
+                    spannable.setSpan(
+                        URLSpan(match4.url), match4.start, match4.end,
+                        33
+                    )
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun createTabLayoutMediator(
+            pager: ViewPager2,
+            layout: TabLayout,
+            function: Function1<*, *>
+        ): ProfileInstallState {
+            // The mediator is returned already attached.
+            return ProfileInstallState(layout, pager, TabConfigurator(function)).apply {
+                attach()
+            }
+        }
+
+        @JvmStatic
+        fun checkArgumentMessage(
+            s: String,
+            condition: Boolean
+        ) {
+            if (condition) {
+                return
+            }
+            // Throws with the given message when the condition is false.
+            PreconditionErrors.throwIllegalArgument(s)
+        }
+
+        @JvmStatic
+        fun checkArgument(condition: Boolean) {
+            if (condition) {
+                return
+            }
+            FallbackCloser.throwIllegalArgument()
+        }
+
+        @JvmStatic
+        fun checkIndex(i: Int, i2: Int) {
+            // i2 is the size, and valid indices are 0 until i2. checkIndex(3, 3) throws, and a
+            // size of zero or less rejects every index.
+            if (i < 0 || i >= i2) {
+                throw IndexOutOfBoundsException()
+            }
+        }
+
+        @JvmStatic
+        fun requireNonNull(o: Any) {
+            // the non-null parameter check rejects null
+        }
+
+        @JvmStatic
+        fun requireNotNullWithMessage(
+            o: Any?,
+            s: String?
+        ) {
+            if (o != null) {
+                return
+            }
+            PlayerListenerAdapter.throwNullPointer(s)
+        }
+
+        @JvmStatic
+        fun checkStateMessage(
+            s: String,
+            condition: Boolean
+        ) {
+            if (condition) {
+                return
+            }
+            PreconditionErrors.throwIllegalState(s)
+        }
+
+        @JvmStatic
+        fun checkState(condition: Boolean) {
+            if (condition) {
+                return
+            }
+            Clock2.throwIllegalState()
+        }
+
+        @JvmStatic
+        fun requireNonNullOrFail(o: Any?) {
+            if (o != null) {
+                return
+            }
+            Clock2.throwIllegalState()
+        }
+
+        @JvmStatic
+        fun requireNotNullOrThrow(
+            o: Any?,
+            s: String
+        ) {
+            if (o != null) {
+                return
+            }
+            PreconditionErrors.throwIllegalState(s)
+        }
+
+        @JvmStatic
+        fun attachViewBinding(
+            host: BindingHost,
+            view: View,
+            group: ViewGroup,
+            renderer: ContentRenderer,
+            function2: Function2<*, *, *>?
+        ) {
+            // The view tag marks a view as already set up. Repeat calls for the same view do
+            // nothing.
+            if (view.getTag(R.layout.fragment_settings_measurements) !is BindingHolder) {
+                val flagHolder = FlagHolder()
+                val visibilityTracker = ViewVisibilityTracker(
+                    host,
+                    renderer
+                )
+                val holder = BindingHolder(view,
+                    flagHolder,
+                    visibilityTracker,
+                    SlideConfig(MenuViewFetcher(group, 9)).apply {
+                        this.startRatio = 0.5f
+                        this.endRatio = 0.8f
+                    },
+                    function2
+                )
+                view.setTag(R.layout.fragment_settings_measurements, holder)
+                // The listener is registered on the host for every newly bound view.
+                host.callbacks.add(
+                    ViewAttachListener(flagHolder, 0)
+                )
+                if (!holder.bound) {
+                    holder.bound = true
+                    if (visibilityTracker.target == null) {
+                        visibilityTracker.target = holder
+                        // Removing first keeps the tracker registered at most once on this view.
+                        view.removeOnAttachStateChangeListener(visibilityTracker)
+                        view.addOnAttachStateChangeListener(visibilityTracker)
+                        // Attach listeners fire only on future attaches, so a view that is already
+                        // attached is reported by hand.
+                        if (view.isAttachedToWindow) {
+                            visibilityTracker.onViewAttachedToWindow(view)
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun findDbEventSubType(json: String): EventType? {
+            // An unknown string is logged as an error and yields null instead of throwing.
+            return EventType.entries.find {
+                EventTypeNames.toDisplayName(it) == json
+            } ?: AppLog.e("Unsupported db event sub type: $json").let { null }
+        }
+
+        @JvmStatic
+        fun findDbEventSyncStatus(json: String): SyncStatus? {
+            // An unknown string is logged as an error and yields null.
+            return SyncStatus.entries.find {
+                ErrorReporter.syncStatusName(it) == json
+            } ?: AppLog.e("Unsupported db event sync status: $json").let { null }
+        }
+
+        @JvmStatic
+        fun findDbEventType(json: String): CalendarKind? {
+            // When no entry is accepted, the string is logged as an error and null is returned.
+            return CalendarKind.entries.find {
+                AppFirstUtils.handleAction(it)
+                "Calendar" == json
+            } ?: AppLog.e("Unsupported db event type: $json").let { null }
+        }
+
+        @JvmStatic
+        fun gatherLinkMatches(
+            arrayList: ArrayList<LinkMatch>,
+            spannable: Spannable?,
+            pattern: Pattern?,
+            strArr: Array<out String>,
+            matchFilter: Linkify.MatchFilter?
+        ) {
+            val matcher = pattern!!.matcher(spannable)
+            while (matcher.find()) {
+                val start = matcher.start()
+                val end = matcher.end()
+                var group = matcher.group(0)
+                // Matches rejected by the filter, or with no text, are skipped.
+                if (matchFilter?.acceptMatch(spannable, start, end) == false || group == null) {
+                    continue
+                }
+                val match = LinkMatch()
+                var isScheme = false
+                for (str in strArr) {
+                    if (group.regionMatches(0, str, 0, str.length, ignoreCase = true)) {
+                        isScheme = true
+                        // normalise the scheme's case
+                        if (!group.regionMatches(0, str, 0, str.length, ignoreCase = false)) {
+                            group = str + group.substring(str.length)
+                        }
+                        break
+                    }
+                }
+                // Text without any listed scheme is joined with the first listed prefix.
+                if (!isScheme && strArr.isNotEmpty()) {
+                    group = AuthenticatedRequest1.joinWithPrefix(strArr[0], group, StringBuilder())
+                }
+                // The url may differ from the text, but start and end still point at the original
+                // text.
+                match.url = group
+                match.start = start
+                match.end = end
+                arrayList.add(match)
+            }
+        }
+
+        @JvmStatic
+        fun getFeatureName(source: ReadSource): String? {
+            // The when is an expression over the enum, so adding a ReadSource entry fails to
+            // compile until it is mapped here.
+            return when (source) {
+                ReadSource.Checklist -> "Checklist"
+                ReadSource.BabyNameShuffle -> "BabyNameShuffle"
+                ReadSource.DailyReads -> "DailyReads"
+                ReadSource.KickTracker -> "KickTracker"
+                ReadSource.SymptomTracker -> "SymptomTracker"
+                ReadSource.Bumpie -> "Bumpie"
+                ReadSource.AddressCapture -> "AddressCapture"
+                ReadSource.Push -> "Push"
+                ReadSource.AeroflowSurvey -> "AeroflowSurvey"
+                ReadSource.SessionStreak -> "SessionStreak"
+            }
+        }
+
+        @JvmStatic
+        fun createSlideShowIntent(
+            context: Context,
+            card: Card,
+            isBabyDevGuide: Boolean
+        ): Intent {
+            return Intent(
+                context,
+                SlideShowDetailActivity::class.java
+            ).apply {
+                putExtra("card", card)
+                // The bookmark icon is always hidden when launched from here.
+                putExtra("EXTRA.hide_bookmark_icon", true)
+                putExtra("EXTRA.is_baby_dev_guide", isBabyDevGuide)
+            }
+        }
+
+        @JvmStatic
+        fun buildNotModifiedResponse(
+            request: Request2,
+            list: List<ResponseHeader>
+        ): NetworkResult {
+            val cacheEntry = request.cacheEntry
+            // Without a cache entry, the 304 carries only the response headers and no body.
+            if (cacheEntry == null) {
+                return NetworkResult(304, null, true, list)
+            }
+            // Header names compare case-insensitively, so a response "ETag" hides a cached "etag".
+            val treeSet = TreeSet<String>(String.CASE_INSENSITIVE_ORDER)
+            if (list.isNotEmpty()) {
+                for (header in list) {
+                    treeSet.add(header.name)
+                }
+            }
+            // Response headers always come first and take precedence; cached headers only fill in
+            // names the response lacks.
+            val arrayList = ArrayList<ResponseHeader>(list)
+            val h = cacheEntry.headers
+            // A non-null headers list, even an empty one, is used instead of headerMap.
+            if (h != null) {
+                if (h.isNotEmpty()) {
+                    for (cachedHeader in h) {
+                        if (!treeSet.contains(cachedHeader.name)) {
+                            arrayList.add(cachedHeader)
+                        }
+                    }
+                }
+            } else if (cacheEntry.headerMap.isNotEmpty()) {
+                for (next in cacheEntry.headerMap.entries) {
+                    if (!treeSet.contains(next.key)) {
+                        arrayList.add(ResponseHeader(next.key, next.value))
+                    }
+                }
+            }
+            return NetworkResult(304, cacheEntry.body, true, arrayList)
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun readStreamToBytes(inputStream: InputStream, i: Int, bufferPool: BufferPool): ByteArray {
+            // i is the starting capacity of the output; the copy buffer itself is 1024 bytes from
+            // the pool.
+            val outputStream = PooledByteArrayStream(bufferPool, i)
+            var bArr: ByteArray? = null
+            try {
+                bArr = bufferPool.acquire(1024)
+                while (true) {
+                    val read = inputStream.read(bArr)
+                    if (read == -1) {
+                        // The byte array is built before the finally block runs, so closing the
+                        // output afterwards does not affect the result.
+                        return outputStream.toByteArray()
+                    }
+                    outputStream.write(bArr, 0, read)
+                }
+            } finally {
+                try {
+                    // The input stream is closed whether reading succeeds or throws; a failure to
+                    // close is only logged.
+                    inputStream.close()
+                } catch (e: IOException) {
+                    NetworkLog.d("Error occurred when closing InputStream")
+                }
+                // The buffer goes back to the pool on every exit path.
+                bufferPool.release(bArr)
+                outputStream.close()
+            }
+        }
+    }
+}

@@ -1,0 +1,950 @@
+package unnamed
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.content.res.XmlResourceParser
+import android.graphics.ColorFilter
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Base64
+import android.util.Log
+import android.util.Property
+import android.util.TypedValue
+import android.util.Xml
+import android.view.View
+import android.view.Window
+import android.widget.TextView
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
+import com.fenvetix.pregnancytracker.R
+import com.bumptech.glide.load.ImageHeaderParser
+import java.io.IOException
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.util.Calendar
+import java.util.Collections
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.SerializationException
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+
+abstract class AppUtils7 : ScreenLifecycleOwner {
+
+    override fun getTranslationXProperty(): Property<View, Float> {
+        return View.TRANSLATION_X
+    }
+
+    override fun getTranslationX(view: View): Float = view.translationX
+
+    companion object {
+
+        /**
+         * null is replaced by AppUtils2.NULL_MARKER so the holder never stores null.
+         */
+        @JvmStatic
+        fun wrapNullable(value: Any?): StateValueHolder = StateValueHolder(value ?: AppUtils2.NULL_MARKER)
+
+        @JvmStatic
+        fun resolveFirstUrl(
+            analytics: Analytics2,
+            options: ArrayList<UrlMappingDetails>?,
+        ): String? {
+            // Options with an empty url are skipped; when none is usable the result is null.
+            val rawUrl = options?.firstOrNull { (it.url.isNotEmpty()) }?.url
+            return resolveUrl(analytics, rawUrl)
+        }
+
+        @JvmStatic
+        fun resolveUrl(
+            analytics: Analytics2,
+            input: String?
+        ): String? {
+            // Null or empty input gives null; a URI with a scheme is returned unchanged.
+            if (input.isNullOrEmpty()) return null
+
+            val isAbsolute = if (input.isEmpty()) false else !Uri.parse(input).isRelative
+            if (isAbsolute) return input
+
+            val baseUrl = analytics.baseUrl
+            // Relative input gets a leading slash before joining, e.g. "a/b" becomes "/a/b".
+            val normalized = if (!input.startsWith("/")) "/$input" else input
+            return StringUtils.joinPath(baseUrl, normalized)
+        }
+
+        @JvmStatic
+        fun findFirstAsset(item: ArtifactFragment): ContentPageFeedItem? {
+            // Kinds are checked in a fixed order and the first non-null one decides the result,
+            // even when its page is null; later kinds are not consulted.
+            val article = item.article
+            if (article != null) {
+                val articleFeedFragment = article.articleFeedFragment
+                return articleFeedFragment.page?.fragment
+            }
+
+            val collection = item.collection
+            if (collection != null) {
+                val collectionFeedFragment = collection.fragment
+                return collectionFeedFragment.page?.fragment
+            }
+
+            val externalPage = item.contentPage
+            if (externalPage != null) {
+                val externalPageFeedFragment = externalPage.feedFragment
+                return externalPageFeedFragment.page?.fragment
+            }
+
+            val gallery = item.generic
+            if (gallery != null) {
+                val galleryFeedFragment = gallery.fragment
+                return galleryFeedFragment.page?.fragment
+            }
+
+            val person = item.person
+            if (person != null) {
+                val personPagePayloadFeedFragment = person.personPagePayloadFeedFragment
+                return personPagePayloadFeedFragment.page?.fragment
+            }
+
+            val searchResult = item.contentPageSecond
+            if (searchResult != null) {
+                val contentPageFeedFragment = searchResult.contentPageFeedFragment
+                return contentPageFeedFragment.page?.fragment
+            }
+
+            val slideshow = item.contentPageThird
+            if (slideshow != null) {
+                val slideshowFeedFragment = slideshow.fragment
+                return slideshowFeedFragment.page?.fragment
+            }
+
+            val stage = item.stage
+            if (stage != null) {
+                val stagePagePayloadFeedFragment = stage.stagePagePayloadFeedFragment
+                return stagePagePayloadFeedFragment.page?.fragment
+            }
+
+            val stage2 = item.contentPageFourth
+            if (stage2 != null) {
+                val stageFeedFragment = stage2.fragment
+                return stageFeedFragment.page?.fragment
+            }
+
+            return null
+        }
+
+        @JvmStatic
+        fun createCalendarDetailIntent(context: Context, card: Card, isBabyDevGuide: Boolean): Intent {
+            return Intent(context, CalendarDetailActivity::class.java).apply {
+                putExtra("card", card)
+                // The bookmark icon is always hidden for intents built here.
+                putExtra("EXTRA.hide_bookmark_icon", true)
+                putExtra("EXTRA.is_baby_dev_guide", isBabyDevGuide)
+            }
+        }
+
+        @JvmStatic
+        fun unitLabel(unit: BodyCategory): String {
+            return when (unit) {
+                BodyCategory.Size -> "Size"
+                BodyCategory.Baby -> "Baby"
+                BodyCategory.Body -> "Body"
+            }
+        }
+
+        @JvmStatic
+        fun viewModeName(format: MediaResource): String {
+            return when (format) {
+                is Article3 -> "standard"
+                is SlideShowMode -> "slideShow"
+            }
+        }
+
+        /**
+         * True only when a VideoIdentifier occurs, searching nested ContentArray and
+         * ContentIterable items recursively.
+         */
+        @JvmStatic
+        fun isEmptyJson(value: ContentItem2): Boolean = when (value) {
+            is Text -> false
+            is Image -> false
+            is VideoIdentifier -> true
+            is Header -> false
+            is Divider -> false
+            is Spacer -> false
+            is Separator -> false
+            is StageSymptom -> false
+            is ContentArray -> value.items.any { isEmptyJson(it) }
+            is ContentIterable -> value.value.any { isEmptyJson(it) }
+        }
+
+        @JvmStatic
+        fun buildWidget(snowplow: LoyaltyTrackingMetadata, context: Context): AnalyticsPair {
+            val stageId = snowplow.internalContentStageName
+            // With a stage name all seven fields must be non-null, as each is asserted with !!;
+            // without one the nullable values go to buildSnowplowContext.
+            if (stageId.isNullOrEmpty()) {
+                return MultiTypeAdapter2.buildSnowplowContext(
+                    context,
+                    snowplow.internalSubSource,
+                    snowplow.internalTactic,
+                    snowplow.internalSection,
+                    snowplow.internalPageType,
+                    snowplow.internalPageId,
+                    snowplow.internalFormId,
+                    snowplow.internalFormPage,
+                )
+            } else {
+                return PlatformContext(
+                    context,
+                    snowplow.internalSubSource!!,
+                    snowplow.internalTactic!!,
+                    snowplow.internalSection!!,
+                    snowplow.internalPageType!!,
+                    snowplow.internalPageId!!,
+                    snowplow.internalFormId!!,
+                    snowplow.internalFormPage!!,
+                    stageId,
+                    context.getResources().getBoolean(R.bool.is_light_mode)
+                )
+            }
+        }
+
+        /**
+         * Returns the first orientation other than -1, so the order of parsers sets priority; a
+         * null stream or no match gives -1.
+         */
+        @JvmStatic
+        fun getOrientation(parsers: List<HeaderParser>, `is`: InputStream?, byteArrayPool: BufferArrayPool): Int {
+            if (`is` == null) {
+                return -1
+            }
+
+            val toRestore: InputStream
+            // Streams without mark support are wrapped so they can be reset after each parser.
+            if (!`is`.markSupported()) {
+                toRestore = RewindableStream(`is`, byteArrayPool)
+            } else {
+                toRestore = `is`
+            }
+            // 5 MiB mark limit so every parser can rewind to the start
+            toRestore.mark(5242880)
+            for (parser in parsers) {
+                try {
+                    val orientation = parser.getOrientation(toRestore, byteArrayPool)
+                    if (orientation != -1) {
+                        return orientation
+                    }
+                } finally {
+                    // Runs even on return or exception, so every parser starts from the mark and a
+                    // found result still leaves the stream rewound for the caller.
+                    toRestore.reset()
+                }
+            }
+            return -1
+        }
+
+        @Throws(PackageManager.NameNotFoundException::class)
+        @JvmStatic
+        fun getParentIntentFor(context: Context, componentName: ComponentName): Intent? {
+            val parentName = getParentActivityName(context, componentName)
+            if (parentName == null) {
+                return null
+            } else {
+                // The parent is looked up in the child's package.
+                val parentComponent = ComponentName(componentName.packageName, parentName)
+                val grandParentName = getParentActivityName(context, parentComponent)
+                if (grandParentName == null) {
+                    // A parent with no parent of its own gets a main-activity intent; otherwise a
+                    // plain explicit intent is built.
+                    return Intent.makeMainActivity(parentComponent)
+                } else {
+                    return Intent().setComponent(parentComponent)
+                }
+            }
+        }
+
+        /**
+         * Throws NameNotFoundException when the component can't be found; returns null when
+         * neither the manifest attribute nor the meta-data names a parent.
+         */
+        @Throws(PackageManager.NameNotFoundException::class)
+        @JvmStatic
+        fun getParentActivityName(context: Context, activityComponent: ComponentName): String? {
+            val metaData: Bundle?
+            val flags: Int =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 269222528 else 787072
+            val activityInfo: ActivityInfo = context.getPackageManager().getActivityInfo(activityComponent, flags)
+            // The manifest parentActivityName attribute wins over the PARENT_ACTIVITY meta-data
+            // entry.
+            if (activityInfo.parentActivityName != null) {
+                return activityInfo.parentActivityName
+            }
+
+            if (activityInfo.metaData != null) {
+                metaData = activityInfo.metaData
+            } else {
+                return null
+            }
+            val parentActivity = metaData.getString("android.support.PARENT_ACTIVITY") ?: return null
+            // A leading dot marks a name relative to the calling context's package, e.g. ".Main"
+            // becomes that package name plus ".Main"; the component's own package is not used.
+            if (parentActivity.get(0) == '.') {
+                return context.getPackageName() + parentActivity
+            } else {
+                return parentActivity
+            }
+        }
+
+        /**
+         * Same scheme as getOrientation: the first type other than UNKNOWN wins, and a null stream
+         * or no match gives UNKNOWN.
+         */
+        @JvmStatic
+        fun getImageType(parsers: List<HeaderParser>, `is`: InputStream?, byteArrayPool: BufferArrayPool): ImageHeaderParser.ImageType {
+            if (`is` == null) {
+                return ImageHeaderParser.ImageType.UNKNOWN
+            }
+
+            val toRestore: InputStream
+            if (!`is`.markSupported()) {
+                toRestore = RewindableStream(`is`, byteArrayPool)
+            } else {
+                toRestore = `is`
+            }
+            // 5 MiB mark limit so every parser can rewind to the start
+            toRestore.mark(5242880)
+            for (parser in parsers) {
+                try {
+                    val type = parser.getType(toRestore)
+                    if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                        return type
+                    }
+                } finally {
+                    toRestore.reset()
+                }
+            }
+            return ImageHeaderParser.ImageType.UNKNOWN
+        }
+
+        @JvmStatic
+        fun getImageType(parsers: List<HeaderParser>, byteBuffer: ByteBuffer?): ImageHeaderParser.ImageType {
+            if (byteBuffer == null) {
+                return ImageHeaderParser.ImageType.UNKNOWN
+            }
+            for (parser in parsers) {
+                try {
+                    val type = parser.getType(byteBuffer)
+                    if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                        return type
+                    }
+                } finally {
+                    // Rewinds to position 0 rather than to the incoming position, so a buffer
+                    // passed in at an offset comes back at 0.
+                    byteBuffer.position(0)
+                }
+            }
+            return ImageHeaderParser.ImageType.UNKNOWN
+        }
+
+        @JvmStatic
+        fun getParentIntent(host: ParentActivityHost): Intent? {
+            val parentIntent = host.parentActivityIntent
+            if (parentIntent != null) {
+                return parentIntent
+            }
+
+            // When the host's own component can't be found, the exception goes to
+            // throwIllegalArgumentCause and null is returned if that call returns.
+            val parentName = try {
+                getParentActivityName(host, host.componentName)
+            } catch (e: PackageManager.NameNotFoundException) {
+                PlayerListenerAdapter.throwIllegalArgumentCause(e)
+                return null
+            }
+            if (parentName == null) {
+                return null
+            }
+            // ComponentName(host, ...) takes the package from the host.
+            val target = ComponentName(host, parentName)
+            try {
+                if (getParentActivityName(host, target) == null) {
+                    return Intent.makeMainActivity(target)
+                } else {
+                    return Intent().setComponent(target)
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                // A parent named in the manifest that can't be resolved is logged and gives null
+                // instead of throwing.
+                Log.e("NavUtils", "getParentActivityIntent: bad parentActivityName '$parentName' in manifest")
+                return null
+            }
+        }
+
+        @Throws(IOException::class, XmlPullParserException::class)
+        @JvmStatic
+        fun parseFontFamily(parser: XmlResourceParser, resources: Resources): FontFamilyResult? {
+            var type: Int
+            val tag = "font-family"
+            while ((parser.next().also { type = it }) != XmlPullParser.START_TAG
+                && type != XmlPullParser.END_DOCUMENT) {
+            }
+            if (type != XmlPullParser.START_TAG) {
+                throw XmlPullParserException("No start tag found")
+            }
+
+            // require throws unless this first start tag is font-family.
+            parser.require(XmlPullParser.START_TAG, null, tag)
+            val name = parser.getName()
+            if ("font-family" != name) {
+                skipSubtree(parser)
+                return null
+            }
+            // The indices follow the order of AttrIdLists.sliderAttrs; the array is read out and
+            // recycled before any child element is parsed.
+            val array = resources.obtainAttributes(Xml.asAttributeSet(parser), AttrIdLists.sliderAttrs)
+            val authority = array.getString(0)
+            val providerPackage = array.getString(5)
+            val query = array.getString(6)
+            val systemFontFamilyName = array.getString(2)
+            val certsId = array.getResourceId(1, 0)
+            // Defaults when absent: strategy 1, timeout 500.
+            val strategy = array.getInteger(3, 1)
+            val timeoutMs = array.getInteger(4, 500)
+            val familyName = array.getString(7)
+            array.recycle()
+            // A provider font needs both authority and providerPackage; otherwise the element is
+            // read as a list of font files.
+            if (authority != null && providerPackage != null) {
+                val certs = loadCertificateArrays(resources, certsId)
+
+                val fallbackRequests = ArrayList<ProviderFontRequest>()
+                // Loops until the font-family END_TAG; non-start events are passed over and
+                // unknown child elements are skipped whole.
+                while (parser.next() != XmlPullParser.END_TAG) {
+                    if (parser.getEventType() != XmlPullParser.START_TAG) {
+                        continue
+                    }
+                    if ("fallback" == parser.getName()) {
+                        val request = resources.obtainAttributes(
+                            Xml.asAttributeSet(parser),
+                            AttrIdLists.motionAttrs
+                        ).use { b ->
+                            val fQuery = b.getString(0)
+                            val fSystem = b.getString(1)
+                            val fName = b.getString(2)
+                            // Every fallback must carry a query; one missing query aborts the
+                            // whole parse.
+                            if (fQuery == null) {
+                                throw XmlPullParserException(
+                                    "query attribute must be set in fallback element"
+                                )
+                            }
+                            // Consumes the fallback's children up to its own END_TAG, so the outer
+                            // loop resumes at the next sibling.
+                            while (parser.next() != XmlPullParser.END_TAG) {
+                                skipSubtree(parser)
+                            }
+                            ProviderFontRequest(
+                                authority = authority,
+                                providerPackage = providerPackage,
+                                query = fQuery,
+                                certificates = certs,
+                                systemFontFamily = fSystem,
+                                familyName = fName,
+                            )
+                        }
+                        fallbackRequests.add(request)
+                    } else {
+                        skipSubtree(parser)
+                    }
+                }
+
+                // Fallback children take priority: when any exist, the query and
+                // systemFontFamilyName attributes of font-family are ignored.
+                if (fallbackRequests.isNotEmpty()) {
+                    return ProviderFontFamily(
+                        fontRequests = fallbackRequests,
+                        strategy = strategy,
+                        timeoutMs = timeoutMs,
+                        familyName = familyName,
+                    )
+                }
+
+                // Without fallbacks a provider font needs its own query; its absence is logged and
+                // yields null rather than throwing.
+                if (query == null) {
+                    Logger3.warn("The provider font XML requires query attribute or fallback children.")
+                    return null
+                }
+
+                val requests = ArrayList<ProviderFontRequest>()
+                requests.add(
+                    ProviderFontRequest(
+                        authority = authority,
+                        providerPackage = providerPackage,
+                        query = query,
+                        certificates = certs,
+                        systemFontFamily = null,
+                        familyName = null,
+                    )
+                )
+
+                // systemFontFamilyName is sent as the query of a second request, after the main
+                // query.
+                if (systemFontFamilyName != null) {
+                    requests.add(
+                        ProviderFontRequest(
+                            authority = authority,
+                            providerPackage = providerPackage,
+                            query = systemFontFamilyName,
+                            certificates = certs,
+                            systemFontFamily = null,
+                            familyName = null,
+                        )
+                    )
+                }
+                return ProviderFontFamily(
+                    fontRequests = requests,
+                    strategy = strategy,
+                    timeoutMs = timeoutMs,
+                    familyName = familyName,
+                )
+            }
+
+            val fonts = ArrayList<FontFileEntry>()
+            while (parser.next() != XmlPullParser.END_TAG) {
+                if (parser.getEventType() != XmlPullParser.START_TAG) {
+                    continue
+                }
+                if ("font" == parser.getName()) {
+                    val array2 = resources.obtainAttributes(
+                        Xml.asAttributeSet(parser),
+                        AttrIdLists.chipAttrs
+                    )
+                    // Each attribute has two indices; the higher one is used when present, else
+                    // the lower, e.g. weight from 8 or 1 with default 400.
+                    val weightIdentifier = if (array2.hasValue(8)) 8 else 1
+                    val weight = array2.getInt(weightIdentifier, 400)
+                    val styleIdentifier = if (array2.hasValue(6)) 6 else 2
+                    // Italic only when the style value is exactly 1; the default 0 means upright.
+                    val isItalic = 1 == array2.getInt(styleIdentifier, 0)
+                    val ttcIndexIdentifier = if (array2.hasValue(9)) 9 else 3
+                    val fileName = array2.getString(if (array2.hasValue(7)) 7 else 4)
+                    val ttcIndex = array2.getInt(ttcIndexIdentifier, 0)
+                    // The resource id and the path string are read from the same index.
+                    val resourceIdIndex = if (array2.hasValue(5)) 5 else 0
+                    val resourceId = array2.getResourceId(resourceIdIndex, 0)
+                    val resourcePath = array2.getString(resourceIdIndex)
+                    array2.recycle()
+                    while (parser.next() != XmlPullParser.END_TAG) {
+                        skipSubtree(parser)
+                    }
+                    fonts.add(
+                        FontFileEntry(
+                            resourcePath,
+                            fileName,
+                            isItalic,
+                            weight,
+                            ttcIndex,
+                            resourceId
+                        )
+                    )
+                } else {
+                    skipSubtree(parser)
+                }
+            }
+
+            // A font-family with no font children gives null, not an empty entry.
+            return if (fonts.isEmpty()) {
+                null
+            } else {
+                FontFamilyFilesEntry(fonts.toTypedArray())
+            }
+        }
+
+        @JvmStatic
+        fun loadCertificateArrays(resources: Resources, certsId: Int): List<List<ByteArray>> {
+            // 0 means no certificates attribute; both it and an empty array give an empty list.
+            if (certsId == 0) {
+                return Collections.emptyList()
+            }
+            val array = resources.obtainTypedArray(certsId)
+            val result: ArrayList<List<ByteArray>>
+            try {
+                if (array.length() == 0) {
+                    return Collections.emptyList()
+                }
+                result = ArrayList()
+                // A reference as first entry means an array of string-array resources
+                if (array.getType(0) == TypedValue.TYPE_REFERENCE) {
+                    for (index in 0 until array.length()) {
+                        val arrayId = array.getResourceId(index, 0)
+                        // Entries without a resource id are skipped.
+                        if (arrayId != 0) {
+                            val encoded = resources.getStringArray(arrayId)
+                            val decoded = ArrayList<ByteArray>()
+                            for (item in encoded) {
+                                // Base64 flag 0 is DEFAULT; each string-array becomes one list of
+                                // certificates.
+                                decoded.add(Base64.decode(item, 0))
+                            }
+                            result.add(decoded)
+                        }
+                    }
+                } else {
+                    // Otherwise certsId is itself a single string-array, giving exactly one list.
+                    val encoded = resources.getStringArray(certsId)
+                    val decoded = ArrayList<ByteArray>()
+                    for (item in encoded) {
+                        decoded.add(Base64.decode(item, 0))
+                    }
+                    result.add(decoded)
+                }
+            } finally {
+                // Recycled on every path, including the early return for an empty array.
+                array.recycle()
+            }
+            return result
+        }
+
+        @JvmStatic
+        suspend fun repeatOnLifecycle(
+            lifecycle: LifecycleSource,
+            state: LifecycleState,
+            block: suspend CoroutineScope.() -> Unit,
+        ) {
+            // INITIALIZED is rejected with a warning, not an exception, and block never runs then.
+            if (state !== LifecycleState.INITIALIZED) {
+                // lifecycle must be a TrackedLifecycle or the cast throws; a destroyed lifecycle
+                // returns at once without running block.
+                if ((lifecycle as TrackedLifecycle).currentState === LifecycleState.DESTROYED) {
+                    return
+                }
+                CoroutineScopes.runScoped(ScopedSuspendBlock(lifecycle, state, block, null, 17))
+                return
+            }
+            Logger3.warn("repeatOnLifecycle cannot start work with the INITIALIZED lifecycle state.")
+        }
+
+        @JvmStatic
+        suspend fun repeatOnLifecycle(
+            owner: LifecycleSourceOwner,
+            state: LifecycleState,
+            block: suspend CoroutineScope.() -> Unit,
+        ) {
+            repeatOnLifecycle(owner.lifecycle, state, block)
+        }
+
+        @Throws(IOException::class, XmlPullParserException::class)
+        @JvmStatic
+        fun skipSubtree(parser: XmlPullParser) {
+            // Precondition: the parser is on a START_TAG. Returns after its matching END_TAG, with
+            // nested elements counted by depth.
+            var depth = 1
+            while (depth > 0) {
+                when (parser.next()) {
+                    XmlPullParser.START_TAG -> depth++
+                    XmlPullParser.END_TAG -> depth--
+                }
+            }
+        }
+
+        @JvmStatic
+        fun requireStructureKind(deserializer: JsonCodec2, descriptor: SchemaNode) {
+            if (descriptor.kind != OptionTypes.FIRST) return
+        }
+
+        @JvmStatic
+        fun findElementIndex(
+            schema: SchemaNode,
+            codec: JsonCodec2,
+            name: String,
+        ): Int {
+            requireStructureKind(codec, schema)
+
+            val index = schema.indexOfName(name)
+            // -3 is the not-found result. Only then, and only when the codec's cacheEnabled option
+            // is on, does the lookup fall back to a name map built for this schema.
+            if (index != -3 || !codec.options.cacheEnabled) return index
+
+            // Per-descriptor name map, built once and cached under cacheKey
+            val cache = codec.buffer
+            // The builder is created on every call but invoked only when no map is cached for this
+            // schema under cacheKey.
+            val mapBuilder = NameIndexMapBuilder(1, schema, codec)
+            val maps = cache.cacheMap as ConcurrentHashMap<Any?, Any?>
+            val descriptorMap = maps[schema] as Map<*, *>?
+            var names: Any? = descriptorMap?.get(cacheKey)
+            // Concurrent callers can both find no entry and build the map; the later store
+            // replaces the earlier one.
+            if (names == null) {
+                names = mapBuilder.invoke()
+                var target = maps[schema]
+                if (target == null) {
+                    target = ConcurrentHashMap<Any?, Any?>(2)
+                    maps[schema] = target
+                }
+                (target as MutableMap<Any?, Any?>)[cacheKey] = names
+            }
+            // A name absent from the built map also yields -3.
+            return (names as Map<*, *>)[name] as Int? ?: -3
+        }
+
+        @JvmStatic
+        fun requireElementIndex(
+            schema: SchemaNode,
+            deserializer: JsonCodec2,
+            name: String,
+            suffix: String,
+        ): Int {
+            val index = findElementIndex(schema, deserializer, name)
+            // -3 is the not-found value from findElementIndex; suffix is appended verbatim after
+            // the quoted name.
+            if (index == -3) {
+                throw SerializationException("${schema.name} does not contain element with name '$name'$suffix")
+            }
+            return index
+        }
+
+        @JvmStatic
+        fun setLightStatusBar(window: Window, enabled: Boolean) {
+            // API 35 and up and API 30 to 34 use separate WindowAppearance calls; older levels
+            // edit the decor view's system UI flags.
+            if (Build.VERSION_CODES.VANILLA_ICE_CREAM <= Build.VERSION.SDK_INT) {
+                WindowAppearance.setLightStatusBar35(window, enabled)
+            } else if (Build.VERSION_CODES.R <= Build.VERSION.SDK_INT) {
+                WindowAppearance.setLightStatusBar30(window, enabled)
+            } else {
+                val view = window.getDecorView()
+                var flags = view.getSystemUiVisibility()
+                // Stable, hide-navigation and fullscreen layout flags together
+                val layoutFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                if (enabled) flags = flags and layoutFlags.inv()
+                else flags = flags or layoutFlags
+
+                view.setSystemUiVisibility(flags)
+            }
+        }
+
+        @JvmStatic
+        fun setCompoundDrawableTint(view: TextView, edge: Drawable?, color: Int?, anchor: DrawableSide) {
+            // mutate keeps the color filter from being shared with other drawables loaded from the
+            // same resource.
+            val mutableDrawable = edge?.mutate()
+            // A null color clears any filter already on the drawable.
+            if (mutableDrawable != null) {
+                val colorFilter: ColorFilter?
+                if (color == null) {
+                    colorFilter = null
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    // From API 29 a blend-mode filter is used, else a PorterDuff one; if the mode
+                    // converts to null the filter is cleared.
+                    val blendMode = Helpers.toBlendMode(TintMode.SRC_IN)
+                    colorFilter = blendMode?.let { Helpers.createBlendModeColorFilter(color, it) }
+                } else {
+                    val mode = AdScheduleParser.toPorterDuffMode(TintMode.SRC_IN)
+                    colorFilter = mode?.let { PorterDuffColorFilter(color, it) }
+                }
+                mutableDrawable.colorFilter = colorFilter
+            }
+            val relativeDrawables = view.compoundDrawablesRelative
+            val start = relativeDrawables[0]
+            val top = relativeDrawables[1]
+            val end = relativeDrawables[2]
+            val bottom = relativeDrawables[3]
+            // Only the anchor side is replaced, using relative start and end; a null edge clears
+            // that side.
+            val left = if (anchor == DrawableSide.Start) mutableDrawable else start
+            val upper = if (anchor == DrawableSide.Top) mutableDrawable else top
+            val right = if (anchor == DrawableSide.End) mutableDrawable else end
+            val bot = if (anchor == DrawableSide.Bottom) mutableDrawable else bottom
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(left, upper, right, bot)
+        }
+
+        /**
+         * Searches only the first size elements, which must be sorted ascending; with duplicates
+         * any matching index may be returned.
+         */
+        @JvmStatic
+        fun binarySearchInts(size: Int, key: Int, a: IntArray): Int {
+            var low = 0
+            var high = size - 1
+            while (low <= high) {
+                // ushr keeps the midpoint correct even when low + high overflows Int.
+                val mid = (low + high) ushr 1
+                val midVal = a[mid]
+                if (midVal < key) {
+                    low = mid + 1
+                } else if (midVal > key) {
+                    high = mid - 1
+                } else {
+                    return mid // key found
+                }
+            }
+            // E.g. [1, 3, 5] with key 4 ends with low 2 and returns -3; inv() of the result gives
+            // the insertion point back.
+            return low.inv() // -(insertion point + 1) = key not found
+        }
+
+        /**
+         * Same contract as binarySearchInts, for longs.
+         */
+        @JvmStatic
+        fun binarySearchLongs(a: LongArray, size: Int, key: Long): Int {
+            var lo = 0
+            var hi = size - 1
+            while (lo <= hi) {
+                val mid = (lo + hi) ushr 1
+                val midVal = a[mid]
+                if (midVal < key) lo = mid + 1
+                else if (midVal > key) hi = mid - 1
+                else return mid
+            }
+            return lo.inv()
+        }
+
+        @JvmField
+        val cacheKey: CacheKey = CacheKey(19)
+
+        @JvmField
+        val EMPTY_INTS: IntArray = IntArray(0)
+
+        @JvmField
+        val EMPTY_LONGS: LongArray = LongArray(0)
+
+        @JvmField
+        val EMPTY_OBJECTS: Array<Any?> = arrayOfNulls<Any>(0)
+
+        @JvmField
+        val STATE_NONE: CoroutineDispatchers = CoroutineDispatchers("NONE", 3)
+
+        @JvmField
+        val STATE_PENDING: CoroutineDispatchers = CoroutineDispatchers("PENDING", 3)
+
+        @JvmStatic
+        fun formatSeconds(secondsValue: Double): String {
+            // Fractions are truncated, e.g. 3725.9 gives 1 h, 2 min, 5 s and "01:02:05"; under an
+            // hour only "MM:SS", e.g. 65.0 gives "01:05".
+            val seconds: Long = secondsValue.toLong()
+
+            val hours = seconds / 3600L
+            val minutes = (seconds / 60L) - (60L * hours)
+            val remainingSeconds = seconds - (60L * minutes) - (3600L * hours)
+
+            if (hours == 0L) {
+                return String.format("%02d:%02d", minutes, remainingSeconds)
+            } else {
+                return String.format("%02d:%02d:%02d", hours, minutes, remainingSeconds)
+            }
+        }
+
+        @JvmStatic
+        fun formatDurationWithUnits(duration: Int, separator: String, config: ProfileEditTracker): String {
+            val formattedClocktime = formatSeconds(duration.toDouble())
+            // Relies on formatSeconds giving three parts only when hours are nonzero.
+            val parts = formattedClocktime.split(":")
+            val showHours = parts.size == 3
+
+            val hours = if (showHours) Integer.parseInt(parts[0]) else 0
+            val minutes = Integer.parseInt(if (showHours) parts[1] else parts[0])
+            val seconds = Integer.parseInt(if (showHours) parts[2] else parts[1])
+            val formattedDuration = StringBuilder()
+
+            // Zero parts are left out and a count of 1 takes the singular label; a zero duration
+            // leaves the builder empty.
+            if (hours > 0) {
+                val HOURS_LABEL = (if (hours == 1) config.context.getString(R.string.jwplayer_hour) else config.context.getString(R.string.jwplayer_hours))
+                formattedDuration.append(String.format(" %1\$d %2\$s ", hours, HOURS_LABEL))
+            }
+            if (minutes > 0) {
+                val MINUTES_LABEL = (if (minutes == 1) config.context.getString(R.string.jwplayer_minute) else config.context.getString(R.string.jwplayer_minutes))
+                formattedDuration.append(String.format(" %1\$d %2\$s ", minutes, MINUTES_LABEL))
+            }
+            if (seconds > 0) {
+                val SECONDS_LABEL = (if (seconds == 1) config.context.getString(R.string.jwplayer_second) else config.context.getString(R.string.jwplayer_seconds))
+                formattedDuration.append(String.format(" %1\$d %2\$s ", seconds, SECONDS_LABEL))
+            }
+            return TextJoiner.join(" ", separator, formattedDuration)
+
+        }
+
+        @JvmStatic
+        fun formatDuration(context: Context, durationMillis: Long): String {
+            val duration = durationMillis.toDuration(DurationUnit.MILLISECONDS)
+
+            // hours is the whole-hour total, not capped at a day.
+            return duration.toComponents { hours, minutes, seconds, _ ->
+                val builder = StringBuilder()
+                if (hours > 0) {
+                    builder.append(hours)
+                    builder.append(context.getString(R.string.duration__short__hour))
+                }
+                if (minutes > 0) {
+                    if (builder.length > 0) {
+                        builder.append(' ')
+                    }
+                    builder.append(minutes)
+                    builder.append(context.getString(R.string.duration__short__minute))
+                }
+                // Seconds also print when nothing else was appended, so 0 ms gives "0" plus the
+                // second label; sub-second remainders are dropped. E.g. 90,000 ms gives "1" with
+                // the minute label, a space, then "30" with the second label.
+                if (seconds > 0 || builder.length == 0) {
+                    if (builder.length > 0) {
+                        builder.append(' ')
+                    }
+                    builder.append(seconds)
+                    builder.append(context.getString(R.string.duration__short__second))
+                }
+                builder.toString()
+            }
+        }
+
+        @JvmStatic
+        fun copyCalendar(value: Calendar?, locale: Locale): Calendar {
+            // A null input gives the current time.
+            if (value == null) return Calendar.getInstance(locale)
+
+            // Only the instant is copied; the copy takes the given locale and getInstance's
+            // default time zone, not the source's settings.
+            val millis = value.timeInMillis
+            val copy = Calendar.getInstance(locale)
+            copy.timeInMillis = millis
+            return copy
+        }
+
+        @JvmStatic
+        fun formatPositionTitle(day: StageDay?, position: Int): String? {
+            if (day == null) {
+                return null
+            } else {
+                val weekNumber = day.weekNumber
+                val dayNumber = day.dayNumber
+                val trimesterDescription = day.description
+
+                // Matching ignores case: "preg" and "Precon" pick their labels, and any other
+                // description, including null, gets the Baby label built from trimester.
+                return if ("preg".equals(trimesterDescription, ignoreCase = true)) {
+                    LabelBuilder.of(weekNumber, dayNumber, "Pregnancy | Week ", " | Day ", " | Position ").append(position).toString()
+                } else if ("Precon".equals(trimesterDescription, ignoreCase = true)) {
+                    AppUtils6.concatInt(position, "Precon | Position ")
+                } else {
+                    LabelBuilder.of(day.trimester, weekNumber, "Baby | Month ", " Week ", " | Day ").append(dayNumber).append(" | Position ").append(position).toString()
+                }
+            }
+        }
+    }
+}

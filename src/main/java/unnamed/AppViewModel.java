@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class AppViewModel extends BaseViewModel {
+    public final WeekRangeResolver repository;
+    public final DependencyHolder tracker;
+    public final Repository2 preferences;
+    public final LoyaltyProgramRepo featureFlags;
+
+    public final DeferredCallTask uiState;
+
+    @Override
+    public final ConnectivityState getUiState() {
+        return uiState;
+    }
+
+    public AppViewModel(PregBabyApplication pregBabyApplication, ProfileRepository profileRepository, WeekRangeResolver weekRangeResolver, DependencyHolder dependencyHolder, Repository2 repository2, LoyaltyProgramRepo loyaltyProgramRepo) {
+        super(pregBabyApplication);
+        // Each getClass call fails fast with NullPointerException on a null dependency.
+        pregBabyApplication.getClass();
+        profileRepository.getClass();
+        weekRangeResolver.getClass();
+        dependencyHolder.getClass();
+        repository2.getClass();
+        loyaltyProgramRepo.getClass();
+        this.repository = weekRangeResolver;
+        this.tracker = dependencyHolder;
+        this.preferences = repository2;
+        this.featureFlags = loyaltyProgramRepo;
+
+        UserStateFlow userState = profileRepository.userState;
+        BlockHolder stateIn = FlowOperators.mapLatest(userState, new LoadLambda(null, this, 0));
+        BlockHolder stateIn2 = FlowOperators.mapLatest(userState, new LoadLambda(null, this, 1));
+        // userState, the two LoadLambda flows (tags 0 and 1) and the ProfileStateLambda flow are
+        // combined into one flow. flowOn runs that flow on AppDispatchers.DEFAULT.
+        Flow2 task = FlowOperators.flowOn(FlowOperators.combine(userState, stateIn, FlowOperators.transformLatest(userState, new ProfileStateLambda(this, null, 3)), stateIn2, new CombineLambda(this, null, 0)), AppDispatchers.DEFAULT);
+        FlowTransformWrapper flowTransformWrapper = new FlowTransformWrapper(task, 1);
+        UiStateLoading dataSource = new UiStateLoading();
+        // Built once here with UiStateLoading passed to toUiState. getUiState always returns this
+        // same object.
+        uiState = BaseViewModel.toUiState(this, flowTransformWrapper, dataSource, 3);
+    }
+}

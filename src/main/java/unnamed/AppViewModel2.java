@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class AppViewModel2 extends BaseViewModel {
+
+    public final ViewModelLazy repository;
+    public final MutableState state;
+    public final DeferredCallTask uiState;
+
+    public AppViewModel2(PregBabyApplication context, ViewModelLazy repository) {
+        super(context);
+        this.repository = repository;
+        // State starts as null until a value is set.
+        this.state = AppUtils7.wrapNullable(null);
+        BlockHolder block = FlowUtils.transform(
+                this.state,
+                new CoroutineDispatcher2(null, this, 10));
+        // uiState is built once in the constructor from the transformed state and
+        // repository.dataFlow, so dataFlow must already exist and be a CallbackFlowBuilder.
+        this.uiState = BaseViewModel.createState(this, new FlowOperator(
+                        block,
+                        2,
+                        (CallbackFlowBuilder) repository.dataFlow,
+                        new HomeFeedStateReducer(this, null, 5)),
+                  null, 7);
+    }
+
+    @Override
+    public final ConnectivityState getUiState() {
+        return this.uiState;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class AppViewModel3 extends BaseViewModel {
+    public final MutableState eventFlow;
+    public final DeferredCallTask uiState;
+    public final MutableState stateFlow;
+
+    public AppViewModel3(PregBabyApplication pregBabyApplication, CacheDataSourceFactory pageLoader) {
+        super(pregBabyApplication);
+
+        eventFlow = DispatcherSource.create();
+        stateFlow = AppUtils7.wrapNullable(null);
+
+        // Both the mapped flow and the page-load flow read stateFlow, which starts holding null,
+        // so every state change drives both.
+        BlockHolder blockHolder = FlowKt.transform(this.stateFlow, new ApplicationStateMapper(pregBabyApplication, null, 0));
+        FlowBuilder loadPageFlow = FlowKt.combine(this.stateFlow, eventFlow, new PageLoaderCoroutine(pageLoader, null, 2));
+        HomeFeedStateReducer stateReducer = new HomeFeedStateReducer(pregBabyApplication, null, 8);
+        uiState = BaseViewModel.createState(this, new FlowOperator(loadPageFlow, 2, blockHolder, stateReducer), null, 5);
+    }
+
+    /**
+     * Returns the same uiState that was built once in the constructor.
+     */
+    @Override
+    public final ConnectivityState getState() {
+        return uiState;
+    }
+}

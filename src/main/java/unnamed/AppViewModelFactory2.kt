@@ -1,0 +1,147 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.fenvetix.pregbaby.PregBabyApplication
+
+/**
+ * Builds one of five view models, chosen by kind. The fields dp1..dp4 hold that kind's
+ * dependencies untyped, and each branch of create casts them in its own order.
+ */
+class AppViewModelFactory2 : ViewModelFactory {
+    @JvmField
+    var app: PregBabyApplication? = null
+    @JvmField
+    var dp1: Any? = null
+    @JvmField
+    var dp2: Any? = null
+    @JvmField
+    var dp3: Any? = null
+    @JvmField
+    var dp4: Any? = null
+
+    @JvmField
+    val kind: Int
+
+    /**
+     * [dp1][AppPreferences]
+     * [dp2][ProfileRepository]
+     * [dp3][GrowthTrackerRepository]
+     */
+    constructor(app: PregBabyApplication?, dp1: AppPreferences, dp2: ProfileRepository, dp3: GrowthTrackerRepository?) {
+        kind = 2
+        this.app = app
+        this.dp1 = dp1
+        this.dp2 = dp2
+        // The GrowthTrackerRepository is stored in dp4, where kind 2 reads it. dp3 stays null and
+        // reaches TrackerViewModel2 as its nullable Long.
+        dp4 = dp3
+    }
+
+    /**
+     * [dp1][ProfileType]
+     */
+    constructor(dp1: ProfileType) {
+        kind = 0
+        this.dp1 = dp1
+        // Kind 0 takes every dependency except the profile type from the app component at
+        // construction. The cast throws ClassCastException if the application is not a
+        // PregBabyApplication.
+        AppComponentHolder.appComponent.run {
+            app = applicationHolder.application as PregBabyApplication
+            dp2 = profileRepoProvider.get()
+            dp3 = consentRepository()
+            dp4 = growthTrackerRepository()
+        }
+    }
+
+    // The dependencies of these kinds are assigned to the fields after construction.
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(c: Class<T>, sj: CreationExtras): T {
+        // A required field that is still null throws UninitializedPropertyAccessException. A field
+        // holding the wrong type throws ClassCastException. Neither is checked before create is
+        // called.
+        val q = when (kind) {
+            0 -> {
+                AddChildViewModel(
+                    app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
+                    dp1 as ProfileType,
+                    dp2 as ProfileRepository?
+                        ?: throw UninitializedPropertyAccessException("lateinit property profileRepo has not been initialized"),
+                    dp3 as ResourceHelper?
+                        ?: throw UninitializedPropertyAccessException("lateinit property consentRepo has not been initialized"),
+                    dp4 as GrowthTrackerRepository?
+                        ?: throw UninitializedPropertyAccessException("lateinit property growthTrackerRepo has not been initialized"),
+                    sj.createSavedStateHandle()
+                )
+            }
+
+            1 -> {
+                BabyNamesViewModel(
+                    app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
+                    sj.createSavedStateHandle(),
+                    dp1 as ResponseDelivery?
+                        ?: throw UninitializedPropertyAccessException("lateinit property babyNamesRepo has not been initialized"),
+                    dp2 as AppPreferences?
+                        ?: throw UninitializedPropertyAccessException("lateinit property prefs has not been initialized"),
+                    dp3 as Analytics2?
+                        ?: throw UninitializedPropertyAccessException("lateinit property remoteConfig has not been initialized"),
+                    dp4 as ApiFeatureFlags?
+                        ?: throw UninitializedPropertyAccessException("lateinit property loyaltyProgramRepo has not been initialized")
+                )
+            }
+
+            // Only dp1 and dp2 are required here. Casting null to their non-null types throws
+            // NullPointerException, while app, dp3 and dp4 may be null.
+            2 -> {
+                TrackerViewModel2(
+                    app,
+                    dp3 as Long?,
+                    dp1 as AppPreferences,
+                    dp2 as ProfileRepository,
+                    dp4 as GrowthTrackerRepository?,
+                    sj.createSavedStateHandle()
+                )
+            }
+
+            3 -> {
+                CalendarViewModel(
+                    app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
+                    dp1 as AppPreferences?
+                        ?: throw UninitializedPropertyAccessException("lateinit property prefs has not been initialized"),
+                    dp3 as StageGenerator?
+                        ?: throw UninitializedPropertyAccessException("lateinit property stageGenerator has not been initialized"),
+                    dp2 as AppCalendarRepository?
+                        ?: throw UninitializedPropertyAccessException("lateinit property appCalendarRepo has not been initialized"),
+                    sj.createSavedStateHandle(),
+                    dp4 as Analytics2?
+                        ?: throw UninitializedPropertyAccessException("lateinit property remoteConfig has not been initialized")
+                )
+            }
+
+            else -> {
+                // Every kind outside 0..3, including negative values, builds a ProfileViewModel.
+                ProfileViewModel(
+                    app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
+                    dp2 as ProfileRepository?
+                        ?: throw UninitializedPropertyAccessException("lateinit property profileRepo has not been initialized"),
+                    dp3 as ResourceHelper?
+                        ?: throw UninitializedPropertyAccessException("lateinit property consentRepo has not been initialized"),
+                    dp1 as GeoRepository?
+                        ?: throw UninitializedPropertyAccessException("lateinit property geoRepo has not been initialized"),
+                    dp4 as KeyframeAnimator?
+                        ?: throw UninitializedPropertyAccessException("lateinit property emailValidatorRepository has not been initialized"),
+                    sj.createSavedStateHandle()
+                )
+            }
+        }
+        // The requested class c is never consulted. A mismatch surfaces only when the caller uses
+        // the result as T.
+        return q as T
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+import kotlin.coroutines.CoroutineContext;
+
+public final class ApplicationViewModel extends BaseViewModel {
+    public final DeferredCallTask uiState;
+    public final Repository2 repository;
+    public final Preferences preferences;
+    public final StateHolder selectedId;
+    public final CoroutineContext dispatchContext;
+
+    public ApplicationViewModel(final PregBabyApplication application, Repository2 repository, Preferences preferences) {
+        super(application);
+        // getClass() on each argument throws NullPointerException at construction if it is null.
+        repository.getClass();
+        preferences.getClass();
+        this.repository = repository;
+        this.preferences = preferences;
+        // The selection starts as null, so the first value flatMapLatest sees is null.
+        selectedId = AppUtils7.wrapNullable(null);
+        BlockHolder selectedFlow = FlowUtils.flatMapLatest(selectedId, new CollectStageLambda(null, this, 14));
+        StateHolder progress = AppUtils7.wrapNullable(null);
+        setInitialState(new InitialState(null));
+        ActionReducer reducer = new ActionReducer(3, null, 15);
+        FlowOperator scopedFlow = new FlowOperator(selectedFlow, 2, progress, reducer);
+        // The combined flow is moved to the IO dispatcher before stateIn turns it into uiState.
+        this.uiState = BaseViewModel.stateIn(this, FlowUtils.flowOn(scopedFlow, DefaultDispatcher.IO), null, 7);
+        // The exception handler is added to the coroutine context that this view model dispatches
+        // with.
+        this.dispatchContext = CoroutineContext.Element.DefaultImpls.plus(MiscHelpers.createContextElement(), new TimelapseExceptionHandler(this));
+    }
+
+    @Override
+    public final LiveDataBase getState() {
+        return uiState;
+    }
+}

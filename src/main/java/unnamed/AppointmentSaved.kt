@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Event carrying the saved appointment.
+ */
+data class AppointmentSaved(val event: Appointment)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Wraps a single reference so it can be used as an ArtifactSource.
+ */
+data class Artifact(
+    val reference: ArtifactReference,
+) : ArtifactSource

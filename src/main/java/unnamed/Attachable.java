@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Attachable {
+
+    void attach(Attachable to);
+
+}

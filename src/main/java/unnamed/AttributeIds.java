@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class AttributeIds {
+    /**
+     * Twenty consecutive IDs, each one greater than the last.
+     */
+    public static final int[] ids = {2130970035, 2130970036, 2130970037, 2130970038, 2130970039, 2130970040, 2130970041,
+            2130970042, 2130970043, 2130970044, 2130970045, 2130970046, 2130970047, 2130970048, 2130970049, 2130970050,
+            2130970051, 2130970052, 2130970053, 2130970054};
+}

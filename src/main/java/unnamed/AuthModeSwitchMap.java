@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class AuthModeSwitchMap {
+    public static final int[] $SwitchMap$unnamed$AuthMode;
+
+    static {
+        // Maps AuthMode ordinals to switch labels 1 and 2. A missing constant leaves its slot at
+        // 0.
+        int[] map = new int[AuthMode.values().length];
+        $SwitchMap$unnamed$AuthMode = map;
+        try {
+            map[AuthMode.User.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$unnamed$AuthMode[AuthMode.Authentication.ordinal()] = 2;
+        } catch (NoSuchFieldError e2) {
+        }
+    }
+}

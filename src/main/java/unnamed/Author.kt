@@ -1,0 +1,3 @@
+package unnamed
+
+data class Author(val __typename: String, val userPublicFragment: UserPublicFragment)

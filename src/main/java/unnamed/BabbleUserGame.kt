@@ -1,0 +1,3 @@
+package unnamed
+
+data class BabbleUserGame(val guesses: List<BabbleGuess>?, val stats: BabbleStats?)

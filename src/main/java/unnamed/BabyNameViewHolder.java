@@ -1,0 +1,242 @@
+package unnamed;
+
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNameSelectionReference;
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNamesActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+public final class BabyNameViewHolder extends BaseCardViewHolder implements ItemClickListener {
+
+    public final Function2 onLinkClick;
+    public final Function1 onNameClick;
+    public final SymptomItemBinding binding;
+
+    /**
+     * Null arguments throw at once through getClass. onReadMoreClick is not stored; it lives only
+     * in the read-more click listener.
+     */
+    public BabyNameViewHolder(View itemView, ReceiverDispatchFunction onReadMoreClick, ReceiverDispatchFunction onCardViewShown, DispatchFunction6 onLinkClick, BabyNameSelectionReference onNameClick) {
+        super(itemView, new OnceEventFilter(1, onCardViewShown));
+        itemView.getClass();
+        onReadMoreClick.getClass();
+        onCardViewShown.getClass();
+        onLinkClick.getClass();
+        onNameClick.getClass();
+
+        this.onLinkClick = onLinkClick;
+        this.onNameClick = onNameClick;
+
+        // id of the view looked up last, reported if it is missing
+        int missingId = R.id.labelMeaning;
+        // Lookups run in the same order as the binding's arguments. Because missingId is set
+        // before each lookup, the message names the first absent view, never a later one.
+        TextView labelMeaning = (TextView) AppUtils.findViewInChildren(itemView, R.id.labelMeaning);
+        if (labelMeaning != null) {
+            missingId = R.id.labelOrigin;
+            TextView labelOrigin = (TextView) AppUtils.findViewInChildren(itemView, R.id.labelOrigin);
+            if (labelOrigin != null) {
+                missingId = R.id.labelPopularity;
+                TextView labelPopularity = (TextView) AppUtils.findViewInChildren(itemView, R.id.labelPopularity);
+                if (labelPopularity != null) {
+                    missingId = R.id.meaning;
+                    TextView meaning = (TextView) AppUtils.findViewInChildren(itemView, R.id.meaning);
+                    if (meaning != null) {
+                        missingId = R.id.name;
+                        TextView name = (TextView) AppUtils.findViewInChildren(itemView, R.id.name);
+                        if (name != null) {
+                            missingId = R.id.nameDivider;
+                            View nameDivider = AppUtils.findViewInChildren(itemView, R.id.nameDivider);
+                            if (nameDivider != null) {
+                                missingId = R.id.origin;
+                                TextView origin = (TextView) AppUtils.findViewInChildren(itemView, R.id.origin);
+                                if (origin != null) {
+                                    missingId = R.id.popularityBoy;
+                                    TextView popularityBoy = (TextView) AppUtils.findViewInChildren(itemView, R.id.popularityBoy);
+                                    if (popularityBoy != null) {
+                                        missingId = R.id.popularityGirl;
+                                        TextView popularityGirl = (TextView) AppUtils.findViewInChildren(itemView, R.id.popularityGirl);
+                                        if (popularityGirl != null) {
+                                            missingId = R.id.popularitySource;
+                                            TextView popularitySource = (TextView) AppUtils.findViewInChildren(itemView, R.id.popularitySource);
+                                            if (popularitySource != null) {
+                                                missingId = R.id.readMore;
+                                                TextView readMore = (TextView) AppUtils.findViewInChildren(itemView, R.id.readMore);
+                                                if (readMore != null) {
+                                                    // itemView must be a FrameLayout here, or the cast
+                                                    // throws.
+                                                    this.binding = new SymptomItemBinding((FrameLayout) itemView, labelMeaning, labelOrigin, labelPopularity, meaning, name,
+                                                            nameDivider, origin, popularityBoy, popularityGirl, popularitySource, readMore);
+                                                    readMore.setOnClickListener(new ClickDispatcher(6, this, onReadMoreClick));
+                                                    // Lets taps reach the clickable span that binding
+                                                    // puts into the source text.
+                                                    popularitySource.setMovementMethod(LinkMovementMethod.getInstance());
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The throw null ends this path even if the call above returns, so binding is never left
+        // unassigned.
+        CoroutineLauncher.throwNullPointer("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
+        throw null;
+    }
+
+
+    @Override
+    public final void bindItem(ListItem5 item, int position) {
+        BabyNameCard data = (BabyNameCard) item;
+        data.getClass();
+
+        // Every bind restarts a 200 ms grow from zero scale.
+        this.itemView.setScaleX(0.0f);
+        this.itemView.setScaleY(0.0f);
+        this.itemView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200L).start();
+
+        SymptomItemBinding symptomBinding = this.binding;
+        TextView nameView = (TextView) symptomBinding.name;
+        TextView meaningView = (TextView) symptomBinding.meaning;
+        View labelMeaning = (TextView) symptomBinding.labelMeaning;
+        TextView originView = (TextView) symptomBinding.origin;
+        View labelOrigin = (TextView) symptomBinding.labelOrigin;
+        View labelPopularity = (TextView) symptomBinding.labelPopularity;
+        TextView popularitySource = (TextView) symptomBinding.popularitySource;
+        TextView popularityBoy = (TextView) symptomBinding.popularityBoy;
+        TextView popularityGirl = (TextView) symptomBinding.popularityGirl;
+        BabyName baby = data.name;
+        nameView.setText(AdapterHub.linkify(baby.name));
+
+        Gender2 kind = data.kind;
+        Popularity popularity = baby.popularity;
+        String meaning = baby.meaning;
+        String origin = baby.origin;
+        // Each branch sets visibility both ways, so nothing left from an earlier bind carries over
+        // to this item.
+        if (popularity == null) {
+            labelPopularity.setVisibility(8);
+            popularityGirl.setVisibility(8);
+            popularityBoy.setVisibility(8);
+            popularitySource.setVisibility(8);
+        } else {
+            BabyNameRank popularityMale = popularity.boyRank;
+            BabyNameRank popularityFemale = popularity.girlRank;
+            int showPopularity;
+            // The popularity label and source show only when at least one rank exists. With
+            // neither rank they are hidden, though the source text is still built.
+            if (popularityFemale == null && popularityMale == null) {
+                showPopularity = 0;
+            } else {
+                showPopularity = 1;
+            }
+
+            if (popularityFemale == null) {
+                popularityGirl.setVisibility(8);
+            } else {
+                // The girl rank shows for Girl or Both, and the boy rank below shows for Boy or
+                // Both. Each is formatted from baby_names__pattern__rank with its rank and total.
+                switch (kind) {
+                    case Girl:
+                    case Both:
+                        popularityGirl.setVisibility(0);
+                        popularityGirl.setText(ViewHolderUtils.getContext(this)
+                                .getString(R.string.baby_names__pattern__rank, Integer.valueOf(popularityFemale.rank),
+                                Integer.valueOf(popularityFemale.total)));
+                        break;
+                    case Boy:
+                        popularityGirl.setVisibility(8);
+                        break;
+                    // Reached only for a kind outside these constants. The method then stops
+                    // without binding the remaining views.
+                    default:
+                        KotlinErrors.throwNoWhenBranch();
+                        return;
+                }
+            }
+            if (popularityMale == null) {
+                popularityBoy.setVisibility(8);
+            } else {
+                switch (kind) {
+                    case Girl:
+                        popularityBoy.setVisibility(8);
+                        break;
+                    case Boy:
+                    case Both:
+                        popularityBoy.setVisibility(0);
+                        popularityBoy.setText(ViewHolderUtils.getContext(this)
+                                .getString(R.string.baby_names__pattern__rank, Integer.valueOf(popularityMale.rank),
+                                Integer.valueOf(popularityMale.total)));
+                        break;
+                    default:
+                        KotlinErrors.throwNoWhenBranch();
+                        return;
+                }
+            }
+            SpannableStringBuilder sourceText = new SpannableStringBuilder();
+            sourceText.append(ViewHolderUtils.getContext(this).getString(R.string.baby_names__source));
+            sourceText.append(' ');
+            Category enumValue = popularity.source;
+            switch (enumValue) {
+                case Fenvetix:
+                    sourceText.append(ViewHolderUtils.getContext(this).getString(R.string.baby_names__source__fenvetix));
+                    break;
+                case SSA:
+                    ParamsBundle utmLink = new ParamsBundle(Objects.requireNonNull(ViewHolderUtils.getContext(this)
+                            .getString(R.string.baby_names__source__ssa_link)), null, null, this.onLinkClick, 6);
+                    // The link span covers only the appended SSA text, not the leading source
+                    // label and space.
+                    int spanStart = sourceText.length();
+                    sourceText.append(ViewHolderUtils.getContext(this).getString(R.string.baby_names__source__ssa));
+                    sourceText.setSpan(utmLink, spanStart, sourceText.length(), 17);
+                    break;
+                default:
+                    KotlinErrors.throwNoWhenBranch();
+                    return;
+            }
+            popularitySource.setText(new SpannedString(sourceText));
+            labelPopularity.setVisibility(showPopularity != 0 ? 0 : 8);
+            popularitySource.setVisibility(showPopularity != 0 ? 0 : 8);
+        }
+        // A null or empty origin hides both its label and its value. meaning below follows the
+        // same rule.
+        if (origin != null && origin.length() != 0) {
+            labelOrigin.setVisibility(0);
+            originView.setVisibility(0);
+            originView.setText(StringsKt.b0(AdapterHub.linkifyWithHandler(origin, new LinkHandler(14))));
+        } else {
+            labelOrigin.setVisibility(8);
+            originView.setVisibility(8);
+        }
+        if (meaning != null && meaning.length() != 0) {
+            labelMeaning.setVisibility(0);
+            meaningView.setVisibility(0);
+            meaningView.setText(StringsKt.b0(AdapterHub.linkifyWithHandler(meaning, new LinkHandler(14))));
+        } else {
+            labelMeaning.setVisibility(8);
+            meaningView.setVisibility(8);
+        }
+        View readMore = (TextView) symptomBinding.readMore;
+        String url = baby.url;
+        // Read more shows only when url is non-empty.
+        readMore.setVisibility(url != null && url.length() != 0 ? 0 : 8);
+        // Fires on every bind, not only the first.
+        this.onNameClick.invoke(BabyNamesActivity.CardType.Name);
+    }
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNameSelectionReference;
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNamesActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import kotlin.collections.builders.ListBuilder;
+
+/**
+ * Turns each NameFilterItem into one list item and maps every card layout to a view holder
+ * factory. Views of these types are never kept for reuse.
+ */
+public final class BabyNamesCardAdapter extends AdsAwareAdapter {
+    public final ReceiverDispatchFunction cardNames;
+    public final ReceiverDispatchFunction3 cardAffirmations;
+    public final ReceiverDispatchFunction3 cardTutorials;
+    public final ReceiverDispatchFunction3 cardAds;
+    public final DispatchFunction6 cardTutorialSteps;
+    public final ReceiverDispatchFunction3 cardLoading;
+    public final ReceiverDispatchFunction cardErrors;
+    public final BabyNameSelectionReference listener;
+    public final ReceiverDispatchFunction3 onAdNotLoaded;
+
+    public BabyNamesCardAdapter(BabyNamesActivity babyNamesActivity, BabyNamesActivity babyNamesActivity2, ReceiverDispatchFunction receiverDispatchFunction, ReceiverDispatchFunction3 receiverDispatchFunction3, ReceiverDispatchFunction3 receiverDispatchFunction32, ReceiverDispatchFunction3 receiverDispatchFunction33, DispatchFunction6 dispatchFunction6, ReceiverDispatchFunction3 receiverDispatchFunction34, ReceiverDispatchFunction receiverDispatchFunction2, BabyNameSelectionReference babyNameSelectionReference, ReceiverDispatchFunction3 receiverDispatchFunction35) {
+        super(babyNamesActivity, babyNamesActivity2, null, null, null, 60);
+        this.cardNames = receiverDispatchFunction;
+        this.cardAffirmations = receiverDispatchFunction3;
+        this.cardTutorials = receiverDispatchFunction32;
+        this.cardAds = receiverDispatchFunction33;
+        this.cardTutorialSteps = dispatchFunction6;
+        this.cardLoading = receiverDispatchFunction34;
+        this.cardErrors = receiverDispatchFunction2;
+        this.listener = babyNameSelectionReference;
+        this.onAdNotLoaded = receiverDispatchFunction35;
+    }
+
+    @Override
+    public final void buildItems(ListBuilder listBuilder, Object obj) {
+        ListItem item;
+        NameFilterItem nameFilterItem = (NameFilterItem) obj;
+        // getClass() throws NullPointerException when obj is null, before any type check.
+        nameFilterItem.getClass();
+        if (nameFilterItem instanceof BabyNameFilterState) {
+            BabyNameFilterState babyNameFilterState = (BabyNameFilterState) nameFilterItem;
+            item = new BabyNameCard(babyNameFilterState.babyName, babyNameFilterState.currentFilterGender);
+        } else if (nameFilterItem instanceof Affirmation) {
+            item = new BabyNameAffirmationItem(((Affirmation) nameFilterItem).affirmation);
+        } else if (nameFilterItem instanceof TutorialStep) {
+            // Each tutorial step has its own layout. A step type outside these six goes to
+            // throwNoWhenBranch.
+            switch (((TutorialStep) nameFilterItem).type) {
+                case Initial:
+                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_1_initial, null);
+                    break;
+                case TapOrSwipe:
+                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_2_tap_or_swipe, null);
+                    break;
+                case SwipeLeft:
+                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_3_swipe_left, null);
+                    break;
+                case SwipeRight:
+                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_4_swipe_right, null);
+                    break;
+                case SwipeUp:
+                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_5_swipe_up, null);
+                    break;
+                case Final:
+                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_6_final, null);
+                    break;
+                default:
+                    // This return is reached only if throwNoWhenBranch returns, and then no item
+                    // is added.
+                    ErrorThrower.throwNoWhenBranch();
+                    return;
+            }
+        } else if (nameFilterItem instanceof Ad3) {
+            Waterfall waterfall = ((Ad3) nameFilterItem).adRequest;
+            AdLoadResult adLoadResult = (AdLoadResult) this.adsByRequest.get(waterfall);
+            // If there is no load result yet, or its status is anything but Success, onAdNotLoaded
+            // fires. The ad item is still added, so the card keeps its place in the list.
+            if ((adLoadResult != null ? adLoadResult.status : null) != AdLoadStatus.Success) {
+                this.onAdNotLoaded.invoke();
+            }
+            item = AdsAwareAdapter.createAdItem(this, R.layout.view_holder_baby_names_ad_waterfall, waterfall, new AdItemCallback(1), 8);
+        } else if (nameFilterItem instanceof LoadingCard) {
+            item = new LayoutItem(R.layout.view_holder_baby_names_card_loading, null);
+        } else if (nameFilterItem instanceof ErrorCard) {
+            item = new LayoutItem(R.layout.view_holder_baby_names_card_error, null);
+        } else {
+            ErrorThrower.throwNoWhenBranch();
+            return;
+        }
+        listBuilder.add(item);
+    }
+
+    @Override
+    public final void registerFactories(ViewHolderRegistry viewHolderRegistry) {
+        viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_name}, new BabyNamesViewHolderFactory(this, 0));
+        viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_affirmation}, new BabyNamesViewHolderFactory(this, 1));
+        viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_tutorial_1_initial}, new BabyNamesViewHolderFactory(this, 2));
+        // Tutorial steps 2 to 6 share one factory, and step 1 has its own, so a new tutorial
+        // layout must be added to one of these lists.
+        viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_tutorial_2_tap_or_swipe, R.layout.view_holder_baby_names_card_tutorial_3_swipe_left, R.layout.view_holder_baby_names_card_tutorial_4_swipe_right, R.layout.view_holder_baby_names_card_tutorial_5_swipe_up, R.layout.view_holder_baby_names_card_tutorial_6_final}, new BabyNamesViewHolderFactory(this, 3));
+        // The loading card needs no adapter callbacks, so it uses the plain factory.
+        viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_loading}, new SimpleViewHolderFactory(3));
+        viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_error}, new BabyNamesViewHolderFactory(this, 4));
+        viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_ad_waterfall}, new BabyNamesViewHolderFactory(this, 5));
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.getClass();
+        super.onAttachedToRecyclerView(recyclerView);
+        RecycledViewPool recycledViewPool = recyclerView.getRecycledViewPool();
+        recycledViewPool.getClass();
+        // Disable view recycling for every registered view type
+        for (Number number : (Set<Number>) this.factoryRegistry.factories.keySet()) {
+            ScrapData scrapData = recycledViewPool.getScrapDataForType(number.intValue());
+            scrapData.mMaxScrap = 0;
+            ArrayList arrayList = scrapData.mScrapHeap;
+            // Removing from the end avoids shifting the remaining elements.
+            while (arrayList.size() > 0) {
+                arrayList.remove(arrayList.size() - 1);
+            }
+        }
+    }
+}

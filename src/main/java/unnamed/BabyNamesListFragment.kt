@@ -1,0 +1,144 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.list.BabyNamesTabsActivity
+import com.fenvetix.pregnancytracker.R
+import java.util.Objects
+
+class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesListData> {
+    var adapter: ListItemController4? = null
+    var babyNamesTabsActivity: BabyNamesTabsActivity? = null
+    /**
+     * The factory is looked up with kind 6, which picks how the view model is built.
+     */
+    private val viewModel: BabyNamesListViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(6))
+    /**
+     * Resolved once on first access. Both readers cast the result to SwipeAction.
+     */
+    private val initialTab = lazy(FragmentValueProvider(this, 22))
+    private val activityListener = BabyNamesTabsListener(this)
+
+    /**
+     * Clears the list by submitting a null source. Nothing happens when the adapter was dropped
+     * with the view.
+     */
+    override fun onDataReset() {
+        val adapter: ListItemController4? = adapter
+        if (adapter != null) {
+            adapter.submitSource(null, null)
+        }
+    }
+
+    override fun onDataLoaded(data: BabyNamesListData, isInitialLoad: Boolean) {
+        val nn: ListItemController4? = adapter
+        if (nn != null) {
+            nn.submitSource(data, null)
+        }
+    }
+
+    override fun onFirstResume() {
+        // Tracking is skipped entirely when the fragment has no context.
+        val ctx = context ?: return
+        val swipeAction: SwipeAction = initialTab.value as SwipeAction
+        val userContext = AppState.getUserContext(AppUtils5.getAppState())
+        // This mapping is exhaustive, so adding a SwipeAction value requires adding a tab name
+        // here.
+        val tabName = when (swipeAction) {
+            SwipeAction.Favorite -> "favorites"
+            SwipeAction.Like -> "likes"
+            SwipeAction.Nope -> "dislikes"
+        }
+        val isLightMode = ctx.resources.getBoolean(R.bool.is_light_mode)
+        SnowplowManager.trackScreenView(
+            ctx, "baby_name_list", "tools", null,
+            listOf(
+                userContext,
+                ScreenContextEntity(ctx, "tools", tabName, "baby_names", "baby_name_list", "baby_name_list", "", "", "", isLightMode)
+            )
+        )
+        Analytics.trackEvent("Baby name shuffle saved names", "Baby name shuffle", "Tools")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        parentFragment
+        // The listener is registered only when the host is a BabyNamesTabsActivity. That same
+        // activity reference is kept so onDestroy can unregister the listener.
+        val activity = context as? BabyNamesTabsActivity
+        babyNamesTabsActivity = activity
+        if (activity != null) {
+            activity.babyNamesTabsFragmentCallbacks.add(activityListener)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val v = inflater.inflate(R.layout.fragment_baby_names_list,
+            container,
+            false
+        )
+        if (v != null) {
+            // The layout root must be the RecyclerView, otherwise this cast throws.
+            val recyclerView = v as RecyclerView
+            val binding = RecyclerBinding(recyclerView, 1)
+            val ctx = recyclerView.context
+            WindowInsetsSupport.setOnApplyWindowInsetsListener(recyclerView, BindingInsetsListener(binding, 7))
+            recyclerView.layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
+            recyclerView.addItemDecoration(PagingListener(Objects.requireNonNull(ctx), LayoutDividerItemDecoration2.dpToPx(16, ctx), DividerRule(5), 124))
+            recyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, LayoutDividerItemDecoration2.dpToPx(104, ctx), 0, 0, null, null, 63487))
+            // Created again with each new view and released in onDestroyView. Data callbacks that
+            // arrive in between are ignored.
+            adapter = ListItemController4(
+                ctx,
+                OneArgFunctionReference(1, this, BabyNamesListFragment::class.java, "onNameClick",
+                    "onNameClick(Lcom/fenvetix/service/tools/babynames/model/BabyName;)V", 0, 26),
+                NoArgFunctionReference(0, this, BabyNamesListFragment::class.java, "onMoreInspirationClick", "onMoreInspirationClick()V", 0, 13),
+                NoArgFunctionReference(0, this, BabyNamesListFragment::class.java, "onLoadMoreClick", "onLoadMoreClick()V", 0, 14),
+                0
+            )
+            recyclerView.adapter = adapter
+            return recyclerView
+        }
+        // Reached only when inflation returns null. The call reports the missing root view.
+        ViewBindingErrors.throwMissingView("rootView")
+        return null
+    }
+
+    /**
+     * Pairs with the registration in onCreate, then clears the reference so the activity is no
+     * longer held.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        val babyNamesTabsActivity: BabyNamesTabsActivity? = this.babyNamesTabsActivity
+        if (babyNamesTabsActivity != null) {
+            babyNamesTabsActivity.babyNamesTabsFragmentCallbacks.remove(activityListener)
+        }
+        this.babyNamesTabsActivity = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears the adapter along with the view. onDataLoaded and onDataReset do nothing until a
+        // new view is created.
+        this.adapter = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.observeData(viewLifecycleOwner, this, "BabyNamesListFragment")
+        val selectedTab: SwipeAction = initialTab.value as SwipeAction
+        val tabHistory = viewModel.tabHistory
+        // Selects the tab only when it differs from the first entry of the last swipe actions, so
+        // recreating the view doesn't record the same tab twice. If the history is empty, the tab
+        // is always selected.
+        if (selectedTab != tabHistory.getLastSwipeAction().firstOrNull()) {
+            tabHistory.select(selectedTab)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * endCursor may be null; hasNextPage tells whether more pages follow.
+ */
+data class BabyNamesPage(
+    val babyNames: ArrayList<String>, val endCursor: String?, val hasNextPage: Boolean
+)

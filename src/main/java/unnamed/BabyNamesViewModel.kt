@@ -1,0 +1,244 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.abtests.entity.BabyNamesAdData
+import com.fenvetix.pregbaby.PregBabyApplication
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.random.Random
+
+class BabyNamesViewModel : BaseViewModel {
+    private val savedState : StateHandle
+    private val dataSource : StreamFetcher
+    private val settings : AppPreferences
+    private val remoteConfig : Tracker
+    private val dependencies : LoyaltyProgramRepo
+    private var sessionCounter : Int = 0
+    private var swipeCount : Int = 0
+    private var nameIndex : Int = 0
+    private var gender : Gender2
+    private var likedNames : List<BabyName>
+    private var nameQueue : List<BabyName>
+    private var pendingActions : List<BabyNameEvent>
+    private val _events : MutableStateFlow<Any>
+    private var availableNames : Set<String>
+    private var usedNames : Set<String>
+    private val isOnline : Boolean
+    private val connectivity : DeferredCallTask
+    private val names : Lazy<Any?>
+    public override fun uiState() : ConnectivityState{
+        return this.connectivity
+    }
+    public fun enqueueAction(event : BabyNameEvent){
+        val actions : List<BabyNameEvent> = this.pendingActions + event
+        // Pending actions are cleared before the launch, so the same events are not handed over
+        // twice.
+        this.pendingActions = emptyList()
+        CoroutineLauncher.launch(this.viewModelScope, null, null, SuspendTaskLambda5(this, actions, null, 22), 3)
+    }
+    private suspend fun fetchNames() {
+        // Clearing used names lets every fetched affirmation be shown again.
+        this.usedNames = emptySet()
+        val result = StoreHelper.runWithApi((this.dataSource.api as GraphqlResponseMapper), BabynamesAffirmationsQuery(BabynamesAffirmationsInput(Present(10))), ResultTransformLambda(2, null, 1))
+        when (result) {
+            is ApiSuccess ->{
+                // On ApiError the previous set is kept. An empty set makes pickRandomName skip
+                // affirmations entirely.
+                this.availableNames = (result.data as Iterable<String>).toSet()
+            }
+            is ApiError ->{
+            }
+            else ->{
+                throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+    // Shows the next card: a tutorial step first, then an affirmation, then an ad, otherwise a name.
+    private suspend fun runPendingActions() {
+        if (this.advanceTutorial()) {
+            return
+        }
+        if (this.pickRandomName()) {
+            return
+        }
+        if (this.maybeShowAd()) {
+            return
+        }
+        this.loadNames()
+    }
+    public suspend fun maybeShowAd() : Boolean{
+        val adData : BabyNamesAdData = this.remoteConfig.babyNamesAdData.value as BabyNamesAdData
+        val pace : Int? = adData.pace
+        if (pace == null || pace <= 0) {
+            return false
+        }
+        if (this.swipeCount == 0) {
+            return false
+        }
+        // An ad is due on every pace-th swipe. With pace 5, swipes 5, 10 and 15 qualify, because
+        // the count restarts from zero after each ad.
+        if (this.swipeCount % pace != 0) {
+            return false
+        }
+        // The swipe count resets before the slot lookup, so a missing slot still restarts the
+        // count.
+        this.swipeCount = 0
+        val ads : List<*> = this.names.value as List<*>
+        // nameIndex moves forward only when a slot exists. Once the list runs out, no further ads
+        // are shown.
+        val ad : AdSlot = ads.getOrNull(this.nameIndex) as AdSlot? ?: return false
+        this.nameIndex += 1
+        this._events.value = Ad3(ad)
+        return true
+    }
+    public suspend fun pickRandomName() : Boolean{
+        val _availableNames : Set<String> = this.availableNames
+        if (_availableNames.isEmpty()) {
+            return false
+        }
+        val counter : Int = this.sessionCounter
+        val shouldShow : Boolean
+        // At counter 1 the first-time affirmation shows once and its preference is cleared so it
+        // does not repeat. Below 3 nothing shows, 3 to 4 is a coin flip, and 5 or more always
+        // shows.
+        if (counter == 1 && CoroutineLauncher.currentValue((this.settings as AppPreferencesImpl).isBabyNamesGameShowFirstTimeAffirmation) as Boolean) {
+            CoroutineLauncher.update((this.settings as AppPreferencesImpl).isBabyNamesGameShowFirstTimeAffirmation, false, null, 6)
+            shouldShow = true
+        } else if (counter < 3) {
+            shouldShow = false
+        } else if (counter in 3..4) {
+            shouldShow = Random.nextBoolean()
+        } else {
+            shouldShow = true
+        }
+        if (!shouldShow) {
+            return false
+        }
+        this.sessionCounter = 0
+        // Prefer affirmations that have not been shown yet.
+        val remaining : Set<String> = _availableNames - this.usedNames
+        // Once every affirmation has been used, the pick falls back to the full set, so repeats
+        // begin instead of nothing showing.
+        val name : String = if (remaining.isNotEmpty()) remaining.random() else this.availableNames.random()
+        this.usedNames = this.usedNames + name
+        this.sessionCounter = 0
+        this._events.value = Affirmation(name)
+        return true
+    }
+    public suspend fun loadNames() {
+        val currentGender : Gender2 = this.gender
+        if (this.nameQueue.isEmpty()) {
+            val startTime : Long = System.currentTimeMillis()
+            this._events.value = NamesLoading
+            val _likedNames : List<BabyName> = this.likedNames
+            val mapper : GraphqlResponseMapper = this.dataSource.api as GraphqlResponseMapper
+            // Both applies no gender filter, and the field is sent as absent rather than null.
+            val genderFilter : BabynamesFiltersInput? = when (currentGender) {
+                Gender2.Boy -> BabynamesFiltersInput(Present(BabyNameGender.BOY))
+                Gender2.Girl -> BabynamesFiltersInput(Present(BabyNameGender.GIRL))
+                Gender2.Both -> null
+            }
+            val result = StoreHelper.runWithApi(mapper, BabyNameRecommendationsQuery(RecommendedBabynamesInput(
+                    if (genderFilter == null) AbsentValue else Present(genderFilter),
+                    if (_likedNames.isNotEmpty()) {
+                        // Liked names are sent as LIKED reactions. With no likes the field is
+                        // omitted.
+                        Present(_likedNames.map {
+                            RecentlyReactedToBabynamesInput(it.id.toString(), BabynameReactionStatus.LIKED)
+                        })
+                    } else {
+                        AbsentValue
+                    },
+                    Present(50))), ResponseMapperLambda(mapper, null, 2))
+            when (result) {
+                is ApiSuccess ->{
+                    val newNames : List<BabyName> = result.data as List<BabyName>
+                    this.likedNames = this.likedNames + newNames
+                    this.nameQueue = newNames
+                }
+                is ApiError ->{
+                    // Keep the loading state visible for at least 300 ms before reporting the result.
+                    val elapsed : Long = System.currentTimeMillis() - startTime
+                    if (elapsed < 300L) {
+                        // For example, an error after 120 ms waits 180 ms more. coerceIn keeps the
+                        // wait within 0 to 300 ms.
+                        delay((300L - elapsed).coerceIn(0L, 300L))
+                    }
+                    this._events.value = NamesLoaded
+                    return
+                }
+                else ->{
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+        val name : BabyName = this.nameQueue.first()
+        // Subtracting an element removes only its first occurrence, so duplicates left in the
+        // queue are still served.
+        this.nameQueue = this.nameQueue - name
+        this._events.value = BabyNameFilterState(name, currentGender)
+    }
+    public suspend fun advanceTutorial() : Boolean{
+        val _settings : AppPreferencesImpl = this.settings as AppPreferencesImpl
+        if (!(CoroutineLauncher.currentValue(_settings.isBabyNamesGameShowTutorial) as Boolean)) {
+            return false
+        }
+        val currentStep : TutorialStepType
+        // A missing saved step counts as 0, so the tutorial starts from its first card.
+        val step : Int = savedState.get("STATE.tutorialStep") as Int? ?: 0
+        when( step ) {
+            0 ->{
+                currentStep = TutorialStepType.Initial
+            }
+            1 ->{
+                currentStep = TutorialStepType.TapOrSwipe
+            }
+            2 ->{
+                currentStep = TutorialStepType.SwipeLeft
+            }
+            3 ->{
+                currentStep = TutorialStepType.SwipeRight
+            }
+            4 ->{
+                currentStep = TutorialStepType.SwipeUp
+            }
+            5 ->{
+                // Step 5 shows the final card and turns off the tutorial flag, so later calls
+                // return false at the flag check.
+                CoroutineLauncher.update(_settings.isBabyNamesGameShowTutorial, false, null, 6)
+                currentStep = TutorialStepType.Final
+            }
+            else ->{
+                // Stored steps above 5 show no tutorial card and let the next card type run.
+                return false
+            }
+        }
+        val _savedState : StateHandle = this.savedState
+        val nextStep : Int = _savedState.get("STATE.tutorialStep") as Int? ?: 0
+        // Storing the incremented step means the next call shows the following tutorial step.
+        _savedState.set(nextStep + 1, "STATE.tutorialStep")
+        this._events.value = TutorialStep(currentStep)
+        return true
+    }
+    public constructor(application : PregBabyApplication, savedState : StateHandle, dataSource : StreamFetcher, settings : AppPreferences, remoteConfig : Tracker, dependencies : LoyaltyProgramRepo) : super(application){
+        this.savedState = savedState
+        this.dataSource = dataSource
+        this.settings = settings
+        this.remoteConfig = remoteConfig
+        this.dependencies = dependencies
+        this.gender = GenderResolver.resolve(settings)
+        this.likedNames = emptyList()
+        this.nameQueue = emptyList()
+        this.pendingActions = emptyList()
+        this._events = MutableStateFlow<Any>(NamesLoading)
+        this.usedNames = emptySet()
+        // Both sets start empty, so no affirmation appears until fetchNames fills availableNames.
+        this.availableNames = this.usedNames
+        this.isOnline = DeviceHelpers.isEnUsLocale(application)
+        this.connectivity = createState(this, FlowOperator(this._events, 2, this.dependencies.state, CombineStateLambda(this, null, 0)), null, 7)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 0), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 1), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 2), 3)
+        this.names = lazy(LazyInitializer(this, 23))
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.fenvetix.pregnancytracker.R
+
+import kotlin.collections.emptyList
+
+class BabySizeImageThemeSelectorFragment : BaseDialogFragment3() {
+
+    private var _binding: BottomSheetListBinding? = null
+    /**
+     * This is valid only between onCreateView and onDestroyView. Reading it outside that window
+     * throws.
+     */
+    private val binding get() = _binding!!
+
+    private lateinit var appPreferences: AppPreferences
+
+    /**
+     * These lazy properties read the arguments on first access, not at construction.
+     */
+    private val images: List<ImageItem> by lazy { getImagesFromArguments(this) }
+    private val selectedTheme: String by lazy { getSelectedThemeFromArguments(this) }
+    private val weekCount: Int by lazy { getWeekCountFromArguments(this) }
+    private val themeSelectorArgs: BabySizeImageThemeSelectorFragmentArgs by lazy { getArgs(this) }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Initialize AppPreferences when the fragment is attached to the context
+        appPreferences = App.appComponent.appPreferencesProvider.get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.FenveTix_Theme_BottomSheetDialog_BabySizeImageThemeSelector)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setCanceledOnTouchOutside(true)
+        // The cast requires the base dialog to be a y41. Anything else throws ClassCastException.
+        val bottomSheet = dialog as y41
+        val behavior = bottomSheet.f()
+        behavior.addBottomSheetCallback(SheetCallback(this, 1))
+        return bottomSheet
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.dialog_fragment_baby_size_image_theme_selector, container, false)
+
+        _binding = BottomSheetListBinding.bind(view)
+        val context = binding.root.context
+
+        // Set the label with the current week count
+        binding.weekLabel.text = context.getString(R.string.label__n_weeks, weekCount)
+
+        // Initialize the RecyclerView with a layout manager and divider decoration
+        binding.recycler.run {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(DividerDecoration(context))
+        }
+
+        // Setup the ListItemBuilderAdapter with image items from arguments
+        val adapter = ListItemBuilderAdapter(context, this::onThemeSelected, 0)
+        adapter.submit(ThemeSelectorState(images, selectedTheme), null)
+        binding.recycler.adapter = adapter
+
+        return binding.root
+    }
+
+    /**
+     * The fragment can outlive its view. Dropping the binding releases the view, and binding must
+     * not be read afterwards.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clear the binding
+        _binding = null
+    }
+
+    // Function to handle theme selection from the RecyclerView
+    private fun onThemeSelected(name: String, url: String) {
+        // The chosen name is stored before dismissing, so it persists even though the sheet
+        // closes.
+        appPreferences.calendarBabySizeImageTheme = name
+        dismiss()
+    }
+
+    companion object {
+        // Function to retrieve image items from arguments and handle exceptions
+        private fun getImagesFromArguments(fragment: BabySizeImageThemeSelectorFragment): List<ImageItem> {
+            val bundle = fragment.arguments
+            if (bundle != null) {
+                val r = try {
+                    // From API 33 the typed overload is used. Older versions fall back to the
+                    // deprecated untyped call.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        bundle.getParcelableArrayList("KEY.images", ImageItem::class.java)
+                    } else {
+                        @Suppress("DEPRECATION")
+                        bundle.getParcelableArrayList<ImageItem>("KEY.images")
+                    }
+                } catch (t: Throwable) {
+                    // Any read failure is logged and treated like a missing list.
+                    Logger2.logFailure("BundleUtils", t, BundleLogMessages.readFailure)
+                    null
+                }
+                if (r != null) {
+                    return r
+                }
+            }
+            // Missing arguments, a missing key or a failed read all yield an empty list.
+            return emptyList()
+        }
+    }
+}

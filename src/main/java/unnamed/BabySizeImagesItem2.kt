@@ -1,0 +1,23 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+/**
+ * List item used to show baby size image in details screen.
+ */
+class BabySizeImagesItem2(
+    val images: List<SxMetrics>,
+    val title: String?
+) : ListItem2(null) {
+    /**
+     * itemKey equals the layout id, so every item of this type shares one key.
+     */
+    override val itemKey: Int? = R.layout.view_holder_stage_details_baby_size_images
+
+    override val layoutId: Int
+        get() = R.layout.view_holder_stage_details_baby_size_images
+
+    override fun isSameAs(other: ListItem2): Boolean {
+        return other is BabySizeImagesItem2 && other.images == this.images && other.title == this.title
+    }
+}

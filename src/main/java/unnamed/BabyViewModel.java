@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class BabyViewModel extends BaseViewModel {
+    public final Repository2 settings;
+    public User2 job;
+
+    public final MutableState trigger;
+    public final DeferredCallTask uiState;
+
+    public BabyViewModel(PregBabyApplication app, ProfileRepository profileRepo, Repository2 settings) {
+        super(app);
+        this.settings = settings;
+
+        UserStateFlow userState = profileRepo.userState;
+
+        // The filtered user-state flow feeds both uid and uri.
+        SuspendDispatchLambda suspendLambda = new SuspendDispatchLambda(this, null, 25);
+        MappedFlow filtered = new MappedFlow(userState, suspendLambda, 2);
+        BlockHolder uid = FlowKt.collectState(filtered, new CollectStageLambda(null, this, 2));
+        BlockHolder uri = FlowKt.collectState(filtered, new CollectStageLambda(null, app, 3));
+        FlowAdapter pregDate = new FlowAdapter(userState, 8);
+        // Starts as null. It is one of the four combine inputs, so setting it re-runs the combine
+        // without any user-state change.
+        this.trigger = AppUtils7.wrapNullable(null);
+
+        // Emits again whenever any of uid, uri, pregDate or trigger changes.
+        CombinedFlow upcomingBirthday = FlowKt.combine(uid, uri, pregDate, trigger, new CombineLambda2(this, null, 3));
+        AppDispatcher dispatcher = AppDispatchers.dispatcher;
+        // The combined flow runs on DefaultDispatcher.instance, so this work stays off the
+        // caller's thread.
+        DeferredCallTask source = BaseViewModel.stateIn(this, FlowKt.flowOn(upcomingBirthday, DefaultDispatcher.instance), null, 5);
+        this.uiState = source;
+    }
+
+    @Override
+    public final ConnectivityState getUiState() {
+        return uiState;
+    }
+}

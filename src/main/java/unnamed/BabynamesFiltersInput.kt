@@ -1,0 +1,13 @@
+package unnamed
+
+data class BabynamesFiltersInput(val gender: Input<GenderC>) {
+    /**
+     * The printed name differs from the class name, so logs show
+     * "RecommendedBabynamesFiltersInput".
+     */
+    override fun toString(): String {
+        val s = "RecommendedBabynamesFiltersInput(gender=$gender)"
+        return s
+    }
+
+}

@@ -1,0 +1,183 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.annotation.CallSuper
+import androidx.fragment.app.Fragment
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import javax.inject.Inject
+
+/**
+ * Base for app fragments: fields are injected in onCreate, and hidden state, the first resume and
+ * a pending request code all survive recreation.
+ */
+open class BaseFragment : Fragment() {
+
+    @Inject
+    lateinit var application: PregBabyApplication
+
+    @Inject
+    lateinit var prefs: AppPreferences
+
+    @Inject
+    lateinit var debugPrefs: AppFeatureFlags
+
+    @Inject
+    lateinit var remoteConfig: Analytics2
+
+    open val logTag: String = "BaseFragment"
+
+    private val hiddenState = ObservableFlag(false)
+    val hiddenFlag = hiddenState
+    private var created = false
+    private var screenTracked = false
+
+    private var snackbar: ErrorSnackbar? = null
+
+    private val pendingRequest = ContentDescriptionSource(this) { requestCode, resultCode, data ->
+        handleActivityResult(requestCode, resultCode, data)
+    }
+
+    private val permissionRequester =
+        ButtonProperties(this, { requestCode, permissions, grantResults ->
+            handlePermissionsResult(requestCode, permissions, grantResults)
+        }, ::allPermissionsGranted)
+
+    @CallSuper
+    open fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
+
+    @CallSuper
+    open fun handlePermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    }
+
+    open fun allPermissionsGranted() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection runs after super.onCreate, so the lateinit fields must not be read before this
+        // point.
+        AppComponentHolder.appComponent.inject(this)
+        if (this is ConsentListener) {
+            childFragmentManager.registerConsentListener(this)
+        }
+        if (this is ResultCallback5) {
+            childFragmentManager.registerResultCallback(this)
+        }
+        // onHiddenChanged fires only on changes, so the flag is seeded with the state at creation.
+        hiddenState.setValue(isHidden)
+        created = true
+        // Int.MIN_VALUE stands for no pending request
+        pendingRequest.pendingRequestCode = savedInstanceState?.getInt(
+            KEY_PENDING_REQUEST, Int.MIN_VALUE
+        )
+            ?: Int.MIN_VALUE
+        // Restored so that onFirstResume does not run again after recreation.
+        if (savedInstanceState != null) {
+            screenTracked = savedInstanceState.getBoolean(KEY_IS_SCREEN_TRACKED)
+        }
+    }
+
+    /**
+     * Final so that no subclass can skip keeping hiddenFlag in step.
+     */
+    final override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        hiddenState.setValue(hidden)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only reports once onCreate has run and the fragment is visible, not hidden.
+        if (created && isVisible) {
+            AttestationSender.onFragmentResumed(this)
+        }
+        // autoLoadEnabled is always true here, so only screenTracked decides; the flag is set
+        // after the call, so a throwing onFirstResume will run again.
+        if (!screenTracked && autoLoadEnabled) {
+            onFirstResume()
+            screenTracked = true
+        }
+    }
+
+    @CallSuper
+    open fun onFirstResume() {}
+
+    val autoLoadEnabled: Boolean = true
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Int.MIN_VALUE is saved when no request is pending.
+        outState.putInt(KEY_PENDING_REQUEST, pendingRequest.pendingRequestCode)
+        outState.putBoolean(KEY_IS_SCREEN_TRACKED, screenTracked)
+    }
+
+    open fun openBrowser(context: Context, url: String) {
+        // An empty URL starts no activity.
+        if(url.isEmpty())
+            return
+        startActivity(WebViewActivity.createWebViewIntent(context, url))
+    }
+
+    fun dismissSnackbar() {
+        snackbar?.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+        snackbar = null
+    }
+
+    private val snackbarCallback = object : BaseTransientBottomBar.BaseCallback<ErrorSnackbar>() {
+        override fun onDismissed(transientBottomBar: ErrorSnackbar?, event: Int) {
+            // A timeout brings the snackbar back, so only a manual, swipe or action dismissal ends
+            // it.
+            if (event == DISMISS_EVENT_TIMEOUT) transientBottomBar?.show()
+        }
+    }
+
+    companion object {
+        private const val KEY_PENDING_REQUEST = "com.fenvetix.pregbaby.PENDING_REQUEST_CODE"
+        private const val KEY_IS_SCREEN_TRACKED = "KEY_IS_SCREEN_TRACKED"
+
+        fun showAuthorizationError(
+            fragment: BaseFragment,
+            retryAction: () -> Unit
+        ): Boolean {
+            return showSnackbar(fragment, fragment.getString(R.string.my_profile__error__message__authorization), BaseTransientBottomBar.LENGTH_INDEFINITE, action = SnackbarRetryAction(2, retryAction))
+        }
+
+        fun showLoadError(
+            fragment: BaseFragment,
+            retryAction: () -> Unit
+        ): Boolean {
+            return showSnackbar(fragment, fragment.getString(R.string.error__general__load_content), BaseTransientBottomBar.LENGTH_INDEFINITE, action = SnackbarRetryAction(1, retryAction))
+        }
+
+        fun showSnackbar(
+            fragment: BaseFragment,
+            message: String,
+            duration: Int = BaseTransientBottomBar.LENGTH_LONG,
+            error: Throwable? = null,
+            action: ((ErrorSnackbar) -> Unit) = {}
+        ): Boolean {
+            // Logged even when there is no view, in which case nothing is shown and false is
+            // returned.
+            Logger2.log(fragment.logTag, error) {
+                message
+            }
+            val anchor = fragment.view ?: return false
+
+            // Manual dismissal keeps the old snackbar from coming back, so only one is shown at a
+            // time.
+            fragment.snackbar?.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+
+            val snackbar = makeErrorSnackbar(anchor, message, duration)
+            snackbar.addCallback(fragment.snackbarCallback)
+            // The action configures the snackbar before it is shown.
+            action(snackbar)
+            fragment.snackbar = snackbar
+            snackbar.show()
+            return true
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single method that supplies a Behavior; nothing more is required of implementers.
+ */
+public interface BehaviorProvider {
+    Behavior getBehavior();
+}

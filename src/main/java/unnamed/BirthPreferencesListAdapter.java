@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.gms.ads.AdSize;
+
+import java.util.Map;
+
+import kotlin.collections.builders.ListBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Base adapter for birth preference lists. Subclasses add their own view types through
+ * bindViewTypes.
+ */
+public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
+    public final Function2 onCheckedChange;
+    public final Function1 onNavigate;
+    public final Function0 onNoteClick;
+    public final Function0 onGetStarted;
+    public final String pageViewId;
+
+    public BirthPreferencesListAdapter(Context context, LifecycleOwner2 ownerProducer, Function2 onCheckedChange, Function1 onNavigate, Function0 onNoteClick, Function0 onGetStarted, String pageViewId) {
+        super(context, ownerProducer, null, null, null, 60);
+        this.onCheckedChange = onCheckedChange;
+        this.onNavigate = onNavigate;
+        this.onNoteClick = onNoteClick;
+        this.onGetStarted = onGetStarted;
+        this.pageViewId = pageViewId;
+    }
+
+    /**
+     * Banner ad in slot "1". The bottom ad uses a medium rectangle in slot "2" under the same
+     * "birthprefs" section.
+     */
+    public final void addTopBannerAd(ListBuilder listBuilder) {
+        AdSize size = AdSize.BANNER;
+        String rootPath = context.getString(R.string.endpoint__fenvetix__prod);
+        String format = AppUtils8.getAmoFormat(size, "1");
+        String adSizeSlot = AppUtils8.getAdSizeSlot(size, "1");
+        String str = this.pageViewId;
+        // Page view targeting is sent only when an id exists. Otherwise the se3.a map is used.
+        Map targeting = str != null ? WarpContenttypeConverter.mapOf("pageviewid", kotlin.collections.d.c(str)) : null;
+        if (targeting == null) {
+            targeting = se3.a;
+        }
+        listBuilder.add(AdsAwareAdapter.createAdItem(this, R.layout.view_holder_top_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "1", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false, 2690), null, 12));
+    }
+
+    public abstract void bindViewTypes(ViewFactoryMap viewFactoryMap);
+
+    @Override
+    public final void registerViewFactories(ViewFactoryMap viewFactoryMap) {
+        // Each call maps a group of layout ids to one factory, so every layout in a group is built
+        // the same way.
+        viewFactoryMap.register(new int[]{R.layout.view_holder_top_banner_ad, R.layout.view_holder_bottom_banner_ad}, new ViewFactoryFunction2(this, 0));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_compliance_copy_centered, R.layout.view_holder_birth_preferences_section_header, R.layout.view_holder_birth_preferences_radio_group_explanation, R.layout.view_holder_birth_preferences_radio_group_explanation_get_started, R.layout.view_holder_birth_preferences_section_explanation}, new ViewFactoryFunction(17));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_navigation}, new ViewFactoryFunction2(this, 1));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_section_header_empty, R.layout.view_holder_birth_preferences_section_footer}, new ViewFactoryFunction(18));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_check_box, R.layout.view_holder_birth_preferences_radio_button}, new ViewFactoryFunction2(this, 2));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_note}, new ViewFactoryFunction2(this, 3));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_divider}, new ViewFactoryFunction(19));
+        // Runs after the shared layouts are registered, so subclasses add to this set.
+        bindViewTypes(viewFactoryMap);
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Set on every attach, replacing any animator the RecyclerView already had.
+        recyclerView.setItemAnimator(new CalendarItemAnimator(2));
+    }
+
+    public static void addExplanationItem(ListBuilder listBuilder, BirthPreferences birthPreferences, String str, String str2, Function2 function2) {
+        // The getClass calls act as null checks and throw before any item is built. Here str2 and
+        // function2 are allowed to be null.
+        birthPreferences.getClass();
+        str.getClass();
+        listBuilder.add(new BirthPreferencesNoteItem(birthPreferences, str, str2, function2));
+    }
+
+    public static void addCheckBoxItem(ListBuilder listBuilder, BirthPreferences birthPreferences, Boolean bool, String str, Function2 function2) {
+        birthPreferences.getClass();
+        str.getClass();
+        // Unlike the explanation item, the callback is required here.
+        function2.getClass();
+        listBuilder.add(new FilterableItem(R.layout.view_holder_birth_preferences_check_box, birthPreferences, bool, str, function2));
+    }
+
+    /**
+     * Same checks as the check box; only the layout id differs.
+     */
+    public static void addRadioButtonItem(ListBuilder listBuilder, BirthPreferences birthPreferences, Boolean bool, String str, Function2 function2) {
+        birthPreferences.getClass();
+        str.getClass();
+        function2.getClass();
+        listBuilder.add(new FilterableItem(R.layout.view_holder_birth_preferences_radio_button, birthPreferences, bool, str, function2));
+    }
+
+    public final void addBottomBannerAd(ListBuilder listBuilder) {
+        String rootPath = context.getString(R.string.endpoint__fenvetix__prod);
+        AdSize size = AdSize.MEDIUM_RECTANGLE;
+        String format = AppUtils8.getAmoFormat(size, "2");
+        String adSizeSlot = AppUtils8.getAdSizeSlot(size, "2");
+        String str = this.pageViewId;
+        // Same fallback as the top ad when there is no page view id.
+        Map targeting = str != null ? WarpContenttypeConverter.mapOf("pageviewid", kotlin.collections.d.c(str)) : null;
+        if (targeting == null) {
+            targeting = se3.a;
+        }
+        listBuilder.add(AdsAwareAdapter.createAdItem(this, R.layout.view_holder_bottom_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "2", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false, 2690), null, 12));
+    }
+
+    public final void addComplianceCopy(ListBuilder listBuilder) {
+        // Adds a centered compliance row built from the current context.
+        AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_compliance_copy_centered, ComplianceHelper.buildComplianceText(context, null), null);
+    }
+
+    public final String getNonNullString(int resId) {
+        String string = context.getString(resId);
+        // Null check, so callers get either a non-null string or an exception.
+        string.getClass();
+        return string;
+    }
+}

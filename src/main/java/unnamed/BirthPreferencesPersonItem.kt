@@ -1,0 +1,26 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class BirthPreferencesPersonItem(
+    val person: BirthPreferences.Person,
+    val status: String,
+    val loggedOut: Boolean,
+    val personCount: Int,
+) : ListItem(null) {
+
+    override val value: Any = person.name
+
+    override val layoutId: Int = R.layout.view_holder_birth_preferences_person
+
+    /**
+     * True only when all four fields match; any status, login or count change makes a different
+     * item.
+     */
+    override fun isSameItem(other: ListItem): Boolean =
+        other is BirthPreferencesPersonItem &&
+                person == other.person &&
+                status == other.status &&
+                loggedOut == other.loggedOut &&
+                personCount == other.personCount
+}

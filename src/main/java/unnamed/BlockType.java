@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum BlockType {
+    START_DEFINITION,
+    LABEL,
+    DESTINATION,
+    START_TITLE,
+    TITLE,
+    PARAGRAPH
+}

@@ -1,0 +1,66 @@
+package unnamed
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Bottom sheet menu that closes itself once it is dragged down to collapsed or hidden.
+ */
+open class BottomSheetMenuFragment : BaseDialogFragment() {
+    private var binding: AnswersBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.FenveTix_Theme_BottomSheetDialog_Community)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflates the layout with R.style.FenveTix2_Theme, separate from the dialog style set
+        // in onCreate.
+        val context = ThemedContext(inflater.context, R.style.FenveTix2_Theme)
+        val view =
+            inflater.cloneInContext(context).inflate(R.layout.dialog_fragment_menu, container, false)
+        val binding = AnswersBinding.bind(view)
+        this.binding = binding
+        binding.recycler.layoutManager = LinearLayoutManager()
+        return binding.root
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The cast below requires super to return a BaseBottomSheetDialog; anything else throws
+        // ClassCastException.
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setCanceledOnTouchOutside(true)
+        (dialog as BaseBottomSheetDialog).bottomSheetBehavior().addBottomSheetCallback(
+            object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    when (newState) {
+                        // Collapsed counts as closed, so the sheet never rests half open.
+                        BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.STATE_COLLAPSED -> {
+                            dismiss()
+                        }
+                    }
+                }
+
+                override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+            }
+        )
+        return dialog
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so no view is held after it is destroyed.
+        this.binding = null
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+internal class BrainBreakItem(
+    val model: HomeFeedData,
+): FeedListItem<Nothing>(null) {
+    override val layoutId: Int? = R.layout.view_holder_home_feed_brain_break
+    /**
+     * Items match only when both are brain breaks with equal models.
+     */
+    override fun isSameItem(other: FeedListItem<*>): Boolean =
+        if(other is BrainBreakItem)
+            model == (other as BrainBreakItem).model
+        else
+            false
+
+    override val viewType: Int
+        get() = R.layout.view_holder_home_feed_brain_break
+}

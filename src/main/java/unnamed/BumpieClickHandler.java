@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class BumpieClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final ModuleViewHolder host;
+    public final Function0 labelProvider;
+    public final Function1 onTaken;
+
+    public BumpieClickHandler(ModuleViewHolder host, Function0 labelProvider, Function1 onTaken, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.labelProvider = labelProvider;
+        this.onTaken = onTaken;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ListItem listItem = (ListItem) this.host.item;
+                if (listItem != null) {
+                    WithoutPreviousBumpie withoutPreviousBumpie = listItem.key;
+                    if (withoutPreviousBumpie != null) {
+                        String stageName = withoutPreviousBumpie.contentStageName;
+                        if (stageName == null) {
+                            stageName = "";
+                        }
+                        String userStageName = withoutPreviousBumpie.userStageName;
+                        LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie image", stageName, userStageName != null ? userStageName : "", "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                        AnalyticsTracker3 analyticsTracker3 = AnalyticsTracker3.INSTANCE;
+                        Context requireContext = CoroutineLauncher.requireContext(this.host);
+                        String providedText = (String) this.host.textProvider.invoke();
+                        String phase = withoutPreviousBumpie.contentPhaseName;
+                        String stage = withoutPreviousBumpie.contentStageName;
+                        AnalyticsTracker3.trackEvent(requireContext, providedText, "native", "", "take_bumpie", kotlin.collections.d.c("bumpie_promo"), kotlin.collections.c.t(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase, stage, null), this.labelProvider.invoke()));
+                        this.onTaken.invoke(withoutPreviousBumpie.week);
+                        break;
+                    }
+                }
+                break;
+            default:
+                ListItem listItem2 = (ListItem) this.host.item;
+                if (listItem2 != null) {
+                    WithoutPreviousBumpie withoutPreviousBumpie2 = listItem2.key;
+                    if (withoutPreviousBumpie2 != null) {
+                        String stageName2 = withoutPreviousBumpie2.contentStageName;
+                        if (stageName2 == null) {
+                            stageName2 = "";
+                        }
+                        String userStageName2 = withoutPreviousBumpie2.userStageName;
+                        LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie", stageName2, userStageName2 != null ? userStageName2 : "", "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                        AnalyticsTracker3 analyticsTracker32 = AnalyticsTracker3.INSTANCE;
+                        Context requireContext2 = CoroutineLauncher.requireContext(this.host);
+                        String providedText2 = (String) this.host.textProvider.invoke();
+                        TextView textView = view instanceof TextView ? (TextView) view : null;
+                        CharSequence text = textView != null ? textView.getText() : null;
+                        String sanitizeName = AppUtils8.sanitizeName(text != null ? text.toString() : null);
+                        String phase2 = withoutPreviousBumpie2.contentPhaseName;
+                        String stage2 = withoutPreviousBumpie2.contentStageName;
+                        AnalyticsTracker3.trackEvent(requireContext2, providedText2, "native", "", sanitizeName, kotlin.collections.d.c("bumpie_promo"), kotlin.collections.c.t(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase2, stage2, null), this.labelProvider.invoke()));
+                        this.onTaken.invoke(withoutPreviousBumpie2.week);
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

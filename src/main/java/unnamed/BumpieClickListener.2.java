@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class BumpieClickListener implements View.OnClickListener {
+    public final BumpieFragment host;
+    public final Function0 argsProvider;
+    public final Function1 resultCallback;
+    public final int mode;
+
+    public BumpieClickListener(BumpieFragment bumpieFragment, Function0 function0, Function1 function1, int i) {
+        this.mode = i;
+        this.host = bumpieFragment;
+        this.argsProvider = function0;
+        this.resultCallback = function1;
+    }
+
+    /**
+     * @param view The view that was clicked.
+     */
+    @Override
+    public final void onClick(View view) {
+        Function1 function1 = this.resultCallback;
+        Function0 provider = this.argsProvider;
+        BumpieFragment bumpieFragment = this.host;
+        switch (this.mode) {
+            case 0:
+                BumpieState2 state = (BumpieState2) bumpieFragment.stateHolder;
+                if (state == null) {
+                    return;
+                }
+                BumpieItem currentItem = state.currentItem;
+                if (currentItem == null) {
+                    return;
+                }
+                String contentStageName = currentItem.contentStageName;
+                if (contentStageName == null) {
+                    contentStageName = "";
+                }
+                String userStageName = currentItem.userStageName;
+                if (userStageName == null) {
+                    userStageName = "";
+                }
+                AnalyticsEventLogger.trackHomeScreenTap("Bumpie", "View bumpie image", contentStageName, userStageName, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                BumpieFragment bumpieFragment2 = this.host;
+                AnalyticsTracker3.trackEvent(CoroutineLauncher.contextOf(bumpieFragment2), (String) bumpieFragment2.screenNameProvider.invoke(), "native", "", "view_bumpie", kotlin.collections.d.c("bumpie_promo"), kotlin.collections.c.t(new TrackingParam[]{AnalyticsParams.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem.contentPhaseName, currentItem.contentStageName, null), (TrackingParam) provider.invoke()}));
+                Bumpie bumpie = currentItem.bumpieForPreviousWeek;
+                Context context = view.getContext();
+                context.getClass();
+                function1.invoke(IntentFactory.create(context, bumpie.userId, bumpie.childId, bumpie.id));
+                return;
+            case 1:
+                BumpieState2 state2 = (BumpieState2) bumpieFragment.stateHolder;
+                if (state2 == null) {
+                    return;
+                }
+                BumpieItem currentItem2 = state2.currentItem;
+                if (currentItem2 == null) {
+                    return;
+                }
+                String contentStageName2 = currentItem2.contentStageName;
+                if (contentStageName2 == null) {
+                    contentStageName2 = "";
+                }
+                String userStageName2 = currentItem2.userStageName;
+                if (userStageName2 == null) {
+                    userStageName2 = "";
+                }
+                AnalyticsEventLogger.trackHomeScreenTap("Bumpie", "View bumpie image", contentStageName2, userStageName2, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                BumpieFragment bumpieFragment3 = this.host;
+                AnalyticsTracker3.trackEvent(CoroutineLauncher.contextOf(bumpieFragment3), (String) bumpieFragment3.screenNameProvider.invoke(), "native", "", "view_bumpie", kotlin.collections.d.c("bumpie_promo"), kotlin.collections.c.t(new TrackingParam[]{AnalyticsParams.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem2.contentPhaseName, currentItem2.contentStageName, null), (TrackingParam) provider.invoke()}));
+                Bumpie bumpie2 = currentItem2.bumpieForCurrentWeek;
+                Context context2 = view.getContext();
+                context2.getClass();
+                function1.invoke(IntentFactory.create(context2, bumpie2.userId, bumpie2.childId, bumpie2.id));
+                return;
+            default:
+                BumpieState2 state3 = (BumpieState2) bumpieFragment.stateHolder;
+                if (state3 == null) {
+                    return;
+                }
+                BumpieItem currentItem3 = state3.currentItem;
+                if (currentItem3 == null) {
+                    return;
+                }
+                BumpieFragment bumpieFragment4 = this.host;
+                String str = (String) bumpieFragment4.screenNameProvider.invoke();
+                TextView textView = view instanceof TextView ? (TextView) view : null;
+                CharSequence text = textView == null ? null : textView.getText();
+                AnalyticsTracker3.trackEvent(CoroutineLauncher.contextOf(bumpieFragment4), str, "native", "", StringUtils.sanitizeName(text == null ? null : text.toString()), kotlin.collections.d.c("bumpie_promo"), kotlin.collections.c.t(new TrackingParam[]{AnalyticsParams.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem3.contentPhaseName, currentItem3.contentStageName, null), (TrackingParam) provider.invoke()}));
+                function1.invoke(currentItem3.bumpieForCurrentWeek);
+                return;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One listener serves three buttons. With action 0 it opens the bumpie image. With 1 it starts a
+ * new bumpie. Any other value does the same as 1, but takes the analytics event name from the
+ * tapped view's text.
+ */
+public final class BumpieClickListener implements View.OnClickListener {
+    public final HomeModuleViewHolder host;
+    public final Function0 extraProvider;
+    public final Function1 callback;
+    public final int action;
+
+    public BumpieClickListener(HomeModuleViewHolder homeModuleViewHolder, Function0 function0, Function1 function1, int i) {
+        this.action = i;
+        this.host = homeModuleViewHolder;
+        this.extraProvider = function0;
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        Function1 function1 = this.callback;
+        Function0 function0 = this.extraProvider;
+        HomeModuleViewHolder homeModuleViewHolder = this.host;
+        // Each branch does nothing when the holder has no item or the item has no previous bumpie,
+        // so neither tracking nor the callback fires.
+        switch (i) {
+            case 0:
+                BumpieItem bumpieItem = (BumpieItem) homeModuleViewHolder.item;
+                if (bumpieItem != null) {
+                    WithPreviousBumpie withPreviousBumpie = bumpieItem.withPrevious;
+                    if (withPreviousBumpie != null) {
+                        String str = withPreviousBumpie.contentStageName;
+                        // A null stage name becomes "" for the tap tracker, but the raw value,
+                        // possibly null, is what the ad context below receives.
+                        String str2 = str == null ? "" : str;
+                        String str3 = withPreviousBumpie.userStageName;
+                        LocalyticsTracker.trackHomeScreenTap("Bumpie", "View bumpie image", str2, str3 == null ? "" : str3, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                        AnalyticsTracker3 analyticsTracker3 = AnalyticsTracker3.INSTANCE;
+                        Context context = CoroutineLauncher.contextOf(homeModuleViewHolder);
+                        String label = (String) homeModuleViewHolder.labelProvider.invoke();
+                        List<String> tags = kotlin.collections.d.c("bumpie_promo");
+                        AnalyticsParam[] params = new AnalyticsParam[3];
+                        LazyValue lazyValue = AppRepository.lazyDefault;
+                        params[0] = AnalyticsParams.buildUserContext(Preferences.getAppState());
+                        params[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie.contentPhaseName, str, null);
+                        // extraProvider is invoked on every tap, so the third parameter reflects
+                        // state at click time rather than at bind time.
+                        params[2] = (AnalyticsParam) function0.invoke();
+                        AnalyticsTracker3.trackEvent(context, label, "native", "n/a", "view_bumpie", tags, kotlin.collections.c.t(params));
+                        Bumpie bumpie = withPreviousBumpie.bumpie;
+                        Context context2 = view.getContext();
+                        // Dereferences the context so that a null context fails here, before the
+                        // intent is built.
+                        context2.getClass();
+                        // Both trackers run before the callback, so an exception from the callback
+                        // cannot skip tracking. The callback receives an intent here but a week
+                        // value in the other branches, so it must accept both.
+                        function1.invoke(BumpieDetailsIntents.create(context2, bumpie.imageUri, bumpie.week, bumpie.id));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                BumpieItem bumpieItem2 = (BumpieItem) homeModuleViewHolder.item;
+                if (bumpieItem2 != null) {
+                    WithPreviousBumpie withPreviousBumpie2 = bumpieItem2.withPrevious;
+                    if (withPreviousBumpie2 != null) {
+                        String str4 = withPreviousBumpie2.contentStageName;
+                        String str5 = str4 == null ? "" : str4;
+                        String str6 = withPreviousBumpie2.userStageName;
+                        LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie", str5, str6 == null ? "" : str6, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                        AnalyticsTracker3 analyticsTracker32 = AnalyticsTracker3.INSTANCE;
+                        Context context3 = CoroutineLauncher.contextOf(homeModuleViewHolder);
+                        String label2 = (String) homeModuleViewHolder.labelProvider.invoke();
+                        List<String> tags2 = kotlin.collections.d.c("bumpie_promo");
+                        AnalyticsParam[] params2 = new AnalyticsParam[3];
+                        LazyValue lazyValue2 = AppRepository.lazyDefault;
+                        params2[0] = AnalyticsParams.buildUserContext(Preferences.getAppState());
+                        params2[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie2.contentPhaseName, str4, null);
+                        params2[2] = (AnalyticsParam) function0.invoke();
+                        AnalyticsTracker3.trackEvent(context3, label2, "native", "n/a", "take_bumpie", tags2, kotlin.collections.c.t(params2));
+                        function1.invoke(withPreviousBumpie2.week);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                BumpieItem bumpieItem3 = (BumpieItem) homeModuleViewHolder.item;
+                if (bumpieItem3 != null) {
+                    WithPreviousBumpie withPreviousBumpie3 = bumpieItem3.withPrevious;
+                    if (withPreviousBumpie3 != null) {
+                        String str7 = withPreviousBumpie3.contentStageName;
+                        String str8 = str7 == null ? "" : str7;
+                        String str9 = withPreviousBumpie3.userStageName;
+                        LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie", str8, str9 == null ? "" : str9, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                        AnalyticsTracker3 analyticsTracker33 = AnalyticsTracker3.INSTANCE;
+                        Context context4 = CoroutineLauncher.contextOf(homeModuleViewHolder);
+                        String label3 = (String) homeModuleViewHolder.labelProvider.invoke();
+                        // A view that is not a TextView, or that has no text, passes null to
+                        // sanitizeName.
+                        TextView textView = view instanceof TextView ? (TextView) view : null;
+                        CharSequence text = textView != null ? textView.getText() : null;
+                        String sanitizeName = StringUtils.sanitizeName(text != null ? text.toString() : null);
+                        List<String> tags3 = kotlin.collections.d.c("bumpie_promo");
+                        AnalyticsParam[] params3 = new AnalyticsParam[3];
+                        LazyValue lazyValue3 = AppRepository.lazyDefault;
+                        params3[0] = AnalyticsParams.buildUserContext(Preferences.getAppState());
+                        params3[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie3.contentPhaseName, str7, null);
+                        params3[2] = (AnalyticsParam) function0.invoke();
+                        AnalyticsTracker3.trackEvent(context4, label3, "native", "n/a", sanitizeName, tags3, kotlin.collections.c.t(params3));
+                        function1.invoke(withPreviousBumpie3.week);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The click type picks the behaviour: 0 opens bumpie details, and any other value tracks a promo
+ * tap.
+ */
+public final class BumpieClickListener2 implements View.OnClickListener {
+   public final int clickType;
+   public final HomeModuleViewHolder holder;
+   public final Function0 extraParamProvider;
+   public final Function1 navigator;
+
+   public BumpieClickListener2(HomeModuleViewHolder holder, Function0 extraParamProvider, Function1 navigator, int clickType) {
+      this.clickType = clickType;
+      this.holder = holder;
+      this.extraParamProvider = extraParamProvider;
+      this.navigator = navigator;
+   }
+
+   // Tracks the bumpie image tap and opens the bumpie details screen.
+   private void openBumpieDetails(View view) {
+      HomeModuleViewHolder holder = this.holder;
+      KeyedValue item = (KeyedValue) holder.item;
+      if (item != null) {
+         WithoutPreviousBumpie2 promo = (WithoutPreviousBumpie2) item.value;
+         if (promo != null) {
+            String contentId = promo.contentId;
+            // A null content id is sent to Localytics as an empty string, but passed unchanged to
+            // the ad context below.
+            String trackedId = contentId == null ? "" : contentId;
+            String contentName = promo.contentName;
+            LocalyticsTracker.trackHomeScreenTap("Bumpie", "View bumpie image", trackedId, contentName == null ? "" : contentName, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+            SnowplowManager snowplow = SnowplowManager.INSTANCE;
+            Context context = CoroutineLauncher.getContext(holder);
+            String pageName = (String) holder.pageNameProvider.invoke();
+            List contexts = kotlin.collections.d.c("bumpie_promo");
+            // The slots hold user context, ad context and the caller's extra parameter, in that
+            // order.
+            Object[] params = new AnalyticsParam[3];
+            TrackingContext trackingContext = TrackingContexts.DEFAULT;
+            params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
+            params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.contentType, contentId, null);
+            params[2] = this.extraParamProvider.invoke();
+            SnowplowManager.trackEvent(context, pageName, "native", "n/a", "view_bumpie", contexts, kotlin.collections.c.t(params));
+            int requestCode = BumpieDetailsActivity.REQUEST_CODE;
+            Context viewContext = view.getContext();
+            Bumpie2 bumpie = promo.bumpie;
+            // Here the navigator gets a details intent; the promo path passes the bumpie object to
+            // it instead.
+            this.navigator.invoke(BumpieDetailsIntents.startIntent(viewContext, bumpie.bumpieId, bumpie.caption, bumpie.imageUrl));
+         }
+      }
+   }
+
+   // Tracks a tap on the promo, using the tapped text as the action name.
+   private void trackPromoClick(View view) {
+      HomeModuleViewHolder holder = this.holder;
+      KeyedValue item = (KeyedValue) holder.item;
+      if (item != null) {
+         WithoutPreviousBumpie2 promo = (WithoutPreviousBumpie2) item.value;
+         if (promo != null) {
+            SnowplowManager snowplow = SnowplowManager.INSTANCE;
+            Context context = CoroutineLauncher.getContext(holder);
+            String pageName = (String) holder.pageNameProvider.invoke();
+            TextView textView;
+            if (view instanceof TextView) {
+               textView = (TextView) view;
+            } else {
+               textView = null;
+            }
+
+            CharSequence text;
+            String label;
+            if (textView != null && (text = textView.getText()) != null) {
+               label = text.toString();
+            } else {
+               label = null;
+            }
+
+            String action = AppUtils8.sanitizeName(label);
+            List contexts = kotlin.collections.d.c("bumpie_promo");
+            Object[] params = new AnalyticsParam[3];
+            TrackingContext trackingContext = TrackingContexts.DEFAULT;
+            params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
+            params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.contentType, promo.contentId, null);
+            params[2] = this.extraParamProvider.invoke();
+            SnowplowManager.trackEvent(context, pageName, "native", "n/a", action, contexts, kotlin.collections.c.t(params));
+            // Tracking always runs before navigation, so the tap is recorded even if navigation
+            // leaves the screen.
+            this.navigator.invoke(promo.bumpie);
+         }
+      }
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.clickType) {
+         case 0:
+            this.openBumpieDetails(view);
+            return;
+         default:
+            this.trackPromoClick(view);
+      }
+   }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Equality and hash both use key, startTime and endTime. key must be non-null.
+ */
+public final class CacheKey {
+    public final long endTime;
+    public final LullabyTrack key;
+    public final long startTime;
+
+    public CacheKey(LullabyTrack lullabyTrack, long j, long j2) {
+        this.key = lullabyTrack;
+        this.startTime = j;
+        this.endTime = j2;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CacheKey)) {
+            return false;
+        }
+        CacheKey cacheKey = (CacheKey) obj;
+        return this.startTime == cacheKey.startTime && this.key.equals(cacheKey.key) && this.endTime == cacheKey.endTime;
+    }
+
+    @Override
+    public final int hashCode() {
+        long j = this.startTime;
+        // Each long is folded like Long.hashCode. The hash is ((217 + h(start)) * 31 + key.hash) *
+        // 31 + h(end).
+        int hash = (this.key.hashCode() + (217 + ((int) (j ^ (j >>> 32)))) * 31) * 31;
+        long j2 = this.endTime;
+        return hash + ((int) (j2 ^ (j2 >>> 32)));
+    }
+}

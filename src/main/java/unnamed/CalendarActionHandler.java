@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One Function1 serving two callbacks, chosen by kind. Kind 0 handles a toolbar menu click and
+ * returns whether it was consumed. Any other kind receives a Boolean, and true triggers a
+ * repository refresh.
+ */
+public final class CalendarActionHandler implements Function1 {
+    public final int kind;
+    public final CalendarTabsFragment fragment;
+
+    public CalendarActionHandler(CalendarTabsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                MenuItem menuItem = (MenuItem) obj;
+                List list = CalendarTabsFragment.TABS;
+                Intrinsics.checkNotNullParameter(menuItem, "it");
+                int itemId = menuItem.getItemId();
+                boolean handled = true;
+                MainTabActivity activity = null;
+                FragmentManager fragmentManager = null;
+                CalendarTabsFragment calendarTabsFragment = this.fragment;
+                // The more menu opens only when the host is a MainTabActivity; otherwise the click
+                // still counts as handled.
+                if (itemId == com.fenvetix.pregnancytracker.R.id.calendar_more_button_item) {
+                    FragmentActivity activity2 = calendarTabsFragment.getActivity();
+                    if (activity2 instanceof MainTabActivity) {
+                        activity = (MainTabActivity) activity2;
+                    }
+                    if (activity != null) {
+                        activity.showMoreMenu();
+                    }
+                } else if (itemId == com.fenvetix.pregnancytracker.R.id.calendar_notification_button_item) {
+                    // Without a context nothing happens, but the click still counts as handled.
+                    Context context = calendarTabsFragment.getContext();
+                    if (context != null) {
+                        AppPreferences2 appPreferences2 = (AppPreferences2) ((ConsentController) calendarTabsFragment.viewModel.getValue()).preferences;
+                        // The indicator is cleared first, so it goes away even when no dialog ends
+                        // up shown.
+                        CoroutineLauncher.setValue(appPreferences2.dailySymptomCheckInShowIndicator, Boolean.FALSE, null, 6);
+                        // getChildFragmentManager throws when the fragment has no host.
+                        // fragmentManager then stays null, and both the dialogs and the tracking
+                        // are skipped.
+                        try {
+                            fragmentManager = calendarTabsFragment.getChildFragmentManager();
+                        } catch (Throwable th) {
+                            // no child fragment manager available, nothing to show
+                        }
+                        if (fragmentManager != null) {
+                            Object systemService = context.getSystemService("notification");
+                            Intrinsics.checkNotNull(systemService, "null cannot be cast to non-null type android.app.NotificationManager");
+                            // With notifications enabled, the reminder dialog is offered.
+                            // Otherwise the settings dialog opens for the DailySymptomCheckIn
+                            // type.
+                            if (((NotificationManager) systemService).areNotificationsEnabled()) {
+                                Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+                                // Shows the dialog only when the L and Q() checks pass and no
+                                // fragment with this tag exists, so repeated taps do not stack
+                                // duplicates.
+                                if (!fragmentManager.L && !fragmentManager.Q() && fragmentManager.findFragmentByTag("DailySymptomCheckInReminderDialog") == null) {
+                                    new DailySymptomCheckInReminderDialog().show(fragmentManager, "DailySymptomCheckInReminderDialog");
+                                }
+                            } else {
+                                DataSource2 dataSource2 = DataSource2.DailySymptomCheckIn;
+                                Intrinsics.checkNotNullParameter(dataSource2, "notificationType");
+                                Intrinsics.checkNotNullParameter(fragmentManager, "manager");
+                                if (!fragmentManager.L && !fragmentManager.Q() && fragmentManager.findFragmentByTag("NotificationSettingsDialogFragment") == null) {
+                                    NotificationSettingsDialogFragment notificationSettingsDialogFragment = new NotificationSettingsDialogFragment();
+                                    Bundle bundle = new Bundle(2);
+                                    // The type is passed by enum name(), so renaming a DataSource2
+                                    // constant changes this argument.
+                                    bundle.putString("ARGS.notificationType", dataSource2.name());
+                                    bundle.putBoolean("ARGS.enableNotificationType", false);
+                                    notificationSettingsDialogFragment.setArguments(bundle);
+                                    notificationSettingsDialogFragment.show(fragmentManager, "NotificationSettingsDialogFragment");
+                                }
+                            }
+                            // The tap is tracked whenever a child fragment manager exists,
+                            // whichever dialog was shown or skipped.
+                            SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
+                            List categories = kotlin.collections.d.c("notifications");
+                            AnalyticsPair[] analyticsPairArr = new AnalyticsPair[2];
+                            SafeLazy safeLazy = AppRepository.lazyDefault;
+                            analyticsPairArr[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
+                            analyticsPairArr[1] = MultiTypeAdapter2.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "");
+                            SnowplowManager.trackEvent(context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "tap_bell", categories, kotlin.collections.e.i(analyticsPairArr));
+                        }
+                    }
+                } else {
+                    handled = false;
+                }
+                return handled;
+            default:
+                // Only true triggers a refresh, and only when a user is present; false is ignored.
+                // Unit is always returned.
+                Boolean bool = (Boolean) obj;
+                List list2 = CalendarTabsFragment.TABS;
+                if (bool.booleanValue()) {
+                    User2 user = this.fragment.getUser();
+                    if (user != null) {
+                        ((ConsentController) this.fragment.viewModel.getValue()).repository.refresh(user.globalId, "Network is available");
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.api.model.CalendarFeedData
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
+import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide
+import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds the calendar feed for a week from stage cards, loading artifacts from the local database
+ * when needed.
+ */
+class CalendarContentRepository(
+    private val application: PregBabyApplication,
+    private val feedSource: ProviderHolder,
+    private val calendarStore: WeekRangeResolver,
+    private val userSettings: S3ConfigLoader,
+    private val feedConfig: Tracker
+) {
+    private val cardsByStageMappingId = mutableMapOf<String, MutableList<Card>>()
+    /**
+     * Evaluated once, on first access; the Boolean result decides video exclusion and is passed on
+     * to VideoData.
+     */
+    private val featureFlag = lazy(DebugMessageSupplier2(this, 7))
+
+    /**
+     * stages must not be empty, because stages[0] becomes the header stage. Cards are sorted into
+     * sections in stage order.
+     */
+    suspend fun buildFeed(dueDate: String?, weekId: Long, cards: List<Card>, stages: List<StageDay>): CalendarFeedData {
+        val videoCards = ArrayList<Card>()
+        val linkCards = ArrayList<Card>()
+        val toolCards = ArrayList<Card>()
+        val pollCards = ArrayList<Card>()
+        val slides = ArrayList<Slide>()
+
+        // Cards are grouped by stage mapping id, then sorted into feed sections by type
+        val map = cards.filterNotNull().groupBy { it.stageMappingId }
+
+        // Set by weeklySlideShow cards. If several appear, later ones overwrite these values while
+        // their slides keep accumulating.
+        var slideshowTitle: String? = null
+        var slideshowImage: String? = null
+        var slideshowId = 0
+        var slideshowDoNotTrack = false
+        var slideshowUrl: String? = null
+        var topic: String? = null
+        var subtopic: String? = null
+
+        val dbHelper = DatabaseHelperProvider.getInstance(application).readableDatabase
+
+        stages.forEach { stage ->
+            val stageCards = map[stage.stageMappingId]
+            // Stages with no matching cards add nothing to the feed.
+            if (stageCards.isNullOrEmpty()) {
+                return@forEach
+            }
+            stageCards.forEach { card ->
+                val type = card.type ?: ""
+                when (type) {
+                    "weeklySlideShow" -> {
+                        val title = card.title
+                        slideshowTitle = title
+                        slideshowImage = card.imageUrl
+
+                        if (card.artifactData == null) {
+                            CardUtils.loadArtifacts(card, false, dbHelper)
+                        }
+                        val artifact = card.artifactData?.firstOrNull()
+
+                        // Falls back to the database when the artifact has no slides. Slides with
+                        // a null or empty URL are dropped.
+                        val slideList = (artifact?.slides ?: CardUtils.loadSlides(card, dbHelper))
+                            .filter {
+                                val url = it.url
+                                url != null && url.isNotEmpty()
+                            }
+
+                        if (artifact != null) {
+                            slideshowId = artifact.id
+                            slideshowDoNotTrack = artifact.doNotTrack
+                            val baseUrl = artifact.baseUrl
+                            val shareUrl = artifact.shareUrl
+                            // A URL is set only when both parts are non-empty; it is their plain
+                            // concatenation.
+                            if (baseUrl != null && baseUrl.isNotEmpty() && shareUrl != null && shareUrl.isNotEmpty()) {
+                                slideshowUrl = baseUrl + shareUrl
+                            }
+                            topic = artifact.topic ?: ""
+                            subtopic = artifact.subtopic ?: ""
+                        }
+
+                        slides.addAll(slideList)
+                    }
+
+                    "standard", "slideShow" -> {
+                        // Artifacts load only when absent. Poll and video cards reload theirs on
+                        // every call.
+                        if (card.artifactData == null) {
+                            CardUtils.loadArtifacts(card, true, dbHelper)
+                            CardUtils.loadRelatedArtifacts(card, dbHelper)
+                            if (type == "slideShow") {
+                                card.artifactData?.firstOrNull()?.slides = CardUtils.loadSlides(card, dbHelper)
+                            }
+                        }
+                        linkCards.add(card)
+                    }
+
+                    "poll" -> {
+                        CardUtils.loadArtifacts(card, true, dbHelper)
+                        pollCards.add(card)
+                    }
+
+                    "tool" -> {
+                        toolCards.add(card)
+                    }
+
+                    "video" -> {
+                        CardUtils.loadArtifacts(card, true, dbHelper)
+                        CardUtils.loadRelatedArtifacts(card, dbHelper)
+                        videoCards.add(card)
+                    }
+                }
+            }
+        }
+
+        // Throws IndexOutOfBoundsException when stages is empty.
+        val headerStage = stages[0]
+        var excludeVideoId: String? = null
+        if (!(featureFlag.value as Boolean)) {
+            excludeVideoId = null
+        } else {
+            // The video id to exclude is fetched on the IO dispatcher.
+            val s = withContext(Dispatchers.IO, SuspendTaskLambda4(feedSource, headerStage, null, 11))
+            excludeVideoId = s as String?
+        }
+
+        // A null or empty id keeps every video. Otherwise cards whose first artifact has that
+        // jwVideoId are removed.
+        val filteredVideos = if (excludeVideoId.isNullOrEmpty()) {
+            videoCards
+        } else {
+            videoCards.filter { card ->
+                card.artifactData?.firstOrNull()?.jwVideoId != excludeVideoId
+            }
+        }
+
+        val featuredSlides = RecommendedProductsData(
+            dueDate,
+            weekId,
+            feedConfig.productsConfig.value as String,
+            slideshowTitle ?: "",
+            slides,
+            topic ?: "",
+            subtopic ?: "",
+            slideshowId,
+            slideshowDoNotTrack,
+            slideshowUrl ?: "",
+            slideshowImage,
+            AdConfigUtils.getSegmentLabel(headerStage),
+            null
+        )
+
+        return CalendarFeedData(
+            headerStage,
+            linkCards,
+            featuredSlides,
+            VideoData(filteredVideos, featureFlag.value as Boolean),
+            pollCards,
+            toolCards
+        )
+    }
+
+    fun loadContent(
+        weekId: Long,
+        dueDate: String,
+        dueDate2: String?,
+        topic: String?
+    ): Flow2 {
+        Logger2.e("CalendarContentRepository", null, LogMessageSupplier4(dueDate2, topic, 6))
+        // A missing dueDate2 or topic returns the fallback adapter without loading anything.
+        if (dueDate2 == null) {
+            return CollectorAdapter2(null, 7)
+        }
+        if (topic == null) {
+            return CollectorAdapter2(null, 7)
+        }
+        // flowOn runs the feed loading on the IO dispatcher.
+        return AppReader.flowOn(
+            CacheReader(LoadCalendarFeedLambda(this, dueDate2, topic, dueDate, weekId, null)),
+            Dispatchers.IO
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class CalendarDayItem(
+  val calendarDay: CalendarDay,
+) : ListItem5(null) {
+
+  override fun isSameItem(other: ListItem5): Boolean =
+    other is CalendarDayItem && calendarDay == other.calendarDay
+
+  override val viewType: Int
+    get() = R.layout.view_holder_calendar_day_cell
+  /**
+   * Combines the day's millis with its owner, so one date with two owners gets distinct labels.
+   */
+  override val label = "${calendarDay.dayCalendar.timeInMillis},${calendarDay.dayOwner}"
+}

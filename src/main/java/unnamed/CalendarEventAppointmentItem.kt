@@ -1,0 +1,25 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class CalendarEventAppointmentItem(
+    val title: String,
+    val appointment: Appointment
+) : ListItem2(null) {
+
+    val appointmentId: Long? = appointment.appointmentId
+
+    /**
+     * Items match only when id, title and appointment are all equal; two null ids count as equal.
+     */
+    override fun matches(item: ListItem2): Boolean {
+        return item is CalendarEventAppointmentItem && appointmentId == item.appointmentId &&
+            title == item.title && appointment == item.appointment
+    }
+
+    override fun getValue(): Any? = appointmentId
+
+    override fun getLayoutRes(): Int {
+        return R.layout.view_holder_calendar_event_appointment
+    }
+}

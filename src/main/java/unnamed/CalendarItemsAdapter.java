@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.builders.ListBuilder;
+import kotlin.ranges.RangesKt;
+
+/**
+ * Builds the calendar list: an empty header, one item per entry, and then a single ad placed after
+ * the second event.
+ */
+public final class CalendarItemsAdapter extends AdsAwareAdapter {
+
+    public final int adFrequency;
+    public final String adUnitId;
+    public final WorkerFunctionReference eventsMapper;
+    public final CalendarActionFunction eventRepository;
+    public final ReceiverInvoker sponsorshipSource;
+    public final ReferenceDispatcher stateListener;
+    public final ReceiverDispatchFunction3 adLoader;
+
+    public CalendarItemsAdapter(Context context, LifecycleOwner2 lifecycleOwner,
+            String adUnitId, WorkerFunctionReference eventsMapper,
+            CalendarActionFunction eventRepository, ReceiverInvoker sponsorshipSource,
+            ReferenceDispatcher stateListener, ReceiverDispatchFunction3 adLoader) {
+        super(context, lifecycleOwner, null, null, null, 60);
+        // With 3, the ad goes after event number 3 - 1 = 2.
+        this.adFrequency = 3;
+        this.adUnitId = adUnitId;
+        this.eventsMapper = eventsMapper;
+        this.eventRepository = eventRepository;
+        this.sponsorshipSource = sponsorshipSource;
+        this.stateListener = stateListener;
+        this.adLoader = adLoader;
+    }
+
+    @Override
+    public final void buildItems(ListBuilder builder, Object o) {
+        CalendarItem data = (CalendarItem) o;
+        // The header comes first, so position 0 is never an event.
+        AppUtils5.addEntry(R.layout.view_holder_empty, builder);
+        for (CalendarEntry entry : (List<CalendarEntry>) data.entries) {
+            ListItem5 calendarEventContentItem;
+            if (entry instanceof DateItem) {
+                calendarEventContentItem = new WeekRangeItem((DateItem) entry);
+            } else if (entry instanceof EditorialContent3) {
+                calendarEventContentItem = new CalendarEventContentItem("", ((EditorialContent3) entry).event);
+            } else if (entry instanceof EventWithActions) {
+                calendarEventContentItem = new CalendarEventActionsItem(((EventWithActions) entry).label, ((EventWithActions) entry).event);
+            } else if (entry instanceof AppointmentEvent) {
+                calendarEventContentItem = new CalendarEventActionsItem(((AppointmentEvent) entry).label, ((AppointmentEvent) entry).event);
+            } else {
+                // An unknown entry type ends the build here, and no ad is added.
+                if (!(entry instanceof EmptyNote)) {
+                    WhenBranches.throwNoMatch();
+                    return;
+                }
+                calendarEventContentItem = new IndexedItem(R.layout.view_holder_calendar_empty_without_notes, null);
+            }
+            builder.add(calendarEventContentItem);
+        }
+        // Position of the item at which (adFrequency - 1) events have been counted, or -1.
+        Iterator iterator = builder.iterator();
+        int index = 0;
+        int eventCount = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                // With fewer than two events, the ad is appended at the end.
+                index = -1;
+                break;
+            }
+            int nextIndex = index + 1;
+            ListItem5 listItem5 = (ListItem5) iterator.next();
+            // Only content and action items count as events. Week ranges, the header and empty
+            // notes do not.
+            if ((listItem5 instanceof CalendarEventContentItem) || (listItem5 instanceof CalendarEventActionsItem)) {
+                eventCount++;
+            }
+            // Example: for [header, week, eventA, eventB, ...] the loop stops with index 3
+            // (eventB), and the ad is inserted at 4.
+            if (eventCount >= this.adFrequency - 1) {
+                break;
+            }
+            index = nextIndex;
+        }
+        AdViewHolderItem adViewHolderItem = AdsAwareAdapter.createAdItem(this, R.layout.view_holder_calendar_ad_waterfall,
+                AdTargeting.create(adSettings, this.adUnitId, data.adTargeting), new RecordsTracker(1), 8);
+        if (index < 0) {
+            builder.add(adViewHolderItem);
+            return;
+        }
+        // index is below size, so index + 1 is at most size and the ad lands right after the
+        // counted event.
+        builder.add(RangesKt.coerceIn(index + 1, 0, builder.getSize()), adViewHolderItem);
+    }
+
+    @Override
+    public final void registerFactories(ViewFactoryMap viewFactoryMap) {
+        viewFactoryMap.register(new int[]{R.layout.view_holder_empty}, new SwitchFunction(11));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_calendar_events_week_range}, new SwitchFunction(12));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_calendar_event_with_actions}, new CalendarViewHolderFactory(this, 0));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_calendar_event_editorial_content}, new CalendarViewHolderFactory(this, 1));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_calendar_empty_without_notes}, new CalendarViewHolderFactory(this, 2));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_calendar_ad_waterfall}, new CalendarViewHolderFactory(this, 3));
+    }
+}

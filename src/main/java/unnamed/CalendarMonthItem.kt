@@ -1,0 +1,23 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+/**
+ * isSameItem compares by month alone; the label is computed once at construction.
+ */
+class CalendarMonthItem(private val month: CalendarMonth) : ListItem5(null) {
+
+    override val layoutId: Int
+        get() = R.layout.view_holder_calendar_month_grid
+
+    override fun isSameItem(other: ListItem5) =
+        other is CalendarMonthItem && other.month == month
+
+    override val label: Any
+
+    init {
+        val calendar = month.calendar
+        label = calendar[1].toString() + "/" + calendar[2].toString()
+    }
+
+}

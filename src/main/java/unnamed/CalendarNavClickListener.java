@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvetix.pregbaby.ui.nav.appcalendar.ui.CalendarView;
+
+import java.util.List;
+
+public final class CalendarNavClickListener implements View.OnClickListener {
+    public final int direction;
+    public final Context context;
+    public final CalendarView calendarView;
+
+    public CalendarNavClickListener(CalendarView calendarView, Context context, int i) {
+        this.direction = i;
+        this.calendarView = calendarView;
+        this.context = context;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.direction;
+        CalendarView calendarView = this.calendarView;
+        switch (i) {
+            case 0:
+                int i2 = CalendarView.MODE;
+                Logger2.log("AppCalendarView.PREV", null, new CalendarTask(calendarView, 1));
+                ViewPager2 viewPager2 = calendarView.monthsPager;
+                viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1, true);
+                SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
+                LazyRef lazyDefault = AppRepository.lazyDefault;
+                AnalyticsPair userContext = ParamFactory.buildUserContext(AppStateProvider.getAppState());
+                List<AnalyticsPair> contexts = kotlin.collections.e.i(new AnalyticsPair[]{userContext, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
+                Context context = this.context;
+                SnowplowManager.trackEvent(context, "", "native", "previous_month", "", kotlin.collections.d.c("button"), contexts);
+                return;
+            default:
+                int i3 = CalendarView.MODE;
+                Logger2.log("AppCalendarView.NEXT", null, new CalendarTask(calendarView, 2));
+                ViewPager2 viewPager22 = calendarView.monthsPager;
+                viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1, true);
+                SnowplowManager snowplowManager2 = SnowplowManager.INSTANCE;
+                LazyRef lazyDefault2 = AppRepository.lazyDefault;
+                AnalyticsPair userContext2 = ParamFactory.buildUserContext(AppStateProvider.getAppState());
+                List<AnalyticsPair> contexts2 = kotlin.collections.e.i(new AnalyticsPair[]{userContext2, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
+                Context context2 = this.context;
+                SnowplowManager.trackEvent(context2, "", "native", "next_month", "", kotlin.collections.d.c("button"), contexts2);
+                return;
+        }
+    }
+}

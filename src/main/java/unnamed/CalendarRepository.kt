@@ -1,0 +1,75 @@
+package unnamed
+
+public class CalendarRepository(
+    val api: CalendarApiService?,
+    val database: EventDao,
+    val preferences: ProfileDataSource,
+    val clock: Clock,
+    val eventMapper: EventMapper,
+    val dispatcher: DispatcherProvider,
+    val logger: Logger
+) {
+
+    /**
+     * Every saved event is stored with calendar kind Calendar. Its event type comes from the
+     * concrete event class, so a new CalendarEvent subtype needs a branch here.
+     */
+    public suspend fun saveEvent(event: CalendarEvent) =
+        database.updateSuspend(
+            CalendarEventEntity(
+                id = event.id,
+                uid = event.uid,
+                calendarKind = CalendarKind.Calendar,
+                eventType = when (event) {
+                    is NoteDto -> EventType.Note
+                    is SymptomDto -> EventType.Symptom
+                    is AppointmentDto -> EventType.Appointment
+                },
+                targetDateUtc = event.targetDateUtc,
+                dateCreated = event.dateCreated,
+                dateModified = event.dateModified,
+                syncStatus = event.syncStatus,
+                childId = event.childId,
+                userId = event.userId
+            )
+        )
+
+    /**
+     * Returns null when no row matches the id.
+     */
+    public suspend fun fetchEvent(id: String): CalendarEvent? {
+        val entity: CalendarEventRecord? =
+            DatabaseCalls.runQuery(database.db, true, true, DaoCall(11, id, database))
+        return entity?.let { calendarEventEntity ->
+            CalendarEventMappers.toCalendarEvent(calendarEventEntity)
+        }
+    }
+
+    /**
+     * Passes the Synced status and the child id to the query, and maps each returned row to a
+     * CalendarEvent.
+     */
+    public suspend fun fetchAllEvents(childId: String): List<CalendarEvent> {
+        // The converted kind is not needed by this query.
+        CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar)
+        val syncStatus = SyncStatusConverter.fromSyncStatus(SyncStatus.Synced)
+        val entities: List<CalendarEventRecord> =
+            DatabaseCalls.runQuery(database.db, true, true, StatusQuery(syncStatus, childId, 1, database))
+        return entities.map { calendarEventEntity ->
+            CalendarEventMappers.toCalendarEvent(calendarEventEntity)
+        }
+    }
+
+    /**
+     * Keys are the rows' key values. If two rows share a key, associate keeps the later row's
+     * count.
+     */
+    public suspend fun fetchEventCounts(childId: String): Map<String, Long> {
+        // The converted kind is not needed by this query.
+        CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar)
+        val rows: List<EventCount> =
+            DatabaseCalls.runQuery(database.db, true, true, UidQuery(childId, 4))
+        return rows.associate { it.key to it.count }
+    }
+
+}

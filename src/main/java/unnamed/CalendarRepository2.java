@@ -1,0 +1,101 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.gms.ads.AdSize;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.collections.builders.MapBuilder;
+
+public final class CalendarRepository2 implements ViewStateHolder {
+    public final int variant;
+    public final PregBabyApplication app;
+    public final Object dependency;
+    public final MutableState stateFlow;
+    public final Flow2 flow;
+
+    public CalendarRepository2(PregBabyApplication app, Tracker tracker, Flow2 toolPositionFlow) {
+        variant = 0;
+        this.app = app;
+        this.dependency = tracker;
+        MutableState state = AppUtils7.wrapNullable(null);
+
+        this.stateFlow = state;
+        HomeFeedStateReducer reducerLambda = new HomeFeedStateReducer(this, null, 0);
+        Flow2 reducer = FlowOps.distinctUntilChanged(new FlowOperator(toolPositionFlow, 2, this.stateFlow, reducerLambda));
+        ViewHolderBinder binder = new ViewHolderBinder(10);
+        BinderFlow binderFlow = new BinderFlow(binder, reducer, null);
+        this.flow = new CollectorAdapter2(binderFlow, 6);
+    }
+
+    @Override
+    public final Flow2 getState() {
+        switch (this.variant) {
+            case 0:
+                return (CollectorAdapter2) this.flow;
+            default:
+                return (FlowTransformWrapper) this.flow;
+        }
+    }
+
+    public Ad2 buildCalendarAd(FeedMetadata metadata, AdSize adSize, String position, String tracePath) {
+        Map map;
+        String string = this.app.getString(R.string.endpoint__fenvetix__prod);
+        String amoKeyword = AppUtils8.getAmoFormat(adSize, position);
+        String adUnitId = AppUtils8.getAdSizeSlot(adSize, position);
+        SafeLazy lazyTargeting = AdConfigUtils.lazyTargeting;
+        String targeting = AdConfigUtils.getSegmentLabel(metadata.contentSegmentFirst);
+        MapBuilder buildAdTargeting = AdConfigUtils.buildAdTargeting(null, targeting, null, null);
+        if (tracePath != null) {
+            map = FormatUtils.mapOf(
+           "pageviewid", kotlin.collections.d.c(tracePath));
+        } else {
+            map = null;
+        }
+        if (map == null) {
+            map = EmptyMap.INSTANCE;
+        }
+
+        LinkedHashMap map2 = MapUtilsKt.plusMap(buildAdTargeting, map);
+        AdRequestBuilder adRequest = new AdRequestBuilder("");
+        return new Ad2(adSize, null, string, "calendar", position, amoKeyword, adUnitId, null, map2, null, adRequest, false, 2690);
+    }
+
+    public ContentHeader buildCalendarNative(FeedMetadata feedMetadata, String position, String pageViewId) {
+        Map map;
+        List strings = kotlin.collections.e.i(new String[]{"", ""});
+        String string = this.app.getString(R.string.endpoint__fenvetix__prod);
+        String nativeAdUnitId = AppUtils8.getNativeAdFormat("calendar", position);
+        String nativeLayoutName = AppUtils8.getNativeLayoutName("calendar", position);
+        SafeLazy lazyTargeting = AdConfigUtils.lazyTargeting;
+        String segmentLabel = AdConfigUtils.getSegmentLabel(feedMetadata.contentSegmentFirst);
+        MapBuilder buildAdTargeting = AdConfigUtils.buildAdTargeting(null, segmentLabel, null, null);
+        if (pageViewId != null) {
+            map = FormatUtils.mapOf(
+           "pageviewid", kotlin.collections.d.c(pageViewId));
+        } else {
+            map = null;
+        }
+        if (map == null) {
+            map = EmptyMap.INSTANCE;
+        }
+        LinkedHashMap map2 = MapUtilsKt.plusMap(buildAdTargeting, map);
+        AdRequestBuilder adRequest = new AdRequestBuilder("");
+        return new ContentHeader(strings, string, "calendar", position, nativeAdUnitId, nativeLayoutName, map2, null, null, adRequest, 1408);
+    }
+
+    public CalendarRepository2(PregBabyApplication app, DailyReadsRepository dailyReadsRepo, Tracker appRepo, Flow2 toolPositionFlow) {
+        variant = 1;
+        this.app = app;
+        this.dependency = dailyReadsRepo;
+        MutableState state = AppUtils7.wrapNullable(0L);
+
+        this.stateFlow = state;
+        StartupTask startupTask = new StartupTask(3, null);
+        Flow2 combine = FlowOps.distinctUntilChanged(FlowOps.mapLatest(new FlowOperator(toolPositionFlow, 2, this.stateFlow, startupTask), new MultiCaseSuspendLambda(null, this, appRepo, 8)));
+        this.flow = new FlowTransformWrapper(combine, 16);
+    }
+}

@@ -1,0 +1,331 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.PopupWindow
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.viewpager2.widget.ViewPager2
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
+import kotlin.jvm.internal.Ref
+
+class CalendarTabsFragment : NavigationFragment(),
+    CalendarTabsListener, ResultListener2<ToggleAction>, ActionSelectionListener, ChannelActions {
+
+    companion object {
+        /**
+         * Position in this list is the pager page index. Tab titles and ShowTab both rely on this
+         * order.
+         */
+        val TABS: List<FabMenuCallback> = listOf(
+            FabMenuCallback.Calendar,
+            FabMenuCallback.Timeline,
+            FabMenuCallback.LookAhead
+        )
+    }
+
+    var binding: FragmentAppCalendarTabsBinding? = null
+    var actionHandler: ScreenController? = null
+    var popupWindow: PopupWindow? = null
+
+    private val viewModel: ConsentController by viewModels(factoryProducer = ViewModelFactoryProducer(5))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.attach(viewLifecycleOwner, this, "AppCalendarTabs.Vm")
+    }
+
+    var isCalendarVisible = false
+    var isTimelineVisible = false
+
+    /**
+     * Stores the visibility flags, then invalidates the options menu so it is rebuilt with them.
+     */
+    override fun onStateChanged(newState: ToggleState, allTrackingDisabled: Boolean) {
+        isCalendarVisible = newState.isCalendarVisible
+        isTimelineVisible = newState.isTimelineVisible
+        activity?.invalidateOptionsMenu()
+    }
+
+    override fun trackUpdateFamilyClick() {
+        val context = context ?: return
+        AnalyticsTracker.trackAction(
+            context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "update_family",
+            listOf("profile_selector"),
+            listOf<TrackingContext>(
+                ContextEntities.fromProfile(Preferences.getActiveProfile()),
+                PageContexts.create(context, "calendar", "", "calendar", "tools_landing", "", "", "")
+            )
+        )
+    }
+
+    override fun onProfileSelectorToggled(isExpanded: Boolean) {
+        val context = context ?: return
+        // The impression is recorded only while it is not already tracked. The expand action below
+        // is sent on every expansion.
+        val impressionTracker = ImpressionTrackers.forFragment(this, ::onRecordElementImpression)
+        if (!impressionTracker.isTracked("profile_selector")) {
+            if (isExpanded) {
+                impressionTracker.track(
+                    ElementImpression(
+                        "profile_selector", "d06ae02002a84964951c59a1e126a829", "profile_selector",
+                        "profile_selector_expanded", null
+                    )
+                )
+            } else {
+                impressionTracker.remove("profile_selector")
+            }
+        }
+        if (isExpanded) {
+            AnalyticsTracker.trackAction(
+                context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "expand",
+                listOf("profile_selector"),
+                listOf<TrackingContext>(
+                    ContextEntities.fromProfile(Preferences.getActiveProfile()),
+                    PageContexts.create(context, "calendar", "", "calendar", "tools_landing", "", "", "")
+                )
+            )
+        }
+    }
+
+    override fun createPresenter() = CalendarPresenter(
+        "d06ae02002a84964951c59a1e126a829",
+        "calendar",
+        "",
+        "calendar",
+        "tools_landing",
+        "",
+        ""
+    )
+
+    override fun isLightStatusBarEnabled(context: Context): Boolean {
+        return ResourceUtils.getBooleanFromResources(R.bool.is_light_mode, context)
+    }
+
+    override fun onChildChanged(child: User) {
+        bindChildHeader(child)
+        notifyChildFragments()
+    }
+
+    fun notifyChildFragments() {
+        // childFragmentManager throws when the fragment has no host. In that case nothing is
+        // refreshed.
+        val fragmentManager = runCatching {
+            childFragmentManager
+        }.getOrNull() ?: return
+
+        // Only attached children that implement ScreenController get refreshData.
+        fragmentManager.fragments
+            .filter { it.isAdded }
+            .filterIsInstance<ScreenController>()
+            .forEach { it.refreshData() }
+    }
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        notifyChildFragments()
+        savedInstanceState?.handlePendingAction()
+        actionHandler?.refreshContent()
+    }
+
+    override fun onCanceled() {
+        val context = context ?: return
+        AnalyticsTracker.trackAction(
+            context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "collapse",
+            listOf("profile_selector"),
+            listOf<TrackingContext>(
+                ContextEntities.fromProfile(Preferences.getActiveProfile()),
+                PageContexts.create(context, "calendar", "", "calendar", "tools_landing", "", "", "")
+            )
+        )
+    }
+
+    override fun openNotificationSettings() {
+        val context = context ?: return
+        startActivity(
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+        )
+    }
+
+    override fun openChannelSettings(type: NotificationType) {
+        val context = context ?: return
+        startActivity(
+            Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).run {
+                putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+                putExtra(Settings.EXTRA_CHANNEL_ID, Preferences.getNotificationKey(type))
+            }
+        )
+    }
+
+    override fun bindChildHeader(child: User) {
+        super.bindChildHeader(child)
+        childName?.text = getString(R.string.my_calendar)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Handlers are attached before the context check, so they exist even when no observer is
+        // set up.
+        attachHandlers(
+            CalendarActionHandler(this, 0),
+            CalendarTabsActionHandler(this, 1),
+        )
+        val context = context ?: return
+        val source: ObservableValue = ContextObservableValue(context)
+        // Mirror the source, seeded with its current value when it already has one
+        val isFirstValue = Ref.BooleanRef()
+        isFirstValue.element = true
+        val distinctValues: MediatorObservableValue
+        if (source.data !== ObservableValue.NOT_SET) {
+            isFirstValue.element = false
+            distinctValues = MediatorObservableValue(source.getValue())
+            distinctValues.sources = SourceMap()
+        } else {
+            distinctValues = MediatorObservableValue()
+        }
+        val forwarder = DistinctValueForwarder(28, distinctValues, isFirstValue)
+        distinctValues.addSource(source, ObserverAdapter(8, forwarder))
+        distinctValues.observe(this, ObserverAdapter(0, CalendarActionHandler(this, 1)))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_app_calendar_tabs, container, false)
+        // Holds the ID of the view being checked. A failure reports the first missing one, in the
+        // order appBar, header, pager, tabs, toolbar.
+        var missingId = R.id.appBar
+        if (ViewBindingUtils.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
+            missingId = R.id.header
+            val header = ViewBindingUtils.findChildViewById(view, R.id.header) as FrameLayout?
+            if (header != null) {
+                missingId = R.id.pager
+                val pager = ViewBindingUtils.findChildViewById(view, R.id.pager) as ViewPager2?
+                if (pager != null) {
+                    missingId = R.id.tabs
+                    val tabs = ViewBindingUtils.findChildViewById(view, R.id.tabs) as TabLayout?
+                    if (tabs != null) {
+                        missingId = R.id.toolbar
+                        val toolbarView = ViewBindingUtils.findChildViewById(view, R.id.toolbar)
+                        if (toolbarView != null) {
+                            val toolbarBinding = ToolbarBinding.bind(toolbarView)
+                            val binding = FragmentAppCalendarTabsBinding(
+                                view as CoordinatorLayout, header, pager, tabs, toolbarBinding, 4
+                            )
+
+                            // Assigned before handlePendingAction so that a ShowTab action can
+                            // switch pages.
+                            this@CalendarTabsFragment.binding = binding
+
+                            val tabTitles = TABS.map {
+                                getString(
+                                    when (it) {
+                                        FabMenuCallback.Calendar -> R.string.app_calendar__tab_calendar
+                                        FabMenuCallback.Timeline -> R.string.app_calendar__tab_timeline
+                                        FabMenuCallback.LookAhead -> R.string.app_calendar__tab_look_ahead
+                                    }
+                                )
+                            }
+                            val tabsAdapter = CalendarTabsAdapter(
+                                childFragmentManager,
+                                lifecycle,
+                                tabTitles,
+                                CalendarTabFactory(this, 1),
+                            )
+
+                            val pagerView = binding.container as ViewPager2
+                            val footer = binding.footer as TabLayout
+                            pagerView.adapter = tabsAdapter
+                            // Swiping is off, so pages change only through the footer tabs or
+                            // setCurrentItem.
+                            pagerView.isUserInputEnabled = false
+                            TabLayoutUtils.attach(pagerView, footer, TabTitleProvider(tabsAdapter, 0))
+                            footer.addOnTabSelectedListener(TabSelectionListener(this, 0))
+
+                            // A pending action in the arguments is handled once the pager has its
+                            // adapter.
+                            arguments?.handlePendingAction()
+
+                            return binding.root as CoordinatorLayout
+                        }
+                    }
+                }
+            }
+        }
+        // The null return is reached only if throwNullPointer returns.
+        ErrorUtils.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        return null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases view references and the popup so nothing outlives the destroyed view.
+        binding = null
+        popupWindow?.dismiss()
+        popupWindow = null
+    }
+
+    override fun onActionSelected(result: ToggleAction): Boolean = when (result) {
+        ToggleAction.TOGGLE -> {
+            binding?.let {
+                ((it.content as ToolbarBinding).toolbar as Toolbar).post(ToolbarPostAction(this, 4))
+            }
+            true
+        }
+    }
+
+    fun Bundle.handlePendingAction() {
+        val parcelable: Parcelable? = try {
+            // API 33 and above use the typed lookup; older versions use the untyped one. Any error
+            // is logged and treated as no pending action.
+            if (Build.VERSION.SDK_INT >= 33) {
+                getParcelable("ARGS.pendingAction", PendingAction::class.java)
+            } else {
+                getParcelable<Parcelable>("ARGS.pendingAction")
+            }
+        } catch (e: Throwable) {
+            LogUtils.error("BundleUtils", e, LogMessages.PARCELABLE_ERROR)
+            null
+        }
+        val pendingAction = parcelable as PendingAction? ?: return
+        // For the CTA kinds, the key is removed only when actionHandler exists, so an unhandled
+        // action stays in the bundle for a later call. ShowTab is always removed.
+        when (pendingAction) {
+            is CtaContext -> actionHandler?.run {
+                remove("ARGS.pendingAction")
+                handleCta(pendingAction)
+            }
+            is PendingActionData -> actionHandler?.run {
+                remove("ARGS.pendingAction")
+                handleCta(pendingAction)
+            }
+            is AddEventAppointment -> actionHandler?.run {
+                remove("ARGS.pendingAction")
+                handleCta(pendingAction)
+            }
+            is BuildJobGroup -> actionHandler?.run {
+                remove("ARGS.pendingAction")
+                handleCta(pendingAction)
+            }
+            is ShowTab -> {
+                remove("ARGS.pendingAction")
+                binding?.let {
+                    (it.container as ViewPager2).setCurrentItem(TABS.indexOf(pendingAction.tab), false)
+                }
+            }
+        }.let {}
+    }
+}

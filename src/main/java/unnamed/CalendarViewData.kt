@@ -1,0 +1,32 @@
+package unnamed
+
+import java.util.Calendar
+
+/**
+ * Each list has a matching Dates set. Calendar equality includes time zone and milliseconds, so
+ * two times on one day are separate entries.
+ */
+data class AppCalendarCalendarViewData(
+    val pregnancyPeriod: String?,
+    val babySizeImageUrl: String?,
+    val currentDate: Calendar?,
+    val selectedDate: Calendar?,
+    val dueDate: Calendar?,
+    val userStageDay: StageDay?,
+    val contentStageDay: StageDay?,
+    val adContentParams: Map<AdKeyword.Key, AdKeyword.Value>,
+    val items: List<ListItem>,
+    val itemDates: Set<Calendar>,
+    val events: List<ListItem>,
+    val eventDates: Set<Calendar>,
+    val promotions: List<ChildPromotion>,
+    val promotionDates: Set<Calendar>,
+    val bumpie: BumpieMode?,
+    val bumpieDates: Set<Calendar>,
+    val kickTrackerSessions: List<KickSession>,
+    val kickTrackerSessionDates: Set<Calendar>,
+    val growthTrackerRecords: List<GrowthRecord>,
+    val growthTrackerRecordDates: Set<Calendar>,
+    val eventLabels: Map<EventCategory.Id, String>,
+    val defaultEventsLabel: String?
+)

@@ -1,0 +1,307 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import java.util.Calendar
+import kotlinx.coroutines.launch
+
+/**
+ * Stage-day data cached here is read back by getPregnancyWeek, which returns null until
+ * applyCalendarData has run.
+ */
+class CalendarViewFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
+    private var binding: AppCalendarLookAheadBinding? = null
+    val viewModel: CalendarTask by viewModels(
+        factoryProducer = { CalendarTask.Factory }
+    )
+    private var adapter: CalendarAdapter? = null
+    private var startDate: Calendar? = null
+    private var endDate: Calendar? = null
+
+    private var speedDialConfig: StageDay? = null
+
+    override fun getPregnancyWeek() = speedDialConfig
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_app_calendar_calendar_view, container, false)
+        // Bind the views one by one, remembering the first one that is missing
+        var missingId = R.id.calendar_add_bumpie
+        // Each lookup that finds nothing leaves the block with missingId still naming that view,
+        // so the error below reports the first missing ID.
+        run {
+            val addBumpie = ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+                ?: return@run
+            missingId = R.id.calendar_add_growth_tracker_record
+            val addGrowthTrackerRecord =
+                ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+                    ?: return@run
+            missingId = R.id.calendar_add_kicks
+            val addKicks = ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+                ?: return@run
+            missingId = R.id.calendar_add_new_event
+            val addNewEvent = ViewLookup.findChildViewById(view, missingId) as FloatingActionButton?
+                ?: return@run
+            missingId = R.id.calendar_add_new_event_appointment
+            val addNewEventAppointment =
+                ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+                    ?: return@run
+            missingId = R.id.calendar_add_new_event_note
+            val addNewEventNote = ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+                ?: return@run
+            missingId = R.id.calendar_add_new_event_symptoms
+            val addNewEventSymptoms =
+                ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+                    ?: return@run
+            missingId = R.id.content
+            val content = ViewLookup.findChildViewById(view, missingId) as RecyclerView?
+                ?: return@run
+            missingId = R.id.fabOverlay
+            val fabOverlay = ViewLookup.findChildViewById(view, missingId)
+                ?: return@run
+            missingId = R.id.progress
+            val progress = ViewLookup.findChildViewById(view, missingId) as ProgressBar?
+                ?: return@run
+            val root = view as CoordinatorLayout
+            binding = AppCalendarLookAheadBinding(
+                root,
+                addBumpie,
+                addGrowthTrackerRecord,
+                addKicks,
+                addNewEvent,
+                addNewEventAppointment,
+                addNewEventNote,
+                addNewEventSymptoms,
+                content,
+                fabOverlay,
+                progress,
+                0
+            )
+            // This returns from onCreateView itself, so the error below is reached only when a
+            // lookup failed.
+            return root
+        }
+        ExceptionUtils.throwNullPointer(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+        return null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped with the view so no views are held past it; every later use goes through a
+        // null-safe call.
+        binding = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // If no binding exists there is nothing to wire, so list, FAB menu and view model setup
+        // are all skipped.
+        val binding = binding ?: return
+        val context = binding.root.context
+        binding.content.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = CalendarAdapter(
+                context,
+                viewLifecycleOwner,
+                getCalendarStage(),
+                ::onMonthSelected,
+                ::onDaySelected,
+                ::onEditEvent,
+                ::onDeleteEvent,
+                ::showSavedSymptomsBottomSheet,
+                ::onCalendarEventLinkClick,
+                ::onLaunchIntent,
+                ::onAddBumpieClick,
+                ::onPromotionClick,
+                ::onDeleteKickTrackerSession,
+                ::onEditGrowthTrackerRecord,
+                ::onDeleteGrowthTrackerRecord
+            ).also {
+                // The adapter is kept for refreshData, applyCalendarData and clearAdapter.
+                this@CalendarViewFragment.adapter = it
+            }
+
+            // Only the list bottom gets 104dp, leaving room past the last item.
+            addItemDecoration(
+                SpacingItemDecoration(
+                    listBottom = CommonUtils2.dpToPx(104, context)
+                )
+            )
+            addItemDecoration(PagingListener(context, CommonUtils2.dpToPx(16, context)) { item ->
+                item is CalendarEntry
+            })
+            addItemDecoration(SpacingItemDecoration(bottom = CommonUtils2.dpToPx(8, context)) { item ->
+                item is CalendarPromotion
+            })
+            addItemDecoration(
+                SpacingItemDecoration(
+                    start = CommonUtils2.dpToPx(8, context),
+                    end = CommonUtils2.dpToPx(-16, context),
+                    bottom = CommonUtils2.dpToPx(8, context)
+                ) { item ->
+                    item is UpsellResponse
+                }
+            )
+            addItemDecoration(CarouselItemDecoration(context, { item ->
+                item is LinkedUrl
+            }, { item ->
+                item is CalendarEventLinkCard
+            }))
+        }
+
+        CalendarSpeedDialAction(binding).apply {
+            setupFabMenu(
+                ::buildSpeedDialConfig,
+                FabMenuClickListener(
+                    onAddNewEventClickProvider = ::onAddNewEventClick,
+                    onAddNewEventAppointmentClickProvider = ::onAddNewEventAppointmentClick,
+                    onAddNewEventSymptomsClickProvider = ::onAddNewEventSymptomsClick,
+                    onAddNewEventNoteClickProvider = ::onAddNewEventNoteClick,
+                    onAddBumpieClickProvider = ::onMenuAddBumpieClick,
+                    onAddKickTrackerClickProvider = ::onMenuAddKickTrackerSession,
+                    onAddGrowthTrackerRecordClickProvider = { tab ->
+                        onMenuAddGrowthTrackerRecord(tab, binding)
+                    }
+                ),
+                CalendarTab.Calendar
+            )
+        }
+
+        // Observation is tied to the view lifecycle owner, so it stops when the view is destroyed.
+        viewModel.attachView(viewLifecycleOwner, this, "AppCalendarCalendarViewFragment")
+    }
+
+    override fun onLoadingStateChanged(loadingState: CalendarLoadingState) {
+        this.binding?.progress?.isVisible = loadingState is UiStateLoading
+    }
+
+    override fun onError(titleMessage: String, e: Throwable?) {
+        // Errors arriving while the fragment is not visible are dropped and not shown later.
+        if (!isVisible) return
+        showSnackbar(titleMessage, e)
+    }
+
+    override fun handleEventAdded(event: EventPayload) {
+        viewModel.addEvent(event)
+    }
+
+    override fun refreshData() {
+        viewModel.refresh()
+        // Only the first CalendarEntry is told to reset its selected month; indexOfFirst gives -1
+        // when there is none, which takeIf filters out.
+        adapter?.let {
+            it.currentList
+                .indexOfFirst { value -> value is CalendarEntry }
+                .takeIf { itemPosition -> itemPosition >= 0 }
+                ?.let { itemPosition ->
+                    it.notifyItemChanged(itemPosition, CalendarMode.ResetSelectedMonth)
+                }
+        }
+        // The cache is cleared after the payload notification above is queued.
+        adapter?.clearCache()
+        binding?.content?.apply {
+            // Beyond five screen heights the list jumps instead of animating; e.g. with a 2000px
+            // screen, an offset over 10000px jumps straight to the top.
+            if (computeVerticalScrollOffset() > 5 * resources.displayMetrics.heightPixels) {
+                scrollToPosition(0)
+            } else {
+                smoothScrollToPosition(0)
+            }
+        }
+    }
+
+    override fun refreshContent() {
+        binding?.let {
+            // A fresh CalendarSpeedDialAction wraps the current binding on each call.
+            CalendarSpeedDialAction(it).collapseFabMenu()
+        }
+    }
+
+    override fun updateVisibility() {
+        context?.let { context ->
+            getViewModelUser()?.let { viewModelUser ->
+                trackTabSelect(context, viewModelUser, CalendarTab.Calendar)
+            }
+        }
+    }
+
+    override fun refreshHeader() {
+        context?.let { context ->
+            getViewModelUser()?.let { viewModelUser ->
+                trackTabView(context, getCalendarStage(), CalendarTab.Calendar, viewModelUser)
+            }
+        }
+    }
+
+    override fun applyCalendarData(data: Any?, showAnimation: Boolean) {
+        // Null or any type other than CalendarViewData throws here.
+        val calendarData = data as CalendarViewData
+        startDate = calendarData.earliestEvent
+        endDate = calendarData.latestEvent
+        // Set before the FAB menu update below, so buildSpeedDialConfig and getPregnancyWeek see
+        // the new stage day.
+        speedDialConfig = calendarData.stageDay
+        // Runs in the fragment's lifecycleScope, so it is cancelled once the fragment is
+        // destroyed.
+        lifecycleScope.launch {
+            adapter?.submitList(calendarData.items)
+        }
+        binding?.let {
+            CalendarSpeedDialAction(it).updateFabMenuState(false, buildSpeedDialConfig())
+        }
+    }
+
+    override fun clearAdapter() {
+        adapter?.submitItems(null, null)
+    }
+
+    override fun openArticle(
+        adapterItem: Identifiable2,
+        url: String,
+        analyticsName: String
+    ) {
+        context?.let { context ->
+            if (analyticsName.isNotEmpty()) {
+                // Nothing opens when analyticsName is empty or no view model user is available;
+                // tracking and opening happen together.
+                getViewModelUser()?.let { viewModelUser ->
+                    trackEntryView(context, viewModelUser, adapterItem, CalendarTab.Calendar, url, analyticsName)
+                    super.openArticle(adapterItem, url, analyticsName)
+                }
+            }
+        }
+    }
+
+    override fun onUpdateEvent(updatedEvent: EventPayload) {
+        viewModel.updateEvent(updatedEvent)
+    }
+
+    override fun onBumpieShared(recipient: Bumpie2) {
+        viewModel.updateRecipient(recipient)
+        // The read reward is stamped with the current wall-clock time in milliseconds.
+        viewModel.saveReadReward(
+            ReadRecord(0L, recipient.id, ReadSource.Bumpie, System.currentTimeMillis())
+        )
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed
+
+import android.app.Application
+import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
+import com.fenvetix.abtests.entity.findMessage
+import com.fenvetix.pregnancytracker.R
+import com.lansano.otpublishers.headless.UI.TVUI.datautils.a
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.withContext
+
+internal class CalendarViewModel(
+    application: Application,
+    sessionManager: SessionManager2,
+    preferences: AppPreferences,
+    private val repository: Tracker,
+    private val dataSource: ProfileRepository,
+    private val tracker: DependencyHolder,
+    private val eventDao: WeekRangeResolver,
+    oneTrustSettings: OneTrustSettings
+) : BaseViewModel(application) {
+
+    private val loading = MutableStateFlow(false)
+    private val refreshSignal = DispatcherSource.newSignalFlow()
+    private val messageMapper = a().apply {
+        b_3 = appResources()
+        c = preferences
+        d_3 = oneTrustSettings
+    }
+
+    /**
+     * This recomputes whenever any source emits. The refresh signal's value is ignored because it
+     * only forces a rebuild. The state is null while no current stage info can be built.
+     */
+    override val state: LiveDataBase<PresentationData?> = combine(
+        sessionManager.sessionState,
+        loading,
+        dataSource.stages,
+        refreshSignal
+    ) { session, isLoading, stages, _ ->
+        val info = CurrentStageInfo.from(application, session, stages) ?: return@combine null
+        buildPresentationData(info, isLoading, stages.daysTo40Weeks)
+    }.asViewState()
+
+    private suspend fun buildPresentationData(
+        info: CurrentStageInfo,
+        isLoading: Boolean,
+        daysTo40Weeks: Long?
+    ): PresentationData {
+        val stage = info.stage
+        val currentStage = info.currentStage
+        val headerData = StageHeaderUtils.headerData(getApplication<Application>(), currentStage)
+        val trimesterProgress = info.trimesterProgress
+        val headerState = messageMapper.i(currentStage, stage, headerData, daysTo40Weeks)
+        val highlightsTop = repository.stageDetailFlexibleMessages().findMessage(
+            type = StageDetailFlexibleMessages.Type.Highlights,
+            position = StageDetailFlexibleMessages.Position.Top,
+            week = currentStage.weekNumber
+        )
+        val highlightsBottom = repository.stageDetailFlexibleMessages().findMessage(
+            type = StageDetailFlexibleMessages.Type.Highlights,
+            position = StageDetailFlexibleMessages.Position.Bottom,
+            week = currentStage.weekNumber
+        )
+        val calendarViewEvents = findCalendarEvents(currentStage)
+        return PresentationData(
+            stage,
+            currentStage,
+            trimesterProgress,
+            isLoading,
+            headerState,
+            highlightsTop,
+            highlightsBottom,
+            calendarViewEvents
+        )
+    }
+
+    /**
+     * Returns null if the calendar flag is off, the stage is not a pregnancy, there is no current
+     * user, or no upcoming week qualifies.
+     */
+    private suspend fun findCalendarEvents(currentStage: StageDay): PeekAheadData? {
+        if (!appResources().getBoolean(R.bool.feature_flag__app_calendar)) return null
+        if (!currentStage.isPregnancy) return null
+        val dbRoomUser = dataSource.fetchCurrentUser()?.mediaSource ?: return null
+        val due = dbRoomUser.birthdateTimestamp
+
+        // End of the current stage's week, or just before the due date if that comes first
+        val currentWeekEndTime = eventDao.findDay(due, "${currentStage.key}-7")?.endMillis?.takeIf { it < due } ?: (due - 1)
+
+        // Keys are stage keys and values are the labels shown for those weeks.
+        val events = withContext(Dispatchers.IO) {
+            tracker.loadCalendarEvents()
+        }
+
+        // The "-1" lookup must land on the same stage, otherwise the key is dropped. Only weeks
+        // ending after the current week are kept, earliest first, and at most three of them.
+        return events.keys.mapNotNull { stageKey ->
+            eventDao.findDay(due, "$stageKey-1")?.takeIf { it.key == stageKey }
+        }
+            .filter { it.endMillis > currentWeekEndTime }
+            .sortedBy { it.endMillis }
+            .take(3)
+            .mapNotNull { start ->
+                val label = events[start.key] ?: return@mapNotNull null
+                // The period runs from the end of day 1 to the end of day 7, and a week with no
+                // day 7 is skipped.
+                val event = eventDao.findDay(due, "${start.key}-7") ?: return@mapNotNull null
+                val eventPeriod = "${start.endMillis.format()} - ${event.endMillis.format()}"
+                // Only a leading lowercase letter is title-cased, using the default locale.
+                val week = StageTimeline.timeline(getApplication<Application>(), start).replaceFirstChar {
+                    if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
+                }
+                PeekAheadWeekItem(
+                    eventPeriod = eventPeriod,
+                    week = week,
+                    label = label,
+                )
+            }
+            .let(::PeekAheadData)
+            .takeIf { it.items.isNotEmpty() }
+    }
+}

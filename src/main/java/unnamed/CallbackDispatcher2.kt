@@ -1,0 +1,634 @@
+package unnamed
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.util.Log
+import android.view.ContextThemeWrapper
+import android.view.MenuItem
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentContainerView
+import androidx.media3.exoplayer.analytics.PlayerId
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.trackselection.RandomTrackSelection
+import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
+import androidx.viewpager2.widget.ViewPager2
+
+import com.fenvetix.pregbaby.notifications.PushNotificationsRegisterAppWorker
+import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.interactive.image.StageDetailsInteractiveImageActivity
+import com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping.ShoppingChecklistActivity
+import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity
+import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
+import com.fenvetix.pregbaby.ui.profile.login.password.reset.ResetPasswordActivity
+import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity
+import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2Control
+import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2ValueExchange
+import com.fenvetix.pregbaby.ui.profile.registration.SignupConsentActivity
+import com.fenvetix.pregbaby.ui.profile.registration.SignupConsentActivityValueExchange
+import com.fenvetix.pregbaby.ui.story.StoriesActivity
+import com.fenvetix.pregbaby.ui.story.discover.StoriesDiscoverFilterActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.common.collect.ImmutableList
+
+import java.util.concurrent.Executor
+
+import org.apache.commons.lang3.Strings
+import org.apache.commons.lang3.function.ToBooleanBiFunction
+
+/**
+ * One object serves many callback interfaces. Each callback casts `target` to the type it expects,
+ * and callbacks with several branches also switch on `kind`. A wrong pairing of target and kind is
+ * only caught as a ClassCastException when the callback fires, not at construction.
+ */
+class CallbackDispatcher2(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : ProgressiveMediaExtractor.Factory, TargetListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ResultListener, ActivityEventListener,
+    TimedCallback, StateCallback, MenuItemClickListener, ToBooleanBiFunction<CharSequence?, CharSequence?>, Consumer2, ProviderCallback,
+    MediaListener {
+    override fun onTimestamp(timeUs: Long, buffer: c67) {
+        AppUtils2.consumeSeiNalUnit(timeUs, buffer, (target as EventHolder2).outputs)
+    }
+
+    /**
+     * Both branches require `value` to be a TimedCues. Kind 26 writes through a CueSampleWriter,
+     * and every other kind only collects the cues into an ImmutableList.Builder.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            26 -> {
+                val cues = value as TimedCues
+                val bundle = AlphabetFactory.serializeBundleWithBitmaps(
+                    cues.cues,
+                    cues.duration
+                )
+                // The sample is always kept in `samples`, but it is only written when it ends at
+                // or after the seek time. For example, with seekTime 5_000_000 a cue with endTime
+                // 4_000_000 is stored and not written.
+                val item = CueSample(bundle, cues.startTime)
+                (target as CueSampleWriter).samples.add(item)
+                // -9223372036854775807L marks an unset seek time
+                if ((target as CueSampleWriter).seekTime == -9223372036854775807L || cues.endTime >= (target as CueSampleWriter).seekTime) {
+                    (target as CueSampleWriter).writeSample(item)
+                }
+            }
+
+            else -> {
+                (target as ImmutableList.Builder<Any?>).add(value as TimedCues)
+            }
+        }
+    }
+
+    override fun applyAsBoolean(o: CharSequence?, o1: CharSequence?): Boolean {
+        return (target as Strings).contains(o, o1)
+    }
+
+    override fun onResult(bundle: Bundle, key: String) {
+        val value = target as NoteFragment
+        // With no note, nothing happens: no update is issued and no snackbar is shown.
+        val savedNote = value.note ?: return
+        // A null view model, app state or start time skips the save silently, but the snackbar
+        // below still shows if the view exists.
+        value.viewModel?.let { viewModel ->
+            AppUtils5.getAppState()?.let { appState ->
+                CommonUtils2.getStartedAt(appState)?.let { startedAt ->
+                    CoroutineLauncher.updateValue(
+                        (viewModel.settings.c as AppPreferences2).noteUpdates,
+                        savedNote.id,
+                        LongAction(startedAt, 23),
+                        2
+                    )
+                    // nanoTime is monotonic and only comparable with other nanoTime readings, not
+                    // with wall-clock time.
+                    viewModel.saveTime.update(System.nanoTime())
+                }
+            }
+        }
+        // The update has already been issued by this point, so a fragment without a view only
+        // loses the confirmation snackbar.
+        val view = value.view ?: return
+        CustomSnackbar.make(
+            ContextThemeWrapper(view.context, R.style.FenveTix_Theme_Snackbar_Success),
+            view,
+            value.getString(R.string.stage_pages__summary__highlight_header__note_saved_snackbar),
+            0
+        ).updateDuration()
+    }
+
+    /**
+     * `granted` must be a Boolean, and a null or other type fails the cast. dismiss() runs after
+     * either branch.
+     */
+    override fun onValue(granted: Any?) {
+        val value = target as PushPermissionDialog
+
+        if (granted as Boolean) {
+            // On a grant, the reminder phase goes back to None and the soft-ask state is reset
+            // before any tracking or work is scheduled.
+            CoroutineLauncher.updateValue(
+                (value.getPreferences() as AppPreferences2).notificationPhase,
+                ReminderPhase.None,
+                null,
+                6
+            )
+            FlowUtils.reset(
+                (value.getPreferences() as AppPreferences2).softAskState,
+                null,
+                3
+            )
+
+            // Only opted-in types that are also enabled for this app are reported. The reported
+            // value comes from shouldShowNotification, not from the filter.
+            AppUtils5.getOptedInNotificationTypes(NotificationType.Companion)
+                    .stream().filter { notificationType ->
+                AppUtils5.isNotificationTypeEnabled(notificationType, value.getApp())
+            }.forEach { notificationType ->
+                val isEnabled = AppUtils5.shouldShowNotification(
+                    notificationType,
+                    value.getApp(),
+                    value.getPreferences(),
+                )
+                val getKeyForNotificationType = AppUtils5.getOptInKey(notificationType)
+                // Types whose opt-in key is null or empty are filtered in but produce no tracking
+                // call.
+                if (getKeyForNotificationType != null && getKeyForNotificationType.isNotEmpty()) {
+                    LocalyticsTracker.trackPushPreferenceChange(
+                        getKeyForNotificationType,
+                        isEnabled,
+                    )
+                }
+            }
+
+            val application = value.getApp()
+            AppLogger.log("UserStageNotificationsWorker", null, MessageLambda(13))
+            val workRequest = TrackingEditor(UserStageNotificationsWorker::class.java)
+                .buildWorkRequest()
+            // Both works use fixed unique names. The stage worker uses APPEND_OR_REPLACE and the
+            // registration worker uses REPLACE, so changing a name or a policy changes how
+            // repeated grants combine with pending work.
+            AppContextRef.getInstance(application).enqueueUniqueWork(
+                "UserStageNotificationsWorker",
+                il3.APPEND_OR_REPLACE,
+                workRequest
+            )
+
+            // The stored count is read as a Number so that an Int or a Long both convert.
+            KickTrackerScheduler.scheduleNotification(
+                value.getApp(),
+                "PushSoftAsk.permissionGranted",
+                (CoroutineLauncher.readValue((value.getPreferences() as AppPreferences2).softAskCount) as Number).toLong()
+            )
+
+            AppContextRef.getInstance(value.getApp()).enqueueUniqueWork(
+                "PushNotificationsRegisterApp.Worker",
+                il3.REPLACE,
+                TrackingEditor(PushNotificationsRegisterAppWorker::class.java)
+                    .buildWorkRequest()
+            )
+
+        } else {
+            // Denial is left to the dialog, which is still dismissed afterwards.
+            value.onPermissionDenied()
+        }
+        value.dismiss()
+    }
+
+    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition?): ExoTrackSelection {
+        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+    }
+
+    override fun createProgressiveMediaExtractor(id: PlayerId?): ProgressiveMediaExtractor {
+        return ProgressiveMediaSource.Factory.a(target as ExtractorSource, id)
+    }
+
+    /**
+     * Kind 20 drives a StageDetailsActivity and returns true for every item, even unmatched ids.
+     * Other kinds return true only for the four tab ids and false otherwise, leaving other items
+     * to other handlers.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        when (kind) {
+            20 -> {
+                val activity = target as StageDetailsActivity
+                when (item.itemId) {
+                  R.id.summary -> {
+                      StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.Summary)
+                  } R.id.babySize -> {
+                      StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.BabySize)
+                    } R.id.yourBaby -> {
+                        StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.YourBaby)
+                    } R.id.yourBody -> {
+                        StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.YourBody)
+
+                    }
+                }
+                return true
+            }
+
+            else -> {
+
+                val holder = target as StageTabsViewHolder
+                val onTabSelected = holder.onTabSelected
+                // A null item passes stage id 0L to the tab callback.
+                val tabsItem = holder.item as StageTabsItem?
+                val count = tabsItem?.stageId ?: 0L
+                when (item.itemId) {
+                  R.id.summary -> {
+                        onTabSelected.invoke(StageDetailsActivity.StageTab.Summary, count)
+                      return true
+                  } R.id.babySize -> {
+                        onTabSelected.invoke(StageDetailsActivity.StageTab.BabySize, count)
+                      return true
+                    } R.id.yourBaby -> {
+                        onTabSelected.invoke(StageDetailsActivity.StageTab.YourBaby, count)
+                        return true
+                    } R.id.yourBody -> {
+                        onTabSelected.invoke(StageDetailsActivity.StageTab.YourBody, count)
+                        return true
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * The flag is raised before any state is read, and this method does not clear it.
+     */
+    override fun onCheckedChanged(group: ChipGroup?, list: ArrayList<*>?) {
+        val fragment = target as ChecklistFilterFragment
+        fragment.ignoreCheckChanges = true
+        fragment.viewModel?.let { viewModel ->
+            val sectionId = fragment.sectionId
+            // The view model gets the state of the group passed in, while the fonts below read the
+            // filter bar's own chip group.
+            val groupState = fragment.getCheckedState(group)
+            CoroutineLauncher.launch(
+                AppUtils2.getViewModelScope(viewModel),
+                block = StickerLoader(viewModel, sectionId, groupState, null)
+            )
+        }
+        val filterViews = fragment.binding.filterBar as LayoutBinding
+        val chipGroup = filterViews.groupView as ChipGroup
+        val checkedState = fragment.getCheckedState(chipGroup)
+
+        // itemView is medium when the state is ItemIHave or when SwitchMap maps the state's
+        // ordinal to 1. Otherwise it is regular. headerView follows the same rule with ItemINeed.
+        val itemIHave = FilterMode.ItemIHave
+        val fontByName: Typeface =
+            if (checkedState !== itemIHave) {
+                when (FilterModeMapping.SwitchMap[checkedState.ordinal]) {
+                    1 -> {
+                        FontLoader.getFont(
+                            R.font.poppins_500_medium,
+                            fragment.requireContext()
+                        )
+                    }
+
+                    else -> {
+                        FontLoader.getFont(
+                            R.font.poppins_400_regular,
+                           fragment.requireContext()
+                        )
+                    }
+                }
+            }else{
+                FontLoader.getFont(
+                    R.font.poppins_500_medium,
+                    fragment.requireContext()
+                )
+            }
+        (filterViews.itemView as Chip).typeface = fontByName
+        // The state is read again from the same chip group rather than reusing checkedState.
+        val checkedState2 = fragment.getCheckedState(chipGroup)
+        val itemINeed = FilterMode.ItemINeed
+        val fontByName2: Typeface =
+            if (checkedState2 !== itemINeed) {
+                when (FilterModeMapping.SwitchMap[checkedState2.ordinal]) {
+                    1 -> {
+                        FontLoader.getFont(
+                            R.font.poppins_500_medium,
+                            fragment.requireContext()
+                        )
+                    }
+
+                    else -> {
+                        FontLoader.getFont(
+                            R.font.poppins_400_regular,
+                            fragment.requireContext()
+                        )
+                    }
+                }
+            } else {
+                FontLoader.getFont(
+                    R.font.poppins_500_medium,
+                    fragment.requireContext()
+                )
+            }
+        (filterViews.headerView as Chip).typeface = fontByName2
+    }
+
+    /**
+     * The subscriber joins the handler's set before the fetch starts, and it is also handed to the
+     * success listener together with the fetch task.
+     */
+    override fun handle(provider: ComponentProvider) {
+        val subscriber = target as RolloutsSubscriber
+        val firebaseRemoteConfig = (provider.get() as RolloutsInterop).getConfig()
+        val firebaseRemoteConfig2 = firebaseRemoteConfig.rolloutsHandler
+        (firebaseRemoteConfig2.subscribers as MutableSet<Any?>).add(subscriber)
+
+        val acquisitionClient = firebaseRemoteConfig2.fetcher as RolloutsFetcher
+        val fetchDeviceCaptureState = acquisitionClient.fetch()
+        // The listener runs on the handler's own executor, not on the caller's thread.
+        fetchDeviceCaptureState.addOnSuccessListener(
+            firebaseRemoteConfig2.executor as Executor,
+            RolloutsUpdateListener(
+                firebaseRemoteConfig2,
+                19,
+                fetchDeviceCaptureState,
+                subscriber
+            )
+        )
+        // Logs only when DEBUG is loggable for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+            Log.d(
+                "FirebaseCrashlytics",
+                "Registering RemoteConfig Rollouts subscriber",
+                null
+            )
+        }
+    }
+
+    /**
+     * For each kind, inset.b becomes a top margin on the header view and inset.d replaces only the
+     * bottom padding of the content view. Left, right and top padding are kept. Kinds 5, 12, 13
+     * and 14 query h(527), and the rest query h(519). Every branch returns x5b.b, never the
+     * incoming insets.
+     */
+    override fun onApplyWindowInsets(
+        view: View,
+        insets: x5b
+    ): x5b {
+        when (kind) {
+            4 -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as ScreenBinding).toolbar as Toolbar,
+                    top = inset.b,
+                )
+                with((target as ScreenBinding).scrollView as NestedScrollView) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            5 -> {
+                val inset = insets.a.h(527)
+
+                ViewExtensions.updateMargins(
+                    (target as ResetPasswordActivity).binding.toolbar as Toolbar,
+                    top = inset.b,
+                )
+                with((target as ResetPasswordActivity).binding.root as CoordinatorLayout) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            6 -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as ConfirmationBinding).toolbar as Toolbar,
+                    top = inset.b,
+                )
+                with((target as ConfirmationBinding).root as ConstraintLayout) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            8 -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as SettingsBinding).toolbar,
+                    top = inset.b,
+                )
+                with((target as SettingsBinding).content) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            9 -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as ShareActivity).getBinding().toolbar,
+                    top = inset.b,
+                )
+                with((target as ShareActivity).getBinding().scrollView as ScrollView) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            10 -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as ShoppingChecklistActivity).binding.toolbar,
+                    top = inset.b,
+                )
+                with((target as ShoppingChecklistActivity).binding.content) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            12 -> {
+                // The window insets are kept so that h(8) can be queried after the margins are
+                // set.
+                val windowInsets = insets.a
+                val inset = windowInsets.h(527)
+
+                ViewExtensions.updateMargins(
+                    (target as SignupActivity).binding.toolbar,
+                    top = inset.b,
+                )
+                with((target as SignupActivity).binding.content) {
+                    // The app bar is only collapsed here. It is not re-expanded when h(8).d drops
+                    // back to 0.
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                // collapse the app bar while the keyboard takes up space
+                if (windowInsets.h(8).d > 0) {
+                    (target as SignupActivity).binding.appBar.setExpanded(false)
+                }
+                return x5b.b
+            }
+
+            13 -> {
+                val inset = insets.a.h(527)
+
+                ViewExtensions.updateMargins((target as SignupActivity2Control).binding.toolbar, top = inset.b)
+                with((target as SignupActivity2Control).binding.content) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            14 -> {
+                val inset = insets.a.h(527)
+
+                ViewExtensions.updateMargins((target as SignupActivity2ValueExchange).binding.toolbar, top = inset.b)
+                with((target as SignupActivity2ValueExchange).binding.content) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            15 -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as SignupConsentActivity).binding.toolbar as Toolbar,
+                    top = inset.b,
+                )
+                // The logo gets the same top margin as the toolbar, so both clear the inset
+                // independently.
+                ViewExtensions.updateMargins(
+                    (target as SignupConsentActivity).binding.logo as ImageView,
+                    top = inset.b,
+                )
+                with((target as SignupConsentActivity).binding.scrollView as NestedScrollView) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            16 -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as SignupConsentActivityValueExchange).binding.toolbar as Toolbar,
+                    top = inset.b,
+                )
+                with((target as SignupConsentActivityValueExchange).binding.scrollView as NestedScrollView) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            17 -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as SleepGuideLandingActivity).getBinding().toolbar,
+                    top = inset.b,
+                )
+                with((target as SleepGuideLandingActivity).getBinding().content) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            18 -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as StageDailyReadsActivity).binding.toolbar,
+                    top = inset.b,
+                )
+                with((target as StageDailyReadsActivity).binding.content) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            19 -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as ScreenBinding).toolbar as Toolbar,
+                    top = inset.b,
+                )
+                // The container gets a bottom margin while the bottom bar gets padding of 24dp
+                // plus the inset. For example, if dpToPx gives 72 and inset.d is 63, the bar's
+                // bottom padding is 135.
+                ViewExtensions.updateMargins((target as ScreenBinding).container as FragmentContainerView, bottom = inset.d)
+                with((target as ScreenBinding).bottomBar as LinearLayout) {
+                    setPadding(
+                        paddingLeft,
+                        paddingTop,
+                        paddingRight,
+                        CommonUtils2.dpToPx(
+                            24,
+                            view.context
+                        ) + inset.d
+                    )
+                }
+                return x5b.b
+            }
+
+            22 -> {
+                val inset = insets.a.h(519)
+
+                // This layout has no toolbar, so the container takes the top margin.
+                ViewExtensions.updateMargins(
+                    (target as StageDetailsInteractiveImageActivity).binding.container as LinearLayout,
+                    top = inset.b,
+                )
+                with((target as StageDetailsInteractiveImageActivity).binding.frame as FrameLayout) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            23 -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as StoriesActivity).binding.toolbar as Toolbar,
+                    top = inset.b,
+                )
+                with((target as StoriesActivity).binding.pager as ViewPager2) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+            else -> {
+                val inset = insets.a.h(519)
+
+                ViewExtensions.updateMargins(
+                    (target as StoriesDiscoverFilterActivity).binding.headerView as Toolbar,
+                    top = inset.b,
+                )
+                with((target as StoriesDiscoverFilterActivity).binding.contentView as ConstraintLayout) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                }
+                return x5b.b
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvetix.pregnancytracker.R;
+import com.microsoft.clarity.Clarity;
+
+public final class CardViewHolder3 extends BaseViewHolder {
+    public final int viewType;
+    public final TextView descriptionView;
+    public final TextView titleView;
+
+    public CardViewHolder3(View view, int i) {
+        super(view, null);
+        this.viewType = i;
+        if (i != 1) {
+            if (i == 2) {
+                this.titleView = (TextView) view.findViewById(R.id.title);
+                this.descriptionView = (TextView) view.findViewById(R.id.description);
+            } else if (i != 3) {
+                this.titleView = (TextView) view.findViewById(R.id.weekLabel);
+                this.descriptionView = (TextView) view.findViewById(R.id.weekRange);
+            } else {
+                TextView textView = (TextView) view.findViewById(R.id.titleView);
+                this.titleView = textView;
+                this.descriptionView = (TextView) view.findViewById(R.id.descriptionView);
+                Logger2.log("ClarityManager", null, new ViewLogMessage(textView, 2));
+                Clarity.maskView(textView);
+            }
+        } else {
+            View findViewById = view.findViewById(R.id.title);
+            this.titleView = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.description);
+            this.descriptionView = (TextView) findViewById2;
+        }
+    }
+
+    @Override
+    public final void bindItem(ListItem2 item, int i) {
+        switch (this.viewType) {
+            case 0:
+                WeekRangeItem weekRangeItem = (WeekRangeItem) item;
+                weekRangeItem.getClass();
+                DateItem week = weekRangeItem.week;
+                String weekLabel = week.weekLabel;
+                boolean z = false;
+                this.titleView.setVisibility(weekLabel.length() > 0 ? 0 : 8);
+                this.titleView.setText(weekLabel);
+                String weekRange = week.weekRange;
+                TextView textView = this.descriptionView;
+                if (weekRange.length() > 0) {
+                    z = true;
+                }
+                textView.setVisibility(z ? 0 : 8);
+                this.descriptionView.setText(weekRange);
+                return;
+            case 1:
+                ContentCollectionHeaderItem contentCollectionHeaderItem = (ContentCollectionHeaderItem) item;
+                contentCollectionHeaderItem.getClass();
+                this.titleView.setText(contentCollectionHeaderItem.title);
+                this.descriptionView.setText(contentCollectionHeaderItem.subtitle);
+                return;
+            case 2:
+                LeadgenOffersHeaderItem leadgenOffersHeaderItem = (LeadgenOffersHeaderItem) item;
+                leadgenOffersHeaderItem.getClass();
+                this.titleView.setText(leadgenOffersHeaderItem.title);
+                String subtitle = leadgenOffersHeaderItem.subtitle;
+                this.descriptionView.setVisibility((subtitle == null || subtitle.length() == 0) ? 8 : 0);
+                this.descriptionView.setText(subtitle);
+                return;
+            default:
+                TextSegment textSegment = (TextSegment) item;
+                textSegment.getClass();
+                CharSequence text = textSegment.text;
+                boolean z2 = text.length() == 0;
+                String greeting = z2 ? ViewHolderUtils.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_generic) : ViewHolderUtils.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_personalized, text);
+                this.titleView.setText(greeting);
+                this.descriptionView.setVisibility(z2 ? 0 : 8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,421 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView;
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One holder type for eight card layouts. Each constructor picks a fixed viewType and builds a
+ * matching binding. bindItem switches on viewType to choose both the item class it casts to and
+ * the binding shape it reads, so a constructor and its bindItem case must change together.
+ */
+public final class CardViewHolder4 extends BaseViewHolder {
+
+    /**
+     * Set once per constructor: 0 story card, 1 quiz title, 2 loyalty charm, 3 loyalty card in a
+     * MaterialCardView, 4 loyalty card in a ConstraintLayout, 5 topics carousel, 6 symptom
+     * actions, 7 symptom toggle button.
+     */
+    public final int viewType;
+    /**
+     * Its concrete type depends on viewType: a binding object, the charm view itself, or the
+     * carousel adapter. bindItem casts it without checking.
+     */
+    public final Object binding;
+
+    /**
+     * viewType 1. The root must be a ConstraintLayout holding body, divider, eyebrow,
+     * reviewerImage, reviewerName and title, or construction fails.
+     */
+    public CardViewHolder4(View view) {
+        super(view, null);
+        this.viewType = 1;
+
+        view.getClass();
+
+        // i always holds the ID currently being looked up, so the error below names the first view
+        // that was missing.
+        int i = R.id.body;
+        TextView body = (TextView) AppUtils.findViewInChildren(view, i);
+        if (body != null) {
+            i = R.id.divider;
+            View divider = AppUtils.findViewInChildren(view, i);
+            if (divider != null) {
+                i = R.id.eyebrow;
+                TextView eyebrow = (TextView) AppUtils.findViewInChildren(view, i);
+                if (eyebrow != null) {
+                    i = R.id.reviewerImage;
+                    ShapeableImageView reviewerImage = (ShapeableImageView) AppUtils.findViewInChildren(view, i);
+                    if (reviewerImage != null) {
+                        i = R.id.reviewerName;
+                        TextView reviewerName = (TextView) AppUtils.findViewInChildren(view, i);
+                        if (reviewerName != null) {
+                            i = R.id.title;
+                            TextView title = (TextView) AppUtils.findViewInChildren(view, i);
+                            if (title != null) {
+                                ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                this.binding = new ActivityWebViewBinding(constraintLayout, body, divider, eyebrow, reviewerImage, reviewerName, title, 18);
+                                // Clips the card's children to the background's outline, so
+                                // content can't draw past the background shape.
+                                constraintLayout.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
+                                constraintLayout.setClipToOutline(true);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing. If throwNullPointer ever returned, throw
+        // null would still raise a NullPointerException, so construction never completes without a
+        // binding.
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw null;
+    }
+
+    /**
+     * viewType 0. function1 goes to the base class and function2 handles taps on the story frame.
+     * The getClass calls throw NullPointerException on any null argument.
+     */
+    public CardViewHolder4(View view, Function1 function1, Function2 function2) {
+        super(view, new FunctionAdapter(function1));
+        this.viewType = 0;
+        view.getClass();
+        function2.getClass();
+        function1.getClass();
+        // image and seenLabel are searched inside storyCard, not the root, and storyCard must be a
+        // FrameLayout.
+        View findViewById = view.findViewById(R.id.storyCard);
+
+        int i = R.id.image;
+        ShapeableImageView image = (ShapeableImageView) AppUtils.findViewInChildren(findViewById, i);
+        if (image != null) {
+            i = R.id.seenLabel;
+            TextView seenLabel = (TextView) AppUtils.findViewInChildren(findViewById, i);
+            if (seenLabel != null) {
+                FrameLayout frameLayout = (FrameLayout) findViewById;
+                this.binding = new LayoutBinding3(frameLayout, image, seenLabel, 18);
+                frameLayout.setOnClickListener(new SwitchingClickListener(20, this, function2));
+                return;
+            }
+        }
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(findViewById.getResources().getResourceName(i)));
+        throw null;
+    }
+
+    /**
+     * viewType 3. CTA taps go to the first ref and charm taps to the second. The two
+     * IndexedClickListener instances differ only by the trailing 0 or 1.
+     */
+    public CardViewHolder4(final View view, final DispatchingFunctionRef dispatchingFunctionRef, final DispatchingFunctionRef dispatchingFunctionRef2) {
+        super(view, null);
+        this.viewType = 3;
+        view.getClass();
+        dispatchingFunctionRef.getClass();
+        dispatchingFunctionRef2.getClass();
+
+        int i = R.id.ctaView;
+        MaterialButton ctaView = (MaterialButton) AppUtils.findViewInChildren(view, i);
+        if (ctaView != null) {
+            i = R.id.descriptionView;
+            TextView descriptionView = (TextView) AppUtils.findViewInChildren(view, i);
+            if (descriptionView != null) {
+                i = R.id.iconView;
+                ImageView iconView = (ImageView) AppUtils.findViewInChildren(view, i);
+                if (iconView != null) {
+                    i = R.id.loyaltyProgramIndicator;
+                    LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) AppUtils.findViewInChildren(view, i);
+                    if (loyaltyCharmView != null) {
+                        i = R.id.loyaltyProgramIndicatorBarrier;
+                        // The barrier is required even though the binding doesn't keep it, so a
+                        // layout without it fails here.
+                        Barrier barrier = (Barrier) AppUtils.findViewInChildren(view, i);
+                        if (barrier != null) {
+                            i = R.id.titleView;
+                            TextView titleView = (TextView) AppUtils.findViewInChildren(view, i);
+                            if (titleView != null) {
+                                this.binding = new LayoutBinding2((MaterialCardView) view, ctaView, descriptionView, iconView, loyaltyCharmView, titleView, 12);
+                                ctaView.setOnClickListener(new IndexedClickListener(this, dispatchingFunctionRef, 0));
+                                loyaltyCharmView.setOnClickListener(new IndexedClickListener(this, dispatchingFunctionRef2, 1));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw null;
+    }
+
+    /**
+     * viewType 2. The binding is the charm view itself. If loyaltyProgramIndicator is missing,
+     * getClass throws a plain NullPointerException without the resource-name message.
+     */
+    public CardViewHolder4(View view, CharmClickHandler charmClickHandler) {
+        super(view, null);
+        this.viewType = 2;
+        view.getClass();
+        charmClickHandler.getClass();
+        View findViewById = view.findViewById(R.id.loyaltyProgramIndicator);
+        findViewById.getClass();
+        this.binding = (LoyaltyCharmView) findViewById;
+        ((View) this.binding).setOnClickListener(new SwitchingClickListener(27, this, charmClickHandler));
+    }
+
+    /**
+     * viewType 4. It needs the same views as viewType 3, but the root is a ConstraintLayout and
+     * the listeners are ClickDispatcher5 instances: screenInvoker for the CTA, the ref for the
+     * charm.
+     */
+    public CardViewHolder4(View view, final ScreenInvoker screenInvoker, final DispatchingFunctionRef dispatchingFunctionRef) {
+        super(view, null);
+        this.viewType = 4;
+        view.getClass();
+        screenInvoker.getClass();
+        dispatchingFunctionRef.getClass();
+        
+        int i = R.id.ctaView;
+        MaterialButton ctaView = (MaterialButton) AppUtils.findViewInChildren(view, i);
+        if (ctaView != null) {
+            i = R.id.descriptionView;
+            TextView descriptionView = (TextView) AppUtils.findViewInChildren(view, i);
+            if (descriptionView != null) {
+                i = R.id.iconView;
+                ImageView iconView = (ImageView) AppUtils.findViewInChildren(view, i);
+                if (iconView != null) {
+                    i = R.id.loyaltyProgramIndicator;
+                    LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) AppUtils.findViewInChildren(view, i);
+                    if (loyaltyCharmView != null) {
+                        i = R.id.loyaltyProgramIndicatorBarrier;
+                        Barrier barrier = (Barrier) AppUtils.findViewInChildren(view, i);
+                        if (barrier != null) {
+                            i = R.id.titleView;
+                            TextView titleView = (TextView) AppUtils.findViewInChildren(view, i);
+                            if (titleView != null) {
+                                this.binding = new LayoutBinding2((ConstraintLayout) view, ctaView, descriptionView, iconView, loyaltyCharmView, titleView, 13);
+                                ctaView.setOnClickListener(new ClickDispatcher5(4, this, screenInvoker));
+                                loyaltyCharmView.setOnClickListener(new ClickDispatcher5(5, this, dispatchingFunctionRef));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw null;
+    }
+
+    /**
+     * viewType 5. The binding is the carousel's adapter, created once per holder and refilled on
+     * each bind.
+     */
+    public CardViewHolder4(View view, final ActionDispatcher actionDispatcher, final ScreenActionFunction screenActionFunction) {
+        super(view, null);
+        this.viewType = 5;
+        view.getClass();
+        actionDispatcher.getClass();
+        screenActionFunction.getClass();
+        Context context = view.getContext();
+        context.getClass();
+        this.binding = new LoyaltyRewardsAdapter(context, actionDispatcher, screenActionFunction, 1);
+
+        Context context2 = view.getContext();
+        View findViewById = view.findViewById(R.id.topicsCarousel);
+        RecyclerView recyclerView = (RecyclerView) findViewById;
+        // Item changes won't resize the RecyclerView. Nested scrolling is off so the carousel
+        // doesn't take part in the parent's nested scrolling.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        
+        context2.getClass();
+        int dpToPx = CommonUtils2.dpToPx(2, context2);
+        int dpToPx2 = CommonUtils2.dpToPx(10, context2);
+        int dpToPx3 = CommonUtils2.dpToPx(16, context2);
+        int dpToPx4 = CommonUtils2.dpToPx(16, context2);
+        
+        recyclerView.i(new SpacingItemDecoration(0, 0, dpToPx, 0, 0, dpToPx2, 0, dpToPx3, 0, 0, dpToPx4, null, null, 57051));
+        
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL; false means items are not laid out in
+        // reverse.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        // Lets prefetch bind three carousel items ahead when this list sits inside an outer
+        // scrolling list.
+        linearLayoutManager.setInitialPrefetchItemCount(3);
+        
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.i(new CarouselItemDecoration(context2, null, null, 510));
+        // The binding must be a RecyclerView adapter; this cast fails otherwise.
+        recyclerView.setAdapter((androidx.recyclerview.widget.d) this.binding);
+    }
+
+    /**
+     * viewType 7. The root itself must be a MaterialButton, and tapping it invokes function0.
+     */
+    public CardViewHolder4(View view, Function0 function0) {
+        super(view, null);
+        this.viewType = 7;
+        view.getClass();
+        function0.getClass();
+        MaterialButton materialButton = (MaterialButton) view;
+        this.binding = new BindingRef(materialButton, materialButton, 16);
+        view.setOnClickListener(new InvokeOnClickListener(0, function0));
+    }
+
+    /**
+     * viewType 6. Needs a LinearLayout root with the log-symptom button, the timeline button and
+     * the compliance text.
+     */
+    public CardViewHolder4(View view, ValidatorFactory validatorFactory, Function0 function0) {
+        super(view, null);
+        this.viewType = 6;
+        view.getClass();
+        validatorFactory.getClass();
+        function0.getClass();
+        
+        int i = R.id.btn_log_symptom;
+        MaterialButton logSymptom = (MaterialButton) AppUtils.findViewInChildren(view, i);
+        if (logSymptom != null) {
+            i = R.id.btn_view_in_timeline;
+            MaterialButton viewInTimeline = (MaterialButton) AppUtils.findViewInChildren(view, i);
+            if (viewInTimeline != null) {
+                i = R.id.compliance;
+                TextView compliance = (TextView) AppUtils.findViewInChildren(view, i);
+                if (compliance != null) {
+                    this.binding = new BindingRef((LinearLayout) view, logSymptom, viewInTimeline, compliance);
+                    logSymptom.setOnClickListener(new ValidatorClickListener(28, validatorFactory));
+                    viewInTimeline.setOnClickListener(new InvokeOnClickListener(1, function0));
+                    // Without LinkMovementMethod, links in the compliance text are drawn but don't
+                    // respond to taps.
+                    compliance.setMovementMethod(LinkMovementMethod.getInstance());
+                    compliance.setText(ComplianceHelper.buildComplianceText(CoroutineLauncher.getContext(this), null));
+                    return;
+                }
+            }
+        }
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw null;
+    }
+
+    /**
+     * listItem5 must be the item class the current viewType expects; any other class throws
+     * ClassCastException.
+     */
+    @Override
+    public final void bindItem(ListItem5 listItem5, int i) {
+        switch (this.viewType) {
+            case 0:
+                ListItem6 listItem6 = (ListItem6) listItem5;
+                listItem6.getClass();
+                Object obj = this.binding;
+                
+                TextView textView = (TextView) ((LayoutBinding3) obj).second;
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ((LayoutBinding3) obj).first;
+                Story story = listItem6.story;
+                
+                // 0 is View.VISIBLE and 8 is View.GONE. The seen label shows only for a selected
+                // story, and the thumbnail's activated state follows the same flag.
+                textView.setVisibility(story.isSelected() ? 0 : 8);
+                shapeableImageView.setActivated(story.isSelected());
+                ImageLoader.loadPlaceholderImage(story.getThumbnail().imageUrl, shapeableImageView);
+                shapeableImageView.setContentDescription(story.getThumbnail().description);
+                break;
+            case 1:
+                QuizPageTitleItem quizPageTitleItem = (QuizPageTitleItem) listItem5;
+                quizPageTitleItem.getClass();
+                Object obj2 = this.binding;
+                Title2 pageData = quizPageTitleItem.pageData;
+                String str = pageData.eyebrow;
+                String str2 = pageData.title;
+                String str3 = pageData.body;
+                String reviewerName = pageData.medicalReviewerName;
+                
+                ((TextView) ((ActivityWebViewBinding) obj2).eyebrowView).setText(str);
+                ((TextView) ((ActivityWebViewBinding) obj2).titleView).setText(str2);
+                ((TextView) ((ActivityWebViewBinding) obj2).bodyView).setText(str3);
+                
+                ImageLoader.loadImage((ShapeableImageView) ((ActivityWebViewBinding) obj2).reviewerImageView, pageData.medicalReviewerImageUrl, null, null, null, null, 254);
+                
+                String str4 = pageData.medicalReviewerTitle;
+                // The full reviewer string is used only when medicalReviewerTitle is non-null and
+                // non-empty. An empty title falls back to the name-only string.
+                String string = (str4 != null && str4.length() != 0) ? CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text__full, reviewerName, str4) : CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text, reviewerName);
+                ((TextView) ((ActivityWebViewBinding) obj2).reviewerTextView).setText(string);
+                break;
+            case 2:
+                LoyaltyCharmItem loyaltyCharmItem = (LoyaltyCharmItem) listItem5;
+                loyaltyCharmItem.getClass();
+                ((LoyaltyCharmView) this.binding).setVisibility(loyaltyCharmItem.showCharm ? 0 : 8);
+                return;
+            case 3:
+                LoyaltyCardItem loyaltyCardItem = (LoyaltyCardItem) listItem5;
+                loyaltyCardItem.getClass();
+                Object obj3 = this.binding;
+                
+                ((LoyaltyCharmView) ((LayoutBinding2) obj3).fourthView).setVisibility(loyaltyCardItem.loyaltyEnabled && loyaltyCardItem.card.showLoyaltyCharm ? 0 : 8);
+                ImageLoader.loadImage((ImageView) ((LayoutBinding2) obj3).thirdView, loyaltyCardItem.card.imageUrl, null, null, null, null, 252);
+                ((TextView) ((LayoutBinding2) obj3).fifthView).setText(loyaltyCardItem.card.title);
+                ((TextView) ((LayoutBinding2) obj3).secondView).setText(loyaltyCardItem.card.description);
+                ((MaterialButton) ((LayoutBinding2) obj3).firstView).setText(loyaltyCardItem.card.linkText);
+                return;
+            case 4:
+                ValuePair valuePair = (ValuePair) listItem5;
+                valuePair.getClass();
+                Object obj4 = this.binding;
+                
+                ((LoyaltyCharmView) ((LayoutBinding2) obj4).fourthView).setVisibility(valuePair.loyaltyEnabled && valuePair.card.showLoyaltyCharm ? 0 : 8);
+                ImageLoader.loadImage((ImageView) ((LayoutBinding2) obj4).thirdView, valuePair.card.imageUrl, null, null, null, null, 252);
+                ((TextView) ((LayoutBinding2) obj4).fifthView).setText(valuePair.card.title);
+                ((TextView) ((LayoutBinding2) obj4).secondView).setText(valuePair.card.description);
+                ((MaterialButton) ((LayoutBinding2) obj4).firstView).setText(valuePair.card.linkText);
+                return;
+            case 5:
+                TopicsCarouselItem topicsCarouselItem = (TopicsCarouselItem) listItem5;
+                topicsCarouselItem.getClass();
+                ((LoyaltyRewardsAdapter) this.binding).onItemSelected(topicsCarouselItem.topics, null);
+                return;
+            case 6:
+                SymptomActionsItem symptomActionsItem = (SymptomActionsItem) listItem5;
+                symptomActionsItem.getClass();
+                
+                ((MaterialButton) ((BindingRef) this.binding).logSymptomButton).setVisibility(symptomActionsItem.showActions ? 0 : 8);
+                break;
+            default:
+                SymptomToggleItem symptomToggleItem = (SymptomToggleItem) listItem5;
+                Object obj5 = this.binding;
+                symptomToggleItem.getClass();
+                
+                // A position above 0 gives the "show more" text with the count and a down chevron.
+                // Zero or negative gives "show fewer" with an up chevron. For example, position 5
+                // formats the show-more string with 5.
+                int i2 = symptomToggleItem.position;
+                boolean z = i2 > 0;
+                Object obj6 = ((BindingRef) obj5).logSymptomButton;
+                ((MaterialButton) obj6).setText(z ? this.itemView.getContext().getString(R.string.symptom_visualization_show_more, Integer.valueOf(i2)) : this.itemView.getContext().getString(R.string.symptom_visualization_show_fewer));
+                
+                ((MaterialButton) ((BindingRef) obj5).logSymptomButton).setIcon(ResourceColors.getDrawable(this.itemView.getContext(), z ? R.drawable.ic_baseline_chevron_down_24 : R.drawable.ic_baseline_chevron_up_24));
+                break;
+        }
+    }
+}

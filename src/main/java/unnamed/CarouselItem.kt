@@ -1,0 +1,11 @@
+package unnamed
+
+import android.os.Parcelable
+
+/**
+ * Carousel entries are parcelable; id may be null but tactic may not.
+ */
+interface CarouselItem : Parcelable {
+    val id: String?
+    val tactic: String
+}

@@ -1,0 +1,329 @@
+package unnamed
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.WorkDatabase
+import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
+import com.fenvetix.pregbaby.ui.nav.tools.media.memories.MemoriesActivity
+import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.view.PageIndicatorView
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.imageview.ShapeableImageView
+import kotlinx.serialization.json.internal.JsonException
+
+/**
+ * Runs one of many small actions chosen by kind. The first and second values are cast to that
+ * branch's types, so a mismatch throws ClassCastException.
+ */
+class CaseFunction(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?
+) : Function0<Any?> {
+
+    /**
+     * The argument order differs from the primary constructor: the text becomes the second value.
+     */
+    constructor(text: String, first: Any?, kind: Int) : this(kind, first, text)
+
+    override fun invoke(): Any? =
+        when (kind) {
+        0 -> uploadErrorMessage()
+        1 -> deserializationNamesMap()
+        2 -> trackEventMessage()
+        3 -> updateElevation()
+        4 -> charmText()
+        5 -> cachedProfileMessage()
+        6 -> claimSuccessMessage()
+        7 -> uploadResultMessage()
+        8 -> prioritySyncMessage()
+        9 -> addMemoryMessage()
+        10 -> imageSelectedMessage()
+        11 -> saveMemoryNoteMessage()
+        12 -> milestoneSelectedMessage()
+        13 -> menuProviderMessage()
+        14 -> buildDescriptor()
+        15 -> inputRuleMessage()
+        16 -> fieldMismatchMessage()
+        17 -> consentMismatchMessage()
+        18 -> scrollToOffer()
+        19 -> unknownOfferMessage()
+        20 -> consentChangeMessage()
+        21 -> resetPager()
+        22 -> findMatch()
+        23 -> unregisterNetworkCallback()
+        24 -> adTrackEventMessage()
+        25 -> runWithDatabase()
+        26 -> contentItemViewedMessage()
+        27 -> storiesFeedErrorMessage()
+        28 -> loadPromoImage()
+        else -> createBinding()
+    }
+
+    private fun uploadErrorMessage(): Any? {
+        val uri1 = first as Uri
+        val uri2 = second as String
+        return "Cannot upload image $uri1 to $uri2"
+    }
+
+    // Maps every alternative JSON name of the descriptor's elements to the element index
+    private fun deserializationNamesMap(): Any? {
+        val descriptor = first as TypeDescriptor
+        val json = second as JsonCodec2
+        val map = LinkedHashMap<String, Int>()
+        val configuration = json.configuration
+        AppUtils7.checkNamingStrategy(json, descriptor)
+        val count = descriptor.elementCount()
+        for (i in 0 until count) {
+            val mutableList = ArrayList<Any?>()
+            for (jsonNamesAnnotation in descriptor.elementAnnotations(i) as Iterable<*>) {
+                if (jsonNamesAnnotation is JsonNamesAnnotation) {
+                    mutableList.add(jsonNamesAnnotation)
+                }
+            }
+            // An element counts only when it carries exactly one JsonNames annotation. Zero or
+            // several are skipped.
+            val jsonNamesAnnotation2 = if (mutableList.size == 1) mutableList[0] as JsonNamesAnnotation else null
+            if (jsonNamesAnnotation2 != null) {
+                val names = jsonNamesAnnotation2.names()
+                if (names != null) {
+                    for (s in names) {
+                        // Error wording depends on the kind: "enum value" for enums, "property"
+                        // otherwise.
+                        val str4 = if (descriptor.kind == DescriptorKinds.ENUM) "enum value" else "property"
+                        // A name may map to one index only. A repeat throws, even when it comes
+                        // from the same element.
+                        if (map.containsKey(s)) {
+                            throw JsonException("The suggested name '$s' for $str4 ${descriptor.elementName(i)} is already one of the names for $str4 ${descriptor.elementName(map.getValue(s))} in $descriptor")
+                        }
+                        map[s] = i
+                    }
+                }
+            }
+        }
+        // Returns emptyMap() when no element declares alternative names.
+        return map.ifEmpty { emptyMap() }
+    }
+
+    private fun trackEventMessage(): Any? {
+        val map = first as Map<*, *>
+        val str = second as String
+        return "Track event: $str, attrs: $map"
+    }
+
+    private fun updateElevation(): Any? {
+        val recyclerViewScrollElevationHandler = first as ScrollElevationHandler
+        val context = second as Context
+        // Shows a 15dp elevation while the list can still scroll down, and 0 once it reaches the
+        // bottom.
+        recyclerViewScrollElevationHandler.elevatedView.elevation = if (recyclerViewScrollElevationHandler.scrollingView.canScrollVertically(1)) dpToPxFloat(15.0f, context) else 0.0f
+        return Unit
+    }
+
+    private fun charmText(): Any? {
+        val loyaltyCharmView = first as LoyaltyCharmView
+        val context = second as Context
+        val value = loyaltyCharmView.remoteConfig.charmText.value as String
+        // A blank or whitespace-only remote value falls back to the default charm text.
+        return if (value.trim().isNotEmpty()) value else context.getString(R.string.loyalty_program__charm__text_copy__default)
+    }
+
+    private fun cachedProfileMessage(): Any? {
+        val userInfo = first as UserInfo2?
+        val str2 = second as String?
+        return "isCachedProfileResultValid: cachedProfile=$userInfo, userId=$str2"
+    }
+
+    private fun claimSuccessMessage(): Any? {
+        val parcelableModel = first as ParcelableModel?
+        val loyaltyReward = second as LoyaltyReward
+        return "onClaimSuccess: claimedInfo=$parcelableModel, reward=$loyaltyReward"
+    }
+
+    private fun uploadResultMessage(): Any? {
+        val loyaltyRewardEvent = first as LoyaltyRewardEvent
+        val apiResult = second as ApiResult<*>
+        return "-- upload result for event type: ${loyaltyRewardEvent.type} is $apiResult"
+    }
+
+    private fun prioritySyncMessage(): Any? {
+        val eventSyncStatus = first as EventSyncStatus?
+        val l = second as Long?
+        return "\tprioritySyncType=$eventSyncStatus, priorityChildId=$l"
+    }
+
+    private fun addMemoryMessage(): Any? {
+        val milestone = first as Milestone
+        val mediaSource = second as MediaSource2
+        return "onAddMemoryClick: $milestone, $mediaSource"
+    }
+
+    private fun imageSelectedMessage(): Any? {
+        val uri = first as Uri
+        val memoriesActivity = second as MemoriesActivity
+        return "onImageSelected: $uri, for milestone ${memoriesActivity.selectedMilestone}"
+    }
+
+    private fun saveMemoryNoteMessage(): Any? {
+        val str2 = second as String
+        val memory = first as Memory2?
+        return "onSaveMemoryNote: $str2 -> $memory"
+    }
+
+    private fun milestoneSelectedMessage(): Any? {
+        val milestone = first as Milestone
+        val memory = second as Memory2
+        return "onMilestoneSelected: $milestone -> $memory"
+    }
+
+    private fun menuProviderMessage(): Any? {
+        val baseFragment = first as BaseFragment
+        val z = second as Boolean
+        // The value logged as isVisible is the negation of the flag.
+        return "registerMenuProvider: ${baseFragment.javaClass.simpleName} isVisible: ${!z}"
+    }
+
+    private fun buildDescriptor(): Any? {
+        val str2 = second as String
+        val config = first as SerializerConfig
+        // Builds a descriptor with no element descriptors. Its body is supplied by
+        // DescriptorAction.
+        return buildSerialDescriptorWithKind(str2, OptionTypes.FOURTH, emptyArray<TypeDescriptor>(), DescriptorAction(config, 28))
+    }
+
+    private fun inputRuleMessage(): Any? {
+        val customField = first as CustomField
+        val validationRule = second as ValidationRule
+        return "validateInput: ${customField.url}(${customField.title}). Rule not applicable - $validationRule"
+    }
+
+    private fun fieldMismatchMessage(): Any? {
+        val view = first as View
+        val customField1 = second as CustomField
+        val tag = view.tag
+        return "validateAndSubmitOffer: inconsistency, view.tag != offer.field: $tag != $customField1"
+    }
+
+    private fun consentMismatchMessage(): Any? {
+        val view = first as View
+        val consent = second as Consent
+        val tag = view.tag
+        return "validateConsents: inconsistency, view.tag != offer.consent: $tag != $consent"
+    }
+
+    private fun scrollToOffer(): Any? {
+        val offersActivity = first as OffersActivity
+        val offerId = second as Long
+        val listAdapter = offersActivity.listAdapter
+        // Matches both list and card items by offer id. The result is -1 when the adapter or list
+        // is null, or when no item matches.
+        val index = listAdapter?.currentList?.indexOfFirst { item ->
+            if (item is OfferListItem) item.offer.id == offerId else item is OfferCardItem && item.offer.id == offerId
+        } ?: -1
+        FinderLogger.debug("OffersActivity", null) {
+            "scrollToOffer: offerId=$offerId, index=$index"
+        }
+        // Collapses the app bar and scrolls only when the offer was found.
+        if (index != -1) {
+            (offersActivity.binding.secondView as AppBarLayout).setExpanded(false, true)
+            (offersActivity.binding.firstView as RecyclerView).smoothScrollToPosition(index)
+        }
+        return Unit
+    }
+
+    private fun unknownOfferMessage(): Any? {
+        val leadGenOffer1 = first as LeadGenOffer
+        val offersTrackingState = second as OffersTrackingState
+        return "onTrackingDataUpdate: unknown offer - ${leadGenOffer1.id}, all - ${offersTrackingState.trackingData.keys}"
+    }
+
+    private fun consentChangeMessage(): Any? {
+        val group = first as ConsentGroup?
+        val sdk = second as ConsentSdk?
+        return StringBuilder("consentChangeBroadcastReceiver: ").append(if (group != null) "group=$group" else if (sdk != null) "sdk=$sdk" else "unsupported").toString()
+    }
+
+    private fun resetPager(): Any? {
+        val communityPostsViewHolder = first as CommunityPostsViewHolder
+        val communityPost = second as CommunityPost
+        val binding = communityPostsViewHolder.binding
+        (binding.thirdView as ViewPager2).setCurrentItem(0)
+        (binding.fourthView as PageIndicatorView).setPagesCount(communityPost.content.items.size)
+        return Unit
+    }
+
+    private fun findMatch(): Any? {
+        val regex = first as Regex
+        val charSequence = second as CharSequence
+        // Searches from the start. The result is null when nothing matches.
+        return regex.find(charSequence, 0)
+    }
+
+    private fun unregisterNetworkCallback(): Any? {
+        val listener = first as ConstraintListener
+        val connectivityManager = second as ConnectivityManager
+        // The lock guards the shared request set and callback state against concurrent register
+        // and unregister calls.
+        synchronized(SharedNetworkState.lock) {
+            val requests = SharedNetworkState.requests
+            requests.remove(listener)
+            // The shared callback is unregistered only when the last listener leaves. The cached
+            // network state is then cleared so the next registration starts fresh.
+            if (requests.isEmpty()) {
+                LogFactory.get().debug(NetworkConstraintTags.TAG, "NetworkRequestConstraintController unregister shared callback")
+                connectivityManager.unregisterNetworkCallback(SharedNetworkState.callback)
+                SharedNetworkState.currentNetwork = null
+                SharedNetworkState.currentCapabilities = null
+                SharedNetworkState.registered = false
+            }
+        }
+        return Unit
+    }
+
+    private fun adTrackEventMessage(): Any? {
+        val adItem = first as AdItem?
+        val str2 = second as String
+        return "trackEvent: $str2 - $adItem"
+    }
+
+    private fun runWithDatabase(): Any? {
+        val taskExecutionLambda = first as ToStringLambda
+        val workDatabase1 = second as WorkDatabase
+        // Runs the lambda against the given database and returns its result.
+        return taskExecutionLambda.invoke(workDatabase1)
+    }
+
+    private fun contentItemViewedMessage(): Any? {
+        val story = first as Story
+        val storyAnalyticsEvent = second as StoryAnalyticsEvent
+        return "onContentItemViewed: storyId=" + story.id + ", internalPageId=" + storyAnalyticsEvent.internalPageId
+    }
+
+    private fun storiesFeedErrorMessage(): Any? {
+        val storiesRequest = first as StoriesRequest?
+        val apiResult2 = second as ApiResult<*>
+        return "\t- [$storiesRequest] downloadStoriesHomeFeed: error=$apiResult2"
+    }
+
+    private fun loadPromoImage(): Any? {
+        val discoverPromoFragment1 = first as DiscoverPromoFragment
+        val checkboxBinding1 = second as CheckboxBinding
+        val imageView = checkboxBinding1.imageView as ShapeableImageView
+        // Fades the image in. The LazyInvoker receives the fragment and binding.
+        DiscoverPromoFragment.fadeIn(imageView, LazyInvoker(discoverPromoFragment1, checkboxBinding1))
+        return Unit
+    }
+
+    private fun createBinding(): Any? {
+        val inflatingViewHolder1 = first as InflatingViewHolder
+        val view2 = second as View
+        // Uses the holder's binding factory on the view. The cast throws if the factory returns
+        // anything other than an ItemBinding.
+        return inflatingViewHolder1.createBindingFunction().invoke(view2) as ItemBinding
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+public class CharSequenceUtils extends kotlin.text.g {
+
+    public CharSequenceUtils() {
+        super(0);
+    }
+
+    public CharSequenceUtils(int i) {
+        super(0);
+    }
+
+    /**
+     * An empty sequence is reported through Errors.noSuchElement. Char 0 is returned only if that
+     * call returns.
+     */
+    public static char lastChar(CharSequence charSequence) {
+        if (charSequence.length() != 0) {
+            return charSequence.charAt(charSequence.length() - 1);
+        }
+        Errors.noSuchElement("Char sequence is empty.");
+        return (char) 0;
+    }
+
+    public static char firstChar(CharSequence charSequence) {
+        if (charSequence.length() != 0) {
+            return charSequence.charAt(0);
+        }
+        Errors.noSuchElement("Char sequence is empty.");
+        char c = 0;
+        return c;
+    }
+
+    /**
+     * Drops the first i characters. A count past the length gives "", e.g. drop(5, "abc"). A
+     * negative count is reported and yields null.
+     */
+    public static String drop(int i, String str) {
+        boolean negative = true;
+        if (i >= 0) {
+            negative = false;
+        }
+        if (negative) {
+            Logger4.illegalArgument(FormatUtils.concat(i, "Requested character count ", " is less than zero."));
+            return null;
+        }
+        int length = str.length();
+        if (i > length) {
+            i = length;
+        }
+        String substring = str.substring(i);
+        return substring;
+    }
+
+    /**
+     * Keeps the first i characters, capped at the length: take(5, "abc") gives "abc". A negative
+     * count yields null.
+     */
+    public static String take(int i, String str) {
+        boolean negative = true;
+        if (i >= 0) {
+            negative = false;
+        }
+        if (negative) {
+            Logger4.illegalArgument(FormatUtils.concat(i, "Requested character count ", " is less than zero."));
+            return null;
+        }
+        int length = str.length();
+        if (i > length) {
+            i = length;
+        }
+        String substring = str.substring(0, i);
+        return substring;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * __typename holds the GraphQL type name of the returned object.
+ */
+data class Checkbox(
+    val __typename: String,
+    val consentComponentData: ConsentComponentData,
+)

@@ -1,0 +1,50 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Kind 0 maps a user to a ChecklistCharmState, any other kind maps a flag to a
+ * NotificationsCharmState; the result is passed on to [next].
+ */
+internal class ChecklistFlowMapper(
+    val next: FlowCollector<Any?>,
+    val owner: HomeCharmsRepository,
+    val kind: Int
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val user = value as User?
+                val state = if (owner.application.resources.getBoolean(R.bool.feature_flag__checklist) && user != null) {
+                    user.startedAt?.let { startedAt ->
+                        user.metadataName?.let { metadataName ->
+                            val metadata = user.metadata
+                            if (metadata != null && metadata.isPregnancy()) {
+                                ChecklistCharmState(startedAt, user.id, metadataName)
+                            } else {
+                                null
+                            }
+                        } ?: run {
+                            null
+                        }
+                    } ?: run {
+                        null
+                    }
+                } else {
+                    null
+                }
+                next.emit(state)
+            }
+            else -> {
+                // Here the value must be a non-null Boolean, or the cast throws.
+                val enabled = value as Boolean
+                // Read on every emission, so a changed system setting shows up with the next flag
+                // value.
+                val notificationsEnabled = areNotificationsEnabled(owner.application)
+                next.emit(NotificationsCharmState(notificationsEnabled, enabled))
+            }
+        }
+    }
+}

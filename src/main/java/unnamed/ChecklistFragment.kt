@@ -1,0 +1,197 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.URLUtil
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.pregbaby.ui.nav.tools.checklist.midwife.MidwifeChecklistActivity
+import com.fenvetix.pregnancytracker.R
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
+
+    lateinit var binding: LayoutBinding2
+
+    var viewModel: HomeViewModel? = null
+    var adapter: MidwifeChecklistAdapter? = null
+    var adProvider: AdRequestFactory? = null
+    var ad: Ad2? = null
+
+    var selectedItem: Section? = null
+
+    /**
+     * Stays -1 when the argument is absent, so showSponsor then finds no section unless one has id
+     * -1.
+     */
+    var sectionId = -1
+    var stageName = ""
+    var sectionTag = ""
+
+    /**
+     * One random value per fragment instance, shared by the ad factory, screen tracking and
+     * sponsor impressions.
+     */
+    val screenName: String by lazy { UUID.randomUUID().toString() }
+
+    override fun onAttach(activity: Context) {
+        super.onAttach(activity)
+        // Arguments are read on attach so sectionTag is set before onViewCreated builds the ad
+        // factory.
+        sectionId = arguments?.getInt("ARGS.section_id") ?: -1
+        sectionTag = arguments?.getString("ARGS.section_tag") ?: ""
+        stageName = arguments?.getString("ARGS.stage_name") ?: ""
+        // Null unless hosted by MidwifeChecklistActivity; sync and observe are then skipped.
+        viewModel = (context as? MidwifeChecklistActivity)?.viewModel?.value
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = LayoutBinding2.inflate(inflater, container, false)
+        val context = binding.root.context
+
+        setupRecyclerView(binding.recyclerView)
+        binding.recyclerView.addItemDecoration(
+            SpacingItemDecoration(top = 10.dpToPx(context), bottom = 104.dpToPx(context))
+        )
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val context = view.context
+        // Built before the adapter, which receives it.
+        adProvider = AdRequestFactory(context, sectionTag, screenName)
+        adapter = MidwifeChecklistAdapter(
+            context = context,
+            lifecycleOwner = this,
+            adProvider = adProvider,
+            listener = ::onItemCheckedStateChanged,
+            menuListener = ::onMenuOptionSelected,
+            questionListener = ::addOrUpdateQuestion,
+            articleClickListener = ::onArticleClicked
+        )
+        binding.recyclerView.adapter = adapter
+
+        viewModel?.let { viewModel ->
+            viewModel.viewModelScope.launch { viewModel.sync() }
+        }
+        viewModel?.observe(viewLifecycleOwner, this, "MidwifeChecklistFragment")
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Re-applies the current selection on every resume; clearSelection submits null instead.
+        adapter?.submitSource(selectedItem, null)
+
+        // The banner is requested at most once per fragment instance, not on every resume.
+        if (ad == null && resources.getBoolean(R.bool.feature_flag__midwife_checklist__ad)) {
+            ad = adProvider?.createBannerAd() as Ad2?
+            ad?.let { ad ->
+                context?.let { context ->
+                    AdRequests.createAdRequest(ad, this)
+                        .loadAd(context, AdLoadListener(context, this))
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        screenTracked = false
+    }
+
+    override fun onFirstResume() {
+        // No tracking happens while detached.
+        val context = context ?: return
+
+        val tag = sectionTag
+        // Empty when no content profile metadata is available.
+        val stage = viewModel?.contentProfile?.getMetadata()?.key ?: ""
+        val screenName = screenName
+        val commonParams = buildCommonParams(currentSession())
+        val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
+        ScreenTracker.trackScreenView(
+            context, tag, "question checklist", screenName,
+            listOf(
+                commonParams,
+                ScreenViewParams(context, "tools", "", "question checklist", "tools", "", "", "", stage, isLightMode)
+            )
+        )
+
+        AppTracker.trackScreenViewed(tag, "question checklist", "Tools")
+    }
+
+    override fun showSponsor(data: SectionListData, ad: Boolean) {
+        data.sections.find { it.id == sectionId }?.let { section ->
+            val sponsor = section.brandedContentSponsor
+            val sponsorImgUrl = section.brandedContentSponsorImg
+            // The sponsor block shows only when both name and image are non-blank; otherwise it is
+            // hidden.
+            if (sponsor.isNotBlank() && sponsorImgUrl.isNotBlank()) {
+                binding.fourthView.visibility = View.VISIBLE
+                binding.fifthView.text = sponsor
+                ImageLoader.loadImage(
+                    binding.thirdView,
+                    if (URLUtil.isNetworkUrl(sponsorImgUrl)) {
+                        sponsorImgUrl
+                    } else {
+                        getString(R.string.baby_center_base_url) + sponsorImgUrl
+                    }
+                )
+                binding.thirdView.setOnClickListener {
+                    openSponsorUrl(
+                        screenName = screenName,
+                        categoryId = sectionId,
+                        categoryTag = "answers_category",
+                        width = section.width.takeIf { it > 0 } ?: 1,
+                        height = section.height.takeIf { it > 0 } ?: 1,
+                        brandedContentUrl = section.brandedContentUrl,
+                        sponsor = sponsor,
+                        inTools = false,
+                        inSponsoredTextLink = false,
+                        inRelatedAppLink = false
+                    )
+                }
+            } else {
+                binding.fourthView.visibility = View.GONE
+            }
+
+            // The impression is submitted whenever the section is found, even if the sponsor block
+            // is hidden; a null timeline target is sent as "none".
+            lifecycle.coroutineScope.launch {
+                val context = context ?: return@launch
+                val appRepository = AppRepository.getInstance()
+                val timelineTarget = section.getPerinatalTimelineVariant()
+                appRepository.submitSponsoredContentImpression(
+                    siteId = "480945",
+                    intData = intArrayOf(1331, sectionId),
+                    stringData = arrayOf(sectionTag, screenName, viewModel?.contentProfile?.getMetadata()?.key ?: "", timelineTarget?.getJsonValue() ?: "none"),
+                    force = false,
+                    params = context.getBasicParams(
+                        contentTarget = timelineTarget,
+                        categoryId = sectionId,
+                        categoryTag = "answers_category",
+                        width = section.width.takeIf { it > 0 } ?: 1,
+                        height = section.height.takeIf { it > 0 } ?: 1,
+                        brandedContentUrl = section.brandedContentUrl,
+                        sponsor = sponsor,
+                        inTools = false,
+                        inSponsoredTextLink = false,
+                        inRelatedAppLink = false
+                    )
+                )
+            }
+        }
+    }
+
+    override fun clearSelection() {
+        adapter?.submitSource(null, null)
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class ChecklistItemModel(val item: ChecklistItem) : ListItem2<Any?>(null) {
+
+    override val payload: Any? = item.itemId
+
+    override val layoutRes = R.layout.view_holder_question_checklist_item_view
+
+    /**
+     * Identity compares the whole item, while the payload is only its itemId.
+     */
+    override fun isSameItem(other: ListItem2<*>): Boolean =
+        other is ChecklistItemModel && item == other.item
+}

@@ -1,0 +1,416 @@
+package unnamed
+
+import java.util.ArrayList
+
+/**
+ * Batch-loads related rows for a set of parent ids. Each load function reads keyMap's keys as ids
+ * and writes its results into keyMap's values, so callers set up the map first.
+ */
+class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
+    val cache = ScopeHolder(8)
+
+    /**
+     * Appends one DaoQueryParamsB per ChildAdditionalInfo row to the list stored under its
+     * ChildDbId. Keys with no matching rows keep their list unchanged.
+     */
+    fun loadChildAdditionalInfo(connection: QueryDatabase, keyMap: ChecklistMap) {
+        // An empty map needs no query and leaves nothing to fill.
+        if (keyMap.isEmpty()) {
+            return
+        } else {
+            // At most 999 ids are bound per query; bigger maps are loaded in chunks
+            if (keyMap.size() > 999) {
+                MediaUiHelpers.processIntMapInChunks(keyMap, true, ChunkAction(this, connection, 3))
+                return
+            } else {
+                val builder = StringJoiner2.newBuilder("SELECT `_id`,`ChildDbId`,`Key`,`Value` FROM `ChildAdditionalInfo` WHERE `ChildDbId` IN (")
+                val i = keyMap.size()
+                // One placeholder per key; the loop below binds the keys in the same order.
+                DatePickerDialogs.appendPlaceholders(i, builder)
+                builder.append(")")
+                val statement = connection.prepare(builder.toString())
+                // Statement parameters are 1-based while keyAt is 0-based, so this index runs one
+                // ahead of i3.
+                var _argIndex = 1
+                val i2 = keyMap.size()
+                for (i3 in 0..<i2) {
+                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(i3))
+                    _argIndex++
+                }
+                try {
+                    // If the key column is absent from the result, rows cannot be matched to keys
+                    // and nothing is added.
+                    val columnIndex = StatementColumns.indexOf(statement, "ChildDbId")
+                    if (columnIndex == -1) {
+                        return
+                    } else {
+                        while (statement.step()) {
+                            // Rows whose ChildDbId is not a key in the map are skipped.
+                            val orNull = keyMap.get(statement.getLong(index = columnIndex))
+                            if (orNull != null) {
+                                orNull.add(
+                                    element = DaoQueryParamsB(
+                                        id = statement.getLong(index = 0),
+                                        childDbId = statement.getLong(index = 1),
+                                        key = statement.getString(index = 2),
+                                        value = if (statement.isNull(index = 3))
+                                            null
+                                        else
+                                            statement.getString(index = 3)
+                                    )
+                                )
+                            }
+                        }
+                        return
+                    }
+                } finally {
+                    // Runs on every exit from the try, including the early returns and any failure
+                    // while reading.
+                    statement.close()
+                }
+            }
+        }
+    }
+
+    /**
+     * Appends one ChildWithAdditionalInfo per Child row to the list under its UserDbId. The
+     * children's additional info is fetched with one extra batched query rather than one query per
+     * child.
+     */
+    fun loadChildren(connection: QueryDatabase, keyMap: ChecklistMap) {
+        if (keyMap.isEmpty()) {
+            return
+        } else {
+            if (keyMap.size() > 999) {
+                MediaUiHelpers.processIntMapInChunks(keyMap, true, ChunkAction(this, connection, 0))
+                return
+            } else {
+                val builder = StringJoiner2.newBuilder("SELECT `_id`,`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Name`,`Gender`,`ImageUrl`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus` FROM `Child` WHERE `UserDbId` IN (")
+                val i = keyMap.size()
+                DatePickerDialogs.appendPlaceholders(i, builder)
+                builder.append(")")
+                val statement = connection.prepare(builder.toString())
+                var _argIndex = 1
+                val i2 = keyMap.size()
+                for (i3 in 0..<i2) {
+                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(i3))
+                    _argIndex++
+                }
+                try {
+                    val columnIndex = StatementColumns.indexOf(statement, "UserDbId")
+                    if (columnIndex == -1) {
+                        return
+                    } else {
+                        // First pass: record each distinct child _id with an empty list for
+                        // loadChildAdditionalInfo to fill.
+                        val childInfoMap = ChecklistMap(null)
+                        while (statement.step()) {
+                            val j = statement.getLong(index = 0)
+                            // If an _id repeats, the list already registered for it is kept.
+                            if (!childInfoMap.containsKey(j)) {
+                                childInfoMap.put(j, ArrayList())
+                            }
+                        }
+                        // Rewind to read the rows again once the additional info is loaded
+                        statement.reset()
+                        // Must run between the two passes. The second pass reads these lists back,
+                        // and its checkNotNull expects every _id from the first pass to have one.
+                        loadChildAdditionalInfo(connection, childInfoMap)
+                        while (statement.step()) {
+                            val orNull = keyMap.get(statement.getLong(index = columnIndex))
+                            if (orNull != null) {
+                                // Integer columns 4, 5, 9 and 10 hold flags, and any nonzero value
+                                // reads as true.
+                                orNull.add(
+                                    element = ChildWithAdditionalInfo(
+                                        child = ChildEntity(
+                                            id = statement.getLong(index = 0),
+                                            userDbId = statement.getLong(index = 1),
+                                            childId = statement.getLong(index = 2),
+                                            birthDate = statement.getLong(index = 3),
+                                            isActive = statement.getLong(index = 4)
+                                                .toInt() != 0,
+                                            isBirthReported = statement.getLong(index = 5)
+                                                .toInt() != 0,
+                                            name = if (statement.isNull(index = 6))
+                                                null
+                                            else
+                                                statement.getString(index = 6),
+                                            gender = run {
+                                                // An unknown gender value is reported and stored as
+                                                // null, so one bad row does not fail the whole load.
+                                                val string = statement.getString(index = 7)
+                                                Gender2.entries
+                                                    .find {
+                                                        (it.genderDbName() == string)
+                                                    }
+                                                    ?: run {
+                                                        ErrorReporter.report("Unsupported db child gender: " + string)
+                                                        null
+                                                    }
+                                            },
+                                            imageUrl = if (statement.isNull(index = 8))
+                                                null
+                                            else
+                                                statement.getString(index = 8),
+                                            stageLetterEmail = statement.getLong(index = 9)
+                                                .toInt() != 0,
+                                            bulletinEmail = statement.getLong(index = 10)
+                                                .toInt() != 0,
+                                            dateCreated = statement.getLong(index = 11),
+                                            dateUpdated = statement.getLong(index = 12),
+                                            syncStatus = run {
+                                                // An unknown sync status is handled the same way: it
+                                                // is reported and becomes null.
+                                                val string = statement.getString(index = 13)
+                                                SyncStatus3.entries
+                                                    .find {
+                                                        (it.syncStateName() == string)
+                                                    }
+                                                    ?: run {
+                                                        ErrorReporter.report("Unsupported db event sync status: " + string)
+                                                        null
+                                                    }
+                                            }
+                                        ), additionalInfo =
+                                            checkNotNull(childInfoMap.get(statement.getLong(index = 0)))
+                                    )
+                                )
+                            }
+                        }
+                        return
+                    }
+                } finally {
+                    statement.close()
+                }
+            }
+        }
+    }
+
+    /**
+     * Appends one UserAdditionalInfoEntity per row to the list under its UserDbId.
+     */
+    fun loadUserAdditionalInfo(connection: QueryDatabase, keyMap: ChecklistMap) {
+        if (keyMap.isEmpty()) {
+            return
+        } else {
+            if (keyMap.size() > 999) {
+                MediaUiHelpers.processIntMapInChunks(keyMap, true, ChunkAction(this, connection, 2))
+                return
+            } else {
+                val builder = StringJoiner2.newBuilder("SELECT `Id`,`UserDbId`,`Key`,`Value` FROM `UserAdditionalInfo` WHERE `UserDbId` IN (")
+                val i = keyMap.size()
+                DatePickerDialogs.appendPlaceholders(i, builder)
+                builder.append(")")
+                val statement = connection.prepare(builder.toString())
+                var _argIndex = 1
+                val i2 = keyMap.size()
+                for (i3 in 0..<i2) {
+                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(i3))
+                    _argIndex++
+                }
+                try {
+                    val columnIndex = StatementColumns.indexOf(statement, "UserDbId")
+                    // With no UserDbId column nothing is read, and the finally still closes the
+                    // statement.
+                    if (columnIndex != -1) {
+                        while (statement.step()) {
+                            val orNull = keyMap.get(statement.getLong(index = columnIndex))
+                            if (orNull != null) {
+                                orNull.add(
+                                    element = UserAdditionalInfoEntity(
+                                        id = statement.getLong(index = 0),
+                                        userDbId = statement.getLong(index = 1),
+                                        key = statement.getString(index = 2),
+                                        value = if (statement.isNull(index = 3))
+                                            null
+                                        else
+                                            statement.getString(index = 3)
+                                    )
+                                )
+                            }
+                        }
+                    }
+                } finally {
+                    statement.close()
+                }
+            }
+        }
+    }
+
+    /**
+     * Appends one UserAddressAdditionalInfoEntity per row to the list under its AddressId.
+     */
+    fun loadUserAddressAdditionalInfo(connection: QueryDatabase, keyMap: ChecklistMap) {
+        if (keyMap.isEmpty()) {
+            return
+        } else {
+            if (keyMap.size() > 999) {
+                MediaUiHelpers.processIntMapInChunks(keyMap, true, ChunkAction(this, connection, 4))
+                return
+            } else {
+                val builder = StringJoiner2.newBuilder("SELECT `_id`,`AddressId`,`Key`,`Value` FROM `UserAddressAdditionalInfo` WHERE `AddressId` IN (")
+                val i = keyMap.size()
+                DatePickerDialogs.appendPlaceholders(i, builder)
+                builder.append(")")
+                val statement = connection.prepare(builder.toString())
+                var _argIndex = 1
+                val i2 = keyMap.size()
+                for (i3 in 0..<i2) {
+                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(i3))
+                    _argIndex++
+                }
+                try {
+                    val columnIndex = StatementColumns.indexOf(statement, "AddressId")
+                    if (columnIndex == -1) {
+                        return
+                    } else {
+                        while (statement.step()) {
+                            val orNull = keyMap.get(statement.getLong(index = columnIndex))
+                            if (orNull != null) {
+                                orNull.add(
+                                    element = UserAddressAdditionalInfoEntity(
+                                        id = statement.getLong(index = 0),
+                                        addressId = statement.getLong(index = 1),
+                                        key = statement.getString(index = 2),
+                                        value = if (statement.isNull(index = 3))
+                                            null
+                                        else
+                                            statement.getString(index = 3)
+                                    )
+                                )
+                            }
+                        }
+                        return
+                    }
+                } finally {
+                    statement.close()
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlike the other loaders, this stores a single UserAddressWithAdditionalInfo as the value
+     * for each UserDbId instead of appending to a list.
+     */
+    fun loadUserAddresses(connection: QueryDatabase, keyMap: ChecklistMap) {
+        if (keyMap.isEmpty()) {
+            return
+        } else {
+            if (keyMap.size() > 999) {
+                MediaUiHelpers.processIntMapInChunks(keyMap, false, ChunkAction(this, connection, 1))
+                return
+            } else {
+                val builder = StringJoiner2.newBuilder("SELECT `_id`,`UserDbId`,`PostalCode`,`AddressLine1`,`AddressLine2`,`City`,`StateCode`,`Province`,`County`,`Country`,`SyncStatus` FROM `UserAddress` WHERE `UserDbId` IN (")
+                val i = keyMap.size()
+                DatePickerDialogs.appendPlaceholders(i, builder)
+                builder.append(")")
+                val statement = connection.prepare(builder.toString())
+                var _argIndex = 1
+                val i2 = keyMap.size()
+                for (i3 in 0..<i2) {
+                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(i3))
+                    _argIndex++
+                }
+                try {
+                    val columnIndex = StatementColumns.indexOf(statement, "UserDbId")
+                    if (columnIndex == -1) {
+                        return
+                    } else {
+                        // First pass: record each address _id with an empty list for
+                        // loadUserAddressAdditionalInfo to fill.
+                        val addressInfoMap = ChecklistMap(null)
+                        while (statement.step()) {
+                            val j = statement.getLong(index = 0)
+                            if (!addressInfoMap.containsKey(j)) {
+                                addressInfoMap.put(j, ArrayList())
+                            }
+                        }
+                        // Rewind to read the rows again once the additional info is loaded
+                        statement.reset()
+                        // Same ordering rule as in loadChildren: the lists must be filled before
+                        // the second pass reads them through checkNotNull.
+                        loadUserAddressAdditionalInfo(connection, addressInfoMap)
+                        while (statement.step()) {
+                            val j2 = statement.getLong(index = columnIndex)
+                            // Only users already present as keys are written; rows for other users
+                            // are ignored.
+                            if (keyMap.containsKey(j2)) {
+                                // This replaces the value, so when a user has several address
+                                // rows, the one read last is kept.
+                                keyMap.put(
+                                    j2, UserAddressWithAdditionalInfo(
+                                        userAddress = UserAddressEntity(
+                                            id = statement.getLong(index = 0),
+                                            userDbId = statement.getLong(index = 1),
+                                            postalCode = if (statement.isNull(index = 2))
+                                                null
+                                            else
+                                                statement.getString(index = 2),
+                                            addressLine1 = if (statement.isNull(index = 3))
+                                                null
+                                            else
+                                                statement.getString(index = 3),
+                                            addressLine2 = if (statement.isNull(index = 4))
+                                                null
+                                            else
+                                                statement.getString(index = 4),
+                                            city = if (statement.isNull(index = 5))
+                                                null
+                                            else
+                                                statement.getString(index = 5),
+                                            stateCode = if (statement.isNull(index = 6))
+                                                null
+                                            else
+                                                statement.getString(index = 6),
+                                            province = if (statement.isNull(index = 7))
+                                                null
+                                            else
+                                                statement.getString(index = 7),
+                                            county = if (statement.isNull(index = 8))
+                                                null
+                                            else
+                                                statement.getString(index = 8),
+                                            country = if (statement.isNull(index = 9))
+                                                null
+                                            else
+                                                statement.getString(index = 9),
+                                            syncStatus = run {
+                                                // Unlike Child rows, an unknown address sync status
+                                                // throws and ends the load; the finally still closes
+                                                // the statement.
+                                                val string = statement.getString(index = 10)
+                                                SyncStatus3.entries
+                                                    .find {
+                                                        (it.syncStateName() == string)
+                                                    }
+                                                    ?: throw IllegalStateException(
+                                                        ("Unsupported db event sync status: " + string)
+                                                    )
+                                            }
+                                        ),
+                                        additionalInfo = checkNotNull(addressInfoMap.get(statement.getLong(index = 0)))
+                                    )
+                                )
+                            }
+                        }
+                        return
+                    }
+                } finally {
+                    statement.close()
+                }
+            }
+        }
+    }
+
+    /**
+     * value must be a UserEntity; anything else, null included, fails the cast and throws. The
+     * block runs through runInTransaction on database.
+     */
+    override suspend fun deleteSuspend(value: Any?) {
+        val entity = value as UserEntity
+        val block = TransactionAction(2, this, entity)
+        return AbstractFlowCollector.runInTransaction(database, false, true, block)
+    }
+}

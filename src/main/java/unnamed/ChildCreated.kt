@@ -1,0 +1,11 @@
+package unnamed
+
+data class ChildCreated(
+    override val user: User2,
+    val createdChild: UserChild
+) : ChildSaveResult {
+    /**
+     * Prints "Created" rather than the class name.
+     */
+    override fun toString(): String = "Created(user=$user, createdChild=$createdChild)"
+}

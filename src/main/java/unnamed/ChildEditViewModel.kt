@@ -1,0 +1,114 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregnancytracker.R
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+
+class ChildEditViewModel(
+    application: PregBabyApplication,
+    private val childRepository: ProfileRepository,
+    resourceHelper: ResourceHelper,
+    childStore: ChildStore
+) : BaseViewModel(application) {
+
+    private val childrenState = ChildrenState(childStore)
+    private val calendarState = MutableStateFlow<Calendar?>(null)
+    private val isSubmitting = MutableStateFlow(false)
+
+    // Starts without a selected add step.
+    private val events = MutableEventFlow<OnboardingStep?>(null).apply { tryEmit(null) }
+
+    /**
+     * flatMapLatest cancels building an older step when a newer one arrives. onStart emits null so
+     * this flow has a value as soon as it is collected.
+     */
+    private val stepFlow = events
+        .flatMapLatest { flow { emit(buildStepState(it, resourceHelper)) } }
+        .onStart { events.tryEmit(null) }
+
+    private val isLoading = MutableStateFlow(false)
+
+    /**
+     * combine emits only after each of the four flows has emitted at least once.
+     */
+    private val state = combine(
+        calendarState,
+        isSubmitting,
+        stepFlow,
+        isLoading
+    ) { calendar, isSubmitting, step, isLoading ->
+        State(calendar, step, isSubmitting, isLoading)
+    }
+
+    override val uiState = state.flowOn(Dispatchers.Default).stateFlow()
+
+    suspend fun emitAddStep(isPreconception: Boolean, date: Calendar?) {
+        // Preconception takes priority over a date. With neither, null clears the add step.
+        val step = when {
+            isPreconception -> OnboardingStep.AddPrecon
+            date != null -> OnboardingStep.AddChild
+            else -> null
+        }
+        events.emit(step)
+    }
+
+    suspend fun submitChild(date: Calendar, lastEntry: UserLastEntry) {
+
+        isLoading.emit(true)
+
+        val request = CreateProfile(
+            date.timeInMillis,
+            null,
+            null,
+            null,
+            startOfDayMillis(date.timeInMillis) <= todayMillis(),
+            UserConsent(lastEntry, childrenState.children, null)
+        )
+
+        val result = childRepository.createChild(request, true, false)
+
+        isLoading.emit(false)
+
+        // Authorization errors navigate back instead of showing the edit error message.
+        when (result) {
+            is Error -> if (result.err == ErrorType.Authorization) emit(BackAction) else
+                showError(getString(R.string.my_profile__error__message__child_edit), result.e)
+            is Success -> emit(
+                AddPregnancyOrChildAction(
+                    result.value.title,
+                    result.value.body
+                )
+            )
+        }
+    }
+
+    suspend fun switchToPreconception(lastEntry: UserLastEntry) {
+
+        isLoading.emit(true)
+
+        val userConsent = UserConsent(lastEntry, childrenState.children, null)
+
+        val userUpdate = UserUpdateRequestData(
+            userInfo = UserInfo(2, null, true),
+            userConsent = userConsent
+        )
+
+        val result = childRepository.submitUserUpdate(userUpdate, null, "SwitchToPreconception")
+
+        isLoading.emit(false)
+        // Loading and Empty results need no action here because isLoading was already cleared.
+        when (result) {
+            is Loading, is Empty -> Unit
+            is Error -> if (result.err == ErrorType.Authorization) emit(BackAction) else
+                showError(getString(R.string.my_profile__error__message__child_edit), result.e)
+            is Success -> emit(NoChildNavigateHome(result.value))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Data class, so two events for an equal child compare equal.
+ */
+data class ChildRemoved(val child: UserChild) : ChildEvent

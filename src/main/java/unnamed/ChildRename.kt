@@ -1,0 +1,11 @@
+package unnamed
+
+data class ChildRename(
+    val childId: Long,
+    val newName: String
+) : ChildChange {
+    /**
+     * Labels the output "Name", e.g. Name(childId=3, newName=Ada).
+     */
+    override fun toString(): String = "Name(childId=$childId, newName=$newName)"
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Represents error message for a city
+ *
+ * @property message error message
+ */
+data class CityError(override val message: String) : ErrorMessage

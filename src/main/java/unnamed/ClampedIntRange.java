@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ClampedIntRange extends IntRangeBase
+{
+    public ClampedIntRange(int min, int max)
+    {
+        super(min, max);
+    }
+}

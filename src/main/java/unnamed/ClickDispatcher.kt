@@ -1,0 +1,366 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.abtests.entity.LoyaltyCharmType
+import com.fenvetix.pregbaby.ui.article.ArticleFragment
+import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
+import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
+import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNamesActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity
+import com.google.android.material.textview.MaterialTextView
+import kotlinx.coroutines.launch
+
+/** Click listener whose [kind] selects which handler runs for [target] and [payload]. */
+class ClickDispatcher(
+    val kind: Int,
+    val target: Any,
+    val payload: Any,
+) : View.OnClickListener {
+
+    /**
+     * Each kind fixes the types of target and payload. A mismatched pair throws ClassCastException
+     * on click. A null item is skipped silently.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val holder = target as DailyReadsHolder
+                // Function-type casts are erased, so only Function1 is checked here. Wrong
+                // parameter types fail only when the action is invoked.
+                val action = payload as (Child) -> Unit
+                (holder.item as AddChildItem?)?.child?.let { child ->
+                    action(child)
+                }
+            }
+            1 -> {
+                val holder = target as ModuleViewHolder
+                val action = payload as () -> Unit
+                (holder.item as CalendarPageNoteItem?)?.let { noteItem ->
+                    val page = noteItem.calendarPage
+                    // The four trailing fields are always sent as "N/A".
+                    LocalyticsTracker.trackHomeScreenTap(
+                        "Notes",
+                        "Add note",
+                        page.contentSegment.value,
+                        page.userSegment.value,
+                        "N/A",
+                        "N/A",
+                        "N/A",
+                        "N/A"
+                    )
+                }
+                // The action runs even when the holder has no note item. Only the tracking call
+                // depends on it.
+                action()
+            }
+            2 -> {
+                val holder = target as ModuleViewHolder
+                // The callback gets the item and the item's own url.
+                val item = payload as Info
+                (holder.actionProvider as (Info?, String?) -> Unit).invoke(item, item.url)
+            }
+            3 -> {
+                val holder = target as MultiTypeViewHolder4
+                val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
+                (holder.item as LoyaltyCharmItem?)?.let { item ->
+                    listener(
+                        ((holder.state as LayoutBinding3).content as LoyaltyCharmView).loyaltyCharmType,
+                        item.isOptedIn
+                    )
+                }
+            }
+            4 -> {
+                val holder = target as ArticleFragment
+                val context = (payload as View).context
+                val viewModel = holder.viewModel
+                // Without a view model the click does nothing.
+                if (viewModel != null) {
+                    val feed = holder.createFeedRequest(context)
+                    // The update runs in viewModelScope, so it is cancelled if the view model is
+                    // cleared first.
+                    viewModel.viewModelScope.launch {
+                        viewModel.updateFeed(feed, true)
+                    }
+                }
+            }
+            5 -> {
+                val holder = target as ItemViewHolder3
+                // The third argument is always null from this path.
+                val listener = payload as (SignIn, BuyingCodeTracking?, Boolean?) -> Unit
+                (holder.item as SignInItem?)?.let { signInItem ->
+                    listener(signInItem.signIn, signInItem.tracking, null)
+                }
+            }
+            6 -> {
+                val holder = target as BabyNameViewHolder
+                val nameClickListener = payload as (BabyName) -> Unit
+                (holder.item as BabyNameCard?)?.name?.let { name ->
+                    nameClickListener(name)
+                }
+            }
+            7 -> {
+                val activity = target as BabyNamesActivity
+                val model = payload as BabyNamesGameData
+
+                val loyaltyCharmType = (activity.binding.loyaltyCharm as LoyaltyCharmView).loyaltyCharmType
+                val isLoyaltyUser = model.isLoyaltyProgramUserOptedIn
+                Logger2.log("LoyaltyProgram.BabyNamesGame", null) { "loyalty charm clicked: userType=$loyaltyCharmType isLoyaltyProgramOptedIn=$isLoyaltyUser" }
+                // There is no else branch, so a new Gender2 value stops compilation here until it
+                // is mapped.
+                val gender = when (GenderPreferences.get(activity.prefs)) {
+                    Gender2.Boy -> "boy"
+                    Gender2.Girl -> "girl"
+                    Gender2.Both -> "both"
+                }
+                // The same metadata object goes to click tracking and to the dialog arguments.
+                val trackingMetadata = LoyaltyTrackingMetadata(
+                    "2bcbde5dd5574df8b63cfe04f027b1ab",
+                    "tools",
+                    gender,
+                    "baby_names",
+                    "baby_name_recommendations",
+                    "baby_name_recommendations",
+                    "",
+                    "",
+                    null
+                )
+                // Both branches record the charm click first. Opted-in users get the info dialog;
+                // all other users open the landing screen on MyPoints.
+                when {
+                    isLoyaltyUser -> {
+                        AdapterHub.trackLoyaltyCharmClick(
+                            activity,
+                            loyaltyCharmType,
+                            trackingMetadata
+                        )
+
+                        val fragmentManager = activity.supportFragmentManager
+                        // Showing a dialog after the state is saved throws IllegalStateException.
+                        // The tag lookup stops a second dialog on repeated taps.
+                        if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved &&
+                            fragmentManager.findFragmentByTag("LoyaltyProgramInfoDialog") == null
+                        ) {
+                            val bundle = Bundle().apply {
+                                putParcelable("ARGS.trackingMetadata", trackingMetadata)
+                            }
+                            LoyaltyProgramInfoDialog().apply {
+                                arguments = bundle
+                            }.show(fragmentManager, "LoyaltyProgramInfoDialog")
+                        }
+                    }
+                    else -> {
+                        AdapterHub.trackLoyaltyCharmClick(
+                            activity,
+                            loyaltyCharmType,
+                            trackingMetadata
+                        )
+
+                        // createIntent may return null, and then nothing starts.
+                        LoyaltyLandingActivity.createIntent(activity, LoyaltyScreen.MyPoints)?.let { intent ->
+                            activity.startActivity(intent)
+                        }
+                    }
+                }
+            }
+            8 -> {
+                val holder = target as CardViewHolder
+                val listener = payload as (List<BabySizeImage>, BabySizeImageType) -> Unit
+                (holder.item as BabySizeImagesItem2?)?.let { imagesItem ->
+                    listener(imagesItem.images, imagesItem.title)
+                }
+            }
+            9 -> {
+                val holder = target as BaseViewHolder2
+                val subscribeClickListener = payload as (Newsletter) -> Unit
+                (holder.item as NewsletterItem?)?.newsletter?.let { newsletter ->
+                    subscribeClickListener(newsletter)
+                }
+            }
+            10 -> {
+                val holder = target as CardViewHolder
+                val bookmarkListener = payload as (HomefeedEvent.OnBookmarkView) -> Unit
+                (holder.item as BookmarkItem?)?.let { bookmarkItem ->
+                    bookmarkListener(bookmarkItem.content)
+                }
+            }
+            11 -> {
+                val holder = target as HomeModuleViewHolder
+                val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
+                (holder.item as LoyaltyModuleItem?)?.let { item ->
+                    listener((holder.loyaltyCharm as LoyaltyCharmView).loyaltyCharmType, item.isOptedIn)
+                }
+            }
+            12 -> {
+                val holder = target as ModuleViewHolder
+                val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
+                (holder.item as ModuleLoyaltyItem?)?.let { item ->
+                    listener(
+                        (holder.registryState as LoyaltyCharmView).loyaltyCharmType,
+                        item.enabled
+                    )
+                }
+            }
+            13 -> {
+                val holder = target as BumpieFragment
+                val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
+                (holder.item as BumpieState2?)?.let { bumpieState ->
+                    listener(holder.charmView.loyaltyCharmType, bumpieState.isOptedIn)
+                }
+            }
+            14 -> {
+                val holder = target as HomeModuleViewHolder
+                val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
+                (holder.item as KeyedValue?)?.let { item ->
+                    listener(
+                        (holder.loyaltyCharm as LoyaltyCharmView).loyaltyCharmType,
+                        item.secondFlag
+                    )
+                }
+            }
+            15 -> {
+                val holder = target as BumpiesFragment
+                val binding = payload as LayoutBinding3
+                val option = binding.content as LayoutBinding2
+                // The button's tag must hold an Int, or this cast throws.
+                val span = (option.first as Button).tag as Int
+                val host = holder.host
+                // Without a host the click is ignored.
+                if (host != null) {
+                    host.selectWeekAndPick(
+                        span,
+                        MediaSource.All
+                    )
+                }
+            }
+            16 -> {
+                val holder = target as ItemViewHolder3
+                val listener = payload as (Intent) -> Unit
+                (holder.item as CalendarBumpieItem?)?.entry?.let { bumpie ->
+                    listener(
+                        BumpieDetailsActivity.createIntent(
+                            view.context,
+                            bumpie.userId,
+                            bumpie.childId,
+                            bumpie.id
+                        )
+                    )
+                }
+            }
+            17 -> {
+                val holder = target as DailyReadsHolder
+                val launchKickTrackerListener = payload as (Intent) -> Unit
+                // Tracking and the listener fire only when an intent could be created.
+                KickTrackerActivity.createIntent(holder.itemContext())?.let { intent ->
+                    LocalyticsTracker.trackToolTap("", "Kick tracker", false)
+                    launchKickTrackerListener(intent)
+                }
+            }
+            // Here holder.state is cast to the click callback.
+            18 -> {
+                val holder = target as MultiTypeViewHolder4
+                val item = payload as Info
+                (holder.state as (Info?, String?) -> Unit).invoke(item, item.url)
+            }
+            19 -> {
+                val holder = target as MultiTypeViewHolder4
+                val item = payload as UserActionItem
+                (holder.state as (SuperMooViewModel.UserAction) -> Unit).invoke(item.action)
+            }
+            20 -> {
+                val holder = target as MultiTypeViewHolder4
+                val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
+                (holder.item as LoyaltyHeaderItem?)?.let { item ->
+                    listener(
+                        ((holder.binding as CharmBinding).loyaltyCharm as LoyaltyCharmView).loyaltyCharmType,
+                        item.isOptedIn
+                    )
+                }
+            }
+            21 -> {
+                val holder = target as OptionMenuViewHolder
+                val listener = payload as (Option6) -> Unit
+                (holder.item as OptionMenuItem?)?.option?.let { option ->
+                    listener(option)
+                }
+            }
+            22 -> {
+                val holder = target as CardViewHolder2
+                val listener = payload as (CardContent) -> Unit
+                (holder.item as CardState?)?.card?.let { card ->
+                    listener(card)
+                }
+            }
+            23 -> {
+                val holder = target as HomefeedModuleViewHolder
+                val openInterestsButtonListener = payload as (TopicsModule, InterestsEntryPoint) -> Unit
+                (holder.item as AllTopicsItem?)?.content?.let { content ->
+                    openInterestsButtonListener(content, InterestsEntryPoint.PickTopicsButton)
+                }
+            }
+            24 -> {
+                val holder = target as PdfViewHolder
+                val item = payload as PdfItem
+                (holder.onPdfClick as (Any?) -> Unit).invoke(item.pdf)
+            }
+            25 -> {
+                val holder = target as ContractionViewHolder
+                val editMessagesClickListener = payload as (ContractionModel) -> Unit
+                (holder.item as ContractionListItem?)?.let { contractionItem ->
+                    editMessagesClickListener(contractionItem.contraction)
+                }
+            }
+            26 -> {
+                val holder = target as ReactionHolder
+                val listener = payload as (DailyInsightEntity, Map<View, String>) -> Unit
+                // The binding is cast before the item check, so a wrong binding type throws even
+                // when there is no item.
+                val binding = holder.viewBinding as DailyInsightBinding
+                (holder.item as DailyInsightItem?)?.dailyInsight?.let { dailyInsight ->
+                    val entry1 = binding.container to (binding.container as MaterialTextView).transitionName
+                    val entry2 = binding.content to (binding.content as MaterialTextView).transitionName
+                    val entry3 = binding.footer to (binding.footer as MaterialTextView).transitionName
+                    // The map is keyed by view, so the three views must differ or a later entry
+                    // replaces an earlier one.
+                    listener(dailyInsight, mapOf(entry1, entry2, entry3))
+                }
+            }
+            27 -> {
+                val holder = target as LabelBinder
+                val listener = payload as (ToolsLanding?, ToolAssets?) -> Unit
+                (holder.item as RequestKey?)?.let { landingItem ->
+                    listener(landingItem.request, landingItem.size)
+                }
+            }
+            28 -> {
+                val holder = target as DailyReadsCarouselViewHolder
+                val listener = payload as (Intent) -> Unit
+                (holder.item as DailyReadsCarouselItem?)?.let { carouselItem ->
+                    carouselItem.contentItem.let { contentItem ->
+                        AnalyticsTracker.logEvent("daily_reads_cta_interaction") { attributes ->
+                            attributes[AnalyticsTracker.TAG_DAILY_READS_CTA_METRIC] = "Interaction"
+                        }
+                        // The event is logged before the intent is built and delivered.
+                        listener.invoke(StageDailyReadsActivity.createIntent(holder.itemContext(), contentItem))
+                    }
+                }
+            }
+            else -> {
+                // Any kind not matched above, including negative values, ends up here.
+                val holder = target as DailyReadsCarouselViewHolder
+                val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
+                (holder.item as DailyReadsCarouselItem?)?.let { item ->
+                    listener(
+                        (holder.binding.loyaltyCharm as LoyaltyCharmView).loyaltyCharmType,
+                        item.isOptedIn
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+
+import com.fenvetix.pregbaby.api.service.IsItSafeDataWorker
+import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeCategoryActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.memories.MemoriesActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MilestonesDialog
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthTrackerSetupActivity
+import com.fenvetix.pregbaby.ui.video.JWPlayerActivity
+import com.google.android.material.button.MaterialButton
+import com.jwplayer.ui.views.LogoView
+
+import java.util.Stack
+
+/**
+ * Each kind selects one branch, and target must have the type that branch casts to, or onClick
+ * throws ClassCastException. Any kind outside 0 to 28 falls to the last branch, which treats
+ * target as a DialogWithActions.
+ */
+class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> (target as ItemActionHandler).handleClick()
+            1 -> {
+                val holder = target as UrlSelectionHolder
+                holder.selectedUrl?.let(holder.onUrlClick)
+            }
+
+            2 -> {
+                val holder = target as AttachmentSelectionHolder
+                holder.selection?.attachment?.let(holder.onAttachmentClick)
+            }
+
+            3 -> (target as ChooserDialog).dismiss()
+            4 -> {
+                // Removes the bound view from its parent and moves it onto the redo stack
+                (target as ViewBinder2).run {
+                    (manager as AddedViewsManager?)?.let {
+                        (rootView as View).let { v ->
+                            val addedViews = it.viewState.addedViews as ArrayList<View>
+                            // Only a view still in addedViews is removed, so a repeat click cannot
+                            // push the same view onto the redo stack twice.
+                            if (addedViews.contains(v)) {
+                                it.parentView.removeView(v)
+                                addedViews.remove(v)
+                                (it.viewState.redoViews as Stack<View>).push(v)
+                                // The added-view count is updated only when a listener is set. The
+                                // removal itself happens either way.
+                                if (it.listener != null) {
+                                    it.viewState.addedViewCount()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            5 -> (target as ActionHolder).onAction()
+            6 -> {
+                val activity = target as GrowthTrackerSetupActivity
+                activity.showBirthDatePicker(activity.birthDate)
+            }
+            7 -> (target as ClickCallback)(true)
+            8 -> (target as ToggleCallback)(true)
+            9 -> (target as FabMenuHolder).hideFabs()
+            10 -> {
+                val holder = target as MultiTypeViewHolder
+                // A missing function, item or itemId makes the click do nothing.
+                val function = holder.slotFour as ((String) -> Unit)?
+                if (function != null) {
+                    val item = holder.boundItem as SelectedItem?
+                    if (item != null) {
+                        val itemId = item.itemId
+                        if (itemId != null) {
+                            function.invoke(itemId)
+                        }
+                    }
+                }
+            }
+
+            11 -> {
+                val holder = target as ResultHolder
+                (holder.boundItem as IsItSafeItem?)?.details?.let(holder.onItemClick)
+            }
+
+            12 -> {
+                val activity = target as IsItSafeCategoryActivity
+                val request = OneTimeWorkRequestBuilder(IsItSafeDataWorker::class.java).build()
+                val workManager = WorkManager.getInstance(activity)
+                // With KEEP, a click while this unique work is still pending or running adds no
+                // second request.
+                workManager.enqueueUniqueWork("IsItSafeTimestampWorker", ExistingWorkPolicy.KEEP, request)
+            }
+            13 -> {
+                val activity = target as JWPlayerActivity
+                activity.loadVideoMetadata()
+            }
+            14 -> {
+                // Opens the logo's link
+                val logoView = target as LogoView
+                val l = logoView.r.l
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(l.e))
+                logoView.context.startActivity(intent)
+            }
+            15 -> ((target as MultiTypeViewHolder4).state as () -> Unit).invoke()
+            16 -> (target as LoyaltyMyPointsFragment).viewModel.refresh()
+            17 -> (target as ClosableAction).onClose()
+            18 -> (target as LoyaltyProgramInfoDialog).dismiss()
+            19 -> (target as LoyaltyRewardDetailsDialog).dismiss()
+            20 -> {
+                val text = target as String
+                val service = view.context.getSystemService(Context.CLIPBOARD_SERVICE)
+                val newPlainText = ClipData.newPlainText(null, text)
+                // If the service is not a ClipboardManager, the click returns without copying
+                // anything.
+                if (service !is ClipboardManager) return
+                service.setPrimaryClip(newPlainText)
+            }
+            21 -> (target as RewardDetailsUnclaimedFragment).dismiss()
+            22 -> (target as FulfillmentAddressFragment).dismiss()
+            23 -> {
+                val holder = target as MultiTypeViewHolder4
+                (holder.item as PairHolder?)?.let { pair ->
+                    (holder.state as ((Any?, Any?) -> Unit))(pair.first, pair.second)
+                }
+            }
+
+            24 -> (target as ClosableAction).onClose()
+            25 -> {
+                val activity = target as MemoriesActivity
+                val binding = activity.binding
+                val button = binding.milestoneButton as MaterialButton
+                val tag = button.tag
+                // With no Milestone tag the click returns before logging, and selectedMilestone
+                // keeps its value.
+                val milestone = tag as? Milestone ?: return
+                val source = MediaSource2.All
+                Logger2.logEvent("Memories", null, CaseFunction(9, milestone, source))
+                activity.selectedMilestone = milestone
+                val imagePickerFragment = activity.imagePicker
+                val imgNew = imagePickerFragment.value
+                val shim = imgNew as ImagePickerFragment
+                shim.start(source)
+            }
+
+            26 -> {
+                val activity = target as MemoryDetailsActivity
+                // With no memory loaded, nothing is logged and no dialog is shown.
+                val memory = activity.memory ?: return
+                Logger2.logEvent("MemoryDetails", null, MemoryDetailEvent(memory, 1))
+                val supportFragmentManager = activity.supportFragmentManager
+                val milestone = memory.milestone
+                val savedEnabled = supportFragmentManager.isStateSaved
+                val destroyed = supportFragmentManager.isDestroyed
+                // Showing a DialogFragment after state is saved throws IllegalStateException. A
+                // destroyed manager cannot show it either, so the click is ignored in both cases.
+                if (!savedEnabled && !destroyed) {
+                    // The tag lookup stops repeated taps from stacking several MilestonesDialogs.
+                    if (supportFragmentManager.findFragmentByTag("MilestonesDialog") == null) {
+                        val dialog = MilestonesDialog()
+                        val bundle = Bundle(1)
+                        bundle.putParcelable("ARGS.milestone", milestone)
+                        dialog.arguments = bundle
+                        dialog.show(supportFragmentManager, "MilestonesDialog")
+                    }
+                }
+            }
+            27 -> {
+                val dialog = target as MilestonesDialog
+                // Unlike dismiss, this does not throw when state has already been saved.
+                dialog.dismissAllowingStateLoss()
+            }
+            28 -> (target as CommunityFragment).refreshData(true)
+            else -> {
+                val dialog = target as DialogWithActions
+                // The action runs before the dialog is dismissed.
+                dialog.actionListener.onActionClick()
+                dialog.dismiss()
+            }
+        }
+    }
+}

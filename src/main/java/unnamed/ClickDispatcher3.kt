@@ -1,0 +1,131 @@
+package unnamed
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.media3.ui.PlayerControlView
+import com.fenvetix.pregbaby.appwidget.tool.ToolAppWidgetProviderSmall
+import com.fenvetix.pregbaby.appwidget.tool.ToolWidgetConfigActivity
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide
+import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseCreateActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseImagePickerActivity
+import com.fenvetix.pregbaby.ui.profile.login.password.reset.ResetPasswordConfirmationActivity
+import com.fenvetix.pregbaby.ui.story.StoriesActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+// Shared click listener: the action index selects which handler runs for the target.
+class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener {
+    /**
+     * Each action index expects its own target type, so pairing an index with the wrong target
+     * throws ClassCastException. Any index above 28 falls into the last branch.
+     */
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> { val vh = target as NotificationViewHolder; val i = (vh.wrapper as NotificationWrapper?)?.item; if (i != null) vh.onItemClick(i) }
+            1 -> { (target as LoyaltyRewardOutOfStockDialogFragment).dismiss() }
+            // The selection end is read before the transformation method is swapped, because the
+            // swap can move the cursor. It is restored only when non-negative, since -1 means no
+            // selection.
+            2 -> { val d = target as PasswordToggleDelegate; d.editText?.let { et ->
+            val sel = et.selectionEnd; val isPwd = et.transformationMethod is PasswordTransformationMethod
+            et.transformationMethod = if (isPwd) null else PasswordTransformationMethod.getInstance()
+            if (sel >= 0) et.setSelection(sel); d.hidePassword() } }
+            3 -> { (target as ModuleViewHolder).textProvider.invoke() }
+            4 -> { val pcv = target as PlayerControlView; pcv.o(!pcv.K0) }
+            5 -> { val dlg = target as TrackSelectionDialog; with(dlg.controlView) { val p = J0 ?: return@with
+            // Nothing changes and the dialog stays open unless command 29 is available. Otherwise
+            // type 1 overrides are cleared, the type is re-enabled and its label is reset to auto.
+            if (p.isCommandAvailable(29)) { val sp = p.trackSelectionParameters
+            p.trackSelectionParameters = sp.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build()
+            l.labels[1] = resources.getString(R.string.exo_track_selection_auto); q.dismiss() } } }
+            6 -> { val vh = target as PlayerItemViewHolder; val pcv = vh.playerControlView
+            val pos = vh.bindingAdapterPosition; val extras = pcv.F
+            // Only positions 0 and 1 pick an entry; any other position just dismisses.
+            when (pos) { 0 -> pcv.e(pcv.m, extras); 1 -> pcv.e(pcv.o, extras); else -> pcv.q.dismiss() } }
+            7 -> { val dlg = target as TrackSelectionDialog; with(dlg.controlView) { val p = J0 ?: return@with
+            if (p.isCommandAvailable(29)) { val sp = p.trackSelectionParameters
+            // -3 is ~2 in two's complement, so every text selection flag except 2 is ignored.
+            p.trackSelectionParameters = sp.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).setPreferredTextLanguage(null).setPreferredTextRoleFlags(0).build(); q.dismiss() } } }
+            // reset() runs before either animator starts, and a view with any other id only
+            // resets. v is assumed non-null.
+            8 -> { val c = target as OverflowController; c.reset(); when { v!!.id == R.id.exo_overflow_show -> c.showAnimator.start(); v.id == R.id.exo_overflow_hide -> c.hideAnimator.start() } }
+            9 -> { (target as PendingActionHolder).pendingAction?.run() }
+            10 -> { val vh = target as CardViewHolder; val card = (vh.item as ProductCarouselItem?)?.slide; if (card != null) (vh.tertiaryView as (Slide) -> Unit).invoke(card) }
+            11 -> { val vh = target as AskQuestionViewHolder; val et = vh.binding.input; val text = et.text?.trim()
+            // Input must be at least 8 characters after trimming. Re-entering the pending item's
+            // name clears the field instead of submitting a duplicate.
+            if (text != null) { val t = text.takeIf { it.isNotEmpty() && it.length >= 8 }
+            // The pending item is cleared before onSubmit, so an edit is submitted once; with no
+            // pending item, a new question item is built.
+            if (t != null) { val s = t.toString(); if (s == vh.pendingSubmission?.itemName) { et.setText(""); et.clearFocus() } else { val submission = vh.pendingSubmission?.copy(itemName = s) ?: ChecklistItem(0, PostLabel.Question, s, "", "", false, ""); vh.pendingSubmission = null; vh.onSubmit(submission) } } }
+            et.clearFocus() }
+            // trackNotNow runs and the dialog is dismissed for every reminder type; only Water and
+            // PrenatalVitamins touch prefs.
+            12 -> { val dlg = target as ReminderDialogFragment; dlg.trackNotNow()
+            when (dlg.reminderType.value) { ReminderType.Water ->
+            { observeNoOp(dlg.prefs.remindersWaterTasksCount)
+            // A set show-again flag is spent once: it is cleared and the dialog is re-armed.
+            // Otherwise the dialog stays off.
+            if (dlg.prefs.remindersWaterShowAgain.readPref() as Boolean) { dlg.prefs.remindersWaterShowAgain.writePref(false)
+            dlg.prefs.remindersWaterShowDialog.writePref(true) } else dlg.prefs.remindersWaterShowDialog.writePref(false) }
+            ReminderType.PrenatalVitamins -> { observeNoOp(dlg.prefs.remindersPrenatalVitaminsTasksCount)
+            if (dlg.prefs.remindersPrenatalVitaminsShowAgain.readPref() as Boolean) { dlg.prefs.remindersPrenatalVitaminsShowAgain.writePref(false)
+            dlg.prefs.remindersPrenatalVitaminsShowDialog.writePref(true) } else dlg.prefs.remindersPrenatalVitaminsShowDialog.writePref(false) } }; dlg.dismiss() }
+            13 -> { val frag = target as ReportBirthCheckingDialog; Logger.e("ReportBirthCheckingDialog", null, LogMessageLambda(27))
+            frag.dismissAllowingStateLoss(); frag.trackHardStop("close") }
+            14 -> { val a = target as ResetPasswordConfirmationActivity; a.finish() }
+            15 -> { val vh = target as StickyWeekHeader; vh.appBarLayout.setExpanded(true); vh.recyclerView.n0(0)
+            val fragment = vh.lifecycleOwner; val preg = fragment.getPregnancyWeek().toString()
+            val stage = fragment.getStageWeek().toString(); AnalyticsTracker.trackEvent("Home_Screen_Tap", EventParamsLambda(27, stage, preg)) }
+            16 -> { val vh = target as ArticleCardHolder; val item = vh.item as SearchResultArticleItem?; val data = item?.key; if (data != null) vh.onArticleClick(data) }
+            17 -> { val activity = target as StageDailyReadsActivity
+            activity.loadData(true) }
+            18 -> { val activity = target as StageDetailsActivity
+            activity.viewModel?.let { vm -> val stageDay = activity.getStageDay(); vm.viewModelScope.launch(block = SuspendTaskLambda(vm, stageDay, null, 19)) } }
+            19 -> { val vh = target as KickCounterViewHolder; vh.onMovementCleared((vh.binding.actionButton as MaterialButton).text.toString()) }
+            20 -> { val vh = target as StickerHolder; val sticker = vh.item; if (sticker != null) vh.onStickerClick(sticker) }
+            21 -> { val frag = target as DiscoverPromoFragment; val activity = frag.host
+            // A detached fragment has no host, so the tap does nothing.
+            if (activity != null) with(activity as StoriesActivity) { setResult(Activity.RESULT_OK, Intent()); finish() } }
+            22 -> { (target as StoryVideoFragment).trackVideoView() }
+            23 -> { val activity = target as TimelapseCreateActivity
+            val medias = activity.selectedMedia.takeIf { it.isNotEmpty() }
+            // With no media or no source path, nothing is saved or launched.
+            if (medias != null) { val path = activity.sourcePath.value; if (path != null) {
+            val timelapseId = activity.timelapseId.value; val title = activity.binding.titleInput.text?.toString()
+            val repeat = activity.binding.repeatSwitch.isChecked; val reverse = activity.binding.reverseSwitch.isChecked
+            activity.prefs.bumpieTimelapseConfig.writePref(UserPreferences(title, repeat, reverse))
+            val vm = activity.viewModel; if (vm != null && medias.isNotEmpty()) vm.viewModelScope.launch(Dispatchers.IO + vm.launchContext, block = CreateTimelapseJob(vm, title, medias, reverse, repeat, path, timelapseId, null)) } } }
+            24 -> { val frag = target as TimelapseFragment
+            val activity = frag.bumpiesHost; activity?.user?.let { user -> val mediaSource = CommonUtils.extractSource(user)
+            if (mediaSource != null) { val gid = user.globalId; val cid = mediaSource.childId
+            val intent = Intent(frag.requireContext(), TimelapseImagePickerActivity::class.java)
+            intent.putExtra("EXTRA.user_id", gid); intent.putExtra("EXTRA.child_id", cid); frag.startActivity(intent) } } }
+            25 -> { val vh = target as LabelBinder; (vh.tertiary as TimelapseFile?)?.let { (vh.primary as (TimelapseFile) -> Unit).invoke(it) } }
+            26 -> { val vh = target as ToolInfoHolder; val item = vh.item; if (item != null) item.type?.let { vh.onToolSelected(it) } }
+            27 -> { val activity = target as ToolWidgetConfigActivity
+            activity.stateHolder?.let { holder -> val id = holder.id
+            // The value is keyed by appWidgetId, so each widget instance keeps its own tool.
+            activity.dataPrefs.prefs.toolWidgetId.writePref(id, key = IntArgLambda(activity.appWidgetId, 6))
+            val provider = ComponentName(activity, ToolAppWidgetProviderSmall::class.java)
+            val widgetIds = intArrayOf(activity.appWidgetId)
+            // The explicit component limits the update to ToolAppWidgetProviderSmall and to this
+            // widget's id only.
+            val updateIntent = Intent("com.fenvetix.pregbaby.appwidget.APP_WIDGET_UPDATE").apply { setComponent(provider); putExtra("EXTRA.app_widget_ids", widgetIds) }
+            activity.sendBroadcast(updateIntent)
+            // An app widget configuration activity must return RESULT_OK with this widget's id, or
+            // the host discards the widget.
+            val result = Intent(); result.putExtra("appWidgetId", activity.appWidgetId)
+            activity.setResult(Activity.RESULT_OK, result); activity.finish() } }
+            28 -> { val vh = target as IconItemViewHolder; val item = vh.item as ToolsGridItem?; if (item != null) vh.onItemClick(item.titleText, item.iconId, item.toolType) }
+            else -> { (target as PafAddressBottomSheet).dismissAllowingStateLoss() } }
+    }
+}

@@ -1,0 +1,495 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
+import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
+import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.interactive.image.StageDetailsInteractiveImageActivity
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import java.util.Objects
+
+/**
+ * One listener serves many click sites. kind picks the branch, and owner, firstArg and secondArg
+ * are cast to that branch's types. If the types don't match, the click throws ClassCastException.
+ * Any kind above 16 falls into the else branch.
+ */
+class ClickHandler(
+    val owner: Any?,
+    val kind: Int,
+    val firstArg: Any?,
+    val secondArg: Any?
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val fragment = owner as BumpiesFragment
+                val answersBinding = firstArg as AnswersBinding
+                val bumpies = secondArg as BumpiesData
+
+                val loyaltyCharm = answersBinding.loyaltyCharm as LoyaltyCharmView
+                val loyaltyCharmType = loyaltyCharm.loyaltyCharmType
+                val isOptedIn = bumpies.isLoyaltyProgramUserOptedIn
+                Logger2.e("LoyaltyProgram.AddBumpie", null) {
+                    "Charm clicked, type=$loyaltyCharmType, isOptedIn=$isOptedIn"
+                }
+                val context = fragment.context ?: return
+                // childFragmentManager throws when the fragment is not attached, so a detached
+                // fragment ends the click quietly instead of crashing.
+                val fragmentManager = runCatching { fragment.childFragmentManager }.getOrNull() ?: return
+                val userProfile = AppRepository.p.getUserProfile()
+                // A missing profile and InvalidStage both fall back to "preg".
+                val stageName = when (userProfile?.stage) {
+                    null, is PregnancyStage -> "preg"
+                    is PreconceptionStage -> "ttc"
+                    is InvalidStage -> "preg"
+                    is BabyStage -> "baby"
+                }
+                val trackingMetadata = LoyaltyTrackingMetadata(
+                    "1bee525c22934d08b144012eaeb1d67a",
+                    "tools",
+                    "bumpie",
+                    stageName,
+                    "bumpie_gallery",
+                    "",
+                    "",
+                    "",
+                    null,
+                )
+
+                // Tracking runs before the branch, so it is recorded for opted-in users and others
+                // alike.
+                LoyaltyUtils.trackCharmClick(context, loyaltyCharmType, trackingMetadata)
+                if (isOptedIn) {
+                    // The dialog is shown only when both checks on fragmentManager pass and E with
+                    // the dialog tag returns null, so repeated taps add no second copy.
+                    if (!fragmentManager.L && !fragmentManager.Q() && fragmentManager.E("LoyaltyProgramInfoDialog") == null) {
+                        LoyaltyProgramInfoDialog().apply {
+                            arguments = Bundle().apply {
+                                putParcelable("ARGS.trackingMetadata", trackingMetadata)
+                            }
+                        }.show(fragmentManager, "LoyaltyProgramInfoDialog")
+                    }
+                } else {
+                    // createIntent may return null; in that case the tap does nothing after
+                    // tracking.
+                    val intent = LoyaltyLandingActivity.createIntent(context, LoyaltyScreen.MyPoints)
+                    if (intent != null) {
+                        fragment.startActivity(intent)
+                    }
+                }
+            }
+
+            1 -> {
+                val holder = owner as CalendarItemViewHolder
+                val textView = firstArg as TextView
+                val callback = secondArg as (position: Int, title: String) -> Unit
+                // A holder with no bound item ignores the click.
+                val item = holder.item as CalendarBumpieItem?
+                if (item != null) {
+                    val position = item.position
+                    // A null text becomes "", so the callback always gets a non-null title.
+                    val title = textView.text?.toString().orEmpty()
+                    callback.invoke(position, title)
+                }
+            }
+
+            2 -> {
+                val holder = owner as FeedBumpieViewHolder
+                val textView = firstArg as TextView
+                val callback = secondArg as (position: Int, title: String) -> Unit
+                val item = holder.item as FeedItemState2?
+                if (item != null) {
+                    val position = item.position
+                    val title = textView.text?.toString().orEmpty()
+                    callback.invoke(position, title)
+                }
+            }
+
+            3 -> {
+                val fragment = owner as ChecklistDialogFragment2
+                val rewardsBinding = firstArg as ActivityWebViewBinding
+                val state = secondArg as ChecklistCharmState
+
+                val loyaltyCharm = rewardsBinding.loyaltyCharm as LoyaltyCharmView
+                val loyaltyCharmType = loyaltyCharm.loyaltyCharmType
+                val isOptedIn = state.isOptedIn
+                // A detached fragment returns here before any tracking or navigation.
+                val context = fragment.context ?: return
+                LoyaltyUtils.trackCharmClick(context, loyaltyCharmType, fragment.buildAnalyticsEvent())
+                if (isOptedIn) {
+                    val fragmentManager = fragment.childFragmentManager
+                    val trackingMetadata = fragment.buildAnalyticsEvent()
+                    if (!fragmentManager.L && !fragmentManager.Q() && fragmentManager.E("LoyaltyProgramInfoDialog") == null) {
+                        LoyaltyProgramInfoDialog().apply {
+                            arguments = Bundle().apply {
+                                putParcelable("ARGS.trackingMetadata", trackingMetadata)
+                            }
+                        }.show(fragmentManager, "LoyaltyProgramInfoDialog")
+                    }
+                } else {
+                    val intent = LoyaltyLandingActivity.createIntent(context, LoyaltyScreen.MyPoints)
+                    if (intent != null) {
+                        fragment.startActivity(intent)
+                    }
+                }
+            }
+
+            4 -> {
+                val tracking = owner as NimbusExperimentsState
+                val exposureView = firstArg as ExposureView
+                val analytics = secondArg as AdPresenter
+                // first() throws NoSuchElementException when visibleItems is empty, and the cast
+                // throws if the first item is not an ExposureLink.
+                val action = (tracking.visibleItems.first() as ExposureLink).url
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(action))
+                // The link is started, and onLinkOpened reported, only when some activity can
+                // handle the URI. Otherwise the tap is silent.
+                if (intent.resolveActivity(exposureView.context.packageManager) != null) {
+                    exposureView.context.startActivity(intent)
+                    analytics.onLinkOpened()
+                }
+            }
+
+            5 -> {
+                val holder = owner as DailyReadsHolder
+                val launchIntent = firstArg as (Intent?) -> Unit
+                val showAll = secondArg as () -> Unit
+                val item = holder.item as DailyReadsItem?
+                if (item != null) {
+                    val stage = item.stage
+                    AnalyticsTracker.logEvent("daily_reads_cta_interaction") {
+                        putString("daily_reads_cta_label", "unread_articles_card")
+                        putString("daily_reads_cta_action", "launched_modal")
+                    }
+                    // The analytics event is logged before the launch. showAll runs after the
+                    // intent is handed off.
+                    launchIntent.invoke(StageDailyReadsActivity.createIntent(holder.context(), stage))
+                    showAll.invoke()
+                }
+            }
+
+            6 -> {
+                val holder = owner as InteractiveImageViewHolder
+                val setTooltipData = firstArg as (TooltipType) -> Unit
+                val startActivity = secondArg as (Intent?, List<Pair<View, String>?>) -> Unit
+                val item = holder.item as InteractiveImageItem?
+                if (item != null) {
+                    // The tooltip is set before tracking and navigation. It is updated even if the
+                    // launch is later dropped.
+                    setTooltipData.invoke(TooltipType.SkinTone)
+                    SectionAnalytics.trackSkinToneIcon(
+                        holder.context(),
+                        item.lifeStageId,
+                        item.weekNumber,
+                        item.pageId
+                    )
+                    val intent = StageDetailsInteractiveImageActivity.createIntent(
+                        holder.context(),
+                        item.lifeStageId,
+                        item.weekNumber,
+                        item.pageId,
+                        item.navFrom,
+                        item.navSubFrom,
+                        DefaultMode,
+                    )
+                    // The transition pairs come from the same item, so shared-element names match
+                    // the launched screen.
+                    startActivity.invoke(intent, holder.getTransitionPairs(item))
+                }
+            }
+
+            7 -> {
+                val holder = owner as SymptomNoteViewHolder
+                val item = firstArg as LoggedSymptomItem
+                val loggedSymptomId = secondArg as String
+                val logSymptomNoteDelegate = holder.onNoteClick
+                val context = holder.itemView.context
+                logSymptomNoteDelegate.invoke(
+                    context,
+                    item.symptomItem,
+                    item.postLoggingAssurancesEntry,
+                    loggedSymptomId,
+                )
+            }
+
+            8 -> {
+                val fragment = owner as RewardDetailsUnclaimedFragment
+                val checkedUserInfo = firstArg as UserInfo2
+                val reward = secondArg as LoyaltyReward2
+                Logger2.e("LoyaltyProgram.RewardDetailsUnclaimed", null) {
+                    "Reward claimed: profile=$checkedUserInfo, reward=$reward"
+                }
+                // Without a context the method returns before claimReward, so a detached fragment
+                // neither tracks nor claims.
+                val context = fragment.context ?: return
+                SnowplowManager.trackEvent(
+                    context,
+                    RewardDetailsTracking.page().id,
+                    "claim_and_use_points",
+                    "n/a",
+                    "redeem",
+                    listOf("loyalty_rewards_details_modal"),
+                    listOf(
+                        ParamFactory.buildUserContext(AppRepository.p.getUserProfile()),
+                        LoyaltyWidgets.buildWidget(RewardDetailsTracking.page(), context)
+                    )
+                )
+                // Claiming happens only after the Snowplow event has been sent.
+                fragment.viewModel.value.claimReward(checkedUserInfo, reward)
+            }
+
+            9 -> {
+                val fragment = owner as FulfillmentAddressFragment
+                val userInfo = firstArg as UserInfo2
+                val reward = secondArg as LoyaltyReward2
+                fragment.submitAddress(userInfo, reward)
+            }
+
+            10 -> {
+                val holder = owner as FeedPromoViewHolder
+                val function1 = firstArg as (String) -> Unit
+                val openWebView = secondArg as (Intent?) -> Unit
+                val item = holder.item as PromoFeedItem?
+                if (item != null) {
+                    val promo = item.promo
+                    // clickCallback fires for every promo, before routing.
+                    holder.clickCallback.invoke(promo)
+                    val feedUrl = promo.targetUrl
+                    val url2 = "babycenterpreg"
+                    // The match is case-sensitive. A targetUrl containing "babycenterpreg" goes to
+                    // function1; any other URL opens in WebViewActivity.
+                    val isAppLink: Boolean = feedUrl.contains(url2, ignoreCase = false)
+                    if (isAppLink) {
+                        function1.invoke(promo.targetUrl)
+                    } else {
+                        val context = holder.context()
+                        val url = promo.targetUrl
+                        val intent = WebViewActivity.createIntent(
+                            context,
+                            url,
+                            false,
+                            source = "homescreen"
+                        )
+                        openWebView.invoke(intent)
+                    }
+                }
+            }
+
+            11 -> {
+                val holder = owner as PollAnswerViewHolder
+                val question = firstArg as Question
+                val answer = secondArg as Answer5
+                holder.onAnswerClick.invoke(question, answer)
+            }
+
+            12 -> {
+                val holder = owner as ReactionHolder
+                val logKickInSession = firstArg as (Int) -> Unit
+                val showPopUp = secondArg as () -> Unit
+                val item = holder.item as KickTrackerSessionControlItem?
+                if (item?.session == null) {
+                    logKickInSession(1)
+                } else {
+                    showPopUp()
+                }
+
+                val binding = holder.binding as ReactionBinding
+                // Haptic feedback is given only on API 30 and above.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    (binding.kickButton as ImageButton).performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
+                }
+
+                // Running animations are reset first, so rapid taps restart the ripple from its
+                // start.
+                holder.resetAnimations()
+                binding.innerRipple.animate()
+                    .setDuration(1000)
+                    .alpha(0f)
+                    .scaleX(1.8f)
+                    .scaleY(1.8f)
+                    .withEndAction { binding.innerRipple.alpha = 1f }
+                    .start()
+
+                binding.outerRipple.animate()
+                    .setDuration(1000)
+                    .alpha(0f)
+                    .scaleX(1.4f)
+                    .scaleY(1.4f)
+                    .withEndAction {
+                        binding.outerRipple.scaleX = 1f
+                        binding.outerRipple.scaleY = 1f
+                        binding.outerRipple.alpha = 1f
+                    }
+                    .start()
+            }
+
+            13 -> {
+                val activity = owner as StageDetailsInteractiveImageActivity
+                val hotspot = firstArg as ActiveHotspot
+                val imageView = secondArg as ImageView
+
+                val currentImage = activity.getCurrentImage()
+                // Tracking needs the current image. The mode below changes even when no image is
+                // available.
+                if (currentImage != null) {
+                    val context = imageView.context
+                    val lifeStageId = currentImage.lifeStageId
+                    val week = currentImage.week
+                    val pageId = currentImage.pageId
+
+                    SnowplowManager.trackEvent(
+                        context,
+                        SectionAnalytics.getBodyPartId(lifeStageId),
+                        "sheet_hotspot",
+                        "n/a",
+                        hotspot.id,
+                        listOf(SectionAnalytics.getPartName(lifeStageId)),
+                        listOf(
+                            ParamFactory.buildUserContext(AppRepository.p.getUserProfile()),
+                            SectionAnalytics.buildStageEvent(context, lifeStageId, week, pageId, "")
+                        )
+                    )
+                }
+                val mode = activity.currentMode
+                // Tapping the hotspot that is already active clears it with Hotspots(null). Any
+                // other tap makes the tapped hotspot active.
+                activity.setMode(if (mode is Hotspots && mode.activeHotspot == hotspot) {
+                    Hotspots(null)
+                } else {
+                    Hotspots(hotspot)
+                })
+            }
+
+            14 -> {
+                val holder = owner as PollQuestionViewHolder
+                val question = firstArg as Poll
+                val answer = secondArg as Answer
+                holder.onAnswerClick.invoke(question, answer)
+            }
+
+            15 -> {
+                val pcItem = owner as com.lansano.otpublishers.headless.UI.adapter.u
+                val otPCUIController = firstArg as com.lansano.otpublishers.headless.UI.fragment.c0
+                val pcHolder = secondArg as com.lansano.otpublishers.headless.UI.adapter.t
+                // show() on a dialog that is already added would fail, so repeated taps are
+                // ignored while it is open.
+                if (!otPCUIController.isAdded) {
+                    val bundle: Bundle = Bundle()
+                    bundle.putParcelableArrayList(
+                        "CUSTOM_PREF_ARRAY",
+                        pcItem.l
+                    )
+                    bundle.putString("ITEM_LABEL", pcItem.k)
+                    bundle.putString("ITEM_DESC", pcItem.j)
+                    // adapterPosition may be RecyclerView.NO_POSITION (-1) if the holder is not
+                    // bound at click time.
+                    bundle.putInt("ITEM_POSITION", pcHolder.adapterPosition)
+                    bundle.putString(
+                        "DESC_TEXT_COLOR",
+                        pcItem.h_3
+                    )
+                    bundle.putString(
+                        "TITLE_TEXT_COLOR",
+                        null
+                    )
+                    bundle.putBoolean(
+                        "PURPOSE_TOGGLE_STATE",
+                        pcItem.o
+                    )
+                    otPCUIController.setArguments(bundle)
+                    otPCUIController.T = pcItem.m
+                    // requireNonNull throws NullPointerException if pcItem.i is null. The cast
+                    // throws if it is not a FragmentActivity.
+                    val fragmentActivity = Objects.requireNonNull<FragmentActivity>(
+                        pcItem.i as FragmentActivity?
+                    )
+                    otPCUIController.show(
+                        fragmentActivity.supportFragmentManager,
+                        "OT_CONSENT_PREF_OPTION_FRAGMENT_TAG"
+                    )
+                }
+            }
+
+            16 -> {
+                val pcItem = owner as com.lansano.otpublishers.headless.UI.adapter.u
+                val otPCUIController = firstArg as com.lansano.otpublishers.headless.UI.fragment.c0
+                val pcHolder = secondArg as com.lansano.otpublishers.headless.UI.adapter.y
+                val iabTypeColor = pcItem.h_3
+                // Same guard as the branch above: an added controller is not shown again.
+                if (!otPCUIController.isAdded) {
+                    val bundle: Bundle = Bundle()
+                    bundle.putParcelableArrayList(
+                        "TOPIC_PREF_ARRAY",
+                        pcItem.l
+                    )
+                    bundle.putString("ITEM_LABEL", pcItem.k)
+                    bundle.putString("ITEM_DESC", pcItem.j)
+                    bundle.putInt("ITEM_POSITION", pcHolder.adapterPosition)
+                    bundle.putString(
+                        "DESC_TEXT_COLOR",
+                        iabTypeColor
+                    )
+                    bundle.putString(
+                        "TITLE_TEXT_COLOR",
+                        iabTypeColor
+                    )
+                    bundle.putBoolean(
+                        "PURPOSE_TOGGLE_STATE",
+                        pcItem.o
+                    )
+                    otPCUIController.setArguments(bundle)
+                    otPCUIController.T = pcItem.m
+                    val fragmentActivity = Objects.requireNonNull<FragmentActivity>(
+                        pcItem.i as FragmentActivity?
+                    )
+                    otPCUIController.show(
+                        fragmentActivity.supportFragmentManager,
+                        "OT_CONSENT_PREF_FRAGMENT_TAG"
+                    )
+                }
+            }
+
+            else -> {
+                val otPCUIController = owner as com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.b
+                val pcItem = firstArg as com.lansano.otpublishers.headless.cmp.ucp.ui.adapters.b
+                val pcHolder = secondArg as com.lansano.otpublishers.headless.cmp.ucp.ui.adapters.a
+                // Same guard against showing a controller that is already added.
+                if (!otPCUIController.isAdded) {
+                    val bundle: Bundle = Bundle()
+                    bundle.putParcelableArrayList(
+                        "CUSTOM_PREF_ARRAY",
+                        pcItem.h
+                    )
+                    bundle.putString("ITEM_LABEL", pcItem.i)
+                    bundle.putString("ITEM_DESC", pcItem.j)
+                    bundle.putInt("ITEM_POSITION", pcHolder.adapterPosition)
+                    bundle.putString(
+                        "DESC_TEXT_COLOR",
+                        pcItem.k
+                    )
+                    bundle.putBoolean(
+                        "PURPOSE_TOGGLE_STATE",
+                        pcItem.m
+                    )
+                    otPCUIController.setArguments(bundle)
+                    otPCUIController.Q = pcItem.l
+                    // A null or non-FragmentActivity value here throws at click time.
+                    val fragmentActivity = pcItem.g_2 as FragmentActivity
+                    otPCUIController.show(
+                        fragmentActivity.supportFragmentManager,
+                        "OT_CONSENT_PREF_OPTION_FRAGMENT_TAG"
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,309 @@
+package unnamed
+
+import android.app.Application
+import android.util.Log
+import com.fenvetix.pregbaby.PregBabyApplication
+
+/**
+ * Several flow transforms share this one class; [caseIndex] picks the body that runs.
+ */
+class CollectStageLambda(
+    private val caseIndex: Int,
+    private val owner: Any?
+) : suspend (Any?, Any?) -> Any? {
+
+    /**
+     * Each index expects specific collector and value types, so a mismatched index fails here with
+     * a ClassCastException. Any index outside 0..16 falls to the error handler in the else branch.
+     */
+    override suspend fun invoke(collector: Any?, value: Any?): Any? = when (caseIndex) {
+        0 -> collectRefreshTimeline(collector as FlowSink, value as Long?)
+        1 -> collectEvents(collector as FlowSink, value as DateSelection)
+        2 -> collectBabyProfile(collector as FlowSink, value as User?)
+        3 -> collectAnalyticsForUser(collector as FlowSink, value as User?)
+        4 -> collectDetails(collector as FlowSink, value as DetailInput)
+        5 -> collectTimeline(collector as FlowSink, value as Long?)
+        6 -> collectOffers(collector as FlowSink, value as User?)
+        7 -> collectSelection(collector as FlowSink, value as OnboardingStep?)
+        8 -> collectError(collector as FlowSink, value as Throwable)
+        9 -> collectStageDetails(collector as FlowSink, value as StageRequest?)
+        10 -> collectFeed(collector as StoriesRequest, value as StageDay?)
+        11 -> collectSymptoms(collector as FlowSink, value as VisualizationInputData?)
+        12 -> collectChild(collector as FlowSink, value as User?)
+        13 -> collectFlowData(collector as FlowSink, value as User?)
+        14 -> collectBumpies(collector as FlowSink, value as BumpiesRequest?)
+        15 -> collectTimelapse(collector as FlowSink, value as User?)
+        16 -> collectShopping(collector as FlowSink, value as String?)
+        else -> collectFabError(collector as FlowSink, value as Throwable)
+    }
+
+    private suspend fun collectRefreshTimeline(sink: FlowSink, id: Long?) {
+        val flow = if (id == null) {
+            ReportContainer(emptyList<Any?>(), 7)
+        } else {
+            (owner as RefreshController).timelineSource.observe(id)
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectEvents(sink: FlowSink, selection: DateSelection) {
+        val date = selection.date
+        val user = date.user
+        val child = if (user == null) null else Repository2.activeChild(user)
+        // Events load only when both the user and the active child exist. Otherwise an empty list
+        // is emitted.
+        val flow = if (user != null && child != null) {
+            val source = (owner as ConsentEntry).target as CalendarDataSource
+            val childId = child.childId
+            val calendar = date.calendar
+            val loader = source.component.eventLoader.value
+            val bounds = CalendarUtils.dayBounds(calendar)
+            val start = bounds.first
+            val end = bounds.second
+            // The query is limited to the start and end bounds that CalendarUtils.dayBounds gives
+            // for the selected day.
+            val sessions = FlowOps.distinctValues(
+                FlowKt2.createFlow(
+                    loader.dao.database,
+                    false,
+                    arrayOf("KickTrackerSessions"),
+                    KickSessionQuery(0, childId, start, end)
+                )
+            )
+            val adapted = FlowAdapter(sessions, 2)
+            FlowOperator(adapted, 3, date, child)
+        } else {
+            ReportContainer(emptyList<Any?>(), 7)
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectBabyProfile(sink: FlowSink, user: User?) {
+        val viewModel = owner as BabyViewModel
+        // The user is stored before the null check, so a null user also overwrites the previous
+        // value.
+        viewModel.user = user
+        val flow = if (user == null) {
+            ReportContainer(emptyList<Any?>(), 7)
+        } else {
+            val repository = viewModel.contentRepository
+            val userId = user.userId
+            val child = Repository2.activeChild(user)
+            // With no active child, this falls back to the user's defaultChildId.
+            repository.contentFor(child?.childId ?: user.defaultChildId, userId)
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectAnalyticsForUser(sink: FlowSink, user: User?) {
+        val flow = if (user == null) {
+            ReportContainer(null, 7)
+        } else {
+            val application = owner as PregBabyApplication
+            val userId = user.userId
+            val child = Repository2.activeChild(user)
+            val childId = child?.childId ?: user.defaultChildId
+            Repository2.asFlow(MediaNavigationHelper.mediaFlow(application, userId, childId))
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectDetails(sink: FlowSink, input: DetailInput) {
+        val repository = (owner as DetailViewModel).contentRepository
+        val userId = input.userId
+        val flow = repository.contentFor(input.childId, userId)
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectTimeline(sink: FlowSink, id: Long?) {
+        val flow = if (id == null) {
+            // A null id gives NoDataFlow, where the other cases use a ReportContainer.
+            NoDataFlow
+        } else {
+            FlowBuilder(TimelineLoadTask(owner as StoriesRequest2, null, 29))
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectOffers(sink: FlowSink, user: User?) {
+        val holder = owner as OffersTrackingHolder
+        val flow = if (user == null) {
+            ReportContainer(ZdCoreModel(), 7)
+        } else {
+            Flow2(
+                FlowBuilder(CoroutineTask(holder.offersRepository, user, null, 9)),
+                OffersTrackingLambda(holder, null, 1),
+                2
+            )
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectSelection(sink: FlowSink, step: OnboardingStep?) {
+        val flow = if (step == null) {
+            ReportContainer(ZdCoreModel(), 7)
+        } else {
+            ((owner as MutableSelectionHolder).delegate as ComponentProvider).observe(step)
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectError(sink: FlowSink, error: Throwable) {
+        // The failure is not rethrown. A new session is created and emitted as a SessionState so
+        // collectors still get a value. The log records both the cause and the new session id.
+        val session = (owner as SessionStore).sessionFactory.create(null)
+        val fallback = SessionState(session, null, null)
+        Log.d(
+            "FirebaseSessions",
+            "Init session datastore failed with exception message: " + error.message +
+                ". Emit fallback session " + session.sessionId
+        )
+        sink.emit(fallback)
+    }
+
+    private suspend fun collectStageDetails(sink: FlowSink, request: StageRequest?) {
+        val repository = owner as StageDetailsRepository
+        val flow = if (request != null) {
+            // A cache hit is emitted as ApiSuccess and skips ActionCoroutine. A key mapped to null
+            // is treated the same as a miss and goes through the elvis to the load.
+            repository.cache[StageDetailsRepository.cacheKey(repository, request)]?.let {
+                Logger2.debug("StageDetailsRepository", null, StageLogMessages.cacheHit)
+                ReportContainer(ApiSuccess(it), 7)
+            }
+                ?: FlowBuilder(ActionCoroutine(repository, request, null, 19))
+        } else {
+            Logger2.info("StageDetailsRepository", StageLogMessages.missingRequest)
+            ReportContainer(ZdCoreModel(), 7)
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    /**
+     * Unlike the other cases, this one takes a StoriesRequest instead of a sink and returns the
+     * list rather than emitting it. The when has no else, so a new StoryFeedSource needs its own
+     * branch. Deeplink ignores stageDay.
+     */
+    private suspend fun collectFeed(request: StoriesRequest, stageDay: StageDay?): List<*>? {
+        val loader = (owner as FeedViewModel).storyLoader
+        val items = request.items
+        return when (request.source) {
+            StoryFeedSource.DiscoverGrid -> loader.loadDiscoverGrid(items, stageDay) as List<*>?
+            StoryFeedSource.HomeFeed -> loader.loadHomeFeed(items, stageDay) as List<*>?
+            StoryFeedSource.DiscoverCarousel -> loader.loadDiscoverCarousel(items, stageDay) as List<*>?
+            StoryFeedSource.Deeplink -> loader.loadDeeplink(items) as List<*>?
+        }
+    }
+
+    private suspend fun collectSymptoms(sink: FlowSink, input: VisualizationInputData?) {
+        val flow = if (input == null) {
+            ReportContainer(null, 7)
+        } else {
+            val userId = input.user.userId
+            val startMillis = input.startDate.millis
+            val endMillis = input.endDate.millis
+            val start = CalendarUtils.calendarAt(startMillis)
+            val end = CalendarUtils.calendarAt(endMillis)
+            // Move to the last millisecond of the end day.
+            end.add(5, 1)
+            // For example, an end at midnight on the 10th moves to the 11th and then back 1 ms,
+            // giving 23:59:59.999 on the 10th, so the whole end day is included.
+            end.timeInMillis = end.timeInMillis - 1
+            (owner as SymptomVisualizationViewModel).symptomRepository.observeSymptoms(userId, start, end)
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectChild(sink: FlowSink, user: User?) {
+        val flow = if (user == null) {
+            ReportContainer(null, 7)
+        } else {
+            val child = Repository2.activeChild(user)
+            // Unlike the other user-based cases, a missing active child gives null here and does
+            // not fall back to defaultChildId.
+            if (child == null) {
+                ReportContainer(null, 7)
+            } else {
+                val application = (owner as ConsentEntry).target as Application
+                val userId = user.userId
+                val childId = child.childId
+                Repository2.asFlow(MediaNavigationHelper.childMediaFlow(application, userId, childId))
+            }
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectFlowData(sink: FlowSink, user: User?) {
+        val viewModel = owner as FlowViewModel
+        val flow = if (user != null) {
+            // A user with no stage day gets the same empty list as a null user.
+            val stageDay = Repository2.stageDay(user)
+            if (stageDay != null) {
+                // The checks run in order and the first match wins. Preconception maps to 8,
+                // pregnancy keeps the stage day's own stageNumber, a baby stage maps to 41, and
+                // anything else maps to 0.
+                val stage = if (ChecklistUtils.isPreconception(stageDay)) 8 else if (ChecklistUtils.isPregnancy(
+                        stageDay
+                    )
+                ) stageDay.stageNumber else if (ChecklistUtils.isBabyStage(stageDay)) 41 else 0
+                val repository = viewModel.contentRepository
+                val userId = user.userId
+                val child = Repository2.activeChild(user)
+                repository.contentForStage(stage, child?.childId ?: user.defaultChildId, userId)
+            } else ReportContainer(emptyList<Any?>(), 7)
+        } else ReportContainer(emptyList<Any?>(), 7)
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectBumpies(sink: FlowSink, request: BumpiesRequest?) {
+        val flow = if (request == null) {
+            ReportContainer(emptyList<Any?>(), 7)
+        } else {
+            val repository = (owner as ApplicationViewModel).contentRepository
+            val userId = request.userId
+            // Bumpies pass Int.MAX_VALUE as the stage instead of a value derived from a stage day.
+            repository.contentForStage(Int.MAX_VALUE, request.childId, userId)
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectTimelapse(sink: FlowSink, user: User?) {
+        val flow = if (user == null) {
+            ReportContainer(emptyList<Any?>(), 7)
+        } else {
+            val preferences = (owner as ConsentEntry).target as IvPreferences
+            val userId = user.userId
+            val child = Repository2.activeChild(user)
+            val childId = child?.childId ?: user.defaultChildId
+            val files = FlowKt2.createFlow(
+                preferences.timelapseStore().dao.database,
+                true,
+                arrayOf("TimelapseFiles"),
+                FlowKt3(userId, childId, 5)
+            )
+            FlowOperator2(files, 1)
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectShopping(sink: FlowSink, query: String?) {
+        // An empty query is treated like null, so no lookup runs and an empty ContentResult is
+        // emitted.
+        val flow = if (query == null || query.isEmpty()) {
+            ReportContainer(ContentResult(null), 7)
+        } else {
+            StepRunnerCollector(
+                ((owner as MutableSelectionHolder).delegate as ZdCoreRepository).lookup(query),
+                7
+            )
+        }
+        FlowOps.emitAll(sink, flow)
+    }
+
+    private suspend fun collectFabError(sink: FlowSink, error: Throwable) {
+        Logger2.error("ZdCoreRepository", error, ConstantStringSupplier(21))
+        // The error is logged and swallowed, and the repository's current default state is emitted
+        // in its place.
+        val fallback = (owner as ZdCoreRepository).defaultState.value
+        sink.emit(fallback)
+    }
+}

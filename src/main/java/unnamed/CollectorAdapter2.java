@@ -1,0 +1,91 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * A flow whose behaviour is chosen by kind at construction. delegate must have the type cast in
+ * that kind's branch, or collect throws ClassCastException.
+ */
+public final class CollectorAdapter2 implements Flow2 {
+   public final int kind;
+   public final Object delegate;
+
+   public CollectorAdapter2(final Object delegate, final int kind) {
+      super();
+      this.kind = kind;
+      this.delegate = delegate;
+   }
+
+   @Override
+   public final Object collect(final FlowCollector collector, final Continuation continuation) {
+      var kind = this.kind;
+      Object delegate = this.delegate;
+      Object result;
+      // each kind wraps the collector in its own way before collecting the delegate
+      switch (kind) {
+         case 0:
+            result = ((FlowTransformWrapper)delegate).collect(new CaseDispatcher(collector, 5), continuation);
+            // Any result other than the suspension marker is replaced with Unit. The marker is
+            // returned unchanged so the caller suspends and resumes later. Every branch follows
+            // this rule.
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 1:
+            result = ((FlowTransformWrapper)delegate).collect(new CaseDispatcher(collector, 6), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 2:
+            result = ((FlowTransformWrapper)delegate).collect(new CaseDispatcher(collector, 8), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 3:
+            result = ((FlowAdapter)delegate).collect(new CaseDispatcher(collector, 10), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 4:
+            result = ((FlowBuilder)delegate).collect(new CaseDispatcher(collector, 18), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 5:
+            result = ((SharedFlowSource)delegate).collect(new BabyNamesGameRepository(collector, 16), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 6:
+            // Runs the delegate three-argument function against the collector inside a scope built
+            // from the caller's continuation and its context.
+            SuspendWorkLambda work = new SuspendWorkLambda((Function3)delegate, collector, null);
+            ScopeHolder scope = new ScopeHolder(continuation.getContext(), continuation, 0);
+            result = CoroutineLauncher.runScoped(scope, true, scope, work);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 7:
+            // Emits the delegate itself as the single value instead of collecting it.
+            result = collector.emit(delegate, continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 8:
+            result = ((FlowOperator2)delegate).collect(new FlowStep2(collector, 4), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 9:
+            result = ((StateFlowAdapter)delegate).collect(new FlowStep2(collector, 13), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 10:
+            result = ((FlowAdapter)delegate).collect(new FlowStep2(collector, 17), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 11:
+            result = ((FlowAdapter)delegate).collect(new FlowStep2(collector, 18), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 12:
+            result = ((CollectorAdapter)delegate).collect(new FlowStep2(collector, 20), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 13:
+            // Hands the wrapped collector to EventChannel.send rather than calling collect on the
+            // delegate.
+            result = EventChannel.send((EventChannel)delegate, new FlowStep2(collector, 28), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         case 14:
+            result = ((SuspendingFlowSource)delegate).collect(new PayloadProcessor(collector, 10), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         default:
+            // Kind 15 and any value outside 0..14 land here, so an unknown kind is treated as a
+            // SuspendingFlowSource.
+            result = ((SuspendingFlowSource)delegate).collect(new DispatchingCollector(collector, 16), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+      }
+   }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+// Holds several two-argument transforms; [variant] selects which one runs.
+class CombineLambda(private val variant: Int) {
+    operator fun invoke(a: Any?, b: Any?, c: Any?): Any? {
+        when (variant) {
+            0 -> {
+                a as Boolean
+                b as ConsentFeedData
+                // An error or disabled state keeps the incoming flag a. Loading always yields
+                // false.
+                return when (b) {
+                    is ApiSuccess -> AdListenerHolder.isEnabled(b.data)
+                    is ApiError, is ConsentDisabledState -> a
+                    is ConsentLoading -> false
+                }
+            }
+            1 -> {
+                a as UserChild?
+                b as Boolean
+                // With no child, the result is the initial state. Otherwise the boolean is
+                // inverted before it is stored.
+                return if (a != null) LazyResult(UserChildItem(a), !b) else InitialUiState()
+            }
+            2 -> {
+                a as Boolean
+                b as List<NotificationModel>
+                return LazyResult(NotificationsSettingsData(a, b), true)
+            }
+            else -> {
+                a as LazyResult<List<NotificationModel>>
+                b as Boolean
+                return LazyResult(a.data, !b)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Merges three callback interfaces into one type that adds no members.
+ */
+public interface CombinedCallbacks extends BaseCallbacks, CallbackSink, AuxiliaryCallbacks {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface CombinedCallbacks2 extends AdResponseListener, AdEventListener {
+}

@@ -1,0 +1,950 @@
+package unnamed
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Color
+import android.opengl.GLES20
+import android.os.SystemClock
+import android.text.Layout
+import android.text.Spanned
+import android.util.SparseBooleanArray
+import android.view.View
+import android.widget.TextView
+
+import androidx.work.impl.WorkDatabase
+
+import com.fenvetix.preferences.model.`SearchHistoryKt$fromPreferenceValue$$inlined$parse$1`
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
+import com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity
+import com.fenvetix.pregnancytracker.R
+
+import im.crisp.client.external.ChatActivity
+import im.crisp.client.external.Crisp
+
+import java.io.StringReader
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.CancellationException
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Stateless helpers. The only state is the shared fields below, which every caller sees.
+ */
+public object CommonUtils {
+    /**
+     * A zero-length array has no elements to write, so handing out this one instance cannot let
+     * callers affect each other.
+     */
+    @JvmField
+    val emptyBytes: ByteArray = kotlin.ByteArray(0)
+
+
+    @JvmField
+    val defaultInstance: StreamFetcher = StreamFetcher(null, 28)
+
+
+    // Each row: character code, advance width, then pairs of (next character code, kerning adjustment).
+    @JvmField
+    val glyphMetrics: Array<IntArray> = arrayOf(
+        intArrayOf(32, 250, 65, -55, 193, -55, 194, -55, 196, -55, 192, -55, 197, -55, 195, -55, 84, -18, 86, -50, 87, -30, 89, -90, 221, -90, 159, -90),
+        intArrayOf(33, 333), intArrayOf(34, 408), intArrayOf(35, 500), intArrayOf(36, 500), intArrayOf(37, 833),
+        intArrayOf(38, 778), intArrayOf(39, 180), intArrayOf(40, 333), intArrayOf(41, 333), intArrayOf(42, 500), intArrayOf(43, 564),
+        intArrayOf(44, 250, 148, -70, 146, -70), intArrayOf(45, 333),
+        intArrayOf(46, 250, 148, -70, 146, -70), intArrayOf(47, 278), intArrayOf(48, 500), intArrayOf(49, 500), intArrayOf(50, 500),
+        intArrayOf(51, 500), intArrayOf(52, 500), intArrayOf(53, 500), intArrayOf(54, 500), intArrayOf(55, 500), intArrayOf(56, 500),
+        intArrayOf(57, 500), intArrayOf(58, 278), intArrayOf(59, 278), intArrayOf(60, 564), intArrayOf(61, 564), intArrayOf(62, 564),
+        intArrayOf(63, 444), intArrayOf(64, 921),
+        intArrayOf(65, 722, 67, -40, 199, -40, 71, -40, 79, -55, 211, -55, 212, -55, 214, -55, 210, -55, 216, -55, 213, -55,
+            81, -55, 84, -111, 85, -55, 218, -55, 219, -55, 220, -55, 217, -55, 86, -135, 87, -90, 89, -105, 221, -105,
+            159, -105, 146, -111, 118, -74, 119, -92, 121, -92, 253, -92, 255, -92),
+        intArrayOf(66, 667, 65, -35, 193, -35, 194, -35, 196, -35, 192, -35, 197, -35, 195, -35, 85, -10, 218, -10, 219, -10,
+            220, -10, 217, -10), intArrayOf(67, 667),
+        intArrayOf(68, 722, 65, -40, 193, -40, 194, -40, 196, -40, 192, -40, 197, -40, 195, -40, 86, -40, 87, -30, 89, -55,
+            221, -55, 159, -55), intArrayOf(69, 611),
+        intArrayOf(70, 556, 65, -74, 193, -74, 194, -74, 196, -74, 192, -74, 197, -74, 195, -74, 97, -15, 225, -15, 226, -15,
+            228, -15, 224, -15, 229, -15, 227, -15, 44, -80, 111, -15, 243, -15, 244, -15, 246, -15, 242, -15, 248, -15,
+            245, -15, 46, -80), intArrayOf(71, 722), intArrayOf(72, 722), intArrayOf(73, 333),
+        intArrayOf(74, 389, 65, -60, 193, -60, 194, -60, 196, -60, 192, -60, 197, -60, 195, -60),
+        intArrayOf(75, 722, 79, -30, 211, -30, 212, -30, 214, -30, 210, -30, 216, -30, 213, -30, 101, -25, 233, -25, 234, -25,
+            235, -25, 232, -25, 111, -35, 243, -35, 244, -35, 246, -35, 242, -35, 248, -35, 245, -35, 117, -15, 250,
+            -15, 251, -15, 252, -15, 249, -15, 121, -25, 253, -25, 255, -25),
+        intArrayOf(76, 611, 84, -92, 86, -100, 87, -74, 89, -100, 221, -100, 159, -100, 146, -92, 121, -55, 253, -55, 255,
+            -55), intArrayOf(77, 889), intArrayOf(78, 722, 65, -35, 193, -35, 194, -35, 196, -35, 192, -35, 197, -35, 195, -35),
+        intArrayOf(79, 722, 65, -35, 193, -35, 194, -35, 196, -35, 192, -35, 197, -35, 195, -35, 84, -40, 86, -50, 87, -35,
+            88, -40, 89, -50, 221, -50, 159, -50),
+        intArrayOf(80, 556, 65, -92, 193, -92, 194, -92, 196, -92, 192, -92, 197, -92, 195, -92, 97, -15, 225, -15, 226, -15,
+            228, -15, 224, -15, 229, -15, 227, -15, 44, -111, 46, -111),
+        intArrayOf(81, 722, 85, -10, 218, -10, 219, -10, 220, -10, 217, -10),
+        intArrayOf(82, 667, 79, -40, 211, -40, 212, -40, 214, -40, 210, -40, 216, -40, 213, -40, 84, -60, 85, -40, 218, -40,
+            219, -40, 220, -40, 217, -40, 86, -80, 87, -55, 89, -65, 221, -65, 159, -65), intArrayOf(83, 556),
+        intArrayOf(84, 611, 65, -93, 193, -93, 194, -93, 196, -93, 192, -93, 197, -93, 195, -93, 79, -18, 211, -18, 212, -18,
+            214, -18, 210, -18, 216, -18, 213, -18, 97, -80, 225, -80, 226, -80, 228, -40, 224, -40, 229, -80, 227, -40,
+            58, -50, 44, -74, 101, -70, 233, -70, 234, -70, 235, -30, 232, -70, 45, -92, 105, -35, 237, -35, 111, -80,
+            243, -80, 244, -80, 246, -80, 242, -80, 248, -80, 245, -80, 46, -74, 114, -35, 59, -55, 117, -45, 250, -45,
+            251, -45, 252, -45, 249, -45, 119, -80, 121, -80, 253, -80, 255, -80),
+        intArrayOf(85, 722, 65, -40, 193, -40, 194, -40, 196, -40, 192, -40, 197, -40, 195, -40),
+        intArrayOf(86, 722, 65, -135, 193, -135, 194, -135, 196, -135, 192, -135, 197, -135, 195, -135, 71, -15, 79, -40, 211,
+            -40, 212, -40, 214, -40, 210, -40, 216, -40, 213, -40, 97, -111, 225, -111, 226, -71, 228, -71, 224, -71,
+            229, -111, 227, -71, 58, -74, 44, -129, 101, -111, 233, -111, 234, -71, 235, -71, 232, -71, 45, -100, 105,
+            -60, 237, -60, 238, -20, 239, -20, 236, -20, 111, -129, 243, -129, 244, -129, 246, -89, 242, -89, 248, -129,
+            245, -89, 46, -129, 59, -74, 117, -75, 250, -75, 251, -75, 252, -75, 249, -75),
+        intArrayOf(87, 944, 65, -120, 193, -120, 194, -120, 196, -120, 192, -120, 197, -120, 195, -120, 79, -10, 211, -10,
+            212, -10, 214, -10, 210, -10, 216, -10, 213, -10, 97, -80, 225, -80, 226, -80, 228, -80, 224, -80, 229, -80,
+            227, -80, 58, -37, 44, -92, 101, -80, 233, -80, 234, -80, 235, -40, 232, -40, 45, -65, 105, -40, 237, -40,
+            111, -80, 243, -80, 244, -80, 246, -80, 242, -80, 248, -80, 245, -80, 46, -92, 59, -37, 117, -50, 250, -50,
+            251, -50, 252, -50, 249, -50, 121, -73, 253, -73, 255, -73), intArrayOf(88, 722),
+        intArrayOf(89, 722, 65, -120, 193, -120, 194, -120, 196, -120, 192, -120, 197, -120, 195, -120, 79, -30, 211, -30,
+            212, -30, 214, -30, 210, -30, 216, -30, 213, -30, 97, -100, 225, -100, 226, -100, 228, -60, 224, -60, 229,
+            -100, 227, -60, 58, -92, 44, -129, 101, -100, 233, -100, 234, -100, 235, -60, 232, -60, 45, -111, 105, -55,
+            237, -55, 111, -110, 243, -110, 244, -110, 246, -70, 242, -70, 248, -110, 245, -70, 46, -129, 59, -92, 117,
+            -111, 250, -111, 251, -111, 252, -71, 249, -71), intArrayOf(90, 611), intArrayOf(91, 333), intArrayOf(92, 278),
+        intArrayOf(93, 333), intArrayOf(94, 469),
+        intArrayOf(95, 500), intArrayOf(96, 333), intArrayOf(97, 444, 118, -20, 119, -15),
+        intArrayOf(98, 500, 46, -40, 117, -20, 250, -20, 251, -20, 252, -20, 249, -20, 118, -15),
+        intArrayOf(99, 444, 121, -15, 253, -15, 255, -15), intArrayOf(100, 500),
+        intArrayOf(101, 444, 103, -15, 118, -25, 119, -25, 120, -15, 121, -15, 253, -15, 255, -15),
+        intArrayOf(102, 333, 97, -10, 225, -10, 226, -10, 228, -10, 224, -10, 229, -10, 227, -10, 102, -25, 105, -20, 237,
+            -20, 146, 55), intArrayOf(103, 500, 97, -5, 225, -5, 226, -5, 228, -5, 224, -5, 229, -5, 227, -5),
+        intArrayOf(104, 500, 121, -5, 253, -5, 255, -5), intArrayOf(105, 278, 118, -25), intArrayOf(106, 278),
+        intArrayOf(107, 500, 101, -10, 233, -10, 234, -10, 235, -10, 232, -10, 111, -10, 243, -10, 244, -10, 246, -10, 242,
+            -10, 248, -10, 245, -10, 121, -15, 253, -15, 255, -15), intArrayOf(108, 278, 119, -10), intArrayOf(109, 778),
+        intArrayOf(110, 500, 118, -40, 121, -15, 253, -15, 255, -15),
+        intArrayOf(111, 500, 118, -15, 119, -25, 121, -10, 253, -10, 255, -10), intArrayOf(112, 500, 121, -10, 253, -10, 255, -10),
+        intArrayOf(113, 500), intArrayOf(114, 333, 44, -40, 103, -18, 45, -20, 46, -55), intArrayOf(115, 389), intArrayOf(116, 278),
+        intArrayOf(117, 500),
+        intArrayOf(118, 500, 97, -25, 225, -25, 226, -25, 228, -25, 224, -25, 229, -25, 227, -25, 44, -65, 101, -15, 233, -15,
+            234, -15, 235, -15, 232, -15, 111, -20, 243, -20, 244, -20, 246, -20, 242, -20, 248, -20, 245, -20, 46, -65),
+        intArrayOf(119, 722, 97, -10, 225, -10, 226, -10, 228, -10, 224, -10, 229, -10, 227, -10, 44, -65, 111, -10, 243, -10,
+            244, -10, 246, -10, 242, -10, 248, -10, 245, -10, 46, -65),
+        intArrayOf(120, 500, 101, -15, 233, -15, 234, -15, 235, -15, 232, -15), intArrayOf(121, 500, 44, -65, 46, -65),
+        intArrayOf(122, 444),
+        intArrayOf(123, 480), intArrayOf(124, 200), intArrayOf(125, 480), intArrayOf(126, 541), intArrayOf(127, 250),
+        intArrayOf(128, 500), intArrayOf(129, 250), intArrayOf(130, 333), intArrayOf(131, 500),
+        intArrayOf(132, 444), intArrayOf(133, 1000), intArrayOf(134, 500), intArrayOf(135, 500), intArrayOf(136, 333),
+        intArrayOf(137, 1000), intArrayOf(138, 556), intArrayOf(139, 333),
+        intArrayOf(140, 889), intArrayOf(141, 250), intArrayOf(142, 611), intArrayOf(143, 250), intArrayOf(144, 250),
+        intArrayOf(145, 333, 65, -80, 193, -80, 194, -80, 196, -80, 192, -80, 197, -80, 195, -80, 145, -74),
+        intArrayOf(146, 333, 100, -50, 108, -10, 146, -74, 114, -50, 115, -55, 154, -55, 32, -74, 116, -18, 118, -50),
+        intArrayOf(147, 444, 65, -80, 193, -80, 194, -80, 196, -80, 192, -80, 197, -80, 195, -80), intArrayOf(148, 444),
+        intArrayOf(149, 350),
+        intArrayOf(150, 500), intArrayOf(151, 1000), intArrayOf(152, 333), intArrayOf(153, 980), intArrayOf(154, 389),
+        intArrayOf(155, 333), intArrayOf(156, 722), intArrayOf(157, 250), intArrayOf(158, 444),
+        intArrayOf(159, 722, 65, -120, 193, -120, 194, -120, 196, -120, 192, -120, 197, -120, 195, -120, 79, -30, 211, -30,
+            212, -30, 214, -30, 210, -30, 216, -30, 213, -30, 97, -100, 225, -100, 226, -100, 228, -60, 224, -60, 229,
+            -100, 227, -100, 58, -92, 44, -129, 101, -100, 233, -100, 234, -100, 235, -60, 232, -60, 45, -111, 105, -55,
+            237, -55, 111, -110, 243, -110, 244, -110, 246, -70, 242, -70, 248, -110, 245, -70, 46, -129, 59, -92, 117,
+            -111, 250, -111, 251, -111, 252, -71, 249, -71), intArrayOf(160, 250), intArrayOf(161, 333), intArrayOf(162, 500),
+        intArrayOf(163, 500), intArrayOf(164, 500),
+        intArrayOf(165, 500), intArrayOf(166, 200), intArrayOf(167, 500), intArrayOf(168, 333), intArrayOf(169, 760),
+        intArrayOf(170, 276), intArrayOf(171, 500), intArrayOf(172, 564), intArrayOf(173, 250),
+        intArrayOf(174, 760), intArrayOf(175, 333), intArrayOf(176, 400), intArrayOf(177, 564), intArrayOf(178, 300),
+        intArrayOf(179, 300), intArrayOf(180, 333), intArrayOf(181, 500), intArrayOf(182, 453),
+        intArrayOf(183, 250), intArrayOf(184, 333), intArrayOf(185, 300), intArrayOf(186, 310), intArrayOf(187, 500),
+        intArrayOf(188, 750), intArrayOf(189, 750), intArrayOf(190, 750), intArrayOf(191, 444),
+        intArrayOf(192, 722, 67, -40, 199, -40, 71, -40, 79, -55, 211, -55, 212, -55, 214, -55, 210, -55, 216, -55, 213, -55,
+            81, -55, 84, -111, 85, -55, 218, -55, 219, -55, 220, -55, 217, -55, 86, -135, 87, -90, 89, -105, 221, -105,
+            159, -105, 146, -111, 118, -74, 119, -92, 121, -92, 253, -92, 255, -92),
+        intArrayOf(193, 722, 67, -40, 199, -40, 71, -40, 79, -55, 211, -55, 212, -55, 214, -55, 210, -55, 216, -55, 213, -55,
+            81, -55, 84, -111, 85, -55, 218, -55, 219, -55, 220, -55, 217, -55, 86, -135, 87, -90, 89, -105, 221, -105,
+            159, -105, 146, -111, 118, -74, 119, -92, 121, -92, 253, -92, 255, -92),
+        intArrayOf(194, 722, 67, -40, 199, -40, 71, -40, 79, -55, 211, -55, 212, -55, 214, -55, 210, -55, 216, -55, 213, -55,
+            81, -55, 84, -111, 85, -55, 218, -55, 219, -55, 220, -55, 217, -55, 86, -135, 87, -90, 89, -105, 221, -105,
+            159, -105, 146, -111, 118, -74, 119, -92, 121, -92, 253, -92, 255, -92),
+        intArrayOf(195, 722, 67, -40, 199, -40, 71, -40, 79, -55, 211, -55, 212, -55, 214, -55, 210, -55, 216, -55, 213, -55,
+            81, -55, 84, -111, 85, -55, 218, -55, 219, -55, 220, -55, 217, -55, 86, -135, 87, -90, 89, -105, 221, -105,
+            159, -105, 146, -111, 118, -74, 119, -92, 121, -92, 253, -92, 255, -92),
+        intArrayOf(196, 722, 67, -40, 199, -40, 71, -40, 79, -55, 211, -55, 212, -55, 214, -55, 210, -55, 216, -55, 213, -55,
+            81, -55, 84, -111, 85, -55, 218, -55, 219, -55, 220, -55, 217, -55, 86, -135, 87, -90, 89, -105, 221, -105,
+            159, -105, 146, -111, 118, -74, 119, -92, 121, -92, 253, -92, 255, -92),
+        intArrayOf(197, 722, 67, -40, 199, -40, 71, -40, 79, -55, 211, -55, 212, -55, 214, -55, 210, -55, 216, -55, 213, -55,
+            81, -55, 84, -111, 85, -55, 218, -55, 219, -55, 220, -55, 217, -55, 86, -135, 87, -90, 89, -105, 221, -105,
+            159, -105, 146, -111, 118, -74, 119, -92, 121, -92, 253, -92, 255, -92), intArrayOf(198, 889), intArrayOf(199, 667),
+        intArrayOf(200, 611),
+        intArrayOf(201, 611), intArrayOf(202, 611), intArrayOf(203, 611), intArrayOf(204, 333), intArrayOf(205, 333),
+        intArrayOf(206, 333), intArrayOf(207, 333), intArrayOf(208, 722),
+        intArrayOf(209, 722, 65, -35, 193, -35, 194, -35, 196, -35, 192, -35, 197, -35, 195, -35),
+        intArrayOf(210, 722, 65, -35, 193, -35, 194, -35, 196, -35, 192, -35, 197, -35, 195, -35, 84, -40, 86, -50, 87, -35,
+            88, -40, 89, -50, 221, -50, 159, -50),
+        intArrayOf(211, 722, 65, -35, 193, -35, 194, -35, 196, -35, 192, -35, 197, -35, 195, -35, 84, -40, 86, -50, 87, -35,
+            88, -40, 89, -50, 221, -50, 159, -50),
+        intArrayOf(212, 722, 65, -35, 193, -35, 194, -35, 196, -35, 192, -35, 197, -35, 195, -35, 84, -40, 86, -50, 87, -35,
+            88, -40, 89, -50, 221, -50, 159, -50),
+        intArrayOf(213, 722, 65, -35, 193, -35, 194, -35, 196, -35, 192, -35, 197, -35, 195, -35, 84, -40, 86, -50, 87, -35,
+            88, -40, 89, -50, 221, -50, 159, -50),
+        intArrayOf(214, 722, 65, -35, 193, -35, 194, -35, 196, -35, 192, -35, 197, -35, 195, -35, 84, -40, 86, -50, 87, -35,
+            88, -40, 89, -50, 221, -50, 159, -50), intArrayOf(215, 564),
+        intArrayOf(216, 722, 65, -35, 193, -35, 194, -35, 196, -35, 192, -35, 197, -35, 195, -35, 84, -40, 86, -50, 87, -35,
+            88, -40, 89, -50, 221, -50, 159, -50),
+        intArrayOf(217, 722, 65, -40, 193, -40, 194, -40, 196, -40, 192, -40, 197, -40, 195, -40),
+        intArrayOf(218, 722, 65, -40, 193, -40, 194, -40, 196, -40, 192, -40, 197, -40, 195, -40),
+        intArrayOf(219, 722, 65, -40, 193, -40, 194, -40, 196, -40, 192, -40, 197, -40, 195, -40),
+        intArrayOf(220, 722, 65, -40, 193, -40, 194, -40, 196, -40, 192, -40, 197, -40, 195, -40),
+        intArrayOf(221, 722, 65, -120, 193, -120, 194, -120, 196, -120, 192, -120, 197, -120, 195, -120, 79, -30, 211, -30,
+            212, -30, 214, -30, 210, -30, 216, -30, 213, -30, 97, -100, 225, -100, 226, -100, 228, -60, 224, -60, 229,
+            -100, 227, -60, 58, -92, 44, -129, 101, -100, 233, -100, 234, -100, 235, -60, 232, -60, 45, -111, 105, -55,
+            237, -55, 111, -110, 243, -110, 244, -110, 246, -70, 242, -70, 248, -110, 245, -70, 46, -129, 59, -92, 117,
+            -111, 250, -111, 251, -111, 252, -71, 249, -71), intArrayOf(222, 556), intArrayOf(223, 500),
+        intArrayOf(224, 444, 118, -20, 119, -15),
+        intArrayOf(225, 444, 118, -20, 119, -15), intArrayOf(226, 444, 118, -20, 119, -15), intArrayOf(227, 444, 118, -20, 119, -15),
+        intArrayOf(228, 444, 118, -20, 119, -15), intArrayOf(229, 444, 118, -20, 119, -15), intArrayOf(230, 667),
+        intArrayOf(231, 444, 121, -15, 253, -15, 255, -15),
+        intArrayOf(232, 444, 103, -15, 118, -25, 119, -25, 120, -15, 121, -15, 253, -15, 255, -15),
+        intArrayOf(233, 444, 103, -15, 118, -25, 119, -25, 120, -15, 121, -15, 253, -15, 255, -15),
+        intArrayOf(234, 444, 103, -15, 118, -25, 119, -25, 120, -15, 121, -15, 253, -15, 255, -15),
+        intArrayOf(235, 444, 103, -15, 118, -25, 119, -25, 120, -15, 121, -15, 253, -15, 255, -15), intArrayOf(236, 278, 118, -25),
+        intArrayOf(237, 278, 118, -25), intArrayOf(238, 278, 118, -25), intArrayOf(239, 278, 118, -25), intArrayOf(240, 500),
+        intArrayOf(241, 500, 118, -40, 121, -15, 253, -15, 255, -15),
+        intArrayOf(242, 500, 118, -15, 119, -25, 121, -10, 253, -10, 255, -10),
+        intArrayOf(243, 500, 118, -15, 119, -25, 121, -10, 253, -10, 255, -10),
+        intArrayOf(244, 500, 118, -15, 119, -25, 121, -10, 253, -10, 255, -10),
+        intArrayOf(245, 500, 118, -15, 119, -25, 121, -10, 253, -10, 255, -10),
+        intArrayOf(246, 500, 118, -15, 119, -25, 121, -10, 253, -10, 255, -10), intArrayOf(247, 564),
+        intArrayOf(248, 500, 118, -15, 119, -25, 121, -10, 253, -10, 255, -10), intArrayOf(249, 500), intArrayOf(250, 500),
+        intArrayOf(251, 500),
+        intArrayOf(252, 500), intArrayOf(253, 500, 44, -65, 46, -65), intArrayOf(254, 500), intArrayOf(255, 500, 44, -65, 46, -65)
+    )
+
+
+    /**
+     * True only when notifications are on for the app and the channel exists with importance other
+     * than IMPORTANCE_NONE. A channel that was never created reads as disabled.
+     */
+    @JvmStatic
+    fun isChannelEnabled(type: DataSource2, context: Context): Boolean {
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (notificationManager.areNotificationsEnabled()) {
+            val channelManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // The key must match the one createNotificationChannel uses, or this lookup finds no
+            // channel.
+            val channel = channelManager.getNotificationChannel(AppUtils5.getNotificationKey(type))
+            return channel != null && channel.importance != NotificationManager.IMPORTANCE_NONE
+        }
+        return false
+    }
+
+
+    /**
+     * Color 0 returns false without calling sv1.d. Any other value is compared against 0.5, and
+     * exactly 0.5 counts as not light.
+     */
+    @JvmStatic
+    fun isLightColor(color: Int): Boolean {
+        return when (color) {
+            0 -> false
+            else -> sv1.d(color) > 0.5
+        }
+    }
+
+
+    /**
+     * The alpha passed to sv1.h is bottom's alpha times fraction, rounded. For example, alpha 200
+     * at fraction 0.25 gives 50.
+     */
+    @JvmStatic
+    fun blendColor(fraction: Float, top: Int, bottom: Int): Int {
+        val adjustedBottom = sv1.h(bottom, Math.round(Color.alpha(bottom) * fraction))
+        return sv1.f(adjustedBottom, top)
+    }
+
+
+    /**
+     * Returns 0 without throwing when glCreateShader fails, so callers must check for 0. Needs a
+     * current GL context on the calling thread.
+     */
+    @JvmStatic
+    fun compileShader(type: Int, source: String): Int {
+        val shader = GLES20.glCreateShader(type)
+        if (shader != 0) {
+            GLES20.glShaderSource(shader, source)
+            GLES20.glCompileShader(shader)
+            val compileStatus = IntArray(1)
+            GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0)
+            if (compileStatus[0] == 0) {
+                // The info log must be read before glDeleteShader, because the handle is no longer
+                // valid after deletion. Deleting before the throw keeps the failed shader from
+                // lingering.
+                val log = GLES20.glGetShaderInfoLog(shader)
+                GLES20.glDeleteShader(shader)
+                throw RuntimeException("Could not compile shader $type:$log")
+            }
+        }
+        return shader
+    }
+
+
+    /**
+     * Each override applies only when both its positionCheck flag and the matching command in
+     * commands are set. The second step works on the result of the first, so both can apply. With
+     * neither, target comes back unchanged.
+     */
+    @JvmStatic
+    fun applyCommandOverrides(source: kd7, target: kd7, positionCheck: id7, commands: lc7): kd7 {
+        val playlist = if (positionCheck.a && commands.a(17)) {
+            target.l(source.j)
+        } else {
+            target
+        }
+        return if (positionCheck.b && commands.a(30)) {
+            playlist.b(source.D)
+        } else {
+            playlist
+        }
+    }
+
+
+    /**
+     * A startIndex of -1 sends the list without a start index or position. When command 20 is
+     * unavailable, only the first item is set, at startPositionMs in the indexed case. An empty
+     * list then leaves the player untouched.
+     */
+    @JvmStatic
+    fun applyPlaylistState(player: pc7, state: i86) {
+        val startIndex = state.b
+        val startPositionMs = state.c
+        val mediaList = state.a
+        if (startIndex == -1) {
+            if (player.isCommandAvailable(20)) {
+                player.setMediaItems(mediaList, true)
+            } else if (!mediaList.isEmpty()) {
+                player.setMediaItem(mediaList[0] as p76, true)
+            }
+        } else {
+            if (player.isCommandAvailable(20)) {
+                player.setMediaItems(mediaList, startIndex, startPositionMs)
+            } else if (!mediaList.isEmpty()) {
+                player.setMediaItem(mediaList[0] as p76, startPositionMs)
+            }
+        }
+    }
+
+    /**
+     * The order of the checks matters. An ig7 kind wins before the sj9 checks, and only the sj9.o
+     * kind reaches the key inspection of element 0. If that element is neither zl7 nor ei8.m, LIST
+     * is returned when codec.a.c is set, and otherwise kja.b builds the exception that is thrown.
+     */
+    @JvmStatic
+    fun resolveJsonKind(codec: j35, descriptor: yh8): j8b {
+        val kind = descriptor.kind
+        if (kind is ig7) {
+            return j8b.POLY_OBJ
+        }
+        if (kind == sj9.n) {
+            return j8b.LIST
+        }
+        if (kind != sj9.o) {
+            return j8b.OBJ
+        }
+        val unwrappedKey = unwrapInlineDescriptor(descriptor.g(0), codec.b)
+        val keyKind = unwrappedKey.kind
+        return if (keyKind is zl7 || keyKind == ei8.m) {
+            j8b.MAP
+        } else if (codec.a.c) {
+            j8b.LIST
+        } else {
+            throw kja.b(unwrappedKey)
+        }
+    }
+
+    /**
+     * Only case 0 returns null. Every other value, including unknown ones, passes the provider
+     * through after logging, so callers cannot tell cases 1, 2 and others apart by the result.
+     */
+    @JvmStatic
+    fun logProviderValue(provider: yv3, key: String, source: String): yv3? {
+        return when (provider.a) {
+            0 -> {
+                Logger2.logInfo("FirebaseValueProvider", LogMessageSupplier4(key, source, 19))
+                null
+            }
+            1 -> {
+                Logger2.logWarning("FirebaseValueProvider", null, LogMessageSupplier4(key, source, 20))
+                provider
+            }
+            2 -> {
+                Logger2.logWarning("FirebaseValueProvider", null, LogMessageSupplier4(key, source, 21))
+                provider
+            }
+            else -> {
+                Logger2.logError("FirebaseValueProvider", null, DeferredTask(key, 14, source, provider))
+                provider
+            }
+        }
+    }
+
+
+    /**
+     * Width is taken in this order: the first bs9 span's layout, then the first ks9 span's
+     * TextView content width, then the canvas. A span whose reference yields null falls through to
+     * the next source. For example, a TextView 300 wide with 16 padding on each side gives 268.
+     */
+    @JvmStatic
+    fun measureTextWidth(canvas: Canvas, sequence: CharSequence): Int {
+        if (sequence is Spanned) {
+            var layout: Layout? = null
+
+            val layoutSpans: Array<bs9> = sequence.getSpans(0, sequence.length, bs9::class.java)
+            if (layoutSpans != null && layoutSpans.size > 0) {
+                layout = layoutSpans[0].a.get()
+            }
+
+            if (layout != null) {
+                return layout.width
+            }
+
+            var textView: TextView? = null
+            val viewSpans: Array<ks9> = sequence.getSpans(0, sequence.length, ks9::class.java)
+            if (viewSpans != null && viewSpans.size > 0) {
+                textView = viewSpans[0].a.get()
+            }
+
+            if (textView != null) {
+                return textView.width - textView.paddingLeft - textView.paddingRight
+            }
+        }
+        return canvas.width
+    }
+
+
+    @JvmStatic
+    fun createJob(): o25 {
+        return o25(null)
+    }
+
+
+    /**
+     * A null code returns defaultValue. Names always come out in English, whatever the device
+     * locale.
+     */
+    @JvmStatic
+    fun getDisplayLanguageOr(langCode: String?, defaultValue: String?): String? {
+        var name: String? = null
+        var found = false
+
+        if (langCode != null) {
+            var prefix: Locale
+            name = Locale(langCode).getDisplayLanguage(Locale.ENGLISH)
+
+            if (name.isEmpty()) {
+                found = false
+            } else {
+                found = true
+            }
+
+            // Fall back to the two- and three-letter prefixes of the code.
+            if (!found && langCode.length >= 2) {
+                prefix = Locale(langCode.substring(0, 2))
+                name = prefix.getDisplayLanguage(Locale.ENGLISH)
+                if (name.isEmpty()) {
+                    found = false
+                } else {
+                    found = true
+                }
+            }
+
+            // Reached only when the full code and its two-letter prefix both gave an empty name.
+            // For a two-letter code, the prefix step above repeats the full lookup.
+            if (!found && langCode.length >= 3) {
+                prefix = Locale(langCode.substring(0, 3))
+                name = prefix.getDisplayLanguage(Locale.ENGLISH)
+                if (name.isEmpty()) {
+                    found = false
+                } else {
+                    found = true
+                }
+            }
+
+            // An unresolved non-empty code is returned as given. Only an empty code falls back to
+            // defaultValue.
+            if (!found) {
+                if (langCode.isNotEmpty()) {
+                    name = langCode
+                } else {
+                    name = defaultValue
+                }
+            }
+
+            return name
+        }
+        return defaultValue
+    }
+
+
+    /**
+     * Two nulls are equal, and one null is never equal to a non-null card. Only the four fields
+     * and the first artifact's doNotTrack are compared. A missing list, an empty list and a first
+     * entry with false all count as false.
+     */
+    @JvmStatic
+    fun areCardsEqual(a: Card?, b: Card?): Boolean {
+        if (a == null && b == null) {
+            return true
+        }
+        var located = false
+        if (a != null && b != null) {
+            if (a.imageUrl == b.imageUrl
+                    && a.title == b.title
+                    && a.teaser == b.teaser
+                    && a.targetUrl == b.targetUrl) {
+                val dnt1 = a.artifactData?.firstOrNull()?.doNotTrack ?: false
+                val dnt2 = b.artifactData?.firstOrNull()?.doNotTrack ?: false
+                if (dnt1 == dnt2) {
+                    located = true
+                }
+            }
+        }
+        return located
+    }
+
+
+    // Puts the item first, drops earlier copies of it and keeps at most 15 entries.
+    @JvmStatic
+    fun removeItem(history: SearchHistory, item: String?): SearchHistory {
+        // A null item, or one that is blank after trimming, returns the same history instance
+        // unchanged. Existing entries are not trimmed, and matching is exact and case-sensitive.
+        // For example, [b, a, c] with " a " gives [a, b, c].
+        val normalized = item?.trim()?.toString()
+        if (normalized == null || normalized.length == 0) {
+            return history
+        }
+
+        // A null item list is treated as empty, so the result then holds only the new item.
+        val existingItems = history.items() ?: emptyList()
+        val combined = sequenceOf(normalized).plus(
+                existingItems.asSequence().filter({ it != normalized })
+        ).toList()
+
+        // Dropping happens from the end, so the new item always stays and the oldest entries go
+        // first.
+        val limited = combined.take(15)
+        return SearchHistory(limited)
+    }
+
+
+    @JvmStatic
+    fun isSameTrackFormat(a: al8, b: al8): Boolean {
+        val idA = a.a
+        val idB = b.a
+        return if (idA.b == idB.b
+                   && idA.e == idB.e) {
+            idA.h == idB.h
+                && idA.i == idB.i
+        } else {
+            false
+        }
+    }
+
+
+    /**
+     * Either argument equal to -9223372036854775807 (Long.MIN_VALUE + 1) gives 0. A zero total
+     * returns 100 before sla.Z is reached. Otherwise the sla.Z result goes through sla.i with
+     * bounds 0 and 100.
+     */
+    @JvmStatic
+    fun toPercent(value: Long, total: Long): Int {
+        if (value != -9223372036854775807L) {
+            if (total != -9223372036854775807L) {
+                return if (total == 0L) {
+                    100
+                } else {
+                    val ratio = sla.Z(value, total)
+                    sla.i(ratio, 0, 100)
+                }
+            }
+        }
+        return 0
+    }
+
+
+    /**
+     * Walks ids depth-first from a stack seeded with workSpecId. There is no visited set, so an id
+     * reached by two paths is updated and expanded twice. SUCCEEDED and FAILED entries are left as
+     * they are, but their dependencies are still followed.
+     */
+    @JvmStatic
+    fun cancelWorkChain(context: a7b, workSpecId: String) {
+        val workDatabase = context.c
+        val workSpecDao = workDatabase.z()
+        val dependencyDao = workDatabase.u()
+
+        val pendingTargets = ArrayList<String>()
+        pendingTargets.add(workSpecId)
+
+        while (pendingTargets.isEmpty() == false) {
+            val targetId = pendingTargets.removeAt(pendingTargets.lastIndex)
+            val state = workSpecDao.c(targetId)
+
+            if (state != y6b.SUCCEEDED && state != y6b.FAILED) {
+                val updateSql = wb6(targetId, 23)
+                mma.z(workSpecDao.a, false, true, updateSql)
+            }
+
+            val dependencies = dependencyDao.a(targetId)
+            pendingTargets.addAll(dependencies)
+        }
+
+        // Only the root id goes to the processor and the listeners, and only after every database
+        // update. processor.k is held only while adding to processor.i and calling processor.b.
+        // gn7.d and the listeners run outside the lock.
+        val processor = context.f
+        val cancelled = synchronized(processor.k) {
+            cc1.e().a(gn7.l, "Processor cancelling $workSpecId")
+            processor.i.add(workSpecId)
+            processor.b(workSpecId)
+        }
+
+        gn7.d(workSpecId, cancelled, 1)
+
+        for (listener in context.e) {
+            listener.b(workSpecId)
+        }
+    }
+
+    // Chat support is only offered until the cutoff date.
+    @JvmStatic
+    fun Context.createSupportChatIntent(tokenId: String, hasChildrenData: Boolean): Intent? {
+        val cutoffDate = Calendar.getInstance(TimeZone.getDefault())
+        cutoffDate.set(2026, Calendar.JULY, 2, 0, 0, 0)
+        // Calendar.set with year through second keeps the milliseconds from getInstance, so they
+        // are cleared here to get an exact boundary.
+        cutoffDate.set(Calendar.MILLISECOND, 0)
+
+        // The cutoff is midnight in the device's default time zone, so the switch-over moment
+        // differs between devices. After it, null is returned and Crisp is never configured.
+        if (System.currentTimeMillis() < cutoffDate.timeInMillis) {
+            val websiteId =
+                if (hasChildrenData) "YOUR_CRISP_WEBSITE_ID_1"
+                else "YOUR_CRISP_WEBSITE_ID_2"
+
+            // Configuration runs on every call before the token is set, so each intent uses the
+            // website id chosen by hasChildrenData.
+            Crisp.configure(this, websiteId)
+            Crisp.setTokenID(this, tokenId)
+            return Intent(this, ChatActivity::class.java)
+        }
+        return null
+    }
+
+    /**
+     * A context without a job element makes this a no-op.
+     */
+    @JvmStatic
+    fun cancelJob(context: CoroutineContext, cause: CancellationException) {
+        val job = context[k25.a] as l25?
+        if (job != null) {
+            job.f(cause)
+        }
+    }
+
+    @JvmStatic
+    suspend fun joinJob(job: l25) {
+        job.f(null)
+        job.w()
+    }
+
+    @JvmStatic
+    fun createAddBabyIntent(context: Context, baby: UserChild?, gender: Gender3?, source: AddBabySource): Intent {
+        val intent = Intent(context, AddBabyActivity::class.java)
+        // The reading screen must use the same "EXTRA.metadata" key. baby and gender may be null.
+        intent.putExtra("EXTRA.metadata", MediaSelection(baby, gender, source))
+        return intent
+    }
+
+
+    /**
+     * Inline descriptors are unwrapped through element 0 repeatedly until a non-inline one is
+     * reached. A di8.m kind stops the walk and comes back unchanged, whether or not yh5.j finds a
+     * class. lv1.z runs only when a class is found.
+     */
+    @JvmStatic
+    fun unwrapInlineDescriptor(descriptor: yh8, factory: lv1): yh8 {
+        var current = descriptor
+        if (current.kind == di8.m) {
+            val inlineClass = yh5.j(current)
+            if (inlineClass != null) {
+                lv1.z(factory, inlineClass)
+                return current
+            }
+        } else if (current.isInline) {
+            current = unwrapInlineDescriptor(current.g(0), factory)
+        }
+        return current
+    }
+
+    @JvmStatic
+    fun checkContentUriTriggerLimit(database: WorkDatabase, config: b52, rootTask: p6b) {
+        val pendingSteps = ArrayList<p6b>()
+        pendingSteps.add(rootTask)
+
+        var totalTriggers = 0
+
+        while (pendingSteps.isEmpty() == false) {
+            val tasks = pendingSteps.removeAt(pendingSteps.lastIndex).d
+
+            // Only requests whose request.b.j.i is non-empty count toward the trigger total.
+            val localTriggers = tasks.count { request -> request.b.j.i.isNotEmpty() }
+            totalTriggers += localTriggers
+        }
+
+        // With no triggers, no database query runs.
+        if (totalTriggers != 0) {
+            val activeWorkersQuery = h7b(4)
+            val activeWorkerCount = (mma.z(database.z().a, true, false, activeWorkersQuery) as Number).toInt()
+
+            val limit = config.j
+            // Equality is allowed. For example, with limit 8, 6 already enqueued plus 3 new makes
+            // 9, which exceeds the limit, while 5 plus 3 passes.
+            if (activeWorkerCount + totalTriggers > limit) {
+                val logMessage =
+                    "Too many workers with contentUriTriggers are enqueued:\n" +
+                    "contentUriTrigger workers limit: " +
+                        limit.toString() + ";\n" +
+                    "already enqueued count: " +
+                        activeWorkerCount.toString() + ";\n" +
+                    "current enqueue operation count: " +
+                        totalTriggers.toString() + ".\n" +
+                    "To address this issue you can: \n" +
+                    "1. enqueue less workers or batch some of workers with content uri triggers together;\n" +
+                    "2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\n" +
+                    "Please beware that workers with content uri triggers immediately occupy slots in " +
+                        "JobScheduler so no updates to content uris are missed."
+
+                uv0.q(logMessage)
+            }
+        }
+    }
+
+    /**
+     * glGetError returns and clears one error flag per call. Only the first pending error is
+     * reported, and any others surface on later calls.
+     */
+    @JvmStatic
+    fun checkGlError(op: String) {
+        val error = GLES20.glGetError()
+        if (error != GLES20.GL_NO_ERROR) {
+            throw RuntimeException("$op: glError $error")
+        }
+    }
+
+
+    /**
+     * Integer division truncates. For example, alpha 200 with factor 128 gives 25600 / 255 = 100.
+     * A factor of 255 keeps the alpha, and 0 clears it.
+     */
+    @JvmStatic
+    fun multiplyAlpha(color: Int, alphaFactor: Int): Int {
+        val currentAlpha = Color.alpha(color)
+        val newAlpha = currentAlpha * alphaFactor / 255
+        return sv1.h(color, newAlpha)
+    }
+
+
+    /**
+     * Only builds the channel and does not register it. The key must match isChannelEnabled.
+     * return null is reached only if throwNoWhenBranch returns.
+     */
+    @JvmStatic
+    fun createNotificationChannel(type: DataSource2, context: Context): NotificationChannel? {
+        val key = AppUtils5.getNotificationKey(type)
+        val name = when (type) {
+            DataSource2.MilestoneAndMore -> context.getString(R.string.notification__localytics__milestones_and_more__channel_name)
+            DataSource2.OffersAndDeals -> context.getString(R.string.notification__localytics__offers_and_deals__channel_name)
+            DataSource2.Giveaways -> context.getString(R.string.notification__localytics__giveaways__channel_name)
+            DataSource2.FenveTixUpdates -> context.getString(R.string.notification__localytics__fenvetix_updates__channel_name)
+            DataSource2.SponsoredContent -> context.getString(R.string.notification__localytics__sponsored_content__channel_name)
+            DataSource2.RegistryUpdates -> context.getString(R.string.notification__localytics__registry_updates__channel_name)
+            DataSource2.Courses -> context.getString(R.string.notification__localytics__courses__channel_name)
+            DataSource2.Loyalty -> context.getString(R.string.notification__localytics__loyalty__channel_name)
+            DataSource2.KickTracker -> context.getString(R.string.notification__kick_tracker__channel_name)
+            DataSource2.ReminderPrenatalVitamins -> context.getString(R.string.notification__reminder__prenatal_vitamins__channel_name)
+            DataSource2.ReminderWater -> context.getString(R.string.notification__reminder__water__channel_name)
+            DataSource2.DailySymptomCheckIn -> context.getString(R.string.notification__reminder__daily_symptom_check_in__channel_name)
+            DataSource2.CommunityReplies -> context.getString(R.string.notification__community__replies__channel_name)
+            DataSource2.CommunityReactions -> context.getString(R.string.notification__community__reactions__channel_name)
+            DataSource2.CommunityComments -> context.getString(R.string.notification__community__comments__channel_name)
+            DataSource2.CommunityBookmarks -> context.getString(R.string.notification__community__bookmarks__channel_name)
+            else -> {
+                ErrorThrower.throwNoWhenBranch()
+                return null
+            }
+        }
+
+        val channel = NotificationChannel(
+                key,
+                name,
+                NotificationManager.IMPORTANCE_DEFAULT
+        )
+        channel.setShowBadge(true)
+        channel.enableLights(true)
+        return channel
+    }
+
+    /**
+     * A context with no job never throws. The exception comes from the job itself, so its cause is
+     * preserved.
+     */
+    @JvmStatic
+    fun ensureActive(context: CoroutineContext) {
+        val job = context[k25.a] as l25?
+        if (job != null && !job.isActive) {
+            throw job.B()
+        }
+    }
+
+    @JvmStatic
+    fun requireEntryByName(registry: x0, container: g22, name: String?): f65 {
+        // A null lookup hands the name, possibly null, and registry.c() to o84.F.
+        val serializer = registry.a(container, name)
+        if (serializer == null) {
+            o84.F(name, registry.c())
+        }
+        return serializer
+    }
+
+    @JvmStatic
+    fun requireEntryForValue(registry: x0, encoder: af3, value: Any): f65 {
+        val serializer = registry.b(encoder, value)
+        if (serializer == null) {
+            val kClass = value::class
+            // simpleName is null for anonymous and local classes, so the full KClass string is
+            // used for them instead.
+            o84.F(kClass.simpleName ?: kClass.toString(), registry.c())
+        }
+        return serializer
+    }
+
+    /**
+     * Any Throwable, Errors included, is logged and turned into null. Callers see a parse failure
+     * the same way as an absent result.
+     */
+    @JvmStatic
+    fun parseHistory(store: SearchHistoryCompanion, json: String): SearchHistory? {
+        val reader = StringReader(json)
+        val type = `SearchHistoryKt$fromPreferenceValue$$inlined$parse$1`().type
+        var result: SearchHistory? = null
+        try {
+            result = com.google.gson.a().d(reader, type)
+        } catch (e: Throwable) {
+            Logger2.logException("JsonUtils", e, ErrorMessageSupplier.PARSE_JSON_1)
+        }
+        return result
+    }
+
+
+    /**
+     * A nonzero resourceId is resolved through sd2.getColor. Otherwise data is used directly as
+     * the color. An unresolved attribute gives defaultValue.
+     */
+    @JvmStatic
+    fun resolveColorAttr(context: Context, attrId: Int, defaultValue: Int): Int {
+        val typedValue = AppUtils5.resolveAttributeValue(attrId, context)
+
+        val result = typedValue?.let { value ->
+            val data = if (value.resourceId != 0) {
+                sd2.getColor(context, value.resourceId)
+            } else {
+                value.data
+            }
+            data
+        }
+
+        return result ?: defaultValue
+    }
+
+
+    @JvmStatic
+    fun resolveViewColor(view: View, attrId: Int): Int {
+        val themeValue = AppUtils5.requireThemeValue(view.context, attrId, view.javaClass.canonicalName)
+        val color = if (themeValue.resourceId != 0) {
+            sd2.getColor(view.context, themeValue.resourceId)
+        } else {
+            themeValue.data
+        }
+        return color
+    }
+
+
+    /**
+     * Either argument being null gives lc7.b. Otherwise the result holds only the keys from
+     * onboardingFlags that positionData.a accepts, each set to true.
+     */
+    @JvmStatic
+    fun MergeCursor(onboardingOverrides: lc7?, positionData: lc7?): lc7 {
+        if (onboardingOverrides != null && positionData != null) {
+            val onboardingFlags = onboardingOverrides.a
+            val builder = SparseBooleanArray()
+
+            for (i in 0 until onboardingFlags.a.size()) {
+                if (positionData.a(onboardingFlags.b(i))) {
+                    nv5.m(!false)
+                    builder.append(onboardingFlags.b(i), true)
+                }
+            }
+
+            nv5.m(!false)
+            return lc7(vw3(builder))
+        }
+        return lc7.b
+    }
+
+
+    @JvmStatic
+    fun attachJobCleanup(disposable: l25, callback: r25): n63 {
+        // A z25 gets callback directly. Any other job gets callback.j() and a reference to invoke.
+        return if (disposable is z25) {
+            disposable.J(true, callback)
+        } else {
+            disposable.A(callback.j(), true, callback::invoke)
+        }
+    }
+
+
+    /**
+     * SQLite's changes() reports rows touched by the latest INSERT, UPDATE or DELETE on the same
+     * connection. It must run on that connection right after the statement. use closes the cursor
+     * even when reading fails.
+     */
+    @JvmStatic
+    fun getChangesCount(db: rb8): Int {
+        return db.S0("SELECT changes()").use { cursor ->
+            cursor.N0()
+            cursor.getLong(0)
+        }.toInt()
+    }
+
+    /**
+     * The cached position counts as outdated when positionInfo is al8.l or positionDurationMs is
+     * below positionInfo.c. Either that or the sentinel position triggers the fallback. A valid,
+     * current position is returned as given.
+     */
+    @JvmStatic
+    fun getPlaybackPosition(state: kd7, position: Long, positionDurationMs: Long, realtimeElapsedMs: Long): Long {
+        val positionInfo = state.c
+        val outdated = positionInfo == al8.l || positionDurationMs < positionInfo.c
+        if (!state.v) {
+            if (outdated || position == -9223372036854775807L) {
+                return positionInfo.a.f
+            }
+        } else if (outdated || position == -9223372036854775807L) {
+            // Extrapolate from the last known position using the elapsed time and playback speed.
+            val elapsed = if (realtimeElapsedMs == -9223372036854775807L) {
+                SystemClock.elapsedRealtime() - positionInfo.c
+            } else {
+                realtimeElapsedMs
+            }
+            // For example, a base of 10000 with 2000 elapsed at a g.a of 1.5 gives 13000, which a
+            // duration of 12000 caps to 12000.
+            val estimatedPosition = positionInfo.a.f + (elapsed * state.g.a).toLong()
+            val durationMs = positionInfo.d
+            if (durationMs != -9223372036854775807L) {
+                return minOf(estimatedPosition, durationMs)
+            }
+            return estimatedPosition
+        }
+        return position
+    }
+}

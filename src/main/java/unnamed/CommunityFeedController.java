@@ -1,0 +1,353 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.gms.ads.AdSize;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.collections.builders.ListBuilder;
+import kotlin.collections.builders.MapBuilder;
+
+/**
+ * Adapter for the community home feed. buildItems turns one CommunityData into rows in on-screen
+ * order, and registerFactories maps each row layout to the factory that binds it.
+ */
+public final class CommunityFeedController extends AdsAwareAdapter {
+
+    public final boolean hasExtras;
+
+    public final String pageViewId;
+
+    public final AuthActionDispatcherFactory profileState;
+    public final ScreenActionFunction groupsState;
+    public final ActionCallback topicsState;
+    public final ScreenActionFunction welcomeState;
+    public final ScreenActionFunction suggestedState;
+    public final ActionCallback popularState;
+    public final ActionDispatcher birthClubState;
+    public final AuthActionDispatcherFactory screenNameState;
+    public final ScreenActionFunction adState;
+    public final ActionDispatcher linkState;
+    public final ScreenActionFunction bannerState;
+    public final ActionDispatcher nativeAdState;
+    public final boolean showBannerAd;
+    public final ActionHolder pageViewParams;
+
+    public CommunityFeedController(
+            final Context context,
+            final LifecycleOwner lifecycleOwner,
+            final boolean hasExtras,
+            final String pageViewId,
+            final AuthActionDispatcherFactory authActionFactory,
+            final ScreenActionFunction actionFunction2,
+            final ActionCallback authActionFactory2,
+            final ScreenActionFunction actionFunction5,
+            final ScreenActionFunction actionFunction6,
+            final ActionCallback authActionFactory3,
+            final ActionDispatcher actionDispatcher2,
+            final AuthActionDispatcherFactory authActionFactory4,
+            final ScreenActionFunction actionFunction9,
+            final ActionDispatcher actionDispatcher3,
+            final ScreenActionFunction actionFunction10,
+            final ActionDispatcher actionDispatcher4,
+            final boolean showBannerAd,
+            final ActionDispatcher actionDispatcher5) {
+        // The last constructor argument is not kept as a field; it is wrapped in an ActionHolder
+        // as pageViewParams.
+        super(context, lifecycleOwner, null, null, null, 60);
+        this.hasExtras = hasExtras;
+        this.pageViewId = pageViewId;
+        this.profileState = authActionFactory;
+        this.groupsState = actionFunction2;
+        this.topicsState = authActionFactory2;
+        this.welcomeState = actionFunction5;
+        this.suggestedState = actionFunction6;
+        this.popularState = authActionFactory3;
+        this.birthClubState = actionDispatcher2;
+        this.screenNameState = authActionFactory4;
+        this.adState = actionFunction9;
+        this.linkState = actionDispatcher3;
+        this.bannerState = actionFunction10;
+        this.nativeAdState = actionDispatcher4;
+        this.showBannerAd = showBannerAd;
+        this.pageViewParams = new ActionHolder(actionDispatcher5);
+    }
+
+    @Override
+    public final void buildItems(
+            final ListBuilder listBuilderGeneric,
+            final Object item) {
+        // The item must be a CommunityData, or the cast throws ClassCastException.
+        CommunityData communityData = (CommunityData) item;
+        String title = communityData.screenName;
+        // A null screen name is shown as empty text. The prompt check below still uses the raw
+        // title.
+        String displayName = title == null ? "" : title;
+
+
+        // The welcome module and the top icons always come first, whatever the data holds.
+        listBuilderGeneric.add(new TextSegment(R.layout.view_holder_native_community_welcome_module, displayName,
+                null));
+
+        ListItemUtils.addEntry(R.layout.view_holder_native_community_top_icons, listBuilderGeneric);
+
+        CommunityPost feedSettings = communityData.feedSettings;
+        // The posts row is added only when feedSettings is present.
+        if (feedSettings != null) {
+            listBuilderGeneric.add(new CommunityPostsNativeItem(feedSettings));
+        }
+
+        List joinedGroups = communityData.joinedGroups;
+
+        // The create-screen-name prompt appears for both a null and an empty screen name.
+        if (title == null || title.length() == 0) {
+
+            List screenNameItems = createTitleItems("Create Screen Name");
+            listBuilderGeneric.add(new ListModuleItem(R.layout.view_holder_native_community_screen_name_module,
+                    screenNameItems));
+        }
+
+        BirthClubInfo birthClub = communityData.birthClub;
+        Context context = this.context;
+        if (birthClub != null) {
+            // joinedGroups must hold BirthClubInfo elements, or the cast in the loop throws.
+            Iterable iterable = (Iterable) joinedGroups;
+            // The birth club module is only offered when the club is not among the joined groups
+            boolean alreadyJoined = false;
+            if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+                for (Object next : iterable) {
+                    if (((BirthClubInfo) next).id == birthClub.id) {
+                        alreadyJoined = true;
+                        break;
+                    }
+                }
+            }
+            if (!alreadyJoined) {
+                // The title, then the description, then the club card, so these three rows stay
+                // together.
+                addModuleTitle(listBuilderGeneric, R.string.native_community__birth_club_module__title, createTitleItems("Join Birth Club"));
+                ListItemUtils.addNonEmptySequence(listBuilderGeneric, R.layout.view_holder_native_community_module_description,
+                        context.getString(R.string.native_community__birth_club_module__description), null);
+                listBuilderGeneric.add(new StableIdItem(R.layout.view_holder_native_community_birthclub_module,
+                        birthClub,
+                        GroupType.BirthClub, 0));
+            }
+        }
+
+        // Only the first window-size joined groups get rows. For example, a window of 3 with 5
+        // joined groups shows indices 0 to 2 plus a more-groups row.
+        int JoinedGroupsWindowSize = communityData.joinedGroupsWindowSize;
+
+        // joinedGroups must be non-null; an empty list drops the whole My Groups module, title
+        // included.
+        if (!joinedGroups.isEmpty()) {
+            addModuleTitle(listBuilderGeneric, R.string.native_community__my_groups_module__title, createTitleItems("My Groups"));
+            ListItemUtils.addEntry(R.layout.view_holder_divider, listBuilderGeneric);
+            // A window of zero or less adds no group rows, but the title and divider are still
+            // added.
+            int groupsCount = Math.min(
+                    JoinedGroupsWindowSize,
+                    joinedGroups.size());
+
+            for (int index = 0;
+                 index < groupsCount;
+                 index++) {
+                BirthClubInfo group = (BirthClubInfo) joinedGroups.get(index);
+                listBuilderGeneric.add(new StableIdItem(R.layout.view_holder_native_community_group,
+                        group, GroupType.JoinedGroup, index));
+            }
+
+            boolean hasMoreGroups;
+            // The more-groups row appears only when the list is larger than the window. A list
+            // exactly the window size gets none.
+            if (JoinedGroupsWindowSize < joinedGroups.size()) {
+                hasMoreGroups = true;
+            } else {
+                hasMoreGroups = false;
+            }
+
+            if (hasMoreGroups) {
+                ListItemUtils.addEntry(R.layout.view_holder_native_community_more_groups,
+                        listBuilderGeneric);
+            }
+        }
+
+        // Exactly one ad row follows: a medium-rectangle banner when showBannerAd is set,
+        // otherwise a native ad.
+        String pageViewId = this.pageViewId;
+        if (showBannerAd) {
+            Resources resources = context.getResources();
+            AdSize adSize = AdSize.MEDIUM_RECTANGLE;
+            String link = resources.getString(R.string.community__link__home);
+            String amoFormat = AdSlotUtils.getAmoFormat(adSize, "top");
+            String adSizeSlot = AdSlotUtils.getAdSizeSlot(adSize, "top");
+            // The ct, ugc and pageviewid targeting keys are built the same way in both ad
+            // branches, so a change to one branch needs the same change in the other.
+            MapBuilder targetingBuilder = new MapBuilder<>();
+            targetingBuilder.put("ct", kotlin.collections.d.c("groups"));
+            targetingBuilder.put("ugc", kotlin.collections.d.c("1"));
+            // pageviewid is left out of the targeting, not sent empty, when no id was given.
+            if (pageViewId != null) {
+                targetingBuilder.put("pageviewid", kotlin.collections.d.c(pageViewId));
+            }
+            Map targeting = targetingBuilder.build();
+
+            BannerAdConfig bannerAdConfig = new BannerAdConfig(
+                    adSize, "", link,
+                    "community",
+                    "top",
+                    amoFormat,
+                    adSizeSlot, null, targeting,
+                    null,
+                    new AdRequestBuilder(null),
+                    false,
+                    2688
+            );
+
+
+            listBuilderGeneric.add(
+                    AdsAwareAdapter.createAdItem(this, R.layout.view_holder_native_community_banner_ad, bannerAdConfig, null,
+                            12));
+        } else {
+            Resources resources = context.getResources();
+            List adUnitIds = kotlin.collections.e.i(new String[]{"12022452", "11980904"});
+            String link = resources.getString(R.string.community__link__home);
+            String nativeAdFormat = AdSlotUtils.getNativeAdFormat("community", "top");
+            String nativeLayoutName = AdSlotUtils.getNativeLayoutName("community", "top");
+            MapBuilder targetingBuilder = new MapBuilder<>();
+            targetingBuilder.put("ct", kotlin.collections.d.c("groups"));
+            targetingBuilder.put("ugc", kotlin.collections.d.c("1"));
+            if (pageViewId != null) {
+                targetingBuilder.put("pageviewid", kotlin.collections.d.c(pageViewId));
+            }
+            Map targeting = targetingBuilder.build();
+            ContentHeader contentHeader = new ContentHeader(adUnitIds, link,
+                    "community",
+                    "top",
+                    nativeAdFormat,
+                    nativeLayoutName,
+                    targeting,
+                    null, null,
+                    new AdRequestBuilder(null),
+                    1408);
+            listBuilderGeneric.add(AdsAwareAdapter.createAdItemWithDefaults(this, R.layout.view_holder_native_community_native_ad, contentHeader, null, null, 12));
+        }
+        List suggestedTopics = communityData.suggestedTopics;
+        // suggestedTopics must be non-null. The title and carousel are added only for a non-empty
+        // list.
+        if (!suggestedTopics.isEmpty()) {
+            addModuleTitle(listBuilderGeneric, R.string.native_community__suggested_topics_module__title, createTitleItems("Suggested Topics"));
+            listBuilderGeneric.add(new TopicsCarouselItem(suggestedTopics));
+        }
+
+
+        // Popular groups by state. ConsentLoading adds nothing. ApiError shows its cached list,
+        // with a title only if that list is non-empty. ConsentDisabledState adds an untracked
+        // title, plus a progress row while its data is null or empty. ApiSuccess always adds a
+        // title.
+        ConsentFeedData popularGroups = communityData.popularGroups;
+        boolean isLoading = popularGroups instanceof ConsentLoading;
+        List<BirthClubInfo> joinedGroups2 = null;
+
+        if (!isLoading) {
+            if (popularGroups instanceof ApiError) {
+                joinedGroups2 = (List<BirthClubInfo>) ((ApiError) popularGroups).cached;
+                if (joinedGroups2 != null && !joinedGroups2.isEmpty()) {
+                    addModuleTitle(listBuilderGeneric, R.string.native_community__popular_groups_module__title, createTitleItems("Popular Groups"));
+                }
+            } else if (popularGroups instanceof ConsentDisabledState) {
+                addModuleTitle(listBuilderGeneric, R.string.native_community__popular_groups_module__title, null);
+                joinedGroups2 = (List<BirthClubInfo>) ((ConsentDisabledState) popularGroups).data;
+                if (joinedGroups2 == null || joinedGroups2.isEmpty()) {
+                    ListItemUtils.addEntry(R.layout.view_holder_inline_progress, listBuilderGeneric);
+                }
+            } else {
+                // Any other state type is unexpected; the return ends buildItems with the rows
+                // added so far.
+                if (!(popularGroups instanceof ApiSuccess)) {
+                    ErrorThrower.throwNoWhenBranch();
+                    return;
+                }
+                addModuleTitle(listBuilderGeneric, R.string.native_community__popular_groups_module__title, createTitleItems("Popular Groups"));
+                joinedGroups2 = (List<BirthClubInfo>) ((ApiSuccess) popularGroups).data;
+            }
+        }
+
+        // The divider, group rows and find-groups row are skipped for a null or empty list, so
+        // ApiSuccess with no data shows a bare title.
+        if (joinedGroups2 != null && !joinedGroups2.isEmpty()) {
+            ListItemUtils.addEntry(R.layout.view_holder_divider, listBuilderGeneric);
+
+            int position = 0;
+            // Positions run from 0 in list order and are counted apart from the joined-group
+            // indices.
+            for (BirthClubInfo info : joinedGroups2) {
+                listBuilderGeneric.add(new StableIdItem(R.layout.view_holder_native_community_group,
+                        info,
+                        GroupType.PopularGroup, position++));
+            }
+
+            ListItemUtils.addEntry(R.layout.view_holder_native_community_find_groups, listBuilderGeneric);
+        }
+    }
+
+
+    /**
+     * Adds a module title row from a string resource. The tracking list may be null, as the
+     * disabled-consent case passes.
+     */
+    public final void addModuleTitle(
+            final ListBuilder listBuilderGeneric, final int stringResId,
+            final List list) {
+        ListItemUtils.addNonEmptySequence(listBuilderGeneric,
+                R.layout.view_holder_native_community_module_title,
+                context.getString(stringResId), list);
+    }
+
+    /**
+     * Creates items related to title.
+     */
+    public final List createTitleItems(final String moduleTitle) {
+        // The second slot is a TitleSpacer only when hasExtras is set, and null otherwise.
+        return kotlin.collections.c.t(
+                new CardRowElement[]{
+                        new ModuleInfoTrackingPayload(moduleTitle),
+                        hasExtras ? new TitleSpacer() : null
+                });
+    }
+
+    @Override
+    public final void registerFactories(final ViewFactoryMap viewFactoryMap) {
+        // Every layout that buildItems adds must be registered here. Each integer is passed as-is
+        // to its factory.
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_welcome_module}, new SimpleViewHolderFactory(5));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_inline_progress, R.layout.view_holder_divider}, new SimpleViewHolderFactory(6));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_top_icons}, new CommunityFeedFactory(this, 6));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_module_title},
+                new CommunityFeedFactory(this, 7));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_module_description}, new SimpleViewHolderFactory(7));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_screen_name_module},
+                new CommunityFeedFactory(this, 8));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_birthclub_module},
+                new CommunityFeedFactory(this, 9));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_group}, new CommunityFeedFactory(this, 0));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_more_groups}, new CommunityFeedFactory(this, 1));
+        // The loaded and loading posts layouts share one factory, as do the banner and native ad
+        // layouts.
+        viewFactoryMap.register(new int[]{
+                        R.layout.view_holder_native_community_posts,
+                        R.layout.view_holder_native_community_posts_loading},
+                new CommunityFeedFactory(this, 2));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_find_groups}, new CommunityFeedFactory(this, 3));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_topics_carousel}, new CommunityFeedFactory(this, 4));
+        viewFactoryMap.register(new int[]{
+                        R.layout.view_holder_native_community_banner_ad,
+                        R.layout.view_holder_native_community_native_ad},
+                new CommunityFeedFactory(this, 5));
+    }
+}

@@ -1,0 +1,263 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.fenvetix.pregnancytracker.R
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ScreenTrackable {
+
+    private var binding: AnswersBinding? = null
+    private var adapter: CommunityFeedController? = null
+
+    private val viewModel: TrackerViewModelHolder by injectedViewModels()
+
+    /**
+     * Evaluated once on first use; a later flag change doesn't affect this fragment instance.
+     */
+    private val sourceName by lazy { if (provider().getBoolean(ProductProvider.Boolean.RcsNativeCommunity)) "remote_config" else "channel_config" }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        TypeMatcher2.register(
+            this,
+            { refreshData(false) }
+        ) { scrollToTop() }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val views = AnswersBinding.inflate(inflater, container, false)
+        val v = views.root
+        // Cleared in onDestroyView, so every later access goes through ?. and is skipped without a
+        // view.
+        binding = views
+        val context = v.context
+        views.content.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = CommunityFeedController(
+                context = context,
+                lifecycleOwner = viewLifecycleOwner,
+                hasTools = runBlocking(block = provider().isToolsEnabled),
+                sourceName = sourceName,
+                onLinkClick = ::onLinkClick,
+                onScreenNameClick = ::onScreenNameClick,
+                onGroupClick = ::onGroupClick,
+                onExploreClick = ::onFindGroupsClick,
+                onShowMoreClick = ::onShowMoreClick,
+                onCommunityPostsTabClick = ::onCommunityPostsTabClick,
+                onPostClick = ::onPostClick,
+                onPostsSeeMore = ::onPostsSeeMore,
+                onPostsReload = ::onPostsReload,
+                onTopicClick = ::onTopicClick,
+                onTopicSeeAllClick = ::onTopicSeeAllClick,
+                onIconClick = ::onIconClick,
+                shouldUseBackgroundTopic = remoteConfig().topicStyle.value == "banner",
+                onOverlink = ::onModuleImpression,
+            ).also {
+                // Inside apply, a plain adapter means the RecyclerView's, so the qualifier is
+                // needed to keep the typed controller.
+                this@CommunityFragment.adapter = it
+            }
+            addItemDecoration(
+                SpacingItemDecoration(
+                    bottom = 104.dpToPx(context)
+                )
+            )
+            addItemDecoration(
+                PagingListener(
+                    context = context,
+                    distanceToFetch = 16.dpToPx(context),
+                    adapters = { adapter }
+                )
+            )
+            addItemDecoration(
+                CarouselItemDecoration(
+                    context,
+                    ViewHolderFactory2()
+                )
+            )
+        }
+        return v
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment outlives its view; dropping the binding stops it holding destroyed views.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.bind(viewLifecycleOwner, this, "NativeCommunity")
+    }
+
+    override fun isLightStatusBarEnabled(context: Context): Boolean =
+        getBooleanResource(R.bool.is_light_mode, context)
+
+    override fun onChildChanged(newChild: User2) {
+        bindChildHeader(newChild)
+        refreshData(false)
+        scrollToTop()
+    }
+
+    override fun clearContent() {
+        adapter?.submitSource(null, null)
+        binding?.content?.stopScroll()
+    }
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        scrollToTop()
+    }
+
+    override fun bindData(data: TrackerAppUiState, isRefresh: Boolean) {
+        // Unchecked cast: any TrackerAppUiState other than CommunityData throws ClassCastException
+        // here.
+        val communityData = data as CommunityData
+        adapter?.submitSource(communityData, null)
+        binding?.content?.stopScroll()
+        val notificationsCount = communityData.notificationsCount
+        notificationBadge?.let {
+            it.setCount(notificationsCount)
+            // The badge hides for a count of zero or below.
+            it.setVisible(notificationsCount > 0)
+        }
+    }
+
+    override fun onFirstResume() {
+        // If detached, nothing is tracked and the call returns early.
+        val context = context ?: return
+        val screenId = sourceName
+        LocalyticsTracker.trackScreenViewed("Community", "", "Community")
+        val appContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
+        val communityContext = PlatformContext(
+            context,
+            "community",
+            "",
+            "community_home",
+            "discover",
+            "",
+            "",
+            "",
+            "",
+            context.resources.getBoolean(R.bool.is_light_mode),
+        )
+        SnowplowManager.trackScreenView(
+            context,
+            "community_home",
+            "community",
+            screenId,
+            listOf(
+                appContext,
+                communityContext,
+            )
+        )
+    }
+
+    override fun createPresenter(): ScreenPresenter = ScreenPresenter(
+        "125cd53ad2d94d8196e4b89f18672b3f",
+        "community",
+        "",
+        "community_home",
+        "discover",
+        "",
+        "",
+    )
+
+    fun refreshData(force: Boolean) {
+        with(viewModel) {
+            // Runs in the view model's scope, so it continues past view destruction; clearAds
+            // below runs at once, before the refresh finishes.
+            viewModelScope.launch {
+                refreshState(force)
+            }
+        }
+        adapter?.clearAds()
+    }
+
+    // Far down the list, jump straight to the top instead of animating the whole way
+    fun scrollToTop() {
+        binding?.content?.apply {
+            // Example: on a 2000px-tall screen, an offset above 10000px jumps instead of
+            // animating.
+            if (computeVerticalScrollOffset() > resources.displayMetrics.heightPixels * 5) {
+                scrollToPosition(INITIAL_POSITION)
+            } else {
+                smoothScrollToPosition(INITIAL_POSITION)
+            }
+        }
+    }
+
+    override fun onLoadingStateChanged(uiState: CalendarLoadingState) {
+        val isLoading = uiState is UiStateLoading
+        binding?.progress?.visibility =
+            when (!isLoading || adapter?.hasCurrentSource() == true) {
+                true -> View.GONE
+                false -> View.VISIBLE
+            }
+    }
+
+    override fun showError(message: String, throwable: Throwable?) {
+        // Retry forces the refresh, unlike the child-change and callback paths, which pass false.
+        showSnackbar(message, throwable) { refreshData(true) }
+    }
+
+    override fun onUpdateFamilyClick() {
+        context?.trackClick("update_family")
+    }
+
+    override fun onProfileSelectorToggled(isExpanded: Boolean) {
+        context?.let { context ->
+            with(obtainViewModel(::onRecordElementImpression)) {
+                // Once profile_selector is recorded, neither branch runs again; the expand click
+                // is still tracked every time.
+                if (!isRecorded("profile_selector")) {
+                    when (isExpanded) {
+                        true -> record(
+                            Impression(
+                                "profile_selector",
+                                "125cd53ad2d94d8196e4b89f18672b3f",
+                                "profile_selector",
+                                "profile_selector_expanded",
+                                null,
+                            )
+                        )
+                        false -> remove("profile_selector")
+                    }
+                }
+                if (isExpanded) context.trackClick("expand")
+            }
+        }
+    }
+
+    override fun onCanceled() {
+        context?.trackClick("collapse")
+    }
+
+    fun openWebView(url: String) {
+        context?.let {
+            startActivity(
+                WebViewActivity.createWebViewIntent(
+                    it,
+                    url,
+                    false,
+                    source = "community",
+                )
+            )
+        }
+    }
+
+    companion object {    const val INITIAL_POSITION = 0
+    }
+
+}

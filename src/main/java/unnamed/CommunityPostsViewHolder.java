@@ -1,0 +1,191 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvetix.pregbaby.ui.view.PageIndicatorView;
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Shows community posts in a ViewPager2 carousel with a tab row of groups above it. All views are
+ * looked up once here, and the carousel is set up once per holder.
+ */
+public final class CommunityPostsViewHolder extends BaseViewHolder {
+
+    public final Function3 postAction;
+    public final Function2 postClickHandler;
+    public final Function2 seeAllHandler;
+    public final LayoutBinding2 binding;
+    public final CommunityPostsAdapter postsAdapter;
+
+    public CommunityPostsViewHolder(View view,
+            ActionDispatcher viewModelAction,
+            ReferenceDispatcher postAction,
+            CallbackDispatcher postClickHandler,
+            CallbackDispatcher seeAllHandler,
+            ScreenActionFunction screenAction) {
+        super(view, null);
+        this.postAction = postAction;
+        this.postClickHandler = postClickHandler;
+        this.seeAllHandler = seeAllHandler;
+        // Bind the layout's views; a missing one is reported by its resource name.
+        int missingId = R.id.button;
+        MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(view, R.id.button);
+        if (button != null) {
+            ConstraintLayout root = (ConstraintLayout) view;
+            missingId = R.id.divider;
+            View divider = ViewFinder.findChildViewById(view, R.id.divider);
+            if (divider != null) {
+                missingId = R.id.posts;
+                ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(view, R.id.posts);
+                if (viewPager2 != null) {
+                    missingId = R.id.postsIndicator;
+                    PageIndicatorView indicator = (PageIndicatorView) ViewFinder.findChildViewById(view, R.id.postsIndicator);
+                    if (indicator != null) {
+                        missingId = R.id.tabs;
+                        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, R.id.tabs);
+                        if (tabLayout != null) {
+                            this.binding = new LayoutBinding2(root, button, divider, viewPager2, indicator, tabLayout, 10);
+                            // The pager sits inside a scrolling list, so with nested scrolling off
+                            // the outer list keeps handling vertical drags.
+                            viewPager2.setNestedScrollingEnabled(false);
+                            this.postsAdapter = new CommunityPostsAdapter(ViewHolderUtils.getContext(this), new CallbackDispatcher(2, this, CommunityPostsViewHolder.class, "onPostClickInternal", "onPostClickInternal(Lcom/fenvetix/service/graphql/community/model/Post;I)V", 0, 11), postClickHandler, screenAction, new ActionDispatcher(1, this, CommunityPostsViewHolder.class, "onSeeAllPostsClick", "onSeeAllPostsClick(Lcom/fenvetix/pregbaby/ui/nav/community/vm/CommunityPostsData$PostsData$Source;)V", 0, 28));
+                            viewPager2.setAdapter(this.postsAdapter);
+                            // Keeps one page on each side laid out, so neighbouring cards exist
+                            // for the page transformer to draw beside the current one.
+                            viewPager2.setOffscreenPageLimit(1);
+                            viewPager2.setPageTransformer(new CarouselPageTransformer(ViewHolderUtils.getContext(this), 4));
+                            viewPager2.addItemDecoration(new CarouselItemDecoration(ViewHolderUtils.getContext(this), new ViewHolderFactory2(18), new ViewHolderFactory2(19), 126));
+                            viewPager2.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, CommonUtils2.dpToPx(32, ViewHolderUtils.getContext(this)), 0, 0, 0, 0, 0, new ViewHolderFactory2(20), null, 49119));
+                            indicator.setViewPager(viewPager2);
+                            // A tab selection is passed on to viewModelAction; the tabs themselves
+                            // hold no state beyond what bindItem puts in.
+                            tabLayout.addOnTabSelectedListener(new ConvertingListener(this, viewModelAction));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId is set just before each lookup, so
+        // it names the first view that was not found.
+        NullPointers.throwWithMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        // Ends this path, so the final fields are never left half assigned.
+        throw null;
+    }
+
+    @Override
+    public final void bindItem(ListItem5 listItem, int i) {
+        Resources resources;
+        int heightRes;
+        CommunityPostsNativeItem item = (CommunityPostsNativeItem) listItem;
+        CommunityPost post = item.post;
+        PostContent content = post.content;
+        List posts = content.posts;
+        boolean error = post.error;
+        TabLayout tabLayout = (TabLayout) this.binding.fifthView;
+        ViewPager2 viewPager2 = (ViewPager2) this.binding.thirdView;
+        // Holders are reused across items, so tabs from the previous bind are cleared before this
+        // item's groups are added.
+        tabLayout.removeAllTabs();
+        List<GroupCarouselType> groups = content.groups;
+        // With null groups the tab row stays empty.
+        if (groups != null) {
+            for (GroupCarouselType groupCarouselType : groups) {
+                TabItem tabItem = tabLayout.newTab();
+                Context context = ViewHolderUtils.getContext(this);
+                int title;
+                switch (groupCarouselType) {
+                    case TtcGroup:
+                        title = SourceType.TtcGroup.getTitle();
+                        break;
+                    case BirthClub:
+                        title = SourceType.BirthClub.getTitle();
+                        break;
+                    case Trending:
+                        title = SourceType.Trending.getTitle();
+                        break;
+                    case MyGroups:
+                        title = SourceType.MyGroups.getTitle();
+                        break;
+                    default:
+                        // An enum value without a case ends here, and the rest of bindItem is not
+                        // run.
+                        WhenBranches.throwNoMatch();
+                        return;
+                }
+                tabItem.setText(context.getString(title));
+                // Marks only the tab equal to content.selectedGroup as selected.
+                tabLayout.addTab(tabItem, groupCarouselType == content.selectedGroup);
+            }
+        }
+        MaterialButton materialButton = (MaterialButton) this.binding.firstView;
+        // The button is GONE (8) on error or when there are no posts, and VISIBLE (0) otherwise.
+        materialButton.setVisibility((error || posts.isEmpty()) ? 8 : 0);
+        // Stays visible but unclickable while a load is running.
+        materialButton.setEnabled(!post.loading);
+        materialButton.setOnClickListener(new SwitchingClickListener(8, this, post));
+        ViewGroup.LayoutParams layoutParams = viewPager2.getLayoutParams();
+        // Same condition as the button: error and empty states use their own, separate carousel
+        // height.
+        if (error || posts.isEmpty()) {
+            resources = ViewHolderUtils.getContext(this).getResources();
+            heightRes = R.dimen.community__posts__carousel__error_empty__height;
+        } else {
+            resources = ViewHolderUtils.getContext(this).getResources();
+            heightRes = R.dimen.community__posts__carousel__height;
+        }
+        layoutParams.height = resources.getDimensionPixelSize(heightRes);
+        // The params are set again because changing the height field alone does not request a new
+        // layout.
+        viewPager2.setLayoutParams(layoutParams);
+        CaseFunction callback = new CaseFunction(21, this, post);
+        this.postsAdapter.submit(post, callback);
+    }
+
+    /**
+     * Text for a group's link. BirthClub uses the current birth club and gives an empty string
+     * when there is none.
+     */
+    public final String tabLabel(GroupCarouselType groupCarouselType) {
+        String string;
+        switch (groupCarouselType) {
+            case TtcGroup:
+                string = ViewHolderUtils.getContext(this).getString(R.string.community__link__ttc_group);
+                break;
+            case BirthClub:
+                {
+                    AppStateCompanion companion = AppState.companion;
+                    BirthClubInfo birthClub = AppUtils5.currentBirthClub();
+                    if (birthClub != null) {
+                        string = BirthClubLinks.linkText(ViewHolderUtils.getContext(this), birthClub);
+                        break;
+                    }
+                    string = "";
+                    break;
+                }
+            case Trending:
+                string = ViewHolderUtils.getContext(this).getString(R.string.community__link__trending_posts);
+                break;
+            case MyGroups:
+                string = ViewHolderUtils.getContext(this).getString(R.string.community__link__my_groups);
+                break;
+            default:
+                WhenBranches.throwNoMatch();
+                return null;
+        }
+        return string;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class CommunityPromoCategoryItem(
+    private val leftId: Contraction,
+    private val leftFlag: PromoCategoryType,
+    private val rightId: Contraction?,
+    private val rightFlag: PromoCategoryType?
+) : ListItem5(null) {
+
+    /**
+     * For example, ids 3 and 7 give "3:7", and a missing right card gives "3:null".
+     */
+    private val key = "${leftId.id}:${rightId?.id}"
+
+    override fun getViewType(): Int {
+        return R.layout.view_holder_community_promo_category_card
+    }
+
+    override fun getKey(): Any? {
+        return key
+    }
+
+    /**
+     * Flags are compared by identity and ids by equals.
+     */
+    override fun isSameItem(other: ListItem5): Boolean {
+        return other is CommunityPromoCategoryItem &&
+                leftId == other.leftId && leftFlag === other.leftFlag &&
+                rightId == other.rightId && rightFlag === other.rightFlag
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class Companion {
+   @NotNull
+   public final KSerializer serializer() {
+      // Every call returns the same shared SerializerObject instance.
+      return SerializerObject.INSTANCE;
+   }
+}

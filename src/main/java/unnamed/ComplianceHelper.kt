@@ -1,0 +1,583 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.os.Looper
+import android.os.Parcelable
+import android.text.Editable
+import android.text.Selection
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.util.Base64
+import android.view.View
+import android.webkit.WebView
+import com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.util.ArrayList
+import java.util.Calendar
+import kotlin.math.max
+import kotlin.math.min
+
+class ComplianceHelper(val kind: Int): BitmapSink, Processor2, Provider3, FloatRange, PaddingInsetsListener, TimeRangeChecker, ByteArrayCopier, ByteCopier, IdentifiedCollection, SuccessContinuation<Void, Boolean>, ItemFactory, FileCodec, ComponentFactory2 {
+
+	constructor(marker: VariantMarker?) : this(8)
+
+	@Throws(PackageManager.NameNotFoundException::class)
+	fun getSignatures(packageManager: PackageManager, packageName: String): Array<Signature?> {
+		val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
+		return packageInfo.signatures
+	}
+
+	override fun then(result: Void?): Task<Boolean> {
+		return Tasks.forResult(true)
+	}
+
+	override fun construct(): Any {
+		return ArrayList<Any>()
+	}
+
+	override fun isEmpty(): Boolean {
+		return true
+	}
+
+	override fun getId(): Int {
+		return 1
+	}
+
+	override fun get(): Any {
+		return WeekRangeResolver()
+	}
+
+	override val type: Class<*>
+		get() = when (kind) {
+			12 -> ByteBuffer::class.java
+			else -> InputStream::class.java
+		}
+
+	override fun isBelowValue(value: Float): Boolean {
+		return false
+	}
+
+	override fun containsValue(value: Float): Boolean {
+		throw IllegalStateException("not implemented")
+	}
+
+	override fun getMaxValue(): Float {
+		return 1f
+	}
+
+	override fun getStep(): Float {
+		return 0f
+	}
+
+	override fun getDefaultValue(): RangeValue {
+		throw IllegalStateException("not implemented")
+	}
+
+	override fun containsTime(list: ArrayList<*>, time: Long): Boolean {
+		// Null entries are skipped. The result is true if any group matches.
+		for (group in list as ArrayList<Group3?>) {
+			if (group != null && group.matches(time)) {
+				return true
+			}
+		}
+		return false
+	}
+
+	override fun copyFrom(src: ByteArray, offset: Int, length: Int): ByteArray {
+		// Both paths return a new array of length bytes and throw when offset+length is out of
+		// range.
+		when (kind) {
+			13 -> {
+				return src.copyOfRange(offset, offset + length)
+			}
+			else -> {
+				val dest = ByteArray(length)
+				System.arraycopy(src, offset, dest, 0, length)
+				return dest
+			}
+		}
+	}
+
+	override fun wrapBytes(byteArray: ByteArray): Any {
+		return ByteBuffer.wrap(byteArray)
+	}
+
+	@Throws(FileNotFoundException::class)
+	override fun readFile(file: File): Any {
+		return FileInputStream(file)
+	}
+
+	@Throws(IOException::class)
+	override fun writeFile(data: Any?) {
+		(data as InputStream).close()
+	}
+
+	override fun dispatch(writer: JsonWriter2, customScalarAdapters: ScalarAdapters, value: Any?) {
+		// Non-integer numbers are truncated, so 3.7 is written as 3.
+		writer.writeInt((value as Number).toInt())
+	}
+
+	override fun process(reader: JsonReader2, customScalarAdapters: ScalarAdapters): Any {
+		return reader.nextInt()
+	}
+
+	override fun clear() {
+
+	}
+
+	override fun applyPaddingInsets(
+		view: View,
+		originalState: InsetsSnapshot,
+		padding: Insets2
+	): InsetsSnapshot {
+		padding.paddingBottom += originalState.systemBottom()
+		val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
+		val paddingRight = originalState.systemRight()
+		val paddingLeft = originalState.systemLeft()
+		// System left/right insets map to start/end by layout direction. Padding is mutated in
+		// place, and the snapshot is returned unchanged.
+		padding.paddingStart += if (isRtl) paddingRight else paddingLeft
+		padding.paddingEnd += if (isRtl) paddingLeft else paddingRight
+		view.setPaddingRelative(
+			padding.paddingStart,
+			padding.paddingTop,
+			padding.paddingEnd,
+			padding.paddingBottom
+		)
+		return originalState
+	}
+
+	override fun create(args: ChipSelectionState): DatabaseOpenHelper {
+		return LazySupportSqliteHelper(
+			args.context as Context,
+			args.name as String,
+			args.callback as TreeOwner,
+			args.useNoBackupDirectory,
+			args.allowDataLossOnRecovery
+		)
+	}
+
+	// Fires a tracker request; any non-2xx result or failure is reported to onFailure.
+	suspend fun fireTracker(
+		url: String,
+		headers: Map<String, String>,
+		send: suspend (TrackerUrl, Map<String, String>) -> Any?,
+		transform: ((TrackerUrl) -> TrackerUrl)?,
+		onFailure: ((TrackerUrl) -> Unit)?
+	): Int {
+		// Every failure, whether a non-2xx code or a thrown error, passes the untransformed url to
+		// onFailure, not the transformed target that was actually sent.
+		return try {
+			val target = if (transform != null) transform(TrackerUrl(url)).url else url
+			val code = (send(TrackerUrl(target), headers) as Number).toInt()
+			// Only 2xx returns early. Other codes still reach the caller after onFailure runs.
+			if (code in 200..299) {
+				TrackerLog.debug("Successfully fired [$url]")
+				return code
+			}
+			onFailure?.invoke(TrackerUrl(url))
+			code
+		} catch (e: Throwable) {
+			onFailure?.invoke(TrackerUrl(url))
+			TrackerLog.debug("Error firing tracker [$url] - $e")
+			-1011
+		}
+	}
+
+	companion object {
+		val DEFAULT_INSTANCE = ComplianceHelper(0)
+		val FLOAT_INSTANCE = ComplianceHelper(3)
+
+		fun buildComplianceText(context: Context, nameProvider: LinkClickHandler?): CharSequence? {
+			val titles = intArrayOf(R.string.terms_of_use_text, R.string.privacy_policy_text)
+				.map { context.getString(it) }
+
+			val urls = intArrayOf(R.string.terms_of_use_url, R.string.privacy_policy_url)
+				.map { context.getString(it) }
+
+			if (titles.size != urls.size) {
+				Errors.illegalState("Compliance copy titles and links do not match")
+				return null
+			}
+
+			val styles = titles.zip(urls).map { (title, url) ->
+				val pressableAccessibility =
+					TextTransform(19, nameProvider, title)
+
+				val span = TextTransformSpan(
+					url,
+					null,
+					CommonUtils2.dpToPxFloat(1f, context),
+					pressableAccessibility
+				)
+				SpannableString(title).apply {
+					// The span covers the whole title, and expandTemplate fills ^1 and ^2 in the
+					// template with these styled titles.
+					setSpan(span, 0, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+				}
+			}
+
+			return TextUtils.expandTemplate(
+				context.getString(R.string.user_compliance),
+				*styles.toTypedArray()
+			)
+		}
+
+		fun renameDatabaseFiles(context: Context, newFileName: String) {
+			val oldFile = context.getDatabasePath("snowplowEvents.sqlite")
+			val oldWalFile = context.getDatabasePath("snowplowEvents.sqlite-wal")
+			val oldShmFile = context.getDatabasePath("snowplowEvents.sqlite-shm")
+
+			val directory = oldFile.parentFile
+
+			val newFile = File(directory, newFileName)
+			val newWalFile = File(directory, "${newFileName}-wal")
+			val newShmFile = File(directory, "${newFileName}-shm")
+
+			// Each rename is attempted only if the previous one succeeded.
+			if (oldFile.renameTo(newFile))
+				if (oldWalFile.renameTo(newWalFile))
+					oldShmFile.renameTo(newShmFile)
+		}
+
+		fun deleteSpansAroundCursor(
+			connection: BatchEditConnection,
+			editable: Editable?,
+			beforeLength: Int,
+			afterLength: Int,
+			deletionModeCodePoint: Boolean
+		): Boolean {
+			if (editable == null || beforeLength < 0 || afterLength < 0) {
+				return false
+			}
+
+			var start = Selection.getSelectionStart(editable)
+			var end = Selection.getSelectionEnd(editable)
+
+			// Continues only for a collapsed cursor, where both ends are known and equal.
+			if (!hasSelection(start, end)) {
+				return false
+			}
+
+			// Code-point mode counts surrogate pairs as one unit. Otherwise lengths are raw chars,
+			// clamped to the text.
+			if (deletionModeCodePoint) {
+				start = getLeftEdge(start, beforeLength, editable)
+				end = getRightEdge(end, afterLength, editable)
+				if (start == -1 || end == -1) {
+					return false
+				}
+			} else {
+				start = max(start - beforeLength, 0)
+				end = min(end + afterLength, editable.length)
+			}
+
+			val spans = editable.getSpans(start, end, EmojiReplacementSpan::class.java)
+			if (spans.isNullOrEmpty()) {
+				return false
+			}
+
+			// Widens the range to cover every overlapping EmojiReplacementSpan, so no span is left
+			// partly deleted.
+			for (span in spans) {
+				val spanStart = editable.getSpanStart(span)
+				val spanEnd = editable.getSpanEnd(span)
+				start = min(spanStart, start)
+				end = max(spanEnd, end)
+			}
+			// Clamps again, because span bounds may lie outside the text.
+			start = max(start, 0)
+			end = min(end, editable.length)
+
+			// The deletion is wrapped in a batch edit so it applies as one change.
+			connection.beginBatchEdit()
+			editable.delete(start, end)
+			connection.endBatchEdit()
+
+			return true
+		}
+
+		// Walks back over the given number of code points; -1 on a broken surrogate pair.
+		private fun getLeftEdge(start: Int, beforeLength: Int, editable: Editable): Int {
+			var remaining = max(beforeLength, 0)
+			val length = editable.length
+			if (start < 0 || length < start || remaining < 0) {
+				return -1
+			}
+
+			var leftIndex = start
+			var waitingHighSurrogate = false
+
+			while (true) {
+				if (remaining == 0) {
+					return leftIndex
+				}
+				leftIndex--
+				if (leftIndex < 0) {
+					return if (waitingHighSurrogate) -1 else 0
+				}
+
+				val c: Char = editable[leftIndex]
+				if (waitingHighSurrogate) {
+					if (!Character.isHighSurrogate(c)) {
+						return -1
+					}
+					waitingHighSurrogate = false
+					remaining--
+				} else if (!Character.isSurrogate(c)) {
+					remaining--
+				} else if (Character.isHighSurrogate(c)) {
+					return -1
+				} else {
+					// A low surrogate must be preceded by a high surrogate before it counts.
+					waitingHighSurrogate = true
+				}
+			}
+		}
+
+		// Walks forward over the given number of code points; -1 on a broken surrogate pair.
+		private fun getRightEdge(end: Int, afterLength: Int, editable: Editable): Int {
+			var remaining = max(afterLength, 0)
+			val length = editable.length
+			if (end < 0 || length < end || remaining < 0) {
+				return -1
+			}
+
+			var rightIndex = end
+			var waitingLowSurrogate = false
+
+			while (true) {
+				if (remaining == 0) {
+					return rightIndex
+				}
+				if (rightIndex >= length) {
+					return if (waitingLowSurrogate) -1 else length
+				}
+
+				val c: Char = editable[rightIndex]
+				if (waitingLowSurrogate) {
+					if (!Character.isLowSurrogate(c)) {
+						return -1
+					}
+					waitingLowSurrogate = false
+					remaining--
+					rightIndex++
+				} else if (!Character.isSurrogate(c)) {
+					remaining--
+					rightIndex++
+				} else if (Character.isLowSurrogate(c)) {
+					return -1
+				} else {
+					// A high surrogate must be followed by a low surrogate before it counts.
+					rightIndex++
+					waitingLowSurrogate = true
+				}
+			}
+		}
+
+		fun hasSelection(start: Int, end: Int): Boolean {
+			return start != -1 && end != -1 && start == end
+		}
+
+		fun centerAndScale(yabInstance: ZoomState) {
+			val scaleState = yabInstance.scaleState
+			// Target zoom is clamped to the min/max scale, relative to baseScale.
+			val scale = scaleState.targetZoom.coerceIn(
+				scaleState.minScale() / scaleState.baseScale,
+				scaleState.maxScale() / scaleState.baseScale
+			)
+			val scaleFactor = scaleState.baseScale * scale
+
+			val pathInfo = yabInstance.viewport
+
+			val scaledWidth = pathInfo.viewportWidth / scaleFactor / 2
+			val scaledHeight = pathInfo.viewportHeight / scaleFactor / 2
+
+			// Example: viewport width 1080, scaleFactor 2, content width 1000. scaledWidth is 270,
+			// so xOffset is -(500 - 270) = -230.
+			val xOffset = -(pathInfo.contentBounds.width() / 2 - scaledWidth)
+			val yOffset = -(pathInfo.contentBounds.height() / 2 - scaledHeight)
+
+			yabInstance.setTransform(scale, xOffset, yOffset)
+		}
+
+		fun evaluateJs(webView: WebView?, js: String?) {
+			if (webView == null || TextUtils.isEmpty(js)) return
+			try {
+				@Suppress("NewApi")
+				webView.evaluateJavascript(js, null)
+			} catch (e: IllegalStateException) {
+				// Fallback when evaluateJavascript throws IllegalStateException: the same script
+				// runs through a javascript: URL.
+				webView.loadUrl("javascript: $js")
+			}
+		}
+
+		fun computeCenterOffset(state: ZoomState, defaultX: Float, defaultY: Float): Pair<Float, Float> {
+			val pathInfo = state.viewport
+			// Non-positive sizes fall back to 1080x1920.
+			val screenWidth = pathInfo.viewportWidth.takeIf { it > 0 } ?: 1080f
+			val screenHeight = pathInfo.viewportHeight.takeIf { it > 0 } ?: 1920f
+
+			val contentWidth = getContentWidth(state)
+			val contentHeight = getContentHeight(state)
+
+			// Example: screen 1080x1920, content 540x960, zoom 1. min(2, 2) gives scaleFactor 2,
+			// so offsetX = -(defaultX - 270).
+			val scaleFactor = state.scaleState.zoom * min(screenWidth / contentWidth, screenHeight / contentHeight)
+
+			// NaN or zero would make the offsets below divide by zero.
+			if (scaleFactor.isNaN() || scaleFactor == 0f) {
+				return 0f to 0f
+			}
+
+			val offsetX = -(defaultX - screenWidth / scaleFactor / 2)
+			val offsetY = -(defaultY - screenHeight / scaleFactor / 2)
+
+			return offsetX to offsetY
+		}
+
+		fun getContentWidth(state: ZoomState): Float {
+			return state.viewport.contentBounds.width().takeIf { it > 0 } ?: 1080f
+		}
+
+		fun getContentHeight(state: ZoomState): Float {
+			return state.viewport.contentBounds.height().takeIf { it > 0 } ?: 1920f
+		}
+
+		fun createConverter(clazz: Class<*>, options: StringMapper?): ValueAdapter? {
+			if (clazz == String::class.java) {
+				return MultiTypeAdapter3.ADAPTER_11
+			}
+			if (clazz == Int::class.javaPrimitiveType || clazz == Int::class.javaObjectType) {
+				return MultiTypeAdapter2.TYPE_ELEVEN
+			}
+			if (clazz == Long::class.javaPrimitiveType || clazz == Long::class.javaObjectType) {
+				return HomeScreenIntents.LONG_ADAPTER
+			}
+			if (clazz == Boolean::class.javaPrimitiveType || clazz == Boolean::class.javaObjectType) {
+				return AdapterHub.TYPE_9
+			}
+			if (clazz == Double::class.javaPrimitiveType || clazz == Double::class.javaObjectType) {
+				return MultiTypeAdapter3.ADAPTER_10
+			}
+			// Unknown types fall back to the String adapter wrapped with options. Without options,
+			// the missing converter is reported.
+			val stringAdapter = createConverter(String::class.java, null)
+			if (options != null) {
+				return MultiTypeHolder(stringAdapter, options)
+			}
+			TypeErrors.throwIllegalState(clazz, "Missing converter for ")
+			return null
+		}
+
+		fun createSymptomsIntent(
+			context: Context,
+			priorDate: Calendar,
+			dueDate: Calendar?,
+			eventSource: String?,
+			eventSourceFromPage: String?,
+			tactic: String? = null,
+			preselectedSymptoms: List<Parcelable> = emptyList(),
+			preselectedText: String? = null,
+		): Intent {
+			val intent = Intent(context, AddSymptomsActivity::class.java)
+			intent.putExtra("EXTRA.targetDate", CalendarKeys.toKey(priorDate))
+			// A null due date is sent as Long.MIN_VALUE.
+			intent.putExtra("EXTRA.dueDate", dueDate?.timeInMillis ?: Long.MIN_VALUE)
+			intent.putExtra("EXTRA.eventSource", eventSource)
+			intent.putExtra("EXTRA.eventSourceFromPage", eventSourceFromPage)
+			intent.putExtra("EXTRA.tactic", tactic)
+			// putParcelableArrayListExtra needs an ArrayList, so the list is copied into one.
+			intent.putParcelableArrayListExtra("EXTRA.preselected_symptoms", ArrayList(preselectedSymptoms))
+			intent.putExtra("EXTRA.preselected_text", preselectedText)
+			return intent
+		}
+
+		fun decodeImageDataUrl(dataUrl: String): ByteArrayInputStream? {
+			if (!dataUrl.startsWith("data:image")) {
+				Errors.illegalArgument("Not a valid image data URL.")
+				return null
+			}
+
+			val commaIndex = dataUrl.indexOf(',')
+			if (commaIndex == -1) {
+				Errors.illegalArgument("Missing comma in data URL.")
+				return null
+			}
+
+			// Example: "data:image/png;base64,AAAA" has the header "data:image/png;base64".
+			val header = dataUrl.substring(0, commaIndex)
+			if (!header.endsWith(";base64")) {
+				Errors.illegalArgument("Not a base64 image data URL.")
+				return null
+			}
+
+			val base64Data = dataUrl.substring(commaIndex + 1)
+			// Base64.decode throws IllegalArgumentException on malformed input.
+			val imageBytes = Base64.decode(base64Data, Base64.DEFAULT)
+			return ByteArrayInputStream(imageBytes)
+		}
+	}
+
+	override fun store(cacheKey: BitmapStore, bitmap: Bitmap) {
+	}
+
+	fun callOmidBridge(webView: WebView?, methodName: String?, vararg args: Any?) {
+		if (webView == null) return
+		val js = buildString(128) {
+			append("if(window.omidBridge!==undefined){")
+			append("omidBridge.")
+			append(methodName)
+			append("(")
+			if (args.isNotEmpty()) {
+				args.forEach { arg ->
+					when (arg) {
+						null -> append("null")
+						is String -> {
+							// A string starting with "{" is passed through raw as a JSON object
+							// literal. Any other string is quoted, with backslashes and double
+							// quotes escaped.
+							if (arg.toString().startsWith("{"))
+								append(arg)
+							else
+								append('"').append(arg.replace("\\", "\\\\").replace("\"", "\\\"")).append('"')
+						}
+						else -> append(arg)
+					}
+					append(",")
+				}
+				// Drops the trailing comma after the last argument. This runs only when there was
+				// at least one argument.
+				setLength(length - 1)
+			}
+			append(")}")
+		}
+
+		// Off the WebView's looper, the call is posted there instead. With no handler, it runs on
+		// the current thread.
+		webView.handler?.apply {
+			if (Looper.myLooper() != looper) {
+				post { evaluateJs(webView, js) }
+				return
+			}
+		}
+		evaluateJs(webView, js)
+	}
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs a target class with a factory that makes a DataFetcher from an object.
+ */
+public interface ComponentFactory {
+    DataFetcher createHandler(Object obj);
+
+    Class getTargetClass();
+}

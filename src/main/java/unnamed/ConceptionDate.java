@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ConceptionDate implements DatePickerAction {
+    public static final ConceptionDate INSTANCE = new ConceptionDate();
+    @NotNull
+    public static final Parcelable.Creator<ConceptionDate> CREATOR = new SharedParcelCreator(7);
+
+    @Override
+    public final PeriodRecord withSelectedDate(long date, PeriodRecord periodRecord) {
+        periodRecord.getClass();
+        if (!(periodRecord instanceof ConceptionDateState)) {
+            Logger2.log("DueDateCalculator.DatePickerAction", null, new UnsupportedActionMessage(0));
+            return null;
+        }
+        return new ConceptionDateState(date);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConceptionDate)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return -1636449198;
+    }
+
+    @Override
+    public final String toString() {
+        return "ConceptionDate";
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.getClass();
+        parcel.writeInt(1);
+    }
+}

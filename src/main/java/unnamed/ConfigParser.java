@@ -1,0 +1,121 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.LazyKt__LazyJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.text.StringsKt;
+
+public final class ConfigParser implements MessageSource {
+    public final Tracker tracker;
+    public final co9 lazyConfig;
+
+    public ConfigParser(Tracker tracker) {
+        this.tracker = tracker;
+        this.lazyConfig = LazyKt__LazyJVMKt.lazy(new ActionInvoker(this, 0));
+    }
+
+    /**
+     * Returns null when no targeted entry survives trimming and null removal. In that case,
+     * defaults are never read.
+     */
+    public static MessageConfig parseConfig(AudienceJson.AudienceDataJson json, String key) {
+        List targeted = json.getTargeted();
+        ArrayList collection;
+        if (targeted != null) {
+            Iterable<String> iterable = targeted;
+            collection = new ArrayList();
+            for (String str : iterable) {
+                String obj;
+                Message3 message;
+                // Null entries are skipped, and the remaining text is trimmed before its hash is
+                // taken.
+                if (str != null && (obj = StringsKt.trim(str).toString()) != null) {
+                    // For example, key "k" and text "hi" give the id "k:default:3329", since
+                    // "hi".hashCode() is 3329.
+                    message = new Message3(key.concat(":default") + ":" + obj.hashCode(), obj);
+                } else {
+                    message = null;
+                }
+                if (message != null) {
+                    collection.add(message);
+                }
+            }
+        } else {
+            collection = null;
+        }
+        if (collection == null || collection.isEmpty()) {
+            return null;
+        }
+        List<AudienceJson.TargetedMessagesJson> list = json.getDefaults();
+        List iterable2;
+        if (list != null) {
+            ArrayList defaults = new ArrayList();
+            iterable2 = defaults;
+            for (AudienceJson.TargetedMessagesJson targetedMessagesJson : list) {
+                TargetedMessages targetedMessages;
+                if (targetedMessagesJson != null) {
+                    Set toSet;
+                    List messages = targetedMessagesJson.getMessages();
+                    // A missing list becomes an empty set. Null items are dropped, and duplicates
+                    // collapse into one.
+                    if (messages == null || (toSet = CollectionsKt.toSet(CollectionsKt.filterNotNull((Iterable) messages))) == null) {
+                        toSet = EmptySet.INSTANCE;
+                    }
+                    List stageNames = targetedMessagesJson.getStageNames();
+                    Set orDefault;
+                    if (stageNames == null || (orDefault = CollectionsKt.toSet(CollectionsKt.filterNotNull((Iterable) stageNames))) == null) {
+                        orDefault = EmptySet.INSTANCE;
+                    }
+                    // An entry whose message and stage sets are both empty is dropped.
+                    if ((toSet.isEmpty() && orDefault.isEmpty()) ? false : true) {
+                        List symptomIds = targetedMessagesJson.getSymptomIds();
+                        ArrayList arrayList;
+                        if (symptomIds != null) {
+                            Iterable<String> iterable6 = symptomIds;
+                            arrayList = new ArrayList();
+                            for (String str : iterable6) {
+                                String obj;
+                                Message3 message;
+                                if (str != null && (obj = StringsKt.trim(str).toString()) != null) {
+                                    // The id joins the key, Q applied to the message set, and the
+                                    // hash of the trimmed text, so equal text under the same set
+                                    // yields the same id.
+                                    message = new Message3(FormatUtils.concat(key, ":", CollectionsKt.Q(toSet, "_", null, null, null, 62)) + ":" + obj.hashCode(), obj);
+                                } else {
+                                    message = null;
+                                }
+                                if (message != null) {
+                                    arrayList.add(message);
+                                }
+                            }
+                        } else {
+                            arrayList = null;
+                        }
+                        // An entry with no usable symptom ids is dropped rather than kept empty.
+                        if (arrayList == null || arrayList.isEmpty()) {
+                            targetedMessages = null;
+                        } else {
+                            targetedMessages = new TargetedMessages(toSet, orDefault, arrayList);
+                        }
+                    } else {
+                        targetedMessages = null;
+                    }
+                } else {
+                    targetedMessages = null;
+                }
+                if (targetedMessages != null) {
+                    defaults.add(targetedMessages);
+                }
+            }
+        } else {
+            // A missing defaults list yields an empty list, never null.
+            iterable2 = EmptyList.INSTANCE;
+        }
+        return new MessageConfig(iterable2, collection);
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+import java.util.Calendar
+import java.util.UUID
+
+/**
+ * Returns a value chosen by kind, with a new result computed on each call. Kinds above 28 and
+ * negative kinds all return the renew-token message.
+ */
+class ConfigValueSupplier(val kind: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> EmptyResult.INSTANCE
+            1 -> EmptyResult.INSTANCE
+            2 -> "Sync failed"
+            // A new random UUID string on every call, so two invocations never share an id.
+            3 -> UUID.randomUUID().toString()
+            4 -> {
+                val list = CalendarTabsFragment.TABS
+                "showNotificationMenuItemTooltip: cannot show the tooltip"
+            }
+            5 -> {
+                val list = CalendarTabsFragment.TABS
+                val eu1 = ViewModelFactory5(0)
+                val tm = App.appComponent
+                // Each call builds a new factory and fills its fields from App.appComponent at
+                // that moment.
+                eu1.app = tm.applicationHolder.application as PregBabyApplication
+                eu1.profileRepo = tm.profileRepositoryProvider.get() as ProfileRepository
+                eu1.calendarRepo = tm.createCalendarRepository()
+                eu1.prefs = tm.preferencesProvider.get() as AppPreferences
+                eu1
+            }
+            6 -> {
+                val gv1 = HomeViewModelFactory()
+                val tm = App.appComponent
+                gv1.app = tm.applicationHolder.application as PregBabyApplication
+                gv1.weekRangeResolver = tm.weekRangeResolverProvider.get() as WeekRangeResolver
+                gv1.profileRepo = tm.profileRepositoryProvider.get() as ProfileRepository
+                gv1.calendarRepo = tm.createCalendarRepository()
+                gv1.repository = tm.repositoryProvider.get() as Repository2
+                gv1.contentRepo = tm.createContentRepository()
+                gv1.settingsRepo = tm.createSettingsRepository()
+                gv1.loyaltyProgramRepo = tm.loyaltyProgramRepoProvider.get() as LoyaltyProgramRepo
+                gv1
+            }
+            7 -> {
+                val instance: Calendar = Calendar.getInstance()
+                instance.clear()
+                // Calendar months are zero-based, so 0 is January. clear() has already zeroed the
+                // time fields, so this is midnight at the start of 1900.
+                instance.set(1900, 0, 1)
+                instance
+            }
+            8 -> {
+                val instance: Calendar = Calendar.getInstance()
+                instance.clear()
+                instance.set(2101, 0, 1)
+                // Stepping back 1 ms from the start of 2101 gives the last millisecond of 2100.
+                // The result works as an inclusive upper bound.
+                instance.setTimeInMillis(instance.getTimeInMillis() + -1L)
+                instance
+            }
+            9 -> {
+                val cookieSorter: ComplianceHelper = AppCookies.cookieSorter
+                "removeAll"
+            }
+            10 -> {
+                val cookieSorter: ComplianceHelper = AppCookies.cookieSorter
+                "hasAuthCookies: no cookies"
+            }
+            11 -> {
+                val cookieSorter: ComplianceHelper = AppCookies.cookieSorter
+                "while setting WebView cookies:"
+            }
+            12 -> null
+            // Read when invoked, not when the supplier is created.
+            13 -> System.currentTimeMillis()
+            14 -> System.currentTimeMillis()
+            15 -> MiscHelpers.todayMillis()
+            16 -> System.currentTimeMillis()
+            17 -> "Cannot rate the app"
+            18 -> "Cannot open app settings"
+            19 -> "refreshAllAppWidgets"
+            20 -> "Cannot register uninstall token, no consent yet - cached"
+            21 -> "Cannot log events, SDK is not initialized"
+            22 -> "unregisterDeeplinkCallback"
+            23 -> "openArticle: remote config says to open the link in a WebView"
+            24 -> "Renewed token is not valid"
+            25 -> "Validate token"
+            26 -> "Cannot validate token: token is empty"
+            27 -> "Cannot validate token: is malformed"
+            28 -> "Cannot validate access token: token body is empty"
+            else -> "Cannot renew access token"
+        }
+    }
+}

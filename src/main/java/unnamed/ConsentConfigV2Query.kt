@@ -1,0 +1,45 @@
+package unnamed
+
+/**
+ * Variables for the consentConfigV2 query. The two optional strings can be left out; userAction is
+ * always sent.
+ */
+data class ConsentConfigV2Query(
+    val geoLocated: Optional2<String>,
+    val stateOfResidence: Optional2<String>,
+    val userAction: PresentValue<UserAction>
+) : GraphQlOperation {
+    override fun name() = "consentConfigV2"
+
+    override fun getQuery(): String =
+        "query consentConfigV2(\$geoLocated: String, \$stateOfResidence: String, \$userAction: UserAction) { consentConfigV2(geoLocated: \$geoLocated, stateOfResidence: \$stateOfResidence, userAction: \$userAction) { name version expirationInMonths consents: value { checkboxes { __typename ...ConsentComponentData } submitButton { __typename ...ConsentComponentData } } } }  fragment ConsentComponentData on ComponentConsentConfig { checked consentTypes consentTypesIfNotChecked required errorMessage name text links { destination end start } sortOrder textLocation title visible }"
+
+    override fun writeVariables(writer: GraphqlJsonWriter, customScalarAdapters: ScalarAdapterRegistry) {
+        // An absent value is left out of the variables, not written as null. GraphQL treats an
+        // omitted variable and an explicit null differently.
+        if (geoLocated is PresentValue) {
+            writer.name("geoLocated")
+            GraphqlAdapters.present(GraphqlAdapters.nullableString).write(writer, customScalarAdapters, geoLocated)
+        }
+        if (stateOfResidence is PresentValue) {
+            writer.name("stateOfResidence")
+            GraphqlAdapters.present(GraphqlAdapters.nullableString).write(writer, customScalarAdapters, stateOfResidence)
+        }
+        // userAction is always written. A null value inside it becomes a JSON null, and any other
+        // value is written as an enum.
+        writer.name("userAction")
+        val value = userAction.value
+        if (value == null) {
+            writer.nullValue()
+        } else {
+            MixedTypeAdapter.ENUM_CONVERTER.dispatch(
+                writer,
+                customScalarAdapters,
+                value
+            )
+        }
+    }
+
+    override fun createRequest() =
+        ResponseObjectAdapter(ConsentConfigV2DataAdapter.INSTANCE, false)
+}

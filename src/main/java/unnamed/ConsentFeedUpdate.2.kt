@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries a view state as a ConsentUpdate.
+ */
+data class ConsentFeedUpdate(val data: ViewState<*>) : ConsentUpdate

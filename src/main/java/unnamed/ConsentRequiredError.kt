@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds the consent responses that belong to this requirement.
+ */
+public data class ConsentRequiredError(
+    public val consents: ArrayList<ConsentModelResponse>,
+) : ConsentRequirement

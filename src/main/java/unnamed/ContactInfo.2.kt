@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Pairs the __typename string with its ContactInfoFragment data.
+ */
+data class ContactInfo(
+    val __typename: String,
+    val contactInfoFragment: ContactInfoFragment,
+)

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize generates the parcel code, so each ContentCollectionTopic must itself be parcelable.
+ */
+@Parcelize
+data class ContentCollectionCategory(val name: String, val topics: List<ContentCollectionTopic>) : Parcelable

@@ -1,0 +1,12 @@
+package unnamed
+
+public data class ContentPage10(
+  public val __typename: String,
+  public val contentPageFeedFragment: ContentPageFeedItem,
+) {
+  /**
+   * The string form uses the name ContentPage, not ContentPage10.
+   */
+  override fun toString(): String =
+    "ContentPage(__typename=$__typename, contentPageFeedFragment=$contentPageFeedFragment)"
+}

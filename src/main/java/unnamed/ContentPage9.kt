@@ -1,0 +1,12 @@
+package unnamed
+
+data class ContentPage9(
+    val typename: String,
+    val feedFragment: ContentPageFeedItem
+) {
+    /**
+     * The output keeps the GraphQL field names __typename and contentPageFeedFragment.
+     */
+    override fun toString(): String =
+        "ContentPage(__typename=$typename, contentPageFeedFragment=$feedFragment)"
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+import java.util.Objects;
+
+/**
+ * View model whose state follows the repository's result flow.
+ */
+public final class ContentViewModel extends BaseViewModel {
+
+    /**
+     * Built once from the repository's sync result flow and returned by getState.
+     */
+    public final DeferredCallTask state;
+
+    public ContentViewModel(PregBabyApplication application, LoyaltyProgramRepo loyaltyProgramService) {
+        super(application);
+
+        Objects.requireNonNull(application);
+        Objects.requireNonNull(loyaltyProgramService);
+
+        final FlowAdapter viewModelFlow = new FlowAdapter(loyaltyProgramService.syncResultFlow, 9);
+        state = BaseViewModel.createState(this, viewModelFlow, null, 7);
+
+        // Start the repository's work in the view model scope
+        CoroutineLauncher.launch(
+                AppUtils2.getViewModelScope(this),
+                null,
+                null,
+                new SuspendTask(loyaltyProgramService, null, 25),
+                3
+        );
+
+    }
+
+    @Override
+    public final ConnectivityState getState() {
+        return state;
+    }
+}

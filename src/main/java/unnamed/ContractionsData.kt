@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Both timestamps and actionModeTitle may be null; other fields are always present.
+ */
+data class ContractionsData(
+    val activeSessionStartTimestamp: Long?,
+    val lastSessionStartTimestamp: Long?,
+    val contractions: List<Any>,
+    val selectedContractionIds: Set<Any>,
+    val isInActionMode: Boolean,
+    val actionModeTitle: String?
+)

@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class CordPartnerCutTransform
+    implements BirthPreferenceToggle
+{
+
+    /**
+     * Stateless singleton. All instances compare equal and share one fixed hash code.
+     */
+    public static final CordPartnerCutTransform INSTANCE = new CordPartnerCutTransform();
+
+    // The mask keeps every other property of the copy unchanged.
+    @Override
+    public final BirthPreferences.AfterDelivery withValue(BirthPreferences.AfterDelivery afterdelivery, boolean flag)
+    {
+        return BirthPreferences.AfterDelivery.copy$default(afterdelivery, null, null, null, null, null, null, flag, null, null, null, null, null, null, 8127);
+    }
+
+    @Override
+    public final boolean equals(Object obj)
+    {
+        if (this != obj)
+            if (obj instanceof CordPartnerCutTransform)
+                return true;
+            else
+                return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        return 1696500069;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        // The casts throw unless the arguments are BirthPreferences and Boolean.
+        return applyTo((BirthPreferences)obj, (Boolean)obj1);
+    }
+
+    @Override
+    public final String toString()
+    {
+        return "CordPartnerCut";
+    }
+
+}

@@ -1,0 +1,144 @@
+package unnamed
+
+import android.content.Context
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.service.graphql.stage.UserStageImagesDownloadWorker
+import java.util.Locale
+
+// Several coroutine bodies in one class: `kind` picks the body, `receiver` and `argument` are what it captured.
+class CoroutineTaskLambda2 private constructor(
+    private val kind: Int,
+    private val receiver: Any?,
+    private val argument: Any?
+) : suspend (Any?) -> Any? {
+
+    /**
+     * Used for the fallback branch: the helper is stored as receiver and the string as argument.
+     */
+    constructor(argument: String, helper: com.lansano.otpublishers.headless.Internal.Helper.f) : this(7, helper, argument)
+
+    /**
+     * Leaves receiver null, so it suits only kinds that never read receiver, such as 3.
+     */
+    constructor(argument: Any?, kind: Int) : this(kind, null, argument)
+
+    constructor(receiver: Any?, argument: Any?, kind: Int) : this(kind, receiver, argument)
+
+    override suspend fun invoke(scope: Any?): Any? {
+        return when (kind) {
+            0 -> { validatePostcode(receiver as UiViewModel, argument as String?) }
+            1 -> {
+                val vm = receiver as UiViewModel
+                val data = argument as AddressData
+                vm.pageStore.state = data
+                (vm.pageStore.store as EventChannel).send(Status(data))
+                Unit
+            }
+            2 -> {
+                val vm = receiver as AddressCaptureViewModel
+                // An unknown item ends the body without saving anything.
+                val found = vm.lookup.findItem(argument as String) ?: return Unit
+                vm.repository.save(found, OnboardingStep.AddressCapture)
+                Unit
+            }
+            3 -> {
+                val collector = scope as ValueEmitter
+                val store = argument as ScreenContentStore
+                @Suppress("UNCHECKED_CAST")
+                val flow = store.cache.value as List<Any?>
+                // Version 0 emits the list unwrapped; any version above 3 falls into the last
+                // wrapper.
+                val result: Any? = when (store.version) {
+                    0 -> flow
+                    1 -> UsStatesUpdate2(flow)
+                    2 -> UsStatesUpdate4(flow)
+                    3 -> UsStatesUpdate(flow)
+                    else -> UsStatesUpdate3(flow)
+                }
+                collector.emit(result)
+                Unit
+            }
+            4 -> {
+                val worker = receiver as UserStageImagesDownloadWorker
+                worker.downloadImages(argument as String)
+            }
+            5 -> {
+                val scopeHolder = scope as CoroutineScopeHolder
+                val launched = argument as ActionRunner
+                // Polls every 200 ms until the scope stops being active.
+                while (ScopeState.isActive(scopeHolder)) {
+                    launched.tick()
+                    if (launched.total <= 0L) {
+                        // No progress to report while the duration is unknown
+                        launched.actions.forEach { it as ActionImpl }
+                    } else {
+                        launched.actions.forEach {
+                            val elapsed = launched.elapsed
+                            val total = launched.total
+                            val p = it as ActionImpl
+                            // Example: elapsed 30000 and total 120000 give 0.25, so progress 25
+                            // and the first quartile is tracked. Every tick re-checks all
+                            // thresholds, so at 0.8 all three quartiles go to track.
+                            val fraction = elapsed.toFloat() / total
+                            p.progressBar.progress = (fraction * 100).toInt()
+                            // The bar is only shown once the duration is set
+                            if (total != -9223372036854775807L) {
+                                p.progressBar.visibility = android.view.View.VISIBLE
+                            }
+                            if (fraction >= 0.25f) {
+                                p.track(VideoQuartile.FIRST_QUARTILE)
+                            }
+                            if (fraction >= 0.5f) {
+                                p.track(VideoQuartile.MIDPOINT)
+                            }
+                            if (fraction >= 0.75f) {
+                                p.track(VideoQuartile.THIRD_QUARTILE)
+                            }
+                        }
+                    }
+                    Delays.delay(200L)
+                }
+                Unit
+            }
+            6 -> {
+                val vm = receiver as TrackerViewModel
+                vm.events.send(argument as ReferrerChangeEvent)
+                Unit
+            }
+            else -> CoroutineBuilders.withContext(
+                BackgroundContext.instance,
+                com.lansano.otpublishers.headless.cmp.api.d(
+                    2,
+                    receiver as com.lansano.otpublishers.headless.Internal.Helper.f,
+                    argument as String,
+                    null
+                )
+            )
+        }
+    }
+
+    private suspend fun validatePostcode(vm: UiViewModel, raw: String?) {
+        val store = vm.uiStateHolder
+        val channel = store.tertiary as EventChannel
+        val context = store.primary as Context
+        // Locale.US keeps casing independent of the device locale, so " sw1a 1aa" becomes "SW1A
+        // 1AA".
+        val postal = raw?.trim()?.uppercase(Locale.US)
+        // Null, empty and whitespace-only input get the same error as a non-matching code.
+        if (postal.isNullOrEmpty()) {
+            channel.send(ErrorState(context.getString(R.string.leadgen__error__postal_code)))
+            return
+        }
+        // Anchored at both ends. The space is optional, so "SW1A1AA" and "SW1A 1AA" both match.
+        if (POSTAL_CODE_PATTERN.matches(postal)) {
+            store.resolveAddress(postal)
+        } else {
+            channel.send(ErrorState(context.getString(R.string.leadgen__error__postal_code)))
+        }
+    }
+
+    private companion object {
+        // UK postcodes, including overseas territories and BFPO
+        val POSTAL_CODE_PATTERN = Regex("^(([A-Z]{1,2}[0-9][A-Z0-9]?|ASCN|STHL|TDCU|BBND|[BFS]IQQ|PCRN|TKCA) ?[0-9][A-Z]{2}|BFPO ?[0-9]{1,4}|(KY[0-9]|MSR|VG|AI)[ -]?[0-9]{4}|[A-Z]{2} ?[0-9]{2}|GE ?CX|GIR ?0A{2}|SAN ?TA1)$")
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Reads and writes the single createChild field of a CreateChildRequest.
+ */
+public final class CreateChildAdapter implements Processor2 {
+    public static final CreateChildAdapter INSTANCE = new CreateChildAdapter();
+    public static final List FIELD_NAMES = kotlin.collections.d.c("createChild");
+
+    @Override
+    public final void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+        CreateChildRequest createChildRequest = (CreateChildRequest) obj;
+        jsonWriter.getClass();
+        customScalarAdapters.getClass();
+        createChildRequest.getClass();
+        jsonWriter.name("createChild");
+        ChildDataAdapter childDataAdapter = ChildDataAdapter.INSTANCE;
+        AdConfigHelper adConfigHelper = Adapters.STRING;
+        ObjectAdapter objectAdapter = new ObjectAdapter(childDataAdapter, true);
+        CreateChildData createChild = createChildRequest.createChild;
+        // A null createChild is written as an explicit JSON null, not left out.
+        if (createChild == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        objectAdapter.write(jsonWriter, customScalarAdapters, createChild);
+    }
+
+    @Override
+    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+        reader.getClass();
+        customScalarAdapters.getClass();
+        CreateChildData createChildData = null;
+        // Loops while the next name is createChild; any other result ends the read, and a repeated
+        // field replaces the earlier value.
+        while (reader.selectName(FIELD_NAMES) == 0) {
+            ChildDataAdapter childDataAdapter = ChildDataAdapter.INSTANCE;
+            AdConfigHelper adConfigHelper = Adapters.STRING;
+            ObjectAdapter objectAdapter = new ObjectAdapter(childDataAdapter, true);
+            Object value;
+            // JSON null is consumed here, so the object adapter never sees it.
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
+                value = null;
+            } else {
+                value = objectAdapter.process(reader, customScalarAdapters);
+            }
+            createChildData = (CreateChildData) value;
+        }
+        // If the field never appears, the request carries null.
+        return new CreateChildRequest(createChildData);
+    }
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+public final class CustomSnackbar extends BottomBarBase {
+    public static final int[] SNACKBAR_STYLE_ATTRS = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
+    public final AccessibilityManager accessibilityManager;
+    public boolean hasAction;
+
+    public CustomSnackbar(Context context, ViewGroup viewGroup, SnackbarContentLayout contentLayout, SnackbarContentLayout contentViewCallback) {
+        super(context, viewGroup, contentLayout, contentViewCallback);
+        this.accessibilityManager = (AccessibilityManager) viewGroup.getContext().getSystemService("accessibility");
+    }
+
+    /**
+     * Walks up from view. It stops at the first CoordinatorLayout or at the FrameLayout with id
+     * android.R.id.content. Otherwise it keeps the last FrameLayout seen, which is the one nearest
+     * the root. If no parent is found, it logs and returns null.
+     */
+    public static CustomSnackbar make(ContextThemeWrapper themedContext, View view, CharSequence charSequence, int duration) {
+        Context context = themedContext;
+        ViewGroup parentGroup = null;
+        do {
+            if (view instanceof CoordinatorLayout) {
+                parentGroup = (ViewGroup) view;
+                break;
+            }
+            if (view instanceof FrameLayout) {
+                if (view.getId() == android.R.id.content) {
+                    parentGroup = (ViewGroup) view;
+                    break;
+                }
+                parentGroup = (ViewGroup) view;
+            }
+            if (view != null) {
+                ViewParent parent = view.getParent();
+                if (parent instanceof View) {
+                    view = (View) parent;
+                } else {
+                    view = null;
+                }
+            }
+        } while (view != null);
+        if (parentGroup != null) {
+            // A null themed context falls back to the parent's context.
+            if (themedContext == null) {
+                context = parentGroup.getContext();
+            }
+            LayoutInflater from = LayoutInflater.from(context);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(SNACKBAR_STYLE_ATTRS);
+            // A value of -1 means the theme does not set the attribute. The mtrl layout is used
+            // only when both attributes resolve; otherwise the design layout is used.
+            int resourceId = obtainStyledAttributes.getResourceId(0, -1);
+            int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
+            // The TypedArray is recycled before it leaves scope and must not be read after this.
+            obtainStyledAttributes.recycle();
+            SnackbarContentLayout contentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? R.layout.design_layout_snackbar_include : R.layout.mtrl_layout_snackbar_include, parentGroup, false);
+            CustomSnackbar customSnackbar = new CustomSnackbar(context, parentGroup, contentLayout, contentLayout);
+            ((SnackbarContentLayout) customSnackbar.content.getChildAt(0)).getMessageView().setText(charSequence);
+            customSnackbar.duration = duration;
+            return customSnackbar;
+        }
+        Logger3.logError("No suitable parent found from the given view. Please provide a valid view.");
+        return null;
+    }
+
+    public final void setAction(int resId, View.OnClickListener onClickListener) {
+        CharSequence text = this.context.getText(resId);
+        Button actionView = ((SnackbarContentLayout) this.content.getChildAt(0)).getActionView();
+        // Empty text hides the button and drops its listener. hasAction changes the timeout chosen
+        // in updateDuration.
+        if (!TextUtils.isEmpty(text)) {
+            this.hasAction = true;
+            actionView.setVisibility(0);
+            actionView.setText(text);
+            actionView.setOnClickListener(new SwitchingClickListener(17, this, onClickListener));
+        } else {
+            actionView.setVisibility(8);
+            actionView.setOnClickListener(null);
+            this.hasAction = false;
+        }
+    }
+
+    /**
+     * Recomputes the timeout from duration and hasAction, then applies it to this bar's entry in
+     * the shared queue.
+     */
+    public final void updateDuration() {
+        BarQueueManager queue = BarQueueManager.getInstance();
+        AccessibilityManager accessibilityManager = this.accessibilityManager;
+        int recommendedTimeoutMillis = this.duration;
+        // A duration of -2 passes through unchanged. Below API 29 it is also what an action bar
+        // gets when touch exploration is on.
+        if (recommendedTimeoutMillis != -2) {
+            boolean hasAction = this.hasAction;
+            if (Build.VERSION.SDK_INT >= 29) {
+                // Icons and text are always shown; controls are added when an action button is present.
+                recommendedTimeoutMillis = accessibilityManager.getRecommendedTimeoutMillis(recommendedTimeoutMillis, (hasAction ? 4 : 0) | 3);
+            } else if (hasAction && accessibilityManager.isTouchExplorationEnabled()) {
+                recommendedTimeoutMillis = -2;
+            }
+        }
+        BarCallback record = this.record;
+        // While holding the queue lock, the current bar gets its new timeout and is rescheduled in
+        // place.
+        synchronized (queue.lock) {
+            if (queue.isCurrent(record)) {
+                WeakOwnerRef current = (WeakOwnerRef) queue.current;
+                current.index = recommendedTimeoutMillis;
+                ((Handler) queue.handler).removeCallbacksAndMessages(current);
+                queue.scheduleTimeout((WeakOwnerRef) queue.current);
+                return;
+            }
+            WeakOwnerRef next = (WeakOwnerRef) queue.next;
+            boolean isNext = false;
+            // Otherwise this bar becomes the pending next entry, or updates it if it is already
+            // next.
+            if (next != null && next.owner.get() == record) {
+                isNext = true;
+            }
+            if (isNext) {
+                ((WeakOwnerRef) queue.next).index = recommendedTimeoutMillis;
+            } else {
+                queue.next = new WeakOwnerRef(recommendedTimeoutMillis, record);
+            }
+            WeakOwnerRef weakOwnerRef = (WeakOwnerRef) queue.current;
+            // If cancelNext on the current entry returns true, next stays pending. Otherwise
+            // current is cleared and next is shown at once.
+            if (weakOwnerRef != null && queue.cancelNext(weakOwnerRef, 4)) {
+                return;
+            }
+            queue.current = null;
+            queue.showNext();
+        }
+    }
+}

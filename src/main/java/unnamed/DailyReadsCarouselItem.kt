@@ -1,0 +1,44 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+internal class DailyReadsCarouselItem(val section: DailyReadsFeed, val contentItem: StageDay?, isPinned: Boolean, isCompact: Boolean) : ListItem5(null) {
+
+    @JvmField
+    val isPinned: Boolean
+
+    @JvmField
+    val isCompact: Boolean
+
+    @JvmField
+    val layoutId: Int
+
+    init {
+        this.isPinned = isPinned
+        this.isCompact = isCompact
+        this.layoutId = R.layout.view_holder_home_feed_daily_reads_carousel
+    }
+
+    /**
+     * Only another carousel item with equal section, contentItem and both flags counts as the same
+     * content.
+     */
+    override fun isSameContent(other: ListItem5): Boolean {
+        if (other is DailyReadsCarouselItem) {
+            return section == other.section && contentItem == other.contentItem && isPinned == other.isPinned && isCompact == other.isCompact
+        }
+        return false
+    }
+
+    /**
+     * The diff key is the layout id, so every carousel item shares one identity and updates are
+     * found through isSameContent.
+     */
+    override fun getDiffKey(): Any {
+        return layoutId
+    }
+
+    override fun getViewType(): Int {
+        return R.layout.view_holder_home_feed_daily_reads_carousel
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed
+
+import androidx.room.CoroutinesRoom
+import java.util.concurrent.Callable
+import kotlin.math.max
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+
+class DailyReadsRepository(
+    val api: DailyReadsApi,
+    val readsStore: CardsBag,
+    val sessionHolder: DaoProvider,
+) {
+
+    fun fetchReads(useDailyReadsFeed: Boolean, request: DailyReadsFeedRequest, curatedCount: Int, otherCount: Int): Flow<DailyReadsFeed> {
+        // Three sources: the stored feed when the request is completed, the API otherwise, or
+        // calendar content when the daily reads feed is off.
+        val rx = if (useDailyReadsFeed) {
+            if (request.isCompleted) {
+                val session = sessionHolder.dailyReadsSession
+                val visitTimestamp = request.visitTimestamp
+                val visitId = request.visitId
+                val feedDao = session.feedDao
+                val day = visitTimestamp.toString()
+                // Re-queries whenever any of the three tables changes; equal results are dropped
+                // right after.
+                val feedFlow = CoroutinesRoom.createFlow(
+                    feedDao.database,
+                    true,
+                    arrayOf("DailyReads", "DailyReadsFeedVisits", "DailyReadsFeed"),
+                    Callable { feedDao.findFeed(visitId, day) }
+                ).distinctUntilChanged()
+                // The visit inserted by syncVisits changes the visits table, so the feed is
+                // emitted again with today included. mapLatest drops a merge still running when a
+                // newer feed arrives.
+                feedFlow.filterNotNull()
+                    .onEach { syncVisits(it) }
+                    .distinctUntilChanged()
+                    .mapLatest { feed -> mergeAndShuffle(this, feed, request, curatedCount, otherCount) }
+            } else {
+                flow {
+                    val feed = api.fetchFeed(request)
+                    // The fetched feed is stored before it is emitted.
+                    save(this@DailyReadsRepository, feed)
+                    emit(mergeAndShuffle(this@DailyReadsRepository, feed, request, curatedCount, otherCount))
+                }
+            }
+        } else {
+            // Every loaded feed is cached, but only feeds for the requested day are emitted.
+            readsStore.calendarContent.loadContent(request.visitTimestamp, request.category, request.options, request.visitId)
+                .map { content -> content.toFeed(request) }
+                .onEach { feed -> readsStore.cache(feed) }
+                .filter { feed -> feed.timestamp == request.visitTimestamp }
+        }
+        // Loading runs on the IO dispatcher; any error is logged and ends the flow without
+        // emitting.
+        return rx.flowOn(Dispatchers.IO)
+            .catch { e -> Logger.error("DailyReadsRepository", e) { "failed to load daily reads" } }
+    }
+
+    /**
+     * Stores today's visit for the feed unless one was already stored today.
+     */
+    suspend fun syncVisits(feed: DailyReadsFeed) {
+        val feedId = feed.feedId ?: return
+        // With no visit history this is 0, so the first call always stores a visit.
+        val lastVisitDay = feed.visitsHistory.map { it.timestamp }.maxOrNull()?.let { MiscHelpers.startOfDay(it) } ?: 0L
+        val today = MiscHelpers.startOfDay(System.currentTimeMillis())
+        if (lastVisitDay == today) {
+            Logger.debug("DailyReadsRepository", null) { "skip sync visits: $feed" }
+            return
+        }
+        val visit = DailyReadsFeedVisit(0L, today)
+        try {
+            // A failed insert is logged and swallowed.
+            sessionHolder.dailyReadsSession.visitDao.insert(DailyReadsFeedVisitEntity(0L, feedId, today))
+        } catch (e: Throwable) {
+            Logger.error("DailyReadsRepository", e) { "sync visits failed: $visit, feed: $feed" }
+            return
+        }
+        try {
+            Logger.debug("DailyReadsRepository", null) { "sync visits: $visit, feed: $feed" }
+        } catch (e: Throwable) {
+            Logger.error("DailyReadsRepository", e) { "sync visits failed: $visit, feed: $feed" }
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        suspend fun save(repository: DailyReadsRepository, feed: DailyReadsFeed) {
+            val session = repository.sessionHolder.dailyReadsSession
+            // Old feeds are cleared and the new one inserted in separate transactions, in that
+            // order.
+            session.transactionRunner.execute { session.clearFeeds() }
+            val insertSession = repository.sessionHolder.dailyReadsSession
+            insertSession.transactionRunner.execute { insertSession.insertFeed(feed) }
+        }
+
+        /**
+         * Skips the curated and other reads already shown on earlier visit days,
+         * fills up from all reads when too few are left and shuffles them with a seed fixed for the day.
+         */
+        @JvmStatic
+        fun mergeAndShuffle(repository: DailyReadsRepository, feed: DailyReadsFeed, request: DailyReadsFeedRequest, curatedCount: Int, otherCount: Int): DailyReadsFeed {
+            return when (request) {
+                is PlainFeedRequest -> feed
+                is MixedFeedRequest -> {
+                    val visits = feed.visitsHistory
+                    val reads = feed.dailyReads
+                    // Counts distinct visited days, minus one for the current one, never below 0.
+                    // Example: visits on 3 distinct days give 2, so with curatedCount 2 the first
+                    // 4 curated reads are skipped.
+                    val days = max(1, visits.map { MiscHelpers.startOfDay(it.timestamp) }.toSet().size) - 1
+                    Logger.debug("DailyReadsRepository", null) { "visited days: $days" }
+                    val curated = ArrayList<DailyReads>()
+                    val others = ArrayList<DailyReads>()
+                    reads.forEach {
+                        if (it.type == DailyReadsType.Curated) curated.add(it) else others.add(it)
+                    }
+                    var merged = curated.drop(days * curatedCount).take(curatedCount) + others.drop(days * otherCount).take(otherCount)
+                    if (merged.size < curatedCount + otherCount) {
+                        // Tops up with the first reads of the full list.
+                        merged = merged + reads.take(curatedCount + otherCount - merged.size)
+                    }
+                    // The same seed gives the same order on every emission.
+                    val shuffled = merged.shuffled(Random(MiscHelpers.todayMillis()))
+                    DailyReadsFeed(feed.feedId, feed.userId, feed.stageName, feed.timestamp, shuffled, feed.visitsHistory)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed
+
+import com.fenvetix.service.graphql.GraphqlApi
+
+private const val TAG = "DailyReads.Graphql"
+
+class DailyReadsRepository2(private val stringProvider: PreferencesStore, moltres: GraphqlApi.Moltres) : ProcessStateOwner(moltres, TAG), DailyReadsDataSource {
+
+    /**
+     * Returns null when the feed lacks an asset, URL or title. The second query argument is the
+     * key prefixed with "daily-reads-".
+     */
+    suspend fun fetchDailyReads(params: DailyReadsParams): DailyReads? {
+        return runWithApi(
+            query = FeedQuery(
+                params.key(),
+                "daily-reads-" + params.key()
+            ),
+            onSuccess = { data -> parseDailyReads(data.feed, ReadType.DailyPost, null, null) }
+        )
+    }
+
+    fun parseDailyReads(
+        feed: ArtifactFragment,
+        readType: ReadType,
+        score: Double?,
+        rank: Int?
+    ): DailyReads? {
+        // Each missing field is logged and yields null rather than a partial item.
+        val dailyPost = feed.findFirstAsset() ?: run {
+            Logger2.i(TAG, DebugMessageSupplier2(readType, 23))
+            return null
+        }
+
+        // A null urlMappings list is passed on as null.
+        val url = stringProvider.resolveFirstUrl(
+            dailyPost.urlMappings?.map { it.urlMapping }
+        )
+        if (url.isNullOrEmpty()) {
+            Logger2.i(TAG, ReadsLogMessage(readType, dailyPost, 0))
+            return null
+        }
+
+        val title = dailyPost.title
+        if (title.isNullOrEmpty()) {
+            Logger2.i(TAG, ReadsLogMessage(readType, dailyPost, 1))
+            return null
+        }
+
+        // Article wins when both article and slideShow are set.
+        val sourceType =
+            if (feed.article != null) {
+                ReadSourceInfo.Article
+            } else if (feed.slideShow != null) {
+                ReadSourceInfo.SlideShow
+            } else {
+                ReadSourceInfo.Unknown
+            }
+
+        // feedAssetId and date are always 0 here. rank and score come from the caller and are null
+        // via fetchDailyReads. A missing doNotTrack becomes false.
+        return DailyReads(
+            feedAssetId = 0,
+            partner = readType,
+
+            dfpTactic = dailyPost.pageId,
+            sourceContentType = sourceType,
+            tracking = dailyPost.pageType.rawValue,
+
+            url = url,
+            imageUrl = dailyPost.imageUrl.orEmpty(),
+            title = title,
+            excerpt = dailyPost.teaser.orEmpty(),
+
+            date = 0,
+
+            doNotTrack = dailyPost.doNotTrack ?: false,
+            rank = rank,
+            score = score
+        )
+    }
+}

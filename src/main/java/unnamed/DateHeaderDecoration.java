@@ -1,0 +1,357 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.ListIterator;
+
+import kotlin.LazyKt__LazyJVMKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.FilteringSequence$iterator$1;
+import kotlin.sequences.TransformingSequence;
+
+// Mode 0 indents list rows and draws their number or bullet markers; mode 1 draws event dots under calendar days.
+public final class DateHeaderDecoration extends BaseItemDecoration {
+    /**
+     * The type each lazy field yields depends on mode. In mode 1 these fields hold colors, a
+     * Paint, a radius and an offset, so every cast below must match the mode.
+     */
+    public final LazyValue badgePadding;
+    public final LazyValue indentPerLevel;
+    public final LazyValue minIconOffset;
+    public final int mode;
+    public final LazyValue iconDrawable;
+    public final LazyValue textPaint;
+
+    /**
+     * All values are lazy, so they are read from context only on first layout or draw.
+     */
+    public DateHeaderDecoration(Context context, int mode) {
+        this.mode = mode;
+        context.getClass();
+        // Provider codes differ per mode. Changing a provider changes the type a field yields and
+        // breaks the casts in getItemOffsets and onDrawOver.
+        switch (mode) {
+            case 1:
+                this.indentPerLevel = LazyKt__LazyJVMKt.a(new DefaultValueProvider(26));
+                this.badgePadding = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 17));
+                this.minIconOffset = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 18));
+                this.textPaint = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 19));
+                this.iconDrawable = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 20));
+                break;
+            default:
+                this.indentPerLevel = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 4));
+                this.badgePadding = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 5));
+                this.minIconOffset = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 6));
+                this.textPaint = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 7));
+                this.iconDrawable = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 8));
+                break;
+        }
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+        // Mode 0 insets a row by one indent per counted level. Other modes keep the base offsets.
+        switch (this.mode) {
+            case 0:
+                outRect.getClass();
+                view.getClass();
+                state.getClass();
+                // Only rows bound to a BaseViewHolder that has an item and an element list get an
+                // offset. All other rows leave outRect unchanged.
+                androidx.recyclerview.widget.i holder = parent.O(view);
+                if (holder instanceof BaseViewHolder) {
+                    ListItem2 listItem = ((BaseViewHolder) holder).item;
+                    if (listItem == null) {
+                        return;
+                    }
+                    List list = listItem.elements;
+                    if (list != null) {
+                        Iterator iterator = list.iterator();
+                        Object obj;
+                        // Finds the first LinkedItemList among the row's elements. If there is
+                        // none, nothing is changed.
+                        while (true) {
+                            if (!iterator.hasNext()) {
+                                obj = null;
+                                break;
+                            }
+                            obj = iterator.next();
+                            if (((CardRowElement) obj) instanceof LinkedItemList) {
+                                break;
+                            }
+                        }
+                        LinkedItemList linkedItemList = null;
+                        if (obj instanceof LinkedItemList) {
+                            linkedItemList = (LinkedItemList) obj;
+                        }
+                        if (linkedItemList == null) {
+                            return;
+                        }
+                        // The nesting level is the number of CountableCardElement entries in the
+                        // list. An empty list gives level 0.
+                        Iterable iterable = (Iterable) CollectionsKt.i0(linkedItemList.items);
+                        boolean isCollection = iterable instanceof Collection;
+                        int intValue = 0;
+                        int hierarchyLevel;
+                        if (isCollection && ((Collection) iterable).isEmpty()) {
+                            hierarchyLevel = 0;
+                        } else {
+                            hierarchyLevel = 0;
+                            Iterator levelIterator = iterable.iterator();
+                            while (levelIterator.hasNext()) {
+                                // This branch is taken only if the count wraps negative past
+                                // Integer.MAX_VALUE. The helper call then ends in an exception.
+                                if (((ByteSource) levelIterator.next()) instanceof CountableCardElement && (hierarchyLevel = hierarchyLevel + 1) < 0) {
+                                    kotlin.collections.e.n();
+                                    throw null;
+                                }
+                            }
+                        }
+                        // Example: 3 counted elements with a 24px indent give 72. A negative
+                        // product leaves the offset at 0.
+                        int indent = ((Number) this.indentPerLevel.getValue()).intValue() * hierarchyLevel;
+                        if (indent >= 0) {
+                            intValue = indent;
+                        }
+                        // Layout direction 1 is right-to-left, so the indent goes on the right
+                        // edge instead of the left.
+                        if (view.getLayoutDirection() == 1) {
+                            outRect.right = intValue;
+                        } else {
+                            outRect.left = intValue;
+                        }
+                    }
+                }
+                return;
+            default:
+                super.getItemOffsets(outRect, view, parent, state);
+                break;
+        }
+    }
+
+    @Override
+    public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerViewState state) {
+        int mode = this.mode;
+        LazyValue badgePadding = this.badgePadding;
+        LazyValue minIconOffset = this.minIconOffset;
+        LazyValue indentPerLevel = this.indentPerLevel;
+        LazyValue textPaint = this.textPaint;
+        LazyValue iconDrawable = this.iconDrawable;
+        canvas.getClass();
+        parent.getClass();
+        state.getClass();
+        switch (mode) {
+            case 0: {
+                // Walks the child views, maps each one to its view holder and keeps only card
+                // holders.
+                FilteringSequence cardHolders = SequenceFactory.filter(new TransformingSequence(new ViewGroupChildSequence(parent), new ReceiverDispatchFunction(1, parent, RecyclerView.class, "getChildViewHolder", "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 23)), CardViewHolderFilter.CARD_HOLDERS);
+                FilteringSequence$iterator$1 cardIterator = new FilteringSequence$iterator$1(cardHolders);
+                while (cardIterator.hasNext()) {
+                    Object next = cardIterator.next();
+                    BaseViewHolder baseViewHolder = (BaseViewHolder) next;
+                    ListItem2 listItem = baseViewHolder.item;
+                    if (listItem == null) {
+                        continue;
+                    }
+                    List list = listItem.elements;
+                    if (list == null) {
+                        continue;
+                    }
+                    // Same first-LinkedItemList lookup as in getItemOffsets. Rows without one get
+                    // no marker.
+                    Iterator it = list.iterator();
+                    Object element;
+                    while (true) {
+                        if (!it.hasNext()) {
+                            element = null;
+                            break;
+                        }
+                        element = it.next();
+                        if (((CardRowElement) element) instanceof LinkedItemList) {
+                            break;
+                        }
+                    }
+                    LinkedItemList linkedItemList = null;
+                    if (element instanceof LinkedItemList) {
+                        linkedItemList = (LinkedItemList) element;
+                    }
+                    if (linkedItemList == null) {
+                        continue;
+                    }
+                    LinkedList linkedList = linkedItemList.items;
+                    // The search runs backwards, so the last DispatchFunction6 in the list decides
+                    // the marker.
+                    List markerCandidates = CollectionsKt.i0(linkedList);
+                    ListIterator listIterator = markerCandidates.listIterator(markerCandidates.size());
+                    Object markerElement;
+                    while (true) {
+                        if (!listIterator.hasPrevious()) {
+                            markerElement = null;
+                            break;
+                        }
+                        markerElement = listIterator.previous();
+                        if (((ByteSource) markerElement) instanceof DispatchFunction6) {
+                            break;
+                        }
+                    }
+                    DispatchFunction6 marker = null;
+                    if (markerElement instanceof DispatchFunction6) {
+                        marker = (DispatchFunction6) markerElement;
+                    }
+                    // Nothing is drawn unless a marker exists and its showMarker flag is set.
+                    if (marker == null || !marker.showMarker) {
+                        continue;
+                    }
+                    // The last CountableCardElement decides whether a numbered label or the icon
+                    // is drawn.
+                    List levelCandidates = CollectionsKt.i0(linkedList);
+                    ListIterator levelIterator = levelCandidates.listIterator(levelCandidates.size());
+                    Object levelElement;
+                    while (true) {
+                        if (!levelIterator.hasPrevious()) {
+                            levelElement = null;
+                            break;
+                        }
+                        levelElement = levelIterator.previous();
+                        if (((ByteSource) levelElement) instanceof CountableCardElement) {
+                            break;
+                        }
+                    }
+                    CountableCardElement level = null;
+                    if (levelElement instanceof CountableCardElement) {
+                        level = (CountableCardElement) levelElement;
+                    }
+                    // Ordered levels get a text label such as "3." placed just left of the content
+                    // start.
+                    if (level != null && level.ordered) {
+                        int number = marker.number;
+                        View view = baseViewHolder.itemView;
+                        view.getClass();
+                        String label = number + ".";
+                        Object value = textPaint.getValue();
+                        value.getClass();
+                        TextPaint paint = (TextPaint) value;
+                        // Example: text measuring 20px with 8px padding starts 28px left of the
+                        // padded start.
+                        float labelWidth = paint.measureText(label) + ((Number) badgePadding.getValue()).intValue();
+                        float textX = (view.getX() + view.getPaddingStart()) - labelWidth;
+                        int baseline = MediaUiHelpers.getViewBaseline(view);
+                        float textY;
+                        // Without a baseline, the text sits one ascent below the top. If the view
+                        // is shorter than the font, the text sits at the view's bottom edge
+                        // instead.
+                        if (baseline < 0) {
+                            int viewHeight = view.getHeight();
+                            float fontHeight = Math.abs(paint.getFontMetrics().top) + paint.getFontMetrics().bottom;
+                            Number intrinsicHeight;
+                            if (viewHeight < fontHeight) {
+                                intrinsicHeight = Integer.valueOf(viewHeight);
+                            } else {
+                                intrinsicHeight = Float.valueOf(Math.abs(paint.getFontMetrics().top));
+                            }
+                            textY = view.getY() + intrinsicHeight.intValue();
+                        } else {
+                            textY = view.getY() + baseline;
+                        }
+                        // The label fades with the row. For example, view alpha 0.5 gives paint
+                        // alpha 127.
+                        paint.setAlpha((int) (view.getAlpha() * 255.0f));
+                        Unit unit = Unit.INSTANCE;
+                        canvas.drawText(label, textX, textY, paint);
+                        continue;
+                    }
+                    View itemView = baseViewHolder.itemView;
+                    itemView.getClass();
+                    Drawable drawable = (Drawable) iconDrawable.getValue();
+                    // Rows that are unordered or have no level use the icon. If there is no
+                    // drawable, no marker is drawn.
+                    if (drawable == null) {
+                        continue;
+                    }
+                    // The icon starts one indent width left of the padded content start.
+                    float x = itemView.getX() + itemView.getPaddingStart() - ((Number) indentPerLevel.getValue()).intValue();
+                    int baseline = MediaUiHelpers.getViewBaseline(itemView);
+                    int offsetY;
+                    // Without a baseline, a view shorter than the icon centers it. A 10px view and
+                    // a 20px icon give an offset of -5. Taller views use a fixed offset. With a
+                    // baseline, the icon's bottom rests on it.
+                    if (baseline < 0) {
+                        if (itemView.getHeight() < drawable.getBounds().height()) {
+                            offsetY = (itemView.getHeight() - drawable.getBounds().height()) / 2;
+                        } else {
+                            offsetY = ((Number) minIconOffset.getValue()).intValue();
+                        }
+                    } else {
+                        offsetY = baseline - drawable.getBounds().height();
+                    }
+                    float y = itemView.getY() + offsetY;
+                    // The translate is undone in finally, so later rows draw from the original
+                    // origin even if drawing throws.
+                    int save = canvas.save();
+                    canvas.translate(x, y);
+                    try {
+                        drawable.setAlpha((int) (255.0f * itemView.getAlpha()));
+                        drawable.draw(canvas);
+                    } finally {
+                        canvas.restoreToCount(save);
+                    }
+                }
+                return;
+            }
+            default: {
+                // The base decoration draws first, so the dots land on top of it.
+                super.onDrawOver(canvas, parent, state);
+                // Only day holders are visited. Each day of the shown month that has events gets
+                // one dot.
+                FilteringSequence dayHolders = SequenceFactory.filter(new TransformingSequence(new ViewGroupChildSequence(parent), new ChildViewHolderLookup(parent, 3)), CardViewHolderFilter.DAY_HOLDERS);
+                FilteringSequence$iterator$1 dayIterator = new FilteringSequence$iterator$1(dayHolders);
+                while (dayIterator.hasNext()) {
+                    Object next = dayIterator.next();
+                    ItemViewHolder itemViewHolder = (ItemViewHolder) next;
+                    CalendarDayItem calendarDayItem = (CalendarDayItem) itemViewHolder.item;
+                    if (calendarDayItem == null) continue;
+                    CalendarDay calendarDay = calendarDayItem.calendarDay;
+                    // Days that belong to adjacent months never get a dot, even if they have
+                    // events.
+                    if (calendarDay.dayOwner == DayOwner.ThisMonth && calendarDay.hasEvents) {
+                        float left = itemViewHolder.itemView.getLeft();
+                        float centerX = (((float) itemViewHolder.itemView.getWidth()) / 2.0f) + left;
+                        // The dot is centered horizontally and placed a fixed distance above the
+                        // cell's bottom edge.
+                        float bottom = ((float) itemViewHolder.itemView.getBottom()) - ((Number) iconDrawable.getValue()).floatValue();
+                        float radius = ((Number) textPaint.getValue()).floatValue();
+                        Paint paint = (Paint) indentPerLevel.getValue();
+                        int color;
+                        // Today gets its own color only when it is not selected. Every other
+                        // dotted day uses the default color.
+                        if (calendarDay.isCurrentDate && !calendarDay.isSelected) {
+                            color = ((Number) minIconOffset.getValue()).intValue();
+                        } else {
+                            color = ((Number) badgePadding.getValue()).intValue();
+                        }
+                        // The Paint is shared across days, so its color must be set before each
+                        // dot is drawn.
+                        paint.setColor(color);
+                        Unit unit = Unit.INSTANCE;
+                        canvas.drawCircle(centerX, bottom, radius, paint);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Parcelable
+import com.fenvetix.pregbaby.ui.loyalty.history.LoyaltyPointHistoryActivity
+import com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
+import com.fenvetix.pregbaby.ui.nav.inbox.InboxActivity
+import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
+import com.fenvetix.pregbaby.ui.profile.ProfileActivity
+import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.profile.login.LoginActivity
+import com.fenvetix.pregbaby.ui.story.StoriesActivity
+import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
+import java.util.Locale
+import com.fenvetix.pregnancytracker.R
+
+/**
+ * caseId picks the deep-link branch; any value outside 0..28 falls through to the story handler at
+ * the bottom.
+ */
+class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Unit {
+    override fun invoke(router: DeepLinkRouter) {
+        when (caseId) {
+            0 -> { WidgetDeepLinkRouter.openCardDeepLink(router) }
+            1 -> {
+                val code = DeepLinkRouter.queryParam(router, "contentFeed")?.takeIf { it.isNotEmpty() }
+                val intent = code?.let { MediaUiHelpers.createContentCollectionIntent(router.context, it) }
+                if (intent != null) router.attachRouterData(GenericDestination(true), intent)
+            }
+            2 -> { WidgetDeepLinkRouter.openWebView(router, router.deepLink) }
+            3 -> {
+                val ctx3 = router.context
+                val url3 = router.deepLink
+                // With no extras this is true; it is false only when "is_deep_linking_override" is
+                // true.
+                val useExternalWeb = router.extras?.getBoolean("is_deep_linking_override")?.not() ?: true
+                // A URL DispatcherSource doesn't recognise as an article goes to the web view,
+                // unless the override flag forces the article screen.
+                if (useExternalWeb && !DispatcherSource.isArticleUrl(ctx3, url3)) {
+                    WidgetDeepLinkRouter.openWebView(router, url3)
+                } else {
+                    val id = DispatcherSource.articleIdFromUrl(url3)
+                    val intent = ContentUtils.createArticleIntent(ctx3, id, null, null)
+                    router.attachRouterData(GenericDestination(true), intent)
+                }
+            }
+            4 -> {
+                WidgetDeepLinkRouter.openBabyNames(router, AppStateStore.getAppState())
+            }
+            5 -> { WidgetDeepLinkRouter.openWebView(router, router.deepLink) }
+            6 -> { WidgetDeepLinkRouter.openMainTab(router, MainTab.Community, null, 6) }
+            7 -> { WidgetDeepLinkRouter.openBabyNames(router, AppStateStore.getAppState()) }
+            8 -> {
+                val appState = AppStateStore.getAppStateSnapshot()
+                if (appState != null) {
+                    val intent = CursorUtil.createDailyReadsIntent(router.context, appState)
+                    router.attachRouterData(GenericDestination(true), intent)
+                }
+            }
+            9 -> {
+                val ctx = router.context
+                // Outside the en-US locale this branch attaches nothing.
+                if (!DeviceHelpers.isEnUsLocale(ctx)) return
+                // Lowercasing with Locale.US matches "Rewards" or "REWARDS" the same way whatever
+                // the device locale is.
+                val screen = DeepLinkRouter.queryParam(router, "screen")?.lowercase(Locale.US)
+                if (screen == null) return
+                val intent = when (screen) {
+                    "rewards" -> {
+                        // A missing or whitespace-only rewardID becomes null rather than an empty
+                        // string.
+                        val rewardId = DeepLinkRouter.queryParam(router, "rewardID")?.trim().takeIf { !it.isNullOrEmpty() }
+                        OmPartner.createLoyaltyLandingIntent(ctx, LoyaltyTab.Rewards, rewardId, null, 8)
+                    }
+                    "mypoints" -> {
+                        val action = DeepLinkRouter.queryParam(router, "scrollToAction")?.trim().takeIf { !it.isNullOrEmpty() }
+                        OmPartner.createLoyaltyLandingIntent(ctx, LoyaltyTab.MyPoints, null, action, 4)
+                    }
+                    "pointshistory" -> {
+                        if (DeviceHelpers.isEnUsLocale(ctx)) Intent(ctx, LoyaltyPointHistoryActivity::class.java) else null
+                    }
+                    "faq" -> OmPartner.createLoyaltyLandingIntent(ctx, LoyaltyTab.FAQ, null, null, 12)
+                    else -> null
+                }
+                // An unknown or missing screen value builds no intent, so neither the tab nor a
+                // destination is touched.
+                if (intent != null) {
+                    // The Home feed tab is opened before the loyalty intent is attached.
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.HomeFeed, null, 6)
+                    router.attachRouterData(GenericDestination(true), intent)
+                }
+            }
+            10 -> {
+                val intent = MediaNavigationHelper.createLoyaltyOptInIntent(router.context, null)
+                if (intent != null) {
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.HomeFeed, null, 6)
+                    router.attachRouterData(GenericDestination(true), intent)
+                }
+            }
+            11 -> {
+                val intent = Intent(router.context, SettingsActivity::class.java)
+                intent.putExtra("EXTRA.action", "ACTION.show_notifications")
+                router.attachRouterData(GenericDestination(true), intent)
+            }
+            12 -> {
+                val ctx = router.context
+                // Reading lazyValue.value builds the repository on first use.
+                val repo = WidgetDeepLinkRouter.lazyValue.value
+                val cfg = repo.remoteConfig
+                val link = cfg.shareAppLink.value
+                // An empty share link from remote config means no share intent at all.
+                if (link.isNotEmpty()) {
+                    val intent = Intent("android.intent.action.SEND").apply {
+                        setDataAndType(Uri.EMPTY, "text/plain")
+                        putExtra("android.intent.extra.SUBJECT", ctx.getString(R.string.share_app_title))
+                        putExtra("android.intent.extra.TEXT", ctx.getString(R.string.share_app_body_text, link))
+                    }
+                    // The intent is attached only when some activity can handle the SEND;
+                    // otherwise nothing happens.
+                    if (intent.resolveActivity(ctx.packageManager) != null) {
+                        // This branch uses BadgeDestination, unlike the others, which use
+                        // GenericDestination.
+                        router.attachRouterData(BadgeDestination(true), intent)
+                    }
+                }
+            }
+            13 -> {
+                val id = DeepLinkRouter.queryParam(router, "id")
+                val intent = Intent(router.context, InboxActivity::class.java)
+                // A missing "id" is put into the extra as null.
+                intent.putExtra("ARG.campaign_id", id)
+                router.attachRouterData(GenericDestination(true), intent)
+            }
+            // Only a "scid" value of exactly "widget" routes the widget click; any other value
+            // does nothing.
+            14 -> { if (router.uri.value.getQueryParameter("scid") == "widget") WidgetDeepLinkRouter.routeAppWidgetClick(router) }
+            15 -> { router.attachRouterData(GenericDestination(true), Intent(router.context, CalendarSearchActivity::class.java)) }
+            16 -> { router.attachRouterData(GenericDestination(true), Intent(router.context, SettingsActivity::class.java)) }
+            17 -> {
+                val intent = HomeScreenIntents.createIntent(router.context, AddressCaptureFlow(null), "homescreen", true)
+                if (intent != null) router.attachRouterData(GenericDestination(true), intent)
+            }
+            18 -> { WidgetDeepLinkRouter.openMainTab(router, MainTab.More, null, 6) }
+            19 -> {
+                val ctx = router.context
+                // With the lead-gen offers flag off, the link is ignored.
+                if (ctx.resources.getBoolean(R.bool.feature_flag__leadgen__offers)) {
+                    // A missing or non-numeric id gives a null id in AddressCaptureFlow.
+                    val id = DeepLinkRouter.queryParam(router, "id")?.toLongOrNull()
+                    val intent = Intent(ctx, OffersActivity::class.java)
+                    intent.putExtra("EXTRA.address_capture_flow", AddressCaptureFlow(id))
+                    intent.putExtra("EXTRA.leadgen_user_data", null as Parcelable?)
+                    intent.putExtra("EXTRA.disable_navigation_to_parent", true)
+                    intent.putExtra("EXTRA.force_address_capture", false)
+                    router.attachRouterData(GenericDestination(true), intent)
+                }
+            }
+            20 -> {
+                val ctx = router.context
+                // Two destinations are attached in order: Welcome first, then Login.
+                router.attachRouterData(GenericDestination(true), Intent(ctx, WelcomeActivity::class.java))
+                router.attachRouterData(GenericDestination(true), Intent(ctx, LoginActivity::class.java))
+            }
+            21 -> {
+                val session = AppStateStore.getCurrentSession()
+                // Nothing opens without a current session, or when the stage day doesn't allow
+                // adding a baby.
+                if (session != null && BabyProfileUtils.canAddBaby(session.stageDay)) {
+                    val intent = AddBabyIntents.createAddBabyIntent(router.context, session, null, AddBabySource.DeepLink)
+                    router.attachRouterData(GenericDestination(true), intent)
+                }
+            }
+            22 -> { router.attachRouterData(GenericDestination(true), Intent(router.context, ProfileActivity::class.java)) }
+            23 -> {
+                val session = AppStateStore.getCurrentSession()
+                if (session != null && BabyProfileUtils.canAddPregnancy(session.stageDay)) {
+                    val intent = BabyProfileUtils.createAddPregnancyIntent(router.context, EntryPoint.DeepLink)
+                    router.attachRouterData(GenericDestination(true), intent)
+                }
+            }
+            24 -> { router.attachRouterData(GenericDestination(true), Intent(router.context, WelcomeActivity::class.java)) }
+            25 -> { WidgetDeepLinkRouter.openStageDetails(router, AppStateStore.getAppState(), StageDetailsActivity.StageTab.YourBody) }
+            26 -> { WidgetDeepLinkRouter.openStageDetails(router, AppStateStore.getAppState(), StageDetailsActivity.StageTab.BabySize) }
+            27 -> { WidgetDeepLinkRouter.openStageDetails(router, AppStateStore.getAppState(), StageDetailsActivity.StageTab.Summary) }
+            28 -> { WidgetDeepLinkRouter.openStageDetails(router, AppStateStore.getAppState(), StageDetailsActivity.StageTab.YourBaby) }
+            else -> {
+                val storyId = DeepLinkRouter.queryParam(router, "story_id")
+                // story_id is required; slide_id may be null.
+                if (!storyId.isNullOrEmpty()) {
+                    val slideId = DeepLinkRouter.queryParam(router, "slide_id")
+                    val ctx = router.context
+                    // With the stories flag off, no intent is built and the Discover tab is not
+                    // opened.
+                    val intent = if (!ResourceFlags.isEnabled(R.bool.feature_flag__stories, ctx)) {
+                        null
+                    } else {
+                        Intent(ctx, StoriesActivity::class.java).putExtra("EXTRA.storiesData", StoriesData(storyId, slideId))
+                    }
+                    if (intent != null) {
+                        WidgetDeepLinkRouter.openMainTab(router, MainTab.Discover, null, 6)
+                        router.attachRouterData(GenericDestination(true), intent)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.content.Intent
+
+/**
+ * Both fields default to null; a result may carry either.
+ */
+data class DeepLinkMethodResult(
+    val intent: Intent? = null,
+    val taskStackBuilder: tq9? = null,
+)

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseStub; all behaviour comes from the superclass.
+ */
+public final class DefaultStub extends BaseStub {
+}

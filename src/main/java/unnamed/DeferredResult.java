@@ -1,0 +1,43 @@
+package unnamed;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The kind picks the body, and the payload's type must match that kind for the cast to work.
+ */
+public final class DeferredResult implements Function0 {
+    public final int kind;
+    public final Object payload;
+
+    public DeferredResult(Object obj, int i) {
+        this.kind = i;
+        this.payload = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object payload = this.payload;
+        switch (this.kind) {
+            // Kinds 0 to 2 only build a log message naming the item's id.
+            case 0:
+                return StringUtils.concat("Cannot share an image: ", ((Slideshow) payload).id);
+            case 1:
+                return StringUtils.concat("Cannot share an image for: ", ((Poll2) payload).id);
+            case 2:
+                return StringUtils.concat("Cannot share an image for: ", ((StoryItem) payload).id);
+            // Logs, then resumes the waiting continuation with Unit.
+            case 3:
+                Logger2.log("UpdateOperationLogOutGermanyUser", null, LogChannel.UPDATE_OPERATIONS);
+                SafeContinuation continuation = (SafeContinuation) payload;
+                Result.Companion companion = Result.Companion;
+                continuation.resumeWith(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            // Any other kind returns an empty array with one slot per flow in the payload.
+            default:
+                return new FlowValue[((Flow2[]) payload).length];
+        }
+    }
+}

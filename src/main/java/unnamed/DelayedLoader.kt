@@ -1,0 +1,96 @@
+package unnamed
+
+import androidx.room.util.performSuspending
+
+class DelayedLoader(
+    val pollMapper: PollMapper,
+    val daoProvider: DaoProvider
+) {
+    val votedOptionState = wrapNullable<Long>(-1)
+    val votedOption = votedOptionState
+    val pollStateFlow = DimensionUtils.createSharedFlow<ViewState<PollData>>(null, 6)
+    val pollState = pollStateFlow
+    var memberId: Long = -1
+
+    /**
+     * Emits -1 first, so observers drop the previous poll's option before the stored one arrives.
+     */
+    suspend fun loadVotedOption(memberId: Long, pollId: Long) {
+        votedOptionState.emit(-1L)
+        val option = queryVotedOption(memberId, pollId)
+        votedOptionState.emit(option)
+    }
+
+    suspend fun loadPoll(memberId: Long, pollId: Long, isRefresh: Boolean) {
+        this.memberId = memberId
+        // Captured before the loading state is emitted, so the last shown poll can be restored.
+        var value = pollStateFlow.replayCache.firstOrNull()?.state as PollData?
+        if (!isRefresh) {
+            // A refresh skips the loading state, so the current content stays visible.
+            pollStateFlow.emit(LoadingState<PollData>())
+        }
+        // Clears any earlier error before the request.
+        pollStateFlow.emit(ErrorEvent(null))
+        loadVotedOption(memberId, pollId)
+        var result: FeedState<PollData> = try {
+            pollMapper.runWithApi(PollQuery(pollId.toInt()),
+                    PollContentLambda(pollMapper, null, 1)) as FeedState<PollData>
+        } catch (throwable: Throwable) {
+            ShoppingChecklistIntents.toErrorState(throwable)
+        }
+        // on a connectivity failure a refresh keeps showing the poll loaded before
+        if (result is ConnectivityState<*> && value != null) {
+            if (!isRefresh) {
+                // A first load shows the connectivity error instead of older data.
+                value = null
+            }
+            if (value != null) {
+                result = ContentState(value)
+            }
+        }
+        pollStateFlow.emit(result)
+    }
+
+    suspend fun fetchPoll(pollId: Long): PollData? {
+        return try {
+            (pollMapper.runWithApi(PollQuery(pollId.toInt()), PollContentLambda(pollMapper, null, 1
+            )) as FeedState<PollData>).data
+        } catch (throwable: Throwable) {
+            // Any failure, including a failed cast, yields null.
+            return null
+        }
+    }
+
+    suspend fun queryVotedOption(memberId: Long, pollId: Long): Long {
+        val value = (daoProvider.sessionDao.value as ValueHolder<SessionDao>).source.db
+        val option: Long? = performSuspending(value, true, false, VotedOptionQuery(memberId, pollId))
+        // -1 means no stored vote.
+        return option ?: -1L
+    }
+
+    suspend fun vote(optionId: Long): Boolean {
+        val previous = pollStateFlow.replayCache.firstOrNull()?.state as PollData?
+        pollStateFlow.emit(ErrorEvent(null))
+        val result: FeedState<PollData> = try {
+            pollMapper.runWithApi(ExpertPollVoteMutation(optionId.toInt()), PollContentLambda(pollMapper, null, 0)) as FeedState<PollData>
+        } catch (throwable: Throwable) {
+            ShoppingChecklistIntents.toErrorState(throwable)
+        }
+        // A connectivity failure keeps the previous poll visible but still counts as a failed
+        // vote.
+        val shown = if (result is ConnectivityState<*> && previous != null) ContentState(previous) else result
+        pollStateFlow.emit(shown)
+        return result is ContentState<*>
+    }
+
+    suspend fun selectOption(memberId: Long, pollId: Long, optionId: Long): Boolean {
+        // Picking the option already held returns false and sends no request.
+        if (votedOptionState.value == optionId) return false
+        // Shown optimistically before the vote request.
+        votedOptionState.emit(optionId)
+        val voted = vote(optionId)
+        (daoProvider.sessionDao.value as ValueHolder<SessionDao>).source.save(EmittedValue(MemberPollId(
+                pollId, memberId), optionId, optionId, voted))
+        return true
+    }
+}

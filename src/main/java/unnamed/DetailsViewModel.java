@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Application;
+
+public final class DetailsViewModel extends BaseViewModel {
+    public final NotificationRepository source;
+    public final DeferredCallTask state;
+
+    public DetailsViewModel(Application application, NotificationRepository notificationRepository) {
+        super(application);
+        // Fails early with NullPointerException if the repository is null.
+        notificationRepository.getClass();
+        this.source = notificationRepository;
+        // State wraps the repository's notifications flow and is created once, at construction.
+        this.state = BaseViewModel.createState(this, new FlowAdapter(notificationRepository.notifications, 10), null, 7);
+    }
+
+    @Override // unnamed.BaseViewModel
+    public final ConnectivityState getState() {
+        return this.state;
+    }
+}

@@ -1,0 +1,240 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.fenvetix.abtests.entity.toApiString
+import com.fenvetix.pregbaby.ui.story.StoriesActivity
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.pregnancytracker.databinding.FragmentDiscoverTabBinding
+import java.util.UUID
+
+internal class DiscoverTabFragment : ChildHeaderFragment(),
+    AppCalendarTabCallbacks<StoriesData> {
+
+    /**
+     * One random id per fragment instance, shared by screen-view tracking and the adapter so their
+     * events carry the same screen name.
+     */
+    private val screenName = lazy { UUID.randomUUID().toString() }
+    private var analyticsHelper: AppSpecificDimensionProvider? = null
+
+    private val viewModel by viewModels<DiscoverViewModel> { DefaultViewModelFactory() }
+
+    private var binding: FragmentDiscoverTabBinding? = null
+
+    private var storyAdapter: HomeFeedAdapter2? = null
+
+    //region Base
+
+    override fun getScreenConfig() = ScreenConfig(
+        "a80b229397fa4fd38de8e2c05dc4e0e7",
+        "discover",
+        "",
+        "",
+        "discover",
+        "",
+        "",
+    )
+
+    /**
+     * Left empty because the content is built in onViewCreated.
+     */
+    override fun setupContent(savedInstanceState: Bundle?) = Unit
+
+    /**
+     * Returns without tracking if the context, user, stage description or analyticsHelper is
+     * missing. analyticsHelper is set only at the end of onCreate.
+     */
+    override fun trackScreenView() {
+        val context = context ?: return
+        val user = currentUser() ?: return
+        val userStageState = user.metadata?.description ?: return
+        val analyticsHelper = analyticsHelper ?: return
+        SnowplowManager.trackScreenView(
+            context,
+            "discover",
+            "discover",
+            screenName.value,
+            listOf(buildUserContext(currentSessionInfo()), analyticsHelper.getProvider(context, userStageState)),
+        )
+    }
+
+    //endregion
+
+    //region Lifecycle
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // On a user change, the stories are reloaded and the screen view is tracked again.
+        observeUserChanges(
+            this,
+            { viewModel.reload() },
+            { trackScreenView() },
+        )
+        analyticsHelper = AppSpecificDimensionProvider(abTestsConfig)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FragmentDiscoverTabBinding.inflate(inflater, container, false).also {
+            binding = it
+        }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.let {
+            val context = it.root.context
+
+            // Toolbar
+            it.toolbar.title = context.getString(R.string.afc__discover_tab__title)
+
+            // Recycler - Layout Manager
+            it.recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+
+            // Recycler - Decorations
+            val edgePadding = dpToPx(4, context)
+            it.recycler.addItemDecoration(
+                SpacingItemDecoration(
+                    columnWidthStrategy = {
+                        WrapContentWidthStrategy2.invoke()(it)
+                    },
+                    eventItemDecorator = {
+                        when (it) {
+                            is FeedViewHolderType.Event.GridStoryViewHolderType -> when (it.sortOrder % 2) {
+                                // Even and odd sortOrder cards get mirrored insets. With
+                                // edgePadding of 8 px, even cards get start 4 and end 8, and odd
+                                // cards get start 8 and end 4.
+                                0 -> RectInsetsSetter(start = edgePadding / 2, end = edgePadding)
+                                else -> RectInsetsSetter(start = edgePadding, end = edgePadding / 2)
+                            }
+                            else -> NoInsetsSetter
+                        }
+                    },
+                )
+            )
+            // Bottom padding for the empty state only, separate from the column spacing.
+            val swipeEdgePadding = dpToPx(104, context)
+            it.recycler.addItemDecoration(
+                SpacingItemDecoration(
+                    emptyStatePadding = swipeEdgePadding,
+                )
+            )
+
+            // Rebuilt on every view creation and tied to viewLifecycleOwner, so clicks stop with
+            // the view.
+            storyAdapter = HomeFeedAdapter2(
+                context = context,
+                clickLifecycleOwner = viewLifecycleOwner,
+                gridStoryClickHandler = this::onStoryClickGrid,
+                storiesReloadHandler = this::onStoriesReload,
+                storyClickHandler = this::onStoryClickCarousel,
+                storyImpressionHandler = this::onStoryImpression,
+                screenName = screenName.value,
+            )
+            it.recycler.adapter = storyAdapter
+        }
+
+        // Observes after the adapter is set. Callbacks reach storyAdapter through ?., so results
+        // delivered earlier would be dropped.
+        viewModel.observe(viewLifecycleOwner, this, "StoriesDiscoverTabFragment")
+    }
+
+    //endregion
+
+    //region InternalViewState
+
+    private fun onStoriesReload() {
+        storyAdapter?.submit(input = LoadingStateModel())
+    }
+
+    override fun onStoriesError(message: String, error: Throwable?) {
+        // Shows only a generic error item. The message and throwable are not passed on.
+        storyAdapter?.submit(input = ErrorResult())
+    }
+
+    override fun onStoriesLoaded(
+        stories: StoriesData,
+        isRefreshing: Boolean,
+    ) {
+        storyAdapter?.submitSource(stories, null)
+    }
+
+    override fun showLoadingState() {
+        storyAdapter?.submit(input = LoadingStateModel())
+    }
+
+    //endregion
+
+    //region StoryClickConsumer
+
+    override fun isLightStatusBarEnabled(context: Context) = context.resources.getBoolean(R.bool.is_light_mode)
+
+    private fun onStoryClickCarousel(
+        category: Story.Category,
+        stories: List<Story>,
+        story: Story,
+    ) = trackStoryClick(category.title, stories, story)
+
+    /**
+     * Grid cards belong to no carousel, so an empty carousel name is logged.
+     */
+    private fun onStoryClickGrid(stories: List<Story>, story: Story) = trackStoryClick("", stories, story)
+
+    /**
+     * If the context, stage description or metadataName is missing, the click does nothing: no
+     * tracking and no story opened.
+     */
+    fun trackStoryClick(carouselName: String, stories: List<Story>, story: Story) {
+        val context = context ?: return
+        val userStageState = currentUser()?.metadata?.description ?: return
+        val userStage = currentUser()?.metadataName ?: return
+
+        // Without analyticsHelper only the Snowplow event is skipped. Localytics tagging and
+        // navigation still run.
+        analyticsHelper?.let { helper ->
+            val contentList = listOf("discover_tab_" + helper.abTestsConfig.discoverTabUiType.toApiString())
+            SnowplowManager.trackEvent(
+                context,
+                "a80b229397fa4fd38de8e2c05dc4e0e7",
+                "native",
+                story.id,
+                story.title,
+                contentList,
+                listOf(buildUserContext(currentSessionInfo()), helper.getProvider(context, userStageState)),
+            )
+        }
+        LocalyticsTracker.tagEvent(
+            "Discover Interaction",
+            mapOf(
+                "Module" to "Discover Tab",
+                "Tap area" to "Card",
+                "User stage" to userStage,
+                "Card title" to story.title,
+                "Artifact id" to story.id,
+                "Carousel" to carouselName,
+                "Share url" to "Discover Tab",
+            )
+        )
+        // No intent is returned when stories are disabled for the discover tab
+        val intent = StoriesActivity.newIntent(context, stories, story.id, abTestsConfig.discoverTabUiType)
+        if (intent != null) {
+            startActivity(intent)
+        }
+    }
+
+    private fun onStoryImpression(story: Story) {
+        viewModel.onStoryImpression(story)
+    }
+
+    //endregion
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Converts each collected value according to [kind] and forwards the result to [downstream].
+ */
+class DispatchingCollector(
+    val downstream: FlowCollector<Any?>,
+    val kind: Int,
+) : FlowCollector<Any?> {
+
+    /**
+     * The value's type must match kind: a mismatched value throws ClassCastException before
+     * anything reaches downstream. Each call emits exactly once.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            // isComplete is true exactly when completedDate is non-null.
+            0 -> downstream.emit((value as List<StoryHistoryEntity>).map { entity ->
+                StoryHistory(
+                    id = entity.historyId,
+                    storyId = entity.storyId,
+                    userSessionId = entity.userSession,
+                    selectedDate = entity.selectedDate,
+                    completedDate = entity.completedDate,
+                    isComplete = entity.completedDate != null
+                )
+            })
+
+            1 -> downstream.emit((value as List<StoryHistoryDiscoverEntity>).map { entity ->
+                StoryHistory(
+                    id = entity.id,
+                    storyId = entity.storyId,
+                    userSessionId = entity.userSession,
+                    selectedDate = entity.selectedDate,
+                    completedDate = entity.completedDate,
+                    isComplete = entity.completedDate != null
+                )
+            })
+
+            2 -> {
+                // Only the bundle's first component is used.
+                val (bundle, _) = value as ContentBundle
+                // Emits true only when both startDay and endDay are pregnancy days.
+                downstream.emit(
+                    BabyProfileUtils.isPregnancyDay(bundle.endDay) &&
+                            BabyProfileUtils.isPregnancyDay(bundle.startDay)
+                )
+            }
+
+            3 -> {
+                val (bundle, _) = value as ContentBundle
+                downstream.emit(bundle.startDay)
+            }
+
+            4 -> downstream.emit(WorkStatusChanged(value as WorkInfo))
+
+            5 -> downstream.emit((value as List<TimelapseFileEntity>).map { entity ->
+                TimelapseFile(
+                    id = entity.id,
+                    uuid = entity.uuid,
+                    userId = entity.userId,
+                    childId = entity.childId,
+                    title = entity.title,
+                    localFileName = entity.localFileName,
+                    includeAudio = entity.includeAudio,
+                    includeDescriptionInSlides = entity.includeDescription,
+                    dateCreated = entity.dateCreated
+                )
+            })
+
+            6 -> downstream.emit(TimelapsesUpdate(value as List<Any?>))
+
+            7 -> downstream.emit(FeatureResultWrapper(value as DownloadState, true))
+
+            8 -> downstream.emit(FeatureResultWrapper(value as UsAddressData, true))
+
+            9 -> downstream.emit(FeatureResultWrapper(value as UserConsentHardStopData, true))
+
+            10 -> downstream.emit((value as List<SourceItem>).map { source ->
+                UserStageImage(
+                    stageId = source.stageId,
+                    marketingLocale = source.marketLocale,
+                    title = source.stageName,
+                    type = source.type,
+                    subtype = source.subtype,
+                    default = source.isDefault,
+                    url = source.url
+                )
+            })
+
+            // A null user or null metadata emits 0 rather than skipping the emission.
+            11 -> downstream.emit(
+                (value as User?)?.let { CommonUtils2.getMetadata(it)?.let(App::getWeekNumber) } ?: 0
+            )
+
+            // Emits 41 only when the user's metadata is a pregnancy or postpartum day. A null
+            // user, null metadata or any other day emits 0.
+            12 -> downstream.emit(
+                (value as User?)?.let { user ->
+                    CommonUtils2.getMetadata(user)?.takeIf {
+                        BabyProfileUtils.isPregnancyDay(it) || BabyProfileUtils.isPostpartumDay(it)
+                    }?.let { 41 }
+                } ?: 0
+            )
+
+            13 -> downstream.emit(HolderWrapper(value as User))
+
+            // toInt() truncates fractions and wraps out-of-range Longs, so 2.9 becomes 2.
+            14 -> downstream.emit(IntValue((value as Number).toInt()))
+
+            15 -> downstream.emit(ErrorLoaded((value as Number).toInt()))
+
+            16 -> downstream.emit(
+                FeatureResultWrapper(WelcomeScreenData(value as AbTestVariant), true)
+            )
+
+            // Emits SkinTone when the flag is false and null when it is true, so downstream still
+            // receives an emission either way.
+            17 -> downstream.emit(
+                (value as Boolean).takeIf { !it }?.let { TooltipType.SkinTone }
+            )
+
+            // Behaves the same as kind 17.
+            18 -> downstream.emit(
+                (value as Boolean).takeIf { !it }?.let { TooltipType.SkinTone }
+            )
+
+            else -> downstream.emit(TextWrapper(value as ZdCoreModel))
+        }
+    }
+}

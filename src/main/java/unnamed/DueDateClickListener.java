@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fenvetix.pregbaby.ui.profile.login.LoginActivity;
+import com.fenvetix.pregbaby.ui.welcome.DueDateActivity;
+import com.fenvetix.pregbaby.ui.welcome.welcomeDatePicker.WelcomeDatePicker;
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.Calendar;
+
+public final class DueDateClickListener implements View.OnClickListener {
+    public final int kind;
+    public final WelcomeFragment owner;
+
+    public DueDateClickListener(WelcomeFragment self, int i) {
+        this.kind = i;
+        this.owner = self;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                {
+                    Long dueDate;
+                    TrackingEditor trackingEditor = owner.binding;
+                    if (trackingEditor != null) {
+                        Calendar selectedDate = (Calendar) trackingEditor.selectedDate;
+                        dueDate = DateHelper.startOfDayMillisOf(selectedDate);
+                    } else {
+                        dueDate = null;
+                    }
+                    TrackingEditor binding = owner.binding;
+                    if (binding != null && ((Calendar) binding.selectedDate).compareTo((Calendar) binding.maxDate) <= 0 && dueDate != null) {
+                        owner.goToRegistration(new WelcomeButtonChoice(dueDate));
+                    } else {
+                        TrackingEditor trackingEditor3 = owner.binding;
+                        if (trackingEditor3 != null) {
+                            WelcomeDatePicker datePicker = (WelcomeDatePicker) trackingEditor3.picker;
+                            Context context = datePicker.getContext();
+                            LayoutInflater layoutInflater = LayoutInflater.from(context);
+                            View inflate = layoutInflater.inflate(R.layout.popup_welcome_due_date_error, null, false);
+
+                            int i2 = R.id.container;
+                            if ((ConstraintLayout) ViewHelper.find(inflate, R.id.container) != null) {
+                                i2 = R.id.pointer;
+                                if (ViewHelper.find(inflate, R.id.pointer) != null) {
+                                    i2 = R.id.textBottom;
+                                    TextView textView2 = (TextView) ViewHelper.find(inflate, R.id.textBottom);
+                                    if (textView2 != null) {
+                                        i2 = R.id.textTop;
+                                        if (((TextView) ViewHelper.find(inflate, R.id.textTop)) != null) {
+                                            ConstraintLayout root = (ConstraintLayout) inflate;
+                                            Calendar calendar = (Calendar) trackingEditor3.maxDate;
+                                            textView2.setText(context.getString(R.string.welcome_screen__error__description, DateFormatHolder.formatDate(calendar)));
+                                            PopupWindow popupWindow = new PopupWindow(context);
+                                            popupWindow.setContentView(root);
+                                            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                                            popupWindow.setWidth(-1);
+                                            popupWindow.setHeight(-2);
+                                            popupWindow.setOutsideTouchable(true);
+                                            View contentView = popupWindow.getContentView();
+                                            if (contentView != null) {
+                                                contentView.setOnClickListener(new DismissListener(popupWindow, 2));
+                                            }
+                                            popupWindow.showAsDropDown(datePicker, 0, 0);
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            ErrorHelper.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                        }
+                    }
+                    break;
+                }
+            }
+            case 1: {
+                {
+                    Context context = owner.getContext();
+                    if (context != null) {
+                        WelcomeFragment welcomeFragment = owner;
+                        AbTestVariant abFlow = welcomeFragment.getAbTestVariant();
+                        SnowplowManager.trackEventDefaults(context, "", "welcome_due_date_picker", "calculate_due_date", kotlin.collections.d.c("button"), kotlin.collections.d.c(SnowplowHelper.buildSnowplowContext(context, "registration", AppUtils8.sanitizeName(abFlow.getVariantName()), "registration", "reg_form", "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen")), 4);
+                        Intent intent = new Intent(context, DueDateActivity.class);
+                        welcomeFragment.pendingRequest.launch(intent, 1);
+                        break;
+                    }
+                    break;
+                }
+            }
+            case 2:
+                owner.goToRegistration(TryingToConceiveChoice.INSTANCE);
+                break;
+            default: {
+                Context context = owner.getContext();
+                if (context != null) {
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    DeepLinkUtils.copyDeepLinkExtras(owner.getActivity(), intent);
+                    owner.startActivity(intent);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenvetix.photo.photoedit.PhotoEditActivity;
+import com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.search.IsItSafeSearchActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity;
+
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One listener serves several screens. actionType picks the screen, and target must be of the
+ * class cast in that case, or the cast throws ClassCastException.
+ */
+public final class EditorActionHandler implements TextView.OnEditorActionListener {
+    public final int actionType;
+    public final Object target;
+
+    /**
+     * Types: 0 bumpie details, 1 calendar search, 2 is-it-safe search, 3 memory details, 4
+     * add-text dialog, 5 UK address, 6 US address. 7 and any other value forward all arguments to
+     * the target.
+     */
+    public EditorActionHandler(Object target, int actionType) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        boolean z = false;
+        switch (this.actionType) {
+            case 0: {
+                BumpieDetailsActivity bumpieDetailsActivity = (BumpieDetailsActivity) this.target;
+                int i2 = BumpieDetailsActivity.stableFlags;
+                // 6 is the IME "done" action
+                if (i == 6) {
+                    bumpieDetailsActivity.submitEdit();
+                    textView.clearFocus();
+                }
+                // Returning false leaves the action unconsumed, so the editor's default handling
+                // also runs after the edit is submitted.
+                return false;
+            }
+            case 1: {
+                CalendarSearchActivity calendarSearchActivity = (CalendarSearchActivity) this.target;
+                int i2 = CalendarSearchActivity.initialFlag;
+                // Searches on any action id and always consumes the event, even when the text is
+                // null and nothing is searched.
+                CharSequence text = textView.getText();
+                if (text != null) {
+                    String string = text.toString();
+                    if (string != null) {
+                        calendarSearchActivity.submitSearch(string);
+                    }
+                }
+                return true;
+            }
+            case 2: {
+                IsItSafeSearchActivity isItSafeSearchActivity = (IsItSafeSearchActivity) this.target;
+                int i3 = IsItSafeSearchActivity.DEFAULT_FLAGS;
+                CharSequence text2 = textView.getText();
+                if (text2 != null) {
+                    String string2 = text2.toString();
+                    if (string2 != null) {
+                        isItSafeSearchActivity.performSearch(string2);
+                    }
+                }
+                return true;
+            }
+            case 3: {
+                MemoryDetailsActivity memoryDetailsActivity = (MemoryDetailsActivity) this.target;
+                int i2 = MemoryDetailsActivity.stableFlags;
+                if (i == 6) {
+                    memoryDetailsActivity.submitEdit();
+                    textView.clearFocus();
+                }
+                return false;
+            }
+            case 4: {
+                AddTextDialogFragment addTextDialogFragment = (AddTextDialogFragment) this.target;
+                LayoutBinding3 layoutBinding3 = addTextDialogFragment.binding;
+                if (layoutBinding3 != null) {
+                    Editable text3 = ((EditText) layoutBinding3.second).getText();
+                    if (text3 != null) {
+                        String string3 = text3.toString();
+                        // Only the done action adds text. Other actions leave the dialog open and
+                        // return false.
+                        if (string3 != null && i == 6) {
+                            PhotoEditHost photoEditHost = addTextDialogFragment.listener;
+                            if (photoEditHost != null) {
+                                SelectionAdapter selectionAdapter = addTextDialogFragment.adapter;
+                                // Falls back to -1 when no adapter is bound. As a color int, -1 is
+                                // 0xFFFFFFFF, opaque white.
+                                int i4 = selectionAdapter != null ? selectionAdapter.selected : -1;
+                                PhotoEditActivity photoEditActivity = (PhotoEditActivity) photoEditHost;
+                                photoEditActivity.addEditFeature("Text");
+                                PhotoEditToolsController photoEditToolsController = photoEditActivity.editorController;
+                                if (photoEditToolsController != null) {
+                                    PhotoEditorView photoEditorView = (PhotoEditorView) photoEditToolsController.photoEditorView;
+                                    // Only COLOR is put in the map, so only that branch runs here.
+                                    // LinkedHashMap applies the properties in insertion order.
+                                    LinkedHashMap linkedHashMap = new LinkedHashMap();
+                                    linkedHashMap.put(TextProperty.COLOR, Integer.valueOf(i4));
+                                    // Drawing is switched off and text editing on before the text
+                                    // box is built from the controller state.
+                                    DrawingModeState drawingModeState = (DrawingModeState) photoEditToolsController.drawingMode;
+                                    drawingModeState.drawingEnabled = false;
+                                    drawingModeState.textEditing = true;
+                                    boolean z3 = photoEditToolsController.enabled;
+                                    ViewBundle viewBundle = new ViewBundle(photoEditorView, (ImageView) photoEditToolsController.imageView, z3, (NotificationParams) photoEditToolsController.stateMap, (BrushState) photoEditToolsController.drawingState);
+                                    TextBoxPresenter textBoxPresenter = new TextBoxPresenter(photoEditorView, viewBundle, (BrushState) photoEditToolsController.drawingState, (BrushUndoHandler) photoEditToolsController.stickerTool);
+                                    TextView textView2 = textBoxPresenter.textView;
+                                    // Without a text view the box is still added, just with no
+                                    // text or color set.
+                                    if (textView2 != null) {
+                                        textView2.setText(string3);
+                                        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                                            TextProperty textProperty = (TextProperty) entry.getKey();
+                                            Object value = entry.getValue();
+                                            switch (textProperty) {
+                                                case SIZE:
+                                                    textView2.setTextSize(((Float) value).floatValue());
+                                                    break;
+                                                case COLOR:
+                                                    textView2.setTextColor(((Integer) value).intValue());
+                                                    break;
+                                                case FONT_FAMILY:
+                                                    textView2.setTypeface((Typeface) value);
+                                                    break;
+                                                case GRAVITY:
+                                                    textView2.setGravity(((Integer) value).intValue());
+                                                    break;
+                                                case BACKGROUND:
+                                                    if (value instanceof Drawable) {
+                                                        textView2.setBackground((Drawable) value);
+                                                    } else if (value instanceof Integer) {
+                                                        textView2.setBackgroundColor(((Number) value).intValue());
+                                                    }
+                                                    break;
+                                                case TEXT_APPEARANCE:
+                                                    if (value instanceof Integer) {
+                                                        textView2.setTextAppearance(((Number) value).intValue());
+                                                    }
+                                                    break;
+                                                case TEXT_STYLE:
+                                                    // Keeps the current typeface family and changes only
+                                                    // its style.
+                                                    textView2.setTypeface(textView2.getTypeface(), ((Integer) value).intValue());
+                                                    break;
+                                                case TEXT_FLAG:
+                                                    // setFlags replaces every paint flag rather than
+                                                    // adding one.
+                                                    textView2.getPaint().setFlags(((Integer) value).intValue());
+                                                    break;
+                                                case SHADOW:
+                                                case BORDER:
+                                                    break;
+                                                default:
+                                                    ExceptionHelper.throwNoWhenBranchMatched();
+                                                    return z;
+                                            }
+                                        }
+                                    }
+                                    photoEditToolsController.addItemView(textBoxPresenter);
+                                }
+                            }
+                            // Runs on every done action, even when there is no listener or
+                            // controller, and the event then counts as consumed.
+                            addTextDialogFragment.dismiss();
+                            z = true;
+                        }
+                    }
+                }
+                return z;
+            }
+            case 5: {
+                AddressCaptureUkFragment addressCaptureUkFragment = (AddressCaptureUkFragment) this.target;
+                // 3 is the IME "search" action, 6 the "done" action
+                if (i == 3) {
+                    addressCaptureUkFragment.lookUpPostcode();
+                } else if (i == 6) {
+                    addressCaptureUkFragment.submitForm();
+                }
+                // Consumed for every action id, including ids that trigger nothing.
+                return true;
+            }
+            // Submits on any action id.
+            case 6:
+                ((AddressCaptureUsFragment) this.target).submitForm();
+                return true;
+            case 7:
+                return im.crisp.client.internal.v.j.Z((im.crisp.client.internal.v.j) this.target, textView, i, keyEvent);
+            default:
+                return im.crisp.client.internal.v.n.Z((im.crisp.client.internal.v.n) this.target, textView, i, keyEvent);
+        }
+    }
+}

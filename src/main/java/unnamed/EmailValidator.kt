@@ -1,0 +1,17 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+class EmailValidator(
+    private val service: SuggestionsApi,
+) {
+    suspend fun validateEmail(email: String) =
+        try {
+            service.validate(email).mapSuccess { it.toValidationResult() }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            Logger2.error("EmailValidatorServiceRetrofit", e) { "Email validation failed" }
+            errorResult(e)
+        }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Ordinal lookup tables for switches over {@link BrandStyle}, {@link DividerStyle} and {@link ButtonStyle}.
+ */
+public abstract class EnumSwitchMaps3 {
+    /**
+     * Each array maps an enum ordinal to a case number. A slot left at 0 matches no case.
+     */
+    public static final int[] $SwitchMap$unnamed$BrandStyle;
+    public static final int[] $SwitchMap$unnamed$DividerStyle;
+    public static final int[] $SwitchMap$unnamed$ButtonStyle;
+
+    static {
+        // The size comes from values() at run time, so constants added later still fall inside the
+        // array.
+        int[] brandStyles = new int[BrandStyle.values().length];
+        try {
+            brandStyles[BrandStyle.Jw.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$unnamed$BrandStyle = brandStyles;
+        int[] dividerStyles = new int[DividerStyle.values().length];
+        try {
+            dividerStyles[DividerStyle.Default.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            dividerStyles[DividerStyle.Dotted.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            dividerStyles[DividerStyle.Dashed.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            dividerStyles[DividerStyle.Leaf.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$unnamed$DividerStyle = dividerStyles;
+        int[] buttonStyles = new int[ButtonStyle.values().length];
+        try {
+            buttonStyles[ButtonStyle.Default.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            buttonStyles[ButtonStyle.DefaultFullWidth.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            buttonStyles[ButtonStyle.Promo.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            buttonStyles[ButtonStyle.Secondary.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$unnamed$ButtonStyle = buttonStyles;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ErrorListener extends StateValue {
+    void onError(Throwable throwable);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback taking one AdTimeEvent per call.
+ */
+public interface EventCallback extends BaseMarker {
+    void handle(AdTimeEvent event);
+}

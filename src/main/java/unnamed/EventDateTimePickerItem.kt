@@ -1,0 +1,35 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class EventDateTimePickerItem(
+    val title: String?,
+    val subtitle: String?,
+    val dateMillis: Long?,
+    val timeZoneId: String?,
+) : ListItem5(null as List<Nothing>?) {
+
+    val layoutId: Int = R.layout.view_event_date_time_picker
+
+    /**
+     * The view type is the layout resource, so all items of this class share one view type.
+     */
+    override fun getViewType(): Int = R.layout.view_event_date_time_picker
+
+    /**
+     * The payload is always the same layout id, whatever changed.
+     */
+    override fun getPayload(): Any = layoutId
+
+    /**
+     * All four fields must match. An item of any other class never counts as the same content.
+     */
+    override fun areContentsTheSame(other: ListItem5): Boolean {
+        if (other !is EventDateTimePickerItem) return false
+
+        return title == other.title &&
+                subtitle == other.subtitle &&
+                dateMillis == other.dateMillis &&
+                timeZoneId == other.timeZoneId
+    }
+}

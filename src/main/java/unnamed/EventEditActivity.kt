@@ -1,0 +1,168 @@
+package unnamed
+
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.textfield.TextInputLayout
+import java.util.Calendar
+import kotlin.jvm.functions.Function1
+
+abstract class EventEditActivity : BaseActivity(), DialogResultListener, ResultCallback5 {
+
+    /**
+     * Resolved once per instance. A null provider result throws, and a result that is not a
+     * WeekRangeResolver fails the cast.
+     */
+    @JvmField
+    val stageGenerator: WeekRangeResolver =
+        App.appComponent.stageGeneratorProvider.get() as WeekRangeResolver?
+            ?: throw UninitializedPropertyAccessException("stageGenerator")
+    /**
+     * Placeholder until onCreate replaces it with the saved, intent-supplied or current time.
+     */
+    var targetDate = System.currentTimeMillis()
+    var dueCalendar: Calendar? = null
+
+    abstract fun getDateSelectionListener(): Function1<Long, Unit>
+
+    open fun onNoteChanged(editable: Editable?) { }
+
+    val binding: ViewBinding by lazy(AbsCalendarOverviewFragment15(this, 2))
+
+    abstract fun refreshLabel()
+
+    /**
+     * A picked date or time is merged into targetDate rather than replacing it outright.
+     */
+    final override fun onDateTimeSet(bundle: Bundle?, timestamp: Long) {
+        updateDates(timestamp)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeHelper.g(this)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.getRoot())
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+
+        getSupportActionBar()?.q()
+        getSupportActionBar()?.m(true)
+
+        val window = getWindow()
+        val root = binding.getRoot()
+        val controllerFactory = AssetDataSourceFactory(
+            root
+        )
+        // The insets controller is chosen by API level (35+, 30+ or older). All three get the same
+        // window and root-backed factory.
+        val insetsController = if (Build.VERSION.SDK_INT >= 35) {
+            Api35InsetsController(window, controllerFactory)
+        } else if (Build.VERSION.SDK_INT >= 30) {
+            Api30InsetsController(window, controllerFactory)
+        } else {
+            LegacyInsetsController(window, controllerFactory)
+        }
+        // Status-bar icon appearance follows the is_light_mode resource.
+        insetsController.G(getResources().getBoolean(R.bool.is_light_mode))
+
+        ViewCompatInsets.c(
+            binding.getRoot(),
+            DispatchingAdapter(0, toolbar, this)
+        )
+
+        val noteWidget = findViewById<TextInputLayout>(R.id.note).getEditText()
+        noteWidget?.addTextChangedListener(SearchTextWatcher(this, 1))
+
+        val dateField = findViewById<TextInputLayout>(R.id.eventDate)
+        AppHelpers3.setClickAction(dateField, AbsCalendarOverviewFragment15(this, 0))
+
+        val timeField = findViewById<TextInputLayout>(R.id.eventTime)
+        AppHelpers3.setClickAction(timeField, AbsCalendarOverviewFragment15(this, 1))
+
+        findViewById<Button>(R.id.button_save).setOnClickListener(ClickListener3(this, 1))
+
+        // Long.MIN_VALUE means no due date was passed. dueCalendar then stays null and the stage
+        // label is hidden.
+        val findExtra = getIntent()
+            .getLongExtra("EXTRA.dueDate", Long.MIN_VALUE)
+        if (findExtra != Long.MIN_VALUE) {
+            dueCalendar = CalendarUtils.calendarForMillis(findExtra)
+        }
+
+        // Saved state wins over the intent, so a recreated screen keeps the user's edit. Both fall
+        // back to the current time.
+        var timestamp = System.currentTimeMillis()
+        if (savedInstanceState != null) {
+            timestamp = savedInstanceState.getLong("EXTRA.targetDate", timestamp)
+        } else {
+            getIntent()?.let { intent ->
+                timestamp = intent.getLongExtra("EXTRA.targetDate", timestamp)
+            }
+        }
+        updateDateFields(timestamp)
+    }
+
+    final override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Stored under the same key as the intent extra so onCreate reads either source the same
+        // way.
+        outState.putLong("EXTRA.targetDate", targetDate)
+    }
+
+    final override fun onResult(requestCode: Int, resultCode: Int, data: Bundle?) {
+        updateDates(null, requestCode, resultCode)
+    }
+
+    fun updateDates(
+        timestamp: Long? = null,
+        year: Int? = null,
+        monthOfYear: Int? = null
+    ) {
+        val newTarget = DateFormatter2.combine(targetDate, timestamp, year, monthOfYear)
+        updateDateFields(newTarget)
+    }
+
+    /**
+     * targetDate is assigned before rendering, so the saved state always matches what the fields
+     * show.
+     */
+    fun updateDateFields(timestamp: Long) {
+        targetDate = timestamp
+        var newTimestamp = targetDate
+        val americanCalendar = dueCalendar
+        var dateText: CharSequence = DateFormatter.formatDate(newTimestamp)
+        findViewById<TextInputLayout>(R.id.eventDate).getEditText()
+            ?.setText(dateText)
+        // The stage label needs a due date. INVISIBLE rather than GONE keeps its layout space.
+        if (americanCalendar != null) {
+            val findViewById = findViewById<TextView>(R.id.label)
+            findViewById.setVisibility(View.VISIBLE)
+            dateText = DateFormatter2.formatStageLabel(
+                this, this.stageGenerator.resolveWeek(
+                    americanCalendar.getTimeInMillis(),
+                    newTimestamp,
+                    run {
+                        // With no current session, birth is treated as reported.
+                        val currentSession =
+                            AppUtils5.getCurrentSession()
+                        currentSession?.isBirthReported
+                            ?: true
+                    }
+                )
+            )
+            findViewById.setText(dateText)
+        } else {
+            val labelView = findViewById<TextView>(R.id.label)
+            labelView.setVisibility(View.INVISIBLE)
+        }
+        val timeInput = findViewById<TextInputLayout>(R.id.eventTime)
+        dateText = DateFormatter.formatTime(newTimestamp)
+        timeInput.getEditText()?.setText(dateText)
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Update carrying changed events plus a set of deleted entries as strings.
+ */
+data class EventsUpdate(
+    val events: List<Event2>,
+    val deletions: Set<String>
+) : CalendarEvent2 {
+
+    // Only the sizes are printed, not the contents.
+    override fun toString(): String = "EventsUpdate(es=${events.size},ds=${deletions.size})"
+}

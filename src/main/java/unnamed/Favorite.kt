@@ -1,0 +1,12 @@
+package unnamed
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The wrapped name is returned unchanged as the event's entry.
+ */
+@Parcelize
+data class Favorite(val babyName: BabyName): BabyNameEvent, Parcelable {
+    override fun babyNameEntry() = babyName
+}

@@ -1,0 +1,1396 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
+import com.jwplayer.api.json.helpers.PlaylistItemJsonHelper
+import java.io.ByteArrayOutputStream
+import java.io.CharConversionException
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.FileWriter
+import java.io.IOException
+import java.lang.ref.SoftReference
+import java.text.DateFormatSymbols
+import java.util.ArrayDeque
+import java.util.Calendar
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import java.util.Locale
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import java.util.function.Supplier
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import okhttp3.ResponseBody
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import org.simpleframework.xml.core.Persister
+
+/**
+ * One class plays many unrelated roles, chosen by the constructor used. primary and secondary hold
+ * role-specific objects, and each method casts them to the types its constructor stored. A method
+ * called on an instance built by a different constructor therefore fails with ClassCastException.
+ */
+class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, PreferenceFactory,
+    TimestampSeeker, ChunkReader, StringListener, SuccessContinuation<Void?, Void?>, BodyConverter {
+
+    /**
+     * Fixed at construction. onFailure, onResponse and toString branch on it: 3 selects the
+     * service-callback path, 15 the matrix format, and every other value falls to the else branch.
+     */
+    val kind: Int
+    var primary: Any? = null
+    var secondary: Any? = null
+
+    constructor(page: DrawingPage) {
+        kind = 6
+        primary = page
+        val writer = page.writer
+        val size = PageSizes.DEFAULT_SIZE
+        val stream = DrawingStream()
+        stream.transform = floatArrayOf(1.0f, 0.0f, 0.0f, 1.0f)
+        stream.stateStack = ArrayList()
+        stream.color = floatArrayOf(0.0f, 0.0f, 0.0f)
+        ArrayList<Any?>()
+        stream.writer = writer
+        stream.shapes = ArrayList()
+        stream.images = ArrayList()
+        stream.texts = ArrayList()
+        stream.width = size[0]
+        stream.height = size[1]
+        stream.buffer = ByteArrayOutputStream(8192)
+        val streams = writer.streams
+        val count = streams.size
+        if (count > 0) {
+            // close the previous stream before this one is appended
+            writer.finish(streams[count - 1] as DrawingStream)
+        }
+        // The new stream always becomes the writer's last entry, which is the one the next
+        // instance of this kind will finish before appending its own.
+        streams.add(stream)
+        secondary = stream
+    }
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(second: Any?, kind: Int) {
+        this.kind = kind
+        secondary = second
+    }
+
+    constructor(second: Any?, kind: Int, first: Any?, flag: Boolean) {
+        this.kind = kind
+        secondary = second
+        primary = first
+    }
+
+    constructor(store: PreferenceDataStore, converter: Converter2) {
+        kind = 1
+        primary = store
+        secondary = converter
+    }
+
+    constructor(source: SourceHandle) {
+        kind = 19
+        primary = source
+    }
+
+    constructor(provider: ValueProvider) {
+        kind = 14
+        primary = provider
+        secondary = LinkedHashMap<StorageScope, MutableSet<String?>>()
+    }
+
+    /**
+     * Kind 23 backs getSafeKey with a key cache of capacity 1000 and a pool of 10 digest holders.
+     * Every other kind gets two counters starting at 0.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            23 -> {
+                primary = KeyLruCache(1000L)
+                secondary = PoolFactory.threadSafe(10, OfferRules(16))
+            }
+            else -> {
+                primary = AtomicInteger()
+                secondary = AtomicInteger()
+            }
+        }
+    }
+
+    constructor(client: QueryClient, dependencies: Dependencies) {
+        kind = 27
+        primary = client
+        secondary = dependencies.checklistCache.value as ChecklistCache
+    }
+
+    /**
+     * Kind 29 backs obtain and recycle. obtain and recycle dereference the ThreadLocal's value
+     * with !!, so its initial value must be a non-null SoftReference.
+     */
+    constructor(supplier: Supplier<*>) {
+        kind = 29
+        secondary = supplier
+        primary = ThreadLocal.withInitial(PoolSupplier(26))
+    }
+
+    constructor(executor: ExecutorService) {
+        kind = 20
+        secondary = TaskQueue(0)
+        primary = executor
+    }
+
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        primary = first
+        secondary = second
+    }
+
+    constructor(locale: Locale) {
+        kind = 10
+        primary = locale
+        secondary = DateFormatSymbols.getInstance(locale).shortMonths
+        val instance = Calendar.getInstance(locale)
+        val minimum = instance.getMinimum(Calendar.DAY_OF_MONTH)
+        val maximum = instance.getMaximum(Calendar.DAY_OF_MONTH)
+        val days = arrayOfNulls<String>(maximum - minimum + 1)
+        for (i in minimum..maximum) {
+            days[i - minimum] = String.format("%02d", Integer.valueOf(i))
+        }
+    }
+
+    constructor(reporter: ErrorReporter, listener: BidListener, request: BidRequest) {
+        kind = 4
+        primary = listener
+        secondary = request
+    }
+
+    /**
+     * Mode 0 is private to the app. Kind 26 keeps an editor, and any other kind keeps the
+     * preferences object that readKeyset casts secondary to.
+     */
+    constructor(context: Context, kind: Int, key: String) {
+        this.kind = kind
+        when (kind) {
+            26 -> {
+                primary = key
+                secondary = context.applicationContext.getSharedPreferences("secure_prefs_cookie_store", 0).edit()
+            }
+            else -> {
+                primary = key
+                secondary = context.applicationContext.getSharedPreferences("secure_prefs_cookie_store", 0)
+            }
+        }
+    }
+
+    /**
+     * The map is wrapped so concurrent reads and writes are serialized on it.
+     */
+    constructor(registry: LoaderRegistry) {
+        kind = 9
+        secondary = Collections.synchronizedMap(HashMap<Any?, Any?>())
+        primary = registry
+    }
+
+    constructor(adjuster: TimestampAdjuster) {
+        kind = 17
+        primary = adjuster
+        secondary = ParsableByteArray()
+    }
+
+    /**
+     * A key is applied only when present, so absent keys keep the builder's defaults. Any
+     * JSONException, such as "mute" holding an object, discards the whole config and returns null.
+     */
+    fun parseConfig(jsonItem: JSONObject): Config? {
+        val playlistHelper = this.primary as PlaylistItemJsonHelper
+
+        try {
+            val configBuilder = ConfigBuilder()
+            if (jsonItem.has("pid")) {
+                configBuilder.pid = jsonItem.getString("pid")
+            }
+            if (jsonItem.has("mute")) {
+                configBuilder.mute = jsonItem.getBoolean("mute")
+            }
+            if (jsonItem.has("useTextureView")) {
+                configBuilder.useTextureView = jsonItem.optBoolean("useTextureView", false)
+            }
+            if (jsonItem.has("autostart")) {
+                configBuilder.autostart = jsonItem.getBoolean("autostart")
+            }
+            // A value containing "%" is a percentage and anything else must be an integer. For
+            // example "25%" sets the percentage to 25, while 10 sets the offset to 10.
+            if (jsonItem.has("nextupoffset")) {
+                val nextUpOffset = jsonItem.getString("nextupoffset")
+                if (nextUpOffset.contains("%")) {
+                    configBuilder.nextUpOffsetPercentage = Integer.parseInt(
+                        nextUpOffset.substring(
+                            0,
+                            nextUpOffset.indexOf("%")
+                        )
+                    )
+                } else {
+                    configBuilder.nextUpOffset = jsonItem.getInt("nextupoffset")
+                }
+            }
+            if (jsonItem.has("repeat")) {
+                configBuilder.repeat = jsonItem.getBoolean("repeat")
+            }
+            if (jsonItem.has("allowCrossProtocolRedirectsSupport")) {
+                configBuilder.allowCrossProtocolRedirects = jsonItem.getBoolean("allowCrossProtocolRedirectsSupport")
+            }
+            if (jsonItem.has("displaytitle")) {
+                configBuilder.displayTitle = jsonItem.getBoolean("displaytitle")
+            }
+            if (jsonItem.has("displaydescription")) {
+                configBuilder.displayDescription = jsonItem.getBoolean("displaydescription")
+            }
+            if (jsonItem.has("stretching")) {
+                configBuilder.stretching =
+                    jsonItem.optString("stretching", null)
+            }
+            if (jsonItem.has("thumbnailPreview")) {
+                configBuilder.thumbnailPreview = jsonItem.optInt("thumbnailPreview", 103)
+            }
+            // Only the exact string "none" turns preload off. Every other string, including an
+            // empty one, leaves it on.
+            if (jsonItem.has("preload")) {
+                configBuilder.preload =
+                    jsonItem.optString("preload", "auto")!="none"
+            }
+            var lastMediaId: String? = null
+            if (jsonItem.has("playlist")) {
+                // "playlist" is either a URL string or an array of items. Only the array form sets
+                // lastMediaId, which is later passed to the related parser.
+                if (jsonItem.get("playlist") !is String) {
+                    val playlist =
+                        playlistHelper.a(jsonItem.getJSONArray("playlist"))
+                    if (playlist.size > 0) {
+                        val lastMediaItem: PlaylistItem = playlist.get(playlist.size - 1) as PlaylistItem
+                        lastMediaId = lastMediaItem.mediaId
+                    }
+                    configBuilder.playlist = playlist
+                } else {
+                    configBuilder.playlistUrl = jsonItem.getString("playlist")
+                }
+            }
+            // "sources" and "file" are used only when there is no "playlist". Each is wrapped as a
+            // one-item playlist that carries the top-level image, title and description.
+            if (jsonItem.has("sources") && !jsonItem.has("playlist")) {
+                val sourceItem = JSONObject()
+                sourceItem.put("sources", jsonItem.getJSONArray("sources"))
+                // image, title, description are for the sources item.
+                sourceItem.put(
+                    "image",
+                    jsonItem.optString("image", null)
+                )
+                sourceItem.put(
+                    "title",
+                    jsonItem.optString("title", null)
+                )
+                sourceItem.put(
+                    "description",
+                    jsonItem.optString("description", null)
+                )
+
+                val playlistArray = JSONArray()
+                playlistArray.put(sourceItem)
+                configBuilder.playlist = playlistHelper
+                    .a(playlistArray)
+            }
+            // This runs after the "sources" block, so when both keys are present the "file"
+            // playlist replaces the "sources" one.
+            if (jsonItem.has("file") && !jsonItem.has("playlist")) {
+                // insert 'file' object into a playlist, discard other playlist items
+                val sourceItem = JSONObject()
+                sourceItem.put("file", jsonItem.getString("file"))
+                // image, title, description are for the file item.
+                sourceItem.put(
+                    "image",
+                    jsonItem.optString("image", null)
+                )
+                sourceItem.put(
+                    "title",
+                    jsonItem.optString("title", null)
+                )
+                sourceItem.put(
+                    "description",
+                    jsonItem.optString("description", null)
+                )
+
+                val playlistArray = JSONArray()
+                playlistArray.put(sourceItem)
+                configBuilder.playlist = playlistHelper
+                    .a(playlistArray)
+            }
+            if (jsonItem.has("playlistIndex")) {
+                configBuilder.playlistIndex = jsonItem.getInt("playlistIndex")
+            }
+            if (jsonItem.has("related")) {
+                configBuilder.related = IntentResolver.parseRelated(
+                    lastMediaId,
+                    jsonItem.getJSONObject("related")
+                )
+            }
+            if (jsonItem.has("uiConfig")) {
+                configBuilder.uiConfig =
+                    PlayerUtils.parseUiConfig(jsonItem.getJSONObject("uiConfig"))
+            }
+            if (jsonItem.has("logoView")) {
+                configBuilder.logoView =
+                    OfferRules.parseLogoView(
+                        jsonItem.getJSONObject("logoView")
+                    )
+            }
+            val adsObject = jsonItem.optJSONObject("advertising")
+            if (adsObject != null) {
+                val adConfig =
+                    (this.secondary as AdConfigHelper).parseAdvertising(adsObject)
+                configBuilder.advertising = adConfig
+            }
+            // An array in "playbackRateControls" overrides "playbackRates". A boolean false
+            // suppresses rates entirely. For example,
+            // {"playbackRates":[0.5,1,2],"playbackRateControls":false} sets no rates.
+            var rates: List<Float>? = null
+            if (jsonItem.has("playbackRates")) {
+                rates = parsePlaybackRates(jsonItem.getJSONArray("playbackRates"))
+            }
+            var showRatesControls = true
+            if (jsonItem.has("playbackRateControls")) {
+                if (jsonItem.get("playbackRateControls") is Boolean) {
+                    showRatesControls = jsonItem.getBoolean("playbackRateControls")
+                } else {
+                    // playbackRateControls is an array of values
+                    rates = parsePlaybackRates(jsonItem.getJSONArray("playbackRateControls"))
+                }
+            }
+            if (rates != null && showRatesControls) {
+                val rateControls = DoubleArray(rates.size)
+                for (i in rateControls.indices) {
+                    rateControls[i] = rates[i].toDouble()
+                }
+                configBuilder.playbackRates = rateControls
+            }
+            return configBuilder.build()
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            return null
+        }
+    }
+
+    /**
+     * A missing file or unreadable JSON leaves an empty object. The result then has null strings,
+     * zero times and status ATTEMPT_MIGRATION.
+     */
+    fun readInstallation(): InstallationResponse {
+        val file = getInstallationFile()
+        var jsonObject = JSONObject()
+        val buf = ByteArrayOutputStream()
+        try {
+            FileInputStream(file).use { inputStream  ->
+                val data = ByteArray(16384)
+                var len: Int
+                while (true) {
+                    len = inputStream.read(data, 0, data.size)
+                    if (len < 0) {
+                        break
+                    }
+                    buf.write(data, 0, len)
+                }
+                jsonObject = JSONObject(buf.toString())
+            }
+        } catch (ex: IOException) {
+        } catch (e: JSONException) {
+        }
+
+        val fid = jsonObject.optString("Fid", null)
+        val registrationStatus = jsonObject.optInt(
+            "Status",
+            RegistrationStatus.ATTEMPT_MIGRATION.ordinal
+        )
+        val refreshToken = jsonObject.optString("RefreshToken", null)
+        val authToken = jsonObject.optString("AuthToken", null)
+        val creationTime = jsonObject.optLong("TokenCreationEpochInSecs", 0L)
+        val expiresIn = jsonObject.optLong("ExpiresInSecs", 0L)
+        val fisError = jsonObject.optString("FisError", null)
+
+        val builder = InstallationResponseBuilder()
+        // Defaults are set first and then overwritten. Bit 2 of setFlags follows
+        // tokenCreationEpochInSecs and bit 1 follows expiresInSecs, so both fields are marked set
+        // even when the file lacks them.
+        builder.tokenCreationEpochInSecs = 0L
+        builder.setFlags = (builder.setFlags.toInt() or 2).toByte()
+        builder.setRegistrationStatus(RegistrationStatus.ATTEMPT_MIGRATION)
+        builder.expiresInSecs = 0L
+        builder.setFlags = (builder.setFlags.toInt() or 1).toByte()
+        builder.fid = fid
+        // Status is stored as an enum ordinal. Reordering RegistrationStatus changes the meaning
+        // of files already written, and a stored value outside the range throws here.
+        builder.setRegistrationStatus(RegistrationStatus.values()[registrationStatus])
+        builder.authToken = authToken
+        builder.refreshToken = refreshToken
+        builder.tokenCreationEpochInSecs = creationTime
+        val flags = (builder.setFlags.toInt() or 2).toByte()
+        builder.expiresInSecs = expiresIn
+        builder.setFlags = (flags.toInt() or 1).toByte()
+        builder.fisError = fisError
+        return builder.build()
+    }
+
+    /**
+     * A missing pref raises FileNotFoundException. A non-string value or malformed hex raises
+     * CharConversionException, so callers can tell absent from corrupt.
+     */
+    @Throws(CharConversionException::class, FileNotFoundException::class)
+    fun readKeyset(): ByteArray {
+        val prefKey = primary as String
+        try {
+            val prefs = secondary as SharedPreferences
+            val encodedKey = prefs.getString(prefKey, null)
+                ?: throw FileNotFoundException("can't read keyset; the pref value $prefKey does not exist")
+            return MiscHelpers.decodeHex(encodedKey)
+        } catch (ex: ClassCastException) {
+            throw CharConversionException("can't read keyset; the pref value $prefKey is not a valid hex string")
+        } catch (ex: IllegalArgumentException) {
+            throw CharConversionException("can't read keyset; the pref value $prefKey is not a valid hex string")
+        }
+    }
+
+    /**
+     * Pools are per thread, so no locking is needed. The SoftReference lets the collector drop a
+     * whole pool under memory pressure, and a fresh empty pool is created next time.
+     */
+    fun recycle(obj: Any?) {
+        val tlSoft = primary as ThreadLocal<SoftReference<ArrayDeque<Any?>>>
+        // get or create per-thread pool
+        val pool = tlSoft.get()!!.get() ?: run {
+            val newPool = ArrayDeque<Any?>()
+            tlSoft.set(SoftReference(newPool))
+            newPool
+        }
+        // The pool is capped at 12. Objects recycled beyond that are simply not kept.
+        if (pool.size < 12) {
+            pool.push(obj)
+        }
+    }
+
+    /**
+     * Keys must be unique within a scope, and the same key may appear in different scopes. Every
+     * entry factory calls this first, so creating the same entry twice reaches Failures.fail.
+     */
+    fun registerKey(scope: StorageScope, key: String?) {
+        val keysByScope = secondary as LinkedHashMap<StorageScope, MutableSet<String?>>
+        var keys = keysByScope[scope]
+        if (keys == null) {
+            keys = LinkedHashSet()
+            keysByScope[scope] = keys
+        }
+        if (!keys.contains(key)) {
+            keys.add(key)
+            return
+        }
+        Failures.fail("Non-unique key: ", key, ", scope: ", scope)
+    }
+
+    fun entry(scope: StorageScope, key: String?): StoredValue {
+        this.registerKey(scope, key)
+        val provider = this.primary as ValueProvider
+        val valueProvider = provider.storeFor(scope)
+        return ListItemJsonValue(key, valueProvider)
+    }
+
+    /**
+     * Mirrors parseConfig, writing fixed player fields first. putOpt skips null values, so unset
+     * options are left out instead of written as null.
+     */
+    fun configToJson(config: Config): JSONObject {
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("mobileSdk", true)
+            jsonObject.put("backgroundLoading", true)
+            jsonObject.put("base", ".")
+            jsonObject.put("sdkplatform", "1")
+            jsonObject.put("height", "100%")
+            jsonObject.put("width", "100%")
+            jsonObject.put("cookies", false)
+            val pid = config.pid
+            val playbackRates = config.playbackRates
+            jsonObject.putOpt("pid", pid)
+            jsonObject.putOpt("mute", config.mute)
+            jsonObject.putOpt("autostart", config.autostart)
+            val percentage = config.nextUpOffsetPercentage
+            // The percentage takes precedence over the absolute offset. A percentage of 25 is
+            // written as "25%", the form parseConfig reads back.
+            if (percentage == null) {
+                jsonObject.putOpt("nextupoffset", config.nextUpOffset)
+            } else {
+                jsonObject.putOpt("nextupoffset", percentage.toString() + "%")
+            }
+            jsonObject.putOpt("repeat", config.repeat)
+            jsonObject.putOpt("displaytitle", config.displayTitle)
+            jsonObject.putOpt("displaydescription", config.displayDescription)
+            jsonObject.putOpt("stretching", config.stretching)
+            jsonObject.putOpt("thumbnailPreview", config.thumbnailPreview)
+            val preload = config.preload
+            // A null preload is written as "auto". Only an explicit false becomes "none".
+            jsonObject.put("preload", if (preload != null && !preload) "none" else "auto")
+            jsonObject.putOpt("playlist", (primary as PlaylistItemJsonHelper).d(config.playlist))
+            val playlistUrl = config.playlistUrl
+            // A URL overwrites the serialized playlist under the same key, matching parseConfig's
+            // string-or-array handling.
+            if (playlistUrl != null) {
+                jsonObject.putOpt("playlist", playlistUrl)
+            }
+            jsonObject.putOpt("playlistIndex", config.playlistIndex)
+            jsonObject.put("useTextureView", config.useTextureView)
+            if (playbackRates != null) {
+                val array = JSONArray()
+                for (rate in playbackRates) {
+                    array.put(rate)
+                }
+                jsonObject.putOpt("playbackRates", array)
+            }
+            val related = config.related
+            if (related != null) {
+                val relatedJson = IntentResolver.relatedToJson(related)
+                // Empty related and uiConfig objects are left out.
+                if (relatedJson.length() > 0) {
+                    jsonObject.putOpt("related", relatedJson)
+                }
+            }
+            val uiConfig = config.uiConfig
+            if (uiConfig != null) {
+                val uiConfigJson = PlayerUtils.uiConfigToJson(uiConfig)
+                if (uiConfigJson.length() > 0) {
+                    jsonObject.putOpt("uiConfig", uiConfigJson)
+                }
+            }
+            val logoView = config.logoView
+            if (logoView != null) {
+                jsonObject.putOpt("logoView", OfferRules.logoViewToJson(logoView))
+            }
+            val advertising = config.advertising
+            jsonObject.putOpt(
+                "advertising",
+                if (advertising != null) (secondary as AdConfigHelper).advertisingToJson(advertising) else null
+            )
+            jsonObject.putOpt("allowCrossProtocolRedirectsSupport", config.allowCrossProtocolRedirects)
+            return jsonObject
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            return jsonObject
+        }
+    }
+
+    /**
+     * Peeks at most 20000 bytes ahead of the holder's position without consuming them. The result
+     * reports whether the target lies before this window, near a found timestamp, or after it, and
+     * NONE when no timestamp is found.
+     */
+    override fun searchForTimestamp(holder: MediaTrack, lookAheadResetToTimeUs: Long): SeekResult {
+        val originalPosition = holder.position
+        val limit = Math.min(20000L, holder.length - originalPosition).toInt()
+        val s = secondary as ParsableByteArray
+        s.reset(limit)
+        holder.peek(0, limit, s.data)
+        var nextStartCodePosition = -1
+        var searchEndPosition = -1
+        // This value is the sentinel for "no timestamp yet", both here and for readScr's result.
+        var result: Long = -9223372036854775807L
+        while (s.bytesLeft() >= 4) {
+            val a = s.data
+            // When the 4 bytes here are not 442, the scan advances one byte to resynchronize.
+            if (StartCodes.peekInt(s.position, a) != 442) {
+                s.skipBytes(1)
+                continue
+            }
+
+            // Skip the pack start code.
+            s.skipBytes(4)
+            val scrValue = PackReader.readScr(s)
+            if (scrValue != -9223372036854775807L) {
+                val timeUs = (primary as TimestampAdjuster).adjust(scrValue)
+                if (timeUs > lookAheadResetToTimeUs) {
+                    // If the first timestamp found is already past the target, the target lies
+                    // before this window.
+                    return if (result == -9223372036854775807L) {
+                        SeekResult(
+                            -1,
+                            timeUs,
+                            originalPosition
+                        )
+                    } else {
+                        SeekResult(
+                            0,
+                            -9223372036854775807L,
+                            originalPosition + searchEndPosition
+                        )
+                    }
+                }
+                result = timeUs
+                searchEndPosition = s.position
+                // A timestamp less than 100000 below the target is close enough to stop. The
+                // returned position is where this timestamp was read.
+                if (100000L + result > lookAheadResetToTimeUs) {
+                    return SeekResult(
+                        0,
+                        -9223372036854775807L,
+                        originalPosition + searchEndPosition
+                    )
+                }
+            }
+            // Setting the position to the limit leaves no bytes, which ends the outer loop when a
+            // pack is truncated.
+            val startOfRemainingData: Int = s.limit
+            run skipPack@{
+                if (s.bytesLeft() < 10) {
+                    s.setPosition(startOfRemainingData)
+                    return@skipPack
+                }
+                s.skipBytes(9)
+                // Only the low 3 bits give the stuffing length, 0 to 7. For example, a byte of
+                // 0xFA gives 2.
+                val packStuffingLength = s.readUnsignedByte() and 7
+                if (s.bytesLeft() < packStuffingLength) {
+                    s.setPosition(startOfRemainingData)
+                    return@skipPack
+                }
+                s.skipBytes(packStuffingLength)
+
+                // Parse elementary streams until another start code is found.
+                if (s.bytesLeft() < 4) {
+                    s.setPosition(startOfRemainingData)
+                    return@skipPack
+                }
+                val a2 = s.data
+                // The 443 header is optional, and its 2-byte length tells how much to skip.
+                if (StartCodes.peekInt(s.position, a2) == 443) {
+                    s.skipBytes(4)
+                    val systemHeaderLength: Int = s.readUnsignedShort()
+                    if (s.bytesLeft() < systemHeaderLength) {
+                        s.setPosition(startOfRemainingData)
+                        return@skipPack
+                    }
+                    s.skipBytes(systemHeaderLength)
+                }
+                while (s.bytesLeft() >= 4) {
+                    val a3 = s.data
+                    val curStartCode = StartCodes.peekInt(s.position, a3)
+                    // The loop stops at the next 442 or 441, or at any value whose top 24 bits are
+                    // not 1.
+                    if (curStartCode == 442 || curStartCode == 441 || curStartCode ushr 8 != 1) {
+                        break
+                    }
+                    // We should be positioned at the start of a PES packet.
+                    s.skipBytes(4) // Skip PES start code.
+                    if (s.bytesLeft() < 2) {
+                        s.setPosition(startOfRemainingData)
+                        break
+                    }
+                    val pesPacketLength: Int = s.readUnsignedShort()
+                    // The position is clamped to the limit so an oversized length cannot move past
+                    // the peeked data.
+                    s.setPosition(Math.min(s.limit, s.position + pesPacketLength))
+                }
+            }
+            // The position where the next scan would start, reported when every timestamp found
+            // precedes the target.
+            nextStartCodePosition = s.position
+        }
+        // -2 means all timestamps found were at or before the target, so searching resumes after
+        // this window.
+        return if (result != -9223372036854775807L) {
+            SeekResult(
+                -2, result, originalPosition + nextStartCodePosition
+            )
+        } else {
+            SeekResult.NONE
+        }
+    }
+
+    override fun call(result: Any?) {
+        val input = result as String
+        val onResult = primary as HttpClient
+        val onError = secondary as AutoScrollRunnable
+        val feedOffline = onResult as HttpClientImpl
+
+        val request = HttpRequest()
+        request.method = "POST"
+        request.body = input
+
+        val lastFetchedAt = feedOffline.newCall(request)
+        lastFetchedAt.on("success", SuccessHandler(onError, 1))
+        lastFetchedAt.on("error", ErrorHandler(feedOffline, 2))
+        lastFetchedAt.send()
+    }
+
+    /**
+     * The body is closed whatever the outcome. A null result becomes IllegalStateException,
+     * runtime and I/O exceptions pass through unchanged, and other checked exceptions are wrapped.
+     */
+    override fun convert(value: Any?): Any {
+        val res = value as ResponseBody
+        val cls = primary as Class<*>
+        try {
+            val serializer = secondary as Persister
+            // Read the entire stream and convert it to the desired type.
+            return serializer.read(cls, res.charStream(), false)
+                ?: throw IllegalStateException("Could not deserialize body as $cls")
+        }
+        catch (ex: RuntimeException) { // Failure propagate as is.
+            throw ex
+        }
+        catch (e: IOException) { // Failure propagate as is.
+            throw e
+        }
+        catch (e2: Exception) { // Failure propagate as RuntimeException.
+            throw RuntimeException(e2)
+        }
+        finally {
+            res.close()
+        }
+    }
+
+    override fun enumEntry(
+        scope: StorageScope,
+        key: String?,
+        defaultValue: Enum<*>,
+        adapter: EnumAdapter?,
+        toValue: (Any?) -> Any?,
+        fromValue: (Any?) -> Any?
+    ): StoredValue {
+        this.registerKey(scope, key)
+        val provider = this.primary as ValueProvider
+        val perfs = provider.storeFor(scope)
+        return MappedEntry(key, adapter, perfs, toValue, fromValue)
+    }
+
+    override fun stringEntry(scope: StorageScope, key: String?, defaultValue: String, iz: LogMessageSupplier?): StoredValue {
+        this.registerKey(scope, key)
+        val provider = this.primary as ValueProvider
+        val perfs = provider.storeFor(scope)
+        return ListItemJsonValue(key, iz, perfs)
+    }
+
+    override fun intEntry(scope: StorageScope, key: String?, type: Int, iz: LogMessageSupplier2?): StoredValue {
+        this.registerKey(scope, key)
+        val provider = primary as ValueProvider
+        val perfs = provider.storeFor(scope)
+        return ListItemJsonValue(key, iz, perfs)
+    }
+
+    override fun get(): Any {
+        val clock = IntentResolver(28)
+        val s = PlayerUtils(24)
+        val opts = CrashReportStoreFactory.DEFAULT
+
+        val threadPoolService = primary as InstanceProvider
+        val remoteImp = threadPoolService.get() as ServiceInstance
+        val remoteGetter = secondary as InstanceProvider
+
+        val scheduler = MetadataStore(clock, s, opts, remoteImp, remoteGetter)
+        return scheduler
+    }
+
+    /**
+     * A missing key and a value the converter cannot parse both return null. The parse failure is
+     * only logged.
+     */
+    override fun getValue(key: String): Any? {
+        val prefs = primary as PreferenceDataStore
+        val valueString: String = prefs.getValue(key) as String? ?: return null
+        try {
+            val converter = secondary as Converter2
+            return converter.parse(valueString)
+        } catch (t: Throwable) {
+            Logger2.warn(
+                "RemoteConfig",
+                t,
+                LogMessageProvider(key, valueString, 16)
+            )
+        }
+        return null
+    }
+
+    override fun onSelected(`object`: String) {
+        val info = (secondary as PollModuleItem).data.poll
+
+        val onVoted = primary as PollViewHolder
+        onVoted.onVote.invoke(`object`, info.id)
+    }
+
+    /**
+     * Reads j bytes into primary at the shared offset k[0], which advances only after a successful
+     * read. Chunks of 4 and then 6 fill positions 0–3 and 4–9. The sink is closed either way.
+     */
+    @Throws(IOException::class)
+    override fun readChunk(ming: FrameSink, j: Int) {
+        val k = secondary as IntArray
+        try {
+            ming.read(primary as ByteArray, k[0], j)
+            k[0] += j
+        } finally {
+            ming.close()
+        }
+    }
+
+    override fun longEntry(scope: StorageScope, key: String?, defaultValue: Long, l: () -> Any?): StoredValue {
+        this.registerKey(scope, key)
+        val provider = primary as ValueProvider
+        val perfs = provider.storeFor(scope)
+        return LazyLongEntry(key, l, perfs, 1)
+    }
+
+    override fun booleanEntry(scope: StorageScope, key: String?, b: Boolean, l: () -> Any?): StoredValue {
+        this.registerKey(scope, key)
+        val provider = primary as ValueProvider
+        val dataStore = provider.storeFor(scope)
+        return LazyLongEntry(key, l, dataStore, 0)
+    }
+
+    /**
+     * In kind 3, exceptions from the callback are printed, not rethrown, unless fatal. The other
+     * kinds report a transport failure with code -1.
+     */
+    override fun onFailure(call: Call, e: IOException) {
+        when (kind) {
+            3 -> {
+                try {
+                    (primary as ServiceCallback).onFailure(secondary as ServiceCall, e)
+                } catch (e1: Throwable) {
+                    FatalErrors.throwIfFatal(e1)
+                    e1.printStackTrace()
+                }
+            }
+            else -> {
+                ErrorReporter.notifyError(-1, e, (primary as BidListener) as BidFailureListener)
+            }
+        }
+    }
+
+    /**
+     * Error codes reported to the bid listener are -1 for transport failure, -2 for an exception
+     * while handling the response, and the HTTP status otherwise.
+     */
+    override fun onResponse(call: Call, response: Response) {
+        when (kind) {
+            3 -> {
+                val callback = primary as ServiceCallback
+                val serviceCall = secondary as ServiceCall
+                val parsed: ServiceResponse
+                // In kind 3 a parse failure goes to onFailure, and onResponse is then never
+                // called.
+                try {
+                    parsed = serviceCall.parseResponse(response)
+                } catch (e: Throwable) {
+                    FatalErrors.throwIfFatal(e)
+                    try {
+                        callback.onFailure(serviceCall, e)
+                        return
+                    } catch (e1: Throwable) {
+                        FatalErrors.throwIfFatal(e1)
+                        e1.printStackTrace()
+                        return
+                    }
+                }
+                try {
+                    callback.onResponse(serviceCall, parsed)
+                } catch (e: Throwable) {
+                    FatalErrors.throwIfFatal(e)
+                    e.printStackTrace()
+                }
+            }
+            else -> {
+                val listener = primary as BidListener
+                try {
+                    val body = response.body
+                    // Success needs both a successful status and a body.
+                    if (response.isSuccessful && body != null) {
+                        val payload = BidPayloadParser.parse(BidPayload.Companion, body.string())
+                        val bidResponse = BidResponse(payload)
+                        val request = secondary as BidRequest
+                        // The extra is stored as the string "true" or "false".
+                        bidResponse.extras.put(
+                            "is_rewarded",
+                            (BidRequests.formatOf(request) == AdFormat.Rewarded).toString()
+                        )
+                        ErrorReporter.notifyResponse(bidResponse, listener)
+                    } else {
+                        val code = response.code
+                        // The body text is preferred as the error message, with the status message
+                        // used only when there is no body.
+                        var message: String? = body?.string()
+                        if (message == null) {
+                            message = response.message
+                        }
+                        ErrorReporter.notifyError(code, RuntimeException(message), listener as BidFailureListener)
+                    }
+                } catch (e: Exception) {
+                    val message = e.message
+                    AdLogger.log(message ?: "Error parsing Nimbus response")
+                    ErrorReporter.notifyError(-2, e, listener as BidFailureListener)
+                } finally {
+                    // Closed on every path, including after body.string() has consumed the body.
+                    response.close()
+                }
+            }
+        }
+    }
+
+    override fun onSeekFinished() {
+        val fa = secondary as ParsableByteArray
+        val ba = SlideShowCodec.DEFAULT_BYTES
+        fa.wrap(ba.size, ba)
+    }
+
+    /**
+     * Returns the most recently recycled object on this thread, or a new one from the supplier.
+     * Objects recycled on other threads are not visible here.
+     */
+    fun obtain(): Any? {
+        val tlSoft = primary as ThreadLocal<SoftReference<ArrayDeque<Any?>>>
+        // get or create per-thread pool
+        val pool = tlSoft.get()!!.get() ?: run {
+            val newPool = ArrayDeque<Any?>()
+            tlSoft.set(SoftReference(newPool))
+            newPool
+        }
+        if (pool.isNotEmpty()) return pool.pop()
+        val serviceSupplier = secondary as Supplier<*>
+        return serviceSupplier.get()
+    }
+
+    /**
+     * Clears every scope's store. Registered keys stay registered, so creating the same entries
+     * again still reaches the duplicate check.
+     */
+    fun clearAll() {
+        for (scope in StorageScope.entries) {
+            val provider = primary as ValueProvider
+            val preferences = provider.storeFor(scope)
+            preferences.clear()
+        }
+    }
+
+    /**
+     * Any rollout missing rolloutId, variantId or affectedParameterKeys aborts the whole state
+     * with FirebaseRemoteConfigClientException.
+     */
+    @Throws(FirebaseRemoteConfigClientException::class)
+    fun buildRolloutsState(container: ConfigContainer): RolloutsState {
+        val rolloutMetadata = container.rolloutMetadata
+        val templateVersion = container.templateVersion
+        val assignments = HashSet<Any?>()
+        var i = 0
+        while (i < rolloutMetadata.length()) {
+            try {
+                val jsonObject = rolloutMetadata.getJSONObject(i)
+                val rolloutId = jsonObject.getString("rolloutId")
+                val jsonArray = jsonObject.getJSONArray("affectedParameterKeys")
+                if (jsonArray.length() > 1) {
+                    Log.w(
+                        "FirebaseRemoteConfig",
+                        String.format(
+                            "Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s",
+                            rolloutId, jsonArray
+                        )
+                    )
+                }
+                // Only the first affected key is used. An empty array gives the key "".
+                val parameterKey = jsonArray.optString(0, "")
+                val active = (primary as ConfigCacheClient).getBlocking()
+                var parameterValue: String? = if (active != null) {
+                    try {
+                        active.configs.getString(parameterKey)
+                    } catch (e: JSONException) {
+                        null
+                    }
+                } else {
+                    null
+                }
+                // The active config is tried first, then the defaults, then "". A key found in
+                // neither gets "".
+                if (parameterValue == null) {
+                    val defaults = (secondary as ConfigCacheClient).getBlocking()
+                    var defaultValue: String? = null
+                    if (defaults != null) {
+                        try {
+                            defaultValue = defaults.configs.getString(parameterKey)
+                        } catch (e: JSONException) {
+                        }
+                    }
+                    parameterValue = defaultValue ?: ""
+                }
+                val builder = RolloutAssignmentBuilder()
+                if (rolloutId == null) {
+                    throw NullPointerException("Null rolloutId")
+                }
+                builder.rolloutId = rolloutId
+                val variantId = jsonObject.getString("variantId")
+                if (variantId == null) {
+                    throw NullPointerException("Null variantId")
+                }
+                builder.variantId = variantId
+                if (parameterKey == null) {
+                    throw NullPointerException("Null parameterKey")
+                }
+                builder.parameterKey = parameterKey
+                builder.parameterValue = parameterValue
+                builder.templateVersion = templateVersion
+                // Bit 1 marks templateVersion as set.
+                builder.setFlags = (builder.setFlags.toInt() or 1).toByte()
+                assignments.add(builder.build())
+                i++
+            } catch (e: JSONException) {
+                throw FirebaseRemoteConfigClientException(
+                    "Exception parsing rollouts metadata to create RolloutsState.",
+                    e
+                )
+            }
+        }
+        return RolloutsState(assignments)
+    }
+
+    /**
+     * Blocks on the executor until the settings JSON is fetched. A null result leaves the cache
+     * file, stored settings and pending task unchanged.
+     */
+    @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
+    override fun then(`object`: Void?): Task<Void?> {
+        val controller = secondary as SettingsHolder
+        val settingsJson = ((primary as ResourceHolder).executors as ExecutorHolder).executor
+            .submit(FeedCacheTask(this, 8)).get() as JSONObject?
+        var fileWriter: FileWriter? = null
+        if (settingsJson != null) {
+            val parser = controller.parser as SettingsParser
+            val settings = parser.parseSettingsJson(settingsJson)
+            val localSettingsData = controller.cacheFile as CacheFile
+            val expires = settings.expiresAtMillis
+            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
+            }
+            try {
+                // expires_at is added before writing, so the cached copy carries its own expiry.
+                settingsJson.put("expires_at", expires)
+                fileWriter = FileWriter(localSettingsData.file)
+                fileWriter.write(settingsJson.toString())
+                fileWriter.flush()
+            } catch (e: Exception) {
+                // A failed cache write is only logged. The settings below are still applied in
+                // memory.
+                Log.e("FirebaseCrashlytics", "Failed to cache settings", e)
+            } finally {
+                Logger5.closeOrLog(fileWriter, "Failed to close settings writer.")
+            }
+
+            SettingsHolder.logSettings("Loaded settings: ", settingsJson)
+
+            val instanceID = (controller.sessionState as SessionState).instanceId
+            val context = controller.context as Context
+            // Mode 0 is private to the app. apply() writes asynchronously.
+            val editor = context.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
+            editor.putString("existing_instance_identifier", instanceID)
+            editor.apply()
+
+            (controller.settings as AtomicReference<Any?>).set(settings)
+            ((controller.settingsTask as AtomicReference<*>).get() as TaskCompletionSource<Any?>)
+                .trySetResult(settings)
+        }
+        return Tasks.forResult(null)
+    }
+
+    override fun toString(): String {
+        when (kind) {
+            15 -> {
+                val matrix = primary as Matrix3?
+                var s = "[ "
+                if (matrix != null) {
+                    for (i in 0 until 9) {
+                        s = TextUtil.builderOf(s).append((primary as Matrix3).values[i]).append(" ").toString()
+                    }
+                }
+                return StringHelpers.builder(s, "] ").append(primary as Matrix3?).toString()
+            }
+            else -> return super.toString()
+        }
+    }
+
+    /**
+     * Double-checked under this instance's lock, so the path is resolved once. The no-backup
+     * directory is preferred, and an older file in filesDir is moved there.
+     */
+    fun getInstallationFile(): File {
+        if (primary as File? == null) {
+            synchronized(this) {
+                if (primary as File? == null) {
+                    val fileName = "PersistedInstallation." + (secondary as AppInstance).persistenceKey() + ".json"
+                    val app = secondary as AppInstance
+                    app.checkNotDeleted()
+                    val noBackupFilesDir = app.context.noBackupFilesDir
+                    val file = File(noBackupFilesDir, fileName)
+                    primary = file
+                    // The path is cached before migration, so later calls return the no-backup
+                    // path even if the move below fails.
+                    if (file.exists()) {
+                        return primary as File
+                    }
+                    val app1 = secondary as AppInstance
+                    app1.checkNotDeleted()
+                    val filesDir = app1.context.filesDir
+                    val file1 = File(filesDir, fileName)
+                    if (file1.exists() && !file1.renameTo(primary as File)) {
+                        Log.e(
+                            "PersistedInstallation",
+                            "Unable to move the file from back up to non back up directory",
+                            IOException("Unable to move the file from back up to non back up directory")
+                        )
+                        // When the move fails, this call alone uses the old file.
+                        return file1
+                    }
+                }
+            }
+        }
+        return primary as File
+    }
+
+    /**
+     * The result comes from the cache when present. Otherwise the key's digest is hex-encoded and
+     * the result is cached.
+     */
+    fun getSafeKey(key: CacheKey): String {
+        var safeKey: String?
+        synchronized(primary as KeyLruCache) {
+            safeKey = (primary as KeyLruCache).get(key) as String?
+        }
+        if (safeKey == null) {
+            val holder = (secondary as ResourceHolder).acquire() as DigestHolder
+            try {
+                key.updateDiskCacheKey(holder.digest)
+                val bytes = holder.digest.digest()
+                val buffer = HexEncoding.HEX_BUFFER
+                // The hex buffer is shared across threads, so it is filled and copied under its
+                // own lock.
+                synchronized(buffer) {
+                    for (i in bytes.indices) {
+                        val value = bytes[i]
+                        val index = i * 2
+                        val digits = HexEncoding.HEX_DIGITS
+                        // Each byte becomes two characters, high nibble first. For example, 0xA7
+                        // maps to digits[10] then digits[7].
+                        buffer[index] = digits[(value.toInt() and 0xff) ushr 4]
+                        buffer[index + 1] = digits[value.toInt() and 0xf]
+                    }
+                    // The whole buffer is copied, so its length must be exactly twice the digest
+                    // length.
+                    safeKey = String(buffer)
+                }
+            } finally {
+                (secondary as ResourceHolder).release(holder)
+            }
+        }
+        synchronized(primary as KeyLruCache) {
+            (primary as KeyLruCache).put(key, safeKey)
+            return safeKey!!
+        }
+    }
+
+    /**
+     * Products are grouped by category key. A product listed under several keys appears in each
+     * group.
+     */
+    suspend fun loadChecklist(checklistKey: String): Any? {
+        val client = primary as QueryClient
+        val result = GraphQlCalls.execute(client, ChecklistQuery(checklistKey), ChecklistMapper(client, null, 13)) as ApiResult
+        if (result is ApiSuccess) {
+            val response = result.value as ChecklistResponse
+            val checklistId = response.id
+            val pairs = ArrayList<Pair<String, ChecklistItem>>()
+            for (placement in response.products as Iterable<ProductPlacement>) {
+                val keys = placement.categoryKeys
+                val placementPairs: List<Pair<String, ChecklistItem>> =
+                    if (keys != null && keys.isNotEmpty()) {
+                        keys.map { Pair(it, placement.item) }
+                    } else {
+                        emptyList()
+                    }
+                pairs.addAll(placementPairs)
+            }
+            val grouped = pairs.groupBy { it.first }
+            val sectionList = ArrayList<ChecklistSection>(grouped.size)
+            var sections: List<ChecklistSection> = sectionList
+            for ((key, value) in grouped) {
+                // the section number is the part after the last underscore
+                val number = key.split("_").last().toIntOrNull()
+                // Keys have the form "<title>_<number>". "Baby_gear_3" gives section 3 titled
+                // "Baby gear", and "5" gives section 5 titled "5". A key like "Gear" with no
+                // numeric suffix empties the whole checklist.
+                if (number == null) {
+                    sections = emptyList()
+                    break
+                }
+                val title = key.substringBeforeLast("_").replace("_", " ")
+                // Items are deduplicated by id within a section. Sponsored items are kept out of
+                // the rows.
+                val unique = value.distinctBy { it.second.id }
+                val nonSponsored = unique.filter { it.second.meta?.type != ItemType.Sponsored.type }
+                val rows = nonSponsored.map { pair ->
+                    val item = pair.second
+                    val group = item.group
+                    val rowId = if (group != null) group.id else -1
+                    val meta = item.meta
+                    val label = if (meta != null) meta.label else ""
+                    val groupId = if (group != null) group.id else -1
+                    val type = if (meta != null) meta.type else ""
+                    // Entry types not in ItemType map to None, and sponsored entries are dropped.
+                    val entries = group?.entries
+                        ?.filter { it.type != ItemType.Sponsored.type }
+                        ?.map { entry ->
+                            val entryType = ItemType.entries.firstOrNull { it.type == entry.type } ?: ItemType.None
+                            ChecklistEntry(entry.id, entryType, entry.title, entry.url, entry.imageUrl, false, "")
+                        }
+                    ChecklistRow(rowId, label, EntryGroup(groupId, type, ItemType.None, entries))
+                }
+                // The first sponsored item supplies the sponsor fields. Without one they are "".
+                val sponsored = unique.firstOrNull { it.second.meta?.type == ItemType.Sponsored.type }
+                val sponsorMeta = sponsored?.second?.meta
+                val progress = Progress(0.0f, CheckState.None)
+                val sponsorTitle = if (sponsorMeta != null) sponsorMeta.title else ""
+                val sponsorDescription = if (sponsorMeta != null) sponsorMeta.description else ""
+                val sponsorImage = if (sponsorMeta != null) sponsorMeta.imageUrl else ""
+                sectionList.add(
+                    ChecklistSection(number, key, title, sponsorTitle, sponsorDescription, sponsorImage, progress, rows)
+                )
+            }
+            val checklist = ShoppingChecklist(checklistId, 0, sections)
+            // A checklist that fails validation is logged and returned as an error result.
+            try {
+                ChecklistValidator.validate(checklist)
+                return ApiSuccess(checklist)
+            } catch (e: Throwable) {
+                Logger2.error("ShoppingChecklistRepository", e, MessageSupplier(17))
+                return Results.errorOf(e)
+            }
+        }
+        if (result is ApiFailure) {
+            return Results.failureOf(result)
+        }
+        // ApiResult is expected to be either success or failure.
+        Unreachable.fail()
+        return null
+    }
+
+    /**
+     * Returns false on any failure result. The locale is the first configured one with extensions
+     * removed.
+     */
+    suspend fun hasLeadGenOffers(member: Member): Boolean {
+        val api = secondary as OffersApi
+        val locale = (primary as PregBabyApplication).resources.configuration.locales.get(0)
+            .stripExtensions()
+        val localeTag = locale.toString()
+        val repository = api as OffersRepository
+        val email = member.email
+        val locale1 = Locale.US
+        // Lowercased with a fixed locale so the preview prefix and suffix match case-insensitively
+        // on every device locale.
+        val normalizedEmail = TextCase.lowercase(locale1, email, locale1)
+        val previewUser = normalizedEmail.startsWith("leadgen.offerspreview+") &&
+            normalizedEmail.endsWith("@preview-host.example")
+        Logger2.debug("LeadGenOffers.Graphql", null, OfferLogMessage(previewUser, normalizedEmail, 1))
+        val memberId = OffersRepository.memberIdOf(member)
+        val loggedIn = member.state is LoggedInState
+        val appName = PresentValue("BC Apps")
+        val query = OffersQuery(appName, memberId, loggedIn, localeTag)
+        val appName1 = PresentValue("BC Apps")
+        val memberIdValue = PresentValue(memberId)
+        val loggedInValue = PresentValue(loggedIn)
+        val variables = OffersVariables(appName1, memberIdValue, loggedInValue, localeTag)
+        val result = GraphQlCalls.execute(repository, QueryRequest(query, variables), OffersMapper(previewUser, null)) as ApiResult
+        return result is ApiSuccess && (result.value as Boolean)
+    }
+
+    /**
+     * Errors are swallowed, so a failed write leaves any previous file in place.
+     */
+    fun writeInstallation(response: InstallationResponse) {
+        try {
+            val jsonObject = JSONObject()
+            jsonObject.put("Fid", response.fid)
+            // Stored as an ordinal, which readInstallation indexes back into the enum.
+            jsonObject.put("Status", response.registrationStatus.ordinal)
+            jsonObject.put("AuthToken", response.authToken)
+            jsonObject.put("RefreshToken", response.refreshToken)
+            jsonObject.put("TokenCreationEpochInSecs", response.tokenCreationEpochInSecs)
+            jsonObject.put("ExpiresInSecs", response.expiresInSecs)
+            jsonObject.put("FisError", response.fisError)
+            val app = secondary as AppInstance
+            app.checkNotDeleted()
+            // The content is written to a temporary file first and renamed into place, so the
+            // target is replaced only after the full content is written.
+            val file = File.createTempFile("PersistedInstallation", "tmp", app.context.filesDir)
+            val stream = FileOutputStream(file)
+            stream.write(jsonObject.toString().toByteArray(Charsets.UTF_8))
+            stream.close()
+            if (!file.renameTo(getInstallationFile())) {
+                throw IOException("unable to rename the tmpfile to PersistedInstallation")
+            }
+        } catch (e: JSONException) {
+        } catch (e: IOException) {
+        }
+    }
+
+    fun mappedEntry(
+        scope: StorageScope,
+        key: String?,
+        toValue: ((Any?) -> Any?)?,
+        fromValue: (Any?) -> Any?
+    ): StoredValue {
+        this.registerKey(scope, key)
+        val provider = primary as ValueProvider
+        val perfs = provider.storeFor(scope)
+        return MappedEntry(key, perfs, toValue, fromValue)
+    }
+
+    /**
+     * Keeps numeric values from 0.25 to 4.0 inclusive and silently drops the rest. For example,
+     * [0.1, 0.5, "2", 4] gives [0.5, 4.0].
+     */
+    companion object {
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun parsePlaybackRates(array: JSONArray): ArrayList<Float> {
+            val list = ArrayList<Float>()
+            for (i in 0 until array.length()) {
+                val o = array.get(i)
+                // The type check excludes numeric strings, even though getDouble would accept
+                // them.
+                if ((o is Double || o is Int) && array.getDouble(i).toFloat() <= 4.0f
+                    && array.getDouble(i).toFloat() >= 0.25
+                ) {
+                    list.add(array.getDouble(i).toFloat())
+                }
+            }
+            return list
+        }
+    }
+}

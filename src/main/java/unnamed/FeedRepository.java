@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+
+public final class FeedRepository implements ViewStateHolder {
+    public final Context context;
+    public final Tracker filterSettings;
+    public final MutableState isRefreshing;
+    public final FlowTransformWrapper postsFlow;
+    public final CacheDataSourceFactory profileRepository;
+    public final MutableState refreshTrigger;
+    public final ArrayList fakePosts;
+
+    public FeedRepository(PregBabyApplication application, AppFeatureFlags isCommunityGroupsEnabled, Tracker blockedTermsRepository, CacheDataSourceFactory profileRepository, ProfileRepository userRepository) {
+        application.getClass();
+        isCommunityGroupsEnabled.getClass();
+        blockedTermsRepository.getClass();
+        profileRepository.getClass();
+        userRepository.getClass();
+        this.context = application;
+        this.filterSettings = blockedTermsRepository;
+        this.profileRepository = profileRepository;
+        // Feed state recomputes whenever the refresh trigger, refresh state or user state emits.
+        this.refreshTrigger = DispatcherSource.create();
+        this.isRefreshing = MutableStateFactory.of(GroupCarouselType.BirthClub);
+        StateStream userState = userRepository.userState;
+        MappedFlow combinedFlow = Flows.combine(this.refreshTrigger, this.isRefreshing, userState, new FeedStateCombiner(this, null, 0));
+        FlowOperator flowOperator = new FlowOperator(combinedFlow, 2, new MappedFlow(18, userState, this), new HomeFeedStateReducer(this, null, 6));
+        int capacity = FlowDefaults.capacity;
+        DataFlow dataFlow = Flows.toDataFlow(new FlowStep(flowOperator, 2));
+        this.postsFlow = new FlowTransformWrapper(dataFlow, 12);
+        // Five placeholder posts with ids "0" to "4", built once per repository and stamped with
+        // the construction time.
+        ArrayList posts = new ArrayList(5);
+        for (int i = 0; i < 5; i++) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(i);
+            String string = sb.toString();
+            posts.add(new Post(string, "", Texts.concat(i, "Fake post "), "This is a fake post for testing purposes.", EmptyList.INSTANCE, null, new Author(Texts.concat(i, "Fake Author "), null), System.currentTimeMillis(), 0, null));
+        }
+        this.fakePosts = posts;
+    }
+
+    // Drops posts whose lowercased title matches one of the blocked terms.
+    public final List filterBlockedPosts(List posts) {
+        // Blocked terms are read at call time, so each call uses the current list. With none, the
+        // input list itself is returned, not a copy.
+        List list = (List) this.filterSettings.blockedTerms.getValue();
+        if (list.isEmpty()) {
+            return posts;
+        }
+        Iterable iterable = posts;
+        // Kept posts stay in their input order.
+        ArrayList arrayList = new ArrayList();
+        postLoop:
+        for (Object obj : iterable) {
+            Post post = (Post) obj;
+            // Locale.ROOT keeps lowercasing independent of the device locale. For example, a
+            // Turkish locale would otherwise map "I" to a dotless i.
+            String lowerCase = post.title.toLowerCase(Locale.ROOT);
+            lowerCase.getClass();
+            Iterable iterable2 = (Iterable) list;
+            if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
+                for (String term : (Iterable<String>) iterable2) {
+                    if (StringsKt.D(lowerCase, term, false)) {
+                        // The first matching term drops the post. A post is kept only when no term
+                        // matches.
+                        continue postLoop;
+                    }
+                }
+            }
+            arrayList.add(obj);
+        }
+        return arrayList;
+    }
+
+    /**
+     * Maps upstream consent data to feed state. Loading and disabled become fresh instances, and
+     * the disabled state is built with null rather than copied. Errors go through
+     * CalendarUtils.mapError.
+     */
+    public static final ConsentFeedData transformState(FeedRepository feedRepository, ConsentFeedData consentFeedData, FeedContext feedContext) {
+        if (consentFeedData instanceof ConsentLoading) {
+            return new ConsentLoading();
+        }
+        if (consentFeedData instanceof ConsentDisabledState) {
+            return new ConsentDisabledState(null);
+        }
+        if (consentFeedData instanceof ApiError) {
+            return CalendarUtils.mapError((ApiError) consentFeedData);
+        }
+        if (consentFeedData instanceof ApiSuccess) {
+            // Blocked-term filtering runs before e0. The group reference is carried over and
+            // feedContext is attached.
+            return new ApiSuccess(new GroupPostsResult(CollectionsKt.e0((Iterable) feedRepository.filterBlockedPosts(((PostsFromGroup) ((ApiSuccess) consentFeedData).data).posts), 5), ((PostsFromGroup) ((ApiSuccess) consentFeedData).data).groupReference, feedContext));
+        }
+        // Any other subtype reaches throwNoWhenBranch. The null return is reached only if that
+        // call returns.
+        ErrorThrower.throwNoWhenBranch();
+        return null;
+    }
+
+    @Override // unnamed.ViewStateHolder
+    public final DataFlow getState() {
+        return this.postsFlow;
+    }
+}

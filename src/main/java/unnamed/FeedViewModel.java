@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class FeedViewModel extends BaseViewModel {
+    public final StoryRepository repo;
+    public final EventChannel refreshTrigger;
+
+    public final DeferredCallTask feedState;
+
+    public FeedViewModel(PregBabyApplication app, StoryRepository storyRepository, ProfileRepository profileRepository) {
+        super(app);
+        this.repo = storyRepository;
+
+        // Sending to refreshTrigger reloads the feed without waiting for a user-state change.
+        EventChannel refreshTrigger = CommonUtils2.createChannel(null, 6);
+        this.refreshTrigger = refreshTrigger;
+
+        UserStateFlow userState = profileRepository.userState;
+        // Story pages are taken from the user-state flow.
+        Flow2 nonNullStoryPageFlow = FlowKt.asFlow(new FlowAdapter(userState, 19));
+        CollectStageLambda collectLambda = new CollectStageLambda(this, null, 10);
+        // Combines refresh events with the story-page flow, with collectLambda producing each
+        // result.
+        FlowOperator operator = new FlowOperator(refreshTrigger, 2, nonNullStoryPageFlow, collectLambda);
+        FlowStep step = new FlowStep(operator, 3);
+        AppDispatcher dispatcher = AppDispatchers.dispatcher;
+        // The resulting flow runs on DefaultDispatcher.instance and is exposed as feedState.
+        this.feedState = BaseViewModel.stateIn(this, FlowKt.flowOn(step, DefaultDispatcher.instance), null, 7);
+    }
+
+    @Override
+    public final ConnectivityState getUiState() {
+        return feedState;
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed
+
+import android.app.Application
+import android.webkit.CookieManager
+import androidx.core.content.edit
+import com.fenvetix.pregnancytracker.R
+
+class FenvetixCookies(
+    private val context: Application,
+    private val cookieStore: MultiRoleHolder
+) {
+    private val sessionCookieName = context.getString(R.string.cookie__bcss)
+    private val authCookieName = context.getString(R.string.cookie__bcat)
+
+    companion object {
+        @Volatile
+        var instance: FenvetixCookies? = null
+
+        @JvmField
+        val factory = InstanceFactory(7)
+
+        // Cookie names left out of the joined header; currently none.
+        private val emptyCookies = emptyList<String>()
+    }
+
+    fun Collection<CacheEntry>.joinCookies(): String {
+        // With emptyCookies empty, every entry is kept. They are joined with ", " using each
+        // entry's toString.
+        return filter { it.name !in emptyCookies }.joinToString()
+    }
+
+    val authToken: String
+        get() {
+            val cookies = cookieStore.cookies
+            return cookies.firstOrNull { cookie -> cookie.name == authCookieName }?.value
+                ?: ""
+        }
+
+    fun purgeExpired(subject: String): List<CacheEntry> {
+        val cookies = cookieStore.cookies
+        // The comparison is strict, so an entry expiring at the current millisecond counts as
+        // fresh.
+        val (expired, fresh) = cookies.partition { it.expiresAt < System.currentTimeMillis() }
+        Logger2.debug("FenvetixCookies", null) { "purgeExpired($subject): ${fresh.size} valid cookies" }
+        if (expired.isNotEmpty()) {
+            Logger2.info("FenvetixCookies") { "purgeExpired($subject): ${expired.size} expired cookies" }
+            // Expired entries are removed from both the secondary and the primary store, under the
+            // same buildUrl() key.
+            expired.forEach {
+                cookieStore.secondary.remove(it.buildUrl())
+            }
+            cookieStore.primary.preferences.edit {
+                expired.forEach {
+                    remove(it.buildUrl())
+                }
+            }
+        }
+        return fresh
+    }
+
+    val cookieHeader: String
+        get() = cookieStore.cookies.joinCookies()
+
+    fun applyCookies(cookieManager: CookieManager, url: String) {
+        // Purging first means only unexpired cookies reach CookieManager.
+        val cookies = purgeExpired(url)
+        if (cookies.isNotEmpty()) {
+            Logger2.debug("FenvetixCookies", null) { "applyCookies: cookies to apply: ${cookies.map { it.name }}" }
+            cookies.forEach {
+                val cookieString = it.serialize().toString()
+                // Logs only the part before '=', keeping cookie values out of the log.
+                Logger2.debug("FenvetixCookies", null) { "applyCookie: ${cookieString.substringBefore('=')}" }
+                cookieManager.setCookie(url, cookieString)
+            }
+        }
+    }
+}

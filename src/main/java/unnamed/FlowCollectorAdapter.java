@@ -1,0 +1,23 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public final class FlowCollectorAdapter extends AppUtils2 {
+   public final AppSettings flow;
+   public final EntityInsertAdapters queue;
+
+   public FlowCollectorAdapter(AppSettings flow) {
+      super();
+      this.flow = flow;
+      this.queue = new EntityInsertAdapters(21);
+   }
+
+   @Override
+   public final Object insertSuspend(Object item, Continuation continuation) {
+      // The item must be a MemberPollAnswerEntity, or the cast throws ClassCastException.
+      MemberPollAnswerEntity entity = (MemberPollAnswerEntity) item;
+      TransactionBlock block = new TransactionBlock(6, this, entity);
+      // Returns whatever runInTransaction returns, which may be the coroutine suspension marker.
+      return AppUtils2.runInTransaction(this.flow, false, true, block, continuation);
+   }
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * kind selects the operator; first, second and extra are cast differently for each kind.
+ */
+class FlowOperator(val first: Any?, val kind: Int, val second: Any?, val extra: Any?) : Flow2<Any?> {
+
+    override suspend fun collect(collector: Flow2Collector<Any?>) {
+        when (kind) {
+            0 -> {
+                (first as HotFlow).collect(MappingCollector(collector, 0, second as MapperContext, extra as MapperState))
+            }
+            1 -> {
+                // Emits the initial value, then collects the second flow with a shared accumulator
+                val accumulator = Ref.ObjectRef<Any?>()
+                // The accumulator starts at first and is shared with ScanCollector.
+                accumulator.element = first
+                collector.emit(first)
+                (second as Flow2<Any?>).collect(ScanCollector(accumulator, extra as Function3<*, *, *, *>, collector))
+            }
+            2 -> {
+                // Kind 2 combines the two flows, with extra wrapped as the transform.
+                FlowCombiner.combineInternal(
+                    collector,
+                    SharedLambdas.arrayFactory,
+                    TransformLambda(extra as Function3<*, *, *, *>, null, 22),
+                    arrayOf(first as Flow2<Any?>, second as Flow2<Any?>)
+                )
+            }
+            3 -> {
+                (first as ObservableSource).collect(MappingCollector(collector, 1, second as ItemContext, extra as UserChild))
+            }
+            else -> (first as Flow2<Any?>).collect(MappingCollector(collector, 5, second as TransformConfig, extra as TransformState))
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+import kotlin.Function;
+import kotlin.coroutines.Continuation;
+
+public final class FlowProvider implements ViewStateHolder {
+    public final PregBabyApplication application;
+    public final Tracker repository;
+    public final FeedCache settings;
+    public final MutableState scope;
+    public final FlowAdapter flow;
+    public CachedState cachedState;
+
+    /**
+     * The exposed state joins metadataState, the home feed registry preference as a flow, and this
+     * holder's own scope state. FeedSuspendLambda2 receives this instance.
+     */
+    public FlowProvider(final PregBabyApplication application, final Tracker repository, final FeedCache settings, final AppPreferences prefs, final Flow2 metadataState) {
+        super();
+        // Must be assigned before the combined flow is built, because that flow's source array
+        // reads this.scope.
+        this.scope = DispatcherSource.newState();
+        final Flow2 homeFeedRegistries = CoroutineLauncher.asFlow(((AppPreferences2) prefs).homeFeedShowRegistryBuilderModule);
+        this.application = application;
+        this.repository = repository;
+        this.settings = settings;
+        final FeedSuspendLambda2 feedSuspendLambda2 = new FeedSuspendLambda2(this, null, 0);
+        final Flow2 combined = FlowUtils.wrap(new BlockFlow(new AsyncTaskRunner(new Flow2[]{metadataState, homeFeedRegistries, this.scope},
+                        (Continuation) null, (Function) feedSuspendLambda2, 21))
+        );
+        this.flow = new FlowAdapter(combined, 17);
+    }
+
+    @Override
+    public Flow2 getState() {
+        return this.flow;
+    }
+}

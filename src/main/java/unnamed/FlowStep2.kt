@@ -1,0 +1,234 @@
+package unnamed
+
+/**
+ * Transforms each incoming value according to [kind] and forwards the result to [upstream].
+ */
+public class FlowStep2(
+    public val upstream: ValueCollector,
+    public val kind: Int,
+) : ValueCollector {
+
+    /**
+     * Each branch casts value with as, so a value of the wrong type throws ClassCastException.
+     * List element types are not checked until an element is read.
+     */
+    public override suspend fun invoke(value: Any?) {
+        when (kind) {
+            // Null values are dropped, and non-null values pass through unchanged.
+            0 -> if (value != null) { upstream.invoke(value) }
+            1 -> {
+                val l = value as List<Any?>
+                // Converting to a set removes duplicate elements.
+                upstream.invoke(l.toSet())
+            }
+            2 -> {
+                val list = value as List<GrowthTrackerRecordEntity>
+                val c = ArrayList<GrowthRecord>(CollectionUtils.collectionSizeOrDefault(list, 10))
+                for (e in list) {
+                    c.add(
+                        GrowthRecord(
+                            e.id,
+                            e.uuid,
+                            e.userId,
+                            e.childId,
+                            e.type,
+                            e.value,
+                            e.targetDate,
+                            e.dateCreated,
+                            e.dateModified,
+                            e.authenticationState,
+                            e.syncStatus,
+                        )
+                    )
+                }
+                // Kinds 2 and 3 apply the same field-by-field mapping, as do 9 and 10, and 19 and
+                // 21.
+                upstream.invoke(c)
+            }
+            3 -> {
+                val list = value as List<GrowthTrackerRecordEntity>
+                val c = ArrayList<GrowthRecord>(CollectionUtils.collectionSizeOrDefault(list, 10))
+                for (e in list) {
+                    c.add(
+                        GrowthRecord(
+                            e.id,
+                            e.uuid,
+                            e.userId,
+                            e.childId,
+                            e.type,
+                            e.value,
+                            e.targetDate,
+                            e.dateCreated,
+                            e.dateModified,
+                            e.authenticationState,
+                            e.syncStatus,
+                        )
+                    )
+                }
+                upstream.invoke(c)
+            }
+            4 -> upstream.invoke(LazyResult(value as GrowthTrackerRecordsByType, true))
+            // The flag is the negation of the input, so true arrives downstream as a LazyResult
+            // with false.
+            5 -> upstream.invoke(LazyResult(Unit, !(value as Boolean)))
+            // True maps to a loading state. False maps to a completed LazyResult carrying Unit.
+            6 -> upstream.invoke(
+                if ((value as Boolean)) UiStateLoading() else LazyResult(Unit, true)
+            )
+            7 -> {
+                val list = value as List<GrowthTrackerRecord>
+                val c = ArrayList<GrowthTracker>(CollectionUtils.collectionSizeOrDefault(list, 10))
+                for (item in list) {
+                    c.add(GrowthTracker(growthTrackerRecord = item))
+                }
+                upstream.invoke(c)
+            }
+            8 -> upstream.invoke(LazyResult(value as HomeFeedData, true))
+            9 -> {
+                val list = value as List<Event>
+                val c = ArrayList<EventItem>(CollectionUtils.collectionSizeOrDefault(list, 10))
+                for (item in list) {
+                    c.add(
+                        EventItem(
+                            id = item.id,
+                            startMillis = item.startMillis,
+                            endMillis = item.endMillis,
+                            timestamp = item.timestamp,
+                            kind = item.kind,
+                        )
+                    )
+                }
+                upstream.invoke(c)
+            }
+            10 -> {
+                val list = value as List<Event>
+                val c = ArrayList<EventItem>(CollectionUtils.collectionSizeOrDefault(list, 10))
+                for (item in list) {
+                    c.add(
+                        EventItem(
+                            id = item.id,
+                            startMillis = item.startMillis,
+                            endMillis = item.endMillis,
+                            timestamp = item.timestamp,
+                            kind = item.kind,
+                        )
+                    )
+                }
+                upstream.invoke(c)
+            }
+            // A null user forwards null rather than dropping the value.
+            11 -> upstream.invoke((value as User2?)?.let { it.startedAt })
+            12 -> {
+                val list = value as List<SessionState>
+                val sessionSpecs = list.map { state ->
+                    when (state) {
+                        is NoSession -> MiscHelpers.todayMillis()
+                        is SessionHolder -> MiscHelpers.startOfDayMillis(state.session.startDate)
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+                // The full session list is passed unchanged, but the day values are collected into
+                // a set. Sessions that start on the same day, or several NoSession entries,
+                // therefore collapse into one value.
+                upstream.invoke(FilterChanged(list, sessionSpecs.toSet()))
+            }
+            // If the symptom or its item list is null, null is forwarded.
+            13 -> upstream.invoke((value as Symptom?)?.symptomItems?.map { it.id })
+            14 -> upstream.invoke(
+                if ((value as Boolean)) UiStateLoading() else InitialUiState()
+            )
+            // Only false is forwarded. A true value is dropped and nothing reaches upstream.
+            15 -> if (!(value as Boolean)) { upstream.invoke(value) }
+            16 -> upstream.invoke((value as BranchEventRow?)?.toBranchEvent())
+            // Anything that is not a Bumpie2, including null, is still forwarded, as null. This
+            // differs from kinds 18 and 20, which drop non-list values.
+            17 -> upstream.invoke(if (value is Bumpie2) value else null)
+            18 -> if (value is List<*>) { upstream.invoke(value) }
+            19 -> {
+                val rows = value as List<BranchEventRow>
+                val c = ArrayList<BranchEvent?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
+                for (row in rows) {
+                    c.add(row.toBranchEvent())
+                }
+                upstream.invoke(c)
+            }
+            20 -> if (value is List<*>) { upstream.invoke(value) }
+            21 -> {
+                val rows = value as List<BranchEventRow>
+                val c = ArrayList<BranchEvent?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
+                for (row in rows) {
+                    c.add(row.toBranchEvent())
+                }
+                upstream.invoke(c)
+            }
+            22 -> upstream.invoke(
+                (value as User2?)
+                    ?.let { it.birthEvent }
+                    ?.let { birthEvent ->
+                        val months = CalendarUtils.ageInMonths(birthEvent)
+                        // A missing user or birth event falls through to EmptyRecordB. Ages of 0
+                        // or fewer months also give EmptyRecordB, 1 to 11 give Month, and 12 or
+                        // more give EmptyRecordA. For example, 5 months gives Month(5) and 12
+                        // months gives EmptyRecordA.
+                        if (months <= 0) {
+                            EmptyRecordB
+                        } else if (months in 1..11) {
+                            Month(month = months)
+                        } else {
+                            EmptyRecordA
+                        }
+                    }
+                    ?: EmptyRecordB
+            )
+            // sortedWith is stable, so elements that compare equal keep their incoming order.
+            23 -> upstream.invoke(
+                LazyResult(
+                    value = (value as List<Any?>).sortedWith(
+                        SelectorComparator(SortKeySelector(2), 3)
+                    ),
+                    isLast = true,
+                )
+            )
+            24 -> upstream.invoke(MetadataUpdate(calendarData = value as CalendarData))
+            25 -> {
+                val rows = value as List<MidwifeChecklistEntity>
+                val c = ArrayList<MidwifeChecklistItem?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
+                for (row in rows) {
+                    c.add(
+                        MidwifeChecklistItem(
+                            id = row.id,
+                            userId = row.userId,
+                            stageName = row.stageName,
+                            sectionId = row.sectionId,
+                            categoryId = row.categoryId,
+                            itemId = row.itemId,
+                            isSelected = row.isSelected,
+                        )
+                    )
+                }
+                upstream.invoke(c)
+            }
+            26 -> {
+                val rows = value as List<MidwifeQuestionEntity>
+                val c = ArrayList<MidwifeQuestion?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
+                for (row in rows) {
+                    c.add(
+                        MidwifeQuestion(
+                            id = row.id,
+                            userId = row.userId,
+                            stageName = row.stageName,
+                            sectionId = row.sectionId,
+                            categoryId = row.categoryId,
+                            dateCreated = row.dateCreated,
+                            question = row.question,
+                        )
+                    )
+                }
+                upstream.invoke(c)
+            }
+            27 -> upstream.invoke(LazyResult(ConsentFeedWrapper(consentFeedData = value as ConsentFeedData), true))
+            28 -> upstream.invoke(NativeTourUpdate(nativeTourData = value as NativeTourData))
+            else -> upstream.invoke(LazyResult(NotesUiData(showEditIcon = value as Boolean), true))
+        }
+    }
+}

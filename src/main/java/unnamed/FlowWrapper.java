@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Each constructor fixes type, from 0 to 5, and getState uses it to pick the cast applied to flow.
+ * That cast must match what the same constructor stored, or getState throws ClassCastException.
+ */
+public final class FlowWrapper implements ViewStateHolder {
+    public final int type;
+    public final Flow2 flow;
+
+    public FlowWrapper(PromotionDateCalculator productsRepository, Flow2 currentAppFlow) {
+        this.type = 4;
+        productsRepository.getClass();
+        currentAppFlow.getClass();
+        BlockHolder sessionFlow = FlowOps.transformFlow(currentAppFlow, new PromotionLambda(null, productsRepository, 0));
+        BlockHolder requestFlow = FlowOps.transformFlow(currentAppFlow, new PromotionLambda(null, productsRepository, 1));
+        SelectionLambda slugFlow = new SelectionLambda(3, null, 2);
+        // Combines two transforms of the same currentAppFlow, one built with each PromotionLambda
+        // variant, alongside slugFlow.
+        this.flow = new FlowOperator(sessionFlow, 2, requestFlow, slugFlow);
+    }
+
+    public FlowWrapper(DataRepository repository, Flow2 currentAppFlow) {
+        this.type = 1;
+        repository.getClass();
+        currentAppFlow.getClass();
+        this.flow = FlowOps.transformFlow(currentAppFlow, new MultiCaseSuspendLambda(null, repository, this, 3));
+    }
+
+    public FlowWrapper(Flow2 budgetFlow) {
+        this.type = 2;
+        budgetFlow.getClass();
+        BlockHolder updateInterruptionHandlers = FlowOps.mapFlow(budgetFlow, new SuspendDispatchLambda(this, null, 28));
+        this.flow = FlowOps.flattenFlow(updateInterruptionHandlers);
+    }
+
+    public FlowWrapper(NotificationRepository notificationRepository) {
+        this.type = 3;
+        notificationRepository.getClass();
+        StateStore notificationsFlow = notificationRepository.unreadCount;
+        this.flow = new FlowAdapter(notificationsFlow, 12);
+    }
+
+    public FlowWrapper(CalendarRepository calendarRepository) {
+        this.type = 5;
+        calendarRepository.getClass();
+        CommunityTopicsLambda deleteWithRecurrenceFlow = new CommunityTopicsLambda(2, calendarRepository, null);
+        this.flow = new FlowBuilder(deleteWithRecurrenceFlow);
+    }
+
+    public FlowWrapper(CalendarRepository calendarRepository, ProfileRepository profileRepository) {
+        this.type = 0;
+        calendarRepository.getClass();
+        profileRepository.getClass();
+        BlockHolder responseDebuggerStateFlow = FlowOps.mapFlow(profileRepository.userState, new CommunityTopicsLambda(0, calendarRepository, null));
+        this.flow = new FlowSampler(responseDebuggerStateFlow, 1);
+    }
+
+    @Override
+    public final Flow2 getState() {
+        // Type 5 and any unlisted value fall to the default cast to FlowBuilder.
+        switch (this.type) {
+            case 0:
+                return (FlowSampler) this.flow;
+            case 1:
+                return (BlockHolder) this.flow;
+            case 2:
+                return this.flow;
+            case 3:
+                return (FlowAdapter) this.flow;
+            case 4:
+                return (FlowOperator) this.flow;
+            default:
+                return (FlowBuilder) this.flow;
+        }
+    }
+}

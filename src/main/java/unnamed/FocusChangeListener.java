@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One listener serves several targets. kind selects both the branch and the cast of target, so a
+ * mismatched pair throws ClassCastException.
+ */
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public FocusChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.kind) {
+            case 0: {
+                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.target;
+                if (hasFocus) {
+                    // Posted, so the runnable runs later on the view's thread rather than inside
+                    // the focus callback.
+                    autoCompleteTextView.post(new CaseRunnable(autoCompleteTextView, 1));
+                }
+                return;
+            }
+            case 1: {
+                ClearTextEndIconDelegate clearTextEndIconDelegate = (ClearTextEndIconDelegate) this.target;
+                clearTextEndIconDelegate.animateIconVisibility(clearTextEndIconDelegate.shouldShowEndIcon());
+                return;
+            }
+            case 2: {
+                // The keyboard is hidden only when no field in the group has focus, so moving
+                // focus between them keeps it open.
+                EditText[] editTextArr = (EditText[]) this.target;
+                int length = editTextArr.length;
+                int i3 = 0;
+                while (i3 < length) {
+                    if (!editTextArr[i3].hasFocus()) {
+                        i3++;
+                    } else {
+                        return;
+                    }
+                }
+                InputMethodManager inputMethodManager = ResourceColors.getSystemService(view.getContext(), InputMethodManager.class);
+                if (inputMethodManager != null) {
+                    inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                ItemActionHandler itemActionHandler = (ItemActionHandler) this.target;
+                itemActionHandler.focused = hasFocus;
+                itemActionHandler.updateState();
+                // Losing focus also hides and collapses the handler, after its state has been
+                // updated.
+                if (!hasFocus) {
+                    itemActionHandler.setVisible(false);
+                    itemActionHandler.expanded = false;
+                    return;
+                }
+                return;
+            }
+            // Any kind other than 0..3 treats target as a BirthPlanViewModel.
+            default:
+                BirthPlanViewModel birthPlanViewModel = (BirthPlanViewModel) this.target;
+                if (hasFocus) {
+                    Function1 function1 = birthPlanViewModel.focusCallback;
+                    function1.invoke(view);
+                    break;
+                }
+                break;
+        }
+    }
+
+}

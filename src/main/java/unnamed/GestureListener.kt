@@ -1,0 +1,99 @@
+package unnamed
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import com.fenvetix.pregbaby.ui.nav.home.contentcollection.ContentCollectionRecyclerView
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.interactive.image.StageDetailsInteractiveImageActivity
+import com.fenvetix.pregnancytracker.R
+import com.otaliastudios.zoom.ZoomLayout
+import kotlin.math.abs
+
+/**
+ * targetListener fixes target's type: 0 is ContentCollectionRecyclerView, 1 is ViewBundle, 2 is
+ * StageDetailsInteractiveImageActivity. A mismatch throws ClassCastException.
+ */
+class GestureListener(val target: Any, val targetListener: Int) : GestureDetector.SimpleOnGestureListener() {
+
+    override fun onSingleTapUp(e: MotionEvent) : Boolean {
+        when (targetListener) {
+            // Forwards the tap as a click to the child under it. With no child there, the tap is
+            // not handled.
+            0 -> return (target as ContentCollectionRecyclerView).findChildViewUnder(
+                e.x,
+                e.y
+            )?.performClick() ?: false
+            1 -> {
+                // Clears the frame, then highlights the current sticker and shows its close
+                // button. Returns true even without a sticker, consuming the tap.
+                val currentSticker = (target as ViewBundle).currentSticker
+                if (currentSticker != null) {
+                    (currentSticker.selectionFrame as SelectionFrame).clear()
+                    val rootView = (currentSticker.graphic as Graphic).rootView as View
+                    val mainImageView : View? = rootView.findViewById(R.id.frmBorder)
+                    val delImageView : View? = rootView.findViewById(R.id.imgPhotoEditorClose)
+                    if (mainImageView != null) {
+                        mainImageView.setBackgroundResource(R.drawable.rounded_border_tv)
+                        mainImageView.tag = true
+                    }
+                    delImageView?.visibility = View.VISIBLE
+                    (currentSticker.editorState as EditorState).selectedView = rootView
+                }
+                return true
+            }
+            else -> return super.onSingleTapUp(e)
+        }
+    }
+
+    override fun onDoubleTap(e: MotionEvent) : Boolean {
+        when (targetListener) {
+            2 -> {
+                target as StageDetailsInteractiveImageActivity
+                val engine = (target.binding.zoomLayout as ZoomLayout).engine
+                // Zoom more than 0.1 away from base zoom resets the view. Otherwise it zooms to
+                // maximum at the tap.
+                if (abs(engine.currentZoom() - engine.zoomManager.baseZoom) > 0.1) {
+                    engine.centerAndScale()
+                } else {
+                    // Zoom in to the maximum zoom around the tapped point
+                    val (centerX, centerY) = (target.binding.zoomLayout as ZoomLayout).engine.panState.run {
+                        val w = realZoom()
+                        // A NaN or zero zoom would spoil the division, so the origin is used
+                        // instead.
+                        if (w.isNaN()) return@run 0f to 0f
+
+                        if (w == 0f) return@run 0f to 0f
+                        // Converts screen to content coordinates: a tap at x 300 with zoom 2 and
+                        // panX -50 gives 300/2 + 50 = 200.
+                        val unscaledTapX =
+                            e.x / w - panX()
+                        val unscaledTapY =
+                            e.y / w - panY()
+                        return@run unscaledTapX to unscaledTapY
+                    }
+                    val (offsetX, offsetY) = (target.binding.zoomLayout as ZoomLayout).engine.computeCenterOffset(
+                        centerX,
+                        centerY
+                    )
+                    val zoomLayout = target.binding.zoomLayout as ZoomLayout
+                    zoomLayout.a.zoomTo((target.binding.zoomLayout as ZoomLayout).maxZoom, offsetX, offsetY)
+                }
+                return true
+            }
+            else -> return super.onDoubleTap(e)
+        }
+    }
+    override fun onLongPress(e: MotionEvent) {
+        when (targetListener) {
+            1 -> {
+                super.onLongPress(e)
+                val currentSticker = (target as ViewBundle).currentSticker
+                if (currentSticker != null) {
+                    val graphic = currentSticker.graphic as Graphic
+                    graphic.handleLongPress(graphic.rootView as View)
+                }
+            }
+            else -> super.onLongPress(e)
+        }
+    }
+}

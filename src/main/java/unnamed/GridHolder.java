@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregnancytracker.R;
+
+import kotlin.collections.EmptyList;
+
+public final class GridHolder extends BaseViewHolder {
+    public final CalendarGridAdapter adapter;
+
+    public GridHolder(View view, IntentHandler eventsListener) {
+        view.getClass();
+        eventsListener.getClass();
+        super(view, null);
+        RecyclerView recyclerList = (RecyclerView) view.findViewById(R.id.recycler);
+        Context context = view.getContext();
+        context.getClass();
+        this.adapter = new CalendarGridAdapter(0, context, eventsListener);
+        CoroutineLauncher.contextOf(this);
+        recyclerList.setLayoutManager(new GridLayoutManager(7));
+        recyclerList.setAdapter(this.adapter);
+        recyclerList.i(new GridLineDecoration(CoroutineLauncher.contextOf(this)));
+        recyclerList.i(new RelatedArticlesDecoration(CoroutineLauncher.contextOf(this), 0));
+        recyclerList.i(new GridOverlayDecoration(CoroutineLauncher.contextOf(this)));
+        recyclerList.i(new DateHeaderDecoration(CoroutineLauncher.contextOf(this), 1));
+    }
+
+    @Override
+    public final void bindItem(ListItem2 listItem, int listPosition) {
+        CalendarMonthItem item = (CalendarMonthItem) listItem;
+        item.getClass();
+        CalendarMonth calendarMonth = item.month;
+        EmptyList emptyList = BaseDiffAdapter.emptyList;
+        this.adapter.submitData(calendarMonth, null);
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+import kotlin.Pair;
+import kotlin.collections.EmptySet;
+
+public final class GroupJoinViewModel extends BaseViewModel {
+    public final ProfileRepository repository;
+    public final jv1 analytics;
+    public final qc8 dataStore;
+    public final nx7 joinedGroupIds;
+    public final MutableStateHolder selectedGroupIds;
+    public final MutableStateHolder pendingGroupIds;
+    public final StateHolder uiState;
+
+    public GroupJoinViewModel(jv1 analytics,
+                              ProfileRepository repository,
+                              qc8 dataStore,
+                              PregBabyApplication application) {
+        super(application);
+
+        this.repository = repository;
+        this.analytics = analytics;
+        this.dataStore = dataStore;
+
+        FlowBuilder joinedGroupIdsFlow = new FlowBuilder(new SuspendWorkLambda(this, null, 12));
+
+        mx7 userStateFlow = repository.userState;
+
+        FlowOperator2 initialState = new FlowOperator2(19, userStateFlow, this);
+        EmptySet emptySet = EmptySet.INSTANCE;
+
+        // Joined ids come from the data store under this key; a missing entry yields the empty
+        // set, so no group counts as joined.
+        joinedGroupIds = dataStore.b("STATE.joined_group_ids", emptySet);
+        // Selected and pending ids start empty, so the first state shows no selection and nothing
+        // in progress.
+        selectedGroupIds = AppUtils7.wrapNullable(emptySet);
+        pendingGroupIds = AppUtils7.wrapNullable(emptySet);
+
+        // The UI state is recomputed whenever the user state or any of the three id sets changes.
+        uiState = BaseViewModel.toStateFlow(this,
+                tq2.T(joinedGroupIdsFlow, initialState,
+                        tq2.S(joinedGroupIds, selectedGroupIds, pendingGroupIds, initialState, new JoinStatusLambda(5, null, 1)),
+                        new ProjectionLambda(4, null)),
+                null, 7);
+    }
+
+    public static final void trackGroupJoined(GroupJoinViewModel viewModel, Contraction contraction) {
+        // Source is always the registration flow; the id is sent as its string form.
+        LocalyticsTracker.tagEvent("Community group joined",
+                MapUtils.createMap(
+                        new Pair<>("Group name", contraction.name),
+                        new Pair<>("Group id", String.valueOf(contraction.id)),
+                        new Pair<>("Source", "Reg flow")));
+    }
+
+    @Override
+    public final gh5 getUiState() {
+        return uiState;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public abstract class GroupTypeSwitchMap {
+    public static final int[] $SwitchMap$unnamed$GroupType;
+
+    static {
+        // Maps each GroupType ordinal to a switch case from 1 to 4; unlisted constants stay 0.
+        int[] map = new int[GroupType.values().length];
+        try {
+            // Each entry is guarded so a missing enum constant at runtime leaves its slot at 0
+            // instead of failing class init.
+            map[GroupType.TtcGroup.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[GroupType.BirthClub.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[GroupType.Trending.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[GroupType.MyGroups.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$unnamed$GroupType = map;
+    }
+}

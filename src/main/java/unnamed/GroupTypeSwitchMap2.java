@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Switch map from {@link GroupType} constants to case numbers.
+ */
+public abstract class GroupTypeSwitchMap2 {
+    public static final int[] $SwitchMap$unnamed$GroupType;
+
+    static {
+        // Constants not assigned below keep 0, which matches none of the cases 1 to 4.
+        int[] is = new int[GroupType.values().length];
+        // A constant missing at run time throws NoSuchFieldError. Catching it skips only that one
+        // entry.
+        try {
+            is[GroupType.TtcGroup.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[GroupType.BirthClub.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[GroupType.Trending.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[GroupType.MyGroups.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$unnamed$GroupType = is;
+    }
+}

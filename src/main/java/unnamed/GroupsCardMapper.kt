@@ -1,0 +1,69 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregnancytracker.R
+
+class GroupsCardMapper(
+    val collector: ValueCollector<Any?>,
+    val holder: FlowTransformer,
+    val kind: Int,
+) : ValueCollector<Any?> {
+    /**
+     * Kind 0 filters feed states against a cache; any other kind maps a feed into module data.
+     */
+    override suspend fun collect(value: Any?) {
+        when(kind){
+            0->{
+                val cached = holder.value as ConsentFeedData?
+                // keep showing the last non-empty result while loading is disabled or failed
+                val processedData = when (val state = value as ConsentFeedData) {
+                    is ConsentLoading -> state
+                    is ConsentDisabledState -> (cached as? ApiSuccess) ?: state
+                    is ApiError -> (cached as? ApiSuccess) ?: state
+                    is ApiSuccess ->
+                        if ((state.data as PostsResult).posts.isEmpty()) {
+                            // An empty post list counts as still loading and is never cached.
+                            ConsentLoading()
+                        } else {
+                            // Only a success with posts is cached, so the disabled and error
+                            // fallbacks never show an empty feed.
+                            holder.value = state
+                            state
+                        }
+                }
+                collector.collect(processedData)}
+            else->{  val result =
+                (value as ConsentFeedData)
+                    .data as PostsResult?
+
+                val context = holder.application as PregBabyApplication
+
+                // With no posts result, null is emitted instead of module data.
+                val moduleData = if (result != null) {
+                    val (posts, groupReference, request) = result
+
+                    // Without a group reference, the generic my-groups title is used and the
+                    // see-all link is absent.
+                    val groupOrGroupsTitle =
+                        groupReference?.title
+                            ?: context.getString(R.string.community_module__my_groups__title)
+
+                    // The description depends only on the request config type, not on the group.
+                    val description = when (request) {
+                        is BirthClubConfig -> context.getString(R.string.community_module__birth_club__description)
+                        is TtcGroupConfig -> context.getString(R.string.community_module__ttc_group__description)
+                        is MyGroupsConfig -> context.getString(R.string.community_module__my_groups__description)
+                    }
+
+                    val seeAllLink =if (groupReference != null) GroupLinkPresent(groupReference) else GroupLinkAbsent
+                    CommunityModuleData(
+                        title = groupOrGroupsTitle,
+                        description = description,
+                        seeAllLink = seeAllLink,
+                        items = posts
+                    )
+                } else null
+                collector.collect(moduleData)}
+        }
+    }
+}

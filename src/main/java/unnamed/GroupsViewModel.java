@@ -1,0 +1,89 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+
+/**
+ * Combines repository sync results, a callback flow, topics, loading and error flags into uiState
+ * through UiStateLambda.
+ */
+public final class GroupsViewModel extends BaseViewModel {
+
+    public final LoyaltyProgramRepo repository;
+    public final AppPreferences session;
+    public final DeferredCallTask uiState;
+
+    public final MutableState topicsFlow;
+    public final MutableState loadingFlow;
+    public final MutableState errorFlow;
+    public final AdapterHub initialState;
+
+    public GroupsViewModel(
+            final AppPreferences session,
+            final LoyaltyProgramRepo repository,
+            final PregBabyApplication application) {
+        super(application);
+        this.repository = repository;
+        this.session = session;
+        this.initialState = AdapterHub.DEFAULT;
+        MutableState syncResultFlow = repository.syncResultFlow;
+        final CoroutineTask groupsTask = new CoroutineTask(this, null, 1);
+        final FlowBuilder callbackFlow = new FlowBuilder(groupsTask);
+
+        // Topics start null and both flags start false, so the first combined state has no topics,
+        // no loading and no error.
+        this.topicsFlow = StateUtils.wrapNullable(null);
+        this.loadingFlow = StateUtils.wrapNullable(Boolean.FALSE);
+        this.errorFlow = StateUtils.wrapNullable(Boolean.FALSE);
+        // The load task is launched before uiState is assigned, so its updates reach the flows
+        // this combine reads.
+        CoroutineUtils.launch(ViewModelUtils.scopeOf(this), null, null, new GroupsLoadTask(this, null, 1), 3);
+        uiState = BaseViewModel.stateIn(this, FlowUtils.combineFlows(
+                syncResultFlow,
+                callbackFlow,
+                topicsFlow,
+                loadingFlow,
+                errorFlow,
+                new UiStateLambda(this, null)),
+                null, 7);
+
+
+    }
+
+    /**
+     * Returns the id of the first SelectedGroupItem in the list as a one-element set. Later
+     * selected items are ignored. The result is an empty set when there is no such item or its id
+     * is null.
+     */
+    public static final Set selectedIds(GroupsViewModel viewModel, List list) {
+        Iterable iterable = (Iterable) list;
+        ArrayList selectedItems = new ArrayList<>();
+        for (Object o : iterable) {
+            if (o instanceof SelectedGroupItem) {
+                selectedItems.add(o);
+            }
+        }
+        SelectedGroupItem first = (SelectedGroupItem) CollectionsKt.firstOrNull(selectedItems);
+        String id;
+        if (first != null) {
+            id = first.id;
+        } else {
+            id = null;
+        }
+        if (id != null) {
+            return SetUtils.setOf(id);
+        }
+        return EmptySet.INSTANCE;
+    }
+
+    @Override
+    public final ConnectivityState getUiState() {
+        return this.uiState;
+    }
+}

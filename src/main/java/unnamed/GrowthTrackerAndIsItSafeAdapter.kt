@@ -1,0 +1,223 @@
+package unnamed
+
+import android.content.Context
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeCategoryActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.android.gms.ads.AdSize
+
+import kotlin.collections.builders.ListBuilder
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Serves two screens. The constructor used fixes viewType, and every other method branches on it,
+ * so one instance never mixes the two item sets.
+ */
+class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
+
+    // 0 for the growth tracker records list, 1 for the "is it safe" category list
+    val viewType: Int
+    val primaryAction: FunctionReferenceImpl
+    val secondaryAction: FunctionReferenceImpl
+
+
+    /**
+     * Growth tracker mode: viewType 0, with the record and menu handlers as the two actions.
+     */
+    constructor(
+            context: Context,
+            trackerFragment: GrowthTrackerFragment,
+            recordActionHandler: FeedActionHandler,
+            menuActionHandler: FeedActionHandler
+    ) : super(context, trackerFragment) {
+        this.viewType = 0
+        this.primaryAction = recordActionHandler
+        this.secondaryAction = menuActionHandler
+    }
+
+    /**
+     * Is it safe mode: viewType 1. The same activity is passed as both context and parent data
+     * source.
+     */
+    constructor(
+            activity: IsItSafeCategoryActivity,
+            parentDataSource: IsItSafeCategoryActivity,
+            primaryAction: IsItSafeActionHandler,
+            secondaryAction: IsItSafeActionHandler
+    ) : super(activity, parentDataSource) {
+        this.viewType = 1
+        this.primaryAction = primaryAction
+        this.secondaryAction = secondaryAction
+    }
+
+    /**
+     * data must match viewType (GrowthTrackerRecordsData for 0, IsItSafeCategoryContent otherwise)
+     * or the cast throws. Items are added in display order.
+     */
+    override fun buildItems(builder: ListBuilder<Any?>, data: Any?) {
+        val context = context
+        when (viewType) {
+            0 -> {
+                val recordsData = data as GrowthTrackerRecordsData
+                val chartViewId = recordsData.chartHtml
+                val recordList = recordsData.records
+                // The header row is added only when the chart string is non-empty.
+                if (chartViewId.isNotEmpty()) {
+                    builder.add(SectionHeaderItem(chartViewId))
+                }
+                builder.add(GrowthTrackerLatestRecordsItem(recordsData.latestWeightData, recordsData.latestHeightData, recordsData.latestHeadSizeData))
+
+                val pageViewId = recordsData.pageViewId
+                val adSize = AdSize.MEDIUM_RECTANGLE
+                val endpoint = context.getString(R.string.endpoint__fenvetix__prod)
+                // The same position string goes to the unit id, the slot name and AdConfig, so all
+                // three describe one slot.
+                val unitId = AdUnits.unitId(adSize, "2")
+                val slotName = AdUnits.slotName(adSize, "2")
+                // Page view targeting is sent only when pageViewId is non-null; otherwise the map
+                // has no keys.
+                val customTargeting = pageViewId?.let { mapOf("pageviewid" to listOf(it)) } ?: emptyMap()
+                val options = AdOptions(null)
+                val bottomAd = AdConfig(
+                        adSize = adSize,
+                        endpoint = endpoint,
+                        section = "child-growth",
+                        position = "2",
+                        unitId = unitId,
+                        slotName = slotName,
+                        customTargeting = customTargeting,
+                        options = options
+                )
+                // This layout is also registered in registerFactories for viewType 0, so the two
+                // lists must change together.
+                builder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, bottomAd))
+
+                AppUtils5.addEntry(R.layout.view_holder_growth_tracker_records_header, builder)
+                // With no records, a single empty-state row replaces the record rows; the header
+                // row still shows.
+                if (recordList.isEmpty()) {
+                    AppUtils5.addEntry(R.layout.view_holder_growth_tracker_records_empty, builder)
+                } else {
+                    for ((i, record) in recordList.withIndex()) {
+                        // Each row gets its list position and whether its id is in
+                        // selectedRecordIds.
+                        builder.add(GrowthTrackerRecordsItem(record, i, recordsData.selectedRecordIds.contains(record.id)))
+                    }
+                }
+            }
+            else -> {
+                val isItSafeContent = data as IsItSafeCategoryContent
+
+                val pageViewId = isItSafeContent.pageViewId
+                val topAdSize = AdSize.BANNER
+                val topEndpoint = context.getString(R.string.endpoint__fenvetix__prod)
+                val topUnitId = AdUnits.unitId(topAdSize, "1")
+                val topSlotName = AdUnits.slotName(topAdSize, "1")
+                val topTargeting = pageViewId?.let { mapOf("pageviewid" to listOf(it)) } ?: emptyMap()
+                val topOptions = AdOptions(null)
+                val topAd = AdConfig(
+                        adSize = topAdSize,
+                        endpoint = topEndpoint,
+                        section = "isitsafe",
+                        position = "1",
+                        unitId = topUnitId,
+                        slotName = topSlotName,
+                        customTargeting = topTargeting,
+                        options = topOptions
+                )
+                // The top banner comes before the category header and items, and the bottom ad
+                // comes after them.
+                builder.add(createAdItem(R.layout.view_holder_top_banner_ad, topAd))
+
+                builder.add(IsItSafeCategoryHeaderItem(isItSafeContent.categories))
+                for (item in isItSafeContent.items) {
+                    builder.add(IsItSafeItem(item))
+                }
+
+                val bottomAdSize = AdSize.MEDIUM_RECTANGLE
+                val bottomEndpoint = context.getString(R.string.endpoint__fenvetix__prod)
+                val bottomUnitId = AdUnits.unitId(bottomAdSize, "2")
+                val bottomSlotName = AdUnits.slotName(bottomAdSize, "2")
+                val bottomTargeting = pageViewId?.let { mapOf("pageviewid" to listOf(it)) } ?: emptyMap()
+                val bottomOptions = AdOptions(null)
+                val bottomAd = AdConfig(
+                        adSize = bottomAdSize,
+                        endpoint = bottomEndpoint,
+                        section = "isitsafe",
+                        position = "2",
+                        unitId = bottomUnitId,
+                        slotName = bottomSlotName,
+                        customTargeting = bottomTargeting,
+                        options = bottomOptions
+                )
+                builder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, bottomAd))
+            }
+        }
+    }
+
+    /**
+     * Registers one factory per layout for the current mode. Each layout that buildItems emits for
+     * that mode needs an entry here.
+     */
+    override fun registerFactories(factoryMap: ViewFactoryMap) {
+        when (viewType) {
+            0 -> {
+                factoryMap.register(
+                        intArrayOf(R.layout.view_holder_growth_tracker_chart),
+                        ViewHolderBinder(13)
+                )
+                factoryMap.register(
+                        intArrayOf(R.layout.view_holder_growth_tracker_latest_records),
+                        ViewHolderBinder(14)
+                )
+                factoryMap.register(
+                        intArrayOf(R.layout.view_holder_bottom_banner_ad),
+                        ViewMapper(this, 0)
+                )
+                factoryMap.register(
+                        intArrayOf(R.layout.view_holder_growth_tracker_records_header),
+                        ViewHolderBinder(15)
+                )
+                factoryMap.register(
+                        intArrayOf(R.layout.view_holder_growth_tracker_records_item),
+                        ViewMapper(this, 1)
+                )
+                factoryMap.register(
+                        intArrayOf(R.layout.view_holder_growth_tracker_records_empty),
+                        ViewHolderBinder(16)
+                )
+            }
+            else -> {
+                factoryMap.register(
+                        intArrayOf(R.layout.view_holder_is_it_safe_category_header),
+                        ViewFactory5(this, 0)
+                )
+                factoryMap.register(
+                        intArrayOf(R.layout.view_holder_is_it_safe_item),
+                        ViewFactory5(this, 1)
+                )
+                // One factory handles both the top and the bottom banner layouts.
+                factoryMap.register(
+                        intArrayOf(R.layout.view_holder_top_banner_ad, R.layout.view_holder_bottom_banner_ad),
+                        ViewFactory5(this, 2)
+                )
+            }
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        when (viewType) {
+            0 -> {
+                super.onAttachedToRecyclerView(recyclerView)
+                // Assigned after super so this animator replaces anything the base set. The is it
+                // safe list keeps the base behavior.
+                recyclerView.itemAnimator = CalendarItemAnimator(11)
+            }
+            else -> {
+                super.onAttachedToRecyclerView(recyclerView)
+            }
+        }
+    }
+}

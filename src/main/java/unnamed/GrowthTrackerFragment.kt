@@ -1,0 +1,104 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.model.GrowthTrackerRecords
+import kotlinx.coroutines.flow.update
+
+class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks {
+    private var adapter: GrowthTrackerAndIsItSafeAdapter? = null
+    private var actionMode: ActionMode2? = null
+    private lateinit var viewModel: SelectedRecordsViewModel
+    private lateinit var vmFactory: ViewModelFactory13
+    private val actionModeCallback = FragmentActionCallback(this, 24)
+    override
+    fun onFirstResume() {
+        LocalyticsTracker.trackScreen("Growth tracker | All tab")
+    }
+    override
+    fun onItemSelected(data: Any, selected: Boolean) {
+        // Callers must pass GrowthTrackerRecordsData, since any other type throws
+        // ClassCastException.
+        val data = data as GrowthTrackerRecordsData
+        adapter?.submitSource(data, null)
+        if (data.isInActionMode) {
+            // Action mode starts once and is then reused. It stays null when the activity is not a
+            // ParentActivityHost, so the title is skipped.
+            if (actionMode == null) actionMode = (activity as? ParentActivityHost)?.startSupportActionMode(actionModeCallback)
+            actionMode?.setTitle(data.actionModeTitle)
+        } else {
+            actionMode?.finish()
+        }
+    }
+    /**
+     * This is read once on first use. A null tag becomes an empty string.
+     */
+    private val recordsTag by lazy { tag.orEmpty() }
+    fun onRecordsClick(data: GrowthTrackerRecords) {
+        viewModel.toggleItem(data)
+    }
+    fun onRecordsLongClick(data: GrowthTrackerRecords): Boolean {
+        // Returns whether action mode was entered, so the long click is consumed only then.
+        if (viewModel.enterActionMode(data))
+            return true
+        return false
+    }
+
+    /**
+     * vmFactory must be built here, because onViewCreated reads it and an uninitialized lateinit
+     * would throw.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Base fragment dependencies and the view model factory come from the app component
+        val component = App.appComponent
+        dataStore = component.dataStoreProvider.get()
+        val application = component.applicationModule.application as PregBabyApplication
+        this.application = application
+        sessionManager = component.sessionManagerProvider.get()
+        appConfig = component.appConfigProvider.get()
+        component.userRepositoryProvider.get()
+        analytics = component.analyticsProvider.get()
+        featureRepository = component.featureRepositoryProvider.get()
+        vmFactory = ViewModelFactory13(
+            application,
+            component.profileRepositoryProvider.get(),
+            component.recordsRepository()
+        )
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val recyclerView = RecyclerBinding.inflateGrowthTracker(inflater, container).recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        // 104 dp is converted to pixels for this context's density, for example 312 px at 3x.
+        recyclerView.addItemDecoration(
+            SpacingItemDecoration(
+                bottomOffsetPx = CommonUtils2.dpToPx(104, recyclerView.context)
+            )
+        )
+        val adapter = GrowthTrackerAndIsItSafeAdapter(
+            context = recyclerView.context,
+            clickSender = this,
+            clickListener = ::onRecordsClick,
+            longClickListener = ::onRecordsLongClick
+        )
+        this.adapter = adapter
+        recyclerView.adapter = adapter
+        return recyclerView
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view model is scoped to this fragment's own store, not to the activity.
+        val viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[SelectedRecordsViewModel::class]
+        this.viewModel = viewModel
+        // Replaces any earlier tag value before attach runs.
+        viewModel.tagState.update { recordsTag }
+        viewModel.attach(this, this, "GrowthTrackerRecordsFragment")
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Only pageViewId may be null. Description and chart HTML are always required.
+ */
+data class GrowthTrackerRecordsByTypeData(
+    val description: String,
+    val chartHtml: String,
+    val pageViewId: String?
+)

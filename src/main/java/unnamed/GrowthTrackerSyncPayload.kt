@@ -1,0 +1,68 @@
+package unnamed
+
+/**
+ * Every field is nullable, so a missing key becomes null instead of failing.
+ */
+data class GrowthTrackerSyncPayload(
+    @field:JsonFieldName(TIMESTAMP)
+    val timestamp: Long?,
+
+    @field:JsonFieldName(PAYLOAD)
+    val payload: List<Record>?
+) {
+    companion object {
+        const val TIMESTAMP = "timestamp"
+        const val PAYLOAD = "payload"
+    }
+
+    data class Record(
+
+        @field:JsonFieldName(UUID)
+        val uuid: String?,
+
+        @field:JsonFieldName(USER_ID)
+        val userId: String?,
+
+        @field:JsonFieldName(CHILD_ID)
+        val childId: String?,
+
+        @field:JsonFieldName(TYPE)
+        val type: String?,
+
+        @field:JsonFieldName(VALUE)
+        val value: Double?,
+
+        @field:JsonFieldName(ENTRY_DATE)
+        val entryDate: String?,
+
+        @field:JsonFieldName(CREATED_AT)
+        val createdAt: Long?,
+
+        @field:JsonFieldName(UPDATED_AT)
+        val updatedAt: Long?,
+
+        @field:JsonFieldName(IS_DELETED)
+        val isDeleted: Boolean?,
+
+        @field:JsonFieldName(AUTH_STATE)
+        val authenticationState: String?
+    ) {
+
+        /**
+         * These are the JSON key names and differ from the property names; for example, uuid is
+         * read from "identifier" and userId from "memberId". Changing one changes the wire format.
+         */
+        companion object {
+            const val UUID = "identifier"
+            const val USER_ID = "memberId"
+            const val CHILD_ID = "childId"
+            const val TYPE = "biometricType"
+            const val VALUE = "value"
+            const val ENTRY_DATE = "entryDate"
+            const val CREATED_AT = "createdAt"
+            const val UPDATED_AT = "updatedAt"
+            const val IS_DELETED = "deleted"
+            const val AUTH_STATE = "authenticationState"
+        }
+    }
+}

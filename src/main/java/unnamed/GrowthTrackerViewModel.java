@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Application;
+
+public final class GrowthTrackerViewModel extends BaseViewModel {
+    public final GrowthTrackerRepository repository;
+    public final MutableState errorState;
+    public final EventChannel loadingState;
+    public final DeferredCallTask uiState;
+
+    public GrowthTrackerViewModel(Application app, ProfileRepository profileRepository, GrowthTrackerRepository repository) {
+        super(app);
+        profileRepository.getClass();
+        this.repository = repository;
+        this.loadingState = CommonUtils2.createChannel(null, 6);
+        this.errorState = AppUtils7.createState(null);
+        ReadableStateFlow userState = profileRepository.userState;
+        // UI state is recomputed whenever the user, loading, error or per-user transformed flow
+        // emits. transformLatest drops work for a previous user when a new one arrives.
+        FlowOperator2 flowState = FlowKt.combine(userState, this.loadingState, this.errorState, FlowKt.transformLatest(userState, new CoroutineDispatcher2(null, this, 24)), new CombineLambda2(this, null, 2));
+        CollectorAdapter2 adapter = new CollectorAdapter2(flowState, 8);
+        BaseDispatcher defaultDispatcher = AppDispatchers.dispatcher;
+        // The combined flow runs on BackgroundDispatcher, not on the caller's thread.
+        this.uiState = BaseViewModel.toState(this, FlowKt.flowOn(adapter, BackgroundDispatcher.INSTANCE), null, 7);
+    }
+
+    @Override
+    public final ConnectivityState getUiState() {
+        return this.uiState;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Data class, so equality and copy cover all four fields, including the nullable description.
+ */
+data class HasData(val rows: List<OngoingTabRecyclerViewModel.SymptomRecyclerRow>,
+                   val hiddenCount: Int,
+                   val contentBlurb: String,
+                   val contentBlurbImpressionDescription: String?) : OngoingTabRecyclerViewModel.SymptomState

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.List;
+
+public final class HistoryJsonAdapter implements Processor2 {
+    public static final HistoryJsonAdapter INSTANCE = new HistoryJsonAdapter();
+    /**
+     * "history" is the only field name this adapter recognises, so selectName returns 0 only for
+     * it.
+     */
+    public static final List FIELD_NAMES = kotlin.collections.d.c("history");
+
+    @Override
+    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+        History history = null;
+        // Reading stops at the first name other than "history". If the field is absent, history
+        // stays null. If it repeats, the last value wins.
+        while (reader.selectName(FIELD_NAMES) == 0) {
+            PagedResponseAdapter pagedAdapter = PagedResponseAdapter.INSTANCE;
+            SharedAdapter sharedAdapter = Adapters.DEFAULT_ADAPTER;
+            ObjectAdapter objectAdapter = new ObjectAdapter(pagedAdapter, false);
+            Object value;
+            // An explicit JSON null is consumed here and gives a null history instead of going to
+            // the object adapter.
+            if (reader.peek() == ReaderToken.NULL) {
+                reader.nextNull();
+                value = null;
+            } else {
+                value = objectAdapter.process(reader, customScalarAdapters);
+            }
+            history = (History) value;
+        }
+        return new HistoryData(history);
+    }
+
+    @Override
+    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+        HistoryData data = (HistoryData) value;
+        // The "history" name is always written; a missing value is written as JSON null.
+        jsonWriter.name("history");
+        PagedResponseAdapter pagedAdapter = PagedResponseAdapter.INSTANCE;
+        SharedAdapter sharedAdapter = Adapters.DEFAULT_ADAPTER;
+        ObjectAdapter objectAdapter = new ObjectAdapter(pagedAdapter, false);
+        History history = data.history;
+        if (history == null) {
+            jsonWriter.nullValue();
+        } else {
+            objectAdapter.dispatch(jsonWriter, customScalarAdapters, history);
+        }
+    }
+}

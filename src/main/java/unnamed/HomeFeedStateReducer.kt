@@ -1,0 +1,1115 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import com.fenvetix.pregbaby.api.model.CalendarFeedData
+import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
+import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
+import com.google.android.gms.ads.AdSize
+import java.time.DayOfWeek
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function3
+
+/**
+ * Two-argument suspend transform shared by several view models.
+ * [kind] selects the transform that runs and [owner] is the object it belongs to.
+ */
+class CombinedStateLambda(
+    val owner: Any?,
+    continuation: Continuation<Any?>?,
+    val kind: Int,
+) : SuspendLambda(3, continuation), Function3<Any?, Any?, Any?, Any?> {
+
+    var first: Any? = null
+    var second: Any? = null
+
+    /**
+     * Home feed reducer for kind 9. It folds one HomeFeedAction into the current HomeFeedState.
+     * Each action fills only its own argument of copyWith and passes placeholders everywhere else.
+     * Because the arguments are positional, a change to copyWith's parameter list must be mirrored
+     * in every branch.
+     */
+    private fun reduceHomeFeed(result: Result<Any?>): Any? {
+        val state = first as HomeFeedState
+        val action = second as HomeFeedAction
+        // A failed Result is rethrown here, before any new state is built.
+        result.getOrThrow()
+        // Every action is logged, including one that reaches Exhaustive.fail below.
+        Logger.debug("HomeFeedViewModel", LogMessageFactory(action, 11))
+        val application: Context = (owner as HomeFeedViewModel).getApplication<Application>()
+        if (action is UserLoaded) {
+            val user = action.user
+            val child = user.child
+            val adFree = user.adFree
+            // True when the child is in preconception or the user is ad-free. Either condition
+            // alone sets the flag.
+            val preconceptionOrAdFree = StageChecks.isPreconception(child) || user.adFree
+            // The banner needs both a pregnancy stage and a week at or past the show_banner_week
+            // resource. For example, with the resource at 10, week 9 gives false and week 10 gives
+            // true.
+            val showBanner = StageChecks.isPregnancy(child) && child.week >=
+                application.resources.getInteger(com.fenvetix.pregnancytracker.R.integer.show_banner_week)
+            val market = application.getString(com.fenvetix.pregnancytracker.R.string.locale__market)
+            // The market flag checks the primary child, while the banner check above uses
+            // user.child. It is true only for the en_US market string together with a pregnancy
+            // stage.
+            return HomeFeedState.copyWith(state, user, null, null, null, null, adFree, preconceptionOrAdFree, null, showBanner, null, null, null, null, null, null, null, null,
+                null, null, null, market == "en_US" && StageChecks.isPregnancy(user.primaryChild), null, null, null, null, 0, 0,
+                null, null, null, null, false, false, false, null, null, null, -1048930, 31)
+        }
+        if (action is HeaderLoaded) {
+            return HomeFeedState.copyWith(state, null, action.data, null, null, null, false, false, null, false, null, null, null, null,
+                null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                null, false, false, false, null, null, null, -3, 31)
+        }
+        if (action is ProgressLoaded) {
+            return HomeFeedState.copyWith(state, null, null, action.data, null, null, false, false, null, false, null, null, null, null,
+                null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                null, false, false, false, null, null, null, -5, 31)
+        }
+        val isCalendarFeed = action is CalendarFeedLoaded
+        val noVideo: VideoData? = null
+        if (isCalendarFeed) {
+            val feed: CalendarFeedData? = (action as CalendarFeedLoaded).feed
+            val products: RecommendedProductsData? = if (feed != null) feed.recommendedProducts else null
+            val video: VideoData? = if (feed != null) feed.video else noVideo
+            var items: List<*>? = null
+            // The also call assigns feed.items to items while testing it. A null feed or null item
+            // list both become an empty list, so the state never holds a null feed list.
+            // Recommended products and video stay null when the feed is null.
+            if (feed == null || feed.items.also { items = it } == null) {
+                items = emptyList<Any?>()
+            }
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                products, video, null, null, items, false, null, null, null, null, 0, 0, null, null, null, null, false,
+                false, false, null, null, null, -622593, 31)
+        }
+        if (action is PromoLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, action.data, null, false, false, null, false, null, null, null, null,
+                null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                null, false, false, false, null, null, null, -9, 31)
+        }
+        if (action is ToolsLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, action.data, false, false, null, false, null, null, null, null,
+                null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                null, false, false, false, null, null, null, -17, 31)
+        }
+        if (action is StatusLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, action.data, false, null, null, null, null,
+                null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                null, false, false, false, null, null, null, -129, 31)
+        }
+        if (action is ArticlesLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, action.data, null, null, null,
+                null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                null, false, false, false, null, null, null, -513, 31)
+        }
+        if (action is BumpieLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, action.data, null, null,
+                null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                null, false, false, false, null, null, null, -1025, 31)
+        }
+        if (action is PollLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, action.data, null,
+                null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                null, false, false, false, null, null, null, -2049, 31)
+        }
+        if (action is CommunityLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, action.data,
+                null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                null, false, false, false, null, null, null, -4097, 31)
+        }
+        if (action is ChecklistLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null,
+                action.data, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null,
+                null, null, false, false, false, null, null, null, -8193, 31)
+        }
+        if (action is WeeklyInfoLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null,
+                action.info, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                null, false, false, false, null, null, null, -16385, 31)
+        }
+        if (action is BannerLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, action.data, null, null, false, null, null, null, null, 0, 0, null, null, null, null,
+                false, false, false, null, null, null, -131073, 31)
+        }
+        if (action is SurveyLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, action.data, null, false, null, null, null, null, 0, 0, null, null, null, null,
+                false, false, false, null, null, null, -262145, 31)
+        }
+        if (action is AppCalendarLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, action.data, null, null, null, 0, 0, null, null, null, null,
+                false, false, false, null, null, null, -2097153, 31)
+        }
+        if (action is AdsLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, action.ads, null, null, 0, 0, null, null, null, null,
+                false, false, false, null, null, null, -4194305, 31)
+        }
+        if (action is TrackerLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, action.data, null, 0, 0, null, null, null, null,
+                false, false, false, null, null, null, -8388609, 31)
+        }
+        if (action is RegistryLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, action.data, 0, 0, null, null, null, null,
+                false, false, false, null, null, null, -16777217, 31)
+        }
+        if (action is NotificationCountLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, action.count, 0, null, null, null, null,
+                false, false, false, null, null, null, -33554433, 31)
+        }
+        if (action is InsightsLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, action.data, null, null, null,
+                false, false, false, null, null, null, -134217729, 31)
+        }
+        if (action is MemoriesLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, null, action.data, null, null,
+                false, false, false, null, null, null, -268435457, 31)
+        }
+        if (action is SelectionLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, action.resource, null,
+                false, false, false, null, null, null, -536870913, 31)
+        }
+        if (action is SettingsLoaded) {
+            val settings = action
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null, settings.data, settings.firstFlag,
+                settings.secondFlag, settings.thirdFlag, settings.extra, null, null, 1073741823, 24)
+        }
+        if (action is NavigationLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null, null, false,
+                false, false, null, action.data, null, -1, 23)
+        }
+        if (action is BottomBarLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null, null, false,
+                false, false, null, null, action.data, -1, 15)
+        }
+        if (action is PointsLoaded) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, action.points, null, null, null, null,
+                false, false, false, null, null, null, -67108865, 31)
+        }
+        // Reached only by an action type not listed above. The null return follows
+        // Exhaustive.fail.
+        Exhaustive.fail()
+        return null
+    }
+
+    /**
+     * Builds a fresh instance for every call, so each call's two inputs live in that instance's
+     * first and second fields. Reusing this instance would let overlapping calls overwrite each
+     * other's inputs. The kind is copied, so the new instance runs the same transform.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val kind = this.kind
+        val owner = this.owner
+        when (kind) {
+            0 -> {
+                val action = p1 as UserLoaded?
+                val adTarget = p2 as String?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as HomeAdsProvider?, continuation, 0)
+                lambda.first = action
+                lambda.second = adTarget
+                // The transform is resumed with Result.success(Unit), so getOrThrow inside
+                // invokeSuspend does not throw on this path. The branches contain no suspension
+                // points, so the returned value is the finished result.
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            1 -> {
+                val nameResource = p1 as Resource?
+                val voteResource = p2 as Resource?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as BabyNameDetailsViewModel?, continuation, 1)
+                lambda.first = nameResource
+                lambda.second = voteResource
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            2 -> {
+                val filter = p1 as ContentFilter?
+                val resource = p2 as Resource?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as ContentPageViewModel?, continuation, 2)
+                lambda.first = filter
+                lambda.second = resource
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            3 -> {
+                val list = p1 as List<*>?
+                val set = p2 as Set<*>?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as SelectableListViewModel?, continuation, 3)
+                lambda.first = list as List<*>?
+                lambda.second = set
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            4 -> {
+                val previous = p1 as WeekData?
+                val current = p2 as WeekData?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as Child?, continuation, 4)
+                lambda.first = previous
+                lambda.second = current
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            5 -> {
+                val resource = p1 as Resource?
+                val history = p2 as SearchHistory?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as SearchViewModel?, continuation, 5)
+                lambda.first = resource
+                lambda.second = history
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            6 -> {
+                val source = p1 as GroupFeedSource?
+                val list = p2 as List<*>?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as CommunityFeedViewModel?, continuation, 6)
+                lambda.first = source
+                lambda.second = list as List<*>?
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            7 -> {
+                val resource = p1 as Resource?
+                val set = p2 as Set<*>?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as SelectionFeedSource?, continuation, 7)
+                lambda.first = resource
+                lambda.second = set
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            8 -> {
+                val resource = p1 as Resource?
+                val title = p2 as String?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as Application?, continuation, 8)
+                lambda.first = resource
+                lambda.second = title
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            9 -> {
+                val state = p1 as HomeFeedState?
+                val action = p2 as HomeFeedAction?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as HomeFeedViewModel?, continuation, 9)
+                lambda.first = state
+                lambda.second = action
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            10 -> {
+                val resource = p1 as Resource?
+                val selectedKey = p2 as String?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as SectionsViewModel?, continuation, 10)
+                lambda.first = resource
+                lambda.second = selectedKey
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            11 -> {
+                val resource = p1 as Resource?
+                val history = p2 as SearchHistory?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as ProductSearchViewModel?, continuation, 11)
+                lambda.first = resource
+                lambda.second = history
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            12 -> {
+                val resource = p1 as Resource?
+                val filter = p2 as CatalogFilter?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as Application?, continuation, 12)
+                lambda.first = resource
+                lambda.second = filter
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            13 -> {
+                val entry = p1 as EntryData?
+                val options = p2 as EntryOptions?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as EntryViewModel?, continuation, 13)
+                lambda.first = entry
+                lambda.second = options
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            14 -> {
+                val resource = p1 as Resource?
+                val list = p2 as List<*>?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as ChecklistViewModel?, continuation, 14)
+                lambda.first = resource
+                lambda.second = list as List<*>?
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            15 -> {
+                val progress = p1 as PregnancyProgress?
+                val card = p2 as WeeklyCard?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as WeeklyInfoViewModel?, continuation, 15)
+                lambda.first = progress
+                lambda.second = card
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            16 -> {
+                val stage = p1 as ToolsStage?
+                val list = p2 as List<*>?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as ToolsViewModel?, continuation, 16)
+                lambda.first = stage
+                lambda.second = list as List<*>?
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            else -> {
+                // Any kind outside 0..16 ends up here. It builds the account reducer with kind 17,
+                // which invokeSuspend reaches through its own else branch.
+                val state = p1 as AccountState?
+                val event = p2 as AccountEvent?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = CombinedStateLambda(owner as AccountViewModel?, continuation, 17)
+                lambda.first = state
+                lambda.second = event
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+        }
+    }
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        val kind = this.kind
+        // Loop counter used only by the ad slots in kind 0.
+        var i = 0
+        val owner = this.owner
+        var weeklyInfo: WeeklyInfo? = null
+        var vote: NameVote? = null
+        var out: Any? = null
+        when (kind) {
+            // Kind 0 builds the home feed ad list for a loaded user and ad target, and returns it
+            // as an AdsLoaded action.
+            0 -> {
+                val action = first as UserLoaded
+                val adTarget = second as String
+                result.getOrThrow()
+                val provider = owner as HomeAdsProvider
+                val user = action.user
+                val ads: List<*>
+                // Ad-free users get an empty list, and the provider is never called.
+                if (user.adFree) {
+                    ads = emptyList<Any?>()
+                } else {
+                    val list = ArrayList<AdItem?>(3)
+                    // Three ad slots, each native, fluid or medium rectangle depending on the remote config.
+                    while (i < 3) {
+                        // Both remote flags are read again on each pass, so each slot uses the
+                        // values current at its turn.
+                        val config = provider.config as RemoteConfig
+                        val useNativeAds = config.useNativeAds.value as Boolean
+                        val useFluidAds = config.useFluidAds.value as Boolean
+                        val ad: AdItem?
+                        if (i != 0) {
+                            var slot = "native2"
+                            // Slot 1 uses "native2" when native ads are on, as a fluid banner or a
+                            // native ad. Otherwise it is a medium rectangle banner under "2".
+                            if (i != 1) {
+                                if (i != 2) {
+                                    // Unreachable while the loop bound is 3. A null here would be
+                                    // dropped by filterNotNull.
+                                    ad = null
+                                } else {
+                                    // For slot 2 the slot name is picked from useNativeAds first,
+                                    // and then useFluidAds picks the format.
+                                    if (useNativeAds) {
+                                        slot = "native3"
+                                    }
+                                    if (useFluidAds) {
+                                        val size = AdSize.FLUID
+                                        ad = provider.bannerAd(user, size, slot, adTarget)
+                                    } else {
+                                        ad = provider.nativeAd(user, slot, adTarget)
+                                    }
+                                }
+                            } else if (useNativeAds) {
+                                if (useFluidAds) {
+                                    val size = AdSize.FLUID
+                                    ad = provider.bannerAd(user, size, "native2", adTarget)
+                                } else {
+                                    ad = provider.nativeAd(user, "native2", adTarget)
+                                }
+                            } else {
+                                val size = AdSize.MEDIUM_RECTANGLE
+                                ad = provider.bannerAd(user, size, "2", adTarget)
+                            }
+                        } else if (useFluidAds) {
+                            val size = AdSize.FLUID
+                            ad = provider.bannerAd(user, size, "native1", adTarget)
+                        } else {
+                            ad = provider.nativeAd(user, "native1", adTarget)
+                        }
+                        list.add(ad)
+                        i++
+                    }
+                    // Slots the provider returned null for are removed, so the list can hold fewer
+                    // than three ads. Order follows the slot index.
+                    ads = list.filterNotNull()
+                }
+                return AdsLoaded(ads)
+            }
+            1 -> {
+                val nameResource = first as Resource
+                val voteResource = second as Resource
+                result.getOrThrow()
+                // Only the name resource decides the screen state. The vote resource only
+                // decorates a loaded name.
+                if (nameResource is ResourceIdle) {
+                    out = ScreenIdle()
+                } else if (nameResource is ResourceLoading) {
+                    out = ScreenLoading()
+                } else if (nameResource is ResourceError) {
+                    out = ErrorStates.toScreenState(nameResource, (owner as BabyNameDetailsViewModel).getApplication<Application>(), null)
+                } else if (nameResource is ResourceSuccess) {
+                    val name: BabyName
+                    // When the vote has loaded, the name is rebuilt with the matching reaction.
+                    // NoVote maps to a null reaction. Any other vote type fails.
+                    if (voteResource is ResourceSuccess) {
+                        val currentVote = voteResource.data as NameVote
+                        val loaded = nameResource.data as BabyName
+                        val reaction: NameReaction?
+                        if (currentVote is FavoriteVote) {
+                            reaction = NameReaction.Favorite
+                        } else if (currentVote is LikeVote) {
+                            reaction = NameReaction.Like
+                        } else if (currentVote is NopeVote) {
+                            reaction = NameReaction.Nope
+                        } else {
+                            if (currentVote !is NoVote) {
+                                Exhaustive.fail()
+                                return out
+                            }
+                            reaction = null
+                        }
+                        val id = loaded.id
+                        val nameText = loaded.name
+                        val subtitle = loaded.subtitle
+                        val info = loaded.info
+                        val text = loaded.text
+                        val extra = loaded.extra
+                        name = BabyName(id, nameText, subtitle, info, text, extra, reaction)
+                    } else {
+                        // When the vote is not yet a success, the name is shown as loaded, with no
+                        // reaction applied.
+                        name = nameResource.data as BabyName
+                    }
+                    // BabyNameDetails carries a vote only while the vote resource is loading; in
+                    // every other case it gets null.
+                    if (voteResource is ResourceLoading) {
+                        vote = voteResource.data as NameVote?
+                        out = vote
+                    }
+                    val details = BabyNameDetails(name, vote)
+                    out = ScreenContent(details, true)
+                } else {
+                    Exhaustive.fail()
+                }
+                return out
+            }
+            2 -> {
+                val filter = first as ContentFilter
+                val resource = second as Resource
+                result.getOrThrow()
+                if (resource is ResourceIdle) {
+                    out = ScreenIdle()
+                } else if (resource is ResourceLoading) {
+                    out = ScreenLoading()
+                } else if (resource is ResourceSuccess) {
+                    val page = resource.data as ContentPage
+                    val pageState = ContentPageState(page, filter)
+                    out = ScreenContent(pageState, true)
+                } else if (resource is ResourceError) {
+                    out = ErrorStates.toScreenState(resource, (owner as ContentPageViewModel).getApplication<Application>(), null)
+                } else {
+                    Exhaustive.fail()
+                }
+                return out
+            }
+            3 -> {
+                val items = first as List<*>
+                val selectedIds = second as Set<*>
+                result.getOrThrow()
+                val list = ArrayList<Any?>()
+                val iterator = selectedIds.iterator()
+                while (iterator.hasNext()) {
+                    val selectedId = iterator.next()
+                    // Selected ids must be Numbers. They are compared as Long against item ids,
+                    // but the original object is what gets kept.
+                    val longValue = (selectedId as Number).toLong()
+                    val iterable = items as Iterable<*>
+                    // With no items nothing can match, so every selected id is dropped.
+                    if (iterable is Collection<*> && iterable.isEmpty()) {
+                        continue
+                    }
+                    for (item in iterable as Iterable<SelectableItem>) {
+                        if (item.id == longValue) {
+                            list.add(selectedId)
+                            break
+                        }
+                    }
+                }
+                // Only ids that still exist in items survive, and the set removes duplicates.
+                val selected = list.toSet()
+                // hasSelection and the title count use the unfiltered selectedIds. For example,
+                // selectedIds {1, 2, 9} over items with ids 1 and 2 gives selected {1, 2}, but the
+                // title is formatted with 3.
+                val hasSelection = !selectedIds.isEmpty()
+                val viewModel = owner as SelectableListViewModel
+                val args = arrayOfNulls<Any>(1)
+                val size = selectedIds.size
+                args[0] = size
+                val title = ViewModelResources.getFormattedString(viewModel, com.fenvetix.pregnancytracker.R.string.items_selected, *args)
+                val screenData = SelectionScreenData(items, selected, hasSelection, title)
+                return ScreenContent(screenData, true)
+            }
+            4 -> {
+                val previous = first as WeekData?
+                val current = second as WeekData?
+                result.getOrThrow()
+                // The week always comes from the owner. Either WeekData side may be null.
+                val week = (owner as Child).week
+                return WeekDataPair(previous, current, week)
+            }
+            5 -> {
+                val viewModel: BaseViewModel = owner as SearchViewModel
+                val resource = first as Resource
+                val history = second as SearchHistory
+                result.getOrThrow()
+                if (resource is ResourceIdle) {
+                    val items = history.items
+                    // A null history list becomes an empty suggestions list. The same fallback is
+                    // repeated below.
+                    val recent = if (items == null) emptyList<Any?>() else items
+                    val suggestions = SearchSuggestionsState(recent)
+                    out = ScreenContent(suggestions, true)
+                } else if (resource is ResourceLoading) {
+                    // While loading, earlier results stay on screen with the loading flag true.
+                    // Without earlier results a plain loading state is shown.
+                    val results = resource.data as SearchResults?
+                    if (results == null) {
+                        out = ScreenLoading()
+                    } else {
+                        val total = results.total
+                        val query = results.query
+                        val resultItems = results.items
+                        val hasMore = results.hasMore
+                        val resultsState = SearchResultsState(total, query, resultItems, true, hasMore)
+                        out = ScreenContent(resultsState, true)
+                    }
+                } else if (resource is ResourceSuccess) {
+                    val results = resource.data as SearchResults
+                    // An empty success sends a message event and falls back to the history
+                    // suggestions. The event is sent again each time this combination is reduced.
+                    if (results.items.isEmpty()) {
+                        val message = ViewModelResources.getString(viewModel, com.fenvetix.pregnancytracker.R.string.search_no_results_found)
+                        viewModel.sendEvent(MessageEvent(message))
+                        val items = history.items
+                        val recent = if (items == null) emptyList<Any?>() else items
+                        val suggestions = SearchSuggestionsState(recent)
+                        out = ScreenContent(suggestions, true)
+                    } else {
+                        val total = results.total
+                        val query = results.query
+                        val resultItems = results.items
+                        val hasMore = results.hasMore
+                        val resultsState = SearchResultsState(total, query, resultItems, false, hasMore)
+                        out = ScreenContent(resultsState, true)
+                    }
+                } else if (resource is ResourceError) {
+                    val error = resource
+                    // The error is reported on every error emission. Stale results stay visible
+                    // only when they are non-empty; otherwise history suggestions are shown.
+                    viewModel.showError(com.fenvetix.pregnancytracker.R.string.search_error_loading_results, error.error)
+                    val results = error.data as SearchResults?
+                    if (results != null && !results.items.isEmpty()) {
+                        val total = results.total
+                        val query = results.query
+                        val resultItems = results.items
+                        val hasMore = results.hasMore
+                        val resultsState = SearchResultsState(total, query, resultItems, false, hasMore)
+                        out = ScreenContent(resultsState, true)
+                    } else {
+                        val items = history.items
+                        val recent = if (items == null) emptyList<Any?>() else items
+                        val suggestions = SearchSuggestionsState(recent)
+                        out = ScreenContent(suggestions, true)
+                    }
+                } else {
+                    Exhaustive.fail()
+                }
+                return out
+            }
+            6 -> {
+                // This kind returns a flow rather than a state. A null source yields ConstantFlow,
+                // and each other source yields a flow built for that source type.
+                val viewModel = owner as CommunityFeedViewModel
+                val source = first as GroupFeedSource?
+                val joinedGroups = second as List<*>?
+                result.getOrThrow()
+                var flow: DataFlow?
+                if (source != null) {
+                    val repository = viewModel.repository
+                    val mapper: GroupsMapper
+                    if (source is GroupFeedByStage) {
+                        val stage = source
+                        val start = stage.start
+                        val end = stage.end
+                        val loader = RangeGroupsLoader(repository, start, end, null)
+                        val lambdaFlow = LambdaFlow(loader)
+                        val errorHandler = FlowErrorHandler(3, null, 1)
+                        val operator = FlowOperator(24, lambdaFlow, errorHandler)
+                        mapper = GroupsMapper(operator, viewModel, source, 1)
+                    } else if (source == GroupFeedTtc) {
+                        // The TTC group id comes from a string resource and is parsed with toLong.
+                        // A non-numeric value throws NumberFormatException.
+                        val groupId = viewModel.context.getString(com.fenvetix.pregnancytracker.R.string.community__other__group_id__ttc)
+                        val operator = repository.groupFlow(groupId.toLong())
+                        mapper = GroupsMapper(operator, viewModel, source, 2)
+                    } else if (source is GroupFeedByTopic) {
+                        val topic = source.topic
+                        val request = RepositoryRequest(repository, topic, null, 13)
+                        val lambdaFlow = LambdaFlow(request)
+                        val errorHandler = FlowErrorHandler(3, null, 3)
+                        val operator = FlowOperator(24, lambdaFlow, errorHandler)
+                        mapper = GroupsMapper(operator, viewModel, source, 3)
+                    } else {
+                        // GroupFeedJoined is the last accepted source. Any other source fails.
+                        if (source != GroupFeedJoined) {
+                            Exhaustive.fail()
+                            return out
+                        }
+                        val query = RepositoryQuery(1, repository, null)
+                        val lambdaFlow = LambdaFlow(query)
+                        val errorHandler = FlowErrorHandler(3, null, 4)
+                        val operator = FlowOperator(24, lambdaFlow, errorHandler)
+                        mapper = GroupsMapper(operator, viewModel, source, 0)
+                    }
+                    // The source's flow is merged with the joined groups passed in and moved to
+                    // the IO dispatcher.
+                    val combiner = GroupsCombiner(mapper, viewModel, source, joinedGroups, 0)
+                    val dispatcher = DispatcherHolder.dispatcher
+                    flow = FlowExtensions.flowOnDispatcher(combiner, IoDispatcher.instance)
+                    if (flow != null) {
+                        val mapped: Any = flow
+                        return mapped
+                    }
+                }
+                // A null source gives ConstantFlow(null, 7).
+                flow = ConstantFlow(null, 7)
+                out = flow
+                return out
+            }
+            7 -> {
+                val resource = first as Resource
+                val selectedIds = second as Set<*>
+                result.getOrThrow()
+                val mapped: Resource
+                if (resource is ResourceIdle) {
+                    mapped = ResourceIdle()
+                } else if (resource is ResourceLoading) {
+                    // Loading drops any earlier data, because ResourceLoading is built with null.
+                    mapped = ResourceLoading(null)
+                } else if (resource is ResourceError) {
+                    mapped = ResourceMapper.toErrorResource(resource)
+                } else {
+                    if (resource !is ResourceSuccess) {
+                        Exhaustive.fail()
+                        return out
+                    }
+                    val groups = resource.data as List<*>
+                    val iterable = groups as Iterable<*>
+                    val selected = ArrayList<Any?>()
+                    // Matching items are gathered across all groups. The set below removes an item
+                    // that appears in several groups.
+                    for (group in iterable as Iterable<ItemGroup>) {
+                        val groupItems = group.items as Iterable<*>
+                        val matching = ArrayList<Any?>()
+                        for (item in groupItems) {
+                            if (selectedIds.contains((item as GroupItem).id)) {
+                                matching.add(item)
+                            }
+                        }
+                        CollectionAdd.addAll(selected, matching)
+                    }
+                    val selectedSet = selected.toSet()
+                    val selection = GroupSelection(groups, selectedSet)
+                    mapped = ResourceSuccess(selection)
+                }
+                // The result is wrapped as a SelectionLoaded action rather than returned as a
+                // screen state.
+                out = SelectionLoaded(mapped)
+                return out
+            }
+            8 -> {
+                val resource = first as Resource
+                val title = second as String?
+                result.getOrThrow()
+                if (resource is ResourceIdle) {
+                    out = ScreenIdle()
+                } else if (resource is ResourceLoading) {
+                    out = ScreenLoading()
+                } else if (resource is ResourceSuccess) {
+                    val details = resource.data as ContentDetails
+                    val detailsState = ContentDetailsState(title, details)
+                    out = ScreenContent(detailsState, true)
+                } else if (resource is ResourceError) {
+                    // The owner for this kind is the Application itself, not a view model.
+                    out = ErrorStates.toScreenState(resource, owner as Application, null)
+                } else {
+                    Exhaustive.fail()
+                }
+                return out
+            }
+            9 -> return reduceHomeFeed(result)
+            10 -> {
+                val resource = first as Resource
+                val selectedKey = second as String?
+                result.getOrThrow()
+                if (resource is ResourceIdle) {
+                    out = ScreenIdle()
+                } else if (resource is ResourceLoading) {
+                    out = ScreenLoading()
+                } else if (resource is ResourceSuccess) {
+                    val data = resource.data as SectionsData
+                    val sections = data.sections
+                    val items = data.items
+                    // The loaded sections and items are kept, and the selected key is replaced
+                    // with the current one, which may be null.
+                    val sectionsData = SectionsData(sections, items, selectedKey)
+                    out = ScreenContent(sectionsData, true)
+                } else if (resource is ResourceError) {
+                    out = ErrorStates.toScreenState(resource, (owner as SectionsViewModel).getApplication<Application>(), null)
+                } else {
+                    Exhaustive.fail()
+                }
+                return out
+            }
+            11 -> {
+                val resource = first as Resource
+                val history = second as SearchHistory
+                result.getOrThrow()
+                if (resource is ResourceIdle) {
+                    val items = history.items
+                    val recent = if (items == null) emptyList<Any?>() else items
+                    val historyState = ProductHistoryState(recent)
+                    out = ScreenContent(historyState, true)
+                } else if (resource is ResourceLoading) {
+                    out = ScreenLoading()
+                } else if (resource is ResourceSuccess) {
+                    val results = resource.data as ProductResults
+                    val query = results.query
+                    val items = results.items
+                    val resultsState = ProductResultsState(query, items)
+                    out = ScreenContent(resultsState, true)
+                } else if (resource is ResourceError) {
+                    out = ErrorStates.toScreenState(resource, (owner as ProductSearchViewModel).getApplication<Application>(), null)
+                } else {
+                    Exhaustive.fail()
+                }
+                return out
+            }
+            12 -> {
+                val resource = first as Resource
+                val filter = second as CatalogFilter
+                result.getOrThrow()
+                if (resource is ResourceIdle) {
+                    out = ScreenIdle()
+                } else if (resource is ResourceLoading) {
+                    out = ScreenLoading()
+                } else if (resource is ResourceError) {
+                    out = ErrorStates.toScreenState(resource, owner as Application, null)
+                } else if (resource is ResourceSuccess) {
+                    val catalog = resource.data as CatalogData
+                    // The filter's items and query are taken on every success, so a filter change
+                    // produces new content without a reload.
+                    val items = filter.items
+                    val query = filter.query
+                    val catalogState = CatalogState(catalog, items, query)
+                    out = ScreenContent(catalogState, true)
+                } else {
+                    Exhaustive.fail()
+                }
+                return out
+            }
+            13 -> {
+                val entry = first as EntryData?
+                val options = second as EntryOptions?
+                result.getOrThrow()
+                // A null entry opens a new entry and a non-null one opens an edit. Either way the
+                // options are passed through.
+                val entryAction: Any = if (entry == null) NewEntryAction(options) else EditEntryAction(entry, options)
+                (owner as EntryViewModel).dispatch(entryAction)
+                return ScreenIdle()
+            }
+            14 -> {
+                val resource = first as Resource
+                val selectedItems = second as List<*>
+                result.getOrThrow()
+                if (resource is ResourceIdle) {
+                    out = ScreenIdle()
+                } else if (resource is ResourceLoading) {
+                    out = ScreenLoading()
+                } else if (resource is ResourceError) {
+                    out = ErrorStates.toScreenState(resource, (owner as ChecklistViewModel).getApplication<Application>(), null)
+                } else if (resource is ResourceSuccess) {
+                    val iterable = selectedItems as Iterable<*>
+                    // The selected ids are collected once. The contains calls below are linear
+                    // scans over this list for every checklist entry.
+                    val capacity = CollectionSizes.sizeOrDefault(iterable, 10)
+                    val selectedIds = ArrayList<Any?>(capacity)
+                    for (selected in iterable as Iterable<SelectedChecklistItem>) {
+                        selectedIds.add(selected.itemId)
+                    }
+                    val content = resource.data as ChecklistContent
+                    val updated: Any
+                    if (content is GroupedChecklist) {
+                        val groups = content.groups
+                        val mapCapacity = MapCapacity.forSize(groups.size)
+                        // LinkedHashMap keeps the groups in the same order as the source map.
+                        val map: MutableMap<Any?, Any?> = LinkedHashMap(mapCapacity)
+                        for (entry in (groups as Map<Any?, Any?>).entries) {
+                            val key = entry.key
+                            val value = entry.value as List<*> as Iterable<*>
+                            val groupCapacity = CollectionSizes.sizeOrDefault(value, 10)
+                            val entries = ArrayList<Any?>(groupCapacity)
+                            for (original in value as Iterable<ChecklistEntry>) {
+                                var checklistEntry: ChecklistEntry = original
+                                val contains = selectedIds.contains(checklistEntry.id)
+                                // Items, notes, links and products get their selected flag from
+                                // the id list. Headers and dividers pass through unchanged. Any
+                                // other entry type fails the whole transform.
+                                if (checklistEntry is ChecklistItem) {
+                                    checklistEntry = ChecklistItem.copyWith(checklistEntry, contains, null, 1919)
+                                } else if (checklistEntry !is ChecklistNote && checklistEntry !is ChecklistLink && checklistEntry !is ChecklistProduct) {
+                                    if (checklistEntry !is ChecklistHeader && checklistEntry !is ChecklistDivider) {
+                                        Exhaustive.fail()
+                                        return out
+                                    }
+                                } else {
+                                    checklistEntry = ChecklistEntries.withSelected(checklistEntry, contains)
+                                }
+                                entries.add(checklistEntry)
+                            }
+                            // Both sorts are stable: sortedWith keeps equal elements in their
+                            // incoming order. The second comparator therefore sets the final
+                            // order, and the first only breaks its ties. Swapping the two
+                            // comparators changes the order within each group.
+                            map.put(key,
+                                (entries.sortedWith(ChecklistComparator(18)) as Iterable<*>).sortedWith(ChecklistComparator(19)))
+                        }
+                        updated = GroupedChecklist(map)
+                    } else {
+                        if (content !is FlatChecklist) {
+                            Exhaustive.fail()
+                            return out
+                        }
+                        val items = content.items as Iterable<*>
+                        val itemsCapacity = CollectionSizes.sizeOrDefault(items, 10)
+                        val entries = ArrayList<Any?>(itemsCapacity)
+                        for (original in items as Iterable<ChecklistEntry>) {
+                            var checklistEntry: ChecklistEntry = original
+                            val contains = selectedIds.contains(checklistEntry.id)
+                            if (checklistEntry is ChecklistItem) {
+                                checklistEntry = ChecklistItem.copyWith(checklistEntry, contains, null, 1919)
+                            } else if (checklistEntry !is ChecklistNote && checklistEntry !is ChecklistLink && checklistEntry !is ChecklistProduct) {
+                                if (checklistEntry !is ChecklistHeader && checklistEntry !is ChecklistDivider) {
+                                    Exhaustive.fail()
+                                    return out
+                                }
+                            } else {
+                                checklistEntry = ChecklistEntries.withSelected(checklistEntry, contains)
+                            }
+                            entries.add(checklistEntry)
+                        }
+                        // A flat checklist uses a single comparator.
+                        val sorted = entries.sortedWith(ChecklistComparator(17))
+                        updated = FlatChecklist(sorted)
+                    }
+                    out = ScreenContent(updated, true)
+                } else {
+                    Exhaustive.fail()
+                }
+                return out
+            }
+            15 -> {
+                val config = (owner as WeeklyInfoViewModel).config
+                val progress = first as PregnancyProgress?
+                val card = second as WeeklyCard?
+                result.getOrThrow()
+                // Both progress and card are needed. If either is null, WeeklyInfoLoaded carries
+                // null.
+                if (progress != null && card != null) {
+                    val week = progress.child.week
+                    // Every "{week}" in the template is replaced, case-sensitively. For example,
+                    // "Week {week}" with week 12 becomes "Week 12".
+                    val title = (config.weeklyTitleTemplate.value as String).replace("{week}", week.toString(), false)
+                    val subtitle = config.weeklySubtitle.value as String
+                    // Maps Calendar.DAY_OF_WEEK (Sunday = 1) to java.time.DayOfWeek (Monday = 1).
+                    val dayOfWeek = DayOfWeek.of((DateUtils.toCalendar(progress.dates.startDate).get(7) + 5) % 7 + 1)
+                    weeklyInfo = WeeklyInfo(title, subtitle, dayOfWeek, card)
+                    out = weeklyInfo
+                }
+                return WeeklyInfoLoaded(weeklyInfo)
+            }
+            16 -> {
+                val stage = first as ToolsStage
+                val pinned = second as List<*>?
+                result.getOrThrow()
+                val viewModel = owner as ToolsViewModel
+                val config = viewModel.config
+                val tools: List<ToolType>
+                // Each stage adds tools in a fixed sequence, and that sequence is the list handed
+                // to ToolsState. addIfEnabled decides whether each tool is added.
+                when (stage) {
+                    ToolsStage.All -> {
+                        tools = buildList {
+                            viewModel.addIfEnabled(this, ToolType.Babble, null)
+                            viewModel.addIfEnabled(this, ToolType.Bumpie, null)
+                            viewModel.addIfEnabled(this, ToolType.SymptomTracker, null)
+                            val registryBuilder = ToolType.RegistryBuilder
+                            // RegistryBuilder and RegistryChecklist are mutually exclusive, chosen
+                            // by isRegistryBuilderEnabled. The chosen one is still dropped if its
+                            // feature-flag boolean resource is false. A null resource id counts as
+                            // enabled.
+                            if (config.isRegistryBuilderEnabled() && (registryBuilder.featureFlagResId == null
+                                    || ViewModelResources.getResources(viewModel).getBoolean(registryBuilder.featureFlagResId!!))) {
+                                add(registryBuilder)
+                            }
+                            val registryChecklist = ToolType.RegistryChecklist
+                            if (!config.isRegistryBuilderEnabled() && (registryChecklist.featureFlagResId == null
+                                    || ViewModelResources.getResources(viewModel).getBoolean(registryChecklist.featureFlagResId!!))) {
+                                add(registryChecklist)
+                            }
+                            viewModel.addIfEnabled(this, ToolType.KickTracker, null)
+                            viewModel.addIfEnabled(this, ToolType.ContractionTimer, null)
+                            viewModel.addIfEnabled(this, ToolType.BirthPreferences, null)
+                            viewModel.addIfEnabled(this, ToolType.BirthClass, null)
+                            viewModel.addIfEnabled(this, ToolType.BabyNames, null)
+                            viewModel.addIfEnabled(this, ToolType.IsItSafe, null)
+                            viewModel.addIfEnabled(this, ToolType.Memories, null)
+                            viewModel.addIfEnabled(this, ToolType.GrowthTracker, null)
+                            viewModel.addIfEnabled(this, ToolType.GuideSleep, null)
+                            viewModel.addIfEnabled(this, ToolType.GuideFeeding, null)
+                            viewModel.addIfEnabled(this, ToolType.OvulationCalculator, null)
+                            viewModel.addIfEnabled(this, ToolType.DueDateCalculator, null)
+                            viewModel.addIfEnabled(this, ToolType.WeightGainCalculator, null)
+                            viewModel.addIfEnabled(this, ToolType.AskMidwife, ToolCondition(13))
+                            viewModel.addIfEnabled(this, ToolType.BabyZodiac, null)
+                            viewModel.addIfEnabled(this, ToolType.ShoppingChecklist, null)
+                            viewModel.addIfEnabled(this, ToolType.MidwifeChecklist, null)
+                            viewModel.addIfEnabled(this, ToolType.BabyExpertQa, ToolCondition(14))
+                        }
+                    }
+                    // Preconception lists only four tools.
+                    ToolsStage.Preconception -> {
+                        tools = buildList {
+                            viewModel.addIfEnabled(this, ToolType.OvulationCalculator, null)
+                            viewModel.addIfEnabled(this, ToolType.DueDateCalculator, null)
+                            viewModel.addIfEnabled(this, ToolType.Babble, null)
+                            viewModel.addIfEnabled(this, ToolType.AskMidwife, ToolCondition(15))
+                        }
+                    }
+                    ToolsStage.Pregnancy -> {
+                        tools = buildList {
+                            viewModel.addIfEnabled(this, ToolType.Babble, null)
+                            viewModel.addIfEnabled(this, ToolType.Bumpie, null)
+                            viewModel.addIfEnabled(this, ToolType.SymptomTracker, null)
+                            val registryBuilder = ToolType.RegistryBuilder
+                            if (config.isRegistryBuilderEnabled() && (registryBuilder.featureFlagResId == null
+                                    || ViewModelResources.getResources(viewModel).getBoolean(registryBuilder.featureFlagResId!!))) {
+                                add(registryBuilder)
+                            }
+                            val registryChecklist = ToolType.RegistryChecklist
+                            if (!config.isRegistryBuilderEnabled() && (registryChecklist.featureFlagResId == null
+                                    || ViewModelResources.getResources(viewModel).getBoolean(registryChecklist.featureFlagResId!!))) {
+                                add(registryChecklist)
+                            }
+                            viewModel.addIfEnabled(this, ToolType.KickTracker, null)
+                            viewModel.addIfEnabled(this, ToolType.ContractionTimer, null)
+                            viewModel.addIfEnabled(this, ToolType.BirthPreferences, null)
+                            viewModel.addIfEnabled(this, ToolType.BirthClass, null)
+                            viewModel.addIfEnabled(this, ToolType.BabyNames, null)
+                            viewModel.addIfEnabled(this, ToolType.IsItSafe, null)
+                            viewModel.addIfEnabled(this, ToolType.WeightGainCalculator, null)
+                            viewModel.addIfEnabled(this, ToolType.AskMidwife, ToolCondition(16))
+                            viewModel.addIfEnabled(this, ToolType.BabyZodiac, null)
+                            viewModel.addIfEnabled(this, ToolType.ShoppingChecklist, null)
+                            viewModel.addIfEnabled(this, ToolType.MidwifeChecklist, null)
+                        }
+                    }
+                    // The baby stage leaves out the pregnancy-only trackers and the registry
+                    // tools.
+                    ToolsStage.Baby -> {
+                        tools = buildList {
+                            viewModel.addIfEnabled(this, ToolType.Memories, null)
+                            viewModel.addIfEnabled(this, ToolType.GrowthTracker, null)
+                            viewModel.addIfEnabled(this, ToolType.GuideSleep, null)
+                            viewModel.addIfEnabled(this, ToolType.GuideFeeding, null)
+                            viewModel.addIfEnabled(this, ToolType.Babble, null)
+                            viewModel.addIfEnabled(this, ToolType.BabyZodiac, null)
+                            viewModel.addIfEnabled(this, ToolType.ShoppingChecklist, null)
+                            viewModel.addIfEnabled(this, ToolType.BabyExpertQa, ToolCondition(17))
+                        }
+                    }
+                    else -> {
+                        Exhaustive.fail()
+                        return out
+                    }
+                }
+                // ToolsState is always built with an empty extra list. The pinned list is passed
+                // through as received and may be null.
+                val noExtraTools = emptyList<Any?>()
+                val toolsState = ToolsState(stage, tools, noExtraTools, pinned)
+                out = ScreenContent(toolsState, true)
+                return out
+            }
+            else -> {
+                val state = first as AccountState
+                val event = second as AccountEvent
+                result.getOrThrow()
+                // A successful load is written to the store before the state copy is made, on
+                // every AccountLoaded event.
+                if (event is AccountLoaded) {
+                    val resource = event.resource
+                    if (resource is ResourceSuccess) {
+                        val viewModel = owner as AccountViewModel
+                        val account = resource.data as AccountData
+                        viewModel.store.update(account)
+                    }
+                }
+                if (event is AccountInputChanged) {
+                    // Input changes replace only the value. A load replaces only the resource. A
+                    // save event sets both the in-progress flag and its result.
+                    out = AccountState.copyWith(state, event.value, null, false, null, 29)
+                } else if (event is AccountLoaded) {
+                    out = AccountState.copyWith(state, null, event.resource, false, null, 27)
+                } else if (event is AccountSaving) {
+                    val saving = event
+                    out = AccountState.copyWith(state, null, null, saving.inProgress, saving.result, 7)
+                } else {
+                    Exhaustive.fail()
+                }
+                return out
+            }
+        }
+    }
+}

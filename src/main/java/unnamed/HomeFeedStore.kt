@@ -1,0 +1,282 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregnancytracker.R
+import java.util.UUID
+
+/**
+ * Holds one state stream; which sources feed it depends on the constructor used, recorded in [kind].
+ */
+class HomeFeedStore : StateProvider {
+    /**
+     * Each constructor sets a different kind. The methods below cast store or input to one fixed
+     * type, so each works only on instances built by a constructor that stored that type; others
+     * throw ClassCastException.
+     */
+    val kind: Int
+    var input: Any? = null
+    val store: Any?
+    val flow: DataStream
+
+    constructor(application: PregBabyApplication, placements: PlacementRepository, source: DataStream) {
+        kind = 13
+        // The counter starts at 0L and is kept in input. The same object is also passed as the
+        // third combine source.
+        val counter = StateFactory.create(0L)
+        this.input = counter
+        val storiesFlow: DataStream
+        // With the stories flag off, a constant false stream takes the place of the stories
+        // source, so the three-way combine still gets all its inputs.
+        if (application.resources.getBoolean(R.bool.feature_flag__stories)) {
+            storiesFlow = Flow2Holder.distinct(TransformedStream(source, 22))
+        } else {
+            storiesFlow = ValueStream(false, 7)
+        }
+        val rx2 = Flow2Holder.distinct(TransformedStream(source, 23))
+        val step = StoriesCombineStep(placements, null, 1)
+        val sources = arrayOf<DataStream>(storiesFlow, rx2, counter)
+        this.store = StateStream(ArrayCombineStream(sources, null, step, 21))
+        val adFlow = placements.observe(Placement.HomeFeed)
+        val merger = FeedMerger(3, null, 1)
+        flow = PairCombineStream(this.store, 2, adFlow, merger)
+    }
+
+    override fun getState(): DataStream {
+        return flow
+    }
+
+    // Stores a new random session id and publishes it.
+    fun refreshSessionId() {
+        // input is replaced before publishing, so it already holds the new id when the store
+        // changes.
+        input = UUID.randomUUID().toString()
+        val session = this.store as MutableState
+        // The compare-and-set loop rereads and retries until the swap succeeds, so a concurrent
+        // writer cannot be lost between the read and the write.
+        var current: Any?
+        do {
+            val value = session.getValue()
+            current = value
+        } while (!session.compareAndSet(current, input as String))
+    }
+
+    // Emits the repo unless it was sent recently; force always emits.
+    suspend fun isAllowed(repo: ArticleRepo, force: Boolean): Boolean {
+        // A repo found in recent() is skipped only when force is false. With force true, it is
+        // sent even if it was recently sent.
+        val events = this.store as EventChannel
+        if (!force && events.recent().contains(repo)) {
+            return false
+        }
+        events.send(repo)
+        return true
+    }
+
+    suspend fun updateDates() {
+        // This pairs with the users constructor: input holds the raw date and store holds the
+        // normalized day. Each one reads now() separately.
+        val date = this.input as MutableState
+        date.updateState(null, CalendarHelper.now())
+        val day = this.store as MutableState
+        day.updateState(null, CalendarHelper.normalize(CalendarHelper.now()))
+    }
+
+    suspend fun hasAllReady(): Boolean {
+        // Waits for the first state. Any state other than ContentState counts as not ready.
+        val result = Flow2Holder.first(store as StateStream)
+        var allReady: Boolean
+        if (result !is ContentState) {
+            return false
+        }
+        val items = result.items as Iterable<*>
+        // An empty item list counts as all ready. Otherwise the loop stops at the first Story that
+        // is not ready, and this returns false.
+        if (items is Collection<*> && items.isEmpty()) {
+            allReady = true
+        } else {
+            val iterator = items.iterator()
+            allReady = false
+            do {
+                if (!iterator.hasNext()) {
+                    allReady = true
+                    break
+                }
+            } while ((iterator.next() as Story).isReady())
+        }
+        return allReady
+    }
+
+    constructor(function: Function1<Any?, Any?>?) {
+        kind = 8
+        store = StateFactory.create(null)
+        flow = CallbackStream(9, store, function)
+    }
+
+    constructor(application: PregBabyApplication, source: DataStream) {
+        kind = 14
+        this.input = application
+        // The store is lazy, so StoreInitializer, which is handed this instance, first runs on
+        // access and not while the constructor is still running.
+        this.store = lazy(StoreInitializer(this, 9))
+        val transformed = Flow2Holder.onEachValue(source, StoreTransform(this, null, 10))
+        flow = Flow2Holder.distinct(DerivedStream(transformed, 26))
+    }
+
+    constructor(client: DataClient) {
+        kind = 9
+        this.input = client
+        this.store = StateFactory.create(LoadingState())
+        flow = StateView(this.store as MutableState, 9)
+    }
+
+    constructor(feedSource: FeedSource, source: DataStream) {
+        kind = 1
+        this.input = feedSource
+        this.store = StateFactory.create(0L)
+        val step = FeedCombineStep(this, null, 0)
+        val combined = PairCombineStream(source, 2, this.store, step)
+        val distinctFlow = Flow2Holder.distinct(DerivedStream(combined, 26))
+        flow = DerivedStream(distinctFlow, 3)
+    }
+
+    constructor(client: DataClient, users: UserRepository) {
+        kind = 3
+        val trigger = StateDefaults.createEmpty()
+        input = trigger
+        this.store = StateFactory.create(10)
+        val combined = Flow2Holder.combine2(users.updates, trigger, MergeStep(client, null, 1))
+        val step = PairStep(3, null, 0)
+        flow = PairCombineStream(this.store, 2, combined, step)
+    }
+
+    constructor(service: ArticleService, kind: Int) {
+        this.kind = kind
+        // Kind 10 keeps the selection as a state that starts at null. Every other kind uses an
+        // event channel that drops the oldest entry when full.
+        when (kind) {
+            10 -> {
+                this.input = service
+                val selection = StateFactory.create(null)
+                this.store = selection
+                val latest = Flow2Holder.switchLatest(selection, LatestStep(null, this, 7))
+                flow = WrappedStream(latest, 6)
+            }
+            else -> {
+                this.input = service
+                val events = ChannelFactory.create(OverflowPolicy.DROP_OLDEST, 2)
+                this.store = events
+                val latest = Flow2Holder.switchLatest(events, ArticleStep(null, this, 1))
+                flow = WrappedStream(latest, 0)
+            }
+        }
+    }
+
+    constructor(client: SearchClient?) {
+        kind = 15
+        this.input = client
+        // The channel is created even without a client. In that case flow is a fixed empty result
+        // and never reads store.
+        store = ChannelFactory.create(null, 6)
+        val empty = StateFactory.create(ResultState(SearchOutcome("", emptyList())))
+        flow = if (client != null) Flow2Holder.switchLatest(store as DataStream, LatestStep(null, this, 16)) else empty
+    }
+
+    constructor(users: UserRepository) {
+        kind = 6
+        val date = StateFactory.create(CalendarHelper.now())
+        input = date
+        this.store = StateFactory.create(CalendarHelper.normalize(CalendarHelper.now()))
+        val combined = Flow2Holder.combine3(users.updates, date, this.store as DataStream, CombineStep(this, null, 4))
+        flow = AdaptedStream(combined, 1)
+    }
+
+    constructor(application: PregBabyApplication, accounts: AccountStore, config: AppConfig, source: DataStream) {
+        kind = 2
+        this.input = application
+        this.store = accounts
+        val preference = CoroutineUtils.observe((config as AppConfigImpl).accountPreference)
+        val combined = Flow2Holder.distinct(
+            Flow2Holder.combine3(
+                Flow2Holder.switchLatest(source, ArticleStep(null, this, 7)),
+                preference,
+                source,
+                MergeStep(this, null, 0),
+            )
+        )
+        flow = DerivedStream(combined, 7)
+    }
+
+    constructor(
+        application: PregBabyApplication,
+        config: AppConfig,
+        hints: HintManager,
+        tips: TipStore,
+        source: DataStream,
+    ) {
+        kind = 12
+        this.input = application
+        val preference = CoroutineUtils.observe((config as AppConfigImpl).promptPreference)
+        this.store = StateFactory.create(null)
+        val hintStep = HintStep(hints, this, null, 12)
+        val combined = PairCombineStream(this.store, 2, preference, hintStep)
+        val tipStep = TipStep(tips, this, null)
+        flow = PairCombineStream(source, 2, combined, tipStep)
+    }
+
+    constructor(application: PregBabyApplication, client: DataClient, source: DataStream) {
+        kind = 4
+        this.input = client
+        val appFlow = Flow2Holder.distinct(AppStream(1, source, application))
+        this.store = StateDefaults.createEmpty()
+        val combined = Flow2Holder.combine2(appFlow, this.store as DataStream, StoreStep(this, null))
+        val latest = Flow2Holder.switchLatest(source, ArticleStep(null, this, 15))
+        val step = ResultStep(this, null, 7)
+        flow = PairCombineStream(combined, 2, latest, step)
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            // Kind 11 exposes the channel itself as the flow. Any other kind merges the filter
+            // state, starting at All, with the count state, starting at 0.
+            11 -> {
+                val events = ChannelFactory.create(null, 6)
+                store = events
+                flow = events
+            }
+            else -> {
+                val filter = StateFactory.create(FeedFilter.All)
+                input = filter
+                val count = StateFactory.create(0)
+                store = count
+                flow = Flow2Holder.merge2(StateView(filter, 7), StateView(count, 8))
+            }
+        }
+    }
+
+    constructor(
+        application: PregBabyApplication,
+        loader: ContentLoader,
+        config: AppConfig,
+        first: DataStream,
+        second: DataStream,
+    ) {
+        kind = 5
+        this.input = application
+        this.store = loader
+        val configImpl = config as AppConfigImpl
+        val primary = CoroutineUtils.observe(configImpl.primaryPreference)
+        val secondary = CoroutineUtils.observe(configImpl.secondaryPreference)
+        val pairFn = PairFn(3, null)
+        val combined = Flow2Holder.combine3(
+            first,
+            second,
+            PairCombineStream(primary, 2, secondary, pairFn),
+            CombineStep(this, null, 0),
+        )
+        val adapted = AdaptedStream(combined, 0)
+        // Unchecked cast. EqualityCheck must accept two arguments, or the first comparison throws.
+        val equality = EqualityCheck(12) as (Any?, Any?) -> Boolean
+        flow = DedupStream(adapted, equality)
+    }
+}

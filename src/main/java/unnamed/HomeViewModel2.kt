@@ -1,0 +1,202 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+
+class HomeViewModel2(
+    application: PregBabyApplication,
+    savedStateHandle: HomeStateStore,
+    psshData: PsshData,
+    profileRepository: ProfileRepository,
+    calendarContentRepository: CalendarContentRepository,
+    readSource: ReadSource,
+    asyncOperationOwner: AsyncOperationOwner,
+    dailyReadsRepository: DailyReadsRepository,
+    multiTypeHolder: MultiTypeHolder,
+    cacheDataSourceFactory: CacheSourceFactory,
+    repository2: Repository2,
+    delayOwner: DelayOwner,
+    notificationRepository: NotificationRepository,
+    dependencyHolder: DependencyHolder,
+    dependencyHolder2: DependencyHolder,
+    promotionDateCalculator: PromotionDateCalculator,
+    nodeParser: NodeParser,
+    nodeParser2: NodeParser,
+    slotHolder: SlotHolder,
+    storyRepository: StoryRepository,
+    cacheDataSourceFactory2: CacheSourceFactory,
+    loyaltyProgramRepo: LoyaltyProgramRepo,
+    appPreferences: AppPreferences,
+    abTesting: AppFeatureFlags,
+    messageStateDelegate: MessageStateDelegate,
+    tracker: Tracker,
+) : BaseStatefulViewModel(application) {
+  val appPreferences: AppPreferences
+
+  val contentDataSource: ContentDataSource
+
+  val readsSection: ReadsSection
+
+  val multiTypeSection: MultiTypeSection
+
+  val cacheSection: CacheSection
+
+  val promotionSection: PromotionSection
+
+  val visualizationSection: VisualizationSection?
+
+  val repositorySection: FeedSection
+
+  val delaySection: PromotionSection
+
+  val nodeSection: FeedSection
+
+  val notificationModule: FeedModule
+
+  val flagsModule: FeedModule
+
+  val storySection: FeedSection
+
+  val cacheSection2: FeedSection
+
+  val loyaltyComponent: com.lansano.otpublishers.headless.UI.TVUI.datautils.a
+
+  val providerSection: FeedSection
+
+  val readsSection2: ReadsSection
+
+  val defaultModule: FeedModule
+
+  val state: UiStateHolder
+
+  init {
+    this.appPreferences = appPreferences
+    // All sections and launched tasks share this view model scope.
+    val scope = ViewModelScopes.scopeOf(this)
+    val dataSource = ContentDataSource(application, psshData, appPreferences, profileRepository,
+      slotHolder, scope)
+    // The content source is registered directly, not through sources. Its output feeds every
+    // section built below.
+    registerSource(dataSource)
+    contentDataSource = dataSource
+    val output = contentDataSource.output
+    // This cast throws if the output is not a FlowSource.
+    val source = output as FlowSource
+    val calendarSection = CalendarSection(calendarContentRepository, source)
+    // This calendar is reused by the delay section and a later feed section, so this section must
+    // be built first.
+    val calendar = calendarSection.calendar as CalendarData
+    sources.add(calendarSection)
+    val reads = ReadsSection(application, dailyReadsRepository, tracker, source)
+    sources.add(reads)
+    readsSection = reads
+    val multiType = MultiTypeSection(application, tracker, multiTypeHolder, appPreferences, source)
+    sources.add(multiType)
+    multiTypeSection = multiType
+    val cache = CacheSection(application, tracker, cacheDataSourceFactory, appPreferences, source)
+    sources.add(cache)
+    cacheSection = cache
+    val promotion = PromotionSection(application, savedStateHandle, dependencyHolder2,
+      promotionDateCalculator, dependencyHolder, tracker, source)
+    sources.add(promotion)
+    promotionSection = promotion
+    // Only the "visualization" home variant gets the visualization section
+    val visualization: VisualizationSection?
+    if (tracker.homeVariant.value == "visualization") {
+      visualization = VisualizationSection(application, savedStateHandle, dependencyHolder2, tracker,
+        appPreferences, messageStateDelegate, source)
+      // When the variant differs, no visualization section is built and nothing is added to
+      // sources.
+      sources.add(visualization)
+    } else {
+      visualization = null
+    }
+    visualizationSection = visualization
+    val repositoryFeed = FeedSection(application, repository2, appPreferences, source)
+    sources.add(repositoryFeed)
+    repositorySection = repositoryFeed
+    val delay = PromotionSection(delayOwner, source, calendar)
+    sources.add(delay)
+    delaySection = delay
+    val nodeFeed = FeedSection(nodeParser, source)
+    sources.add(nodeFeed)
+    nodeSection = nodeFeed
+    val notifications = FeedModule(notificationRepository)
+    sources.add(notifications)
+    notificationModule = notifications
+    val flags = FeedModule(application, abTesting, nodeParser2, source)
+    sources.add(flags)
+    flagsModule = flags
+    val stories = FeedSection(application, storyRepository, source)
+    sources.add(stories)
+    storySection = stories
+    val cacheFeed = FeedSection(application, cacheDataSourceFactory2, source)
+    sources.add(cacheFeed)
+    cacheSection2 = cacheFeed
+    // The loyalty component is wired field by field. Its flow is assigned before it is registered.
+    val loyalty = com.lansano.otpublishers.headless.UI.TVUI.datautils.a()
+    loyalty.b_3 = loyaltyProgramRepo
+    loyalty.c = appPreferences
+    loyalty.d_3 = tracker
+    loyalty.a_4 = AppInfo.from(application)
+    val loyaltyState = loyaltyProgramRepo.state
+    val value = loyaltyState.value
+    // The scan is seeded with the repository's current state paired with false.
+    val pair = Pair(value, false)
+    val scanBlock = FlagScanBlock(3, null, 7)
+    loyalty.e = FlowCombine.combine(ScanFlow(pair, 1, loyaltyState, scanBlock), source,
+      loyaltyProgramRepo.updates(), CombineBlock(loyalty, null, 2))
+    // f and g hold the same events instance.
+    val events = EventFlows.create(null, 7)
+    loyalty.f = events
+    loyalty.g = events
+    registerSource(loyalty)
+    loyaltyComponent = loyalty
+    val provider = DefaultContentProvider(24)
+    val providerFeed = FeedSection(provider)
+    sources.add(providerFeed)
+    providerSection = providerFeed
+    val reads2 = ReadsSection(application, tracker, source)
+    sources.add(reads2)
+    readsSection2 = reads2
+    val defaults = FeedModule(10)
+    sources.add(defaults)
+    defaultModule = defaults
+    // The startup task is launched after the named sections exist, while the remaining sections
+    // are still being added.
+    CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null,
+      HomeStartupTask(this, null, 0), 3)
+    sources.add(CalendarSection(source))
+    sources.add(AppSection(1, source, application))
+    sources.add(FeedModule(readSource, source))
+    sources.add(FeedSection(application, tracker, appPreferences, source, calendar))
+    sources.add(FeedModule(tracker, source))
+    sources.add(FeedModule(application, asyncOperationOwner, source))
+    sources.add(FeedSection(application, source))
+    sources.add(AppSection(0, source, application))
+    sources.add(TrackingSection(application, tracker, source))
+    // This is called only after every section has been added to sources.
+    val stateSource = stateSource()
+    // Positional arguments; lists start empty and ItemsState slots start fresh.
+    val initialState = HomeState(null, null, null, null, null, false, false, null, false, null,
+      ItemsState(), null, null, null, null, null, null, null, null, emptyList(), false, null,
+      emptyList(), null, null, 0, 0, null, ItemsState(), ItemsState(), ItemsState(), false, false,
+      true, NoSelection, null, null)
+    val reducer = StateReduceBlock(this, null, 9)
+    // UI state is a running reduction over stateSource, starting from initialState.
+    val stateFlow = ScanFlow(initialState, 1, stateSource, reducer)
+    state = StateHolders.create(this, MappedFlow(stateFlow, 2), null, 5)
+  }
+
+  public override fun uiState(): UiStateFlow = state
+
+  fun onAction(action: HomeAction) {
+    // Each action is launched as its own coroutine in the view model scope.
+    CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null,
+      ActionTask(this, action, null, 9), 3)
+  }
+
+  /**
+   * This throws ClassCastException unless stageState is a ValueState holding a StageDay.
+   */
+  fun currentStage(): StageDay = (contentDataSource.stageState as ValueState).value as StageDay
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+
+class HomeViewModelFactory : ViewModelProviderFactory {
+    lateinit var app: PregBabyApplication
+    lateinit var stageGenerator: WeekRangeResolver
+    lateinit var profileRepo: ProfileRepository
+    lateinit var appCalendarRepo: DependencyHolder
+    lateinit var mediaFileRepo: Repository2
+    lateinit var kickTrackerRepo: CalendarDataSource
+    lateinit var growthTrackerRepo: GrowthTrackerRepository
+    lateinit var loyaltyProgramRepo: LoyaltyProgramRepo
+
+    /**
+     * Every lateinit property must be set before create runs, or access throws. The requested
+     * class is ignored and an AppCalendarTimelineViewModel is always built.
+     */
+    override fun create(c: Class<*>): CloseableRegistry =
+        AppCalendarTimelineViewModel(
+            app,
+            stageGenerator,
+            profileRepo,
+            appCalendarRepo,
+            mediaFileRepo,
+            kickTrackerRepo,
+            growthTrackerRepo,
+            loyaltyProgramRepo
+        )
+}

@@ -1,0 +1,380 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.MetricAffectingSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView;
+import com.fenvetix.pregbaby.ui.nav.home.contentcollection.ContentCollectionRecyclerView;
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function0;
+
+public final class HomefeedModuleViewHolder extends BaseViewHolder implements ContentRenderer {
+    public final int kind;
+
+    public final Object binding;
+
+    public Object adapterOrState;
+
+    public final Function0 provider;
+
+    public HomefeedModuleViewHolder(View view, StringProvider titleProvider, FeedActionHandler feedActionHandler,
+                                    StringProvider bodyProvider, ScreenActionFunction
+                                            screenActionFunction, DispatchingFunctionRef actionRef, StringProvider headerTextProvider,
+                                    StringProvider moduleStateProvider, AppFeatureFlags flags) {
+        super(view, null);
+        this.kind = 3;
+        view.getClass();
+        titleProvider.getClass();
+        feedActionHandler.getClass();
+        bodyProvider.getClass();
+        screenActionFunction.getClass();
+        actionRef.getClass();
+        headerTextProvider.getClass();
+        moduleStateProvider.getClass();
+        flags.getClass();
+
+        this.provider = headerTextProvider;
+        int i = R.id.elementOfDelight;
+        ImageView imgElementDelightIcon = (ImageView) AppUtils.findViewInChildren(view, R.id.elementOfDelight);
+        if (imgElementDelightIcon != null) {
+            i = R.id.header;
+            MaterialTextView tvHeader = (MaterialTextView) AppUtils.findViewInChildren(view, R.id.header);
+            if (tvHeader != null) {
+                i = R.id.list;
+                RecyclerView imgPeriodStart = (RecyclerView) AppUtils.findViewInChildren(view, R.id.list);
+                if (imgPeriodStart != null) {
+                    i = R.id.loyaltyProgramIndicator;
+                    View loyaltyProgramIndicator = (LoyaltyCharmView) AppUtils.findViewInChildren(view, R.id.loyaltyProgramIndicator);
+                    if (loyaltyProgramIndicator != null) {
+                        this.binding = new AnswersBinding((ConstraintLayout) view, imgElementDelightIcon, tvHeader, imgPeriodStart, loyaltyProgramIndicator, 21);
+                        loyaltyProgramIndicator.setOnClickListener(new SwitchingClickListener(23, this, actionRef));
+                        view.getContext();
+
+                        imgPeriodStart.setLayoutManager(new LinearLayoutManager());
+                        imgPeriodStart.i(new SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, new MultiCaseFunction(23), new ViewHolderFunction(this, 2), 16383));
+                        imgPeriodStart.i(new SpacingItemDecoration(0, CommonUtils2.dpToPx(4, CoroutineLauncher.getContext(this)), 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, 65533));
+
+                        Context context = view.getContext();
+                        context.getClass();
+                        ValidatorFactory selectClickHandler = new ValidatorFactory(1, feedActionHandler, this);
+
+                        MultiTypeAdapter adapter = new MultiTypeAdapter(context, titleProvider, selectClickHandler, bodyProvider,
+                                screenActionFunction, headerTextProvider, moduleStateProvider);
+
+                        this.adapterOrState = adapter;
+                        imgPeriodStart.setAdapter(adapter);
+                        imgPeriodStart.setNestedScrollingEnabled(false);
+                        ImpressionTracker appAnalytics = (ImpressionTracker) moduleStateProvider.invoke();
+                        if (appAnalytics != null) {
+                            TextTransform viewPortListener2 = new TextTransform(13, imgPeriodStart, appAnalytics);
+                            imgPeriodStart.j(new VisibilityTracker(imgPeriodStart, appAnalytics, flags, viewPortListener2));
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw null;
+    }
+
+    public HomefeedModuleViewHolder(View
+                                            view, FeedActionHandler feedActionHandler, StringProvider feelingCtaTargetProvider) {
+        super(view, null);
+        this.kind = 2;
+        view.getClass();
+        feedActionHandler.getClass();
+        feelingCtaTargetProvider.getClass();
+        this.binding = feedActionHandler;
+        this.provider = feelingCtaTargetProvider;
+        int i = R.id.feelingCta;
+        MaterialButton btnFeelingCta = (MaterialButton) AppUtils.findViewInChildren(view, R.id.feelingCta);
+        if (btnFeelingCta != null) {
+            i = R.id.greeting;
+            MaterialTextView tvGreeting = (MaterialTextView) AppUtils.findViewInChildren(view, R.id.greeting);
+            if (tvGreeting != null) {
+                this.adapterOrState = new LayoutBinding3((LinearLayout) view, btnFeelingCta, tvGreeting, 17);
+                return;
+            }
+        }
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw null;
+    }
+
+    public HomefeedModuleViewHolder(View view, FeedActionHandler feedActionHandler, DispatchingFunctionRef
+            actionRef, StringProvider topicNameProvider, int kind) {
+        super(view, null);
+        this.kind = kind;
+        int i = R.id.topics;
+        view.getClass();
+        feedActionHandler.getClass();
+        actionRef.getClass();
+        topicNameProvider.getClass();
+        switch (kind) {
+            case 1:
+                this.provider = topicNameProvider;
+                MaterialButton button = (MaterialButton) AppUtils.findViewInChildren(view, R.id.button);
+                if (button != null) {
+                    ImageView filterIcon = (ImageView) AppUtils.findViewInChildren(view, R.id.filter_icon);
+                    if (filterIcon != null) {
+                        MaterialTextView text = (MaterialTextView) AppUtils.findViewInChildren(view, R.id.text);
+                        if (text != null) {
+                            if ((MaterialTextView) AppUtils.findViewInChildren(view, R.id.title) != null) {
+                                ContentCollectionRecyclerView topics = (ContentCollectionRecyclerView) AppUtils.findViewInChildren(view, R.id.topics);
+                                if (topics != null) {
+                                    this.binding = new LayoutBinding3((ConstraintLayout) view, button, filterIcon, text, topics);
+                                    Context context = CoroutineLauncher.getContext(this);
+                                    CalendarGridAdapter adapter = new CalendarGridAdapter(1, context, feedActionHandler);
+                                    this.adapterOrState = adapter;
+                                    topics.setAdapter(adapter);
+                                    button.setOnClickListener(new TopicsClickListener(this, actionRef, 0));
+                                    filterIcon.setOnClickListener(new TopicsClickListener(this, actionRef, 1));
+                                    return;
+                                }
+                            } else {
+                                i = R.id.title;
+                            }
+                        } else {
+                            i = R.id.text;
+                        }
+                    } else {
+                        i = R.id.filter_icon;
+                    }
+                } else {
+                    i = R.id.button;
+                }
+                PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                throw null;
+            default:
+                this.provider = topicNameProvider;
+                MaterialButton button2 = (MaterialButton) AppUtils.findViewInChildren(view, R.id.button);
+                if (button2 != null) {
+                    if ((MaterialTextView) AppUtils.findViewInChildren(view, R.id.subtitle) != null) {
+                        if ((MaterialTextView) AppUtils.findViewInChildren(view, R.id.title) != null) {
+                            ContentCollectionRecyclerView topics2 = (ContentCollectionRecyclerView) AppUtils.findViewInChildren(view, R.id.topics);
+                            if (topics2 != null) {
+                                this.binding = new BindingRef((ConstraintLayout) view, button2, topics2, 10);
+                                Context context2 = CoroutineLauncher.getContext(this);
+                                CalendarGridAdapter adapter2 = new CalendarGridAdapter(1, context2, feedActionHandler);
+                                this.adapterOrState = adapter2;
+                                topics2.setAdapter(adapter2);
+                                button2.setOnClickListener(new ClickDispatcher(23, this, actionRef));
+                                return;
+                            }
+                        } else {
+                            i = R.id.title;
+                        }
+                    } else {
+                        i = R.id.subtitle;
+                    }
+                } else {
+                    i = R.id.button;
+                }
+                PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                throw null;
+        }
+    }
+
+    public HomefeedModuleViewHolder(View view, Function0 function0, Function0 function02) {
+        super(view, null);
+        this.kind = 4;
+        view.getClass();
+        function0.getClass();
+        function02.getClass();
+        this.provider = function0;
+        TextView textView = (TextView) view;
+        this.binding = new BindingRef(textView, textView, 15);
+        ImpressionTracker appAnalytics = (ImpressionTracker) function02.invoke();
+        if (appAnalytics != null) {
+            TrackerListener listener = new TrackerListener(this, 1);
+            appAnalytics.listeners.add(listener);
+        }
+        LinkMovementMethod newInstance = LinkMovementMethod.getInstance();
+        textView.setMovementMethod(newInstance);
+    }
+
+    @Override
+    public final Impression createModule() {
+        int i = this.kind;
+        Function0 function0 = this.provider;
+        switch (i) {
+            case 0:
+                String tileId = (String) function0.invoke();
+                return new Impression("content_collection", tileId, "content_collection", "homefeed_content_collection_module", (String) null);
+            case 1:
+                String tileId2 = (String) function0.invoke();
+                return new Impression("content_collection", tileId2, "content_collection", "homefeed_content_collection_module", (String) null);
+            case 2:
+                GreetingFeedItem greetingFeedItem = (GreetingFeedItem) this.item;
+                Impression impression = null;
+                if (greetingFeedItem != null) {
+                    GreetingOldData greeting = greetingFeedItem.greeting;
+                    if (greeting != null) {
+                        Feeling feeling = greeting.feeling;
+                        if (feeling != null) {
+                            StringBuilder sb = new StringBuilder();
+                            sb.append(feeling.message);
+                            sb.append("_");
+                            sb.append(feeling.timeFrame);
+                            String sanitizeName = AppUtils8.sanitizeName(sb.toString());
+                            Object invoke = function0.invoke();
+                            impression = new Impression("greeting", (String) invoke, "greeting", sanitizeName, null);
+                        }
+                    }
+                }
+                return impression;
+            case 3:
+                String tileId3 = (String) function0.invoke();
+                SymptomVisualizationItem symptomVisualizationItem = (SymptomVisualizationItem) this.item;
+                Object state = null;
+                if (symptomVisualizationItem != null) {
+                    SymptomVisualizationModuleData symptom = symptomVisualizationItem.symptom;
+                    if (symptom != null) {
+                        state = symptom.state;
+                    }
+                }
+                String moduleState = state instanceof HasData ? "calendar_visualization" : "calendar_empty_state";
+                return new Impression("calendar_module_smpt_visualization", tileId3, "calendar_module", moduleState, (String) null);
+            default:
+                String str3 = (String) this.adapterOrState;
+                Impression impression3 = null;
+                if (str3 != null) {
+                    Object invoke2 = function0.invoke();
+                    impression3 = new Impression("homefeed_symptom_blurb", (String) invoke2, "homefeed_symptom_blurb", str3, (String) null);
+                }
+                return impression3;
+        }
+    }
+
+    @Override
+    public final String getModuleId() {
+        switch (this.kind) {
+            case 0:
+                return "content_collection";
+            case 1:
+                return "content_collection";
+            case 2:
+                return "greeting";
+            case 3:
+                return "calendar_module_smpt_visualization";
+            default:
+                if ((String) this.adapterOrState != null) {
+                    return "homefeed_symptom_blurb";
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public void onViewRecycled() {
+        switch (this.kind) {
+            case 0:
+                ((ContentCollectionRecyclerView) ((BindingRef) this.binding).second).n0(0);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void bindItem(ListItem5 listItem, int position) {
+        switch (this.kind) {
+            case 0:
+                AllTopicsItem allTopicsItem = (AllTopicsItem) listItem;
+                allTopicsItem.getClass();
+                Iterable<ContentCollectionCategory> categories = (Iterable) allTopicsItem.content.categories;
+                ArrayList arrayList = new ArrayList();
+                for (ContentCollectionCategory contentCollectionCategory : categories) {
+                    MutableCollectionsKt.addAllTo(arrayList, (Iterable) contentCollectionCategory.topics);
+                }
+                ((CalendarGridAdapter) this.adapterOrState).submitData(arrayList, null);
+                ((ContentCollectionRecyclerView) ((BindingRef) this.binding).second).restartAutoScroll();
+                return;
+            case 1:
+                SelectedTopicsItem selectedTopicsItem = (SelectedTopicsItem) listItem;
+                selectedTopicsItem.getClass();
+                LayoutBinding3 layoutBinding3 = (LayoutBinding3) this.binding;
+                MaterialTextView materialTextView = (MaterialTextView) layoutBinding3.first;
+                Typeface typeface = FontLoader.loadFont(R.font.poppins_700_semi_bold, materialTextView.getContext());
+                if (typeface == null) {
+                    typeface = Typeface.DEFAULT_BOLD;
+                }
+                Typeface typeface1 = FontLoader.loadFont(R.font.poppins_500_medium, materialTextView.getContext());
+                if (typeface1 == null) {
+                    typeface1 = Typeface.DEFAULT_BOLD;
+                }
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                typeface.getClass();
+                MetricAffectingSpan headerSpan = TypeMatcher2.typefaceSpan(typeface);
+                int start = spannableStringBuilder.length();
+                spannableStringBuilder.append(materialTextView.getContext().getString(R.string.content_collection_module__selected_topics__text_header));
+                spannableStringBuilder.setSpan(headerSpan, start, spannableStringBuilder.length(), 17);
+                spannableStringBuilder.append(" ");
+                typeface1.getClass();
+                MetricAffectingSpan bodySpan = TypeMatcher2.typefaceSpan(typeface1);
+                int bodyStart = spannableStringBuilder.length();
+                spannableStringBuilder.append(materialTextView.getContext().getString(R.string.content_collection_module__selected_topics__text_body));
+                spannableStringBuilder.setSpan(bodySpan, bodyStart, spannableStringBuilder.length(), 17);
+                SpannedString spannedString = new SpannedString(spannableStringBuilder);
+                materialTextView.setText(spannedString);
+                Set items = selectedTopicsItem.selection.topics;
+                ((CalendarGridAdapter) this.adapterOrState).submitData(items, null);
+                ((ContentCollectionRecyclerView) layoutBinding3.second).restartAutoScroll();
+                return;
+            case 2:
+                GreetingFeedItem greetingFeedItem = (GreetingFeedItem) listItem;
+                greetingFeedItem.getClass();
+                LayoutBinding3 layoutBinding32 = (LayoutBinding3) this.adapterOrState;
+                MaterialTextView materialTextView2 = (MaterialTextView) layoutBinding32.second;
+                GreetingOldData greeting = greetingFeedItem.greeting;
+                materialTextView2.setText(greeting.greetingMessage);
+                Feeling feeling = greeting.feeling;
+                if (feeling != null) {
+                    MaterialButton materialButton = (MaterialButton) layoutBinding32.first;
+                    materialButton.setVisibility(0);
+                    materialButton.setText(feeling.message);
+                    materialButton.setOnClickListener(new ActionClickListener9(9, this, feeling));
+                    return;
+                }
+                return;
+            case 3:
+                SymptomVisualizationItem symptomVisualizationItem = (SymptomVisualizationItem) listItem;
+                symptomVisualizationItem.getClass();
+                SymptomVisualizationModuleData symptomVisualizationModuleData = symptomVisualizationItem.symptom;
+                MaterialTextView materialTextView3 = (MaterialTextView) ((AnswersBinding) this.binding).second;
+                materialTextView3.setText(symptomVisualizationModuleData.moduleTitle);
+                LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) ((AnswersBinding) this.binding).third;
+                boolean selected = symptomVisualizationItem.isSelected;
+                loyaltyCharmView.setVisibility(selected ? 0 : 8);
+                ImageView imageView = (ImageView) ((AnswersBinding) this.binding).first;
+                imageView.setVisibility(selected ? 8 : 0);
+                ((MultiTypeAdapter) this.adapterOrState).submitData(symptomVisualizationModuleData, null);
+                return;
+            default:
+                SymptomVisualizationBlurbItem symptomVisualizationBlurbItem = (SymptomVisualizationBlurbItem) listItem;
+                symptomVisualizationBlurbItem.getClass();
+                TextView textView = (TextView) ((BindingRef) this.binding).first;
+                textView.setText(symptomVisualizationBlurbItem.text);
+                this.adapterOrState = symptomVisualizationBlurbItem.blurbKey;
+                return;
+        }
+    }
+}

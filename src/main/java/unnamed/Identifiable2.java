@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+/**
+ * A Parcelable that also exposes a long identifier.
+ */
+public interface Identifiable2 extends Parcelable {
+    long getId();
+}

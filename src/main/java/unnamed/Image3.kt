@@ -1,0 +1,12 @@
+package unnamed
+
+data class Image3(
+  val __typename: String,
+  val imageFragment: ImageFragment
+) {
+
+  /**
+   * Prints "Image", not "Image3".
+   */
+  override fun toString(): String = "Image(__typename=$__typename, imageFragment=$imageFragment)"
+}

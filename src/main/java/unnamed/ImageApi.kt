@@ -1,0 +1,21 @@
+package unnamed
+
+import okhttp3.RequestBody
+
+interface ImageApi {
+
+    /**
+     * Creates the metadata for an image upload.
+     */
+    @POST("/images")
+    suspend fun postImageMetadata(
+        @Body body: CreateSignedImageUrlRequest,
+        @Tag requiresAuthorizationMarker: Any?,
+    ): ApiResponse<CreateSignedImageUrlResponse>
+
+    /**
+     * Posts to the absolute URL passed in, so the base URL does not apply.
+     */
+    @POST
+    suspend fun uploadImageFile(@Url url: String, @Body imageBody: RequestBody): ApiResponse<Unit>
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class IndexedHolder2 extends ArgumentBase {
+    public final int index;
+
+    /**
+     * Keeps the given index unchanged. ArgumentBase receives the reader.
+     */
+    public IndexedHolder2(JsonReader3 jsonReader3, int i) {
+        super(jsonReader3);
+        this.index = i;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.List;
+
+public class IndexedListItem extends ListItem2 {
+
+    public final int index;
+    public final Integer indexValue;
+
+    public IndexedListItem(int index, List items) {
+        super(items);
+        this.index = index;
+        // The boxed copy is made once, so getIndexObject always returns the same Integer.
+        this.indexValue = index;
+    }
+
+    @Override
+    public boolean isCompatibleWith(ListItem2 other) {
+        // Any other item counts as compatible.
+        return true;
+    }
+
+    @Override
+    public final int getIndex() {
+        return this.index;
+    }
+
+    @Override
+    public final Object getIndexObject() {
+        return this.indexValue;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import kotlin.LazyKt__LazyJVMKt;
+import kotlin.jvm.functions.Function1;
+
+public abstract class InflatingViewHolder extends BaseViewHolder {
+    public final SafeLazy binding$delegate;
+    public final LayoutInflater inflater;
+
+    public InflatingViewHolder(View view) {
+        view.getClass();
+        super(view, null);
+        // The inflater comes from this holder's own context.
+        LayoutInflater from = LayoutInflater.from(CoroutineLauncher.contextOf(this));
+        from.getClass();
+        this.inflater = from;
+        // The binding is created on the first getBinding call, not in the constructor.
+        this.binding$delegate = LazyKt__LazyJVMKt.a(new CaseFunction(29, this, view));
+        // Clips drawing to the view's outline.
+        view.setClipToOutline(true);
+    }
+
+    public final HolderBinding getBinding() {
+        return (HolderBinding) this.binding$delegate.getValue();
+    }
+
+    public abstract Function1 createBindingFunction();
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+class InputMemberConsent(
+    val name: String,
+    val version: Int,
+    val stateOfResidence: Optional2<String>,
+    checkboxes: PresentValue<List<InputConsentCheckType>>
+) {
+    /**
+     * Always absent, yet still part of equals, hashCode and toString.
+     */
+    val geoLocatedCountry: Optional2<String> = AbsentValue
+    val checkboxes: Optional2<List<InputConsentCheckType>> = checkboxes
+
+    override fun equals(other: Any?): Boolean {
+        // The same reference matches at once; otherwise all five fields must be equal.
+        return this === (other ?: return false) ||
+                ((other is InputMemberConsent) &&
+                        ((name == (other as? InputMemberConsent)?.name) &&
+                                (version == (other as? InputMemberConsent)?.version) &&
+                                (stateOfResidence == (other as? InputMemberConsent)?.stateOfResidence) &&
+                                (geoLocatedCountry == (other as? InputMemberConsent)?.geoLocatedCountry) &&
+                                (checkboxes == (other as? InputMemberConsent)?.checkboxes)))
+    }
+
+    override fun hashCode(): Int {
+        // Combines the same five fields that equals compares, using 31 as the multiplier, so equal
+        // objects hash alike.
+        var hashCode = name?.hashCode() ?: 0
+        hashCode = (hashCode * 31) + (version?.hashCode() ?: 0)
+        hashCode = (hashCode * 31) + (stateOfResidence?.hashCode() ?: 0)
+        hashCode = (hashCode * 31) + (geoLocatedCountry?.hashCode() ?: 0)
+        hashCode = (hashCode * 31) + (checkboxes?.hashCode() ?: 0)
+        return hashCode
+    }
+
+    override fun toString(): String {
+        return "InputMemberConsent(name=$name, version=$version, stateOfResidence=$stateOfResidence, geoLocatedCountry=$geoLocatedCountry, checkboxes=$checkboxes)"
+    }
+}

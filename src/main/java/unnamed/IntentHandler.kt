@@ -1,0 +1,510 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.MenuItem
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.ui.article.ArticleActivity
+import com.fenvetix.pregbaby.ui.contentcollection.landing.ContentCollectionLandingActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.appcalendar.ui.CalendarView
+import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarksActivity
+import com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity
+import com.fenvetix.pregbaby.ui.nav.inbox.InboxActivity
+import com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.getstarted.GetStartedFragment
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
+import com.fenvetix.pregbaby.ui.profile.registration.promo.community.CommunityPromoActivity
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.StringReader
+import java.util.Calendar
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound function reference shared by many call sites; [caseIndex] selects the target.
+ */
+class IntentHandler(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int,
+    val caseIndex: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
+
+    /**
+     * Builds the reference for case 14. That branch never reads receiver, so the companion passed
+     * here only identifies the reference.
+     */
+    constructor() : this(
+        1,
+        LocaleOverride.Companion,
+        LocaleOverrideKt::class.java,
+        "fromPreferenceValue",
+        "fromPreferenceValue(Lcom/fenvetix/preferences/model/LocaleOverride\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/LocaleOverride;",
+        1,
+        14
+    )
+
+    /**
+     * Builds the reference for case 19. The receiver is kept by the base reference even though
+     * that branch never reads it.
+     */
+    constructor(receiver: Any?) : this(
+        1,
+        receiver,
+        HomeFeedAdapter::class.java,
+        "onNativeAdImpression",
+        "onNativeAdImpression(Lcom/fenvetix/pregbaby/util/adapter/ads/AdViewHolderItem;)V",
+        0,
+        19
+    )
+
+    override fun invoke(p1: Any?): Any? {
+        // Each branch casts receiver and p1 to its own types, so an instance whose caseIndex
+        // doesn't match its receiver throws ClassCastException here. Any index not listed,
+        // including out-of-range values, falls to the else branch.
+        return when (caseIndex) {
+            0 -> {
+                val bookmark = p1 as Bookmark
+                val activity = this.receiver as BookmarksActivity
+                // Outside action mode a tap opens the article. In action mode the same tap updates
+                // the selection instead.
+                if (activity.actionMode == null) {
+                    val reference = ArtifactReference(bookmark.artifactId, bookmark.artifactUrl, ArtifactType.Unknown)
+                    val trackingMetadata = TrackingMetadata(null, null, null, null, null, 63)
+                    val parentIntent = Intent(activity, BookmarksActivity::class.java)
+                    val intent = Intent(activity, ArticleActivity::class.java)
+                    intent.putExtra("EXTRA.artifactReference", reference)
+                    intent.putExtra("EXTRA.trackingMetadata", trackingMetadata)
+                    intent.putExtra("EXTRA.parentIntent", parentIntent)
+                    activity.startActivity(intent)
+                    EventTracker.logEvent("Bookmark opened", "")
+                } else {
+                    val viewModel = activity.bookmarksViewModel
+                    if (viewModel != null) {
+                        // With no view model the tap is silently ignored.
+                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
+                    }
+                }
+                Unit
+            }
+            1 -> {
+                val bookmark = p1 as Bookmark
+                val activity = this.receiver as BookmarksActivity
+                // Long press starts selection only outside action mode and returns true. In action
+                // mode it returns false and does nothing.
+                if (activity.actionMode == null) {
+                    val viewModel = activity.bookmarksViewModel
+                    if (viewModel != null) {
+                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
+                    }
+                    true
+                } else {
+                    false
+                }
+            }
+            2 -> (this.receiver as RecyclerView).O(p1 as View)
+            3 -> {
+                val index = (p1 as Number).toInt()
+                val dialog = this.receiver as SortDialog
+                // The index is stored before the listener and updateSelection run, so both see the
+                // new value. Dismiss comes last.
+                dialog.selectedIndex = index
+                dialog.sortListener?.onSortSelected(index)
+                dialog.updateSelection()
+                dialog.dismiss()
+                Unit
+            }
+            4 -> {
+                val week = (p1 as Number).toInt()
+                (this.receiver as BumpiesFragment).bumpiesActivity?.selectWeek(week, BumpieFilter.All)
+                Unit
+            }
+            5 -> {
+                val bumpie = p1 as Bumpie
+                val context: Context? = (this.receiver as BumpiesFragment).bumpiesActivity
+                // bumpiesActivity may be null once the fragment is detached; then nothing opens.
+                if (context != null) {
+                    AppLogger.debug("Bumpies", null, BumpieLogMessage(1, bumpie))
+                    val userId = bumpie.userId
+                    val childId = bumpie.childId
+                    val mediaFileId = bumpie.mediaFileId
+                    val intent = Intent(context, BumpieDetailsActivity::class.java)
+                    intent.putExtra("EXTRA.user_id", userId)
+                    intent.putExtra("EXTRA.child_id", childId)
+                    intent.putExtra("EXTRA.media_file_id", mediaFileId)
+                    context.startActivity(intent)
+                }
+                Unit
+            }
+            6 -> {
+                val article = p1 as Article
+                val activity = this.receiver as CalendarSearchActivity
+                activity.startActivity(
+                    MediaNavigationHelper.createWebViewIntent(WebViewActivity.Companion, activity, article.url, true, null, null, "search", null, 184)
+                )
+                Unit
+            }
+            7 -> {
+                val calendar = p1 as Calendar
+                val view = this.receiver as CalendarView
+                // The listener is notified before tracking, so selection still reaches it if
+                // tracking fails.
+                view.onDateSelected?.invoke(calendar)
+                val today = CalendarUtils.today()
+                val selectedDay = CalendarUtils.startOfDay(calendar.timeInMillis)
+                // The start of the selected day is compared with CalendarUtils.today(). A day
+                // neither before nor after it is labelled "today".
+                val label = if (selectedDay.before(today)) "past_date"
+                else if (selectedDay.after(today)) "future_date" else "today"
+                val context = view.context
+                val userContext = TrackingContexts.userContext(AppSession.current())
+                val pageContext = view.context
+                val contexts = kotlin.collections.e.i(
+                    arrayOf<TrackingContext>(userContext, CalendarView.createPageContext(pageContext), CalendarView.createScreenContext())
+                )
+                InteractionTracker.trackInteraction(context, "d06ae02002a84964951c59a1e126a829", "native", "calendar_day", label,
+                    kotlin.collections.d.c("button"), contexts)
+                Unit
+            }
+            8 -> {
+                val action = p1 as CommunityMoreAction
+                val dialog = this.receiver as CommunityMoreSheet
+                // The sheet is dismissed before the listener check, so it closes even when there
+                // is no listener to act on.
+                dialog.dismissAllowingStateLoss()
+                val listener = dialog.actionListener ?: return Unit
+                if (action == RemoveModule) {
+                    // The listener is cast to HomeFeedFragment in every action branch; any other
+                    // listener type throws here.
+                    val fragment = listener as HomeFeedFragment
+                    val mainTab = fragment.activity as? MainTabActivity
+                    val hasCommunityTab = mainTab?.hasCommunityTab() ?: false
+                    // Any failure while showing the hint is logged and returns early, so tracking
+                    // and hiding the module are both skipped.
+                    try {
+                        if (hasCommunityTab) {
+                            fragment.showMessage(R.string.community_module__tooltip__message_discover)
+                        } else {
+                            val fragmentManager = fragment.parentFragmentManager
+                            // The tooltip is shown only when both fragment-manager checks pass and
+                            // no dialog with this tag is already attached, so repeated removals
+                            // don't stack copies.
+                            if (!fragmentManager.L && !fragmentManager.Q()
+                                && fragmentManager.findFragmentByTag("CommunityModuleTooltipDialog") == null
+                            ) {
+                                CommunityModuleTooltipDialog().show(fragmentManager, "CommunityModuleTooltipDialog")
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        AppLogger.error("CommunityModule", e, ErrorMessageLambda(24))
+                        return Unit
+                    }
+                    fragment.trackModuleClick("more_remove", "n/a")
+                    fragment.tagModuleEvent("Remove module")
+                    // The module is hidden last, only after the hint step succeeded and the click
+                    // was tracked.
+                    CoroutineLauncher.updateValue((fragment.getViewModel() as BaseFeedViewModel).communityModuleVisible, false, null, 6)
+                } else if (action == Guidelines) {
+                    val fragment = listener as HomeFeedFragment
+                    val context = fragment.context
+                    if (context != null) {
+                        val link = context.getString(R.string.community__link__guidelines)
+                        fragment.trackModuleClick("more_guidelines", link)
+                        val url = context.getString(R.string.community__link__guidelines)
+                        fragment.openUrl(context, url)
+                    }
+                } else if (action is JoinGroupAction) {
+                    val group = action.group
+                    val fragment = listener as HomeFeedFragment
+                    val url = group.url
+                    val context = fragment.context
+                    if (context != null) {
+                        fragment.tagModuleEvent("Join group")
+                        fragment.trackModuleClick("more_join", url)
+                        fragment.openUrl(context, url)
+                    }
+                } else if (action is ReportGroupAction) {
+                    val group = action.group
+                    val fragment = listener as HomeFeedFragment
+                    val url = group.url
+                    val context = fragment.context
+                    if (context != null) {
+                        fragment.trackModuleClick("more_report", url)
+                        val abuseLink = context.getString(R.string.community__link__abuse)
+                        val builder = Uri.parse(abuseLink).buildUpon()
+                            .appendQueryParameter("type", "group")
+                            .appendQueryParameter("id", group.id.toString())
+                        // Only the path of the group URL is reported; host and query are dropped.
+                        // When the URI has no path, "/" is sent instead.
+                        val path = Uri.parse(url).path
+                        val reportUrl = builder.appendQueryParameter("url", path ?: "/").toString()
+                        fragment.openUrl(context, reportUrl)
+                    }
+                } else {
+                    // An unmatched action yields null rather than Unit.
+                    ExceptionHelper.noWhenBranchMatched()
+                    return null
+                }
+                Unit
+            }
+            9 -> {
+                val group = p1 as FeaturedGroup
+                val activity = this.receiver as CommunityPromoActivity
+                val viewModel = activity.viewModelLazy.value as CommunityPromoViewModel
+                val groupId = group.id
+                // A join starts only when the group is neither joined nor already pending, so
+                // repeated taps don't launch duplicate joins. Tracking below still fires on every
+                // tap.
+                if (!((viewModel.joinedGroups.state as MutableValue).value as Set<*>).contains(groupId)
+                    && !(viewModel.pendingJoins.value as Set<*>).contains(groupId)
+                ) {
+                    CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, JoinGroupLambda(viewModel, groupId, group, null), 3)
+                }
+                val label = "join_" + StringUtils.sanitizeName(group.title)
+                val components = kotlin.collections.d.c("featured_group")
+                InteractionTracker.trackInteraction(activity, "2a055b97ba144d458ce0ce76ac61d3a9", "native", "n/a", label, components,
+                    kotlin.collections.e.i(arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), activity.screenContext())))
+                Unit
+            }
+            10 -> {
+                val group = p1 as FeaturedGroup
+                val activity = this.receiver as CommunityPromoActivity
+                val viewModel = activity.viewModelLazy.value as CommunityPromoViewModel
+                val groupId = group.id
+                // A leave starts only for a joined group with no leave already pending. The
+                // tracking call runs either way.
+                if (((viewModel.joinedGroups.state as MutableValue).value as Set<*>).contains(groupId)
+                    && !(viewModel.pendingLeaves.value as Set<*>).contains(groupId)
+                ) {
+                    CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, LeaveGroupLambda(viewModel, groupId, null), 3)
+                }
+                val label = "leave_" + StringUtils.sanitizeName(group.title)
+                val components = kotlin.collections.d.c("featured_group")
+                InteractionTracker.trackInteraction(activity, "2a055b97ba144d458ce0ce76ac61d3a9", "native", "n/a", label, components,
+                    kotlin.collections.e.i(arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), activity.screenContext())))
+                Unit
+            }
+            11 -> {
+                val article = p1 as CollectionArticle
+                val activity = this.receiver as ContentCollectionLandingActivity
+                val collectionName = activity.collectionName
+                // Without a collection name only tracking is skipped; navigation below still
+                // happens.
+                if (collectionName != null) {
+                    val title = article.title
+                    val screen = ScreenInfo("content_collection_article", "content_collection", collectionName, "")
+                    val components = kotlin.collections.d.c("content_collection_landing")
+                    InteractionTracker.trackInteraction(activity, "7b4755d6819c494cbab9cd12bee00e52", "native", collectionName, title, components,
+                        kotlin.collections.e.i(arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), TrackingContextFactory.fromScreen(activity, screen))))
+                }
+                val intent = ArtifactIntents.create(activity, ArtifactReference(article.artifactId, article.artifactUrl, article.artifactType), null, null, article.trackingData)
+                // ArtifactIntents.create can return null, in which case the tap opens nothing.
+                if (intent != null) {
+                    activity.startActivity(intent)
+                }
+                Unit
+            }
+            12 -> {
+                val contraction = p1 as Contraction
+                val activity = this.receiver as ContractionTimerActivity
+                // A tap acts only in action mode; outside it nothing happens.
+                if (activity.actionMode != null) {
+                    val viewModel = activity.viewModel
+                    if (viewModel != null) {
+                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ReadSaveAction(viewModel, contraction, null, 18), 3)
+                    }
+                }
+                Unit
+            }
+            13 -> {
+                val contraction = p1 as Contraction
+                val activity = this.receiver as ContractionTimerActivity
+                // Long press returns true only when not in action mode, after queuing the save.
+                if (activity.actionMode == null) {
+                    val viewModel = activity.viewModel
+                    if (viewModel != null) {
+                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ReadSaveAction(viewModel, contraction, null, 18), 3)
+                    }
+                    true
+                } else {
+                    false
+                }
+            }
+            14 -> {
+                val value = p1 as String
+                val reader = StringReader(value)
+                // The anonymous TypeToken subclass captures LocaleOverride as the target type for
+                // Gson.
+                val type = object : TypeToken<LocaleOverride>() {}.type
+                var result: Any? = null
+                // Any parse failure is logged and leaves result null, so the caller gets null
+                // instead of an exception.
+                try {
+                    result = Gson().fromJson<Any>(reader, type)
+                } catch (e: Throwable) {
+                    AppLogger.error("JsonUtils", e, JsonErrorMessage.parseError)
+                }
+                result as LocaleOverride?
+            }
+            15 -> {
+                (this.receiver as GetStartedFragment).onPreferenceSelected(p1 as BirthPreferences)
+                Unit
+            }
+            16 -> {
+                val index = (p1 as Number).toInt()
+                (this.receiver as ItemProvider).getItem(index)
+            }
+            17 -> {
+                val item = p1 as GrowthTrackerRecord
+                val fragment = this.receiver as GrowthTrackerFragment
+                // Outside action mode a tap opens the record dialog. In action mode it queues the
+                // delete action instead.
+                if (fragment.actionMode == null) {
+                    val fragmentManager = fragment.childFragmentManager
+                    MediaNavigationHelper.showGrowthTrackerRecordsDialog(fragmentManager, item.userId, item.childId, false, null, item, 24)
+                } else {
+                    val viewModel = fragment.viewModel
+                    if (viewModel != null) {
+                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ItemDeleteAction(item, viewModel, null, 5), 3)
+                    }
+                }
+                Unit
+            }
+            18 -> {
+                val item = p1 as GrowthTrackerRecord
+                val fragment = this.receiver as GrowthTrackerFragment
+                val viewModel = fragment.viewModel
+                // Returns false when there is no view model or action mode is active. Only
+                // otherwise is the action queued and true returned.
+                if (viewModel == null || fragment.actionMode != null) {
+                    false
+                } else {
+                    CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ItemDeleteAction(item, viewModel, null, 5), 3)
+                    true
+                }
+            }
+            19 -> {
+                val item = p1 as AdViewHolderItem
+                // Only the first ImpressionPixel among the extras is used. Null extras or no pixel
+                // means nothing is tracked.
+                val impression = item.extras?.firstOrNull { it is ImpressionPixel } as? ImpressionPixel
+                if (impression != null) {
+                    val url = impression.url
+                    // An empty pixel URL is skipped, so neither the tracker nor the log is called.
+                    if (url.isNotEmpty()) {
+                        AdImpressionTracker.track(url, ImpressionCallback(impression.adUnitId, impression.lineItemId, impression.creativeId, 2))
+                        AppLogger.info("BCAds", AdLogMessage(impression, 7))
+                    }
+                }
+                Unit
+            }
+            20 -> {
+                val item = p1 as MenuItem
+                val fragment = this.receiver as HomeFeedFragment
+                // With no context the menu item is reported as not handled.
+                val context = fragment.context ?: return false
+                when (item.itemId) {
+                    R.id.calendar_search_button_item -> {
+                        fragment.startActivity(Intent(context, CalendarSearchActivity::class.java))
+                        true
+                    }
+                    R.id.calendar_notification_button_item -> {
+                        fragment.startActivity(Intent(context, NotificationActivity::class.java))
+                        true
+                    }
+                    R.id.calendar_more_button_item -> {
+                        (fragment.activity as? MainTabActivity)?.openMoreTab()
+                        true
+                    }
+                    R.id.calendar_inbox_button_item -> {
+                        // Returns true even when the host isn't MainTabActivity, so the item
+                        // counts as handled though nothing opens.
+                        val activity = fragment.activity as? MainTabActivity ?: return true
+                        val intent = Intent(activity, InboxActivity::class.java)
+                        // campaign id is put explicitly as a null String extra.
+                        intent.putExtra("ARG.campaign_id", null as String?)
+                        activity.startActivity(intent)
+                        EventTracker.tagEvent("App inbox tapped and viewed", null)
+                        true
+                    }
+                    else -> false
+                }
+            }
+            21 -> {
+                val isOpen = p1 as Boolean
+                val fragment = this.receiver as HomeFeedFragment
+                val context = fragment.context
+                if (context != null) {
+                    val label = if (isOpen) "close_menu" else "open_menu"
+                    val components = kotlin.collections.d.c("tracker_fab")
+                    val userContext = TrackingContexts.userContext(AppSession.current())
+                    // Stage name and id fall back to "" when there is no tracker view model or
+                    // current stage.
+                    val stageName = fragment.trackerViewModel?.getCurrentStage()?.stageName
+                    val stageId = fragment.trackerViewModel?.getCurrentStage()?.stageId
+                    val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
+                    InteractionTracker.trackInteraction(context, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", label, components,
+                        kotlin.collections.c.t(arrayOf<TrackingContext>(userContext,
+                            ScreenContext(context, "homescreen", "", stageName ?: "", "feed", "", "", "", stageId ?: "", isLightMode))))
+                }
+                Unit
+            }
+            22 -> {
+                (this.receiver as HomeFeedFragment).onLinkClicked(p1 as String)
+                Unit
+            }
+            23 -> {
+                HomeFeedFragment.handleVisibilityChange(this.receiver as HomeFeedFragment, p1 as Boolean)
+                Unit
+            }
+            24 -> {
+                HomeFeedFragment.handleExpandedChange(this.receiver as HomeFeedFragment, p1 as Boolean)
+                Unit
+            }
+            25 -> {
+                (this.receiver as HomeFeedFragment).startIntentSafely(p1 as Intent)
+                Unit
+            }
+            26 -> {
+                val url = p1 as String
+                val activity = (this.receiver as HomeFeedFragment).activity
+                if (activity != null) {
+                    DeepLinkRouter.open(activity, url, null)
+                }
+                Unit
+            }
+            27 -> {
+                HomeFeedFragment.handleExpandedChange(this.receiver as HomeFeedFragment, p1 as Boolean)
+                Unit
+            }
+            28 -> {
+                val week = (p1 as Number).toInt()
+                val fragment = this.receiver as HomeFeedFragment
+                // The week is stored on the fragment before the picker starts.
+                fragment.selectedBumpieWeek = week
+                ImagePickerFragment.start(fragment.contentState.value as ImagePickerFragment, null, null, 3)
+                Unit
+            }
+            else -> {
+                // Catches every caseIndex not matched above and treats p1 as a Bumpie to share.
+                val bumpie = p1 as Bumpie
+                val fragment = this.receiver as HomeFeedFragment
+                val context = fragment.context
+                if (context != null) {
+                    fragment.startActivity(BumpieIntents.createShareIntent(context, bumpie.week, bumpie.localImageName))
+                }
+                Unit
+            }
+        }
+    }
+}

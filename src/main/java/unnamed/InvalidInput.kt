@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Field error that carries the offending OfferInfo field.
+ */
+data class InvalidInput(val field: OfferInfo) : FieldError

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ItemBinder {
+    public abstract void bind(Bindable bindable);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ItemFactory {
+
+
+    /**
+     * Returns an untyped Object, so callers must cast it.
+     */
+    Object createItem();
+}

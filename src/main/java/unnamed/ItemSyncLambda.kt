@@ -1,0 +1,78 @@
+package unnamed
+
+import kotlinx.coroutines.sync.withLock
+
+class ItemSyncLambda(
+    private val kind: Int,
+    private val source: BaseViewModel,
+) {
+    suspend operator fun invoke() {
+        when (kind) {
+            // Kind 0 expects an ItemSourceA and any other kind an ItemSourceB; a mismatched source
+            // throws ClassCastException.
+            0 -> syncItemSourceA(source as ItemSourceA)
+            else -> syncItemSourceB(source as ItemSourceB)
+        }
+    }
+
+    private suspend fun syncItemSourceA(source: ItemSourceA) {
+        with(source) {
+            // A call made while another sync holds the lock is dropped, not queued.
+            if (mutex.isLocked) return
+
+            mutex.withLock {
+                // Don't request another page while one is still loading
+                if (state.value.any { result -> result is ApiResult.ConsentDisabledState }) {
+                    return@withLock
+                }
+                // Only the leading run of successes is kept, so a failed result and anything after
+                // it are discarded and that page is fetched again.
+                val localHistory = state.value.takeWhile { it is ApiResult.ApiSuccess }.filterIsInstance<ApiResult.ApiSuccess>()
+                val localLastPage = localHistory.lastOrNull()?.history as LoyaltyPointHistoryPage?
+                // With no page loaded yet, the first page is requested
+                if (localLastPage?.hasNextPage ?: true) {
+                    // The placeholder makes the check above stop overlapping loads until the
+                    // result replaces it.
+                    state.value = localHistory + ApiResult.ConsentDisabledState(null)
+                    val endCursor = localLastPage?.endCursor
+                    val historyResult =
+                        StoreHelper.runWithApi(
+                            repo.dataSource,
+                            LoyaltyPointHistoryQuery(if (endCursor == null) AbsentOptional else Optional2(endCursor)),
+                            LoyaltyRewardsLambda(repo.dataSource, null, 0),
+                        )
+                    // The result replaces the placeholder even on failure; the next sync then
+                    // drops it and retries.
+                    state.value = localHistory + historyResult
+                }
+            }
+        }
+    }
+
+    private suspend fun syncItemSourceB(source: ItemSourceB) {
+        with(source) {
+            if (mutex.isLocked) return
+
+            mutex.withLock {
+                // Don't request another page while one is still loading
+                if (state.value.any { result -> result is ApiResult.ConsentDisabledState }) {
+                    return@withLock
+                }
+                val localHistory = state.value.takeWhile { it is ApiResult.ApiSuccess }.filterIsInstance<ApiResult.ApiSuccess>()
+                val localLastPage = localHistory.lastOrNull()?.history as LoyaltyRewardsPage?
+                // With no page loaded yet, the first page is requested
+                if (localLastPage?.hasNextPage ?: true) {
+                    state.value = localHistory + ApiResult.ConsentDisabledState(null)
+                    val endCursor = localLastPage?.endCursor
+                    val historyResult =
+                        StoreHelper.runWithApi(
+                            repo.dataSource,
+                            LoyaltyRewardsPageQuery(if (endCursor == null) AbsentOptional else Optional2(endCursor), Optional2(50)),
+                            LoyaltyRewardsLambda(repo.dataSource, null, 2),
+                        )
+                    state.value = localHistory + historyResult
+                }
+            }
+        }
+    }
+}

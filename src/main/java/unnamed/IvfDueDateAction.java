@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class IvfDueDateAction implements DueDateAction {
+    public static final IvfDueDateAction INSTANCE;
+    @NotNull
+    public static final Parcelable.Creator<IvfDueDateAction> CREATOR;
+
+    static {
+        INSTANCE = new IvfDueDateAction();
+        CREATOR = new ActionCreator(8);
+    }
+
+    @Override
+    public final MethodState withDueDate(long date, MethodState methodState) {
+        // Any state other than IvfState is logged and yields null, so callers must handle a null
+        // result.
+        if (!(methodState instanceof IvfState)) {
+            Logger2.log("DueDateCalculator.DatePickerAction", null, new DueDateLogMessage(1));
+            return null;
+        }
+        IvfState ivfState = (IvfState) methodState;
+        return IvfState.copy$default(ivfState, date, null, 2);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Any IvfDueDateAction equals any other, which matches the constant hashCode.
+        return this == obj || (obj instanceof IvfDueDateAction);
+    }
+
+    @Override
+    public final int hashCode() {
+        return -2082434187;
+    }
+
+    @Override
+    public final String toString() {
+        return "Ivf";
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // Writes a single int 1, since there is no per-instance state to save.
+        dest.writeInt(1);
+    }
+}

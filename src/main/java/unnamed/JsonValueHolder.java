@@ -1,0 +1,23 @@
+package unnamed;
+
+import org.json.JSONArray;
+
+public final class JsonValueHolder {
+    public Object value;
+    public int type;
+    /**
+     * Starts at -1 until a position is assigned.
+     */
+    public int position = -1;
+    public String label;
+    public int size;
+
+    public JsonValueHolder(int i, JSONArray jSONArray) {
+        this.type = i;
+        this.value = jSONArray;
+    }
+
+    public JsonValueHolder(int i) {
+        this.type = i;
+    }
+}

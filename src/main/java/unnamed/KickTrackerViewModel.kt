@@ -1,0 +1,132 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.pregbaby.PregBabyApplication
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class KickTrackerViewModel(
+    private val app: PregBabyApplication,
+    private val profileRepo: ProfileRepository,
+    private val pointsRepo: LoyaltyProgramRepo,
+    private val repo: CalendarDataSource,
+    private val store: AppPreferences,
+) : BaseViewModel(app) {
+    private var reminderJob: Job? = null
+    private val currentSession = MutableStateFlow<KickSession?>(null)
+    private val isNotificationsEnabled = NotificationUtils.areNotificationsEnabled(app)
+    private val isTipDismissed = MutableStateFlow(store.kickTrackerTipDismissed.current())
+    private val isDataVisible = MutableStateFlow(AccountUtils.isDataVisible(ToolType.KickTracker, app, store))
+
+    /**
+     * flatMapLatest drops the previous child's history as soon as the current child changes.
+     */
+    override val uiState =
+        toState(
+            combine(
+                currentSession,
+                profileRepo.userFlow
+                    .map { user -> user?.currentChildId() }
+                    .flatMapLatest { childId -> repo.sessionsFlow(childId) },
+                pointsRepo.editionFlow,
+                isTipDismissed,
+                isDataVisible,
+            ) { session, history, edition, tipDismissed, dataVisible ->
+                KickTrackerUiState(session, history, edition, tipDismissed, dataVisible, isNotificationsEnabled)
+            },
+        )
+
+    init {
+        viewModelScope.launch { evaluateReminder() }
+    }
+
+    // Restores a session persisted for the current child: resumes it while it is still
+    // running (under 10 kicks and under 2 hours), otherwise stores it as finished.
+    private suspend fun evaluateReminder() {
+        // Stored kick state is cleared before any check, so stale or unusable entries never
+        // survive this call.
+        val user = profileRepo.getUser() ?: return
+        val childId = user.currentChildId() ?: return
+        val key = { childId }
+        val isActive = store.kickTrackerIsSessionActive.get(key)
+        val startTime = store.kickTrackerSessionStartTimestamp.get(key)
+        val kicks = store.kickTrackerKicksNumber.get(key)
+        clearSavedKicks(childId)
+        if (!isActive) return
+        // A non-positive start time counts as no stored session.
+        if (startTime <= 0L) return
+        // Example: 14 stored kicks become 10 and the session is saved as finished.
+        val kickCount = kicks.coerceIn(0, 10)
+        val persisted = KickSession(childId, startTime, kickCount)
+        if (kickCount < 10) {
+            // Whole hours are truncated: 1h59m gives 1, so a 4-kick session started 119 minutes
+            // ago resumes.
+            val elapsed = (System.currentTimeMillis() - startTime).toDuration(DurationUnit.MILLISECONDS)
+            if (elapsed.toLong(DurationUnit.HOURS) < 2L) {
+                // Only one collector may write the session back, so any earlier one is stopped
+                // first.
+                reminderJob?.cancelAndJoin()
+                activateSession(persisted)
+                currentSession.value = persisted
+                reminderJob =
+                    viewModelScope.launch {
+                        // The current value is replayed at once, then every later session change
+                        // is written to preferences.
+                        currentSession.filterNotNull().collect { activateSession(it) }
+                    }
+                return
+            }
+        }
+        // A negative kick count becomes 0 and saveSession then skips it.
+        saveSession(persisted)
+    }
+
+    fun activateSession(session: KickSession) {
+        Logger.logError("KickTracker.VM", null) { "activateSession: $session" }
+        val key = { session.childId }
+        store.kickTrackerIsSessionActive.set(true, key)
+        store.kickTrackerSessionStartTimestamp.set(session.startTime, key)
+        store.kickTrackerKicksNumber.set(session.kicks, key)
+    }
+
+    fun clearSavedKicks(childId: Long) {
+        Logger.logError("KickTracker.VM", null) { "clearSavedKicks: $childId" }
+        val key = { childId }
+        store.kickTrackerIsSessionActive.remove(key)
+        store.kickTrackerSessionStartTimestamp.remove(key)
+        store.kickTrackerKicksNumber.remove(key)
+    }
+
+    suspend fun saveSession(session: KickSession) {
+        // Sessions with no kicks are never stored and earn no points.
+        if (session.kicks <= 0) return
+        repo.saveSession(session)
+        // The session is already saved here; points are recorded only when the current user has a
+        // globalId.
+        val userId = AccountUtils.currentUser()?.globalId ?: return
+        pointsRepo.recordActivity(
+            LoyaltyActivity(0L, userId, LoyaltyActivityType.KickTracker, System.currentTimeMillis()),
+        )
+    }
+
+    fun log() {
+        // Does nothing when no session is running.
+        val session = currentSession.value ?: return
+        AppEvents.log(app, "save_session")
+        EventTracker.track("tap_save_kicks") { }
+        // Runs in viewModelScope, so the save is cancelled if the model is cleared first.
+        viewModelScope.launch {
+            saveSession(session)
+        }
+    }
+}

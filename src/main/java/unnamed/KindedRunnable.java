@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class KindedRunnable implements Callback3 {
+    public final int kind;
+    public final CallbackTarget target;
+
+    public KindedRunnable(CallbackTarget target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        CallbackTarget target = this.target;
+        // Kind 0 calls notifyPrimary; every other value, negatives included, calls
+        // notifySecondary.
+        switch (i) {
+            case 0:
+                target.notifyPrimary();
+                return;
+            default:
+                target.notifySecondary();
+                return;
+        }
+    }
+}

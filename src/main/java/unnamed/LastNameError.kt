@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds only the message text; equality compares that message alone.
+ */
+data class LastNameError(override val message: String): ErrorMessage

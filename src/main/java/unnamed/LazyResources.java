@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+import kotlin.LazyKt__LazyJVMKt;
+
+public final class LazyResources {
+    public final Context context;
+    public final SafeLazy prefsLazy;
+    public final SafeLazy dbLazy;
+    public final SafeLazy networkLazy;
+    public final SafeLazy cacheLazy;
+    public final SafeLazy fileLazy;
+
+    public LazyResources(Context context) {
+        this.context = context;
+        this.prefsLazy = LazyKt__LazyJVMKt.a(new ResourceInitializer(this, 0));
+        this.dbLazy = LazyKt__LazyJVMKt.a(new ResourceInitializer(this, 1));
+        this.networkLazy = LazyKt__LazyJVMKt.a(new ResourceInitializer(this, 2));
+        this.cacheLazy = LazyKt__LazyJVMKt.a(new ResourceInitializer(this, 3));
+        this.fileLazy = LazyKt__LazyJVMKt.a(new ResourceInitializer(this, 4));
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class LeadgenOffersHeaderItem(
+    val title: String,
+    val subtitle: String?
+) : ListItem5(null) {
+
+    /**
+     * Every header item shares this one view type, the same value as its layout.
+     */
+    val layoutKey: Int? = R.layout.view_holder_leadgen_offers_header
+
+    override fun getViewType(): Any? = layoutKey
+
+    override fun getLayoutId(): Int = R.layout.view_holder_leadgen_offers_header
+
+    /**
+     * Only title and subtitle are compared, so two headers with equal text count as unchanged.
+     */
+    override fun areContentsTheSame(other: ListItem5): Boolean {
+        return other is LeadgenOffersHeaderItem &&
+                title == other.title &&
+                subtitle == other.subtitle
+    }
+}

@@ -1,0 +1,383 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
+import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.LullabyActivity
+import com.fenvetix.pregnancytracker.R
+import kotlin.collections.builders.ListBuilder
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * [RecyclerView.Adapter] for showing a list of [ListItem]s; [type] selects which items are built
+ * and which view factories are registered.
+ */
+class ListDelegateAdapter private constructor(
+    val type: Int,
+    context: Context,
+    val callback: Function<*>?,
+    var data: Any?
+) : BaseDiffAdapter(context) {
+
+    constructor(context: Context, callback: Function1<*, *>, data: Function1<*, *>) :
+        this(3, context, callback, data)
+
+    constructor(context: Context, callback: DispatchingFunctionRef?, data: VideoCarouselCallback?) :
+        this(11, context, callback, data)
+
+    constructor(context: Context, callback: CommunityPostCallback?, data: CommunityPostCallback?) :
+        this(7, context, callback, data)
+
+    /**
+     * Any type without its own constructor comes through here; a type outside 0..10 falls to the
+     * else branches, which use the video carousel layout and cast callback.
+     */
+    constructor(context: Context, callback: FunctionReferenceImpl?, data: FunctionReferenceImpl?, type: Int) :
+        this(type, context, callback, data)
+
+    constructor(activity: LullabyActivity, callback: LullabyClickCallback?) :
+        this(6, activity, callback, null)
+
+    constructor(context: Context, callback: Function3<*, *, *, *>, data: Function2<*, *, *>) :
+        this(1, context, callback, data)
+
+    constructor(context: Context, callback: StoryClickCallback?, data: StoryCarouselCallback?) :
+        this(8, context, callback, data)
+
+    override fun buildItems(
+        builder: ListBuilder<ListItem>,
+        model: Any?
+    ) {
+        // Each type builds its rows from a different model class, so the model must match the type
+        // given at construction or the cast below fails.
+        when (type) {
+            0 -> {
+                model as BookmarksData
+                val selectedIds = model.selectedBookmarkIds
+                model.bookmarks
+                    .map { BookmarkItem(it, it.id in selectedIds) }
+                    .forEach { builder += it }
+            }
+
+            1 -> {
+                model as List<NotificationSetting>
+                model.forEach {
+                    val item = when (it) {
+                        is GenericLoadingState -> GenericNotificationItem(it)
+                        is ReminderNotificationSetting -> ReminderSettingsItem(it)
+                        else -> {
+                            // The return leaves buildItems, not just this loop, so no later
+                            // setting is added.
+                            ErrorThrower.throwNoWhenBranch()
+                            return
+                        }
+                    }
+                    builder += item
+                }
+            }
+
+            2 -> {
+                model as ChildSwitcherData
+                // The preconception row, when present, always comes before the child rows.
+                if (model.mode is PreconceptionWrapper)
+                    builder += PlaceholderItem(R.layout.view_holder_child_switcher_precon, null)
+                model.children.forEach {
+                    builder += ChildSwitcherItem(model, it, it == getMediaSource(model))
+                }
+            }
+
+            3 -> {
+                model as GroupsCarouselData
+                val groups = model.groups
+                val lookup = model.status
+                // Groups are paired two per card, so 5 groups give 3 cards and the last card gets
+                // a null second group and a null status.
+                groups.chunked(2).forEach { sublist ->
+                    val first = sublist[0]
+                    val second = sublist.getOrNull(1)
+                    val joinedGroupOne = lookup[first.id]
+                    val joinedGroupTwo = second?.let { lookup[it.id] }
+                    builder += CommunityPromoCategoryItem(first, joinedGroupOne, second, joinedGroupTwo)
+                }
+            }
+
+            4 -> {
+                model as ContentCollection
+                builder += ContentCollectionHeaderItem(model.title, model.description)
+                val articles = model.articles
+                // The section title is only added when there is at least one article; the header
+                // above is always added.
+                if (articles.isNotEmpty()) {
+                    addEntry(
+                        R.layout.view_holder_content_collection_articles_title,
+                        builder
+                    )
+                    // The first article always uses the big-image layout and only the final one is
+                    // marked last: 3 articles give big, normal, normal(last).
+                    articles.forEachIndexed { index, article ->
+                        builder += CardState(
+                            layoutId = if (index == 0)
+                                R.layout.view_holder_content_collection_article_big_image
+                            else
+                                R.layout.view_holder_content_collection_article,
+                            data = article,
+                            last = index == articles.size - 1
+                        )
+                    }
+                }
+            }
+            5 -> {
+                model as ContractionsData
+                // Each row also gets the next contraction in the list; the last row gets null.
+                model.contractions.forEachIndexed { index, contraction ->
+                    builder += ContractionListItem(contraction, model.contractions.getOrNull(index + 1), model.selectedContractionIds.contains(contraction.id))
+                }
+            }
+            6 -> {
+                model as List<LullabyTrack>
+
+                // data holds the selected track id; the LullabyActivity constructor passes null,
+                // so no track is selected until data is set.
+                model.map { builder += LullabyItem(it, it.id == data as String?) }
+            }
+
+            7 -> {
+                model as List<CommunityPost>
+                model.forEachIndexed { index, post ->
+                    builder += CommunityModulePostItem(layoutId = R.layout.view_holder_community_module_post, carouselItem = post, index = index)
+                }
+            }
+
+            8 -> {
+                model as List<Story>
+                model.forEach { story ->
+                    builder += StoryCarouselItem(
+                        layoutId =  R.layout.view_holder__story__discover_tab__carousel_item,
+                        data = model,
+                        item = story,
+                        null
+                    )
+                }
+            }
+
+            9 -> {
+                model as StoryPollData
+                builder += PollQuestionItem(model)
+                builder += PollAnswerItem(model)
+                builder += StoryPollDetailItem(model)
+            }
+
+            10 -> {
+                model as Slideshow
+                model.slides.map { builder += StoryContentSlideItem(it) }
+            }
+
+            else -> {
+                model as List<Card>
+                model.forEach {
+                    builder += FeedItem(
+                        layoutId = R.layout.view_holder_video_carousel_item,
+                        card = it,
+                        dispatcher = callback as DispatchingFunctionRef
+                    )
+                }
+            }
+        }
+    }
+
+
+    override fun buildInputItems(
+        builder: ListBuilder<ListItem>,
+        state: EmptyStateModel
+    ) {
+        // Types 4 and 9 handle load states themselves and never call the base handling.
+        when (type) {
+            4 -> {
+                if (state is LoadingState)
+                    addEntry(R.layout.view_holder_content_collection_state_loading, builder)
+                else if (state is ErrorResult)
+                    addEntry(R.layout.view_holder_content_collection_state_error, builder)
+                else if (state is ContentState || state is IdleState) {
+                } else
+                    ErrorThrower.throwNoWhenBranch()
+            }
+            9 -> {
+                // Only an error adds a row here; every other state adds nothing.
+                if (state is ErrorResult)
+                    addEntry(R.layout.view_holder_story_content_item_poll_error, builder)
+            }
+            else -> super.buildInputItems(builder, state)
+        }
+
+    }
+
+    /**
+     * Every layout id built for a type in buildItems or buildInputItems must be registered here
+     * under the same type.
+     */
+    override fun registerFactories(factories: ViewFactoryMap) {
+        when (type) {
+            0 -> {
+                factories.register(
+                    intArrayOf(R.layout.view_holder_bookmark_item),
+                    DispatchFunction(this, 14)
+                )
+            }
+
+            1 -> {
+                factories.register(
+                    intArrayOf(R.layout.view_holder_settings_notifications_item_generic),
+                    NotificationSettingFunction(this, 0)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_settings_notifications_item_reminder),
+                    NotificationSettingFunction(this, 1)
+                )
+            }
+
+            2 -> {
+                factories.register(
+                    intArrayOf(R.layout.view_holder_child_switcher_precon),
+                    ViewBinder(this, 0)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_child_switcher_child),
+                    ViewBinder(this, 1)
+                )
+            }
+
+            3 -> {
+                factories.register(
+                    intArrayOf(R.layout.view_holder_community_promo_category_card),
+                    DispatchFunction(this, 22)
+                )
+            }
+
+            4 -> {
+                // Loading state and articles title share a single factory.
+                factories.register(
+                    intArrayOf(
+                        R.layout.view_holder_content_collection_state_loading,
+                        R.layout.view_holder_content_collection_articles_title
+                    ),
+                    DeepLinkActionFunction(6)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_content_collection_state_error),
+                    ContentCollectionFunction(this, 0)
+                )
+
+                factories.register(
+                    intArrayOf(R.layout.view_holder_content_collection_header),
+                    DeepLinkActionFunction(7)
+                )
+                factories.register(
+                    intArrayOf(
+                        R.layout.view_holder_content_collection_article_big_image,
+                        R.layout.view_holder_content_collection_article
+                    ), ContentCollectionFunction(this, 1)
+                )
+            }
+
+            5 -> {
+                factories.register(
+                    intArrayOf(R.layout.view_holder_contraction_item),
+                    DispatchFunction(this, 25)
+                )
+            }
+
+            6 -> {
+                factories.register(
+                    intArrayOf(R.layout.view_holder_lullaby_item),
+                    LullabyFunction(this, 19)
+                )
+            }
+
+            7 -> {
+                factories.register(intArrayOf(R.layout.view_holder_community_module_post), ToStringLambda(this, 7))
+            }
+
+            8 -> {
+                factories.register(intArrayOf(R.layout.view_holder__story__discover_tab__carousel_item), ToStringLambda(this, 18))
+            }
+
+            9 -> {
+                factories.register(
+                    intArrayOf(R.layout.view_holder_story_content_item_poll_question),
+                    PollFunction(this, 0)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_story_content_item_poll_answer),
+                    MultiCaseFunction(11)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_story_content_item_poll_detail),
+                    MultiCaseFunction(12)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_story_content_item_poll_error),
+                    PollFunction(this, 1)
+                )
+            }
+
+            10 -> {
+                factories.register(intArrayOf(R.layout.view_holder_story_content_item_slide), ToStringLambda(this, 21))
+            }
+
+            else -> {
+                factories.register(
+                    intArrayOf(R.layout.view_holder_video_carousel_item),
+                    VideoCarouselFunction(this, 6)
+                )
+            }
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        // The base attach always runs first, before the animator or view settings below replace
+        // anything it set.
+        when (type) {
+            1 -> {
+                super.onAttachedToRecyclerView(recyclerView)
+                recyclerView.itemAnimator = CalendarItemAnimator(6)
+            }
+
+            3 -> {
+                super.onAttachedToRecyclerView(recyclerView)
+                recyclerView.itemAnimator = CalendarItemAnimator(8)
+            }
+            7 -> {
+                super.onAttachedToRecyclerView(recyclerView)
+                with(recyclerView) {
+                    // Turning off clipping lets rows draw into the padding and outside their
+                    // bounds, and nested scrolling is switched off for this list.
+                    isNestedScrollingEnabled = false
+                    clipToPadding = false
+                    clipChildren = false
+                    overScrollMode = View.OVER_SCROLL_NEVER
+                }
+            }
+
+            8 -> {
+                super.onAttachedToRecyclerView(recyclerView)
+            }
+
+            9 -> {
+                super.onAttachedToRecyclerView(recyclerView)
+                recyclerView.itemAnimator = CalendarItemAnimator(20)
+            }
+
+            10 -> {
+                super.onAttachedToRecyclerView(recyclerView)
+                recyclerView.itemAnimator = CalendarItemAnimator(22)
+            }
+
+            else -> super.onAttachedToRecyclerView(recyclerView)
+        }
+
+    }
+}

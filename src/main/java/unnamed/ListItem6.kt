@@ -1,0 +1,22 @@
+package unnamed
+
+class ListItem6(id: Int, private val items: List<*>, private val category: Story,
+        base: ListItemType) : ListItem5(base) {
+    private val id = id
+    private val itemKey: Any = id
+    /**
+     * Content equality ignores id and compares only items and category. Identity comes from
+     * getItemKey.
+     */
+    override fun isContentSame(other: ListItem5): Boolean {
+        return other is ListItem6 && items == other.items && category == other.category
+    }
+
+    public override fun getItemKey(): Any {
+        return itemKey
+    }
+
+    public override fun getId(): Int {
+        return id
+    }
+}

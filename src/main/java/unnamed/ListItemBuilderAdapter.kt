@@ -1,0 +1,462 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "UNUSED_PARAMETER")
+
+package unnamed
+
+import android.content.Context
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.fenvetix.pregnancytracker.R
+
+import kotlin.Function
+import kotlin.collections.builders.ListBuilder
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+
+/**
+ * One adapter class for many list screens. Each constructor fixes mode, and buildItems,
+ * registerViewHolders and onAttachedToRecyclerView all branch on it. Modes 0, 2, 5, 6, 8, 12, 13
+ * and 15 are reachable only through the generic constructor. Modes above 16 use the welcome
+ * carousel branch.
+ */
+class ListItemBuilderAdapter : BaseDiffAdapter {
+
+    // Selects which kind of list this adapter renders.
+    val mode: Int
+
+    // Listener or nested adapter used by the selected mode.
+    val delegate: Any?
+
+    constructor(
+        context: Context,
+        lifecycleOwner: LifecycleOwner2,
+        tracker: Tracker,
+        pairCallback: Function2<*, *, *>,
+        singleCallback: Function1<*, *>,
+        tripleCallback: Function3<*, *, *, *>,
+    ) : super(context) {
+        mode = 4
+        delegate = ArticleAdapter(
+            context, lifecycleOwner, tracker, "", "", "", "", pairCallback, singleCallback,
+            IndexedStringProvider(22),
+            SwitchFunction(2), SwitchFunction(3), tripleCallback, IndexedStringProvider(23),
+            DefaultCallback(16), DefaultCallback(17), SwitchFunction(4),
+            DefaultCallback(18), SwitchFunction(5), null, null, 7340032,
+        )
+        // Mode 4 registers no holders of its own. It creates rows through the nested
+        // ArticleAdapter, so it needs copies of that adapter's view factories.
+        viewFactories.putAll((delegate as BaseDiffAdapter).viewFactories)
+    }
+
+    constructor(context: Context, listener: ChecklistQuestionListener?) : super(context) {
+        mode = 10
+        delegate = listener
+    }
+
+    /**
+     * The Byte parameter only separates this overload from the ItemClickListener one (mode 11).
+     * Its value is ignored.
+     */
+    constructor(context: Context, listener: ItemClickListener?, marker: Byte) : super(context) {
+        mode = 14
+        delegate = listener
+    }
+
+    constructor(context: Context, callback: Function3<*, *, *, *>) : super(context) {
+        mode = 9
+        delegate = callback
+    }
+
+    constructor(context: Context, listener: ItemClickListener?) : super(context) {
+        mode = 11
+        delegate = listener
+    }
+
+    constructor(context: Context, listener: PageActionListener?) : super(context) {
+        mode = 16
+        delegate = listener
+    }
+
+    constructor(context: Context, listener: OptionMenuListener?) : super(context) {
+        mode = 1
+        delegate = listener
+    }
+
+    constructor(context: Context, callback: AdapterCallback?) : super(context) {
+        mode = 7
+        delegate = callback
+    }
+
+    /**
+     * The Byte parameter only separates this overload from the PageActionListener one (mode 16).
+     * Its value is ignored.
+     */
+    constructor(context: Context, listener: PageActionListener?, marker: Byte) : super(context) {
+        mode = 17
+        delegate = listener
+    }
+
+    constructor(context: Context, listener: DailyInsightListener?) : super(context) {
+        mode = 3
+        delegate = listener
+    }
+
+    /**
+     * The caller supplies the mode. The callback type must match what that mode's branches cast
+     * delegate to.
+     */
+    constructor(context: Context, callback: Function<*>?, mode: Int) : super(context) {
+        this.mode = mode
+        delegate = callback
+    }
+
+    private fun clearBinding(factories: ViewFactoryMap) {
+    }
+
+    /**
+     * Appends rows for data. data must be the type the current mode casts to; any other type
+     * throws ClassCastException.
+     */
+    override fun buildItems(builder: ListBuilder<Any>, data: Any) {
+        when (mode) {
+            0 -> {
+                val state = data as BabySizeThemesState
+                val themes = state.themes
+                val selectedThemeId = state.selectedThemeId
+                for (theme in themes as List<BabySizeTheme>) {
+                    builder.add(
+                        BabySizeThemeItem(
+                            theme,
+                            if (!selectedThemeId.isNullOrEmpty()) theme.id == selectedThemeId else theme.isDefault,
+                        )
+                    )
+                }
+            }
+
+            1 -> {
+                for (entry in data as List<OptionMenuEntry>) {
+                    builder.add(OptionMenuEntryItem(entry))
+                }
+            }
+
+            2 -> {
+                val state = data as TopicFilterState
+                // The filter title is added even when there are no categories.
+                ListItems.addTitle(
+                    builder,
+                    R.layout.view_holder_content_collection_filter_title,
+                    context.getString(R.string.content_collection_topics_filter__title),
+                    null
+                )
+                val categories = state.categories as List<TopicCategory>
+                if (!categories.isEmpty()) {
+                    for (category in categories) {
+                        ListItems.addTitle(
+                            builder,
+                            R.layout.view_holder_content_collection_category_title,
+                            category.title,
+                            null
+                        )
+                        for (topic in category.topics as List<Topic>) {
+                            builder.add(
+                                TopicItem(topic, state.selectedTopicIds.contains(topic.id), !state.isReadOnly)
+                            )
+                        }
+                    }
+                }
+            }
+
+            3 -> {
+                val state = data as DailyInsightsState
+                for (insight in state.insights as List<DailyInsight>) {
+                    builder.add(DailyInsightItem(insight))
+                }
+                val lockedDate = state.lockedDate
+                if (lockedDate != null) {
+                    builder.add(DailyInsightLockedItem(lockedDate))
+                }
+            }
+
+            4 -> {
+                val state = data as ArticleState
+                val config = ItemConfig(16, ItemSpacing(), ItemDivider())
+                val articleAdapter = delegate as ArticleAdapter
+                // The config only applies while this adapter appends its items.
+                try {
+                    articleAdapter.itemConfig = config
+                    articleAdapter.appendItems(builder, false, state.content)
+                } finally {
+                    articleAdapter.itemConfig = null
+                }
+            }
+
+            5 -> {
+                val actions = data as List<*>
+                // The title and description rows are added even for an empty action list.
+                ListItems.addStatic(R.layout.view_holder_loyalty_program_info_title, builder)
+                ListItems.addStatic(R.layout.view_holder_loyalty_program_info_description, builder)
+                actions.forEachIndexed { index, action ->
+                    builder.add(RewardActionItem(action as RewardAction, index == actions.size - 1))
+                }
+                ListItems.addStatic(R.layout.view_holder_loyalty_program_info_see_my_points, builder)
+            }
+
+            6 -> {
+                for (mediaFile in data as List<MediaFile>) {
+                    builder.add(MediaFileImageItem(mediaFile))
+                }
+            }
+
+            7 -> {
+                val state = data as MilestonesState
+                for (milestone in state.milestones as List<Milestone>) {
+                    // Selection is decided by equality with state.selected, so at most the equal
+                    // milestones are marked.
+                    builder.add(MilestoneItem(milestone, milestone == state.selected))
+                }
+            }
+
+            8 -> {
+                for (notification in data as List<NotificationEntry>) {
+                    builder.add(NotificationItem(notification))
+                }
+            }
+
+            9 -> {
+                val state = data as PeekAheadState
+                for (week in state.weeks as ArrayList<PeekAheadWeek?>) {
+                    // The first null week ends the list. Weeks already added stay in the builder.
+                    if (week == null) {
+                        ItemErrors.unexpected()
+                        break
+                    }
+                    builder.add(PeekAheadWeekItem(week))
+                }
+            }
+
+            10 -> {
+                for (question in data as List<ChecklistQuestion>) {
+                    builder.add(ChecklistQuestionItem(question))
+                }
+            }
+
+            11 -> {
+                for (option in data as List<MenuOption>) {
+                    builder.add(MenuOptionItem(option))
+                }
+            }
+
+            12 -> {
+                for (content in data as List<QuizPageContent>) {
+                    val item: AdapterItem = when (content) {
+                        is QuizAnswerContent -> QuizAnswerItem(content)
+                        is QuizDescriptionContent -> QuizDescriptionItem(content)
+                        is QuizQuestionContent -> QuizQuestionItem(content)
+                        is QuizTitleContent -> QuizTitleItem(content)
+                        else -> {
+                            // An unknown content type ends the whole build. Items added before it
+                            // are kept.
+                            ItemErrors.unexpected()
+                            return
+                        }
+                    }
+                    builder.add(item)
+                }
+            }
+
+            13 -> {
+                val state = data as SymptomsState
+                for (symptom in state.symptoms as List<Symptom>) {
+                    builder.add(
+                        SymptomItem(symptom, state.selectedIds.contains(symptom.id), !state.isReadOnly)
+                    )
+                }
+            }
+
+            14 -> {
+                for (entry in data as List<TimelapseEntry>) {
+                    builder.add(TimelapseItem(entry))
+                }
+            }
+
+            15 -> {
+                val state = data as ToolsGridState
+                for (tool in state.tools as List<Tool>) {
+                    builder.add(
+                        ToolGridItem(
+                            state.style,
+                            tool,
+                            state.selectedTools.contains(tool),
+                            state.badgedTools.contains(tool)
+                        )
+                    )
+                }
+            }
+
+            16 -> {
+                for (address in data as List<UkAddress>) {
+                    builder.add(UkAddressItem(address))
+                }
+            }
+
+            else -> {
+                // The static page, when present, always comes before the dynamic pages.
+                val state = data as WelcomeCarouselState
+                val staticPage = state.staticPage
+                if (staticPage != null) {
+                    builder.add(WelcomeStaticPageItem(staticPage))
+                }
+                for (page in state.dynamicPages as List<WelcomeDynamicPage>) {
+                    builder.add(WelcomeDynamicPageItem(page))
+                }
+            }
+        }
+    }
+
+    /**
+     * Each layout id registered here must equal a layout used by the items built for the same
+     * mode. Otherwise those rows get no view holder.
+     */
+    override fun registerViewHolders(factories: ViewFactoryMap) {
+        when (mode) {
+            0 -> factories.register(
+                intArrayOf(R.layout.view_holder_stage_details_baby_size_images_theme),
+                AdapterLambda(this, 9)
+            )
+
+            1 -> factories.register(intArrayOf(R.layout.view_holder_option_menu_item), AdapterLambda(this, 21))
+
+            2 -> {
+                // Both title layouts come from ListItems.addTitle in mode 2, so one factory serves
+                // both.
+                factories.register(
+                    intArrayOf(
+                        R.layout.view_holder_content_collection_filter_title,
+                        R.layout.view_holder_content_collection_category_title
+                    ),
+                    StaticHolderLambda(9)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_content_collection_topic_item),
+                    AdapterLambda(this, 24)
+                )
+            }
+
+            3 -> {
+                factories.register(intArrayOf(R.layout.view_holder_daily_insight), AdapterLambda(this, 26))
+                factories.register(intArrayOf(R.layout.view_holder_daily_insight_locked), StaticHolderLambda(17))
+            }
+
+            // Factories for mode 4 were copied from the nested adapter in the constructor.
+            4 -> {}
+
+            5 -> {
+                // These layouts match the ListItems.addStatic rows added in mode 5.
+                factories.register(
+                    intArrayOf(
+                        R.layout.view_holder_loyalty_program_info_title,
+                        R.layout.view_holder_loyalty_program_info_description
+                    ),
+                    SwitchFunction(20)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_loyalty_program_info_reward_action),
+                    SwitchFunction(21)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_loyalty_program_info_see_my_points),
+                    AdapterCallback(this, 18)
+                )
+            }
+
+            6 -> factories.register(intArrayOf(R.layout.view_holder_media_file_image), AdapterCallback(this, 21))
+
+            7 -> factories.register(intArrayOf(R.layout.view_holder_milestone_item), AdapterCallback(this, 24))
+
+            8 -> factories.register(intArrayOf(R.layout.view_holder_notification_item), AdapterCallback(this, 27))
+
+            9 -> factories.register(
+                intArrayOf(R.layout.view_holder_peek_ahead_week_item),
+                AdapterHolderLambda(this, 3)
+            )
+
+            10 -> factories.register(
+                intArrayOf(R.layout.view_holder_question_checklist_item_view),
+                AdapterHolderLambda(this, 8)
+            )
+
+            11 -> factories.register(intArrayOf(R.layout.view_holder_option_menu_item), AdapterHolderLambda(this, 9))
+
+            12 -> {
+                factories.register(
+                    intArrayOf(R.layout.view_holder_story_content_item_quiz_page_title),
+                    QuizHolderLambda(15)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_story_content_item_quiz_page_description),
+                    QuizHolderLambda(16)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_story_content_item_quiz_page_question),
+                    AdapterHolderLambda(this, 20)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_story_content_item_quiz_page_answer),
+                    QuizHolderLambda(17)
+                )
+            }
+
+            13 -> factories.register(
+                intArrayOf(R.layout.view_holder_calendar_symptoms_symptom),
+                AdapterHolderLambda(this, 22)
+            )
+
+            14 -> factories.register(intArrayOf(R.layout.view_holder_timelapse_item), AdapterHolderLambda(this, 24))
+
+            15 -> factories.register(intArrayOf(R.layout.view_holder_tools_grid_item), AdapterHolderLambda(this, 25))
+
+            16 -> factories.register(intArrayOf(R.layout.view_holder_uk_address), AddressAdapterLambda(this, 5))
+
+            else -> {
+                factories.register(
+                    intArrayOf(R.layout.view_holder_welcome_carousel_static_page),
+                    CarouselHolderLambda(28)
+                )
+                factories.register(
+                    intArrayOf(R.layout.view_holder_welcome_carousel_dynamic_page_image),
+                    CarouselHolderLambda(29)
+                )
+            }
+        }
+    }
+
+    /**
+     * Every branch calls super first, then applies its own setting to the attached RecyclerView.
+     */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        when (mode) {
+            3 -> {
+                super.onAttachedToRecyclerView(recyclerView)
+                recyclerView.isNestedScrollingEnabled = false
+            }
+
+            12 -> {
+                super.onAttachedToRecyclerView(recyclerView)
+                recyclerView.itemAnimator = IndexedItemAnimator(21)
+            }
+
+            13 -> {
+                super.onAttachedToRecyclerView(recyclerView)
+                recyclerView.itemAnimator = IndexedItemAnimator(23)
+            }
+
+            17 -> {
+                super.onAttachedToRecyclerView(recyclerView)
+                recyclerView.setOnTouchListener(AdapterTouchListener(this, 13))
+            }
+
+            else -> super.onAttachedToRecyclerView(recyclerView)
+        }
+    }
+}

@@ -1,0 +1,409 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.style.StyleSpan;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One adapter for six lists, chosen by kind: 0 baby names, 1 kick session, 2 loyalty FAQ, 3 point
+ * history, 4 notification settings, and any other value search. The data passed to buildItems must
+ * be the matching type, or the cast throws. first, second and third hold callbacks whose meaning
+ * depends on kind.
+ */
+public final class ListItemController extends BaseDiffAdapter {
+    public final int kind;
+    public final Function first;
+    public final Function second;
+    public final Function third;
+
+    /**
+     * Fixes kind 2, the loyalty FAQ list.
+     */
+    public ListItemController(Context context, ActionDispatcher onNotificationClicked, DispatchingFunctionRef onToggleChanged, DispatchingFunctionRef onAnimationFinished) {
+        kind = 2;
+        context.getClass();
+        super(context);
+        first = onNotificationClicked;
+        second = onToggleChanged;
+        third = onAnimationFinished;
+    }
+
+    /**
+     * Fixes kind 1. Only the profile callback is null-checked.
+     */
+    public ListItemController(Context context, Function1 onViewProfileClicked, SwitchableUnitAction onViewArticleCommentClicked, SwitchableUnitAction onCommentButtonClicked) {
+        kind = 1;
+        context.getClass();
+        onViewProfileClicked.getClass();
+        super(context);
+        first = onViewProfileClicked;
+        second = onViewArticleCommentClicked;
+        third = onCommentButtonClicked;
+    }
+
+    /**
+     * Fixes kind 4, the notification settings list.
+     */
+    public ListItemController(Context context, ActionFunction onNextPageClicked, ReferenceDispatcher onCategoryExcludedToggle, CallbackDispatcher onShowMoreInspirationClicked) {
+        kind = 4;
+        context.getClass();
+        super(context);
+        first = onNextPageClicked;
+        second = onCategoryExcludedToggle;
+        third = onShowMoreInspirationClicked;
+    }
+
+    /**
+     * kind is supplied by the caller and covers kind 0, kind 3 and the search default.
+     */
+    public ListItemController(Context context, Function onItemClicked, Function onLoadMoreClicked, Function onErrorRetryClicked, int i) {
+        this.kind = i;
+        super(context);
+        this.first = onItemClicked;
+        this.second = onLoadMoreClicked;
+        this.third = onErrorRetryClicked;
+    }
+
+    @Override
+    public void buildInputItems(ListBuilder list, EmptyStateModel data) {
+        // Only kind 3 replaces the loading and error placeholders. Any other state adds nothing
+        // for kind 3, and other kinds keep the base behaviour.
+        switch (this.kind) {
+            case 3:
+                data.getClass();
+                if (data instanceof LoadingState) {
+                    ListItems.addLayout(R.layout.view_holder_loyalty_point_history_loading, list);
+                    return;
+                } else {
+                    if (data instanceof ErrorResult) {
+                        ListItems.addLayout(R.layout.view_holder_loyalty_point_history_error, list);
+                        return;
+                    }
+                    return;
+                }
+            default:
+                super.buildInputItems(list, data);
+                return;
+        }
+    }
+
+    @Override
+    public final void buildItems(ListBuilder list, Object data) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                BabyNamesListData babyNamesListData = (BabyNamesListData) data;
+                babyNamesListData.getClass();
+                // The empty spacer row always comes first, whatever the state.
+                ListItems.addLayout(R.layout.view_holder_empty, list);
+                List pages = babyNamesListData.pages;
+                boolean isLoading = babyNamesListData.isLoading;
+                boolean isEmpty = babyNamesListData.isEmpty;
+                // When the list is flagged empty, the names and the error row are both skipped.
+                if (isEmpty) {
+                    ListItems.addLayout(R.layout.view_holder_baby_names_list_empty, list);
+                } else {
+                    Iterable iterable = pages;
+                    // Names from all pages are flattened in page order, then the rows are added.
+                    ArrayList arrayList = new ArrayList();
+                    Iterator it = iterable.iterator();
+                    while (it.hasNext()) {
+                        CollectionUtils.addAll(arrayList, ((BabyNamesPage) it.next()).names);
+                    }
+                    Iterator it2 = arrayList.iterator();
+                    while (it2.hasNext()) {
+                        list.add(new BabyNameItem((BabyName) it2.next()));
+                    }
+                    if (babyNamesListData.hasError) {
+                        ListItems.addLayout(R.layout.view_holder_baby_names_list_error, list);
+                    }
+                }
+                // The full-list loading row appears only before any page has arrived. Later loads
+                // show only through the load-more item's flag.
+                if (((Collection) pages).isEmpty() && isLoading) {
+                    ListItems.addLayout(R.layout.view_holder_baby_names_list_loading, list);
+                }
+                if (babyNamesListData.hasMore) {
+                    list.add(new LoadMoreListItem(isLoading));
+                }
+                // The more-inspiration row is always last.
+                ListItems.addLayout(R.layout.view_holder_baby_names_list_more_inspiration, list);
+                return;
+            case 1:
+                EventItem eventItem = (EventItem) data;
+                eventItem.getClass();
+                // Each session becomes two rows, the item and then its actions row.
+                KickSessionItem event = new KickSessionItem(R.layout.view_holder_kick_tracker_session_item, eventItem);
+                KickSessionActions action = new KickSessionActions(eventItem);
+                list.add(event);
+                list.add(action);
+                return;
+            case 2:
+                LoyaltyFaqState state = (LoyaltyFaqState) data;
+                state.getClass();
+                UserInfo2 userInfo = state.userInfo;
+                // A null userInfo counts as not a member.
+                boolean isMember = userInfo != null && AdListenerHolder.isMember(userInfo);
+                boolean showLinks = state.showLinks;
+                boolean showPoints = state.showPoints;
+                for (LoyaltyFaqItem faq : (List<LoyaltyFaqItem>) state.items) {
+                    AdapterItem item;
+                    // Headers become text rows and entries become LoyaltyFaqRow. Any other subtype
+                    // throws through ErrorThrower.
+                    if (faq instanceof LoyaltyFaqHeader) {
+                        LoyaltyFaqHeader loyaltyFaqHeader = (LoyaltyFaqHeader) faq;
+                        item = new TextSegment(R.layout.view_holder_loyalty_faq_header, loyaltyFaqHeader.title, null);
+                    } else {
+                        if (!(faq instanceof LoyaltyFaqEntry)) {
+                            ErrorThrower.throwNoWhenBranch();
+                            return;
+                        }
+                        LoyaltyFaqEntry entry = (LoyaltyFaqEntry) faq;
+                        boolean isExpandable = entry instanceof Expandable;
+                        String title;
+                        // Expandable entries supply title, id and their expanded state from
+                        // expandedIds. RegularItems entries have no title or id and are always
+                        // expanded.
+                        if (isExpandable) {
+                            title = ((Expandable) entry).title;
+                        } else {
+                            if (!(entry instanceof RegularItems)) {
+                                ErrorThrower.throwNoWhenBranch();
+                                return;
+                            }
+                            title = null;
+                        }
+                        String id;
+                        if (isExpandable) {
+                            id = ((Expandable) entry).id;
+                        } else {
+                            if (!(entry instanceof RegularItems)) {
+                                ErrorThrower.throwNoWhenBranch();
+                                return;
+                            }
+                            id = null;
+                        }
+                        boolean expanded;
+                        if (isExpandable) {
+                            expanded = state.expandedIds.contains(((Expandable) entry).id);
+                        } else {
+                            if (!(entry instanceof RegularItems)) {
+                                ErrorThrower.throwNoWhenBranch();
+                                return;
+                            }
+                            expanded = true;
+                        }
+                        ArrayList entryItems;
+                        if (isExpandable) {
+                            entryItems = ((Expandable) entry).items;
+                        } else {
+                            if (!(entry instanceof RegularItems)) {
+                                ErrorThrower.throwNoWhenBranch();
+                                return;
+                            }
+                            entryItems = ((RegularItems) entry).items;
+                        }
+                        item = new LoyaltyFaqRow(title, id, expanded, entryItems, isMember, showLinks, showPoints);
+                    }
+                    list.add(item);
+                }
+                return;
+            case 3:
+                PointHistoryData historyData = (PointHistoryData) data;
+                historyData.getClass();
+                ArrayList days = historyData.days;
+                // With no days, only the inactive row is shown, with no disclaimer, load-more or
+                // error row.
+                if (days.isEmpty()) {
+                    ListItems.addLayout(R.layout.view_holder_loyalty_point_history_inactive, list);
+                } else {
+                    ListItems.addLayout(R.layout.view_holder_loyalty_point_history_disclaimer, list);
+                    // Each history item gets two flags: last entry of its day, and whether that
+                    // day is the last. Example: with 2 days of 3 entries, only the third entry of
+                    // the second day has both set.
+                    int lastDayIndex = days.size() - 1;
+                    Iterator dayIterator = days.iterator();
+                    int dayIndex = 0;
+                    while (dayIterator.hasNext()) {
+                        Object next = dayIterator.next();
+                        int nextDayIndex = dayIndex + 1;
+                        // Guards against the index wrapping negative after Integer.MAX_VALUE
+                        // items.
+                        if (dayIndex < 0) {
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
+                            throw null;
+                        }
+                        EntriesByDate entries = (EntriesByDate) next;
+                        long date = entries.date;
+                        List dayEntries = entries.items;
+                        list.add(new DateHeaderItem(date));
+                        int lastEntryIndex = dayEntries.size() - 1;
+                        int entryIndex = 0;
+                        for (Object dayEntry : dayEntries) {
+                            int nextEntryIndex = entryIndex + 1;
+                            if (entryIndex < 0) {
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
+                                throw null;
+                            }
+                            LoyaltyEntry vote = (LoyaltyEntry) dayEntry;
+                            list.add(new LoyaltyHistoryItem(vote, entryIndex == lastEntryIndex, dayIndex == lastDayIndex));
+                            entryIndex = nextEntryIndex;
+                        }
+                        dayIndex = nextDayIndex;
+                    }
+                    VoteGroupType loadState = historyData.loadState;
+                    // VoteGroupNone adds a load-more item flagged true, and VoteGroupSingle adds
+                    // the error row. LoadedState adds a load-more item flagged false only when
+                    // more remain.
+                    if (loadState instanceof VoteGroupNone) {
+                        list.add(new LoadMoreItem(true));
+                    } else if (loadState instanceof VoteGroupSingle) {
+                        ListItems.addLayout(R.layout.view_holder_loyalty_point_history_error, list);
+                    } else if (loadState instanceof LoadedState) {
+                        if (((LoadedState) loadState).hasMore) {
+                            list.add(new LoadMoreItem(false));
+                        }
+                    } else {
+                        ErrorThrower.throwNoWhenBranch();
+                    }
+                }
+                return;
+            case 4:
+                NotificationsSettingsData settings = (NotificationsSettingsData) data;
+                settings.getClass();
+                // The manage row leads the list only while notifications are disabled.
+                if (!settings.notificationsEnabled) {
+                    ListItems.addLayout(R.layout.view_holder_settings_notifications_manage_notifications, list);
+                }
+                List<NotificationCategoryGroup> groups = settings.groups;
+                for (NotificationCategoryGroup group : groups) {
+                    List notifications = group.notifications;
+                    NotificationCategory category = group.category;
+                    // Groups with no notifications are dropped entirely. Each kept group adds an
+                    // anchor row, a title row and its rows, in that order.
+                    if (!notifications.isEmpty()) {
+                        list.add(new ReminderItem(category));
+                        ListItems.addText(list, R.layout.view_holder_settings_notifications_category_title, group.title, null);
+                        list.add(new NotificationCategoryRows(category, notifications));
+                    }
+                }
+                return;
+            default:
+                SearchState searchState = (SearchState) data;
+                searchState.getClass();
+                // History shows one row per stored query, in stored order.
+                if (searchState instanceof SearchHistory2) {
+                    Iterator queries = ((SearchHistory2) searchState).queries.iterator();
+                    while (queries.hasNext()) {
+                        list.add(new TextSegment(R.layout.view_holder_search_history_item, (String) queries.next(), null));
+                    }
+                    return;
+                }
+                if (!(searchState instanceof SearchResultsData)) {
+                    ErrorThrower.throwNoWhenBranch();
+                    return;
+                }
+                SearchResultsData searchResultsData = (SearchResultsData) searchState;
+                // Format argument 0 is the total and argument 1 is the query in bold.
+                Object[] formatArgs = new Object[2];
+                formatArgs[0] = searchResultsData.total;
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                // 1 is Typeface.BOLD and 17 is SPAN_INCLUSIVE_EXCLUSIVE. The start is read before
+                // the append, so the span covers only the query.
+                StyleSpan boldSpan = new StyleSpan(1);
+                int length = spannableStringBuilder.length();
+                spannableStringBuilder.append(searchResultsData.query);
+                spannableStringBuilder.setSpan(boldSpan, length, spannableStringBuilder.length(), 17);
+                Unit unit = Unit.INSTANCE;
+                formatArgs[1] = new SpannedString(spannableStringBuilder);
+                ListItems.addText(list, R.layout.view_holder_search_results_header, context.getString(R.string.search_header, formatArgs), null);
+                for (Article article : (List<Article>) searchResultsData.articles) {
+                    list.add(new SearchResultArticleItem(article));
+                }
+                // The progress row is added last, and only while more results load.
+                if (searchResultsData.isLoadingMore) {
+                    ListItems.addLayout(R.layout.view_holder_inline_progress, list);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void registerFactories(ViewFactoryMap factories) {
+        // Registrations are per kind. Keep them in step with the layouts buildItems and
+        // buildInputItems add for that kind.
+        switch (this.kind) {
+            case 0:
+                factories.register(new int[]{R.layout.view_holder_baby_names_list_item}, new BabyNamesViewFactory(this, 0));
+                factories.register(new int[]{R.layout.view_holder_baby_names_list_load_more}, new BabyNamesViewFactory(this, 1));
+                factories.register(new int[]{R.layout.view_holder_empty, R.layout.view_holder_baby_names_list_loading, R.layout.view_holder_baby_names_list_empty, R.layout.view_holder_baby_names_list_error}, new PlaceholderViewFactory(4));
+                factories.register(new int[]{R.layout.view_holder_baby_names_list_more_inspiration}, new BabyNamesViewFactory(this, 2));
+                return;
+            case 1:
+                factories.register(new int[]{R.layout.view_holder_kick_tracker_session_item}, new KickSessionViewFactory(this, 0));
+                factories.register(new int[]{R.layout.view_holder_calendar_kick_tracker_session_actions}, new KickSessionViewFactory(this, 1));
+                return;
+            case 2:
+                factories.register(new int[]{R.layout.view_holder_loyalty_faq_header}, new SwitchFunction(13));
+                factories.register(new int[]{R.layout.view_holder_loyalty_faq_expandable}, new LoyaltyFaqViewFactory(this, 13));
+                return;
+            case 3:
+                factories.register(new int[]{R.layout.view_holder_loyalty_point_history_disclaimer, R.layout.view_holder_loyalty_point_history_loading}, new SwitchFunction(16));
+                factories.register(new int[]{R.layout.view_holder_loyalty_point_history_date_header}, new SwitchFunction(17));
+                factories.register(new int[]{R.layout.view_holder_loyalty_point_history_entry_row}, new SwitchFunction(18));
+                factories.register(new int[]{R.layout.view_holder_loyalty_point_history_load_more}, new ViewFactory2(this, 0));
+                factories.register(new int[]{R.layout.view_holder_loyalty_point_history_error}, new ViewFactory2(this, 1));
+                factories.register(new int[]{R.layout.view_holder_loyalty_point_history_inactive}, new ViewFactory2(this, 2));
+                return;
+            case 4:
+                factories.register(new int[]{R.layout.view_holder_settings_notifications_manage_notifications}, new ViewFactory4(this, 0));
+                factories.register(new int[]{R.layout.view_holder_settings_notifications_category_title}, new ViewHolderFactory2(15));
+                factories.register(new int[]{R.layout.view_holder_settings_notifications_category_notifications}, new ViewFactory4(this, 1));
+                factories.register(new int[]{R.layout.view_holder_settings_notifications_category_anchor}, new ViewHolderFactory2(16));
+                return;
+            default:
+                factories.register(new int[]{R.layout.view_holder_search_history_item}, new SearchViewFactory(this, 0));
+                factories.register(new int[]{R.layout.view_holder_search_results_header}, new ViewHolderFactory2(29));
+                factories.register(new int[]{R.layout.view_holder_search_results_article}, new SearchViewFactory(this, 1));
+                factories.register(new int[]{R.layout.view_holder_inline_progress}, new DispatchFunction5(0));
+                return;
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recycler) {
+        // Only kinds 1 and 4 set their own item animator, after the base attach. Other kinds keep
+        // the default.
+        switch (this.kind) {
+            case 1:
+                recycler.getClass();
+                super.onAttachedToRecyclerView(recycler);
+                recycler.setItemAnimator(new CalendarItemAnimator(15));
+                return;
+            case 4:
+                recycler.getClass();
+                super.onAttachedToRecyclerView(recycler);
+                recycler.setItemAnimator(new CalendarItemAnimator(17));
+                return;
+            default:
+                super.onAttachedToRecyclerView(recycler);
+                return;
+        }
+    }
+}

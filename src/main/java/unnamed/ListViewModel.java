@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class ListViewModel extends BaseViewModel {
+
+    public final Application appContext;
+    public final ProfileRepository settings;
+    public final LoyaltyProgramRepo repository;
+    public final DeferredCallTask uiState;
+    public final MutableState itemsState;
+    public final MutableState refreshing;
+
+    public ListViewModel(
+            final PregBabyApplication appContext,
+            final ProfileRepository settings,
+            final LoyaltyProgramRepo repository) {
+        super(appContext);
+        this.appContext = appContext;
+        this.settings = settings;
+        this.repository = repository;
+        // itemsState starts as ConsentLoading and refreshing as false, so uiState is first derived
+        // from a loading item state.
+        this.refreshing = StateUtils.wrapNullable(Boolean.FALSE);
+        this.itemsState = StateUtils.wrapNullable(new ConsentLoading());
+        // uiState is derived from repository syncing, refreshing and items, combined through
+        // SubscriptionStateLambda.
+        uiState = BaseViewModel.stateIn(this, FlowUtils.combineStates(repository.syncingFlow, refreshing, this.itemsState,
+                new SubscriptionStateLambda(this, null)), null, 7);
+    }
+
+    @Override
+    public final ConnectivityState getUiState() {
+        return this.uiState;
+    }
+}

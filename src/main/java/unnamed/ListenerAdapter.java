@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.pregnancytracker.R;
+
+// Handles checked-button changes for either the theme setting or a time picker's AM/PM toggle
+public final class ListenerAdapter implements ButtonCheckedListener {
+    /**
+     * With kind 0 this is a SettingsFragment; with any other kind it is a time picker.
+     */
+    public final Object target;
+    public final int kind;
+    public ListenerAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public void onCheckedChanged(int checkedId, boolean isChecked) {
+        switch (this.kind) {
+            case 0:
+                SettingsFragment f = (SettingsFragment)this.target;
+                Context c = f.getContext();
+                // Skips the unchecked event from the button being deselected, and skips a detached
+                // fragment whose context is null.
+                if (c != null && isChecked) {
+                    ThemeMode m;
+                    if (checkedId == R.id.systemTheme) {
+                        m = ThemeMode.System;
+                    } else if (checkedId == R.id.lightTheme) {
+                        m = ThemeMode.Light;
+                    } else if (checkedId == R.id.darkTheme) {
+                        m = ThemeMode.Dark;
+                    } else {
+                        m = null;
+                    }
+                    // Ids other than the three theme buttons change nothing.
+                    if (m != null) {
+                        StateUpdater.set(((ConsentValues)f.getViewModel()).nightModeState, m, null, 6);
+                        AppRepository d = AppRepositoryHolder.lazyDefault;
+                        AppUtils.sendProfileAttributes(c, AppUtils5.getAppState(), m);
+                        // System maps to -1, Light to 1 and Dark to 2.
+                        switch (m) {
+                            case System:
+                                NightModeDelegate.setDefaultNightMode(-1);
+                                break;
+                            case Light:
+                                NightModeDelegate.setDefaultNightMode(1);
+                                break;
+                            case Dark:
+                                NightModeDelegate.setDefaultNightMode(2);
+                                break;
+                            default:
+                             ErrorThrower.throwNoWhenBranch();
+                        }
+                    }
+                }
+                break;
+            default:
+                com.google.android.material.timepicker.h picker = (com.google.android.material.timepicker.h)this.target;
+                if (isChecked) {
+                    // The PM button selects 1; any other checked id selects 0.
+                    picker.b.d(checkedId == R.id.material_clock_period_pm_button ? 1 : 0);
+                }
+        }
+    }
+}

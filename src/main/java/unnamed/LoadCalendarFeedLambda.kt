@@ -1,0 +1,126 @@
+package unnamed
+
+import com.amazonaws.AmazonServiceException
+import com.amazonaws.services.s3.model.S3ObjectInputStream
+import com.fenvetix.pregbaby.api.model.CalendarFeedData
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
+import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeedModel
+import java.io.InputStream
+import java.nio.charset.StandardCharsets
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withTimeoutOrNull
+
+fun CalendarContentRepository.loadCalendarFeed(
+    familyId: String,
+    userId: String,
+    weekDate: String,
+    weekId: Long
+): Flow<CalendarFeedData?> = flow {
+    // Null is emitted first so collectors get an empty state before any loading.
+    emit(null)
+    val logger = Logger2.forTag("CalendarContentRepository")
+    logger.debug("FenveTix", null, LogMessageSupplier4(familyId, userId, 7))
+    val alreadyViewed = calendarStore.stagesFor(familyId, userId)
+    // With no viewed stages the flow ends after only the initial null.
+    if (alreadyViewed.isEmpty()) {
+        return@flow
+    }
+    // If the job was cancelled, the flow stops here without emitting feed data. The same check
+    // repeats after each slow step.
+    currentCoroutineContext()[Job]?.let { job ->
+        if (!job.isActive) return@flow
+    }
+    // buildFeed gets five seconds. A timeout counts as no cards and falls through to the cache and
+    // then S3.
+    val currentWeekCards = withTimeoutOrNull(5000) {
+        buildFeed(this@loadCalendarFeed, alreadyViewed)
+    } ?: emptyList()
+    Logger4.debugTagged(logger, DebugMessageSupplier(currentWeekCards, 2))
+    currentCoroutineContext()[Job]?.let { job ->
+        if (!job.isActive) return@flow
+    }
+    var listOfCards: List<Card>? = currentWeekCards
+    if (currentWeekCards.isEmpty()) {
+        // The fallback only considers the first viewed stage.
+        val stageName = alreadyViewed[0].key
+        val currentListOfCards = cardsByStageMappingId[stageName]
+        listOfCards = currentListOfCards
+        if (currentListOfCards == null || currentListOfCards.isEmpty()) {
+            val timestamp = s3.readJson(CalendarTimestamp::class.java, s3.calendarTimestampKey)
+            var weeklyContent: WeeklyCalendarFeedModel? = null
+            if (timestamp != null) {
+                val state = AppUtils5.getAppState()
+                // Preconception mode takes the first listed location whatever the stage. Other
+                // modes need an exact stageName match.
+                val locations: String? = if (state?.mode is PreconceptionWrapper) {
+                    timestamp.weeklyContentLocations?.firstOrNull()?.location
+                } else {
+                    timestamp.weeklyContentLocations?.firstOrNull {
+                        it.stageName == stageName
+                    }?.location
+                }
+                if (!locations.isNullOrEmpty()) {
+                    Logger2.info("AwsUtil", null, LogMessageFunction(locations, 17))
+                    var model: WeeklyCalendarFeedModel? = WeeklyCalendarFeedModel()
+                    try {
+                        val stream: S3ObjectInputStream? = s3.getObjectStream(locations, s3.bucket)
+                        if (stream != null) {
+                            var json: InputStream = stream
+                            // A .bz2 suffix means the object is decompressed while it is read.
+                            if (locations.endsWith(".bz2")) {
+                                val bZip2CompressorInputStream = BZip2InputStream(json)
+                                json = bZip2CompressorInputStream
+                            }
+                            // A failed read is parsed as an empty document
+                            val json2 = try {
+                                json.reader(StandardCharsets.UTF_8).use { it.readText() }
+                            } catch (t: Throwable) {
+                                ""
+                            }
+                            val gson = com.google.gson.a()
+                            model = gson.e(WeeklyCalendarFeedModel::class.java, json2)
+                            json.close()
+                            model!!.awsResponseCode = 200
+                        }
+                    } catch (e: Exception) {
+                        Logger2.error("AwsUtils", e, ErrorMessageSupplier(2))
+                        if (e is AmazonServiceException) {
+                            // Service errors record their HTTP status on the model. The model is
+                            // still returned, so callers see a non-null feed with no cards.
+                            model!!.awsResponseCode = e.statusCode
+                        }
+                        Logger2.warn("AwsUtil", e, LogMessageSupplier4(locations, s3.bucket, 5))
+                    }
+                    weeklyContent = model
+                }
+            }
+            listOfCards = weeklyContent?.cards?.toMutableList()
+            // The whole cache is cleared, so it holds at most one stage. Empty results are not
+            // cached and are fetched again next time.
+            cardsByStageMappingId.clear()
+            if (listOfCards != null && listOfCards.isNotEmpty()) {
+                cardsByStageMappingId[stageName] = listOfCards
+            }
+            if (listOfCards == null) {
+                listOfCards = emptyList()
+            }
+        }
+    }
+    val safeList = listOfCards ?: emptyList()
+    logger.debug("FenveTix", null, DebugMessageSupplier(safeList, 3))
+    currentCoroutineContext()[Job]?.let { job ->
+        if (!job.isActive) return@flow
+    }
+    val feedData = CalendarContentRepository.buildFeedData(
+        this@loadCalendarFeed,
+        weekDate,
+        weekId,
+        safeList,
+        alreadyViewed
+    )
+    Logger4.debugTagged(logger, StaticMessageSupplier(24))
+    emit(feedData)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * LAZY is the only constant.
+ */
+public enum LoadPolicy {
+    LAZY
+}

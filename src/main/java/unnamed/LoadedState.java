@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class LoadedState implements VoteGroupType {
+    public final boolean hasNextPage;
+
+    public LoadedState(boolean z) {
+        this.hasNextPage = z;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LoadedState)) {
+            return false;
+        }
+        return this.hasNextPage == ((LoadedState) obj).hasNextPage;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.hasNextPage);
+    }
+
+    @Override
+    public final String toString() {
+        return StringUtils.format("Loaded(hasNextPage=", ")", this.hasNextPage);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+interface Loader : CoroutineJob {
+    /**
+     * Offers a plain and a suspending load, both returning Any.
+     */
+    fun load(): Any
+
+    suspend fun loadWith(): Any
+}

@@ -1,0 +1,263 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fenvetix.pregnancytracker.R
+
+class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, TimePickerResultListener,
+    ViewStateObserver<LogSymptomsInfoState, OnEventSaved> {
+
+    @JvmField
+    var subscriptionCallback: SubscriptionCallback? = null
+
+    lateinit var debugPrefs: AppFeatureFlags
+
+    private var binding: DialogFragmentLogSymptomsInfoBinding? = null
+    private var adapter: MultiTypeAdapter? = null
+    private val streamFetcher = StreamFetcher(25, false)
+
+    val viewModel: LoggedSymptomViewModel by viewModels {
+        makeViewModelFactory { handle ->
+            LoggedSymptomViewModel(handle)
+        }
+    }
+
+    private val eventArg: Symptom? by lazy {
+        getEventArg()
+    }
+
+    private val initiatorType: InitiatorType? by lazy {
+        arguments?.requireSerializableByName("args.initiator_type")
+    }
+
+    val snowplowTactic: String? by lazy {
+        arguments?.getString("args.snowplow_tactic")
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The parent fragment takes precedence over the host context when both implement the
+        // callback.
+        subscriptionCallback = parentFragment as? SubscriptionCallback
+            ?: this.context as? SubscriptionCallback
+        debugPrefs = App.appComponent.debugPrefsProvider.get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.FenveTix_ThemeOverlay_BottomSheetDialog_Symptoms)
+        // Both listeners are on childFragmentManager because the date and time pickers are shown
+        // there, so their results arrive on that manager.
+        registerDialogResultListener(childFragmentManager, this)
+        registerResultCallback(childFragmentManager, this)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply {
+            // This cast requires the base class to build a BaseBottomSheetDialog; any other dialog
+            // type throws ClassCastException.
+            setOnShowListener(KeyboardOnShowListener(this as BaseBottomSheetDialog, this@LogSymptomsInfoDialog))
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = DialogFragmentLogSymptomsInfoBinding.inflate(inflater, container, false)
+
+        val context = binding.root.context
+
+        binding.close.setOnClickListener {
+            // Edits are tracked before the dialog closes so they are recorded on dismissal.
+            viewModel.trackEditedNoteOrTargetDateChange()
+            DialogUtils.closeDialog(context, this)
+        }
+
+        binding.recycler.layoutManager = LinearLayoutManager(context)
+        binding.recycler.addItemDecoration(SpacingItemDecoration(
+            marginV = dpToPx(16, context),
+            spacingV = dpToPx(8, context),
+        ))
+        // Leaves room below the list for the disclaimer once its height is known
+        binding.medicalDisclaimer.doOnLayout {
+            binding.recycler.addItemDecoration(SpacingItemDecoration(
+                bottom = it.height,
+            ))
+        }
+
+        adapter = MultiTypeAdapter(
+            context = context,
+            severityBadgeClicked = ::onSeverityBadgeClick,
+            readMoreClicked = ::onReadMoreClick,
+            addNoteClicked = ::onToggleAddNote,
+            savedNoteClicked = ::onSaveNoteClick,
+            selectDate = ::onSelectDate,
+            selectTime = ::onSelectTime,
+            scrollToNoteClicked = ::onScrollToNote,
+            elementImpressionId = ::onGetElementImpressionId
+        )
+        binding.recycler.adapter = adapter
+
+        val elementImpressionTracker = obtainViewModel(recordElementImpression = ::onRecordElementImpression)
+
+        binding.recycler.trackElementImpressions(elementImpressionTracker, debugPrefs)
+
+        val onScroll: (Int) -> Unit = { _ ->
+            val recycler = binding.recycler
+            val layoutManager = recycler.layoutManager as? LinearLayoutManager
+            if (layoutManager?.findLastCompletelyVisibleItemPosition() == layoutManager?.itemCount?.dec()) {
+                AppUtils.dismissKeyboard(context, recycler.focusedChild)
+            }
+        }
+
+        binding.recycler.addOnScrollListener(ScrollListenerAdapter(onScroll))
+        // The same check also runs after layout changes, not only on scroll, such as when the list
+        // resizes.
+        binding.recycler.addOnLayoutChangeListener(LayoutChangeListenerAdapter(onScroll))
+
+        binding.medicalDisclaimer.text = with(viewModel.formatter) {
+            // The formatter's disclaimer is used unless it is blank, then the string resource.
+            medicalDisclaimer.ifBlank {
+                stringProvider.getString(R.string.app_calendar__symptom_medical_disclaimer)
+            }
+        }
+
+        // The disclaimer is hidden only when the dialog is opened from the calendar edit-event
+        // screen.
+        binding.medicalDisclaimer.isVisible = initiatorType != InitiatorType.CalendarEditEventScreen
+
+        return binding.root.also { this.binding = binding }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view, so the binding is dropped with the view.
+        binding = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared on detach so the dialog holds no reference to a host it is no longer attached
+        // to.
+        subscriptionCallback = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.register(viewLifecycleOwner, this, "LogSymptomsInfoDialog.Vm")
+        // This runs only on first creation. After recreation the view model keeps its restored
+        // state, and setting it again would overwrite edits.
+        if (savedInstanceState == null) {
+            // Returning here also skips the screen-view tracking below, so a missing event or
+            // initiator type logs no screen view.
+            val eventArg = eventArg ?: return
+            val eventUid = eventArg.uid
+            val initiatorType = initiatorType ?: return
+            viewModel.setInitialState(eventArg, initiatorType, eventUid)
+        }
+
+        context?.apply {
+            SnowplowManager.trackScreenView(
+                this, screenName = "symptom_assurance",
+                screenCategory = "tools",
+                null,
+                listOf(
+                    appStateEntity(currentAppState()),
+                    buildSymptomAssuranceEvent(
+                        context = this,
+                        baseTactic = snowplowTactic ?: ToolsTabTactic.Calendar.snowplowTactic
+                    )
+                )
+            )
+        }
+    }
+
+    private fun getEventArg(): Symptom? {
+        val arguments = arguments ?: return null
+        var parcelable: Parcelable? = null
+        try {
+            // On API 33+ the typed overload is used. Any exception from either call is logged and
+            // gives a null event.
+            parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                arguments.getParcelable("args.event", Symptom::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                arguments.getParcelable("args.event")
+            }
+        } catch (e: Throwable) {
+            Logger.e("BundleUtils", e) { "getParcelable failed" }
+        }
+        return parcelable as Symptom?
+    }
+
+    private fun onSeverityBadgeClick(item: LoggedSymptomItem, anchor: View) {
+        viewModel.toggleSeverityExpanded(item)
+    }
+
+    private fun onReadMoreClick(
+        context: Context,
+        symptomItem: SymptomItem,
+        entry: SymptomPostLoggingAssurancesEntry,
+        url: String
+    ) {
+        viewModel.trackReadMoreClick(symptomItem, entry)
+        openUrl(context, url)
+    }
+
+    private fun onToggleAddNote(itemId: Long) {
+        viewModel.toggleAddNote(itemId)
+    }
+
+    private fun onSaveNoteClick(itemId: Long, note: String) {
+        viewModel.saveNote(itemId, note)
+    }
+
+    private fun onSelectDate(dateMillis: Long) {
+        showDatePicker(childFragmentManager, dateMillis)
+    }
+
+    private fun onSelectTime(timeMillis: Long) {
+        showTimePicker(childFragmentManager, timeMillis)
+    }
+
+    private fun onScrollToNote(view: View) {
+        view.requestFocus()
+    }
+
+    private fun onGetElementImpressionId(): String = viewModel.elementImpressionId
+
+    private fun onRecordElementImpression(impression: Impression) {
+        viewModel.recordElementImpression(impression)
+    }
+
+    override fun render(state: LogSymptomsInfoState, isInitial: Boolean) {
+        // Every state is submitted in full, whether or not it is the initial one.
+        adapter?.submit(state, null)
+    }
+
+    override fun onDateResult(extras: Bundle?, dateMillis: Long) {
+        viewModel.saveEditedTargetDate(dateMillis = dateMillis)
+    }
+
+    /**
+     * The time result changes only hour and minute; the date result sets the date.
+     */
+    override fun onResult(hourOfDay: Int, minute: Int, resultExtras: Bundle?) {
+        viewModel.saveEditedTargetDate(
+            hourOfDay = hourOfDay,
+            minute = minute,
+        )
+    }
+
+    override fun onDialogResult(event: OnEventSaved): Boolean {
+        subscriptionCallback?.onEventSaved(event.event)
+        return true
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+import java.util.Calendar;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Keeps the edited target date and logged items in stateStore under STATE.* keys and exposes their
+ * combination as state.
+ */
+public final class LoggedSymptomViewModel extends BaseViewModel {
+    public JobHandle saveJob;
+    public final LoggedSymptomRepository repository;
+    public final WeekRangeResolver session;
+    public final AnalyticsTracker analytics;
+    public final StateStore stateStore;
+    public final AppPreferences formatter;
+    public final StateFlowAdapter editedTargetDate;
+    public final StateFlowAdapter loggedSymptomItems;
+    public final ReadonlyStateHolder state;
+
+    public LoggedSymptomViewModel(PregBabyApplication application, LoggedSymptomRepository c, WeekRangeResolver d, AnalyticsTracker e, StateStore f, AppPreferences g) {
+        super(application);
+        this.repository = c;
+        this.session = d;
+        this.analytics = e;
+        this.stateStore = f;
+        this.formatter = g;
+        // These key strings are also read and written in saveEditedTargetDate$default; they must
+        // stay identical.
+        this.editedTargetDate = f.getStateFlow("STATE.logged_symptom.edited_target_date_local", null);
+        this.loggedSymptomItems = f.getStateFlow("STATE.logged_symptom_items", EmptyList.a);
+        StateFlowAdapter event = f.getStateFlow("STATE.event", null);
+        StateFlowAdapter initiatorType = f.getStateFlow("STATE.initiator_type", null);
+        this.state = BaseViewModel.stateIn(this, FlowOps.combineFive(event, this.loggedSymptomItems, FlowOps.combineTwo(FlowOps.distinctUntilChanged(new CollectorAdapter2(event, 9)), FlowOps.distinctUntilChanged(new TargetDateFlow(2, this.editedTargetDate, this)), new ItemsCombineLambda(this, null, 2)), this.editedTargetDate, initiatorType, new StateCombineLambda(this, null, 1)), null, 5);
+    }
+
+    /**
+     * Default-argument bridge: bit 1 clears l, bit 2 clears num, bit 4 clears num2. Example: i = 6
+     * keeps l and takes hour and minute from the current target date.
+     */
+    public static void saveEditedTargetDate$default(LoggedSymptomViewModel loggedSymptomViewModel, Long l, Integer num, Integer num2, int i) {
+        if ((i & 1) != 0) {
+            l = null;
+        }
+        if ((i & 2) != 0) {
+            num = null;
+        }
+        if ((i & 4) != 0) {
+            num2 = null;
+        }
+        StateStore store = loggedSymptomViewModel.stateStore;
+        Long targetDate = (Long) ((ObservableValue) loggedSymptomViewModel.editedTargetDate.flow).getValue();
+        // Falls back to the event's target date in local millis; with neither value, nothing is
+        // saved.
+        if (targetDate == null) {
+            Symptom symptom = (Symptom) store.get("STATE.event");
+            targetDate = symptom != null ? Date5.toLocalMillis(symptom.targetDateUtc) : null;
+            if (targetDate == null) {
+                return;
+            }
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(targetDate.longValue());
+        // l replaces the day; hour (field 11, HOUR_OF_DAY) and minute (field 12, MINUTE) come from
+        // num and num2 or the current target. Example: target 14:30, num 9, l null gives 09:30 on
+        // the same day.
+        long startOfDayMillis = l != null ? l.longValue() : Date5.startOfDayMillis(calendar.getTimeInMillis());
+        int i2 = num != null ? num.intValue() : calendar.get(11);
+        int i3 = num2 != null ? num2.intValue() : calendar.get(12);
+        calendar.setTimeInMillis(startOfDayMillis);
+        calendar.set(11, i2);
+        calendar.set(12, i3);
+        // Value comes first and key second in this setter.
+        store.set(calendar.getTimeInMillis(), "STATE.logged_symptom.edited_target_date_local");
+        loggedSymptomViewModel.refreshState();
+    }
+
+    @Override
+    public final ConnectivityState getState() {
+        return this.state;
+    }
+
+    /**
+     * Cancels any previous job first, so only the latest refresh keeps running.
+     */
+    public final void refreshState() {
+        Cancellable previous = this.saveJob;
+        if (previous != null) {
+            previous.cancel(null);
+        }
+        this.saveJob = CoroutineLauncher.launch(AppUtils2.viewModelScope(this), null, null, new DispatchingSuspendLambda2(this, null, 20), 3);
+    }
+}

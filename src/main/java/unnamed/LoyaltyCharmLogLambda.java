@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.fenvetix.abtests.entity.LoyaltyCharmType;
+import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNamesActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds a log message for a loyalty indicator click. All branches return the same text. Kinds 0,
+ * 2 and the default only read a different activity's $stable, which does not change the string.
+ */
+public final class LoyaltyCharmLogLambda implements Function0 {
+    public final int kind;
+    public final LoyaltyCharmType charmType;
+    public final boolean isOptedIn;
+
+    public LoyaltyCharmLogLambda(LoyaltyCharmType charmType, boolean z, int i) {
+        this.kind = i;
+        this.charmType = charmType;
+        this.isOptedIn = z;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        boolean z = this.isOptedIn;
+        LoyaltyCharmType type = this.charmType;
+        switch (i) {
+            case 0:
+                {
+                    int stable = BabyNamesActivity.$stable;
+                    // E.g. "onLoyaltyProgramIndicatorClick: type=X, isOptedIn=true", where X is
+                    // the charm type's toString.
+                    return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
+                }
+            case 1:
+                return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
+            case 2:
+                {
+                    int stable = KickTrackerActivity.$stable;
+                    return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
+                }
+            default:
+                {
+                    int stable = StageDailyReadsActivity.$stable;
+                    return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
+                }
+        }
+    }
+}

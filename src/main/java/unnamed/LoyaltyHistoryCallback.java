@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.fenvetix.pregbaby.ui.loyalty.history.LoyaltyPointHistoryActivity;
+import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * kind 0 launches a view model coroutine, kind 1 reloads, and any other value opens the loyalty
+ * landing screen on the MyPoints tab and closes this activity.
+ */
+public final class LoyaltyHistoryCallback implements Function0 {
+    public final int kind;
+    public final LoyaltyPointHistoryActivity activity;
+
+    public LoyaltyHistoryCallback(LoyaltyPointHistoryActivity loyaltyPointHistoryActivity, int i) {
+        this.kind = i;
+        this.activity = loyaltyPointHistoryActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.kind;
+        LoyaltyPointHistoryActivity loyaltyPointHistoryActivity = this.activity;
+        switch (i) {
+            case 0: {
+                int requestCode = LoyaltyPointHistoryActivity.REQUEST_CODE;
+                ItemSourceA viewModel = (ItemSourceA) loyaltyPointHistoryActivity.viewModel.getValue();
+                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, new CoroutineTask(viewModel, null, 2), 3);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                int requestCode = LoyaltyPointHistoryActivity.REQUEST_CODE;
+                ((ItemSourceA) loyaltyPointHistoryActivity.viewModel.getValue()).reload();
+                return Unit.INSTANCE;
+            }
+            default: {
+                int requestCode = LoyaltyPointHistoryActivity.REQUEST_CODE;
+                List tabs = LoyaltyLandingActivity.TABS;
+                Intent intent = IntentResolver.createIntent(loyaltyPointHistoryActivity, LoyaltyTab.MyPoints, null, null, 12);
+                // finish runs even when no intent is resolved, so the screen closes either way.
+                if (intent != null) {
+                    loyaltyPointHistoryActivity.startActivity(intent);
+                }
+                loyaltyPointHistoryActivity.finish();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.abtests.entity.LoyaltyOptInConfig;
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.List;
+
+import kotlin.collections.builders.ListBuilder;
+
+public final class LoyaltyOptInBulletsSection extends ListSection {
+    public LoyaltyOptInBulletsSection(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void buildItems(ListBuilder listBuilder, Object obj) {
+        // obj must be a List of LoyaltyOptInConfig.Bullet, or iteration throws ClassCastException.
+        List list = (List) obj;
+        for (LoyaltyOptInConfig.Bullet bullet : (List<LoyaltyOptInConfig.Bullet>) list) {
+            // Adds one item per bullet, in list order.
+            listBuilder.add(new LoyaltyOptInBulletItem(bullet));
+        }
+    }
+
+    @Override
+    public final void registerFactories(ViewFactoryMap factories) {
+        factories.register(new int[]{R.layout.view_holder_loyalty_opt_in_bullet_item}, new LayoutViewHolderFactory(14));
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Stateless adapter for the single field loyaltyPointHistory, shared through INSTANCE.
+ */
+public final class LoyaltyPointHistoryAdapter implements Processor2 {
+    public static final LoyaltyPointHistoryAdapter INSTANCE = new LoyaltyPointHistoryAdapter();
+    public static final List FIELD_NAMES = kotlin.collections.d.c("loyaltyPointHistory");
+
+    @Override
+    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+        LoyaltyPointHistoryData data = (LoyaltyPointHistoryData) obj;
+        jsonWriter.getClass();
+        customScalarAdapters.getClass();
+        data.getClass();
+        jsonWriter.name("loyaltyPointHistory");
+        LoyaltyPointHistory history = data.loyaltyPointHistory;
+        // A null history is written as an explicit JSON null, so the name is never left without a
+        // value.
+        if (history == null) {
+            jsonWriter.nullValue();
+        } else {
+            new ObjectAdapter(HistoryJsonAdapter.INSTANCE, false).dispatch(jsonWriter, customScalarAdapters, history);
+        }
+    }
+
+    @Override
+    public final Object process(JsonReader2 jsonReader, CustomScalarAdapters customScalarAdapters) {
+        jsonReader.getClass();
+        customScalarAdapters.getClass();
+        LoyaltyPointHistory history = null;
+        // The loop ends at the first name not in FIELD_NAMES. A repeated field keeps its last
+        // value, and an absent one gives data with a null history.
+        while (jsonReader.selectName(FIELD_NAMES) == 0) {
+            ObjectAdapter objectAdapter = new ObjectAdapter(HistoryJsonAdapter.INSTANCE, false);
+            Object obj;
+            if (jsonReader.peek() == JsonToken2.NULL) {
+                jsonReader.nextNull();
+                obj = null;
+            } else {
+                obj = objectAdapter.process(jsonReader, customScalarAdapters);
+            }
+            history = (LoyaltyPointHistory) obj;
+        }
+        return new LoyaltyPointHistoryData(history);
+    }
+}

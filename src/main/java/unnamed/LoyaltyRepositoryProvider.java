@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.service.graphql.GraphqlApi;
+
+public final class LoyaltyRepositoryProvider implements Provider3 {
+
+    public final ResourceHelper contextProvider;
+
+    public final Provider3 federationProvider;
+
+    public final Provider3 configProvider;
+
+    public LoyaltyRepositoryProvider(AppModule igModule,
+                               ResourceHelper contextProvider,
+                               Provider3 federationProvider,
+                               Provider3 configProvider) {
+        this.contextProvider = contextProvider;
+        this.federationProvider = federationProvider;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public Object get() {
+        Context context = (Context) contextProvider.get();
+        // Each cast assumes its provider yields that type. A mismatch throws ClassCastException.
+        GraphqlApi.Federation gqlClient = (GraphqlApi.Federation) federationProvider.get();
+        Tracker config = (Tracker) configProvider.get();
+        return new LoyaltyRepository(
+                gqlClient,
+                new NodeParser(context, config),
+                new FaqConfigSource(context, config)
+        );
+    }
+}

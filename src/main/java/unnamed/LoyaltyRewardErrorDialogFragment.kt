@@ -1,0 +1,75 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.pregnancytracker.databinding.DialogFragmentLoyaltyRewardNotEnoughPointsErrorBinding
+
+/**
+ * Error dialog for a loyalty reward the user lacks points for. Its buttons either close it or send
+ * the user back to earn more.
+ */
+class LoyaltyRewardErrorDialogFragment : DialogFragment(), EventHandler<UiEvent, UiEventRequest> {
+
+    private var activity: LoyaltyLandingActivity? = null
+
+    override fun onEvent(event: UiEvent, handled: Boolean) {
+    }
+
+    override fun shouldHandle(request: UiEventRequest): Boolean = true
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        parentFragment
+        // This stays null when the host is not a LoyaltyLandingActivity, and then "earn more" only
+        // dismisses.
+        this.activity = this.context as? LoyaltyLandingActivity
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val binding = DialogFragmentLoyaltyRewardNotEnoughPointsErrorBinding.inflate(layoutInflater)
+        val context = binding.root.context
+
+        // Tracks the page view only on first creation, so a dialog recreated from saved state does
+        // not count twice.
+        if (savedInstanceState == null) {
+            arguments?.getParcelableCompat<LoyaltyReward>("ARGS.reward")
+                ?.also { safeReward ->
+                    AnalyticsTracker.trackPageView(
+                        context,
+                        LoyaltyAnalytics.pageInfo().pageName,
+                        "loyalty_rewards_error_insufficient_points",
+                        "reward_id:${safeReward.id}",
+                        listOf(
+                            UserParams.of(UserState.get()),
+                            AppUtils7.pageParams(LoyaltyAnalytics.pageInfo(), context)
+                        )
+                    )
+                }
+        }
+
+        binding.closeButton.setOnClickListener {
+            this.dismiss()
+        }
+        binding.earnMoreButton.setOnClickListener {
+            // Clears the host's navigation state before dismissing.
+            this.activity?.navigationState = null
+            this.dismiss()
+        }
+
+        return AlertDialogBuilder(context, R.style.FenveTix2_ThemeOverlay_MaterialAlertDialog)
+            .setView(binding.root)
+            .create()
+    }
+
+    /**
+     * Drops the activity reference so the fragment holds no host after it detaches.
+     */
+    override fun onDetach() {
+        super.onDetach()
+        this.activity = null
+    }
+}

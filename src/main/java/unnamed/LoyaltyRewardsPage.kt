@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * One page of rewards; endCursor may be null, and hasNextPage says whether another page follows.
+ */
+data class LoyaltyRewardsPage(
+        val rewards: ArrayList<LeadConfig>,
+        val endCursor: String?,
+        val hasNextPage: Boolean
+)

@@ -1,0 +1,140 @@
+package unnamed
+
+import com.fenvetix.abtests.entity.LoyaltySessionStreakConfig
+
+class LoyaltySessionStreakChallengeManager(
+    private val dataSource: AppPreferences,
+    private val appConfig: Analytics2,
+    private val fetcher: suspend (challenge: LoyaltyChallengeStreakModel) -> Boolean
+    ) {
+
+    private val tag = "LoyaltySessionStreakChallengeManager"
+
+    /**
+     * The cast throws if the config value is not a LoyaltySessionStreakConfig. When it is enabled,
+     * this returns a fresh NotStartedChallenge, otherwise Unavailable.
+     */
+    fun currentChallengeFromConfig(): LoyaltyChallengeStreakData {
+        val challengeConfig = appConfig.loyaltySessionStreakConfig.value as LoyaltySessionStreakConfig
+        return if (challengeConfig.isEnabled) {
+            with(challengeConfig) {
+                NotStartedChallenge(name, description, lengthDays, points,
+                    progressMessages.initial, progressMessages.inProgress, progressMessages.completed)
+            }
+        } else {
+            ConsentSettings2.Unavailable
+        }
+    }
+
+    /**
+     * Writes to the store only when evaluation changed the challenge.
+     */
+    suspend fun loadChallenge(logger: ErrorLogger): LoyaltyChallengeStreakData {
+        Logger2.e(tag, null) { "loadChallenge: Loading count from data store " }
+        val storedChallenge = dataSource.loyaltySessionStreakChallengeJson.read()?.fromJson()
+        val newChallenge = evaluateChallenge(storedChallenge, logger)
+        if (storedChallenge == newChallenge) {
+            Logger2.e(tag, null) { "loadChallenge: Challenge unchanged" }
+        } else {
+            dataSource.loyaltySessionStreakChallengeJson.write(newChallenge.toJson())
+        }
+        return newChallenge
+    }
+
+    suspend fun evaluateChallenge(challenge: LoyaltyChallengeStreakData?,
+                                  logger: ErrorLogger): LoyaltyChallengeStreakData {
+        Logger2.e(tag, null) { "evaluateChallenge: using challenge <${challenge?.name ?: "no challenge"}>" }
+
+        // With nothing stored, prompt state is cleared along with the Unavailable case, but not
+        // for NotStartedChallenge.
+        return if (challenge == null) { // no challenge, force new
+            dataSource.loyaltySessionStreakChallengePromptConfig.deleteAll()  // reset or create
+            currentChallengeFromConfig()
+        } else {
+            when (challenge) {
+                is ConsentSettings2.Unavailable -> { // challenge unavailable, create new if in config
+                    Logger2.e(tag, null) { "evaluateChallenge: Challenge unavailable, check if we can create a new challenge." }
+                    dataSource.loyaltySessionStreakChallengePromptConfig.deleteAll() // reset or create
+                    currentChallengeFromConfig()
+                }
+                is NotStartedChallenge -> { // not started yet, take the current config
+                    Logger2.e(tag, null) { "evaluateChallenge: Challenge data in config, still not started. Update to config." }
+                    currentChallengeFromConfig()
+                }
+                is LoyaltyChallengeStreakModel -> { // challenge created and not completed
+                    Logger2.e(tag, null) { "evaluateChallenge: Challenge started and not completed. Keep" }
+                    // Days are compared from the start of day. An update yesterday gives 1 and
+                    // continues, while one two days ago gives 2 and restarts.
+                    val today = startOfDayMillis(logger.currentTimeMillis())
+                    val daysSinceLastReport = daysBetween(challenge.updatedDate, today)
+                    when {
+                        daysSinceLastReport < 0 -> challenge // last update lies after today, keep the challenge as is
+                        daysSinceLastReport > 1 -> { // gap in days between updates, need to reset the challenge to start later
+                            Logger2.i(tag, { "evaluateChallenge: Gap in reported sessions, set status to start again" })
+                            // The prompt config records the broken streak so the user can be asked
+                            // to start again.
+                            dataSource.loyaltySessionStreakChallengePromptConfig.write(
+                                LoyaltySessionStreakPromptConfig(null, true, challenge.lengthDays)
+                            )
+                            currentChallengeFromConfig()
+                        }
+                        // For example, with lengthDays 7 and a start on day 0, days 0 to 5 only
+                        // move updatedDate forward, and from day 6 the else branch asks for the
+                        // result.
+                        daysBetween(challenge.startedDate, today) < challenge.lengthDays - 1 -> {
+                            // no gap, updated last fewer days than the whole challenge
+                            LoyaltyChallengeStreakModel.withUpdatedDate(challenge, today)
+                        }
+                        else -> { // last needed day is the current day in today's time! And we have no gaps in days!
+                            Logger2.e(tag, null) { "evaluateChallenge: Challenge done, get result" }
+
+                            // A false result keeps the streak open, dated today, so the fetcher is
+                            // called again at the next evaluation after a day has passed.
+                            val pass = fetcher(challenge) // check whether the challenge earned its reward
+
+                            if (pass) {
+                                // flag the completion prompt
+                                dataSource.loyaltySessionStreakChallengePromptConfig.write(
+                                    LoyaltySessionStreakPromptConfig(true, null, challenge.lengthDays)
+                                )
+                                with(challenge) {
+                                    CompletedChallenge(name, description, lengthDays, points,
+                                        initialMessages, inProgressMessages, completedMessages,
+                                        startedDate, today)
+                                }
+                            } else {
+                                LoyaltyChallengeStreakModel.withUpdatedDate(challenge, today)
+                            }
+                        }
+                    }
+                }
+                is CompletedChallenge -> {
+                    Logger2.e(tag, null) { "evaluateChallenge: completed challenge" }
+                    val today = startOfDayMillis(logger.currentTimeMillis())
+                    // A completed challenge is kept for the rest of its completion day and
+                    // replaced from the next day on. Prompt config is not cleared here.
+                    val daysSinceCompletion = daysBetween(challenge.completedDate, today)
+
+                    when {
+                        daysSinceCompletion > 0 -> {
+                            Logger2.e(tag, null) { "evaluateChallenge: Need to create a new challenge." }
+                            currentChallengeFromConfig()
+                        }
+                        else -> challenge
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * This drops the current challenge whatever its state and stores a fresh one from config.
+     */
+    fun resetChallenge(): LoyaltyChallengeStreakData {
+        Logger2.e(tag, null) { "resetChallenge: Resetting challenge for debugging" }
+        dataSource.loyaltySessionStreakChallengePromptConfig.deleteAll()
+        return currentChallengeFromConfig().also {
+            dataSource.loyaltySessionStreakChallengeJson.write(it.toJson())
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class LullabiesTileItem(
+    val title: String
+) : ListItem5(null) {
+    /**
+     * Only the title decides whether two tiles have the same content.
+     */
+    override fun isSameContent(other: ListItem5): Boolean =
+        other is LullabiesTileItem && title == other.title
+    override val layoutId: Int
+        get() = R.layout.view_holder_tools_articles_tile_lullabies
+    override val payload: Any? = layoutId
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.pregbaby.ui.nav.tools.media.memories.MemoriesActivity;
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.gms.ads.AdSize;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+
+public final class MemoriesAdapter extends AdsAwareAdapter {
+    public final ActionDispatcher memoryRepository;
+    public final int chunkSize;
+
+    public MemoriesAdapter(MemoriesActivity context, MemoriesActivity lifecycleOwner, ActionDispatcher addItems) {
+        super(context, lifecycleOwner, null, null, null, 60);
+
+        this.memoryRepository = addItems;
+        this.chunkSize = 3;
+    }
+
+    @Override
+    public final void buildItems(ListBuilder $this$buildItems, Object data) {
+        MemoriesData model = (MemoriesData) data;
+        String pageViewId = model.pageViewId;
+        AdSize adSize = AdSize.BANNER;
+        Context context = this.context;
+        String link = context.getString(R.string.endpoint__fenvetix__prod);
+        String amoFormat = AppUtils8.getAmoFormat(adSize, "1");
+        String adSizeSlot = AppUtils8.getAdSizeSlot(adSize, "1");
+        Map targeting;
+        if (pageViewId == null || (targeting = FormatUtils.mapOf("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+            targeting = EmptyMap.INSTANCE;
+        }
+
+
+        AdRequestBuilder adRequest = new AdRequestBuilder("");
+        $this$buildItems.add(AdsAwareAdapter.createItem(this, R.layout.view_holder_top_banner_ad,
+        new Ad2(adSize, null,
+                link,
+                "memories",
+                "1", amoFormat,
+                adSizeSlot,
+                null, targeting,
+                null, adRequest, false, 2690), null, 12));
+
+        int i = 0;
+        for (Map.Entry entry : (Set<Map.Entry>) model.memories.entrySet()) {
+            Milestone milestone = (Milestone) entry.getKey();
+            List mediaList = (List) entry.getValue();
+
+            StartupDefaultsHolder.addNonEmptySequence($this$buildItems, R.layout.view_holder_memory_milestone, MilestoneTexts.title(milestone, context), null);
+
+            for (List memoriesChunk : (ArrayList<List>) CollectionsKt.H((Iterable) mediaList, this.chunkSize)) {
+                i++;
+
+                for (Memory2 memory : (List<Memory2>) memoriesChunk) {
+                    $this$buildItems.add(new MemoryTileItem(memory));
+                }
+
+                if (i == 2) {
+
+                    List strings = kotlin.collections.e.i(new String[]{"", ""});
+                    String nativeLink = context.getString(R.string.endpoint__fenvetix__prod);
+                    Map nativeTargeting;
+                    if (pageViewId == null || (nativeTargeting = FormatUtils.mapOf("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                        nativeTargeting = EmptyMap.INSTANCE;
+                    }
+                    ContentHeader nativeAd = new ContentHeader(strings, nativeLink,
+                            "memories", "boxnative", "anative", "boxnative",
+                            nativeTargeting, null, null, new AdRequestBuilder(null), 1408);
+
+                    AdSize rectangleSize = AdSize.MEDIUM_RECTANGLE;
+                    String rectangleLink = context.getString(R.string.endpoint__fenvetix__prod);
+                    Map rectangleTargeting;
+                    if (pageViewId == null || (rectangleTargeting = FormatUtils.mapOf("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                        rectangleTargeting = EmptyMap.INSTANCE;
+                    }
+                    Ad2 ad = new Ad2(rectangleSize, null,
+                            rectangleLink,
+                            "memories", "boxnative", "anative", "boxnative", null, rectangleTargeting, null, new AdRequestBuilder(null), false, 2690);
+
+                    List ads = kotlin.collections.e.i(new AdItem[]{nativeAd, ad});
+
+                   $this$buildItems.add(AdsAwareAdapter.createItemWithBinder(this, R.layout.view_holder_ad_waterfall,
+                           new Waterfall(ads, new SwitchFunction(27), new AdRequestBuilder(null), true),
+                            new AdViewFactory(1), 8));
+
+                }
+            }
+
+
+        }
+        StartupDefaultsHolder.addEntry((R.layout.view_holder_spacing_104dp), $this$buildItems);
+    }
+
+    @Override
+    public final void buildInputItems(ListBuilder $this$buildInputItems, EmptyStateModel inputModel) {
+        StartupDefaultsHolder.addEntry((R.layout.view_holder_memory_empty_state), $this$buildInputItems);
+    }
+
+    @Override
+    public final void registerFactories(ViewFactoryMap $this$registerFactories) {
+        $this$registerFactories.register(new int[]{R.layout.view_holder_memory_milestone},
+                new SwitchFunction(25));
+
+        $this$registerFactories.register(new int[]{R.layout.view_holder_memory_tile},
+                new MemoriesBinder(this, 0));
+
+        $this$registerFactories.register(
+                new int[]{R.layout.view_holder_memory_empty_state, R.layout.view_holder_spacing_104dp},
+                new SwitchFunction(26));
+        $this$registerFactories.register(
+                new int[]{R.layout.view_holder_top_banner_ad, R.layout.view_holder_ad_waterfall},
+                new MemoriesBinder(this, 1));
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class MilestoneItem(
+    val milestone: Milestone,
+    val highlighted: Boolean
+) : ListItem(null) {
+
+    override val item: Any = milestone
+
+    override val layoutId: Int
+        get() = R.layout.view_holder_milestone_item
+
+    /**
+     * A change in the highlighted flag counts as a different item, not just changed content.
+     */
+    override fun isSameItem(other: ListItem): Boolean {
+        return other is MilestoneItem && other.highlighted == highlighted && milestone == other.milestone
+    }
+}

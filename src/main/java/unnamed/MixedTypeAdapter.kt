@@ -1,0 +1,451 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.text.TextUtils
+import android.webkit.WebView
+import com.fenvetix.database.FenvetixDatabase
+import com.fenvetix.pregbaby.ui.nav.appcalendar.AddNoteActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
+import com.fenvetix.utils.android.json.DateTimeTypeAdapter
+import com.google.firebase.components.ComponentRegistrar
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.util.Calendar
+import org.joda.time.DateTime
+import org.json.JSONException
+import org.json.JSONObject
+
+class MixedTypeAdapter(
+    @JvmField val kind: Int
+) : FileDataOpener<ParcelFileDescriptor>,
+    AttachListener,
+    ValueProvider,
+    ByteArrayCopier,
+    SettingsParser,
+    ScalarAdapter<Any>,
+    ReleaseCallback,
+    RegistrarProcessor,
+    DatabaseProvider {
+
+    /**
+     * Kind 8 is the kind whose get() returns the DateTime-aware converter.
+     */
+    constructor(module: JsonModule) : this(8)
+
+    override fun dataClass(): Class<ParcelFileDescriptor> {
+        return ParcelFileDescriptor::class.java
+    }
+
+    override fun attach(target: androidx.fragment.app.s?) {
+    }
+
+    /**
+     * Calls a method on the page's omidBridge object, if the page defines one.
+     * Null arguments become `null`, strings starting with "{" are passed as-is and
+     * other strings are quoted. Runs on the view's handler thread when needed.
+     */
+    fun callBridge(view: WebView?, method: String?, vararg args: Any?) {
+        // Nothing is sent when the view is null. With no args the call is just "method()".
+        // Example: method "setState" with args (null, 5, "ready", "{\"a\":1}") gives
+        // if(window.omidBridge!==undefined){omidBridge.setState(null,5,"ready",{"a":1})}.
+        if (view != null) {
+            val builder = StringBuilder(128)
+            builder.append("if(window.omidBridge!==undefined){omidBridge.")
+            builder.append(method)
+            builder.append("(")
+            if (args.size > 0) {
+                for (arg in args) {
+                    if (arg == null) {
+                        builder.append("null")
+                    } else if (arg !is String) {
+                        builder.append(arg)
+                    } else {
+                        val text = arg.toString()
+                        if (!text.startsWith("{")) {
+                            builder.append('"')
+                            builder.append(text)
+                            builder.append('"')
+                        } else {
+                            builder.append(text)
+                        }
+                    }
+                    builder.append(",")
+                }
+                // Removes the comma added after the last argument. This runs only when at least
+                // one argument was appended, so it never cuts into the opening parenthesis.
+                builder.setLength(builder.length - 1)
+            }
+            val script = builder.append(")}").toString()
+            val handler: Handler? = view.handler
+            // Posts to the view's handler only when the caller is on another looper. With no
+            // handler, the script runs right away on the calling thread.
+            if (handler != null && Looper.myLooper() != handler.looper) {
+                handler.post(ScriptRunnable(this, view, script, 0))
+                return
+            }
+            runScript(view, script)
+        }
+    }
+
+    override fun copyFrom(
+        bArr: ByteArray,
+        i: Int,
+        i2: Int
+    ): ByteArray {
+        val result = ByteArray(i2)
+        // Throws if i or i2 is negative, or if i + i2 is past the end of bArr.
+        System.arraycopy(bArr, i, result, 0, i2)
+        return result
+    }
+
+    override fun release(value: Any?) {
+    }
+
+    override fun get(): Any {
+        // Kind 8 builds a new converter on each call. Every other kind returns DefaultValue.
+        return when (this.kind) {
+            8 -> {
+                val builder = JsonConverterBuilder()
+                builder.registerAdapter(DateTime::class.java, DateTimeTypeAdapter())
+                builder.build()
+            }
+            else -> DefaultValue
+        }
+    }
+
+    override fun parseSettings(timeProvider: TimeProvider, json: JSONObject): AppSettings {
+        return defaultSettings(timeProvider)
+    }
+
+    @Throws(FileNotFoundException::class)
+    override fun open(file: File): ParcelFileDescriptor {
+        // 268435456 is 0x10000000, ParcelFileDescriptor's read-only mode. A missing file raises
+        // FileNotFoundException.
+        return ParcelFileDescriptor.open(file, 268435456)
+    }
+
+    override fun dispatch(writer: JsonOutput, adapters: ScalarAdapters, value: Any) {
+        // Kind 1 expects a RemoteEnum and writes its raw string. Every other kind expects a Number
+        // and writes it as a double. Any other value type fails the cast.
+        when (this.kind) {
+            1 -> {
+                val enumValue = value as RemoteEnum
+                writer.writeString(enumValue.rawValue)
+            }
+            else -> {
+                val doubleValue = (value as Number).toDouble()
+                writer.writeDouble(doubleValue)
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun close(data: ParcelFileDescriptor) {
+        data.close()
+    }
+
+    override fun process(reader: JsonInput, adapters: ScalarAdapters): Any {
+        return when (this.kind) {
+            1 -> {
+                val raw = JsonStrings.read(reader, adapters)
+                // raw values without a matching constant map to UNKNOWN__
+                RemoteEnum.entries.firstOrNull { it.rawValue == raw } ?: RemoteEnum.UNKNOWN__
+            }
+            else -> reader.nextDouble()
+        }
+    }
+
+    fun dao(context: Context): AppDao {
+        // Every caller gets the single instance held in FenvetixDatabase.instance. It is built
+        // from the application context, so the database keeps no reference to an activity. The
+        // lock is this adapter object.
+        val database = FenvetixDatabase.instance ?: synchronized(this) {
+            val applicationContext = context.applicationContext
+            val built = DatabaseBuilders.create(applicationContext, FenvetixDatabase::class.java, "FenveTixDatabase").build()
+            FenvetixDatabase.instance = built as FenvetixDatabase
+            built
+        }
+        return database.lazyDao.value
+    }
+
+    /** Wraps the factory of every named component so that it carries the component's name. */
+    fun processRegistrar(registrar: ComponentRegistrar): List<ComponentEntry<*>> {
+        val list = ArrayList<ComponentEntry<*>>()
+        for (entry in registrar.components) {
+            var component = entry
+            val name = entry.name
+            if (name != null) {
+                val factory = NamedFactoryWrapper(4, name, entry)
+                component = ComponentEntry(
+                    name,
+                    entry.dependencies,
+                    entry.providedInterfaces,
+                    entry.instantiation,
+                    entry.componentType,
+                    factory,
+                    entry.publishedEvents
+                )
+            }
+            // Components keep their registrar order. Unnamed ones are added unchanged.
+            list.add(component)
+        }
+        return list
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_CLOCK: Clock2 = Clock2(5)
+
+        @JvmField
+        val INSTANCE_ENUM: MixedTypeAdapter = MixedTypeAdapter(1)
+
+        @JvmField
+        val INSTANCE_DOUBLE: MixedTypeAdapter = MixedTypeAdapter(2)
+
+        @JvmField
+        val INSTANCE_DEFAULT: MixedTypeAdapter = MixedTypeAdapter(3)
+
+        /** Evaluates the script, falling back to a javascript: URL when evaluation is not possible. */
+        @JvmStatic
+        fun runScript(view: WebView?, script: String?) {
+            if (view != null && !TextUtils.isEmpty(script)) {
+                try {
+                    // The javascript: URL fallback is taken only when evaluateJavascript throws
+                    // IllegalStateException. A null or empty script does nothing.
+                    view.evaluateJavascript(script!!, null)
+                } catch (e: IllegalStateException) {
+                    view.loadUrl("javascript: " + script)
+                }
+            }
+        }
+
+        /** Copy of the child without its local id, marked as synced. */
+        @JvmStatic
+        fun normalizeChild(child: ChildProfile): ChildProfile {
+            // A localId of -1 marks a child with no local id.
+            return child.copy(localId = -1L, syncState = SyncState.Synced)
+        }
+
+        @JvmStatic
+        fun normalizeChildren(children: List<ChildProfile>): List<ChildProfile> {
+            // The sort makes the result independent of input order, as far as the comparator tells
+            // children apart. isSameMember relies on this.
+            return children.map { normalizeChild(it) }.sortedWith(ChildOrderComparator(24))
+        }
+
+        /** Copy of the member, its details and children without local ids, marked as synced. */
+        @JvmStatic
+        fun normalizeMember(member: MemberProfile): MemberProfile {
+            val syncState = SyncState.Synced
+            val details = member.details.copy(localId = -1L, syncState = syncState)
+            val stage = when (val current = member.stage) {
+                is NoChildStage, is EmptyStage -> current
+                is CurrentChildStage -> CurrentChildStage(normalizeChild(current.child))
+                is PregnancyStage -> PregnancyStage(normalizeChild(current.child))
+                is ParentStage -> ParentStage(normalizeChild(current.child))
+                is PreconceptionStage -> PreconceptionStage(normalizeChild(current.child))
+            }
+            val children = normalizeChildren(member.children)
+            val otherChildren = normalizeChildren(member.otherChildren)
+            return member.copy(
+                localId = -1L,
+                details = details,
+                stage = stage,
+                children = children,
+                otherChildren = otherChildren,
+                syncState = syncState
+            )
+        }
+
+        @JvmStatic
+        fun newAddNoteIntent(
+            context: Context,
+            targetDate: Calendar,
+            dueDate: Calendar?,
+            eventSource: String?,
+            eventSourceFromPage: String?,
+            preselectedText: String? = null
+        ): Intent {
+            val intent = Intent(context, AddNoteActivity::class.java)
+            // The target date is stored as a date key, not as millis.
+            intent.putExtra("EXTRA.targetDate", CalendarKeys.toDateKey(targetDate))
+            // Long.MIN_VALUE marks a missing due date, so readers must treat it as absent rather
+            // than as a time.
+            intent.putExtra("EXTRA.dueDate", if (dueDate != null) dueDate.timeInMillis else Long.MIN_VALUE)
+            intent.putExtra("EXTRA.eventSource", eventSource)
+            intent.putExtra("EXTRA.eventSourceFromPage", eventSourceFromPage)
+            intent.putExtra("EXTRA.preselected_text", preselectedText)
+            return intent
+        }
+
+        @JvmStatic
+        fun createChild(
+            stageRepository: StageRepository,
+            localId: Long,
+            childId: Long,
+            dueDate: Long,
+            isPrecon: Boolean,
+            isActive: Boolean,
+            isBorn: Boolean,
+            name: String?,
+            gender: Gender,
+            imageUrl: String?,
+            isArchived: Boolean,
+            isDeleted: Boolean,
+            createdAt: Long,
+            updatedAt: Long,
+            syncState: SyncState
+        ): ChildProfile {
+            // preconception children fall back to a built-in stage when none is stored
+            val stage = if (isPrecon) {
+                stageRepository.findStage(dueDate, "precon00-1") ?: run {
+                    // The fallback stage is dated at the start of today.
+                    val day = TimeUtils.startOfDay(System.currentTimeMillis())
+                    Stage("precon00", "precon00-1", 0L, "precon", DateFormats.DEFAULT.format(day), day, 0, 0, 0, 0, 0, 0)
+                }
+            } else {
+                stageRepository.stageFor(dueDate, TimeUtils.today(), isBorn)
+            }
+            // Born children take the age stage name between the due date and today. The others are
+            // "precon" or "preg".
+            val stageCode = if (isBorn) {
+                val now = TimeUtils.today()
+                AgeCalculator.DEFAULT.ageBetween(dueDate, now).stageName
+            } else {
+                if (isPrecon) "precon" else "preg"
+            }
+            return ChildProfile(
+                localId,
+                childId,
+                TimeUtils.formatDate(dueDate),
+                dueDate,
+                isPrecon,
+                isActive,
+                isBorn,
+                stage,
+                name,
+                gender,
+                imageUrl,
+                isArchived,
+                isDeleted,
+                StageCode(stageCode),
+                createdAt,
+                updatedAt,
+                syncState
+            )
+        }
+
+        @JvmStatic
+        fun createPreconChild(childId: Long, stageRepository: StageRepository): ChildProfile {
+            val instance = Calendar.getInstance()
+            // The due date is set 300 days after now. The child gets local id -1, synced state,
+            // and zero timestamps.
+            instance.add(Calendar.DATE, 300)
+            return createChild(
+                stageRepository, -1L, childId, instance.timeInMillis, true, true, false, null,
+                Gender.Unknown, null, false, false, 0L, 0L, SyncState.Synced
+            )
+        }
+
+        @JvmStatic
+        fun defaultSettings(timeProvider: TimeProvider): AppSettings {
+            val session = SessionSettings(8, 8)
+            val features = FeatureFlags(true, false, false)
+            // 3600000 ms is one hour, so these settings expire an hour after the call.
+            val expiresAt = System.currentTimeMillis() + 3600000L
+            return AppSettings(expiresAt, session, features, 10.0, 1.2, 60)
+        }
+
+        @JvmStatic
+        fun newBumpiesIntent(context: Context, source: ImagePickerSource?, contentType: BumpieContentType?): Intent {
+            val intent = Intent(context, BumpiesActivity::class.java)
+            if (source != null) {
+                // The source is stored by enum name and the content type by page index. An
+                // argument that is null leaves its extra out.
+                intent.putExtra("EXTRA.imagePickerSource", source.name)
+            }
+            if (contentType != null) {
+                intent.putExtra("EXTRA.bumpieContentType", contentType.pageIndex)
+            }
+            return intent
+        }
+
+        @JvmStatic
+        fun isSameMember(first: MemberProfile?, second: MemberProfile?): Boolean {
+            if (first === second) {
+                return true
+            }
+            if (first != null && second != null) {
+                // Both sides are normalized, so members that differ only in local ids, sync state
+                // or child list order compare equal.
+                return normalizeMember(first) == normalizeMember(second)
+            }
+            // Exactly one side is null here.
+            return false
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun parseAdRules(json: JSONObject?): AdRules? {
+            if (json == null) {
+                return null
+            }
+            val builder = AdRulesBuilder(5, false)
+            builder.startOn = if (json.has("startOn")) json.getInt("startOn") else null
+            val frequency: Int?
+            if (json.has("frequency")) {
+                // Frequency is kept only when the stored value is an Int. For example, 3 gives 3,
+                // but "3" or 3.0 gives null. The other keys use getInt/getString, which convert
+                // numeric strings and throw JSONException when they can't.
+                frequency = if (json.get("frequency") is Int) json.getInt("frequency") else null
+            } else {
+                frequency = null
+            }
+            builder.frequency = frequency
+            builder.timeBetweenAds = if (json.has("timeBetweenAds")) json.getInt("timeBetweenAds") else null
+            builder.startOnSeek = if (json.has("startOnSeek")) json.getString("startOnSeek") else null
+            return AdRules(builder)
+        }
+
+        /**
+         * The child with the given id; without an id, or when none matches,
+         * the child with the latest due date (the first one on ties).
+         */
+        @JvmStatic
+        fun selectChild(childId: Long?, children: ArrayList<ChildProfile>): ChildProfile? {
+            if (children.isEmpty()) {
+                return null
+            }
+            if (childId == null) {
+                return children.maxByOrNull { it.dueDate }
+            }
+            // An id with no matching child falls back to the latest due date.
+            return children.firstOrNull { it.childId == childId } ?: selectChild(null, children)
+        }
+
+        @JvmStatic
+        fun trackToJson(track: AudioTrack?): JSONObject? {
+            if (track == null) {
+                return null
+            }
+            val root = JSONObject()
+            try {
+                // putOpt skips null values, so a track field that is null leaves its key out.
+                root.putOpt("name", track.name)
+                root.putOpt("language", track.language)
+                root.putOpt("groupid", track.groupId)
+                root.putOpt("defaulttrack", track.isDefaultTrack)
+                root.putOpt("autoselect", track.isAutoSelect)
+                return root
+            } catch (jSONException: JSONException) {
+                jSONException.printStackTrace()
+            }
+            return root
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.Handshake;
+
+public final class ModeFunction0 implements Function0 {
+    public final int action;
+
+    public final Function0 function;
+
+    public ModeFunction0(int i, Function0 function0) {
+        this.action = i;
+        this.function = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        final Function0 function0 = this.function;
+        switch (i) {
+            case 0:
+                return Handshake.a(function0);
+            default:
+                function0.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.fenvetix.service.graphql.GraphqlApi;
+
+/**
+ * Each get() builds a new GraphqlService around the delegate's Moltres API, tagged
+ * "BabbleGame.Graphql".
+ */
+public final class MoltresProvider implements Provider3 {
+
+    public final Provider3 delegate;
+
+    public MoltresProvider(
+            Module graphqlModule,
+            Provider3 moltresProvider
+    ) {
+        this.delegate = moltresProvider;
+    }
+
+    @Override
+    public final Object get() {
+        GraphqlApi.Moltres moltres = (GraphqlApi.Moltres) this.delegate.get();
+        return new GraphqlService(moltres, "BabbleGame.Graphql");
+    }
+}

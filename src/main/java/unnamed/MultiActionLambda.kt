@@ -1,0 +1,423 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ToolsArticleFragment
+import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.search.IsItSafeSearchActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapsePlayerActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapsePreviewActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import org.joda.time.DateTime
+
+/**
+ * Dispatches on kind. The types of value1, value2 and arg depend on the branch, and a mismatch
+ * throws ClassCastException. Any kind not listed below falls through to the final UserInfoDao
+ * insert.
+ */
+class MultiActionLambda(
+    val kind: Int,
+    val value1: Any?,
+    val value2: Any?,
+) : (Any?) -> Any? {
+
+    override fun invoke(arg: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val context = value1 as fh4
+                val runnable = value2 as r73
+                context.c.removeCallbacks(runnable)
+                Unit
+            }
+            1 -> {
+                val store = value1 as PreferenceStore
+                val value = value2 as String
+                val preferences = arg as dk6
+                preferences.c(PreferenceStore.VALUE_KEY, value)
+                store.updateValue(preferences, value)
+                null
+            }
+            2 -> {
+                val activity = value1 as IsItSafeSearchActivity
+                val binding = value2 as IsItSafeSearchBinding
+                val query = arg as String
+                // The query gets a trailing space before focus moves to the search input.
+                activity.setQuery(query + " ")
+                val input = binding.searchInput
+                if (input.requestFocus()) {
+                    // The keyboard is requested only when focus was actually gained. Flag 1 is
+                    // SHOW_IMPLICIT, and a missing service is skipped.
+                    val manager = input.context.getSystemService("input_method") as? InputMethodManager
+                    manager?.showSoftInput(input, 1)
+                }
+                Unit
+            }
+            3 -> {
+                val dao = value1 as ChecklistDao
+                val entity = value2 as ChecklistEntity
+                val connection = arg as rb8
+                // Returns the insert adapter's result. The delete branches return Unit instead.
+                dao.insertAdapter.J(connection, entity)
+            }
+            4 -> {
+                val keySerializer = value1 as f65
+                val valueSerializer = value2 as f65
+                val builder = arg as ss1
+                ss1.a(builder, "key", keySerializer.descriptor)
+                ss1.a(builder, "value", valueSerializer.descriptor)
+                Unit
+            }
+            5 -> {
+                val userId = value1 as String
+                val connection = arg as rb8
+                // Binds the user id to the single placeholder. Column indexes below follow the
+                // select order, from 0 for _id to 6 for Type.
+                val statement = connection.S0("\n            SELECT\n                _id,\n                Uuid,\n                ChildId, \n                RemoteImageName, \n                LocalImageName,\n                TimeUnit,\n                Type \n            FROM\n                MediaFiles\n            WHERE\n                 UserGlobalAuthId = ?\n        ")
+                try {
+                    statement.F(1, userId)
+                    val list = ArrayList<MediaFileEntity>()
+                    while (statement.N0()) {
+                        val id = statement.getLong(0)
+                        val uuid = statement.t0(1)
+                        val childId = statement.getLong(2)
+                        // RemoteImageName is the only column checked for null. The other columns
+                        // are read directly.
+                        val remoteImageName = if (statement.isNull(3)) null else statement.t0(3)
+                        val localImageName = statement.t0(4)
+                        // TimeUnit is read as a 64-bit value and narrowed to Int.
+                        val timeUnit = statement.getLong(5).toInt()
+                        val typeName = statement.t0(6)
+                        // Type is stored as the enum name. Any other text aborts the whole read,
+                        // and no partial list is returned.
+                        val type = when (typeName) {
+                            "Bumpie" -> MediaType.Bumpie
+                            "Memory" -> MediaType.Memory
+                            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $typeName")
+                        }
+                        list.add(MediaFileEntity(id, uuid, childId, remoteImageName, localImageName, timeUnit, type))
+                    }
+                    list
+                } finally {
+                    // The statement is closed even when binding, reading or the enum conversion
+                    // throws.
+                    statement.close()
+                }
+            }
+            6 -> {
+                val dao = value1 as MemoryDao
+                val entity = value2 as MemoryEntity
+                val connection = arg as rb8
+                dao.insertAdapter.J(connection, entity)
+            }
+            7 -> {
+                val context: Context = value1 as MemoryDetailsActivity
+                val file = value2 as File
+                val intent = arg as Intent
+                // FLAG_GRANT_READ_URI_PERMISSION and FLAG_ACTIVITY_NEW_DOCUMENT
+                intent.addFlags(1)
+                intent.addFlags(524288)
+                // The authority is the package name plus ".provider". getUriForFile throws
+                // IllegalArgumentException if the file lies outside that provider's configured
+                // paths.
+                intent.putExtra(
+                    "android.intent.extra.STREAM",
+                    FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file)
+                )
+                Unit
+            }
+            8 -> {
+                val fragment: Fragment = value1 as MenuFragment
+                val provider = value2 as FragmentMenuProvider
+                val hidden = arg as Boolean
+                val activity = fragment.activity
+                // A detached fragment has no activity, so there is nothing to add or remove.
+                if (activity == null) {
+                    Unit
+                } else {
+                    Logger.debug("MenuProviderUtils", null, MessageLambda(13, fragment, hidden))
+                    if (hidden) {
+                        activity.removeMenuProvider(provider)
+                    } else {
+                        // The provider is tied to the fragment as lifecycle owner with the given
+                        // state, so the menu host can drop it when that lifecycle moves below the
+                        // state.
+                        activity.addMenuProvider(provider, fragment, gd5.RESUMED)
+                        activity.invalidateOptionsMenu()
+                    }
+                    // The menu is redrawn after either change so it reflects the provider set.
+                    activity.invalidateOptionsMenu()
+                    Unit
+                }
+            }
+            9 -> {
+                val dao = value1 as MemoryTagDao
+                val entity = value2 as MemoryTagEntity
+                val connection = arg as rb8
+                dao.insertAdapter.J(connection, entity)
+            }
+            10 -> {
+                val dao = value1 as MidwifeQuestionDao
+                val entity = value2 as MidwifeQuestionEntity
+                val connection = arg as rb8
+                dao.insertAdapter.J(connection, entity)
+            }
+            11 -> {
+                val job: z25 = value1 as n89
+                val callback = value2 as ln7
+                job.f(null)
+                (callback as kn7).a(arg as y82)
+                Unit
+            }
+            12 -> {
+                val dao = value1 as NoteDao
+                val entity = value2 as NoteEntity
+                val connection = arg as rb8
+                dao.deleteAdapter.I(connection, entity)
+                Unit
+            }
+            13 -> {
+                val client = value1 as vj9
+                val settings = value2 as uj8
+                val target = arg as q2a
+                // Most settings are copied only while target.b is false. Fields l, B and D are
+                // assigned every time.
+                target.i = client
+                settings.h.t().let { if (!target.b) target.x = it }
+                settings.h.c().let { if (!target.b) target.k = it }
+                target.l = settings.h.e()
+                settings.h.k().let { if (!target.b) target.m = it }
+                settings.h.l()
+                if (!target.b) {
+                    lla.d
+                    lla.d
+                }
+                val active = settings.h.s()
+                // Under the target's lock, j is built when active turns true and none exists, and
+                // torn down and cleared when active turns false.
+                synchronized(target) {
+                    target.z = active
+                    val current = target.j
+                    if (current != null && !active) {
+                        target.b()
+                        target.j = null
+                    } else if (current == null && active) {
+                        val emptyRunnables = arrayOfNulls<Runnable>(4)
+                        val configured = target.y
+                        // Configured runnables are used only when there are exactly four;
+                        // otherwise four nulls are passed.
+                        val runnables = if (configured.size == 4) configured else emptyRunnables
+                        target.j = yj8.q.p(target.c, target.n, target.o, target.q, runnables, target.p)
+                    }
+                }
+                settings.h.b().let { if (!target.b) target.C = it }
+                target.B = settings.h.m()
+                settings.h.h().let { if (!target.b) target.A = it }
+                // Each context is added when its flag is on and removed by name when it is off.
+                if (settings.h.d()) {
+                    target.a(qw2(0))
+                } else {
+                    target.d_3.d("DeepLinkContext")
+                }
+                if (settings.h.p()) {
+                    target.a(qw2(2))
+                } else {
+                    target.d_3.d("ScreenContext")
+                }
+                settings.h.r().let { if (!target.b) target.v = it }
+                if (settings.h.q()) {
+                    target.a(qw2(3))
+                } else {
+                    target.d_3.d("ScreenSummaryContext")
+                }
+                settings.h.j().let { if (!target.b) target.t = it }
+                settings.h.i().let { if (!target.b) target.u = it }
+                settings.h.g().let { if (!target.b) target.r = it }
+                settings.h.f().let { if (!target.b) target.s = it }
+                val flag = settings.h.u()
+                // Before b is set, w is simply copied. After that, a changed value also sets the
+                // recorder's g flag so the running recorder sees it.
+                val started = target.b
+                if (!started) {
+                    target.w = flag
+                } else if (target.w != flag && started) {
+                    target.w = flag
+                    val recorder = target.j
+                    if (recorder != null) {
+                        recorder.g.set(true)
+                    }
+                }
+                settings.h.t().let { if (!target.b) target.x = it }
+                val source = settings.m.a
+                if (source != null) {
+                    target.D = vj8(source.a(), source.c(), source.d(), source.b())
+                }
+                settings.l.a().a.let { if (!target.b) target.o = it }
+                settings.l.c().a.let { if (!target.b) target.n = it }
+                // Enabled state goes to both the target and any existing recorder, and only before
+                // b is set.
+                settings.l.b().let { enabled ->
+                    if (!target.b) {
+                        target.p = enabled
+                        val recorder = target.j
+                        if (recorder != null) {
+                            recorder.a = enabled
+                        }
+                    }
+                }
+                // settings.n must be empty. Any element leads to a throw.
+                val iterator = settings.n.iterator()
+                if (iterator.hasNext()) {
+                    throw ut3.d(iterator)
+                }
+                Unit
+            }
+            14 -> {
+                val dao = value1 as ReminderDao
+                val entity = value2 as ReminderEntity
+                val connection = arg as rb8
+                dao.insertAdapter.J(connection, entity)
+            }
+            15 -> {
+                @Suppress("UNCHECKED_CAST")
+                val onAction = value1 as Function2<Any?, Any?, Unit>
+                @Suppress("UNCHECKED_CAST")
+                val onDismiss = value2 as Function0<Unit>
+                val view = arg as View
+                ViewActionBinder(view, onAction, onDismiss)
+            }
+            16 -> {
+                val handler = value1 as DateSelectionHandler
+                val request = value2 as DateSelectionRequest
+                val time = arg as DateTime
+                // The selection is reported under the request's id.
+                handler.onDateSelected(request.id, time.a())
+            }
+            17 -> {
+                val dao = value1 as StageDao
+                val entity = value2 as StageEntity
+                val connection = arg as rb8
+                dao.insertAdapter.J(connection, entity)
+            }
+            18 -> {
+                val dao = value1 as StageArticleDao
+                val entity = value2 as StageArticleEntity
+                val connection = arg as rb8
+                dao.insertAdapter.J(connection, entity)
+            }
+            19 -> {
+                val config = value1 as rc7
+                val controller = value2 as VideoPlayerController
+                val player = arg as o15
+                // The player must be an lhb. The config is applied before the controller attaches
+                // to it.
+                val playerImpl = player as lhb
+                playerImpl.d(config)
+                controller.attachPlayer(playerImpl)
+                Unit
+            }
+            20 -> {
+                val controller = value1 as VideoPlayerController
+                val state = value2 as z3
+                val player = arg as o15
+                val timeEvent = oj3.TIME
+                val timeListener = PlayerTimeListener(controller, state, player)
+                val playerImpl = player as lhb
+                // Time, first-frame and completion events each get their own listener bound to the
+                // controller.
+                playerImpl.a(timeEvent, timeListener)
+                playerImpl.a(oj3.FIRST_FRAME, PlayerFirstFrameListener(controller))
+                playerImpl.a(oj3.COMPLETE, PlayerCompleteListener(controller))
+                Unit
+            }
+            21 -> {
+                val dao = value1 as TimelapseDao
+                val entity = value2 as TimelapseEntity
+                val connection = arg as rb8
+                dao.insertAdapter.J(connection, entity)
+            }
+            22 -> {
+                val dao = value1 as ToolDao
+                val entity = value2 as ToolEntity
+                val connection = arg as rb8
+                dao.insertAdapter.J(connection, entity)
+            }
+            23 -> {
+                val dao = value1 as TrackerDao
+                val entity = value2 as TrackerEntity
+                val connection = arg as rb8
+                dao.deleteAdapter.I(connection, entity)
+                Unit
+            }
+            24 -> {
+                val holder = value1 as h09
+                val expected = value2 as x03
+                @Suppress("UNCHECKED_CAST")
+                val reference = holder.c as AtomicReference<Any?>
+                // Clear the reference only while it still holds this value
+                while (!reference.compareAndSet(expected, null) && reference.get() === expected) {
+                }
+                Unit
+            }
+            25 -> {
+                val context: Context = value1 as TimelapsePlayerActivity
+                val file = value2 as File
+                val intent = arg as Intent
+                intent.addFlags(1)
+                intent.addFlags(524288)
+                intent.putExtra(
+                    "android.intent.extra.STREAM",
+                    FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file)
+                )
+                Unit
+            }
+            26 -> {
+                val context: Context = value1 as TimelapsePreviewActivity
+                val file = value2 as File
+                val intent = arg as Intent
+                intent.addFlags(1)
+                intent.addFlags(524288)
+                intent.putExtra(
+                    "android.intent.extra.STREAM",
+                    FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file)
+                )
+                Unit
+            }
+            27 -> {
+                val fragment = value1 as ToolsArticleFragment
+                val context = value2 as Context
+                val articleUrl: String = fragment.articleUrl
+                val type = fragment.getToolConfig()?.type
+                when (type) {
+                    // A missing tool config or type is treated as Standard, action 0; Alternative
+                    // uses action 1.
+                    null, ToolArticleType.Standard -> ArticleAction(context, 0, articleUrl)
+                    ToolArticleType.Alternative -> ArticleAction(context, 1, articleUrl)
+                }
+            }
+            28 -> {
+                val liveData: gh5 = value1 as ic6
+                val forceUpdate = value2 as Ref.BooleanRef
+                val current = liveData.d()
+                // Pushes arg when forced, with the force flag reset, or when it differs from the
+                // current value. An equal value is skipped.
+                if (forceUpdate.element || current == null && arg != null || current != null && current != arg) {
+                    forceUpdate.element = false
+                    liveData.l(arg)
+                }
+                Unit
+            }
+            else -> {
+                val dao = value1 as UserInfoDao
+                val entity = value2 as UserInfoEntity
+                val connection = arg as rb8
+                dao.insertAdapter.J(connection, entity)
+            }
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseCreateActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A single Function1 whose behaviour is chosen by kind. Each case casts the argument to its own
+ * type, so a caller must pass the type its kind expects or get a ClassCastException. Any kind
+ * outside 0 to 28, negatives included, runs the default branch.
+ */
+public final class MultiCaseFunction implements Function1 {
+    public final int kind;
+
+    public MultiCaseFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        // Starts true. The predicate cases can only clear it, so a branch that breaks without
+        // touching it answers true.
+        boolean result = true;
+        switch (kind) {
+            case 0:
+                // Kinds 0, 19, 21 and 26 do the same thing, passing the view as both arguments.
+                return FormatUtils.wrap((View) obj, (View) obj);
+            case 1: {
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
+                // Calling getClass throws NullPointerException on a null holder before any view
+                // lookup runs. The other getClass calls below follow the same pattern.
+                holder.getClass();
+                switch (holder.getItemViewType()) {
+                    // Grid items and loading placeholders always answer true. The ad container
+                    // answers true only while it holds at least one child.
+                    case R.layout.view_holder__story__discover_tab__grid_item:
+                    case R.layout.view_holder__story__discover_tab__story__loading:
+                        break;
+                    case R.layout.view_holder__story__discover_tab__story__ad_container:
+                        ViewGroup viewGroup = (ViewGroup) holder.itemView.findViewById(R.id.adContainer);
+                        // A missing adContainer counts as zero children, so the holder answers
+                        // false instead of throwing.
+                        if ((viewGroup != null ? viewGroup.getChildCount() : 0) <= 0) {
+                            result = false;
+                            break;
+                        }
+                        break;
+                    // Any other view type answers false.
+                    default:
+                        result = false;
+                        break;
+                }
+                return Boolean.valueOf(result);
+            }
+            case 2: {
+                List list = (List) obj;
+                list.getClass();
+                // Returns null for an empty list rather than throwing.
+                return (AdItem) CollectionsKt.firstOrNull(list);
+            }
+            case 3: {
+                Database database = (Database) obj;
+                database.getClass();
+                // A date counts as set only when it is neither NULL nor the empty string. This
+                // query keeps rows where both dates are set.
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '') \n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                // The finally closes the statement even if stepping or reading a column throws.
+                // The list is complete before close runs.
+                try {
+                    ArrayList rows = new ArrayList();
+                    while (statement.step()) {
+                        // Column indexes must match the SELECT order: _id, StoryId, UserSession,
+                        // SelectedDate, CompletedDate. UserSession is read as a long and narrowed
+                        // to int.
+                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                    }
+                    return rows;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 4: {
+                Database database = (Database) obj;
+                database.getClass();
+                // Same filter as kind 3, but it returns only the StoryId strings.
+                SqliteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                try {
+                    ArrayList rows = new ArrayList();
+                    while (statement.step()) {
+                        rows.add(statement.getString(0));
+                    }
+                    return rows;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 5: {
+                Database database = (Database) obj;
+                database.getClass();
+                // Keeps every row with a selected date, whatever CompletedDate holds.
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
+                try {
+                    ArrayList rows = new ArrayList();
+                    while (statement.step()) {
+                        // CompletedDate may be NULL here, so isNull turns it into a null Long
+                        // instead of reading a number.
+                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                    }
+                    return rows;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 6: {
+                Database database = (Database) obj;
+                database.getClass();
+                // Selected but not completed. An empty CompletedDate counts the same as NULL.
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
+                try {
+                    ArrayList rows = new ArrayList();
+                    while (statement.step()) {
+                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                    }
+                    return rows;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 7: {
+                Database database = (Database) obj;
+                database.getClass();
+                // Kinds 7 to 10 mirror kinds 3 to 6 against StoryHistoryDiscover and build
+                // StoryHistoryDiscoverEntity rows.
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '') \n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                try {
+                    ArrayList rows = new ArrayList();
+                    while (statement.step()) {
+                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                    }
+                    return rows;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 8: {
+                Database database = (Database) obj;
+                database.getClass();
+                SqliteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                try {
+                    ArrayList rows = new ArrayList();
+                    while (statement.step()) {
+                        rows.add(statement.getString(0));
+                    }
+                    return rows;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 9: {
+                Database database = (Database) obj;
+                database.getClass();
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
+                try {
+                    ArrayList rows = new ArrayList();
+                    while (statement.step()) {
+                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                    }
+                    return rows;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 10: {
+                Database database = (Database) obj;
+                database.getClass();
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
+                try {
+                    ArrayList rows = new ArrayList();
+                    while (statement.step()) {
+                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                    }
+                    return rows;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 11:
+                ((View) obj).getClass();
+                return new ViewHolderBinder((View) obj);
+            case 12:
+                ((View) obj).getClass();
+                return new ViewHolderBinderAlt((View) obj);
+            case 13: {
+                Database database = (Database) obj;
+                database.getClass();
+                // Reads every StoryProgress row with no filter. A NULL LastCompletedContentId
+                // stays null.
+                SqliteStatement statement = database.prepare("\n            SELECT \n                `StoryProgress`.`_id` AS `_id`, `StoryProgress`.`StoryId` AS `StoryId`, `StoryProgress`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgress\n        ");
+                try {
+                    ArrayList rows = new ArrayList();
+                    while (statement.step()) {
+                        rows.add(new StoryProgressEntity(statement.getLong(0), statement.getString(1), statement.isNull(2) ? null : statement.getString(2)));
+                    }
+                    return rows;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 14: {
+                Database database = (Database) obj;
+                database.getClass();
+                // Same as kind 13, against StoryProgressDiscover.
+                SqliteStatement statement = database.prepare("\n            SELECT \n                `StoryProgressDiscover`.`_id` AS `_id`, `StoryProgressDiscover`.`StoryId` AS `StoryId`, `StoryProgressDiscover`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgressDiscover\n        ");
+                try {
+                    ArrayList rows = new ArrayList();
+                    while (statement.step()) {
+                        rows.add(new StoryProgressDiscoverEntity(statement.getLong(0), statement.getString(1), statement.isNull(2) ? null : statement.getString(2)));
+                    }
+                    return rows;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 15:
+                ((View) obj).getClass();
+                return new CardViewHolder4((View) obj);
+            case 16:
+                ((View) obj).getClass();
+                return new DescriptionBinding((View) obj, 11);
+            case 17:
+                ((View) obj).getClass();
+                return new AnswersViewHolder((View) obj);
+            case 18:
+                ((JsonReader3) ((PlayerWrapper) obj)).delegate.handle();
+                return Unit.INSTANCE;
+            case 19:
+                return FormatUtils.wrap((View) obj, (View) obj);
+            case 20:
+                ((TooltipType) obj).getClass();
+                return Unit.INSTANCE;
+            case 21:
+                return FormatUtils.wrap((View) obj, (View) obj);
+            case 22:
+                return FormatUtils.wrapWithOptions((View) obj, (View) obj, null, 6);
+            case 23: {
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
+                holder.getClass();
+                // True only for the symptom blurb layout, false for every other view type.
+                if (holder.getItemViewType() != R.layout.view_symptom_visualization_content_blurb) {
+                    result = false;
+                }
+                return Boolean.valueOf(result);
+            }
+            case 24: {
+                Database database = (Database) obj;
+                database.getClass();
+                // DISTINCT returns each work_spec_id once, even when several rows share it.
+                SqliteStatement statement = database.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
+                try {
+                    ArrayList rows = new ArrayList();
+                    while (statement.step()) {
+                        rows.add(statement.getString(0));
+                    }
+                    return rows;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 25: {
+                int flag = TimelapseCreateActivity.DEFAULT_FLAG;
+                Bumpie2 bumpie = (Bumpie2) obj;
+                bumpie.getClass();
+                // Returns the number as its decimal string; for example, 12 becomes "12".
+                return String.valueOf(bumpie.number);
+            }
+            case 26:
+                return FormatUtils.wrap((View) obj, (View) obj);
+            case 27:
+                return FormatUtils.wrapWithOptions((View) obj, (View) obj, null, 6);
+            case 28:
+                ((View) obj).getClass();
+                return new MultiTypeViewHolder2((View) obj, 2);
+            default: {
+                // True only for an IconItemViewHolder whose item is a ToolsGridItem with enabled
+                // set. Unlike the other holder cases there is no null check: a null holder fails
+                // instanceof and answers false. An item of another type throws ClassCastException.
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
+                ToolsGridItem toolsGridItem = null;
+                if (holder instanceof IconItemViewHolder) {
+                    toolsGridItem = (ToolsGridItem) ((IconItemViewHolder) holder).item;
+                }
+                if (toolsGridItem == null || !toolsGridItem.enabled) {
+                    result = false;
+                }
+                return Boolean.valueOf(result);
+            }
+        }
+    }
+}

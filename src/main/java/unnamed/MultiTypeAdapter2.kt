@@ -1,0 +1,1101 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.view.ViewParent
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.fenvetix.pregnancytracker.R
+import java.io.FileInputStream
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.concurrent.Executor
+import kotlin.coroutines.Continuation
+import okhttp3.ResponseBody
+import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+
+/**
+ * One class serves many roles, and `kind` picks the behaviour inside each method. Methods that do
+ * not switch on `kind` behave the same for every instance. The shared instances are the companion
+ * fields below.
+ */
+class MultiTypeAdapter2(@JvmField val kind: Int) :
+    Converter2,
+    JsonAdapter,
+    SchemaProvider,
+    ValueCallback2,
+    ValueReader,
+    BoundaryFactory,
+    ComponentProvider,
+    KeyedValueProvider {
+    override fun getSchema(): TypeDescriptor = InputAdapters.DESCRIPTOR
+
+    override fun getEncoder(type: SuggestionType): Encoder = Encoders.DEFAULT
+
+    /**
+     * Kinds 5, 25 and the default cast the value to ResponseBody. Kinds 25 and the default call
+     * string(), which reads the whole body, so the body cannot be read again afterwards. Kind 0
+     * throws on null because of `!!`.
+     */
+    override fun convert(value: Any?): Any? =
+        when (kind) {
+            0 ->
+                run {
+                    value!!.toString()
+                }
+
+            5 ->
+                run {
+                    value as ResponseBody
+                }
+
+            25 ->
+                run {
+                    // The body must be exactly one character. For example, "7" gives '7'. Any
+                    // other length goes to ErrorHelpers.fail and yields null.
+                    val tekst = (value as ResponseBody).string()
+                    if (tekst.length == 1) {
+                        tekst[0]
+                    } else {
+                        ErrorHelpers.fail(tekst.length, "Expected body of length 1 for Character conversion but was ")
+                        null
+                    }
+                }
+            else ->
+                run {
+                    (value as ResponseBody).string().toLong()
+                }
+        }
+
+    /**
+     * Every boundary getter in this class always throws UnsupportedOperationException. Nothing may
+     * call them on a device where this instance is in use.
+     */
+    override fun createWebView(view: WebView): WebViewProviderBoundaryInterface = throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
+
+    /**
+     * Kind 12 keeps the fractional product. Every other kind rounds it with Math.round, so halves
+     * round up: 2.5 * 3 = 7.5 becomes 8.
+     */
+    override fun scaleValue(reader: NumberReader, scale: Float): Any =
+        when (kind) {
+            12 -> JsonNumbers.readNumber(reader) * scale
+            else -> Math.round(JsonNumbers.readNumber(reader) * scale)
+        }
+
+    /**
+     * The default is built with the same `true` flag as the map readFrom returns.
+     */
+    override fun getDefaultValue(): Any = MutablePreferences(true)
+
+    override fun getProfileStore(): ProfileStoreBoundaryInterface = throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
+
+    override fun getStatics(): StaticsBoundaryInterface = throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
+
+    /**
+     * Reads a remote config value as an Int. Any failure, including one thrown by asLong, is
+     * logged and turned into null. Callers therefore see "missing" and "error" the same way.
+     */
+    override fun getValue(key: String): Any? =
+        try {
+            val value = CommonUtils.logProviderValue(ValueProviderHolder.get().getConfigValue(key), key, "Int")
+            if (value != null) {
+                // For example, 3000000000 is outside the Int range and gives null, while -5 gives
+                // -5.
+                val longValue = value.asLong()
+                // values outside the Int range are treated as missing
+                if (-2147483648L > longValue || longValue > 2147483647L) {
+                    null
+                } else {
+                    longValue.toInt()
+                }
+            } else {
+                null
+            }
+        } catch (e: Throwable) {
+            Logger2.logError("FirebaseValueProvider", e) { "Error reading value for $key" }
+            null
+        }
+
+    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface = throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
+
+    /**
+     * The array is shared. Sharing is harmless only because it has no elements to change.
+     */
+    override fun getEmptyStringArray(): Array<String> = EMPTY_STRINGS
+
+    /**
+     * Looks up the Executor bound under ExecutorQualifier and wraps it. A binding that is not an
+     * Executor fails the cast.
+     */
+    override fun provideExecutor(container: DependencyHolder): Any {
+        val instance = container.get(QualifiedKey(ExecutorQualifier::class.java, Executor::class.java))
+        return DispatcherFactory.fromExecutor(instance as Executor)
+    }
+
+    /**
+     * Builds the shared component once and caches it in the companion.
+     */
+    fun getComponent(context: Context): SharedComponent {
+        val cached = cachedComponent
+        if (cached == null) {
+            val created = synchronized(this) {
+                val builder = ComponentBuilder(13, false)
+                // Only the application context is kept, so the cached component never holds an
+                // Activity.
+                val applicationContext = context.applicationContext
+                val contextHolder = ContextHolder()
+                contextHolder.context = applicationContext
+                builder.contextHolder = contextHolder
+                builder.factory = KindedFactory(17)
+                builder.options = ComponentOptions()
+                builder.adapter = MultiAdapter(7)
+                val built = builder.build()
+                cachedComponent = built
+                built
+            }
+            return created
+        }
+        return cached
+    }
+
+    /**
+     * Writes only the object's fields, not its braces. The caller opens and closes the enclosing
+     * object. Kind 15 shows this by wrapping `member` itself.
+     */
+    override fun dispatch(writer: JsonWriter, adapters: CustomScalarAdapters, value: Any?) {
+        when (kind) {
+            3 -> {
+                val severity = value as SeverityMap
+                writer.value(severity.rawValue)
+            }
+            4 -> {
+                val consent = value as ConsentState
+                val ids = consent.ids
+                writer.name("ids")
+                val stringAdapter = AdapterRegistry.STRING
+                val listAdapter: JsonAdapter = WrappingAdapter(stringAdapter, 0)
+                val idsValue = ids.value
+                if (idsValue == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, idsValue)
+            }
+            6 -> {
+                val address = value as ClaimRewardFulfillmentAddress
+                writer.name("firstName")
+                val stringAdapter = AdapterRegistry.STRING
+                stringAdapter.dispatch(writer, adapters, address.firstName)
+                writer.name("lastName")
+                stringAdapter.dispatch(writer, adapters, address.lastName)
+                writer.name("streetAddress")
+                stringAdapter.dispatch(writer, adapters, address.streetAddress)
+                writer.name("city")
+                stringAdapter.dispatch(writer, adapters, address.city)
+                writer.name("state")
+                stringAdapter.dispatch(writer, adapters, address.state)
+                writer.name("zip")
+                stringAdapter.dispatch(writer, adapters, address.zip)
+            }
+            7 -> {
+                val input = value as CreateChildInput
+                val name = input.name
+                val memberConsentStringArray = input.memberConsentStringArray
+                val memberConsents = input.memberConsents
+                val bulletinEmail = input.bulletinEmail
+                val stageletterEmail = input.stageletterEmail
+                val active = input.active
+                val gender = input.gender
+                val imageUrl = input.imageUrl
+                // A field wrapped in Present is written only when present; an absent field is left
+                // out of the output entirely. A present field holding null is written as JSON
+                // null.
+                if (name is Present) {
+                    writer.name("name")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, name)
+                }
+                if (imageUrl is Present) {
+                    writer.name("imageUrl")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, imageUrl)
+                }
+                writer.name("birthDate")
+                val stringAdapter = AdapterRegistry.STRING
+                stringAdapter.dispatch(writer, adapters, input.birthDate)
+                if (gender is Present) {
+                    writer.name("gender")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_INT).writePresent(writer, adapters, gender)
+                }
+                if (active is Present) {
+                    writer.name("active")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, adapters, active)
+                }
+                if (stageletterEmail is Present) {
+                    writer.name("stageletterEmail")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, adapters, stageletterEmail)
+                }
+                if (bulletinEmail is Present) {
+                    writer.name("bulletinEmail")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, adapters, bulletinEmail)
+                }
+                if (memberConsents is Present) {
+                    writer.name("memberConsents")
+                    val consentAdapter = InputAdapters.MEMBER_CONSENT
+                    val objectAdapter = ObjectWrapperAdapter(consentAdapter as JsonAdapter, false)
+                    val listAdapter: JsonAdapter = WrappingAdapter(objectAdapter, 0)
+                    val consents = memberConsents.value
+                    if (consents == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, consents)
+                }
+                if (memberConsentStringArray is Present) {
+                    writer.name("memberConsentStringArray")
+                    val listAdapter: JsonAdapter = WrappingAdapter(stringAdapter, 0)
+                    val consentStrings = memberConsentStringArray.value
+                    if (consentStrings == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, consentStrings)
+                }
+            }
+            8 -> {
+                val input = value as IdWithReasonInput
+                writer.name("id")
+                AdapterRegistry.STRING.dispatch(writer, adapters, input.id)
+                val reason = input.reason
+                // Unlike the optional fields, `reason` is always written and becomes JSON null
+                // when empty.
+                writer.name("reason")
+                val reasonAdapter: JsonAdapter = ObjectAdapters.REASON
+                val reasonValue = reason.value
+                if (reasonValue == null) writer.nullValue() else reasonAdapter.dispatch(writer, adapters, reasonValue)
+            }
+            14 -> {
+                val input = value as BabyInput
+                writer.name("birthDate")
+                val stringAdapter = AdapterRegistry.STRING
+                val birthDate = input.birthDate
+                val skinTonePreference = input.skinTonePreference
+                val imageUrl = input.imageUrl
+                val name = input.name
+                stringAdapter.dispatch(writer, adapters, birthDate)
+                val gender = input.gender
+                if (gender is Present) {
+                    writer.name("gender")
+                    val genderAdapter: JsonAdapter = InputAdapters.GENDER
+                    val genderValue = gender.value
+                    if (genderValue == null) writer.nullValue() else genderAdapter.dispatch(writer, adapters, genderValue)
+                }
+                if (name is Present) {
+                    writer.name("name")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, name)
+                }
+                if (imageUrl is Present) {
+                    writer.name("imageUrl")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, imageUrl)
+                }
+                if (skinTonePreference is Present) {
+                    writer.name("skinTonePreference")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, skinTonePreference)
+                }
+            }
+            15 -> {
+                val input = value as RegisterInput
+                val babies = input.babies
+                val siteVerifyToken = input.siteVerifyToken
+                val recaptchaToken = input.recaptchaToken
+                val memberSemAttributes = input.memberSemAttributes
+                val memberConsents = input.memberConsents
+                val memberAddlProfileDetails = input.memberAddlProfileDetails
+                if (babies is Present) {
+                    writer.name("babies")
+                    // The list items are written by the kind 14 instance, which writes BabyInput
+                    // fields.
+                    val objectAdapter = ObjectWrapperAdapter(ADDRESS_SERIALIZER, false)
+                    val listAdapter = WrappingAdapter(objectAdapter, 0)
+                    val babiesValue = babies.value
+                    if (babiesValue == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, babiesValue)
+                }
+                writer.name("member")
+                val memberAdapter: JsonAdapter = InputAdapters.MEMBER
+                val member = input.member
+                // InputAdapters.MEMBER writes bare fields, so the braces for `member` are written
+                // here.
+                writer.beginObject()
+                memberAdapter.dispatch(writer, adapters, member)
+                writer.endObject()
+                if (memberAddlProfileDetails is Present) {
+                    writer.name("memberAddlProfileDetails")
+                    val objectAdapter = ObjectWrapperAdapter(ObjectAdapters.MEMBER_ADDL_PROFILE_DETAILS, false)
+                    val details = memberAddlProfileDetails.value
+                    if (details == null) writer.nullValue() else objectAdapter.dispatch(writer, adapters, details)
+                }
+                if (memberConsents is Present) {
+                    writer.name("memberConsents")
+                    val consentAdapter = InputAdapters.MEMBER_CONSENT
+                    val objectAdapter = ObjectWrapperAdapter(consentAdapter as JsonAdapter, false)
+                    val listAdapter = WrappingAdapter(objectAdapter, 0)
+                    val consents = memberConsents.value
+                    if (consents == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, consents)
+                }
+                if (memberSemAttributes is Present) {
+                    writer.name("memberSemAttributes")
+                    val objectAdapter = ObjectWrapperAdapter(AttributeAdapters.SEM_ATTRIBUTES, false)
+                    val attributes = memberSemAttributes.value
+                    if (attributes == null) writer.nullValue() else objectAdapter.dispatch(writer, adapters, attributes)
+                }
+                if (recaptchaToken is Present) {
+                    writer.name("recaptchaToken")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, recaptchaToken)
+                }
+                if (siteVerifyToken is Present) {
+                    writer.name("siteVerifyToken")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, siteVerifyToken)
+                }
+            }
+            16 -> {
+                val input = value as UpdateMemberMailingAddressInput
+                val addressStreet1 = input.addressStreet1
+                val country = input.country
+                val region = input.region
+                val city = input.city
+                val postalCode = input.postalCode
+                val deviceCountry = input.deviceCountry
+                val addressPostalCode = input.addressPostalCode
+                val addressProvince = input.addressProvince
+                val addressRegion = input.addressRegion
+                val addressCounty = input.addressCounty
+                val addressCountry = input.addressCountry
+                val addressState = input.addressState
+                val addressCity = input.addressCity
+                val addressStreet2 = input.addressStreet2
+                if (addressStreet1 is Present) {
+                    writer.name("addressStreet1")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressStreet1)
+                }
+                if (addressStreet2 is Present) {
+                    writer.name("addressStreet2")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressStreet2)
+                }
+                if (addressCity is Present) {
+                    writer.name("addressCity")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressCity)
+                }
+                if (addressState is Present) {
+                    writer.name("addressState")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressState)
+                }
+                if (addressCountry is Present) {
+                    writer.name("addressCountry")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressCountry)
+                }
+                if (addressCounty is Present) {
+                    writer.name("addressCounty")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressCounty)
+                }
+                if (addressRegion is Present) {
+                    writer.name("addressRegion")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressRegion)
+                }
+                if (addressProvince is Present) {
+                    writer.name("addressProvince")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressProvince)
+                }
+                if (addressPostalCode is Present) {
+                    writer.name("addressPostalCode")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressPostalCode)
+                }
+                if (deviceCountry is Present) {
+                    writer.name("deviceCountry")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, deviceCountry)
+                }
+                if (postalCode is Present) {
+                    writer.name("postalCode")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, postalCode)
+                }
+                if (city is Present) {
+                    writer.name("city")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, city)
+                }
+                if (region is Present) {
+                    writer.name("region")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, region)
+                }
+                if (country is Present) {
+                    writer.name("country")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, country)
+                }
+            }
+            18 -> {
+                val input = value as KeyInput
+                writer.name("pk")
+                val stringAdapter = AdapterRegistry.STRING
+                stringAdapter.dispatch(writer, adapters, input.pk)
+                writer.name("sk")
+                stringAdapter.dispatch(writer, adapters, input.sk)
+                writer.name("updateDate")
+                AdapterRegistry.ANY.dispatch(writer, adapters, input.updateDate)
+            }
+            23 -> {
+                val enumValue = value as ResponseEnum
+                writer.value(enumValue.rawValue)
+            }
+            else -> {
+                val input = value as RecommendedBabynamesInput
+                val first = input.first
+                val recentlyReactedToBabynames = input.recentlyReactedToBabynames
+                val filters = input.filters
+                writer.name("first")
+                AdapterRegistry.present(AdapterRegistry.NULLABLE_INT).writePresent(writer, adapters, first)
+                if (filters is Present) {
+                    writer.name("filters")
+                    val filtersAdapter: JsonAdapter = ObjectWrapperAdapter(InputAdapters.FILTERS as JsonAdapter, false)
+                    val filtersValue = filters.value
+                    if (filtersValue == null) writer.nullValue() else filtersAdapter.dispatch(writer, adapters, filtersValue)
+                }
+                if (recentlyReactedToBabynames is Present) {
+                    writer.name("recentlyReactedToBabynames")
+                    val objectAdapter = ObjectWrapperAdapter(ObjectAdapters.RECENTLY_REACTED_BABYNAME, false)
+                    val listAdapter: JsonAdapter = WrappingAdapter(objectAdapter, 0)
+                    val reacted = recentlyReactedToBabynames.value
+                    if (reacted == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, reacted)
+                }
+            }
+        }
+    }
+
+    /**
+     * Only kinds 3 and 23 can be read. Input kinds are write-only and throw if they appear in a
+     * response.
+     */
+    override fun process(reader: JsonReader2, adapters: CustomScalarAdapters): Any? =
+        when (kind) {
+            3 ->
+                run {
+                    val rawValue = AdapterUtils.readString(reader, adapters)
+                    // A raw value that matches no entry maps to UNKNOWN__ instead of failing, so
+                    // new server values still parse.
+                    SeverityMap.entries.firstOrNull { it.rawValue == rawValue } ?: SeverityMap.UNKNOWN__
+                }
+            4, 6, 7, 8, 14, 15, 16, 18 -> throw AdapterUtils.createException(reader, adapters, "Input type used in output position")
+            23 ->
+                run {
+                    val rawValue = AdapterUtils.readString(reader, adapters)
+                    ResponseEnum.entries.firstOrNull { it.rawValue == rawValue } ?: ResponseEnum.UNKNOWN__
+                }
+            else -> throw AdapterUtils.createException(reader, adapters, "Input type used in output position")
+        }
+
+    /**
+     * Turns the stored proto into preferences. Any parse or shape problem is reported as
+     * CorruptionException, which DataStore passes to its corruption handler when one is
+     * configured.
+     */
+    override fun readFrom(stream: InputStream, continuation: Continuation<*>?): Any {
+        val preferencesProto = try {
+            // The stream must be a FileInputStream. Any other stream type fails the cast with
+            // ClassCastException, not CorruptionException.
+            PreferenceMap.parseFrom(stream as FileInputStream)
+        } catch (exception: InvalidProtocolBufferException) {
+            throw CorruptionException("Unable to parse preferences proto.", exception)
+        }
+        val mutablePreferences = MutablePreferences(false)
+        mutablePreferences.checkNotFrozen()
+        val preferences = preferencesProto.getPreferencesMap()
+        for ((keyName, protoValue) in preferences) {
+            when (protoValue.getValueCase()) {
+                // An entry with no value case, or an explicitly unset one, is treated as corrupt
+                // data, not skipped.
+                null -> {
+                    throw CorruptionException("Value case is null.", null)
+                }
+                PreferenceValueCase.BOOLEAN -> {
+                    mutablePreferences.putValue(PreferenceKey(keyName), protoValue.getBoolean())
+                }
+                PreferenceValueCase.FLOAT -> {
+                    mutablePreferences.putValue(PreferenceKey(keyName), protoValue.getFloat())
+                }
+                PreferenceValueCase.DOUBLE -> {
+                    mutablePreferences.putValue(PreferenceKey(keyName), protoValue.getDouble())
+                }
+                PreferenceValueCase.INTEGER -> {
+                    mutablePreferences.putValue(PreferenceKey(keyName), protoValue.getInteger())
+                }
+                PreferenceValueCase.LONG -> {
+                    mutablePreferences.putValue(PreferenceKey(keyName), protoValue.getLong())
+                }
+                PreferenceValueCase.STRING -> {
+                    val key = PreferenceKey(keyName)
+                    val stringValue = protoValue.getString()
+                    mutablePreferences.putValue(key, stringValue)
+                }
+                PreferenceValueCase.STRING_SET -> {
+                    val key = PreferenceKey(keyName)
+                    val strings = protoValue.getStringSet().getStringsList()
+                    mutablePreferences.putValue(key, strings.toSet())
+                }
+                PreferenceValueCase.BYTES -> {
+                    val key = PreferenceKey(keyName)
+                    val bytes = protoValue.getBytes()
+                    val size = bytes.size()
+                    val byteArray: ByteArray
+                    // Empty byte values share one constant array instead of allocating a new one.
+                    if (size == 0) {
+                        byteArray = ProtoInternal.EMPTY_BYTE_ARRAY
+                    } else {
+                        byteArray = ByteArray(size)
+                        bytes.copyTo(size, byteArray)
+                    }
+                    mutablePreferences.putValue(key, byteArray)
+                }
+                PreferenceValueCase.NOT_SET -> {
+                    throw CorruptionException("Value not set.", null)
+                }
+            }
+        }
+        // Returns a copy whose LinkedHashMap keeps the entries in proto iteration order. The copy
+        // is built with the same `true` flag that getDefaultValue uses.
+        return MutablePreferences(LinkedHashMap(mutablePreferences.asMap()), true)
+    }
+
+    /**
+     * Only Boolean, Float, Double, Int, Long, String, Set and ByteArray values are written. Any
+     * other value type stops the write with an illegal-state error.
+     */
+    override fun writeTo(value: Any?, stream: OutputStream, continuation: Continuation<*>?): Any? {
+        val map = (value as MutablePreferences).asMap()
+        val builder = PreferenceMap.newBuilder()
+        for (entry in map.entries) {
+            val key = entry.key as PreferenceKey
+            val entryValue = entry.value
+            val name = key.name
+            val proto = when (entryValue) {
+                is Boolean -> {
+                    val valueBuilder = PreferenceValue.newBuilder()
+                    // copyOnWrite is called before every direct write to a builder's instance so
+                    // the write lands on the builder's own message. The same pattern is repeated
+                    // in each branch below.
+                    valueBuilder.copyOnWrite()
+                    PreferenceValue.setBoolean(valueBuilder.instance as PreferenceValue, entryValue)
+                    valueBuilder.build() as PreferenceValue
+                }
+                is Float -> {
+                    val valueBuilder = PreferenceValue.newBuilder()
+                    valueBuilder.copyOnWrite()
+                    PreferenceValue.setFloat(valueBuilder.instance as PreferenceValue, entryValue)
+                    valueBuilder.build() as PreferenceValue
+                }
+                is Double -> {
+                    val valueBuilder = PreferenceValue.newBuilder()
+                    valueBuilder.copyOnWrite()
+                    PreferenceValue.setDouble(valueBuilder.instance as PreferenceValue, entryValue)
+                    valueBuilder.build() as PreferenceValue
+                }
+                is Int -> {
+                    val valueBuilder = PreferenceValue.newBuilder()
+                    valueBuilder.copyOnWrite()
+                    PreferenceValue.setInteger(valueBuilder.instance as PreferenceValue, entryValue)
+                    valueBuilder.build() as PreferenceValue
+                }
+                is Long -> {
+                    val valueBuilder = PreferenceValue.newBuilder()
+                    valueBuilder.copyOnWrite()
+                    PreferenceValue.setLong(valueBuilder.instance as PreferenceValue, entryValue)
+                    valueBuilder.build() as PreferenceValue
+                }
+                is String -> {
+                    val valueBuilder = PreferenceValue.newBuilder()
+                    valueBuilder.copyOnWrite()
+                    PreferenceValue.setString(valueBuilder.instance as PreferenceValue, entryValue)
+                    valueBuilder.build() as PreferenceValue
+                }
+                is Set<*> -> {
+                    val valueBuilder = PreferenceValue.newBuilder()
+                    val setBuilder = StringSetProto.newBuilder()
+                    // The cast is unchecked, so a set that holds non-String elements is only
+                    // caught when the proto code reads it.
+                    @Suppress("UNCHECKED_CAST")
+                    val strings = entryValue as Set<String>
+                    setBuilder.copyOnWrite()
+                    StringSetProto.addAllStrings(setBuilder.instance as StringSetProto, strings)
+                    valueBuilder.copyOnWrite()
+                    PreferenceValue.setStringSet(valueBuilder.instance as PreferenceValue, setBuilder.build() as StringSetProto)
+                    valueBuilder.build() as PreferenceValue
+                }
+                is ByteArray -> {
+                    val valueBuilder = PreferenceValue.newBuilder()
+                    val bytes = ProtoBytes.copyFrom(0, entryValue.size, entryValue)
+                    valueBuilder.copyOnWrite()
+                    PreferenceValue.setBytes(valueBuilder.instance as PreferenceValue, bytes)
+                    valueBuilder.build() as PreferenceValue
+                }
+                else -> {
+                    StateErrors.illegalState("PreferencesSerializer does not support type: ${entryValue!!.javaClass.name}")
+                    return null
+                }
+            }
+            builder.copyOnWrite()
+            PreferenceMap.getMutablePreferencesMap(builder.instance as PreferenceMap).put(name, proto)
+        }
+        val message: androidx.datastore.preferences.protobuf.e = builder.build() as PreferenceMap
+        val serializedSize = message.a(null)
+        // The output buffer is the serialized size, capped at 4096 bytes. For example, 300 bytes
+        // gives a 300-byte buffer, and 10000 bytes gives 4096.
+        val bufferSize = if (serializedSize > 4096) 4096 else serializedSize
+        val output = CodedOutput(stream as SerializerOutputStream, bufferSize)
+        message.b(output)
+        // Bytes still held in the buffer reach the stream only through this flush.
+        if (output.position > 0) {
+            output.flushBuffer()
+        }
+        return Unit
+    }
+
+    companion object {
+        /**
+         * Volatile, so a component stored by one thread is seen by others reading outside the
+         * lock.
+         */
+        @Volatile
+        @JvmField
+        var cachedComponent: SharedComponentImpl? = null
+
+        @JvmField
+        val TYPE_BASE_ZERO = MultiTypeAdapter2(0)
+
+        @JvmField
+        val ENUM_CONVERTER = MultiTypeAdapter2(3)
+
+        @JvmField
+        val TYPE_FOUR = MultiTypeAdapter2(4)
+
+        @JvmField
+        val TYPE_FIVE = MultiTypeAdapter2(5)
+
+        @JvmField
+        val TYPE_SIX = MultiTypeAdapter2(6)
+
+        @JvmField
+        val TYPE_SEVEN = MultiTypeAdapter2(7)
+
+        @JvmField
+        val TYPE_EIGHT = MultiTypeAdapter2(8)
+
+        @JvmField
+        val TYPE_NINE = MultiTypeAdapter2(9)
+
+        @JvmField
+        val TYPE_TEN = MultiTypeAdapter2(10)
+
+        @JvmField
+        val TYPE_ELEVEN = MultiTypeAdapter2(11)
+
+        @JvmField
+        val TYPE_TWELVE = MultiTypeAdapter2(12)
+
+        @JvmField
+        val EMPTY_STRINGS = arrayOf<String>()
+
+        @JvmField
+        val ADDRESS_SERIALIZER = MultiTypeAdapter2(14)
+
+        @JvmField
+        val BABY_SERIALIZER = MultiTypeAdapter2(15)
+
+        @JvmField
+        val MEMBER_SERIALIZER = MultiTypeAdapter2(16)
+
+        @JvmField
+        val TYPE_SEVENTEEN = MultiTypeAdapter2(17)
+
+        @JvmField
+        val TYPE_EIGHTEEN = MultiTypeAdapter2(18)
+
+        @JvmField
+        val TYPE_NINETEEN = MultiTypeAdapter2(19)
+
+        @JvmField
+        val TYPE_TWENTY_ONE = MultiTypeAdapter2(21)
+
+        @JvmField
+        val TYPE_TWENTY_TWO = MultiTypeAdapter2(22)
+
+        @JvmField
+        val TYPE_TWENTY_THREE = MultiTypeAdapter2(23)
+
+        @JvmField
+        val TYPE_TWENTY_FOUR = MultiTypeAdapter2(24)
+
+        @JvmField
+        val TYPE_TWENTY_FIVE = MultiTypeAdapter2(25)
+
+        @JvmField
+        val TYPE_TWENTY_SIX = MultiTypeAdapter2(26)
+
+        @JvmField
+        val TYPE_TWENTY_SEVEN = MultiTypeAdapter2(27)
+
+        @JvmField
+        val TYPE_TWENTY_EIGHT = MultiTypeAdapter2(28)
+
+        /**
+         * Stacks three centred circles. The outer one is dotSizePx + 20 dp and the middle one
+         * dotSizePx + 10 dp, so with a 21 dp dot the sizes are 41, 31 and 21 dp. The frame takes
+         * the outer size so the outer ring is not clipped.
+         */
+        @JvmStatic
+        fun createProgressDot(
+            context: Context,
+            number: Int,
+            dotSizePx: Int,
+            textColor: Int,
+            innerColor: Int,
+            middleColor: Int,
+            outerColor: Int
+        ): FrameLayout {
+            val outerSize = DimensionUtils.dpToPx(10, context) + dotSizePx
+            val maxSize = DimensionUtils.dpToPx(20, context) + dotSizePx
+            val frameLayout = FrameLayout(context).apply {
+                layoutParams = LinearLayout.LayoutParams(maxSize, maxSize)
+            }
+            val outerDot = View(context).apply {
+                background = GradientDrawable().apply {
+                    shape = GradientDrawable.OVAL
+                    setColor(outerColor)
+                }
+                layoutParams = FrameLayout.LayoutParams(maxSize, maxSize, Gravity.CENTER)
+            }
+            frameLayout.addView(outerDot)
+            val middleDot = View(context).apply {
+                background = GradientDrawable().apply {
+                    shape = GradientDrawable.OVAL
+                    setColor(middleColor)
+                }
+                layoutParams = FrameLayout.LayoutParams(outerSize, outerSize, Gravity.CENTER)
+            }
+            frameLayout.addView(middleDot)
+            val innerDot = TextView(context).apply {
+                text = number.toString()
+                gravity = Gravity.CENTER
+                setTextColor(textColor)
+                textSize = 14.0f
+                // Style 1 is Typeface.BOLD, and textSize is in sp.
+                setTypeface(null, 1)
+                background = GradientDrawable().apply {
+                    shape = GradientDrawable.OVAL
+                    setColor(innerColor)
+                }
+                layoutParams = FrameLayout.LayoutParams(dotSizePx, dotSizePx, Gravity.CENTER)
+            }
+            frameLayout.addView(innerDot)
+            return frameLayout
+        }
+
+        /**
+         * Only the first locale is used. stripExtensions drops Unicode extensions so the tag holds
+         * just language, region and variant, and the country can be empty.
+         */
+        @JvmStatic
+        fun Context.buildSnowplowContext(
+            app_ver: String,
+            child_h: String,
+            child_t: String,
+            child_lang: String,
+            child_m: String,
+            set_b: String,
+            user_exp_m: String
+        ): ContextSource {
+            val isLightMode = resources.getBoolean(R.bool.is_light_mode)
+            val country = resources.configuration.locales[0].stripExtensions().country
+            val appLang = resources.configuration.locales[0].stripExtensions().toString()
+            val data = ContextData(
+                isLightMode,
+                child_h,
+                "6.14.0",
+                country,
+                appLang,
+                "android",
+                app_ver,
+                child_t,
+                child_lang,
+                child_m,
+                set_b,
+                user_exp_m
+            )
+            return ContextSource("iglu:com.ehg-pp/context-source/jsonschema/1-0-0", emptyList(), data, 16)
+        }
+
+        /**
+         * Fills outRect with the view's bounds in screen coordinates. location needs at least two
+         * elements, and it is reused so no array is allocated.
+         */
+        @JvmStatic
+        fun getViewBounds(view: View, location: IntArray, outRect: Rect) {
+            view.getLocationOnScreen(location)
+            outRect.set(location[0], location[1], location[0] + view.width, location[1] + view.height)
+        }
+
+        /**
+         * Walks up the ancestors until it finds a ScrollView or ScrollingContainer. It returns
+         * null when there is none.
+         */
+        @JvmStatic
+        fun findScrollParent(view: View): View? {
+            var parent: ViewParent? = view.parent
+            while (parent != null && parent !is ScrollView && parent !is ScrollingContainer) {
+                parent = parent.parent
+            }
+            return parent as? View
+        }
+
+        /**
+         * Draws one numbered circle per point, joined by thin connector lines. Sizes depend on the
+         * container's measured width, so drawing waits until the container has been laid out.
+         */
+        @JvmStatic
+        fun layoutProgressDots(
+            container: LinearLayout,
+            totalPoints: Int,
+            requiredPoints: Int,
+            turtleChecked: Boolean
+        ) {
+            // sizes depend on the container width, so wait until it has been laid out
+            if (!container.isLaidOut || container.isLayoutRequested) {
+                // The listener is never removed, so every later layout change of the container
+                // clears and rebuilds all the dots.
+                container.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                    layoutProgressDots(container, totalPoints, requiredPoints, turtleChecked)
+                }
+                return
+            }
+
+            val context = container.context
+            val dotSizePx = DimensionUtils.dpToPx(21, context)
+            val borderPx = DimensionUtils.dpToPx(1, context)
+            val maxGapPx = DimensionUtils.dpToPx(40, context)
+            val activeColor = ResourceColors.getColor(context, R.color.loyalty_streak_challenge__progress_dot_active)
+            val inactiveColor = ResourceColors.getColor(context, R.color.loyalty_streak_challenge__progress_dot_inactive)
+            val activeTextColor =
+                ResourceColors.getColor(context, R.color.loyalty_streak_challenge__progress_dot_text_active)
+            val inactiveTextColor =
+                ResourceColors.getColor(context, R.color.loyalty_streak_challenge__progress_dot_text_inactive)
+            val innerColor =
+                ResourceColors.getColor(context, R.color.loyalty_streak_challenge__progress_dot_concentric_inner)
+            val middleColor =
+                ResourceColors.getColor(context, R.color.loyalty_streak_challenge__progress_dot_concentric_middle)
+            val outerColor =
+                ResourceColors.getColor(context, R.color.loyalty_streak_challenge__progress_dot_concentric_outer)
+
+            // The gap is the width left after the dots, split evenly. For example, 300 px wide
+            // with five 21 px dots gives (300 - 105) / 4 = 48 px, which the 40 dp cap below then
+            // limits. With one dot or none, gapCount is 0 or -1, so the gap is 0 and no connectors
+            // are added.
+            val gapCount = totalPoints - 1
+            val calculatedGap = if (gapCount > 0) {
+                (container.width - totalPoints * dotSizePx) / gapCount
+            } else {
+                0
+            }
+            val gapPx = if (calculatedGap > maxGapPx) maxGapPx else calculatedGap
+
+            container.removeAllViews()
+            for (i in 0 until totalPoints) {
+                val number = i + 1
+                val isActive = i < requiredPoints
+                // When turtleChecked is set, the last point (index gapCount) becomes the larger
+                // concentric dot instead of a plain circle, whether or not it is active.
+                val view = if (turtleChecked && i == gapCount) {
+                    createProgressDot(
+                        context = context,
+                        number = number,
+                        dotSizePx = dotSizePx,
+                        textColor = activeColor,
+                        innerColor = innerColor,
+                        middleColor = middleColor,
+                        outerColor = outerColor
+                    )
+                } else {
+                    TextView(context).apply {
+                        text = number.toString()
+                        gravity = Gravity.CENTER
+                        setTextColor(if (isActive) activeTextColor else inactiveTextColor
+                        )
+                        textSize = 14.0f
+                        setTypeface(null, 1)
+                        background = GradientDrawable().apply {
+                            shape = GradientDrawable.OVAL
+                            setColor(if (isActive) activeColor else inactiveColor)
+                        }
+                        layoutParams = LinearLayout.LayoutParams(dotSizePx, dotSizePx)
+                    }
+                }
+                container.addView(view)
+
+                if (i < gapCount) {
+                    // A connector is active only when both dots it joins are active. With
+                    // requiredPoints = 3 of 5, the connectors 1–2 and 2–3 are active and 3–4 and
+                    // 4–5 are not.
+                    val connectorColor =
+                        if (i < requiredPoints - 1) activeColor else inactiveColor
+                    val connector = View(context).apply {
+                        setBackgroundColor(connectorColor)
+                        layoutParams = LinearLayout.LayoutParams(gapPx, borderPx)
+                    }
+                    container.addView(connector)
+                }
+            }
+        }
+
+        /**
+         * Order matters: article links first, then the app's custom scheme, then cards, then a
+         * plain web view.
+         */
+        @JvmStatic
+        fun Context.createArticleIntent(
+            articleLink: ArtifactReference,
+            contentTrackingMetadata: ContentTrackingMetadata?,
+            card: Card?,
+            showShareButton: Boolean
+        ): Intent? {
+            val baseLink = articleLink.url
+            if (LinkUtils.isArticleLink(this, baseLink)) {
+                return MultiAdapter.newArticleIntent(this, articleLink, contentTrackingMetadata, null)
+            }
+            val uri = Uri.parse(baseLink)
+            // For this scheme, only the hosts handled below produce an intent. A missing host, an
+            // unknown host, or a "web" link with no or empty url is logged and yields null.
+            if (uri.scheme == "babycenterpreg") {
+                val host = uri.host
+                if (host != null) {
+                    when (host) {
+                        "web" -> {
+                            val url = Uri.parse(baseLink).getQueryParameter("url")
+                            if (url != null && url.length != 0) {
+                                // Links to other hosts open in an external browser. The
+                                // application id extra lets the browser reuse one window for this
+                                // app. Own-host links stay in the in-app web view.
+                                if (!isOwnHostLink(url)) {
+                                    return Intent(
+                                        "android.intent.action.VIEW",
+                                        Uri.parse(url)
+                                    ).apply {
+                                        putExtra(
+                                            "com.android.browser.application_id",
+                                            packageName
+                                        )
+                                    }
+                                }
+                                return WebViewIntents.newIntent(
+                                    WebViewActivity.Companion,
+                                    this,
+                                    url,
+                                    showShareButton,
+                                    null,
+                                    null,
+                                    "homescreen",
+                                    contentTrackingMetadata,
+                                    56
+                                )
+                            }
+                        }
+                        "precon_preg_transition" -> return PregnancyIntents.newIntent(this, LaunchSource.DeepLink)
+                    }
+                }
+                val message = "ArticleIntentFactory: unsupported link - $baseLink"
+                val error = UnsupportedOperationException(message)
+                error.fillInStackTrace()
+                Logger2.logError("ArticleIntentFactory", error) { message }
+                return null
+            }
+            // A card decides between the slideshow and calendar detail screens before the web-view
+            // fallback.
+            if (card != null) {
+                if (card.type == "slideShow") {
+                    return SlideShowIntents.newIntent(this, card, false)
+                }
+                return CalendarDetailIntents.newIntent(this, card, false)
+            }
+            return WebViewIntents.newIntent(
+                WebViewActivity.Companion,
+                this,
+                articleLink.url,
+                showShareButton,
+                null,
+                null,
+                null,
+                null,
+                248
+            )
+        }
+
+        /**
+         * The same routing as createArticleIntent, but for a raw URL. It always returns an intent.
+         */
+        @JvmStatic
+        fun Context.createLinkIntent(
+            linkUrl: String,
+            intent: Intent?,
+            defaultsMask: Int
+        ): Intent {
+            var sourceIntent = intent
+            // When the 4 bit is set in defaultsMask, the passed intent is ignored and null is
+            // used.
+            if (defaultsMask and 4 != 0) {
+                sourceIntent = null
+            }
+            if (LinkUtils.isArticleLink(this, linkUrl)) {
+                return MultiAdapter.newArticleIntent(this, LinkUtils.toArticleReference(linkUrl), null, sourceIntent)
+            }
+            val isOwnHost = isOwnHostLink(linkUrl)
+            if (isOwnHost) {
+                return WebViewIntents.newIntent(WebViewActivity.Companion, this, linkUrl, false, null, null, null, null, 120)
+            }
+            return Intent(
+                "android.intent.action.VIEW",
+                Uri.parse(linkUrl)
+            ).apply {
+                putExtra(
+                    "com.android.browser.application_id",
+                    packageName
+                )
+            }
+        }
+
+        /**
+         * Empty strings and URLs without a host are never own-host.
+         */
+        private fun isOwnHostLink(linkUrl: String): Boolean {
+            if (linkUrl.length == 0) {
+                return false
+            }
+            val host = Uri.parse(linkUrl).host
+            // The pattern is anchored at both ends. It matches the listed domain itself or any
+            // chain of subdomains made of letters, digits, '-' or '_' in front of it, but not that
+            // domain followed by further labels.
+            return host != null && host.length != 0 &&
+                Regex("^(([a-zA-Z0-9\\-_]+\\.)*)?(sample-site\\.example)\$").matches(host)
+        }
+    }
+
+    /**
+     * Levels 4 (INFO) and above always log. For example, warnings at 5 always log, while verbose
+     * (2) and debug (3) log only when Log.isLoggable allows them for this tag.
+     */
+    fun isLoggable(level: Int) = 4 <= level || Log.isLoggable("FirebaseCrashlytics", level)
+    fun logVerbose(s: String) {
+        if (isLoggable(2)) Log.v("FirebaseCrashlytics", s, null)
+    }
+    fun logDebug(s: String) {
+        if (isLoggable(3)) Log.d("FirebaseCrashlytics", s, null)
+    }
+    fun logWarning(s: String, e1: Exception) {
+        if (isLoggable(5)) Log.w("FirebaseCrashlytics", s, e1)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Data class, so instances with equal userId compare equal.
+ */
+data class MyGroups(val userId: String): GroupListType

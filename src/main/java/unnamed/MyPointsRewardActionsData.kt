@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Holds the streak challenge state alongside the reward actions resource. Data-class equality
+ * compares both.
+ */
+data class MyPointsRewardActionsData(
+    val sessionStreakChallenge: LoaderState,
+    val rewardActionsResource: ConsentFeedData
+)

@@ -1,0 +1,125 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.pregnancytracker.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+/**
+ * Exposes profile state paired with a flag that is true while any dispatched edit action is still
+ * unfinished.
+ */
+class MyProfileViewModel(
+    application: Application,
+    private val profileRepository: ProfileRepository,
+    private val analytics: ImagesRepository,
+    private val editState: AppPreferences
+) : BaseViewModel(application) {
+    private val tracker = ProfileEditTracker(application)
+
+    /**
+     * Actions dispatched but not yet finished. Each result handler removes its own action, so an
+     * empty list means nothing is in flight.
+     */
+    private val pendingActions = MutableStateFlow(listOf<FilterItem>())
+
+    private val _uiState = BaseViewModel.toUiState(
+        this,
+        combine(profileRepository.userState, pendingActions) { user, pending ->
+            DataTask(user, pending.isNotEmpty())
+        }.flowOn(Dispatchers.IO),
+        null,
+        7
+    )
+
+    override fun uiState(): LiveDataHelp = _uiState
+
+    fun dispatchAction(
+        action: FilterItem,
+        data: UserChild,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Appending keeps duplicates. Removal drops only the first equal item, so an action
+            // dispatched twice stays pending until both results arrive.
+            pendingActions.value = pendingActions.value + action
+        }
+    }
+
+    private suspend fun handleEditResult(task: FilterItem, data: ApiError) {
+        // The action is finished, so it is no longer pending
+        pendingActions.value = pendingActions.value - task
+        // Authorization failures raise a dedicated event instead of an error message.
+        when (data.type) {
+            ApiErrorType.Authorization -> {
+                sendEvent(AuthorizationErrorEvent)
+            }
+
+            else -> {
+                // Photo uploads get their own message. Every other action kind shares the
+                // child-edit message.
+                showError(
+                    when (task) {
+                        is PhotoItem -> R.string.my_profile__error__message__photo_upload
+                        is EditItem, is RemoveItem, is ReportItem,
+                        is RenameItem -> R.string.my_profile__error__message__child_edit
+                    },
+                    null
+                )
+            }
+        }
+    }
+
+    private suspend fun handleReportLoss(task: FilterItem, data: User2) {
+        // The action is finished, so it is no longer pending
+        pendingActions.value = pendingActions.value - task
+        when (task) {
+            is PhotoItem -> ProfileEditTracker.track(tracker, null, 27)
+            is RenameItem -> ProfileEditTracker.track(tracker, null, 30)
+            is EditItem -> {
+                // This cast throws ClassCastException unless the injected preferences are an
+                // AppPreferencesImpl.
+                val preferences = editState as AppPreferencesImpl
+                // A child edit clears the child, profile and feed caches before it is tracked.
+                PreferenceExtensions.clear(preferences.childCache, null, 3)
+                PreferenceExtensions.clear(preferences.profileCache, null, 3)
+                PreferenceExtensions.clear(preferences.feedCache, null, 3)
+                ProfileEditTracker.track(tracker, null, 23)
+            }
+
+            is ReportItem -> {
+                ProfileEditTracker.track(tracker, task.label, 29)
+            }
+            is RemoveItem -> {
+                val child = task.child
+                AnalyticsTracker.trackEvent(
+                    tracker.context,
+                    child.id,
+                    listOfNotNull(
+                        ParamFactory.userParams(data),
+                        AnalyticsHelper.childParams(child),
+                        ScreenParamsFactory.screenParams(
+                            tracker.context,
+                            "report_loss",
+                            "report_loss",
+                            "my_profile",
+                            "report_loss",
+                            "report_loss_keep_or_remove",
+                            "bc_android_report_loss",
+                            ""
+                        )
+                    )
+                )
+                // A user whose state is UnsupportedValue gets a child-removed status change.
+                // Everyone else gets the report-loss completion event.
+                sendEvent(
+                    if (data.state is UnsupportedValue) ChildStatusChanged(ChildStatus.Removed)
+                    else ReportLossCompleted
+                )
+            }
+        }
+    }
+}

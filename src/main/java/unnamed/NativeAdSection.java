@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.collections.builders.ListBuilder;
+import kotlin.ranges.IntProgression;
+
+public final class NativeAdSection extends AdsAwareAdapter {
+    public final ReferenceDispatcher2 primaryItems;
+    public final ReferenceDispatcher2 secondaryItems;
+    public final int spanCount = 2;
+    public final String adTag;
+
+    public NativeAdSection(Context context, BumpiesFragment parentFragment,
+            ReferenceDispatcher2 primaryItems, ReferenceDispatcher2 secondaryItems,
+            String tag) {
+        super(context, parentFragment, null, null, null, 60);
+        this.primaryItems = primaryItems;
+        this.secondaryItems = secondaryItems;
+        this.adTag = tag;
+    }
+
+    /**
+     * Adds one tile per week in the filter range, skipping weeks above stageMaxWeek, then one
+     * native ad and a trailing spacer.
+     */
+    @Override
+    public final void buildItems(ListBuilder listBuilder, Object obj) {
+        BumpiesData bd = (BumpiesData) obj;
+        // Throws NullPointerException if obj is null.
+        bd.getClass();
+        IntProgression bumpiesFilterRange = bd.filter.getRange();
+        int i = bumpiesFilterRange.a;
+        int i2 = bumpiesFilterRange.b;
+        if (i <= i2) {
+            for (;;) {
+                if (i <= bd.stageMaxWeek) {
+                    BumpieWeekFilter bumpieWeekFilter = bd.filter;
+                    Bumpie2 ref = (Bumpie2) bd.bumpies.get(i);
+                    int week = bd.week;
+                    int stageMaxWeek = bd.stageMaxWeek;
+                    BumpieTileItem adItem = new BumpieTileItem(i, stageMaxWeek,
+                            bumpieWeekFilter, ref, week);
+                    listBuilder.add(adItem);
+                }
+                // Breaking before the increment keeps the inclusive loop from overflowing when i2
+                // is Integer.MAX_VALUE.
+                if (i == i2) {
+                    break;
+                } else {
+                    i++;
+                }
+            }
+        }
+        String pageViewId = bd.pageViewId;
+
+        // The ad is added only with at least two tiles; adCount is then always 2, so the ad
+        // becomes the third item. Five tiles yield tile, tile, ad, tile, tile, tile.
+        if (listBuilder.a() >= 2) {
+
+            int adCount = Math.min(listBuilder.a(), 2);
+            List<String> adUnitIds = kotlin.collections.e.i(new String[]{"AD_UNIT_ID_1", "AD_UNIT_ID_2"});
+
+            String baseUri = context.getString(R.string.endpoint__fenvetix__prod);
+
+            Map newInstance;
+            // Without a page view id the request carries an empty targeting map.
+            if (pageViewId == null
+                    || (newInstance = FormatUtils.mapOf("pageviewid",
+                            kotlin.collections.d.c(pageViewId))) == null) {
+                newInstance = EmptyTargetingMap.INSTANCE;
+            }
+
+            AdRequestBuilder requestBuilder = new AdRequestBuilder(null);
+
+            BoxAdRequestParams adParams = new BoxAdRequestParams(
+                    adUnitIds, baseUri, "bumpie", "boxnative",
+                    "anative", "boxnative",
+                    newInstance, null, null,
+                    requestBuilder,
+                    1408);
+
+            AdsAwareAdapter holderHandler = this;
+
+            int layoutRes = R.layout.view_holder_ad_native;
+
+            AdItem adAware = createAdItemWithDefaults(holderHandler,
+                    layoutRes,
+                    adParams,
+                    null,
+                    null,
+                    12);
+
+            listBuilder.add(adCount, adAware);
+        }
+        // The spacer is appended even when no tiles were added.
+        AppUtils5.addEntry(R.layout.view_holder_spacing_104dp, listBuilder);
+    }
+
+    @Override
+    public final void registerFactories(ViewFactoryMap listBuilder) {
+        // Every layout built in buildItems needs a factory here; tile and ad share a factory class
+        // told apart by 0 and 1.
+        listBuilder.register(new int[]{R.layout.view_holder_bumpie_tile},
+                new NativeAdSectionHolderFactory(this, 0));
+        listBuilder.register(new int[]{R.layout.view_holder_spacing_104dp},
+                new SharedHolderFactory(23));
+        listBuilder.register(new int[]{R.layout.view_holder_ad_native},
+                new NativeAdSectionHolderFactory(this, 1));
+    }
+}

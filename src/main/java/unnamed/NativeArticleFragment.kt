@@ -1,0 +1,340 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Browser
+import android.view.View
+import androidx.lifecycle.distinctUntilChanged
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.ui.article.ArticleActivity
+import com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity
+import com.fenvetix.pregbaby.ui.video.JWPlayerActivity
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.fenvetix.pregnancytracker.R
+import kotlinx.coroutines.launch
+
+abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
+
+    var viewModel: MainViewModel? = null
+    var adapter: BaseDiffAdapter? = null
+    var article: MediaResource? = null
+
+    abstract fun getRecyclerView(): RecyclerView?
+
+    abstract fun createViewModelFactory(): ViewModelProviderFactory
+    abstract fun createRenderer(context: Context): ArticleRepo
+
+    open fun createAdapter(context: Context): ArticleAdapter {
+        val owner = viewLifecycleOwner
+        val config: RemoteConfig = remoteConfig
+        // value is not used here
+        firstBlocking(debugPrefs.abRoundupUrlCentering) as Boolean
+        return ArticleAdapter(
+                context = context,
+                owner = owner,
+                config = config,
+                boardDisclaimer = getString(R.string.native_article__advisory_board__text),
+                boardUrl = getString(R.string.native_article__advisory_board__url),
+                editorialProcessUrl = getString(R.string.native_article__editorial_process__url),
+                disclaimerUrl = getString(R.string.native_article__disclaimer__url),
+                onLinkClick = ::onLinkClick,
+                onImageCtaClick = ::onImageCtaClick,
+                onTableOfContentToggle = ::onTableOfContentToggle,
+                onTableOfContentItemClick = ::onTableOfContentItemClick,
+                onRelatedArticleClick = ::onRelatedArticleClick,
+                onVideoClick = ::onVideoClick,
+                onSourcesToggle = ::onSourcesToggle,
+                onClickProductAddToRegistry = ::onClickProductAddToRegistry,
+                onClickProductBuy = ::onClickProductBuy,
+                onSlideSpecsToggle = ::onSlideSpecsToggle,
+                onClickLogSymptom = ::onClickLogSymptom
+        )
+    }
+
+    open fun createParams(): ContentTrackingMetadata {
+        return ContentTrackingMetadata()
+    }
+
+    open fun onArticleLoaded(loadedArticle: MediaResource) {
+
+    }
+
+    override fun onContentEvent(data: ContentRenditionView2?, shouldAnimate: Boolean) {
+        handleContentEvent(data as ContentEvent?)
+    }
+
+    final override fun onArticleResult(result: UiState) {
+        // Loading, initial and error states clear the article. Bookmark events then use a null
+        // title and treat the article as not sponsored.
+        article = when (result) {
+            is LazyResult -> {
+                (result.result as ContentEvent).content.value as MediaResource
+            }
+
+            is InitialUiState, is UiStateLoading, is ErrorWithCause -> {
+                null
+            }
+        }
+    }
+
+    final override fun onArticleEvent(event: ArticleEvent): Boolean {
+        return when (event) {
+            is ArticleLoadedEvent -> {
+                onArticleLoaded(event.article)
+                true
+            }
+
+            is BookmarkAddedEvent -> {
+                // Returning false reports the event as unhandled when the view no longer exists.
+                val view = view ?: return false
+                val manager = bookmarkManager
+                val title = article?.let { articleTrackingName(it) }
+                val isSponsored = article?.source?.sponsorInfo?.isSponsored ?: false
+                showBookmarkAddedSnackbar(manager, title, view, isSponsored, BookmarkSnackbarAction(this))
+                true
+            }
+
+            is BookmarkRemovedEvent -> {
+                val view = view ?: return false
+                val title = article?.let { articleTrackingName(it) }
+                val isSponsored = article?.source?.sponsorInfo?.isSponsored ?: false
+                SnackbarHelper.make(view, R.string.bookmark_dialog_removed, -1).show()
+                // Only non-sponsored removals are logged. A missing title is logged as an empty
+                // string.
+                if (!isSponsored) {
+                    logAnalyticsEvent("Bookmark removed", title ?: "")
+                }
+                true
+            }
+        }
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getRecyclerView()?.let { recyclerView ->
+            val context = recyclerView.context
+            // createAdapter reads viewLifecycleOwner, so it must not run before onViewCreated.
+            adapter = createAdapter(context = context)
+            setupRecyclerView(recyclerView)
+            recyclerView.adapter = adapter
+
+            // Decorations are drawn in the order they are added, so reordering these changes how
+            // they overlap.
+            recyclerView.addItemDecoration(RelatedArticlesDecoration(context, 1))
+            recyclerView.addItemDecoration(DateHeaderDecoration(context, 0))
+            recyclerView.addItemDecoration(CardItemDecoration(recyclerView.context, 6))
+        }
+
+        // viewModel is set in onCreate, which runs before this, so it is null here only if
+        // creation failed.
+        viewModel?.attach(viewLifecycleOwner, this, LOG)
+
+        viewModel?.let { viewModel ->
+            val renderer = createRenderer(view.context)
+            AppUtils2.getViewModelScope(viewModel).launch {
+                viewModel.loadArticle(renderer, false)
+            }
+        }
+
+        // distinctUntilChanged keeps repeated identical connectivity states from re-notifying the
+        // view model.
+        ConnectivityMonitor(view.context).distinctUntilChanged()
+                .observe(viewLifecycleOwner, ::onNetworkStateChange)
+    }
+
+    final override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    final override fun onLinkClick(context: Context, url: String) {
+        Logger2.debug(LOG) { "openWebView:$url" }
+        // Article URLs are checked first, so they open as articles even when the host would also
+        // pass the own-site check.
+        if (ArticleUrlParser.isArticleUrl(context, url)) {
+            openArticle(ArticleUrlParser.parseArticleUrl(url))
+            return
+        }
+        var isOwnSiteUrl = false
+        if (url.isNotEmpty()) {
+            val host = Uri.parse(url).host
+            if (!host.isNullOrEmpty()) {
+                isOwnSiteUrl = Regex("^(([a-zA-Z0-9\\-_]+\\.)*)?(sampleparenting\\.example)$").matches(host)
+            }
+        }
+        if (isOwnSiteUrl) {
+            openWebView(url, null)
+            return
+        }
+        // Everything else goes to the external browser, including an empty URL or one with no
+        // host.
+        openInBrowser(url)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val factory = createViewModelFactory()
+        val provider = ViewModelResolver(viewModelStore, factory, defaultViewModelCreationExtras)
+        val modelClass = MainViewModel::class
+        // qualifiedName is null for local and anonymous classes, which cannot be keyed this way.
+        val qualifiedName = modelClass.qualifiedName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // This key mirrors the ViewModelProvider default key, so a default-keyed lookup of
+        // MainViewModel in the same store gets this same instance.
+        viewModel = provider.getViewModel(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as MainViewModel
+    }
+
+    final override fun onDestroy() {
+        super.onDestroy()
+        // After this, toggle and network callbacks that arrive late do nothing because of the null
+        // checks.
+        viewModel = null
+    }
+
+    open fun handleContentEvent(event: ContentEvent?) {
+    }
+
+    open fun onClickProductBuy(slide: RegistryProduct, retailer: Retailer2) {
+        context?.let { context: Context ->
+            val productLink: String? = retailer.run { productLink.takeIf { it.isNotEmpty() } ?: retailerProductUrl }
+            val url = AppHelpers.appendTrackingParams(context, productLink, appRepo.userState?.globalId, article?.id?.toInt(), TrackingMode.Roundup)
+
+            // If no tracked URL can be built, nothing opens.
+            if (url != null) openInBrowser(url)
+        }
+    }
+
+    open fun onClickProductAddToRegistry(slide: RegistryProduct, retailer: Retailer2) {
+        context?.let { context: Context ->
+            val platformLink = retailer.registryLink
+            val url = AppHelpers.appendTrackingParams(context, platformLink, appRepo.userState?.globalId, article?.id?.toInt(), TrackingMode.Roundup)
+
+            if (url != null) openInBrowser(url)
+        }
+    }
+
+    fun onClickLogSymptom(symptom: SymptomItem2, source: String) {
+        val context = context ?: return
+        val dueDate = startOfToday()
+        val conceptionDate = AppUtils5.getAppState()?.let { getCreatedAt(it) }?.let {
+            calendarForMillis(it)
+        }
+        val intent = AddSymptomsActivity.createSymptomsIntent(
+                context, dueDate, conceptionDate, "Article", "other", null, listOf(symptom), source)
+        pendingRequest.startForResult(intent, 0)
+    }
+
+    fun openArticle(reference: ArtifactReference) {
+        val context = context ?: return
+        Logger2.debug(LOG) { "openArticle:$reference" }
+        // Only the exact value "webview" routes articles to the WebView. Any other value opens the
+        // native article screen.
+        if (remoteConfig.articleWebViewMode.value == "webview") {
+            Logger2.debug(LOG) { "articleWebviewMode enabled" }
+            openWebView(reference.url, null)
+        } else {
+            Logger2.debug(LOG) { "opening native article:$reference" }
+            startActivity(ArticleActivity.createArticleIntent(
+                    context, reference, createParams(), activity?.parentActivityIntent))
+        }
+    }
+
+    open fun onRelatedArticleClick(related: SlideReference) {
+        openArticle(ArtifactReference(
+                id = related.artifactId, url = related.url, type = related.type
+        ))
+    }
+
+    fun onTableOfContentItemClick(reference: ScrollTarget) {
+        var pos = -1
+        // The first item whose label matches wins. return@run stops the scan there, and pos stays
+        // -1 if nothing matches, so no scroll happens.
+        adapter?.currentList?.run {
+            forEachIndexed { index: Int, item: ListItem ->
+                if (item is TaggedListItem && item.label == reference.label) {
+                    pos = index
+                    return@run
+                }
+            }
+        }
+        if (pos >= 0) {
+            getRecyclerView()?.layoutManager?.apply {
+                startSmoothScroll(ScrollToPositionScroller(context, 0).apply {
+                    targetPosition = pos
+                })
+            }
+        }
+    }
+
+    fun openInBrowser(url: String) {
+        val context = context ?: return
+        Logger2.debug(LOG) { "openInBrowser:$url" }
+        try {
+            val uri = Uri.parse(url)
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            // With this extra, the browser can reuse one window for links from this app instead of
+            // opening a new one each time.
+            intent.putExtra(Browser.EXTRA_APPLICATION_ID, context.packageName)
+            context.startActivity(intent)
+        } catch (t: Throwable) {
+            Logger2.error(LOG, t) { "openInBrowser filed[$url]" }
+        }
+    }
+
+    fun onVideoClick(platform: StoryType, videoId: String, adPayload: TrackingMetadata) {
+        val context = context ?: return
+        // Only the Jw platform opens a player; any other platform is ignored.
+        when (platform) {
+            StoryType.Jw -> {
+                // JW Player video
+                val intent = JWPlayerActivity.createVideoPlayerIntent(
+                        context = context, type = platform, id = videoId,
+                        adTag = "",
+                        adsTargeting = article?.source?.adsMetadata?.targeting ?: emptyMap(),
+                        articleUrl = article?.url
+                )
+                try {
+                    context.startActivity(intent)
+                } catch (e: Throwable) {
+                    Logger2.error(LOG, e) { "openVideo failed:$platform $videoId" }
+                }
+            }
+        }
+    }
+
+    open fun openWebView(url: String, metadata: ContentTrackingMetadata?) {
+        Logger2.debug(LOG) { "openWebView:$url" }
+        val context = context ?: return
+        AppUtils3.startActivitySafely(this,
+                WebViewActivity.createIntent(context, url, false, trackingMetadata = metadata))
+    }
+
+    private fun onImageCtaClick(url: String) {
+        // Image CTAs follow the same routing as inline links, and do nothing when the fragment is
+        // detached.
+        context?.let { onLinkClick(it, url) }
+    }
+
+    private fun onTableOfContentToggle() {
+        viewModel?.toggleTableOfContent()
+    }
+
+    private fun onSourcesToggle() {
+        viewModel?.toggleSources()
+    }
+
+    private fun onSlideSpecsToggle(slideId: Long) {
+        viewModel?.toggleSlideSpecs(slideId)
+    }
+
+    private fun onNetworkStateChange(isConnected: Boolean) {
+        viewModel?.onNetworkStateChange(isConnected)
+    }
+
+    private companion object {
+
+        private const val LOG = "NativeArticle.Fragment"
+    }
+
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import com.fenvetix.pregnancytracker.R;
+
+import java.io.InputStream;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+// Cases 0-8 route a deep link when the matching feature flag is on;
+// the default case opens the raw content for a tools splitter type.
+public final class NavigationActionHandler implements Function1 {
+    /**
+     * Cases 0-8 expect a DeepLinkRouter argument; the default case expects a ToolsSplitterType.
+     */
+    public final int type;
+    public final Context context;
+
+    public NavigationActionHandler(Context context, int type) {
+        this.type = type;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.type;
+        InputStream openRawResource = null;
+        Context context = this.context;
+        switch (i) {
+            case 0:
+                DeepLinkRouter router = (DeepLinkRouter) obj;
+                // With the flag off, nothing opens, and the caller sees the same Unit as on
+                // success.
+                if (!context.getResources().getBoolean(R.bool.feature_flag__app_calendar)) {
+                    return Unit.INSTANCE;
+                }
+                WidgetDeepLinkRouter widgetDeepLinkRouter = WidgetDeepLinkRouter.INSTANCE;
+                MainTab mainTab = MainTab.AppCalendar;
+                // The capacity is one because the bundle holds only the pending action.
+                Bundle bundle = new Bundle(1);
+                // Cases 0 and 8 both send the Other tools tactic with "Homefeed" and "other".
+                String tactic = ToolsTabTactic.Other.getSnowplowTactic$PregBaby();
+                bundle.putParcelable("ARGS.pendingAction", new TacticPendingAction(tactic, "Homefeed", "other"));
+                Unit unit = Unit.INSTANCE;
+                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter, router, mainTab, bundle, 4);
+                return Unit.INSTANCE;
+            case 1:
+                DeepLinkRouter router2 = (DeepLinkRouter) obj;
+                if (!context.getResources().getBoolean(R.bool.feature_flag__app_calendar)) {
+                    return Unit.INSTANCE;
+                }
+                WidgetDeepLinkRouter widgetDeepLinkRouter2 = WidgetDeepLinkRouter.INSTANCE;
+                MainTab mainTab2 = MainTab.AppCalendar;
+                Bundle bundle2 = new Bundle(1);
+                bundle2.putParcelable("ARGS.pendingAction", new CalendarTabPendingAction(CalendarTab.LookAhead, "Homefeed", "other"));
+                Unit unit2 = Unit.INSTANCE;
+                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter2, router2, mainTab2, bundle2, 4);
+                return Unit.INSTANCE;
+            case 2:
+                DeepLinkRouter router3 = (DeepLinkRouter) obj;
+                if (!context.getResources().getBoolean(R.bool.feature_flag__app_calendar)) {
+                    return Unit.INSTANCE;
+                }
+                // Cases 2 and 7 open the tab with no pending action.
+                WidgetDeepLinkRouter.openMainTabDefault(WidgetDeepLinkRouter.INSTANCE, router3, MainTab.AppCalendar, null, 6);
+                return Unit.INSTANCE;
+            case 3:
+                DeepLinkRouter router4 = (DeepLinkRouter) obj;
+                if (!context.getResources().getBoolean(R.bool.feature_flag__app_calendar)) {
+                    return Unit.INSTANCE;
+                }
+                WidgetDeepLinkRouter widgetDeepLinkRouter4 = WidgetDeepLinkRouter.INSTANCE;
+                MainTab mainTab4 = MainTab.AppCalendar;
+                Bundle bundle4 = new Bundle(1);
+                bundle4.putParcelable("ARGS.pendingAction", new CalendarTabPendingAction(CalendarTab.Timeline, "Homefeed", "other"));
+                Unit unit4 = Unit.INSTANCE;
+                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter4, router4, mainTab4, bundle4, 4);
+                return Unit.INSTANCE;
+            case 4:
+                DeepLinkRouter router5 = (DeepLinkRouter) obj;
+                if (!context.getResources().getBoolean(R.bool.feature_flag__app_calendar)) {
+                    return Unit.INSTANCE;
+                }
+                WidgetDeepLinkRouter widgetDeepLinkRouter5 = WidgetDeepLinkRouter.INSTANCE;
+                MainTab mainTab5 = MainTab.AppCalendar;
+                Bundle bundle5 = new Bundle(1);
+                bundle5.putParcelable("ARGS.pendingAction", new EventsPendingAction());
+                Unit unit5 = Unit.INSTANCE;
+                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter5, router5, mainTab5, bundle5, 4);
+                return Unit.INSTANCE;
+            case 5:
+                DeepLinkRouter router6 = (DeepLinkRouter) obj;
+                if (!context.getResources().getBoolean(R.bool.feature_flag__app_calendar)) {
+                    return Unit.INSTANCE;
+                }
+                WidgetDeepLinkRouter widgetDeepLinkRouter6 = WidgetDeepLinkRouter.INSTANCE;
+                MainTab mainTab6 = MainTab.AppCalendar;
+                Bundle bundle6 = new Bundle(1);
+                bundle6.putParcelable("ARGS.pendingAction", new AppointmentsPendingAction());
+                Unit unit6 = Unit.INSTANCE;
+                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter6, router6, mainTab6, bundle6, 4);
+                return Unit.INSTANCE;
+            case 6:
+                DeepLinkRouter router7 = (DeepLinkRouter) obj;
+                // This case is gated by DeviceHelpers.isAvailable rather than a resource flag.
+                if (!DeviceHelpers.isAvailable(context)) {
+                    return Unit.INSTANCE;
+                }
+                WidgetDeepLinkRouter widgetDeepLinkRouter7 = WidgetDeepLinkRouter.INSTANCE;
+                MainTab mainTab7 = MainTab.HomeFeed;
+                Bundle bundle7 = new Bundle(1);
+                bundle7.putParcelable("ARGS.pendingAction", HomeFeedPendingAction.INSTANCE);
+                Unit unit7 = Unit.INSTANCE;
+                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter7, router7, mainTab7, bundle7, 4);
+                return Unit.INSTANCE;
+            case 7:
+                DeepLinkRouter router8 = (DeepLinkRouter) obj;
+                if (!context.getResources().getBoolean(R.bool.feature_flag__stories)) {
+                    return Unit.INSTANCE;
+                }
+                WidgetDeepLinkRouter.openMainTabDefault(WidgetDeepLinkRouter.INSTANCE, router8, MainTab.Discover, null, 6);
+                return Unit.INSTANCE;
+            case 8:
+                DeepLinkRouter router9 = (DeepLinkRouter) obj;
+                // The symptom tracker builds the calendar-tab intent itself and attaches
+                // ToolsLaunchInfo through attachRouterData instead of calling openMainTabDefault.
+                if (!context.getResources().getBoolean(R.bool.feature_flag__tools__symptoms_tracker)) {
+                    return Unit.INSTANCE;
+                }
+                WidgetDeepLinkRouter widgetDeepLinkRouter9 = WidgetDeepLinkRouter.INSTANCE;
+                MainTab mainTab9 = MainTab.AppCalendar;
+                Bundle bundle9 = new Bundle(1);
+                String tactic9 = ToolsTabTactic.Other.getSnowplowTactic$PregBaby();
+                bundle9.putParcelable("ARGS.pendingAction", new TacticPendingAction(tactic9, "Homefeed", "other"));
+                Unit unit9 = Unit.INSTANCE;
+                ToolsLaunchInfo toolsLaunchInfo = new ToolsLaunchInfo(true, ToolsAnalyticsItem.SymptomTracker);
+                router9.attachRouterData(toolsLaunchInfo, CalendarJsonImporter.mainTabIntent(router9.context, new BottomNavigationTabAction(mainTab9, bundle9)));
+                return Unit.INSTANCE;
+            default:
+                ToolsSplitterType splitterType = (ToolsSplitterType) obj;
+                Resources resources = context.getResources();
+                int resId;
+                switch (splitterType) {
+                    case BabyNames:
+                        resId = R.raw.tools_splitter_content_baby_names;
+                        break;
+                    case BirthPreferences:
+                        resId = R.raw.tools_splitter_content_birth_preferences;
+                        break;
+                    // Only BabyNames and BirthPreferences have raw content; any other type goes to
+                    // ErrorThrower.fail.
+                    default:
+                        ErrorThrower.fail();
+                        return openRawResource;
+                }
+                // The caller receives an open stream and is responsible for closing it.
+                openRawResource = resources.openRawResource(resId);
+                return openRawResource;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Maps each NavigationAction ordinal to a fixed case number from 1 to 5 for switches. Each entry
+ * catches NoSuchFieldError, so a missing constant leaves 0 instead of failing class
+ * initialization.
+ */
+public abstract class NavigationActionSwitchMap {
+    public static final int[] $SwitchMap$unnamed$NavigationAction;
+
+    static {
+        int[] is = new int[NavigationAction.values().length];
+        try {
+            is[NavigationAction.BackNavigation.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            is[NavigationAction.UpNavigation.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            is[NavigationAction.Cta.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            is[NavigationAction.NoData.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            is[NavigationAction.Cancel.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {
+        }
+        $SwitchMap$unnamed$NavigationAction = is;
+    }
+}

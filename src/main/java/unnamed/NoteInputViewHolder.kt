@@ -1,0 +1,38 @@
+package unnamed
+
+import android.view.View
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.textfield.TextInputLayout
+
+class NoteInputViewHolder(
+    view: View,
+    onTextChanged: (String) -> Unit
+) : BaseViewHolder(view, null) {
+
+    private val textLayout = view.findViewById<TextInputLayout>(R.id.text)
+    private val maxLength = view.context.resources.getInteger(R.integer.birth_preferences__max_length__note)
+
+    init {
+        // Reports the full text on every change, including text set by bindItem.
+        textLayout.editText?.addTextChangedListener(
+            FormTextWatcher { _, _, _, _ -> onTextChanged(textLayout.editText?.text.toString()) }
+        )
+    }
+
+    override fun bindItem(item: ListItem, position: Int) {
+        val noteItem = item as BirthPreferencesNoteItem
+
+        textLayout.helperText = noteItem.title
+
+        // The tag holds the last bindAction. Text is reset only when it changes, so rebinding does
+        // not overwrite typing or move the cursor.
+        if (textLayout.tag != noteItem.bindAction) {
+            textLayout.tag = noteItem.bindAction
+            // The text is cut to maxLength and the cursor placed at its end. A null subtitle
+            // clears the field with the cursor at 0.
+            val noteText = noteItem.subtitle?.take(maxLength)
+            textLayout.editText?.setText(noteText)
+            textLayout.editText?.setSelection(noteText?.length ?: 0)
+        }
+    }
+}

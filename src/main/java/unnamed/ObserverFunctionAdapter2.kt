@@ -1,0 +1,28 @@
+package unnamed
+
+import kotlin.jvm.internal.FunctionAdapter
+
+// Wraps a lambda as a ChangeObserver; every mode behaves the same.
+class ObserverFunctionAdapter2<in T>(
+    @JvmField val mode: Int,
+    @JvmField val function: (T) -> Unit
+) : ChangeObserver<T>, FunctionAdapter {
+
+    /**
+     * Equal to any adapter wrapping the same function, whatever its mode, so an equivalent wrapper
+     * matches when removing observers.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is ChangeObserver<*> && other is FunctionAdapter && function == other.functionDelegate
+
+    override fun getFunctionDelegate(): Function<*> = function
+
+    /**
+     * Hashes the function alone to stay consistent with equals.
+     */
+    override fun hashCode(): Int = function.hashCode()
+
+    override fun onChanged(value: T) {
+        function(value)
+    }
+}

@@ -1,0 +1,166 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
+
+/**
+ * Holds view states and validates user responses.
+ */
+class OfferValidator(activity: OffersActivity, val listener: ValidationListener) {
+
+  val state = OfferFormState()
+  val viewsByOffer = mutableMapOf<LeadGenOffer, Map<CustomField, View>>()
+  val consentViewsByOffer = mutableMapOf<LeadGenOffer, Map<String, View>>()
+  val offerValidationHelper = OfferRules(9)
+  val inflater: LayoutInflater by lazy { LayoutInflater.from(activity) }
+
+  /**
+   * Validation stops at the first problem. Missing or mismatched views give ValidationError, and a
+   * field that fails its rules gives OfferValidationInvalid. If everything passes, the result
+   * holds the responses in field order plus all consent results.
+   */
+  fun validate(offer: LeadGenOffer): ValidationOutcome {
+    val offerViews = viewsByOffer[offer].orEmpty()
+    val consentViews = consentViewsByOffer[offer].orEmpty()
+    Logger.info("OfferValidator", null) { "Validating offer: $offer" }
+
+    // A missing view map reads as empty, so any offer with custom fields fails here until its
+    // views are registered.
+    if (offer.customFields.size != offerViews.size) {
+      Logger.warn("OfferValidator", null) {
+        "Number of custom fields doesn't match number of custom views"
+      }
+      return ValidationError
+    }
+
+    // LinkedHashMap keeps responses in the same order as offer.customFields.
+    val offerResponses = LinkedHashMap<CustomField, List<Any>>()
+    val consentResults = mutableListOf<Any>()
+    for (field in offer.customFields) {
+      val v = offerViews[field] ?: run {
+        Logger.warn("OfferValidator", null) {
+          "View not found for field: ${field::class.java.simpleName}"
+        }
+        return ValidationError
+      }
+
+      // Each view's tag must equal the field it was built for, so a view bound to another field is
+      // rejected.
+      if (v.tag != field) {
+        Logger.warn("OfferValidator", null) {
+          "View with ${v.tag} has a tag that does not match passed in field: ${field::class.java.simpleName}"
+        }
+        return ValidationError
+      }
+
+      val values: List<Any>? = when (field) {
+        is TextCustomField -> {
+          val binding = TextFieldBinding.bind(v)
+          val layout = binding.layout as TextInputLayoutWithErrorBackground
+          val value = layout.editText.readString()
+          val pass = offerValidationHelper.validateField(field, value) { binding }
+          layout.editText?.clearFocus()
+          // A passing blank entry is stored as an empty list, not as an empty string.
+          if (pass) (if (value.isEmpty()) emptyList() else listOf(value)) else null
+        }
+
+        is NumericCustomField -> {
+          val binding = TextFieldBinding.bind(v)
+          val layout = binding.layout as TextInputLayoutWithErrorBackground
+          val value = layout.editText.readString()
+          val pass = offerValidationHelper.validateField(field, value) { binding }
+          layout.editText?.clearFocus()
+          if (pass) (if (value.isEmpty()) emptyList() else listOf(value)) else null
+        }
+
+        is CheckboxCustomField -> {
+          val binding = CheckboxBinding.bind(v)
+          val checkbox = binding.content as CheckBox
+          val checked = checkbox.isChecked
+          val pass = offerValidationHelper.validateField(field, checked) { binding }
+          // A passing checkbox always records "true" or "false", so an unchecked box still gives
+          // one value.
+          if (pass) listOf(checked.toString()) else null
+        }
+
+        is DropDownCustomField -> {
+          val binding = DropdownBinding.bind(v)
+          val input = binding.input
+          val inputStr = input.text?.toString()?.trim().orEmpty()
+          // The shown label is mapped back to the option's value. Text that matches no label
+          // becomes "", as if nothing were chosen.
+          val value = field.options.find { option -> option.label == inputStr }
+            ?.value ?: ""
+          val pass = offerValidationHelper.validateField(field, value) { binding }
+          binding.layout.editText?.clearFocus()
+
+          if (pass) (if (value.isEmpty()) emptyList() else listOf(value))
+          else null
+        }
+
+        is DateCustomField -> {
+          val binding = DropdownBinding.bindDateInput(v)
+          val layout = binding.layout
+          val text = layout.editText.readString()
+
+          val calendar = try {
+            DateFormatter.parse(text)
+          } catch (throwable: Throwable) {
+            Logger.warn("OfferValidator", throwable) { "Failed to parse date: $text" }
+            // force validation error from field being required
+            null
+          }
+
+          // An unparsable or blank date skips the field rules. A required field shows that rule's
+          // message and fails; an optional one counts as answered with no value.
+          if (calendar == null) {
+            val rule = field.validationRules.find { validationRule ->
+              validationRule is RequiredRule
+            } as? RequiredRule
+            if (rule != null) {
+              layout.editText?.requestFocus()
+              layout.error = rule.errorMessage
+              null
+            } else {
+              emptyList()
+            }
+          } else {
+            val pass = offerValidationHelper.validateField(field, calendar) { binding }
+            layout.editText?.clearFocus()
+            if (pass) listOf(calendar) else null
+          }
+        }
+      }
+
+      if (values == null) {
+        // The failing field's consents still go through getTrackingOffers with no values before
+        // the invalid result is returned.
+        offerValidationHelper.getTrackingOffers(null, consentViews, field.consents, consentResults::add)
+        return ValidationOutcome.OfferValidationInvalid(field)
+      }
+
+      offerResponses[field] = values
+      val tracking =
+        offerValidationHelper.getTrackingOffers(values, consentViews, field.consents, consentResults::add)
+      // A non-null outcome from getTrackingOffers ends validation at once.
+      if (tracking != null) {
+        return tracking
+      }
+    }
+
+    // Offer-level consents are checked only after every field has passed.
+    val tracking2 =
+      offerValidationHelper.getTrackingOffers(null, consentViews, offer.consents, consentResults::add)
+    if (tracking2 != null) {
+      return tracking2
+    }
+    return ValidationOutcome.ConsentSuccess(offerResponses, consentResults.toList())
+  }
+
+  private fun EditText?.readString() = this?.text?.toString()?.trim().orEmpty()
+  var callback: OffersTrackingState? = null
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+class OffersTrackingLambda(
+    val owner: OffersTrackingHolder,
+    val kind: Int
+) {
+    suspend operator fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                // A null user is ignored and the previous user is kept.
+                val user = value as User? ?: return
+                owner.state.user = user
+            }
+            else -> {
+                val data = value as ConsentFeedData?
+                if (data !is ConsentFeedSuccess) return
+                // Data that is not a success leaves stored offers unchanged; non-LeadGenOffer
+                // items are dropped.
+                val offers = (data.value as Iterable<*>).filterIsInstance<LeadGenOffer>()
+                Logger2.e("OffersTrackingManager", null, LogMessageLambda(3, offers))
+                // The map is rebuilt from scratch, and each entry records its list index.
+                owner.state.offers.clear()
+                offers.forEachIndexed { index, offer ->
+                    owner.state.offers.put(offer, OffersTrackingState.createTrackingEntry(offer, index))
+                }
+            }
+        }
+    }
+}

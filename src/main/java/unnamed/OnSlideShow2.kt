@@ -1,0 +1,10 @@
+package unnamed
+
+data class OnSlideShow2(val id: Int, val contentPage: ContentPage?, val slideShow: SlideShowData?) {
+    /**
+     * The printed name is "OnSlideShow", without the trailing 2.
+     */
+    override fun toString(): String {
+        return "OnSlideShow(id=$id, contentPage=$contentPage, slideShow=$slideShow)"
+    }
+}

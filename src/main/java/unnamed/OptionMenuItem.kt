@@ -1,0 +1,26 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+internal class OptionMenuItem(private val option: MenuOption) : ListItem5(null) {
+
+    /**
+     * The same option, exposed publicly; it also serves as the item id.
+     */
+    val optionItem: MenuOption = option
+
+    /**
+     * Items match when their options are equal.
+     */
+    override fun isSameItem(item: ListItem5): Boolean {
+        return item is OptionMenuItem && option == item.option
+    }
+
+    override fun getItemId(): Any {
+        return optionItem
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.view_holder_option_menu_item
+    }
+}

@@ -1,0 +1,298 @@
+package unnamed
+
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
+import com.fenvetix.pregbaby.ui.nav.appcalendar.ui.CalendarView
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.list.BabyNamesTabsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesActivity
+import com.fenvetix.pregbaby.ui.nav.tools.checklist.midwife.MidwifeChecklistActivity
+import com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping.ShoppingChecklistActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity
+import com.fenvetix.pregbaby.ui.story.StoriesActivity
+import com.fenvetix.pregbaby.ui.view.PageIndicatorView
+import com.fenvetix.pregbaby.ui.view.StoryContentsPageIndicatorView
+import com.fenvetix.pregnancytracker.R
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.ConcurrentModificationException
+import kotlinx.coroutines.launch
+
+/**
+ * Selects what each callback does by the type code; target must be of the class that code expects,
+ * or the cast throws ClassCastException.
+ */
+class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageChangeCallback() {
+
+    /**
+     * The no-argument form forwards every event to a list of callbacks (type 6), starting with
+     * room for three.
+     */
+    constructor() : this(ArrayList<ViewPager2.OnPageChangeCallback>(3), 6)
+
+    override fun onPageSelected(position: Int) {
+        when (type) {
+            11 -> {
+                (target as PageIndicatorView).setSelected(position)
+                return
+            }
+            3 -> {
+                // Out-of-range positions or a null bumpies list close the screen instead of
+                // showing an empty page.
+                val activity = target as BumpieDetailsActivity
+                val bumpies = activity.bumpies
+                val bumpie = bumpies?.getOrNull(position)
+                Logger.debug("BumpiesDetails", null) { "onPageSelected: $bumpie" }
+                if (bumpie == null) {
+                    activity.finish()
+                } else {
+                    val previousBumpie = activity.selectedBumpie
+                    // The new selection is stored before the old page is rebound, so its rebind
+                    // already sees that it is no longer selected.
+                    activity.selectedBumpie = bumpie
+                    if (previousBumpie != null) {
+                        val index = activity.pagerAdapter?.items?.indexOf(previousBumpie) ?: -1
+                        if (index >= 0) {
+                            // Sending a payload rebinds only the page left behind, dropping its
+                            // zoom without a full rebind. A previous bumpie no longer in the
+                            // adapter is skipped.
+                            activity.pagerAdapter?.notifyItemChanged(index, ZoomPayload.ResetZoom)
+                        }
+                    }
+                    activity.binding.editTextView.setText(bumpie.description)
+                    return
+                }
+                return
+            }
+            13 -> {
+                val activity = target as StoriesActivity
+                val stories = activity.stories
+                // Only a position past the last story of a non-empty list ends the screen, with
+                // result code 1. An empty list falls through with no story.
+                if (stories.isNotEmpty() && position > stories.lastIndex) {
+                    activity.setResult(1, Intent())
+                    activity.finish()
+                    return
+                }
+
+                // Without an action bar nothing is updated.
+                val ab = activity.supportActionBar ?: return
+                val story = stories.getOrNull(position)
+                // Ads show the sponsored label; promos and missing stories pass null.
+                ab.u(when (story) {
+                    is AdItem -> activity.getString(R.string.stories__ad__label__sponsored)
+                    is DiscoverPromo -> null
+                    is ImageStory -> story.title
+                    is VideoStory -> story.title
+                    is PollStory -> story.title
+                    is QuizStory -> story.title
+                    null -> null
+                })
+                return
+            }
+            10 -> {
+                val activity = target as MidwifeChecklistActivity
+                val viewModel = activity.viewModel.value
+                // Tab selection runs in the view model's scope, so it is cancelled when the view
+                // model is cleared.
+                viewModel.viewModelScope.launch { viewModel.selectTab(position) }
+                return
+            }
+            12 -> {
+                val activity = target as ShoppingChecklistActivity
+                val viewModel = activity.viewModel.value
+                viewModel.viewModelScope.launch { viewModel.selectTab(position) }
+                return
+            }
+            9 -> {
+                val activity = target as MemoryDetailsActivity
+                val memories = activity.memories
+                val memory = memories?.getOrNull(position)
+                Logger.debug("MemoryDetails", null) { "onPageSelected: $memory" }
+                if (memory == null) {
+                    activity.finish()
+                } else {
+                    // Same flow as bumpies: finish on a missing item, reset zoom on the previous
+                    // page, then refresh the age and description.
+                    val previousMemory = activity.memory
+                    activity.memory = memory
+                    if (previousMemory != null) {
+                        val index = activity.adapter?.items?.indexOf(previousMemory) ?: -1
+                        if (index >= 0) {
+                            activity.adapter?.notifyItemChanged(index, ZoomPayload.ResetZoom)
+                        }
+                    }
+                    activity.binding.ageView.text = activity.getString(R.string.memories__label__age, BabyProfileUtils.formatAge(memory.ageInWeeks, activity))
+                    activity.binding.editTextView.setText(memory.description)
+                    return
+                }
+                return
+            }
+            0 -> {
+                val activity = target as BabyNamesTabsActivity
+                // Positions beyond 2 are treated as the favorites tab.
+                val label = when (position) {
+                    0 -> BabyNameFilter.Favorite
+                    1 -> BabyNameFilter.Like
+                    2 -> BabyNameFilter.Nope
+                    else -> BabyNameFilter.Favorite
+                }
+                val likeStatus = when (label) {
+                    BabyNameFilter.Favorite -> "favorites"
+                    BabyNameFilter.Like -> "likes"
+                    BabyNameFilter.Nope -> "nopes"
+                }
+                // The third tab is reported as "nopes" for the like status but as "dislikes" for
+                // the subcategory.
+                val subCategory = when (label) {
+                    BabyNameFilter.Favorite -> "favorites"
+                    BabyNameFilter.Like -> "likes"
+                    BabyNameFilter.Nope -> "dislikes"
+                }
+                AnalyticsTracker.trackEvent(activity, "100ba8ab6a42445fa1edd210027b8cf8", "native", "n/a", likeStatus, listOf("baby_name_list_navigation"), listOf(Adapters.buildUserContext(AppStateProvider.get()), PlatformContext(activity, "tools", subCategory, "baby_names", "baby_name_list", "baby_name_list", "", "", "", activity.resources.getBoolean(R.bool.is_light_mode))))
+                return
+            }
+            2 -> {
+                val activity = target as BirthPreferencesActivity
+                val viewModel = activity.viewModel.value
+                // Pages must follow the CareStage declaration order; a position past the last
+                // entry throws.
+                val careStage = CareStage.entries[position]
+                viewModel.viewModelScope.launch { viewModel.trackCareStageSelected(careStage) }
+                return
+            }
+            4 -> {
+                val activity = target as BumpiesActivity
+                val viewModel = activity.getViewModel()
+                viewModel.viewModelScope.launch { viewModel.trackPageChanged(position) }
+                return
+            }
+            5 -> {
+                val calendarView = target as CalendarView
+                val adapter = calendarView.monthsAdapter
+
+                // Previous is disabled on page 0, next from page 2411 on.
+                calendarView.btnPrevMonth.isEnabled = position > 0
+                calendarView.btnNextMonth.isEnabled = position < 2411
+
+                val calendar = Calendar.getInstance()
+                // Works on a copy so the adapter's firstMonth stays unchanged. Example: position =
+                // monthOffset + 2 gives the month two after firstMonth.
+                calendar.timeInMillis = adapter.firstMonth.timeInMillis
+                calendar.add(Calendar.MONTH, position - adapter.monthOffset)
+                calendarView.mTxtTitle.text = calendarView.dateFormat.format(calendar.time)
+
+                // The listener gets the same Calendar instance used for the title.
+                calendarView.monthSelectedListener?.invoke(calendar)
+                return
+            }
+            6 -> try {
+                // Changing the list while iterating raises ConcurrentModificationException, turned
+                // here into an IllegalStateException.
+                for (c in (target as ArrayList<ViewPager2.OnPageChangeCallback>)) {
+                    c.onPageSelected(position)
+                }
+            } catch (e: ConcurrentModificationException) {
+                throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e)
+            }
+            8 -> {
+                val activity = target as LoyaltyLandingActivity
+
+                // Position indexes topLevelTabs directly; a position past its end throws.
+                val tab = LoyaltyLandingActivity.topLevelTabs[position]
+                when (tab) {
+                    LoyaltyTab.MyPoints ->
+                        (activity.supportFragmentManager.fragments.firstOrNull { it is LoyaltyMyPointsFragment } as? LoyaltyMyPointsFragment)?.let {
+                            // Screen views are tracked only for an added fragment that still has a
+                            // context.
+                            if (it.isAdded) {
+                                it.context?.let { context ->
+                                    AnalyticsTracker.trackScreenView(context, "loyalty_my_points", "settings", null, listOf(Adapters.buildUserContext(AppStateProvider.get()), buildTrackingAttributes(it.analyticsScreen, context)))
+                                }
+                            }
+                        }
+                    LoyaltyTab.Rewards -> {
+                        activity.supportFragmentManager.fragments.find { it is LoyaltyRewardsFragment }?.let { fragment ->
+                            (fragment as LoyaltyRewardsFragment).let { fragment ->
+                                if (fragment.isAdded && fragment.autoLoadEnabled) {
+                                    // The fragment's first-resume logic runs on selection when
+                                    // auto load is enabled, and the screen is then marked as
+                                    // tracked.
+                                    fragment.onFirstResume()
+                                    fragment.screenTracked = true
+                                }
+                            }
+                        }
+                    }
+                    LoyaltyTab.FAQ -> {
+                        val viewModel = activity.viewModel.value
+                        val application = viewModel.getApplication<Application>()
+                        Logger.debug("LoyaltyProgram.Tracking", null) { "onPageSelect_FAQ" }
+                        AnalyticsTracker.trackScreenView(application, "loyalty_faqs", "settings", null, listOf(Adapters.buildUserContext(AppStateProvider.get()), LoyaltyTracking.buildPlatformContext(application)))
+                        // The FAQ screen view is tracked before the FAQ load starts.
+                        viewModel.viewModelScope.launch { viewModel.loadFaq() }
+                    }
+                }
+                return
+            }
+            1 -> {
+                val holder = target as DiscoverPromoHolder
+                holder.handleViewImpression(position)
+                return
+            }
+            7 -> {
+                (target as PagerStateTracker).update(false)
+                return
+            }
+            else -> {
+                // Every unlisted type code lands here.
+                target as StoryContentsPageIndicatorView
+                StoryContentsPageIndicatorView.selectPage(target, position)
+                return
+            }
+        }
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        // Only the list dispatcher reacts to scroll offsets; every other type ignores them.
+        when (type) {
+            6 -> try {
+                for (c in (target as ArrayList<ViewPager2.OnPageChangeCallback>)) {
+                    c.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                }
+            } catch (e: ConcurrentModificationException) {
+                throw java.lang.IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e)
+            }
+            else -> return
+        }
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+        // Besides the list dispatcher, only type 7 reacts to scroll state, with the same update as
+        // on page selection.
+        when (type) {
+            6 -> try {
+                for (c in (target as ArrayList<ViewPager2.OnPageChangeCallback>)) {
+                    c.onPageScrollStateChanged(state)
+                }
+            } catch (e: ConcurrentModificationException) {
+                throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e)
+            }
+            7 -> {
+                (target as PagerStateTracker).update(false)
+                return
+            }
+            else -> return
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Reads and writes an OnSlideShow2 with the fields id, contentPage and slideShow.
+ */
+public abstract class PageContentJsonAdapter implements Processor2 {
+    public static final List NAMES = kotlin.collections.e.i(new String[]{"id", "contentPage", "slideShow"});
+
+    public static OnSlideShow2 read(JsonReader2 jsonReader2, CustomScalarAdapters customScalarAdapters) {
+        jsonReader2.getClass();
+        customScalarAdapters.getClass();
+        Integer num = null;
+        ContentPage contentPage = null;
+        SlideShowData slideShowData = null;
+        // The loop ends at the first name outside NAMES. Fields may come in any order, and a
+        // repeated field keeps its last value.
+        while (true) {
+            int selected = jsonReader2.selectName(NAMES);
+            if (selected == 0) {
+                num = (Integer) Adapters.intAdapter.process(jsonReader2, customScalarAdapters);
+            } else if (selected == 1) {
+                ObjectAdapter objectAdapter = new ObjectAdapter(AdItemSerializer.INSTANCE, false);
+                Object obj;
+                // Explicit JSON null is consumed here, so the nested adapter never sees a null
+                // token. An absent or null object stays null.
+                if (jsonReader2.peek() == JsonToken2.NULL) {
+                    jsonReader2.nextNull();
+                    obj = null;
+                } else {
+                    obj = objectAdapter.process(jsonReader2, customScalarAdapters);
+                }
+                contentPage = (ContentPage) obj;
+            } else if (selected != 2) {
+                // Only id is required. Without it reading fails with a missing-field error instead
+                // of returning an object.
+                if (num == null) {
+                    FieldAssertions.missingField(jsonReader2, "id");
+                    throw null;
+                }
+                return new OnSlideShow2(num, contentPage, slideShowData);
+            } else {
+                ObjectAdapter objectAdapter = new ObjectAdapter(StoryAdapter.INSTANCE, false);
+                Object obj;
+                if (jsonReader2.peek() == JsonToken2.NULL) {
+                    jsonReader2.nextNull();
+                    obj = null;
+                } else {
+                    obj = objectAdapter.process(jsonReader2, customScalarAdapters);
+                }
+                slideShowData = (SlideShowData) obj;
+            }
+        }
+    }
+
+    public static void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, OnSlideShow2 onSlideShow2) {
+        jsonWriter.getClass();
+        customScalarAdapters.getClass();
+        onSlideShow2.getClass();
+        jsonWriter.name("id");
+        // Writes the id value and then the name contentPage, so the value written next must be
+        // contentPage. Written names follow the order in NAMES.
+        StringUtils.writeThenName(onSlideShow2.id, Adapters.intAdapter, jsonWriter, customScalarAdapters, "contentPage");
+        ObjectAdapter objectAdapter = new ObjectAdapter(AdItemSerializer.INSTANCE, false);
+        ContentPage contentPage = onSlideShow2.contentPage;
+        if (contentPage == null) {
+            jsonWriter.nullValue();
+        } else {
+            objectAdapter.dispatch(jsonWriter, customScalarAdapters, contentPage);
+        }
+        jsonWriter.name("slideShow");
+        ObjectAdapter objectAdapter2 = new ObjectAdapter(StoryAdapter.INSTANCE, false);
+        SlideShowData slideShowData = onSlideShow2.slideShow;
+        // A null slideShow is written as explicit null. It is the last field, so the method simply
+        // returns.
+        if (slideShowData == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        objectAdapter2.dispatch(jsonWriter, customScalarAdapters, slideShowData);
+    }
+}

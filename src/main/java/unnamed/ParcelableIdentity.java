@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+public interface ParcelableIdentity extends Parcelable {
+    String getLabel();
+}

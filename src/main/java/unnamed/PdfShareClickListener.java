@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.pdf.BirthPreferencesPdfActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import java.io.File;
+
+public final class PdfShareClickListener implements View.OnClickListener {
+    public final int mode;
+    public final BirthPreferencesPdfActivity activity;
+
+    public PdfShareClickListener(BirthPreferencesPdfActivity birthPreferencesPdfActivity, int mode) {
+        this.mode = mode;
+        this.activity = birthPreferencesPdfActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            // Mode 0 forwards to the activity. Any other mode opens the saved PDF.
+            case 0:
+                int classMarker = BirthPreferencesPdfActivity.classInitMarker;
+                this.activity.onPrimaryButtonClick();
+                return;
+            default:
+                int openClassMarker = BirthPreferencesPdfActivity.classInitMarker;
+                Intent intent = new Intent("android.intent.action.VIEW");
+                // Flag 1 grants the viewer read access to the content URI. 268435456 starts the
+                // viewer in a new task.
+                intent.addFlags(1);
+                intent.addFlags(268435456);
+                BirthPreferencesPdfActivity birthPreferencesPdfActivity = this.activity;
+                String authority = StringHelper.concat(birthPreferencesPdfActivity.getApplicationContext().getPackageName(), ".provider");
+                File externalFilesDir = birthPreferencesPdfActivity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+                if (externalFilesDir != null) {
+                    // Makes sure the directory exists before the URI is built. The file itself is
+                    // not created here.
+                    externalFilesDir.mkdirs();
+                }
+                // getUriForFile throws IllegalArgumentException unless the authority (package name
+                // plus ".provider") matches a declared FileProvider whose paths include the
+                // documents directory.
+                intent.setDataAndType(FileProvider.getUriForFile(birthPreferencesPdfActivity, authority, new File(externalFilesDir, "BirthPlan.pdf")),
+                        "application/pdf");
+                boolean opened;
+                // If no app can view PDFs, startActivity throws. The failure is logged and an
+                // error message is shown instead.
+                try {
+                    birthPreferencesPdfActivity.startActivity(intent);
+                    opened = true;
+                } catch (Throwable throwable) {
+                    AppLogger.logError("ActivityUtils", null, new IntentLogMessage(1, intent));
+                    int errorClassMarker = BirthPreferencesPdfActivity.classInitMarker;
+                    String string = birthPreferencesPdfActivity.getString(R.string.birth_preferences_pdf__error__open);
+                    MessageUtils.showMessage(birthPreferencesPdfActivity, null, string, 0, null, null, 29);
+                    opened = false;
+                }
+                // The review is tracked only after a viewer actually started.
+                if (opened) {
+                    birthPreferencesPdfActivity.logAction("review_preferences");
+                    Dependency current = StaticDependencies.current;
+                    AnalyticsTracker.logEvent(birthPreferencesPdfActivity, "birth_preferences_review_pdf", "tools", null,
+                            kotlin.collections.e.i(new TrackingParameter[]{TrackingParameters.fromContext(AppUtils5.trackingContext()), birthPreferencesPdfActivity.buildTrackingParameter()}));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package unnamed;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import com.fenvetix.pregbaby.ui.nav.more.MoreActivity;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * One class serving many callback interfaces. kind picks the branch in accept, handleResult and
+ * setRating, and the other methods ignore it.
+ */
+public final class PlayerListenerAdapter implements PlayerCommand, SessionItemsTask, SessionRatingTask, Id3FrameFilter, ActivityEventListener, PayloadEncoder, InsetsListener {
+   public final int kind;
+
+   /**
+    * Both arguments are ignored, and this constructor always sets kind 4.
+    */
+   public PlayerListenerAdapter(String mediaId, RatingValue rating) {
+      this.kind = 4;
+   }
+
+   /**
+    * These helpers always throw. Example: index 2 and value "x" give "Source subfield 2 is present
+    * but null: x".
+    */
+   public static void throwSubfieldNull(int index, Object value) {
+      String message = "Source subfield " + index + " is present but null: " + value;
+      throw new IllegalStateException(message);
+   }
+
+   public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams params, int mode) {
+      params.layoutInDisplayCutoutMode = mode;
+   }
+
+   public static void throwIllegalState(Object value, String prefix) {
+      StringBuilder builder = new StringBuilder(prefix);
+      builder.append(value);
+      String message = builder.toString();
+      throw new IllegalStateException(message.toString());
+   }
+
+   public static void throwIllegalStateDetailed(Object value, String prefix, Object suffix) {
+      StringBuilder builder = new StringBuilder(prefix);
+      builder.append(value);
+      builder.append(suffix);
+      String message = builder.toString();
+      throw new IllegalStateException(message.toString());
+   }
+
+   public static void throwNullPointer(String message) {
+      throw new NullPointerException(message);
+   }
+
+   /**
+    * Appends value to the caller's builder, which changes it, before throwing.
+    */
+   public static void throwRuntime(StringBuilder builder, Object value) {
+      builder.append(value);
+      String message = builder.toString();
+      throw new RuntimeException(message);
+   }
+
+   public static void throwIllegalArgumentCause(Throwable cause) {
+      throw new IllegalArgumentException(cause);
+   }
+
+   public static void throwIllegalArgument(Object value, String prefix) {
+      StringBuilder builder = new StringBuilder(prefix);
+      builder.append(value);
+      String message = builder.toString();
+      throw new IllegalArgumentException(message.toString());
+   }
+
+   // accepts COMM and MLLT frames; version 2 ids have only three characters
+   @Override
+   public boolean matchesCommand(int majorVersion, int id0, int id1, int id2, int id3) {
+      return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)
+            || id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2);
+   }
+
+   @Override
+   public void accept(Object target) {
+      // Any kind other than those listed clears the media items.
+      switch(this.kind) {
+         case 0:
+            ((PlayerControls)target).seekToPreviousMediaItem();
+            break;
+         case 2:
+            ((PlayerControls)target).seekForward();
+            break;
+         case 3:
+            ((PlayerControls)target).seekToNext();
+            break;
+         case 6:
+            ((PlayerControls)target).decreaseDeviceVolume();
+            break;
+         case 9:
+            ((PlayerControls)target).stop();
+            break;
+         case 11:
+            ((PlayerControls)target).prepare();
+            break;
+         case 12:
+            ((PlayerControls)target).seekToDefaultPosition();
+            break;
+         default:
+            ((PlayerControls)target).clearMediaItems();
+      }
+
+   }
+
+   @Override
+   public Object apply(Object input) {
+      StoredPayload payload = (StoredPayload)input;
+      // Both getClass calls serve only as null checks and throw NullPointerException on null.
+      payload.getClass();
+      BrushState serializer = SerializersModuleHolder.MODULE;
+      serializer.getClass();
+      ByteArrayOutputStream stream = new ByteArrayOutputStream();
+
+      try {
+         serializer.encode(payload, stream);
+      } catch (IOException e) {
+         // an in-memory stream does not fail
+      }
+
+      return stream.toByteArray();
+   }
+
+   @Override
+   public void handleResult(PlayerControls player, ControllerDescriptor controller, List items) {
+      switch(this.kind) {
+         case 5:
+            player.addMediaItems(items);
+            break;
+         default:
+            player.addMediaItems(items);
+      }
+
+   }
+
+   @Override
+   public Object setRating(SessionHost session, ControllerDescriptor controller, int sequence) {
+      Object result;
+      // Kinds 1, 8, 10, 13 and 15 null-check the session and then throw ClassCastException. Every
+      // other kind returns an already completed future holding CommandResult -6.
+      switch(this.kind) {
+         case 1:
+            session.getClass();
+            throw new ClassCastException();
+         case 4:
+            SessionCallbacks callbacks = session.callbacks;
+            session.resolveController(controller);
+            callbacks.getClass();
+            CommandResult commandResult = new CommandResult(-6);
+            ListenableFuture future = Futures.immediateFuture(commandResult);
+            Checks.requireNotNullWithMessage(future, "Callback.onSetRating must return non-null future");
+            result = future;
+            break;
+         case 8:
+            session.getClass();
+            throw new ClassCastException();
+         case 10:
+            session.getClass();
+            throw new ClassCastException();
+         case 13:
+            session.getClass();
+            throw new ClassCastException();
+         case 15:
+            session.getClass();
+            throw new ClassCastException();
+         default:
+            SessionCallbacks defaultCallbacks = session.callbacks;
+            session.resolveController(controller);
+            defaultCallbacks.getClass();
+            CommandResult defaultResult = new CommandResult(-6);
+            ListenableFuture defaultFuture = Futures.immediateFuture(defaultResult);
+            Checks.requireNotNullWithMessage(defaultFuture, "Callback.onSetRating must return non-null future");
+            result = defaultFuture;
+      }
+
+      return result;
+   }
+
+   @Override
+   public void onCues(CueData cues) {
+   }
+
+   @Override
+   public InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
+      int defaultValue = MoreActivity.DEFAULT_VALUE;
+      view.getClass();
+      // Sets the bottom padding from the type 2 inset and keeps the other three paddings. The
+      // insets are returned unchanged.
+      InsetsBox box = insets.impl.getInsets(2);
+      box.getClass();
+      view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), box.bottom);
+      return insets;
+   }
+
+   /**
+    * kind selects the branch in the switch-based methods, and an unlisted value takes each
+    * switch's default.
+    */
+   public PlayerListenerAdapter(int kind) {
+      this.kind = kind;
+   }
+}

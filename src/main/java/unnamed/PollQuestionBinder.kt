@@ -1,0 +1,30 @@
+package unnamed
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.textview.MaterialTextView
+
+object PollQuestionBinder {
+  fun bind(view: View): PollQuestionBinding? {
+    // id holds the view currently being looked up, so a failure reports that view.
+    var id: Int
+
+    id = R.id.content
+    val content = ViewBindingHelper.findChildViewById<LinearLayout>(view,
+        R.id.content)
+    if (content != null) {
+      id = R.id.title
+      val title = ViewBindingHelper.findChildViewById<MaterialTextView>(view,
+          R.id.title)
+      if (title != null) {
+        // Any root other than ConstraintLayout fails this cast.
+        return PollQuestionBinding(view as ConstraintLayout, content, title)
+    }
+    }
+    // The message names the first missing view, resolved from its ID to a resource name.
+    ThrowHelper.throwNullPointer("Missing required view with ID: ".plus(view.getResources().getResourceName(id)))
+    return null
+  }
+}

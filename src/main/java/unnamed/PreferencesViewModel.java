@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class PreferencesViewModel extends BaseViewModel {
+    public final IsItSafeRepository2 repository;
+    public final StateValue query;
+    public final StateValue status;
+    public final StateValue selection;
+    public final DeferredCallTask uiState;
+
+    public PreferencesViewModel(PregBabyApplication application, IsItSafeRepository2 repository) {
+        super(application);
+        BlockHolder stateFlow;
+        HomeFeedStateReducer loadReducer;
+        this.repository = repository;
+        // query starts null and status starts at Safe.
+        query = AppUtils7.wrapNullable(null);
+        status = AppUtils7.wrapNullable(Rating2.Safe);
+        ActionReducer actionReducer = new ActionReducer(3, null, 6);
+        // stateFlow is derived from query and status through flatMapLatest.
+        stateFlow = FlowOperators.flatMapLatest(new FlowOperator(query, 2, status, actionReducer), new CoroutineDispatcher2(null, this, 26));
+        selection = AppUtils7.wrapNullable(null);
+        loadReducer = new HomeFeedStateReducer(this, null, 10);
+        // uiState combines stateFlow with selection, which also starts null.
+        uiState = BaseViewModel.toUiState(this, new FlowOperator(stateFlow, 2, selection, loadReducer), null, 7);
+    }
+
+    @Override
+    public final ConnectivityState getUiState(){
+        return this.uiState;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class PregnancyStateViewModel extends BaseViewModel
+{
+    public final StreamFetcher dispatchers;
+    public final MutableStateHolder stateFlow;
+    public final EventChannel stateJob;
+    public final StateRepository repository;
+    public final DeferredCallTask uiState;
+    
+    public PregnancyStateViewModel(final PregBabyApplication pregBabyApplication, final StateRepository repository, final StreamFetcher dispatchers) {
+        // Null checks run before the superclass constructor.
+        pregBabyApplication.getClass();
+        dispatchers.getClass();
+        super(pregBabyApplication);
+        this.repository = repository;
+        this.dispatchers = dispatchers;
+        this.stateJob = ChannelFactory.create(null, 6);
+        // Each event sent to stateJob starts a new load through flatMapLatest, which switches to
+        // the latest one.
+        final BlockHolder flow = FlowOps.flatMapLatest(this.stateJob, new ViewModelBlock(null, this, 2));
+        // The state starts as ConsentLoading until the flow emits.
+        this.stateFlow = StateHolders.wrapNullable(new ConsentLoading());
+        this.uiState = BaseViewModel.createUiState(this, new FlowOperator(flow, 2, this.stateFlow, new HomeFeedStateReducer(this, null, 1)), null, 7);
+    }
+    
+    @Override
+    public final ConnectivityState getUiState() {
+        return this.uiState;
+    }
+    
+    public final void handleSwipe(final BabyName babyName, final SwipeAction swipeAction) {
+        // Runs in the view model scope, so it stops when the view model is cleared.
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new ActionCoroutine(swipeAction, babyName, this, null, 1), 3);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class ProductRoundupItem(
+    val product: RoundupProduct,
+    val roundup: Retailer2,
+    lifecycleScope: List<Throwable>?
+) : ListItem5(lifecycleScope) {
+
+    override val layoutRes: Int = R.layout.view_holder_article_product_roundup_add_to_registry
+    /**
+     * The retailer name is the id, so items from one retailer share an id.
+     */
+    override val itemId = roundup.name
+
+    /**
+     * Compares only product and retailer.
+     */
+    override fun isSameItem(other: ListItem5): Boolean =
+        other is ProductRoundupItem && other.product == product && other.roundup == roundup
+}

@@ -1,0 +1,132 @@
+package unnamed
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Bundle
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
+import com.fenvetix.pregnancytracker.R
+
+/**
+ * Loads one widget's data by kind. Results are NoAccount without a current user, NoData when
+ * nothing fits, or Loaded holding one parcelable in a Bundle.
+ */
+internal class ProfileCardLoader(
+    private val application: Application,
+    name: ComponentName?,
+    ids: IntArray?,
+    private val kind: Int,
+) : AdEventTracker(application, name, ids) {
+
+    private val profileRepo =
+        (App.appComponent.profileRepoProvider.get() as ProfileRepository)
+    
+    override suspend fun loadData(): Any? {
+        // Any kind other than the two constants, including unknown values, loads the statement.
+        return when (kind) {
+            WIDGET_TYPE_PHASE_PROGRESS -> {
+                loadUserPhaseProgressData()
+            }
+            WIDGET_TYPE_USER_PHASE_ARTICLE -> {
+                loadUserPhaseArticleData()
+            }
+            else -> {
+                loadWeBelieveStatement()
+            }
+        }
+    }
+
+    private suspend fun loadUserPhaseProgressData(): Any? {
+        val user: User? = profileRepo.fetchCurrentUser()
+        return when {
+            user == null -> NoAccount()
+            else -> {
+                val progressData: UpgradedPhaseWidgetState? = AlphabetFactory.buildPhaseWidgetState(application, user.mode)
+                if (progressData == null) NoData()
+                else Loaded(Bundle(1).apply {
+                    putParcelable("EXTRA.user_phase_progress", progressData)
+                })
+            }
+        }
+    }
+
+    private suspend fun loadUserPhaseArticleData(): Any? {
+        val user: User? = profileRepo.fetchCurrentUser()
+        return when {
+            user == null -> NoAccount()
+            else -> {
+                val progressData: UpgradedPhaseWidgetState? = AlphabetFactory.buildPhaseWidgetState(application, user.mode)
+                if (progressData == null) NoData()
+                else {
+                    // AgedOut uses fixed strings and UnsupportedValue yields NoData. The remaining
+                    // modes read the stage's first card.
+                    val titleTeaser = when(user.mode) {
+                        is AgedOut -> application.getString(R.string.aged_out_title) to application.getString(R.string.aged_out_text)
+                        is UnsupportedValue -> null
+                        else -> {
+                            val stageDay = when (user.mode) {
+                                is PreconceptionWrapper -> (user.mode as PreconceptionWrapper).fakeChild.stageDay
+                                is PregnancyChildHolder -> (user.mode as PregnancyChildHolder).child.stageDay
+                                is ToddlerWrapper -> (user.mode as ToddlerWrapper).child.stageDay
+                                is InfantWrapper -> (user.mode as InfantWrapper).child.stageDay
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                            // First card mapped to the stage, in sort order
+                            val readableDatabase = DatabaseHelper.getInstance(application).readableDatabase
+                            val selectionBuilder: SelectionBuilder = DefaultSelectionBuilder(0, false)
+                            selectionBuilder.whereIn("stageMappingId", arrayOf(stageDay.stageMappingId))
+                            val card: Card? = try {
+                                readableDatabase.query("card", null, selectionBuilder.clause.toString(),
+                                    selectionBuilder.selectionArgs(), null, null, "sortOrder")
+                            } catch (e: Throwable) {
+                                Logger2.error("UserPhaseArticleAppWidgetDataLoader", e, ConstantStringSupplier(3))
+                                null
+                            }?.use { cursor ->
+                                if (cursor.moveToFirst()) Card(cursor, "") else null
+                            }
+                            // A blank title gives NoData. A missing teaser becomes an empty
+                            // string.
+                            card?.title?.takeIf { it.isNotEmpty() }?.let { it to (card.teaser ?: "") }
+                        }
+                    }
+                    
+                    if (titleTeaser == null) NoData()
+                    else Loaded(Bundle(1).apply {
+                        putParcelable("EXTRA.user_phase_article", UserPhaseArticle(titleTeaser.first, titleTeaser.second, progressData))
+                    })
+                }
+            }
+        }
+    }
+
+    private suspend fun loadWeBelieveStatement(): Any? {
+        val user: User? = profileRepo.fetchCurrentUser()
+        if (user == null) return NoAccount()
+        // Statements are matched by the metadata start time in milliseconds, written as decimal
+        // text.
+        val metadata = CommonUtils2.getMetadata(user)
+        return if (metadata == null) NoData()
+        else {
+            val statementDayKey = metadata.startMillis.toString()
+            val resources = application.resources
+            // The raw JSON is re-read on every load. The reader is closed even if parsing fails.
+            val believeStatements = resources.openRawResource(R.raw.believe_statements).bufferedReader().use { reader ->
+                JsonUtils.parse<List<WeBelieveStatement>>(reader).orEmpty()
+            }
+            // An exact key match wins. Otherwise the last statement named "Default" is used, and
+            // with neither the result is NoData.
+            val statement =
+                if (believeStatements.isEmpty()) null
+                else believeStatements.firstOrNull { it.key() == statementDayKey } ?:
+                believeStatements.lastOrNull { it.name() == "Default" }
+            if(statement == null) NoData()
+            else Loaded(Bundle(1).apply {
+                putParcelable("EXTRA.we_believe_statement", statement)
+            })
+        }
+    }
+    
+    companion object {
+        const val WIDGET_TYPE_PHASE_PROGRESS = 1
+        const val WIDGET_TYPE_USER_PHASE_ARTICLE = 0
+    }
+}

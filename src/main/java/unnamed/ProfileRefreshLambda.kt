@@ -1,0 +1,45 @@
+package unnamed
+
+/**
+ * Three coroutine bodies of [ProgressViewModel] in one class; [kind] picks the body.
+ */
+class ProfileRefreshLambda(
+    val viewModel: ProgressViewModel,
+    val kind: Int,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(scope: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Kind 0 resets progress to zero.
+                viewModel.progress.replaceValue(null, 0)
+            }
+
+            1 -> {
+                val choices =
+                    (
+                        latestValue(
+                            (viewModel.userShoppingChecklistFilterChoicesRepository as UserShoppingChecklistFilterChoicesRepository)
+                                .choicesFlow,
+                        ) as UserShoppingChecklistFilterChoices
+                    )
+                        .getChoices() ?: kotlin.collections.emptyMap()
+                viewModel.filterChoices.replaceValue(null, choices)
+            }
+
+            else -> {
+                // Without a user, the query runs for the id "-1".
+                val userId = viewModel.user?.globalId ?: "-1"
+                val dao = viewModel.repository.dao as ShoppingChecklistDao
+                val query = createQueryFlow(
+                    dao.database.provider,
+                    false,
+                    arrayOf("ShoppingChecklist"),
+                    ChecklistQuery(userId, 4),
+                )
+                // Suspends here for as long as the query flow keeps emitting.
+                query.collect(CollectorAdapter(ProgressCallback(viewModel, 8), 16))
+            }
+        }
+        return Unit
+    }
+}

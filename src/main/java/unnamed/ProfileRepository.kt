@@ -1,0 +1,432 @@
+package unnamed
+
+import com.appsflyer.AppsFlyerLib
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregnancytracker.R
+import com.localytics.androidx.Localytics
+import java.io.IOException
+
+class ProfileRepository(
+    val application: PregBabyApplication,
+    val userStore: WeekRangeResolver,
+    val api: EventRepository,
+    val session: DaoProvider,
+    val settings: AppPreferences
+) {
+    val appContextHolder = ProfileEditTracker(application.applicationContext)
+
+    // Re-emits the current user whenever one of the user or child tables changes.
+    val userState = session.profileDao().let { dao ->
+        FlowOperator(
+            TableFlows.create(
+                dao.userDao.database, true,
+                arrayOf(
+                    "UserAdditionalInfo", "ChildAdditionalInfo", "Child",
+                    "UserAddressAdditionalInfo", "UserAddress", "User"
+                ),
+                UserTableQuery(dao.userDao, 1)
+            ).distinctValues(),
+            4,
+            userStore,
+            dao
+        ).distinctValues().shareInScope(
+            createCoroutineScope(createRootJob() + ScopeExceptionHandler(ExceptionHandlerKey)),
+            SharingStrategy.Default,
+            1
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun logResult(action: String, result: ApiResult) = when (result) {
+            is ApiSuccess -> Logger2.debug("ProfileRepository", null, ResultLogMessage(action, result, 1))
+            is ApiError -> when (val e = result.cause) {
+                null -> Logger2.warn("ProfileRepository", null, ResultLogMessage(action, result, 2))
+                is IOException -> Logger2.warn("ProfileRepository", e, ResultLogMessage(action, result, 3))
+                else -> Logger2.error("ProfileRepository", e, ResultLogMessage(action, result, 4))
+            }
+        }
+
+        @JvmStatic
+        fun sourceOf(source: Consent2): MemberUpdateCampaign {
+            val registration = "reg flow"
+            val deepLink = when (source) {
+                is Registration -> registration
+                is DeepLink -> "deep link"
+            }
+
+            // Both fields get the same label for a given source: "reg flow" or "deep link".
+            return MemberUpdateCampaign(
+                eventName = deepLink,
+                eventData = when (source) {
+                    is Registration -> registration
+                    is DeepLink -> "deep link"
+                }
+            )
+        }
+    }
+
+    // Uses the stored flag when there is one, otherwise whether the birth date has already passed.
+    private suspend fun isBirthReported(childId: Long, birthDate: Long): Boolean =
+        performQuery(session.profileDao().childDao.database, true, false, ChildQuery(childId, 2))
+            ?: (birthDate.daysSinceEpoch() <= currentDaysSinceEpoch())
+
+    suspend fun createChild(child: CreateProfile, isBirthReported: Boolean, skipReport: Boolean): ApiResult {
+        val result = api.createChild(child)
+        val apiResult = when (result) {
+            is ApiError -> result.toChildError()
+            is ApiSuccess -> if (!skipReport) {
+                // skipReport picks between two paths. One writes the child locally and may clear
+                // the birth cache. The other goes back through a user update and takes the primary
+                // child from the refreshed user.
+                reportChildBirth(result.data as UserChild, isBirthReported)
+            } else {
+                fetchChildBirth(result.data as UserChild)
+            }
+        }
+        ProfileRepository.logResult("CreateChild", apiResult)
+        return apiResult
+    }
+
+    suspend fun deleteChild(child: DeleteOperation): ApiResult {
+        val result = api.deleteChild(child)
+        val apiResult = when (result) {
+            is ApiError -> result.toChildError()
+            is ApiSuccess -> {
+                val deletedRows = performQuery(
+                    session.profileDao().childDao.database, false, true, ChildQuery(child.child.id, 3)
+                )
+                // Exactly one local row must be removed. Any other count returns an error straight
+                // away, so this failure and the one below are never passed to logResult.
+                if (deletedRows != 1) {
+                    return ApiError()
+                }
+                // The user is re-read after the delete so the result shows the remaining children.
+                // The removed child is carried alongside it.
+                val cached = fetchCurrentUser() ?: return ApiError()
+                ApiSuccess(ChildDeletedResult(cached, child.child))
+            }
+        }
+        ProfileRepository.logResult("DeleteChild", apiResult)
+        return apiResult
+    }
+
+    suspend fun fetchCurrentUser(): User2? = session.profileDao().loadUser(userStore)
+
+    suspend fun waitForSession() = performQuery(session.profileDao().userDao.database, true, false, UserQuery(16))
+
+    suspend fun login(email: String, password: String): ApiResult {
+        val result = api.login(email, password)
+        val apiResult = when (result) {
+            is ApiError -> result
+            is ApiSuccess -> refreshUserIfStale(result.data as User2)?.let { user ->
+                val context = appContextHolder.context
+                LocalyticsHelper.applyCustomer(CustomerProfiles.build(context, user, null, settings))
+                val memberId = user.memberId.toString()
+                val userEmail = user.email ?: ""
+                val locale = context.getString(R.string.content_locale)
+                // "NoChildren" is used when the user has no stage.
+                val stage = CommonUtils2.stageName(user) ?: "NoChildren"
+                Logger2.debug("LocalyticsManager", null, CustomerLogMessage(memberId, 0, userEmail, locale, stage))
+                Localytics.tagCustomerLoggedIn(
+                    LocalyticsHelper.buildCustomer(userEmail, memberId, locale),
+                    null,
+                    mapOf("User stage" to stage)
+                )
+                Localytics.setProfileAttribute("locale", locale, Localytics.ProfileScope.APPLICATION)
+                Localytics.setProfileAttribute("bcMemberId", memberId, Localytics.ProfileScope.ORGANIZATION)
+                val eventValues = mapOf(
+                    "fenvetix_member_id" to user.memberId,
+                    "app_market" to context.getString(R.string.content_locale_name)
+                )
+                // Events are only sent to AppsFlyer after it has been initialised. Before that, an
+                // info line is logged instead and the event is dropped.
+                if (!AppsFlyerStatus.initialized) {
+                    Logger2.info("AppsFlyerManager", StaticLogMessage(21))
+                } else {
+                    AppsFlyerLib.getInstance().logEvent(context, "af_login", eventValues)
+                }
+                (settings as AppPreferencesImpl).showLoginPrompt.storeValue(false)
+                ApiSuccess(user)
+            } ?: ApiError()
+        }
+        ProfileRepository.logResult("Login", apiResult)
+        return apiResult
+    }
+
+    suspend fun reportChildBirth(child: UserChild, isBirthReported: Boolean): ApiResult {
+        val user = fetchCurrentUser() ?: return ApiError()
+        val insertedId = session.profileDao().childDao.insert(
+            ChildEntity(
+                child.id, user.id, child.childId, child.name, child.birthDate, child.gender, child.imageUrl,
+                child.active, child.createDate, child.updateDate, child.status, child.relationship,
+                child.birthWeight, child.birthLength
+            )
+        )
+        // A non-positive row id is treated as a failed insert.
+        if (insertedId <= 0L) {
+            return ApiError()
+        }
+        if (isBirthReported) {
+            // clearBirthCache returns the affected row count, and zero counts as failure. The
+            // arguments are the user id, then the child id.
+            if (clearBirthCache(user.id, child.childId) == 0) {
+                return ApiError()
+            }
+        }
+        // The returned child carries the local row id from the insert, not the id sent by the
+        // server.
+        return ApiSuccess(ChildSavedResult(user, child.copy(id = insertedId)))
+    }
+
+    suspend fun fetchChildBirth(child: UserChild): ApiResult {
+        // API errors are copied field by field and are not logged.
+        val request = UserUpdateRequestData(SubscriptionPatch(2, null, false), preferences = PreferencesPatch())
+        val result = api.updateUser(request, child.childId, ChildBirthCheck(child, this, null))
+        val apiResult = when (result) {
+            is ApiError -> ApiError(
+                result.message,
+                statusCode = result.statusCode,
+                errorCode = result.errorCode,
+                cause = result.cause
+            )
+            is ApiSuccess -> refreshUserIfStale(result.data as User2)?.let { user ->
+                (CommonUtils2.primaryChild(user) ?: return ApiError()).let { savedChild ->
+                    ApiSuccess(ChildSavedResult(user, savedChild))
+                }
+            } ?: ApiError()
+        }
+        return apiResult
+    }
+
+    suspend fun refreshUserIfStale(user: User2): User2? {
+        val current = fetchCurrentUser()
+        // If the cached user already equals the server copy, the database write is skipped.
+        if (current == user) {
+            return current
+        }
+        val dao = session.profileDao()
+        // A negative transaction result means the write failed, and the caller gets null.
+        // Otherwise the user is read back, so callers see the stored form rather than the server
+        // copy.
+        return if (dao.database.withTransaction(StoryDaoFunction(dao, user, null, 2)) < 0L) null else fetchCurrentUser()
+    }
+
+    suspend fun refreshUser(): ApiResult {
+        val result = api.fetchUser(session.profileDao().currentUserId(), ::isBirthReported)
+        val apiResult = when (result) {
+            is ApiError -> result
+            is ApiSuccess -> refreshUserIfStale(result.data as User2)?.let { user -> ApiSuccess(user) } ?: ApiError()
+        }
+        ProfileRepository.logResult("RefreshUser", apiResult)
+        return apiResult
+    }
+
+    suspend fun register(
+        reg: RegistrationMode,
+        email: String,
+        password: String,
+        region: RegionCode?,
+        consent: UserConsent?
+    ): ApiResult {
+
+        // Only full and code registrations send a birth date. Only a code registration sends a
+        // code.
+        val prenatalChildBirthDate = when (reg) {
+            is ChildAdded -> null
+            is FullRegistration -> reg.birthDate
+            is CodeRegistration -> reg.birthDate
+        }
+
+        val prenatalChildCode: String? = when (reg) {
+            is ChildAdded, is FullRegistration -> null
+            is CodeRegistration -> reg.code
+        }
+
+        // Despite its name, this holds the country of the first configured locale, with extensions
+        // stripped.
+        val languageTag: String = application.resources.configuration.locales.get(0).stripExtensions().country
+
+        val request = UserRegisterRequestData(email, password, prenatalChildBirthDate, prenatalChildCode, region, languageTag, consent)
+
+        val result = api.register(request)
+        val apiResult = when (result) {
+            is ApiError -> result
+            is ApiSuccess -> refreshUserIfStale(result.data as User2)?.let { user ->
+                val context = appContextHolder.context
+                val screen = reg.screen()
+                LocalyticsHelper.applyCustomer(
+                    CustomerProfiles.build(context, user, CommonUtils2.stageName(user), settings)
+                )
+                val memberId = user.memberId.toString()
+                val userEmail = user.email ?: ""
+                val locale = context.getString(R.string.content_locale)
+                val stage = CommonUtils2.currentStage(user)?.name ?: "N/A"
+                Logger2.debug("LocalyticsManager", null, CustomerLogMessage(memberId, 1, userEmail, locale, stage))
+                Localytics.tagCustomerRegistered(
+                    LocalyticsHelper.buildCustomer(userEmail, memberId, locale),
+                    null,
+                    mapOf("User stage" to stage)
+                )
+                Localytics.setProfileAttribute("locale", locale, Localytics.ProfileScope.APPLICATION)
+                Localytics.setProfileAttribute("bcMemberId", memberId, Localytics.ProfileScope.ORGANIZATION)
+                val eventValues = mapOf(
+                    "fenvetix_member_id" to user.memberId.toString(),
+                    "app_market" to context.getString(R.string.content_locale_name)
+                )
+                if (!AppsFlyerStatus.initialized) {
+                    Logger2.info("AppsFlyerManager", StaticLogMessage(21))
+                } else {
+                    AppsFlyerLib.getInstance().logEvent(context, "af_complete_registration", eventValues)
+                }
+                EventLogger.log("android_reg_cta", EventParamsBuilder(8))
+                AnalyticsTracker3.track(
+                    context,
+                    SelfDescribingEvent("iglu:com.ehg-pp/registration/jsonschema/1-0-0", emptyList(), EventDataBuilder(12)),
+                    listOf(
+                        UserContexts.fromUser(user),
+                        ScreenContexts.create(
+                            context, "registration", formatSource(screen.trackingName()), "registration",
+                            "reg_form", "reg_submit_screen", "bc_android_initial_reg_v2", "submit_screen"
+                        )
+                    )
+                )
+                (settings as AppPreferencesImpl).showLoginPrompt.storeValue(false)
+                ApiSuccess(user)
+            } ?: ApiError()
+        }
+        ProfileRepository.logResult("Register", apiResult)
+        return apiResult
+    }
+
+    suspend fun resetPassword(email: String): ApiResult {
+        val result = api.resetPassword(email)
+        ProfileRepository.logResult("ResetPassword", result)
+        return result
+    }
+
+    suspend fun updateChild(childUpdate: ChildUpdate, isPlaceholder: Boolean): ApiResult {
+        // A stored user id is required before the server is called. Without one, nothing is sent.
+        val userId = performQuery(session.profileDao().userDao.database, true, false, UserQuery(12))
+            ?: return ApiError()
+
+        val result = api.updateChild(childUpdate)
+        val updated = when (result) {
+            is ApiError -> {
+                val apiResult = result.toChildError()
+                ProfileRepository.logResult("UpdateChild", apiResult)
+                return apiResult
+            }
+            is ApiSuccess -> result.data as UserChild
+        }
+
+        // Maps the server child id to the local row id. A child missing locally aborts without
+        // logging.
+        val localId = performQuery(
+            session.profileDao().childDao.database, true, false, ChildQuery(updated.childId, 4)
+        ) ?: return ApiError()
+        // The update must touch exactly one row.
+        if (session.profileDao().updateChild(updated.copy(id = localId), userId) != 1) {
+            return ApiError()
+        }
+        if (isPlaceholder) {
+            if (clearBirthCache(userId, updated.childId) == 0) {
+                return ApiError()
+            }
+        }
+
+        val user = fetchCurrentUser() ?: return ApiError()
+        // Searches born children first, then pregnancies, because the updated child may be in
+        // either list.
+        val child = user.children.firstOrNull { it.childId == updated.childId }
+            ?: user.pregnancies.firstOrNull { it.childId == updated.childId }
+            ?: return ApiError()
+
+        // The per-child preferences are only rewritten when the birth date changed.
+        if (childUpdate.birthDate != null) {
+            val prefs = settings as AppPreferencesImpl
+            prefs.childPreferences.modify(ChildPrefUpdater(updated, 4))
+            prefs.childTrackerPreferences.modify(ChildPrefUpdater(updated, 5))
+            prefs.childFeedPreferences.modify(ChildPrefUpdater(updated, 6))
+            prefs.childToolPreferences.modify(ChildPrefUpdater(updated, 7))
+        }
+
+        val apiResult = ApiSuccess(ChildUpdatedResult(user, child))
+        ProfileRepository.logResult("UpdateChild", apiResult)
+        return apiResult
+    }
+
+    suspend fun clearBirthCache(querySql: Long, page: Long?): Int {
+        // The profile edit is recorded before the cache rows are cleared.
+        appContextHolder.trackProfileEdit()
+        return performQuery(session.profileDao().userDao.database, false, true, BirthCacheWait(page, querySql, 8))
+    }
+
+    suspend fun updateUserAddressUk(
+        flow: Consent2,
+        firstName: String,
+        str: String,
+        post: String,
+        city: String,
+        postcode: String,
+        deleted: String,
+        updated: String
+    ): ApiResult {
+
+        val languageTag: String = application.resources.configuration.locales.get(0).stripExtensions().country
+
+        val contactInfo = ContactInfo3(firstName, str, Address2(post, city, postcode, null, deleted, updated, "UK", languageTag))
+        val request = UserUpdateRequestData(contactInfo = contactInfo, source = ProfileRepository.sourceOf(flow))
+        return submitUserUpdate(request, session.profileDao().currentUserId(), "UpdateUserAddressUk")
+    }
+
+    suspend fun updateUserAddressUs(
+        source: Consent2,
+        street: String,
+        apt: String,
+        city: String,
+        phone: String,
+        state: RegionCode?,
+        zip: RegionCode?,
+        postalCode: String,
+        consent: UserConsent?
+    ): ApiResult {
+
+        val languageTag: String = application.resources.configuration.locales.get(0).stripExtensions().country
+
+        // The subscription patch is only added when a zip value is given.
+        val request = UserUpdateRequestData(
+            zip?.let { SubscriptionPatch(1, it.code, null) },
+            ContactInfo3(street, apt, Address2(city, null, phone, state, null, postalCode, languageTag, languageTag)),
+            source = ProfileRepository.sourceOf(source),
+            consent = consent
+        )
+        return submitUserUpdate(request, session.profileDao().currentUserId(), "UpdateUserAddressUs(EN/ES)")
+    }
+
+    suspend fun updateUserConsent(
+        medicalConsent: RegionCode?,
+        consentFlag: UserConsent?
+    ): ApiResult {
+        // A blank or all-whitespace code is sent as null.
+        val projectWhoConsent = medicalConsent?.code?.trim()?.ifEmpty { null }
+        val request = UserUpdateRequestData(SubscriptionPatch(1, projectWhoConsent, null), consent = consentFlag)
+        return submitUserUpdate(request, session.profileDao().currentUserId(), "UpdateUserConsent")
+    }
+
+    suspend fun submitUserUpdate(
+        request: UserUpdateRequestData,
+        childId: Long?,
+        action: String
+    ): ApiResult {
+        // Every user update ends with the cached user refreshed. If the local write fails, an
+        // error is returned even when the server call succeeded.
+        val result = api.updateUser(request, childId, ::isBirthReported)
+        val apiResult = when (result) {
+            is ApiError -> result
+            is ApiSuccess -> refreshUserIfStale(result.data as User2)?.let { user -> ApiSuccess(user) } ?: ApiError()
+        }
+        ProfileRepository.logResult(action, apiResult)
+        return apiResult
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Application;
+
+public final class ProfileViewModel2 extends BaseViewModel {
+    public final AppPreferences appPreferences;
+    public final EventTracker tracker;
+    public final MutableValue toggleState;
+    public final DeferredCallTask uiState;
+
+    public ProfileViewModel2(
+            Application application,
+            StageDetailsRepository stageDetailsRepository,
+            AppPreferences appPreferences,
+            EventTracker tracker) {
+        super(application);
+        stageDetailsRepository.getClass();
+        appPreferences.getClass();
+        tracker.getClass();
+
+        this.appPreferences = appPreferences;
+        this.tracker = tracker;
+        this.toggleState = AppUtils7.mutableValueOf(Boolean.FALSE);
+
+        CallbackFlowBuilder callbackFlow1 = CoroutineLauncher.toFlow(((AppPreferences2) appPreferences).yourBodySelectedSkinTone);
+        CallbackFlowBuilder callbackFlow2 = CoroutineLauncher.toFlow(((AppPreferences2) appPreferences).stageDetailsYourBodySkinToneTooltipShown);
+        SuspendActionCollector suspendActionCollector = new SuspendActionCollector(callbackFlow2, 4);
+
+        this.uiState = BaseViewModel.asUiState(
+                this,
+                FlowCombiner.combine(stageDetailsRepository.stageDetails, this.toggleState, callbackFlow1, suspendActionCollector, new ProfileStateTransform(application, this, null)),
+                null,
+                7);
+    }
+
+    @Override
+    public final ConnectivityState getUiState() {
+        return this.uiState;
+    }
+}

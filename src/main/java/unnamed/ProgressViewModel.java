@@ -1,0 +1,119 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+public final class ProgressViewModel extends BaseViewModel {
+    public final MultiTypeHolder repository;
+    public final AppPreferences dataStore;
+    public final User2 currentUser;
+    public final MutableState selectedTab;
+    public final MutableState filters;
+    public final MutableState selection;
+    public final MutableState items;
+    public final DeferredCallTask uiState;
+
+    public ProgressViewModel(PregBabyApplication application, MultiTypeHolder repository, AppPreferences dataStore) {
+        super(application);
+        application.getClass();
+        repository.getClass();
+        dataStore.getClass();
+        this.repository = repository;
+        this.dataStore = dataStore;
+        LazyValue lazyDefault = AppRepository.lazyDefault;
+        // The user is read once at construction and never refreshed in this class.
+        this.currentUser = UserSession.getCurrentUser();
+        // Starting values: tab 0, filters ConsentLoading, an empty selection and an empty item
+        // list, until the coroutines below update them.
+        this.selectedTab = AppUtils7.wrapNullable(0);
+        ConsentLoading consentLoading = ConsentLoading.INSTANCE;
+        consentLoading.getClass();
+        this.filters = AppUtils7.wrapNullable(consentLoading);
+        this.selection = AppUtils7.wrapNullable(new SelectionState());
+        this.items = AppUtils7.wrapNullable(EmptyList.a);
+        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 0), 3);
+        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new SuspendTaskLambda(this, null, 13), 3);
+        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 2), 3);
+        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 1), 3);
+        // Combines tab, selection, items and filters. Upstream stops 5 seconds after the last
+        // subscriber leaves; since replay never expires, later subscribers get the last value, not
+        // InitialUiState.
+        this.uiState = CommonUtils2.toStateDeferred$default(FlowUtils.stateIn(FlowUtils.combine(this.selectedTab, this.selection, this.items, this.filters, new ProgressCombineLambda(this, null, 1)), AppUtils2.getViewModelScope(this), new WhileSubscribed(5000L, Long.MAX_VALUE), new InitialUiState()), null, 3);
+    }
+
+    @Override
+    public final ConnectivityState getUiState() {
+        return this.uiState;
+    }
+
+    // Percentage of selected product items across all categories.
+    public final float calculateProgress(Section section) {
+        Iterator it = ((Iterable) section.dataList).iterator();
+        int total = 0;
+        int selected = 0;
+        Number number;
+        while (true) {
+            boolean hasNext = it.hasNext();
+            number = null;
+            if (!hasNext) {
+                break;
+            }
+            ChecklistData checklistData = ((Category) it.next()).checklist;
+            List checklistItems;
+            ArrayList list;
+            // Categories with no checklist or no items add zero; only Product items count.
+            if (checklistData != null && (checklistItems = checklistData.checklistItems) != null) {
+                list = new ArrayList<>();
+                for (Object checklistItem : (Iterable) checklistItems) {
+                    if (((ChecklistItem) checklistItem).type == PostLabel.Product) {
+                        list.add(checklistItem);
+                    }
+                }
+            } else {
+                list = null;
+            }
+            int i2;
+            if (list != null && !list.isEmpty()) {
+                Iterator it2 = list.iterator();
+                i2 = 0;
+                while (it2.hasNext()) {
+                    // Throws if the count wraps past Int.MAX_VALUE into negatives.
+                    if (((ChecklistItem) it2.next()).isItemSelected && ++i2 < 0) {
+                        kotlin.collections.e.n();
+                        throw null;
+                    }
+                }
+            } else {
+                i2 = 0;
+            }
+            selected += i2;
+            total += list != null ? list.size() : 0;
+        }
+        Number totalNumber = total;
+        // With no product items the result is 0, not a division by zero.
+        if (total > 0) {
+            number = totalNumber;
+        }
+        if (number != null) {
+            // Integer division truncates before the float conversion: 2 of 3 selected gives 66,
+            // not 66.67.
+            return selected * 100 / number.intValue();
+        }
+        return 0.0f;
+    }
+
+    public final String getDisplayName() {
+        StageDay metadata;
+        User2 currentUser = this.currentUser;
+        // Null when currentUser or its metadata is null; otherwise the metadata key.
+        if (currentUser == null || (metadata = CommonUtils2.getMetadata(currentUser)) == null) {
+            return null;
+        }
+        return metadata.key;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * All fields are nullable, so null can stand for an absent value.
+ */
+internal data class PromotionGroupsCategoryJson(
+    @JsonName("name") val name: String?,
+    @JsonName("groups") val groups: List<PromotionGroup>?
+) {
+    internal data class PromotionGroup(
+        @JsonName("id") val id: Long?,
+        @JsonName("url") val url: String?,
+        @JsonName("title") val title: String?,
+        @JsonName("imageUrl") val imageUrl: String?
+    )
+}

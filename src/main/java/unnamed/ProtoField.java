@@ -1,0 +1,7 @@
+package unnamed;
+
+public @interface ProtoField {
+    SigningMode intEncoding() default SigningMode.DEFAULT;
+
+    int tag();
+}

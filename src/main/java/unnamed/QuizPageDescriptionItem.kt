@@ -1,0 +1,31 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class QuizPageDescriptionItem(
+    val quizPage: Description
+) : ListItem5(null) {
+
+    /**
+     * This is the layout id, the same for every instance, so the payload never tells two of these
+     * items apart.
+     */
+    val payloadKey: Int = R.layout.view_holder_story_content_item_quiz_page_description
+
+    override fun getLayoutRes(): Int {
+        return R.layout.view_holder_story_content_item_quiz_page_description
+    }
+
+    override fun isSameAs(other: ListItem5): Boolean {
+        if (other is QuizPageDescriptionItem) {
+            // Items match only when their Description objects are equal.
+            return quizPage == other.quizPage
+        }
+        return false
+    }
+
+    override fun getPayload(): Any? {
+        return payloadKey
+    }
+
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class RankPairAdapter implements JsonAdapter {
+    /**
+     * The order matters because read treats index 0 as fenvetixRank and index 1 as ssaRank.
+     */
+    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"fenvetixRank", "ssaRank"});
+
+    /**
+     * Always writes both names. A null value is written as JSON null.
+     */
+    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, RankPair value) {
+        writer.name("fenvetixRank");
+        FenvetixRankAdapter fenvetixAdapter = FenvetixRankAdapter.instance;
+        DefaultAdapter defaultAdapter = Adapters.defaultAdapter;
+        ObjectAdapter fenvetixObjectAdapter = new ObjectAdapter(fenvetixAdapter, true);
+        FenvetixRank fenvetixRank = value.fenvetixRank;
+        if (fenvetixRank == null) {
+            writer.nullValue();
+        } else {
+            fenvetixObjectAdapter.dispatch(writer, customScalarAdapters, fenvetixRank);
+        }
+        writer.name("ssaRank");
+        SsaRankAdapter ssaAdapter = SsaRankAdapter.instance;
+        ObjectAdapter ssaObjectAdapter = new ObjectAdapter(ssaAdapter, true);
+        SsaRank ssaRank = value.ssaRank;
+        if (ssaRank == null) {
+            writer.nullValue();
+            // Returning here skips the dispatch below.
+            return;
+        }
+        ssaObjectAdapter.dispatch(writer, customScalarAdapters, ssaRank);
+    }
+
+    /**
+     * Reads until selectName returns neither 0 nor 1. Absent fields stay null, and a repeated
+     * field keeps its last value. Fields may come in any order.
+     */
+    public static RankPair read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+        FenvetixRank fenvetixRank = null;
+        SsaRank ssaRank = null;
+        while (true) {
+            int index = reader.selectName(FIELD_NAMES);
+            if (index != 0) {
+                if (index != 1) {
+                    return new RankPair(fenvetixRank, ssaRank);
+                }
+                SsaRankAdapter ssaAdapter = SsaRankAdapter.instance;
+                DefaultAdapter defaultAdapter = Adapters.defaultAdapter;
+                ObjectAdapter ssaObjectAdapter = new ObjectAdapter(ssaAdapter, true);
+                Object ssaValue;
+                // An explicit JSON null is skipped and stored as null without going to the
+                // adapter.
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
+                    ssaValue = null;
+                } else {
+                    ssaValue = ssaObjectAdapter.process(reader, customScalarAdapters);
+                }
+                ssaRank = (SsaRank) ssaValue;
+            } else {
+                FenvetixRankAdapter fenvetixAdapter = FenvetixRankAdapter.instance;
+                DefaultAdapter defaultAdapter = Adapters.defaultAdapter;
+                ObjectAdapter fenvetixObjectAdapter = new ObjectAdapter(fenvetixAdapter, true);
+                Object fenvetixValue;
+                // Same null handling as the ssaRank branch.
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
+                    fenvetixValue = null;
+                } else {
+                    fenvetixValue = fenvetixObjectAdapter.process(reader, customScalarAdapters);
+                }
+                fenvetixRank = (FenvetixRank) fenvetixValue;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Rankable extends Comparable {
+}

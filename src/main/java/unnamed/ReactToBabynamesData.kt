@@ -1,0 +1,11 @@
+package unnamed
+
+internal data class ReactToBabynamesData(val reactToBabynames: ReactToBabynames?) : BabyNamesState {
+
+    /**
+     * Printed as Data(...), so log output omits the class name.
+     */
+    override fun toString(): String {
+        return "Data(reactToBabynames=$reactToBabynames)"
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The inner value may be null, so readers must handle its absence.
+ */
+data class RecommendedBabynames(
+    val recommendedBabynames: RecommendedBabyNames?
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Entries may be null.
+ */
+data class RecommendedBabynames1(val babyNames: ArrayList<BabyName?>)

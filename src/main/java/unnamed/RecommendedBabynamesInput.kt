@@ -1,0 +1,22 @@
+package unnamed
+
+data class RecommendedBabynamesInput(
+    val filters:  Optional2<FilterInput>,
+    val recentlyReactedToBabynames:  Optional2<BabynameUuidsInput>,
+    val first: Present<Int>
+) {
+    // Hashed and printed in the order first, filters, recentlyReactedToBabynames
+    override fun hashCode(): Int {
+        // Hashing covers all three fields, matching equals, starting with first.
+        var result = first.hashCode()
+        result = 31 * result + filters.hashCode()
+        result = 31 * result + recentlyReactedToBabynames.hashCode()
+        return result
+    }
+
+    /**
+     * Printed in the same order as hashed, not the declaration order.
+     */
+    override fun toString(): String =
+        "RecommendedBabynamesInput(first=$first, filters=$filters, recentlyReactedToBabynames=$recentlyReactedToBabynames)"
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData;
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide;
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.collections.builders.ListBuilder;
+import kotlin.collections.builders.MapBuilder;
+
+/**
+ * Builds the product carousel: one card per slide, an optional native ad at a configured position,
+ * and an optional hero item at the end.
+ */
+public final class RecommendedProductsSection extends AdsAwareAdapter {
+   public final ViewHolderFactory2 cache;
+   public final ReceiverDispatchFunction2 cardState;
+   public final Tracker config;
+   public final ReceiverDispatchFunction2 heroState;
+
+   public RecommendedProductsSection(Context context, LifecycleOwner2 parent, Tracker config, ReceiverDispatchFunction2 cardState, ReceiverDispatchFunction2 heroState) {
+      super(context, parent, null, null, null, 60);
+      this.config = config;
+      this.cardState = cardState;
+      this.heroState = heroState;
+      this.cache = new ViewHolderFactory2(25);
+   }
+
+   @Override
+   public final void buildItems(ListBuilder builder, Object item) {
+      RecommendedProductsData data = (RecommendedProductsData)item;
+      // With no slides nothing is added at all, including the ad and the hero item.
+      if(!data.getSlides().isEmpty()) {
+         Iterator iterator = ((Iterable)data.getSlides()).iterator();
+
+         while(iterator.hasNext()) {
+            Slide slide = (Slide)iterator.next();
+            // The label is read again for each slide, so every card gets the value current at that
+            // moment.
+            String label = (String)this.config.itemLabel.getValue();
+            builder.add(new ProductCarouselItem(label, slide));
+         }
+
+         if(this.context.getResources().getBoolean(R.bool.feature_flag__recommended_product__ad)) {
+            int position = ((Number)this.config.adPosition.getValue()).intValue();
+            String csw = data.getCsw();
+            // At this point the builder holds only slide cards. The ad goes in only when the
+            // position indexes an existing card and csw is non-empty; for example, 3 slides allow
+            // positions 0 to 2. Otherwise the ad is skipped without error.
+            if(position >= 0 && position <= builder.size() - 1 && csw != null && csw.length() != 0) {
+               boolean doNotTrack = data.getArtifactDoNotTrack();
+               String pageViewId = data.getPageViewId();
+               List templateIds = kotlin.collections.d.c("11975236");
+               String adFormat = AppUtils8.getNativeAdFormat("carousel1", "carousel");
+               String layoutName = AppUtils8.getNativeLayoutName("carousel1", "carousel");
+               MapBuilder targeting = AdConfigUtils.buildAdTargeting(null, csw, null, null);
+               Map extraTargeting;
+               // The pageviewid entry is added only when a page view id exists. The empty map lets
+               // the merge below run the same way either way.
+               if(pageViewId != null) {
+                  extraTargeting = FormatUtils.mapOf("pageviewid", kotlin.collections.d.c(pageViewId));
+               } else {
+                  extraTargeting = null;
+               }
+
+               if(extraTargeting == null) {
+                  extraTargeting = EmptyMapHolder.INSTANCE;
+               }
+
+               LinkedHashMap mergedTargeting = MapUtilsKt.plusMap(targeting, extraTargeting);
+               String trackingId;
+               // With doNotTrack set, no tracking id is passed and the local cache factory is
+               // used. Without it, a tracking id is passed and no factory.
+               if(doNotTrack) {
+                  trackingId = null;
+               } else {
+                  trackingId = AdRequestFactory2.emptyConfig.trackingId;
+               }
+
+               ViewHolderFactory2 factory;
+               if(doNotTrack) {
+                  factory = this.cache;
+               } else {
+                  factory = null;
+               }
+
+               AdConfigId configId = new AdConfigId("AD_CONFIG_ID_PLACEHOLDER");
+               // Inserting at the position shifts the slide card that was there, and every later
+               // one, back by one place.
+               builder.add(position, AdsAwareAdapter.createAdItemWithDefaults(this, R.layout.view_holder_product_carousel_native_ad_container, new ContentHeader(templateIds, "", "carousel1", "carousel", adFormat, layoutName, mergedTargeting, trackingId, factory, configId, 1024), new NativeAdViewFactory(4), null, 8));
+            }
+         }
+
+         // The hero item is added last, after any ad, and only while this flag is on.
+         if(this.context.getResources().getBoolean(R.bool.feature_flag__recommended_product__show_all)) {
+            builder.add(new ProductCarouselHeroItem(data.getShareUrl(), data.getImageUrl()));
+         }
+      }
+   }
+
+   @Override
+   public final void registerFactories(ViewFactoryMap factories) {
+      // The ad container layout registered here is the same one used when the ad item is built in
+      // buildItems.
+      factories.register(new int[]{R.layout.view_holder_product_carousel_item_card}, new ViewFactoryFunction(this, 0));
+      factories.register(new int[]{R.layout.view_holder_product_carousel_native_ad_container}, new ViewFactoryFunction(this, 1));
+      factories.register(new int[]{R.layout.view_holder_product_carousel_hero_item_card}, new ViewFactoryFunction(this, 2));
+   }
+}

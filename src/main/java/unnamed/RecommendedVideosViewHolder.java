@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card;
+import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData;
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.material.textview.MaterialTextView;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Feed module for recommended videos. With one or two cards it uses the fixed card views; with
+ * three or more it uses the horizontal carousel.
+ */
+public final class RecommendedVideosViewHolder extends BaseViewHolder implements ContentRenderer {
+    public final Tracker source;
+    public final Function1 onIntent;
+    public final Function1 onTabSelected;
+    public final Function0 moduleName;
+    public final AnswersBinding binding;
+    public final ListDelegateAdapter adapter;
+
+    public RecommendedVideosViewHolder(View view, DispatchingFunctionRef dispatchingFunctionRef, Tracker source, ReferenceDispatcher2 onIntent, FeedActionHandler onTabSelected, StringProvider moduleName) {
+        super(view, null);
+        this.source = source;
+        this.onIntent = onIntent;
+        this.onTabSelected = onTabSelected;
+        this.moduleName = moduleName;
+        // id always holds the view being looked up, so the failure message names the first missing
+        // view.
+        int id = R.id.recycler;
+        RecyclerView recyclerView = (RecyclerView) AppUtils.findViewInChildren(view, R.id.recycler);
+        if (recyclerView != null) {
+            id = R.id.title;
+            if ((MaterialTextView) AppUtils.findViewInChildren(view, R.id.title) != null) {
+                id = R.id.video1;
+                View video1View = AppUtils.findViewInChildren(view, R.id.video1);
+                if (video1View != null) {
+                    SymptomItemBinding video1 = SymptomItemBinding.bind(video1View);
+                    id = R.id.video2;
+                    View video2View = AppUtils.findViewInChildren(view, R.id.video2);
+                    if (video2View != null) {
+                        SymptomItemBinding video2 = SymptomItemBinding.bind(video2View);
+                        ConstraintLayout layout = (ConstraintLayout) view;
+                        this.binding = new AnswersBinding(layout, recyclerView, video1, video2, 22);
+                        // Turned off so the horizontal list does not take part in nested scrolling
+                        // with its parent.
+                        recyclerView.setNestedScrollingEnabled(false);
+                        ViewHolderUtils.getContext(this);
+                        // horizontal, not reversed
+                        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                        // Sizes in dp are converted to pixels for the current context: 12dp
+                        // between items and 20dp at each end.
+                        int itemSpacing = DimensionUtils.dpToPx(12, ViewHolderUtils.getContext(this));
+                        int startPadding = DimensionUtils.dpToPx(20, ViewHolderUtils.getContext(this));
+                        int endPadding = DimensionUtils.dpToPx(20, ViewHolderUtils.getContext(this));
+                        recyclerView.i(new SpacingItemDecoration(0, 0, 0, 0, 0,
+                                itemSpacing, 0, startPadding, 0, 0, endPadding, null, null, 57055));
+                        Context decorationContext = ViewHolderUtils.getContext(this);
+                        recyclerView.i(new CarouselItemDecoration(decorationContext, null, null, 510));
+                        Context context = ViewHolderUtils.getContext(this);
+                        // The name and signature strings describe onVideoClick(Card, int). Keep
+                        // them in step with that method if it changes.
+                        ScreenInvoker function1 = new ScreenInvoker(2, this, RecommendedVideosViewHolder.class, "onVideoClick", "onVideoClick(Lcom/fenvetix/pregbaby/ui/nav/calendar/model/Card;I)V", 0, 17);
+                        this.adapter = new ListDelegateAdapter(context, dispatchingFunctionRef, function1);
+                        recyclerView.setAdapter(adapter);
+
+                        // handlers for 2 fixed items
+                        video1.container.setOnClickListener(new CardClickListener(this, 0));
+                        video2.container.setOnClickListener(new CardClickListener(this, 1));
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four lookups returned null.
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        // If the call above returns, throw null raises a NullPointerException, so construction
+        // never completes with the views missing.
+        throw null;
+    }
+
+    @Override
+    public final Impression getModuleInfo() {
+        return new Impression(getModuleId(), (String) moduleName.invoke(), "recommended_videos", "video_carousel", null);
+    }
+
+    @Override
+    public final String getModuleId() {
+        return "recommended_videos";
+    }
+
+    /**
+     * Every branch sets the visibility of all three views, because a recycled holder may still
+     * show an earlier layout. With 0 cards everything is hidden; with 1 or 2, only the fixed cards
+     * are used; with 3 or more, the carousel is used.
+     */
+    @Override
+    public final void bindItem(ListItem5 data, int position) {
+        VideoCarouselItem item5 = (VideoCarouselItem) data;
+
+        VideoData videoData = item5.videoData;
+
+        int videoCardSize = videoData.getVideoCards().size();
+
+        if (videoCardSize == 0) {
+            ((SymptomItemBinding) binding.second).container.setVisibility(View.GONE);
+            ((SymptomItemBinding) binding.third).container.setVisibility(View.GONE);
+            ((RecyclerView) binding.first).setVisibility(View.GONE);
+        } else if (videoCardSize == 1) {
+            ((SymptomItemBinding) binding.second).container.setVisibility(View.VISIBLE);
+            ((SymptomItemBinding) binding.third).container.setVisibility(View.GONE);
+            ((RecyclerView) binding.first).setVisibility(View.GONE);
+            bindVideoCard((SymptomItemBinding) binding.second, (Card) videoData.getVideoCards().get(0));
+        } else if (videoCardSize == 2) {
+            SymptomItemBinding first = (SymptomItemBinding) binding.second;
+            SymptomItemBinding second = (SymptomItemBinding) binding.third;
+            first.container.setVisibility(View.VISIBLE);
+            second.container.setVisibility(View.VISIBLE);
+            ((RecyclerView) binding.first).setVisibility(View.GONE);
+            bindVideoCard((SymptomItemBinding) binding.second, (Card) videoData.getVideoCards().get(0));
+            bindVideoCard(second, (Card) videoData.getVideoCards().get(1));
+        } else {
+            // Read once for the branch below; the visibility line reads the flag again.
+            final boolean isYb = videoData.isYourBabyVideoEnabled();
+            ((SymptomItemBinding) binding.second).container.setVisibility(!videoData.isYourBabyVideoEnabled() ? View.VISIBLE : View.GONE);
+            ((SymptomItemBinding) binding.third).container.setVisibility(View.GONE);
+            ((RecyclerView) binding.first).setVisibility(View.VISIBLE);
+
+            // When enabled, every card goes to the carousel and the fixed card stays hidden.
+            if (isYb) {
+                adapter.submitSource(videoData.getVideoCards(), new CarouselUpdateCallback(this, 0));
+            } else {
+                // For example, with 5 cards, card 0 is bound here and cards 1 to 4 fill the
+                // carousel.
+                bindVideoCard((SymptomItemBinding) binding.second, (Card) videoData.getVideoCards().get(0));
+                // the first card is shown on its own, the rest go to the carousel
+                adapter.submitSource(CollectionsKt.J((Iterable) videoData.getVideoCards(), 1), new CarouselUpdateCallback(this, 1));
+            }
+        }
+    }
+
+    /**
+     * The index is reported before navigation. If no intent can be built, nothing opens, but the
+     * index is still reported.
+     */
+    public final void onVideoClick(Card card, int index) {
+        onTabSelected.invoke(index);
+        Intent i = AppFirstUtils.buildCardIntent(ViewHolderUtils.getContext(this), this.source, card);
+        if (i != null) this.onIntent.invoke(i);
+    }
+
+    /**
+     * The card is stored as the container's tag, tying the bound data to the clickable view.
+     */
+    public static void bindVideoCard(SymptomItemBinding binding, Card card) {
+        binding.container.setTag(card);
+        binding.title.setText(card.title);
+        MultiTypeAdapter3.loadImage(binding.image, card.imageUrl, null, null, null, null, 254);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public final class ReducerFlow extends AppUtils2 {
+
+    public final AppSettings database;
+
+    public final ScopeHolder scopeHolder;
+
+    public ReducerFlow(AppSettings roomDatabase) {
+        this.database = roomDatabase;
+        this.scopeHolder = new ScopeHolder(0);
+    }
+
+    @Override
+    public final Object persist(Object obj, Continuation continuation) {
+        // obj must be a StoryProgressDiscoverEntity or the cast fails; the write runs inside a
+        // database transaction.
+        return AppUtils2.runInTransaction(this.database, false, true, new MultiActionLambda(18, this, (StoryProgressDiscoverEntity) obj), continuation);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Ref2 {
+    public Tracker value;
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * kind picks the owner type: 0 is BaseActivity, 1 is BaseDialogFragment, 2 is BaseFragment, and
+ * anything else is PollAdapter. The owner must match, or bind throws ClassCastException.
+ */
+public final class ReferenceReleaser extends Binder2 {
+    public final int kind;
+    public final Object owner;
+
+    public ReferenceReleaser(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    // Drops the owner's reference if it still points to this snackbar.
+    @Override
+    public final void bind(BaseSnackbar bar) {
+        int i = kind;
+        Object obj = owner;
+        // The identity check keeps a newer snackbar, already stored on the owner, from being
+        // cleared by an older one's callback.
+        switch (i) {
+            case 0:
+                CustomSnackbar customSnackbar = (CustomSnackbar) bar;
+                BaseActivity baseActivity = (BaseActivity) obj;
+                if (baseActivity.snackbar == customSnackbar) {
+                    baseActivity.snackbar = null;
+                    return;
+                }
+                return;
+            case 1:
+                CustomSnackbar customSnackbar2 = (CustomSnackbar) bar;
+                BaseDialogFragment baseDialogFragment = (BaseDialogFragment) obj;
+                if (baseDialogFragment.snackbar == customSnackbar2) {
+                    baseDialogFragment.snackbar = null;
+                    return;
+                }
+                return;
+            case 2:
+                CustomSnackbar customSnackbar3 = (CustomSnackbar) bar;
+                BaseFragment baseFragment = (BaseFragment) obj;
+                if (baseFragment.snackbar == customSnackbar3) {
+                    baseFragment.snackbar = null;
+                    return;
+                }
+                return;
+            default:
+                CustomSnackbar customSnackbar4 = (CustomSnackbar) bar;
+                PollAdapter pollAdapter = (PollAdapter) obj;
+                if (pollAdapter.snackbar == customSnackbar4) {
+                    pollAdapter.snackbar = null;
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * There are only two constants; adding one shifts values() and the ordinals after it.
+ */
+public enum RefreshMode {
+    AUTO,
+    MANUAL
+}

@@ -1,0 +1,67 @@
+package unnamed
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.Objects
+
+class RegexValidationRule(
+    @JvmField val r: String,
+    override val errorMessage: String
+) : ValidationRule {
+    override fun supportsRule(rule: CustomField): Boolean {
+        // This has no else branch, so a new CustomField subtype will not compile until it is
+        // listed here.
+        return when (rule) {
+            is TextCustomField -> true
+            is NumericCustomField -> true
+            is DateCustomField -> false
+            is DropDownCustomField -> false
+            is CheckboxCustomField -> false
+        }
+    }
+
+    override fun validate(rule: CustomField, value: Any): Boolean {
+        if (!supportsRule(rule)) return false
+        return when (rule) {
+            is TextCustomField,
+            is NumericCustomField -> try {
+                // The pattern is compiled on every call and must match the whole string, e.g.
+                // "\\d+" accepts "12" but rejects "12a". An invalid pattern throws and is logged,
+                // and the value is treated as invalid.
+                Regex(r).matches(value.toString())
+            } catch (e: Throwable) {
+                AppLogger.error("LeadGenOfferValidationRule.Regex", e) { "Regex validation failed: $this" }
+                false
+            }
+
+            is DateCustomField,
+            is DropDownCustomField,
+            is CheckboxCustomField -> false
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RegexValidationRule) return false
+        return r == other.r && errorMessage == other.errorMessage
+    }
+
+    override fun hashCode(): Int = Objects.hash(r, errorMessage)
+
+    override fun toString(): String = "Regex[regex=$r, errorMessage=$errorMessage]"
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // The creator must read r and then errorMessage in this order.
+        parcel.writeString(r)
+        parcel.writeString(errorMessage)
+    }
+
+    companion object {
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<RegexValidationRule> =
+            RuleParcelableCreator(16) as Parcelable.Creator<RegexValidationRule>
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class RegistrationTracking {
+    /**
+     * Tracking event sent when the user opts into push notifications; the empty strings fill the
+     * remaining fields.
+     */
+    public static final TrackingEvent pushOptInEvent
+            = new TrackingEvent("6fe4a91df69b49878e70542a14c6ccaf", "push_notification_opt_in", "registration", "", "", "", "");
+    /**
+     * The mode's state name is sanitized before being used in the request.
+     */
+    public static RegistrationRequest buildRegistrationRequest(Context context, RegistrationMode mode, String formName, String referrerCode) {
+        return MultiTypeAdapter2.createRequest(context, "registration", AppUtils8.sanitizeName(mode.getState().getName()), "registration", "reg_form", referrerCode, "bc_android_initial_reg_v2", formName);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Releasable {
+    /**
+     * Frees held resources. Repeat calls behave however each implementation defines.
+     */
+    void release();
+}

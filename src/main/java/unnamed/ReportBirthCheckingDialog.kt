@@ -1,0 +1,81 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+
+class ReportBirthCheckingDialog : DialogFragment() {
+    var listener: ReportBirthListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The parent fragment wins over the host context; the listener stays null if neither
+        // implements ReportBirthListener.
+        listener = parentFragment as? ReportBirthListener ?: this.context as? ReportBirthListener
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Dropping the reference keeps the dialog from holding its host after detach.
+        listener = null
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val binding = ButtonBarBinding.inflate(layoutInflater, null, false)
+        // Back presses and outside touches no longer dismiss the dialog; the buttons below handle
+        // closing.
+        isCancelable = false
+        binding.btnReportBirth.setOnClickListener(ReportBirthButtonClickListener(this, binding, 0))
+        binding.btnUpdateProfile.setOnClickListener(ReportBirthButtonClickListener(this, binding, 1))
+        binding.close.setOnClickListener(FragmentClickListener(this, 13))
+        // The impression is only tracked while attached, so requireContext inside this block finds
+        // the same non-null context.
+        context?.let {
+            AnalyticsTracker.trackHeroImpression(
+                it,
+                "1e384f54acc440478bebd74ff24d92d4",
+                "in_app_message",
+                "hard_stop",
+                listOfNotNull(
+                    AnalyticsParams.buildUserContext(AppRepository.getAppState()),
+                    AdContextFactory.create(
+                        requireContext(),
+                        AppRepository.getAppStateSnapshot()?.description,
+                        AppRepository.getAppStateSnapshot()?.key,
+                        null
+                    ),
+                    AdContextFactory.createDefault()
+                )
+            )
+        }
+        return AlertDialogBuilder(binding.root.context, 0)
+            .setView(binding.root)
+            .create()
+    }
+
+    /**
+     * requireContext throws if this runs while detached; for example, action "close" builds
+     * "hard_stop_close" before sanitizing.
+     */
+    fun trackHardStop(action: String) {
+        AnalyticsTracker.trackEvent(
+            requireContext(),
+            "1e384f54acc440478bebd74ff24d92d4",
+            "native",
+            "n/a",
+            "hard_stop_${action}".sanitizeName(),
+            listOf("in_app_message"),
+            listOfNotNull(
+                AnalyticsParams.buildUserContext(AppRepository.getAppState()),
+                AdContextFactory.create(
+                    requireContext(),
+                    AppRepository.getAppStateSnapshot()?.description,
+                    AppRepository.getAppStateSnapshot()?.key,
+                    null
+                ),
+                AdContextFactory.createDefault()
+            )
+        )
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregbaby.ui.profile.ProfileActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Click listener for the two buttons of the report-birth checking dialog.
+ */
+public final class ReportBirthClickListener implements View.OnClickListener {
+
+    /**
+     * 0 is the primary button. Any other value is the secondary button, which opens the profile.
+     */
+    public final int action;
+    public final ReportBirthCheckingDialog dialog;
+    public final ButtonBarBinding binding;
+
+    public ReportBirthClickListener(final ReportBirthCheckingDialog dialog, final ButtonBarBinding binding, final int action) {
+        this.action = action;
+        this.dialog = dialog;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final int action = this.action;
+        final ButtonBarBinding binding = this.binding;
+        final ReportBirthCheckingDialog dialog = this.dialog;
+        switch (action) {
+            default: {
+                final Context context = dialog.getContext();
+                // If the dialog has no context, nothing happens: no navigation, dismissal or
+                // tracking.
+                if (context != null) {
+                    dialog.startActivity(new Intent(context, ProfileActivity.class));
+                    // Allowing state loss lets this run even after the host has saved its state.
+                    dialog.dismissAllowingStateLoss();
+                    // Tracks the secondary button's label.
+                    dialog.trackHardStop(StringsKt.b0(binding.secondaryButton.getText().toString()).toString());
+                }
+                break;
+            }
+            case 0: {
+                Logger2.e("ReportBirthCheckingDialog", (Throwable)null, new DialogLogMessage(28));
+                final ActivityHost listener = dialog.listener;
+                if (listener != null) {
+                    // Assumes the listener is a MainTabActivity; any other host throws
+                    // ClassCastException.
+                    final Fragment fragment = ((MainTabActivity)listener).getSupportFragmentManager().D(R.id.container);
+                    if (fragment instanceof HomeFeedFragment) {
+                        try {
+                            final HomeFeedFragment homeFeed = (HomeFeedFragment)fragment;
+                            final MemberData currentUser = homeFeed.getCurrentUser();
+                            if (currentUser != null) {
+                                final UserChild child = CommonUtils2.getMediaSource(currentUser);
+                                // Nothing opens when there is no current user or no child.
+                                if (child != null) {
+                                    homeFeed.openAddBaby(child, child.gender);
+                                }
+                            }
+                        }
+                        catch (Exception ex) {
+                            // A failure while opening add baby is logged and swallowed, so the
+                            // dialog still closes and tracks.
+                            Logger2.e("ReportBirthOverlay", (Throwable)null, new OverlayLogMessage(5));
+                        }
+                    }
+                }
+
+                // Runs whether or not the home feed was found.
+                dialog.dismissAllowingStateLoss();
+                dialog.trackHardStop(StringsKt.b0(binding.primaryButton.getText().toString()).toString());
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+
+public final class ResultAdapter implements Processor2 {
+    public static final ResultAdapter INSTANCE = new ResultAdapter();
+    public static final List TYPENAME_FIELDS = CollectionsKt.listOf("__typename");
+
+    @Override
+    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+        Objects.requireNonNull(reader);
+        Objects.requireNonNull(customScalarAdapters);
+
+        String typename = null;
+
+        // Reads __typename while it is the next matching name.
+        while (reader.selectName(TYPENAME_FIELDS) == 0) {
+            typename = (String) Adapters.StringAdapter.process(reader, customScalarAdapters);
+        }
+        // Rewinds so the fragment adapter reads the same object again from the start.
+        reader.rewind();
+        UserGameStatsFragment fragment = StreakStatsAdapter.fromJson(reader, customScalarAdapters);
+        // The typename check runs only after the fragment has been parsed.
+        if (typename == null) {
+            JsonUtils.missingField(reader, "__typename");
+            throw null;
+        }
+
+        return new UserGameStats(typename, fragment);
+    }
+
+    @Override
+    public final void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
+        UserGameStats value = (UserGameStats) o;
+        Objects.requireNonNull(writer);
+        Objects.requireNonNull(customScalarAdapters);
+        Objects.requireNonNull(value);
+
+        writer.name("__typename");
+        Adapters.StringAdapter.dispatch(writer, customScalarAdapters, value.typename);
+        // The fragment's fields are written into the same object right after __typename.
+        StreakStatsAdapter.toJson(writer, customScalarAdapters, value.userGameStatsFragment);
+    }
+}

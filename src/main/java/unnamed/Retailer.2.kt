@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * Only name and productLink are required; price and the other links may be null.
+ */
+data class Retailer(
+    val order: Int,
+
+    val name: String,
+
+    val logoUrl: String?,
+
+    val price: String?,
+
+    val productLink: String,
+
+    val registryLink: String?,
+
+    val retailerProductUrl: String?,
+)

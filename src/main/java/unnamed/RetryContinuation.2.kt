@@ -1,0 +1,8 @@
+package unnamed
+
+internal class RetryContinuation(private val owner: RetryHandler) {
+    /**
+     * Invoking this calls retry with null for both arguments.
+     */
+    suspend operator fun invoke() = owner.retry(null, null)
+}

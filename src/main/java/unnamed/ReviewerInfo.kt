@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Pairs a reviewer with their type; equality compares both fields.
+ */
+data class ReviewerInfo(
+    val reviewer: Person,
+    val type: ReviewerType
+)

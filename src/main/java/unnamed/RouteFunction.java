@@ -1,0 +1,32 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+public final class RouteFunction implements Function1 {
+    public final int caseIndex;
+    public final EventRepository owner;
+    public final CalendarEvent argument;
+
+    public RouteFunction(EventRepository owner, CalendarEvent argument, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        CalendarEvent argument = this.argument;
+        EventRepository owner = this.owner;
+        Database database = (Database)value;
+        // Case 0 upserts into symptomCache and case 1 into symptomItemCache. Any other index saves
+        // to eventStore.
+        switch(this.caseIndex) {
+            case 0:
+                return owner.symptomCache.upsert(database, argument);
+            case 1:
+                return owner.symptomItemCache.upsert(database, argument);
+            default:
+                return owner.eventStore.save(database, argument);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * toString leaves out the salutation, so printed or logged updates never show it.
+ */
+data class SalutationUpdate(private val salutation: Salutation) : ProfileUpdate {
+    override fun toString(): String = "SalutationUpdate()"
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class SaveContentCollectionLambda(val repo: AddChildViewModel,
+  val dateMillis: Long,
+  val userName: String, val gender: Gender,
+  val label: String,
+  val consent: ConsentCollection,
+  val enabled: Boolean){
+    suspend operator fun invoke() {
+        // Sixth and eighth arguments are fixed at false and null.
+        repo.createChild(dateMillis, userName, gender, label, false, consent, enabled, null)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Both fields are non-null; generated equality compares header and description.
+ */
+data class ScreenData(val header: String, val description: String)

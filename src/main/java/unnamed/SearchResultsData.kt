@@ -1,0 +1,15 @@
+package unnamed
+
+data class SearchResultsData(
+    val page: Int,
+    val searchTerm: String,
+    val articles: List<Any>,
+    val loadingNextPage: Boolean,
+    val hasMore: Boolean
+) : SearchItem {
+    /**
+     * Shows the article count and page number, not the articles themselves.
+     */
+    override fun toString(): String =
+        "SearchResultsData[searchTerm=$searchTerm, articles=${articles.size}/$page, loadingNextPage=$loadingNextPage]"
+}

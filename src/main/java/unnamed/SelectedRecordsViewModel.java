@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+/**
+ * View model that combines records, the selected ids and a filter into one UI state, computed on a
+ * background dispatcher.
+ */
+public final class SelectedRecordsViewModel extends StateViewModel {
+    public final RecordSource recordSource;
+    public final SavedState savedState;
+    public final MutableStateValue filterState;
+    public final MutableStateValue selectedIds;
+    public final SharedState uiState;
+
+    public SelectedRecordsViewModel(Application application, RecordsProvider recordsProvider, RecordSource recordSource, SavedState savedState) {
+        super(application);
+        this.recordSource = recordSource;
+        this.savedState = savedState;
+        DataFlow records = FlowOps.switchMap(recordsProvider.records, new SuspendTask(null, this, 25));
+        filterState = StateValues.create(null);
+        DataFlow observedRecords = FlowOps.onEach(records, new SuspendAction(this, null, 21));
+        // Restore the selection kept across process death
+        String[] storedIds = (String[]) savedState.get("SavedStateHandle.selected_record_ids");
+        Set set;
+        // A missing stored array gives an empty selection.
+        if (storedIds == null || (set = kotlin.collections.c.F(storedIds)) == null) {
+            set = EmptySet.INSTANCE;
+        }
+        selectedIds = StateValues.create(set);
+        // The UI state is recomputed whenever records, selection or filter emit.
+        CombinedFlow combined = FlowOps.combine(observedRecords, selectedIds, filterState, new SuspendCombiner(this, null, 1));
+        Dispatcher defaultDispatcher = DefaultDispatchers.current;
+        // flowOn moves the combining work upstream onto BackgroundDispatchers.shared.
+        uiState = StateViewModel.toUiState(this, FlowOps.flowOn(combined, BackgroundDispatchers.shared), null, 7);
+    }
+
+    public static final Unit setSelection(SelectedRecordsViewModel viewModel, Set set) {
+        // Saved under the same key the constructor reads, before the state is published. The set
+        // must hold only Strings, or toArray throws ArrayStoreException.
+        viewModel.savedState.set(set.toArray(new String[0]), "SavedStateHandle.selected_record_ids");
+        MutableStateValue selectedIds = viewModel.selectedIds;
+        selectedIds.updateState(null, set);
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        return unit;
+    }
+
+    @Override
+    public final ReadableState getUiState() {
+        return uiState;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+class SelectionLambda(variant : Int) : suspend (List<Any?>, Set<Any?>) -> Any {
+    public val variant : Int
+    public override suspend fun invoke(items : List<Any?>, excluded : Set<Any?>) : Any{
+        // Variant 0 builds EventsUpdate and 1 builds GrowthTrackerUpdate; every other value,
+        // including negatives, builds CalendarUpdated.
+        when(this.variant){
+            0 ->{
+                return EventsUpdate(items, excluded)
+            }
+            1 ->{
+                return GrowthTrackerUpdate(items, excluded)
+            }
+            else ->{
+                return CalendarUpdated(items, excluded)
+            }
+        }
+    }
+    init {
+        this.variant = variant
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlin.reflect.KClass;
+
+/**
+ * Looks up the serializer for a Kotlin class.
+ */
+public interface SerializerLookup {
+    KSerializer serializerFor(KClass kClass);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class Serializers {
+    @NotNull
+    public final TypeSerializer serializer() {
+        return ValueSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum SettingMode {
+    AUTOMATIC,
+    ENABLED,
+    DISABLED
+}

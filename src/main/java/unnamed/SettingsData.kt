@@ -1,0 +1,10 @@
+package unnamed
+
+data class SettingsData (
+  val pushNotificationsUpdateSettings: PushNotificationsUpdateSettings
+): BabyNamesState {
+  /**
+   * Output is labelled "Data", not with the class name.
+   */
+  override fun toString(): String = "Data(pushNotificationsUpdateSettings=$pushNotificationsUpdateSettings)"
+}

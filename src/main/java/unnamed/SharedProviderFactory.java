@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.service.graphql.GraphqlApi;
+
+/**
+ * Every get builds a new NativeArticleParser from the current values of the providers.
+ */
+public final class SharedProviderFactory implements ValueProvider {
+    public final ResourceHelper appProvider;
+    public final ValueProvider clientProvider;
+    public final MediaHelper lockProvider;
+    public final ValueProvider repositoryProvider;
+    public final ValueProvider sessionProvider;
+
+    /**
+     * module is not stored.
+     */
+    public SharedProviderFactory(final Module module, final ResourceHelper appProvider, final ValueProvider sessionProvider, final MediaHelper lockProvider, final ValueProvider repositoryProvider, final ValueProvider clientProvider) {
+        this.appProvider = appProvider;
+        this.sessionProvider = sessionProvider;
+        this.lockProvider = lockProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.clientProvider = clientProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The application comes from the holder behind appProvider, not from a get call.
+        final PregBabyApplication application = (PregBabyApplication)((TaggedHolder)this.appProvider.target).value;
+        final ContextHolder session = (ContextHolder)this.sessionProvider.get();
+        final LockStore lock = (LockStore)this.lockProvider.get();
+        final AnalyticsTracker repository = (AnalyticsTracker)this.repositoryProvider.get();
+        final GraphqlApi.Moltres moltres = (GraphqlApi.Moltres)this.clientProvider.get();
+        // These checks throw NullPointerException at once if a provider returned null.
+        session.getClass();
+        repository.getClass();
+        moltres.getClass();
+        final AppContextHelper contextHelper = new AppContextHelper((Context)application);
+        final NodeParser nodeParser = new NodeParser(session, lock);
+        final ControllerCallback callback = new ControllerCallback(nodeParser, 22);
+        return new NativeArticleParser(application, repository, contextHelper, callback, session, lock, moltres);
+    }
+}

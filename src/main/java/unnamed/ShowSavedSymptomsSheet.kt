@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Data class, so two with equal symptoms compare equal.
+ */
+data class ShowSavedSymptomsSheet(val event: Symptom) :
+    ChecklistStatus

@@ -1,0 +1,22 @@
+package unnamed;
+
+public abstract class SignUpTypeOrdinals {
+    public static final int[] $SwitchMap$unnamed$SignUpType;
+
+    static {
+        // Maps ordinals to case numbers 1 to 3. Any unlisted constant stays 0.
+        int[] is = new int[SignUpType.values().length];
+        // Catching NoSuchFieldError lets a removed constant leave its slot at 0 instead of failing
+        // class initialisation.
+        try {
+            is[SignUpType.SignUp.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[SignUpType.SignUpWithAcceptAll.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[SignUpType.SignUpWithSelection.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$unnamed$SignUpType = is;
+    }
+}

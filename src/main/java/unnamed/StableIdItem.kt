@@ -1,0 +1,20 @@
+package unnamed
+
+class StableIdItem(val layoutRes: Int, val model: BirthClubInfo, val style: GroupType, val position: Int) : ListItem5(null) {
+    override fun sameAs(other: ListItem5): Boolean {
+        return if (other !is StableIdItem) false else model == other.model && style == other.style && position == other.position
+    }
+
+    /**
+     * Taken from model at construction. layoutRes plays no part in sameAs.
+     */
+    private val stableId: Long? = model.id
+
+    override fun getPayload(): Any? {
+        return stableId
+    }
+    override fun getLayoutId(): Int {
+        return layoutRes
+    }
+
+}

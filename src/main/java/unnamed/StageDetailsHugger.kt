@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * dailyHuggers allows null keys and null values. Look-ups cannot tell a missing key from a null
+ * entry.
+ */
+data class StageDetailsHugger(
+    val celebratoryMessage: String?,
+    val celebratoryHugger: Hugger?,
+    val dailyHuggers: Map<String?, Hugger?>
+) {
+    override fun toString(): String {
+        return "StageDetailsHeaderHugger(celebratoryMessage=$celebratoryMessage, " +
+            "celebratoryHugger=$celebratoryHugger, dailyHuggers=$dailyHuggers)"
+    }
+}

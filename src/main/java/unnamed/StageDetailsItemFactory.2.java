@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import kotlin.collections.builders.ListBuilder;
+
+/**
+ * Builds the items shown on the YourBody tab of stage details, tagging items with the stage key
+ * given at construction.
+ */
+public final class StageDetailsItemFactory extends BaseItemFactory {
+
+	public final String stageKey;
+
+	public StageDetailsItemFactory(Tracker tracker,
+								   Context appContext,
+								   LifecycleOwner2 lifecycleOwner,
+								   ScreenInvoker adActivityLauncher,
+								   ImageClickHandler unlockContentClickHandler,
+								   ReceiverFunctionRef adUnlockEventEmitter,
+								   ActionFunction slideUnlockHelpEmitter,
+								   StageDetailsFunctionReference stageDetailsSurveyEventEmitter,
+								   ImageClickHandler stageDetailsExistingUserSignInEventEmitter,
+								   ScreenInvoker stageDetailsCreateBellyEventEmitter,
+								   SwitchLambda stageDetailsOpenUrlEventEmitter,
+								   FlexibleMessageBinder2 stageQuizEventEmitter,
+								   ActionFunction womenOnboardingFunction,
+								   String stageKey) {
+
+		super(tracker, appContext, lifecycleOwner, adActivityLauncher,
+				unlockContentClickHandler, adUnlockEventEmitter,
+				slideUnlockHelpEmitter, stageDetailsSurveyEventEmitter,
+				stageDetailsExistingUserSignInEventEmitter, stageDetailsCreateBellyEventEmitter,
+				stageDetailsOpenUrlEventEmitter, stageQuizEventEmitter,
+				womenOnboardingFunction);
+		this.stageKey = stageKey;
+	}
+
+	@Override
+	public final NativeAdSpec createViewModel(Object model) {
+		YourBodyContent yourBodyContent = (YourBodyContent) model;
+		if (yourBodyContent != null) {
+			Article3 artifact = yourBodyContent.artifact;
+			return new YourBodyItemModel(new AdRequestBuilder("76c9521ad0fe45a0bb8977e160e32809"), artifact, itemContext, stageKey);
+		}
+		return null;
+	}
+
+	@Override
+	public final void registerViewHolders(ViewFactoryMap viewTypeDelegateAdapter) {
+		// Registers a view holder for the icon layout that buildItems adds, so that item can be
+		// bound.
+		viewTypeDelegateAdapter.register(new int[]{R.layout.view_holder_stage_details_your_body_icon}, new StageViewHolderFactory(8));
+	}
+
+
+	@Override
+	public final void buildItems(ListBuilder listBuilder, Object yourBody) {
+		YourBodyContent yourBodyContent = (YourBodyContent) yourBody;
+		Article3 artifact = yourBodyContent.artifact;
+		addArticleHeader(listBuilder, artifact);
+		addInteractiveImage(listBuilder, StageContentType.Body, artifact.articleId, yourBodyContent.contentStageDay, yourBodyContent.selectedImage,
+				yourBodyContent.images, yourBodyContent.hotspots, yourBodyContent.interactiveImageTooltipType, null);
+		AppUtils5.addEntry(R.layout.view_holder_stage_details_your_body_icon, listBuilder);
+		BaseItemFactory.addFlexibleMessage(listBuilder, yourBodyContent.flexibleMessageTop);
+		BaseItemFactory.addArticleContent(this, listBuilder, artifact, yourBodyContent.sourcesState, yourBodyContent.flexibleMessageBottom,
+				null, null, 56);
+		AppUtils5.addEntry(R.layout.view_holder_stage_details_disclaimer, listBuilder);
+		addArticleFooter(listBuilder, artifact);
+		if (this.shouldShowStageNavigation()) {
+			BaseItemFactory.addStageNavigation(listBuilder, StageDetailsActivity.StageTab.YourBody, artifact.articleId);
+		}
+	}
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import kotlin.collections.builders.ListBuilder;
+
+/**
+ * Builds the list rows for the stage-details "your baby" tab.
+ */
+public final class StageDetailsItemFactory extends BaseItemFactory<YourBaby> {
+    public final String stageTitle;
+
+    public StageDetailsItemFactory(
+            Tracker tracker,
+            Context context,
+            LifecycleOwner2 lifecycleOwner,
+            ScreenInvoker screenInvoker,
+            ImageClickHandler imageClickHandler,
+            ReceiverFunctionRef receiverFunctionRef,
+            ActionFunction actionFunction,
+            ActionFunction actionFunction2,
+            TabSelectionHandler tabSelectionHandler,
+            ImageClickHandler imageClickHandler2,
+            ScreenInvoker screenInvoker2,
+            SwitchLambda switchLambda,
+            FlexibleMessageBinder flexibleMessageBinder,
+            KickCounterHandler kickCounterHandler,
+            ImageClickHandler imageClickHandler3,
+            ActionFunction actionFunction3,
+            String str
+    ) {
+        super(tracker, context, lifecycleOwner, screenInvoker, imageClickHandler, receiverFunctionRef, actionFunction, actionFunction2, tabSelectionHandler, imageClickHandler2, screenInvoker2, switchLambda, flexibleMessageBinder, kickCounterHandler, imageClickHandler3, actionFunction3);
+        this.stageTitle = str;
+    }
+
+    /**
+     * The order of the add calls is the on-screen order: header, day, top message, ad slot,
+     * disclaimer, footer. The tab item is added last and only when isYourBabyAvailable() is true.
+     */
+    @Override
+    public final void buildItems(ListBuilder listBuilder, YourBaby item) {
+        Artifact artifact = item.artifact;
+        addHeader(listBuilder, artifact);
+        addDayItem(
+                listBuilder,
+                StageCategory.Baby,
+                artifact.getId(),
+                item.contentStageDay,
+                item.selectedImage,
+                item.images,
+                item.hotspots,
+                item.interactiveImageTooltipType,
+                item.videoId);
+        addTopMessage(listBuilder, item.flexibleMessageTop);
+        // The null string and the 24 are passed through to addAdSlot unchanged.
+        addAdSlot(
+                this,
+                listBuilder,
+                item.artifact,
+                item.sourcesState,
+                item.flexibleMessageBottom,
+                (String) null,
+                item.kickCounterModule,
+                24);
+        LayoutEntries.addEntry(R.layout.view_holder_stage_details_disclaimer, listBuilder);
+        addFooter(listBuilder, artifact);
+        if (isYourBabyAvailable()) {
+            addTabItem(listBuilder, StageDetailsActivity.StageTab.YourBaby, artifact.getId());
+        }
+    }
+
+    /**
+     * Registers no view holders of its own.
+     */
+    @Override
+    public final void registerViewHolders(ViewFactoryMap viewFactoryMap) {
+    }
+
+    /**
+     * Returns null when the item or its artifact is null, so no row is produced.
+     */
+    @Override
+    public final NativeAdSpec createItem(YourBaby item) {
+        if (item == null) {
+            return null;
+        }
+        Artifact artifact = item.artifact;
+        if (artifact == null) {
+            return null;
+        }
+        // Every item built here carries the same fixed identifier.
+        return new StageDetailsItem(new ItemIdentifier("6d564b29910e4fa28e378e22120770c8"), artifact, itemContext, stageTitle);
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
+import com.fenvetix.pregnancytracker.R
+
+class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabCallbacks {
+
+    lateinit var vmFactory: StageDetailsViewModelFactory
+
+    lateinit var viewModel: YourBodyViewModel
+
+    var adapter: YourBodyAdapter? = null
+
+    val lazyDefaultKey by lazy(ValueProviderLambda(19))
+
+    /**
+     * Dependencies are taken from the app component here, before any view callback reads them.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = AppComponentHolder.appComponent
+        datastore = component.datastoreProvider.get()
+        val pregBabyApplication = component.applicationModule.application as PregBabyApplication
+        application = pregBabyApplication
+        settings = component.settingsProvider.get()
+        userRepository = component.userRepositoryProvider.get()
+        // the instance is not kept
+        component.contentRepositoryProvider.get()
+        analytics = component.analyticsProvider.get()
+        featureFlags = component.featureFlagsProvider.get()
+        // Settings and analytics are fetched again from their providers rather than reusing the
+        // fields set above.
+        vmFactory = StageDetailsViewModelFactory(
+            pregBabyApplication,
+            component.stageDetailsRepositoryProvider.get(),
+            component.settingsProvider.get(),
+            component.analyticsProvider.get(),
+            2
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view model lives in this fragment's own store, so it survives view recreation but
+        // not the fragment.
+        viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)
+            .get(YourBodyViewModel::class)
+        // Passes the view lifecycle owner, which is tied to this view rather than to the fragment.
+        viewModel.observe(viewLifecycleOwner, this, "YourBodyStageDetailsFragment")
+    }
+
+    override fun configureRecyclerView(recyclerView: RecyclerView) {
+        super.configureRecyclerView(recyclerView)
+        recyclerView.setBackgroundColor(
+            ColorCompat.getColor(
+                recyclerView.context,
+                R.color.backgroundStageDetailsYourBodyBottom
+            )
+        )
+        val tracker = analytics
+        val context = recyclerView.context
+        val lifecycleOwner = viewLifecycleOwner
+        // The cast throws if the lazy provider yields anything but a String.
+        val defaultKey = lazyDefaultKey as String
+        // the value is checked but not used
+        CoroutineLauncher.currentValue(stageSettings.booleanState) as Boolean
+        // A new adapter replaces any earlier one on each call; bindContent and getStageData both
+        // go through it.
+        adapter = YourBodyAdapter(
+            tracker,
+            context,
+            lifecycleOwner,
+            ::onLinkClick,
+            ::onImageCtaClick,
+            ::onVideoClick,
+            ::onSourcesToggle,
+            ::onTabSelected,
+            ::onHideTooltip,
+            ::onLaunchIntentWithOptions,
+            FragmentCallbackLambda(this, 26),
+            ::onFlexibleMessageClick,
+            ::onGetElementImpressionId,
+            defaultKey
+        )
+        recyclerView.adapter = adapter
+    }
+
+    override fun bindDetails(content: Any, setupTracker: Boolean) {
+        // Content of any other type throws ClassCastException here.
+        bindContent(content as YourBodyContent)
+    }
+
+    override fun getStageData(): Artifact? {
+        // Returns null until an adapter exists and has a source.
+        return (adapter?.currentSource as YourBodyContent?)?.artifact
+    }
+
+    private fun bindContent(
+        content: YourBodyContent,
+    ) {
+        // Does nothing if called before configureRecyclerView creates the adapter.
+        adapter?.submitSource(source = content, component = null)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * Every field may be null, and the list may also contain null entries.
+ */
+data class StageFragment(
+    val sizeComparisons: List<SizeComparisonFragment?>?,
+    val yourBaby: YourBaby?,
+    val yourBabyCaption: String?,
+    val yourBabyHtml: String?,
+    val yourBody: YourBody?,
+    val yourBodyCaption: String?,
+    val yourBodyHtml: String?,
+    val fruitLength: String?,
+    val fruitWeight: String?,
+    val fruitLengthMetric: String?,
+    val fruitWeightMetric: String?
+) :
+    DataModel

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.List;
+
+public final class StageJsonAdapter implements Processor2 {
+    public static final StageJsonAdapter INSTANCE = new StageJsonAdapter();
+    public static final List FIELD_NAMES = kotlin.collections.d.c("stage");
+
+    @Override
+    public final Object process(JsonReader2 jsonReader, CustomScalarAdapters customScalarAdapters) {
+        StageValue stage = null;
+
+        while (true) {
+            // Any index other than 0 ends reading, and a stage read so far is returned. A repeated
+            // "stage" field keeps the last value.
+            if (jsonReader.selectName(FIELD_NAMES) == 0) {
+                ObjectAdapter adapter = new ObjectAdapter(StageDetailsFormat.INSTANCE, false);
+                Object value;
+                // An explicit JSON null is consumed and stored as a null stage instead of going to
+                // the object adapter.
+                if (jsonReader.peek() == JsonToken2.NULL) {
+                    jsonReader.nextNull();
+                    value = null;
+                } else {
+                    value = adapter.process(jsonReader, customScalarAdapters);
+                }
+
+                stage = (StageValue)value;
+            } else {
+                return new StageHolder(stage);
+            }
+        }
+    }
+
+    @Override
+    public final void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        StageHolder holder = (StageHolder) value;
+        writer.name("stage");
+        ObjectAdapter adapter = new ObjectAdapter(StageDetailsFormat.INSTANCE, false);
+        StageValue stage = holder.stage;
+        // A null stage is written as an explicit JSON null, so the "stage" key is always present.
+        if (stage == null) {
+            writer.nullValue();
+        } else {
+            adapter.dispatch(writer, customScalarAdapters, stage);
+        }
+    }
+}

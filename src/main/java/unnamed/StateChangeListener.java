@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Receives lifecycle state changes.
+ */
+public interface StateChangeListener extends StateObserver {
+  /**
+   * Called when a state transition event happens.
+   *
+   * @param source   The source of the event
+   * @param event The event
+   */
+  void onStateChanged(LifecycleOwner2 source, LifecycleEvent event);
+}

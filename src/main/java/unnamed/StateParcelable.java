@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+/**
+ * Adds no members to Parcelable and only marks parcelable state types.
+ */
+public interface StateParcelable extends Parcelable {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class StatusHolder {
+
+  /**
+   * Shared, mutable and not volatile. It starts as UNKNOWN.
+   */
+  public static Status status = Status.UNKNOWN;
+}

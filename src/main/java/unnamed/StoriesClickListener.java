@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvetix.pregnancytracker.R;
+
+public final class StoriesClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final StoryPollFragment fragment;
+
+    public StoriesClickListener(StoryPollFragment storyPollFragment, int i) {
+        this.action = i;
+        this.fragment = storyPollFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StoriesSource storiesSource;
+        int i = this.action;
+        String str = "today_stories";
+        StoryPollFragment storyPollFragment = this.fragment;
+        switch (i) {
+            case 0:
+                Context context = storyPollFragment.getContext();
+                if (context != null) {
+                    PollStory story = storyPollFragment.currentStory();
+                    if (story != null) {
+                        PagerBinding pagerBinding = storyPollFragment.binding;
+                        if (pagerBinding != null) {
+                            ViewPager2 viewPager = pagerBinding.viewPager;
+                            FragmentActivity activity = storyPollFragment.getActivity();
+                            if (activity != null) {
+                                AttestationSender.attachPager(viewPager, activity, storyPollFragment);
+                            }
+                        }
+                        String str2 = story.id;
+                        StoriesSource storiesSource2 = story.placement;
+                        switch (storiesSource2) {
+                            case HomeFeed:
+                                break;
+                            case Discover:
+                                str = "discover_tab";
+                                break;
+                            default:
+                                ErrorThrower.throwNoWhenBranch();
+                                return;
+                        }
+                        AppFirstUtils.trackShare(context, new StoryTrackingInfo(story, str2, str));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                Context context2 = storyPollFragment.getContext();
+                if (context2 != null) {
+                    PollStory readMoreStory = storyPollFragment.currentStory();
+                    if (readMoreStory != null) {
+                        ReadMore readMore = readMoreStory.readMore;
+                        if (readMore != null) {
+                            String str3 = readMore.url;
+                            CalendarJsonImporter.startActivitySafely(storyPollFragment, MultiTypeAdapter2.createLinkIntent(context2, str3, null, 12));
+                            Context context3 = storyPollFragment.getContext();
+                            if (context3 != null) {
+                                PollStory trackedStory = storyPollFragment.currentStory();
+                                if (trackedStory != null) {
+                                    String str4 = trackedStory.id;
+                                    storiesSource = trackedStory.placement;
+                                    switch (storiesSource) {
+                                        case HomeFeed:
+                                            break;
+                                        case Discover:
+                                            str = "discover_tab";
+                                            break;
+                                        default:
+                                            ErrorThrower.throwNoWhenBranch();
+                                            return;
+                                    }
+                                    StoryTrackingInfo storyTrackingInfo = new StoryTrackingInfo(trackedStory, str4, str);
+                                    String string = storyPollFragment.getString(R.string.stories__images__cta__read_more);
+                                    AppFirstUtils.trackClickout(context3, storyTrackingInfo, string, str3);
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

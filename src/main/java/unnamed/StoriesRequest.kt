@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Data class, so requests with equal ids and source compare equal.
+ */
+data class StoriesRequest(
+    val storyIds: List<Long>,
+    val source: StorySource,
+)

@@ -1,0 +1,312 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+import com.fenvetix.pregbaby.ui.story.StoriesActivity
+import com.fenvetix.pregbaby.ui.view.StoryContentsPageIndicatorView
+import com.fenvetix.pregnancytracker.R
+import unnamed.Poll
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Poll story shown over three pager pages. Once results are shown, it advances on a timer.
+ */
+class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollCallbacks {
+
+    private val story: PollStory? by lazy { readStoryArgs(this@StoryPollFragment) }
+
+    private var poll: PollData? = null
+
+    private val viewModel by viewModels<PollResultsViewModel>()
+    private var adapter: ListDelegateAdapter? = null
+
+    private var binding: PagerBinding? = null
+    private var hasResults: Boolean = false
+
+    private var active: Boolean = false
+    private var stopped: Boolean = false
+
+    private var progress: Float = 0f
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        App.appComponent.inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_story_poll, container, false)
+        val indicator = root.findViewById<StoryContentsPageIndicatorView>(R.id.indicator)
+        val pager = root.findViewById<ViewPager2>(R.id.pollViewPager)
+        val progress = root.findViewById<CircularProgressIndicator>(R.id.progress)
+        val readMore = root.findViewById<MaterialButton>(R.id.readMore)
+        val share = root.findViewById<ImageView>(R.id.share)
+        // Only the first missing view, in this order, is reported in the exception.
+        val missingId = when {
+            indicator == null -> R.id.indicator
+            pager == null -> R.id.pollViewPager
+            progress == null -> R.id.progress
+            readMore == null -> R.id.readMore
+            share == null -> R.id.share
+            else -> null
+        }
+        if (missingId != null) {
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+        }
+        val pagerBinding = PagerBinding(
+            share = share,
+            main = root as ConstraintLayout,
+            pager = pager,
+            indicator = indicator,
+            readMore = readMore,
+            progress = progress
+        )
+        binding = pagerBinding
+
+        // Must stay equal to the 3 used in setProgress and advancePage.
+        val count = 3
+        indicator.setPagesCount(count)
+        indicator.setViewPager(pager)
+
+        val context = root.context
+        pager.apply {
+            // Swiping is off, so page moves come from code and the tap handler rather than drag
+            // gestures.
+            isUserInputEnabled = false
+            setPageTransformer(PageSpacingTransformer(16.dpToPx(context)))
+            addItemDecoration(SpacingItemDecoration(16.dpToPx(context)))
+            registerOnPageChangeCallback(PageChangeListener(pagerBinding, this@StoryPollFragment))
+
+            adapter = ListDelegateAdapter(
+                context = context,
+                pollSelect = ::onPollVote,
+                reload = ::onPollReload
+            ).also { this@StoryPollFragment.adapter = it }
+
+            setOnTouchListener(
+                TouchHandler(
+                    this@StoryPollFragment,
+                    GestureDetector(context, StoryTapListener(pagerBinding, this@StoryPollFragment))
+                )
+            )
+        }
+
+        share.setOnClickListener(StoriesClickListener(this@StoryPollFragment, 0))
+        readMore.setOnClickListener(StoriesClickListener(this@StoryPollFragment, 1))
+        // This is the progress view, not the progress field it shadows.
+        progress.visibility = View.GONE
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Leaving the screen restarts the current page's progress bar from 0.
+        setProgress(0f)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.observe(viewLifecycleOwner, this@StoryPollFragment, "StoryPollFragment")
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Leftover progress of 1 or more is cleared before ticking starts.
+            while (progress >= 1f) {
+                progress = 0f
+                advancePage()
+            }
+
+            while (true) {
+                delay(50L)
+
+                // Ticks every 50 ms while active, not stopped and showing results. At 0.0034 per
+                // tick a page fills in about 295 ticks, roughly 14.75 s.
+                if (!stopped && hasResults && active) {
+                    val host = storiesHost
+                    // Progress grows only when there is no host or the host's stories are not
+                    // loaded.
+                    if (host == null || !(host as StoriesActivity).storiesLoaded) {
+                        setProgress(progress + 0.0034f)
+                    }
+                }
+
+                // The reset to 0 happens before advancePage, even when advancePage returns early
+                // without results.
+                while (progress >= 1f) {
+                    progress = 0f
+                    advancePage()
+                }
+            }
+        }
+
+        trackView()
+    }
+
+    override fun onLoadStarted() {
+        active = false
+        stopped = true
+    }
+
+    override fun onHide() {
+        active = false
+        stopped = true
+    }
+
+    override fun onDataLoaded(data: Any, fromCache: Boolean) {
+        val data = data as VoteSummary
+
+        hasResults = data.type == PollViewType.Results
+        poll = data.poll
+        // Reapplies the stored progress to the indicator after the adapter takes the new poll.
+        adapter?.submitPoll(data) { setProgress(progress) }
+
+        // The timer starts counting only after data arrives. Load start, hide and error pause it.
+        active = true; stopped = false
+    }
+
+    override fun onLoadError(message: String, error: Throwable?) {
+        active = false
+        stopped = true
+        adapter?.showMessage(message)
+    }
+
+    override fun onBitmapReady(bitmap: Bitmap) {
+        // Binding is null after onDestroyView, so late bitmaps are ignored.
+        val binding = (binding ?: return)
+        val current = readStory() ?: return
+        val share = binding.share
+
+        // Failures while building the share image go to ShareErrorHandler.
+        lifecycleScope.launch(DispatcherProvider.get() + ShareErrorHandler(share, this@StoryPollFragment, current)) {
+            this@StoryPollFragment.createImage(share, bitmap)
+        }
+    }
+
+    override fun onErrorCode(errorCode: Int) {
+        Logger.log("StoryPollFragment", null) { "Error code: $errorCode" }
+    }
+
+    override fun startStory() {
+        val poll = readStory() ?: return
+        val host = storiesHost ?: return
+        val eventTracker = StoryTrackingInfo(poll, poll.id, poll.source.analyticsSource)
+
+        (host as StoriesActivity).openStoryContent(poll, eventTracker)
+    }
+
+    fun setProgress(value: Float) {
+        progress = value
+
+        val binding = (binding ?: return)
+        val current = binding.pager.currentItem
+
+        // Skips positions the three-page indicator cannot show.
+        if (current in 0 until 3) {
+            binding.indicator.setPageProgress(current, value)
+        }
+    }
+
+    fun readStory(): PollStory? {
+        return story
+    }
+
+    fun trackView() {
+        val user = getUser() ?: return
+        val legacyId = user.legacyId
+        val poll = readStory() ?: return
+
+        viewModel.viewModelScope.launch { viewModel.trackView(legacyId, poll.pollId) }
+    }
+
+    fun advancePage() {
+        val binding = (binding ?: return)
+        val pager = binding.pager
+
+        // No auto-advance until a poll with results has loaded.
+        if (poll == null || !hasResults) {
+            return
+        }
+
+        val current = readStory() ?: return
+
+        trackNavigation(NavDirection.Forward)
+
+        val next = pager.currentItem + 1
+
+        if (next < 3) {
+            // Reaching the last page (index 2) marks the story viewed before switching.
+            if (next == 2) {
+                markViewed(current)
+                pager.setCurrentItem(next)
+            } else {
+                pager.setCurrentItem(next)
+            }
+        } else {
+            (storiesHost as StoriesActivity?)?.showNextStory()
+        }
+    }
+
+    fun trackNavigation(direction: NavDirection) {
+        val context = context ?: return
+        val tracking = readStory()?.let { StoryTrackingInfo(it, it.id, it.source.analyticsSource) } ?: return
+
+        AppFirstUtils.trackNavigation(
+            context, tracking, when (direction) {
+                NavDirection.Forward -> "app_first_next"
+                NavDirection.Backward -> "app_first_previous"
+            }
+        )
+    }
+
+    private fun onPollVote(poll: Poll, answer: Poll.Answer) {
+        viewModel.vote(poll, answer)
+    }
+
+    private fun onPollReload() {
+        trackView()
+    }
+
+    companion object {
+        private fun readStoryArgs(pf: StoryPollFragment): PollStory? {
+            val args = pf.arguments ?: return null
+            return runCatching {
+                // API 33 and above use the class-typed lookup. Read failures are logged and yield
+                // null.
+                if (Build.VERSION.SDK_INT >= 33)
+                    args.getParcelable("ARGS.story", PollStory::class.java)
+                else
+                    args.getParcelable<PollStory>("ARGS.story")
+            }.onFailure {
+                Logger.logError("BundleUtils", it) { "Failed to read parcelable" }
+            }.getOrNull()
+        }
+    }
+}
+
+// Analytics source name sent with story tracking events
+private val StorySource.analyticsSource: String
+    get() = when (this) {
+        StorySource.HomeFeed -> "today_stories"
+        StorySource.Discover -> "discover_tab"
+    }

@@ -1,0 +1,266 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.coroutineScope
+import androidx.viewpager2.widget.ViewPager2
+import com.fenvetix.pregbaby.ui.story.StoriesActivity
+import com.fenvetix.pregbaby.ui.story.StoryProgressDrawable
+import com.fenvetix.pregbaby.ui.view.StoryContentsPageIndicatorView
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffectObserver<QuizUiData, QuizEffect> {
+
+    private var binding: PagerBinding? = null
+    private var adapter: ListItemBuilderAdapter? = null
+
+    private val viewModel: StoryPagerViewModel by viewModels()
+
+    private val story: StoryItem? by lazy { getStoryFromArguments() }
+
+    /**
+     * Reads the story argument. On API 33+ it uses the typed overload. Any failure is logged and
+     * yields null, so every user of story treats that case as a no-op.
+     */
+    private fun StoryQuizFragment.getStoryFromArguments(): StoryItem? {
+        return arguments?.let { bundle ->
+            try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    bundle.getParcelable(KEY_ARGS_STORY, StoryItem::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    bundle.getParcelable<StoryItem>(KEY_ARGS_STORY)
+                }
+            } catch (ex: Throwable) {
+                Logger.warn("BundleUtils", ex, ErrorMessageSupplier.PARCELABLE_28)
+                null
+            }
+        }
+    }
+
+    private val listener = BackStackListener(this, 1)
+
+    override fun renderState(
+        data: QuizUiData,
+        animate: Boolean
+    ) {
+        // The view may already be destroyed. The page index is applied only after the new items
+        // are submitted, so it indexes the updated list.
+        val binding = binding ?: return
+        adapter?.submitItems(data.pages) {
+            binding.quizPages.currentItem = data.pageIndex
+        }
+    }
+
+    override fun onBitmapReady(bitmap: Bitmap) {
+        val binding = binding ?: return
+        val story = story ?: return
+        val shareView = binding.share
+        // Sharing runs on the background dispatcher. If it throws, the share view is enabled
+        // again.
+        lifecycle.coroutineScope.launch(
+            AppDispatchers.background() + CoroutineExceptionHandler { _, _ -> shareView.isEnabled = true }
+        ) {
+            shareStoryImage(shareView, bitmap, story)
+        }
+    }
+
+    override fun onBitmapFailed(code: Int) {
+        Logger.debug(TAG, null) { code.toString() }
+    }
+
+    override fun handleEffect(effect: QuizEffect): Boolean = when (effect) {
+        is UnitValue -> {
+            (storiesHost as StoriesActivity?)?.goToNextStory()
+            true
+        }
+        is PreviousStory -> {
+            (storiesHost as StoriesActivity?)?.goToPreviousStory()
+            true
+        }
+        is CompleteStory -> {
+            // Returns false when there is no story, so the effect counts as unhandled.
+            story?.let {
+                completeStory(it)
+                true
+            } ?: false
+        }
+        is ProgressState -> {
+            binding?.run {
+                // Only the first indicator child's progress drawable is driven. With no child, the
+                // effect still counts as handled.
+                val previous = indicator.getChildAt(0) ?: return@run true
+                previous.background
+                    .let { it as? StoryProgressDrawable }
+                    ?.setProgress(effect.progress, effect.animate)
+                true
+            } ?: false
+        }
+    }
+
+    override fun startStory() {
+        val story = story ?: return
+        val host = storiesHost ?: return
+        val storyId = story.id
+        val storySource = story.source
+        // The when is exhaustive over StoriesSource, so adding a source fails compilation here.
+        val source = when (storySource) {
+            StoriesSource.HomeFeed -> "today_stories"
+            StoriesSource.Discover -> "discover_tab"
+        }
+        val stemsEvent = StoryAnalyticsEvent(story, storyId, source)
+        (host as StoriesActivity).openStoryContent(story, stemsEvent)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_story_quiz, container, false)
+            .also { view ->
+
+            val indicator =
+                view.findViewById<StoryContentsPageIndicatorView>(R.id.indicator) ?: return@also run {
+                    throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.indicator)}")
+                }
+            val pager =
+                view.findViewById<ViewPager2>(R.id.quizPages) ?: return@also run {
+                    throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.quizPages)}")
+                }
+            val readMore =
+                view.findViewById<MaterialButton>(R.id.readMore) ?: return@also run {
+                    throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.readMore)}")
+                }
+            val share =
+                view.findViewById<ImageView>(R.id.share) ?: return@also run {
+                    throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.share)}")
+                }
+
+            val binding = PagerBinding(view as ConstraintLayout, indicator, pager, readMore, share)
+            this.binding = binding
+
+            val context = view.getContext()
+
+            // Swiping is off. Pages change only through state updates and the tap detector.
+            pager.isUserInputEnabled = false
+            pager.setPageTransformer(
+                cc1(
+                    16.dpToPx(context)
+                )
+            )
+            pager.addItemDecoration(
+                SpacingItemDecoration(
+                    16.dpToPx(context)
+                )
+            )
+
+            pager.registerOnPageChangeCallback(PageChangeListener(binding, this, 2))
+
+            val pagerAdapter = ListItemBuilderAdapter(
+                context,
+                ScreenInvoker(2, this, StoryQuizFragment::class.java, "onAnswer", "onAnswer(Lcom/fenvetix/service/graphql/afc/model/Story\$Quiz\$Question;Lcom/fenvetix/service/graphql/afc/model/Story\$Quiz\$Answer;)V", 0, 2),
+                12
+            )
+            adapter = pagerAdapter
+
+            pager.adapter = pagerAdapter
+
+            val detector = GestureDetector(context, StoryTapListener(binding, this, 4))
+            pager.setOnTouchListener(TouchHandler2(5, this, detector))
+
+            // The indicator always shows a single segment for the whole quiz.
+            indicator.setPagesCount(1)
+
+            share.setOnClickListener { startStory() }
+            readMore.setOnClickListener { story?.let { completeStory(it) } }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so that late callbacks such as renderState and onBitmapReady return early.
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The view model is marked ready and the back stack listener is registered only while
+        // resumed.
+        viewModel.ready = false
+        storiesHost?.let {
+            (it as StoriesActivity).listeners.remove(listener)
+        }
+    }
+
+
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.ready = true
+        storiesHost?.let {
+            (it as StoriesActivity).listeners.add(listener)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Seeds state only on first creation, and only if the saved story differs from the
+        // argument. This keeps restored progress for the same story. The pages are title,
+        // description and the first question if any, starting at index 0.
+        if (savedInstanceState == null) {
+            story?.let { story ->
+                val state = viewModel.savedStateHandle
+                if (state.get<StoryItem>(STATE_STORY) != story) {
+                    state[STATE_STORY] = story
+                    val pages = buildList {
+                        with(story) {
+                            add(Title2(title, subtitle, image, titleColor, subtitleColor, backgroundColor))
+                            add(Description(description, descriptionImage))
+                            story.questions.firstOrNull()?.let { add(Question2(it, null)) }
+                        }
+                    }
+                    state[STATE_PAGES] = pages
+                    state[STATE_PAGE_INDEX] = 0
+                }
+            }
+        }
+        // Bound to the view lifecycle, so observation stops when the view is destroyed.
+        viewModel.observe(viewLifecycleOwner, this, TAG)
+    }
+
+    /**
+     * Provide story navigation tracking.
+     */
+    fun trackNavigation(story: StoryItem, direction: SearchDirection) {
+        val context = context ?: return
+        val storyId = story.id
+        val storySource = story.source
+        val source = when (storySource) {
+            StoriesSource.HomeFeed -> "today_stories"
+            StoriesSource.Discover -> "discover_tab"
+        }
+        val stemsEvent = StoryAnalyticsEvent(story, storyId, source)
+        // Backward maps to the previous action and Forward to the next.
+        val action = when (direction) {
+            SearchDirection.Backward -> "app_first_previous"
+            SearchDirection.Forward -> "app_first_next"
+        }
+        AppFirstUtils.trackNavigation(context, stemsEvent, action)
+    }
+
+    private companion object {
+        const val KEY_ARGS_STORY = "ARGS.story"
+        const val STATE_STORY = "STATE.story"
+        const val STATE_PAGES = "STATE.pages"
+        const val STATE_PAGE_INDEX = "STATE.pageIndex"
+        const val TAG = "Story.Quiz"
+    }
+}

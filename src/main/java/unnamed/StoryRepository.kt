@@ -1,0 +1,620 @@
+package unnamed
+
+import android.content.Context
+import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.flow.Flow
+
+internal class StoryRepository(
+    context: Context,
+    apiClient: ApiClient2,
+    private val database: DaoProvider,
+    private val cache: Analytics2,
+    private val settings: AnalyticsTracker,
+    private val featureFlags: Api,
+) {
+    private val fetcher = StoriesProvider(context, cache, apiClient)
+
+    fun observeStories(source: StoriesSource): Flow<List<StoryHistory>> {
+        val dao = database.storyHistoryDao()
+        return when (source) {
+            StoriesSource.HomeFeed -> MappedFlow(
+                AnalyticsHelper.wrap(
+                    QueryFlows.create(dao.homeHistory.db, false, arrayOf("StoryHistory"), MultiCaseFunction(3)),
+                ),
+                20,
+            )
+
+            StoriesSource.Discover -> MappedFlow(
+                AnalyticsHelper.wrap(
+                    QueryFlows.create(dao.discoverHistory.db, false, arrayOf("StoryHistoryDiscover"), MultiCaseFunction(7)),
+                ),
+                21,
+            )
+        }
+    }
+
+    suspend fun deleteHistory(source: StoriesSource, storyId: String) = run {
+        val dao = database.storyHistoryDao()
+        when (source) {
+            StoriesSource.HomeFeed -> DbCalls.perform(dao.homeHistory.db, false, true, StoryIdStatement(storyId, 7))
+            StoriesSource.Discover -> DbCalls.perform(dao.discoverHistory.db, false, true, StoryIdStatement(storyId, 9))
+        }
+    }
+
+    /**
+     * With targetCount 3 and only 1 unseen story, it picks 1, clears history for every source
+     * story, then takes 2 more with no exclusions. The picks are always recorded under HomeFeed,
+     * whatever source the stories carry.
+     */
+    suspend fun fillToCount(
+        source: List<Story>,
+        fetched: List<StoryHistory>,
+        targetCount: Int,
+    ): List<Story> {
+        val picked = takeNewItems(source, targetCount, fetched).toMutableList()
+        if (picked.size < targetCount) {
+            // Not enough unseen stories: clear their history and pick again from all of them
+            clearHistory(source)
+            picked.addAll(takeNewItems(source, targetCount - picked.size, emptyList()))
+        }
+        // Recording the picks makes the next call exclude them as already seen.
+        prefetchStories(picked, StoriesSource.HomeFeed)
+        return picked
+    }
+
+    /**
+     * Returns true when a history row already exists, or when the new insert returns a row id
+     * above 0. On a miss it inserts a row stamped with the current limit and time, so calling it
+     * also records the story.
+     */
+    suspend fun isStoryFresh(source: StoriesSource, storyId: String): Boolean {
+        val existing = database.storyHistoryDao().findHistory(source, storyId)
+
+        if (existing != null) {
+            return true
+        }
+
+        val limit = getLimit()
+        val dao = database.storyHistoryDao()
+        val timestamp = System.currentTimeMillis()
+
+        val rowId = when (source) {
+            StoriesSource.HomeFeed -> dao.homeHistory.insert(
+                StoryHistoryEntity(0L, storyId, limit, timestamp, null),
+            )
+
+            StoriesSource.Discover -> dao.discoverHistory.insert(
+                StoryHistoryDiscoverEntity(0L, storyId, limit, timestamp, null),
+            )
+        }
+
+        return rowId > 0L
+    }
+
+    /**
+     * Tries the home, discover, ranked and mixed feeds in that order and returns the first that
+     * resolved every id, else an empty list. With 5 ids and a home feed of 4, it moves on to the
+     * discover feed. Each attempt that finds any story already writes history rows, even when its
+     * result is discarded.
+     */
+    suspend fun filterAndFill(stories: List<String>): List<Story> {
+        val homeFeed = buildHomeFeed(stories, null)
+        if (stories.size == homeFeed.size) {
+            return homeFeed
+        }
+
+        val discoverFeed = buildDiscoverFeed(stories, null)
+        if (stories.size == discoverFeed.size) return discoverFeed
+
+        val rankedFeed = buildRankedFeed(stories, null)
+        if (stories.size == rankedFeed.size) return rankedFeed
+
+        val mixedFeed = buildMixedFeed(stories)
+        if (stories.size == mixedFeed.size) return mixedFeed
+        return emptyList()
+    }
+
+    suspend fun buildDiscoverFeed(baseStories: List<String>, stageDay: StageDay?): List<Story> {
+        if (baseStories.isEmpty()) {
+            return emptyList()
+        }
+
+        // 1..3 by week range, -1 outside of them
+        val trim = stageDay?.takeIf { it.isWeekBased() }?.let { stage ->
+            if (stage.isWeekBased()) {
+                // trim stays null, not -1, when stageDay is null or not week-based. Week 1 and
+                // weeks above 41 give -1.
+                when (stage.week) {
+                    in 2..13 -> 1
+                    in 14..27 -> 2
+                    in 28..41 -> 3
+                    else -> -1
+                }
+            } else {
+                -1
+            }
+        }
+
+        val fetched = fetcher.getStories(DiscoverRequest(trim))
+        val (viewedCatalog, freshCatalog) = fetcher.getAllStories()
+            .sortedWith(FeedComparator(26))
+            .partition { it.isViewed }
+
+        // A story is dropped when its tag setting is off and it carries that tag. With both
+        // settings on, nothing is filtered.
+        val hideFirst = !BlockingFlows.current(settings.firstTagEnabled)
+        val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
+
+        val (viewedFetched, freshFetched) = fetched
+            .filterNot { story ->
+                (hideFirst && story.tags.any { it.code == "7lGGSUSJwF" }) ||
+                        (hideSecond && story.tags.any { it.code == "nVkH1TMNhV" })
+            }
+            .sortedWith(FeedComparator(27))
+            .partition { it.isViewed }
+
+        // Unviewed stories first, viewed ones last
+        val ordered = (freshCatalog.asSequence() + freshFetched + viewedFetched + viewedCatalog).toList()
+        // The result follows baseStories order. Ids with no match are dropped, and a repeated id
+        // yields a repeated story.
+        val picks = baseStories.mapNotNull { id -> ordered.firstOrNull { it.id == id } }
+        if (picks.isEmpty()) {
+            return emptyList()
+        }
+
+        // Runs before the seen ids and states are read, so rows inserted here are in place for
+        // those reads.
+        for (story in picks) {
+            isStoryFresh(StoriesSource.Discover, story.id)
+        }
+
+        val known = database.storyHistoryDao().getSeenIds(StoriesSource.Discover)
+        val previous = database.storyHistoryDao().getStates(StoriesSource.Discover)
+            .associate { it.storyId to it.stateValue }
+
+        return picks.map { h ->
+            val isFresh = known.contains(h.id)
+            // Only ImageStory carries the saved state value. ArticleStory and TipStory pass
+            // through unchanged. This when must list every Story subtype.
+            when (h) {
+                is ImageStory -> h.copy(isViewed = isFresh, stateValue = previous[h.id])
+                is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(h, isFresh)
+                is ArticleStory, is TipStory -> h
+            }
+        }
+    }
+
+    suspend fun markStoryViewed(
+        source: StoriesSource,
+        storyId: String,
+        locationBasedId: String?,
+    ) {
+        // A null or empty locationBasedId runs the state statement and returns, never touching
+        // history.
+        if (locationBasedId.isNullOrEmpty()) {
+            val dao = database.storyHistoryDao()
+            when (source) {
+                StoriesSource.HomeFeed -> DbCalls.perform(dao.homeStates.db, false, true, StoryIdStatement(storyId, 10))
+                StoriesSource.Discover -> DbCalls.perform(dao.discoverStates.db, false, true, StoryIdStatement(storyId, 11))
+            }
+            return
+        }
+
+        // A state row is written only after a history row is in place for the story. A non-empty
+        // locationBasedId whose history insert fails writes nothing.
+        if (!isStoryFresh(source, storyId)) {
+            return
+        }
+
+        val dao = database.storyHistoryDao()
+        when (source) {
+            StoriesSource.HomeFeed -> dao.homeStates.insert(StoryStateEntity(0L, storyId, locationBasedId))
+            StoriesSource.Discover -> dao.discoverStates.insert(StoryStateDiscoverEntity(0L, storyId, locationBasedId))
+        }
+    }
+
+    fun takeNewItems(
+        allStories: List<Story>,
+        newCount: Int,
+        recentlyViewed: List<StoryHistory>,
+    ): List<Story> {
+        if (allStories.isEmpty()) {
+            return emptyList()
+        }
+        // A zero or negative count yields an empty list rather than reaching take, which rejects
+        // negative counts.
+        if (newCount <= 0) {
+            return emptyList()
+        }
+        return allStories
+            .filter { story -> recentlyViewed.none { it.storyId == story.id } }
+            .sortedWith(StoryRepositoryComparator(11))
+            .take(newCount)
+    }
+
+    private fun getLimit(): Int {
+        return BlockingFlows.current(settings.storyLimit)
+    }
+
+    suspend fun loadGroupedStories(): Map<StoryTag, List<Story>> {
+        val catalog = fetcher.getAllStories()
+        return groupByFeedId(catalog)
+    }
+
+    suspend fun getRecentStories(stageDay: StageDay): List<Story> {
+        val all = fetcher.getStories(GetCount(stageDay.key))
+        if (all.isEmpty()) {
+            AppLog.i("StoryRepository", StageLogMessage(stageDay, 2))
+            return emptyList()
+        }
+
+        // Test mode shrinks the window from one day to one minute, so recent picks expire quickly.
+        // Rows with createdAt equal to the cutoff still count.
+        val cutoff = if (BlockingFlows.current(featureFlags.testMode)) {
+            System.currentTimeMillis() - 1.minutes.inWholeMilliseconds
+        } else {
+            System.currentTimeMillis() - 1.days.inWholeMilliseconds
+        }
+
+        val history = database.storyHistoryDao().getAllHistory(StoriesSource.HomeFeed)
+        val seenIds = database.storyHistoryDao().getSeenIds(StoriesSource.HomeFeed)
+
+        val recent = history
+            .filter { it.createdAt >= cutoff }
+            .sortedWith(StoryRepositoryComparator(2))
+            .mapNotNull { entry ->
+                all.firstOrNull { it.id == entry.storyId }?.let { ViewFinder.withViewed(it, seenIds.contains(it.id)) }
+            }
+
+        // sortedWith is stable, so the second sort sets the main order and the first only breaks
+        // its ties. The same holds for every paired sortedWith below.
+        if (recent.size >= 3) {
+            return recent.take(3)
+                .sortedWith(StoryRepositoryComparator(3))
+                .sortedWith(StoryRepositoryComparator(4))
+        }
+
+        // With 1 recent story this asks fillToCount for 2 more, so the result holds at most 3.
+        val extra = fillToCount(all, history, 3 - recent.size)
+        return (recent + extra).sortedWith(StoryRepositoryComparator(5))
+    }
+
+    suspend fun getSuggestedStories(stageDay: StageDay): List<Story> {
+        val limit = getLimit()
+        val all = fetcher.getStories(GetCount(stageDay.key))
+        if (all.isEmpty()) {
+            AppLog.i("StoryRepository", StageLogMessage(stageDay, 3))
+            return emptyList()
+        }
+
+        val started = database.storyHistoryDao().getStartedHistory(StoriesSource.HomeFeed)
+        val startedStories = all.filter { story -> started.any { it.storyId == story.id } }
+        if (startedStories.size >= 3) {
+            return startedStories.take(3).sortedWith(StoryRepositoryComparator(6))
+        }
+
+        val limited = database.storyHistoryDao().getHistoryByLimit(StoriesSource.HomeFeed, limit)
+        // Stories found within the limit are forced to viewed = true, whatever the seen ids say.
+        val viewedStories = all
+            .filter { story -> limited.any { it.storyId == story.id } }
+            .map { ViewFinder.withViewed(it, true) }
+        if (viewedStories.size >= 3) {
+            return viewedStories.take(3).sortedWith(StoryRepositoryComparator(7))
+        }
+
+        val combined = startedStories + viewedStories
+        if (combined.size >= 3) {
+            return combined.take(3)
+                .sortedWith(StoryRepositoryComparator(8))
+                .sortedWith(StoryRepositoryComparator(9))
+        }
+
+        // With 1 started and 1 limited story, combined has 2, so 1 more is filled from the full
+        // history.
+        val missing = 3 - combined.size
+        val history = database.storyHistoryDao().getAllHistory(StoriesSource.HomeFeed)
+        val extra = fillToCount(all, history, missing)
+        return (combined + extra).sortedWith(StoryRepositoryComparator(10))
+    }
+
+    suspend fun getStoriesByIndex(
+        groupIndex: Int,
+        stageDay: StageDay,
+    ): Map<StoryTag, List<Story>> {
+        val hideFirst = !BlockingFlows.current(settings.firstTagEnabled)
+        val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
+
+        // 1..3 by week range, -1 outside of them
+        val trim = stageDay.takeIf { it.isWeekBased() }?.let { stage ->
+            if (stage.isWeekBased()) {
+                when (stage.week) {
+                    in 2..13 -> 1
+                    in 14..27 -> 2
+                    in 28..41 -> 3
+                    else -> -1
+                }
+            } else {
+                -1
+            }
+        }
+
+        val filtered = fetcher
+            .getStories(DiscoverRequest(trim))
+            .filterNot { story ->
+                (hideFirst && story.tags.any { it.code == "7lGGSUSJwF" }) ||
+                        (hideSecond && story.tags.any { it.code == "nVkH1TMNhV" })
+            }
+
+        // An index with no group yields an empty map, not an error.
+        val group = fetcher.groupByIndex(filtered)[groupIndex] ?: return emptyMap()
+        // The returned map is sorted by tag key, unlike groupByFeedId, which keeps tags in
+        // first-seen order.
+        return groupByFeedId(group).toSortedMap(SelectorComparator(TagKeySelector(1), 4))
+    }
+
+    suspend fun groupByFeedId(
+        catalog: List<Story>,
+    ): Map<StoryTag, List<Story>> {
+        if (catalog.isEmpty()) {
+            return emptyMap()
+        }
+
+        val known = database.storyHistoryDao().getSeenIds(StoriesSource.Discover)
+        val previous = database.storyHistoryDao().getStates(StoriesSource.Discover)
+            .associate { it.storyId to it.stateValue }
+
+        // A story appears under every tag it has
+        val grouped = LinkedHashMap<StoryTag, MutableList<Story>>()
+        for (story in catalog) {
+            for (tag in story.tags) {
+                // A story with no tags is left out of every group. The LinkedHashMap keeps tags in
+                // the order they are first met.
+                grouped.getOrPut(tag) { ArrayList() }.add(story)
+            }
+        }
+
+        return grouped.mapValues { (_, stories) ->
+            stories.map { h ->
+                val isFresh = known.contains(h.id)
+                when (h) {
+                    is ImageStory -> h.copy(isViewed = isFresh, stateValue = previous[h.id])
+                    is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(h, isFresh)
+                    is ArticleStory, is TipStory -> h
+                }
+            }
+                .sortedWith(StoryRepositoryComparator(0))
+                .sortedWith(StoryRepositoryComparator(1))
+        }
+    }
+
+    suspend fun getFeedItems(stageDay: StageDay): List<Story> {
+        val hideFirst = !BlockingFlows.current(settings.firstTagEnabled)
+        val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
+
+        // 1..3 by week range, -1 outside of them
+        val trim = stageDay.takeIf { it.isWeekBased() }?.let { stage ->
+            if (stage.isWeekBased()) {
+                when (stage.week) {
+                    in 2..13 -> 1
+                    in 14..27 -> 2
+                    in 28..41 -> 3
+                    else -> -1
+                }
+            } else {
+                -1
+            }
+        }
+
+        val fetched = fetcher.getStories(DiscoverRequest(trim))
+
+        val filteredNew = fetched.filterNot { h ->
+            (hideFirst && h.tags.any { it.code == "7lGGSUSJwF" }) ||
+                    (hideSecond && h.tags.any { it.code == "nVkH1TMNhV" })
+        }
+        // Returns before the database reads when every fetched story was filtered out.
+        if (filteredNew.isEmpty()) {
+            return emptyList()
+        }
+
+        val known = database.storyHistoryDao().getSeenIds(StoriesSource.Discover)
+        val previous = database.storyHistoryDao().getStates(StoriesSource.Discover)
+            .associate { it.storyId to it.stateValue }
+
+        return filteredNew.map { s ->
+            val isFresh = known.contains(s.id)
+            when (s) {
+                is ImageStory -> s.copy(isViewed = isFresh, stateValue = previous[s.id])
+                is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(s, isFresh)
+            }
+        }
+            .sortedWith(FeedComparator(20))
+            .sortedWith(FeedComparator(21))
+    }
+
+    suspend fun buildMixedFeed(
+        baseStories: List<String>,
+    ): List<Story> {
+        if (baseStories.isEmpty()) {
+            return emptyList()
+        }
+
+        // Unlike the other builders, the order here follows the catalog, not baseStories. Ids
+        // missing from the catalog are skipped.
+        val items = fetcher.getAllStories().filter { baseStories.contains(it.id) }
+        if (items.isEmpty()) return emptyList()
+
+        for (story in items) {
+            isStoryFresh(StoriesSource.Discover, story.id)
+        }
+
+        val known = database.storyHistoryDao().getSeenIds(StoriesSource.Discover)
+        val previous = database.storyHistoryDao().getStates(StoriesSource.Discover)
+            .associate { it.storyId to it.stateValue }
+
+        return items.map { h ->
+            val isFresh = known.contains(h.id)
+            when (h) {
+                is ImageStory -> h.copy(isViewed = isFresh, stateValue = previous[h.id])
+                is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(h, isFresh)
+                is ArticleStory, is TipStory -> h
+            }
+        }
+            .sortedWith(FeedComparator(24))
+            .sortedWith(FeedComparator(25))
+    }
+
+    suspend fun buildRankedFeed(
+        baseStories: List<String>,
+        stageDay: StageDay?,
+    ): List<Story> {
+        if (baseStories.isEmpty()) {
+            return emptyList()
+        }
+
+        // 1..3 by week range, -1 outside of them
+        val trim = stageDay?.takeIf { it.isWeekBased() }?.let { stage ->
+            if (stage.isWeekBased()) {
+                when (stage.week) {
+                    in 2..13 -> 1
+                    in 14..27 -> 2
+                    in 28..41 -> 3
+                    else -> -1
+                }
+            } else {
+                -1
+            }
+        }
+
+        val all = fetcher.getStories(DiscoverRequest(trim))
+        if (all.isEmpty()) {
+            return emptyList()
+        }
+
+        val hideFirst = !BlockingFlows.current(settings.firstTagEnabled)
+        val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
+
+        val filtered = all.filterNot { s ->
+            (hideFirst && s.tags.any { it.code == "7lGGSUSJwF" }) ||
+                    (hideSecond && s.tags.any { it.code == "nVkH1TMNhV" })
+        }
+
+        val candidates = ArrayList<Story>()
+        for ((_, group) in fetcher.groupByIndex(filtered)) {
+            candidates.addAll(group)
+        }
+        // Grouped, filtered stories come first, so for an id in both lists the fetched copy is
+        // picked. An id removed by the tag filter can still be picked from the catalog part of the
+        // pool.
+        val pool = candidates + fetcher.getAllStories()
+
+        val picks = baseStories.mapNotNull { id -> pool.firstOrNull { item -> item.id == id } }
+        if (picks.isEmpty()) return emptyList()
+
+        for (story in picks) {
+            isStoryFresh(StoriesSource.Discover, story.id)
+        }
+
+        val known = database.storyHistoryDao().getSeenIds(StoriesSource.Discover)
+        val previous = database.storyHistoryDao().getStates(StoriesSource.Discover)
+            .associate { it.storyId to it.stateValue }
+
+        return picks.map { h ->
+            val isFresh = known.contains(h.id)
+            when (h) {
+                is ImageStory -> h.copy(isViewed = isFresh, stateValue = previous[h.id])
+                is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(h, isFresh)
+                is ArticleStory, is TipStory -> h
+            }
+        }
+            .sortedWith(FeedComparator(22))
+            .sortedWith(FeedComparator(23))
+    }
+
+    suspend fun buildHomeFeed(
+        baseStories: List<String>,
+        stageDay: StageDay?,
+    ): List<Story> {
+        if (baseStories.isEmpty()) {
+            return emptyList()
+        }
+
+        // A null stageDay passes a null key to GetCount.
+        val items = fetcher.getStories(GetCount(stageDay?.key)).filter { baseStories.contains(it.id) }
+        if (items.isEmpty()) return emptyList()
+
+        for (story in items) {
+            isStoryFresh(StoriesSource.HomeFeed, story.id)
+        }
+
+        val known = database.storyHistoryDao().getSeenIds(StoriesSource.HomeFeed)
+        val previous = database.storyHistoryDao().getStates(StoriesSource.HomeFeed)
+            .associate { it.storyId to it.stateValue }
+
+        return items.map { s ->
+            val isFresh = known.contains(s.id)
+            when (s) {
+                is ImageStory -> s.copy(isViewed = isFresh, stateValue = previous[s.id])
+                is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(s, isFresh)
+            }
+        }
+            .sortedWith(FeedComparator(28))
+            .sortedWith(FeedComparator(29))
+    }
+
+    suspend fun clearHistory(
+        stories: List<Story>,
+    ) {
+        // Each story is cleared under its own source, not a source passed in.
+        if (stories.isEmpty()) return
+        for (story in stories) {
+            deleteHistory(story.source, story.id)
+        }
+    }
+
+    suspend fun refreshStory(
+        story: FeedStory,
+    ): Int {
+        // Returns 0 when there is no history row. Otherwise the id and createdAt are kept, the
+        // limit is re-read, and the last field is set to now.
+        val existing = database.storyHistoryDao().findHistory(story.source, story.id) ?: return 0
+
+        val limit = getLimit()
+        val timestamp = System.currentTimeMillis()
+
+        val dao = database.storyHistoryDao()
+        return when (story.source) {
+            StoriesSource.HomeFeed -> dao.homeHistory.update(
+                StoryHistoryEntity(existing.id, existing.storyId, limit, existing.createdAt, timestamp),
+            )
+
+            StoriesSource.Discover -> dao.discoverHistory.update(
+                StoryHistoryDiscoverEntity(existing.id, existing.storyId, limit, existing.createdAt, timestamp),
+            )
+        }
+    }
+
+    suspend fun prefetchStories(
+        stories: List<Story>,
+        source: StoriesSource,
+    ) {
+        if (stories.isEmpty()) return
+        // All rows from one call share a single timestamp. The limit is re-read for each story.
+        val timestamp = System.currentTimeMillis()
+
+        for (story in stories) {
+            val dao = database.storyHistoryDao()
+            val storyId = story.id
+            val limit = getLimit()
+            when (source) {
+                StoriesSource.HomeFeed -> dao.homeHistory.insert(
+                    StoryHistoryEntity(0L, storyId, limit, timestamp, null),
+                )
+
+                StoriesSource.Discover -> dao.discoverHistory.insert(
+                    StoryHistoryDiscoverEntity(0L, storyId, limit, timestamp, null),
+                )
+            }
+        }
+    }
+}

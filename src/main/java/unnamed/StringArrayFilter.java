@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+
+/**
+ * Filters a fixed array of strings and refills the adapter with the matches. The array itself is
+ * never changed.
+ */
+public final class StringArrayFilter extends Filter {
+    public final String[] items;
+    public final AppointmentTypeAdapter adapter;
+
+    public StringArrayFilter(String[] strArr, AppointmentTypeAdapter appointmentTypeAdapter) {
+        this.items = strArr;
+        this.adapter = appointmentTypeAdapter;
+    }
+
+    /**
+     * A null or empty constraint returns every item. Otherwise only items for which StringsKt.D
+     * returns true are kept, in array order.
+     */
+    @Override // android.widget.Filter
+    public final Filter.FilterResults performFiltering(CharSequence charSequence) {
+        Filter.FilterResults filterResults = new Filter.FilterResults();
+        String[] strArr = this.items;
+        if (charSequence != null) {
+            if (charSequence.length() != 0) {
+                ArrayList arrayList = new ArrayList();
+                for (String str : strArr) {
+                    // Throws NullPointerException on a null element.
+                    str.getClass();
+                    if (StringsKt.D(str, charSequence, true)) {
+                        arrayList.add(str);
+                    }
+                }
+                filterResults.values = arrayList;
+                filterResults.count = arrayList.size();
+                return filterResults;
+            }
+        }
+        filterResults.values = kotlin.collections.c.E(strArr);
+        filterResults.count = strArr.length;
+        return filterResults;
+    }
+
+    /**
+     * The adapter is cleared first, so a zero count or a non-List value leaves it empty. It is
+     * notified in every case.
+     */
+    @Override // android.widget.Filter
+    public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+        AppointmentTypeAdapter appointmentTypeAdapter = this.adapter;
+        appointmentTypeAdapter.clear();
+        if ((filterResults != null ? filterResults.count : 0) > 0) {
+            Object obj = null;
+            Object obj2 = filterResults != null ? filterResults.values : null;
+            if (obj2 instanceof List) {
+                obj = obj2;
+            }
+            List list = (List) obj;
+            if (list == null) {
+                list = EmptyList.INSTANCE;
+            }
+            appointmentTypeAdapter.addAll(list);
+        }
+        appointmentTypeAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,405 @@
+package unnamed
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.summary.highlightheader.HighlightHeaderView
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesInfoActivity
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.getstarted.GetStartedFragment
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
+import com.fenvetix.pregnancytracker.R
+import java.util.LinkedHashSet
+import kotlinx.coroutines.launch
+
+/**
+ * Bound callable references used by the home feed and related screens.
+ * [kind] selects the target and [value] is the bound receiver.
+ */
+class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
+
+    /**
+     * Binds the shared context factory, so only kinds that cast value to ContextFactory (5, 6, 7,
+     * 20, 21) can run on an instance made this way.
+     */
+    constructor(kind: Int) : this(kind, HomeFeedFragment.contextFactory)
+
+    /**
+     * Each branch casts value to the type its kind expects, and a mismatched pair throws
+     * ClassCastException. Action kinds return Unit, kinds 5-7, 19, 20 and 21 return a value, and
+     * any kind not listed, negative or above 28, falls through to the timeline branch.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val r = value as GetStartedFragment
+                r.startActivity(Intent(r.context, BirthPreferencesInfoActivity::class.java))
+                return Unit
+            }
+            1 -> {
+                val r = value as GetStartedFragment
+                val presenter = r.presenter
+                if (presenter != null) {
+                    // Runs on the presenter's viewModelScope, so the job is cancelled when that
+                    // scope is cleared. Nothing runs while presenter is null.
+                    presenter.viewModelScope.launch { presenter.getStartedJob() }
+                }
+                return Unit
+            }
+            2 -> {
+                val r = value as HighlightHeaderView
+                // Fireworks start only when nothing else is animating: not already playing, no
+                // pending runnable and no week arc animator.
+                if (!r.fireworksPlaying && r.pendingRunnable == null && r.weekArc.animator == null) {
+                    val mode = r.headerState?.mode
+                    // areAnimatorsEnabled() is false when system animations are turned off, and
+                    // then the header stays still.
+                    if (mode == HighlightMode.Current && ValueAnimator.areAnimatorsEnabled()) {
+                        r.fireworksPlaying = true
+                        // Two loops are set before the first loop runs.
+                        r.fireworksRemaining = 2
+                        r.onFireworksLoop()
+                    }
+                }
+                return Unit
+            }
+            3 -> {
+                val r = value as HighlightHeaderView
+                r.crossfadeToAltTitle()
+                return Unit
+            }
+            4 -> {
+                val r = value as HighlightHeaderView
+                r.crossfadeToAltTitle()
+                return Unit
+            }
+            5 -> {
+                val r = value as ContextFactory
+                return r.screenContext()
+            }
+            6 -> {
+                val r = value as ContextFactory
+                return r.screenContext()
+            }
+            7 -> {
+                val r = value as ContextFactory
+                return r.screenContext()
+            }
+            8 -> {
+                val r = value as HomeFeedFragment
+                val context = r.context
+                if (context != null) {
+                    Navigator.startActivity(r, Intent(context, ContractionTimerActivity::class.java))
+                }
+
+                // The poll event is tracked whether or not navigation ran, unlike kind 9, which
+                // tracks only after starting the activity.
+                val title = r.getString(R.string.report_birth_module__contraction_timer__title)
+                r.trackPollEvent(title, "babycenterpreg://tools/contraction_timer")
+                return Unit
+            }
+            9 -> {
+                val r = value as HomeFeedFragment
+                val context = r.context
+                if (context != null) {
+                    Navigator.startActivity(r, Navigator.toolsSplitterIntent(context, ToolsSplitterType.BirthPreferences))
+                    val title = r.getString(R.string.report_birth_module__birth_preferences__title)
+                    r.trackPollEvent(title, "babycenterpreg://tools/birth_preferences")
+                }
+
+                return Unit
+            }
+            10 -> {
+                val r = value as HomeFeedFragment
+                val viewModel = r.viewModel
+                if (viewModel != null) {
+                    // Stores the dismissal as wall-clock milliseconds.
+                    viewModel.timeline.dismissedAt.value = System.currentTimeMillis()
+                }
+
+                return Unit
+            }
+            11 -> {
+                val r = value as HomeFeedFragment
+                val tracker = r.dailyReadsTracker
+                if (tracker != null) {
+                    val user = r.viewModel?.currentUser()
+                    tracker.trackDailyReads("more_reads", user)
+                }
+
+                return Unit
+            }
+            12 -> {
+                val r = value as HomeFeedFragment
+                val activity = r.activity as? MainTabActivity
+                if (activity != null) {
+                    activity.showTab(R.id.menu_tools, null)
+                }
+
+                val cta = r.getString(R.string.tools_module__cta)
+                r.openFeaturedTool(cta)
+                return Unit
+            }
+            13 -> {
+                val r = value as HomeFeedFragment
+                // The child fragment manager is unavailable while the fragment is not attached
+                val fragmentManager = try {
+                    r.childFragmentManager
+                } catch (e: Throwable) {
+                    return Unit
+                }
+                // show() commits a transaction, which must not happen after state is saved or once
+                // the manager is destroyed. The tag lookup keeps repeated taps from stacking a
+                // second dialog.
+                if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved &&
+                    fragmentManager.findFragmentByTag("RegistryBuilderModuleMenuDialog") == null
+                ) {
+                    RegistryBuilderModuleMenuDialog().show(fragmentManager, "RegistryBuilderModuleMenuDialog")
+                }
+
+                return Unit
+            }
+            14 -> {
+                val r = value as HomeFeedFragment
+                r.openAddNote("homefeed_module")
+                r.trackHomeEvent("add_note")
+                return Unit
+            }
+            15 -> {
+                val r = value as HomeFeedFragment
+                r.openAddNote("homefeed_fab")
+                val label = r.getString(R.string.app_calendar__cta__add_note)
+                r.trackTrackerFabClick(StringUtils.toTrackingLabel(label))
+                return Unit
+            }
+            16 -> {
+                val r = value as HomeFeedFragment
+                val viewModel = r.viewModel
+                if (viewModel != null) {
+                    viewModel.countdown.dismissedAt.value = System.currentTimeMillis()
+                }
+
+                return Unit
+            }
+            17 -> {
+                val r = value as HomeFeedFragment
+                val context = r.context
+                if (context != null) {
+                    val now = CalendarUtils.now()
+                    val child = r.selectedChild()
+                    // selectedDate stays null when no child is selected or the child yields no
+                    // date.
+                    val selectedDate = if (child != null) {
+                        val millis = ServiceProvider.dateMillis(child)
+                        if (millis != null) CalendarUtils.fromMillis(millis) else null
+                    } else {
+                        null
+                    }
+                    r.startActivity(
+                        AppCalendarLauncher.addAppointmentIntent(
+                            context, now, selectedDate,
+                            "Homefeed", "homefeed_fab",
+                            null, null, 196
+                        )
+                    )
+                    // Tracked only when a context was present and the activity was started.
+                    val label = r.getString(R.string.app_calendar__cta__add_appointment)
+                    r.trackTrackerFabClick(StringUtils.toTrackingLabel(label))
+                }
+
+                return Unit
+            }
+            18 -> {
+                val r = value as HomeFeedFragment
+                val context = r.context
+                if (context != null) {
+                    val contentState = r.contentState
+                    if (contentState != null) {
+                        val user = r.viewModel?.currentUser()
+                        // The set lives on contentState, so the contains/add pair sends this
+                        // tile's impression at most once for that state. The cast throws if
+                        // trackedTiles is not a LinkedHashSet.
+                        val trackedTiles = contentState.trackedTiles as LinkedHashSet<String>
+                        if (!trackedTiles.contains("come_back_tomorrow_tile")) {
+                            trackedTiles.add("come_back_tomorrow_tile")
+                            AnalyticsTracker.trackImpression(
+                                context,
+                                "1e384f54acc440478bebd74ff24d92d4",
+                                "app_first_content_module",
+                                "come_back_tomorrow_tile",
+                                listOf(
+                                    ContextParams.fromConfig(ConfigSource.current()),
+                                    ContentContext(
+                                        context,
+                                        "homescreen",
+                                        "come_back_tomorrow_tile",
+                                        user?.stageId ?: "",
+                                        "feed",
+                                        "",
+                                        "",
+                                        "today_stories",
+                                        user?.id ?: "",
+                                        context.resources.getBoolean(R.bool.is_light_mode)
+                                    )
+                                )
+                            )
+                        }
+                    }
+                }
+
+                return Unit
+            }
+            19 -> {
+                val r = value as HomeFeedFragment
+                return r.impressionTracker
+            }
+            20 -> {
+                val r = value as ContextFactory
+                return r.screenViewStaticId()
+            }
+            21 -> {
+                val r = value as ContextFactory
+                return r.screenContext()
+            }
+            22 -> {
+                val r = value as HomeFeedFragment
+                r.openAddSymptoms("homefeed_fab", TrackerEntryPoint.Fab.snowplowTactic, emptyList())
+                val label = r.getString(R.string.app_calendar__cta__add_symptoms)
+                r.trackTrackerFabClick(StringUtils.toTrackingLabel(label))
+                return Unit
+            }
+            23 -> {
+                val r = value as HomeFeedFragment
+                val viewModel = r.viewModel
+                if (viewModel != null) {
+                    // System.nanoTime() changes between calls, so every tap writes a new value
+                    // even when the request repeats.
+                    viewModel.stages.reloadRequest.value = System.nanoTime()
+                }
+
+                return Unit
+            }
+            24 -> {
+                val r = value as HomeFeedFragment
+                Logger.e("LoyaltyProgram.HomeFeed", null) { "Points balance clicked" }
+                val context = r.context
+                if (context != null) {
+                    // Loyalty info is read once and shared by the tracking context below.
+                    val loyaltyInfo = r.loyaltyInfo()
+                    Logger.e("LoyaltyProgram.Tracking", null) { "Points balance click tracked" }
+                    val params = arrayOf(
+                        ContextParams.fromConfig(ConfigSource.current()),
+                        AppUtils7.loyaltyContext(loyaltyInfo, context)
+                    )
+                    AnalyticsTracker.trackClick(
+                        context,
+                        "1e384f54acc440478bebd74ff24d92d4",
+                        "native",
+                        "n/a",
+                        "points_balance",
+                        listOf("loyalty_points_counter"),
+                        listOf(*params)
+                    )
+                    // Navigation happens after the click is tracked, and a null intent means
+                    // nothing is opened.
+                    val intent = IntentResolver.loyaltyLandingIntent(
+                        context, null, null, null, 14
+                    )
+                    if (intent != null) {
+                        r.startActivity(intent)
+                    }
+                }
+
+                return Unit
+            }
+            25 -> {
+                val r = value as HomeFeedFragment
+                Logger.e("LoyaltyProgram.HomeFeed", null) { "Join rewards clicked" }
+                val context = r.context
+                if (context != null) {
+                    val loyaltyInfo = r.loyaltyInfo()
+                    Logger.e("LoyaltyProgram.Tracking", null) { "Join rewards click tracked" }
+                    val params = arrayOf(
+                        ContextParams.fromConfig(ConfigSource.current()),
+                        AppUtils7.loyaltyContext(loyaltyInfo, context)
+                    )
+                    AnalyticsTracker.trackClick(
+                        context,
+                        "1e384f54acc440478bebd74ff24d92d4",
+                        "native",
+                        "n/a",
+                        "join_fenvetix_rewards",
+                        listOf("loyalty_join_msg"),
+                        listOf(*params)
+                    )
+                    // A null intent leaves the user on the feed, and the click has already been
+                    // tracked.
+                    val intent = AppUtils5.loyaltyOptInIntent(context, "loyalty_join_msg")
+                    if (intent != null) {
+                        r.startActivity(intent)
+                    }
+                }
+
+                return Unit
+            }
+            26 -> {
+                val r = value as HomeFeedFragment
+                Logger.e("LoyaltyProgram.HomeFeed", null) { "Retry clicked" }
+                val viewModel = r.viewModel
+                if (viewModel != null) {
+                    // Retry runs on the view model's scope, so it ends with that view model rather
+                    // than with this fragment.
+                    viewModel.viewModelScope.launch { viewModel.retry() }
+                }
+
+                return Unit
+            }
+            27 -> {
+                val r = value as HomeFeedFragment
+                val context = r.context
+                if (context != null) {
+                    Logger.e("LoyaltyProgram.HomeFeed", null) { "My points clicked" }
+                    val intent = IntentResolver.loyaltyLandingIntent(
+                        context, LoyaltyTab.MyPoints, null, null, 12
+                    )
+                    if (intent != null) {
+                        r.startActivity(intent)
+                    }
+                }
+
+                return Unit
+            }
+            28 -> {
+                val r = value as HomeFeedFragment
+                val symptomVisualization = r.viewModel?.symptomVisualization
+                if (symptomVisualization != null) {
+                    // Stores the negation of the current flag, so each tap toggles it. The cast
+                    // throws if the value is null.
+                    val showingAll = !(symptomVisualization.state.showingAll.value as Boolean)
+                    symptomVisualization.preferences.putBoolean(showingAll, "KEY.symptom_vis_showing_all")
+                }
+
+                return Unit
+            }
+            else -> {
+                val r = value as HomeFeedFragment
+                // The pending action rides in the tab arguments, so the calendar tab opens on its
+                // timeline section.
+                val bundle = Bundle()
+                bundle.putParcelable(
+                    "ARGS.pendingAction",
+                    PendingAction(CalendarSection.Timeline, "Homefeed", "homefeed_module")
+                )
+                // A host other than MainTabActivity gets no tab switch, but the event is still
+                // tracked.
+                val activity = r.activity as? MainTabActivity
+                if (activity != null) {
+                    activity.showTab(R.id.menu_calendar, bundle)
+                }
+                r.trackHomeEvent("see_timeline_visualization")
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class Submission(
+    val defaultState: Boolean,
+    val consentTypes: List<String>,
+    val consentTypesIfNotChecked: List<String>,
+    override val isRequired: Boolean,
+    val errorMessage: String?,
+    override val name: String,
+    val title: String?,
+    val text: Label,
+    override val sortOrder: Int,
+    val isVisible: Boolean,
+    val placement: Placement,
+) : Consent, Parcelable {
+    /**
+     * The Consent interface reads defaultState under the name isDefaultState.
+     */
+    override val isDefaultState: Boolean get() = defaultState
+
+    /**
+     * The text uses the name Submit rather than Submission, and lists all eleven fields in
+     * declaration order.
+     */
+    override fun toString(): String =
+        "Submit(defaultState=$defaultState, consentTypes=$consentTypes, " +
+            "consentTypesIfNotChecked=$consentTypesIfNotChecked, isRequired=$isRequired, " +
+            "errorMessage=$errorMessage, name=$name, title=$title, text=$text, sortOrder=$sortOrder, " +
+            "isVisible=$isVisible, placement=$placement)"
+}

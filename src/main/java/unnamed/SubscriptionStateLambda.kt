@@ -1,0 +1,27 @@
+package unnamed
+
+class SubscriptionStateLambda(private val viewModel: ListViewModel) : suspend (Boolean, Boolean, ViewState) -> SubscriptionState {
+    override suspend fun invoke(isEnabled: Boolean, isConnected: Boolean, viewState: ViewState): SubscriptionState {
+        // An enabled flag takes precedence over the current view state
+        if (isEnabled) {
+            // The connection flag is still passed through when enabled.
+            return FeatureResultWrapper(LoyaltyOptInData(true, isConnected), true)
+        }
+
+        // ContentState.value is cast to Boolean, so any other value type throws
+        // ClassCastException.
+        val result = when (viewState) {
+            is ConnectivityState -> AnalyticsHelper.handleConnectivity(
+                viewState,
+                viewModel.appContext,
+                ConnectivityHandler(viewModel, 15)
+            )
+            is LoadingState -> EmptyFeatureResult()
+            is ErrorEvent -> EmptyState()
+            is ContentState -> FeatureResultWrapper(LoyaltyOptInData((viewState.value as Boolean), isConnected), true)
+            else -> Unreachable.throwNoWhenBranch()
+        }
+
+        return result
+    }
+}

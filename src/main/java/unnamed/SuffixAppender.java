@@ -1,0 +1,61 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Appends the childId of the given UserChild to a string; kind only picks which branch runs.
+ */
+public final class SuffixAppender implements Function1 {
+    public final int kind;
+    public final UserChild suffixSource;
+
+    public SuffixAppender(UserChild userChild, int i) {
+        this.kind = i;
+        this.suffixSource = userChild;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Every branch returns the same concatenation. Only kind 2 skips the null check, so a null
+        // input there yields "null" followed by the id.
+        switch (this.kind) {
+            case 0:
+                CharSequence userId = (String) obj;
+                // getClass throws NullPointerException on a null input.
+                userId.getClass();
+                return userId + this.suffixSource.childId;
+            case 1:
+                CharSequence sessionId = (String) obj;
+                sessionId.getClass();
+                return sessionId + this.suffixSource.childId;
+            case 2:
+                String feedState = (String) obj;
+                return feedState + this.suffixSource.childId;
+            case 3:
+                CharSequence courseChapter = (String) obj;
+                courseChapter.getClass();
+                return courseChapter + this.suffixSource.childId;
+            case 4:
+                CharSequence courseSection = (String) obj;
+                courseSection.getClass();
+                return courseSection + this.suffixSource.childId;
+            case 5:
+                CharSequence courseView = (String) obj;
+                courseView.getClass();
+                return courseView + this.suffixSource.childId;
+            case 6:
+                CharSequence upgradeOffer = (String) obj;
+                upgradeOffer.getClass();
+                return upgradeOffer + this.suffixSource.childId;
+            case 7:
+                CharSequence promoLenta = (String) obj;
+                promoLenta.getClass();
+                return promoLenta + this.suffixSource.childId;
+            // Any kind outside 0 to 7 lands here.
+            default:
+                CharSequence promoRef = (String) obj;
+                promoRef.getClass();
+                return promoRef + this.suffixSource.childId;
+        }
+    }
+}

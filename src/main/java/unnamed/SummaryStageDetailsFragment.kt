@@ -1,0 +1,117 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
+import com.fenvetix.pregnancytracker.R
+import java.util.UUID
+
+class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCallbacks {
+
+    /**
+     * Made once per fragment instance on first use, then shared with the adapter.
+     */
+    private val impressionId by lazy { UUID.randomUUID().toString() }
+
+    private var adapter: StageDetailsSummaryDelegate? = null
+
+    private var currentItem: StageDay? = null
+
+    /**
+     * Null until configureRecyclerView creates the adapter and a source has been submitted.
+     */
+    override val stageData: MediaResource?
+        get() = adapter?.currentSource?.artifact
+
+    /**
+     * Throws ClassCastException unless item is a StageSummary. currentItem is always set, but the
+     * list update is skipped before the adapter exists.
+     */
+    override fun bindItem(item: Any, firstTime: Boolean) {
+        val stage = item as StageSummary
+        currentItem = stage.contentStageDay
+        adapter?.submitSource(stage, null)
+    }
+
+    override fun configureRecyclerView(recyclerView: RecyclerView) {
+        super.configureRecyclerView(recyclerView)
+
+        recyclerView.setBackgroundColor(ContextCompat.getColor(recyclerView.context, R.color.backgroundStageDetailsSummaryBottom))
+
+        adapter = StageDetailsSummaryDelegate(
+            remoteConfig,
+            recyclerView.context,
+            viewLifecycleOwner,
+            ::onLinkClick,
+            ::onImageCtaClick,
+            ::onVideoClick,
+            ::onSourcesToggle,
+            ::onTabSelected,
+            ::onLaunchIntentWithOptions,
+            { tabSection -> navigation.launchTab(tabSection) },
+            ::onFlexibleMessageClick,
+            ::onGetElementImpressionId,
+            impressionId,
+            ::onPeekAheadSeeMoreClick,
+            ::onPeekAheadLinkClick,
+            ::onAddTimelineNoteClick,
+        )
+
+        recyclerView.adapter = adapter
+    }
+
+    private var viewModel: CalendarViewModel? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Dependencies are set in onAttach so they are ready before view setup uses them.
+        val appComponent = unnamed.appComponent
+        navigation = appComponent.navigation
+        application = appComponent.application
+        prefs = appComponent.prefs
+        debugPrefs = appComponent.debugPrefs
+        appComponent.weekRangeResolver
+        remoteConfig = appComponent.remoteConfig
+        appConfig = appComponent.appConfig
+
+        // vmFactory must exist before onViewCreated builds the view model.
+        vmFactory = SummaryViewModelFactory(
+            application, appComponent.stageDetailsRepo, appComponent.profileRepo, appComponent.prefs, appComponent.remoteConfig,
+            appComponent.ubcMarsTracker,
+            appComponent.weekRangeResolver,
+            appComponent.stageDataSource
+        )
+    }
+
+    private lateinit var vmFactory: SummaryViewModelFactory
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Bound to the view lifecycle, so the listener goes away with the view.
+        childFragmentManager.setFragmentResultListener(
+            "AddNoteDialogFragment.result.noteSaved",
+            viewLifecycleOwner
+        ) { _, _ ->
+            val weeklyLens = prefs.weeklyLens
+            // A positive weeklyLens opens the baby dashboard; zero or negative opens the bump
+            // dashboard.
+            if (weeklyLens > 0) onTabNavIntent(AppCalendarTab.BabyWeeklyDashboard)
+            else onTabNavIntent(AppCalendarTab.BumpWeeklyDashboard)
+        }
+
+        // Scoped to this fragment's store, so the same instance is reused across view recreation.
+        viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[CalendarViewModel::class].apply {
+            observe(viewLifecycleOwner, this@SummaryStageDetailsFragment, "SummaryStageDetailsFragment")
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public abstract class SupplementTypeMap {
+
+    public static final int[] $SwitchMap$unnamed$SupplementType;
+
+    static {
+        // Enum ordinals map to switch cases 1 and 2, and other slots stay 0. A constant missing at
+        // run time is skipped instead of failing class init.
+        int[] ordinals = new int[SupplementType.values().length];
+        try {
+            ordinals[SupplementType.PrenatalVitamins.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[SupplementType.Water.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$unnamed$SupplementType = ordinals;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+class SuspendActionLambda2(
+    private val mode: Int,
+    private val viewModel: DetailViewModel,
+    private val mediaFile: Memory2
+) {
+
+    suspend fun run() {
+        // Mode 1 restores the media file, and every other mode removes it.
+        if (mode == 1) {
+            viewModel.repository.restore(mediaFile)
+        } else {
+            viewModel.repository.remove(mediaFile)
+        }
+    }
+}

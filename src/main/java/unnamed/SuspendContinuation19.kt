@@ -1,0 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class SuspendContinuation19(
+    val owner: Controller,
+    continuation: ContinuationImpl?,
+) : ContinuationImpl(continuation) {
+
+    var stringArg: String? = null
+    var block: Function1<*, *>? = null
+    var result: Result<Any?> = Result.success(null)
+    var label = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit marks this frame as resumed; the OR leaves the low state bits intact.
+        this.label = this.label or Int.MIN_VALUE
+        return owner.perform(null, null, this)
+    }
+}

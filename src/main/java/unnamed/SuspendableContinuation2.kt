@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Suspension state for submitNotifications. It keeps the response and offset between resumes.
+ */
+class SuspendableContinuation2(
+    val owner: NotificationRepository,
+    completion: ContinuationImpl?
+) : ContinuationImpl(completion) {
+
+    var state: NotificationResponse? = null
+    var offset = 0L
+    var result: Any? = null
+    var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit marks this frame as resumed, so the call continues at the saved label.
+        this.label = this.label or Int.MIN_VALUE
+        return owner.submitNotifications(null, this)
+    }
+}

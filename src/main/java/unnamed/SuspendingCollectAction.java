@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public final class SuspendingCollectAction extends AppUtils2 {
+
+    public SuspendingCollectAction(AppSettings flow2) {
+        this.flow = flow2;
+        // The buffer is built once per instance, with argument 11.
+        this.buffer = new EntityInsertAdapters(11);
+    }
+
+    public final AppSettings flow;
+    public final EntityInsertAdapters buffer;
+
+    @Override
+    public final Object insert(Object obj, Continuation continuation) {
+        DailyReadsEntity dailyReadsEntity = (DailyReadsEntity) obj;
+        DispatchFunction3 block = new DispatchFunction3(20, this, dailyReadsEntity);
+        return AppUtils2.performSuspending(this.flow, false, true, block, continuation);
+    }
+}

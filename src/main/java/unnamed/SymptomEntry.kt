@@ -1,0 +1,13 @@
+package unnamed
+
+data class SymptomEntry(
+    val symptomId: String,
+    val stageName: String,
+    val content: Content
+) {
+    /**
+     * Prints as Entry rather than SymptomEntry; content uses its own toString.
+     */
+    override fun toString(): String =
+        "Entry(symptomId=" + symptomId + ", stageName=" + stageName + ", content=" + content + ")"
+}

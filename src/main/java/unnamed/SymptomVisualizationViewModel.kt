@@ -1,0 +1,152 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregnancytracker.R
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.time.Duration.Companion.days
+
+internal class SymptomVisualizationViewModel(private val application: PregBabyApplication, private val preferences: SavedStateStore, private val dependencies: DependencyHolder, private val repository: Flow2, private val userSource: AppPreferences, private val symptomStore: MessageStateDelegate, showAllFlag: Flow3<Boolean>) : ViewStateHolder {
+
+    private var selectedIndex: Int? = null
+
+    /**
+     * Persisted show-all choice under this key; false until the user changes it.
+     */
+    private val showAllSymptoms = preferences.observeBoolean("KEY.symptom_vis_showing_all", false)
+
+    @JvmField
+    val state: Flow3<ArrayList<ListItem5>>
+
+    init {
+        val settingsFlow = observePreference(userSource.symptomSettings)
+        val entriesFlow = distinctFlow(SourceMapFlow(18, showAllFlag, this))
+        val contentFlow = combineFlows(settingsFlow, entriesFlow, distinctFlow(flatMapLatestFlow(entriesFlow, EntriesTransform(null, this, 11))), showAllSymptoms, SymptomStateCombiner(this, null))
+        val appState = AppUtils5.getAppState()
+        if (appState != null) {
+            val globalId = appState.globalId
+            if (globalId != null) {
+                // Sync is only scheduled when both the app state and its globalId are non-null.
+                dependencies.scheduleCalendarSync(globalId, "Home feed symptom visualization")
+            }
+        }
+        this.state = distinctFlow(LoadingStateFlow(entriesFlow, 2, contentFlow, StateErrorHandler(this, null, 15)))
+    }
+
+    override fun getState(): Flow3<ArrayList<ListItem5>> {
+        return this.state
+    }
+
+    suspend fun buildVisualizationState(stage: StageDay, entries: List<SymptomLogEntry>, startMillis: Long, showAll: Boolean, prefs: AppPreferences, store: MessageStateDelegate): SymptomVisualizationState {
+        val rowsBySymptom = LinkedHashMap<Long, SymptomRow>()
+        for (entry in entries) {
+            // Day slot within the 7-day window
+            val dayIndex = ((toEpochMillis(entry.date) - startMillis) / CACHE_TTL).toInt().coerceIn(0, 6)
+            for (symptom in entry.symptoms) {
+                val level = symptom.level
+                val row = rowsBySymptom.getOrPut(symptom.id) { SymptomRow(symptom) }
+                val current = row.levelsByDay[dayIndex]
+                // Keep the highest level logged for that day
+                if (current == null || level.ordinal > current.ordinal) {
+                    row.levelsByDay[dayIndex] = level
+                }
+            }
+        }
+        // The LinkedHashMap holds rows in first-seen order before sorting. List(7) gives null for
+        // days with nothing logged.
+        val rows = rowsBySymptom.values.sortedWith(ComparatorAdapter(SymptomRowOrdering(14), 5)).map { row ->
+            SymptomWeekRow(row.symptom, List(7) { day -> row.levelsByDay[day] })
+        }
+        val total = rows.size
+        // When collapsed, only the first three sorted rows show. For example, 5 rows give 3
+        // visible and hiddenCount 2.
+        val visibleRows = if (!showAll && total > 3) rows.take(3) else rows
+        val blurb = loadContentBlurb(stage, entries, prefs, store, SystemNowProvider)
+        val hiddenCount = (total - visibleRows.size).coerceAtLeast(0)
+        val blurbText = blurb?.text ?: application.getString(R.string.symptom_visualization__content_blurb__default)
+        return SymptomVisualizationState(visibleRows, hiddenCount, blurbText, blurb?.trackingLabel)
+    }
+
+    suspend fun loadContentBlurb(stage: StageDay, entries: List<SymptomLogEntry>, prefs: AppPreferences, store: MessageStateDelegate, nowProvider: NowProvider): ContentBlurbResult? {
+        val stageId = stage.id
+        val today = toLocalDate(System.currentTimeMillis()).toString()
+        val cacheKey = StagePreferenceKey(stageId, 14)
+        // Stored as "<day>;<comma-separated symptom ids>"
+        val cachedValue = store.loggedSymptomIds.get(cacheKey) as String?
+        val cachedParts = cachedValue?.split(';')?.takeIf { it.size == 2 && it[0] == today && it[1].isNotEmpty() }
+        var refreshed = false
+        val symptomIds: Set<Long>
+        val idList: String
+        if (cachedParts != null) {
+            idList = cachedParts[1]
+            // Ids that fail to parse as Long are dropped.
+            symptomIds = idList.split(',').mapNotNull { it.toLongOrNull() }.toSet()
+        } else {
+            symptomIds = entries.flatMap { entry -> entry.symptoms.map { it.id } }.toSet()
+            // Sorting makes the same symptom set produce the same string, and so the same result
+            // key.
+            idList = symptomIds.sorted().joinToString(",")
+            writePreference(store.loggedSymptomIds, "$today;$idList", cacheKey)
+            refreshed = true
+        }
+        val resultKey = "$stageId:$idList"
+        // RESULT_CACHE lives in the companion, so all instances share it. A hit returns before
+        // config is read or impressions are counted.
+        RESULT_CACHE[resultKey]?.let { return it }
+        // A missing config returns null and caches nothing.
+        val config = dependencies.blurbConfigSource.getBlurbConfig() ?: return null
+        val group = if (symptomIds.size > 1) config.multiSymptom else config.singleSymptom
+        // A rule fits when its stage list is empty or holds this stage, and all its symptoms were
+        // logged. The most matching symptoms wins, with ties going to the earlier rule.
+        val rule = group.rules
+            .filter { it.stageIds.isEmpty() || it.stageIds.contains(stageId) }
+            .filter { it.symptomIds.isEmpty() || symptomIds.containsAll(it.symptomIds) }
+            .maxByOrNull { candidate -> candidate.symptomIds.count { it in symptomIds } }
+        val targeted = rule != null
+        val ruleSymptomIds = rule?.symptomIds?.sorted() ?: emptyList()
+        val blurbs = rule?.blurbs ?: group.defaultBlurbs
+        val impressions = readPreference(prefs.blurbImpressions) as BlurbImpressions?
+        val blurbKey = StagePreferenceKey(stageId, 14)
+        val savedBlurbId = store.selectedBlurbId.get(blurbKey) as String?
+        // Keep the blurb picked earlier; after a refresh pick the least shown one
+        var blurb = if (!refreshed && !savedBlurbId.isNullOrEmpty()) blurbs.firstOrNull { it.id == savedBlurbId } else null
+        if (blurb == null) {
+            // Blurbs with no recorded count are treated as 0. Ties go to the earlier blurb.
+            blurb = blurbs.minByOrNull { impressions?.counts?.get(it.id) ?: 0 }
+        }
+        val selection = if (blurb == null) null else {
+            val blurbId = blurb.id
+            // Impressions and the chosen id are written only on refresh, so once per day or per
+            // new id set.
+            if (refreshed) {
+                val counts = buildMap<String, Int> {
+                    val current = impressions?.counts
+                    if (!current.isNullOrEmpty()) {
+                        putAll(current)
+                    }
+                    put(blurbId, (get(blurbId) ?: 0) + 1)
+                }
+                writePreference(prefs.blurbImpressions, BlurbImpressions(counts))
+                writePreference(store.selectedBlurbId, blurbId, blurbKey)
+            }
+            // The position is 1-based.
+            BlurbSelection(blurb, targeted, ruleSymptomIds, blurbs.indexOf(blurb) + 1)
+        }
+        if (selection != null) {
+            val position = selection.position
+            // For example, targeted ids [3,7] at position 2 give "targeted|3_7|2"; otherwise the
+            // label is "default|2".
+            val trackingLabel = if (selection.targeted) "targeted|" + selection.symptomIds.joinToString("_") + "|" + position else "default|$position"
+            val result = ContentBlurbResult(selection.blurb.text, trackingLabel)
+            RESULT_CACHE[resultKey] = result
+            return result
+        }
+        return null
+    }
+
+    companion object {
+
+        private val CACHE_TTL = 1.days.inWholeMilliseconds
+
+        private val RESULT_CACHE = ConcurrentHashMap<String, ContentBlurbResult>()
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The two lists are stored as given and never checked against each other.
+ */
+data class SymptomsPage(
+  val symptoms: List<LoggedSymptom>,
+  val selectedSymptomIds: List<String>,
+)

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Messages targeted by symptom ids and stage names.
+ */
+data class TargetedMessages(
+    val symptomIds: Set<Int>,
+    val stageNames: Set<String>,
+    val messages: List<String>
+)

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The three states of a task, with ordinals in declaration order.
+ */
+public enum TaskState {
+    PENDING,
+    RUNNING,
+    FINISHED
+}

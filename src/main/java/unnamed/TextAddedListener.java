@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TextAddedListener {
+    void onTextAdded(TextHost textHost, String str, int i);
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Text run at offset start. getClass() on charSequence throws NullPointerException for null, so
+ * text is never null. matches() accepts only other TextSegment items.
+ */
+public class TextSegment
+        extends ListItem5 {
+    public final int start;
+    public final CharSequence text;
+    public final Integer value;
+
+    public TextSegment(int start, CharSequence charSequence, List list) {
+        super(list);
+        ((Object) charSequence).getClass();
+        this.start = start;
+        this.text = charSequence;
+        this.value = start;
+    }
+
+    @Override
+    public boolean matches(ListItem5 o) {
+        if (o instanceof TextSegment) {
+            CharSequence otherText = ((TextSegment) o).text;
+            return Optional2.textEquals((TextSegment) (Object) this, (CharSequence) this.text, (CharSequence) otherText);
+        }
+        return false;
+    }
+
+    @Override
+    public Object getValue() {
+        return this.value;
+    }
+
+    @Override
+    public final int getStart() {
+        return this.start;
+    }
+}

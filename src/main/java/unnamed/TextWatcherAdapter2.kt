@@ -1,0 +1,209 @@
+package unnamed
+
+import android.content.res.Resources
+import android.os.Handler
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.View
+import android.widget.TextView
+import androidx.leanback.widget.SearchBar
+import com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity
+import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.search.IsItSafeSearchActivity
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * One watcher serves several screens: kind picks the behaviour, and target and host hold that
+ * kind's objects, which are cast on use.
+ */
+class TextWatcherAdapter2 : TextWatcher {
+    val kind: Int
+    val target: Any?
+    val host: Any?
+
+    constructor(searchBar: SearchBar, runnable: ListItem5) {
+        kind = 6
+        host = searchBar
+        target = runnable
+    }
+
+    private fun clearEditableState(editable: Editable?) {}
+
+    private fun onTextBefore(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextEdit(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextDelete(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextCommit(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextCompose(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextSelect(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextReplace(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextInsert(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextRemove(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextClear(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextFocus(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextHint(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    private fun onTextError(i: Int, i1: Int, i2: Int, sequence: CharSequence?) {}
+
+    /**
+     * The types of target and host must match the branch for kind; a mismatch throws
+     * ClassCastException on the first edit.
+     */
+    constructor(i: Int, o: Any?, o1: Any?) {
+        kind = i
+        target = o
+        host = o1
+    }
+
+    override fun afterTextChanged(editable: Editable?) {
+        val kind = kind
+        val host = host
+        val target = target
+        // 8 equals View.GONE; kinds 1 and 4 overwrite it before use.
+        var visibility = 8
+        when (kind) {
+            0 -> {
+                val resources = target as Resources
+                val addBabyBinding: AddBabyBinding = host as AddBabyBinding
+                val textViewBabyWeightOz: TextView = addBabyBinding.weightInput
+                val textInputLayoutBabyWeightOz: TextInputLayout = addBabyBinding.weightInputLayout
+                val textViewParseOz: View = addBabyBinding.ozInput
+                val textViewLabelWeightOz: View = addBabyBinding.ozLabel
+                // Compared with localized unit labels; text matching neither label leaves the
+                // layout unchanged.
+                if (editable?.toString() == resources.getString(R.string.units__lb_oz)) {
+                    addBabyBinding.ozUnit.setText(R.string.units__oz)
+                    textViewLabelWeightOz.visibility = View.VISIBLE
+                    textViewParseOz.visibility = View.VISIBLE
+                    textInputLayoutBabyWeightOz.hint = null
+                    // 2 equals InputType.TYPE_CLASS_NUMBER, so pounds take whole numbers only,
+                    // while kilograms also allow decimals.
+                    textViewBabyWeightOz.inputType = 2
+                } else if (editable?.toString() == resources.getString(R.string.units__kg)) {
+                    textViewLabelWeightOz.visibility = View.GONE
+                    textViewParseOz.visibility = View.GONE
+                    textInputLayoutBabyWeightOz.setHint(R.string.growth_tracker__hint__weight)
+                    textViewBabyWeightOz.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                }
+            }
+            1 -> {
+                // Clearing the query launches a task on the view model's scope; this is skipped
+                // while the activity has no view model.
+                if (editable == null || editable.isEmpty()) {
+                    val calendarSearchActivity: CalendarSearchActivity = target as CalendarSearchActivity
+                    val viewModel = calendarSearchActivity.viewModel
+                    if (viewModel != null) {
+                        CoroutineLauncher.launch(Analytics2.viewModelScope(viewModel), null, null, SuspendTask(viewModel, null, 13), 3)
+                    }
+                }
+
+                val view = host as ScreenBinding
+                if (editable == null || editable.isEmpty()) {
+                    // The clear button shows only while there is text.
+                    visibility = 8
+                } else {
+                    visibility = 0
+                }
+                view.clearButton.setVisibility(visibility)
+            }
+            2 -> {
+                val resources = target as Resources
+                val entryBinding: EntryBinding = host as EntryBinding
+                val textViewWeight: TextView = entryBinding.weightInput
+                val textInputLayoutWeight: TextInputLayout = entryBinding.weightInputLayout
+                val textViewParseWeight: View = entryBinding.ozInput
+                val textViewLabelWeight: View = entryBinding.ozLabel
+                // Same unit switch as kind 0, applied to the entry form binding.
+                if (editable?.toString() == resources.getString(R.string.units__lb_oz)) {
+                    entryBinding.ozUnit.setText(R.string.units__oz)
+                    textViewLabelWeight.visibility = View.VISIBLE
+                    textViewParseWeight.visibility = View.VISIBLE
+                    textInputLayoutWeight.hint = null
+                    textViewWeight.inputType = 2
+                } else if (editable?.toString() == resources.getString(R.string.units__kg)) {
+                    textViewLabelWeight.visibility = View.GONE
+                    textViewParseWeight.visibility = View.GONE
+                    textInputLayoutWeight.setHint(R.string.growth_tracker__hint__weight)
+                    textViewWeight.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                }
+            }
+            3 -> {
+                (((target as InputFormBinding).inputLayout) as TextInputLayoutWithErrorBackground).setError(null)
+                val value: String? = editable?.toString()
+                // Empty text is not forwarded to the input handler.
+                if ((value != null) && !value.isEmpty()) {
+                    val profileViewModel: ProfileViewModel = host as ProfileViewModel
+                    profileViewModel.getInputHandler().onInputChanged(value)
+                }
+            }
+            4 -> {
+                if (editable == null || editable.isEmpty()) {
+                    val isItSafeSearchActivity: IsItSafeSearchActivity = target as IsItSafeSearchActivity
+                    // Reading the lazy value creates the view model if it does not exist yet.
+                    val value3 = isItSafeSearchActivity.viewModelLazy.value
+                    CoroutineLauncher.launch(Analytics2.viewModelScope(value3), null, null, SuspendTask(value3, null, 22), 3)
+                }
+
+                val view2 = host as ScreenBinding
+                if (editable == null || editable.isEmpty()) {
+                    visibility = 8
+                } else {
+                    visibility = 0
+                }
+                view2.clearButton.setVisibility(visibility)
+            }
+            5 -> {
+                val babyNameDetailsView: BabyNameDetailsView = target as BabyNameDetailsView
+                // With no current item nothing is sent; text equal to the item's stored text is
+                // not pushed back.
+                val filterableList = babyNameDetailsView.currentItem as FilterableList?
+                if (filterableList != null && editable?.toString() != filterableList.text) {
+                    (host as Function1<Any?, Any?>).invoke(
+                        filterableList.factory.invoke(filterableList.id, editable?.toString())
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * No kind reacts before a change.
+     */
+    override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        when (kind) {
+            0, 1, 2, 3, 4, 5 -> {}
+        }
+    }
+
+    override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        // Only the SearchBar kind reacts here, on every keystroke.
+        when (kind) {
+            0, 1, 2, 3, 4, 5 -> {}
+            else -> {
+                val rowEntryAdapter: ListItem5 = target as ListItem5
+                val searchBar: SearchBar = host as SearchBar
+                val aliasedHandler: Handler = searchBar.h
+                // While v is true, edits schedule nothing.
+                if (searchBar.v) {
+                    return
+                }
+                // Removing before posting keeps at most one pending run, so rapid typing collapses
+                // into a single run.
+                aliasedHandler.removeCallbacks(rowEntryAdapter)
+                aliasedHandler.post(rowEntryAdapter)
+            }
+        }
+    }
+}

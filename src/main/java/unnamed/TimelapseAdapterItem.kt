@@ -1,0 +1,25 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+internal data class TimelapseAdapterItem(val timelapseFile: TimelapseFile) : ListItem5(null) {
+    /**
+     * The id is read from the file once, when the item is built.
+     */
+    private val itemId = timelapseFile.id
+
+    /**
+     * Items match only when the whole timelapse file is equal, not just its id.
+     */
+    override fun isSameItem(item: ListItem5): Boolean {
+        return item is TimelapseAdapterItem && timelapseFile == item.timelapseFile
+    }
+
+    override fun getItemId(): Any {
+        return itemId
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.view_holder_timelapse_item
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import android.net.Uri
+import android.view.View
+import androidx.constraintlayout.widget.Group
+import androidx.media3.ui.PlayerView
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapsePreviewActivity
+import com.fenvetix.pregnancytracker.R
+import java.io.File
+
+class TimelapsePreviewClickListener(val activity: TimelapsePreviewActivity, val action: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Action 0 starts playback, 1 runs a task on the file, any other value shares it.
+        when (action) {
+            0 -> {
+                val binding = activity.binding
+                (binding.previewGroup as Group).visibility = View.GONE
+                (activity.binding.playerView as PlayerView).visibility = View.VISIBLE
+                (activity.binding.playerView as PlayerView).player?.play()
+            }
+
+            1 -> {
+                // A missing URI or path ends the click silently, and a file no longer on disk is
+                // skipped.
+                val fileObject = File((activity.timelapseUriLazy.value as Uri?)?.path ?: return)
+                if (fileObject.exists()) {
+                    AppUtils.launch(LifecycleUtils.coroutineScope(activity.lifecycle), null, null, SuspendTaskLambda4(activity, fileObject, null, 7), 3)
+                }
+            }
+
+            else -> {
+                val fileUri = activity.timelapseUriLazy.value as Uri? ?: return
+                val localFile = File(fileUri.path ?: return)
+                if (localFile.exists()) {
+                    val textShare = activity.getString(R.string.timelapse__share__text)
+                    val host = activity
+                    val filePickerLauncher = MultiActionLambda(26, host, localFile)
+                    val resultCallback = SwitchLambda(host, 22)
+                    // Shared as MP4 video under the timelapse label.
+                    AppUtils.shareFile(host, R.string.timelapse__label__my_timelapse, textShare, "video/mp4", filePickerLauncher, resultCallback)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Value type: equals, hashCode and toString all use all three fields.
+ */
+public final class ToolInfo {
+    public final int titleResId;
+    public final int iconResId;
+    public final ToolType2 type;
+
+    public ToolInfo(int titleResId, int iconResId, ToolType2 type) {
+        this.titleResId = titleResId;
+        this.iconResId = iconResId;
+        this.type = type;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ToolInfo)) return false;
+        ToolInfo toolinfo = (ToolInfo) other;
+        if (titleResId != toolinfo.titleResId) return false;
+        if (iconResId != toolinfo.iconResId) return false;
+        if (type != toolinfo.type) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the fields in equals order with multiplier 31. type must be non-null, or this
+        // throws NullPointerException.
+        int hash = Integer.hashCode(this.titleResId);
+        hash = CodegenHelpers.combineHashInt(iconResId, hash * 31, 31);
+        return type.hashCode() + hash;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ToolInfo");
+        sb.append("(titleResId=");
+        sb.append(titleResId);
+        sb.append(", iconResId=");
+        sb.append(iconResId);
+        sb.append(", type=");
+        sb.append(type);
+        sb.append(")");
+        return sb.toString();
+    }
+}

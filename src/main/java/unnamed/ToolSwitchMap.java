@@ -1,0 +1,104 @@
+package unnamed;
+
+/**
+ * Holds two ordinal-to-case tables, one for life stages and one for tool types.
+ */
+public abstract class ToolSwitchMap {
+    public static final int[] $SwitchMap$unnamed$LifeStage;
+    public static final int[] $SwitchMap$unnamed$ToolType;
+
+    static {
+        // Sized from the live enum. Case numbers start at 1 because 0 marks a constant with no
+        // case.
+        int[] stageMap = new int[LifeStage.values().length];
+        try {
+            // Each store is guarded separately, so a constant missing at runtime only leaves its
+            // slot at 0 and the rest of the table still fills.
+            stageMap[LifeStage.All.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            stageMap[LifeStage.Preconception.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            stageMap[LifeStage.Pregnancy.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            stageMap[LifeStage.Baby.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        // Published only after every slot is written, so readers never see a half-filled table.
+        $SwitchMap$unnamed$LifeStage = stageMap;
+        // The tool table works the same way. Its numbers must stay in step with the switches that
+        // read them, or a tool would run another tool's branch.
+        int[] toolMap = new int[ToolType.values().length];
+        try {
+            toolMap[ToolType.Babble.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.Bumpie.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.SymptomTracker.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.RegistryBuilder.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.RegistryChecklist.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.KickTracker.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.ContractionTimer.ordinal()] = 7;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.BirthPreferences.ordinal()] = 8;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.BirthClass.ordinal()] = 9;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.BabyNames.ordinal()] = 10;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.IsItSafe.ordinal()] = 11;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.Memories.ordinal()] = 12;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.GrowthTracker.ordinal()] = 13;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.GuideSleep.ordinal()] = 14;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.GuideFeeding.ordinal()] = 15;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.OvulationCalculator.ordinal()] = 16;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.DueDateCalculator.ordinal()] = 17;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.WeightGainCalculator.ordinal()] = 18;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.AskMidwife.ordinal()] = 19;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.BabyZodiac.ordinal()] = 20;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.ShoppingChecklist.ordinal()] = 21;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.MidwifeChecklist.ordinal()] = 22;
+        } catch (NoSuchFieldError e) {}
+        try {
+            toolMap[ToolType.BabyExpertQa.ordinal()] = 23;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$unnamed$ToolType = toolMap;
+    }
+}

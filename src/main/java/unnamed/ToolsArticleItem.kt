@@ -1,0 +1,21 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class ToolsArticleItem(val article: ToolsArticle, val clickListener: Content2) : ListItem5(null) {
+    val layoutId: Int = R.layout.view_holder_tools_article
+
+    override fun isSameItem(other: ListItem5): Boolean {
+        // Both the article and the listener must be equal to count as the same item.
+        return other is ToolsArticleItem && article == other.article && clickListener == other.clickListener
+    }
+
+    /**
+     * Every ToolsArticleItem returns the same constant payload.
+     */
+    override fun payload(): Any = layoutId
+
+    override fun viewType(): Int {
+        return R.layout.view_holder_tools_article
+    }
+}

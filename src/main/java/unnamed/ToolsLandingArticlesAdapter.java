@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ToolsLandingArticlesListActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import java.util.List;
+
+import kotlin.collections.builders.ListBuilder;
+
+public final class ToolsLandingArticlesAdapter extends AdSection {
+   public final ScreenInvoker callback;
+
+   public ToolsLandingArticlesAdapter(ToolsLandingArticlesListActivity activity, ToolsLandingArticlesListActivity owner, ProviderSource source, ScreenInvoker callback) {
+      super(activity, owner, source);
+      this.callback = callback;
+   }
+
+   @Override
+   public final void buildItems(ListBuilder builder, Object item) {
+      ToolsGuideDataArticles articles = (ToolsGuideDataArticles)item;
+      addHeader(builder);
+      CollectionsKtAgg.addNonEmptySequence(builder, R.layout.view_holder_tools_article_title, articles.title, null);
+      boolean collapsible = articles.descriptionCollapsible;
+      String description = articles.description;
+      // The flag only chooses the layout; the same description text is added either way.
+      if (collapsible) {
+         CollectionsKtAgg.addNonEmptySequence(builder, R.layout.view_holder_tools_article_description_collapsible, description, null);
+      } else {
+         CollectionsKtAgg.addNonEmptySequence(builder, R.layout.view_holder_tools_article_description, description, null);
+      }
+
+      for (Content2 content : (List<Content2>)articles.content) {
+         String subTitle = content.subTitle;
+         List contentArticles = content.articles;
+         CollectionsKtAgg.addNonEmptySequence(builder, R.layout.view_holder_tools_article_sub_title, subTitle, null);
+         // A group with no articles gets no divider, only its subtitle.
+         if (!contentArticles.isEmpty()) {
+            CollectionsKtAgg.addEntry(R.layout.view_holder_tools_divider, builder);
+         }
+
+         for (ToolsArticle article : (List<ToolsArticle>)contentArticles) {
+            // Each article row keeps its content group alongside the article.
+            builder.add(new ToolsArticleItem(article, content));
+         }
+      }
+
+      addFooter(builder);
+   }
+
+   @Override
+   public final void registerFactories(ViewFactoryMap factories) {
+      factories.register(new int[]{R.layout.view_holder_empty, R.layout.view_holder_tools_divider}, new SimpleHolderFactory(1));
+      factories.register(new int[]{R.layout.view_holder_tools_article_title, R.layout.view_holder_tools_article_sub_title, R.layout.view_holder_tools_article_description}, new SimpleHolderFactory(2));
+      factories.register(new int[]{R.layout.view_holder_tools_article_description_collapsible}, new SimpleHolderFactory(3));
+      factories.register(new int[]{R.layout.view_holder_tools_article}, new BoundHolderFactory(this, 29));
+   }
+}

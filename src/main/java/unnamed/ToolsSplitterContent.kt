@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Only listSection may be absent; every other part is required.
+ */
+data class ToolsSplitterContent(
+    val type: ToolsSplitterType,
+    val headline: String,
+    val featuredItem: FeaturedItem,
+    val cardItems: List<CardItem>,
+    val listSection: ListSection?,
+)

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenvetix.pregbaby.ui.nav.tools.tab.ToolsFragment;
+
+/**
+ * One listener class serves all four tool tabs; tabIndex picks which tab to select.
+ */
+public final class ToolsTabClickListener implements View.OnClickListener {
+
+    public final ToolsFragment fragment;
+    public final int tabIndex;
+
+    public ToolsTabClickListener(ToolsFragment fragment, int tabIndex) {
+        this.tabIndex = tabIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.tabIndex) {
+            case 0:
+                this.fragment.selectTab(ToolsPageTab.All);
+                return;
+            case 1:
+                this.fragment.selectTab(ToolsPageTab.Preconception);
+                return;
+            case 2:
+                this.fragment.selectTab(ToolsPageTab.Pregnancy);
+                return;
+            // Any index other than 0–2, including negative or out-of-range values, selects Baby.
+            default:
+                this.fragment.selectTab(ToolsPageTab.Baby);
+                return;
+        }
+    }
+}

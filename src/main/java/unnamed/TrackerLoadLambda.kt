@@ -1,0 +1,28 @@
+package unnamed
+
+import java.util.Calendar
+
+/**
+ * Emits the selected tracker's notes (mode 0) or appointments (any other mode),
+ * or an empty list when no tracker is selected.
+ */
+class TrackerLoadLambda(val viewModel: AppViewModel, val mode: Int) : suspend (Flow3<Any?>, Any?) -> Unit {
+
+    override suspend fun invoke(collector: Flow3<Any?>, value: Any?) {
+        val input = value as TrackerFilter?
+        val result = if (input == null) {
+            CollectorAdapter2(emptyList<Any?>(), 7)
+        } else if (mode == 0) {
+            // Notes and appointments are queried over the same window, from the start of today to
+            // rangeEnd.
+            val start: Calendar = MiscHelpers.startOfToday()
+            val end: Calendar = DateFormatter2.rangeEnd()
+            CollectorAdapter2(viewModel.tracker.getNotes(input.globalId, start, end), 1)
+        } else {
+            val start: Calendar = MiscHelpers.startOfToday()
+            val end: Calendar = DateFormatter2.rangeEnd()
+            CollectorAdapter2(viewModel.tracker.getAppointments(input.globalId, start, end), 0)
+        }
+        FlowEmitters.emitAll(collector, result)
+    }
+}

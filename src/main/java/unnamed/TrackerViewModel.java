@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class TrackerViewModel
+extends BaseViewModel {
+    public final TaggedHolder2 repository;
+    public final DeferredCallTask sharedState;
+    public final WelcomeScreenAbTest settings;
+    public final MutableFlowState stateFlow;
+
+    public TrackerViewModel(PregBabyApplication pregBabyApplication, TaggedHolder2 taggedHolder2, WelcomeScreenAbTest welcomeScreenAbTest) {
+        pregBabyApplication.getClass();
+        taggedHolder2.getClass();
+        welcomeScreenAbTest.getClass();
+        super(pregBabyApplication);
+        this.repository = taggedHolder2;
+        this.settings = welcomeScreenAbTest;
+        // The state flow starts as null until the load action emits.
+        this.stateFlow = CommonUtils2.createStateFlow(null, 6);
+        ConfigLoadAction loadAction = new ConfigLoadAction(19, this.stateFlow, this);
+        CollectorAdapter2 collectorAdapter = new CollectorAdapter2(loadAction, 15);
+        // Touches AppDispatchers so its static state is initialized.
+        AppDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
+        // The shared state shows a loading state until the first value arrives.
+        this.sharedState = BaseViewModel.launchStateFlow(this, FlowOperators.asStateFlow(collectorAdapter, DefaultDispatcher.INSTANCE), new UiStateLoading(), 1);
+    }
+
+    @Override
+    public final ConnectivityState getSharedState() {
+        return this.sharedState;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class TrackingViewModel extends BaseViewModel {
+    public final DependencyHolder eventsRepository;
+    public final k99 loadingState;
+    public final DeferredCallTask state;
+
+    public TrackingViewModel(PregBabyApplication pregBabyApplication, DependencyHolder eventsRepository) {
+        super(pregBabyApplication);
+        // These calls throw NullPointerException when either argument is null.
+        pregBabyApplication.getClass();
+        eventsRepository.getClass();
+        this.eventsRepository = eventsRepository;
+        // Loading starts as false.
+        this.loadingState = r84.d(Boolean.FALSE);
+        this.state = BaseViewModel.createState(this, new MappedFlow(this.loadingState, 6), null, 7);
+    }
+
+    @Override // unnamed.BaseViewModel
+    public final ConnectivityState getState() {
+        return this.state;
+    }
+
+    /**
+     * Does nothing when there is no app state or the user has no start time.
+     */
+    public final void logEvent(long j, String str) {
+        co9 lazyInstance = AppDependencies.lazyInstance;
+        User2 user = AppUtils5.getAppState();
+        if (user != null) {
+            Long startedAt = CommonUtils2.getStartedAt(user);
+            if (startedAt != null) {
+                long longValue = startedAt.longValue();
+                // One timestamp fills both time fields, so they always match.
+                long currentTimeMillis = System.currentTimeMillis();
+                // The start time is stored as text, and every new note begins as SyncStatus.New.
+                Note note = new Note(user.globalId, String.valueOf(longValue), 0L, StringUtils.newId(), j, currentTimeMillis, currentTimeMillis, SyncStatus.New, str);
+                o91.w(mma.q(this), null, null, new CoroutineTask(this, note, null, 8), 3);
+            }
+        }
+    }
+}

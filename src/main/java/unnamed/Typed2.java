@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Typed2 {
+    int getType();
+}

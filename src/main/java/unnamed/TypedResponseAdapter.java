@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Writes and reads a BabyNameNode as __typename followed by the fragment fields, all at one object
+ * level.
+ */
+public final class TypedResponseAdapter implements Processor2 {
+  public static final TypedResponseAdapter INSTANCE = new TypedResponseAdapter();
+
+  public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
+
+  @Override
+  public final void dispatch(JsonWriter writer,CustomScalarAdapters customScalarAdapters, Object v) {
+    BabyNameNode babyNameNode = (BabyNameNode) v;
+
+    writer.getClass();
+    customScalarAdapters.getClass();
+    babyNameNode.getClass();
+
+    // __typename goes first, and the fragment fields follow in the same object, not nested under a
+    // key.
+    writer.name("__typename");
+        Adapters.STRING_ADAPTER.dispatch(writer,customScalarAdapters, babyNameNode.typename);
+        List
+        list = BabyNameFragmentAdapter.RESPONSE_NAMES;
+    BabyNameFragmentAdapter.toJson(writer, customScalarAdapters, babyNameNode.babyName);
+  }
+
+  @Override
+  public final Object process(
+      JsonReader2 reader,
+      CustomScalarAdapters customScalarAdapters) {
+    reader.getClass();
+    customScalarAdapters.getClass();
+
+    String typename = null;
+    // Index 0 means the next name is __typename; any other name ends the loop, and a repeated
+    // __typename keeps the last value.
+    while (reader.selectName(RESPONSE_NAMES) == 0) {
+        typename = (String)Adapters.STRING_ADAPTER.process(reader, customScalarAdapters);
+      }
+    // Read the fragment fields from the start of the object again.
+    reader.rewind();
+        BabyName2
+            babyName = BabyNameFragmentAdapter.fromJson(reader, customScalarAdapters);
+    // The fragment is read before this check, so its fields are consumed even when __typename is
+    // absent.
+    if (typename == null) {
+            AdListenerHolder.missingField(reader, "__typename");
+      // Throwing null raises NullPointerException if missingField returns normally.
+      throw null;
+        }
+    return new BabyNameNode(typename,babyName);
+      }
+}

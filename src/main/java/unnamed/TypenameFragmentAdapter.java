@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.List;
+
+public final class TypenameFragmentAdapter implements JsonAdapter {
+    public static final TypenameFragmentAdapter INSTANCE = new TypenameFragmentAdapter();
+
+    public static final List FIELD_NAMES = kotlin.collections.d.c("__typename");
+
+    @Override
+    public final Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+        reader.getClass();
+        customScalarAdapters.getClass();
+        String str = null;
+        // The loop reads __typename while it is the next name; a repeated value overwrites the
+        // earlier one.
+        while (reader.selectName(FIELD_NAMES) == 0) {
+            str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+        }
+        // Re-read the same object for the fragment fields.
+        reader.rewind();
+        PollContentPage pollContentPage = PollContentPageAdapter.fromJson(reader, customScalarAdapters);
+        // __typename is required even after the fragment fields have been read.
+        if (str != null) {
+            return new ContentPage5(str, pollContentPage);
+        }
+        JsonUtils.missingField(reader, "__typename");
+
+        throw null;
+    }
+
+    @Override
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+        ContentPage5 page = (ContentPage5) value;
+        writer.getClass();
+        customScalarAdapters.getClass();
+        page.getClass();
+        // __typename is written first, then the fragment fields go into the same object, as
+        // fromJson expects.
+        writer.name("__typename");
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, page.typename);
+        List names = PollContentPageAdapter.FIELD_NAMES;
+        PollContentPageAdapter.toJson(writer, customScalarAdapters, page.pollContentPage);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class UiViewModel extends BaseStatefulViewModel {
+    public final HomeFeedStore pageStore;
+    public final MultiFlow sessionStore;
+    public final DeferredCallTask uiState;
+    public final DependencyHolder uiStateHolder;
+    public final AdSessionContext profileStore;
+
+    public UiViewModel(PregBabyApplication pregBabyApplication, ProfileRepository profileRepository, NotificationParams notificationParams, FeedCache feedCache) {
+        super(pregBabyApplication);
+        HomeFeedStore homeFeedStore = new HomeFeedStore(11);
+        this.components.add(homeFeedStore);
+        this.pageStore = homeFeedStore;
+        MultiFlow multiFlow = new MultiFlow(6);
+        this.components.add(multiFlow);
+        this.sessionStore = multiFlow;
+        DependencyHolder dependencyHolder = new DependencyHolder(getApplication(), notificationParams);
+        addSubscription(dependencyHolder);
+        this.uiStateHolder = dependencyHolder;
+        AdSessionContext adSessionContext = new AdSessionContext(getApplication(), profileRepository, feedCache);
+        addSubscription(adSessionContext);
+        this.profileStore = adSessionContext;
+        Flow2 flowCombineStates = combineStates();
+        DownloadState initialState = new DownloadState(false, null, false, false);
+        ActionReducer reducer = new ActionReducer(3, null, 17);
+        FlowOperator flowOperator = new FlowOperator(initialState, 1, flowCombineStates, reducer);
+        this.uiState = BaseViewModel.asUiState(this, new ActionStep(flowOperator, 8), null, 7);
+    }
+
+    @Override
+    public final ConnectivityState getUiState() {
+        return this.uiState;
+    }
+
+    public final void dispatch(AddressData addressData) {
+        CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, new CoroutineTaskLambda2(this, addressData, null, 1), 3);
+    }
+}

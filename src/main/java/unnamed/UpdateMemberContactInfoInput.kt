@@ -1,0 +1,27 @@
+package unnamed
+
+data class UpdateMemberContactInfoInput(
+    val firstName: Present,
+    val lastName: Present,
+    val mailingAddress: Present
+){
+    // The email is always absent.
+    private val email: Absent
+        get() = Absent
+
+    /**
+     * email is the constant Absent, so every instance gets the same seed. The data-class equals
+     * ignores it.
+     */
+    override fun hashCode(): Int {
+        var result = email.hashCode()
+        result = result * 31 + firstName.hashCode()
+        result = result * 31 + lastName.hashCode()
+        return result * 31 + mailingAddress.hashCode()
+    }
+
+    override fun toString(): String {
+        return "InputUpdateMemberContactInfo(email=" + email + ", firstName=" + firstName + ", lastName=" + lastName +
+            ", mailingAddress=" + mailingAddress + ")"
+    }
+}

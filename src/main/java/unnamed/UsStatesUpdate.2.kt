@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Tour update carrying state data. Equality compares the whole list.
+ */
+data class UsStatesUpdate(@JvmField val data: List<StateData3>) : TourUpdate

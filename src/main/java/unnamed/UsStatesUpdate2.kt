@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Consent update holding a list of strings, compared by list contents.
+ */
+data class UsStatesUpdate(val data: List<String>) : ConsentUpdate

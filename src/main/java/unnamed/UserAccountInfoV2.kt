@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Pairs the __typename string with its UserAccountInfoFragment data.
+ */
+data class UserAccountInfoV2(
+    val __typename: String,
+    val userAccountInfoFragment: UserAccountInfoFragment
+)

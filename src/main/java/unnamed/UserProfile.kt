@@ -1,0 +1,6 @@
+package unnamed
+
+data class UserProfile (
+  val __typename: String,
+  val userFragment: UserFragment
+)

@@ -1,0 +1,171 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+import okhttp3.OkHttpClient
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * Supplies a value chosen by [kind]: view model factories, log messages or generated ids.
+ */
+class ValueProvider2(val kind: Int) : () -> Any? {
+
+    /**
+     * Kinds 1 and 2 have empty branches and fall through to the shared return at the end. Any kind
+     * above 28 returns the request-failure message.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                // Each call builds a new factory. If the application object is not a
+                // PregBabyApplication, the cast throws ClassCastException.
+                val appComponent = App.appComponent
+                return ViewModelFactory11(1)
+                    .apply {
+                        app = appComponent.applicationModule.application as PregBabyApplication
+                        profileRepo = appComponent.profileRepository.get()
+                        notificationRepo = appComponent.notificationRepository()
+                        pcsConsentViewModeler = appComponent.pcsConsentViewModeler.get()
+                        abTest = appComponent.abTestProvider.get()
+                    }
+            }
+            1 -> {
+            }
+            2 -> {
+            }
+            3 -> {
+                return "onBind"
+            }
+            4 -> {
+                return "  - no checklists require stats recording"
+            }
+            5 -> {
+                return "  - done recording stats for old checklists"
+            }
+            6 -> {
+                return "  - do not updated checklist - tasks stats were not recorded"
+            }
+            7 -> {
+                val appComponent = App.appComponent
+                return ViewModelFactory13(2)
+                    .apply {
+                        app = appComponent.applicationModule.application as PregBabyApplication
+                        profileRepo = appComponent.profileRepository.get()
+                        repository = appComponent.createRepository()
+                    }
+            }
+            8 -> {
+                return "While loading suggested topics"
+            }
+            9 -> {
+                val appComponent = App.appComponent
+                return ViewModelFactory16(2)
+                    .apply {
+                        application = appComponent.applicationModule.application as PregBabyApplication
+                        repository = appComponent.createRepositoryAlt()
+                    }
+            }
+            10 -> {
+                return "onDetachedFromWindow"
+            }
+            11 -> {
+                return "onAttachedToWindow"
+            }
+            12 -> {
+                val appComponent = App.appComponent
+                return ViewModelFactory13(3)
+                    .apply {
+                        app = appComponent.applicationModule.application as PregBabyApplication
+                        repository = appComponent.createRepositoryAlt()
+                        profileRepo = appComponent.profileRepository.get()
+                    }
+            }
+            13 -> {
+                return "Cannot deserialize cookie"
+            }
+            14 -> {
+                return "Cookies accessed on the Main thread"
+            }
+            15 -> {
+                return "Cannot create encrypted preferences"
+            }
+            16 -> {
+                return InstanceFactory
+                    .create()
+            }
+            17 -> {
+                return "START"
+            }
+            18 -> {
+                // The default locale is read on every call, so the message shows whatever locale
+                // is current at that moment.
+                return "END: checklist is not supported for current locale (" + Locale.getDefault() + ")"
+            }
+            19 -> {
+                return "END: no eligible pregnancies"
+            }
+            20 -> {
+                return "Cannot prepare checklists"
+            }
+
+            // Kinds 21 and 23 return a new random UUID on every call. A caller that needs a stable
+            // id must keep the first value.
+            21 -> {
+                return UUID.randomUUID().toString()
+            }
+
+            22 -> {
+                return "While reading the feed"
+            }
+
+            23 -> {
+                return UUID.randomUUID().toString()
+            }
+
+            24 -> {
+                return SessionHolder()
+            }
+
+            25 -> {
+                return  "\t- localytics push test deeplink detected - IGNORED."
+            }
+
+            26 -> {
+                return  "trackDeeplink: missing output data"
+            }
+
+            27 -> {
+                val appComponent = App.appComponent
+                return  RemoteConfigHolder().apply {
+                    remoteConfig = appComponent.remoteConfigProvider.get()
+                }
+            }
+
+            28 -> {
+                val appComponent = App.appComponent
+                return ViewModelFactory2(1)
+                .apply {
+                    app = appComponent.applicationModule.application as PregBabyApplication
+                    repository = appComponent.repositoryProvider.get()
+                    remoteConfig = appComponent.remoteConfigProvider.get()
+                    // The shared client is only read here. newBuilder() gives a separate builder,
+                    // so enabling redirects below leaves the shared client's settings unchanged.
+                    val client: OkHttpClient = appComponent.okHttpClientProvider.get()
+                    // Both plain and HTTPS redirects are followed, including redirects that switch
+                    // between HTTP and HTTPS.
+                    val redirectingOwner = AsyncOperationOwner(
+                        client.newBuilder()
+                            .followRedirects(true)
+                            .followSslRedirects(true)
+                            .build()
+                    )
+                    operationOwner = AsyncOperationOwner(redirectingOwner, 14)
+                }
+            }
+
+            else -> return "Cannot execute request"
+        }
+        // Only kinds 1 and 2 reach this line. Every other branch returns earlier.
+        return "playChecklistCompletedAnimation"
+    }
+}

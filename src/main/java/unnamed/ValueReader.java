@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Primitive methods decode the next value. beginStructure opens a reader for a composite value
+ * described by the descriptor.
+ */
+public interface ValueReader {
+    SerializerRegistry getContext();
+
+    boolean decodeNotNullMark();
+
+    ValueReader withContext(SerialDescriptor serialDescriptor);
+
+    short decodeShort();
+
+    float decodeFloat();
+
+    double decodeDouble();
+
+    char decodeChar();
+
+    String decodeString();
+
+    byte decodeByte();
+
+    boolean decodeBoolean();
+
+    Object readObject(KSerializer kSerializer);
+
+    int decodeEnum(SerialDescriptor serialDescriptor);
+
+    StructureReader beginStructure(SerialDescriptor serialDescriptor);
+
+    int decodeInt();
+
+    long decodeLong();
+}

@@ -1,0 +1,340 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.appbar.AppBarLayout
+import com.google.gson.internal.bind.TreeTypeAdapter
+import com.google.gson.reflect.TypeToken
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.Type
+import java.util.Optional
+import okhttp3.ResponseBody
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Behaviour depends on `type` and `target`. Each method casts `target` to the class it needs, so
+ * calling a method that does not match how the instance was built throws ClassCastException.
+ */
+class ViewActions : ViewCommand, Converter2, PacketListener, DeserializationContext, OverlayToggleListener, InsetsListener {
+    // Selects which behaviour the shared methods use
+    val type: Int
+    /**
+     * Untyped on purpose: it holds preferences, an IntArray, a view, an activity or a delegate,
+     * depending on the constructor.
+     */
+    var target: Any? = null
+
+    /**
+     * Type 7. If the no-backup marker file is missing but the preferences already hold entries,
+     * the log treats this as an app restore and wipes the preferences. The marker is then left in
+     * place, so the wipe happens at most once per marker.
+     */
+    constructor(context: Context) {
+        this.type = 7
+        var sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
+        this.target = sharedPreferences
+        var noBackupFilesDir = ResourceColors.getNoBackupFilesDir(context)
+        var file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
+        // Marker present: the preferences are kept as they are.
+        if (file.exists()) {
+            return
+        }
+        try {
+            // createNewFile returns false if the file appeared meanwhile, and then nothing is
+            // cleared.
+            if (file.createNewFile()) {
+                var isEmpty =
+                    synchronized(this) {
+                        sharedPreferences.all.isEmpty()
+                    }
+                if (!isEmpty) {
+                    Log.i("FirebaseMessaging", "App restored, clearing state")
+                    synchronized(this) {
+                        // commit() writes synchronously, so the clear is on disk before the
+                        // constructor returns.
+                        sharedPreferences.edit().clear().commit()
+                    }
+                }
+            }
+        } catch (e: IOException) {
+            // A failure to create the marker is only logged at DEBUG (3), and the preferences stay
+            // untouched.
+            if (Log.isLoggable("FirebaseMessaging", 3)) {
+                Log.d(
+                    "FirebaseMessaging",
+                    "Error creating file in no backup dir: ${e.message}"
+                )
+            }
+        }
+    }
+
+    /**
+     * Type 16 gets a two-element buffer that buildViewRectJson fills with screen x and y. Other
+     * types leave `target` null.
+     */
+    constructor(type: Int) {
+        this.type = type
+        if (type == 16) {
+            target = IntArray(2)
+        }
+    }
+
+    constructor(target: Any?, type: Int) {
+        this.type = type
+        this.target = target
+    }
+
+    /**
+     * The index comes from the view passed in, but the page change is applied to the holder's
+     * pager, and only when its `r` flag is set. Always returns true.
+     */
+    override fun goToNextPage(view: View): Boolean {
+        val pager = view as ViewPager2
+        val holder = target as CursorHolder
+        var nextItem = pager.currentItem + 1
+        val targetPager = holder.viewPager as ViewPager2
+        if (targetPager.r) {
+            targetPager.f(nextItem, true)
+        }
+
+        return true
+    }
+
+    /**
+     * Type 15 ignores `view` and returns a zero rect carrying a noOutputDevice flag. Other types
+     * return the view's on-screen rect.
+     */
+    fun buildViewRectJson(view: View?): JSONObject {
+        val type = this.type
+        if (type == 15) {
+            val jSONObject = OmidJsonUtils.createRect(0, 0, 0, 0)
+            val currentStatus = OutputDeviceMonitor.currentStatus
+            val uiModeManager = AppFirstUtils.uiModeManager
+            val deviceCategory = if (uiModeManager != null) {
+                // 1 and 4 are the platform UI mode types for normal and television.
+                when (uiModeManager.currentModeType) {
+                    1 -> DeviceCategory.MOBILE
+                    4 -> DeviceCategory.CTV
+                    else -> DeviceCategory.OTHER
+                }
+            } else {
+                DeviceCategory.OTHER
+            }
+
+            // Only CTV devices consult the monitor. Elsewhere the status is UNKNOWN, so
+            // noOutputDevice is false.
+            val outputStatus = if (deviceCategory != DeviceCategory.CTV) {
+                OutputDeviceStatus.UNKNOWN
+            } else {
+                OutputDeviceMonitor.currentStatus
+            }
+            val noOutputDevice = outputStatus == OutputDeviceStatus.NOT_DETECTED
+            // If the put fails, the rect is still returned, just without the flag.
+            try {
+                jSONObject.put("noOutputDevice", noOutputDevice)
+            } catch (e: JSONException) {
+                Log.e("OMIDLIB", "Error with setting output device status", e)
+            }
+            return jSONObject
+        }
+        // A non-null view needs `target` to be the two-element IntArray from the type-16
+        // constructor.
+        val location = target as IntArray?
+        val jSONObject: JSONObject
+        if (view == null) {
+            jSONObject = AttestationArgsParser.createRect(0, 0, 0, 0)
+        } else {
+            val width = view.width
+            val height = view.height
+            // Example: a 300x50 view at screen (40, 120) gives rect(40, 120, 300, 50).
+            view.getLocationOnScreen(location!!)
+            jSONObject = AttestationArgsParser.createRect(location[0], location[1], width, height)
+        }
+        return jSONObject
+    }
+
+    /**
+     * "open" switches state only from OPENING. "close" switches to CLOSED from any state and is
+     * the only packet that returns false. Every other packet, "open" included, is re-emitted as
+     * "packet".
+     */
+    fun onPacket(packet: EnginePacket): Boolean {
+        var connection = target as SocketConnection
+        if (connection.readyState == ReadyState.OPENING && "open" == packet.type) {
+            connection.readyState = ReadyState.OPEN
+            connection.opened = true
+            connection.emit("open")
+        }
+
+        if ("close" == packet.type) {
+            connection.readyState = ReadyState.CLOSED
+            connection.emit("close")
+            return false
+        } else {
+            connection.emit("packet", packet)
+            return true
+        }
+    }
+
+    /**
+     * A null result from the delegate becomes Optional.empty().
+     */
+    override fun convert(o: Any?): Any {
+        val body = o as ResponseBody?
+        return Optional.ofNullable((target as Converter2).convert(body))
+    }
+
+    fun fromJson(element: JsonNode?, type: Type): Any? {
+        val gson = (target as TreeTypeAdapter<*>).f
+        val token = TypeToken.get(type)
+        // A null element yields null without reading.
+        if (element == null) {
+            return null
+        }
+        return gson.b(JsonNodeReader(element), token)
+    }
+
+    /**
+     * A null target does nothing.
+     */
+    fun hideKeyboard() {
+        val view = target as View?
+        if (view != null) {
+            (view.context.getSystemService("input_method") as InputMethodManager)
+                .hideSoftInputFromWindow(view.windowToken, 0)
+        }
+    }
+
+    /**
+     * `index` counts attached children. The view is removed at that index even when getChildAt
+     * found no child.
+     */
+    fun removeChildAt(index: Int) {
+        val recyclerView = target as RecyclerView
+        val childAt = recyclerView.getChildAt(index)
+        if (childAt != null) {
+            recyclerView.s(childAt)
+            childAt.clearAnimation()
+        }
+        recyclerView.removeViewAt(index)
+    }
+
+    /**
+     * Each panel's tag records the last requested visibility. Repeat calls in the same direction
+     * leave a running animation alone, and the first call animates either way because the tag
+     * starts unset.
+     */
+    override fun setOverlayVisible(showOverlay: Boolean) {
+        val memoryDetailsActivity = target as MemoryDetailsActivity
+        if (showOverlay) {
+            if ((memoryDetailsActivity.binding.appBar as AppBarLayout).tag != true) {
+                (memoryDetailsActivity.binding.appBar as AppBarLayout).setTag(true)
+                (memoryDetailsActivity.binding.appBar as AppBarLayout).setVisibility(View.VISIBLE)
+                val appBarLayoutViewPropertyAnimator = (
+                    memoryDetailsActivity.binding.appBar as AppBarLayout)
+                        .animate()
+                // The listener is cleared before cancel, so a hide listener from an earlier hide
+                // does not hear this cancel.
+                appBarLayoutViewPropertyAnimator.setListener(null)
+                appBarLayoutViewPropertyAnimator.cancel()
+                appBarLayoutViewPropertyAnimator.alpha(1.0f)
+                appBarLayoutViewPropertyAnimator.setDuration(250)
+                appBarLayoutViewPropertyAnimator.start()
+            }
+            if ((memoryDetailsActivity.binding.bottomPanel as LinearLayout).tag != true) {
+                (memoryDetailsActivity.binding.bottomPanel as LinearLayout).setTag(true)
+                (memoryDetailsActivity.binding.bottomPanel as LinearLayout).setVisibility(View.VISIBLE)
+                (memoryDetailsActivity.binding.bottomPanel as LinearLayout).setBackgroundColor(
+                    ResourceColors.getColor(memoryDetailsActivity, R.color.media_file__overlay))
+                val linearLayoutViewPropertyAnimator =
+                    (memoryDetailsActivity.binding.bottomPanel as LinearLayout).animate()
+                linearLayoutViewPropertyAnimator.setListener(null)
+                linearLayoutViewPropertyAnimator.cancel()
+                linearLayoutViewPropertyAnimator.alpha(1.0f)
+                linearLayoutViewPropertyAnimator.setDuration(250)
+                linearLayoutViewPropertyAnimator.start()
+            }
+            // Showing pairs with onMediaEmpty; hiding pairs with onMediaLoaded.
+            memoryDetailsActivity.onFinishCallback = memoryDetailsActivity.onMediaEmpty
+            return
+        }
+        if ((memoryDetailsActivity.binding.appBar as AppBarLayout).tag != false) {
+            (memoryDetailsActivity.binding.appBar as AppBarLayout).setTag(false)
+            val appBarLayoutViewPropertyAnimator = (memoryDetailsActivity.binding.appBar as AppBarLayout)
+                .animate()
+            appBarLayoutViewPropertyAnimator.setListener(OverlayHideListener(memoryDetailsActivity, 1))
+            appBarLayoutViewPropertyAnimator.cancel()
+            appBarLayoutViewPropertyAnimator.alpha(0.0f)
+            appBarLayoutViewPropertyAnimator.setDuration(250)
+            appBarLayoutViewPropertyAnimator.start()
+        }
+        if ((memoryDetailsActivity.binding.bottomPanel as LinearLayout).tag != false) {
+            (memoryDetailsActivity.binding.bottomPanel as LinearLayout).setTag(false)
+            // The keyboard is closed and the note saved before the panel fades out.
+            val panel: View = memoryDetailsActivity.binding.bottomPanel as LinearLayout
+            val inputMethodManager = panel.context.getSystemService("input_method") as? InputMethodManager
+            inputMethodManager?.hideSoftInputFromWindow(panel.windowToken, 0)
+            memoryDetailsActivity.saveNote()
+            (memoryDetailsActivity.binding.bottomPanel as LinearLayout).setBackgroundColor(0)
+            val linearLayoutViewPropertyAnimator = (memoryDetailsActivity.binding.bottomPanel as LinearLayout).animate()
+            linearLayoutViewPropertyAnimator.setListener(OverlayHideListener(memoryDetailsActivity, 0))
+            linearLayoutViewPropertyAnimator.cancel()
+            linearLayoutViewPropertyAnimator.alpha(0.0f)
+            linearLayoutViewPropertyAnimator.setDuration(250)
+            linearLayoutViewPropertyAnimator.start()
+        }
+        memoryDetailsActivity.onFinishCallback = memoryDetailsActivity.onMediaLoaded
+    }
+
+    /**
+     * A non-editor target defers to whatever holds focus in its window. An editor, or a view in
+     * edit mode, takes focus itself.
+     */
+    fun showKeyboard() {
+        val target = this.target as View?
+        if (target != null) {
+            var view: View?
+            if (!target.isInEditMode && !target.onCheckIsTextEditor()) {
+                view = target.rootView.findFocus()
+            } else {
+                target.requestFocus()
+                view = target
+            }
+            if (view == null) {
+                // With nothing focused, the window's content view is used.
+                view = target.rootView.findViewById(android.R.id.content)
+            }
+            // Without window focus nothing is posted.
+            if (view != null && view.hasWindowFocus()) {
+                view.post(ViewTask(view, 3))
+            }
+        }
+    }
+
+    /**
+     * `top` replaces only the app bar's top padding. `bottom` becomes the panel's bottom margin.
+     */
+    override fun applyInsets(top: Int, bottom: Int) {
+        val memoryDetailsActivity = target as MemoryDetailsActivity
+        run {
+            (memoryDetailsActivity.binding.appBar as AppBarLayout).setPadding(
+                (memoryDetailsActivity.binding.appBar as AppBarLayout).getPaddingLeft(),
+                top,
+                (memoryDetailsActivity.binding.appBar as AppBarLayout).getPaddingRight(),
+                (memoryDetailsActivity.binding.appBar as AppBarLayout).getPaddingBottom()
+            )
+            AppHelpers3.setViewMargins(
+                memoryDetailsActivity.binding.bottomPanel as LinearLayout,
+                0, 0, 0, bottom, 7)
+        }
+    }
+}

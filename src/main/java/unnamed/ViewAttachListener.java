@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ViewAttachListener {
+
+
+    void onAttached(AttachEvent attachEvent);
+
+
+    void onDetached(AttachEvent attachEvent);
+}

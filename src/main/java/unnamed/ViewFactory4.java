@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Creates a holder for an item view. Kind 0 gives DailyReadsHolder and any other kind gives
+ * DescriptionBinding, both wired from the controller's fields.
+ */
+public final class ViewFactory4 implements Function1 {
+    public final ListItemController holder;
+    public final int kind;
+
+    public ViewFactory4(ListItemController listItemController, int i) {
+        this.kind = i;
+        this.holder = listItemController;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                View view = (View) obj;
+                // A null view fails here with NullPointerException.
+                view.getClass();
+                ActionFunction interactor = (ActionFunction) this.holder.interactor;
+                return new DailyReadsHolder(view, interactor, null, null, 12);
+            default:
+                View view2 = (View) obj;
+                view2.getClass();
+                return new DescriptionBinding(view2, (ReferenceDispatcher) this.holder.referenceDispatcher, (CallbackDispatcher) this.holder.callbackDispatcher);
+        }
+    }
+}

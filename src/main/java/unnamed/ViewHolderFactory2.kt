@@ -1,0 +1,83 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregnancytracker.R
+
+/**
+ * Each kind selects one fixed mapping. Casts throw ClassCastException when input has the wrong
+ * type.
+ */
+class ViewHolderFactory(@JvmField val kind: Int) : Function1<Any?, Any?> {
+
+    /**
+     * appSettings is ignored; kind 28 always throws NotImplementedError when invoked.
+     */
+    constructor(appSettings: AppSettings) : this(28)
+
+    override fun invoke(o: Any?): Any? =
+        when (kind) {
+            0 -> FormatUtils.formatWithDefaults(o as View, o, null, 6)
+            1 -> DescriptionBinding(o as View, 19)
+            2 -> DescriptionBinding(o as View, 18)
+            // Kinds 3, 4, 18, 20, 25 and 26 act as predicates and return Boolean.
+            3 -> {
+                val holder = o as RecyclerView.ViewHolder
+                holder is PostCardViewHolder || holder is ArchivedPostCardViewHolder
+            }
+
+            4 -> (o as RecyclerView.ViewHolder).itemViewType == R.layout.view_holder_native_community_screen_name_module
+            5 -> CardViewHolder3(o as View, 3)
+            6 -> FormatUtils.format(o as View, o)
+            7 -> FormatUtils.formatWithDefaults(o as View, o, null, 6)
+            8 -> ItemViewHolder(o as View, 2)
+            9 -> ProductViewHolder(o as View)
+            10 -> MultiTypeViewHolder(o as View)
+            11 -> ItemViewHolder(o as View, 0)
+            12 -> {
+                o as Unit
+                Unit
+            }
+
+            // Kinds 13, 14 and 21 to 23 return their input unchanged after a type check.
+            13 -> o as NotificationResponse
+            14 -> o as NotificationResponse
+            15 -> FormatUtils.formatWithDefaults(o as View, o, null, 6)
+            16 -> DailyReadsHolder(o as View, null, 3)
+            17 -> CardViewHolder3(o as View, 2)
+            18 -> (o as RecyclerView.ViewHolder).itemViewType != R.layout.view_holder_native_community_posts_loading
+            // Yields null when the item view has no postContainer.
+            19 -> (o as RecyclerView.ViewHolder).itemView.findViewById<View>(R.id.postContainer)
+            20 -> {
+                val itemViewType = (o as RecyclerView.ViewHolder).itemViewType
+                itemViewType == R.layout.view_holder_native_community_post_card_error
+                        || itemViewType == R.layout.view_holder_native_community_post_card_empty
+            }
+
+            21 -> o as String
+            22 -> o as String
+            23 -> o as String
+            24 -> FormatUtils.formatWithDefaults(o as View, o, null, 6)
+            // Rejects only the entry whose key is "bcgid"; a non-String key throws.
+            25 -> (o as Map.Entry<*, *>).key as String != "bcgid"
+            26 -> {
+                val holder = o as RecyclerView.ViewHolder
+                // An ad container holder passes only once its adContainer exists and has children;
+                // every other view type passes.
+                if (holder.itemViewType == R.layout.view_holder_product_carousel_native_ad_container) {
+                    (holder.itemView.findViewById<ViewGroup>(R.id.adContainer)?.childCount
+                        ?: 0) > 0
+                } else {
+                    true
+                }
+            }
+
+            27 -> (o as Consent3).name
+            28 -> {
+                o as UnsupportedItem
+                throw NotImplementedError()
+            }
+            else -> MaskedTextViewHolder(o as View)
+        }
+}

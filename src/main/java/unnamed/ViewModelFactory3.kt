@@ -1,0 +1,40 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+
+class ViewModelFactory3 : ViewModelFactory {
+
+    /**
+     * Every lateinit property must be assigned before create. Reading an unset one throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var app: PregBabyApplication
+    lateinit var prefs: AppPreferences
+    lateinit var stageGenerator: StageGenerator
+    lateinit var profileRepo: ProfileRepository
+    lateinit var appCalendarRepo: DependencyHolder
+    lateinit var appCalendarPromotionsRepo: PromotionDateCalculator
+    lateinit var mediaFileRepo: Repository2
+    lateinit var kickTrackerRepo: CalendarDataSource
+    lateinit var userStageImagesRepo: SlotHolder
+    lateinit var growthTrackerRepo: GrowthTrackerRepository
+    lateinit var loyaltyProgramRepo: LoyaltyProgramRepo
+
+    /**
+     * The requested class is ignored; every call returns a new CalendarTask.
+     */
+    override fun create(c: Class<*>): ViewModel =
+            CalendarTask(
+                    app,
+                    prefs,
+                    stageGenerator,
+                    profileRepo,
+                    appCalendarRepo,
+                    appCalendarPromotionsRepo,
+                    mediaFileRepo,
+                    kickTrackerRepo,
+                    userStageImagesRepo,
+                    growthTrackerRepo,
+                    loyaltyProgramRepo
+            )
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+
+class ViewModelFactory4(val kind: Int) : ViewModelProviderFactory {
+  lateinit var app: PregBabyApplication
+  lateinit var profileRepo: ProfileRepository
+  lateinit var consentRepo: ResourceHelper
+  lateinit var geoRepo: TaggedHolder2
+
+  /**
+   * Only kind 1 fills these fields here. For other kinds they must be assigned before create, or
+   * reading them throws UninitializedPropertyAccessException.
+   */
+  init {
+    if (kind == 1) {
+      app = App.appComponent.applicationHolder.application as PregBabyApplication
+      profileRepo = (App.appComponent.profileRepoProvider.get() as ProfileRepository)
+      consentRepo = App.appComponent.consentRepository()
+      geoRepo = App.appComponent.geoRepository()
+    }
+  }
+
+  /**
+   * Kind 0 builds an OnboardingViewModel and any other kind a FetchConfig. Both get a
+   * SavedStateHandle taken from extras.
+   */
+  override fun create(modelClass: Class<*>, extras: sj2): Carousel7 {
+    return when (kind) {
+      0 -> OnboardingViewModel(app, profileRepo, consentRepo, geoRepo, CalendarUtils.savedStateHandle(extras))
+      else -> FetchConfig(app, profileRepo, consentRepo, geoRepo, CalendarUtils.savedStateHandle(extras))
+    }
+  }
+}

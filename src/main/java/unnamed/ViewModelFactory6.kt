@@ -1,0 +1,78 @@
+package unnamed
+
+import com.fenvetix.pregbaby.PregBabyApplication
+
+/**
+ * kind picks which view model create builds. The two-argument constructors fix it at 1 or 3.
+ */
+public class ViewModelFactory : ViewModelCreator {
+    public val kind: Int
+    public var app: PregBabyApplication? = null
+    public var dependency: Any? = null
+
+    public constructor(app: PregBabyApplication?, accountRepository: AccountRepository) {
+        this.kind = 3
+        this.app = app
+        this.dependency = accountRepository
+    }
+
+    /**
+     * Leaves app and dependency null. Kinds 0, 2 and the else branch throw unless both public vars
+     * are set before create is called.
+     */
+    public constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    public constructor(app: PregBabyApplication?, featureRepository: FeatureRepository) {
+        this.kind = 1
+        this.app = app
+        this.dependency = featureRepository
+    }
+
+    /**
+     * The cast on dependency throws ClassCastException if the stored object is not the type the
+     * branch expects. A null value passes the cast.
+     */
+    override fun create(modelClass: Class<*>, extras: CreationArgs): BaseViewModel {
+        when (kind) {
+            0 -> {
+                val app = this.app
+                    ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized")
+                val handle = SavedStateSupport.createStateHandle(extras)
+                val repo = dependency as DataRepository?
+                    ?: throw UninitializedPropertyAccessException("lateinit property repo has not been initialized")
+                return RepositoryViewModel(app, handle, repo)
+            }
+            // Unlike kinds 0 and 2, a null app or repository is passed on to the view model
+            // unchecked.
+            1 -> {
+                val app = this.app
+                val featureRepository = dependency as FeatureRepository?
+                val handle = SavedStateSupport.createStateHandle(extras)
+                return FeatureViewModel(app, featureRepository, handle)
+            }
+            2 -> {
+                val app = this.app
+                    ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized")
+                val emailValidatorRepository = dependency as EmailValidatorRepository?
+                    ?: throw UninitializedPropertyAccessException("lateinit property emailValidatorRepository has not been initialized")
+                val handle = SavedStateSupport.createStateHandle(extras)
+                return EmailValidatorViewModel(app, emailValidatorRepository, handle)
+            }
+            3 -> {
+                val app = this.app
+                val accountRepository = dependency as AccountRepository?
+                val handle = SavedStateSupport.createStateHandle(extras)
+                return AccountViewModel(app, accountRepository, handle)
+            }
+            else -> {
+                val app = this.app
+                    ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized")
+                val remoteConfig = dependency as RemoteConfigSource?
+                    ?: throw UninitializedPropertyAccessException("lateinit property remoteConfig has not been initialized")
+                return RemoteConfigViewModel(app, remoteConfig)
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.fenvetix.pregbaby.PregBabyApplication;
+
+public final class ViewModelFactoryImpl implements ViewModelProviderFactory {
+    // Selects which view model create() builds.
+    public final int type;
+    public final PregBabyApplication application;
+    public final Repository2 dependencies;
+
+    public ViewModelFactoryImpl(PregBabyApplication application, Repository2 dependencies, int type) {
+        this.type = type;
+        // Both branches store the same fields; type only matters later, in create().
+        switch (type) {
+            case 1:
+                this.application = application;
+                this.dependencies = dependencies;
+                return;
+            default:
+                this.application = application;
+                this.dependencies = dependencies;
+                return;
+        }
+    }
+
+    @Override
+    public final ava create(Class modelClass) {
+        int type = this.type;
+        Repository2 dependencies = this.dependencies;
+        PregBabyApplication application = this.application;
+        // Type 0 builds ApplicationViewModel; any other value, including 1, builds
+        // RepositoryViewModel. modelClass is not consulted.
+        switch (type) {
+            case 0:
+                return new ApplicationViewModel(application, dependencies);
+            default:
+                return new RepositoryViewModel(application, dependencies);
+        }
+    }
+}

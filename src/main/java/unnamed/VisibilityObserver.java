@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class VisibilityObserver implements LifecycleCallbacks {
+   public final AppPreferences preferences;
+
+   public VisibilityObserver(AppPreferences preferences) {
+      preferences.getClass();
+      this.preferences = preferences;
+   }
+
+   @Override
+   public final void onStart(LifecycleOwner2 owner) {
+      // Coming to the foreground clears isAppBackgrounded.
+      CoroutineLauncher.setValue(((AppPreferences2)this.preferences).isAppBackgrounded, Boolean.valueOf(false), (String)null, 6);
+   }
+
+   @Override
+   public final void onStop(LifecycleOwner2 owner) {
+      // The preferences must be an AppPreferences2, or this cast throws.
+      AppPreferences2 appPreferences = (AppPreferences2)this.preferences;
+      // The interstitial session counts are refreshed before the backgrounded flag is set.
+      AppFirstUtils.refreshAll(appPreferences.adsInterstitialUserSessions);
+      CoroutineLauncher.setValue(appPreferences.isAppBackgrounded, Boolean.valueOf(true), (String)null, 6);
+   }
+}

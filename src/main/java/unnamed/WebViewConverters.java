@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class WebViewConverters {
+    public static final CompatConverter CONVERTER;
+
+    static {
+        // Built once at class load and shared by all callers.
+        CONVERTER = new CompatConverter(WebViewGlue.FACTORY.getWebkitToCompatConverter());
+    }
+}

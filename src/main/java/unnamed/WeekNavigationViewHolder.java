@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.util.Size;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fenvetix.pregnancytracker.R;
+
+import kotlin.jvm.functions.Function0;
+
+public final class WeekNavigationViewHolder extends BaseViewHolder implements ContentRenderer {
+    public final int fruitImageSizePx;
+    public final ActivityWebViewBinding binding;
+    public final Function0 trackingNameProvider;
+
+    public WeekNavigationViewHolder(View view, ReferenceDispatcher2 prevWeekDispatcher, ReferenceDispatcher2 nextWeekDispatcher, StringProvider stringProvider) {
+        super(view, null);
+        // getClass() calls act as null checks on every argument before any view lookup.
+        view.getClass();
+        prevWeekDispatcher.getClass();
+        nextWeekDispatcher.getClass();
+        stringProvider.getClass();
+        this.trackingNameProvider = stringProvider;
+        // i always holds the id being looked up. If a lookup returns null, the error message names
+        // that first missing view.
+        int i = R.id.nextFruitImage;
+        ImageView imageView = (ImageView) AppUtils.findViewInChildren(view, R.id.nextFruitImage);
+        if (imageView != null) {
+            i = R.id.nextWeek;
+            View view2 = (TextView) AppUtils.findViewInChildren(view, R.id.nextWeek);
+            if (view2 != null) {
+                i = R.id.nextWeekArrow;
+                View view3 = AppUtils.findViewInChildren(view, R.id.nextWeekArrow);
+                if (view3 != null) {
+                    i = R.id.prevFruitImage;
+                    ImageView imageView2 = (ImageView) AppUtils.findViewInChildren(view, R.id.prevFruitImage);
+                    if (imageView2 != null) {
+                        i = R.id.prevWeek;
+                        View view4 = (TextView) AppUtils.findViewInChildren(view, R.id.prevWeek);
+                        if (view4 != null) {
+                            i = R.id.prevWeekArrow;
+                            View view5 = AppUtils.findViewInChildren(view, R.id.prevWeekArrow);
+                            if (view5 != null) {
+                                this.binding = new ActivityWebViewBinding((ConstraintLayout) view, imageView, view2, view3, imageView2, view4, view5, 12);
+                                // 50 dp is converted to pixels once for this holder's context. It
+                                // is reused as the image request width, with height 0.
+                                this.fruitImageSizePx = CommonUtils2.dpToPx(50, CoroutineLauncher.contextOf(this));
+                                // Previous-week label and arrow go to prevWeekDispatcher, and
+                                // next-week label and arrow go to nextWeekDispatcher. Each view
+                                // passes its own code, 2 to 5.
+                                view4.setOnClickListener(new ClickDispatcher4(2, prevWeekDispatcher));
+                                view5.setOnClickListener(new ClickDispatcher4(3, prevWeekDispatcher));
+                                view2.setOnClickListener(new ClickDispatcher4(4, nextWeekDispatcher));
+                                view3.setOnClickListener(new ClickDispatcher4(5, nextWeekDispatcher));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is missing, so binding stays unassigned.
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Runs only if throwNullPointer returns. It throws a NullPointerException itself and keeps
+        // the final fields from being left unset.
+        throw null;
+    }
+
+    @Override // unnamed.ContentRenderer
+    public final Impression createImpression() {
+        // The ids are constant, but the tracking name is read from the provider on every call and
+        // can change between impressions.
+        return new Impression("week_navigation_bmt", (String) this.trackingNameProvider.invoke(), "week_navigation", "week_navigation_bottom", null);
+    }
+
+    @Override // unnamed.ContentRenderer
+    public final String getContentKey() {
+        return "week_navigation_bmt";
+    }
+
+    @Override // unnamed.ContentRenderer
+    public final void bindItem(ListItem5 listItem5, int i) {
+        // The item must be a BottomNavigationItem, otherwise the cast throws ClassCastException.
+        BottomNavigationItem bottomNavigationItem = (BottomNavigationItem) listItem5;
+        bottomNavigationItem.getClass();
+        Navigation navigation = bottomNavigationItem.stageItem;
+        BottomNavigation bottomNavigation = bottomNavigationItem.clickListener;
+        boolean firstEnabled = navigation.firstEnabled;
+        int imageSize = this.fruitImageSizePx;
+        ActivityWebViewBinding activityWebViewBinding = this.binding;
+        // First slot. When it is disabled, all three views are GONE (8). When it is enabled and
+        // label and image URL are both non-empty, label and image show and secondView hides. When
+        // either is null or empty, only secondView is VISIBLE (0).
+        if (firstEnabled) {
+            String str = bottomNavigation.firstLabel;
+            String firstImageUrl;
+            if (str == null || str.length() == 0 || (firstImageUrl = bottomNavigation.firstImageUrl) == null || firstImageUrl.length() == 0) {
+                ((TextView) activityWebViewBinding.firstView).setVisibility(8);
+                ((ImageView) activityWebViewBinding.thirdView).setVisibility(8);
+                activityWebViewBinding.secondView.setVisibility(0);
+            } else {
+                ((TextView) activityWebViewBinding.firstView).setVisibility(0);
+                ((ImageView) activityWebViewBinding.thirdView).setVisibility(0);
+                activityWebViewBinding.secondView.setVisibility(8);
+                ((TextView) activityWebViewBinding.firstView).setText(bottomNavigation.firstLabel);
+                // Width comes from fruitImageSizePx and height is 0.
+                MultiTypeAdapter3.loadImage$default((ImageView) activityWebViewBinding.thirdView, bottomNavigation.firstImageUrl, null, null, new Size(imageSize, 0), null, 236);
+            }
+        } else {
+            ((TextView) activityWebViewBinding.firstView).setVisibility(8);
+            ((ImageView) activityWebViewBinding.thirdView).setVisibility(8);
+            activityWebViewBinding.secondView.setVisibility(8);
+        }
+        // Second slot follows the same three-way rule as the first. Each branch returns early so
+        // nothing below runs.
+        if (!navigation.secondEnabled) {
+            ((TextView) activityWebViewBinding.sixthView).setVisibility(8);
+            ((ImageView) activityWebViewBinding.fifthView).setVisibility(8);
+            ((View) activityWebViewBinding.seventhView).setVisibility(8);
+            return;
+        }
+        String str2 = bottomNavigation.secondLabel;
+        String secondImageUrl;
+        if (str2 == null || str2.length() == 0 || (secondImageUrl = bottomNavigation.secondImageUrl) == null || secondImageUrl.length() == 0) {
+            ((TextView) activityWebViewBinding.sixthView).setVisibility(8);
+            ((ImageView) activityWebViewBinding.fifthView).setVisibility(8);
+            ((View) activityWebViewBinding.seventhView).setVisibility(0);
+            return;
+        }
+        ((TextView) activityWebViewBinding.sixthView).setVisibility(0);
+        ((ImageView) activityWebViewBinding.fifthView).setVisibility(0);
+        ((View) activityWebViewBinding.seventhView).setVisibility(8);
+        ((TextView) activityWebViewBinding.sixthView).setText(bottomNavigation.secondLabel);
+        MultiTypeAdapter3.loadImage$default((ImageView) activityWebViewBinding.fifthView, bottomNavigation.secondImageUrl, null, null, new Size(imageSize, 0), null, 236);
+    }
+}

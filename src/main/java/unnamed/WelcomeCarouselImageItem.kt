@@ -1,0 +1,22 @@
+package unnamed
+
+import com.fenvetix.pregnancytracker.R
+
+class WelcomeCarouselImageItem(val page: WelcomePage) : ListItem5(null) {
+    /**
+     * The payload is the layout id, the same for every instance. sameAs rests only on page
+     * equality.
+     */
+    val layoutPayload: Int? = R.layout.view_holder_welcome_carousel_dynamic_page_image
+
+    override fun sameAs(other: ListItem5): Boolean {
+        return other is WelcomeCarouselImageItem && this.page == other.page
+    }
+
+    override fun getPayload(): Any? {
+        return layoutPayload
+    }
+    override fun getLayoutId(): Int {
+        return R.layout.view_holder_welcome_carousel_dynamic_page_image
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Variant entries may be null; equality compares all three fields.
+ */
+data class WelcomeScreenAbTest(
+    val enabled: Boolean,
+    val variants: ArrayList<Variant?>,
+    val variantsCustomStorePage: List<WelcomeScreenAbCustomStoreTest?>
+)

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * State pairing a week's bumpie with the one from the week before.
+ */
+data class WithPreviousBumpie(
+    val bumpieForCurrentWeek: Bumpie,
+    val bumpieForPreviousWeek: Bumpie,
+    val week: Int,
+    val contentStageName: String?,
+    val contentPhaseName: String?,
+    val userStageName: String?,
+    val streakCount: Int,
+    val sharedCount: Int,
+) : BumpieState

@@ -1,0 +1,108 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
+import com.fenvetix.pregnancytracker.R
+
+class YourBabyStageDetailsFragment :
+    StageDetailsBaseFragment(),
+    AppCalendarTabCallbacks {
+
+    private val screenName: String by lazy { SCREEN_NAME }
+
+    /**
+     * Accessing this before onAttach throws UninitializedPropertyAccessException.
+     */
+    lateinit var vmFactory: StageDetailsViewModelFactory
+
+    var adapter: StageDetailsItemFactory? = null
+    /**
+     * Stays null until configureRecyclerView has created the adapter and a source has been
+     * submitted to it.
+     */
+    override val stageData: MediaResource?
+        get() = adapter?.currentSource?.artifact
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = AppComponentHolder.appComponent
+        navigation = component.navigationProvider.get()
+        val app = component.applicationModule.application as PregBabyApplication
+        application = app
+        prefs = component.appPreferencesProvider.get()
+        debugPrefs = component.featureFlagsProvider.get()
+        // Resolved for its side effects only; the instance isn't kept.
+        component.eagerDependencyProvider.get()
+        remoteConfig = component.trackerProvider.get()
+
+        appConfig = component.appConfigProvider.get()
+
+        vmFactory = StageDetailsViewModelFactory(
+            app,
+            component.stageDetailsRepositoryProvider.get(),
+            component.appPreferencesProvider.get(),
+            component.trackerProvider.get(),
+        )
+    }
+
+    lateinit var vm: YourBabyViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Scoped to this fragment, so the same view model survives view recreation. It binds to
+        // viewLifecycleOwner so its observers stop with the view. This relies on vmFactory having
+        // been set in onAttach, which always runs first.
+        vm = ViewModelProvider(this, vmFactory)[YourBabyViewModel::class].also {
+            it.bind(viewLifecycleOwner, this, SCREEN_NAME)
+        }
+    }
+
+    override fun configureRecyclerView(recyclerView: RecyclerView) {
+        super.configureRecyclerView(recyclerView)
+        with(recyclerView) {
+            setBackgroundColor(ContextCompat.getColor(context, R.color.backgroundStageDetailsYourBabyBottom))
+            // Read eagerly; fails if the flag has no value yet.
+            currentValue(sharedViewModel().timerStarted) as Boolean
+            adapter = StageDetailsItemFactory(
+                requireTracker(),
+                context = context,
+                viewLifecycleOwner = viewLifecycleOwner,
+                onLinkClick = this@YourBabyStageDetailsFragment::onLinkClick,
+                onImageCtaClick = this@YourBabyStageDetailsFragment::onImageCtaClick,
+                onVideoClick = this@YourBabyStageDetailsFragment::onVideoClick,
+                onTrackYourBabyVideoClick = this@YourBabyStageDetailsFragment::onTrackYourBabyVideoClick,
+                onSourcesToggle = this@YourBabyStageDetailsFragment::onSourcesToggle,
+                onTabSelected = this@YourBabyStageDetailsFragment::onTabSelected,
+                onHideTooltip = this@YourBabyStageDetailsFragment::onHideTooltip,
+                onLaunchIntentWithOptions = this@YourBabyStageDetailsFragment::onLaunchIntentWithOptions,
+                isTimerStarted = { sharedViewModel().isTimerStarted() },
+                onFlexibleMessageClick = this@YourBabyStageDetailsFragment::onFlexibleMessageClick,
+                onKickCounterMovementTap = this@YourBabyStageDetailsFragment::onKickCounterMovementTap,
+                onKickCounterCtaTap = this@YourBabyStageDetailsFragment::onKickCounterCtaTap,
+                onGetElementImpressionId = this@YourBabyStageDetailsFragment::onGetElementImpressionId,
+                screenName = screenName
+            ).also {
+                this@YourBabyStageDetailsFragment.adapter = it
+            }
+        }
+    }
+
+    override fun bindItem(item: StageDetailsItem<*>?, shouldComputeDiff: Boolean) {
+        // Unchecked cast: a null item or any type other than YourBaby throws here.
+        val yourBaby = item as YourBaby
+        // If this runs before configureRecyclerView, adapter is null and the item is silently
+        // dropped.
+        adapter?.submitSource(yourBaby, doOnDiff = null)
+    }
+
+    companion object {
+
+        private const val SCREEN_NAME: String = "YourBabyStageDetailsFragment"
+    }
+}
