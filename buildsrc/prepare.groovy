@@ -3,8 +3,8 @@
 // 2. packages src/main/res with the AARs' res through Debian's aapt 1, which writes the app's R
 //    (and its --extra-packages) and the resource APK that Robolectric reads;
 // 3. writes each library package's R from its own R.txt with the app's ids, and compiles all R classes;
-// 4. copies src/main/java, less the paths and globs in not-yet-built.txt, to the one source root
-//    that kotlinc and javac compile.
+// 4. copies src/main/java, less the paths and globs in not-yet-built.txt, to the source root
+//    that kotlinc and javac compile, beside stubs/.
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import java.nio.file.*
 import java.security.MessageDigest
@@ -66,6 +66,9 @@ included.each { rel ->
 previous.text = included.join('\n')
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(filtered.path)
+// Stand-ins for SDKs and runtimes that no registry serves (see README): always in the build
+def stubs = new File(base, 'stubs')
+if (stubs.exists()) project.addCompileSourceRoot(stubs.path)
 log.info("Sources in the build: ${included.size()} (not-yet-built.txt leaves out the rest)")
 
 // ---- 1. AARs
@@ -107,6 +110,9 @@ libs.each { lib ->
         out.deleteDir()
         res.eachFileRecurse { f ->
             if (f.isDirectory()) return
+            // aapt 1 knows the framework of API 29: folders for API 30 and later name attributes it lacks
+            def v = (f.parentFile.name =~ /-v(\d+)/)
+            if (v.find() && (v.group(1) as int) > 29) return
             def to = new File(out, res.toPath().relativize(f.toPath()).toString())
             to.parentFile.mkdirs()
             if (f.name.endsWith('.xml') && f.parentFile.name.startsWith('values')) {

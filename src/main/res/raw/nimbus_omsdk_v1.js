@@ -1,0 +1,2 @@
+/* Stand-in for the ad SDK measurement script. */
+(function () {})();
