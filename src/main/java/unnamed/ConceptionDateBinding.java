@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import com.fenvetix.pregnancytracker.R;
 import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ConceptionDateBinding implements ViewBinding {
     public final AutoCompleteTextView conceptionDateView;
@@ -29,9 +31,9 @@ public final class ConceptionDateBinding implements ViewBinding {
         int i = R.id.conceptionDate;
         // The input layout is only checked for presence; the binding keeps just the text view
         // inside it.
-        if (((TextInputLayoutWithErrorBackground) AppUtils.findViewInChildren(view, R.id.conceptionDate)) != null) {
+        if (((TextInputLayoutWithErrorBackground) ViewBindings.findChildViewById(view, R.id.conceptionDate)) != null) {
             i = R.id.conceptionDateAutoCompleteView;
-            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) AppUtils.findViewInChildren(view, R.id.conceptionDateAutoCompleteView);
+            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.conceptionDateAutoCompleteView);
             if (autoCompleteTextView != null) {
                 return new ConceptionDateBinding((LinearLayout) view, autoCompleteTextView);
             }

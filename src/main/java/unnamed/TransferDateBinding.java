@@ -8,6 +8,8 @@ import android.widget.RadioGroup;
 
 import com.fenvetix.pregnancytracker.R;
 import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a LinearLayout. When built through bind, every field
@@ -35,19 +37,19 @@ public final class TransferDateBinding implements ViewBinding {
     public static TransferDateBinding bind(View view) {
         int i = R.id.transferDate;
         // This view is only checked for presence and is not kept in a field.
-        if ((TextInputLayoutWithErrorBackground) AppUtils.findViewInChildren(view, R.id.transferDate) != null) {
+        if ((TextInputLayoutWithErrorBackground) ViewBindings.findChildViewById(view, R.id.transferDate) != null) {
             i = R.id.transferDateAutoCompleteView;
-            View findViewInChildren2 = AppUtils.findViewInChildren(view, R.id.transferDateAutoCompleteView);
+            View findViewInChildren2 = ViewBindings.findChildViewById(view, R.id.transferDateAutoCompleteView);
             if (findViewInChildren2 != null) {
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) findViewInChildren2;
                 i = R.id.transferType;
-                RadioGroup radioGroup = (RadioGroup) AppUtils.findViewInChildren(view, R.id.transferType);
+                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.transferType);
                 if (radioGroup != null) {
                     i = R.id.transferType3days;
-                    RadioButton radioButton = (RadioButton) AppUtils.findViewInChildren(view, R.id.transferType3days);
+                    RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.transferType3days);
                     if (radioButton != null) {
                         i = R.id.transferType5days;
-                        RadioButton radioButton2 = (RadioButton) AppUtils.findViewInChildren(view, R.id.transferType5days);
+                        RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.transferType5days);
                         if (radioButton2 != null) {
                             // Casts the root to LinearLayout, so a root of any other type throws
                             // ClassCastException.

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenvetix.pregnancytracker.R;
 
@@ -27,10 +29,10 @@ public final class WelcomeBinding implements ViewBinding {
         // i always holds the id being looked up, so the failure message names the first missing
         // view.
         int i = R.id.welcomeHeader;
-        TextView textView = (TextView) AppUtils.findViewInChildren(view, R.id.welcomeHeader);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.welcomeHeader);
         if (textView != null) {
             i = R.id.welcomeSubHeader;
-            TextView textView2 = (TextView) AppUtils.findViewInChildren(view, R.id.welcomeSubHeader);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.welcomeSubHeader);
             if (textView2 != null) {
                 // Casts the root to ConstraintLayout, so a root of any other type throws
                 // ClassCastException.
