@@ -255,7 +255,7 @@ abstract class BaseActivity : ParentActivityHost() {
 
         fun reportAuthError(activity: BaseActivity, action: String) {
             (activity.application as PregBabyApplication)
-                .logEvent(action, EventCategory.Authentication)
+                .logEvent(action, AuthType.Authentication)
         }
     }
 }

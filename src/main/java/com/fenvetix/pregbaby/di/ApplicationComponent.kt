@@ -18,7 +18,7 @@ import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.ui.common.ShareActivity
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarksActivity
 import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarksAdapter
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity

@@ -83,7 +83,7 @@ import com.fenvetix.pregbaby.ui.common.BaseFragment;
 import com.fenvetix.pregbaby.ui.common.BaseFragment_MembersInjector;
 import com.fenvetix.pregbaby.ui.common.ShareActivity;
 import com.fenvetix.pregbaby.ui.common.ShareActivity_MembersInjector;
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarkViewModelFactory;
 import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarksActivity;
 import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarksActivity_MembersInjector;

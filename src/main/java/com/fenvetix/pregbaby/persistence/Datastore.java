@@ -41,7 +41,7 @@ import java.util.Set;
 import timeutil.TimeUtils;
 
 /**
- * Typed accessors over one SecurePreferences store. Each getter's default is what callers see for
+ * Typed accessors over one SecuredSharedPreferences store. Each getter's default is what callers see for
  * a key that was never written or has been removed.
  */
 public class Datastore implements AuthCookieStore {
@@ -49,11 +49,11 @@ public class Datastore implements AuthCookieStore {
     private static final String CALENDAR_TIMESTAMP = "calendar_timestamp";
 
     private final Context context;
-    private final SecurePreferences prefs;
+    private final SecuredSharedPreferences prefs;
     private final Gson gson;
-    private final SecurePreferences appPrefs;
+    private final SecuredSharedPreferences appPrefs;
 
-    public Datastore(Context context, SecurePreferences prefs, Gson gson) {
+    public Datastore(Context context, SecuredSharedPreferences prefs, Gson gson) {
         this.context = context;
         this.prefs = prefs;
         // appPrefs is the same instance as prefs. Keys written, read or cleared through one field

@@ -12,18 +12,18 @@ class PregBabyAppLifeCycleObserver : DefaultLifecycleObserver {
      * While null, onStart and onStop do nothing, though init already registers this observer.
      */
     @JvmField
-    var application: PregBabyApplication? = null
+    var pregBabyApplication: PregBabyApplication? = null
 
     init {
         PregBabyApplication.getInstance().addLifecycleObserver(this)
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        application?.preferencesStore()?.setInBackground(false)
+        pregBabyApplication?.preferencesStore()?.setInBackground(false)
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        application?.let {
+        pregBabyApplication?.let {
             // Each stop raises the stored count by one, e.g. 3 becomes 4.
             val stopCount = it.preferencesStore().stopCount + 1
             it.preferencesStore().stopCount = stopCount

@@ -76,7 +76,7 @@ public class MemberViewModel {
      */
     public MemberViewModel(BCMember member, long selectedChildId) {
         // Injection must come before loadFromMember, which reads mApplication and mDatastore.
-        PregBabyApplication.getInstance().inject(this);
+        PregBabyApplication.getDaggerComponent().inject(this);
         loadFromMember(member);
         restoreSelectedChildren(selectedChildId);
     }

@@ -76,7 +76,7 @@ public class FullCalendarDownloadService extends BaseJobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
         // Fields are injected here, so every @Inject field is null until onHandleWork runs.
-        PregBabyApplication.getComponent().inject(this);
+        PregBabyApplication.getDaggerComponent().inject(this);
         CalendarTimestamp lastKnownTS = calendarStore.getCalendarTimestamp();
 
         boolean forceDownload = intent.getBooleanExtra("forceDownload", false);

@@ -57,7 +57,7 @@ public class ToolDataService extends BaseIntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		PregBabyApplication.getInstance().inject(this);
+		PregBabyApplication.getDaggerComponent().inject(this);
 
 		if (!intent.getExtras().containsKey("extra_tool_sync")) {
 			Log.e(logTag, "Need EXTRA_TOOL_SYNC_MANAGER extra when calling ToolDataService");

@@ -65,7 +65,7 @@ class ToolDataWorker(
      * before doWork reads them.
      */
     init {
-        PregBabyApplication.appComponent().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
     }
 
     /**

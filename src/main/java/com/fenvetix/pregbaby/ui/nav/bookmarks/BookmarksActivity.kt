@@ -25,7 +25,6 @@ import unnamed.AppCalendarTabCallbacks
 import unnamed.BaseActivity
 import unnamed.BookmarksState
 import unnamed.BookmarksViewModel
-import unnamed.BookmarksViewModelFactory
 import unnamed.KeepClass
 import unnamed.ListDelegateAdapter
 import unnamed.LoadingState
@@ -50,7 +49,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
     private lateinit var binding: ActivityBookmarksBinding
 
     @Inject
-    lateinit var vmFactory: BookmarksViewModelFactory
+    lateinit var vmFactory: BookmarkViewModelFactory
     private var bookmarksViewModel: BookmarksViewModel? = null
     private var bookmarksAdapter: ListDelegateAdapter? =
         null

@@ -51,7 +51,7 @@ public class ProcessDeepLinkService extends BaseIntentService {
         super(ProcessDeepLinkService.class.getName());
         database = DbHelperFactory.getHelper(this).getWritableDatabase();
 
-        PregBabyApplication.getInstance().inject(this);
+        PregBabyApplication.getDaggerComponent().inject(this);
     }
 
     private String getCardCsw(String cardId, long birthDate, String countryCode) {

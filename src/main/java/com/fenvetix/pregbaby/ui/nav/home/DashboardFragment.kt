@@ -46,7 +46,7 @@ class DashboardFragment : BaseFragment() {
     private var heroImageKey: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        PregBabyApplication.getInstance().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false)
         observeViewModels()
         return binding.root

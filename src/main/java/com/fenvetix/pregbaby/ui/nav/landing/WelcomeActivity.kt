@@ -100,7 +100,7 @@ class WelcomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection must run before vmFactory is read on the next line, or the lateinit property
         // throws.
-        PregBabyApplication.get().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
 
         ViewModelProvider(this, vmFactory)[WelcomeViewModel::class.java].load()
 

@@ -37,7 +37,6 @@ import unnamed.LegacyInsetsController
 import unnamed.ListItemBuilderAdapter
 import unnamed.LocalyticsTracker
 import unnamed.MultiCaseAdapter
-import unnamed.NotificationViewModelFactory
 import unnamed.NullPointerHelper
 import unnamed.PagePositionIncomingTracker
 import unnamed.PagingListener

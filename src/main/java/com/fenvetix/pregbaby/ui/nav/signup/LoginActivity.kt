@@ -48,7 +48,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        PregBabyApplication.component().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
         authViewModel = ViewModelProvider(this, authViewModelFactory)[AuthViewModel::class.java]
 
         binding = LoginBinding.inflate(layoutInflater)

@@ -103,7 +103,7 @@ class ProfileActivity :
         super.onCreate(savedInstanceState)
 
         // Must run before vmFactory is read further down.
-        PregBabyApplication.get().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowCompat.getInsetsController(window, window.decorView)

@@ -53,7 +53,7 @@ internal class ReportLossActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PregBabyApplication.graph().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
         WindowCompat.setDecorFitsSystemWindows(
             window, false
         )

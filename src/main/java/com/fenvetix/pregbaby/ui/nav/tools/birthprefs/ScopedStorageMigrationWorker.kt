@@ -95,7 +95,7 @@ class ScopedStorageMigrationWorker(
     }
 
     override fun doWork(): Result {
-        PregBabyApplication.component().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
 
         return try {
             migrateBirthPlan()

@@ -124,7 +124,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
         handleBackPressed { handleAction(OfferAction.BackNavigation) }
 
         // Must run before the ViewModelProvider call, which reads the lateinit vmFactory.
-        PregBabyApplication.get().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
 
         binding = OffersBinding.inflate(layoutInflater)
 

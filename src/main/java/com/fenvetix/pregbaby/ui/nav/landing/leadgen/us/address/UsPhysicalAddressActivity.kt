@@ -105,7 +105,7 @@ class UsPhysicalAddressActivity : BaseActivity(), BaseViewModel.ViewCallbacks<Ad
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PregBabyApplication.component().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
         // System back goes through the skip path, so it is tracked as "Skip back" and clears the
         // task like the other exits.
         attachBackPressHandler {

@@ -68,7 +68,7 @@ class ChildGrowthInfoActivity : BaseChildGrowthActivity() {
          */
         override fun onAttach(context: Context) {
             super.onAttach(context)
-            PregBabyApplication.getComponent().inject(this)
+            PregBabyApplication.getDaggerComponent().inject(this)
         }
 
     }

@@ -188,7 +188,7 @@ public class UpdateChildInfoService extends BaseJobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        PregBabyApplication.getComponent().inject(this);
+        PregBabyApplication.getDaggerComponent().inject(this);
         // Reads are enough here; getLatestValue only queries, and writes go through
         // GrowthTrackerDatabaseService.
         this.database = DatabaseHelper.getInstance(this).getReadableDatabase();

@@ -51,7 +51,7 @@ class UpdateChildInfoWorker(private val context: Context, workerParams: WorkerPa
     init {
         // The constructor takes only Context and parameters, so the injected fields are filled
         // here, before doWork runs.
-        PregBabyApplication.getInstance().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
     }
 
     private fun getLatestMeasurement(

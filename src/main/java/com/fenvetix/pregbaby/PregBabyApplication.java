@@ -1,0 +1,215 @@
+package com.fenvetix.pregbaby;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.fenvetix.abtests.BcRemoteConfig;
+import com.fenvetix.advertisement.AdConstants;
+import com.fenvetix.advertisement.Advertisement;
+import com.fenvetix.authentication.AccessTokenInterceptor;
+import com.fenvetix.authentication.AuthController;
+import com.fenvetix.authentication.AuthCookieManager;
+import com.fenvetix.authentication.AuthEndpoint;
+import com.fenvetix.authentication.UserAgentRequestInterceptor;
+import com.fenvetix.authentication.model.BCMember;
+import com.fenvetix.pregbaby.api.model.ChildViewModel;
+import com.fenvetix.pregbaby.api.model.MemberViewModel;
+import com.fenvetix.pregbaby.api.repository.NotificationRepository;
+import com.fenvetix.pregbaby.di.ApplicationComponent;
+import com.fenvetix.pregbaby.di.ApplicationModule;
+import com.fenvetix.pregbaby.di.DaggerApplicationComponent;
+import com.fenvetix.pregbaby.persistence.Datastore;
+import com.fenvetix.pregbaby.util.PregBabyAppLifeCycleObserver;
+import com.google.gson.Gson;
+
+import java.util.concurrent.Executor;
+
+import javax.inject.Inject;
+
+import unnamed.AuthType;
+
+/**
+ * The application object: builds the one dependency graph, keeps the signed-in member and
+ * configures the auth endpoint and access-token client for it.
+ */
+public class PregBabyApplication extends Application implements AuthController {
+
+    private static final String TAG = "PregBabyApplication";
+
+    private static PregBabyApplication instance;
+    private static ApplicationComponent daggerComponent;
+
+    @Inject
+    public AuthCookieManager authCookieManager;
+    @Inject
+    public UserAgentRequestInterceptor userAgentRequestInterceptor;
+    @Inject
+    public Datastore datastore;
+    @Inject
+    public AuthEndpoint authEndpoint;
+    @Inject
+    public Gson mGson;
+    @Inject
+    public NotificationRepository notificationRepository;
+    @Inject
+    public PregBabyAppLifeCycleObserver pregBabyAppLifecycleObserver;
+    @Inject
+    public AccessTokenInterceptor accessTokenInterceptor;
+    @Inject
+    public BcRemoteConfig remoteConfig;
+    @Inject
+    public Advertisement advertisement;
+    @Inject
+    public Executor backgroundExecutor;
+
+    private MemberViewModel member;
+
+    /**
+     * Set before the graph injects this object, so that objects built during that injection
+     * (the lifecycle observer) already find the application here.
+     */
+    public static PregBabyApplication getInstance() {
+        return instance;
+    }
+
+    public static ApplicationComponent getDaggerComponent() {
+        return daggerComponent;
+    }
+
+    public static ApplicationComponent getAppComponent() {
+        return getDaggerComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        daggerComponent = DaggerApplicationComponent.builder()
+                .applicationModule(new ApplicationModule(this))
+                .build();
+        daggerComponent.inject(this);
+        initAuthEndpoint();
+        initDatastore();
+    }
+
+    /**
+     * Restores the signed-in member saved by an earlier session, if any.
+     */
+    @Override
+    public void initDatastore() {
+        if (member != null) {
+            return;
+        }
+        String memberJson = datastore.getFenveTixMemberObject();
+        if (TextUtils.isEmpty(memberJson)) {
+            return;
+        }
+        try {
+            BCMember bcMember = mGson.fromJson(memberJson, BCMember.class);
+            if (bcMember != null && bcMember.payload != null && bcMember.payload.member != null) {
+                setMemberViewModel(new MemberViewModel(bcMember, -1L));
+            }
+        } catch (RuntimeException e) {
+            Log.w(TAG, "Stored member could not be read", e);
+        }
+    }
+
+    /**
+     * Points the auth endpoint at the environment chosen in the debug panel: 0 production,
+     * 1 staging, 2 the chosen content QA url. Adapters built afterwards use the new url.
+     */
+    @Override
+    public void initAuthEndpoint() {
+        String url;
+        switch (datastore.getBaseUrlChoice()) {
+            case 1:
+                url = getString(R.string.base_staging_endpoint);
+                break;
+            case 2:
+                String[] urls = getResources().getStringArray(R.array.content_qa_urls);
+                url = urls[datastore.getQaBaseUrlChoice()];
+                break;
+            default:
+                url = getString(R.string.base_endpoint);
+        }
+        authEndpoint.setUrl(url);
+    }
+
+    @Override
+    public void logout() {
+        member = null;
+        authCookieManager.clearAllCookies();
+        datastore.clearAuthCookies();
+        accessTokenInterceptor.setAuthToken(null);
+        accessTokenInterceptor.setAccessToken(null);
+        invalidateAdParams();
+    }
+
+    public MemberViewModel getMember() {
+        return member;
+    }
+
+    public void setMemberViewModel(MemberViewModel memberViewModel) {
+        member = memberViewModel;
+        if (memberViewModel != null) {
+            initAccessTokenInterceptor(memberViewModel);
+        }
+        invalidateAdParams();
+    }
+
+    public boolean hasActiveChild() {
+        return member != null && member.getPrimaryChild() != null;
+    }
+
+    public Datastore getDatastore() {
+        return datastore;
+    }
+
+    /**
+     * Hands the member's tokens to the access-token client, so that requests carry the current
+     * ones after a refresh.
+     */
+    public void initAccessTokenInterceptor(MemberViewModel memberViewModel) {
+        accessTokenInterceptor.setAuthToken(memberViewModel.getAuthToken());
+        accessTokenInterceptor.setAccessToken(memberViewModel.getAuthAccessToken());
+    }
+
+    /**
+     * Rebuilds the ad targeting parameters from the current member and primary child.
+     */
+    public void invalidateAdParams() {
+        ChildViewModel child = member == null ? null : member.getPrimaryChild();
+        String appVersion;
+        try {
+            appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            appVersion = "";
+        }
+        advertisement.invalidateAppParameters(
+                getString(R.string.ad_unit_id),
+                getString(R.string.prebid_config_id),
+                AdConstants.BCAdEnvironment.PROD,
+                child == null ? null : child.getStageType(),
+                child == null ? null : child.getStageName(),
+                member == null ? null : member.getGlobalId(),
+                appVersion,
+                member == null ? "0" : String.valueOf(member.getChildren().size()));
+    }
+
+    /**
+     * Observes the whole process: started when the first activity starts, stopped when the last
+     * one stops.
+     */
+    public void addLifecycleObserver(LifecycleObserver observer) {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
+    }
+
+    public void logEvent(String action, AuthType category) {
+        Log.i(TAG, category + ": " + action);
+    }
+}
