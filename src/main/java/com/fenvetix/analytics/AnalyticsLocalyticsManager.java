@@ -1,8 +1,8 @@
 package com.fenvetix.analytics;
 
-import com.localytics.android.AnalyticsListenerAdapter;
-import com.localytics.android.Customer;
-import com.localytics.android.Localytics;
+import com.localytics.androidx.AnalyticsListenerAdapter;
+import com.localytics.androidx.Customer;
+import com.localytics.androidx.Localytics;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.adjust.sdk.AdjustReferrerReceiver;
-import com.localytics.android.ReferralReceiver;
+import com.localytics.androidx.ReferralReceiver;
 
 public class InstallReceiver extends BroadcastReceiver {
   @Override
