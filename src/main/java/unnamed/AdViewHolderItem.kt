@@ -1,7 +1,7 @@
 package unnamed
 
 class AdViewHolderItem(
-    @JvmField val viewType: Int,
+    override val viewType: Int,
     val adRequest: AdItem,
     val adViewFactory: ItemViewCreator,
     payloads: List<Any>
@@ -21,9 +21,9 @@ class AdViewHolderItem(
     /**
      * Items of one view type share an id.
      */
-    override fun getItemId(): Any = viewTypeId
+    override val itemId: Any get() = viewTypeId
 
-    override fun getViewType(): Int = viewType
+    override val layoutRes: Int get() = viewType
 
     override fun toString(): String =
         "AdViewHolderItem(adRequest=$adRequest, adViewFactory=${adViewFactory.id})"

@@ -8,10 +8,10 @@ class AllTopicsItem(val content: ContentCollectionData) : ListItem5(null) {
      */
     private val itemKey: Int = R.layout.view_holder_home_feed_content_collection_all_topics
 
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_home_feed_content_collection_all_topics
 
-    override val key: Any
+    override val itemId: Any
         get() = itemKey
 
     override fun isSameItem(other: ListItem5) = other is AllTopicsItem && content == other.content

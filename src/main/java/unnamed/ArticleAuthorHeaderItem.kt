@@ -15,7 +15,7 @@ class ArticleAuthorHeaderItem(
      */
     val payloadKey: String = "${author?.id}:${reviewer?.reviewer?.id}:$timestamp"
 
-    override fun isSameAs(other: ListItem5): Boolean {
+    override fun isSameItem(other: ListItem5): Boolean {
         // The child items are not compared.
         if (other !is ArticleAuthorHeaderItem) return false
         return author == other.author &&
@@ -24,11 +24,11 @@ class ArticleAuthorHeaderItem(
                 timestamp == other.timestamp
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_article_author_header_item
     }
 
-    override fun getPayload(): Any? {
+    override val payload: Any? get() {
         return payloadKey
     }
 }

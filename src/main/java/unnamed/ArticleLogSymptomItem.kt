@@ -23,7 +23,7 @@ class ArticleLogSymptomItem(
                 && category == other.category
     }
 
-    override fun getId(): Any = key
+    override val itemId: Any get() = key
 
-    override fun getLayoutRes(): Int = R.layout.view_holder_article_log_symptom
+    override val layoutRes: Int get() = R.layout.view_holder_article_log_symptom
 }

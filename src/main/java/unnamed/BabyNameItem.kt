@@ -4,9 +4,9 @@ import com.fenvetix.pregnancytracker.R
 
 class BabyNameItem(val item: BabyName) : ListItem5(null) {
 
-    override fun getKey(): Any? = item.id
+    override val itemId: Any? get() = item.id
 
-    override fun getLayoutResId(): Int = R.layout.view_holder_baby_names_list_item
+    override val layoutRes: Int get() = R.layout.view_holder_baby_names_list_item
 
     /**
      * Compares the whole BabyName, while the key uses only its id.

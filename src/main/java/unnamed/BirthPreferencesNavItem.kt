@@ -4,7 +4,7 @@ import com.fenvetix.pregnancytracker.R
 
 class BirthPreferencesNavItem(val firstLabel: String, val secondLabel: String) : ListItem5(null) {
 
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_birth_preferences_navigation
 
     /**

@@ -9,10 +9,10 @@ class CalendarDayItem(
   override fun isSameItem(other: ListItem5): Boolean =
     other is CalendarDayItem && calendarDay == other.calendarDay
 
-  override val viewType: Int
+  override val layoutRes: Int
     get() = R.layout.view_holder_calendar_day_cell
   /**
    * Combines the day's millis with its owner, so one date with two owners gets distinct labels.
    */
-  override val label = "${calendarDay.dayCalendar.timeInMillis},${calendarDay.dayOwner}"
+  override val itemId = "${calendarDay.dayCalendar.timeInMillis},${calendarDay.dayOwner}"
 }

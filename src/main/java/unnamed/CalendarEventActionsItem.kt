@@ -10,7 +10,7 @@ class CalendarEventActionsItem(val title: String, val event: CalendarEntry) : Li
     eventId = calendarEvent.id
   }
 
-  public override val layoutId: Int
+  public override val layoutRes: Int
     get() = R.layout.view_holder_calendar_event_with_actions
 
   /**
@@ -23,7 +23,7 @@ class CalendarEventActionsItem(val title: String, val event: CalendarEntry) : Li
    * Only another CalendarEventActionsItem can match. Its eventId, title and event must all be
    * equal.
    */
-  public override fun sameContent(other: ListItem5): Boolean {
+  public override fun isSameContent(other: ListItem5): Boolean {
     if (other is CalendarEventActionsItem) {
       val calendarEvent = other
       if (eventId != calendarEvent.eventId) {

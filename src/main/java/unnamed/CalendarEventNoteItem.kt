@@ -22,7 +22,7 @@ internal class CalendarEventNoteItem(val noteKey: String, val noteData: Note) : 
                 false
             }
 
-    override fun getItemId(): Any? = noteDate
+    override val itemId: Any? get() = noteDate
 
-    override fun getLayoutId() = R.layout.view_holder_calendar_event_note
+    override val layoutRes get() = R.layout.view_holder_calendar_event_note
 }

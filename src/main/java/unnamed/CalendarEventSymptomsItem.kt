@@ -11,8 +11,8 @@ class CalendarEventSymptomsItem(
    */
   val sortKey = calendarEvent.id
 
-  override fun getId() = sortKey
-  override fun areContentsTheSame(item: ListItem5): Boolean {
+  override val itemId get() = sortKey
+  override fun isSameContent(item: ListItem5): Boolean {
     if (item !is CalendarEventSymptomsItem) return false
     val calEvent = item.calendarEvent
     val sortKey = item.sortKey
@@ -36,6 +36,6 @@ class CalendarEventSymptomsItem(
         }
   }
 
-  override val layoutResId: Int
+  override val layoutRes: Int
     get() = R.layout.view_holder_calendar_event_symptoms
 }

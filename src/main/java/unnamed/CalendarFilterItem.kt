@@ -8,13 +8,13 @@ class CalendarFilterItem(val filters: List<*>, val filterType: CalendarFilter) :
      * The filter lists compare by element equality, so a rebuilt list with the same filters still
      * matches.
      */
-    override fun isSameAs(item: ListItem5): Boolean {
+    override fun isSameItem(item: ListItem5): Boolean {
         return item is CalendarFilterItem &&
                 filters == item.filters &&
                 filterType == item.filterType
     }
 
-    override fun getPayload(): Any = layoutId
+    override val payload: Any get() = layoutId
 
-    override val layoutId: Int = R.layout.view_holder_calendar_items_filter
+    override val layoutRes: Int = R.layout.view_holder_calendar_items_filter
 }

@@ -7,13 +7,13 @@ import com.fenvetix.pregnancytracker.R
  */
 class CalendarMonthItem(private val month: CalendarMonth) : ListItem5(null) {
 
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_calendar_month_grid
 
     override fun isSameItem(other: ListItem5) =
         other is CalendarMonthItem && other.month == month
 
-    override val label: Any
+    override val itemId: Any
 
     init {
         val calendar = month.calendar

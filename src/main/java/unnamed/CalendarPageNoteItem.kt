@@ -8,13 +8,13 @@ class CalendarPageNoteItem(
   val calendarPage: FeedMetadata,
 ) : ListItem5(null) {
 
-  override fun getLayoutRes() = R.layout.view_holder_home_feed_app_calendar_page_note
+  override val layoutRes get() = R.layout.view_holder_home_feed_app_calendar_page_note
 
   /**
    * Every note item shares this one key, so telling two apart rests on isSameItem comparing item
    * and calendarPage.
    */
-  override val key: Any = R.layout.view_holder_home_feed_app_calendar_page_note
+  override val itemId: Any = R.layout.view_holder_home_feed_app_calendar_page_note
 
   override fun isSameItem(other: ListItem5) =
     other is CalendarPageNoteItem && this.item == other.item && this.calendarPage == other.calendarPage

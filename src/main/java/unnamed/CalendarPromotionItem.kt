@@ -8,7 +8,7 @@ class CalendarPromotionItem(
 
     val layoutId: Int? = R.layout.view_holder_calendar_promotion
 
-    override val viewType get() = layoutId
+    override val viewType get() = layoutId ?: layoutRes
 
     override val layoutRes: Int get() = R.layout.view_holder_calendar_promotion
 

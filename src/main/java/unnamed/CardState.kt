@@ -14,10 +14,10 @@ class CardState(
             && kind == other.kind
             && flag == other.flag
 
-    override fun getLayoutId(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
     /**
      * The layout id doubles as the item id, so cards sharing a layout share an id.
      */
-    override fun getItemId(): Any = itemId
+    override val itemId: Any get() = itemId
 }

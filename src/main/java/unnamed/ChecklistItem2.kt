@@ -4,9 +4,9 @@ import com.fenvetix.pregnancytracker.R
 
 class ChecklistItem2(val id: Int, val kind : FilterMode, val checklist: ChecklistData) : ListItem5(null) {
 
-    override fun getKey() = checklist.checklistId
+    override val itemId get() = checklist.checklistId
 
-    override fun getLayoutResId() = R.layout.view_holder_checklist_view
+    override val layoutRes get() = R.layout.view_holder_checklist_view
 
     override fun isSameItem(other: ListItem5): Boolean {
         // Compares kind, name and item count only. Edits inside items go unnoticed, and two null

@@ -14,9 +14,9 @@ class ChildSwitcherItem(
      */
     val stableId: Long? = childItem.childId
 
-    override fun getId(): Any? = stableId
+    override val itemId: Any? get() = stableId
 
-    override fun getLayoutRes(): Int = R.layout.view_holder_child_switcher_child
+    override val layoutRes: Int get() = R.layout.view_holder_child_switcher_child
 
     /**
      * Two items match only if the parent, the child and the switch state are all equal.

@@ -14,11 +14,11 @@ class CommunityPromoCategoryItem(
      */
     private val key = "${leftId.id}:${rightId?.id}"
 
-    override fun getViewType(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_community_promo_category_card
     }
 
-    override fun getKey(): Any? {
+    override val itemId: Any? get() {
         return key
     }
 

@@ -12,13 +12,13 @@ class ContractionListItem(
      */
     override val itemId = contraction.id
 
-    override val layoutId = R.layout.view_holder_contraction_item
+    override val layoutRes = R.layout.view_holder_contraction_item
 
     /**
      * A change to the previous contraction or to the selection also counts as changed content, so
      * the row is rebound.
      */
-    override fun areContentsTheSame(other: ListItem5) = (other is ContractionListItem)
+    override fun isSameContent(other: ListItem5) = (other is ContractionListItem)
             && contraction == other.contraction
             && previousContraction == other.previousContraction
             && selected == other.selected

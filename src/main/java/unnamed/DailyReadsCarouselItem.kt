@@ -34,11 +34,11 @@ internal class DailyReadsCarouselItem(val section: DailyReadsFeed, val contentIt
      * The diff key is the layout id, so every carousel item shares one identity and updates are
      * found through isSameContent.
      */
-    override fun getDiffKey(): Any {
+    override val itemId: Any get() {
         return layoutId
     }
 
-    override fun getViewType(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_home_feed_daily_reads_carousel
     }
 }

@@ -34,11 +34,11 @@ internal class DailyReadsListItem(val section: DailyReadsFeed, val contentItem: 
      * The diff key is the layout id, so every list item shares one identity and changes are found
      * through isSameContent.
      */
-    override fun getDiffKey(): Any {
+    override val itemId: Any get() {
         return layoutId
     }
 
-    override fun getViewType(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_home_feed_daily_reads_list
     }
 }

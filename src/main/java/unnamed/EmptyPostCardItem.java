@@ -28,7 +28,7 @@ public final class EmptyPostCardItem extends ListItem5 {
   }
 
   @Override
-  public final Object getLayoutId() {
+  public final Object getItemId() {
   	return R.layout.view_holder_native_community_post_card_empty;
   }
 

@@ -18,7 +18,7 @@ class InteractiveImageItem(
      * Matches only another interactive image item with every field equal. The image and caption
      * lists compare by content, so rebuilt lists with equal elements still match.
      */
-    override fun isSameAs(item: ListItem5): Boolean =
+    override fun isSameItem(item: ListItem5): Boolean =
         item is InteractiveImageItem
                 && this.interactive == item.interactive
                 && this.imageType == item.imageType
@@ -33,7 +33,7 @@ class InteractiveImageItem(
     /**
      * The payload is the layout id, so every changed item of this type reports the same payload.
      */
-    override fun getPayload(): Any = layoutId
+    override val payload: Any get() = layoutId
 
-    override val layoutId: Int = R.layout.view_holder_stage_details_interactive_image
+    override val layoutRes: Int = R.layout.view_holder_stage_details_interactive_image
 }

@@ -6,9 +6,9 @@ class IsItSafeItem(val item: IsItSafeItem2) : ListItem5(null)  {
 
     val label = item.label
 
-    override fun key() = label
+    override val itemId get() = label
 
-    override fun layoutRes() = R.layout.view_holder_is_it_safe_item
+    override val layoutRes get() = R.layout.view_holder_is_it_safe_item
 
     /**
      * Sameness compares the whole wrapped item, not only the label used as the key.

@@ -8,9 +8,9 @@ class ItemHolder(private val item: WithPlainBackground) : ListItem5(null) {
      */
     private val key = "${item.imageUrl}:${item.sizeText}:${item.stageText}"
 
-    override fun getItemId() = key
+    override val itemId get() = key
 
     override val layoutRes: Int = R.layout.view_holder_native_tour_old_branding_fruit_page
 
-    override fun areItemsTheSame(other: ListItem5) = other is ItemHolder && item == other.item
+    override fun isSameItem(other: ListItem5) = other is ItemHolder && item == other.item
 }

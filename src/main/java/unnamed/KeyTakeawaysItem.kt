@@ -17,5 +17,5 @@ class KeyTakeawaysItem(val item: KeyTakeaways) : ListItem5(null) {
         return other is KeyTakeawaysItem && item == other.item
     }
 
-    override fun diffKey(): Any? = key
+    override val itemId: Any? get() = key
 }

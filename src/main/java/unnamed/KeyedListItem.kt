@@ -6,7 +6,7 @@ class KeyedListItem(
     @get:LayoutRes override val layoutRes: Int,
     val key: String,
     val selected: Boolean,
-    val payload: Any,
+    override val payload: Any,
     keywords: List<String>? = null
 ) : ListItem5(keywords) {
 
@@ -15,6 +15,6 @@ class KeyedListItem(
      */
     override val itemId: Any = layoutRes
 
-    override fun areContentsTheSame(other: ListItem5): Boolean =
+    override fun isSameContent(other: ListItem5): Boolean =
         other is KeyedListItem && key == other.key && selected == other.selected && payload == other.payload
 }

@@ -5,14 +5,14 @@ import com.fenvetix.pregnancytracker.R
 
 internal class KickCounterItem(private val module: KickCounterModule) : ListItem5(null) {
 
-    override fun areItemsTheSame(other: ListItem5): Boolean {
+    override fun isSameItem(other: ListItem5): Boolean {
         return other is KickCounterItem && module == other.module
     }
 
     /**
      * The layout resource doubles as the id, so every instance reports the same id.
      */
-    override fun getItemId() = layoutRes
+    override val itemId get() = layoutRes
 
     override val layoutRes: Int = R.layout.view_holder_stage_details_kick_counter_module
 }

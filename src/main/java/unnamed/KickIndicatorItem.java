@@ -30,7 +30,7 @@ public final class KickIndicatorItem extends ListItem5 {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         return R.layout.view_holder_kick_tracker_kick_indicators;
     }
 }

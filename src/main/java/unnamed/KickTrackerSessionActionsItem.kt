@@ -13,10 +13,10 @@ class KickTrackerSessionActionsItem(
         return other is KickTrackerSessionActionsItem && sessionId == other.sessionId && session == other.session
     }
 
-    override fun getLayoutId(): Int = R.layout.view_holder_calendar_kick_tracker_session_actions
+    override val layoutRes: Int get() = R.layout.view_holder_calendar_kick_tracker_session_actions
 
     /**
      * The session id serves as the item id.
      */
-    override fun getItemId(): Any? = sessionId
+    override val itemId: Any? get() = sessionId
 }

@@ -19,11 +19,11 @@ class LeadgenConsentsCard(
         return other is LeadgenConsentsCard && this.offerInfo == other.offerInfo && this.consentInfo == other.consentInfo
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_leadgen_offer_card_consents
     }
 
-    override fun getKey(): Any {
+    override val itemId: Any get() {
         return  key
     }
 

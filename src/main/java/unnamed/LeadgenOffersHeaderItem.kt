@@ -12,14 +12,14 @@ class LeadgenOffersHeaderItem(
      */
     val layoutKey: Int? = R.layout.view_holder_leadgen_offers_header
 
-    override fun getViewType(): Any? = layoutKey
+    override val itemId: Any? get() = layoutKey
 
-    override fun getLayoutId(): Int = R.layout.view_holder_leadgen_offers_header
+    override val layoutRes: Int get() = R.layout.view_holder_leadgen_offers_header
 
     /**
      * Only title and subtitle are compared, so two headers with equal text count as unchanged.
      */
-    override fun areContentsTheSame(other: ListItem5): Boolean {
+    override fun isSameContent(other: ListItem5): Boolean {
         return other is LeadgenOffersHeaderItem &&
                 title == other.title &&
                 subtitle == other.subtitle

@@ -1,12 +1,12 @@
 package unnamed
 
 class ListItem4(
-    override val viewType: Int,
+    override val layoutRes: Int,
     val key: String,
     val data: GrowthTrackerRecord
 ) : ListItem5(null) {
 
-     override val label = data.id
+     override val itemId = data.id
 
      /**
       * This is the same item only when the other item is a ListItem4 with an equal key and equal

@@ -8,15 +8,15 @@ class ListItem6(id: Int, private val items: List<*>, private val category: Story
      * Content equality ignores id and compares only items and category. Identity comes from
      * getItemKey.
      */
-    override fun isContentSame(other: ListItem5): Boolean {
+    override fun isSameContent(other: ListItem5): Boolean {
         return other is ListItem6 && items == other.items && category == other.category
     }
 
-    public override fun getItemKey(): Any {
+    public override val itemId: Any get() {
         return itemKey
     }
 
-    public override fun getId(): Int {
+    fun getId(): Int {
         return id
     }
 }

@@ -22,7 +22,7 @@ public final class LoadMoreItem extends ListItem5 {
    }
 
    @Override
-   public int getLayoutRes() {
+   public int getViewType() {
       return R.layout.view_holder_loyalty_point_history_load_more;
    }
 

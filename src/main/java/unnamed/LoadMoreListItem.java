@@ -24,12 +24,12 @@ public final class LoadMoreListItem
 	}
 
 	@Override
-	public final Object getItemKey() {
+	public final Object getItemId() {
 		return key;
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getViewType() {
 		return R.layout.view_holder_baby_names_list_load_more;
 	}
 }

@@ -12,15 +12,15 @@ class LoyaltyMyPointsSummaryItem(
      */
     val payload: Int? = R.layout.view_holder_loyalty_my_points_summary
 
-    override fun diffPayload(): Any? = payload
+    override val payload: Any? get() = payload
 
-    override fun getLayoutRes() = R.layout.view_holder_loyalty_my_points_summary
+    override val layoutRes get() = R.layout.view_holder_loyalty_my_points_summary
 
     /**
      * Two items count as equal in content when profile and opt-in match; the payload never
      * differs.
      */
-    override fun areContentsTheSame(other: ListItem5) =
+    override fun isSameContent(other: ListItem5) =
         other is LoyaltyMyPointsSummaryItem
                 && profile == other.profile
                 && optedIn == other.optedIn

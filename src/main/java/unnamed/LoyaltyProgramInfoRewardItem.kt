@@ -7,13 +7,13 @@ class LoyaltyProgramInfoRewardItem(val reward: LoyaltyRewardAction, val isSelect
      * Identity is the reward name. Content equality also compares the whole reward and the
      * selection flag.
      */
-    override val id: Any
+    override val itemId: Any
         get() = this.title
     val title = reward.name
-    override val layout: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_loyalty_program_info_reward_action
 
-    override fun hasSameContents(other: ListItem5): Boolean {
+    override fun isSameContent(other: ListItem5): Boolean {
         return (other is LoyaltyProgramInfoRewardItem
                 && reward == other.reward
                 && isSelected == other.isSelected)

@@ -8,7 +8,7 @@ class LoyaltyRewardActionsItem(val reward: MyPointsRewardActionsData) : ListItem
    */
   val itemKey: Int? = R.layout.view_holder_loyalty_my_points_reward_actions
 
-  public override val layoutId: Int
+  public override val layoutRes: Int
     get() = R.layout.view_holder_loyalty_my_points_reward_actions
 
   public override val itemId: Any?
@@ -17,7 +17,7 @@ class LoyaltyRewardActionsItem(val reward: MyPointsRewardActionsData) : ListItem
   /**
    * Content matches only against the same type with an equal reward.
    */
-  public override fun sameContent(other: ListItem5): Boolean {
+  public override fun isSameContent(other: ListItem5): Boolean {
     if (other is LoyaltyRewardActionsItem) {
       if (reward == other.reward) {
         return true

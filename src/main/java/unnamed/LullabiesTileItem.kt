@@ -10,7 +10,7 @@ class LullabiesTileItem(
      */
     override fun isSameContent(other: ListItem5): Boolean =
         other is LullabiesTileItem && title == other.title
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_tools_articles_tile_lullabies
     override val payload: Any? = layoutId
 }

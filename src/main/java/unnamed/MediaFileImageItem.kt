@@ -7,7 +7,7 @@ class MediaFileImageItem(val mediaFile: MediaFile) : ListItem5(null) {
     /**
      * The id comes from the media file's id.
      */
-    override val id: Any? = mediaFile.id
+    override val itemId: Any? = mediaFile.id
 
     override val layoutRes: Int
         get() = R.layout.view_holder_media_file_image

@@ -10,7 +10,7 @@ class NativeTourFruitPageItem(val item: WithCircleBackground) : ListItem5(null) 
      */
     val key: String = "${item.imageUrl}:${item.sizeText}:${item.stageText}"
 
-    override fun itemKey(): Any = key
+    override val itemId: Any get() = key
 
     override fun isSameItem(item: ListItem5): Boolean {
         return item is NativeTourFruitPageItem && this.item == item.item

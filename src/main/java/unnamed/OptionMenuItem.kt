@@ -16,11 +16,11 @@ internal class OptionMenuItem(private val option: MenuOption) : ListItem5(null) 
         return item is OptionMenuItem && option == item.option
     }
 
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return optionItem
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_option_menu_item
     }
 }

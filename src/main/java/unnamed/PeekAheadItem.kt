@@ -7,7 +7,7 @@ class PeekAheadItem(val peekAheadData: PeekAheadData) : ListItem5(null) {
     /**
      * Every instance reports the same id, the layout resource, regardless of its data.
      */
-    override val id: Any
+    override val itemId: Any
         get() = R.layout.view_holder_stage_details_peek_ahead
 
     override val layoutRes: Int

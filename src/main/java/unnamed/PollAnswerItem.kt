@@ -19,5 +19,5 @@ class PollAnswerItem(val content: StoryPollData) : ListItem5(null) {
      * Counts as the same only when the wrapped content is equal, so any change in poll data
      * rebinds.
      */
-    override fun isSameAs(other: ListItem5) = other is PollAnswerItem && content == other.content
+    override fun isSameItem(other: ListItem5) = other is PollAnswerItem && content == other.content
 }

@@ -14,7 +14,7 @@ class PollModuleItem(
     override val viewType: Int
         get() = R.layout.view_holder_home_feed_poll_module
 
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_home_feed_poll_module
 
     /**

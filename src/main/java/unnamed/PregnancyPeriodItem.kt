@@ -20,10 +20,10 @@ class PregnancyPeriodItem(
         return false
     }
 
-    override fun getChangePayload(): Any {
+    override val payload: Any get() {
         return layoutPayload
     }
 
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_calendar_pregnancy_period_module
 }

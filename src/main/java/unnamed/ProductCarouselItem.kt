@@ -22,6 +22,6 @@ class ProductCarouselItem(
             slide.registryLinkUrl == other.slide.registryLinkUrl &&
             slideIdentity == other.slideIdentity
 
-    override val layoutResId: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_product_carousel_item_card
 }

@@ -31,7 +31,7 @@ class ProductRoundupBuyItem(val roundup: ProductRoundup, val product: Retailer2,
         return key
     }
 
-    override fun layoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_article_product_roundup_buy
     }
 }

@@ -11,11 +11,11 @@ class ProfileUserInfoItem(@JvmField val userInfo: User2): ListItem5(null) {
         return (other as? ProfileUserInfoItem)?.userInfo == userInfo
     }
 
-    override fun getId(): Any {
+    override val itemId: Any get() {
         return name
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_profile_user_info
     }
 

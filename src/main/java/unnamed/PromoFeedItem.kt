@@ -14,9 +14,9 @@ class PromoFeedItem(
      */
     val stableId: Int? = R.layout.view_holder_home_feed_promo
 
-    override fun getId(): Any? = stableId
+    override val itemId: Any? get() = stableId
 
-    override fun getLayoutRes(): Int = R.layout.view_holder_home_feed_promo
+    override val layoutRes: Int get() = R.layout.view_holder_home_feed_promo
 
     /**
      * The promo, title and link must all be equal. A different link alone makes it a different

@@ -10,18 +10,18 @@ class QuestionChecklistItem(
      */
     val questionId: Int? = question.checklistId
 
-    override fun getKey(): Any? {
+    override val itemId: Any? get() {
         return questionId
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_question_checklist_view
     }
 
     /**
      * Items count as the same content only when the whole question is equal, not just the id.
      */
-    override fun areContentsTheSame(other: ListItem5): Boolean {
+    override fun isSameContent(other: ListItem5): Boolean {
         if (other is QuestionChecklistItem) {
             val otherQuestion = other.question
             return question == otherQuestion

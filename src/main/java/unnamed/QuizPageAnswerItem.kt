@@ -12,6 +12,6 @@ class QuizPageAnswerItem(val answer: Answer2) : ListItem5(null) {
     override fun isSameItem(other: ListItem5): Boolean =
         other is QuizPageAnswerItem && answer == other.answer
 
-    override val layoutResId: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_story_content_item_quiz_page_answer
 }

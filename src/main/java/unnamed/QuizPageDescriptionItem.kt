@@ -12,11 +12,11 @@ class QuizPageDescriptionItem(
      */
     val payloadKey: Int = R.layout.view_holder_story_content_item_quiz_page_description
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_story_content_item_quiz_page_description
     }
 
-    override fun isSameAs(other: ListItem5): Boolean {
+    override fun isSameItem(other: ListItem5): Boolean {
         if (other is QuizPageDescriptionItem) {
             // Items match only when their Description objects are equal.
             return quizPage == other.quizPage
@@ -24,7 +24,7 @@ class QuizPageDescriptionItem(
         return false
     }
 
-    override fun getPayload(): Any? {
+    override val payload: Any? get() {
         return payloadKey
     }
 

@@ -9,7 +9,7 @@ class RecommendedProductsItem(
 ): ListItem5(null) {
     val layoutId: Int? = R.layout.view_holder_home_feed_products_carousel
 
-    override fun getViewType(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_home_feed_products_carousel
     }
 
@@ -22,7 +22,7 @@ class RecommendedProductsItem(
     /**
      * Every instance shares this key; isSameItem tells them apart by products and dataKey.
      */
-    override fun getKey(): Any? {
+    override val itemId: Any? get() {
         return layoutId
     }
 }

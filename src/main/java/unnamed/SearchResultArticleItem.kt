@@ -13,10 +13,10 @@ class SearchResultArticleItem(
     /**
      * Compares the whole Article, not just id.
      */
-    override fun areItemsSame(other: ListItem5): Boolean =
+    override fun isSameItem(other: ListItem5): Boolean =
         other is SearchResultArticleItem && key == other.key
 
-    override fun itemKey(): Any = id
+    override val itemId: Any get() = id
 
-    override fun layoutId(): Int = R.layout.view_holder_search_results_article
+    override val layoutRes: Int get() = R.layout.view_holder_search_results_article
 }

@@ -23,7 +23,7 @@ class SplitterListItem(
     /**
      * viewType and layoutRes both use this layout.
      */
-    override val viewType: Any = R.layout.view_holder_tools_splitter_list_item
+    override val itemId: Any = R.layout.view_holder_tools_splitter_list_item
     override val layoutRes: Int
         get() = R.layout.view_holder_tools_splitter_list_item
 }

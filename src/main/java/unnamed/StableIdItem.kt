@@ -1,7 +1,7 @@
 package unnamed
 
 class StableIdItem(val layoutRes: Int, val model: BirthClubInfo, val style: GroupType, val position: Int) : ListItem5(null) {
-    override fun sameAs(other: ListItem5): Boolean {
+    override fun isSameItem(other: ListItem5): Boolean {
         return if (other !is StableIdItem) false else model == other.model && style == other.style && position == other.position
     }
 
@@ -10,10 +10,10 @@ class StableIdItem(val layoutRes: Int, val model: BirthClubInfo, val style: Grou
      */
     private val stableId: Long? = model.id
 
-    override fun getPayload(): Any? {
+    override val payload: Any? get() {
         return stableId
     }
-    override fun getLayoutId(): Int {
+    override val layoutRes: Int get() {
         return layoutRes
     }
 

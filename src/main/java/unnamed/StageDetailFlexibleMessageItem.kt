@@ -14,6 +14,6 @@ class StageDetailFlexibleMessageItem(val message: StageDetailFlexibleMessages.Me
     override val layoutRes: Int
         get() = R.layout.view_holder_stage_details_flexible_message
 
-    override fun areContentsTheSame(other: ListItem5): Boolean =
+    override fun isSameContent(other: ListItem5): Boolean =
         other is StageDetailFlexibleMessageItem && message == other.message
 }

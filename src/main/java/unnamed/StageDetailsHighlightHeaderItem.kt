@@ -11,10 +11,10 @@ public class StageDetailsHighlightHeaderItem(
      */
     public val slideKey: Int? = R.layout.view_holder_stage_details_summary_highlight_header_hugger
 
-    override fun getItemKey(): Any? = slideKey
+    override val itemId: Any? get() = slideKey
 
     override fun isSameItem(other: ListItem5): Boolean =
         (other is StageDetailsHighlightHeaderItem) && summary == other.summary
 
-    override fun getLayoutRes(): Int = R.layout.view_holder_stage_details_summary_highlight_header_hugger
+    override val layoutRes: Int get() = R.layout.view_holder_stage_details_summary_highlight_header_hugger
 }

@@ -10,10 +10,10 @@ public class StoryContentSlideItem(
      */
     public val slideKey: String = story.id
 
-    override fun getItemKey(): Any? = slideKey
+    override val itemId: Any? get() = slideKey
 
     override fun isSameItem(other: ListItem5): Boolean =
         (other is StoryContentSlideItem) && story == other.story
 
-    override fun getLayoutRes(): Int = R.layout.view_holder_story_content_item_slide
+    override val layoutRes: Int get() = R.layout.view_holder_story_content_item_slide
 }

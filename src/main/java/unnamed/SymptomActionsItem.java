@@ -18,18 +18,18 @@ public final class SymptomActionsItem extends ListItem5 {
     }
 
     @Override
-    public final boolean hasSameContent(ListItem5 listItem5) {
+    public final boolean isSameContent(ListItem5 listItem5) {
         // Only showActions is compared, so toggling it redraws the row without changing its key.
         return (listItem5 instanceof SymptomActionsItem) && ((SymptomActionsItem) listItem5).showActions == this.showActions;
     }
 
     @Override
-    public final Object getItemKey() {
+    public final Object getItemId() {
         return this.layoutId;
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getViewType() {
         return R.layout.view_symptom_visualization_actions;
     }
 }

@@ -37,7 +37,7 @@ public final class SymptomToggleItem extends ListItem5 {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getViewType() {
         return R.layout.view_symptom_visualization_show_toggle;
     }
 }

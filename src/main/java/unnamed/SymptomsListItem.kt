@@ -11,10 +11,10 @@ class SymptomsListItem(
      * layoutId and viewType share one layout, so items of this class are always recycled into the
      * same holder.
      */
-    override val layoutId: Int = R.layout.view_holder_home_feed_app_calendar_page_symptoms
+    override val layoutRes: Int = R.layout.view_holder_home_feed_app_calendar_page_symptoms
     override val viewType: Int
         get() = R.layout.view_holder_home_feed_app_calendar_page_symptoms
-    override fun areContentsSame(other: ListItem5): Boolean {
+    override fun isSameContent(other: ListItem5): Boolean {
         // Every field takes part; two null dateRange values count as equal.
         return other is SymptomsListItem &&
             symptoms == other.symptoms &&

@@ -15,11 +15,11 @@ internal data class TimelapseAdapterItem(val timelapseFile: TimelapseFile) : Lis
         return item is TimelapseAdapterItem && timelapseFile == item.timelapseFile
     }
 
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return itemId
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_timelapse_item
     }
 }

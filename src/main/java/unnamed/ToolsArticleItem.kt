@@ -13,9 +13,9 @@ class ToolsArticleItem(val article: ToolsArticle, val clickListener: Content2) :
     /**
      * Every ToolsArticleItem returns the same constant payload.
      */
-    override fun payload(): Any = layoutId
+    override val payload: Any get() = layoutId
 
-    override fun viewType(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_tools_article
     }
 }

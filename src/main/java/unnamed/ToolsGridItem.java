@@ -25,7 +25,7 @@ public final class ToolsGridItem extends ListItem5 {
     }
 
     @Override
-    public final boolean isSameAs(ListItem5 other) {
+    public final boolean isSameItem(ListItem5 other) {
         // Category and item use reference equality, so equal but distinct instances count as
         // changed. A change in the badge or divider flag also counts.
         if ((other instanceof ToolsGridItem) && this.category == ((ToolsGridItem) other).category && this.item == ((ToolsGridItem) other).item && this.showBadge == ((ToolsGridItem) other).showBadge && this.showDivider == ((ToolsGridItem) other).showDivider) {
@@ -35,7 +35,7 @@ public final class ToolsGridItem extends ListItem5 {
     }
 
     @Override
-    public final Object getKey() {
+    public final Object getItemId() {
         return this.key;
     }
 

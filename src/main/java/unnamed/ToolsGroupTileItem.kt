@@ -12,14 +12,14 @@ class ToolsGroupTileItem(
      * Matches only another tools tile with equal group id, title and tile. Any other item type
      * never matches.
      */
-    override fun isSameAs(item: ListItem5): Boolean {
+    override fun isSameItem(item: ListItem5): Boolean {
         return item is ToolsGroupTileItem &&
                 groupId == item.groupId &&
                 title == item.title &&
                 tile == item.tile
     }
 
-    override fun getPayload(): Any = layoutId
+    override val payload: Any get() = layoutId
 
-    override val layoutId: Int = R.layout.view_holder_tools_groups_tile
+    override val layoutRes: Int = R.layout.view_holder_tools_groups_tile
 }

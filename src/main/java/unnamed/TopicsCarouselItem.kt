@@ -10,7 +10,7 @@ class TopicsCarouselItem(val topics: List<Any>) : ListItem5(null) {
      */
     val summary = topics.joinToString(transform = TopicKeyFormatter)
 
-    override fun layoutRes() = R.layout.view_holder_native_community_topics_carousel
+    override val layoutRes get() = R.layout.view_holder_native_community_topics_carousel
 
     /**
      * Sameness compares the full topic list, not only the joined key.
@@ -22,6 +22,6 @@ class TopicsCarouselItem(val topics: List<Any>) : ListItem5(null) {
         }
     }
 
-    override fun key() = summary
+    override val itemId get() = summary
 
 }

@@ -7,16 +7,16 @@ class VideoCarouselItem(
     val videoData: VideoData,
     val cardsEqual: CardComparator
 ) : ListItem5(null) {
-    override val viewType: Any = R.layout.view_holder_home_feed_videos_carousel
+    override val itemId: Any = R.layout.view_holder_home_feed_videos_carousel
 
-    override val layoutResId: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_home_feed_videos_carousel
 
     /**
      * Equal video data is not enough: cards are also compared pairwise through cardsEqual. The
      * size check stops zip from silently ignoring extra cards.
      */
-    override fun isContentSame(other: ListItem5): Boolean {
+    override fun isSameContent(other: ListItem5): Boolean {
         return other is VideoCarouselItem &&
                 videoData == other.videoData &&
                 videoData.videoCards.size == other.videoData.videoCards.size &&

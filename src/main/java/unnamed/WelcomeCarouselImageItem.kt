@@ -9,14 +9,14 @@ class WelcomeCarouselImageItem(val page: WelcomePage) : ListItem5(null) {
      */
     val layoutPayload: Int? = R.layout.view_holder_welcome_carousel_dynamic_page_image
 
-    override fun sameAs(other: ListItem5): Boolean {
+    override fun isSameItem(other: ListItem5): Boolean {
         return other is WelcomeCarouselImageItem && this.page == other.page
     }
 
-    override fun getPayload(): Any? {
+    override val payload: Any? get() {
         return layoutPayload
     }
-    override fun getLayoutId(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_holder_welcome_carousel_dynamic_page_image
     }
 }

@@ -6,9 +6,9 @@ import java.util.Calendar
 class CalendarDateModule(
     val date: Calendar
 ) : ListItem5(null) {
-    override val layoutRes: Any = R.layout.view_holder_calendar_date_module
+    override val itemId: Any = R.layout.view_holder_calendar_date_module
 
-    override val viewType: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_calendar_date_module
 
     /**

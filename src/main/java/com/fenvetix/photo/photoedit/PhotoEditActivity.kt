@@ -26,7 +26,7 @@ import unnamed.ActivityBinding
 import unnamed.EdgeToEdgeHelper
 import unnamed.EditListener
 import unnamed.EditorItemAdapter
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.Memory

@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.analytics
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import logging.Logger
+import unnamed.Logger
 import java.util.UUID
 
 /**

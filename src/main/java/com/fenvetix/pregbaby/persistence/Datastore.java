@@ -28,7 +28,7 @@ import stagevisit.StageVisitConfig;
 
 import bumpie.BumpieEntry;
 
-import logging.AppLogger;
+import unnamed.AppLogger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import logging.AppLogger;
+import unnamed.AppLogger;
 
 import java.lang.reflect.Type;
 

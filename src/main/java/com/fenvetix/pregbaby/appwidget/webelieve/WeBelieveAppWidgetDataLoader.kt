@@ -16,7 +16,7 @@ import java.io.BufferedReader
 import javax.inject.Inject
 import json.JsonUtils
 import util.BuildConfigInfo
-import util.Logger
+import unnamed.Logger
 
 /**
  * Loads the statement for the profile's current stage day and hands it to the widgets as a Bundle

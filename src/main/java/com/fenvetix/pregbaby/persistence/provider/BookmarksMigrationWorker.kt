@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import bookmark.BookmarkEntry
 import cards.CardUtils
-import util.Logger
+import unnamed.Logger
 
 /**
  * Copies rows from the legacy bookmarks table into the card DAO, then drops that table.

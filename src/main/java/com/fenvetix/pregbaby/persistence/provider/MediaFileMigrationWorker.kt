@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import b4.Injector
 import com.fenvetix.pregbaby.persistence.Datastore
 import f6.BaseFragment
-import i9.AppLogger
+import unnamed.AppLogger
 import java.io.File
 import java.util.UUID
 import javax.inject.Inject

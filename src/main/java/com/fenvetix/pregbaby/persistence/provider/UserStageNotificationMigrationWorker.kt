@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import com.fenvetix.database.FenvetixDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import unnamed.Logger
 import notification.CalendarNotification
 
 /**

@@ -13,7 +13,7 @@ import children.Child
 import com.google.gson.annotations.SerializedName
 import json.JsonUtils
 import kotlin.random.Random
-import logging.Logger
+import unnamed.Logger
 import resources.R
 import stage.StageDay
 

@@ -21,7 +21,7 @@ import babble.BabbleGameState
 import babble.Upcoming
 import com.fenvetix.pregbaby.PregBabyApplication
 import locale.LocaleHelper
-import logging.Logger
+import unnamed.Logger
 import repository.BabbleRepository
 import resources.R
 import util.DateUtils

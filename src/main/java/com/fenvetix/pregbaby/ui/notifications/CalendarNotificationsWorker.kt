@@ -28,7 +28,7 @@ import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.fenvetix.pregbaby.util.DateUtils
 import com.fenvetix.pregbaby.util.HtmlUtils
 import com.fenvetix.pregbaby.utils.android.ApiLevel
-import com.fenvetix.pregbaby.utils.android.Logger
+import unnamed.Logger
 import com.fenvetix.pregbaby.utils.kotlin.toCalendar
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.resource.StageMapper

@@ -51,7 +51,7 @@ import unnamed.GenderChange
 import unnamed.ImagePickerHost
 import unnamed.ImageSource
 import unnamed.IoDispatcher
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeepChildDialogFragment
 import unnamed.KeyboardController
 import unnamed.LazyDelegates

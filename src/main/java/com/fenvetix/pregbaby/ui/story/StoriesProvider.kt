@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.Logger
+import unnamed.Logger
 import network.ApiResult.ContentLoadSuccess
 import video.VideoPlayerType
 import java.util.Collections

@@ -12,7 +12,7 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient.CustomViewCallback
-import androidx.activity.enableEdgeToEdge
+import unnamed.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -28,7 +28,7 @@ import unnamed.ContentTrackingMetadata
 import unnamed.ImagePickerFragment
 import unnamed.ImagePickerListener
 import unnamed.ImageSource
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.ParamFactory

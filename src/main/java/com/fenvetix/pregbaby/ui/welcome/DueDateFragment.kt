@@ -17,7 +17,7 @@ import unnamed.DateFormatter
 import unnamed.DatePickerDialogCallbacks
 import unnamed.DatePickerDialogs
 import unnamed.DueDateCallbacks
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ParentActivityHost
 
 @KeepAnnotation("Sign Up or Login | Due Date Calculator")

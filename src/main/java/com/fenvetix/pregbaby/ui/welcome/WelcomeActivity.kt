@@ -22,7 +22,7 @@ import unnamed.DeepLinkUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.HeartsAbTestVariant
 import unnamed.InstallReferrer
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LoadingPanelCallbacks
 import unnamed.Logger
 import unnamed.UiState

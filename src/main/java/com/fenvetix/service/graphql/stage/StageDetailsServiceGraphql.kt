@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import config.Endpoints
 import fragments.ImageFragment
-import logging.JsonLogger
+import unnamed.Logger2 as JsonLogger
 import models.Stage
 import models.StageDetails
 import models.StageDetailsRequest

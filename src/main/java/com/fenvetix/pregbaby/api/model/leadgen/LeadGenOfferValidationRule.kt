@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.api.model.leadgen
 
 import androidx.core.util.ObjectsCompat
-import com.fenvetix.pregbaby.utils.android.Logger
+import unnamed.Logger
 import java.util.Calendar
 
 /**

@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.api.model.offer
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.util.ObjectsCompat
-import logging.Logger
+import unnamed.Logger
 import java.util.Calendar
 
 /**

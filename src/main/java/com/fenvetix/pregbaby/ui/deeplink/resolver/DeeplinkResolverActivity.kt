@@ -13,7 +13,7 @@ import dispatch.DeeplinkDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import linkresolver.LinkResolver
-import logging.Logger
+import unnamed.Logger
 import kotlin.time.Duration.Companion.seconds
 
 class DeeplinkResolverActivity : BaseActivity() {

@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.bookmarks
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.enableEdgeToEdge
+import unnamed.enableEdgeToEdge
 import androidx.appcompat.view.ActionMode
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener

@@ -12,7 +12,7 @@ import java.util.Locale
 import unnamed.AffiliateSource
 import unnamed.AnalyticsPair
 import unnamed.AppHelpers
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger2
 import unnamed.MultiTypeAdapter2
 import unnamed.PlatformContext

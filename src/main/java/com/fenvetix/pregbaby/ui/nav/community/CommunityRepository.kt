@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import logging.Logger
+import unnamed.Logger
 import network.ApiResult
 import network.ApiResultMapper
 

@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import launcher.DeepLinkHandler
 import launcher.StartupStep
 
-import logging.Logger
+import unnamed.Logger
 
 import member.MemberSync
 

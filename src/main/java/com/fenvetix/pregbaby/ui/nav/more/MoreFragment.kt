@@ -21,7 +21,7 @@ import unnamed.ConsentDisabledState
 import unnamed.ConsentLoading
 import unnamed.ContentViewModel
 import unnamed.Impression
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LayoutBinding3
 import unnamed.LoyaltyScreen
 import unnamed.MemberSession

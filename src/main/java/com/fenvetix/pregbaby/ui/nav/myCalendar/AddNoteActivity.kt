@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.text.method.LinkMovementMethod
-import gd.Logger
+import unnamed.Logger
 import gd.VersionUtils
 import h6.Analytics
 import j7.StringRes

@@ -24,7 +24,7 @@ import db.SymptomsResult
 import kotlinx.coroutines.launch
 import resources.StringRes
 import symptoms.SymptomAdapter
-import utils.Logger
+import unnamed.Logger
 import utils.VersionUtils
 import java.util.Calendar
 import java.util.UUID

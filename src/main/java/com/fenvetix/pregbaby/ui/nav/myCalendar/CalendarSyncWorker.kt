@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.fenvetix.pregbaby.PregBabyApplication
-import gd.Logger
+import unnamed.Logger
 import javax.inject.Inject
 import jd.DailyReadsResource
 import kotlinx.coroutines.Dispatchers

@@ -31,7 +31,7 @@ import unnamed.DetailsViewModel
 import unnamed.EdgeToEdgeHelper
 import unnamed.FormatUtils
 import unnamed.IllegalArgumentHelper
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LayoutBinding
 import unnamed.LegacyInsetsController
 import unnamed.ListItemBuilderAdapter

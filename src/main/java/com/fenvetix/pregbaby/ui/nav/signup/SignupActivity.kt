@@ -25,7 +25,7 @@ import com.fenvetix.pregbaby.ui.nav.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
-import common.Logger
+import unnamed.Logger
 import common.applyPadding
 import common.hideKeyboard
 import common.hideSpinner

@@ -36,7 +36,7 @@ import unnamed.ConsentItem
 import unnamed.ConsentLinkView
 import unnamed.DeepLinkUtils
 import unnamed.HtmlText
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LeadgenIntents
 import unnamed.LoadState
 import unnamed.LocaleUtils

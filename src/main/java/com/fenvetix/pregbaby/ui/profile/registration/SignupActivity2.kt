@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 
-import androidx.activity.enableEdgeToEdge
+import unnamed.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat

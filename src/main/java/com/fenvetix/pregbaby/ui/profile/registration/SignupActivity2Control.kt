@@ -63,7 +63,7 @@ import unnamed.FocusScrollListener
 import unnamed.GeneralError
 import unnamed.HomeScreenIntents
 import unnamed.IntentUtils
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LaunchRegistration
 import unnamed.LegacyInsetsController
 import unnamed.MiscHelpers

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import unnamed.Logger
 import model.CalendarEvent
 import model.CalendarEvent.CalendarEntry
 import model.CalendarEventState

@@ -24,7 +24,7 @@ import com.fenvetix.pregbaby.util.NetworkUtils
 import com.fenvetix.pregbaby.util.adapter.AdapterUtils
 import com.fenvetix.pregbaby.util.adapter.decoration.SpacingDecoration
 import com.fenvetix.pregbaby.utils.android.DimensionUtils
-import com.fenvetix.pregbaby.utils.android.Logger
+import unnamed.Logger
 import com.fenvetix.pregbaby.utils.android.vm.DataLoadListener
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.Stage

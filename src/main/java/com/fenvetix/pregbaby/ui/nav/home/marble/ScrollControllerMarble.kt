@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
 
-import logging.Logger
+import unnamed.Logger
 
 import resources.Ids
 

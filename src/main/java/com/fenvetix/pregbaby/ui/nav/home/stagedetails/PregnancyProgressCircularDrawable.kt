@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.annotation.Keep
 import F5.PregnancyProgress
-import uc.Logger
+import unnamed.Logger
 import kotlin.math.min
 
 /**

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import b4.AppComponentProvider
 import h5.StoryItem
-import i9.AppLogger
+import unnamed.AppLogger
 import i9.BuildVersion
 import kotlinx.parcelize.Parcelize
 import o9.StoryPagerCallbacks

@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.landing.widgetPromotion
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.enableEdgeToEdge
+import unnamed.enableEdgeToEdge
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity

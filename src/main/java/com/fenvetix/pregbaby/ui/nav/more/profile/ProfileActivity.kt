@@ -41,7 +41,7 @@ import resources.StringRes
 import snackbars.SnackbarMaker
 import tracking.ScreenParams
 import utils.DimensionUtils
-import utils.Logger
+import unnamed.Logger
 import utils.VersionUtils
 import viewmodels.ProfileViewModel
 

@@ -12,7 +12,7 @@ import androidx.work.WorkInfo
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.google.android.material.snackbar.Snackbar
-import gd.Logger
+import unnamed.Logger
 import gd.VersionUtils
 import gd.WorkObserver
 import h6.Analytics

@@ -16,7 +16,7 @@ import consents.ConsentsMapper
 import cookies.CookieManager
 import java.util.Calendar
 import javax.inject.Inject
-import logging.Logger
+import unnamed.Logger
 import network.WebLinks
 import services.SymptomsViewModel
 import workutils.WorkRequestExecutor

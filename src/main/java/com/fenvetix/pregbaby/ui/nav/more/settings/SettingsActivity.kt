@@ -18,7 +18,7 @@ import unnamed.BaseFragment
 import unnamed.BindingInsetsCallback
 import unnamed.EdgeToEdgeHelper
 import unnamed.HomeFeedCustomizationFragment
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LegacyInsetsController
 import unnamed.NotificationSettingsFragment
 import unnamed.NullPointerHelper

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import eb.CalendarPagerAdapter
 import fe.DayEventProvider
 import gd.DimensionUtils
-import gd.Logger
+import unnamed.Logger
 import j6.AnalyticsTracker
 import j7.Ids
 import j7.LayoutIds

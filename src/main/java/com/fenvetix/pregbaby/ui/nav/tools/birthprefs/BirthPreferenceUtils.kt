@@ -9,7 +9,7 @@ import hj.Dispatchers
 import hj.GlobalScope
 import hj.launch
 import java.io.File
-import uc.Logger
+import unnamed.Logger
 import vc.JsonUtils
 
 object BirthPreferenceUtils {

@@ -16,7 +16,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import uc.Logger
+import unnamed.Logger
 import java.io.File
 import java.io.FileReader
 import java.lang.reflect.Type

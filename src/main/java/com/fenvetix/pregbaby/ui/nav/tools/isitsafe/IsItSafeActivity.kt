@@ -14,7 +14,7 @@ import unnamed.AnalyticsTracker3
 import unnamed.DispatchingAdapter
 import unnamed.ExistingWorkPolicy
 import unnamed.IsItSafeTopicClickListener
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import unnamed.OneTimeWorkRequestBuilder

@@ -20,7 +20,7 @@ import unnamed.DividerDecoration
 import unnamed.GrowthTrackerAndIsItSafeAdapter
 import unnamed.IsItSafeCategoryContent
 import unnamed.IsItSafeCategoryModel
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import unnamed.Logger2

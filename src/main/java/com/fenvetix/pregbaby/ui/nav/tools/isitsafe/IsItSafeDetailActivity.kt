@@ -22,7 +22,7 @@ import unnamed.CoroutineLauncher
 import unnamed.ErrorThrower
 import unnamed.IsItSafeItem
 import unnamed.IsItSafeItemLoader
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LoadTask
 import unnamed.LoaderInfo
 import unnamed.LoaderManager

@@ -8,7 +8,7 @@ import family.ActiveChild
 import family.ChildMapper
 import family.ChildPregnancy
 import links.ContentLinks
-import logging.JsonLogger
+import unnamed.Logger2 as JsonLogger
 import injection.AppComponent
 import notifications.ChannelUtils
 import notifications.NotificationChannelId

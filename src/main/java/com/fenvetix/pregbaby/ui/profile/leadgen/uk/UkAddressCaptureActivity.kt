@@ -7,7 +7,7 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.AddressCaptureConfig
 import unnamed.AddressCaptureUkFragment
 import unnamed.DisplayUtils
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LeadGenActivity
 
 /**

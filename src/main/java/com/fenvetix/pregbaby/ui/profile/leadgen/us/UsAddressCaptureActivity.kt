@@ -8,7 +8,7 @@ import unnamed.AddressCaptureConfig
 import unnamed.AddressCaptureUsFragment
 import unnamed.AppStateProvider
 import unnamed.DisplayUtils
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LeadGenActivity
 import unnamed.RegionCode
 import unnamed.UserData

@@ -40,7 +40,7 @@ import leadgenoffers.OffersListener
 import snackbar.SnackbarMaker
 import utils.DeepLinkHandler
 import utils.DimensionUtils
-import utils.Logger
+import unnamed.Logger
 import utils.VersionUtils
 import utils.applyPadding
 import utils.handleBackPressed

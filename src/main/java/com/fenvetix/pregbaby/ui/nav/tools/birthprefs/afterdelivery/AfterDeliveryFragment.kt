@@ -7,7 +7,7 @@ import unnamed.BirthPreferencesBaseFragment
 import unnamed.BirthPreferencesController
 import unnamed.BirthPreferencesListAdapter
 import unnamed.ControllerOwner
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 
 @KeepAnnotation("Birth Preferences | After Delivery")
 class AfterDeliveryFragment : BirthPreferencesBaseFragment() {

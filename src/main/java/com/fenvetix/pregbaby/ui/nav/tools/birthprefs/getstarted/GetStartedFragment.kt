@@ -7,7 +7,7 @@ import unnamed.BirthPreferencesBaseFragment
 import unnamed.BirthPreferencesListAdapter
 import unnamed.ControllerOwner
 import unnamed.GetStartedListAdapter
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 
 @KeepAnnotation("Birth Preferences | Get Started")
 class GetStartedFragment : BirthPreferencesBaseFragment() {

@@ -6,7 +6,7 @@ import unnamed.AnalyticsTracker
 import unnamed.BirthPreferencesBaseFragment
 import unnamed.BirthPreferencesListAdapter
 import unnamed.ControllerOwner
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LaborListAdapter
 
 @KeepAnnotation("Birth Preferences | Labor")

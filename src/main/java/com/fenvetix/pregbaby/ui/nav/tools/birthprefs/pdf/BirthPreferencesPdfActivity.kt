@@ -7,7 +7,7 @@ import android.os.Environment
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.enableEdgeToEdge
+import unnamed.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
@@ -22,7 +22,7 @@ import unnamed.AppRepository
 import unnamed.AppStateViewModel
 import unnamed.BaseActivity
 import unnamed.ConfiguredWidget
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger
 import unnamed.ParamFactory
 import unnamed.PdfShareClickListener

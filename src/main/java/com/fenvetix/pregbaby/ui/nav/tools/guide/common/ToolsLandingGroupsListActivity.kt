@@ -10,7 +10,7 @@ import unnamed.BaseActivity
 import unnamed.CommonUtils2
 import unnamed.GuideType
 import unnamed.HomeScreenIntents
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LazyValueSupplier
 import unnamed.LegacyInsetsController
 import unnamed.Logger2

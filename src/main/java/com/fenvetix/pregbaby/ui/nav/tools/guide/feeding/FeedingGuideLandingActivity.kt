@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.guide.feeding
 
 import android.os.Bundle
-import androidx.activity.enableEdgeToEdge
+import unnamed.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -16,7 +16,7 @@ import unnamed.GridSpanLookup
 import unnamed.GuideTileTracker
 import unnamed.GuideType
 import unnamed.HomeScreenIntents
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.ParamFactory
 import unnamed.RootInsetsListener

@@ -13,7 +13,7 @@ import unnamed.ContentInsetsListener
 import unnamed.GridSpanLookup
 import unnamed.GuideTileTracker
 import unnamed.GuideType
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.ParamFactory
 import unnamed.SleepGuideLandingAdapter

@@ -8,7 +8,7 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.enableEdgeToEdge
+import unnamed.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -30,7 +30,7 @@ import unnamed.BaseActivity
 import unnamed.IsItSafeSearchAdapter
 import unnamed.IsItSafeSearchResult
 import unnamed.IsItSafeSearchViewModel
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListDividerDecoration
 import unnamed.Logger
 import unnamed.ScreenBinding

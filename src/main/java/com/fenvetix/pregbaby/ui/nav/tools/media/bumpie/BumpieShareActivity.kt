@@ -14,7 +14,7 @@ import unnamed.BumpiePreferences
 import unnamed.ChildMode
 import unnamed.DefaultMode
 import unnamed.ImageLoader
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.ParamFactory
 import unnamed.PlatformContext

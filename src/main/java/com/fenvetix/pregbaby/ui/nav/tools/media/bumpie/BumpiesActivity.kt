@@ -36,7 +36,7 @@ import unnamed.DeepLinkListener2
 import unnamed.DispatchFunction
 import unnamed.FactoryProducer
 import unnamed.ImageSource
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger2
 import unnamed.LoyaltyFragment
 import unnamed.MediaSource2

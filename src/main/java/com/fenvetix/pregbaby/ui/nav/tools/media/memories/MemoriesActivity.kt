@@ -53,7 +53,7 @@ import unnamed.InsetsListeners
 import unnamed.IntentUtils
 import unnamed.IoContext
 import unnamed.ItemPlaceholder
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LegacyInsetsController
 import unnamed.LifecycleSource
 import unnamed.LocalyticsTracker

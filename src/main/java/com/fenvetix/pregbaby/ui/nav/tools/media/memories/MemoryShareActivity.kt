@@ -15,7 +15,7 @@ import unnamed.ChildWrapper
 import unnamed.EmptyRecordA
 import unnamed.EmptyRecordB
 import unnamed.ImageLoader
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger2
 import unnamed.Milestone
 import unnamed.Month

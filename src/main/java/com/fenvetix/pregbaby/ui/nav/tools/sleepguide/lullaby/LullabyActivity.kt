@@ -20,7 +20,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.player.LullabyPlaye
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import decoration.SpacingItemDecoration
-import logging.Logger
+import unnamed.Logger
 import lullabylist.LullabyAdapter
 import lullabylist.LullabyItemDecoration
 import resources.DrawableRes

@@ -33,7 +33,7 @@ import unnamed.ContractionsData
 import unnamed.ControllerCallback
 import unnamed.DateFormat
 import unnamed.EdgeToEdgeHelper
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListDelegateAdapter
 import unnamed.LocalyticsTracker
 import unnamed.ParamFactory

@@ -32,7 +32,7 @@ import unnamed.ContractionDeleteDialogFragment
 import unnamed.DimensionUtils
 import unnamed.ErrorReporter
 import unnamed.HomeScreenIntents
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KickTrackerData
 import unnamed.KickTrackerViewModel
 import unnamed.LegacyInsetsController

@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget
 
 import android.os.Bundle
-import androidx.activity.enableEdgeToEdge
+import unnamed.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.fenvetix.pregnancytracker.R

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import logging.Logger
+import unnamed.Logger
 import registration.UsStatesState
 import resources.R
 import usstates.UsState

@@ -51,7 +51,7 @@ import snackbars.makeInfoSnackbar
 
 import state.StatefulViewModel
 
-import utils.Logger
+import unnamed.Logger
 import utils.addBackPressedHandler
 import utils.dpToPx
 import utils.isAtLeastTiramisu

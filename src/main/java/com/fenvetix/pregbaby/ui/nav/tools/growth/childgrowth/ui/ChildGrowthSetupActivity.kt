@@ -14,7 +14,7 @@ import com.fenvetix.pregbaby.api.model.parseGender
 import com.fenvetix.pregbaby.api.model.toApiName
 import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
 import utils.LiveDataUtils
-import utils.Logger
+import unnamed.Logger
 import analytics.Analytics
 import analytics.TrackScreen
 import resources.BoolRes

@@ -11,7 +11,7 @@ import R2.Gender
 import R2.GenderConverter
 import U3.GrowthTrackerSetupBinding
 import V5.GrowthTrackerSetupViewModel
-import V8.JsonLogger
+import unnamed.Logger2 as JsonLogger
 import V8.VersionUtils
 import V8.ViewUtils
 import X3.AppComponent

@@ -33,7 +33,7 @@ import unnamed.DebugLog
 import unnamed.DecorViewController
 import unnamed.EdgeToEdgeSupport
 import unnamed.InsetsPaddingListener
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LegacyInsetsController
 import unnamed.ListDelegateAdapter
 import unnamed.ListDivider

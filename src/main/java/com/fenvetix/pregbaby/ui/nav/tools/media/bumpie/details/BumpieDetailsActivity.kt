@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 
-import androidx.activity.enableEdgeToEdge
+import unnamed.enableEdgeToEdge
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -45,7 +45,7 @@ import unnamed.ImageResultContract
 import unnamed.ImageSource
 import unnamed.InsetsHelper
 import unnamed.InsetsListener
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListItemBuilderAdapter
 import unnamed.MediaFile
 import unnamed.MediaFileState

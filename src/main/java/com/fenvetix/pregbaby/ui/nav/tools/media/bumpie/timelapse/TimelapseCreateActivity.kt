@@ -26,7 +26,7 @@ import unnamed.Bumpie
 import unnamed.ChildCreated
 import unnamed.ChildCreatedEvent
 import unnamed.InitialState
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger
 import unnamed.MemberSession
 import unnamed.ParamFactory

@@ -26,7 +26,7 @@ import unnamed.BaseActivity
 import unnamed.ChildRepository
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorHelper
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import unnamed.LocalyticsTracker

@@ -15,7 +15,7 @@ import unnamed.ChildRepository
 import unnamed.CoroutineActionRunner
 import unnamed.CoroutineLauncher
 import unnamed.InactiveStage
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LifecycleScopes
 import unnamed.LocalyticsTracker
 import unnamed.PageParam

@@ -22,7 +22,7 @@ import unnamed.DetailViewModel
 import unnamed.EditorActionHandler
 import unnamed.EmptyRecordA
 import unnamed.EmptyRecordB
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListItemBuilderAdapter
 import unnamed.LogFactory
 import unnamed.Logger2

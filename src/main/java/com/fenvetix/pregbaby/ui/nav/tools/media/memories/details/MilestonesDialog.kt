@@ -23,7 +23,7 @@ import unnamed.Cancellable
 import unnamed.ClickDispatcher2
 import unnamed.ExceptionUtils
 import unnamed.IndexedValueSupplier
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListItemBuilderAdapter
 import unnamed.ListItemFactory
 import unnamed.LogMessages

@@ -15,7 +15,7 @@ import unnamed.BaseActivity
 import unnamed.ContentWithProgressFragment
 import unnamed.EdgeToEdgeHelper
 import unnamed.GrowthTrackerInfoResource
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 
 @KeepAnnotation("Growth tracker | Info")

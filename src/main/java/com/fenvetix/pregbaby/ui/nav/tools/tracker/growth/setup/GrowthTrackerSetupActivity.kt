@@ -31,7 +31,7 @@ import unnamed.DialogResultListener
 import unnamed.EdgeToEdgeHelper
 import unnamed.Gender
 import unnamed.GrowthSetupViewModel
-import unnamed.KeepAnnotation
+import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.ScreenContext
 import unnamed.ScreenTracker

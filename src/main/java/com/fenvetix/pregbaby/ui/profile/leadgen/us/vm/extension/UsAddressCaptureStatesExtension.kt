@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import logging.Logger
+import unnamed.Logger
 import resources.R
 import usstates.UsState
 import usstates.UsStateDto
