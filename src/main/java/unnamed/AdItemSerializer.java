@@ -1,17 +1,23 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class AdItemSerializer implements JsonAdapter {
+public final class AdItemSerializer implements Adapter {
     public static final AdItemSerializer INSTANCE = new AdItemSerializer();
     /**
      * A name's position here is the number selectName returns, so this order must match the case
      * numbers in process.
      */
-    public static final List RESPONSE_NAMES = kotlin.collections.e.i(new String[]{"id", "title", "brandedContentSponsor", "brandedContentSponsorImg", "brandedContentSponsorUrl", "adZoneOverride", "active"});
+    public static final List RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"id", "title", "brandedContentSponsor", "brandedContentSponsorImg", "brandedContentSponsorUrl", "adZoneOverride", "active"});
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         ContentPage ad = (ContentPage) obj;
         // These calls fail with NullPointerException on a null argument before anything is
         // written.
@@ -19,25 +25,25 @@ public final class AdItemSerializer implements JsonAdapter {
         customScalarAdapters.getClass();
         ad.getClass();
         jsonWriter.name("id");
-        IntValueAdapter intAdapter = Adapters.INT;
+        Adapter intAdapter = Adapters.IntAdapter;
         // Writes the id and then the name of the next field
         AdapterHelpers.writeIntAndName(ad.id, intAdapter, jsonWriter, customScalarAdapters, "title");
-        NullableAdapter nullableAdapter = Adapters.NULLABLE_STRING;
-        nullableAdapter.dispatch(jsonWriter, customScalarAdapters, ad.title);
+        NullableAdapter nullableAdapter = Adapters.NullableStringAdapter;
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, ad.title);
         jsonWriter.name("brandedContentSponsor");
-        nullableAdapter.dispatch(jsonWriter, customScalarAdapters, ad.brandedContentSponsor);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, ad.brandedContentSponsor);
         jsonWriter.name("brandedContentSponsorImg");
-        nullableAdapter.dispatch(jsonWriter, customScalarAdapters, ad.brandedContentSponsorImg);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, ad.brandedContentSponsorImg);
         jsonWriter.name("brandedContentSponsorUrl");
-        nullableAdapter.dispatch(jsonWriter, customScalarAdapters, ad.brandedContentSponsorUrl);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, ad.brandedContentSponsorUrl);
         jsonWriter.name("adZoneOverride");
-        nullableAdapter.dispatch(jsonWriter, customScalarAdapters, ad.adZoneOverride);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, ad.adZoneOverride);
         jsonWriter.name("active");
-        Adapters.NULLABLE_BOOLEAN.dispatch(jsonWriter, customScalarAdapters, ad.active);
+        Adapters.NullableBooleanAdapter.toJson(jsonWriter, customScalarAdapters, ad.active);
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         jsonReader.getClass();
         customScalarAdapters.getClass();
         Integer num = null;
@@ -50,25 +56,25 @@ public final class AdItemSerializer implements JsonAdapter {
         while (true) {
             switch (jsonReader.selectName(RESPONSE_NAMES)) {
                 case 0:
-                    num = (Integer) Adapters.INT.process(jsonReader, customScalarAdapters);
+                    num = (Integer) Adapters.IntAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 1:
-                    str = (String) Adapters.NULLABLE_STRING.process(jsonReader, customScalarAdapters);
+                    str = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 2:
-                    str2 = (String) Adapters.NULLABLE_STRING.process(jsonReader, customScalarAdapters);
+                    str2 = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 3:
-                    str3 = (String) Adapters.NULLABLE_STRING.process(jsonReader, customScalarAdapters);
+                    str3 = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 4:
-                    str4 = (String) Adapters.NULLABLE_STRING.process(jsonReader, customScalarAdapters);
+                    str4 = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 5:
-                    str5 = (String) Adapters.NULLABLE_STRING.process(jsonReader, customScalarAdapters);
+                    str5 = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 case 6:
-                    bool = (Boolean) Adapters.NULLABLE_BOOLEAN.process(jsonReader, customScalarAdapters);
+                    bool = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonReader, customScalarAdapters);
                     break;
                 default:
                     // id is the only required field. When it is missing, missingField is called,
@@ -76,7 +82,7 @@ public final class AdItemSerializer implements JsonAdapter {
                     if (num != null) {
                         return new ContentPage(num.intValue(), str, str2, str3, str4, str5, bool);
                     } else {
-                        JsonUtils.missingField(jsonReader, "id");
+                        ApolloAssertions.missingField(jsonReader, "id");
                         throw null;
                     }
             }

@@ -1,19 +1,23 @@
 package unnamed;
 
-import com.apollographql.apollo.exception.ApolloGraphQLException;
-
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AddAppDataEventsAdapter implements Processor2 {
+public final class AddAppDataEventsAdapter implements Adapter {
    public static final AddAppDataEventsAdapter INSTANCE = new AddAppDataEventsAdapter();
-   public static final List FIELD_NAMES = kotlin.collections.d.c("addAppDataEvents");
+   public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("addAppDataEvents");
 
    @Override
-   public final void dispatch(JsonWriter writer, CustomScalarAdapters apolloAdapters, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters apolloAdapters, Object value) throws java.io.IOException {
       DataLoader data = (DataLoader)value;
       writer.name("addAppDataEvents");
-      Processor2 eventAdapter = AppDataEventAdapter.INSTANCE;
+      Adapter eventAdapter = AppDataEventAdapter.INSTANCE;
       AdConfigHelper helper = Adapters.helper;
       Iterable events = data.events;
       writer.beginArray();
@@ -21,14 +25,14 @@ public final class AddAppDataEventsAdapter implements Processor2 {
       // fields.
       for (Object event : events) {
          writer.beginObject();
-         eventAdapter.dispatch(writer, apolloAdapters, event);
+         eventAdapter.toJson(writer, apolloAdapters, event);
          writer.endObject();
       }
       writer.endArray();
    }
 
    @Override
-   public final Object process(JsonReader2 reader, CustomScalarAdapters apolloAdapters) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters apolloAdapters) throws java.io.IOException {
       ArrayList events = null;
       // Only the one known field is read. If it repeats, the last array wins.
       while (reader.selectName(FIELD_NAMES) == 0) {
@@ -40,7 +44,7 @@ public final class AddAppDataEventsAdapter implements Processor2 {
 
          try {
             while(reader.hasNext()) {
-               events.add(objectAdapter.process(reader, apolloAdapters));
+               events.add(objectAdapter.fromJson(reader, apolloAdapters));
             }
 
             reader.endArray();
@@ -58,7 +62,7 @@ public final class AddAppDataEventsAdapter implements Processor2 {
       if (events != null) {
          return new DataLoader(events);
       } else {
-         JsonUtils.missingField(reader, "addAppDataEvents");
+         ApolloAssertions.missingField(reader, "addAppDataEvents");
          throw null;
       }
    }

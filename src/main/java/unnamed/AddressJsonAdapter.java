@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
 /**
  * Reads and writes Address as four nullable string fields.
  */
-public final class AddressJsonAdapter implements Processor2 {
+public final class AddressJsonAdapter implements Adapter {
     public static final AddressJsonAdapter INSTANCE = new AddressJsonAdapter();
     /**
      * Order matters: selectName returns the index in this list, and process maps indices 0 to 3
      * onto the fields.
      */
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"streetAddress", "city", "state", "zip"});
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"streetAddress", "city", "state", "zip"});
 
     @Override
     public final void dispatch(b65 jsonWriter, cl2 customScalarAdapters, Object value) {
@@ -32,7 +34,7 @@ public final class AddressJsonAdapter implements Processor2 {
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader2, cl2 customScalarAdapters) {
+    public final Object fromJson(JsonReader jsonReader2, cl2 customScalarAdapters) throws java.io.IOException {
         jsonReader2.getClass();
         customScalarAdapters.getClass();
         String str = null;

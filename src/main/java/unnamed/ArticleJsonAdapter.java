@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 import java.util.Objects;
 
@@ -8,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Reads and writes Article objects field by field, in the order listed in fieldNames.
  */
-public abstract class ArticleJsonAdapter implements Processor2 {
+public abstract class ArticleJsonAdapter implements Adapter {
     /**
      * The order must match the case indices in fromJson, because selectName returns the position
      * in this list.
@@ -26,7 +33,7 @@ public abstract class ArticleJsonAdapter implements Processor2 {
             "reactions"
     );
 
-    public static Article fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public static Article fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Objects.requireNonNull(reader);
         Objects.requireNonNull(customScalarAdapters);
 
@@ -48,63 +55,63 @@ public abstract class ArticleJsonAdapter implements Processor2 {
                 case 0:
                     // id and url use the non-null string adapter. The other scalar fields accept
                     // null.
-                    id = (String) Adapters.StringAdapter.process(reader, customScalarAdapters);
+                    id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    url = (String) Adapters.StringAdapter.process(reader, customScalarAdapters);
+                    url = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
-                    title = (String) Adapters.NullableStringAdapter.process(reader, customScalarAdapters);
+                    title = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    body = (String) Adapters.NullableStringAdapter.process(reader, customScalarAdapters);
+                    body = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4: {
                     ObjectAdapter imageAdapter = new ObjectAdapter(ArticleImageAdapter.INSTANCE, false);
-                    JsonListAdapter imagesAdapter = new JsonListAdapter(imageAdapter, 0);
+                    Adapter imagesAdapter = new ListAdapter(imageAdapter);
                     // A JSON null is consumed and stored as null rather than passed to the list
                     // adapter.
-                    if (reader.peek() == JsonToken.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         images = null;
                     } else {
-                        images = (List) imagesAdapter.process(reader, customScalarAdapters);
+                        images = (List) imagesAdapter.fromJson(reader, customScalarAdapters);
                     }
                     break;
                 }
                 case 5: {
                     ObjectAdapter groupAdapter = new ObjectAdapter(ArticleGroupAdapter.INSTANCE, true);
-                    if (reader.peek() == JsonToken.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         group = null;
                     } else {
-                        group = (GroupReferenceItem) groupAdapter.process(reader, customScalarAdapters);
+                        group = (GroupReferenceItem) groupAdapter.fromJson(reader, customScalarAdapters);
                     }
                     break;
                 }
                 case 6: {
                     ObjectAdapter authorAdapter = new ObjectAdapter(ArticleAuthorAdapter.INSTANCE, true);
-                    if (reader.peek() == JsonToken.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         author = null;
                     } else {
-                        author = (Author) authorAdapter.process(reader, customScalarAdapters);
+                        author = (Author) authorAdapter.fromJson(reader, customScalarAdapters);
                     }
                     break;
                 }
                 case 7:
-                    lastActivityDate = (String) Adapters.NullableStringAdapter.process(reader, customScalarAdapters);
+                    lastActivityDate = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    commentsCount = (Integer) Adapters.NullableIntAdapter.process(reader, customScalarAdapters);
+                    commentsCount = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9: {
                     ObjectAdapter reactionsAdapter = new ObjectAdapter(ArticleReactionsAdapter.INSTANCE, false);
-                    if (reader.peek() == JsonToken.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         reactions = null;
                     } else {
-                        reactions = (ReactionsData) reactionsAdapter.process(reader, customScalarAdapters);
+                        reactions = (ReactionsData) reactionsAdapter.fromJson(reader, customScalarAdapters);
                     }
                     break;
                 }
@@ -112,11 +119,11 @@ public abstract class ArticleJsonAdapter implements Processor2 {
                     // id and url are required. If missingField returns, throw null raises a
                     // NullPointerException, so this path never builds an Article.
                     if (id == null) {
-                        JsonUtils.missingField(reader, "id");
+                        ApolloAssertions.missingField(reader, "id");
                         throw null;
                     }
                     if (url == null) {
-                        JsonUtils.missingField(reader, "url");
+                        ApolloAssertions.missingField(reader, "url");
                         throw null;
                     }
                     return new Article(
@@ -131,29 +138,29 @@ public abstract class ArticleJsonAdapter implements Processor2 {
      * Writes all ten names in fieldNames order and writes null fields as JSON null. Object begin
      * and end are not written here.
      */
-    public static void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Article value) {
+    public static void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Article value) throws java.io.IOException {
         Objects.requireNonNull(writer);
         Objects.requireNonNull(customScalarAdapters);
         Objects.requireNonNull(value);
 
         writer.name("id");
-        Adapters.StringAdapter.dispatch(writer, customScalarAdapters, value.id);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id);
 
         writer.name("url");
-        Adapters.StringAdapter.dispatch(writer, customScalarAdapters, value.url);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url);
 
         writer.name("title");
-        Adapters.NullableStringAdapter.dispatch(writer, customScalarAdapters, value.title);
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title);
 
         writer.name("body");
-        Adapters.NullableStringAdapter.dispatch(writer, customScalarAdapters, value.body);
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.body);
 
         writer.name("images");
-        JsonListAdapter imagesAdapter = new JsonListAdapter(new ObjectAdapter(ArticleImageAdapter.INSTANCE, false), 0);
+        Adapter imagesAdapter = new ListAdapter(new ObjectAdapter(ArticleImageAdapter.INSTANCE, false));
         if (value.images == null) {
             writer.nullValue();
         } else {
-            imagesAdapter.dispatch(writer, customScalarAdapters, value.images);
+            imagesAdapter.toJson(writer, customScalarAdapters, value.images);
         }
 
         writer.name("group");
@@ -161,7 +168,7 @@ public abstract class ArticleJsonAdapter implements Processor2 {
         if (value.group == null) {
             writer.nullValue();
         } else {
-            groupAdapter.dispatch(writer, customScalarAdapters, value.group);
+            groupAdapter.toJson(writer, customScalarAdapters, value.group);
         }
 
         writer.name("author");
@@ -169,14 +176,14 @@ public abstract class ArticleJsonAdapter implements Processor2 {
         if (value.author == null) {
             writer.nullValue();
         } else {
-            authorAdapter.dispatch(writer, customScalarAdapters, value.author);
+            authorAdapter.toJson(writer, customScalarAdapters, value.author);
         }
 
         writer.name("lastActivityDate");
-        Adapters.NullableStringAdapter.dispatch(writer, customScalarAdapters, value.lastActivityDate);
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastActivityDate);
 
         writer.name("commentsCount");
-        Adapters.NullableIntAdapter.dispatch(writer, customScalarAdapters, value.commentsCount);
+        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.commentsCount);
 
         writer.name("reactions");
         ObjectAdapter reactionsAdapter = new ObjectAdapter(ArticleReactionsAdapter.INSTANCE, false);
@@ -185,6 +192,6 @@ public abstract class ArticleJsonAdapter implements Processor2 {
             // Returns early so a null value is not dispatched.
             return;
         }
-        reactionsAdapter.dispatch(writer, customScalarAdapters, value.reactions);
+        reactionsAdapter.toJson(writer, customScalarAdapters, value.reactions);
     }
 }

@@ -1,45 +1,52 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class ArtifactJsonAdapter implements JsonAdapter {
+public final class ArtifactJsonAdapter implements Adapter {
     public static final ArtifactJsonAdapter INSTANCE = new ArtifactJsonAdapter();
     /**
      * The list order sets the selectName indices: 0 is "tags" and 1 is "artifact".
      */
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"tags", "artifact"});
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"tags", "artifact"});
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, AdapterContext adapterContext, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) throws java.io.IOException {
         Artifact artifact = (Artifact) obj;
         // These getClass calls throw NullPointerException early if any argument is null.
         jsonWriter.getClass();
         adapterContext.getClass();
         artifact.getClass();
         jsonWriter.name("tags");
-        StringAdapter stringAdapter = Adapters.STRING_ADAPTER;
-        ListAdapter2 listAdapter = new ListAdapter2(stringAdapter, 0);
+        Adapter stringAdapter = Adapters.StringAdapter;
+        Adapter listAdapter = new ListAdapter(stringAdapter);
         List list = artifact.tags;
         // A null field is written as an explicit JSON null, so both keys always appear in the
         // output.
         if (list == null) {
             jsonWriter.nullValue();
         } else {
-            listAdapter.dispatch(jsonWriter, adapterContext, list);
+            listAdapter.toJson(jsonWriter, adapterContext, list);
         }
         jsonWriter.name("artifact");
         MediaAdapter mediaAdapter = MediaAdapter.INSTANCE;
-        OperationVariables operationVariables = new OperationVariables(mediaAdapter, true);
+        Adapter operationVariables = new ObjectAdapter(mediaAdapter, true);
         Media media = artifact.media;
         if (media == null) {
             jsonWriter.nullValue();
         } else {
-            operationVariables.dispatch(jsonWriter, adapterContext, media);
+            operationVariables.toJson(jsonWriter, adapterContext, media);
         }
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader2, AdapterContext adapterContext) {
+    public final Object fromJson(JsonReader jsonReader2, CustomScalarAdapters adapterContext) throws java.io.IOException {
         jsonReader2.getClass();
         adapterContext.getClass();
         Object obj = null;
@@ -54,24 +61,24 @@ public final class ArtifactJsonAdapter implements JsonAdapter {
                     return new Artifact((List) obj, (Media) obj2);
                 }
                 MediaAdapter mediaAdapter = MediaAdapter.INSTANCE;
-                StringAdapter stringAdapter = Adapters.STRING_ADAPTER;
-                OperationVariables operationVariables = new OperationVariables(mediaAdapter, true);
+                Adapter stringAdapter = Adapters.StringAdapter;
+                Adapter operationVariables = new ObjectAdapter(mediaAdapter, true);
                 // An explicit null must be consumed with nextNull so the reader moves past the
                 // value.
-                if (jsonReader2.peek() == JsonToken2.NULL) {
+                if (jsonReader2.peek() == JsonReader.Token.NULL) {
                     jsonReader2.nextNull();
                     obj2 = null;
                 } else {
-                    obj2 = operationVariables.process(jsonReader2, adapterContext);
+                    obj2 = operationVariables.fromJson(jsonReader2, adapterContext);
                 }
             } else {
-                StringAdapter stringAdapter2 = Adapters.STRING_ADAPTER;
-                ListAdapter2 listAdapter = new ListAdapter2(stringAdapter2, 0);
-                if (jsonReader2.peek() == JsonToken2.NULL) {
+                Adapter stringAdapter2 = Adapters.StringAdapter;
+                Adapter listAdapter = new ListAdapter(stringAdapter2);
+                if (jsonReader2.peek() == JsonReader.Token.NULL) {
                     jsonReader2.nextNull();
                     obj = null;
                 } else {
-                    obj = listAdapter.process(jsonReader2, adapterContext);
+                    obj = listAdapter.fromJson(jsonReader2, adapterContext);
                 }
             }
         }

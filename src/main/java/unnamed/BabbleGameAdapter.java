@@ -1,17 +1,25 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class BabbleGameAdapter implements Processor2 {
+public final class BabbleGameAdapter implements Adapter {
 
     public static final BabbleGameAdapter INSTANCE = new BabbleGameAdapter();
     /**
      * The branches below depend on this order, because selectName returns an index into this list.
      */
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"babbleUserGameStats", "babbleGameInfo", "babbleUserGame"});
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"babbleUserGameStats", "babbleGameInfo", "babbleUserGame"});
 
     @Override
-    public BabbleUserData fromJson(JsonReader2 jsonReader2, CustomScalarAdapters customScalarAdapters) {
+    public BabbleUserData fromJson(JsonReader jsonReader2, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         BabbleUserGameStats babbleUserGameStats = null;
         List list = null;
         BabbleUserGame babbleUserGame = null;
@@ -21,11 +29,11 @@ public final class BabbleGameAdapter implements Processor2 {
             int selectName = jsonReader2.selectName(FIELD_NAMES);
             if (selectName == 0) {
                 ResultAdapter statsAdapter = ResultAdapter.INSTANCE;
-                StringAdapter stringAdapter = Adapters.STRING_ADAPTER;
+                Adapter stringAdapter = Adapters.StringAdapter;
                 ObjectAdapter objectAdapter = new ObjectAdapter(statsAdapter, true);
                 // A JSON null is consumed with skipValue so the reader moves past it, and the
                 // field becomes null.
-                if (jsonReader2.peek() == JsonToken.NULL) {
+                if (jsonReader2.peek() == JsonReader.Token.NULL) {
                     jsonReader2.skipValue();
                     babbleUserGameStats = null;
                 } else {
@@ -33,12 +41,12 @@ public final class BabbleGameAdapter implements Processor2 {
                 }
             } else if (selectName == 1) {
                 BabbleGameInfoAdapter gameInfoAdapter = BabbleGameInfoAdapter.INSTANCE;
-                StringAdapter stringAdapter = Adapters.STRING_ADAPTER;
+                Adapter stringAdapter = Adapters.StringAdapter;
                 ObjectAdapter objectAdapter = new ObjectAdapter(gameInfoAdapter, false);
                 // Each list item may be null, and the list as a whole may also be null.
                 NullableAdapter nullableAdapter = new NullableAdapter(objectAdapter);
-                ListOrNullAdapter listAdapter = new ListOrNullAdapter(nullableAdapter, 0);
-                if (jsonReader2.peek() == JsonToken.NULL) {
+                Adapter listAdapter = new ListAdapter(nullableAdapter);
+                if (jsonReader2.peek() == JsonReader.Token.NULL) {
                     jsonReader2.skipValue();
                     list = null;
                 } else {
@@ -50,9 +58,9 @@ public final class BabbleGameAdapter implements Processor2 {
                 return new BabbleUserData(babbleUserGameStats, list, babbleUserGame);
             } else {
                 BabbleUserGameAdapter userGameAdapter = BabbleUserGameAdapter.INSTANCE;
-                StringAdapter stringAdapter = Adapters.STRING_ADAPTER;
+                Adapter stringAdapter = Adapters.StringAdapter;
                 ObjectAdapter objectAdapter = new ObjectAdapter(userGameAdapter, false);
-                if (jsonReader2.peek() == JsonToken.NULL) {
+                if (jsonReader2.peek() == JsonReader.Token.NULL) {
                     jsonReader2.skipValue();
                     babbleUserGame = null;
                 } else {
@@ -63,13 +71,13 @@ public final class BabbleGameAdapter implements Processor2 {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         // Writes all three names in FIELD_NAMES order. A null field is written as JSON null, so
         // every key is always present.
         BabbleUserData babbleUserData = (BabbleUserData) value;
         jsonWriter.name("babbleUserGameStats");
         ResultAdapter statsAdapter = ResultAdapter.INSTANCE;
-        StringAdapter stringAdapter = Adapters.STRING_ADAPTER;
+        Adapter stringAdapter = Adapters.StringAdapter;
         ObjectAdapter statsObjectAdapter = new ObjectAdapter(statsAdapter, true);
         BabbleUserGameStats babbleUserGameStats = babbleUserData.babbleUserGameStats;
         if (babbleUserGameStats == null) {
@@ -81,7 +89,7 @@ public final class BabbleGameAdapter implements Processor2 {
         BabbleGameInfoAdapter gameInfoAdapter = BabbleGameInfoAdapter.INSTANCE;
         ObjectAdapter gameInfoObjectAdapter = new ObjectAdapter(gameInfoAdapter, false);
         NullableAdapter nullableAdapter = new NullableAdapter(gameInfoObjectAdapter);
-        ListOrNullAdapter listAdapter = new ListOrNullAdapter(nullableAdapter, 0);
+        Adapter listAdapter = new ListAdapter(nullableAdapter);
         List babbleGameInfo = babbleUserData.babbleGameInfo;
         if (babbleGameInfo == null) {
             jsonWriter.nullValue();

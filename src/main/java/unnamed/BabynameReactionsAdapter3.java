@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class BabynameReactionsAdapter3 implements Processor2 {
+public final class BabynameReactionsAdapter3 implements Adapter {
     public static final BabynameReactionsAdapter3 INSTANCE = new BabynameReactionsAdapter3();
     public static final List FIELD_NAMES = CollectionsKt.listOf("babynameReactions");
 
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         // getClass() is called only to throw NullPointerException early on a null argument.
         reader.getClass();
         customScalarAdapters.getClass();
@@ -20,11 +25,11 @@ public final class BabynameReactionsAdapter3 implements Processor2 {
             ObjectAdapter objectAdapter = new ObjectAdapter(BabynameReactionsAdapter2.INSTANCE, false);
             Object value;
             // A JSON null is read as a null field
-            if (reader.peek() == JsonToken.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                 reader.skipValue();
                 value = null;
             } else {
-                value = objectAdapter.process(reader, customScalarAdapters);
+                value = objectAdapter.fromJson(reader, customScalarAdapters);
             }
             babynameReactions2 = (BabynameReactions2) value;
         }
@@ -32,7 +37,7 @@ public final class BabynameReactionsAdapter3 implements Processor2 {
     }
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         BabynameReactionsResponse babynameReactionsResponse = (BabynameReactionsResponse) value;
         jsonWriter.getClass();
         customScalarAdapters.getClass();
@@ -45,6 +50,6 @@ public final class BabynameReactionsAdapter3 implements Processor2 {
             jsonWriter.nullValue();
             return;
         }
-        objectAdapter.dispatch(jsonWriter, customScalarAdapters, babynameReactions);
+        objectAdapter.toJson(jsonWriter, customScalarAdapters, babynameReactions);
     }
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Reads and writes BabynameReactions as three nullable object fields.
  */
-public final class BabynameReactionsSerializer implements JsonAdapter {
+public final class BabynameReactionsSerializer implements Adapter {
     public static final BabynameReactionsSerializer INSTANCE;
 
     /**
@@ -16,7 +21,7 @@ public final class BabynameReactionsSerializer implements JsonAdapter {
     static {
         BabynameReactionsSerializer instance = new BabynameReactionsSerializer();
         INSTANCE = instance;
-        FIELD_NAMES = kotlin.collections.e.i(new String[]{"babynameReactionsFavorite", "babynameReactionsLike", "babynameReactionsDislike"});
+        FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"babynameReactionsFavorite", "babynameReactionsLike", "babynameReactionsDislike"});
     }
 
     /**
@@ -24,7 +29,7 @@ public final class BabynameReactionsSerializer implements JsonAdapter {
      * was read. Absent fields stay null, and a repeated field keeps its last value.
      */
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         BabynameReactionsFavorite favorite = null;
         BabynameReactionsLike like = null;
         BabynameReactionsDislike dislike = null;
@@ -38,16 +43,15 @@ public final class BabynameReactionsSerializer implements JsonAdapter {
                     }
 
                     BabynameReactionsDislikeAdapter dislikeAdapter = BabynameReactionsDislikeAdapter.INSTANCE;
-                    AdConfigHelper adapters = Adapters.config;
                     ObjectAdapter objectAdapter = new ObjectAdapter(dislikeAdapter, false);
                     Object value;
                     // A JSON null is skipped and stored as null rather than handed to the object
                     // adapter.
-                    if (reader.peek() == JsonToken2.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         value = null;
                     } else {
-                        value = objectAdapter.process(reader, customScalarAdapters);
+                        value = objectAdapter.fromJson(reader, customScalarAdapters);
                     }
 
                     dislike = (BabynameReactionsDislike) value;
@@ -55,14 +59,13 @@ public final class BabynameReactionsSerializer implements JsonAdapter {
                 }
 
                 BabynameReactionsLikeAdapter likeAdapter = BabynameReactionsLikeAdapter.INSTANCE;
-                AdConfigHelper adapters = Adapters.config;
                 ObjectAdapter objectAdapter = new ObjectAdapter(likeAdapter, false);
                 Object value;
-                if (reader.peek() == JsonToken2.NULL) {
+                if (reader.peek() == JsonReader.Token.NULL) {
                     reader.skipValue();
                     value = null;
                 } else {
-                    value = objectAdapter.process(reader, customScalarAdapters);
+                    value = objectAdapter.fromJson(reader, customScalarAdapters);
                 }
 
                 like = (BabynameReactionsLike) value;
@@ -70,14 +73,13 @@ public final class BabynameReactionsSerializer implements JsonAdapter {
             }
 
             BabynameReactionsAdapter favoriteAdapter = BabynameReactionsAdapter.INSTANCE;
-            AdConfigHelper adapters = Adapters.config;
             ObjectAdapter objectAdapter = new ObjectAdapter(favoriteAdapter, false);
             Object value;
-            if (reader.peek() == JsonToken2.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                 reader.skipValue();
                 value = null;
             } else {
-                value = objectAdapter.process(reader, customScalarAdapters);
+                value = objectAdapter.fromJson(reader, customScalarAdapters);
             }
 
             favorite = (BabynameReactionsFavorite) value;
@@ -88,17 +90,16 @@ public final class BabynameReactionsSerializer implements JsonAdapter {
      * Always writes all three names in a fixed order, and writes null for absent values.
      */
     @Override
-    public final void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         BabynameReactions reactions = (BabynameReactions) value;
         writer.name("babynameReactionsFavorite");
         BabynameReactionsAdapter favoriteAdapter = BabynameReactionsAdapter.INSTANCE;
-        AdConfigHelper adapters = Adapters.config;
         ObjectAdapter objectAdapter = new ObjectAdapter(favoriteAdapter, false);
         BabynameReactionsFavorite favorite = reactions.favorite;
         if (favorite == null) {
             writer.nullValue();
         } else {
-            objectAdapter.dispatch(writer, customScalarAdapters, favorite);
+            objectAdapter.toJson(writer, customScalarAdapters, favorite);
         }
 
         writer.name("babynameReactionsLike");
@@ -108,7 +109,7 @@ public final class BabynameReactionsSerializer implements JsonAdapter {
         if (like == null) {
             writer.nullValue();
         } else {
-            likeObjectAdapter.dispatch(writer, customScalarAdapters, like);
+            likeObjectAdapter.toJson(writer, customScalarAdapters, like);
         }
 
         writer.name("babynameReactionsDislike");
@@ -119,6 +120,6 @@ public final class BabynameReactionsSerializer implements JsonAdapter {
             writer.nullValue();
             return;
         }
-        dislikeObjectAdapter.dispatch(writer, customScalarAdapters, dislike);
+        dislikeObjectAdapter.toJson(writer, customScalarAdapters, dislike);
     }
 }

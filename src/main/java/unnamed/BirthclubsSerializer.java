@@ -1,16 +1,22 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Single-field wrapper. birthclubs may be null, and null is written and read as JSON null.
  */
-public final class BirthclubsSerializer implements Processor2 {
+public final class BirthclubsSerializer implements Adapter {
     public static final BirthclubsSerializer INSTANCE = new BirthclubsSerializer();
-    public static final List fieldNames = kotlin.collections.d.c("birthclubs");
+    public static final List fieldNames = kotlin.collections.CollectionsKt.listOf("birthclubs");
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, AdapterContext adapterContext, Object value) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object value) throws java.io.IOException {
         BirthclubsData data = (BirthclubsData) value;
         jsonWriter.name("birthclubs");
         BirthclubsContentSerializer contentSerializer = BirthclubsContentSerializer.INSTANCE;
@@ -21,11 +27,11 @@ public final class BirthclubsSerializer implements Processor2 {
             jsonWriter.nullValue();
             return;
         }
-        objectAdapter.dispatch(jsonWriter, adapterContext, birthclubs);
+        objectAdapter.toJson(jsonWriter, adapterContext, birthclubs);
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader2, AdapterContext adapterContext) {
+    public final Object fromJson(JsonReader jsonReader2, CustomScalarAdapters adapterContext) throws java.io.IOException {
         BirthclubsContent birthclubs = null;
         // Reading stops at the first index other than 0. A repeated key overwrites the earlier
         // value, and a missing key leaves null.
@@ -35,11 +41,11 @@ public final class BirthclubsSerializer implements Processor2 {
             ObjectAdapter objectAdapter = new ObjectAdapter(contentSerializer, false);
             Object value;
             // JSON null is consumed here, so the object adapter never sees it.
-            if (jsonReader2.peek() == JsonToken.NULL) {
+            if (jsonReader2.peek() == JsonReader.Token.NULL) {
                 jsonReader2.nextNull();
                 value = null;
             } else {
-                value = objectAdapter.process(jsonReader2, adapterContext);
+                value = objectAdapter.fromJson(jsonReader2, adapterContext);
             }
             birthclubs = (BirthclubsContent) value;
         }

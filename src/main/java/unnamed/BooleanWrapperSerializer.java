@@ -1,28 +1,33 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class BooleanWrapperSerializer implements Processor2 {
+public final class BooleanWrapperSerializer implements Adapter {
     public static final BooleanWrapperSerializer INSTANCE = new BooleanWrapperSerializer();
-    public static final List defaultList = kotlin.collections.d.c("");
+    public static final List defaultList = kotlin.collections.CollectionsKt.listOf("");
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         BooleanWrapper booleanWrapper = (BooleanWrapper) obj;
         jsonWriter.name("");
-        Adapters.BOOLEAN.dispatch(jsonWriter, customScalarAdapters, booleanWrapper.value);
+        Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, booleanWrapper.value);
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader2, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader jsonReader2, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Boolean value = null;
         while (jsonReader2.selectName(defaultList) == 0) {
-            value = (Boolean) Adapters.BOOLEAN.process(jsonReader2, customScalarAdapters);
+            value = (Boolean) Adapters.BooleanAdapter.fromJson(jsonReader2, customScalarAdapters);
         }
         if (value != null) {
             return new BooleanWrapper(value);
         }
-        Processors.missingField(jsonReader2, "");
+        ApolloAssertions.missingField(jsonReader2, "");
         throw null;
     }
 }

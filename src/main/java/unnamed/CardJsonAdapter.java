@@ -1,15 +1,21 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
-public abstract class CardJsonAdapter implements Processor2 {
+public abstract class CardJsonAdapter implements Adapter {
     /**
      * The order fixes selectName's results: 0 is __typename, 1 is readMore, 2 is slides.
      * Reordering this list breaks the branches in fromJson.
      */
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"__typename", "readMore", "slides"});
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"__typename", "readMore", "slides"});
 
-    public static AfcStoryPackFragment fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public static AfcStoryPackFragment fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
         String typenamePackFragment = null;
@@ -28,19 +34,19 @@ public abstract class CardJsonAdapter implements Processor2 {
                         // __typename is required. Without it this fails rather than building a
                         // fragment.
                         if (typenamePackFragment == null) {
-                            JsonUtils.missingField(reader, "__typename");
+                            ApolloAssertions.missingField(reader, "__typename");
                             throw null;
                         }
                         return new AfcStoryPackFragment(typenamePackFragment, readMorePackFragment, slidesPackFragment, packFragment);
                     }
                     SlideJsonAdapter slideAdapter = SlideJsonAdapter.INSTANCE;
-                    AdConfigHelper stringAdapter = BuiltInAdapters.STRING;
+                    AdConfigHelper stringAdapter = Adapters.StringAdapter;
                     ObjectAdapter objectAdapter = new ObjectAdapter(slideAdapter, true);
-                    ListOrNullAdapter listAdapter = new ListOrNullAdapter(objectAdapter, 0);
+                    Adapter listAdapter = new ListAdapter(objectAdapter);
                     Object slidesStory;
                     // A JSON null is consumed and stored as null. Otherwise each list element is
                     // parsed by SlideJsonAdapter.
-                    if (reader.peek() == JsonToken2.NULL) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.nextNull();
                         slidesStory = null;
                     } else {
@@ -50,11 +56,11 @@ public abstract class CardJsonAdapter implements Processor2 {
                     continue;
                 }
                 TypenameAdapter6 readMoreAdapter = TypenameAdapter6.INSTANCE;
-                AdConfigHelper stringAdapter = BuiltInAdapters.STRING;
+                AdConfigHelper stringAdapter = Adapters.StringAdapter;
                 ObjectAdapter objectAdapter = new ObjectAdapter(readMoreAdapter, true);
                 Object readMoreStory;
                 // As with slides, a JSON null leaves readMore null.
-                if (reader.peek() == JsonToken2.NULL) {
+                if (reader.peek() == JsonReader.Token.NULL) {
                     reader.nextNull();
                     readMoreStory = null;
                 } else {
@@ -64,7 +70,7 @@ public abstract class CardJsonAdapter implements Processor2 {
                 continue;
             }
             // A repeated key overwrites the earlier value, here and in the other branches.
-            typenamePackFragment = (String) BuiltInAdapters.STRING.fromJson(reader, customScalarAdapters);
+            typenamePackFragment = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 }

@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class ClaimLoyaltyRewardAdapter implements Processor2 {
+public final class ClaimLoyaltyRewardAdapter implements Adapter {
 
     public static final ClaimLoyaltyRewardAdapter INSTANCE = new ClaimLoyaltyRewardAdapter();
 
-    public static final List<String> RESPONSE_NAMES = kotlin.collections.d.c("claimLoyaltyReward");
+    public static final List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("claimLoyaltyReward");
 
     @Override
-    public final Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
         ClaimLoyaltyReward claimLoyaltyReward = null;
@@ -17,12 +22,11 @@ public final class ClaimLoyaltyRewardAdapter implements Processor2 {
         // overwrites the earlier value, and a missing key leaves the reward null.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             CouponRedemptionSerializer serializer = CouponRedemptionSerializer.INSTANCE;
-            BuiltInAdapter defaultAdapter = Adapters.defaultAdapter;
-            OperationVariables adapter = new OperationVariables(serializer, false);
+            Adapter adapter = new ObjectAdapter(serializer, false);
             Object value;
             // JSON null is consumed here and yields a null reward. The adapter only ever sees
             // non-null values.
-            if (reader.peek() == JsonToken.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                 reader.nextNull();
                 value = null;
             } else {
@@ -34,7 +38,7 @@ public final class ClaimLoyaltyRewardAdapter implements Processor2 {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         // Throws ClassCastException for any value that is not ClaimLoyaltyRewardData.
         ClaimLoyaltyRewardData data = (ClaimLoyaltyRewardData) value;
         writer.getClass();
@@ -42,8 +46,7 @@ public final class ClaimLoyaltyRewardAdapter implements Processor2 {
         data.getClass();
         writer.name("claimLoyaltyReward");
         CouponRedemptionSerializer serializer = CouponRedemptionSerializer.INSTANCE;
-        BuiltInAdapter defaultAdapter = Adapters.defaultAdapter;
-        OperationVariables adapter = new OperationVariables(serializer, false);
+        Adapter adapter = new ObjectAdapter(serializer, false);
         ClaimLoyaltyReward claimLoyaltyReward = data.claimLoyaltyReward;
         // A null reward is written as JSON null, which fromJson reads back as null.
         if (claimLoyaltyReward == null) {

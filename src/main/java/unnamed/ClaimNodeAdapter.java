@@ -1,39 +1,44 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.MapJsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClaimNodeAdapter implements Processor2 {
+public final class ClaimNodeAdapter implements Adapter {
     public static final ClaimNodeAdapter INSTANCE = new ClaimNodeAdapter();
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"node", "claim"});
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"node", "claim"});
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         Edge edge = (Edge) obj;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Intrinsics.checkNotNullParameter(edge, "value");
         jsonWriter.name("node");
         NodeAdapter nodeAdapter = NodeAdapter.INSTANCE;
-        DefaultAdapter defaultAdapter = Adapters.DEFAULT;
         Node node = edge.node;
         // On both paths the object braces come from this code, wrapped around the fields that
         // nodeAdapter writes.
-        if (!(jsonWriter instanceof BufferingJsonWriter)) {
+        if (!(jsonWriter instanceof MapJsonWriter)) {
             // write the node into a buffer first, then copy the buffered value
-            BufferingJsonWriter bufferingJsonWriter = new BufferingJsonWriter();
+            MapJsonWriter bufferingJsonWriter = new MapJsonWriter();
             bufferingJsonWriter.beginObject();
-            nodeAdapter.dispatch(bufferingJsonWriter, customScalarAdapters, node);
+            nodeAdapter.toJson(bufferingJsonWriter, customScalarAdapters, node);
             bufferingJsonWriter.endObject();
             Object root = bufferingJsonWriter.getRoot();
             // Throws NullPointerException if the buffer produced no root.
             root.getClass();
             CoroutineLauncher.writeAny(jsonWriter, root);
         } else {
-            BufferingJsonWriter bufferingJsonWriter = (BufferingJsonWriter) jsonWriter;
+            MapJsonWriter bufferingJsonWriter = (MapJsonWriter) jsonWriter;
             bufferingJsonWriter.beginObject();
-            nodeAdapter.dispatch(jsonWriter, customScalarAdapters, node);
+            nodeAdapter.toJson(jsonWriter, customScalarAdapters, node);
             bufferingJsonWriter.endObject();
         }
         jsonWriter.name("claim");
@@ -44,11 +49,11 @@ public final class ClaimNodeAdapter implements Processor2 {
             jsonWriter.nullValue();
             return;
         }
-        objectAdapter.dispatch(jsonWriter, customScalarAdapters, claim);
+        objectAdapter.toJson(jsonWriter, customScalarAdapters, claim);
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader2, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader jsonReader2, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonReader2, "reader");
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Node node = null;
@@ -61,29 +66,27 @@ public final class ClaimNodeAdapter implements Processor2 {
             if (index != 0) {
                 if (index == 1) {
                     ModelTypenameAdapter modelTypenameAdapter = ModelTypenameAdapter.INSTANCE;
-                    DefaultAdapter defaultAdapter = Adapters.DEFAULT;
                     ObjectAdapter objectAdapter = new ObjectAdapter(modelTypenameAdapter, true);
                     Object obj;
-                    if (jsonReader2.peek() == JsonToken.NULL) {
+                    if (jsonReader2.peek() == JsonReader.Token.NULL) {
                         jsonReader2.nextNull();
                         obj = null;
                     } else {
-                        obj = objectAdapter.process(jsonReader2, customScalarAdapters);
+                        obj = objectAdapter.fromJson(jsonReader2, customScalarAdapters);
                     }
                     claim = (Claim) obj;
                 } else {
                     // A missing node is an error. missingField runs, and throw null ensures the
                     // method never returns an Edge without a node.
                     if (node == null) {
-                        JsonReaderErrors.missingField(jsonReader2, "node");
+                        ApolloAssertions.missingField(jsonReader2, "node");
                         throw null;
                     }
                     return new Edge(node, claim);
                 }
             } else {
                 NodeAdapter nodeAdapter = NodeAdapter.INSTANCE;
-                DefaultAdapter defaultAdapter = Adapters.DEFAULT;
-                node = (Node) new ObjectAdapter(nodeAdapter, true).process(jsonReader2, customScalarAdapters);
+                node = (Node) new ObjectAdapter(nodeAdapter, true).fromJson(jsonReader2, customScalarAdapters);
             }
         }
     }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
@@ -7,33 +15,33 @@ import java.util.List;
  * nested object. Field names and their order here must match what ConsentSettingsFields.fromJson
  * reads.
  */
-public final class ConsentConfigAdapter implements JsonAdapter {
+public final class ConsentConfigAdapter implements Adapter {
     public static final ConsentConfigAdapter INSTANCE = new ConsentConfigAdapter();
     public static final List fieldNames = kotlin.collections.CollectionsKt.listOf("__typename");
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, AdapterContext adapterContext, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) throws java.io.IOException {
         ConsentConfigData value = (ConsentConfigData) obj;
         jsonWriter.name("__typename");
-        Adapters.STRING.dispatch(jsonWriter, adapterContext, value.typename);
+        Adapters.StringAdapter.toJson(jsonWriter, adapterContext, value.typename);
         List settingsFieldNames = ConsentSettingsFields.FIELD_NAMES;
         ConsentSettings settings = value.settings;
         jsonWriter.name("bodyCopy");
-        StringAdapter stringAdapter = Adapters.STRING;
-        stringAdapter.dispatch(jsonWriter, adapterContext, settings.bodyCopy);
+        Adapter stringAdapter = Adapters.StringAdapter;
+        stringAdapter.toJson(jsonWriter, adapterContext, settings.bodyCopy);
         jsonWriter.name("buttonText");
-        stringAdapter.dispatch(jsonWriter, adapterContext, settings.buttonText);
+        stringAdapter.toJson(jsonWriter, adapterContext, settings.buttonText);
         jsonWriter.name("clientPrivacyPolicyText");
-        stringAdapter.dispatch(jsonWriter, adapterContext, settings.clientPrivacyPolicyText);
+        stringAdapter.toJson(jsonWriter, adapterContext, settings.clientPrivacyPolicyText);
         jsonWriter.name("clientPrivacyPolicyUrl");
-        stringAdapter.dispatch(jsonWriter, adapterContext, settings.clientPrivacyPolicyUrl);
+        stringAdapter.toJson(jsonWriter, adapterContext, settings.clientPrivacyPolicyUrl);
         jsonWriter.name("clientTermsOfUseText");
-        NullableAdapter nullableStringAdapter = Adapters.NULLABLE_STRING;
-        nullableStringAdapter.dispatch(jsonWriter, adapterContext, settings.clientTermsOfUseText);
+        NullableAdapter nullableStringAdapter = Adapters.NullableStringAdapter;
+        nullableStringAdapter.toJson(jsonWriter, adapterContext, settings.clientTermsOfUseText);
         jsonWriter.name("clientTermsOfUseUrl");
-        nullableStringAdapter.dispatch(jsonWriter, adapterContext, settings.clientTermsOfUseUrl);
+        nullableStringAdapter.toJson(jsonWriter, adapterContext, settings.clientTermsOfUseUrl);
         jsonWriter.name("consentDisclosureText");
-        nullableStringAdapter.dispatch(jsonWriter, adapterContext, settings.consentDisclosureText);
+        nullableStringAdapter.toJson(jsonWriter, adapterContext, settings.consentDisclosureText);
         jsonWriter.name("consentData");
         ConsentDataAdapter consentDataAdapter = ConsentDataAdapter.INSTANCE;
         ObjectAdapter consentDataObjectAdapter = new ObjectAdapter(consentDataAdapter, true);
@@ -45,7 +53,7 @@ public final class ConsentConfigAdapter implements JsonAdapter {
         if (consentData == null) {
             jsonWriter.nullValue();
         } else {
-            consentDataListAdapter.dispatch(jsonWriter, adapterContext, consentData);
+            consentDataListAdapter.toJson(jsonWriter, adapterContext, consentData);
         }
         jsonWriter.name("customData");
         CustomDataAdapter customDataAdapter = CustomDataAdapter.INSTANCE;
@@ -57,45 +65,45 @@ public final class ConsentConfigAdapter implements JsonAdapter {
         if (customData == null) {
             jsonWriter.nullValue();
         } else {
-            customDataListAdapter.dispatch(jsonWriter, adapterContext, customData);
+            customDataListAdapter.toJson(jsonWriter, adapterContext, customData);
         }
         jsonWriter.name("id");
-        IntAdapter intAdapter = Adapters.INT;
+        Adapter intAdapter = Adapters.IntAdapter;
         // writes the value, then the next field's name
-        WriterHelpers.writeThenName(settings.id, intAdapter, jsonWriter, adapterContext, "logoImgUrl");
-        stringAdapter.dispatch(jsonWriter, adapterContext, settings.logoImgUrl);
+        ApolloAdapterHelpers.writeThenName(settings.id, intAdapter, jsonWriter, adapterContext, "logoImgUrl");
+        stringAdapter.toJson(jsonWriter, adapterContext, settings.logoImgUrl);
         jsonWriter.name("optOutUrl");
-        stringAdapter.dispatch(jsonWriter, adapterContext, settings.optOutUrl);
+        stringAdapter.toJson(jsonWriter, adapterContext, settings.optOutUrl);
         jsonWriter.name("sortOrder");
         // Here the call writes "thumbnailImgUrl" as the next name in the same way.
-        WriterHelpers.writeThenName(settings.sortOrder, intAdapter, jsonWriter, adapterContext, "thumbnailImgUrl");
-        stringAdapter.dispatch(jsonWriter, adapterContext, settings.thumbnailImgUrl);
+        ApolloAdapterHelpers.writeThenName(settings.sortOrder, intAdapter, jsonWriter, adapterContext, "thumbnailImgUrl");
+        stringAdapter.toJson(jsonWriter, adapterContext, settings.thumbnailImgUrl);
         jsonWriter.name("title");
-        stringAdapter.dispatch(jsonWriter, adapterContext, settings.title);
+        stringAdapter.toJson(jsonWriter, adapterContext, settings.title);
         jsonWriter.name("userData");
         ListAdapter userDataListAdapter = new ListAdapter(stringAdapter, 0);
         List userData = settings.userData;
         if (userData == null) {
             jsonWriter.nullValue();
         } else {
-            userDataListAdapter.dispatch(jsonWriter, adapterContext, userData);
+            userDataListAdapter.toJson(jsonWriter, adapterContext, userData);
         }
         jsonWriter.name("userDataExplanation");
-        nullableStringAdapter.dispatch(jsonWriter, adapterContext, settings.userDataExplanation);
+        nullableStringAdapter.toJson(jsonWriter, adapterContext, settings.userDataExplanation);
         jsonWriter.name("addressRequired");
-        BooleanAdapter booleanAdapter = Adapters.BOOLEAN;
-        booleanAdapter.dispatch(jsonWriter, adapterContext, settings.addressRequired);
+        BooleanAdapter booleanAdapter = Adapters.BooleanAdapter;
+        booleanAdapter.toJson(jsonWriter, adapterContext, settings.addressRequired);
         jsonWriter.name("isPreviewOffer");
-        booleanAdapter.dispatch(jsonWriter, adapterContext, settings.isPreviewOffer);
+        booleanAdapter.toJson(jsonWriter, adapterContext, settings.isPreviewOffer);
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader2, AdapterContext adapterContext) {
+    public final Object fromJson(JsonReader jsonReader2, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String typename = null;
         // Only "__typename" (index 0) is consumed here. Any other name ends the loop, and the
         // remaining fields are read from the same reader by ConsentSettingsFields.fromJson.
         while (jsonReader2.selectName(fieldNames) == 0) {
-            typename = (String) Adapters.STRING.process(jsonReader2, adapterContext);
+            typename = (String) Adapters.StringAdapter.fromJson(jsonReader2, adapterContext);
         }
         jsonReader2.endObject();
         ConsentSettings settings = ConsentSettingsFields.fromJson(jsonReader2, adapterContext);
@@ -104,7 +112,7 @@ public final class ConsentConfigAdapter implements JsonAdapter {
         if (typename != null) {
             return new ConsentConfigData(typename, settings);
         }
-        JsonUtils.throwMissingField(jsonReader2, "__typename");
+        ApolloAssertions.missingField(jsonReader2, "__typename");
         throw null;
     }
 }

@@ -1,44 +1,50 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class ConsentStatusAdapter implements JsonAdapter {
+public final class ConsentStatusAdapter implements Adapter {
     public static final ConsentStatusAdapter INSTANCE = new ConsentStatusAdapter();
-    public static final List FIELD_NAMES = kotlin.collections.d.c("consentStatus");
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("consentStatus");
 
     @Override // unnamed.JsonAdapter
-    public final void dispatch(JsonWriter writer, AdapterContext customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         UserAccountInfoHolder userAccountInfo = (UserAccountInfoHolder) value;
         writer.getClass();
         customScalarAdapters.getClass();
         userAccountInfo.getClass();
         writer.name("consentStatus");
         ConsentStatusEnumAdapter enumAdapter = ConsentStatusEnumAdapter.INSTANCE;
-        StringAdapter stringAdapter = Adapters.stringAdapter;
-        WrappedAdapter consentAdapter = new WrappedAdapter(enumAdapter, false);
+        Adapter stringAdapter = Adapters.StringAdapter;
+        Adapter consentAdapter = new ObjectAdapter(enumAdapter, false);
         ConsentStatus consentStatus = userAccountInfo.consentStatus;
         if (consentStatus == null) {
             writer.nullValue();
             return;
         }
-        consentAdapter.dispatch(writer, customScalarAdapters, consentStatus);
+        consentAdapter.toJson(writer, customScalarAdapters, consentStatus);
     }
 
     @Override // unnamed.JsonAdapter
-    public final Object process(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
         ConsentStatus consentStatus = null;
         while (reader.selectName(FIELD_NAMES) == 0) {
             ConsentStatusEnumAdapter enumAdapter = ConsentStatusEnumAdapter.INSTANCE;
-            StringAdapter stringAdapter = Adapters.stringAdapter;
-            WrappedAdapter consentAdapter = new WrappedAdapter(enumAdapter, false);
+            Adapter stringAdapter = Adapters.StringAdapter;
+            Adapter consentAdapter = new ObjectAdapter(enumAdapter, false);
             Object value;
-            if (reader.peek() == JsonToken2.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                 reader.nextNull();
                 value = null;
             } else {
-                value = consentAdapter.process(reader, customScalarAdapters);
+                value = consentAdapter.fromJson(reader, customScalarAdapters);
             }
             consentStatus = (ConsentStatus) value;
         }

@@ -1,20 +1,25 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
-public abstract class ContentAdapter implements Processor2 {
+public abstract class ContentAdapter implements Adapter {
     /**
      * Each position in this list is a case number in parseContent, so both must keep the same
      * order.
      */
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"eyebrow", "title", "body", "description",
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"eyebrow", "title", "body", "description",
             "disclaimer", "medicalReviewerUrl", "medicalReviewerName", "medicalReviewerTitle", "questions"});
 
     /**
      * Reads fields until selectName gives an index outside 0 to 8, then requires every string
      * field. Only questions may be absent or JSON null.
      */
-    public static AfcQuizData parseContent(final JsonReader2 jsonReader2, final ScalarAdapters customScalarAdapters) {
+    public static AfcQuizData parseContent(final JsonReader jsonReader2, final CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         String processString = null;
         String processString2 = null;
         String processString3 = null;
@@ -29,51 +34,51 @@ public abstract class ContentAdapter implements Processor2 {
                 case 0: {
                     // Variable names do not follow field order: processString9 holds eyebrow,
                     // processString3 holds body and processString2 holds description.
-                    processString9 = (String) BuiltInAdapters.STRING.process(jsonReader2, customScalarAdapters);
+                    processString9 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 1: {
-                    processString = (String) BuiltInAdapters.STRING.process(jsonReader2, customScalarAdapters);
+                    processString = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 2: {
-                    processString3 = (String) BuiltInAdapters.STRING.process(jsonReader2, customScalarAdapters);
+                    processString3 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 3: {
-                    processString2 = (String) BuiltInAdapters.STRING.process(jsonReader2, customScalarAdapters);
+                    processString2 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 4: {
-                    processString4 = (String) BuiltInAdapters.STRING.process(jsonReader2, customScalarAdapters);
+                    processString4 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 5: {
-                    processString5 = (String) BuiltInAdapters.STRING.process(jsonReader2, customScalarAdapters);
+                    processString5 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 6: {
-                    processString6 = (String) BuiltInAdapters.STRING.process(jsonReader2, customScalarAdapters);
+                    processString6 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 7: {
-                    processString7 = (String) BuiltInAdapters.STRING.process(jsonReader2, customScalarAdapters);
+                    processString7 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 8: {
                     QuestionAdapter questionAdapter = QuestionAdapter.INSTANCE;
-                    StringAdapter stringAdapter = BuiltInAdapters.STRING;
+                    Adapter stringAdapter = Adapters.StringAdapter;
                     // Each question goes through a BufferingAdapter, and the list adapter wraps
                     // that.
-                    BufferingAdapter bufferingAdapter = new BufferingAdapter(questionAdapter, true);
+                    Adapter bufferingAdapter = new ObjectAdapter(questionAdapter, true);
                     ListWrapperAdapter listAdapter = new ListWrapperAdapter(bufferingAdapter, 0);
                     Object value;
                     // A null token yields a null list instead of being parsed
-                    if (jsonReader2.peek() == JsonTokenType.NULL) {
+                    if (jsonReader2.peek() == JsonReader.Token.NULL) {
                         jsonReader2.nextNull();
                         value = null;
                     } else {
-                        value = listAdapter.process(jsonReader2, customScalarAdapters);
+                        value = listAdapter.fromJson(jsonReader2, customScalarAdapters);
                     }
                     nullable = (List) value;
                     continue;
@@ -83,35 +88,35 @@ public abstract class ContentAdapter implements Processor2 {
                     // missingField returns normally, throw null raises a NullPointerException, so
                     // this path never reaches the constructor.
                     if (processString9 == null) {
-                        AdListenerHolder.missingField(jsonReader2, "eyebrow");
+                        ApolloAssertions.missingField(jsonReader2, "eyebrow");
                         throw null;
                     }
                     if (processString == null) {
-                        AdListenerHolder.missingField(jsonReader2, "title");
+                        ApolloAssertions.missingField(jsonReader2, "title");
                         throw null;
                     }
                     if (processString3 == null) {
-                        AdListenerHolder.missingField(jsonReader2, "body");
+                        ApolloAssertions.missingField(jsonReader2, "body");
                         throw null;
                     }
                     if (processString2 == null) {
-                        AdListenerHolder.missingField(jsonReader2, "description");
+                        ApolloAssertions.missingField(jsonReader2, "description");
                         throw null;
                     }
                     if (processString4 == null) {
-                        AdListenerHolder.missingField(jsonReader2, "disclaimer");
+                        ApolloAssertions.missingField(jsonReader2, "disclaimer");
                         throw null;
                     }
                     if (processString5 == null) {
-                        AdListenerHolder.missingField(jsonReader2, "medicalReviewerUrl");
+                        ApolloAssertions.missingField(jsonReader2, "medicalReviewerUrl");
                         throw null;
                     }
                     if (processString6 == null) {
-                        AdListenerHolder.missingField(jsonReader2, "medicalReviewerName");
+                        ApolloAssertions.missingField(jsonReader2, "medicalReviewerName");
                         throw null;
                     }
                     if (processString7 == null) {
-                        AdListenerHolder.missingField(jsonReader2, "medicalReviewerTitle");
+                        ApolloAssertions.missingField(jsonReader2, "medicalReviewerTitle");
                         throw null;
                     }
                     // Argument order is eyebrow, title, body, description, disclaimer, the three

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
-public abstract class ContentPageAdapter implements JsonAdapter {
-  public static final List RESPONSE_NAMES = kotlin.collections.d.c("contentPage");
+public abstract class ContentPageAdapter implements Adapter {
+  public static final List RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("contentPage");
 
-  public static ContentPageData read(JsonReader2 reader, AdapterContext adapterContext) {
+  public static ContentPageData read(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
     reader.getClass();
     adapterContext.getClass();
     ContentPage10 contentPage10 = null;
@@ -15,15 +19,15 @@ public abstract class ContentPageAdapter implements JsonAdapter {
       // result holds null.
       switch (reader.selectName(RESPONSE_NAMES)) {
         case 0:
-          OperationVariables adapter = new OperationVariables(ContentPage10Adapter.INSTANCE, true);
+          Adapter adapter = new ObjectAdapter(ContentPage10Adapter.INSTANCE, true);
           Object value;
           // An explicit JSON null is consumed here and stored as null without reaching the nested
           // adapter.
-          if (reader.peek() == JsonToken.NULL) {
+          if (reader.peek() == JsonReader.Token.NULL) {
             reader.nextNull();
             value = null;
           } else {
-            value = adapter.process(reader, adapterContext);
+            value = adapter.fromJson(reader, adapterContext);
           }
           contentPage10 = (ContentPage10) value;
 

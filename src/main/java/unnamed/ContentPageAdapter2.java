@@ -1,21 +1,27 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Reads and writes an OnStagePagePayload, which is a __typename plus the fields of the stage page
  * feed fragment.
  */
-public abstract class ContentPageAdapter2 implements Processor2 {
-    public static final List typenameKeys = kotlin.collections.d.c("__typename");
+public abstract class ContentPageAdapter2 implements Adapter {
+    public static final List typenameKeys = kotlin.collections.CollectionsKt.listOf("__typename");
 
-    public static OnStagePagePayload read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public static OnStagePagePayload read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         String str = null;
         StagePagePayloadFeedFragment stagePagePayloadFeedFragment;
         // Only __typename is taken in this loop. The reader is then rewound, so the fragment
         // adapter reads the same object again from its start.
         while (reader.selectName(typenameKeys) == 0) {
-            str = (String) Adapters.stringAdapter.process(reader, customScalarAdapters);
+            str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         reader.rewind();
         stagePagePayloadFeedFragment = StagePagePayloadFeedFragmentAdapter.read(reader, customScalarAdapters);
@@ -24,13 +30,13 @@ public abstract class ContentPageAdapter2 implements Processor2 {
         }
         // A missing __typename is an error. The throw null is reached only if missingField
         // returns.
-        AdListenerHolder.missingField(reader, "__typename");
+        ApolloAssertions.missingField(reader, "__typename");
         throw null;
     }
 
-    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnStagePagePayload onStagePagePayload) {
+    public static void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, OnStagePagePayload onStagePagePayload) throws java.io.IOException {
         writer.name("__typename");
-        Adapters.stringAdapter.dispatch(writer, customScalarAdapters, onStagePagePayload.typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, onStagePagePayload.typename);
         StagePagePayloadFeedFragment stagePagePayloadFeedFragment = onStagePagePayload.stagePagePayloadFeedFragment;
         writer.name("contentPage");
         // Only contentPage is written for the fragment. A null contentPage is written as JSON
@@ -39,7 +45,7 @@ public abstract class ContentPageAdapter2 implements Processor2 {
         if (stagePagePayloadFeedFragment.contentPage == null) {
             writer.nullValue();
         } else {
-            objectAdapter.dispatch(writer, customScalarAdapters, stagePagePayloadFeedFragment.contentPage);
+            objectAdapter.toJson(writer, customScalarAdapters, stagePagePayloadFeedFragment.contentPage);
         }
     }
 }

@@ -1,29 +1,31 @@
 package unnamed;
 
-import com.apollographql.apollo.exception.ApolloGraphQLException;
-
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.MapJsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Reads and writes the contentPages list field.
  */
-public final class ContentPagesAdapter implements Processor2 {
+public final class ContentPagesAdapter implements Adapter {
 
   public static final ContentPagesAdapter INSTANCE = new ContentPagesAdapter();
 
-  public static final List CONTENT_PAGES = kotlin.collections.d.c("contentPages");
+  public static final List CONTENT_PAGES = kotlin.collections.CollectionsKt.listOf("contentPages");
 
   @Override
-  public final void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     ContentPagesData data = (ContentPagesData) value;
     // The getClass() calls reject null arguments before anything is written.
     writer.getClass();
     customScalarAdapters.getClass();
     data.getClass();
     writer.name("contentPages");
-    Processor2 itemAdapter = ArticleContentAdapter.INSTANCE;
-    BuiltinAdapter builtinAdapter = BuiltinAdapters.DEFAULT;
+    Adapter itemAdapter = ArticleContentAdapter.INSTANCE;
     Iterable pages = data.pages;
     writer.beginArray();
     for (Object page : pages) {
@@ -31,7 +33,7 @@ public final class ContentPagesAdapter implements Processor2 {
       if (!(writer instanceof MapJsonWriter)) {
         MapJsonWriter mapWriter = new MapJsonWriter();
         mapWriter.beginObject();
-        itemAdapter.dispatch(mapWriter, customScalarAdapters, page);
+        itemAdapter.toJson(mapWriter, customScalarAdapters, page);
         mapWriter.endObject();
         Object root = mapWriter.root();
         root.getClass();
@@ -39,14 +41,14 @@ public final class ContentPagesAdapter implements Processor2 {
         continue;
       }
       writer.beginObject();
-      itemAdapter.dispatch(writer, customScalarAdapters, page);
+      itemAdapter.toJson(writer, customScalarAdapters, page);
       writer.endObject();
     }
     writer.endArray();
   }
 
   @Override
-  public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     reader.getClass();
     customScalarAdapters.getClass();
     ArrayList contentPages = null;
@@ -55,13 +57,12 @@ public final class ContentPagesAdapter implements Processor2 {
     // earlier one.
     while (reader.selectName(CONTENT_PAGES) == 0) {
       ArticleContentAdapter itemAdapter = ArticleContentAdapter.INSTANCE;
-      BuiltinAdapter builtinAdapter = BuiltinAdapters.DEFAULT;
       ObjectListAdapter objectListAdapter = new ObjectListAdapter(itemAdapter, true);
       reader.beginArray();
       contentPages = new ArrayList<>();
       try {
         while (reader.hasNext()) {
-          contentPages.add(objectListAdapter.process(reader, customScalarAdapters));
+          contentPages.add(objectListAdapter.fromJson(reader, customScalarAdapters));
         }
         reader.endArray();
       } catch (ApolloGraphQLException e) {
@@ -75,7 +76,7 @@ public final class ContentPagesAdapter implements Processor2 {
     // If missingField returns, throw null raises a NullPointerException, so this path never
     // returns normally.
     if (contentPages == null) {
-      FieldChecks.missingField(reader, "contentPages");
+      ApolloAssertions.missingField(reader, "contentPages");
       throw null;
     }
     return new ContentPagesData(contentPages);

@@ -1,23 +1,29 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Reads and writes the single createChild field of a CreateChildRequest.
  */
-public final class CreateChildAdapter implements Processor2 {
+public final class CreateChildAdapter implements Adapter {
     public static final CreateChildAdapter INSTANCE = new CreateChildAdapter();
-    public static final List FIELD_NAMES = kotlin.collections.d.c("createChild");
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("createChild");
 
     @Override
-    public final void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         CreateChildRequest createChildRequest = (CreateChildRequest) obj;
         jsonWriter.getClass();
         customScalarAdapters.getClass();
         createChildRequest.getClass();
         jsonWriter.name("createChild");
         ChildDataAdapter childDataAdapter = ChildDataAdapter.INSTANCE;
-        AdConfigHelper adConfigHelper = Adapters.STRING;
+        AdConfigHelper adConfigHelper = Adapters.StringAdapter;
         ObjectAdapter objectAdapter = new ObjectAdapter(childDataAdapter, true);
         CreateChildData createChild = createChildRequest.createChild;
         // A null createChild is written as an explicit JSON null, not left out.
@@ -29,7 +35,7 @@ public final class CreateChildAdapter implements Processor2 {
     }
 
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
         CreateChildData createChildData = null;
@@ -37,15 +43,15 @@ public final class CreateChildAdapter implements Processor2 {
         // field replaces the earlier value.
         while (reader.selectName(FIELD_NAMES) == 0) {
             ChildDataAdapter childDataAdapter = ChildDataAdapter.INSTANCE;
-            AdConfigHelper adConfigHelper = Adapters.STRING;
+            AdConfigHelper adConfigHelper = Adapters.StringAdapter;
             ObjectAdapter objectAdapter = new ObjectAdapter(childDataAdapter, true);
             Object value;
             // JSON null is consumed here, so the object adapter never sees it.
-            if (reader.peek() == JsonToken.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                 reader.nextNull();
                 value = null;
             } else {
-                value = objectAdapter.process(reader, customScalarAdapters);
+                value = objectAdapter.fromJson(reader, customScalarAdapters);
             }
             createChildData = (CreateChildData) value;
         }

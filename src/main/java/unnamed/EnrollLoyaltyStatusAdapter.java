@@ -1,17 +1,23 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.BooleanExpressions;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 import java.util.Set;
 
 /**
  * Writes and reads a status whose present members depend on its __typename.
  */
-public final class EnrollLoyaltyStatusAdapter implements Processor2 {
+public final class EnrollLoyaltyStatusAdapter implements Adapter {
     public static final EnrollLoyaltyStatusAdapter INSTANCE = new EnrollLoyaltyStatusAdapter();
-    public static final List typenameFields = kotlin.collections.d.c("__typename");
+    public static final List typenameFields = kotlin.collections.CollectionsKt.listOf("__typename");
 
     @Override
-    public final void dispatch(GraphJsonWriter writer, ScalarAdapterRegistry customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) throws java.io.IOException {
         EnrollLoyaltyUserStatus value = (EnrollLoyaltyUserStatus) o;
         writer.getClass();
         customScalarAdapters.getClass();
@@ -19,23 +25,23 @@ public final class EnrollLoyaltyStatusAdapter implements Processor2 {
         // __typename is always written first. Each member's fields follow only when that member is
         // not null.
         writer.name("__typename");
-        ScalarAdapters.STRING.dispatch(writer, customScalarAdapters, value.typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename);
         EnrollStatusSuccess enrollSuccess = value.success;
         if (enrollSuccess != null) {
             List list = EnrollStatusSuccessAdapter.FIELD_NAMES;
             writer.name("pointBalance");
-            ScalarAdapters.INT.dispatch(writer, customScalarAdapters, enrollSuccess.pointBalance);
+            Adapters.IntAdapter.toJson(writer, customScalarAdapters, enrollSuccess.pointBalance);
         }
         EnrollSuccessDeferred enrollSuccessDeferred = value.successDeferred;
         if (enrollSuccessDeferred != null) {
             List list2 = EnrollSuccessDeferredAdapter.FIELD_NAMES;
             writer.name("ok");
-            ScalarAdapters.BOOLEAN.dispatch(writer, customScalarAdapters, enrollSuccessDeferred.ok);
+            Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, enrollSuccessDeferred.ok);
         }
     }
 
     @Override
-    public final Object process(GraphJsonReader reader, ScalarAdapterRegistry customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
         Set set = customScalarAdapters.falseVariables;
@@ -43,20 +49,20 @@ public final class EnrollLoyaltyStatusAdapter implements Processor2 {
         String str = null;
         // Reads every __typename key until another name comes up, and the last value wins.
         while (reader.selectName(typenameFields) == 0) {
-            str = (String) ScalarAdapters.STRING.process(reader, customScalarAdapters);
+            str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Without a __typename, the gap is reported and null is returned instead of a status.
         if (str != null) {
             EnrollStatusSuccess enrollStatusSuccess;
             // A type can match both members. Each match rewinds the reader so that member's parser
             // sees the whole object.
-            if (TypeMatcher2.evaluate(TypeMatcher2.possibleTypes("EnrollLoyaltyUserStatusSuccess"), set, str, null)) {
+            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("EnrollLoyaltyUserStatusSuccess"), set, str)) {
                 reader.rewind();
                 enrollStatusSuccess = EnrollStatusSuccessAdapter.parse(reader, customScalarAdapters);
             } else {
                 enrollStatusSuccess = null;
             }
-            if (TypeMatcher2.evaluate(TypeMatcher2.possibleTypes("EnrollLoyaltyUserStatusSuccessDeferred"), set, str, null)) {
+            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("EnrollLoyaltyUserStatusSuccessDeferred"), set, str)) {
                 reader.rewind();
                 enrollSuccessDeferred = EnrollSuccessDeferredAdapter.parse(reader, customScalarAdapters);
             }

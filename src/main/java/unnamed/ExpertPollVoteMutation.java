@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * GraphQL mutation that votes for one expert poll answer; equality and hash depend only on
  * answerId.
@@ -15,7 +19,7 @@ public final class ExpertPollVoteMutation implements GraphQlOperation {
     public final ObjectAdapter variables() {
         ExpertPollVoteAdapter
         expertPollVoteAdapter = ExpertPollVoteAdapter.INSTANCE;
-        AdConfigHelper stringAdapter = Adapters.STRING_ADAPTER;
+        AdConfigHelper stringAdapter = Adapters.StringAdapter;
         return new ObjectAdapter(ExpertPollVoteAdapter.INSTANCE, false);
         }
 
@@ -29,12 +33,12 @@ public final class ExpertPollVoteMutation implements GraphQlOperation {
     @Override
     public final void serializeVariables(
             JsonWriter writer,
-            CustomScalarAdapters customScalarAdapters) {
+            CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         customScalarAdapters.getClass();
         // The name must equal the query's variable name without the $ sign.
         writer.name("answerId");
         // Written as a non-null int, so the Int! declaration always holds.
-        Adapters.INT_ADAPTER.dispatch(writer, customScalarAdapters,answerId);
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters,answerId);
     }
 
     @Override

@@ -1,33 +1,40 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Reads and writes one ContentFeed as a JSON object with four fields. The feedResults list is
  * written as a nullable list of feed-result objects.
  */
-public final class FeedDataAdapter implements Processor2 {
+public final class FeedDataAdapter implements Adapter {
    public static final FeedDataAdapter INSTANCE = new FeedDataAdapter();
    /**
     * The order must match the branches in process: selectName returns the position of the name in
     * this list, from 0 to 3.
     */
-   public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"feedName", "displayName", "description", "feedResults"});
+   public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"feedName", "displayName", "description", "feedResults"});
 
    @Override
-   public final void dispatch(JsonWriter writer, CustomScalarAdapters apolloAdapters, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters apolloAdapters, Object value) throws java.io.IOException {
       ContentFeed feed = (ContentFeed)value;
       writer.name("feedName");
-      Builder nullableStringAdapter = Adapters.nullableString;
-      nullableStringAdapter.dispatch(writer, apolloAdapters, feed.feedName);
+      Builder nullableStringAdapter = Adapters.NullableStringAdapter;
+      nullableStringAdapter.toJson(writer, apolloAdapters, feed.feedName);
       writer.name("displayName");
-      nullableStringAdapter.dispatch(writer, apolloAdapters, feed.displayName);
+      nullableStringAdapter.toJson(writer, apolloAdapters, feed.displayName);
       writer.name("description");
-      nullableStringAdapter.dispatch(writer, apolloAdapters, feed.description);
+      nullableStringAdapter.toJson(writer, apolloAdapters, feed.description);
       writer.name("feedResults");
       FeedResultAdapter resultAdapter = FeedResultAdapter.INSTANCE;
       ObjectAdapter objectAdapter = new ObjectAdapter(resultAdapter, false);
-      ListOrNullAdapter listAdapter = new ListOrNullAdapter(objectAdapter, 0);
+      Adapter listAdapter = new ListAdapter(objectAdapter);
       List feedResults = feed.feedResults;
       // A null list is written as a JSON null. The list adapter is used only when a list is
       // present.
@@ -36,11 +43,11 @@ public final class FeedDataAdapter implements Processor2 {
          return;
       }
 
-      listAdapter.dispatch(writer, apolloAdapters, feedResults);
+      listAdapter.toJson(writer, apolloAdapters, feedResults);
    }
 
    @Override
-   public final Object process(JsonReader2 reader, CustomScalarAdapters apolloAdapters) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters apolloAdapters) throws java.io.IOException {
       String feedName = null;
       String displayName = null;
       String description = null;
@@ -51,11 +58,11 @@ public final class FeedDataAdapter implements Processor2 {
          // built feed.
          int index = reader.selectName(FIELD_NAMES);
          if (index == 0) {
-            feedName = (String)Adapters.nullableString.process(reader, apolloAdapters);
+            feedName = (String)Adapters.NullableStringAdapter.fromJson(reader, apolloAdapters);
          } else if (index == 1) {
-            displayName = (String)Adapters.nullableString.process(reader, apolloAdapters);
+            displayName = (String)Adapters.NullableStringAdapter.fromJson(reader, apolloAdapters);
          } else if (index == 2) {
-            description = (String)Adapters.nullableString.process(reader, apolloAdapters);
+            description = (String)Adapters.NullableStringAdapter.fromJson(reader, apolloAdapters);
          } else {
             if (index != 3) {
                return new ContentFeed(feedName, displayName, description, feedResults);
@@ -65,14 +72,14 @@ public final class FeedDataAdapter implements Processor2 {
             AdConfigHelper helper = Adapters.helper;
             // This adapter is built each time feedResults appears. A repeated field replaces the
             // earlier list.
-            ListOrNullAdapter listAdapter = new ListOrNullAdapter(new ObjectAdapter(resultAdapter, false), 0);
+            Adapter listAdapter = new ListAdapter(new ObjectAdapter(resultAdapter, false));
             Object parsed;
             // A JSON null is skipped and kept as a null list
-            if (reader.peek() == JsonToken2.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                reader.skipValue();
                parsed = null;
             } else {
-               parsed = listAdapter.process(reader, apolloAdapters);
+               parsed = listAdapter.fromJson(reader, apolloAdapters);
             }
 
             feedResults = (List)parsed;

@@ -1,59 +1,67 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class FieldSpecAdapter implements Processor2 {
+public final class FieldSpecAdapter implements Adapter {
     public static final FieldSpecAdapter INSTANCE = new FieldSpecAdapter();
-    public static final List fieldNames = kotlin.collections.d.c("__typename");
+    public static final List fieldNames = kotlin.collections.CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         String str = null;
         while (reader.selectName(fieldNames) == 0) {
-            str = (String) Adapters.stringAdapter.process(reader, customScalarAdapters);
+            str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         reader.rewind();
         ComplionDto readFormField = FormFieldAdapter.readFormField(reader, customScalarAdapters);
         if (str == null) {
-            AdListenerHolder.missingField(reader, "__typename");
+            ApolloAssertions.missingField(reader, "__typename");
             throw null;
         }
         return new CustomDatum(str, readFormField);
     }
 
     @Override
-    public final void dispatch(JsonWriter dispatcher, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter dispatcher, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         CustomDatum customDatum = (CustomDatum) value;
         dispatcher.name("__typename");
-        Adapters.stringAdapter.dispatch(dispatcher, customScalarAdapters, customDatum.typename);
+        Adapters.StringAdapter.toJson(dispatcher, customScalarAdapters, customDatum.typename);
         List formFieldNames = FormFieldAdapter.fieldNames;
         ComplionDto formField = customDatum.customDataFragment;
         dispatcher.name("defaultValue");
-        NullableAdapter nullableStringAdapter = Adapters.nullableStringAdapter;
-        nullableStringAdapter.dispatch(dispatcher, customScalarAdapters, formField.defaultValue);
+        NullableAdapter nullableStringAdapter = Adapters.NullableStringAdapter;
+        nullableStringAdapter.toJson(dispatcher, customScalarAdapters, formField.defaultValue);
         dispatcher.name("explanation");
-        nullableStringAdapter.dispatch(dispatcher, customScalarAdapters, formField.explanation);
+        nullableStringAdapter.toJson(dispatcher, customScalarAdapters, formField.explanation);
         dispatcher.name("");
-        IntAdapter intAdapter = Adapters.intAdapter;
+        Adapter intAdapter = Adapters.IntAdapter;
         CommonUtils.writeThenName(formField.number, intAdapter, dispatcher, customScalarAdapters, "inputTextType");
-        nullableStringAdapter.dispatch(dispatcher, customScalarAdapters, formField.inputTextType);
+        nullableStringAdapter.toJson(dispatcher, customScalarAdapters, formField.inputTextType);
         dispatcher.name("inputType");
-        StringAdapter stringAdapter = Adapters.stringAdapter;
-        stringAdapter.dispatch(dispatcher, customScalarAdapters, formField.inputType);
+        Adapter stringAdapter = Adapters.StringAdapter;
+        stringAdapter.toJson(dispatcher, customScalarAdapters, formField.inputType);
         dispatcher.name("label");
-        stringAdapter.dispatch(dispatcher, customScalarAdapters, formField.label);
+        stringAdapter.toJson(dispatcher, customScalarAdapters, formField.label);
         dispatcher.name("options");
         OptionAdapter optionAdapter = OptionAdapter.INSTANCE;
         ObjectAdapter optionObjectAdapter = new ObjectAdapter(optionAdapter, false);
-        ListValueAdapter optionsAdapter = new ListValueAdapter(optionObjectAdapter, 0);
+        Adapter optionsAdapter = new ListAdapter(optionObjectAdapter);
         List options = formField.options;
         if (options == null) {
             dispatcher.nullValue();
         } else {
-            optionsAdapter.dispatch(dispatcher, customScalarAdapters, options);
+            optionsAdapter.toJson(dispatcher, customScalarAdapters, options);
         }
         dispatcher.name("placeholder");
-        nullableStringAdapter.dispatch(dispatcher, customScalarAdapters, formField.placeholder);
+        nullableStringAdapter.toJson(dispatcher, customScalarAdapters, formField.placeholder);
         dispatcher.name("sortOrder");
         CommonUtils.writeThenName(formField.sortOrder, intAdapter, dispatcher, customScalarAdapters, "validationRules");
         ValidationRuleAdapter validationRuleAdapter = ValidationRuleAdapter.INSTANCE;
@@ -61,19 +69,19 @@ public final class FieldSpecAdapter implements Processor2 {
         Iterable validationRules = formField.validationRules;
         dispatcher.beginArray();
         for (Object rule : validationRules) {
-            ruleAdapter.dispatch(dispatcher, customScalarAdapters, rule);
+            ruleAdapter.toJson(dispatcher, customScalarAdapters, rule);
         }
         dispatcher.endArray();
         dispatcher.name("consentData");
         ConsentDataAdapter consentDataAdapter = ConsentDataAdapter.INSTANCE;
         ObjectAdapter consentObjectAdapter = new ObjectAdapter(consentDataAdapter, true);
         NullableAdapter nullableConsentAdapter = new NullableAdapter(consentObjectAdapter);
-        ListValueAdapter consentListAdapter = new ListValueAdapter(nullableConsentAdapter, 0);
+        Adapter consentListAdapter = new ListAdapter(nullableConsentAdapter);
         List consentData = formField.consentData;
         if (consentData == null) {
             dispatcher.nullValue();
         } else {
-            consentListAdapter.dispatch(dispatcher, customScalarAdapters, consentData);
+            consentListAdapter.toJson(dispatcher, customScalarAdapters, consentData);
         }
     }
 }

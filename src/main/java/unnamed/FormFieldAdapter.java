@@ -1,12 +1,17 @@
 package unnamed;
 
-import com.apollographql.apollo.exception.ApolloGraphQLException;
-
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class FormFieldAdapter implements Processor2 {
-    public static CustomDataFragment readFormField(JsonReader2 reader, CustomScalarAdapters scalarAdapters) {
+public abstract class FormFieldAdapter implements Adapter {
+    public static CustomDataFragment readFormField(JsonReader reader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
         Integer id = null;
         reader.getClass();
         scalarAdapters.getClass();
@@ -24,29 +29,29 @@ public abstract class FormFieldAdapter implements Processor2 {
         while (true) {
             switch (reader.selectName(FIELD_NAMES)) {
                 case 0:
-                    defaultValue = (String)Adapters.e.fromJson(reader, scalarAdapters);
+                    defaultValue = (String)Adapters.NullableStringAdapter.fromJson(reader, scalarAdapters);
                     break;
                 case 1:
-                    explanation = (String)Adapters.e.fromJson(reader, scalarAdapters);
+                    explanation = (String)Adapters.NullableStringAdapter.fromJson(reader, scalarAdapters);
                     break;
                 case 2:
-                    id = (Integer)Adapters.b.fromJson(reader, scalarAdapters);
+                    id = (Integer)Adapters.IntAdapter.fromJson(reader, scalarAdapters);
                     break;
                 case 3:
-                    inputTextType = (String)Adapters.e.fromJson(reader, scalarAdapters);
+                    inputTextType = (String)Adapters.NullableStringAdapter.fromJson(reader, scalarAdapters);
                     break;
                 case 4:
-                    inputType = (String)Adapters.a.fromJson(reader, scalarAdapters);
+                    inputType = (String)Adapters.StringAdapter.fromJson(reader, scalarAdapters);
                     break;
                 case 5:
-                    name = (String)Adapters.a.fromJson(reader, scalarAdapters);
+                    name = (String)Adapters.StringAdapter.fromJson(reader, scalarAdapters);
                     break;
                 case 6: {
                     final RuleAdapter ruleAdapter = RuleAdapter.INSTANCE;
-                    final StringTypeAdapter stringAdapter = Adapters.a;
+                    final Adapter stringAdapter = Adapters.StringAdapter;
                     final ObjectAdapter objectAdapter = new ObjectAdapter(ruleAdapter, false);
-                    final ListOrNullAdapter listAdapter = new ListOrNullAdapter(objectAdapter, 0);
-                    if (reader.peek() == JsonToken2.NULL) {
+                    final Adapter listAdapter = new ListAdapter(objectAdapter);
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         options = null;
                         break;
@@ -55,14 +60,14 @@ public abstract class FormFieldAdapter implements Processor2 {
                     break;
                 }
                 case 7:
-                    placeholder = (String) Adapters.e.fromJson(reader, scalarAdapters);
+                    placeholder = (String) Adapters.NullableStringAdapter.fromJson(reader, scalarAdapters);
                     break;
                 case 8:
-                    sortOrder = (Integer) Adapters.b.fromJson(reader, scalarAdapters);
+                    sortOrder = (Integer) Adapters.IntAdapter.fromJson(reader, scalarAdapters);
                     break;
                 case 9: {
                     final RuleSpecAdapter ruleSpecAdapter = RuleSpecAdapter.INSTANCE;
-                    final StringTypeAdapter stringAdapter = Adapters.a;
+                    final Adapter stringAdapter = Adapters.StringAdapter;
                     final ObjectAdapter objectAdapter2 = new ObjectAdapter(ruleSpecAdapter, false);
                     reader.beginArray();
                     validationRules = new ArrayList();
@@ -85,11 +90,11 @@ public abstract class FormFieldAdapter implements Processor2 {
                 }
                 case 10: {
                     final TypenameObjectAdapter4 consentAdapter = TypenameObjectAdapter4.INSTANCE;
-                    final StringTypeAdapter stringAdapter = Adapters.a;
+                    final Adapter stringAdapter = Adapters.StringAdapter;
                     final ObjectAdapter objectAdapter3 = new ObjectAdapter(consentAdapter, true);
-                    final NullableAdapterWrapper nullable = new NullableAdapterWrapper(objectAdapter3);
-                    final ListOrNullAdapter listAdapter3 = new ListOrNullAdapter(nullable, 0);
-                    if(reader.peek() == JsonToken2.NULL) {
+                    final Adapter nullable = new NullableAdapter(objectAdapter3);
+                    final Adapter listAdapter3 = new ListAdapter(nullable);
+                    if(reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         consentData = null;
                         break;
@@ -99,23 +104,23 @@ public abstract class FormFieldAdapter implements Processor2 {
                 }
                 default:
                     if (id == null) {
-                        AdListenerHolder.missingField(reader, "");
+                        ApolloAssertions.missingField(reader, "");
                         throw null;
                     }
                     if(inputType == null) {
-                        AdListenerHolder.missingField(reader, "inputType");
+                        ApolloAssertions.missingField(reader, "inputType");
                         throw null;
                     }
                     if(name == null) {
-                        AdListenerHolder.missingField(reader, "label");
+                        ApolloAssertions.missingField(reader, "label");
                         throw null;
                     }
                     if(sortOrder == null) {
-                        AdListenerHolder.missingField(reader, "sortOrder");
+                        ApolloAssertions.missingField(reader, "sortOrder");
                         throw null;
                     }
                     if(validationRules == null) {
-                        AdListenerHolder.missingField(reader, "validationRules");
+                        ApolloAssertions.missingField(reader, "validationRules");
                         throw null;
                     }
                     return new CustomDataFragment(defaultValue, explanation, (int)id, inputTextType, inputType, name, (List)options, placeholder, (int)sortOrder, validationRules, (List)consentData);
@@ -123,6 +128,6 @@ public abstract class FormFieldAdapter implements Processor2 {
         }
     }
 
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"defaultValue", "explanation", "", "inputTextType", "inputType", "label", "options", "placeholder", "sortOrder", "validationRules",
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"defaultValue", "explanation", "", "inputTextType", "inputType", "label", "options", "placeholder", "sortOrder", "validationRules",
 	"consentData"});
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
-public abstract class GroupStatusParser implements Processor2 {
-    public static final List fieldNames = kotlin.collections.e.i(new String[]{"group", "status"});
+public abstract class GroupStatusParser implements Adapter {
+    public static final List fieldNames = kotlin.collections.CollectionsKt.listOf(new String[]{"group", "status"});
 
-    public static GroupStatusData read(JsonStreamReader jsonReader, ScalarAdapters scalarAdapters) {
+    public static GroupStatusData read(JsonReader jsonReader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
         jsonReader.getClass();
         scalarAdapters.getClass();
         GroupData group = null;
@@ -16,7 +21,7 @@ public abstract class GroupStatusParser implements Processor2 {
                 ObjectAdapter adapter = new ObjectAdapter(GroupAdapter.INSTANCE, true);
                 Object value;
                 // A JSON null is consumed here instead of being passed to the object adapter.
-                if (jsonReader.peek() == JsonToken.NULL) {
+                if (jsonReader.peek() == JsonReader.Token.NULL) {
                     jsonReader.nextNull();
                     value = null;
                 } else {
@@ -26,7 +31,7 @@ public abstract class GroupStatusParser implements Processor2 {
             } else if (index != 1) {
                 return new GroupStatusData(group, status);
             } else {
-                status = (String) BuiltInAdapters.nullableString.fromJson(jsonReader, scalarAdapters);
+                status = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, scalarAdapters);
             }
         }
     }

@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class GuessAdapter implements Processor2 {
+public final class GuessAdapter implements Adapter {
     public static final GuessAdapter INSTANCE;
     public static final List KEYS;
 
@@ -11,20 +16,20 @@ public final class GuessAdapter implements Processor2 {
         afcQuizContent_GuessAdapter = new GuessAdapter();
         INSTANCE = afcQuizContent_GuessAdapter;
         // Index 0 is guess and index 1 is guessNumber, and process relies on this order.
-        KEYS = kotlin.collections.e.i(new String[]{"guess", "guessNumber"});
+        KEYS = kotlin.collections.CollectionsKt.listOf(new String[]{"guess", "guessNumber"});
     }
 
     @Override
-    public void dispatch(final JsonOutputWriter jsonWriter, final ScalarAdapters customScalarAdapters, final Object o) {
+    public void toJson(final JsonWriter jsonWriter, final CustomScalarAdapters customScalarAdapters, final Object o) throws java.io.IOException {
         final Guess guess = (Guess)o;
         jsonWriter.name("guess");
-        BuiltInAdapters.NULLABLE_STRING.dispatch(jsonWriter, customScalarAdapters, guess.guess);
+        Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, guess.guess);
         jsonWriter.name("guessNumber");
-        BuiltInAdapters.NULLABLE_INT.dispatch(jsonWriter, customScalarAdapters, guess.guessNumber);
+        Adapters.NullableIntAdapter.toJson(jsonWriter, customScalarAdapters, guess.guessNumber);
     }
 
     @Override
-    public Object process(final JsonReader2 jsonReader2, final ScalarAdapters customScalarAdapters) {
+    public Object fromJson(final JsonReader jsonReader2, final CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         String s = null;
         Integer processInt = null;
         while (true) {
@@ -33,10 +38,10 @@ public final class GuessAdapter implements Processor2 {
                 if (index != 1) {
                     return new Guess(s, processInt);
                 }
-                processInt = (Integer) BuiltInAdapters.NULLABLE_INT.process(jsonReader2, customScalarAdapters);
+                processInt = (Integer) Adapters.NullableIntAdapter.fromJson(jsonReader2, customScalarAdapters);
             }
             else {
-                s = (String) BuiltInAdapters.NULLABLE_STRING.process(jsonReader2, customScalarAdapters);
+                s = (String) Adapters.NullableStringAdapter.fromJson(jsonReader2, customScalarAdapters);
             }
         }
     }

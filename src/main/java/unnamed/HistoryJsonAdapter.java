@@ -1,17 +1,23 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class HistoryJsonAdapter implements Processor2 {
+public final class HistoryJsonAdapter implements Adapter {
     public static final HistoryJsonAdapter INSTANCE = new HistoryJsonAdapter();
     /**
      * "history" is the only field name this adapter recognises, so selectName returns 0 only for
      * it.
      */
-    public static final List FIELD_NAMES = kotlin.collections.d.c("history");
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("history");
 
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         History history = null;
         // Reading stops at the first name other than "history". If the field is absent, history
         // stays null. If it repeats, the last value wins.
@@ -22,11 +28,11 @@ public final class HistoryJsonAdapter implements Processor2 {
             Object value;
             // An explicit JSON null is consumed here and gives a null history instead of going to
             // the object adapter.
-            if (reader.peek() == ReaderToken.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                 reader.nextNull();
                 value = null;
             } else {
-                value = objectAdapter.process(reader, customScalarAdapters);
+                value = objectAdapter.fromJson(reader, customScalarAdapters);
             }
             history = (History) value;
         }
@@ -34,7 +40,7 @@ public final class HistoryJsonAdapter implements Processor2 {
     }
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         HistoryData data = (HistoryData) value;
         // The "history" name is always written; a missing value is written as JSON null.
         jsonWriter.name("history");
@@ -45,7 +51,7 @@ public final class HistoryJsonAdapter implements Processor2 {
         if (history == null) {
             jsonWriter.nullValue();
         } else {
-            objectAdapter.dispatch(jsonWriter, customScalarAdapters, history);
+            objectAdapter.toJson(jsonWriter, customScalarAdapters, history);
         }
     }
 }

@@ -1,22 +1,25 @@
 package unnamed;
 
-import com.apollographql.apollo.exception.ApolloGraphQLException;
-
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Reads and writes an object with two required list fields, leadGenOffers and bountyOffers.
  */
-public final class HomeOffersAdapter implements Processor2 {
+public final class HomeOffersAdapter implements Adapter {
     public static final HomeOffersAdapter INSTANCE = new HomeOffersAdapter();
     /**
      * The order here sets the selectName indexes: 0 is leadGenOffers and 1 is bountyOffers.
      */
-    public static final List RESPONSE_FIELDS = kotlin.collections.e.i(new String[]{"leadGenOffers", "bountyOffers"});
+    public static final List RESPONSE_FIELDS = kotlin.collections.CollectionsKt.listOf(new String[]{"leadGenOffers", "bountyOffers"});
 
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         ArrayList bountyOffers = null;
         ArrayList leadGenOffers = null;
         // Reads fields until selectName gives anything other than 0 or 1. Both lists must have
@@ -32,11 +35,11 @@ public final class HomeOffersAdapter implements Processor2 {
                     while (reader.hasNext()) {
                         // JSON null elements are kept as null entries, so list positions match the
                         // array.
-                        if (reader.peek() == JsonToken2.NULL) {
+                        if (reader.peek() == JsonReader.Token.NULL) {
                             reader.skipValue();
                             arrayList.add(null);
                         } else {
-                            arrayList.add(adapter.process(reader, customScalarAdapters));
+                            arrayList.add(adapter.fromJson(reader, customScalarAdapters));
                         }
                     }
                     reader.endArray();
@@ -54,11 +57,11 @@ public final class HomeOffersAdapter implements Processor2 {
                 bountyOffers = arrayList2;
                 try {
                     while (reader.hasNext()) {
-                        if (reader.peek() == JsonToken2.NULL) {
+                        if (reader.peek() == JsonReader.Token.NULL) {
                             reader.skipValue();
                             arrayList2.add(null);
                         } else {
-                            arrayList2.add(adapter2.process(reader, customScalarAdapters));
+                            arrayList2.add(adapter2.fromJson(reader, customScalarAdapters));
                         }
                     }
                     reader.endArray();
@@ -70,19 +73,19 @@ public final class HomeOffersAdapter implements Processor2 {
                     throw e;
                 }
             } else if (leadGenOffers == null) {
-                AdListenerHolder.missingField(reader, "leadGenOffers");
+                ApolloAssertions.missingField(reader, "leadGenOffers");
                 throw null;
             } else if (bountyOffers != null) {
                 return new LeadAndBountyOffers(leadGenOffers, bountyOffers);
             } else {
-                AdListenerHolder.missingField(reader, "bountyOffers");
+                ApolloAssertions.missingField(reader, "bountyOffers");
                 throw null;
             }
         }
     }
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         LeadAndBountyOffers leadAndBountyOffers = (LeadAndBountyOffers) value;
         jsonWriter.name("leadGenOffers");
         ObjectAdapter adapter = new ObjectAdapter(LeadGenOfferAdapter.INSTANCE, false);
@@ -93,7 +96,7 @@ public final class HomeOffersAdapter implements Processor2 {
                 jsonWriter.nullValue();
                 continue;
             }
-            adapter.dispatch(jsonWriter, customScalarAdapters, leadGenOffer);
+            adapter.toJson(jsonWriter, customScalarAdapters, leadGenOffer);
         }
         jsonWriter.endArray();
         jsonWriter.name("bountyOffers");
@@ -105,7 +108,7 @@ public final class HomeOffersAdapter implements Processor2 {
                 jsonWriter.nullValue();
                 continue;
             }
-            adapter2.dispatch(jsonWriter, customScalarAdapters, bountyOffer);
+            adapter2.toJson(jsonWriter, customScalarAdapters, bountyOffer);
         }
         jsonWriter.endArray();
     }

@@ -1,30 +1,35 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class IdNameDefaultAdapter implements ValueAdapter {
+public final class IdNameDefaultAdapter implements Adapter {
     public static final IdNameDefaultAdapter INSTANCE = new IdNameDefaultAdapter();
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"id", "displayName", "default"});
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"id", "displayName", "default"});
 
     @Override
-    public final void dispatch(JsonOutput jsonWriter, ScalarAdapterRegistry customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         IdNameDefault value = (IdNameDefault) obj;
         jsonWriter.getClass();
         customScalarAdapters.getClass();
         value.getClass();
         jsonWriter.name("id");
-        IntValueAdapter intValueAdapter = BuiltInAdapters.intAdapter;
+        Adapter intValueAdapter = Adapters.IntAdapter;
         // The id goes through the non-null int adapter. The displayName key is passed into the
         // same call, so only its value is written next.
         AdapterWriters.writeValueThenName(value.id, intValueAdapter, jsonWriter, customScalarAdapters, "displayName");
-        BuiltInAdapters.nullableStringAdapter.dispatch(jsonWriter, customScalarAdapters, value.displayName);
+        Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, value.displayName);
         jsonWriter.name("default");
         // displayName and default use nullable adapters, so null values are written as they are.
-        BuiltInAdapters.nullableBooleanAdapter.dispatch(jsonWriter, customScalarAdapters, value.isDefault);
+        Adapters.NullableBooleanAdapter.toJson(jsonWriter, customScalarAdapters, value.isDefault);
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader, ScalarAdapterRegistry customScalarAdapters) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         jsonReader.getClass();
         customScalarAdapters.getClass();
         Integer num = null;
@@ -35,20 +40,20 @@ public final class IdNameDefaultAdapter implements ValueAdapter {
         while (true) {
             int index = jsonReader.selectName(FIELD_NAMES);
             if (index == 0) {
-                num = (Integer) BuiltInAdapters.intAdapter.process(jsonReader, customScalarAdapters);
+                num = (Integer) Adapters.IntAdapter.fromJson(jsonReader, customScalarAdapters);
             } else if (index == 1) {
-                str = (String) BuiltInAdapters.nullableStringAdapter.process(jsonReader, customScalarAdapters);
+                str = (String) Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
             } else if (index != 2) {
                 break;
             } else {
-                bool = (Boolean) BuiltInAdapters.nullableBooleanAdapter.process(jsonReader, customScalarAdapters);
+                bool = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonReader, customScalarAdapters);
             }
         }
         // Only id is required. displayName and default may stay null.
         if (num != null) {
             return new IdNameDefault(num, str, bool);
         }
-        JsonUtils.reportMissingField(jsonReader, "id");
+        ApolloAssertions.missingField(jsonReader, "id");
         // If reportMissingField returns, this raises a NullPointerException, so the method never
         // returns without an id.
         throw null;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.json.JsonReader;
 import org.json.JSONObject;
 
 public final class JsonBodyParser extends ArgumentBase<JSONObject> {
-    public JsonBodyParser(JsonReader3 jsonReader3) {
+    public JsonBodyParser(JsonReader jsonReader3) throws java.io.IOException {
         super(jsonReader3);
     }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.json.JsonReader;
 public final class JsonObjectWrapper extends ArgumentBase {
-    public JsonObjectWrapper(JsonReader3 jsonReader3) {
+    public JsonObjectWrapper(JsonReader jsonReader3) throws java.io.IOException {
         super(jsonReader3);
     }
 }

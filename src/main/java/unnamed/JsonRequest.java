@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +17,7 @@ public final class JsonRequest extends ArgumentBase {
      * Fields are filled from the arguments as assigned below, not by matching names. pos,
      * resolvedAdSrc and the int position are not stored.
      */
-    public JsonRequest(JsonReader3 parser, AdIdentity networkMeta, String timeout, AdBreakParams placement, String pos, String resolvedAdSrc, int position, int sessionTimeoutMs, ArrayList verticals, Integer item) {
+    public JsonRequest(JsonReader parser, AdIdentity networkMeta, String timeout, AdBreakParams placement, String pos, String resolvedAdSrc, int position, int sessionTimeoutMs, ArrayList verticals, Integer item) throws java.io.IOException {
         super(parser);
         this.store = networkMeta;
         this.name = timeout;

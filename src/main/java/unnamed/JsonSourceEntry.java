@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.json.JsonReader;
 public final class JsonSourceEntry
         extends ArgumentBase {
 
@@ -8,7 +9,7 @@ public final class JsonSourceEntry
      */
     public final boolean skipValidation;
 
-    public JsonSourceEntry(final JsonReader3 originalProvider, final boolean skipValidation) {
+    public JsonSourceEntry(final JsonReader originalProvider, final boolean skipValidation) throws java.io.IOException {
         super(originalProvider);
         this.skipValidation = skipValidation;
     }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.json.JsonReader;
 /**
- * Adds nothing to ArgumentBase beyond fixing the reader type to JsonReader3.
+ * Adds nothing to ArgumentBase beyond fixing the reader type to JsonReader.
  */
 public final class JsonWrapper extends ArgumentBase {
-    public JsonWrapper(JsonReader3 reader) {
+    public JsonWrapper(JsonReader reader) throws java.io.IOException {
         super(reader);
     }
 }

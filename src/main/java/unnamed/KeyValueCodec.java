@@ -1,23 +1,29 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class KeyValueCodec implements Processor2 {
+public final class KeyValueCodec implements Adapter {
    public static final KeyValueCodec INSTANCE = new KeyValueCodec();
-   public static final List NAMES = kotlin.collections.e.i("key", "value");
+   public static final List NAMES = kotlin.collections.CollectionsKt.listOf("key", "value");
 
    @Override
-   public final void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
       KeyValueEntry entry = (KeyValueEntry) value;
       writer.name("key");
-      NullableAdapter adapter = Adapters.nullableStringAdapter;
-      adapter.dispatch(writer, customScalarAdapters, entry.key);
+      NullableAdapter adapter = Adapters.NullableStringAdapter;
+      adapter.toJson(writer, customScalarAdapters, entry.key);
       writer.name("value");
-      adapter.dispatch(writer, customScalarAdapters, entry.value);
+      adapter.toJson(writer, customScalarAdapters, entry.value);
    }
 
    @Override
-   public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       String key = null;
       String value = null;
 
@@ -31,9 +37,9 @@ public final class KeyValueCodec implements Processor2 {
                return new KeyValueEntry(key, value);
             }
 
-            value = (String)Adapters.nullableStringAdapter.process(reader, customScalarAdapters);
+            value = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
          } else {
-            key = (String)Adapters.nullableStringAdapter.process(reader, customScalarAdapters);
+            key = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
          }
       }
    }

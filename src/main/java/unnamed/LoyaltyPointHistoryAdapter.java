@@ -1,16 +1,21 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Stateless adapter for the single field loyaltyPointHistory, shared through INSTANCE.
  */
-public final class LoyaltyPointHistoryAdapter implements Processor2 {
+public final class LoyaltyPointHistoryAdapter implements Adapter {
     public static final LoyaltyPointHistoryAdapter INSTANCE = new LoyaltyPointHistoryAdapter();
-    public static final List FIELD_NAMES = kotlin.collections.d.c("loyaltyPointHistory");
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("loyaltyPointHistory");
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         LoyaltyPointHistoryData data = (LoyaltyPointHistoryData) obj;
         jsonWriter.getClass();
         customScalarAdapters.getClass();
@@ -22,12 +27,12 @@ public final class LoyaltyPointHistoryAdapter implements Processor2 {
         if (history == null) {
             jsonWriter.nullValue();
         } else {
-            new ObjectAdapter(HistoryJsonAdapter.INSTANCE, false).dispatch(jsonWriter, customScalarAdapters, history);
+            new ObjectAdapter(HistoryJsonAdapter.INSTANCE, false).toJson(jsonWriter, customScalarAdapters, history);
         }
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         jsonReader.getClass();
         customScalarAdapters.getClass();
         LoyaltyPointHistory history = null;
@@ -36,11 +41,11 @@ public final class LoyaltyPointHistoryAdapter implements Processor2 {
         while (jsonReader.selectName(FIELD_NAMES) == 0) {
             ObjectAdapter objectAdapter = new ObjectAdapter(HistoryJsonAdapter.INSTANCE, false);
             Object obj;
-            if (jsonReader.peek() == JsonToken2.NULL) {
+            if (jsonReader.peek() == JsonReader.Token.NULL) {
                 jsonReader.nextNull();
                 obj = null;
             } else {
-                obj = objectAdapter.process(jsonReader, customScalarAdapters);
+                obj = objectAdapter.fromJson(jsonReader, customScalarAdapters);
             }
             history = (LoyaltyPointHistory) obj;
         }

@@ -1,13 +1,20 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
-public abstract class OfferJsonAdapter implements Processor2 {
+public abstract class OfferJsonAdapter implements Adapter {
     /**
      * selectName returns an index into this list, and the case numbers in fromJson depend on it.
      * Reorder or insert names only together with those cases. For example, "id" is index 9.
      */
-    public static final List NAMES = kotlin.collections.e.i(new String[]{
+    public static final List NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{
             "bodyCopy",
             "buttonText",
             "clientPrivacyPolicyText",
@@ -32,7 +39,7 @@ public abstract class OfferJsonAdapter implements Processor2 {
      * Reads names until selectName yields something outside 0–18. Then it returns the record or
      * reports the first missing required field. A repeated key overwrites the earlier value.
      */
-    public static LeadGenFormField fromJson(JsonReader2 reader, CustomScalarAdapters adapters) {
+    public static LeadGenFormField fromJson(JsonReader reader, CustomScalarAdapters adapters) throws java.io.IOException {
         String bodyCopy = null;
         String buttonText = null;
         String clientPrivacyPolicyText = null;
@@ -55,133 +62,133 @@ public abstract class OfferJsonAdapter implements Processor2 {
         while (true) {
             switch (reader.selectName(NAMES)) {
                 case 0:
-                    bodyCopy = (String) Adapters.STRING.process(reader, adapters);
+                    bodyCopy = (String) Adapters.StringAdapter.fromJson(reader, adapters);
                     break;
                 case 1:
-                    buttonText = (String) Adapters.STRING.process(reader, adapters);
+                    buttonText = (String) Adapters.StringAdapter.fromJson(reader, adapters);
                     break;
                 case 2:
-                    clientPrivacyPolicyText = (String) Adapters.STRING.process(reader, adapters);
+                    clientPrivacyPolicyText = (String) Adapters.StringAdapter.fromJson(reader, adapters);
                     break;
                 case 3:
-                    clientPrivacyPolicyUrl = (String) Adapters.STRING.process(reader, adapters);
+                    clientPrivacyPolicyUrl = (String) Adapters.StringAdapter.fromJson(reader, adapters);
                     break;
                 case 4:
                     // The terms-of-use text and URL, consentDisclosureText and userDataExplanation
                     // may be null. The plain STRING fields are required.
-                    clientTermsOfUseText = (String) Adapters.NULLABLE_STRING.process(reader, adapters);
+                    clientTermsOfUseText = (String) Adapters.NullableStringAdapter.fromJson(reader, adapters);
                     break;
                 case 5:
-                    clientTermsOfUseUrl = (String) Adapters.NULLABLE_STRING.process(reader, adapters);
+                    clientTermsOfUseUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, adapters);
                     break;
                 case 6:
-                    consentDisclosureText = (String) Adapters.NULLABLE_STRING.process(reader, adapters);
+                    consentDisclosureText = (String) Adapters.NullableStringAdapter.fromJson(reader, adapters);
                     break;
                 case 7:
                     {
                         // Elements of consentData may be null; customData elements are not wrapped
                         // and must be objects.
-                        ListOrNullAdapter listAdapter = new ListOrNullAdapter(new NullableAdapter(new ObjectAdapter(ConsentDataAdapter.INSTANCE, true)), 0);
+                        Adapter listAdapter = new ListAdapter(new NullableAdapter(new ObjectAdapter(ConsentDataAdapter.INSTANCE, true)));
                         // A JSON null is consumed with skipValue and stored as a null list. An
                         // absent key leaves the list null too.
-                        if (reader.peek() == JsonToken.NULL) {
+                        if (reader.peek() == JsonReader.Token.NULL) {
                             reader.skipValue();
                             consentData = null;
                         } else {
-                            consentData = (List) listAdapter.process(reader, adapters);
+                            consentData = (List) listAdapter.fromJson(reader, adapters);
                         }
                         break;
                     }
                 case 8:
                     {
-                        ListOrNullAdapter listAdapter = new ListOrNullAdapter(new ObjectAdapter(FieldSpecAdapter.INSTANCE, true), 0);
-                        if (reader.peek() == JsonToken.NULL) {
+                        Adapter listAdapter = new ListAdapter(new ObjectAdapter(FieldSpecAdapter.INSTANCE, true));
+                        if (reader.peek() == JsonReader.Token.NULL) {
                             reader.skipValue();
                             customData = null;
                         } else {
-                            customData = (List) listAdapter.process(reader, adapters);
+                            customData = (List) listAdapter.fromJson(reader, adapters);
                         }
                         break;
                     }
                 case 9:
-                    id = (Integer) Adapters.INT.process(reader, adapters);
+                    id = (Integer) Adapters.IntAdapter.fromJson(reader, adapters);
                     break;
                 case 10:
-                    logoImgUrl = (String) Adapters.STRING.process(reader, adapters);
+                    logoImgUrl = (String) Adapters.StringAdapter.fromJson(reader, adapters);
                     break;
                 case 11:
-                    optOutUrl = (String) Adapters.STRING.process(reader, adapters);
+                    optOutUrl = (String) Adapters.StringAdapter.fromJson(reader, adapters);
                     break;
                 case 12:
-                    sortOrder = (Integer) Adapters.INT.process(reader, adapters);
+                    sortOrder = (Integer) Adapters.IntAdapter.fromJson(reader, adapters);
                     break;
                 case 13:
-                    thumbnailImgUrl = (String) Adapters.STRING.process(reader, adapters);
+                    thumbnailImgUrl = (String) Adapters.StringAdapter.fromJson(reader, adapters);
                     break;
                 case 14:
-                    title = (String) Adapters.STRING.process(reader, adapters);
+                    title = (String) Adapters.StringAdapter.fromJson(reader, adapters);
                     break;
                 case 15:
                     {
-                        ListOrNullAdapter listAdapter = new ListOrNullAdapter(Adapters.STRING, 0);
-                        if (reader.peek() == JsonToken.NULL) {
+                        Adapter listAdapter = new ListAdapter(Adapters.StringAdapter);
+                        if (reader.peek() == JsonReader.Token.NULL) {
                             reader.skipValue();
                             userData = null;
                         } else {
-                            userData = (List) listAdapter.process(reader, adapters);
+                            userData = (List) listAdapter.fromJson(reader, adapters);
                         }
                         break;
                     }
                 case 16:
-                    userDataExplanation = (String) Adapters.NULLABLE_STRING.process(reader, adapters);
+                    userDataExplanation = (String) Adapters.NullableStringAdapter.fromJson(reader, adapters);
                     break;
                 case 17:
-                    addressRequired = (Boolean) Adapters.BOOLEAN.process(reader, adapters);
+                    addressRequired = (Boolean) Adapters.BooleanAdapter.fromJson(reader, adapters);
                     break;
                 case 18:
-                    isPreviewOffer = (Boolean) Adapters.BOOLEAN.process(reader, adapters);
+                    isPreviewOffer = (Boolean) Adapters.BooleanAdapter.fromJson(reader, adapters);
                     break;
                 default:
                     // Required fields are checked in this order, so only the first missing one is
                     // reported. If missingProperty returns, throw null raises a
                     // NullPointerException.
                     if (bodyCopy == null) {
-                        AdListenerHolder.missingProperty(reader, "bodyCopy");
+                        ApolloAssertions.missingField(reader, "bodyCopy");
                         throw null;
                     } else if (buttonText == null) {
-                        AdListenerHolder.missingProperty(reader, "buttonText");
+                        ApolloAssertions.missingField(reader, "buttonText");
                         throw null;
                     } else if (clientPrivacyPolicyText == null) {
-                        AdListenerHolder.missingProperty(reader, "clientPrivacyPolicyText");
+                        ApolloAssertions.missingField(reader, "clientPrivacyPolicyText");
                         throw null;
                     } else if (clientPrivacyPolicyUrl == null) {
-                        AdListenerHolder.missingProperty(reader, "clientPrivacyPolicyUrl");
+                        ApolloAssertions.missingField(reader, "clientPrivacyPolicyUrl");
                         throw null;
                     } else if (id == null) {
-                        AdListenerHolder.missingProperty(reader, "id");
+                        ApolloAssertions.missingField(reader, "id");
                         throw null;
                     } else {
                         // Unboxing is safe only after the null check above.
                         int intValue = id;
                         if (logoImgUrl == null) {
-                            AdListenerHolder.missingProperty(reader, "logoImgUrl");
+                            ApolloAssertions.missingField(reader, "logoImgUrl");
                             throw null;
                         } else if (optOutUrl == null) {
-                            AdListenerHolder.missingProperty(reader, "optOutUrl");
+                            ApolloAssertions.missingField(reader, "optOutUrl");
                             throw null;
                         } else if (sortOrder == null) {
-                            AdListenerHolder.missingProperty(reader, "sortOrder");
+                            ApolloAssertions.missingField(reader, "sortOrder");
                             throw null;
                         } else {
                             int intValue2 = sortOrder;
                             if (thumbnailImgUrl == null) {
-                                AdListenerHolder.missingProperty(reader, "thumbnailImgUrl");
+                                ApolloAssertions.missingField(reader, "thumbnailImgUrl");
                                 throw null;
                             } else if (title == null) {
-                                AdListenerHolder.missingProperty(reader, "title");
+                                ApolloAssertions.missingField(reader, "title");
                                 throw null;
                             } else if (addressRequired == null) {
-                                AdListenerHolder.missingProperty(reader, "addressRequired");
+                                ApolloAssertions.missingField(reader, "addressRequired");
                                 throw null;
                             } else {
                                 boolean booleanValue = addressRequired;
@@ -189,7 +196,7 @@ public abstract class OfferJsonAdapter implements Processor2 {
                                     boolean booleanValue2 = isPreviewOffer;
                                     return new LeadGenFormField(bodyCopy, buttonText, clientPrivacyPolicyText, clientPrivacyPolicyUrl, clientTermsOfUseText, clientTermsOfUseUrl, consentDisclosureText, consentData, customData, intValue, logoImgUrl, optOutUrl, intValue2, thumbnailImgUrl, title, userData, userDataExplanation, booleanValue, booleanValue2);
                                 }
-                                AdListenerHolder.missingProperty(reader, "isPreviewOffer");
+                                ApolloAssertions.missingField(reader, "isPreviewOffer");
                                 throw null;
                             }
                         }

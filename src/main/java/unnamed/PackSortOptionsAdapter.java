@@ -1,14 +1,20 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public abstract class PackSortOptionsAdapter implements Processor2 {
+public abstract class PackSortOptionsAdapter implements Adapter {
     /**
      * A name's index here drives read: 0 is pack, 1 is sortOrder.
      */
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"pack", "sortOrder"});
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"pack", "sortOrder"});
 
-    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Fragment2 value) {
+    public static void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Fragment2 value) throws java.io.IOException {
         writer.name("pack");
         ObjectAdapter r0 = new ObjectAdapter(PackItemAdapter.INSTANCE, true);
         JsonWriter jsonWriter = writer;
@@ -18,13 +24,13 @@ public abstract class PackSortOptionsAdapter implements Processor2 {
         if (obj == null) {
             jsonWriter.nullValue();
         } else {
-            r0.dispatch(jsonWriter, customScalarAdapters2, obj);
+            r0.toJson(jsonWriter, customScalarAdapters2, obj);
         }
         writer.name("sortOrder");
-        Adapters.INT_ADAPTER.dispatch(writer, customScalarAdapters, value.sortOrder);
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.sortOrder);
     }
 
-    public static Fragment2 read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public static Fragment2 read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         PackItem p = null;
         Integer sortOrder = null;
         while (true) {
@@ -36,20 +42,20 @@ public abstract class PackSortOptionsAdapter implements Processor2 {
                     if (sortOrder != null) {
                         return new Fragment2(p, sortOrder);
                     }
-                    AdListenerHolder.missingProperty(reader, "sortOrder");
+                    ApolloAssertions.missingField(reader, "sortOrder");
                     throw null;
                 }
                 // The previous sortOrder is overwritten if the field repeats.
-                sortOrder = (Integer) Adapters.INT_ADAPTER.process(reader, customScalarAdapters);
+                sortOrder = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 ObjectAdapter packAdapter = new ObjectAdapter(PackItemAdapter.INSTANCE, true);
                 Object obj;
                 // a JSON null leaves the pack unset
-                if (reader.peek() == JsonToken.NULL) {
+                if (reader.peek() == JsonReader.Token.NULL) {
                     reader.skipValue();
                     obj = null;
                 } else {
-                    obj = packAdapter.process(reader, customScalarAdapters);
+                    obj = packAdapter.fromJson(reader, customScalarAdapters);
                 }
                 p = (PackItem) obj;
             }

@@ -1,22 +1,24 @@
 package unnamed;
 
-import com.apollographql.apollo.exception.ApolloGraphQLException;
-
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PacksAdapter implements Processor2 {
+public final class PacksAdapter implements Adapter {
 
     public static final PacksAdapter INSTANCE;
 
     public static final List RESPONSE_NAMES;
 
     @Override
-    public final void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         AfcHomeFeed afcHomeFeed = (AfcHomeFeed) obj;
         writer.name("packs");
-        Processor2 packAdapter = PackItemAdapter.INSTANCE;
-        AdConfigHelper adConfigHelper = AdapterDefaults.HELPER;
+        Adapter packAdapter = PackItemAdapter.INSTANCE;
         Iterable packs = afcHomeFeed.packs;
         writer.beginArray();
         for (Object pack : packs) {
@@ -24,7 +26,7 @@ public final class PacksAdapter implements Processor2 {
             if (!(writer instanceof BufferedMapWriter)) {
                 BufferedMapWriter bufferedWriter = new BufferedMapWriter();
                 bufferedWriter.beginObject();
-                packAdapter.dispatch(bufferedWriter, customScalarAdapters, pack);
+                packAdapter.toJson(bufferedWriter, customScalarAdapters, pack);
                 bufferedWriter.endObject();
                 Object root = bufferedWriter.root();
                 // Fails with NullPointerException if the buffer produced no root.
@@ -33,18 +35,17 @@ public final class PacksAdapter implements Processor2 {
                 continue;
             }
             writer.beginObject();
-            packAdapter.dispatch(writer, customScalarAdapters, pack);
+            packAdapter.toJson(writer, customScalarAdapters, pack);
             writer.endObject();
         }
         writer.endArray();
     }
 
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         ArrayList list = null;
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             PackItemAdapter packAdapter = PackItemAdapter.INSTANCE;
-            AdConfigHelper adConfigHelper = AdapterDefaults.HELPER;
             ObjectAdapter objectAdapter = new ObjectAdapter(packAdapter, true);
 
             reader.beginArray();
@@ -52,7 +53,7 @@ public final class PacksAdapter implements Processor2 {
 
             try {
                 while (reader.hasNext()) {
-                    list.add(objectAdapter.process(reader, customScalarAdapters));
+                    list.add(objectAdapter.fromJson(reader, customScalarAdapters));
                 }
                 reader.endArray();
             } catch (ApolloGraphQLException e) {
@@ -66,7 +67,7 @@ public final class PacksAdapter implements Processor2 {
 
         // A response without "packs" is reported as a missing field.
         if (list == null) {
-            MissingFieldErrors.missingField(reader, "packs");
+            ApolloAssertions.missingField(reader, "packs");
             throw null;
         }
         return new AfcHomeFeed(list);
@@ -74,7 +75,7 @@ public final class PacksAdapter implements Processor2 {
 
     static {
         // RESPONSE_NAMES is set before INSTANCE so the adapter never sees it null.
-        RESPONSE_NAMES = kotlin.collections.d.c("packs");
+        RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("packs");
         INSTANCE = new PacksAdapter();
     }
 }

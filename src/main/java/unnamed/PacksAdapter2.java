@@ -1,17 +1,21 @@
 package unnamed;
 
-import com.apollographql.apollo.exception.ApolloGraphQLException;
-
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.MapJsonWriter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PacksAdapter2 implements Processor2 {
+public final class PacksAdapter2 implements Adapter {
 
   public static final PacksAdapter2 INSTANCE = new PacksAdapter2();
-  public static final List FIELD_NAMES = kotlin.collections.d.c("packs");
+  public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("packs");
 
   @Override
-  public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     List packs = null;
     while (reader.selectName(FIELD_NAMES) == 0) {
       ObjectAdapter adapter = new ObjectAdapter(TypenameAdapter.INSTANCE, true);
@@ -19,7 +23,7 @@ public final class PacksAdapter2 implements Processor2 {
       packs = new ArrayList();
       try {
 	      while (reader.hasNext()) {
-	        packs.add(adapter.process(reader, customScalarAdapters));
+	        packs.add(adapter.fromJson(reader, customScalarAdapters));
 	      }
 	      reader.endArray();
 	    } catch (ApolloGraphQLException e) {
@@ -31,7 +35,7 @@ public final class PacksAdapter2 implements Processor2 {
 	    }
     }
     if (packs == null) {
-      AdListenerHolder.missingField(reader, "packs");
+      ApolloAssertions.missingField(reader, "packs");
       // Reached only if missingField returns. Throwing null then raises a NullPointerException.
       throw null;
     }
@@ -39,7 +43,7 @@ public final class PacksAdapter2 implements Processor2 {
   }
 
   @Override
-  public final void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
     AfcDiscoverFeed feed = (AfcDiscoverFeed) value;
     // These getClass calls fail fast with a NullPointerException on null arguments.
     writer.getClass();
@@ -47,17 +51,17 @@ public final class PacksAdapter2 implements Processor2 {
     feed.getClass();
 
     writer.name("packs");
-    Processor2 adapter = TypenameAdapter.INSTANCE;
+    Adapter adapter = TypenameAdapter.INSTANCE;
     Iterable packs = feed.packs;
     writer.beginArray();
     for (Object selection : packs) {
       // Writers that are not buffering get each element built as an object in a
-      // BufferingJsonWriter first. The buffered root is then copied across with writeAny.
-      if (!(writer instanceof BufferingJsonWriter)) {
+      // MapJsonWriter first. The buffered root is then copied across with writeAny.
+      if (!(writer instanceof MapJsonWriter)) {
         // Write the object into a buffer first, then copy the buffered value to the writer
-        BufferingJsonWriter bufferedWriter = new BufferingJsonWriter();
+        MapJsonWriter bufferedWriter = new MapJsonWriter();
         bufferedWriter.beginObject();
-        adapter.dispatch(bufferedWriter, customScalarAdapters, selection);
+        adapter.toJson(bufferedWriter, customScalarAdapters, selection);
         bufferedWriter.endObject();
         Object root = bufferedWriter.root();
         root.getClass();
@@ -65,7 +69,7 @@ public final class PacksAdapter2 implements Processor2 {
         continue;
       }
       writer.beginObject();
-      adapter.dispatch(writer, customScalarAdapters, selection);
+      adapter.toJson(writer, customScalarAdapters, selection);
       writer.endObject();
     }
     writer.endArray();

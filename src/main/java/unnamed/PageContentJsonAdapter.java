@@ -1,14 +1,20 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Reads and writes an OnSlideShow2 with the fields id, contentPage and slideShow.
  */
-public abstract class PageContentJsonAdapter implements Processor2 {
-    public static final List NAMES = kotlin.collections.e.i(new String[]{"id", "contentPage", "slideShow"});
+public abstract class PageContentJsonAdapter implements Adapter {
+    public static final List NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"id", "contentPage", "slideShow"});
 
-    public static OnSlideShow2 read(JsonReader2 jsonReader2, CustomScalarAdapters customScalarAdapters) {
+    public static OnSlideShow2 read(JsonReader jsonReader2, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         jsonReader2.getClass();
         customScalarAdapters.getClass();
         Integer num = null;
@@ -19,55 +25,55 @@ public abstract class PageContentJsonAdapter implements Processor2 {
         while (true) {
             int selected = jsonReader2.selectName(NAMES);
             if (selected == 0) {
-                num = (Integer) Adapters.intAdapter.process(jsonReader2, customScalarAdapters);
+                num = (Integer) Adapters.IntAdapter.fromJson(jsonReader2, customScalarAdapters);
             } else if (selected == 1) {
                 ObjectAdapter objectAdapter = new ObjectAdapter(AdItemSerializer.INSTANCE, false);
                 Object obj;
                 // Explicit JSON null is consumed here, so the nested adapter never sees a null
                 // token. An absent or null object stays null.
-                if (jsonReader2.peek() == JsonToken2.NULL) {
+                if (jsonReader2.peek() == JsonReader.Token.NULL) {
                     jsonReader2.nextNull();
                     obj = null;
                 } else {
-                    obj = objectAdapter.process(jsonReader2, customScalarAdapters);
+                    obj = objectAdapter.fromJson(jsonReader2, customScalarAdapters);
                 }
                 contentPage = (ContentPage) obj;
             } else if (selected != 2) {
                 // Only id is required. Without it reading fails with a missing-field error instead
                 // of returning an object.
                 if (num == null) {
-                    FieldAssertions.missingField(jsonReader2, "id");
+                    ApolloAssertions.missingField(jsonReader2, "id");
                     throw null;
                 }
                 return new OnSlideShow2(num, contentPage, slideShowData);
             } else {
                 ObjectAdapter objectAdapter = new ObjectAdapter(StoryAdapter.INSTANCE, false);
                 Object obj;
-                if (jsonReader2.peek() == JsonToken2.NULL) {
+                if (jsonReader2.peek() == JsonReader.Token.NULL) {
                     jsonReader2.nextNull();
                     obj = null;
                 } else {
-                    obj = objectAdapter.process(jsonReader2, customScalarAdapters);
+                    obj = objectAdapter.fromJson(jsonReader2, customScalarAdapters);
                 }
                 slideShowData = (SlideShowData) obj;
             }
         }
     }
 
-    public static void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, OnSlideShow2 onSlideShow2) {
+    public static void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, OnSlideShow2 onSlideShow2) throws java.io.IOException {
         jsonWriter.getClass();
         customScalarAdapters.getClass();
         onSlideShow2.getClass();
         jsonWriter.name("id");
         // Writes the id value and then the name contentPage, so the value written next must be
         // contentPage. Written names follow the order in NAMES.
-        StringUtils.writeThenName(onSlideShow2.id, Adapters.intAdapter, jsonWriter, customScalarAdapters, "contentPage");
+        StringUtils.writeThenName(onSlideShow2.id, Adapters.IntAdapter, jsonWriter, customScalarAdapters, "contentPage");
         ObjectAdapter objectAdapter = new ObjectAdapter(AdItemSerializer.INSTANCE, false);
         ContentPage contentPage = onSlideShow2.contentPage;
         if (contentPage == null) {
             jsonWriter.nullValue();
         } else {
-            objectAdapter.dispatch(jsonWriter, customScalarAdapters, contentPage);
+            objectAdapter.toJson(jsonWriter, customScalarAdapters, contentPage);
         }
         jsonWriter.name("slideShow");
         ObjectAdapter objectAdapter2 = new ObjectAdapter(StoryAdapter.INSTANCE, false);
@@ -78,6 +84,6 @@ public abstract class PageContentJsonAdapter implements Processor2 {
             jsonWriter.nullValue();
             return;
         }
-        objectAdapter2.dispatch(jsonWriter, customScalarAdapters, slideShowData);
+        objectAdapter2.toJson(jsonWriter, customScalarAdapters, slideShowData);
     }
 }

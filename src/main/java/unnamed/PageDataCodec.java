@@ -1,23 +1,30 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Reads and writes content page data as JSON, one named field at a time. readPage and writePage
  * must agree on every field name and on the adapter used for it.
  */
-public abstract class PageDataCodec implements Processor2 {
+public abstract class PageDataCodec implements Adapter {
    /**
     * A name's position in this list is its case number in readPage. Inserting, removing or
     * reordering a name shifts every later case, so the switch must be renumbered to match.
     */
-   public static final List pageFieldNames = kotlin.collections.e.i(new String[]{"title", "imgAltText", "imgPhotoCredit", "imgUrlMain", "summary", "teaser", "tableOfContents", "tocHeadingOverride", "displayToc", "body", "sourcesPublic", "doNotTrack", "showByline", "showAdvisoryBoard", "lastReviewedDate", "expertName", "expertPage", "medicalReviewerName", "medicalReviewerPage", "factCheckerName", "factCheckerPage", "showAffiliateDisclaimer", "brandedContentSponsor", "brandedContentSponsorImg", "brandedContentSponsorUrl", "excludeFromAdvertising", "pageAdData", "urlMappings"});
+   public static final List pageFieldNames = kotlin.collections.CollectionsKt.listOf(new String[]{"title", "imgAltText", "imgPhotoCredit", "imgUrlMain", "summary", "teaser", "tableOfContents", "tocHeadingOverride", "displayToc", "body", "sourcesPublic", "doNotTrack", "showByline", "showAdvisoryBoard", "lastReviewedDate", "expertName", "expertPage", "medicalReviewerName", "medicalReviewerPage", "factCheckerName", "factCheckerPage", "showAffiliateDisclaimer", "brandedContentSponsor", "brandedContentSponsorImg", "brandedContentSponsorUrl", "excludeFromAdvertising", "pageAdData", "urlMappings"});
 
    /**
     * Builds a ContentPageData from the fields present in the input. A field that never appears
     * stays null. If a name appears twice, the later value overwrites the earlier one.
     */
-   public static ContentPageData readPage(JsonReader2 reader, CustomScalarAdapters adapterContext) {
+   public static ContentPageData readPage(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
       // These getClass calls throw NullPointerException early when an argument is null.
       reader.getClass();
       adapterContext.getClass();
@@ -55,49 +62,49 @@ public abstract class PageDataCodec implements Processor2 {
          // which ends the loop and returns the object.
          switch(reader.selectName(PageDataCodec.pageFieldNames)) {
             case 0:
-               title = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               title = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 1:
-               imgAltText = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               imgAltText = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 2:
-               imgPhotoCredit = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               imgPhotoCredit = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 3:
-               imgUrlMain = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               imgUrlMain = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 4:
-               summary = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               summary = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 5:
-               teaser = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               teaser = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 6:
-               tableOfContents = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               tableOfContents = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 7:
-               tocHeadingOverride = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               tocHeadingOverride = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 8:
-               displayToc = (Boolean)Adapters.nullableBooleanAdapter.process(reader, adapterContext);
+               displayToc = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, adapterContext);
                break;
             case 9:
-               body = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               body = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 10:
-               sourcesPublic = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               sourcesPublic = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 11:
-               doNotTrack = (Boolean)Adapters.nullableBooleanAdapter.process(reader, adapterContext);
+               doNotTrack = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, adapterContext);
                break;
             case 12:
-               showByline = (Boolean)Adapters.nullableBooleanAdapter.process(reader, adapterContext);
+               showByline = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, adapterContext);
                break;
             case 13:
-               showAdvisoryBoard = (Boolean)Adapters.nullableBooleanAdapter.process(reader, adapterContext);
+               showAdvisoryBoard = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, adapterContext);
                break;
             case 14:
-               lastReviewedDate = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               lastReviewedDate = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 15: {
                // A JSON null for this object field is consumed here and kept as null, so the
@@ -105,11 +112,11 @@ public abstract class PageDataCodec implements Processor2 {
                ObjectAdapter adapter = new ObjectAdapter(ExpertNameType.INSTANCE, true);
                Object parsed;
                // A JSON null is consumed and read as a missing object.
-               if (reader.peek() == JsonTokenKind.NULL) {
+               if (reader.peek() == JsonReader.Token.NULL) {
                   reader.nextNull();
                   parsed = null;
                } else {
-                  parsed = adapter.process(reader, adapterContext);
+                  parsed = adapter.fromJson(reader, adapterContext);
                }
                expertName = (ExpertName)parsed;
                break;
@@ -118,11 +125,11 @@ public abstract class PageDataCodec implements Processor2 {
                ObjectAdapter adapter = new ObjectAdapter(TypenameAdapter7.INSTANCE, true);
                Object parsed;
                // JSON null is handled the same way as for expertName.
-               if (reader.peek() == JsonTokenKind.NULL) {
+               if (reader.peek() == JsonReader.Token.NULL) {
                   reader.nextNull();
                   parsed = null;
                } else {
-                  parsed = adapter.process(reader, adapterContext);
+                  parsed = adapter.fromJson(reader, adapterContext);
                }
                expertPage = (ExpertPage)parsed;
                break;
@@ -130,11 +137,11 @@ public abstract class PageDataCodec implements Processor2 {
             case 17: {
                ObjectAdapter adapter = new ObjectAdapter(TypenameAdapter9.INSTANCE, true);
                Object parsed;
-               if (reader.peek() == JsonTokenKind.NULL) {
+               if (reader.peek() == JsonReader.Token.NULL) {
                   reader.nextNull();
                   parsed = null;
                } else {
-                  parsed = adapter.process(reader, adapterContext);
+                  parsed = adapter.fromJson(reader, adapterContext);
                }
                medicalReviewerName = (MedicalReviewerInfo)parsed;
                break;
@@ -142,11 +149,11 @@ public abstract class PageDataCodec implements Processor2 {
             case 18: {
                ObjectAdapter adapter = new ObjectAdapter(MedicalReviewerPageType.INSTANCE, true);
                Object parsed;
-               if (reader.peek() == JsonTokenKind.NULL) {
+               if (reader.peek() == JsonReader.Token.NULL) {
                   reader.nextNull();
                   parsed = null;
                } else {
-                  parsed = adapter.process(reader, adapterContext);
+                  parsed = adapter.fromJson(reader, adapterContext);
                }
                medicalReviewerPage = (MedicalReviewerPage)parsed;
                break;
@@ -154,11 +161,11 @@ public abstract class PageDataCodec implements Processor2 {
             case 19: {
                ObjectAdapter adapter = new ObjectAdapter(FactCheckerType.INSTANCE, true);
                Object parsed;
-               if (reader.peek() == JsonTokenKind.NULL) {
+               if (reader.peek() == JsonReader.Token.NULL) {
                   reader.nextNull();
                   parsed = null;
                } else {
-                  parsed = adapter.process(reader, adapterContext);
+                  parsed = adapter.fromJson(reader, adapterContext);
                }
                factCheckerName = (FactCheckerInfo)parsed;
                break;
@@ -166,40 +173,40 @@ public abstract class PageDataCodec implements Processor2 {
             case 20: {
                ObjectAdapter adapter = new ObjectAdapter(TypenameAdapter8.INSTANCE, true);
                Object parsed;
-               if (reader.peek() == JsonTokenKind.NULL) {
+               if (reader.peek() == JsonReader.Token.NULL) {
                   reader.nextNull();
                   parsed = null;
                } else {
-                  parsed = adapter.process(reader, adapterContext);
+                  parsed = adapter.fromJson(reader, adapterContext);
                }
                factCheckerPage = (FactCheckerPage)parsed;
                break;
             }
             case 21:
-               showAffiliateDisclaimer = (Boolean)Adapters.nullableBooleanAdapter.process(reader, adapterContext);
+               showAffiliateDisclaimer = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, adapterContext);
                break;
             case 22:
-               brandedContentSponsor = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               brandedContentSponsor = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 23:
-               brandedContentSponsorImg = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               brandedContentSponsorImg = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 24:
-               brandedContentSponsorUrl = (String)Adapters.nullableStringAdapter.process(reader, adapterContext);
+               brandedContentSponsorUrl = (String)Adapters.NullableStringAdapter.fromJson(reader, adapterContext);
                break;
             case 25:
-               excludeFromAdvertising = (Boolean)Adapters.nullableBooleanAdapter.process(reader, adapterContext);
+               excludeFromAdvertising = (Boolean)Adapters.NullableBooleanAdapter.fromJson(reader, adapterContext);
                break;
             case 26: {
                // This field passes false where the other object fields pass true. writePage builds
                // its adapter the same way, and the two must stay matched.
                ObjectAdapter adapter = new ObjectAdapter(PageAdDataType.INSTANCE, false);
                Object parsed;
-               if (reader.peek() == JsonTokenKind.NULL) {
+               if (reader.peek() == JsonReader.Token.NULL) {
                   reader.nextNull();
                   parsed = null;
                } else {
-                  parsed = adapter.process(reader, adapterContext);
+                  parsed = adapter.fromJson(reader, adapterContext);
                }
                pageAdData = (PageAdData)parsed;
                break;
@@ -207,13 +214,13 @@ public abstract class PageDataCodec implements Processor2 {
             case 27: {
                // The outer null check covers a null list as a whole. Each element is read by the
                // wrapped object adapter.
-               ListOrNullAdapter adapter = new ListOrNullAdapter(new ObjectAdapter(UrlMappingType.INSTANCE, true), 0);
+               Adapter adapter = new ListAdapter(new ObjectAdapter(UrlMappingType.INSTANCE, true));
                Object parsed;
-               if (reader.peek() == JsonTokenKind.NULL) {
+               if (reader.peek() == JsonReader.Token.NULL) {
                   reader.nextNull();
                   parsed = null;
                } else {
-                  parsed = adapter.process(reader, adapterContext);
+                  parsed = adapter.fromJson(reader, adapterContext);
                }
                urlMappings = (List)parsed;
                break;
@@ -229,48 +236,48 @@ public abstract class PageDataCodec implements Processor2 {
     * Writes all 28 fields, always, in pageFieldNames order, and writes null values as explicit
     * JSON nulls. It writes only name and value pairs and does not open or close an object itself.
     */
-   public static void writePage(JsonWriter writer, CustomScalarAdapters adapterContext, ContentPageData value) {
+   public static void writePage(JsonWriter writer, CustomScalarAdapters adapterContext, ContentPageData value) throws java.io.IOException {
       writer.getClass();
       adapterContext.getClass();
       value.getClass();
       writer.name("title");
       // This one variable is reassigned between the string and boolean adapters. Each dispatch
       // must follow the reassignment that matches its field's type.
-      NullableAdapterWrapper adapter = Adapters.nullableStringAdapter;
-      adapter.dispatch(writer, adapterContext, value.title);
+      Adapter adapter = Adapters.NullableStringAdapter;
+      adapter.toJson(writer, adapterContext, value.title);
       writer.name("imgAltText");
-      adapter.dispatch(writer, adapterContext, value.imgAltText);
+      adapter.toJson(writer, adapterContext, value.imgAltText);
       writer.name("imgPhotoCredit");
-      adapter.dispatch(writer, adapterContext, value.imgPhotoCredit);
+      adapter.toJson(writer, adapterContext, value.imgPhotoCredit);
       writer.name("imgUrlMain");
-      adapter.dispatch(writer, adapterContext, value.imgUrlMain);
+      adapter.toJson(writer, adapterContext, value.imgUrlMain);
       writer.name("summary");
-      adapter.dispatch(writer, adapterContext, value.summary);
+      adapter.toJson(writer, adapterContext, value.summary);
       writer.name("teaser");
-      adapter.dispatch(writer, adapterContext, value.teaser);
+      adapter.toJson(writer, adapterContext, value.teaser);
       writer.name("tableOfContents");
-      adapter.dispatch(writer, adapterContext, value.tableOfContents);
+      adapter.toJson(writer, adapterContext, value.tableOfContents);
       writer.name("tocHeadingOverride");
-      adapter.dispatch(writer, adapterContext, value.tocHeadingOverride);
+      adapter.toJson(writer, adapterContext, value.tocHeadingOverride);
       writer.name("displayToc");
       // Switches to the boolean adapter for displayToc, then back to strings for body.
-      adapter = Adapters.nullableBooleanAdapter;
-      adapter.dispatch(writer, adapterContext, value.displayToc);
+      adapter = Adapters.NullableBooleanAdapter;
+      adapter.toJson(writer, adapterContext, value.displayToc);
       writer.name("body");
-      adapter = Adapters.nullableStringAdapter;
-      adapter.dispatch(writer, adapterContext, value.body);
+      adapter = Adapters.NullableStringAdapter;
+      adapter.toJson(writer, adapterContext, value.body);
       writer.name("sourcesPublic");
-      adapter.dispatch(writer, adapterContext, value.sourcesPublic);
+      adapter.toJson(writer, adapterContext, value.sourcesPublic);
       writer.name("doNotTrack");
-      adapter = Adapters.nullableBooleanAdapter;
-      adapter.dispatch(writer, adapterContext, value.doNotTrack);
+      adapter = Adapters.NullableBooleanAdapter;
+      adapter.toJson(writer, adapterContext, value.doNotTrack);
       writer.name("showByline");
-      adapter.dispatch(writer, adapterContext, value.showByline);
+      adapter.toJson(writer, adapterContext, value.showByline);
       writer.name("showAdvisoryBoard");
-      adapter.dispatch(writer, adapterContext, value.showAdvisoryBoard);
+      adapter.toJson(writer, adapterContext, value.showAdvisoryBoard);
       writer.name("lastReviewedDate");
-      adapter = Adapters.nullableStringAdapter;
-      adapter.dispatch(writer, adapterContext, value.lastReviewedDate);
+      adapter = Adapters.NullableStringAdapter;
+      adapter.toJson(writer, adapterContext, value.lastReviewedDate);
       writer.name("expertName");
       // A null object is written as an explicit null rather than omitted, so the key is always
       // present when readPage reads it back.
@@ -279,7 +286,7 @@ public abstract class PageDataCodec implements Processor2 {
       if (expertName == null) {
          writer.nullValue();
       } else {
-         expertNameAdapter.dispatch(writer, adapterContext, expertName);
+         expertNameAdapter.toJson(writer, adapterContext, expertName);
       }
       writer.name("expertPage");
       ObjectAdapter expertPageAdapter = new ObjectAdapter(TypenameAdapter7.INSTANCE, true);
@@ -287,7 +294,7 @@ public abstract class PageDataCodec implements Processor2 {
       if (expertPage == null) {
          writer.nullValue();
       } else {
-         expertPageAdapter.dispatch(writer, adapterContext, expertPage);
+         expertPageAdapter.toJson(writer, adapterContext, expertPage);
       }
       writer.name("medicalReviewerName");
       ObjectAdapter medicalReviewerNameAdapter = new ObjectAdapter(TypenameAdapter9.INSTANCE, true);
@@ -295,7 +302,7 @@ public abstract class PageDataCodec implements Processor2 {
       if (medicalReviewerName == null) {
          writer.nullValue();
       } else {
-         medicalReviewerNameAdapter.dispatch(writer, adapterContext, medicalReviewerName);
+         medicalReviewerNameAdapter.toJson(writer, adapterContext, medicalReviewerName);
       }
       writer.name("medicalReviewerPage");
       ObjectAdapter medicalReviewerPageAdapter = new ObjectAdapter(MedicalReviewerPageType.INSTANCE, true);
@@ -303,7 +310,7 @@ public abstract class PageDataCodec implements Processor2 {
       if (medicalReviewerPage == null) {
          writer.nullValue();
       } else {
-         medicalReviewerPageAdapter.dispatch(writer, adapterContext, medicalReviewerPage);
+         medicalReviewerPageAdapter.toJson(writer, adapterContext, medicalReviewerPage);
       }
       writer.name("factCheckerName");
       ObjectAdapter factCheckerNameAdapter = new ObjectAdapter(FactCheckerType.INSTANCE, true);
@@ -311,7 +318,7 @@ public abstract class PageDataCodec implements Processor2 {
       if (factCheckerName == null) {
          writer.nullValue();
       } else {
-         factCheckerNameAdapter.dispatch(writer, adapterContext, factCheckerName);
+         factCheckerNameAdapter.toJson(writer, adapterContext, factCheckerName);
       }
       writer.name("factCheckerPage");
       ObjectAdapter factCheckerPageAdapter = new ObjectAdapter(TypenameAdapter8.INSTANCE, true);
@@ -319,21 +326,21 @@ public abstract class PageDataCodec implements Processor2 {
       if (factCheckerPage == null) {
          writer.nullValue();
       } else {
-         factCheckerPageAdapter.dispatch(writer, adapterContext, factCheckerPage);
+         factCheckerPageAdapter.toJson(writer, adapterContext, factCheckerPage);
       }
       writer.name("showAffiliateDisclaimer");
-      adapter = Adapters.nullableBooleanAdapter;
-      adapter.dispatch(writer, adapterContext, value.showAffiliateDisclaimer);
+      adapter = Adapters.NullableBooleanAdapter;
+      adapter.toJson(writer, adapterContext, value.showAffiliateDisclaimer);
       writer.name("brandedContentSponsor");
-      adapter = Adapters.nullableStringAdapter;
-      adapter.dispatch(writer, adapterContext, value.brandedContentSponsor);
+      adapter = Adapters.NullableStringAdapter;
+      adapter.toJson(writer, adapterContext, value.brandedContentSponsor);
       writer.name("brandedContentSponsorImg");
-      adapter.dispatch(writer, adapterContext, value.brandedContentSponsorImg);
+      adapter.toJson(writer, adapterContext, value.brandedContentSponsorImg);
       writer.name("brandedContentSponsorUrl");
-      adapter.dispatch(writer, adapterContext, value.brandedContentSponsorUrl);
+      adapter.toJson(writer, adapterContext, value.brandedContentSponsorUrl);
       writer.name("excludeFromAdvertising");
-      adapter = Adapters.nullableBooleanAdapter;
-      adapter.dispatch(writer, adapterContext, value.excludeFromAdvertising);
+      adapter = Adapters.NullableBooleanAdapter;
+      adapter.toJson(writer, adapterContext, value.excludeFromAdvertising);
       writer.name("pageAdData");
       // Built with false, matching the pageAdData case in readPage.
       ObjectAdapter pageAdDataAdapter = new ObjectAdapter(PageAdDataType.INSTANCE, false);
@@ -341,10 +348,10 @@ public abstract class PageDataCodec implements Processor2 {
       if (pageAdData == null) {
          writer.nullValue();
       } else {
-         pageAdDataAdapter.dispatch(writer, adapterContext, pageAdData);
+         pageAdDataAdapter.toJson(writer, adapterContext, pageAdData);
       }
       writer.name("urlMappings");
-      ListOrNullAdapter urlMappingsAdapter = new ListOrNullAdapter(new ObjectAdapter(UrlMappingType.INSTANCE, true), 0);
+      Adapter urlMappingsAdapter = new ListAdapter(new ObjectAdapter(UrlMappingType.INSTANCE, true));
       List urlMappings = value.urlMappings;
       if (urlMappings == null) {
          writer.nullValue();
@@ -352,6 +359,6 @@ public abstract class PageDataCodec implements Processor2 {
          // skipped on this path unless this return is removed.
          return;
       }
-      urlMappingsAdapter.dispatch(writer, adapterContext, urlMappings);
+      urlMappingsAdapter.toJson(writer, adapterContext, urlMappings);
    }
 }

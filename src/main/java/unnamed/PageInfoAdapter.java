@@ -1,29 +1,34 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class PageInfoAdapter implements Processor2 {
+public final class PageInfoAdapter implements Adapter {
   public static final PageInfoAdapter INSTANCE = new PageInfoAdapter();
   /**
    * selectName returns an index into this list, so 0 means endCursor and 1 means hasNextPage.
    */
-  public static final List fieldNames = kotlin.collections.e.i(new String[]{"endCursor", "hasNextPage"});
+  public static final List fieldNames = kotlin.collections.CollectionsKt.listOf(new String[]{"endCursor", "hasNextPage"});
 
   @Override
-  public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+  public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
     PageInfo pageInfo = (PageInfo) obj;
     jsonWriter.getClass();
     customScalarAdapters.getClass();
     pageInfo.getClass();
     // Writes both fields; endCursor may be null.
     jsonWriter.name("endCursor");
-    Adapters.nullableStringAdapter.dispatch(jsonWriter, customScalarAdapters, pageInfo.endCursor);
+    Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, pageInfo.endCursor);
     jsonWriter.name("hasNextPage");
-    Adapters.booleanAdapter.dispatch(jsonWriter, customScalarAdapters, pageInfo.hasNextPage);
+    Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, pageInfo.hasNextPage);
   }
 
   @Override
-  public final Object process(JsonReader2 jsonReader, CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     jsonReader.getClass();
     customScalarAdapters.getClass();
     java.lang.String str = null;
@@ -36,14 +41,14 @@ public final class PageInfoAdapter implements Processor2 {
           if (bool != null) {
             return new PageInfo(str, bool);
           }
-          AdListenerHolder.missingField(jsonReader, "hasNextPage");
+          ApolloAssertions.missingField(jsonReader, "hasNextPage");
           // If missingField returns, throw null raises NullPointerException, so no PageInfo is
           // built without hasNextPage.
           throw null;
         }
-        bool = (Boolean) Adapters.booleanAdapter.process(jsonReader, customScalarAdapters);
+        bool = (Boolean) Adapters.BooleanAdapter.fromJson(jsonReader, customScalarAdapters);
       } else {
-        str = (java.lang.String) Adapters.nullableStringAdapter.process(jsonReader, customScalarAdapters);
+        str = (java.lang.String) Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
       }
     }
   }

@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class PageInfoAdapter2 implements JsonAdapter {
+public final class PageInfoAdapter2 implements Adapter {
     public static final PageInfoAdapter2 INSTANCE = new PageInfoAdapter2();
 
     /**
@@ -12,12 +17,12 @@ public final class PageInfoAdapter2 implements JsonAdapter {
     public static final List FIELD_NAMES;
 
     static {
-        List names = kotlin.collections.e.i(new String[]{"endCursor", "hasNextPage"});
+        List names = kotlin.collections.CollectionsKt.listOf(new String[]{"endCursor", "hasNextPage"});
         FIELD_NAMES = names;
     }
 
     @Override
-    public final Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
         String str = null;
@@ -40,13 +45,13 @@ public final class PageInfoAdapter2 implements JsonAdapter {
         if (bool != null) {
             return new PageInfo2(str, bool);
         }
-        JsonUtils.missingField(reader, "hasNextPage");
+        ApolloAssertions.missingField(reader, "hasNextPage");
 
         throw null;
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         PageInfo2 pageInfo = (PageInfo2) value;
         writer.getClass();
         customScalarAdapters.getClass();

@@ -1,11 +1,14 @@
 package unnamed;
 
-import com.apollographql.apollo.exception.ApolloGraphQLException;
-
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PagedResponseAdapter implements JsonAdapter {
+public final class PagedResponseAdapter implements Adapter {
     public static final PagedResponseAdapter INSTANCE;
 
     /**
@@ -16,7 +19,7 @@ public final class PagedResponseAdapter implements JsonAdapter {
     static {
         PagedResponseAdapter instance = new PagedResponseAdapter();
         INSTANCE = instance;
-        FIELD_NAMES = kotlin.collections.e.i(new String[]{"pageInfo", "edges"});
+        FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"pageInfo", "edges"});
     }
 
     /**
@@ -24,7 +27,7 @@ public final class PagedResponseAdapter implements JsonAdapter {
      * missing one is reported through AdapterErrors.missingField.
      */
     @Override
-    public final Object process(JsonReader2 jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         PageInfo pageInfo = null;
         ArrayList edges = null;
 
@@ -33,18 +36,17 @@ public final class PagedResponseAdapter implements JsonAdapter {
             if (index != 0) {
                 if (index != 1) {
                     if (pageInfo == null) {
-                        AdapterErrors.missingField(jsonReader, "pageInfo");
+                        ApolloAssertions.missingField(jsonReader, "pageInfo");
                         throw null;
                     }
                     if (edges == null) {
-                        AdapterErrors.missingField(jsonReader, "edges");
+                        ApolloAssertions.missingField(jsonReader, "edges");
                         throw null;
                     }
                     return new History(pageInfo, edges);
                 }
 
                 EdgeAdapter edgeAdapter = EdgeAdapter.INSTANCE;
-                AdConfigHelper adapters = Adapters.config;
                 ObjectAdapter objectAdapter = new ObjectAdapter(edgeAdapter, false);
                 jsonReader.beginArray();
                 edges = new ArrayList<>();
@@ -54,7 +56,7 @@ public final class PagedResponseAdapter implements JsonAdapter {
                 // edges are dropped.
                 try {
                     while (jsonReader.hasNext()) {
-                        edges.add(objectAdapter.process(jsonReader, customScalarAdapters));
+                        edges.add(objectAdapter.fromJson(jsonReader, customScalarAdapters));
                     }
 
                     jsonReader.endArray();
@@ -70,8 +72,7 @@ public final class PagedResponseAdapter implements JsonAdapter {
             }
 
             PageInfoAdapter pageInfoAdapter = PageInfoAdapter.INSTANCE;
-            AdConfigHelper adapters = Adapters.config;
-            pageInfo = (PageInfo) new ObjectAdapter(pageInfoAdapter, false).process(jsonReader, customScalarAdapters);
+            pageInfo = (PageInfo) new ObjectAdapter(pageInfoAdapter, false).fromJson(jsonReader, customScalarAdapters);
         }
     }
 
@@ -80,23 +81,22 @@ public final class PagedResponseAdapter implements JsonAdapter {
      * written in list order.
      */
     @Override
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         History history = (History) value;
         jsonWriter.name("pageInfo");
-        JsonAdapter pageInfoAdapter = PageInfoAdapter.INSTANCE;
-        AdConfigHelper adapters = Adapters.config;
+        Adapter pageInfoAdapter = PageInfoAdapter.INSTANCE;
         PageInfo pageInfo = history.pageInfo;
         jsonWriter.beginObject();
-        pageInfoAdapter.dispatch(jsonWriter, customScalarAdapters, pageInfo);
+        pageInfoAdapter.toJson(jsonWriter, customScalarAdapters, pageInfo);
         jsonWriter.endObject();
         jsonWriter.name("edges");
-        JsonAdapter edgeAdapter = EdgeAdapter.INSTANCE;
+        Adapter edgeAdapter = EdgeAdapter.INSTANCE;
         Iterable edges = history.edges;
         jsonWriter.beginArray();
 
         for (Object edge : edges) {
             jsonWriter.beginObject();
-            edgeAdapter.dispatch(jsonWriter, customScalarAdapters, edge);
+            edgeAdapter.toJson(jsonWriter, customScalarAdapters, edge);
             jsonWriter.endObject();
         }
 

@@ -1,58 +1,65 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Reads and writes Slide4 as a JSON object. Only id is required; every other field may be null or
  * absent.
  */
-public final class PhotoSerializer implements Processor2 {
+public final class PhotoSerializer implements Adapter {
     public static final PhotoSerializer INSTANCE = new PhotoSerializer();
     /**
      * Order matters: process maps the index from selectName to these positions, 0 for caption
      * through 10 for retailers.
      */
-    public static final List fieldNames = kotlin.collections.e.i(new String[]{"caption", "categoryName", "headline", "id",
+    public static final List fieldNames = kotlin.collections.CollectionsKt.listOf(new String[]{"caption", "categoryName", "headline", "id",
             "imageAltText", "imageHeight", "imageUrl", "imageWidth", "order", "photoCredit", "retailers"});
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, AdapterContext adapterContext, Object value) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object value) throws java.io.IOException {
         Slide4 slide4 = (Slide4) value;
         jsonWriter.name("caption");
-        Adapters.nullableStringAdapter.dispatch(jsonWriter, adapterContext, slide4.caption);
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, slide4.caption);
         jsonWriter.name("categoryName");
-        Adapters.nullableStringAdapter.dispatch(jsonWriter, adapterContext, slide4.categoryName);
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, slide4.categoryName);
         jsonWriter.name("headline");
-        Adapters.nullableStringAdapter.dispatch(jsonWriter, adapterContext, slide4.headline);
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, slide4.headline);
         jsonWriter.name("id");
         // Writes id through intAdapter and then the name passed last, so no separate name call
         // comes before imageAltText.
-        StringUtils.writeField(slide4.id, Adapters.intAdapter, jsonWriter, adapterContext, "imageAltText");
-        Adapters.nullableStringAdapter.dispatch(jsonWriter, adapterContext, slide4.imageAltText);
+        StringUtils.writeField(slide4.id, Adapters.IntAdapter, jsonWriter, adapterContext, "imageAltText");
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, slide4.imageAltText);
         jsonWriter.name("imageHeight");
-        Adapters.nullableIntAdapter.dispatch(jsonWriter, adapterContext, slide4.imageHeight);
+        Adapters.NullableIntAdapter.toJson(jsonWriter, adapterContext, slide4.imageHeight);
         jsonWriter.name("imageUrl");
-        Adapters.nullableStringAdapter.dispatch(jsonWriter, adapterContext, slide4.imageUrl);
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, slide4.imageUrl);
         jsonWriter.name("imageWidth");
-        Adapters.nullableIntAdapter.dispatch(jsonWriter, adapterContext, slide4.imageWidth);
+        Adapters.NullableIntAdapter.toJson(jsonWriter, adapterContext, slide4.imageWidth);
         jsonWriter.name("order");
-        Adapters.nullableIntAdapter.dispatch(jsonWriter, adapterContext, slide4.order);
+        Adapters.NullableIntAdapter.toJson(jsonWriter, adapterContext, slide4.order);
         jsonWriter.name("photoCredit");
-        Adapters.nullableStringAdapter.dispatch(jsonWriter, adapterContext, slide4.photoCredit);
+        Adapters.NullableStringAdapter.toJson(jsonWriter, adapterContext, slide4.photoCredit);
         jsonWriter.name("retailers");
         // A null retailers is written as JSON null. A non-null list goes through the list adapter,
         // with RetailerSerializer for each item.
-        ListOrNullAdapter retailersAdapter = new ListOrNullAdapter(new ObjectAdapter(RetailerSerializer.INSTANCE, false), 0);
+        Adapter retailersAdapter = new ListAdapter(new ObjectAdapter(RetailerSerializer.INSTANCE, false));
         List retailers = slide4.retailers;
         if (retailers == null) {
             jsonWriter.nullValue();
             return;
         }
-        retailersAdapter.dispatch(jsonWriter, adapterContext, retailers);
+        retailersAdapter.toJson(jsonWriter, adapterContext, retailers);
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader2, AdapterContext adapterContext) {
+    public final Object fromJson(JsonReader jsonReader2, CustomScalarAdapters adapterContext) throws java.io.IOException {
         // A repeated key overwrites the earlier value, and an absent key leaves the field null.
         String caption = null;
         Integer id = null;
@@ -68,47 +75,47 @@ public final class PhotoSerializer implements Processor2 {
         while (true) {
             switch (jsonReader2.selectName(fieldNames)) {
                 case 0:
-                    caption = (String) Adapters.nullableStringAdapter.process(jsonReader2, adapterContext);
+                    caption = (String) Adapters.NullableStringAdapter.fromJson(jsonReader2, adapterContext);
                     continue;
                 case 1:
-                    categoryName = (String) Adapters.nullableStringAdapter.process(jsonReader2, adapterContext);
+                    categoryName = (String) Adapters.NullableStringAdapter.fromJson(jsonReader2, adapterContext);
                     continue;
                 case 2:
-                    headline = (String) Adapters.nullableStringAdapter.process(jsonReader2, adapterContext);
+                    headline = (String) Adapters.NullableStringAdapter.fromJson(jsonReader2, adapterContext);
                     continue;
                 case 3:
-                    id = (Integer) Adapters.intAdapter.process(jsonReader2, adapterContext);
+                    id = (Integer) Adapters.IntAdapter.fromJson(jsonReader2, adapterContext);
                     continue;
                 case 4:
-                    imageAltText = (String) Adapters.nullableStringAdapter.process(jsonReader2, adapterContext);
+                    imageAltText = (String) Adapters.NullableStringAdapter.fromJson(jsonReader2, adapterContext);
                     break;
                 case 5:
-                    imageHeight = (Integer) Adapters.nullableIntAdapter.process(jsonReader2, adapterContext);
+                    imageHeight = (Integer) Adapters.NullableIntAdapter.fromJson(jsonReader2, adapterContext);
                     continue;
                 case 6:
-                    imageUrl = (String) Adapters.nullableStringAdapter.process(jsonReader2, adapterContext);
+                    imageUrl = (String) Adapters.NullableStringAdapter.fromJson(jsonReader2, adapterContext);
                     continue;
                 case 7:
-                    imageWidth = (Integer) Adapters.nullableIntAdapter.process(jsonReader2, adapterContext);
+                    imageWidth = (Integer) Adapters.NullableIntAdapter.fromJson(jsonReader2, adapterContext);
                     continue;
                 case 8:
-                    order = (Integer) Adapters.nullableIntAdapter.process(jsonReader2, adapterContext);
+                    order = (Integer) Adapters.NullableIntAdapter.fromJson(jsonReader2, adapterContext);
                     continue;
                 case 9:
-                    photoCredit = (String) Adapters.nullableStringAdapter.process(jsonReader2, adapterContext);
+                    photoCredit = (String) Adapters.NullableStringAdapter.fromJson(jsonReader2, adapterContext);
                     continue;
                 case 10:
                     // An explicit JSON null is consumed here, so retailers stays null instead of
                     // reaching the list adapter.
                     RetailerSerializer retailerSerializer = RetailerSerializer.INSTANCE;
                     ConfigAdapter configAdapter = Adapters.configAdapter;
-                    ListOrNullAdapter retailersAdapter = new ListOrNullAdapter(new ObjectAdapter(retailerSerializer, false), 0);
+                    Adapter retailersAdapter = new ListAdapter(new ObjectAdapter(retailerSerializer, false));
                     Object value;
-                    if (jsonReader2.peek() == JsonToken.NULL) {
+                    if (jsonReader2.peek() == JsonReader.Token.NULL) {
                         jsonReader2.nextNull();
                         value = null;
                     } else {
-                        value = retailersAdapter.process(jsonReader2, adapterContext);
+                        value = retailersAdapter.fromJson(jsonReader2, adapterContext);
                     }
                     retailers = (List) value;
                     continue;

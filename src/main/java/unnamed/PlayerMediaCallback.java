@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.json.JsonReader;
 import com.jwplayer.api.background.BGAFactory;
 
 import java.util.ArrayList;
@@ -8,10 +9,10 @@ import java.util.List;
 public final class PlayerMediaCallback extends SessionCallback {
 
     public final ArrayList queue;
-    public final JsonReader3 player;
+    public final JsonReader player;
     public final BGAFactory factory;
 
-    public PlayerMediaCallback(JsonReader3 player) {
+    public PlayerMediaCallback(JsonReader player) throws java.io.IOException {
         super(1);
         BGAFactory bgaFactory = new BGAFactory();
         this.player = player;

@@ -1,14 +1,19 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * The order of FIELD_NAMES fixes the indexes 0, 1 and 2 that read tests.
  */
-public abstract class PointEntryAdapter implements Processor2 {
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"date", "displayName", "pointDelta"});
+public abstract class PointEntryAdapter implements Adapter {
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"date", "displayName", "pointDelta"});
 
-    public static LoyaltyPointHistoryOtherEvent read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public static LoyaltyPointHistoryOtherEvent read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
         String date = null;
@@ -24,43 +29,43 @@ public abstract class PointEntryAdapter implements Processor2 {
                         // missingProperty; if that returns, throw null raises
                         // NullPointerException, so no event is built.
                         if (date == null) {
-                            JsonUtils.missingProperty(reader, "date");
+                            ApolloAssertions.missingField(reader, "date");
                             throw null;
                         }
                         if (displayName == null) {
-                            JsonUtils.missingProperty(reader, "displayName");
+                            ApolloAssertions.missingField(reader, "displayName");
                             throw null;
                         }
                         if (pointDelta == null) {
-                            JsonUtils.missingProperty(reader, "pointDelta");
+                            ApolloAssertions.missingField(reader, "pointDelta");
                             throw null;
                         }
                         return new LoyaltyPointHistoryOtherEvent(date, displayName, pointDelta);
                     }
                     // A later duplicate of a field replaces the earlier value.
-                    pointDelta = (Integer) Adapters.INT.process(reader, customScalarAdapters);
+                    pointDelta = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 }
-                displayName = (String) Adapters.STRING.process(reader, customScalarAdapters);
+                displayName = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 continue;
             }
-            date = (String) Adapters.STRING.process(reader, customScalarAdapters);
+            date = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 
     /**
      * Writes all three fields in FIELD_NAMES order; a null event throws at once.
      */
-    public static void write(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, LoyaltyPointHistoryOtherEvent loyaltyPointHistoryOtherEvent) {
+    public static void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, LoyaltyPointHistoryOtherEvent loyaltyPointHistoryOtherEvent) throws java.io.IOException {
         jsonWriter.getClass();
         customScalarAdapters.getClass();
         loyaltyPointHistoryOtherEvent.getClass();
         jsonWriter.name("date");
-        AdConfigHelper adConfigHelper = Adapters.STRING;
+        AdConfigHelper adConfigHelper = Adapters.StringAdapter;
         adConfigHelper.write(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.date);
         jsonWriter.name("displayName");
         adConfigHelper.write(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.displayName);
         jsonWriter.name("pointDelta");
-        Adapters.INT.write(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.pointDelta);
+        Adapters.IntAdapter.write(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.pointDelta);
     }
 }

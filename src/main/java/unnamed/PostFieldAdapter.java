@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class PostFieldAdapter implements Processor2 {
+public final class PostFieldAdapter implements Adapter {
     public static final PostFieldAdapter INSTANCE;
     public static final List KEYS;
 
@@ -10,25 +15,25 @@ public final class PostFieldAdapter implements Processor2 {
         final PostFieldAdapter postField_ArticleAdapter;
         postField_ArticleAdapter = new PostFieldAdapter();
         INSTANCE = postField_ArticleAdapter;
-        KEYS = kotlin.collections.d.c("__typename");
+        KEYS = kotlin.collections.CollectionsKt.listOf("__typename");
     }
 
     @Override
-    public void dispatch(final JsonOutputWriter jsonWriter, final ScalarAdapters customScalarAdapters, final Object o) {
+    public void toJson(final JsonWriter jsonWriter, final CustomScalarAdapters customScalarAdapters, final Object o) throws java.io.IOException {
         final PostField value = (PostField)o;
         // __typename is written first, then the fragment writes its fields into the same object.
         jsonWriter.name("__typename");
-        BuiltInAdapters.STRING.dispatch(jsonWriter, customScalarAdapters, value.typename);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename);
         List fields = ArticleJsonAdapter.FIELDS;
         ArticleJsonAdapter.toJson(jsonWriter, customScalarAdapters, value.postFragment);
     }
 
     @Override
-    public Object process(final JsonReader2 jsonReader2, final ScalarAdapters customScalarAdapters) {
+    public Object fromJson(final JsonReader jsonReader2, final CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         String processString = null;
         // __typename may be read more than once, and the last value read is kept.
         while (jsonReader2.selectName(PostFieldAdapter.KEYS) == 0) {
-            processString = (String) BuiltInAdapters.STRING.process(jsonReader2, customScalarAdapters);
+            processString = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
         }
         // The reader is rewound before the fragment adapter parses the same object.
         jsonReader2.rewind();
@@ -38,7 +43,7 @@ public final class PostFieldAdapter implements Processor2 {
         if (processString != null) {
             return new PostField(processString, fromJson);
         }
-        AdListenerHolder.missingField(jsonReader2, "__typename");
+        ApolloAssertions.missingField(jsonReader2, "__typename");
         throw null;
     }
 }

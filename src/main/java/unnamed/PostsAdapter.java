@@ -1,23 +1,27 @@
 package unnamed;
 
-import com.apollographql.apollo.exception.ApolloGraphQLException;
-
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Reads and writes the single "posts" field as an array of post objects.
  */
-public final class PostsAdapter implements Processor2 {
+public final class PostsAdapter implements Adapter {
     public static final PostsAdapter INSTANCE = new PostsAdapter();
-    public static final List RESPONSE_NAMES = kotlin.collections.d.c("posts");
+    public static final List RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("posts");
 
     @Override
-    public final void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         Posts other = (Posts) value;
         writer.name("posts");
-        Processor2 postAdapter = PostAdapter.INSTANCE;
-        TextAdapter textAdapter = Adapters.STRING_ADAPTER;
+        Adapter postAdapter = PostAdapter.INSTANCE;
+        Adapter textAdapter = Adapters.StringAdapter;
         Iterable items = other.items;
         writer.beginArray();
         for (Object item : items) {
@@ -25,7 +29,7 @@ public final class PostsAdapter implements Processor2 {
             if (!(writer instanceof MapWriter)) {
                 MapWriter mapWriter = new MapWriter();
                 mapWriter.beginObject();
-                postAdapter.dispatch(mapWriter, customScalarAdapters, item);
+                postAdapter.toJson(mapWriter, customScalarAdapters, item);
                 mapWriter.endObject();
                 Object root = mapWriter.root();
                 // getClass() makes a null root fail immediately with a NullPointerException.
@@ -34,26 +38,26 @@ public final class PostsAdapter implements Processor2 {
                 continue;
             }
             writer.beginObject();
-            postAdapter.dispatch(writer, customScalarAdapters, item);
+            postAdapter.toJson(writer, customScalarAdapters, item);
             writer.endObject();
         }
         writer.endArray();
     }
 
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         ArrayList arrayList = null;
         // A repeated "posts" key replaces the list read earlier. If the key never appears, the
         // reader reports a missing field.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             PostAdapter postAdapter = PostAdapter.INSTANCE;
-            TextAdapter textAdapter = Adapters.STRING_ADAPTER;
-            BufferingAdapter bufferingAdapter = new BufferingAdapter(postAdapter, true);
+            Adapter textAdapter = Adapters.StringAdapter;
+            Adapter bufferingAdapter = new ObjectAdapter(postAdapter, true);
             reader.beginArray();
             arrayList = new ArrayList<>();
             try {
                 while (reader.hasNext()) {
-                    arrayList.add(bufferingAdapter.process(reader, customScalarAdapters));
+                    arrayList.add(bufferingAdapter.fromJson(reader, customScalarAdapters));
                 }
                 reader.endArray();
             } catch (ApolloGraphQLException e) {
@@ -70,7 +74,7 @@ public final class PostsAdapter implements Processor2 {
         if (arrayList != null) {
             return new Posts(arrayList);
         }
-        AdListenerHolder.missingField(reader, "posts");
+        ApolloAssertions.missingField(reader, "posts");
         throw null;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * Query for one group's posts. It always asks for page 1 with 10 posts, so only groupId and sort
  * vary.
@@ -33,15 +36,15 @@ public final class PostsByGroupQuery implements GraphQlOperation {
     }
 
     @Override
-    public final void serializeVariables(final GraphQlJsonWriter jsonWriter, final ScalarAdapterRegistry customScalarAdapters) {
+    public final void serializeVariables(final JsonWriter jsonWriter, final CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         customScalarAdapters.getClass();
         jsonWriter.name("groupId");
-        final ComplianceHelper adapter = BuiltInAdapters.intAdapter;
+        final ComplianceHelper adapter = Adapters.IntAdapter;
         // Each call writes the value for the name already opened and then opens the next name.
         // That is why 1 goes to page and 10 to pageSize.
-        VariableWriter.writeValueThenName(this.groupId, adapter, jsonWriter, customScalarAdapters, "page");
-        VariableWriter.writeValueThenName(1, adapter, jsonWriter, customScalarAdapters, "pageSize");
-        VariableWriter.writeValueThenName(10, adapter, jsonWriter, customScalarAdapters, "sort");
+        ApolloAdapterHelpers.writeThenName(this.groupId, adapter, jsonWriter, customScalarAdapters, "page");
+        ApolloAdapterHelpers.writeThenName(1, adapter, jsonWriter, customScalarAdapters, "pageSize");
+        ApolloAdapterHelpers.writeThenName(10, adapter, jsonWriter, customScalarAdapters, "sort");
         final PostSort sort = this.sort;
         sort.getClass();
         // The raw enum string fills the last name opened, "sort".

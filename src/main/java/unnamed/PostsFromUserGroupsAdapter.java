@@ -1,27 +1,33 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class PostsFromUserGroupsAdapter implements Processor2 {
+public final class PostsFromUserGroupsAdapter implements Adapter {
     public static final PostsFromUserGroupsAdapter INSTANCE = new PostsFromUserGroupsAdapter();
-    public static final List FIELD_NAMES = kotlin.collections.d.c("postsFromUserGroups");
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("postsFromUserGroups");
 
     @Override
-    public PostsFromUserGroups process(JsonReader2 jsonreader2, CustomScalarAdapters customscalaradapters2) {
+    public PostsFromUserGroups fromJson(JsonReader jsonreader2, CustomScalarAdapters customscalaradapters2) throws java.io.IOException {
         PostList users2 = null;
         // Only "postsFromUserGroups" is read. An absent key leaves the list null, and a repeated
         // one keeps the last value.
         while (jsonreader2.selectName(PostsFromUserGroupsAdapter.FIELD_NAMES) == 0) {
             PostsJsonAdapter postsjsonadapter = PostsJsonAdapter.INSTANCE;
-            NonNullAdapter nonnulladapter = Adapters.nonNullString;
+            Adapter nonnulladapter = Adapters.StringAdapter;
             ObjectAdapter objectadapter = new ObjectAdapter(postsjsonadapter, false);
             Object parsed;
             // A JSON null is skipped and maps to null rather than reaching the object adapter.
-            if (jsonreader2.peek() == JsonToken2.NULL) {
+            if (jsonreader2.peek() == JsonReader.Token.NULL) {
                 jsonreader2.skipValue();
                 parsed = null;
             } else {
-                parsed = objectadapter.process(jsonreader2, customscalaradapters2);
+                parsed = objectadapter.fromJson(jsonreader2, customscalaradapters2);
             }
             users2 = (PostList) parsed;
         }
@@ -30,11 +36,11 @@ public final class PostsFromUserGroupsAdapter implements Processor2 {
     }
 
     @Override
-    public void dispatch(JsonWriter jsonwriter, CustomScalarAdapters customscalaradapters, Object value) {
+    public void toJson(JsonWriter jsonwriter, CustomScalarAdapters customscalaradapters, Object value) throws java.io.IOException {
         PostsFromUserGroups postsfromusergroups = (PostsFromUserGroups) value;
         jsonwriter.name("postsFromUserGroups");
         PostsJsonAdapter postsjsonadapter = PostsJsonAdapter.INSTANCE;
-        NonNullAdapter nonnulladapter = Adapters.nonNullString;
+        Adapter nonnulladapter = Adapters.StringAdapter;
         ObjectAdapter objectadapter = new ObjectAdapter(postsjsonadapter, false);
         PostList postList = postsfromusergroups.postList;
         // A null list writes an explicit JSON null, mirroring the read side.
@@ -42,6 +48,6 @@ public final class PostsFromUserGroupsAdapter implements Processor2 {
             jsonwriter.nullValue();
             return;
         }
-        objectadapter.dispatch(jsonwriter, customscalaradapters, postList);
+        objectadapter.toJson(jsonwriter, customscalaradapters, postList);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.Date;
 
 public final class ProgramDateTimeTag extends PlaylistTag {
@@ -8,7 +9,7 @@ public final class ProgramDateTimeTag extends PlaylistTag {
     /**
      * The date is stored as given. getTagType always reports PROGRAM_DATE_TIME for this tag.
      */
-    public ProgramDateTimeTag(JsonReader3 owner, String id, double start, double duration, Date programDateTime) {
+    public ProgramDateTimeTag(JsonReader owner, String id, double start, double duration, Date programDateTime) throws java.io.IOException {
         super(owner, id, start, duration);
         this.programDateTime = programDateTime;
     }

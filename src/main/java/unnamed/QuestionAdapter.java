@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
-public abstract class QuestionAdapter implements Processor2 {
-    public static Question readQuestion(JsonReader2 reader, CustomScalarAdapters scalarAdapters) {
+public abstract class QuestionAdapter implements Adapter {
+    public static Question readQuestion(JsonReader reader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
         reader.getClass();
         scalarAdapters.getClass();
         String text = null;
@@ -13,13 +19,13 @@ public abstract class QuestionAdapter implements Processor2 {
             final int fieldIndex = reader.selectName(FIELD_NAMES);
             switch (fieldIndex) {
                 case 0:
-                    text = (String) Adapters.a.fromJson(reader, scalarAdapters);
+                    text = (String) Adapters.StringAdapter.fromJson(reader, scalarAdapters);
                     break;
                 case 1: {
                     AnswerAdapter answerAdapter = AnswerAdapter.INSTANCE;
-                    StringTypeAdapter stringAdapter = Adapters.a;
-                    ListOrNullAdapter listAdapter = new ListOrNullAdapter(new ObjectAdapter(answerAdapter, true), 0);
-                    if (reader.peek() == JsonToken2.NULL) {
+                    Adapter stringAdapter = Adapters.StringAdapter;
+                    Adapter listAdapter = new ListAdapter(new ObjectAdapter(answerAdapter, true));
+                    if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue();
                         answers = null;
                     }
@@ -30,7 +36,7 @@ public abstract class QuestionAdapter implements Processor2 {
                 }
                 default:
                     if(text == null) {
-                        AdListenerHolder.missingField(reader, "text");
+                        ApolloAssertions.missingField(reader, "text");
                         throw null;
                     }
                     return new Question(text, answers);
@@ -38,5 +44,5 @@ public abstract class QuestionAdapter implements Processor2 {
         }
     }
 
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"text", "answers"});
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"text", "answers"});
 }

@@ -1,27 +1,31 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class ReactToBabynamesAdapter implements Processor2 {
+public final class ReactToBabynamesAdapter implements Adapter {
     public static final ReactToBabynamesAdapter INSTANCE = new ReactToBabynamesAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf("reactToBabynames");
 
     @Override // unnamed.Processor2
-    public final Object process(JsonReader2 jsonReader2, ScalarAdapters scalarAdapters) {
+    public final Object fromJson(JsonReader jsonReader2, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
         // These getClass calls only throw early on null arguments.
         jsonReader2.getClass();
         scalarAdapters.getClass();
         SuccessResponse successResponse = null;
         while (jsonReader2.selectName(FIELD_NAMES) == 0) {
-            NestedObjectAdapter adapter = new NestedObjectAdapter(SuccessResponseAdapter.INSTANCE, false);
+            Adapter adapter = new ObjectAdapter(SuccessResponseAdapter.INSTANCE, false);
             Object value;
-            if (jsonReader2.peek() == JsonTokenType.NULL) {
+            if (jsonReader2.peek() == JsonReader.Token.NULL) {
                 jsonReader2.skipValue();
                 value = null;
             } else {
-                value = adapter.process(jsonReader2, scalarAdapters);
+                value = adapter.fromJson(jsonReader2, scalarAdapters);
             }
             successResponse = (SuccessResponse) value;
         }
@@ -29,18 +33,18 @@ public final class ReactToBabynamesAdapter implements Processor2 {
     }
 
     @Override // unnamed.Processor2
-    public final void dispatch(ResponseWriter responseWriter, ScalarAdapters scalarAdapters, Object obj) {
+    public final void dispatch(ResponseWriter responseWriter, CustomScalarAdapters scalarAdapters, Object obj) {
         ReactToBabynamesData reactToBabynamesData = (ReactToBabynamesData) obj;
         responseWriter.getClass();
         scalarAdapters.getClass();
         reactToBabynamesData.getClass();
         responseWriter.name("reactToBabynames");
-        NestedObjectAdapter adapter = new NestedObjectAdapter(SuccessResponseAdapter.INSTANCE, false);
+        Adapter adapter = new ObjectAdapter(SuccessResponseAdapter.INSTANCE, false);
         SuccessResponse successResponse = reactToBabynamesData.reactToBabynames;
         if (successResponse == null) {
             responseWriter.nullValue();
             return;
         }
-        adapter.dispatch(responseWriter, scalarAdapters, successResponse);
+        adapter.toJson(responseWriter, scalarAdapters, successResponse);
     }
 }

@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class RecommendedBabynamesAdapter implements Processor2 {
+public final class RecommendedBabynamesAdapter implements Adapter {
     public static final RecommendedBabynamesAdapter INSTANCE = new RecommendedBabynamesAdapter();
     public static final List FIELD_NAMES = CollectionsKt.listOf("recommendedBabynames");
 
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         // These getClass() calls fail fast with NullPointerException on null arguments.
         reader.getClass();
         customScalarAdapters.getClass();
@@ -20,11 +25,11 @@ public final class RecommendedBabynamesAdapter implements Processor2 {
             ObjectAdapter objectAdapter = new ObjectAdapter(RecommendedBabynamesItemAdapter.INSTANCE, false);
             Object value;
             // A JSON null is read as a null field
-            if (reader.peek() == JsonToken.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                 reader.skipValue();
                 value = null;
             } else {
-                value = objectAdapter.process(reader, customScalarAdapters);
+                value = objectAdapter.fromJson(reader, customScalarAdapters);
             }
             recommendedBabynames = (RecommendedBabynames) value;
         }
@@ -32,7 +37,7 @@ public final class RecommendedBabynamesAdapter implements Processor2 {
     }
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         RecommendedBabynamesResponse recommendedBabynamesResponse = (RecommendedBabynamesResponse) value;
         jsonWriter.getClass();
         customScalarAdapters.getClass();
@@ -45,6 +50,6 @@ public final class RecommendedBabynamesAdapter implements Processor2 {
             jsonWriter.nullValue();
             return;
         }
-        objectAdapter.dispatch(jsonWriter, customScalarAdapters, recommendedBabynames);
+        objectAdapter.toJson(jsonWriter, customScalarAdapters, recommendedBabynames);
     }
 }

@@ -1,17 +1,22 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Serializes a request with a single "resetPasswordRequest" field whose value is a
  * ResetPasswordPayload object or JSON null.
  */
-public final class ResetPasswordRequestAdapter implements Processor2 {
+public final class ResetPasswordRequestAdapter implements Adapter {
     public static final ResetPasswordRequestAdapter INSTANCE = new ResetPasswordRequestAdapter();
-    public static final List<String> FIELD_NAMES = kotlin.collections.d.c("resetPasswordRequest");
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("resetPasswordRequest");
 
     @Override
-    public void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         ResetPasswordRequest resetPasswordRequestValue = (ResetPasswordRequest) obj;
         jsonWriter.getClass();
         customScalarAdapters.getClass();
@@ -24,11 +29,11 @@ public final class ResetPasswordRequestAdapter implements Processor2 {
             jsonWriter.nullValue();
             return;
         }
-        objectAdapter.dispatch(jsonWriter, customScalarAdapters, payload);
+        objectAdapter.toJson(jsonWriter, customScalarAdapters, payload);
     }
 
     @Override
-    public Object process(JsonReader2 jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         jsonReader.getClass();
         customScalarAdapters.getClass();
         ResetPasswordPayload resetPasswordPayload = null;
@@ -38,11 +43,11 @@ public final class ResetPasswordRequestAdapter implements Processor2 {
             ObjectAdapter objectAdapter = new ObjectAdapter(ResetTokenAdapter.INSTANCE, false);
             Object value;
             // Null is consumed here so the object adapter only reads objects.
-            if (jsonReader.peek() == JsonToken.NULL) {
+            if (jsonReader.peek() == JsonReader.Token.NULL) {
                 jsonReader.nextNull();
                 value = null;
             } else {
-                value = objectAdapter.process(jsonReader, customScalarAdapters);
+                value = objectAdapter.fromJson(jsonReader, customScalarAdapters);
             }
             resetPasswordPayload = (ResetPasswordPayload) value;
         }

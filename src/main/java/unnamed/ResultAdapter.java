@@ -1,16 +1,21 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
-public final class ResultAdapter implements Processor2 {
+public final class ResultAdapter implements Adapter {
     public static final ResultAdapter INSTANCE = new ResultAdapter();
     public static final List TYPENAME_FIELDS = CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Objects.requireNonNull(reader);
         Objects.requireNonNull(customScalarAdapters);
 
@@ -18,14 +23,14 @@ public final class ResultAdapter implements Processor2 {
 
         // Reads __typename while it is the next matching name.
         while (reader.selectName(TYPENAME_FIELDS) == 0) {
-            typename = (String) Adapters.StringAdapter.process(reader, customScalarAdapters);
+            typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Rewinds so the fragment adapter reads the same object again from the start.
         reader.rewind();
         UserGameStatsFragment fragment = StreakStatsAdapter.fromJson(reader, customScalarAdapters);
         // The typename check runs only after the fragment has been parsed.
         if (typename == null) {
-            JsonUtils.missingField(reader, "__typename");
+            ApolloAssertions.missingField(reader, "__typename");
             throw null;
         }
 
@@ -33,14 +38,14 @@ public final class ResultAdapter implements Processor2 {
     }
 
     @Override
-    public final void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) throws java.io.IOException {
         UserGameStats value = (UserGameStats) o;
         Objects.requireNonNull(writer);
         Objects.requireNonNull(customScalarAdapters);
         Objects.requireNonNull(value);
 
         writer.name("__typename");
-        Adapters.StringAdapter.dispatch(writer, customScalarAdapters, value.typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename);
         // The fragment's fields are written into the same object right after __typename.
         StreakStatsAdapter.toJson(writer, customScalarAdapters, value.userGameStatsFragment);
     }

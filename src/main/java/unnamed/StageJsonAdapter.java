@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class StageJsonAdapter implements Processor2 {
+public final class StageJsonAdapter implements Adapter {
     public static final StageJsonAdapter INSTANCE = new StageJsonAdapter();
-    public static final List FIELD_NAMES = kotlin.collections.d.c("stage");
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("stage");
 
     @Override
-    public final Object process(JsonReader2 jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         StageValue stage = null;
 
         while (true) {
@@ -18,11 +23,11 @@ public final class StageJsonAdapter implements Processor2 {
                 Object value;
                 // An explicit JSON null is consumed and stored as a null stage instead of going to
                 // the object adapter.
-                if (jsonReader.peek() == JsonToken2.NULL) {
+                if (jsonReader.peek() == JsonReader.Token.NULL) {
                     jsonReader.nextNull();
                     value = null;
                 } else {
-                    value = adapter.process(jsonReader, customScalarAdapters);
+                    value = adapter.fromJson(jsonReader, customScalarAdapters);
                 }
 
                 stage = (StageValue)value;
@@ -33,7 +38,7 @@ public final class StageJsonAdapter implements Processor2 {
     }
 
     @Override
-    public final void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         StageHolder holder = (StageHolder) value;
         writer.name("stage");
         ObjectAdapter adapter = new ObjectAdapter(StageDetailsFormat.INSTANCE, false);
@@ -42,7 +47,7 @@ public final class StageJsonAdapter implements Processor2 {
         if (stage == null) {
             writer.nullValue();
         } else {
-            adapter.dispatch(writer, customScalarAdapters, stage);
+            adapter.toJson(writer, customScalarAdapters, stage);
         }
     }
 }

@@ -1,13 +1,12 @@
 package unnamed
 
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.IntAdapter
 import unnamed.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.missingField
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes SlideShowData JSON. All three fields are required.
@@ -22,7 +21,7 @@ object StoryAdapter : Adapter<SlideShowData> {
         while(true) {
             // Any index outside 0..2 ends the loop and builds the result from whatever was read.
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> {
                     val rawValue = reader.nextString()!!
                     // A raw value with no matching entry becomes UNKNOWN__, so a new server value
@@ -45,7 +44,7 @@ object StoryAdapter : Adapter<SlideShowData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SlideShowData) {
         writer.name("id")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("type")
         writer.value(value.type.rawValue)
         writer.name("slides")

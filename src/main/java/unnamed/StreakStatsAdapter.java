@@ -1,16 +1,21 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public abstract class StreakStatsAdapter implements JsonAdapter  {
+public abstract class StreakStatsAdapter implements Adapter  {
 	/**
 	 * The position of each key is the case index used in read, so order must match both switches.
 	 */
-	public static final List statKeys = kotlin.collections.e.i(new String[]{"currentStreak", "longestStreak",
+	public static final List statKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"currentStreak", "longestStreak",
 		"gamesPlayed", "guess1", "guess2", "guess3", "guess4", "guess5",
 		"guess6"});
 
-		public static BabbleUserGameStats2 read(JsonReader2 reader, AdapterContext context) {
+		public static BabbleUserGameStats2 read(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
 			// getClass() throws NullPointerException when an argument is null.
 			reader.getClass();
 			context.getClass();
@@ -32,31 +37,31 @@ public abstract class StreakStatsAdapter implements JsonAdapter  {
 			while(  result == null) {
 				select: switch (reader.selectName(statKeys)) {
 								case 0:
-									currentStreak = (Integer)Adapters.nullableIntAdapter.process(reader, context);
+									currentStreak = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 1:
-									longestStreak = (Integer)Adapters.nullableIntAdapter.process(reader, context);
+									longestStreak = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 2:
-									gamesPlayed = (Integer)Adapters.nullableIntAdapter.process(reader, context);
+									gamesPlayed = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 3:
-									guess1 = (Integer)Adapters.nullableIntAdapter.process(reader, context);
+									guess1 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 4:
-									guess2 = (Integer)Adapters.nullableIntAdapter.process(reader, context);
+									guess2 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 5:
-									guess3 = (Integer)Adapters.nullableIntAdapter.process(reader, context);
+									guess3 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 6:
-									guess4 = (Integer)Adapters.nullableIntAdapter.process(reader, context);
+									guess4 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 7:
-									guess5 = (Integer)Adapters.nullableIntAdapter.process(reader, context);
+									guess5 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 8:
-									guess6 = (Integer)Adapters.nullableIntAdapter.process(reader, context);
+									guess6 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								// Any index other than 0..8 ends reading; nine ints are passed to
 								// the constructor in key order.
@@ -75,30 +80,30 @@ public abstract class StreakStatsAdapter implements JsonAdapter  {
 	 * Always writes all nine names in fixed order. Null fields go through the nullable int
 	 * adapter.
 	 */
-	public static void write(JsonWriter writer, AdapterContext context, BabbleUserGameStats2 value) {
+	public static void toJson(JsonWriter writer, CustomScalarAdapters context, BabbleUserGameStats2 value) throws java.io.IOException {
 		writer.getClass();
 		context.getClass();
 		// Throws NullPointerException on a null writer, context or value.
 		value.getClass();
 
 		writer.name("currentStreak");
-		AdapterFactories intAdapter = Adapters.nullableIntAdapter;
-		intAdapter.dispatch(writer, context, value.currentStreak);
+		AdapterFactories intAdapter = Adapters.NullableIntAdapter;
+		intAdapter.toJson(writer, context, value.currentStreak);
 		writer.name("longestStreak");
-		intAdapter.dispatch(writer, context, value.longestStreak);
+		intAdapter.toJson(writer, context, value.longestStreak);
 		writer.name("gamesPlayed");
-		intAdapter.dispatch(writer, context, value.gamesPlayed);
+		intAdapter.toJson(writer, context, value.gamesPlayed);
 		writer.name("guess1");
-		intAdapter.dispatch(writer, context, value.guess1);
+		intAdapter.toJson(writer, context, value.guess1);
 		writer.name("guess2");
-		intAdapter.dispatch(writer, context, value.guess2);
+		intAdapter.toJson(writer, context, value.guess2);
 		writer.name("guess3");
-		intAdapter.dispatch(writer, context, value.guess3);
+		intAdapter.toJson(writer, context, value.guess3);
 		writer.name("guess4");
-		intAdapter.dispatch(writer, context, value.guess4);
+		intAdapter.toJson(writer, context, value.guess4);
 		writer.name("guess5");
-		intAdapter.dispatch(writer, context, value.guess5);
+		intAdapter.toJson(writer, context, value.guess5);
 		writer.name("guess6");
-		intAdapter.dispatch(writer, context, value.guess6);
+		intAdapter.toJson(writer, context, value.guess6);
 	}
 }

@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
-public abstract class SyncEventCodec implements Processor2 {
-   public static final List NAMES = kotlin.collections.e.i("userUid", "childId", "eventUid", "eventSubType", "targetDate", "createDate", "updateDate", "deleteDate", "payload");
+public abstract class SyncEventCodec implements Adapter {
+   public static final List NAMES = kotlin.collections.CollectionsKt.listOf("userUid", "childId", "eventUid", "eventSubType", "targetDate", "createDate", "updateDate", "deleteDate", "payload");
 
    /**
     * Reads the fields in any order until selectName returns an index outside NAMES.
     */
-   public static CalendarDataEvent read(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public static CalendarDataEvent read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       // childId, targetDate, deleteDate and payload may stay null. The other five are required.
       Double createDate = null;
       String userUid = null;
@@ -24,37 +28,37 @@ public abstract class SyncEventCodec implements Processor2 {
          // A repeated name overwrites the earlier value.
          switch(reader.selectName(NAMES)) {
          case 0:
-            userUid = (String)Adapters.stringAdapter.process(reader, customScalarAdapters);
+            userUid = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 1:
-            childId = (String)Adapters.nullableStringAdapter.process(reader, customScalarAdapters);
+            childId = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 2:
-            eventUid = (String)Adapters.stringAdapter.process(reader, customScalarAdapters);
+            eventUid = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 3:
-            eventSubType = (String)Adapters.stringAdapter.process(reader, customScalarAdapters);
+            eventSubType = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 4:
-            targetDate = (Double)Adapters.nullableDoubleAdapter.process(reader, customScalarAdapters);
+            targetDate = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 5:
-            createDate = (Double)Adapters.doubleAdapter.process(reader, customScalarAdapters);
+            createDate = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 6:
-            updateDate = (Double)Adapters.doubleAdapter.process(reader, customScalarAdapters);
+            updateDate = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 7:
-            deleteDate = (Double)Adapters.nullableDoubleAdapter.process(reader, customScalarAdapters);
+            deleteDate = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 8:
-            payload = (String)Adapters.nullableStringAdapter.process(reader, customScalarAdapters);
+            payload = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          default:
             // Required fields are checked in the order userUid, eventUid, eventSubType,
             // createDate, updateDate, so only the first missing one is reported.
             if (userUid == null) {
-               JsonUtils.throwMissingField(reader, "userUid");
+               ApolloAssertions.missingField(reader, "userUid");
                // If throwMissingField returns, this still aborts parsing with a
                // NullPointerException rather than building a partial event.
                throw null;
@@ -71,19 +75,19 @@ public abstract class SyncEventCodec implements Processor2 {
                         return new CalendarDataEvent(userUid, childId, eventUid, eventSubType, targetDate, createValue, updateValue, deleteDate, payload);
                      }
 
-                     JsonUtils.throwMissingField(reader, "updateDate");
+                     ApolloAssertions.missingField(reader, "updateDate");
                      throw null;
                   }
 
-                  JsonUtils.throwMissingField(reader, "createDate");
+                  ApolloAssertions.missingField(reader, "createDate");
                   throw null;
                }
 
-               JsonUtils.throwMissingField(reader, "eventSubType");
+               ApolloAssertions.missingField(reader, "eventSubType");
                throw null;
             }
 
-            JsonUtils.throwMissingField(reader, "eventUid");
+            ApolloAssertions.missingField(reader, "eventUid");
             throw null;
          }
       }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
-public abstract class TitledSortOrder implements JsonAdapter {
+public abstract class TitledSortOrder implements Adapter {
     public static final List FIELD_NAMES;
 
-    public static CategoryItem parse(JsonReader2 reader, AdapterContext customScalarAdapters) {
+    public static CategoryItem parse(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
         String value = null;
@@ -14,34 +18,34 @@ public abstract class TitledSortOrder implements JsonAdapter {
         while (true) {
             final int fieldIndex = reader.selectName(FIELD_NAMES);
             if (fieldIndex == 0) {
-                StringAdapter stringAdapter = Adapters.stringAdapter;
-                value = (String) stringAdapter.process(reader, customScalarAdapters);
+                Adapter stringAdapter = Adapters.StringAdapter;
+                value = (String) stringAdapter.fromJson(reader, customScalarAdapters);
             } else if (fieldIndex == 1) {
-                StringAdapter stringAdapter2 = Adapters.stringAdapter;
-                title = (String) stringAdapter2.process(reader, customScalarAdapters);
+                Adapter stringAdapter2 = Adapters.StringAdapter;
+                title = (String) stringAdapter2.fromJson(reader, customScalarAdapters);
             } else if (fieldIndex != 2) {
                 if (value == null) {
-                    JsonUtils.missingField(reader, "");
+                    ApolloAssertions.missingField(reader, "");
                     throw null;
                 }
                 if (title == null) {
-                    JsonUtils.missingField(reader, "title");
+                    ApolloAssertions.missingField(reader, "title");
                     throw null;
                 }
                 if (sortOrder != null) {
                     return new CategoryItem(value, title, sortOrder);
                 }
-                JsonUtils.missingField(reader, "sortOrder");
+                ApolloAssertions.missingField(reader, "sortOrder");
                 throw null;
             } else {
-                IntAdapter intAdapter = Adapters.intAdapter;
-                sortOrder = (Integer) intAdapter.process(reader, customScalarAdapters);
+                Adapter intAdapter = Adapters.IntAdapter;
+                sortOrder = (Integer) intAdapter.fromJson(reader, customScalarAdapters);
             }
         }
     }
 
     static {
-        final List fieldNames = kotlin.collections.e.i(new String[]{"", "title", "sortOrder"});
+        final List fieldNames = kotlin.collections.CollectionsKt.listOf(new String[]{"", "title", "sortOrder"});
         FIELD_NAMES = fieldNames;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -8,13 +13,13 @@ import kotlin.collections.CollectionsKt;
  * Writes and reads a BabyNameNode as __typename followed by the fragment fields, all at one object
  * level.
  */
-public final class TypedResponseAdapter implements Processor2 {
+public final class TypedResponseAdapter implements Adapter {
   public static final TypedResponseAdapter INSTANCE = new TypedResponseAdapter();
 
   public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
   @Override
-  public final void dispatch(JsonWriter writer,CustomScalarAdapters customScalarAdapters, Object v) {
+  public final void toJson(JsonWriter writer,CustomScalarAdapters customScalarAdapters, Object v) throws java.io.IOException {
     BabyNameNode babyNameNode = (BabyNameNode) v;
 
     writer.getClass();
@@ -24,16 +29,16 @@ public final class TypedResponseAdapter implements Processor2 {
     // __typename goes first, and the fragment fields follow in the same object, not nested under a
     // key.
     writer.name("__typename");
-        Adapters.STRING_ADAPTER.dispatch(writer,customScalarAdapters, babyNameNode.typename);
+        Adapters.StringAdapter.toJson(writer,customScalarAdapters, babyNameNode.typename);
         List
         list = BabyNameFragmentAdapter.RESPONSE_NAMES;
     BabyNameFragmentAdapter.toJson(writer, customScalarAdapters, babyNameNode.babyName);
   }
 
   @Override
-  public final Object process(
-      JsonReader2 reader,
-      CustomScalarAdapters customScalarAdapters) {
+  public final Object fromJson(
+      JsonReader reader,
+      CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     reader.getClass();
     customScalarAdapters.getClass();
 
@@ -41,7 +46,7 @@ public final class TypedResponseAdapter implements Processor2 {
     // Index 0 means the next name is __typename; any other name ends the loop, and a repeated
     // __typename keeps the last value.
     while (reader.selectName(RESPONSE_NAMES) == 0) {
-        typename = (String)Adapters.STRING_ADAPTER.process(reader, customScalarAdapters);
+        typename = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
       }
     // Read the fragment fields from the start of the object again.
     reader.rewind();
@@ -50,7 +55,7 @@ public final class TypedResponseAdapter implements Processor2 {
     // The fragment is read before this check, so its fields are consumed even when __typename is
     // absent.
     if (typename == null) {
-            AdListenerHolder.missingField(reader, "__typename");
+            ApolloAssertions.missingField(reader, "__typename");
       // Throwing null raises NullPointerException if missingField returns normally.
       throw null;
         }

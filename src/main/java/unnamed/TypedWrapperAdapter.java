@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -8,16 +13,16 @@ import kotlin.collections.CollectionsKt;
  * Writes and reads a BabyNameNode2 as __typename followed by the fragment fields, all at one
  * object level.
  */
-public final class TypedWrapperAdapter implements Processor2 {
+public final class TypedWrapperAdapter implements Adapter {
     public static final TypedWrapperAdapter INSTANCE = new TypedWrapperAdapter();
 
     public static final List RESPONSE_NAMES = CollectionsKt.listOf("__typename");
 
     @Override
-    public final void dispatch(
+    public final void toJson(
             JsonWriter writer,
             CustomScalarAdapters customScalarAdapters,
-            Object v) {
+            Object v) throws java.io.IOException {
         BabyNameNode2
         babyNameNode = (BabyNameNode2) v;
 
@@ -28,18 +33,18 @@ public final class TypedWrapperAdapter implements Processor2 {
         // __typename goes first, and the fragment fields follow in the same object, not nested
         // under a key.
         writer.name("__typename");
-        Adapters.STRING_ADAPTER.dispatch(writer,customScalarAdapters, babyNameNode.typeName);
+        Adapters.StringAdapter.toJson(writer,customScalarAdapters, babyNameNode.typeName);
         List
                 list = BabyNameFragmentAdapter.RESPONSE_NAMES;
         BabyNameFragmentAdapter.toJson(writer,customScalarAdapters, babyNameNode.babyName);
     }
 
     @Override
-    public final Object process(
-            JsonReader2 reader,
+    public final Object fromJson(
+            JsonReader reader,
             CustomScalarAdapters customScalarAdapters
 
-    ) {
+    ) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
 
@@ -47,7 +52,7 @@ public final class TypedWrapperAdapter implements Processor2 {
         // Index 0 means the next name is __typename; any other name ends the loop, and a repeated
         // __typename keeps the last value.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            typeName = (String)Adapters.STRING_ADAPTER.process(reader, customScalarAdapters);
+            typeName = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Read the fragment fields from the start of the object again.
         reader.rewind();
@@ -57,7 +62,7 @@ public final class TypedWrapperAdapter implements Processor2 {
         // The fragment is read before this check, so its fields are consumed even when __typename
         // is absent.
         if (typeName == null) {
-            AdListenerHolder.missingField(reader, "__typename");
+            ApolloAssertions.missingField(reader, "__typename");
             // Throwing null raises NullPointerException if missingField returns normally.
             throw null;
         }

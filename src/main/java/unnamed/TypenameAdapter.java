@@ -1,30 +1,35 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Writes and reads a FeedPack as __typename plus the fragment's fields in the same object.
  */
-public final class TypenameAdapter implements Processor2
+public final class TypenameAdapter implements Adapter
 {
     public static final TypenameAdapter INSTANCE = new TypenameAdapter();
-    public static final List TYPENAME_FIELD = kotlin.collections.d.c("__typename");
+    public static final List TYPENAME_FIELD = kotlin.collections.CollectionsKt.listOf("__typename");
 
     @Override
-    public final void dispatch(GraphqlJsonWriter writer, ScalarAdapterSet customScalarAdapters, Object value)
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException
     {
         FeedPack feedPack = (FeedPack) value;
         writer.getClass();
         customScalarAdapters.getClass();
         feedPack.getClass();
         writer.name("__typename");
-        BuiltInAdapters.STRING.dispatch(writer, customScalarAdapters, feedPack.typeName);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, feedPack.typeName);
         List fieldNames = PackSortOptionsAdapter.FIELD_NAMES;
         PackSortOptionsAdapter.write(writer, customScalarAdapters, feedPack.fragment);
     }
 
     @Override
-    public final Object process(JsonReader2 reader, ScalarAdapterSet customScalarAdapters)
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException
     {
         reader.getClass();
         customScalarAdapters.getClass();
@@ -32,7 +37,7 @@ public final class TypenameAdapter implements Processor2
         // Reads only __typename. Stops at the first other field.
         while (reader.selectName(TYPENAME_FIELD) == 0)
         {
-            typeName = (String) BuiltInAdapters.STRING.process(reader, customScalarAdapters);
+            typeName = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Rewinds so the fragment reader sees the whole object again, including __typename.
         reader.rewind();
@@ -40,7 +45,7 @@ public final class TypenameAdapter implements Processor2
         // A missing __typename is reported only after the fragment has been read.
         if (typeName == null)
         {
-            AdListenerHolder.throwMissingField(reader, "__typename");
+            ApolloAssertions.missingField(reader, "__typename");
             throw null;
         }
         return new FeedPack(typeName, fragment);

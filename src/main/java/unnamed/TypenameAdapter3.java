@@ -1,29 +1,34 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Adapter for SubmitButtonData: a __typename plus consent fields taken from the same JSON object.
  */
-public final class TypenameAdapter3 implements Processor2 {
+public final class TypenameAdapter3 implements Adapter {
     public static final TypenameAdapter3 INSTANCE = new TypenameAdapter3();
-    public static final List RESPONSE_NAMES = kotlin.collections.d.c("__typename");
+    public static final List RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("__typename");
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         SubmitButtonData submitButtonData = (SubmitButtonData) obj;
         jsonWriter.name("__typename");
-        Adapters.STRING_ADAPTER.dispatch(jsonWriter, customScalarAdapters, submitButtonData.typename);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, submitButtonData.typename);
         List fieldNames = ConsentTypeAdapter.FIELD_NAMES;
         ConsentTypeAdapter.write(jsonWriter, customScalarAdapters, submitButtonData.consentComponentData);
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader2, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader jsonReader2, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         String str = null;
         // A repeated __typename key keeps the last value.
         while (jsonReader2.selectName(RESPONSE_NAMES) == 0) {
-            str = (String) Adapters.STRING_ADAPTER.process(jsonReader2, customScalarAdapters);
+            str = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
         }
         // The consent fields are read again from the start of the object.
         jsonReader2.rewind();
@@ -33,7 +38,7 @@ public final class TypenameAdapter3 implements Processor2 {
         if (str != null) {
             return new SubmitButtonData(str, read);
         }
-        AdListenerHolder.missingField(jsonReader2, "__typename");
+        ApolloAssertions.missingField(jsonReader2, "__typename");
         throw null;
     }
 }

@@ -1,30 +1,35 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Adapter for a fragment whose __typename and own fields share one JSON object.
  */
-public final class TypenameAdapter6 implements JsonAdapter {
+public final class TypenameAdapter6 implements Adapter {
     public static final TypenameAdapter6 INSTANCE = new TypenameAdapter6();
-    public static final List<String> FIELD_NAMES = kotlin.collections.d.c("__typename");
+    public static final List<String> FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("__typename");
 
     @Override
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         TypedFragment value = (TypedFragment) obj;
         jsonWriter.name("__typename");
-        ScalarAdapters.STRING.dispatch(jsonWriter, customScalarAdapters, value.typename);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename);
         List fragmentFieldNames = FragmentFieldsAdapter.FIELD_NAMES;
         // Fragment fields are written into the same object right after __typename.
         FragmentFieldsAdapter.write(jsonWriter, customScalarAdapters, value.fragment);
     }
 
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         String str = null;
         // Reads only leading __typename entries and stops at the first other name.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            str = (String) ScalarAdapters.STRING.process(reader, customScalarAdapters);
+            str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // The fragment reads its fields from the start of the object again
         reader.rewind();
@@ -32,7 +37,7 @@ public final class TypenameAdapter6 implements JsonAdapter {
         // __typename is checked only after the fragment is read, so a fragment error surfaces
         // first.
         if (str == null) {
-            JsonErrors.missingField(reader, "__typename");
+            ApolloAssertions.missingField(reader, "__typename");
             throw null;
         }
         return new TypedFragment(str, fragmentFields);

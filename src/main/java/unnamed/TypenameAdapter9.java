@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class TypenameAdapter9 implements JsonAdapter {
+public final class TypenameAdapter9 implements Adapter {
    public static final TypenameAdapter9 INSTANCE;
    public static final List RESPONSE_NAMES;
 
@@ -15,19 +20,19 @@ public final class TypenameAdapter9 implements JsonAdapter {
    }
 
    @Override
-   public final void dispatch(JsonWriter writer, CustomScalarAdapters adapters, Object value) {
+   public final void toJson(JsonWriter writer, CustomScalarAdapters adapters, Object value) throws java.io.IOException {
       MedicalReviewerInfo info = (MedicalReviewerInfo) value;
       writer.getClass();
       adapters.getClass();
       info.getClass();
       writer.name("__typename");
-      Adapters.stringAdapter.dispatch(writer, adapters, info.typename);
+      Adapters.StringAdapter.toJson(writer, adapters, info.typename);
       List names = PersonNameAdapter.RESPONSE_NAMES;
       PersonNameAdapter.write(writer, adapters, info.personName);
    }
 
    @Override
-   public final Object process(JsonReader2 reader, CustomScalarAdapters adapters) {
+   public final Object fromJson(JsonReader reader, CustomScalarAdapters adapters) throws java.io.IOException {
       reader.getClass();
       adapters.getClass();
 
@@ -35,7 +40,7 @@ public final class TypenameAdapter9 implements JsonAdapter {
       PersonName personName;
       // Reads "__typename" while it is the next matched name. A repeat overwrites the earlier
       // value, and any other name ends the loop.
-      for(typename = null; reader.selectName(RESPONSE_NAMES) == 0; typename = (String) Adapters.stringAdapter.process(reader, adapters)) {
+      for(typename = null; reader.selectName(RESPONSE_NAMES) == 0; typename = (String) Adapters.StringAdapter.fromJson(reader, adapters)) {
       }
 
       // Rewinds so PersonNameAdapter reads the same object's fields from the start.
@@ -46,7 +51,7 @@ public final class TypenameAdapter9 implements JsonAdapter {
       } else {
          // missingField is expected to throw. If it returns, throw null still raises
          // NullPointerException.
-         AdListenerHolder.missingField(reader, "__typename");
+         ApolloAssertions.missingField(reader, "__typename");
          throw null;
       }
    }

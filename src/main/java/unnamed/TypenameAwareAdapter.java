@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class TypenameAwareAdapter implements JsonAdapter {
+public final class TypenameAwareAdapter implements Adapter {
 
     public static final TypenameAwareAdapter INSTANCE = new TypenameAwareAdapter();
 
-    public static final List TYPENAME_NAMES = kotlin.collections.d.c("__typename");
+    public static final List TYPENAME_NAMES = kotlin.collections.CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
         String typename = null;
@@ -19,7 +24,7 @@ public final class TypenameAwareAdapter implements JsonAdapter {
             // 0 means __typename. Any other result, including an unknown name, ends the loop.
             switch (reader.selectName(TYPENAME_NAMES)) {
                 case 0:
-                    typename = (String) Adapters.STRING_ADAPTER.process(reader, customScalarAdapters);
+                    typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     reader.skipValue();
@@ -28,7 +33,7 @@ public final class TypenameAwareAdapter implements JsonAdapter {
                         return new TypenamePage(typename, page);
                     } else {
                         // A missing __typename fails here instead of building a page.
-                        JsonUtils.missingField(reader, "__typename");
+                        ApolloAssertions.missingField(reader, "__typename");
                         throw null;
                     }
             }
@@ -36,7 +41,7 @@ public final class TypenameAwareAdapter implements JsonAdapter {
     }
 
     @Override
-    public final void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) throws java.io.IOException {
         final TypenamePage value = (TypenamePage) o;
         writer.getClass();
         customScalarAdapters.getClass();
@@ -44,7 +49,7 @@ public final class TypenameAwareAdapter implements JsonAdapter {
 
         // __typename is written first, then the page fields, matching the order read expects.
         writer.name("__typename");
-        Adapters.STRING_ADAPTER.dispatch(writer, customScalarAdapters, value.typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename);
 
         final List pageFieldNames = PageDataCodec.pageFieldNames;
         PageDataCodec.writePage(writer, customScalarAdapters, value.page);

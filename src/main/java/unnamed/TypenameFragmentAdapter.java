@@ -1,14 +1,19 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class TypenameFragmentAdapter implements JsonAdapter {
+public final class TypenameFragmentAdapter implements Adapter {
     public static final TypenameFragmentAdapter INSTANCE = new TypenameFragmentAdapter();
 
-    public static final List FIELD_NAMES = kotlin.collections.d.c("__typename");
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("__typename");
 
     @Override
-    public final Object fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
         String str = null;
@@ -24,13 +29,13 @@ public final class TypenameFragmentAdapter implements JsonAdapter {
         if (str != null) {
             return new ContentPage5(str, pollContentPage);
         }
-        JsonUtils.missingField(reader, "__typename");
+        ApolloAssertions.missingField(reader, "__typename");
 
         throw null;
     }
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         ContentPage5 page = (ContentPage5) value;
         writer.getClass();
         customScalarAdapters.getClass();

@@ -1,14 +1,19 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class TypenameObjectAdapter implements JsonAdapter {
+public final class TypenameObjectAdapter implements Adapter {
   public static final TypenameObjectAdapter INSTANCE = new TypenameObjectAdapter();
 
-  public static final List RESPONSE_NAMES = kotlin.collections.d.c("__typename");
+  public static final List RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("__typename");
 
   @Override
-  public final Object process(JsonReader2 reader, AdapterContext adapterContext) {
+  public final Object fromJson(JsonReader reader, CustomScalarAdapters adapterContext) throws java.io.IOException {
     String typename = null;
     LoyaltyRewardImageFragment loyaltyRewardImageFragment = null;
 
@@ -17,7 +22,7 @@ public final class TypenameObjectAdapter implements JsonAdapter {
       // loop.
       switch (reader.selectName(RESPONSE_NAMES)) {
         case 0:
-          typename = (String) Adapters.STRING.process(reader, adapterContext);
+          typename = (String) Adapters.StringAdapter.fromJson(reader, adapterContext);
 
           break;
 
@@ -29,7 +34,7 @@ public final class TypenameObjectAdapter implements JsonAdapter {
           // A missing __typename is reported through JsonUtils.missingField, and no DetailImage is
           // built.
           if (typename == null) {
-            JsonUtils.missingField(reader, "__typename");
+            ApolloAssertions.missingField(reader, "__typename");
             throw null;
           }
 
@@ -40,7 +45,7 @@ public final class TypenameObjectAdapter implements JsonAdapter {
   }
 
   @Override
-  public final void dispatch(JsonWriter writer, AdapterContext adapterContext, Object value) {
+  public final void toJson(JsonWriter writer, CustomScalarAdapters adapterContext, Object value) throws java.io.IOException {
     DetailImage value1 = (DetailImage) value;
 
     writer.getClass();
@@ -49,7 +54,7 @@ public final class TypenameObjectAdapter implements JsonAdapter {
 
     // __typename is written first, then the fragment's fields go into the same object.
     writer.name("__typename");
-    Adapters.STRING.dispatch(writer, adapterContext, value1.typename);
+    Adapters.StringAdapter.toJson(writer, adapterContext, value1.typename);
 
     LoyaltyRewardImageAdapter.write(writer, adapterContext, value1.loyaltyRewardImageFragment);
   }

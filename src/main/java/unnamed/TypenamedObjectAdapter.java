@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -8,7 +13,7 @@ import kotlin.collections.CollectionsKt;
  * Writes and reads a ContentPage as one JSON object. It holds __typename together with the fields
  * handled by PollContentPageAdapter.
  */
-public final class TypenamedObjectAdapter implements Processor2 {
+public final class TypenamedObjectAdapter implements Adapter {
    public static final List fieldNames;
    public static final TypenamedObjectAdapter INSTANCE;
 
@@ -18,11 +23,11 @@ public final class TypenamedObjectAdapter implements Processor2 {
    }
 
    @Override
-   public void dispatch(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
+   public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
       ContentPage contentPage = (ContentPage) value;
       writer.name("__typename");
-      Adapters.STRING_ADAPTER.dispatch(writer, customScalarAdapters, contentPage.typename);
-      PollContentPageAdapter.dispatch(writer, customScalarAdapters, contentPage.pollContentPage);
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, contentPage.typename);
+      PollContentPageAdapter.toJson(writer, customScalarAdapters, contentPage.pollContentPage);
    }
 
    /**
@@ -30,22 +35,22 @@ public final class TypenamedObjectAdapter implements Processor2 {
     * content is then read from the same reader.
     */
    @Override
-   public ContentPage process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
+   public ContentPage fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
       String typename = null;
 
       while(true) {
          switch(reader.selectName(fieldNames)) {
             case 0: {
-               typename = (String)Adapters.STRING_ADAPTER.process(reader, customScalarAdapters);
+               typename = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             }
             default: {
                reader.endObject();
-               PollContentPage pollContentPage = PollContentPageAdapter.process(reader, customScalarAdapters);
+               PollContentPage pollContentPage = PollContentPageAdapter.fromJson(reader, customScalarAdapters);
                // "throw null" only runs if missingField returns, and it then raises a
                // NullPointerException.
                if (typename == null) {
-                  JsonUtils.missingField(reader, "__typename");
+                  ApolloAssertions.missingField(reader, "__typename");
                   throw null;
                } else {
                   return new ContentPage(typename, pollContentPage);

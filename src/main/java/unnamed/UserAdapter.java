@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
-public abstract class UserAdapter implements Processor2
+public abstract class UserAdapter implements Adapter
 {
     /**
      * The order here fixes the indices returned by selectName, which the branches in read depend
      * on.
      */
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{
             "globalUserId",
             "legacyId",
             "emailAddress",
@@ -20,7 +24,7 @@ public abstract class UserAdapter implements Processor2
      * Fields may come in any order. Absent fields stay null, and a repeated field keeps its last
      * value.
      */
-    public static UserFragment read(JsonReader2 reader, ScalarAdapterSet customScalarAdapters)
+    public static UserFragment read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException
     {
         reader.getClass();
         customScalarAdapters.getClass();
@@ -46,19 +50,19 @@ public abstract class UserAdapter implements Processor2
                             {
                                 return new UserFragment(globalUserId, legacyId, emailAddress, screenName, createDate);
                             }
-                            createDate = (String) BuiltInAdapters.NULLABLE_STRING.process(reader, customScalarAdapters);
+                            createDate = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                             continue;
                         }
-                        screenName = (String) BuiltInAdapters.NULLABLE_STRING.process(reader, customScalarAdapters);
+                        screenName = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     }
-                    emailAddress = (String) BuiltInAdapters.NULLABLE_STRING.process(reader, customScalarAdapters);
+                    emailAddress = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 }
-                legacyId = (String) BuiltInAdapters.NULLABLE_STRING.process(reader, customScalarAdapters);
+                legacyId = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                 continue;
             }
-            globalUserId = (String) BuiltInAdapters.NULLABLE_STRING.process(reader, customScalarAdapters);
+            globalUserId = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 }

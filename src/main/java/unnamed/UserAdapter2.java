@@ -1,22 +1,28 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
  * Only static members; holds the field list and the read and write routines for BabyInfoFragment.
  */
-public abstract class UserAdapter2 implements Processor2 {
+public abstract class UserAdapter2 implements Adapter {
     /**
      * Positions must match the switch cases in parse: index 0 is "id", through index 9,
      * "updateDate".
      */
-    public static final List FIELD_NAMES = kotlin.collections.e.i(new String[]{"id", "active", "birthDate", "name", "gender", "imageUrl", "stageletterEmail", "bulletinEmail", "createDate", "updateDate"});
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"id", "active", "birthDate", "name", "gender", "imageUrl", "stageletterEmail", "bulletinEmail", "createDate", "updateDate"});
 
     /**
      * Every field is optional. An absent key stays null, and a repeated key keeps its last value.
      * Reading stops at the first selectName result outside 0 to 9.
      */
-    public static BabyInfoFragment parse(JsonReader2 jsonreader2, CustomScalarAdapters customscalaradapters2) {
+    public static BabyInfoFragment parse(JsonReader jsonreader2, CustomScalarAdapters customscalaradapters2) throws java.io.IOException {
         String babyId = null;
         Boolean active = null;
         String birthDate = null;
@@ -31,34 +37,34 @@ public abstract class UserAdapter2 implements Processor2 {
             switch (jsonreader2.selectName(UserAdapter2.FIELD_NAMES)) {
                 case 0:
                     // The JSON key "id" is stored as babyId.
-                    babyId = (String) Adapters.nullableString.process(jsonreader2, customscalaradapters2);
+                    babyId = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 1:
-                    active = (Boolean) Adapters.nullableBoolean.process(jsonreader2, customscalaradapters2);
+                    active = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 2:
-                    birthDate = (String) Adapters.nullableString.process(jsonreader2, customscalaradapters2);
+                    birthDate = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 3:
-                    name = (String) Adapters.nullableString.process(jsonreader2, customscalaradapters2);
+                    name = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 4:
-                    gender = (String) Adapters.nullableString.process(jsonreader2, customscalaradapters2);
+                    gender = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 5:
-                    imageUrl = (String) Adapters.nullableString.process(jsonreader2, customscalaradapters2);
+                    imageUrl = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 6:
-                    stageletterEmail = (Boolean) Adapters.nullableBoolean.process(jsonreader2, customscalaradapters2);
+                    stageletterEmail = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 7:
-                    bulletinEmail = (Boolean) Adapters.nullableBoolean.process(jsonreader2, customscalaradapters2);
+                    bulletinEmail = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 8:
-                    createDate = (String) Adapters.nullableString.process(jsonreader2, customscalaradapters2);
+                    createDate = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 9:
-                    updateDate = (String) Adapters.nullableString.process(jsonreader2, customscalaradapters2);
+                    updateDate = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 default:
                     // Nothing is required, so this never fails for missing fields.
@@ -72,27 +78,27 @@ public abstract class UserAdapter2 implements Processor2 {
      * Writes all ten keys in FIELD_NAMES order, null values included. It writes no object start or
      * end.
      */
-    public static void write(JsonWriter jsonwriter, CustomScalarAdapters customscalaradapters, BabyInfoFragment babyinfofragment) {
+    public static void toJson(JsonWriter jsonwriter, CustomScalarAdapters customscalaradapters, BabyInfoFragment babyinfofragment) throws java.io.IOException {
         jsonwriter.name("id");
-        Adapters.nullableString.dispatch(jsonwriter, customscalaradapters, babyinfofragment.babyId);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.babyId);
         jsonwriter.name("active");
-        Adapters.nullableBoolean.dispatch(jsonwriter, customscalaradapters, babyinfofragment.active);
+        Adapters.NullableBooleanAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.active);
         jsonwriter.name("birthDate");
-        Adapters.nullableString.dispatch(jsonwriter, customscalaradapters, babyinfofragment.birthDate);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.birthDate);
         jsonwriter.name("name");
-        Adapters.nullableString.dispatch(jsonwriter, customscalaradapters, babyinfofragment.name);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.name);
         jsonwriter.name("gender");
-        Adapters.nullableString.dispatch(jsonwriter, customscalaradapters, babyinfofragment.gender);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.gender);
         jsonwriter.name("imageUrl");
-        Adapters.nullableString.dispatch(jsonwriter, customscalaradapters, babyinfofragment.imageUrl);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.imageUrl);
         jsonwriter.name("stageletterEmail");
-        Adapters.nullableBoolean.dispatch(jsonwriter, customscalaradapters, babyinfofragment.stageletterEmail);
+        Adapters.NullableBooleanAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.stageletterEmail);
         jsonwriter.name("bulletinEmail");
-        Adapters.nullableBoolean.dispatch(jsonwriter, customscalaradapters, babyinfofragment.bulletinEmail);
+        Adapters.NullableBooleanAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.bulletinEmail);
         jsonwriter.name("createDate");
-        Adapters.nullableString.dispatch(jsonwriter, customscalaradapters, babyinfofragment.createDate);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.createDate);
         jsonwriter.name("updateDate");
-        NullableAdapter nullableadapter = Adapters.nullableString;
-        nullableadapter.dispatch(jsonwriter, customscalaradapters, babyinfofragment.updateDate);
+        NullableAdapter nullableadapter = Adapters.NullableStringAdapter;
+        nullableadapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.updateDate);
     }
 }

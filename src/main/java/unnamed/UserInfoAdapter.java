@@ -1,22 +1,28 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class UserInfoAdapter implements Processor2 {
+public final class UserInfoAdapter implements Adapter {
     public static final UserInfoAdapter INSTANCE = new UserInfoAdapter();
     /**
      * Only __typename is matched by name; every other key is left for UserAdapter.
      */
-    public static final List RESPONSE_NAMES = kotlin.collections.d.c("__typename");
+    public static final List RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("__typename");
 
     @Override // unnamed.Processor2
-    public final void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) {
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         UserProfile value = (UserProfile) obj;
         jsonWriter.getClass();
         customScalarAdapters.getClass();
         value.getClass();
         jsonWriter.name("__typename");
-        Adapters.STRING_ADAPTER.dispatch(jsonWriter, customScalarAdapters, value.typename);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename);
         List fragmentResponseNames = UserAdapter.RESPONSE_NAMES;
         UserFragment value2 = value.userFragment;
 
@@ -25,20 +31,20 @@ public final class UserInfoAdapter implements Processor2 {
         value2.getClass();
 
         jsonWriter.name("globalUserId");
-        NullableAdapter nullableAdapter = Adapters.NULLABLE_STRING_ADAPTER;
-        nullableAdapter.dispatch(jsonWriter, customScalarAdapters, value2.globalUserId);
+        NullableAdapter nullableAdapter = Adapters.NullableStringAdapter;
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.globalUserId);
         jsonWriter.name("legacyId");
-        nullableAdapter.dispatch(jsonWriter, customScalarAdapters, value2.legacyId);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.legacyId);
         jsonWriter.name("emailAddress");
-        nullableAdapter.dispatch(jsonWriter, customScalarAdapters, value2.emailAddress);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.emailAddress);
         jsonWriter.name("screenName");
-        nullableAdapter.dispatch(jsonWriter, customScalarAdapters, value2.screenName);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.screenName);
         jsonWriter.name("createDate");
-        nullableAdapter.dispatch(jsonWriter, customScalarAdapters, value2.createDate);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.createDate);
     }
 
     @Override
-    public final Object process(JsonReader2 jsonReader, CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         jsonReader.getClass();
         customScalarAdapters.getClass();
         String str2 = null;
@@ -48,14 +54,14 @@ public final class UserInfoAdapter implements Processor2 {
             // null and parsing fails with a missing-field error.
             int selectName = jsonReader.selectName(RESPONSE_NAMES);
             if (selectName == 0) {
-                str2 = (String) Adapters.STRING_ADAPTER.process(jsonReader, customScalarAdapters);
+                str2 = (String) Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
             } else {
                 jsonReader.rewind();
-                UserFragment userFragment = UserAdapter.process(jsonReader, customScalarAdapters);
+                UserFragment userFragment = UserAdapter.fromJson(jsonReader, customScalarAdapters);
                 if (str2 != null) {
                     return new UserProfile(str2, userFragment);
                 }
-                AdListenerHolder.throwMissingField(jsonReader, "__typename");
+                ApolloAssertions.missingField(jsonReader, "__typename");
                 throw null;
             }
         }

@@ -1,14 +1,20 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public final class UserProfileDataAdapter implements Processor2 {
+public final class UserProfileDataAdapter implements Adapter {
     
 	public static final UserProfileDataAdapter INSTANCE = new UserProfileDataAdapter();
-	public final static List<String> RESPONSE_NAMES = kotlin.collections.d.c("userProfile");
+	public final static List<String> RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf("userProfile");
 
 	@Override
-	public final Object fromJson(JsonReader2 reader, CustomScalarAdapters scalarAdapters) {
+	public final Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
 		reader.getClass();
 		scalarAdapters.getClass();
 
@@ -16,10 +22,10 @@ public final class UserProfileDataAdapter implements Processor2 {
 
 		while(reader.selectName(RESPONSE_NAMES) == 0) {
 			UserProfileAdapter wrapper = UserProfileAdapter.INSTANCE;
-			StringTypeAdapter stringAdapter = Adapters.a;
+			Adapter stringAdapter = Adapters.StringAdapter;
 			ObjectAdapter objectAdapter = new ObjectAdapter(wrapper, false);
 
-			if(reader.peek()== JsonToken2.NULL) {
+			if(reader.peek()== JsonReader.Token.NULL) {
                 reader.skipValue();
                 userProfileFragment = null;
             }
@@ -31,7 +37,7 @@ public final class UserProfileDataAdapter implements Processor2 {
 	}
 
 	@Override
-	public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) {
+	public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
 		UserProfileData data = (UserProfileData) obj;
 
 		writer.getClass();
@@ -40,7 +46,7 @@ public final class UserProfileDataAdapter implements Processor2 {
 
 		writer.name("userProfile");
 		UserProfileAdapter ua = UserProfileAdapter.INSTANCE;
-		StringTypeAdapter stringAdapter = Adapters.a;
+		Adapter stringAdapter = Adapters.StringAdapter;
 		ObjectAdapter objectAdapter = new ObjectAdapter(ua, false);
 
 		UserProfile2 userProfile = data.userProfile;
