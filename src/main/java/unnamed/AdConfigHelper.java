@@ -1,14 +1,5 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.Adapter;
-import com.apollographql.apollo3.api.Adapters;
-import com.apollographql.apollo3.api.CustomScalarAdapters;
-import com.apollographql.apollo3.api.ObjectAdapter;
-import com.apollographql.apollo3.api.NullableAdapter;
-import com.apollographql.apollo3.api.PresentAdapter;
-import com.apollographql.apollo3.api.Optional;
-import com.apollographql.apollo3.api.json.JsonReader;
-import com.apollographql.apollo3.api.json.JsonWriter;
 import android.content.Context;
 import android.content.Intent;
 
@@ -39,7 +30,7 @@ import org.json.JSONObject;
  * process. PLAIN, INPUT and OUTPUT use kinds 0, 1 and 2, and the four-argument constructor always
  * sets kind 6.
  */
-public final class AdConfigHelper implements ValueSerializer, Adapter, MenuPresenterCallback, ValueParser, ValueHandler, ByteCopier, ValueTransformer, AdvertisingFilter, ConfigSource {
+public final class AdConfigHelper implements ValueSerializer, Processor2, MenuPresenterCallback, ValueParser, ValueHandler, ByteCopier, ValueTransformer, AdvertisingFilter, ConfigSource {
     public static final AdConfigHelper PLAIN = new AdConfigHelper(0);
     public static final AdConfigHelper INPUT = new AdConfigHelper(1);
     public static final AdConfigHelper OUTPUT = new AdConfigHelper(2);
@@ -367,7 +358,7 @@ public final class AdConfigHelper implements ValueSerializer, Adapter, MenuPrese
         }
         // omidConfig is always replaced. allowedVendors stays null when "allowedOmidVendors" is
         // missing.
-        ObjectAdapter parsedConfig = new NullableAdapter();
+        ObjectAdapter parsedConfig = new ObjectAdapter();
         parsedConfig.enabled = omidEnabled;
         parsedConfig.allowedVendors = arrayList;
         switch (vastAdConfig.kind) {
@@ -421,17 +412,17 @@ public final class AdConfigHelper implements ValueSerializer, Adapter, MenuPrese
 
     /**
      * Kind 1 writes the UserInput fields as name/value pairs without opening or closing an object.
-     * userId and email are always written. The other fields are written only when Optional.Present, so
+     * userId and email are always written. The other fields are written only when Present, so
      * absent ones are left out rather than written as null. Kind 4 writes any value; all other
      * kinds require a String.
      */
     @Override
-    public void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
+    public void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
         switch (this.kind) {
             case 1:
                 UserInput userInput = (UserInput) value;
                 jsonWriter.name("userId");
-                AdConfigHelper adConfigHelper = Adapters.StringAdapter;
+                AdConfigHelper adConfigHelper = Adapters.stringAdapter;
                 String userId = userInput.userId;
                 Optional2 postalCode = userInput.postalCode;
                 Optional2 county = userInput.county;
@@ -439,44 +430,44 @@ public final class AdConfigHelper implements ValueSerializer, Adapter, MenuPrese
                 Optional2 city = userInput.city;
                 Optional2 address2 = userInput.address2;
                 Optional2 address1 = userInput.address1;
-                Optional.Present email = userInput.email;
+                Present email = userInput.email;
                 Optional2 lastName = userInput.lastName;
-                adConfigHelper.toJson(jsonWriter, customScalarAdapters, userId);
+                adConfigHelper.dispatch(jsonWriter, customScalarAdapters, userId);
                 Optional2 firstName = userInput.firstName;
-                if ((firstName instanceof Optional.Present)) {
+                if ((firstName instanceof Present)) {
                     jsonWriter.name("firstName");
-                    new PresentAdapter(Adapters.NullableStringAdapter).toJson(jsonWriter, customScalarAdapters, (Optional.Present) firstName);
+                    Adapters.present(Adapters.nullableString).toJson(jsonWriter, customScalarAdapters, (Present) firstName);
                 }
-                if ((lastName instanceof Optional.Present)) {
+                if ((lastName instanceof Present)) {
                     jsonWriter.name("lastName");
-                    new PresentAdapter(Adapters.NullableStringAdapter).toJson(jsonWriter, customScalarAdapters, (Optional.Present) lastName);
+                    Adapters.present(Adapters.nullableString).toJson(jsonWriter, customScalarAdapters, (Present) lastName);
                 }
                 jsonWriter.name("email");
-                Adapter nullableAdapterWrapper = Adapters.NullableStringAdapter;
-                new PresentAdapter(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, email);
-                if ((address1 instanceof Optional.Present)) {
+                NullableAdapterWrapper nullableAdapterWrapper = Adapters.nullableString;
+                Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, email);
+                if ((address1 instanceof Present)) {
                     jsonWriter.name("address1");
-                    new PresentAdapter(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Optional.Present) address1);
+                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) address1);
                 }
-                if ((address2 instanceof Optional.Present)) {
+                if ((address2 instanceof Present)) {
                     jsonWriter.name("address2");
-                    new PresentAdapter(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Optional.Present) address2);
+                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) address2);
                 }
-                if ((city instanceof Optional.Present)) {
+                if ((city instanceof Present)) {
                     jsonWriter.name("city");
-                    new PresentAdapter(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Optional.Present) city);
+                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) city);
                 }
-                if ((stateOrProvince instanceof Optional.Present)) {
+                if ((stateOrProvince instanceof Present)) {
                     jsonWriter.name("stateOrProvince");
-                    new PresentAdapter(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Optional.Present) stateOrProvince);
+                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) stateOrProvince);
                 }
-                if ((county instanceof Optional.Present)) {
+                if ((county instanceof Present)) {
                     jsonWriter.name("county");
-                    new PresentAdapter(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Optional.Present) county);
+                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) county);
                 }
-                if ((postalCode instanceof Optional.Present)) {
+                if ((postalCode instanceof Present)) {
                     jsonWriter.name("postalCode");
-                    new PresentAdapter(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Optional.Present) postalCode);
+                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) postalCode);
                 }
                 return;
             case 4:
@@ -500,7 +491,7 @@ public final class AdConfigHelper implements ValueSerializer, Adapter, MenuPrese
      * Kind 1 always throws, because that type is input-only. Kind 4 reads any JSON value.
      */
     @Override
-    public Object fromJson(JsonReader jsonReader2, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+    public Object process(JsonReader2 jsonReader2, CustomScalarAdapters customScalarAdapters) {
         switch (this.kind) {
             case 1:
                 throw FormatUtils.inputTypeError(jsonReader2, customScalarAdapters, "Input type used in output position");

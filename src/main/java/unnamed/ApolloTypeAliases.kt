@@ -4,7 +4,6 @@ package unnamed
 // Apollo Kotlin's own types (com.apollographql.apollo3.api on the class path).
 
 typealias JsonReader2 = com.apollographql.apollo3.api.json.JsonReader
-typealias JsonReader3 = com.apollographql.apollo3.api.json.JsonReader
 typealias JsonWriter2 = com.apollographql.apollo3.api.json.JsonWriter
 typealias GraphqlJsonWriter = com.apollographql.apollo3.api.json.JsonWriter
 typealias GraphJsonWriter = com.apollographql.apollo3.api.json.JsonWriter
@@ -14,3 +13,4 @@ typealias ScalarAdapterSet = com.apollographql.apollo3.api.CustomScalarAdapters
 typealias ScalarAdapters = com.apollographql.apollo3.api.CustomScalarAdapters
 typealias Processor2<T> = com.apollographql.apollo3.api.Adapter<T>
 typealias ObjectAdapter<T> = com.apollographql.apollo3.api.ObjectAdapter<T>
+typealias DataModel = com.apollographql.apollo3.api.Fragment.Data

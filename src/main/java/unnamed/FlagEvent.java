@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 /**
  * Adds one immutable boolean to what ArgumentBase is built from.
  */
@@ -8,7 +7,7 @@ public final class FlagEvent extends ArgumentBase {
 
     public final boolean enabled;
 
-    public FlagEvent(JsonReader reader, boolean enabled) throws java.io.IOException {
+    public FlagEvent(JsonReader3 reader, boolean enabled) {
         super(reader);
         this.enabled = enabled;
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +10,7 @@ public final class ItemsResponse extends ArgumentBase {
    public final List items;
    public final int count;
 
-   public ItemsResponse(JsonReader jsonResponse, ArrayList items, int count) throws java.io.IOException {
+   public ItemsResponse(JsonReader3 jsonResponse, ArrayList items, int count) {
       super(jsonResponse);
       this.items = items;
       this.count = count;

@@ -1,10 +1,9 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 import org.json.JSONObject;
 
 public final class JsonErrorParser extends ArgumentBase<JSONObject> {
-    public JsonErrorParser(JsonReader jsonReader3) throws java.io.IOException {
+    public JsonErrorParser(JsonReader3 jsonReader3) {
         super(jsonReader3);
     }
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 public final class JsonObjectWrapper extends ArgumentBase {
-    public JsonObjectWrapper(JsonReader jsonReader3) throws java.io.IOException {
+    public JsonObjectWrapper(JsonReader3 jsonReader3) {
         super(jsonReader3);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +16,7 @@ public final class JsonRequest extends ArgumentBase {
      * Fields are filled from the arguments as assigned below, not by matching names. pos,
      * resolvedAdSrc and the int position are not stored.
      */
-    public JsonRequest(JsonReader parser, AdIdentity networkMeta, String timeout, AdBreakParams placement, String pos, String resolvedAdSrc, int position, int sessionTimeoutMs, ArrayList verticals, Integer item) throws java.io.IOException {
+    public JsonRequest(JsonReader3 parser, AdIdentity networkMeta, String timeout, AdBreakParams placement, String pos, String resolvedAdSrc, int position, int sessionTimeoutMs, ArrayList verticals, Integer item) {
         super(parser);
         this.store = networkMeta;
         this.name = timeout;

@@ -1,12 +1,11 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 /**
  * Adds no behaviour to ArgumentBase; it only passes the reader up.
  */
 public final class JsonResultWrapper extends ArgumentBase {
 
-    public JsonResultWrapper(JsonReader jsonReader3) throws java.io.IOException {
+    public JsonResultWrapper(JsonReader3 jsonReader3) {
         super(jsonReader3);
     }
 }

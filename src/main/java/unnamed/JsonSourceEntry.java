@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 public final class JsonSourceEntry
         extends ArgumentBase {
 
@@ -9,7 +8,7 @@ public final class JsonSourceEntry
      */
     public final boolean skipValidation;
 
-    public JsonSourceEntry(final JsonReader originalProvider, final boolean skipValidation) throws java.io.IOException {
+    public JsonSourceEntry(final JsonReader3 originalProvider, final boolean skipValidation) {
         super(originalProvider);
         this.skipValidation = skipValidation;
     }

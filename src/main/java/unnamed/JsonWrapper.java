@@ -1,11 +1,10 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 /**
- * Adds nothing to ArgumentBase beyond fixing the reader type to JsonReader.
+ * Adds nothing to ArgumentBase beyond fixing the reader type to JsonReader3.
  */
 public final class JsonWrapper extends ArgumentBase {
-    public JsonWrapper(JsonReader reader) throws java.io.IOException {
+    public JsonWrapper(JsonReader3 reader) {
         super(reader);
     }
 }

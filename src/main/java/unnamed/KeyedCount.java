@@ -1,11 +1,10 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 public class KeyedCount extends ArgumentBase {
     public final int count;
     public final String key;
 
-    public KeyedCount(JsonReader reader, String key, int count) throws java.io.IOException {
+    public KeyedCount(JsonReader3 reader, String key, int count) {
         super(reader);
         this.key = key;
         this.count = count;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -244,7 +243,7 @@ public final class MultiCaseFunction implements Function1 {
                 ((View) obj).getClass();
                 return new AnswersViewHolder((View) obj);
             case 18:
-                ((JsonReader) ((PlayerWrapper) obj)).delegate.handle();
+                ((JsonReader3) ((PlayerWrapper) obj)).delegate.handle();
                 return Unit.INSTANCE;
             case 19:
                 return FormatUtils.wrap((View) obj, (View) obj);

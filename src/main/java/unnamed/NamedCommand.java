@@ -1,10 +1,9 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 public final class NamedCommand extends ArgumentBase {
     public final String name;
 
-    public NamedCommand(JsonReader jsonReader3, String name) throws java.io.IOException {
+    public NamedCommand(JsonReader3 jsonReader3, String name) {
         super(jsonReader3);
         this.name = name;
     }

@@ -1,12 +1,11 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 /**
  * Adds no behaviour; the source JSON is handled entirely by ArgumentBase.
  */
 public final class ParsedJsonRecord extends ArgumentBase {
 
-    public ParsedJsonRecord(JsonReader sourceJson) throws java.io.IOException {
+    public ParsedJsonRecord(JsonReader3 sourceJson) {
         super(sourceJson);
     }
 }

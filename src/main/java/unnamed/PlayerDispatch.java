@@ -1,14 +1,13 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 import com.jwplayer.pub.view.JWPlayerView;
 
 public final class PlayerDispatch implements Runnable {
     public final int kind;
     public final PlayerHost host;
-    public final JsonReader item;
+    public final JsonReader3 item;
 
-    public PlayerDispatch(PlayerHost playerHost, JsonReader jsonReader3, int i) throws java.io.IOException {
+    public PlayerDispatch(PlayerHost playerHost, JsonReader3 jsonReader3, int i) {
         this.kind = i;
         this.host = playerHost;
         this.item = jsonReader3;

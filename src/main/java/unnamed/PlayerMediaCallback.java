@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 import com.jwplayer.api.background.BGAFactory;
 
 import java.util.ArrayList;
@@ -9,10 +8,10 @@ import java.util.List;
 public final class PlayerMediaCallback extends SessionCallback {
 
     public final ArrayList queue;
-    public final JsonReader player;
+    public final JsonReader3 player;
     public final BGAFactory factory;
 
-    public PlayerMediaCallback(JsonReader player) throws java.io.IOException {
+    public PlayerMediaCallback(JsonReader3 player) {
         super(1);
         BGAFactory bgaFactory = new BGAFactory();
         this.player = player;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.Date;
 
 public final class ProgramDateTimeTag extends PlaylistTag {
@@ -9,7 +8,7 @@ public final class ProgramDateTimeTag extends PlaylistTag {
     /**
      * The date is stored as given. getTagType always reports PROGRAM_DATE_TIME for this tag.
      */
-    public ProgramDateTimeTag(JsonReader owner, String id, double start, double duration, Date programDateTime) throws java.io.IOException {
+    public ProgramDateTimeTag(JsonReader3 owner, String id, double start, double duration, Date programDateTime) {
         super(owner, id, start, duration);
         this.programDateTime = programDateTime;
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 public final class ResponseBundle extends ArgumentBase {
    public final ConfigSource body;
    public final QualityLevel footer;
@@ -9,7 +8,7 @@ public final class ResponseBundle extends ArgumentBase {
    /**
     * The reader is handed to the base class, and the other three parts are kept as given.
     */
-   public ResponseBundle(JsonReader reader, RefreshMode header, ConfigSource body, QualityLevel footer) throws java.io.IOException {
+   public ResponseBundle(JsonReader3 reader, RefreshMode header, ConfigSource body, QualityLevel footer) {
       super(reader);
       this.header = header;
       this.body = body;

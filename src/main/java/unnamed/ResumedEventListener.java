@@ -1,12 +1,11 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 public final class ResumedEventListener implements ProgressEventListener {
     public final StoryVideoFragment fragment;
     public final AnswersBinding callback;
-    public final JsonReader host;
+    public final JsonReader3 host;
 
-    public ResumedEventListener(StoryVideoFragment fragment, AnswersBinding callback, JsonReader host) throws java.io.IOException {
+    public ResumedEventListener(StoryVideoFragment fragment, AnswersBinding callback, JsonReader3 host) {
         this.fragment = fragment;
         this.callback = callback;
         this.host = host;

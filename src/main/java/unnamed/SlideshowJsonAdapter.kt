@@ -1,6 +1,5 @@
 package unnamed
 
-import com.apollographql.apollo.exception.ApolloGraphQLException
 
 object SlideshowJsonAdapter : Processor<SlideshowResponse> {
     val FIELD_NAMES = listOf("type", "slides")

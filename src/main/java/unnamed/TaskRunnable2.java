@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Trace;
@@ -69,7 +68,7 @@ public final class TaskRunnable2 implements Runnable
                 return;
             case 1:
                 JWPlayerView jwView = (JWPlayerView) first;
-                JsonReader setup = jwView.c;
+                JsonReader3 setup = jwView.c;
                 PlayerSetup playerSetup = (PlayerSetup) second;
                 // A view that already has a setup reuses it; otherwise a full player is built.
                 if (setup != null) playerSetup.handle(setup);

@@ -1,10 +1,9 @@
 package unnamed;
 
-import com.apollographql.apollo3.api.json.JsonReader;
 public final class WeightedNode extends ArgumentBase {
    public final double weight;
 
-   public WeightedNode(JsonReader argument, double weight) throws java.io.IOException {
+   public WeightedNode(JsonReader3 argument, double weight) {
       super(argument);
       this.weight = weight;
    }
