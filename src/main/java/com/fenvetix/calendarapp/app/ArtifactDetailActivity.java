@@ -2,8 +2,8 @@ package com.fenvetix.calendarapp.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenvetix.app.BaseDatastore;
 import com.fenvetix.calendarapp.R;

@@ -1,7 +1,7 @@
 package com.fenvetix.calendarapp.app;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class BaseFragment extends Fragment {
 

@@ -52,16 +52,16 @@ public abstract class BaseListItem implements CalendarListItem , View.OnFocusCha
         	todayHeader.setVisibility(View.GONE);
         
 		if (isContainerFirst()) {
-			convertView.findViewById(this.themeConfig.id.calendarlist_day_shadow_upper).setVisibility(View.VISIBLE);
+			convertView.findViewById(this.themeConfig.id_2.calendarlist_day_shadow_upper).setVisibility(View.VISIBLE);
 		} else {
-			convertView.findViewById(this.themeConfig.id.calendarlist_day_shadow_upper).setVisibility(View.GONE);
+			convertView.findViewById(this.themeConfig.id_2.calendarlist_day_shadow_upper).setVisibility(View.GONE);
 		}
 
 		// The divider is hidden for the last row in a container, or when either shadow is off. The
 		// lower shadow shows exactly when the divider is hidden.
 		boolean invisibleDivider = isContainerLast() || showLowerShadow() == false || showUpperShadow() == false ? true : false;
-		convertView.findViewById(this.themeConfig.id.calendarlist_day_divider).setVisibility(invisibleDivider ? View.GONE : View.VISIBLE);
-        convertView.findViewById(this.themeConfig.id.calendarlist_day_shadow_lower).setVisibility(invisibleDivider ? View.VISIBLE : View.GONE);
+		convertView.findViewById(this.themeConfig.id_2.calendarlist_day_divider).setVisibility(invisibleDivider ? View.GONE : View.VISIBLE);
+        convertView.findViewById(this.themeConfig.id_2.calendarlist_day_shadow_lower).setVisibility(invisibleDivider ? View.VISIBLE : View.GONE);
 		
 
 	}

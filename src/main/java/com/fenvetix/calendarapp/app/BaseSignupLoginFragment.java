@@ -3,7 +3,7 @@ package com.fenvetix.calendarapp.app;
 import android.app.Activity;
 import android.util.Log;
 
-import com.fenvetix.app.OkDialog;
+import com.fenvetix.pregbaby.util.OkDialog;
 import com.fenvetix.app.service.exception.BcServiceErrorCode;
 import com.fenvetix.app.service.exception.BcServiceException;
 import com.fenvetix.app.service.exception.BcServiceExceptionSet;

@@ -27,7 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fenvetix.app.BcException;
-import com.fenvetix.app.OkDialog;
+import com.fenvetix.pregbaby.util.OkDialog;
 import com.fenvetix.app.TrackPageView;
 import com.fenvetix.app.model.ImageUploadReceipt;
 import com.fenvetix.app.widget.ImageUploadWebviewActivity;

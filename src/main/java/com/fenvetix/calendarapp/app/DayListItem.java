@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;

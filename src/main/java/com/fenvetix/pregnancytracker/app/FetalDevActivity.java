@@ -1,8 +1,8 @@
 package com.fenvetix.pregnancytracker.app;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenvetix.calendarapp.app.BaseActionBarActivity;
 import com.fenvetix.calendarapp.app.BaseApplication;

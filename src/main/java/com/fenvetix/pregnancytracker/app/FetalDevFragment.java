@@ -133,7 +133,7 @@ public class FetalDevFragment extends BaseFragment {
             mContentTask.cancel(true);
             mContentTask = null;
         }
-        Picasso.with(mActivity).cancelRequest(mFetalDevImageView);
+        Picasso.get().cancelRequest(mFetalDevImageView);
         mResUtils = null;
     }
 
@@ -168,7 +168,7 @@ public class FetalDevFragment extends BaseFragment {
         };
 
         // Loads async
-        Picasso.with(mActivity)
+        Picasso.get()
                 .load(drawableId)
                 .into(mFetalDevImageView, new Callback() {
                     @Override

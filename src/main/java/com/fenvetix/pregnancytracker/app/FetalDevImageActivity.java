@@ -3,7 +3,7 @@ package com.fenvetix.pregnancytracker.app;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenvetix.calendarapp.app.BaseActionBarActivity;
 import com.fenvetix.pregnancytracker.R;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenvetix.app.OkDialog;
+import com.fenvetix.pregbaby.util.OkDialog;
 import com.fenvetix.app.TrackPageView;
 import com.fenvetix.app.utils.AdLoaderUtil;
 import com.fenvetix.calendarapp.app.BaseFragment;

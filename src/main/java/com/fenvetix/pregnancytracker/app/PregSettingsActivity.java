@@ -13,7 +13,7 @@ import android.preference.PreferenceScreen;
 import android.text.Html;
 import android.widget.DatePicker;
 
-import com.fenvetix.app.OkDialog;
+import com.fenvetix.pregbaby.util.OkDialog;
 import com.fenvetix.app.TrackPageView;
 import com.fenvetix.app.model.Child;
 import com.fenvetix.app.model.ChildExtendedInfo;

@@ -3,10 +3,10 @@ package com.fenvetix.pregnancytracker.app;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.Log;
 
-import com.fenvetix.app.OkDialog;
+import com.fenvetix.pregbaby.util.OkDialog;
 import com.fenvetix.app.model.Child;
 import com.fenvetix.app.model.ChildExtendedInfo;
 import com.fenvetix.app.model.Member;

@@ -3,12 +3,12 @@ package com.fenvetix.pregnancytracker.app;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.fenvetix.app.OkDialog;
+import com.fenvetix.pregbaby.util.OkDialog;
 import com.fenvetix.app.model.ProductCategory;
 import com.fenvetix.calendarapp.app.BaseFragment;
 import com.fenvetix.calendarapp.app.NetworkUtil;

@@ -17,13 +17,13 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenvetix.app.OkDialog;
+import com.fenvetix.pregbaby.util.OkDialog;
 import com.fenvetix.app.utils.FileUtils;
 import com.fenvetix.app.utils.ImageUtils;
 import com.fenvetix.app.widget.EditTextWithHint;

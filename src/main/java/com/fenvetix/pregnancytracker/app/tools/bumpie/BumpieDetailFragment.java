@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +79,7 @@ public class BumpieDetailFragment extends BaseFragment {
         if (imgFile.exists()) {
             // skipMemoryCache reads the file each time, not from Picasso's memory cache. RGB_565
             // uses 2 bytes per pixel instead of 4.
-            Picasso.with(image.getContext())
+            Picasso.get()
                     .load(imgFile)
                     .skipMemoryCache()
                     .config(Bitmap.Config.RGB_565)

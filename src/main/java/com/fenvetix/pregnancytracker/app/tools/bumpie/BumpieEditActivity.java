@@ -3,7 +3,7 @@ package com.fenvetix.pregnancytracker.app.tools.bumpie;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -40,7 +40,7 @@ public class BumpieEditActivity extends BaseActionBarActivity {
 
         File imgFile = new File(mBumpie.getSquarePhotoPath());
         if (imgFile.exists()) {
-            Picasso.with(this)
+            Picasso.get()
                     .load(imgFile)
                     .config(Bitmap.Config.RGB_565)
                     .into((ImageView)findViewById(R.id.bumpie_image));

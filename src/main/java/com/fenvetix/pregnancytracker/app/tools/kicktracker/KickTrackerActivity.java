@@ -1,7 +1,7 @@
 package com.fenvetix.pregnancytracker.app.tools.kicktracker;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.fenvetix.pregnancytracker.R;
 import com.fenvetix.pregnancytracker.app.tools.base.BaseFragmentActivity;

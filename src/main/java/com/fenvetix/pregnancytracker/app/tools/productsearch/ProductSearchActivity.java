@@ -1,7 +1,7 @@
 package com.fenvetix.pregnancytracker.app.tools.productsearch;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.Menu;
 
 import com.fenvetix.pregnancytracker.R;
