@@ -10,7 +10,7 @@ import androidx.core.app.TaskStackBuilder
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.fenvetix.pregbaby.BuildConfig
 import com.fenvetix.pregbaby.ui.article.ArticleActivity
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
 import com.fenvetix.pregbaby.ui.profile.ProfileActivity
 import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
@@ -19,7 +19,7 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
 import kotlin.jvm.JvmStatic
 import links.DeepLinkHelper
-import resources.R
+import com.fenvetix.pregnancytracker.R
 import urls.toAppUri
 
 /**
@@ -28,6 +28,82 @@ import urls.toAppUri
  * open one screen.
  */
 object DeepLinkRouter {
+
+    // URI templates of the app-scheme links handled by the objects in deeplink.router, and the
+    // hosts those handlers compare with the link's host.
+    const val PATH_ADDRESS = "${BuildConfig.APP_SCHEME}://more/address"
+    const val PATH_APP_CALENDAR = "${BuildConfig.APP_SCHEME}://my_calendar"
+    const val PATH_APP_CALENDAR_ADD_APPOINTMENT = "${BuildConfig.APP_SCHEME}://my_calendar/add_appointment"
+    const val PATH_APP_CALENDAR_ADD_NOTE = "${BuildConfig.APP_SCHEME}://my_calendar/add_note"
+    const val PATH_APP_CALENDAR_ADD_SYMPTOMS = "${BuildConfig.APP_SCHEME}://my_calendar/add_symptom"
+    const val PATH_APP_CALENDAR_LOOK_AHEAD = "${BuildConfig.APP_SCHEME}://my_calendar/look_ahead"
+    const val PATH_APP_CALENDAR_TIMELINE = "${BuildConfig.APP_SCHEME}://my_calendar/timeline"
+    const val PATH_BIRTH_CLUB = "${BuildConfig.APP_SCHEME}://birth_club"
+    const val PATH_CALENDAR = "${BuildConfig.APP_SCHEME}://calendar"
+    const val PATH_CALENDAR_ARTICLE = "${BuildConfig.APP_SCHEME}://calendar/article"
+    const val PATH_CONTENT_COLLECTION = "${BuildConfig.APP_SCHEME}://content_collection"
+    const val PATH_DEEPLINK_WEB = "${BuildConfig.APP_SCHEME}://web"
+    const val PATH_HOME_CHECKLIST = "${BuildConfig.APP_SCHEME}://home/checklist"
+    const val PATH_HOME_DAILY_READS = "${BuildConfig.APP_SCHEME}://home/daily_reads"
+    const val PATH_INBOX = "${BuildConfig.APP_SCHEME}://inbox"
+    const val PATH_LOGIN = "${BuildConfig.APP_SCHEME}://login"
+    const val PATH_LOYALTY_ENROLLMENT = "${BuildConfig.APP_SCHEME}://loyalty/enrollment"
+    const val PATH_LOYALTY_REWARDS_HUB = "${BuildConfig.APP_SCHEME}://loyalty/rewards_hub"
+    const val PATH_LOYALTY_SESSION_STREAK_OPTIN = "${BuildConfig.APP_SCHEME}://loyalty/session_streak_optin"
+    const val PATH_MORE = "${BuildConfig.APP_SCHEME}://more"
+    const val PATH_MY_PROFILE = "${BuildConfig.APP_SCHEME}://my_profile"
+    const val PATH_NOTIFICATIONS_ENABLE = "${BuildConfig.APP_SCHEME}://notifications/enable"
+    const val PATH_OFFERS = "${BuildConfig.APP_SCHEME}://offers"
+    const val PATH_PLANNING_TO_PREGNANCY_TRANSITION = "${BuildConfig.APP_SCHEME}://transition/planning_to_pregnancy"
+    const val PATH_PREGNANCY_TO_BABY_TRANSITION = "${BuildConfig.APP_SCHEME}://transition/pregnancy_to_baby"
+    const val PATH_PUSH_PERMISSIONS = "${BuildConfig.APP_SCHEME}://push_permissions"
+    const val PATH_SEARCH = "${BuildConfig.APP_SCHEME}://search"
+    const val PATH_SETTINGS = "${BuildConfig.APP_SCHEME}://settings"
+    const val PATH_SHARE_THE_APP = "${BuildConfig.APP_SCHEME}://share_the_app"
+    const val PATH_SIGNUP = "${BuildConfig.APP_SCHEME}://signup"
+    const val PATH_STAGE_EXPERIENCE_BABY_SIZE = "${BuildConfig.APP_SCHEME}://stage_experience/baby_size"
+    const val PATH_STAGE_EXPERIENCE_SUMMARY = "${BuildConfig.APP_SCHEME}://stage_experience/summary"
+    const val PATH_STAGE_EXPERIENCE_YOUR_BABY = "${BuildConfig.APP_SCHEME}://stage_experience/your_baby"
+    const val PATH_STAGE_EXPERIENCE_YOUR_BODY = "${BuildConfig.APP_SCHEME}://stage_experience/your_body"
+    const val PATH_STORIES = "${BuildConfig.APP_SCHEME}://stories"
+    const val PATH_STORIES_DISCOVER = "${BuildConfig.APP_SCHEME}://stories/discover"
+    const val PATH_THREE_THINGS_TO_DO = "${BuildConfig.APP_SCHEME}://three_things_to_do"
+    const val PATH_TOOLS_ASK_MIDWIFE = "${BuildConfig.APP_SCHEME}://tools/ask_midwife"
+    const val PATH_TOOLS_BABBLE = "${BuildConfig.APP_SCHEME}://tools/babble"
+    const val PATH_TOOLS_BABY_EXPERT_Q_A = "${BuildConfig.APP_SCHEME}://tools/baby_expert_q_a"
+    const val PATH_TOOLS_BABY_NAMES = "${BuildConfig.APP_SCHEME}://tools/baby_names"
+    const val PATH_TOOLS_BABY_NAMES_DETAILS = "${BuildConfig.APP_SCHEME}://tools/baby_names/details"
+    const val PATH_TOOLS_BABY_NAMES_LIST = "${BuildConfig.APP_SCHEME}://tools/baby_names/list"
+    const val PATH_TOOLS_BIRTH_PREFERENCES = "${BuildConfig.APP_SCHEME}://tools/birth_preferences"
+    const val PATH_TOOLS_BUMPIE = "${BuildConfig.APP_SCHEME}://tools/bumpie"
+    const val PATH_TOOLS_BUMPIE_CAMERA = "${BuildConfig.APP_SCHEME}://tools/bumpie/camera"
+    const val PATH_TOOLS_BUMPIE_CHOOSER = "${BuildConfig.APP_SCHEME}://tools/bumpie/chooser"
+    const val PATH_TOOLS_BUMPIE_GALLERY = "${BuildConfig.APP_SCHEME}://tools/bumpie/gallery"
+    const val PATH_TOOLS_BUMPIE_TIME_LAPSE = "${BuildConfig.APP_SCHEME}://tools/bumpie/time_lapse"
+    const val PATH_TOOLS_CONTRACTION_TIMER = "${BuildConfig.APP_SCHEME}://tools/contraction_timer"
+    const val PATH_TOOLS_FEEDING_GUIDE = "${BuildConfig.APP_SCHEME}://tools/feeding_guide"
+    const val PATH_TOOLS_GROWTH_TRACKER = "${BuildConfig.APP_SCHEME}://tools/growth_tracker"
+    const val PATH_TOOLS_IS_IT_SAFE = "${BuildConfig.APP_SCHEME}://tools/is_it_safe"
+    const val PATH_TOOLS_KICK_TRACKER = "${BuildConfig.APP_SCHEME}://tools/kick_tracker"
+    const val PATH_TOOLS_MEMORIES = "${BuildConfig.APP_SCHEME}://tools/memories"
+    const val PATH_TOOLS_MEMORIES_CAMERA = "${BuildConfig.APP_SCHEME}://tools/memories/camera"
+    const val PATH_TOOLS_MEMORIES_CHOOSER = "${BuildConfig.APP_SCHEME}://tools/memories/chooser"
+    const val PATH_TOOLS_MEMORIES_GALLERY = "${BuildConfig.APP_SCHEME}://tools/memories/gallery"
+    const val PATH_TOOLS_MIDWIFE_CHECKLIST = "${BuildConfig.APP_SCHEME}://tools/midwife_checklist"
+    const val PATH_TOOLS_REGISTRY_BUILDER = "${BuildConfig.APP_SCHEME}://tools/registry_builder"
+    const val PATH_TOOLS_SHOPPING_CHECKLIST = "${BuildConfig.APP_SCHEME}://tools/shopping_checklist"
+    const val PATH_TOOLS_SLEEP_GUIDE = "${BuildConfig.APP_SCHEME}://tools/sleep_guide"
+    const val PATH_TOOLS_SPLITTER = "${BuildConfig.APP_SCHEME}://tools/splitter"
+    const val PATH_TOOLS_SYMPTOMS_TRACKER = "${BuildConfig.APP_SCHEME}://tools/symptoms_tracker"
+    const val PATH_TOOLS_TAB = "${BuildConfig.APP_SCHEME}://tools"
+    const val PATH_TOOLS_TAB_ALL = "${BuildConfig.APP_SCHEME}://tools/all"
+    const val PATH_TOOLS_TAB_BABY = "${BuildConfig.APP_SCHEME}://tools/baby"
+    const val PATH_TOOLS_TAB_PRECONCEPTION = "${BuildConfig.APP_SCHEME}://tools/preconception"
+    const val PATH_TOOLS_TAB_PREGNANCY = "${BuildConfig.APP_SCHEME}://tools/pregnancy"
+
+    const val HOST_IT_IS_SAFE = "is_it_safe"
+    const val HOST_MIDWIFE = "midwife"
+    const val HOST_MIDWIFE_QUERY = "ask_midwife"
 
     object AppUrl {
 
@@ -97,8 +173,7 @@ object DeepLinkRouter {
             "https://*/products*/product-news*",
             "https://*/due-date*",
             "https://*/conception-date*",
-            "${BuildConfig.APP_SCHEME}://web*",
-            "myapp://web*"
+            "${BuildConfig.APP_SCHEME}://web*"
         )
         @JvmStatic
         fun handleUrlWeb(context: Context, args: Bundle?): TaskStackBuilder {

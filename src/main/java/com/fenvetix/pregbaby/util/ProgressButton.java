@@ -13,7 +13,7 @@ import android.view.animation.Transformation;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.p0;
+import androidx.core.view.ViewCompat;
 
 import com.fenvetix.pregnancytracker.R;
 
@@ -112,7 +112,7 @@ public class ProgressButton extends AppCompatButton implements View.OnClickListe
 				// Maps alpha 0..1 onto the drawable level range 0..10000. For example, alpha 0.5
 				// gives level 5000.
 				indicator.setLevel((int) (scale * 10000));
-				p0.i0(this);
+				ViewCompat.postInvalidateOnAnimation(this);
 			}
 			if (pendingStart && indicator instanceof Animatable) {
 				((Animatable) indicator).start();

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 
 import androidx.annotation.Keep
+import com.fenvetix.pregbaby.deeplink.DeepLinkRouter
 
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.fenvetix.pregbaby.deeplink.annotation.DeepLinkCommunity

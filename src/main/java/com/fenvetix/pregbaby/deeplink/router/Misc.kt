@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 
 import androidx.annotation.Keep
+import com.fenvetix.pregbaby.deeplink.DeepLinkRouter
 
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.fenvetix.pregbaby.deeplink.annotation.DeepLinkWebUs

@@ -44,7 +44,7 @@ abstract class BaseDiffRecyclerViewAdapter<T>(context: Context) :
     override fun getItemViewType(position: Int): Int {
         // The view type is the item's layout resource id, which onCreateViewHolder inflates
         // directly and also uses to find the delegate.
-        return getItem(position).getLayoutResId()
+        return getItem(position).layoutResId
     }
 
     /**

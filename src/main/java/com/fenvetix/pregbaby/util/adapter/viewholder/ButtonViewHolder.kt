@@ -6,7 +6,7 @@ import com.fenvetix.pregbaby.R
 class ButtonViewHolder(
     itemView: View,
     onClick: () -> Unit,
-    buttonViewFinder: View.() -> View = { findViewById(R.id.button) }
+    buttonViewFinder: View.() -> View = { findViewById<View>(R.id.button)!! }
 ) : BaseViewHolder<SimpleViewHolderItem>(itemView) {
 
     init {

@@ -28,7 +28,7 @@ class ImageViewHolder(
     private val defaultAspectRatio: String = "16:9",
     private val onImageCtaClick: ((url: String) -> Unit)? = null,
     private val onImageFullScreenClick: ((url: String) -> Unit)? = null,
-    imageViewFinder: View.() -> ImageView = { findViewById(R.id.image) },
+    imageViewFinder: View.() -> ImageView = { findViewById<ImageView>(R.id.image)!! },
     creditViewFinder: View.() -> TextView? = { findViewById<TextView?>(R.id.credit) },
     ctaClickViewFinder: View.() -> View? = { null },
     fullScreenViewFinder: View.() -> View? = { null },

@@ -11,7 +11,7 @@ import com.fenvetix.pregbaby.R
  */
 open class TextViewHolder(
     itemView: View,
-    textViewFinder: (View) -> TextView = { it.findViewById(R.id.text) }
+    textViewFinder: (View) -> TextView = { it.findViewById<TextView>(R.id.text)!! }
 ) : BaseViewHolder<TextViewHolderItem>(itemView) {
 
     // The finder lets a subclass bind to a view other than R.id.text.
