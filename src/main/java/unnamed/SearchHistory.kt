@@ -2,6 +2,10 @@ package unnamed
 
 data class SearchHistory(val searchHistory: List<String>) : SearchUiState {
 
+    constructor() : this(emptyList())
+
+    val items: List<String> get() = searchHistory
+
     /**
      * Prints as History(...), not SearchHistory(...), so match on that text.
      */

@@ -1,34 +1,35 @@
 package com.fenvetix.pregbaby.persistence;
 
-import skintone.SkinTone;
-import skintone.SkinToneConverter;
+import unnamed.SkinTone;
+import unnamed.SkinToneConverter;
 
-import softask.PromptState;
+import unnamed.PromptState;
 
-import nightmode.NightMode;
-import nightmode.NightModeParser;
+import unnamed.ThemeMode;
+import unnamed.NightModeParser;
 
-import auth.AuthCookieStore;
+import unnamed.AuthCookieStore;
 
-import resources.AppResourceIds;
+import com.fenvetix.pregbaby.R;
 
-import search.SearchHistory;
+import unnamed.SearchHistory;
 
-import checklist.ShoppingChecklistFilter;
+import unnamed.FilterMode;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.fenvetix.authentication.model.BCMember;
 import com.fenvetix.pregbaby.api.model.CalendarTimestamp;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import stagevisit.StageVisitConfig;
+import com.fenvetix.pregbaby.ui.nav.home.marble.StageVisitConfig;
 
-import bumpie.BumpieEntry;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.Bumpie;
 
-import logging.AppLogger;
+import unnamed.AppLogger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,13 +39,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import timeutil.TimeUtils;
+import unnamed.TimeUtils;
 
 /**
  * Typed accessors over one SecuredSharedPreferences store. Each getter's default is what callers see for
  * a key that was never written or has been removed.
  */
-public class Datastore implements AuthCookieStore {
+public class Datastore implements AuthCookieStore, PreferencesStore {
 
     private static final String CALENDAR_TIMESTAMP = "calendar_timestamp";
 
@@ -293,18 +294,18 @@ public class Datastore implements AuthCookieStore {
         appPrefs.edit().putString(CALENDAR_TIMESTAMP, gson.toJson(model)).apply();
     }
 
-    public void setNightModeState(NightMode state) {
+    public void setNightModeState(ThemeMode state) {
         appPrefs.edit().putString("night_mode_state", state.name()).apply();
     }
 
     /**
      * An unset state reads as System's name.
      */
-    public NightMode getNightModeState() {
+    public ThemeMode getNightModeState() {
         return NightModeParser.parse(
-                NightMode.Companion,
-                appPrefs.getString("night_mode_state", NightMode.System.name()),
-                NightMode.System);
+                ThemeMode.Companion,
+                appPrefs.getString("night_mode_state", ThemeMode.System.name()),
+                ThemeMode.System);
     }
 
     public boolean isShowAdParams() {
@@ -592,10 +593,10 @@ public class Datastore implements AuthCookieStore {
      * and nothing from this call is written.
      */
     public void importLegacyPreferences(long profileId) {
-        Map<String, ?> oldPreferences = SecurePreferences.create(context, new PreferenceEncryptionScheme(), "com.fenvetix.pregbaby.shared_preferences_" + profileId).getAll();
-        SecurePreferences.SecurePreferencesEditor edit = prefs.edit();
+        Map<String, ?> oldPreferences = SecuredSharedPreferences.getSharedInstance(context, null, "com.fenvetix.pregbaby.shared_preferences_" + profileId).getAll();
+        SharedPreferences.Editor edit = prefs.edit();
         for (String s : oldPreferences.keySet()) {
-            edit.putEntry(s, (String) oldPreferences.get(s));
+            edit.putString(s, (String) oldPreferences.get(s));
         }
         edit.apply();
     }
@@ -854,7 +855,7 @@ public class Datastore implements AuthCookieStore {
      * into numbers on read. Unset reads as "{}", an empty map.
      */
     public Map getUserShoppingChecklistFilter() {
-        Type type = new TypeToken<Map<Integer, ShoppingChecklistFilter>>() {
+        Type type = new TypeToken<Map<Integer, FilterMode>>() {
         }.getType();
         return gson.fromJson(appPrefs.getString("user_shopping_checklist_filter_choice", "{}"), type);
     }
@@ -902,7 +903,7 @@ public class Datastore implements AuthCookieStore {
         if (config == null) {
             config = new StageVisitConfig();
         }
-        config.setAppOpenCount(getNonResettableAppOpenCounter());
+        config.setCurrentSessionId(getNonResettableAppOpenCounter());
         return config;
     }
 
@@ -913,8 +914,8 @@ public class Datastore implements AuthCookieStore {
     /**
      * Unset reads as "{}", giving an empty map. JSON names map back to Integer keys.
      */
-    public Map<Integer, BumpieEntry> getBumpieMap(long childId) {
-        Type type = new TypeToken<HashMap<Integer, BumpieEntry>>() {
+    public Map<Integer, Bumpie> getBumpieMap(long childId) {
+        Type type = new TypeToken<HashMap<Integer, Bumpie>>() {
         }.getType();
         return gson.fromJson(prefs.getString("bumpie_map" + childId, "{}"), type);
     }
@@ -1009,11 +1010,118 @@ public class Datastore implements AuthCookieStore {
      * The resource default is read on each call, so it applies whenever the key is unset.
      */
     public boolean isMeasurementsEnabled() {
-        boolean defaultValue = context.getResources().getBoolean(AppResourceIds.measurementsDefault);
+        boolean defaultValue = context.getResources().getBoolean(R.bool.prefs__default__is_measurements_imperial);
         return prefs.getBoolean("measurements", defaultValue);
     }
 
     public void setMeasurements(boolean value) {
         prefs.edit().putBoolean("measurements", value).apply();
+    }
+
+    @Override
+    public long getPrimaryChildId() {
+        return getActiveChildId();
+    }
+
+    @Override
+    public void setPrimaryChildId(long childId) {
+        prefs.edit().putLong("active_child_id", childId).apply();
+    }
+
+    @Override
+    public long getSecondaryChildId() {
+        return prefs.getLong("secondary_child_id", -1l);
+    }
+
+    @Override
+    public void setSecondaryChildId(long childId) {
+        prefs.edit().putLong("secondary_child_id", childId).apply();
+    }
+
+    /**
+     * Written under the key getFenveTixMemberObject reads.
+     */
+    @Override
+    public void saveMember(BCMember member) {
+        prefs.edit().putString("baby_center_member_object", gson.toJson(member)).apply();
+    }
+
+    @Override
+    public void setInBackground(boolean inBackground) {
+        setAppBackgrounded(inBackground);
+    }
+
+    @Override
+    public int getStopCount() {
+        return prefs.getInt("app_stop_count", 0);
+    }
+
+    @Override
+    public void setStopCount(int stopCount) {
+        prefs.edit().putInt("app_stop_count", stopCount).apply();
+    }
+
+    @Override
+    public boolean isHeadMetric(long childId) {
+        return isHeadCircumferenceMeasured(childId);
+    }
+
+    @Override
+    public void setHeadMetric(long childId, boolean metric) {
+        prefs.edit().putBoolean("head_circumference" + childId, metric).apply();
+    }
+
+    @Override
+    public boolean isHeightMetric(long childId) {
+        return isChildHeightMetricCm(childId);
+    }
+
+    @Override
+    public void setHeightMetric(long childId, boolean metric) {
+        prefs.edit().putBoolean("is_child_height_metric_cm" + childId, metric).apply();
+    }
+
+    @Override
+    public boolean isWeightMetric(long childId) {
+        return isChildWeightMetricKg(childId);
+    }
+
+    @Override
+    public void setWeightMetric(long childId, boolean metric) {
+        prefs.edit().putBoolean("is_child_weight_metric_kg" + childId, metric).apply();
+    }
+
+    @Override
+    public long getToolSyncTime(String toolName, String globalId) {
+        return prefs.getLong("tool_sync_time_" + toolName + "_" + globalId, 0l);
+    }
+
+    @Override
+    public void setToolSyncTime(String toolName, String globalId, long time) {
+        prefs.edit().putLong("tool_sync_time_" + toolName + "_" + globalId, time).apply();
+    }
+
+    /**
+     * The server the app talks to, picked in the debug panel: 0 production (unset), 1 staging,
+     * 2 content QA.
+     */
+    public int getBaseUrlChoice() {
+        return prefs.getInt("base_url_choice", 0);
+    }
+
+    public void setBaseUrlChoice(int choice) {
+        prefs.edit().putInt("base_url_choice", choice).apply();
+    }
+
+    /**
+     * Which of the content QA servers is used when the base URL choice is content QA; an index
+     * into content_qa_urls, 0 when unset.
+     */
+    public int getQaBaseUrlChoice() {
+        return prefs.getInt("qa_base_url_choice", 0);
+    }
+
+    public void setQaBaseUrlChoice(int choice) {
+        prefs.edit().putInt("qa_base_url_choice", choice).apply();
     }
 }

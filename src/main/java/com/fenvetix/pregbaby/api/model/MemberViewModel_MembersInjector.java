@@ -24,11 +24,11 @@ public final class MemberViewModel_MembersInjector {
    * Assigns the field directly with no null check. A null argument clears the application
    * reference.
    */
-  public static void injectApplication(MemberViewModel instance, PregBabyApplication application2) {
+  public static void injectMApplication(MemberViewModel instance, PregBabyApplication application2) {
     instance.mApplication = application2;
   }
 
-  public static void injectDatastore(MemberViewModel instance, PreferencesStore datastore2) {
+  public static void injectMDatastore(MemberViewModel instance, PreferencesStore datastore2) {
     instance.mDatastore = datastore2;
   }
 }

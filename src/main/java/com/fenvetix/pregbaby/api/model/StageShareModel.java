@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
-import fl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import res.RawRes;
 
@@ -15,11 +15,11 @@ import java.nio.charset.StandardCharsets;
 
 public class StageShareModel {
 
-    @c_2("stage")
+    @SerializedName("stage")
     private String stage;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
-    @c_2("shareUrl")
+    @SerializedName("shareUrl")
     public String shareUrl;
 
     /**

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields are nullable; toUsState drops entries that have no name.

@@ -77,8 +77,8 @@ data class GroupInfoFragment(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.forString("__typename", "__typename", null, false),
-        ResponseField.forString("__typename", "__typename", null, false)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       @Suppress("UNCHECKED_CAST")
@@ -105,14 +105,14 @@ data class GroupInfoFragment(
      * nullability of the constructor parameters.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.forString("__typename", "__typename", null, false),
+      ResponseField.forString("__typename", "__typename", null, false, null),
       ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
-      ResponseField.forString("url", "url", null, false),
-      ResponseField.forString("title", "title", null, true),
-      ResponseField.forInt("memberCount", "memberCount", null, true),
+      ResponseField.forString("url", "url", null, false, null),
+      ResponseField.forString("title", "title", null, true, null),
+      ResponseField.forInt("memberCount", "memberCount", null, true, null),
       ResponseField.forCustomType("lastActivityDate", "lastActivityDate", null, true,
           CustomType.DATETIME, null),
-      ResponseField.forList("images", "images", null, true)
+      ResponseField.forList("images", "images", null, true, null)
     )
 
     /**
@@ -141,7 +141,7 @@ data class GroupInfoFragment(
       val url = reader.readString(RESPONSE_FIELDS[2])!!
       val title = reader.readString(RESPONSE_FIELDS[3])
       val memberCount = reader.readInt(RESPONSE_FIELDS[4])
-      val lastActivityDate = reader.readCustomType<String?>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
+      val lastActivityDate = reader.readCustomType<String>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
       // A missing images list stays null, but a null element inside it fails at the !! in map.
       val images = reader.readList<Image>(RESPONSE_FIELDS[6]) { reader ->
         reader.readObject<Image> { reader ->

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.article
 
-import fl.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Serialized keys are "slug" and "title", and either may be null.

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.calendar
 
-import fl.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Data class for "note" payload.

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.images
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * mimeType is sent under the JSON key "contentType"; source defaults to "user" when not given.

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.images
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so callers must handle any key missing from the response.

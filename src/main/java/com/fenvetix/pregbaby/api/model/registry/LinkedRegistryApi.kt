@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.registry
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each field is nullable, so a response without "Id" still parses.

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.registry
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * When "Vendors" is absent, vendors is null rather than an empty list.

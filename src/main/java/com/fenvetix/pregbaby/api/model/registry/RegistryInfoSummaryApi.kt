@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.registry
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both parts are nullable, so a response may carry either, both or neither.

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.registry
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The id is nullable, so a vendor entry without "Id" still parses.

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.ukPafAddress
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each "AddressReturns" entry maps to one AddressLinesApi, and every field may be null.

@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.persistence.provider.cardartifact;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.fenvetix.pregbaby.persistence.provider.base.BaseModel;
 

@@ -3,8 +3,8 @@ package com.fenvetix.pregbaby.persistence.provider.isitsafebody;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.fenvetix.pregbaby.persistence.provider.base.AbstractContentValues;
 

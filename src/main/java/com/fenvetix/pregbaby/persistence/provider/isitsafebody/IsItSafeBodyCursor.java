@@ -1,8 +1,8 @@
 package com.fenvetix.pregbaby.persistence.provider.isitsafebody;
 
 import android.database.Cursor;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.fenvetix.pregbaby.persistence.provider.base.AbstractCursor;
 

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.home.marble
 
-import fl.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class StageVisitConfig(
     @c_2("lastUpdateKey") private var lastUpdateKey: String = "",
