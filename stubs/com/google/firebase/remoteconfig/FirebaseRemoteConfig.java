@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config, which no registry here serves: no server is reached, so a
-// fetch completes with nothing new and every value comes from the in-app defaults (or the static
-// default of its type when a key has none).
+// fetch completes with nothing new and every value comes from the values set with setValue (by a
+// test or a debug screen), else the in-app defaults (or the static default of its type when a key
+// has neither).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -14,6 +15,7 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
+    private final Map<String, String> values = new ConcurrentHashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -41,8 +43,20 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Serves value for key ahead of its default, as a fetched value would be; null removes it. */
+    public void setValue(String key, Object value) {
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.put(key, String.valueOf(value));
+        }
+    }
+
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = values.get(key);
+        if (value == null) {
+            value = defaults.get(key);
+        }
         return value == null ? "" : value;
     }
 

@@ -1,6 +1,5 @@
 package com.fenvetix.abtests
 
-import remoteconfig.RemoteValueConverter
 import com.google.gson.Gson
 import java.lang.reflect.Type
 

@@ -49,7 +49,7 @@ class RemoteConfigViewModel(private val remoteConfig: BcRemoteConfig) : ViewMode
         fun factory(remoteConfig: BcRemoteConfig): ViewModelProvider.Factory {
             return object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     if (modelClass == RemoteConfigViewModel::class.java) {
                         return RemoteConfigViewModel(remoteConfig) as T
                     }

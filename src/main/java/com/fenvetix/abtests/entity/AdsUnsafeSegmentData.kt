@@ -1,6 +1,6 @@
 package com.fenvetix.abtests.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * p2 is nullable with a null default, so callers must handle null apart from an empty list.

@@ -1,6 +1,6 @@
 package com.fenvetix.abtests.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * cacheTTL is 24 only when the constructor default is applied.

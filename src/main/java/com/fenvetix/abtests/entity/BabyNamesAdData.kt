@@ -1,6 +1,6 @@
 package com.fenvetix.abtests.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable with no fallback, so an unset pace or adsLimit stays null.

@@ -1,6 +1,6 @@
 package com.fenvetix.abtests.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and dates and targetStages are Strings, unlike the typed
@@ -12,8 +12,6 @@ class CalendarPromotionConfigRemote {
 
     @SerializedName("promotionDetail")
     val promotionDetail: PromotionDetail? = null
-
-    companion object
 
     data class EventInfo(
         @SerializedName("title")
@@ -48,4 +46,6 @@ class CalendarPromotionConfigRemote {
         @SerializedName("promotionEndDate")
         var promotionEndDate: String? = null
     )
+
+    companion object
 }

@@ -3,10 +3,10 @@ package com.fenvetix.abtests.entity
 data class HomeFeedModulesConfig(
     @Suppress("PropertyName") val optionalTrimester1NativeAd1Shift: Boolean, val sections: List<Section>
 ) {
-    companion object
-
     /**
      * Modules keep their list order within each section.
      */
     data class Section(val modules: List<HomeScreenModule>)
+
+    companion object
 }

@@ -10,7 +10,6 @@ data class KickCounterModule(
     val weeks: List<Int>,
     val movements: List<Movement>
 ) {
-    companion object
     data class Movement(
         val type: MovementType,
         val name: String,
@@ -20,4 +19,6 @@ data class KickCounterModule(
         Kick, Jab, Poke, Roll, Swish, Flutter;
         companion object
     }
+
+    companion object
 }

@@ -1,31 +1,31 @@
 package com.fenvetix.abtests.entity
 
-import unnamed.hi8
+import com.google.gson.annotations.SerializedName
 
 data class KickCounterModuleRemote(
-    @hi8("headline")
+    @SerializedName("headline")
     val headline: String? = null,
 
-    @hi8("ctaText")
+    @SerializedName("ctaText")
     val ctaText: String? = null,
 
-    @hi8("defaultDescription")
+    @SerializedName("defaultDescription")
     val defaultDescription: String? = null,
 
-    @hi8("weeks")
+    @SerializedName("weeks")
     val weeks: List<Int>? = null,
 
-    @hi8("movements")
+    @SerializedName("movements")
     val movements: List<Movement>? = null,
 ) {
     data class Movement(
-        @hi8("type")
+        @SerializedName("type")
         var type: String? = null,
 
-        @hi8("name")
+        @SerializedName("name")
         var name: String? = null,
 
-        @hi8("description")
+        @SerializedName("description")
         var description: String? = null,
     ) {
         companion object

@@ -3,12 +3,12 @@ package com.fenvetix.abtests.entity
 import com.fenvetix.abtests.entity.KickCounterModule.MovementType
 import com.fenvetix.pregnancytracker.R
 import unnamed.KickCounterStringProvider
-import unnamed.KickCounterStrings
+import unnamed.KickCounterProvider
 
 private val defaultMovementTypes =
     listOf(MovementType.Kick, MovementType.Jab, MovementType.Poke, MovementType.Roll, MovementType.Swish, MovementType.Flutter)
 
-fun KickCounterModuleRemote.toKickCounterModule(provider: KickCounterStrings): KickCounterModule {
+fun KickCounterModuleRemote.toKickCounterModule(provider: KickCounterProvider): KickCounterModule {
     // Default texts are taken from the concrete provider
     val defaultTextProvider = provider as KickCounterStringProvider
     val availableMovements = movements?.mapNotNull { remoteMovement ->

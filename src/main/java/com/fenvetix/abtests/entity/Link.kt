@@ -1,9 +1,9 @@
 package com.fenvetix.abtests.entity
 
 /**
- * Private, so visible only inside this file.
+ * A link found in an opt-in text: its character range and target url.
  */
-private data class Link(
+internal data class Link(
     val start: Int,
     val end: Int,
     val url: String,

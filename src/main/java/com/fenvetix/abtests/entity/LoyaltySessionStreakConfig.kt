@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.StringReader
 import unnamed.Logger
 import unnamed.RemoteConverter
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class LoyaltySessionStreakConfig(
     val isEnabled: Boolean,

@@ -1,6 +1,6 @@
 package com.fenvetix.abtests.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class RegFruitPageFeedConfig(
     @SerializedName("isEnabled") val isEnabled: Boolean,

@@ -1,6 +1,6 @@
 package com.fenvetix.abtests.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each state list may be null when its key is missing from the JSON.

@@ -2,7 +2,7 @@ package com.fenvetix.abtests.entity
 
 import com.google.gson.Gson
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class RemoteConfigVariant<T>(
     @SerializedName("value") val value: T?,

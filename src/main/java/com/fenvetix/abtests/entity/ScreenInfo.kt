@@ -1,6 +1,6 @@
 package com.fenvetix.abtests.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both texts are nullable; a missing key parses as null.

@@ -1,6 +1,6 @@
 package com.fenvetix.abtests.entity
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Configuration for the Today's stories ad (remote version).
@@ -11,16 +11,16 @@ class TodayStoriesAdConfigRemote {
      * These are nullable despite their defaults; toAdConfig falls back to false and 1 whenever a
      * value is null.
      */
-    @JsonFieldName("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean? = false
 
-    @JsonFieldName("position")
+    @SerializedName("position")
     val position: Int? = 1
 
     /**
      * There is no default here; null, like any unrecognised value, becomes Native in toAdConfig.
      */
-    @JsonFieldName("adType")
+    @SerializedName("adType")
     val adType: String? = null
 
     override fun equals(other: Any?): Boolean {

@@ -1,29 +1,29 @@
 package com.fenvetix.abtests.entity
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a call-to-action text and up to four screens read from JSON. The setters are private, so
  * code outside the class cannot change the fields.
  */
 class WidgetPromotionData {
-    @JsonFieldName("ctaText")
+    @SerializedName("ctaText")
     var ctaText: String? = null
         private set
 
-    @JsonFieldName("screen1")
+    @SerializedName("screen1")
     var screen1: ScreenInfo? = null
         private set
 
-    @JsonFieldName("screen2")
+    @SerializedName("screen2")
     var screen2: ScreenInfo? = null
         private set
 
-    @JsonFieldName("screen3")
+    @SerializedName("screen3")
     var screen3: ScreenInfo? = null
         private set
 
-    @JsonFieldName("screen4")
+    @SerializedName("screen4")
     var screen4: ScreenInfo? = null
         private set
 

@@ -10,7 +10,7 @@ class OverrideValueProviderFactory(context: Context, private val realFactory: Va
     /**
      * Each call goes straight to realFactory with the same type and converter.
      */
-    override fun <T : Any> create(type: Class<*>, converter: Converter<T>?): ValueProvider<T> {
+    override fun <T> create(type: Class<*>, converter: Converter<T>?): ValueProvider<T> {
         return realFactory.create(type, converter)
     }
 }

@@ -3,7 +3,7 @@
 package com.fenvetix.preferences.model
 
 import java.io.StringReader
-import json.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 
 fun BumpieTimelapseConfig.toJson(): String = JsonUtils.toJson(this)
 

@@ -3,7 +3,8 @@
 package com.fenvetix.preferences.model
 
 import java.io.StringReader
-import json.JsonUtils
+import unnamed.CalendarTimestamp
+import com.fenvetix.utils.android.json.JsonUtils
 
 fun CalendarTimestamp.toJson(): String = JsonUtils.toJson(this)
 

@@ -3,12 +3,13 @@
 package com.fenvetix.preferences.model
 
 import java.io.StringReader
-import json.JsonUtils
+import unnamed.LocaleOverride
+import com.fenvetix.utils.android.json.JsonUtils
 
 /**
  * Callers must handle a null parse result.
  */
-fun LocaleOverride.Companion.fromJson(value: String): LocaleOverride? =
+internal fun LocaleOverride.Companion.fromJson(value: String): LocaleOverride? =
     JsonUtils.parse<LocaleOverride>(StringReader(value))
 
-fun LocaleOverride.toJson(): String = JsonUtils.toJson(this)
+internal fun LocaleOverride.toJson(): String = JsonUtils.toJson(this)

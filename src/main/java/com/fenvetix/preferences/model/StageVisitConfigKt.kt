@@ -1,6 +1,7 @@
 package com.fenvetix.preferences.model
 
-import json.JsonUtils
+import com.fenvetix.pregbaby.ui.nav.home.marble.StageVisitConfig
+import com.fenvetix.utils.android.json.JsonUtils
 
 internal fun StageVisitConfig.Companion.empty() = StageVisitConfig()
 

@@ -3,7 +3,8 @@
 package com.fenvetix.preferences.model
 
 import java.io.StringReader
-import json.JsonUtils
+import unnamed.UserShoppingChecklistFilterChoices
+import com.fenvetix.utils.android.json.JsonUtils
 
 fun UserShoppingChecklistFilterChoices.toJson(): String = JsonUtils.toJson(this)
 

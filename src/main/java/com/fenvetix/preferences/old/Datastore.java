@@ -86,13 +86,13 @@ public class Datastore {
         return prefs.getInt("BUMPIE_SHARE_COUNT", -1);
     }
 
-    public com.fenvetix.preferences.model.CalendarTimestamp getCalendarTimestamp() {
+    public unnamed.CalendarTimestamp getCalendarTimestamp() {
         // A missing key yields a null string, which Gson turns into a null result rather than an
         // exception.
-        com.fenvetix.preferences.model.CalendarTimestamp timestamp = gson.fromJson(prefsCache.getString("calendar_timestamp", null), com.fenvetix.preferences.model.CalendarTimestamp.class);
+        unnamed.CalendarTimestamp timestamp = gson.fromJson(prefsCache.getString("calendar_timestamp", null), unnamed.CalendarTimestamp.class);
 
         if (timestamp == null) {
-            timestamp = gson.fromJson(prefs.getString("calendar_timestamp", null), com.fenvetix.preferences.model.CalendarTimestamp.class);
+            timestamp = gson.fromJson(prefs.getString("calendar_timestamp", null), unnamed.CalendarTimestamp.class);
         }
 
         return timestamp;

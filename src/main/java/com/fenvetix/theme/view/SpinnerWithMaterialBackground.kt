@@ -2,11 +2,11 @@ package com.fenvetix.theme.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 
 import androidx.appcompat.widget.AppCompatSpinner
 
 import com.google.android.material.shape.MaterialShapeDrawable
-import dimens.dpToPx
 
 class SpinnerWithMaterialBackground(context: Context, attributeSet: AttributeSet?) :
     AppCompatSpinner(context, attributeSet) {
@@ -19,7 +19,7 @@ class SpinnerWithMaterialBackground(context: Context, attributeSet: AttributeSet
         // screen density.
         val popupBackground = MaterialShapeDrawable.createWithElevationOverlay(
             context,
-            24.0f.dpToPx(context)
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, context.resources.displayMetrics)
         )
         setPopupBackgroundDrawable(popupBackground)
     }

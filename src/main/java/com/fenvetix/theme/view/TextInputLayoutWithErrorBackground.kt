@@ -2,15 +2,16 @@ package com.fenvetix.theme.view
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.content.ContextCompat
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.textfield.TextInputLayout
 import unnamed.Logger2
-import unnamed.ResourceColors
-import unnamed.SearchTextWatcher
 
 class TextInputLayoutWithErrorBackground(context: Context, attrs: AttributeSet?) : TextInputLayout(context, attrs) {
     companion object {
@@ -21,8 +22,14 @@ class TextInputLayoutWithErrorBackground(context: Context, attrs: AttributeSet?)
      * Any edit to the attached text clears the error, so the message goes away as soon as the user
      * starts correcting the field.
      */
-    private val textWatcher = SearchTextWatcher { text ->
-        error = null
+    private val textWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+            error = null
+        }
+
+        override fun afterTextChanged(s: Editable?) = Unit
     }
 
     var normalBackgroundColors: ColorStateList? = null
@@ -30,8 +37,8 @@ class TextInputLayoutWithErrorBackground(context: Context, attrs: AttributeSet?)
 
     init {
         try {
-            normalBackgroundColors = ResourceColors.getColorStateList(context, R.color.text_field_box_background_color)
-            errorBackgroundColors = ResourceColors.getColorStateList(context, R.color.text_field_box_error_background_color)
+            normalBackgroundColors = ContextCompat.getColorStateList(context, R.color.text_field_box_background_color)
+            errorBackgroundColors = ContextCompat.getColorStateList(context, R.color.text_field_box_error_background_color)
         } catch (e: Throwable) {
             Logger2.error("TextInputLayout", e) { "" }
         }

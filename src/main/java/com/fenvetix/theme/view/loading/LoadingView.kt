@@ -3,9 +3,9 @@ package com.fenvetix.theme.view.loading
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewTreeObserver
+import androidx.core.content.ContextCompat
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.imageview.ShapeableImageView
-import unnamed.ResourceColors
 
 class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ShapeableImageView(context, attrs, R.attr.loadingViewStyle) {
 
@@ -17,7 +17,7 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Without an attribute, the FenveTix2 LoadingView style and then the loadingViewShimmer
         // color supply the shimmer color.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingView, R.attr.loadingViewStyle, R.style.FenveTix2_Widget_LoadingView)
-        val shimmerColor = typedArray.getColor(R.styleable.LoadingView_loadingShimmerColor, ResourceColors.getColor(context, R.color.loadingViewShimmer))
+        val shimmerColor = typedArray.getColor(R.styleable.LoadingView_loadingShimmerColor, ContextCompat.getColor(context, R.color.loadingViewShimmer))
         typedArray.recycle()
 
         loadingDrawable = LoadingDrawable(context, shimmerColor)

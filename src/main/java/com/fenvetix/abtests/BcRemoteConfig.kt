@@ -1,0 +1,177 @@
+package com.fenvetix.abtests
+
+import com.fenvetix.abtests.entity.AfcStoriesRemoteFetchData
+import com.fenvetix.abtests.entity.BabyNamesAdData
+import com.fenvetix.abtests.entity.HomeFeedModulesConfig
+import com.fenvetix.abtests.entity.HomeFeedModulesConfigRemote
+import com.fenvetix.abtests.entity.HomeScreenModule
+import com.fenvetix.abtests.entity.PromoModule
+import com.fenvetix.abtests.entity.RemoteConfigVariant
+import com.fenvetix.abtests.entity.StoryFeedConfig
+import com.fenvetix.abtests.entity.StoryFeedType
+import com.fenvetix.abtests.entity.WidgetPromotionData
+import com.fenvetix.abtests.entity.createDefaultConfig
+
+/**
+ * The app's remote properties and A/B tests, each read once from [remoteConfig] under its key, with
+ * the in-app default when the key has no usable value. Texts default to "" so that callers fall
+ * back to their bundled strings; the registration button texts default to [defaults].
+ */
+class BcRemoteConfig(
+    private val defaults: RemoteConfigDefaults,
+    private val remoteConfig: RemoteConfig
+) : RemoteConfig by remoteConfig {
+
+    // Registration and welcome
+
+    private val pregnancyContinueText by remoteConfig.property("registration_submit_cta_pregnancy", defaults.registrationSubmitCtaPregnancy())
+    private val babyContinueText by remoteConfig.property("registration_submit_cta_baby", defaults.registrationSubmitCtaBaby())
+    private val ttcContinueText by remoteConfig.property("registration_submit_cta_ttc", defaults.registrationSubmitCtaTTC())
+    private val welcomeButtonTextValue by remoteConfig.property("welcome_button_text", "")
+    private val welcomeFooterValue by remoteConfig.property("welcome_footer", "")
+    private val ttcEnabled by remoteConfig.property("ttc_enabled", true)
+    val regDefaultWeek by remoteConfig.property("reg_default_week", 4)
+
+    fun pregnancyContinueText(): String = pregnancyContinueText
+    fun babyContinueText(): String = babyContinueText
+    fun ttcContinueText(): String = ttcContinueText
+    fun getWelcomeButtonText(): String = welcomeButtonTextValue
+    fun getWelcomeFooter(): String = welcomeFooterValue
+    fun isTtcEnabled(): Boolean = ttcEnabled
+
+    // Co-registration
+
+    private val coRegAddPregValue by remoteConfig.property("coreg_add_pregnancy", false)
+    private val coRegTextValue by remoteConfig.property("coreg_text", "")
+    private val coRegCohortFlagValue by remoteConfig.property("coreg_cohort_flag", false)
+
+    fun getCoRegAddPreg(): Boolean = coRegAddPregValue
+    fun getCoRegText(): String = coRegTextValue
+    fun getCoRegCohortFlag(): Boolean = coRegCohortFlagValue
+
+    // Lead generation: physical address and offers
+
+    val addressAutocompleteEnabled by remoteConfig.property("address_autocomplete_enabled", false)
+    private val addressAttributionText by remoteConfig.property("address_attribution_text", "")
+    private val addressErrorText by remoteConfig.property("address_error_text", "")
+    private val addressContentDescription by remoteConfig.property("address_content_description", "")
+    private val addressTitleText by remoteConfig.property("address_title_text", "")
+    private val addressButtonText by remoteConfig.property("address_button_text", "")
+    private val addressLocationKey by remoteConfig.property("address_location_key", "")
+    private val addressFilteringDelay by remoteConfig.property("address_filtering_delay", 300L)
+    private val addressCaptureTitleValue by remoteConfig.property("address_capture_title", "")
+    private val addressCaptureMessageValue by remoteConfig.property("address_capture_message", "")
+    private val addressCaptureDisclaimerValue by remoteConfig.property("address_capture_disclaimer", "")
+    private val addressCaptureButtonTextValue by remoteConfig.property("address_capture_button_text", "")
+
+    fun attributionText(): String = addressAttributionText
+    fun errorText(): String = addressErrorText
+    fun contentDescription(): String = addressContentDescription
+    fun titleText(): String = addressTitleText
+    fun buttonText(): String = addressButtonText
+    fun locationKey(): String = addressLocationKey
+    fun filteringDelay(): Long = addressFilteringDelay
+    fun getAddressCaptureTitle(): String = addressCaptureTitleValue
+    fun getAddressCaptureMessage(): String = addressCaptureMessageValue
+    fun getAddressCaptureDisclaimer(): String = addressCaptureDisclaimerValue
+    fun getAddressCaptureButtonText(): String = addressCaptureButtonTextValue
+
+    private val leadgenCta by variant("leadgen_cta")
+    private val leadgenImage by variant("leadgen_image")
+    private val leadgenTitle by variant("leadgen_title")
+    private val leadgenOffersImageVariant by variant("leadgen_offers_image")
+    private val leadgenOffersDescriptionVariant by variant("leadgen_offers_description")
+    private val leadgenOffersFooterVariant by variant("leadgen_offers_footer")
+
+    fun leadgenCta(): RemoteConfigVariant<String?> = leadgenCta
+    fun leadgenImage(): RemoteConfigVariant<String?> = leadgenImage
+    fun leadgenTitle(): RemoteConfigVariant<String?> = leadgenTitle
+    fun leadgenOffersImageVariant(): RemoteConfigVariant<String?> = leadgenOffersImageVariant
+    fun leadgenOffersDescriptionVariant(): RemoteConfigVariant<String?> = leadgenOffersDescriptionVariant
+    fun leadgenOffersFooterVariant(): RemoteConfigVariant<String?> = leadgenOffersFooterVariant
+
+    // Home feed
+
+    private val homeFeedModules by remoteConfig.property(
+        "home_feed_modules", HomeFeedModulesConfigRemote(groups = null), converter<HomeFeedModulesConfigRemote>()
+    )
+
+    /**
+     * The modules of every group in order; names that match no module are skipped, and a config
+     * with no module at all gives the built-in layout.
+     */
+    val homeScreenModules: List<HomeScreenModule> by lazy {
+        homeFeedModules.groups.orEmpty()
+            .flatMap { it.modules.orEmpty() }
+            .mapNotNull { name -> HomeScreenModule.values().firstOrNull { it.name == name } }
+            .ifEmpty { HomeFeedModulesConfig.createDefaultConfig().sections.flatMap { it.modules } }
+    }
+
+    val hasPromoModule by remoteConfig.property("has_promo_module", false)
+    val promoModules by remoteConfig.property("promo_modules", emptyList<PromoModule>(), converter<List<PromoModule>>())
+    val hasThreeHomeScreenNativeAds by remoteConfig.property("home_screen_three_native_ads", false)
+    val isBannerNativeDesignAdsEnabled by remoteConfig.property("banner_native_design_ads_enabled", false)
+    val isMarbleExperienceEnabled by remoteConfig.property("marble_experience_enabled", false)
+    val isDailyReadsIterationsTeaser by remoteConfig.property("daily_reads_iterations_teaser", false)
+    val isToolTipEnabled by remoteConfig.property("tooltip_enabled", false)
+    val productsText by remoteConfig.property("products_text", "")
+    val productsSeeNowText by remoteConfig.property("products_see_now_text", "")
+    val productsAddToAmazonRegistryText by remoteConfig.property("products_add_to_amazon_registry_text", "")
+    val productCarouselNativeAdPosition by remoteConfig.property("product_carousel_native_ad_position", -1)
+
+    private val specificGreetingDateValue by remoteConfig.property("specific_greeting_date", "")
+    private val specificGreetingTextValue by remoteConfig.property("specific_greeting_text", "")
+
+    fun getSpecificGreetingDate(): String = specificGreetingDateValue
+    fun getSpecificGreetingText(): String = specificGreetingTextValue
+
+    // Stories
+
+    private val storyFeedConfig by remoteConfig.property(
+        "story_feed_config", StoryFeedConfig(StoryFeedConfig.FEED_TYPE_USER_SESSION_BASED), converter<StoryFeedConfig>()
+    )
+    private val homeFeedStoriesFetchData by remoteConfig.property(
+        "home_feed_stories_fetch_data", AfcStoriesRemoteFetchData(), converter<AfcStoriesRemoteFetchData>()
+    )
+    private val discoverStoriesFetchData by remoteConfig.property(
+        "discover_stories_fetch_data", AfcStoriesRemoteFetchData(), converter<AfcStoriesRemoteFetchData>()
+    )
+    private val storiesDiscoverCarouselTrending by remoteConfig.property("stories_discover_carousel_trending", "")
+
+    /** Any feed type other than the scheduled one reads as the user-session feed. */
+    fun storyFeedType(): StoryFeedType =
+        if (storyFeedConfig.feedType == StoryFeedConfig.FEED_TYPE_SCHEDULED) StoryFeedType.Scheduled
+        else StoryFeedType.UserSessionBased
+
+    fun homeFeedStoriesFetchData(): AfcStoriesRemoteFetchData = homeFeedStoriesFetchData
+    fun discoverStoriesFetchData(): AfcStoriesRemoteFetchData = discoverStoriesFetchData
+    fun storiesDiscoverCarouselTrending(): String = storiesDiscoverCarouselTrending
+
+    // Tools, community, video, loyalty
+
+    private val registryBuilderEnabled by remoteConfig.property("registry_builder_enabled", false)
+    private val toolsSplitterBabyNames by remoteConfig.property("tools_splitter_baby_names", "")
+    private val toolsSplitterBirthPreferences by remoteConfig.property("tools_splitter_birth_preferences", "")
+    private val loyaltyFaqJson by remoteConfig.property("loyalty_faq", "")
+    private val loyaltyRewardActionsValue by remoteConfig.property("loyalty_reward_actions", "")
+
+    fun isRegistryBuilderEnabled(): Boolean = registryBuilderEnabled
+
+    /** The baby names tool splitter content (JSON); "" when unset. */
+    fun Q0(): String = toolsSplitterBabyNames
+
+    /** The birth preferences tool splitter content (JSON); "" when unset. */
+    fun R0(): String = toolsSplitterBirthPreferences
+
+    fun loyaltyFaqJson(): String = loyaltyFaqJson
+    fun getLoyaltyRewardActions(): String = loyaltyRewardActionsValue
+
+    val isCommunityBannerAdEnabled by remoteConfig.property("community_banner_ad_enabled", false)
+    val isVideoModeNative by remoteConfig.property("video_mode_native", false)
+    val hotspotsEnabled by remoteConfig.property("stage_details_hotspots_enabled", false)
+    val babyNamesAdData by remoteConfig.property("baby_names_ad_data", BabyNamesAdData(), converter<BabyNamesAdData>())
+    val widgetPromotion by remoteConfig.property("widget_promotion", WidgetPromotionData(), converter<WidgetPromotionData>())
+
+    private fun variant(key: String) =
+        remoteConfig.property(key, RemoteConfigVariant<String?>(null, null), converter<RemoteConfigVariant<String?>>())
+}

@@ -1,0 +1,108 @@
+package com.fenvetix.stagemapper.stageutil.dto;
+
+/**
+ * One day of a child's stages as the stage mapper works it out: the stage (id, name, mapping id),
+ * its phase, the week, month, year and day within it, the phase week index, the age in days and
+ * the reference date (yyyy-MM-dd) it was computed for.
+ */
+public class StageDay {
+    private Long stageId;
+    private String stageName;
+    private String stageMappingId;
+    private String phaseName;
+    private int week;
+    private int phaseWeekIndex;
+    private int daysOld;
+    private int year;
+    private int month;
+    private int day;
+    private String referenceDate;
+
+    public Long getStageId() {
+        return stageId;
+    }
+
+    public void setStageId(Long stageId) {
+        this.stageId = stageId;
+    }
+
+    public String getStageName() {
+        return stageName;
+    }
+
+    public void setStageName(String stageName) {
+        this.stageName = stageName;
+    }
+
+    public String getStageMappingId() {
+        return stageMappingId;
+    }
+
+    public void setStageMappingId(String stageMappingId) {
+        this.stageMappingId = stageMappingId;
+    }
+
+    public String getPhaseName() {
+        return phaseName;
+    }
+
+    public void setPhaseName(String phaseName) {
+        this.phaseName = phaseName;
+    }
+
+    public int getWeek() {
+        return week;
+    }
+
+    public void setWeek(int week) {
+        this.week = week;
+    }
+
+    public int getPhaseWeekIndex() {
+        return phaseWeekIndex;
+    }
+
+    public void setPhaseWeekIndex(int phaseWeekIndex) {
+        this.phaseWeekIndex = phaseWeekIndex;
+    }
+
+    public int getDaysOld() {
+        return daysOld;
+    }
+
+    public void setDaysOld(int daysOld) {
+        this.daysOld = daysOld;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public String getReferenceDate() {
+        return referenceDate;
+    }
+
+    public void setReferenceDate(String referenceDate) {
+        this.referenceDate = referenceDate;
+    }
+}
