@@ -60,7 +60,7 @@ sealed class AdRequest {
         ) : this(
             adSize,
             contentUrl,
-            AdUtils.buildTargeting(
+            buildTargeting(
                 spot,
                 position,
                 container,
@@ -91,7 +91,7 @@ sealed class AdRequest {
             targetingFilter: ((Map.Entry<String, List<String>>) -> Boolean)? = null
         ) : this(
             contentUrl,
-            AdUtils.buildTargeting(
+            buildTargeting(
                 spot,
                 position,
                 container,
@@ -123,7 +123,7 @@ sealed class AdRequest {
         ) : this(
             templates,
             contentUrl,
-            AdUtils.buildTargeting(
+            buildTargeting(
                 spot,
                 position,
                 container,
@@ -154,7 +154,7 @@ sealed class AdRequest {
         ): this(
             spot,
             "",
-            AdUtils.buildTargeting(
+            buildTargeting(
                 spot,
                 contentParams = contentParams,
                 targetingFilter = targetingFilter
@@ -182,7 +182,7 @@ sealed class AdRequest {
         ) : this(
             videoId,
             contentUrl,
-            AdUtils.buildTargeting(
+            buildTargeting(
                 spot,
                 container = container,
                 slot = slot,

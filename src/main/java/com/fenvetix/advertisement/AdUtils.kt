@@ -89,7 +89,7 @@ fun buildTargeting(@BCAdSpot spot: String = "",
                    targetingFilter: ((Map.Entry<String, List<String>>) -> Boolean)? = null): Map<String, List<String>> {
 
     val targetingData = mutableMapOf<String, List<String>>()
-    val appParams = Advertisement.getAppParams()
+    val appParams = Advertisement.appParams
     targetingData.appendTargetingValues("app", appParams.appVersion)
     targetingData.appendTargetingValues("env", appParams.environment)
     targetingData.appendTargetingValues("phase", appParams.phase)

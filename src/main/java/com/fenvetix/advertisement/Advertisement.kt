@@ -11,7 +11,6 @@ import com.fenvetix.advertisement.renderer.AmazonBiddingWrapper
 import com.fenvetix.advertisement.renderer.BannerAdRenderer
 import com.fenvetix.advertisement.renderer.InterstitialAdRenderer
 import com.fenvetix.advertisement.renderer.MultipleRequestsAdRenderer
-import com.fenvetix.advertisement.renderer.NativeAdRenderer
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 
@@ -109,14 +108,14 @@ object Advertisement {
           if (globalAuthId == appParams.globalAuthId) {
             appParams.publishedProvidedIdHash
           } else {
-            AdUtils.sha256hash(globalAuthId)
+            sha256hash(globalAuthId)
           },
         appVersion = appVersion,
         noOfChildren = noOfChildren
       )
   }
   fun nativeAd(request: AdRequest.Native, lifecycleOwner: LifecycleOwner): AdRenderer {
-    return NativeAdRenderer(request, lifecycleOwner)
+    return MultipleRequestsAdRenderer(listOf(request), lifecycleOwner, AdManagerAdRequest.Builder())
   }
 
   @JvmField val LOGS_ENABLED: Boolean = false

@@ -4,6 +4,7 @@ import android.graphics.Typeface.BOLD
 import android.graphics.Typeface.ITALIC
 import android.text.SpannableStringBuilder
 import android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+import android.text.style.CharacterStyle
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 
@@ -11,7 +12,7 @@ class SpannableAdRequestWriter() :
   AdRequestWriter<SpannableStringBuilder>(SpannableStringBuilder()) {
 
   override fun SpannableStringBuilder.header(text: String) {
-    val spans = arrayOf(StyleSpan(ITALIC), UnderlineSpan())
+    val spans = arrayOf<CharacterStyle>(StyleSpan(ITALIC), UnderlineSpan())
     // Capture the offset before appending so the spans cover only this header, newline included.
     val start = length
     append(text)

@@ -2,19 +2,18 @@ package com.fenvetix.advertisement.renderer
 
 import android.content.Context
 import android.util.Log
+import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import ads.AdLogFormatter
-import ads.AdRequest
-import ads.AdsConfig
+import com.fenvetix.advertisement.AdRequest
+import com.fenvetix.advertisement.Advertisement
+import com.fenvetix.advertisement.customrendering.NativeAdDelegate
+import com.fenvetix.advertisement.describe
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
-import com.google.android.gms.ads.l_2
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
-import listeners.AdRenderListener
-import nativeads.NativeAdWrapper
-import views.removePaddingFromParent
 
 abstract class AdRenderer(
     protected val lifecycleOwner: LifecycleOwner,
@@ -45,38 +44,7 @@ abstract class AdRenderer(
         }
     }
 
-    abstract fun loadAd(context: Context, listener: AdRenderListener)
-
-    protected fun trackAdRequested(
-        request: AdRequest,
-    ) {
-        AdsConfig.Companion.tracker().adRequested(request)
-    }
-
-    protected fun trackAdLoaded(
-        request: AdRequest,
-    ) {
-        AdsConfig.Companion.tracker().adLoaded(request)
-    }
-
-    protected fun trackAdFailed(
-        request: AdRequest,
-    ) {
-        AdsConfig.Companion.tracker().adFailed(request)
-    }
-
-    protected fun trackAdImpression(
-        request: AdRequest,
-    ) {
-        AdsConfig.Companion.tracker().adImpression(request)
-    }
-
-    protected fun trackAdClicked(
-        request: AdRequest,
-    ) {
-        AdsConfig.Companion.tracker().adClicked(request)
-    }
-
+    abstract fun loadAd(context: Context, listener: AdRendererListener)
 
     private var currentAd: Any? = null
 
@@ -93,14 +61,13 @@ abstract class AdRenderer(
         request: AdRequest
     ): String {
         val adType = when (request) {
-            is AdRequest.Banner -> "Banner[${request.label()}]"
+            is AdRequest.Banner -> "Banner[${request.adSize}]"
             is AdRequest.Html -> "Html"
             is AdRequest.Interstitial -> "Interstitial"
             is AdRequest.Native -> "Native"
             is AdRequest.Video -> "Video"
-            is AdRequest.Waterfall -> "Waterfall"
         }
-        val params = request.parameters()
+        val params = request.targetingBundle
         // For example, a native request with pos "top" and spot "1" gives "Native(pos=top,
         // spot=1)".
         return "$adType(pos=${params.getString("pos")}, spot=${params.getString("spot")})"
@@ -109,7 +76,7 @@ abstract class AdRenderer(
     protected fun deliverAd(
         ad: Any,
         request: AdRequest,
-        listener: AdRenderListener
+        listener: AdRendererListener
     ) {
         // Destroys any previously delivered ad first, so this renderer holds at most one ad at a
         // time.
@@ -122,12 +89,12 @@ abstract class AdRenderer(
             ad: Any,
             request: AdRequest,
         ) {
-            if (AdsConfig.debugLogging) Log.i("BCAds", "${describeRequest(request)} ad success")
+            if (Advertisement.LOGS_ENABLED) Log.i("BCAds", "${describeRequest(request)} ad success")
             // Any other ad type throws, after it has already been stored as the current ad.
             when (ad) {
-                is AdManagerAdView -> listener.onBannerAdResult(ad, request, this)
-                is AdManagerInterstitialAd -> listener.onInterstitialAdResult(ad, request, this)
-                is NativeCustomFormatAd -> listener.onNativeAdResult(NativeAdWrapper.Companion.from(ad), request, this)
+                is AdManagerAdView -> listener.onBannerAd(ad, request as AdRequest.Banner)
+                is AdManagerInterstitialAd -> listener.onInterstitialAd(ad, request as AdRequest.Interstitial)
+                is NativeCustomFormatAd -> listener.onNativeAd(NativeAdDelegate.create(ad), request as AdRequest.Native)
                 else -> throw IllegalStateException("Cannot deliver result for request: ${request.javaClass.simpleName}, unknown ad: ${ad.javaClass.simpleName}")
             }
         }
@@ -141,33 +108,19 @@ abstract class AdRenderer(
     }
 
     protected fun deliverError(
-        error: l_2?,
+        error: LoadAdError?,
         request: AdRequest,
-        listener: AdRenderListener
+        listener: AdRendererListener
     ) {
-        // A waterfall reports as a banner if it holds any banner request, else as native if it holds a native one
-        fun deliverWaterfall(
-            waterfall: AdRequest,
-            reqs: List<AdRequest>,
-        ) {
-            // A waterfall with neither banner nor native requests gets no callback at all.
-            if (reqs.any { it is AdRequest.Banner }) {
-                listener.onBannerAdResult(null, waterfall, this)
-            } else if (reqs.any { it is AdRequest.Native }) {
-                listener.onNativeAdResult(null, waterfall, this)
-            }
-        }
-
         fun deliver(request: AdRequest) {
-            if (AdsConfig.debugLogging) Log.e("BCAds", "${describeRequest(request)} ad error: ${AdLogFormatter.formatError(error)}")
+            if (Advertisement.LOGS_ENABLED) Log.e("BCAds", "${describeRequest(request)} ad error: ${error.describe()}")
             // Any ad shown by an earlier request is destroyed even though this request failed.
             recycleAd()
             // Html and Video requests throw instead of reporting a null result.
             when (request) {
-                is AdRequest.Banner -> listener.onBannerAdResult(null, request, this)
-                is AdRequest.Interstitial -> listener.onInterstitialAdResult(null, request, this)
-                is AdRequest.Native -> listener.onNativeAdResult(null, request, this)
-                is AdRequest.Waterfall -> deliverWaterfall(request, request.requests())
+                is AdRequest.Banner -> listener.onBannerAd(null, request)
+                is AdRequest.Interstitial -> listener.onInterstitialAd(null, request)
+                is AdRequest.Native -> listener.onNativeAd(null, request)
                 is AdRequest.Html, is AdRequest.Video -> throw IllegalStateException("Cannot deliver result for request: ${request.javaClass.simpleName}")
             }
         }
@@ -180,13 +133,13 @@ abstract class AdRenderer(
 
     fun recycleAd() {
         currentAd?.let { ad ->
-            if (AdsConfig.debugLogging) {
+            if (Advertisement.LOGS_ENABLED) {
                 val adType = when (ad) {
                     is AdManagerAdView -> "Banner"
                     is NativeCustomFormatAd -> "Native"
                     else -> ad.javaClass.simpleName
                 }
-                Log.i("BCAds", "Recycle $adType: ${currentRequest?.let { AdLogFormatter.formatRequest(it) }}")
+                Log.i("BCAds", "Recycle $adType: ${currentRequest?.let { it.describe() }}")
             }
 
             // Fields are cleared before destroying, so a throwing destroy cannot leave a stale ad
@@ -198,14 +151,14 @@ abstract class AdRenderer(
             try {
                 when (ad) {
                     is AdManagerAdView -> {
-                        ad.removePaddingFromParent()
+                        (ad.parent as? ViewGroup)?.removeView(ad)
                         ad.destroy()
                     }
                     is NativeCustomFormatAd -> ad.destroy()
-                    else -> if (AdsConfig.debugLogging) Log.w("BCAds", "Cannot recycle ${ad.javaClass.simpleName} in ${lifecycleOwner.javaClass.simpleName}")
+                    else -> if (Advertisement.LOGS_ENABLED) Log.w("BCAds", "Cannot recycle ${ad.javaClass.simpleName} in ${lifecycleOwner.javaClass.simpleName}")
                 }
             } catch (e: Throwable) {
-                if (AdsConfig.debugLogging) Log.e("BCAds", "While recycling ad: $ad", e)
+                if (Advertisement.LOGS_ENABLED) Log.e("BCAds", "While recycling ad: $ad", e)
             }
         }
     }
@@ -216,14 +169,14 @@ abstract class AdRenderer(
     private fun pauseBannerAd() {
         (currentAd as? AdManagerAdView)?.let { ad ->
             ad.pause()
-            if (AdsConfig.debugLogging) Log.i("BCAds", "Pause banner ad: ${currentRequest?.let { request -> AdLogFormatter.formatRequest(request) }}")
+            if (Advertisement.LOGS_ENABLED) Log.i("BCAds", "Pause banner ad: ${currentRequest?.let { request -> request.describe() }}")
         }
     }
 
     private fun resumeBannerAd() {
         (currentAd as? AdManagerAdView)?.let { ad ->
             ad.resume()
-            if (AdsConfig.debugLogging) Log.i("BCAds", "Resume banner ad: ${currentRequest?.let { request -> AdLogFormatter.formatRequest(request) }}")
+            if (Advertisement.LOGS_ENABLED) Log.i("BCAds", "Resume banner ad: ${currentRequest?.let { request -> request.describe() }}")
         }
     }
 }

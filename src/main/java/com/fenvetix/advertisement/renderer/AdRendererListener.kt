@@ -9,7 +9,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
  * Every callback defaults to a no-op, so a subclass overrides only the formats it requests; the ad
  * argument is nullable.
  */
-abstract class AdRendererListener {
+interface AdRendererListener {
     open fun onBannerAd(ad: AdManagerAdView?, request: AdRequest.Banner) {}
     open fun onInterstitialAd(ad: AdManagerInterstitialAd?, request: AdRequest.Interstitial) {}
     open fun onNativeAd(ad: NativeAdDelegate?, request: AdRequest.Native) {}

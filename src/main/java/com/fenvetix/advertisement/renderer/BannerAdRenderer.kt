@@ -30,7 +30,7 @@ internal class BannerAdRenderer(
 
     override fun loadAd(context: Context, listener: AdRendererListener) {
         if (Advertisement.LOGS_ENABLED) {
-            Log.i("BCAds", "Banner ad request: ${describe(request)}")
+            Log.i("BCAds", "Banner ad request: ${request.describe()}")
         }
         // create AdView
         val adView = AdManagerAdView(context).apply {

@@ -22,7 +22,7 @@ internal class InterstitialAdRenderer(
 
     override fun loadAd(context: Context, listener: AdRendererListener) {
         if (Advertisement.LOGS_ENABLED) {
-            Log.i("BCAds", "Interstitial ad request: ${describe(request)}")
+            Log.i("BCAds", "Interstitial ad request: ${request.describe()}")
         }
         // build request
         val builder = AdManagerAdRequest.Builder()

@@ -33,7 +33,7 @@ internal class MultipleRequestsAdRenderer(
     override fun loadAd(context: Context, listener: AdRendererListener) {
         if (Advertisement.LOGS_ENABLED) {
             requests.forEachIndexed { index, request ->
-                Log.i("BCAds", "MultipleRequests request #$index: ${describe(request)}")
+                Log.i("BCAds", "MultipleRequests request #$index: ${request.describe()}")
             }
         }
         // first() throws on an empty list. require throws when ad unit ids differ, because one

@@ -354,6 +354,22 @@ class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionL
             return source
         }
 
+        /** The internal file the edited photo is written to ("EXTRA.dst_internal"). */
+        private fun readSaveName(activity: PhotoEditActivity): String? =
+            activity.intent?.extras?.getString("EXTRA.dst_internal")
+
+        /** The external Pictures path the photo is also saved under ("EXTRA.dst_external"). */
+        private fun readStorageDir(activity: PhotoEditActivity): String? =
+            activity.intent?.extras?.getString("EXTRA.dst_external")
+
+        /** The page title, set only for bumpies ("EXTRA.page_title"). */
+        private fun readTitle(activity: PhotoEditActivity): String? =
+            activity.intent?.extras?.getString("EXTRA.page_title")
+
+        /** Whether the photo came from the gallery rather than the camera ("EXTRA.image_from_gallery"). */
+        private fun readIsUploaded(activity: PhotoEditActivity): Boolean =
+            activity.intent?.extras?.getBoolean("EXTRA.image_from_gallery") ?: false
+
         private fun readAdditionalExtras(activity: PhotoEditActivity): Intent? {
             val intent = activity.intent ?: return null
             var additionalExtras: Intent? = null

@@ -6,8 +6,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import stickers.Sticker
-import stickers.StickerJson
 
 class StickersRepository {
     /**
@@ -18,17 +16,17 @@ class StickersRepository {
         return flow {
             val stickersJson =
                 context.resources.openRawResource(rawRes).bufferedReader().use {
-                    JsonUtils.parse<List<StickerJson>>(it)
+                    JsonUtils.parse<List<RawSticker>>(it)
                 }
             // A null parse result becomes an empty list.
             val list = stickersJson?.mapNotNull { stickerJson ->
-                // Entries without an id are skipped
-                if (stickerJson.id.isNullOrEmpty()) {
+                // Entries without a url are skipped
+                if (stickerJson.url.isNullOrEmpty()) {
                     return@mapNotNull null
                 } else {
                     Sticker(
-                        id = stickerJson.id,
-                        name = stickerJson.name ?: ""
+                        url = stickerJson.url,
+                        label = stickerJson.label ?: ""
                     )
                 }
             } ?: emptyList()
