@@ -258,7 +258,7 @@ public final class AppComponent {
      * while the rest come from providers or the holder.
      */
     public final void injectActivityFields(BaseActivity instance) {
-        instance.endpoints = (EndpointRegistry) providerJ.get();
+        instance.endpoints = (Analytics2) providerJ.get();
         instance.userConsentStatusViewModelFactory = createViewModelFactory();
         instance.trackingHelper = (AppRepository) providerV.get();
         instance.app = (PregBabyApplication) applicationHolder.value;
@@ -268,16 +268,13 @@ public final class AppComponent {
     }
 
     /**
-     * Sets six fields on the fragment from the same providers the activity injection uses.
+     * Sets the fragment's four fields from the same providers the activity injection uses.
      */
     public final void injectViewFields(BaseFragment instance) {
-        instance.navigation = (AppRepository) providerV.get();
         instance.application = (PregBabyApplication) applicationHolder.value;
         instance.prefs = (AppPreferences) providerC.get();
         instance.debugPrefs = (AppFeatureFlags) providerD.get();
-        WeekRangeResolver rangeResolver = (WeekRangeResolver) providerO.get();
-        instance.remoteConfig = (Tracker) providerE.get();
-        instance.appConfig = (EndpointRegistry) providerJ.get();
+        instance.remoteConfig = (Analytics2) providerJ.get();
     }
 
     public final CalendarDataSource createCalendarDataSource() {

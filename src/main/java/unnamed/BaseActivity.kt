@@ -78,7 +78,7 @@ abstract class BaseActivity : ParentActivityHost() {
 
         // Injection must run before prefs is read below. Reading a lateinit field before it is set
         // throws.
-        App.getAppComponent().injectActivityFields(this)
+        App.appComponent.injectActivityFields(this)
 
         // Restores the code saved in onSaveInstanceState. On a fresh start, or when the key is
         // absent, it is NO_VALUE.

@@ -30,7 +30,7 @@ open class BaseDialogFragment : androidx.fragment.app.i() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.getAppComponent().run {
+        App.appComponent.run {
             // These providers are resolved, but only remoteConfig is kept.
             trackingHelperProvider.get()
             serviceProvider.get()

@@ -60,7 +60,7 @@ open class BaseFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection runs after super.onCreate, so the lateinit fields must not be read before this
         // point.
-        AppComponentHolder.appComponent.inject(this)
+        AppComponentHolder.appComponent.injectViewFields(this)
         if (this is ConsentListener) {
             childFragmentManager.registerConsentListener(this)
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * Three people default to a fresh Person, so each gets its own id. Other supporters and both
  * sections default to null. The labor section is serialized under "laborPreferences".

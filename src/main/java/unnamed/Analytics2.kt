@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * The web endpoints of the app's backend, as the graph provides them (BaseActivity's `endpoints`,
+ * BaseFragment's `appConfig`): the site's base URL and domain, the community domain, and the URL
+ * to fall back to when no mapping applies.
+ */
+interface Analytics2 {
+
+    fun baseUrl(): String
+
+    fun defaultUrl(): String
+
+    val domain: String
+
+    val communityDomain: String
+}
