@@ -7,7 +7,7 @@ import preferences.writeValue
 import repository.BabbleGameCompleted
 import repository.BabbleRepository
 import repository.NotificationDecision
-import res.R
+import com.fenvetix.pregnancytracker.R
 import deeplink.DeepLinkRouter
 import android.app.Notification
 import android.app.PendingIntent

@@ -14,8 +14,8 @@ import com.google.gson.annotations.SerializedName
 import json.JsonUtils
 import kotlin.random.Random
 import unnamed.Logger
-import resources.R
-import stage.StageDay
+import com.fenvetix.pregnancytracker.R
+import unnamed.StageDay
 
 class ChecklistCreationHelper(
     private val context: Context,

@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.common.BaseFragment;
-import com.fenvetix.pregbaby.ui.widget.AspectRatioImageView;
+import com.fenvetix.pregbaby.util.customview.AspectRatioImageView;
 import com.fenvetix.pregbaby.util.MirrorImageTransformation;
 import com.squareup.picasso.Picasso;
 

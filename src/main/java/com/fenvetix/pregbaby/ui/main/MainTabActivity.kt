@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.main
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -527,5 +528,17 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
     companion object {
         private const val DEFAULT_FLAGS: Int =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+
+        /**
+         * Brings the main tabs to the top of the task; a tab action, when given, is read by
+         * handleTabAction.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun createIntent(context: Context, tabAction: BottomNavigationTabAction? = null): Intent =
+            Intent(context, MainTabActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                if (tabAction != null) putExtra("EXTRA.tabAction", tabAction)
+            }
     }
 }

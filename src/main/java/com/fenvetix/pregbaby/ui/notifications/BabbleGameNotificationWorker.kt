@@ -23,7 +23,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import locale.LocaleHelper
 import unnamed.Logger
 import repository.BabbleRepository
-import resources.R
+import com.fenvetix.pregnancytracker.R
 import util.DateUtils
 import java.util.Calendar
 import java.util.Date

@@ -6,7 +6,7 @@ import profile.ProfileRepository
 import model.ActiveChild
 import model.UserProfile
 import model.activeChild
-import resources.R
+import com.fenvetix.pregnancytracker.R
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager

@@ -44,12 +44,12 @@ class JWPlayerViewModel : ViewModel() {
                             model.tracks = tracks.filter { t -> t.kind == "captions" }
                         }
                         item.sources?.let { sources ->
-                            model.videoSources = sources.map { s -> s.file }
+                            model.videoSources = sources.mapNotNull { s -> s.file }
                         }
                     }
                     zdCoreModel?.let {
-                        model.p2 = it.pAsStringList()
-                        model.zdid = it.zdid
+                        model.p2 = it.p
+                        model.zdid = it.zdId
                     }
                 }
             }

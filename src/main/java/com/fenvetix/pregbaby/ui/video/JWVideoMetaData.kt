@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.video
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only playlist is public; callers must handle it being null.

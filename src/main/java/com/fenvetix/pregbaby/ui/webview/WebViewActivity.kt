@@ -20,7 +20,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenvetix.pregnancytracker.R
 import com.microsoft.clarity.Clarity
-import unnamed.ActivityWebViewBinding
+import com.fenvetix.pregbaby.databinding.ActivityWebViewBinding
 import unnamed.AppStateHolder
 import unnamed.BackPressHandler
 import unnamed.BaseActivity

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.fetaldev.model;
 
-import fl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ public class FetalDevBabyBody {
      * Holds an image url and its hotspot list. There are no setters, so both keep whatever the
      * instance was filled with.
      */
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("hotspots")
+    @SerializedName("hotspots")
     private List<FetalDevHotspot> hotspots;
 
     public List<FetalDevHotspot> getHotspots() {

@@ -1,26 +1,26 @@
 package com.fenvetix.pregbaby.ui.fetaldev.model;
 
-import fl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FetalDevHotspot {
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
-    @c_2("x")
+    @SerializedName("x")
     public double x;
 
-    @c_2("y")
+    @SerializedName("y")
     public double y;
 
-    @c_2("url")
+    @SerializedName("url")
     public String url;
 
     /**
      * The same field is read and written directly, through getCaptionText and through
      * setCaptionText.
      */
-    @c_2("caption_text")
+    @SerializedName("caption_text")
     public String caption_text;
 
     public String getCaptionText() {

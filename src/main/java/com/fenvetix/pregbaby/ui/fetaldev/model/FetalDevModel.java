@@ -1,22 +1,22 @@
 package com.fenvetix.pregbaby.ui.fetaldev.model;
 
-import fl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FetalDevModel {
 
     /**
      * week and captionId have no getters here; only body and baby are exposed.
      */
-    @c_2("week")
+    @SerializedName("week")
     private int week;
 
-    @c_2("captionId")
+    @SerializedName("captionId")
     private String captionId;
 
-    @c_2("body")
+    @SerializedName("body")
     private FetalDevBabyBody body;
 
-    @c_2("baby")
+    @SerializedName("baby")
     private FetalDevBabyBody baby;
 
     public FetalDevBabyBody getBaby() {

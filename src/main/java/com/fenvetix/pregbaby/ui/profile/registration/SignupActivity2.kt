@@ -24,7 +24,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.core.widget.doAfterTextChanged
 
-import async.LoadState
+import unnamed.LoadState
 
 import base.BaseActivity
 import base.StateObserver
@@ -58,7 +58,7 @@ import navigation.NavigationHelper
 
 import notifications.NotificationPermissions
 
-import res.R
+import com.fenvetix.pregnancytracker.R
 
 import signup.SignupEvent
 import signup.SignupState

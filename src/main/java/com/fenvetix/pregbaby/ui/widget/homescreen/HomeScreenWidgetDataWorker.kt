@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.AgeUpdateUtil
+import com.fenvetix.pregbaby.util.service.AgeUpdateUtil
 import widget.WidgetUpdater
 import javax.inject.Inject
 

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import unnamed.Logger
 import registration.UsStatesState
-import resources.R
-import usstates.UsState
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.pregbaby.api.model.UsState
 import usstates.UsStateDto
 import usstates.UsStateMapper
 import viewmodel.VmExtension

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.Logger
-import resources.R
-import usstates.UsState
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.pregbaby.api.model.UsState
 import usstates.UsStateDto
 import usstates.UsStateMapper
 import viewmodel.VmExtension
