@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenvetix.pregbaby.R;
-import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.ExpandableTextView;
+import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ExpandableTextView;
 
 /**
  * The root view is itself an ExpandableTextView, so the three children bound here live inside that

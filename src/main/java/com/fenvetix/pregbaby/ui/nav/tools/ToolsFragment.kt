@@ -19,7 +19,7 @@ import databinding.ToolsFragmentBinding
 import kotlinx.coroutines.launch
 import model.PreferenceEncryptionScheme
 import model.ToolsFilter
-import resources.AppResourceIds
+import com.fenvetix.pregbaby.R.id as AppResourceIds
 import tracking.ScreenName
 
 @ScreenName("Tools | Tools")

@@ -18,7 +18,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import gd.sendEmail
 import h6.Analytics
 import h6.TrackScreen
-import j7.R
+import com.fenvetix.pregbaby.R
 import javax.inject.Inject
 import kd.toSpan
 import nb.ConfirmDialogFragment

@@ -10,7 +10,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.agebyage.AgeByAgeActivity
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.community.CommunityActivity
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.gettingenough.GettingEnoughLandingActivity
 import common.BaseFeedingGuideActivity
-import resources.R
+import com.fenvetix.pregbaby.R
 
 @PageTrack("Feeding Tool | Landing Page")
 class FeedingLandingActivity : BaseFeedingGuideActivity() {

@@ -28,10 +28,10 @@ import locale.LocaleChecker
 import locale.TimeFormatter
 import model.KickTrackerSession
 import pageview.PageTracker
-import res.BoolRes
-import res.MenuIds
-import res.MenuRes
-import res.StringRes
+import com.fenvetix.pregbaby.R.bool as BoolRes
+import com.fenvetix.pregbaby.R.id as MenuIds
+import com.fenvetix.pregbaby.R.menu as MenuRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import screen.ScreenName
 import share.ShareHelper
 import viewstate.ErrorHandler
@@ -48,7 +48,7 @@ class KickTrackerActivity :
         // Returns null when the kick tracker is disabled for this build
         @JvmStatic
         fun newIntent(context: Context, fromAppCalendar: Boolean): Intent? =
-            if (context.resources.getBoolean(BoolRes.kickTrackerEnabled)) {
+            if (context.resources.getBoolean(BoolRes.feature_flag__tools__kick_tracker)) {
                 Intent(context, KickTrackerActivity::class.java)
                     .apply { putExtra(EXTRA_FROM_APP_CALENDAR, fromAppCalendar) }
             } else {
@@ -70,7 +70,7 @@ class KickTrackerActivity :
     private var sessions: List<KickTrackerSession>? = null
     private val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {
         override fun b(mode: ActionMode, menu: Menu): Boolean = mode.f()
-            .inflate(MenuRes.kickTrackerSelection, menu).let { true }
+            .inflate(MenuRes.kick_tracker_menu_contextual, menu).let { true }
 
         override fun d(mode: ActionMode, menu: Menu): Boolean = false
 
@@ -317,7 +317,7 @@ class KickTrackerActivity :
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuRes.kickTracker, menu)
+        menuInflater.inflate(MenuRes.kick_tracker_menu, menu)
         val hasSessions = !sessions.isNullOrEmpty()
         menu.findItem(MenuIds.share)?.isVisible = hasSessions
         menu.findItem(MenuIds.delete)?.setVisible(hasSessions)

@@ -1,8 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
 
-import resources.LayoutRes
-import resources.StringRes
-import resources.ViewIds
+import com.fenvetix.pregbaby.R.layout as LayoutRes
+import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R.id as ViewIds
 
 import ads.AdConfig
 import ads.AdRequestBuilder

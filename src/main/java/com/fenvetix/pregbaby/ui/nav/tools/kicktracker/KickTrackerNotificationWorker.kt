@@ -1,9 +1,9 @@
 package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
 
-import resources.BoolRes
-import resources.ColorRes
-import resources.IconRes
-import resources.StringRes
+import com.fenvetix.pregbaby.R.bool as BoolRes
+import com.fenvetix.pregbaby.R.color as ColorRes
+import com.fenvetix.pregbaby.R.drawable as IconRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import family.ActiveChild
 import family.ChildMapper
 import family.ChildPregnancy

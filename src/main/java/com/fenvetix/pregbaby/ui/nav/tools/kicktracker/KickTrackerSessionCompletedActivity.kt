@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
 
-import res.BoolRes
-import res.StringRes
+import com.fenvetix.pregbaby.R.bool as BoolRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import databinding.KickTrackerSessionCompletedBinding
 import util.applyPadding
 import android.content.Context

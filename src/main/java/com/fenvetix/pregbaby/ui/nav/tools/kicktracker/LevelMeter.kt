@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
 
-import res.IconRes
-import util.dpToPx
+import com.fenvetix.pregbaby.R.drawable as IconRes
+import com.fenvetix.pregbaby.util.dp as dpToPx
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

@@ -9,10 +9,10 @@ import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.LullabyActivity
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.needs.SleepNeedsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.strategies.StrategiesLandingActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import resources.BoolRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
+import com.fenvetix.pregbaby.R.bool as BoolRes
+import com.fenvetix.pregbaby.R.id as IdRes
+import com.fenvetix.pregbaby.R.layout as LayoutRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import tracking.Analytics
 import tracking.PageTrack
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import common.ArtifactPagerHost
 import common.BaseSectionActivity
-import resources.R
+import com.fenvetix.pregbaby.R
 
 class AgeByAgeActivity : BaseSectionActivity() {
 

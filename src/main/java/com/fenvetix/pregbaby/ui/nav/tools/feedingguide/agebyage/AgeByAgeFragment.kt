@@ -10,7 +10,7 @@ import common.BaseFeedingGuideFragment
 import common.ContentItemRenderer
 import common.ContentSection
 import databinding.FragmentAgeByAgeBinding
-import resources.R
+import com.fenvetix.pregbaby.R
 
 @PageTrack
 open class AgeByAgeFragment: BaseFeedingGuideFragment() {

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import c6.PageTrack
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import e7.IdRes
-import e7.LayoutRes
-import e7.StringRes
+import com.fenvetix.pregbaby.R.id as IdRes
+import com.fenvetix.pregbaby.R.layout as LayoutRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import hb.BaseFeedingGuideActivity
 
 @PageTrack("Feeding Tool | Community")

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import e7.StringRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import hb.ArtifactPagerHost
 import hb.BaseSectionActivity
 

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import c6.PageTrack
-import e7.ArrayRes
-import e7.DrawableRes
-import e7.StringRes
+import com.fenvetix.pregbaby.R.array as ArrayRes
+import com.fenvetix.pregbaby.R.drawable as DrawableRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import hb.BaseFeedingGuideFragment
 import hb.ContentItemRenderer
 import hb.ContentSection

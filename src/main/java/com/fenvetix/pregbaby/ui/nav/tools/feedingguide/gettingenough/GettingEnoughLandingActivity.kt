@@ -3,8 +3,8 @@ package com.fenvetix.pregbaby.ui.nav.tools.feedingguide.gettingenough
 import android.os.Bundle
 import android.view.View
 import c6.PageTrack
-import e7.IdRes
-import e7.LayoutRes
+import com.fenvetix.pregbaby.R.id as IdRes
+import com.fenvetix.pregbaby.R.layout as LayoutRes
 import hb.BaseFeedingGuideActivity
 
 @PageTrack("Feeding Tool | Getting Enough")

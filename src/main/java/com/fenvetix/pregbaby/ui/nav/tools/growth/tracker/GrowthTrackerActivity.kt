@@ -45,12 +45,12 @@ import model.ActiveChild
 import model.Gender
 import pagetracking.PageTracker
 import pager.GrowthTrackerPagerAdapter
-import res.BoolRes
-import res.ColorRes
-import res.IconRes
-import res.MenuIds
-import res.MenuRes
-import res.StringRes
+import com.fenvetix.pregbaby.R.bool as BoolRes
+import com.fenvetix.pregbaby.R.color as ColorRes
+import com.fenvetix.pregbaby.R.drawable as IconRes
+import com.fenvetix.pregbaby.R.id as MenuIds
+import com.fenvetix.pregbaby.R.menu as MenuRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import snackbar.Snackbars
 import state.StateObserver
 import tabs.bindTabs
@@ -140,7 +140,7 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuRes.growthTracker, menu)
+        menuInflater.inflate(MenuRes.growth_tracker, menu)
         return true
     }
 
@@ -363,9 +363,9 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
                 /* @DrawableRes start = */ 0,
                 /* top = */ 0,
                 /* @DrawableRes end = */ if (baby.gender == Gender.Male) {
-                    IconRes.maleIcon
+                    IconRes.ic_growth_tracker_gender_male
                 } else {
-                    IconRes.femaleIcon
+                    IconRes.ic_growth_tracker_gender_female
                 },
                 /* bottom = */ 0,
             )
@@ -386,7 +386,7 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
          * handle a null intent.
          */
         fun buildBaseIntent(context: Context): Intent? =
-            if (context.resources.getBoolean(BoolRes.growthTrackerEnabled)) {
+            if (context.resources.getBoolean(BoolRes.feature_flag__tools__growth_tracker)) {
                 Intent(context, GrowthTrackerActivity::class.java)
             } else {
                 null

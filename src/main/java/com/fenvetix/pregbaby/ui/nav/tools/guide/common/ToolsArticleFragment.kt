@@ -40,7 +40,7 @@ import presentation.ArticlePresenter
 
 import rendering.ArticlePresenterImpl
 
-import res.R
+import com.fenvetix.pregbaby.R
 
 import screens.TrackedScreen
 

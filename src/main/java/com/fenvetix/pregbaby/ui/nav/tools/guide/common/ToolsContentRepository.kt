@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.Logger
-import res.AppRawResources
+import com.fenvetix.pregbaby.R.raw as AppRawResources
 import sleep.SleepGuideContent
 
 class ToolsContentRepository(private val context: Context) {
 
     private fun readFeedingGuideContent(): FeedingGuideContent {
-        return context.resources.openRawResource(AppRawResources.feedingGuide)
+        return context.resources.openRawResource(AppRawResources.tools__guide__content__feeding)
             .bufferedReader()
             .use { reader ->
                 val jsonData: FeedingGuideContent.Json? = JsonUtils.parseJson(reader)
@@ -31,7 +31,7 @@ class ToolsContentRepository(private val context: Context) {
     }
 
     private fun readSleepGuideContent(): SleepGuideContent {
-        return context.resources.openRawResource(AppRawResources.sleepGuide)
+        return context.resources.openRawResource(AppRawResources.tools__guide__content__sleep)
             .bufferedReader()
             .use { reader ->
                 val jsonData: SleepGuideContent.Json? = JsonUtils.parseJson(reader)

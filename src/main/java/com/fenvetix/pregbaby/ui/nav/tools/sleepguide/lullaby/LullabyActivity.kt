@@ -23,9 +23,9 @@ import decoration.SpacingItemDecoration
 import unnamed.Logger
 import lullabylist.LullabyAdapter
 import lullabylist.LullabyItemDecoration
-import resources.DrawableRes
-import resources.IdRes
-import resources.LayoutRes
+import com.fenvetix.pregbaby.R.drawable as DrawableRes
+import com.fenvetix.pregbaby.R.id as IdRes
+import com.fenvetix.pregbaby.R.layout as LayoutRes
 import timer.TimerDuration
 import timer.TimerDurationListener
 import timer.TimerDurations

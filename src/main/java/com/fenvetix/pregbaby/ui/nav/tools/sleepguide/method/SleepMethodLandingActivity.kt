@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import com.fenvetix.analytics.AnalyticsScreen
 import com.fenvetix.pregbaby.ui.nav.tools.ToolActivity
-import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.ExpandableTextView
+import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ExpandableTextView
 import com.fenvetix.pregnancytracker.R
 
 @AnalyticsScreen("Sleep Tool | Methods Landing Page")

@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.sleepguide.needs
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import resources.StringRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import guide.ArtifactPagerHost
 import guide.BaseSectionActivity
 

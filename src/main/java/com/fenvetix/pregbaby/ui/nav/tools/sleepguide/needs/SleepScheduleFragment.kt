@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import tracking.PageTrack
-import resources.StringRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import html.asHtml
 import guide.BaseFeedingGuideFragment
 import databinding.SleepScheduleBinding

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import tracking.PageTrack
-import res.R
+import com.fenvetix.pregbaby.R
 import guide.BaseFeedingGuideFragment
 import guide.ContentItemRenderer
 import guide.ContentSection

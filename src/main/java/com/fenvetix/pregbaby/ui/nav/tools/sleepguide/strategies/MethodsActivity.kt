@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import res.R
+import com.fenvetix.pregbaby.R
 import guide.ArtifactPagerHost
 import guide.BaseSectionActivity
 

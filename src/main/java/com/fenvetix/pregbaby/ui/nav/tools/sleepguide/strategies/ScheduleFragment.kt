@@ -11,7 +11,7 @@ import databinding.ScheduleBinding
 import guide.BaseFeedingGuideFragment
 import guide.ContentItemRenderer
 import guide.ContentSection
-import res.R
+import com.fenvetix.pregbaby.R
 import sharing.shareText
 import tracking.PageTrack
 import utils.fromHtml

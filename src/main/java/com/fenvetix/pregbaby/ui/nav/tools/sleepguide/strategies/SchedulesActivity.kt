@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import guide.ArtifactPagerHost
 import guide.BaseSectionActivity
-import res.R
+import com.fenvetix.pregbaby.R
 
 class SchedulesActivity : BaseSectionActivity() {
 

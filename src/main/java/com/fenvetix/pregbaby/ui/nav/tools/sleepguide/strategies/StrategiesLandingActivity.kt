@@ -3,9 +3,9 @@ package com.fenvetix.pregbaby.ui.nav.tools.sleepguide.strategies
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
-import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.ExpandableTextView
+import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ExpandableTextView
 import guide.BaseFeedingGuideActivity
-import res.R
+import com.fenvetix.pregbaby.R
 import tracking.PageTrack
 
 @PageTrack("Sleep Tool | Methods Landing Page")

@@ -61,7 +61,7 @@ import unnamed.TabSelectionListener
 import unnamed.TrackerViewModel2
 import unnamed.ViewStateObserver
 import unnamed.defaultAvatarRes
-import unnamed.dpToPx
+import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.loadImage
 import unnamed.makeErrorSnackbar
 import unnamed.mediate

@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick
 
 import base.BaseActivity
-import res.R
+import com.fenvetix.pregbaby.R
 import screens.ContentFactory
 import screens.ScreenConfig
 import analytics.ModuleRegistry

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick
 
-import res.R
+import com.fenvetix.pregbaby.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

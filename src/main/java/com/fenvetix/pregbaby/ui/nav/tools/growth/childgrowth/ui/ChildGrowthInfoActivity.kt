@@ -12,8 +12,8 @@ import com.fenvetix.pregbaby.api.model.article.ArtifactContent
 import repository.ZdCoreRepository
 import analytics.Analytics
 import analytics.TrackScreen
-import resources.DrawableRes
-import resources.LayoutRes
+import com.fenvetix.pregbaby.R.drawable as DrawableRes
+import com.fenvetix.pregbaby.R.layout as LayoutRes
 import content.AdConfig
 import content.ArticleRepository
 import article.ArticleFragment

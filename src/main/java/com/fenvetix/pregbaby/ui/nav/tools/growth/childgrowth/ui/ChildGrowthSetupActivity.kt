@@ -17,9 +17,9 @@ import utils.LiveDataUtils
 import unnamed.Logger
 import analytics.Analytics
 import analytics.TrackScreen
-import resources.BoolRes
+import com.fenvetix.pregbaby.R.bool as BoolRes
 import resources.Ids
-import resources.StringRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import widget.SnackbarMaker
 import datetime.DateUtils
 import java.util.Calendar

@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.tracker.info
 
-import E3.GrowthRawResources
-import E3.MenuIds
+import com.fenvetix.pregbaby.R.raw as GrowthRawResources
+import com.fenvetix.pregbaby.R.id as MenuIds
 import I7.ArticleSpans
 import K7.ArticleFilter
 import K7.ArticleSort
@@ -82,7 +82,7 @@ class GrowthTrackerInfoActivity : BaseActivity() {
         }
 
         override fun createScreenState(context: Context): ArticleScreenState {
-            return ArticleScreenState.Content(GrowthRawResources.growthTrackerInfo)
+            return ArticleScreenState.Content(GrowthRawResources.growth_tracker_info)
         }
     }
 

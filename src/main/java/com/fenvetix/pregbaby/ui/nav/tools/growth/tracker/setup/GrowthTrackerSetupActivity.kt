@@ -1,8 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.tracker.setup
 
 import C6.GenderPickerDialog
-import E3.MenuIds
-import E3.MenuRes
+import com.fenvetix.pregbaby.R.id as MenuIds
+import com.fenvetix.pregbaby.R.menu as MenuRes
 import H3.AdConfig
 import H3.AdRequestBuilder
 import R2.ActiveChild
@@ -307,7 +307,7 @@ class GrowthTrackerSetupActivity : BaseActivity(), ErrorHandler.ErrorListener<Un
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuRes.growthTrackerSetup, menu)
+        menuInflater.inflate(MenuRes.growth_tracker_setup, menu)
         return true
     }
 

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.tracker.utils
 
-import resources.GrowthRawResources
+import com.fenvetix.pregbaby.R.raw as GrowthRawResources
 import measurement.Measurement
 import measurement.MeasurementType
 import child.ActiveChild
@@ -96,13 +96,13 @@ class PercentileUtils(context: Context) {
     }
 
     private fun loadBoyReferenceData(context: Context): GrowthReferenceTable? {
-        return context.resources.openRawResource(GrowthRawResources.growthDataBoy).bufferedReader().use {
+        return context.resources.openRawResource(GrowthRawResources.growth_data_boy).bufferedReader().use {
             JsonUtils.parse<GrowthReferenceTable>(it)
         }
     }
 
     private fun loadGirlReferenceData(context: Context): GrowthReferenceTable? {
-        return context.resources.openRawResource(GrowthRawResources.growthDataGirl).bufferedReader().use {
+        return context.resources.openRawResource(GrowthRawResources.growth_data_girl).bufferedReader().use {
             JsonUtils.parse<GrowthReferenceTable>(it)
         }
     }

@@ -64,7 +64,7 @@ import unnamed.SharedHelper
 import unnamed.TrackingContexts
 import unnamed.UserState
 import unnamed.ViewModelFactory
-import unnamed.dpToPx
+import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.tintMenuItem
 
 @KeepAnnotation("Bumpie | Detail")

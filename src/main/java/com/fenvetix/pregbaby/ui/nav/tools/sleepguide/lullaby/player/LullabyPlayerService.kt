@@ -31,7 +31,7 @@ import lullabyplayer.PlaybackDuration
 import lullabyplayer.next
 import lullabyplayer.toMillis
 
-import resources.R
+import com.fenvetix.pregbaby.R
 
 import java.lang.ref.WeakReference
 import java.util.Date
