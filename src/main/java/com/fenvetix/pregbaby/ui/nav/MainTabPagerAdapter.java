@@ -1,9 +1,9 @@
 package com.fenvetix.pregbaby.ui.nav;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
@@ -67,7 +67,7 @@ public class MainTabPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = getCorrectSocialFragment();
                 break;
             case POSITION_TOOLS:
-                fragment = android.support.v4.app.Fragment.instantiate(context, ToolsFragment.class.getName());
+                fragment = androidx.fragment.app.Fragment.instantiate(context, ToolsFragment.class.getName());
                 break;
             default:
                 throw new IllegalArgumentException("No fragment at position " + position);

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav;
 
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.fenvetix.pregbaby.persistence.Datastore;
 

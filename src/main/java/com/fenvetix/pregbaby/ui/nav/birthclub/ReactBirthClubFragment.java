@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.birthclub;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.fenvetix.pregbaby.analytics.AutoPageTracker;
 import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.api.model.MemberViewModel;
 import com.fenvetix.pregbaby.ui.common.BaseFragment;
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregbaby.util.reactutil.DataUpdatePackage;
 import com.fenvetix.pregbaby.util.reactutil.NavigationPackage;
 import com.facebook.react.LifecycleState;

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +21,10 @@ import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.analytics.AnalyticsUtil;
 import com.fenvetix.pregbaby.analytics.Tracker;
 import com.fenvetix.pregbaby.ui.common.BaseFragment;
-import com.fenvetix.pregbaby.ui.nav.drawer.profile.ProfileActivity;
-import com.fenvetix.pregbaby.ui.nav.drawer.settings.SettingsActivity;
+import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileActivity;
+import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity;
 import com.fenvetix.pregbaby.ui.nav.landing.WelcomeActivity;
-import com.fenvetix.pregbaby.ui.notifications.CalendarNotificationService;
+import com.fenvetix.pregbaby.ui.notifications.CalendarNotificationHelper;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetUtil;
 import com.google.android.gms.appinvite.AppInviteInvitation;
@@ -205,14 +205,10 @@ public class DrawerOptionsFragment extends BaseFragment implements View.OnClickL
     }
 
     private void logout() {
-        /* Ask CalendarNotificationService to only cancel notifications */
-        Intent notificationIntent =  new Intent(getActivity(), CalendarNotificationService.class);
-        notificationIntent.putExtra("cancel_only", true);
-
-        // The service intent is built before logout and started only after it.
         mAuthController.logout();
 
-        getActivity().startService(notificationIntent);
+        /* Ask CalendarNotificationService to only cancel notifications (its job reads "cancel_only" as the String "true") */
+        CalendarNotificationHelper.cancelWeeklyCalendarNotifications(getActivity());
         // Finishing the host activity means it is not beneath WelcomeActivity on the back stack.
         getActivity().finish();
 

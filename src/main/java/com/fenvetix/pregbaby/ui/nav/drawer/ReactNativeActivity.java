@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.ui.common.BaseActivity;

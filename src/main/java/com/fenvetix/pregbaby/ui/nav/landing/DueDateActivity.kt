@@ -3,7 +3,9 @@ package com.fenvetix.pregbaby.ui.nav.landing
 import android.content.Intent
 import android.os.Bundle
 import ga.DueDateCalculatorListener
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import jb.Phase
 import jb.PhaseTracking
 import h6.Analytics
@@ -76,6 +78,13 @@ class DueDateActivity : BaseActivity(), DueDateCalculatorListener {
          */
         fun getDueDate(intent: Intent) : Long {
             return intent.getLongExtra(EXTRA_DUE_DATE,-1)
+        }
+
+        /**
+         * The picker's date text, in the "MM/dd/yyyy" pattern the date controllers parse.
+         */
+        fun convertCalendarToString(calendar: Calendar): String {
+            return SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(calendar.time)
         }
     }
 }

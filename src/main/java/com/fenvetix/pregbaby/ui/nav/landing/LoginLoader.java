@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.landing;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.fenvetix.authentication.AuthServiceXml;
 import com.fenvetix.authentication.model.BCMember;

@@ -3,16 +3,16 @@ package com.fenvetix.pregbaby.ui.nav.landing;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.common.BaseActivity;
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.facebook.appevents.AppEventsLogger;
 
 import java.util.Calendar;

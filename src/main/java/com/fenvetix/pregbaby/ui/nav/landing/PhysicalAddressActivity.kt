@@ -33,7 +33,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.MemberViewModel
 import com.fenvetix.pregbaby.databinding.ActivityPhysicalAddressBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode
 import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationModeUtils
 import com.fenvetix.pregbaby.ui.places.AddressSuggestionAdapter

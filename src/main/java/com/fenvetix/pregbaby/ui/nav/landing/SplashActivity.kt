@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 
 import com.fenvetix.pregbaby.R
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.signup.LoginActivity
 import com.fenvetix.pregbaby.ui.nav.tools.media.ScopedStorageMigrationWorker
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
@@ -277,7 +277,7 @@ class SplashActivity : BaseActivity() {
             if (!datastore.isMemberSynced(user.id)) {
                 MemberSync.sync(this, user, datastore)
             }
-            intent = MainTabActivity.createIntent(this)!!
+            intent = MainTabActivity.getLaunchIntent(this)!!
             addDeepLinkExtras(intent)
         }
         if (intent == null) {

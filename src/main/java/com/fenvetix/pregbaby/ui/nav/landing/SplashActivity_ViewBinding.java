@@ -20,14 +20,14 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.titleContainer = Utils.c(source, R.id.title_container, "field 'titleContainer'", LinearLayout.class);
+    target.titleContainer = Utils.findRequiredViewAsType(source, R.id.title_container, "field 'titleContainer'", LinearLayout.class);
     // mAdContainer is kept as a plain View, so no widget type is checked for it.
     target.mAdContainer = Utils.findRequiredView(source, R.id.ad_container, "field 'mAdContainer'");
-    target.mSponsorText = Utils.c(source, R.id.sponsored_text, "field 'mSponsorText'", TextView.class);
-    target.mAdLogo = Utils.c(source, R.id.ad_logo, "field 'mAdLogo'", ImageView.class);
-    target.adInfoIcon = Utils.c(source, R.id.adInfoIcon, "field 'adInfoIcon'", ImageView.class);
+    target.mSponsorText = Utils.findRequiredViewAsType(source, R.id.sponsored_text, "field 'mSponsorText'", TextView.class);
+    target.mAdLogo = Utils.findRequiredViewAsType(source, R.id.ad_logo, "field 'mAdLogo'", ImageView.class);
+    target.adInfoIcon = Utils.findRequiredViewAsType(source, R.id.adInfoIcon, "field 'adInfoIcon'", ImageView.class);
     // The title id comes from butterknife.R, not from the app's R class.
-    target.title = Utils.c(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

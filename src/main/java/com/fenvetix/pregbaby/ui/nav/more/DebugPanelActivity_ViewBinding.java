@@ -39,45 +39,45 @@ public class DebugPanelActivity_ViewBinding implements Unbinder {
   public DebugPanelActivity_ViewBinding(DebugPanelActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // findRequiredView throws if the id is absent. The description names both the field and the
     // handler so that error points at both.
     view = Utils.findRequiredView(source, R.id.advertiser_id_value, "field 'advertiserId' and method 'copyAdvertiserId'");
-    target.advertiserId = Utils.a(view, R.id.advertiser_id_value, "field 'advertiserId'", TextView.class);
+    target.advertiserId = Utils.castView(view, R.id.advertiser_id_value, "field 'advertiserId'", TextView.class);
     advertiserIdView = view;
     view.setOnClickListener(new AdvertiserIdClickListener(this, target));
-    target.adRadioGroup = Utils.c(source, R.id.ad_radio_group, "field 'adRadioGroup'", RadioGroup.class);
-    target.adEnvTest = Utils.c(source, R.id.ad_test, "field 'adEnvTest'", RadioButton.class);
-    target.adEnvProd = Utils.c(source, R.id.ad_prod, "field 'adEnvProd'", RadioButton.class);
-    target.birthClubConfigText = Utils.c(source, R.id.text_view_react_is_enabled, "field 'birthClubConfigText'", TextView.class);
-    target.bcMemberIdTextView = Utils.c(source, R.id.debug_panel_bc_member_id_text_view, "field 'bcMemberIdTextView'", TextView.class);
-      target.cohortTitleTextView = Utils.c(source, R.id.debug_panel_cohort_title_text_view, "field 'cohortTitleTextView'", TextView.class);
-    target.cohortsTextView = Utils.c(source, R.id.debug_panel_cohorts_text_view, "field 'cohortsTextView'", TextView.class);
+    target.adRadioGroup = Utils.findRequiredViewAsType(source, R.id.ad_radio_group, "field 'adRadioGroup'", RadioGroup.class);
+    target.adEnvTest = Utils.findRequiredViewAsType(source, R.id.ad_test, "field 'adEnvTest'", RadioButton.class);
+    target.adEnvProd = Utils.findRequiredViewAsType(source, R.id.ad_prod, "field 'adEnvProd'", RadioButton.class);
+    target.birthClubConfigText = Utils.findRequiredViewAsType(source, R.id.text_view_react_is_enabled, "field 'birthClubConfigText'", TextView.class);
+    target.bcMemberIdTextView = Utils.findRequiredViewAsType(source, R.id.debug_panel_bc_member_id_text_view, "field 'bcMemberIdTextView'", TextView.class);
+      target.cohortTitleTextView = Utils.findRequiredViewAsType(source, R.id.debug_panel_cohort_title_text_view, "field 'cohortTitleTextView'", TextView.class);
+    target.cohortsTextView = Utils.findRequiredViewAsType(source, R.id.debug_panel_cohorts_text_view, "field 'cohortsTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.spinner, "field 'spinner' and method 'spinnerItemSelected'");
-    target.spinner = Utils.a(view, R.id.spinner, "field 'spinner'", Spinner.class);
+    target.spinner = Utils.castView(view, R.id.spinner, "field 'spinner'", Spinner.class);
     spinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new SpinnerItemSelectedListener(this, target));
     view = Utils.findRequiredView(source, R.id.react_switch, "field 'reactSwitch' and method 'onReactSwitchChanged'");
-    target.reactSwitch = Utils.a(view, R.id.react_switch, "field 'reactSwitch'", Switch.class);
+    target.reactSwitch = Utils.castView(view, R.id.react_switch, "field 'reactSwitch'", Switch.class);
     reactSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new ReactSwitchCheckedListener(this, target));
-    target.environmentSettingsTextView = Utils.c(source, R.id.debug_panel_environment_settings_text_view, "field 'environmentSettingsTextView'", TextView.class);
+    target.environmentSettingsTextView = Utils.findRequiredViewAsType(source, R.id.debug_panel_environment_settings_text_view, "field 'environmentSettingsTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.leak_canary_switch, "field 'leakCanarySwitch' and method 'onLeakCanarySwitchChanged'");
-    target.leakCanarySwitch = Utils.a(view, R.id.leak_canary_switch, "field 'leakCanarySwitch'", Switch.class);
+    target.leakCanarySwitch = Utils.castView(view, R.id.leak_canary_switch, "field 'leakCanarySwitch'", Switch.class);
     leakCanarySwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new LeakCanaryCheckedListener(this, target));
-    target.currentBuild = Utils.c(source, R.id.debug_panel_current_build, "field 'currentBuild'", TextView.class);
+    target.currentBuild = Utils.findRequiredViewAsType(source, R.id.debug_panel_current_build, "field 'currentBuild'", TextView.class);
     view = Utils.findRequiredView(source, R.id.amazon_test_mode, "field 'amazonTestMode' and method 'onAmazonTestModeSwitchChanged'");
-    target.amazonTestMode = Utils.a(view, R.id.amazon_test_mode, "field 'amazonTestMode'", Switch.class);
+    target.amazonTestMode = Utils.castView(view, R.id.amazon_test_mode, "field 'amazonTestMode'", Switch.class);
     amazonTestModeView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new AmazonTestModeCheckedListener(this, target));
     view = Utils.findRequiredView(source, R.id.show_ad_params, "field 'showAdParams' and method 'onShowAdParamsSwitchChanged'");
-    target.showAdParams = Utils.a(view, R.id.show_ad_params, "field 'showAdParams'", Switch.class);
+    target.showAdParams = Utils.castView(view, R.id.show_ad_params, "field 'showAdParams'", Switch.class);
     showAdParamsView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new ShowAdParamsCheckedListener(this, target));
     view = Utils.findRequiredView(source, R.id.enable_interstitial_ad, "field 'enableInterstitialAd' and method 'onShowInterstitialAdsSwitchChanged'");
-    target.enableInterstitialAd = Utils.a(view, R.id.enable_interstitial_ad, "field 'enableInterstitialAd'", Switch.class);
+    target.enableInterstitialAd = Utils.castView(view, R.id.enable_interstitial_ad, "field 'enableInterstitialAd'", Switch.class);
     enableInterstitialAdView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new InterstitialAdCheckedListener(this, target));
     // The calendar button and the test notification item are bound only for clicks; no activity

@@ -31,7 +31,7 @@ import com.fenvetix.pregbaby.api.model.MemberViewModel
 import com.fenvetix.pregbaby.api.repository.PregBabyRepository
 import com.fenvetix.pregbaby.databinding.ActivityLoginBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
 import com.fenvetix.pregbaby.util.DimensionUtils

@@ -50,7 +50,7 @@ import com.fenvetix.pregbaby.databinding.ActivitySignupBinding
 import com.fenvetix.pregbaby.persistence.AppPreferences
 import com.fenvetix.pregbaby.ui.UiState
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.landing.PhysicalAddressActivity
 import com.fenvetix.pregbaby.ui.nav.landing.UserFlow
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentCheckbox

@@ -14,7 +14,7 @@ import com.fenvetix.authentication.model.BCMemberWithErrorResponse
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.api.model.MemberViewModel
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import gd.ViewPaddingUtils
@@ -235,7 +235,7 @@ class LoginActivity : BaseActivity() {
         if (intent?.getBooleanExtra("pending_deep_link", false) == true) {
             setResult(Activity.RESULT_OK, intent)
         } else {
-            with(MainTabActivity.newIntent(this)) {
+            with(MainTabActivity.getLaunchIntent(this)) {
                 intent?.getStringExtra("deep_link_data")?.let {
                     putExtra("deep_link_data", it)
                 }

@@ -21,7 +21,7 @@ import base.BaseActivity
 import com.fenvetix.authentication.model.ConsentFeed
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
@@ -366,7 +366,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
             } else {
                 val extras = getIntent().extras
 
-                val mainTabIntent = MainTabActivity.createIntent(this)
+                val mainTabIntent = MainTabActivity.getLaunchIntent(this)
                 if (extras != null) {
                     mainTabIntent.putExtra("deep_link_data", extras.getString("deep_link_data"))
                 }

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.drawer.profile;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 

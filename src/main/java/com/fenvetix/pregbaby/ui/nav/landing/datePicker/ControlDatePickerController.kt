@@ -41,8 +41,8 @@ class ControlDatePickerController(
     }
 
     override fun setDateRange() {
-        datePicker.minDate = minDate
-        datePicker.maxDate = maxDate
+        datePicker.setMinDate(minDate)
+        datePicker.setMaxDate(maxDate)
     }
 
     override fun setDueDate(dueDate: Calendar) {

@@ -15,9 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import res.Ids;
-import res.Layouts;
-import res.Styleables;
+import com.fenvetix.pregbaby.util.LocaleUtil;
+import com.fenvetix.pregnancytracker.R;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -25,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import localization.LocaleHelper;
 
 /**
  * Spinner date picker. The date is kept within the min and max dates, and the spinners are ordered
@@ -158,34 +156,34 @@ public class WelcomeDatePicker extends FrameLayout {
                 setDate(yearSpinner.getValue(), monthSpinner.getValue(), daySpinner.getValue());
             }
         };
-        TypedArray typedarray = context.obtainStyledAttributes(attrs, Styleables.WelcomeDatePicker, defStyle, 0);
-        boolean spinnersShown = typedarray.getBoolean(Styleables.WelcomeDatePicker_spinnersShown, true);
-        boolean calendarViewShown = typedarray.getBoolean(Styleables.WelcomeDatePicker_calendarViewShown, true);
-        int startYear = typedarray.getInt(Styleables.WelcomeDatePicker_startYear, 1900);
-        int endYear = typedarray.getInt(Styleables.WelcomeDatePicker_endYear, 2100);
-        String minDate = typedarray.getString(Styleables.WelcomeDatePicker_minDate);
-        String maxDate = typedarray.getString(Styleables.WelcomeDatePicker_maxDate);
-        int layoutResId = typedarray.getResourceId(Styleables.WelcomeDatePicker_internalLayout, Layouts.welcome_date_picker);
+        TypedArray typedarray = context.obtainStyledAttributes(attrs, R.styleable.WelcomeDatePicker, defStyle, 0);
+        boolean spinnersShown = typedarray.getBoolean(R.styleable.WelcomeDatePicker_spinnersShown, true);
+        boolean calendarViewShown = typedarray.getBoolean(R.styleable.WelcomeDatePicker_calendarViewShown, true);
+        int startYear = typedarray.getInt(R.styleable.WelcomeDatePicker_startYear, 1900);
+        int endYear = typedarray.getInt(R.styleable.WelcomeDatePicker_endYear, 2100);
+        String minDate = typedarray.getString(R.styleable.WelcomeDatePicker_minDate);
+        String maxDate = typedarray.getString(R.styleable.WelcomeDatePicker_maxDate);
+        int layoutResId = typedarray.getResourceId(R.styleable.WelcomeDatePicker_internalLayout, R.layout.welcome_date_picker);
         typedarray.recycle();
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(layoutResId, this, true);
-        daySpinner = (NumberPicker) findViewById(Ids.day);
+        daySpinner = (NumberPicker) findViewById(R.id.day);
         daySpinner.setOnLongPressUpdateInterval(100L);
         daySpinner.setOnValueChangedListener(onChangeListener);
         daySpinner.setWrapSelectorWheel(false);
-        monthSpinner = (NumberPicker) findViewById(Ids.month);
+        monthSpinner = (NumberPicker) findViewById(R.id.month);
         monthSpinner.setMinValue(0);
         monthSpinner.setMaxValue(monthCount - 1);
         monthSpinner.setDisplayedValues(getShortMonths());
         monthSpinner.setOnLongPressUpdateInterval(200L);
         monthSpinner.setOnValueChangedListener(onChangeListener);
         monthSpinner.setWrapSelectorWheel(false);
-        monthLabel = (TextView) findViewById(Ids.month_label);
-        dayLabel = (TextView) findViewById(Ids.day_label);
-        yearSpinner = (NumberPicker) findViewById(Ids.year);
+        monthLabel = (TextView) findViewById(R.id.month_label);
+        dayLabel = (TextView) findViewById(R.id.day_label);
+        yearSpinner = (NumberPicker) findViewById(R.id.year);
         yearSpinner.setOnLongPressUpdateInterval(100L);
         yearSpinner.setOnValueChangedListener(onChangeListener);
         yearSpinner.setWrapSelectorWheel(false);
-        spinnersLayout = (LinearLayout) findViewById(Ids.pickers);
+        spinnersLayout = (LinearLayout) findViewById(R.id.pickers);
         // With both flags false, the spinners are forced visible and this branch sets no min, max
         // or initial date.
         if (!spinnersShown && !calendarViewShown) {
@@ -263,7 +261,7 @@ public class WelcomeDatePicker extends FrameLayout {
      * array is always returned.
      */
     private String[] getShortMonths() {
-        Locale locale = LocaleHelper.getLocale(getContext());
+        Locale locale = LocaleUtil.Companion.getLocale(getContext());
         Calendar calendar = Calendar.getInstance(locale);
         // Day 1 stops set(MONTH) from overflowing. For example, the 31st moved to February would
         // roll into March.
@@ -347,7 +345,7 @@ public class WelcomeDatePicker extends FrameLayout {
      * The year is set directly, while month and day are applied as offsets so that rolls carry.
      * The result is then clamped to [minCalendar, maxCalendar].
      */
-    private void updateDate(int year, int month, int day) {
+    public void updateDate(int year, int month, int day) {
         int monthDifference = getMonthDifference(month);
         int dayDifference = getDayDifference(day);
         currentCalendar.set(1, year);

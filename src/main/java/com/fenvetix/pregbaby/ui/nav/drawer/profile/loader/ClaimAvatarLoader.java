@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.drawer.profile.loader;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.api.retrofit.ProfileApi;

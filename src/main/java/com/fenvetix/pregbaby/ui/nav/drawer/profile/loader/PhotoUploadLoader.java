@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.drawer.profile.loader;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 import android.text.TextUtils;
 
 import com.fenvetix.authentication.AuthRequestInterceptor;

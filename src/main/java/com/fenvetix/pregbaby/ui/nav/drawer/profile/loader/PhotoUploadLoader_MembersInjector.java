@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.drawer.profile.loader;
 
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.fenvetix.authentication.AuthRequestInterceptor;
 import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.PhotoUpload;

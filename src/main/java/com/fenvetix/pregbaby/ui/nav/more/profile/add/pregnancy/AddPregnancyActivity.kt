@@ -17,7 +17,7 @@ import base.NextScreen
 import com.fenvetix.authentication.model.BCMember
 import com.fenvetix.authentication.model.ConsentFeed
 import com.fenvetix.pregbaby.api.model.ChildViewModel
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
 import com.fenvetix.pregbaby.utils.android.network.DeferredResource
 import events.TrackingEvent
@@ -140,7 +140,7 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
                 // -1 stands in when the member has no primary child.
                 val id = app.currentMember()?.primaryChild?.id ?: -1L
                 app.currentMember()?.saveChildId(id, childId)
-                startActivity (MainTabActivity.createIntent(applicationContext))
+                startActivity (MainTabActivity.getLaunchIntent(applicationContext))
             }
         }
     }
