@@ -144,7 +144,7 @@ public class LoginSignupActivity extends BaseActivity implements DueDateFragment
      * extras exist without that key. This activity is not finished here.
      */
     public void signIn() {
-        Intent intent = MainTabActivity.getLaunchIntent(this);
+        Intent intent = MainTabActivity.createIntent(this);
         if (getIntent().getExtras() != null) {
             String deepLinkData = getIntent().getExtras().getString("deep_link_data");
             intent.putExtra("deep_link_data", deepLinkData);

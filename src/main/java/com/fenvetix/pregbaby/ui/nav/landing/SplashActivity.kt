@@ -277,7 +277,7 @@ class SplashActivity : BaseActivity() {
             if (!datastore.isMemberSynced(user.id)) {
                 MemberSync.sync(this, user, datastore)
             }
-            intent = MainTabActivity.getLaunchIntent(this)!!
+            intent = MainTabActivity.createIntent(this)!!
             addDeepLinkExtras(intent)
         }
         if (intent == null) {

@@ -365,7 +365,7 @@ class LoginActivity : BaseActivity() {
         if (getIntent()?.getBooleanExtra("pending_deep_link", false) == true) {
             setResult(Activity.RESULT_OK, getIntent())
         } else {
-            val i = MainTabActivity.getLaunchIntent(this)
+            val i = MainTabActivity.createIntent(this)
             val deepLinkData = getIntent()?.getStringExtra("deep_link_data")
             // deep_link_data is forwarded only when present.
             if (deepLinkData != null) {

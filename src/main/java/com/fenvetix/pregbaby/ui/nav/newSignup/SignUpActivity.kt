@@ -121,7 +121,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun onSignUpSuccess() {
-        val intent = MainTabActivity.getLaunchIntent(this)
+        val intent = MainTabActivity.createIntent(this)
         // A pending deep link returns the original intent as the result to the caller instead of
         // opening the main tabs.
         if (getIntent().getBooleanExtra("pending_deep_link", false)) {
