@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Optional.Present;
 import android.content.Context;
 import android.content.Intent;
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional.Present
+
 /**
  * Query with a single optional trimester variable. Equality and hash depend on trimester only, so
  * two queries with the same trimester count as the same operation.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional.Present
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.abtests.entity.BabyNamesAdData
 import com.fenvetix.pregbaby.PregBabyApplication

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-public final class ButtonBarBinding implements RootViewProvider {
+public final class ButtonBarBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
     public final ConstraintLayout rootLayout;
     public final MaterialButton primaryButton;
@@ -24,7 +24,7 @@ public final class ButtonBarBinding implements RootViewProvider {
         this.secondaryButton = materialButton2;
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // Both variants return rootLayout, so variant does not affect the root view.
         switch (this.variant) {

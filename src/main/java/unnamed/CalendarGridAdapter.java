@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 
-import unnamed.Chronology;
+import org.joda.time.Chronology;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.DurationFieldType;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
 /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional.Present
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.localytics.androidx.Localytics
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class MainBinding implements RootViewProvider {
+public final class MainBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final CoordinatorLayout coordinator;
     public final FrameLayout container;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpec;
+
 /**
  * Callback for work-spec events and plain text messages, with an activity flag.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional.Present
+
 data class RecommendedBabynamesInput(
     val filters:  Optional2<FilterInput>,
     val recentlyReactedToBabynames:  Optional2<BabynameUuidsInput>,

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional.Present
+
 // start and limit are fixed at 0 and 4 for this query
 class RelatedArticlesQuery(
   val relativeUrl: String,

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScreenBinding implements RootViewProvider {
+public final class ScreenBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
     public final CoordinatorLayout rootLayout;
     public final ImageView imageView;
@@ -34,7 +34,7 @@ public final class ScreenBinding implements RootViewProvider {
         this.toolbar = toolbar;
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // Both branches return rootLayout, so variant never changes which view is the root.
         switch (this.variant) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional.Present
+
 data class UpdateMemberContactInfoInput(
     val firstName: Present,
     val lastName: Present,

@@ -91,7 +91,7 @@ import unnamed.SoftwareKeyboardController
 import unnamed.StateError
 import unnamed.StateErrorBase
 import unnamed.SuggestedEmail
-import unnamed.SystemBarsStyler
+import unnamed.EdgeToEdgeHelper
 import unnamed.TextFilter
 import unnamed.TtcRegistrationMode
 import unnamed.UserConsentInput
@@ -169,7 +169,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate.
-        SystemBarsStyler.applyBarStylesDefault(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
 
         // Bind the inflated layout's views, stopping at the first missing one

@@ -29,7 +29,7 @@ import unnamed.ReportLossViewModel
 import unnamed.SnowplowManager
 import unnamed.UserChild
 import unnamed.ViewModelFactory
-import unnamed.WindowInsetsHelper
+import androidx.core.view.ViewCompat
 import unnamed.buildChildContext
 import unnamed.buildScreenContext
 import unnamed.buildUserContext
@@ -212,7 +212,7 @@ class ReportLossActivity :
         insetsController.setLightSystemBars(resources.getBoolean(R.bool.is_light_mode))
 
         binding.apply {
-            WindowInsetsHelper.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
+            ViewCompat.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
                 val insets =
                     windowInsets.getInsets(
                         WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()

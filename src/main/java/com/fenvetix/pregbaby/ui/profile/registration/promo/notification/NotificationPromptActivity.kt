@@ -25,7 +25,7 @@ import unnamed.PushSoftAskDialogState
 import unnamed.RegistrationMode
 import unnamed.RegistrationTracking
 import unnamed.SnowplowManager
-import unnamed.WindowInsetsHelper
+import androidx.core.view.ViewCompat
 import unnamed.buildUserContext
 import unnamed.getAppState
 import unnamed.todayMillis
@@ -56,7 +56,7 @@ class NotificationPromptActivity : BaseActivity() {
         }
         val binding = ActivityNotificationPromptBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
             val insets =
                 windowInsets.getInsets(
                     WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()

@@ -35,7 +35,7 @@ import unnamed.ShareCallback
 import unnamed.ShareFileAction
 import unnamed.ShareUtils
 import unnamed.SyncState
-import unnamed.SystemBarsStyler
+import unnamed.EdgeToEdgeHelper
 import unnamed.UnitConverter
 import unnamed.ViewActions
 import unnamed.ViewModelFactoryImpl
@@ -172,7 +172,7 @@ class MemoryDetailsActivity : BaseActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        SystemBarsStyler.applyBarStylesDefault(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         Dependencies.appComponent.inject(this)
 
