@@ -1,6 +1,8 @@
 package com.fenvetix.pregbaby;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,6 +26,8 @@ import com.fenvetix.pregbaby.di.ApplicationComponent;
 import com.fenvetix.pregbaby.di.ApplicationModule;
 import com.fenvetix.pregbaby.di.DaggerApplicationComponent;
 import com.fenvetix.pregbaby.persistence.Datastore;
+import com.fenvetix.pregbaby.persistence.PreferencesStore;
+import com.fenvetix.pregbaby.util.LocaleUtil;
 import com.fenvetix.pregbaby.util.PregBabyAppLifeCycleObserver;
 import com.google.gson.Gson;
 
@@ -168,6 +172,22 @@ public class PregBabyApplication extends Application implements AuthController {
 
     public Datastore getDatastore() {
         return datastore;
+    }
+
+    public PreferencesStore preferencesStore() {
+        return datastore;
+    }
+
+    /**
+     * Applies the app's locale to its resources again (after a system locale change), then
+     * rebuilds the ad parameters, whose strings depend on it.
+     */
+    public void updateLocale(Context context, boolean localeChanged) {
+        Configuration config = LocaleUtil.getLocalizedContext(context).getResources().getConfiguration();
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        if (localeChanged) {
+            invalidateAdParams();
+        }
     }
 
     /**

@@ -182,7 +182,7 @@ class ApplicationModule(private val application: PregBabyApplication) {
     @Provides
     fun providesGraphqlService(restAdapter: GraphqlAdapter): GraphqlService {
         // Unscoped; each injection creates a new adapter and service pair.
-        return GraphqlService(restAdapter.retrofitInstance.create(GraphqlApi::class.java))
+        return GraphqlService(restAdapter.getRetrofitInstance().create(GraphqlApi::class.java))
     }
 
     @Provides
@@ -248,7 +248,7 @@ class ApplicationModule(private val application: PregBabyApplication) {
     fun providesPollsGraphqlService(restAdapter: GraphqlAdapter): PollsGraphqlService {
         // Unscoped like the other GraphQL services; only ConsentRepository below is kept as a
         // singleton.
-        return PollsGraphqlService(restAdapter.retrofitInstance.create(PollsGraphqlApi::class.java))
+        return PollsGraphqlService(restAdapter.getRetrofitInstance().create(PollsGraphqlApi::class.java))
     }
 
     @Provides
@@ -263,12 +263,12 @@ class ApplicationModule(private val application: PregBabyApplication) {
 
     @Provides
     fun providesJWPlayerAPi(restAdapter: JWPlayerRestAdapterJSON): JWPlayerAPI {
-        return restAdapter.retrofitInstance.create(JWPlayerAPI::class.java)
+        return restAdapter.getRetrofitInstance().create(JWPlayerAPI::class.java)
     }
 
     @Provides
     fun providesConsentGraphqlService(restAdapter: GraphqlAdapter): ConsentsGraphqlService {
-        return ConsentsGraphqlService(restAdapter.retrofitInstance.create(ConsentsGraphqlApi::class.java))
+        return ConsentsGraphqlService(restAdapter.getRetrofitInstance().create(ConsentsGraphqlApi::class.java))
     }
 
     @Provides

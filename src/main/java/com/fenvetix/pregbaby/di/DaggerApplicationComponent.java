@@ -242,11 +242,9 @@ import com.fenvetix.pregbaby.ui.video.JWPlayerActivity_MembersInjector;
 import com.fenvetix.pregbaby.ui.video.JWPlayerRepository;
 import com.fenvetix.pregbaby.ui.video.JWPlayerRepository_MembersInjector;
 import com.fenvetix.pregbaby.ui.webview.PregBabyWebView;
-import com.fenvetix.pregbaby.ui.webview.PregBabyWebView_MembersInjector;
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataService;
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataService_MembersInjector;
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetProviderSmall;
-import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetProviderSmall_MembersInjector;
 import com.fenvetix.pregbaby.ui.widget.homescreen.WidgetNightlyDataService;
 import com.fenvetix.pregbaby.ui.widget.homescreen.WidgetNightlyDataService_MembersInjector;
 import com.fenvetix.pregbaby.util.AwsUtil;
@@ -255,6 +253,7 @@ import com.fenvetix.pregbaby.util.PregBabyAppLifeCycleObserver_Factory;
 import com.fenvetix.pregbaby.util.PregBabyAppLifeCycleObserver_MembersInjector;
 import com.fenvetix.pregbaby.util.service.AgeUpdateUtil;
 import com.fenvetix.pregbaby.util.service.AgeUpdateUtil_MembersInjector;
+import com.fenvetix.pregbaby.util.service.WidgetDataService;
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator;
 import com.google.gson.Gson;
 
@@ -1056,7 +1055,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private PregBabyWebView injectPregBabyWebView(PregBabyWebView instance) {
-    PregBabyWebView_MembersInjector.injectMDatastore(instance, datastoreProvider.get());
     return instance;
   }
 
@@ -1265,17 +1263,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private BookmarksActivity injectBookmarksActivity(BookmarksActivity instance) {
-    BaseActivity_MembersInjector.injectMApplication(instance, ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
-    BaseActivity_MembersInjector.injectMDatastore(instance, datastoreProvider.get());
-    BaseActivity_MembersInjector.injectMAuthController(instance, ApplicationModule_ProvidesAuthControllerFactory.providesAuthController(applicationModule));
-    BaseActivity_MembersInjector.injectGson(instance, gsonProvider.get());
-    BaseActivity_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtilProvider.get());
-    BaseActivity_MembersInjector.injectAwsUtil(instance, awsUtilProvider.get());
-    BaseActivity_MembersInjector.injectAuthViewModelFactory(instance, provideAuthViewModelFactory());
-    BaseActivity_MembersInjector.injectRemoteConfig(instance, bcRemoteConfigProvider.get());
-    BaseActivity_MembersInjector.injectAdvertisement(instance, advertisementProvider.get());
-    BaseActivity_MembersInjector.injectExecutor(instance, ApplicationModule_ProvideExecutorFactory.provideExecutor(applicationModule));
-    BookmarksActivity_MembersInjector.injectBookmarkViewModelFactory(instance, provideBookmarkViewModelFactory());
+    BookmarksActivity_MembersInjector.injectVmFactory(instance, provideBookmarkViewModelFactory());
     return instance;
   }
 
@@ -1586,15 +1574,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private HomeScreenWidgetDataService injectHomeScreenWidgetDataService(
       HomeScreenWidgetDataService instance) {
-    HomeScreenWidgetDataService_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtilProvider.get());
+    HomeScreenWidgetDataService_MembersInjector.injectWidgetDataService(instance, new WidgetDataService(ageUpdateUtilProvider.get()));
     return instance;
   }
 
   private HomeScreenWidgetProviderSmall injectHomeScreenWidgetProviderSmall(
       HomeScreenWidgetProviderSmall instance) {
-    HomeScreenWidgetProviderSmall_MembersInjector.injectMApplication(instance, ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
-    HomeScreenWidgetProviderSmall_MembersInjector.injectStageGenerator(instance, stageGeneratorProvider.get());
-    HomeScreenWidgetProviderSmall_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtilProvider.get());
     return instance;
   }
 

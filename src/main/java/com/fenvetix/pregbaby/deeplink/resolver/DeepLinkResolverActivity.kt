@@ -20,9 +20,9 @@ import unnamed.StateObserver
 
 class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult> {
 
-    override fun isAllowDisplay(): Boolean = false
+    override val isAllowDisplay = false
 
-    override fun isConsentRequired(): Boolean = false
+    override val isConsentRequired = false
 
     private val viewModel by viewModels<DeepLinkResolverViewModel>(
         factoryProducer = { defaultViewModelProviderFactory },

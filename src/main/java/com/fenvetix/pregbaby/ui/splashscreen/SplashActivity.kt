@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.Window
+import androidx.core.splashscreen.SplashScreen
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
 import com.fenvetix.pregnancytracker.R
@@ -17,6 +18,7 @@ import unnamed.Api35InsetsController
 import unnamed.App
 import unnamed.AppSettings
 import unnamed.AuthState
+import unnamed.AuthStateLoggedIn
 import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
 import unnamed.CounterLambda
@@ -25,14 +27,13 @@ import unnamed.DeepLinkUtils
 import unnamed.KeepSplashCondition
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
+import unnamed.LoggedOut
 import unnamed.Logger
 import unnamed.NoArgLambda
 import unnamed.ScreenContext
-import unnamed.SlotHolder
 import unnamed.SnowplowManager
-import unnamed.SplashSlotHolder31
 import unnamed.SplashViewModel
-import unnamed.User
+import unnamed.User2
 import unnamed.UserLogLambda
 import unnamed.ValueFunction
 import unnamed.VersionLogLambda
@@ -74,12 +75,8 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<AuthState, Unit> {
         insetsController.setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
 
         // The splash screen has to be installed before super.onCreate
-        val splashScreen: SlotHolder = if (Build.VERSION.SDK_INT >= 31) {
-            SplashSlotHolder31(this)
-        } else {
-            SlotHolder(this)
-        }
-        splashScreen.install()
+        // The library picks the API 31+ splash or the themed fallback below it.
+        val splashScreen = SplashScreen.installSplashScreen(this)
 
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
@@ -140,13 +137,9 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<AuthState, Unit> {
     override fun onDataLoaded(data: Unit, isFromCache: Boolean) {
     }
 
-    override fun isConsentRequired(): Boolean {
-        return false
-    }
+    override val isConsentRequired = false
 
-    override fun isAllowDisplay(): Boolean {
-        return false
-    }
+    override val isAllowDisplay = false
 
     val referrerUrl: String?
         get() {
@@ -161,7 +154,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<AuthState, Unit> {
             return null
         }
 
-    fun sendWidgetAnalytics(user: User?) {
+    fun sendWidgetAnalytics(user: User2?) {
         intent?.let { intent ->
             if (intent.getBooleanExtra("Extra.from_app_widget", false)) {
                 // Widget launches without data report an empty destination, and the size list
@@ -231,7 +224,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<AuthState, Unit> {
      */
     override fun onSplashStateChanged(state: AuthState) = true.also {
         when (state) {
-            is AuthState.LoggedIn -> {
+            is AuthStateLoggedIn -> {
                 val user = state.user
                 Logger.e(TAG, null, UserLogLambda(user, 5))
 
@@ -260,7 +253,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<AuthState, Unit> {
                 finish()
             }
 
-            is AuthState.LoggedOut -> {
+            is LoggedOut -> {
                 val installReferrerData = state.installReferrerData
                 Logger.e(TAG, null, NoArgLambda(19))
 

@@ -43,7 +43,7 @@ class WelcomeActivity : BaseActivity(), LoadingPanelCallbacks<WelcomeScreenData>
         viewModelFactory { initializer { WelcomeViewModel(createSavedStateHandle()) } }
     }
 
-    override fun isConsentRequired() = false
+    override val isConsentRequired = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -144,7 +144,7 @@ class ToolDataWorker(
      */
     private fun loadPendingRecords() {
         // The query depends on the member current at the time of the run.
-        val selection = toolSyncManager.pendingRecordsQuery(pregBabyApplication.memberViewModel())
+        val selection = toolSyncManager.pendingRecordsQuery(pregBabyApplication.member)
         val calendarDb =
             CalendarDatabaseHelper.getInstance(context).readableDatabase
 
@@ -175,7 +175,7 @@ class ToolDataWorker(
         // most two extra attempts.
         if (response.code() == 401 && retryCount <= 1) {
             // With no member, this returns without sending the done broadcast.
-            val model = pregBabyApplication.memberViewModel() ?: return
+            val model = pregBabyApplication.member ?: return
             val member = authService.refreshMember(model.authToken).execute().body()
             // The token is replaced only if the refresh returns one; otherwise the retry still
             // runs with the old token.
@@ -208,7 +208,7 @@ class ToolDataWorker(
             val db = CalendarDatabaseHelper.getInstance(applicationContext).writableDatabase
             // All replacements commit together in one transaction.
             db.beginTransaction()
-            replaceRecords(it, db, toolSyncManager, pregBabyApplication.memberViewModel()?.bcMemberId)
+            replaceRecords(it, db, toolSyncManager, pregBabyApplication.member?.bcMemberId)
             db.setTransactionSuccessful()
             db.endTransaction()
         }
@@ -311,7 +311,7 @@ class ToolDataWorker(
             return ListenableWorker.Result.failure()
         }
 
-        val bcMember = pregBabyApplication.memberViewModel()
+        val bcMember = pregBabyApplication.member
 
         // globalId is part of the sync-time key, so a run without it fails.
         globalId = bcMember?.globalId ?: return ListenableWorker.Result.failure()

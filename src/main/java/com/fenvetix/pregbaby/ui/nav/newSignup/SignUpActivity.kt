@@ -705,7 +705,7 @@ class SignUpActivity : BaseActivity() {
             } else {
                 // The member must be set on the application before trackRegistration, which reads
                 // it back for analytics.
-                mApplication.setMember(MemberViewModel(member, -1L))
+                mApplication.setMemberViewModel(MemberViewModel(member, -1L))
                 trackRegistration()
                 if (resources.getBoolean(R.bool.show_physical_address_screen) &&
                     CountryUtils.isPhysicalAddressSupported(this)

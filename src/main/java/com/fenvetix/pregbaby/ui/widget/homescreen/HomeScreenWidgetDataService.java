@@ -6,8 +6,11 @@ import android.app.job.JobService;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.util.service.WidgetDataService;
 
+import javax.inject.Inject;
+
 public class HomeScreenWidgetDataService extends JobService {
 
+    @Inject
     WidgetDataService widgetDataService;
 
     public HomeScreenWidgetDataService() {

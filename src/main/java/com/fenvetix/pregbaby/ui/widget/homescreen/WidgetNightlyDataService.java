@@ -8,7 +8,7 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 
 import javax.inject.Inject;
 
-import age.AgeUpdateUtil;
+import com.fenvetix.pregbaby.util.service.AgeUpdateUtil;
 import widgetupdate.WidgetUpdater;
 
 /**

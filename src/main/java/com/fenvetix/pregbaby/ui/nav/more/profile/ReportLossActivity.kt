@@ -32,7 +32,7 @@ import javax.inject.Inject
  * Lets the user report a loss for a child, either keeping the child in memoriam or removing it,
  * using a [ReportLossViewModel] for the removal.
  */
-internal class ReportLossActivity : BaseActivity() {
+class ReportLossActivity : BaseActivity() {
 
     companion object IntentFactory {
         fun newIntent(context: Context, childViewModel: ChildViewModel): Intent {

@@ -223,7 +223,7 @@ class UpdateChildInfoWorker(private val context: Context, workerParams: WorkerPa
         ageUpdateUtil.updateAges(context)
 
         // Update child measurements from child growth records.
-        val member = application.currentMember()
+        val member = application.member
         if (member != null) {
             val dbHelper = CalendarDatabaseHelper.getInstance(context)
 
