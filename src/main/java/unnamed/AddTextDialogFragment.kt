@@ -43,10 +43,10 @@ class AddTextDialogFragment : DialogFragment() {
         // missingId tracks which lookup failed, so the message names the first absent view.
         val view = inflater.inflate(R.layout.dialog_add_text, container, false)
         var missingId = R.id.colorPicker
-        val recyclerView = ViewLookup.findChild(view, R.id.colorPicker) as RecyclerView?
+        val recyclerView = ViewBindingUtils.findChildViewById(view, R.id.colorPicker) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.text
-            val editText = ViewLookup.findChild(view, R.id.text) as EditText?
+            val editText = ViewBindingUtils.findChildViewById(view, R.id.text) as EditText?
             if (editText != null) {
                 // The layout root is the ConstraintLayout and becomes the dialog's view.
                 val layout = view as ConstraintLayout

@@ -18,15 +18,15 @@ class AnswersViewHolder(view: View) : BaseViewHolder(view, null) {
      */
     init {
         var id = R.id.answers
-        val answers = ViewLookup.findChildViewById(view, R.id.answers) as LinearLayout?
+        val answers = ViewBindingUtils.findChildViewById(view, R.id.answers) as LinearLayout?
         var description: TextView? = null
         var text: TextView? = null
         if (answers != null) {
             id = R.id.description
-            description = ViewLookup.findChildViewById(view, R.id.description) as TextView?
+            description = ViewBindingUtils.findChildViewById(view, R.id.description) as TextView?
             if (description != null) {
                 id = R.id.text
-                text = ViewLookup.findChildViewById(view, R.id.text) as TextView?
+                text = ViewBindingUtils.findChildViewById(view, R.id.text) as TextView?
             }
         }
 

@@ -89,49 +89,49 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
         val view = inflater.inflate(R.layout.fragment_app_calendar_look_ahead, container, false)
         var missingId = R.id.calendar_add_bumpie
         val addBumpie =
-            ViewLookup.findChildViewById(view, R.id.calendar_add_bumpie) as ExtendedFloatingActionButton?
+            ViewBindingUtils.findChildViewById(view, R.id.calendar_add_bumpie) as ExtendedFloatingActionButton?
         if (addBumpie != null) {
             missingId = R.id.calendar_add_growth_tracker_record
-            val addGrowthRecord = ViewLookup.findChildViewById(
+            val addGrowthRecord = ViewBindingUtils.findChildViewById(
                 view,
                 R.id.calendar_add_growth_tracker_record
             ) as ExtendedFloatingActionButton?
             if (addGrowthRecord != null) {
                 missingId = R.id.calendar_add_kicks
                 val addKicks =
-                    ViewLookup.findChildViewById(view, R.id.calendar_add_kicks) as ExtendedFloatingActionButton?
+                    ViewBindingUtils.findChildViewById(view, R.id.calendar_add_kicks) as ExtendedFloatingActionButton?
                 if (addKicks != null) {
                     missingId = R.id.calendar_add_new_event
                     val addNewEvent =
-                        ViewLookup.findChildViewById(view, R.id.calendar_add_new_event) as FloatingActionButton?
+                        ViewBindingUtils.findChildViewById(view, R.id.calendar_add_new_event) as FloatingActionButton?
                     if (addNewEvent != null) {
                         missingId = R.id.calendar_add_new_event_appointment
-                        val addAppointment = ViewLookup.findChildViewById(
+                        val addAppointment = ViewBindingUtils.findChildViewById(
                             view,
                             R.id.calendar_add_new_event_appointment
                         ) as ExtendedFloatingActionButton?
                         if (addAppointment != null) {
                             missingId = R.id.calendar_add_new_event_note
-                            val addNote = ViewLookup.findChildViewById(
+                            val addNote = ViewBindingUtils.findChildViewById(
                                 view,
                                 R.id.calendar_add_new_event_note
                             ) as ExtendedFloatingActionButton?
                             if (addNote != null) {
                                 missingId = R.id.calendar_add_new_event_symptoms
-                                val addSymptoms = ViewLookup.findChildViewById(
+                                val addSymptoms = ViewBindingUtils.findChildViewById(
                                     view,
                                     R.id.calendar_add_new_event_symptoms
                                 ) as ExtendedFloatingActionButton?
                                 if (addSymptoms != null) {
                                     missingId = R.id.content
-                                    val content = ViewLookup.findChildViewById(view, R.id.content) as RecyclerView?
+                                    val content = ViewBindingUtils.findChildViewById(view, R.id.content) as RecyclerView?
                                     if (content != null) {
                                         missingId = R.id.fabOverlay
-                                        val fabOverlay = ViewLookup.findChildViewById(view, R.id.fabOverlay)
+                                        val fabOverlay = ViewBindingUtils.findChildViewById(view, R.id.fabOverlay)
                                         if (fabOverlay != null) {
                                             missingId = R.id.progress
                                             val progress =
-                                                ViewLookup.findChildViewById(view, R.id.progress) as ProgressBar?
+                                                ViewBindingUtils.findChildViewById(view, R.id.progress) as ProgressBar?
                                             if (progress != null) {
                                                 // The inflated root is cast to CoordinatorLayout, so
                                                 // the layout's root element must be one.

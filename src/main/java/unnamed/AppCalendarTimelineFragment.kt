@@ -72,37 +72,37 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         var id = R.id.calendar_add_bumpie
         // Each required child is checked in turn. Only when all of them are found is the binding
         // built and the root returned.
-        val addBumpie = ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+        val addBumpie = ViewBindingUtils.findChildViewById(view, id) as ExtendedFloatingActionButton?
         if (addBumpie != null) {
             id = R.id.calendar_add_growth_tracker_record
-            val addGrowthTrackerRecord = ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+            val addGrowthTrackerRecord = ViewBindingUtils.findChildViewById(view, id) as ExtendedFloatingActionButton?
             if (addGrowthTrackerRecord != null) {
                 id = R.id.calendar_add_kicks
-                val addKicks = ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+                val addKicks = ViewBindingUtils.findChildViewById(view, id) as ExtendedFloatingActionButton?
                 if (addKicks != null) {
                     id = R.id.calendar_add_new_event
-                    val addNewEvent = ViewBindingHelper.findChildViewById(view, id) as FloatingActionButton?
+                    val addNewEvent = ViewBindingUtils.findChildViewById(view, id) as FloatingActionButton?
                     if (addNewEvent != null) {
                         id = R.id.calendar_add_new_event_appointment
                         val addNewEventAppointment =
-                            ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+                            ViewBindingUtils.findChildViewById(view, id) as ExtendedFloatingActionButton?
                         if (addNewEventAppointment != null) {
                             id = R.id.calendar_add_new_event_note
                             val addNewEventNote =
-                                ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+                                ViewBindingUtils.findChildViewById(view, id) as ExtendedFloatingActionButton?
                             if (addNewEventNote != null) {
                                 id = R.id.calendar_add_new_event_symptoms
                                 val addNewEventSymptoms =
-                                    ViewBindingHelper.findChildViewById(view, id) as ExtendedFloatingActionButton?
+                                    ViewBindingUtils.findChildViewById(view, id) as ExtendedFloatingActionButton?
                                 if (addNewEventSymptoms != null) {
                                     id = R.id.content
-                                    val content = ViewBindingHelper.findChildViewById(view, id) as RecyclerView?
+                                    val content = ViewBindingUtils.findChildViewById(view, id) as RecyclerView?
                                     if (content != null) {
                                         id = R.id.fabOverlay
-                                        val fabOverlay = ViewBindingHelper.findChildViewById(view, id)
+                                        val fabOverlay = ViewBindingUtils.findChildViewById(view, id)
                                         if (fabOverlay != null) {
                                             id = R.id.progress
-                                            val progress = ViewBindingHelper.findChildViewById(view, id) as ProgressBar?
+                                            val progress = ViewBindingUtils.findChildViewById(view, id) as ProgressBar?
                                             if (progress != null) {
                                                 // The layout root must be a CoordinatorLayout, or
                                                 // this cast throws.

@@ -98,10 +98,10 @@ class BirthCongratulationsFragment : BaseFragment() {
 
         // Holds the id of the first absent view so the failure message names it.
         var missingId = R.id.lottie_add_baby
-        val lottie = ViewLookup.findChildViewById(root, R.id.lottie_add_baby) as LottieAnimationView?
+        val lottie = ViewBindingUtils.findChildViewById(root, R.id.lottie_add_baby) as LottieAnimationView?
         if (lottie != null) {
             missingId = R.id.text_congrats
-            if (ViewLookup.findChildViewById(root, R.id.text_congrats) as MaterialTextView? != null) {
+            if (ViewBindingUtils.findChildViewById(root, R.id.text_congrats) as MaterialTextView? != null) {
                 val layout = root as ConstraintLayout
                 lottie.a(AnimatorCallback(this, 1))
                 return layout

@@ -45,37 +45,37 @@ class CalendarViewFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
         // Each lookup that finds nothing leaves the block with missingId still naming that view,
         // so the error below reports the first missing ID.
         run {
-            val addBumpie = ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+            val addBumpie = ViewBindingUtils.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
                 ?: return@run
             missingId = R.id.calendar_add_growth_tracker_record
             val addGrowthTrackerRecord =
-                ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+                ViewBindingUtils.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
                     ?: return@run
             missingId = R.id.calendar_add_kicks
-            val addKicks = ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+            val addKicks = ViewBindingUtils.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
                 ?: return@run
             missingId = R.id.calendar_add_new_event
-            val addNewEvent = ViewLookup.findChildViewById(view, missingId) as FloatingActionButton?
+            val addNewEvent = ViewBindingUtils.findChildViewById(view, missingId) as FloatingActionButton?
                 ?: return@run
             missingId = R.id.calendar_add_new_event_appointment
             val addNewEventAppointment =
-                ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+                ViewBindingUtils.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
                     ?: return@run
             missingId = R.id.calendar_add_new_event_note
-            val addNewEventNote = ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+            val addNewEventNote = ViewBindingUtils.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
                 ?: return@run
             missingId = R.id.calendar_add_new_event_symptoms
             val addNewEventSymptoms =
-                ViewLookup.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+                ViewBindingUtils.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
                     ?: return@run
             missingId = R.id.content
-            val content = ViewLookup.findChildViewById(view, missingId) as RecyclerView?
+            val content = ViewBindingUtils.findChildViewById(view, missingId) as RecyclerView?
                 ?: return@run
             missingId = R.id.fabOverlay
-            val fabOverlay = ViewLookup.findChildViewById(view, missingId)
+            val fabOverlay = ViewBindingUtils.findChildViewById(view, missingId)
                 ?: return@run
             missingId = R.id.progress
-            val progress = ViewLookup.findChildViewById(view, missingId) as ProgressBar?
+            val progress = ViewBindingUtils.findChildViewById(view, missingId) as ProgressBar?
                 ?: return@run
             val root = view as CoordinatorLayout
             binding = AppCalendarLookAheadBinding(

@@ -48,12 +48,12 @@ class ChildSwitcherDialog : DialogFragment(), StateObserver<User> {
         val view = layoutInflater.inflate(R.layout.dialog_fragment_child_switcher, null, false)
         // Id reported when a required view is absent from the layout
         var missingId = R.id.recycler
-        val recycler = ViewLookup.findChildViewById(view, R.id.recycler) as RecyclerView?
+        val recycler = ViewBindingUtils.findChildViewById(view, R.id.recycler) as RecyclerView?
         if (recycler != null) {
             // missingId advances before each lookup, so the exception below names the first view
             // found missing.
             missingId = R.id.update_my_family_info
-            val updateButton = ViewLookup.findChildViewById(view, R.id.update_my_family_info) as MaterialButton?
+            val updateButton = ViewBindingUtils.findChildViewById(view, R.id.update_my_family_info) as MaterialButton?
             if (updateButton != null) {
                 val layout = view as LinearLayout
                 val context = layout.context

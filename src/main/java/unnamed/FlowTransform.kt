@@ -110,7 +110,7 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
     }
 
     private suspend fun emitWelcomeVariant(value: Any?) {
-        val data = value as AttributionData?
+        val data = value as InstallReferrer?
         val loader = (host as WelcomeViewModel).variantLoader
         val params = data?.params
         // A variation id is passed only for a non-empty params map whose "type" matches. In every
@@ -122,7 +122,7 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
         } else {
             null
         }
-        val loaded = loader.load(variationId)
+        val loaded = loader.selectVariant(variationId)
         (target as FlowCollector<Any?>).emit(loaded)
     }
 
@@ -220,18 +220,18 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
             4 -> {
                 val selection = value as StageSelection?
                 val state: UiState = if (selection == null) {
-                    UiIdle()
+                    InitialUiState()
                 } else {
                     val stages = selection.stages
                     // An empty stage list emits the idle state, the same as a null selection.
                     if (stages.isEmpty()) {
-                        UiIdle()
+                        InitialUiState()
                     } else {
                         val index = UiMappers.indexOfStage(stages, selection.current)
                         val weeks = stages.map { it.week }
                         val settings = (host as StagePickerViewModel).settings as StageSettings
                         val selectedWeek = (runBlocking(block = settings.selectedWeek) as Number).toInt()
-                        UiContent(StagePickerData(weeks, index, selectedWeek), true)
+                        UiStateContent(StagePickerData(weeks, index, selectedWeek), true)
                     }
                 }
                 (target as FlowCollector<Any?>).emit(state)
@@ -464,8 +464,8 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
             18 -> {
                 val viewModel = host as ReminderListViewModel
                 val state: UiState = when (val result = value as Resource) {
-                    is ResourceIdle -> UiIdle()
-                    is ResourceLoading -> UiLoading()
+                    is ResourceIdle -> InitialUiState()
+                    is ResourceLoading -> UiStateLoading()
                     is ResourceError -> UiMappers.toErrorState(result, viewModel.application, null)
                     is ResourceSuccess -> {
                         val reminders = result.data as List<Reminder>
@@ -480,10 +480,10 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
                                     ReminderFrequency.OneTime -> false
                                 }
                             }
-                            UiContent(recurring, true)
+                            UiStateContent(recurring, true)
                         } else {
                             val string = viewModel.application.getString(R.string.error__general)
-                            UiError(string, null)
+                            ErrorWithCause(string, null)
                         }
                     }
                 }

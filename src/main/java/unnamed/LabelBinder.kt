@@ -60,23 +60,23 @@ class LabelBinder : BaseViewHolder {
         // The scroll controller is kept so that bindItem can attach the row's scroll view and
         // onRecycled can detach it again.
         primary = scrollSync
-        val day1 = ViewLookup.findChildById(itemView, R.id.day1) as TextView?
+        val day1 = ViewBindingUtils.findChildViewById(itemView, R.id.day1) as TextView?
             ?: throw missingViewError(itemView, R.id.day1)
-        val day2 = ViewLookup.findChildById(itemView, R.id.day2) as TextView?
+        val day2 = ViewBindingUtils.findChildViewById(itemView, R.id.day2) as TextView?
             ?: throw missingViewError(itemView, R.id.day2)
-        val day3 = ViewLookup.findChildById(itemView, R.id.day3) as TextView?
+        val day3 = ViewBindingUtils.findChildViewById(itemView, R.id.day3) as TextView?
             ?: throw missingViewError(itemView, R.id.day3)
-        val day4 = ViewLookup.findChildById(itemView, R.id.day4) as TextView?
+        val day4 = ViewBindingUtils.findChildViewById(itemView, R.id.day4) as TextView?
             ?: throw missingViewError(itemView, R.id.day4)
-        val day5 = ViewLookup.findChildById(itemView, R.id.day5) as TextView?
+        val day5 = ViewBindingUtils.findChildViewById(itemView, R.id.day5) as TextView?
             ?: throw missingViewError(itemView, R.id.day5)
-        val day6 = ViewLookup.findChildById(itemView, R.id.day6) as TextView?
+        val day6 = ViewBindingUtils.findChildViewById(itemView, R.id.day6) as TextView?
             ?: throw missingViewError(itemView, R.id.day6)
-        val day7 = ViewLookup.findChildById(itemView, R.id.day7) as TextView?
+        val day7 = ViewBindingUtils.findChildViewById(itemView, R.id.day7) as TextView?
             ?: throw missingViewError(itemView, R.id.day7)
-        val dayHeadersScrollView = ViewLookup.findChildById(itemView, R.id.dayHeadersScrollView) as HorizontalScrollView?
+        val dayHeadersScrollView = ViewBindingUtils.findChildViewById(itemView, R.id.dayHeadersScrollView) as HorizontalScrollView?
             ?: throw missingViewError(itemView, R.id.dayHeadersScrollView)
-        val labelSpacePlaceholder = ViewLookup.findChildById(itemView, R.id.labelSpacePlaceholder) as Space?
+        val labelSpacePlaceholder = ViewBindingUtils.findChildViewById(itemView, R.id.labelSpacePlaceholder) as Space?
             ?: throw missingViewError(itemView, R.id.labelSpacePlaceholder)
         tertiary = DayHeadersBinding(
             itemView as LinearLayout,
@@ -179,13 +179,13 @@ class LabelBinder : BaseViewHolder {
         primary = entryListener
         // The result is unused. The lookup only ensures the play icon exists, and a missing one
         // throws here.
-        ViewLookup.findChildById(itemView, R.id.image_view_play_icon) as ImageView?
+        ViewBindingUtils.findChildViewById(itemView, R.id.image_view_play_icon) as ImageView?
             ?: throw missingViewError(itemView, R.id.image_view_play_icon)
-        val thumbnail = ViewLookup.findChildById(itemView, R.id.image_view_thumbnail) as ImageView?
+        val thumbnail = ViewBindingUtils.findChildViewById(itemView, R.id.image_view_thumbnail) as ImageView?
             ?: throw missingViewError(itemView, R.id.image_view_thumbnail)
-        val creationDate = ViewLookup.findChildById(itemView, R.id.text_view_creation_date) as TextView?
+        val creationDate = ViewBindingUtils.findChildViewById(itemView, R.id.text_view_creation_date) as TextView?
             ?: throw missingViewError(itemView, R.id.text_view_creation_date)
-        val title = ViewLookup.findChildById(itemView, R.id.text_view_title) as TextView?
+        val title = ViewBindingUtils.findChildViewById(itemView, R.id.text_view_title) as TextView?
             ?: throw missingViewError(itemView, R.id.text_view_title)
         // The root view must be a MaterialCardView, or this cast fails.
         val card = itemView as MaterialCardView
@@ -234,11 +234,11 @@ class LabelBinder : BaseViewHolder {
         kind = 2
         primary = onOptionClick
         tertiary = optionListener
-        val checkBox = ViewLookup.findChildById(itemView, R.id.check_box) as MaterialCheckBox?
+        val checkBox = ViewBindingUtils.findChildViewById(itemView, R.id.check_box) as MaterialCheckBox?
             ?: throw missingViewError(itemView, R.id.check_box)
-        val showNow = ViewLookup.findChildById(itemView, R.id.tv_show_now) as MaterialTextView?
+        val showNow = ViewBindingUtils.findChildViewById(itemView, R.id.tv_show_now) as MaterialTextView?
             ?: throw missingViewError(itemView, R.id.tv_show_now)
-        val title = ViewLookup.findChildById(itemView, R.id.tv_title) as TextView?
+        val title = ViewBindingUtils.findChildViewById(itemView, R.id.tv_title) as TextView?
             ?: throw missingViewError(itemView, R.id.tv_title)
         // Every view here is required; a missing one throws with its resource name.
         secondary = ViewBindingTrio(itemView as ConstraintLayout, checkBox, showNow, title, 17)

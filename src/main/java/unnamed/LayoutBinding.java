@@ -56,16 +56,16 @@ public final class LayoutBinding implements BindingRoot {
         // missingId always holds the ID being looked up, so the error names the first lookup that
         // returned null.
         int missingId = R.id.description;
-        TextView description = (TextView) ViewLookup.findChildViewById(view, R.id.description);
+        TextView description = (TextView) ViewBindingUtils.findChildViewById(view, R.id.description);
         if (description != null) {
             missingId = R.id.icon;
-            ImageView icon = (ImageView) ViewLookup.findChildViewById(view, R.id.icon);
+            ImageView icon = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.icon);
             if (icon != null) {
                 missingId = R.id.loyaltyProgramIndicator;
-                LoyaltyCharmView indicator = (LoyaltyCharmView) ViewLookup.findChildViewById(view, R.id.loyaltyProgramIndicator);
+                LoyaltyCharmView indicator = (LoyaltyCharmView) ViewBindingUtils.findChildViewById(view, R.id.loyaltyProgramIndicator);
                 if (indicator != null) {
                     missingId = R.id.title;
-                    TextView title = (TextView) ViewLookup.findChildViewById(view, R.id.title);
+                    TextView title = (TextView) ViewBindingUtils.findChildViewById(view, R.id.title);
                     if (title != null) {
                         // Variant 8 makes getRoot cast to ConstraintLayout, matching the cast
                         // applied here.
@@ -80,16 +80,16 @@ public final class LayoutBinding implements BindingRoot {
 
     public static LayoutBinding bindCheckboxItem(View view) {
         int missingId = R.id.checkbox;
-        CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(view, R.id.checkbox);
+        CheckBox checkBox = (CheckBox) ViewBindingUtils.findChildViewById(view, R.id.checkbox);
         if (checkBox != null) {
             missingId = R.id.errorMessage;
-            TextView errorMessage = (TextView) ViewLookup.findChildViewById(view, R.id.errorMessage);
+            TextView errorMessage = (TextView) ViewBindingUtils.findChildViewById(view, R.id.errorMessage);
             if (errorMessage != null) {
                 missingId = R.id.explanation;
-                TextView explanation = (TextView) ViewLookup.findChildViewById(view, R.id.explanation);
+                TextView explanation = (TextView) ViewBindingUtils.findChildViewById(view, R.id.explanation);
                 if (explanation != null) {
                     missingId = R.id.label;
-                    TextView label = (TextView) ViewLookup.findChildViewById(view, R.id.label);
+                    TextView label = (TextView) ViewBindingUtils.findChildViewById(view, R.id.label);
                     if (label != null) {
                         // Variant 22 makes getRoot cast to LinearLayout, matching this root cast.
                         return new LayoutBinding((LinearLayout) view, checkBox, errorMessage, explanation, label, 22);

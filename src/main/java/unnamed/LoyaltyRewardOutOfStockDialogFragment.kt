@@ -30,15 +30,15 @@ class LoyaltyRewardOutOfStockDialogFragment : DialogFragment(), ImageLoadListene
         // missingId follows the view being looked up, so the exception names the first missing
         // view in the order close, description, image, title.
         var missingId = R.id.closeButton
-        val closeButton = ViewLookup.findChildViewById(view, R.id.closeButton) as MaterialButton?
+        val closeButton = ViewBindingUtils.findChildViewById(view, R.id.closeButton) as MaterialButton?
         if (closeButton != null) {
             missingId = R.id.descriptionView
-            if ((ViewLookup.findChildViewById(view, R.id.descriptionView) as MaterialTextView?) != null) {
+            if ((ViewBindingUtils.findChildViewById(view, R.id.descriptionView) as MaterialTextView?) != null) {
                 missingId = R.id.imageView
-                val imageView = ViewLookup.findChildViewById(view, R.id.imageView) as ShapeableImageView?
+                val imageView = ViewBindingUtils.findChildViewById(view, R.id.imageView) as ShapeableImageView?
                 if (imageView != null) {
                     missingId = R.id.titleView
-                    if ((ViewLookup.findChildViewById(view, R.id.titleView) as MaterialTextView?) != null) {
+                    if ((ViewBindingUtils.findChildViewById(view, R.id.titleView) as MaterialTextView?) != null) {
                         val root = view as FrameLayout
                         val context = root.context
                         val args = arguments

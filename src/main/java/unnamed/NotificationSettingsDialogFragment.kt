@@ -47,20 +47,20 @@ class NotificationSettingsDialogFragment : DialogFragment() {
         // missingId tracks the view being checked, so the error names the first one absent.
         // description, icon and title are only checked for presence, not kept.
         var missingId = R.id.close
-        val close: ImageView? = ViewLookup.findChildViewById(view, R.id.close)
+        val close: ImageView? = ViewBindingUtils.findChildViewById(view, R.id.close)
         if (close != null) {
             missingId = R.id.description
-            if (ViewLookup.findChildViewById<TextView>(view, R.id.description) != null) {
+            if (ViewBindingUtils.findChildViewById<TextView>(view, R.id.description) != null) {
                 missingId = R.id.icon
-                if (ViewLookup.findChildViewById<ImageView>(view, R.id.icon) != null) {
+                if (ViewBindingUtils.findChildViewById<ImageView>(view, R.id.icon) != null) {
                     missingId = R.id.negative
-                    val negative: MaterialButton? = ViewLookup.findChildViewById(view, R.id.negative)
+                    val negative: MaterialButton? = ViewBindingUtils.findChildViewById(view, R.id.negative)
                     if (negative != null) {
                         missingId = R.id.positive
-                        val positive: MaterialButton? = ViewLookup.findChildViewById(view, R.id.positive)
+                        val positive: MaterialButton? = ViewBindingUtils.findChildViewById(view, R.id.positive)
                         if (positive != null) {
                             missingId = R.id.title
-                            if (ViewLookup.findChildViewById<TextView>(view, R.id.title) != null) {
+                            if (ViewBindingUtils.findChildViewById<TextView>(view, R.id.title) != null) {
                                 val root = view as ConstraintLayout
                                 close.setOnClickListener { dismiss() }
                                 // Only the positive button calls back. Close and negative both

@@ -12,11 +12,11 @@ object PollQuestionBinder {
     var id: Int
 
     id = R.id.content
-    val content = ViewBindingHelper.findChildViewById<LinearLayout>(view,
+    val content = ViewBindingUtils.findChildViewById<LinearLayout>(view,
         R.id.content)
     if (content != null) {
       id = R.id.title
-      val title = ViewBindingHelper.findChildViewById<MaterialTextView>(view,
+      val title = ViewBindingUtils.findChildViewById<MaterialTextView>(view,
           R.id.title)
       if (title != null) {
         // Any root other than ConstraintLayout fails this cast.

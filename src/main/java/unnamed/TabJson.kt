@@ -1,25 +1,27 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so a key missing from the JSON becomes null instead of failing.
  */
 data class Json(
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:JsonName("tabName")
+    @field:SerializedName("tabName")
     val tabName: String?,
-    @field:JsonName("trackingPageName")
+    @field:SerializedName("trackingPageName")
     val trackingPageName: String?,
-    @field:JsonName("assetsPath")
+    @field:SerializedName("assetsPath")
     val assetsPath: String?,
-    @field:JsonName("iconUrl")
+    @field:SerializedName("iconUrl")
     val iconUrl: String?,
-    @field:JsonName("shareable")
+    @field:SerializedName("shareable")
     val shareable: Boolean?,
-    @field:JsonName("babyMonthStart")
+    @field:SerializedName("babyMonthStart")
     val babyMonthStart: Int?,
-    @field:JsonName("babyMonthEnd")
+    @field:SerializedName("babyMonthEnd")
     val babyMonthEnd: Int?,
-    @field:JsonName("sortOrder")
+    @field:SerializedName("sortOrder")
     val sortOrder: Int?
 )

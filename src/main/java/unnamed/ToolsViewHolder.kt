@@ -51,26 +51,26 @@ class ToolsViewHolder : BaseViewHolder, TrackableModule {
 
         // Each lookup throws through missingView when the layout lacks the id, so a wrong layout
         // fails here rather than at bind time.
-        val compliance = ViewLookup.findChildViewById(view, R.id.compliance) as TextView?
+        val compliance = ViewBindingUtils.findChildViewById(view, R.id.compliance) as TextView?
             ?: missingView(view, R.id.compliance)
-        val save = ViewLookup.findChildViewById(view, R.id.save) as MaterialButton?
+        val save = ViewBindingUtils.findChildViewById(view, R.id.save) as MaterialButton?
             ?: missingView(view, R.id.save)
-        val seeMore = ViewLookup.findChildViewById(view, R.id.seeMore) as MaterialButton?
+        val seeMore = ViewBindingUtils.findChildViewById(view, R.id.seeMore) as MaterialButton?
             ?: missingView(view, R.id.seeMore)
         val symptom1 = SymptomItemBinding.bind(
-            ViewLookup.findChildViewById(view, R.id.symptom1) ?: missingView(view, R.id.symptom1)
+            ViewBindingUtils.findChildViewById(view, R.id.symptom1) ?: missingView(view, R.id.symptom1)
         )
         val symptom2 = SymptomItemBinding.bind(
-            ViewLookup.findChildViewById(view, R.id.symptom2) ?: missingView(view, R.id.symptom2)
+            ViewBindingUtils.findChildViewById(view, R.id.symptom2) ?: missingView(view, R.id.symptom2)
         )
         val symptom3 = SymptomItemBinding.bind(
-            ViewLookup.findChildViewById(view, R.id.symptom3) ?: missingView(view, R.id.symptom3)
+            ViewBindingUtils.findChildViewById(view, R.id.symptom3) ?: missingView(view, R.id.symptom3)
         )
         val symptom4 = SymptomItemBinding.bind(
-            ViewLookup.findChildViewById(view, R.id.symptom4) ?: missingView(view, R.id.symptom4)
+            ViewBindingUtils.findChildViewById(view, R.id.symptom4) ?: missingView(view, R.id.symptom4)
         )
         // The result is discarded; this lookup only checks that the layout contains the view.
-        ViewLookup.findChildViewById(view, R.id.symptoms) as Flow?
+        ViewBindingUtils.findChildViewById(view, R.id.symptoms) as Flow?
             ?: missingView(view, R.id.symptoms)
 
         this.binding = LayoutBinding2(
@@ -120,17 +120,17 @@ class ToolsViewHolder : BaseViewHolder, TrackableModule {
         this.binding = subtitleProvider
         this.clickCallback = onToolClick
 
-        val button = ViewLookup.findChildViewById(view, R.id.button) as MaterialButton?
+        val button = ViewBindingUtils.findChildViewById(view, R.id.button) as MaterialButton?
             ?: missingView(view, R.id.button)
-        ViewLookup.findChildViewById(view, R.id.take_break_title) as MaterialTextView?
+        ViewBindingUtils.findChildViewById(view, R.id.take_break_title) as MaterialTextView?
             ?: missingView(view, R.id.take_break_title)
-        ViewLookup.findChildViewById(view, R.id.title) as MaterialTextView?
+        ViewBindingUtils.findChildViewById(view, R.id.title) as MaterialTextView?
             ?: missingView(view, R.id.title)
         val toolItem1 = LayoutBinding.bind(
-            ViewLookup.findChildViewById(view, R.id.toolItem1) ?: missingView(view, R.id.toolItem1)
+            ViewBindingUtils.findChildViewById(view, R.id.toolItem1) ?: missingView(view, R.id.toolItem1)
         )
         val toolItem2 = LayoutBinding.bind(
-            ViewLookup.findChildViewById(view, R.id.toolItem2) ?: missingView(view, R.id.toolItem2)
+            ViewBindingUtils.findChildViewById(view, R.id.toolItem2) ?: missingView(view, R.id.toolItem2)
         )
 
         // For viewType 1, the view binding is kept in payload and binding holds subtitleProvider.
@@ -165,13 +165,13 @@ class ToolsViewHolder : BaseViewHolder, TrackableModule {
         this.clickCallback = onToolClick
         this.titleProvider = titleProvider
 
-        val imageMicrophone = ViewLookup.findChildViewById(view, R.id.imageMicrophone) as ImageView?
+        val imageMicrophone = ViewBindingUtils.findChildViewById(view, R.id.imageMicrophone) as ImageView?
             ?: missingView(view, R.id.imageMicrophone)
-        val promoButton = ViewLookup.findChildViewById(view, R.id.promoButton) as MaterialButton?
+        val promoButton = ViewBindingUtils.findChildViewById(view, R.id.promoButton) as MaterialButton?
             ?: missingView(view, R.id.promoButton)
-        val promoImage = ViewLookup.findChildViewById(view, R.id.promoImage) as ShapeableImageView?
+        val promoImage = ViewBindingUtils.findChildViewById(view, R.id.promoImage) as ShapeableImageView?
             ?: missingView(view, R.id.promoImage)
-        val promoTitle = ViewLookup.findChildViewById(view, R.id.promoTitle) as TextView?
+        val promoTitle = ViewBindingUtils.findChildViewById(view, R.id.promoTitle) as TextView?
             ?: missingView(view, R.id.promoTitle)
 
         this.binding = AnswersBinding(view as FrameLayout, imageMicrophone, promoButton, promoImage, promoTitle)
@@ -205,13 +205,13 @@ class ToolsViewHolder : BaseViewHolder, TrackableModule {
         this.binding = subtitleProvider
         this.payload = payloadProvider
 
-        val reportBirth = ViewLookup.findChildViewById(view, R.id.report_birth) as MaterialTextView?
+        val reportBirth = ViewBindingUtils.findChildViewById(view, R.id.report_birth) as MaterialTextView?
             ?: missingView(view, R.id.report_birth)
-        val reportBirthBirthPreferences = (ViewLookup.findChildViewById(view, R.id.report_birth_birth_preferences)
+        val reportBirthBirthPreferences = (ViewBindingUtils.findChildViewById(view, R.id.report_birth_birth_preferences)
             ?: missingView(view, R.id.report_birth_birth_preferences)) as MaterialTextView
-        val reportBirthContractionTimer = (ViewLookup.findChildViewById(view, R.id.report_birth_contraction_timer)
+        val reportBirthContractionTimer = (ViewBindingUtils.findChildViewById(view, R.id.report_birth_contraction_timer)
             ?: missingView(view, R.id.report_birth_contraction_timer)) as MaterialTextView
-        ViewLookup.findChildViewById(view, R.id.title) as MaterialTextView?
+        ViewBindingUtils.findChildViewById(view, R.id.title) as MaterialTextView?
             ?: missingView(view, R.id.title)
         // The cast only asserts the root type and throws ClassCastException for any other layout.
         view as LinearLayout

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Any two instances compare equal. An instance of a subclass never equals this class.
  */
-class UiStateLoading : CalendarLoadingState() {
+class UiStateLoading : CalendarLoadingState(), UiState {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

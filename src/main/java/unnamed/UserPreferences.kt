@@ -1,14 +1,16 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field may be null, so callers must handle an unset title or flag.
  */
 data class UserPreferences(
-    @JsonName("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonName("addAudio")
+    @SerializedName("addAudio")
     val addAudio: Boolean?,
-    @JsonName("addCaptions")
+    @SerializedName("addCaptions")
     val addCaptions: Boolean?,
 ) {
     override fun toString(): String {

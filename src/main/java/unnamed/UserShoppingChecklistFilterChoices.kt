@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class UserShoppingChecklistFilterChoices(
   choices: LinkedHashMap<Int, FilterMode>?
 ) {
@@ -7,7 +9,7 @@ class UserShoppingChecklistFilterChoices(
    * Stored under the key "choices". The constructor takes a LinkedHashMap, so entries keep their
    * insertion order.
    */
-  @field:hi8("choices")
+  @field:SerializedName("choices")
   val choices: Map<Int, FilterMode>? = choices
 
   override fun equals(other: Any?): Boolean {

@@ -60,13 +60,13 @@ class WelcomeHeartsFragment : BaseFragment() {
 
     companion object {
 
-        private fun getVariantArgument(fragment: WelcomeHeartsFragment): WelcomeScreenAbTest? {
+        private fun getVariantArgument(fragment: WelcomeHeartsFragment): HeartsAbTestVariant? {
             val arguments = fragment.arguments ?: return null
             val parcelable: Parcelable? = try {
                 // The class-typed getParcelable exists only from API 33; older versions use the
                 // deprecated untyped call.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    arguments.getParcelable("ARGS.abTestVariant", WelcomeScreenAbTest::class.java)
+                    arguments.getParcelable("ARGS.abTestVariant", HeartsAbTestVariant::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     arguments.getParcelable("ARGS.abTestVariant")
@@ -76,7 +76,7 @@ class WelcomeHeartsFragment : BaseFragment() {
                 Logger2.error("BundleUtils", throwable) { "Unable to read parcelable" }
                 null
             }
-            return parcelable as WelcomeScreenAbTest?
+            return parcelable as HeartsAbTestVariant?
         }
     }
 }

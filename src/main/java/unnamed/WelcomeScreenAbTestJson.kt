@@ -1,54 +1,56 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is nullable with a null default, so an instance can be built with nothing set.
  * Readers must null-check each level.
  */
 data class WelcomeScreenAbTestJson(
-    @hi8("welcomeScreenTestEnabled")
+    @SerializedName("welcomeScreenTestEnabled")
     val enabled: Boolean? = null,
-    @hi8("variations")
+    @SerializedName("variations")
     val variations: List<Variation>? = null,
-    @hi8("variationsCustomStorePage")
+    @SerializedName("variationsCustomStorePage")
     val variationsCustomStorePage: List<Variation>? = null,
 ) {
     /**
      * Each variation may carry a welcome screen, an email capture screen, both or neither.
      */
     data class Variation(
-        @hi8("id")
+        @SerializedName("id")
         val id: String? = null,
-        @hi8("type")
+        @SerializedName("type")
         val type: String? = null,
-        @hi8("tactic")
+        @SerializedName("tactic")
         val tactic: String? = null,
-        @hi8("welcomeScreen")
+        @SerializedName("welcomeScreen")
         val welcomeScreen: WelcomeScreen? = null,
-        @hi8("emailCapture")
+        @SerializedName("emailCapture")
         val emailCapture: EmailCaptureScreen? = null,
     ) {
         data class WelcomeScreen(
-            @hi8("shortText")
+            @SerializedName("shortText")
             val shortText: String? = null,
-            @hi8("longText")
+            @SerializedName("longText")
             val longText: String? = null,
-            @hi8("ctaText")
+            @SerializedName("ctaText")
             val ctaText: String? = null,
-            @hi8("carousel")
+            @SerializedName("carousel")
             val carousel: Carousel? = null,
         ) {
             data class Carousel(
-                @hi8("autoScrollInterval")
+                @SerializedName("autoScrollInterval")
                 val autoScrollInterval: Long? = null,
-                @hi8("staticPage")
+                @SerializedName("staticPage")
                 val staticPage: StaticPage? = null,
-                @hi8("dynamicPages")
+                @SerializedName("dynamicPages")
                 val dynamicPages: List<DynamicPage>? = null,
             ) {
                 data class StaticPage(
-                    @hi8("shortText")
+                    @SerializedName("shortText")
                     val shortText: String? = null,
-                    @hi8("longText")
+                    @SerializedName("longText")
                     val longText: String? = null,
                 )
 
@@ -57,13 +59,13 @@ data class WelcomeScreenAbTestJson(
                  * to altText.
                  */
                 data class DynamicPage(
-                    @hi8("title")
+                    @SerializedName("title")
                     val title: String? = null,
-                    @hi8("imageUrl")
+                    @SerializedName("imageUrl")
                     val imageUrl: String? = null,
-                    @hi8("alt")
+                    @SerializedName("alt")
                     val altText: String? = null,
-                    @hi8("description")
+                    @SerializedName("description")
                     val description: String? = null,
                 )
             }
@@ -73,35 +75,35 @@ data class WelcomeScreenAbTestJson(
          * Each card is optional on its own, so a screen may lack any of them.
          */
         data class EmailCaptureScreen(
-            @hi8("headline")
+            @SerializedName("headline")
             val headline: String? = null,
-            @hi8("description")
+            @SerializedName("description")
             val description: String? = null,
-            @hi8("personalizeExperienceCard")
+            @SerializedName("personalizeExperienceCard")
             val personalize: PersonalizeExperience? = null,
-            @hi8("createAccountCard")
+            @SerializedName("createAccountCard")
             val createAccount: CreateAccount? = null,
-            @hi8("consentCard")
+            @SerializedName("consentCard")
             val consent: Consent? = null,
         ) {
             data class PersonalizeExperience(
-                @hi8("headline")
+                @SerializedName("headline")
                 val headline: String? = null,
-                @hi8("question")
+                @SerializedName("question")
                 val question: String? = null,
             )
 
             data class CreateAccount(
-                @hi8("headline")
+                @SerializedName("headline")
                 val headline: String? = null,
             )
 
             data class Consent(
-                @hi8("headline")
+                @SerializedName("headline")
                 val headline: String? = null,
-                @hi8("statePickerTooltipCta")
+                @SerializedName("statePickerTooltipCta")
                 val statePickerTooltipCta: String? = null,
-                @hi8("statePickerTooltipText")
+                @SerializedName("statePickerTooltipText")
                 val statePickerTooltipText: String? = null,
             )
         }

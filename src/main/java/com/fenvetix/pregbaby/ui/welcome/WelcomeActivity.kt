@@ -16,7 +16,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
-import unnamed.CarouselAbTestVariant
+import unnamed.Carousel2
 import unnamed.ControlAbTestVariant
 import unnamed.DeepLinkUtils
 import unnamed.EdgeToEdgeHelper
@@ -121,7 +121,7 @@ class WelcomeActivity : BaseActivity(), LoadingPanelCallbacks<WelcomeScreenData>
                 is HeartsAbTestVariant ->
                     if (currentFragment is WelcomeHeartsFragment) return
 
-                is CarouselAbTestVariant ->
+                is Carousel2 ->
                     if (currentFragment is WelcomeCarouselFragment) return
             }
         }
@@ -133,7 +133,7 @@ class WelcomeActivity : BaseActivity(), LoadingPanelCallbacks<WelcomeScreenData>
             is HeartsAbTestVariant -> WelcomeHeartsFragment().apply {
                 arguments = bundleOf("ARGS.abTestVariant" to abTestVariant)
             }
-            is CarouselAbTestVariant -> WelcomeCarouselFragment().apply {
+            is Carousel2 -> WelcomeCarouselFragment().apply {
                 arguments = bundleOf("ARGS.abTestVariant" to abTestVariant)
             }
         }

@@ -30,7 +30,7 @@ import unnamed.LegacyInsetsController
 import unnamed.SharedCallbacks
 import unnamed.SoftKeyboardController
 import unnamed.StyledInboxListAdapter
-import unnamed.ViewLookup
+import unnamed.ViewBindingUtils
 import unnamed.WindowInsetsSupport
 
 /**
@@ -75,22 +75,22 @@ class InboxActivity : BaseActivity() {
         // missingId always holds the id being looked up next, so the failure message names the
         // first absent view. Each lookup only runs if all earlier ones succeeded.
         var missingId = R.id.appBar
-        if (ViewLookup.findChildById<AppBarLayout>(view, R.id.appBar) != null) {
+        if (ViewBindingUtils.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
             missingId = R.id.header
-            val header = ViewLookup.findChildById<FrameLayout>(view, R.id.header)
+            val header = ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.header)
             if (header != null) {
                 missingId = R.id.lv_inbox
-                val listView = ViewLookup.findChildById<ListView>(view, R.id.lv_inbox)
+                val listView = ViewBindingUtils.findChildViewById<ListView>(view, R.id.lv_inbox)
                 if (listView != null) {
                     missingId = R.id.progress
-                    val progress = ViewLookup.findChildById<ProgressBar>(view, R.id.progress)
+                    val progress = ViewBindingUtils.findChildViewById<ProgressBar>(view, R.id.progress)
                     if (progress != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewLookup.findChildById<Toolbar>(view, R.id.toolbar)
+                        val toolbar = ViewBindingUtils.findChildViewById<Toolbar>(view, R.id.toolbar)
                         if (toolbar != null) {
                             val root = view as ConstraintLayout
                             missingId = R.id.tv_empty_inbox
-                            val emptyText = ViewLookup.findChildById<TextView>(view, R.id.tv_empty_inbox)
+                            val emptyText = ViewBindingUtils.findChildViewById<TextView>(view, R.id.tv_empty_inbox)
                             if (emptyText != null) {
                                 // The root view fills two binding slots.
                                 binding = ActivityWebViewBinding(root, header, listView, progress, toolbar, root, emptyText)

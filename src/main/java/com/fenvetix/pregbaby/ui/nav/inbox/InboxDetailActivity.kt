@@ -29,7 +29,7 @@ import unnamed.Logger2
 import unnamed.MessageSupplier
 import unnamed.SharedCallbacks
 import unnamed.SoftKeyboardController
-import unnamed.ViewLookup
+import unnamed.ViewBindingUtils
 import unnamed.WindowInsetsSupport
 
 /**
@@ -52,15 +52,15 @@ class InboxDetailActivity : BaseActivity() {
         // missingId follows the lookup in progress, so the failure message names the first view
         // not found.
         var missingId = R.id.appBar
-        if (ViewLookup.findChildById<AppBarLayout>(view, R.id.appBar) != null) {
+        if (ViewBindingUtils.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
             missingId = R.id.fragmentContainer
-            val container = ViewLookup.findChildById<FragmentContainerView>(view, R.id.fragmentContainer)
+            val container = ViewBindingUtils.findChildViewById<FragmentContainerView>(view, R.id.fragmentContainer)
             if (container != null) {
                 missingId = R.id.header
-                val header = ViewLookup.findChildById<FrameLayout>(view, R.id.header)
+                val header = ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.header)
                 if (header != null) {
                     missingId = R.id.toolbar
-                    val toolbar = ViewLookup.findChildById<Toolbar>(view, R.id.toolbar)
+                    val toolbar = ViewBindingUtils.findChildViewById<Toolbar>(view, R.id.toolbar)
                     if (toolbar != null) {
                         val root = view as ConstraintLayout
                         binding = LayoutBinding(root, container, header, toolbar, root)

@@ -84,7 +84,7 @@ import unnamed.Tracker
 import unnamed.UriLogMessage
 import unnamed.ViewCompatInsets
 import unnamed.ViewFinder
-import unnamed.ViewLookup
+import unnamed.ViewBindingUtils
 import unnamed.ViewModelScopes
 
 @KeepAnnotation("Memories | Gallery")
@@ -119,14 +119,14 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         val layout = layoutInflater.inflate(R.layout.activity_memories, null, false)
         // A missing view ends onCreate here, before the binding or content view is set.
         fun missingView(id: Int) = FailFast.fail("Missing required view with ID: " + layout.resources.getResourceName(id))
-        if (ViewLookup.findChild(layout, R.id.appBar) as AppBarLayout? == null) return missingView(R.id.appBar)
-        val compliance = ViewLookup.findChild(layout, R.id.compliance) as MaterialTextView? ?: return missingView(R.id.compliance)
-        if (ViewLookup.findChild(layout, R.id.footer) as LinearLayout? == null) return missingView(R.id.footer)
-        val header = ViewLookup.findChild(layout, R.id.header) as FrameLayout? ?: return missingView(R.id.header)
-        val recycler = ViewLookup.findChild(layout, R.id.recycler) as RecyclerView? ?: return missingView(R.id.recycler)
-        val syncProgress = ViewLookup.findChild(layout, R.id.syncProgress) as LinearProgressIndicator? ?: return missingView(R.id.syncProgress)
-        val takePhoto = ViewLookup.findChild(layout, R.id.takePhoto) as MaterialButton? ?: return missingView(R.id.takePhoto)
-        val toolbar = ViewLookup.findChild(layout, R.id.toolbar) as Toolbar? ?: return missingView(R.id.toolbar)
+        if (ViewBindingUtils.findChildViewById(layout, R.id.appBar) as AppBarLayout? == null) return missingView(R.id.appBar)
+        val compliance = ViewBindingUtils.findChildViewById(layout, R.id.compliance) as MaterialTextView? ?: return missingView(R.id.compliance)
+        if (ViewBindingUtils.findChildViewById(layout, R.id.footer) as LinearLayout? == null) return missingView(R.id.footer)
+        val header = ViewBindingUtils.findChildViewById(layout, R.id.header) as FrameLayout? ?: return missingView(R.id.header)
+        val recycler = ViewBindingUtils.findChildViewById(layout, R.id.recycler) as RecyclerView? ?: return missingView(R.id.recycler)
+        val syncProgress = ViewBindingUtils.findChildViewById(layout, R.id.syncProgress) as LinearProgressIndicator? ?: return missingView(R.id.syncProgress)
+        val takePhoto = ViewBindingUtils.findChildViewById(layout, R.id.takePhoto) as MaterialButton? ?: return missingView(R.id.takePhoto)
+        val toolbar = ViewBindingUtils.findChildViewById(layout, R.id.toolbar) as Toolbar? ?: return missingView(R.id.toolbar)
         binding = ActivityWebViewBinding(layout as CoordinatorLayout, compliance, header, recycler, syncProgress, takePhoto, toolbar, 5
         )
         setContentView(layout)

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Variant entries may be null; equality compares all three fields.
  */
-data class WelcomeScreenAbTest(
+data class WelcomeScreenAbTestConfig(
     val enabled: Boolean,
     val variants: ArrayList<Variant?>,
     val variantsCustomStorePage: List<WelcomeScreenAbCustomStoreTest?>
