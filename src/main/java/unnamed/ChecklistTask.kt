@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * Model for one checklist task read from JSON. Every field is nullable and starts null, so any key
  * may be missing. Equality, hash and toString cover all nine fields.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 class CreateSignedImageUrlResponse {
     /**
      * imageKey is private, yet equals, hashCode and toString still include it.

@@ -58,7 +58,7 @@ internal abstract class DeeplinkActivity : BaseViewModelActivity() {
                 LocalyticsTracker.tagEvent(
                     /* eventName = */ "tool tap",
                     /* map = */ createMap(
-                        "Tool" to deepLinkDestination.tool.trackingNameDeeplink.toLowerCase(Locale.US),
+                        "Tool" to deepLinkDestination.tool.trackingNameDeeplink.lowercase(Locale.US),
                         "new flag enabled" to false.toString(),
                     ),
                 )
