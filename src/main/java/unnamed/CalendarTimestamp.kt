@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 public class CalendarTimestamp() {
   public companion object
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * Serialized keys come from the JsonName annotations, so renaming a property leaves the JSON field
  * names unchanged.

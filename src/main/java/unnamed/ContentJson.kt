@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * Every field is nullable, so absent JSON keys decode to null rather than failing the parse.
  */
