@@ -145,6 +145,45 @@ public final class ErrorThrower implements ValueCallback2, ExoMediaDrm.Provider,
         throw new NoWhenBranchMatchedException();
     }
 
+    public static void throwNoWhenBranchMatched() {
+        throw new NoWhenBranchMatchedException();
+    }
+
+    public static void noWhenBranchMatched() {
+        throw new NoWhenBranchMatchedException();
+    }
+
+    public static void noBranchMatched() {
+        throw new NoWhenBranchMatchedException();
+    }
+
+    /** A view binding's "Missing required view with ID: ..." failure. */
+    public static void fail(String message) {
+        throw new NullPointerException(message);
+    }
+
+    public static void nullPointer(String message) {
+        throw new NullPointerException(message);
+    }
+
+    public static void throwNullPointer(String message) {
+        throw new NullPointerException(message);
+    }
+
+    /** A value the caller has no case for. */
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+
+    /** The message comes first and the token is appended. */
+    public static void fail(Object token, String message) {
+        throw new IllegalArgumentException(message + token);
+    }
+
+    public static void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
     /**
      * Declares IOException, unlike the sneaky variants above.
      */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonFieldName
+
 /**
  * Every field is nullable, so a missing key becomes null instead of failing.
  */

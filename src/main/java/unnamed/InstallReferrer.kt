@@ -1,0 +1,36 @@
+package unnamed
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * What the Play install referrer service reported for this install: the referrer string, whether it
+ * came from a Google Play Instant launch, and the click and install-begin times in seconds. The
+ * splash screen passes it on to the welcome screen as the "EXTRA.installReferrerData" extra.
+ */
+data class InstallReferrer(
+    val googlePlayInstantParam: Boolean,
+    val installReferrer: String?,
+    val referrerClickTimestampSeconds: Long,
+    val installBeginTimestampSeconds: Long
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(if (googlePlayInstantParam) 1 else 0)
+        dest.writeString(installReferrer)
+        dest.writeLong(referrerClickTimestampSeconds)
+        dest.writeLong(installBeginTimestampSeconds)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<InstallReferrer> = object : Parcelable.Creator<InstallReferrer> {
+            override fun createFromParcel(source: Parcel): InstallReferrer =
+                InstallReferrer(source.readInt() != 0, source.readString(), source.readLong(), source.readLong())
+
+            override fun newArray(size: Int): Array<InstallReferrer?> = arrayOfNulls(size)
+        }
+    }
+}
