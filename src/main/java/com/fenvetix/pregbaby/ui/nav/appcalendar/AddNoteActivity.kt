@@ -47,7 +47,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
      * on save.
      */
     private val screenNameLazy = lazy { intent?.getStringExtra("EXTRA.preselected_text") }
-    private val sourceLazy = lazy { intent?.getStringExtra("EXTRA.source") }
+    private val sourceLazy = lazy { intent?.getStringExtra("EXTRA.eventSource") }
 
     private val viewModel: TrackingViewModel by viewModels { TrackingViewModel.Factory }
 

@@ -60,7 +60,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
         }
     }
     private val screenNameLazy = lazy { intent?.getStringExtra("EXTRA.preselected_text") }
-    private val sourceLazy = lazy { intent?.getStringExtra("EXTRA.source") }
+    private val sourceLazy = lazy { intent?.getStringExtra("EXTRA.eventSource") }
     private val tacticLazy = lazy { intent?.getStringExtra("EXTRA.tactic") }
 
     val viewModel: SymptomsViewModel by viewModels { SymptomsViewModel.Factory }

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.appcalendar
 
-import base.BaseActivity
+import unnamed.BaseActivity
 import res.StringRes
 import res.ViewIds
 import databinding.AddWeightBinding
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import navigation.NavigationUtils
-import dates.TimeUtils
+import unnamed.TimeUtils
 import java.util.Calendar
 
 /**

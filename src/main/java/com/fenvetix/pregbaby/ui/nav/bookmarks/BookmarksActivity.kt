@@ -24,7 +24,7 @@ import unnamed.AppActionMode
 import unnamed.AppCalendarTabCallbacks
 import unnamed.BaseActivity
 import unnamed.BookmarksState
-import unnamed.BookmarksViewModel
+import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarksViewModel
 import unnamed.KeepClass
 import unnamed.ListDelegateAdapter
 import unnamed.LoadingState

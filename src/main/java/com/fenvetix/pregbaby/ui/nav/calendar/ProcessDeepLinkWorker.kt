@@ -10,7 +10,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import di.AppComponentProvider
-import stages.StageGenerator
+import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApp
 import com.fenvetix.pregbaby.persistence.provider.DatabaseProvider
@@ -20,7 +20,7 @@ import com.fenvetix.pregbaby.ui.video.VideoIntents
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import analytics.Analytics
 import network.Endpoints
-import tools.ToolsItem
+import com.fenvetix.pregbaby.ui.nav.tools.ToolsItem
 import lookup.CardLookup
 import cards.CardQuery
 import artifacts.ArtifactQuery

@@ -21,7 +21,7 @@ import com.fenvetix.pregbaby.util.AdUtils
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd
 import shared.common.ads.AdTargeting
-import shared.common.ads.request.AdRequest
+import com.fenvetix.advertisement.AdRequest
 import shared.common.user.child.model.ChildInfo
 
 class ProductCarouselFragment : BaseFragment() {

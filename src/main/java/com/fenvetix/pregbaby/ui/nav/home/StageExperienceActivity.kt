@@ -26,7 +26,7 @@ import com.fenvetix.advertisement.renderer.AdRenderCallback
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.snowplow.SnowplowTracker
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregbaby.analytics.PageTracker
+import com.fenvetix.analytics.PageTracker
 import com.fenvetix.pregbaby.api.model.StageShareModel
 import com.fenvetix.pregbaby.databinding.ActivityStageExperienceBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import analytics.Analytics
 import callbacks.EventBus
 import com.fenvetix.database.model.CalendarEvent
-import com.fenvetix.database.model.CalendarEvent.PersistentEvent.Symptom
-import com.fenvetix.database.model.CalendarEvent.PersistentEvent.Symptom.SymptomItem
+import unnamed.Symptom
+import unnamed.SymptomItem
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.databinding.ActivityAddSymptomsBinding
 import com.google.android.material.snackbar.Snackbar

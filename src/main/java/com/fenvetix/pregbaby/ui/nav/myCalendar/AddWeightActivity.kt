@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.databinding.ActivityAddWeightBinding
-import com.fenvetix.pregbaby.ui.base.BaseActivity
+import unnamed.BaseActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import navigation.Navigation
 import tracking.TrackingSection

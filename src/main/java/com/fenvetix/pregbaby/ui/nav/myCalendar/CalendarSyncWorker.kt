@@ -13,7 +13,7 @@ import javax.inject.Inject
 import jd.DailyReadsResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o7.GraphqlService
+import com.fenvetix.pregbaby.api.service.GraphqlService
 import r6.AppDao
 import rd.DynamoDbResult
 import u6.CalendarData.CalendarEvent

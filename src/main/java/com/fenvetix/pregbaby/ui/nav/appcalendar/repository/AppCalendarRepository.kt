@@ -8,7 +8,7 @@ import dates.toUtcCalendar
 import dates.toUtcDateInMillis
 import database.AppDao
 import java.util.Calendar
-import json.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -3,14 +3,14 @@ package com.fenvetix.pregbaby.ui.nav.appcalendar.repository
 import F4.AppDrawables
 import F4.AppRawResources
 import F4.AppStrings
-import Z2.CalendarEntry.Tracking.Symptoms.SymptomEntry
+import unnamed.SymptomEntry
 import android.content.Context
 import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import vc.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 import xc.ApiResult
 import xc.toApiError
 

@@ -34,8 +34,8 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.loader.ClaimAvatarLoader
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.PhotoReceiptLoader
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.PhotoUploadLoader
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
-import com.fenvetix.pregbaby.ui.nav.more.profile.model.ClaimAvatar
-import com.fenvetix.pregbaby.ui.nav.more.profile.model.PhotoReceipt
+import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.ClaimAvatar
+import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.PhotoReceipt
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
 import com.fenvetix.pregbaby.ui.notifications.NotificationHelper
 import com.fenvetix.pregbaby.util.AnalyticsEventBuilder

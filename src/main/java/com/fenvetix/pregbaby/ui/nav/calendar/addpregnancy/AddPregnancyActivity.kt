@@ -16,7 +16,7 @@ import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.ui.nav.MainTabActivity
-import com.fenvetix.pregbaby.ui.nav.landing.DueDateFragment
+import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
 import com.fenvetix.pregbaby.ui.nav.landing.LandingListener
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild

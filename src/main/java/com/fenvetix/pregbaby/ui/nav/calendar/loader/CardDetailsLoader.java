@@ -3,8 +3,8 @@ package com.fenvetix.pregbaby.ui.nav.calendar.loader;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.content.AsyncTaskLoader;
-import android.support.v4.util.Pair;
+import androidx.loader.content.AsyncTaskLoader;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 
 import com.fenvetix.pregbaby.persistence.provider.CalendarHelper;

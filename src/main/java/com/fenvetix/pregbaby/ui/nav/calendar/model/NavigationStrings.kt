@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.model
 
-import fl.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each property has its own c_2 string, kept apart from its Kotlin name.

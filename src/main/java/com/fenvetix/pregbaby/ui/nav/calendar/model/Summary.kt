@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.model
 
-import fl.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each c_2 string is snake case and stays fixed if a Kotlin property is renamed.

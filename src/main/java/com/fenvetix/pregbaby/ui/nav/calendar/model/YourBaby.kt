@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.model
 
 import com.fenvetix.pregbaby.ui.fetaldev.model.FetalDevHotspot
-import fl.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Same fields as YourBody, minus symptomsIconAltText; hotspots share the FetalDevHotspot type.

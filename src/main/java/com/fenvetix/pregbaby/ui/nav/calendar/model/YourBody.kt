@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.model
 
 import com.fenvetix.pregbaby.ui.fetaldev.model.FetalDevHotspot
-import fl.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Mirrors YourBaby plus symptomsIconAltText, so changes to shared fields belong in both classes.

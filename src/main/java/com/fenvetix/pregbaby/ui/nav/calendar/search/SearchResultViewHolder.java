@@ -93,11 +93,11 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
         // locale and the search-specific tracking values.
         ChildViewModel child = application.getMember().getActiveChild();
         Data.Builder builder = new Data.Builder()
-                .putLong("extra_birth_date", DateUtil.getValidDateTime(child.getBirthDate()).getMillis())
+                .putLong("EXTRA.birthDate", DateUtil.getValidDateTime(child.getBirthDate()).getMillis())
                 .putString("extra_phase", child.getPhaseName())
                 .putString("extra_locale", itemView.getResources().getString(R.string.content_locale))
                 .putString("internal_subsource", "search")
-                .putBoolean("doNotTrack", true);
+                .putBoolean("EXTRA.doNotTrack", true);
 
         String path;
         // For relative URLs, one leading slash is removed and base_endpoint is prefixed, so "/a/b"
@@ -108,11 +108,11 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     path = doc.url;
                 }
-                builder.putString("url", itemView.getResources().getString(R.string.base_endpoint) + path );
+                builder.putString("EXTRA.url", itemView.getResources().getString(R.string.base_endpoint) + path );
         } else{
-            builder.putString("url", doc.url);
+            builder.putString("EXTRA.url", doc.url);
         }
-        builder.putBoolean("extra_absolute_url", true);
+        builder.putBoolean("EXTRA.absoluteUrl", true);
 
         Data inputData = builder.build();
 

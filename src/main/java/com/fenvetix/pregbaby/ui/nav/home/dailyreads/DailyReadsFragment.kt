@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.analytics.snowplow.context.AnalyticsContext
 import com.fenvetix.database.model.ArticleList
-import com.fenvetix.database.model.DailyReads
+import unnamed.DailyReads
 import com.fenvetix.database.model.DailyReads.DailyReadsType
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.analytics.ArticleTrackingParams

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenvetix.pregbaby.analytics.TrackingSession
-import content.Article
+import unnamed.Article
 import events.DailyReadsContentImpressionsEvent
 import events.DailyReadsContentTapEvent
 import kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.abtests.entity.LoyaltyCharmType
-import com.fenvetix.database.article.daily.reads.model.DailyReads
+import unnamed.DailyReads
 import com.fenvetix.pregnancytracker.R
 import java.util.Objects
 import javax.inject.Inject
@@ -26,7 +26,7 @@ import unnamed.AppUtils
 import unnamed.BabyProfileUtils
 import unnamed.BaseViewModelActivity
 import unnamed.ContentStateListener
-import unnamed.DailyReadsAdapter
+import com.fenvetix.pregbaby.ui.nav.home.DailyReadsAdapter
 import unnamed.DailyReadsData
 import unnamed.DailyReadsItemImpressionTracker
 import unnamed.DailyReadsViewModel

@@ -20,11 +20,11 @@ import java.util.Calendar.THURSDAY
 import java.util.Calendar.TUESDAY
 import java.util.Calendar.WEDNESDAY
 import java.util.Locale
-import kf.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import ua.DeviceUtils
-import vc.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 
 /**
  * The stream sources default to raw resources but can be replaced, for example with test data.

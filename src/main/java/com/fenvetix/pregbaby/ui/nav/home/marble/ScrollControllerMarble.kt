@@ -18,7 +18,7 @@ import unnamed.Logger
 
 import resources.Ids
 
-import marble.MarbleDataProvider
+import com.fenvetix.pregbaby.ui.nav.home.marble.MarbleDataProvider
 import marble.MarbleState
 import marble.calculateDuration
 import marble.hasVisitTracked

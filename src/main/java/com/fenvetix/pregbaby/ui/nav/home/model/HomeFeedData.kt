@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.home.model
 
-import ads.AdRequest
+import com.fenvetix.advertisement.AdRequest
 import babble.BabbleGameState
 import calendar.BumpieImages
 import calendar.CalendarEvent
@@ -12,7 +12,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.ProductCarouselData
 import dailyreads.DailyReadsResource
 import db.SymptomsResult
 import insights.DailyInsights
-import poll.PollData
+import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData
 import promotions.calendar.model.Promotion
 
 data class HomeFeedData(

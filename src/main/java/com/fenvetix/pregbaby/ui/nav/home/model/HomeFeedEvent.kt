@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.home.model
 
-import checklist.Checklist
+import unnamed.Checklist
 
 sealed interface HomeFeedEvent {
     sealed interface ChecklistEvent : HomeFeedEvent {

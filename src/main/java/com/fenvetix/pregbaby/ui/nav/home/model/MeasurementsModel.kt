@@ -2,10 +2,8 @@ package com.fenvetix.pregbaby.ui.nav.home.model
 
 import android.content.Context
 import com.google.gson.Gson
-import il.a_2
-import resources.Plurals
-import resources.RawRes
-import resources.StringRes
+import com.google.gson.reflect.TypeToken
+import com.fenvetix.pregnancytracker.R
 import java.io.IOException
 import java.util.Locale
 
@@ -32,7 +30,7 @@ class MeasurementsModel {
         fun findByWeek(context: Context, week: Int, isMetrics: Boolean): MeasurementsModel? {
             val fileDataSource = getMeasurementJsonData(
                 context,
-                if (isMetrics) RawRes.measurementsMetric else RawRes.measurementsImperial
+                if (isMetrics) R.raw.measurements_metric else R.raw.measurements_imperial
             ) ?: return null
             for (measurement in fileDataSource) {
                 if (measurement.week == week) {
@@ -50,14 +48,14 @@ class MeasurementsModel {
             // Locale.US keeps the match independent of the device locale; kg and cm have no plural
             // form, and unknown units are returned unchanged.
             return when (value.lowercase(Locale.US)) {
-                "oz", "ounce", "ounces" -> context.resources.getQuantityText(Plurals.ounces, quantity)
+                "oz", "ounce", "ounces" -> context.resources.getQuantityText(R.plurals.ounces, quantity)
                     .toString()
-                "g" -> context.resources.getQuantityText(Plurals.grams, quantity)
+                "g" -> context.resources.getQuantityText(R.plurals.grams, quantity)
                     .toString()
-                "inches", "in", "inch" -> context.resources.getQuantityText(Plurals.inches, quantity).toString()
-                "lb", "pound", "pounds" -> context.resources.getQuantityText(Plurals.pounds, quantity).toString()
-                "kg" -> context.getString(StringRes.kilograms)
-                "cm" -> context.getString(StringRes.centimeters)
+                "inches", "in", "inch" -> context.resources.getQuantityText(R.plurals.inches, quantity).toString()
+                "lb", "pound", "pounds" -> context.resources.getQuantityText(R.plurals.pounds, quantity).toString()
+                "kg" -> context.getString(R.string.kilograms)
+                "cm" -> context.getString(R.string.centimeters)
                 else -> value
             }
         }
@@ -84,7 +82,7 @@ class MeasurementsModel {
                 }
                 return Gson().fromJson(
                     json,
-                    object : a_2<ArrayList<MeasurementsModel>>() {}.d()
+                    object : TypeToken<ArrayList<MeasurementsModel>>() {}.type
                 )
             } catch (ex: IOException) {
                 // Read failures return null rather than throwing.

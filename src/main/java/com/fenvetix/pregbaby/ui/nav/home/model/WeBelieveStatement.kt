@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.home.model
 
-import fl.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field defaults to an empty string, so the class can be built with no arguments.

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.annotation.Keep
-import F5.PregnancyProgress
+import unnamed.PregnancyProgress
 import unnamed.Logger
 import kotlin.math.min
 

@@ -30,7 +30,7 @@ import unnamed.StageDetailsViewModel
 import unnamed.StageDetailsViewModelFactory
 import unnamed.StageDetailsYourBodyFragment
 import unnamed.SummaryStageDetailsFragment
-import unnamed.UiState
+import com.fenvetix.pregbaby.ui.UiState
 import unnamed.UiStateLoading
 import unnamed.UiStateObserver
 import unnamed.UiStateSuccess
@@ -41,7 +41,7 @@ import unnamed.getCurrentChild
 import unnamed.getParcelableCompat
 import unnamed.getUserState
 import unnamed.log
-import unnamed.makeErrorSnackbar
+import com.fenvetix.theme.snackbar.makeErrorSnackbar
 import unnamed.shareText
 
 class StageDetailsActivity :

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.home.story
 
-import D4.BaseActivity
+import unnamed.BaseActivity
 import I3.AppResourceIds
 import I3.AppStringIds
 import I3.AppViewIds

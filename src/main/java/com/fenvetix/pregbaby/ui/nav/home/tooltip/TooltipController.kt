@@ -32,12 +32,12 @@ class TooltipController(private val dataProvider: TooltipDataProvider) {
                 .setListener(object : AnimatorListenerAdapter() {
                     // On cancel only the flag is cleared. The view stays visible where it stopped
                     // and onHide is not called.
-                    override fun onAnimationCancel(animation: Animator?) {
+                    override fun onAnimationCancel(animation: Animator) {
                         tooltipView.animate().setListener(null)
                         tooltipView.isHideInProgress = false
                     }
 
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         tooltipView.animate().setListener(null)
                         tooltipView.isHideInProgress = false
                         tooltipView.visibility = View.GONE

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import database.DatabaseHelper
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import selection.MemberPollAnswerSelection
 
 /**

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.viewholder.polls;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 

@@ -7,7 +7,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import database.DatabaseHelper
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 
 /**
  * Writes a vote count, passed as a string, into every poll_answer row with the given answerId.

@@ -5,11 +5,11 @@ import F4.AppRawResources
 import O6.HomeFeedItem
 import O6.StatementItem
 import android.content.Context
-import kj.Flow
-import kj.distinctUntilChanged
-import kj.filterNotNull
-import kj.mapLatest
-import vc.JsonUtils
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapLatest
+import com.fenvetix.utils.android.json.JsonUtils
 
 class WeBelieveExtension(private val context: Context, feedMetadataFlow: Flow<HomeFeedItem.FeedMetadata>) : HomeScreenExtension {
 
