@@ -11,7 +11,7 @@ import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import java.io.InputStream
 import unnamed.AppGraph
 import unnamed.AppPreferences
-import unnamed.AwsUtil
+import com.fenvetix.pregbaby.util.AwsUtil
 import unnamed.BZip2InputStream
 import unnamed.CalendarJsonImporter
 import unnamed.CalendarTimestamp

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppGraph
 import unnamed.AppPreferences
-import unnamed.AwsUtil
+import com.fenvetix.pregbaby.util.AwsUtil
 import unnamed.IsItSafeRepository
 
 @Suppress("unused")

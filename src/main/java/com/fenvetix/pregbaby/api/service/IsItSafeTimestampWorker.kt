@@ -27,7 +27,7 @@ class IsItSafeTimestampWorker(context: Context, workerParams: WorkerParameters) 
         // earlier throws for an uninitialized lateinit.
         PregBabyApplication.getAppComponent().inject(this)
 
-        val isItSafeTimestampReport = awsUtil.fetchIsItSafeTimestamp()
+        val isItSafeTimestampReport = awsUtil.loadIsItSafeTimestamp()
 
         return isItSafeTimestampReport?.let {
             val currentTimestamp = datastore.getIsItSafeTimestamp()
