@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class AdItem2(
-    override val placement: StoryOrigin,
+    override val placement: StoriesSource,
     val contentStage: StageDay?
 ) : Story {
 

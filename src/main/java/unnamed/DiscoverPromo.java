@@ -22,14 +22,14 @@ public final class DiscoverPromo implements Story {
     public static final ImageContent EMPTY_CTA = new ImageContent("", null);
     public static final String TITLE;
     public static final EmptyList EMPTY_ITEMS;
-    public static final StoryOrigin SECTION_TYPE;
+    public static final StoriesSource SECTION_TYPE;
     @NotNull
     public static final Parcelable.Creator<DiscoverPromo> CREATOR;
 
     static {
         TITLE = "";
         EMPTY_ITEMS = EmptyList.a;
-        SECTION_TYPE = StoryOrigin.HomeFeed;
+        SECTION_TYPE = StoriesSource.HomeFeed;
         CREATOR = new ParcelCreator(11);
     }
 
@@ -92,7 +92,7 @@ public final class DiscoverPromo implements Story {
     }
 
     @Override
-    public final StoryOrigin getSectionType() {
+    public final StoriesSource getSectionType() {
         return SECTION_TYPE;
     }
 }

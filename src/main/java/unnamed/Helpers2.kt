@@ -297,14 +297,14 @@ open class Helpers2(@JvmField val transportControls: MediaController.TransportCo
         }
 
         @JvmStatic
-        fun syncStateName(state: SyncState): String {
-            // There is no else branch, so adding a SyncState value breaks compilation until it is
+        fun syncStateName(state: SyncStatus): String {
+            // There is no else branch, so adding a SyncStatus value breaks compilation until it is
             // named here.
             return when (state) {
-                SyncState.Synced -> "Synced"
-                SyncState.New -> "New"
-                SyncState.Updated -> "Updated"
-                SyncState.Deleted -> "Deleted"
+                SyncStatus.Synced -> "Synced"
+                SyncStatus.New -> "New"
+                SyncStatus.Updated -> "Updated"
+                SyncStatus.Deleted -> "Deleted"
             }
         }
 

@@ -162,7 +162,7 @@ class LazyInvoker(
                 return if (repositoryData.isNullOrEmpty()) {
                     emptyList<Any>()
                 } else {
-                    dataProvider.mapToStories(StoryOrigin.Discover, repositoryData)
+                    dataProvider.mapToStories(StoriesSource.Discover, repositoryData)
                 }
             }
             16 -> {

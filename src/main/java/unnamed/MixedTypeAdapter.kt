@@ -228,7 +228,7 @@ class MixedTypeAdapter(
         @JvmStatic
         fun normalizeChild(child: ChildProfile): ChildProfile {
             // A localId of -1 marks a child with no local id.
-            return child.copy(localId = -1L, syncState = SyncState.Synced)
+            return child.copy(localId = -1L, syncState = SyncStatus.Synced)
         }
 
         @JvmStatic
@@ -241,7 +241,7 @@ class MixedTypeAdapter(
         /** Copy of the member, its details and children without local ids, marked as synced. */
         @JvmStatic
         fun normalizeMember(member: MemberProfile): MemberProfile {
-            val syncState = SyncState.Synced
+            val syncState = SyncStatus.Synced
             val details = member.details.copy(localId = -1L, syncState = syncState)
             val stage = when (val current = member.stage) {
                 is NoChildStage, is EmptyStage -> current
@@ -299,7 +299,7 @@ class MixedTypeAdapter(
             isDeleted: Boolean,
             createdAt: Long,
             updatedAt: Long,
-            syncState: SyncState
+            syncState: SyncStatus
         ): ChildProfile {
             // preconception children fall back to a built-in stage when none is stored
             val stage = if (isPrecon) {
@@ -348,7 +348,7 @@ class MixedTypeAdapter(
             instance.add(Calendar.DATE, 300)
             return createChild(
                 stageRepository, -1L, childId, instance.timeInMillis, true, true, false, null,
-                Gender.Unknown, null, false, false, 0L, 0L, SyncState.Synced
+                Gender.Unknown, null, false, false, 0L, 0L, SyncStatus.Synced
             )
         }
 

@@ -57,11 +57,11 @@ class ScreenInvoker(
                             viewModel.viewModelScope.launch {
                                 viewModel.submitVote(memberId, pollId, answerId)
                             }
-                            // This when covers every StoryOrigin and maps it to the screen name
+                            // This when covers every StoriesSource and maps it to the screen name
                             // used for tracking.
                             val screen = when (story.placement) {
-                                StoryOrigin.HomeFeed -> "today_stories"
-                                StoryOrigin.Discover -> "discover_tab"
+                                StoriesSource.HomeFeed -> "today_stories"
+                                StoriesSource.Discover -> "discover_tab"
                             }
                             Tracker.trackStory(context, StoryEvent(story, story.id, screen), answer.label)
                             val binding = fragment.binding
@@ -132,8 +132,8 @@ class ScreenInvoker(
                         // page. An empty list would store -1.
                         savedState.put(pages.size - 1, "STATE.pageIndex")
                         val screen = when (story.placement) {
-                            StoryOrigin.HomeFeed -> "today_stories"
-                            StoryOrigin.Discover -> "discover_tab"
+                            StoriesSource.HomeFeed -> "today_stories"
+                            StoriesSource.Discover -> "discover_tab"
                         }
                         Tracker.trackStory(context, StoryEvent(story, story.id, screen), answer.label)
                     }

@@ -14,7 +14,7 @@ data class Slides(
     override val categories: List<Category2>,
     override val rotationWeeks: List<Int>,
     override val isCompleted: Boolean,
-    override val placement: StoryOrigin,
+    override val placement: StoriesSource,
     val slides: List<Slide2>,
     val lastViewedSlideId: String?
 ) : FeedStory, Parcelable

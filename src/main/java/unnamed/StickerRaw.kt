@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * Nullable defaults let either JSON key be absent without failing parsing.
  */

@@ -5,5 +5,5 @@ package unnamed
  */
 data class StoriesRequest(
     val storyIds: List<Long>,
-    val source: StorySource,
+    val source: StoriesSource,
 )

@@ -305,8 +305,8 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
 }
 
 // Analytics source name sent with story tracking events
-private val StorySource.analyticsSource: String
+private val StoriesSource.analyticsSource: String
     get() = when (this) {
-        StorySource.HomeFeed -> "today_stories"
-        StorySource.Discover -> "discover_tab"
+        StoriesSource.HomeFeed -> "today_stories"
+        StoriesSource.Discover -> "discover_tab"
     }

@@ -152,8 +152,8 @@ internal class StoryViewerFragment : BindingFragment<StorySlidesBinding>() {
         // For example, story id "s1" and slide id "a" give the key "s1_a".
         val key = "${story.id}_${slide.id}"
         val tactic = when (story.placement) {
-            StoryOrigin.HomeFeed -> "today_stories"
-            StoryOrigin.Discover -> "discover_tab"
+            StoriesSource.HomeFeed -> "today_stories"
+            StoriesSource.Discover -> "discover_tab"
         }
         val eventDesc = StoryAnalyticsEvent(
             story = story,

@@ -18,7 +18,7 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
     }
 
     // Maps pack items to feed stories; items without usable content are skipped, and an empty result is null.
-    public static final ArrayList toFeedStories(SurveyMapper surveyMapper, ArrayList itemNodes, StoryOrigin origin) {
+    public static final ArrayList toFeedStories(SurveyMapper surveyMapper, ArrayList itemNodes, StoriesSource origin) {
         ArrayList arrayList = new ArrayList();
         for (Fragment2 fragment2 : (ArrayList<Fragment2>) itemNodes) {
             PackItem packItem = fragment2.item;

@@ -15,6 +15,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import androidx.core.content.FileProvider
 import com.fenvetix.photo.photoedit.PhotoEditActivity
+import com.fenvetix.pregbaby.api.model.article.Artifact.SlideShow.SlideType
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -89,7 +90,7 @@ class SuspendTaskLambda3(
 								val updated = updatedAt.toLong()
 								// Deleted entries are still returned, marked Deleted, so the
 								// caller can remove them locally.
-								val syncState = if (deletedAt == null) SyncState.Synced else SyncState.Deleted
+								val syncState = if (deletedAt == null) SyncStatus.Synced else SyncStatus.Deleted
 								val notePayload: NotePayload? = if (!payload.isNullOrEmpty()) {
 									val reader = StringReader(payload)
 									val payloadType = object : TypeToken<NotePayload>() {}.type
@@ -136,7 +137,7 @@ class SuspendTaskLambda3(
 										val created = createdAt.toLong()
 										val start = startTime.toLong()
 										val updated = updatedAt.toLong()
-										val syncState = if (deletedAt == null) SyncState.Synced else SyncState.Deleted
+										val syncState = if (deletedAt == null) SyncStatus.Synced else SyncStatus.Deleted
 										// A missing appointment note becomes an empty string. A
 										// missing title drops the appointment.
 										val notes = appointment.notes() ?: ""
@@ -178,10 +179,10 @@ class SuspendTaskLambda3(
 											// Only these exact spellings match. "SEVERE", null or
 											// any other value becomes Present.
 											val severity = when (symptom.severity()) {
-												"Severe", "severe" -> SymptomSeverity.Severe
-												"Moderate", "moderate" -> SymptomSeverity.Moderate
-												"Mild", "mild" -> SymptomSeverity.Mild
-												else -> SymptomSeverity.Present
+												"Severe", "severe" -> Severity.Severe
+												"Moderate", "moderate" -> Severity.Moderate
+												"Mild", "mild" -> Severity.Mild
+												else -> Severity.Present
 											}
 											SymptomEntry(symptomId, name, position, category, emptyList(), iconUrl, -1, severity, symptom.comment())
 										} else {
@@ -199,7 +200,7 @@ class SuspendTaskLambda3(
 										val created = createdAt.toLong()
 										val start = startTime.toLong()
 										val updated = updatedAt.toLong()
-										val syncState = if (deletedAt == null) SyncState.Synced else SyncState.Deleted
+										val syncState = if (deletedAt == null) SyncStatus.Synced else SyncStatus.Deleted
 										val notes = symptomsPayload.notes() ?: ""
 										SymptomsEntry(id, externalId, childId, memberId, created, start, updated, syncState, notes, symptoms)
 									} else {

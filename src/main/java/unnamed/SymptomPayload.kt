@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 /**
  * Maps the JSON keys note and symptomItems. Either may be null.
  */

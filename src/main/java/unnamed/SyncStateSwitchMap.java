@@ -7,19 +7,19 @@ public abstract class SyncStateSwitchMap {
     public static final int[] $SwitchMap$unnamed$SyncState;
 
     static {
-        int[] ordinals = new int[SyncState.values().length];
+        int[] ordinals = new int[SyncStatus.values().length];
         // NoSuchFieldError is ignored, so a missing constant leaves its slot at 0.
         try {
-            ordinals[SyncState.Synced.ordinal()] = 1;
+            ordinals[SyncStatus.Synced.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[SyncState.New.ordinal()] = 2;
+            ordinals[SyncStatus.New.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[SyncState.Updated.ordinal()] = 3;
+            ordinals[SyncStatus.Updated.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[SyncState.Deleted.ordinal()] = 4;
+            ordinals[SyncStatus.Deleted.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$SyncState = ordinals;
     }

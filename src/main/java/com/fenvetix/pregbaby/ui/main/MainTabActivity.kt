@@ -44,12 +44,12 @@ import unnamed.NavigationHost
 import unnamed.NoPrompt
 import unnamed.NoopAdapter
 import unnamed.PreferenceUtils
+import unnamed.PromptState
 import unnamed.PromptsManager
 import unnamed.ReportBirthCheckState
 import unnamed.ReportBirthCheckingDialog
 import unnamed.ScreenTrackingHost
 import unnamed.SoftAskDialogFragment
-import unnamed.SoftAskState
 import unnamed.StageUtils
 import unnamed.User2
 
@@ -268,7 +268,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
                     Logger2.debug("PromptsManager", null) { "softAskState=$softAskState, sessionThreshold=$sessionThreshold" }
                     // The soft ask needs both a stored state other than None and enough app
                     // sessions to reach the stored threshold.
-                    isSoftAskNeeded = softAskState != SoftAskState.None &&
+                    isSoftAskNeeded = softAskState != PromptState.None &&
                         SoftAskDialogFragment.appSessionCount >= sessionThreshold
                 } else {
                     isSoftAskNeeded = false

@@ -11,11 +11,11 @@ import kotlin.collections.builders.ListBuilder;
  * Builds the items shown on the YourBody tab of stage details, tagging items with the stage key
  * given at construction.
  */
-public final class StageDetailsItemFactory extends BaseItemFactory {
+public final class YourBodyAdapter extends BaseItemFactory {
 
 	public final String stageKey;
 
-	public StageDetailsItemFactory(Tracker tracker,
+	public YourBodyAdapter(Tracker tracker,
 								   Context appContext,
 								   LifecycleOwner2 lifecycleOwner,
 								   ScreenInvoker adActivityLauncher,
