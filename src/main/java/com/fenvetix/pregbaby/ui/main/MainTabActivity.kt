@@ -219,7 +219,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
         // Prompts and tab actions run only on a fresh creation. On recreation the FragmentManager
         // restores any dialog already showing, and running this again would re-count prompts.
         if (savedInstanceState == null) {
-            val promptsManager = PromptsManager(16)
+            val promptsManager = PromptsManager()
             val now = promptsManager.now
             Logger2.debug("PromptsManager", null) { "getActivePrompt()" }
             val user = AppRepository.getCurrentUser()
