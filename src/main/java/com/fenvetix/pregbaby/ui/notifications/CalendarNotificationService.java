@@ -26,7 +26,7 @@ import com.fenvetix.pregbaby.api.model.MemberViewModel;
 import com.fenvetix.pregbaby.persistence.AppPreferences;
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
 import com.fenvetix.pregbaby.util.DateUtils;
-import com.fenvetix.pregbaby.util.HtmlUtils;
+import com.fenvetix.pregbaby.util.SpanUtil;
 import com.fenvetix.pregnancytracker.R;
 import com.fenvetix.stagemapper.stageutil.dto.StageDay;
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator;
@@ -180,8 +180,8 @@ public class CalendarNotificationService extends JobService {
     }
 
     public static Notification buildNotification(Context context, NotificationRow row, long timestamp) {
-        String title = HtmlUtils.fromHtml(row.title).toString();
-        String teaser = HtmlUtils.fromHtml(row.teaser).toString();
+        String title = SpanUtil.fromHtml(row.title).toString();
+        String teaser = SpanUtil.fromHtml(row.teaser).toString();
 
         Notification.Builder builder = new Notification.Builder(context)
                 .setContentTitle(title)

@@ -26,7 +26,7 @@ import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.persistence.Datastore
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.fenvetix.pregbaby.util.DateUtils
-import com.fenvetix.pregbaby.util.HtmlUtils
+import com.fenvetix.pregbaby.util.SpanUtil
 import com.fenvetix.pregbaby.utils.android.ApiLevel
 import unnamed.Logger
 import com.fenvetix.pregbaby.utils.kotlin.toCalendar
@@ -431,8 +431,8 @@ class CalendarNotificationsWorker(context: Context, workerParams: WorkerParamete
             context: Context,
             notification: CalendarNotification
         ): Notification {
-            val title = HtmlUtils.fromHtml(notification.title).toString()
-            val teaser = HtmlUtils.fromHtml(notification.teaser).toString()
+            val title = SpanUtil.fromHtml(notification.title).toString()
+            val teaser = SpanUtil.fromHtml(notification.teaser).toString()
             // expanded style with the teaser and the title
             val longText = NotificationCompat.c()
                 .h(teaser)

@@ -47,7 +47,7 @@ import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
 import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregbaby.util.BitmapUtils
 import com.fenvetix.pregbaby.util.ConnectivityUtils
-import com.fenvetix.pregbaby.util.HtmlUtils
+import com.fenvetix.pregbaby.util.SpanUtil
 import com.fenvetix.pregbaby.util.ImageLoader
 import com.fenvetix.pregbaby.util.LocaleUtils
 import com.fenvetix.pregbaby.util.exhaustive
@@ -424,7 +424,7 @@ class PhysicalAddressActivity : BaseActivity() {
         // An empty list shows no snackbar. Otherwise the entries are joined by newlines and parsed
         // as HTML.
         if (attributions.isEmpty()) return
-        val snackbar = HtmlUtils.fromHtml(attributions.joinToString(separator = "\n"))
+        val snackbar = SpanUtil.fromHtml(attributions.joinToString(separator = "\n"))
             .let { snackbarText ->
                 Snackbar.make(binding.root, snackbarText, Snackbar.LENGTH_INDEFINITE)
             }

@@ -36,7 +36,7 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
 import com.fenvetix.pregbaby.util.DimensionUtils
 import com.fenvetix.pregbaby.util.DimensionUtils2
-import com.fenvetix.pregbaby.util.HtmlUtils
+import com.fenvetix.pregbaby.util.SpanUtil
 import com.fenvetix.pregnancytracker.R
 import javax.inject.Inject
 
@@ -225,9 +225,9 @@ class LoginActivity : BaseActivity() {
             LoginError.USER_LOCKED -> {
                 // The locked-user string is HTML. Its URL spans are swapped for spans handled by
                 // spanClickHandler.
-                val errorMessage = getString(R.string.user_locked).run { HtmlUtils.fromHtml(this) }
-                val spanClickHandler = HtmlUtils.SpanClickHandler()
-                val styledErrorMessage = HtmlUtils.replaceSpans(errorMessage, URLSpan::class.java, spanClickHandler)
+                val errorMessage = getString(R.string.user_locked).run { SpanUtil.fromHtml(this) }
+                val spanClickHandler = SpanUtil.LinkSpanConverter()
+                val styledErrorMessage = SpanUtil.replaceAll(errorMessage, URLSpan::class.java, spanClickHandler)
                 setEmailError(styledErrorMessage)
                 binding.passwordEditText.background.colorFilter = errorColorFilter
             }

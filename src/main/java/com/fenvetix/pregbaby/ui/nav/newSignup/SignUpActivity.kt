@@ -66,7 +66,7 @@ import com.fenvetix.pregbaby.util.CountryUtils
 import com.fenvetix.pregbaby.util.DateUtils
 import com.fenvetix.pregbaby.util.DimensionUtils
 import com.fenvetix.pregbaby.util.DimensionUtils2
-import com.fenvetix.pregbaby.util.HtmlUtils
+import com.fenvetix.pregbaby.util.SpanUtil
 import com.fenvetix.pregbaby.util.PicassoProvider
 import com.fenvetix.pregbaby.util.exhaustive
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
@@ -619,7 +619,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun fromHtml(text: String): Spanned {
-        return HtmlUtils.fromHtml(text)
+        return SpanUtil.fromHtml(text)
     }
 
     private fun buildAnalyticsParams(model: MemberViewModel?): Map<String, String> {

@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.fenvetix.pregbaby.R
-import com.fenvetix.pregbaby.util.RichTextUtils
 import com.fenvetix.pregbaby.util.SpanUtil
 import com.fenvetix.pregbaby.util.dp
 
@@ -28,7 +27,7 @@ class ToolsContentFactory(
          */
         it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
     },
-    private val linkSpanConverter: RichTextUtils.SpanConverter<URLSpan, LinkSpan> = LinkSpanConverter()
+    private val linkSpanConverter: SpanUtil.SpanConverter<URLSpan, LinkSpan> = LinkSpanConverter()
 ) {
 
     private fun createBulletView(): ImageView {
@@ -51,7 +50,7 @@ class ToolsContentFactory(
             setTextColor(ContextCompat.getColor(context, R.color.dark_text))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             // Parses the HTML, then replaces every URLSpan with a LinkSpan.
-            text = RichTextUtils.replaceAll(SpanUtil.fromHtml(contentItem.text), URLSpan::class.java, linkSpanConverter)
+            text = SpanUtil.replaceAll(SpanUtil.fromHtml(contentItem.text), URLSpan::class.java, linkSpanConverter)
         }
     }
 

@@ -94,7 +94,7 @@ class BumpieDetailActivity : ToolActivity() {
                 || imageFile == null
                 || !imageFile.exists()
                 ) {
-            AlertUtils.createErrorDialog(this, getString(R.string.error_bumpie_share_message), null).show()
+            AlertUtils.createDialog(this, getString(R.string.error_bumpie_share_message), null).show()
             return
         }
 

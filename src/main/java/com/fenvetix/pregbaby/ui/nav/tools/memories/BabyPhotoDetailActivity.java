@@ -79,7 +79,7 @@ public class BabyPhotoDetailActivity extends ToolActivity {
             ArrayList<BumpieMemoryRecord> sortRecords = (ArrayList<BumpieMemoryRecord>) bumpieMemoryRecords;
             adapter = new BabyPhotoAdapter(this, sortRecords);
             pager.setAdapter(adapter);
-            LoadingUtils.dismiss(this);
+            LoadingUtils.hide(this);
 
             // Jumps without animation to the page whose primary key matches; with no match the
             // pager stays on the first page.

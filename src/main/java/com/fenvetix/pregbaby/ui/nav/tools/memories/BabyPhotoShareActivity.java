@@ -148,7 +148,7 @@ public class BabyPhotoShareActivity extends ShareBaseActivity {
 
     @Override
     protected void showError() {
-        AlertUtils.createAlert(this, getString(R.string.milestone_share_error), null).show();
+        AlertUtils.createDialog(this, getString(R.string.milestone_share_error), null).show();
     }
 
     private String getHashtags() {

@@ -282,7 +282,7 @@ public class PollViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             // The answer is recorded locally with the sent flag "false" before any network call.
             // Without a connection, results are then drawn from local counts only.
             insertMemberPollAnswerRecord(pollData.cardArtifactId, mApplication.getMember().getBcMemberId(), pollData.pollQuestionId, votedPollAnswer.answerId, "false");
-            if (NetworkUtil.networkConnetionAvailable(mContext))
+            if (NetworkUtil.networkConnectionAvailable(mContext))
                 submitPollApiRequest();
             else {
                 mBottomActionableText.setText(mContext.getResources().getString(R.string.polls_change_vote));
@@ -334,7 +334,7 @@ public class PollViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
         if (mBottomActionableText.getText().equals(mContext.getResources().getString(R.string.show_results))) {
             handleLoadingIndicator(true);
-            if (NetworkUtil.networkConnetionAvailable(mContext)) {
+            if (NetworkUtil.networkConnectionAvailable(mContext)) {
                 getPollResultsApiRequest();
             } else {
                 createPollResultsView();

@@ -19,7 +19,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.GatedClickListener;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.SelectionHelper;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthBooleanTextPreference;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthPreference;
-import com.fenvetix.pregbaby.util.HtmlUtils;
+import com.fenvetix.pregbaby.util.SpanUtil;
 import com.fenvetix.pregnancytracker.R;
 
 /**
@@ -89,8 +89,8 @@ public class BirthPreferenceCheckboxNotesView extends LinearLayout implements Bi
         if (titleId > 0) {
             final String text = getResources().getString(titleId);
             if (!TextUtils.isEmpty(text)) {
-                final CharSequence content = HtmlUtils
-                        .replaceSpans(HtmlUtils.fromHtml(text), URLSpan.class, new HtmlUtils.SpanClickHandler());
+                final CharSequence content = SpanUtil
+                        .replaceAll(SpanUtil.fromHtml(text), URLSpan.class, new SpanUtil.LinkSpanConverter());
                 checkboxText.setText(content);
             }
         }

@@ -16,7 +16,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.GatedClickListener;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.SelectionHelper;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthPreference;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthRadioPreference;
-import com.fenvetix.pregbaby.util.HtmlUtils;
+import com.fenvetix.pregbaby.util.SpanUtil;
 import com.comscore.R;
 
 /**
@@ -106,8 +106,8 @@ public class BirthPreferenceRadioView extends LinearLayout implements BirthPrefe
 					titleText.setVisibility(GONE);
 				} else {
 					titleText.setVisibility(View.VISIBLE);
-					final CharSequence content = HtmlUtils
-							.replaceSpans(HtmlUtils.fromHtml(text), URLSpan.class, new HtmlUtils.SpanClickHandler());
+					final CharSequence content = SpanUtil
+							.replaceAll(SpanUtil.fromHtml(text), URLSpan.class, new SpanUtil.LinkSpanConverter());
 					titleText.setText(content);
 				}
 			}
@@ -138,8 +138,8 @@ public class BirthPreferenceRadioView extends LinearLayout implements BirthPrefe
 					if (optionId > 0) {
 						final String text = getResources().getString(optionId);
 						if (!TextUtils.isEmpty(text)) {
-							final CharSequence content = HtmlUtils.replaceSpans(HtmlUtils.fromHtml(text),
-									URLSpan.class, new HtmlUtils.SpanClickHandler());
+							final CharSequence content = SpanUtil.replaceAll(SpanUtil.fromHtml(text),
+									URLSpan.class, new SpanUtil.LinkSpanConverter());
 							option0Text.setText(content);
 						}
 					}
@@ -152,8 +152,8 @@ public class BirthPreferenceRadioView extends LinearLayout implements BirthPrefe
 					if (optionId > 0) {
 						final String text = getResources().getString(optionId);
 						if (!TextUtils.isEmpty(text)) {
-							final CharSequence content = HtmlUtils.replaceSpans(HtmlUtils.fromHtml(text),
-									URLSpan.class, new HtmlUtils.SpanClickHandler());
+							final CharSequence content = SpanUtil.replaceAll(SpanUtil.fromHtml(text),
+									URLSpan.class, new SpanUtil.LinkSpanConverter());
 							option1Text.setText(content);
 						}
 					}
@@ -166,8 +166,8 @@ public class BirthPreferenceRadioView extends LinearLayout implements BirthPrefe
                     if (optionId > 0) {
                         final String text = getResources().getString(optionId);
                         if (!TextUtils.isEmpty(text)) {
-                            final CharSequence content = HtmlUtils.replaceSpans(HtmlUtils.fromHtml(text),
-                                    URLSpan.class, new HtmlUtils.SpanClickHandler());
+                            final CharSequence content = SpanUtil.replaceAll(SpanUtil.fromHtml(text),
+                                    URLSpan.class, new SpanUtil.LinkSpanConverter());
                             option2Text.setText(content);
                         }
                     }

@@ -10,7 +10,6 @@ import com.fenvetix.analytics.AnalyticsScreen
 import com.fenvetix.pregbaby.databinding.FragmentSleepScheduleBinding
 import com.fenvetix.pregbaby.ui.nav.tools.LinkClickHandler
 import com.fenvetix.pregbaby.ui.nav.tools.ToolFragment
-import com.fenvetix.pregbaby.util.HtmlUtils
 import com.fenvetix.pregbaby.util.SpanUtils
 import com.fenvetix.pregnancytracker.R
 
@@ -64,7 +63,7 @@ open class SleepScheduleFragment : ToolFragment() {
         // The "find out more" text is appended as HTML. Its URLSpans are replaced with
         // LinkClickHandler so taps go through the app's own handling.
         val descriptionWithSpans = SpanUtils.replaceSpans(
-            HtmlUtils.fromHtml(description),
+            SpanUtil.fromHtml(description),
             URLSpan::class.java,
             LinkClickHandler()
         )
