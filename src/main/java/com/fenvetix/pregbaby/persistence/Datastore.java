@@ -492,11 +492,11 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         return prefs.getString("first_user_stage", "");
     }
 
-    public void setTooltipShownSessionId(int getTooltipSessionId) {
+    public void setTooltipLastShownSessionId(int getTooltipSessionId) {
         prefs.edit().putInt("tooltip_shown_session_id", getTooltipSessionId).apply();
     }
 
-    public int getTooltipShownSessionId() {
+    public int getTooltipLastShownSessionId() {
         return prefs.getInt("tooltip_shown_session_id", -1);
     }
 
@@ -815,11 +815,11 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         prefs.edit().putInt("reminder_water_tasks_count", tasksCount).apply();
     }
 
-    public long getTooltipShowCount() {
+    public long getTooltipShowCounter() {
         return prefs.getLong("tooltip_show_count", 0l);
     }
 
-    public void incrementTooltipShowCount() {
+    public void incrementTooltipShowCounter() {
         long count = prefs.getLong("tooltip_show_count", 0l);
         prefs.edit().putLong("tooltip_show_count", count + 1).apply();
     }
@@ -1123,5 +1123,72 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
 
     public void setQaBaseUrlChoice(int choice) {
         prefs.edit().putInt("qa_base_url_choice", choice).apply();
+    }
+
+    /**
+     * Which of the community servers is used, picked in the debug panel: 0 production (unset),
+     * 1 staging, 2 community QA.
+     */
+    public int getCommunityBaseUrlChoice() {
+        return prefs.getInt("community_base_url_choice", 0);
+    }
+
+    public void setCommunityBaseUrlChoice(int choice) {
+        prefs.edit().putInt("community_base_url_choice", choice).apply();
+    }
+
+    /** An index into community_graph_ql_qa_urls when the community choice is QA, 0 when unset. */
+    public int getQaCommunityUrlChoice() {
+        return prefs.getInt("qa_community_url_choice", 0);
+    }
+
+    public void setQaCommunityUrlChoice(int choice) {
+        prefs.edit().putInt("qa_community_url_choice", choice).apply();
+    }
+
+    /** The S3 bucket picked in the debug panel; 0, the production bucket, when unset. */
+    public int getS3BucketChoice() {
+        return prefs.getInt("s3_bucket_choice", 0);
+    }
+
+    public void setS3BucketChoice(int choice) {
+        prefs.edit().putInt("s3_bucket_choice", choice).apply();
+    }
+
+    /**
+     * Whether the next calendar import goes through a file in the cache folder: true until one
+     * such import has succeeded.
+     */
+    public boolean getLoadCalendarFromDisk() {
+        return !prefs.getBoolean("calendar_loaded_from_disk", false);
+    }
+
+    public void persistCalendarHasBeenLoadedFromDisk() {
+        prefs.edit().putBoolean("calendar_loaded_from_disk", true).apply();
+    }
+
+    public boolean getCalendarDataExists() {
+        return prefs.getBoolean("calendar_data_exists", false);
+    }
+
+    public void persistCalendarDataExists(boolean exists) {
+        prefs.edit().putBoolean("calendar_data_exists", exists).apply();
+    }
+
+    public boolean reactNativeIsForced() {
+        return prefs.getBoolean("react_native_forced", false);
+    }
+
+    public void forceReactNative(boolean forced) {
+        prefs.edit().putBoolean("react_native_forced", forced).apply();
+    }
+
+    /** The ad environment picked in the debug panel, "prod" (unset) or "test". */
+    public String getAdEnvironment() {
+        return prefs.getString("ad_environment", "prod");
+    }
+
+    public void persistAdEnvironment(String environment) {
+        prefs.edit().putString("ad_environment", environment).apply();
     }
 }

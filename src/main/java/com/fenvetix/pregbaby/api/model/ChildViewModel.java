@@ -16,8 +16,7 @@ import age.AgeCalculator;
 
 import stage.Stage;
 
-import resources.PluralRes;
-import resources.StringRes;
+import com.fenvetix.pregnancytracker.R;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -25,7 +24,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import util.UnitFormatter;
-import util.DateFormatUtils;
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
 
 /**
  * The parcel carries only id, update time, email flags, name, gender, birth date, image URL,
@@ -151,26 +150,26 @@ public class ChildViewModel implements Parcelable, Serializable {
         if (!TextUtils.isEmpty(mBirthDate)) {
             if (isPregnancy()) {
                 if (DateFormatUtils.usesPregnancyLabel(this)) {
-                    return res.getString(StringRes.pregnancyLabel);
+                    return res.getString(R.string.pregnancyLabel);
                 }
                 return getStageWeeks() + " " + UnitFormatter.getWeeksLabel(getStageWeeks(), context);
             } else {
                 int ageInYears;
                 try {
-                    Date birthDay = DateFormatUtils.parseDate(mBirthDate);
+                    Date birthDay = BCDateTimeFormatUtil.parseStorageDate(mBirthDate);
                     // Today goes through the same format and parse as the birth date, so both
                     // dates have the same precision before comparison.
-                    String stringDateToday = DateFormatUtils.formatDate(new Date());
-                    Date today = DateFormatUtils.parseDate(stringDateToday);
-                    ageInYears = DateFormatUtils.yearsBetween(birthDay, today);
+                    String stringDateToday = BCDateTimeFormatUtil.getStorageDateString(new Date());
+                    Date today = BCDateTimeFormatUtil.parseStorageDate(stringDateToday);
+                    ageInYears = BCDateTimeFormatUtil.getYearsElapsed(birthDay, today);
                 } catch (ParseException e) {
                     com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.toString());
                     return "";
                 }
                 if (ageInYears < 1) {
-                    return getStageMonths() + " " + res.getQuantityString(PluralRes.months, getStageMonths()) + ", " + UnitFormatter.getWeeksLabel(1, context) + " " + getStageWeeks();
+                    return getStageMonths() + " " + res.getQuantityString(R.plurals.months, getStageMonths()) + ", " + UnitFormatter.getWeeksLabel(1, context) + " " + getStageWeeks();
                 } else {
-                    return ageInYears + " " + res.getQuantityString(PluralRes.years, ageInYears);
+                    return ageInYears + " " + res.getQuantityString(R.plurals.years, ageInYears);
                 }
             }
         } else {
@@ -246,7 +245,7 @@ public class ChildViewModel implements Parcelable, Serializable {
             return stageDay.getKey() + "," + getStageTag(stageDay);
         }
         if (stageDay.getKey().equals("post11m_3w")) {
-           String stringDateToday = DateFormatUtils.formatDate(new Date());
+           String stringDateToday = BCDateTimeFormatUtil.getStorageDateString(new Date());
            // years, months and weeks between the birth date and today
            int[] ageArray = AgeCalculator.Breakdown.calculate(mBirthDate, stringDateToday);
            int yearsInAge = ageArray[0];
@@ -412,7 +411,7 @@ public class ChildViewModel implements Parcelable, Serializable {
      */
     public Date parseBirthDate() {
         try {
-            return !TextUtils.isEmpty(mBirthDate) ? DateFormatUtils.parseDate(mBirthDate) : new Date();
+            return !TextUtils.isEmpty(mBirthDate) ? BCDateTimeFormatUtil.parseStorageDate(mBirthDate) : new Date();
         } catch (ParseException e) {
             e.printStackTrace();
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.toString());
@@ -428,7 +427,7 @@ public class ChildViewModel implements Parcelable, Serializable {
      * Stored as a formatted string, so any detail the format drops is lost.
      */
     public void setBirthDate(Date birthdate) {
-        setBirthDate(DateFormatUtils.formatDate(birthdate));
+        setBirthDate(BCDateTimeFormatUtil.getStorageDateString(birthdate));
     }
 
     public String getGender() {
@@ -453,10 +452,10 @@ public class ChildViewModel implements Parcelable, Serializable {
     public int getAgeInMonths() {
         if (!TextUtils.isEmpty(mBirthDate)) {
             try {
-                Date birthDay = DateFormatUtils.parseDate(mBirthDate);
-                String stringDateToday = DateFormatUtils.formatDate(new Date());
-                Date today = DateFormatUtils.parseDate(stringDateToday);
-                return DateFormatUtils.monthsBetween(birthDay, today);
+                Date birthDay = BCDateTimeFormatUtil.parseStorageDate(mBirthDate);
+                String stringDateToday = BCDateTimeFormatUtil.getStorageDateString(new Date());
+                Date today = BCDateTimeFormatUtil.parseStorageDate(stringDateToday);
+                return BCDateTimeFormatUtil.getMonthsElapsed(birthDay, today);
             } catch (ParseException e) {
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.toString());
             }
@@ -470,10 +469,10 @@ public class ChildViewModel implements Parcelable, Serializable {
     public int getAgeInYears() {
         int ageInYears;
         try {
-            Date birthDay = DateFormatUtils.parseDate(mBirthDate);
-            String stringDateToday = DateFormatUtils.formatDate(new Date());
-            Date today = DateFormatUtils.parseDate(stringDateToday);
-            ageInYears = DateFormatUtils.yearsBetween(birthDay, today);
+            Date birthDay = BCDateTimeFormatUtil.parseStorageDate(mBirthDate);
+            String stringDateToday = BCDateTimeFormatUtil.getStorageDateString(new Date());
+            Date today = BCDateTimeFormatUtil.parseStorageDate(stringDateToday);
+            ageInYears = BCDateTimeFormatUtil.getYearsElapsed(birthDay, today);
         } catch (ParseException e) {
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.toString());
             ageInYears = 1;

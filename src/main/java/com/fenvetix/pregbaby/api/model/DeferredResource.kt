@@ -38,4 +38,8 @@ sealed class DeferredResource<T> {
                 is Error -> null
             }
         )
+
+    // The name callers read the same data under
+    val resource: T?
+        get() = value
 }

@@ -8,16 +8,16 @@ import com.fenvetix.authentication.model.BCMember;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.persistence.PreferencesStore;
 
-import res.StringRes;
+import com.fenvetix.pregnancytracker.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import p0.f_2;
+import androidx.collection.ArrayMap;
 
-import util.DateFormatUtils;
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
 
 /**
  * Holds one member's profile, the active children (primary/secondary selection) and the inactive
@@ -195,13 +195,13 @@ public class MemberViewModel {
         } else if (thisList.size() != thatList.size()) {
             return false;
         } else {
-            final f_2 childViewModels = new f_2();
+            final ArrayMap childViewModels = new ArrayMap();
             for (ChildViewModel vm : (List<ChildViewModel>)thisList) {
-                childViewModels.k(vm.getId(), vm);
+                childViewModels.put(vm.getId(), vm);
             }
 
             for (ChildViewModel thatChild: (List<ChildViewModel>)thatList) {
-                final ChildViewModel thisChild = (ChildViewModel) childViewModels.e(thatChild.getId());
+                final ChildViewModel thisChild = (ChildViewModel) childViewModels.get(thatChild.getId());
                 if (thisChild == null) {
                     return false;
                 } else if (!TextUtils.equals(thisChild.getName(), thatChild.getName())) {
@@ -326,9 +326,9 @@ public class MemberViewModel {
         cal.add(Calendar.DAY_OF_YEAR, 300);
         BCMember.Child preconChild = new BCMember.Child();
         preconChild.id = mBcMemberId;
-        preconChild.name = mApplication.getApplicationContext().getString(StringRes.defaultChildName);
+        preconChild.name = mApplication.getApplicationContext().getString(R.string.defaultChildName);
         preconChild.gender = "UNKNOWN";
-        preconChild.birthDate = DateFormatUtils.format(cal.getTime());
+        preconChild.birthDate = BCDateTimeFormatUtil.getStorageDateString(cal.getTime());
         return preconChild;
     }
 

@@ -3,19 +3,19 @@ package com.fenvetix.pregbaby.api.model;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.persistence.PreferencesStore;
 
-import oq.a_2;
+import javax.inject.Provider;
 
 /**
  * Copies dependencies straight into MemberViewModel fields, which is why mApplication and
  * mDatastore are not private.
  */
 public final class MemberViewModel_MembersInjector {
-  private final a_2 mDatastoreProvider;
+  private final Provider<PreferencesStore> mDatastoreProvider;
 
-  private final a_2 mApplicationProvider;
+  private final Provider<PregBabyApplication> mApplicationProvider;
 
-  public MemberViewModel_MembersInjector(a_2 mDatastoreProvider,
-      a_2 mApplicationProvider) {
+  public MemberViewModel_MembersInjector(Provider<PreferencesStore> mDatastoreProvider,
+      Provider<PregBabyApplication> mApplicationProvider) {
     this.mDatastoreProvider = mDatastoreProvider;
     this.mApplicationProvider = mApplicationProvider;
   }

@@ -60,7 +60,7 @@ public class CalendarDataLoader implements DataLoader {
     }
 
     private void downloadSuccessful(CalendarTimestamp serviceTimestamp) {
-        datastore.persistCalendarTimestamp(serviceTimestamp);
+        datastore.setCalendarTimestamp(serviceTimestamp);
         datastore.persistCalendarDataExists(true);
         context.startService(new Intent(context, CalendarNotificationService.class));
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("calendar_insert_complete"));
