@@ -16,10 +16,10 @@ class AdConfigLoader(
      * Runs the factory on the IO dispatcher and wraps the outcome in a Result. Any failure,
      * including a failed cast to ApiResult, becomes Result.failure instead of being thrown.
      */
-    override suspend fun load(params: AdRequestParams): Result<ApiResult> = try {
+    override suspend fun load(params: AdRequestParams): Result<ApiResult<*>> = try {
         Result.success(
             withContext(Dispatchers.IO) {
-                contextFactory(params) as ApiResult
+                contextFactory(params) as ApiResult<*>
             }
         )
     } catch (e: CancellationException) {

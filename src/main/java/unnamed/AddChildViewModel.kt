@@ -77,7 +77,7 @@ class AddChildViewModel constructor(
                 this.showMessage(R.string.my_profile__error__message__child_edit, user_result.cause)
                 return
             }
-            is ApiSuccess -> user_result.value as UpdatedChildData
+            is ApiSuccess -> user_result.data as UpdatedChildData
         }
 
         val user = updateChildData.user
@@ -155,7 +155,7 @@ class AddChildViewModel constructor(
                 this.showMessage(R.string.my_profile__error__message__child_edit, user_result.cause)
                 return
             }
-            is ApiSuccess -> user_result.value as CreatedChildData
+            is ApiSuccess -> user_result.data as CreatedChildData
         }
 
         val user = createChildData.user

@@ -4,10 +4,10 @@ data class ApiError(
         val message: String = "",
         val errorCode: String = "",
         val httpCode: Int = -1,
-        val type: ErrorType = ErrorType.General,
+        val type: ApiErrorType = ApiErrorType.General,
         val cause: Throwable? = null,
         val cached: Any? = null,
-) : ApiResult() {
+) : ApiResult<Nothing>() {
     companion object {
         /**
          * Copies every field of e except cached, which is replaced; e itself is left unchanged.

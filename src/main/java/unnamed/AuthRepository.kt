@@ -49,7 +49,7 @@ class AuthRepository(
         val messageEvent = when (result) {
             is ApiSuccess -> {
                 // A success carrying false is reported the same way as an API error.
-                if (result.value)
+                if (result.data)
                     PasswordResetSuccess
                 else
                     ErrorMessage2(application.getString(R.string.error_password_reset))

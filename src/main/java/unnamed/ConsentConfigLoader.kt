@@ -51,7 +51,7 @@ class ConsentConfigLoader(
                 userAction = actionParam
             ),
             PollVoteCoroutine(current, shouldRefresh, null)
-        ) as ApiResult
+        ) as ApiResult<*>
 
         collector.emit(collected)
     }

@@ -38,7 +38,7 @@ class ContentSyncViewModel(
         mutableState.emit(FormSubmitState(true))
         when(val user = repository.register(result, day, month, year, eddMonth, region, babyRegion, eddDay, ver)){
             is ApiSuccess -> {
-                val params = user.value
+                val params = user.data
                 // The existing-account check runs only after a successful registration, using the
                 // returned user.
                 val accountExists = tracker.isExistingUser(params)

@@ -42,7 +42,7 @@ internal class EnrollmentStateLambda(val owner: ListViewModel) : suspend (Corout
 
         var isNew = false
 
-        val result4: ApiResult
+        val result4: ApiResult<*>
         val notify: Boolean
         when (result) {
             is ApiSuccess -> {

@@ -1220,7 +1220,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
      */
     suspend fun loadChecklist(checklistKey: String): Any? {
         val client = primary as QueryClient
-        val result = GraphQlCalls.execute(client, ChecklistQuery(checklistKey), ChecklistMapper(client, null, 13)) as ApiResult
+        val result = GraphQlCalls.execute(client, ChecklistQuery(checklistKey), ChecklistMapper(client, null, 13)) as ApiResult<*>
         if (result is ApiSuccess) {
             val response = result.value as ChecklistResponse
             val checklistId = response.id
@@ -1325,8 +1325,8 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
         val memberIdValue = PresentValue(memberId)
         val loggedInValue = PresentValue(loggedIn)
         val variables = OffersVariables(appName1, memberIdValue, loggedInValue, localeTag)
-        val result = GraphQlCalls.execute(repository, QueryRequest(query, variables), OffersMapper(previewUser, null)) as ApiResult
-        return result is ApiSuccess && (result.value as Boolean)
+        val result = GraphQlCalls.execute(repository, QueryRequest(query, variables), OffersMapper(previewUser, null)) as ApiResult<*>
+        return result is ApiSuccess && (result.data as Boolean)
     }
 
     /**

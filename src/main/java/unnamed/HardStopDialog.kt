@@ -145,7 +145,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
                 }
 
                 is ApiSuccess<*> -> {
-                    val feed = feedData.value as ConsentFeed
+                    val feed = feedData.data as ConsentFeed
                     binding?.let { binding ->
                         val rootView = binding.root
                         val containerLayout = binding.consentContainer

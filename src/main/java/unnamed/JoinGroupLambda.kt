@@ -9,7 +9,7 @@ private suspend fun GroupJoinViewModel.joinGroup(groupId: Long) {
     val joinResult = groupsApi.joinGroup(JoinGroupRequest(groupId.toInt()), RequestOptions(2, null, 6))
     // Only a success carrying true takes this path; an error or false falls through to refetching
     // the user's groups.
-    val alreadyJoined = joinResult is ApiSuccess && joinResult.value as Boolean
+    val alreadyJoined = joinResult is ApiSuccess<*> && joinResult.data as Boolean
     if (alreadyJoined) {
         pendingGroupIds.value = pendingGroupIds.value - groupId
         dataStore.set(joinedGroupIds.flow.value - groupId, "STATE.joined_group_ids")

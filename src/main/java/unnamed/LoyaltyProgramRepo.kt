@@ -266,7 +266,7 @@ class LoyaltyProgramRepo(
         return dataSource.runWithApi(LoyaltyChallengeQuery()) { result ->
             result?.newSessionStreakChallenge
         }.also { result ->
-            if (result !is ApiSuccess || result.value != true) return@also
+            if (result !is ApiSuccess || result.data != true) return@also
             loadUserLoyaltyStatus()
             reportChallengeParticipation(streakChallengeManager.resetChallenge())
         }

@@ -60,7 +60,7 @@ public final class LoyaltyRewardsAdapter extends BaseDiffAdapter {
                 // them.
                 if (!(consentFeedData instanceof ConsentLoading) && !(consentFeedData instanceof ConsentDisabledState) && !(consentFeedData instanceof ApiError)) {
                     if (consentFeedData instanceof ApiSuccess) {
-                        Iterable iterable = (Iterable) (List) ((ApiSuccess) consentFeedData).value;
+                        Iterable iterable = (Iterable) (List) ((ApiSuccess) consentFeedData).data;
                         // Group the actions by how often they can be earned
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
                         // LinkedHashMap keeps groups in the order their repeat type first appears,

@@ -366,7 +366,7 @@ class MediaHelper private constructor(
         val service = helper.target as ServiceApi?
             ?: throw UninitializedPropertyAccessException("lateinit property service has not been initialized")
         val response = (service as ServiceApiImpl).query(query)
-        return (response as ApiResult).unwrap()
+        return (response as ApiResult<*>).unwrap()
     }
 
     /**

@@ -14,7 +14,7 @@ class ParsedContinuation(
     var source: ConsentFeed? = null
     var items: List<Any?>? = null
     var filters: List<Any?>? = null
-    var sort: ApiSuccess? = null
+    var sort: ApiSuccess<*>? = null
     var enabled: Boolean = false
     var result: Result<Any?> = Result.success(null)
     var label: Int = 0

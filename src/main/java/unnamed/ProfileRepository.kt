@@ -38,7 +38,7 @@ class ProfileRepository(
 
     companion object {
         @JvmStatic
-        fun logResult(action: String, result: ApiResult) = when (result) {
+        fun logResult(action: String, result: ApiResult<*>) = when (result) {
             is ApiSuccess -> Logger2.debug("ProfileRepository", null, ResultLogMessage(action, result, 1))
             is ApiError -> when (val e = result.cause) {
                 null -> Logger2.warn("ProfileRepository", null, ResultLogMessage(action, result, 2))
@@ -71,7 +71,7 @@ class ProfileRepository(
         performQuery(session.profileDao().childDao.database, true, false, ChildQuery(childId, 2))
             ?: (birthDate.daysSinceEpoch() <= currentDaysSinceEpoch())
 
-    suspend fun createChild(child: CreateProfile, isBirthReported: Boolean, skipReport: Boolean): ApiResult {
+    suspend fun createChild(child: CreateProfile, isBirthReported: Boolean, skipReport: Boolean): ApiResult<*> {
         val result = api.createChild(child)
         val apiResult = when (result) {
             is ApiError -> result.toChildError()
@@ -88,7 +88,7 @@ class ProfileRepository(
         return apiResult
     }
 
-    suspend fun deleteChild(child: DeleteOperation): ApiResult {
+    suspend fun deleteChild(child: DeleteOperation): ApiResult<*> {
         val result = api.deleteChild(child)
         val apiResult = when (result) {
             is ApiError -> result.toChildError()
@@ -115,7 +115,7 @@ class ProfileRepository(
 
     suspend fun waitForSession() = performQuery(session.profileDao().userDao.database, true, false, UserQuery(16))
 
-    suspend fun login(email: String, password: String): ApiResult {
+    suspend fun login(email: String, password: String): ApiResult<*> {
         val result = api.login(email, password)
         val apiResult = when (result) {
             is ApiError -> result
@@ -154,7 +154,7 @@ class ProfileRepository(
         return apiResult
     }
 
-    suspend fun reportChildBirth(child: UserChild, isBirthReported: Boolean): ApiResult {
+    suspend fun reportChildBirth(child: UserChild, isBirthReported: Boolean): ApiResult<*> {
         val user = fetchCurrentUser() ?: return ApiError()
         val insertedId = session.profileDao().childDao.insert(
             ChildEntity(
@@ -179,7 +179,7 @@ class ProfileRepository(
         return ApiSuccess(ChildSavedResult(user, child.copy(id = insertedId)))
     }
 
-    suspend fun fetchChildBirth(child: UserChild): ApiResult {
+    suspend fun fetchChildBirth(child: UserChild): ApiResult<*> {
         // API errors are copied field by field and are not logged.
         val request = UserUpdateRequestData(SubscriptionPatch(2, null, false), preferences = PreferencesPatch())
         val result = api.updateUser(request, child.childId, ChildBirthCheck(child, this, null))
@@ -212,7 +212,7 @@ class ProfileRepository(
         return if (dao.database.withTransaction(StoryDaoFunction(dao, user, null, 2)) < 0L) null else fetchCurrentUser()
     }
 
-    suspend fun refreshUser(): ApiResult {
+    suspend fun refreshUser(): ApiResult<*> {
         val result = api.fetchUser(session.profileDao().currentUserId(), ::isBirthReported)
         val apiResult = when (result) {
             is ApiError -> result
@@ -228,7 +228,7 @@ class ProfileRepository(
         password: String,
         region: RegionCode?,
         consent: UserConsent?
-    ): ApiResult {
+    ): ApiResult<*> {
 
         // Only full and code registrations send a birth date. Only a code registration sends a
         // code.
@@ -299,13 +299,13 @@ class ProfileRepository(
         return apiResult
     }
 
-    suspend fun resetPassword(email: String): ApiResult {
+    suspend fun resetPassword(email: String): ApiResult<*> {
         val result = api.resetPassword(email)
         ProfileRepository.logResult("ResetPassword", result)
         return result
     }
 
-    suspend fun updateChild(childUpdate: ChildUpdate, isPlaceholder: Boolean): ApiResult {
+    suspend fun updateChild(childUpdate: ChildUpdate, isPlaceholder: Boolean): ApiResult<*> {
         // A stored user id is required before the server is called. Without one, nothing is sent.
         val userId = performQuery(session.profileDao().userDao.database, true, false, UserQuery(12))
             ?: return ApiError()
@@ -371,7 +371,7 @@ class ProfileRepository(
         postcode: String,
         deleted: String,
         updated: String
-    ): ApiResult {
+    ): ApiResult<*> {
 
         val languageTag: String = application.resources.configuration.locales.get(0).stripExtensions().country
 
@@ -390,7 +390,7 @@ class ProfileRepository(
         zip: RegionCode?,
         postalCode: String,
         consent: UserConsent?
-    ): ApiResult {
+    ): ApiResult<*> {
 
         val languageTag: String = application.resources.configuration.locales.get(0).stripExtensions().country
 
@@ -407,7 +407,7 @@ class ProfileRepository(
     suspend fun updateUserConsent(
         medicalConsent: RegionCode?,
         consentFlag: UserConsent?
-    ): ApiResult {
+    ): ApiResult<*> {
         // A blank or all-whitespace code is sent as null.
         val projectWhoConsent = medicalConsent?.code?.trim()?.ifEmpty { null }
         val request = UserUpdateRequestData(SubscriptionPatch(1, projectWhoConsent, null), consent = consentFlag)
@@ -418,7 +418,7 @@ class ProfileRepository(
         request: UserUpdateRequestData,
         childId: Long?,
         action: String
-    ): ApiResult {
+    ): ApiResult<*> {
         // Every user update ends with the cached user refreshed. If the local write fails, an
         // error is returned even when the server call succeeded.
         val result = api.updateUser(request, childId, ::isBirthReported)

@@ -9,7 +9,7 @@ class RefreshCachedResultContinuation(
     continuation: ContinuationImpl?
 ) : ContinuationImpl(continuation) {
     var ownerState: RefreshLock? = null
-    var channel: ApiResult? = null
+    var channel: ApiResult<*>? = null
     var result: Any? = null
     var labelState: Int = 0
     /**

@@ -34,7 +34,7 @@ class RewardClaimContinuation(@JvmField val owner: ProfileViewModel, impl: Conti
     var zipCode: String? = null
 
     @JvmField
-    var apiResult: ApiResult? = null
+    var apiResult: ApiResult<*>? = null
 
     @JvmField
     var result: Any? = null

@@ -16,7 +16,7 @@ class SuspendFetchContinuation(
 
     var session: AsyncResultHandler? = null
 
-    var response: ApiResult? = null
+    var response: ApiResult<*>? = null
 
     var isRetry: Boolean = false
 

@@ -270,7 +270,7 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
   }
 
   suspend fun checkUsRegion(): String? {
-    val result = (this.second as FeedState).fetch() as ApiResult
+    val result = (this.second as FeedState).fetch() as ApiResult<*>
     if (result !is Failure) {
       if (result !is ApiSuccess) {
         ErrorHelpers.noBranchMatched()
@@ -1039,7 +1039,7 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
 
   suspend fun fetchMidwifeChecklist(month: String): Any? {
     val operation = this.first as GraphQlOperation
-    val result = ApiCaller.execute(operation, ChecklistQuery(month), ClientCallLambda(operation, null, 13)) as ApiResult
+    val result = ApiCaller.execute(operation, ChecklistQuery(month), ClientCallLambda(operation, null, 13)) as ApiResult<*>
     if (result is ApiSuccess) {
       val payload = result.value as ChecklistPayload
       val title = payload.title

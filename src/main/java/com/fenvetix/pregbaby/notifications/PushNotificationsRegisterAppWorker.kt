@@ -58,7 +58,7 @@ class PushNotificationsRegisterAppWorker(
         val result = pushNotificationsRepo.registerApp(marketUserId)
         // Both an API success and a true body are required. Anything else leaves the flag unset so
         // a later run tries again.
-        return if (result is ApiSuccess && result.body) {
+        return if (result is ApiSuccess && result.data) {
             Logger.debug(TAG) { "App register result = $result" }
             prefs.pushNotificationsIsAppRegistered.assign(true)
             Result.success()

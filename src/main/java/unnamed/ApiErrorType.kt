@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * What kind of failure an [ApiError] reports.
+ */
+enum class ApiErrorType {
+    General,
+    Network,
+    MissingData,
+    InvalidRequest,
+    InvalidResponse,
+    Authentication,
+    Authorization,
+}
