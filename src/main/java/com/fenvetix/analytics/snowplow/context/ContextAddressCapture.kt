@@ -18,7 +18,7 @@ internal class ContextAddressCapture(firstName: String,
                                      isNew: Boolean) :
         SnowplowContext(ADDRESS_CAPTURE_SCHEMA,
                 emptyList(),
-                payload = {
+                payloadBuilder = {
                     add("first_name", firstName)
                     add("last_name", lastName)
                     add("address1", address1)

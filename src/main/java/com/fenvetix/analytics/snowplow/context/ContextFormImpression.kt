@@ -10,7 +10,7 @@ internal class ContextFormImpression(url: String,
                                      formType: String) :
         SnowplowContext(FORM_IMPRESSION_SCHEMA,
                 emptyList(),
-                payload = {
+                payloadBuilder = {
                     add("url", url)
                     add("screen", screen)
                     add("form_id", formId)

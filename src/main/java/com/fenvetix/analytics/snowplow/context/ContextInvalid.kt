@@ -3,7 +3,6 @@ package com.fenvetix.analytics.snowplow.context
 /**
  * "invalid" is not an Iglu URI, and isValid always returns false.
  */
-internal class ContextInvalid : SnowplowContext("invalid", emptyList(), payload = {}) {
-    override val isValid: Boolean
-        get() = false
+internal class ContextInvalid : SnowplowContext("invalid", emptyList(), payloadBuilder = {}) {
+    override fun isValid(): Boolean = false
 }

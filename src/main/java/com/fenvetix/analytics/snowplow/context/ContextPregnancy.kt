@@ -1,7 +1,7 @@
 package com.fenvetix.analytics.snowplow.context
 
 /**
- * The mandatoryFields entries must match the "preg_id" and "preg_birth_date" keys below exactly.
+ * The requiredAttributes entries must match the "preg_id" and "preg_birth_date" keys below exactly.
  * Dates pass through as the given strings, and nothing here parses them.
  */
 internal class ContextPregnancy(pregnancyId: String,
@@ -12,8 +12,8 @@ internal class ContextPregnancy(pregnancyId: String,
                                 createDate: String,
                                 updateDate: String) :
         SnowplowContext(PREGNANCY_SCHEMA,
-                mandatoryFields = listOf("preg_id", "preg_birth_date"),
-                payload = {
+                requiredAttributes = listOf("preg_id", "preg_birth_date"),
+                payloadBuilder = {
                     add("preg_id", pregnancyId)
                     add("preg_birth_date", birthDate)
                     add("preg_name", name)

@@ -6,7 +6,7 @@ package com.fenvetix.analytics.snowplow.context
 internal class ContextPregnancyCreate(pregnancyId: String) :
         SnowplowContext(PREGNANCY_CREATE_SCHEMA,
                 emptyList(),
-                payload = {
+                payloadBuilder = {
                     add("created_preg_id", pregnancyId)
                 }) {
     companion object {

@@ -6,7 +6,7 @@ package com.fenvetix.analytics.snowplow.context
 internal class ContextPregnancyDelete(pregnancyId: String) :
         SnowplowContext(PREGNANCY_DELETE_SCHEMA,
                 emptyList(),
-                payload = {
+                payloadBuilder = {
                     add("deleted_preg_id", pregnancyId)
                 }) {
     companion object {

@@ -6,7 +6,7 @@ package com.fenvetix.analytics.snowplow.context
 internal class ContextPregnancyUpdate(pregnancyId: String) :
         SnowplowContext(PREGNANCY_UPDATE_SCHEMA,
                 emptyList(),
-                payload = {
+                payloadBuilder = {
                     add("updated_preg_id", pregnancyId)
                 }) {
     companion object {

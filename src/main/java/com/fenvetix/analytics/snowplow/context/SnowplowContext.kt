@@ -4,18 +4,19 @@ import com.fenvetix.analytics.snowplow.filterEmptyValues
 import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
 
 /**
- * Subclasses fill the payload through payloadBuilder, which runs once in this constructor.
+ * Subclasses fill the payload through payloadBuilder, which runs once in this constructor and
+ * may call add either on its receiver or on its argument.
  */
 abstract class SnowplowContext(
     private val schemaId: String,
     private val requiredAttributes: List<String>,
-    payloadBuilder: (payload: Payload) -> Unit,
+    payloadBuilder: Payload.(payload: Payload) -> Unit,
 ) {
     /**
      * Computed once at construction. isValid and asSelfDescribingJson both read this filtered map,
      * not the raw values.
      */
-    val payload: Map<String, Any> = Payload().also(payloadBuilder).data.filterEmptyValues()
+    val payload: Map<String, Any> = Payload().also { payloadBuilder(it, it) }.data.filterEmptyValues()
 
     class Payload {
         private val values = mutableMapOf<String, Any>()

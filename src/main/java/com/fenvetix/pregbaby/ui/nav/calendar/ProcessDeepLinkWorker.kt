@@ -18,7 +18,7 @@ import com.fenvetix.pregbaby.ui.nav.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.video.VideoIntents
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 import network.Endpoints
 import com.fenvetix.pregbaby.ui.nav.tools.ToolsItem
 import lookup.CardLookup

@@ -8,7 +8,7 @@ import java.util.Calendar
 import java.util.Locale
 import jb.Phase
 import jb.PhaseTracking
-import h6.Analytics
+import com.fenvetix.analytics.Analytics
 import j6.AnalyticsTracker
 import k6.TrackingProperty
 import x8.BaseActivity

@@ -22,7 +22,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.analytics.EventTracker
 import com.fenvetix.analytics.snowplow.SnowplowTracker
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
@@ -60,7 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
-@AnalyticsScreen("Address form")
+@TrackPageView("Address form")
 class PhysicalAddressActivity : BaseActivity() {
 
     private lateinit var binding: ActivityPhysicalAddressBinding

@@ -13,7 +13,7 @@ import com.fenvetix.pregbaby.ui.nav.signup.LoginActivity
 import com.fenvetix.pregbaby.ui.nav.signup.SignupActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import util.DeepLinkHandler
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 import analytics.TrackScreen
 import presenter.WelcomePresenter
 import resources.Colors

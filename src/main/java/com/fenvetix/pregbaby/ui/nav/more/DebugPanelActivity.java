@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.api.model.CohortModel;
 import com.fenvetix.pregbaby.api.service.FullCalendarDownloadService;
-import com.fenvetix.pregbaby.ui.common.AnalyticsScreen;
+import com.fenvetix.pregbaby.ui.common.BaseActivity;
 import com.fenvetix.pregbaby.ui.notifications.DebugNotificationService;
 import com.fenvetix.pregbaby.util.CalendarSettings;
 import com.fenvetix.pregbaby.util.UrlUtil;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Debug screen that shows developer settings held in datastore; each control writes its change
  * straight back to datastore.
  */
-public class DebugPanelActivity extends AnalyticsScreen implements RadioGroup.OnCheckedChangeListener {
+public class DebugPanelActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
   Toolbar toolbar;
   TextView advertiserId;
@@ -91,7 +91,7 @@ public class DebugPanelActivity extends AnalyticsScreen implements RadioGroup.On
     showAdParams.setChecked(datastore.isShowAdParamsEnabled());
     enableInterstitialAd.setChecked(datastore.isInterstitialAdEnabled());
     // Assumes a member is present; getMember() is dereferenced without a check.
-    bcMemberIdTextView.setText(String.format("bcMemberId = %s", super.application.getMember().getId()));
+    bcMemberIdTextView.setText(String.format("bcMemberId = %s", super.mApplication.getMember().getId()));
     currentBuild.setText(String.format("Current Build: %s", "origin/master"));
     advertiserId.setText(AdManager.getInstance().getAdvertiserId());
   }
@@ -109,10 +109,10 @@ public class DebugPanelActivity extends AnalyticsScreen implements RadioGroup.On
     // Cleared first because onResume calls this again; without it the cohort list would be
     // appended twice.
     cohortsTextView.setText("");
-    ArrayList<CohortModel> cohortModels = super.application.getMember().getCohorts();
+    ArrayList<CohortModel> cohortModels = super.mApplication.getMember().getCohorts();
     // The layout text is the format string. Once it is filled, the placeholder is gone, so later
     // calls keep the first title.
-    cohortTitleTextView.setText(String.format(cohortTitleTextView.getText().toString(), super.application.getMember().getCohortTitle()));
+    cohortTitleTextView.setText(String.format(cohortTitleTextView.getText().toString(), super.mApplication.getMember().getCohortTitle()));
     cohortsTextView.append("\nCohorts:");
     for (CohortModel model : cohortModels) {
       cohortsTextView.append("\n" + model.getName() + "\nConfidence: " + model.getConfidence() + "\nIndicators: ");
@@ -168,7 +168,7 @@ public class DebugPanelActivity extends AnalyticsScreen implements RadioGroup.On
     // The stored bucket is applied before the cached calendar is cleared and a new download is
     // started.
     calendarSettings.updateBucket(datastore.getS3BucketIndex());
-    super.application.getCalendarRepository().clearCalendar();
+    super.mApplication.getCalendarRepository().clearCalendar();
     FullCalendarDownloadService.start(this, datastore, true);
   }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.text.method.LinkMovementMethod
 import unnamed.Logger
 import gd.VersionUtils
-import h6.Analytics
+import com.fenvetix.analytics.Analytics
 import j7.StringRes
 import od.startOfDay
 import od.toMillis

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 import callbacks.EventBus
 import com.fenvetix.database.model.CalendarEvent
 import unnamed.Symptom

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.analytics.EventTracker
 import com.fenvetix.analytics.snowplow.registerAnalyticsPageView
 import com.fenvetix.authentication.AuthCookieManager
@@ -40,7 +40,7 @@ import com.fenvetix.pregbaby.util.HtmlUtils
 import com.fenvetix.pregnancytracker.R
 import javax.inject.Inject
 
-@AnalyticsScreen("Sign Up or Login | Login")
+@TrackPageView("Sign Up or Login | Login")
 class LoginActivity : BaseActivity() {
 
     @Inject

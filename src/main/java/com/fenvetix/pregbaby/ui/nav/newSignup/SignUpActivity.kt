@@ -29,7 +29,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.analytics.EventTracker
 import com.fenvetix.analytics.snowplow.SnowplowTracker
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
@@ -79,7 +79,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
-@AnalyticsScreen("Sign Up or Login | Sign Up Pregnancy & Baby")
+@TrackPageView("Sign Up or Login | Sign Up Pregnancy & Baby")
 class SignUpActivity : BaseActivity() {
 
     @Inject lateinit var consentVmFactory: ConsentViewModelFactory

@@ -18,7 +18,7 @@ import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import gd.ViewPaddingUtils
-import h6.Analytics
+import com.fenvetix.analytics.Analytics
 import h6.TrackScreen
 import h6.Tracker
 import ia.OffersLayoutHelper

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import adapters.StatesAdapter
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 import analytics.AnalyticsEvents
 import analytics.TrackScreen
 import base.BaseActivity

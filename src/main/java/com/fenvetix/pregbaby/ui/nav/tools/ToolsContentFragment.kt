@@ -9,13 +9,13 @@ import androidx.annotation.BoolRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.databinding.ToolsContentBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.util.DateUtils2
 import com.fenvetix.pregnancytracker.R
 
-@AnalyticsScreen("Tools | Tools")
+@TrackPageView("Tools | Tools")
 class ToolsContentFragment : BaseFragment() {
 
     private var binding: ToolsContentBinding? = null

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools
 
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

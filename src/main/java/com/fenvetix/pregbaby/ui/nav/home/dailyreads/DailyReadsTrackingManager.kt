@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.home.dailyreads
 
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope

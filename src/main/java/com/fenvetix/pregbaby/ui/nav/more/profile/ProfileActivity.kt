@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.more.profile
 
 import adapters.ProfileAdapter
 import adapters.ProfileChildViewHolder
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 import analytics.TrackScreen
 import android.app.Activity
 import android.content.Intent

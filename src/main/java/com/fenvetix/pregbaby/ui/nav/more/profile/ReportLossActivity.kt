@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import unnamed.Logger
 import gd.VersionUtils
 import gd.WorkObserver
-import h6.Analytics
+import com.fenvetix.analytics.Analytics
 import j6.AnalyticsTracker
 import j7.Ids
 import j7.StringRes

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.databinding.BirthPreferencesFooterBinding
 import com.fenvetix.pregbaby.databinding.BirthPreferencesGetStartedBinding
 import com.fenvetix.pregbaby.databinding.BirthPreferencesHeaderBinding
@@ -22,7 +22,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthPreferences
  * Field bindings are valid only between onCreateView and onDestroyView; the getters throw a
  * NullPointerException outside that window.
  */
-@AnalyticsScreen("Birth Preferences | Get Started")
+@TrackPageView("Birth Preferences | Get Started")
 class BirthPreferencesGetStartedFragment : ToolFragment(), BirthPreferencesLoadListener {
 
     private var _binding: BirthPreferencesGetStartedBinding? = null

@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.ui.nav.tools.ToolArtifactProvider
 import com.fenvetix.pregbaby.util.AlertUtils
 import com.fenvetix.pregbaby.util.LoadingUtils
 import com.fenvetix.pregnancytracker.R
 import java.io.File
 
-@AnalyticsScreen("Bumpie | Detail")
+@TrackPageView("Bumpie | Detail")
 class BumpieDetailActivity : ToolActivity() {
 
     private var adapter: BumpieFragmentAdapter? = null

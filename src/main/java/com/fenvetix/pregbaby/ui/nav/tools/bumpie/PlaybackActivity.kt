@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.MediaController
 import androidx.core.content.ContextCompat
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.databinding.PlaybackBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.util.AlertUtils
@@ -23,7 +23,7 @@ import com.fenvetix.pregnancytracker.R
  * This activity plays the time lapse video.
  *
  */
-@AnalyticsScreen("Bumpie | View Video")
+@TrackPageView("Bumpie | View Video")
 class PlaybackActivity : BaseActivity() {
 
     private lateinit var binding: PlaybackBinding

@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvetix.analytics.Analytics;
-import com.fenvetix.analytics.AnalyticsScreen;
+import com.fenvetix.analytics.TrackPageView;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.databinding.TimelapseBinding;
 import com.fenvetix.pregbaby.ui.common.BaseActivity;
@@ -42,7 +42,7 @@ import java.util.TreeSet;
 
 import javax.inject.Inject;
 
-@AnalyticsScreen("Bumpie | Create Video")
+@TrackPageView("Bumpie | Create Video")
 public class TimeLapseActivity extends BaseActivity {
 
     private TimelapseBinding binding;

@@ -9,14 +9,14 @@ import android.view.MenuItem
 import android.widget.MediaController
 import androidx.core.content.ContextCompat
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.photo.LifecycleListener
 import com.fenvetix.pregbaby.databinding.ActivityTimelapsePreviewBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregnancytracker.R
 import java.io.File
 
-@AnalyticsScreen("Bumpie | Preview Video")
+@TrackPageView("Bumpie | Preview Video")
 class TimelapsePreviewActivity : BaseActivity() {
     private lateinit var binding: ActivityTimelapsePreviewBinding
 

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.fenvetix.analytics.Analytics;
-import com.fenvetix.analytics.AnalyticsScreen;
+import com.fenvetix.analytics.TrackPageView;
 import com.fenvetix.pregbaby.ui.common.ShareBaseActivity;
 import com.fenvetix.pregbaby.util.AlertUtils;
 import com.fenvetix.pregbaby.util.ShareFileUtils;
@@ -19,7 +19,7 @@ import com.fenvetix.pregnancytracker.R;
 import java.io.File;
 import java.util.List;
 
-@AnalyticsScreen("Bumpie | Share Video")
+@TrackPageView("Bumpie | Share Video")
 public class VideoShareActivity extends ShareBaseActivity {
 
     public static Intent getLaunchIntent(Context context) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregbaby.PregBabyApplication
 import gd.sendEmail
-import h6.Analytics
+import com.fenvetix.analytics.Analytics
 import h6.TrackScreen
 import com.fenvetix.pregbaby.R
 import javax.inject.Inject

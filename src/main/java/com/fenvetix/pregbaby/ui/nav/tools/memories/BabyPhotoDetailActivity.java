@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.fenvetix.analytics.Analytics;
-import com.fenvetix.analytics.AnalyticsScreen;
+import com.fenvetix.analytics.TrackPageView;
 import com.fenvetix.pregbaby.api.model.ToolRecord;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieMemoryRecord;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.MemoryType;
@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-@AnalyticsScreen("Memories | Detail")
+@TrackPageView("Memories | Detail")
 public class BabyPhotoDetailActivity extends ToolActivity {
 
     private long photoPrimaryKey;

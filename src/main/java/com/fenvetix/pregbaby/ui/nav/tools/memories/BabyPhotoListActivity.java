@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.fenvetix.analytics.Analytics;
-import com.fenvetix.analytics.AnalyticsScreen;
+import com.fenvetix.analytics.TrackPageView;
 import com.fenvetix.photo.PhotoHelper;
 import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.ui.nav.tools.BaseToolActivity;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Gallery of memory photos; picking a photo leads to the share screen.
  */
-@AnalyticsScreen("Memories | Gallery")
+@TrackPageView("Memories | Gallery")
 public class BabyPhotoListActivity extends BaseToolActivity implements GalleryFragment.GalleryListener, PhotoHelper.PhotoSelectionListener {
 
     private String localPath;

@@ -7,14 +7,14 @@ import android.view.MenuItem;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvetix.analytics.AnalyticsScreen;
+import com.fenvetix.analytics.TrackPageView;
 import com.fenvetix.pregbaby.ui.common.BaseActivity;
 import com.fenvetix.pregnancytracker.R;
 
 /**
  * Lists milestones for choosing a month.
  */
-@AnalyticsScreen("Memories | Choose Month")
+@TrackPageView("Memories | Choose Month")
 public class BabyPhotoMilestoneActivity extends BaseActivity {
 
     @Override

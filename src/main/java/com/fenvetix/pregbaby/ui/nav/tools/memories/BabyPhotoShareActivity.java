@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.fenvetix.analytics.AnalyticsScreen;
+import com.fenvetix.analytics.TrackPageView;
 import com.fenvetix.pregbaby.ui.common.ShareBaseActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieMemoryRecord;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.MemoryType;
@@ -19,7 +19,7 @@ import com.fenvetix.pregnancytracker.R;
 
 import java.util.UUID;
 
-@AnalyticsScreen("Memories | Share")
+@TrackPageView("Memories | Share")
 public class BabyPhotoShareActivity extends ShareBaseActivity {
 
     private int month;

@@ -13,7 +13,7 @@ import com.fenvetix.pregbaby.R.bool as BoolRes
 import com.fenvetix.pregbaby.R.id as IdRes
 import com.fenvetix.pregbaby.R.layout as LayoutRes
 import com.fenvetix.pregbaby.R.string as StringRes
-import tracking.Analytics
+import com.fenvetix.analytics.Analytics
 import tracking.PageTrack
 
 @PageTrack("Sleep Tool | Landing Page")

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.analytics.AnalyticsUtils;
-import com.fenvetix.pregbaby.ui.common.AnalyticsScreen;
+import com.fenvetix.pregbaby.ui.common.BaseActivity;
 import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.AddBabyActivity;
 import com.fenvetix.pregbaby.ui.nav.calendar.addpregnancy.AddPregnancyActivity;
 import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileActivity;
@@ -88,7 +88,7 @@ public class ProfileFooterViewHolder extends RecyclerView.ViewHolder {
 
               // analytics event
               AnalyticsEventTracker.trackAddChild(
-                  AnalyticsUtils.getUserProperties(((AnalyticsScreen) activity).app.getUserData()),
+                  AnalyticsUtils.getUserProperties(((BaseActivity) activity).mApplication.getUserData()),
                   "My profile");
               break;
 
@@ -100,7 +100,7 @@ public class ProfileFooterViewHolder extends RecyclerView.ViewHolder {
               activity.startActivity(addBabyIntent);
               // analytics event
               AnalyticsEventTracker.trackAddChild(
-                  AnalyticsUtils.getUserProperties(((AnalyticsScreen) activity).app.getUserData()),
+                  AnalyticsUtils.getUserProperties(((BaseActivity) activity).mApplication.getUserData()),
                   "My profile");
               break;
 

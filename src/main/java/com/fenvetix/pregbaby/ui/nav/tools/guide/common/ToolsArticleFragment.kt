@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.guide.common
 
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 
 import ads.AdConfig
 import ads.AdTarget

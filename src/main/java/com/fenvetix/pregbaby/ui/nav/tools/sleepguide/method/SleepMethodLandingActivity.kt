@@ -3,12 +3,12 @@ package com.fenvetix.pregbaby.ui.nav.tools.sleepguide.method
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.ui.nav.tools.ToolActivity
 import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ExpandableTextView
 import com.fenvetix.pregnancytracker.R
 
-@AnalyticsScreen("Sleep Tool | Methods Landing Page")
+@TrackPageView("Sleep Tool | Methods Landing Page")
 open class SleepMethodLandingActivity : ToolActivity() {
 
     override fun getLayoutResId(): Int {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.databinding.FragmentSleepMethodTabBinding
 import com.fenvetix.pregbaby.ui.nav.tools.ToolFragment
 import com.fenvetix.pregbaby.ui.nav.tools.ToolItemView
@@ -16,7 +16,7 @@ import com.fenvetix.pregbaby.util.fromHtml
 import com.fenvetix.pregbaby.util.inflateMenu
 import com.fenvetix.pregnancytracker.R
 
-@AnalyticsScreen
+@TrackPageView
 open class SleepMethodSchedulesFragment : ToolFragment() {
     private var binding: FragmentSleepMethodTabBinding? = null
     override fun getTrackingSection(): String {

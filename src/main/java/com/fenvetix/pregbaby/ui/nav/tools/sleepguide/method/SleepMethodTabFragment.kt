@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.databinding.FragmentSleepMethodTabBinding
 import com.fenvetix.pregbaby.ui.nav.tools.ToolFragment
 import com.fenvetix.pregbaby.ui.nav.tools.ToolItemView
@@ -15,7 +15,7 @@ import com.fenvetix.pregbaby.util.setupMenu
 import com.fenvetix.pregbaby.util.toHtml
 import com.fenvetix.pregnancytracker.R
 
-@AnalyticsScreen
+@TrackPageView
 class SleepMethodTabFragment : ToolFragment() {
     /**
      * A missing argument bundle gives 0, which every position switch below maps to the

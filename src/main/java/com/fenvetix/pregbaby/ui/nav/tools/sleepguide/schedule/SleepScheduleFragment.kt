@@ -6,7 +6,7 @@ import android.text.style.URLSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.fenvetix.analytics.AnalyticsScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.databinding.FragmentSleepScheduleBinding
 import com.fenvetix.pregbaby.ui.nav.tools.LinkClickHandler
 import com.fenvetix.pregbaby.ui.nav.tools.ToolFragment
@@ -14,7 +14,7 @@ import com.fenvetix.pregbaby.util.HtmlUtils
 import com.fenvetix.pregbaby.util.SpanUtils
 import com.fenvetix.pregnancytracker.R
 
-@AnalyticsScreen
+@TrackPageView
 open class SleepScheduleFragment : ToolFragment() {
     /**
      * Missing arguments, or a missing key (getInt then returns 0), both resolve to 0, which shows

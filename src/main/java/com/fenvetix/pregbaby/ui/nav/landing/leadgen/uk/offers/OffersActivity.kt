@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.landing.leadgen.uk.offers
 
 import adapter.OffersAdapter
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.more.profile.add.pregnancy
 
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -10,7 +10,7 @@ import com.fenvetix.pregbaby.api.model.article.Artifact
 import com.fenvetix.pregbaby.api.model.article.ArtifactAdsMetadata
 import com.fenvetix.pregbaby.api.model.article.ArtifactContent
 import repository.ZdCoreRepository
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 import analytics.TrackScreen
 import com.fenvetix.pregbaby.R.drawable as DrawableRes
 import com.fenvetix.pregbaby.R.layout as LayoutRes

@@ -15,7 +15,7 @@ import com.fenvetix.pregbaby.api.model.toApiName
 import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
 import utils.LiveDataUtils
 import unnamed.Logger
-import analytics.Analytics
+import com.fenvetix.analytics.Analytics
 import analytics.TrackScreen
 import com.fenvetix.pregbaby.R.bool as BoolRes
 import resources.Ids

@@ -40,7 +40,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import ads.AdLoader;
 import ads.AdRequest;
 import ads.AdUtils;
-import analytics.Analytics;
+import com.fenvetix.analytics.Analytics;
 import extras.AdExtras;
 import metrics.DimensionUtils;
 import pager.GrowthPagerAdapter;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fenvetix.analytics.Analytics;
-import com.fenvetix.analytics.AnalyticsScreen;
+import com.fenvetix.analytics.TrackPageView;
 import com.fenvetix.pregbaby.ui.webview.PregBabyWebView;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregnancytracker.R;
@@ -17,7 +17,7 @@ import java.io.File;
 /**
  * Shows a bundled help page; most web view callbacks are deliberately ignored.
  */
-@AnalyticsScreen
+@TrackPageView
 public class InfoScreen extends BaseChildGrowthActivity
         implements WebViewController {
 

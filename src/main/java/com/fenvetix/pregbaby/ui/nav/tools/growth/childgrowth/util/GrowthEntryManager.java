@@ -35,7 +35,7 @@ import views.ViewPaddingUtils;
 
 import dialogs.DialogBuilder;
 
-import analytics.Analytics;
+import com.fenvetix.analytics.Analytics;
 import analytics.ScreenTracker;
 import analytics.TrackScreen;
 
