@@ -105,8 +105,9 @@ libs.each { lib ->
     def res = new File(lib.dir, 'res')
     if (lib.test || !res.exists() || !res.list()) return
     def out = new File(fixedRes, "${lib.name}/res")
-    def stamp = new File(fixedRes, "${lib.name}/.fixed")
-    if (!stamp.exists()) {
+    def stamp = new File(fixedRes, "${lib.name}/.fixed-from")
+    def source = new File(lib.dir, '.unpacked-from').text
+    if (!stamp.exists() || stamp.text != source) {
         out.deleteDir()
         res.eachFileRecurse { f ->
             if (f.isDirectory()) return
@@ -124,7 +125,7 @@ libs.each { lib ->
                 Files.copy(f.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING)
             }
         }
-        stamp.text = 'ok'
+        stamp.text = source
     }
     out.eachFileRecurse { if (it.name.endsWith('.xml')) scanIds(it) }
     resDirs << out
