@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
+import kotlinx.coroutines.flow.Flow;
 
 public final class FeedViewModel extends BaseViewModel {
     public final StoryRepository repo;
@@ -18,7 +19,7 @@ public final class FeedViewModel extends BaseViewModel {
 
         UserStateFlow userState = profileRepository.userState;
         // Story pages are taken from the user-state flow.
-        Flow2 nonNullStoryPageFlow = FlowKt.asFlow(new FlowAdapter(userState, 19));
+        Flow nonNullStoryPageFlow = FlowKt.asFlow(new FlowAdapter(userState, 19));
         CollectStageLambda collectLambda = new CollectStageLambda(this, null, 10);
         // Combines refresh events with the story-page flow, with collectLambda producing each
         // result.

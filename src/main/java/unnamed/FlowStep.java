@@ -3,12 +3,14 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Same pattern as ActionStep. The mode selects the collector wrapped around the downstream one;
  * modes 0 to 2 are listed.
  */
-public final class FlowStep implements Flow2 {
+public final class FlowStep implements Flow {
     public final int mode;
     public final FlowOperator upstream;
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Each constructor fixes type, from 0 to 5, and getState uses it to pick the cast applied to flow.
  * That cast must match what the same constructor stored, or getState throws ClassCastException.
  */
 public final class FlowWrapper implements ViewStateHolder {
     public final int type;
-    public final Flow2 flow;
+    public final Flow flow;
 
-    public FlowWrapper(PromotionDateCalculator productsRepository, Flow2 currentAppFlow) {
+    public FlowWrapper(PromotionDateCalculator productsRepository, Flow currentAppFlow) {
         this.type = 4;
         productsRepository.getClass();
         currentAppFlow.getClass();
@@ -20,14 +22,14 @@ public final class FlowWrapper implements ViewStateHolder {
         this.flow = new FlowOperator(sessionFlow, 2, requestFlow, slugFlow);
     }
 
-    public FlowWrapper(DataRepository repository, Flow2 currentAppFlow) {
+    public FlowWrapper(DataRepository repository, Flow currentAppFlow) {
         this.type = 1;
         repository.getClass();
         currentAppFlow.getClass();
         this.flow = FlowOps.transformFlow(currentAppFlow, new MultiCaseSuspendLambda(null, repository, this, 3));
     }
 
-    public FlowWrapper(Flow2 budgetFlow) {
+    public FlowWrapper(Flow budgetFlow) {
         this.type = 2;
         budgetFlow.getClass();
         BlockHolder updateInterruptionHandlers = FlowOps.mapFlow(budgetFlow, new SuspendDispatchLambda(this, null, 28));
@@ -57,7 +59,7 @@ public final class FlowWrapper implements ViewStateHolder {
     }
 
     @Override
-    public final Flow2 getState() {
+    public final Flow getState() {
         // Type 5 and any unlisted value fall to the default cast to FlowBuilder.
         switch (this.type) {
             case 0:
