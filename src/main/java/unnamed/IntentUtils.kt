@@ -223,3 +223,39 @@ fun getApplicationLocales2(o: Any): LocaleList {
 fun getEvent(intent: Intent?): EventPayload? {
     return intent?.extras?.getParcelableSafe<EventPayload>("EXTRA.event")
 }
+
+/** The helpers above under the name most of their callers use, IntentUtils.x. */
+object IntentUtils {
+    @JvmStatic
+    fun createWeeklyBumpie(user: User2, week: Int): Bumpie2? = unnamed.createWeeklyBumpie(user, week)
+
+    @JvmStatic
+    fun createPhotoEditIntent(context: Context, media: MediaFile, source: Uri, imageSource: ImageSource, description: String?): Intent? =
+        unnamed.createPhotoEditIntent(context, media, source, imageSource, description)
+
+    /** The photo editor for a new memory: the same editor intent as for a bumpie. */
+    @JvmStatic
+    fun memoryEditorIntent(context: Context, memory: Memory2, source: Uri, imageSource: ImageSource, description: String?): Intent? =
+        unnamed.createPhotoEditIntent(context, memory, source, imageSource, description)
+
+    @JvmStatic
+    fun getBumpieFromIntent(intent: Intent?): Bumpie2? = unnamed.getBumpieFromIntent(intent)
+
+    @JvmStatic
+    fun memoryFromResult(intent: Intent?): Memory2? = unnamed.getMemoryFromIntent(intent)
+
+    @JvmStatic
+    fun getRegistrationMode(intent: Intent?): RegistrationMode? = unnamed.getRegistrationMode(intent)
+
+    @JvmStatic
+    fun getUserConsentInputs(intent: Intent?): ArrayList<ConsentInput>? = unnamed.getUserConsentInputs(intent)
+
+    @JvmStatic
+    fun getRunningAppProcesses(context: Context): ArrayList<ProcessDetails> = unnamed.getRunningAppProcesses(context)
+
+    @JvmStatic
+    fun getCurrentProcessInfo(context: Context): ProcessDetails = unnamed.getCurrentProcessInfo(context)
+
+    @JvmStatic
+    fun getWeBelieveStatement(intent: Intent?): WeBelieveStatement? = unnamed.getWeBelieveStatement(intent)
+}
