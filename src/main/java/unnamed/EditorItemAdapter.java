@@ -215,10 +215,10 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
                     StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
                     Sticker sticker = (Sticker) ((List) items).get(pos);
                     stickerViewHolder.sticker = sticker;
-                    stickerViewHolder.labelView.setText(sticker.label);
+                    stickerViewHolder.labelView.setText(sticker.getLabel());
                     // Sticker images are requested at 200 x 200 px. If the load fails,
                     // sticker_error is shown in their place.
-                    Glide.with(stickerViewHolder.itemView.getContext()).load(sticker.url)
+                    Glide.with(stickerViewHolder.itemView.getContext()).load(sticker.getUrl())
                             .error(R.drawable.sticker_error).override(200, 200).into(stickerViewHolder.imageView);
                 }
                 return;

@@ -14,31 +14,31 @@ public final class EmptyAdTracker implements LifecycleListener {
         // The stack trace is taken inside this callback, so the logged trace leads back to its
         // caller.
         Throwable t = (new AdTrackerException("trackAdReceived")).fillInStackTrace();
-        Logger2.d("AdTrackerEmpty", t, null, 4);
+        Logger2.d("AdTrackerEmpty", t);
     }
 
     @Override
     public final void onStart(@NotNull AdItem ad) {
         Throwable t = (new AdTrackerException("trackAdImpression")).fillInStackTrace();
-        Logger2.d("AdTrackerEmpty", t, null, 4);
+        Logger2.d("AdTrackerEmpty", t);
     }
 
     @Override
     public final void onResume(@NotNull AdItem ad) {
         Throwable t = (new AdTrackerException("trackAdClick")).fillInStackTrace();
-        Logger2.d("AdTrackerEmpty", t, null, 4);
+        Logger2.d("AdTrackerEmpty", t);
     }
 
     @Override
     public final void onPause(@NotNull AdItem ad) {
         Throwable t = (new AdTrackerException("trackAdRequest")).fillInStackTrace();
-        Logger2.d("AdTrackerEmpty", t, null, 4);
+        Logger2.d("AdTrackerEmpty", t);
     }
 
     @Override
     public final void onStop(@NotNull AdItem ad) {
         Throwable t = (new AdTrackerException("trackAdFailed")).fillInStackTrace();
-        Logger2.d("AdTrackerEmpty", t, null, 4);
+        Logger2.d("AdTrackerEmpty", t);
     }
 
     public static final EmptyAdTracker INSTANCE;

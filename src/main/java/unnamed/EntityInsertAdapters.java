@@ -38,13 +38,13 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 1: {
                 BookmarkEntity bookmark = (BookmarkEntity) value;
-                stmt.bindLong(1, bookmark.id);
-                stmt.bindString(2, bookmark.userId);
-                stmt.bindLong(3, bookmark.artifactId);
-                stmt.bindString(4, bookmark.url);
-                stmt.bindString(5, bookmark.title);
+                stmt.bindLong(1, bookmark.getId());
+                stmt.bindString(2, bookmark.getUserId());
+                stmt.bindLong(3, bookmark.getArtifactId());
+                stmt.bindString(4, bookmark.getUrl());
+                stmt.bindString(5, bookmark.getTitle());
 
-                String description = bookmark.description;
+                String description = bookmark.getDescription();
                 // Nullable fields bind an explicit NULL rather than passing null to bindString.
                 if (description == null) {
                     stmt.bindNull(6);
@@ -52,7 +52,7 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                     stmt.bindString(6, description);
                 }
 
-                String imageUrl = bookmark.imageUrl;
+                String imageUrl = bookmark.getImageUrl();
                 if (imageUrl == null) {
                     stmt.bindNull(7);
                 } else {
@@ -87,21 +87,21 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 3: {
                 CalendarSyncHistoryEntity history = (CalendarSyncHistoryEntity) value;
-                stmt.bindString(1, history.userId);
-                stmt.bindLong(2, history.timestamp);
+                stmt.bindString(1, history.getUserId());
+                stmt.bindLong(2, history.getTimestamp());
                 return;
             }
             case 4: {
                 ChecklistEntity checklist = (ChecklistEntity) value;
-                stmt.bindLong(1, checklist.id);
-                stmt.bindString(2, checklist.userId);
-                stmt.bindLong(3, checklist.childId);
-                stmt.bindString(4, checklist.stageName);
-                stmt.bindLong(5, checklist.dateCreated);
-                stmt.bindString(6, checklist.targetDate);
+                stmt.bindLong(1, checklist.getId());
+                stmt.bindString(2, checklist.getUserId());
+                stmt.bindLong(3, checklist.getChildId());
+                stmt.bindString(4, checklist.getStageName());
+                stmt.bindLong(5, checklist.getDateCreated());
+                stmt.bindString(6, checklist.getTargetDate());
                 // SQLite has no boolean type, so flags are stored as 1 or 0.
-                stmt.bindLong(7, checklist.statsRecorded ? 1L : 0L);
-                stmt.bindLong(8, checklist.impressionRecorded ? 1L : 0L);
+                stmt.bindLong(7, checklist.getStatsRecorded() ? 1L : 0L);
+                stmt.bindLong(8, checklist.getImpressionRecorded() ? 1L : 0L);
                 return;
             }
             case 5: {
@@ -141,24 +141,24 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 6: {
                 ChecklistTaskStatsEntity stats = (ChecklistTaskStatsEntity) value;
-                stmt.bindLong(1, stats.id);
-                stmt.bindString(2, stats.userId);
-                stmt.bindLong(3, stats.childId);
-                stmt.bindString(4, stats.taskUuid);
-                stmt.bindLong(5, stats.timesIgnored);
-                stmt.bindString(6, stats.timesShownPerStage);
-                stmt.bindString(7, stats.timesCompletedPerStage);
+                stmt.bindLong(1, stats.getId());
+                stmt.bindString(2, stats.getUserId());
+                stmt.bindLong(3, stats.getChildId());
+                stmt.bindString(4, stats.getTaskUuid());
+                stmt.bindLong(5, stats.getTimesIgnored());
+                stmt.bindString(6, stats.getTimesShownPerStage());
+                stmt.bindString(7, stats.getTimesCompletedPerStage());
                 return;
             }
             case 7: {
                 ChildAdditionalInfoEntity info = (ChildAdditionalInfoEntity) value;
-                stmt.bindLong(1, info.id);
-                stmt.bindLong(2, info.childDbId);
-                stmt.bindString(3, info.key);
+                stmt.bindLong(1, info.getId());
+                stmt.bindLong(2, info.getChildDbId());
+                stmt.bindString(3, info.getKey());
 
                 // The local is named child but holds the info value. It is bound to the Value
                 // column and may be NULL.
-                String child = info.value;
+                String child = info.getValue();
                 if (child == null) {
                     stmt.bindNull(4);
                 } else {
@@ -202,9 +202,9 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                 ContentCollectionTopicsEntity topics = (ContentCollectionTopicsEntity) value;
                 // 0 lets the database assign the id (nullif turns it into NULL).
                 stmt.bindLong(1, 0L);
-                stmt.bindString(2, topics.userId);
-                stmt.bindLong(3, topics.childId);
-                stmt.bindString(4, topics.topicId);
+                stmt.bindString(2, topics.getUserId());
+                stmt.bindLong(3, topics.getChildId());
+                stmt.bindString(4, topics.getTopicId());
                 return;
             }
             case 10: {
@@ -219,36 +219,36 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 11: {
                 DailyReadsEntity dailyRead = (DailyReadsEntity) value;
-                stmt.bindLong(1, dailyRead.id);
-                stmt.bindLong(2, dailyRead.feedId);
-                stmt.bindString(3, dailyRead.type);
-                stmt.bindLong(4, dailyRead.artifactId);
-                stmt.bindString(5, dailyRead.artifactType);
-                stmt.bindString(6, dailyRead.artifactTypeRaw);
-                stmt.bindString(7, dailyRead.url);
+                stmt.bindLong(1, dailyRead.getId());
+                stmt.bindLong(2, dailyRead.getFeedId());
+                stmt.bindString(3, dailyRead.getType());
+                stmt.bindLong(4, dailyRead.getArtifactId());
+                stmt.bindString(5, dailyRead.getArtifactType());
+                stmt.bindString(6, dailyRead.getArtifactTypeRaw());
+                stmt.bindString(7, dailyRead.getUrl());
 
-                String imageUrl = dailyRead.imageUrl;
+                String imageUrl = dailyRead.getImageUrl();
                 if (imageUrl == null) {
                     stmt.bindNull(8);
                 } else {
                     stmt.bindString(8, imageUrl);
                 }
 
-                stmt.bindString(9, dailyRead.title);
-                stmt.bindString(10, dailyRead.description);
-                stmt.bindLong(11, dailyRead.sortOrder);
-                stmt.bindLong(12, dailyRead.doNotTrack ? 1L : 0L);
+                stmt.bindString(9, dailyRead.getTitle());
+                stmt.bindString(10, dailyRead.getDescription());
+                stmt.bindLong(11, dailyRead.getSortOrder());
+                stmt.bindLong(12, dailyRead.getDoNotTrack() ? 1L : 0L);
 
                 // Score and rank are boxed, so a missing value is stored as NULL instead of 0. The
                 // null check must come first, because unboxing a null Double or Integer throws.
-                Double score = dailyRead.score;
+                Double score = dailyRead.getScore();
                 if (score == null) {
                     stmt.bindNull(13);
                 } else {
                     stmt.bindDouble(13, score);
                 }
 
-                Integer rank = dailyRead.rank;
+                Integer rank = dailyRead.getRank();
                 if (rank == null) {
                     stmt.bindNull(14);
                 } else {
@@ -259,10 +259,10 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 12: {
                 DailyReadsFeedEntity feed = (DailyReadsFeedEntity) value;
-                stmt.bindLong(1, feed.id);
-                stmt.bindString(2, feed.userId);
-                stmt.bindString(3, feed.stageName);
-                stmt.bindLong(4, feed.downloadTimestamp);
+                stmt.bindLong(1, feed.getId());
+                stmt.bindString(2, feed.getUserId());
+                stmt.bindString(3, feed.getStageName());
+                stmt.bindLong(4, feed.getDownloadTimestamp());
                 return;
             }
             case 13: {
@@ -305,8 +305,8 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 16: {
                 GrowthTrackerSyncHistoryEntity history = (GrowthTrackerSyncHistoryEntity) value;
-                stmt.bindString(1, history.userId);
-                stmt.bindLong(2, history.timestamp);
+                stmt.bindString(1, history.getUserId());
+                stmt.bindLong(2, history.getTimestamp());
                 return;
             }
             case 17: {
@@ -320,10 +320,10 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 18: {
                 LoyaltyRewardEntity reward = (LoyaltyRewardEntity) value;
-                stmt.bindLong(1, reward.id);
-                stmt.bindString(2, reward.userId);
-                stmt.bindString(3, reward.event);
-                stmt.bindLong(4, reward.timestamp);
+                stmt.bindLong(1, reward.getId());
+                stmt.bindString(2, reward.getUserId());
+                stmt.bindString(3, reward.getEvent());
+                stmt.bindLong(4, reward.getTimestamp());
                 return;
             }
             // Both kinds share one layout. Only the conflict clause in createQuery differs: IGNORE
@@ -377,24 +377,24 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 22: {
                 MidwifeChecklistEntity item = (MidwifeChecklistEntity) value;
-                stmt.bindLong(1, item.id);
-                stmt.bindString(2, item.userId);
-                stmt.bindString(3, item.stageName);
-                stmt.bindLong(4, item.sectionId);
-                stmt.bindLong(5, item.categoryId);
-                stmt.bindLong(6, item.itemId);
-                stmt.bindLong(7, item.isSelected ? 1L : 0L);
+                stmt.bindLong(1, item.getId());
+                stmt.bindString(2, item.getUserId());
+                stmt.bindString(3, item.getStageName());
+                stmt.bindLong(4, item.getSectionId());
+                stmt.bindLong(5, item.getCategoryId());
+                stmt.bindLong(6, item.getItemId());
+                stmt.bindLong(7, item.isSelected() ? 1L : 0L);
                 return;
             }
             case 23: {
                 MidwifeQuestionEntity question = (MidwifeQuestionEntity) value;
-                stmt.bindLong(1, question.id);
-                stmt.bindString(2, question.userId);
-                stmt.bindString(3, question.stageName);
-                stmt.bindLong(4, question.sectionId);
-                stmt.bindLong(5, question.categoryId);
-                stmt.bindLong(6, question.dateCreated);
-                stmt.bindString(7, question.question);
+                stmt.bindLong(1, question.getId());
+                stmt.bindString(2, question.getUserId());
+                stmt.bindString(3, question.getStageName());
+                stmt.bindLong(4, question.getSectionId());
+                stmt.bindLong(5, question.getCategoryId());
+                stmt.bindLong(6, question.getDateCreated());
+                stmt.bindString(7, question.getQuestion());
                 return;
             }
             case 24: {
@@ -422,13 +422,13 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 27: {
                 StoryHistoryEntity history = (StoryHistoryEntity) value;
-                stmt.bindLong(1, history.id);
-                stmt.bindString(2, history.storyId);
-                stmt.bindLong(3, history.userSession);
-                stmt.bindLong(4, history.selectedDate);
+                stmt.bindLong(1, history.getId());
+                stmt.bindString(2, history.getStoryId());
+                stmt.bindLong(3, history.getUserSession());
+                stmt.bindLong(4, history.getSelectedDate());
 
                 // A null completedDate stays NULL rather than becoming 0.
-                Long completedDate = history.completedDate;
+                Long completedDate = history.getCompletedDate();
                 if (completedDate == null) {
                     stmt.bindNull(5);
                 } else {
@@ -455,10 +455,10 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             // treated as a StoryProgressEntity.
             default: {
                 StoryProgressEntity progress = (StoryProgressEntity) value;
-                stmt.bindLong(1, progress.id);
-                stmt.bindString(2, progress.storyId);
+                stmt.bindLong(1, progress.getId());
+                stmt.bindString(2, progress.getStoryId());
 
-                String lastCompletedContentId = progress.lastCompletedContentId;
+                String lastCompletedContentId = progress.getLastCompletedContentId();
                 if (lastCompletedContentId == null) {
                     stmt.bindNull(3);
                 } else {

@@ -28,7 +28,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
       }
       case 1: {
          BookmarkEntity bookmark = (BookmarkEntity)item;
-         statement.bindLong(1, bookmark.id);
+         statement.bindLong(1, bookmark.getId());
          return;
       }
       case 2: {
@@ -63,16 +63,16 @@ public final class EntityUpdateAdapter extends StatementAdapter {
       }
       case 4: {
          ChecklistEntity checklist = (ChecklistEntity)item;
-         long id = checklist.id;
+         long id = checklist.getId();
          statement.bindLong(1, id);
-         statement.bindString(2, checklist.userId);
-         statement.bindLong(3, checklist.childId);
-         statement.bindString(4, checklist.stageName);
-         statement.bindLong(5, checklist.dateCreated);
-         statement.bindString(6, checklist.targetDate);
+         statement.bindString(2, checklist.getUserId());
+         statement.bindLong(3, checklist.getChildId());
+         statement.bindString(4, checklist.getStageName());
+         statement.bindLong(5, checklist.getDateCreated());
+         statement.bindString(6, checklist.getTargetDate());
          // Booleans are stored as 1 for true and 0 for false.
-         statement.bindLong(7, (long)(checklist.statsRecorded ? 1 : 0));
-         statement.bindLong(8, (long)(checklist.impressionRecorded ? 1 : 0));
+         statement.bindLong(7, (long)(checklist.getStatsRecorded() ? 1 : 0));
+         statement.bindLong(8, (long)(checklist.getImpressionRecorded() ? 1 : 0));
          statement.bindLong(9, id);
          return;
       }
@@ -116,15 +116,15 @@ public final class EntityUpdateAdapter extends StatementAdapter {
       }
       case 6: {
          ChecklistTaskStatsEntity stats = (ChecklistTaskStatsEntity)item;
-         long id = stats.id;
+         long id = stats.getId();
          statement.bindLong(1, id);
-         statement.bindString(2, stats.userId);
-         statement.bindLong(3, stats.childId);
-         statement.bindString(4, stats.taskUuid);
-         statement.bindLong(5, stats.timesIgnored);
-         statement.bindString(6, stats.timesShownPerStage);
+         statement.bindString(2, stats.getUserId());
+         statement.bindLong(3, stats.getChildId());
+         statement.bindString(4, stats.getTaskUuid());
+         statement.bindLong(5, stats.getTimesIgnored());
+         statement.bindString(6, stats.getTimesShownPerStage());
          // timesCompletedPerStage is written to the TimesCompleted column.
-         statement.bindString(7, stats.timesCompletedPerStage);
+         statement.bindString(7, stats.getTimesCompletedPerStage());
          statement.bindLong(8, id);
          return;
       }
@@ -186,7 +186,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
       }
       case 9: {
          LoyaltyRewardEntity reward = (LoyaltyRewardEntity)item;
-         statement.bindLong(1, reward.id);
+         statement.bindLong(1, reward.getId());
          return;
       }
       // Index 10 deletes a MediaFiles row by id, while index 11 rewrites the whole row for the
@@ -241,10 +241,10 @@ public final class EntityUpdateAdapter extends StatementAdapter {
          // StoryHistory uses historyId as its _id key.
          long id = history.historyId;
          statement.bindLong(1, id);
-         statement.bindString(2, history.storyId);
-         statement.bindLong(3, history.userSession);
-         statement.bindLong(4, history.selectedDate);
-         Long completedDate = history.completedDate;
+         statement.bindString(2, history.getStoryId());
+         statement.bindLong(3, history.getUserSession());
+         statement.bindLong(4, history.getSelectedDate());
+         Long completedDate = history.getCompletedDate();
          if (completedDate == null) {
             statement.bindNull(5);
          } else {
@@ -274,7 +274,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
       // Any index outside 0 to 14 lands here and expects a TimelapseFileEntity.
       default: {
          TimelapseFileEntity file = (TimelapseFileEntity)item;
-         statement.bindLong(1, file.id);
+         statement.bindLong(1, file.getId());
          return;
       }
       }

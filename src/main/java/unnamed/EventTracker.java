@@ -143,7 +143,7 @@ public final class EventTracker implements LifecycleCallbacks {
         if (stage == null) {
             weekLabel = null;
         } else {
-            weekLabel = stage.description;
+            weekLabel = stage.getDescription();
         }
 
         String formattedDueDate;
@@ -151,7 +151,7 @@ public final class EventTracker implements LifecycleCallbacks {
         if (stage == null) {
             formattedDueDate = null;
         } else {
-            formattedDueDate = stage.key;
+            formattedDueDate = stage.getKey();
         }
 
         Context context = this.context;

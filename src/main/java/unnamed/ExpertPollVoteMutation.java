@@ -16,15 +16,12 @@ public final class ExpertPollVoteMutation implements GraphQlOperation {
     }
 
     @Override
-    public final ObjectAdapter variables() {
-        ExpertPollVoteAdapter
-        expertPollVoteAdapter = ExpertPollVoteAdapter.INSTANCE;
-        AdConfigHelper stringAdapter = Adapters.StringAdapter;
+    public final ObjectAdapter adapter() {
         return new ObjectAdapter(ExpertPollVoteAdapter.INSTANCE, false);
         }
 
 @Override
-    public final String query() {
+    public final String document() {
         // The query declares $answerId as Int!, matching the single variable written by
         // serializeVariables; a rename must change both places.
         return "mutation expertPollVote($answerId: Int!) { expertPollVote(input: { expertPollAnswerId: $answerId } ) { contentPage { __typename ...PollContentPage } expertPoll { __typename ...ExpertPollData } } }  fragment UrlMapping on UrlMapping { incomingUrl }  fragment PollContentPage on ContentPageData { title body urlMappings { __typename ...UrlMapping } }  fragment ExpertPollData on ExpertPoll { id answers { id answer responseTitle responseText count sortOrder } questionText }";

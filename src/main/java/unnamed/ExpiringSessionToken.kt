@@ -9,8 +9,8 @@ import java.util.Objects
  */
 class ExpiringSessionToken(val token: AutocompleteSessionToken) {
 
-    private val lock = Any()
-    private var expiryTimeMillis: Long = 0L
+    internal val lock = Any()
+    internal var expiryTimeMillis: Long = 0L
 
     init {
         // The token expires two minutes after creation.

@@ -1,5 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
 class FeedQuery(
     val stageWeekName: String,
     val feedName: String
@@ -17,24 +24,20 @@ class FeedQuery(
         val QUERY_DOCUMENT: String = "query Feed(\$recommendationsLimit: Int!, \$stageWeekName: String!, \$feedName: String!) { recommended: stageRecommender(limit: \$recommendationsLimit, stageWeekName: \$stageWeekName) { stageWeekName recommendedResults { artifact { __typename ...ArtifactResultFragment } score } } curated: contentFeed(feedName: \$feedName) { feedName feedResults { artifact { __typename ...ArtifactResultFragment } } } }  fragment UrlMapping on UrlMapping { incomingUrl }  fragment ContentPageFeedFragment on ContentPageData { id title imgUrlMain teaser urlMappings { __typename ...UrlMapping } doNotTrack pageType }  fragment ArticleFeedFragment on Article { contentPage { __typename ...ContentPageFeedFragment } }  fragment CollectionPageFeedFragment on CollectionPage { contentPage { __typename ...ContentPageFeedFragment } }  fragment ExpertPollQueryPayloadFeedFragment on ExpertPollQueryPayload { contentPage { __typename ...ContentPageFeedFragment } }  fragment GenericPagePayloadFeedFragment on GenericPagePayload { contentPage { __typename ...ContentPageFeedFragment } }  fragment PersonPagePayloadFeedFragment on PersonPagePayload { contentPage { __typename ...ContentPageFeedFragment } }  fragment QuizPayloadFeedFragment on QuizPayload { contentPage { __typename ...ContentPageFeedFragment } }  fragment SlideShowFeedFragment on SlideShow { contentPage { __typename ...ContentPageFeedFragment } }  fragment StagePagePayloadFeedFragment on StagePagePayload { contentPage { __typename ...ContentPageFeedFragment } }  fragment VideoQueryPayloadFeedFragment on VideoQueryPayload { contentPage { __typename ...ContentPageFeedFragment } }  fragment ArtifactResultFragment on ArtifactResult { __typename ... on Article { __typename ...ArticleFeedFragment } ... on CollectionPage { __typename ...CollectionPageFeedFragment } ... on ExpertPollQueryPayload { __typename ...ExpertPollQueryPayloadFeedFragment } ... on GenericPagePayload { __typename ...GenericPagePayloadFeedFragment } ... on PersonPagePayload { __typename ...PersonPagePayloadFeedFragment } ... on QuizPayload { __typename ...QuizPayloadFeedFragment } ... on SlideShow { __typename ...SlideShowFeedFragment } ... on StagePagePayload { __typename ...StagePagePayloadFeedFragment } ... on VideoQueryPayload { __typename ...VideoQueryPayloadFeedFragment } }"
     }
 
-    override fun getVariables(): OperationVariables {
-        val variables = FeedQueryAdapter.INSTANCE
-        val adapter: kaa = da.a
-        return OperationVariables(variables, false)
-    }
+    override fun adapter(): Adapter<*> = ObjectAdapter(FeedQueryAdapter.INSTANCE, false)
 
-    override fun getDocument(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
-    override fun serializeVariables(writer: b65, customScalarAdapters: cl2) {
-        writer.j("recommendationsLimit")
-        // Writes the fixed limit 28 for the key opened above, then opens the stageWeekName key.
-        // This keeps the name-then-value order used for feedName below.
-        StringUtils.writeIntThenName(28, da.b, writer, customScalarAdapters, "stageWeekName")
-        val adapter: kaa = da.a
-        // Both string variables go through the same adapter da.a.
-        adapter.o(writer, customScalarAdapters, this.stageWeekName)
-        writer.j("feedName")
-        adapter.o(writer, customScalarAdapters, this.feedName)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("recommendationsLimit")
+        // The fixed limit 28 goes out for the key opened above, then the stageWeekName key is
+        // opened. This keeps the name-then-value order used for feedName below.
+        IntAdapter.toJson(writer, customScalarAdapters, 28)
+        writer.name("stageWeekName")
+        // Both string variables go through the same string adapter.
+        StringAdapter.toJson(writer, customScalarAdapters, this.stageWeekName)
+        writer.name("feedName")
+        StringAdapter.toJson(writer, customScalarAdapters, this.feedName)
     }
 
     /**
@@ -51,7 +54,7 @@ class FeedQuery(
     override fun hashCode(): Int {
         // The hash starts from the constant 28 and adds both strings. Equal queries therefore
         // always hash equally.
-        val c = Helpers.mixHash(Integer.valueOf(28).hashCode() * 31, 31, stageWeekName)
+        val c = Helpers.hashCombine(Integer.valueOf(28).hashCode() * 31, 31, stageWeekName)
         return feedName.hashCode() + c
     }
 

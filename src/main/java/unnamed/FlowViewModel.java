@@ -15,9 +15,9 @@ public final class FlowViewModel extends BaseViewModel {
     public final DeferredCallTask uiState;
 
     public FlowViewModel(PregBabyApplication application, ProfileRepository profileRepository, Repository2 repository2) {
+        super(application);
         profileRepository.getClass();
         repository2.getClass();
-        super(application);
         this.config = repository2;
         // Starts with no ids selected and in the loading state.
         this.selectedIds = AppUtils7.wrapNullable(EmptySet.INSTANCE);

@@ -25,7 +25,7 @@ public abstract class ForwardingCustomFormatAd implements NativeCustomFormatAd {
     public ForwardingCustomFormatAd(final NativeCustomFormatAd delegate) {
         this.delegate = delegate;
         // All text assets start out as the same empty value.
-        this.defaultValue = TextAsset.EMPTY;
+        this.defaultValue = TextAsset.Companion.getEMPTY();
         this.secondValue = this.defaultValue;
         this.thirdValue = this.secondValue;
         this.fourthValue = this.thirdValue;

@@ -60,6 +60,6 @@ public final class Frame extends FrameBase {
         sb.append(this.offset);
         sb.append(", importance=");
         // Appends importance followed by the closing brace.
-        return HashHelper.appendIntAndToString(sb, this.importance, "}");
+        return Helpers.appendIntAndToString(sb, this.importance, "}");
     }
 }

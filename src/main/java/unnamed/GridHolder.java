@@ -14,20 +14,20 @@ public final class GridHolder extends BaseViewHolder {
     public final CalendarGridAdapter adapter;
 
     public GridHolder(View view, IntentHandler eventsListener) {
+        super(view, null);
         view.getClass();
         eventsListener.getClass();
-        super(view, null);
         RecyclerView recyclerList = (RecyclerView) view.findViewById(R.id.recycler);
         Context context = view.getContext();
         context.getClass();
         this.adapter = new CalendarGridAdapter(0, context, eventsListener);
         CoroutineLauncher.contextOf(this);
-        recyclerList.setLayoutManager(new GridLayoutManager(7));
+        recyclerList.setLayoutManager(new GridLayoutManager(context, 7));
         recyclerList.setAdapter(this.adapter);
-        recyclerList.i(new GridLineDecoration(CoroutineLauncher.contextOf(this)));
-        recyclerList.i(new RelatedArticlesDecoration(CoroutineLauncher.contextOf(this), 0));
-        recyclerList.i(new GridOverlayDecoration(CoroutineLauncher.contextOf(this)));
-        recyclerList.i(new DateHeaderDecoration(CoroutineLauncher.contextOf(this), 1));
+        recyclerList.addItemDecoration(new GridLineDecoration(CoroutineLauncher.contextOf(this)));
+        recyclerList.addItemDecoration(new RelatedArticlesDecoration(CoroutineLauncher.contextOf(this), 0));
+        recyclerList.addItemDecoration(new GridOverlayDecoration(CoroutineLauncher.contextOf(this)));
+        recyclerList.addItemDecoration(new DateHeaderDecoration(CoroutineLauncher.contextOf(this), 1));
     }
 
     @Override

@@ -5,7 +5,8 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.joda.time.Days;
 import org.joda.time.LocalDateTime;
@@ -16,12 +17,12 @@ import org.joda.time.Months;
  * cannot be computed and otherwise lies in 1..99, so 0 means "no percentile".
  */
 public final class GrowthPercentileCalculator {
-    public final AutoLazy femaleStandards;
-    public final AutoLazy maleStandards;
+    public final Lazy femaleStandards;
+    public final Lazy maleStandards;
 
     public GrowthPercentileCalculator(PregBabyApplication application) {
-        femaleStandards = LazyKt__LazyJVMKt.a(new AppInitTask(application, 0));
-        maleStandards = LazyKt__LazyJVMKt.a(new AppInitTask(application, 1));
+        femaleStandards = LazyKt.lazy(new AppInitTask(application, 0));
+        maleStandards = LazyKt.lazy(new AppInitTask(application, 1));
     }
 
     /**

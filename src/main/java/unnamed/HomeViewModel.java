@@ -86,7 +86,7 @@ public final class HomeViewModel extends BaseViewModel
                 {
                     Object item1;
                     Object item2 = item1 = iterator1.next();
-                    if (((ChecklistItem)item1).type == PostLabel.Product)
+                    if (((ChecklistItem)item1).getType() == PostLabel.Product)
                     {
                         productItems.add(item2);
                     }
@@ -105,7 +105,7 @@ public final class HomeViewModel extends BaseViewModel
                 {
                     // The count goes negative only on int overflow, and that ends with an
                     // exception.
-                    if (((ChecklistItem)productIterator.next()).isItemSelected && ++selectedCount < 0)
+                    if (((ChecklistItem)productIterator.next()).isItemSelected() && ++selectedCount < 0)
                     {
                         kotlin.collections.e.n();
                         throw null;

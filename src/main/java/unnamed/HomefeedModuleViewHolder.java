@@ -66,11 +66,9 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                     if (loyaltyProgramIndicator != null) {
                         this.binding = new AnswersBinding((ConstraintLayout) view, imgElementDelightIcon, tvHeader, imgPeriodStart, loyaltyProgramIndicator, 21);
                         loyaltyProgramIndicator.setOnClickListener(new SwitchingClickListener(23, this, actionRef));
-                        view.getContext();
-
-                        imgPeriodStart.setLayoutManager(new LinearLayoutManager());
-                        imgPeriodStart.i(new SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, new MultiCaseFunction(23), new ViewHolderFunction(this, 2), 16383));
-                        imgPeriodStart.i(new SpacingItemDecoration(0, CommonUtils2.dpToPx(4, CoroutineLauncher.getContext(this)), 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, 65533));
+                        imgPeriodStart.setLayoutManager(new LinearLayoutManager(view.getContext()));
+                        imgPeriodStart.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, new MultiCaseFunction(23), new ViewHolderFunction(this, 2), 16383));
+                        imgPeriodStart.addItemDecoration(new SpacingItemDecoration(0, CommonUtils2.dpToPx(4, CoroutineLauncher.getContext(this)), 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, 65533));
 
                         Context context = view.getContext();
                         context.getClass();
@@ -218,22 +216,22 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
         switch (i) {
             case 0:
                 String tileId = (String) function0.invoke();
-                return new Impression("content_collection", tileId, "content_collection", "homefeed_content_collection_module", (String) null);
+                return new Impression("content_collection", tileId, "content_collection", "homefeed_content_collection_module", (Payload) null);
             case 1:
                 String tileId2 = (String) function0.invoke();
-                return new Impression("content_collection", tileId2, "content_collection", "homefeed_content_collection_module", (String) null);
+                return new Impression("content_collection", tileId2, "content_collection", "homefeed_content_collection_module", (Payload) null);
             case 2:
                 GreetingFeedItem greetingFeedItem = (GreetingFeedItem) this.item;
                 Impression impression = null;
                 if (greetingFeedItem != null) {
                     GreetingOldData greeting = greetingFeedItem.greeting;
                     if (greeting != null) {
-                        Feeling feeling = greeting.feeling;
+                        Feeling feeling = greeting.getFeeling();
                         if (feeling != null) {
                             StringBuilder sb = new StringBuilder();
-                            sb.append(feeling.message);
+                            sb.append(feeling.getMessage());
                             sb.append("_");
-                            sb.append(feeling.timeFrame);
+                            sb.append(feeling.getTimeFrame());
                             String sanitizeName = AppUtils8.sanitizeName(sb.toString());
                             Object invoke = function0.invoke();
                             impression = new Impression("greeting", (String) invoke, "greeting", sanitizeName, null);
@@ -252,13 +250,13 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                     }
                 }
                 String moduleState = state instanceof HasData ? "calendar_visualization" : "calendar_empty_state";
-                return new Impression("calendar_module_smpt_visualization", tileId3, "calendar_module", moduleState, (String) null);
+                return new Impression("calendar_module_smpt_visualization", tileId3, "calendar_module", moduleState, (Payload) null);
             default:
                 String str3 = (String) this.adapterOrState;
                 Impression impression3 = null;
                 if (str3 != null) {
                     Object invoke2 = function0.invoke();
-                    impression3 = new Impression("homefeed_symptom_blurb", (String) invoke2, "homefeed_symptom_blurb", str3, (String) null);
+                    impression3 = new Impression("homefeed_symptom_blurb", (String) invoke2, "homefeed_symptom_blurb", str3, (Payload) null);
                 }
                 return impression3;
         }
@@ -345,12 +343,12 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 LayoutBinding3 layoutBinding32 = (LayoutBinding3) this.adapterOrState;
                 MaterialTextView materialTextView2 = (MaterialTextView) layoutBinding32.second;
                 GreetingOldData greeting = greetingFeedItem.greeting;
-                materialTextView2.setText(greeting.greetingMessage);
-                Feeling feeling = greeting.feeling;
+                materialTextView2.setText(greeting.getGreetingMessage());
+                Feeling feeling = greeting.getFeeling();
                 if (feeling != null) {
                     MaterialButton materialButton = (MaterialButton) layoutBinding32.first;
                     materialButton.setVisibility(0);
-                    materialButton.setText(feeling.message);
+                    materialButton.setText(feeling.getMessage());
                     materialButton.setOnClickListener(new ActionClickListener9(9, this, feeling));
                     return;
                 }

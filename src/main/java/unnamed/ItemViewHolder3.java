@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import com.fenvetix.pregnancytracker.R;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Row for one contraction. It shows the contraction's duration, the gap from the previous start,
@@ -16,7 +17,7 @@ import kotlin.LazyKt__LazyJVMKt;
 public final class ItemViewHolder3 extends BaseViewHolder {
     public final ContractionItemBinding binding;
     public final Drawable defaultBackground;
-    public final SafeLazy highlightElevation;
+    public final Lazy highlightElevation;
     public final int highlightColor = R.color.colorControlHighlight;
 
     public ItemViewHolder3(ContractionItemBinding binding, IntentHandler intentHandler, IntentHandler intentHandler2) {
@@ -28,7 +29,7 @@ public final class ItemViewHolder3 extends BaseViewHolder {
         // back.
         this.defaultBackground = binding.root.getBackground();
         // Elevation is computed only on the first selected bind.
-        this.highlightElevation = LazyKt__LazyJVMKt.a(new DebugMessageSupplier2(this, 18));
+        this.highlightElevation = LazyKt.lazy(new DebugMessageSupplier2(this, 18));
         this.itemView.setOnClickListener(new ClickDispatcher(25, this, intentHandler));
         this.itemView.setOnLongClickListener(new LongClickHandler(1, this, intentHandler2));
     }

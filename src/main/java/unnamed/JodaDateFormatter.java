@@ -138,7 +138,7 @@ public final class JodaDateFormatter {
             }
 
             String errMsg = ParseErrors.describe(position, text);
-            Logger.logError(errMsg);
+            Logger.logError("JodaDateFormatter", errMsg);
             // A failed parse is logged and yields null instead of throwing.
             return null;
         }
@@ -162,7 +162,7 @@ public final class JodaDateFormatter {
             }
 
             String errMsg = ParseErrors.describe(position, text.toString());
-            Logger.logError(errMsg);
+            Logger.logError("JodaDateFormatter", errMsg);
             // A failed parse returns 0, which cannot be told apart from a parsed epoch instant.
             return 0L;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 import kotlin.collections.ArrayDeque;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Entry point for JSON serialization and parsing with a given configuration.

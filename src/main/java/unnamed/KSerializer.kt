@@ -1,0 +1,4 @@
+package unnamed
+
+/** kotlinx.serialization's KSerializer, under the name these serializers use. */
+typealias KSerializer<T> = kotlinx.serialization.KSerializer<T>
