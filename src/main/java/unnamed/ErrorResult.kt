@@ -1,6 +1,6 @@
 package unnamed
 
-data class ErrorResult<T>(val message: String? = null, val data: T? = null) : UiState<T> {
+data class ErrorResult<T>(val message: String? = null, val data: T? = null) : UiState {
     /**
      * toString uses the name Error rather than ErrorResult.
      */

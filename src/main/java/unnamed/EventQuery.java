@@ -89,9 +89,9 @@ public final class EventQuery implements Function1 {
                 final String uid;
                 uid = _result.getString(_cursorIndexOfUid);
                 final CalendarKind type;
-                type = EventConverters.findDbEventType(_result.getString(_cursorIndexOfType));
+                type = AppUtils4.findDbEventType(_result.getString(_cursorIndexOfType));
                 final EventType subType;
-                subType = EventConverters.findDbEventSubType(_result.getString(_cursorIndexOfSubType));
+                subType = AppUtils4.findDbEventSubType(_result.getString(_cursorIndexOfSubType));
                 final long targetDate;
                 targetDate = _result.getLong(_cursorIndexOfTargetDate);
                 final long dateCreated;
@@ -99,7 +99,7 @@ public final class EventQuery implements Function1 {
                 final long dateModified;
                 dateModified = _result.getLong(_cursorIndexOfDateModified);
                 final SyncStatus syncStatus;
-                syncStatus = EventConverters.findDbEventSyncStatus(_result.getString(_cursorIndexOfSyncStatus));
+                syncStatus = AppUtils4.findDbEventSyncStatus(_result.getString(_cursorIndexOfSyncStatus));
                 String _tmp_11;
                 if (_result.isNull(_cursorIndexOfChildId)) {
                     _tmp_11 = null;

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import com.bumptech.glide.util.LruCache
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -41,6 +42,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.simpleframework.xml.core.Persister
+import rx.exceptions.Exceptions
 
 /**
  * One class plays many unrelated roles, chosen by the constructor used. primary and secondary hold
@@ -127,7 +129,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
         this.kind = kind
         when (kind) {
             23 -> {
-                primary = KeyLruCache(1000L)
+                primary = LruCache<Any, String>(1000L)
                 secondary = PoolFactory.threadSafe(10, OfferRules(16))
             }
             else -> {
@@ -878,7 +880,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
                 try {
                     (primary as ServiceCallback).onFailure(secondary as ServiceCall, e)
                 } catch (e1: Throwable) {
-                    FatalErrors.throwIfFatal(e1)
+                    Exceptions.throwIfFatal(e1)
                     e1.printStackTrace()
                 }
             }
@@ -903,12 +905,12 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
                 try {
                     parsed = serviceCall.parseResponse(response)
                 } catch (e: Throwable) {
-                    FatalErrors.throwIfFatal(e)
+                    Exceptions.throwIfFatal(e)
                     try {
                         callback.onFailure(serviceCall, e)
                         return
                     } catch (e1: Throwable) {
-                        FatalErrors.throwIfFatal(e1)
+                        Exceptions.throwIfFatal(e1)
                         e1.printStackTrace()
                         return
                     }
@@ -916,7 +918,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
                 try {
                     callback.onResponse(serviceCall, parsed)
                 } catch (e: Throwable) {
-                    FatalErrors.throwIfFatal(e)
+                    Exceptions.throwIfFatal(e)
                     e.printStackTrace()
                 }
             }
@@ -1179,8 +1181,8 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
      */
     fun getSafeKey(key: CacheKey): String {
         var safeKey: String?
-        synchronized(primary as KeyLruCache) {
-            safeKey = (primary as KeyLruCache).get(key) as String?
+        synchronized(primary as LruCache<Any, String>) {
+            safeKey = (primary as LruCache<Any, String>).get(key) as String?
         }
         if (safeKey == null) {
             val holder = (secondary as ResourceHolder).acquire() as DigestHolder
@@ -1208,8 +1210,8 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
                 (secondary as ResourceHolder).release(holder)
             }
         }
-        synchronized(primary as KeyLruCache) {
-            (primary as KeyLruCache).put(key, safeKey)
+        synchronized(primary as LruCache<Any, String>) {
+            (primary as LruCache<Any, String>).put(key, safeKey)
             return safeKey!!
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class GrowthTrackerRecord(
+class GrowthTrackerRecord(
     val id: String,
     val userId: String,
     val childId: Long,

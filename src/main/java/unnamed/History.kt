@@ -1,8 +1,6 @@
 package unnamed
 
 /**
- * Wraps the past search strings, kept in the order they were supplied.
+ * Equality and hashCode cover both pageInfo and the untyped edges list.
  */
-data class History(
-    val searchHistory: List<String>,
-) : af8
+internal data class History(val pageInfo: PageInfo, val edges: ArrayList<*>)

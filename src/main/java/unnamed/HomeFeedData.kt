@@ -47,4 +47,7 @@ data class HomeFeedData(
     val sessionStreakChallenge: ConsentSettings2,
     val pageViewId: String?,
     val fabActions: List<FabAction>?,
-)
+) {
+    /** copyWith is called on this companion. */
+    companion object
+}

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3
  * Two-argument suspend transform shared by several view models.
  * [kind] selects the transform that runs and [owner] is the object it belongs to.
  */
-class CombinedStateLambda(
+class HomeFeedStateReducer(
     val owner: Any?,
     continuation: Continuation<Any?>?,
     val kind: Int,
@@ -39,7 +39,7 @@ class CombinedStateLambda(
         result.getOrThrow()
         // Every action is logged, including one that reaches Exhaustive.fail below.
         Logger.debug("HomeFeedViewModel", LogMessageFactory(action, 11))
-        val application: Context = (owner as HomeFeedViewModel).getApplication<Application>()
+        val application: Context = (owner as HomeViewModel2).getApplication<Application>()
         if (action is UserLoaded) {
             val user = action.user
             val child = user.child
@@ -222,7 +222,7 @@ class CombinedStateLambda(
                 val action = p1 as UserLoaded?
                 val adTarget = p2 as String?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as HomeAdsProvider?, continuation, 0)
+                val lambda = HomeFeedStateReducer(owner as HomeAdsProvider?, continuation, 0)
                 lambda.first = action
                 lambda.second = adTarget
                 // The transform is resumed with Result.success(Unit), so getOrThrow inside
@@ -234,7 +234,7 @@ class CombinedStateLambda(
                 val nameResource = p1 as Resource?
                 val voteResource = p2 as Resource?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as BabyNameDetailsViewModel?, continuation, 1)
+                val lambda = HomeFeedStateReducer(owner as BabyNameDetailsViewModel?, continuation, 1)
                 lambda.first = nameResource
                 lambda.second = voteResource
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -243,7 +243,7 @@ class CombinedStateLambda(
                 val filter = p1 as ContentFilter?
                 val resource = p2 as Resource?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as ContentPageViewModel?, continuation, 2)
+                val lambda = HomeFeedStateReducer(owner as ContentPageViewModel?, continuation, 2)
                 lambda.first = filter
                 lambda.second = resource
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -252,7 +252,7 @@ class CombinedStateLambda(
                 val list = p1 as List<*>?
                 val set = p2 as Set<*>?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as SelectableListViewModel?, continuation, 3)
+                val lambda = HomeFeedStateReducer(owner as SelectableListViewModel?, continuation, 3)
                 lambda.first = list as List<*>?
                 lambda.second = set
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -261,7 +261,7 @@ class CombinedStateLambda(
                 val previous = p1 as WeekData?
                 val current = p2 as WeekData?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as Child?, continuation, 4)
+                val lambda = HomeFeedStateReducer(owner as Child?, continuation, 4)
                 lambda.first = previous
                 lambda.second = current
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -270,7 +270,7 @@ class CombinedStateLambda(
                 val resource = p1 as Resource?
                 val history = p2 as SearchHistory?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as SearchViewModel?, continuation, 5)
+                val lambda = HomeFeedStateReducer(owner as SearchViewModel?, continuation, 5)
                 lambda.first = resource
                 lambda.second = history
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -279,7 +279,7 @@ class CombinedStateLambda(
                 val source = p1 as GroupFeedSource?
                 val list = p2 as List<*>?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as CommunityFeedViewModel?, continuation, 6)
+                val lambda = HomeFeedStateReducer(owner as CommunityFeedViewModel?, continuation, 6)
                 lambda.first = source
                 lambda.second = list as List<*>?
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -288,7 +288,7 @@ class CombinedStateLambda(
                 val resource = p1 as Resource?
                 val set = p2 as Set<*>?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as SelectionFeedSource?, continuation, 7)
+                val lambda = HomeFeedStateReducer(owner as SelectionFeedSource?, continuation, 7)
                 lambda.first = resource
                 lambda.second = set
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -297,7 +297,7 @@ class CombinedStateLambda(
                 val resource = p1 as Resource?
                 val title = p2 as String?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as Application?, continuation, 8)
+                val lambda = HomeFeedStateReducer(owner as Application?, continuation, 8)
                 lambda.first = resource
                 lambda.second = title
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -306,7 +306,7 @@ class CombinedStateLambda(
                 val state = p1 as HomeFeedState?
                 val action = p2 as HomeFeedAction?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as HomeFeedViewModel?, continuation, 9)
+                val lambda = HomeFeedStateReducer(owner as HomeViewModel2?, continuation, 9)
                 lambda.first = state
                 lambda.second = action
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -315,7 +315,7 @@ class CombinedStateLambda(
                 val resource = p1 as Resource?
                 val selectedKey = p2 as String?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as SectionsViewModel?, continuation, 10)
+                val lambda = HomeFeedStateReducer(owner as SectionsViewModel?, continuation, 10)
                 lambda.first = resource
                 lambda.second = selectedKey
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -324,7 +324,7 @@ class CombinedStateLambda(
                 val resource = p1 as Resource?
                 val history = p2 as SearchHistory?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as ProductSearchViewModel?, continuation, 11)
+                val lambda = HomeFeedStateReducer(owner as ProductSearchViewModel?, continuation, 11)
                 lambda.first = resource
                 lambda.second = history
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -333,7 +333,7 @@ class CombinedStateLambda(
                 val resource = p1 as Resource?
                 val filter = p2 as CatalogFilter?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as Application?, continuation, 12)
+                val lambda = HomeFeedStateReducer(owner as Application?, continuation, 12)
                 lambda.first = resource
                 lambda.second = filter
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -342,7 +342,7 @@ class CombinedStateLambda(
                 val entry = p1 as EntryData?
                 val options = p2 as EntryOptions?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as EntryViewModel?, continuation, 13)
+                val lambda = HomeFeedStateReducer(owner as EntryViewModel?, continuation, 13)
                 lambda.first = entry
                 lambda.second = options
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -351,7 +351,7 @@ class CombinedStateLambda(
                 val resource = p1 as Resource?
                 val list = p2 as List<*>?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as ChecklistViewModel?, continuation, 14)
+                val lambda = HomeFeedStateReducer(owner as ChecklistViewModel?, continuation, 14)
                 lambda.first = resource
                 lambda.second = list as List<*>?
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -360,7 +360,7 @@ class CombinedStateLambda(
                 val progress = p1 as PregnancyProgress?
                 val card = p2 as WeeklyCard?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as WeeklyInfoViewModel?, continuation, 15)
+                val lambda = HomeFeedStateReducer(owner as WeeklyInfoViewModel?, continuation, 15)
                 lambda.first = progress
                 lambda.second = card
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -369,7 +369,7 @@ class CombinedStateLambda(
                 val stage = p1 as ToolsStage?
                 val list = p2 as List<*>?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as ToolsViewModel?, continuation, 16)
+                val lambda = HomeFeedStateReducer(owner as ToolsViewModel?, continuation, 16)
                 lambda.first = stage
                 lambda.second = list as List<*>?
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -380,7 +380,7 @@ class CombinedStateLambda(
                 val state = p1 as AccountState?
                 val event = p2 as AccountEvent?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = CombinedStateLambda(owner as AccountViewModel?, continuation, 17)
+                val lambda = HomeFeedStateReducer(owner as AccountViewModel?, continuation, 17)
                 lambda.first = state
                 lambda.second = event
                 return lambda.invokeSuspend(Result.success(Unit))

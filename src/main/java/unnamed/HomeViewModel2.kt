@@ -177,11 +177,11 @@ class HomeViewModel2(
     // This is called only after every section has been added to sources.
     val stateSource = stateSource()
     // Positional arguments; lists start empty and ItemsState slots start fresh.
-    val initialState = HomeState(null, null, null, null, null, false, false, null, false, null,
+    val initialState = HomeFeedData(null, null, null, null, null, false, false, null, false, null,
       ItemsState(), null, null, null, null, null, null, null, null, emptyList(), false, null,
       emptyList(), null, null, 0, 0, null, ItemsState(), ItemsState(), ItemsState(), false, false,
       true, NoSelection, null, null)
-    val reducer = StateReduceBlock(this, null, 9)
+    val reducer = HomeFeedStateReducer(this, null, 9)
     // UI state is a running reduction over stateSource, starting from initialState.
     val stateFlow = ScanFlow(initialState, 1, stateSource, reducer)
     state = StateHolders.create(this, MappedFlow(stateFlow, 2), null, 5)

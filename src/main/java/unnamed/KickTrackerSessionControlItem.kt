@@ -3,7 +3,7 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 internal class KickTrackerSessionControlItem(
-    val session: EventItem?
+    val session: KickSession?
 ) : ListItem(null) {
     override val layoutRes: Int = R.layout.view_holder_kick_tracker_session_control
 

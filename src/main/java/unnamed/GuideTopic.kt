@@ -1,0 +1,7 @@
+package unnamed
+
+/** Which tool guide a piece of bundled guide content belongs to. */
+enum class GuideTopic {
+    Feeding,
+    Sleep
+}
