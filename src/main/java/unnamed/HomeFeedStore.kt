@@ -62,13 +62,13 @@ class HomeFeedStore : StateProvider {
 
     // Emits the repo unless it was sent recently; force always emits.
     suspend fun isAllowed(repo: ArticleRepo, force: Boolean): Boolean {
-        // A repo found in recent() is skipped only when force is false. With force true, it is
-        // sent even if it was recently sent.
+        // A repo found in the replay cache is skipped only when force is false. With force true,
+        // it is sent even if it was recently sent.
         val events = this.store as EventChannel
-        if (!force && events.recent().contains(repo)) {
+        if (!force && events.replayCache.contains(repo)) {
             return false
         }
-        events.send(repo)
+        events.emit(repo)
         return true
     }
 

@@ -205,7 +205,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
             TrackerListener listener = new TrackerListener(this, 1);
             appAnalytics.listeners.add(listener);
         }
-        LinkMovementMethod newInstance = LinkMovementMethod.getInstance();
+        LinkMovementMethod newInstance = (LinkMovementMethod) LinkMovementMethod.getInstance();
         textView.setMovementMethod(newInstance);
     }
 
