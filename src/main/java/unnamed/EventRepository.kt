@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenvetix.service.graphql.GraphqlApi
 import kotlin.coroutines.cancellation.CancellationException
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Maps between the GraphQL profile API and local user and child models. Every network call returns
@@ -19,7 +20,7 @@ class EventRepository(
         companion object {
 
             @JvmStatic
-            fun mapConsents(consent: UserConsent): List<ConsentFeedInput> {
+            fun mapConsents(consent: UserConsent): List<InputMemberConsent> {
                 val consentFeedData = consent.consentFeed
                 // The state is trimmed first, so a whitespace-only name is sent as Absent rather
                 // than as an empty string.
@@ -27,12 +28,12 @@ class EventRepository(
                     consent.usState?.name?.trim().takeIf { !it.isNullOrEmpty() }
                         .let { if (it == null) Optional.Absent else Optional.Present(it) }
                 return listOf(
-                    ConsentFeedInput(
+                    InputMemberConsent(
                         name = consentFeedData.name,
                         version = consentFeedData.version,
-                        usstate = optUsState,
+                        stateOfResidence = optUsState,
                         checkboxes = Optional.Present(consentFeedData.checkboxes.filter { it.visible }.map {
-                            ConsentInputItem(
+                            InputConsentCheckType(
                                 consentName = it.name,
                                 isGranted = consent.input.find { request -> request.consentName == it.name }?.isGranted ?: it.defaultState
                             )
@@ -110,7 +111,7 @@ class EventRepository(
                         // sent separately at the top level below.
                         if (this?.isPreconception == null) Optional.Absent
                         else Optional.Present(
-                            InputUpdateMemberUserInfo(isPreconception = Optional.Present(this.isPreconception))
+                            InputUpdateMemberUserInfo(precon = Optional.Present(this.isPreconception))
                         )
                     },
                     contactInfo = with(request.contactInfo) {
@@ -137,7 +138,7 @@ class EventRepository(
                             )
                         )
                     },
-                    emailSubscriptions = with(request.emailSubscriptions) {
+                    emailSubscription = with(request.emailSubscriptions) {
                         // Any emailSubscriptions object results in isOptIn false. Its own fields
                         // are not read.
                         if (this == null) Optional.Absent
@@ -157,7 +158,7 @@ class EventRepository(
                             )
                         )
                     },
-                    consentFeedList = request.userConsent?.let { mapConsents(it) }
+                    memberConsent = request.userConsent?.let { mapConsents(it) }
                         .let { if (it == null) Optional.Absent else Optional.Present(it) },
                     stateOfResidence = request.userInfo?.stateOfResidence
                         ?.trim().takeIf { !it.isNullOrEmpty() }

@@ -17,6 +17,7 @@ import java.util.Locale
 import java.util.concurrent.Executor
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Each instance serves one role chosen by typeId; every override branches on it, and a typeId
@@ -189,23 +190,23 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
                 // Optional inputs: an absent field is left out of the object entirely, while a
                 // present field holding null is written as JSON null.
-                if (after is PresentValue) {
+                if (after is Optional.Present<*>) {
                     writer.name("after")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, after)
                 }
 
-                if (first is PresentValue) {
+                if (first is Optional.Present<*>) {
                     writer.name("first")
                     ScalarAdapters.present(ScalarAdapters.nullableIntAdapter).writePresent(writer, customScalarAdapters, first)
                 }
-                if (filters is PresentValue) {
+                if (filters is Optional.Present<*>) {
                     writer.name("filters")
                     val aa1: JsonAdapter = InputObjectAdapter(QueryInputs.FILTERS, false)
                     filters.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
                 }
-                if (sort is PresentValue) {
+                if (sort is Optional.Present<*>) {
                     writer.name("sort")
                     val aa1: JsonAdapter = ListValueAdapter(SortInputs.SORT, 0)
                     sort.value?.let {
@@ -238,15 +239,15 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 writer.name("version")
                 ScalarAdapters.intAdapter.dispatch(writer, customScalarAdapters, checkboxe.version)
                 val stateOfResidence = checkboxe.stateOfResidence
-                if (stateOfResidence is PresentValue) {
+                if (stateOfResidence is Optional.Present<*>) {
                     writer.name("stateOfResidence")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, stateOfResidence)
                 }
-                if (geoLocatedCountry is PresentValue) {
+                if (geoLocatedCountry is Optional.Present<*>) {
                     writer.name("geoLocatedCountry")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, geoLocatedCountry)
                 }
-                if (checkboxes is PresentValue) {
+                if (checkboxes is Optional.Present<*>) {
                     writer.name("checkboxes")
                     val checkboxAdapter = InputObjectAdapter(QueryInputs.CHECKBOX, false)
                     val aa1: JsonAdapter = ListValueAdapter(checkboxAdapter, 0)
@@ -263,31 +264,31 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 ScalarAdapters.stringAdapter.dispatch(writer, customScalarAdapters, w.email)
 
                 val password = w.password
-                if (password is PresentValue) {
+                if (password is Optional.Present<*>) {
                     writer.name("password")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, password)
                 }
 
                 val firstName = w.firstName
-                if (firstName is PresentValue) {
+                if (firstName is Optional.Present<*>) {
                     writer.name("firstName")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, firstName)
                 }
 
                 val lastName = w.lastName
-                if (lastName is PresentValue) {
+                if (lastName is Optional.Present<*>) {
                     writer.name("lastName")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, lastName)
                 }
 
                 val dayPhone = w.dayPhone
-                if (dayPhone is PresentValue) {
+                if (dayPhone is Optional.Present<*>) {
                     writer.name("dayPhone")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, dayPhone)
                 }
 
                 val isDad = w.isDad
-                if (isDad is PresentValue) {
+                if (isDad is Optional.Present<*>) {
                     writer.name("isDad")
                     ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, isDad)
                 }
@@ -318,47 +319,47 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 val shopping = q.shopping
                 val adhoc = q.adhoc
 
-                if (id is PresentValue) {
+                if (id is Optional.Present<*>) {
                     writer.name("id")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, id)
                 }
 
-                if (adhoc is PresentValue) {
+                if (adhoc is Optional.Present<*>) {
                     writer.name("adhoc")
                     ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, adhoc)
                 }
 
-                if (shopping is PresentValue) {
+                if (shopping is Optional.Present<*>) {
                     writer.name("shopping")
                     ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, shopping)
                 }
 
-                if (media is PresentValue) {
+                if (media is Optional.Present<*>) {
                     writer.name("media")
                     ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, media)
                 }
 
-                if (deals is PresentValue) {
+                if (deals is Optional.Present<*>) {
                     writer.name("deals")
                     ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, deals)
                 }
 
-                if (digest is PresentValue) {
+                if (digest is Optional.Present<*>) {
                     writer.name("digest")
                     ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, digest)
                 }
 
-                if (communityBookmarks is PresentValue) {
+                if (communityBookmarks is Optional.Present<*>) {
                     writer.name("communityBookmarks")
                     ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, communityBookmarks)
                 }
 
-                if (directMessage is PresentValue) {
+                if (directMessage is Optional.Present<*>) {
                     writer.name("directMessage")
                     ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, directMessage)
                 }
 
-                if (preconEmail is PresentValue) {
+                if (preconEmail is Optional.Present<*>) {
                     writer.name("preconEmail")
                     ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, preconEmail)
                 }
@@ -375,7 +376,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 val babiesList = uu.baby
                 val contact = uu.contactInfo
 
-                if (userInfo is PresentValue) {
+                if (userInfo is Optional.Present<*>) {
                     writer.name("userInfo")
                     val aa1: JsonAdapter = InputObjectAdapter(QueryInputs.USER_INFO, false)
                     userInfo.value?.let {
@@ -383,7 +384,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                     } ?: writer.nullValue()
                 }
 
-                if (contact is PresentValue) {
+                if (contact is Optional.Present<*>) {
                     writer.name("contactInfo")
                     val aa1: JsonAdapter = InputObjectAdapter(QueryInputs.CONTACT_INFO, false)
                     contact.value?.let {
@@ -391,7 +392,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                     } ?: writer.nullValue()
                 }
 
-                if (babiesList is PresentValue) {
+                if (babiesList is Optional.Present<*>) {
                     writer.name("baby")
                     val babyAdapter = InputObjectAdapter(BabyInput.BABY, false)
                     val aa1: JsonAdapter = ListValueAdapter(babyAdapter, 0)
@@ -400,7 +401,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                     } ?: writer.nullValue()
                 }
 
-                if (registrationSource is PresentValue) {
+                if (registrationSource is Optional.Present<*>) {
                     writer.name("emailSubscription")
                     val aa1: JsonAdapter = InputObjectAdapter(EMAIL_SUBSCRIPTION_ADAPTER, false)
                     registrationSource.value?.let {
@@ -408,7 +409,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                     } ?: writer.nullValue()
                 }
 
-                if (memberUpdateCampaign is PresentValue) {
+                if (memberUpdateCampaign is Optional.Present<*>) {
                     writer.name("memberUpdateCampaign")
                     val aa1: JsonAdapter = InputObjectAdapter(BabyInput.MEMBER_UPDATE_CAMPAIGN, false)
                     memberUpdateCampaign.value?.let {
@@ -416,7 +417,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                     } ?: writer.nullValue()
                 }
 
-                if (memberConsent is PresentValue) {
+                if (memberConsent is Optional.Present<*>) {
                     writer.name("memberConsent")
                     val consentAdapter = InputObjectAdapter(MEMBER_CONSENT_ADAPTER, false)
                     val aa1: JsonAdapter = ListValueAdapter(consentAdapter, 0)
@@ -425,7 +426,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                     } ?: writer.nullValue()
                 }
 
-                if (stateOfResidence is PresentValue) {
+                if (stateOfResidence is Optional.Present<*>) {
                     writer.name("stateOfResidence")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, stateOfResidence)
                 }
@@ -438,17 +439,17 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 val offerPlacement = pp.offerPlacement
                 val offerBrand = pp.offerBrand
 
-                if (client is PresentValue) {
+                if (client is Optional.Present<*>) {
                     writer.name("client")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, client)
                 }
 
-                if (offerBrand is PresentValue) {
+                if (offerBrand is Optional.Present<*>) {
                     writer.name("offerBrand")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, offerBrand)
                 }
 
-                if (offerPlacement is PresentValue) {
+                if (offerPlacement is Optional.Present<*>) {
                     writer.name("offerPlacement")
                     ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, offerPlacement)
                 }

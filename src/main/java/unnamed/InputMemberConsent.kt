@@ -1,16 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
+
 class InputMemberConsent(
     val name: String,
     val version: Int,
-    val stateOfResidence: Optional2<String>,
-    checkboxes: PresentValue<List<InputConsentCheckType>>
+    val stateOfResidence: Optional<String>,
+    checkboxes: Optional.Present<List<InputConsentCheckType>>
 ) {
     /**
      * Always absent, yet still part of equals, hashCode and toString.
      */
-    val geoLocatedCountry: Optional2<String> = AbsentValue
-    val checkboxes: Optional2<List<InputConsentCheckType>> = checkboxes
+    val geoLocatedCountry: Optional<String> = Optional.Absent
+    val checkboxes: Optional<List<InputConsentCheckType>> = checkboxes
 
     override fun equals(other: Any?): Boolean {
         // The same reference matches at once; otherwise all five fields must be equal.

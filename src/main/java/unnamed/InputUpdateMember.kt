@@ -1,18 +1,20 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
+
 data class InputUpdateMember(
-	 val userInfo: Optional2<InputUserInfo?>,
-	 val contactInfo: Optional2<InputContactInfo?>,
-	 val emailSubscription: Optional2<Boolean?>,
-	 val memberUpdateCampaign: Optional2<String?>,
-	 val memberConsent: Optional2<InputMemberConsent?>,
-	 val stateOfResidence: Optional2<String?>
+	 val userInfo: Optional<InputUpdateMemberUserInfo?>,
+	 val contactInfo: Optional<UpdateMemberContactInfoInput?>,
+	 val emailSubscription: Optional<EmailSubscriptionInput?>,
+	 val memberUpdateCampaign: Optional<MemberUpdateCampaignInput?>,
+	 val memberConsent: Optional<List<InputMemberConsent>?>,
+	 val stateOfResidence: Optional<String?>
 ) {
 	/**
 	 * Declared outside the constructor, so the generated equals, copy and componentN ignore it.
-	 * Its value is always absent().
+	 * Its value is always Optional.absent().
 	 */
-	val baby: Optional2<Boolean?> = absent()
+	val baby: Optional<Boolean?> = Optional.absent()
 
 	/**
 	 * baby is hashed third, not in declaration order. Reordering these lines changes every hash
