@@ -6,10 +6,10 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
 
-sealed class GuideType {
-    object SleepGuide : GuideType()
-
-    object FeedingGuide : GuideType()
+/** Which tool guide: the feeding guide or the sleep guide. */
+enum class GuideType {
+    Feeding,
+    Sleep
 }
 /**
  * Reads the bundled guide JSON from a raw resource and emits exactly one data object.
@@ -21,7 +21,7 @@ class GuideContentLoader(
     suspend fun load(collector : FlowCollector<Any>) {
 
         when(guideType) {
-            GuideType.FeedingGuide -> {
+            GuideType.Feeding -> {
                 // Requires the application to be a PregBabyApplication, or the cast throws.
                 val content = (input.application as PregBabyApplication).getResources().openRawResource(R.raw.tools__guide__content__feeding)
                         .bufferedReader().use{
@@ -37,16 +37,16 @@ class GuideContentLoader(
                             // A parse failure still emits an object, with every field null,
                             // instead of emitting nothing.
                             FeedingGuideData(
-                                content = json?.content?.toContent(GuideTopic.Feeding),
-                                referenceContent = json?.referenceContent?.toContent(GuideTopic.Feeding),
-                                topFaqs = json?.topFaqs?.list(GuideTopic.Feeding)
+                                content = json?.content?.toContent(GuideType.Feeding),
+                                referenceContent = json?.referenceContent?.toContent(GuideType.Feeding),
+                                topFaqs = json?.topFaqs?.list(GuideType.Feeding)
                             )
                         }
 
                 // Emits after use has closed the reader.
                 collector.emit(content)
             }
-            GuideType.SleepGuide -> {
+            GuideType.Sleep -> {
                 val content = (input.application as PregBabyApplication).getResources().openRawResource(R.raw.tools__guide__content__sleep)
                         .bufferedReader().use{
                             // unreadable content is logged and treated as missing
@@ -59,9 +59,9 @@ class GuideContentLoader(
                                 null
                             }
                             SleepGuideData(
-                                content = json?.content?.toContent(GuideTopic.Sleep),
-                                referenceContent = json?.referenceContent?.toContent(GuideTopic.Sleep),
-                                topFaqs = json?.topFaqs?.list(GuideTopic.Sleep),
+                                content = json?.content?.toContent(GuideType.Sleep),
+                                referenceContent = json?.referenceContent?.toContent(GuideType.Sleep),
+                                topFaqs = json?.topFaqs?.list(GuideType.Sleep),
                                 showTrackSleep = json?.showTrackSleep ?: false
                             )
                         }

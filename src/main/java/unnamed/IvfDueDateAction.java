@@ -24,7 +24,7 @@ public final class IvfDueDateAction implements DueDateAction {
             return null;
         }
         IvfState ivfState = (IvfState) methodState;
-        return IvfState.copy$default(ivfState, date, null, 2);
+        return new IvfState(date, ivfState.getTransferOption());
     }
 
     @Override

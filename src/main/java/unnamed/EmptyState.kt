@@ -1,0 +1,4 @@
+package unnamed
+
+/** The feature loaded but has no content to show. */
+class EmptyState : FeatureResult

@@ -1,7 +1,0 @@
-package unnamed
-
-/** Which tool guide a piece of bundled guide content belongs to. */
-enum class GuideTopic {
-    Feeding,
-    Sleep
-}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The due-date calculator's IVF method: the embryo transfer date and whether it was a 3-day or a
+ * 5-day transfer.
+ */
+data class IvfState(
+    val startDate: Long,
+    val transferOption: IvfTransferOption,
+) : MethodState
