@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.viewbinding.ViewBinding
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Calendar

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 data class GrowthData(
     @SerializedName("weight") val weight: List<Estimate>?,
     @SerializedName("height") val height: List<Estimate>?,

@@ -1,6 +1,9 @@
 package unnamed
 
 import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface ImageApi {
 
