@@ -53,8 +53,8 @@ class ContractionTimerActivity : BaseActivity(), EventBus<TimerState>, ConfirmDi
 
         binding = ActivityContractionTimerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar?.v(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         binding.startSessionButton.setOnClickListener { startSession() }
         binding.stopSessionButton.setOnClickListener { stopSession() }

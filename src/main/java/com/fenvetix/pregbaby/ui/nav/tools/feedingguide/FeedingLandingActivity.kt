@@ -4,15 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import analytics.AnalyticsTracker
-import analytics.PageTrack
+import com.fenvetix.analytics.Analytics
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.agebyage.AgeByAgeActivity
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.community.CommunityActivity
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.gettingenough.GettingEnoughLandingActivity
-import common.BaseFeedingGuideActivity
 import com.fenvetix.pregbaby.R
 
-@PageTrack("Feeding Tool | Landing Page")
+@TrackPageView("Feeding Tool | Landing Page")
 class FeedingLandingActivity : BaseFeedingGuideActivity() {
 
     companion object {
@@ -39,13 +38,13 @@ class FeedingLandingActivity : BaseFeedingGuideActivity() {
         // The base report runs first, then this screen is tracked again with its own name, group
         // and category.
         super.reportPageView()
-        AnalyticsTracker.trackScreen("Feeding guide landing", "Feeding guide", "Tools")
+        Analytics.trackScreen("Feeding guide landing", "Feeding guide", "Tools")
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        supportActionBar?.v(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         // The three cards each start a separate activity. This screen does not finish itself, so
         // Back returns here.
         findViewById<View>(R.id.age_by_age_topic).setOnClickListener { openAgeByAge(it) }

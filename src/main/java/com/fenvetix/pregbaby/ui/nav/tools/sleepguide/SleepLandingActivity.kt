@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.BaseFeedingGuideActivity
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideActivity
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.LullabyActivity
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.needs.SleepNeedsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.strategies.StrategiesLandingActivity
@@ -14,13 +14,13 @@ import com.fenvetix.pregbaby.R.id as IdRes
 import com.fenvetix.pregbaby.R.layout as LayoutRes
 import com.fenvetix.pregbaby.R.string as StringRes
 import com.fenvetix.analytics.Analytics
-import tracking.PageTrack
+import com.fenvetix.analytics.TrackPageView
 
-@PageTrack("Sleep Tool | Landing Page")
+@TrackPageView("Sleep Tool | Landing Page")
 open class SleepLandingActivity : BaseFeedingGuideActivity() {
-    override fun getToolbarTitleRes() = LayoutRes.title_sleep_guide
+    override fun getLayoutResId() = LayoutRes.title_sleep_guide
 
-    override fun getTrackingKey() = guideName
+    override fun getAnalyticsSection() = guideName
 
     private val guideName = "sleep-guide"
 
@@ -37,16 +37,16 @@ open class SleepLandingActivity : BaseFeedingGuideActivity() {
         }
     }
 
-    override fun trackScreenView() {
+    override fun reportPageView() {
         // Keeps the base class tracking and adds a page view with this guide's own labels.
-        super.trackScreenView()
+        super.reportPageView()
         Analytics.trackPageView("Sleep guide landing", "Sleep guide", "Tools")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.v(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         // The layout must contain all four button ids; if one is missing, findViewById returns
         // null and this call throws.

@@ -3,17 +3,19 @@ package com.fenvetix.pregbaby.ui.nav.tools.feedingguide.agebyage
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import common.ArtifactPagerHost
-import common.BaseSectionActivity
+import com.fenvetix.pregbaby.ui.nav.tools.BaseToolTabsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import com.fenvetix.pregbaby.R
 
-class AgeByAgeActivity : BaseSectionActivity() {
+class AgeByAgeActivity : BaseToolTabsActivity() {
 
     /**
      * The order must match the pager positions 0–4 that AgeByAgeFragment maps to sections and page
      * names.
      */
-    override fun getPageTitles(context: Context): List<String> {
+    override val tabs get() = getPageTitles(this)
+
+    private fun getPageTitles(context: Context): List<String> {
         return listOf(
             context.getString(R.string.feeding_guide_age_by_age_birth_3_months_tab_title),
             context.getString(R.string.feeding_guide_age_by_age_4_6_months_tab_title),
@@ -23,7 +25,7 @@ class AgeByAgeActivity : BaseSectionActivity() {
         )
     }
 
-    override fun ArtifactPagerHost.createPage(position: Int): Fragment {
+    override fun FragmentFactoryStateAdapter.tabFragment(position: Int): Fragment {
         return AgeByAgeFragment().apply {
             // The key must match the one read by AgeByAgeFragment.pagerPosition.
             arguments = Bundle(1).apply {
@@ -37,7 +39,7 @@ class AgeByAgeActivity : BaseSectionActivity() {
      */
     override fun getInitialPage(): Int {
         // Opens the tab that matches the active child's age
-        return (pregBabyApp?.getMember()?.getActiveChild()?.getAgeInMonths() ?: 0)
+        return (member?.getActiveChild()?.getAgeInMonths() ?: 0)
             .run {
                 // Ages outside 0–12 also fall back to tab 0. For example, 5 months opens tab 1 and
                 // 13 months opens tab 0.
@@ -52,7 +54,9 @@ class AgeByAgeActivity : BaseSectionActivity() {
             }
     }
 
-    override fun getScreenTitle(context: Context): String {
+    override val toolbarTitle get() = getScreenTitle(this)
+
+    private fun getScreenTitle(context: Context): String {
         return context.getString(R.string.feeding_guide_age_by_age_title)
     }
 }

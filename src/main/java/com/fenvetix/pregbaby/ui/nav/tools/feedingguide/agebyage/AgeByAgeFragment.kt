@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.PageTrack
-import common.BaseFeedingGuideFragment
-import common.ContentItemRenderer
-import common.ContentSection
-import databinding.FragmentAgeByAgeBinding
+import com.fenvetix.analytics.TrackPageView
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideFragment
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.ContentItemRenderer
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.ContentSection
+import com.fenvetix.pregbaby.databinding.FragmentAgeByAgeBinding
 import com.fenvetix.pregbaby.R
 
-@PageTrack
+@TrackPageView
 open class AgeByAgeFragment: BaseFeedingGuideFragment() {
 
     /**
@@ -21,7 +21,7 @@ open class AgeByAgeFragment: BaseFeedingGuideFragment() {
      */
     private var binding: FragmentAgeByAgeBinding? = null
 
-    override fun getSectionKey(): String = pageKey
+    override fun getAnalyticsSection(): String = pageKey
 
     fun getPageName(): String {
         // Positions outside 0–4 hit the null branch, and string concatenation turns it into the
@@ -63,11 +63,11 @@ open class AgeByAgeFragment: BaseFeedingGuideFragment() {
             val section = buildSection(context)
             val renderer = ContentItemRenderer(context, onLinkClick = ::onLinkClick)
 
-            nonNullBinding.title.text = section.title
+            nonNullBinding.header.text = section.title
             // Views are appended in the order the builder added the items.
             section.items.forEach {
                 val resource = renderer.render(it)
-                nonNullBinding.container.addView(resource)
+                nonNullBinding.contentContainer.addView(resource)
             }
         }
     }

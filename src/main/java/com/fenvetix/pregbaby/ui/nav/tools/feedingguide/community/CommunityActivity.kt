@@ -2,14 +2,14 @@ package com.fenvetix.pregbaby.ui.nav.tools.feedingguide.community
 
 import android.os.Bundle
 import android.view.View
-import c6.PageTrack
+import com.fenvetix.analytics.TrackPageView
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.R.id as IdRes
 import com.fenvetix.pregbaby.R.layout as LayoutRes
 import com.fenvetix.pregbaby.R.string as StringRes
-import hb.BaseFeedingGuideActivity
 
-@PageTrack("Feeding Tool | Community")
+@TrackPageView("Feeding Tool | Community")
 open class CommunityActivity: BaseFeedingGuideActivity() {
 
     /**
@@ -46,8 +46,8 @@ open class CommunityActivity: BaseFeedingGuideActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.v(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         findViewById<View>(IdRes.breast_tile).setOnClickListener { openBreastFeedingGuide(it) }
         findViewById<View>(IdRes.formula_tile).setOnClickListener { openFormulaFeedingGuide(it) }

@@ -7,17 +7,17 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.fenvetix.pregbaby.R.string as StringRes
-import hb.ArtifactPagerHost
-import hb.BaseSectionActivity
+import com.fenvetix.pregbaby.ui.nav.tools.BaseToolTabsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 
-class GettingEnoughActivity: BaseSectionActivity() {
+class GettingEnoughActivity: BaseToolTabsActivity() {
 
     /**
      * With no intent or no extra, the screen opens on tab 0, the breast milk tab.
      */
-    override fun getInitialTab(): Int = intent?.getIntExtra(EXTRA_INITIAL_TAB, 0) ?: 0
+    override fun getInitialPage(): Int = intent?.getIntExtra(EXTRA_INITIAL_TAB, 0) ?: 0
 
-    override fun configureTabs(tabs: TabLayout, pager: ViewPager2) {
+    override fun initTabs(tabs: TabLayout, pager: ViewPager2) {
         tabs.tabMode = TabLayout.MODE_FIXED
     }
 
@@ -25,11 +25,11 @@ class GettingEnoughActivity: BaseSectionActivity() {
      * Each page gets its position and title. The fragment picks its content, header image and page
      * name from that position.
      */
-    override fun ArtifactPagerHost.createPageFragment(position: Int): Fragment {
+    override fun FragmentFactoryStateAdapter.tabFragment(position: Int): Fragment {
         return GettingEnoughFragment().apply {
             arguments = Bundle(2).apply {
                 putInt("ARG.pager_position", position)
-                putString("ARG.artifact_name", this@createPageFragment.getPageTitle(position).toString())
+                putString("ARG.artifact_name", this@tabFragment.getTitle(position).toString())
             }
         }
     }
@@ -39,12 +39,16 @@ class GettingEnoughActivity: BaseSectionActivity() {
      * The order of this list sets the tab positions: 0 is breast milk and 1 is formula. The
      * fragment and the intent factories below assume that order.
      */
-    override fun getTabTitles(context: Context): List<String> {
+    override val tabs get() = getTabTitles(this)
+
+    private fun getTabTitles(context: Context): List<String> {
         return listOf(context.getString(StringRes.bc_feeding_guide_getting_enough_breast_milk),
                  context.getString(StringRes.bc_feeding_guide_getting_enough_formula))
     }
 
-    override fun getTitle(context: Context): String = context.getString(StringRes.bc_feeding_guide_getting_enough)
+    override val toolbarTitle get() = getTitle(this)
+
+    private fun getTitle(context: Context): String = context.getString(StringRes.bc_feeding_guide_getting_enough)
 
 
 

@@ -5,16 +5,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c6.PageTrack
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.R.array as ArrayRes
 import com.fenvetix.pregbaby.R.drawable as DrawableRes
 import com.fenvetix.pregbaby.R.string as StringRes
-import hb.BaseFeedingGuideFragment
-import hb.ContentItemRenderer
-import hb.ContentSection
-import r7.FragmentLayoutBinding
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideFragment
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.ContentItemRenderer
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.ContentSection
+import com.fenvetix.pregbaby.databinding.FragmentGettingEnoughBinding
 
-@PageTrack
+@TrackPageView
 class GettingEnoughFragment : BaseFeedingGuideFragment() {
     private val feedingGuideKey = "feeding-guide"
 
@@ -31,33 +31,33 @@ class GettingEnoughFragment : BaseFeedingGuideFragment() {
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        f0(false)
+        setHasOptionsMenu(false)
 
         // The view is not attached here because the fragment's root is returned to the fragment
         // manager, which adds it.
-        val binding = FragmentLayoutBinding.inflate(inflater, container, false)
+        val binding = FragmentGettingEnoughBinding.inflate(inflater, container, false)
         val context = binding.root.context
 
         // Every position other than 1 shows the breast milk image, which matches the content
         // fallback in selectTabContent.
-        binding.headerImage.setImageResource(when (getPagerPosition()) {
+        binding.image.setImageResource(when (getPagerPosition()) {
             1 -> DrawableRes.bc_img_gettingenoughv2_formula
             else -> DrawableRes.bc_img_gettingenoughv2_bm
         })
 
         val renderer = ContentItemRenderer(context) { linkContext, link ->
-            onLinkClick(linkContext, link)
+            openLink(linkContext, link)
         }
 
         val resources = context.resources
         val section = selectTabContent(resources)
         val items = section.items
 
-        binding.titleText.setText(section.title)
+        binding.header.setText(section.title)
 
         // Fill the detail section layout.
         items.forEach { content ->
-            binding.detailsContainer.addView(renderer.createView(content))
+            binding.contentContainer.addView(renderer.render(content))
         }
 
         return binding.root
@@ -88,14 +88,14 @@ class GettingEnoughFragment : BaseFeedingGuideFragment() {
      */
     private fun createBreastMilkContent(resources: Resources): ContentSection {
         return ContentSection(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk)) {
-            addText(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_1_6_weeks), false)
-            addList(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_1_6_weeks), true)
+            addItem(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_1_6_weeks), false)
+            addItems(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_1_6_weeks), true)
 
-            addText(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_7see_8_weeks), false)
-            addList(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_7see_8_weeks), true)
+            addItem(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_7see_8_weeks), false)
+            addItems(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_7see_8_weeks), true)
 
-            addText(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_2_3_months), false)
-            addList(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_2_3_months), true)
+            addItem(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_2_3_months), false)
+            addItems(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_2_3_months), true)
         }
     }
 
@@ -105,11 +105,11 @@ class GettingEnoughFragment : BaseFeedingGuideFragment() {
      */
     private fun createFormulaContent(resources: Resources): ContentSection {
         return ContentSection(resources.getString(StringRes.bc_feeding_guide_how_much_formula)) {
-            addText(resources.getString(StringRes.bc_feeding_guide_detail_how_much_formula_first_month), false)
-            addList(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_formula_first_month), true)
+            addItem(resources.getString(StringRes.bc_feeding_guide_detail_how_much_formula_first_month), false)
+            addItems(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_formula_first_month), true)
 
-            addText(resources.getString(StringRes.bc_feeding_guide_detail_how_much_formula_second_month), false)
-            addList(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_formula_second_month), true)
+            addItem(resources.getString(StringRes.bc_feeding_guide_detail_how_much_formula_second_month), false)
+            addItems(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_formula_second_month), true)
         }
     }
 

@@ -2,12 +2,12 @@ package com.fenvetix.pregbaby.ui.nav.tools.feedingguide.gettingenough
 
 import android.os.Bundle
 import android.view.View
-import c6.PageTrack
+import com.fenvetix.analytics.TrackPageView
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideActivity
 import com.fenvetix.pregbaby.R.id as IdRes
 import com.fenvetix.pregbaby.R.layout as LayoutRes
-import hb.BaseFeedingGuideActivity
 
-@PageTrack("Feeding Tool | Getting Enough")
+@TrackPageView("Feeding Tool | Getting Enough")
 open class GettingEnoughLandingActivity : BaseFeedingGuideActivity() {
     /**
      * Same analytics key as the other feeding guide screens.
@@ -28,8 +28,8 @@ open class GettingEnoughLandingActivity : BaseFeedingGuideActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.v(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         // Each tile opens GettingEnoughActivity with its own tab already selected: breast milk is
         // tab 0 and formula is tab 1.

@@ -14,7 +14,7 @@ import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFeedingGuideActivity
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideActivity
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.player.LullabyPlayerService
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.player.LullabyPlayerService.LocalBinder
 import com.google.common.util.concurrent.ListenableFuture
@@ -29,16 +29,16 @@ import com.fenvetix.pregbaby.R.layout as LayoutRes
 import timer.TimerDuration
 import timer.TimerDurationListener
 import timer.TimerDurations
-import tracking.PageTrack
+import com.fenvetix.analytics.TrackPageView
 import v3.de_2
 import v3.z_2
 
-@PageTrack("Sleep Tool | Lullabies")
+@TrackPageView("Sleep Tool | Lullabies")
 class LullabyActivity : BaseFeedingGuideActivity() {
 
-    override fun getToolbarTitleRes() = LayoutRes.title_lullabies
+    override fun getLayoutResId() = LayoutRes.title_lullabies
 
-    override fun getTrackingKey() = guideName
+    override fun getAnalyticsSection() = guideName
 
     private val guideName = "sleep-guide"
 
@@ -92,8 +92,8 @@ class LullabyActivity : BaseFeedingGuideActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.v(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         playerView = findViewById(IdRes.playerView)
         titleView = findViewById(IdRes.titleView)

@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.fenvetix.pregbaby.R.string as StringRes
-import guide.ArtifactPagerHost
-import guide.BaseSectionActivity
+import com.fenvetix.pregbaby.ui.nav.tools.BaseToolTabsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 
-class SleepNeedsActivity : BaseSectionActivity() {
+class SleepNeedsActivity : BaseToolTabsActivity() {
 
     /**
      * Indexed by tab position, so the order must match getTabTitles. Each entry is the first month
@@ -15,10 +15,10 @@ class SleepNeedsActivity : BaseSectionActivity() {
      */
     private val ageMonths = listOf(0, 1, 2, 3, 6, 9)
 
-    override fun getInitialPosition(): Int {
+    override fun getInitialPage(): Int {
         // With no active child the age is 0. Ages of 12 months or more, or below 0, also open the
         // first tab.
-        val age = appComponent?.member?.activeChild?.ageInMonths ?: 0
+        val age = activeChild?.ageInMonths ?: 0
         return when (age) {
             in 1..1 -> 1
             in 2..2 -> 2
@@ -29,7 +29,7 @@ class SleepNeedsActivity : BaseSectionActivity() {
         }
     }
 
-    override fun ArtifactPagerHost.createFragment(position: Int): Fragment {
+    override fun FragmentFactoryStateAdapter.tabFragment(position: Int): Fragment {
         val fragment = SleepScheduleFragment()
         val args = Bundle(2)
         args.putInt("ARGS.age_in_month", ageMonths[position])
@@ -38,7 +38,9 @@ class SleepNeedsActivity : BaseSectionActivity() {
         return fragment
     }
 
-    override fun getTabTitles(context: Context): List<String?> {
+    override val tabs get() = getTabTitles(this)
+
+    private fun getTabTitles(context: Context): List<String> {
         return listOf(
                 context.getString(StringRes.sleepTabAge0),
                 context.getString(StringRes.sleepTabAge1),
@@ -49,7 +51,9 @@ class SleepNeedsActivity : BaseSectionActivity() {
         )
     }
 
-    override fun getHeaderText(context: Context): String {
+    override val toolbarTitle get() = getHeaderText(this)
+
+    private fun getHeaderText(context: Context): String {
         return context.getString(StringRes.sleepNeedsHeader)
     }
 }

@@ -6,16 +6,16 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import tracking.PageTrack
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.R.string as StringRes
 import html.asHtml
-import guide.BaseFeedingGuideFragment
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideFragment
 import databinding.SleepScheduleBinding
 
-@PageTrack
+@TrackPageView
 open class SleepScheduleFragment : BaseFeedingGuideFragment() {
 
-    override val sectionId = "sleep-guide"
+    override fun getAnalyticsSection() = "sleep-guide"
 
     /**
      * Read on first use, not at construction. The activity sets arguments only after creating the

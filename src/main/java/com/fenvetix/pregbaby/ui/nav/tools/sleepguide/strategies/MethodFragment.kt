@@ -5,17 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import tracking.PageTrack
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.R
-import guide.BaseFeedingGuideFragment
-import guide.ContentItemRenderer
-import guide.ContentSection
-import util.setOnMenuItemClick
-import util.fromHtml
-import dialogs.showDialog
-import databinding.MethodDetailBinding
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideFragment
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.ContentItemRenderer
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.ContentSection
+import com.fenvetix.pregbaby.util.toHtml
+import com.fenvetix.pregbaby.databinding.SleepMethodFragmentBinding
 
-@PageTrack
+@TrackPageView
 open class MethodFragment : BaseFeedingGuideFragment() {
 
     /**
@@ -26,7 +24,7 @@ open class MethodFragment : BaseFeedingGuideFragment() {
         arguments?.getInt("ARG.pager_position") ?: 0
     }
 
-    override val sectionName = "sleep-guide"
+    override fun getAnalyticsSection() = "sleep-guide"
 
     fun getPageName(): String = "Sleep Tool | Method Detail: ${arguments?.getString("ARG.artifact_name")}"
 
@@ -88,38 +86,38 @@ open class MethodFragment : BaseFeedingGuideFragment() {
 
         // fromHtml turns the br tags into line breaks, and toString drops any remaining styling,
         // so the dialog gets plain text.
-        showDialog(titleId, message.fromHtml().toString())
+        showDialog(titleId, message.toHtml().toString())
     }
 
     /**
      * Same order as the ferber dialog message: text, list, text, list, text.
      */
     private fun ferberSection(context: Context) = ContentSection {
-        String(context.getString(R.string.mo_ferber_dialog_text_part_1), false)
-        BulletList(context.resources.getStringArray(R.array.mo_ferber_dialog_text_list_items_part_1), true)
-        String(context.getString(R.string.mo_ferber_dialog_text_part_2), false)
-        BulletList(context.resources.getStringArray(R.array.mo_ferber_dialog_text_list_items_part_2), true)
-        String(context.getString(R.string.mo_ferber_dialog_text_part_3), false)
+        addItem(context.getString(R.string.mo_ferber_dialog_text_part_1), false)
+        addItems(context.resources.getStringArray(R.array.mo_ferber_dialog_text_list_items_part_1), true)
+        addItem(context.getString(R.string.mo_ferber_dialog_text_part_2), false)
+        addItems(context.resources.getStringArray(R.array.mo_ferber_dialog_text_list_items_part_2), true)
+        addItem(context.getString(R.string.mo_ferber_dialog_text_part_3), false)
     }
 
     private fun pauseReturnSection(context: Context) = ContentSection {
-        String(context.getString(R.string.mo_pause_dialog_text), false)
+        addItem(context.getString(R.string.mo_pause_dialog_text), false)
     }
 
     private fun introSection(context: Context) = ContentSection {
-        String(context.getString(R.string.mo_intro_dialog_text), false)
+        addItem(context.getString(R.string.mo_intro_dialog_text), false)
     }
 
     private fun chairSection(context: Context) = ContentSection {
-        String(context.getString(R.string.mo_chair_dialog_text_part_1), false)
-        BulletList(context.resources.getStringArray(R.array.mo_chair_dialog_text_list_items), true)
-        String(context.getString(R.string.mo_chair_dialog_text_part_2), false)
+        addItem(context.getString(R.string.mo_chair_dialog_text_part_1), false)
+        addItems(context.resources.getStringArray(R.array.mo_chair_dialog_text_list_items), true)
+        addItem(context.getString(R.string.mo_chair_dialog_text_part_2), false)
     }
 
     private fun fadingSection(context: Context) = ContentSection {
-        String(context.getString(R.string.mo_fading_dialog_text_part_1), false)
-        BulletList(context.resources.getStringArray(R.array.mo_fading_dialog_text_list_items), true)
-        String(context.getString(R.string.mo_fading_dialog_text_part_2), false)
+        addItem(context.getString(R.string.mo_fading_dialog_text_part_1), false)
+        addItems(context.resources.getStringArray(R.array.mo_fading_dialog_text_list_items), true)
+        addItem(context.getString(R.string.mo_fading_dialog_text_part_2), false)
     }
 
     override fun onCreateView(
@@ -129,7 +127,7 @@ open class MethodFragment : BaseFeedingGuideFragment() {
     ): View {
         // Returns true only for action_info, to mark it as handled. False leaves other menu items
         // to other handlers.
-        setOnMenuItemClick(R.menu.menu_info) { item ->
+        setupMenu(R.menu.menu_info) { item ->
             if (item.itemId == R.id.action_info) {
                 showInfoDialog()
                 true
@@ -137,7 +135,7 @@ open class MethodFragment : BaseFeedingGuideFragment() {
                 false
             }
         }
-        val binding = MethodDetailBinding.inflate(inflater, container, false)
+        val binding = SleepMethodFragmentBinding.inflate(inflater, container, false)
         // Resources and rendering use the inflated view's context.
         val context = binding.root.context
         binding.image.setImageResource(
@@ -150,10 +148,10 @@ open class MethodFragment : BaseFeedingGuideFragment() {
             }
         )
         val section = sectionFor(context)
-        val renderer = ContentItemRenderer(context, onLinkClick = ::onLinkClick)
+        val renderer = ContentItemRenderer(context, onLinkClick = ::openLink)
         // Items are added in section order, which sets their top-to-bottom order in content.
         for (item in section.items) {
-            binding.content.addView(renderer.render(item))
+            binding.contentContainer.addView(renderer.render(item))
         }
         return binding.root
     }

@@ -5,16 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.fenvetix.pregbaby.R
-import guide.ArtifactPagerHost
-import guide.BaseSectionActivity
+import com.fenvetix.pregbaby.ui.nav.tools.BaseToolTabsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 
-class MethodsActivity : BaseSectionActivity() {
+class MethodsActivity : BaseToolTabsActivity() {
 
     /**
      * List order defines pager positions 0–4, which MethodFragment switches on. Reordering here
      * changes which content and image each tab shows.
      */
-    override fun tabTitles(context: Context) = listOf(
+    override val tabs get() = tabTitles(this)
+
+    private fun tabTitles(context: Context) = listOf(
         context.getString(R.string.mo_cio_tab_title),
         context.getString(R.string.mo_fading_tab_title),
         context.getString(R.string.mo_pause_tab_title),
@@ -22,18 +24,20 @@ class MethodsActivity : BaseSectionActivity() {
         context.getString(R.string.mo_ferber_tab_title)
     )
 
-    override fun ArtifactPagerHost.createFragment(position: Int): Fragment {
+    override fun FragmentFactoryStateAdapter.tabFragment(position: Int): Fragment {
         return MethodFragment().apply {
             // Keys must match the ones MethodFragment reads. The tab title is passed as the
             // artifact name used in its page name.
             arguments = Bundle(2).apply {
                 putInt("ARG.pager_position", position)
-                putString("ARG.artifact_name", this@createFragment.getPageTitle(position).toString())
+                putString("ARG.artifact_name", this@tabFragment.getTitle(position).toString())
             }
         }
     }
 
-    override fun toolbarTitle(context: Context): String =
+    override val toolbarTitle get() = toolbarTitle(this)
+
+    private fun toolbarTitle(context: Context): String =
         context.getString(R.string.mo_methods_toolbar_title)
 
     companion object {

@@ -7,17 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import databinding.ScheduleBinding
-import guide.BaseFeedingGuideFragment
-import guide.ContentItemRenderer
-import guide.ContentSection
+import com.fenvetix.pregbaby.databinding.SleepMethodFragmentBinding
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideFragment
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.ContentItemRenderer
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.ContentSection
 import com.fenvetix.pregbaby.R
-import sharing.shareText
-import tracking.PageTrack
-import utils.fromHtml
-import utils.setupMenu
+import com.fenvetix.analytics.TrackPageView
+import com.fenvetix.pregbaby.util.SpanUtil.fromHtml
 
-@PageTrack
+@TrackPageView
 open class ScheduleFragment : BaseFeedingGuideFragment() {
 
     /**
@@ -25,9 +23,9 @@ open class ScheduleFragment : BaseFeedingGuideFragment() {
      * any other value picks the 1.5 hour one.
      */
     private val pagerPosition by lazy { arguments?.getInt("ARG.pager_position") ?: 0 }
-    private var binding: ScheduleBinding? = null
+    private var binding: SleepMethodFragmentBinding? = null
 
-    override val analyticsKey = "sleep-guide"
+    override fun getAnalyticsSection() = "sleep-guide"
 
     /**
      * With no artifact name, Kotlin's string template renders the null as "null".
@@ -36,7 +34,7 @@ open class ScheduleFragment : BaseFeedingGuideFragment() {
         get() = "Sleep Tool | Schedule Detail: ${arguments?.getString("ARG.artifact_name")}"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ScheduleBinding.inflate(inflater, container, false)
+        binding = SleepMethodFragmentBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -70,10 +68,10 @@ open class ScheduleFragment : BaseFeedingGuideFragment() {
 
         val schedule = buildSchedule(context)
 
-        val renderer = ContentItemRenderer(context, null, ::onLinkClick)
-        schedule.items().forEach { item ->
+        val renderer = ContentItemRenderer(context, ::openLink)
+        schedule.items.forEach { item ->
             val view = renderer.render(item)
-            binding.container.addView(view)
+            binding.contentContainer.addView(view)
         }
     }
 
@@ -85,7 +83,7 @@ open class ScheduleFragment : BaseFeedingGuideFragment() {
             2 -> R.string.schedule_2_5_hr_sleep_stretch
             else -> R.string.schedule_1_5_hrs_sleep_stretch
         }
-        return ContentSection { item(context.getString(title), false) }
+        return ContentSection { addItem(context.getString(title), false) }
     }
 
     private fun shareSchedule() {

@@ -4,19 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import guide.ArtifactPagerHost
-import guide.BaseSectionActivity
+import com.fenvetix.pregbaby.ui.nav.tools.BaseToolTabsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import com.fenvetix.pregbaby.R
 
-class SchedulesActivity : BaseSectionActivity() {
+class SchedulesActivity : BaseToolTabsActivity() {
 
-    override fun ArtifactPagerHost.createFragment(position: Int): Fragment {
+    override fun FragmentFactoryStateAdapter.tabFragment(position: Int): Fragment {
         return ScheduleFragment().apply {
             // These keys must match the ones ScheduleFragment reads, or every tab shows the 1.5
             // hour schedule.
             arguments = Bundle(2).apply {
                 putInt("ARG.pager_position", position)
-                putString("ARG.artifact_name", this@createFragment.getTabTitle(position).toString())
+                putString("ARG.artifact_name", this@tabFragment.getTitle(position).toString())
             }
         }
     }
@@ -25,7 +25,9 @@ class SchedulesActivity : BaseSectionActivity() {
      * The order must follow ScheduleFragment's position mapping: 0 is 1.5 hours, 1 is 2 hours and
      * 2 is 2.5 hours.
      */
-    override fun getTabTitles(context: Context): List<String> {
+    override val tabs get() = getTabTitles(this)
+
+    private fun getTabTitles(context: Context): List<String> {
         return listOf(
             context.getString(R.string.schedule_1_5_hrs),
             context.getString(R.string.schedule_2_hrs),
@@ -33,7 +35,9 @@ class SchedulesActivity : BaseSectionActivity() {
         )
     }
 
-    override fun getScreenTitle(context: Context): String = context.getString(R.string.naps_and_schedule)
+    override val toolbarTitle get() = getScreenTitle(this)
+
+    private fun getScreenTitle(context: Context): String = context.getString(R.string.naps_and_schedule)
 
     companion object {
 

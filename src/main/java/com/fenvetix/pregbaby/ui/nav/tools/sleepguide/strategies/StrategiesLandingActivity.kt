@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ExpandableTextView
-import guide.BaseFeedingGuideActivity
+import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideActivity
 import com.fenvetix.pregbaby.R
-import tracking.PageTrack
+import com.fenvetix.analytics.TrackPageView
 
-@PageTrack("Sleep Tool | Methods Landing Page")
+@TrackPageView("Sleep Tool | Methods Landing Page")
 open class StrategiesLandingActivity : BaseFeedingGuideActivity() {
 
-    override val analyticsKey = "sleep-guide"
+    override fun getAnalyticsSection() = "sleep-guide"
 
     @LayoutRes
     override fun getLayoutResId(): Int {
@@ -21,8 +21,8 @@ open class StrategiesLandingActivity : BaseFeedingGuideActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.v(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         findViewById<ExpandableTextView>(R.id.text).text = getString(R.string.preface_top_strategies)
 
