@@ -17,21 +17,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregbaby.PregBabyApplication
 import gd.sendEmail
 import com.fenvetix.analytics.Analytics
-import h6.TrackScreen
+import com.fenvetix.analytics.TrackPageView as TrackScreen
 import com.fenvetix.pregbaby.R
 import javax.inject.Inject
 import kd.toSpan
 import nb.ConfirmDialogFragment
 import nd.EventBus
 import od.DurationFormatter
-import u6.Contraction
-import ub.ContractionAdapter
+import com.fenvetix.pregbaby.ui.nav.tools.contractiontimer.Contraction
+import com.fenvetix.pregbaby.ui.nav.tools.contractiontimer.ContractionAdapter
 import ub.ContractionFormatter
 import ub.ContractionTimerViewModel
 import ub.ContractionTimerViewModelFactory
 import ub.TimerState
-import w7.ActivityContractionTimerBinding
-import x8.BaseActivity
+import com.fenvetix.pregbaby.databinding.ActivityContractionTimerBinding
+import unnamed.BaseActivity
 
 @TrackScreen("Contraction Timer | Contraction Timer")
 class ContractionTimerActivity : BaseActivity(), EventBus<TimerState>, ConfirmDialogFragment.Listener {

@@ -13,12 +13,12 @@ import androidx.appcompat.view.ActionMode
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import unnamed.BaseActivity
 import com.fenvetix.pregbaby.AppSession
-import databinding.KickTrackerBinding
+import com.fenvetix.pregbaby.databinding.ActivityKickTrackerBinding as KickTrackerBinding
 import dates.DateFormatter
 import decoration.SpacingDecoration
-import di.AppComponentHolder
+import unnamed.AppComponentHolder
 import dialog.ConfirmDialogFragment
 import javax.inject.Inject
 import kick.KickTrackerAdapter
@@ -26,8 +26,8 @@ import kick.SessionDescriptions
 import kick.SessionsData
 import locale.LocaleChecker
 import locale.TimeFormatter
-import model.KickTrackerSession
-import pageview.PageTracker
+import com.fenvetix.pregbaby.ui.nav.tools.kicktracker.KickTrackerSession
+import com.fenvetix.analytics.PageTracker
 import com.fenvetix.pregbaby.R.bool as BoolRes
 import com.fenvetix.pregbaby.R.id as MenuIds
 import com.fenvetix.pregbaby.R.menu as MenuRes

@@ -20,9 +20,9 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 
 import text.LinkFormatter
 
-import tracking.PageTracker
+import com.fenvetix.analytics.PageTracker
 
-import base.BaseActivity
+import unnamed.BaseActivity
 
 class KickTrackerInfoActivity : BaseActivity() {
 

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import base.BaseActivity
+import unnamed.BaseActivity
 
 class KickTrackerSessionCompletedActivity : BaseActivity() {
 

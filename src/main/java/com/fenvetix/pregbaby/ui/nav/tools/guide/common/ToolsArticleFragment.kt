@@ -23,7 +23,7 @@ import artifacts.ArtifactDetails
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 
-import di.AppComponent
+import unnamed.AppComponent
 
 import feeding.FeedingTool
 
@@ -42,7 +42,7 @@ import rendering.ArticlePresenterImpl
 
 import com.fenvetix.pregbaby.R
 
-import screens.TrackedScreen
+import com.fenvetix.analytics.TrackPageView as TrackedScreen
 
 import sleep.SleepTool
 

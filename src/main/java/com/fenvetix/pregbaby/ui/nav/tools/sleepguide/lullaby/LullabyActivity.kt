@@ -19,9 +19,9 @@ import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.player.LullabyPlaye
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.player.LullabyPlayerService.LocalBinder
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
-import decoration.SpacingItemDecoration
+import unnamed.SpacingItemDecoration
 import unnamed.Logger
-import lullabylist.LullabyAdapter
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.LullabyAdapter
 import lullabylist.LullabyItemDecoration
 import com.fenvetix.pregbaby.R.drawable as DrawableRes
 import com.fenvetix.pregbaby.R.id as IdRes

@@ -1,11 +1,11 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick
 
-import base.BaseActivity
+import unnamed.BaseActivity
 import com.fenvetix.pregbaby.R
 import screens.ContentFactory
 import screens.ScreenConfig
 import analytics.ModuleRegistry
-import databinding.KickTrackerInfoBinding
+import com.fenvetix.pregbaby.databinding.ActivityKickTrackerInfoBinding as KickTrackerInfoBinding
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -16,14 +16,14 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
 import utils.LiveDataUtils
 import unnamed.Logger
 import com.fenvetix.analytics.Analytics
-import analytics.TrackScreen
+import com.fenvetix.analytics.TrackPageView as TrackScreen
 import com.fenvetix.pregbaby.R.bool as BoolRes
-import resources.Ids
+import com.fenvetix.pregbaby.R.id as Ids
 import com.fenvetix.pregbaby.R.string as StringRes
 import widget.SnackbarMaker
 import datetime.DateUtils
 import java.util.Calendar
-import databinding.ChildGrowthSetupBinding
+import com.fenvetix.pregbaby.databinding.ActivityChildGrowthSetupBinding as ChildGrowthSetupBinding
 import datepicker.DatePickerFactory
 import datepicker.OffersUi
 import common.AppInfo

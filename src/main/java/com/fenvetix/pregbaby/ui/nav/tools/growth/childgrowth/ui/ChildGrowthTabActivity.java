@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui;
 
+import com.fenvetix.pregbaby.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -38,18 +39,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import ads.AdLoader;
-import ads.AdRequest;
+import com.fenvetix.advertisement.AdRequest;
 import ads.AdUtils;
 import com.fenvetix.analytics.Analytics;
 import extras.AdExtras;
 import metrics.DimensionUtils;
 import pager.GrowthPagerAdapter;
-import res.BoolRes;
-import res.Colors;
-import res.DrawableRes;
-import res.Ids;
-import res.LayoutRes;
-import res.StringRes;
 import sync.SyncType;
 import sync.ToolTrackerSync;
 import utils.AdViewHelper;
@@ -108,7 +103,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
    * Returns null when the growth tracker flag is off, so callers must check before starting it.
    */
   public static Intent createIntent(Context context) {
-    if (context.getResources().getBoolean(BoolRes.growth_tracker_enabled)) {
+    if (context.getResources().getBoolean(R.bool.growth_tracker_enabled)) {
       return new Intent(context, ChildGrowthTabActivity.class);
     }
 
@@ -116,28 +111,28 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   }
 
   private void initViews() {
-    tabLayout = findViewById(Ids.tab_layout);
-    viewPager = findViewById(Ids.view_pager);
-    dateView = findViewById(Ids.child_age);
-    nameView = findViewById(Ids.child_name);
-    photoView = findViewById(Ids.child_photo);
-    adContainer = findViewById(Ids.ad_container);
-    adImage = findViewById(Ids.ad_image);
-    swipeRefreshLayout = findViewById(Ids.swipe_refresh);
-    emptyStateView = findViewById(Ids.growth_banner);
-    adLayout = findViewById(Ids.ad_layout);
+    tabLayout = findViewById(R.id.tab_layout);
+    viewPager = findViewById(R.id.view_pager);
+    dateView = findViewById(R.id.child_age);
+    nameView = findViewById(R.id.child_name);
+    photoView = findViewById(R.id.child_photo);
+    adContainer = findViewById(R.id.ad_container);
+    adImage = findViewById(R.id.ad_image);
+    swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+    emptyStateView = findViewById(R.id.growth_banner);
+    adLayout = findViewById(R.id.ad_layout);
 
-    findViewById(Ids.add_entry_button).setOnClickListener(this::onAddEntryClick);
-    findViewById(Ids.child_header).setOnClickListener(this::openProfile);
-    findViewById(Ids.growth_banner).setOnClickListener(this::dismissBanner);
+    findViewById(R.id.add_entry_button).setOnClickListener(this::onAddEntryClick);
+    findViewById(R.id.child_header).setOnClickListener(this::openProfile);
+    findViewById(R.id.growth_banner).setOnClickListener(this::dismissBanner);
 
     // Tab order is All, Weight, Height, Head. Positions index into this list and must match the
     // pager adapter's pages.
     List<String> tabTitleList = new ArrayList<>(4);
-    tabTitleList.add(getString(StringRes.growth_tab_all));
-    tabTitleList.add(getString(StringRes.growth_tab_weight));
-    tabTitleList.add(getString(StringRes.growth_tab_height));
-    tabTitleList.add(getString(StringRes.growth_tab_head));
+    tabTitleList.add(getString(R.string.growth_tab_all));
+    tabTitleList.add(getString(R.string.growth_tab_weight));
+    tabTitleList.add(getString(R.string.growth_tab_height));
+    tabTitleList.add(getString(R.string.growth_tab_head));
     GrowthPagerAdapter adapter = new GrowthPagerAdapter(this, tabTitleList);
     viewPager.setAdapter(adapter);
     // A limit of 3 on each side keeps all four pages alive, so switching tabs does not rebuild
@@ -149,7 +144,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
 
     tabLayout.h(this);
     swipeRefreshLayout.setColorSchemeColors(
-        ContextCompat.getColor(this, Colors.swipe_refresh));
+        ContextCompat.getColor(this, R.color.swipe_refresh));
     // Pull-to-refresh is off. The spinner is set only by the menu sync and the sync broadcasts.
     swipeRefreshLayout.setEnabled(false);
   }
@@ -233,15 +228,15 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     nameView.setText(child.getName());
     // Gender is compared case-insensitively with the localized girl string. Any other value gets
     // the boy icon and color.
-    boolean isGirl = child.getGender().equalsIgnoreCase(getResources().getString(StringRes.gender_girl));
-    int drawableId = isGirl ? DrawableRes.ic_gender_girl : DrawableRes.ic_gender_boy;
-    int color = isGirl ? Colors.gender_girl : Colors.gender_boy;
+    boolean isGirl = child.getGender().equalsIgnoreCase(getResources().getString(R.string.gender_girl));
+    int drawableId = isGirl ? R.drawable.ic_gender_girl : R.drawable.ic_gender_boy;
+    int color = isGirl ? R.color.gender_girl : R.color.gender_boy;
     nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableId, 0);
     TextViewCompat.setCompoundDrawableTintList(nameView, ContextCompat.getColorStateList(this, color));
     String imageUrl = child.getImageUrl();
     // Loads a 65dp square. The same placeholder covers the loading, error and fallback states.
     int size = DimensionUtils.dpToPx(65, this);
-    int drawable = DrawableRes.child_photo_placeholder;
+    int drawable = R.drawable.child_photo_placeholder;
     ImageLoaderKt.loadImage(photoView, imageUrl, drawable, drawable, drawable, new Size(size, size));
   }
 
@@ -262,7 +257,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes.activity_child_growth_tab);
+    setContentView(R.layout.activity_child_growth_tab);
     PregBabyApplication.getAppComponent().inject(this);
     setupToolbar(true);
     initViews();
@@ -281,7 +276,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     if (id == android.R.id.home) {
       finish();
       return true;
-    } else if (id == Ids.action_sync) {
+    } else if (id == R.id.action_sync) {
       syncData();
       return true;
     }
@@ -336,10 +331,10 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
 
     if (selected) {
       textView.setTextColor(ContextCompat.getColor(getApplicationContext(),
-              Colors.tab_text_selected));
+              R.color.tab_text_selected));
     } else {
       textView.setTextColor(ContextCompat.getColor(getApplicationContext(),
-              Colors.tab_text_unselected));
+              R.color.tab_text_unselected));
     }
   }
 
@@ -391,7 +386,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   public AdRequest.Config createAdRequest() {
     g_2 timeline = g_2.i;
     // Position "1" feeds both the size lookup and the targeting lookup. The detail tabs use "2".
-    String[] cats = new String[] {getString(StringRes.ad_unit_path), "child-growth", "1"};
+    String[] cats = new String[] {getString(R.string.ad_unit_path), "child-growth", "1"};
 
     return new AdRequest.Config(
         timeline,

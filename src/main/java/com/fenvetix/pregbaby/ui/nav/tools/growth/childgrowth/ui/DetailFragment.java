@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui;
 
+import com.fenvetix.pregbaby.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,15 +30,13 @@ import com.google.android.gms.ads.g_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ads.AdLoader;
-import ads.AdRequest;
+import com.fenvetix.advertisement.AdRequest;
 import ads.AdUtils;
-import analytics.TrackScreen;
+import com.fenvetix.analytics.TrackPageView;
 import base.BaseFragment;
-import databinding.FragmentGrowthDetailBinding;
+import com.fenvetix.pregbaby.databinding.FragmentChildGrowthDetailBinding;
 import extras.AdExtras;
 import loader.DetailChartLoader;
-import res.Ids;
-import res.StringRes;
 import utils.AdViewHelper;
 import utils.OrdinalUtils;
 
@@ -47,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** Controls the Child Growth Chart User Interface */
-@TrackScreen
+@TrackPageView
 public class DetailFragment extends BaseFragment
     implements LoaderManager.LoaderCallbacks {
   GrowthChartType growthUtil;
@@ -57,7 +56,7 @@ public class DetailFragment extends BaseFragment
    */
   private static String currentMode;
   private String detailMode;
-  private FragmentGrowthDetailBinding binding;
+  private FragmentChildGrowthDetailBinding binding;
   public ImageView adImage;
   private DetailChartReadings chartReadings;
   private FrameLayout adContainer;
@@ -187,12 +186,12 @@ public class DetailFragment extends BaseFragment
     boolean isFemale = gender.contains(GrowthChartType.Gender.GIRL.getText());
     if (modulus <= 1) {
       modulus = (modulus < 1) ? 1 : modulus;
-      percentileText = getString(StringRes.growth_percentile_low);
+      percentileText = getString(R.string.growth_percentile_low);
     } else if (modulus >= 99) {
       modulus = (modulus > 99) ? 99 : modulus;
-      percentileText = getString(StringRes.growth_percentile_high);
+      percentileText = getString(R.string.growth_percentile_high);
     } else {
-      percentileText = getString(StringRes.growth_percentile_mid);
+      percentileText = getString(R.string.growth_percentile_mid);
       shownPercentile = modulus;
     }
 
@@ -275,7 +274,7 @@ public class DetailFragment extends BaseFragment
 
   public AdRequest.Config createAdRequest() {
     g_2 timeline = g_2.m;
-    String[] cats = new String[] {getString(StringRes.ad_unit_path), "child-growth", "2"};
+    String[] cats = new String[] {getString(R.string.ad_unit_path), "child-growth", "2"};
 
     return new AdRequest.Config(
         timeline,
@@ -316,7 +315,7 @@ public class DetailFragment extends BaseFragment
                 .size() - 1);
             setSummaryText(obj.getGender(), detailMode, readings.getPercentile());
           } else {
-            binding.summaryText.setText(getString(StringRes.growth_no_readings));
+            binding.summaryText.setText(getString(R.string.growth_no_readings));
           }
         }
         break;
@@ -337,10 +336,10 @@ public class DetailFragment extends BaseFragment
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = FragmentGrowthDetailBinding.inflate(inflater, container, false);
-    adContainer = binding.getRoot().findViewById(Ids.detail_ad_container);
-    adImage = binding.getRoot().findViewById(Ids.detail_ad_image);
-    adLayout = binding.getRoot().findViewById(Ids.detail_ad_layout);
+    binding = FragmentChildGrowthDetailBinding.inflate(inflater, container, false);
+    adContainer = binding.getRoot().findViewById(R.id.detail_ad_container);
+    adImage = binding.getRoot().findViewById(R.id.detail_ad_image);
+    adLayout = binding.getRoot().findViewById(R.id.detail_ad_layout);
     PregBabyApplication.getAppComponent().inject(this);
     configureWebView();
     // An unknown or missing mode becomes "", which matches no summary case.

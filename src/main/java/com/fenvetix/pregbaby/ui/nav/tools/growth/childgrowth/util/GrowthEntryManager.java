@@ -37,7 +37,7 @@ import dialogs.DialogBuilder;
 
 import com.fenvetix.analytics.Analytics;
 import analytics.ScreenTracker;
-import analytics.TrackScreen;
+import com.fenvetix.analytics.TrackPageView;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import databinding.GrowthEntryDialogBinding;
+import com.fenvetix.pregbaby.databinding.DialogChildGrowthEntryBinding;
 
 import widgets.RangeInputFilter;
 import widgets.UnitSpinnerAdapter;
@@ -62,7 +62,7 @@ import utils.UnitConverter;
  * for all four number fields, which is what enables Save, and the touch listener for the date
  * field, which opens the picker.
  */
-@TrackScreen
+@TrackPageView
 public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private final PregBabyApplication app;
     private final PreferencesStore preferences;
@@ -356,7 +356,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
      * below make that first callback keep the values loaded from the entry, so they must be set
      * before the callbacks run.
      */
-    private void setupViews(Context context, GrowthEntryDialogBinding dialogBinding,
+    private void setupViews(Context context, DialogChildGrowthEntryBinding dialogBinding,
             GrowthEntryItem existingEntry) {
         dateInput = dialogBinding.dateInputLayout.getEditText();
         titleView = dialogBinding.weightTitle;
@@ -730,7 +730,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     }
 
     public void showDialog(BaseActivity activity, boolean birthMode, GrowthEntryItem existingEntry) {
-        GrowthEntryDialogBinding binding = GrowthEntryDialogBinding.inflate(activity.getLayoutInflater());
+        DialogChildGrowthEntryBinding binding = DialogChildGrowthEntryBinding.inflate(activity.getLayoutInflater());
         hostActivity = activity;
 
         if (existingEntry == null) {

@@ -13,7 +13,7 @@ import com.fenvetix.pregbaby.api.model.ToolTrackerRecord
 import com.fenvetix.pregbaby.persistence.provider.CalendarDatabaseHelper
 import com.google.gson.Gson
 import h8.QueryBuilder
-import il.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import v7.RecordMapper
 import w1.LocalBroadcaster
 import xc.DateFormatUtils

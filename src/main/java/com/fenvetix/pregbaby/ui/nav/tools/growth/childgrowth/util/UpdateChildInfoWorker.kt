@@ -16,7 +16,7 @@ import com.fenvetix.pregbaby.persistence.PreferencesStore
 import com.fenvetix.pregbaby.persistence.provider.CalendarDatabaseHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import ed.AgeUpdateUtil
+import com.fenvetix.pregbaby.util.service.AgeUpdateUtil
 import h8.ColumnsContract
 import h8.QueryBuilder
 import s8.ProjectionBuilder

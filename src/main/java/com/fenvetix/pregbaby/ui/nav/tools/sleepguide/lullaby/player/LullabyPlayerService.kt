@@ -23,7 +23,7 @@ import com.google.common.util.concurrent.ListenableFuture
 
 import logging.log
 
-import lullabies.Lullaby
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.Lullaby
 
 import lullabyplayer.LullabyCommands
 import lullabyplayer.LullabyPlayerListener

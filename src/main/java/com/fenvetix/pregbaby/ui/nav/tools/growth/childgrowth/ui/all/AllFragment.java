@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all;
 
+import com.fenvetix.pregbaby.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,23 +26,20 @@ import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.UpdateChildInf
 import com.fenvetix.pregbaby.ui.nav.tools.growth.util.GrowthChartType;
 import com.google.gson.Gson;
 
-import annotation.TrackScreen;
+import com.fenvetix.analytics.TrackPageView;
 
 import base.BaseFragment;
 
 import loader.GrowthSummaryLoader;
 
-import res.Ids;
-import res.Layouts;
-import res.Menus;
 
 import sync.SyncOrigin;
 
 import util.WebLinks;
 
-import v1.b_2;
+import androidx.loader.content.Loader;
 
-@TrackScreen
+@TrackPageView
 public class AllFragment extends BaseFragment implements androidx.loader.app.a_2.a_3 {
     private ChildrenListener listener;
     private RecyclerView recyclerView;
@@ -87,7 +85,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
     }
 
     @Override
-    public @NonNull b_2 Z(int i, Bundle bundle) {
+    public @NonNull Loader Z(int i, Bundle bundle) {
         switch (i) {
             case 23:
                 return new GrowthSummaryLoader(getActivity());
@@ -97,7 +95,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
     }
 
     @Override
-    public void f0(@NonNull b_2 loader) {}
+    public void f0(@NonNull Loader loader) {}
 
     public String getPageName() {
         return "Growth tracker | All tab";
@@ -125,7 +123,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PregBabyApplication.getAppComponent().inject(this);
-        return inflater.inflate(Layouts.fragment_growth_all, container, false);
+        return inflater.inflate(R.layout.fragment_growth_all, container, false);
     }
 
     @Override
@@ -148,18 +146,18 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = view.findViewById(Ids.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         setupLayoutManager();
         syncToolData();
         initLoader();
     }
 
     @Override
-    public void q(@NonNull b_2 loader, Object childSummary) {
+    public void q(@NonNull Loader loader, Object childSummary) {
         onChildrenLoaded(loader, (GrowthSummary) childSummary);
     }
 
-    public void onChildrenLoaded(@NonNull b_2 loader, GrowthSummary childSummary) {
+    public void onChildrenLoaded(@NonNull Loader loader, GrowthSummary childSummary) {
         // Only loader id 23 is created; other ids are rejected in Z.
         if (loader.j() != 23) return;
         if (childSummary == null) return;
@@ -185,7 +183,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
     private final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-            mode.getMenuInflater().inflate(Menus.growth_delete, menu);
+            mode.getMenuInflater().inflate(R.menu.growth_delete, menu);
             return true;
         }
 
@@ -197,7 +195,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
 
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-            if (item.getItemId() == Ids.action_delete) {
+            if (item.getItemId() == R.id.action_delete) {
                 if (adapter != null) {
                     adapter.deleteSelected(requireContext().getApplicationContext());
                     adapter.setSelectionMode(false);
