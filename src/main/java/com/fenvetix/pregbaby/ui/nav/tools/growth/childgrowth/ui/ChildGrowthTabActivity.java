@@ -63,7 +63,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     implements TabLayout.c_2,
     AllFragment.ChildrenListener {
 
-  GrowthEntryManager growthEntryManager;
+  GrowthEntryManager entryManager;
   private TabLayout tabLayout;
   private ViewPager2 viewPager;
   private TextView dateView;
@@ -205,8 +205,8 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   }
 
   private void scheduleBannerUpdate() {
-    if (growthEntryManager != null) {
-      growthEntryManager.setDismissListener(this::updateBannerVisibility);
+    if (entryManager != null) {
+      entryManager.setDismissListener(this::updateBannerVisibility);
     }
   }
 
@@ -241,8 +241,8 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   }
 
   private void onAddEntryClick(View v) {
-    if (growthEntryManager.canShowEntryDialog()) {
-      growthEntryManager.showEntryDialog(this, false, null);
+    if (entryManager.canShowEntryDialog()) {
+      entryManager.showEntryDialog(this, false, null);
     }
   }
 
@@ -266,7 +266,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   @Override
   protected void onDestroy() {
     // Releases the entry manager before the base teardown.
-    growthEntryManager.release();
+    entryManager.release();
     super.onDestroy();
   }
 
@@ -346,7 +346,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
    */
   @Override
   public void onChildrenChanged(GrowthEntryItem[] rows) {
-    if (growthEntryManager != null) {
+    if (entryManager != null) {
       if (application.hasMember()) {
         ChildViewModel child = application.getMember().getPrimaryChild();
         // Any nonzero weight, length or circumference counts as existing data, so only the banner
@@ -358,8 +358,8 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
         } else {
           // With all three measurements at zero, the entry dialog opens with true. The banner
           // check then waits for the dialog's dismiss listener.
-          if (growthEntryManager.canShowEntryDialog()) {
-            growthEntryManager.showEntryDialog(this, true, null);
+          if (entryManager.canShowEntryDialog()) {
+            entryManager.showEntryDialog(this, true, null);
             scheduleBannerUpdate();
           }
         }
@@ -368,8 +368,8 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   }
 
   public void onEntryClick(GrowthEntryItem item) {
-    if (growthEntryManager.canShowEntryDialog()) {
-      growthEntryManager.showEntryDialog(this, false, item);
+    if (entryManager.canShowEntryDialog()) {
+      entryManager.showEntryDialog(this, false, item);
     }
   }
 

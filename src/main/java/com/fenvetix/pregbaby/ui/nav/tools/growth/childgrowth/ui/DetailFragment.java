@@ -33,7 +33,7 @@ import ads.AdLoader;
 import com.fenvetix.advertisement.AdRequest;
 import ads.AdUtils;
 import com.fenvetix.analytics.TrackPageView;
-import base.BaseFragment;
+import com.fenvetix.pregbaby.ui.common.BaseFragment;
 import com.fenvetix.pregbaby.databinding.FragmentChildGrowthDetailBinding;
 import extras.AdExtras;
 import loader.DetailChartLoader;

@@ -119,7 +119,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         GrowthTrackerDatabaseWorker.enqueueRecordAction(records, hostActivity, GrowthTrackerDatabaseWorker.RecordAction.ADD_RECORD);
 
         // The chosen units are stored per child, so the next dialog opens in the same units.
-        savePreferences(app.getMemberViewModel().getPrimaryChild());
+        savePreferences(app.getMember().getPrimaryChild());
 
         trackPageView();
 
@@ -182,7 +182,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             GrowthTrackerDatabaseWorker.enqueueRecordAction(records, hostActivity, GrowthTrackerDatabaseWorker.RecordAction.EDIT_RECORD);
         }
 
-        savePreferences(app.getMemberViewModel().getPrimaryChild());
+        savePreferences(app.getMember().getPrimaryChild());
 
         trackPageView();
 
@@ -201,8 +201,8 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
         if (record == null) {
             record = new ToolTrackerRecord();
-            record.setMemberId(app.getMemberViewModel().getGlobalId());
-            record.setChildId(app.getMemberViewModel().getPrimaryChild().getId());
+            record.setMemberId(app.getMember().getGlobalId());
+            record.setChildId(app.getMember().getPrimaryChild().getId());
         }
 
 
@@ -221,7 +221,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private ToolTrackerRecord createRecord(String measurementType, double value) {
         String formattedDate = formatDateString(dateInput.getText().toString(), app.getApplicationContext());
 
-        return new ToolTrackerRecord(UUID.randomUUID().toString(), app.getMemberViewModel().getGlobalId(), app.getMemberViewModel()
+        return new ToolTrackerRecord(UUID.randomUUID().toString(), app.getMember().getGlobalId(), app.getMember()
                 .getPrimaryChild()
                 .getId(), measurementType, value, formattedDate, entryTimestamp, entryTimestamp, "recognized", false, false);
     }
@@ -233,7 +233,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private Calendar getChildBirthCalendar() {
         long birthDateTimeMillis = System.currentTimeMillis();
         try {
-            MemberViewModel memberViewModel = app.getMemberViewModel();
+            MemberViewModel memberViewModel = app.getMember();
             ChildViewModel childViewModel = memberViewModel == null ? null : memberViewModel.getPrimaryChild();
             Date birthDate;
             String birthDateString = childViewModel == null ? null : childViewModel.getBirthDate();
@@ -399,7 +399,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             dialogBinding.dateHeader.setHint(app.getString(R.string.birth_measurements_date_title));
             dialogBinding.dateInputLayout.setVisibility(View.GONE);
 
-            ChildViewModel childViewModel = app.getMemberViewModel().getPrimaryChild();
+            ChildViewModel childViewModel = app.getMember().getPrimaryChild();
             try {
                 Date birthDate = DateFormatUtils.parseDate(childViewModel.getBirthDate());
                 defaultCal.setTimeInMillis(birthDate.getTime());
@@ -533,9 +533,9 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         headUnitSpinner.setAdapter(adapter);
 
         // In birth mode with a non-metric preference, the spinner keeps its default selection.
-        if (preferences.isHeadMetric(app.getMemberViewModel().getPrimaryChild().getId())) {
+        if (preferences.isHeadMetric(app.getMember().getPrimaryChild().getId())) {
             headUnitSpinner.setSelection(1);
-        } else if (!preferences.isHeadMetric(app.getMemberViewModel().getPrimaryChild().getId())
+        } else if (!preferences.isHeadMetric(app.getMember().getPrimaryChild().getId())
                 && !birthMode) {
             headUnitSpinner.setSelection(0);
         }
@@ -543,7 +543,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         // Birth mode sets the stored head unit to metric. This affects later dialogs, since this
         // spinner's selection is already made above.
         if (birthMode) {
-            preferences.setHeadMetric(app.getMemberViewModel().getPrimaryChild().getId(), true);
+            preferences.setHeadMetric(app.getMember().getPrimaryChild().getId(), true);
         }
 
         headUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -576,9 +576,9 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
                 .getStringArray(R.array.height_units));
         heightUnitSpinner.setAdapter(adapter);
 
-        if (preferences.isHeightMetric(app.getMemberViewModel().getPrimaryChild().getId())) {
+        if (preferences.isHeightMetric(app.getMember().getPrimaryChild().getId())) {
             heightUnitSpinner.setSelection(1);
-        } else if (!preferences.isHeightMetric(app.getMemberViewModel().getPrimaryChild().getId())
+        } else if (!preferences.isHeightMetric(app.getMember().getPrimaryChild().getId())
                 && !birthMode) {
             heightUnitSpinner.setSelection(0);
         }
@@ -625,7 +625,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         weightUnitSpinner.setAdapter(adapter);
 
         // With a non-metric preference the spinner stays on its default first item.
-        if (preferences.isWeightMetric(app.getMemberViewModel().getPrimaryChild().getId())) {
+        if (preferences.isWeightMetric(app.getMember().getPrimaryChild().getId())) {
             weightUnitSpinner.setSelection(1);
         }
 

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 
 import com.fenvetix.analytics.TrackPageView;
 
-import base.BaseFragment;
+import com.fenvetix.pregbaby.ui.common.BaseFragment;
 
 import loader.GrowthSummaryLoader;
 
@@ -40,7 +40,7 @@ import util.WebLinks;
 import androidx.loader.content.Loader;
 
 @TrackPageView
-public class AllFragment extends BaseFragment implements androidx.loader.app.a_2.a_3 {
+public class AllFragment extends BaseFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks<Object> {
     private ChildrenListener listener;
     private RecyclerView recyclerView;
     private ActionMode actionMode;
@@ -79,13 +79,13 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
     }
 
     private void initLoader() {
-        androidx.loader.app.a_2.b(requireActivity())
-                .d(23, null, this)
-                .h();
+        androidx.loader.app.LoaderManager.getInstance(requireActivity())
+                .initLoader(23, null, this)
+                .forceLoad();
     }
 
     @Override
-    public @NonNull Loader Z(int i, Bundle bundle) {
+    public @NonNull Loader onCreateLoader(int i, Bundle bundle) {
         switch (i) {
             case 23:
                 return new GrowthSummaryLoader(getActivity());
@@ -95,7 +95,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
     }
 
     @Override
-    public void f0(@NonNull Loader loader) {}
+    public void onLoaderReset(@NonNull Loader loader) {}
 
     public String getPageName() {
         return "Growth tracker | All tab";
@@ -107,7 +107,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
         try {
             listener = (ChildrenListener) context;
         } catch (ClassCastException e) {
-            com.google.firebase.crashlytics.a_2.a().c(e.toString());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.toString());
             // The host activity must implement ChildrenListener. The cause is logged before
             // rethrowing.
             throw new ClassCastException(getActivity() + " must implement OnCompleteListener");
@@ -129,7 +129,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
     @Override
     public void onPause() {
         super.onPause();
-        w1.a_2.b(requireContext()).e(updateReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateReceiver);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
         intentFilter.addAction("intent_filter_update_child_info");
         intentFilter.addAction("ACTION.sync_api_done");
         intentFilter.addAction("database_operation_completed");
-        w1.a_2.b(requireContext()).c(updateReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver, intentFilter);
     }
 
     @Override
@@ -153,13 +153,13 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
     }
 
     @Override
-    public void q(@NonNull Loader loader, Object childSummary) {
+    public void onLoadFinished(@NonNull Loader loader, Object childSummary) {
         onChildrenLoaded(loader, (GrowthSummary) childSummary);
     }
 
     public void onChildrenLoaded(@NonNull Loader loader, GrowthSummary childSummary) {
-        // Only loader id 23 is created; other ids are rejected in Z.
-        if (loader.j() != 23) return;
+        // Only loader id 23 is created; other ids are rejected in onCreateLoader.
+        if (loader.getId() != 23) return;
         if (childSummary == null) return;
 
         // An empty entry list is reported to the listener only when no sync is pending. While a
