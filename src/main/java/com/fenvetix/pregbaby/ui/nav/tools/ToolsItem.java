@@ -219,7 +219,7 @@ public class ToolsItem {
                 // gallery intent is built.
                 Intent intent = new Intent("update_bumpie");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-                launch = BumpieGalleryActivity.getGalleryIntent(context);
+                launch = BumpieGalleryActivity.createIntent(context);
                 LocalyticsManager.trackToolTapEvent("pregnancy", "Bumpie", false);
                 break;
             case TOOL_MEMORIES:
@@ -232,15 +232,15 @@ public class ToolsItem {
                 break;
 
             case TOOL_CONTRACTION_TIMER:
-                launch = ContractionTimerActivity.getLaunchIntent(context);
+                launch = ContractionTimerActivity.createIntent(context);
                 LocalyticsManager.trackToolTapEvent("pregnancy", "Contraction timer", false);
                 break;
             case TOOL_SLEEP:
-                launch = SleepLandingActivity.getLaunchIntent(context);
+                launch = SleepLandingActivity.createIntent(context);
                 LocalyticsManager.trackToolTapEvent("baby", "Sleep guide", false);
                 break;
             case TOOL_FEED:
-                launch = FeedingLandingActivity.getLaunchIntent(context);
+                launch = FeedingLandingActivity.createIntent(context);
                 LocalyticsManager.trackToolTapEvent("baby", "Feeding guide", false);
                 break;
             case TOOL_BABY_NAMES:
@@ -292,12 +292,12 @@ public class ToolsItem {
                 LocalyticsManager.trackToolTapEvent("trying to conceive","Ovulation calculator", false);
                 break;
             case TOOL_KICK_TRACKER:
-                launch = KickTrackerActivity.getLaunchIntent(context);
+                launch = KickTrackerActivity.newIntent(context, false);
                 LocalyticsManager.trackToolTapEvent("pregnancy", "Kick tracker", false);
                 break;
             // Checklists launch with an empty string argument and record no tap event.
             case TOOL_PREG_CHECKLIST:
-                launch = PregnancyChecklistActivity.getLaunchIntent(context, "");
+                launch = PregnancyChecklistActivity.newIntent(context, "");
                 break;
             case TOOL_BABY_CHECKLIST:
                 launch = BabyChecklistActivity.getLaunchIntent(context, "");
@@ -310,7 +310,7 @@ public class ToolsItem {
                 MemberViewModel member = application.getMember();
                 // In preconception or pregnancy mode, this shows a dialog whose action opens the
                 // profile, and reports failure. A null member skips this check.
-                if (member != null && (member.isPreconceptionMode() || member.isPregnancyMode())) {
+                if (member != null && (member.isPreconceptionMode() || member.isPrimaryChildNotBorn())) {
                     DialogUtil.getStandardDialog(context, -1, R.string.growth_tracker_tool_not_available,
                             R.string.update_family_info, -1,
                             (dialog, which) -> openProfile(context, dialog, which)).show();
@@ -324,9 +324,9 @@ public class ToolsItem {
                     // setup instead.
                     if (StringUtils.isNotNullOrEmpty(gender) && (gender.equalsIgnoreCase(context.getResources().getString(R.string.male))
                             || gender.equalsIgnoreCase(context.getResources().getString(R.string.female)))) {
-                        launch = ChildGrowthTabActivity.getLaunchIntent(context);
+                        launch = ChildGrowthTabActivity.createIntent(context);
                     } else {
-                        launch = ChildGrowthSetupActivity.getLaunchIntent(context);
+                        launch = ChildGrowthSetupActivity.createIntentIfSupported(context);
                     }
                 }else{
                     return FAIL_TOOL_START;

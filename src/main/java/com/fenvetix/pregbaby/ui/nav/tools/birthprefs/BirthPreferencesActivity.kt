@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.birthprefs
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -198,5 +199,8 @@ class BirthPreferencesActivity : BaseActivity(),
 
     companion object {
         private const val TAG = "BirthPreferencesActivity"
+
+        @JvmStatic
+        fun getLaunchIntent(context: Context) = Intent(context, BirthPreferencesActivity::class.java)
     }
 }

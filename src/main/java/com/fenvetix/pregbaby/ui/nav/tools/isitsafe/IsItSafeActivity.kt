@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.isitsafe
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -117,6 +118,9 @@ class IsItSafeActivity : ScreenActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun getIntent(context: Context) = Intent(context, IsItSafeActivity::class.java)
+
         /**
          * Doubles as the unique work name. Renaming it would let a fresh request run alongside one
          * still queued under the old name.
