@@ -168,7 +168,8 @@ class BumpieDetailActivity : ToolActivity() {
     }
 
     companion object {
-        fun createIntent(context: Context, week: Int): Intent {
+        @JvmStatic
+        fun getLaunchIntent(context: Context, week: Int): Intent {
             val intent = Intent(context, BumpieDetailActivity::class.java)
             // Read back when records arrive, to choose the starting page.
             intent.putExtra("EXTRA.week", week)

@@ -24,7 +24,7 @@ open class StrategiesLandingActivity : BaseFeedingGuideActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
 
-        findViewById<ExpandableTextView>(R.id.text).text = getString(R.string.preface_top_strategies)
+        findViewById<ExpandableTextView>(R.id.text).setText(getString(R.string.preface_top_strategies))
 
         // Indices 0 to 4 go to MethodsActivity as its starting position, in the layout's
         // top-to-bottom order.
@@ -41,7 +41,7 @@ open class StrategiesLandingActivity : BaseFeedingGuideActivity() {
         findViewById<View>(R.id.third_schedule).setOnClickListener { openSchedule(2) }
     }
 
-    private fun openMethod(position: Int) = startActivity(MethodsActivity.createIntent(this, position))
+    private fun openMethod(position: Int) = startActivity(MethodsActivity.newIntent(this, position))
 
     private fun openSchedule(position: Int) = startActivity(SchedulesActivity.createIntent(this, position))
 }
