@@ -143,13 +143,12 @@ public class BumpieMemoryRecord extends ToolRecord implements Comparable<BumpieM
         this.timeUnit = timeUnit;
     }
 
-    @Override
-    public long getMemberId() {
+    public long getBcMemberId() {
         return bcMemberId;
     }
 
     @Override
-    public void setMemberId(long bcMemberId) {
+    public void setBcMemberId(long bcMemberId) {
         this.bcMemberId = bcMemberId;
     }
 

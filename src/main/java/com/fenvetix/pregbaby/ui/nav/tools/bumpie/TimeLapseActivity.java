@@ -54,9 +54,9 @@ public class TimeLapseActivity extends BaseActivity {
 
     private TimelapseViewModel timelapseViewModel;
 
-    @Inject ViewModelFactory viewModelFactory;
+    @Inject BumpieMemoryViewModelFactory bumpieMemoryViewModelFactory;
 
-    private MemoryViewModel memoryViewModel;
+    private BumpieMemoryViewModel memoryViewModel;
 
     /**
      * The hint returns and the cursor hides only while the field is empty, so the hint text never
@@ -201,7 +201,7 @@ public class TimeLapseActivity extends BaseActivity {
 
         if (UserSession.hasActiveProfile()) {
             profileId = UserSession.getInstance().getActiveProfile().getId();
-            memoryViewModel.loadMemories(profileId);
+            memoryViewModel.fetchBumpies(profileId);
             observeMemories();
         } else {
             profileId = -1;
@@ -227,7 +227,7 @@ public class TimeLapseActivity extends BaseActivity {
     }
 
     private void observeMemories() {
-        memoryViewModel.getMemories().observe(this, this::onMemoriesChanged);
+        memoryViewModel.getBumpieMemoryMap().observe(this, this::onMemoriesChanged);
     }
 
     /**
@@ -413,10 +413,10 @@ public class TimeLapseActivity extends BaseActivity {
             }
         });
 
-        // Injection must run before the MemoryViewModel lookup, which needs the injected factory.
+        // Injection must run before the BumpieMemoryViewModel lookup, which needs the injected factory.
         PregBabyApplication.getAppComponent().inject(this);
 
-        memoryViewModel = (new ViewModelProvider(this, viewModelFactory)).get(MemoryViewModel.class);
+        memoryViewModel = (new ViewModelProvider(this, bumpieMemoryViewModelFactory)).get(BumpieMemoryViewModel.class);
         timelapseViewModel = (new ViewModelProvider(this)).get(TimelapseViewModel.class);
         init();
     }

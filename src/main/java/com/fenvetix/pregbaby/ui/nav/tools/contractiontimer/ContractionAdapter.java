@@ -34,7 +34,7 @@ public class ContractionAdapter extends ArrayAdapter<Contraction> {
         ContractionTimeView view = (ContractionTimeView) convertView;
         // The last row has no following item, so it gets null rather than reading past the end of
         // the list.
-        view.populate(getItem(position), position == mContractions.size() - 1 ? null : getItem(position + 1), position);
+        view.bind(getItem(position), position == mContractions.size() - 1 ? null : getItem(position + 1), position);
         return view;
     }
 

@@ -74,10 +74,10 @@ public class KickTrackerSessionAdapter extends BaseAdapter {
         // Change the background color based on the position of each row (even / odd)
         convertView.setBackgroundResource(position % 2 == 0 ? R.drawable.tool_list_item_white : R.drawable.tool_list_item_tan);
 
-        holder.dateText.setText(session.getDate(context));
-        holder.timeText.setText(session.getTime());
-        holder.durationText.setText(session.getDuration(context));
-        holder.kicksText.setText(session.getKicks());
+        holder.dateText.setText(session.getStartDate(context));
+        holder.timeText.setText(session.getStartTimeText());
+        holder.durationText.setText(session.getDurationText(context));
+        holder.kicksText.setText(session.getKicksText());
 
         return convertView;
     }

@@ -52,7 +52,7 @@ public class BabyPhotoViewHolder extends RecyclerView.ViewHolder {
         // The file is checked again at tap time; a missing file starts a sync instead of opening
         // the detail screen.
         if (new File(path).exists()) {
-            BabyPhotoDetailActivity.launchBabyPhotoDetailActivity(context, memoryRecordId);
+            BabyPhotoDetailActivity.start(context, memoryRecordId);
         } else {
             ToolsPhotoService.startPhotoSyncProcess(context, application);
         }

@@ -24,7 +24,7 @@ import com.amazonaws.util.IOUtils;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.model.ChildGrowthDetailChartsData;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.model.DetailChartReadings;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.util.GrowthChartType;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.util.PercentileUtil;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.g_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -49,7 +49,7 @@ import java.util.List;
 @TrackPageView
 public class DetailFragment extends BaseFragment
     implements LoaderManager.LoaderCallbacks {
-  GrowthChartType growthUtil;
+  PercentileUtil percentileUtil;
   /**
    * Static, so it is shared by every DetailFragment. It holds the mode of the most recently
    * resumed one, and only that tab reloads on child-info broadcasts.
@@ -183,7 +183,7 @@ public class DetailFragment extends BaseFragment
     String percentileText;
 
     // Matches by substring, so any gender text containing the girl label counts as female.
-    boolean isFemale = gender.contains(GrowthChartType.Gender.GIRL.getText());
+    boolean isFemale = gender.contains(PercentileUtil.Gender.GIRL.getText());
     if (modulus <= 1) {
       modulus = (modulus < 1) ? 1 : modulus;
       percentileText = getString(R.string.growth_percentile_low);

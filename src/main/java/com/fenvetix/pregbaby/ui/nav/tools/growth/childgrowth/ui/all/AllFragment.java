@@ -23,7 +23,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.Chi
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthEntryItem;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthSummary;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.UpdateChildInfoWorker;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.util.GrowthChartType;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.util.PercentileUtil;
 import com.google.gson.Gson;
 
 import com.fenvetix.analytics.TrackPageView;
@@ -46,7 +46,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
     private ActionMode actionMode;
     private boolean syncing;
     Gson gson;
-    GrowthChartType growthHelper;
+    PercentileUtil percentileUtil;
     private ChildListAdapter adapter;
 
     /**
