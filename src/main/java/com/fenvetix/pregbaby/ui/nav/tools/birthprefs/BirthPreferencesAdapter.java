@@ -27,7 +27,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthBooleanTextPrefe
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthPreference;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthRadioPreference;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthTextPreference;
-import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.widget.BirthPreferencePopulatable;
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.widget.BirthPreferenceView;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.widget.BirthPreferenceRadioView;
 import com.fenvetix.pregbaby.util.AdHelper;
 import com.google.android.gms.ads.AdSize;
@@ -207,10 +207,10 @@ public class BirthPreferencesAdapter extends ArrayAdapter<BirthPreference> {
 
 			// A radio row directly above the ad never shows its footer.
 			if (getCount() > (position + 1) && getItemViewType(position + 1) == VIEW_AD && getItemViewType(position) == VIEW_RADIO) {
-				((BirthPreferenceRadioView) preferenceView).neverShowFooter();
+				((BirthPreferenceRadioView) preferenceView).setCollapsed();
 			}
 
-			((BirthPreferencePopulatable) preferenceView).populate(
+			((BirthPreferenceView) preferenceView).bind(
 					getItem(position),
 					firstInCategory,
 					lastInCategory

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.BaseSelectionHelper;
-import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.GatedClickListener;
-import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.SelectionHelper;
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.BaseClickArbiter;
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.ClickArbiter;
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.LinkAwareOnClickListener;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthPreference;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthRadioPreference;
 import com.fenvetix.pregbaby.util.SpanUtil;
-import com.comscore.R;
+import com.fenvetix.pregnancytracker.R;
 
 /**
  * Single-choice preference with exactly three fixed rows. Options past the third have no row.
@@ -37,7 +37,7 @@ public class BirthPreferenceRadioView extends LinearLayout implements BirthPrefe
 
 	private BirthRadioPreference preference;
 
-	private BaseSelectionHelper listenerHelper;
+	private ClickArbiter listenerHelper;
 
 	public BirthPreferenceRadioView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -200,8 +200,8 @@ public class BirthPreferenceRadioView extends LinearLayout implements BirthPrefe
 		super.onFinishInflate();
 
 		// Unlike the checkbox rows, the helper is enabled once here, not on each bind.
-		SelectionHelper helper = new SelectionHelper();
-		helper.setEnabled(true);
+		BaseClickArbiter helper = new BaseClickArbiter();
+		helper.setCanClick(true);
 		listenerHelper = helper;
 
 		titleText = (TextView)findViewById(R.id.title);
@@ -236,21 +236,21 @@ public class BirthPreferenceRadioView extends LinearLayout implements BirthPrefe
         option0Container.setOnClickListener(this::onOption0Clicked);
         option1Container.setOnClickListener(this::onOption1Clicked);
         option2Container.setOnClickListener(this::onOption2Clicked);
-        option0Text.setOnClickListener(new GatedClickListener(listenerHelper) {
+        option0Text.setOnClickListener(new LinkAwareOnClickListener(listenerHelper) {
             @Override
-            public void onGatedClick(View v) {
+            protected void actualOnClick(View v) {
                 select(0);
             }
         });
-		option1Text.setOnClickListener(new GatedClickListener(listenerHelper) {
+		option1Text.setOnClickListener(new LinkAwareOnClickListener(listenerHelper) {
 			@Override
-			public void onGatedClick(View v) {
+			protected void actualOnClick(View v) {
 				select(1);
 			}
 		});
-        option2Text.setOnClickListener(new GatedClickListener(listenerHelper) {
+        option2Text.setOnClickListener(new LinkAwareOnClickListener(listenerHelper) {
             @Override
-            public void onGatedClick(View v) {
+            protected void actualOnClick(View v) {
                 select(2);
             }
         });
