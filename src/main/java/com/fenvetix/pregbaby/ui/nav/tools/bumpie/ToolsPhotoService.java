@@ -188,7 +188,7 @@ public abstract class ToolsPhotoService extends BaseService {
 
     private static void queueRecordsForUpload(Context context, Handler mainThreadHandler) {
         // Records are read on a background thread, and dispatch is posted to the main thread.
-        ArrayList<BumpieMemoryRecord> imageRecords = ToolsPhotoUploadService.getRecordsForImageUpload(context);
+        ArrayList<BumpieMemoryRecord> imageRecords = ToolsPhotoUploadService.loadRecords(context);
         mainThreadHandler.post(() -> dispatchUploads(imageRecords, context));
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.loader.content.AsyncTaskLoader;
 import android.text.TextUtils;
 
+import com.fenvetix.pregbaby.ui.nav.calendar.model.CardAdInfo;
 import com.fenvetix.pregbaby.api.model.IsItSafeResponse;
 import com.fenvetix.pregbaby.persistence.provider.CalendarHelper;
 import com.fenvetix.pregbaby.persistence.provider.isitsafeadinfo.IsItSafeAdInfoColumns;
@@ -86,8 +87,8 @@ public class IsItSafeItemLoader extends AsyncTaskLoader<Object> {
      * Rows must match both the current safe id and the artifact id. No match yields an empty list,
      * not null.
      */
-    public List<IsItSafeResponse.IsItSafeAdInfo> getAdInfo(int artifactId) {
-        List<IsItSafeResponse.IsItSafeAdInfo> result = new ArrayList<>();
+    public List<CardAdInfo> getAdInfo(int artifactId) {
+        List<CardAdInfo> result = new ArrayList<>();
 
         IsItSafeAdInfoSelection selection = new IsItSafeAdInfoSelection();
         selection.isitsafeid(id).and().artifactid(artifactId);
@@ -95,7 +96,7 @@ public class IsItSafeItemLoader extends AsyncTaskLoader<Object> {
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
-                    IsItSafeResponse.IsItSafeAdInfo info = new IsItSafeResponse.IsItSafeAdInfo();
+                    CardAdInfo info = new CardAdInfo();
                     info.keyword = cursor.getString(cursor.getColumnIndex("adKeyword"));
                     // adValues is stored as one comma-joined string, so "a,b,c" becomes three
                     // values and an empty string becomes an empty list. The ArrayList copy makes
