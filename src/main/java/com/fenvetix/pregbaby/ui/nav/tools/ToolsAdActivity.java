@@ -91,7 +91,7 @@ public abstract class ToolsAdActivity extends BaseActivity {
                     adInfoIcon,
                     parentLayout,
                     banner,
-                    mDatastore.isShowAdParamsEnabled());
+                    mDatastore.isShowAdParams());
         }
     }
 

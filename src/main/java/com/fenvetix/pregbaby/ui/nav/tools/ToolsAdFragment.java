@@ -82,7 +82,7 @@ public abstract class ToolsAdFragment extends BaseFragment {
                     adInfoIcon,
                     parentLayout,
                     banner,
-                    datastore.isShowAdParamsEnabled());
+                    datastore.isShowAdParams());
         }
     }
 

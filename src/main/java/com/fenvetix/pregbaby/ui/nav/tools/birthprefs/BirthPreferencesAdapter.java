@@ -197,7 +197,7 @@ public class BirthPreferencesAdapter extends ArrayAdapter<BirthPreference> {
 					footerAdInfoIcon,
 					footerAdParentLayout,
 					adRequest,
-					datastore.isShowAdParamsEnabled());
+					datastore.isShowAdParams());
 		} else {
 
 			// Example: categories [3, 3, 5] make row 0 first (its previous is -1), row 1 last

@@ -107,10 +107,10 @@ public class ToolsAdViewHolder extends RecyclerView.ViewHolder {
     private void loadBannerAd(AdManagerAdView adManagerAdView, AdRequest adRequest) {
         if (adSize == AdSize.BANNER) {
             AdHelper.loadViewWithBannerAd(context, adManagerAdView, adContainer, topAdInfoIcon, topAdParentLayout,
-                    adRequest, datastore.isShowAdParamsEnabled());
+                    adRequest, datastore.isShowAdParams());
         } else if (adSize == AdSize.MEDIUM_RECTANGLE) {
             AdHelper.loadViewWithBannerAd(context, adManagerAdView, footerAdContainer, footerAdInfoIcon, footerAdParentLayout,
-                    adRequest, datastore.isShowAdParamsEnabled());
+                    adRequest, datastore.isShowAdParams());
         }
 
     }

@@ -198,7 +198,7 @@ public abstract class ToolsPhotoService extends BaseService {
         if (imageRecords.isEmpty()) {
             //Send progress percentage of 50%
             ToolsPhotoService.sendProgressBroadcast(context, 50);
-            ToolDataWorker.startSyncWorker(context, true, ToolSyncManagerType.BumpieMemorySyncManager);
+            ToolDataWorker.enqueueWork(context, true, ToolSyncManagerType.BumpieMemorySyncManager);
         } else {
             sendUploadStartedBroadcast(context);
             Intent intent = new Intent(context, ToolsPhotoUploadService.class);

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.fenvetix.pregbaby.api.model.ToolsPhotoUpload;
-import com.fenvetix.pregbaby.api.service.tool.SyncManagerType;
+import com.fenvetix.pregbaby.api.service.tool.ToolSyncManagerType;
 import com.fenvetix.pregbaby.api.service.tool.ToolDataWorker;
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
 import com.fenvetix.pregbaby.persistence.provider.bumpiememories.BumpieMemoryQuery;
@@ -46,7 +46,7 @@ public class ToolsPhotoUploadService extends BumpieSyncService {
     @Override
     public void onRecordsProcessed() {
         // Once uploads finish, a memory sync runs so the new URLs reach the server.
-        ToolDataWorker.startSync(this, true, SyncManagerType.BumpieMemorySyncManager);
+        ToolDataWorker.enqueueWork(this, true, ToolSyncManagerType.BumpieMemorySyncManager);
         stopForeground(true);
         stopSelf();
     }

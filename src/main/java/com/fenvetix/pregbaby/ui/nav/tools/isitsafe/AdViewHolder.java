@@ -75,12 +75,12 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
      */
     private void showFirstAd(AdManagerAdView adView, AdRequest request) {
         this.firstAdView = adView;
-        AdHelper.loadViewWithBannerAd(itemView.getContext(), adView, adContainer, topAdInfoIcon, topParentLayout, request, datastore.isShowAdParamsEnabled());
+        AdHelper.loadViewWithBannerAd(itemView.getContext(), adView, adContainer, topAdInfoIcon, topParentLayout, request, datastore.isShowAdParams());
     }
 
     private void showSecondAd(AdManagerAdView adView, AdRequest request) {
         this.secondAdView = adView;
-        AdHelper.loadViewWithBannerAd(itemView.getContext(), adView, adContainer, topAdInfoIcon, topParentLayout, request, datastore.isShowAdParamsEnabled());
+        AdHelper.loadViewWithBannerAd(itemView.getContext(), adView, adContainer, topAdInfoIcon, topParentLayout, request, datastore.isShowAdParams());
     }
 
     private void setAdView(View view) {

@@ -31,7 +31,7 @@ import com.fenvetix.pregbaby.api.model.MemberViewModel;
 import com.fenvetix.pregbaby.api.service.tool.ToolDataWorker;
 import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.AllFragment;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthEntryItem;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.InfoRowModel;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.GrowthEntryManager;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.g_2;
@@ -44,9 +44,8 @@ import ads.AdUtils;
 import com.fenvetix.analytics.Analytics;
 import extras.AdExtras;
 import metrics.DimensionUtils;
-import pager.GrowthPagerAdapter;
-import sync.SyncType;
-import sync.ToolTrackerSync;
+import com.fenvetix.pregbaby.api.service.tool.ToolSyncManagerType;
+import com.fenvetix.pregbaby.api.service.tool.ToolTrackerSyncManager;
 import utils.AdViewHelper;
 import utils.DateFormatUtils;
 import utils.ImageLoaderKt;
@@ -60,7 +59,7 @@ import java.util.Locale;
 
 /** Controls the Child Growth Tabbed Views */
 public class ChildGrowthTabActivity extends BaseChildGrowthActivity
-    implements TabLayout.c_2,
+    implements TabLayout.OnTabSelectedListener,
     AllFragment.ChildrenListener {
 
   GrowthEntryManager entryManager;
@@ -133,16 +132,16 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     tabTitleList.add(getString(R.string.growth_tab_weight));
     tabTitleList.add(getString(R.string.growth_tab_height));
     tabTitleList.add(getString(R.string.growth_tab_head));
-    GrowthPagerAdapter adapter = new GrowthPagerAdapter(this, tabTitleList);
+    ChildGrowthFragmentsPagerAdapter adapter = new ChildGrowthFragmentsPagerAdapter(this, tabTitleList);
     viewPager.setAdapter(adapter);
     // A limit of 3 on each side keeps all four pages alive, so switching tabs does not rebuild
     // them.
     viewPager.setOffscreenPageLimit(3);
-    new TabLayoutMediator(tabLayout, viewPager, (tab, pos) -> setTabText(tabTitleList, tab, pos)).a();
+    new TabLayoutMediator(tabLayout, viewPager, (tab, pos) -> setTabText(tabTitleList, tab, pos)).attach();
 
     trackScreen("Growth tracker all tab");
 
-    tabLayout.h(this);
+    tabLayout.addOnTabSelectedListener(this);
     swipeRefreshLayout.setColorSchemeColors(
         ContextCompat.getColor(this, R.color.swipe_refresh));
     // Pull-to-refresh is off. The spinner is set only by the menu sync and the sync broadcasts.
@@ -153,13 +152,13 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
    * pos must be within 0..3, the size of tabTitleList.
    */
   private static void setTabText(List<String> tabTitleList, TabLayout.Tab tab, int pos) {
-    tab.n(tabTitleList.get(pos));
+    tab.setText(tabTitleList.get(pos));
   }
 
   private void loadAd() {
     // Ads load only for a signed-in member. Observing with this activity ties delivery to its
     // lifecycle.
-    if (application.hasMember()) {
+    if (mApplication.getMember() != null) {
       AdLoader.INSTANCE
           .load(createAdRequest(), this)
           .observe(
@@ -177,14 +176,14 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
         adImage,
         adLayout,
         request,
-        growthPrefs.getAdSettings());
+        mDatastore.isShowAdParams());
   }
 
   /**
    * The dismissal is stored per primary child id. This expects a member with a primary child.
    */
   private void dismissBanner(View v) {
-    growthPrefs.setGrowthBannerDismissed(application.getMember().getPrimaryChild().getId());
+    mDatastore.setGrowthTrackerScreenOverlayShown(mApplication.getMember().getPrimaryChild().getId());
     emptyStateView.setVisibility(View.GONE);
   }
 
@@ -192,15 +191,15 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
    * Does nothing offline or without a primary child, and then no spinner is shown.
    */
   private void syncData() {
-    MemberViewModel member = application.getMember();
+    MemberViewModel member = mApplication.getMember();
     ChildViewModel primaryChild = (member == null) ? null : member.getPrimaryChild();
     if (NetworkUtils.isOnline(this) && (primaryChild != null)) {
       // Resets this member's stored last-sync time for the tracker key to 0 before starting the
       // sync.
-      growthPrefs.setLastSyncTime(
-          new ToolTrackerSync().getSyncKey(), application.getMember().getGlobalId(), 0L);
+      mDatastore.setToolSyncTime(
+          new ToolTrackerSyncManager().getToolName(), mApplication.getMember().getGlobalId(), 0L);
       swipeRefreshLayout.setRefreshing(true);
-      ToolDataWorker.startSync(this, true, SyncType.ToolTrackerSyncManager);
+      ToolDataWorker.enqueueWork(this, true, ToolSyncManagerType.ToolTrackerSyncManager);
     }
   }
 
@@ -211,7 +210,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   }
 
   private void updateHeader() {
-    MemberViewModel member = application.getMember();
+    MemberViewModel member = mApplication.getMember();
     if (member == null) return;
 
     ChildViewModel child = member.getPrimaryChild();
@@ -241,8 +240,8 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   }
 
   private void onAddEntryClick(View v) {
-    if (entryManager.canShowEntryDialog()) {
-      entryManager.showEntryDialog(this, false, null);
+    if (entryManager.isDismissed()) {
+      entryManager.showDialog(this, false, null);
     }
   }
 
@@ -266,7 +265,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   @Override
   protected void onDestroy() {
     // Releases the entry manager before the base teardown.
-    entryManager.release();
+    entryManager.releaseHost();
     super.onDestroy();
   }
 
@@ -304,28 +303,28 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   }
 
   @Override
-  public void s(TabLayout.Tab tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     styleTab(tab, Typeface.BOLD, true);
-    viewPager.setCurrentItem(tab.g(), true);
+    viewPager.setCurrentItem(tab.getPosition(), true);
     // A tab with no text tracks as "Growth tracker  tab". For example, "Weight" tracks as "Growth
     // tracker weight tab".
-    String pageName = tab.i() == null ? "" : tab.i().toString();
+    String pageName = tab.getText() == null ? "" : tab.getText().toString();
     pageName = pageName.toLowerCase(Locale.getDefault());
     trackScreen("Growth tracker " + pageName + " tab");
   }
 
   @Override
-  public void H(TabLayout.Tab tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
     styleTab(tab, Typeface.NORMAL, false);
   }
 
   private void styleTab(TabLayout.Tab tabAt, int style, boolean selected) {
-    SpannableString s = new SpannableString(String.valueOf(tabAt.i()));
+    SpannableString s = new SpannableString(String.valueOf(tabAt.getText()));
     s.setSpan(new StyleSpan(style), 0, s.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     // Assumes the first child of tabLayout is the tab strip and each tab view keeps its TextView
     // at index 1. A different tab layout breaks these casts.
     ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
-    TextView textView = (TextView) ((LinearLayout) tabStrip.getChildAt(tabAt.g())).getChildAt(1);
+    TextView textView = (TextView) ((LinearLayout) tabStrip.getChildAt(tabAt.getPosition())).getChildAt(1);
 
     textView.setText(s);
 
@@ -339,16 +338,16 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   }
 
   @Override
-  public void O(TabLayout.Tab tab) {}
+  public void onTabReselected(TabLayout.Tab tab) {}
 
   /**
    * Assumes a member always has a primary child.
    */
   @Override
-  public void onChildrenChanged(GrowthEntryItem[] rows) {
+  public void onChildrenChanged(InfoRowModel[] rows) {
     if (entryManager != null) {
-      if (application.hasMember()) {
-        ChildViewModel child = application.getMember().getPrimaryChild();
+      if (mApplication.getMember() != null) {
+        ChildViewModel child = mApplication.getMember().getPrimaryChild();
         // Any nonzero weight, length or circumference counts as existing data, so only the banner
         // is considered.
         if ((child.getWeight() != 0.0)
@@ -358,8 +357,8 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
         } else {
           // With all three measurements at zero, the entry dialog opens with true. The banner
           // check then waits for the dialog's dismiss listener.
-          if (entryManager.canShowEntryDialog()) {
-            entryManager.showEntryDialog(this, true, null);
+          if (entryManager.isDismissed()) {
+            entryManager.showDialog(this, true, null);
             scheduleBannerUpdate();
           }
         }
@@ -367,9 +366,9 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     }
   }
 
-  public void onEntryClick(GrowthEntryItem item) {
-    if (entryManager.canShowEntryDialog()) {
-      entryManager.showEntryDialog(this, false, item);
+  public void showEditEntryDialog(InfoRowModel item) {
+    if (entryManager.isDismissed()) {
+      entryManager.showDialog(this, false, item);
     }
   }
 
@@ -377,8 +376,8 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
    * Only ever shows the banner. Hiding is done in dismissBanner.
    */
   private void updateBannerVisibility() {
-    if (!growthPrefs.isGrowthBannerDismissed(
-        application.getMember().getPrimaryChild().getId())) {
+    if (!mDatastore.isGrowthTrackerScreenOverlayShown(
+        mApplication.getMember().getPrimaryChild().getId())) {
       emptyStateView.setVisibility(View.VISIBLE);
     }
   }

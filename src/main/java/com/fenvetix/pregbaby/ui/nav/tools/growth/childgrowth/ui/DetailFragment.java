@@ -115,7 +115,7 @@ public class DetailFragment extends BaseFragment
 
   private void loadAd() {
     // The application can be null here, so it is checked before the member.
-    if (application != null && application.hasMember()) {
+    if (application != null && application.getMember() != null) {
       AdLoader.INSTANCE
           .load(createAdRequest(), getViewLifecycleOwner())
           .observe(

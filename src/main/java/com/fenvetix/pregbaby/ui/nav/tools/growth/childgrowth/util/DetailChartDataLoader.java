@@ -116,7 +116,7 @@ public class DetailChartDataLoader extends AsyncTaskLoader<DetailChartReadings> 
 
         if (biometric.equals("head")) {
             double headCircumferenceInCm = trackerRecord.getValue();
-            boolean isChildHeadCircumferenceMetricCm = datastore.isHeadCircumferenceMetricCm(childId);
+            boolean isChildHeadCircumferenceMetricCm = datastore.isHeadMetric(childId);
             if (!isChildHeadCircumferenceMetricCm) {
                 chartData.setY(roundToTwoDecimals(UnitConversionUtil.convertCmToIn(headCircumferenceInCm)));
                 chartReadings.setMeasurementUnits(context.getString(R.string.metric_in));

@@ -26,14 +26,13 @@ import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.api.model.MemberViewModel;
 import com.fenvetix.pregbaby.api.model.ToolTrackerRecord;
 import com.fenvetix.pregbaby.persistence.PreferencesStore;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthEntryItem;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.InfoRowModel;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
 import views.ViewPaddingUtils;
 
-import dialogs.DialogBuilder;
 
 import com.fenvetix.analytics.Analytics;
 import analytics.ScreenTracker;
@@ -50,7 +49,7 @@ import com.fenvetix.pregbaby.databinding.DialogChildGrowthEntryBinding;
 import widgets.RangeInputFilter;
 import widgets.UnitSpinnerAdapter;
 
-import activities.BaseActivity;
+import com.fenvetix.pregbaby.ui.common.BaseActivity;
 
 import utils.AppInfo;
 import utils.DateEntryDialog;
@@ -82,7 +81,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private BaseActivity hostActivity;
     private String entryMode;
     private boolean isEditing;
-    private GrowthEntryItem existingEntry;
+    private InfoRowModel existingEntry;
     private long entryTimestamp;
     private boolean weightPrefilled;
     private boolean headPrefilled;
@@ -357,7 +356,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
      * before the callbacks run.
      */
     private void setupViews(Context context, DialogChildGrowthEntryBinding dialogBinding,
-            GrowthEntryItem existingEntry) {
+            InfoRowModel existingEntry) {
         dateInput = dialogBinding.dateInputLayout.getEditText();
         titleView = dialogBinding.weightTitle;
         disclaimerView = dialogBinding.weightOuncesHint;
@@ -729,7 +728,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         saveButton.setEnabled(!shouldDisable);
     }
 
-    public void showDialog(BaseActivity activity, boolean birthMode, GrowthEntryItem existingEntry) {
+    public void showDialog(BaseActivity activity, boolean birthMode, InfoRowModel existingEntry) {
         DialogChildGrowthEntryBinding binding = DialogChildGrowthEntryBinding.inflate(activity.getLayoutInflater());
         hostActivity = activity;
 
@@ -739,7 +738,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             isEditing = true;
         }
 
-        DialogBuilder alertDialogBuilder = new DialogBuilder(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 
         alertDialogBuilder.setView(binding.getRoot());
         dialog = alertDialogBuilder.create();

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.api.service.tool.ToolDataWorker;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.ChildListAdapter;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthEntryItem;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthSummary;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthTrackerListAdapter;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.InfoRowModel;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.AllModel;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.UpdateChildInfoWorker;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.util.PercentileUtil;
 import com.google.gson.Gson;
@@ -30,7 +30,7 @@ import com.fenvetix.analytics.TrackPageView;
 
 import com.fenvetix.pregbaby.ui.common.BaseFragment;
 
-import loader.GrowthSummaryLoader;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.DataRetrieveLoader;
 
 
 import sync.SyncOrigin;
@@ -47,7 +47,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
     private boolean syncing;
     Gson gson;
     PercentileUtil percentileUtil;
-    private ChildListAdapter adapter;
+    private GrowthTrackerListAdapter adapter;
 
     /**
      * The flag is set only when a sync is actually enqueued. Offline or without a member, it keeps
@@ -88,7 +88,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
     public @NonNull Loader onCreateLoader(int i, Bundle bundle) {
         switch (i) {
             case 23:
-                return new GrowthSummaryLoader(getActivity());
+                return new DataRetrieveLoader(getActivity());
             default:
                 throw new IllegalStateException("Unsupported loader with id: " + i);
         }
@@ -154,10 +154,10 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
 
     @Override
     public void onLoadFinished(@NonNull Loader loader, Object childSummary) {
-        onChildrenLoaded(loader, (GrowthSummary) childSummary);
+        onChildrenLoaded(loader, (AllModel) childSummary);
     }
 
-    public void onChildrenLoaded(@NonNull Loader loader, GrowthSummary childSummary) {
+    public void onChildrenLoaded(@NonNull Loader loader, AllModel childSummary) {
         // Only loader id 23 is created; other ids are rejected in onCreateLoader.
         if (loader.getId() != 23) return;
         if (childSummary == null) return;
@@ -172,7 +172,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
         // The first result creates the adapter and wires selection to the action mode. Later
         // results update the same adapter instead of replacing it.
         if (adapter == null) {
-            adapter = new ChildListAdapter(childSummary, requireContext(), this.getViewLifecycleOwner());
+            adapter = new GrowthTrackerListAdapter(childSummary, requireContext(), this.getViewLifecycleOwner());
             adapter.setOnSelectionStartListener(this::enableActionMode);
             recyclerView.setAdapter(adapter);
         } else {
@@ -244,6 +244,6 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
     };
 
     public interface ChildrenListener {
-        void onChildrenChanged(GrowthEntryItem[] list);
+        void onChildrenChanged(InfoRowModel[] list);
     }
 }

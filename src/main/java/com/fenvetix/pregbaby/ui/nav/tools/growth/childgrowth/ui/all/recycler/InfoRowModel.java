@@ -199,7 +199,7 @@ public class InfoRowModel {
     public void setUnitSystems(Datastore datastore, long childId) {
         weightMetricKg = datastore.isChildWeightMetricKg(childId);
         heightMetricCm = datastore.isChildHeightMetricCm(childId);
-        headCircumferenceMetricCm = datastore.isHeadCircumferenceMetricCm(childId);
+        headCircumferenceMetricCm = datastore.isHeadMetric(childId);
     }
 
     public String getDisplayDate() {

@@ -70,7 +70,7 @@ public class BodyAdViewHolder extends RecyclerView.ViewHolder {
                 footerAdInfoIcon,
                 footerAdParentLayout,
                 bannerRequest,
-                datastore.isShowAdParamsEnabled()
+                datastore.isShowAdParams()
         );
     }
 
