@@ -12,7 +12,7 @@ public class CancelImageUploadDownloadReceiver extends BroadcastReceiver {
     
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (BumpieSyncService.isServiceRunning(context,
+        if (ToolsPhotoService.isServiceRunningInForeground(context,
                 ToolsPhotoUploadService.class)) {
             // cancel image upload service
             Intent uploadServiceIntent =

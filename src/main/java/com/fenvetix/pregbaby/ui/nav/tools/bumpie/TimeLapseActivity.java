@@ -52,7 +52,7 @@ public class TimeLapseActivity extends BaseActivity {
     private int videoWidth;
     private int videoHeight;
 
-    private TimelapseViewModel timelapseViewModel;
+    private TimeLapseViewModel timelapseViewModel;
 
     @Inject BumpieMemoryViewModelFactory bumpieMemoryViewModelFactory;
 
@@ -153,7 +153,7 @@ public class TimeLapseActivity extends BaseActivity {
         BumpiePrefs.setTimelapseTransitionsEnabled(binding.transitionsCheckbox.isChecked());
         BumpiePrefs.setTimelapseCaptionsEnabled(binding.captionsCheckbox.isChecked());
         BumpiePrefs.setTimelapseTitle(binding.videoTitleEditText.getText().toString());
-        timelapseViewModel.createVideo(videoWidth, videoHeight, weeks, binding.transitionsCheckbox.isChecked());
+        timelapseViewModel.generateTimeLapse(videoWidth, videoHeight, weeks, binding.transitionsCheckbox.isChecked());
     }
 
     /**
@@ -190,7 +190,7 @@ public class TimeLapseActivity extends BaseActivity {
 
     private void onMemoriesChanged(Map<Integer, BumpieMemoryRecord> memoryRecords) {
         this.memoryRecords = memoryRecords;
-        timelapseViewModel.setMemories(memoryRecords);
+        timelapseViewModel.setBumpies(memoryRecords);
     }
 
     /**
@@ -218,8 +218,8 @@ public class TimeLapseActivity extends BaseActivity {
         binding.captionsCheckbox.setChecked(BumpiePrefs.isTimelapseCaptionsEnabled());
         binding.videoTitleEditText.setCursorVisible(false);
 
-        timelapseViewModel.getProgress().observe(this, this::updateProgress);
-        timelapseViewModel.getCompleted().observe(this, this::openPreview);
+        timelapseViewModel.getTimeLapseProgress().observe(this, this::updateProgress);
+        timelapseViewModel.getTimeLapsGeneratedEvent().observe(this, this::openPreview);
     }
 
     private static int compareByWeek(BumpieMemoryRecord memory1, BumpieMemoryRecord memory2) {
@@ -417,7 +417,7 @@ public class TimeLapseActivity extends BaseActivity {
         PregBabyApplication.getAppComponent().inject(this);
 
         memoryViewModel = (new ViewModelProvider(this, bumpieMemoryViewModelFactory)).get(BumpieMemoryViewModel.class);
-        timelapseViewModel = (new ViewModelProvider(this)).get(TimelapseViewModel.class);
+        timelapseViewModel = (new ViewModelProvider(this)).get(TimeLapseViewModel.class);
         init();
     }
 

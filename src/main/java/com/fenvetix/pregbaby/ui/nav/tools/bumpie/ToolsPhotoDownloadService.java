@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
-import com.fenvetix.pregbaby.persistence.provider.bumpiememories.BumpieMemoryQuery;
-import com.fenvetix.pregbaby.util.ConnectivityUtils;
+import com.fenvetix.pregbaby.persistence.provider.bumpiememories.BumpieMemorySelection;
+import com.fenvetix.pregbaby.util.NetworkUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.FileOutputStream;
@@ -29,15 +29,15 @@ import retrofit2.Response;
  * Downloads photos for memories that have a remote URL but no local copy, saves them as JPEG and
  * stores the local path. Progress runs from 50 toward 100.
  */
-public class ToolsPhotoDownloadService extends BumpieSyncService {
+public class ToolsPhotoDownloadService extends ToolsPhotoService {
     private static ArrayList<BumpieMemoryRecord> loadRecords(Context context) {
         ArrayList<BumpieMemoryRecord> records = new ArrayList<>();
 
         SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
-        BumpieMemoryQuery query = new BumpieMemoryQuery();
+        BumpieMemorySelection query = new BumpieMemorySelection();
         // Selects rows with a nonempty mediaFileUrl, an empty localPhotoPath and deleted "false".
-        query.mediaFileUrlNot("").and().localPhotoPath("").and().deleted("false");
-        Cursor c = db.query(false, "bumpie_memories", null, query.getSelection(), query.getSelectionArgs(), null, null, query.getOrder(), null);
+        query.byNotFileUrl("").and().byLocalPhotoPath("").and().byIsDeleted("false");
+        Cursor c = db.query(false, "bumpie_memories", null, query.sel(), query.args(), null, null, query.order(), null);
         while (c.moveToNext()) {
             BumpieMemoryRecord record = new BumpieMemoryRecord(c);
             records.add(record);
@@ -52,20 +52,20 @@ public class ToolsPhotoDownloadService extends BumpieSyncService {
      * Otherwise sync is reported finished at once, so listeners never wait.
      */
     public static void startDownload(Context context, PregBabyApplication app) {
-        if (ConnectivityUtils.isConnected(context) && !TextUtils.isEmpty(app.getMember().getAuthToken()) && !TextUtils.isEmpty(app.getMember().getMemberId())) {
+        if (NetworkUtil.networkConnectionAvailable(context) && !TextUtils.isEmpty(app.getMember().getAuthToken()) && !TextUtils.isEmpty(app.getMember().getMemberId())) {
             ArrayList<BumpieMemoryRecord> records = loadRecords(context);
             if (records != null && records.size() > 0) {
-                BumpieSyncService.onSyncStarted(context);
+                ToolsPhotoService.sendUploadStartedBroadcast(context);
                 Intent downloadIntent = new Intent(context, ToolsPhotoDownloadService.class);
                 downloadIntent.putExtra("imageRecords", records);
                 // A service started this way must enter the foreground promptly or the platform
                 // stops it.
                 ContextCompat.startForegroundService(context, downloadIntent);
             } else {
-                BumpieSyncService.onSyncFinished(context);
+                ToolsPhotoService.sendSyncFinishedBroadcast(context);
             }
         } else {
-            BumpieSyncService.onSyncFinished(context);
+            ToolsPhotoService.sendSyncFinishedBroadcast(context);
         }
     }
 
@@ -78,20 +78,20 @@ public class ToolsPhotoDownloadService extends BumpieSyncService {
     }
 
     @Override
-    public void onRecordsProcessed() {
-        BumpieSyncService.onSyncFinished(this);
+    protected void onUploadDownloadCompleted() {
+        ToolsPhotoService.sendSyncFinishedBroadcast(this);
         stopForeground(true);
         stopSelf();
     }
 
     @Override
-    public void processRecord(BumpieMemoryRecord record) {
+    protected void performUploadDownload(BumpieMemoryRecord record) {
         String photoPath = "";
 
-        if (record.getMediaType().equalsIgnoreCase(MemoryType.BUMPIE.getValue())) {
-            photoPath = MemoryPhotoPaths.getBumpiePhotoPath(this, record.getTimeUnit(), Long.toString(record.getProfileId()));
-        } else if ( record.getMediaType().equalsIgnoreCase(MemoryType.MEMORY.getValue())) {
-            photoPath = MemoryPhotoPaths.getMemoryPhotoPath(this);
+        if (record.getMediaType().equalsIgnoreCase(PhotoType.BUMPIE.getValue())) {
+            photoPath = ToolsPhotoPathHelper.getBumpieInternalPath(this, record.getTimeUnit(), Long.toString(record.getChildId()));
+        } else if ( record.getMediaType().equalsIgnoreCase(PhotoType.MEMORY.getValue())) {
+            photoPath = ToolsPhotoPathHelper.getMemoryInternalPath(this);
         }
 
         record.setLocalPhotoPath(photoPath);
@@ -99,7 +99,7 @@ public class ToolsPhotoDownloadService extends BumpieSyncService {
 
         try {
             String mediaFileUrl = record.getMediaFileUrl();
-            Call<ResponseBody> photoService = bumpieApi.downloadFile(mediaFileUrl);
+            Call<ResponseBody> photoService = toolsSyncApi.downloadPhoto(mediaFileUrl);
 
             Response<ResponseBody> theResponse = photoService.execute();
             ResponseBody body = theResponse.body();
@@ -148,20 +148,20 @@ public class ToolsPhotoDownloadService extends BumpieSyncService {
     }
 
     private void saveLocalPath(BumpieMemoryRecord record) {
-        BumpieMemoryQuery query = new BumpieMemoryQuery();
-        query.id( record.getId());
+        BumpieMemorySelection query = new BumpieMemorySelection();
+        query.byUUID(record.getIdentifier());
 
         ContentValues cv = new ContentValues();
         cv.put( "localPhotoPath", record.getLocalPhotoPath());
 
         DatabaseHelper dbHelper = DatabaseHelper.getInstance(this);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.update("bumpie_memories", cv, query.getSelection(), query.getSelectionArgs());
+        db.update("bumpie_memories", cv, query.sel(), query.args());
 
 
-        progress += 50.0 / records.size();
+        progress += 50.0 / imageRecords.size();
 
         // Progress is truncated to int only for reporting; the running total keeps fractions.
-        BumpieSyncService.onSyncProgress(this, (int) progress);
+        ToolsPhotoService.sendProgressBroadcast(this, (int) progress);
     }
 }

@@ -9,7 +9,7 @@ import com.fenvetix.pregbaby.api.model.ToolsPhotoUpload;
 import com.fenvetix.pregbaby.api.service.tool.ToolSyncManagerType;
 import com.fenvetix.pregbaby.api.service.tool.ToolDataWorker;
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
-import com.fenvetix.pregbaby.persistence.provider.bumpiememories.BumpieMemoryQuery;
+import com.fenvetix.pregbaby.persistence.provider.bumpiememories.BumpieMemorySelection;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
@@ -25,15 +25,15 @@ import retrofit2.Response;
  * Uploads local photos of memories that have no remote URL yet and stores the returned path as
  * mediaFileUrl.
  */
-public class ToolsPhotoUploadService extends BumpieSyncService {
+public class ToolsPhotoUploadService extends ToolsPhotoService {
     public static ArrayList<BumpieMemoryRecord> loadRecords(Context context) {
         ArrayList<BumpieMemoryRecord> records = new ArrayList<>();
 
         SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
-        BumpieMemoryQuery query = new BumpieMemoryQuery();
+        BumpieMemorySelection query = new BumpieMemorySelection();
         // Selects rows whose mediaFileUrl is empty.
-        query.mediaFileUrl("");
-        Cursor c = db.query(false, "bumpie_memories", null, query.getSelection(), query.getSelectionArgs(), null, null, query.getOrder(), null);
+        query.byFileUrl("");
+        Cursor c = db.query(false, "bumpie_memories", null, query.sel(), query.args(), null, null, query.order(), null);
         while (c.moveToNext()) {
             BumpieMemoryRecord record = new BumpieMemoryRecord(c);
             records.add(record);
@@ -44,7 +44,7 @@ public class ToolsPhotoUploadService extends BumpieSyncService {
     }
 
     @Override
-    public void onRecordsProcessed() {
+    protected void onUploadDownloadCompleted() {
         // Once uploads finish, a memory sync runs so the new URLs reach the server.
         ToolDataWorker.enqueueWork(this, true, ToolSyncManagerType.BumpieMemorySyncManager);
         stopForeground(true);
@@ -52,30 +52,30 @@ public class ToolsPhotoUploadService extends BumpieSyncService {
     }
 
     @Override
-    public void processRecord(BumpieMemoryRecord record) {
+    protected void performUploadDownload(BumpieMemoryRecord record) {
         File photo = new File(record.getLocalPhotoPath());
         RequestBody requestFile = RequestBody.create(photo, MediaType.parse("image/jpeg"));
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", photo.getName(), requestFile);
         try {
-            Response<ToolsPhotoUpload> response = bumpieApi.uploadFile(body).execute();
+            Response<ToolsPhotoUpload> response = toolsSyncApi.uploadPhoto(body).execute();
             ToolsPhotoUpload toolsPhotoUpload = response.body();
             // Only the first payload entry is used. Any other outcome leaves mediaFileUrl empty,
             // so the row is retried on a later run.
             if (toolsPhotoUpload != null && toolsPhotoUpload.payload != null && toolsPhotoUpload.payload.size() > 0 && toolsPhotoUpload.payload.get(0) != null) {
-                BumpieMemoryQuery query = new BumpieMemoryQuery();
-                query.id(record.getId());
+                BumpieMemorySelection query = new BumpieMemorySelection();
+                query.byUUID(record.getIdentifier());
 
                 ContentValues cv = new ContentValues();
                 cv.put("mediaFileUrl", toolsPhotoUpload.payload.get(0).path);
 
                 DatabaseHelper dbHelper = DatabaseHelper.getInstance(this);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
-                db.update("bumpie_memories", cv, query.getSelection(), query.getSelectionArgs());
+                db.update("bumpie_memories", cv, query.sel(), query.args());
 
                 // Progress advances only for records whose upload was stored.
-                progress += 50.0 / records.size();
+                progress += 50.0 / imageRecords.size();
 
-                BumpieSyncService.onSyncProgress(this, (int) progress);
+                ToolsPhotoService.sendProgressBroadcast(this, (int) progress);
             }
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().log(e.toString());

@@ -211,4 +211,29 @@ public class GrowthTrackerListAdapter extends RecyclerView.Adapter<RecyclerView.
     public interface OnActionModeStartedListener {
         boolean onActionModeStarted();
     }
+
+    /**
+     * The kinds of rows, in the order buildRows adds the fixed ones. A row's view type number is
+     * its position here.
+     */
+    enum ViewType {
+        CHART(0), PERCENT_BAR(1), BODY_AD(2), INFO_HEADER(3), INFO(4), NO_ENTRIES(5);
+
+        final int position;
+
+        ViewType(int position) {
+            this.position = position;
+        }
+    }
+
+    /** One row: its model (null for rows that bind nothing) and its kind. */
+    static class AdapterRow {
+        final Object model;
+        final ViewType viewType;
+
+        AdapterRow(Object model, ViewType viewType) {
+            this.model = model;
+            this.viewType = viewType;
+        }
+    }
 }
