@@ -7,21 +7,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.fenvetix.analytics.AnalyticsTracker;
-import com.fenvetix.analytics.ScreenName;
-import com.fenvetix.pregbaby.ui.common.BaseShareActivity;
+import com.fenvetix.analytics.Analytics;
+import com.fenvetix.analytics.TrackPageView;
+import com.fenvetix.pregbaby.ui.common.ShareActivity;
 import com.fenvetix.pregbaby.util.AlertUtils;
-import com.fenvetix.pregbaby.util.PicassoProvider;
-import com.fenvetix.pregbaby.util.ShareFileUtils;
-import com.fenvetix.pregbaby.util.TimeUtils;
+import com.fenvetix.pregbaby.util.FileUtils;
+import com.fenvetix.pregbaby.util.PregBabyPicasso;
+import unnamed.TimeUtils;
 import com.fenvetix.pregnancytracker.R;
 
 import java.io.File;
 import java.util.List;
 import java.util.UUID;
 
-@ScreenName("Bumpie | Share")
-public class BumpieShareActivity extends BaseShareActivity {
+@TrackPageView("Bumpie | Share")
+public class BumpieShareActivity extends ShareActivity {
 
     /**
      * Week 4 is used only when the launching intent has no "week_in_pregnancy" extra.
@@ -30,27 +30,27 @@ public class BumpieShareActivity extends BaseShareActivity {
     private BumpieMemoryRecord memoryRecord;
 
     private void saveRecord() {
-        // The new record stores the internal path, the week as timeUnit and sortId 1. Description
-        // and URL are empty, and created and modified share one timestamp.
-        String internalpath = BumpiePhotoUtils.getInternalPath(this, weekInPregnancy,UserSession.getUser());
+        // The new record stores the internal path of the shared photo, the week as timeUnit and
+        // sortId 1. Description and URL are empty, and created and modified share one timestamp.
+        String internalpath = filePath;
         long timestamp = TimeUtils.now();
         BumpieMemoryRecord bumpieMemoryRecord =
-            new BumpieMemoryRecord(UUID.randomUUID().toString(), UserSession.getMember().getUserId(),
-                UserSession.getMember().getActiveChild().getChildId(),
-                UserSession.getMember().getMemberId(),
+            new BumpieMemoryRecord(UUID.randomUUID().toString(), mApplication.getMember().getGlobalId(),
+                mApplication.getMember().getPrimaryChild().getId(),
+                mApplication.getMember().getBcMemberId(),
                 internalpath,
                 weekInPregnancy,
                 1,
-                MemoryType.BUMPIE.getValue(),
+                PhotoType.BUMPIE.getValue(),
                 "",
                 "",timestamp, timestamp );
-        repository.insertRecord(bumpieMemoryRecord);
+        bumpieMemoryViewModel.addBumpieMemory(bumpieMemoryRecord);
 
     }
 
     @Override
-    protected void readExtras() {
-        super.readExtras();
+    protected void initVariables() {
+        super.initVariables();
 
         if (getIntent() != null &&
                 getIntent().getExtras()!= null &&
@@ -65,21 +65,21 @@ public class BumpieShareActivity extends BaseShareActivity {
 
 
     @Override
-    public void onShareDone() {
-        if (returnToTool) {
-            // Reopens the gallery only when returnToTool is set.
+    public void onDoneClicked() {
+        if (openGallery) {
+            // Reopens the gallery only when openGallery is set.
             startActivity(BumpieGalleryActivity.createIntent(this));
         }
     }
 
     @Override
-    protected void saveMemory() {
+    protected void saveBumpieMemoryToDb() {
         // Nothing is saved for a logged-out user.
-        if (UserSession.isLoggedIn()) {
+        if (mApplication.getMember() != null) {
             if (memoryRecord != null) {
                 // An existing week is replaced rather than updated in place. The old record is
                 // deleted by uuid, then a new one with a fresh uuid is inserted.
-                repository.deleteRecord(memoryRecord.getUuid(),MemoryType.BUMPIE);
+                bumpieMemoryViewModel.deleteBumpieMemory(memoryRecord.getIdentifier(), PhotoType.BUMPIE);
                 saveRecord();
             } else {
                 saveRecord();
@@ -88,26 +88,26 @@ public class BumpieShareActivity extends BaseShareActivity {
     }
 
     @Override
-    protected void setThumbnailCaption() {
+    protected void setCaption() {
         binding.thumbnailCaption.setText(getResources().getString(R.string.bumpie_share_thumbnail_caption));
     }
 
     @Override
-    protected void loadThumbnail() {
-        if (!TextUtils.isEmpty(thumbnailPath)) {
-            PicassoProvider.get(this)
-                    .load(new File(thumbnailPath))
-                    .into(binding.thumbnailImage);
+    protected void setThumbnail() {
+        if (!TextUtils.isEmpty(filePath)) {
+            PregBabyPicasso.get(this)
+                    .load(new File(filePath))
+                    .into(binding.thumbnail);
         }
     }
 
     @Override
-    protected Intent buildShareIntent(Intent shareIntent) {
+    protected Intent setupDefaultShareIntent(Intent shareIntent) {
         shareIntent.setType("image/jpeg");
         shareIntent.setAction(Intent.ACTION_SEND);
         // setFlags replaces any flags already on the intent, leaving only the read grant.
         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUriForFile(this, imageFile));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileUtils.getUri(this, file));
 
 
         String message = getString(R.string.bumpie_share_content, weekInPregnancy);
@@ -117,7 +117,7 @@ public class BumpieShareActivity extends BaseShareActivity {
     }
 
     @Override
-    protected Intent buildEmailIntent(Intent shareIntent) {
+    protected Intent setupEmailShareIntent(Intent shareIntent) {
 
         shareIntent.setData(Uri.parse("mailto:"));
         shareIntent.setAction(Intent.ACTION_SENDTO);
@@ -130,12 +130,12 @@ public class BumpieShareActivity extends BaseShareActivity {
 
         for (ResolveInfo resolveInfo : resInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
-            grantUriPermission(packageName, ShareFileUtils.getUriForFile(this, imageFile),
+            grantUriPermission(packageName, FileUtils.getUri(this, file),
                             Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
         // share image to emails
-        shareIntent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUriForFile(this, imageFile));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileUtils.getUri(this, file));
         String message = getString(R.string.bumpie_share_content, weekInPregnancy);
         // Set the message text
         shareIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -143,13 +143,13 @@ public class BumpieShareActivity extends BaseShareActivity {
     }
 
     @Override
-    protected Intent buildImageShareIntent(Intent shareIntent) {
+    protected Intent setupFacebookShareIntent(Intent shareIntent) {
 
         shareIntent.setType("image/jpeg");
         shareIntent.setAction(Intent.ACTION_SEND);
 
         shareIntent.putExtra(Intent.EXTRA_STREAM,
-                ShareFileUtils.getUriForFile(BumpieShareActivity.this, imageFile));
+                FileUtils.getUri(BumpieShareActivity.this, file));
 
         String optionalhashtags = getString(R.string.bumpie_share_content, weekInPregnancy);
         // set the caption text
@@ -160,13 +160,13 @@ public class BumpieShareActivity extends BaseShareActivity {
     }
 
     @Override
-    protected Intent buildHashtagShareIntent(Intent shareIntent) {
+    protected Intent setupInstagramShareIntent(Intent shareIntent) {
 
 
         shareIntent.setType("image/jpeg");
         shareIntent.setAction(Intent.ACTION_SEND);
 
-        shareIntent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUriForFile(this, imageFile));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileUtils.getUri(this, file));
 
 
         // The week is passed twice to fill both format arguments of bumpie_share_content_hashtags.
@@ -180,20 +180,19 @@ public class BumpieShareActivity extends BaseShareActivity {
     }
 
     @Override
-    protected void showShareError() {
+    protected void showCantShareError() {
         AlertUtils
-                .createErrorDialog(this, getString(
+                .createDialog(this, getString(
                         R.string.error_bumpie_share_message), null)
                 .show();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Extras are read before super.onCreate, so weekInPregnancy and memoryRecord are already
-        // set while the base class initialises.
-        readExtras();
+        // The base reads the extras (initVariables) before it saves the record, so weekInPregnancy
+        // and memoryRecord are already set then.
         super.onCreate(savedInstanceState);
-        toolName = "Bumpie";
-        AnalyticsTracker.trackPageView("Bumpie share", "Bumpie", "Tools");
+        appArea = "Bumpie";
+        Analytics.trackPageView("Bumpie share", "Bumpie", "Tools");
     }
 }

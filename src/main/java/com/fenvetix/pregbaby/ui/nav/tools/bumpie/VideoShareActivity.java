@@ -73,7 +73,7 @@ public class VideoShareActivity extends ShareBaseActivity {
             b = loadFallbackThumbnail();
         }
         if (b != null) {
-            binding.thumbnailImage.setImageBitmap(b);
+            binding.thumbnail.setImageBitmap(b);
         }
     }
 
