@@ -68,7 +68,7 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
             }
 
             long bcMemberId = childViewModel.getChildId();
-            File memberFile = BumpieFileUtils.getTimelapseVideoFile(bcMemberId, getApplicationContext());
+            File memberFile = BumpieFileUtils.getVideoFile(bcMemberId, getApplicationContext());
             // Uses createTimelapseView, so initViews must already have set it when this runs.
             if (memberFile.exists()) {
                 createTimelapseView.setText(getString(R.string.bumpie_view_slideshow));
@@ -109,7 +109,7 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
         ChildViewModel childViewModel = getChild();
         if (childViewModel != null) {
             bcMemberId = childViewModel.getChildId();
-            File memberFile = BumpieFileUtils.getTimelapseVideoFile(bcMemberId, getApplicationContext());
+            File memberFile = BumpieFileUtils.getVideoFile(bcMemberId, getApplicationContext());
 
             if (memberFile.exists()) {
                 createTimelapseView.setText(getString(R.string.bumpie_view_slideshow));
@@ -123,7 +123,7 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
 
         // Disabled only when records have loaded, the map is empty and no video exists. A null map
         // leaves the button enabled.
-        if (memoryRecords != null && memoryRecords.size() == 0 && !BumpieFileUtils.getTimelapseVideoFile(bcMemberId, getApplicationContext()).exists()) {
+        if (memoryRecords != null && memoryRecords.size() == 0 && !BumpieFileUtils.getVideoFile(bcMemberId, getApplicationContext()).exists()) {
             createTimelapseView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.inactive_timelapse_text));
             Drawable drawable =  ResourcesCompat.getDrawable(getResources(),R.drawable.video_inactive, getTheme());
             timelapseImageView.setImageDrawable(drawable);

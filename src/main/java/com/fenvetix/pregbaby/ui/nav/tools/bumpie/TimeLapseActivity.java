@@ -199,8 +199,8 @@ public class TimeLapseActivity extends BaseActivity {
     private void init() {
         setTitle("");
 
-        if (UserSession.hasActiveProfile()) {
-            profileId = UserSession.getInstance().getActiveProfile().getId();
+        if (mApplication.hasActiveChild()) {
+            profileId = mApplication.getMember().getPrimaryChild().getId();
             memoryViewModel.fetchBumpies(profileId);
             observeMemories();
         } else {
