@@ -11,16 +11,16 @@ import android.os.Bundle;
 
 import com.fenvetix.analytics.Analytics;
 import com.fenvetix.analytics.TrackPageView;
-import com.fenvetix.pregbaby.ui.common.ShareBaseActivity;
+import com.fenvetix.pregbaby.ui.common.ShareActivity;
 import com.fenvetix.pregbaby.util.AlertUtils;
-import com.fenvetix.pregbaby.util.ShareFileUtils;
+import com.fenvetix.pregbaby.util.FileUtils;
 import com.fenvetix.pregnancytracker.R;
 
 import java.io.File;
 import java.util.List;
 
 @TrackPageView("Bumpie | Share Video")
-public class VideoShareActivity extends ShareBaseActivity {
+public class VideoShareActivity extends ShareActivity {
 
     public static Intent getLaunchIntent(Context context) {
         return new Intent(context, VideoShareActivity.class);
@@ -31,9 +31,9 @@ public class VideoShareActivity extends ShareBaseActivity {
      * or null when there is none or no active profile.
      */
     private Bitmap loadFallbackThumbnail() {
-        if (!UserSession.hasActiveProfile()) return null;
+        if (!mApplication.hasActiveChild()) return null;
 
-        long profileId = UserSession.getInstance().getActiveProfile().getId();
+        long profileId = mApplication.getMember().getPrimaryChild().getId();
         for (int i = 3; i <= 41; i++) {
             File file = new File(getFilesDir(), BumpieFileUtils.getPhotoFileName(i, profileId));
             if (file.exists()) {
@@ -45,14 +45,19 @@ public class VideoShareActivity extends ShareBaseActivity {
     }
 
     @Override
-    protected void loadVideoSource() {
-        if (UserSession.hasActiveProfile()) {
-            // This is the same file TimeLapseActivity deletes on resume before a new build.
-            shareFile = BumpieFileUtils.getVideoFile(UserSession.getInstance().getActiveProfile().getId(), getApplicationContext());
+    protected void initVariables() {
+        super.initVariables();
+        if (mApplication.hasActiveChild()) {
+            // This is the same file TimeLapseActivity deletes before a new build.
+            file = BumpieFileUtils.getVideoFile(mApplication.getMember().getPrimaryChild().getId(), getApplicationContext());
         } else {
             finish();
         }
-        setupShareViews();
+    }
+
+    /** The video is already stored; nothing is saved. */
+    @Override
+    protected void saveBumpieMemoryToDb() {
     }
 
     @Override
@@ -61,10 +66,10 @@ public class VideoShareActivity extends ShareBaseActivity {
     }
 
     @Override
-    protected void loadThumbnail() {
+    protected void setThumbnail() {
         Bitmap b;
 
-        long profileId = UserSession.hasActiveProfile() ? UserSession.getInstance().getActiveProfile().getId() : -1L;
+        long profileId = mApplication.hasActiveChild() ? mApplication.getMember().getPrimaryChild().getId() : -1L;
         // The name must match TimeLapseActivity's thumbnail file; -1 matches its no-profile id.
         File file = new File(getFilesDir(), String.format("timelapse_%s_thumbnail.jpg", profileId));
         if (file.exists()) {
@@ -78,16 +83,16 @@ public class VideoShareActivity extends ShareBaseActivity {
     }
 
     @Override
-    public Intent configureDefaultShare(Intent share) {
+    public Intent setupDefaultShareIntent(Intent share) {
         share.setType("video/*");
         share.setAction(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getShareUri(this, shareFile));
+        share.putExtra(Intent.EXTRA_STREAM, FileUtils.getUri(this, file));
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.bumpie_video_share_content));
         return share;
     }
 
     @Override
-    public Intent configureEmailShare(Intent share) {
+    public Intent setupEmailShareIntent(Intent share) {
         // ACTION_SENDTO with a mailto URI limits the choice to email apps, so no MIME type is set
         // here.
         share.setData(Uri.parse("mailto:"));
@@ -100,42 +105,38 @@ public class VideoShareActivity extends ShareBaseActivity {
                         .queryIntentActivities(share, PackageManager.MATCH_DEFAULT_ONLY);
         for (ResolveInfo resolveInfo : resInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
-            grantUriPermission(packageName, ShareFileUtils.getShareUri(this, shareFile),
+            grantUriPermission(packageName, FileUtils.getUri(this, file),
                     Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        share.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getShareUri(this, shareFile));
+        share.putExtra(Intent.EXTRA_STREAM, FileUtils.getUri(this, file));
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.bumpie_video_share_content));
         return share;
     }
 
     @Override
-    public Intent configureGenericShare(Intent share) {
+    public Intent setupFacebookShareIntent(Intent share) {
         share.setType("video/*");
         share.setAction(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getShareUri(this, shareFile));
+        share.putExtra(Intent.EXTRA_STREAM, FileUtils.getUri(this, file));
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.bumpie_video_share_content));
         return share;
     }
 
     @Override
-    public Intent configureHashtagShare(Intent share) {
+    public Intent setupInstagramShareIntent(Intent share) {
         share.setType("video/*");
         share.setAction(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getShareUri(this, shareFile));
+        share.putExtra(Intent.EXTRA_STREAM, FileUtils.getUri(this, file));
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.bumpie_video_share_content_hashtags));
         return share;
     }
 
     @Override
-    protected void onShareFinished() {
+    protected void onDoneClicked() {
     }
 
     @Override
-    public void onShareCancelled() {
-    }
-
-    @Override
-    public void showShareError() {
+    public void showCantShareError() {
         AlertUtils.createDialog(this,
                 getString(R.string.error_bumpie_video_share_message),
                 null).show();
@@ -144,7 +145,7 @@ public class VideoShareActivity extends ShareBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentName = "Bumpie video";
+        appArea = "Bumpie video";
         // The share-video event is tracked each time the screen is created.
         Analytics.trackEvent("Bumpie share video", "Bumpie", "Tools");
     }
