@@ -8,19 +8,19 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.fenvetix.analytics.TrackPageView;
-import com.fenvetix.pregbaby.ui.common.ShareBaseActivity;
+import com.fenvetix.pregbaby.ui.common.ShareActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieMemoryRecord;
-import com.fenvetix.pregbaby.ui.nav.tools.bumpie.MemoryType;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.PhotoType;
 import com.fenvetix.pregbaby.util.AlertUtils;
-import com.fenvetix.pregbaby.util.DateUtils;
-import com.fenvetix.pregbaby.util.PicassoProvider;
-import com.fenvetix.pregbaby.util.ShareFileUtils;
+import com.fenvetix.pregbaby.util.FileUtils;
+import com.fenvetix.pregbaby.util.PregBabyPicasso;
+import unnamed.TimeUtils;
 import com.fenvetix.pregnancytracker.R;
 
 import java.util.UUID;
 
 @TrackPageView("Memories | Share")
-public class BabyPhotoShareActivity extends ShareBaseActivity {
+public class BabyPhotoShareActivity extends ShareActivity {
 
     private int month;
 
@@ -36,27 +36,26 @@ public class BabyPhotoShareActivity extends ShareBaseActivity {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void setThumbnail() {
         // Without a child, month stays 0, which selects the newborn hashtag.
-        if (UserSession.hasChild()) {
-            month = BumpieMemoryRecord.weekOfPregnancy(UserSession.getCurrent().getChild());
+        if (mApplication.hasActiveChild()) {
+            month = mApplication.getMember().getPrimaryChild().getAgeInMonths();
         }
         // Month must be set before the caption and share texts use it.
         loadPhoto();
         setCaption();
-        setupButton(R.drawable.blue_corners_button_selector);
+        setDoneButtonBackground(R.drawable.blue_corners_button_selector);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set after super.onCreate so the base class setup runs first.
-        analyticsSection = "Memories";
+        appArea = "Memories";
     }
 
     @Override
-    public void onFinishShare() {
+    public void onDoneClicked() {
         // Returns to the gallery only when the flag was passed in.
         if (openGallery) {
             startActivity(BabyPhotoListActivity.getLaunchIntent(this));
@@ -64,54 +63,53 @@ public class BabyPhotoShareActivity extends ShareBaseActivity {
     }
 
     @Override
-    protected void createRecord() {
+    protected void saveBumpieMemoryToDb() {
         // One timestamp is used for both time arguments so they match.
-        long now = DateUtils.now();
+        long now = TimeUtils.now();
         // Each share stores a new record under a fresh random id.
-        recordId = UUID.randomUUID().toString();
-        BumpieMemoryRecord record = new BumpieMemoryRecord(recordId, UserSession.getCurrent().getUserId(),
-                UserSession.getCurrent().getChild().getId(),
-                UserSession.getCurrent().getDueDate(),
+        uuid = UUID.randomUUID().toString();
+        BumpieMemoryRecord record = new BumpieMemoryRecord(uuid, mApplication.getMember().getGlobalId(),
+                mApplication.getMember().getPrimaryChild().getId(),
+                mApplication.getMember().getBcMemberId(),
                 getIntent().getExtras().getString("internal_path"),
                 month,
                 0,
-                MemoryType.MEMORY.getValue(),
+                PhotoType.MEMORY.getValue(),
                 "",
                 "",
                 now,
                 now);
 
-        repository.insert(record);
+        bumpieMemoryViewModel.addBumpieMemory(record);
     }
 
     @Override
     protected void setCaption() {
-        binding.captionView.setText(getString(R.string.milestone_share_caption));
+        binding.thumbnailCaption.setText(getString(R.string.milestone_share_caption));
     }
 
-    @Override
-    protected void loadPhoto() {
+    private void loadPhoto() {
         // Without an existing file the photo view is left empty.
-        if(imageFile!=null && imageFile.exists()) {
-            PicassoProvider.with(this)
-                    .load(imageFile)
-                    .into(binding.photoView);
+        if(file!=null && file.exists()) {
+            PregBabyPicasso.get(this)
+                    .load(file)
+                    .into(binding.thumbnail);
         }
     }
 
     @Override
-    protected Intent prepareIntent(Intent shareIntent) {
+    protected Intent setupDefaultShareIntent(Intent shareIntent) {
         shareIntent.setType("image/jpeg");
         shareIntent.setAction(Intent.ACTION_SEND);
         // setFlags replaces any earlier flags; read permission lets the target open the image URI.
         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUri(this, imageFile));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileUtils.getUri(this, file));
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.milestone_share_content, month));
         return shareIntent;
     }
 
     @Override
-    protected Intent prepareEmailIntent(Intent emailIntent) {
+    protected Intent setupEmailShareIntent(Intent emailIntent) {
         // A mailto URI with ACTION_SENDTO limits the targets to email apps.
         emailIntent.setData(Uri.parse("mailto:"));
         emailIntent.setAction(Intent.ACTION_SENDTO);
@@ -120,34 +118,34 @@ public class BabyPhotoShareActivity extends ShareBaseActivity {
         // Queried after data and action are set so the matched apps are those that will be
         // offered; each one is granted access to the image URI.
         for (ResolveInfo resolveInfo : getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
-            grantUriPermission(resolveInfo.activityInfo.packageName, ShareFileUtils.getUri(this, imageFile), 1);
+            grantUriPermission(resolveInfo.activityInfo.packageName, FileUtils.getUri(this, file), 1);
         }
-        emailIntent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUri(this, imageFile));
+        emailIntent.putExtra(Intent.EXTRA_STREAM, FileUtils.getUri(this, file));
         emailIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.milestone_share_content, month)); // body text
         return emailIntent;
     }
 
     @Override
-    protected Intent prepareTwitterIntent(Intent finalTwitterIntent) {
+    protected Intent setupFacebookShareIntent(Intent finalTwitterIntent) {
         finalTwitterIntent.setType("image/jpeg");
         finalTwitterIntent.setAction(Intent.ACTION_SEND);
-        finalTwitterIntent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUri(this, imageFile));
+        finalTwitterIntent.putExtra(Intent.EXTRA_STREAM, FileUtils.getUri(this, file));
         // Twitter and message shares carry hashtags instead of the milestone text.
         finalTwitterIntent.putExtra(Intent.EXTRA_TEXT, getHashtags());
         return finalTwitterIntent;
     }
 
     @Override
-    protected Intent prepareMessageIntent(Intent messageIntent) {
+    protected Intent setupInstagramShareIntent(Intent messageIntent) {
         messageIntent.setType("image/jpeg");
         messageIntent.setAction(Intent.ACTION_SEND);
-        messageIntent.putExtra(Intent.EXTRA_STREAM, ShareFileUtils.getUri(this, imageFile));
+        messageIntent.putExtra(Intent.EXTRA_STREAM, FileUtils.getUri(this, file));
         messageIntent.putExtra(Intent.EXTRA_TEXT, getHashtags());
         return messageIntent;
     }
 
     @Override
-    protected void showError() {
+    protected void showCantShareError() {
         AlertUtils.createDialog(this, getString(R.string.milestone_share_error), null).show();
     }
 
