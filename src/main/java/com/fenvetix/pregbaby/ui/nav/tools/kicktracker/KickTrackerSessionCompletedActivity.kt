@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
 import com.fenvetix.pregbaby.R.bool as BoolRes
 import com.fenvetix.pregbaby.R.string as StringRes
 import databinding.KickTrackerSessionCompletedBinding
-import util.applyPadding
+import androidx.core.view.updatePadding
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -81,7 +81,7 @@ class KickTrackerSessionCompletedActivity : BaseActivity() {
 
         // Only the bottom inset is applied as padding; returning CONSUMED stops child views from
         // receiving the insets again.
-        binding.root.applyPadding(bottom = systemBars.bottom)
+        binding.root.updatePadding(bottom = systemBars.bottom)
         return WindowInsetsCompat.CONSUMED
     }
 }

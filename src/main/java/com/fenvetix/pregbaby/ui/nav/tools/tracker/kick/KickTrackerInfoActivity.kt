@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import extensions.applyPadding
+import androidx.core.view.updatePadding
 import extensions.applyTheme
 import formatting.LinkFormatter
 
@@ -61,7 +61,7 @@ class KickTrackerInfoActivity : BaseActivity() {
             // padded twice.
             ViewCompat.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                toolbar.applyPadding(top = insets.top)
+                toolbar.updatePadding(top = insets.top)
                 // Only the bottom padding is replaced. The other sides keep their layout values.
                 content.setPadding(
                     content.paddingLeft,
