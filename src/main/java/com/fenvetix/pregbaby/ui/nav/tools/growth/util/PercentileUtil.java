@@ -150,7 +150,7 @@ public class PercentileUtil {
     public float getPercentileFor(float x, BiometricType measureType, float monthsFraction, Gender gender) {
 
         // returns 0 for invalid data
-        List<GrowthData.GenderData.Biometric.MonthData> data = growthData.getData(gender.getText(), measureType.getText());
+        List<GrowthData.GenderData.Biometric.MonthData> data = growthData.findValues(gender.getText(), measureType.getText());
         // Negative ages, UNKNOWN gender and a gender/measure pair with no table all yield 0, not a
         // percentile.
         if (monthsFraction < 0.0f ||gender == Gender.UNKNOWN || data == null) {
@@ -190,7 +190,7 @@ public class PercentileUtil {
     }
 
     private LmsParams toLmsParams(GrowthData.GenderData.Biometric.MonthData monthData) {
-        return new LmsParams(monthData.getL(), monthData.getM(), monthData.getS());
+        return new LmsParams(monthData.getLambda(), monthData.getMedian(), monthData.getSpread());
     }
 
     /**

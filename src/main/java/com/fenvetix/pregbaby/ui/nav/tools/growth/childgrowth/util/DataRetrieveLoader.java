@@ -181,7 +181,7 @@ public class DataRetrieveLoader extends AsyncTaskLoader<AllModel> {
                 }
 
                 String ageMonthsText = BCDateTimeFormatUtil.getLocalizedAgeInMonths(
-                        childViewModel.getBirthdayAsDate(),
+                        childViewModel.parseBirthDate(),
                         entryDate,
                         context);
 
@@ -314,7 +314,7 @@ public class DataRetrieveLoader extends AsyncTaskLoader<AllModel> {
         // If the date cannot be parsed, the age stays unset and the row is still filled.
         try {
             infoRowModel.setAgeInMonths(BCDateTimeFormatUtil.getLocalizedAgeInMonths(
-                    application.getMember().getActiveChild().getBirthdayAsDate(),
+                    application.getMember().getActiveChild().parseBirthDate(),
                     BCDateTimeFormatUtil.parseStorageDate(record.getEntryDate()),
                     context));
         } catch (ParseException e) {

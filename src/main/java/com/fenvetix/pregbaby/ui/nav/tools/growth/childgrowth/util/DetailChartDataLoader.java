@@ -88,7 +88,7 @@ public class DetailChartDataLoader extends AsyncTaskLoader<DetailChartReadings> 
             }
 
             PercentileUtil.Gender percGender = parseGender(gender);
-            int months = percentileUtil.getMonthsDifference(birthDate, trackerRecord.getEntryDate());
+            float months = percentileUtil.getMonthsDifference(birthDate, trackerRecord.getEntryDate());
             int percentile =
                 (int) percentileUtil.getPercentileFor((float) weightValueInKg, PercentileUtil.BiometricType.WEIGHT,
                                                       months, percGender);
@@ -107,7 +107,7 @@ public class DetailChartDataLoader extends AsyncTaskLoader<DetailChartReadings> 
             }
 
             PercentileUtil.Gender percGender = parseGender(gender);
-            int months = percentileUtil.getMonthsDifference(birthDate, trackerRecord.getEntryDate());
+            float months = percentileUtil.getMonthsDifference(birthDate, trackerRecord.getEntryDate());
             int percentile =
                 (int) percentileUtil.getPercentileFor((float) lengthValueInCm, PercentileUtil.BiometricType.LENGTH,
                                                       months, percGender);
@@ -126,7 +126,7 @@ public class DetailChartDataLoader extends AsyncTaskLoader<DetailChartReadings> 
             }
 
             PercentileUtil.Gender percGender = parseGender(gender);
-            int months = percentileUtil.getMonthsDifference(birthDate, trackerRecord.getEntryDate());
+            float months = percentileUtil.getMonthsDifference(birthDate, trackerRecord.getEntryDate());
             int percentile =
                 (int) percentileUtil.getPercentileFor((float) headCircumferenceInCm,
                                                       PercentileUtil.BiometricType.HEAD_CIRCUMFERENCE, months, percGender);
@@ -138,7 +138,7 @@ public class DetailChartDataLoader extends AsyncTaskLoader<DetailChartReadings> 
             // If either date fails to parse, the error is logged and the point is still returned,
             // with X and the log date unset.
             chartData.setX(BCDateTimeFormatUtil.getExactMonthsBetween(
-                application.getMember().getActiveChild().getBirthdayAsDate(),
+                application.getMember().getActiveChild().parseBirthDate(),
                 BCDateTimeFormatUtil.parseStorageDate(trackerRecord.getEntryDate())));
 
             // Set the date of the record
