@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
-import com.amazonaws.util.IOUtils;
+import org.apache.commons.io.IOUtils;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.model.ChildGrowthDetailChartsData;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.model.DetailChartReadings;
@@ -36,9 +36,9 @@ import com.fenvetix.analytics.TrackPageView;
 import com.fenvetix.pregbaby.ui.common.BaseFragment;
 import com.fenvetix.pregbaby.databinding.FragmentChildGrowthDetailBinding;
 import extras.AdExtras;
-import loader.DetailChartLoader;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.DetailChartDataLoader;
 import utils.AdViewHelper;
-import utils.OrdinalUtils;
+import com.fenvetix.pregbaby.util.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -86,9 +86,9 @@ public class DetailFragment extends BaseFragment
   }
 
   private void configureWebView() {
-    binding.webView.setVerticalScrollBarEnabled(false);
-    binding.webView.setHorizontalScrollBarEnabled(false);
-    binding.webView.getSettings().setSupportMultipleWindows(true);
+    binding.webviewCharts.setVerticalScrollBarEnabled(false);
+    binding.webviewCharts.setHorizontalScrollBarEnabled(false);
+    binding.webviewCharts.getSettings().setSupportMultipleWindows(true);
 
     // On API 33 and up, algorithmic darkening follows night mode. Below that, force dark is
     // applied only when night mode is on.
@@ -97,18 +97,17 @@ public class DetailFragment extends BaseFragment
 
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
       if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-        WebSettingsCompat.b(
-            binding.webView.getSettings(),
+        binding.webviewCharts.getSettings().setAlgorithmicDarkeningAllowed(
             nightModeFlags == Configuration.UI_MODE_NIGHT_YES);
       }
     } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")
         && nightModeFlags == Configuration.UI_MODE_NIGHT_YES) {
       if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
-        WebSettingsCompat.c(binding.webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
+        WebSettingsCompat.setForceDark(binding.webviewCharts.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
       }
       if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
-        WebSettingsCompat.d(
-            binding.webView.getSettings(), WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY);
+        WebSettingsCompat.setForceDarkStrategy(
+            binding.webviewCharts.getSettings(), WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY);
       }
     }
   }
@@ -132,7 +131,7 @@ public class DetailFragment extends BaseFragment
     // args. The id must match onCreateLoader and onLoadFinished.
     Bundle args = new Bundle();
     args.putString("detail_mode", detailMode);
-    LoaderManager.getInstance(getActivity()).d(25, args, this).h();
+    LoaderManager.getInstance(getActivity()).initLoader(25, args, this).forceLoad();
   }
 
   private void renderAd(
@@ -144,7 +143,7 @@ public class DetailFragment extends BaseFragment
         adImage,
         adLayout,
         request,
-        growthPrefs.getAdSettings());
+        datastore.isShowAdParams());
   }
 
   private void renderChart(DetailChartReadings data) {
@@ -163,12 +162,12 @@ public class DetailFragment extends BaseFragment
       jsonStringData = jsonStringData.replace("%UserInput%", chartInput);
     } catch (IOException e) {
       e.printStackTrace();
-      FirebaseCrashlytics.getInstance().c(e.toString());
+      FirebaseCrashlytics.getInstance().log(e.toString());
     }
 
-    binding.webView.getSettings().setJavaScriptEnabled(true);
+    binding.webviewCharts.getSettings().setJavaScriptEnabled(true);
     binding
-        .webView
+        .webviewCharts
         .loadDataWithBaseURL("http:", jsonStringData, "text/html", "UTF-8", null);
   }
 
@@ -239,7 +238,7 @@ public class DetailFragment extends BaseFragment
     String result =
         String.format(
             percentileText,
-            OrdinalUtils.toOrdinal(modulus),
+            StringUtils.getOrdinal(modulus),
             measure,
             shownPercentile,
             isFemale ? "girls her" : "boys his",
@@ -249,7 +248,7 @@ public class DetailFragment extends BaseFragment
             isFemale ? "she" : "he",
             mureFormat);
 
-    binding.summaryText.setText(result);
+    binding.textViewStatDescription.setText(result);
   }
 
   /**
@@ -259,12 +258,12 @@ public class DetailFragment extends BaseFragment
   private boolean isDataChanged(DetailChartReadings newData) {
     if (chartReadings == null) return true;
 
-    List oldList = chartReadings.getChartData();
-    List newList = newData.getChartData();
+    List oldList = chartReadings.getReadings();
+    List newList = newData.getReadings();
     boolean sameSize = oldList.size() == newList.size();
     if (!sameSize) return true;
 
-    for (int i = 0; i < chartReadings.getChartData().size(); i++) {
+    for (int i = 0; i < chartReadings.getReadings().size(); i++) {
       ChildGrowthDetailChartsData oldOne = (ChildGrowthDetailChartsData) oldList.get(i);
       Object newOne = newList.get(i);
       if (!oldOne.equals(newOne)) return true;
@@ -291,7 +290,7 @@ public class DetailFragment extends BaseFragment
   public Loader onCreateLoader(int id, Bundle args) {
     switch (id) {
       case 25:
-        return new DetailChartLoader(getActivity(), args);
+        return new DetailChartDataLoader(getActivity(), args);
 
       default:
         throw new IllegalStateException("Unsupported loader with id: " + id);
@@ -308,14 +307,14 @@ public class DetailFragment extends BaseFragment
           DetailChartReadings obj = (DetailChartReadings) data;
           renderChart(obj);
 
-          if (obj.getChartData() != null && obj.getChartData().size() > 0) {
+          if (obj.getReadings() != null && obj.getReadings().size() > 0) {
             // The summary uses the last reading in the list.
-            ChildGrowthDetailChartsData readings = (ChildGrowthDetailChartsData) obj.getChartData()
-                .get(obj.getChartData()
+            ChildGrowthDetailChartsData readings = (ChildGrowthDetailChartsData) obj.getReadings()
+                .get(obj.getReadings()
                 .size() - 1);
             setSummaryText(obj.getGender(), detailMode, readings.getPercentile());
           } else {
-            binding.summaryText.setText(getString(R.string.growth_no_readings));
+            binding.textViewStatDescription.setText(getString(R.string.growth_no_readings));
           }
         }
         break;
