@@ -8,11 +8,11 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.Worker
-import com.fenvetix.photo.PhotoStore
+import com.fenvetix.photo.MediaStoreUtils
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregbaby.persistence.AppPreferences
-import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.BirthPreferencesPdfLoader
-import com.fenvetix.pregbaby.ui.nav.tools.bumpie.MemoryPhotoPaths
+import com.fenvetix.pregbaby.persistence.Datastore
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.BirthPreferencePdfLoader
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.ToolsPhotoPathHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
 import javax.inject.Inject
@@ -31,11 +31,11 @@ class ScopedStorageMigrationWorker(
      * doWork.
      */
     @Inject
-    lateinit var dataStore: AppPreferences
+    lateinit var dataStore: Datastore
 
     private fun migrateBirthPlan() {
         val old = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "BirthPlan.pdf")
-        val new = BirthPreferencesPdfLoader.birthPreferencesFile(appContext)
+        val new = BirthPreferencePdfLoader.getFile(appContext)
         if (old.exists()) {
             // The copy finishes before the original is deleted; if copyTo throws, the old file
             // stays and doWork reports failure.
@@ -45,13 +45,13 @@ class ScopedStorageMigrationWorker(
     }
 
     private fun migrateBumpieDirectory() {
-        val directory = MemoryPhotoPaths.getBumpieDirectory(appContext)
+        val directory = ToolsPhotoPathHelper.getBumpieExternalDirectory(appContext)
 
         // On versions below Q the directory is left in place.
         if (directory.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // walk() yields the directory itself first, then every nested file top-down.
             directory.walk().forEach { photo ->
-                PhotoStore.copyToMediaStore(
+                MediaStoreUtils.saveImageIntoMediaStore(
                     appContext,
                     photo.absolutePath,
                     photo.absolutePath
@@ -66,7 +66,7 @@ class ScopedStorageMigrationWorker(
         val video = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "MyBumpieTimelapse.mp4")
 
         if (video.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            PhotoStore.addVideoToMediaStore(
+            MediaStoreUtils.saveVideoIntoMediaStore(
                 appContext,
                 video.absolutePath,
                 video.absolutePath
@@ -79,11 +79,11 @@ class ScopedStorageMigrationWorker(
     }
 
     private fun migrateMemoriesDirectory() {
-        val directory = MemoryPhotoPaths.getMemoriesDirectory(appContext)
+        val directory = ToolsPhotoPathHelper.getMemoryExternalDirectory(appContext)
 
         if (directory.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             directory.walk().forEach { photo ->
-                PhotoStore.copyToMediaStore(
+                MediaStoreUtils.saveImageIntoMediaStore(
                     appContext,
                     photo.absolutePath,
                     photo.absolutePath
@@ -104,7 +104,7 @@ class ScopedStorageMigrationWorker(
             migrateMemoriesDirectory()
             // Set only when all four steps return without throwing; each step checks exists(), so
             // a repeat run skips files already moved.
-            dataStore.setScopedStorageMigrated()
+            dataStore.markScopedStorageMigrated()
             Result.success()
         } catch (e: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(e)
