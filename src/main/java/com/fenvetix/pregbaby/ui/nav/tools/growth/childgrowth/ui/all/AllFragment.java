@@ -33,9 +33,9 @@ import com.fenvetix.pregbaby.ui.common.BaseFragment;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.DataRetrieveLoader;
 
 
-import sync.SyncOrigin;
+import com.fenvetix.pregbaby.api.service.tool.ToolSyncManagerType;
 
-import util.WebLinks;
+import com.fenvetix.pregbaby.util.NetworkUtil;
 
 import androidx.loader.content.Loader;
 
@@ -54,9 +54,9 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
      * its previous value.
      */
     private void syncToolData() {
-        if (WebLinks.isConnected(requireContext()) && MemberSession.getInstance().getMember() != null) {
+        if (NetworkUtil.networkConnectionAvailable(requireContext()) && application.getMember() != null) {
             syncing = true;
-            ToolDataWorker.enqueueSync(requireContext(), true, SyncOrigin.ToolTrackerSyncManager);
+            ToolDataWorker.enqueueWork(requireContext(), true, ToolSyncManagerType.ToolTrackerSyncManager);
         }
     }
 
@@ -73,7 +73,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
 
         actionMode = requireActivity().startActionMode(actionModeCallback);
         if (adapter != null) {
-            adapter.setSelectionMode(true);
+            adapter.setMultiSelectable(true);
         }
         return true;
     }
@@ -165,18 +165,18 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
         // An empty entry list is reported to the listener only when no sync is pending. While a
         // sync is running, the local list may still be filled, so an empty result then is not
         // passed on.
-        if (!syncing && childSummary.getEntries() != null && childSummary.getEntries().length == 0) {
-            listener.onChildrenChanged(childSummary.getEntries());
+        if (!syncing && childSummary.getInfoModels() != null && childSummary.getInfoModels().length == 0) {
+            listener.onChildrenChanged(childSummary.getInfoModels());
         }
 
         // The first result creates the adapter and wires selection to the action mode. Later
         // results update the same adapter instead of replacing it.
         if (adapter == null) {
             adapter = new GrowthTrackerListAdapter(childSummary, requireContext(), this.getViewLifecycleOwner());
-            adapter.setOnSelectionStartListener(this::enableActionMode);
+            adapter.setOnActionModeStartedListener(this::enableActionMode);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.update(childSummary, requireContext().getApplicationContext());
+            adapter.setData(childSummary, requireContext().getApplicationContext());
         }
     }
 
@@ -197,9 +197,9 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             if (item.getItemId() == R.id.action_delete) {
                 if (adapter != null) {
-                    adapter.deleteSelected(requireContext().getApplicationContext());
-                    adapter.setSelectionMode(false);
-                    adapter.clearSelection();
+                    adapter.deleteSelectedItems(requireContext().getApplicationContext());
+                    adapter.setMultiSelectable(false);
+                    adapter.clearMultiSelectorSelections();
                 }
                 // Finishing the mode also runs onDestroyActionMode, which resets the selection
                 // state and the field.
@@ -213,8 +213,8 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
         public void onDestroyActionMode(ActionMode mode) {
             // The adapter is non-null here because the action mode is only started from the
             // adapter's selection listener.
-            adapter.clearSelection();
-            adapter.setSelectionMode(false);
+            adapter.clearMultiSelectorSelections();
+            adapter.setMultiSelectable(false);
             // Clearing this lets the next selection start a new action mode.
             actionMode = null;
         }
