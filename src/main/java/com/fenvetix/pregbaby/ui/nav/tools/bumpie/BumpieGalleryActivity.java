@@ -241,7 +241,7 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
         if (bumpieMemoryRecord != null) {
             shareActivityIntent.putExtra("updated_bumpie_record",bumpieMemoryRecord);
         }
-        // Extra keys must match those read in BumpieShareActivity.readExtras.
+        // Extra keys must match those read in BumpieShareActivity.initVariables.
         shareActivityIntent.putExtra("week_in_pregnancy",selectedWeek);
         shareActivityIntent.putExtra("internal_path",filePath);
         startActivity(shareActivityIntent);

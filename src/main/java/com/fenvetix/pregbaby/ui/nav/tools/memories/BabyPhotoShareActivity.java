@@ -25,7 +25,7 @@ public class BabyPhotoShareActivity extends ShareActivity {
     private int month;
 
     /**
-     * The file path and the gallery flag travel as extras; createRecord reads "internal_path"
+     * The file path and the gallery flag travel as extras; saveBumpieMemoryToDb reads "internal_path"
      * back.
      */
     public static Intent createIntent(Context context, boolean openGallery, String filePath) {
