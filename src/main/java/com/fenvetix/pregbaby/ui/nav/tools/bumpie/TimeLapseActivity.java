@@ -145,7 +145,8 @@ public class TimeLapseActivity extends BaseActivity {
 
     /**
      * Order matters here. showProgressUi saves the title frame and, through getFrameCount, builds
-     * the week list before generateTimeLapse reads weeks. The prefs are stored before the build starts.
+     * the week list before generateTimeLapse reads weeks. The prefs are stored before the build
+     * starts.
      */
     private void submitVideo() {
         trackAnalytics();
