@@ -52,11 +52,11 @@ public class TimeLapseActivity extends BaseActivity {
     private int videoWidth;
     private int videoHeight;
 
-    private TimelapseViewModel timelapseViewModel;
+    private TimeLapseViewModel timelapseViewModel;
 
-    @Inject ViewModelFactory viewModelFactory;
+    @Inject BumpieMemoryViewModelFactory bumpieMemoryViewModelFactory;
 
-    private MemoryViewModel memoryViewModel;
+    private BumpieMemoryViewModel memoryViewModel;
 
     /**
      * The hint returns and the cursor hides only while the field is empty, so the hint text never
@@ -145,7 +145,8 @@ public class TimeLapseActivity extends BaseActivity {
 
     /**
      * Order matters here. showProgressUi saves the title frame and, through getFrameCount, builds
-     * the week list before createVideo reads weeks. The prefs are stored before the build starts.
+     * the week list before generateTimeLapse reads weeks. The prefs are stored before the build
+     * starts.
      */
     private void submitVideo() {
         trackAnalytics();
@@ -153,7 +154,7 @@ public class TimeLapseActivity extends BaseActivity {
         BumpiePrefs.setTimelapseTransitionsEnabled(binding.transitionsCheckbox.isChecked());
         BumpiePrefs.setTimelapseCaptionsEnabled(binding.captionsCheckbox.isChecked());
         BumpiePrefs.setTimelapseTitle(binding.videoTitleEditText.getText().toString());
-        timelapseViewModel.createVideo(videoWidth, videoHeight, weeks, binding.transitionsCheckbox.isChecked());
+        timelapseViewModel.generateTimeLapse(videoWidth, videoHeight, weeks, binding.transitionsCheckbox.isChecked());
     }
 
     /**
@@ -190,7 +191,7 @@ public class TimeLapseActivity extends BaseActivity {
 
     private void onMemoriesChanged(Map<Integer, BumpieMemoryRecord> memoryRecords) {
         this.memoryRecords = memoryRecords;
-        timelapseViewModel.setMemories(memoryRecords);
+        timelapseViewModel.setBumpies(memoryRecords);
     }
 
     /**
@@ -199,9 +200,9 @@ public class TimeLapseActivity extends BaseActivity {
     private void init() {
         setTitle("");
 
-        if (UserSession.hasActiveProfile()) {
-            profileId = UserSession.getInstance().getActiveProfile().getId();
-            memoryViewModel.loadMemories(profileId);
+        if (mApplication.hasActiveChild()) {
+            profileId = mApplication.getMember().getPrimaryChild().getId();
+            memoryViewModel.fetchBumpies(profileId);
             observeMemories();
         } else {
             profileId = -1;
@@ -218,8 +219,8 @@ public class TimeLapseActivity extends BaseActivity {
         binding.captionsCheckbox.setChecked(BumpiePrefs.isTimelapseCaptionsEnabled());
         binding.videoTitleEditText.setCursorVisible(false);
 
-        timelapseViewModel.getProgress().observe(this, this::updateProgress);
-        timelapseViewModel.getCompleted().observe(this, this::openPreview);
+        timelapseViewModel.getTimeLapseProgress().observe(this, this::updateProgress);
+        timelapseViewModel.getTimeLapsGeneratedEvent().observe(this, this::openPreview);
     }
 
     private static int compareByWeek(BumpieMemoryRecord memory1, BumpieMemoryRecord memory2) {
@@ -227,7 +228,7 @@ public class TimeLapseActivity extends BaseActivity {
     }
 
     private void observeMemories() {
-        memoryViewModel.getMemories().observe(this, this::onMemoriesChanged);
+        memoryViewModel.getBumpieMemoryMap().observe(this, this::onMemoriesChanged);
     }
 
     /**
@@ -413,11 +414,11 @@ public class TimeLapseActivity extends BaseActivity {
             }
         });
 
-        // Injection must run before the MemoryViewModel lookup, which needs the injected factory.
+        // Injection must run before the BumpieMemoryViewModel lookup, which needs the injected factory.
         PregBabyApplication.getAppComponent().inject(this);
 
-        memoryViewModel = (new ViewModelProvider(this, viewModelFactory)).get(MemoryViewModel.class);
-        timelapseViewModel = (new ViewModelProvider(this)).get(TimelapseViewModel.class);
+        memoryViewModel = (new ViewModelProvider(this, bumpieMemoryViewModelFactory)).get(BumpieMemoryViewModel.class);
+        timelapseViewModel = (new ViewModelProvider(this)).get(TimeLapseViewModel.class);
         init();
     }
 

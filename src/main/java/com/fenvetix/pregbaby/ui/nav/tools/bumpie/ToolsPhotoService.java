@@ -188,7 +188,7 @@ public abstract class ToolsPhotoService extends BaseService {
 
     private static void queueRecordsForUpload(Context context, Handler mainThreadHandler) {
         // Records are read on a background thread, and dispatch is posted to the main thread.
-        ArrayList<BumpieMemoryRecord> imageRecords = ToolsPhotoUploadService.getRecordsForImageUpload(context);
+        ArrayList<BumpieMemoryRecord> imageRecords = ToolsPhotoUploadService.loadRecords(context);
         mainThreadHandler.post(() -> dispatchUploads(imageRecords, context));
     }
 
@@ -198,7 +198,7 @@ public abstract class ToolsPhotoService extends BaseService {
         if (imageRecords.isEmpty()) {
             //Send progress percentage of 50%
             ToolsPhotoService.sendProgressBroadcast(context, 50);
-            ToolDataWorker.startSyncWorker(context, true, ToolSyncManagerType.BumpieMemorySyncManager);
+            ToolDataWorker.enqueueWork(context, true, ToolSyncManagerType.BumpieMemorySyncManager);
         } else {
             sendUploadStartedBroadcast(context);
             Intent intent = new Intent(context, ToolsPhotoUploadService.class);

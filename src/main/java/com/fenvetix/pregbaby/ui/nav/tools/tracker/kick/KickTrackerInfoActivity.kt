@@ -1,11 +1,11 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick
 
-import base.BaseActivity
+import unnamed.BaseActivity
 import com.fenvetix.pregbaby.R
 import screens.ContentFactory
 import screens.ScreenConfig
 import analytics.ModuleRegistry
-import databinding.KickTrackerInfoBinding
+import com.fenvetix.pregbaby.databinding.ActivityKickTrackerInfoBinding as KickTrackerInfoBinding
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import extensions.applyPadding
+import androidx.core.view.updatePadding
 import extensions.applyTheme
 import formatting.LinkFormatter
 
@@ -61,7 +61,7 @@ class KickTrackerInfoActivity : BaseActivity() {
             // padded twice.
             ViewCompat.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                toolbar.applyPadding(top = insets.top)
+                toolbar.updatePadding(top = insets.top)
                 // Only the bottom padding is replaced. The other sides keep their layout values.
                 content.setPadding(
                     content.paddingLeft,

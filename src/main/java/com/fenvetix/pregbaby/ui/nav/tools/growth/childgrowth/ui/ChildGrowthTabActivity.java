@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui;
 
+import com.fenvetix.pregbaby.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,7 @@ import com.fenvetix.pregbaby.api.model.MemberViewModel;
 import com.fenvetix.pregbaby.api.service.tool.ToolDataWorker;
 import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.AllFragment;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthEntryItem;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.InfoRowModel;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.GrowthEntryManager;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.g_2;
@@ -38,20 +39,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import ads.AdLoader;
-import ads.AdRequest;
+import com.fenvetix.advertisement.AdRequest;
 import ads.AdUtils;
 import com.fenvetix.analytics.Analytics;
 import extras.AdExtras;
 import metrics.DimensionUtils;
-import pager.GrowthPagerAdapter;
-import res.BoolRes;
-import res.Colors;
-import res.DrawableRes;
-import res.Ids;
-import res.LayoutRes;
-import res.StringRes;
-import sync.SyncType;
-import sync.ToolTrackerSync;
+import com.fenvetix.pregbaby.api.service.tool.ToolSyncManagerType;
+import com.fenvetix.pregbaby.api.service.tool.ToolTrackerSyncManager;
 import utils.AdViewHelper;
 import utils.DateFormatUtils;
 import utils.ImageLoaderKt;
@@ -65,10 +59,10 @@ import java.util.Locale;
 
 /** Controls the Child Growth Tabbed Views */
 public class ChildGrowthTabActivity extends BaseChildGrowthActivity
-    implements TabLayout.c_2,
+    implements TabLayout.OnTabSelectedListener,
     AllFragment.ChildrenListener {
 
-  GrowthEntryManager growthEntryManager;
+  GrowthEntryManager entryManager;
   private TabLayout tabLayout;
   private ViewPager2 viewPager;
   private TextView dateView;
@@ -108,7 +102,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
    * Returns null when the growth tracker flag is off, so callers must check before starting it.
    */
   public static Intent createIntent(Context context) {
-    if (context.getResources().getBoolean(BoolRes.growth_tracker_enabled)) {
+    if (context.getResources().getBoolean(R.bool.growth_tracker_enabled)) {
       return new Intent(context, ChildGrowthTabActivity.class);
     }
 
@@ -116,40 +110,40 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   }
 
   private void initViews() {
-    tabLayout = findViewById(Ids.tab_layout);
-    viewPager = findViewById(Ids.view_pager);
-    dateView = findViewById(Ids.child_age);
-    nameView = findViewById(Ids.child_name);
-    photoView = findViewById(Ids.child_photo);
-    adContainer = findViewById(Ids.ad_container);
-    adImage = findViewById(Ids.ad_image);
-    swipeRefreshLayout = findViewById(Ids.swipe_refresh);
-    emptyStateView = findViewById(Ids.growth_banner);
-    adLayout = findViewById(Ids.ad_layout);
+    tabLayout = findViewById(R.id.tab_layout);
+    viewPager = findViewById(R.id.view_pager);
+    dateView = findViewById(R.id.child_age);
+    nameView = findViewById(R.id.child_name);
+    photoView = findViewById(R.id.child_photo);
+    adContainer = findViewById(R.id.ad_container);
+    adImage = findViewById(R.id.ad_image);
+    swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+    emptyStateView = findViewById(R.id.growth_banner);
+    adLayout = findViewById(R.id.ad_layout);
 
-    findViewById(Ids.add_entry_button).setOnClickListener(this::onAddEntryClick);
-    findViewById(Ids.child_header).setOnClickListener(this::openProfile);
-    findViewById(Ids.growth_banner).setOnClickListener(this::dismissBanner);
+    findViewById(R.id.add_entry_button).setOnClickListener(this::onAddEntryClick);
+    findViewById(R.id.child_header).setOnClickListener(this::openProfile);
+    findViewById(R.id.growth_banner).setOnClickListener(this::dismissBanner);
 
     // Tab order is All, Weight, Height, Head. Positions index into this list and must match the
     // pager adapter's pages.
     List<String> tabTitleList = new ArrayList<>(4);
-    tabTitleList.add(getString(StringRes.growth_tab_all));
-    tabTitleList.add(getString(StringRes.growth_tab_weight));
-    tabTitleList.add(getString(StringRes.growth_tab_height));
-    tabTitleList.add(getString(StringRes.growth_tab_head));
-    GrowthPagerAdapter adapter = new GrowthPagerAdapter(this, tabTitleList);
+    tabTitleList.add(getString(R.string.growth_tab_all));
+    tabTitleList.add(getString(R.string.growth_tab_weight));
+    tabTitleList.add(getString(R.string.growth_tab_height));
+    tabTitleList.add(getString(R.string.growth_tab_head));
+    ChildGrowthFragmentsPagerAdapter adapter = new ChildGrowthFragmentsPagerAdapter(this, tabTitleList);
     viewPager.setAdapter(adapter);
     // A limit of 3 on each side keeps all four pages alive, so switching tabs does not rebuild
     // them.
     viewPager.setOffscreenPageLimit(3);
-    new TabLayoutMediator(tabLayout, viewPager, (tab, pos) -> setTabText(tabTitleList, tab, pos)).a();
+    new TabLayoutMediator(tabLayout, viewPager, (tab, pos) -> setTabText(tabTitleList, tab, pos)).attach();
 
     trackScreen("Growth tracker all tab");
 
-    tabLayout.h(this);
+    tabLayout.addOnTabSelectedListener(this);
     swipeRefreshLayout.setColorSchemeColors(
-        ContextCompat.getColor(this, Colors.swipe_refresh));
+        ContextCompat.getColor(this, R.color.swipe_refresh));
     // Pull-to-refresh is off. The spinner is set only by the menu sync and the sync broadcasts.
     swipeRefreshLayout.setEnabled(false);
   }
@@ -158,13 +152,13 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
    * pos must be within 0..3, the size of tabTitleList.
    */
   private static void setTabText(List<String> tabTitleList, TabLayout.Tab tab, int pos) {
-    tab.n(tabTitleList.get(pos));
+    tab.setText(tabTitleList.get(pos));
   }
 
   private void loadAd() {
     // Ads load only for a signed-in member. Observing with this activity ties delivery to its
     // lifecycle.
-    if (application.hasMember()) {
+    if (mApplication.getMember() != null) {
       AdLoader.INSTANCE
           .load(createAdRequest(), this)
           .observe(
@@ -182,14 +176,14 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
         adImage,
         adLayout,
         request,
-        growthPrefs.getAdSettings());
+        mDatastore.isShowAdParams());
   }
 
   /**
    * The dismissal is stored per primary child id. This expects a member with a primary child.
    */
   private void dismissBanner(View v) {
-    growthPrefs.setGrowthBannerDismissed(application.getMember().getPrimaryChild().getId());
+    mDatastore.setGrowthTrackerScreenOverlayShown(mApplication.getMember().getPrimaryChild().getId());
     emptyStateView.setVisibility(View.GONE);
   }
 
@@ -197,26 +191,26 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
    * Does nothing offline or without a primary child, and then no spinner is shown.
    */
   private void syncData() {
-    MemberViewModel member = application.getMember();
+    MemberViewModel member = mApplication.getMember();
     ChildViewModel primaryChild = (member == null) ? null : member.getPrimaryChild();
     if (NetworkUtils.isOnline(this) && (primaryChild != null)) {
       // Resets this member's stored last-sync time for the tracker key to 0 before starting the
       // sync.
-      growthPrefs.setLastSyncTime(
-          new ToolTrackerSync().getSyncKey(), application.getMember().getGlobalId(), 0L);
+      mDatastore.setToolSyncTime(
+          new ToolTrackerSyncManager().getToolName(), mApplication.getMember().getGlobalId(), 0L);
       swipeRefreshLayout.setRefreshing(true);
-      ToolDataWorker.startSync(this, true, SyncType.ToolTrackerSyncManager);
+      ToolDataWorker.enqueueWork(this, true, ToolSyncManagerType.ToolTrackerSyncManager);
     }
   }
 
   private void scheduleBannerUpdate() {
-    if (growthEntryManager != null) {
-      growthEntryManager.setDismissListener(this::updateBannerVisibility);
+    if (entryManager != null) {
+      entryManager.setDismissListener(this::updateBannerVisibility);
     }
   }
 
   private void updateHeader() {
-    MemberViewModel member = application.getMember();
+    MemberViewModel member = mApplication.getMember();
     if (member == null) return;
 
     ChildViewModel child = member.getPrimaryChild();
@@ -233,21 +227,21 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     nameView.setText(child.getName());
     // Gender is compared case-insensitively with the localized girl string. Any other value gets
     // the boy icon and color.
-    boolean isGirl = child.getGender().equalsIgnoreCase(getResources().getString(StringRes.gender_girl));
-    int drawableId = isGirl ? DrawableRes.ic_gender_girl : DrawableRes.ic_gender_boy;
-    int color = isGirl ? Colors.gender_girl : Colors.gender_boy;
+    boolean isGirl = child.getGender().equalsIgnoreCase(getResources().getString(R.string.gender_girl));
+    int drawableId = isGirl ? R.drawable.ic_gender_girl : R.drawable.ic_gender_boy;
+    int color = isGirl ? R.color.gender_girl : R.color.gender_boy;
     nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableId, 0);
     TextViewCompat.setCompoundDrawableTintList(nameView, ContextCompat.getColorStateList(this, color));
     String imageUrl = child.getImageUrl();
     // Loads a 65dp square. The same placeholder covers the loading, error and fallback states.
     int size = DimensionUtils.dpToPx(65, this);
-    int drawable = DrawableRes.child_photo_placeholder;
+    int drawable = R.drawable.child_photo_placeholder;
     ImageLoaderKt.loadImage(photoView, imageUrl, drawable, drawable, drawable, new Size(size, size));
   }
 
   private void onAddEntryClick(View v) {
-    if (growthEntryManager.canShowEntryDialog()) {
-      growthEntryManager.showEntryDialog(this, false, null);
+    if (entryManager.isDismissed()) {
+      entryManager.showDialog(this, false, null);
     }
   }
 
@@ -262,7 +256,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes.activity_child_growth_tab);
+    setContentView(R.layout.activity_child_growth_tab);
     PregBabyApplication.getAppComponent().inject(this);
     setupToolbar(true);
     initViews();
@@ -271,7 +265,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   @Override
   protected void onDestroy() {
     // Releases the entry manager before the base teardown.
-    growthEntryManager.release();
+    entryManager.releaseHost();
     super.onDestroy();
   }
 
@@ -281,7 +275,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     if (id == android.R.id.home) {
       finish();
       return true;
-    } else if (id == Ids.action_sync) {
+    } else if (id == R.id.action_sync) {
       syncData();
       return true;
     }
@@ -309,51 +303,51 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   }
 
   @Override
-  public void s(TabLayout.Tab tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     styleTab(tab, Typeface.BOLD, true);
-    viewPager.setCurrentItem(tab.g(), true);
+    viewPager.setCurrentItem(tab.getPosition(), true);
     // A tab with no text tracks as "Growth tracker  tab". For example, "Weight" tracks as "Growth
     // tracker weight tab".
-    String pageName = tab.i() == null ? "" : tab.i().toString();
+    String pageName = tab.getText() == null ? "" : tab.getText().toString();
     pageName = pageName.toLowerCase(Locale.getDefault());
     trackScreen("Growth tracker " + pageName + " tab");
   }
 
   @Override
-  public void H(TabLayout.Tab tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
     styleTab(tab, Typeface.NORMAL, false);
   }
 
   private void styleTab(TabLayout.Tab tabAt, int style, boolean selected) {
-    SpannableString s = new SpannableString(String.valueOf(tabAt.i()));
+    SpannableString s = new SpannableString(String.valueOf(tabAt.getText()));
     s.setSpan(new StyleSpan(style), 0, s.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     // Assumes the first child of tabLayout is the tab strip and each tab view keeps its TextView
     // at index 1. A different tab layout breaks these casts.
     ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
-    TextView textView = (TextView) ((LinearLayout) tabStrip.getChildAt(tabAt.g())).getChildAt(1);
+    TextView textView = (TextView) ((LinearLayout) tabStrip.getChildAt(tabAt.getPosition())).getChildAt(1);
 
     textView.setText(s);
 
     if (selected) {
       textView.setTextColor(ContextCompat.getColor(getApplicationContext(),
-              Colors.tab_text_selected));
+              R.color.tab_text_selected));
     } else {
       textView.setTextColor(ContextCompat.getColor(getApplicationContext(),
-              Colors.tab_text_unselected));
+              R.color.tab_text_unselected));
     }
   }
 
   @Override
-  public void O(TabLayout.Tab tab) {}
+  public void onTabReselected(TabLayout.Tab tab) {}
 
   /**
    * Assumes a member always has a primary child.
    */
   @Override
-  public void onChildrenChanged(GrowthEntryItem[] rows) {
-    if (growthEntryManager != null) {
-      if (application.hasMember()) {
-        ChildViewModel child = application.getMember().getPrimaryChild();
+  public void onChildrenChanged(InfoRowModel[] rows) {
+    if (entryManager != null) {
+      if (mApplication.getMember() != null) {
+        ChildViewModel child = mApplication.getMember().getPrimaryChild();
         // Any nonzero weight, length or circumference counts as existing data, so only the banner
         // is considered.
         if ((child.getWeight() != 0.0)
@@ -363,8 +357,8 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
         } else {
           // With all three measurements at zero, the entry dialog opens with true. The banner
           // check then waits for the dialog's dismiss listener.
-          if (growthEntryManager.canShowEntryDialog()) {
-            growthEntryManager.showEntryDialog(this, true, null);
+          if (entryManager.isDismissed()) {
+            entryManager.showDialog(this, true, null);
             scheduleBannerUpdate();
           }
         }
@@ -372,9 +366,9 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     }
   }
 
-  public void onEntryClick(GrowthEntryItem item) {
-    if (growthEntryManager.canShowEntryDialog()) {
-      growthEntryManager.showEntryDialog(this, false, item);
+  public void showEditEntryDialog(InfoRowModel item) {
+    if (entryManager.isDismissed()) {
+      entryManager.showDialog(this, false, item);
     }
   }
 
@@ -382,8 +376,8 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
    * Only ever shows the banner. Hiding is done in dismissBanner.
    */
   private void updateBannerVisibility() {
-    if (!growthPrefs.isGrowthBannerDismissed(
-        application.getMember().getPrimaryChild().getId())) {
+    if (!mDatastore.isGrowthTrackerScreenOverlayShown(
+        mApplication.getMember().getPrimaryChild().getId())) {
       emptyStateView.setVisibility(View.VISIBLE);
     }
   }
@@ -391,7 +385,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   public AdRequest.Config createAdRequest() {
     g_2 timeline = g_2.i;
     // Position "1" feeds both the size lookup and the targeting lookup. The detail tabs use "2".
-    String[] cats = new String[] {getString(StringRes.ad_unit_path), "child-growth", "1"};
+    String[] cats = new String[] {getString(R.string.ad_unit_path), "child-growth", "1"};
 
     return new AdRequest.Config(
         timeline,

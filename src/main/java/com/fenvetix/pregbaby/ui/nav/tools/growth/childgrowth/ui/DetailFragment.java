@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui;
 
+import com.fenvetix.pregbaby.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,27 +20,25 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
-import com.amazonaws.util.IOUtils;
+import org.apache.commons.io.IOUtils;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.model.ChildGrowthDetailChartsData;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.model.DetailChartReadings;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.util.GrowthChartType;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.util.PercentileUtil;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.g_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ads.AdLoader;
-import ads.AdRequest;
+import com.fenvetix.advertisement.AdRequest;
 import ads.AdUtils;
-import analytics.TrackScreen;
-import base.BaseFragment;
-import databinding.FragmentGrowthDetailBinding;
+import com.fenvetix.analytics.TrackPageView;
+import com.fenvetix.pregbaby.ui.common.BaseFragment;
+import com.fenvetix.pregbaby.databinding.FragmentChildGrowthDetailBinding;
 import extras.AdExtras;
-import loader.DetailChartLoader;
-import res.Ids;
-import res.StringRes;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.DetailChartDataLoader;
 import utils.AdViewHelper;
-import utils.OrdinalUtils;
+import com.fenvetix.pregbaby.util.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,17 +46,17 @@ import java.util.Collections;
 import java.util.List;
 
 /** Controls the Child Growth Chart User Interface */
-@TrackScreen
+@TrackPageView
 public class DetailFragment extends BaseFragment
     implements LoaderManager.LoaderCallbacks {
-  GrowthChartType growthUtil;
+  PercentileUtil percentileUtil;
   /**
    * Static, so it is shared by every DetailFragment. It holds the mode of the most recently
    * resumed one, and only that tab reloads on child-info broadcasts.
    */
   private static String currentMode;
   private String detailMode;
-  private FragmentGrowthDetailBinding binding;
+  private FragmentChildGrowthDetailBinding binding;
   public ImageView adImage;
   private DetailChartReadings chartReadings;
   private FrameLayout adContainer;
@@ -87,9 +86,9 @@ public class DetailFragment extends BaseFragment
   }
 
   private void configureWebView() {
-    binding.webView.setVerticalScrollBarEnabled(false);
-    binding.webView.setHorizontalScrollBarEnabled(false);
-    binding.webView.getSettings().setSupportMultipleWindows(true);
+    binding.webviewCharts.setVerticalScrollBarEnabled(false);
+    binding.webviewCharts.setHorizontalScrollBarEnabled(false);
+    binding.webviewCharts.getSettings().setSupportMultipleWindows(true);
 
     // On API 33 and up, algorithmic darkening follows night mode. Below that, force dark is
     // applied only when night mode is on.
@@ -98,25 +97,24 @@ public class DetailFragment extends BaseFragment
 
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
       if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-        WebSettingsCompat.b(
-            binding.webView.getSettings(),
+        binding.webviewCharts.getSettings().setAlgorithmicDarkeningAllowed(
             nightModeFlags == Configuration.UI_MODE_NIGHT_YES);
       }
     } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")
         && nightModeFlags == Configuration.UI_MODE_NIGHT_YES) {
       if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
-        WebSettingsCompat.c(binding.webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
+        WebSettingsCompat.setForceDark(binding.webviewCharts.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
       }
       if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
-        WebSettingsCompat.d(
-            binding.webView.getSettings(), WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY);
+        WebSettingsCompat.setForceDarkStrategy(
+            binding.webviewCharts.getSettings(), WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY);
       }
     }
   }
 
   private void loadAd() {
     // The application can be null here, so it is checked before the member.
-    if (application != null && application.hasMember()) {
+    if (application != null && application.getMember() != null) {
       AdLoader.INSTANCE
           .load(createAdRequest(), getViewLifecycleOwner())
           .observe(
@@ -133,7 +131,7 @@ public class DetailFragment extends BaseFragment
     // args. The id must match onCreateLoader and onLoadFinished.
     Bundle args = new Bundle();
     args.putString("detail_mode", detailMode);
-    LoaderManager.getInstance(getActivity()).d(25, args, this).h();
+    LoaderManager.getInstance(getActivity()).initLoader(25, args, this).forceLoad();
   }
 
   private void renderAd(
@@ -145,7 +143,7 @@ public class DetailFragment extends BaseFragment
         adImage,
         adLayout,
         request,
-        growthPrefs.getAdSettings());
+        datastore.isShowAdParams());
   }
 
   private void renderChart(DetailChartReadings data) {
@@ -164,12 +162,12 @@ public class DetailFragment extends BaseFragment
       jsonStringData = jsonStringData.replace("%UserInput%", chartInput);
     } catch (IOException e) {
       e.printStackTrace();
-      FirebaseCrashlytics.getInstance().c(e.toString());
+      FirebaseCrashlytics.getInstance().log(e.toString());
     }
 
-    binding.webView.getSettings().setJavaScriptEnabled(true);
+    binding.webviewCharts.getSettings().setJavaScriptEnabled(true);
     binding
-        .webView
+        .webviewCharts
         .loadDataWithBaseURL("http:", jsonStringData, "text/html", "UTF-8", null);
   }
 
@@ -184,15 +182,15 @@ public class DetailFragment extends BaseFragment
     String percentileText;
 
     // Matches by substring, so any gender text containing the girl label counts as female.
-    boolean isFemale = gender.contains(GrowthChartType.Gender.GIRL.getText());
+    boolean isFemale = gender.contains(PercentileUtil.Gender.GIRL.getText());
     if (modulus <= 1) {
       modulus = (modulus < 1) ? 1 : modulus;
-      percentileText = getString(StringRes.growth_percentile_low);
+      percentileText = getString(R.string.growth_percentile_low);
     } else if (modulus >= 99) {
       modulus = (modulus > 99) ? 99 : modulus;
-      percentileText = getString(StringRes.growth_percentile_high);
+      percentileText = getString(R.string.growth_percentile_high);
     } else {
-      percentileText = getString(StringRes.growth_percentile_mid);
+      percentileText = getString(R.string.growth_percentile_mid);
       shownPercentile = modulus;
     }
 
@@ -240,7 +238,7 @@ public class DetailFragment extends BaseFragment
     String result =
         String.format(
             percentileText,
-            OrdinalUtils.toOrdinal(modulus),
+            StringUtils.getOrdinal(modulus),
             measure,
             shownPercentile,
             isFemale ? "girls her" : "boys his",
@@ -250,7 +248,7 @@ public class DetailFragment extends BaseFragment
             isFemale ? "she" : "he",
             mureFormat);
 
-    binding.summaryText.setText(result);
+    binding.textViewStatDescription.setText(result);
   }
 
   /**
@@ -260,12 +258,12 @@ public class DetailFragment extends BaseFragment
   private boolean isDataChanged(DetailChartReadings newData) {
     if (chartReadings == null) return true;
 
-    List oldList = chartReadings.getChartData();
-    List newList = newData.getChartData();
+    List oldList = chartReadings.getReadings();
+    List newList = newData.getReadings();
     boolean sameSize = oldList.size() == newList.size();
     if (!sameSize) return true;
 
-    for (int i = 0; i < chartReadings.getChartData().size(); i++) {
+    for (int i = 0; i < chartReadings.getReadings().size(); i++) {
       ChildGrowthDetailChartsData oldOne = (ChildGrowthDetailChartsData) oldList.get(i);
       Object newOne = newList.get(i);
       if (!oldOne.equals(newOne)) return true;
@@ -275,7 +273,7 @@ public class DetailFragment extends BaseFragment
 
   public AdRequest.Config createAdRequest() {
     g_2 timeline = g_2.m;
-    String[] cats = new String[] {getString(StringRes.ad_unit_path), "child-growth", "2"};
+    String[] cats = new String[] {getString(R.string.ad_unit_path), "child-growth", "2"};
 
     return new AdRequest.Config(
         timeline,
@@ -292,7 +290,7 @@ public class DetailFragment extends BaseFragment
   public Loader onCreateLoader(int id, Bundle args) {
     switch (id) {
       case 25:
-        return new DetailChartLoader(getActivity(), args);
+        return new DetailChartDataLoader(getActivity(), args);
 
       default:
         throw new IllegalStateException("Unsupported loader with id: " + id);
@@ -309,14 +307,14 @@ public class DetailFragment extends BaseFragment
           DetailChartReadings obj = (DetailChartReadings) data;
           renderChart(obj);
 
-          if (obj.getChartData() != null && obj.getChartData().size() > 0) {
+          if (obj.getReadings() != null && obj.getReadings().size() > 0) {
             // The summary uses the last reading in the list.
-            ChildGrowthDetailChartsData readings = (ChildGrowthDetailChartsData) obj.getChartData()
-                .get(obj.getChartData()
+            ChildGrowthDetailChartsData readings = (ChildGrowthDetailChartsData) obj.getReadings()
+                .get(obj.getReadings()
                 .size() - 1);
             setSummaryText(obj.getGender(), detailMode, readings.getPercentile());
           } else {
-            binding.summaryText.setText(getString(StringRes.growth_no_readings));
+            binding.textViewStatDescription.setText(getString(R.string.growth_no_readings));
           }
         }
         break;
@@ -337,10 +335,10 @@ public class DetailFragment extends BaseFragment
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = FragmentGrowthDetailBinding.inflate(inflater, container, false);
-    adContainer = binding.getRoot().findViewById(Ids.detail_ad_container);
-    adImage = binding.getRoot().findViewById(Ids.detail_ad_image);
-    adLayout = binding.getRoot().findViewById(Ids.detail_ad_layout);
+    binding = FragmentChildGrowthDetailBinding.inflate(inflater, container, false);
+    adContainer = binding.getRoot().findViewById(R.id.detail_ad_container);
+    adImage = binding.getRoot().findViewById(R.id.detail_ad_image);
+    adLayout = binding.getRoot().findViewById(R.id.detail_ad_layout);
     PregBabyApplication.getAppComponent().inject(this);
     configureWebView();
     // An unknown or missing mode becomes "", which matches no summary case.

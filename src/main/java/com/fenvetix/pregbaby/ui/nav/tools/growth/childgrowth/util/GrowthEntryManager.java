@@ -26,18 +26,17 @@ import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.api.model.MemberViewModel;
 import com.fenvetix.pregbaby.api.model.ToolTrackerRecord;
 import com.fenvetix.pregbaby.persistence.PreferencesStore;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthEntryItem;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.InfoRowModel;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
 import views.ViewPaddingUtils;
 
-import dialogs.DialogBuilder;
 
 import com.fenvetix.analytics.Analytics;
 import analytics.ScreenTracker;
-import analytics.TrackScreen;
+import com.fenvetix.analytics.TrackPageView;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -45,12 +44,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import databinding.GrowthEntryDialogBinding;
+import com.fenvetix.pregbaby.databinding.DialogChildGrowthEntryBinding;
 
 import widgets.RangeInputFilter;
 import widgets.UnitSpinnerAdapter;
 
-import activities.BaseActivity;
+import com.fenvetix.pregbaby.ui.common.BaseActivity;
 
 import utils.AppInfo;
 import utils.DateEntryDialog;
@@ -62,7 +61,7 @@ import utils.UnitConverter;
  * for all four number fields, which is what enables Save, and the touch listener for the date
  * field, which opens the picker.
  */
-@TrackScreen
+@TrackPageView
 public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private final PregBabyApplication app;
     private final PreferencesStore preferences;
@@ -82,7 +81,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private BaseActivity hostActivity;
     private String entryMode;
     private boolean isEditing;
-    private GrowthEntryItem existingEntry;
+    private InfoRowModel existingEntry;
     private long entryTimestamp;
     private boolean weightPrefilled;
     private boolean headPrefilled;
@@ -119,7 +118,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         GrowthTrackerDatabaseWorker.enqueueRecordAction(records, hostActivity, GrowthTrackerDatabaseWorker.RecordAction.ADD_RECORD);
 
         // The chosen units are stored per child, so the next dialog opens in the same units.
-        savePreferences(app.getMemberViewModel().getPrimaryChild());
+        savePreferences(app.getMember().getPrimaryChild());
 
         trackPageView();
 
@@ -182,7 +181,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             GrowthTrackerDatabaseWorker.enqueueRecordAction(records, hostActivity, GrowthTrackerDatabaseWorker.RecordAction.EDIT_RECORD);
         }
 
-        savePreferences(app.getMemberViewModel().getPrimaryChild());
+        savePreferences(app.getMember().getPrimaryChild());
 
         trackPageView();
 
@@ -201,8 +200,8 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
         if (record == null) {
             record = new ToolTrackerRecord();
-            record.setMemberId(app.getMemberViewModel().getGlobalId());
-            record.setChildId(app.getMemberViewModel().getPrimaryChild().getId());
+            record.setMemberId(app.getMember().getGlobalId());
+            record.setChildId(app.getMember().getPrimaryChild().getId());
         }
 
 
@@ -221,7 +220,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private ToolTrackerRecord createRecord(String measurementType, double value) {
         String formattedDate = formatDateString(dateInput.getText().toString(), app.getApplicationContext());
 
-        return new ToolTrackerRecord(UUID.randomUUID().toString(), app.getMemberViewModel().getGlobalId(), app.getMemberViewModel()
+        return new ToolTrackerRecord(UUID.randomUUID().toString(), app.getMember().getGlobalId(), app.getMember()
                 .getPrimaryChild()
                 .getId(), measurementType, value, formattedDate, entryTimestamp, entryTimestamp, "recognized", false, false);
     }
@@ -233,7 +232,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private Calendar getChildBirthCalendar() {
         long birthDateTimeMillis = System.currentTimeMillis();
         try {
-            MemberViewModel memberViewModel = app.getMemberViewModel();
+            MemberViewModel memberViewModel = app.getMember();
             ChildViewModel childViewModel = memberViewModel == null ? null : memberViewModel.getPrimaryChild();
             Date birthDate;
             String birthDateString = childViewModel == null ? null : childViewModel.getBirthDate();
@@ -356,8 +355,8 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
      * below make that first callback keep the values loaded from the entry, so they must be set
      * before the callbacks run.
      */
-    private void setupViews(Context context, GrowthEntryDialogBinding dialogBinding,
-            GrowthEntryItem existingEntry) {
+    private void setupViews(Context context, DialogChildGrowthEntryBinding dialogBinding,
+            InfoRowModel existingEntry) {
         dateInput = dialogBinding.dateInputLayout.getEditText();
         titleView = dialogBinding.weightTitle;
         disclaimerView = dialogBinding.weightOuncesHint;
@@ -399,7 +398,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             dialogBinding.dateHeader.setHint(app.getString(R.string.birth_measurements_date_title));
             dialogBinding.dateInputLayout.setVisibility(View.GONE);
 
-            ChildViewModel childViewModel = app.getMemberViewModel().getPrimaryChild();
+            ChildViewModel childViewModel = app.getMember().getPrimaryChild();
             try {
                 Date birthDate = DateFormatUtils.parseDate(childViewModel.getBirthDate());
                 defaultCal.setTimeInMillis(birthDate.getTime());
@@ -533,9 +532,9 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         headUnitSpinner.setAdapter(adapter);
 
         // In birth mode with a non-metric preference, the spinner keeps its default selection.
-        if (preferences.isHeadMetric(app.getMemberViewModel().getPrimaryChild().getId())) {
+        if (preferences.isHeadMetric(app.getMember().getPrimaryChild().getId())) {
             headUnitSpinner.setSelection(1);
-        } else if (!preferences.isHeadMetric(app.getMemberViewModel().getPrimaryChild().getId())
+        } else if (!preferences.isHeadMetric(app.getMember().getPrimaryChild().getId())
                 && !birthMode) {
             headUnitSpinner.setSelection(0);
         }
@@ -543,7 +542,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         // Birth mode sets the stored head unit to metric. This affects later dialogs, since this
         // spinner's selection is already made above.
         if (birthMode) {
-            preferences.setHeadMetric(app.getMemberViewModel().getPrimaryChild().getId(), true);
+            preferences.setHeadMetric(app.getMember().getPrimaryChild().getId(), true);
         }
 
         headUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -576,9 +575,9 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
                 .getStringArray(R.array.height_units));
         heightUnitSpinner.setAdapter(adapter);
 
-        if (preferences.isHeightMetric(app.getMemberViewModel().getPrimaryChild().getId())) {
+        if (preferences.isHeightMetric(app.getMember().getPrimaryChild().getId())) {
             heightUnitSpinner.setSelection(1);
-        } else if (!preferences.isHeightMetric(app.getMemberViewModel().getPrimaryChild().getId())
+        } else if (!preferences.isHeightMetric(app.getMember().getPrimaryChild().getId())
                 && !birthMode) {
             heightUnitSpinner.setSelection(0);
         }
@@ -625,7 +624,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         weightUnitSpinner.setAdapter(adapter);
 
         // With a non-metric preference the spinner stays on its default first item.
-        if (preferences.isWeightMetric(app.getMemberViewModel().getPrimaryChild().getId())) {
+        if (preferences.isWeightMetric(app.getMember().getPrimaryChild().getId())) {
             weightUnitSpinner.setSelection(1);
         }
 
@@ -729,8 +728,8 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         saveButton.setEnabled(!shouldDisable);
     }
 
-    public void showDialog(BaseActivity activity, boolean birthMode, GrowthEntryItem existingEntry) {
-        GrowthEntryDialogBinding binding = GrowthEntryDialogBinding.inflate(activity.getLayoutInflater());
+    public void showDialog(BaseActivity activity, boolean birthMode, InfoRowModel existingEntry) {
+        DialogChildGrowthEntryBinding binding = DialogChildGrowthEntryBinding.inflate(activity.getLayoutInflater());
         hostActivity = activity;
 
         if (existingEntry == null) {
@@ -739,7 +738,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             isEditing = true;
         }
 
-        DialogBuilder alertDialogBuilder = new DialogBuilder(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 
         alertDialogBuilder.setView(binding.getRoot());
         dialog = alertDialogBuilder.create();

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all;
 
+import com.fenvetix.pregbaby.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,47 +19,44 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.api.service.tool.ToolDataWorker;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.ChildListAdapter;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthEntryItem;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthSummary;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.GrowthTrackerListAdapter;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.InfoRowModel;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.AllModel;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.UpdateChildInfoWorker;
-import com.fenvetix.pregbaby.ui.nav.tools.growth.util.GrowthChartType;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.util.PercentileUtil;
 import com.google.gson.Gson;
 
-import annotation.TrackScreen;
+import com.fenvetix.analytics.TrackPageView;
 
-import base.BaseFragment;
+import com.fenvetix.pregbaby.ui.common.BaseFragment;
 
-import loader.GrowthSummaryLoader;
+import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.DataRetrieveLoader;
 
-import res.Ids;
-import res.Layouts;
-import res.Menus;
 
-import sync.SyncOrigin;
+import com.fenvetix.pregbaby.api.service.tool.ToolSyncManagerType;
 
-import util.WebLinks;
+import com.fenvetix.pregbaby.util.NetworkUtil;
 
-import v1.b_2;
+import androidx.loader.content.Loader;
 
-@TrackScreen
-public class AllFragment extends BaseFragment implements androidx.loader.app.a_2.a_3 {
+@TrackPageView
+public class AllFragment extends BaseFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks<Object> {
     private ChildrenListener listener;
     private RecyclerView recyclerView;
     private ActionMode actionMode;
     private boolean syncing;
     Gson gson;
-    GrowthChartType growthHelper;
-    private ChildListAdapter adapter;
+    PercentileUtil percentileUtil;
+    private GrowthTrackerListAdapter adapter;
 
     /**
      * The flag is set only when a sync is actually enqueued. Offline or without a member, it keeps
      * its previous value.
      */
     private void syncToolData() {
-        if (WebLinks.isConnected(requireContext()) && MemberSession.getInstance().getMember() != null) {
+        if (NetworkUtil.networkConnectionAvailable(requireContext()) && application.getMember() != null) {
             syncing = true;
-            ToolDataWorker.enqueueSync(requireContext(), true, SyncOrigin.ToolTrackerSyncManager);
+            ToolDataWorker.enqueueWork(requireContext(), true, ToolSyncManagerType.ToolTrackerSyncManager);
         }
     }
 
@@ -75,29 +73,29 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
 
         actionMode = requireActivity().startActionMode(actionModeCallback);
         if (adapter != null) {
-            adapter.setSelectionMode(true);
+            adapter.setMultiSelectable(true);
         }
         return true;
     }
 
     private void initLoader() {
-        androidx.loader.app.a_2.b(requireActivity())
-                .d(23, null, this)
-                .h();
+        androidx.loader.app.LoaderManager.getInstance(requireActivity())
+                .initLoader(23, null, this)
+                .forceLoad();
     }
 
     @Override
-    public @NonNull b_2 Z(int i, Bundle bundle) {
+    public @NonNull Loader onCreateLoader(int i, Bundle bundle) {
         switch (i) {
             case 23:
-                return new GrowthSummaryLoader(getActivity());
+                return new DataRetrieveLoader(getActivity());
             default:
                 throw new IllegalStateException("Unsupported loader with id: " + i);
         }
     }
 
     @Override
-    public void f0(@NonNull b_2 loader) {}
+    public void onLoaderReset(@NonNull Loader loader) {}
 
     public String getPageName() {
         return "Growth tracker | All tab";
@@ -109,7 +107,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
         try {
             listener = (ChildrenListener) context;
         } catch (ClassCastException e) {
-            com.google.firebase.crashlytics.a_2.a().c(e.toString());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.toString());
             // The host activity must implement ChildrenListener. The cause is logged before
             // rethrowing.
             throw new ClassCastException(getActivity() + " must implement OnCompleteListener");
@@ -125,13 +123,13 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PregBabyApplication.getAppComponent().inject(this);
-        return inflater.inflate(Layouts.fragment_growth_all, container, false);
+        return inflater.inflate(R.layout.fragment_growth_all, container, false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        w1.a_2.b(requireContext()).e(updateReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateReceiver);
     }
 
     @Override
@@ -142,50 +140,50 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
         intentFilter.addAction("intent_filter_update_child_info");
         intentFilter.addAction("ACTION.sync_api_done");
         intentFilter.addAction("database_operation_completed");
-        w1.a_2.b(requireContext()).c(updateReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver, intentFilter);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = view.findViewById(Ids.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         setupLayoutManager();
         syncToolData();
         initLoader();
     }
 
     @Override
-    public void q(@NonNull b_2 loader, Object childSummary) {
-        onChildrenLoaded(loader, (GrowthSummary) childSummary);
+    public void onLoadFinished(@NonNull Loader loader, Object childSummary) {
+        onChildrenLoaded(loader, (AllModel) childSummary);
     }
 
-    public void onChildrenLoaded(@NonNull b_2 loader, GrowthSummary childSummary) {
-        // Only loader id 23 is created; other ids are rejected in Z.
-        if (loader.j() != 23) return;
+    public void onChildrenLoaded(@NonNull Loader loader, AllModel childSummary) {
+        // Only loader id 23 is created; other ids are rejected in onCreateLoader.
+        if (loader.getId() != 23) return;
         if (childSummary == null) return;
 
         // An empty entry list is reported to the listener only when no sync is pending. While a
         // sync is running, the local list may still be filled, so an empty result then is not
         // passed on.
-        if (!syncing && childSummary.getEntries() != null && childSummary.getEntries().length == 0) {
-            listener.onChildrenChanged(childSummary.getEntries());
+        if (!syncing && childSummary.getInfoModels() != null && childSummary.getInfoModels().length == 0) {
+            listener.onChildrenChanged(childSummary.getInfoModels());
         }
 
         // The first result creates the adapter and wires selection to the action mode. Later
         // results update the same adapter instead of replacing it.
         if (adapter == null) {
-            adapter = new ChildListAdapter(childSummary, requireContext(), this.getViewLifecycleOwner());
-            adapter.setOnSelectionStartListener(this::enableActionMode);
+            adapter = new GrowthTrackerListAdapter(childSummary, requireContext(), this.getViewLifecycleOwner());
+            adapter.setOnActionModeStartedListener(this::enableActionMode);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.update(childSummary, requireContext().getApplicationContext());
+            adapter.setData(childSummary, requireContext().getApplicationContext());
         }
     }
 
     private final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-            mode.getMenuInflater().inflate(Menus.growth_delete, menu);
+            mode.getMenuInflater().inflate(R.menu.growth_delete, menu);
             return true;
         }
 
@@ -197,11 +195,11 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
 
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-            if (item.getItemId() == Ids.action_delete) {
+            if (item.getItemId() == R.id.action_delete) {
                 if (adapter != null) {
-                    adapter.deleteSelected(requireContext().getApplicationContext());
-                    adapter.setSelectionMode(false);
-                    adapter.clearSelection();
+                    adapter.deleteSelectedItems(requireContext().getApplicationContext());
+                    adapter.setMultiSelectable(false);
+                    adapter.clearMultiSelectorSelections();
                 }
                 // Finishing the mode also runs onDestroyActionMode, which resets the selection
                 // state and the field.
@@ -215,8 +213,8 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
         public void onDestroyActionMode(ActionMode mode) {
             // The adapter is non-null here because the action mode is only started from the
             // adapter's selection listener.
-            adapter.clearSelection();
-            adapter.setSelectionMode(false);
+            adapter.clearMultiSelectorSelections();
+            adapter.setMultiSelectable(false);
             // Clearing this lets the next selection start a new action mode.
             actionMode = null;
         }
@@ -246,6 +244,6 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.a_2
     };
 
     public interface ChildrenListener {
-        void onChildrenChanged(GrowthEntryItem[] list);
+        void onChildrenChanged(InfoRowModel[] list);
     }
 }
