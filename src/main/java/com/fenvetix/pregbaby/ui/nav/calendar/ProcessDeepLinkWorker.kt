@@ -14,7 +14,7 @@ import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApp
 import com.fenvetix.pregbaby.persistence.provider.DatabaseProvider
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.video.VideoIntents
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity

@@ -5,8 +5,8 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import profile.Profile
-import resources.AppRawResources
-import resources.ResourceIds
+import com.fenvetix.pregbaby.R.raw as AppRawResources
+import com.fenvetix.pregbaby.R.array as ResourceIds
 import api.CommunityService
 import model.CategoryItem
 import model.GroupItem

@@ -13,7 +13,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.databinding.FragmentBumpieModuleBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieDetailActivity
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieGalleryActivity
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieMemoryRecord

@@ -32,7 +32,7 @@ import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.api.service.FullCalendarDownloadWorker
 import com.fenvetix.pregbaby.persistence.Datastore
 import com.fenvetix.pregbaby.ui.common.BaseFragment
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarModel
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModel
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModelFactory

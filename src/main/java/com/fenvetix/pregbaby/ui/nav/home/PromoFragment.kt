@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.pregbaby.databinding.PromoBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.BitmapUtils
 import com.fenvetix.pregbaby.util.ImageLoader

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.databinding.ToolsModuleFragmentBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModel
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 

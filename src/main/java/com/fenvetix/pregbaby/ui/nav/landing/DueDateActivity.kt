@@ -11,7 +11,7 @@ import jb.PhaseTracking
 import com.fenvetix.analytics.Analytics
 import j6.AnalyticsTracker
 import k6.TrackingProperty
-import x8.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import xc.AnalyticsParams
 
 class DueDateActivity : BaseActivity(), DueDateCalculatorListener {
@@ -28,7 +28,7 @@ class DueDateActivity : BaseActivity(), DueDateCalculatorListener {
         }
     }
 
-    override fun trackScreen() {
+    override fun onScreenView() {
         val action = "Calculate due date"
         Analytics.instance.logView(action)
 

@@ -447,7 +447,7 @@ class PhysicalAddressActivity : BaseActivity() {
     }
 
     private fun navigateToMain() {
-        startActivity(MainTabActivity.getLaunchIntent(this))
+        startActivity(MainTabActivity.createIntent(this))
         // Finishing removes the form from the back stack. Skip, back and a successful submit all
         // leave this way.
         finish()

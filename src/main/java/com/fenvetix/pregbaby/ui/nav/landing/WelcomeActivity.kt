@@ -9,20 +9,21 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.nav.landing.welcomeDatePicker.WelcomeDatePicker
+import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModel
+import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModelFactory
 import com.fenvetix.pregbaby.ui.nav.signup.LoginActivity
 import com.fenvetix.pregbaby.ui.nav.signup.SignupActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import util.DeepLinkHandler
 import com.fenvetix.analytics.Analytics
-import analytics.TrackScreen
-import presenter.WelcomePresenter
-import resources.Colors
-import resources.Ids
-import resources.StringRes
+import com.fenvetix.analytics.TrackPageView as TrackScreen
+import com.fenvetix.pregbaby.R.color as Colors
+import com.fenvetix.pregbaby.R.id as Ids
+import com.fenvetix.pregbaby.R.string as StringRes
 import tracking.TrackingEvent
 import textutils.linkify
-import databinding.ActivityWelcomeBinding
-import base.BaseActivity
+import com.fenvetix.pregbaby.databinding.ActivityWelcomeBinding
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import helpers.ActivityHelper
 import helpers.AnalyticsParams
 import helpers.HtmlUtils
@@ -32,15 +33,15 @@ import javax.inject.Inject
 @TrackScreen("Welcome Screen | Welcome Screen")
 class WelcomeActivity : BaseActivity() {
     @Inject
-    lateinit var vmFactory: WelcomeViewModel.Factory
+    lateinit var consentVmFactory: ConsentViewModelFactory
 
     private var welcomePresenter: WelcomePresenter? = null
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResultCompat(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             REQUEST_DUE_DATE -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    val date = DueDateActivity.parseDueDate(data)
+                    val date = DueDateActivity.getDueDate(data)
                     // A negative value means no usable date came back, so the presenter is left
                     // unchanged and signup is not started.
                     if (date < 0) {
@@ -69,11 +70,11 @@ class WelcomeActivity : BaseActivity() {
                 }
             }
 
-            else -> super.handleActivityResult(requestCode, resultCode, data)
+            else -> super.onActivityResultCompat(requestCode, resultCode, data)
         }
     }
 
-    override fun trackScreen() {
+    override fun onScreenView() {
         Analytics.trackScreen(value = "Welcome")
         TrackingEvent.send(
             context = this,
@@ -102,14 +103,14 @@ class WelcomeActivity : BaseActivity() {
         // throws.
         PregBabyApplication.getDaggerComponent().inject(this)
 
-        ViewModelProvider(this, vmFactory)[WelcomeViewModel::class.java].load()
+        ViewModelProvider(this, consentVmFactory)[ConsentViewModel::class.java].loadConsents(false)
 
         val binding = ActivityWelcomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Needs to run after setContentView; before that, findViewById returns null and the cast
         // fails.
-        welcomePresenter = WelcomePresenter(this, findViewById<View>(Ids.datePicker) as WelcomeDatePicker, remoteConfig)
+        welcomePresenter = WelcomePresenter(this, findViewById<View>(Ids.datePicker) as WelcomeDatePicker)
 
         setUpViews()
 
@@ -118,7 +119,7 @@ class WelcomeActivity : BaseActivity() {
 
     private fun openDueDateCalculator() {
         val dueDateIntent = Intent(this, DueDateActivity::class.java)
-        launchActivityForResult(dueDateIntent, REQUEST_DUE_DATE)
+        startActivityForResultCompat(dueDateIntent, REQUEST_DUE_DATE)
     }
 
     private fun openLogin() {
@@ -163,7 +164,7 @@ class WelcomeActivity : BaseActivity() {
         // With a pending deep link the next screen is started for a result, so its RESULT_OK
         // closes this one through REQUEST_APP_UPDATE.
         if (extras != null && extras.getBoolean("pending_deep_link", false)) {
-            launchActivityForResult(intent, REQUEST_APP_UPDATE)
+            startActivityForResultCompat(intent, REQUEST_APP_UPDATE)
         } else {
             startActivity(intent)
         }

@@ -13,9 +13,9 @@ import ga.NoChildHost
 import gd.ActivityBackHelper
 import hb.DueDateListener
 import hb.NoChildFragment
-import j7.StringRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import java.util.Calendar
-import x8.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import za.RemovedChildDialog
 import za.RemovedChildInfoDialog
 import le.SnackbarMaker

@@ -23,8 +23,8 @@ import h6.TrackScreen
 import h6.Tracker
 import ia.OffersLayoutHelper
 import j6.AnalyticsTracker
-import j7.BoolRes
-import j7.StringRes
+import com.fenvetix.pregbaby.R.bool as BoolRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import javax.inject.Inject
 import jd.NetworkChecker
 import kd.LinkFormatter
@@ -34,7 +34,7 @@ import q6.AuthViewModel
 import q6.AuthViewModelFactory
 import r7.AuthRepository
 import w7.LoginBinding
-import x8.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import xc.AnalyticsParams
 import xc.LocaleHelper
 
@@ -87,7 +87,7 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    override fun trackScreen() {
+    override fun onScreenView() {
         Analytics.sendScreen("Log in")
         AnalyticsTracker.track(
             this, "4ea64f5962bf4e55b0b5a0bc0359ac88",
@@ -235,7 +235,7 @@ class LoginActivity : BaseActivity() {
         if (intent?.getBooleanExtra("pending_deep_link", false) == true) {
             setResult(Activity.RESULT_OK, intent)
         } else {
-            with(MainTabActivity.getLaunchIntent(this)) {
+            with(MainTabActivity.createIntent(this)) {
                 intent?.getStringExtra("deep_link_data")?.let {
                     putExtra("deep_link_data", it)
                 }

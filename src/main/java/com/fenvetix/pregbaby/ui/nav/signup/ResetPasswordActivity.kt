@@ -12,12 +12,12 @@ import com.google.android.material.snackbar.Snackbar
 import formvalidation.FieldValidator
 import formvalidation.ViewPaddingUtils
 import analytics.AnalyticsTracker
-import strings.StringRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import viewmodel.ResetPasswordViewModel
 import viewmodel.ViewModelFactory
 import tracking.TrackingEvent
 import datarequest.EventBus
-import baseui.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import trackingparams.AnalyticsParams
 import javax.inject.Inject
 

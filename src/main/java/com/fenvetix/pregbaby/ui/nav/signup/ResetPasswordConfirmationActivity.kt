@@ -6,7 +6,7 @@ import android.os.Bundle
 import viewbinding.ActivityResetPasswordConfirmationBinding
 import analytics.AnalyticsTracker
 import tracking.TrackingEvent
-import baseui.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import trackingparams.AnalyticsParams
 
 /**

@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 import adapters.StatesAdapter
 import com.fenvetix.analytics.Analytics
 import analytics.AnalyticsEvents
-import analytics.TrackScreen
-import base.BaseActivity
+import com.fenvetix.analytics.TrackPageView as TrackScreen
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.authentication.model.ConsentFeed
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
@@ -34,7 +34,7 @@ import common.validator
 import consent.CheckboxConsentView
 import consent.ConsentItem
 import consent.SubmitConsentView
-import databinding.ActivitySignupBinding
+import com.fenvetix.pregbaby.databinding.ActivitySignupBinding
 import deeplink.DeepLinks
 import events.TrackingEvent
 import java.text.SimpleDateFormat
@@ -48,7 +48,7 @@ import registration.AddressCaptureArgs
 import registration.SignupUiState
 import registration.analyticsKey
 import resource.DailyReadsResource
-import resources.R
+import com.fenvetix.pregbaby.R
 import snackbar.SnackbarMaker
 import tour.OnboardingAdapter
 import tour.PagesState
@@ -366,7 +366,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
             } else {
                 val extras = getIntent().extras
 
-                val mainTabIntent = MainTabActivity.getLaunchIntent(this)
+                val mainTabIntent = MainTabActivity.createIntent(this)
                 if (extras != null) {
                     mainTabIntent.putExtra("deep_link_data", extras.getString("deep_link_data"))
                 }

@@ -29,7 +29,7 @@ import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.databinding.ActivityAddBabyBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.ClaimAvatarLoader
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.PhotoReceiptLoader
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.PhotoUploadLoader
@@ -333,10 +333,10 @@ class AddBabyActivity : BaseActivity() {
             if (navigateOnSave) {
                 if (intent?.getBooleanExtra("addBabyFlow", false) == true) {
                     //Return to navigation activity.
-                    startActivity(MainTabActivity.getLaunchIntent(applicationContext))
+                    startActivity(MainTabActivity.createIntent(applicationContext))
                     return
                 } else if (intent?.getBooleanExtra("myBabyArrivedFlow", false) == true) {
-                    startActivity(MainTabActivity.getLaunchIntent(applicationContext))
+                    startActivity(MainTabActivity.createIntent(applicationContext))
                     return
                 }
             }

@@ -15,7 +15,7 @@ import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
 import com.fenvetix.pregbaby.ui.nav.landing.LandingListener
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
@@ -147,7 +147,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
                             val currentPregnancy = memberStore.currentMember()
                             val pregnancyId = currentPregnancy?.child?.id ?: -1
                             memberStore.currentMember()?.linkChildren(pregnancyId, newMemberId)
-                            startActivity(MainTabActivity.getLaunchIntent(applicationContext))
+                            startActivity(MainTabActivity.createIntent(applicationContext))
                         }
                     }
                 }

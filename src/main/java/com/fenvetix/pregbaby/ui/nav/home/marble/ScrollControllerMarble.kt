@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 import unnamed.Logger
 
-import resources.Ids
+import com.fenvetix.pregbaby.R.id as Ids
 
 import com.fenvetix.pregbaby.ui.nav.home.marble.MarbleDataProvider
 import marble.MarbleState

@@ -51,6 +51,9 @@ class ControlDatePickerController(
             dueDate[Calendar.MONTH],
             dueDate[Calendar.DAY_OF_MONTH]
         )
+        // updateDate notifies no listener, so the text is taken from the picker here, after its
+        // clamping to the range, as the keypad variant's text watcher does.
+        dateString = "${datePicker.month + 1}/${datePicker.dayOfMonth}/${datePicker.year}"
     }
 
     /**

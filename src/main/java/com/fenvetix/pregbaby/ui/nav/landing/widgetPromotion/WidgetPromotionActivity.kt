@@ -8,15 +8,15 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import base.BaseActivity
+import unnamed.BaseActivity
 import databinding.WidgetPromotionBinding
 import deeplink.DeepLinkHelper
 import navigation.doOnBackPressed
 import navigation.navigateUpToParent
 import onboarding.OnboardingNavigator
-import res.AppResourceIds
-import res.DrawableRes
-import res.StringRes
+import com.fenvetix.pregbaby.R.bool as AppResourceIds
+import com.fenvetix.pregbaby.R.drawable as DrawableRes
+import com.fenvetix.pregbaby.R.string as StringRes
 
 class WidgetPromotionActivity : BaseActivity() {
 

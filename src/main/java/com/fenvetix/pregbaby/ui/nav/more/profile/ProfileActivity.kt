@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.more.profile
 import adapters.ProfileAdapter
 import adapters.ProfileChildViewHolder
 import com.fenvetix.analytics.Analytics
-import analytics.TrackScreen
+import com.fenvetix.analytics.TrackPageView as TrackScreen
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import base.DatePickerFactory
 import base.OffersUi
 import com.fenvetix.pregbaby.PregBabyApplication
@@ -37,7 +37,7 @@ import imagepicker.LoaderFactory
 import imagepicker.ProfileLoader
 import java.util.Calendar
 import javax.inject.Inject
-import resources.StringRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import snackbars.SnackbarMaker
 import tracking.ScreenParams
 import utils.DimensionUtils
@@ -393,7 +393,7 @@ class ProfileActivity :
 
     // ---- Activity results (external flows) -----------------------------------
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResultCompat(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             REQUEST_REPORT_LOSS, 2 -> {
                 // The raw result code is kept for onSessionReady, which maps -2 and -3 to dialogs.
@@ -404,7 +404,7 @@ class ProfileActivity :
                 // Cancelled add flows leave the list as it is.
                 if (resultCode == Activity.RESULT_OK) refreshSession()
             }
-            else -> super.handleActivityResult(requestCode, resultCode, data)
+            else -> super.onActivityResultCompat(requestCode, resultCode, data)
         }
     }
 

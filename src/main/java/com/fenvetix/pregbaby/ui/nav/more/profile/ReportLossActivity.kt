@@ -17,13 +17,13 @@ import gd.VersionUtils
 import gd.WorkObserver
 import com.fenvetix.analytics.Analytics
 import j6.AnalyticsTracker
-import j7.Ids
-import j7.StringRes
+import com.fenvetix.pregbaby.R.id as Ids
+import com.fenvetix.pregbaby.R.string as StringRes
 import k6.TrackingEvent
 import l7.MemberTracking
 import le.SnackbarMaker
 import w7.ReportLossBinding
-import x8.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import xc.AnalyticsParams
 import ab.ReportLossViewModel
 import javax.inject.Inject
@@ -155,7 +155,7 @@ class ReportLossActivity : BaseActivity() {
 
     private fun reportLoss() {
         // With no session or child, nothing is saved and the user gets no feedback.
-        val session = app.appSession() ?: return
+        val session = mApplication.appSession() ?: return
         val child = currentChild() ?: return
         // This flags the cached child from childLazy, so trackChildUpdated later reports the same
         // instance with the memoriam flag set.
@@ -208,10 +208,10 @@ class ReportLossActivity : BaseActivity() {
         val vm = viewModel ?: return
         val child = currentChild() ?: return
         val id = child.id
-        val token = app.appSession()?.authToken ?: return
+        val token = mApplication.appSession()?.authToken ?: return
         WorkObserver.observe(vm.removeChild(id, token), this) { removed: Boolean, unsubscribe ->
             if (removed) {
-                Analytics.trackFact(MemberTracking.userParams(app.appSession()), "Remove child")
+                Analytics.trackFact(MemberTracking.userParams(mApplication.appSession()), "Remove child")
                 trackChildRemoved()
                 // result code for a removed child
                 finishWithResult(-3)
@@ -279,7 +279,7 @@ class ReportLossActivity : BaseActivity() {
             child.id,
             listOf(
                 childParams(child),
-                childrenParams(app.appSession()?.children?.filter {
+                childrenParams(mApplication.appSession()?.children?.filter {
                     // Leave out the removed child, so the params list only the children that
                     // remain.
                     it.id != child.id
@@ -296,7 +296,7 @@ class ReportLossActivity : BaseActivity() {
             child.id,
             listOf(
                 childParams(child),
-                childrenParams(app.appSession()?.children?.map {
+                childrenParams(mApplication.appSession()?.children?.map {
                     // Put the updated child in place of the session's copy, so the children params
                     // show the memoriam state.
                     if (it.id == child.id) child else it
@@ -310,9 +310,9 @@ class ReportLossActivity : BaseActivity() {
      * Convenience method to build params.
      */
     private fun childrenParams(
-        children: List<ChildViewModel> = app.appSession()?.children ?: emptyList()
+        children: List<ChildViewModel> = mApplication.appSession()?.children ?: emptyList()
     ): TrackingEvent =
-        AnalyticsParams.childrenParams(this, app.appSession(), children)
+        AnalyticsParams.childrenParams(this, mApplication.appSession(), children)
 
     /**
      * Convenience method to build params.

@@ -18,7 +18,7 @@ import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.api.model.CohortModel;
 import com.fenvetix.pregbaby.api.model.MemberViewModel;
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarModel;
 import com.fenvetix.pregbaby.ui.nav.calendar.loader.DatabaseUtil;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card;
@@ -124,7 +124,7 @@ public class CalendarFeedRepository {
             mApplication.getDatastore().setCalendarLoadingRetryAttempts(0);
         } else if (mApplication.getDatastore().getCalendarLoadingRetryAttempts() <= 2) {
             mApplication.getDatastore().setCalendarLoadingRetryAttempts(mApplication.getDatastore().getCalendarLoadingRetryAttempts() + 1);
-            context.startActivity(MainTabActivity.getLaunchIntent(context));
+            context.startActivity(MainTabActivity.createIntent(context));
         } else {
             errorMessage = "No Valid Stage Day";
             LocalyticsManager.trackAppError(errorMessage, -1L);

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.work.WorkInfo
-import base.BaseActivity
+import unnamed.BaseActivity
 import base.Navigator
 import base.NextScreen
 import com.fenvetix.authentication.model.BCMember
@@ -22,7 +22,7 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
 import com.fenvetix.pregbaby.utils.android.network.DeferredResource
 import events.TrackingEvent
 import intro.IntroFragment
-import res.R
+import com.fenvetix.pregbaby.R
 import screens.ScreenNames
 import tracker.AnalyticsTracker
 import utils.AnalyticsParams
@@ -140,7 +140,7 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
                 // -1 stands in when the member has no primary child.
                 val id = app.currentMember()?.primaryChild?.id ?: -1L
                 app.currentMember()?.saveChildId(id, childId)
-                startActivity (MainTabActivity.getLaunchIntent(applicationContext))
+                startActivity (MainTabActivity.createIntent(applicationContext))
             }
         }
     }
