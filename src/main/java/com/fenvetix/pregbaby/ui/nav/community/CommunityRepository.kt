@@ -9,7 +9,7 @@ import com.fenvetix.pregbaby.R.raw as AppRawResources
 import com.fenvetix.pregbaby.R.array as ResourceIds
 import api.CommunityService
 import model.CategoryItem
-import model.GroupItem
+import unnamed.GroupItem
 import model.GroupLink
 import model.PromotionGroupCategory
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import unnamed.Logger
-import network.ApiResult
+import unnamed.ApiResult
 import network.ApiResultMapper
 
 private const val CATEGORY_ERROR = "While loading suggested topics"

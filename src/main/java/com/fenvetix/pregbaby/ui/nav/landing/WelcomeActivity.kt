@@ -26,7 +26,7 @@ import com.fenvetix.pregbaby.databinding.ActivityWelcomeBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import helpers.ActivityHelper
 import helpers.AnalyticsParams
-import helpers.HtmlUtils
+import com.fenvetix.pregbaby.util.SpanUtil as HtmlUtils
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -182,7 +182,7 @@ class WelcomeActivity : BaseActivity() {
                 // next screen.
                 intent?.removeExtra("deep_link_data")
                 DeepLinkHandler.handle(this, dmData) {
-                    startActivity(WebViewActivity.createIntent(this, dmData, true, ""))
+                    startActivity(WebViewActivity.createWebViewIntent(this, dmData, true, ""))
                 }
             }
         }

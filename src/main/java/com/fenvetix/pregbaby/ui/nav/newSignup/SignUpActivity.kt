@@ -30,7 +30,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
-import com.fenvetix.analytics.EventTracker
+import unnamed.EventTracker
 import com.fenvetix.analytics.snowplow.SnowplowTracker
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.authentication.AuthCookieManager
@@ -47,21 +47,21 @@ import com.fenvetix.pregbaby.api.model.SignupHeroModel
 import com.fenvetix.pregbaby.api.model.loadHeroModel
 import com.fenvetix.pregbaby.api.model.loadSignupHeroModel
 import com.fenvetix.pregbaby.databinding.ActivitySignupBinding
-import com.fenvetix.pregbaby.persistence.AppPreferences
+import unnamed.AppPreferences
 import com.fenvetix.pregbaby.ui.UiState
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.landing.PhysicalAddressActivity
 import com.fenvetix.pregbaby.ui.nav.landing.UserFlow
-import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentCheckbox
-import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentFooter
-import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentView
+import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentCheckBox
+import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentSubmitBtnText
+import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentContract
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModel
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModelFactory
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.model.ConsentFeed
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
-import com.fenvetix.pregbaby.util.AppUtils
+import unnamed.AppUtils
 import com.fenvetix.pregbaby.util.CountryUtils
 import com.fenvetix.pregbaby.util.DateUtils
 import com.fenvetix.pregbaby.util.DimensionUtils
@@ -94,7 +94,7 @@ class SignUpActivity : BaseActivity() {
     private var signUpDate: Calendar? = null
     private var stage = FlowStage.Pregnancy
     private var consentsState: UiState<ConsentFeed>? = null
-    private var consents: List<ConsentView> = listOf()
+    private var consents: List<ConsentContract> = listOf()
     /**
      * Lazy because the colour resource needs the activity context, which is not ready at field
      * initialisation.
@@ -215,8 +215,8 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun addConsentView(
-        consentView: ConsentView,
-        consentViews: MutableList<ConsentView>,
+        consentView: ConsentContract,
+        consentViews: MutableList<ConsentContract>,
         consentsContainer: ViewGroup
     ) {
         consentViews.add(consentView)
@@ -481,7 +481,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun checkConsentsChecked(): Boolean {
-        // The check walks the container's children, not this.consents, so only ConsentView
+        // The check walks the container's children, not this.consents, so only ConsentContract
         // instances that were added as views are checked. No children means nothing is required.
         if (binding.consentsContainer.childCount == 0) return true
 
@@ -489,7 +489,7 @@ class SignUpActivity : BaseActivity() {
         for (cb in binding.consentsContainer.children) {
             // Every required, unchecked consent gets its error shown rather than stopping at the
             // first, so all problems appear at once.
-            if (cb is ConsentView && cb.getConsent().isRequired() && !cb.isChecked()) {
+            if (cb is ConsentContract && cb.getConsent().isRequired() && !cb.isChecked()) {
                 cb.showError()
                 ok = false
             }
@@ -521,15 +521,15 @@ class SignUpActivity : BaseActivity() {
                 } else {
                     binding.consentsErrorView.visibility = View.GONE
                     binding.consentsContainer.visibility = View.VISIBLE
-                    val consentViews = mutableListOf<ConsentView>()
+                    val consentViews = mutableListOf<ConsentContract>()
                     // Checkboxes are added before the submit-button footer, and this.consents
                     // keeps that same order.
                     consents.checkboxes.forEach { consent ->
-                        val consentView = ConsentCheckbox(this@SignUpActivity, consent, ::openConsentLink)
+                        val consentView = ConsentCheckBox(this@SignUpActivity, consent, ::openConsentLink)
                         addConsentView(consentView, consentViews, binding.consentsContainer)
                     }
                     consents.submitButton?.let { consent ->
-                        val consentView = ConsentFooter(this@SignUpActivity, consent, ::openConsentLink)
+                        val consentView = ConsentSubmitBtnText(this@SignUpActivity, consent, ::openConsentLink)
                         addConsentView(consentView, consentViews, binding.consentsContainer)
                     }
                     consentViews

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import com.fenvetix.pregbaby.ui.nav.landing.DueDateFragment
+import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import ga.NoChildHost
 import gd.ActivityBackHelper
-import hb.DueDateListener
-import hb.NoChildFragment
+import com.fenvetix.pregbaby.ui.nav.landing.DueDateListener
+import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
 import com.fenvetix.pregbaby.R.string as StringRes
 import java.util.Calendar
 import com.fenvetix.pregbaby.ui.common.BaseActivity

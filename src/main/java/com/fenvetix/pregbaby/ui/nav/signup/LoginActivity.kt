@@ -30,9 +30,9 @@ import jd.NetworkChecker
 import kd.LinkFormatter
 import l7.TrackingDispatcher
 import l7.TrackingParams
-import q6.AuthViewModel
-import q6.AuthViewModelFactory
-import r7.AuthRepository
+import com.fenvetix.authentication.viewModel.AuthViewModel
+import com.fenvetix.authentication.viewModel.AuthViewModelFactory
+import com.fenvetix.authentication.viewModel.AuthRepository
 import w7.LoginBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import xc.AnalyticsParams

@@ -14,7 +14,7 @@ import formvalidation.ViewPaddingUtils
 import analytics.AnalyticsTracker
 import com.fenvetix.pregbaby.R.string as StringRes
 import viewmodel.ResetPasswordViewModel
-import viewmodel.ViewModelFactory
+import unnamed.ViewModelFactory
 import tracking.TrackingEvent
 import datarequest.EventBus
 import com.fenvetix.pregbaby.ui.common.BaseActivity

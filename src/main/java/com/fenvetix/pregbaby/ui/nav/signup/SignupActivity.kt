@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import navigation.EntryPoint
+import unnamed.EntryPoint
 import profile.MemberTracking
 import profile.UserAttributes
 import registration.AddressCaptureArgs

@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.more.profile
 
-import adapters.ProfileAdapter
-import adapters.ProfileChildViewHolder
+import com.fenvetix.pregbaby.ui.nav.more.profile.adapter.ProfileAdapter
+import com.fenvetix.pregbaby.ui.nav.more.profile.adapter.ProfileChildViewHolder
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView as TrackScreen
 import android.app.Activity
@@ -17,7 +17,7 @@ import base.DatePickerFactory
 import base.OffersUi
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.Gender
-import com.fenvetix.pregbaby.ui.nav.more.profile.add.baby.AddBabyActivity
+import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.AddBabyActivity
 import com.fenvetix.pregbaby.ui.nav.more.profile.add.pregnancy.AddPregnancyActivity
 import com.fenvetix.pregbaby.ui.nav.nochild.NoChildActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
@@ -32,7 +32,7 @@ import dialogs.ProfileModeDialog
 import dialogs.RemoveProfileDialog
 import events.EventBus
 import imagepicker.ImagePickerCallbacks
-import imagepicker.ImageSource
+import unnamed.ImageSource
 import imagepicker.LoaderFactory
 import imagepicker.ProfileLoader
 import java.util.Calendar
@@ -43,7 +43,8 @@ import tracking.ScreenParams
 import utils.DimensionUtils
 import unnamed.Logger
 import utils.VersionUtils
-import viewmodels.ProfileViewModel
+import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
+import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
 
 /**
  * "My profile" screen: lists the user's pregnancies and children and hosts the
@@ -61,7 +62,7 @@ class ProfileActivity :
     EventBus.Listener {
 
     @Inject
-    lateinit var vmFactory: ProfileViewModel.Factory
+    lateinit var vmFactory: ProfileViewModelFactory
 
     private var viewModel: ProfileViewModel? = null
     private var binding: ActivityProfileBinding? = null

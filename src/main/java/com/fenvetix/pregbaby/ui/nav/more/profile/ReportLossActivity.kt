@@ -25,12 +25,13 @@ import le.SnackbarMaker
 import w7.ReportLossBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import xc.AnalyticsParams
-import ab.ReportLossViewModel
+import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
+import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
 import javax.inject.Inject
 
 /**
  * Lets the user report a loss for a child, either keeping the child in memoriam or removing it,
- * using a [ReportLossViewModel] for the removal.
+ * using a [ProfileViewModel] for the removal.
  */
 class ReportLossActivity : BaseActivity() {
 
@@ -45,9 +46,9 @@ class ReportLossActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var vmFactory: ReportLossViewModel.Factory
+    lateinit var vmFactory: ProfileViewModelFactory
     private var binding: ReportLossBinding? = null
-    private var viewModel: ReportLossViewModel? = null
+    private var viewModel: ProfileViewModel? = null
 
     private var snackbar: Snackbar? = null
 
@@ -79,7 +80,7 @@ class ReportLossActivity : BaseActivity() {
         // Apply the initial selection; with nothing checked, the note is hidden and continuing is
         // disabled.
         updateRadioState(binding.radioGroup.checkedRadioButtonId)
-        viewModel = ViewModelProvider(this, vmFactory)[ReportLossViewModel::class.java]
+        viewModel = ViewModelProvider(this, vmFactory)[ProfileViewModel::class.java]
     }
 
     override fun onStart() {

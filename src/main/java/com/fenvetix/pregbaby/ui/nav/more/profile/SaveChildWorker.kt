@@ -18,7 +18,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import unnamed.Logger
 import network.WebLinks
-import services.SymptomsViewModel
+import unnamed.SymptomsViewModel
 import workutils.WorkRequestExecutor
 
 class SaveChildWorker(

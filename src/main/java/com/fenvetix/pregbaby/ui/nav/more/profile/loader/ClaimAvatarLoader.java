@@ -7,7 +7,7 @@ import androidx.loader.content.AsyncTaskLoader;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.api.retrofit.ProfileApi;
-import com.fenvetix.pregbaby.ui.nav.more.profile.model.ClaimAvatar;
+import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.ClaimAvatar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import javax.inject.Inject;

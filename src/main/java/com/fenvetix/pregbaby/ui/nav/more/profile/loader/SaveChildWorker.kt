@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.api.retrofit.RetrofitApi
-import com.fenvetix.pregbaby.persistence.AppPreferences
+import unnamed.AppPreferences
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
 import com.fenvetix.pregbaby.ui.notifications.NotificationHelper
 import com.fenvetix.pregbaby.util.DateUtils

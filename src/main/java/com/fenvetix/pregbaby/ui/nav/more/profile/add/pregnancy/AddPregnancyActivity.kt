@@ -19,7 +19,7 @@ import com.fenvetix.authentication.model.ConsentFeed
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
-import com.fenvetix.pregbaby.utils.android.network.DeferredResource
+import com.fenvetix.pregbaby.api.model.DeferredResource
 import events.TrackingEvent
 import intro.IntroFragment
 import com.fenvetix.pregbaby.R
