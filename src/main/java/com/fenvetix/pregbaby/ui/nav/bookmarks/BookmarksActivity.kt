@@ -100,7 +100,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
             addItemDecoration(PagingListener(this@BookmarksActivity))
         }
 
-        bookmarksViewModel = ViewModelProvider(this, vmFactory)[BookmarksViewModel::class]
+        bookmarksViewModel = ViewModelProvider(this, vmFactory)[BookmarksViewModel::class.java]
         bookmarksViewModel?.observe(this, this, "BookmarksActivity")
     }
 

@@ -12,8 +12,8 @@ import com.fenvetix.pregbaby.api.model.MemberViewModel
 import com.fenvetix.pregbaby.api.model.community.Group
 import com.fenvetix.pregbaby.api.repository.CommunityRepository
 import com.fenvetix.pregbaby.ui.UiState
-import com.fenvetix.pregbaby.util.getApp
-import com.fenvetix.pregbaby.util.getExhaustive
+import com.fenvetix.pregbaby.util.app
+import com.fenvetix.pregbaby.util.exhaustive
 import com.fenvetix.pregbaby.util.getString
 import java.util.Calendar
 import java.util.Date
@@ -40,7 +40,7 @@ class CommunityViewModel(
                     // Only Network errors get their own message; General, InvalidRequest,
                     // InvalidResponse and MissingData all map to the generic loading failure text.
                     UiState.Error(
-                        error = getExhaustive(when (g.type) {
+                        message = (when (g.type) {
                             DeferredResource.Error.Type.General ->
                                 getString(R.string.error_failed_loading_description)
                             DeferredResource.Error.Type.Network ->
@@ -51,8 +51,8 @@ class CommunityViewModel(
                                 getString(R.string.error_failed_loading_description)
                             DeferredResource.Error.Type.MissingData ->
                                 getString(R.string.error_failed_loading_description)
-                        }),
-                        exception = g.cause
+                        }).exhaustive,
+                        cause = g.cause
                     )
                 }
                 is DeferredResource.Success -> {
@@ -60,7 +60,7 @@ class CommunityViewModel(
                     // neither the community data nor any join status is Loading.
                     UiState.Data(
                         data = g.data,
-                        updateCompleted = resources.none { it is DeferredResource.Loading }
+                        completed = resources.none { it is DeferredResource.Loading }
                     )
                 }
             }
@@ -75,9 +75,9 @@ class CommunityViewModel(
         // Without an active child or birthday, the current date picks the birth month.
         calendar.time = user.activeChild?.birthdayAsDate ?: Date()
         return CommunityRequest(
-            siteProfileId = user.globalId,
-            month = calendar[Calendar.MONTH] + 1,
-            year = calendar[Calendar.YEAR]
+            globalUserId = user.globalId,
+            birthClubMonth = calendar[Calendar.MONTH] + 1,
+            birthClubYear = calendar[Calendar.YEAR]
         )
     }
 
@@ -94,7 +94,7 @@ class CommunityViewModel(
                 repository.resetJoinedGroupsWindow()
             }
 
-            val user = getApp().member
+            val user = app.member
             val request = buildCommunityRequest(user)
             repository.fetchProfile(request)
         }

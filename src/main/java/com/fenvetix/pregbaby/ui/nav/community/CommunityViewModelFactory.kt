@@ -14,7 +14,7 @@ class CommunityViewModelFactory @Inject constructor(
      * Ignores modelClass and always builds CommunityViewModel, so the cast holds only when that
      * class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return CommunityViewModel(app, repository) as T
     }

@@ -2,7 +2,8 @@ package com.fenvetix.pregbaby.ui.nav.landing
 
 import android.content.Intent
 import android.os.Bundle
-import ga.DueDateCalculatorListener
+import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
+import unnamed.DueDateCallbacks
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -14,7 +15,7 @@ import k6.TrackingProperty
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import xc.AnalyticsParams
 
-class DueDateActivity : BaseActivity(), DueDateCalculatorListener {
+class DueDateActivity : BaseActivity(), DueDateCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +56,7 @@ class DueDateActivity : BaseActivity(), DueDateCalculatorListener {
         )
     }
 
-    override fun onDueDateCalculated(dueDateCalendar: Calendar) {
+    override fun onDueDateSelected(dueDateCalendar: Calendar) {
         Analytics.instance.logSubmit("Calculate due date")
 
         // The due date travels as epoch milliseconds; callers read it back with getDueDate.
@@ -66,7 +67,7 @@ class DueDateActivity : BaseActivity(), DueDateCalculatorListener {
     /**
      * Dismissal neither sets a result nor finishes, so the activity stays open.
      */
-    override fun onCalculatorDismissed() {
+    override fun onCancelled() {
         // No-op
     }
 

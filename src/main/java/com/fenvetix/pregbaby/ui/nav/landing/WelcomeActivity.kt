@@ -195,7 +195,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     private fun setUpViews() {
-        val button = findViewById<Button>(Ids.button)
+        val button = findViewById<Button>(Ids.getStarted)
         button.setOnClickListener { onGetStartedClick(it) }
 
         // An empty remote value falls back to the bundled string, as the footer below does too.
@@ -207,19 +207,19 @@ class WelcomeActivity : BaseActivity() {
             remoteConfig.getWelcomeFooter().ifEmpty { getString(StringRes.welcomeFooter) },
         )
 
-        val calculate = findViewById<TextView>(Ids.calculate)
+        val calculate = findViewById<TextView>(Ids.dueDateLink)
         calculate.text = calculate.text
-            .linkify(this, Colors.linkColor)
+            .linkify(this, Colors.colorLink)
         calculate.setOnClickListener { onCalculateClick(it) }
 
-        val link = findViewById<TextView>(Ids.link)
+        val link = findViewById<TextView>(Ids.tryingToConceiveLink)
         link.text = link.text
-            .linkify(this, Colors.linkColor)
+            .linkify(this, Colors.colorLink)
         link.setOnClickListener { onTryingToConceiveClick(it) }
 
-        findViewById<View>(Ids.loginButton).setOnClickListener { onLoginClick(it) }
+        findViewById<View>(Ids.loginLink).setOnClickListener { onLoginClick(it) }
         findViewById<TextView>(Ids.privacyNotice).text = getString(StringRes.privacyNotice)
-            .linkify(this, Colors.linkColor)
+            .linkify(this, Colors.colorLink)
     }
 
     private fun onGetStartedClick(view: View) {

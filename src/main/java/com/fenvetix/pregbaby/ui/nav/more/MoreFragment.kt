@@ -214,7 +214,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
         when (state) {
             is ConsentLoading -> pointsView.isGone = true
             is ConsentDisabledState -> pointsView.isGone = true
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 pointsView.run {
                     isVisible = true
                     text = context.getString(

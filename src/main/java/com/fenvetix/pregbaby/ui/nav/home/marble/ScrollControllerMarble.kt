@@ -19,7 +19,6 @@ import unnamed.Logger
 import com.fenvetix.pregbaby.R.id as Ids
 
 import com.fenvetix.pregbaby.ui.nav.home.marble.MarbleDataProvider
-import marble.MarbleState
 import marble.calculateDuration
 import marble.hasVisitTracked
 import marble.isAnimating
@@ -42,7 +41,7 @@ class ScrollControllerMarble(
 
     private lateinit var stageVisitConfig: StageVisitConfig
 
-    private var marbleState: MarbleState = MarbleState.None
+    private var marbleState: MarbleExperienceStage = MarbleExperienceStage.NONE
 
     init {
         dataProvider.lifecycleOwner().lifecycle.a(this)
@@ -73,26 +72,26 @@ class ScrollControllerMarble(
         // Disabled gives None, an untracked visit gives Initial, and otherwise the visit is
         // counted and may promote the state to Full.
         marbleState =
-            if (dataProvider.isMarbleDisabled()) MarbleState.None
-            else if (hasVisitTracked(dataProvider)) computeInitialState() else MarbleState.Initial
+            if (dataProvider.isMarbleDisabled()) MarbleExperienceStage.NONE
+            else if (hasVisitTracked(dataProvider)) computeInitialState() else MarbleExperienceStage.INITIAL
 
         Logger.log("ScrollControllerMarble") {
             "invalidate: ${currentState()} -> ${hasVisitTracked(dataProvider)}"
         }
 
         when (marbleState) {
-            MarbleState.None -> {
+            MarbleExperienceStage.NONE -> {
                 stopListening()
                 marbleView.visibility = View.INVISIBLE
                 // With the marble off, the list and app bar are reset to the top.
                 postUpdate()
             }
-            MarbleState.Initial, MarbleState.Full -> startListening()
+            MarbleExperienceStage.INITIAL, MarbleExperienceStage.FULL -> startListening()
             else -> Unit
         }
     }
 
-    fun currentState(): MarbleState = marbleState
+    fun currentState(): MarbleExperienceStage = marbleState
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
@@ -117,7 +116,7 @@ class ScrollControllerMarble(
             stageVisitConfig.trackVisit(weekNumber) { dataProvider.preferences().setStageVisitConfig(this) }
             // The count never goes above 2, since isUpdatable stops counting at 2, so the second
             // visit to a week gives Full.
-            if (stageVisitConfig.visitCount(weekNumber) > 1) MarbleState.Full else MarbleState.Initial
+            if (stageVisitConfig.visitCount(weekNumber) > 1) MarbleExperienceStage.FULL else MarbleExperienceStage.INITIAL
         }
 
     private fun hideMarble() {
@@ -152,10 +151,10 @@ class ScrollControllerMarble(
         // Posted so the scroll runs after pending layout.
         scrollableContent.post {
             val position = when (marbleState) {
-                MarbleState.None, MarbleState.Initial -> 0
+                MarbleExperienceStage.NONE, MarbleExperienceStage.INITIAL -> 0
                 // Full lands on item 2 with the app bar collapsed; 2 is still below the show
                 // threshold, so the marble stays hidden.
-                MarbleState.Full -> 2
+                MarbleExperienceStage.FULL -> 2
             }
 
             appBarLayout.setExpanded(position == 0)

@@ -327,7 +327,7 @@ class PollsFragment : BaseFragment() {
         val answerId = binding?.content?.checkedRadioButtonId ?: View.NO_ID
         if (answerId != View.NO_ID) {
             sendTapEvent("Vote button")
-            viewModel?.vote(memberId, pollId, answerId)
+            viewModel?.vote(memberId, pollId, answerId.toLong())
         }
     }
 

@@ -53,7 +53,7 @@ class TooltipController(private val dataProvider: TooltipDataProvider) {
     private fun canShowTooltip(): Boolean {
         if (!dataProvider.remoteConfig.isToolTipEnabled) return false
 
-        val stage = dataProvider.marbleController?.stage
+        val stage = dataProvider.marbleController?.currentState()
         if (!isTooltipSupported(stage)) return false
 
         if (!dataProvider.isSameWeekAsCurrentStage) return false

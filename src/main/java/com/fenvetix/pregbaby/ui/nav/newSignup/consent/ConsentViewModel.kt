@@ -26,7 +26,7 @@ class ConsentViewModel(app: Application, private val repo: ConsentRepository) : 
      * keeps collecting for five seconds after the last observer leaves, so a quick re-subscribe,
      * such as after rotation, reuses it. Initial is shown until the first emission.
      */
-    private val uiState = repo.consentsFlow
+    private val uiState: LiveData<UiState<ConsentFeed?>> = repo.consentsFlow
         .map {
             when (it) {
                 is DeferredResource.Error -> UiState.Error(

@@ -8,7 +8,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.api.model.DeferredResource
 import com.fenvetix.pregbaby.ui.UiState
-import com.fenvetix.pregbaby.util.getExhaustive
+import com.fenvetix.pregbaby.util.exhaustive
 import com.fenvetix.pregbaby.util.getString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,13 +44,13 @@ class PollsViewModel(
             is DeferredResource.Initial -> UiState.Initial()
             is DeferredResource.Loading -> UiState.Loading()
             is DeferredResource.Error -> UiState.Error(
-                getExhaustive(when (pollDeferredResource.type) {
+                (when (pollDeferredResource.type) {
                     DeferredResource.Error.Type.General -> getString(R.string.error_failed_loading_description)
                     DeferredResource.Error.Type.Network -> getString(R.string.no_network_connectivity_dialog_message)
                     DeferredResource.Error.Type.MissingData -> getString(R.string.error_failed_loading_description)
                     DeferredResource.Error.Type.InvalidResponse -> getString(R.string.error_failed_loading_description)
                     DeferredResource.Error.Type.InvalidRequest -> getString(R.string.error_failed_loading_description)
-                }),
+                }).exhaustive,
                 pollDeferredResource.cause
             )
             is DeferredResource.Success -> {
@@ -96,10 +96,10 @@ class PollsViewModel(
         }
     }
 
-    fun vote(pollId: Long, answerId: Long, userId: Long) {
+    fun vote(userId: Long, pollId: Long, answerId: Long) {
         viewModelScope.launch {
             pendingUiMode = PollData.UiMode.Results
-            val success = repository.vote(pollId, answerId, userId)
+            val success = repository.vote(userId, pollId, answerId)
             // On failure, the pending mode is applied now instead of waiting for a successful
             // load.
             if (!success) {
