@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.calendar
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -96,5 +97,12 @@ class PollActivity : BaseActivity() {
             return true
         }
         return super.onOptionsItemSelected(menuItem)
+    }
+
+    companion object {
+        /** Opens the poll with the given id, read back in onCreate as "EXTRA.poll_id". */
+        @JvmStatic
+        fun newIntent(context: Context, pollId: Long): Intent =
+            Intent(context, PollActivity::class.java).putExtra("EXTRA.poll_id", pollId)
     }
 }

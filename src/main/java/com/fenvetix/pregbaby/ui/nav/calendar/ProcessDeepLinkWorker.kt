@@ -16,6 +16,7 @@ import com.fenvetix.pregbaby.PregBabyApp
 import com.fenvetix.pregbaby.persistence.provider.DatabaseProvider
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsIntentFactory
 import com.fenvetix.pregbaby.ui.video.VideoIntents
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.analytics.Analytics
@@ -137,14 +138,14 @@ class ProcessDeepLinkWorker(
             trackDeepLink("Native", url)
             when {
                 cardLookup.type.equals("fetalDev", true) -> PregBabyApp.stages.current()?.let {
-                    intent = StageDetailsActivity.createIntent(applicationContext, StageDetailsActivity.Section.YourBaby,
-                        it)
+                    intent = StageDetailsIntentFactory.createIntent(applicationContext, StageDetailsActivity.StageTab.YourBaby,
+                        it, null)
                 }
                 cardLookup.type.equals("video", true) -> intent = VideoIntents.createIntent(applicationContext,
                     remoteConfig,
                     cardLookup)
                 cardLookup.type.equals("poll", true) -> intent = cardLookup.artifactData?.firstOrNull()?.id?.let {
-                    PollActivity.createIntent(applicationContext, it)
+                    PollActivity.newIntent(applicationContext, it.toLong())
                 }
                 cardLookup.type.equals("slideShow", true) -> intent =
                     SlideShowDetailActivity.createIntent(applicationContext, cardLookup, false, false)

@@ -1,6 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.calendar
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
@@ -224,6 +226,12 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
 
     companion object {
         private const val TAG = "CalendarJsonReader"
+
+        /** The card detail launch intent, aimed at this slide show screen. */
+        @JvmStatic
+        fun createIntent(context: Context, card: Card, isFromBookmarks: Boolean, hideBookmarkIcon: Boolean): Intent =
+            CalendarDetailActivity.getLaunchIntent(context, card, isFromBookmarks, hideBookmarkIcon)
+                .setClass(context, SlideShowDetailActivity::class.java)
 
         /**
          * Returns null under do-not-track. listOfNotNull then drops it, leaving only the product

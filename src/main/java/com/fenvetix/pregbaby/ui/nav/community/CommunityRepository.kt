@@ -50,13 +50,13 @@ class CommunityRepository(
     }
 
     suspend fun getFirstCategories() =
-        readPromotionGroupCategories(AppRawResources.firstPromotionGroups)
+        readPromotionGroupCategories(AppRawResources.promotion_group_categories_preconception)
 
     suspend fun getSecondCategories() =
-        readPromotionGroupCategories(AppRawResources.secondPromotionGroups)
+        readPromotionGroupCategories(AppRawResources.promotion_group_categories_pregnancy)
 
     suspend fun getThirdCategories() =
-        readPromotionGroupCategories(AppRawResources.thirdPromotionGroups)
+        readPromotionGroupCategories(AppRawResources.promotion_group_categories_baby)
 
     private suspend fun readPromotionGroupCategories(rawResId: Int): List<PromotionGroupCategory> =
         withContext(Dispatchers.IO) {

@@ -49,7 +49,7 @@ class BabyArrivedFragment : BaseFragment() {
         // A detached fragment has no context, so the tap is ignored.
         val con = context ?: return
         val child = memberStore().currentMember()?.child
-        val intent = AddBabyActivity.createIntent(con, child, "Calendar", option)
+        val intent = AddBabyActivity.forAddChild(con, child, "Calendar", option)
         con.startActivity(intent)
     }
 }

@@ -74,7 +74,7 @@ class DailyReadsAdapter(
             }
         } else if (card.type == "slideShow") {
             context.startActivity(
-                SlideShowDetailActivity.getLaunchIntent(context, card, false, false))
+                SlideShowDetailActivity.createIntent(context, card, false, false))
         } else {
             when (holder) {
                 is DailyReadsTopCardViewHolder -> {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.fenvetix.pregbaby.ui.common.BaseFragment;
-import com.fenvetix.pregbaby.ui.nav.landing.DueDatePickerDialog;
+import com.fenvetix.pregbaby.util.PregBabyDatePickerDialog;
 import com.fenvetix.pregbaby.util.CalendarUtils;
 import com.fenvetix.pregbaby.util.CoRegUtils;
 import com.fenvetix.pregbaby.util.DateFormatUtils;
@@ -65,7 +65,7 @@ public class AddPregnancyFragment extends BaseFragment {
 
   CheckBox coregCheckBox;
 
-  private DueDatePickerDialog datePickerDialog;
+  private PregBabyDatePickerDialog datePickerDialog;
   private PregnancyCallback callback;
 
   /**
@@ -91,7 +91,7 @@ public class AddPregnancyFragment extends BaseFragment {
     // The picker opens on this adjusted date. Later picks mutate this same Calendar object.
     dueDateCalendar = startDate;
 
-    datePickerDialog = new DueDatePickerDialog(
+    datePickerDialog = new PregBabyDatePickerDialog(
       getContext(),
       (view, i, i1, i2) -> {
         // DatePicker months are zero-based, the same as Calendar.MONTH, so they pass straight
@@ -115,7 +115,7 @@ public class AddPregnancyFragment extends BaseFragment {
 
     setDatePickerLimits(datePickerDialog);
 
-    datePickerDialog.setTitleText("");
+    datePickerDialog.setTitle("");
     datePickerDialog.setCancelable(true);
   }
 

@@ -20,6 +20,11 @@ public class Card implements Serializable {
     public String csw;
     public String targetUrl;
     public List<CardArtifact> artifactData;
+    public String[] cohorts;
+    public boolean isToday;
+    public boolean isCardBookmarked;
+    /** Row layout in the daily reads list: 0 is the top card, any other value a regular card. */
+    public int dailyReadCardType;
 
     /**
      * getColumnIndex returns -1 for a missing column, and "Range" silences the lint warning about

@@ -87,7 +87,7 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
         return new SearchResultViewHolder(view);
     }
 
-    private void openDeepLink(CalendarSearchResponse.Doc doc, View v) {
+    private void openDeepLink(CalendarSearchResponse.Payload.Doc doc, View v) {
 
         // The active child's birth date and phase go into the worker input together with the
         // locale and the search-specific tracking values.
@@ -102,15 +102,15 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
         String path;
         // For relative URLs, one leading slash is removed and base_endpoint is prefixed, so "/a/b"
         // becomes base_endpoint + "a/b". Absolute URLs pass through unchanged.
-        if (! NetworkUtil.getUri(doc.url).isAbsolute()) {
-                if (doc.url.startsWith("/")) {
-                    path = doc.url.replaceFirst("/", "");
+        if (! NetworkUtil.getUri(doc.getUrl()).isAbsolute()) {
+                if (doc.getUrl().startsWith("/")) {
+                    path = doc.getUrl().replaceFirst("/", "");
                 } else {
-                    path = doc.url;
+                    path = doc.getUrl();
                 }
                 builder.putString("EXTRA.url", itemView.getResources().getString(R.string.base_endpoint) + path );
         } else{
-            builder.putString("EXTRA.url", doc.url);
+            builder.putString("EXTRA.url", doc.getUrl());
         }
         builder.putBoolean("EXTRA.absoluteUrl", true);
 
@@ -129,22 +129,22 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
      * A null doc leaves the row untouched. An empty type, title or snippet keeps whatever text
      * that view already shows.
      */
-    public void populate(CalendarSearchResponse.Doc result) {
+    public void populate(CalendarSearchResponse.Payload.Doc result) {
 
         if (result == null) {
             return;
         }
 
-        if (!TextUtils.isEmpty(result.type)) {
-            typeText.setText(localizeType(result.type));
+        if (!TextUtils.isEmpty(result.getType())) {
+            typeText.setText(localizeType(result.getType()));
         }
-        if (!TextUtils.isEmpty(result.title)) {
+        if (!TextUtils.isEmpty(result.getTitle())) {
             // Title and snippet are parsed as HTML, so markup in the response renders as styled
             // text.
-            titleText.setText(SpanUtil.fromHtml(result.title));
+            titleText.setText(SpanUtil.fromHtml(result.getTitle()));
         }
-        if (!TextUtils.isEmpty(result.snippet)) {
-            snippetText.setText(SpanUtil.fromHtml(result.snippet));
+        if (!TextUtils.isEmpty(result.getSnippet())) {
+            snippetText.setText(SpanUtil.fromHtml(result.getSnippet()));
         }
 
         // The listener captures this doc, so rebinding a recycled row replaces the link target.

@@ -14,7 +14,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
 
     private Context mContext;
     private String mQuery;
-    private List<CalendarSearchResponse.Doc> mSearchResults;
+    private List<CalendarSearchResponse.Payload.Doc> mSearchResults;
     private int mPageCount;
 
     private static final int VIEW_TYPE_HEADER = 0;
@@ -32,10 +32,10 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
             mSearchResults.clear();
             mQuery = query;
             // Set only on the first response for a query; later pages keep this value.
-            mPageCount = response.payload.numResults;
+            mPageCount = response.getPayload().getNumResults();
         }
         // Results accumulate in arrival order; nothing removes duplicates across pages.
-        mSearchResults.addAll(response.payload.docs);
+        mSearchResults.addAll(response.getPayload().getDocs());
         notifyDataSetChanged();
     }
 

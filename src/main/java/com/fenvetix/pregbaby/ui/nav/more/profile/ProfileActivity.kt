@@ -249,8 +249,8 @@ class ProfileActivity :
     override fun onEditChild() {
         val pending = takePendingChild() ?: return
         // The pending child is consumed even when no model is found for it.
-        val child = viewModel?.childModel(pending) ?: return
-        startForResult(AddBabyActivity.createIntent(this, child), REQUEST_ADD_BABY)
+        val child = viewModel?.findChildViewModel(pending) ?: return
+        startForResult(AddBabyActivity.forArrivedBaby(this, child), REQUEST_ADD_BABY)
     }
 
     override fun onDeleteChild() {
@@ -277,8 +277,8 @@ class ProfileActivity :
 
     override fun onReportLoss() {
         val pending = takePendingChild() ?: return
-        val child = viewModel?.childModel(pending) ?: return
-        startForResult(ReportLossActivity.createIntent(this, child), REQUEST_REPORT_LOSS)
+        val child = viewModel?.findChildViewModel(pending) ?: return
+        startForResult(ReportLossActivity.newIntent(this, child), REQUEST_REPORT_LOSS)
     }
 
     override fun confirmDiscard() {
@@ -341,7 +341,7 @@ class ProfileActivity :
 
     override fun onAddBabyClick(mode: ProfileData.ProfileMode) {
         val screen = "My profile"
-        startForResult(AddBabyActivity.createNewIntent(this, screen), REQUEST_ADD_BABY)
+        startForResult(AddBabyActivity.forArrivedBabyFrom(this, null, screen), REQUEST_ADD_BABY)
         Analytics.trackEvent(ScreenParams.from(currentMember()), screen)
     }
 

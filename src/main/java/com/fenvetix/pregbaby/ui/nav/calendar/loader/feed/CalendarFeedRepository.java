@@ -338,7 +338,7 @@ public class CalendarFeedRepository {
                                 // A slide goes into the carousel only if it has a non-empty buy
                                 // link.
                                 for (Slide slide : slides) {
-                                    if (!TextUtils.isEmpty(slide.getBuyLinkUrl())) {
+                                    if (!TextUtils.isEmpty(slide.buyLinkUrl)) {
                                         buyableSlides.add(slide);
                                     }
                                 }

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.api.model.DeferredResource
 import com.fenvetix.pregbaby.api.model.Poll
-import com.fenvetix.pregbaby.api.model.toDeferredResource
+import com.fenvetix.pregbaby.api.model.toErrorResource
 import com.fenvetix.pregbaby.api.service.PollsGraphqlService
 import com.fenvetix.pregbaby.graphql.fragment.ExpertPollData
 import com.fenvetix.pregbaby.graphql.fragment.PollContentPage
@@ -57,7 +57,7 @@ class PollsRepository(
         val resource = try {
             graphql.getExpertPoll(ExpertPollQuery(pollId = pollId.toInt()), ::mapExpertPoll)
         } catch (e: Throwable) {
-            e.toDeferredResource()
+            e.toErrorResource()
         }.let { result ->
             if (result is DeferredResource.Error && previous != null && reload) {
                 DeferredResource.Success(previous)
@@ -122,11 +122,11 @@ class PollsRepository(
     }
 
     private fun enqueueVotePersist(userId: Long, pollId: Long, answerId: Long, isVoted: Boolean) {
-        val workData = PollVotePersistWorker.workData(
-            userId = userId,
+        val workData = PollVotePersistWorker.buildInputData(
+            memberId = userId,
             pollId = pollId,
             answerId = answerId,
-            isVoted = isVoted
+            answerRecorded = isVoted
         )
 
         val savePollVoteRequest =
@@ -144,7 +144,7 @@ class PollsRepository(
         val result = try {
             graphql.expertPollVote(ExpertPollVoteMutation(answerId = answerId.toInt()), ::mapExpertPollVote)
         } catch (e: Throwable) {
-            e.toDeferredResource()
+            e.toErrorResource()
         }
         val resource = if (result is DeferredResource.Error && previous != null) {
             DeferredResource.Success(previous)
@@ -195,9 +195,9 @@ class PollsRepository(
             ?.mapIndexedNotNull { index, answer ->
                 val label = answer.answer ?: return@mapIndexedNotNull null
                 Poll.Answer(
-                    id = answer.id,
-                    value = label,
-                    votes = answer.count?.toLong() ?: 0L,
+                    id = answer.id.toLong(),
+                    text = label,
+                    votesCount = answer.count?.toLong() ?: 0L,
                     sortOrder = answer.sortOrder ?: index
                 )
             }
@@ -206,10 +206,10 @@ class PollsRepository(
             ?: error("Missing poll answers")
 
         return Poll(
-            id = pollId,
+            id = pollId.toLong(),
             url = pollUrl,
-            question = question,
-            content = content,
+            title = question,
+            description = content,
             answers = answerEntities
         )
     }

@@ -200,7 +200,7 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
 
         // Offline or signed out, no work is enqueued and the caller gets an already failed result.
         return if (member == null || !isOnline) {
-            val error = DeferredResource.Error(getString(R.string.network_error), errorType = DeferredResource.Error.ErrorType.Network)
+            val error = DeferredResource.Error(getString(R.string.network_error), type = DeferredResource.Error.Type.Network)
             MutableLiveData<DeferredResource>(error)
         } else {
             val workInfo = SaveChildWorker.enqueueSaveChild(
