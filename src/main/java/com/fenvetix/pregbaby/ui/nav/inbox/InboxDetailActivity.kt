@@ -65,7 +65,7 @@ class InboxDetailActivity : BaseActivity() {
                         val root = view as ConstraintLayout
                         binding = LayoutBinding(root, container, header, toolbar, root)
                         setContentView(root)
-                        supportFragmentManager.X(backStackListener)
+                        supportFragmentManager.addOnBackStackChangedListener(backStackListener)
                         setSupportActionBar(binding.content as Toolbar)
                         supportActionBar?.apply {
                             applyDisplayOptions()
@@ -125,7 +125,7 @@ class InboxDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        supportFragmentManager.m0(backStackListener)
+        supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
     }
 
     companion object {

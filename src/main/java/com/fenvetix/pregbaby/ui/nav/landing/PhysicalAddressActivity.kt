@@ -35,7 +35,7 @@ import com.fenvetix.pregbaby.databinding.ActivityPhysicalAddressBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode
-import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationModeUtils
+import com.fenvetix.pregbaby.ui.nav.newSignup.trackingName
 import com.fenvetix.pregbaby.ui.places.AddressSuggestionAdapter
 import com.fenvetix.pregbaby.ui.places.PlaceType
 import com.fenvetix.pregbaby.ui.places.SuggestionList
@@ -80,7 +80,7 @@ class PhysicalAddressActivity : BaseActivity() {
     private lateinit var arrayOfStateInsurerModels: Array<StateInsurerModel>
     private var country = Country.US
 
-    override fun sendScreenView() {
+    override fun onScreenView() {
         // Only Registration sends this Snowplow screen event. Intercept relies on the base class's
         // screen view.
         when (userFlow) {
@@ -94,7 +94,7 @@ class PhysicalAddressActivity : BaseActivity() {
                 )
 
             UserFlow.Intercept ->
-                super.sendScreenView()
+                super.onScreenView()
         }.exhaustive
     }
 
@@ -110,9 +110,9 @@ class PhysicalAddressActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         PregBabyApplication.getAppComponent().inject(this)
         // A missing or unknown extra keeps the Registration default.
-        userFlow = UserFlow.fromName(intent?.getStringExtra("EXTRA.user_flow")) ?: userFlow
+        userFlow = UserFlow.safeValueOf(intent?.getStringExtra("EXTRA.user_flow")) ?: userFlow
         // This may be null. buildAnalyticsContext then derives the mode from the current member.
-        registrationMode = RegistrationMode.fromName(intent?.getStringExtra("EXTRA.registration_mode"))
+        registrationMode = RegistrationMode.safeValueOf(intent?.getStringExtra("EXTRA.registration_mode"))
         // Without the extra, sourceScreen stays "registration".
         sourceScreen = intent?.getStringExtra("EXTRA.source_screen") ?: sourceScreen
 
@@ -654,7 +654,7 @@ class PhysicalAddressActivity : BaseActivity() {
     ): String {
         // The tag is a flow-specific prefix followed by the mode suffix, for example
         // "address_capture_intercept_" plus the suffix for the resolved mode.
-        val modeTag = RegistrationModeUtils.tagSuffix(registrationMode)
+        val modeTag = registrationMode.trackingName()
 
         return buildString {
             append(

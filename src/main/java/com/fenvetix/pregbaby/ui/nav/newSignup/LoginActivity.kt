@@ -63,7 +63,7 @@ class LoginActivity : BaseActivity() {
     companion object {
     }
 
-    override fun trackScreen() {
+    override fun onScreenView() {
         registerAnalyticsPageView(
             this,
             "4ea64f5962bf4e55b0b5a0bc0359ac88",
@@ -155,7 +155,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PregBabyApplication.getAppComponent().inject(this)
-        binding = ActivityLoginBinding.c(layoutInflater)
+        binding = ActivityLoginBinding.inflate(layoutInflater)
         authViewModel = ViewModelProvider(this, authViewModelFactory)[AuthViewModel::class.java]
         setContentView(binding.root)
         init()

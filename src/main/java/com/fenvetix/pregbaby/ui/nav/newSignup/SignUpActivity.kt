@@ -92,8 +92,8 @@ class SignUpActivity : BaseActivity() {
     private var signUpViewModel: AuthViewModel? = null
     private var consentViewModel: ConsentViewModel? = null
     private var signUpDate: Calendar? = null
-    private var stage = FlowStage.Pregnancy
-    private var consentsState: UiState<ConsentFeed>? = null
+    private var stage = RegistrationMode.Pregnancy
+    private var consentsState: UiState<ConsentFeed?>? = null
     private var consents: List<ConsentContract> = listOf()
     /**
      * Lazy because the colour resource needs the activity context, which is not ready at field
@@ -138,8 +138,8 @@ class SignUpActivity : BaseActivity() {
             finish()
         }
         // This runs after either branch, so the crash reporter gets the member id in both flows.
-        getMemberViewModel()?.let { member ->
-            FirebaseCrashlytics.getInstance().setUserId(member.getMemberId().toString())
+        getMember()?.let { member ->
+            FirebaseCrashlytics.getInstance().setUserId(member.getBcMemberId().toString())
         }
     }
 
@@ -166,7 +166,7 @@ class SignUpActivity : BaseActivity() {
 
         // Nothing is sent until the consent feed has loaded successfully; consentsState is
         // assigned only in the Success branch.
-        if (consentsState !is UiState.Success<*>) return
+        if (consentsState !is UiState.Data<*>) return
 
         if (!checkConsentsChecked()) {
             enableSignUpForm()
@@ -250,7 +250,7 @@ class SignUpActivity : BaseActivity() {
         // A null sign-up date selects the TTC flow; a date after now selects pregnancy; any other
         // date selects parenting.
         if (this.signUpDate == null) {
-            stage = FlowStage.Ttc
+            stage = RegistrationMode.Ttc
             welcomeTextContentDesc =
                 getString(R.string.signUp_ttc_welcome_text_content_description)
             welcomeText = getString(R.string.signUp_ttc_welcome_text)
@@ -261,7 +261,7 @@ class SignUpActivity : BaseActivity() {
             customMargin = DimensionUtils2.dpToPx(220, this)
             signUpGraphic = R.drawable.signup_header_ttc
         } else if (this.signUpDate!!.after(Calendar.getInstance())) {
-            stage = FlowStage.Pregnancy
+            stage = RegistrationMode.Pregnancy
             signUpGraphic = if (SignUpFlags.isColorPregnancyImage()) {
                 R.drawable.signup_img_preg_color
             } else {
@@ -275,7 +275,7 @@ class SignUpActivity : BaseActivity() {
             customMargin = DimensionUtils2.dpToPx(202, this)
             welcomeTextContentDesc = ""
         } else {
-            stage = FlowStage.Parenting
+            stage = RegistrationMode.Parenting
             welcomeTextContentDesc =
                 getString(R.string.signUp_baby_welcome_text_content_desc)
             welcomeText = getString(R.string.signUp_baby_welcome_text)
@@ -448,7 +448,7 @@ class SignUpActivity : BaseActivity() {
     private fun trackRegistration() {
         // Without a child the stage is "N/A"; with a child whose content stage is null it is an
         // empty string.
-        val contentStage = getChildViewModel()?.let { member ->
+        val contentStage = getActiveChild()?.let { member ->
             val stageDay = StageMapper.getStageDay(this, member)
             member.setStageDay(
                 stageDay,
@@ -457,24 +457,24 @@ class SignUpActivity : BaseActivity() {
             ChildViewModel.getContentStage(stageDay) ?: ""
         } ?: "N/A"
         Analytics.setCommonData(
-            AnalyticsParamsBuilder.build(this, getMemberViewModel(), authTracker.getAnalyticsData())
+            AnalyticsParamsBuilder.build(this, getMember(), authTracker.getAnalyticsData())
         )
         onMemberChanged()
-        val contentId = getMemberViewModel()?.getMemberId()?.toString() ?: ""
-        val memberId = getMemberViewModel()?.getEmail() ?: ""
+        val contentId = getMember()?.getBcMemberId()?.toString() ?: ""
+        val memberId = getMember()?.getEmailAddress() ?: ""
         val locale = getString(R.string.content_locale)
         // The member id goes in first and the email second.
         Analytics.setMemberData(contentId, memberId, locale, contentStage)
         EventTracker.logEvent(
             this,
             EventTracker.EventType.Registered.eventName,
-            buildAnalyticsParams(getMemberViewModel())
+            buildAnalyticsParams(getMember())
         )
-        PageTracker.trackSignUp(this, getMemberViewModel(), authTracker)
+        PageTracker.trackSignUp(this, getMember(), authTracker)
         AppUtils.onMemberRegistered(mApplication)
         SnowplowTracker.trackEvent(
             this, listOf(
-                AnalyticsEventBuilder.buildPageViewContext(this, getMemberViewModel()),
+                AnalyticsEventBuilder.buildPageViewContext(this, getMember()),
                 buildSubmitScreenContext()
             )
         )
@@ -489,7 +489,7 @@ class SignUpActivity : BaseActivity() {
         for (cb in binding.consentsContainer.children) {
             // Every required, unchecked consent gets its error shown rather than stopping at the
             // first, so all problems appear at once.
-            if (cb is ConsentContract && cb.getConsent().isRequired() && !cb.isChecked()) {
+            if (cb is ConsentContract && cb.getConsent().isRequired && !cb.isChecked()) {
                 cb.showError()
                 ok = false
             }
@@ -497,12 +497,12 @@ class SignUpActivity : BaseActivity() {
         return ok
     }
 
-    private fun applyConsentsUiState(consentsState: UiState<ConsentFeed>) {
+    private fun applyConsentsUiState(consentsState: UiState<ConsentFeed?>) {
         when (consentsState) {
             is UiState.Loading -> {
                 // Nothing to show while the consents load
             }
-            is UiState.Success<ConsentFeed> -> {
+            is UiState.Data -> {
                 // When the Argentina checkbox applies the button stays disabled here; its check
                 // listener enables it instead.
                 binding.signUpButton.isEnabled =
@@ -511,7 +511,7 @@ class SignUpActivity : BaseActivity() {
                 // stack a second set of consent views.
                 binding.consentsContainer.removeAllViews()
                 this.consentsState = consentsState
-                val consents = consentsState.value
+                val consents = consentsState.data
                 // A null feed shows the error view and leaves no consents, so checkConsentsChecked
                 // then passes.
                 this.consents = if (consents == null) {
@@ -535,8 +535,14 @@ class SignUpActivity : BaseActivity() {
                     consentViews
                 }
             }
-            is UiState.Completed -> finish()
-            is UiState.Cancelled -> finish()
+            is UiState.Initial -> {
+                // Nothing to show before loading starts
+            }
+            is UiState.Error -> {
+                // A failed load shows the error view, as a null feed does.
+                binding.consentsErrorView.visibility = View.VISIBLE
+                binding.consentsContainer.visibility = View.GONE
+            }
         }.exhaustive
     }
 
@@ -623,7 +629,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun buildAnalyticsParams(model: MemberViewModel?): Map<String, String> {
-        val contentId = model?.getMemberId()?.toString() ?: ""
+        val contentId = model?.getBcMemberId()?.toString() ?: ""
         return mapOf(
             "fenvetix_member_id" to contentId,
             "app_market" to getString(R.string.content_locale_name)
@@ -648,7 +654,7 @@ class SignUpActivity : BaseActivity() {
         return AnalyticsEventBuilder.buildContext(
             this,
             "registration",
-            "initial_reg_${FlowKeys.toTrackingName(stage)}",
+            "initial_reg_${stage.trackingName()}",
             "registration",
             "reg_form",
             "reg_submit_screen",
@@ -713,7 +719,7 @@ class SignUpActivity : BaseActivity() {
                     // The physical-address screen receives the stage resolved in
                     // bindWelcomeContent and this activity finishes once it is launched.
                     val intent = PhysicalAddressActivity.getLaunchIntent(this, UserFlow.Registration, stage)
-                    launchActivityForResult(intent, 200)
+                    startActivityForResultCompat(intent, 200)
                     finish()
                 } else {
                     onSignUpSuccess()
@@ -855,7 +861,7 @@ class SignUpActivity : BaseActivity() {
 
         consentViewModel = ViewModelProvider(this, consentVmFactory).get(ConsentViewModel::class.java)
         // Consent views are built only when this state emits, after the form is set up.
-        consentViewModel?.getConsentsState()?.observe(this, Observer { applyConsentsUiState(it) })
+        consentViewModel?.consentUiState?.observe(this, Observer { applyConsentsUiState(it) })
     }
 
     override fun onStart() {

@@ -39,8 +39,8 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
         // While the fragment manager's count is above zero, back is handed to the fragment
         // manager. At zero, back goes to the main screen through openMain.
         ActivityBackHelper.handleBack(this@NoChildActivity) {
-            if (supportFragmentManager.q0() > 0) {
-                supportFragmentManager.g1()
+            if (supportFragmentManager.backStackEntryCount > 0) {
+                supportFragmentManager.popBackStack()
             } else {
                 openMain()
             }
@@ -51,8 +51,8 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
         if (savedInstanceState == null) {
             val fm = supportFragmentManager
             val ft = fm.beginTransaction()
-            ft.q(android.R.id.content, NoChildFragment(), "NoChildFragment")
-            ft.h()
+            ft.replace(android.R.id.content, NoChildFragment(), "NoChildFragment")
+            ft.commit()
 
             // An extra of -2 shows the info dialog and -3 the removed-child dialog. The default
             // -1, any other value or a null intent shows neither.
@@ -64,7 +64,7 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = if (item.itemId == android.R.id.home) {
-        onBackPressedDispatcher.f()
+        onBackPressedDispatcher.onBackPressed()
         true
     } else {
         super.onOptionsItemSelected(item)
@@ -77,8 +77,8 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
     }
 
     override fun updateDueDate(dueDate: Calendar) {
-        supportFragmentManager.g1()
-        (supportFragmentManager.j0("NoChildFragment") as? NoChildFragment)?.setDueDate(dueDate.timeInMillis, null)
+        supportFragmentManager.popBackStack()
+        (supportFragmentManager.findFragmentByTag("NoChildFragment") as? NoChildFragment)?.setDueDate(dueDate.timeInMillis, null)
     }
 
     override fun showSnackbar(message: String, action: () -> Unit) {
@@ -93,9 +93,9 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
 
     override fun showDueDateFragment() {
         supportFragmentManager.beginTransaction().apply {
-            p(android.R.id.content, DueDateFragment())
-            g(null)
-        }.h()
+            add(android.R.id.content, DueDateFragment())
+            addToBackStack(null)
+        }.commit()
     }
 
     companion object {

@@ -297,8 +297,8 @@ class AddBabyActivity : BaseActivity() {
         wcf.arguments = args
         wcf.setActivity(this)
         supportFragmentManager.beginTransaction()
-            .q(R.id.fragment_container, wcf)
-            .h()
+            .replace(R.id.fragment_container, wcf)
+            .commit()
     }
 
     fun showFormFragment() {
@@ -308,11 +308,11 @@ class AddBabyActivity : BaseActivity() {
         }
         f.arguments = args
         this.formFragment = f
-        if (!supportFragmentManager.R0()) {
+        if (!supportFragmentManager.isStateSaved) {
             supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_up_out)
-            .q(R.id.fragment_container, f)
-            .h()
+            .replace(R.id.fragment_container, f)
+            .commit()
         }
         trackFormShown()
     }

@@ -41,8 +41,8 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
         supportActionBar?.x(true)
         supportActionBar?.t(true)
         supportFragmentManager.beginTransaction()
-            .q(R.id.fragment_container, AddPregnancyFragment())
-            .h()
+            .replace(R.id.fragment_container, AddPregnancyFragment())
+            .commit()
         // The screen view is tracked only on a fresh start, so a rotation or a restore does not
         // log it a second time.
         if (savedInstanceState == null) {
@@ -62,7 +62,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
     }
 
     override fun onDueDateSelected(dueDateCalendar: Calendar) {
-        supportFragmentManager.g1()
+        supportFragmentManager.popBackStack()
         supportActionBar?.u(true)
     }
 
@@ -72,9 +72,9 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
      */
     override fun showDueDate() {
         supportFragmentManager.beginTransaction()
-            .q(R.id.fragment_container, DueDateFragment())
+            .replace(R.id.fragment_container, DueDateFragment())
             .addToBackStack(null)
-            .h()
+            .commit()
         supportActionBar?.u(false)
     }
 
@@ -90,8 +90,8 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
         // Kept so the save callbacks can clear the fragment's saving state. Until this runs it is
         // null, and those setSaving calls do nothing.
         addChildFragment = fragment
-        transaction.q(R.id.fragment_container, fragment)
-            .h()
+        transaction.replace(R.id.fragment_container, fragment)
+            .commit()
     }
 
     override fun onChildSaved(pregnancy: ChildViewModel, addingChild: Boolean, coregChecked: Boolean) {
