@@ -19,7 +19,7 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import gd.ViewPaddingUtils
 import com.fenvetix.analytics.Analytics
-import h6.TrackScreen
+import com.fenvetix.analytics.TrackPageView as TrackScreen
 import h6.Tracker
 import ia.OffersLayoutHelper
 import j6.AnalyticsTracker
