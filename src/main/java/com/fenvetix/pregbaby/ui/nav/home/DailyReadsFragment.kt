@@ -32,7 +32,7 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.Listener {
         // other fragments of that activity.
         calendarViewModel = ViewModelProvider(requireActivity(), calendarViewModelFactory())
             .get(CalendarViewModel::class.java)
-        calendarViewModel.cards().observe(viewLifecycleOwner, ::renderDailyReads)
+        calendarViewModel.dailyReads.observe(viewLifecycleOwner, ::renderDailyReads)
     }
 
     private fun renderDailyReads(cards: List<Card>) {
@@ -85,7 +85,7 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.Listener {
                     }
                 }
                 binding.list.visibility = View.VISIBLE
-                dailyReadsAdapter.updateCards(cardsWithoutHeader)
+                dailyReadsAdapter.cards = cardsWithoutHeader
                 binding.btnMoreDailyReads.visibility = View.VISIBLE
                 binding.more.visibility = View.VISIBLE
             } else {

@@ -59,7 +59,7 @@ class DashboardFragment : BaseFragment() {
             ViewModelProvider(requireActivity(), calendarViewModelFactory())
                 .get(CalendarViewModel::class.java)
         // Only the first card feeds the hero. Each new list redraws it.
-        calendarViewModel.cards.observe(viewLifecycleOwner, Observer { list ->
+        calendarViewModel.dailyReads.observe(viewLifecycleOwner, Observer { list ->
             card = list[0]
             showCardHero()
         })

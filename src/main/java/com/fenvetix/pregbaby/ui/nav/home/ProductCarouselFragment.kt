@@ -52,7 +52,7 @@ class ProductCarouselFragment : BaseFragment() {
 
         // Observes with the fragment's lifecycle, so slides arrive only once it is started, after
         // onCreateView has set binding.
-        calendarViewModel.productCarouselData().observe(this, ::renderProductSlides)
+        calendarViewModel.productCarouselModel.observe(this, ::renderProductSlides)
     }
 
     private fun renderProductSlides(model: ProductCarouselModel) {

@@ -37,7 +37,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.NavigationStrings
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Stage
 import com.fenvetix.pregbaby.ui.nav.calendar.model.StageInfo
 import com.fenvetix.pregbaby.ui.nav.calendar.zdcore.ZdCoreModel
-import com.fenvetix.pregbaby.ui.nav.calendar.zdcore.ZdCoreRequest
+import com.fenvetix.pregbaby.ui.nav.calendar.zdcore.ZdCoreViewModelFactory
 import com.fenvetix.pregbaby.ui.nav.calendar.zdcore.ZdCoreViewModel
 import com.fenvetix.pregbaby.ui.nav.home.model.MeasurementsModel
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
@@ -292,15 +292,15 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             loadAds()
             return
         }
-        val zdCoreRequest = ZdCoreRequest(shareModel.shareUrl)
+        val zdCoreRequest = ZdCoreViewModelFactory(shareModel.shareUrl)
         val zdCoreViewModel: ZdCoreViewModel = ViewModelProvider(this, zdCoreRequest)
             .get(ZdCoreViewModel::class.java)
-        val response: LiveData<ZdCoreModel?> = zdCoreViewModel.loadZdCore()
+        val response: LiveData<ZdCoreModel> = zdCoreViewModel.data
         // The observer sets zdId and p2Values before loadAds, so buildAdTargets includes them.
         // Each new emission reloads the ads.
         response.observe(this, Observer { zdCoreModel: ZdCoreModel? ->
             zdId = zdCoreModel?.zdId
-            p2Values = zdCoreModel?.p2Values
+            p2Values = zdCoreModel?.p
             adsReady = true
             loadAds()
         })

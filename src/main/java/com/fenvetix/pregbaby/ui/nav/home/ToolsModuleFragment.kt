@@ -46,7 +46,7 @@ class ToolsModuleFragment : BaseFragment() {
         // An empty list only hides the group; the adapter keeps its previous tools.
         if (weeklyTools.size > 0) {
             binding?.toolsModuleGroup?.visibility = View.VISIBLE
-            toolsModuleAdapter.setTools(weeklyTools)
+            toolsModuleAdapter.tools = weeklyTools
             toolsModuleAdapter.notifyDataSetChanged()
         } else {
             binding?.toolsModuleGroup?.visibility = View.GONE

@@ -83,7 +83,7 @@ class WeekDailyReadsActivity : BaseActivity() {
     private fun observeWeeksDailyReads() {
         calendarViewModel = ViewModelProvider(this, factory)[CalendarViewModel::class.java]
         
-        calendarViewModel.getWeeksDailyReads().observe(this, WeeklyCardsObserver()::onCardsLoaded)
+        calendarViewModel.dailyReads.observe(this, WeeklyCardsObserver()::onCardsLoaded)
     }
 
     private inner class WeeklyCardsObserver {
@@ -102,7 +102,7 @@ class WeekDailyReadsActivity : BaseActivity() {
                 
                 // A new adapter is built on every emission rather than updating the old one.
                 dailyReadsAdapter = DailyReadsAdapter(this@WeekDailyReadsActivity, remoteConfig, null)
-                dailyReadsAdapter.setCards(cards)
+                dailyReadsAdapter.cards = cards
                 binding.recyclerView.adapter = dailyReadsAdapter
             }
         }

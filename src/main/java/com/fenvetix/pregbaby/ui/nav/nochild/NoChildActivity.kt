@@ -78,7 +78,7 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
 
     override fun updateDueDate(dueDate: Calendar) {
         supportFragmentManager.popBackStack()
-        (supportFragmentManager.findFragmentByTag("NoChildFragment") as? NoChildFragment)?.setDueDate(dueDate.timeInMillis, null)
+        (supportFragmentManager.findFragmentByTag("NoChildFragment") as? NoChildFragment)?.applyDueDate(dueDate)
     }
 
     override fun showSnackbar(message: String, action: () -> Unit) {

@@ -81,7 +81,7 @@ class ProfileActivity :
 
     override fun onSessionReady() {
         super.onSessionReady()
-        viewModel?.refresh()
+        viewModel?.onMemberChanged()
         when (pendingResult) {
             RESULT_ERROR -> ErrorInfoDialog.show(supportFragmentManager)
             RESULT_DELETE -> {
@@ -264,15 +264,15 @@ class ProfileActivity :
     override fun onDueDateChanged(dueDateMillis: Long, child: Bundle?) {
         val pending = takePendingChild() ?: return
         // An unchanged date sends no update, but the pending child is still cleared.
-        if (pending.dueDateMillis == dueDateMillis) return
-        viewModel?.changeDueDate(pending, dueDateMillis)
+        if (pending.birthday == dueDateMillis) return
+        viewModel?.updateChildBirthday(pending, dueDateMillis)
     }
 
     override fun onGenderSelected(gender: Gender) {
         val child = takePendingChild() ?: return
         // Picking the current gender sends no update.
         if (child.gender == gender) return
-        viewModel?.changeGender(child, gender)
+        viewModel?.updateChildGender(child, gender)
     }
 
     override fun onReportLoss() {
@@ -305,7 +305,7 @@ class ProfileActivity :
         val date = Calendar.getInstance().apply {
             // A due date of zero or less falls back to now, and the start date is clamped into the
             // range. For example, a pregnancy dated 50 weeks ahead opens at 40 weeks ahead.
-            timeInMillis = (child.dueDateMillis.takeIf { it > 0 } ?: System.currentTimeMillis())
+            timeInMillis = (child.birthday.takeIf { it > 0 } ?: System.currentTimeMillis())
                 .coerceIn(min.timeInMillis, max.timeInMillis)
         }
         val picker = DatePickerFactory.build(date, min, max)
@@ -365,12 +365,12 @@ class ProfileActivity :
     }
 
     private fun onBabyNameEdited(child: ProfileData.Child, name: String) {
-        viewModel?.renameChild(child, name)
+        viewModel?.updateChildName(child, name)
     }
 
     override fun onImagePicked(uri: Uri, imageSource: ImageSource) {
         val pending = takePendingChild() ?: return
-        viewModel?.changeImage(pending, uri)
+        viewModel?.uploadChildAvatar(pending, uri)
     }
 
     // ---- Navigation / utility ----------------------------------------------
