@@ -69,7 +69,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
 
         setContentView(binding.root)
 
-        WindowCompat.getInsetsController(window, binding.root).isAppearanceLightStatusBars =
+        WindowCompat.getInsetsController(window, binding.root)?.isAppearanceLightStatusBars =
             resources.getBoolean(R.bool.is_light_mode)
 
         // Horizontal system bar insets become root padding. Only the top and bottom are passed

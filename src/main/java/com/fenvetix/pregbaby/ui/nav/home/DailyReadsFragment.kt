@@ -143,13 +143,13 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.Listener {
     override fun onCardClick(card: Card) {
         val pager = parentFragment as HomeFragment
         // A card with no artifact data is tracked with the text "null" as its artifact id.
-        pager.trackCardClick(
+        pager.sendHomeScreenTapEvent(
             "Daily reads",
             "Card",
             card.title ?: "",
             card.id ?: "",
             "${card.artifactData?.firstOrNull()?.id}",
-            card.trackingLabel() ?: ""
+            card.artifactUrl
         )
     }
 

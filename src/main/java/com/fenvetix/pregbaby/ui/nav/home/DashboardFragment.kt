@@ -115,7 +115,7 @@ class DashboardFragment : BaseFragment() {
         }
         // The share event is reported on every tap, even when no intent was built.
         var shareModel = StageShareModel.create(context, stageDay?.shareKey)
-        (parentFragment as HomeFragment).shareStage("Stage hero", title, title,
+        (parentFragment as HomeFragment).sendHomeScreenTapEvent("Stage hero", title, title,
             "Stage hero", "Stage hero", shareModel.shareUrl)
 
     }
@@ -228,10 +228,10 @@ class DashboardFragment : BaseFragment() {
             // Share tracking runs after every tap on the action button. The artifact id falls back
             // to an empty string.
             card?.let {
-                (parentFragment as HomeFragment).shareStage(
+                (parentFragment as HomeFragment).sendHomeScreenTapEvent(
                     "Stage hero", "More about this week", it.title,
                     it.id, (it.artifactData?.getOrNull(0)?.id ?: "").toString(),
-                    it.fullShareUrl
+                    it.artifactUrl
                 )
             }
         }

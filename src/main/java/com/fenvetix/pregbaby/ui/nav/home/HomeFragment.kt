@@ -315,7 +315,6 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
         return false
     }
 
-    @Suppress("unused")
     fun onPrevWeekSelected() {
         hideTooltip()
         calendarModel?.adjustOffsetPrevious()
@@ -324,7 +323,6 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
         trackHomeScreenViewed()
     }
 
-    @Suppress("unused")
     fun onNextWeekSelected() {
         hideTooltip()
         // If currently on preconception week 8 show dialog to start a new pregnancy
@@ -337,7 +335,7 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
     }
 
     fun onProfileInfoChanged() {
-        babyArrivedFragment?.renderView()
+        babyArrivedFragment?.updateBanner()
         refreshCalendarModel()
         updateFragments()
 
@@ -640,21 +638,21 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
             // Stage-specific modules render only when a stage day is available. The week selector,
             // promo, aged-out hiding and scroll still run on null.
             if (selectedStageDay != null) {
-                measurementsFragment?.renderView(selectedStageDay)
-                dashboardFragment?.renderView(selectedStageDay, it.currentHeroImageKey)
-                salutationFragment?.renderView(
+                measurementsFragment?.updateStageDay(selectedStageDay)
+                dashboardFragment?.bindStageDay(selectedStageDay, it.currentHeroImageKey)
+                salutationFragment?.updateStageDay(
                     selectedStageDay,
                     childDetailsStageDay,
                     it.getStageDay(7)
                 )
-                ttcFragment?.showHideFragment()
-                agedOutFragment?.renderView()
+                ttcFragment?.updateVisibility()
+                agedOutFragment?.updateContent()
                 bumpieFragment?.renderView(selectedStageDay)
                 dailyReadsFragment?.setStageDay(selectedStageDay)
-                marbleFragment?.renderView(selectedStageDay)
+                marbleFragment?.showWeekNumber(selectedStageDay)
             }
 
-            weekSelectionBottomFragment?.renderView(selectedStageDay)
+            weekSelectionBottomFragment?.updateWeekSelection(selectedStageDay)
             updatePromoModule()
             hideAgedOutModules()
             marbleController?.invalidate()
@@ -706,7 +704,7 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
         if (promoModule == null) {
             promoFragment?.hidePromoModule()
         } else {
-            promoFragment?.showPromoModule(promoModule)
+            promoFragment?.bindPromoModule(promoModule)
         }
     }
 
@@ -725,7 +723,7 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
             if (calendarModel.isUserAgedOut) {
                 videosFragment?.hideVideosFragment()
                 promoFragment?.hidePromoModule()
-                dailyReadsFragment?.hideDailyReadsFragment()
+                dailyReadsFragment?.hideDailyReads()
                 toolsModuleFragment?.hideToolsModule()
                 productCarouselFragment?.hideProductCarouselFragment()
                 ads.keys.forEach {

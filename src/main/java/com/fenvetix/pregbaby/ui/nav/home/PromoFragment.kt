@@ -42,23 +42,23 @@ class PromoFragment : BaseFragment() {
             this.promoModuleTitle.text = promoModule.title
 
             // With an empty URL the image view is left as is and nothing is loaded.
-            if (!TextUtils.isEmpty(promoModule.imageUrl)) {
+            if (!TextUtils.isEmpty(promoModule.thumbnail)) {
                 ImageLoader.with(context)
-                    .load(BitmapUtils.resolveUrl(context, promoModule.imageUrl))
+                    .load(BitmapUtils.resolveUrl(context, promoModule.thumbnail))
                     .placeholder(R.drawable.cards_placeholder)
                     .into(this.promoModuleImage)
             }
 
-            this.promoModuleButton.text = promoModule.buttonText
+            this.promoModuleButton.text = promoModule.catText
 
             fun onPromoClick(view: View) {
-                (parentFragment as HomeFragment).trackModuleClick("Promo", "Button", promoModule.title, "Promo", "Promo", promoModule.url)
+                (parentFragment as HomeFragment).sendHomeScreenTapEvent("Promo", "Button", promoModule.title, "Promo", "Promo", promoModule.targetUrl)
                 // URLs containing "babycenterpreg" are handled as in-app deep links and need
                 // MainTabActivity as host. All others open in a WebView.
-                if (promoModule.url.contains("babycenterpreg")) {
-                    (requireActivity() as MainTabActivity).handleDeepLink(promoModule.url)
+                if (promoModule.targetUrl.contains("babycenterpreg")) {
+                    (requireActivity() as MainTabActivity).handleDeepLink(promoModule.targetUrl)
                 } else {
-                    startActivity(WebViewActivity.createIntent(context, promoModule.url, "homescreen", false))
+                    startActivity(WebViewActivity.createIntent(context, promoModule.targetUrl, "homescreen", false))
                 }
             }
 

@@ -282,11 +282,11 @@ class SalutationFragment : BaseFragment() {
         }
 
     private fun onPrevStageClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        (parentFragment as? HomeFragment)?.goToPreviousStage()
+        (parentFragment as? HomeFragment)?.onPrevWeekSelected()
     }
 
     private fun onNextStageClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        (parentFragment as? HomeFragment)?.goToNextStage()
+        (parentFragment as? HomeFragment)?.onNextWeekSelected()
     }
 
     private fun updateStageIcons(stageDay: StageDay?) {

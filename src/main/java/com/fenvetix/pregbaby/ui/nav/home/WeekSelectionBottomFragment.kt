@@ -29,19 +29,19 @@ class WeekSelectionBottomFragment : BaseFragment() {
      * ClassCastException.
      */
     private fun onPrevWeekButtonClick(view: View) {
-        (parentFragment as HomeFragment).showPreviousWeek()
+        (parentFragment as HomeFragment).onPrevWeekSelected()
     }
 
     private fun onPrevWeekTextClick(view: View) {
-        (parentFragment as HomeFragment).showPreviousWeek()
+        (parentFragment as HomeFragment).onPrevWeekSelected()
     }
 
     private fun onNextWeekButtonClick(view: View) {
-        (parentFragment as HomeFragment).showNextWeek()
+        (parentFragment as HomeFragment).onNextWeekSelected()
     }
 
     private fun onNextWeekTextClick(view: View) {
-        (parentFragment as HomeFragment).showNextWeek()
+        (parentFragment as HomeFragment).onNextWeekSelected()
     }
 
     private fun setFruitSizeText(currentWeek: Int) {

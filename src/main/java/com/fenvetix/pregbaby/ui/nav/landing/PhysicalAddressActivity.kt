@@ -439,11 +439,11 @@ class PhysicalAddressActivity : BaseActivity() {
                 movementMethod = LinkMovementMethod.getInstance()
             }
 
-        snackbar.R()
+        snackbar.show()
     }
 
     private fun onSnackbarDismiss(snackbar: Snackbar, sender: View) {
-        snackbar.t()
+        snackbar.dismiss()
     }
 
     private fun navigateToMain() {

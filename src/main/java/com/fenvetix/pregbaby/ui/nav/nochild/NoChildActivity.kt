@@ -73,7 +73,7 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
     private fun openMain() = Session.navigateToMain(this)
 
     override fun dismissSnackbar() {
-        snackbar?.y()
+        snackbar?.dismiss()
     }
 
     override fun updateDueDate(dueDate: Calendar) {
@@ -86,9 +86,9 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
         // An indefinite snackbar stays up until its action runs or dismissSnackbar is called, so
         // the field is kept for that call.
         snackbar = SnackbarMaker.make(view, message, BaseTransientBottomBar.LENGTH_INDEFINITE)
-            .s(snackbarCallback)
+            .addCallback(snackbarCallback)
             .setAction(StringRes.snackbar_action) { action.invoke() }
-        snackbar?.Z()
+        snackbar?.show()
     }
 
     override fun showDueDateFragment() {

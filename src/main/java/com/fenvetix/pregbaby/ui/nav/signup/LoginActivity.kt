@@ -247,7 +247,7 @@ class LoginActivity : BaseActivity() {
         // handleLoginResponse.
         Session.currentMember()?.let { memberVM ->
             val crash = FirebaseCrashlytics.getInstance()
-            crash.g(memberVM.bcMemberId.toString())
+            crash.setUserId(memberVM.bcMemberId.toString())
         }
     }
 

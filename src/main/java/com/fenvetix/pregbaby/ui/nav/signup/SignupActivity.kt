@@ -140,7 +140,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         }
 
         val insetsController = WindowCompat.getInsetsController(window, binding.root)
-        insetsController.d(false)
+        insetsController?.isAppearanceLightStatusBars = false
         // The toolbar takes the top inset and the content takes the bottom inset, keeping its own
         // other paddings. Returning CONSUMED stops descendants from applying the same insets a
         // second time.

@@ -114,7 +114,7 @@ class AddBabyActivity : BaseActivity() {
                 ".jpg",
                 getExternalFilesDir(Environment.DIRECTORY_PICTURES))
         } catch (ex: IOException) {
-            null.also { FirebaseCrashlytics.getInstance().c(ex.toString()) }
+            null.also { FirebaseCrashlytics.getInstance().log(ex.toString()) }
         }
     }
 
@@ -126,12 +126,12 @@ class AddBabyActivity : BaseActivity() {
             getString(R.string.form_network_error),
             Snackbar.LENGTH_LONG)
             .apply {
-                h0(Color.RED)
+                setBackgroundTint(Color.RED)
                 val tv =
-                    E().findViewById<TextView>(com.localytics.androidx.R.id.snackbar_text)
+                    view.findViewById<TextView>(com.localytics.androidx.R.id.snackbar_text)
                 tv?.setTextColor(ContextCompat.getColor(applicationContext, R.color.primary))
             }
-        snackbar.R()
+        snackbar.show()
     }
 
     /**
@@ -428,7 +428,7 @@ class AddBabyActivity : BaseActivity() {
             // Kept so onSaveResult can tell whether the child just saved is the active one.
             editedChildId = child.uniqueId()
             val data = workDataOf(
-                "edited_child" to gson.v(child, ChildViewModel::class.java),
+                "edited_child" to gson.toJson(child, ChildViewModel::class.java),
                 "auth_token" to member.authToken(),
                 "coreg_checkbox_checked" to coregCheckboxChecked
             )
@@ -444,15 +444,15 @@ class AddBabyActivity : BaseActivity() {
                     // -1 is the fallback when the worker output has no new id. When saving
                     // navigates on and the id differs from the active child's id, the member's
                     // copy is re-keyed and the form reloads the child.
-                    val newChildId = info.a().getLong("new_child_id", -1L)
+                    val newChildId = info.outputData.getLong("new_child_id", -1L)
                     val mainChild = app.member()?.activeChild()
                     val oldId = mainChild?.childId()
                     if (navigateOnSave && oldId != null && newChildId != oldId) {
                         app.member()?.replaceChildId(oldId, newChildId)
                         (supportFragmentManager.findFragmentById(R.id.fragment_container) as? AddBabyFormFragment)?.reloadChild()
                     }
-                    trackChildSaved(gson.l(info.a().getString("new_child"), SaveChild.Child::class.java))
-                    onSaveResult(info.a().getBoolean("save_result", false), navigateOnSave)
+                    trackChildSaved(gson.fromJson(info.outputData.getString("new_child"), SaveChild.Child::class.java))
+                    onSaveResult(info.outputData.getBoolean("save_result", false), navigateOnSave)
                     NotificationHelper.rescheduleNotifications(app)
                 }
             })

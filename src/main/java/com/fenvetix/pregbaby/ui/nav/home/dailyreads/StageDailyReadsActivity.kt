@@ -86,7 +86,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         binding = ActivityStageBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        WindowCompat.getInsetsController(window, binding.root).isAppearanceLightStatusBars =
+        WindowCompat.getInsetsController(window, binding.root)?.isAppearanceLightStatusBars =
             resources.getBoolean(R.bool.is_light_mode)
         // Content draws behind the system bars, so the header is padded by the top bar inset. The
         // insets are returned unconsumed so child views still receive them.

@@ -147,7 +147,7 @@ class WidgetPromotionActivity : BaseActivity() {
 
         val windowInsetsController = WindowCompat.getInsetsController(window, binding.root)
         // System bar icon appearance follows the theme's boolean resource
-        windowInsetsController.d(resources.getBoolean(AppResourceIds.is_light_mode))
+        windowInsetsController?.isAppearanceLightStatusBars = resources.getBoolean(AppResourceIds.is_light_mode)
     }
 
     private fun leaveOnboarding() {

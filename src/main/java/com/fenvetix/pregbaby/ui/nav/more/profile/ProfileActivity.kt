@@ -108,7 +108,7 @@ class ProfileActivity :
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowCompat.getInsetsController(window, window.decorView)
-            .d(false)
+            ?.isAppearanceLightStatusBars = false
 
         savedInstanceState?.let {
             // The pending child survives recreation so a dialog result that arrives afterwards

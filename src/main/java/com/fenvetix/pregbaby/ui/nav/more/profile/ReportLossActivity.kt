@@ -58,7 +58,7 @@ class ReportLossActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(
             window, false
         )
-        WindowCompat.getInsetsController(window, window.decorView).d(false)
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
 
         val binding = ReportLossBinding.inflate(layoutInflater).also { this.binding = it }
         setContentView(binding.root)

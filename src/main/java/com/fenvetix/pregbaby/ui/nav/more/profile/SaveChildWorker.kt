@@ -14,6 +14,7 @@ import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import com.google.gson.Gson
 import consents.ConsentsMapper
 import cookies.CookieManager
+import com.google.gson.reflect.TypeToken
 import java.util.Calendar
 import javax.inject.Inject
 import unnamed.Logger
@@ -87,7 +88,7 @@ class SaveChildWorker(
             if (consentsPayload.isNullOrEmpty())
                 emptyMap()
             else
-                gson.fromJson(consentsPayload, object : il.a_2<Map<String, String>>() {}.d())
+                gson.fromJson(consentsPayload, object : TypeToken<Map<String, String>>() {}.type)
                     ?: mapOf()
 
         return saveChild(

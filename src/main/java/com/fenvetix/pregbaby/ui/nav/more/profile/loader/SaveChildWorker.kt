@@ -83,17 +83,17 @@ class SaveChildWorker(private val context: Context, workerParams: WorkerParamete
                 saveResult = resultSaveChild?.errors?.isEmpty() ?: true
             } catch (t: Throwable){
                 Log.e(TAG, "saveInBackground - " + t.message + ": ", t.cause)
-                FirebaseCrashlytics.getInstance().c(t.toString())
+                FirebaseCrashlytics.getInstance().log(t.toString())
             }
         } catch (t: Throwable) {
             Log.e(TAG, "saveInBackground - " + t.message + ": ", t.cause)
-            FirebaseCrashlytics.getInstance().c(t.toString())
+            FirebaseCrashlytics.getInstance().log(t.toString())
         }
 
         // Any exception above leaves saveResult false, but the worker still reports success.
         result.putBoolean("save_result", saveResult)
         resultSaveChild?.payload?.child?.let{
-            result.f("new_child_id",it.id)
+            result.putLong("new_child_id",it.id)
             result.putString("new_child", gson.toJson(it))
         }
 

@@ -59,10 +59,10 @@ class HighlightHeaderView @JvmOverloads constructor(
         fireworksView = findViewById<LottieAnimationView>(R.id.fireworksAnimation).apply {
             // A load failure ends the show without replay, clearing the playing flags.
             setFailureListener { _ -> onFireworksEnd(replayOnLoop = false) }
-            a(FireworksAnimatorListener(this@HighlightHeaderView, 3))
+            addAnimatorListener(FireworksAnimatorListener(this@HighlightHeaderView, 3))
         }
 
-        weekArc.setOnArcTapListener { replayFireworksOnArcTap() }
+        weekArc.onArcTapListener = { replayFireworksOnArcTap() }
 
         // The sample state is applied only in the layout editor preview.
         if (isInEditMode) {
@@ -126,7 +126,7 @@ class HighlightHeaderView @JvmOverloads constructor(
             else -> {
                 fireworksView.visibility = VISIBLE
                 fireworksView.progress = 0f
-                fireworksView.k()
+                fireworksView.playAnimation()
             }
         }
     }
@@ -164,7 +164,7 @@ class HighlightHeaderView @JvmOverloads constructor(
         fireworksPlaying = false
         fireworksRemaining = 0
         replayFireworks = false
-        fireworksView.i()
+        fireworksView.cancelAnimation()
         fireworksView.visibility = View.GONE
         weekArc.cancelTransition()
         titleView.animate().cancel()

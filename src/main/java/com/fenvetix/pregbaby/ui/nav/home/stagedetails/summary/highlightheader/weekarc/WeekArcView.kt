@@ -173,7 +173,7 @@ class WeekArcView @JvmOverloads constructor(
         }
     }
 
-    private fun cancelTransition() {
+    fun cancelTransition() {
         transitionSet?.cancel()
         transitionSet = null
 
