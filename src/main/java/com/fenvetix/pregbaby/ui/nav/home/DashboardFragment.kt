@@ -110,8 +110,8 @@ class DashboardFragment : BaseFragment() {
             card?.id ?: ""
         )
         if (intent != null) {
-            // Request code 42 is matched in onActivityResultReceived to refresh home on return.
-            launchActivityForResult(intent, 42)
+            // Request code 42 is matched in onActivityResultCompat to refresh home on return.
+            startActivityForResultCompat(intent, 42)
         }
         // The share event is reported on every tap, even when no intent was built.
         var shareModel = StageShareModel.create(context, stageDay?.shareKey)
@@ -337,8 +337,8 @@ class DashboardFragment : BaseFragment() {
 
     }
 
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResultReceived(requestCode, resultCode, data)
+    override fun onActivityResultCompat(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResultCompat(requestCode, resultCode, data)
         // Pairs with the launch in openStageExperience.
         if (requestCode == 42) {
             (parentFragment as HomeFragment).refreshHome()

@@ -250,7 +250,7 @@ class WelcomeActivity : BaseActivity() {
 
     companion object {
         /**
-         * Codes must stay distinct, because handleActivityResult routes on them and passes
+         * Codes must stay distinct, because onActivityResultCompat routes on them and passes
          * anything else to the base class.
          */
         private const val REQUEST_DUE_DATE = 1

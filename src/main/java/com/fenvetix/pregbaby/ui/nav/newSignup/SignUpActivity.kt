@@ -830,7 +830,7 @@ class SignUpActivity : BaseActivity() {
         bindWelcomeContent()
     }
 
-    override fun trackPageView() {
+    override fun onScreenView() {
         SnowplowTracker.trackScreenView(
             this, "1c178c91118d46e6a8759b3cd720d885",
             "email_capture", "registration",

@@ -127,7 +127,7 @@ class ResetPasswordActivity : BaseActivity(), EventBus<Unit> {
         binding.progressSpinner.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun onScreenTrackRequested() {
+    override fun onScreenView() {
         AnalyticsTracker.trackScreen(
                 this,
                 "f3c5f9a696d8487095de256fe4a43cdb",

@@ -37,7 +37,7 @@ class ResetPasswordConfirmationActivity : BaseActivity() {
     /**
      * Shares appSection and pageType with the form screen; only the screen name and URL differ.
      */
-    override fun onScreenTrackRequested() {
+    override fun onScreenView() {
 
         AnalyticsTracker.trackScreen(
                 this,

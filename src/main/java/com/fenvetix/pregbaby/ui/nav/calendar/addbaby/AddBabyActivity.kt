@@ -165,14 +165,14 @@ class AddBabyActivity : BaseActivity() {
         return AnalyticsEventBuilder.membersContext(this, member, list)
     }
 
-    override fun onPhotoAccessGranted() = showPhotoChooser()
+    override fun allPermissionsGranted() = showPhotoChooser()
 
-    override fun onPermissionsResult(
+    override fun onRequestPermissionsResultCompat(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) =
-        super.onPermissionsResult(requestCode, permissions, grantResults).also {
+        super.onRequestPermissionsResultCompat(requestCode, permissions, grantResults).also {
             // The chooser opens after every permission result, granted or not.
             showPhotoChooser()
         }
@@ -266,8 +266,8 @@ class AddBabyActivity : BaseActivity() {
         }
     }
 
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResultReceived(requestCode, resultCode, data)
+    override fun onActivityResultCompat(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResultCompat(requestCode, resultCode, data)
         // Camera and gallery both use request code 300. Nothing is uploaded unless the pick
         // succeeded and a member is signed in.
         if (requestCode == 300 &&

@@ -9,15 +9,15 @@ import java.io.Serializable
  */
 data class AdTargetParams(
         @c_2("phase") private val phase: String,
-        @c_2("csw") private val csw: String,
+        @c_2("csw") val csw: String,
         @c_2("env") private val env: String,
         @c_2("spot") private val spot: String,
-        @c_2("topic") private val topic: String,
-        @c_2("band") private val band: String,
+        @c_2("topic") val topic: String,
+        @c_2("band") val band: String,
         @c_2("tp") private val tp: String,
-        @c_2("page") private val page: String,
-        @c_2("ct") private val ct: String,
+        @c_2("page") val page: String,
+        @c_2("ct") val ct: String,
         @c_2("us") private val us: String,
-        @c_2("subtopic") private val subtopic: String,
-        @c_2("ugc") private val ugc: String
+        @c_2("subtopic") val subtopic: String,
+        @c_2("ugc") val ugc: String
 ) : Serializable

@@ -50,12 +50,12 @@ class StageDetailsActivity :
     StageDetailsHost,
     UiStateObserver<StageDetailsData> {
 
-    private var binding: StageDetailsActivityBinding? = null
+    var binding: StageDetailsActivityBinding? = null
     @Inject
     lateinit var vmFactory: StageDetailsViewModelFactory
     private var viewModel: StageDetailsViewModel? = null
 
-    private var currentTab: StageTab? = null
+    var currentTab: StageTab? = null
 
     private var fragmentTitle: String? = null
     /**
