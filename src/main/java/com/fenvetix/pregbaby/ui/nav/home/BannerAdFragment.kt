@@ -161,5 +161,19 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
         private const val ARG_IMPRESSION_EVENT = "arg_impression_event"
         private const val ARG_TODAY_STAGE_NAME = "arg_today_stage_name"
         private const val ARG_CONTENT_STAGE_NAME = "arg_content_stage_name"
+
+        /** A banner slot; an empty impression event (the default) sends no impression. */
+        @JvmStatic
+        fun instance(
+            impressionEvent: String = "",
+            todayStageName: String = "",
+            contentStageName: String = "",
+        ): BannerAdFragment = BannerAdFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_IMPRESSION_EVENT, impressionEvent)
+                putString(ARG_TODAY_STAGE_NAME, todayStageName)
+                putString(ARG_CONTENT_STAGE_NAME, contentStageName)
+            }
+        }
     }
 }

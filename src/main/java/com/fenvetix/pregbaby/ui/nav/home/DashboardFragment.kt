@@ -100,12 +100,12 @@ class DashboardFragment : BaseFragment() {
 
     private fun openStageExperience(section: StageExperienceActivity.StageExperienceSection, title: String) {
         val intent = StageExperienceActivity.createIntent(
-            pregBabyApp,
+            application,
             requireContext(),
             stage,
             stageDay,
-            (parentFragment as HomeFragment).stageDay!!,
-            pregBabyApp.userSession.isPremium,
+            (parentFragment as HomeFragment).getCurrentStageDay()!!,
+            application.userSession.isPremium,
             section,
             card?.id ?: ""
         )

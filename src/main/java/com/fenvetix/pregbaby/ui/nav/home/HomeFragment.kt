@@ -402,13 +402,13 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
                 .filter {
                     when (it) {
                         HomeScreenModule.Tools -> {
-                            calendarViewModel.weeklyTools.futureValue?.isNotEmpty() == true
+                            calendarViewModel.weeklyTools.futureValue()?.isNotEmpty() == true
                         }
                         HomeScreenModule.Poll -> {
-                            calendarViewModel.weeklyPolls.futureValue?.isNotEmpty() == true
+                            calendarViewModel.weeklyPolls.futureValue()?.isNotEmpty() == true
                         }
                         HomeScreenModule.Videos -> {
-                            calendarViewModel.weeklyVideos.futureValue?.isNotEmpty() == true
+                            calendarViewModel.weeklyVideos.futureValue()?.isNotEmpty() == true
                         }
                         HomeScreenModule.ProductCarousel -> {
                             true
@@ -620,7 +620,7 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
         }
 
         // The carousel's native ad is rendered only when the carousel is visible.
-        if (productCarouselFragment?.isFragmentVisible == true) {
+        if (productCarouselFragment?.isFragmentVisible() == true) {
             productCarouselFragment?.renderNativeAd(getCurrentStageDay())
         }
     }

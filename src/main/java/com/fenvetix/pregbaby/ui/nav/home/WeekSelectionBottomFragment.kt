@@ -83,7 +83,7 @@ class WeekSelectionBottomFragment : BaseFragment() {
                     // At week 2, the back button stays only for a preconception member. Everyone
                     // else gets no previous control at all.
                     if (currentWeek == 2) {
-                        if (getPregBabyApplication().getMember()?.isPreconception() == true) {
+                        if (application.getMember()?.isPreconception() == true) {
                             binding.prevWeekButton.visibility = VISIBLE
                             binding.prevWeekText.visibility = GONE
                             binding.prevWeekImage.visibility = GONE
