@@ -206,18 +206,18 @@ class DailyReadsFragment : BaseFragment(), DataLoadListener<ArticleList> {
         }))
 
         trackingManager = DailyReadsTrackingManager(
-            app = app(),
+            context = application,
             lifecycle = lifecycle,
             logTag = TAG,
-            isInContext = true,
-            isView = isOnline,
-            isClick = isOnline
+            cardTrackingEnabled = true,
+            impressionsEnabled = isOnline,
+            snowplowTrackingEnabled = isOnline
         )
 
         // Tracking sessions follow the fragment's hidden state and stop being driven when the view
         // is destroyed.
         hiddenState().observe(viewLifecycleOwner) { isHidden ->
-            if (isHidden) trackingManager?.stopSession() else trackingManager?.startSession(true)
+            if (isHidden) trackingManager?.finalizeSession() else trackingManager?.startSession(true)
         }
         viewModel?.observeLoad(viewLifecycleOwner, this, TAG)
 

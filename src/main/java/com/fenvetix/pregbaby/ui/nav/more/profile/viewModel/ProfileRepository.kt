@@ -83,11 +83,11 @@ class ProfileRepository @Inject constructor(
                                 val image =
                                     MultipartBody.Part.createFormData("imagefile", avatarFile.name, reqFile)
                                 photoApi.uploadPhoto(
-                                    body = image,
-                                    receiptId = receiptId.toRequestBody(MultipartBody.FORM),
-                                    workflowId = "1".toRequestBody(MultipartBody.FORM),
-                                    workflowValue = ".2".toRequestBody(MultipartBody.FORM),
-                                    mediaType = "xml".toRequestBody(MultipartBody.FORM)
+                                    imageFile = image,
+                                    receipt = receiptId.toRequestBody(MultipartBody.FORM),
+                                    respType = "1".toRequestBody(MultipartBody.FORM),
+                                    revision = ".2".toRequestBody(MultipartBody.FORM),
+                                    format = "xml".toRequestBody(MultipartBody.FORM)
                                 )
                             } catch (e: Throwable) {
                                 // Upload failures are ignored; the avatar is still claimed

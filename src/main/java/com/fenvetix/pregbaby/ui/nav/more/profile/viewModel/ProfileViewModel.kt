@@ -127,8 +127,8 @@ class ProfileViewModel constructor(
             .map { toChild(it) }
         return ProfileData(
             email = member?.emailAddress.orEmpty(),
-            name = member?.screenName,
-            stage = when {
+            userName = member?.screenName,
+            profileMode = when {
                 // The first matching mode wins, so a member flagged for several modes is treated
                 // as preconception before pregnancy before baby.
                 member == null -> ProfileData.ProfileMode.Unknown
@@ -138,8 +138,8 @@ class ProfileViewModel constructor(
                 else -> ProfileData.ProfileMode.Unknown
             },
             pregnancies = profileChildren.filter { it.type == ProfileData.Child.Type.Pregnancy },
-            children = profileChildren.filter { it.type == ProfileData.Child.Type.Baby },
-            memoriams = profileChildren.filter { it.type == ProfileData.Child.Type.Memoriam },
+            babies = profileChildren.filter { it.type == ProfileData.Child.Type.Baby },
+            memoriam = profileChildren.filter { it.type == ProfileData.Child.Type.Memoriam },
             changes = changes
         )
     }
@@ -508,14 +508,14 @@ class ProfileViewModel constructor(
 
     private fun toChild(child: ChildViewModel) = ProfileData.Child(
         id = child.id,
-        dateOfBirth = child.birthdayAsDate.time,
+        birthday = child.birthdayAsDate.time,
         name = child.name,
         gender = when (child.gender) {
             "MALE" -> Gender.Male
             "FEMALE" -> Gender.Female
             else -> Gender.Unknown
         },
-        imageUrl = child.imageUrl,
+        avatarImage = child.imageUrl,
         type = when {
             // The order matters: a memoriam child is never typed as pregnancy or baby. A child
             // that is neither precon nor pregnancy but has a future birthday becomes Unknown and

@@ -204,11 +204,11 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
             MutableLiveData<DeferredResource>(error)
         } else {
             val workInfo = SaveChildWorker.enqueueSaveChild(
-                packageContext = this,
+                context = this,
                 authToken = member.authToken,
                 child = child,
                 feed = feed,
-                consentState = state
+                state = state
             )
             // Observing with this activity as owner drops the observer once it is destroyed.
             workInfo.observe(this) { info ->
