@@ -15,7 +15,7 @@ import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModel
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModelFactory
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
-import unnamed.AppUtils
+import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 

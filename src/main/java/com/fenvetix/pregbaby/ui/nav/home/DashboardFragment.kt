@@ -22,7 +22,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Stage
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.ConnectivityUtils
-import unnamed.ImageLoader
+import com.fenvetix.pregbaby.util.ImageLoader
 import com.fenvetix.pregbaby.util.UrlUtils
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay

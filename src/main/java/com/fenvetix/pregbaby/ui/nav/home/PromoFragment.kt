@@ -12,7 +12,7 @@ import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.BitmapUtils
-import unnamed.ImageLoader
+import com.fenvetix.pregbaby.util.ImageLoader
 import com.fenvetix.pregnancytracker.R
 
 class PromoFragment : BaseFragment() {

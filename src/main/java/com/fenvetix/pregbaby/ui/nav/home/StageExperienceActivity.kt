@@ -43,7 +43,7 @@ import com.fenvetix.pregbaby.ui.nav.home.model.MeasurementsModel
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.AdViewHelper
 import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
-import unnamed.AppUtils
+import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregbaby.util.DimensionUtils2
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.fenvetix.pregbaby.api.model.loadSignupHeroModel
 import com.fenvetix.pregbaby.databinding.FragmentWeekSelectionBottomBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
-import unnamed.ImageLoader
+import com.fenvetix.pregbaby.util.ImageLoader
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 

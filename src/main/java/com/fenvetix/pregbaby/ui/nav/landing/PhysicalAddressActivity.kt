@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
-import unnamed.EventTracker
+import com.fenvetix.analytics.EventTracker
 import com.fenvetix.analytics.snowplow.SnowplowTracker
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.authentication.model.stateinsurer.StateInsurerModel
@@ -44,11 +44,11 @@ import com.fenvetix.pregbaby.ui.places.provider.PlacesProvider
 import com.fenvetix.pregbaby.ui.places.provider.PlacesProviderFactory
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
-import unnamed.AppUtils
+import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregbaby.util.BitmapUtils
 import com.fenvetix.pregbaby.util.ConnectivityUtils
 import com.fenvetix.pregbaby.util.SpanUtil
-import unnamed.ImageLoader
+import com.fenvetix.pregbaby.util.ImageLoader
 import com.fenvetix.pregbaby.util.LocaleUtils
 import com.fenvetix.pregbaby.util.exhaustive
 import com.fenvetix.pregbaby.util.hideKeyboard

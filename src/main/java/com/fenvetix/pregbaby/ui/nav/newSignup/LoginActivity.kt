@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
-import unnamed.EventTracker
+import com.fenvetix.analytics.EventTracker
 import com.fenvetix.analytics.snowplow.registerAnalyticsPageView
 import com.fenvetix.authentication.AuthCookieManager
 import com.fenvetix.authentication.model.BCMemberWithErrorResponse

@@ -30,7 +30,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
-import unnamed.EventTracker
+import com.fenvetix.analytics.EventTracker
 import com.fenvetix.analytics.snowplow.SnowplowTracker
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.authentication.AuthCookieManager
@@ -61,7 +61,7 @@ import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModelFactory
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.model.ConsentFeed
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
-import unnamed.AppUtils
+import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregbaby.util.CountryUtils
 import com.fenvetix.pregbaby.util.DateUtils
 import com.fenvetix.pregbaby.util.DimensionUtils

@@ -14,7 +14,7 @@ import formvalidation.ViewPaddingUtils
 import analytics.AnalyticsTracker
 import com.fenvetix.pregbaby.R.string as StringRes
 import viewmodel.ResetPasswordViewModel
-import unnamed.ViewModelFactory
+import viewmodel.ViewModelFactory
 import tracking.TrackingEvent
 import datarequest.EventBus
 import com.fenvetix.pregbaby.ui.common.BaseActivity

@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.EntryPoint
+import navigation.EntryPoint
 import profile.MemberTracking
 import profile.UserAttributes
 import registration.AddressCaptureArgs

@@ -19,7 +19,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import unnamed.Logger
 import network.WebLinks
-import unnamed.SymptomsViewModel
+import services.SymptomsViewModel
 import workutils.WorkRequestExecutor
 
 class SaveChildWorker(
