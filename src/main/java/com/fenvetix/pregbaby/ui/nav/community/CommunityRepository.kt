@@ -5,11 +5,11 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import profile.Profile
-import resources.AppRawResources
-import resources.ResourceIds
+import com.fenvetix.pregbaby.R.raw as AppRawResources
+import com.fenvetix.pregbaby.R.array as ResourceIds
 import api.CommunityService
 import model.CategoryItem
-import model.GroupItem
+import unnamed.GroupItem
 import model.GroupLink
 import model.PromotionGroupCategory
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import unnamed.Logger
-import network.ApiResult
+import unnamed.ApiResult
 import network.ApiResultMapper
 
 private const val CATEGORY_ERROR = "While loading suggested topics"
@@ -50,13 +50,13 @@ class CommunityRepository(
     }
 
     suspend fun getFirstCategories() =
-        readPromotionGroupCategories(AppRawResources.firstPromotionGroups)
+        readPromotionGroupCategories(AppRawResources.promotion_group_categories_preconception)
 
     suspend fun getSecondCategories() =
-        readPromotionGroupCategories(AppRawResources.secondPromotionGroups)
+        readPromotionGroupCategories(AppRawResources.promotion_group_categories_pregnancy)
 
     suspend fun getThirdCategories() =
-        readPromotionGroupCategories(AppRawResources.thirdPromotionGroups)
+        readPromotionGroupCategories(AppRawResources.promotion_group_categories_baby)
 
     private suspend fun readPromotionGroupCategories(rawResId: Int): List<PromotionGroupCategory> =
         withContext(Dispatchers.IO) {

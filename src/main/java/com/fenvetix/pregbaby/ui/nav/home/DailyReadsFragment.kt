@@ -32,7 +32,7 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.Listener {
         // other fragments of that activity.
         calendarViewModel = ViewModelProvider(requireActivity(), calendarViewModelFactory())
             .get(CalendarViewModel::class.java)
-        calendarViewModel.cards().observe(viewLifecycleOwner, ::renderDailyReads)
+        calendarViewModel.dailyReads.observe(viewLifecycleOwner, ::renderDailyReads)
     }
 
     private fun renderDailyReads(cards: List<Card>) {
@@ -85,7 +85,7 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.Listener {
                     }
                 }
                 binding.list.visibility = View.VISIBLE
-                dailyReadsAdapter.updateCards(cardsWithoutHeader)
+                dailyReadsAdapter.cards = cardsWithoutHeader
                 binding.btnMoreDailyReads.visibility = View.VISIBLE
                 binding.more.visibility = View.VISIBLE
             } else {
@@ -143,13 +143,13 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.Listener {
     override fun onCardClick(card: Card) {
         val pager = parentFragment as HomeFragment
         // A card with no artifact data is tracked with the text "null" as its artifact id.
-        pager.trackCardClick(
+        pager.sendHomeScreenTapEvent(
             "Daily reads",
             "Card",
             card.title ?: "",
             card.id ?: "",
             "${card.artifactData?.firstOrNull()?.id}",
-            card.trackingLabel() ?: ""
+            card.artifactUrl
         )
     }
 

@@ -59,7 +59,7 @@ class DashboardFragment : BaseFragment() {
             ViewModelProvider(requireActivity(), calendarViewModelFactory())
                 .get(CalendarViewModel::class.java)
         // Only the first card feeds the hero. Each new list redraws it.
-        calendarViewModel.cards.observe(viewLifecycleOwner, Observer { list ->
+        calendarViewModel.dailyReads.observe(viewLifecycleOwner, Observer { list ->
             card = list[0]
             showCardHero()
         })
@@ -100,22 +100,22 @@ class DashboardFragment : BaseFragment() {
 
     private fun openStageExperience(section: StageExperienceActivity.StageExperienceSection, title: String) {
         val intent = StageExperienceActivity.createIntent(
-            pregBabyApp,
+            application,
             requireContext(),
             stage,
             stageDay,
-            (parentFragment as HomeFragment).stageDay!!,
-            pregBabyApp.userSession.isPremium,
+            (parentFragment as HomeFragment).getCurrentStageDay()!!,
+            application.userSession.isPremium,
             section,
             card?.id ?: ""
         )
         if (intent != null) {
-            // Request code 42 is matched in onActivityResultReceived to refresh home on return.
-            launchActivityForResult(intent, 42)
+            // Request code 42 is matched in onActivityResultCompat to refresh home on return.
+            startActivityForResultCompat(intent, 42)
         }
         // The share event is reported on every tap, even when no intent was built.
         var shareModel = StageShareModel.create(context, stageDay?.shareKey)
-        (parentFragment as HomeFragment).shareStage("Stage hero", title, title,
+        (parentFragment as HomeFragment).sendHomeScreenTapEvent("Stage hero", title, title,
             "Stage hero", "Stage hero", shareModel.shareUrl)
 
     }
@@ -228,10 +228,10 @@ class DashboardFragment : BaseFragment() {
             // Share tracking runs after every tap on the action button. The artifact id falls back
             // to an empty string.
             card?.let {
-                (parentFragment as HomeFragment).shareStage(
+                (parentFragment as HomeFragment).sendHomeScreenTapEvent(
                     "Stage hero", "More about this week", it.title,
                     it.id, (it.artifactData?.getOrNull(0)?.id ?: "").toString(),
-                    it.fullShareUrl
+                    it.artifactUrl
                 )
             }
         }
@@ -337,8 +337,8 @@ class DashboardFragment : BaseFragment() {
 
     }
 
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResultReceived(requestCode, resultCode, data)
+    override fun onActivityResultCompat(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResultCompat(requestCode, resultCode, data)
         // Pairs with the launch in openStageExperience.
         if (requestCode == 42) {
             (parentFragment as HomeFragment).refreshHome()

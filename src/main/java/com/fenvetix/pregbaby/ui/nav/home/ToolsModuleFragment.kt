@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.databinding.ToolsModuleFragmentBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModel
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 
@@ -46,7 +46,7 @@ class ToolsModuleFragment : BaseFragment() {
         // An empty list only hides the group; the adapter keeps its previous tools.
         if (weeklyTools.size > 0) {
             binding?.toolsModuleGroup?.visibility = View.VISIBLE
-            toolsModuleAdapter.setTools(weeklyTools)
+            toolsModuleAdapter.tools = weeklyTools
             toolsModuleAdapter.notifyDataSetChanged()
         } else {
             binding?.toolsModuleGroup?.visibility = View.GONE

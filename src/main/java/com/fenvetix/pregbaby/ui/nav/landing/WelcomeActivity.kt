@@ -9,38 +9,39 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.nav.landing.welcomeDatePicker.WelcomeDatePicker
+import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModel
+import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModelFactory
 import com.fenvetix.pregbaby.ui.nav.signup.LoginActivity
 import com.fenvetix.pregbaby.ui.nav.signup.SignupActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import util.DeepLinkHandler
 import com.fenvetix.analytics.Analytics
-import analytics.TrackScreen
-import presenter.WelcomePresenter
-import resources.Colors
-import resources.Ids
-import resources.StringRes
+import com.fenvetix.analytics.TrackPageView as TrackScreen
+import com.fenvetix.pregbaby.R.color as Colors
+import com.fenvetix.pregbaby.R.id as Ids
+import com.fenvetix.pregbaby.R.string as StringRes
 import tracking.TrackingEvent
 import textutils.linkify
-import databinding.ActivityWelcomeBinding
-import base.BaseActivity
+import com.fenvetix.pregbaby.databinding.ActivityWelcomeBinding
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import helpers.ActivityHelper
 import helpers.AnalyticsParams
-import helpers.HtmlUtils
+import com.fenvetix.pregbaby.util.SpanUtil as HtmlUtils
 import java.util.Calendar
 import javax.inject.Inject
 
 @TrackScreen("Welcome Screen | Welcome Screen")
 class WelcomeActivity : BaseActivity() {
     @Inject
-    lateinit var vmFactory: WelcomeViewModel.Factory
+    lateinit var consentVmFactory: ConsentViewModelFactory
 
     private var welcomePresenter: WelcomePresenter? = null
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResultCompat(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             REQUEST_DUE_DATE -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    val date = DueDateActivity.parseDueDate(data)
+                    val date = DueDateActivity.getDueDate(data)
                     // A negative value means no usable date came back, so the presenter is left
                     // unchanged and signup is not started.
                     if (date < 0) {
@@ -69,11 +70,11 @@ class WelcomeActivity : BaseActivity() {
                 }
             }
 
-            else -> super.handleActivityResult(requestCode, resultCode, data)
+            else -> super.onActivityResultCompat(requestCode, resultCode, data)
         }
     }
 
-    override fun trackScreen() {
+    override fun onScreenView() {
         Analytics.trackScreen(value = "Welcome")
         TrackingEvent.send(
             context = this,
@@ -102,14 +103,14 @@ class WelcomeActivity : BaseActivity() {
         // throws.
         PregBabyApplication.getDaggerComponent().inject(this)
 
-        ViewModelProvider(this, vmFactory)[WelcomeViewModel::class.java].load()
+        ViewModelProvider(this, consentVmFactory)[ConsentViewModel::class.java].loadConsents(false)
 
         val binding = ActivityWelcomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Needs to run after setContentView; before that, findViewById returns null and the cast
         // fails.
-        welcomePresenter = WelcomePresenter(this, findViewById<View>(Ids.datePicker) as WelcomeDatePicker, remoteConfig)
+        welcomePresenter = WelcomePresenter(this, findViewById<View>(Ids.datePicker) as WelcomeDatePicker)
 
         setUpViews()
 
@@ -118,7 +119,7 @@ class WelcomeActivity : BaseActivity() {
 
     private fun openDueDateCalculator() {
         val dueDateIntent = Intent(this, DueDateActivity::class.java)
-        launchActivityForResult(dueDateIntent, REQUEST_DUE_DATE)
+        startActivityForResultCompat(dueDateIntent, REQUEST_DUE_DATE)
     }
 
     private fun openLogin() {
@@ -163,7 +164,7 @@ class WelcomeActivity : BaseActivity() {
         // With a pending deep link the next screen is started for a result, so its RESULT_OK
         // closes this one through REQUEST_APP_UPDATE.
         if (extras != null && extras.getBoolean("pending_deep_link", false)) {
-            launchActivityForResult(intent, REQUEST_APP_UPDATE)
+            startActivityForResultCompat(intent, REQUEST_APP_UPDATE)
         } else {
             startActivity(intent)
         }
@@ -181,7 +182,7 @@ class WelcomeActivity : BaseActivity() {
                 // next screen.
                 intent?.removeExtra("deep_link_data")
                 DeepLinkHandler.handle(this, dmData) {
-                    startActivity(WebViewActivity.createIntent(this, dmData, true, ""))
+                    startActivity(WebViewActivity.createWebViewIntent(this, dmData, true, ""))
                 }
             }
         }
@@ -194,7 +195,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     private fun setUpViews() {
-        val button = findViewById<Button>(Ids.button)
+        val button = findViewById<Button>(Ids.getStarted)
         button.setOnClickListener { onGetStartedClick(it) }
 
         // An empty remote value falls back to the bundled string, as the footer below does too.
@@ -206,19 +207,19 @@ class WelcomeActivity : BaseActivity() {
             remoteConfig.getWelcomeFooter().ifEmpty { getString(StringRes.welcomeFooter) },
         )
 
-        val calculate = findViewById<TextView>(Ids.calculate)
+        val calculate = findViewById<TextView>(Ids.dueDateLink)
         calculate.text = calculate.text
-            .linkify(this, Colors.linkColor)
+            .linkify(this, Colors.colorLink)
         calculate.setOnClickListener { onCalculateClick(it) }
 
-        val link = findViewById<TextView>(Ids.link)
+        val link = findViewById<TextView>(Ids.tryingToConceiveLink)
         link.text = link.text
-            .linkify(this, Colors.linkColor)
+            .linkify(this, Colors.colorLink)
         link.setOnClickListener { onTryingToConceiveClick(it) }
 
-        findViewById<View>(Ids.loginButton).setOnClickListener { onLoginClick(it) }
+        findViewById<View>(Ids.loginLink).setOnClickListener { onLoginClick(it) }
         findViewById<TextView>(Ids.privacyNotice).text = getString(StringRes.privacyNotice)
-            .linkify(this, Colors.linkColor)
+            .linkify(this, Colors.colorLink)
     }
 
     private fun onGetStartedClick(view: View) {
@@ -249,7 +250,7 @@ class WelcomeActivity : BaseActivity() {
 
     companion object {
         /**
-         * Codes must stay distinct, because handleActivityResult routes on them and passes
+         * Codes must stay distinct, because onActivityResultCompat routes on them and passes
          * anything else to the base class.
          */
         private const val REQUEST_DUE_DATE = 1

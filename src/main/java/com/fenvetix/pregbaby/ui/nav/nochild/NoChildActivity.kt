@@ -5,17 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import com.fenvetix.pregbaby.ui.nav.landing.DueDateFragment
+import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import ga.NoChildHost
 import gd.ActivityBackHelper
-import hb.DueDateListener
-import hb.NoChildFragment
-import j7.StringRes
+import com.fenvetix.pregbaby.ui.nav.landing.DueDateListener
+import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
+import com.fenvetix.pregbaby.R.string as StringRes
 import java.util.Calendar
-import x8.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import za.RemovedChildDialog
 import za.RemovedChildInfoDialog
 import le.SnackbarMaker
@@ -39,8 +39,8 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
         // While the fragment manager's count is above zero, back is handed to the fragment
         // manager. At zero, back goes to the main screen through openMain.
         ActivityBackHelper.handleBack(this@NoChildActivity) {
-            if (supportFragmentManager.q0() > 0) {
-                supportFragmentManager.g1()
+            if (supportFragmentManager.backStackEntryCount > 0) {
+                supportFragmentManager.popBackStack()
             } else {
                 openMain()
             }
@@ -51,8 +51,8 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
         if (savedInstanceState == null) {
             val fm = supportFragmentManager
             val ft = fm.beginTransaction()
-            ft.q(android.R.id.content, NoChildFragment(), "NoChildFragment")
-            ft.h()
+            ft.replace(android.R.id.content, NoChildFragment(), "NoChildFragment")
+            ft.commit()
 
             // An extra of -2 shows the info dialog and -3 the removed-child dialog. The default
             // -1, any other value or a null intent shows neither.
@@ -64,7 +64,7 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = if (item.itemId == android.R.id.home) {
-        onBackPressedDispatcher.f()
+        onBackPressedDispatcher.onBackPressed()
         true
     } else {
         super.onOptionsItemSelected(item)
@@ -73,12 +73,12 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
     private fun openMain() = Session.navigateToMain(this)
 
     override fun dismissSnackbar() {
-        snackbar?.y()
+        snackbar?.dismiss()
     }
 
     override fun updateDueDate(dueDate: Calendar) {
-        supportFragmentManager.g1()
-        (supportFragmentManager.j0("NoChildFragment") as? NoChildFragment)?.setDueDate(dueDate.timeInMillis, null)
+        supportFragmentManager.popBackStack()
+        (supportFragmentManager.findFragmentByTag("NoChildFragment") as? NoChildFragment)?.applyDueDate(dueDate)
     }
 
     override fun showSnackbar(message: String, action: () -> Unit) {
@@ -86,16 +86,16 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
         // An indefinite snackbar stays up until its action runs or dismissSnackbar is called, so
         // the field is kept for that call.
         snackbar = SnackbarMaker.make(view, message, BaseTransientBottomBar.LENGTH_INDEFINITE)
-            .s(snackbarCallback)
+            .addCallback(snackbarCallback)
             .setAction(StringRes.snackbar_action) { action.invoke() }
-        snackbar?.Z()
+        snackbar?.show()
     }
 
     override fun showDueDateFragment() {
         supportFragmentManager.beginTransaction().apply {
-            p(android.R.id.content, DueDateFragment())
-            g(null)
-        }.h()
+            add(android.R.id.content, DueDateFragment())
+            addToBackStack(null)
+        }.commit()
     }
 
     companion object {

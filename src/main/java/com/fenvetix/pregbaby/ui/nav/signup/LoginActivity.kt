@@ -19,22 +19,22 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import gd.ViewPaddingUtils
 import com.fenvetix.analytics.Analytics
-import h6.TrackScreen
+import com.fenvetix.analytics.TrackPageView as TrackScreen
 import h6.Tracker
 import ia.OffersLayoutHelper
 import j6.AnalyticsTracker
-import j7.BoolRes
-import j7.StringRes
+import com.fenvetix.pregbaby.R.bool as BoolRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import javax.inject.Inject
 import jd.NetworkChecker
 import kd.LinkFormatter
 import l7.TrackingDispatcher
 import l7.TrackingParams
-import q6.AuthViewModel
-import q6.AuthViewModelFactory
-import r7.AuthRepository
+import com.fenvetix.authentication.viewModel.AuthViewModel
+import com.fenvetix.authentication.viewModel.AuthViewModelFactory
+import com.fenvetix.authentication.viewModel.AuthRepository
 import w7.LoginBinding
-import x8.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import xc.AnalyticsParams
 import xc.LocaleHelper
 
@@ -87,7 +87,7 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    override fun trackScreen() {
+    override fun onScreenView() {
         Analytics.sendScreen("Log in")
         AnalyticsTracker.track(
             this, "4ea64f5962bf4e55b0b5a0bc0359ac88",
@@ -235,7 +235,7 @@ class LoginActivity : BaseActivity() {
         if (intent?.getBooleanExtra("pending_deep_link", false) == true) {
             setResult(Activity.RESULT_OK, intent)
         } else {
-            with(MainTabActivity.getLaunchIntent(this)) {
+            with(MainTabActivity.createIntent(this)) {
                 intent?.getStringExtra("deep_link_data")?.let {
                     putExtra("deep_link_data", it)
                 }
@@ -247,7 +247,7 @@ class LoginActivity : BaseActivity() {
         // handleLoginResponse.
         Session.currentMember()?.let { memberVM ->
             val crash = FirebaseCrashlytics.getInstance()
-            crash.g(memberVM.bcMemberId.toString())
+            crash.setUserId(memberVM.bcMemberId.toString())
         }
     }
 

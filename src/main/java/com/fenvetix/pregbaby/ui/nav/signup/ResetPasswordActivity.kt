@@ -12,12 +12,12 @@ import com.google.android.material.snackbar.Snackbar
 import formvalidation.FieldValidator
 import formvalidation.ViewPaddingUtils
 import analytics.AnalyticsTracker
-import strings.StringRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import viewmodel.ResetPasswordViewModel
 import viewmodel.ViewModelFactory
 import tracking.TrackingEvent
 import datarequest.EventBus
-import baseui.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import trackingparams.AnalyticsParams
 import javax.inject.Inject
 
@@ -127,7 +127,7 @@ class ResetPasswordActivity : BaseActivity(), EventBus<Unit> {
         binding.progressSpinner.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun onScreenTrackRequested() {
+    override fun onScreenView() {
         AnalyticsTracker.trackScreen(
                 this,
                 "f3c5f9a696d8487095de256fe4a43cdb",

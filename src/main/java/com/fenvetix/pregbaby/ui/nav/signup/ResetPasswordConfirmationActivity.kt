@@ -6,7 +6,7 @@ import android.os.Bundle
 import viewbinding.ActivityResetPasswordConfirmationBinding
 import analytics.AnalyticsTracker
 import tracking.TrackingEvent
-import baseui.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import trackingparams.AnalyticsParams
 
 /**
@@ -37,7 +37,7 @@ class ResetPasswordConfirmationActivity : BaseActivity() {
     /**
      * Shares appSection and pageType with the form screen; only the screen name and URL differ.
      */
-    override fun onScreenTrackRequested() {
+    override fun onScreenView() {
 
         AnalyticsTracker.trackScreen(
                 this,

@@ -29,7 +29,7 @@ import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.databinding.ActivityAddBabyBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.ClaimAvatarLoader
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.PhotoReceiptLoader
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.PhotoUploadLoader
@@ -114,7 +114,7 @@ class AddBabyActivity : BaseActivity() {
                 ".jpg",
                 getExternalFilesDir(Environment.DIRECTORY_PICTURES))
         } catch (ex: IOException) {
-            null.also { FirebaseCrashlytics.getInstance().c(ex.toString()) }
+            null.also { FirebaseCrashlytics.getInstance().log(ex.toString()) }
         }
     }
 
@@ -126,12 +126,12 @@ class AddBabyActivity : BaseActivity() {
             getString(R.string.form_network_error),
             Snackbar.LENGTH_LONG)
             .apply {
-                h0(Color.RED)
+                setBackgroundTint(Color.RED)
                 val tv =
-                    E().findViewById<TextView>(com.localytics.androidx.R.id.snackbar_text)
+                    view.findViewById<TextView>(com.localytics.androidx.R.id.snackbar_text)
                 tv?.setTextColor(ContextCompat.getColor(applicationContext, R.color.primary))
             }
-        snackbar.R()
+        snackbar.show()
     }
 
     /**
@@ -165,14 +165,14 @@ class AddBabyActivity : BaseActivity() {
         return AnalyticsEventBuilder.membersContext(this, member, list)
     }
 
-    override fun onPhotoAccessGranted() = showPhotoChooser()
+    override fun allPermissionsGranted() = showPhotoChooser()
 
-    override fun onPermissionsResult(
+    override fun onRequestPermissionsResultCompat(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) =
-        super.onPermissionsResult(requestCode, permissions, grantResults).also {
+        super.onRequestPermissionsResultCompat(requestCode, permissions, grantResults).also {
             // The chooser opens after every permission result, granted or not.
             showPhotoChooser()
         }
@@ -266,8 +266,8 @@ class AddBabyActivity : BaseActivity() {
         }
     }
 
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResultReceived(requestCode, resultCode, data)
+    override fun onActivityResultCompat(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResultCompat(requestCode, resultCode, data)
         // Camera and gallery both use request code 300. Nothing is uploaded unless the pick
         // succeeded and a member is signed in.
         if (requestCode == 300 &&
@@ -297,8 +297,8 @@ class AddBabyActivity : BaseActivity() {
         wcf.arguments = args
         wcf.setActivity(this)
         supportFragmentManager.beginTransaction()
-            .q(R.id.fragment_container, wcf)
-            .h()
+            .replace(R.id.fragment_container, wcf)
+            .commit()
     }
 
     fun showFormFragment() {
@@ -308,11 +308,11 @@ class AddBabyActivity : BaseActivity() {
         }
         f.arguments = args
         this.formFragment = f
-        if (!supportFragmentManager.R0()) {
+        if (!supportFragmentManager.isStateSaved) {
             supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_up_out)
-            .q(R.id.fragment_container, f)
-            .h()
+            .replace(R.id.fragment_container, f)
+            .commit()
         }
         trackFormShown()
     }
@@ -333,10 +333,10 @@ class AddBabyActivity : BaseActivity() {
             if (navigateOnSave) {
                 if (intent?.getBooleanExtra("addBabyFlow", false) == true) {
                     //Return to navigation activity.
-                    startActivity(MainTabActivity.getLaunchIntent(applicationContext))
+                    startActivity(MainTabActivity.createIntent(applicationContext))
                     return
                 } else if (intent?.getBooleanExtra("myBabyArrivedFlow", false) == true) {
-                    startActivity(MainTabActivity.getLaunchIntent(applicationContext))
+                    startActivity(MainTabActivity.createIntent(applicationContext))
                     return
                 }
             }
@@ -428,7 +428,7 @@ class AddBabyActivity : BaseActivity() {
             // Kept so onSaveResult can tell whether the child just saved is the active one.
             editedChildId = child.uniqueId()
             val data = workDataOf(
-                "edited_child" to gson.v(child, ChildViewModel::class.java),
+                "edited_child" to gson.toJson(child, ChildViewModel::class.java),
                 "auth_token" to member.authToken(),
                 "coreg_checkbox_checked" to coregCheckboxChecked
             )
@@ -444,15 +444,15 @@ class AddBabyActivity : BaseActivity() {
                     // -1 is the fallback when the worker output has no new id. When saving
                     // navigates on and the id differs from the active child's id, the member's
                     // copy is re-keyed and the form reloads the child.
-                    val newChildId = info.a().getLong("new_child_id", -1L)
+                    val newChildId = info.outputData.getLong("new_child_id", -1L)
                     val mainChild = app.member()?.activeChild()
                     val oldId = mainChild?.childId()
                     if (navigateOnSave && oldId != null && newChildId != oldId) {
                         app.member()?.replaceChildId(oldId, newChildId)
                         (supportFragmentManager.findFragmentById(R.id.fragment_container) as? AddBabyFormFragment)?.reloadChild()
                     }
-                    trackChildSaved(gson.l(info.a().getString("new_child"), SaveChild.Child::class.java))
-                    onSaveResult(info.a().getBoolean("save_result", false), navigateOnSave)
+                    trackChildSaved(gson.fromJson(info.outputData.getString("new_child"), SaveChild.Child::class.java))
+                    onSaveResult(info.outputData.getBoolean("save_result", false), navigateOnSave)
                     NotificationHelper.rescheduleNotifications(app)
                 }
             })

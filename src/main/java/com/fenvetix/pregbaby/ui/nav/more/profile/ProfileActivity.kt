@@ -1,9 +1,9 @@
 package com.fenvetix.pregbaby.ui.nav.more.profile
 
-import adapters.ProfileAdapter
-import adapters.ProfileChildViewHolder
+import com.fenvetix.pregbaby.ui.nav.more.profile.adapter.ProfileAdapter
+import com.fenvetix.pregbaby.ui.nav.more.profile.adapter.ProfileChildViewHolder
 import com.fenvetix.analytics.Analytics
-import analytics.TrackScreen
+import com.fenvetix.analytics.TrackPageView as TrackScreen
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -12,12 +12,12 @@ import android.view.View
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import base.DatePickerFactory
 import base.OffersUi
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.Gender
-import com.fenvetix.pregbaby.ui.nav.more.profile.add.baby.AddBabyActivity
+import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.AddBabyActivity
 import com.fenvetix.pregbaby.ui.nav.more.profile.add.pregnancy.AddPregnancyActivity
 import com.fenvetix.pregbaby.ui.nav.nochild.NoChildActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
@@ -32,18 +32,19 @@ import dialogs.ProfileModeDialog
 import dialogs.RemoveProfileDialog
 import events.EventBus
 import imagepicker.ImagePickerCallbacks
-import imagepicker.ImageSource
+import unnamed.ImageSource
 import imagepicker.LoaderFactory
 import imagepicker.ProfileLoader
 import java.util.Calendar
 import javax.inject.Inject
-import resources.StringRes
+import com.fenvetix.pregbaby.R.string as StringRes
 import snackbars.SnackbarMaker
 import tracking.ScreenParams
 import utils.DimensionUtils
 import unnamed.Logger
 import utils.VersionUtils
-import viewmodels.ProfileViewModel
+import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
+import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
 
 /**
  * "My profile" screen: lists the user's pregnancies and children and hosts the
@@ -61,7 +62,7 @@ class ProfileActivity :
     EventBus.Listener {
 
     @Inject
-    lateinit var vmFactory: ProfileViewModel.Factory
+    lateinit var vmFactory: ProfileViewModelFactory
 
     private var viewModel: ProfileViewModel? = null
     private var binding: ActivityProfileBinding? = null
@@ -80,7 +81,7 @@ class ProfileActivity :
 
     override fun onSessionReady() {
         super.onSessionReady()
-        viewModel?.refresh()
+        viewModel?.onMemberChanged()
         when (pendingResult) {
             RESULT_ERROR -> ErrorInfoDialog.show(supportFragmentManager)
             RESULT_DELETE -> {
@@ -107,7 +108,7 @@ class ProfileActivity :
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowCompat.getInsetsController(window, window.decorView)
-            .d(false)
+            ?.isAppearanceLightStatusBars = false
 
         savedInstanceState?.let {
             // The pending child survives recreation so a dialog result that arrives afterwards
@@ -248,8 +249,8 @@ class ProfileActivity :
     override fun onEditChild() {
         val pending = takePendingChild() ?: return
         // The pending child is consumed even when no model is found for it.
-        val child = viewModel?.childModel(pending) ?: return
-        startForResult(AddBabyActivity.createIntent(this, child), REQUEST_ADD_BABY)
+        val child = viewModel?.findChildViewModel(pending) ?: return
+        startForResult(AddBabyActivity.forArrivedBaby(this, child), REQUEST_ADD_BABY)
     }
 
     override fun onDeleteChild() {
@@ -263,21 +264,21 @@ class ProfileActivity :
     override fun onDueDateChanged(dueDateMillis: Long, child: Bundle?) {
         val pending = takePendingChild() ?: return
         // An unchanged date sends no update, but the pending child is still cleared.
-        if (pending.dueDateMillis == dueDateMillis) return
-        viewModel?.changeDueDate(pending, dueDateMillis)
+        if (pending.birthday == dueDateMillis) return
+        viewModel?.updateChildBirthday(pending, dueDateMillis)
     }
 
     override fun onGenderSelected(gender: Gender) {
         val child = takePendingChild() ?: return
         // Picking the current gender sends no update.
         if (child.gender == gender) return
-        viewModel?.changeGender(child, gender)
+        viewModel?.updateChildGender(child, gender)
     }
 
     override fun onReportLoss() {
         val pending = takePendingChild() ?: return
-        val child = viewModel?.childModel(pending) ?: return
-        startForResult(ReportLossActivity.createIntent(this, child), REQUEST_REPORT_LOSS)
+        val child = viewModel?.findChildViewModel(pending) ?: return
+        startForResult(ReportLossActivity.newIntent(this, child), REQUEST_REPORT_LOSS)
     }
 
     override fun confirmDiscard() {
@@ -304,7 +305,7 @@ class ProfileActivity :
         val date = Calendar.getInstance().apply {
             // A due date of zero or less falls back to now, and the start date is clamped into the
             // range. For example, a pregnancy dated 50 weeks ahead opens at 40 weeks ahead.
-            timeInMillis = (child.dueDateMillis.takeIf { it > 0 } ?: System.currentTimeMillis())
+            timeInMillis = (child.birthday.takeIf { it > 0 } ?: System.currentTimeMillis())
                 .coerceIn(min.timeInMillis, max.timeInMillis)
         }
         val picker = DatePickerFactory.build(date, min, max)
@@ -340,7 +341,7 @@ class ProfileActivity :
 
     override fun onAddBabyClick(mode: ProfileData.ProfileMode) {
         val screen = "My profile"
-        startForResult(AddBabyActivity.createNewIntent(this, screen), REQUEST_ADD_BABY)
+        startForResult(AddBabyActivity.forArrivedBabyFrom(this, null, screen), REQUEST_ADD_BABY)
         Analytics.trackEvent(ScreenParams.from(currentMember()), screen)
     }
 
@@ -364,12 +365,12 @@ class ProfileActivity :
     }
 
     private fun onBabyNameEdited(child: ProfileData.Child, name: String) {
-        viewModel?.renameChild(child, name)
+        viewModel?.updateChildName(child, name)
     }
 
     override fun onImagePicked(uri: Uri, imageSource: ImageSource) {
         val pending = takePendingChild() ?: return
-        viewModel?.changeImage(pending, uri)
+        viewModel?.uploadChildAvatar(pending, uri)
     }
 
     // ---- Navigation / utility ----------------------------------------------
@@ -393,7 +394,7 @@ class ProfileActivity :
 
     // ---- Activity results (external flows) -----------------------------------
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResultCompat(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             REQUEST_REPORT_LOSS, 2 -> {
                 // The raw result code is kept for onSessionReady, which maps -2 and -3 to dialogs.
@@ -404,7 +405,7 @@ class ProfileActivity :
                 // Cancelled add flows leave the list as it is.
                 if (resultCode == Activity.RESULT_OK) refreshSession()
             }
-            else -> super.handleActivityResult(requestCode, resultCode, data)
+            else -> super.onActivityResultCompat(requestCode, resultCode, data)
         }
     }
 

@@ -17,20 +17,21 @@ import gd.VersionUtils
 import gd.WorkObserver
 import com.fenvetix.analytics.Analytics
 import j6.AnalyticsTracker
-import j7.Ids
-import j7.StringRes
+import com.fenvetix.pregbaby.R.id as Ids
+import com.fenvetix.pregbaby.R.string as StringRes
 import k6.TrackingEvent
 import l7.MemberTracking
 import le.SnackbarMaker
 import w7.ReportLossBinding
-import x8.BaseActivity
+import com.fenvetix.pregbaby.ui.common.BaseActivity
 import xc.AnalyticsParams
-import ab.ReportLossViewModel
+import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
+import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
 import javax.inject.Inject
 
 /**
  * Lets the user report a loss for a child, either keeping the child in memoriam or removing it,
- * using a [ReportLossViewModel] for the removal.
+ * using a [ProfileViewModel] for the removal.
  */
 class ReportLossActivity : BaseActivity() {
 
@@ -45,9 +46,9 @@ class ReportLossActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var vmFactory: ReportLossViewModel.Factory
+    lateinit var vmFactory: ProfileViewModelFactory
     private var binding: ReportLossBinding? = null
-    private var viewModel: ReportLossViewModel? = null
+    private var viewModel: ProfileViewModel? = null
 
     private var snackbar: Snackbar? = null
 
@@ -57,7 +58,7 @@ class ReportLossActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(
             window, false
         )
-        WindowCompat.getInsetsController(window, window.decorView).d(false)
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
 
         val binding = ReportLossBinding.inflate(layoutInflater).also { this.binding = it }
         setContentView(binding.root)
@@ -79,7 +80,7 @@ class ReportLossActivity : BaseActivity() {
         // Apply the initial selection; with nothing checked, the note is hidden and continuing is
         // disabled.
         updateRadioState(binding.radioGroup.checkedRadioButtonId)
-        viewModel = ViewModelProvider(this, vmFactory)[ReportLossViewModel::class.java]
+        viewModel = ViewModelProvider(this, vmFactory)[ProfileViewModel::class.java]
     }
 
     override fun onStart() {
@@ -155,7 +156,7 @@ class ReportLossActivity : BaseActivity() {
 
     private fun reportLoss() {
         // With no session or child, nothing is saved and the user gets no feedback.
-        val session = app.appSession() ?: return
+        val session = mApplication.appSession() ?: return
         val child = currentChild() ?: return
         // This flags the cached child from childLazy, so trackChildUpdated later reports the same
         // instance with the memoriam flag set.
@@ -208,10 +209,10 @@ class ReportLossActivity : BaseActivity() {
         val vm = viewModel ?: return
         val child = currentChild() ?: return
         val id = child.id
-        val token = app.appSession()?.authToken ?: return
+        val token = mApplication.appSession()?.authToken ?: return
         WorkObserver.observe(vm.removeChild(id, token), this) { removed: Boolean, unsubscribe ->
             if (removed) {
-                Analytics.trackFact(MemberTracking.userParams(app.appSession()), "Remove child")
+                Analytics.trackFact(MemberTracking.userParams(mApplication.appSession()), "Remove child")
                 trackChildRemoved()
                 // result code for a removed child
                 finishWithResult(-3)
@@ -279,7 +280,7 @@ class ReportLossActivity : BaseActivity() {
             child.id,
             listOf(
                 childParams(child),
-                childrenParams(app.appSession()?.children?.filter {
+                childrenParams(mApplication.appSession()?.children?.filter {
                     // Leave out the removed child, so the params list only the children that
                     // remain.
                     it.id != child.id
@@ -296,7 +297,7 @@ class ReportLossActivity : BaseActivity() {
             child.id,
             listOf(
                 childParams(child),
-                childrenParams(app.appSession()?.children?.map {
+                childrenParams(mApplication.appSession()?.children?.map {
                     // Put the updated child in place of the session's copy, so the children params
                     // show the memoriam state.
                     if (it.id == child.id) child else it
@@ -310,9 +311,9 @@ class ReportLossActivity : BaseActivity() {
      * Convenience method to build params.
      */
     private fun childrenParams(
-        children: List<ChildViewModel> = app.appSession()?.children ?: emptyList()
+        children: List<ChildViewModel> = mApplication.appSession()?.children ?: emptyList()
     ): TrackingEvent =
-        AnalyticsParams.childrenParams(this, app.appSession(), children)
+        AnalyticsParams.childrenParams(this, mApplication.appSession(), children)
 
     /**
      * Convenience method to build params.

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.work.WorkInfo
-import base.BaseActivity
+import unnamed.BaseActivity
 import base.Navigator
 import base.NextScreen
 import com.fenvetix.authentication.model.BCMember
@@ -19,10 +19,10 @@ import com.fenvetix.authentication.model.ConsentFeed
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
-import com.fenvetix.pregbaby.utils.android.network.DeferredResource
+import com.fenvetix.pregbaby.api.model.DeferredResource
 import events.TrackingEvent
 import intro.IntroFragment
-import res.R
+import com.fenvetix.pregbaby.R
 import screens.ScreenNames
 import tracker.AnalyticsTracker
 import utils.AnalyticsParams
@@ -140,7 +140,7 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
                 // -1 stands in when the member has no primary child.
                 val id = app.currentMember()?.primaryChild?.id ?: -1L
                 app.currentMember()?.saveChildId(id, childId)
-                startActivity (MainTabActivity.getLaunchIntent(applicationContext))
+                startActivity (MainTabActivity.createIntent(applicationContext))
             }
         }
     }
@@ -176,7 +176,7 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
         setContentView(R.layout.activity_add_pregnancy)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -200,15 +200,15 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
 
         // Offline or signed out, no work is enqueued and the caller gets an already failed result.
         return if (member == null || !isOnline) {
-            val error = DeferredResource.Error(getString(R.string.network_error), errorType = DeferredResource.Error.ErrorType.Network)
+            val error = DeferredResource.Error(getString(R.string.network_error), type = DeferredResource.Error.Type.Network)
             MutableLiveData<DeferredResource>(error)
         } else {
             val workInfo = SaveChildWorker.enqueueSaveChild(
-                packageContext = this,
+                context = this,
                 authToken = member.authToken,
                 child = child,
                 feed = feed,
-                consentState = state
+                state = state
             )
             // Observing with this activity as owner drops the observer once it is destroyed.
             workInfo.observe(this) { info ->
