@@ -73,6 +73,9 @@ public class PregBabyApplication extends Application implements AuthController {
 
     private MemberViewModel member;
 
+    /** Feature switches of this build, read by the member model. */
+    public final Features features = new Features(true);
+
     /**
      * Set before the graph injects this object, so that objects built during that injection
      * (the lifecycle observer) already find the application here.
@@ -227,6 +230,21 @@ public class PregBabyApplication extends Application implements AuthController {
      */
     public void addLifecycleObserver(LifecycleObserver observer) {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
+    }
+
+    /**
+     * Which optional features this build has.
+     */
+    public static final class Features {
+        private final boolean preconEnabled;
+
+        Features(boolean preconEnabled) {
+            this.preconEnabled = preconEnabled;
+        }
+
+        public boolean isPreconEnabled() {
+            return preconEnabled;
+        }
     }
 
     public void logEvent(String action, AuthType category) {

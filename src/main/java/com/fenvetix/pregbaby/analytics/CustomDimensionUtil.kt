@@ -24,7 +24,7 @@ object CustomDimensionUtil {
             return "Logged out"
         }
 
-        val babyModel = memberViewModel.activeChild ?: return "No child"
+        val babyModel = memberViewModel.primaryChild ?: return "No child"
 
         val today = BCDateTimeFormatUtil.getStorageDateString(Date())
         val stage = stageGenerator.getBabyPhase(today, babyModel.birthDate)
@@ -49,7 +49,7 @@ object CustomDimensionUtil {
         firstUserStage: String?
     ): Map<Int, String> {
 
-        val activeChild = member?.activeChild
+        val activeChild = member?.primaryChild
         val activeStage = activeChild?.baseUserStage
 
         // Keys 0 to 8 are dimension slots; key 2 is left out when firstUserStage is null or empty.
@@ -65,11 +65,11 @@ object CustomDimensionUtil {
             // With no member, activeChild is null, so this also gives "N/A".
             put(
                 4,
-                if (member?.isPreconceptionMode != true && activeChild != null) activeChild.birthDate else "N/A"
+                if (member?.isPrecon != true && activeChild != null) activeChild.birthDate else "N/A"
             )
             put(
                 5,
-                member?.noOfActiveChildren ?: "0"
+                member?.childCountText ?: "0"
             )
             put(
                 6,
@@ -80,7 +80,7 @@ object CustomDimensionUtil {
             put(
                 8,
                 if (context.resources.getBoolean(R.bool.preg_phase_only)) "Pregnancy"
-                else member?.activeChild?.fullPhaseNameWithCapital
+                else member?.primaryChild?.fullPhaseNameWithCapital
                     ?: "N/A"
             )
         }

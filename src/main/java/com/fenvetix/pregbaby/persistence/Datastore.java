@@ -150,6 +150,10 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         return prefs.getLong("is_it_safe_timestamp", 0);
     }
 
+    public void setHasIsItSafeData(boolean hasData) {
+        prefs.edit().putBoolean("has_is_it_safe_data", hasData).apply();
+    }
+
     /**
      * Notification toggles read as enabled when unset, except prenatal vitamins and water
      * reminders, which read as disabled.
@@ -694,6 +698,17 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         return prefs.getString("scheduled_calendar_notification_key", null);
     }
 
+    public boolean isWeeklyNotificationsScheduled() {
+        return getScheduledCalendarNotificationKey() != null;
+    }
+
+    /**
+     * True when the stored schedule was made for this key (child id and birth date).
+     */
+    public boolean isWeeklyNotificationsScheduledForKey(String key) {
+        return key != null && key.equals(getScheduledCalendarNotificationKey());
+    }
+
     /**
      * Ids and key are written in one edit and cleared together below, so they are kept as a pair.
      */
@@ -1026,6 +1041,37 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
     @Override
     public void setPrimaryChildId(long childId) {
         prefs.edit().putLong("active_child_id", childId).apply();
+    }
+
+    public boolean isInPregMode(long childId) {
+        return prefs.getBoolean("in_preg_mode" + childId, false);
+    }
+
+    public void setIsInPregMode(boolean inPregMode, long childId) {
+        prefs.edit().putBoolean("in_preg_mode" + childId, inPregMode).apply();
+    }
+
+    public boolean isGrowthTrackerGlobalIdFilled(long bcMemberId) {
+        return prefs.getBoolean("growth_tracker_global_id_filled" + bcMemberId, false);
+    }
+
+    public void setGrowthTrackerGlobalIdFilled(long bcMemberId, boolean filled) {
+        prefs.edit().putBoolean("growth_tracker_global_id_filled" + bcMemberId, filled).apply();
+    }
+
+    /**
+     * Interest-based ads stay on until the member turns them off in the ad choice settings.
+     */
+    public boolean isInterestBasedAdsOn(long bcMemberId) {
+        return prefs.getBoolean("interest_based_ads" + bcMemberId, true);
+    }
+
+    public void setInterestBasedAdsOn(long bcMemberId, boolean on) {
+        prefs.edit().putBoolean("interest_based_ads" + bcMemberId, on).apply();
+    }
+
+    public void setLocalyticsProfileAlreadySet(long bcMemberId) {
+        prefs.edit().putBoolean("localytics_profile_set" + bcMemberId, true).apply();
     }
 
     @Override

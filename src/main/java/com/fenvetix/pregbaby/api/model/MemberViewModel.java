@@ -392,6 +392,11 @@ public class MemberViewModel {
         return mIsPrecon;
     }
 
+    /** The name most callers use for {@link #isPrecon()}. */
+    public boolean isPreconceptionMode() {
+        return isPrecon();
+    }
+
     /**
      * Returns false when there is no child, otherwise isBirthDateInFuture as is.
      */
@@ -464,8 +469,8 @@ public class MemberViewModel {
         if (newPrimaryId != newSecondaryId) {
             mDatastore.setPrimaryChildId(newPrimaryId);
             mDatastore.setSecondaryChildId(newSecondaryId);
-            mApplication.getChildSelections().selectPrimaryChild(newPrimaryId);
-            mApplication.getChildSelections().selectSecondaryChild(newSecondaryId);
+            mApplication.getMember().selectPrimaryChild(newPrimaryId);
+            mApplication.getMember().selectSecondaryChild(newSecondaryId);
         }
     }
 
@@ -511,6 +516,11 @@ public class MemberViewModel {
         }
     }
 
+    /** The active child: the name most callers use for {@link #getPrimaryChild()}. */
+    public ChildViewModel getActiveChild() {
+        return getPrimaryChild();
+    }
+
     /**
      * Returns the active child, selecting the first child in the list when none is active.
      */
@@ -551,7 +561,7 @@ public class MemberViewModel {
         return mBcMemberId;
     }
 
-    public ArrayList getChildren() {
+    public ArrayList<ChildViewModel> getChildren() {
         return mChildren;
     }
 
@@ -559,7 +569,7 @@ public class MemberViewModel {
         return mCity;
     }
 
-    public ArrayList getCohorts() {
+    public ArrayList<CohortModel> getCohorts() {
         return cohorts;
     }
 
@@ -592,7 +602,7 @@ public class MemberViewModel {
         return mLastName;
     }
 
-    public ArrayList getMemoriamChildren() {
+    public ArrayList<ChildViewModel> getMemoriamChildren() {
         return memoriamChildren;
     }
 

@@ -344,7 +344,7 @@ public class IsItSafeDataLoader {
                 database.endTransaction();
                 // The timestamp is saved only after the commit, so a load that throws earlier is
                 // retried for the same timestamp.
-                datastore.persistIsItSafeTimestamp(timestamp);
+                datastore.setIsItSafeTimestamp(timestamp);
                 datastore.setHasIsItSafeData(true);
                 closeStatements();
                 // The broadcast stays inside the app, and receivers tell the outcome apart by

@@ -395,7 +395,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		for (int i=0; i<pregBabyApplication.getMember().getChildren().size(); i++){
 			ChildViewModel child = pregBabyApplication.getMember().getChildren().get(i);
 
-			Map<Integer, Bumpie> bumpies = pregBabyApplication.getDatastore().getBumpiesMap(child.getId());
+			Map<Integer, Bumpie> bumpies = pregBabyApplication.getDatastore().getBumpieMap(child.getId());
 
 			migrateBumpies(bumpies, child.getId(), db);
 

@@ -30,7 +30,7 @@ import com.fenvetix.pregbaby.ui.babble.BabbleGameNotificationWorker.Notification
 import com.fenvetix.pregbaby.ui.babble.BabbleGameNotificationWorker.NotificationType.Days7
 import com.fenvetix.pregbaby.ui.babble.BabbleGameNotificationWorker.NotificationType.Never
 import di.ComponentHolder
-import logging.DebugLogger
+import unnamed.Logger2 as DebugLogger
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit

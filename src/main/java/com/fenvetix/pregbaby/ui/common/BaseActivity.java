@@ -381,7 +381,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoaderMa
     private void applyMemberUpdate(BCMember bcMember, MemberViewModel freshMemberViewModel) {
         // Persists first and then publishes the model to the application. Notifications and ad
         // params are refreshed afterwards.
-        mDatastore.updateMember(bcMember);
+        mDatastore.saveMember(bcMember);
         mApplication.setMemberViewModel(freshMemberViewModel);
 
         CalendarNotificationHelper.reevaluateNotifications(mApplication);
@@ -485,12 +485,12 @@ public abstract class BaseActivity extends AppCompatActivity implements LoaderMa
         }
 
         // A persisted id that is not among the current children is reset to -1L.
-        if (!validChildIds.contains(mDatastore.getActiveChild())) {
-            mDatastore.persistActiveChild(-1L);
+        if (!validChildIds.contains(mDatastore.getActiveChildId())) {
+            mDatastore.setPrimaryChildId(-1L);
         }
 
-        if (!validChildIds.contains(mDatastore.getSecondaryChild())) {
-            mDatastore.persistSecondaryChild(-1L);
+        if (!validChildIds.contains(mDatastore.getSecondaryChildId())) {
+            mDatastore.setSecondaryChildId(-1L);
         }
     }
 

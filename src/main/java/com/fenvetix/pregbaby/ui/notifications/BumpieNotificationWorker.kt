@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import di.ComponentHolder
-import logging.DebugLogger
+import unnamed.Logger2 as DebugLogger
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit

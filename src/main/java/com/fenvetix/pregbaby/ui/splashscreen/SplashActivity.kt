@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.Window
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
 import com.fenvetix.pregnancytracker.R
@@ -76,10 +76,10 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<AuthState, Unit> {
 
         // The splash screen has to be installed before super.onCreate
         // The library picks the API 31+ splash or the themed fallback below it.
-        val splashScreen = SplashScreen.installSplashScreen(this)
+        val splashScreen = installSplashScreen()
 
         super.onCreate(savedInstanceState)
-        App.appComponent.inject(this)
+        App.appComponent.injectActivityFields(this)
         // Set after super.onCreate and injection, once the splash is installed.
         splashScreen.setKeepOnScreenCondition(KeepSplashCondition(29))
 

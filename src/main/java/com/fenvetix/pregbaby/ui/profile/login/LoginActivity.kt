@@ -43,7 +43,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
     override fun onCreate(savedInstanceState: Bundle?) {
         enableContentExtendsBehindSystemBars()
         super.onCreate(savedInstanceState)
-        AppComponentHolder.appComponent.inject(this)
+        AppComponentHolder.appComponent.injectActivityFields(this)
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Content is drawn behind the system bars, so the root is padded by their insets to keep

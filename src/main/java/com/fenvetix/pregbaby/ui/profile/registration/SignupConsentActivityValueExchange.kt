@@ -323,7 +323,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
         // enableEdgeToEdge is called before super.onCreate.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        AppComponentHolder.appComponent.inject(this)
+        AppComponentHolder.appComponent.injectActivityFields(this)
         val emailLocal = email
         val passwordLocal = password
         // Without both credentials the screen closes with no result set. The return keeps the code
