@@ -114,6 +114,8 @@ class BcRemoteConfig(
     val isMarbleExperienceEnabled by remoteConfig.property("marble_experience_enabled", false)
     val isDailyReadsIterationsTeaser by remoteConfig.property("daily_reads_iterations_teaser", false)
     val isToolTipEnabled by remoteConfig.property("tooltip_enabled", false)
+    /** Read through [Lazy.value] by the main screen's prompts. */
+    val isAppRaterEnabled = remoteConfig.property("app_rater_enabled", true)
     val productsText by remoteConfig.property("products_text", "")
     val productsSeeNowText by remoteConfig.property("products_see_now_text", "")
     val productsAddToAmazonRegistryText by remoteConfig.property("products_add_to_amazon_registry_text", "")

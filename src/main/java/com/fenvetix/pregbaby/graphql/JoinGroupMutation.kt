@@ -30,7 +30,7 @@ data class JoinGroupMutation(
      * hashCode see only groupId.
      */
     @Transient
-    private val variables = object : Operation.Variables {
+    private val variables = object : Operation.Variables() {
         // valueMap and marshaller must carry the same keys. groupId is declared Int! in
         // QUERY_DOCUMENT, so it is always put.
         override fun valueMap(): MutableMap<String, Any> = mutableMapOf<String, Any>().apply {

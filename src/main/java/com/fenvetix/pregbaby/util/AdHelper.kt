@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import com.fenvetix.advertisement.AdRequest
-import com.fenvetix.advertisement.AdUtils
+import com.fenvetix.advertisement.describe
 import com.fenvetix.advertisement.SpannableAdRequestWriter
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.api.model.MemberViewModel
@@ -124,7 +124,7 @@ object AdHelper {
         val clipboard: ClipboardManager? =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
 
-        val describer: AdRequest.() -> CharSequence = { AdUtils.describe(this, SpannableAdRequestWriter()) }
+        val describer: AdRequest.() -> CharSequence = { describe(SpannableAdRequestWriter()) }
         // Each request is described on its own, and descriptions are separated by a blank line.
         val message = adRequests.joinTo(
             buffer = SpannableStringBuilder(),

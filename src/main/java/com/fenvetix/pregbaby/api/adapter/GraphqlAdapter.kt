@@ -13,7 +13,7 @@ class GraphqlAdapter(
 
     fun getRetrofitInstance(): Retrofit {
         return Retrofit.Builder().apply {
-            baseUrl(endpoint.url)
+            baseUrl(endpoint.getUrl())
             addConverterFactory(GraphqlAdapterFactory)
             // newBuilder keeps the given client's settings but adds the auth cookie jar only to
             // this copy, leaving the shared client unchanged.

@@ -70,14 +70,13 @@ class CommunityRepository(
             resources.obtainTypedArray(R.array.native_community_predefined_topic_images)
         // The image and url arrays must have at least as many entries as titles, or indexing
         // fails. A missing image entry yields resource id 0.
-        val imageUrls = Array(titles.size) {
-            val imageId = imageTypedArray.getResourceId(it, 0)
-            "android.resource://${context.packageName}/$imageId"
+        val imageResIds = Array(titles.size) {
+            imageTypedArray.getResourceId(it, 0)
         }
         // The TypedArray is recycled only after every resource id has been read.
         imageTypedArray.recycle()
         return titles.indices.map {
-            Topic(title = titles[it], url = urls[it], imageUrl = imageUrls[it])
+            Topic(title = titles[it], url = urls[it], imageResId = imageResIds[it])
         }
     }
 
@@ -89,14 +88,14 @@ class CommunityRepository(
         // Groups without a url or a title map to null and are dropped by the callers' mapNotNull.
         val fullUrl = absoluteUrl(fragment.url) ?: return null
         return Group(
-            id = fragment.id,
+            id = fragment.id.toLongOrNull() ?: return null,
             url = fullUrl,
             title = fragment.title ?: return null,
             imageUrl = fragment.images?.mapNotNull {
                 // The first non-SVG image is used, or null if every image is SVG.
                 it.fragments.imageFragment.imageUrl
             }?.firstOrNull { !it.endsWith(".svg") },
-            memberCount = fragment.memberCount ?: 0,
+            membersCount = fragment.memberCount ?: 0,
             lastUpdatedDate = parseDate(fragment.lastActivityDate),
             joinStatus = joinStatus,
         )
@@ -109,13 +108,13 @@ class CommunityRepository(
 
         val fullUrl = absoluteUrl(fragment.url) ?: return null
         return Group(
-            id = fragment.id,
+            id = fragment.id.toLongOrNull() ?: return null,
             url = fullUrl,
             title = fragment.title ?: return null,
             imageUrl = fragment.images?.mapNotNull {
                 it.fragments.imageFragment.imageUrl
             }?.firstOrNull { !it.endsWith(".svg") },
-            memberCount = fragment.memberCount ?: 0,
+            membersCount = fragment.memberCount ?: 0,
             lastUpdatedDate = parseDate(fragment.lastActivityDate),
             joinStatus = JoinStatus.Unknown,
         )
@@ -286,8 +285,8 @@ class CommunityRepository(
     suspend fun joinGroup(group: Group) {
         mutableJoinGroupStatus.value = DeferredResource.Loading()
 
-        // A non-numeric group id gives an InvalidRequest error without any network call.
-        val result = group.id.toIntOrNull()?.let { id ->
+        // A group id outside the Int range gives an InvalidRequest error without any network call.
+        val result = group.id.toString().toIntOrNull()?.let { id ->
             graphql.joinGroup(JoinGroupMutation(id)) { data ->
                 when (data.joinGroup) {
                     // A completed join and a pending join request both count as success.
@@ -297,7 +296,7 @@ class CommunityRepository(
             }.mapResource { group }
         } ?: DeferredResource.Error("Invalid group", 500, DeferredResource.Error.Type.InvalidRequest)
 
-        if (result is DeferredResource.Success) {
+        if (result is DeferredResource.Success<*>) {
             // Re-emitting the last request restarts communityDataFlow through flatMapLatest and
             // reloads the profile with the new membership. The join status is set only after that.
             requests.replayCache.lastOrNull()?.let { fetchProfile(it) }

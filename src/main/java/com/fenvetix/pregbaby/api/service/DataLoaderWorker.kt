@@ -24,10 +24,10 @@ class DataLoaderWorker(
         }
 
         return dataLoader?.let {
-            dataLoader.start(appContext)
+            dataLoader.init(appContext)
 
-            // start() has already run here, so a missing location returns failure without calling
-            // load().
+            // init() has already run here, so a missing location returns failure without calling
+            // start().
             val location = inputData.getString("key_is_it_safe_location")
                     ?: return Result.failure()
 
@@ -36,7 +36,7 @@ class DataLoaderWorker(
                     "key_is_it_safe_location" to location
             )
 
-            dataLoader.load(params)
+            dataLoader.start(params)
             return Result.success()
         } ?: run {
             Result.failure()

@@ -20,7 +20,7 @@ import retrofit2.Response
  * the caller; only parsing and conversion failures become a DeferredResource here.
  */
 class GraphqlService(private val api: GraphqlApi) {
-    suspend fun getBirthClub(query: BirthClubQuery, converter: (BirthClubQuery.Data) -> Group): DeferredResource<Group> {
+    suspend fun getBirthClub(query: BirthClubQuery, converter: (BirthClubQuery.Data) -> Group?): DeferredResource<Group?> {
         return GraphqlOkHttpResponseProcessor(query).process(
             response = api.birthClub(query),
             converter
@@ -113,7 +113,7 @@ class GraphqlService(private val api: GraphqlApi) {
                 message = t.message ?: response.message(),
                 httpCode = response.code(),
                 type = DeferredResource.Error.Type.General,
-                throwable = t
+                cause = t
             )
         }
     }

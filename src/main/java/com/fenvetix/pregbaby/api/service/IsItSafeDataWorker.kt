@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AppGraph
+import unnamed.App
 import unnamed.AppPreferences
 import com.fenvetix.pregbaby.util.AwsUtil
 import unnamed.IsItSafeRepository
@@ -18,11 +18,11 @@ class IsItSafeDataWorker(context: Context, workerParams: WorkerParameters) :
     lateinit var safeDataRepository: IsItSafeRepository
 
     /**
-     * WorkManager supplies only a context and parameters, so dependencies come from AppGraph at
+     * WorkManager supplies only a context and parameters, so dependencies come from App at
      * run time. The IO block always returns success.
      */
     override suspend fun doWork(): Result {
-        val component = AppGraph.appComponent
+        val component = App.appComponent
         prefs = component.prefsProvider.get()
         awsUtil = component.awsUtilProvider.get()
         safeDataRepository = component.isItSafeRepositoryProvider.get()

@@ -74,7 +74,7 @@ data class ExpertPollVoteMutation(
    * variableName in Data.FIELDS, or the server receives an unbound variable.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = mapOf("answerId" to answerId)
 
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {

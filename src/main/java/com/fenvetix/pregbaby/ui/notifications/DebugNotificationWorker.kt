@@ -9,7 +9,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.fenvetix.pregbaby.ui.notifications.CalendarNotificationService.NotificationRow
-import com.fenvetix.pregbaby.util.DateUtils
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
@@ -42,7 +42,7 @@ class DebugNotificationWorker(
                 child.birthDate,
                 child.phaseName,
                 application.getString(R.string.content_locale),
-                DateUtils.getStorageDateString(Date()),
+                BCDateTimeFormatUtil.getStorageDateString(Date()),
             )
         }
 

@@ -12,7 +12,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.fenvetix.pregbaby.util.service.AgeUpdateUtil
-import widget.WidgetUpdater
 import javax.inject.Inject
 
 /**
@@ -54,7 +53,7 @@ class HomeScreenWidgetDataWorker(context: Context, params: WorkerParameters) :
             // This job has no parent, so no caller's cancellation stops it.
             GlobalScope.launch(coroutineContext) {
                 // Application context, so no Activity is held by the coroutine.
-                WidgetUpdater.update(context.applicationContext, ageUpdateUtil)
+                HomeScreenWidgetUpdater.updateWidgets(context.applicationContext, ageUpdateUtil)
             }
         }
     }
@@ -68,7 +67,7 @@ class HomeScreenWidgetDataWorker(context: Context, params: WorkerParameters) :
         // Fills ageUpdateUtil; reading it first would throw.
         PregBabyApplication.getAppComponent().inject(this@HomeScreenWidgetDataWorker)
         withContext(Dispatchers.Default) {
-            WidgetUpdater.update(applicationContext, ageUpdateUtil)
+            HomeScreenWidgetUpdater.updateWidgets(applicationContext, ageUpdateUtil)
         }
         // Reached only if the update did not throw; never requests a retry.
         return Result.success()

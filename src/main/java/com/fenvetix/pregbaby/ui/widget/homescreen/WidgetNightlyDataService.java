@@ -9,7 +9,6 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 import javax.inject.Inject;
 
 import com.fenvetix.pregbaby.util.service.AgeUpdateUtil;
-import widgetupdate.WidgetUpdater;
 
 /**
  * Receives the nightly broadcast and updates the home screen widgets.
@@ -23,7 +22,7 @@ public class WidgetNightlyDataService extends BroadcastReceiver {
         // The system creates receivers, so fields are injected here; ageUpdateUtil stays null
         // until this line runs.
         PregBabyApplication.getAppComponent().inject(this);
-        WidgetUpdater.updateWidgets(context, ageUpdateUtil);
+        HomeScreenWidgetUpdater.updateWidgets(context, ageUpdateUtil);
     }
 
 
