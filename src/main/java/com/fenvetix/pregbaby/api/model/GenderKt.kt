@@ -3,7 +3,7 @@
 package com.fenvetix.pregbaby.api.model
 
 import android.content.Context
-import resources.R
+import com.fenvetix.pregnancytracker.R
 import java.util.Locale
 
 /**
