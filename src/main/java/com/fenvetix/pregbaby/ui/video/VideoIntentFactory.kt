@@ -28,9 +28,9 @@ object VideoIntentFactory {
 
             remoteConfig.isVideoModeNative -> JWPlayerActivity.getLaunchIntent(context, card)
 
-            card.fullShareUrl.isNotEmpty() ->
+            card.artifactUrl.isNotEmpty() ->
                 WebViewActivity.getLaunchIntent(
-                    context, card.fullShareUrl,
+                    context, card.artifactUrl,
                     "homescreen",
                     card.artifactData?.firstOrNull()?.doNotTrack ?: false
                 )

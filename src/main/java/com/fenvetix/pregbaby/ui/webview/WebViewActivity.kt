@@ -370,10 +370,18 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
      * Evaluated on first use. Later changes to the app state do not change it for this activity.
      */
     private val isTrackingDisabled: Boolean by lazy {
-        AppStateHolder.getAppState() == null
+        AppStateHolder.getAppState() == null || intent?.getBooleanExtra("EXTRA.doNotTrack", false) == true
     }
 
     companion object {
+        /**
+         * The page under [pageName]; with [doNotTrack] the page is not tracked.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun getLaunchIntent(context: Context, url: String?, pageName: String? = null, doNotTrack: Boolean = false): Intent =
+            createWebViewIntent(context, url, pageName = pageName).putExtra("EXTRA.doNotTrack", doNotTrack)
+
         fun createWebViewIntent(
             context: Context,
             url: String?,
