@@ -41,7 +41,7 @@ public final class AuthCookieManager implements CookieJar {
 
 
     @NonNull
-    private void addCookie(List<Cookie> cookies, HttpUrl url, String cookieKey, String cookieValue) throws IOException {
+    private void addCookie(List<Cookie> cookies, HttpUrl url, String cookieKey, String cookieValue) {
         if (cookieValue != null && !cookieValue.isEmpty()) {
             cookies.add(new Cookie.Builder()
                     .domain(url.topPrivateDomain())
@@ -95,7 +95,7 @@ public final class AuthCookieManager implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) throws IOException {
+    public List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = new ArrayList<>();
 
         addCookie(cookies, url, SSPRAC_KEY, sspracCookie);

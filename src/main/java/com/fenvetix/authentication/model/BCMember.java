@@ -19,6 +19,15 @@ public class BCMember {
     public String errorMessage;
     public List<String> errors;
 
+    /**
+     * A response that carries only the given error message.
+     */
+    public static BCMember getErrorMember(String errorMessage) {
+        BCMember member = new BCMember();
+        member.errorMessage = errorMessage;
+        return member;
+    }
+
     public static class Payload {
         public Member member;
     }

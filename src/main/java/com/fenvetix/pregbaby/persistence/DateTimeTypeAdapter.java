@@ -28,7 +28,7 @@ public class DateTimeTypeAdapter implements JsonDeserializer<DateTime>, JsonSeri
     public DateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         if (json != null) {
             try {
-                return new DateTime(json.l());
+                return new DateTime(json.getAsString());
             }  catch (UnsupportedOperationException ex) {
                 AppLogger.warn(TAG, ex, () -> deserializeErrorMessage(json));
                 return new DateTime();
@@ -43,7 +43,7 @@ public class DateTimeTypeAdapter implements JsonDeserializer<DateTime>, JsonSeri
     }
 
     public JsonElement serializeDateTime(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(src.r());
+        return new JsonPrimitive(src.toString());
     }
 
     @Override

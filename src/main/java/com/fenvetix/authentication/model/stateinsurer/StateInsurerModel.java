@@ -2,7 +2,7 @@ package com.fenvetix.authentication.model.stateinsurer;
 
 import android.content.Context;
 
-import com.google.firebase.crashlytics.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class StateInsurerModel {
             jsonFile = new String(buffer, StandardCharsets.UTF_8);
         } catch (IOException ex) {
             ex.printStackTrace();
-            g_2.a().c(ex.toString());
+            FirebaseCrashlytics.getInstance().log(ex.toString());
             return null;
         }
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import com.google.gson.annotations.SerializedName;
 
-import res.RawRes;
+import com.fenvetix.pregnancytracker.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +51,7 @@ public class StageShareModel {
         try {
           // The raw resource is read fully as UTF-8 and parsed in one step. An IOException is
           // logged and yields null instead of throwing.
-          InputStream is = application.getResources().openRawResource(RawRes.stageShares);
+          InputStream is = application.getResources().openRawResource(R.raw.stage_share_urls);
           int size = is.available();
           byte[] buffer = new byte[size];
           is.read(buffer);

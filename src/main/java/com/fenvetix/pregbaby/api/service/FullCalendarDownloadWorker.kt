@@ -9,10 +9,10 @@ import androidx.work.WorkerParameters
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import java.io.InputStream
-import unnamed.AppGraph
+import unnamed.App
 import unnamed.AppPreferences
 import com.fenvetix.pregbaby.util.AwsUtil
-import unnamed.BZip2InputStream
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream
 import unnamed.CalendarJsonImporter
 import unnamed.CalendarTimestamp
 import unnamed.Logger
@@ -30,11 +30,11 @@ class FullCalendarDownloadWorker(context: Context, workerParams: WorkerParameter
 
     /**
      * WorkManager builds the worker from only a context and parameters, so the lateinit fields are
-     * filled from AppGraph here, before any use.
+     * filled from App here, before any use.
      */
     override fun doWork(): Result {
 
-        val component = AppGraph.appComponent
+        val component = App.appComponent
         component.gsonProvider.get()
         awsUtil = component.awsUtilProvider.get()
         application = component.applicationModule.application
@@ -70,7 +70,7 @@ class FullCalendarDownloadWorker(context: Context, workerParams: WorkerParameter
                     // Objects ending in .bz2 are decompressed while being read. Any other object
                     // is imported as is.
                     if (calendarLocation.endsWith(".bz2")) {
-                        stream = BZip2InputStream(stream)
+                        stream = BZip2CompressorInputStream(stream)
                     }
                     success = CalendarJsonImporter.importCalendarJson(
                         awsUtil.context,

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import androidx.core.app.TaskStackBuilder
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 
@@ -15,10 +16,6 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.ArtifactReference
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeSupport
-import unnamed.InsetsControllerApi23
-import unnamed.InsetsControllerApi30
-import unnamed.InsetsControllerApi35
-import unnamed.KeyboardController
 import unnamed.Logger
 import unnamed.TrackingMetadata
 
@@ -31,16 +28,9 @@ class ArticleActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val activityWindow = window
-        val keyboardController = KeyboardController(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // Picks the controller by platform level: 35 and above, then 30 to 34, and every level
-        // below 30 uses the Api23 variant.
-        val insetsController = when {
-            sdkInt >= 35 -> InsetsControllerApi35(activityWindow, keyboardController)
-            sdkInt >= 30 -> InsetsControllerApi30(activityWindow, keyboardController)
-            else -> InsetsControllerApi23(activityWindow, keyboardController)
-        }
-        insetsController.setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        // The compat controller picks the implementation for the running API level.
+        val insetsController = WindowInsetsControllerCompat(activityWindow, activityWindow.decorView)
+        insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
 
         setContentView(R.layout.activity_article)
 

@@ -3,7 +3,6 @@ package com.fenvetix.pregbaby.ui.notifications;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 
@@ -17,13 +16,7 @@ public class BootReceiver extends BroadcastReceiver {
         // dependency injection
         PregBabyApplication.getAppComponent().inject(this);
 
-        // On Android O and later the job scheduler is asked to reschedule; older versions set the
-        // alarms directly instead.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            application.getNotificationJobScheduler().schedule();
-        } else {
-            // Set the alarm here.
-            NotificationHelper.scheduleAlarms(application);
-        }
+        // Alarms do not survive a reboot: the calendar notification job schedules them again.
+        CalendarNotificationHelper.startCalendarNotifications(application);
     }
 }

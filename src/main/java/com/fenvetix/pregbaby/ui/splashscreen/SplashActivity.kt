@@ -7,14 +7,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.WindowInsetsControllerCompat
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
 import com.fenvetix.pregnancytracker.R
 import com.localytics.androidx.Localytics
 import unnamed.AnalyticsConfig
 import unnamed.AnalyticsContexts
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.App
 import unnamed.AppSettings
 import unnamed.AuthState
@@ -25,8 +24,6 @@ import unnamed.CounterLambda
 import unnamed.DeepLink
 import unnamed.DeepLinkUtils
 import unnamed.KeepSplashCondition
-import unnamed.KeyboardController
-import unnamed.LegacyInsetsController
 import unnamed.LoggedOut
 import unnamed.Logger
 import unnamed.NoArgLambda
@@ -63,16 +60,9 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<AuthState, Unit> {
         // Status bar appearance follows the light/dark mode resource
         val activityWindow: Window = window
         val decorView: View = window.decorView
-        val keyboardController = KeyboardController(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // Picks the insets controller for the running API level, with the newest first, so API 35
-        // and up never fall through to the API 30 one.
-        val insetsController = when {
-            sdkInt >= 35 -> Api35InsetsController(activityWindow, keyboardController)
-            sdkInt >= 30 -> Api30InsetsController(activityWindow, keyboardController)
-            else -> LegacyInsetsController(activityWindow, keyboardController)
-        }
-        insetsController.setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        // The compat controller picks the implementation for the running API level.
+        val insetsController = WindowInsetsControllerCompat(activityWindow, decorView)
+        insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
 
         // The splash screen has to be installed before super.onCreate
         // The library picks the API 31+ splash or the themed fallback below it.

@@ -55,8 +55,8 @@ open class PregBabyWebView @JvmOverloads constructor(
         }
         // A synchronous read. The result may be null when no browser UID has been stored.
         val uid = PrefUtils.getBlocking((prefs as AppPreferences2).browserUid) as String?
-        uidManager.duplicateUid = previousUid
-        uidManager.hashedUserEmail = sha256UserEmail
+        uidManager.previousUid = previousUid
+        uidManager.initialUid = sha256UserEmail
         uidManager.uid = uid
     }
 

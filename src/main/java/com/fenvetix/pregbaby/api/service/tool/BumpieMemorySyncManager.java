@@ -38,7 +38,7 @@ public class BumpieMemorySyncManager implements ToolSyncManager {
         values.put("description", dbRecord.getDescription());
         values.put("sortId", dbRecord.getSortId());
         values.put("localPhotoPath", dbRecord.getLocalPhotoPath());
-        values.put("bcMemberId", dbRecord.getBcMemberId());
+        values.put("bcMemberId", dbRecord.getMemberId());
         return values;
     }
 

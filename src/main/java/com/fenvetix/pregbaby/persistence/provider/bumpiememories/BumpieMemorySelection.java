@@ -75,7 +75,7 @@ public class BumpieMemorySelection extends BaseToolSelection<BumpieMemorySelecti
         // below.
         values.put("globalId",bumpieMemoryRecord.getMemberId());
         values.put("childId",bumpieMemoryRecord.getChildId());
-        values.put(BumpieMemoriesColumns.BC_MEMBER_ID,bumpieMemoryRecord.getBcMemberId());
+        values.put(BumpieMemoriesColumns.BC_MEMBER_ID,bumpieMemoryRecord.getMemberId());
         values.put(BumpieMemoriesColumns.MEDIA_TYPE,bumpieMemoryRecord.getMediaType());
         values.put(BumpieMemoriesColumns.TIME_UNIT,bumpieMemoryRecord.getTimeUnit());
         values.put(BumpieMemoriesColumns.MEDIA_FILE_URL,bumpieMemoryRecord.getMediaFileUrl());
