@@ -10,11 +10,7 @@ import androidx.core.os.ParcelCompat;
 
 import com.fenvetix.authentication.model.BCMember;
 
-import format.StageFormatter;
-
-import age.AgeCalculator;
-
-import stage.Stage;
+import com.fenvetix.stagemapper.stageutil.dto.StageDay;
 
 import com.fenvetix.pregnancytracker.R;
 
@@ -22,8 +18,12 @@ import java.io.Serializable;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
-import util.UnitFormatter;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+
 import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
 
 /**
@@ -48,7 +48,7 @@ public class ChildViewModel implements Parcelable, Serializable {
 
     public String mBirthDate;
     private boolean mIsMemoriam;
-    private Stage stageDay;
+    private StageDay stageDay;
     private double weight;
     private double length;
     /**
@@ -107,14 +107,14 @@ public class ChildViewModel implements Parcelable, Serializable {
 
     private int getStageYears() {
         if (hasStageDay()) {
-            return stageDay.getYears();
+            return stageDay.getYear();
         }
         return 0;
     }
 
     private int getStageMonths() {
         if (hasStageDay()) {
-            return stageDay.getMonths();
+            return stageDay.getMonth();
         }
         return 0;
     }
@@ -149,10 +149,10 @@ public class ChildViewModel implements Parcelable, Serializable {
         Resources res = context.getResources();
         if (!TextUtils.isEmpty(mBirthDate)) {
             if (isPregnancy()) {
-                if (DateFormatUtils.usesPregnancyLabel(this)) {
+                if (usesPregnancyLabel()) {
                     return res.getString(R.string.pregnancyLabel);
                 }
-                return getStageWeeks() + " " + UnitFormatter.getWeeksLabel(getStageWeeks(), context);
+                return getStageWeeks() + " " + getWeeksLabel(getStageWeeks(), context);
             } else {
                 int ageInYears;
                 try {
@@ -167,7 +167,7 @@ public class ChildViewModel implements Parcelable, Serializable {
                     return "";
                 }
                 if (ageInYears < 1) {
-                    return getStageMonths() + " " + res.getQuantityString(R.plurals.months, getStageMonths()) + ", " + UnitFormatter.getWeeksLabel(1, context) + " " + getStageWeeks();
+                    return getStageMonths() + " " + res.getQuantityString(R.plurals.months, getStageMonths()) + ", " + getWeeksLabel(1, context) + " " + getStageWeeks();
                 } else {
                     return ageInYears + " " + res.getQuantityString(R.plurals.years, ageInYears);
                 }
@@ -183,6 +183,20 @@ public class ChildViewModel implements Parcelable, Serializable {
 
     public String getStageKey() {
         return getStageKeyOrPrecon(stageDay);
+    }
+
+    /** The stage key the analytics report as the user's stage (precon00 before any stage). */
+    public String getBaseUserStage() {
+        return getStageKey();
+    }
+
+    /** The stage label the ad requests carry as the user stage. */
+    public String getUserStage() {
+        return getDisplayStage();
+    }
+
+    public String getAdsUserStage() {
+        return getUserStage();
     }
 
     /**
@@ -221,11 +235,76 @@ public class ChildViewModel implements Parcelable, Serializable {
         return stageType;
     }
 
+    /** The phase in full, lower case: "preconception", "pregnancy" or "baby". */
+    public String getFullPhaseName() {
+        return getStageTypeLowerCase();
+    }
+
+    /** The phase in full, capitalised: "Preconception", "Pregnancy" or "Baby". */
+    public String getFullPhaseNameWithCapital() {
+        return getStageType();
+    }
+
+    /**
+     * The stage mapper's phase key: the stage's own phase when one is set, otherwise "precon",
+     * "preg" or "baby" from the stage type.
+     */
+    public String getPhaseName() {
+        if (hasStageDay() && !TextUtils.isEmpty(stageDay.getPhaseName())) {
+            return stageDay.getPhaseName();
+        }
+        return isPreconception() ? "precon" : isPregnancy() ? "preg" : "baby";
+    }
+
+    public boolean isPreconPhase() {
+        return isPreconception();
+    }
+
+    /**
+     * With byBirthDate the answer comes from the birth date alone (a due date still ahead), as
+     * before any stage is known; otherwise as {@link #isPregnancy()}.
+     */
+    public boolean isPregnancy(boolean byBirthDate) {
+        return byBirthDate ? isBirthDateInFuture() : isPregnancy();
+    }
+
+    private static final Pattern WEEK_BASED_STAGE = Pattern.compile("preg\\d+|post\\d+w");
+
+    private static boolean isPreconStage(StageDay stage) {
+        return stage.getStageName() != null && stage.getStageName().startsWith("precon");
+    }
+
+    /** Pregnancy weeks (preg12) and the baby's first weeks (post3w) count in weeks. */
+    private static boolean isWeekBased(StageDay stage) {
+        return stage.getStageName() != null && WEEK_BASED_STAGE.matcher(stage.getStageName()).matches();
+    }
+
+    private static String formatWeek(int weeks) {
+        return "week" + weeks;
+    }
+
+    private static String getWeeksLabel(int weeks, Context context) {
+        return context.getResources().getQuantityString(R.plurals.label__weeks, weeks);
+    }
+
+    /** Without a stage there are no weeks to count, so the plain pregnancy label is shown. */
+    private boolean usesPregnancyLabel() {
+        return !hasStageDay();
+    }
+
+    /**
+     * Years, months and weeks from the first storage date to the second.
+     */
+    private static int[] ageBreakdown(String fromDate, String toDate) {
+        Period period = new Period(LocalDate.parse(fromDate), LocalDate.parse(toDate), PeriodType.yearMonthDay());
+        return new int[]{period.getYears(), period.getMonths(), period.getDays() / 7};
+    }
+
     /**
      * stageDay must not be null.
      */
-    public static String getStageTag(Stage stageDay) {
-        return StageFormatter.formatWeek(stageDay.getWeeks());
+    public static String getStageTag(StageDay stageDay) {
+        return formatWeek(stageDay.getWeek());
     }
 
     /**
@@ -234,20 +313,20 @@ public class ChildViewModel implements Parcelable, Serializable {
      * the birth date. For example, 2 years, 1 month and 0 weeks gives "post25m,child2yr"; with 3
      * weeks it gives "post25m_3w,child2yr". Under one year, the plain key is returned.
      */
-    public String getStageLabel(Stage stageDay) {
+    public String getStageLabel(StageDay stageDay) {
         if (stageDay == null) {
             return "";
         }
-        if (stageDay.isPreconception()) {
+        if (isPreconStage(stageDay)) {
             return "precon";
         }
-        if (stageDay.isWeekBased()) {
-            return stageDay.getKey() + "," + getStageTag(stageDay);
+        if (isWeekBased(stageDay)) {
+            return stageDay.getStageName() + "," + getStageTag(stageDay);
         }
-        if (stageDay.getKey().equals("post11m_3w")) {
+        if (stageDay.getStageName().equals("post11m_3w")) {
            String stringDateToday = BCDateTimeFormatUtil.getStorageDateString(new Date());
            // years, months and weeks between the birth date and today
-           int[] ageArray = AgeCalculator.Breakdown.calculate(mBirthDate, stringDateToday);
+           int[] ageArray = ageBreakdown(mBirthDate, stringDateToday);
            int yearsInAge = ageArray[0];
            if (yearsInAge != 0) {
                int monthsInAge = (ageArray[0] * 12) + ageArray[1];
@@ -258,49 +337,57 @@ public class ChildViewModel implements Parcelable, Serializable {
                return String.format(Locale.US, "post%1$dm_%2$dw,child%3$dyr", monthsInAge, weeksInAge, yearsInAge);
            }
        }
-        return stageDay.getKey();
+        return stageDay.getStageName();
     }
 
     /**
      * Same as getStageLabel, but without the age-based rewrite of the "post11m_3w" key.
      */
-    public static String buildStageKey(Stage stage) {
+    public static String buildStageKey(StageDay stage) {
         if (stage == null) {
             return "";
         }
 
-        if (stage.isPreconception()) {
+        if (isPreconStage(stage)) {
             return "precon";
         }
 
-        if (stage.isWeekBased()) {
+        if (isWeekBased(stage)) {
             return new StringBuilder()
-                    .append(stage.getKey())
+                    .append(stage.getStageName())
                     .append(",")
                     .append(getStageTag(stage))
                     .toString();
         }
 
-        return stage.getKey();
+        return stage.getStageName();
     }
 
     /**
      * A null stage is treated as preconception here, while getStageLabel returns "" for null.
      */
-    public static String getStageKeyOrPrecon(Stage stage) {
-        return stage == null ? "precon00" : stage.getKey();
+    public static String getStageKeyOrPrecon(StageDay stage) {
+        return stage == null ? "precon00" : stage.getStageName();
     }
 
     public boolean hasStageDay(){
         return stageDay != null;
     }
 
-    public Stage getStageDay() {
+    public StageDay getStageDay() {
         return stageDay;
     }
 
-    public void setStageDay(Stage stageDay) {
+    public void setStageDay(StageDay stageDay) {
         this.stageDay = stageDay;
+    }
+
+    /**
+     * The caller has already chosen the stage for the build: in preg-only builds it is always a
+     * pregnancy stage.
+     */
+    public void setStageDay(StageDay stageDay, boolean pregPhaseOnly) {
+        setStageDay(stageDay);
     }
 
     public boolean isActive() {
@@ -321,27 +408,27 @@ public class ChildViewModel implements Parcelable, Serializable {
 
     public int getStageWeeks() {
         if (hasStageDay()) {
-            return stageDay.getWeeks();
+            return stageDay.getWeek();
         }
         return 0;
     }
 
     public int getStageDays() {
         if (hasStageDay()) {
-            return stageDay.getDays();
+            return stageDay.getDay();
         }
         return 0;
     }
 
     public String getStageName() {
-        return hasStageDay() ? stageDay.getName() : null;
+        return hasStageDay() ? stageDay.getStageName() : null;
     }
 
     /**
      * Defaults to 1 when there is no stage or the stage has no number.
      */
     public int getStageNumber() {
-        return (stageDay == null || stageDay.getNumber() == null) ? 1 : stageDay.getNumber();
+        return (stageDay == null || stageDay.getPhaseWeekIndex() == 0) ? 1 : stageDay.getPhaseWeekIndex();
     }
 
     public boolean isMemoriam() {
