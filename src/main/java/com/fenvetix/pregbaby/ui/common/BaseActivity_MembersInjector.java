@@ -111,7 +111,7 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
 
   @InjectedFieldSignature("com.fenvetix.pregbaby.ui.common.BaseActivity.mAuthController")
   public static void injectMAuthController(BaseActivity instance, AuthController mAuthController) {
-    instance.mAuthController = mAuthController;
+    instance.authController = mAuthController;
   }
 
   @InjectedFieldSignature("com.fenvetix.pregbaby.ui.common.BaseActivity.gson")

@@ -35,7 +35,7 @@ public class CalendarNotificationHelper {
             return false;
         }
 
-        if (application.getMember().getActiveChild().isBirthdayInFuture() &&
+        if (application.getMember().getActiveChild().isBirthDateInFuture() &&
                 !application.getResources().getBoolean(R.bool.pregnancy_local_notification)) {
             // hide notifications for blocked pregnancy stages
             return false;

@@ -23,9 +23,9 @@ import androidx.core.content.ContextCompat;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.api.model.MemberViewModel;
-import com.fenvetix.pregbaby.persistence.AppPreferences;
+import com.fenvetix.pregbaby.persistence.Datastore;
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
-import com.fenvetix.pregbaby.util.DateUtils;
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
 import com.fenvetix.pregbaby.util.SpanUtil;
 import com.fenvetix.pregnancytracker.R;
 import com.fenvetix.stagemapper.stageutil.dto.StageDay;
@@ -45,8 +45,8 @@ public class CalendarNotificationService extends JobService {
 
     // Properties
     PregBabyApplication application;
-    AppPreferences preferences;
-    StageGenerator stageResources;
+    Datastore datastore;
+    StageGenerator stageGenerator;
 
     private SQLiteDatabase database;
     private AlarmManager alarmManager;
@@ -56,7 +56,7 @@ public class CalendarNotificationService extends JobService {
     private void cancelScheduledNotifications() {
         // if alarmManager is initialized
         if (alarmManager != null) {
-            List<String> notificationIds = preferences.getScheduledNotificationIds();
+            List<String> notificationIds = datastore.getScheduledCalendarNotificationIds();
             for (String notificationId : notificationIds) {
                 // Must build the same component and data URI as scheduleAlarm, because extras are
                 // ignored when matching a PendingIntent to cancel.
@@ -72,7 +72,7 @@ public class CalendarNotificationService extends JobService {
                 alarmManager.cancel(pendingIntent);
             }
             // Clear the existing notification ids
-            preferences.clearScheduledNotificationIds();
+            datastore.clearScheduledCalendarNotifications();
         }
     }
 
@@ -98,7 +98,7 @@ public class CalendarNotificationService extends JobService {
 
         // If this member is pregnancy, stop counting after birth
         ChildViewModel child = currentChild();
-        if (child != null && child.getStageType().equals("preg")) {
+        if (child != null && child.getPhaseName().equals("preg")) {
 
             int to = -1;
             for (int i = 0; i < rows.size(); i++) {
@@ -160,7 +160,7 @@ public class CalendarNotificationService extends JobService {
         if (child == null) {
             return null;
         }
-        return stageResources.getStageForDate(child.getBirthDate(), child.getStageType(), getString(R.string.content_locale), DateUtils.formatDate(new Date()));
+        return stageGenerator.getTodaysStageDay(child.getBirthDate(), child.getPhaseName(), getString(R.string.content_locale), BCDateTimeFormatUtil.getStorageDateString(new Date()));
     }
 
     private StageDay loadNextStage(StageDay currentStage) {
@@ -173,10 +173,10 @@ public class CalendarNotificationService extends JobService {
         }
         // A next stage exists only below stage 40 for "preg" and below stage 47 for "baby"; any
         // other stage type gets none.
-        if (!((child.getStageType().equals("preg") && currentStage.getStageNumber() < 40) || (child.getStageType().equals("baby") && currentStage.getStageNumber() < 47))) {
+        if (!((child.getPhaseName().equals("preg") && currentStage.getPhaseWeekIndex() < 40) || (child.getPhaseName().equals("baby") && currentStage.getPhaseWeekIndex() < 47))) {
             return null;
         }
-        return stageResources.getNextStage(child.getBirthDate(), child.getStageType(), getString(R.string.content_locale), currentStage.getDate());
+        return stageGenerator.getNextWeeksFirstStageDay(child.getBirthDate(), child.getPhaseName(), getString(R.string.content_locale), currentStage.getReferenceDate());
     }
 
     public static Notification buildNotification(Context context, NotificationRow row, long timestamp) {
@@ -267,8 +267,8 @@ public class CalendarNotificationService extends JobService {
     }
 
     private void initialize() {
-        // Must run before anything else here. It fills application, preferences and
-        // stageResources.
+        // Must run before anything else here. It fills application, datastore and
+        // stageGenerator.
         PregBabyApplication.getAppComponent().inject(this);
 
         DatabaseHelper helper = DatabaseHelper.getInstance(this);
@@ -306,7 +306,7 @@ public class CalendarNotificationService extends JobService {
 
         try {
             Calendar nextStageDate = Calendar.getInstance();
-            nextStageDate.setTime(DateUtils.parseDate(nextStage.getDate())); // Set the start of the day
+            nextStageDate.setTime(BCDateTimeFormatUtil.parseStorageDate(nextStage.getReferenceDate())); // Set the start of the day
             // Adds nine hours to the start of the day, giving 9:00.
             nextStageDate.add(Calendar.HOUR, 9); // Add 9 for the 9 am.
 
@@ -326,10 +326,10 @@ public class CalendarNotificationService extends JobService {
                 nextStageDate.add(Calendar.DATE, 7);
             }
             ChildViewModel child = currentChild();
-            String memberId = NotificationHelper.getChildId(child);
+            String memberId = CalendarNotificationHelper.createWeeklyNotificationsScheduleKey(child);
             // Without a child id the alarms are still set, but their ids are not stored.
             if (memberId != null) {
-                preferences.setScheduledNotifications(memberId, notificationIds);
+                datastore.setScheduledCalendarNotifications(memberId, notificationIds);
             }
         } catch (Throwable e) {
             Log.e("BcLocalNotification", "While scheduling local notifications", e);
@@ -371,7 +371,7 @@ public class CalendarNotificationService extends JobService {
 
             cancelScheduledNotifications();
 
-        } else if (!TextUtils.equals(preferences.getScheduledNotificationsChildId(), NotificationHelper.getChildId(currentChild()))) {
+        } else if (!TextUtils.equals(datastore.getScheduledCalendarNotificationKey(), CalendarNotificationHelper.createWeeklyNotificationsScheduleKey(currentChild()))) {
             // If the current child is different from the one the notifications are scheduled for,
             // update the notifications.
 
