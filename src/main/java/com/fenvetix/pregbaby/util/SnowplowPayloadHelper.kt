@@ -58,7 +58,7 @@ object SnowplowPayloadHelper {
             name = child.name
             gender = child.gender
             // A child built from SaveChild is always marked as not in memoriam.
-            setIsMemoriam(false)
+            isMemoriam = false
             mCreateDate = child.createDate
             mUpdateDate = child.updateDate
         }
@@ -153,19 +153,17 @@ object SnowplowPayloadHelper {
         val preconMode = user.isPreconceptionMode
         val createDate = BCDateTimeFormatUtil.getDateInSlowPlowFormat(context, user.createDate, "yyyy-MM-dd hh:mm:ss")
         val updateDate = BCDateTimeFormatUtil.getDateInSlowPlowFormat(context, user.updateDate, "yyyy-MM-dd hh:mm:ss")
-        // These flags are constant because this point is only reached with a non-null member.
-        val isUserLoggedIn = true
-        val isUserLoggedInUs = true
         return ContextUser(
             primaryEmail,
             fenvetixID,
             coppaID,
             dueDate,
             preg,
-            preconMode = preconMode,
-            isUserLoggedIn = isUserLoggedIn,
-            isUserLoggedInUs = isUserLoggedInUs,
-            createDate = createDate,
+            isTtc = preconMode,
+            // The member model holds no marketing or data-sharing choices.
+            isMarketingOptIn = false,
+            isDataSharingOptIn = false,
+            registrationDate = createDate,
             updateDate = updateDate
         )
     }

@@ -34,11 +34,11 @@ class DebugNotificationWorker(
     }
 
     private val currentChild: ChildViewModel?
-        get() = application.member?.currentChild
+        get() = application.member?.activeChild
 
     private val stageDay: StageDay?
         get() = currentChild?.let { child ->
-            stageGenerator.getCurrentStageDay(
+            stageGenerator.getTodaysStageDay(
                 child.birthDate,
                 child.phaseName,
                 application.getString(R.string.content_locale),
@@ -52,19 +52,19 @@ class DebugNotificationWorker(
             when {
                 // Pregnancy moves to the next stage day only below week 40: week 39 looks up the
                 // next day, week 40 gives null.
-                child.phaseName == "preg" && stageDay.phaseWeekIndex.toInt() < 40 -> stageGenerator.getNextStageDay(
+                child.phaseName == "preg" && stageDay.phaseWeekIndex.toInt() < 40 -> stageGenerator.getNextWeeksFirstStageDay(
                     child.birthDate,
                     child.phaseName,
                     application.getString(R.string.content_locale),
-                    stageDay.date,
+                    stageDay.referenceDate,
                 )
 
                 // The baby phase cuts off at week 47 instead. Any other phase name gives null.
-                child.phaseName == "baby" && stageDay.phaseWeekIndex.toInt() < 47 -> stageGenerator.getNextStageDay(
+                child.phaseName == "baby" && stageDay.phaseWeekIndex.toInt() < 47 -> stageGenerator.getNextWeeksFirstStageDay(
                     child.birthDate,
                     child.phaseName,
                     application.getString(R.string.content_locale),
-                    stageDay.date,
+                    stageDay.referenceDate,
                 )
 
                 else -> null

@@ -11,7 +11,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregnancytracker.R
-import unnamed.ChildViewSequence
+import androidx.core.view.children
 import unnamed.CommonUtils2
 
 class PageIndicatorView @JvmOverloads constructor(
@@ -92,7 +92,7 @@ class PageIndicatorView @JvmOverloads constructor(
 
         // Each dot's listener captures its current index, so listeners are reassigned after every
         // add or remove.
-        ChildViewSequence(this).forEachIndexed { idx, child ->
+        children.forEachIndexed { idx, child ->
             child.setOnClickListener { viewPager?.currentItem = idx }
         }
     }
@@ -102,7 +102,7 @@ class PageIndicatorView @JvmOverloads constructor(
         // With 0 pages the raw index is used, and -1 stays -1, so no dot matches.
         val pos = if (pagesCount > 0) pageIdx % pagesCount else pageIdx
 
-        ChildViewSequence(this).forEachIndexed { idx, child ->
+        children.forEachIndexed { idx, child ->
             child.isSelected = pos == idx
 
             if (child.isSelected) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregbaby.ui.story.StoryProgressDrawable
-import unnamed.ChildViewSequence
+import androidx.core.view.children
 import unnamed.CommonUtils2
 
 class StoryContentsPageIndicatorView @JvmOverloads constructor(
@@ -51,7 +51,7 @@ class StoryContentsPageIndicatorView @JvmOverloads constructor(
 
         setSelected(viewPager?.currentItem ?: -1)
 
-        ChildViewSequence(this).forEachIndexed { idx, child ->
+        children.forEachIndexed { idx, child ->
             child.setOnClickListener { viewPager?.currentItem = idx }
         }
     }
@@ -59,7 +59,7 @@ class StoryContentsPageIndicatorView @JvmOverloads constructor(
     private fun setSelected(pageIdx: Int) {
         // Segments before the current page are full and the rest are empty. For example, page 2
         // fills segments 0 and 1. A page index of -1 leaves every segment empty.
-        ChildViewSequence(this).forEachIndexed { index, child ->
+        children.forEachIndexed { index, child ->
             val progress = if (index < pageIdx) 1f else 0f
             (child.background as? StoryProgressDrawable)?.setProgress(progress, false)
         }

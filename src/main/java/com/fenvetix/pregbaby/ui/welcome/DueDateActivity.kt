@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import java.util.Calendar
-import kotlin.collections.e
 import unnamed.AnalyticsTracker
 import unnamed.AppState
 import unnamed.BaseActivity
@@ -29,7 +28,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
             "bc_android_initial_reg_v2",
             "due_date_calculator_screen",
             "registration",
-            e.i(
+            listOf(
                 UserAnalyticsParams.create(AppState.current()),
                 RegistrationAnalyticsParams.create(
                     this,
@@ -49,7 +48,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
             "native_due_date_calculator",
             "registration",
             null,
-            e.i(
+            listOf(
                 UserAnalyticsParams.create(AppState.current()),
                 RegistrationAnalyticsParams.create(
                     this,

@@ -8,7 +8,6 @@ import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.ActivityAddPregnancyBinding
-import kotlin.collections.e
 import unnamed.AddPregnancyCongratulationsFragment
 import unnamed.AddPregnancyCongratulationsStep
 import unnamed.AddPregnancyDueDateFragment
@@ -82,7 +81,7 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
             "bc_android_add_pregnancy",
             "",
             "add_pregnancy_or_child",
-            e.i(
+            listOf(
                 ParamFactory.fromAppState(AppStateProvider.getAppState()),
                 ScreenParams.create(this, entryPoint),
             ),
