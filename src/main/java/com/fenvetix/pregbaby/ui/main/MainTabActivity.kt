@@ -93,7 +93,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
         navigationViewModel?.value
             ?.let { updateMenuBadges(it) }
 
-        invalidateMenu()
+        invalidateOptionsMenu()
 
         // NEW_TASK together with CLEAR_TASK replaces the whole task, and finish() then ends this
         // activity.
@@ -399,9 +399,9 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
                         // runs.
                         showPromptDialog(
                             AppRaterDialogFragment.PromptType.Like,
-                            prompt.opens,
-                            prompt.days,
-                            prompt.count,
+                            prompt.opensSinceLastPrompt,
+                            prompt.daysSinceLastPrompt,
+                            prompt.promptCount,
                         )
                     }
                 }
