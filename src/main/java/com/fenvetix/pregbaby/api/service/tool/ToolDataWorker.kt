@@ -13,25 +13,23 @@ import androidx.work.WorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import api.ToolsSyncApi
-import auth.AuthService
+import com.fenvetix.pregbaby.api.retrofit.ToolsSyncApi
+import com.fenvetix.authentication.AuthServiceXml
 import broadcast.LocalBroadcasts
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ToolModel
 import com.fenvetix.pregbaby.api.model.ToolRecord
 import com.fenvetix.pregbaby.persistence.PreferencesStore
-import com.fenvetix.pregbaby.persistence.provider.CalendarDatabaseHelper
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import injection.InjectedDependency
+import com.fenvetix.authentication.httpclient.AccessTokenOkHttpClientBuilder
 import javax.inject.Inject
 import selection.ToolRecordsSelection
-import symptoms.SymptomsViewModel
+import com.fenvetix.pregbaby.api.endpoint.ToolsSyncApiEndpoint
 import toolsync.SyncManagerType
-import toolsync.ToolSyncManager
-import toolsync.ToolTrackerSyncManager
 import web.WebLinks
 
 /**
@@ -51,11 +49,11 @@ class ToolDataWorker(
     @Inject
     lateinit var gson: Gson
     @Inject
-    lateinit var toolsSyncApiEndpoint: SymptomsViewModel
+    lateinit var toolsSyncApiEndpoint: ToolsSyncApiEndpoint
     @Inject
-    lateinit var authService: AuthService
+    lateinit var authService: AuthServiceXml
     @Inject
-    lateinit var injectedDependency: InjectedDependency
+    lateinit var okHttpClientBuilder: AccessTokenOkHttpClientBuilder
 
     @Inject
     lateinit var toolsSyncApi: ToolsSyncApi
@@ -146,7 +144,7 @@ class ToolDataWorker(
         // The query depends on the member current at the time of the run.
         val selection = toolSyncManager.pendingRecordsQuery(pregBabyApplication.member)
         val calendarDb =
-            CalendarDatabaseHelper.getInstance(context).readableDatabase
+            DatabaseHelper.getInstance(context).readableDatabase
 
         // Load all records that still need to be synced to the database into a list.
         calendarDb.query(
@@ -176,7 +174,7 @@ class ToolDataWorker(
         if (response.code() == 401 && retryCount <= 1) {
             // With no member, this returns without sending the done broadcast.
             val model = pregBabyApplication.member ?: return
-            val member = authService.refreshMember(model.authToken).execute().body()
+            val member = authService.getMember(model.authToken).execute().body()
             // The token is replaced only if the refresh returns one; otherwise the retry still
             // runs with the old token.
             member?.payload?.member?.authAccessToken?.let {
@@ -205,7 +203,7 @@ class ToolDataWorker(
         // Null or empty items skip the database, but the sync time below is still stored.
         newModel.items?.takeIf { it.isNotEmpty() }?.also {
             // Save the records in a single transaction.
-            val db = CalendarDatabaseHelper.getInstance(applicationContext).writableDatabase
+            val db = DatabaseHelper.getInstance(applicationContext).writableDatabase
             // All replacements commit together in one transaction.
             db.beginTransaction()
             replaceRecords(it, db, toolSyncManager, pregBabyApplication.member?.bcMemberId)
@@ -237,7 +235,7 @@ class ToolDataWorker(
 
         try {
             val dataUrl = toolsSyncApi.sync(
-                toolsSyncApiEndpoint.baseUrl() + toolSyncManager.syncPath(),
+                toolsSyncApiEndpoint.url + toolSyncManager.syncPath(),
                 JsonParser.parseString(updatedModel).asJsonObject
                     ?: return ListenableWorker.Result.failure()
             ).execute() ?: return ListenableWorker.Result.retry()
@@ -278,7 +276,7 @@ class ToolDataWorker(
                 identifiers[j] = pendingRecords[j].identifier
             }
             val calendarDb =
-                CalendarDatabaseHelper.getInstance(context).writableDatabase
+                DatabaseHelper.getInstance(context).writableDatabase
             val selection = ToolRecordsSelection().setIdentifiers(*identifiers)
             val contentValues = ContentValues()
             contentValues.put("synced", "true")

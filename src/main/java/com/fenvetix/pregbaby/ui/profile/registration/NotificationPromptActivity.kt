@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
-import base.BaseActivity
+import unnamed.BaseActivity
 import com.fenvetix.pregbaby.ui.babble.BabbleGameNotificationWorker
 import com.fenvetix.pregbaby.ui.nav.landing.widgetPromotion.WidgetPromotionActivity
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerNotificationWorker
@@ -18,11 +18,11 @@ import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import databinding.NotificationPromptBinding
 import navigation.DeepLinkHelper
 import permission.NotificationPermissionChecker
-import prompt.PromptState
-import res.Bools
+import unnamed.PromptState
 import time.now
 import util.PermissionRequirement
 import util.handleBack
+import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
 
 class NotificationPromptActivity : BaseActivity()  {
@@ -49,7 +49,7 @@ class NotificationPromptActivity : BaseActivity()  {
         binding?.apply {
             // status bar appearance follows the boolean resource
             val windowInsetsController = WindowCompat.getInsetsController(window, root)
-            windowInsetsController.isAppearanceLightStatusBars = resources.getBoolean(Bools.lightStatusBars)
+            windowInsetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.light_status_bar)
             enableButton.setOnClickListener { onEnableClick(it) }
             notNowButton.setOnClickListener { onNotNowClick(it) }
         }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AutoCompleteTextViewBase
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 
 class DelayedAutoCompleteTextView(
     context: Context,
-    attributeSet: AttributeSet?) : AutoCompleteTextViewBase(context, attributeSet) {
+    attributeSet: AttributeSet?) : AppCompatAutoCompleteTextView(context, attributeSet) {
 
     var filteringDelay: Long = 0
     private val pendingRequest = AtomicReference<Job?>(null)
