@@ -95,21 +95,21 @@ class ToolDataWorker(
             bcMemberId?.let { id ->
                 records.forEach { record ->
                     // Remove existing records with the same identifier.
-                    toolSyncManager.recordQuery().apply {
-                        setIdentifiers(record.identifier)
-                        database.delete(toolSyncManager.tableName(), selection(), selectionArgs())
+                    toolSyncManager.newToolSelection.apply {
+                        uuId(record.identifier)
+                        database.delete(toolSyncManager.toolTableName, sel(), args())
                     }
 
                     // Insert a new record.
                     record.isSynced = true
-                    record.bcMemberId = id
-                    val contentValues = toolSyncManager.toContentValues(record)
+                    record.setBcMemberId(id)
+                    val contentValues = toolSyncManager.convertRecordToContentValues(record)
                     val result =
-                        database.insert(toolSyncManager.tableName(), null, contentValues)
+                        database.insert(toolSyncManager.toolTableName, null, contentValues)
                     // insert returns -1 on failure. The old row is already deleted, the error is
                     // only logged, and the loop goes on.
                     if (result == -1L) {
-                        Log.e(logTag, "Error inserting into [${toolSyncManager.tableName()}]")
+                        Log.e(logTag, "Error inserting into [${toolSyncManager.toolTableName}]")
                     }
                 }
             }
@@ -142,13 +142,13 @@ class ToolDataWorker(
      */
     private fun loadPendingRecords() {
         // The query depends on the member current at the time of the run.
-        val selection = toolSyncManager.pendingRecordsQuery(pregBabyApplication.member)
+        val selection = toolSyncManager.getToolSelection(pregBabyApplication.member)
         val calendarDb =
             DatabaseHelper.getInstance(context).readableDatabase
 
         // Load all records that still need to be synced to the database into a list.
         calendarDb.query(
-            false, toolSyncManager.tableName(), null, selection.selection(), selection.selectionArgs(), null, null, selection.sortOrder(), null
+            false, toolSyncManager.toolTableName, null, selection.sel(), selection.args(), null, null, selection.order(), null
         )?.use {
             // An empty cursor leaves pendingRecords untouched.
             if (it.count > 0 && it.moveToFirst()) {
@@ -159,8 +159,8 @@ class ToolDataWorker(
         }
 
         // Add the sync time and the pending records to the tool model.
-        toolSyncManager.toolModel()?.timestamp = syncTime
-        toolSyncManager.toolModel()?.items =
+        toolSyncManager.toolModel?.timestamp = syncTime
+        toolSyncManager.toolModel?.items =
             pendingRecords
     }
 
@@ -184,7 +184,7 @@ class ToolDataWorker(
             performSync()
         } else {
             broadcastAction("ACTION.sync_api_done")
-            Log.e(logTag, "Tool data sync failed: [${toolSyncManager.toolName()}] " +
+            Log.e(logTag, "Tool data sync failed: [${toolSyncManager.toolName}] " +
                         "Response [${response.code()}: ${response.body()}")
         }
     }
@@ -197,7 +197,7 @@ class ToolDataWorker(
         val newModel =
             gson.fromJson(
                 json,
-                toolSyncManager.modelClass()
+                toolSyncManager.toolModelClazz
             ) as ToolModel
 
         // Null or empty items skip the database, but the sync time below is still stored.
@@ -212,7 +212,7 @@ class ToolDataWorker(
         }
 
         // The next getToolSyncTime for this tool and globalId reads this value.
-        datastore.setToolSyncTime(toolSyncManager.toolName(), globalId, newModel.timestamp)
+        datastore.setToolSyncTime(toolSyncManager.toolName, globalId, newModel.timestamp)
         broadcastAction("ACTION.sync_api_done")
     }
 
@@ -229,13 +229,13 @@ class ToolDataWorker(
     private fun performSync(): ListenableWorker.Result {
         // A failing cast here happens outside the try below, so doWork's catch handles it.
         val updatedModel = gson.toJson(
-            toolSyncManager.modelClass().cast(toolSyncManager.toolModel())
+            toolSyncManager.toolModelClazz.cast(toolSyncManager.toolModel)
 
         ) ?: return ListenableWorker.Result.failure()
 
         try {
             val dataUrl = toolsSyncApi.sync(
-                toolsSyncApiEndpoint.url + toolSyncManager.syncPath(),
+                toolsSyncApiEndpoint.url + toolSyncManager.endpointUrl,
                 JsonParser.parseString(updatedModel).asJsonObject
                     ?: return ListenableWorker.Result.failure()
             ).execute() ?: return ListenableWorker.Result.retry()
@@ -281,7 +281,7 @@ class ToolDataWorker(
             val contentValues = ContentValues()
             contentValues.put("synced", "true")
             calendarDb.update(
-                toolSyncManager.tableName(),
+                toolSyncManager.toolTableName,
                 contentValues,
                 selection.selection(),
                 selection.selectionArgs()
@@ -315,7 +315,7 @@ class ToolDataWorker(
         globalId = bcMember?.globalId ?: return ListenableWorker.Result.failure()
 
         syncTime = datastore.getToolSyncTime(
-            toolSyncManager.toolName(), globalId
+            toolSyncManager.toolName, globalId
         )
 
         loadPendingRecords()
@@ -324,7 +324,7 @@ class ToolDataWorker(
         if (!inputData.getBoolean("is_full_sync", false)) {
             // An incremental run with nothing pending ends as failure without a server call. A
             // full sync proceeds even with no items.
-            val items = toolSyncManager.toolModel()?.items
+            val items = toolSyncManager.toolModel?.items
             if (items.isNullOrEmpty()) {
                 return ListenableWorker.Result.failure()
             }
