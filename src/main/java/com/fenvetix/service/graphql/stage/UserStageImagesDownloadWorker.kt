@@ -15,7 +15,7 @@ import unnamed.ApiSuccess
 import unnamed.AppComponent
 import unnamed.AppLog
 import unnamed.CalendarUtils
-import unnamed.ComponentProvider
+import unnamed.App
 import unnamed.DaoProvider
 import unnamed.DayRangeHolder
 import unnamed.PregImage
@@ -45,7 +45,7 @@ class UserStageImagesDownloadWorker(
     init {
         // Dependencies come from the application component; the cast throws if the provider
         // returns another type.
-        val component = ComponentProvider.from(applicationContext) as AppComponent
+        val component = App.appComponent
         service = component.stageServiceProvider.get()
         appDao = component.appDaoProvider.get()
     }
@@ -116,8 +116,8 @@ class UserStageImagesDownloadWorker(
 
                 return false
             }
-            is ApiSuccess -> {
-                updateStageImages(result.value)
+            is ApiSuccess<*> -> {
+                updateStageImages(result.data)
             }
         }
 
