@@ -50,7 +50,7 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
             finish()
             return
         }
-        setContentView(R.layout.activity_deeplink_resolver)
+        setContentView(R.layout.activity_deep_link_resolver)
         viewModel.bind(owner = this, observer = this, trackingName = "Deeplink.Resolver.Vm")
         with(viewModel) {
             // Resolution runs in the view model's scope. The outcome comes back through onResult
