@@ -9,6 +9,7 @@ import com.fenvetix.pregbaby.api.model.UserCommunityProfile
 import com.fenvetix.pregbaby.api.model.community.Group
 import com.fenvetix.pregbaby.api.model.community.JoinStatus
 import com.fenvetix.pregbaby.api.model.community.Topic
+import com.fenvetix.pregbaby.api.model.mapResource
 import com.fenvetix.pregbaby.api.model.toDeferredResource
 import com.fenvetix.pregbaby.api.service.GraphqlService
 import com.fenvetix.pregbaby.graphql.BirthClubQuery

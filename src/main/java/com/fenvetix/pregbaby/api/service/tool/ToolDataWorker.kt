@@ -15,7 +15,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.fenvetix.pregbaby.api.retrofit.ToolsSyncApi
 import com.fenvetix.authentication.AuthServiceXml
-import broadcast.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ToolModel
 import com.fenvetix.pregbaby.api.model.ToolRecord
@@ -27,10 +27,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.fenvetix.authentication.httpclient.AccessTokenOkHttpClientBuilder
 import javax.inject.Inject
-import selection.ToolRecordsSelection
 import com.fenvetix.pregbaby.api.endpoint.ToolsSyncApiEndpoint
-import toolsync.SyncManagerType
-import web.WebLinks
+import retrofit2.Response
 
 /**
  * Sends one tool's pending records to the server, then stores the records and sync time the server
@@ -120,7 +118,7 @@ class ToolDataWorker(
          * at the discretion of the system.
          */
         @JvmStatic
-        fun enqueueWork(context: Context, isFullSync : Boolean, syncManagerType : SyncManagerType) {
+        fun enqueueWork(context: Context, isFullSync : Boolean, syncManagerType : ToolSyncManagerType) {
             // These keys and the SyncManagerType name must match what doWork reads.
             val data: Data = workDataOf(
                 "extra_tool_sync" to syncManagerType.name,
@@ -168,7 +166,7 @@ class ToolDataWorker(
      * This is called when a sync responds with an error. If it is an auth error, we refresh
      * the auth token and retry the sync.
      */
-    private fun handleSyncFailure(response: WebLinks) {
+    private fun handleSyncFailure(response: Response<JsonObject>) {
         // Only a 401 refreshes and retries, and only while retryCount is 0 or 1, so there are at
         // most two extra attempts.
         if (response.code() == 401 && retryCount <= 1) {
@@ -206,7 +204,8 @@ class ToolDataWorker(
             val db = DatabaseHelper.getInstance(applicationContext).writableDatabase
             // All replacements commit together in one transaction.
             db.beginTransaction()
-            replaceRecords(it, db, toolSyncManager, pregBabyApplication.member?.bcMemberId)
+            @Suppress("UNCHECKED_CAST")
+            replaceRecords(it as List<ToolRecord>, db, toolSyncManager, pregBabyApplication.member?.bcMemberId)
             db.setTransactionSuccessful()
             db.endTransaction()
         }
@@ -220,7 +219,7 @@ class ToolDataWorker(
      * Broadcast a message that this sync action is done.
      */
     private fun broadcastAction(action: String) {
-        LocalBroadcasts.getInstance(context).sendBroadcast(Intent(action))
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(Intent(action))
     }
 
     /**
@@ -234,7 +233,7 @@ class ToolDataWorker(
         ) ?: return ListenableWorker.Result.failure()
 
         try {
-            val dataUrl = toolsSyncApi.sync(
+            val dataUrl = toolsSyncApi.syncTools(
                 toolsSyncApiEndpoint.url + toolSyncManager.endpointUrl,
                 JsonParser.parseString(updatedModel).asJsonObject
                     ?: return ListenableWorker.Result.failure()
@@ -277,14 +276,14 @@ class ToolDataWorker(
             }
             val calendarDb =
                 DatabaseHelper.getInstance(context).writableDatabase
-            val selection = ToolRecordsSelection().setIdentifiers(*identifiers)
+            val selection = toolSyncManager.newToolSelection.uuId(*identifiers)
             val contentValues = ContentValues()
             contentValues.put("synced", "true")
             calendarDb.update(
                 toolSyncManager.toolTableName,
                 contentValues,
-                selection.selection(),
-                selection.selectionArgs()
+                selection.sel(),
+                selection.args()
             )
 
             pendingRecords.clear()
