@@ -97,7 +97,6 @@ class NestedScrollPregBabyWebView @JvmOverloads constructor(
             dyUnconsumed,
             offsetInWindow,
             TYPE_TOUCH,
-            null,
         )
     }
 
