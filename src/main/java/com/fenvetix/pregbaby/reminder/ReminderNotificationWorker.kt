@@ -4,23 +4,22 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity
 import com.fenvetix.pregnancytracker.R
 import unnamed.App
 import unnamed.AppPreferences
-import unnamed.BigTextStyle
 import unnamed.CommonUtils
 import unnamed.DeepLinkUtils
 import unnamed.Logger
-import unnamed.NotificationBuilder
 import unnamed.NotificationCompatHelper
 import unnamed.ReminderScheduler
 import unnamed.ReminderType
 import unnamed.ReminderType.PrenatalVitamins
 import unnamed.ReminderType.Water
-import unnamed.ResourceColors
 import unnamed.getNotificationKey
 import unnamed.isNotificationTypeEnabled
 import unnamed.isOptedIn
@@ -111,17 +110,17 @@ abstract class ReminderNotificationWorker(
         val reminderType = getReminderType().toReminderType()
         val notificationKey = getNotificationKey(reminderType)
 
-        val builder = NotificationBuilder(context, notificationKey).apply {
+        val builder = NotificationCompat.Builder(context, notificationKey).apply {
             setContentTitle(title)
             setContentText(message)
-            smallIcon = R.drawable.ic_bc
-            color = ResourceColors.getColor(context, R.color.notification__indicator)
+            setSmallIcon(R.drawable.ic_bc)
+            setColor(ContextCompat.getColor(context, R.color.notification__indicator))
             setOnlyAlertOnce(true)
             setAutoCancel(true)
             setStyle(
-                BigTextStyle().apply {
+                NotificationCompat.BigTextStyle().apply {
                     bigText(message)
-                    bigTitle(title)
+                    setBigContentTitle(title)
                 }
             )
         }
@@ -138,10 +137,10 @@ abstract class ReminderNotificationWorker(
 
         // FLAG_IMMUTABLE is required for apps targeting Android 12 and above.
         val pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        builder.contentIntent = PendingIntent.getActivity(context, requestCode, intent, pendingFlags)
+        builder.setContentIntent(PendingIntent.getActivity(context, requestCode, intent, pendingFlags))
 
         // set the notification color
-        builder.color = ResourceColors.getColor(context, R.color.colorPrimary)
+        builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary))
         // Lights reuse the final color, colorPrimary, which replaced the indicator color set in
         // the builder. They flash 1000 ms on and 1000 ms off.
         builder.setLights(builder.color, 1000, 1000)

@@ -7,6 +7,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.fenvetix.pregnancytracker.R
@@ -17,15 +19,12 @@ import kotlinx.coroutines.withContext
 import unnamed.App
 import unnamed.AppPreferences
 import unnamed.BabyProfile
-import unnamed.BigTextStyle
 import unnamed.DaoProvider
 import unnamed.DeepLinkUtils
 import unnamed.Logger
 import unnamed.MiscHelpers
-import unnamed.NotificationBuilder
 import unnamed.NotificationCompatHelper
 import unnamed.ProfileRepository
-import unnamed.ResourceColors
 import unnamed.StageNotification
 import unnamed.StringUtils
 import unnamed.WeekRangeResolver
@@ -121,18 +120,18 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
             val title = StringUtils.toSpanned(milestone.title).toString()
             val teaser = StringUtils.toSpanned(milestone.teaser).toString()
 
-            val builder = NotificationBuilder(context, MILESTONES_CHANNEL_ID)
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(teaser)
-            val platformNotification = builder.notification
-            platformNotification.icon = R.drawable.ic_bc
-            builder.color = ResourceColors.getColor(context, R.color.colorPrimary)
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            builder.showWhen = true
-            platformNotification.`when` = milestone.timestamp
-            builder.setStyle(BigTextStyle().apply {
-                bigText = NotificationBuilder.limitCharSequenceLength(teaser)
-                bigContentTitle = NotificationBuilder.limitCharSequenceLength(title)
+            // The compat builder shortens over-long titles and texts itself.
+            val builder = NotificationCompat.Builder(context, MILESTONES_CHANNEL_ID)
+            builder.setContentTitle(title)
+            builder.setContentText(teaser)
+            builder.setSmallIcon(R.drawable.ic_bc)
+            builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            builder.setAutoCancel(true)
+            builder.setShowWhen(true)
+            builder.setWhen(milestone.timestamp)
+            builder.setStyle(NotificationCompat.BigTextStyle().apply {
+                bigText(teaser)
+                setBigContentTitle(title)
             })
 
             val deepLink = Intent(Intent.ACTION_VIEW).apply {
@@ -152,8 +151,8 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
                 // id 2,147,483,648 becomes -1.
                 requestCode = (requestCode shr 31) * -1L
             }
-            builder.contentIntent = PendingIntent.getActivity(context, requestCode.toInt(), deepLink, FLAGS)
-            builder.setLights(ResourceColors.getColor(context, R.color.colorPrimary), 1000, 1000)
+            builder.setContentIntent(PendingIntent.getActivity(context, requestCode.toInt(), deepLink, FLAGS))
+            builder.setLights(ContextCompat.getColor(context, R.color.colorPrimary), 1000, 1000)
             val notification = builder.build()
 
             val alarm = Intent(appContext, NotificationReceiver::class.java).apply {
