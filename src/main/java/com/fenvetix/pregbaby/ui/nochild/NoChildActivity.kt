@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nochild
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
@@ -7,16 +8,12 @@ import androidx.fragment.app.commit
 import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.BaseActivity
 import unnamed.ChildRemovalType
 import unnamed.ChildRemovedDialogFragment
 import unnamed.ConsentHost
 import unnamed.EdgeToEdgeHelper
 import unnamed.KeepChildDialogFragment
-import unnamed.KeyboardController
-import unnamed.LegacyInsetsController
 import unnamed.NoChildFragment
 
 /**
@@ -29,13 +26,8 @@ class NoChildActivity : BaseActivity(), ConsentHost {
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         val activityWindow = window
-        val keyboardController = KeyboardController(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
         // The insets controller implementation depends on the platform version
-        (if (sdkInt >= 35) Api35InsetsController(activityWindow, keyboardController)
-        else if (sdkInt >= 30) Api30InsetsController(activityWindow, keyboardController)
-        else LegacyInsetsController(activityWindow, keyboardController))
-            .setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        WindowInsetsControllerCompat(activityWindow, window.decorView).isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         EdgeToEdgeHelper.applyInsets(this) {}
         // After recreation the fragment manager restores the fragment and any dialogs, so adding
         // them again would create duplicates.

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.profile
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -23,8 +24,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import unnamed.AccessibilityUtils
 import unnamed.ActivityStageBinding
 import unnamed.AddPregnancyView
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.App
 import unnamed.ArgumentThrower
 import unnamed.AuthErrorEvent
@@ -53,9 +52,7 @@ import unnamed.ImageSource
 import unnamed.IoDispatcher
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeepChildDialogFragment
-import unnamed.KeyboardController
 import unnamed.LazyDelegates
-import unnamed.LegacyInsetsController
 import unnamed.LoadingStateListener
 import unnamed.Logger2
 import unnamed.LoggerConfig
@@ -269,18 +266,10 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                             val inflate = ActivityStageBinding(root, header, progress, recycler, toolbar, 0)
                             binding = inflate
                             setContentView(root)
-                            val keyboardController = KeyboardController(root)
-                            val sdkInt = Build.VERSION.SDK_INT
                             // The insets controller is chosen by API level: 35 and up, 30 to 34,
                             // or the legacy one below 30.
-                            val insetsController = if (sdkInt >= 35) {
-                                Api35InsetsController(window, keyboardController)
-                            } else if (sdkInt >= 30) {
-                                Api30InsetsController(window, keyboardController)
-                            } else {
-                                LegacyInsetsController(window, keyboardController)
-                            }
-                            insetsController.setLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
+                            val insetsController = WindowInsetsControllerCompat(window, root)
+                            insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
                             AccessibilityUtils.setOnApplyWindowInsetsListener(
                                 root, MultiCaseAdapter(inflate, 28)
                             )

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.contentcollection.filter
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -16,8 +17,6 @@ import com.fenvetix.service.graphql.contentcollection.model.ContentCollectionCat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.BabyNameDetailsView
 import unnamed.BackEvent
 import unnamed.BaseActivity
@@ -26,14 +25,12 @@ import unnamed.CloseEvent
 import unnamed.ColorFilterFactory
 import unnamed.ContentCollectionTopicsFilterAction
 import unnamed.ContentCollectionTopicsFilterData
-import unnamed.LegacyInsetsController
 import unnamed.PageInfo
 import unnamed.QuizPagerAdapter
 import unnamed.ScreenEntity
 import unnamed.SessionContextEntity
 import unnamed.SessionHolder
 import unnamed.SnowplowManager
-import unnamed.SoftKeyboardController
 import unnamed.SpacingItemDecoration
 import unnamed.TopicsCollection
 import unnamed.TopicsFilterViewModel
@@ -103,18 +100,10 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
 
                                     val window = window
                                     val insetsRoot = binding.root as CoordinatorLayout
-                                    val keyboardController = SoftKeyboardController(insetsRoot)
                                     // The controller is chosen by API level: 35 and up, 30 to 34,
                                     // or below 30. All three share the same keyboard controller
                                     // and get the light-mode flag from resources.
-                                    val sdkInt = Build.VERSION.SDK_INT
-                                    (if (sdkInt >= 35) {
-                                        Api35InsetsController(window, keyboardController)
-                                    } else if (sdkInt >= 30) {
-                                        Api30InsetsController(window, keyboardController)
-                                    } else {
-                                        LegacyInsetsController(window, keyboardController)
-                                    }).setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+                                    WindowInsetsControllerCompat(window, insetsRoot).isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
                                     // Pads the header's top by the system bar inset so its content
                                     // clears the status bar. The insets are returned unchanged, so
                                     // other views still receive them.

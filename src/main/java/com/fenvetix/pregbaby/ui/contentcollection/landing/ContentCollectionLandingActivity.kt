@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.contentcollection.landing
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -17,15 +18,12 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.ContentCollection
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.AppCalendarTabCallbacks
 import unnamed.BaseActivity
 import unnamed.ColorFilterFactory
 import unnamed.ContentCollectionViewModel
 import unnamed.InsetDividerDecoration
 import unnamed.LandingState
-import unnamed.LegacyInsetsController
 import unnamed.PageInfo
 import unnamed.PlaylistController
 import unnamed.ScreenEntity
@@ -33,7 +31,6 @@ import unnamed.ScreenLayoutBinding
 import unnamed.SessionContextEntity
 import unnamed.SessionHolder
 import unnamed.SnowplowManager
-import unnamed.SoftKeyboardController
 import unnamed.SpacingItemDecoration
 import unnamed.TrackingContexts
 import unnamed.ViewCompatInsets
@@ -71,15 +68,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         // The insets controller is set up before the layout is inflated. Here the keyboard
         // controller is bound to the window's decor view.
         val window = window
-        val keyboardController = SoftKeyboardController(getWindow().decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        (if (sdkInt >= 35) {
-            Api35InsetsController(window, keyboardController)
-        } else if (sdkInt >= 30) {
-            Api30InsetsController(window, keyboardController)
-        } else {
-            LegacyInsetsController(window, keyboardController)
-        }).setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        WindowInsetsControllerCompat(window, getWindow().decorView).isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
 
         // Views are looked up one by one so that a missing one can be reported by its id
         val view = layoutInflater.inflate(R.layout.activity_content_collection, null, false)

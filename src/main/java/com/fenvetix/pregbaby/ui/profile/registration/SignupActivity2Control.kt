@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.profile.registration
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -37,8 +38,6 @@ import unnamed.AbTestVariant
 import unnamed.ActivityCallbacks
 import unnamed.AddressCaptureFlow
 import unnamed.AnalyticsUtils
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.ApiError
 import unnamed.ApiSuccess
 import unnamed.App
@@ -65,7 +64,6 @@ import unnamed.HomeScreenIntents
 import unnamed.IntentUtils
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LaunchRegistration
-import unnamed.LegacyInsetsController
 import unnamed.MiscHelpers
 import unnamed.NavigationUtils
 import unnamed.NoEffect
@@ -87,7 +85,6 @@ import unnamed.SignupBinding
 import unnamed.SignupUiState
 import unnamed.SnowplowContexts
 import unnamed.SnowplowManager
-import unnamed.SoftwareKeyboardController
 import unnamed.StateError
 import unnamed.StateErrorBase
 import unnamed.SuggestedEmail
@@ -307,17 +304,8 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             setDisplayHomeAsUpEnabled(true)
         }
 
-        val keyboardController = SoftwareKeyboardController(binding.root)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController =
-            if (sdkInt >= 35) {
-                Api35InsetsController(window, keyboardController)
-            } else if (sdkInt >= 30) {
-                Api30InsetsController(window, keyboardController)
-            } else {
-                LegacyInsetsController(window, keyboardController)
-            }
-        insetsController.setLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
+        val insetsController = WindowInsetsControllerCompat(window, binding.root)
+        insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
 
         // Top padding clears the status bar. Bottom padding uses the larger of keyboard and
         // navigation bar, so the form stays above whichever is taller. Returning the insets

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.profile.add.baby
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -15,13 +16,9 @@ import unnamed.AddBabyFragment
 import unnamed.AddBabyStartFragment
 import unnamed.AddBabyStartStep
 import unnamed.AddBabyStep
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
-import unnamed.LegacyInsetsController
 import unnamed.Logger
-import unnamed.SoftKeyboardController
 import unnamed.ValueConsumer
 
 /**
@@ -58,17 +55,9 @@ class AddBabyActivity : BaseActivity(), ValueConsumer<AddBabyStep> {
         val binding = ActivityAddBabyBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Light or dark system bar appearance to match the current theme
-        val keyboardController = SoftKeyboardController(binding.root)
-        val sdkInt = Build.VERSION.SDK_INT
         // Picks a controller by API level: 35 and up, 30 to 34, or below 30.
-        val insetsController = if (sdkInt >= 35) {
-            Api35InsetsController(window, keyboardController)
-        } else if (sdkInt >= 30) {
-            Api30InsetsController(window, keyboardController)
-        } else {
-            LegacyInsetsController(window, keyboardController)
-        }
-        insetsController.setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        val insetsController = WindowInsetsControllerCompat(window, binding.root)
+        insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         // The header is padded by the left, top and right system-bar insets, with no bottom
         // padding. The insets are returned unconsumed so other views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.profile.add.pregnancy
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.os.Build
 import android.os.Bundle
 import androidx.core.view.ViewCompat
@@ -13,17 +14,13 @@ import unnamed.AddPregnancyCongratulationsStep
 import unnamed.AddPregnancyDueDateFragment
 import unnamed.AddPregnancyDueDateStep
 import unnamed.AddPregnancyStep
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.AppStateProvider
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.EntryPoint
-import unnamed.LegacyInsetsController
 import unnamed.ParamFactory
 import unnamed.ScreenParams
 import unnamed.SnowplowManager
-import unnamed.SoftKeyboardController
 import unnamed.ValueConsumer
 
 /**
@@ -46,16 +43,8 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.m(true)
         // Light or dark system bar appearance to match the current theme
-        val keyboardController = SoftKeyboardController(binding.root)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController = if (sdkInt >= 35) {
-            Api35InsetsController(window, keyboardController)
-        } else if (sdkInt >= 30) {
-            Api30InsetsController(window, keyboardController)
-        } else {
-            LegacyInsetsController(window, keyboardController)
-        }
-        insetsController.setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        val insetsController = WindowInsetsControllerCompat(window, binding.root)
+        insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             binding.header.setPadding(systemBars.left, systemBars.top, systemBars.right, 0)

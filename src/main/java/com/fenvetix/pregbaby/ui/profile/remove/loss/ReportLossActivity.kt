@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.profile.remove.loss
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -11,16 +12,12 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import unnamed.ActivityHelpers
 import unnamed.ActivityReportLossBinding
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.AppInjector
 import unnamed.AuthFailure
 import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
 import unnamed.ChildLoss
 import unnamed.ChildRemoved
-import unnamed.KeyboardController
-import unnamed.LegacyInsetsController
 import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.ReportLossEvent
@@ -198,18 +195,10 @@ class ReportLossActivity :
 
         // system bar appearance follows R.bool.is_light_mode
         val window = window
-        val keyboardController = KeyboardController(binding.root)
-        val sdk = Build.VERSION.SDK_INT
         // Picks the insets controller for the running API level: 35+, 30–34, or older.
-        val insetsController =
-            if (sdk >= 35) {
-                Api35InsetsController(window, keyboardController)
-            } else if (sdk >= 30) {
-                Api30InsetsController(window, keyboardController)
-            } else {
-                LegacyInsetsController(window, keyboardController)
-            }
-        insetsController.setLightSystemBars(resources.getBoolean(R.bool.is_light_mode))
+        val insetsController = WindowInsetsControllerCompat(window, binding.root)
+        insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
+        insetsController.isAppearanceLightNavigationBars = resources.getBoolean(R.bool.is_light_mode)
 
         binding.apply {
             ViewCompat.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
