@@ -73,7 +73,7 @@ import unnamed.SwitchingFunction2
 import unnamed.SwitchingFunctionRef1
 import unnamed.UiStateLoading
 import unnamed.UserChild
-import unnamed.ViewBindingLookup
+import unnamed.ViewBindingUtils
 import unnamed.ViewModelFactory
 import unnamed.ViewModelResolver
 import unnamed.ViewModelScopes
@@ -245,20 +245,20 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         val view = layoutInflater.inflate(R.layout.activity_profile, null, false)
         // Resource id of the view being looked up, reported if it is missing
         var missingId = R.id.appBar
-        if (ViewBindingLookup.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
+        if (ViewBindingUtils.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
             // missingId moves ahead before each lookup so that a failure names the view that was
             // being looked for, not one that was already found.
             missingId = R.id.header
-            val header = ViewBindingLookup.findChildViewById<FrameLayout>(view, R.id.header)
+            val header = ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.header)
             if (header != null) {
                 missingId = R.id.progress
-                val progress = ViewBindingLookup.findChildViewById<CircularProgressIndicator>(view, R.id.progress)
+                val progress = ViewBindingUtils.findChildViewById<CircularProgressIndicator>(view, R.id.progress)
                 if (progress != null) {
                     missingId = R.id.recycler
-                    val recycler = ViewBindingLookup.findChildViewById<RecyclerView>(view, R.id.recycler)
+                    val recycler = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.recycler)
                     if (recycler != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewBindingLookup.findChildViewById<Toolbar>(view, R.id.toolbar)
+                        val toolbar = ViewBindingUtils.findChildViewById<Toolbar>(view, R.id.toolbar)
                         if (toolbar != null) {
                             // This cast assumes the root of activity_profile is a
                             // CoordinatorLayout and throws if the layout changes.

@@ -35,8 +35,8 @@ import unnamed.SpacingItemDecoration
 import unnamed.TopicsCollection
 import unnamed.TopicsFilterViewModel
 import unnamed.TrackingContexts
-import unnamed.ViewCompatInsets
-import unnamed.ViewFinder
+import androidx.core.view.ViewCompat
+import unnamed.ViewBindingUtils
 import unnamed.dpToPx
 import unnamed.loadButtonIcon
 import unnamed.logW
@@ -63,26 +63,26 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
         // Holds the id being looked up. The first lookup that returns null leaves its id here, and
         // the exception at the end of onCreate reports it.
         var missingId = R.id.appBar
-        if (ViewFinder.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
+        if (ViewBindingUtils.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
             missingId = R.id.content
-            val content = ViewFinder.findChildViewById(view, R.id.content) as RecyclerView?
+            val content = ViewBindingUtils.findChildViewById(view, R.id.content) as RecyclerView?
             if (content != null) {
                 missingId = R.id.header
-                val header = ViewFinder.findChildViewById(view, R.id.header) as FrameLayout?
+                val header = ViewBindingUtils.findChildViewById(view, R.id.header) as FrameLayout?
                 if (header != null) {
                     missingId = R.id.saveButton
-                    val saveButton = ViewFinder.findChildViewById(view, R.id.saveButton) as MaterialButton?
+                    val saveButton = ViewBindingUtils.findChildViewById(view, R.id.saveButton) as MaterialButton?
                     if (saveButton != null) {
                         missingId = R.id.snackbarContainer
                         val snackbarContainer =
-                            ViewFinder.findChildViewById(view, R.id.snackbarContainer) as CoordinatorLayout?
+                            ViewBindingUtils.findChildViewById(view, R.id.snackbarContainer) as CoordinatorLayout?
                         if (snackbarContainer != null) {
                             missingId = R.id.toolbar
-                            val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                            val toolbar = ViewBindingUtils.findChildViewById(view, R.id.toolbar) as Toolbar?
                             if (toolbar != null) {
                                 missingId = R.id.toolbarTitle
                                 val toolbarTitle =
-                                    ViewFinder.findChildViewById(view, R.id.toolbarTitle) as MaterialTextView?
+                                    ViewBindingUtils.findChildViewById(view, R.id.toolbarTitle) as MaterialTextView?
                                 if (toolbarTitle != null) {
                                     // Reached only when every required child was found. The root
                                     // must itself be a CoordinatorLayout, or this cast throws.
@@ -107,7 +107,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                     // Pads the header's top by the system bar inset so its content
                                     // clears the status bar. The insets are returned unchanged, so
                                     // other views still receive them.
-                                    ViewCompatInsets.setOnApplyWindowInsetsListener(insetsRoot) { _, insets ->
+                                    ViewCompat.setOnApplyWindowInsetsListener(insetsRoot) { _, insets ->
                                         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                                         (binding.header as FrameLayout).updatePadding(top = systemBars.top)
                                         insets

@@ -33,8 +33,8 @@ import unnamed.SessionHolder
 import unnamed.SnowplowManager
 import unnamed.SpacingItemDecoration
 import unnamed.TrackingContexts
-import unnamed.ViewCompatInsets
-import unnamed.ViewFinder
+import androidx.core.view.ViewCompat
+import unnamed.ViewBindingUtils
 import unnamed.applyArticleTypographyV2
 import unnamed.dpToPx
 import unnamed.logE
@@ -75,18 +75,18 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         // Holds the id being looked up. The first lookup that returns null leaves its id here for
         // the exception below.
         var missingId = R.id.appBar
-        if (ViewFinder.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
+        if (ViewBindingUtils.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
             missingId = R.id.header
-            val header = ViewFinder.findChildViewById(view, R.id.header) as FrameLayout?
+            val header = ViewBindingUtils.findChildViewById(view, R.id.header) as FrameLayout?
             if (header != null) {
                 missingId = R.id.logo
                 // The logo is checked only for presence and is not passed to the binding.
-                if (ViewFinder.findChildViewById(view, R.id.logo) as ImageView? != null) {
+                if (ViewBindingUtils.findChildViewById(view, R.id.logo) as ImageView? != null) {
                     missingId = R.id.recycler
-                    val recycler = ViewFinder.findChildViewById(view, R.id.recycler) as RecyclerView?
+                    val recycler = ViewBindingUtils.findChildViewById(view, R.id.recycler) as RecyclerView?
                     if (recycler != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                        val toolbar = ViewBindingUtils.findChildViewById(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             val rootLayout = view as CoordinatorLayout
                             binding = ScreenLayoutBinding(rootLayout, header, recycler, toolbar, 0)
@@ -94,7 +94,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
 
                             // Pads the header's top by the system bar inset. The insets are passed
                             // on unchanged.
-                            ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+                            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
                                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                                 binding.header.updatePadding(top = systemBars.top)
                                 insets

@@ -92,8 +92,8 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.TextFilter
 import unnamed.TtcRegistrationMode
 import unnamed.UserConsentInput
-import unnamed.ViewCompatInsets
-import unnamed.ViewFinder
+import androidx.core.view.ViewCompat
+import unnamed.ViewBindingUtils
 import unnamed.ViewUtils
 
 /**
@@ -176,86 +176,86 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         var missingId = R.id.acceptAllButton
         val newBinding = run bind@{
             val acceptAllButton =
-                ViewFinder.findChildViewById(view, R.id.acceptAllButton) as MaterialButton? ?: return@bind null
+                ViewBindingUtils.findChildViewById(view, R.id.acceptAllButton) as MaterialButton? ?: return@bind null
             missingId = R.id.appBar
             // Looked up only to require its presence; it is not passed to SignupBinding.
-            ViewFinder.findChildViewById(view, R.id.appBar) as AppBarLayout? ?: return@bind null
+            ViewBindingUtils.findChildViewById(view, R.id.appBar) as AppBarLayout? ?: return@bind null
             missingId = R.id.consentContainerAboveButton
             val consentContainerAboveButton =
-                ViewFinder.findChildViewById(view, R.id.consentContainerAboveButton) as LinearLayout?
+                ViewBindingUtils.findChildViewById(view, R.id.consentContainerAboveButton) as LinearLayout?
                     ?: return@bind null
             missingId = R.id.consentContainerBelowButton
             val consentContainerBelowButton =
-                ViewFinder.findChildViewById(view, R.id.consentContainerBelowButton) as LinearLayout?
+                ViewBindingUtils.findChildViewById(view, R.id.consentContainerBelowButton) as LinearLayout?
                     ?: return@bind null
             missingId = R.id.content
-            val content = ViewFinder.findChildViewById(view, R.id.content) as NestedScrollView? ?: return@bind null
+            val content = ViewBindingUtils.findChildViewById(view, R.id.content) as NestedScrollView? ?: return@bind null
             missingId = R.id.continueButton
             val continueButton =
-                ViewFinder.findChildViewById(view, R.id.continueButton) as MaterialButton? ?: return@bind null
+                ViewBindingUtils.findChildViewById(view, R.id.continueButton) as MaterialButton? ?: return@bind null
             missingId = R.id.continueWithSelectionButton
             val continueWithSelectionButton =
-                ViewFinder.findChildViewById(view, R.id.continueWithSelectionButton) as MaterialButton?
+                ViewBindingUtils.findChildViewById(view, R.id.continueWithSelectionButton) as MaterialButton?
                     ?: return@bind null
             missingId = R.id.date
             val date =
-                ViewFinder.findChildViewById(view, R.id.date) as TextInputLayoutWithErrorBackgroundSignup2?
+                ViewBindingUtils.findChildViewById(view, R.id.date) as TextInputLayoutWithErrorBackgroundSignup2?
                     ?: return@bind null
             missingId = R.id.dateEditText
             val dateEditText =
-                ViewFinder.findChildViewById(view, R.id.dateEditText) as AutoCompleteTextView? ?: return@bind null
+                ViewBindingUtils.findChildViewById(view, R.id.dateEditText) as AutoCompleteTextView? ?: return@bind null
             missingId = R.id.description
-            val description = ViewFinder.findChildViewById(view, R.id.description) as TextView? ?: return@bind null
+            val description = ViewBindingUtils.findChildViewById(view, R.id.description) as TextView? ?: return@bind null
             missingId = R.id.divider
-            val divider = ViewFinder.findChildViewById(view, R.id.divider) ?: return@bind null
+            val divider = ViewBindingUtils.findChildViewById(view, R.id.divider) ?: return@bind null
             missingId = R.id.dueDateCalculator
             val dueDateCalculator =
-                ViewFinder.findChildViewById(view, R.id.dueDateCalculator) as MaterialButton? ?: return@bind null
+                ViewBindingUtils.findChildViewById(view, R.id.dueDateCalculator) as MaterialButton? ?: return@bind null
             missingId = R.id.email
             val email =
-                ViewFinder.findChildViewById(view, R.id.email) as TextInputLayoutWithErrorBackgroundSignup2?
+                ViewBindingUtils.findChildViewById(view, R.id.email) as TextInputLayoutWithErrorBackgroundSignup2?
                     ?: return@bind null
             missingId = R.id.emailEditText
             val emailEditText =
-                ViewFinder.findChildViewById(view, R.id.emailEditText) as TextInputEditText? ?: return@bind null
+                ViewBindingUtils.findChildViewById(view, R.id.emailEditText) as TextInputEditText? ?: return@bind null
             missingId = R.id.email_tip
-            val emailTip = ViewFinder.findChildViewById(view, R.id.email_tip) as ConstraintLayout? ?: return@bind null
+            val emailTip = ViewBindingUtils.findChildViewById(view, R.id.email_tip) as ConstraintLayout? ?: return@bind null
             missingId = R.id.email_tip_text
             val emailTipText =
-                ViewFinder.findChildViewById(view, R.id.email_tip_text) as TextView? ?: return@bind null
+                ViewBindingUtils.findChildViewById(view, R.id.email_tip_text) as TextView? ?: return@bind null
             missingId = R.id.email_typo_no
-            val emailTypoNo = ViewFinder.findChildViewById(view, R.id.email_typo_no) as TextView? ?: return@bind null
+            val emailTypoNo = ViewBindingUtils.findChildViewById(view, R.id.email_typo_no) as TextView? ?: return@bind null
             missingId = R.id.email_typo_yes
             val emailTypoYes =
-                ViewFinder.findChildViewById(view, R.id.email_typo_yes) as TextView? ?: return@bind null
+                ViewBindingUtils.findChildViewById(view, R.id.email_typo_yes) as TextView? ?: return@bind null
             missingId = R.id.form
             // Presence check only, not stored in the binding.
-            ViewFinder.findChildViewById(view, R.id.form) as LinearLayout? ?: return@bind null
+            ViewBindingUtils.findChildViewById(view, R.id.form) as LinearLayout? ?: return@bind null
             missingId = R.id.header
-            val header = ViewFinder.findChildViewById(view, R.id.header) as FrameLayout? ?: return@bind null
+            val header = ViewBindingUtils.findChildViewById(view, R.id.header) as FrameLayout? ?: return@bind null
             missingId = R.id.password
             val password =
-                ViewFinder.findChildViewById(view, R.id.password) as TextInputLayoutWithErrorBackgroundSignup2?
+                ViewBindingUtils.findChildViewById(view, R.id.password) as TextInputLayoutWithErrorBackgroundSignup2?
                     ?: return@bind null
             missingId = R.id.passwordEditText
             val passwordEditText =
-                ViewFinder.findChildViewById(view, R.id.passwordEditText) as TextInputEditText? ?: return@bind null
+                ViewBindingUtils.findChildViewById(view, R.id.passwordEditText) as TextInputEditText? ?: return@bind null
             missingId = R.id.preconception
-            val preconception = ViewFinder.findChildViewById(view, R.id.preconception) as CheckBox? ?: return@bind null
+            val preconception = ViewBindingUtils.findChildViewById(view, R.id.preconception) as CheckBox? ?: return@bind null
             missingId = R.id.state
             val state =
-                ViewFinder.findChildViewById(view, R.id.state) as TextInputLayoutWithErrorBackgroundSignup2?
+                ViewBindingUtils.findChildViewById(view, R.id.state) as TextInputLayoutWithErrorBackgroundSignup2?
                     ?: return@bind null
             missingId = R.id.stateEditText
             val stateEditText =
-                ViewFinder.findChildViewById(view, R.id.stateEditText) as AutoCompleteTextView? ?: return@bind null
+                ViewBindingUtils.findChildViewById(view, R.id.stateEditText) as AutoCompleteTextView? ?: return@bind null
             missingId = R.id.text
             // Presence check only, not stored in the binding.
-            ViewFinder.findChildViewById(view, R.id.text) as TextView? ?: return@bind null
+            ViewBindingUtils.findChildViewById(view, R.id.text) as TextView? ?: return@bind null
             missingId = R.id.title
-            val title = ViewFinder.findChildViewById(view, R.id.title) as TextView? ?: return@bind null
+            val title = ViewBindingUtils.findChildViewById(view, R.id.title) as TextView? ?: return@bind null
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar? ?: return@bind null
+            val toolbar = ViewBindingUtils.findChildViewById(view, R.id.toolbar) as Toolbar? ?: return@bind null
             SignupBinding(
                 view as CoordinatorLayout,
                 acceptAllButton,
@@ -310,7 +310,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         // Top padding clears the status bar. Bottom padding uses the larger of keyboard and
         // navigation bar, so the form stays above whichever is taller. Returning the insets
         // unconsumed lets child views see them too.
-        ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             val imeInset = insets.getInsets(WindowInsetsCompat.Type.ime())
             val systemBarsInset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(

@@ -48,7 +48,7 @@ import unnamed.ResultListener2
 import unnamed.SpacingItemDecoration
 import unnamed.SymptomItemBinding
 import unnamed.TtcRegistrationMode
-import unnamed.ViewFinder.findViewInChildren
+import unnamed.ViewBindingUtils
 import unnamed.applyBarStylesDefault
 import unnamed.applyEdgeToEdge
 import unnamed.loadImage
@@ -82,52 +82,52 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
         var id = R.id.appBar
         // When a lookup returns null, the chain falls through to the throw at the end with id
         // still holding the missing view's ID.
-        val findAppBar = findViewInChildren<AppBarLayout>(root, id)
+        val findAppBar = ViewBindingUtils.findChildViewById<AppBarLayout>(root, id)
         if (findAppBar != null) {
             id = R.id.collapsibleToolbar
-            val findCollapsibleToolbar = findViewInChildren<CollapsingToolbarLayout>(root, id)
+            val findCollapsibleToolbar = ViewBindingUtils.findChildViewById<CollapsingToolbarLayout>(root, id)
             if (findCollapsibleToolbar != null) {
                 id = R.id.groupCard
-                val findGroupCard = findViewInChildren<ConstraintLayout>(root, id)
+                val findGroupCard = ViewBindingUtils.findChildViewById<ConstraintLayout>(root, id)
                 if (findGroupCard != null) {
                     id = R.id.groupImage
-                    val findGroupImage = findViewInChildren<ShapeableImageView>(root, id)
+                    val findGroupImage = ViewBindingUtils.findChildViewById<ShapeableImageView>(root, id)
                     if (findGroupImage != null) {
                         id = R.id.groupImageLoading
-                        val findGroupImageLoading = findViewInChildren<LoadingView>(root, id)
+                        val findGroupImageLoading = ViewBindingUtils.findChildViewById<LoadingView>(root, id)
                         if (findGroupImageLoading != null) {
                             id = R.id.groupName
-                            val findGroupName = findViewInChildren<MaterialTextView>(root, id)
+                            val findGroupName = ViewBindingUtils.findChildViewById<MaterialTextView>(root, id)
                             if (findGroupName != null) {
                                 id = R.id.groupNameLoading
-                                val findGroupNameLoading = findViewInChildren<LoadingView>(root, id)
+                                val findGroupNameLoading = ViewBindingUtils.findChildViewById<LoadingView>(root, id)
                                 if (findGroupNameLoading != null) {
                                     id = R.id.groupStats
-                                    val findGroupStats = findViewInChildren<MaterialTextView>(root, id)
+                                    val findGroupStats = ViewBindingUtils.findChildViewById<MaterialTextView>(root, id)
                                     if (findGroupStats != null) {
                                         id = R.id.groupStatsLoading
-                                        val findGroupStatsLoading = findViewInChildren<LoadingView>(root, id)
+                                        val findGroupStatsLoading = ViewBindingUtils.findChildViewById<LoadingView>(root, id)
                                         if (findGroupStatsLoading != null) {
                                             id = R.id.groupViews
-                                            val findGroupViews = findViewInChildren<Group>(root, id)
+                                            val findGroupViews = ViewBindingUtils.findChildViewById<Group>(root, id)
                                             if (findGroupViews != null) {
                                                 id = R.id.header
-                                                val findHeader = findViewInChildren<ConstraintLayout>(root, id)
+                                                val findHeader = ViewBindingUtils.findChildViewById<ConstraintLayout>(root, id)
                                                 if (findHeader != null) {
                                                     id = R.id.headerImage
-                                                    val findHeaderImage = findViewInChildren<ImageView>(root, id)
+                                                    val findHeaderImage = ViewBindingUtils.findChildViewById<ImageView>(root, id)
                                                     if (findHeaderImage != null) {
                                                         id = R.id.headerImageNoGroup
-                                                        val findHeaderImageNoGroup = findViewInChildren<ImageView>(root, id)
+                                                        val findHeaderImageNoGroup = ViewBindingUtils.findChildViewById<ImageView>(root, id)
                                                         if (findHeaderImageNoGroup != null) {
                                                             id = R.id.headerWave
-                                                            val findHeaderWave = findViewInChildren<View>(root, id)
+                                                            val findHeaderWave = ViewBindingUtils.findChildViewById<View>(root, id)
                                                             if (findHeaderWave != null) {
                                                                 id = R.id.loadingViews
-                                                                val findLoadingViews = findViewInChildren<Group>(root, id)
+                                                                val findLoadingViews = ViewBindingUtils.findChildViewById<Group>(root, id)
                                                                 if (findLoadingViews != null) {
                                                                     id = R.id.recycler
-                                                                    val findRecycler = findViewInChildren<RecyclerView>(root, id)
+                                                                    val findRecycler = ViewBindingUtils.findChildViewById<RecyclerView>(root, id)
                                                                     if (findRecycler != null) {
                                                                         // The layout root must be a CoordinatorLayout, or
                                                                         // this cast throws.
