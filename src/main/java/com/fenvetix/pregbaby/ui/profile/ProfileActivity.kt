@@ -39,7 +39,7 @@ import unnamed.CoroutineLauncher
 import unnamed.DateHelpers
 import unnamed.DeepLinkListener
 import unnamed.DialogResultListener
-import unnamed.DimensionUtils
+import unnamed.CommonUtils2
 import unnamed.DueDateCalculatorHost
 import unnamed.DueDateChange
 import unnamed.EdgeToEdgeHelper
@@ -305,8 +305,8 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                                 SwitchingFunction1(1, this, ProfileActivity::class.java, "onMoreOptionsClick",
                                     "onMoreOptionsClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 0))
                             recycler.adapter = adapter
-                            val spacingStart = DimensionUtils.dpToPx(16, this)
-                            val spacingBottom = DimensionUtils.dpToPx(104, this)
+                            val spacingStart = CommonUtils2.dpToPx(16, this)
+                            val spacingBottom = CommonUtils2.dpToPx(104, this)
                             val decorationFilter = ProfileDecorationFilter()
                             recycler.addItemDecoration(
                                 SpacingItemDecoration(

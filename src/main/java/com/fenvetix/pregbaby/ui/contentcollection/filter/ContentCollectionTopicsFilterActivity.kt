@@ -37,7 +37,7 @@ import unnamed.TopicsFilterViewModel
 import unnamed.TrackingContexts
 import androidx.core.view.ViewCompat
 import unnamed.ViewBindingUtils
-import unnamed.dpToPx
+import com.fenvetix.pregbaby.util.dp
 import unnamed.loadButtonIcon
 import unnamed.logW
 
@@ -140,9 +140,9 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                     // 120dp of extra space at the bottom of the list.
                                     recycler.addItemDecoration(
                                         SpacingItemDecoration(
-                                            horizontal = 16.dpToPx(context),
-                                            vertical = 6.dpToPx(context),
-                                            bottom = 120.dpToPx(context),
+                                            horizontal = 16.dp(context),
+                                            vertical = 6.dp(context),
+                                            bottom = 120.dp(context),
                                         )
                                     )
 

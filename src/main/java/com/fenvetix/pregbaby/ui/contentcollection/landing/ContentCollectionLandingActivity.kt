@@ -36,7 +36,7 @@ import unnamed.TrackingContexts
 import androidx.core.view.ViewCompat
 import unnamed.ViewBindingUtils
 import unnamed.applyArticleTypographyV2
-import unnamed.dpToPx
+import com.fenvetix.pregbaby.util.dp
 import unnamed.logE
 import unnamed.shareText
 
@@ -114,7 +114,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
                             // Leaves 104dp of space below the last item.
                             binding.recycler.addItemDecoration(
                                 SpacingItemDecoration(
-                                    bottom = 104.dpToPx(this),
+                                    bottom = 104.dp(this),
                                 )
                             )
                             // Inset divider with a 16dp inset, skipped for the first item
@@ -122,7 +122,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
                             binding.recycler.addItemDecoration(
                                 InsetDividerDecoration(
                                     this,
-                                    16.dpToPx(this),
+                                    16.dp(this),
                                     isDrawn = { position: Int -> position > 0 },
                                 )
                             )

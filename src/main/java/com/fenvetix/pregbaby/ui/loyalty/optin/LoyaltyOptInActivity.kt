@@ -45,7 +45,7 @@ import unnamed.SpacingItemDecoration
 import unnamed.UserType
 import unnamed.buildUserContext
 import unnamed.continueRegistration
-import unnamed.dpToPx
+import unnamed.CommonUtils2
 import unnamed.extraSourceName
 import unnamed.loadImage
 import unnamed.makeInfoSnackbar
@@ -112,7 +112,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
     private fun initComponents() {
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(binding))
         binding.bullets.layoutManager = LinearLayoutManager(this)
-        val margin = dpToPx(16, this)
+        val margin = CommonUtils2.dpToPx(16, this)
         val spacingItemDecoration = SpacingItemDecoration(vOffset = margin)
         binding.bullets.addItemDecoration(spacingItemDecoration)
         binding.continueButton.setOnClickListener { viewModel.submit() }

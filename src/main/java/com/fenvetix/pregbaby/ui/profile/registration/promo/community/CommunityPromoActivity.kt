@@ -33,7 +33,7 @@ import unnamed.ConfiguredWidget
 import unnamed.ConnectivityState
 import unnamed.ContentState
 import unnamed.DeepLinkUtils
-import unnamed.DimensionUtils
+import unnamed.CommonUtils2
 import unnamed.ErrorEvent
 import unnamed.GroupJoinViewModel
 import unnamed.GroupTapEvent
@@ -198,7 +198,7 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
                                                                             0,
                                                                             0,
                                                                             0,
-                                                                            DimensionUtils.dpToPx(104, this)
+                                                                            CommonUtils2.dpToPx(104, this)
                                                                         )
                                                                         findRecycler.addItemDecoration(decoration)
                                                                         // Row callbacks: continue and skip navigate onward,
@@ -265,7 +265,7 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
                 // Content state is expected to carry a GroupTapEvent. Any other type throws here.
                 val groupTap = event as GroupTapEvent
                 // Requested image size in pixels, square. At density 2.0 this gives 90 x 90.
-                val size = DimensionUtils.dpToPx(45, this)
+                val size = CommonUtils2.dpToPx(45, this)
                 binding.groupImage.loadImage(
                     groupTap.imageUrl,
                     R.drawable.ic_group_default,
