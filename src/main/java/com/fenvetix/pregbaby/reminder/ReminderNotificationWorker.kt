@@ -118,10 +118,9 @@ abstract class ReminderNotificationWorker(
             setOnlyAlertOnce(true)
             setAutoCancel(true)
             setStyle(
-                NotificationCompat.BigTextStyle().apply {
-                    bigText(message)
-                    setBigContentTitle(title)
-                }
+                NotificationCompat.BigTextStyle()
+                    .bigText(message)
+                    .setBigContentTitle(title)
             )
         }
 

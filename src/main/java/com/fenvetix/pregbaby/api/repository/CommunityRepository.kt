@@ -294,7 +294,7 @@ class CommunityRepository(
                     JoinResponse.JOINEDGROUP, JoinResponse.REQUESTEDTOJOIN -> true
                     JoinResponse.UNKNOWN__, null -> false
                 }
-            }.mapResource { group }
+            }.mapResource<Boolean, Group?> { group }
         } ?: DeferredResource.Error("Invalid group", 500, DeferredResource.Error.Type.InvalidRequest)
 
         if (result is DeferredResource.Success<*>) {

@@ -129,10 +129,11 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
             builder.setAutoCancel(true)
             builder.setShowWhen(true)
             builder.setWhen(milestone.timestamp)
-            builder.setStyle(NotificationCompat.BigTextStyle().apply {
-                bigText(teaser)
-                setBigContentTitle(title)
-            })
+            builder.setStyle(
+                NotificationCompat.BigTextStyle()
+                    .bigText(teaser)
+                    .setBigContentTitle(title)
+            )
 
             val deepLink = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(milestone.targetUrl)

@@ -73,7 +73,7 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
         super.onCreate(savedInstanceState)
         binding = ActivityLoyaltyPointHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        WindowInsetsControllerCompat(window, binding.root).G(resources.getBoolean(R.bool.is_light_mode))
+        WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         // Padding the root by the system-bar insets keeps content clear of the status and
         // navigation bars; the insets are returned unconsumed so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->

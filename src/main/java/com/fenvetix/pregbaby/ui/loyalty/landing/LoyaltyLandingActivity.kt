@@ -43,7 +43,7 @@ class LoyaltyLandingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityLoyaltyRewardsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        WindowInsetsControllerCompat(window, binding.root).G(resources.getBoolean(R.bool.is_light_mode))
+        WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)

@@ -49,7 +49,7 @@ class NotificationPromptActivity : BaseActivity()  {
         binding?.apply {
             // status bar appearance follows the boolean resource
             val windowInsetsController = WindowCompat.getInsetsController(window, root)
-            windowInsetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.light_status_bar)
+            windowInsetsController?.isAppearanceLightStatusBars = resources.getBoolean(R.bool.light_status_bar)
             enableButton.setOnClickListener { onEnableClick(it) }
             notNowButton.setOnClickListener { onNotNowClick(it) }
         }

@@ -510,7 +510,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         }
 
         // Status bar content is drawn light on the dark header.
-        WindowCompat.getInsetsController(window, binding.root).isAppearanceLightStatusBars = false
+        WindowCompat.getInsetsController(window, binding.root)?.isAppearanceLightStatusBars = false
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
