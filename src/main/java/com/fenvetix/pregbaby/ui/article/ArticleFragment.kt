@@ -391,7 +391,7 @@ class ArticleFragment : NativeArticleFragment() {
             val activity = activity as? AppCompatActivity
             if (activity != null) {
                 activity.setSupportActionBar(it.toolbar)
-                activity.supportActionBar?.m(true)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
 
             it.logo.setOnClickListener {

@@ -114,7 +114,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                     }
 
                                     setSupportActionBar(binding.toolbar as Toolbar)
-                                    supportActionBar?.m(true)
+                                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
                                     (binding.toolbarTitle as MaterialTextView).text =
                                         context.getString(R.string.content_collection_topics_filter__header)
 

@@ -101,7 +101,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
                             }
 
                             setSupportActionBar(binding.toolbar)
-                            supportActionBar?.m(true)
+                            supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                             binding.recycler.applyArticleTypographyV2()
                             binding.recycler.adapter = PlaylistController(

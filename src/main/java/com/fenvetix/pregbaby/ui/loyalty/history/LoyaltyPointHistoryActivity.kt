@@ -84,7 +84,7 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.q()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.o(true)
 
         FormatUtils.setupRecyclerView(binding.recycler)
@@ -113,7 +113,7 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.b()
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
 

@@ -51,7 +51,7 @@ class LoyaltyLandingActivity : BaseActivity() {
         }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.q()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.r()
 
 

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.ActivityAddBabyBinding
@@ -66,7 +65,7 @@ class AddBabyActivity : BaseActivity(), ValueConsumer<AddBabyStep> {
             insets
         }
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Only on first creation. After recreation the fragment manager restores the current step,
         // and showing the start step here would replace it.
         if (savedInstanceState == null) {
@@ -81,9 +80,9 @@ class AddBabyActivity : BaseActivity(), ValueConsumer<AddBabyStep> {
     private fun showStep(value: AddBabyStep) {
         val fm = supportFragmentManager
         // Nothing to do once the fragment manager can no longer take transactions
-        if (fm.L || fm.Q()) return
+        if (fm.isDestroyed || fm.isStateSaved) return
 
-        val transaction = BackStackRecord(fm)
+        val transaction = fm.beginTransaction()
         val fragment: Fragment = when (value) {
             AddBabyStartStep -> {
                 AddBabyStartFragment().apply {
@@ -109,6 +108,6 @@ class AddBabyActivity : BaseActivity(), ValueConsumer<AddBabyStep> {
             else -> throw NoWhenBranchMatchedException()
         }
         transaction.replace(R.id.fragmentContainer, fragment, null)
-        transaction.i()
+        transaction.commit()
     }
 }

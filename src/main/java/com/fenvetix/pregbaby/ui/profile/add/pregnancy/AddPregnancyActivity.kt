@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.ActivityAddPregnancyBinding
@@ -41,7 +40,7 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
         val binding = ActivityAddPregnancyBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Light or dark system bar appearance to match the current theme
         val insetsController = WindowInsetsControllerCompat(window, binding.root)
         insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
@@ -80,9 +79,9 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
     private fun showStep(step: AddPregnancyStep) {
         val fm = supportFragmentManager
         // Nothing to do once the fragment manager can no longer take transactions
-        if (fm.L || fm.Q()) return
+        if (fm.isDestroyed || fm.isStateSaved) return
 
-        val transaction = BackStackRecord(fm)
+        val transaction = fm.beginTransaction()
         val fragment: Fragment = when (step) {
             AddPregnancyCongratulationsStep -> AddPregnancyCongratulationsFragment()
 
@@ -100,7 +99,7 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
             else -> throw NoWhenBranchMatchedException()
         }
         transaction.replace(R.id.fragmentContainer, fragment, null)
-        transaction.i()
+        transaction.commit()
     }
 
     override fun accept(value: AddPregnancyStep) {
