@@ -3,14 +3,14 @@ package com.fenvetix.pregbaby.reminder
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import unnamed.AppContextRef
 import unnamed.DataSource
-import unnamed.ExistingWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import unnamed.Logger
 import unnamed.ReminderType
 import unnamed.ReminderType.PrenatalVitamins
 import unnamed.ReminderType.Water
-import unnamed.TrackingEditor
 import unnamed.isNotificationTypeEnabled
 
 class ReminderAlarmReceiver : BroadcastReceiver() {
@@ -62,10 +62,10 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
         // The tag and unique work name come from the worker class name, for example
         // "ReminderNotificationWorkerWater.Worker". Renaming a worker class changes its unique
         // work name.
-        val builder = TrackingEditor(workerClass)
+        val builder = OneTimeWorkRequest.Builder(workerClass)
             .addTag("${workerClass.simpleName}.Worker.Tag")
-        val workRequest = builder.buildWorkRequest()
+        val workRequest = builder.build()
         // Any pending work for this reminder is replaced by the new request.
-        AppContextRef.from(context).enqueueUnique("${workerClass.simpleName}.Worker", ExistingWorkPolicy.REPLACE, workRequest)
+        WorkManager.getInstance(context).enqueueUniqueWork("${workerClass.simpleName}.Worker", ExistingWorkPolicy.REPLACE, workRequest)
     }
 }

@@ -34,7 +34,7 @@ import unnamed.User2
 import unnamed.UserLogLambda
 import unnamed.ValueFunction
 import unnamed.VersionLogLambda
-import unnamed.ViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import unnamed.ViewModelLogLambda
 import unnamed.ViewModelStoreLambda
 import unnamed.getMetadata
