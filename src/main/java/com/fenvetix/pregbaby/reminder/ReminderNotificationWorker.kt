@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -15,7 +16,6 @@ import unnamed.AppPreferences
 import unnamed.CommonUtils
 import unnamed.DeepLinkUtils
 import unnamed.Logger
-import unnamed.NotificationCompatHelper
 import unnamed.ReminderScheduler
 import unnamed.ReminderType
 import unnamed.ReminderType.PrenatalVitamins
@@ -48,7 +48,7 @@ abstract class ReminderNotificationWorker(
      * Assigned at the start of doWork. Subclass hooks that read prefs must only run after that.
      */
     protected lateinit var prefs: AppPreferences
-    private val notificationHelper = NotificationCompatHelper(context.applicationContext)
+    private val notificationHelper = NotificationManagerCompat.from(context.applicationContext)
 
     /**
      * Built from the type's name, for example "Reminders.Water".
@@ -150,7 +150,7 @@ abstract class ReminderNotificationWorker(
         // Posting failures are only logged, so doWork still reports success.
         try {
             val notificationId = getNotificationId()
-            notificationHelper.notifyWithSideChannel(null, notificationId, notification)
+            notificationHelper.notify(null, notificationId, notification)
         } catch (error: Throwable) {
             Logger.warn(logTag, error) { "showNotification(): Error while posting notification" }
         }

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -23,7 +24,6 @@ import unnamed.DaoProvider
 import unnamed.DeepLinkUtils
 import unnamed.Logger
 import unnamed.MiscHelpers
-import unnamed.NotificationCompatHelper
 import unnamed.ProfileRepository
 import unnamed.StageNotification
 import unnamed.StringUtils
@@ -35,7 +35,7 @@ import unnamed.setBlocking
 class UserStageNotificationsWorker(context: Context, workerParams: WorkerParameters)
     : CoroutineWorker(context, workerParams) {
 
-    val notificationHelper = NotificationCompatHelper(context.applicationContext)
+    val notificationHelper = NotificationManagerCompat.from(context.applicationContext)
 
     @Inject
     lateinit var repository: ProfileRepository
@@ -55,7 +55,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         // Must run first; the lateinit fields below are unset until injected.
         App.appComponent.inject(this)
 
-        if (!notificationHelper.notificationManager.areNotificationsEnabled()) {
+        if (!notificationHelper.areNotificationsEnabled()) {
             Logger.i(TAG) { "Canceling stage transition notifications, because notifications are disabled" }
             return Result.failure()
         }
@@ -102,9 +102,9 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
 
     private suspend fun scheduleNotifications(pregnancy: BabyProfile, state: String) {
         Logger.d(TAG, null) { "Scheduling notifications for state $state" }
-        val notificationHelper = NotificationCompatHelper(applicationContext)
+        val notificationHelper = NotificationManagerCompat.from(applicationContext)
         // Rechecked here and, if disabled, returns without saving state.
-        if (!notificationHelper.notificationManager.areNotificationsEnabled()) {
+        if (!notificationHelper.areNotificationsEnabled()) {
             Logger.d(TAG, null) { "Canceling stage transition notifications, because notifications are disabled" }
             return
         }
