@@ -172,7 +172,7 @@ class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionL
             is WeekState -> "Bumpie"
             is Memory -> "Memories"
         }
-        LocalyticsTracker.tagScreen(screen, screen, "Tools")
+        LocalyticsTracker.tagScreenViewed(screen, screen, "Tools")
 
         binding.loading.visibility = View.VISIBLE
 

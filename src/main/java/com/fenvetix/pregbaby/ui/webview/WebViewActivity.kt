@@ -140,7 +140,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
             }
             intent?.getStringExtra("EXTRA.screenViewPageName")?.let {
                 if (it.isNotEmpty()) {
-                    LocalyticsTracker.trackScreenViewed(it, it, "Tools")
+                    LocalyticsTracker.tagScreenViewed(it, it, "Tools")
                 }
             }
             val parcelable: Parcelable? = intent?.extras?.let { extras ->
@@ -161,8 +161,8 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
             val metaData = parcelable as ContentTrackingMetadata?
             metaData?.let {
                 LocalyticsTracker.tagEvent(
-                    eventName = "Content viewed",
-                    parameters = buildMap<String, String> {
+                    "Content viewed",
+                    buildMap<String, String> {
                         put("App area", it.appArea ?: "N/A")
                         put("Title", binding.webView.title ?: "No value set")
                         put("Type", it.contentType ?: "N/A")
@@ -263,7 +263,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
             // is ignored and does not reset lastTitle.
             if (lastTitle != title) {
                 lastTitle = title
-                LocalyticsTracker.trackScreenWithLocalytics("Webview | $title")
+                LocalyticsTracker.tagScreen("Webview | $title")
                 binding.webView.url?.let {
                     val description = AppStateHolder.getAppState()?.getMetadata()?.description.orEmpty()
                     val contexts = listOfNotNull(

@@ -42,7 +42,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
                 )
             )
         )
-        LocalyticsTracker.trackScreenViewed("Calculate due date")
+        LocalyticsTracker.tagScreen("Calculate due date")
         AnalyticsTracker.trackScreenView(
             this,
             "native_due_date_calculator",
@@ -67,7 +67,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
     override fun onCancelled() {}
 
     override fun onDueDateSelected(dueDate: Calendar) {
-        LocalyticsTracker.trackRegistrationStarted("Calculate due date")
+        LocalyticsTracker.tagRegistrationStarted("Calculate due date")
         val result = Intent().apply {
             // Only the instant travels in the result, not the Calendar's time zone. The caller
             // rebuilds its own Calendar from these milliseconds.

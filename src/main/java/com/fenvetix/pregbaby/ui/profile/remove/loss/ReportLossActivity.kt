@@ -127,7 +127,7 @@ class ReportLossActivity :
                         ),
                     ),
                 )
-                LocalyticsTracker.trackRemoveChild(getAppState().getStageLabel(), "Report a loss")
+                LocalyticsTracker.tagRemoveChild(getAppState().getStageLabel(), "Report a loss")
                 // The result holds the enum name as a string, e.g. "Loss".
                 setResult(
                     RESULT_OK,
@@ -156,7 +156,7 @@ class ReportLossActivity :
                         ),
                     ),
                 )
-                LocalyticsTracker.trackRemoveChild(getAppState().getStageLabel(), "Remove child")
+                LocalyticsTracker.tagRemoveChild(getAppState().getStageLabel(), "Remove child")
                 setResult(
                     RESULT_OK,
                     Intent().putExtra(KEY_REPORT_LOSS_TYPE, ReportLossType.Removed.name),
