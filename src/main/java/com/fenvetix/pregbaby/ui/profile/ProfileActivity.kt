@@ -231,7 +231,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
             analyticsWrapper = analyticsWrapperProvider.get()
             dueDateCalculatorViewModelFactory = createDueDateCalculatorViewModelFactory()
             tracker = trackerProvider.get()
-            app = applicationHolder.application as PregBabyApplication
+            app = applicationHolder.value as PregBabyApplication
             prefs = prefsProvider.get()
             debugPrefs = debugPrefsProvider.get()
             remoteConfig = remoteConfigProvider.get()

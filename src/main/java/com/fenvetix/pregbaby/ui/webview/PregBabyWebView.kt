@@ -64,7 +64,7 @@ open class PregBabyWebView @JvmOverloads constructor(
         // Fills the lateinit properties. The domain getters above throw if they are called before
         // this block runs.
         val appComponent = App.appComponent
-        app = appComponent.applicationHolder.application as PregBabyApplication
+        app = appComponent.applicationHolder.value as PregBabyApplication
         prefs = appComponent.prefsProvider.get() as AppPreferences
         endpoints = appComponent.endpointsProvider.get() as Analytics2
 

@@ -201,14 +201,14 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
             }
 
             is ApiSuccess<ConsentFeed> -> {
-                Logger.e("SignupConsentActivity", null) { "Consent feed: ${uiState.value}" }
+                Logger.e("SignupConsentActivity", null) { "Consent feed: ${uiState.data}" }
                 // Views are cleared first so a new feed never appends to old views.
                 resetConsentViews()
                 resetTheme()
                 val views = ArrayList<ConsentCheckbox>()
                 // Each view is bound to the value the view model holds for it, so selections
                 // survive a rebuild.
-                uiState.value.checkboxes.map { consent ->
+                uiState.data.checkboxes.map { consent ->
                     ConsentCheckboxView(
                         context = this,
                         consent = consent,
@@ -232,7 +232,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
                 }
                 // The submit link follows the checkboxes and is also kept in consentItems, so it
                 // gets the same enable and error handling.
-                uiState.value.submit?.let { submit ->
+                uiState.data.submit?.let { submit ->
                     ConsentLinkView(this, submit, ::onLinkClick).apply {
                         views.add(this)
                         binding.cardConsent.addView(this)
@@ -242,7 +242,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
                 // accept-all buttons and hides continue. With 1 checkbox, only continue is shown.
                 // Checking a box later applies the flag alone, without this count test.
                 val shouldShowSubmitButtons =
-                    signupConfig().isSelectiveConsentEnabled() && uiState.value.checkboxes.count() > 1
+                    signupConfig().isSelectiveConsentEnabled() && uiState.data.checkboxes.count() > 1
                 binding.continueButton.visibility =
                     if (shouldShowSubmitButtons) View.GONE else View.VISIBLE
                 binding.continueWithSelectionButton.visibility =
