@@ -7,6 +7,9 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.fenvetix.pregnancytracker.R
@@ -17,15 +20,11 @@ import kotlinx.coroutines.withContext
 import unnamed.App
 import unnamed.AppPreferences
 import unnamed.BabyProfile
-import unnamed.BigTextStyle
 import unnamed.DaoProvider
 import unnamed.DeepLinkUtils
 import unnamed.Logger
 import unnamed.MiscHelpers
-import unnamed.NotificationBuilder
-import unnamed.NotificationCompatHelper
 import unnamed.ProfileRepository
-import unnamed.ResourceColors
 import unnamed.StageNotification
 import unnamed.StringUtils
 import unnamed.WeekRangeResolver
@@ -36,7 +35,7 @@ import unnamed.setBlocking
 class UserStageNotificationsWorker(context: Context, workerParams: WorkerParameters)
     : CoroutineWorker(context, workerParams) {
 
-    val notificationHelper = NotificationCompatHelper(context.applicationContext)
+    val notificationHelper = NotificationManagerCompat.from(context.applicationContext)
 
     @Inject
     lateinit var repository: ProfileRepository
@@ -56,7 +55,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         // Must run first; the lateinit fields below are unset until injected.
         App.appComponent.inject(this)
 
-        if (!notificationHelper.notificationManager.areNotificationsEnabled()) {
+        if (!notificationHelper.areNotificationsEnabled()) {
             Logger.i(TAG) { "Canceling stage transition notifications, because notifications are disabled" }
             return Result.failure()
         }
@@ -103,9 +102,9 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
 
     private suspend fun scheduleNotifications(pregnancy: BabyProfile, state: String) {
         Logger.d(TAG, null) { "Scheduling notifications for state $state" }
-        val notificationHelper = NotificationCompatHelper(applicationContext)
+        val notificationHelper = NotificationManagerCompat.from(applicationContext)
         // Rechecked here and, if disabled, returns without saving state.
-        if (!notificationHelper.notificationManager.areNotificationsEnabled()) {
+        if (!notificationHelper.areNotificationsEnabled()) {
             Logger.d(TAG, null) { "Canceling stage transition notifications, because notifications are disabled" }
             return
         }
@@ -121,19 +120,20 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
             val title = StringUtils.toSpanned(milestone.title).toString()
             val teaser = StringUtils.toSpanned(milestone.teaser).toString()
 
-            val builder = NotificationBuilder(context, MILESTONES_CHANNEL_ID)
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(teaser)
-            val platformNotification = builder.notification
-            platformNotification.icon = R.drawable.ic_bc
-            builder.color = ResourceColors.getColor(context, R.color.colorPrimary)
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            builder.showWhen = true
-            platformNotification.`when` = milestone.timestamp
-            builder.setStyle(BigTextStyle().apply {
-                bigText = NotificationBuilder.limitCharSequenceLength(teaser)
-                bigContentTitle = NotificationBuilder.limitCharSequenceLength(title)
-            })
+            // The compat builder shortens over-long titles and texts itself.
+            val builder = NotificationCompat.Builder(context, MILESTONES_CHANNEL_ID)
+            builder.setContentTitle(title)
+            builder.setContentText(teaser)
+            builder.setSmallIcon(R.drawable.ic_bc)
+            builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            builder.setAutoCancel(true)
+            builder.setShowWhen(true)
+            builder.setWhen(milestone.timestamp)
+            builder.setStyle(
+                NotificationCompat.BigTextStyle()
+                    .bigText(teaser)
+                    .setBigContentTitle(title)
+            )
 
             val deepLink = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(milestone.targetUrl)
@@ -152,8 +152,8 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
                 // id 2,147,483,648 becomes -1.
                 requestCode = (requestCode shr 31) * -1L
             }
-            builder.contentIntent = PendingIntent.getActivity(context, requestCode.toInt(), deepLink, FLAGS)
-            builder.setLights(ResourceColors.getColor(context, R.color.colorPrimary), 1000, 1000)
+            builder.setContentIntent(PendingIntent.getActivity(context, requestCode.toInt(), deepLink, FLAGS))
+            builder.setLights(ContextCompat.getColor(context, R.color.colorPrimary), 1000, 1000)
             val notification = builder.build()
 
             val alarm = Intent(appContext, NotificationReceiver::class.java).apply {

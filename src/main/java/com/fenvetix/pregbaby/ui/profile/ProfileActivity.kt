@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.profile
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -23,8 +24,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import unnamed.AccessibilityUtils
 import unnamed.ActivityStageBinding
 import unnamed.AddPregnancyView
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.App
 import unnamed.ArgumentThrower
 import unnamed.AuthErrorEvent
@@ -40,7 +39,7 @@ import unnamed.CoroutineLauncher
 import unnamed.DateHelpers
 import unnamed.DeepLinkListener
 import unnamed.DialogResultListener
-import unnamed.DimensionUtils
+import unnamed.CommonUtils2
 import unnamed.DueDateCalculatorHost
 import unnamed.DueDateChange
 import unnamed.EdgeToEdgeHelper
@@ -53,9 +52,7 @@ import unnamed.ImageSource
 import unnamed.IoDispatcher
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeepChildDialogFragment
-import unnamed.KeyboardController
 import unnamed.LazyDelegates
-import unnamed.LegacyInsetsController
 import unnamed.LoadingStateListener
 import unnamed.Logger2
 import unnamed.LoggerConfig
@@ -76,7 +73,7 @@ import unnamed.SwitchingFunction2
 import unnamed.SwitchingFunctionRef1
 import unnamed.UiStateLoading
 import unnamed.UserChild
-import unnamed.ViewBindingLookup
+import unnamed.ViewBindingUtils
 import unnamed.ViewModelFactory
 import unnamed.ViewModelResolver
 import unnamed.ViewModelScopes
@@ -234,7 +231,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
             analyticsWrapper = analyticsWrapperProvider.get()
             dueDateCalculatorViewModelFactory = createDueDateCalculatorViewModelFactory()
             tracker = trackerProvider.get()
-            app = applicationHolder.application as PregBabyApplication
+            app = applicationHolder.value as PregBabyApplication
             prefs = prefsProvider.get()
             debugPrefs = debugPrefsProvider.get()
             remoteConfig = remoteConfigProvider.get()
@@ -248,20 +245,20 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         val view = layoutInflater.inflate(R.layout.activity_profile, null, false)
         // Resource id of the view being looked up, reported if it is missing
         var missingId = R.id.appBar
-        if (ViewBindingLookup.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
+        if (ViewBindingUtils.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
             // missingId moves ahead before each lookup so that a failure names the view that was
             // being looked for, not one that was already found.
             missingId = R.id.header
-            val header = ViewBindingLookup.findChildViewById<FrameLayout>(view, R.id.header)
+            val header = ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.header)
             if (header != null) {
                 missingId = R.id.progress
-                val progress = ViewBindingLookup.findChildViewById<CircularProgressIndicator>(view, R.id.progress)
+                val progress = ViewBindingUtils.findChildViewById<CircularProgressIndicator>(view, R.id.progress)
                 if (progress != null) {
                     missingId = R.id.recycler
-                    val recycler = ViewBindingLookup.findChildViewById<RecyclerView>(view, R.id.recycler)
+                    val recycler = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.recycler)
                     if (recycler != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewBindingLookup.findChildViewById<Toolbar>(view, R.id.toolbar)
+                        val toolbar = ViewBindingUtils.findChildViewById<Toolbar>(view, R.id.toolbar)
                         if (toolbar != null) {
                             // This cast assumes the root of activity_profile is a
                             // CoordinatorLayout and throws if the layout changes.
@@ -269,18 +266,10 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                             val inflate = ActivityStageBinding(root, header, progress, recycler, toolbar, 0)
                             binding = inflate
                             setContentView(root)
-                            val keyboardController = KeyboardController(root)
-                            val sdkInt = Build.VERSION.SDK_INT
                             // The insets controller is chosen by API level: 35 and up, 30 to 34,
                             // or the legacy one below 30.
-                            val insetsController = if (sdkInt >= 35) {
-                                Api35InsetsController(window, keyboardController)
-                            } else if (sdkInt >= 30) {
-                                Api30InsetsController(window, keyboardController)
-                            } else {
-                                LegacyInsetsController(window, keyboardController)
-                            }
-                            insetsController.setLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
+                            val insetsController = WindowInsetsControllerCompat(window, root)
+                            insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
                             AccessibilityUtils.setOnApplyWindowInsetsListener(
                                 root, MultiCaseAdapter(inflate, 28)
                             )
@@ -316,8 +305,8 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                                 SwitchingFunction1(1, this, ProfileActivity::class.java, "onMoreOptionsClick",
                                     "onMoreOptionsClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 0))
                             recycler.adapter = adapter
-                            val spacingStart = DimensionUtils.dpToPx(16, this)
-                            val spacingBottom = DimensionUtils.dpToPx(104, this)
+                            val spacingStart = CommonUtils2.dpToPx(16, this)
+                            val spacingBottom = CommonUtils2.dpToPx(104, this)
                             val decorationFilter = ProfileDecorationFilter()
                             recycler.addItemDecoration(
                                 SpacingItemDecoration(

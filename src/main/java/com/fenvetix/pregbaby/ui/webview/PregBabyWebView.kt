@@ -55,8 +55,8 @@ open class PregBabyWebView @JvmOverloads constructor(
         }
         // A synchronous read. The result may be null when no browser UID has been stored.
         val uid = PrefUtils.getBlocking((prefs as AppPreferences2).browserUid) as String?
-        uidManager.duplicateUid = previousUid
-        uidManager.hashedUserEmail = sha256UserEmail
+        uidManager.previousUid = previousUid
+        uidManager.initialUid = sha256UserEmail
         uidManager.uid = uid
     }
 
@@ -64,7 +64,7 @@ open class PregBabyWebView @JvmOverloads constructor(
         // Fills the lateinit properties. The domain getters above throw if they are called before
         // this block runs.
         val appComponent = App.appComponent
-        app = appComponent.applicationHolder.application as PregBabyApplication
+        app = appComponent.applicationHolder.value as PregBabyApplication
         prefs = appComponent.prefsProvider.get() as AppPreferences
         endpoints = appComponent.endpointsProvider.get() as Analytics2
 

@@ -140,7 +140,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
             }
             intent?.getStringExtra("EXTRA.screenViewPageName")?.let {
                 if (it.isNotEmpty()) {
-                    LocalyticsTracker.trackScreenViewed(it, it, "Tools")
+                    LocalyticsTracker.tagScreenViewed(it, it, "Tools")
                 }
             }
             val parcelable: Parcelable? = intent?.extras?.let { extras ->
@@ -161,8 +161,8 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
             val metaData = parcelable as ContentTrackingMetadata?
             metaData?.let {
                 LocalyticsTracker.tagEvent(
-                    eventName = "Content viewed",
-                    parameters = buildMap<String, String> {
+                    "Content viewed",
+                    buildMap<String, String> {
                         put("App area", it.appArea ?: "N/A")
                         put("Title", binding.webView.title ?: "No value set")
                         put("Type", it.contentType ?: "N/A")
@@ -263,7 +263,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
             // is ignored and does not reset lastTitle.
             if (lastTitle != title) {
                 lastTitle = title
-                LocalyticsTracker.trackScreenWithLocalytics("Webview | $title")
+                LocalyticsTracker.tagScreen("Webview | $title")
                 binding.webView.url?.let {
                     val description = AppStateHolder.getAppState()?.getMetadata()?.description.orEmpty()
                     val contexts = listOfNotNull(
@@ -370,10 +370,18 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
      * Evaluated on first use. Later changes to the app state do not change it for this activity.
      */
     private val isTrackingDisabled: Boolean by lazy {
-        AppStateHolder.getAppState() == null
+        AppStateHolder.getAppState() == null || intent?.getBooleanExtra("EXTRA.doNotTrack", false) == true
     }
 
     companion object {
+        /**
+         * The page under [pageName]; with [doNotTrack] the page is not tracked.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun getLaunchIntent(context: Context, url: String?, pageName: String? = null, doNotTrack: Boolean = false): Intent =
+            createWebViewIntent(context, url, pageName = pageName).putExtra("EXTRA.doNotTrack", doNotTrack)
+
         fun createWebViewIntent(
             context: Context,
             url: String?,

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import java.util.Calendar
-import kotlin.collections.e
 import unnamed.AnalyticsTracker
 import unnamed.AppState
 import unnamed.BaseActivity
@@ -29,7 +28,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
             "bc_android_initial_reg_v2",
             "due_date_calculator_screen",
             "registration",
-            e.i(
+            listOf(
                 UserAnalyticsParams.create(AppState.current()),
                 RegistrationAnalyticsParams.create(
                     this,
@@ -43,13 +42,13 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
                 )
             )
         )
-        LocalyticsTracker.trackScreenViewed("Calculate due date")
+        LocalyticsTracker.tagScreen("Calculate due date")
         AnalyticsTracker.trackScreenView(
             this,
             "native_due_date_calculator",
             "registration",
             null,
-            e.i(
+            listOf(
                 UserAnalyticsParams.create(AppState.current()),
                 RegistrationAnalyticsParams.create(
                     this,
@@ -68,7 +67,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
     override fun onCancelled() {}
 
     override fun onDueDateSelected(dueDate: Calendar) {
-        LocalyticsTracker.trackRegistrationStarted("Calculate due date")
+        LocalyticsTracker.tagRegistrationStarted("Calculate due date")
         val result = Intent().apply {
             // Only the instant travels in the result, not the Calendar's time zone. The caller
             // rebuilds its own Calendar from these milliseconds.

@@ -13,26 +13,22 @@ import androidx.work.WorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import api.ToolsSyncApi
-import auth.AuthService
-import broadcast.LocalBroadcasts
+import com.fenvetix.pregbaby.api.retrofit.ToolsSyncApi
+import com.fenvetix.authentication.AuthServiceXml
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ToolModel
 import com.fenvetix.pregbaby.api.model.ToolRecord
 import com.fenvetix.pregbaby.persistence.PreferencesStore
-import com.fenvetix.pregbaby.persistence.provider.CalendarDatabaseHelper
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import injection.InjectedDependency
+import com.fenvetix.authentication.httpclient.AccessTokenOkHttpClientBuilder
 import javax.inject.Inject
-import selection.ToolRecordsSelection
-import symptoms.SymptomsViewModel
-import toolsync.SyncManagerType
-import toolsync.ToolSyncManager
-import toolsync.ToolTrackerSyncManager
-import web.WebLinks
+import com.fenvetix.pregbaby.api.endpoint.ToolsSyncApiEndpoint
+import retrofit2.Response
 
 /**
  * Sends one tool's pending records to the server, then stores the records and sync time the server
@@ -51,11 +47,11 @@ class ToolDataWorker(
     @Inject
     lateinit var gson: Gson
     @Inject
-    lateinit var toolsSyncApiEndpoint: SymptomsViewModel
+    lateinit var toolsSyncApiEndpoint: ToolsSyncApiEndpoint
     @Inject
-    lateinit var authService: AuthService
+    lateinit var authService: AuthServiceXml
     @Inject
-    lateinit var injectedDependency: InjectedDependency
+    lateinit var okHttpClientBuilder: AccessTokenOkHttpClientBuilder
 
     @Inject
     lateinit var toolsSyncApi: ToolsSyncApi
@@ -97,21 +93,21 @@ class ToolDataWorker(
             bcMemberId?.let { id ->
                 records.forEach { record ->
                     // Remove existing records with the same identifier.
-                    toolSyncManager.recordQuery().apply {
-                        setIdentifiers(record.identifier)
-                        database.delete(toolSyncManager.tableName(), selection(), selectionArgs())
+                    toolSyncManager.newToolSelection.apply {
+                        uuId(record.identifier)
+                        database.delete(toolSyncManager.toolTableName, sel(), args())
                     }
 
                     // Insert a new record.
                     record.isSynced = true
-                    record.bcMemberId = id
-                    val contentValues = toolSyncManager.toContentValues(record)
+                    record.setBcMemberId(id)
+                    val contentValues = toolSyncManager.convertRecordToContentValues(record)
                     val result =
-                        database.insert(toolSyncManager.tableName(), null, contentValues)
+                        database.insert(toolSyncManager.toolTableName, null, contentValues)
                     // insert returns -1 on failure. The old row is already deleted, the error is
                     // only logged, and the loop goes on.
                     if (result == -1L) {
-                        Log.e(logTag, "Error inserting into [${toolSyncManager.tableName()}]")
+                        Log.e(logTag, "Error inserting into [${toolSyncManager.toolTableName}]")
                     }
                 }
             }
@@ -122,7 +118,7 @@ class ToolDataWorker(
          * at the discretion of the system.
          */
         @JvmStatic
-        fun enqueueWork(context: Context, isFullSync : Boolean, syncManagerType : SyncManagerType) {
+        fun enqueueWork(context: Context, isFullSync : Boolean, syncManagerType : ToolSyncManagerType) {
             // These keys and the SyncManagerType name must match what doWork reads.
             val data: Data = workDataOf(
                 "extra_tool_sync" to syncManagerType.name,
@@ -144,13 +140,13 @@ class ToolDataWorker(
      */
     private fun loadPendingRecords() {
         // The query depends on the member current at the time of the run.
-        val selection = toolSyncManager.pendingRecordsQuery(pregBabyApplication.member)
+        val selection = toolSyncManager.getToolSelection(pregBabyApplication.member)
         val calendarDb =
-            CalendarDatabaseHelper.getInstance(context).readableDatabase
+            DatabaseHelper.getInstance(context).readableDatabase
 
         // Load all records that still need to be synced to the database into a list.
         calendarDb.query(
-            false, toolSyncManager.tableName(), null, selection.selection(), selection.selectionArgs(), null, null, selection.sortOrder(), null
+            false, toolSyncManager.toolTableName, null, selection.sel(), selection.args(), null, null, selection.order(), null
         )?.use {
             // An empty cursor leaves pendingRecords untouched.
             if (it.count > 0 && it.moveToFirst()) {
@@ -161,8 +157,8 @@ class ToolDataWorker(
         }
 
         // Add the sync time and the pending records to the tool model.
-        toolSyncManager.toolModel()?.timestamp = syncTime
-        toolSyncManager.toolModel()?.items =
+        toolSyncManager.toolModel?.timestamp = syncTime
+        toolSyncManager.toolModel?.items =
             pendingRecords
     }
 
@@ -170,13 +166,13 @@ class ToolDataWorker(
      * This is called when a sync responds with an error. If it is an auth error, we refresh
      * the auth token and retry the sync.
      */
-    private fun handleSyncFailure(response: WebLinks) {
+    private fun handleSyncFailure(response: Response<JsonObject>) {
         // Only a 401 refreshes and retries, and only while retryCount is 0 or 1, so there are at
         // most two extra attempts.
         if (response.code() == 401 && retryCount <= 1) {
             // With no member, this returns without sending the done broadcast.
             val model = pregBabyApplication.member ?: return
-            val member = authService.refreshMember(model.authToken).execute().body()
+            val member = authService.getMember(model.authToken).execute().body()
             // The token is replaced only if the refresh returns one; otherwise the retry still
             // runs with the old token.
             member?.payload?.member?.authAccessToken?.let {
@@ -186,7 +182,7 @@ class ToolDataWorker(
             performSync()
         } else {
             broadcastAction("ACTION.sync_api_done")
-            Log.e(logTag, "Tool data sync failed: [${toolSyncManager.toolName()}] " +
+            Log.e(logTag, "Tool data sync failed: [${toolSyncManager.toolName}] " +
                         "Response [${response.code()}: ${response.body()}")
         }
     }
@@ -199,22 +195,23 @@ class ToolDataWorker(
         val newModel =
             gson.fromJson(
                 json,
-                toolSyncManager.modelClass()
+                toolSyncManager.toolModelClazz
             ) as ToolModel
 
         // Null or empty items skip the database, but the sync time below is still stored.
         newModel.items?.takeIf { it.isNotEmpty() }?.also {
             // Save the records in a single transaction.
-            val db = CalendarDatabaseHelper.getInstance(applicationContext).writableDatabase
+            val db = DatabaseHelper.getInstance(applicationContext).writableDatabase
             // All replacements commit together in one transaction.
             db.beginTransaction()
-            replaceRecords(it, db, toolSyncManager, pregBabyApplication.member?.bcMemberId)
+            @Suppress("UNCHECKED_CAST")
+            replaceRecords(it as List<ToolRecord>, db, toolSyncManager, pregBabyApplication.member?.bcMemberId)
             db.setTransactionSuccessful()
             db.endTransaction()
         }
 
         // The next getToolSyncTime for this tool and globalId reads this value.
-        datastore.setToolSyncTime(toolSyncManager.toolName(), globalId, newModel.timestamp)
+        datastore.setToolSyncTime(toolSyncManager.toolName, globalId, newModel.timestamp)
         broadcastAction("ACTION.sync_api_done")
     }
 
@@ -222,7 +219,7 @@ class ToolDataWorker(
      * Broadcast a message that this sync action is done.
      */
     private fun broadcastAction(action: String) {
-        LocalBroadcasts.getInstance(context).sendBroadcast(Intent(action))
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(Intent(action))
     }
 
     /**
@@ -231,13 +228,13 @@ class ToolDataWorker(
     private fun performSync(): ListenableWorker.Result {
         // A failing cast here happens outside the try below, so doWork's catch handles it.
         val updatedModel = gson.toJson(
-            toolSyncManager.modelClass().cast(toolSyncManager.toolModel())
+            toolSyncManager.toolModelClazz.cast(toolSyncManager.toolModel)
 
         ) ?: return ListenableWorker.Result.failure()
 
         try {
-            val dataUrl = toolsSyncApi.sync(
-                toolsSyncApiEndpoint.baseUrl() + toolSyncManager.syncPath(),
+            val dataUrl = toolsSyncApi.syncTools(
+                toolsSyncApiEndpoint.url + toolSyncManager.endpointUrl,
                 JsonParser.parseString(updatedModel).asJsonObject
                     ?: return ListenableWorker.Result.failure()
             ).execute() ?: return ListenableWorker.Result.retry()
@@ -278,15 +275,15 @@ class ToolDataWorker(
                 identifiers[j] = pendingRecords[j].identifier
             }
             val calendarDb =
-                CalendarDatabaseHelper.getInstance(context).writableDatabase
-            val selection = ToolRecordsSelection().setIdentifiers(*identifiers)
+                DatabaseHelper.getInstance(context).writableDatabase
+            val selection = toolSyncManager.newToolSelection.uuId(*identifiers)
             val contentValues = ContentValues()
             contentValues.put("synced", "true")
             calendarDb.update(
-                toolSyncManager.tableName(),
+                toolSyncManager.toolTableName,
                 contentValues,
-                selection.selection(),
-                selection.selectionArgs()
+                selection.sel(),
+                selection.args()
             )
 
             pendingRecords.clear()
@@ -317,7 +314,7 @@ class ToolDataWorker(
         globalId = bcMember?.globalId ?: return ListenableWorker.Result.failure()
 
         syncTime = datastore.getToolSyncTime(
-            toolSyncManager.toolName(), globalId
+            toolSyncManager.toolName, globalId
         )
 
         loadPendingRecords()
@@ -326,7 +323,7 @@ class ToolDataWorker(
         if (!inputData.getBoolean("is_full_sync", false)) {
             // An incremental run with nothing pending ends as failure without a server call. A
             // full sync proceeds even with no items.
-            val items = toolSyncManager.toolModel()?.items
+            val items = toolSyncManager.toolModel?.items
             if (items.isNullOrEmpty()) {
                 return ListenableWorker.Result.failure()
             }

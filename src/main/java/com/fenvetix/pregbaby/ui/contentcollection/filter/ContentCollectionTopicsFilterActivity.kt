@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.contentcollection.filter
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -16,8 +17,6 @@ import com.fenvetix.service.graphql.contentcollection.model.ContentCollectionCat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.BabyNameDetailsView
 import unnamed.BackEvent
 import unnamed.BaseActivity
@@ -26,21 +25,19 @@ import unnamed.CloseEvent
 import unnamed.ColorFilterFactory
 import unnamed.ContentCollectionTopicsFilterAction
 import unnamed.ContentCollectionTopicsFilterData
-import unnamed.LegacyInsetsController
 import unnamed.PageInfo
 import unnamed.QuizPagerAdapter
 import unnamed.ScreenEntity
 import unnamed.SessionContextEntity
 import unnamed.SessionHolder
 import unnamed.SnowplowManager
-import unnamed.SoftKeyboardController
 import unnamed.SpacingItemDecoration
 import unnamed.TopicsCollection
 import unnamed.TopicsFilterViewModel
 import unnamed.TrackingContexts
-import unnamed.ViewCompatInsets
-import unnamed.ViewFinder
-import unnamed.dpToPx
+import androidx.core.view.ViewCompat
+import unnamed.ViewBindingUtils
+import com.fenvetix.pregbaby.util.dp
 import unnamed.loadButtonIcon
 import unnamed.logW
 
@@ -66,26 +63,26 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
         // Holds the id being looked up. The first lookup that returns null leaves its id here, and
         // the exception at the end of onCreate reports it.
         var missingId = R.id.appBar
-        if (ViewFinder.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
+        if (ViewBindingUtils.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
             missingId = R.id.content
-            val content = ViewFinder.findChildViewById(view, R.id.content) as RecyclerView?
+            val content = ViewBindingUtils.findChildViewById(view, R.id.content) as RecyclerView?
             if (content != null) {
                 missingId = R.id.header
-                val header = ViewFinder.findChildViewById(view, R.id.header) as FrameLayout?
+                val header = ViewBindingUtils.findChildViewById(view, R.id.header) as FrameLayout?
                 if (header != null) {
                     missingId = R.id.saveButton
-                    val saveButton = ViewFinder.findChildViewById(view, R.id.saveButton) as MaterialButton?
+                    val saveButton = ViewBindingUtils.findChildViewById(view, R.id.saveButton) as MaterialButton?
                     if (saveButton != null) {
                         missingId = R.id.snackbarContainer
                         val snackbarContainer =
-                            ViewFinder.findChildViewById(view, R.id.snackbarContainer) as CoordinatorLayout?
+                            ViewBindingUtils.findChildViewById(view, R.id.snackbarContainer) as CoordinatorLayout?
                         if (snackbarContainer != null) {
                             missingId = R.id.toolbar
-                            val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                            val toolbar = ViewBindingUtils.findChildViewById(view, R.id.toolbar) as Toolbar?
                             if (toolbar != null) {
                                 missingId = R.id.toolbarTitle
                                 val toolbarTitle =
-                                    ViewFinder.findChildViewById(view, R.id.toolbarTitle) as MaterialTextView?
+                                    ViewBindingUtils.findChildViewById(view, R.id.toolbarTitle) as MaterialTextView?
                                 if (toolbarTitle != null) {
                                     // Reached only when every required child was found. The root
                                     // must itself be a CoordinatorLayout, or this cast throws.
@@ -103,29 +100,21 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
 
                                     val window = window
                                     val insetsRoot = binding.root as CoordinatorLayout
-                                    val keyboardController = SoftKeyboardController(insetsRoot)
                                     // The controller is chosen by API level: 35 and up, 30 to 34,
                                     // or below 30. All three share the same keyboard controller
                                     // and get the light-mode flag from resources.
-                                    val sdkInt = Build.VERSION.SDK_INT
-                                    (if (sdkInt >= 35) {
-                                        Api35InsetsController(window, keyboardController)
-                                    } else if (sdkInt >= 30) {
-                                        Api30InsetsController(window, keyboardController)
-                                    } else {
-                                        LegacyInsetsController(window, keyboardController)
-                                    }).setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+                                    WindowInsetsControllerCompat(window, insetsRoot).isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
                                     // Pads the header's top by the system bar inset so its content
                                     // clears the status bar. The insets are returned unchanged, so
                                     // other views still receive them.
-                                    ViewCompatInsets.setOnApplyWindowInsetsListener(insetsRoot) { _, insets ->
+                                    ViewCompat.setOnApplyWindowInsetsListener(insetsRoot) { _, insets ->
                                         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                                         (binding.header as FrameLayout).updatePadding(top = systemBars.top)
                                         insets
                                     }
 
                                     setSupportActionBar(binding.toolbar as Toolbar)
-                                    supportActionBar?.m(true)
+                                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
                                     (binding.toolbarTitle as MaterialTextView).text =
                                         context.getString(R.string.content_collection_topics_filter__header)
 
@@ -151,9 +140,9 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                     // 120dp of extra space at the bottom of the list.
                                     recycler.addItemDecoration(
                                         SpacingItemDecoration(
-                                            horizontal = 16.dpToPx(context),
-                                            vertical = 6.dpToPx(context),
-                                            bottom = 120.dpToPx(context),
+                                            horizontal = 16.dp(context),
+                                            vertical = 6.dp(context),
+                                            bottom = 120.dp(context),
                                         )
                                     )
 

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.contentcollection.landing
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -17,15 +18,12 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.ContentCollection
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.AppCalendarTabCallbacks
 import unnamed.BaseActivity
 import unnamed.ColorFilterFactory
 import unnamed.ContentCollectionViewModel
 import unnamed.InsetDividerDecoration
 import unnamed.LandingState
-import unnamed.LegacyInsetsController
 import unnamed.PageInfo
 import unnamed.PlaylistController
 import unnamed.ScreenEntity
@@ -33,13 +31,12 @@ import unnamed.ScreenLayoutBinding
 import unnamed.SessionContextEntity
 import unnamed.SessionHolder
 import unnamed.SnowplowManager
-import unnamed.SoftKeyboardController
 import unnamed.SpacingItemDecoration
 import unnamed.TrackingContexts
-import unnamed.ViewCompatInsets
-import unnamed.ViewFinder
+import androidx.core.view.ViewCompat
+import unnamed.ViewBindingUtils
 import unnamed.applyArticleTypographyV2
-import unnamed.dpToPx
+import com.fenvetix.pregbaby.util.dp
 import unnamed.logE
 import unnamed.shareText
 
@@ -71,33 +68,25 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         // The insets controller is set up before the layout is inflated. Here the keyboard
         // controller is bound to the window's decor view.
         val window = window
-        val keyboardController = SoftKeyboardController(getWindow().decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        (if (sdkInt >= 35) {
-            Api35InsetsController(window, keyboardController)
-        } else if (sdkInt >= 30) {
-            Api30InsetsController(window, keyboardController)
-        } else {
-            LegacyInsetsController(window, keyboardController)
-        }).setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        WindowInsetsControllerCompat(window, getWindow().decorView).isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
 
         // Views are looked up one by one so that a missing one can be reported by its id
         val view = layoutInflater.inflate(R.layout.activity_content_collection, null, false)
         // Holds the id being looked up. The first lookup that returns null leaves its id here for
         // the exception below.
         var missingId = R.id.appBar
-        if (ViewFinder.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
+        if (ViewBindingUtils.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
             missingId = R.id.header
-            val header = ViewFinder.findChildViewById(view, R.id.header) as FrameLayout?
+            val header = ViewBindingUtils.findChildViewById(view, R.id.header) as FrameLayout?
             if (header != null) {
                 missingId = R.id.logo
                 // The logo is checked only for presence and is not passed to the binding.
-                if (ViewFinder.findChildViewById(view, R.id.logo) as ImageView? != null) {
+                if (ViewBindingUtils.findChildViewById(view, R.id.logo) as ImageView? != null) {
                     missingId = R.id.recycler
-                    val recycler = ViewFinder.findChildViewById(view, R.id.recycler) as RecyclerView?
+                    val recycler = ViewBindingUtils.findChildViewById(view, R.id.recycler) as RecyclerView?
                     if (recycler != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                        val toolbar = ViewBindingUtils.findChildViewById(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             val rootLayout = view as CoordinatorLayout
                             binding = ScreenLayoutBinding(rootLayout, header, recycler, toolbar, 0)
@@ -105,14 +94,14 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
 
                             // Pads the header's top by the system bar inset. The insets are passed
                             // on unchanged.
-                            ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+                            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
                                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                                 binding.header.updatePadding(top = systemBars.top)
                                 insets
                             }
 
                             setSupportActionBar(binding.toolbar)
-                            supportActionBar?.m(true)
+                            supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                             binding.recycler.applyArticleTypographyV2()
                             binding.recycler.adapter = PlaylistController(
@@ -125,7 +114,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
                             // Leaves 104dp of space below the last item.
                             binding.recycler.addItemDecoration(
                                 SpacingItemDecoration(
-                                    bottom = 104.dpToPx(this),
+                                    bottom = 104.dp(this),
                                 )
                             )
                             // Inset divider with a 16dp inset, skipped for the first item
@@ -133,7 +122,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
                             binding.recycler.addItemDecoration(
                                 InsetDividerDecoration(
                                     this,
-                                    16.dpToPx(this),
+                                    16.dp(this),
                                     isDrawn = { position: Int -> position > 0 },
                                 )
                             )

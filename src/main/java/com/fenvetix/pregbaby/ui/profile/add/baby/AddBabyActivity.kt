@@ -1,11 +1,11 @@
 package com.fenvetix.pregbaby.ui.profile.add.baby
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.ActivityAddBabyBinding
@@ -15,13 +15,9 @@ import unnamed.AddBabyFragment
 import unnamed.AddBabyStartFragment
 import unnamed.AddBabyStartStep
 import unnamed.AddBabyStep
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
-import unnamed.LegacyInsetsController
 import unnamed.Logger
-import unnamed.SoftKeyboardController
 import unnamed.ValueConsumer
 
 /**
@@ -58,17 +54,9 @@ class AddBabyActivity : BaseActivity(), ValueConsumer<AddBabyStep> {
         val binding = ActivityAddBabyBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Light or dark system bar appearance to match the current theme
-        val keyboardController = SoftKeyboardController(binding.root)
-        val sdkInt = Build.VERSION.SDK_INT
         // Picks a controller by API level: 35 and up, 30 to 34, or below 30.
-        val insetsController = if (sdkInt >= 35) {
-            Api35InsetsController(window, keyboardController)
-        } else if (sdkInt >= 30) {
-            Api30InsetsController(window, keyboardController)
-        } else {
-            LegacyInsetsController(window, keyboardController)
-        }
-        insetsController.setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        val insetsController = WindowInsetsControllerCompat(window, binding.root)
+        insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         // The header is padded by the left, top and right system-bar insets, with no bottom
         // padding. The insets are returned unconsumed so other views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
@@ -77,7 +65,7 @@ class AddBabyActivity : BaseActivity(), ValueConsumer<AddBabyStep> {
             insets
         }
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Only on first creation. After recreation the fragment manager restores the current step,
         // and showing the start step here would replace it.
         if (savedInstanceState == null) {
@@ -92,9 +80,9 @@ class AddBabyActivity : BaseActivity(), ValueConsumer<AddBabyStep> {
     private fun showStep(value: AddBabyStep) {
         val fm = supportFragmentManager
         // Nothing to do once the fragment manager can no longer take transactions
-        if (fm.L || fm.Q()) return
+        if (fm.isDestroyed || fm.isStateSaved) return
 
-        val transaction = BackStackRecord(fm)
+        val transaction = fm.beginTransaction()
         val fragment: Fragment = when (value) {
             AddBabyStartStep -> {
                 AddBabyStartFragment().apply {
@@ -120,6 +108,6 @@ class AddBabyActivity : BaseActivity(), ValueConsumer<AddBabyStep> {
             else -> throw NoWhenBranchMatchedException()
         }
         transaction.replace(R.id.fragmentContainer, fragment, null)
-        transaction.i()
+        transaction.commit()
     }
 }

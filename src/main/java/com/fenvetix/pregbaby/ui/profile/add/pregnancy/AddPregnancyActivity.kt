@@ -1,30 +1,25 @@
 package com.fenvetix.pregbaby.ui.profile.add.pregnancy
 
+import androidx.core.view.WindowInsetsControllerCompat
 import android.os.Build
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.ActivityAddPregnancyBinding
-import kotlin.collections.e
 import unnamed.AddPregnancyCongratulationsFragment
 import unnamed.AddPregnancyCongratulationsStep
 import unnamed.AddPregnancyDueDateFragment
 import unnamed.AddPregnancyDueDateStep
 import unnamed.AddPregnancyStep
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.AppStateProvider
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.EntryPoint
-import unnamed.LegacyInsetsController
 import unnamed.ParamFactory
 import unnamed.ScreenParams
 import unnamed.SnowplowManager
-import unnamed.SoftKeyboardController
 import unnamed.ValueConsumer
 
 /**
@@ -45,18 +40,10 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
         val binding = ActivityAddPregnancyBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Light or dark system bar appearance to match the current theme
-        val keyboardController = SoftKeyboardController(binding.root)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController = if (sdkInt >= 35) {
-            Api35InsetsController(window, keyboardController)
-        } else if (sdkInt >= 30) {
-            Api30InsetsController(window, keyboardController)
-        } else {
-            LegacyInsetsController(window, keyboardController)
-        }
-        insetsController.setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        val insetsController = WindowInsetsControllerCompat(window, binding.root)
+        insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             binding.header.setPadding(systemBars.left, systemBars.top, systemBars.right, 0)
@@ -82,7 +69,7 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
             "bc_android_add_pregnancy",
             "",
             "add_pregnancy_or_child",
-            e.i(
+            listOf(
                 ParamFactory.fromAppState(AppStateProvider.getAppState()),
                 ScreenParams.create(this, entryPoint),
             ),
@@ -92,9 +79,9 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
     private fun showStep(step: AddPregnancyStep) {
         val fm = supportFragmentManager
         // Nothing to do once the fragment manager can no longer take transactions
-        if (fm.L || fm.Q()) return
+        if (fm.isDestroyed || fm.isStateSaved) return
 
-        val transaction = BackStackRecord(fm)
+        val transaction = fm.beginTransaction()
         val fragment: Fragment = when (step) {
             AddPregnancyCongratulationsStep -> AddPregnancyCongratulationsFragment()
 
@@ -112,7 +99,7 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
             else -> throw NoWhenBranchMatchedException()
         }
         transaction.replace(R.id.fragmentContainer, fragment, null)
-        transaction.i()
+        transaction.commit()
     }
 
     override fun accept(value: AddPregnancyStep) {
