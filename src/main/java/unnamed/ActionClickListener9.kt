@@ -308,7 +308,7 @@ class ActionClickListener(val type: Int,
                 // context.
                 if (!url.isNullOrEmpty()) {
                     context?.let { context ->
-                        AnalyticsTracker3.trackEvent(
+                        SnowplowManager.trackEvent(
                             context,
                             AppRepository.instance.type,
                             "native",
@@ -365,7 +365,7 @@ class ActionClickListener(val type: Int,
                     val userContext = ParamFactory.buildUserContext(ResourceResolver2.currentState)
                     // Read from resources, so the flag follows the active configuration.
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
-                    AnalyticsTracker3.trackContentClick(
+                    SnowplowManager.send(
                         context,
                         payload,
                         listOf(

@@ -156,7 +156,7 @@ class ActionDispatcher(
                     // A null tactic falls back to the calendar tactic, so the impression always
                     // carries a screen context.
                     val tactic = dialog.currentTactic() ?: SnowplowTactic.Calendar.snowplowTactic
-                    AnalyticsTracker3.trackElementImpression(
+                    SnowplowManager.trackElementImpression(
                         context,
                         impression.elementId,
                         impression.elementType,
@@ -403,7 +403,7 @@ class ActionDispatcher(
                     )
                     val payload = AnalyticsParams.memberContext(UserSession.member())
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
-                    AnalyticsTracker3.trackContentClick(
+                    SnowplowManager.send(
                         context,
                         clickEvent,
                         kotlin.collections.e.i(
@@ -429,7 +429,7 @@ class ActionDispatcher(
                 val impression = arg as Impression
                 val context = (receiver as MoreFragment).context
                 if (context != null) {
-                    AnalyticsTracker3.trackElementImpression(
+                    SnowplowManager.trackElementImpression(
                         context,
                         impression.elementId,
                         impression.elementType,
@@ -448,7 +448,7 @@ class ActionDispatcher(
                 if (context != null) {
                     val payload = AnalyticsParams.memberContext(UserSession.member())
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
-                    AnalyticsTracker3.trackElementImpression(
+                    SnowplowManager.trackElementImpression(
                         context,
                         impression.elementId,
                         impression.elementType,

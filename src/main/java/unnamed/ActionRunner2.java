@@ -615,7 +615,7 @@ public final class ActionRunner2 implements Function1 {
                                     _statement8.getString(columnIndex9),
                                     _statement8.getString(columnIndex10),
                                     _statement8.getLong(columnIndex11),
-                                    AppUtils.parseRecordType(_statement8.getString(columnIndex12)),
+                                    AppUtils.parseGrowthRecordType(_statement8.getString(columnIndex12)),
                                     _statement8.getDouble(columnIndex13),
                                     _statement8.getLong(columnIndex14),
                                     _statement8.getLong(columnIndex15),
@@ -623,7 +623,7 @@ public final class ActionRunner2 implements Function1 {
                                     _statement8.isNull(columnIndex17) ?
                                             null :
                                             _statement8.getString(columnIndex17),
-                                    AppUtils.parseSyncStatus(_statement8.getString(columnIndex18))
+                                    AppUtils.parseGrowthRecordSyncStatus(_statement8.getString(columnIndex18))
                             ));
                         }
 

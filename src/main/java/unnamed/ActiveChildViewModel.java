@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class ActiveChildViewModel extends BaseViewModel {
     public final PregBabyApplication application;
     public final SessionManager session;
     public final SettingsStore settings;
-    public final ConnectivityState stateFlow;
+    public final LiveData stateFlow;
     public final StateFlowAdapter childFlow;
 
     public ActiveChildViewModel(PregBabyApplication pregBabyApplication, ProfileRepository profileState, SessionManager session, SettingsStore settings, AppFeatureFlags featureFlags) {
@@ -27,13 +29,13 @@ public final class ActiveChildViewModel extends BaseViewModel {
         CatchBlock catchBlock = new CatchBlock(3, null, 5);
         // The view state merges the child state with the settings enabled flag, which is seeded
         // with FALSE.
-        this.stateFlow = BaseViewModel.createState(this, new FlowOperator(childState, 2, mappedFlow, catchBlock), null, 7);
+        this.stateFlow = BaseViewModel.stateIn(this, new FlowOperator(childState, 2, mappedFlow, catchBlock), null, 7);
         // Collection is tied to viewModelScope, so it stops when the view model is cleared.
         this.childFlow = FlowUtils.stateIn(new FlowMapper(userState, 9), AppUtils2.viewModelScope(this), SharingModes.started, null);
     }
 
     @Override
-    public ViewState getState() {
+    public LiveData getState() {
         return this.stateFlow;
     }
 

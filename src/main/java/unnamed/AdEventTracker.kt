@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import android.content.ComponentName
 import com.google.ads.interactivemedia.v3.api.Ad
@@ -30,7 +31,7 @@ abstract class AdEventTracker {
         this.bridge = jwPlayerView
         client = playerScriptBridge
         progress = videoProgressUpdate
-        tag = MiscHelpers.createContextElement().plus(AppDispatchers.io).plus(TrackerCallback(this))
+        tag = MiscHelpers.createContextElement().plus(Dispatchers.IO).plus(TrackerCallback(this))
     }
 
     /**

@@ -76,7 +76,7 @@ class AddNoteDialogFragment :
             it.text = ComplianceHelper.buildComplianceText(it.context, null)
           }
 
-          // Save stays disabled while the note is empty. renderState applies the same rule again.
+          // Save stays disabled while the note is empty. render applies the same rule again.
           noteEditText.doAfterTextChanged { text ->
             buttonSave.isEnabled = !text.isNullOrEmpty()
           }
@@ -97,7 +97,7 @@ class AddNoteDialogFragment :
   override fun onDestroyView() {
     super.onDestroyView()
 
-    // Dropped here, so renderTargetDate and renderState do nothing until a new view exists.
+    // Dropped here, so renderTargetDate and render do nothing until a new view exists.
     this.viewBinding = null
   }
 
@@ -169,7 +169,7 @@ class AddNoteDialogFragment :
     }
   }
 
-  override fun renderState(state: AddNoteFormState, isInitial: Boolean) {
+  override fun render(state: AddNoteFormState, isInitial: Boolean) {
     val viewBinding = this.viewBinding ?: return
     viewBinding.run {
       datePicker.date.isEnabled = !state.isSaveInProgress
@@ -185,7 +185,7 @@ class AddNoteDialogFragment :
     }
   }
 
-  override fun onNoteSaved(event: NoteSavedEvent): Boolean {
+  override fun handleEvent(event: NoteSavedEvent): Boolean {
     context?.trackCalendarEntry(event.entry, null)
     parentFragmentManager.f0(Bundle.EMPTY, "AddNoteDialogFragment.result.noteSaved")
     dismiss()

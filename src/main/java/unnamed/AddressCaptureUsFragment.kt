@@ -47,8 +47,8 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         parcelable as AddressCaptureConfig?
     }
 
-    override fun handleError(message: String, error: Throwable?): Boolean =
-        showSnackbar(message, error)
+    override fun showError(message: String, cause: Throwable?): Boolean =
+        showSnackbar(message, cause)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

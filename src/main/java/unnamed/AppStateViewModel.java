@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class AppStateViewModel extends BaseViewModel {
-    public final DeferredCallTask DeferredCallTask;
+    public final LiveData DeferredCallTask;
     public final DelayedLoader params;
     public final MutableState _state;
     public PollType _events;
@@ -16,13 +18,12 @@ public final class AppStateViewModel extends BaseViewModel {
                 null);
         FlowOperator2 asStateFlow = FlowOperators.combine(params.dataFlow, params.loadingFlow, this._state,
                 stateFlow);
-        CoroutineDispatcherType dispatcher = AppDispatchers.defaultDispatcher;
-        this.DeferredCallTask = BaseViewModel.toLiveData(this,
+        this.DeferredCallTask = BaseViewModel.stateIn(this,
                 FlowOperators.flowOn(asStateFlow, DefaultDispatcher.instance), null, 7);
     }
 
     @Override
-    public final LiveDataBase getState() {
+    public final LiveData getState() {
         return this.DeferredCallTask;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -727,7 +728,7 @@ abstract class AppUtils4 {
             // not wait for it and gets no handle to it.
             CoroutineLauncher.launch(
                 AppCoroutineScope.instance,
-                AppDispatchers.background,
+                Dispatchers.IO,
                 null,
                 SuspendWorkLambda(
                     itemDetails,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class AppViewModel extends BaseViewModel {
@@ -8,10 +10,10 @@ public final class AppViewModel extends BaseViewModel {
     public final Repository2 preferences;
     public final LoyaltyProgramRepo featureFlags;
 
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final LiveData getUiState() {
         return uiState;
     }
 
@@ -39,6 +41,6 @@ public final class AppViewModel extends BaseViewModel {
         UiStateLoading dataSource = new UiStateLoading();
         // Built once here with UiStateLoading passed to toUiState. getUiState always returns this
         // same object.
-        uiState = BaseViewModel.toUiState(this, flowTransformWrapper, dataSource, 3);
+        uiState = BaseViewModel.stateIn(this, flowTransformWrapper, dataSource, 3);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class AppViewModel2 extends BaseViewModel {
 
     public final ViewModelLazy repository;
     public final MutableState state;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
 
     public AppViewModel2(PregBabyApplication context, ViewModelLazy repository) {
         super(context);
@@ -18,7 +20,7 @@ public final class AppViewModel2 extends BaseViewModel {
                 new CoroutineDispatcher2(null, this, 10));
         // uiState is built once in the constructor from the transformed state and
         // repository.dataFlow, so dataFlow must already exist and be a CallbackFlowBuilder.
-        this.uiState = BaseViewModel.createState(this, new FlowOperator(
+        this.uiState = BaseViewModel.stateIn(this, new FlowOperator(
                         block,
                         2,
                         (CallbackFlowBuilder) repository.dataFlow,
@@ -27,7 +29,7 @@ public final class AppViewModel2 extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final LiveData getUiState() {
         return this.uiState;
     }
 }

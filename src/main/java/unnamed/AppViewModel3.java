@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class AppViewModel3 extends BaseViewModel {
     public final MutableState eventFlow;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
     public final MutableState stateFlow;
 
     public AppViewModel3(PregBabyApplication pregBabyApplication, CacheDataSourceFactory pageLoader) {
@@ -18,14 +20,14 @@ public final class AppViewModel3 extends BaseViewModel {
         BlockHolder blockHolder = FlowKt.transform(this.stateFlow, new ApplicationStateMapper(pregBabyApplication, null, 0));
         FlowBuilder loadPageFlow = FlowKt.combine(this.stateFlow, eventFlow, new PageLoaderCoroutine(pageLoader, null, 2));
         HomeFeedStateReducer stateReducer = new HomeFeedStateReducer(pregBabyApplication, null, 8);
-        uiState = BaseViewModel.createState(this, new FlowOperator(loadPageFlow, 2, blockHolder, stateReducer), null, 5);
+        uiState = BaseViewModel.stateIn(this, new FlowOperator(loadPageFlow, 2, blockHolder, stateReducer), null, 5);
     }
 
     /**
      * Returns the same uiState that was built once in the constructor.
      */
     @Override
-    public final ConnectivityState getState() {
+    public final LiveData getState() {
         return uiState;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import kotlin.coroutines.CoroutineContext;
 
 public final class ApplicationViewModel extends BaseViewModel {
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
     public final Repository2 repository;
     public final Preferences preferences;
     public final StateHolder selectedId;
@@ -33,7 +35,7 @@ public final class ApplicationViewModel extends BaseViewModel {
     }
 
     @Override
-    public final LiveDataBase getState() {
+    public final LiveData getState() {
         return uiState;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class BabyViewModel extends BaseViewModel {
@@ -7,7 +9,7 @@ public final class BabyViewModel extends BaseViewModel {
     public User2 job;
 
     public final MutableState trigger;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
 
     public BabyViewModel(PregBabyApplication app, ProfileRepository profileRepo, Repository2 settings) {
         super(app);
@@ -27,15 +29,14 @@ public final class BabyViewModel extends BaseViewModel {
 
         // Emits again whenever any of uid, uri, pregDate or trigger changes.
         CombinedFlow upcomingBirthday = FlowKt.combine(uid, uri, pregDate, trigger, new CombineLambda2(this, null, 3));
-        AppDispatcher dispatcher = AppDispatchers.dispatcher;
         // The combined flow runs on DefaultDispatcher.instance, so this work stays off the
         // caller's thread.
-        DeferredCallTask source = BaseViewModel.stateIn(this, FlowKt.flowOn(upcomingBirthday, DefaultDispatcher.instance), null, 5);
+        LiveData source = BaseViewModel.stateIn(this, FlowKt.flowOn(upcomingBirthday, DefaultDispatcher.instance), null, 5);
         this.uiState = source;
     }
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final LiveData getUiState() {
         return uiState;
     }
 }

@@ -188,7 +188,7 @@ abstract class BaseActivity : ParentActivityHost() {
     }
 
     open fun resetTheme() {
-        AnalyticsTracker3.currentScreen = AnalyticsTracker3.UNDEFINED_SCREEN
+        SnowplowManager.resetPreviousScreenData()
     }
 
     open fun allPermissionsGranted() {}

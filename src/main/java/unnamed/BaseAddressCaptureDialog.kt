@@ -115,7 +115,7 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
         val context1 = context
         val destinationLogUri = "exampleapp://offers/$offerId"
         val additionalParameters = listOf("button")
-        AnalyticsTracker3.trackEvent(
+        SnowplowManager.trackEvent(
             context = context1,
             eventName = "f052d891628941acbcd843d2078c6381",
             key = "native",
@@ -123,8 +123,8 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
             sourceUrl = "close",
             additionalParameters = additionalParameters,
             configuredWidgets = listOf(
-                AnalyticsParams.buildUserContext(
-                    appState = Preferences.getAppState()
+                ParamFactory.buildUserContext(
+                    AppUtils5.getAppState()
                 ),
                 createAddressTracking(context1, offerId),
                 offersAddressConfig()
@@ -189,7 +189,7 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
         val context1 = context
         val destinationLogUri = "exampleapp://offers/$offerId"
         val additionalParameters = listOf("button")
-        AnalyticsTracker3.trackEvent(
+        SnowplowManager.trackEvent(
             context = context1,
             eventName = "f052d891628941acbcd843d2078c6381",
             key = "native",
@@ -197,8 +197,8 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
             sourceUrl = category,
             additionalParameters = additionalParameters,
             configuredWidgets = listOf(
-                AnalyticsParams.buildUserContext(
-                    appState = Preferences.getAppState()
+                ParamFactory.buildUserContext(
+                    AppUtils5.getAppState()
                 ),
                 createAddressTracking(context1, offerId),
                 offersAddressConfig()
@@ -272,14 +272,14 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
             if (context != null) {
                 val offerId = arguments?.parcelableOrNull<OfferKey>(ARG_OFFER)?.id ?: -1L
 
-                AnalyticsTracker3.trackScreenView(
+                SnowplowManager.trackScreenView(
                     context,
                     "leadgen_offers_address",
                     "offers",
                     null as Screen?,
                     listOf(
-                        AnalyticsParams.buildUserContext(
-                            appState = Preferences.getAppState()
+                        ParamFactory.buildUserContext(
+                            AppUtils5.getAppState()
                         ),
                         createAddressTracking(context, offerId)
 

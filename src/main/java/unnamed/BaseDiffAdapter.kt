@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
@@ -88,7 +89,7 @@ abstract class BaseDiffAdapter(
         try {
             currentSource = source
             currentInput = null
-            val list = withContext(AppDispatchers.default) {
+            val list = withContext(Dispatchers.Default) {
                 buildList(source, null)
             }
             submitList(list, function?.let { callback -> Runnable { callback() } })

@@ -36,7 +36,6 @@ public abstract class BaseStatefulViewModel extends BaseViewModel {
 
       int capacity = BufferDefaults.defaultCapacity;
       ChannelFlow merged = new ChannelFlow(states, EmptyCoroutineContext.INSTANCE, -2, OverflowPolicy.SUSPEND, 1);
-      CoroutineContext2 context = AppDispatchers.defaultContext;
       return FlowKt.flowOn(merged, DefaultDispatcher.shared);
    }
 

@@ -103,7 +103,6 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
             if (scope == null) {
                 Session session = SessionFactory.create();
-                CoroutineDispatcherType dispatcher = AppDispatchers.dispatcher;
                 scope = CoroutineScopesKt.createCoroutineScope(
                         CoroutineContext.Element.DefaultImpls.plus(session, MainDispatcherLoader.mainDispatcher.immediateDispatcher)
                 );

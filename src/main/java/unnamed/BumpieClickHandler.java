@@ -34,12 +34,12 @@ public final class BumpieClickHandler implements View.OnClickListener {
                         }
                         String userStageName = withoutPreviousBumpie.userStageName;
                         LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie image", stageName, userStageName != null ? userStageName : "", "Bumpie", "Bumpie", "Bumpie", "Bumpie");
-                        AnalyticsTracker3 analyticsTracker3 = AnalyticsTracker3.INSTANCE;
+                        SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                         Context requireContext = CoroutineLauncher.requireContext(this.host);
                         String providedText = (String) this.host.textProvider.invoke();
                         String phase = withoutPreviousBumpie.contentPhaseName;
                         String stage = withoutPreviousBumpie.contentStageName;
-                        AnalyticsTracker3.trackEvent(requireContext, providedText, "native", "", "take_bumpie", kotlin.collections.d.c("bumpie_promo"), kotlin.collections.c.t(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase, stage, null), this.labelProvider.invoke()));
+                        SnowplowManager.trackEvent(requireContext, providedText, "native", "", "take_bumpie", kotlin.collections.d.c("bumpie_promo"), kotlin.collections.c.t(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase, stage, null), this.labelProvider.invoke()));
                         this.onTaken.invoke(withoutPreviousBumpie.week);
                         break;
                     }
@@ -56,7 +56,7 @@ public final class BumpieClickHandler implements View.OnClickListener {
                         }
                         String userStageName2 = withoutPreviousBumpie2.userStageName;
                         LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie", stageName2, userStageName2 != null ? userStageName2 : "", "Bumpie", "Bumpie", "Bumpie", "Bumpie");
-                        AnalyticsTracker3 analyticsTracker32 = AnalyticsTracker3.INSTANCE;
+                        SnowplowManager snowplowManager2 = SnowplowManager.INSTANCE;
                         Context requireContext2 = CoroutineLauncher.requireContext(this.host);
                         String providedText2 = (String) this.host.textProvider.invoke();
                         TextView textView = view instanceof TextView ? (TextView) view : null;
@@ -64,7 +64,7 @@ public final class BumpieClickHandler implements View.OnClickListener {
                         String sanitizeName = AppUtils8.sanitizeName(text != null ? text.toString() : null);
                         String phase2 = withoutPreviousBumpie2.contentPhaseName;
                         String stage2 = withoutPreviousBumpie2.contentStageName;
-                        AnalyticsTracker3.trackEvent(requireContext2, providedText2, "native", "", sanitizeName, kotlin.collections.d.c("bumpie_promo"), kotlin.collections.c.t(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase2, stage2, null), this.labelProvider.invoke()));
+                        SnowplowManager.trackEvent(requireContext2, providedText2, "native", "", sanitizeName, kotlin.collections.d.c("bumpie_promo"), kotlin.collections.c.t(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase2, stage2, null), this.labelProvider.invoke()));
                         this.onTaken.invoke(withoutPreviousBumpie2.week);
                         break;
                     }

@@ -47,18 +47,18 @@ public final class BumpieClickListener implements View.OnClickListener {
                         String str2 = str == null ? "" : str;
                         String str3 = withPreviousBumpie.userStageName;
                         LocalyticsTracker.trackHomeScreenTap("Bumpie", "View bumpie image", str2, str3 == null ? "" : str3, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
-                        AnalyticsTracker3 analyticsTracker3 = AnalyticsTracker3.INSTANCE;
+                        SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                         Context context = CoroutineLauncher.contextOf(homeModuleViewHolder);
                         String label = (String) homeModuleViewHolder.labelProvider.invoke();
                         List<String> tags = kotlin.collections.d.c("bumpie_promo");
                         AnalyticsParam[] params = new AnalyticsParam[3];
                         LazyValue lazyValue = AppRepository.lazyDefault;
-                        params[0] = AnalyticsParams.buildUserContext(Preferences.getAppState());
+                        params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                         params[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie.contentPhaseName, str, null);
                         // extraProvider is invoked on every tap, so the third parameter reflects
                         // state at click time rather than at bind time.
                         params[2] = (AnalyticsParam) function0.invoke();
-                        AnalyticsTracker3.trackEvent(context, label, "native", "n/a", "view_bumpie", tags, kotlin.collections.c.t(params));
+                        SnowplowManager.trackEvent(context, label, "native", "n/a", "view_bumpie", tags, kotlin.collections.c.t(params));
                         Bumpie bumpie = withPreviousBumpie.bumpie;
                         Context context2 = view.getContext();
                         // Dereferences the context so that a null context fails here, before the
@@ -82,16 +82,16 @@ public final class BumpieClickListener implements View.OnClickListener {
                         String str5 = str4 == null ? "" : str4;
                         String str6 = withPreviousBumpie2.userStageName;
                         LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie", str5, str6 == null ? "" : str6, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
-                        AnalyticsTracker3 analyticsTracker32 = AnalyticsTracker3.INSTANCE;
+                        SnowplowManager snowplowManager2 = SnowplowManager.INSTANCE;
                         Context context3 = CoroutineLauncher.contextOf(homeModuleViewHolder);
                         String label2 = (String) homeModuleViewHolder.labelProvider.invoke();
                         List<String> tags2 = kotlin.collections.d.c("bumpie_promo");
                         AnalyticsParam[] params2 = new AnalyticsParam[3];
                         LazyValue lazyValue2 = AppRepository.lazyDefault;
-                        params2[0] = AnalyticsParams.buildUserContext(Preferences.getAppState());
+                        params2[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                         params2[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie2.contentPhaseName, str4, null);
                         params2[2] = (AnalyticsParam) function0.invoke();
-                        AnalyticsTracker3.trackEvent(context3, label2, "native", "n/a", "take_bumpie", tags2, kotlin.collections.c.t(params2));
+                        SnowplowManager.trackEvent(context3, label2, "native", "n/a", "take_bumpie", tags2, kotlin.collections.c.t(params2));
                         function1.invoke(withPreviousBumpie2.week);
                         return;
                     }
@@ -107,7 +107,7 @@ public final class BumpieClickListener implements View.OnClickListener {
                         String str8 = str7 == null ? "" : str7;
                         String str9 = withPreviousBumpie3.userStageName;
                         LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie", str8, str9 == null ? "" : str9, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
-                        AnalyticsTracker3 analyticsTracker33 = AnalyticsTracker3.INSTANCE;
+                        SnowplowManager snowplowManager3 = SnowplowManager.INSTANCE;
                         Context context4 = CoroutineLauncher.contextOf(homeModuleViewHolder);
                         String label3 = (String) homeModuleViewHolder.labelProvider.invoke();
                         // A view that is not a TextView, or that has no text, passes null to
@@ -118,10 +118,10 @@ public final class BumpieClickListener implements View.OnClickListener {
                         List<String> tags3 = kotlin.collections.d.c("bumpie_promo");
                         AnalyticsParam[] params3 = new AnalyticsParam[3];
                         LazyValue lazyValue3 = AppRepository.lazyDefault;
-                        params3[0] = AnalyticsParams.buildUserContext(Preferences.getAppState());
+                        params3[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                         params3[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie3.contentPhaseName, str7, null);
                         params3[2] = (AnalyticsParam) function0.invoke();
-                        AnalyticsTracker3.trackEvent(context4, label3, "native", "n/a", sanitizeName, tags3, kotlin.collections.c.t(params3));
+                        SnowplowManager.trackEvent(context4, label3, "native", "n/a", sanitizeName, tags3, kotlin.collections.c.t(params3));
                         function1.invoke(withPreviousBumpie3.week);
                         return;
                     }

@@ -330,6 +330,11 @@ object SnowplowManager : AppInitializer {
      * Acts as the previous screen until the first screen view is accepted.
      */
     private var currentScreen = UNDEFINED_SCREEN
+
+    /** Forgets the last accepted screen, so the next screen view has no previous screen. */
+    fun resetPreviousScreenData() {
+        currentScreen = UNDEFINED_SCREEN
+    }
     
     private fun trackOrBuffer(context: Context, event: TrackingItem) {
         // The check and the add share one lock, so no event can land in the buffer after setUp has

@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * What a screen does with each result its feature loader delivers: every result first goes to
+ * [onResult], then to the callback of its kind (still loading, nothing to show, data, or an
+ * error with its message).
+ */
+interface AppCalendarTabCallbacks<T> {
+
+    /** Sees every result before its kind's callback. */
+    fun onResult(result: Any?) {}
+
+    /** The load has started and no data has come yet. */
+    fun onEmptyFeatureResult() {}
+
+    /** The load finished with nothing to show. */
+    fun onEmptyState() {}
+
+    /** The data, and whether it came from the cache. */
+    fun onFeatureResult(data: T, fromCache: Boolean)
+
+    /** The load failed. */
+    fun onError(message: String, error: Throwable?)
+}

@@ -1,0 +1,81 @@
+package unnamed
+
+import android.content.Context
+import android.util.TypedValue
+import java.io.IOException
+import java.io.InputStream
+import kotlin.collections.builders.ListBuilder
+
+/**
+ * Static helpers the screens share: the signed-in user as the graph's [AppRepository] holds it,
+ * the simple rows of the built lists, and theme attribute lookups.
+ */
+object AppUtils5 {
+
+    /**
+     * The current user, or null before the graph is set up or while nobody is signed in.
+     */
+    @JvmStatic
+    fun getAppState(): User2? {
+        val component = try {
+            AppComponentHolder.appComponent
+        } catch (e: UninitializedPropertyAccessException) {
+            return null
+        }
+        return (component.providerV.get() as AppRepository).user
+    }
+
+    @JvmStatic
+    val appState: User2?
+        @JvmName("appState") get() = getAppState()
+
+    /** Adds a row that only shows [layoutRes]. */
+    @JvmStatic
+    fun addEntry(layoutRes: Int, builder: ListBuilder<*>) {
+        @Suppress("UNCHECKED_CAST")
+        (builder as MutableList<Any?>).add(LayoutItem(layoutRes))
+    }
+
+    /** Adds a text row of [layoutRes], unless the text is null or empty. */
+    @JvmStatic
+    fun addNonEmptySequence(builder: ListBuilder<*>, layoutRes: Int, text: CharSequence?, tag: String?) {
+        if (text.isNullOrEmpty()) return
+        @Suppress("UNCHECKED_CAST")
+        (builder as MutableList<Any?>).add(TextListItem(layoutRes, text, tag, null))
+    }
+
+    /** Reads exactly [count] bytes, failing when the stream ends first. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun readBytes(stream: InputStream, count: Int): ByteArray {
+        val bytes = ByteArray(count)
+        var offset = 0
+        while (offset < count) {
+            val read = stream.read(bytes, offset, count - offset)
+            if (read < 0) {
+                throw IllegalStateException("Not enough bytes to read: $count")
+            }
+            offset += read
+        }
+        return bytes
+    }
+
+    /** The theme's value of [attrId], or null when the theme does not set it. */
+    @JvmStatic
+    fun resolveAttributeValue(attrId: Int, context: Context): TypedValue? {
+        val value = TypedValue()
+        return if (context.theme.resolveAttribute(attrId, value, true)) value else null
+    }
+
+    /** The theme's value of [attrId]; a theme without it is an error naming [owner]. */
+    @JvmStatic
+    fun requireThemeValue(context: Context, attrId: Int, owner: String?): TypedValue =
+        resolveAttributeValue(attrId, context) ?: throw IllegalArgumentException(
+            "$owner requires a value for the ${context.resources.getResourceName(attrId)} attribute to be set in your app theme."
+        )
+
+    /** A row with nothing but its layout, such as a divider or a spacer. */
+    class LayoutItem(override val layoutRes: Int) : ListItem5(null) {
+        override fun isSameContent(other: ListItem5): Boolean = other is LayoutItem && other.layoutRes == layoutRes
+    }
+}
