@@ -57,7 +57,7 @@ private val mode: Int
 						// No existing records means a new entry is added; otherwise the loaded
 						// records are edited.
 						if (tmpRecords == null) {
-							LocalyticsTracker.trackToolAction("Add entry")
+							LocalyticsTracker.tagGrowthTrackerAction("Add entry")
 							// The four input texts are passed by position, so their order must
 							// match the lambda's parameters.
 							val anon1 = SyncEventLambda (
@@ -78,7 +78,7 @@ private val mode: Int
 								null, ViewModelTaskLambda(vm, anon1, null, 24), 3
 							)
 						} else {
-							LocalyticsTracker.trackToolAction("Edit entry")
+							LocalyticsTracker.tagGrowthTrackerAction("Edit entry")
 							val anon2 = SaveGrowthMeasurements (
 							vm,
 							now, isWeightOz, isHeightIn, isHeadCirIn, tmpRecords, key, ts, textTime, textPlace, textLink, textNotes, null

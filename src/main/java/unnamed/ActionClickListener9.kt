@@ -79,7 +79,7 @@ class ActionClickListener(val type: Int,
                         val assetType = card.id ?: ""
                         // Only the first artifact's id is reported; later artifacts are ignored.
                         val assetId = card.artifactData?.firstOrNull()?.let { artifact -> artifact.id.toString() } ?: ""
-                        LocalyticsTracker.trackHomeScreenTap(
+                        LocalyticsTracker.tagHomeScreenTap(
                             "Stage hero",
                             "More about this week",
                             stage,
@@ -206,7 +206,7 @@ class ActionClickListener(val type: Int,
                 // The tap is tracked only when an intent could be built; with no intent nothing is
                 // tracked or opened.
                 intent?.let {
-                    LocalyticsTracker.trackToolTap(
+                    LocalyticsTracker.tagToolTap(
                         "",
                         "Growth tracker",
                         false
@@ -268,7 +268,7 @@ class ActionClickListener(val type: Int,
                 val intent = AppUtils2.createKickTrackerIntent(context)
                 // Same pattern as branch 11: track and open only when an intent exists.
                 if (intent != null) {
-                    LocalyticsTracker.trackToolTap(
+                    LocalyticsTracker.tagToolTap(
                         "",
                         "Kick tracker",
                         false

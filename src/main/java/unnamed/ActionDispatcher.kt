@@ -161,7 +161,7 @@ class ActionDispatcher(
                         impression.elementId,
                         impression.elementType,
                         impression.elementDescription,
-                        kotlin.collections.e.i(
+                        listOf(
                             AnalyticsParams.memberContext(UserSession.member()),
                             ScreenContexts.forTactic(context, tactic)
                         )
@@ -399,14 +399,14 @@ class ActionDispatcher(
                         "native",
                         url,
                         "question checklist",
-                        kotlin.collections.d.c("related_article")
+                        listOf("related_article")
                     )
                     val payload = AnalyticsParams.memberContext(UserSession.member())
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
                     SnowplowManager.send(
                         context,
                         clickEvent,
-                        kotlin.collections.e.i(
+                        listOf(
                             payload,
                             ConfiguredWidget(
                                 context,
@@ -434,7 +434,7 @@ class ActionDispatcher(
                         impression.elementId,
                         impression.elementType,
                         impression.elementDescription,
-                        kotlin.collections.e.i(
+                        listOf(
                             AnalyticsParams.memberContext(UserSession.member()),
                             MoreFragment.screenContext(context)
                         )
@@ -453,7 +453,7 @@ class ActionDispatcher(
                         impression.elementId,
                         impression.elementType,
                         impression.elementDescription,
-                        kotlin.collections.e.i(
+                        listOf(
                             payload,
                             ConfiguredWidget(
                                 context,
@@ -493,19 +493,19 @@ class ActionDispatcher(
                         GroupCarouselType.Home -> {
                             val communityHomeLink = communityFragment.getString(R.string.community__link__home)
                             CommunityLinks.trackIconTap("Icon tap", "Community home")
-                            CommunityLinks.trackLinkClick(context, communityHomeLink, title, kotlin.collections.d.c("my_community_button"))
+                            CommunityLinks.trackLinkClick(context, communityHomeLink, title, listOf("my_community_button"))
                             communityFragment.openWebView(communityHomeLink)
                         }
                         GroupCarouselType.MyActivity -> {
                             val communityHomeLink = communityFragment.getString(R.string.community__link__my_activity)
                             CommunityLinks.trackIconTap("Icon tap", "My activity")
-                            CommunityLinks.trackLinkClick(context, communityHomeLink, title, kotlin.collections.d.c("my_community_button"))
+                            CommunityLinks.trackLinkClick(context, communityHomeLink, title, listOf("my_community_button"))
                             communityFragment.openWebView(communityHomeLink)
                         }
                         GroupCarouselType.MyBookmarks -> {
                             val communityHomeLink = communityFragment.getString(R.string.community__link__my_bookmarks)
                             CommunityLinks.trackIconTap("Icon tap", "My bookmarks")
-                            CommunityLinks.trackLinkClick(context, communityHomeLink, title, kotlin.collections.d.c("my_community_button"))
+                            CommunityLinks.trackLinkClick(context, communityHomeLink, title, listOf("my_community_button"))
                             communityFragment.openWebView(communityHomeLink)
                         }
                     }

@@ -169,7 +169,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
             calendar,
             stageInfo,
             null,
-            FormatUtils.format("csw", kotlin.collections.e.j(stageValue)),
+            FormatUtils.format("csw", listOfNotNull(stageValue)),
             null,
             null,
             null,

@@ -86,7 +86,7 @@ public final class ActionRunner2 implements Function1 {
 
                     chunks.add(chunk);
 
-                    List paragraphs = kotlin.collections.d.c(paragraph);
+                    List paragraphs = java.util.Collections.singletonList(paragraph);
 
                     // Line height, space width, ascent and descent all come from the first chunk's
                     // font. They are used for every line and paragraph, even where a chunk has

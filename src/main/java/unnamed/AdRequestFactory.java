@@ -56,7 +56,7 @@ public final class AdRequestFactory implements ProviderSource {
                 final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "2");
                 Map paramMap;
 
-                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", java.util.Collections.singletonList(pageViewId))) == null) {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }
@@ -74,7 +74,7 @@ public final class AdRequestFactory implements ProviderSource {
                 final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "2");
                 Map paramMap;
 
-                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", java.util.Collections.singletonList(pageViewId))) == null) {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }
@@ -97,7 +97,7 @@ public final class AdRequestFactory implements ProviderSource {
                 final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "1");
                 Map paramMap;
 
-                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", java.util.Collections.singletonList(pageViewId))) == null) {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }
@@ -115,7 +115,7 @@ public final class AdRequestFactory implements ProviderSource {
                 final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "1");
                 Map paramMap;
 
-                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                if (pageViewId == null || (paramMap = FormatUtils.toParamMap("pageviewid", java.util.Collections.singletonList(pageViewId))) == null) {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }

@@ -291,7 +291,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         val user = childCreated.user
         val newChild = childCreated.newChild
 
-        LocalyticsTracker.trackAddChild(
+        LocalyticsTracker.tagAddChild(
             AdapterHub.getStageLabel(AppUtils5.appState),
             when (args.entryPoint) {
                 AddChildEntryPoint.MyProfile -> "My profile"

@@ -277,7 +277,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
 
         val child = result.child
         val entryPoint = entryPoint
-        LocalyticsTracker.trackAddChild(
+        LocalyticsTracker.tagAddChild(
             user.stageLabel,
             when (entryPoint) {
                 EntryPoint.MyProfile, EntryPoint.MyProfileTtc -> "My profile"

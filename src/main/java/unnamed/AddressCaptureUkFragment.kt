@@ -257,7 +257,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
     private fun submitAddress() {
         // Without a binding or app state nothing happens, and old errors stay visible.
         val binding = binding ?: return
-        val appState = AppStateProvider.current() ?: return
+        val appState = AppUtils5.getAppState() ?: return
         // Stale errors are cleared so that only messages from this save attempt remain.
         binding.firstName.error = null
         binding.lastName.error = null

@@ -57,7 +57,7 @@ class AppInitTask(
                 val value = application.remoteConfig.enabledFlag.value as Boolean
                 value
             }
-            3 -> kotlin.collections.d.c(ApplicationInitializer(application))
+            3 -> listOf(ApplicationInitializer(application))
             else -> {
                 // The activity is started from the application, not from an activity, so the flags
                 // set below decide how it is launched.

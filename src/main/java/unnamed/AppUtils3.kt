@@ -270,12 +270,12 @@ open class AppUtils3(@JvmField val kind: Int) : SettingsProvider, ViewResolver, 
                 val tertiary = parts.tertiary
                 PlaceResult(
                     parts.primary, parts.secondary, tertiary.substring(tertiary.length - 2), "12345",
-                    kotlin.collections.d.c("Listings by <a href=\"https://www.example.com/\">Example Company</a>")
+                    listOf("Listings by <a href=\"https://www.example.com/\">Example Company</a>")
                 )
             }
             PlaceType.City -> PlaceResult(
                 "", parts.primary, parts.secondary, "12345",
-                kotlin.collections.d.c("Listings by <a href=\"https://www.example.com/\">Example Company</a>")
+                listOf("Listings by <a href=\"https://www.example.com/\">Example Company</a>")
             )
             else -> {
                 ErrorThrower.throwNoWhenBranchMatched()

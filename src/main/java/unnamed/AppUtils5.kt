@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.TypedValue
 import java.io.IOException
 import java.io.InputStream
-import kotlin.collections.builders.ListBuilder
 
 /**
  * Static helpers the screens share: the signed-in user as the graph's [AppRepository] holds it,
@@ -31,17 +30,15 @@ object AppUtils5 {
 
     /** Adds a row that only shows [layoutRes]. */
     @JvmStatic
-    fun addEntry(layoutRes: Int, builder: ListBuilder<*>) {
-        @Suppress("UNCHECKED_CAST")
-        (builder as MutableList<Any?>).add(LayoutItem(layoutRes))
+    fun addEntry(layoutRes: Int, builder: MutableList<Any?>) {
+        builder.add(LayoutItem(layoutRes))
     }
 
     /** Adds a text row of [layoutRes], unless the text is null or empty. */
     @JvmStatic
-    fun addNonEmptySequence(builder: ListBuilder<*>, layoutRes: Int, text: CharSequence?, tag: String?) {
+    fun addNonEmptySequence(builder: MutableList<Any?>, layoutRes: Int, text: CharSequence?, tag: String?) {
         if (text.isNullOrEmpty()) return
-        @Suppress("UNCHECKED_CAST")
-        (builder as MutableList<Any?>).add(TextListItem(layoutRes, text, tag, null))
+        builder.add(TextItem(layoutRes, text, tag))
     }
 
     /** Reads exactly [count] bytes, failing when the stream ends first. */
@@ -73,6 +70,15 @@ object AppUtils5 {
         resolveAttributeValue(attrId, context) ?: throw IllegalArgumentException(
             "$owner requires a value for the ${context.resources.getResourceName(attrId)} attribute to be set in your app theme."
         )
+
+    /** A row of [layoutRes] showing [text]; [tag] tells rows of the same layout apart. */
+    class TextItem(override val layoutRes: Int, val text: CharSequence, val tag: String?) : ListItem5(null) {
+        override val itemId: Any?
+            get() = layoutRes to (tag ?: text.toString())
+
+        override fun isSameContent(other: ListItem5): Boolean =
+            other is TextItem && other.layoutRes == layoutRes && other.text.toString() == text.toString()
+    }
 
     /** A row with nothing but its layout, such as a divider or a spacer. */
     class LayoutItem(override val layoutRes: Int) : ListItem5(null) {

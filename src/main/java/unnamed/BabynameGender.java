@@ -33,7 +33,7 @@ public enum BabynameGender {
         $ENTRIES = EnumEntriesKt.enumEntries(values());
         Companion = new BabynameGenderCompanion();
         // The type lists only four raw values. UNKNOWN__ is left out even though it is a constant.
-        type = new StringListHolder("BabynameGender", kotlin.collections.e.i(new String[]{"MALE", "FEMALE", "NEUTRAL", "UNKNOWN"}));
+        type = new StringListHolder("BabynameGender", java.util.Arrays.asList(new String[]{"MALE", "FEMALE", "NEUTRAL", "UNKNOWN"}));
     }
 
     BabynameGender(String str) {

@@ -21,7 +21,7 @@ public enum BabynameReaction {
     public static final BabynameReactionCompanion Companion = new BabynameReactionCompanion();
 
     @NotNull
-    private static final StringListHolder type = new StringListHolder("BabynameReactionType", kotlin.collections.e.i(new String[]{"LIKE", "DISLIKE", "FAVORITE", "REMOVE"}));
+    private static final StringListHolder type = new StringListHolder("BabynameReactionType", java.util.Arrays.asList(new String[]{"LIKE", "DISLIKE", "FAVORITE", "REMOVE"}));
 
     @NotNull
     private final String rawValue;

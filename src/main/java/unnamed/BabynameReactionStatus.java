@@ -20,7 +20,7 @@ public enum BabynameReactionStatus {
     public static final ReactionStatusCompanion Companion = new ReactionStatusCompanion();
 
     @NotNull
-    private static final StringListHolder type = new StringListHolder("BabynameReactionStatus", kotlin.collections.e.i(new String[]{"LIKED", "DISLIKED", "FAVORITED"}));
+    private static final StringListHolder type = new StringListHolder("BabynameReactionStatus", java.util.Arrays.asList(new String[]{"LIKED", "DISLIKED", "FAVORITED"}));
     private final String rawValue;
 
     private BabynameReactionStatus(String str) {

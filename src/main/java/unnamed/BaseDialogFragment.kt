@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
  * Base dialog fragment. It tracks the screen on resume and saves its pending request code and
  * tracked flag.
  */
-open class BaseDialogFragment : androidx.fragment.app.i() {
+open class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
 
     val logTag: String = "BaseDialogFragment"
 
@@ -32,10 +32,10 @@ open class BaseDialogFragment : androidx.fragment.app.i() {
         super.onCreate(savedInstanceState)
         App.appComponent.run {
             // These providers are resolved, but only remoteConfig is kept.
-            trackingHelperProvider.get()
+            providerV.get()
             serviceProvider.get()
-            remoteConfig = remoteConfigProvider.get()
-            endpointsProvider.get()
+            remoteConfig = providerE.get() as Tracker
+            providerJ.get()
 
             if (this@BaseDialogFragment is DialogResultListener) {
                 childFragmentManager.registerForDialogResult(this@BaseDialogFragment)

@@ -45,7 +45,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         String adSizeSlot = AppUtils8.getAdSizeSlot(size, "1");
         String str = this.pageViewId;
         // Page view targeting is sent only when an id exists. Otherwise the se3.a map is used.
-        Map targeting = str != null ? WarpContenttypeConverter.mapOf("pageviewid", kotlin.collections.d.c(str)) : null;
+        Map targeting = str != null ? WarpContenttypeConverter.mapOf("pageviewid", java.util.Collections.singletonList(str)) : null;
         if (targeting == null) {
             targeting = se3.a;
         }
@@ -109,7 +109,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         String adSizeSlot = AppUtils8.getAdSizeSlot(size, "2");
         String str = this.pageViewId;
         // Same fallback as the top ad when there is no page view id.
-        Map targeting = str != null ? WarpContenttypeConverter.mapOf("pageviewid", kotlin.collections.d.c(str)) : null;
+        Map targeting = str != null ? WarpContenttypeConverter.mapOf("pageviewid", java.util.Collections.singletonList(str)) : null;
         if (targeting == null) {
             targeting = se3.a;
         }

@@ -33,13 +33,13 @@ public final class BumpieClickHandler implements View.OnClickListener {
                             stageName = "";
                         }
                         String userStageName = withoutPreviousBumpie.userStageName;
-                        LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie image", stageName, userStageName != null ? userStageName : "", "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                        LocalyticsTracker.tagHomeScreenTap("Bumpie", "Take bumpie image", stageName, userStageName != null ? userStageName : "", "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                         Context requireContext = CoroutineLauncher.requireContext(this.host);
                         String providedText = (String) this.host.textProvider.invoke();
                         String phase = withoutPreviousBumpie.contentPhaseName;
                         String stage = withoutPreviousBumpie.contentStageName;
-                        SnowplowManager.trackEvent(requireContext, providedText, "native", "", "take_bumpie", kotlin.collections.d.c("bumpie_promo"), kotlin.collections.c.t(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase, stage, null), this.labelProvider.invoke()));
+                        SnowplowManager.trackEvent(requireContext, providedText, "native", "", "take_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase, stage, null), this.labelProvider.invoke()));
                         this.onTaken.invoke(withoutPreviousBumpie.week);
                         break;
                     }
@@ -55,7 +55,7 @@ public final class BumpieClickHandler implements View.OnClickListener {
                             stageName2 = "";
                         }
                         String userStageName2 = withoutPreviousBumpie2.userStageName;
-                        LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie", stageName2, userStageName2 != null ? userStageName2 : "", "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                        LocalyticsTracker.tagHomeScreenTap("Bumpie", "Take bumpie", stageName2, userStageName2 != null ? userStageName2 : "", "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                         SnowplowManager snowplowManager2 = SnowplowManager.INSTANCE;
                         Context requireContext2 = CoroutineLauncher.requireContext(this.host);
                         String providedText2 = (String) this.host.textProvider.invoke();
@@ -64,7 +64,7 @@ public final class BumpieClickHandler implements View.OnClickListener {
                         String sanitizeName = AppUtils8.sanitizeName(text != null ? text.toString() : null);
                         String phase2 = withoutPreviousBumpie2.contentPhaseName;
                         String stage2 = withoutPreviousBumpie2.contentStageName;
-                        SnowplowManager.trackEvent(requireContext2, providedText2, "native", "", sanitizeName, kotlin.collections.d.c("bumpie_promo"), kotlin.collections.c.t(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase2, stage2, null), this.labelProvider.invoke()));
+                        SnowplowManager.trackEvent(requireContext2, providedText2, "native", "", sanitizeName, java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase2, stage2, null), this.labelProvider.invoke()));
                         this.onTaken.invoke(withoutPreviousBumpie2.week);
                         break;
                     }

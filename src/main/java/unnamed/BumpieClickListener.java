@@ -46,19 +46,18 @@ public final class BumpieClickListener implements View.OnClickListener {
                         // possibly null, is what the ad context below receives.
                         String str2 = str == null ? "" : str;
                         String str3 = withPreviousBumpie.userStageName;
-                        LocalyticsTracker.trackHomeScreenTap("Bumpie", "View bumpie image", str2, str3 == null ? "" : str3, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                        LocalyticsTracker.tagHomeScreenTap("Bumpie", "View bumpie image", str2, str3 == null ? "" : str3, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                         Context context = CoroutineLauncher.contextOf(homeModuleViewHolder);
                         String label = (String) homeModuleViewHolder.labelProvider.invoke();
-                        List<String> tags = kotlin.collections.d.c("bumpie_promo");
-                        AnalyticsParam[] params = new AnalyticsParam[3];
-                        LazyValue lazyValue = AppRepository.lazyDefault;
+                        List<String> tags = java.util.Collections.singletonList("bumpie_promo");
+                        AnalyticsPair[] params = new AnalyticsPair[3];
                         params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                         params[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie.contentPhaseName, str, null);
                         // extraProvider is invoked on every tap, so the third parameter reflects
                         // state at click time rather than at bind time.
-                        params[2] = (AnalyticsParam) function0.invoke();
-                        SnowplowManager.trackEvent(context, label, "native", "n/a", "view_bumpie", tags, kotlin.collections.c.t(params));
+                        params[2] = (AnalyticsPair) function0.invoke();
+                        SnowplowManager.trackEvent(context, label, "native", "n/a", "view_bumpie", tags, java.util.Arrays.asList(params));
                         Bumpie bumpie = withPreviousBumpie.bumpie;
                         Context context2 = view.getContext();
                         // Dereferences the context so that a null context fails here, before the
@@ -81,17 +80,16 @@ public final class BumpieClickListener implements View.OnClickListener {
                         String str4 = withPreviousBumpie2.contentStageName;
                         String str5 = str4 == null ? "" : str4;
                         String str6 = withPreviousBumpie2.userStageName;
-                        LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie", str5, str6 == null ? "" : str6, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                        LocalyticsTracker.tagHomeScreenTap("Bumpie", "Take bumpie", str5, str6 == null ? "" : str6, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                         SnowplowManager snowplowManager2 = SnowplowManager.INSTANCE;
                         Context context3 = CoroutineLauncher.contextOf(homeModuleViewHolder);
                         String label2 = (String) homeModuleViewHolder.labelProvider.invoke();
-                        List<String> tags2 = kotlin.collections.d.c("bumpie_promo");
-                        AnalyticsParam[] params2 = new AnalyticsParam[3];
-                        LazyValue lazyValue2 = AppRepository.lazyDefault;
+                        List<String> tags2 = java.util.Collections.singletonList("bumpie_promo");
+                        AnalyticsPair[] params2 = new AnalyticsPair[3];
                         params2[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                         params2[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie2.contentPhaseName, str4, null);
-                        params2[2] = (AnalyticsParam) function0.invoke();
-                        SnowplowManager.trackEvent(context3, label2, "native", "n/a", "take_bumpie", tags2, kotlin.collections.c.t(params2));
+                        params2[2] = (AnalyticsPair) function0.invoke();
+                        SnowplowManager.trackEvent(context3, label2, "native", "n/a", "take_bumpie", tags2, java.util.Arrays.asList(params2));
                         function1.invoke(withPreviousBumpie2.week);
                         return;
                     }
@@ -106,7 +104,7 @@ public final class BumpieClickListener implements View.OnClickListener {
                         String str7 = withPreviousBumpie3.contentStageName;
                         String str8 = str7 == null ? "" : str7;
                         String str9 = withPreviousBumpie3.userStageName;
-                        LocalyticsTracker.trackHomeScreenTap("Bumpie", "Take bumpie", str8, str9 == null ? "" : str9, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                        LocalyticsTracker.tagHomeScreenTap("Bumpie", "Take bumpie", str8, str9 == null ? "" : str9, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                         SnowplowManager snowplowManager3 = SnowplowManager.INSTANCE;
                         Context context4 = CoroutineLauncher.contextOf(homeModuleViewHolder);
                         String label3 = (String) homeModuleViewHolder.labelProvider.invoke();
@@ -115,13 +113,12 @@ public final class BumpieClickListener implements View.OnClickListener {
                         TextView textView = view instanceof TextView ? (TextView) view : null;
                         CharSequence text = textView != null ? textView.getText() : null;
                         String sanitizeName = StringUtils.sanitizeName(text != null ? text.toString() : null);
-                        List<String> tags3 = kotlin.collections.d.c("bumpie_promo");
-                        AnalyticsParam[] params3 = new AnalyticsParam[3];
-                        LazyValue lazyValue3 = AppRepository.lazyDefault;
+                        List<String> tags3 = java.util.Collections.singletonList("bumpie_promo");
+                        AnalyticsPair[] params3 = new AnalyticsPair[3];
                         params3[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                         params3[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie3.contentPhaseName, str7, null);
-                        params3[2] = (AnalyticsParam) function0.invoke();
-                        SnowplowManager.trackEvent(context4, label3, "native", "n/a", sanitizeName, tags3, kotlin.collections.c.t(params3));
+                        params3[2] = (AnalyticsPair) function0.invoke();
+                        SnowplowManager.trackEvent(context4, label3, "native", "n/a", sanitizeName, tags3, java.util.Arrays.asList(params3));
                         function1.invoke(withPreviousBumpie3.week);
                         return;
                     }

@@ -40,19 +40,19 @@ public final class BumpieClickListener2 implements View.OnClickListener {
             // the ad context below.
             String trackedId = contentId == null ? "" : contentId;
             String contentName = promo.contentName;
-            LocalyticsTracker.trackHomeScreenTap("Bumpie", "View bumpie image", trackedId, contentName == null ? "" : contentName, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+            LocalyticsTracker.tagHomeScreenTap("Bumpie", "View bumpie image", trackedId, contentName == null ? "" : contentName, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
             SnowplowManager snowplow = SnowplowManager.INSTANCE;
             Context context = CoroutineLauncher.getContext(holder);
             String pageName = (String) holder.pageNameProvider.invoke();
-            List contexts = kotlin.collections.d.c("bumpie_promo");
+            List contexts = java.util.Collections.singletonList("bumpie_promo");
             // The slots hold user context, ad context and the caller's extra parameter, in that
             // order.
-            Object[] params = new AnalyticsParam[3];
+            Object[] params = new AnalyticsPair[3];
             TrackingContext trackingContext = TrackingContexts.DEFAULT;
             params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
             params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.contentType, contentId, null);
             params[2] = this.extraParamProvider.invoke();
-            SnowplowManager.trackEvent(context, pageName, "native", "n/a", "view_bumpie", contexts, kotlin.collections.c.t(params));
+            SnowplowManager.trackEvent(context, pageName, "native", "n/a", "view_bumpie", contexts, java.util.Arrays.asList(params));
             int requestCode = BumpieDetailsActivity.REQUEST_CODE;
             Context viewContext = view.getContext();
             Bumpie2 bumpie = promo.bumpie;
@@ -89,13 +89,13 @@ public final class BumpieClickListener2 implements View.OnClickListener {
             }
 
             String action = AppUtils8.sanitizeName(label);
-            List contexts = kotlin.collections.d.c("bumpie_promo");
-            Object[] params = new AnalyticsParam[3];
+            List contexts = java.util.Collections.singletonList("bumpie_promo");
+            Object[] params = new AnalyticsPair[3];
             TrackingContext trackingContext = TrackingContexts.DEFAULT;
             params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
             params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.contentType, promo.contentId, null);
             params[2] = this.extraParamProvider.invoke();
-            SnowplowManager.trackEvent(context, pageName, "native", "n/a", action, contexts, kotlin.collections.c.t(params));
+            SnowplowManager.trackEvent(context, pageName, "native", "n/a", action, contexts, java.util.Arrays.asList(params));
             // Tracking always runs before navigation, so the tap is recorded even if navigation
             // leaves the screen.
             this.navigator.invoke(promo.bumpie);

@@ -20,7 +20,7 @@ public enum BabyNameGender {
     public static final BabyNameGenderCompanion Companion = new BabyNameGenderCompanion();
 
     @NotNull
-    private static final StringListHolder type = new StringListHolder("RecommendedBabynameGender", kotlin.collections.e.i(new String[]{"BOY", "GIRL"}));
+    private static final StringListHolder type = new StringListHolder("RecommendedBabynameGender", java.util.Arrays.asList(new String[]{"BOY", "GIRL"}));
 
     @NotNull
     private final String rawValue;

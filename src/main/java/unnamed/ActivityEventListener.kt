@@ -1,9 +1,0 @@
-package unnamed
-
-import androidx.core.view.OnApplyWindowInsetsListener
-
-/**
- * The screens' window-insets listener: AndroidX's OnApplyWindowInsetsListener under the name its
- * implementers use.
- */
-typealias ActivityEventListener = OnApplyWindowInsetsListener
