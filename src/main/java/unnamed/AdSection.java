@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fenvetix.pregnancytracker.R;
 
-import kotlin.collections.builders.ListBuilder;
+import java.util.List;
 
 /**
  * Base for sections that add ads from an optional request source. All four ad layouts share one
@@ -18,7 +18,7 @@ public abstract class AdSection extends AdsAwareAdapter {
             R.layout.view_holder_ad_native, R.layout.view_holder_ad_waterfall}, new ToStringLambda(this, 26));
    }
 
-   public final void addAd(ListBuilder builder, AdItem ad, int viewType) {
+   public final void addAd(List builder, AdItem ad, int viewType) {
       // A null ad adds nothing.
       if(ad != null) {
          AdListItem item;
@@ -48,7 +48,7 @@ public abstract class AdSection extends AdsAwareAdapter {
 
    }
 
-   public final void addBannerAd(ListBuilder builder) {
+   public final void addBannerAd(List builder) {
       ProviderSource source = this.adRequest;
       AdItem ad;
       // Without a request source there is no ad, so nothing is added.
@@ -61,7 +61,7 @@ public abstract class AdSection extends AdsAwareAdapter {
       this.addAd(builder, ad, R.layout.view_holder_ad_banner);
    }
 
-   public final void addToolsTopAd(ListBuilder builder) {
+   public final void addToolsTopAd(List builder) {
       // The empty entry is always added first, even when no ad follows it.
       AppUtils5.addEntry(R.layout.view_holder_empty, builder);
       ProviderSource source = this.adRequest;

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
-import kotlin.collections.builders.ListBuilder
+
 
 class AppCalendarAdapter(
     context: Context,
@@ -22,7 +22,7 @@ class AppCalendarAdapter(
      * Rows go in a fixed order: promotion, symptoms, then note. Each row is skipped when its part
      * of the page is null.
      */
-    override fun buildItems(result: ListBuilder<Any>, input: Any) {
+    override fun buildItems(result: MutableList<ListItem5>, input: Any) {
         result.apply {
             // Input must be CalendarItems; any other type throws ClassCastException.
             val page = input as CalendarItems

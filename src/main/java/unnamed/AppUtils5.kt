@@ -30,13 +30,13 @@ object AppUtils5 {
 
     /** Adds a row that only shows [layoutRes]. */
     @JvmStatic
-    fun addEntry(layoutRes: Int, builder: MutableList<Any?>) {
+    fun addEntry(layoutRes: Int, builder: MutableList<in ListItem5>) {
         builder.add(LayoutItem(layoutRes))
     }
 
     /** Adds a text row of [layoutRes], unless the text is null or empty. */
     @JvmStatic
-    fun addNonEmptySequence(builder: MutableList<Any?>, layoutRes: Int, text: CharSequence?, tag: String?) {
+    fun addNonEmptySequence(builder: MutableList<in ListItem5>, layoutRes: Int, text: CharSequence?, tag: String?) {
         if (text.isNullOrEmpty()) return
         builder.add(TextItem(layoutRes, text, tag))
     }

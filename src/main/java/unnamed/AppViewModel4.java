@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import android.app.Application;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 public final class AppViewModel4 extends BaseStatefulViewModel {
     public final CacheDataSourceFactory repository;
@@ -15,12 +16,13 @@ public final class AppViewModel4 extends BaseStatefulViewModel {
     public final SuggestionEmitter analytics;
 
     @Override
-    public final ConnectivityState getScope() {
+    public final LiveData getScope() {
         return scope;
     }
 
-    public final DeferredCallTask scope;
+    public final LiveData scope;
     public AppViewModel4(PregBabyApplication application, ProfileRepository profileRepository, ResourceHelper resourceHelper, TaggedHolder2 taggedHolder, AsyncOperationOwner owner, WeekRangeResolver resolver, Tracker tracker, SavedStateHandle savedState) {
+        super(application);
         ScreenStore screen;
         boolean isUsMarket;
         ScreenContentStore content;
@@ -31,7 +33,6 @@ public final class AppViewModel4 extends BaseStatefulViewModel {
         profileRepository.getClass();
         resolver.getClass();
         tracker.getClass();
-        super(application);
 
         this.repository = new CacheDataSourceFactory(savedState);
         // True when either the country check or the en-US market check passes. It is false only
@@ -50,7 +51,7 @@ public final class AppViewModel4 extends BaseStatefulViewModel {
         screen.tracker = tracker;
         screen.resolver = resolver;
         // The helper is computed on first access, not here.
-        screen.lazyHelper = LazyKt__LazyJVMKt.lazy(new LogMessageSupplier(screen, 22));
+        screen.lazyHelper = LazyKt.lazy(new LogMessageSupplier(screen, 22));
         // State starts at 0L. mapLatest cancels a mapping still in progress when a newer value
         // arrives.
         StateFlowImpl wrapped = AppUtils7.wrapNullable(0L);
@@ -108,7 +109,7 @@ public final class AppViewModel4 extends BaseStatefulViewModel {
         FlowOperator operator = new FlowOperator(holder, 1, combined, mapper);
         // Assigned last, once all stores and the combined flow exist. It runs on the default
         // dispatcher.
-        this.scope = BaseViewModel.launchWith(this, FlowKt.toStateFlow(new ActionStep(operator, 7), DefaultDispatcher.DEFAULT), null, 7);
+        this.scope = BaseViewModel.stateIn(this, FlowKt.toStateFlow(new ActionStep(operator, 7), DefaultDispatcher.DEFAULT), null, 7);
 
     }
 }

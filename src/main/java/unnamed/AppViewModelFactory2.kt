@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.fenvetix.pregbaby.PregBabyApplication
@@ -9,7 +10,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
  * Builds one of five view models, chosen by kind. The fields dp1..dp4 hold that kind's
  * dependencies untyped, and each branch of create casts them in its own order.
  */
-class AppViewModelFactory2 : ViewModelFactory {
+class AppViewModelFactory2 : ViewModelProvider.Factory {
     @JvmField
     var app: PregBabyApplication? = null
     @JvmField

@@ -9,7 +9,7 @@ import com.fenvetix.pregnancytracker.R;
 
 import java.util.List;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.CoroutineContext;
@@ -35,7 +35,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         this.emptyPayloads = EmptyList.INSTANCE;
         // The scroll listener is built lazily; the constructor forces it to be created only when a
         // callback is present.
-        scrollListener = LazyKt__LazyJVMKt.lazy(new DebugMessageSupplier2(this, 5));
+        scrollListener = LazyKt.lazy(new DebugMessageSupplier2(this, 5));
 
         if (callback != null) {
             itemView.addOnAttachStateChangeListener(new AttachStateListener(

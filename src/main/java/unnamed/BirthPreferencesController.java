@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenvetix.pregnancytracker.R;
 
-import kotlin.collections.builders.ListBuilder;
+import java.util.List;
 
 /**
  * Builds the after-birth part of the birth preferences list. Items are added in display order, so
@@ -14,11 +14,10 @@ public final class BirthPreferencesController extends BirthPreferencesListAdapte
     public final ReceiverDispatchFunction3 presenter;
 
     public BirthPreferencesController(Context context, LifecycleOwner2 lifecycleOwner, DispatchFunction6 dispatchFunction, CalendarActionFunction calendarActionFunction, ActionInvoker actionInvoker, String str, ReceiverDispatchFunction3 presenter) {
-        // getClass() throws on null, so a null context or lifecycleOwner fails before the
-        // superclass is set up.
+        super(context, lifecycleOwner, dispatchFunction, calendarActionFunction, actionInvoker, null, str);
+        // getClass() throws on null, so a null context or lifecycleOwner fails here.
         context.getClass();
         lifecycleOwner.getClass();
-        super(context, lifecycleOwner, dispatchFunction, calendarActionFunction, actionInvoker, null, str);
         this.presenter = presenter;
     }
 
@@ -30,7 +29,7 @@ public final class BirthPreferencesController extends BirthPreferencesListAdapte
     }
 
     @Override
-    public final void buildItems(ListBuilder<Object> listBuilder, Object obj) {
+    public final void buildItems(List<Object> listBuilder, Object obj) {
         // Throws on a null state before any row is added.
         BirthPreferences state = (BirthPreferences) obj;
         state.getClass();

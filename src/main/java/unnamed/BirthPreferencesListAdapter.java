@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdSize;
 
 import java.util.Map;
 
-import kotlin.collections.builders.ListBuilder;
+import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -38,7 +38,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
      * Banner ad in slot "1". The bottom ad uses a medium rectangle in slot "2" under the same
      * "birthprefs" section.
      */
-    public final void addTopBannerAd(ListBuilder listBuilder) {
+    public final void addTopBannerAd(List listBuilder) {
         AdSize size = AdSize.BANNER;
         String rootPath = context.getString(R.string.endpoint__fenvetix__prod);
         String format = AppUtils8.getAmoFormat(size, "1");
@@ -76,7 +76,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         recyclerView.setItemAnimator(new CalendarItemAnimator(2));
     }
 
-    public static void addExplanationItem(ListBuilder listBuilder, BirthPreferences birthPreferences, String str, String str2, Function2 function2) {
+    public static void addExplanationItem(List listBuilder, BirthPreferences birthPreferences, String str, String str2, Function2 function2) {
         // The getClass calls act as null checks and throw before any item is built. Here str2 and
         // function2 are allowed to be null.
         birthPreferences.getClass();
@@ -84,7 +84,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         listBuilder.add(new BirthPreferencesNoteItem(birthPreferences, str, str2, function2));
     }
 
-    public static void addCheckBoxItem(ListBuilder listBuilder, BirthPreferences birthPreferences, Boolean bool, String str, Function2 function2) {
+    public static void addCheckBoxItem(List listBuilder, BirthPreferences birthPreferences, Boolean bool, String str, Function2 function2) {
         birthPreferences.getClass();
         str.getClass();
         // Unlike the explanation item, the callback is required here.
@@ -95,14 +95,14 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
     /**
      * Same checks as the check box; only the layout id differs.
      */
-    public static void addRadioButtonItem(ListBuilder listBuilder, BirthPreferences birthPreferences, Boolean bool, String str, Function2 function2) {
+    public static void addRadioButtonItem(List listBuilder, BirthPreferences birthPreferences, Boolean bool, String str, Function2 function2) {
         birthPreferences.getClass();
         str.getClass();
         function2.getClass();
         listBuilder.add(new FilterableItem(R.layout.view_holder_birth_preferences_radio_button, birthPreferences, bool, str, function2));
     }
 
-    public final void addBottomBannerAd(ListBuilder listBuilder) {
+    public final void addBottomBannerAd(List listBuilder) {
         String rootPath = context.getString(R.string.endpoint__fenvetix__prod);
         AdSize size = AdSize.MEDIUM_RECTANGLE;
         String format = AppUtils8.getAmoFormat(size, "2");
@@ -116,7 +116,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         listBuilder.add(AdsAwareAdapter.createAdItem(this, R.layout.view_holder_bottom_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "2", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false, 2690), null, 12));
     }
 
-    public final void addComplianceCopy(ListBuilder listBuilder) {
+    public final void addComplianceCopy(List listBuilder) {
         // Adds a centered compliance row built from the current context.
         AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_compliance_copy_centered, ComplianceHelper.buildComplianceText(context, null), null);
     }

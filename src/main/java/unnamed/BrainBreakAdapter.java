@@ -8,7 +8,6 @@ import com.fenvetix.pregnancytracker.R;
 
 import java.util.List;
 
-import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +44,7 @@ public final class BrainBreakAdapter extends BaseDiffAdapter {
      * The order of the add calls sets the display order; each module is optional.
      */
     @Override
-    public final void buildItems(final ListBuilder listBuilder, Object obj) {
+    public final void buildItems(final List listBuilder, Object obj) {
         HomeFeedData homeFeedData = (HomeFeedData) obj;
         final List tools = homeFeedData.tools;
         boolean isLoyaltyProgramUserOptedIn = homeFeedData.isLoyaltyProgramUserOptedIn;
