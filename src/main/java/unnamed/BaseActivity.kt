@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.analytics.PageTracker
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -86,9 +87,9 @@ abstract class BaseActivity : ParentActivityHost() {
             savedInstanceState?.getInt("com.fenvetix.pregbaby.PENDING_REQUEST_CODE", NO_VALUE) ?: NO_VALUE
 
         when (prefs.getNightModeState()) {
-            ThemeMode.Light -> AppThemeSetter.apply(AppCompatDelegate.MODE_NIGHT_NO)
-            ThemeMode.Dark -> AppThemeSetter.apply(AppCompatDelegate.MODE_NIGHT_YES)
-            ThemeMode.System -> AppThemeSetter.apply(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            ThemeMode.Light -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            ThemeMode.Dark -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            ThemeMode.System -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
 
         Localytics.registerPush()
@@ -133,7 +134,7 @@ abstract class BaseActivity : ParentActivityHost() {
             resumed = true
         }
         if (screenTracked) {
-            AttestationSender.trackScreen(this)
+            PageTracker.trackPageView(this)
         }
         if (isAllowDisplay) {
             ForegroundTracker.addListener(lifecycleObserver)
@@ -202,7 +203,7 @@ abstract class BaseActivity : ParentActivityHost() {
     }
 
     fun dismissSnackbar() {
-        snackbar?.dismiss(3)
+        snackbar?.dismiss()
         // Clearing the reference keeps a later showSnackbar from acting on a snackbar that is
         // already gone.
         snackbar = null
@@ -231,7 +232,7 @@ abstract class BaseActivity : ParentActivityHost() {
             block: CustomSnackbar.() -> Unit = {}
         ) {
             Logger2.error(activity.getTag2(), t) { message }
-            activity.snackbar?.dismiss(3)
+            activity.snackbar?.dismiss()
             AppHelpers2.makeErrorSnackbar(
                 v ?: activity.findViewById<View>(android.R.id.content),
                 message, duration

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.analytics.PageTracker
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.NestedScrollView
@@ -53,7 +54,7 @@ open class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
     final override fun onResume() {
         super.onResume()
         if (onboarded && isVisible) {
-            AttestationSender.trackScreen(this)
+            PageTracker.trackPageView(this)
         }
         // Called at most once until the saved flag is lost.
         if (!screenTracked && trackOnResume) {
@@ -86,7 +87,7 @@ open class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
         ): Boolean = dialog.run {
             Logger2.error(logTag, t) { message }
             val targetView: View = v ?: view ?: return false
-            snackbar?.dismiss(3)
+            snackbar?.dismiss()
             AppHelpers2.makeErrorSnackbar(targetView, message, duration)
                 .apply { addCallback(snackbarCallback) }
                 .apply(block)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.analytics.PageTracker
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -93,7 +94,7 @@ open class BaseFragment : Fragment() {
         super.onResume()
         // Only reports once onCreate has run and the fragment is visible, not hidden.
         if (created && isVisible) {
-            AttestationSender.onFragmentResumed(this)
+            PageTracker.trackPageView(this)
         }
         // autoLoadEnabled is always true here, so only screenTracked decides; the flag is set
         // after the call, so a throwing onFirstResume will run again.
