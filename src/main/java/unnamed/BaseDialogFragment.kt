@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.analytics.PageTracker
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.NestedScrollView
@@ -8,7 +9,7 @@ import androidx.core.widget.NestedScrollView
  * Base dialog fragment. It tracks the screen on resume and saves its pending request code and
  * tracked flag.
  */
-open class BaseDialogFragment : androidx.fragment.app.i() {
+open class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
 
     val logTag: String = "BaseDialogFragment"
 
@@ -32,10 +33,10 @@ open class BaseDialogFragment : androidx.fragment.app.i() {
         super.onCreate(savedInstanceState)
         App.appComponent.run {
             // These providers are resolved, but only remoteConfig is kept.
-            trackingHelperProvider.get()
+            providerV.get()
             serviceProvider.get()
-            remoteConfig = remoteConfigProvider.get()
-            endpointsProvider.get()
+            remoteConfig = providerE.get() as Tracker
+            providerJ.get()
 
             if (this@BaseDialogFragment is DialogResultListener) {
                 childFragmentManager.registerForDialogResult(this@BaseDialogFragment)
@@ -53,7 +54,7 @@ open class BaseDialogFragment : androidx.fragment.app.i() {
     final override fun onResume() {
         super.onResume()
         if (onboarded && isVisible) {
-            AttestationSender.trackScreen(this)
+            PageTracker.trackPageView(this)
         }
         // Called at most once until the saved flag is lost.
         if (!screenTracked && trackOnResume) {
@@ -86,7 +87,7 @@ open class BaseDialogFragment : androidx.fragment.app.i() {
         ): Boolean = dialog.run {
             Logger2.error(logTag, t) { message }
             val targetView: View = v ?: view ?: return false
-            snackbar?.dismiss(3)
+            snackbar?.dismiss()
             AppHelpers2.makeErrorSnackbar(targetView, message, duration)
                 .apply { addCallback(snackbarCallback) }
                 .apply(block)
