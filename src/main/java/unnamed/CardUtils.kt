@@ -659,10 +659,10 @@ abstract class CardUtils {
         }
 
         @JvmStatic
-        fun parseSyncStatus(str: String): ContentType? {
+        fun parseSyncStatus(str: String): SyncStatus? {
             // The first entry whose name equals str is used. Unknown strings are logged and give
             // null.
-            val contentType = ContentType.entries.find { OptionalValue.nameOf(it) == str }
+            val contentType = SyncStatus.entries.find { OptionalValue.nameOf(it) == str }
             return contentType ?: run {
                 Logger3.error("Unsupported db event sync status: $str")
                 null

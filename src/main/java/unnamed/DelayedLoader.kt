@@ -39,7 +39,7 @@ class DelayedLoader(
             ShoppingChecklistIntents.toErrorState(throwable)
         }
         // on a connectivity failure a refresh keeps showing the poll loaded before
-        if (result is ConnectivityState<*> && value != null) {
+        if (result is ConnectivityState && value != null) {
             if (!isRefresh) {
                 // A first load shows the connectivity error instead of older data.
                 value = null
@@ -78,7 +78,7 @@ class DelayedLoader(
         }
         // A connectivity failure keeps the previous poll visible but still counts as a failed
         // vote.
-        val shown = if (result is ConnectivityState<*> && previous != null) ContentState(previous) else result
+        val shown = if (result is ConnectivityState && previous != null) ContentState(previous) else result
         pollStateFlow.emit(shown)
         return result is ContentState<*>
     }

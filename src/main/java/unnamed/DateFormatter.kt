@@ -1,0 +1,56 @@
+package unnamed
+
+import java.text.DateFormat
+import java.text.ParseException
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Dates and times as the device's locale shows them: dates in the medium style ("Mar 4, 2025"),
+ * times in the short style. [parse] reads back what [format] writes.
+ */
+object DateFormatter {
+
+    private fun dateFormat(): DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
+
+    private fun timeFormat(): DateFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
+
+    @JvmStatic
+    fun format(date: Date): String = dateFormat().format(date)
+
+    @JvmStatic
+    fun format(millis: Long): String = format(Date(millis))
+
+    @JvmStatic
+    fun format(calendar: Calendar): String = dateFormat().apply { timeZone = calendar.timeZone }.format(calendar.time)
+
+    @JvmStatic
+    fun formatDate(date: Date): String = format(date)
+
+    @JvmStatic
+    fun formatDate(millis: Long): String = format(millis)
+
+    @JvmStatic
+    fun formatDate(calendar: Calendar): String = format(calendar)
+
+    @JvmStatic
+    fun formatCalendar(calendar: Calendar): String = format(calendar)
+
+    @JvmStatic
+    fun formatDueDate(calendar: Calendar): String = format(calendar)
+
+    @JvmStatic
+    fun formatTime(millis: Long): String = timeFormat().format(Date(millis))
+
+    @JvmStatic
+    fun formatTime(date: Date): String = timeFormat().format(date)
+
+    /** [text] written by [format], as a calendar at the start of that day; throws ParseException otherwise. */
+    @JvmStatic
+    @Throws(ParseException::class)
+    fun parse(text: String): Calendar {
+        val format = dateFormat().apply { isLenient = false }
+        val date = format.parse(text.trim()) ?: throw ParseException(text, 0)
+        return Calendar.getInstance().apply { time = date }
+    }
+}
