@@ -189,7 +189,7 @@ fun buildRouterResult(
     // Without extras or a readable input, the handler never runs and the result is empty.
     val input = extras?.getDeepLinkInput() ?: return DeepLinkResult()
     val router = DeepLinkRouter(context, extras, input).apply(handler)
-    val intents = router.intents
+    val intents = router.pendingIntents.filterIsInstance<Intent>()
     // Zero intents give an empty result and one gives a plain intent. Three give a task stack in
     // the order added, the last on top.
     return when (intents.size) {
@@ -219,4 +219,93 @@ fun copyDeepLinkExtras(activity: Activity?, intent: Intent?) {
         "com.fenvetix.pregbaby.ui.deeplink.EXTRA.referrer",
         activity?.intent?.getStringExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.referrer")
     )
+}
+
+/**
+ * The deep link helpers above, for callers that reach them through the class name.
+ */
+object DeepLinkUtils {
+
+    /** The app's own URI, the referrer of links the app opens itself. */
+    @JvmField
+    val appUri: Uri = unnamed.appUri
+
+    /** What [handle] did with a link: [handled] is true when the app routed it. */
+    data class HandleResult(val handled: Boolean, val route: RouterResult)
+
+    @JvmStatic
+    fun applyDeepLinkOverride(intent: Intent?) = unnamed.applyDeepLinkOverride(intent)
+
+    @JvmStatic
+    fun isSupportedDeepLink(deepLink: String?): Boolean = unnamed.isSupportedDeepLink(deepLink)
+
+    @JvmStatic
+    fun routeDeepLink(activity: Activity, deepLink: String, referrer: String?): RouterResult =
+        unnamed.routeDeepLink(activity, deepLink, referrer)
+
+    /** Routes [deepLink] in the app from [activity]; see [routeDeepLink]. */
+    @JvmStatic
+    fun handle(activity: Activity, deepLink: String, referrer: String?): HandleResult {
+        val route = routeDeepLink(activity, deepLink, referrer)
+        return HandleResult(route.success, route)
+    }
+
+    /**
+     * Opens [deepLink] in the app when [context] is an activity that can route it; otherwise runs
+     * [onNotRouted], or by default hands the link to whichever app views it.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun openDeepLink(context: Context, deepLink: String, onNotRouted: (() -> Unit)? = null) {
+        val activity = context.findActivity()
+        if (activity != null && routeDeepLink(activity, deepLink, null).success) return
+        if (onNotRouted != null) {
+            onNotRouted()
+            return
+        }
+        val intent = Intent(Intent.ACTION_VIEW, deepLink.toUri())
+        if (activity == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { context.startActivity(intent) }.onFailure { throwable ->
+            Logger.error("Deeplink.Utils", throwable) { "Cannot open link: $deepLink" }
+        }
+    }
+
+    private tailrec fun Context.findActivity(): Activity? = when (this) {
+        is Activity -> this
+        is android.content.ContextWrapper -> baseContext.findActivity()
+        else -> null
+    }
+
+    @JvmStatic
+    fun putDeepLinkExtras(intent: Intent, deepLink: String?, referrer: String?) =
+        intent.putDeepLinkExtras(deepLink, referrer)
+
+    /** Clears the deep link and referrer extras of [intent], or sets them to [deepLink] and [referrer]. */
+    @JvmStatic
+    fun removeDeepLinkExtras(intent: Intent, deepLink: String?, referrer: String?) =
+        intent.putDeepLinkExtras(deepLink, referrer)
+
+    /** Sets [referrer] as the referrer of [intent], keeping its deep link. */
+    @JvmStatic
+    fun setReferrer(referrer: String?, intent: Intent) = setDeepLinkReferrer(referrer, intent)
+
+    /** Records [source] (a notification channel, for instance) as the referrer of [intent]. */
+    @JvmStatic
+    fun addSource(source: String?, intent: Intent) = setDeepLinkReferrer(source, intent)
+
+    @JvmStatic
+    fun copyDeepLinkExtras(activity: Activity?, intent: Intent?) = unnamed.copyDeepLinkExtras(activity, intent)
+
+    /** Passes [activity]'s deep link and referrer on to [intent], like [copyDeepLinkExtras]. */
+    @JvmStatic
+    fun copyDeepLink(activity: Activity?, intent: Intent?) = unnamed.copyDeepLinkExtras(activity, intent)
+
+    @JvmStatic
+    fun forwardDeepLink(activity: Activity?, intent: Intent?) = unnamed.copyDeepLinkExtras(activity, intent)
+
+    @JvmStatic
+    fun setupIntent(activity: Activity?, intent: Intent?) = unnamed.copyDeepLinkExtras(activity, intent)
+
+    @JvmStatic
+    fun getDeepLinkOutput(extras: Bundle): DeepLinkOutput? = extras.getDeepLinkOutput()
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.room.util.performSuspending
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class DelayedLoader(
     val pollMapper: PollMapper,
@@ -8,7 +9,8 @@ class DelayedLoader(
 ) {
     val votedOptionState = wrapNullable<Long>(-1)
     val votedOption = votedOptionState
-    val pollStateFlow = DimensionUtils.createSharedFlow<ViewState<PollData>>(null, 6)
+    // Replays the latest state, so a new observer and the reload logic both see it.
+    val pollStateFlow = MutableSharedFlow<ViewState<PollData>>(replay = 1)
     val pollState = pollStateFlow
     var memberId: Long = -1
 
