@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.appendPlaceholders
 import java.util.ArrayList
 
 /**
@@ -26,7 +27,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                 val builder = StringJoiner2.newBuilder("SELECT `_id`,`ChildDbId`,`Key`,`Value` FROM `ChildAdditionalInfo` WHERE `ChildDbId` IN (")
                 val i = keyMap.size()
                 // One placeholder per key; the loop below binds the keys in the same order.
-                DatePickerDialogs.appendPlaceholders(i, builder)
+                appendPlaceholders(builder, i)
                 builder.append(")")
                 val statement = connection.prepare(builder.toString())
                 // Statement parameters are 1-based while keyAt is 0-based, so this index runs one
@@ -87,7 +88,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
             } else {
                 val builder = StringJoiner2.newBuilder("SELECT `_id`,`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Name`,`Gender`,`ImageUrl`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus` FROM `Child` WHERE `UserDbId` IN (")
                 val i = keyMap.size()
-                DatePickerDialogs.appendPlaceholders(i, builder)
+                appendPlaceholders(builder, i)
                 builder.append(")")
                 val statement = connection.prepare(builder.toString())
                 var _argIndex = 1
@@ -200,7 +201,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
             } else {
                 val builder = StringJoiner2.newBuilder("SELECT `Id`,`UserDbId`,`Key`,`Value` FROM `UserAdditionalInfo` WHERE `UserDbId` IN (")
                 val i = keyMap.size()
-                DatePickerDialogs.appendPlaceholders(i, builder)
+                appendPlaceholders(builder, i)
                 builder.append(")")
                 val statement = connection.prepare(builder.toString())
                 var _argIndex = 1
@@ -251,7 +252,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
             } else {
                 val builder = StringJoiner2.newBuilder("SELECT `_id`,`AddressId`,`Key`,`Value` FROM `UserAddressAdditionalInfo` WHERE `AddressId` IN (")
                 val i = keyMap.size()
-                DatePickerDialogs.appendPlaceholders(i, builder)
+                appendPlaceholders(builder, i)
                 builder.append(")")
                 val statement = connection.prepare(builder.toString())
                 var _argIndex = 1
@@ -304,7 +305,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
             } else {
                 val builder = StringJoiner2.newBuilder("SELECT `_id`,`UserDbId`,`PostalCode`,`AddressLine1`,`AddressLine2`,`City`,`StateCode`,`Province`,`County`,`Country`,`SyncStatus` FROM `UserAddress` WHERE `UserDbId` IN (")
                 val i = keyMap.size()
-                DatePickerDialogs.appendPlaceholders(i, builder)
+                appendPlaceholders(builder, i)
                 builder.append(")")
                 val statement = connection.prepare(builder.toString())
                 var _argIndex = 1

@@ -200,7 +200,7 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
         viewModel.onTransferOptionSelected(option)
     }
 
-    override fun onResult(requestData: Bundle?, requestId: Long) {
+    override fun onDateSet(requestData: Bundle?, requestId: Long) {
         requestData ?: return
         viewModel.onResult(requestData, requestId)
     }

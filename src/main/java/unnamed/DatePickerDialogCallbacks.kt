@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A receiver of picker results: the same type as [DialogResultListener].
+ */
+typealias DatePickerDialogCallbacks = DialogResultListener
