@@ -753,7 +753,7 @@ class CalendarJsonImporter(@JvmField val processorType: Int) {
             val transactionBlock = TransactionBlock(block, null)
             val transactionDispatcher = coroutineContext[TransactionContextElement.KEY]?.transactionDispatcher
             if (transactionDispatcher != null) {
-                return CoroutineBuilders.withContext(transactionDispatcher, transactionBlock)
+                return CoroutineLauncher.withContext(transactionDispatcher, transactionBlock)
             }
             return suspendCancellableCoroutine<Any?> { continuation ->
                 try {

@@ -105,7 +105,7 @@ class CoroutineTaskLambda2 private constructor(
                 vm.events.send(argument as ReferrerChangeEvent)
                 Unit
             }
-            else -> CoroutineBuilders.withContext(
+            else -> CoroutineLauncher.withContext(
                 BackgroundContext.instance,
                 com.lansano.otpublishers.headless.cmp.api.d(
                     2,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -37,11 +39,7 @@ class DatabaseLiveData(
         val dependents = tracker.`second` as MutableSet<DatabaseLiveData>
         dependents.add(this)
         val scope = database.coroutineScope
-        CoroutineBuilders.launch(
-            scope,
-            queryContext,
-            block = { computeResults() }
-        )
+        scope.launch(queryContext) { computeResults() }
     }
 
     /**
