@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.fenvetix.pregbaby.analytics.Tracker
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.CalendarFeedData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

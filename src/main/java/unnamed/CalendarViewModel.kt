@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.fenvetix.pregbaby.analytics.Tracker
 import android.app.Application
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
 import com.fenvetix.abtests.entity.findMessage

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.core.view.WindowInsetsCompat
 import android.content.Intent
 import android.view.View
 

@@ -2,6 +2,10 @@
 
 package unnamed
 
+
+import com.fenvetix.analytics.AnalyticsHelper
+import com.fenvetix.pregbaby.api.model.offer.BountyOffer
+import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
 import android.content.Context
 import android.os.Bundle
 import android.text.InputFilter

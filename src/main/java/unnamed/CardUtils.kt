@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.core.view.KeyEventDispatcher
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator

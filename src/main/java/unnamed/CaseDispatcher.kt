@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.fenvetix.pregbaby.ui.nav.home.model.Stages
 import com.fenvetix.pregbaby.api.model.CalendarFeedData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.work.impl.constraints.ConstraintListener
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Uri

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import android.view.MenuItem
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.apollographql.apollo3.api.Adapters
 data class ClaimLoyaltyRewardMutation(
     val fulfillmentAddress: Optional<ClaimRewardFulfillmentAddressInput?>,
     val rewardId: String,

@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.fenvetix.pregbaby.ui.nav.notification.NotificationViewHolder
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.fenvetix.pregbaby.databinding.ActivityWebViewBinding
 import android.content.Intent
 import android.net.Uri
 import android.os.Build

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.FlowCollector
 import android.content.Context
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar

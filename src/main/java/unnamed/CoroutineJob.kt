@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.ChildHandle
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.fenvetix.pregbaby.persistence.PreferencesStore
 import com.fenvetix.service.graphql.GraphqlApi
 
 private const val TAG = "DailyReads.Graphql"

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.work.ProgressUpdater
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.work.impl.WorkDatabase

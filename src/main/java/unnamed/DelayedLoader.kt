@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.MutableSharedFlow
 

@@ -1,5 +1,9 @@
 package unnamed
 
+
+import com.fenvetix.pregbaby.api.model.community.Post
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+import com.fenvetix.pregbaby.ui.nav.tools.ToolsContentFragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

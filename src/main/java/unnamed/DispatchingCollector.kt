@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.work.WorkInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
