@@ -2,6 +2,8 @@
 
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.leadgen.OfferCustomField.InputTextType
+
 
 import com.fenvetix.analytics.AnalyticsHelper
 import com.fenvetix.pregbaby.api.model.offer.BountyOffer
@@ -280,10 +282,10 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                                 when (characterType) {
                                     // Numeric fields get the phone keyboard. The characters
                                     // actually accepted are still limited by CharacterTypeFilter.
-                                    CharacterType.Numeric -> InputType.TYPE_CLASS_PHONE
-                                    CharacterType.Alpha,
-                                    CharacterType.AlphaNumeric,
-                                    CharacterType.All -> InputType.TYPE_CLASS_TEXT
+                                    InputTextType.Numeric -> InputType.TYPE_CLASS_PHONE
+                                    InputTextType.Alpha,
+                                    InputTextType.AlphaNumeric,
+                                    InputTextType.All -> InputType.TYPE_CLASS_TEXT
                                 }
                             }
                             // The stored value is applied before the text watcher is attached, so
@@ -321,11 +323,11 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                                 InputType.TYPE_TEXT_FLAG_CAP_WORDS
                             } else {
                                 when (characterType) {
-                                    CharacterType.Numeric ->
+                                    InputTextType.Numeric ->
                                         InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_MULTI_LINE
-                                    CharacterType.Alpha, CharacterType.AlphaNumeric ->
+                                    InputTextType.Alpha, InputTextType.AlphaNumeric ->
                                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
-                                    CharacterType.All ->
+                                    InputTextType.All ->
                                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                                 }
                             }

@@ -215,7 +215,7 @@ public object CommonUtils {
      * than IMPORTANCE_NONE. A channel that was never created reads as disabled.
      */
     @JvmStatic
-    fun isChannelEnabled(type: DataSource2, context: Context): Boolean {
+    fun isChannelEnabled(type: NotificationType, context: Context): Boolean {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (notificationManager.areNotificationsEnabled()) {
             val channelManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -748,25 +748,25 @@ public object CommonUtils {
      * return null is reached only if throwNoWhenBranch returns.
      */
     @JvmStatic
-    fun createNotificationChannel(type: DataSource2, context: Context): NotificationChannel? {
+    fun createNotificationChannel(type: NotificationType, context: Context): NotificationChannel? {
         val key = AppUtils5.getNotificationKey(type)
         val name = when (type) {
-            DataSource2.MilestoneAndMore -> context.getString(R.string.notification__localytics__milestones_and_more__channel_name)
-            DataSource2.OffersAndDeals -> context.getString(R.string.notification__localytics__offers_and_deals__channel_name)
-            DataSource2.Giveaways -> context.getString(R.string.notification__localytics__giveaways__channel_name)
-            DataSource2.FenveTixUpdates -> context.getString(R.string.notification__localytics__fenvetix_updates__channel_name)
-            DataSource2.SponsoredContent -> context.getString(R.string.notification__localytics__sponsored_content__channel_name)
-            DataSource2.RegistryUpdates -> context.getString(R.string.notification__localytics__registry_updates__channel_name)
-            DataSource2.Courses -> context.getString(R.string.notification__localytics__courses__channel_name)
-            DataSource2.Loyalty -> context.getString(R.string.notification__localytics__loyalty__channel_name)
-            DataSource2.KickTracker -> context.getString(R.string.notification__kick_tracker__channel_name)
-            DataSource2.ReminderPrenatalVitamins -> context.getString(R.string.notification__reminder__prenatal_vitamins__channel_name)
-            DataSource2.ReminderWater -> context.getString(R.string.notification__reminder__water__channel_name)
-            DataSource2.DailySymptomCheckIn -> context.getString(R.string.notification__reminder__daily_symptom_check_in__channel_name)
-            DataSource2.CommunityReplies -> context.getString(R.string.notification__community__replies__channel_name)
-            DataSource2.CommunityReactions -> context.getString(R.string.notification__community__reactions__channel_name)
-            DataSource2.CommunityComments -> context.getString(R.string.notification__community__comments__channel_name)
-            DataSource2.CommunityBookmarks -> context.getString(R.string.notification__community__bookmarks__channel_name)
+            NotificationType.MilestoneAndMore -> context.getString(R.string.notification__localytics__milestones_and_more__channel_name)
+            NotificationType.OffersAndDeals -> context.getString(R.string.notification__localytics__offers_and_deals__channel_name)
+            NotificationType.Giveaways -> context.getString(R.string.notification__localytics__giveaways__channel_name)
+            NotificationType.FenveTixUpdates -> context.getString(R.string.notification__localytics__fenvetix_updates__channel_name)
+            NotificationType.SponsoredContent -> context.getString(R.string.notification__localytics__sponsored_content__channel_name)
+            NotificationType.RegistryUpdates -> context.getString(R.string.notification__localytics__registry_updates__channel_name)
+            NotificationType.Courses -> context.getString(R.string.notification__localytics__courses__channel_name)
+            NotificationType.Loyalty -> context.getString(R.string.notification__localytics__loyalty__channel_name)
+            NotificationType.KickTracker -> context.getString(R.string.notification__kick_tracker__channel_name)
+            NotificationType.ReminderPrenatalVitamins -> context.getString(R.string.notification__reminder__prenatal_vitamins__channel_name)
+            NotificationType.ReminderWater -> context.getString(R.string.notification__reminder__water__channel_name)
+            NotificationType.DailySymptomCheckIn -> context.getString(R.string.notification__reminder__daily_symptom_check_in__channel_name)
+            NotificationType.CommunityReplies -> context.getString(R.string.notification__community__replies__channel_name)
+            NotificationType.CommunityReactions -> context.getString(R.string.notification__community__reactions__channel_name)
+            NotificationType.CommunityComments -> context.getString(R.string.notification__community__comments__channel_name)
+            NotificationType.CommunityBookmarks -> context.getString(R.string.notification__community__bookmarks__channel_name)
             else -> {
                 ErrorThrower.throwNoWhenBranch()
                 return null
