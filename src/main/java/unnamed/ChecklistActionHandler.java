@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -24,8 +25,8 @@ public final class ChecklistActionHandler implements Function1 {
         final int kind = this.kind;
         final Database chip = this.item;
         final ChecklistViewModel checklistViewModel2 = this.checklistViewModel;
-        // The argument must be a ChecklistMap or null, or the cast throws.
-        ChecklistMap checklistMap = (ChecklistMap) p1;
+        // The argument must be a LongSparseArray or null, or the cast throws.
+        LongSparseArray checklistMap = (LongSparseArray) p1;
         switch (kind) {
             case 0:
                 checklistViewModel2.onItemAction(chip, checklistMap);

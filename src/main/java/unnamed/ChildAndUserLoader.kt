@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.collection.LongSparseArray
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.recursiveFetchLongSparseArray
 import java.util.ArrayList
 
 /**
@@ -14,14 +16,14 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
      * Appends one DaoQueryParamsB per ChildAdditionalInfo row to the list stored under its
      * ChildDbId. Keys with no matching rows keep their list unchanged.
      */
-    fun loadChildAdditionalInfo(connection: QueryDatabase, keyMap: ChecklistMap) {
+    fun loadChildAdditionalInfo(connection: QueryDatabase, keyMap: LongSparseArray<ArrayList<Any?>>) {
         // An empty map needs no query and leaves nothing to fill.
         if (keyMap.isEmpty()) {
             return
         } else {
             // At most 999 ids are bound per query; bigger maps are loaded in chunks
             if (keyMap.size() > 999) {
-                MediaUiHelpers.processIntMapInChunks(keyMap, true, ChunkAction(this, connection, 3))
+                recursiveFetchLongSparseArray(keyMap, true) { loadChildAdditionalInfo(connection, it) }
                 return
             } else {
                 val builder = StringJoiner2.newBuilder("SELECT `_id`,`ChildDbId`,`Key`,`Value` FROM `ChildAdditionalInfo` WHERE `ChildDbId` IN (")
@@ -78,12 +80,12 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
      * children's additional info is fetched with one extra batched query rather than one query per
      * child.
      */
-    fun loadChildren(connection: QueryDatabase, keyMap: ChecklistMap) {
+    fun loadChildren(connection: QueryDatabase, keyMap: LongSparseArray<ArrayList<Any?>>) {
         if (keyMap.isEmpty()) {
             return
         } else {
             if (keyMap.size() > 999) {
-                MediaUiHelpers.processIntMapInChunks(keyMap, true, ChunkAction(this, connection, 0))
+                recursiveFetchLongSparseArray(keyMap, true) { loadChildren(connection, it) }
                 return
             } else {
                 val builder = StringJoiner2.newBuilder("SELECT `_id`,`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Name`,`Gender`,`ImageUrl`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus` FROM `Child` WHERE `UserDbId` IN (")
@@ -104,7 +106,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                     } else {
                         // First pass: record each distinct child _id with an empty list for
                         // loadChildAdditionalInfo to fill.
-                        val childInfoMap = ChecklistMap(null)
+                        val childInfoMap = LongSparseArray<ArrayList<Any?>>()
                         while (statement.step()) {
                             val j = statement.getLong(index = 0)
                             // If an _id repeats, the list already registered for it is kept.
@@ -191,12 +193,12 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
     /**
      * Appends one UserAdditionalInfoEntity per row to the list under its UserDbId.
      */
-    fun loadUserAdditionalInfo(connection: QueryDatabase, keyMap: ChecklistMap) {
+    fun loadUserAdditionalInfo(connection: QueryDatabase, keyMap: LongSparseArray<ArrayList<Any?>>) {
         if (keyMap.isEmpty()) {
             return
         } else {
             if (keyMap.size() > 999) {
-                MediaUiHelpers.processIntMapInChunks(keyMap, true, ChunkAction(this, connection, 2))
+                recursiveFetchLongSparseArray(keyMap, true) { loadUserAdditionalInfo(connection, it) }
                 return
             } else {
                 val builder = StringJoiner2.newBuilder("SELECT `Id`,`UserDbId`,`Key`,`Value` FROM `UserAdditionalInfo` WHERE `UserDbId` IN (")
@@ -242,12 +244,12 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
     /**
      * Appends one UserAddressAdditionalInfoEntity per row to the list under its AddressId.
      */
-    fun loadUserAddressAdditionalInfo(connection: QueryDatabase, keyMap: ChecklistMap) {
+    fun loadUserAddressAdditionalInfo(connection: QueryDatabase, keyMap: LongSparseArray<ArrayList<Any?>>) {
         if (keyMap.isEmpty()) {
             return
         } else {
             if (keyMap.size() > 999) {
-                MediaUiHelpers.processIntMapInChunks(keyMap, true, ChunkAction(this, connection, 4))
+                recursiveFetchLongSparseArray(keyMap, true) { loadUserAddressAdditionalInfo(connection, it) }
                 return
             } else {
                 val builder = StringJoiner2.newBuilder("SELECT `_id`,`AddressId`,`Key`,`Value` FROM `UserAddressAdditionalInfo` WHERE `AddressId` IN (")
@@ -295,12 +297,12 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
      * Unlike the other loaders, this stores a single UserAddressWithAdditionalInfo as the value
      * for each UserDbId instead of appending to a list.
      */
-    fun loadUserAddresses(connection: QueryDatabase, keyMap: ChecklistMap) {
+    fun loadUserAddresses(connection: QueryDatabase, keyMap: LongSparseArray<Any?>) {
         if (keyMap.isEmpty()) {
             return
         } else {
             if (keyMap.size() > 999) {
-                MediaUiHelpers.processIntMapInChunks(keyMap, false, ChunkAction(this, connection, 1))
+                recursiveFetchLongSparseArray(keyMap, false) { loadUserAddresses(connection, it) }
                 return
             } else {
                 val builder = StringJoiner2.newBuilder("SELECT `_id`,`UserDbId`,`PostalCode`,`AddressLine1`,`AddressLine2`,`City`,`StateCode`,`Province`,`County`,`Country`,`SyncStatus` FROM `UserAddress` WHERE `UserDbId` IN (")
@@ -321,7 +323,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                     } else {
                         // First pass: record each address _id with an empty list for
                         // loadUserAddressAdditionalInfo to fill.
-                        val addressInfoMap = ChecklistMap(null)
+                        val addressInfoMap = LongSparseArray<ArrayList<Any?>>()
                         while (statement.step()) {
                             val j = statement.getLong(index = 0)
                             if (!addressInfoMap.containsKey(j)) {

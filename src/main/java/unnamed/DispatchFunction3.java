@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -367,7 +368,7 @@ public final class DispatchFunction3 implements Function1 {
       case 14: {
          ChecklistDao dao = (ChecklistDao)this.first;
          QueryDatabase connection = (QueryDatabase)this.second;
-         ChecklistMap map = (ChecklistMap)arg;
+         LongSparseArray map = (LongSparseArray)arg;
          dao.loadItemsInto(connection, map);
          return Unit.INSTANCE;
       }
@@ -388,7 +389,7 @@ public final class DispatchFunction3 implements Function1 {
             int targetDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "TargetDate");
             int statsRecordedIndex = CursorUtil.getColumnIndexOrThrow(statement, "StatsRecorded");
             int impressionRecordedIndex = CursorUtil.getColumnIndexOrThrow(statement, "ImpressionRecorded");
-            ChecklistMap itemsById = new ChecklistMap(null);
+            LongSparseArray itemsById = new LongSparseArray();
 
             // First pass: every unrecorded checklist id gets an empty list before the bulk item
             // load.
