@@ -101,7 +101,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(prevMonthCal.getTimeInMillis());
                     cal.add(5, -offset);
-                    addDayCell(output, cal, DayMonthType.OtherMonth, monthObj, dueDateCal);
+                    addDayCell(output, cal, DayOwner.OtherMonth, monthObj, dueDateCal);
                 }
 
                 // Every day of the shown month, from 1 to its actual length.
@@ -111,7 +111,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(monthCal.getTimeInMillis());
                     cal.set(5, day);
-                    addDayCell(output, cal, DayMonthType.ThisMonth, monthObj, dueDateCal);
+                    addDayCell(output, cal, DayOwner.ThisMonth, monthObj, dueDateCal);
                 }
 
                 // Trailing cells from the next month fill the grid up to 42 cells
@@ -128,7 +128,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(nextMonthCal.getTimeInMillis());
                     cal.set(5, day);
-                    addDayCell(output, cal, DayMonthType.OtherMonth, monthObj, dueDateCal);
+                    addDayCell(output, cal, DayOwner.OtherMonth, monthObj, dueDateCal);
                 }
                 break;
             default:
@@ -178,7 +178,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
      * Builds one day cell, deriving the pregnancy week and the day within that week from the
      * number of days between the cell and the due date.
      */
-    public static void addDayCell(ListBuilder stackBuilder, Calendar weekdayCal, DayMonthType monthLabel,
+    public static void addDayCell(ListBuilder stackBuilder, Calendar weekdayCal, DayOwner monthLabel,
                                    CalendarMonth calData, Calendar dueDateCal) {
         Integer pregnancyWeekDay;
         int daysUntilDue;

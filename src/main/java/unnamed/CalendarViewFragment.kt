@@ -186,7 +186,7 @@ class CalendarViewFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
                         onMenuAddGrowthTrackerRecord(tab, binding)
                     }
                 ),
-                CalendarTab.Calendar
+                CalendarMode.Calendar
             )
         }
 
@@ -243,7 +243,7 @@ class CalendarViewFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
     override fun updateVisibility() {
         context?.let { context ->
             getViewModelUser()?.let { viewModelUser ->
-                trackTabSelect(context, viewModelUser, CalendarTab.Calendar)
+                trackTabSelect(context, viewModelUser, CalendarMode.Calendar)
             }
         }
     }
@@ -251,7 +251,7 @@ class CalendarViewFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
     override fun refreshHeader() {
         context?.let { context ->
             getViewModelUser()?.let { viewModelUser ->
-                trackTabView(context, getCalendarStage(), CalendarTab.Calendar, viewModelUser)
+                trackTabView(context, getCalendarStage(), CalendarMode.Calendar, viewModelUser)
             }
         }
     }
@@ -288,7 +288,7 @@ class CalendarViewFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
                 // Nothing opens when analyticsName is empty or no view model user is available;
                 // tracking and opening happen together.
                 getViewModelUser()?.let { viewModelUser ->
-                    trackEntryView(context, viewModelUser, adapterItem, CalendarTab.Calendar, url, analyticsName)
+                    trackEntryView(context, viewModelUser, adapterItem, CalendarMode.Calendar, url, analyticsName)
                     super.openArticle(adapterItem, url, analyticsName)
                 }
             }

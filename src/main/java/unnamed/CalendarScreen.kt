@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The calendar screen that opened the logged-symptom info dialog; its name travels in the
+ * dialog's arguments.
+ */
+enum class CalendarScreen {
+    CalendarAddSymptomScreen,
+    CalendarEditEventScreen,
+}
