@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.lifecycle.ViewModelLazy;
 /**
  * Adds nothing to JsonCodec2. Both constructor arguments go straight to the superclass.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.fenvetix.pregbaby.databinding.ActivityWebViewBinding;
 import android.content.Context;
 import android.text.method.LinkMovementMethod;
 import android.view.View;

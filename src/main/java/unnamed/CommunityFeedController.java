@@ -1,5 +1,8 @@
 package unnamed;
 
+
+import androidx.lifecycle.LifecycleOwner;
+import com.fenvetix.pregbaby.ui.nav.community.adapter.SimpleViewHolderFactory;
 import android.content.Context;
 import android.content.res.Resources;
 

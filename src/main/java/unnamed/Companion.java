@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 public final class Companion {

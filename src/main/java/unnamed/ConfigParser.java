@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.fenvetix.pregbaby.analytics.Tracker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;

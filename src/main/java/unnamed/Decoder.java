@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.bumptech.glide.load.engine.Resource;
 import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;

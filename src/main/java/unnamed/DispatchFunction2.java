@@ -1,5 +1,10 @@
 package unnamed;
 
+
+import androidx.work.BackoffPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.impl.model.WorkSpec;
 import android.util.JsonReader;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.fenvetix.analytics.AnalyticsEvent;
 import androidx.collection.LongSparseArray;
 import android.content.Context;
 import android.content.Intent;

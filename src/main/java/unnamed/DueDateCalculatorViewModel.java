@@ -79,7 +79,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedMethodLog(dueDateCalcState, 3));
             return;
         }
-        Long currentDateMillis = ((ConceptionDateState) dueDateCalcState).date;
+        Long currentDateMillis = ((ConceptionDateState) dueDateCalcState).startDate;
         Calendar cal = MiscHelpers.startOfToday();
         // The picker gets the current date, a bound 266 days (38 weeks) before the start of today,
         // and today.
@@ -169,7 +169,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedMethodLog(dueDateCalcState, 1));
             return;
         }
-        Long currentDateMillis = ((LastPeriod) dueDateCalcState).startDate;
+        Long currentDateMillis = ((LastPeriod) dueDateCalcState).getStartDate();
         Calendar cal = MiscHelpers.startOfToday();
         // This bound is 252 days (36 weeks) back, not 266.
         cal.add(Calendar.DAY_OF_MONTH, -252);
