@@ -54,98 +54,98 @@ class CallbackAdapter(val target: Any, val kind: Int)
     /**
      * Each kind casts target to a different type, so a kind paired with the wrong target throws
      * ClassCastException. The top value goes to the header or toolbar and the bottom value to the
-     * scrolling content. Every branch returns WindowInsetsCompat.b rather than the incoming
-     * insets.
+     * scrolling content. Every branch returns WindowInsetsCompat.CONSUMED rather than the
+     * incoming insets.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when(kind) {
             0 -> {
                 val activity = target as TimelapseCreateActivity
-                val it = insets.a.h(519)
-                activity.binding.header.updatePadding(top = it.b)
-                activity.binding.content.updatePadding(bottom = it.d)
-                return WindowInsetsCompat.b
+                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                activity.binding.header.updatePadding(top = it.top)
+                activity.binding.content.updatePadding(bottom = it.bottom)
+                return WindowInsetsCompat.CONSUMED
             }
 
             1 -> {
                 val activity = target as TimelapseImagePickerActivity
-                val it = insets.a.h(519)
-                activity.binding.toolbar.updatePadding(top = it.b)
-                activity.binding.content.updatePadding(bottom = it.d)
-                return WindowInsetsCompat.b
+                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                activity.binding.toolbar.updatePadding(top = it.top)
+                activity.binding.content.updatePadding(bottom = it.bottom)
+                return WindowInsetsCompat.CONSUMED
             }
 
             2 -> {
                 val activity = target as TimelapsePreviewActivity
-                val it = insets.a.h(519)
-                activity.binding.toolbar.updatePadding(top = it.b)
-                activity.binding.playerView.updatePadding(bottom = it.d)
-                return WindowInsetsCompat.b
+                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                activity.binding.toolbar.updatePadding(top = it.top)
+                activity.binding.playerView.updatePadding(bottom = it.bottom)
+                return WindowInsetsCompat.CONSUMED
             }
 
             3 -> {
                 val activity = target as ToolWidgetConfigActivity
-                val it = insets.a.h(519)
-                activity.binding.toolbar.updatePadding(top = it.b)
-                return WindowInsetsCompat.b
+                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                activity.binding.toolbar.updatePadding(top = it.top)
+                return WindowInsetsCompat.CONSUMED
             }
 
             4 -> {
                 val binding = target as QuizActivity2
-                val it = insets.a.h(519)
-                binding.toolbar.updatePadding(top = it.b)
-                binding.viewPager.updatePadding(bottom = it.d)
-                return WindowInsetsCompat.b
+                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                binding.toolbar.updatePadding(top = it.top)
+                binding.viewPager.updatePadding(bottom = it.bottom)
+                return WindowInsetsCompat.CONSUMED
             }
 
             5 -> {
                 val activity = target as ToolsSplitterActivity
-                val it = insets.a.h(519)
-                activity.binding.toolbar.updatePadding(top = it.b)
-                activity.binding.content.updatePadding(bottom = it.d)
-                return WindowInsetsCompat.b
+                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                activity.binding.toolbar.updatePadding(top = it.top)
+                activity.binding.content.updatePadding(bottom = it.bottom)
+                return WindowInsetsCompat.CONSUMED
             }
 
             7 -> {
                 val activity = target as UserConsentHardStopActivity
-                val it = insets.a.h(519)
-                activity.binding.header.updatePadding(top = it.b)
-                activity.binding.content.updatePadding(bottom = it.d)
-                return WindowInsetsCompat.b
+                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                activity.binding.header.updatePadding(top = it.top)
+                activity.binding.content.updatePadding(bottom = it.bottom)
+                return WindowInsetsCompat.CONSUMED
             }
 
             11 -> {
                 val activity = target as WebViewActivity
-                val it = insets.a.h(519)
-                activity.binding.toolbar.updatePadding(top = it.b)
-                activity.binding.refreshLayout.updatePadding(bottom = it.d)
-                return WindowInsetsCompat.b
+                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                activity.binding.toolbar.updatePadding(top = it.top)
+                activity.binding.refreshLayout.updatePadding(bottom = it.bottom)
+                return WindowInsetsCompat.CONSUMED
             }
 
             12 -> {
                 val binding = target as BindingRef
-                val it = insets.a.h(519)
-                binding.content.updatePadding(bottom = it.d)
-                return WindowInsetsCompat.b
+                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                binding.content.updatePadding(bottom = it.bottom)
+                return WindowInsetsCompat.CONSUMED
             }
 
             13 -> {
                 val binding = target as LayoutBinding3
-                val it = insets.a.h(519)
-                binding.content.updatePadding(bottom = it.d)
-                return WindowInsetsCompat.b
+                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                binding.content.updatePadding(bottom = it.bottom)
+                return WindowInsetsCompat.CONSUMED
             }
             14 -> {
                 val binding = target as ContainerBinding
-                val it = insets.a.h(519)
-                binding.content.updatePadding(bottom = it.d)
-                return WindowInsetsCompat.b
+                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                binding.content.updatePadding(bottom = it.bottom)
+                return WindowInsetsCompat.CONSUMED
             }
             else -> {
                 val binding = target as ContainerBinding
                 val it = insets.a.h(2)
-                binding.content.updatePadding(bottom = it.d)
-                return WindowInsetsCompat.b
+                binding.content.updatePadding(bottom = it.bottom)
+                return WindowInsetsCompat.CONSUMED
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.graphql.fragment.ConsentComponentData
+
 /**
  * __typename holds the GraphQL type name of the returned object.
  */
