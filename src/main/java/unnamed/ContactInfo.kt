@@ -1,14 +1,9 @@
 package unnamed
 
+/**
+ * Pairs the __typename string with its ContactInfoFragment data.
+ */
 data class ContactInfo(
-  val firstName: String?,
-  val lastName: String?,
-  val mailingAddress: MailingAddress?
-) : DataModel {
-
-  /**
-   * Prints "ContactInfoFragment", not the class name.
-   */
-  override fun toString(): String =
-    "ContactInfoFragment(firstName=$firstName, lastName=$lastName, mailingAddress=$mailingAddress)"
-}
+    val __typename: String,
+    val contactInfoFragment: ContactInfoFragment,
+)

@@ -1,9 +1,0 @@
-package unnamed
-
-/**
- * Pairs the __typename string with its ContactInfoFragment data.
- */
-data class ContactInfo(
-    val __typename: String,
-    val contactInfoFragment: ContactInfoFragment,
-)
