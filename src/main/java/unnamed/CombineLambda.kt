@@ -11,7 +11,7 @@ class CombineLambda(private val variant: Int) {
                 // false.
                 return when (b) {
                     is ApiSuccess -> AdListenerHolder.isEnabled(b.data)
-                    is ApiError, is ConsentDisabledState -> a
+                    is ApiError, is ConsentDisabledState<*> -> a
                     is ConsentLoading -> false
                 }
             }

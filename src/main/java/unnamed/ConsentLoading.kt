@@ -1,10 +1,11 @@
 package unnamed
 
 /**
- * The state before any load has started: no data, no error. Every instance equals every other.
+ * The state before any load has started: no data, no error, so it stands for a state of any
+ * content type. Every instance equals every other.
  */
-class ConsentLoading<out T> : ApiResult<T>() {
-    override fun equals(other: Any?): Boolean = other is ConsentLoading<*>
+class ConsentLoading : ApiResult<Nothing>() {
+    override fun equals(other: Any?): Boolean = other is ConsentLoading
 
     override fun hashCode(): Int = ConsentLoading::class.java.hashCode()
 

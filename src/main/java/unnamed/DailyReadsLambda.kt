@@ -25,7 +25,7 @@ class DailyReadsLambda(
         }
         // A missing feed refetches, and so does one whose expiry equals now or has passed.
         if (cacheTimestamp == null || cacheTimestamp <= System.currentTimeMillis()) {
-            flowCollector.g(ConsentLoading<DailyReadsFeed>())
+            flowCollector.g(ConsentLoading())
             flowCollector.g(ConsentDisabledState(null as Exception?))
             Logger2.e("DailyReadsRepository", null, DebugMessageSupplier2(criteria, 21))
             val remoteFeed = criteria.run {
