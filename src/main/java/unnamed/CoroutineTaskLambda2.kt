@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.delay
+
 import android.content.Context
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.service.graphql.stage.UserStageImagesDownloadWorker
@@ -96,7 +98,7 @@ class CoroutineTaskLambda2 private constructor(
                             }
                         }
                     }
-                    Delays.delay(200L)
+                    delay(200L)
                 }
                 Unit
             }

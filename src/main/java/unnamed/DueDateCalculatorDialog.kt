@@ -490,7 +490,9 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
             // onCreate.
             DatePickerDialogs.show(datePickerDialog, childFragmentManager, "TAG.datePicker")
         }
-        is DueDateUpdate -> {
+        // DialogEvent stays open to the Java DueDateUpdate, so that last kind is the else branch.
+        else -> {
+            event as DueDateUpdate
             val currentHost = host
             when (currentHost) {
                 null -> {
