@@ -9,4 +9,4 @@ sealed class ApiResult<out T>
 /**
  * A call that succeeded, with what it returned.
  */
-data class ApiSuccess<out T>(@JvmField val data: T) : ApiResult<T>()
+data class ApiSuccess<out T>(@JvmField val data: T) : ApiResult<T>(), ConsentFeedData

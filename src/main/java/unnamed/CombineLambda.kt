@@ -10,8 +10,8 @@ class CombineLambda(private val variant: Int) {
                 // An error or disabled state keeps the incoming flag a. Loading always yields
                 // false.
                 return when (b) {
-                    is ApiSuccess -> AdListenerHolder.isEnabled(b.data)
-                    is ApiError, is ConsentDisabledState<*> -> a
+                    is ApiSuccess<*> -> AdListenerHolder.isEnabled(b.data)
+                    is ApiError, is ConsentDisabledState -> a
                     is ConsentLoading -> false
                 }
             }

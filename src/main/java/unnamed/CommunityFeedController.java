@@ -253,7 +253,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
         // with a title only if that list is non-empty. ConsentDisabledState adds an untracked
         // title, plus a progress row while its data is null or empty. ApiSuccess always adds a
         // title.
-        ApiResult popularGroups = communityData.popularGroups;
+        ConsentFeedData popularGroups = communityData.popularGroups;
         boolean isLoading = popularGroups instanceof ConsentLoading;
         List<BirthClubInfo> joinedGroups2 = null;
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Any load state of a feed or screen's data, whatever its content type: [ConsentLoading] before a
- * load starts, [ConsentDisabledState] while one runs, then [ApiSuccess] or [ApiError].
+ * The load state of a feed or screen's data, whatever its content type: [ConsentLoading] before a
+ * load starts, [ConsentDisabledState] while one runs, then the call's [ApiSuccess] or [ApiError].
  */
-typealias ConsentFeedData = ApiResult<*>
+sealed interface ConsentFeedData

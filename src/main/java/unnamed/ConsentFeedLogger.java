@@ -10,9 +10,9 @@ public final class ConsentFeedLogger implements Function0 {
 
     public final int kind;
 
-    public final ApiResult data;
+    public final ConsentFeedData data;
 
-    public ConsentFeedLogger(ApiResult consentFeedData, int i) {
+    public ConsentFeedLogger(ConsentFeedData consentFeedData, int i) {
         this.kind = i;
         this.data = consentFeedData;
     }
@@ -20,7 +20,7 @@ public final class ConsentFeedLogger implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
-        ApiResult data = this.data;
+        ConsentFeedData data = this.data;
         switch (i) {
             case 0:
                 return "onConsentFeed: " + data;

@@ -1,10 +1,9 @@
 package unnamed
 
 /**
- * The state before any load has started: no data, no error, so it stands for a state of any
- * content type. Every instance equals every other.
+ * The state before any load has started: no data, no error. Every instance equals every other.
  */
-class ConsentLoading : ApiResult<Nothing>() {
+class ConsentLoading : ConsentFeedData {
     override fun equals(other: Any?): Boolean = other is ConsentLoading
 
     override fun hashCode(): Int = ConsentLoading::class.java.hashCode()
