@@ -241,10 +241,10 @@ class CollectStageLambda(
                 // The checks run in order and the first match wins. Preconception maps to 8,
                 // pregnancy keeps the stage day's own stageNumber, a baby stage maps to 41, and
                 // anything else maps to 0.
-                val stage = if (ChecklistUtils.isPreconception(stageDay)) 8 else if (ChecklistUtils.isPregnancy(
+                val stage = if (StageUtils.isPreconception(stageDay)) 8 else if (StageUtils.isPregnancy(
                         stageDay
                     )
-                ) stageDay.stageNumber else if (ChecklistUtils.isBabyStage(stageDay)) 41 else 0
+                ) stageDay.stageNumber else if (StageUtils.isBabyStage(stageDay)) 41 else 0
                 val repository = viewModel.contentRepository
                 val userId = user.userId
                 val child = Repository2.activeChild(user)
