@@ -32,7 +32,7 @@ class ContentCardMapper(
                                 contentStageDay,
                                 mapper.buildStageDetails(
                                     result.data,
-                                    ContentSection.Highlights,
+                                    StageDetailLabel.Highlights,
                                     summaryData.html,
                                     summaryData.sourcesHtml
                                 )
@@ -50,7 +50,7 @@ class ContentCardMapper(
                         val contentStageDay = result.data.contentStageDay
                         // BabySize builds its details with empty html and sources strings; its
                         // size data is passed separately as sizes and comparison.
-                        val details = mapper.buildStageDetails(result.data, ContentSection.BabySize, "", "")
+                        val details = mapper.buildStageDetails(result.data, StageDetailLabel.BabySize, "", "")
                         val babySize = result.data.babySize
 
                         ApiSuccess(
@@ -84,7 +84,7 @@ class ContentCardMapper(
                                 contentStageDay,
                                 mapper.buildStageDetails(
                                     result.data,
-                                    ContentSection.YourBody,
+                                    StageDetailLabel.YourBody,
                                     yourBody.html,
                                     yourBody.sourcesHtml
                                 ),
