@@ -17,7 +17,7 @@ class CalendarMonthItem(private val month: CalendarMonth) : ListItem5(null) {
 
     init {
         val calendar = month.calendar
-        label = calendar[1].toString() + "/" + calendar[2].toString()
+        itemId = calendar[1].toString() + "/" + calendar[2].toString()
     }
 
 }

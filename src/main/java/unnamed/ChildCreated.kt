@@ -1,6 +1,6 @@
 package unnamed
 
-data class ChildCreated(
+data class ChildSaveCreated(
     override val user: User2,
     val createdChild: UserChild
 ) : ChildSaveResult {

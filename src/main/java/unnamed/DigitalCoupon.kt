@@ -17,6 +17,7 @@ data class DigitalCoupon(val couponCode: String) : ParcelableModel {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DigitalCoupon> = ParcelCreator(27)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<DigitalCoupon> = ParcelCreator(27) as Parcelable.Creator<DigitalCoupon>
     }
 }

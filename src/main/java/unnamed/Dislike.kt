@@ -37,6 +37,7 @@ class Dislike(override val babyName: BabyName) : BabyNameEvent {
          * Android finds CREATOR as a static field; JvmField exposes it without a getter.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<Dislike> = ParcelCreator(20)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<Dislike> = ParcelCreator(20) as Parcelable.Creator<Dislike>
     }
 }
