@@ -3,7 +3,7 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 /**
- * isSameItem compares by month alone; the label is computed once at construction.
+ * isSameItem compares by month alone; the item id (year/month) is computed once at construction.
  */
 class CalendarMonthItem(private val month: CalendarMonth) : ListItem5(null) {
 

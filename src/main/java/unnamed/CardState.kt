@@ -5,8 +5,6 @@ class CardState(
     private val kind: Article2,
     private val flag: Boolean,
 ): ListItem5(null) {
-    private val itemId = layoutId
-
     /**
      * layoutId takes no part here, so two cards match whenever their kind and flag are equal.
      */
@@ -19,5 +17,5 @@ class CardState(
     /**
      * The layout id doubles as the item id, so cards sharing a layout share an id.
      */
-    override val itemId: Any get() = itemId
+    override val itemId: Any get() = layoutId
 }
