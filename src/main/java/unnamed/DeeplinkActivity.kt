@@ -21,7 +21,7 @@ internal abstract class DeeplinkActivity : BaseViewModelActivity() {
             }
         }
 
-        val intent: Intent? = DeepLinkUtils.routeDeepLink(this, deepLink, referrer).route.intent
+        val intent: Intent? = DeepLinkUtils.routeDeepLink(this, deepLink, referrer).result.intent
         val deeplinkOutput = intent?.extras?.let { DeepLinkUtils.getDeepLinkOutput(it) }
         // This is null when routing gives no intent, the intent has no extras, or there is no
         // output. Nothing is tracked then.
