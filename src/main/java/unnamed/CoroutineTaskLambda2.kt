@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.delay
+
 import android.content.Context
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.service.graphql.stage.UserStageImagesDownloadWorker
@@ -96,7 +98,7 @@ class CoroutineTaskLambda2 private constructor(
                             }
                         }
                     }
-                    Delays.delay(200L)
+                    delay(200L)
                 }
                 Unit
             }
@@ -105,7 +107,7 @@ class CoroutineTaskLambda2 private constructor(
                 vm.events.send(argument as ReferrerChangeEvent)
                 Unit
             }
-            else -> CoroutineBuilders.withContext(
+            else -> CoroutineLauncher.withContext(
                 BackgroundContext.instance,
                 com.lansano.otpublishers.headless.cmp.api.d(
                     2,

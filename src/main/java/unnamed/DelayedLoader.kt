@@ -1,6 +1,9 @@
 package unnamed
 
+
+import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData
 import androidx.room.util.performSuspending
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class DelayedLoader(
     val pollMapper: PollMapper,
@@ -8,7 +11,8 @@ class DelayedLoader(
 ) {
     val votedOptionState = wrapNullable<Long>(-1)
     val votedOption = votedOptionState
-    val pollStateFlow = DimensionUtils.createSharedFlow<ViewState<PollData>>(null, 6)
+    // Replays the latest state, so a new observer and the reload logic both see it.
+    val pollStateFlow = MutableSharedFlow<ViewState<PollData>>(replay = 1)
     val pollState = pollStateFlow
     var memberId: Long = -1
 
@@ -39,7 +43,7 @@ class DelayedLoader(
             ShoppingChecklistIntents.toErrorState(throwable)
         }
         // on a connectivity failure a refresh keeps showing the poll loaded before
-        if (result is ConnectivityState<*> && value != null) {
+        if (result is ConnectivityState && value != null) {
             if (!isRefresh) {
                 // A first load shows the connectivity error instead of older data.
                 value = null
@@ -78,7 +82,7 @@ class DelayedLoader(
         }
         // A connectivity failure keeps the previous poll visible but still counts as a failed
         // vote.
-        val shown = if (result is ConnectivityState<*> && previous != null) ContentState(previous) else result
+        val shown = if (result is ConnectivityState && previous != null) ContentState(previous) else result
         pollStateFlow.emit(shown)
         return result is ContentState<*>
     }
