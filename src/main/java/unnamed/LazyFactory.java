@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -30,7 +31,7 @@ public final class LazyFactory implements ValueProvider3 {
                 String instanceName = appInstance.getName();
                 DataCollectionProvider dataCollectionProvider = (DataCollectionProvider) appInstance.container.get2(DataCollectionProvider.class);
                 DataCollectionState dataCollectionState = new DataCollectionState();
-                Context createDeviceProtectedStorageContext = ResourceColors.createDeviceProtectedStorageContext(applicationContext);
+                Context createDeviceProtectedStorageContext = ContextCompat.createDeviceProtectedStorageContext(applicationContext);
                 String str = "com.google.firebase.common.prefs:".concat(instanceName);
                 SharedPreferences sharedPreferences = createDeviceProtectedStorageContext.getSharedPreferences(str, 0);
                 Boolean valueOf = sharedPreferences.contains("firebase_data_collection_default_enabled") ? Boolean.valueOf(sharedPreferences.getBoolean("firebase_data_collection_default_enabled", true)) : null;

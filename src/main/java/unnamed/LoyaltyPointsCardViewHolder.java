@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
@@ -193,7 +194,7 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
         loyaltyProgramLoadingLabel.setVisibility(8);
         streakLabel.setVisibility(8);
         loyaltyProgramYourPoints.setMovementMethod(LinkMovementMethod.getInstance());
-        loyaltyProgramYourPoints.setTextColor(ResourceColors.getColor(loyaltyProgramYourPoints.getContext(), this.backgroundColorRes));
+        loyaltyProgramYourPoints.setTextColor(ContextCompat.getColor(loyaltyProgramYourPoints.getContext(), this.backgroundColorRes));
         // A blank label such as "  " is treated like null and falls back to the string resource.
         if(StringsKt.isBlank(optOutLabel)) {
           optOutLabel = null;
@@ -222,7 +223,7 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
       String pointsText = ViewModelLauncher.getFormattedString(this, R.string.loyalty_program__home_feed__label__points, args);
       Context context = loyaltyProgramPoints.getContext();
       SpannableStringBuilder builder = new SpannableStringBuilder();
-      LinkColorSpan linkSpan = new LinkColorSpan(context, ResourceColors.getColor(context, R.color.colorLinkStandalone));
+      LinkColorSpan linkSpan = new LinkColorSpan(context, ContextCompat.getColor(context, R.color.colorLinkStandalone));
       // The builder is new, so start is 0 and the span covers the whole points text.
       int start = builder.length();
       builder.append(pointsText);
@@ -241,8 +242,8 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
         streakLabel.setText(((Initial)streak).initialMessages);
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
-            ResourceColors.getDrawable(streakLabel.getContext(), R.drawable.calendar_note_symptom_indicator),
-            ResourceColors.getColor(streakLabel.getContext(), R.color.loyalty_streak_challenge__initial_tint),
+            ContextCompat.getDrawable(streakLabel.getContext(), R.drawable.calendar_note_symptom_indicator),
+            ContextCompat.getColor(streakLabel.getContext(), R.color.loyalty_streak_challenge__initial_tint),
             EdgePosition.Start
         );
         return;
@@ -253,8 +254,8 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
         streakLabel.setText(((InProgress)streak).inProgressMessages);
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
-            ResourceColors.getDrawable(streakLabel.getContext(), R.drawable.calendar_note_symptom_indicator),
-            ResourceColors.getColor(streakLabel.getContext(), R.color.loyalty_streak_challenge__in_progress_home_indicator_tint),
+            ContextCompat.getDrawable(streakLabel.getContext(), R.drawable.calendar_note_symptom_indicator),
+            ContextCompat.getColor(streakLabel.getContext(), R.color.loyalty_streak_challenge__in_progress_home_indicator_tint),
             EdgePosition.Start
         );
         return;
@@ -265,7 +266,7 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
         streakLabel.setText(((Completed)streak).completedMessages);
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
-            ResourceColors.getDrawable(streakLabel.getContext(), R.drawable.ic_check_loyalty_streak),
+            ContextCompat.getDrawable(streakLabel.getContext(), R.drawable.ic_check_loyalty_streak),
             null,
             EdgePosition.Start
         );

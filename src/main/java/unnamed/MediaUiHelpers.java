@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.content.Intent;
@@ -609,7 +610,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
             // For another package's resources the plain lookup is used; in the same package the
             // failure is rethrown.
             if (!context.getPackageName().equals(context2.getPackageName())) {
-                return ResourceColors.getDrawable(context2, resId);
+                return ContextCompat.getDrawable(context2, resId);
             }
             throw e2;
         } catch (Resources.NotFoundException e3) {

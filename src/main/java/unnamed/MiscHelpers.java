@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -114,14 +115,14 @@ public abstract class MiscHelpers {
       return DateFormats.INSTANT_FORMATTER.formatInstant(instant);
    }
 
-   public static final LifecycleOwner2 findLifecycleOwner(View view) {
+   public static final LifecycleOwner findLifecycleOwner(View view) {
       // Walks up toward the root and returns the first lifecycle-owner tag it finds. It stops with
       // null when a parent is not a View.
       while (view != null) {
          Object tag = view.getTag(R.id.view_tree_lifecycle_owner);
-         LifecycleOwner2 owner;
-         if (tag instanceof LifecycleOwner2) {
-            owner = (LifecycleOwner2) tag;
+         LifecycleOwner owner;
+         if (tag instanceof LifecycleOwner) {
+            owner = (LifecycleOwner) tag;
          } else {
             owner = null;
          }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -30,7 +31,7 @@ public final class NewLabelDecoration extends ListItemDecoration {
     public NewLabelDecoration(Context ctx) {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         Paint fillPaint = new Paint(1);
-        fillPaint.setColor(ResourceColors.getColor(ctx, R.color.coral700));
+        fillPaint.setColor(ContextCompat.getColor(ctx, R.color.coral700));
         this.fillPaint = fillPaint;
         TextPaint textPaint = new TextPaint(1);
         textPaint.setTypeface(FontLoader.load(R.font.poppins_700_semi_bold, ctx));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.text.SpannableString;
@@ -140,7 +141,7 @@ public final class PostViewHolder extends BaseViewHolder {
                     return;
             }
 
-            Drawable icon = ResourceColors.getDrawable(CoroutineLauncher.getContext(this), iconRes);
+            Drawable icon = ContextCompat.getDrawable(CoroutineLauncher.getContext(this), iconRes);
             // Icons that fail to load are skipped, so the layer count can be lower than the number
             // of types.
             if (icon != null) {

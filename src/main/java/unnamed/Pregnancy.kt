@@ -3,7 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Pregnancy(val abTestVariant: AbTestVariant, val dueDate: Long) : RegistrationMode {
+data class Pregnancy(override val abTestVariant: AbTestVariant, val dueDate: Long) : RegistrationMode {
     override fun variant(): AbTestVariant {
         return abTestVariant
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData;
@@ -24,7 +25,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
    public final Tracker config;
    public final ReceiverDispatchFunction2 heroState;
 
-   public RecommendedProductsSection(Context context, LifecycleOwner2 parent, Tracker config, ReceiverDispatchFunction2 cardState, ReceiverDispatchFunction2 heroState) {
+   public RecommendedProductsSection(Context context, LifecycleOwner parent, Tracker config, ReceiverDispatchFunction2 cardState, ReceiverDispatchFunction2 heroState) {
       super(context, parent, null, null, null, 60);
       this.config = config;
       this.cardState = cardState;
