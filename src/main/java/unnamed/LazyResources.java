@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 public final class LazyResources {
     public final Context context;
@@ -14,10 +14,10 @@ public final class LazyResources {
 
     public LazyResources(Context context) {
         this.context = context;
-        this.prefsLazy = LazyKt__LazyJVMKt.a(new ResourceInitializer(this, 0));
-        this.dbLazy = LazyKt__LazyJVMKt.a(new ResourceInitializer(this, 1));
-        this.networkLazy = LazyKt__LazyJVMKt.a(new ResourceInitializer(this, 2));
-        this.cacheLazy = LazyKt__LazyJVMKt.a(new ResourceInitializer(this, 3));
-        this.fileLazy = LazyKt__LazyJVMKt.a(new ResourceInitializer(this, 4));
+        this.prefsLazy = LazyKt.lazy(new ResourceInitializer(this, 0));
+        this.dbLazy = LazyKt.lazy(new ResourceInitializer(this, 1));
+        this.networkLazy = LazyKt.lazy(new ResourceInitializer(this, 2));
+        this.cacheLazy = LazyKt.lazy(new ResourceInitializer(this, 3));
+        this.fileLazy = LazyKt.lazy(new ResourceInitializer(this, 4));
     }
 }

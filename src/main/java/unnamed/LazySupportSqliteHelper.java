@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 /**
  * An implementation of {@link DatabaseOpenHelper} that constructs the underlying
@@ -35,7 +35,7 @@ public final class LazySupportSqliteHelper implements DatabaseOpenHelper {
         this.ephemeral = ephemeral;
         this.encrypted = encrypted;
         // The DatabaseHelper is created on the first getValue, not here.
-        delegate = LazyKt__LazyJVMKt.a(new DispatchingInvoker(this, 1));
+        delegate = LazyKt.lazy(new DispatchingInvoker(this, 1));
     }
 
     @Override

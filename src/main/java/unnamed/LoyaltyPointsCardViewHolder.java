@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.text.NumberFormat;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
@@ -75,8 +75,8 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
                     );
                     // Text colors are resolved on first use, with TextColorLoader kind 0 for
                     // enabled and kind 1 for disabled.
-                    this.enabledTextColor$delegate = LazyKt__LazyJVMKt.lazy(new TextColorLoader(this, 0));
-                    this.disabledTextColor$delegate = LazyKt__LazyJVMKt.lazy(new TextColorLoader(this, 1));
+                    this.enabledTextColor$delegate = LazyKt.lazy(new TextColorLoader(this, 0));
+                    this.disabledTextColor$delegate = LazyKt.lazy(new TextColorLoader(this, 1));
                     this.backgroundColorRes = R.color.button2PrimaryBackgroundEnabled;
                     // The movement method makes the link span set in bindItem clickable.
                     loyaltyProgramPoints.setMovementMethod(LinkMovementMethod.getInstance());

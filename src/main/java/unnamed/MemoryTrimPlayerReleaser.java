@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 /**
  * Receives system memory callbacks; every callback releases whatever player the channel currently
@@ -13,8 +13,8 @@ import kotlin.LazyKt__LazyJVMKt;
  */
 public final class MemoryTrimPlayerReleaser implements ComponentCallbacks2 {
     public static final MemoryTrimPlayerReleaser INSTANCE = new MemoryTrimPlayerReleaser();
-    public static final SafeLazy lazyStrategyA = LazyKt__LazyJVMKt.a(ServiceFactory3.vastCacheFactory);
-    public static final SafeLazy lazyStrategyB = LazyKt__LazyJVMKt.a(ServiceFactory3.mediaSourceFactory);
+    public static final SafeLazy lazyStrategyA = LazyKt.lazy(ServiceFactory3.vastCacheFactory);
+    public static final SafeLazy lazyStrategyB = LazyKt.lazy(ServiceFactory3.mediaSourceFactory);
     /**
      * Created with capacity 1 and DROP_LATEST, so only one player is buffered at a time.
      */

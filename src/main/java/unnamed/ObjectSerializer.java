@@ -1,7 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,7 +15,7 @@ public final class ObjectSerializer extends LazyConstantsHolder {
     * In PUBLICATION mode concurrent first calls may each run the initializer. Only one result is
     * kept, and every caller sees that one.
     */
-   public static final Lazy serializerLazy = LazyKt__LazyJVMKt.lazy(LazyThreadSafetyMode.PUBLICATION, SerializerInitializers.objectSerializer);
+   public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SerializerInitializers.objectSerializer);
 
    @NotNull
    public final ValueSerializer serializer() {

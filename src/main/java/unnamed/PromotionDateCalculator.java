@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.fenvetix.abtests.entity.CalendarPromotionConfig;
+import unnamed.Promotion.Info;
 
 import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
@@ -21,7 +22,7 @@ public final class PromotionDateCalculator {
     /**
      * The day-range provider is created on the first promotion that has target stages.
      */
-    public final SafeLazy dayRangeProvider = LazyKt__LazyJVMKt.lazy(new ConfigValueSupplier(0));
+    public final SafeLazy dayRangeProvider = LazyKt.lazy(new ConfigValueSupplier(0));
     public final List promotions;
 
     public PromotionDateCalculator(@NotNull Tracker tracker) {

@@ -14,7 +14,7 @@ import com.fenvetix.pregnancytracker.R;
 
 import java.util.Iterator;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.TransformingSequence;
@@ -41,22 +41,22 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
         this.mode = mode;
         switch (mode) {
             case 1:
-                backgroundPaint = LazyKt__LazyJVMKt.a(new ContextValueSupplier(context, 18));
-                headerIcon = LazyKt__LazyJVMKt.a(new ContextValueSupplier(context, 19));
-                footerIcon = LazyKt__LazyJVMKt.a(new ContextValueSupplier(context, 20));
-                bottomOffset = LazyKt__LazyJVMKt.a(new ContextValueSupplier(context, 21));
-                footerHeight = LazyKt__LazyJVMKt.a(new ContextValueSupplier(context, 22));
-                dividerPaint = LazyKt__LazyJVMKt.a(new ContextValueSupplier(context, 23));
-                separatorPaint = LazyKt__LazyJVMKt.a(new ContextValueSupplier(context, 24));
+                backgroundPaint = LazyKt.lazy(new ContextValueSupplier(context, 18));
+                headerIcon = LazyKt.lazy(new ContextValueSupplier(context, 19));
+                footerIcon = LazyKt.lazy(new ContextValueSupplier(context, 20));
+                bottomOffset = LazyKt.lazy(new ContextValueSupplier(context, 21));
+                footerHeight = LazyKt.lazy(new ContextValueSupplier(context, 22));
+                dividerPaint = LazyKt.lazy(new ContextValueSupplier(context, 23));
+                separatorPaint = LazyKt.lazy(new ContextValueSupplier(context, 24));
                 break;
             default:
-                backgroundPaint = LazyKt__LazyJVMKt.a(new IndexedValueSupplier(25));
-                headerIcon = LazyKt__LazyJVMKt.a(new CardMetricsSupplier(context, 10));
-                footerIcon = LazyKt__LazyJVMKt.a(new CardMetricsSupplier(context, 11));
-                bottomOffset = LazyKt__LazyJVMKt.a(new CardMetricsSupplier(context, 12));
-                footerHeight = LazyKt__LazyJVMKt.a(new CardMetricsSupplier(context, 13));
-                dividerPaint = LazyKt__LazyJVMKt.a(new CardMetricsSupplier(context, 14));
-                separatorPaint = LazyKt__LazyJVMKt.a(new CardMetricsSupplier(context, 15));
+                backgroundPaint = LazyKt.lazy(new IndexedValueSupplier(25));
+                headerIcon = LazyKt.lazy(new CardMetricsSupplier(context, 10));
+                footerIcon = LazyKt.lazy(new CardMetricsSupplier(context, 11));
+                bottomOffset = LazyKt.lazy(new CardMetricsSupplier(context, 12));
+                footerHeight = LazyKt.lazy(new CardMetricsSupplier(context, 13));
+                dividerPaint = LazyKt.lazy(new CardMetricsSupplier(context, 14));
+                separatorPaint = LazyKt.lazy(new CardMetricsSupplier(context, 15));
         }
     }
 

@@ -9,15 +9,15 @@ class RequestKey(
     val flag: Boolean,
     @JvmField
     val size: Int,
-    source: ListItemSource?,
-) : ListItem2(source) {
+    source: List<*>?,
+) : ListItem5(source) {
     @JvmField
     val id: Long? = request.kittyGuid
 
     /**
      * Matching compares request, flag and size only; type and id take no part in it.
      */
-    override fun isSameAs(other: ListItem2): Boolean {
+    override fun isSameItem(other: ListItem5): Boolean {
         if (other !is RequestKey) return false
         val o = other
 
@@ -26,11 +26,9 @@ class RequestKey(
                 && size == o.size
     }
 
-    override fun getId(): Any? {
-        return id
-    }
+    override val itemId: Any?
+        get() = id
 
-    override fun getType(): Int {
-        return type
-    }
+    override val viewType: Int
+        get() = type
 }
