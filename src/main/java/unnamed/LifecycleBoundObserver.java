@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+
 public final class LifecycleBoundObserver extends ObserverWrapper implements StateChangeListener {
-    public final LifecycleOwner2 owner2;
+    public final LifecycleOwner owner2;
     public final ConnectivityState host;
 
-    public LifecycleBoundObserver(ConnectivityState host, LifecycleOwner2 owner, Observer observer) {
+    public LifecycleBoundObserver(ConnectivityState host, LifecycleOwner owner, Observer observer) {
         this.host = host;
         super(host, observer);
         this.owner2 = owner;
@@ -16,23 +19,23 @@ public final class LifecycleBoundObserver extends ObserverWrapper implements Sta
     }
 
     @Override
-    public final boolean isAttachedTo(LifecycleOwner2 owner) {
+    public final boolean isAttachedTo(LifecycleOwner owner) {
         return this.owner2 == owner;
     }
 
     @Override
     public final boolean shouldBeActive() {
         // Active only while the owner's lifecycle is at least STARTED.
-        return ((LifecycleImpl) this.owner2.getLifecycle()).state.isAtLeast(LifecycleState2.STARTED);
+        return ((LifecycleImpl) this.owner2.getLifecycle()).state.isAtLeast(Lifecycle.State.STARTED);
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner2 source, LifecycleEvent event) {
-        LifecycleState2 lastState = null;
-        LifecycleOwner2 owner = this.owner2;
-        LifecycleState2 currentState = ((LifecycleImpl) owner.getLifecycle()).state;
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        Lifecycle.State lastState = null;
+        LifecycleOwner owner = this.owner2;
+        Lifecycle.State currentState = ((LifecycleImpl) owner.getLifecycle()).state;
         // On DESTROYED the observer is removed from host instead of being deactivated.
-        if (currentState == LifecycleState2.DESTROYED) {
+        if (currentState == Lifecycle.State.DESTROYED) {
             this.host.removeObserver(this.observer);
             return;
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 internal class LocaleOverride {
 
     @JsonKey("lang")

@@ -2,22 +2,22 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-data class LoggedSymptomViewHolderItem(val loggedItem: LoggedSymptomItem) : ListItem(null) {
+data class LoggedSymptomViewHolderItem(val loggedItem: LoggedSymptomItem) : ListItem5(null) {
 
-    override val timestamp = loggedItem.symptomItem.timestamp
+    val timestamp = loggedItem.symptomItem.timestamp
 
-    override val layoutResId = R.layout.view_holder_logged_symptom_item
+    override val layoutRes = R.layout.view_holder_logged_symptom_item
 
     /**
      * Identity compares the whole loggedItem, so any field change counts as another item.
      */
-    override fun isSameItem(otherItem: ListItem) = otherItem is LoggedSymptomViewHolderItem && otherItem.loggedItem == loggedItem
+    override fun isSameItem(otherItem: ListItem5) = otherItem is LoggedSymptomViewHolderItem && otherItem.loggedItem == loggedItem
 
     /**
-     * layoutResId is constant, so this stays consistent with the data class equals.
+     * layoutRes is constant, so this stays consistent with the data class equals.
      */
-    override fun hashCode(): Int = layoutResId.hashCode() * 31 + loggedItem.hashCode()
+    override fun hashCode(): Int = layoutRes.hashCode() * 31 + loggedItem.hashCode()
 
-    override fun toString(): String = "LoggedSymptomViewHolderItem(layoutResId=$layoutResId, loggedItem=$loggedItem)"
+    override fun toString(): String = "LoggedSymptomViewHolderItem(layoutResId=$layoutRes, loggedItem=$loggedItem)"
 
 }

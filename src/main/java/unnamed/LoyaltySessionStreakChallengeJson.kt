@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 /**
  * All fields are nullable, so a missing JSON key becomes null rather than stopping the object from
  * being read.

@@ -27,8 +27,9 @@ data class MeasurementsData(
     override fun describeContents(): Int = 0
     
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<MeasurementsData> =
-            ParcelCreator(1)
+            ParcelCreator(1) as Parcelable.Creator<MeasurementsData>
     }
 }

@@ -11,8 +11,7 @@ data class Memory(
     val snowplowInternalSection: String
 ) : ParcelableIdentity {
 
-    override val label: String
-        get() = snowplowInternalSection
+    override fun getLabel(): String = snowplowInternalSection
 
     /**
      * No file descriptors are written, so the flags are 0.
@@ -28,8 +27,9 @@ data class Memory(
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<Memory> =
-            ParcelCreatorSwitch(7)
+            ParcelCreatorSwitch(7) as Parcelable.Creator<Memory>
     }
 }

@@ -24,7 +24,8 @@ data class Memory2(
 ) : MediaFile {
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<Memory2> = ParcelCreator2(7)
+        @Suppress("UNCHECKED_CAST")
+        @JvmField val CREATOR: Parcelable.Creator<Memory2> = ParcelCreator2(7) as Parcelable.Creator<Memory2>
     }
 
     override fun describeContents(): Int = 0

@@ -12,7 +12,7 @@ class MemoryTileItem(
      */
     override fun isSameItem(other: ListItem5): Boolean = other is MemoryTileItem && memory == other.memory
 
-    override fun getKey(): Any? = memoryId
+    override val itemId: Any? get() = memoryId
 
-    override fun getLayoutRes(): Int = R.layout.view_holder_memory_tile
+    override val layoutRes: Int get() = R.layout.view_holder_memory_tile
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 
@@ -18,7 +19,7 @@ public final class MemoryTrimPlayerReleaser implements ComponentCallbacks2 {
     /**
      * Created with capacity 1 and DROP_LATEST, so only one player is buffered at a time.
      */
-    public static final CancellationHandlerHost playerFlow = AppUtils.createChannel(1, OverflowPolicy.DROP_LATEST, PreferenceFormatters.falseInvoker);
+    public static final CancellationHandlerHost playerFlow = AppUtils.createChannel(1, BufferOverflow.DROP_LATEST, PreferenceFormatters.falseInvoker);
     public static final ExoPlayerFactory defaultEventPolicy = ExoPlayerFactory.INSTANCE;
 
     @Override

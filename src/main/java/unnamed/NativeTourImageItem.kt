@@ -4,7 +4,7 @@ import com.fenvetix.pregnancytracker.R
 
 class NativeTourImageItem(
     val item: TourImagePage
-) : ListItem(null as List<*>?) {
+) : ListItem5(null as List<*>?) {
     
     /**
      * Includes imageUrl, so the same id with a new image gives a different key.
@@ -12,18 +12,16 @@ class NativeTourImageItem(
     @JvmField
     val key: String = "${item.id}:${item.imageUrl}"
 
-    override fun getLayoutRes(): Int {
-        return R.layout.view_holder_native_tour_image_page
-    }
+    override val layoutRes: Int
+        get() = R.layout.view_holder_native_tour_image_page
 
-    override fun getKey(): Any {
-        return key
-    }
+    override val itemId: Any
+        get() = key
 
     /**
      * Compares the whole page data, not just the key.
      */
-    override fun isSameItem(other: ListItem): Boolean {
+    override fun isSameItem(other: ListItem5): Boolean {
         if (other is NativeTourImageItem) {
             return item == other.item
         }

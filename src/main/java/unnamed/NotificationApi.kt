@@ -1,19 +1,24 @@
 package unnamed
 
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
 /**
  * All three endpoints take the user key under the "userkey" parameter name.
  */
 interface NotificationApi {
 
-    @q54("v3/user/notifications")
-    suspend fun fetchNotifications(@yt7("userkey") userKey: String): a98<NotificationResponse>
+    @GET("v3/user/notifications")
+    suspend fun fetchNotifications(@Query("userkey") userKey: String): a98<NotificationResponse>
 
-    @j47("v3/user/read")
+    @POST("v3/user/read")
     suspend fun markNotificationsRead(
-        @yt7("userkey") userKey: String,
-        @o21 notifications: List<NotificationRead>,
+        @Query("userkey") userKey: String,
+        @Body notifications: List<NotificationRead>,
     ): a98<NotificationResponse>
 
-    @q54("v3/user/acknowledge")
-    suspend fun acknowledgeNotifications(@yt7("userkey") userKey: String): a98<Unit>
+    @GET("v3/user/acknowledge")
+    suspend fun acknowledgeNotifications(@Query("userkey") userKey: String): a98<Unit>
 }

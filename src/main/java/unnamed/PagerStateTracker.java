@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import android.view.ViewParent;
 
 import androidx.fragment.app.Fragment;
@@ -90,7 +92,7 @@ public final class PagerStateTracker {
                             if (key != selectedItemId) {
                                 // Added fragments other than the selected one are capped at
                                 // STARTED.
-                                n.o(value, LifecycleState2.STARTED);
+                                n.o(value, Lifecycle.State.STARTED);
                                 fragmentHelper.getClass();
                                 ArrayList beginActivityTransitions = new ArrayList();
                                 Iterator iterator = ((CopyOnWriteArrayList)fragmentHelper.target).iterator();
@@ -112,7 +114,7 @@ public final class PagerStateTracker {
                     if (fragment2 != null) {
                         // The selected fragment gets RESUMED after all the others have been
                         // capped.
-                        n.o(fragment2, LifecycleState2.RESUMED);
+                        n.o(fragment2, Lifecycle.State.RESUMED);
                         fragmentHelper.getClass();
                         ArrayList beginActivityTransitions2 = new ArrayList();
                         Iterator iterator2 = ((CopyOnWriteArrayList)fragmentHelper.target).iterator();

@@ -8,7 +8,7 @@ internal data class ParcelableMethod(
 ) : StateParcelable {
     companion object {
         /**
-         * ParcelableCreator(12) must read back the single parcelable that writeToParcel writes.
+         * ParcelableCreator(12) as Parcelable.Creator<ParcelableMethod> must read back the single parcelable that writeToParcel writes.
          */
         @JvmField
         val CREATOR: Parcelable.Creator<ParcelableMethod> = ParcelableCreator(12)
@@ -20,4 +20,5 @@ internal data class ParcelableMethod(
     }
 
     override fun toString(): String = "Method(method=$method)"
+}@Suppress("UNCHECKED_CAST")
 }

@@ -28,8 +28,9 @@ data class Poll(val pollId: Long, val url: String, val title: String, val descri
 
     companion object {
 
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Poll> = ParcelCreatorSwitch (14)
+        val CREATOR: Parcelable.Creator<Poll> = ParcelCreatorSwitch (14) as Parcelable.Creator<Poll>
 
     }
 }

@@ -9,7 +9,8 @@ import android.os.Parcelable
 class PreconceptionWrapper(val fakeChild: UserChild) : ParcelableItem {
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<PreconceptionWrapper> = ParcelableCreator(14)
+        @Suppress("UNCHECKED_CAST")
+        @JvmField val CREATOR: Parcelable.Creator<PreconceptionWrapper> = ParcelableCreator(14) as Parcelable.Creator<PreconceptionWrapper>
     }
 
     override fun describeContents() = 0

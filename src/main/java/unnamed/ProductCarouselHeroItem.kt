@@ -5,14 +5,14 @@ import com.fenvetix.pregnancytracker.R
 class ProductCarouselHeroItem(
     val title: String,
     val subtitle: String?,
-) : ListItem(null) {
+) : ListItem5(null) {
     override val viewType = R.layout.view_holder_product_carousel_hero_item_card
-    override val layoutResId: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_product_carousel_hero_item_card
     /**
      * Items count as the same when both title and subtitle match; there is no other identity.
      */
-    override fun isSameItem(other: ListItem) =
+    override fun isSameItem(other: ListItem5) =
         other is ProductCarouselHeroItem
                 && this.title == other.title
                 && this.subtitle == other.subtitle

@@ -5,16 +5,16 @@ import com.fenvetix.pregnancytracker.R
 /**
  * List item for one quiz question. Two items are the same item when their questions are equal.
  */
-class QuizQuestionItem(@JvmField val question: Question) : ListItem(null) {
+class QuizQuestionItem(@JvmField val question: Question) : ListItem5(null) {
 
     @JvmField
     val payloadLayoutId: Int? = R.layout.view_holder_story_content_item_quiz_page_question
 
-    override fun getLayoutId(): Int = R.layout.view_holder_story_content_item_quiz_page_question
+    override val layoutRes: Int get() = R.layout.view_holder_story_content_item_quiz_page_question
     /**
      * The layout id also serves as the payload.
      */
-    override fun getPayload(): Any? = payloadLayoutId
+    override val payload: Any? get() = payloadLayoutId
 
-    override fun isSameItem(other: ListItem): Boolean = (other as? QuizQuestionItem)?.question == question
+    override fun isSameItem(other: ListItem5): Boolean = (other as? QuizQuestionItem)?.question == question
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as hi8
+
 /**
  * All fields are nullable, so callers must handle a missing registry, vendor list or id.
  */

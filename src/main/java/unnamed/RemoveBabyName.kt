@@ -19,7 +19,8 @@ public data class RemoveBabyName(override val babyName: BabyName) : BabyNameEven
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<RemoveBabyName> = ParcelableFactory<RemoveBabyName>(23)
+        val CREATOR: Parcelable.Creator<RemoveBabyName> = ParcelableFactory(23) as Parcelable.Creator<RemoveBabyName>
     }
 }
