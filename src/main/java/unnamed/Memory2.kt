@@ -20,7 +20,7 @@ data class Memory2(
     override val dateCreated: Long,
     override val dateUpdated: Long,
     override val syncStatus: ContentType,
-    override val milestone: Milestone
+    val milestone: Milestone
 ) : MediaFile {
 
     companion object {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * userId and contentId default to 0, not null; the string fields default to null.
  */

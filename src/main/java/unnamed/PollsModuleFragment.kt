@@ -35,8 +35,8 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
     }
 
     override fun renderState(state: Any?, isRestored: Boolean) {
-        // Throws if the state is not PollData.
-        val pollData = state as PollData
+        // Throws if the state is not PollData2.
+        val pollData = state as PollData2
         updateProgress(false)
 
         // Binding is null after onDestroyView, so late state updates are dropped.
@@ -62,8 +62,8 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
         description.text = poll.description?.linkifyWithHandler { }
         description.visibility = if (poll.description.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        when (pollData.mode) {
-            PollMode.Vote -> {
+        when (pollData.uiMode) {
+            PollPhase.Vote -> {
                 content.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE or LinearLayout.SHOW_DIVIDER_END
                 val inflater = content.inflater
                 content.bindAnswers(
@@ -81,7 +81,7 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
                 results.visibility = View.GONE
                 compliance.visibility = View.VISIBLE
             }
-            PollMode.Results -> {
+            PollPhase.Results -> {
                 val context = ui.root.context
                 content.showDividers = LinearLayout.SHOW_DIVIDER_NONE
                 val inflater = content.inflater
@@ -171,7 +171,7 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
     /**
      * The answer id becomes the view id so checkedRadioButtonId maps back to the answer.
      */
-    private fun bindVoteView(view: View, answer: Answer, poll: PollData) {
+    private fun bindVoteView(view: View, answer: Answer, poll: PollData2) {
         with(view as RadioButton) {
             setText(answer.text)
             id = answer.id.toInt()
@@ -183,7 +183,7 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
         }
     }
 
-    private fun bindResultView(view: View, answer: Answer, poll: PollData) {
+    private fun bindResultView(view: View, answer: Answer, poll: PollData2) {
         with(view as TextView) {
             val votes = answer.votes.toInt()
             id = answer.id.toInt()
@@ -276,15 +276,15 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
          * each child to its answer.
          */
         fun RadioGroup.bindAnswers(
-            pollData: PollData,
+            pollData: PollData2,
             addAnswerView: (RadioGroup) -> Unit,
-            binder: (view: View, answer: Answer, poll: PollData) -> Unit
+            binder: (view: View, answer: Answer, poll: PollData2) -> Unit
         ) {
             val size = pollData.poll.answers.size
             // Existing child views are reused only when the mode did not change
-            val sameMode = tag == pollData.mode
+            val sameMode = tag == pollData.uiMode
             // Stored so the next call can tell whether the mode changed.
-            tag = pollData.mode
+            tag = pollData.uiMode
             // Clears any selection left from a previous binding before ids are reassigned.
             clearCheck()
             when {
