@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.TextUtils

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.Context;
 
 import java.util.Objects;
@@ -16,7 +17,7 @@ public final class LazySupportSqliteHelper implements DatabaseOpenHelper {
     public final TreeOwner callback;
     public final boolean ephemeral;
     public final boolean encrypted;
-    public final LazyValue delegate;
+    public final Lazy delegate;
     public boolean writeAheadLoggingEnabled;
 
     public LazySupportSqliteHelper(

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.KSerializer
+
 class LongArraySerializer(elementSerializer: KSerializer<Long>) :
     PrimitiveArraySerializer<Long, LongArray, LongArrayBuilder>(elementSerializer) {
 

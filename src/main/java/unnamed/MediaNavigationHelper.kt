@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.WorkManager
+import androidx.work.ExistingWorkPolicy
 import android.content.Context
 import android.content.Intent
 import android.content.res.AssetFileDescriptor

@@ -262,7 +262,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val resource = ResourceError(
                     message = message,
                     code = 500,
-                    type = ErrorType.General,
+                    type = ApiErrorType.General,
                     cause = error,
                     request = request,
                 )

@@ -121,7 +121,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 parcel.getClass();
                 // Same field layout as ConsentCheckbox, with a Placement constant name added at
                 // the end.
-                obj = new Submission(parcel.readInt() != 0, parcel.createStringArrayList(), parcel.createStringArrayList(), parcel.readInt() != 0, parcel.readString(), parcel.readString(), parcel.readString(), (LegalLink) parcel.readParcelable(Submission.class.getClassLoader()), parcel.readInt(), parcel.readInt() != 0, Placement.valueOf(parcel.readString()));
+                obj = new Submission(parcel.readInt() != 0, parcel.createStringArrayList(), parcel.createStringArrayList(), parcel.readInt() != 0, parcel.readString(), parcel.readString(), parcel.readString(), (LegalLink) parcel.readParcelable(Submission.class.getClassLoader()), parcel.readInt(), parcel.readInt() != 0, com.fenvetix.authentication.model.ConsentFeed.Consent.Submit.Placement.valueOf(parcel.readString()));
                 break;
             case 12:
                 parcel.getClass();

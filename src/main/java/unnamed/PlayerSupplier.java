@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.net.Uri;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -35,13 +36,13 @@ public final class PlayerSupplier implements Function0 {
         LullabyPlayerService lullabyPlayerService = this.service;
         switch (i) {
             case 0:
-                LazyValue lullabiesLazy = LullabyPlayerService.sharedLazy;
+                Lazy lullabiesLazy = LullabyPlayerService.sharedLazy;
                 // Uses the application context, not the service itself, so the wrapper is not
                 // bound to the service's own context.
                 Object value = new LazyResources(Objects.requireNonNull(lullabyPlayerService.getApplicationContext()));
                 return value;
             case 1:
-                LazyValue lazyValue = LullabyPlayerService.sharedLazy;
+                Lazy lazyValue = LullabyPlayerService.sharedLazy;
                 // Passing true to setAudioAttributes makes the player handle audio focus by
                 // itself.
                 ExoPlayer build = new ExoPlayer.Builder(lullabyPlayerService).setAudioAttributes(PlayerAudioAttributes.DEFAULT, true).build();

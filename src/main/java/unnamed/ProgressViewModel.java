@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public final class ProgressViewModel extends BaseViewModel {
         dataStore.getClass();
         this.repository = repository;
         this.dataStore = dataStore;
-        LazyValue lazyDefault = AppRepository.lazyDefault;
+        Lazy lazyDefault = AppRepository.lazyDefault;
         // The user is read once at construction and never refreshed in this class.
         this.currentUser = UserSession.getCurrentUser();
         // Starting values: tab 0, filters ConsentLoading, an empty selection and an empty item

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.recyclerview.widget.GridLayoutManager
 import android.content.ContentResolver
 import android.content.Context
 import android.database.Cursor
