@@ -82,8 +82,9 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
 
         binding.recycler.layoutManager = LinearLayoutManager(context)
         binding.recycler.addItemDecoration(SpacingItemDecoration(
-            marginV = dpToPx(16, context),
-            spacingV = dpToPx(8, context),
+            firstTop = dpToPx(16, context),
+            listBottom = dpToPx(16, context),
+            vertical = dpToPx(8, context),
         ))
         // Leaves room below the list for the disclaimer once its height is known
         binding.medicalDisclaimer.doOnLayout {

@@ -52,15 +52,15 @@ class LoyaltyFaqFragment : BaseFragment(), BabyNameDetailsView {
         // context.
         list.addItemDecoration(
             SpacingItemDecoration(
-            startMargin = list.context.dpToPx(16),
-            endMargin = list.context.dpToPx(8),
-            itemSpacing = list.context.dpToPx(16)
+            start = list.context.dpToPx(16),
+            end = list.context.dpToPx(8),
+            vertical = list.context.dpToPx(16)
         )
         )
         // A second decoration adds 104 dp of top padding.
         list.addItemDecoration(
             SpacingItemDecoration(
-            topPadding = view.context.dpToPx(104)
+            firstTop = view.context.dpToPx(104)
         )
         )
         // Click callbacks are bound to this fragment's onToggleExpand, onButtonClick and

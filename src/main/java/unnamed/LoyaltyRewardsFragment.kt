@@ -283,7 +283,7 @@ internal class LoyaltyRewardsFragment :
             // The edge margin is given as 104 and converted with toPixels for this context before
             // it reaches the decoration.
             val spacingEdgeMargin = 104.toPixels(context)
-            addItemDecoration(SpacingItemDecoration(sidePixels = spacingEdgeMargin))
+            addItemDecoration(SpacingItemDecoration(start = spacingEdgeMargin, end = spacingEdgeMargin))
             layoutManager = LinearLayoutManager(context)
 
             LoyaltyRewardsAdapter(

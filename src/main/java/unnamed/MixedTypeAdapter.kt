@@ -248,7 +248,7 @@ class MixedTypeAdapter(
                 is CurrentChildStage -> CurrentChildStage(normalizeChild(current.child))
                 is PregnancyStage -> PregnancyStage(normalizeChild(current.child))
                 is ParentStage -> ParentStage(normalizeChild(current.child))
-                is PreconceptionStage -> PreconceptionStage(normalizeChild(current.child))
+                is PreconceptionStage -> PreconceptionStage(normalizeChild(current.fakeChild))
             }
             val children = normalizeChildren(member.children)
             val otherChildren = normalizeChildren(member.otherChildren)

@@ -47,7 +47,7 @@ class ProductCarouselViewHolder(
 
         recyclerView.addItemDecoration(
             SpacingItemDecoration(
-                right = spaceBetweenItems,
+                horizontal = spaceBetweenItems,
                 firstItemLeft = startPadding,
                 lastItemRight = endPadding,
                 shouldApply = { true },

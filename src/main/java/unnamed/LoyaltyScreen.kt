@@ -1,0 +1,4 @@
+package unnamed
+
+/** The loyalty program tab to open, under the name some callers use: [LoyaltyTab]. */
+typealias LoyaltyScreen = LoyaltyTab
