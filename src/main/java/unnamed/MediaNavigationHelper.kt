@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.ExistingWorkPolicy
 import android.content.Context
@@ -327,8 +329,8 @@ class MediaNavigationHelper : ItemFactory, OTCallback, ResultMapper, ProfileResu
          * pending sync, whatever its type.
          */
         @JvmStatic
-        fun enqueueMediafileSync(context: Context, input: Data, policy: ExistingWorkPolicy) = OneTimeWorkRequestBuilder(MediafileSyncWorker::class.java)
-            .apply { workSpec.input = input }
+        fun enqueueMediafileSync(context: Context, input: Data, policy: ExistingWorkPolicy) = OneTimeWorkRequest.Builder(MediafileSyncWorker::class.java)
+            .setInputData(input)
             .build()
             .let { request ->
                 val workManager = WorkManager.getInstance(context)

@@ -91,7 +91,7 @@ public inline fun <T> MutableList<T>.removeLastOrThrow(): T?
 {
     // An empty list is handed to fail. The null return follows only if fail returns.
     if (isEmpty()) {
-        fail("List is empty.")
+        Failures.fail("List is empty.")
         return null
     }
     return removeAt(this.size - 1)

@@ -8,10 +8,11 @@ internal data class ParcelableMethod(
 ) : StateParcelable {
     companion object {
         /**
-         * ParcelableCreator(12) as Parcelable.Creator<ParcelableMethod> must read back the single parcelable that writeToParcel writes.
+         * ParcelableCreator(12) must read back the single parcelable that writeToParcel writes.
          */
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ParcelableMethod> = ParcelableCreator(12)
+        val CREATOR: Parcelable.Creator<ParcelableMethod> = ParcelableCreator(12) as Parcelable.Creator<ParcelableMethod>
     }
 
     override fun describeContents(): Int = 0
@@ -20,5 +21,4 @@ internal data class ParcelableMethod(
     }
 
     override fun toString(): String = "Method(method=$method)"
-}@Suppress("UNCHECKED_CAST")
 }

@@ -24,7 +24,7 @@ object PollQuestionBinder {
     }
     }
     // The message names the first missing view, resolved from its ID to a resource name.
-    ThrowHelper.throwNullPointer("Missing required view with ID: ".plus(view.getResources().getResourceName(id)))
+    Failures.throwNullPointer("Missing required view with ID: ".plus(view.getResources().getResourceName(id)))
     return null
   }
 }
