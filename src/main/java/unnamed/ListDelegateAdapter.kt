@@ -197,9 +197,9 @@ class ListDelegateAdapter private constructor(
         // Types 4 and 9 handle load states themselves and never call the base handling.
         when (type) {
             4 -> {
-                if (state is LoadingState)
+                if (state is LoadingState<*>)
                     addEntry(R.layout.view_holder_content_collection_state_loading, builder)
-                else if (state is ErrorResult)
+                else if (state is ErrorResult<*>)
                     addEntry(R.layout.view_holder_content_collection_state_error, builder)
                 else if (state is ContentState || state is IdleState) {
                 } else
@@ -207,7 +207,7 @@ class ListDelegateAdapter private constructor(
             }
             9 -> {
                 // Only an error adds a row here; every other state adds nothing.
-                if (state is ErrorResult)
+                if (state is ErrorResult<*>)
                     addEntry(R.layout.view_holder_story_content_item_poll_error, builder)
             }
             else -> super.buildInputItems(builder, state)

@@ -163,7 +163,7 @@ class LoyaltyProgramRepo(
                 )
             } else null
         }
-        if (result !is ApiSuccess) {
+        if (result !is ApiSuccess<*>) {
             return result
         }
         syncMutex.withLock {
@@ -214,7 +214,7 @@ class LoyaltyProgramRepo(
 
             // Only successes replace the cache. A failure is still published to syncResultFlow
             // below, and the cached value is kept.
-            if (result is ApiSuccess) {
+            if (result is ApiSuccess<*>) {
                 cachedResult = result
                 lastRefreshTime = System.currentTimeMillis()
             }
@@ -237,7 +237,7 @@ class LoyaltyProgramRepo(
         fulfillmentMutex.withLock {
             cachedSyncResult?.let { return it }
             return dataSource.fetchRewardActions().also { result ->
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     cachedSyncResult = result
                 }
             }
@@ -266,7 +266,7 @@ class LoyaltyProgramRepo(
         return dataSource.runWithApi(LoyaltyChallengeQuery()) { result ->
             result?.newSessionStreakChallenge
         }.also { result ->
-            if (result !is ApiSuccess || result.data != true) return@also
+            if (result !is ApiSuccess<*> || result.data != true) return@also
             loadUserLoyaltyStatus()
             reportChallengeParticipation(streakChallengeManager.resetChallenge())
         }

@@ -224,34 +224,34 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 // A field wrapped in Present is written only when present; an absent field is left
                 // out of the output entirely. A present field holding null is written as JSON
                 // null.
-                if (name is Present) {
+                if (name is Present<*>) {
                     writer.name("name")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, name)
                 }
-                if (imageUrl is Present) {
+                if (imageUrl is Present<*>) {
                     writer.name("imageUrl")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, imageUrl)
                 }
                 writer.name("birthDate")
                 val stringAdapter = AdapterRegistry.STRING
                 stringAdapter.dispatch(writer, adapters, input.birthDate)
-                if (gender is Present) {
+                if (gender is Present<*>) {
                     writer.name("gender")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_INT).writePresent(writer, adapters, gender)
                 }
-                if (active is Present) {
+                if (active is Present<*>) {
                     writer.name("active")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, adapters, active)
                 }
-                if (stageletterEmail is Present) {
+                if (stageletterEmail is Present<*>) {
                     writer.name("stageletterEmail")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, adapters, stageletterEmail)
                 }
-                if (bulletinEmail is Present) {
+                if (bulletinEmail is Present<*>) {
                     writer.name("bulletinEmail")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, adapters, bulletinEmail)
                 }
-                if (memberConsents is Present) {
+                if (memberConsents is Present<*>) {
                     writer.name("memberConsents")
                     val consentAdapter = InputAdapters.MEMBER_CONSENT
                     val objectAdapter = ObjectWrapperAdapter(consentAdapter as JsonAdapter, false)
@@ -259,7 +259,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                     val consents = memberConsents.value
                     if (consents == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, consents)
                 }
-                if (memberConsentStringArray is Present) {
+                if (memberConsentStringArray is Present<*>) {
                     writer.name("memberConsentStringArray")
                     val listAdapter: JsonAdapter = WrappingAdapter(stringAdapter, 0)
                     val consentStrings = memberConsentStringArray.value
@@ -288,21 +288,21 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 val name = input.name
                 stringAdapter.dispatch(writer, adapters, birthDate)
                 val gender = input.gender
-                if (gender is Present) {
+                if (gender is Present<*>) {
                     writer.name("gender")
                     val genderAdapter: JsonAdapter = InputAdapters.GENDER
                     val genderValue = gender.value
                     if (genderValue == null) writer.nullValue() else genderAdapter.dispatch(writer, adapters, genderValue)
                 }
-                if (name is Present) {
+                if (name is Present<*>) {
                     writer.name("name")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, name)
                 }
-                if (imageUrl is Present) {
+                if (imageUrl is Present<*>) {
                     writer.name("imageUrl")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, imageUrl)
                 }
-                if (skinTonePreference is Present) {
+                if (skinTonePreference is Present<*>) {
                     writer.name("skinTonePreference")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, skinTonePreference)
                 }
@@ -315,7 +315,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 val memberSemAttributes = input.memberSemAttributes
                 val memberConsents = input.memberConsents
                 val memberAddlProfileDetails = input.memberAddlProfileDetails
-                if (babies is Present) {
+                if (babies is Present<*>) {
                     writer.name("babies")
                     // The list items are written by the kind 14 instance, which writes BabyInput
                     // fields.
@@ -332,13 +332,13 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 writer.beginObject()
                 memberAdapter.dispatch(writer, adapters, member)
                 writer.endObject()
-                if (memberAddlProfileDetails is Present) {
+                if (memberAddlProfileDetails is Present<*>) {
                     writer.name("memberAddlProfileDetails")
                     val objectAdapter = ObjectWrapperAdapter(ObjectAdapters.MEMBER_ADDL_PROFILE_DETAILS, false)
                     val details = memberAddlProfileDetails.value
                     if (details == null) writer.nullValue() else objectAdapter.dispatch(writer, adapters, details)
                 }
-                if (memberConsents is Present) {
+                if (memberConsents is Present<*>) {
                     writer.name("memberConsents")
                     val consentAdapter = InputAdapters.MEMBER_CONSENT
                     val objectAdapter = ObjectWrapperAdapter(consentAdapter as JsonAdapter, false)
@@ -346,17 +346,17 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                     val consents = memberConsents.value
                     if (consents == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, consents)
                 }
-                if (memberSemAttributes is Present) {
+                if (memberSemAttributes is Present<*>) {
                     writer.name("memberSemAttributes")
                     val objectAdapter = ObjectWrapperAdapter(AttributeAdapters.SEM_ATTRIBUTES, false)
                     val attributes = memberSemAttributes.value
                     if (attributes == null) writer.nullValue() else objectAdapter.dispatch(writer, adapters, attributes)
                 }
-                if (recaptchaToken is Present) {
+                if (recaptchaToken is Present<*>) {
                     writer.name("recaptchaToken")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, recaptchaToken)
                 }
-                if (siteVerifyToken is Present) {
+                if (siteVerifyToken is Present<*>) {
                     writer.name("siteVerifyToken")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, siteVerifyToken)
                 }
@@ -377,59 +377,59 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 val addressState = input.addressState
                 val addressCity = input.addressCity
                 val addressStreet2 = input.addressStreet2
-                if (addressStreet1 is Present) {
+                if (addressStreet1 is Present<*>) {
                     writer.name("addressStreet1")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressStreet1)
                 }
-                if (addressStreet2 is Present) {
+                if (addressStreet2 is Present<*>) {
                     writer.name("addressStreet2")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressStreet2)
                 }
-                if (addressCity is Present) {
+                if (addressCity is Present<*>) {
                     writer.name("addressCity")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressCity)
                 }
-                if (addressState is Present) {
+                if (addressState is Present<*>) {
                     writer.name("addressState")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressState)
                 }
-                if (addressCountry is Present) {
+                if (addressCountry is Present<*>) {
                     writer.name("addressCountry")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressCountry)
                 }
-                if (addressCounty is Present) {
+                if (addressCounty is Present<*>) {
                     writer.name("addressCounty")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressCounty)
                 }
-                if (addressRegion is Present) {
+                if (addressRegion is Present<*>) {
                     writer.name("addressRegion")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressRegion)
                 }
-                if (addressProvince is Present) {
+                if (addressProvince is Present<*>) {
                     writer.name("addressProvince")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressProvince)
                 }
-                if (addressPostalCode is Present) {
+                if (addressPostalCode is Present<*>) {
                     writer.name("addressPostalCode")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressPostalCode)
                 }
-                if (deviceCountry is Present) {
+                if (deviceCountry is Present<*>) {
                     writer.name("deviceCountry")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, deviceCountry)
                 }
-                if (postalCode is Present) {
+                if (postalCode is Present<*>) {
                     writer.name("postalCode")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, postalCode)
                 }
-                if (city is Present) {
+                if (city is Present<*>) {
                     writer.name("city")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, city)
                 }
-                if (region is Present) {
+                if (region is Present<*>) {
                     writer.name("region")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, region)
                 }
-                if (country is Present) {
+                if (country is Present<*>) {
                     writer.name("country")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, country)
                 }

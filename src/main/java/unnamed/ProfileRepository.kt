@@ -75,7 +75,7 @@ class ProfileRepository(
         val result = api.createChild(child)
         val apiResult = when (result) {
             is ApiError -> result.toChildError()
-            is ApiSuccess -> if (!skipReport) {
+            is ApiSuccess<*> -> if (!skipReport) {
                 // skipReport picks between two paths. One writes the child locally and may clear
                 // the birth cache. The other goes back through a user update and takes the primary
                 // child from the refreshed user.
@@ -92,7 +92,7 @@ class ProfileRepository(
         val result = api.deleteChild(child)
         val apiResult = when (result) {
             is ApiError -> result.toChildError()
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val deletedRows = performQuery(
                     session.profileDao().childDao.database, false, true, ChildQuery(child.child.id, 3)
                 )
@@ -119,7 +119,7 @@ class ProfileRepository(
         val result = api.login(email, password)
         val apiResult = when (result) {
             is ApiError -> result
-            is ApiSuccess -> refreshUserIfStale(result.data as User2)?.let { user ->
+            is ApiSuccess<*> -> refreshUserIfStale(result.data as User2)?.let { user ->
                 val context = appContextHolder.context
                 LocalyticsHelper.applyCustomer(CustomerProfiles.build(context, user, null, settings))
                 val memberId = user.memberId.toString()
@@ -216,7 +216,7 @@ class ProfileRepository(
         val result = api.fetchUser(session.profileDao().currentUserId(), ::isBirthReported)
         val apiResult = when (result) {
             is ApiError -> result
-            is ApiSuccess -> refreshUserIfStale(result.data as User2)?.let { user -> ApiSuccess(user) } ?: ApiError()
+            is ApiSuccess<*> -> refreshUserIfStale(result.data as User2)?.let { user -> ApiSuccess(user) } ?: ApiError()
         }
         ProfileRepository.logResult("RefreshUser", apiResult)
         return apiResult
@@ -252,7 +252,7 @@ class ProfileRepository(
         val result = api.register(request)
         val apiResult = when (result) {
             is ApiError -> result
-            is ApiSuccess -> refreshUserIfStale(result.data as User2)?.let { user ->
+            is ApiSuccess<*> -> refreshUserIfStale(result.data as User2)?.let { user ->
                 val context = appContextHolder.context
                 val screen = reg.screen()
                 LocalyticsHelper.applyCustomer(

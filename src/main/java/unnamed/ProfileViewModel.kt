@@ -46,7 +46,7 @@ class ProfileViewModel(application: PregBabyApplication, private val repository:
 
         when (result) {
             is ApiError -> sendEvent(RewardClaimFailed)
-            is ApiSuccess ->  when (val r = result.data) {
+            is ApiSuccess<*> ->  when (val r = result.data) {
                 is RewardClaimSuccess -> sendEvent(RewardClaimed(info, rewards.copy(claimedInfo = r.claimedInfo), r.claimedInfo))
                 is RewardError -> sendEvent(RewardClaimRejected(info, rewards, r.error))
             }
