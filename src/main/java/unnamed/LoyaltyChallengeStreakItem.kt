@@ -9,10 +9,10 @@ class LoyaltyChallengeStreakItem(
     get() = R.layout.view_holder_loyalty_challenge_streak_in_progress
 
   /**
-   * Matches only LoyaltyChallengeStreakUnit items whose streak equals this model.
+   * Matches only LoyaltyChallengeStreakItem items whose model equals this one.
    */
   override fun isSameItem(other: ListItem5): Boolean {
-    return other is LoyaltyChallengeStreakUnit && model == other.streak
+    return other is LoyaltyChallengeStreakItem && model == other.model
   }
 
   override val payload: Int? = R.layout.view_holder_loyalty_challenge_streak_in_progress

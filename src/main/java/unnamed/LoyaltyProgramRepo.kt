@@ -18,9 +18,9 @@ class LoyaltyProgramRepo(
     featureFlags: AppFeatureFlags,
 ) {
     private val streakChallengeManager = LoyaltySessionStreakChallengeManager(
-        appSettings = appSettings,
-        tracker = tracker,
-        onChallengeCompleted = ::onAwardPointsStreakChallenge,
+        dataSource = appSettings,
+        appConfig = tracker,
+        fetcher = ::onAwardPointsStreakChallenge,
     )
 
     private val syncResultFlow = MutableStateFlow<ApiResult<UserInfo2>?>(ConsentLoading())

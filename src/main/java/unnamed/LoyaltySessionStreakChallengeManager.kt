@@ -5,24 +5,24 @@ import com.fenvetix.abtests.entity.LoyaltySessionStreakConfig
 class LoyaltySessionStreakChallengeManager(
     private val dataSource: AppPreferences,
     private val appConfig: Analytics2,
-    private val fetcher: suspend (challenge: LoyaltyChallengeStreakModel) -> Boolean
+    private val fetcher: suspend (challenge: InProgress) -> Boolean
     ) {
 
     private val tag = "LoyaltySessionStreakChallengeManager"
 
     /**
      * The cast throws if the config value is not a LoyaltySessionStreakConfig. When it is enabled,
-     * this returns a fresh NotStartedChallenge, otherwise Unavailable.
+     * this returns a fresh Initial challenge, otherwise Disabled.
      */
     fun currentChallengeFromConfig(): LoyaltyChallengeStreakData {
         val challengeConfig = appConfig.loyaltySessionStreakConfig.value as LoyaltySessionStreakConfig
         return if (challengeConfig.isEnabled) {
             with(challengeConfig) {
-                NotStartedChallenge(name, description, lengthDays, points,
+                Initial(name, description, lengthDays, points,
                     progressMessages.initial, progressMessages.inProgress, progressMessages.completed)
             }
         } else {
-            ConsentSettings2.Unavailable
+            Disabled
         }
     }
 
@@ -43,25 +43,25 @@ class LoyaltySessionStreakChallengeManager(
 
     suspend fun evaluateChallenge(challenge: LoyaltyChallengeStreakData?,
                                   logger: ErrorLogger): LoyaltyChallengeStreakData {
-        Logger2.e(tag, null) { "evaluateChallenge: using challenge <${challenge?.name ?: "no challenge"}>" }
+        Logger2.e(tag, null) { "evaluateChallenge: using challenge <${challenge ?: "no challenge"}>" }
 
         // With nothing stored, prompt state is cleared along with the Unavailable case, but not
-        // for NotStartedChallenge.
+        // for an Initial challenge.
         return if (challenge == null) { // no challenge, force new
             dataSource.loyaltySessionStreakChallengePromptConfig.deleteAll()  // reset or create
             currentChallengeFromConfig()
         } else {
             when (challenge) {
-                is ConsentSettings2.Unavailable -> { // challenge unavailable, create new if in config
+                is Disabled -> { // challenge unavailable, create new if in config
                     Logger2.e(tag, null) { "evaluateChallenge: Challenge unavailable, check if we can create a new challenge." }
                     dataSource.loyaltySessionStreakChallengePromptConfig.deleteAll() // reset or create
                     currentChallengeFromConfig()
                 }
-                is NotStartedChallenge -> { // not started yet, take the current config
+                is Initial -> { // not started yet, take the current config
                     Logger2.e(tag, null) { "evaluateChallenge: Challenge data in config, still not started. Update to config." }
                     currentChallengeFromConfig()
                 }
-                is LoyaltyChallengeStreakModel -> { // challenge created and not completed
+                is InProgress -> { // challenge created and not completed
                     Logger2.e(tag, null) { "evaluateChallenge: Challenge started and not completed. Keep" }
                     // Days are compared from the start of day. An update yesterday gives 1 and
                     // continues, while one two days ago gives 2 and restarts.
@@ -83,7 +83,7 @@ class LoyaltySessionStreakChallengeManager(
                         // result.
                         daysBetween(challenge.startedDate, today) < challenge.lengthDays - 1 -> {
                             // no gap, updated last fewer days than the whole challenge
-                            LoyaltyChallengeStreakModel.withUpdatedDate(challenge, today)
+                            challenge.copy(updatedDate = today)
                         }
                         else -> { // last needed day is the current day in today's time! And we have no gaps in days!
                             Logger2.e(tag, null) { "evaluateChallenge: Challenge done, get result" }
@@ -98,22 +98,22 @@ class LoyaltySessionStreakChallengeManager(
                                     LoyaltySessionStreakPromptConfig(true, null, challenge.lengthDays)
                                 )
                                 with(challenge) {
-                                    CompletedChallenge(name, description, lengthDays, points,
+                                    Completed(name, description, lengthDays, points,
                                         initialMessages, inProgressMessages, completedMessages,
                                         startedDate, today)
                                 }
                             } else {
-                                LoyaltyChallengeStreakModel.withUpdatedDate(challenge, today)
+                                challenge.copy(updatedDate = today)
                             }
                         }
                     }
                 }
-                is CompletedChallenge -> {
+                is Completed -> {
                     Logger2.e(tag, null) { "evaluateChallenge: completed challenge" }
                     val today = startOfDayMillis(logger.currentTimeMillis())
                     // A completed challenge is kept for the rest of its completion day and
                     // replaced from the next day on. Prompt config is not cleared here.
-                    val daysSinceCompletion = daysBetween(challenge.completedDate, today)
+                    val daysSinceCompletion = daysBetween(challenge.dateCompleted, today)
 
                     when {
                         daysSinceCompletion > 0 -> {
