@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.LullabyActivity
 import com.fenvetix.pregnancytracker.R
-import kotlin.collections.builders.ListBuilder
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
@@ -49,8 +48,8 @@ class ListDelegateAdapter private constructor(
         this(8, context, callback, data)
 
     override fun buildItems(
-        builder: ListBuilder<ListItem>,
-        model: Any?
+        builder: MutableList<ListItem5>,
+        model: Any
     ) {
         // Each type builds its rows from a different model class, so the model must match the type
         // given at construction or the cast below fails.
@@ -191,7 +190,7 @@ class ListDelegateAdapter private constructor(
 
 
     override fun buildInputItems(
-        builder: ListBuilder<ListItem>,
+        builder: MutableList<ListItem5>,
         state: EmptyStateModel
     ) {
         // Types 4 and 9 handle load states themselves and never call the base handling.

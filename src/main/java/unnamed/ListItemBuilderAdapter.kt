@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
 
 import kotlin.Function
-import kotlin.collections.builders.ListBuilder
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
@@ -118,7 +117,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
      * Appends rows for data. data must be the type the current mode casts to; any other type
      * throws ClassCastException.
      */
-    override fun buildItems(builder: ListBuilder<Any>, data: Any) {
+    override fun buildItems(builder: MutableList<ListItem5>, data: Any) {
         when (mode) {
             0 -> {
                 val state = data as BabySizeThemesState

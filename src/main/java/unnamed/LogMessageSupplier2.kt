@@ -8,7 +8,7 @@ import java.util.UUID
  * Each invoke builds a new value for kind; any kind outside 0..28 falls through to the last
  * message instead of failing.
  */
-class LogMessageSupplier(
+class LogMessageSupplier2(
    val kind: Int
 ) : () -> Any {
 
