@@ -283,7 +283,7 @@ class LabelBinder : BaseViewHolder {
         (binding.second as TextView).movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun bindItem(item: CellVm, position: Int) {
+    override fun bindItem(item: ListItem5, position: Int) {
         when (kind) {
             0 -> {
                 item as PlainCellVm
@@ -473,7 +473,7 @@ class LabelBinder : BaseViewHolder {
         }
     }
 
-    override fun onRecycled() {
+    override fun onViewRecycled() {
         when (kind) {
             11 -> {
                 super.onRecycled()

@@ -44,7 +44,7 @@ class LoggedSymptomViewHolder(
         Clarity.maskView(noteView)
     }
 
-    override fun bindItem(item: ListItem, position: Int) {
+    override fun bindItem(item: ListItem5, position: Int) {
         // Any other ListItem type throws ClassCastException here.
         val calEntry = item as CalendarEventSymptomsItem
 

@@ -194,7 +194,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         }
     }
 
-    override fun bindItem(item: ListItem, position: Int) {
+    override fun bindItem(item: ListItem5, position: Int) {
         when (type) {
             0 -> {
                 val moduleNote = item as CalendarPageNoteItem

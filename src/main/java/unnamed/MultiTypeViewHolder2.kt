@@ -112,7 +112,7 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
     this.textView.movementMethod = LinkMovementMethod.getInstance()
   }
 
-  final override fun bindItem(item: ListItem, position: Int) {
+  final override fun bindItem(item: ListItem5, position: Int) {
     when (viewType) {
       VT_COUNT -> {
         item as CountListItem

@@ -251,7 +251,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
         // The first item whose label matches wins. return@run stops the scan there, and pos stays
         // -1 if nothing matches, so no scroll happens.
         adapter?.currentList?.run {
-            forEachIndexed { index: Int, item: ListItem ->
+            forEachIndexed { index: Int, item: ListItem5 ->
                 if (item is TaggedListItem && item.label == reference.label) {
                     pos = index
                     return@run

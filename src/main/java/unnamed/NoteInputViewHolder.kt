@@ -19,7 +19,7 @@ class NoteInputViewHolder(
         )
     }
 
-    override fun bindItem(item: ListItem, position: Int) {
+    override fun bindItem(item: ListItem5, position: Int) {
         val noteItem = item as BirthPreferencesNoteItem
 
         textLayout.helperText = noteItem.title

@@ -19,7 +19,7 @@ class PersonNameViewHolder(
         nameLayout.editText?.addTextChangedListener(SearchTextWatcher(this, 3))
     }
 
-    override fun bindItem(item: ListItem, position: Int) {
+    override fun bindItem(item: ListItem5, position: Int) {
         item as BirthPreferencesPersonItem
         val hint = item.key
         val tag = item.text

@@ -8,7 +8,7 @@ class PollQuestionViewHolder(view: View, onAnswerClick: LinkClickHandler)
 
     private val onAnswerClick: (Poll, Answer) -> Unit = onAnswerClick
 
-    override fun bindItem(item: ListItem, position: Int) {
+    override fun bindItem(item: ListItem5, position: Int) {
         with(item as PollQuestionItem) {
             with(binding) {
                 with(state) {

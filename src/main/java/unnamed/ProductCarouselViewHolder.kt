@@ -63,7 +63,7 @@ class ProductCarouselViewHolder(
         recyclerView.adapter = adapter
     }
 
-    override fun bindItem(listItem: ListItem, position: Int) {
+    override fun bindItem(listItem: ListItem5, position: Int) {
         // The cast throws if this holder is bound to any other item type.
         with(listItem as RecommendedProductsItem) {
             titleView.text = recommendedProducts.productsTitle
