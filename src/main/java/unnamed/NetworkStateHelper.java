@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.work.Logger;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
 public abstract class NetworkStateHelper {
-    public static final String TAG = LogFactory.createTag("NetworkStateTracker");
+    public static final String TAG = Logger.tagWithPrefix("NetworkStateTracker");
 
     /**
      * Builds a NetworkState snapshot of the active network. If the outer calls throw
@@ -25,14 +26,14 @@ public abstract class NetworkStateHelper {
                 // 16 = NetworkCapabilities.NET_CAPABILITY_VALIDATED
                 isValidated = networkCapabilities != null ? networkCapabilities.hasCapability(16) : false;
             } catch (SecurityException e) {
-                LogFactory.get().error(tag, "Unable to validate active network", e);
+                Logger.get().error(tag, "Unable to validate active network", e);
                 isValidated = false;
             }
             boolean isMetered = connectivityManager.isActiveNetworkMetered();
             boolean isNotRoaming = activeNetworkInfo != null && !activeNetworkInfo.isRoaming();
             return new NetworkState(isConnected, isValidated, isMetered, isNotRoaming, flag);
         } catch (SecurityException e) {
-            LogFactory.get().error(tag, "Unable to get active network state", e);
+            Logger.get().error(tag, "Unable to get active network state", e);
             return new NetworkState(false, false, false, true, flag);
         }
     }

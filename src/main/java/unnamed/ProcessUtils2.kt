@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Process
 import android.util.Log
 
-val logTag = LogFactory.tag("ProcessUtils")
+val logTag = LogFactory.tagWithPrefix("ProcessUtils")
 
 /**
  * Compares this process's name with the application's default process name.
