@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.Context;
 
 import java.util.Objects;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 /**
  * An implementation of {@link DatabaseOpenHelper} that constructs the underlying
@@ -16,7 +17,7 @@ public final class LazySupportSqliteHelper implements DatabaseOpenHelper {
     public final TreeOwner callback;
     public final boolean ephemeral;
     public final boolean encrypted;
-    public final LazyValue delegate;
+    public final Lazy delegate;
     public boolean writeAheadLoggingEnabled;
 
     public LazySupportSqliteHelper(
@@ -35,7 +36,7 @@ public final class LazySupportSqliteHelper implements DatabaseOpenHelper {
         this.ephemeral = ephemeral;
         this.encrypted = encrypted;
         // The DatabaseHelper is created on the first getValue, not here.
-        delegate = LazyKt__LazyJVMKt.a(new DispatchingInvoker(this, 1));
+        delegate = LazyKt.lazy(new DispatchingInvoker(this, 1));
     }
 
     @Override

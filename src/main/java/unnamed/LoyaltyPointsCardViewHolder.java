@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
@@ -17,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.text.NumberFormat;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
@@ -74,8 +75,8 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
                     );
                     // Text colors are resolved on first use, with TextColorLoader kind 0 for
                     // enabled and kind 1 for disabled.
-                    this.enabledTextColor$delegate = LazyKt__LazyJVMKt.lazy(new TextColorLoader(this, 0));
-                    this.disabledTextColor$delegate = LazyKt__LazyJVMKt.lazy(new TextColorLoader(this, 1));
+                    this.enabledTextColor$delegate = LazyKt.lazy(new TextColorLoader(this, 0));
+                    this.disabledTextColor$delegate = LazyKt.lazy(new TextColorLoader(this, 1));
                     this.backgroundColorRes = R.color.button2PrimaryBackgroundEnabled;
                     // The movement method makes the link span set in bindItem clickable.
                     loyaltyProgramPoints.setMovementMethod(LinkMovementMethod.getInstance());
@@ -193,7 +194,7 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
         loyaltyProgramLoadingLabel.setVisibility(8);
         streakLabel.setVisibility(8);
         loyaltyProgramYourPoints.setMovementMethod(LinkMovementMethod.getInstance());
-        loyaltyProgramYourPoints.setTextColor(ResourceColors.getColor(loyaltyProgramYourPoints.getContext(), this.backgroundColorRes));
+        loyaltyProgramYourPoints.setTextColor(ContextCompat.getColor(loyaltyProgramYourPoints.getContext(), this.backgroundColorRes));
         // A blank label such as "  " is treated like null and falls back to the string resource.
         if(StringsKt.isBlank(optOutLabel)) {
           optOutLabel = null;
@@ -222,7 +223,7 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
       String pointsText = ViewModelLauncher.getFormattedString(this, R.string.loyalty_program__home_feed__label__points, args);
       Context context = loyaltyProgramPoints.getContext();
       SpannableStringBuilder builder = new SpannableStringBuilder();
-      LinkColorSpan linkSpan = new LinkColorSpan(context, ResourceColors.getColor(context, R.color.colorLinkStandalone));
+      LinkColorSpan linkSpan = new LinkColorSpan(context, ContextCompat.getColor(context, R.color.colorLinkStandalone));
       // The builder is new, so start is 0 and the span covers the whole points text.
       int start = builder.length();
       builder.append(pointsText);
@@ -241,8 +242,8 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
         streakLabel.setText(((Initial)streak).initialMessages);
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
-            ResourceColors.getDrawable(streakLabel.getContext(), R.drawable.calendar_note_symptom_indicator),
-            ResourceColors.getColor(streakLabel.getContext(), R.color.loyalty_streak_challenge__initial_tint),
+            ContextCompat.getDrawable(streakLabel.getContext(), R.drawable.calendar_note_symptom_indicator),
+            ContextCompat.getColor(streakLabel.getContext(), R.color.loyalty_streak_challenge__initial_tint),
             EdgePosition.Start
         );
         return;
@@ -253,8 +254,8 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
         streakLabel.setText(((InProgress)streak).inProgressMessages);
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
-            ResourceColors.getDrawable(streakLabel.getContext(), R.drawable.calendar_note_symptom_indicator),
-            ResourceColors.getColor(streakLabel.getContext(), R.color.loyalty_streak_challenge__in_progress_home_indicator_tint),
+            ContextCompat.getDrawable(streakLabel.getContext(), R.drawable.calendar_note_symptom_indicator),
+            ContextCompat.getColor(streakLabel.getContext(), R.color.loyalty_streak_challenge__in_progress_home_indicator_tint),
             EdgePosition.Start
         );
         return;
@@ -265,7 +266,7 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
         streakLabel.setText(((Completed)streak).completedMessages);
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
-            ResourceColors.getDrawable(streakLabel.getContext(), R.drawable.ic_check_loyalty_streak),
+            ContextCompat.getDrawable(streakLabel.getContext(), R.drawable.ic_check_loyalty_streak),
             null,
             EdgePosition.Start
         );

@@ -20,11 +20,12 @@ data class Memory2(
     override val dateCreated: Long,
     override val dateUpdated: Long,
     override val syncStatus: ContentType,
-    override val milestone: Milestone
+    val milestone: Milestone
 ) : MediaFile {
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<Memory2> = ParcelCreator2(7)
+        @Suppress("UNCHECKED_CAST")
+        @JvmField val CREATOR: Parcelable.Creator<Memory2> = ParcelCreator2(7) as Parcelable.Creator<Memory2>
     }
 
     override fun describeContents(): Int = 0

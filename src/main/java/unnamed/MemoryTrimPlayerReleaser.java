@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 /**
  * Receives system memory callbacks; every callback releases whatever player the channel currently
@@ -13,12 +14,12 @@ import kotlin.LazyKt__LazyJVMKt;
  */
 public final class MemoryTrimPlayerReleaser implements ComponentCallbacks2 {
     public static final MemoryTrimPlayerReleaser INSTANCE = new MemoryTrimPlayerReleaser();
-    public static final SafeLazy lazyStrategyA = LazyKt__LazyJVMKt.a(ServiceFactory3.vastCacheFactory);
-    public static final SafeLazy lazyStrategyB = LazyKt__LazyJVMKt.a(ServiceFactory3.mediaSourceFactory);
+    public static final SafeLazy lazyStrategyA = LazyKt.lazy(ServiceFactory3.vastCacheFactory);
+    public static final SafeLazy lazyStrategyB = LazyKt.lazy(ServiceFactory3.mediaSourceFactory);
     /**
      * Created with capacity 1 and DROP_LATEST, so only one player is buffered at a time.
      */
-    public static final CancellationHandlerHost playerFlow = AppUtils.createChannel(1, OverflowPolicy.DROP_LATEST, PreferenceFormatters.falseInvoker);
+    public static final CancellationHandlerHost playerFlow = AppUtils.createChannel(1, BufferOverflow.DROP_LATEST, PreferenceFormatters.falseInvoker);
     public static final ExoPlayerFactory defaultEventPolicy = ExoPlayerFactory.INSTANCE;
 
     @Override

@@ -10,8 +10,9 @@ internal data class ParcelableMethod(
         /**
          * ParcelableCreator(12) must read back the single parcelable that writeToParcel writes.
          */
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ParcelableMethod> = ParcelableCreator(12)
+        val CREATOR: Parcelable.Creator<ParcelableMethod> = ParcelableCreator(12) as Parcelable.Creator<ParcelableMethod>
     }
 
     override fun describeContents(): Int = 0
