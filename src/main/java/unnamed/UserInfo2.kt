@@ -1,0 +1,14 @@
+package unnamed
+
+import android.os.Parcelable
+
+/**
+ * The loyalty-program profile of the signed-in user, passed between the reward screens: an
+ * [OptedInUser] with points, or a [Deferred] one not enrolled yet.
+ */
+interface UserInfo2 : Parcelable {
+    val userId: String
+    val firstName: String?
+    val lastName: String?
+    val fulfillmentAddress: FulfillmentAddress?
+}
