@@ -128,42 +128,42 @@ abstract class ShareActivity : BaseActivity(),
         // view for the failure below.
         run bind@{
             // Some views are only checked for presence and are not kept in the binding.
-            if (hgb.o<AppBarLayout>(root, R.id.appBar) == null) return@bind
+            if (ViewBindingUtils.findChildViewById<AppBarLayout>(root, R.id.appBar) == null) return@bind
             missingId = R.id.done
-            val doneButton: MaterialButton = hgb.o<MaterialButton>(root, R.id.done) ?: return@bind
+            val doneButton: MaterialButton = ViewBindingUtils.findChildViewById<MaterialButton>(root, R.id.done) ?: return@bind
             missingId = R.id.email
-            if (hgb.o<TextView>(root, R.id.email) == null) return@bind
+            if (ViewBindingUtils.findChildViewById<TextView>(root, R.id.email) == null) return@bind
             missingId = R.id.email_button
-            val emailButton: MaterialButton = hgb.o<MaterialButton>(root, R.id.email_button) ?: return@bind
+            val emailButton: MaterialButton = ViewBindingUtils.findChildViewById<MaterialButton>(root, R.id.email_button) ?: return@bind
             missingId = R.id.email_container
-            val emailContainer: LinearLayout = hgb.o<LinearLayout>(root, R.id.email_container) ?: return@bind
+            val emailContainer: LinearLayout = ViewBindingUtils.findChildViewById<LinearLayout>(root, R.id.email_container) ?: return@bind
             missingId = R.id.facebook_button
-            val facebookButton: MaterialButton = hgb.o<MaterialButton>(root, R.id.facebook_button) ?: return@bind
+            val facebookButton: MaterialButton = ViewBindingUtils.findChildViewById<MaterialButton>(root, R.id.facebook_button) ?: return@bind
             missingId = R.id.facebook_container
             val facebookContainer: LinearLayout =
-                hgb.o<LinearLayout>(root, R.id.facebook_container) ?: return@bind
+                ViewBindingUtils.findChildViewById<LinearLayout>(root, R.id.facebook_container) ?: return@bind
             missingId = R.id.form
-            if (hgb.o<LinearLayout>(root, R.id.form) == null) return@bind
+            if (ViewBindingUtils.findChildViewById<LinearLayout>(root, R.id.form) == null) return@bind
             missingId = R.id.header
-            if (hgb.o<TextView>(root, R.id.header) == null) return@bind
+            if (ViewBindingUtils.findChildViewById<TextView>(root, R.id.header) == null) return@bind
             missingId = R.id.instagram_button
             val instagramButton: MaterialButton =
-                hgb.o<MaterialButton>(root, R.id.instagram_button) ?: return@bind
+                ViewBindingUtils.findChildViewById<MaterialButton>(root, R.id.instagram_button) ?: return@bind
             missingId = R.id.instagram_container
             val instagramContainer: LinearLayout =
-                hgb.o<LinearLayout>(root, R.id.instagram_container) ?: return@bind
+                ViewBindingUtils.findChildViewById<LinearLayout>(root, R.id.instagram_container) ?: return@bind
             missingId = R.id.more_button
-            val moreButton: MaterialButton = hgb.o<MaterialButton>(root, R.id.more_button) ?: return@bind
+            val moreButton: MaterialButton = ViewBindingUtils.findChildViewById<MaterialButton>(root, R.id.more_button) ?: return@bind
             missingId = R.id.more_container
-            val moreContainer: LinearLayout = hgb.o<LinearLayout>(root, R.id.more_container) ?: return@bind
+            val moreContainer: LinearLayout = ViewBindingUtils.findChildViewById<LinearLayout>(root, R.id.more_container) ?: return@bind
             missingId = R.id.scrollView
-            val scrollView: ScrollView = hgb.o<ScrollView>(root, R.id.scrollView) ?: return@bind
+            val scrollView: ScrollView = ViewBindingUtils.findChildViewById<ScrollView>(root, R.id.scrollView) ?: return@bind
             missingId = R.id.thumbnail
-            val thumbnail: ImageView = hgb.o<ImageView>(root, R.id.thumbnail) ?: return@bind
+            val thumbnail: ImageView = ViewBindingUtils.findChildViewById<ImageView>(root, R.id.thumbnail) ?: return@bind
             missingId = R.id.thumbnail_caption
-            val thumbnailCaption: TextView = hgb.o<TextView>(root, R.id.thumbnail_caption) ?: return@bind
+            val thumbnailCaption: TextView = ViewBindingUtils.findChildViewById<TextView>(root, R.id.thumbnail_caption) ?: return@bind
             missingId = R.id.toolbar
-            val toolbar: Toolbar = hgb.o<Toolbar>(root, R.id.toolbar) ?: return@bind
+            val toolbar: Toolbar = ViewBindingUtils.findChildViewById<Toolbar>(root, R.id.toolbar) ?: return@bind
 
             binding = ShareActivityBinding(
                 root as CoordinatorLayout,

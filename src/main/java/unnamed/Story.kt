@@ -1,21 +1,34 @@
 package unnamed
 
 import android.os.Parcelable
+import com.fenvetix.pregbaby.api.model.VideoPlatform
 
 /**
- * A story pack of the home feed or the discover tab (slides, a video, a poll or a quiz), with what
- * every kind has: its id and place in the feed, thumbnail and title, the stages it is shown in, its
- * categories, the weeks it is in rotation, whether the user has completed it, and where it is
- * placed.
+ * A story pack of the home feed or the discover tab ([Slides], a [Video], a poll or a quiz), with
+ * what every kind has: its id and place in the feed, thumbnail and title, the stages it is shown
+ * in, its categories, the weeks it is in rotation, whether the user has completed it, and where
+ * it is placed.
  */
 interface Story : Parcelable {
     val id: String
     val sortOrder: Int
-    val thumbnail: StoryImageUrl
+    val thumbnail: ImageContent
     val title: String
     val stages: List<String>
-    val categories: List<ProductCarouselEvent>
+    val categories: List<Category2>
     val rotationWeeks: List<Int>
     val isCompleted: Boolean
     val placement: StoriesSource
 }
+
+/** The video story under the name some callers give it. */
+typealias VideoStory = Video
+
+/** A story's thumbnail under the name some callers give it. */
+typealias StoryImageUrl = ImageContent
+
+/** A story's "read more" link under the name some callers give it. */
+typealias StoryCta = ReadMore
+
+/** The player of a video story under the name some callers give it. */
+typealias ToolsArticleType = VideoPlatform

@@ -126,7 +126,7 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
         val newSymptom = Symptom(
             safeRecordedDate,
             recordedDate,
-            StringFormatter.generate(),
+            StringUtils.generateId(),
             CalendarUtils.formatDate(backdatedTime),
             currentTime,
             currentTime,

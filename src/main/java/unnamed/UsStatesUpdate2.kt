@@ -3,4 +3,4 @@ package unnamed
 /**
  * Consent update holding a list of strings, compared by list contents.
  */
-data class UsStatesUpdate(val data: List<String>) : ConsentUpdate
+data class UsStatesUpdate2(val data: List<String>) : ConsentUpdate

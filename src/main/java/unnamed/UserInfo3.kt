@@ -3,7 +3,7 @@ package unnamed
 /**
  * Guesses are typed as Any, so callers must check each element's type.
  */
-data class UserInfo(
+data class UserInfo3(
     val guesses: List<Any>,
     val stats: UserStats,
 )

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.fenvetix.pregbaby.api.model.VideoPlatform
 
 /**
  * A parcelable video story. writeToParcel fixes the wire order, and any reader must consume the
@@ -13,14 +14,14 @@ public class Video(
   override val thumbnail: ImageContent,
   override val title: String,
   override val stages: List<String>,
-  override val categories: List<Category>,
+  override val categories: List<Category2>,
   override val rotationWeeks: List<Int>,
   override val isCompleted: Boolean,
-  override val placement: Origin,
+  override val placement: StoriesSource,
   public val videoId: String,
-  public val videoPlatform: Platform,
+  public val videoPlatform: VideoPlatform,
   public val readMore: ReadMore?
-) : FeedStory {
+) : Story {
   override fun describeContents(): Int = 0
 
   override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -3,5 +3,5 @@ package unnamed
 /**
  * Equality covers id and platform, so equal ids on different platforms differ.
  */
-data class Video(val id: String, val platform: StoryType) :
+data class VideoIdentifier(val id: String, val platform: StoryType) :
     VideoOrigin.ContentItem

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Tour update carrying state data. Equality compares the whole list.
  */
-data class UsStatesUpdate(@JvmField val data: List<StateData3>) : TourUpdate
+data class UsStatesUpdate3(@JvmField val data: List<StateData3>) : TourUpdate
