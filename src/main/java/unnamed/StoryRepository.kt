@@ -229,7 +229,7 @@ internal class StoryRepository(
         }
         return allStories
             .filter { story -> recentlyViewed.none { it.storyId == story.id } }
-            .sortedWith(StoryRepositoryComparator(11))
+            .sortedWith(SortComparator(11))
             .take(newCount)
     }
 
@@ -262,7 +262,7 @@ internal class StoryRepository(
 
         val recent = history
             .filter { it.createdAt >= cutoff }
-            .sortedWith(StoryRepositoryComparator(2))
+            .sortedWith(SortComparator(2))
             .mapNotNull { entry ->
                 all.firstOrNull { it.id == entry.storyId }?.let { ViewFinder.withViewed(it, seenIds.contains(it.id)) }
             }
@@ -271,13 +271,13 @@ internal class StoryRepository(
         // its ties. The same holds for every paired sortedWith below.
         if (recent.size >= 3) {
             return recent.take(3)
-                .sortedWith(StoryRepositoryComparator(3))
-                .sortedWith(StoryRepositoryComparator(4))
+                .sortedWith(SortComparator(3))
+                .sortedWith(SortComparator(4))
         }
 
         // With 1 recent story this asks fillToCount for 2 more, so the result holds at most 3.
         val extra = fillToCount(all, history, 3 - recent.size)
-        return (recent + extra).sortedWith(StoryRepositoryComparator(5))
+        return (recent + extra).sortedWith(SortComparator(5))
     }
 
     suspend fun getSuggestedStories(stageDay: StageDay): List<Story> {
@@ -291,7 +291,7 @@ internal class StoryRepository(
         val started = database.storyHistoryDao().getStartedHistory(StoriesSource.HomeFeed)
         val startedStories = all.filter { story -> started.any { it.storyId == story.id } }
         if (startedStories.size >= 3) {
-            return startedStories.take(3).sortedWith(StoryRepositoryComparator(6))
+            return startedStories.take(3).sortedWith(SortComparator(6))
         }
 
         val limited = database.storyHistoryDao().getHistoryByLimit(StoriesSource.HomeFeed, limit)
@@ -300,14 +300,14 @@ internal class StoryRepository(
             .filter { story -> limited.any { it.storyId == story.id } }
             .map { ViewFinder.withViewed(it, true) }
         if (viewedStories.size >= 3) {
-            return viewedStories.take(3).sortedWith(StoryRepositoryComparator(7))
+            return viewedStories.take(3).sortedWith(SortComparator(7))
         }
 
         val combined = startedStories + viewedStories
         if (combined.size >= 3) {
             return combined.take(3)
-                .sortedWith(StoryRepositoryComparator(8))
-                .sortedWith(StoryRepositoryComparator(9))
+                .sortedWith(SortComparator(8))
+                .sortedWith(SortComparator(9))
         }
 
         // With 1 started and 1 limited story, combined has 2, so 1 more is filled from the full
@@ -315,7 +315,7 @@ internal class StoryRepository(
         val missing = 3 - combined.size
         val history = database.storyHistoryDao().getAllHistory(StoriesSource.HomeFeed)
         val extra = fillToCount(all, history, missing)
-        return (combined + extra).sortedWith(StoryRepositoryComparator(10))
+        return (combined + extra).sortedWith(SortComparator(10))
     }
 
     suspend fun getStoriesByIndex(
@@ -383,8 +383,8 @@ internal class StoryRepository(
                     is ArticleStory, is TipStory -> h
                 }
             }
-                .sortedWith(StoryRepositoryComparator(0))
-                .sortedWith(StoryRepositoryComparator(1))
+                .sortedWith(SortComparator(0))
+                .sortedWith(SortComparator(1))
         }
     }
 

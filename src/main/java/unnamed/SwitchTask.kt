@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.UsState
 import android.app.job.JobScheduler
 import android.os.Build
 import com.fenvetix.pregbaby.PregBabyApplication

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Continuation frame for worker.work; it keeps the last resumed value and the state label between
  * suspensions.
  */
-class WorkContinuation(
+class WorkContinuation2(
     @JvmField val worker: SuspendWorker,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.List;
 
-public final class TypenameAdapter implements Processor2 {
+public final class TypenameAdapter10 implements Processor2 {
 
-    public static final TypenameAdapter INSTANCE = new TypenameAdapter();
+    public static final TypenameAdapter10 INSTANCE = new TypenameAdapter10();
     public static final List FIELD_NAMES = kotlin.collections.d.c("__typename");
 
     @Override
