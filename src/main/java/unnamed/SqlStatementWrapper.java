@@ -62,8 +62,8 @@ public final class SqlStatementWrapper implements SqliteStatement {
     }
 
     @Override
-    public boolean getBoolean() {
-        return this.delegate.getBoolean();
+    public boolean getBoolean(int index) {
+        return this.delegate.getBoolean(index);
     }
 
     @Override
