@@ -109,7 +109,7 @@ public final class SortComparator2 implements Comparator {
                         rank = 3;
                         break;
                     default:
-                        Unreachable.throwNoBranch();
+                        Failures.noBranchMatched();
                         return 0;
                 }
                 Integer methodRank = rank;
@@ -127,7 +127,7 @@ public final class SortComparator2 implements Comparator {
                     default:
                         break;
                 }
-                Unreachable.throwNoBranch();
+                Failures.noBranchMatched();
                 return 0;
             case 22:
                 Rect evaluatedValue = (Rect) obj;

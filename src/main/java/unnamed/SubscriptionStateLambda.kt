@@ -19,7 +19,7 @@ class SubscriptionStateLambda(private val viewModel: ListViewModel) : suspend (B
             is LoadingState -> EmptyFeatureResult()
             is ErrorEvent -> EmptyState()
             is ContentState -> FeatureResultWrapper(LoyaltyOptInData((viewState.value as Boolean), isConnected), true)
-            else -> Unreachable.throwNoWhenBranch()
+            else -> Failures.noWhenBranchMatched()
         }
 
         return result
