@@ -73,7 +73,7 @@ internal class SessionManager2(
         return when (apiResult) {
             is ApiError -> asFailure(apiResult)
             is ApiSuccess -> {
-                val details = apiResult.value
+                val details = apiResult.data
                 val userStageDay = details.userStageDay
                 val itemsYourBaby = details.yourBabyData
                 val contentStageDay = details.contentStageDay

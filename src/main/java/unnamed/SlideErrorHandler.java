@@ -13,9 +13,9 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 public final class SlideErrorHandler extends AbstractCoroutineContextElement implements ExceptionHandlerElement {
     public final ImageView imageView;
     public final StorySlidesFragment owner;
-    public final Slideshow slidesCallback;
+    public final Slides slidesCallback;
 
-    public SlideErrorHandler(ImageView imageView, StorySlidesFragment storySlidesFragment, Slideshow slidesCallback) {
+    public SlideErrorHandler(ImageView imageView, StorySlidesFragment storySlidesFragment, Slides slidesCallback) {
         super(ExceptionHandlerKey.key);
         this.imageView = imageView;
         this.owner = storySlidesFragment;

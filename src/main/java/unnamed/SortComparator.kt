@@ -22,7 +22,7 @@ class SortComparator(private val kind: Int) : Comparator<Any?> {
             9 -> compareValues(((a as Story)).dateAdded, (b as Story).dateAdded)
             10 -> compareValues(((a as Story)).dateAdded, (b as Story).dateAdded)
             11 -> compareValues(((a as Story)).rank, (b as Story).rank)
-            12 -> compareValues(((a as StageDay)).day, (b as StageDay).day)
+            12 -> compareValues(((a as StageDay)).dayNumber, (b as StageDay).dayNumber)
             13 -> compareValues(((a as SymptomItem2)).order, (b as SymptomItem2).order)
             // The operands are swapped, so registries with more listeners sort first.
             14 -> compareValues(((b as ListenerRegistry)).listeners.size, (a as ListenerRegistry).listeners.size)

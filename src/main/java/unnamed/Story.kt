@@ -32,3 +32,6 @@ typealias StoryCta = ReadMore
 
 /** The player of a video story under the name some callers give it. */
 typealias ToolsArticleType = VideoPlatform
+
+/** The slides story under the name some callers give it. */
+typealias Slideshow = Slides

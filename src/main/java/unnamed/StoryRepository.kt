@@ -121,11 +121,11 @@ internal class StoryRepository(
         }
 
         // 1..3 by week range, -1 outside of them
-        val trim = stageDay?.takeIf { it.isWeekBased() }?.let { stage ->
-            if (stage.isWeekBased()) {
+        val trim = stageDay?.takeIf { StageUtils.isPregnancy(it) }?.let { stage ->
+            if (StageUtils.isPregnancy(stage)) {
                 // trim stays null, not -1, when stageDay is null or not week-based. Week 1 and
                 // weeks above 41 give -1.
-                when (stage.week) {
+                when (stage.weekNumber) {
                     in 2..13 -> 1
                     in 14..27 -> 2
                     in 28..41 -> 3
@@ -326,9 +326,9 @@ internal class StoryRepository(
         val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
 
         // 1..3 by week range, -1 outside of them
-        val trim = stageDay.takeIf { it.isWeekBased() }?.let { stage ->
-            if (stage.isWeekBased()) {
-                when (stage.week) {
+        val trim = stageDay.takeIf { StageUtils.isPregnancy(it) }?.let { stage ->
+            if (StageUtils.isPregnancy(stage)) {
+                when (stage.weekNumber) {
                     in 2..13 -> 1
                     in 14..27 -> 2
                     in 28..41 -> 3
@@ -393,9 +393,9 @@ internal class StoryRepository(
         val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
 
         // 1..3 by week range, -1 outside of them
-        val trim = stageDay.takeIf { it.isWeekBased() }?.let { stage ->
-            if (stage.isWeekBased()) {
-                when (stage.week) {
+        val trim = stageDay.takeIf { StageUtils.isPregnancy(it) }?.let { stage ->
+            if (StageUtils.isPregnancy(stage)) {
+                when (stage.weekNumber) {
                     in 2..13 -> 1
                     in 14..27 -> 2
                     in 28..41 -> 3
@@ -473,9 +473,9 @@ internal class StoryRepository(
         }
 
         // 1..3 by week range, -1 outside of them
-        val trim = stageDay?.takeIf { it.isWeekBased() }?.let { stage ->
-            if (stage.isWeekBased()) {
-                when (stage.week) {
+        val trim = stageDay?.takeIf { StageUtils.isPregnancy(it) }?.let { stage ->
+            if (StageUtils.isPregnancy(stage)) {
+                when (stage.weekNumber) {
                     in 2..13 -> 1
                     in 14..27 -> 2
                     in 28..41 -> 3

@@ -135,9 +135,9 @@ internal class StoryViewerFragment : BindingFragment<StorySlidesBinding>() {
         binding.pageIndicator.setPageProgress(position, progress)
     }
 
-    fun getStory(): Story? = storyLazy.value
+    fun getStory(): Slides? = storyLazy.value
 
-    fun trackStoryView(story: Story, slide: Slide) {
+    fun trackStoryView(story: Slides, slide: Slide2) {
         // Without a host, nothing is tracked, not even the view model call.
         val host = storyHost ?: return
 
@@ -183,14 +183,14 @@ internal class StoryViewerFragment : BindingFragment<StorySlidesBinding>() {
 
     companion object {
         @JvmStatic
-        fun readStory(fragment: StoryViewerFragment): Story? {
+        fun readStory(fragment: StoryViewerFragment): Slides? {
             val arguments = fragment.arguments ?: return null
             var parcelable: Parcelable? = null
             try {
                 // API 33 and later use the typed lookup. Older levels use the deprecated untyped
                 // one.
                 parcelable = if (Build.VERSION.SDK_INT >= 33) {
-                    arguments.getParcelable(ARGS_STORY, Story::class.java)
+                    arguments.getParcelable(ARGS_STORY, Slides::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     arguments.getParcelable(ARGS_STORY)
@@ -199,7 +199,7 @@ internal class StoryViewerFragment : BindingFragment<StorySlidesBinding>() {
                 // Any read failure is logged and results in null.
                 Logger.error("BundleUtils", e) { "Cannot read parcelable" }
             }
-            return parcelable as Story?
+            return parcelable as Slides?
         }
     }
 }

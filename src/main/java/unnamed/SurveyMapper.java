@@ -37,7 +37,7 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
                     if (list != null) {
                         slides = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
                         for (Slide3 slide3 : (List<Slide3>) list) {
-                            AfcSlide afcSlide = slide3.afcSlide;
+                            AfcSlide afcSlide = slide3.getAfcSlideFragment();
                             String slideId = afcSlide.externalId;
                             // A non-empty externalId wins, and a null or empty one falls back to
                             // id. For example, externalId "" gives id.

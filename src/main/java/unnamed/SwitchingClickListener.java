@@ -420,7 +420,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 StoryViewerFragment fragment = (StoryViewerFragment) this.target;
                 PagerBinding2 pagerBinding = (PagerBinding2) this.extra;
                 ImageView shareButton = pagerBinding.shareButton;
-                Slideshow story = fragment.getStory();
+                Slides story = fragment.getStory();
                 if (story != null) {
                     // If the pager's current position yields no slide, nothing is tracked or
                     // shared.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable, so a key missing from the JSON becomes null instead of failing.
  */
-data class Json(
+data class TabJson(
     @field:SerializedName("name")
     val name: String?,
     @field:SerializedName("tabName")

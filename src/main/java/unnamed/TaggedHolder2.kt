@@ -277,7 +277,7 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
         ErrorHelpers.noBranchMatched()
         return null
       }
-      val locale = result.value as LocaleInfo
+      val locale = result.data as LocaleInfo
       val country = locale.country
       val region = locale.region
       // A region is kept only for US locales that have a non-empty region. Failures and every
@@ -1042,7 +1042,7 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
     val operation = this.first as GraphQlOperation
     val result = ApiCaller.execute(operation, ChecklistQuery(month), ClientCallLambda(operation, null, 13)) as ApiResult<*>
     if (result is ApiSuccess) {
-      val payload = result.value as ChecklistPayload
+      val payload = result.data as ChecklistPayload
       val title = payload.title
       val groups = payload.groups
       val pairs = ArrayList<Pair<String, Section2>>()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * trendingPosts may be null and is still wrapped as Data.
  */
-data class Data(val trendingPosts: TrendingPosts?) : BabyNamesState
+data class TrendingPostsData(val trendingPosts: TrendingPosts?) : BabyNamesState

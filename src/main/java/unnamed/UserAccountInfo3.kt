@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every field is nullable, so each part may be absent.
  */
-data class UserAccountInfoFragment(
+data class UserAccountInfo3(
     val userInfo: UserInfo?,
     val userProfile: UserProfile?,
     val contactInfo: ContactInfo?,

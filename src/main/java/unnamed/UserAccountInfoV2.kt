@@ -5,5 +5,5 @@ package unnamed
  */
 data class UserAccountInfoV2(
     val __typename: String,
-    val userAccountInfoFragment: UserAccountInfoFragment
+    val userAccountInfoFragment: UserAccountInfo3
 )

@@ -9,7 +9,7 @@ import com.fenvetix.pregnancytracker.R
  * Each kind selects one fixed mapping. Casts throw ClassCastException when input has the wrong
  * type.
  */
-class ViewHolderFactory(@JvmField val kind: Int) : Function1<Any?, Any?> {
+class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
 
     /**
      * appSettings is ignored; kind 28 always throws NotImplementedError when invoked.

@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregbaby.PregBabyApplication
 
-class ViewModelFactory : dva {
+class ViewModelFactory12 : dva {
     lateinit var app: PregBabyApplication
 
     /**

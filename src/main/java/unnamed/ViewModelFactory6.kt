@@ -5,7 +5,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 /**
  * kind picks which view model create builds. The two-argument constructors fix it at 1 or 3.
  */
-public class ViewModelFactory : ViewModelCreator {
+public class ViewModelFactory6 : ViewModelCreator {
     public val kind: Int
     public var app: PregBabyApplication? = null
     public var dependency: Any? = null

@@ -3,7 +3,7 @@ package unnamed
 /**
  * State pairing a week's bumpie with the one from the week before.
  */
-data class WithPreviousBumpie(
+data class WithPreviousBumpie2(
     val bumpieForCurrentWeek: Bumpie,
     val bumpieForPreviousWeek: Bumpie,
     val week: Int,
