@@ -43,25 +43,3 @@ sealed class DeferredResource<T> {
     val resource: T?
         get() = value
 }
-
-/**
- * The failure as an error resource: an I/O failure is a network error, anything else a general one.
- */
-fun <T> Throwable.toDeferredResource(): DeferredResource<T> =
-    DeferredResource.Error(
-        message = message ?: toString(),
-        type = if (this is java.io.IOException) DeferredResource.Error.Type.Network else DeferredResource.Error.Type.General,
-        cause = this
-    )
-
-/**
- * Maps loaded data with [transform]; a cached value while loading is mapped too, errors keep their
- * details.
- */
-fun <T, R> DeferredResource<T>.mapResource(transform: (T) -> R): DeferredResource<R> =
-    when (this) {
-        is DeferredResource.Initial -> DeferredResource.Initial()
-        is DeferredResource.Loading -> DeferredResource.Loading(cached?.let(transform))
-        is DeferredResource.Success -> DeferredResource.Success(transform(data))
-        is DeferredResource.Error -> DeferredResource.Error(message, httpCode, type, cause)
-    }
