@@ -927,6 +927,13 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
     }
 
     /**
+     * Forgets the stage visits, as after a birth date change; the next read starts a new config.
+     */
+    public void resetStageVisitConfig() {
+        prefs.edit().remove("stage_visit_config").apply();
+    }
+
+    /**
      * Unset reads as "{}", giving an empty map. JSON names map back to Integer keys.
      */
     public Map<Integer, Bumpie> getBumpieMap(long childId) {

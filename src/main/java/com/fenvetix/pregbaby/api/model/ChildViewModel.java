@@ -63,6 +63,15 @@ public class ChildViewModel implements Parcelable, Serializable {
 
     private String mImageUrl;
 
+    /**
+     * Set by the profile screen when the user edits a field, and cleared once the edit has been
+     * reported; not parcelled.
+     */
+    private boolean mNameChanged;
+    private boolean mGenderChanged;
+    private boolean mBirthDateChanged;
+    private boolean mPhotoChanged;
+
     public ChildViewModel() {
     }
 
@@ -433,6 +442,38 @@ public class ChildViewModel implements Parcelable, Serializable {
 
     public boolean isMemoriam() {
         return mIsMemoriam;
+    }
+
+    public boolean isNameChanged() {
+        return mNameChanged;
+    }
+
+    public void setNameChanged(boolean changed) {
+        mNameChanged = changed;
+    }
+
+    public boolean isGenderChanged() {
+        return mGenderChanged;
+    }
+
+    public void setGenderChanged(boolean changed) {
+        mGenderChanged = changed;
+    }
+
+    public boolean isBirthDateChanged() {
+        return mBirthDateChanged;
+    }
+
+    public void setBirthDateChanged(boolean changed) {
+        mBirthDateChanged = changed;
+    }
+
+    public boolean isPhotoChanged() {
+        return mPhotoChanged;
+    }
+
+    public void setPhotoChanged(boolean changed) {
+        mPhotoChanged = changed;
     }
 
     public void setMemoriam(boolean memoriam) {

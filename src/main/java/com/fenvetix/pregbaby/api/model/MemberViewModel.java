@@ -397,6 +397,18 @@ public class MemberViewModel {
         return isPrecon();
     }
 
+    /** The active child is a pregnancy (and the member is not trying to conceive). */
+    public boolean isPregnancyMode() {
+        ChildViewModel child = getPrimaryChild();
+        return !isPrecon() && child != null && child.isPregnancy();
+    }
+
+    /** The active child is born (and the member is not trying to conceive). */
+    public boolean isBabyMode() {
+        ChildViewModel child = getPrimaryChild();
+        return !isPrecon() && child != null && !child.isPregnancy() && !child.isPreconception();
+    }
+
     /**
      * Returns false when there is no child, otherwise isBirthDateInFuture as is.
      */
