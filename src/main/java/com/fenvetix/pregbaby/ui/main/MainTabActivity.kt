@@ -56,6 +56,9 @@ import unnamed.User2
 class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, NavigationHost {
     override val screenName: String = "Main"
 
+    // Deep link log lines of this screen read "Deeplink.Activity.MainTab".
+    override val deeplinkTag: String = "MainTab"
+
     override fun resetTheme() {}
 
     /**
