@@ -24,18 +24,18 @@ public class WeBelieveAppWidget : BaseAppWidgetProvider() {
         return ComponentName(context, WeBelieveAppWidget::class.java)
     }
 
-    override fun applyWidgetState(
+    override fun switchToDataState(
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray,
         stateData: Intent,
     ) {
         fun showNoData() {
-            showNoDataState(
+            switchToNoDataState(
                 context = context,
                 appWidgetManager = appWidgetManager,
                 appWidgetIds = appWidgetIds,
-                stateData = stateData
+                intent = stateData
             )
         }
 
@@ -110,7 +110,7 @@ public class WeBelieveAppWidget : BaseAppWidgetProvider() {
         }
     }
 
-    override fun refreshWidgets(
+    override fun updateWidget(
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray,
@@ -120,7 +120,7 @@ public class WeBelieveAppWidget : BaseAppWidgetProvider() {
 
         // The loading state is shown first, so the widgets do not show stale content while
         // ProfileCardLoader runs.
-        showLoadingState(
+        switchToLoadingState(
             context,
             appWidgetManager,
             appWidgetIds,

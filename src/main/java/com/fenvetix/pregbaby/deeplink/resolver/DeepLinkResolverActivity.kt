@@ -24,9 +24,11 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
 
     override val isConsentRequired = false
 
+    // Deep link log lines of this screen read "Deeplink.Activity.Resolver".
+    override val deeplinkTag: String = "Resolver"
+
     private val viewModel by viewModels<DeepLinkResolverViewModel>(
         factoryProducer = { defaultViewModelProviderFactory },
-        extrasProducer = { defaultViewModelCreationExtras },
     )
     override val tag: String = "Resolver"
 

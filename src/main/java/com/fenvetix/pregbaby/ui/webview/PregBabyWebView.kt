@@ -26,17 +26,14 @@ open class PregBabyWebView @JvmOverloads constructor(
     lateinit var prefs: AppPreferences
     lateinit var endpoints: Analytics2
 
-    override fun getReferralValue(): String {
-        return resources.getString(R.string.referrer_value)
-    }
+    override val referralValue: String
+        get() = resources.getString(R.string.referrer_value)
 
-    override fun getBaseCommunityDomain(): String {
-        return endpoints.communityDomain
-    }
+    override val baseCommunityDomain: String
+        get() = endpoints.communityDomain
 
-    override fun getBaseDomain(): String {
-        return endpoints.domain
-    }
+    override val baseDomain: String
+        get() = endpoints.domain
 
     override fun attachUidListener(uidManager: CoreUidManager) {
         // Held weakly, so the manager's reference alone does not keep the listener alive.

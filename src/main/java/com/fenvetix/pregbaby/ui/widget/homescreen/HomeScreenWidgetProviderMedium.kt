@@ -37,7 +37,7 @@ class HomeScreenWidgetProviderMedium : BaseAppWidgetProvider() {
      * Renders every given widget id from the article carried by the intent. If the intent holds
      * none, all ids get the no-data state instead.
      */
-    override fun applyWidgetState(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, intent: Intent) {
+    override fun switchToDataState(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, intent: Intent) {
         Logger2.log("BcAppWidgetProvider.UserPhaseArticle", null, DebugLogLambda(appWidgetIds, 3))
         intent.getUserPhaseArticle()
             ?.let { article: UserPhaseArticleWidgetData ->
@@ -112,15 +112,15 @@ class HomeScreenWidgetProviderMedium : BaseAppWidgetProvider() {
                     appWidgetManager.updateAppWidget(appWidgetId, view)
                 }
             }
-            ?: showNoDataState(context, appWidgetManager, appWidgetIds, intent)
+            ?: switchToNoDataState(context, appWidgetManager, appWidgetIds, intent)
     }
 
     /**
      * The loading state is pushed first, then the loader refreshes data for these ids.
      */
-    override fun updateWidget2(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, intent: Intent) {
+    override fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, intent: Intent) {
         Logger2.log("BcAppWidgetProvider.UserPhaseArticle", null, DebugLogLambda(appWidgetIds, 4))
-        showLoadingState(context, appWidgetManager, appWidgetIds, intent) // loading state
+        switchToLoadingState(context, appWidgetManager, appWidgetIds, intent) // loading state
         (context.applicationContext as Application).also { application ->
             ProfileCardLoader(
                     application,

@@ -36,7 +36,7 @@ class HomeScreenWidgetProviderSmall : BaseAppWidgetProvider() {
      * Reads the phase from the intent and renders each widget id. An intent without one sends all
      * ids to the no-data state.
      */
-    override fun applyWidgetState(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, intent: Intent) {
+    override fun switchToDataState(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, intent: Intent) {
         Logger2.log("BcAppWidgetProvider.UserPhaseInfoSmall", null, DebugLogLambda(appWidgetIds, 6))
         intent.getUserPhaseProgress()
             ?.let { phase: UserPhaseProgress ->
@@ -110,15 +110,15 @@ class HomeScreenWidgetProviderSmall : BaseAppWidgetProvider() {
                     appWidgetManager.updateAppWidget(appWidgetId, view)
                 }
             }
-            ?: showNoDataState(context, appWidgetManager, appWidgetIds, intent)
+            ?: switchToNoDataState(context, appWidgetManager, appWidgetIds, intent)
     }
 
     /**
      * Shows loading at once, then has the loader refresh these ids for this provider's component.
      */
-    override fun updateWidget2(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, intent: Intent) {
+    override fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, intent: Intent) {
         Logger2.log("BcAppWidgetProvider.UserPhaseInfoSmall", null, DebugLogLambda(appWidgetIds, 5))
-        showLoadingState(context, appWidgetManager, appWidgetIds, intent) // loading state
+        switchToLoadingState(context, appWidgetManager, appWidgetIds, intent) // loading state
         (context.applicationContext as Application).also { application ->
             ProfileCardLoader(
                     application,
