@@ -116,6 +116,11 @@ class BcRemoteConfig(
     val isToolTipEnabled by remoteConfig.property("tooltip_enabled", false)
     /** Read through [Lazy.value] by the main screen's prompts. */
     val isAppRaterEnabled = remoteConfig.property("app_rater_enabled", true)
+
+    /** The home tab interstitial: whether it shows, and how many hours and sessions apart. */
+    val isTabInterstitialEnabled = remoteConfig.property("tab_interstitial_enabled", false)
+    val tabInterstitialHoursInterval = remoteConfig.property("tab_interstitial_hours_interval", 0L)
+    val tabInterstitialMinSessions = remoteConfig.property("tab_interstitial_min_sessions", 0L)
     val productsText by remoteConfig.property("products_text", "")
     val productsSeeNowText by remoteConfig.property("products_see_now_text", "")
     val productsAddToAmazonRegistryText by remoteConfig.property("products_add_to_amazon_registry_text", "")
@@ -165,6 +170,8 @@ class BcRemoteConfig(
     /** The birth preferences tool splitter content (JSON); "" when unset. */
     fun R0(): String = toolsSplitterBirthPreferences
 
+    /** The loyalty charm variant name (see LoyaltyCharmType); "" reads as Control. */
+    val loyaltyCharmRefresh by remoteConfig.property("loyalty_charm_refresh", "")
     fun loyaltyFaqJson(): String = loyaltyFaqJson
     fun getLoyaltyRewardActions(): String = loyaltyRewardActionsValue
 

@@ -4,10 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.abtests.entity.LoyaltyCharmType
+import com.fenvetix.abtests.entity.fromDescription
+import com.fenvetix.abtests.entity.textResId
+import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
-import unnamed.App
-import unnamed.Tracker
 
 /**
  * A custom view for the Loyalty Program charm, available in five different styles:
@@ -42,13 +44,13 @@ class LoyaltyCharmView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    lateinit var remoteConfig: Tracker
+    lateinit var remoteConfig: BcRemoteConfig
 
     init {
         // Must run before loyaltyCharmType is first read. Otherwise the lazy getter hits an
         // uninitialized remoteConfig, the catch swallows the error, and Control stays cached for
         // this view.
-        remoteConfig = App.appComponent.remoteConfigProvider.get()
+        remoteConfig = PregBabyApplication.getInstance().remoteConfig
         // Evaluated once per view. The when covers every LoyaltyCharmType, so a new type needs its
         // own layout branch here.
         when (loyaltyCharmType) {
