@@ -19,7 +19,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
         // A null context leaves nothing to schedule against, so the alarm is ignored.
         context ?: return
 
-        Logger.debug(tag = "Reminders") {
+        Logger.debug("Reminders") {
             "Alarm call for intent: $intent"
         }
 
@@ -35,7 +35,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
             }
         } ?: return
 
-        Logger.debug(tag = "Reminders.Utils") {
+        Logger.debug("Reminders.Utils") {
             "Alarm for reminder type: ${reminderType.name}"
         }
 
@@ -45,13 +45,13 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
             PrenatalVitamins -> isNotificationTypeEnabled(registryKey = DataSource.ReminderPrenatalVitamins, context)
         }
         if (!shouldEnqueueWorker) {
-            Logger.info(tag = "Reminders.Worker.${reminderType.name}") {
+            Logger.info("Reminders.Worker.${reminderType.name}") {
                 "Notification didn't show up: notification for ${reminderType.name} is disabled"
             }
             return
         }
 
-        Logger.debug(tag = "Reminders.Worker.${reminderType.name}") {
+        Logger.debug("Reminders.Worker.${reminderType.name}") {
             "Queuing work for reminder"
         }
         val workerClass = when (reminderType) {

@@ -64,14 +64,14 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
     override fun onResult(result: ResolveResult, consent: Boolean) {
         when (result) {
             is ResolvedAsUrl -> {
-                Logger.debug(tag = "Deeplink.Resolver") { "Resolved in-app URL: $result" }
+                Logger.debug("Deeplink.Resolver") { "Resolved in-app URL: $result" }
                 routeToUrl(result.resolvedUrl, result.strategy.trackingName())
             }
             is ResolveError -> {
                 // No-op.
             }
             is ResolvedIntent -> {
-                Logger.debug(tag = "Deeplink.Resolver") { "Resolved intent: $result" }
+                Logger.debug("Deeplink.Resolver") { "Resolved intent: $result" }
                 startActivity(result.intent)
             }
             is ResolveNoop -> {
