@@ -16,7 +16,13 @@ object CollectionUtils {
 
     /** Adds every element of [elements] to [target]; true when [target] changed. */
     @JvmStatic
-    fun <T> addAll(target: MutableCollection<in T>, elements: Iterable<T>): Boolean = target.addAll(elements)
+    fun <T> addAll(target: MutableCollection<in T>, elements: Iterable<T>): Boolean {
+        var changed = false
+        for (element in elements) {
+            if (target.add(element)) changed = true
+        }
+        return changed
+    }
 
     /** A read-only list holding [element] alone. */
     @JvmStatic
