@@ -12,9 +12,16 @@ class DelayedLoader(
     val votedOptionState = wrapNullable<Long>(-1)
     val votedOption = votedOptionState
     // Replays the latest state, so a new observer and the reload logic both see it.
-    val pollStateFlow = MutableSharedFlow<ViewState<PollData>>(replay = 1)
+    val pollStateFlow = MutableSharedFlow<ConsentFeedData>(replay = 1)
     val pollState = pollStateFlow
     var memberId: Long = -1
+
+    /** The poll on display: the data of the last state, when it holds one. */
+    private fun shownPoll(): PollData? = when (val state = pollStateFlow.replayCache.firstOrNull()) {
+        is ApiSuccess<*> -> state.data as PollData?
+        is ConsentDisabledState -> state.data as PollData?
+        else -> null
+    }
 
     /**
      * Emits -1 first, so observers drop the previous poll's option before the stored one arrives.
@@ -28,19 +35,19 @@ class DelayedLoader(
     suspend fun loadPoll(memberId: Long, pollId: Long, isRefresh: Boolean) {
         this.memberId = memberId
         // Captured before the loading state is emitted, so the last shown poll can be restored.
-        var value = pollStateFlow.replayCache.firstOrNull()?.state as PollData?
+        var value = shownPoll()
         if (!isRefresh) {
             // A refresh skips the loading state, so the current content stays visible.
-            pollStateFlow.emit(LoadingState<PollData>())
+            pollStateFlow.emit(ConsentLoading())
         }
-        // Clears any earlier error before the request.
-        pollStateFlow.emit(ErrorEvent(null))
+        // The request is running, which also clears any earlier error.
+        pollStateFlow.emit(ConsentDisabledState(null))
         loadVotedOption(memberId, pollId)
-        var result: FeedState<PollData> = try {
+        var result: ApiResult<PollData> = try {
             pollMapper.runWithApi(PollQuery(pollId.toInt()),
-                    PollContentLambda(pollMapper, null, 1)) as FeedState<PollData>
+                    PollContentLambda(pollMapper, null, 1)) as ApiResult<PollData>
         } catch (throwable: Throwable) {
-            ShoppingChecklistIntents.toErrorState(throwable)
+            CalendarUtils.toApiError(throwable)
         }
         // on a connectivity failure a refresh keeps showing the poll loaded before
         if (result is ConnectivityState && value != null) {
@@ -58,7 +65,7 @@ class DelayedLoader(
     suspend fun fetchPoll(pollId: Long): PollData? {
         return try {
             (pollMapper.runWithApi(PollQuery(pollId.toInt()), PollContentLambda(pollMapper, null, 1
-            )) as FeedState<PollData>).data
+            )) as ApiSuccess<*>).data as PollData?
         } catch (throwable: Throwable) {
             // Any failure, including a failed cast, yields null.
             return null
@@ -73,12 +80,12 @@ class DelayedLoader(
     }
 
     suspend fun vote(optionId: Long): Boolean {
-        val previous = pollStateFlow.replayCache.firstOrNull()?.state as PollData?
-        pollStateFlow.emit(ErrorEvent(null))
-        val result: FeedState<PollData> = try {
-            pollMapper.runWithApi(ExpertPollVoteMutation(optionId.toInt()), PollContentLambda(pollMapper, null, 0)) as FeedState<PollData>
+        val previous = shownPoll()
+        pollStateFlow.emit(ConsentDisabledState(null))
+        val result: ApiResult<PollData> = try {
+            pollMapper.runWithApi(ExpertPollVoteMutation(optionId.toInt()), PollContentLambda(pollMapper, null, 0)) as ApiResult<PollData>
         } catch (throwable: Throwable) {
-            ShoppingChecklistIntents.toErrorState(throwable)
+            CalendarUtils.toApiError(throwable)
         }
         // A connectivity failure keeps the previous poll visible but still counts as a failed
         // vote.
