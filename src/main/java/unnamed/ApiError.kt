@@ -7,7 +7,7 @@ data class ApiError(
         val type: ApiErrorType = ApiErrorType.General,
         val cause: Throwable? = null,
         val cached: Any? = null,
-) : ApiResult<Nothing>(), ConsentFeedData {
+) : ApiResult<Nothing>() {
     companion object {
         /**
          * Copies every field of e except cached, which is replaced; e itself is left unchanged.
