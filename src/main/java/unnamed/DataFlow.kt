@@ -1,0 +1,4 @@
+package unnamed
+
+/** kotlinx.coroutines' Flow, under the name these callers use. */
+typealias DataFlow<T> = kotlinx.coroutines.flow.Flow<T>
