@@ -157,7 +157,7 @@ internal class StoryViewerFragment : BindingFragment<StorySlidesBinding>() {
         }
         val eventDesc = StoryAnalyticsEvent(
             story = story,
-            someCompositeId = key,
+            internalPageId = key,
             sourceContextTactic = tactic
         )
 
