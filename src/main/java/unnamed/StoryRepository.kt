@@ -573,7 +573,7 @@ internal class StoryRepository(
     }
 
     suspend fun refreshStory(
-        story: FeedStory,
+        story: Story,
     ): Int {
         // Returns 0 when there is no history row. Otherwise the id and createdAt are kept, the
         // limit is re-read, and the last field is set to now.

@@ -9,7 +9,7 @@ import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
 /**
- * Turns GraphQL pack nodes into FeedStory objects and shares the pack fields through toFeedStory.
+ * Turns GraphQL pack nodes into Story objects and shares the pack fields through toFeedStory.
  */
 public final class SurveyMapper extends StoreHelper implements ApiClient2 {
 
@@ -22,7 +22,7 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
         ArrayList arrayList = new ArrayList();
         for (Fragment2 fragment2 : (ArrayList<Fragment2>) itemNodes) {
             PackItem packItem = fragment2.item;
-            FeedStory feedStory;
+            Story feedStory;
             if (packItem != null) {
                 PackContent packContent = packItem.content;
                 // Position is passed on unchanged, so skipped items leave gaps in story indices.
@@ -179,7 +179,7 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
     /**
      * Builds the fields every pack shares and lets the factory add the kind-specific parts.
      */
-    public static FeedStory toFeedStory(AfcPackFragment afcPackFragment, FeedStoryFactory factory) {
+    public static Story toFeedStory(AfcPackFragment afcPackFragment, FeedStoryFactory factory) {
         String packId = afcPackFragment.externalId;
         if (packId != null) {
             if (packId.length() <= 0) {
