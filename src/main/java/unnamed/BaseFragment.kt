@@ -37,7 +37,7 @@ open class BaseFragment : Fragment() {
     private var created = false
     private var screenTracked = false
 
-    private var snackbar: ErrorSnackbar? = null
+    private var snackbar: CustomSnackbar? = null
 
     private val pendingRequest = ContentDescriptionSource(this) { requestCode, resultCode, data ->
         handleActivityResult(requestCode, resultCode, data)
@@ -124,12 +124,12 @@ open class BaseFragment : Fragment() {
     }
 
     fun dismissSnackbar() {
-        snackbar?.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+        snackbar?.dismiss()
         snackbar = null
     }
 
-    private val snackbarCallback = object : BaseTransientBottomBar.BaseCallback<ErrorSnackbar>() {
-        override fun onDismissed(transientBottomBar: ErrorSnackbar?, event: Int) {
+    private val snackbarCallback = object : BaseTransientBottomBar.BaseCallback<BottomBarBase>() {
+        override fun onDismissed(transientBottomBar: BottomBarBase?, event: Int) {
             // A timeout brings the snackbar back, so only a manual, swipe or action dismissal ends
             // it.
             if (event == DISMISS_EVENT_TIMEOUT) transientBottomBar?.show()
@@ -159,7 +159,7 @@ open class BaseFragment : Fragment() {
             message: String,
             duration: Int = BaseTransientBottomBar.LENGTH_LONG,
             error: Throwable? = null,
-            action: ((ErrorSnackbar) -> Unit) = {}
+            action: ((CustomSnackbar) -> Unit) = {}
         ): Boolean {
             // Logged even when there is no view, in which case nothing is shown and false is
             // returned.
@@ -170,9 +170,9 @@ open class BaseFragment : Fragment() {
 
             // Manual dismissal keeps the old snackbar from coming back, so only one is shown at a
             // time.
-            fragment.snackbar?.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+            fragment.snackbar?.dismiss()
 
-            val snackbar = makeErrorSnackbar(anchor, message, duration)
+            val snackbar = AppHelpers2.makeErrorSnackbar(anchor, message, duration)
             snackbar.addCallback(fragment.snackbarCallback)
             // The action configures the snackbar before it is shown.
             action(snackbar)
