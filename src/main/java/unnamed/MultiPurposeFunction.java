@@ -194,25 +194,25 @@ public final class MultiPurposeFunction implements Function1 {
                     // index is filled from rec.id, not from the position in recs.
                     Pair pair = new Pair("index", intField);
                     pairs[0] = pair;
-                    String url = rec.url;
+                    String url = rec.getUrl();
                     Pair pair2 = new Pair("url", url);
                     pairs[1] = pair2;
-                    Boolean bool = rec.isOverride;
+                    Boolean bool = rec.isOverride();
                     Pair pair3 = new Pair("is_override", bool);
                     pairs[2] = pair3;
-                    Float rank = rec.rank;
+                    Float rank = rec.getRank();
                     Pair pair4 = new Pair("rank", rank);
                     pairs[3] = pair4;
-                    Float score = rec.score;
+                    Float score = rec.getScore();
                     Pair pair5 = new Pair("score", score);
                     pairs[4] = pair5;
-                    Long artId = rec.artifactId;
+                    Long artId = rec.getArtifactId();
                     Pair pair6 = new Pair("artifact_id", artId);
                     pairs[5] = pair6;
-                    String phase = rec.artifactPhase;
+                    String phase = rec.getArtifactPhase();
                     Pair pair7 = new Pair("artifact_phase", phase);
                     pairs[6] = pair7;
-                    String type = rec.artifactType;
+                    String type = rec.getArtifactType();
                     Pair pair8 = new Pair("artifact_type", type);
                     pairs[7] = pair8;
 
@@ -239,29 +239,29 @@ public final class MultiPurposeFunction implements Function1 {
                 map.put("recommender_variant", recommenderVariant);
                 Integer index = rec.id;
                 map.put("index", index);
-                String url = rec.url;
+                String url = rec.getUrl();
                 map.put("url", url);
-                Boolean override = rec.isOverride;
+                Boolean override = rec.isOverride();
                 map.put("is_override", override);
-                Number score = rec.score;
+                Number score = rec.getScore();
                 if (score != null) {
                     float scoreF = score.floatValue();
                     map.put("score", scoreF);
                 }
-                Long artifactId = rec.artifactId;
+                Long artifactId = rec.getArtifactId();
                 // artifactId is unboxed, so a null artifactId throws NullPointerException instead
                 // of being skipped.
                 long artId = artifactId.longValue();
                 map.put("artifact_id", artId);
-                String type = rec.artifactType;
+                String type = rec.getArtifactType();
                 if (type != null) {
                     map.put("artifact_type", type);
                 }
-                String phase = rec.artifactPhase;
+                String phase = rec.getArtifactPhase();
                 if (phase != null) {
                     map.put("artifact_phase", phase);
                 }
-                Number rankNum = rec.rank;
+                Number rankNum = rec.getRank();
                 if (rankNum != null) {
                     float rankF = rankNum.floatValue();
                     map.put("rank", rankF);

@@ -103,20 +103,20 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
             // The last argument is different for every listener in this class (0 to 26), so each
             // asset of each layout gets its own code.
             imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 0));
-            ((MaterialTextView) layoutBindingBind.fifthView).setText(nativeAd.getFourthValue().value);
+            ((MaterialTextView) layoutBindingBind.fifthView).setText(nativeAd.getFourthValue().getValue());
             // Binding slots: the default value goes to thirdView, the second to secondView, and
             // the third to firstView, the button. Each listener gets that asset's key.
             TextAsset defaultValue = nativeAd.getDefaultValue();
-            String str2 = defaultValue.key;
-            materialTextView2.setText(defaultValue.value);
+            String str2 = defaultValue.getKey();
+            materialTextView2.setText(defaultValue.getValue());
             materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 1));
             TextAsset secondValue = nativeAd.getSecondValue();
-            String str3 = secondValue.key;
-            materialTextView.setText(secondValue.value);
+            String str3 = secondValue.getKey();
+            materialTextView.setText(secondValue.getValue());
             materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 2));
             TextAsset thirdValue = nativeAd.getThirdValue();
-            String str4 = thirdValue.key;
-            materialButton.setText(thirdValue.value);
+            String str4 = thirdValue.getKey();
+            materialButton.setText(thirdValue.getValue());
             materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 3));
             return frameLayout;
         }
@@ -145,20 +145,20 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
             imageView.setVisibility(drawable != null ? 0 : 8);
             imageView.setImageDrawable(drawable);
             imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 4));
-            ((MaterialTextView) layoutBindingBind.fifthView).setText(nativeAd.getFourthValue().value);
+            ((MaterialTextView) layoutBindingBind.fifthView).setText(nativeAd.getFourthValue().getValue());
             TextAsset defaultValue = nativeAd.getDefaultValue();
-            String str2 = defaultValue.key;
-            materialTextView2.setText(defaultValue.value);
+            String str2 = defaultValue.getKey();
+            materialTextView2.setText(defaultValue.getValue());
             // materialTextView3 is only a second name for the same view as materialTextView2.
             MaterialTextView materialTextView3 = materialTextView2;
             materialTextView3.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 5));
             TextAsset secondValue = nativeAd.getSecondValue();
-            String str3 = secondValue.key;
-            materialTextView.setText(secondValue.value);
+            String str3 = secondValue.getKey();
+            materialTextView.setText(secondValue.getValue());
             materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 6));
             TextAsset thirdValue = nativeAd.getThirdValue();
-            String str4 = thirdValue.key;
-            materialButton.setText(thirdValue.value);
+            String str4 = thirdValue.getKey();
+            materialButton.setText(thirdValue.getValue());
             materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 7));
             return cardView;
         }
@@ -186,18 +186,18 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
         imageView.setVisibility(drawable == null ? 8 : 0);
         imageView.setImageDrawable(drawable);
         imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 8));
-        ((MaterialTextView) layoutBindingBind.fifthView).setText(nativeAd.getFourthValue().value);
+        ((MaterialTextView) layoutBindingBind.fifthView).setText(nativeAd.getFourthValue().getValue());
         TextAsset defaultValue = nativeAd.getDefaultValue();
-        String str3 = defaultValue.key;
-        materialTextView2.setText(defaultValue.value);
+        String str3 = defaultValue.getKey();
+        materialTextView2.setText(defaultValue.getValue());
         materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 9));
         TextAsset secondValue = nativeAd.getSecondValue();
-        String str4 = secondValue.key;
-        materialTextView.setText(secondValue.value);
+        String str4 = secondValue.getKey();
+        materialTextView.setText(secondValue.getValue());
         materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 10));
         TextAsset thirdValue = nativeAd.getThirdValue();
-        String str5 = thirdValue.key;
-        materialButton.setText(thirdValue.value);
+        String str5 = thirdValue.getKey();
+        materialButton.setText(thirdValue.getValue());
         materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str5, 11));
         return (ConstraintLayout) layoutBindingBind.root;
     }
@@ -233,20 +233,20 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                                 imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 12));
                                 // The sponsored text comes from the fourth value and has no click
                                 // listener.
-                                materialTextView3.setText(nativeAd.getFourthValue().value);
+                                materialTextView3.setText(nativeAd.getFourthValue().getValue());
                                 // Mapping: default value to the headline, second to the
                                 // description, third to the button.
                                 TextAsset defaultValue = nativeAd.getDefaultValue();
-                                String str2 = defaultValue.key;
-                                materialTextView2.setText(defaultValue.value);
+                                String str2 = defaultValue.getKey();
+                                materialTextView2.setText(defaultValue.getValue());
                                 materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 13));
                                 TextAsset secondValue = nativeAd.getSecondValue();
-                                String str3 = secondValue.key;
-                                materialTextView.setText(secondValue.value);
+                                String str3 = secondValue.getKey();
+                                materialTextView.setText(secondValue.getValue());
                                 materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 14));
                                 TextAsset thirdValue = nativeAd.getThirdValue();
-                                String str4 = thirdValue.key;
-                                materialButton.setText(thirdValue.value);
+                                String str4 = thirdValue.getKey();
+                                materialButton.setText(thirdValue.getValue());
                                 materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 15));
                                 return viewInflate2;
                             }
@@ -295,18 +295,18 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                                 imageView.setVisibility(drawable != null ? 0 : 8);
                                 imageView.setImageDrawable(drawable);
                                 imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 18));
-                                materialTextView3.setText(nativeAd.getFourthValue().value);
+                                materialTextView3.setText(nativeAd.getFourthValue().getValue());
                                 TextAsset defaultValue = nativeAd.getDefaultValue();
-                                String str2 = defaultValue.key;
-                                materialTextView2.setText(defaultValue.value);
+                                String str2 = defaultValue.getKey();
+                                materialTextView2.setText(defaultValue.getValue());
                                 materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 19));
                                 TextAsset secondValue = nativeAd.getSecondValue();
-                                String str3 = secondValue.key;
-                                materialTextView.setText(secondValue.value);
+                                String str3 = secondValue.getKey();
+                                materialTextView.setText(secondValue.getValue());
                                 materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 20));
                                 TextAsset thirdValue = nativeAd.getThirdValue();
-                                String str4 = thirdValue.key;
-                                materialButton.setText(thirdValue.value);
+                                String str4 = thirdValue.getKey();
+                                materialButton.setText(thirdValue.getValue());
                                 materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 21));
                                 return viewInflate2;
                             }
@@ -357,8 +357,8 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                     imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 16));
                     // The product name uses the fifth value, which no other layout reads.
                     TextAsset tfthValue = nativeAd.getFifthValue();
-                    String str2 = tfthValue.key;
-                    materialTextView.setText(tfthValue.value);
+                    String str2 = tfthValue.getKey();
+                    materialTextView.setText(tfthValue.getValue());
                     materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 17));
                     return viewInflate2;
                 }
@@ -392,18 +392,18 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                             imageView.setVisibility(drawable != null ? 0 : 8);
                             imageView.setImageDrawable(drawable);
                             imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 22));
-                            materialTextView3.setText(nativeAd.getFourthValue().value);
+                            materialTextView3.setText(nativeAd.getFourthValue().getValue());
                             TextAsset defaultValue = nativeAd.getDefaultValue();
-                            String str2 = defaultValue.key;
-                            materialTextView2.setText(defaultValue.value);
+                            String str2 = defaultValue.getKey();
+                            materialTextView2.setText(defaultValue.getValue());
                             materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 23));
                             TextAsset secondValue = nativeAd.getSecondValue();
-                            String str3 = secondValue.key;
-                            materialTextView.setText(secondValue.value);
+                            String str3 = secondValue.getKey();
+                            materialTextView.setText(secondValue.getValue());
                             materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 24));
                             TextAsset thirdValue = nativeAd.getThirdValue();
-                            String str4 = thirdValue.key;
-                            materialButton.setText(thirdValue.value);
+                            String str4 = thirdValue.getKey();
+                            materialButton.setText(thirdValue.getValue());
                             materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 25));
                             return viewInflate2;
                         }

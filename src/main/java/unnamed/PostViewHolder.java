@@ -87,24 +87,24 @@ public final class PostViewHolder extends BaseViewHolder {
         Function2 handler = this.linkHandler;
         SpannableString titleText = AdapterHub.linkifyWithHandler(title, handler);
         this.titleView.setText(titleText);
-        Drawable placeholder = new InitialsDrawable(author.screenName);
+        Drawable placeholder = new InitialsDrawable(author.getScreenName());
         int size = this.iconSize;
         // The placeholder needs explicit bounds before it is used as a drawable.
         placeholder.setBounds(0, 0, size, size);
-        String avatarUrl = author.avatarUrl;
+        String avatarUrl = author.getAvatarUrl();
         ImageView avatarView = this.authorAvatarView;
         // Remote loading runs only for a non-empty URL. Otherwise the initials placeholder is
         // shown directly.
         if (avatarUrl != null && avatarUrl.length() != 0) {
             avatarView.getClass();
-            MultiTypeAdapter3.loadImage$default(avatarView, author.avatarUrl, null, null,
+            MultiTypeAdapter3.loadImage$default(avatarView, author.getAvatarUrl(), null, null,
                     new Size(CommonUtils2.dpToPx(16, CoroutineLauncher.getContext(this)), CommonUtils2.dpToPx(16, CoroutineLauncher.getContext(this))),
                     new ToStringLambda(placeholder, 6), 108);
         } else {
             avatarView.setImageDrawable(placeholder);
         }
 
-        this.subtitleView.setText(author.screenName);
+        this.subtitleView.setText(author.getScreenName());
         SpannableString bodyText = AdapterHub.linkifyWithHandler(post.text, handler);
         this.bodyView.setText(bodyText);
         this.commentCountView.setText(String.valueOf(post.commentCount));
