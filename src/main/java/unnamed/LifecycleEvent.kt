@@ -1,0 +1,4 @@
+package unnamed
+
+/** A lifecycle transition (ON_CREATE ... ON_DESTROY): AndroidX Lifecycle.Event. */
+typealias LifecycleEvent = androidx.lifecycle.Lifecycle.Event
