@@ -14,7 +14,7 @@ class MutablePreferences(
     /**
      * Returns an immutable copy of the preferences 
      */
-    fun toPreferences(): Map<Token<*>, Any> = Collections.unmodifiableMap(
+    fun asMap(): Map<Token<*>, Any> = Collections.unmodifiableMap(
         preferences.entries.associate { entry ->
             val value = entry.value
             if (value is ByteArray) {
