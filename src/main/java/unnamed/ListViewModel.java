@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.Application;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
@@ -10,8 +11,8 @@ public final class ListViewModel extends BaseViewModel {
     public final ProfileRepository settings;
     public final LoyaltyProgramRepo repository;
     public final DeferredCallTask uiState;
-    public final MutableState itemsState;
-    public final MutableState refreshing;
+    public final MutableStateFlow itemsState;
+    public final MutableStateFlow refreshing;
 
     public ListViewModel(
             final PregBabyApplication appContext,
@@ -32,7 +33,7 @@ public final class ListViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final ApiError getUiState() {
         return this.uiState;
     }
 }

@@ -79,7 +79,7 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getState() {
+    public final ApiError getState() {
         return this.state;
     }
 

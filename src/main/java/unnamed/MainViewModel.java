@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import android.app.Application;
 
 import kotlin.collections.EmptySet;
@@ -51,7 +52,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
     }
 
     @Override
-    public final LiveDataBase getState() {
+    public final LiveData getState() {
         return this.uiState;
     }
 }

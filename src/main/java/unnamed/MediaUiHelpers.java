@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomDatabase;
 import androidx.core.content.ContextCompat;
 import android.animation.TimeInterpolator;
 import android.content.Context;
@@ -208,7 +210,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         return null;
     }
 
-    public static PlatformContext buildRegistrationEvent(Context context, AbTestVariant abTestVariant) {
+    public static PlatformContext buildRegistrationEvent(Context context, CarouselItem abTestVariant) {
         return AnalyticsContexts.createFormContext(context, "registration", StringUtils.sanitizeName(abTestVariant.getVariantName()), "registration", "reg_form",
                 "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen");
     }
@@ -317,7 +319,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         return concatChunks(2147483639, chunks);
     }
 
-    public static void logWelcomeScreenEvent(Context context, AbTestVariant abTestVariant) {
+    public static void logWelcomeScreenEvent(Context context, CarouselItem abTestVariant) {
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
         SnowplowManager.trackFormImpression(context, "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen", "registration",
                 kotlin.collections.d.c(buildRegistrationEvent(context, abTestVariant)));
@@ -331,7 +333,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
                 kotlin.collections.e.i(new AnalyticsPair[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), buildSymptomAssuranceEvent(context, content)}));
     }
 
-    public static void logWelcomeScreen(Context context, AbTestVariant abTestVariant) {
+    public static void logWelcomeScreen(Context context, CarouselItem abTestVariant) {
         LocalyticsTracker.trackRegistrationScreenViewed("Welcome");
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
         SnowplowManager.trackScreenView(context, "welcome", "registration", null, kotlin.collections.d.c(buildRegistrationEvent(context, abTestVariant)));
@@ -394,7 +396,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         return null;
     }
 
-    public static final QueryFlow createQueryFlow(AppSettings appSettings, boolean transactional, String[] tableNames, Function1 function1) {
+    public static final QueryFlow createQueryFlow(RoomDatabase appSettings, boolean transactional, String[] tableNames, Function1 function1) {
         InvalidationTracker tracker = appSettings.getTracker();
         // Resolution works on a copy, so the caller's array is not handed on.
         String[] names = Arrays.copyOf(tableNames, tableNames.length);
@@ -403,7 +405,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         String[] resolvedNames = (String[]) resolveIds.getFirst();
         int[] tableIds = (int[]) resolveIds.getSecond();
         SyncTask2 syncTask2 = new SyncTask2(repository, tableIds, resolvedNames, null);
-        Flow2 flow = FlowOperators.buffer(new FlowBuilder(syncTask2), -1);
+        Flow flow = FlowOperators.buffer(new FlowBuilder(syncTask2), -1);
         return new QueryFlow(flow, appSettings, transactional, function1);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -392,7 +393,7 @@ public final class MultiPurposeFunction implements Function1 {
                         String idStr = statement.getString(0);
                         // Integer columns are narrowed to int by a cast, so values outside the int
                         // range wrap.
-                        WorkInfoState state = AppUtils5.toWorkState((int) statement.getLong(1));
+                        WorkInfo.State state = AppUtils5.toWorkState((int) statement.getLong(1));
                         byte[] outputBytes = statement.getBlob(2);
                         var e = PreferenceBundle.EMPTY;
                         var outputObj = AppFirstUtils.deserializeData(outputBytes);

@@ -33,7 +33,7 @@ public class ObservableData extends ObservableBase {
         }
     }
 
-    public final void addObserver(ConnectivityState source, Observer observer) {
+    public final void addObserver(ApiError source, Observer observer) {
         VersionGuardObserver wrapper = new VersionGuardObserver(source, observer);
         // Keyed by source, so each source is added at most once. Re-adding with the same observer
         // does nothing; a different observer fails the check.

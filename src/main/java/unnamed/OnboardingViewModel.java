@@ -46,7 +46,7 @@ public final class OnboardingViewModel extends BaseStatefulViewModel {
     }
 
     @Override
-    public final ConnectivityState getConnectivityState() {
+    public final ApiError getConnectivityState() {
         return this.uiState;
     }
 }

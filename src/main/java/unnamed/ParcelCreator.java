@@ -57,7 +57,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 parcel.getClass();
                 String id = parcel.readString();
                 int index = parcel.readInt();
-                StoryImageUrl imageUrl = StoryImageUrl.CREATOR.createFromParcel(parcel);
+                ImageContent imageUrl = ImageContent.CREATOR.createFromParcel(parcel);
                 String title = parcel.readString();
                 ArrayList<String> strings = parcel.createStringArrayList();
                 int eventCount = parcel.readInt();
@@ -79,18 +79,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                 String text = parcel.readString();
                 ToolsArticleType articleType = ToolsArticleType.valueOf(parcel.readString());
                 // The CTA is optional: a flag of zero means null, and nothing more is read for it.
-                StoryCta cta = parcel.readInt() != 0 ? StoryCta.CREATOR.createFromParcel(parcel) : null;
-                return new VideoStory(id, index, imageUrl, title, strings, events, values, flag, source, text, articleType, cta);
+                ReadMore cta = parcel.readInt() != 0 ? ReadMore.CREATOR.createFromParcel(parcel) : null;
+                return new Video(id, index, imageUrl, title, strings, events, values, flag, source, text, articleType, cta);
             }
             case 21: {
                 parcel.getClass();
-                return new StorySlide(parcel.readString(), StoryImageUrl.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt() != 0 ? StoryCta.CREATOR.createFromParcel(parcel) : null);
+                return new StorySlide(parcel.readString(), ImageContent.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt() != 0 ? ReadMore.CREATOR.createFromParcel(parcel) : null);
             }
             case 20: {
                 parcel.getClass();
                 String id = parcel.readString();
                 int index = parcel.readInt();
-                StoryImageUrl imageUrl = StoryImageUrl.CREATOR.createFromParcel(parcel);
+                ImageContent imageUrl = ImageContent.CREATOR.createFromParcel(parcel);
                 String title = parcel.readString();
                 ArrayList<String> strings = parcel.createStringArrayList();
                 int eventCount = parcel.readInt();
@@ -113,7 +113,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 19: {
                 parcel.getClass();
-                return new StoryCta(parcel.readString(), parcel.readString());
+                return new ReadMore(parcel.readString(), parcel.readString());
             }
             case 18: {
                 parcel.getClass();
@@ -139,7 +139,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 parcel.getClass();
                 String id = parcel.readString();
                 int index = parcel.readInt();
-                StoryImageUrl imageUrl = StoryImageUrl.CREATOR.createFromParcel(parcel);
+                ImageContent imageUrl = ImageContent.CREATOR.createFromParcel(parcel);
                 String title = parcel.readString();
                 ArrayList<String> strings = parcel.createStringArrayList();
                 int eventCount = parcel.readInt();
@@ -159,7 +159,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 String text4 = parcel.readString();
                 String text5 = parcel.readString();
                 // Here the CTA flag and object sit between the fifth and sixth strings.
-                StoryCta cta = parcel.readInt() != 0 ? StoryCta.CREATOR.createFromParcel(parcel) : null;
+                ReadMore cta = parcel.readInt() != 0 ? ReadMore.CREATOR.createFromParcel(parcel) : null;
                 String text6 = parcel.readString();
                 String text7 = parcel.readString();
                 String text8 = parcel.readString();
@@ -179,7 +179,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 parcel.getClass();
                 String id = parcel.readString();
                 int index = parcel.readInt();
-                StoryImageUrl imageUrl = StoryImageUrl.CREATOR.createFromParcel(parcel);
+                ImageContent imageUrl = ImageContent.CREATOR.createFromParcel(parcel);
                 String title = parcel.readString();
                 ArrayList<String> strings = parcel.createStringArrayList();
                 int eventCount = parcel.readInt();
@@ -195,12 +195,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 StoriesSource source = StoriesSource.valueOf(parcel.readString());
                 long longValue = parcel.readLong();
                 // Same flag rule as the other CTAs, with the branches written the other way round.
-                StoryCta cta = parcel.readInt() == 0 ? null : StoryCta.CREATOR.createFromParcel(parcel);
+                ReadMore cta = parcel.readInt() == 0 ? null : ReadMore.CREATOR.createFromParcel(parcel);
                 return new PollStory(id, index, imageUrl, title, strings, events, values, flag, source, longValue, cta);
             }
             case 12: {
                 parcel.getClass();
-                return new StoryImageUrl(parcel.readString(), parcel.readString());
+                return new ImageContent(parcel.readString(), parcel.readString());
             }
             case 11: {
                 parcel.getClass();
@@ -332,7 +332,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new PlaceholderItem[size];
             }
             case 22: {
-                return new VideoStory[size];
+                return new Video[size];
             }
             case 21: {
                 return new StorySlide[size];
@@ -341,7 +341,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new ImageStory[size];
             }
             case 19: {
-                return new StoryCta[size];
+                return new ReadMore[size];
             }
             case 18: {
                 return new ConsentItem[size];
@@ -362,7 +362,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new PollStory[size];
             }
             case 12: {
-                return new StoryImageUrl[size];
+                return new ImageContent[size];
             }
             case 11: {
                 return new DiscoverPromo[size];

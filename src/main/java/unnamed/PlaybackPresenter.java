@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.media.MediaCodec;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -49,8 +50,8 @@ public final class PlaybackPresenter extends ProgressTracker implements Playback
     public final PlayerController engine;
     public final com.longtailvideo.jwplayer.h.a.a.k analyticsEvents;
     public final ProfileEditTracker context;
-    public final EventChannel timelineListener;
-    public final EventChannel cueListener;
+    public final MutableSharedFlow timelineListener;
+    public final MutableSharedFlow cueListener;
     public final EventForwarder errorReporter;
     public final PlayerListenerHolder playerListener;
     public final Handler handler;
@@ -110,8 +111,8 @@ public final class PlaybackPresenter extends ProgressTracker implements Playback
             Boolean captionsEnabled,
             com.longtailvideo.jwplayer.h.c.a adapter,
             AlphabetFactory timeline,
-            EventChannel timelineListener,
-            EventChannel cueListener,
+            MutableSharedFlow timelineListener,
+            MutableSharedFlow cueListener,
             LifecycleTimers lifecycleTimers,
             ListenerHolder masterListener,
             TimerHolder timerHolder,
@@ -748,7 +749,7 @@ public final class PlaybackPresenter extends ProgressTracker implements Playback
         PlayerWrapper params = this.captionState;
         CaptionTextHandler handler = new CaptionTextHandler(params);
 
-        EventChannel bus = this.timelineListener;
+        MutableSharedFlow bus = this.timelineListener;
         bus.subscribe(event, handler);
 
         params = this.captionState;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class PregnancyStateViewModel extends BaseViewModel
 {
     public final StreamFetcher dispatchers;
     public final MutableStateHolder stateFlow;
-    public final EventChannel stateJob;
+    public final MutableSharedFlow stateJob;
     public final StateRepository repository;
     public final DeferredCallTask uiState;
     
@@ -27,7 +28,7 @@ public final class PregnancyStateViewModel extends BaseViewModel
     }
     
     @Override
-    public final ConnectivityState getUiState() {
+    public final ApiError getUiState() {
         return this.uiState;
     }
     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Lazy;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
@@ -13,10 +14,10 @@ public final class ProgressViewModel extends BaseViewModel {
     public final MultiTypeHolder repository;
     public final AppPreferences dataStore;
     public final User2 currentUser;
-    public final MutableState selectedTab;
-    public final MutableState filters;
-    public final MutableState selection;
-    public final MutableState items;
+    public final MutableStateFlow selectedTab;
+    public final MutableStateFlow filters;
+    public final MutableStateFlow selection;
+    public final MutableStateFlow items;
     public final DeferredCallTask uiState;
 
     public ProgressViewModel(PregBabyApplication application, MultiTypeHolder repository, AppPreferences dataStore) {
@@ -48,7 +49,7 @@ public final class ProgressViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final ApiError getUiState() {
         return this.uiState;
     }
 
