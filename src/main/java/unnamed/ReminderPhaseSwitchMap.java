@@ -6,26 +6,26 @@ public abstract class ReminderPhaseSwitchMap {
     static {
         // Case numbers 1 to 5 follow the listed phase order, not the ordinals. A constant missing
         // at run time keeps slot 0 and falls to the default branch.
-        int[] iArr = new int[ContentReminderPhase.values().length];
+        int[] iArr = new int[ReminderPhase.values().length];
         $EnumSwitchMapping$0 = iArr;
         try {
-            iArr[ContentReminderPhase.Initial.ordinal()] = 1;
+            iArr[ReminderPhase.Initial.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[ContentReminderPhase.After7Days.ordinal()] = 2;
+            iArr[ReminderPhase.After7Days.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[ContentReminderPhase.After14Days.ordinal()] = 3;
+            iArr[ReminderPhase.After14Days.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[ContentReminderPhase.After45Days.ordinal()] = 4;
+            iArr[ReminderPhase.After45Days.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[ContentReminderPhase.None.ordinal()] = 5;
+            iArr[ReminderPhase.None.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
     }
