@@ -1,9 +1,10 @@
 package unnamed
 
 /**
- * Only name and productLink are required; price and the other links may be null.
+ * A retailer offering a product of an article roundup. Only name and productLink are required;
+ * price and the other links may be null.
  */
-data class Retailer(
+data class Retailer2(
     val order: Int,
 
     val name: String,
