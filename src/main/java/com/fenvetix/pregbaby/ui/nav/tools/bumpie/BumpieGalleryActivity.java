@@ -14,23 +14,23 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvetix.analytics.AnalyticsTracker;
-import com.fenvetix.analytics.ScreenName;
-import com.fenvetix.photo.PhotoChooser;
+import com.fenvetix.analytics.Analytics;
+import com.fenvetix.analytics.TrackPageView;
+import com.fenvetix.photo.PhotoChooserFragment;
 import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.api.model.MemberViewModel;
-import com.fenvetix.pregbaby.ui.nav.tools.BaseToolActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.PhotosBaseGalleryActivity;
 import com.fenvetix.pregnancytracker.R;
 
 import java.io.File;
 import java.util.Map;
 
-@ScreenName("Bumpie | Gallery")
-public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWeekViewHolder.OnItemClickListener, PhotoChooser.OnPhotoChosenListener {
+@TrackPageView("Bumpie | Gallery")
+public class BumpieGalleryActivity extends PhotosBaseGalleryActivity implements BumpiePicViewHolder.BumpieViewHolderListener, PhotoChooserFragment.PhotoEditorInterface {
 
     private int currentWeek;
     protected RecyclerView recyclerView;
-    private BumpieAdapter adapter;
+    private BumpieGalleryAdapter adapter;
     private TextView createTimelapseView;
     private LinearLayout takeTimelapseButton;
     private ImageView timelapseImageView;
@@ -49,25 +49,25 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
     }
 
     private void setUpRecycler() {
-        adapter = new BumpieAdapter(this, this, this);
-        ChildViewModel childViewModel = getChild();
+        adapter = new BumpieGalleryAdapter(this, this, this);
+        ChildViewModel childViewModel = getActiveChild();
         if (childViewModel != null) {
             MemberViewModel memberViewModel = getMember();
             if (memberViewModel != null) {
                 // Preconception always starts at week 8, pregnancy uses the child's current week,
                 // and anything else uses the full-term count. With no member, currentWeek keeps
                 // its previous value.
-                if (memberViewModel.isPreconception() == true) {
+                if (memberViewModel.isPreconceptionMode()) {
                     currentWeek = 8;
-                } else if (memberViewModel.isPregnant()) {
-                    currentWeek = childViewModel.getPregnancyWeek();
+                } else if (memberViewModel.isPrimaryChildNotBorn()) {
+                    currentWeek = childViewModel.getStageWeeks();
                 } else {
                     currentWeek = getResources().getInteger(R.integer.total_pregnancy_weeks);
                 }
 
             }
 
-            long bcMemberId = childViewModel.getChildId();
+            long bcMemberId = childViewModel.getId();
             File memberFile = BumpieFileUtils.getVideoFile(bcMemberId, getApplicationContext());
             // Uses createTimelapseView, so initViews must already have set it when this runs.
             if (memberFile.exists()) {
@@ -83,7 +83,7 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
             public int getSpanSize(int position) {
                 // Position 0 and the adapter's full-span position take all 3 columns. Every other
                 // cell takes one, giving three weeks per row.
-                if ((position == 0 ||  position == adapter.getFullSpanPosition()) ) {
+                if ((position == 0 ||  position == adapter.getBodyAdPosition()) ) {
                     return 3;
                 }
                 return 1;
@@ -92,9 +92,9 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
 
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
-        refreshContent();
+        fetchImages();
 
-        AnalyticsTracker.trackPageView("Bumpie gallery", "Bumpie", "Tools");
+        Analytics.trackPageView("Bumpie gallery", "Bumpie", "Tools");
     }
 
     /**
@@ -106,9 +106,9 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
         // 0.
         long bcMemberId = 0;
 
-        ChildViewModel childViewModel = getChild();
+        ChildViewModel childViewModel = getActiveChild();
         if (childViewModel != null) {
-            bcMemberId = childViewModel.getChildId();
+            bcMemberId = childViewModel.getId();
             File memberFile = BumpieFileUtils.getVideoFile(bcMemberId, getApplicationContext());
 
             if (memberFile.exists()) {
@@ -119,11 +119,11 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
         }
 
 
-        memoryRecords = records;
+        bumpieMemoryModel = records;
 
         // Disabled only when records have loaded, the map is empty and no video exists. A null map
         // leaves the button enabled.
-        if (memoryRecords != null && memoryRecords.size() == 0 && !BumpieFileUtils.getVideoFile(bcMemberId, getApplicationContext()).exists()) {
+        if (bumpieMemoryModel != null && bumpieMemoryModel.size() == 0 && !BumpieFileUtils.getVideoFile(bcMemberId, getApplicationContext()).exists()) {
             createTimelapseView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.inactive_timelapse_text));
             Drawable drawable =  ResourcesCompat.getDrawable(getResources(),R.drawable.video_inactive, getTheme());
             timelapseImageView.setImageDrawable(drawable);
@@ -135,21 +135,21 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
             takeTimelapseButton.setEnabled(true);
         }
 
-        adapter.setRecords(memoryRecords);
+        adapter.setBumpies(bumpieMemoryModel);
     }
 
     private void launchChooser(int week) {
-        photoChooser = BumpiePhotoUtils.showPhotoChooser("bumpie", "chooser", this, week, UserSession.getUser());
+        photoChooserFragment = ToolsPhotoPathHelper.openPhotoChooserFragment("bumpie", "chooser", this, week, String.valueOf(getActiveChild().getId()));
     }
 
     private void observeRecords() {
         // Every new value from the repository reruns updateTimelapseState while this activity's
         // lifecycle is active.
-        repository.getRecords().observe(this, records -> updateTimelapseState(records));
+        bumpieMemoryViewModel.getBumpieMemoryMap().observe(this, records -> updateTimelapseState(records));
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onClick(View view, int position) {
         // The clicked adapter position is used directly as the week. It is kept so onPhotoChosen
         // can find that week's record after the chooser returns.
         selectedWeek = position;
@@ -157,16 +157,16 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
     }
 
     @Override
-    public void refreshRecords() {
-        ChildViewModel childViewModel = getChild();
+    public void fetchImages() {
+        ChildViewModel childViewModel = getActiveChild();
         if (childViewModel != null) {
-            long bcMemberId = childViewModel.getChildId();
-            repository.loadRecords(bcMemberId);
+            long bcMemberId = childViewModel.getId();
+            bumpieMemoryViewModel.fetchBumpies(bcMemberId);
         }
     }
 
     @Override
-    public void initViews() {
+    public void setContentView() {
         setContentView(R.layout.activity_bumpie_gallery);
         createTimelapseView =findViewById(R.id.text_view_create_timelapse);
         takeTimelapseButton =findViewById(R.id.button_take_timelapse);
@@ -176,6 +176,11 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
                 .setOnClickListener(this::takeBumpie);
         takeTimelapseButton.setOnClickListener(this::takeTimeLapse);
 
+    }
+
+    @Override
+    protected String getToolBarTitle() {
+        return getString(R.string.bumpie_title);
     }
 
     @Override
@@ -203,7 +208,7 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
     public void onResume() {
         super.onResume();
 
-        adapter.setCurrentWeek(currentWeek);
+        adapter.setItemCount(currentWeek);
     }
 
     @Override
@@ -216,28 +221,30 @@ public class BumpieGalleryActivity extends BaseToolActivity implements BumpieWee
     }
 
     public void takeBumpie(View v) {
-        memoryRecords.get(currentWeek);
+        bumpieMemoryModel.get(currentWeek);
         // The main bumpie button always targets the current week, not the last one tapped.
         selectedWeek = currentWeek;
         launchChooser(selectedWeek);
     }
 
     public void takeTimeLapse(View v) {
-        ChildViewModel childViewModel = getChild();
+        ChildViewModel childViewModel = getActiveChild();
         if (childViewModel != null) {
-            Intent intent =
-                    ViewSnapshot.createIntent(UserSession.getApplicationContext(),
-                            childViewModel.getChildId(), memoryRecords.size());
+            // With a time-lapse already made the button plays it, otherwise it makes one.
+            Intent intent = BumpieFileUtils.getVideoFile(childViewModel.getId(), getApplicationContext()).exists()
+                    ? PlaybackActivity.getLaunchIntent(this, bumpieMemoryModel.size())
+                    : TimeLapseActivity.getLaunchIntent(this);
             startActivity(intent);
         }
     }
 
     @Override
-    public void onPhotoChosen(String filePath, boolean updatedFile, boolean isVideo) {
+    public void onPhotoEditCompleted() {
+        String filePath = photoChooserFragment.getInternalPath();
         Intent shareActivityIntent = new Intent(this, BumpieShareActivity.class);
         // Null when the week has no record yet. The share screen then gets no
         // "updated_bumpie_record" and saves a new record instead of replacing one.
-        BumpieMemoryRecord bumpieMemoryRecord = memoryRecords.get(selectedWeek);
+        BumpieMemoryRecord bumpieMemoryRecord = bumpieMemoryModel.get(selectedWeek);
         if (bumpieMemoryRecord != null) {
             shareActivityIntent.putExtra("updated_bumpie_record",bumpieMemoryRecord);
         }
