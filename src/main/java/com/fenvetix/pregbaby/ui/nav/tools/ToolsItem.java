@@ -15,15 +15,15 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.babychecklist.BabyChecklistActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieGalleryActivity;
-import com.fenvetix.pregbaby.ui.nav.tools.contractiontimer.ContractionTimerActivity;
-import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.FeedingLandingActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.guide.feeding.FeedingGuideLandingActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.ChildGrowthSetupActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.ChildGrowthTabActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeActivity;
-import com.fenvetix.pregbaby.ui.nav.tools.kicktracker.KickTrackerActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.memories.BabyPhotoListActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.pregchecklist.PregnancyChecklistActivity;
-import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.SleepLandingActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregbaby.util.DialogUtil;
 import com.fenvetix.pregbaby.util.StringUtils;
@@ -231,16 +231,18 @@ public class ToolsItem {
                 LocalyticsManager.trackToolTapEvent("pregnancy", "Is it safe", false);
                 break;
 
+            // The contraction, sleep, feeding and kick tools open the screens that the tools tab
+            // and the widgets open, each behind its feature flag.
             case TOOL_CONTRACTION_TIMER:
-                launch = ContractionTimerActivity.createIntent(context);
+                launch = context.getResources().getBoolean(R.bool.contractionTimerAvailable) ? new Intent(context, ContractionTimerActivity.class) : null;
                 LocalyticsManager.trackToolTapEvent("pregnancy", "Contraction timer", false);
                 break;
             case TOOL_SLEEP:
-                launch = SleepLandingActivity.createIntent(context);
+                launch = context.getResources().getBoolean(R.bool.sleep_guide_enabled) ? new Intent(context, SleepGuideLandingActivity.class) : null;
                 LocalyticsManager.trackToolTapEvent("baby", "Sleep guide", false);
                 break;
             case TOOL_FEED:
-                launch = FeedingLandingActivity.createIntent(context);
+                launch = context.getResources().getBoolean(R.bool.ff_tools_feeding_guide_bc_team_enabled) ? new Intent(context, FeedingGuideLandingActivity.class) : null;
                 LocalyticsManager.trackToolTapEvent("baby", "Feeding guide", false);
                 break;
             case TOOL_BABY_NAMES:
@@ -292,7 +294,7 @@ public class ToolsItem {
                 LocalyticsManager.trackToolTapEvent("trying to conceive","Ovulation calculator", false);
                 break;
             case TOOL_KICK_TRACKER:
-                launch = KickTrackerActivity.newIntent(context, false);
+                launch = context.getResources().getBoolean(R.bool.feature_flag__tools__kick_tracker) ? new Intent(context, KickTrackerActivity.class) : null;
                 LocalyticsManager.trackToolTapEvent("pregnancy", "Kick tracker", false);
                 break;
             // Checklists launch with an empty string argument and record no tap event.

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import com.fenvetix.analytics.Analytics;
 import com.fenvetix.analytics.TrackPageView;
-import com.fenvetix.photo.PhotoHelper;
+import com.fenvetix.photo.PhotoChooserFragment;
 import com.fenvetix.pregbaby.api.model.ChildViewModel;
-import com.fenvetix.pregbaby.ui.nav.tools.BaseToolActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.PhotosBaseGalleryActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieMemoryRecord;
-import com.fenvetix.pregbaby.ui.nav.tools.bumpie.MemoryPhotoPaths;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.ToolsPhotoPathHelper;
 import com.fenvetix.pregnancytracker.R;
 
 import java.util.ArrayList;
@@ -21,21 +21,21 @@ import java.util.List;
  * Gallery of memory photos; picking a photo leads to the share screen.
  */
 @TrackPageView("Memories | Gallery")
-public class BabyPhotoListActivity extends BaseToolActivity implements GalleryFragment.GalleryListener, PhotoHelper.PhotoSelectionListener {
+public class BabyPhotoListActivity extends PhotosBaseGalleryActivity implements BabyPhotoListFragment.BabyPhotosFragmentListener, PhotoChooserFragment.PhotoEditorInterface {
 
     private String localPath;
 
-    private GalleryFragment galleryFragment;
+    private BabyPhotoListFragment galleryFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The gallery fragment receives records through applyRecords.
-        galleryFragment = new GalleryFragment();
+        galleryFragment = new BabyPhotoListFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, galleryFragment).commit();
 
-        setupToolbar();
+        setUpToolbar();
         trackGalleryView();
         observeRecords();
 
@@ -59,10 +59,10 @@ public class BabyPhotoListActivity extends BaseToolActivity implements GalleryFr
      * Nothing is loaded while no child is selected.
      */
     @Override
-    public void loadData() {
-        ChildViewModel childViewModel = getChildViewModel();
+    public void fetchImages() {
+        ChildViewModel childViewModel = getActiveChild();
         if (childViewModel != null) {
-            BumpieRepository.loadRecords(childViewModel.getId());
+            bumpieMemoryViewModel.fetchMemories(childViewModel.getId());
         }
     }
 
@@ -80,31 +80,37 @@ public class BabyPhotoListActivity extends BaseToolActivity implements GalleryFr
     }
 
     @Override
-    public void setupLayout() {
+    protected String getToolBarTitle() {
+        return getString(R.string.tool_item_memories);
+    }
+
+    @Override
+    public void setContentView() {
         setContentView(R.layout.activity_memory_gallery);
     }
 
     @Override
-    public void onAddPhoto() {
+    public void onAddPhotoClicked() {
         // Without a child there is no owner id, so adding a photo does nothing.
-        ChildViewModel childViewModel = getChildViewModel();
+        ChildViewModel childViewModel = getActiveChild();
         if (childViewModel == null) {
             return;
         }
         String ownerId = String.valueOf(childViewModel.getId());
         // The owner id is the child's id as a string.
-        chooserIntent = MemoryPhotoPaths.buildChooserIntent("memories", "chooser", this, BumpieMemoryRecord.weekOfPregnancy(childViewModel), ownerId);
+        photoChooserFragment = ToolsPhotoPathHelper.openPhotoChooserFragment("memories", "chooser", this, BumpieMemoryRecord.weekOfPregnancy(childViewModel), ownerId);
     }
 
     @Override
-    public void onPhotoSelected(String filePath, boolean openGallery, boolean weekPlus) {
+    public void onPhotoEditCompleted() {
+        String filePath = photoChooserFragment.getInternalPath();
         if (!TextUtils.isEmpty(filePath)) {
             startShare(this, filePath, false);
         }
     }
 
     private void observeRecords() {
-        BumpieRepository.getRecords().observe(this, this::applyRecords);
+        bumpieMemoryViewModel.getBumpieMemoryList().observe(this, this::applyRecords);
     }
 
     /**
@@ -113,7 +119,7 @@ public class BabyPhotoListActivity extends BaseToolActivity implements GalleryFr
     private void applyRecords(List<BumpieMemoryRecord> records) {
         if (records != null) {
             ArrayList<BumpieMemoryRecord> sortRecords = (ArrayList<BumpieMemoryRecord>) records;
-            galleryFragment.setRecords(sortRecords);
+            galleryFragment.updateAdapter(sortRecords);
         }
     }
 
