@@ -31,7 +31,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
-import views.ViewPaddingUtils;
 
 
 import com.fenvetix.analytics.Analytics;
@@ -46,13 +45,13 @@ import java.util.UUID;
 
 import com.fenvetix.pregbaby.databinding.DialogChildGrowthEntryBinding;
 
-import widgets.RangeInputFilter;
+import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.MetricInputFilter;
 import widgets.UnitSpinnerAdapter;
 
 import com.fenvetix.pregbaby.ui.common.BaseActivity;
 
 import utils.AppInfo;
-import utils.DateEntryDialog;
+import com.fenvetix.pregbaby.util.PregBabyDatePickerDialog;
 import utils.DateFormatUtils;
 import utils.UnitConverter;
 
@@ -128,7 +127,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     }
 
     private void dismissDialog(View view) {
-        ViewPaddingUtils.hideSoftInput(view);
+        hideKeyboard(view);
 
         if (dialog != null) {
             dialog.dismiss();
@@ -143,36 +142,36 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private void updateEntry() {
         ArrayList<ToolTrackerRecord> records = new ArrayList<>();
 
-        String existingEntryDate = DateFormatUtils.formatStoredDate(existingEntry.getDate(), hostActivity);
+        String existingEntryDate = DateFormatUtils.formatStoredDate(existingEntry.getStorageDate(), hostActivity);
 
         boolean isDateChanged = !dateInput.getText().toString().equalsIgnoreCase(existingEntryDate);
 
         // A measurement the entry lacks always counts as changed, so a record of that type is
         // built through populateRecord.
         boolean isWeightChanged = (existingEntry.getWeight() == null || !weightInput.getText().toString()
-                .equalsIgnoreCase(existingEntry.getWeightInputParts()[0])) || !weightOzInput.getText().toString()
-                .equalsIgnoreCase(existingEntry.getWeightInputParts()[1]);
+                .equalsIgnoreCase(existingEntry.getWeightValueStrings()[0])) || !weightOzInput.getText().toString()
+                .equalsIgnoreCase(existingEntry.getWeightValueStrings()[1]);
 
         boolean isHeightChanged = existingEntry.getHeight() == null || !heightInput.getText()
-                .toString().equalsIgnoreCase(existingEntry.getHeightInputText());
+                .toString().equalsIgnoreCase(existingEntry.getHeightValue());
 
-        boolean isHeadChanged = existingEntry.getHead() == null || !headInput.getText()
-                .toString().equalsIgnoreCase(existingEntry.getHeadInputText());
+        boolean isHeadChanged = existingEntry.getHeadCircumference() == null || !headInput.getText()
+                .toString().equalsIgnoreCase(existingEntry.getHeadCircumferenceValue());
 
         String formattedDate = formatDateString(dateInput.getText().toString(), app.getApplicationContext());
 
         // A changed date rewrites all three types, so every record of the entry moves to the new
         // date together.
         if (isDateChanged || isWeightChanged) {
-            records.add(populateRecord(existingEntry.getRecordsByType()
+            records.add(populateRecord(existingEntry.getToolTrackerRecords()
                     .get("weight"), "weight", getWeightValue(), formattedDate, entryTimestamp));
         }
         if (isDateChanged || isHeightChanged) {
-            records.add(populateRecord(existingEntry.getRecordsByType()
+            records.add(populateRecord(existingEntry.getToolTrackerRecords()
                     .get("height"), "height", getHeightValue(), formattedDate, entryTimestamp));
         }
         if (isDateChanged || isHeadChanged) {
-            records.add(populateRecord(existingEntry.getRecordsByType()
+            records.add(populateRecord(existingEntry.getToolTrackerRecords()
                     .get("head"), "head", getHeadValue(), formattedDate, entryTimestamp));
         }
         // When nothing changed, no work is enqueued. Unit preferences are still saved and the
@@ -438,24 +437,24 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             entryMode = "Add entry";
         } else {
             this.existingEntry = existingEntry;
-            String date = existingEntry.getDate();
+            String date = existingEntry.getStorageDate();
 
             entryMode = "Edit entry";
 
             dialogBinding.dialogTitle.setText(app.getString(R.string.growth_bottom_sheet_title_edit_entry));
             if (!TextUtils.isEmpty(existingEntry.getWeight())) {
-                weightInput.setText(existingEntry.getWeightInputParts()[0]);
-                weightOzInput.setText(existingEntry.getWeightInputParts()[1]);
+                weightInput.setText(existingEntry.getWeightValueStrings()[0]);
+                weightOzInput.setText(existingEntry.getWeightValueStrings()[1]);
                 weightPrefilled = true;
             }
 
             if (!TextUtils.isEmpty(existingEntry.getHeight())) {
-                heightInput.setText(existingEntry.getHeightInputText());
+                heightInput.setText(existingEntry.getHeightValue());
                 heightPrefilled = true;
             }
 
-            if (!TextUtils.isEmpty(existingEntry.getHead())) {
-                headInput.setText(existingEntry.getHeadInputText());
+            if (!TextUtils.isEmpty(existingEntry.getHeadCircumference())) {
+                headInput.setText(existingEntry.getHeadCircumferenceValue());
                 headPrefilled = true;
             }
 
@@ -687,10 +686,10 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
      * Every field accepts 0 to 999.999 and at most 7 characters, for example "999.999".
      */
     private void setupInputFilters() {
-        weightInput.setFilters(new InputFilter[]{new RangeInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
-        weightOzInput.setFilters(new InputFilter[]{new RangeInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
-        heightInput.setFilters(new InputFilter[]{new RangeInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
-        headInput.setFilters(new InputFilter[]{new RangeInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
+        weightInput.setFilters(new InputFilter[]{new MetricInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
+        weightOzInput.setFilters(new InputFilter[]{new MetricInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
+        heightInput.setFilters(new InputFilter[]{new MetricInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
+        headInput.setFilters(new InputFilter[]{new MetricInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
     }
 
     /**
@@ -699,7 +698,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
      */
     private void showDatePicker(View dateInput) {
         Calendar defaultCal = getDefaultDateCalendar();
-        DateEntryDialog dialog = new DateEntryDialog(hostActivity, (view, year, month, dayOfMonth) -> onDateSet(view, year, month, dayOfMonth), defaultCal.get(Calendar.YEAR), defaultCal.get(Calendar.MONTH), defaultCal.get(Calendar.DAY_OF_MONTH));
+        PregBabyDatePickerDialog dialog = new PregBabyDatePickerDialog(hostActivity, (view, year, month, dayOfMonth) -> onDateSet(view, year, month, dayOfMonth), defaultCal.get(Calendar.YEAR), defaultCal.get(Calendar.MONTH), defaultCal.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMinDate(getChildBirthCalendar().getTimeInMillis());
         dialog.setMaxDate(getMaxSelectableDate());
         dialog.setCancelable(true);
