@@ -10,13 +10,12 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.fenvetix.pregbaby.api.model.ToolTrackerRecord
-import com.fenvetix.pregbaby.persistence.provider.CalendarDatabaseHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.fenvetix.pregbaby.api.service.tool.ToolTrackerSyncManager
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
+import com.fenvetix.pregbaby.persistence.provider.childgrowth.ToolTrackerSelection
 import com.google.gson.Gson
-import h8.QueryBuilder
 import com.google.gson.reflect.TypeToken as TypeReference
-import v7.RecordMapper
-import w1.LocalBroadcaster
-import xc.DateFormatUtils
 import java.util.UUID
 
 class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParameters) :
@@ -58,24 +57,24 @@ class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParamete
     }
 
     private fun markRecordDeleted(record: ToolTrackerRecord, database: SQLiteDatabase) {
-        val editSql = QueryBuilder()
-            .whereMemberId(record.memberId)
+        val editSql = ToolTrackerSelection()
+            .globalId(record.memberId)
             .and()
-            .whereChildId(record.childId)
+            .childId(record.childId)
             .and()
-            .whereEntryDate(record.entryDate)
+            .date(record.entryDate)
             .and()
-            .whereBiometricType(record.biometricType)
+            .type(record.biometricType)
             .and()
-            .whereIdentifier(record.identifier)
+            .uuId(record.identifier)
             .and()
-            .whereDeleted(
+            .isDeleted(
                 "false"
             )
 
         // This is a soft delete. Only a live row matching member, child, date, type and identifier
         // is flagged, so rows already deleted keep their earlier updatedAt.
-        database.update("child_growth", buildDeletedValues(), editSql.where, editSql.args)
+        database.update("child_growth", buildDeletedValues(), editSql.sel(), editSql.args())
     }
 
     private fun buildDeletedValues(): ContentValues {
@@ -85,7 +84,7 @@ class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParamete
             put("deleted", "true")
             // Marks the row as changed but not yet synced.
             put("synced", "false")
-            put("updatedAt", DateFormatUtils.currentTimeMillis())
+            put("updatedAt", System.currentTimeMillis())
         }
     }
 
@@ -99,7 +98,7 @@ class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParamete
                    empty entries in database. */
             if (record.value != 0.0) {
                 // A zero value only retires the previous entry, and nothing new is stored.
-                val insert = RecordMapper().toContentValues(record)
+                val insert = ToolTrackerSyncManager().convertRecordToContentValues(record)
                 database.insert("child_growth", null, insert)
             }
         }
@@ -112,12 +111,12 @@ class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParamete
                 arrayOf(record.identifier)
             // Deletion matches on identifier alone, so the row is retired whatever its date or
             // type.
-            val deleteSql = QueryBuilder()
-                .whereIdentifiersIn(identifiers)
+            val deleteSql = ToolTrackerSelection()
+                .uuId(*identifiers)
                 .and()
-                .whereDeleted("false")
+                .isDeleted("false")
 
-            database.update("child_growth", buildDeletedValues(), deleteSql.where, deleteSql.args)
+            database.update("child_growth", buildDeletedValues(), deleteSql.sel(), deleteSql.args())
         }
     }
 
@@ -131,10 +130,10 @@ class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParamete
             // branches use it.
             val identifiers =
                 arrayOf(record.identifier)
-            val updateSql = QueryBuilder()
-                .whereIdentifiersIn(identifiers)
+            val updateSql = ToolTrackerSelection()
+                .uuId(*identifiers)
                 .and()
-                .whereDeleted("false")
+                .isDeleted("false")
 
             if (record.value != 0.0) {
                 /* If the record is not empty, try and reuse the same identifier,
@@ -144,7 +143,7 @@ class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParamete
                     // identifier.
                     record.identifier = UUID.randomUUID().toString()
 
-                    val insert = RecordMapper().toContentValues(record)
+                    val insert = ToolTrackerSyncManager().convertRecordToContentValues(record)
                     database.insert("child_growth", null, insert)
                 } else {
                     val values = ContentValues().apply {
@@ -156,11 +155,11 @@ class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParamete
                         put("synced", "false")
                     }
 
-                    database.update("child_growth", values, updateSql.where, updateSql.args)
+                    database.update("child_growth", values, updateSql.sel(), updateSql.args())
                 }
             } else {
                 /* If the record is empty, mark it as deleted. */
-                database.update("child_growth", buildDeletedValues(), updateSql.where, updateSql.args)
+                database.update("child_growth", buildDeletedValues(), updateSql.sel(), updateSql.args())
             }
         }
     }
@@ -178,7 +177,7 @@ class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParamete
             ?: return Result.failure()
 
         val dbHelper =
-            CalendarDatabaseHelper.getInstance(applicationContext)
+            DatabaseHelper.getInstance(applicationContext)
         val database = dbHelper.writableDatabase
         // Every record in one request commits or rolls back together.
         database.beginTransaction()
@@ -198,7 +197,7 @@ class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParamete
         /* Signal that the database work has completed. */
         val databaseBroadcast = Intent("database_operation_completed")
         // Sent only after the commit, so listeners that reload see the new rows.
-        LocalBroadcaster.getInstance(applicationContext).sendBroadcast(databaseBroadcast)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(databaseBroadcast)
 
         return Result.success()
     }

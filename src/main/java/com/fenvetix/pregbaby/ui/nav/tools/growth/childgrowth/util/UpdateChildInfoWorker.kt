@@ -13,15 +13,13 @@ import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.api.model.MemberViewModel
 import com.fenvetix.pregbaby.api.model.ToolTrackerRecord
 import com.fenvetix.pregbaby.persistence.PreferencesStore
-import com.fenvetix.pregbaby.persistence.provider.CalendarDatabaseHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
+import com.fenvetix.pregbaby.persistence.provider.childgrowth.ChildGrowthColumns
+import com.fenvetix.pregbaby.persistence.provider.childgrowth.ToolTrackerSelection
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.fenvetix.pregbaby.util.service.AgeUpdateUtil
-import h8.ColumnsContract
-import h8.QueryBuilder
-import s8.ProjectionBuilder
-import w1.LocalBroadcaster
-import xc.DateFormatUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -60,25 +58,25 @@ class UpdateChildInfoWorker(private val context: Context, workerParams: WorkerPa
         biometricType: String,
         database: SQLiteDatabase,
     ): Double {
-        val query = QueryBuilder()
-            .whereBiometricType(biometricType)
+        val query = ToolTrackerSelection()
+            .type(biometricType)
             .and()
-            .whereMemberId(memberGlobalId)
+            .globalId(memberGlobalId)
             .and()
-            .whereChildId(childId)
+            .childId(childId)
             .and()
-            .whereDeleted("false")
+            .isDeleted("false")
 
         var latestEntry: ToolTrackerRecord? = null
         val cursor = database.query(
             false,
             "child_growth",
-            ProjectionBuilder.build(ColumnsContract.RECORD_COLUMNS),
-            query.where,
-            query.args,
+            ChildGrowthColumns.ALL_COLUMNS,
+            query.sel(),
+            query.args(),
             null,
             null,
-            query.orderBy,
+            query.order(),
             null
         )
 
@@ -131,8 +129,8 @@ class UpdateChildInfoWorker(private val context: Context, workerParams: WorkerPa
 
     private fun recordRecognizedMeasurements(member: MemberViewModel, child: ChildViewModel) {
         val today = Calendar.getInstance().time
-        val todayValue = DateFormatUtils.formatDate(today)
-        val now = DateFormatUtils.currentTimeMillis()
+        val todayValue = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today)
+        val now = System.currentTimeMillis()
 
         val recognizedSources = ArrayList<ToolTrackerRecord>()
 
@@ -144,17 +142,17 @@ class UpdateChildInfoWorker(private val context: Context, workerParams: WorkerPa
 
             recognizedSources.add(
                 ToolTrackerRecord(
-                    identifier = UUID.randomUUID().toString(),
-                    memberId = member.globalId,
-                    childId = child.id,
-                    biometricType = "weight",
-                    value = recognizedWeight.toDouble(),
-                    entryDate = todayValue,
-                    createdAt = now,
-                    updatedAt = now,
-                    dataSource = "recognized",
-                    deleted = false,
-                    synced = false
+                    UUID.randomUUID().toString(),
+                    member.globalId,
+                    child.id,
+                    "weight",
+                    recognizedWeight.toDouble(),
+                    todayValue,
+                    now,
+                    now,
+                    "recognized",
+                    false,
+                    false
                 )
             )
 
@@ -169,17 +167,17 @@ class UpdateChildInfoWorker(private val context: Context, workerParams: WorkerPa
 
             recognizedSources.add(
                 ToolTrackerRecord(
-                    identifier = UUID.randomUUID().toString(),
-                    memberId = member.globalId,
-                    childId = child.id,
-                    biometricType = "height",
-                    value = recognizedHeight.toDouble(),
-                    entryDate = todayValue,
-                    createdAt = now,
-                    updatedAt = now,
-                    dataSource = "recognized",
-                    deleted = false,
-                    synced = false
+                    UUID.randomUUID().toString(),
+                    member.globalId,
+                    child.id,
+                    "height",
+                    recognizedHeight.toDouble(),
+                    todayValue,
+                    now,
+                    now,
+                    "recognized",
+                    false,
+                    false
                 )
             )
 
@@ -220,12 +218,12 @@ class UpdateChildInfoWorker(private val context: Context, workerParams: WorkerPa
 
     override fun doWork(): Result {
         // Update child ages
-        ageUpdateUtil.updateAges(context)
+        ageUpdateUtil.updateAge(context)
 
         // Update child measurements from child growth records.
         val member = application.member
         if (member != null) {
-            val dbHelper = CalendarDatabaseHelper.getInstance(context)
+            val dbHelper = DatabaseHelper.getInstance(context)
 
             // Only reads happen here. Writes go through GrowthTrackerDatabaseWorker.
             val database = dbHelper.readableDatabase
@@ -237,7 +235,7 @@ class UpdateChildInfoWorker(private val context: Context, workerParams: WorkerPa
         // Notify receiving components that our data is updated.
         val updateBroadcast = Intent("intent_filter_update_child_info")
         // Sent even when there is no current member.
-        LocalBroadcaster.getInstance(applicationContext).sendBroadcast(updateBroadcast)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(updateBroadcast)
 
         return Result.success()
     }
