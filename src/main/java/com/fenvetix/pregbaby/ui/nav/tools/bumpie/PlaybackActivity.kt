@@ -13,7 +13,7 @@ import android.widget.MediaController
 import androidx.core.content.ContextCompat
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
-import com.fenvetix.pregbaby.databinding.PlaybackBinding
+import com.fenvetix.pregbaby.databinding.ActivityTimelapsePlaybackBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.util.AlertUtils
 import com.fenvetix.pregbaby.util.CustomTypefaceSpan
@@ -26,7 +26,7 @@ import com.fenvetix.pregnancytracker.R
 @TrackPageView("Bumpie | View Video")
 class PlaybackActivity : BaseActivity() {
 
-    private lateinit var binding: PlaybackBinding
+    private lateinit var binding: ActivityTimelapsePlaybackBinding
 
     /**
      * Falls back to -1 when there is no member or current child; that id is still used for the
@@ -34,8 +34,8 @@ class PlaybackActivity : BaseActivity() {
      */
     private val memberChildId: Long
         get() {
-            val member = pregBabyApp?.member
-            val child = member?.currentChild
+            val member = mApplication?.member
+            val child = member?.activeChild
             return child?.id ?: -1L
         }
 
@@ -50,9 +50,9 @@ class PlaybackActivity : BaseActivity() {
                 0, title.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            A(title)
-            t(true)
-            r(ContextCompat.e(this@PlaybackActivity,
+            setTitle(title)
+            setDisplayHomeAsUpEnabled(true)
+            setBackgroundDrawable(ContextCompat.getDrawable(this@PlaybackActivity,
                 R.drawable.semi_transparent_background
             ))
         }
@@ -87,7 +87,7 @@ class PlaybackActivity : BaseActivity() {
         }
         binding.videoView.setMediaController(mediaController)
         binding.videoView.setOnPreparedListener {
-            mediaController.setAnchorView(binding.controlsAnchor)
+            mediaController.setAnchorView(binding.controllerAnchor)
             // Starting, pausing and seeking to 0 leaves the video at its start with the controller
             // up, waiting for the user to press play.
             binding.videoView.start()
@@ -103,7 +103,7 @@ class PlaybackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PlaybackBinding.inflate(layoutInflater)
+        binding = ActivityTimelapsePlaybackBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar()
         setupVideo()

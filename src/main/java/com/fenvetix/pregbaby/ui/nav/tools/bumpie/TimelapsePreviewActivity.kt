@@ -10,7 +10,7 @@ import android.widget.MediaController
 import androidx.core.content.ContextCompat
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
-import com.fenvetix.photo.LifecycleListener
+import com.fenvetix.photo.MediaStoreUtils
 import com.fenvetix.pregbaby.databinding.ActivityTimelapsePreviewBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregnancytracker.R
@@ -73,7 +73,7 @@ class TimelapsePreviewActivity : BaseActivity() {
 
     private fun setupVideoPlayer() {
         val mediaController = MediaController(this)
-        binding.videoView.setVideoPath(getVideoPath(childId, applicationContext))
+        binding.videoView.setVideoPath(BumpieFileUtils.getVideoPath(childId, applicationContext))
         binding.videoView.setMediaController(mediaController)
         // The video starts, is paused and seeks to 0 as soon as it is prepared, so it rests at its
         // first frame with the controls showing instead of auto-playing.
@@ -101,11 +101,11 @@ class TimelapsePreviewActivity : BaseActivity() {
     }
 
     private fun copyTimelapseMovie(activity: TimelapsePreviewActivity) {
-        val source = getSourceFile(activity.childId, activity.applicationContext)
+        val source = BumpieFileUtils.getVideoFile(activity.childId, activity.applicationContext)
         // The file name is the same on every save, so each copy goes to one path in the app's own
         // Movies directory.
         val destination = File(activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "MyBumpieTimelapse.mp4")
-        LifecycleListener.copy(activity.mApplication, source.absolutePath, destination.absolutePath)
+        MediaStoreUtils.saveVideoIntoMediaStore(activity.mApplication, source.absolutePath, destination.absolutePath)
     }
 
     /**
@@ -114,8 +114,8 @@ class TimelapsePreviewActivity : BaseActivity() {
      */
     private val childId: Long
         get() {
-            val member = mApplication?.currentMember ?: return -1L
-            val child = member.currentChild ?: return -1L
+            val member = mApplication?.member ?: return -1L
+            val child = member.activeChild ?: return -1L
             return child.id
         }
 }
