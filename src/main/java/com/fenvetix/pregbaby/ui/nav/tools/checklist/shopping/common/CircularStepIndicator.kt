@@ -6,9 +6,9 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.fenvetix.pregnancytracker.R
-import unnamed.ColorCompat
-import unnamed.FontLoader
 import unnamed.HashHelper
 
 /**
@@ -26,8 +26,8 @@ class CircularStepIndicator @JvmOverloads constructor(context: Context, attrs: A
             invalidate()
         }
 
-    private val progressColor = ColorCompat.getColor(context, R.color.shoppingChecklistProgressColor)
-    private val progressBackgroundColor = ColorCompat.getColor(context, R.color.shoppingChecklistProgressBackground)
+    private val progressColor = ContextCompat.getColor(context, R.color.shoppingChecklistProgressColor)
+    private val progressBackgroundColor = ContextCompat.getColor(context, R.color.shoppingChecklistProgressBackground)
 
     private val strokePaint = Paint().apply {
         isAntiAlias = true
@@ -43,18 +43,18 @@ class CircularStepIndicator @JvmOverloads constructor(context: Context, attrs: A
 
     private val percentPaint = Paint().apply {
         isAntiAlias = true
-        color = ColorCompat.getColor(context, R.color.shoppingChecklistProgressColor)
+        color = ContextCompat.getColor(context, R.color.shoppingChecklistProgressColor)
         textAlign = Paint.Align.CENTER
         textSize = context.resources.getDimension(R.dimen.circular_progress_text_large)
-        typeface = FontLoader.loadFont(R.font.poppins_700_semi_bold, context)
+        typeface = ResourcesCompat.getFont(context, R.font.poppins_700_semi_bold)
     }
 
     private val labelPaint = Paint().apply {
         isAntiAlias = true
-        color = ColorCompat.getColor(context, R.color.shoppingChecklistProgressColor)
+        color = ContextCompat.getColor(context, R.color.shoppingChecklistProgressColor)
         textAlign = Paint.Align.CENTER
         textSize = context.resources.getDimension(R.dimen.circular_progress_text_medium)
-        typeface = FontLoader.loadFont(R.font.poppins_400_regular, context)
+        typeface = ResourcesCompat.getFont(context, R.font.poppins_400_regular)
     }
 
     private val percentBounds = Rect()
@@ -68,7 +68,7 @@ class CircularStepIndicator @JvmOverloads constructor(context: Context, attrs: A
         val xRadius = xCenter - strokePaint.strokeWidth
         val yCenter = (height / 2).toFloat()
 
-        fillPaint.color = ColorCompat.getColor(context, R.color.colorBackground)
+        fillPaint.color = ContextCompat.getColor(context, R.color.colorBackground)
         canvas.drawCircle(xCenter, yCenter, xRadius, fillPaint)
 
         val progressAngle = 360f * (progress / 100f)
