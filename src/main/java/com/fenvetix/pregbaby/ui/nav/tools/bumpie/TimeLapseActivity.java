@@ -24,8 +24,8 @@ import com.fenvetix.analytics.TrackPageView;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.databinding.TimelapseBinding;
 import com.fenvetix.pregbaby.ui.common.BaseActivity;
-import com.fenvetix.pregbaby.util.BitmapUtils;
-import com.fenvetix.pregbaby.util.DimensionUtils;
+import com.fenvetix.pregbaby.util.ImageUtils;
+import com.fenvetix.pregbaby.util.KotlinUtilsKt;
 import com.fenvetix.pregnancytracker.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -256,7 +256,7 @@ public class TimeLapseActivity extends BaseActivity {
             // keep the height even
             videoHeight = videoHeight % 2 != 0 ? videoHeight - 1 : videoHeight;
             // Leaves 32 dp of the screen width unused by the title.
-            binding.videoTitleEditText.setMaxWidth(videoWidth - (int) DimensionUtils.dpToPx(this, 32));
+            binding.videoTitleEditText.setMaxWidth(videoWidth - KotlinUtilsKt.dp(32, this));
         }
     }
 
@@ -297,7 +297,7 @@ public class TimeLapseActivity extends BaseActivity {
             frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
             // save a smaller copy for thumbnail
-            Bitmap thumb = BitmapUtils.resizeBitmap(frame, 200, false);
+            Bitmap thumb = ImageUtils.scaleMin(frame, 200, false);
             // The first stream is closed before reopening for the thumbnail; the finally block
             // closes only the second one.
             fos.close();

@@ -7,7 +7,7 @@ import android.widget.Checkable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenvetix.pregbaby.util.DateUtils;
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
 import com.fenvetix.pregnancytracker.R;
 
 import java.util.Date;
@@ -58,11 +58,11 @@ public class ContractionTimeView extends LinearLayout implements Checkable {
         String startString, endString;
         // Follows the device's 12/24-hour setting for both times.
         if (DateFormat.is24HourFormat(context)) {
-            startString = DateUtils.formatTime24(new Date(self.getStartTime()));
-            endString = DateUtils.formatTime24(new Date(self.getEndTime()));
+            startString = BCDateTimeFormatUtil.getTimeString24h(new Date(self.getStartTime()));
+            endString = BCDateTimeFormatUtil.getTimeString24h(new Date(self.getEndTime()));
         } else {
-            startString = DateUtils.formatTime12(new Date(self.getStartTime()));
-            endString = DateUtils.formatTime12(new Date(self.getEndTime()));
+            startString = BCDateTimeFormatUtil.getTimeString(new Date(self.getStartTime()));
+            endString = BCDateTimeFormatUtil.getTimeString(new Date(self.getEndTime()));
         }
         startEndView.setText(context.getString(R.string.contraction_timer_duration, startString, endString));
         // Even and odd positions alternate backgrounds so adjacent rows stay distinguishable.

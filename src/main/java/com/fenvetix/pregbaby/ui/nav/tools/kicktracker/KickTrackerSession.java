@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.kicktracker;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.fenvetix.pregbaby.util.DateUtils;
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
 import com.fenvetix.pregnancytracker.R;
 
 import org.joda.time.DateTime;
@@ -34,7 +34,7 @@ public class KickTrackerSession {
     }
 
     public String getStartDate(Context content) {
-        return DateUtils.formatStartDate(startDateTime, content);
+        return BCDateTimeFormatUtil.getShortDateString(startDateTime, content);
     }
 
     /**
@@ -65,6 +65,6 @@ public class KickTrackerSession {
     }
 
     public String getStartTimeText() {
-        return DateUtils.formatTime(startDateTime);
+        return BCDateTimeFormatUtil.getTimeString(startDateTime);
     }
 }
