@@ -43,13 +43,13 @@ import com.fenvetix.advertisement.AdRequest;
 import ads.AdUtils;
 import com.fenvetix.analytics.Analytics;
 import extras.AdExtras;
-import metrics.DimensionUtils;
+import com.fenvetix.pregbaby.util.KotlinUtilsKt;
 import com.fenvetix.pregbaby.api.service.tool.ToolSyncManagerType;
 import com.fenvetix.pregbaby.api.service.tool.ToolTrackerSyncManager;
 import utils.AdViewHelper;
-import utils.DateFormatUtils;
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
 import utils.ImageLoaderKt;
-import utils.NetworkUtils;
+import com.fenvetix.pregbaby.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -193,7 +193,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
   private void syncData() {
     MemberViewModel member = mApplication.getMember();
     ChildViewModel primaryChild = (member == null) ? null : member.getPrimaryChild();
-    if (NetworkUtils.isOnline(this) && (primaryChild != null)) {
+    if (NetworkUtil.networkConnectionAvailable(this) && (primaryChild != null)) {
       // Resets this member's stored last-sync time for the tracker key to 0 before starting the
       // sync.
       mDatastore.setToolSyncTime(
@@ -222,7 +222,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     c.set(Calendar.MINUTE, 0);
     c.set(Calendar.SECOND, 0);
     c.set(Calendar.MILLISECOND, 0);
-    String date = DateFormatUtils.formatAge(child.parseBirthDate(), c.getTime(), getApplicationContext());
+    String date = BCDateTimeFormatUtil.getLocalizedAgeInMonths(child.parseBirthDate(), c.getTime(), getApplicationContext());
     dateView.setText(date);
     nameView.setText(child.getName());
     // Gender is compared case-insensitively with the localized girl string. Any other value gets
@@ -234,7 +234,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     TextViewCompat.setCompoundDrawableTintList(nameView, ContextCompat.getColorStateList(this, color));
     String imageUrl = child.getImageUrl();
     // Loads a 65dp square. The same placeholder covers the loading, error and fallback states.
-    int size = DimensionUtils.dpToPx(65, this);
+    int size = KotlinUtilsKt.dp(65, this);
     int drawable = R.drawable.child_photo_placeholder;
     ImageLoaderKt.loadImage(photoView, imageUrl, drawable, drawable, drawable, new Size(size, size));
   }

@@ -52,8 +52,8 @@ import com.fenvetix.pregbaby.ui.common.BaseActivity;
 
 import utils.AppInfo;
 import com.fenvetix.pregbaby.util.PregBabyDatePickerDialog;
-import utils.DateFormatUtils;
-import utils.UnitConverter;
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
+import com.fenvetix.pregbaby.util.UnitConversionUtil;
 
 /**
  * Drives the add, edit and birth-measurement dialog for one primary child. It is the text watcher
@@ -142,7 +142,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private void updateEntry() {
         ArrayList<ToolTrackerRecord> records = new ArrayList<>();
 
-        String existingEntryDate = DateFormatUtils.formatStoredDate(existingEntry.getStorageDate(), hostActivity);
+        String existingEntryDate = BCDateTimeFormatUtil.getTrackerDisplayDate(existingEntry.getStorageDate(), hostActivity);
 
         boolean isDateChanged = !dateInput.getText().toString().equalsIgnoreCase(existingEntryDate);
 
@@ -235,7 +235,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             ChildViewModel childViewModel = memberViewModel == null ? null : memberViewModel.getPrimaryChild();
             Date birthDate;
             String birthDateString = childViewModel == null ? null : childViewModel.getBirthDate();
-            if (!TextUtils.isEmpty(birthDateString) && (birthDate = DateFormatUtils.parseDate(birthDateString)) != null) {
+            if (!TextUtils.isEmpty(birthDateString) && (birthDate = BCDateTimeFormatUtil.parseStorageDate(birthDateString)) != null) {
                 birthDateTimeMillis = birthDate.getTime();
             }
         } catch (ParseException e) {
@@ -274,8 +274,8 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             return "--";
         }
         try {
-            Date firstEntryDate = DateFormatUtils.parseDisplayDate(dateString, context);
-            return DateFormatUtils.toStorageFormat(firstEntryDate);
+            Date firstEntryDate = BCDateTimeFormatUtil.parseShortDate(dateString, context);
+            return BCDateTimeFormatUtil.getStorageDateString(firstEntryDate);
         } catch (ParseException e) {
             return "--";
         }
@@ -283,7 +283,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
     /**
      * At position 1 the value is stored as entered. At position 0 it is converted with
-     * toMetricLength. An empty field gives 0.
+     * convertInToCm. An empty field gives 0.
      */
     private double getHeadValue() {
         double headValue = 0;
@@ -291,7 +291,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         if (!TextUtils.isEmpty(headInput.getText())) {
             headValue = headUnitSpinner.getSelectedItemPosition() == 1
                     ? Float.parseFloat(headInput.getText().toString())
-                    : UnitConverter.toMetricLength(Double.parseDouble(headInput.getText().toString()));
+                    : UnitConversionUtil.convertInToCm(Double.parseDouble(headInput.getText().toString()));
         }
         return headValue;
     }
@@ -304,7 +304,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
         if (!TextUtils.isEmpty(heightInput.getText())) {
             heightValue = heightUnitSpinner.getSelectedItemPosition() == 0
-                    ? UnitConverter.toMetricLength(Double.parseDouble(heightInput.getText().toString()))
+                    ? UnitConversionUtil.convertInToCm(Double.parseDouble(heightInput.getText().toString()))
                     : Float.parseFloat(heightInput.getText().toString());
         }
         return heightValue;
@@ -324,7 +324,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     }
 
     /**
-     * At position 0 both fields are cut to whole numbers and combined by toMetricWeight, with an
+     * At position 0 both fields are cut to whole numbers and combined by convertLbOzToKg, with an
      * empty second field counted as 0. The other unit parses the first field as a decimal. An
      * empty first field gives 0.
      */
@@ -332,7 +332,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         float weightValue = 0;
         if (!TextUtils.isEmpty(weightInput.getText())) {
             weightValue = weightUnitSpinner.getSelectedItemPosition() == 0
-                    ? (float) UnitConverter.toMetricWeight((long) Double.parseDouble(weightInput.getText().toString()),
+                    ? (float) UnitConversionUtil.convertLbOzToKg((long) Double.parseDouble(weightInput.getText().toString()),
                     TextUtils.isEmpty(weightOzInput.getText().toString())
                             ? 0L
                             : (long) Double.parseDouble(weightOzInput.getText()
@@ -399,7 +399,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
             ChildViewModel childViewModel = app.getMember().getPrimaryChild();
             try {
-                Date birthDate = DateFormatUtils.parseDate(childViewModel.getBirthDate());
+                Date birthDate = BCDateTimeFormatUtil.parseStorageDate(childViewModel.getBirthDate());
                 defaultCal.setTimeInMillis(birthDate.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -407,11 +407,11 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             }
 
             if (dateInput != null) {
-                dateInput.setText(DateFormatUtils.formatDate(childViewModel.parseBirthDate(), app));
+                dateInput.setText(BCDateTimeFormatUtil.getShortDateString(childViewModel.parseBirthDate(), app));
             }
         } else if (dateInput != null) {
             defaultCal = getDefaultDateCalendar();
-            dateInput.setText(DateFormatUtils.formatDate(defaultCal.getTime(), app));
+            dateInput.setText(BCDateTimeFormatUtil.getShortDateString(defaultCal.getTime(), app));
         }
 
         // The date field never takes typed input. Touches on it go to onTouch, which opens the
@@ -459,7 +459,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             }
 
             if (dateInput != null) {
-                dateInput.setText(DateFormatUtils.formatStoredDate(date, app));
+                dateInput.setText(BCDateTimeFormatUtil.getTrackerDisplayDate(date, app));
             }
         }
 
@@ -482,7 +482,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         Calendar cal = Calendar.getInstance();
         cal.set(year, month, dayOfMonth);
-        dateInput.setText(DateFormatUtils.formatDate(cal.getTime(), app));
+        dateInput.setText(BCDateTimeFormatUtil.getShortDateString(cal.getTime(), app));
     }
 
     /**
@@ -494,7 +494,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
         if (id == R.id.save) {
             if (app.isLoggedIn()) {
-                entryTimestamp = DateFormatUtils.currentTimestamp();
+                entryTimestamp = BCDateTimeFormatUtil.getEpochTimeInMillis();
 
                 if (isEditing) {
                     updateEntry();
