@@ -20,14 +20,14 @@ import com.fenvetix.analytics.TrackPageView as TrackScreen
 import com.fenvetix.pregbaby.R.bool as BoolRes
 import com.fenvetix.pregbaby.R.id as Ids
 import com.fenvetix.pregbaby.R.string as StringRes
-import widget.SnackbarMaker
+import com.google.android.material.snackbar.Snackbar
 import datetime.DateUtils
 import java.util.Calendar
 import com.fenvetix.pregbaby.databinding.ActivityChildGrowthSetupBinding as ChildGrowthSetupBinding
 import datepicker.DatePickerFactory
 import datepicker.OffersUi
 import common.AppInfo
-import common.DateFormatUtils
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
 import dialog.GenderPickerDialog
 
 @TrackScreen
@@ -77,7 +77,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), GenderPickerDialog.L
         }
 
         birthDate?.let { d ->
-            binding.birthDateInput.editText?.setText(DateFormatUtils.formatDate(d.time, this))
+            binding.birthDateInput.editText?.setText(BCDateTimeFormatUtil.getShortDateString(d.time, this))
         }
         binding.birthDateInput.editText?.setOnClickListener { onBirthDateClicked(it) }
         binding.birthDateInput.editText?.setOnTouchListener { v: View, event: MotionEvent ->
@@ -173,7 +173,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), GenderPickerDialog.L
 
     private fun showError(message: String, cause: Throwable? = null) {
         Logger.error("ChildGrowthSetupActivity", cause) { "onError: $message" }
-        SnackbarMaker.make(binding.root, message, 0).show()
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
     }
 
     private fun showGenderPicker() {
@@ -236,7 +236,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), GenderPickerDialog.L
     override fun onBirthDateSelected(timeInMillis: Long, state: Bundle?) {
         val selected = Calendar.getInstance().apply { this.timeInMillis = timeInMillis }
         birthDate = selected
-        binding.birthDateInput.editText?.setText(DateFormatUtils.formatDate(selected.time, this))
+        binding.birthDateInput.editText?.setText(BCDateTimeFormatUtil.getShortDateString(selected.time, this))
         binding.saveButton.isEnabled = birthDate != null && gender != Gender.Unknown
     }
 
