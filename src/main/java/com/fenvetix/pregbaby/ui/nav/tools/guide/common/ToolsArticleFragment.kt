@@ -48,7 +48,7 @@ import sleep.SleepTool
 
 import spans.Spans
 
-import tooltypes.GuideType
+import unnamed.GuideType
 
 import tracking.AnalyticsInfo
 

@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.guide.common
 
 import android.content.Context
 import feeding.FeedingGuideContent
-import guides.GuideType
+import unnamed.GuideType
 import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
