@@ -31,7 +31,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
-import views.ViewPaddingUtils;
 
 
 import com.fenvetix.analytics.Analytics;
@@ -46,15 +45,15 @@ import java.util.UUID;
 
 import com.fenvetix.pregbaby.databinding.DialogChildGrowthEntryBinding;
 
-import widgets.RangeInputFilter;
+import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.MetricInputFilter;
 import widgets.UnitSpinnerAdapter;
 
 import com.fenvetix.pregbaby.ui.common.BaseActivity;
 
 import utils.AppInfo;
-import utils.DateEntryDialog;
-import utils.DateFormatUtils;
-import utils.UnitConverter;
+import com.fenvetix.pregbaby.util.PregBabyDatePickerDialog;
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
+import com.fenvetix.pregbaby.util.UnitConversionUtil;
 
 /**
  * Drives the add, edit and birth-measurement dialog for one primary child. It is the text watcher
@@ -128,7 +127,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     }
 
     private void dismissDialog(View view) {
-        ViewPaddingUtils.hideSoftInput(view);
+        hideKeyboard(view);
 
         if (dialog != null) {
             dialog.dismiss();
@@ -143,36 +142,36 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private void updateEntry() {
         ArrayList<ToolTrackerRecord> records = new ArrayList<>();
 
-        String existingEntryDate = DateFormatUtils.formatStoredDate(existingEntry.getDate(), hostActivity);
+        String existingEntryDate = BCDateTimeFormatUtil.getTrackerDisplayDate(existingEntry.getStorageDate(), hostActivity);
 
         boolean isDateChanged = !dateInput.getText().toString().equalsIgnoreCase(existingEntryDate);
 
         // A measurement the entry lacks always counts as changed, so a record of that type is
         // built through populateRecord.
         boolean isWeightChanged = (existingEntry.getWeight() == null || !weightInput.getText().toString()
-                .equalsIgnoreCase(existingEntry.getWeightInputParts()[0])) || !weightOzInput.getText().toString()
-                .equalsIgnoreCase(existingEntry.getWeightInputParts()[1]);
+                .equalsIgnoreCase(existingEntry.getWeightValueStrings()[0])) || !weightOzInput.getText().toString()
+                .equalsIgnoreCase(existingEntry.getWeightValueStrings()[1]);
 
         boolean isHeightChanged = existingEntry.getHeight() == null || !heightInput.getText()
-                .toString().equalsIgnoreCase(existingEntry.getHeightInputText());
+                .toString().equalsIgnoreCase(existingEntry.getHeightValue());
 
-        boolean isHeadChanged = existingEntry.getHead() == null || !headInput.getText()
-                .toString().equalsIgnoreCase(existingEntry.getHeadInputText());
+        boolean isHeadChanged = existingEntry.getHeadCircumference() == null || !headInput.getText()
+                .toString().equalsIgnoreCase(existingEntry.getHeadCircumferenceValue());
 
         String formattedDate = formatDateString(dateInput.getText().toString(), app.getApplicationContext());
 
         // A changed date rewrites all three types, so every record of the entry moves to the new
         // date together.
         if (isDateChanged || isWeightChanged) {
-            records.add(populateRecord(existingEntry.getRecordsByType()
+            records.add(populateRecord(existingEntry.getToolTrackerRecords()
                     .get("weight"), "weight", getWeightValue(), formattedDate, entryTimestamp));
         }
         if (isDateChanged || isHeightChanged) {
-            records.add(populateRecord(existingEntry.getRecordsByType()
+            records.add(populateRecord(existingEntry.getToolTrackerRecords()
                     .get("height"), "height", getHeightValue(), formattedDate, entryTimestamp));
         }
         if (isDateChanged || isHeadChanged) {
-            records.add(populateRecord(existingEntry.getRecordsByType()
+            records.add(populateRecord(existingEntry.getToolTrackerRecords()
                     .get("head"), "head", getHeadValue(), formattedDate, entryTimestamp));
         }
         // When nothing changed, no work is enqueued. Unit preferences are still saved and the
@@ -236,7 +235,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             ChildViewModel childViewModel = memberViewModel == null ? null : memberViewModel.getPrimaryChild();
             Date birthDate;
             String birthDateString = childViewModel == null ? null : childViewModel.getBirthDate();
-            if (!TextUtils.isEmpty(birthDateString) && (birthDate = DateFormatUtils.parseDate(birthDateString)) != null) {
+            if (!TextUtils.isEmpty(birthDateString) && (birthDate = BCDateTimeFormatUtil.parseStorageDate(birthDateString)) != null) {
                 birthDateTimeMillis = birthDate.getTime();
             }
         } catch (ParseException e) {
@@ -275,8 +274,8 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             return "--";
         }
         try {
-            Date firstEntryDate = DateFormatUtils.parseDisplayDate(dateString, context);
-            return DateFormatUtils.toStorageFormat(firstEntryDate);
+            Date firstEntryDate = BCDateTimeFormatUtil.parseShortDate(dateString, context);
+            return BCDateTimeFormatUtil.getStorageDateString(firstEntryDate);
         } catch (ParseException e) {
             return "--";
         }
@@ -284,7 +283,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
     /**
      * At position 1 the value is stored as entered. At position 0 it is converted with
-     * toMetricLength. An empty field gives 0.
+     * convertInToCm. An empty field gives 0.
      */
     private double getHeadValue() {
         double headValue = 0;
@@ -292,7 +291,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         if (!TextUtils.isEmpty(headInput.getText())) {
             headValue = headUnitSpinner.getSelectedItemPosition() == 1
                     ? Float.parseFloat(headInput.getText().toString())
-                    : UnitConverter.toMetricLength(Double.parseDouble(headInput.getText().toString()));
+                    : UnitConversionUtil.convertInToCm(Double.parseDouble(headInput.getText().toString()));
         }
         return headValue;
     }
@@ -305,7 +304,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
         if (!TextUtils.isEmpty(heightInput.getText())) {
             heightValue = heightUnitSpinner.getSelectedItemPosition() == 0
-                    ? UnitConverter.toMetricLength(Double.parseDouble(heightInput.getText().toString()))
+                    ? UnitConversionUtil.convertInToCm(Double.parseDouble(heightInput.getText().toString()))
                     : Float.parseFloat(heightInput.getText().toString());
         }
         return heightValue;
@@ -325,7 +324,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     }
 
     /**
-     * At position 0 both fields are cut to whole numbers and combined by toMetricWeight, with an
+     * At position 0 both fields are cut to whole numbers and combined by convertLbOzToKg, with an
      * empty second field counted as 0. The other unit parses the first field as a decimal. An
      * empty first field gives 0.
      */
@@ -333,7 +332,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         float weightValue = 0;
         if (!TextUtils.isEmpty(weightInput.getText())) {
             weightValue = weightUnitSpinner.getSelectedItemPosition() == 0
-                    ? (float) UnitConverter.toMetricWeight((long) Double.parseDouble(weightInput.getText().toString()),
+                    ? (float) UnitConversionUtil.convertLbOzToKg((long) Double.parseDouble(weightInput.getText().toString()),
                     TextUtils.isEmpty(weightOzInput.getText().toString())
                             ? 0L
                             : (long) Double.parseDouble(weightOzInput.getText()
@@ -400,7 +399,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
             ChildViewModel childViewModel = app.getMember().getPrimaryChild();
             try {
-                Date birthDate = DateFormatUtils.parseDate(childViewModel.getBirthDate());
+                Date birthDate = BCDateTimeFormatUtil.parseStorageDate(childViewModel.getBirthDate());
                 defaultCal.setTimeInMillis(birthDate.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -408,11 +407,11 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             }
 
             if (dateInput != null) {
-                dateInput.setText(DateFormatUtils.formatDate(childViewModel.parseBirthDate(), app));
+                dateInput.setText(BCDateTimeFormatUtil.getShortDateString(childViewModel.parseBirthDate(), app));
             }
         } else if (dateInput != null) {
             defaultCal = getDefaultDateCalendar();
-            dateInput.setText(DateFormatUtils.formatDate(defaultCal.getTime(), app));
+            dateInput.setText(BCDateTimeFormatUtil.getShortDateString(defaultCal.getTime(), app));
         }
 
         // The date field never takes typed input. Touches on it go to onTouch, which opens the
@@ -438,29 +437,29 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             entryMode = "Add entry";
         } else {
             this.existingEntry = existingEntry;
-            String date = existingEntry.getDate();
+            String date = existingEntry.getStorageDate();
 
             entryMode = "Edit entry";
 
             dialogBinding.dialogTitle.setText(app.getString(R.string.growth_bottom_sheet_title_edit_entry));
             if (!TextUtils.isEmpty(existingEntry.getWeight())) {
-                weightInput.setText(existingEntry.getWeightInputParts()[0]);
-                weightOzInput.setText(existingEntry.getWeightInputParts()[1]);
+                weightInput.setText(existingEntry.getWeightValueStrings()[0]);
+                weightOzInput.setText(existingEntry.getWeightValueStrings()[1]);
                 weightPrefilled = true;
             }
 
             if (!TextUtils.isEmpty(existingEntry.getHeight())) {
-                heightInput.setText(existingEntry.getHeightInputText());
+                heightInput.setText(existingEntry.getHeightValue());
                 heightPrefilled = true;
             }
 
-            if (!TextUtils.isEmpty(existingEntry.getHead())) {
-                headInput.setText(existingEntry.getHeadInputText());
+            if (!TextUtils.isEmpty(existingEntry.getHeadCircumference())) {
+                headInput.setText(existingEntry.getHeadCircumferenceValue());
                 headPrefilled = true;
             }
 
             if (dateInput != null) {
-                dateInput.setText(DateFormatUtils.formatStoredDate(date, app));
+                dateInput.setText(BCDateTimeFormatUtil.getTrackerDisplayDate(date, app));
             }
         }
 
@@ -483,7 +482,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     private void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         Calendar cal = Calendar.getInstance();
         cal.set(year, month, dayOfMonth);
-        dateInput.setText(DateFormatUtils.formatDate(cal.getTime(), app));
+        dateInput.setText(BCDateTimeFormatUtil.getShortDateString(cal.getTime(), app));
     }
 
     /**
@@ -495,7 +494,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
         if (id == R.id.save) {
             if (app.isLoggedIn()) {
-                entryTimestamp = DateFormatUtils.currentTimestamp();
+                entryTimestamp = BCDateTimeFormatUtil.getEpochTimeInMillis();
 
                 if (isEditing) {
                     updateEntry();
@@ -687,10 +686,10 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
      * Every field accepts 0 to 999.999 and at most 7 characters, for example "999.999".
      */
     private void setupInputFilters() {
-        weightInput.setFilters(new InputFilter[]{new RangeInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
-        weightOzInput.setFilters(new InputFilter[]{new RangeInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
-        heightInput.setFilters(new InputFilter[]{new RangeInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
-        headInput.setFilters(new InputFilter[]{new RangeInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
+        weightInput.setFilters(new InputFilter[]{new MetricInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
+        weightOzInput.setFilters(new InputFilter[]{new MetricInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
+        heightInput.setFilters(new InputFilter[]{new MetricInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
+        headInput.setFilters(new InputFilter[]{new MetricInputFilter(0.000f, 999.999f), new InputFilter.LengthFilter(7)});
     }
 
     /**
@@ -699,7 +698,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
      */
     private void showDatePicker(View dateInput) {
         Calendar defaultCal = getDefaultDateCalendar();
-        DateEntryDialog dialog = new DateEntryDialog(hostActivity, (view, year, month, dayOfMonth) -> onDateSet(view, year, month, dayOfMonth), defaultCal.get(Calendar.YEAR), defaultCal.get(Calendar.MONTH), defaultCal.get(Calendar.DAY_OF_MONTH));
+        PregBabyDatePickerDialog dialog = new PregBabyDatePickerDialog(hostActivity, (view, year, month, dayOfMonth) -> onDateSet(view, year, month, dayOfMonth), defaultCal.get(Calendar.YEAR), defaultCal.get(Calendar.MONTH), defaultCal.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMinDate(getChildBirthCalendar().getTimeInMillis());
         dialog.setMaxDate(getMaxSelectableDate());
         dialog.setCancelable(true);
