@@ -245,7 +245,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                     target,
                     listOf("tracker_fab"),
                     listOf(
-                        ParamFactory.buildUserContext(AppUtils.getAppState()),
+                        ParamFactory.buildUserContext(AppUtils5.getAppState()),
                         ctx.buildSnowplowContext(
                             "calendar",
                             "",
@@ -284,7 +284,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                     if (closing) "close_menu" else "open_menu",
                     listOf("tracker_fab"),
                     listOf(
-                        ParamFactory.buildUserContext(AppUtils.getAppState()),
+                        ParamFactory.buildUserContext(AppUtils5.getAppState()),
                         ctx.buildSnowplowContext(
                             "calendar",
                             "",
@@ -308,7 +308,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         context?.let { ctx ->
             currentUser()?.let { currentUser ->
                 IntentUtils.createWeeklyBumpie(currentUser, selectedBumpieWeek)?.let { bumpie ->
-                    val stage = AppUtils.getAppState()?.stage
+                    val stage = AppUtils5.getAppState()?.stage
                     // A missing stage is tracked as "preg", the same as a pregnancy or default
                     // stage.
                     val tactic = when (stage) {

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import androidx.viewbinding.ViewBindings
 import com.fenvetix.pregnancytracker.R
 
 /**
@@ -35,14 +36,14 @@ class CelebrateDialogFragment : BaseDialogFragment3() {
         // missingId always holds the view being looked up, so the error names the first one
         // absent.
         var missingId = R.id.button
-        val actionButton = AppUtils.findViewInChildren<Button>(view, R.id.button)
+        val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.button)
         if (actionButton != null) {
             val startContainer = view as ConstraintLayout
             missingId = R.id.text1
-            val headline = AppUtils.findViewInChildren<TextView>(view, R.id.text1)
+            val headline = ViewBindings.findChildViewById<TextView>(view, R.id.text1)
             if (headline != null) {
                 missingId = R.id.text2
-                val basement = AppUtils.findViewInChildren<TextView>(view, R.id.text2)
+                val basement = ViewBindings.findChildViewById<TextView>(view, R.id.text2)
                 if (basement != null) {
                     viewBinding = BindingRef(startContainer, actionButton, startContainer)
                     return startContainer

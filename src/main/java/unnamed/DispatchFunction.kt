@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.babynames.details.BabyNameDetailsActivity
@@ -189,13 +190,13 @@ class DispatchFunction(
                 var missingId = R.id.desc
                 // Children are looked up in a fixed order. missingId always holds the id being
                 // checked, so the error names the first absent view.
-                val txt = AppUtils.findViewInChildren<MaterialTextView>(view, R.id.desc)
+                val txt = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.desc)
                 if (txt != null) {
                     missingId = R.id.image
-                    val img = AppUtils.findViewInChildren<ShapeableImageView>(view, R.id.image)
+                    val img = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.image)
                     if (img != null) {
                         missingId = R.id.title
-                        val title = AppUtils.findViewInChildren<MaterialTextView>(view, R.id.title)
+                        val title = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.title)
                         if (title != null) {
                             // The root is cast only after all children are found. A root that is
                             // not a ConstraintLayout throws here.
@@ -290,13 +291,13 @@ class DispatchFunction(
                 // Resource id reported if a required child view is missing
                 var missingId = R.id.length
                 // Uses the same ordered lookup as kind 14: length, then startStop, then timeApart.
-                val start = AppUtils.findViewInChildren<TextView>(view, R.id.length)
+                val start = ViewBindings.findChildViewById<TextView>(view, R.id.length)
                 if (start != null) {
                     missingId = R.id.startStop
-                    val caption = AppUtils.findViewInChildren<TextView>(view, R.id.startStop)
+                    val caption = ViewBindings.findChildViewById<TextView>(view, R.id.startStop)
                     if (caption != null) {
                         missingId = R.id.timeApart
-                        val username = AppUtils.findViewInChildren<TextView>(view, R.id.timeApart)
+                        val username = ViewBindings.findChildViewById<TextView>(view, R.id.timeApart)
                         if (username != null) {
                             return ItemViewHolder3(
                                 CountersBinding(root, start, caption, username, 0),
@@ -317,16 +318,16 @@ class DispatchFunction(
                 var missingId = R.id.card
                 // Lookup order is card, daily_insight_title, description, title. The FrameLayout
                 // cast of the root happens only after all four are found.
-                val card = AppUtils.findViewInChildren<ConstraintLayout>(view, R.id.card)
+                val card = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.card)
                 if (card != null) {
                     missingId = R.id.daily_insight_title
-                    val user = AppUtils.findViewInChildren<MaterialTextView>(view, R.id.daily_insight_title)
+                    val user = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.daily_insight_title)
                     if (user != null) {
                         missingId = R.id.description
-                        val week = AppUtils.findViewInChildren<MaterialTextView>(view, R.id.description)
+                        val week = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.description)
                         if (week != null) {
                             missingId = R.id.title
-                            val root = AppUtils.findViewInChildren<MaterialTextView>(view, R.id.title)
+                            val root = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.title)
                             if (root != null) {
                                 val date = view as FrameLayout
                                 return ReactionHolder(

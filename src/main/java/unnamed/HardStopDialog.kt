@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
@@ -328,19 +329,19 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
 
     override fun onCreateDialog(bundle: Bundle?): Dialog? {
         val inflate = layoutInflater.inflate(R.layout.dialog_hard_stop, null, false)
-        val acceptAllButton = AppUtils.findViewInChildren<MaterialButton>(inflate, R.id.acceptAllButton)
-        val closeBtn = AppUtils.findViewInChildren<ImageView>(inflate, R.id.closeBtn)
-        val consentContainer = AppUtils.findViewInChildren<LinearLayout>(inflate, R.id.consentContainerAboveButton)
-        val continueButton = AppUtils.findViewInChildren<MaterialButton>(inflate, R.id.continueButton)
+        val acceptAllButton = ViewBindings.findChildViewById<MaterialButton>(inflate, R.id.acceptAllButton)
+        val closeBtn = ViewBindings.findChildViewById<ImageView>(inflate, R.id.closeBtn)
+        val consentContainer = ViewBindings.findChildViewById<LinearLayout>(inflate, R.id.consentContainerAboveButton)
+        val continueButton = ViewBindings.findChildViewById<MaterialButton>(inflate, R.id.continueButton)
         val continueWithSelectionButton =
-            AppUtils.findViewInChildren<MaterialButton>(inflate, R.id.continueWithSelectionButton)
-        val constraintLayout = AppUtils.findViewInChildren<ConstraintLayout>(inflate, R.id.form)
-        val barrier = AppUtils.findViewInChildren<Barrier>(inflate, R.id.guidelineHeader)
-        val materialTextView = AppUtils.findViewInChildren<MaterialTextView>(inflate, R.id.header)
+            ViewBindings.findChildViewById<MaterialButton>(inflate, R.id.continueWithSelectionButton)
+        val constraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(inflate, R.id.form)
+        val barrier = ViewBindings.findChildViewById<Barrier>(inflate, R.id.guidelineHeader)
+        val materialTextView = ViewBindings.findChildViewById<MaterialTextView>(inflate, R.id.header)
         val textInputLayoutWithErrorBackground =
-            AppUtils.findViewInChildren<TextInputLayoutWithErrorBackground>(inflate, R.id.state)
+            ViewBindings.findChildViewById<TextInputLayoutWithErrorBackground>(inflate, R.id.state)
         val autoCompleteTextView =
-            AppUtils.findViewInChildren<AutoCompleteTextView>(inflate, R.id.stateEditText)
+            ViewBindings.findChildViewById<AutoCompleteTextView>(inflate, R.id.stateEditText)
         // Every view must exist. Otherwise the first missing ID, in check order, is reported below
         // and no dialog is returned.
         if (acceptAllButton != null && closeBtn != null && consentContainer != null && continueButton != null && continueWithSelectionButton != null && constraintLayout != null && barrier != null && materialTextView != null && textInputLayoutWithErrorBackground != null && autoCompleteTextView != null) {

@@ -544,7 +544,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val info = JsonResources.findFirst(stream, WeekMatcher(week, 0)) as BabySizeInfo?
                         ?: return null
                     val url = info.imageUrl
-                    val width = AppUtils.dpToPx(24, fallbackContext)
+                    val width = CommonUtils2.dpToPx(24, fallbackContext)
                     imageUrl = try {
                         Uri.parse(url).buildUpon().appendQueryParameter("width", width.toString()).toString()
                     } catch (e: Throwable) {

@@ -181,7 +181,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val url = sizeInfo.imageUrl
                     // The image is requested 84 dp wide. If the URL cannot be rebuilt, the unsized
                     // URL is used.
-                    val width = AppUtils.dpToPx(84, context)
+                    val width = CommonUtils2.dpToPx(84, context)
                     imageUrl = try {
                         Uri.parse(url).buildUpon().appendQueryParameter("width", width.toString()).toString()
                     } catch (e: Throwable) {
@@ -246,7 +246,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 var imageUrl: String?
                 if (sizeInfo != null) {
                     imageUrl = sizeInfo.imageUrl
-                    val width = AppUtils.dpToPx(84, context)
+                    val width = CommonUtils2.dpToPx(84, context)
                     try {
                         val sized = Uri.parse(imageUrl).buildUpon().appendQueryParameter("width", width.toString()).toString()
                         imageUrl = sized
@@ -705,7 +705,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 // Preconception and baby images are requested 50 dp wide,
                                 // pregnancy images 100 dp wide. The unsized URL is kept when
                                 // rebuilding fails.
-                                val width = AppUtils.dpToPx(50, context)
+                                val width = CommonUtils2.dpToPx(50, context)
                                 try {
                                     val sized = Uri.parse(nextImage).buildUpon()
                                         .appendQueryParameter("width", width.toString()).toString()
@@ -719,7 +719,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (images != null) {
                             previousImage = images.previousImageUrl
                             if (previousImage != null) {
-                                val width = AppUtils.dpToPx(50, context)
+                                val width = CommonUtils2.dpToPx(50, context)
                                 try {
                                     val sized = Uri.parse(previousImage).buildUpon()
                                         .appendQueryParameter("width", width.toString()).toString()
@@ -739,7 +739,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (images != null) {
                             previousImage = images.previousImageUrl
                             if (previousImage != null) {
-                                val width = AppUtils.dpToPx(100, context)
+                                val width = CommonUtils2.dpToPx(100, context)
                                 try {
                                     val sized = Uri.parse(previousImage).buildUpon()
                                         .appendQueryParameter("width", width.toString()).toString()
@@ -758,7 +758,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (images != null) {
                             val url = images.nextImageUrl
                             if (url != null) {
-                                val width = AppUtils.dpToPx(100, context)
+                                val width = CommonUtils2.dpToPx(100, context)
                                 nextImage = try {
                                     Uri.parse(url).buildUpon().appendQueryParameter("width", width.toString())
                                         .toString()

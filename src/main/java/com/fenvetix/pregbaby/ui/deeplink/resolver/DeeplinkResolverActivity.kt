@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import unnamed.BaseActivity
 import com.fenvetix.pregbaby.R
 import deeplink.DeeplinkUrls
 import deeplink.ResolverFactory

@@ -10,10 +10,10 @@ import java.util.Locale
 import jb.Phase
 import jb.PhaseTracking
 import com.fenvetix.analytics.Analytics
-import j6.AnalyticsTracker
+import unnamed.AnalyticsTracker
 import k6.TrackingProperty
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import xc.AnalyticsParams
+import unnamed.AnalyticsParams
 
 class DueDateActivity : BaseActivity(), DueDateCallbacks {
 

@@ -11,7 +11,7 @@ import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 
-import base.BaseActivity
+import unnamed.BaseActivity
 
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.ui.main.MainTabActivity

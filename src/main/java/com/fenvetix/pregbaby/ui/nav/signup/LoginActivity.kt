@@ -22,7 +22,7 @@ import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView as TrackScreen
 import h6.Tracker
 import ia.OffersLayoutHelper
-import j6.AnalyticsTracker
+import unnamed.AnalyticsTracker
 import com.fenvetix.pregbaby.R.bool as BoolRes
 import com.fenvetix.pregbaby.R.string as StringRes
 import javax.inject.Inject
@@ -35,7 +35,7 @@ import com.fenvetix.authentication.viewModel.AuthViewModelFactory
 import com.fenvetix.authentication.viewModel.AuthRepository
 import w7.LoginBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import xc.AnalyticsParams
+import unnamed.AnalyticsParams
 import xc.LocaleHelper
 
 @TrackScreen("Sign Up or Login | Login")

@@ -53,7 +53,7 @@ import snackbar.SnackbarMaker
 import tour.OnboardingAdapter
 import tour.PagesState
 import tour.pageCount
-import tracking.AnalyticsTracker
+import unnamed.AnalyticsTracker
 import utils.AnalyticsParams
 import utils.HtmlUtils
 import utils.LocaleHelper

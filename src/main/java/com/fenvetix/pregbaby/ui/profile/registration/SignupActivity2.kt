@@ -26,7 +26,7 @@ import androidx.core.widget.doAfterTextChanged
 
 import unnamed.LoadState
 
-import base.BaseActivity
+import unnamed.BaseActivity
 import base.StateObserver
 import base.createDatePicker
 import base.showPicker

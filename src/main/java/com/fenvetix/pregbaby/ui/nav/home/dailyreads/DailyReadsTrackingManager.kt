@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Logger
-import tracking.AnalyticsTracker
+import unnamed.AnalyticsTracker
 import java.util.Collections
 
 class DailyReadsTrackingManager(

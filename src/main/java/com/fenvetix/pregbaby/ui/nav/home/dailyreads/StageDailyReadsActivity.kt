@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.abtests.entity.LoyaltyCharmType
+import unnamed.CommonUtils2
 import unnamed.DailyReads
 import com.fenvetix.pregnancytracker.R
 import java.util.Objects
@@ -142,7 +143,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
             i(
                 SpacingDecoration(
                     this@StageDailyReadsActivity,
-                    AppUtils.dpToPx(16, this@StageDailyReadsActivity),
+                    CommonUtils2.dpToPx(16, this@StageDailyReadsActivity),
                     { featureFlag }
                 )
             )

@@ -16,7 +16,7 @@ import unnamed.Logger
 import gd.VersionUtils
 import gd.WorkObserver
 import com.fenvetix.analytics.Analytics
-import j6.AnalyticsTracker
+import unnamed.AnalyticsTracker
 import com.fenvetix.pregbaby.R.id as Ids
 import com.fenvetix.pregbaby.R.string as StringRes
 import k6.TrackingEvent
@@ -24,7 +24,7 @@ import l7.MemberTracking
 import le.SnackbarMaker
 import w7.ReportLossBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import xc.AnalyticsParams
+import unnamed.AnalyticsParams
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
 import javax.inject.Inject

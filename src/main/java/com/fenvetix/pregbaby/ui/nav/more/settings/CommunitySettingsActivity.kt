@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import j7.StringRes
 import w7.CommunitySettingsBinding
-import x8.BaseActivity
+import unnamed.BaseActivity
 import xc.WebLinks
 
 class CommunitySettingsActivity : BaseActivity() {

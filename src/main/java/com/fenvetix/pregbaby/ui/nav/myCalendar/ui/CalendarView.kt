@@ -13,7 +13,7 @@ import eb.CalendarPagerAdapter
 import fe.DayEventProvider
 import gd.DimensionUtils
 import unnamed.Logger
-import j6.AnalyticsTracker
+import unnamed.AnalyticsTracker
 import j7.Ids
 import j7.LayoutIds
 import java.text.DateFormatSymbols
@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Locale
 import k6.TrackingEvent
 import k6.TrackingEventData
-import xc.AnalyticsParams
+import unnamed.AnalyticsParams
 import xc.LocaleHelper
 
 /**

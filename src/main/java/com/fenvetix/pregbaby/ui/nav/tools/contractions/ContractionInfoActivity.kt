@@ -14,7 +14,7 @@ import articlemodel.ArticleOption
 import articlemodel.ArticleSource
 import articleui.ArticleFragment
 import articleviewmodel.ArticleViewModel
-import base.BaseActivity
+import unnamed.BaseActivity
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity

@@ -16,7 +16,7 @@ import android.view.View
 import androidx.appcompat.view.ActionMode
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import unnamed.BaseActivity
 import com.fenvetix.database.tools.contraction.model.Contraction
 import com.fenvetix.pregbaby.ActiveChildProvider
 import com.fenvetix.pregbaby.R

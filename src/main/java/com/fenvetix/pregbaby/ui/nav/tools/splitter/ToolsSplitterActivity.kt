@@ -3,11 +3,13 @@ package com.fenvetix.pregbaby.ui.nav.tools.splitter
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNamesActivity
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
@@ -22,7 +24,6 @@ import unnamed.Api35InsetsController
 import unnamed.App
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppState
-import unnamed.AppUtils
 import unnamed.BaseActivity
 import unnamed.BrowserUtils
 import unnamed.DeepLinkUtils
@@ -209,18 +210,18 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
         var missingId = R.id.appBar
         // As in the other lookups, missingId moves ahead before each search, so the error names
         // the first absent view.
-        if (AppUtils.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.appBar) as AppBarLayout? != null) {
             missingId = R.id.content
-            val content = AppUtils.findChildViewById(view, R.id.content) as RecyclerView?
+            val content = ViewBindings.findChildViewById<View>(view, R.id.content) as RecyclerView?
             if (content != null) {
                 missingId = R.id.header
-                val header = AppUtils.findChildViewById(view, R.id.header) as FrameLayout?
+                val header = ViewBindings.findChildViewById<View>(view, R.id.header) as FrameLayout?
                 if (header != null) {
                     missingId = R.id.headerImage
-                    val headerImage = AppUtils.findChildViewById(view, R.id.headerImage) as ImageView?
+                    val headerImage = ViewBindings.findChildViewById<View>(view, R.id.headerImage) as ImageView?
                     if (headerImage != null) {
                         missingId = R.id.toolbar
-                        val toolbar = AppUtils.findChildViewById(view, R.id.toolbar) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             val root = view as CoordinatorLayout
                             binding = ActivityToolsSplitterBinding(root, content, header, headerImage, toolbar, 1)

@@ -20,6 +20,7 @@ import unnamed.AnalyticsContexts
 import unnamed.AnalyticsTracker
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppUtils
+import unnamed.AppUtils5
 import unnamed.BabyStage
 import unnamed.ChildHeaderFragment
 import unnamed.ElementImpression
@@ -254,14 +255,14 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
             "tools",
             null,
             listOf(
-                AnalyticsContexts.createUserContext(AppUtils.getAppState()),
+                AnalyticsContexts.createUserContext(AppUtils5.getAppState()),
                 AppUtils.createToolsConfig(context)
             )
         )
     }
 
     override fun createPresenter(): ToolsPageTab {
-        val user = AppUtils.getAppState()
+        val user = AppUtils5.getAppState()
         val userType = when (val stage = user?.stage) {
             // A missing user or stage is reported as "preg", the same as a mixed stage.
             null, is PregnancyStage -> "preg"
@@ -298,7 +299,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
             tabName,
             listOf("tool_category_filter"),
             listOf(
-                AnalyticsContexts.createUserContext(AppUtils.getAppState()),
+                AnalyticsContexts.createUserContext(AppUtils5.getAppState()),
                 AppUtils.createToolsConfig(context)
             )
         )

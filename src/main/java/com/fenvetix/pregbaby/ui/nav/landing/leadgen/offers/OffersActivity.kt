@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appresources.R
-import base.BaseActivity
+import unnamed.BaseActivity
 import base.DatePickerFactory
 import base.OffersUi
 import com.fenvetix.authentication.model.LeadgenUserInfo

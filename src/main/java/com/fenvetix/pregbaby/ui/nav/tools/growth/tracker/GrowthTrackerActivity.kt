@@ -23,7 +23,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import unnamed.BaseActivity
 import com.fenvetix.pregbaby.ui.nav.tools.growth.tracker.info.GrowthTrackerInfoActivity
 import com.fenvetix.pregbaby.ui.nav.tools.growth.tracker.setup.GrowthTrackerSetupActivity
 import com.fenvetix.pregbaby.ui.nav.tools.growth.tracker.vm.GrowthTrackerEvent

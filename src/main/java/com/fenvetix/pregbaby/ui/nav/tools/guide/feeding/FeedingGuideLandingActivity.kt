@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.guide.feeding
 
 import android.os.Bundle
+import unnamed.AppUtils5
 import unnamed.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import java.util.UUID
 import javax.inject.Inject
 import unnamed.AppComponentHolder
-import unnamed.AppUtils
 import unnamed.CommonUtils
 import unnamed.FeedingGuideLandingAdapter
 import unnamed.FeedingGuideLandingViewModel
@@ -47,7 +47,7 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
             "tools",
             screenTag,
             listOf(
-                ParamFactory.buildUserContext(AppUtils.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 HomeScreenIntents.buildToolsEvent(this@FeedingGuideLandingActivity, "", "feeding_guide_home", "")
             )
         )
@@ -75,7 +75,7 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
             event,
             listOf("feeding_guide"),
             listOf(
-                ParamFactory.buildUserContext(AppUtils.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 HomeScreenIntents.buildToolsEvent(this@FeedingGuideLandingActivity, "", "feeding_guide_home", "")
             )
         )

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import java.util.UUID
 import javax.inject.Inject
 import unnamed.AppComponentHolder
-import unnamed.AppUtils
+import unnamed.AppUtils5
 import unnamed.CommonUtils
 import unnamed.ContentInsetsListener
 import unnamed.GridSpanLookup
@@ -41,7 +41,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
             "tools",
             screenTag,
             listOf(
-                ParamFactory.buildUserContext(AppUtils.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 CommonUtils.buildToolsEvent(this@SleepGuideLandingActivity, "", "sleep_guide_home"),
             ),
         )
@@ -69,7 +69,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
             event,
             listOf("sleep_guide"),
             listOf(
-                ParamFactory.buildUserContext(AppUtils.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 CommonUtils.buildToolsEvent(this@SleepGuideLandingActivity, "tools", "sleep_guide_home")
             )
         )

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import com.fenvetix.pregnancytracker.R
 import java.io.File
 import unnamed.AppFirstUtils
-import unnamed.AppUtils
+import unnamed.AppUtils5
 import unnamed.BumpiePreferences
 import unnamed.ChildMode
 import unnamed.DefaultMode
@@ -46,7 +46,7 @@ class BumpieShareActivity : ShareActivity() {
             "tools",
             null,
             listOf(
-                ParamFactory.buildUserContext(AppUtils.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 createTrackingParams()
             )
         )
@@ -141,14 +141,14 @@ class BumpieShareActivity : ShareActivity() {
             pageInstanceId,
             ctx,
             listOf(
-                ParamFactory.buildUserContext(AppUtils.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 createTrackingParams()
             )
         )
     }
 
     fun createTrackingParams(): PlatformContext {
-        val pageType = when (AppUtils.getAppState()?.mode) {
+        val pageType = when (AppUtils5.getAppState()?.mode) {
             // With no app state, the screen is tracked as pregnancy.
             null, is PregnancyMode, is DefaultMode -> "preg"
             is PreconceptionMode -> "ttc"

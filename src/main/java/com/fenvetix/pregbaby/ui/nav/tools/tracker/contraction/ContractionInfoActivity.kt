@@ -17,7 +17,7 @@ import unnamed.ActivityContractionInfoBinding
 import unnamed.AnalyticsContexts
 import unnamed.AnalyticsTracker
 import unnamed.AppGraph
-import unnamed.AppUtils
+import unnamed.AppUtils5
 import unnamed.ArticleDataSource
 import unnamed.ArticleRenderer
 import unnamed.ArticleRepo
@@ -38,7 +38,7 @@ class ContractionInfoActivity : BaseActivity() {
      */
     override fun resetTheme() {
         val context: Context = this
-        val userContext = AnalyticsContexts.createUserContext(AppUtils.getAppState())
+        val userContext = AnalyticsContexts.createUserContext(AppUtils5.getAppState())
         val userType = AnalyticsContexts.getUserType()
         val isLight = resources.getBoolean(R.bool.is_light_mode)
         AnalyticsTracker.trackScreenView(

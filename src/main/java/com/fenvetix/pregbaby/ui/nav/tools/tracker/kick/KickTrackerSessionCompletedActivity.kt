@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick
 
-import base.BaseActivity
+import unnamed.BaseActivity
 import com.fenvetix.pregbaby.R
 import navigation.Navigation
 import databinding.KickTrackerSessionCompletedBinding

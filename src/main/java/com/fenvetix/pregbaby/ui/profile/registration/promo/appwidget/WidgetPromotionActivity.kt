@@ -1,13 +1,13 @@
 package com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget
 
 import android.os.Bundle
+import unnamed.AppUtils5
 import unnamed.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.ActivityWidgetPromotionBinding
 import unnamed.ActivityCallbacks
-import unnamed.AppUtils
 import unnamed.BaseActivity
 import unnamed.PromotionPagerAdapter
 import unnamed.RegistrationContextFactory
@@ -41,12 +41,12 @@ open class WidgetPromotionActivity : BaseActivity() {
     final override fun resetTheme() {
         super.resetTheme()
 
-        val userContext = UserContextBuilder.build(AppUtils.getAppState())
+        val userContext = UserContextBuilder.build(AppUtils5.getAppState())
         val registrationContext = RegistrationContextFactory.create(
             this,
             "onboarding",
             "",
-            AppUtils.getAppState()?.getMetadata()?.description.orEmpty(),
+            AppUtils5.getAppState()?.getMetadata()?.description.orEmpty(),
             "reg_flow",
             "reg_widget_promo",
             "bc_android_initial_reg_v2",

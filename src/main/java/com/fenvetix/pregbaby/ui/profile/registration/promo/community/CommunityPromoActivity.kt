@@ -27,7 +27,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import kotlin.math.abs
 import unnamed.AnalyticsTracker
-import unnamed.AppUtils
+import unnamed.AppUtils5
 import unnamed.BaseActivity
 import unnamed.ConfiguredWidget
 import unnamed.ConnectivityState
@@ -340,7 +340,7 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
             "registration",
             null,
             listOf(
-                ParamFactory.buildUserContext(AppUtils.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 buildAnalyticsParams()
             )
         )
@@ -368,7 +368,7 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
             "skip",
             listOf("navigation"),
             listOf(
-                ParamFactory.buildUserContext(AppUtils.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 buildAnalyticsParams()
             )
         )

@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
-import base.BaseActivity
+import unnamed.BaseActivity
 import com.fenvetix.authentication.model.LeadgenUserInfo
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.R

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.AppUtils
 import unnamed.BottomSheetFragmentBase
 import unnamed.BottomSheetHelper
 import unnamed.BottomSheetListBinding
@@ -73,18 +73,18 @@ class MilestonesDialog : BottomSheetFragmentBase() {
         val view = inflater.inflate(R.layout.bottom_sheet_milestones, container, false)
         // Id of the view currently being looked up, reported if it is missing
         var missingId = R.id.appBar
-        val appBar = AppUtils.findChildViewById(view, R.id.appBar) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById<View>(view, R.id.appBar) as AppBarLayout?
         if (appBar != null) {
             // missingId moves ahead before each lookup, so the error below names the first view
             // that was not found.
             missingId = R.id.dragHandle
-            val dragHandle = AppUtils.findChildViewById(view, R.id.dragHandle) as ImageView?
+            val dragHandle = ViewBindings.findChildViewById<View>(view, R.id.dragHandle) as ImageView?
             if (dragHandle != null) {
                 missingId = R.id.recycler
-                val recycler = AppUtils.findChildViewById(view, R.id.recycler) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById<View>(view, R.id.recycler) as RecyclerView?
                 if (recycler != null) {
                     missingId = R.id.toolbar
-                    val toolbar = AppUtils.findChildViewById(view, R.id.toolbar) as Toolbar?
+                    val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
                         val root = view as ConstraintLayout
                         val binding = BottomSheetListBinding(root, appBar, dragHandle, recycler, toolbar, 1)
