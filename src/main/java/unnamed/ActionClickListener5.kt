@@ -7,7 +7,7 @@ import com.fenvetix.pregnancytracker.R
  * One listener class shared by several AddBabyFragment buttons; action selects the behaviour, and
  * any value other than 0–3 finishes the activity.
  */
-class ActionClickListener(
+class ActionClickListener5(
     @JvmField val host: AddBabyFragment,
     @JvmField val action: Int,
 ) : View.OnClickListener {

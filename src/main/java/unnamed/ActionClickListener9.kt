@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * One listener class serves many views. type picks the branch, and thisRef and viewRef must hold
  * exactly the types that branch casts them to, or onClick throws ClassCastException.
  */
-class ActionClickListener(val type: Int,
+class ActionClickListener9(val type: Int,
     val thisRef: Any?,
     val viewRef: Any?) : View.OnClickListener {
     

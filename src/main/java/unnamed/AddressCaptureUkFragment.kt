@@ -195,7 +195,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
     override fun handleEvent(event: Any): Boolean {
         return when (val ev = event as PostcodeState) {
             is PostcodeResolved -> handlePafResult(ev)
-            is AddressCaptured -> handleResult(ev)
+            is AddressCaptured2 -> handleResult(ev)
             is ErrorMessage -> handleError(ev)
         }
     }
@@ -215,7 +215,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
         return true
     }
 
-    private fun handleResult(event: AddressCaptured): Boolean {
+    private fun handleResult(event: AddressCaptured2): Boolean {
         // With no host attached the event is reported as not handled.
         return host?.run {
             onAddressCaptured(event.address, event.flow, event.lead)

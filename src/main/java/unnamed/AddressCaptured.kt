@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * hasOffers is nullable, so null is a third state besides true and false.
+ * hasOffers is nullable, so null must be handled separately from false.
  */
 data class AddressCaptured(
     val user: User2,
-    val userData: Artwork,
+    val userData: UserData,
     val hasOffers: Boolean?
-) : PostcodeState
+): ConsentRequirement2

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Pairs an answer text with the Item it leads to.
  */
-class Answer(@JvmField val text: String, @JvmField val next: Item) : Parcelable {
+class Answer5(@JvmField val text: String, @JvmField val next: Item) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -33,7 +33,7 @@ class Answer(@JvmField val text: String, @JvmField val next: Item) : Parcelable 
         if (this === other) {
             return true
         }
-        if (other !is Answer) {
+        if (other !is Answer5) {
             return false
         }
         if (text != other.text) {
@@ -47,6 +47,6 @@ class Answer(@JvmField val text: String, @JvmField val next: Item) : Parcelable 
   companion object {
     @JvmField
     @Suppress("UNCHECKED_CAST")
-    val CREATOR: Parcelable.Creator<Answer> = AnswerParcelableCreator(14) as Parcelable.Creator<Answer>
+    val CREATOR: Parcelable.Creator<Answer5> = AnswerParcelableCreator(14) as Parcelable.Creator<Answer5>
   }
 }

@@ -24,3 +24,11 @@ class Artifact(
   override fun toString(): String =
       "Artifact(__typename=$__typename, artifactResultFragment=$artifactResultFragment)"
 }
+
+/**
+ * Wraps a single reference so it can be used as an ArtifactSource. (Declared as a second
+ * `Artifact` beside the Apollo wrapper above; it carries its own name here.)
+ */
+data class SingleArtifactSource(
+    val reference: ArtifactReference,
+) : ArtifactSource

@@ -7,13 +7,14 @@ import android.widget.TextView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class BumpieClickListener implements View.OnClickListener {
+/** The bumpie screen's buttons (on BumpieFragment); the home module's bumpie buttons use BumpieClickListener. */
+public final class BumpieFragmentClickListener implements View.OnClickListener {
     public final BumpieFragment host;
     public final Function0 argsProvider;
     public final Function1 resultCallback;
     public final int mode;
 
-    public BumpieClickListener(BumpieFragment bumpieFragment, Function0 function0, Function1 function1, int i) {
+    public BumpieFragmentClickListener(BumpieFragment bumpieFragment, Function0 function0, Function1 function1, int i) {
         this.mode = i;
         this.host = bumpieFragment;
         this.argsProvider = function0;
