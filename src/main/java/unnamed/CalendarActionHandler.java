@@ -56,7 +56,7 @@ public final class CalendarActionHandler implements Function1 {
                     // Without a context nothing happens, but the click still counts as handled.
                     Context context = calendarTabsFragment.getContext();
                     if (context != null) {
-                        AppPreferences2 appPreferences2 = (AppPreferences2) ((ConsentController) calendarTabsFragment.viewModel.getValue()).preferences;
+                        ConsentValues appPreferences2 = (ConsentValues) ((ConsentController) calendarTabsFragment.viewModel.getValue()).preferences;
                         // The indicator is cleared first, so it goes away even when no dialog ends
                         // up shown.
                         CoroutineLauncher.setValue(appPreferences2.dailySymptomCheckInShowIndicator, Boolean.FALSE, null, 6);

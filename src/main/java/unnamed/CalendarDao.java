@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -11,12 +12,12 @@ import kotlin.coroutines.Continuation;
  * transactions.
  */
 public final class CalendarDao extends AppUtils2 {
-    public final AppSettings database;
+    public final RoomDatabase database;
     public final EntityInsertAdapters relationCache;
     public final EntityUpdateAdapter symptomCache;
     public final EntityUpdateAdapter symptomItemCache;
 
-    public CalendarDao(AppSettings appSettings) {
+    public CalendarDao(RoomDatabase appSettings) {
         this.database = appSettings;
         this.relationCache = new EntityInsertAdapters(2);
         this.symptomCache = new EntityUpdateAdapter(2);
@@ -37,7 +38,7 @@ public final class CalendarDao extends AppUtils2 {
         String deletedStatus = ErrorReporter.statusKey(SyncStatus.Deleted);
         calendarDao.getClass();
         query.getClass();
-        AppSettings appSettings = calendarDao.database;
+        RoomDatabase appSettings = calendarDao.database;
         String[] strArr = {"Notes", "Symptoms", "SymptomItems", "Appointments", "Events"};
         // filter, deletedStatus and the time range are passed to SearchEventQuery unchanged.
         return MediaUiHelpers.createQueryFlow(appSettings, true, strArr, new SearchEventQuery(query, "Calendar", filter, deletedStatus, rangeStart, rangeEnd, calendarDao));
@@ -51,7 +52,7 @@ public final class CalendarDao extends AppUtils2 {
         String deletedStatus = ErrorReporter.statusKey(SyncStatus.Deleted);
         calendarDao.getClass();
         query.getClass();
-        AppSettings appSettings = calendarDao.database;
+        RoomDatabase appSettings = calendarDao.database;
         String[] strArr = {"Notes", "Symptoms", "SymptomItems", "Appointments", "Events"};
         return MediaUiHelpers.createQueryFlow(appSettings, true, strArr, new EventQuery(query, "Calendar", deletedStatus, rangeStart, rangeEnd, calendarDao));
     }

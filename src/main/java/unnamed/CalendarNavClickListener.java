@@ -32,7 +32,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1, true);
                 SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                 LazyRef lazyDefault = AppRepository.lazyDefault;
-                AnalyticsPair userContext = ParamFactory.buildUserContext(AppStateProvider.getAppState());
+                AnalyticsPair userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
                 List<AnalyticsPair> contexts = kotlin.collections.e.i(new AnalyticsPair[]{userContext, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
                 Context context = this.context;
                 SnowplowManager.trackEvent(context, "", "native", "previous_month", "", kotlin.collections.d.c("button"), contexts);
@@ -44,7 +44,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1, true);
                 SnowplowManager snowplowManager2 = SnowplowManager.INSTANCE;
                 LazyRef lazyDefault2 = AppRepository.lazyDefault;
-                AnalyticsPair userContext2 = ParamFactory.buildUserContext(AppStateProvider.getAppState());
+                AnalyticsPair userContext2 = ParamFactory.buildUserContext(AppUtils5.getAppState());
                 List<AnalyticsPair> contexts2 = kotlin.collections.e.i(new AnalyticsPair[]{userContext2, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
                 Context context2 = this.context;
                 SnowplowManager.trackEvent(context2, "", "native", "next_month", "", kotlin.collections.d.c("button"), contexts2);

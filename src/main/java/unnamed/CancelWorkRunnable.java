@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.List;
@@ -9,11 +10,11 @@ import java.util.List;
  */
 public final class CancelWorkRunnable implements Runnable {
     public final int mode;
-    public final AppContextRef processor;
+    public final WorkManager processor;
     public final WorkDatabase workDatabase;
     public final String workSpecId;
 
-    public CancelWorkRunnable(WorkDatabase workDatabase, String workSpecId, AppContextRef processor, int mode) {
+    public CancelWorkRunnable(WorkDatabase workDatabase, String workSpecId, WorkManager processor, int mode) {
         this.mode = mode;
         this.workDatabase = workDatabase;
         this.workSpecId = workSpecId;
@@ -23,7 +24,7 @@ public final class CancelWorkRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        AppContextRef processor = this.processor;
+        WorkManager processor = this.processor;
         String workSpecId = this.workSpecId;
         WorkDatabase workDatabase = this.workDatabase;
         // Mode 0 queries with tag 22 and every other mode with tag 24. All ids are fetched in one

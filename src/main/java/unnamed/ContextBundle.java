@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class ContextBundle {
-    public final AppSettings context;
+    public final RoomDatabase context;
     public final ScopeHolder cache;
 
-    public ContextBundle(AppSettings context) {
+    public ContextBundle(RoomDatabase context) {
         this.context = context;
         // Each bundle gets its own ScopeHolder, built with the fixed argument 3.
         this.cache = new ScopeHolder(3);

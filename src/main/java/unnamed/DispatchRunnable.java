@@ -14,6 +14,7 @@ import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 
+import androidx.work.WorkManager;
 import com.amazon.aps.ads.util.adview.ApsAdViewImpl;
 import com.amazon.aps.shared.util.ApsResult;
 import com.amazon.device.ads.DTBAdMRAIDBannerController;
@@ -137,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                 Callables.a((Supplier) first, (Runnable) second);
                 return;
             case 10: {
-                AppContextRef appContextRef = (AppContextRef) first;
+                WorkManager appContextRef = (WorkManager) first;
                 String uuid = ((UUID) second).toString();
                 IdOperations.runForId(appContextRef, uuid);
                 return;

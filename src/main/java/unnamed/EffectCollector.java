@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -7,11 +8,11 @@ import kotlin.coroutines.Continuation;
  * inside a transaction on that database.
  */
 public final class EffectCollector extends AppUtils2 {
-    public final AppSettings source;
+    public final RoomDatabase source;
     public final EntityInsertAdapters sharedFlow;
     public final EntityUpdateAdapter channel;
 
-    public EffectCollector(AppSettings database) {
+    public EffectCollector(RoomDatabase database) {
         this.source = database;
         this.sharedFlow = new EntityInsertAdapters(18);
         this.channel = new EntityUpdateAdapter(9);

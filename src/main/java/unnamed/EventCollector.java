@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
 public final class EventCollector extends AppUtils2 {
     public final EntityUpdateAdapter eventBuffer;
-    public final AppSettings scope;
+    public final RoomDatabase scope;
     public final EntityInsertAdapters stateBuffer;
 
     @Override
@@ -21,7 +22,7 @@ public final class EventCollector extends AppUtils2 {
         return AppUtils2.runInTransaction(this.scope, false, true, transaction, continuation);
     }
 
-    public EventCollector(AppSettings scope) {
+    public EventCollector(RoomDatabase scope) {
         this.scope = scope;
         this.stateBuffer = new EntityInsertAdapters(27);
         this.eventBuffer = new EntityUpdateAdapter(13);

@@ -135,7 +135,7 @@ public final class EventTracker implements LifecycleCallbacks {
     }
 
     public final void trackDailyReads(String phase, StageDay stage) {
-        AnalyticsTracker3 tracker = AnalyticsTracker3.INSTANCE;
+        SnowplowManager tracker = SnowplowManager.INSTANCE;
         List screens = kotlin.collections.d.c("daily_reads");
         SafeLazy percentContext = AppRepository.lazyDefault;
         AnalyticsPair userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
@@ -157,7 +157,7 @@ public final class EventTracker implements LifecycleCallbacks {
         Context context = this.context;
         AnalyticsPair adContext = AdContextFactory.buildContext(context, weekLabel, formattedDueDate, null);
         String appId = "YOUR_APP_ID";
-        AnalyticsTracker3.trackEvent(context, appId, "native", "n/a", phase, screens, kotlin.collections.c.t(new AnalyticsPair[]{userContext, adContext, new TrackingEvent(appId, "homescreen", "homescreen", "", "", "", "")}));
+        SnowplowManager.trackEvent(context, appId, "native", "n/a", phase, screens, kotlin.collections.c.t(new AnalyticsPair[]{userContext, adContext, new TrackingEvent(appId, "homescreen", "homescreen", "", "", "", "")}));
     }
 
     /**
@@ -209,11 +209,11 @@ public final class EventTracker implements LifecycleCallbacks {
                         List contexts = (List) contextsFactory.invoke(context);
                         LogCardSupplier recommendationLog = new LogCardSupplier(0, card, sessionId);
                         Logger2.debug(namespace, (Throwable) null, recommendationLog);
-                        AnalyticsTracker3 tracker = AnalyticsTracker3.INSTANCE;
+                        SnowplowManager tracker = SnowplowManager.INSTANCE;
                         TrackingEvent$Companion cardContext = buildCardContext(cardOrder, card, recommenderName);
                         List fields = kotlin.collections.e.i(new String[]{"recommender_name", "index", "url", "is_override"});
                         MultiPurposeFunction payload = new MultiPurposeFunction("", eventLabel, 3, cardContext);
-                        AnalyticsTracker3.send(context, new PlatformContext("iglu:com.ehg-pp/recommendationclick/jsonschema/1-0-1", fields, payload, 14), contexts);
+                        SnowplowManager.send(context, new PlatformContext("iglu:com.ehg-pp/recommendationclick/jsonschema/1-0-1", fields, payload, 14), contexts);
                     }
                 }
             }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
 public final class FlowCollectorAdapter extends AppUtils2 {
-   public final AppSettings flow;
+   public final RoomDatabase flow;
    public final EntityInsertAdapters queue;
 
-   public FlowCollectorAdapter(AppSettings flow) {
+   public FlowCollectorAdapter(RoomDatabase flow) {
       super();
       this.flow = flow;
       this.queue = new EntityInsertAdapters(21);

@@ -1,14 +1,15 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
 public final class FlowCollectorAdapter3
 		extends AppUtils2 {
-	public final AppSettings source;
+	public final RoomDatabase source;
 
 	public final EntityInsertAdapters buffer;
 
-	public FlowCollectorAdapter3(AppSettings database) {
+	public FlowCollectorAdapter3(RoomDatabase database) {
 		source = database;
 		buffer = new EntityInsertAdapters(7);
 	}

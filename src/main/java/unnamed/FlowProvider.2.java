@@ -22,7 +22,7 @@ public final class FlowProvider implements ViewStateHolder {
         // Must be assigned before the combined flow is built, because that flow's source array
         // reads this.scope.
         this.scope = DispatcherSource.newState();
-        final Flow2 homeFeedRegistries = CoroutineLauncher.asFlow(((AppPreferences2) prefs).homeFeedShowRegistryBuilderModule);
+        final Flow2 homeFeedRegistries = CoroutineLauncher.asFlow(((ConsentValues) prefs).homeFeedShowRegistryBuilderModule);
         this.application = application;
         this.repository = repository;
         this.settings = settings;

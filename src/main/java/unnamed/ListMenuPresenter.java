@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import androidx.appcompat.view.menu.ExpandedMenuView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class ListMenuPresenter implements MenuPresenter, AdapterView.OnItemClickListener {
     public MenuPresenterCallback callback;
@@ -39,7 +40,7 @@ public final class ListMenuPresenter implements MenuPresenter, AdapterView.OnIte
         }
         MenuDialogHelper presenter = new MenuDialogHelper();
         presenter.menu = subMenu;
-        AlertDialogBuilder builder = new AlertDialogBuilder(subMenu.context);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(subMenu.context);
         ListMenuPresenter listMenuPresenter = new ListMenuPresenter(builder.getContext());
         presenter.adapterHolder = listMenuPresenter;
         listMenuPresenter.callback = presenter;

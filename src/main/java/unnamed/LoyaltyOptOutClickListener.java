@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.fenvetix.pregnancytracker.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Dialog button handler. Kind 0 applies the opt-out, kind 1 clears it, and any other kind launches
@@ -44,7 +45,7 @@ public final class LoyaltyOptOutClickListener implements DialogInterface.OnClick
                 // dialog is shown.
                 final Context context = fragment.getContext();
                 if (context != null) {
-                    final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, 0);
+                    final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, 0);
                     alertDialogBuilder.title(R.string.loyalty_program__opt_out_dialog_confirmation__title);
                     alertDialogBuilder.message(R.string.loyalty_program__opt_out_dialog_confirmation__message);
                     // The OK button reuses this class with kind 2, which goes to the default

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.PathInterpolator;
 
+import androidx.room.RoomDatabase;
 import com.fenvetix.pregbaby.ui.contentcollection.landing.ContentCollectionLandingActivity;
 import com.fenvetix.pregnancytracker.R;
 import com.google.common.primitives.ImmutableIntArray;
@@ -208,7 +209,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         return null;
     }
 
-    public static PlatformContext buildRegistrationEvent(Context context, AbTestVariant abTestVariant) {
+    public static PlatformContext buildRegistrationEvent(Context context, CarouselItem abTestVariant) {
         return AnalyticsContexts.createFormContext(context, "registration", StringUtils.sanitizeName(abTestVariant.getVariantName()), "registration", "reg_form",
                 "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen");
     }
@@ -317,7 +318,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         return concatChunks(2147483639, chunks);
     }
 
-    public static void logWelcomeScreenEvent(Context context, AbTestVariant abTestVariant) {
+    public static void logWelcomeScreenEvent(Context context, CarouselItem abTestVariant) {
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
         SnowplowManager.trackFormImpression(context, "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen", "registration",
                 kotlin.collections.d.c(buildRegistrationEvent(context, abTestVariant)));
@@ -331,7 +332,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
                 kotlin.collections.e.i(new AnalyticsPair[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), buildSymptomAssuranceEvent(context, content)}));
     }
 
-    public static void logWelcomeScreen(Context context, AbTestVariant abTestVariant) {
+    public static void logWelcomeScreen(Context context, CarouselItem abTestVariant) {
         LocalyticsTracker.trackRegistrationScreenViewed("Welcome");
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
         SnowplowManager.trackScreenView(context, "welcome", "registration", null, kotlin.collections.d.c(buildRegistrationEvent(context, abTestVariant)));
@@ -394,7 +395,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         return null;
     }
 
-    public static final QueryFlow createQueryFlow(AppSettings appSettings, boolean transactional, String[] tableNames, Function1 function1) {
+    public static final QueryFlow createQueryFlow(RoomDatabase appSettings, boolean transactional, String[] tableNames, Function1 function1) {
         InvalidationTracker tracker = appSettings.getTracker();
         // Resolution works on a copy, so the caller's array is not handed on.
         String[] names = Arrays.copyOf(tableNames, tableNames.length);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.fenvetix.pregnancytracker.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.jwplayer.api.json.helpers.PlaylistItemJsonHelper;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
@@ -726,12 +727,12 @@ public abstract class MiscHelpers {
    }
 
    public static void showBookmarkAddedMessage(AppPreferences preferences, String title, View view, boolean skipTracking, BookmarkCallback callback) {
-      PrefValue hintPending = ((AppPreferences2) preferences).bookmarkHintPending;
+      PrefValue hintPending = ((ConsentValues) preferences).bookmarkHintPending;
       // The flag is cleared before the dialog shows, so the dialog appears once and later
       // bookmarks get the snackbar.
       if ((Boolean) PrefValue.get(hintPending)) {
          PrefValue.set(hintPending, Boolean.FALSE, null, 6);
-         AlertDialogBuilder builder = new AlertDialogBuilder(view.getContext(), 0);
+         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(view.getContext(), 0);
          builder.setTitle(R.string.bookmark_added);
          builder.setMessage(R.string.bookmark_message);
          builder.setPositiveButton(R.string.bookmark_got_it, new ActionClickListener3(view, 3)).setNegativeButton(R.string.bookmark_show_me, new ActionClickListener3(callback, 4)).create().show();

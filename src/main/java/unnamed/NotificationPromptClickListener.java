@@ -28,7 +28,7 @@ public final class NotificationPromptClickListener implements View.OnClickListen
                 TrackingEvent pushOptInEvent = RegistrationTracking.pushOptInEvent;
                 NotificationPromptActivity notificationPromptActivity = this.activity;
                 RegistrationMode registrationMode = notificationPromptActivity.getRegistrationMode();
-                AnalyticsTracker3 tracker = AnalyticsTracker3.INSTANCE;
+                SnowplowManager tracker = SnowplowManager.INSTANCE;
                 List list = kotlin.collections.d.c("button");
                 SafeLazy trackingLazy = LazyRegistry.trackingLazy;
                 TrackingParam userContext = ParamFactory.buildUserContext(AppRepository.getAppState());
@@ -36,7 +36,7 @@ public final class NotificationPromptClickListener implements View.OnClickListen
                 TrackingEvent clientEvent = RegistrationTracking.pushOptInEvent;
                 // The continue click is always tracked, whether or not the permission request
                 // follows.
-                AnalyticsTracker3.trackEventDefaults(notificationPromptActivity, "", "push_notification_opt_in", "continue", list, kotlin.collections.e.i(new TrackingParam[]{userContext, requestContext, clientEvent}), 4);
+                SnowplowManager.trackEventDefaults(notificationPromptActivity, "", "push_notification_opt_in", "continue", list, kotlin.collections.e.i(new TrackingParam[]{userContext, requestContext, clientEvent}), 4);
                 int sdk = Build.VERSION.SDK_INT;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33 onward. A result
                 // other than 0 (PERMISSION_GRANTED) means it is not yet held.
@@ -46,7 +46,7 @@ public final class NotificationPromptClickListener implements View.OnClickListen
                     notificationPromptActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     RegistrationMode registrationMode2 = notificationPromptActivity.getRegistrationMode();
                     SafeLazy trackingLazy2 = LazyRegistry.trackingLazy;
-                    AnalyticsTracker3.trackFormImpression(notificationPromptActivity, "push_system_optin", "bc_android_initial_reg_v2", "", "onboarding", kotlin.collections.e.i(new TrackingParam[]{ParamFactory.buildUserContext(AppRepository.getAppState()), RegistrationTracking.buildRegistrationRequest(notificationPromptActivity, registrationMode2, "push_system_optin", "push_system_optin"), clientEvent}));
+                    SnowplowManager.trackFormImpression(notificationPromptActivity, "push_system_optin", "bc_android_initial_reg_v2", "", "onboarding", kotlin.collections.e.i(new TrackingParam[]{ParamFactory.buildUserContext(AppRepository.getAppState()), RegistrationTracking.buildRegistrationRequest(notificationPromptActivity, registrationMode2, "push_system_optin", "push_system_optin"), clientEvent}));
                 } else {
                     // On older versions, or when the permission is already granted, the flow goes
                     // straight on.

@@ -219,13 +219,13 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
                 return new RatingCompat(parcelIn.readInt(), parcelIn.readFloat());
             case 22:
                 parcelIn.getClass();
-                return new TimedRecord((AbTestVariant) parcelIn.readParcelable(TimedRecord.class.getClassLoader()), parcelIn.readLong(), parcelIn.readString());
+                return new TimedRecord((CarouselItem) parcelIn.readParcelable(TimedRecord.class.getClassLoader()), parcelIn.readLong(), parcelIn.readString());
             case 23:
                 parcelIn.getClass();
-                return new WrappedRecord((AbTestVariant) parcelIn.readParcelable(WrappedRecord.class.getClassLoader()));
+                return new WrappedRecord((CarouselItem) parcelIn.readParcelable(WrappedRecord.class.getClassLoader()));
             case 24:
                 parcelIn.getClass();
-                return new TimestampedRecord((AbTestVariant) parcelIn.readParcelable(TimestampedRecord.class.getClassLoader()), parcelIn.readLong());
+                return new TimestampedRecord((CarouselItem) parcelIn.readParcelable(TimestampedRecord.class.getClassLoader()), parcelIn.readLong());
             case 25:
                 String string7 = parcelIn.readString();
                 // This default is returned only if the JSON fails to parse; otherwise parse()

@@ -1,14 +1,15 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
 public final class ReducerFlow extends AppUtils2 {
 
-    public final AppSettings database;
+    public final RoomDatabase database;
 
     public final ScopeHolder scopeHolder;
 
-    public ReducerFlow(AppSettings roomDatabase) {
+    public ReducerFlow(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.scopeHolder = new ScopeHolder(0);
     }

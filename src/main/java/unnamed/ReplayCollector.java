@@ -1,13 +1,14 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
 public final class ReplayCollector extends AppUtils2 {
-    public final AppSettings source;
+    public final RoomDatabase source;
     public final EntityInsertAdapters sendQueue = new EntityInsertAdapters(1);
     public final EntityUpdateAdapter receiveQueue = new EntityUpdateAdapter(1);
 
-    public ReplayCollector(AppSettings source) {
+    public ReplayCollector(RoomDatabase source) {
         this.source = source;
     }
 

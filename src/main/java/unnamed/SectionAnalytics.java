@@ -188,7 +188,7 @@ public final class SectionAnalytics
     context.getClass();
     part.getClass();
     stageDay.getClass();
-    AnalyticsTracker3 tracker = AnalyticsTracker3.INSTANCE;
+    SnowplowManager tracker = SnowplowManager.INSTANCE;
     String bodyPartId = getBodyPartId(part);
     // The event's name list holds just the single part name.
     List partNames = kotlin.collections.d.c(getPartName(part));
@@ -199,7 +199,7 @@ public final class SectionAnalytics
     // The user context goes first and the stage event second. Every tracker here passes "" as the
     // source.
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
-    AnalyticsTracker3.trackEvent(context, bodyPartId, "fullscreen", "n/a", "fullscreen", partNames, kotlin.collections.e.i(params));
+    SnowplowManager.trackEvent(context, bodyPartId, "fullscreen", "n/a", "fullscreen", partNames, kotlin.collections.e.i(params));
   }
   
   public final void trackPeekAhead(Context context, StageDetailsActivity.StageTab tab, StageDay stageDay, String name, String detail)
@@ -209,7 +209,7 @@ public final class SectionAnalytics
     stageDay.getClass();
     name.getClass();
     detail.getClass();
-    AnalyticsTracker3 tracker = AnalyticsTracker3.INSTANCE;
+    SnowplowManager tracker = SnowplowManager.INSTANCE;
     String sectionId = getSectionId(tab);
     String sanitizedName = AppUtils8.sanitizeName(name);
     List sectionNames = kotlin.collections.d.c("peek_ahead");
@@ -219,7 +219,7 @@ public final class SectionAnalytics
     params[0] = AnalyticsParams.buildUserContext(user);
     // 24 sets mask bits 8 and 16, so stageId 0 and source null are replaced by defaults.
     params[1] = buildSectionEvent$default(this, context, tab, stageDay, 0L, null, 24);
-    AnalyticsTracker3.trackEvent(context, sectionId, "native", detail, sanitizedName, sectionNames, kotlin.collections.e.i(params));
+    SnowplowManager.trackEvent(context, sectionId, "native", detail, sanitizedName, sectionNames, kotlin.collections.e.i(params));
   }
   
   public static void trackSheetArrow(Context context, BodyPart part, long stageId, StageDay stageDay, ActiveHotspot hotspot)
@@ -227,7 +227,7 @@ public final class SectionAnalytics
     context.getClass();
     part.getClass();
     stageDay.getClass();
-    AnalyticsTracker3 tracker = AnalyticsTracker3.INSTANCE;
+    SnowplowManager tracker = SnowplowManager.INSTANCE;
     String bodyPartId = getBodyPartId(part);
     // The hotspot is not null-checked above, so a null hotspot throws here.
     String hotspotKey = hotspot.key;
@@ -237,7 +237,7 @@ public final class SectionAnalytics
     User user = Preferences.getAppState();
     params[0] = AnalyticsParams.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
-    AnalyticsTracker3.trackEvent(context, bodyPartId, "sheet_arrow", "n/a", hotspotKey, partNames, kotlin.collections.e.i(params));
+    SnowplowManager.trackEvent(context, bodyPartId, "sheet_arrow", "n/a", hotspotKey, partNames, kotlin.collections.e.i(params));
   }
   
   public static void trackSkinToneIcon(Context context, BodyPart part, long stageId, StageDay stageDay)
@@ -245,7 +245,7 @@ public final class SectionAnalytics
     context.getClass();
     part.getClass();
     stageDay.getClass();
-    AnalyticsTracker3 tracker = AnalyticsTracker3.INSTANCE;
+    SnowplowManager tracker = SnowplowManager.INSTANCE;
     String bodyPartId = getBodyPartId(part);
     String label = "skin_tone_icon";
     List partNames = kotlin.collections.d.c(getPartName(part));
@@ -254,6 +254,6 @@ public final class SectionAnalytics
     User user = Preferences.getAppState();
     params[0] = AnalyticsParams.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
-    AnalyticsTracker3.trackEvent(context, bodyPartId, "native", "n/a", label, partNames, kotlin.collections.e.i(params));
+    SnowplowManager.trackEvent(context, bodyPartId, "native", "n/a", label, partNames, kotlin.collections.e.i(params));
   }
 }

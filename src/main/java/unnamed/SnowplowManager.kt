@@ -222,6 +222,7 @@ object SnowplowManager : AppInitializer {
      * Returns false and drops the event when it is invalid. True means the event was buffered or
      * dispatched, not that it was delivered.
      */
+    @JvmStatic
     fun send(
         context: Context,
         pairable: TrackingData,
@@ -282,6 +283,7 @@ object SnowplowManager : AppInitializer {
     /**
      * Same as trackEvent, with an empty string as the second value.
      */
+    @JvmStatic
     fun trackEventDefaults(
         context: Context,
         actionId: String,

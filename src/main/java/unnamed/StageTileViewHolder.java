@@ -70,7 +70,7 @@ public abstract class StageTileViewHolder extends BaseViewHolder implements Cont
         // The dashboard click is stored only when the tile's content week equals the user's
         // current week.
         if (contentSegment.weekNumber == userSegment.weekNumber) {
-            final AppPreferences2 preferences = (AppPreferences2)this.preferences;
+            final ConsentValues preferences = (ConsentValues)this.preferences;
             CoroutineLauncher.setValue(preferences.stageDetailsDashboardClicked, Boolean.TRUE, null, 6);
             CoroutineLauncher.setValue(preferences.stageDetailsDashboardClickedWeek, userSegment.weekNumber, null, 6);
         }
@@ -152,7 +152,7 @@ public abstract class StageTileViewHolder extends BaseViewHolder implements Cont
         }
         final List c = kotlin.collections.d.c(s7);
         final AppRepository reference = AppUtils.appReference;
-        final AnalyticsPair userContext = ParamFactory.buildUserContext(AppStateProvider.getAppState());
+        final AnalyticsPair userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
         final Context platformContext = CoroutineLauncher.contextOf(this);
         final String userKey = userSegment.key;
         final String description = userSegment.description;

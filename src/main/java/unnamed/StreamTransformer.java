@@ -1,14 +1,15 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
 public final class StreamTransformer extends AppUtils2 {
 
-    public final AppSettings source;
+    public final RoomDatabase source;
 
     public final ScopeHolder buffer;
 
-    public StreamTransformer(AppSettings source) {
+    public StreamTransformer(RoomDatabase source) {
         this.source = source;
         this.buffer = new ScopeHolder(6);
     }

@@ -1,16 +1,17 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
 public final class SuspendingCollectAction extends AppUtils2 {
 
-    public SuspendingCollectAction(AppSettings flow2) {
+    public SuspendingCollectAction(RoomDatabase flow2) {
         this.flow = flow2;
         // The buffer is built once per instance, with argument 11.
         this.buffer = new EntityInsertAdapters(11);
     }
 
-    public final AppSettings flow;
+    public final RoomDatabase flow;
     public final EntityInsertAdapters buffer;
 
     @Override

@@ -38,7 +38,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 WidgetPromotionActivity activity = (WidgetPromotionActivity) target;
                 SafeLazy introPages = activity.introPages;
                 int firstPageIndex = WidgetPromotionActivity.FIRST_PAGE_INDEX;
-                AnalyticsTracker3 tracker = AnalyticsTracker3.INSTANCE;
+                SnowplowManager tracker = SnowplowManager.INSTANCE;
                 List list = CollectionsKt.listOf("button");
                 SafeLazy lazy = AppRepository.lazyDefault;
                 AnalyticsPair userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
@@ -62,7 +62,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 // The continue event is tracked before either navigation path, so both paths
                 // report it.
-                AnalyticsTracker3.trackEvent(activity, "", "reg_widget_promo", "continue", list,
+                SnowplowManager.trackEvent(activity, "", "reg_widget_promo", "continue", list,
                         kotlin.collections.e.i(new AnalyticsPair[]{userContext,
                         MultiTypeAdapter2.buildSnowplowContext(activity, "onboarding", "", description, "reg_flow", "reg_widget_promo",
                         "bc_android_initial_reg_v2", "reg_widget_promo")}), 4);

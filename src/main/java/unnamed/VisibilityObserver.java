@@ -11,13 +11,13 @@ public final class VisibilityObserver implements LifecycleCallbacks {
    @Override
    public final void onStart(LifecycleOwner2 owner) {
       // Coming to the foreground clears isAppBackgrounded.
-      CoroutineLauncher.setValue(((AppPreferences2)this.preferences).isAppBackgrounded, Boolean.valueOf(false), (String)null, 6);
+      CoroutineLauncher.setValue(((ConsentValues)this.preferences).isAppBackgrounded, Boolean.valueOf(false), (String)null, 6);
    }
 
    @Override
    public final void onStop(LifecycleOwner2 owner) {
-      // The preferences must be an AppPreferences2, or this cast throws.
-      AppPreferences2 appPreferences = (AppPreferences2)this.preferences;
+      // The preferences must be an ConsentValues, or this cast throws.
+      ConsentValues appPreferences = (ConsentValues)this.preferences;
       // The interstitial session counts are refreshed before the backgrounded flag is set.
       AppFirstUtils.refreshAll(appPreferences.adsInterstitialUserSessions);
       CoroutineLauncher.setValue(appPreferences.isAppBackgrounded, Boolean.valueOf(true), (String)null, 6);
