@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 class ActivityResultAdapter(val target: BaseActivity) : ActivityResultListener, FunctionAdapter {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        target.onActivityResultCompat(requestCode, resultCode, intent)
+        target.handleActivityResult(requestCode, resultCode, intent)
     }
 
     // Two adapters are equal when they wrap the same function reference
@@ -15,12 +15,12 @@ class ActivityResultAdapter(val target: BaseActivity) : ActivityResultListener, 
         other is ActivityResultListener && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
-     * Each call builds a fresh reference to target's onActivityResultCompat. References to the
+     * Each call builds a fresh reference to target's handleActivityResult. References to the
      * same method on the same target compare equal, and equals and hashCode rely on that.
      */
     override fun getFunctionDelegate(): Function<*> =
-        FunctionReferenceImpl(3, target, BaseActivity::class.java, "onActivityResultCompat",
-            "onActivityResultCompat(IILandroid/content/Intent;)V", 0)
+        FunctionReferenceImpl(3, target, BaseActivity::class.java, "handleActivityResult",
+            "handleActivityResult(IILandroid/content/Intent;)V", 0)
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
