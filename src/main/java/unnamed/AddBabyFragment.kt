@@ -30,7 +30,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
 
     /**
      * Reads the navigation arguments once. A missing bundle, a missing entry or a read failure
-     * falls back to a default AddBabyFragmentArgs, so args is never null.
+     * falls back to a default AddBabyArgs, so args is never null.
      */
     private val argsLazy by lazy {
         val arguments = arguments
@@ -39,7 +39,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
                 // From API 33 the typed getParcelable overload is used; older releases need the
                 // deprecated untyped call.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    arguments.getParcelable("ARGS.metadata", AddBabyFragmentArgs::class.java)
+                    arguments.getParcelable("ARGS.metadata", AddBabyArgs::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     arguments.getParcelable<Parcelable>("ARGS.metadata")
@@ -52,8 +52,8 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             null
         }
         // The untyped call can return any Parcelable, so the cast also covers values that are not
-        // AddBabyFragmentArgs.
-        parcelable as AddBabyFragmentArgs? ?: AddBabyFragmentArgs()
+        // AddBabyArgs.
+        parcelable as AddBabyArgs? ?: AddBabyArgs()
     }
     private val pickerConfig = ImagePickerConfig(true)
     private val validator by lazy { ValidatorFactory(this@AddBabyFragment, this.pickerConfig) }
@@ -65,7 +65,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
     override val logTag = "AddBabyFragment"
     override val profileType: TrackingStage = TrackingStage.Baby
 
-    val args: AddBabyFragmentArgs
+    val args: AddBabyArgs
         get() = this.argsLazy
 
     override fun addLinkView(view: FrameLayout) {
@@ -259,19 +259,19 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
                     context,
                     "add_child",
                     when (args.entryPoint) {
-                        AddChildEntryPoint.MyProfile -> "add_child_my_profile"
+                        AddBabySource.MyProfile -> "add_child_my_profile"
                         else -> "unknown"
                     },
                     when (args.entryPoint) {
-                        AddChildEntryPoint.MyProfile -> "my_profile"
+                        AddBabySource.MyProfile -> "my_profile"
                         else -> "unknown"
                     },
                     when (args.entryPoint) {
-                        AddChildEntryPoint.MyProfile -> "child_profile_form"
+                        AddBabySource.MyProfile -> "child_profile_form"
                         else -> "unknown"
                     },
                     when (args.entryPoint) {
-                        AddChildEntryPoint.MyProfile -> "child_profile_form"
+                        AddBabySource.MyProfile -> "child_profile_form"
                         else -> "unknown"
                     },
                     "bc_android_add_child",
@@ -294,10 +294,10 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         LocalyticsTracker.tagAddChild(
             AdapterHub.getStageLabel(AppUtils5.appState),
             when (args.entryPoint) {
-                AddChildEntryPoint.MyProfile -> "My profile"
-                AddChildEntryPoint.CalendarModule -> "Calendar"
-                AddChildEntryPoint.NoChild -> "No child"
-                AddChildEntryPoint.DeepLink -> "Deep links"
+                AddBabySource.MyProfile -> "My profile"
+                AddBabySource.CalendarModule -> "Calendar"
+                AddBabySource.NoChild -> "No child"
+                AddBabySource.DeepLink -> "Deep links"
             }
         )
 

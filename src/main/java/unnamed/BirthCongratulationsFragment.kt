@@ -50,7 +50,7 @@ class BirthCongratulationsFragment : BaseFragment() {
         // Returns without tracking when the fragment is detached.
         val context = context ?: return
 
-        val childSource = args.source
+        val childSource = args.entryPoint
         SnowplowManager.trackScreenView(
             context = context,
             screenName = "congrats_birth",
@@ -64,11 +64,11 @@ class BirthCongratulationsFragment : BaseFragment() {
                     secondaryPromotionId = when (childSource) {
                         // Only CalendarModule reports the calendar ids. Every other source reports
                         // as my profile.
-                        ChildSource.CalendarModule -> "report_birth_calendar_module"
+                        AddBabySource.CalendarModule -> "report_birth_calendar_module"
                         else -> "report_birth_my_profile"
                     },
                     secondaryPromotionCategory = when (childSource) {
-                        ChildSource.CalendarModule -> "calendar_module"
+                        AddBabySource.CalendarModule -> "calendar_module"
                         else -> "my_profile"
                     },
                     promotionCreativeID = "congrats_birth",
