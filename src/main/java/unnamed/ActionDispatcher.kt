@@ -162,7 +162,7 @@ class ActionDispatcher(
                         impression.elementType,
                         impression.elementDescription,
                         listOf(
-                            AnalyticsParams.memberContext(UserSession.member()),
+                            ParamFactory.buildUserContext(UserSession.member()),
                             ScreenContexts.forTactic(context, tactic)
                         )
                     )
@@ -401,7 +401,7 @@ class ActionDispatcher(
                         "question checklist",
                         listOf("related_article")
                     )
-                    val payload = AnalyticsParams.memberContext(UserSession.member())
+                    val payload = ParamFactory.buildUserContext(UserSession.member())
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
                     SnowplowManager.send(
                         context,
@@ -435,7 +435,7 @@ class ActionDispatcher(
                         impression.elementType,
                         impression.elementDescription,
                         listOf(
-                            AnalyticsParams.memberContext(UserSession.member()),
+                            ParamFactory.buildUserContext(UserSession.member()),
                             MoreFragment.screenContext(context)
                         )
                     )
@@ -446,7 +446,7 @@ class ActionDispatcher(
                 val impression = arg as Impression
                 val context = (receiver as CommunityFragment).context
                 if (context != null) {
-                    val payload = AnalyticsParams.memberContext(UserSession.member())
+                    val payload = ParamFactory.buildUserContext(UserSession.member())
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
                     SnowplowManager.trackElementImpression(
                         context,

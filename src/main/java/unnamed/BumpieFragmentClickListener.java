@@ -49,7 +49,7 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 }
                 AnalyticsEventLogger.trackHomeScreenTap("Bumpie", "View bumpie image", contentStageName, userStageName, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                 BumpieFragment bumpieFragment2 = this.host;
-                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment2), (String) bumpieFragment2.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{AnalyticsParams.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem.contentPhaseName, currentItem.contentStageName, null), (TrackingParam) provider.invoke()}));
+                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment2), (String) bumpieFragment2.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem.contentPhaseName, currentItem.contentStageName, null), (TrackingParam) provider.invoke()}));
                 Bumpie bumpie = currentItem.bumpieForPreviousWeek;
                 Context context = view.getContext();
                 context.getClass();
@@ -74,7 +74,7 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 }
                 AnalyticsEventLogger.trackHomeScreenTap("Bumpie", "View bumpie image", contentStageName2, userStageName2, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                 BumpieFragment bumpieFragment3 = this.host;
-                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment3), (String) bumpieFragment3.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{AnalyticsParams.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem2.contentPhaseName, currentItem2.contentStageName, null), (TrackingParam) provider.invoke()}));
+                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment3), (String) bumpieFragment3.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem2.contentPhaseName, currentItem2.contentStageName, null), (TrackingParam) provider.invoke()}));
                 Bumpie bumpie2 = currentItem2.bumpieForCurrentWeek;
                 Context context2 = view.getContext();
                 context2.getClass();
@@ -93,7 +93,7 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 String str = (String) bumpieFragment4.screenNameProvider.invoke();
                 TextView textView = view instanceof TextView ? (TextView) view : null;
                 CharSequence text = textView == null ? null : textView.getText();
-                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment4), str, "native", "", StringUtils.sanitizeName(text == null ? null : text.toString()), java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{AnalyticsParams.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem3.contentPhaseName, currentItem3.contentStageName, null), (TrackingParam) provider.invoke()}));
+                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment4), str, "native", "", StringUtils.sanitizeName(text == null ? null : text.toString()), java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem3.contentPhaseName, currentItem3.contentStageName, null), (TrackingParam) provider.invoke()}));
                 function1.invoke(currentItem3.bumpieForCurrentWeek);
                 return;
         }

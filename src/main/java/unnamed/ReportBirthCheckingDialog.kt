@@ -38,7 +38,7 @@ class ReportBirthCheckingDialog : DialogFragment() {
                 "in_app_message",
                 "hard_stop",
                 listOfNotNull(
-                    AnalyticsParams.buildUserContext(AppRepository.getAppState()),
+                    ParamFactory.buildUserContext(AppRepository.getAppState()),
                     AdContextFactory.create(
                         requireContext(),
                         AppRepository.getAppStateSnapshot()?.description,
@@ -67,7 +67,7 @@ class ReportBirthCheckingDialog : DialogFragment() {
             "hard_stop_${action}".sanitizeName(),
             listOf("in_app_message"),
             listOfNotNull(
-                AnalyticsParams.buildUserContext(AppRepository.getAppState()),
+                ParamFactory.buildUserContext(AppRepository.getAppState()),
                 AdContextFactory.create(
                     requireContext(),
                     AppRepository.getAppStateSnapshot()?.description,

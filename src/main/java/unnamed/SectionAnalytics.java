@@ -195,7 +195,7 @@ public final class SectionAnalytics
     LazyValue lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
     User user = Preferences.getAppState();
-    params[0] = AnalyticsParams.buildUserContext(user);
+    params[0] = ParamFactory.buildUserContext(user);
     // The user context goes first and the stage event second. Every tracker here passes "" as the
     // source.
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
@@ -216,7 +216,7 @@ public final class SectionAnalytics
     LazyValue lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
     User user = Preferences.getAppState();
-    params[0] = AnalyticsParams.buildUserContext(user);
+    params[0] = ParamFactory.buildUserContext(user);
     // 24 sets mask bits 8 and 16, so stageId 0 and source null are replaced by defaults.
     params[1] = buildSectionEvent$default(this, context, tab, stageDay, 0L, null, 24);
     SnowplowManager.trackEvent(context, sectionId, "native", detail, sanitizedName, sectionNames, kotlin.collections.e.i(params));
@@ -235,7 +235,7 @@ public final class SectionAnalytics
     LazyValue lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
     User user = Preferences.getAppState();
-    params[0] = AnalyticsParams.buildUserContext(user);
+    params[0] = ParamFactory.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
     SnowplowManager.trackEvent(context, bodyPartId, "sheet_arrow", "n/a", hotspotKey, partNames, kotlin.collections.e.i(params));
   }
@@ -252,7 +252,7 @@ public final class SectionAnalytics
     LazyValue lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
     User user = Preferences.getAppState();
-    params[0] = AnalyticsParams.buildUserContext(user);
+    params[0] = ParamFactory.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
     SnowplowManager.trackEvent(context, bodyPartId, "native", "n/a", label, partNames, kotlin.collections.e.i(params));
   }

@@ -13,7 +13,6 @@ import androidx.core.view.isVisible
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
 import unnamed.ActivityBabyNameDetailsBinding
-import unnamed.AnalyticsParams
 import unnamed.AnalyticsTracker
 import unnamed.BabyName
 import unnamed.BabyNameDetailsData
@@ -24,6 +23,7 @@ import unnamed.Favorite
 import unnamed.FeatureResult
 import unnamed.Like
 import unnamed.PageParams
+import unnamed.ParamFactory
 import unnamed.Preferences
 import unnamed.PregnancyStateViewModel
 import unnamed.RemoveBabyName
@@ -113,7 +113,7 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
             "tools",
             null,
             listOf(
-                AnalyticsParams.buildUserContext(Preferences.getAppState()),
+                ParamFactory.buildUserContext(Preferences.getAppState()),
                 PageParams.create(
                     this,
                     "",

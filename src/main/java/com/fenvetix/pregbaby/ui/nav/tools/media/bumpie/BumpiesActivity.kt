@@ -19,7 +19,6 @@ import unnamed.AdRequestBuilder
 import unnamed.AdRequestFactory2
 import unnamed.AdRequestSource
 import unnamed.AnalyticsEventLogger
-import unnamed.AnalyticsParams
 import unnamed.AnalyticsTracker3
 import unnamed.AppComponentHolder
 import unnamed.AppUtils5
@@ -45,6 +44,7 @@ import unnamed.ObserverFunctionAdapter
 import unnamed.PageChangeDispatcher
 import unnamed.PageProvider
 import unnamed.PagerCallback
+import unnamed.ParamFactory
 import unnamed.RequestInput
 import unnamed.ResultContract
 import unnamed.ResultListener2
@@ -273,8 +273,8 @@ class BumpiesActivity : BaseActivity(),
     }
 
     override fun resetTheme() {
-        val userContext = AnalyticsParams.buildUserContext(AppUtils5.getAppState())
-        val userType = AnalyticsParams.currentUserType()
+        val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
+        val userType = ParamFactory.currentUserType()
         val sectionName = "tools"
         val subsectionName = "bumpie"
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
