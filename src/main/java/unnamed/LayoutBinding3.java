@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.fenvetix.pregbaby.ui.nav.home.contentcollection.ContentCollectionRecyclerView;
 import com.fenvetix.pregbaby.ui.welcome.welcomeDatePicker.WelcomeDatePicker;
 import com.fenvetix.pregnancytracker.R;
@@ -36,21 +37,21 @@ public final class LayoutBinding3 implements RootViewBinding {
         // missingId always holds the ID being looked up, so on failure the message names the first
         // view that was not found.
         int missingId = R.id.eventDate;
-        TextInputLayoutWithErrorBackground eventDate = (TextInputLayoutWithErrorBackground) AppUtils.findView(view, R.id.eventDate);
+        TextInputLayoutWithErrorBackground eventDate = (TextInputLayoutWithErrorBackground) ViewBindings.findChildViewById(view, R.id.eventDate);
         if (eventDate != null) {
             missingId = R.id.eventDateAutoCompleteView;
-            AutoCompleteTextView autoCompleteView = (AutoCompleteTextView) AppUtils.findView(view, R.id.eventDateAutoCompleteView);
+            AutoCompleteTextView autoCompleteView = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.eventDateAutoCompleteView);
             if (autoCompleteView != null) {
                 missingId = R.id.eventTime;
-                TextInputLayoutWithErrorBackground eventTime = (TextInputLayoutWithErrorBackground) AppUtils.findView(view, R.id.eventTime);
+                TextInputLayoutWithErrorBackground eventTime = (TextInputLayoutWithErrorBackground) ViewBindings.findChildViewById(view, R.id.eventTime);
                 if (eventTime != null) {
                     missingId = R.id.eventTimeAutoCompleteView;
                     // This variable is reused for the time field. The date autocomplete view is
                     // only checked, not kept.
-                    autoCompleteView = (AutoCompleteTextView) AppUtils.findView(view, R.id.eventTimeAutoCompleteView);
+                    autoCompleteView = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.eventTimeAutoCompleteView);
                     if (autoCompleteView != null) {
                         missingId = R.id.label;
-                        MaterialTextView label = (MaterialTextView) AppUtils.findView(view, R.id.label);
+                        MaterialTextView label = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.label);
                         if (label != null) {
                             // The root must be a LinearLayout, and layoutId 7 makes getRoot cast
                             // it back to LinearLayout.
@@ -69,10 +70,10 @@ public final class LayoutBinding3 implements RootViewBinding {
 
     public static LayoutBinding3 bindCheckbox(View view) {
         int missingId = R.id.checkbox;
-        CheckBox checkBox = (CheckBox) AppUtils.findView(view, R.id.checkbox);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
         if (checkBox != null) {
             missingId = R.id.errorMessage;
-            TextView errorMessage = (TextView) AppUtils.findView(view, R.id.errorMessage);
+            TextView errorMessage = (TextView) ViewBindings.findChildViewById(view, R.id.errorMessage);
             if (errorMessage != null) {
                 // layoutId 20 keeps the checkbox and error message views.
                 return new LayoutBinding3((LinearLayout) view, checkBox, errorMessage, 20);
@@ -85,10 +86,10 @@ public final class LayoutBinding3 implements RootViewBinding {
 
     public static LayoutBinding3 bindCategoryFilter(View view) {
         int missingId = R.id.category_filter;
-        MaterialTextView categoryFilter = (MaterialTextView) AppUtils.findView(view, R.id.category_filter);
+        MaterialTextView categoryFilter = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.category_filter);
         if (categoryFilter != null) {
             missingId = R.id.filter_switch;
-            SwitchMaterial filterSwitch = (SwitchMaterial) AppUtils.findView(view, R.id.filter_switch);
+            SwitchMaterial filterSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, R.id.filter_switch);
             if (filterSwitch != null) {
                 // layoutId 21 keeps the filter label and the switch.
                 return new LayoutBinding3((LinearLayout) view, categoryFilter, filterSwitch, 21);

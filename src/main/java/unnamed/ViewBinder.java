@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.fenvetix.pregnancytracker.R;
 import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground;
 import com.google.android.material.button.MaterialButton;
@@ -58,11 +59,11 @@ public final class ViewBinder extends BaseViewHolder {
         this.primary = function1;
         this.secondary = function12;
         int i = R.id.group1;
-        View groupView = AppUtils.findChildViewById(view, R.id.group1);
+        View groupView = ViewBindings.findChildViewById(view, R.id.group1);
         if (groupView != null) {
             AnswersBinding answersView = AnswersBinding.bindGroupItem(groupView);
             int i2 = R.id.group2;
-            View groupView2 = AppUtils.findChildViewById(view, R.id.group2);
+            View groupView2 = ViewBindings.findChildViewById(view, R.id.group2);
             if (groupView2 != null) {
                 AnswersBinding answerButton = AnswersBinding.bindGroupItem(groupView2);
                 this.tertiary = new LayoutBinding3((LinearLayout) view, answersView, answerButton, 12);
@@ -507,16 +508,16 @@ public final class ViewBinder extends BaseViewHolder {
         this.secondary = dispatchingFunctionRef;
         this.tertiary = messageInfo;
         int id = R.id.arrow;
-        ImageView cornersView = (ImageView) AppUtils.findChildViewById(view, R.id.arrow);
+        ImageView cornersView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow);
         if (cornersView != null) {
             id = R.id.button;
-            MaterialButton answerButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.button);
+            MaterialButton answerButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button);
             if (answerButton != null) {
                 id = R.id.text;
-                MaterialTextView textTextView = (MaterialTextView) AppUtils.findChildViewById(view, R.id.text);
+                MaterialTextView textTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.text);
                 if (textTextView != null) {
                     id = R.id.title;
-                    MaterialTextView titleMaterialTextView = (MaterialTextView) AppUtils.findChildViewById(view, R.id.title);
+                    MaterialTextView titleMaterialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (titleMaterialTextView != null) {
                         this.extra = (new LayoutBinding((LinearLayout) view, cornersView, answerButton, textTextView, titleMaterialTextView, 20));
                         // Lets links set in this text respond to taps.
