@@ -65,6 +65,18 @@ object AnalyticsTracker {
         SnowplowManager.send(context, event, contextualParams)
     }
 
+    /** A screen view given by its id, name and type, as [trackScreen]. */
+    @JvmStatic
+    fun track(
+        context: Context,
+        screenId: String,
+        screenName: String,
+        screenType: String,
+        contextualParams: List<TrackingData>,
+    ) {
+        trackScreen(context, screenId, screenName, screenType, contextualParams)
+    }
+
     /** A page view as a screen view: the page's name, its section as the type, and its id. */
     @JvmStatic
     fun trackPageView(
