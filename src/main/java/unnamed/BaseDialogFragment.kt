@@ -34,7 +34,7 @@ open class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
         App.appComponent.run {
             // These providers are resolved, but only remoteConfig is kept.
             providerV.get()
-            serviceProvider.get()
+            providerD.get()
             remoteConfig = providerE.get() as Tracker
             providerJ.get()
 
