@@ -11,10 +11,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.fenvetix.pregnancytracker.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import kotlin.collections.emptyList
 
-class BabySizeImageThemeSelectorFragment : BaseDialogFragment3() {
+class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetListBinding? = null
     /**
@@ -36,7 +38,7 @@ class BabySizeImageThemeSelectorFragment : BaseDialogFragment3() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Initialize AppPreferences when the fragment is attached to the context
-        appPreferences = App.appComponent.appPreferencesProvider.get()
+        appPreferences = App.appComponent.providerC.get() as AppPreferences
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,9 +49,10 @@ class BabySizeImageThemeSelectorFragment : BaseDialogFragment3() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCanceledOnTouchOutside(true)
-        // The cast requires the base dialog to be a y41. Anything else throws ClassCastException.
-        val bottomSheet = dialog as y41
-        val behavior = bottomSheet.f()
+        // The cast requires the base dialog to be a BottomSheetDialog. Anything else throws
+        // ClassCastException.
+        val bottomSheet = dialog as BottomSheetDialog
+        val behavior = bottomSheet.behavior
         behavior.addBottomSheetCallback(SheetCallback(this, 1))
         return bottomSheet
     }
@@ -121,5 +124,22 @@ class BabySizeImageThemeSelectorFragment : BaseDialogFragment3() {
             // Missing arguments, a missing key or a failed read all yield an empty list.
             return emptyList()
         }
+
+        // The theme id the sheet opens with; empty when the arguments have none.
+        private fun getSelectedThemeFromArguments(fragment: BabySizeImageThemeSelectorFragment): String =
+            fragment.arguments?.getString("KEY.selected_theme_id").orEmpty()
+
+        // The pregnancy week shown in the label; 0 when the arguments have none.
+        private fun getWeekCountFromArguments(fragment: BabySizeImageThemeSelectorFragment): Int =
+            fragment.arguments?.getInt("KEY.pregnancy_week", 0) ?: 0
+
+        // All four arguments the opener puts, the stage page id -1 when missing.
+        private fun getArgs(fragment: BabySizeImageThemeSelectorFragment): BabySizeImageThemeSelectorFragmentArgs =
+            BabySizeImageThemeSelectorFragmentArgs(
+                getImagesFromArguments(fragment),
+                getSelectedThemeFromArguments(fragment),
+                getWeekCountFromArguments(fragment),
+                fragment.arguments?.getLong("KEY.stage_page_id", -1L) ?: -1L,
+            )
     }
 }
