@@ -72,9 +72,6 @@ open class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
     /** Called on resume while the screen has not been tracked yet. */
     open fun onScreenTracked() {}
 
-    /** Called when every permission the dialog asked for was granted. */
-    open fun allPermissionsGranted() {}
-
     companion object {
         /**
          * Returns false and shows nothing when neither v nor the fragment's view exists. The error
