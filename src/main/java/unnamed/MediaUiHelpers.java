@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.PathInterpolator;
 
+import androidx.room.RoomDatabase;
 import com.fenvetix.pregbaby.ui.contentcollection.landing.ContentCollectionLandingActivity;
 import com.fenvetix.pregnancytracker.R;
 import com.google.common.primitives.ImmutableIntArray;

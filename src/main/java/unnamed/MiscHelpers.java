@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.fenvetix.pregnancytracker.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.jwplayer.api.json.helpers.PlaylistItemJsonHelper;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
