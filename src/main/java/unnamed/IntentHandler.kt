@@ -38,7 +38,7 @@ class IntentHandler(
     signature: String?,
     flags: Int,
     val caseIndex: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
+) : FeedActionHandler(arity, receiver, owner, name, signature, flags) {
 
     /**
      * Builds the reference for case 14. That branch never reads receiver, so the companion passed
