@@ -339,13 +339,13 @@ open class Helpers2(@JvmField val transportControls: MediaController.TransportCo
         }
 
         @JvmStatic
-        @Throws(JsonReadException::class)
+        @Throws(java.io.IOException::class)
         fun parseValue(reader: BufferedJsonSource, composition: AnimationComposition): AnimatableValueHolder {
             return AnimatableValueHolder(KeyframesParser.parse(reader, composition, 1.0f, DefaultParsers.VALUE_PARSER, false), 0)
         }
 
         @JvmStatic
-        @Throws(JsonReadException::class)
+        @Throws(java.io.IOException::class)
         fun parseFloat(reader: JsonSource, composition: AnimationComposition, isDp: Boolean): AnimatableFloatHolder {
             return AnimatableFloatHolder(
                 KeyframesParser.parse(reader, composition, if (isDp) DisplayScale.dpScale() else 1.0f, FloatParsers.FLOAT_PARSER, false),
@@ -354,7 +354,7 @@ open class Helpers2(@JvmField val transportControls: MediaController.TransportCo
         }
 
         @JvmStatic
-        @Throws(JsonReadException::class)
+        @Throws(java.io.IOException::class)
         fun parseGradientColor(reader: BufferedJsonSource, composition: AnimationComposition, points: Int): AnimatableValueHolder {
             val parser = GradientColorValueParser(0.toByte(), 3)
             parser.colorPointCount = points
@@ -399,13 +399,13 @@ open class Helpers2(@JvmField val transportControls: MediaController.TransportCo
         }
 
         @JvmStatic
-        @Throws(JsonReadException::class)
+        @Throws(java.io.IOException::class)
         fun parseValueFromReader(reader: JsonSource, composition: AnimationComposition): AnimatableValueHolder {
             return AnimatableValueHolder(KeyframesParser.parse(reader, composition, 1.0f, FloatParsers.SECONDARY_PARSER, false), 2)
         }
 
         @JvmStatic
-        @Throws(JsonReadException::class)
+        @Throws(java.io.IOException::class)
         fun parsePoint(reader: BufferedJsonSource, composition: AnimationComposition): AnimatableValueHolder {
             return AnimatableValueHolder(KeyframesParser.parse(reader, composition, DisplayScale.dpScale(), CommonUtils.POINT_PARSER, true), 3)
         }
