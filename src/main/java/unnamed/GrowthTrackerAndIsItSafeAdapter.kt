@@ -8,7 +8,6 @@ import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeCategoryActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.ads.AdSize
 
-import kotlin.collections.builders.ListBuilder
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -56,7 +55,7 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
      * data must match viewType (GrowthTrackerRecordsData for 0, IsItSafeCategoryContent otherwise)
      * or the cast throws. Items are added in display order.
      */
-    override fun buildItems(builder: ListBuilder<Any?>, data: Any?) {
+    override fun buildItems(builder: MutableList<Any?>, data: Any?) {
         val context = context
         when (viewType) {
             0 -> {
