@@ -57,9 +57,9 @@ class EventRepository(
                 // The API expects 0 for male, 1 for female and 2 for unknown
                 val gender = profile.gender?.let {
                     when (it) {
-                        Gender.Male -> 0
-                        Gender.Female -> 1
-                        Gender.Unknown -> 2
+                        Gender3.Male -> 0
+                        Gender3.Female -> 1
+                        Gender3.Unknown -> 2
                     }
                 }
                 return CreateChildInput(
@@ -176,9 +176,9 @@ class EventRepository(
                 // The API expects 0 for male, 1 for female and 2 for unknown
                 val gender = childUpdate.gender?.let {
                     when (it) {
-                        Gender.Male -> 0
-                        Gender.Female -> 1
-                        Gender.Unknown -> 2
+                        Gender3.Male -> 0
+                        Gender3.Female -> 1
+                        Gender3.Unknown -> 2
                     }
                 }
                 return UpdateChildInput(
@@ -209,10 +209,10 @@ class EventRepository(
         val takeIfNotEmpty = fragment.name
             ?.takeIf { it.isNotEmpty() }
         // Only "0" and "1" are recognised. "2", null or any other value maps to Unknown.
-        val user: Gender = when (fragment.gender) {
-            "0" -> Gender.Male
-            "1" -> Gender.Female
-            else -> Gender.Unknown
+        val user: Gender3 = when (fragment.gender) {
+            "0" -> Gender3.Male
+            "1" -> Gender3.Female
+            else -> Gender3.Unknown
         }
         val imageUrl = fragment.imageUrl
         val isPreconception = fragment.isPreconception ?: false
@@ -261,10 +261,10 @@ class EventRepository(
         val isBirthReported = function(lng, parseInstantToMillis)
         val takeIfNotEmpty = fragment.name
             ?.takeIf { it.isNotEmpty() }
-        val user: Gender = when (fragment.gender) {
-            "0" -> Gender.Male
-            "1" -> Gender.Female
-            else -> Gender.Unknown
+        val user: Gender3 = when (fragment.gender) {
+            "0" -> Gender3.Male
+            "1" -> Gender3.Female
+            else -> Gender3.Unknown
         }
         val imageUrl = fragment.imageUrl
         val isPreconception = fragment.isPreconception ?: false
