@@ -67,7 +67,7 @@ public class FlowStep2(
                 }
                 upstream.invoke(c)
             }
-            4 -> upstream.invoke(LazyResult(value as GrowthTrackerRecordsByType, true))
+            4 -> upstream.invoke(LazyResult(value as GrowthTrackerRecordsByTypeData, true))
             // The flag is the negation of the input, so true arrives downstream as a LazyResult
             // with false.
             5 -> upstream.invoke(LazyResult(Unit, !(value as Boolean)))

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class GrowthTrackerRecord(
     val id: String,
@@ -10,9 +11,9 @@ class GrowthTrackerRecord(
     val childBirthdate: Long,
     val targetDate: Long,
     val age: String,
-    val weight: AppLockPreferences_AppLockSwitch?,
-    val height: AppLockPreferences_AppLockSwitch?,
-    val headSize: AppLockPreferences_AppLockSwitch?,
+    val weight: RecordWithAdditionalData?,
+    val height: RecordWithAdditionalData?,
+    val headSize: RecordWithAdditionalData?,
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -100,9 +101,9 @@ class GrowthTrackerRecord(
             parcel.readLong(),
             parcel.readLong(),
             parcel.readString()!!,
-            if (parcel.readInt() == 0) null else AppLockPreferences_AppLockSwitch.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else AppLockPreferences_AppLockSwitch.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else AppLockPreferences_AppLockSwitch.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<RecordWithAdditionalData>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<RecordWithAdditionalData>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<RecordWithAdditionalData>().createFromParcel(parcel),
         )
 
         override fun newArray(size: Int) = arrayOfNulls<GrowthTrackerRecord>(size)

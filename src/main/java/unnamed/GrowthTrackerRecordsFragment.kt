@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * for Height, Weight or Head of the child
  */
 class GrowthTrackerRecordsFragment : BaseFragment(),
-    AppCalendarTabCallbacks<GrowthTrackerRecordsByType> {
+    AppCalendarTabCallbacks<GrowthTrackerRecordsByTypeData> {
     lateinit var vmFactory: ViewModelFactory
     private var adapter: GrowthTrackerAdapter? = null
     /**
@@ -28,7 +28,7 @@ class GrowthTrackerRecordsFragment : BaseFragment(),
      */
     private val sourceName: String by lazy { requireNotNull(arguments?.getString(ARG_SOURCE_NAME)) { "Source name not passed" } }
 
-    override fun onItemSelected(source: GrowthTrackerRecordsByType, isUserInteraction: Boolean) {
+    override fun onItemSelected(source: GrowthTrackerRecordsByTypeData, isUserInteraction: Boolean) {
         adapter?.submitSource(source, null)
     }
 

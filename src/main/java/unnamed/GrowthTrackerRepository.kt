@@ -243,35 +243,35 @@ class GrowthTrackerRepository(
                     id = "${weight?.dbId}:${height?.dbId}:${headSize?.dbId}",
                     userId = userId,
                     childId = child.childId,
-                    birthdateTimestamp = child.birthdateTimestamp,
+                    childBirthdate = child.birthdateTimestamp,
                     targetDate = date,
-                    formattedDate = formattedDate,
+                    age = formattedDate,
                     weight = weight?.let {
-                        GrowthRecordWithAdditionalData(
-                            measurement = it,
-                            isImperial = settings.isMeasurementsImperialChildWeight.get(suffixAppender),
-                            ranking = measureFormatter.rank(child, it),
-                            formattedDate = formattedDate,
+                        RecordWithAdditionalData(
+                            record = it,
+                            displayInImperialUnits = settings.isMeasurementsImperialChildWeight.get(suffixAppender),
+                            rank = measureFormatter.rank(child, it),
+                            age = formattedDate,
                             gender = gender
                         )
                     },
                     height = height?.let {
-                        GrowthRecordWithAdditionalData(
-                            measurement = it,
-                            isImperial = settings.isMeasurementsImperialChildHeight.get(suffixAppender),
-                            ranking = measureFormatter.rank(child, it),
-                            formattedDate = formattedDate,
+                        RecordWithAdditionalData(
+                            record = it,
+                            displayInImperialUnits = settings.isMeasurementsImperialChildHeight.get(suffixAppender),
+                            rank = measureFormatter.rank(child, it),
+                            age = formattedDate,
                             gender = gender
                         )
                     },
                     headSize = headSize?.let {
-                        GrowthRecordWithAdditionalData(
-                            measurement = it,
-                            isImperial = settings.isMeasurementsImperialChildHeadSize.get(
+                        RecordWithAdditionalData(
+                            record = it,
+                            displayInImperialUnits = settings.isMeasurementsImperialChildHeadSize.get(
                                 suffixAppender
                             ),
-                            ranking = measureFormatter.rank(child, it),
-                            formattedDate = formattedDate,
+                            rank = measureFormatter.rank(child, it),
+                            age = formattedDate,
                             gender = gender
                         )
                     },
