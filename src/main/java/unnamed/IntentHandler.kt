@@ -169,11 +169,10 @@ class IntentHandler(
                 val context = view.context
                 val userContext = TrackingContexts.userContext(AppSession.current())
                 val pageContext = view.context
-                val contexts = kotlin.collections.e.i(
-                    arrayOf<TrackingContext>(userContext, CalendarView.createPageContext(pageContext), CalendarView.createScreenContext())
+                val contexts = listOf(*arrayOf<TrackingContext>(userContext, CalendarView.createPageContext(pageContext), CalendarView.createScreenContext())
                 )
-                InteractionTracker.trackInteraction(context, "d06ae02002a84964951c59a1e126a829", "native", "calendar_day", label,
-                    kotlin.collections.d.c("button"), contexts)
+                SnowplowManager.trackEvent(context, "d06ae02002a84964951c59a1e126a829", "native", "calendar_day", label,
+                    listOf("button"), contexts)
                 Unit
             }
             8 -> {
@@ -199,7 +198,7 @@ class IntentHandler(
                             // The tooltip is shown only when both fragment-manager checks pass and
                             // no dialog with this tag is already attached, so repeated removals
                             // don't stack copies.
-                            if (!fragmentManager.L && !fragmentManager.Q()
+                            if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved
                                 && fragmentManager.findFragmentByTag("CommunityModuleTooltipDialog") == null
                             ) {
                                 CommunityModuleTooltipDialog().show(fragmentManager, "CommunityModuleTooltipDialog")
@@ -271,9 +270,9 @@ class IntentHandler(
                     CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, JoinGroupLambda(viewModel, groupId, group, null), 3)
                 }
                 val label = "join_" + StringUtils.sanitizeName(group.title)
-                val components = kotlin.collections.d.c("featured_group")
-                InteractionTracker.trackInteraction(activity, "2a055b97ba144d458ce0ce76ac61d3a9", "native", "n/a", label, components,
-                    kotlin.collections.e.i(arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), activity.screenContext())))
+                val components = listOf("featured_group")
+                SnowplowManager.trackEvent(activity, "2a055b97ba144d458ce0ce76ac61d3a9", "native", "n/a", label, components,
+                    listOf(*arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), activity.screenContext())))
                 Unit
             }
             10 -> {
@@ -289,9 +288,9 @@ class IntentHandler(
                     CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, LeaveGroupLambda(viewModel, groupId, null), 3)
                 }
                 val label = "leave_" + StringUtils.sanitizeName(group.title)
-                val components = kotlin.collections.d.c("featured_group")
-                InteractionTracker.trackInteraction(activity, "2a055b97ba144d458ce0ce76ac61d3a9", "native", "n/a", label, components,
-                    kotlin.collections.e.i(arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), activity.screenContext())))
+                val components = listOf("featured_group")
+                SnowplowManager.trackEvent(activity, "2a055b97ba144d458ce0ce76ac61d3a9", "native", "n/a", label, components,
+                    listOf(*arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), activity.screenContext())))
                 Unit
             }
             11 -> {
@@ -303,9 +302,9 @@ class IntentHandler(
                 if (collectionName != null) {
                     val title = article.title
                     val screen = ScreenInfo("content_collection_article", "content_collection", collectionName, "")
-                    val components = kotlin.collections.d.c("content_collection_landing")
-                    InteractionTracker.trackInteraction(activity, "7b4755d6819c494cbab9cd12bee00e52", "native", collectionName, title, components,
-                        kotlin.collections.e.i(arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), TrackingContextFactory.fromScreen(activity, screen))))
+                    val components = listOf("content_collection_landing")
+                    SnowplowManager.trackEvent(activity, "7b4755d6819c494cbab9cd12bee00e52", "native", collectionName, title, components,
+                        listOf(*arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), TrackingContextFactory.fromScreen(activity, screen))))
                 }
                 val intent = ArtifactIntents.create(activity, ArtifactReference(article.artifactId, article.artifactUrl, article.artifactType), null, null, article.trackingData)
                 // ArtifactIntents.create can return null, in which case the tap opens nothing.
@@ -446,15 +445,15 @@ class IntentHandler(
                 val context = fragment.context
                 if (context != null) {
                     val label = if (isOpen) "close_menu" else "open_menu"
-                    val components = kotlin.collections.d.c("tracker_fab")
+                    val components = listOf("tracker_fab")
                     val userContext = TrackingContexts.userContext(AppSession.current())
                     // Stage name and id fall back to "" when there is no tracker view model or
                     // current stage.
                     val stageName = fragment.trackerViewModel?.getCurrentStage()?.stageName
                     val stageId = fragment.trackerViewModel?.getCurrentStage()?.stageId
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
-                    InteractionTracker.trackInteraction(context, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", label, components,
-                        kotlin.collections.c.t(arrayOf<TrackingContext>(userContext,
+                    SnowplowManager.trackEvent(context, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", label, components,
+                        listOf(*arrayOf<TrackingContext>(userContext,
                             ScreenContext(context, "homescreen", "", stageName ?: "", "feed", "", "", "", stageId ?: "", isLightMode))))
                 }
                 Unit
