@@ -280,7 +280,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                                 // consent's own default is used when there is no view model, no
                                 // store, or the store returns null.
                                 it.setChecked(
-                                    viewModel?.consentStore?.isChecked(it.consent) ?: it.consent.isDefaultChecked()
+                                    viewModel?.consentStore?.isChecked(it.consent) ?: it.consent.defaultState
                                 )
                             }
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import android.app.Application;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,7 +23,7 @@ public final class AppStateViewModel2 extends BaseViewModel {
    }
 
    @Override
-   public final ConnectivityState getState() {
+   public final LiveData getState() {
       return this.state;
    }
 }

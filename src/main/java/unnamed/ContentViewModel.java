@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import java.util.Objects;
@@ -35,7 +36,7 @@ public final class ContentViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getState() {
+    public final LiveData getState() {
         return state;
     }
 }

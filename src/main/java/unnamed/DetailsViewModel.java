@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import android.app.Application;
 
 public final class DetailsViewModel extends BaseViewModel {
@@ -16,7 +17,7 @@ public final class DetailsViewModel extends BaseViewModel {
     }
 
     @Override // unnamed.BaseViewModel
-    public final ConnectivityState getState() {
+    public final LiveData getState() {
         return this.state;
     }
 }

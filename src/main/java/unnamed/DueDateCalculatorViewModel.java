@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final LiveData getUiState() {
         return uiState;
     }
 

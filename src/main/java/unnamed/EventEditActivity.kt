@@ -40,7 +40,7 @@ abstract class EventEditActivity : BaseActivity(), DialogResultListener, ResultC
     /**
      * A picked date or time is merged into targetDate rather than replacing it outright.
      */
-    final override fun onDateTimeSet(bundle: Bundle?, timestamp: Long) {
+    final override fun onDateSet(bundle: Bundle?, timestamp: Long) {
         updateDates(timestamp)
     }
 

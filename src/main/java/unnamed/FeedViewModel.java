@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import kotlinx.coroutines.flow.Flow;
 
@@ -31,7 +32,7 @@ public final class FeedViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final LiveData getUiState() {
         return feedState;
     }
 }

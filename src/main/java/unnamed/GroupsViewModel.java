@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public final class GroupsViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final LiveData getUiState() {
         return this.uiState;
     }
 }

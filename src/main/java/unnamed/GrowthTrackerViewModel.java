@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import android.app.Application;
 
 public final class GrowthTrackerViewModel extends BaseViewModel {
@@ -25,7 +26,7 @@ public final class GrowthTrackerViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final LiveData getUiState() {
         return this.uiState;
     }
 }

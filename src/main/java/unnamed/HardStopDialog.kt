@@ -166,7 +166,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
                                 checkbox,
                                 remoteConfig.isCheckboxOptionEnabled(),
                                 this@HardStopDialog::onLinkClick,
-                            ) { consentViews }
+                            ) { _, _ -> consentViews }
                             // Restore the saved selection
                             view.restoreState(viewModel.selections.selectionFor(checkbox))
                             view
@@ -253,13 +253,13 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
                 }
                 consentViews.asSequence()
                     .filter {
-                        // Every consent view must be a ConsentItem here, or the cast throws.
-                        it as ConsentItem
+                        // Every consent view must be a ConsentView here, or the cast throws.
+                        it as ConsentView
                         it.consent in event.consents
                     }.forEach {
-                        it as ConsentItem
+                        it as ConsentView
                         // Prompt the user
-                        it.promptRequired()
+                        it.showError()
                     }
                 return true
             }

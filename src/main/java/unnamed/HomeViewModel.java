@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public final class HomeViewModel extends BaseViewModel
     }
 
     @Override
-    public final ConnectivityState getState()
+    public final LiveData getState()
     {
         return uiState;
     }

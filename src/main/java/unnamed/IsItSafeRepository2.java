@@ -22,7 +22,7 @@ public final class IsItSafeRepository2 {
         this.context = context;
         this.analytics = analyticsTracker;
 
-        this.state = AppUtils7.wrapNullable(new ContentState(Unit.INSTANCE));
+        this.state = AppUtils7.wrapNullable(new ApiSuccess(Unit.INSTANCE));
 
         // The tracker must be a ConsentValues; any other implementation throws ClassCastException
         // here.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import android.app.Application;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
@@ -32,7 +33,7 @@ public final class ListViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final LiveData getUiState() {
         return this.uiState;
     }
 }

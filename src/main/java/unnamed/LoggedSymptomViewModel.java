@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import java.util.Calendar;
@@ -79,7 +80,7 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getState() {
+    public final LiveData getState() {
         return this.state;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import java.util.Objects;
@@ -46,7 +47,7 @@ public final class OnboardingViewModel extends BaseStatefulViewModel {
     }
 
     @Override
-    public final ConnectivityState getConnectivityState() {
+    public final LiveData getConnectivityState() {
         return this.uiState;
     }
 }

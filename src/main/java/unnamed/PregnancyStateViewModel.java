@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class PregnancyStateViewModel extends BaseViewModel
@@ -27,7 +28,7 @@ public final class PregnancyStateViewModel extends BaseViewModel
     }
     
     @Override
-    public final ConnectivityState getUiState() {
+    public final LiveData getUiState() {
         return this.uiState;
     }
     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import kotlin.Lazy;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
@@ -48,7 +49,7 @@ public final class ProgressViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final LiveData getUiState() {
         return this.uiState;
     }
 

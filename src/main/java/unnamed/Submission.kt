@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Submission(
-    val defaultState: Boolean,
+    override val defaultState: Boolean,
     val consentTypes: List<String>,
     val consentTypesIfNotChecked: List<String>,
     override val isRequired: Boolean,
@@ -16,12 +16,7 @@ data class Submission(
     override val sortOrder: Int,
     val isVisible: Boolean,
     val placement: Placement,
-) : Consent, Parcelable {
-    /**
-     * The Consent interface reads defaultState under the name isDefaultState.
-     */
-    override val isDefaultState: Boolean get() = defaultState
-
+) : Consent7 {
     /**
      * The text uses the name Submit rather than Submission, and lists all eleven fields in
      * declaration order.

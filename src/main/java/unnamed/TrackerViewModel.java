@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class TrackerViewModel
@@ -27,7 +28,7 @@ extends BaseViewModel {
     }
 
     @Override
-    public final ConnectivityState getSharedState() {
+    public final LiveData getSharedState() {
         return this.sharedState;
     }
 }

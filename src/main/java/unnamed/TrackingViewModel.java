@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class TrackingViewModel extends BaseViewModel {
@@ -19,7 +20,7 @@ public final class TrackingViewModel extends BaseViewModel {
     }
 
     @Override // unnamed.BaseViewModel
-    public final ConnectivityState getState() {
+    public final LiveData getState() {
         return this.state;
     }
 

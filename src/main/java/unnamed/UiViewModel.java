@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class UiViewModel extends BaseStatefulViewModel {
@@ -31,7 +32,7 @@ public final class UiViewModel extends BaseStatefulViewModel {
     }
 
     @Override
-    public final ConnectivityState getUiState() {
+    public final LiveData getUiState() {
         return this.uiState;
     }
 

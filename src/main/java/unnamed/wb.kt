@@ -61,7 +61,7 @@ abstract class ConsentBaseFragment : BaseFragment(), BabyNameDetailsView, Consen
                         context,
                         consent,
                         remoteConfig.consentConfig(),
-                        ::onLinkClick) {}.also { v ->
+                        ::onLinkClick) { _, _ -> }.also { v ->
                         v.setChecked(viewModel.consentStore.isAccepted(v.consent))
                     }
                 }

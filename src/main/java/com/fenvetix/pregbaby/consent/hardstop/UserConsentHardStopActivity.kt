@@ -24,6 +24,7 @@ import unnamed.BaseActivity
 import unnamed.Consent
 import unnamed.ConsentButtonType
 import unnamed.ConsentCheckbox
+import unnamed.Consent7
 import unnamed.ConsentCheckboxView
 import unnamed.ConsentFeeds
 import unnamed.ConsentLinkView
@@ -265,7 +266,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    private fun onConsentChecked(key: Consent, isChecked: Boolean) {
+    private fun onConsentChecked(key: Consent7, isChecked: Boolean) {
         // Store this preference in case of orientation changes
         viewModel.settings.storeFormConsent(key, isChecked)
     }
@@ -346,7 +347,7 @@ class UserConsentHardStopActivity : BaseActivity(),
             // Show an error on the consents that were missed
             consentSections
                 .filter { (it as ConsentView).consent in event.consents }
-                .forEach { (it as ConsentView).displayRequiredError() }
+                .forEach { (it as ConsentView).showError() }
             true
         }
     }

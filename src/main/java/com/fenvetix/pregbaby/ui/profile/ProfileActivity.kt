@@ -140,7 +140,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         }
     }
 
-    override fun onDueDateChanged(data: Bundle?, timestamp: Long) {
+    override fun onDateSet(data: Bundle?, timestamp: Long) {
         val child = data?.getChildFromBundle() ?: return
         // Dates are compared by start of day, so picking another time on the same calendar day
         // dispatches no change.

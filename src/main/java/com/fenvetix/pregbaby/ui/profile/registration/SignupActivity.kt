@@ -32,7 +32,7 @@ import unnamed.CircleBackgroundHeroItem
 import unnamed.ConsentCheckboxView
 import unnamed.ConsentFeed
 import unnamed.ConsentIntents
-import unnamed.ConsentItem
+import unnamed.ConsentView
 import unnamed.ConsentLinkView
 import unnamed.DeepLinkUtils
 import unnamed.HtmlText
@@ -221,7 +221,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             val isChecked = if (currentViewModel != null) {
                 currentViewModel.consentSelection.isChecked(view.consent)
             } else {
-                view.consent.isPreselected()
+                view.consent.defaultState
             }
             view.setChecked(isChecked)
             view
@@ -456,10 +456,10 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                 binding.content.smoothScrollTo(0, binding.consentContainerAboveButton.y.toInt())
                 // Only the views whose consent is listed in the event are marked with an error.
                 val missingConsentViews = consentViews.filter { view ->
-                    event.consents.contains((view as ConsentItem).consent)
+                    event.consents.contains((view as ConsentView).consent)
                 }
                 for (view in missingConsentViews) {
-                    (view as ConsentItem).showError()
+                    (view as ConsentView).showError()
                 }
             }
             is SignupEvent.PrefillState -> {

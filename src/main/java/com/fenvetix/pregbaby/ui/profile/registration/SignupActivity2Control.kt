@@ -47,7 +47,7 @@ import unnamed.BaseActivity
 import unnamed.ConsentCheckboxView
 import unnamed.ConsentDisabledState
 import unnamed.ConsentFeed
-import unnamed.ConsentItem
+import unnamed.ConsentView
 import unnamed.ConsentLinkView
 import unnamed.ConsentLoading
 import unnamed.ConsentRequiredError
@@ -517,7 +517,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
      * Same rule as request 0: a date after now is a pregnancy due date, otherwise a birth date for
      * parenting.
      */
-    override fun onDueDateSelected(ref: Bundle?, dueDate: Long) {
+    override fun onDateSet(ref: Bundle?, dueDate: Long) {
         abTestVariant?.also { abTestVariant ->
             val registrationMode =
                 if (dueDate > MiscHelpers.todayMillis()) {
@@ -639,7 +639,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 // The cast is unchecked. Every element of consentViews is treated as a
                 // ConsentItem, and only those whose consent is listed in the error are marked.
                 @Suppress("UNCHECKED_CAST")
-                (consentViews as List<ConsentItem>)
+                (consentViews as List<ConsentView>)
                     .filter { item -> item.consent in it.consents }
                     .forEach { item ->
                         item.showError()
@@ -820,9 +820,9 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                         .map {
                             ConsentCheckboxView(
                                 context = this@SignupActivity2Control,
-                                feedItem = it,
-                                enablePrechecking = remoteConfig.isPrecheckingEnabled(),
-                                onLinksClicked = this@SignupActivity2Control::onLinkClick,
+                                consent = it,
+                                config = remoteConfig.isPrecheckingEnabled(),
+                                onLinkClick = this@SignupActivity2Control::onLinkClick,
                                 onCheckChanged = { consentState -> viewModel.onConsentChanged(consentState) }
                             ).apply {
                                 // Restores any earlier choice for this consent from the state
@@ -839,8 +839,8 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 feedValue.consentLink?.let {
                     ConsentLinkView(
                         context = this,
-                        feedItem = it,
-                        onLinkClicked = this::onLinkClick
+                        consent = it,
+                        onLinkClick = this::onLinkClick
                     ).also { linkView ->
                         with(newViews) {
                             this += linkView

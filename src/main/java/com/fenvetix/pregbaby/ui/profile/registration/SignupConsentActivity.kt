@@ -20,7 +20,7 @@ import unnamed.BaseActivity
 import unnamed.ConsentCheckboxView
 import unnamed.ConsentFeed
 import unnamed.ConsentInput
-import unnamed.ConsentItem
+import unnamed.ConsentView
 import unnamed.ConsentLinkView
 import unnamed.ConsentRequiredError4
 import unnamed.ConsentUiState
@@ -47,7 +47,7 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
     private lateinit var binding: ActivityBinding
     private lateinit var vmFactory: ViewModelFactory6
     private var viewModel: SignupConsentViewModel? = null
-    private var consents: List<ConsentItem> = emptyList()
+    private var consents: List<ConsentView> = emptyList()
 
     private val userConsentInput by lazy { intent.getUserConsentInput() }
     private val usState by lazy { intent.getUsState() }
@@ -156,21 +156,21 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
             // Clears the container before adding consent rows so no rows are left over from the
             // layout.
             binding.consentContainerAboveButton.removeAllViews()
-            val consentItems = mutableListOf<ConsentItem>()
+            val consentItems = mutableListOf<ConsentView>()
             val checkboxes = consentUi.map { consent ->
                 ConsentCheckboxView(
                     context = this@SignupConsentActivity,
                     consent = consent,
-                    headingText = remoteConfig.consentHeadingText(),
+                    config = remoteConfig.consentHeadingText(),
                     onLinkClick = ::onLinkClick,
-                    onCheckBoxClick = { viewModel?.consentsState?.onConsentClick() }
+                    onCheckedChange = { _, _ -> viewModel?.consentsState?.onConsentClick() }
                 ).also {
                     // The checked state comes from consentsState rather than the feed default, so
                     // rebuilt checkboxes show the retained selection.
                     val checked = if (viewModel != null) {
                         viewModel!!.consentsState.isChecked(it.consent)
                     } else {
-                        it.consent.isDefaultChecked()
+                        it.consent.defaultState
                     }
                     it.setChecked(checked)
                 }

@@ -212,9 +212,9 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
                     ConsentCheckboxView(
                         context = this,
                         consent = consent,
-                        isConsentEnabled = signupConfig().isConsentEnabled(),
-                        onLinkListener = ::onLinkClick,
-                        onCheckedListener = {
+                        config = signupConfig().isConsentEnabled(),
+                        onLinkClick = ::onLinkClick,
+                        onCheckedChange = { _, _ ->
                             binding.continueButton.visibility =
                                 if (signupConfig().isSelectiveConsentEnabled()) View.GONE else View.VISIBLE
                             binding.continueWithSelectionButton.visibility =

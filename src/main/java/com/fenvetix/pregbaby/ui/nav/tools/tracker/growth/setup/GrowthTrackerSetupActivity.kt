@@ -164,7 +164,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
                 }
                 true
             }
-            // setBirthDate and onGenderChanged only set text, so these watchers are what
+            // onDateSet and onGenderChanged only set text, so these watchers are what
             // re-evaluate the save button.
             birthdateText.doAfterTextChanged { updateSaveButton() }
             genderText.setText(
@@ -267,7 +267,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
     /**
      * The date is in epoch millis; the text change it causes re-evaluates the save button.
      */
-    override fun setBirthDate(emitter: Bundle?, date: Long) {
+    override fun onDateSet(emitter: Bundle?, date: Long) {
         val calendar =
             Calendar.getInstance().apply { timeInMillis = date }
         birthDate = calendar
