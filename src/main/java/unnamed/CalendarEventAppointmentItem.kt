@@ -12,14 +12,13 @@ class CalendarEventAppointmentItem(
     /**
      * Items match only when id, title and appointment are all equal; two null ids count as equal.
      */
-    override fun matches(item: ListItem2): Boolean {
+    override fun isSameItem(item: ListItem2): Boolean {
         return item is CalendarEventAppointmentItem && appointmentId == item.appointmentId &&
             title == item.title && appointment == item.appointment
     }
 
-    override fun getValue(): Any? = appointmentId
+    override val itemId: Any? get() = appointmentId
 
-    override fun getLayoutRes(): Int {
-        return R.layout.view_holder_calendar_event_appointment
-    }
+    override val layoutRes: Int
+        get() = R.layout.view_holder_calendar_event_appointment
 }

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import kotlin.jvm.internal.Ref
 
 class CalendarTabsFragment : NavigationFragment(),
-    CalendarTabsListener, ResultListener2<ToggleAction>, ActionSelectionListener, ChannelActions {
+    CalendarTabsListener, ResultListener2<ToggleAction>, ActionSelectionListener, ChannelActions, CalendarTabsHost {
 
     companion object {
         /**

@@ -6,22 +6,18 @@ class CommunityModuleItem(
     val model: CommunityModuleData,
     val listener: ChecklistItem2,
 ) : ListItem2(null) {
-    val layoutRes: Int? = R.layout.view_holder_home_feed_community_module
-    override fun getLayoutId(): Any? {
-        return layoutRes
-    }
+    override val layoutRes: Int? = R.layout.view_holder_home_feed_community_module
 
     /**
      * The layout id doubles as the view type, so items with this layout share view holders.
      */
-    override fun getViewType(): Int {
-        return R.layout.view_holder_home_feed_community_module
-    }
+    override val viewType: Int
+        get() = R.layout.view_holder_home_feed_community_module
 
     /**
      * Same item only when both model and listener are equal.
      */
-    override fun isSameItem(other: ListItem2?): Boolean {
+    override fun isSameItem(other: ListItem2): Boolean {
         return other is CommunityModuleItem && model == other.model && listener == other.listener
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 class CommunityPostsNativeItem(val post: CommunityPost) : ListItem2(null) {
-    override val layoutId: Int =  R.layout.view_holder_native_community_posts
+    override val layoutRes: Int =  R.layout.view_holder_native_community_posts
 
     /**
      * Items match only when both are this type and their posts are equal.
@@ -19,5 +19,5 @@ class CommunityPostsNativeItem(val post: CommunityPost) : ListItem2(null) {
     /**
      * Every instance gives the same payload, its layout id.
      */
-    override fun getPayload(): Any = layoutId
+    override val payload: Any get() = layoutRes
 }

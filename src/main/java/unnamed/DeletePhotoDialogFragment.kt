@@ -26,7 +26,7 @@ class DeletePhotoDialogFragment : DialogFragment() {
             .setNegativeButton(R.string.cancel, BookmarksDialogClickListener(0))
             .setPositiveButton(R.string.bumpie_delete_button_delete_photo) { dialog, _ ->
                 dialog.dismiss()
-                listener?.onPhotoDelete()
+                listener?.onDeleteConfirmed()
             }
 
         val dialog = builder.create()

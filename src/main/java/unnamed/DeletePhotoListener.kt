@@ -1,0 +1,6 @@
+package unnamed
+
+/** Receives the confirmation of a [DeletePhotoDialogFragment]. */
+interface DeletePhotoListener {
+    fun onDeleteConfirmed()
+}
