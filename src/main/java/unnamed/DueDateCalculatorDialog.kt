@@ -20,7 +20,7 @@ import java.util.Calendar
  * state lives in the view model's saved state, so this class only renders it and forwards input.
  */
 class DueDateCalculatorDialog : BottomSheetFragmentBase(),
-    ResultListener2<DueDateCalculatorState, DialogEvent>, ConsentListener {
+    ResultListener2<StateParcelable, DialogEvent>, ConsentListener {
 
     /**
      * Read once from the arguments. It is null when no child was passed, and then a due date
@@ -208,10 +208,10 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
     /**
      * binding is null after onDestroyView, so a late state update does nothing.
      */
-    override fun bindState(state: DueDateCalculatorState, animated: Boolean) {
+    override fun bindState(state: StateParcelable, animated: Boolean) {
         with (binding ?: return) {
             when (state) {
-                is MethodSelectedState -> {
+                is ParcelableMethod -> {
                     containerStateMethod.isVisible = true
                     containerStateCalculated.isGone = true
                     bottomShapes.isGone = true
@@ -286,7 +286,7 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
                         }
                     }
                 }
-                is CalculatedDateState -> {
+                is Calculated -> {
                     containerStateMethod.isGone = true
                     containerStateCalculated.isVisible = true
                     bottomShapes.isVisible = true
