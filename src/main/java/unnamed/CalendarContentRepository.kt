@@ -182,7 +182,7 @@ class CalendarContentRepository(
         dueDate: String,
         dueDate2: String?,
         topic: String?
-    ): Flow2 {
+    ): Flow2<*> {
         Logger2.e("CalendarContentRepository", null, LogMessageSupplier4(dueDate2, topic, 6))
         // A missing dueDate2 or topic returns the fallback adapter without loading anything.
         if (dueDate2 == null) {

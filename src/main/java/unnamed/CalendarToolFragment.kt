@@ -236,9 +236,9 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                         // Each tab maps to its own fixed identifier. Because this `when` is an
                         // expression it must be exhaustive, so a new CalendarMode value will not
                         // compile until it is mapped here.
-                        CalendarMode.CALENDAR -> "d06ae02002a84964951c59a1e126a829"
-                        CalendarMode.TIMELINE -> "a094bdaf691b4165b5ee56fe182716d2"
-                        CalendarMode.LOOK_AHEAD -> "ae6df04a410c4564828f1c6e5b546e9d"
+                        CalendarMode.Calendar -> "d06ae02002a84964951c59a1e126a829"
+                        CalendarMode.Timeline -> "a094bdaf691b4165b5ee56fe182716d2"
+                        CalendarMode.LookAhead -> "ae6df04a410c4564828f1c6e5b546e9d"
                     },
                     "native",
                     "n/a",
@@ -251,9 +251,9 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                             "",
                             babyProfile.getMetadata()?.description ?: "",
                             when (currentTab) {
-                                CalendarMode.CALENDAR -> "calendar"
-                                CalendarMode.TIMELINE -> "timeline"
-                                CalendarMode.LOOK_AHEAD -> "look_ahead"
+                                CalendarMode.Calendar -> "calendar"
+                                CalendarMode.Timeline -> "timeline"
+                                CalendarMode.LookAhead -> "look_ahead"
                             },
                             "",
                             "",
@@ -275,9 +275,9 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 TrackingManager.trackEvent(
                     ctx,
                     when (currentTab) {
-                        CalendarMode.CALENDAR -> "d06ae02002a84964951c59a1e126a829"
-                        CalendarMode.TIMELINE -> "a094bdaf691b4165b5ee56fe182716d2"
-                        CalendarMode.LOOK_AHEAD -> "ae6df04a410c4564828f1c6e5b546e9d"
+                        CalendarMode.Calendar -> "d06ae02002a84964951c59a1e126a829"
+                        CalendarMode.Timeline -> "a094bdaf691b4165b5ee56fe182716d2"
+                        CalendarMode.LookAhead -> "ae6df04a410c4564828f1c6e5b546e9d"
                     },
                     "native",
                     "n/a",
@@ -290,9 +290,9 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                             "",
                             babyProfile.getMetadata()?.description ?: "",
                             when (currentTab) {
-                                CalendarMode.CALENDAR -> "calendar"
-                                CalendarMode.TIMELINE -> "timeline"
-                                CalendarMode.LOOK_AHEAD -> "look_ahead"
+                                CalendarMode.Calendar -> "calendar"
+                                CalendarMode.Timeline -> "timeline"
+                                CalendarMode.LookAhead -> "look_ahead"
                             },
                             "",
                             "",

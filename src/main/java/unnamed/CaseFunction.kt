@@ -267,7 +267,7 @@ class CaseFunction(
     }
 
     private fun unregisterNetworkCallback(): Any? {
-        val listener = first as ConstraintListener
+        val listener = first as ConstraintListener<*>
         val connectivityManager = second as ConnectivityManager
         // The lock guards the shared request set and callback state against concurrent register
         // and unregister calls.

@@ -55,7 +55,7 @@ class ChecklistFlagStep(
             }
             else -> {
                 val allPointPages = value as List<*>
-                val firstResult = allPointPages.firstOrNull() as Result?
+                val firstResult = allPointPages.firstOrNull() as Result<*>?
                 val pageResults = allPointPages.filterIsInstance<Result.Success<*>>()
                 // An empty page list, or a first page that was cancelled, yields EmptyState.
                 val uiState = if (allPointPages.isNotEmpty() && firstResult !is Result.Cancel) {
@@ -77,7 +77,7 @@ class ChecklistFlagStep(
 
                         // The last page alone decides this state. On success it is derived from
                         // that page's hasNextPage.
-                        val votingEnabled = when (val lastResult = allPointPages.last() as Result) {
+                        val votingEnabled = when (val lastResult = allPointPages.last() as Result<*>) {
                             is DialogView -> returnHeight
                             is Result.Error -> ErrorState
                             is Result.Success<*> -> {

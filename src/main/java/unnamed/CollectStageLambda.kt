@@ -17,27 +17,27 @@ class CollectStageLambda(
      * a ClassCastException. Any index outside 0..16 falls to the error handler in the else branch.
      */
     override suspend fun invoke(collector: Any?, value: Any?): Any? = when (caseIndex) {
-        0 -> collectRefreshTimeline(collector as FlowSink, value as Long?)
-        1 -> collectEvents(collector as FlowSink, value as DateSelection)
-        2 -> collectBabyProfile(collector as FlowSink, value as User?)
-        3 -> collectAnalyticsForUser(collector as FlowSink, value as User?)
-        4 -> collectDetails(collector as FlowSink, value as DetailInput)
-        5 -> collectTimeline(collector as FlowSink, value as Long?)
-        6 -> collectOffers(collector as FlowSink, value as User?)
-        7 -> collectSelection(collector as FlowSink, value as OnboardingStep?)
-        8 -> collectError(collector as FlowSink, value as Throwable)
-        9 -> collectStageDetails(collector as FlowSink, value as StageRequest?)
+        0 -> collectRefreshTimeline(collector as FlowSink<Any?>, value as Long?)
+        1 -> collectEvents(collector as FlowSink<Any?>, value as DateSelection)
+        2 -> collectBabyProfile(collector as FlowSink<Any?>, value as User?)
+        3 -> collectAnalyticsForUser(collector as FlowSink<Any?>, value as User?)
+        4 -> collectDetails(collector as FlowSink<Any?>, value as DetailInput)
+        5 -> collectTimeline(collector as FlowSink<Any?>, value as Long?)
+        6 -> collectOffers(collector as FlowSink<Any?>, value as User?)
+        7 -> collectSelection(collector as FlowSink<Any?>, value as OnboardingStep?)
+        8 -> collectError(collector as FlowSink<Any?>, value as Throwable)
+        9 -> collectStageDetails(collector as FlowSink<Any?>, value as StageRequest?)
         10 -> collectFeed(collector as StoriesRequest, value as StageDay?)
-        11 -> collectSymptoms(collector as FlowSink, value as VisualizationInputData?)
-        12 -> collectChild(collector as FlowSink, value as User?)
-        13 -> collectFlowData(collector as FlowSink, value as User?)
-        14 -> collectBumpies(collector as FlowSink, value as BumpiesRequest?)
-        15 -> collectTimelapse(collector as FlowSink, value as User?)
-        16 -> collectShopping(collector as FlowSink, value as String?)
-        else -> collectFabError(collector as FlowSink, value as Throwable)
+        11 -> collectSymptoms(collector as FlowSink<Any?>, value as VisualizationInputData?)
+        12 -> collectChild(collector as FlowSink<Any?>, value as User?)
+        13 -> collectFlowData(collector as FlowSink<Any?>, value as User?)
+        14 -> collectBumpies(collector as FlowSink<Any?>, value as BumpiesRequest?)
+        15 -> collectTimelapse(collector as FlowSink<Any?>, value as User?)
+        16 -> collectShopping(collector as FlowSink<Any?>, value as String?)
+        else -> collectFabError(collector as FlowSink<Any?>, value as Throwable)
     }
 
-    private suspend fun collectRefreshTimeline(sink: FlowSink, id: Long?) {
+    private suspend fun collectRefreshTimeline(sink: FlowSink<Any?>, id: Long?) {
         val flow = if (id == null) {
             ReportContainer(emptyList<Any?>(), 7)
         } else {
@@ -46,7 +46,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectEvents(sink: FlowSink, selection: DateSelection) {
+    private suspend fun collectEvents(sink: FlowSink<Any?>, selection: DateSelection) {
         val date = selection.date
         val user = date.user
         val child = if (user == null) null else Repository2.activeChild(user)
@@ -78,7 +78,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectBabyProfile(sink: FlowSink, user: User?) {
+    private suspend fun collectBabyProfile(sink: FlowSink<Any?>, user: User?) {
         val viewModel = owner as BabyViewModel
         // The user is stored before the null check, so a null user also overwrites the previous
         // value.
@@ -95,7 +95,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectAnalyticsForUser(sink: FlowSink, user: User?) {
+    private suspend fun collectAnalyticsForUser(sink: FlowSink<Any?>, user: User?) {
         val flow = if (user == null) {
             ReportContainer(null, 7)
         } else {
@@ -108,14 +108,14 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectDetails(sink: FlowSink, input: DetailInput) {
+    private suspend fun collectDetails(sink: FlowSink<Any?>, input: DetailInput) {
         val repository = (owner as DetailViewModel).contentRepository
         val userId = input.userId
         val flow = repository.contentFor(input.childId, userId)
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectTimeline(sink: FlowSink, id: Long?) {
+    private suspend fun collectTimeline(sink: FlowSink<Any?>, id: Long?) {
         val flow = if (id == null) {
             // A null id gives NoDataFlow, where the other cases use a ReportContainer.
             NoDataFlow
@@ -125,7 +125,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectOffers(sink: FlowSink, user: User?) {
+    private suspend fun collectOffers(sink: FlowSink<Any?>, user: User?) {
         val holder = owner as OffersTrackingHolder
         val flow = if (user == null) {
             ReportContainer(ZdCoreModel(), 7)
@@ -139,7 +139,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectSelection(sink: FlowSink, step: OnboardingStep?) {
+    private suspend fun collectSelection(sink: FlowSink<Any?>, step: OnboardingStep?) {
         val flow = if (step == null) {
             ReportContainer(ZdCoreModel(), 7)
         } else {
@@ -148,7 +148,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectError(sink: FlowSink, error: Throwable) {
+    private suspend fun collectError(sink: FlowSink<Any?>, error: Throwable) {
         // The failure is not rethrown. A new session is created and emitted as a SessionState so
         // collectors still get a value. The log records both the cause and the new session id.
         val session = (owner as SessionStore).sessionFactory.create(null)
@@ -161,7 +161,7 @@ class CollectStageLambda(
         sink.emit(fallback)
     }
 
-    private suspend fun collectStageDetails(sink: FlowSink, request: StageRequest?) {
+    private suspend fun collectStageDetails(sink: FlowSink<Any?>, request: StageRequest?) {
         val repository = owner as StageDetailsRepository
         val flow = if (request != null) {
             // A cache hit is emitted as ApiSuccess and skips ActionCoroutine. A key mapped to null
@@ -194,7 +194,7 @@ class CollectStageLambda(
         }
     }
 
-    private suspend fun collectSymptoms(sink: FlowSink, input: VisualizationInputData?) {
+    private suspend fun collectSymptoms(sink: FlowSink<Any?>, input: VisualizationInputData?) {
         val flow = if (input == null) {
             ReportContainer(null, 7)
         } else {
@@ -213,7 +213,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectChild(sink: FlowSink, user: User?) {
+    private suspend fun collectChild(sink: FlowSink<Any?>, user: User?) {
         val flow = if (user == null) {
             ReportContainer(null, 7)
         } else {
@@ -232,7 +232,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectFlowData(sink: FlowSink, user: User?) {
+    private suspend fun collectFlowData(sink: FlowSink<Any?>, user: User?) {
         val viewModel = owner as FlowViewModel
         val flow = if (user != null) {
             // A user with no stage day gets the same empty list as a null user.
@@ -254,7 +254,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectBumpies(sink: FlowSink, request: BumpiesRequest?) {
+    private suspend fun collectBumpies(sink: FlowSink<Any?>, request: BumpiesRequest?) {
         val flow = if (request == null) {
             ReportContainer(emptyList<Any?>(), 7)
         } else {
@@ -266,7 +266,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectTimelapse(sink: FlowSink, user: User?) {
+    private suspend fun collectTimelapse(sink: FlowSink<Any?>, user: User?) {
         val flow = if (user == null) {
             ReportContainer(emptyList<Any?>(), 7)
         } else {
@@ -285,7 +285,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectShopping(sink: FlowSink, query: String?) {
+    private suspend fun collectShopping(sink: FlowSink<Any?>, query: String?) {
         // An empty query is treated like null, so no lookup runs and an empty ContentResult is
         // emitted.
         val flow = if (query == null || query.isEmpty()) {
@@ -299,7 +299,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectFabError(sink: FlowSink, error: Throwable) {
+    private suspend fun collectFabError(sink: FlowSink<Any?>, error: Throwable) {
         Logger2.error("ZdCoreRepository", error, ConstantStringSupplier(21))
         // The error is logged and swallowed, and the repository's current default state is emitted
         // in its place.

@@ -5,7 +5,7 @@ package unnamed
  */
 interface DataProvider {
 
-    val data: Flow2
+    val data: Flow2<*>
 
     suspend fun load(block: suspend (Any?) -> Any?): Any?
 }

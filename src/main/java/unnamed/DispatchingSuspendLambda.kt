@@ -40,7 +40,7 @@ suspend fun ViewModelLoadLambda(
                 viewModel.showError(R.string.my_profile__error__message__child_edit, result.details)
             }
         }
-        is ContentState -> {
+        is ContentState<*> -> {
             viewModel.sendEvent(ChildUpdatedEvent)
         }
     }
@@ -59,7 +59,7 @@ suspend fun ItemDeleteAction(iu: ScreenModel, s: String, scope: CoroutineScope) 
     // State is published before the event, so observers see the result first.
     state.value = result
     when (result) {
-        is ContentState -> {
+        is ContentState<*> -> {
             iu.sendEvent(DeeplinkRewardResolved(account, result.data as LoyaltyReward2))
         }
         is ConnectivityState -> {
