@@ -18,14 +18,14 @@ public class CalendarRepository(
         database.updateSuspend(
             CalendarEventEntity(
                 id = event.id,
-                uid = event.uid,
-                calendarKind = CalendarKind.Calendar,
-                eventType = when (event) {
+                eventId = event.uid,
+                eventType = CalendarKind.Calendar,
+                eventSubType = when (event) {
                     is NoteDto -> EventType.Note
                     is SymptomDto -> EventType.Symptom
                     is AppointmentDto -> EventType.Appointment
                 },
-                targetDateUtc = event.targetDateUtc,
+                targetDate = event.targetDateUtc,
                 dateCreated = event.dateCreated,
                 dateModified = event.dateModified,
                 syncStatus = event.syncStatus,

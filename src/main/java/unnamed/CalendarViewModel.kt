@@ -116,9 +116,9 @@ internal class CalendarViewModel(
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
                 PeekAheadWeekItem(
-                    eventPeriod = eventPeriod,
-                    week = week,
-                    label = label,
+                    dateRange = eventPeriod,
+                    weekLabel = week,
+                    text = label,
                 )
             }
             .let(::PeekAheadData)

@@ -121,7 +121,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 val fragment = receiver as CommunityFragment
                 val context = p1 as Context
                 val url = p2 as String
-                fragment.openWebView(context, url)
+                fragment.openWebView(url)
                 Unit
             }
             // The argument order here is url then type, unlike kind 2's context then url. A
