@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.LiveData;
 import android.app.Application;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
@@ -33,7 +34,7 @@ public final class ListViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ApiError getUiState() {
+    public final LiveData getUiState() {
         return this.uiState;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class PregnancyStateViewModel extends BaseViewModel
@@ -28,7 +29,7 @@ public final class PregnancyStateViewModel extends BaseViewModel
     }
     
     @Override
-    public final ApiError getUiState() {
+    public final LiveData getUiState() {
         return this.uiState;
     }
     

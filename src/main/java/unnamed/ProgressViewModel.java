@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.LiveData;
 import kotlin.Lazy;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
@@ -49,7 +50,7 @@ public final class ProgressViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ApiError getUiState() {
+    public final LiveData getUiState() {
         return this.uiState;
     }
 
