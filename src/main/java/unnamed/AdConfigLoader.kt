@@ -4,10 +4,11 @@ import android.content.Context
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.fenvetix.abtests.BcRemoteConfig
 
 class AdConfigLoader(
     context: Context,
-    private val repository: Tracker,
+    private val repository: BcRemoteConfig,
 ) : AdConfigSource {
 
     private val contextFactory: (Any?) -> Any? = NavigationActionHandler(context, 9)

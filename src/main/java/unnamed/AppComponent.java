@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import java.util.Objects;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 /**
  * Builds the application's dependency graph once in the constructor. The create and inject methods
@@ -186,10 +187,10 @@ public final class AppComponent {
     }
 
     /**
-     * Each call returns a new PromotionDateCalculator built on the Tracker from providerE.
+     * Each call returns a new PromotionDateCalculator built on the BcRemoteConfig from providerE.
      */
     public final PromotionDateCalculator createPromotionDateCalculator() {
-        Tracker factory = (Tracker) providerE.get();
+        BcRemoteConfig factory = (BcRemoteConfig) providerE.get();
         return new PromotionDateCalculator(factory);
     }
 
@@ -264,7 +265,7 @@ public final class AppComponent {
         instance.app = (PregBabyApplication) applicationHolder.value;
         instance.prefs = (AppPreferences) providerC.get();
         instance.debugPrefs = (AppFeatureFlags) providerD.get();
-        instance.remoteConfig = (Tracker) providerE.get();
+        instance.remoteConfig = (BcRemoteConfig) providerE.get();
     }
 
     /**
@@ -292,7 +293,7 @@ public final class AppComponent {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
         ApiClient2 api = (ApiClient2) providerAz.get();
         DaoProvider dataSource = (DaoProvider) providerQ.get();
-        Tracker factory = (Tracker) providerE.get();
+        BcRemoteConfig factory = (BcRemoteConfig) providerE.get();
         AppPreferences prefs = (AppPreferences) providerC.get();
         AppFeatureFlags flags = (AppFeatureFlags) providerD.get();
         return new StoryRepository(application, api, dataSource, factory, prefs, flags);

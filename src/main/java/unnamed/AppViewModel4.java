@@ -6,6 +6,7 @@ import android.app.Application;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import kotlin.LazyKt;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 public final class AppViewModel4 extends BaseStatefulViewModel {
     public final CacheDataSourceFactory repository;
@@ -21,7 +22,7 @@ public final class AppViewModel4 extends BaseStatefulViewModel {
     }
 
     public final LiveData scope;
-    public AppViewModel4(PregBabyApplication application, ProfileRepository profileRepository, ResourceHelper resourceHelper, TaggedHolder2 taggedHolder, AsyncOperationOwner owner, WeekRangeResolver resolver, Tracker tracker, SavedStateHandle savedState) {
+    public AppViewModel4(PregBabyApplication application, ProfileRepository profileRepository, ResourceHelper resourceHelper, TaggedHolder2 taggedHolder, AsyncOperationOwner owner, WeekRangeResolver resolver, BcRemoteConfig tracker, SavedStateHandle savedState) {
         super(application);
         ScreenStore screen;
         boolean isUsMarket;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 /**
  * Builds the home screen view model from the dependencies it holds. Every call to create returns a
@@ -31,9 +32,9 @@ public final class AppViewModelFactory implements ViewModelProviderFactory {
     public final StoryRepository cycleAwarePromotionDecorator2;
     public final CacheDataSourceFactory loadCard;
     public final LoyaltyProgramRepo loyaltyKeywordsRepository;
-    public final Tracker tracker;
+    public final BcRemoteConfig tracker;
 
-    public AppViewModelFactory(PregBabyApplication app, WeekRangeResolver weekRangeResolver, AppPreferences appPreferences, AppFeatureFlags appFeatureFlags, MessageStateDelegate messageStateDelegate, ProfileRepository profileRepository, CalendarContentRepository calendarContentRepository, ContentSource contentSource, AsyncOperationOwner asyncOperationOwner, DailyReadsRepository dailyReadsRepository, MultiTypeHolder multiTypeHolderProvider, CacheDataSourceFactory cacheDataSourceFactory, Repository2 dailyReadsCard, DelayOwner buttonSquareTabletLongDp, NotificationRepository notificationRepository, DependencyHolder carouselCardPool, DependencyHolder shapeableCardPool, PromotionDateCalculator getCard, NodeParser loadCardWithStackFlag, NodeParser applyPromotionResults, SlotHolder loadCarousel, StoryRepository cycleAwarePromotionDecorator2, CacheDataSourceFactory loadCard, LoyaltyProgramRepo loyaltyKeywordsRepository, Tracker tracker) {
+    public AppViewModelFactory(PregBabyApplication app, WeekRangeResolver weekRangeResolver, AppPreferences appPreferences, AppFeatureFlags appFeatureFlags, MessageStateDelegate messageStateDelegate, ProfileRepository profileRepository, CalendarContentRepository calendarContentRepository, ContentSource contentSource, AsyncOperationOwner asyncOperationOwner, DailyReadsRepository dailyReadsRepository, MultiTypeHolder multiTypeHolderProvider, CacheDataSourceFactory cacheDataSourceFactory, Repository2 dailyReadsCard, DelayOwner buttonSquareTabletLongDp, NotificationRepository notificationRepository, DependencyHolder carouselCardPool, DependencyHolder shapeableCardPool, PromotionDateCalculator getCard, NodeParser loadCardWithStackFlag, NodeParser applyPromotionResults, SlotHolder loadCarousel, StoryRepository cycleAwarePromotionDecorator2, CacheDataSourceFactory loadCard, LoyaltyProgramRepo loyaltyKeywordsRepository, BcRemoteConfig tracker) {
         // getClass() is used as a null check. A null here throws NullPointerException before any
         // field is set. Only these twelve arguments are checked; app, contentSource and the other
         // dependencies are stored without a check.

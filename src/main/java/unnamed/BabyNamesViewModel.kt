@@ -7,12 +7,13 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.random.Random
+import com.fenvetix.abtests.BcRemoteConfig
 
 class BabyNamesViewModel : BaseViewModel {
     private val savedState : StateHandle
     private val dataSource : StreamFetcher
     private val settings : AppPreferences
-    private val remoteConfig : Tracker
+    private val remoteConfig : BcRemoteConfig
     private val dependencies : LoyaltyProgramRepo
     private var sessionCounter : Int = 0
     private var swipeCount : Int = 0
@@ -221,7 +222,7 @@ class BabyNamesViewModel : BaseViewModel {
         this._events.value = TutorialStep(currentStep)
         return true
     }
-    public constructor(application : PregBabyApplication, savedState : StateHandle, dataSource : StreamFetcher, settings : AppPreferences, remoteConfig : Tracker, dependencies : LoyaltyProgramRepo) : super(application){
+    public constructor(application : PregBabyApplication, savedState : StateHandle, dataSource : StreamFetcher, settings : AppPreferences, remoteConfig : BcRemoteConfig, dependencies : LoyaltyProgramRepo) : super(application){
         this.savedState = savedState
         this.dataSource = dataSource
         this.settings = settings

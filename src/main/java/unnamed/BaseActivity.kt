@@ -20,6 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.localytics.androidx.Localytics
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.fenvetix.abtests.BcRemoteConfig
 
 /**
  * Base for app activities. It injects fields, applies the saved night mode, tracks screens and
@@ -60,7 +61,7 @@ abstract class BaseActivity : ParentActivityHost() {
     @Inject
     lateinit var userConsentStatusViewModelFactory: ViewModelFactory
 
-    lateinit var remoteConfig: Tracker
+    lateinit var remoteConfig: BcRemoteConfig
 
     lateinit var app: PregBabyApplication
 

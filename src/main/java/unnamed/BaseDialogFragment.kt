@@ -4,6 +4,7 @@ import com.fenvetix.analytics.PageTracker
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.NestedScrollView
+import com.fenvetix.abtests.BcRemoteConfig
 
 /**
  * Base dialog fragment. It tracks the screen on resume and saves its pending request code and
@@ -27,7 +28,7 @@ open class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
     var snackbar: CustomSnackbar? = null
     val snackbarCallback = ReferenceReleaser(this, 1)
 
-    protected lateinit var remoteConfig: Tracker
+    protected lateinit var remoteConfig: BcRemoteConfig
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +36,7 @@ open class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
             // These providers are resolved, but only remoteConfig is kept.
             providerV.get()
             serviceProvider.get()
-            remoteConfig = providerE.get() as Tracker
+            remoteConfig = providerE.get() as BcRemoteConfig
             providerJ.get()
 
             if (this@BaseDialogFragment is DialogResultListener) {

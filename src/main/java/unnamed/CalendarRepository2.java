@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.builders.MapBuilder;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 public final class CalendarRepository2 implements ViewStateHolder {
     public final int variant;
@@ -17,7 +18,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
     public final MutableState stateFlow;
     public final Flow2 flow;
 
-    public CalendarRepository2(PregBabyApplication app, Tracker tracker, Flow2 toolPositionFlow) {
+    public CalendarRepository2(PregBabyApplication app, BcRemoteConfig tracker, Flow2 toolPositionFlow) {
         variant = 0;
         this.app = app;
         this.dependency = tracker;
@@ -87,7 +88,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         return new ContentHeader(strings, string, "calendar", position, nativeAdUnitId, nativeLayoutName, map2, null, null, adRequest, 1408);
     }
 
-    public CalendarRepository2(PregBabyApplication app, DailyReadsRepository dailyReadsRepo, Tracker appRepo, Flow2 toolPositionFlow) {
+    public CalendarRepository2(PregBabyApplication app, DailyReadsRepository dailyReadsRepo, BcRemoteConfig appRepo, Flow2 toolPositionFlow) {
         variant = 1;
         this.app = app;
         this.dependency = dailyReadsRepo;

@@ -117,7 +117,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
         val screenName = screenName
         val commonParams = buildCommonParams(currentSession())
         val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
-        ScreenTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             context, tag, "question checklist", screenName,
             listOf(
                 commonParams,

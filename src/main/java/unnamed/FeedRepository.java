@@ -12,17 +12,18 @@ import java.util.Locale;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 public final class FeedRepository implements ViewStateHolder {
     public final Context context;
-    public final Tracker filterSettings;
+    public final BcRemoteConfig filterSettings;
     public final MutableState isRefreshing;
     public final FlowTransformWrapper postsFlow;
     public final CacheDataSourceFactory profileRepository;
     public final MutableState refreshTrigger;
     public final ArrayList fakePosts;
 
-    public FeedRepository(PregBabyApplication application, AppFeatureFlags isCommunityGroupsEnabled, Tracker blockedTermsRepository, CacheDataSourceFactory profileRepository, ProfileRepository userRepository) {
+    public FeedRepository(PregBabyApplication application, AppFeatureFlags isCommunityGroupsEnabled, BcRemoteConfig blockedTermsRepository, CacheDataSourceFactory profileRepository, ProfileRepository userRepository) {
         application.getClass();
         isCommunityGroupsEnabled.getClass();
         blockedTermsRepository.getClass();

@@ -4,10 +4,11 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 
 import kotlin.Function;
 import kotlin.coroutines.Continuation;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 public final class FlowProvider implements ViewStateHolder {
     public final PregBabyApplication application;
-    public final Tracker repository;
+    public final BcRemoteConfig repository;
     public final FeedCache settings;
     public final MutableState scope;
     public final FlowAdapter flow;
@@ -17,7 +18,7 @@ public final class FlowProvider implements ViewStateHolder {
      * The exposed state joins metadataState, the home feed registry preference as a flow, and this
      * holder's own scope state. FeedSuspendLambda2 receives this instance.
      */
-    public FlowProvider(final PregBabyApplication application, final Tracker repository, final FeedCache settings, final AppPreferences prefs, final Flow2 metadataState) {
+    public FlowProvider(final PregBabyApplication application, final BcRemoteConfig repository, final FeedCache settings, final AppPreferences prefs, final Flow2 metadataState) {
         super();
         // Must be assigned before the combined flow is built, because that flow's source array
         // reads this.scope.

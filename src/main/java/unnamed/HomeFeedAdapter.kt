@@ -6,13 +6,14 @@ import com.fenvetix.abtests.entity.DailyReadsFeedType
 import com.fenvetix.abtests.entity.HomeScreenModule
 import com.fenvetix.pregnancytracker.R
 import java.util.Locale
+import com.fenvetix.abtests.BcRemoteConfig
 
 class HomeFeedAdapter(
         context: Context,
         private val repository: AppPreferences,
         private val remoteConfig: AppFeatureFlags,
         private val context2: LifecycleOwner2,
-        private val remoteConfigs: Tracker,
+        private val remoteConfigs: BcRemoteConfig,
         private val userProfile: Analytics2,
         private val greetingDispatcher: ReferenceDispatcher2,
         private val loyaltyDispatcher: ReferenceDispatcher2,

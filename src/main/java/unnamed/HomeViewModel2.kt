@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.abtests.BcRemoteConfig
 
 class HomeViewModel2(
     application: PregBabyApplication,
@@ -28,7 +29,7 @@ class HomeViewModel2(
     appPreferences: AppPreferences,
     abTesting: AppFeatureFlags,
     messageStateDelegate: MessageStateDelegate,
-    tracker: Tracker,
+    tracker: BcRemoteConfig,
 ) : BaseStatefulViewModel(application) {
   val appPreferences: AppPreferences
 

@@ -3,12 +3,13 @@ package unnamed;
 import com.google.android.gms.ads.AdSize;
 
 import java.util.List;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 public final class InterstitialAdProvider extends BaseAdProvider {
     public int adCount;
     public final String pageViewId;
 
-    public InterstitialAdProvider(Tracker analyticsEventsTracker, String listingId, AdRequestBuilder adRequestFactory, SlideShowMode slideShowMode, List videos, String contentKey) {
+    public InterstitialAdProvider(BcRemoteConfig analyticsEventsTracker, String listingId, AdRequestBuilder adRequestFactory, SlideShowMode slideShowMode, List videos, String contentKey) {
         super(analyticsEventsTracker, listingId, adRequestFactory, slideShowMode, videos, contentKey);
         analyticsEventsTracker.getClass();
         videos.getClass();

@@ -12,6 +12,7 @@ import kotlin.Function
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
+import com.fenvetix.abtests.BcRemoteConfig
 
 /**
  * One adapter class for many list screens. Each constructor fixes mode, and buildItems,
@@ -30,7 +31,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
     constructor(
         context: Context,
         lifecycleOwner: LifecycleOwner2,
-        tracker: Tracker,
+        tracker: BcRemoteConfig,
         pairCallback: Function2<*, *, *>,
         singleCallback: Function1<*, *>,
         tripleCallback: Function3<*, *, *, *>,

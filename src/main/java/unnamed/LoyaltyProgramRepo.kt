@@ -7,13 +7,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import com.fenvetix.abtests.BcRemoteConfig
 
 class LoyaltyProgramRepo(
     private val app: PregBabyApplication,
     private val userIdSource: ProfileRepository,
     private val dataSource: LoyaltyRepository,
     private val loyaltyStore: DaoProvider,
-    tracker: Tracker,
+    tracker: BcRemoteConfig,
     private val appSettings: AppPreferences2,
     featureFlags: AppFeatureFlags,
 ) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.fenvetix.service.graphql.GraphqlApi;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 public final class LoyaltyRepositoryProvider implements Provider3 {
 
@@ -26,7 +27,7 @@ public final class LoyaltyRepositoryProvider implements Provider3 {
         Context context = (Context) contextProvider.get();
         // Each cast assumes its provider yields that type. A mismatch throws ClassCastException.
         GraphqlApi.Federation gqlClient = (GraphqlApi.Federation) federationProvider.get();
-        Tracker config = (Tracker) configProvider.get();
+        BcRemoteConfig config = (BcRemoteConfig) configProvider.get();
         return new LoyaltyRepository(
                 gqlClient,
                 new NodeParser(context, config),

@@ -20,6 +20,7 @@ import com.jwplayer.pub.view.JWPlayerView
 import java.lang.ref.WeakReference
 import org.json.JSONException
 import org.json.JSONObject
+import com.fenvetix.abtests.BcRemoteConfig
 
 /**
  * Serves many roles: kind decides which methods apply and what type target holds. Calling a method
@@ -206,7 +207,7 @@ class MediaHelper private constructor(
             }
 
             else -> {
-                val tracker = (target as InstanceProvider).get() as Tracker
+                val tracker = (target as InstanceProvider).get() as BcRemoteConfig
                 instance = TrackerWrapper(tracker)
             }
         }

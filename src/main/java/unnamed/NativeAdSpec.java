@@ -7,12 +7,13 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 public abstract class NativeAdSpec extends BaseAdSpec {
     public final String pageViewId;
-    public final Tracker featureFlags;
+    public final BcRemoteConfig featureFlags;
 
-    public NativeAdSpec(AdRequestBuilder request, MediaResource item, Tracker featureFlags, String pageViewId) {
+    public NativeAdSpec(AdRequestBuilder request, MediaResource item, BcRemoteConfig featureFlags, String pageViewId) {
         // These getClass calls are null checks: a null featureFlags or item throws
         // NullPointerException before super runs.
         featureFlags.getClass();

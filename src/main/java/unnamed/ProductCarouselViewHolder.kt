@@ -11,11 +11,12 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.launch
 import java.util.Locale
+import com.fenvetix.abtests.BcRemoteConfig
 
 class ProductCarouselViewHolder(
     view: View,
     private val scope: LifecycleOwner,
-    tracker: Tracker,
+    tracker: BcRemoteConfig,
     private val onSeeAllCallback: (productKey: String) -> Unit,
     private val titleProvider: () -> String,
     private val itemClickHandler: (

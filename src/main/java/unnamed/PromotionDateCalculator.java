@@ -14,6 +14,7 @@ import kotlin.collections.EmptySet;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 /**
  * Lists the calendar days on which promotions apply, relative to a due date.
@@ -25,7 +26,7 @@ public final class PromotionDateCalculator {
     public final SafeLazy dayRangeProvider = LazyKt.lazy(new ConfigValueSupplier(0));
     public final List promotions;
 
-    public PromotionDateCalculator(@NotNull Tracker tracker) {
+    public PromotionDateCalculator(@NotNull BcRemoteConfig tracker) {
         // Promotions are read once at construction, so later flow values are not seen.
         this.promotions = (List) tracker.promotionsFlow.getValue();
     }

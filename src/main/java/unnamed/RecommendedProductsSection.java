@@ -14,6 +14,7 @@ import java.util.Map;
 
 import kotlin.collections.builders.ListBuilder;
 import kotlin.collections.builders.MapBuilder;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 /**
  * Builds the product carousel: one card per slide, an optional native ad at a configured position,
@@ -22,10 +23,10 @@ import kotlin.collections.builders.MapBuilder;
 public final class RecommendedProductsSection extends AdsAwareAdapter {
    public final ViewHolderFactory2 cache;
    public final ReceiverDispatchFunction2 cardState;
-   public final Tracker config;
+   public final BcRemoteConfig config;
    public final ReceiverDispatchFunction2 heroState;
 
-   public RecommendedProductsSection(Context context, LifecycleOwner parent, Tracker config, ReceiverDispatchFunction2 cardState, ReceiverDispatchFunction2 heroState) {
+   public RecommendedProductsSection(Context context, LifecycleOwner parent, BcRemoteConfig config, ReceiverDispatchFunction2 cardState, ReceiverDispatchFunction2 heroState) {
       super(context, parent, null, null, null, 60);
       this.config = config;
       this.cardState = cardState;

@@ -16,20 +16,21 @@ import com.google.android.material.textview.MaterialTextView;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 /**
  * Feed module for recommended videos. With one or two cards it uses the fixed card views; with
  * three or more it uses the horizontal carousel.
  */
 public final class RecommendedVideosViewHolder extends BaseViewHolder implements ContentRenderer {
-    public final Tracker source;
+    public final BcRemoteConfig source;
     public final Function1 onIntent;
     public final Function1 onTabSelected;
     public final Function0 moduleName;
     public final AnswersBinding binding;
     public final ListDelegateAdapter adapter;
 
-    public RecommendedVideosViewHolder(View view, DispatchingFunctionRef dispatchingFunctionRef, Tracker source, ReferenceDispatcher2 onIntent, FeedActionHandler onTabSelected, StringProvider moduleName) {
+    public RecommendedVideosViewHolder(View view, DispatchingFunctionRef dispatchingFunctionRef, BcRemoteConfig source, ReferenceDispatcher2 onIntent, FeedActionHandler onTabSelected, StringProvider moduleName) {
         super(view, null);
         this.source = source;
         this.onIntent = onIntent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.abtests.BcRemoteConfig;
+
 public final class Ref2 {
-    public Tracker value;
+    public BcRemoteConfig value;
 }

@@ -9,12 +9,13 @@ import com.fenvetix.abtests.entity.createDefaultConfig
 import com.fenvetix.abtests.entity.fromRemote
 import com.fenvetix.abtests.entity.toAdConfig
 import com.fenvetix.abtests.entity.toKickCounterModule
+import com.fenvetix.abtests.BcRemoteConfig
 
 /**
  * Builds one remote config value; caseIndex selects which one.
  */
 class RemoteConfigSupplier(
-    val remoteConfigs: Tracker,
+    val remoteConfigs: BcRemoteConfig,
     val caseIndex: Int
 ) : () -> Any? {
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 /**
  * Builds one of two repositories chosen by id: 0 gives CalendarContentRepository and 1 gives
@@ -45,7 +46,7 @@ public final class RepositoryFactory implements Provider3 {
                 ProviderHolder providerHolder = (ProviderHolder) providerC.get();
                 WeekRangeResolver weekRangeResolver = (WeekRangeResolver) providerD.get();
                 S3ConfigLoader s3ConfigLoader = (S3ConfigLoader) providerE.get();
-                Tracker tracker = (Tracker) providerF.get();
+                BcRemoteConfig tracker = (BcRemoteConfig) providerF.get();
                 return new CalendarContentRepository(application, providerHolder, weekRangeResolver, s3ConfigLoader, tracker);
             }
             default: {

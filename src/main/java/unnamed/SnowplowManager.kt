@@ -185,7 +185,7 @@ object SnowplowManager : AppInitializer {
         context: Context,
         screenName: String,
         screenType: String,
-        screenId: String,
+        screenId: String?,
         customEvaluators: List<TrackingData>,
     ) {
         // Clarity gets the screen name even when the screen view is rejected as invalid.

@@ -6,6 +6,7 @@ import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
 import com.fenvetix.pregnancytracker.R;
 
 import kotlin.collections.builders.ListBuilder;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 /**
  * Builds the list rows for the stage-details "your baby" tab.
@@ -14,7 +15,7 @@ public final class StageDetailsItemFactory extends BaseItemFactory<YourBaby> {
     public final String stageTitle;
 
     public StageDetailsItemFactory(
-            Tracker tracker,
+            BcRemoteConfig tracker,
             Context context,
             LifecycleOwner2 lifecycleOwner,
             ScreenInvoker screenInvoker,

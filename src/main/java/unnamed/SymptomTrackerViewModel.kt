@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
+import com.fenvetix.abtests.BcRemoteConfig
 
 /**
  * Built by one of two constructors; [mode] tells which one, and the untyped
@@ -40,7 +41,7 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
         repository: DependencyHolder,
         dataSource: PollDataSource,
         remoteRepository: DependencyHolder,
-        tracker: Tracker,
+        tracker: BcRemoteConfig,
         selectedDate: Flow2
     ) {
         mode = 0

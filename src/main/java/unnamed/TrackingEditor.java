@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 /**
  * One class with several roles picked by kind. The fields expiration, source, holder and
@@ -56,7 +57,7 @@ public final class TrackingEditor implements ExtractorSink {
      * Kind 0: sets up the date picker. The latest date is the end of the day 280 days after the
      * start of today (field 6 is DAY_OF_YEAR).
      */
-    public TrackingEditor(WelcomeDatePicker presenter, Tracker tracker) {
+    public TrackingEditor(WelcomeDatePicker presenter, BcRemoteConfig tracker) {
         this.kind = 0;
         tracker.getClass();
         this.source = presenter;

@@ -6,6 +6,7 @@ import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
 import com.fenvetix.pregnancytracker.R;
 
 import kotlin.collections.builders.ListBuilder;
+import com.fenvetix.abtests.BcRemoteConfig;
 
 /**
  * Builds the items shown on the YourBody tab of stage details, tagging items with the stage key
@@ -15,7 +16,7 @@ public final class YourBodyAdapter extends BaseItemFactory {
 
 	public final String stageKey;
 
-	public YourBodyAdapter(Tracker tracker,
+	public YourBodyAdapter(BcRemoteConfig tracker,
 								   Context appContext,
 								   LifecycleOwner2 lifecycleOwner,
 								   ScreenInvoker adActivityLauncher,

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.abtests.BcRemoteConfig
 
 class ViewModelFactory14: ViewModelProvider.Factory {
 
@@ -14,7 +15,7 @@ class ViewModelFactory14: ViewModelProvider.Factory {
     lateinit var app: PregBabyApplication
     lateinit var repo: StoryRepository
     lateinit var profileRepo: ProfileRepository
-    lateinit var remoteConfig: Tracker
+    lateinit var remoteConfig: BcRemoteConfig
     lateinit var prefs: AppPreferences
     lateinit var debugPrefs: AppFeatureFlags
 

@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.appcalendar
 
+import unnamed.LocalyticsTracker
+import unnamed.SnowplowManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -14,7 +16,6 @@ import com.fenvetix.pregnancytracker.R
 import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
 import kotlinx.coroutines.launch
 import unnamed.AddAppointmentBinding
-import unnamed.AnalyticsManager
 import unnamed.AppointmentEntry
 import unnamed.AppointmentSaved
 import unnamed.AppointmentTypeAdapter
@@ -28,9 +29,8 @@ import unnamed.EventEditActivity
 import unnamed.Logger
 import unnamed.ReminderDefaults
 import unnamed.ResultListener
-import unnamed.ScreenTracker
 import unnamed.SyncStatus
-import unnamed.Tracker
+import unnamed.AppHelpers3
 import unnamed.UserContexts
 import unnamed.UserSession
 
@@ -83,15 +83,15 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
         binding.titleLayout.isEnabled = !isLoading
         binding.notesInput.isEnabled = !isLoading
         // Save needs both an idle state and a non-empty title.
-        binding.saveBtn.isEnabled = !isLoading && Tracker.getText(binding.titleLayout).isNullOrEmpty().not()
-        Tracker.setLoading(binding.saveBtn, isLoading)
+        binding.saveBtn.isEnabled = !isLoading && AppHelpers3.getTextOrNull(binding.titleLayout).isNullOrEmpty().not()
+        AppHelpers3.setButtonIconVisible(binding.saveBtn, isLoading)
     }
 
     override fun resetTheme() {
         // An absent preselected type is sent as an empty string in the content context.
         val preselectedType = preselectedTypeLazy.value
-        ScreenTracker.track("Add appointment", "", "Calendar Tool")
-        AnalyticsManager.trackScreenView(
+        LocalyticsTracker.tagScreenViewed("Add appointment", "", "Calendar Tool")
+        SnowplowManager.trackScreenView(
             this, "calendar_entry", "tool", null,
             listOf(
                 UserContexts.fromUser(UserSession.currentUser()),
@@ -143,7 +143,7 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
         // The result carries the entry returned by the save, which may differ from the one built
         // in refreshLabel.
         val savedEvent = event.value
-        Tracker.trackCalendarEntry(this, savedEvent, tacticLazy.value)
+        AppHelpers3.trackCalendarEntry(this, savedEvent, tacticLazy.value)
         val intent = Intent()
         intent.putExtra("EXTRA.event", savedEvent)
         setResult(Activity.RESULT_OK, intent)

@@ -20,7 +20,7 @@ import unnamed.NoteEntry
 import unnamed.NoteSaved
 import unnamed.NotesUiData
 import unnamed.ResultListener
-import unnamed.Tracker
+import unnamed.AppHelpers3
 import unnamed.TrackingViewModel
 
 /**
@@ -57,12 +57,12 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
         (binding.dateInputs.timeLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
         binding.noteInput.isEnabled = !isLoading
         // Complete needs both an idle state and non-empty note text.
-        binding.completeBtn.isEnabled = !isLoading && Tracker.getText(binding.noteInput).isNullOrEmpty().not()
-        Tracker.setLoading(binding.completeBtn, isLoading)
+        binding.completeBtn.isEnabled = !isLoading && AppHelpers3.getTextOrNull(binding.noteInput).isNullOrEmpty().not()
+        AppHelpers3.setButtonIconVisible(binding.completeBtn, isLoading)
     }
 
     override fun resetTheme() {
-        Tracker.trackScreen(this, sourceLazy.value)
+        AppHelpers3.trackAddNote(this, sourceLazy.value)
     }
 
     override fun bindingInflater(): (LayoutInflater) -> AddNoteBinding = AddNoteBinding::inflate
@@ -94,7 +94,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
 
     override fun onResultSaved(event: NoteSaved): Boolean {
         val savedEvent = event.value
-        Tracker.trackCalendarEntry(this, savedEvent, screenNameLazy.value)
+        AppHelpers3.trackCalendarEntry(this, savedEvent, screenNameLazy.value)
         val intent = Intent()
         intent.putExtra("EXTRA.event", savedEvent)
         setResult(Activity.RESULT_OK, intent)

@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.appcalendar
 
+import unnamed.LocalyticsTracker
+import unnamed.SnowplowManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -16,7 +18,6 @@ import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.launch
 import unnamed.AddSymptomsBinding
-import unnamed.AnalyticsManager
 import unnamed.AppContextProvider
 import unnamed.CalendarIds
 import unnamed.CalendarTimestamps
@@ -27,13 +28,12 @@ import unnamed.EventEditActivity
 import unnamed.Logger
 import unnamed.MultiTypeAdapter
 import unnamed.ResultListener
-import unnamed.ScreenTracker
 import unnamed.SymptomEntry
 import unnamed.SymptomItem
 import unnamed.SymptomsSaved
 import unnamed.SymptomsUiData
 import unnamed.SymptomsViewModel
-import unnamed.Tracker
+import unnamed.AppHelpers3
 import unnamed.UserContexts
 import unnamed.UserSession
 import unnamed.showErrorMessage
@@ -94,7 +94,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
         binding.titleLayout.isEnabled = !isLoading
         // At least one item must be in the state for Complete to be enabled.
         binding.completeBtn.isEnabled = !isLoading && state.items.isNotEmpty()
-        Tracker.setLoading(binding.completeBtn, isLoading)
+        AppHelpers3.setButtonIconVisible(binding.completeBtn, isLoading)
         symptomsAdapter?.submit(state, null)
 
         // The empty view is allowed only while the state has no result, and shows only if the
@@ -114,8 +114,8 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
 
     override fun resetTheme() {
         val source = sourceLazy.value
-        ScreenTracker.track("Add symptom", "", "Calendar Tool")
-        AnalyticsManager.trackScreenView(
+        LocalyticsTracker.tagScreenViewed("Add symptom", "", "Calendar Tool")
+        SnowplowManager.trackScreenView(
             this, "calendar_entry", "tool", null,
             listOf(
                 UserContexts.fromUser(UserSession.currentUser()),
@@ -157,7 +157,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
 
     override fun onResultSaved(event: SymptomsSaved): Boolean {
         val savedEvent = event.value
-        Tracker.trackCalendarEntry(this, savedEvent, screenNameLazy.value)
+        AppHelpers3.trackCalendarEntry(this, savedEvent, screenNameLazy.value)
         EventAnalytics.logEvent("tap_save_event") { }
         val intent = Intent()
         intent.putExtra("EXTRA.event", savedEvent)

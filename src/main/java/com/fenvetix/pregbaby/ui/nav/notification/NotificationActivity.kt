@@ -45,7 +45,7 @@ import unnamed.PlatformContext
 import unnamed.PreferencesStore
 import unnamed.ScreenViewTracker
 import unnamed.StateCollectLambda
-import unnamed.Tracker
+import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.ViewBindingUtils
 import unnamed.ViewModelScopes
 
@@ -118,7 +118,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
         app = application
         prefs = appComponent.appPreferencesProvider.get() as AppPreferences
         debugPrefs = appComponent.featureFlagsProvider.get() as AppFeatureFlags
-        remoteConfig = appComponent.trackerProvider.get() as Tracker
+        remoteConfig = appComponent.trackerProvider.get() as BcRemoteConfig
         vmFactory = NotificationViewModelFactory(
             application,
             appComponent.pagePositionIncomingTrackerProvider.get() as PagePositionIncomingTracker

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.profile.login
 
+import unnamed.LocalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -25,7 +26,6 @@ import unnamed.LoginClickListener
 import unnamed.LoginSuccess
 import unnamed.LoginViewModel
 import unnamed.PasswordError
-import unnamed.ScreenTracker
 import unnamed.TrackingContexts
 import unnamed.UiState
 import unnamed.UiStateObserver
@@ -75,7 +75,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
     }
 
     override fun resetTheme() {
-        ScreenTracker.trackScreen("Log in")
+        LocalyticsTracker.tagScreen("Log in")
         EventTracker.trackScreenView(
             this, "log_in_email", "registration", null,
             listOf(

@@ -30,7 +30,7 @@ import unnamed.LoaderObserver
 import unnamed.ParamFactory
 import unnamed.Rating
 import unnamed.SnowplowManager
-import unnamed.Tracker
+import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.fetchAttestationIfNeeded
 import unnamed.getParcelableX
 
@@ -194,7 +194,7 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
         return AdConfigUtils.buildAdTargeting(artifactData?.adInfo, null, null, null)
     }
 
-    override fun createAdRequest(refresh: Boolean, tracker: Tracker): AdRequest {
+    override fun createAdRequest(refresh: Boolean, tracker: BcRemoteConfig): AdRequest {
         val adSize = AdSize.BANNER
         val baseUrl =
             getString(R.string.endpoint__fenvetix__prod)

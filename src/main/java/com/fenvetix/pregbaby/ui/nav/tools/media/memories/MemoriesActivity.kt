@@ -80,7 +80,7 @@ import unnamed.Repository2
 import unnamed.SnowplowManager
 import unnamed.SourceMap
 import unnamed.StringFormatter
-import unnamed.Tracker
+import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.UriLogMessage
 import unnamed.ViewCompatInsets
 import unnamed.ViewFinder
@@ -108,7 +108,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         this.app = component.appModule.application as PregBabyApplication
         prefs = component.preferencesStoreProvider.get() as PreferencesStore
         remoteConfig = component.appFeatureFlagsProvider.get() as AppFeatureFlags
-        debugPrefs = component.trackerProvider.get() as Tracker
+        debugPrefs = component.trackerProvider.get() as BcRemoteConfig
         vmFactory = MemoriesViewModelFactory(
             component.appModule.application as PregBabyApplication,
             component.profileRepositoryProvider.get() as ProfileRepository,

@@ -41,7 +41,7 @@ import unnamed.PlatformContext
 import unnamed.PreconceptionWrapper
 import unnamed.PregnancyChildHolder
 import unnamed.RecyclerViewHelper
-import unnamed.Tracker
+import unnamed.SnowplowManager
 import unnamed.TypeMatcher2
 import unnamed.UnsupportedValue
 import unnamed.ViewCompatInsets
@@ -65,8 +65,8 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
     private var viewModel: CalendarViewModel2? = null
 
     override fun resetTheme() {
-        LocalyticsTracker.trackScreenViewed("Contraction timer", "Contraction timer", "Tools")
-        Tracker.trackScreenView(
+        LocalyticsTracker.tagScreenViewed("Contraction timer", "Contraction timer", "Tools")
+        SnowplowManager.trackScreenView(
             this@ContractionTimerActivity, "contraction_timer", "tools", null, listOf(
                 ParamFactory.buildUserContext(AppUtils5.appState),
                 buildTrackingParams()
@@ -85,7 +85,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
     }
 
     private fun trackEvent(event: String) {
-        Tracker.trackEventDefaults(
+        SnowplowManager.trackEventDefaults(
             this@ContractionTimerActivity, "71f2491fe51347929b8b17bb4d7bc5ca", "n/a", event, listOf("contraction_timer"),
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.appState),
@@ -258,7 +258,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
                     }
                     subject(R.string.contraction_timer__share__subject, body)
                     trackEvent("share_history")
-                    LocalyticsTracker.trackShare("Email", "Contraction timer", "N/A", "N/A")
+                    LocalyticsTracker.tagShare("Email", "Contraction timer", "N/A", "N/A")
                 }
                 return true
             }

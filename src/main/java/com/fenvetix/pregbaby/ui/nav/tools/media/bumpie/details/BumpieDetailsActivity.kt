@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details
 
+import unnamed.LocalyticsTracker
+import unnamed.SnowplowManager
 import android.net.Uri
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
@@ -53,9 +55,7 @@ import unnamed.MediaSource
 import unnamed.PageChangeDispatcher
 import unnamed.PageContext
 import unnamed.PageMarginTransformer
-import unnamed.PageViewTracker
 import unnamed.ResultCallback
-import unnamed.ScreenTracker
 import unnamed.ShareAction
 import unnamed.ShareCallback
 import unnamed.ShareEventReporter
@@ -132,11 +132,11 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         val userContext = TrackingContexts.userContext(UserState.current())
         val pageId = TrackingContexts.pageId()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
-        ScreenTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             this, "bumpie_photo_view", "tools", null,
             listOf(userContext, PageContext(this, "tools", "bumpie", pageId, "bumpie_photo_view", "", "", "", "", isLightMode))
         )
-        PageViewTracker.trackPageView("Bumpie detail", "Bumpie", "Tools")
+        LocalyticsTracker.tagScreenViewed("Bumpie detail", "Bumpie", "Tools")
     }
 
     // Saves the edited note when it differs from the stored one

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup
 
+import unnamed.SnowplowManager
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -34,7 +35,6 @@ import unnamed.GrowthSetupViewModel
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.ScreenContext
-import unnamed.ScreenTracker
 import unnamed.SetupEvent
 import unnamed.TrackerOpened
 import unnamed.TrackingContexts
@@ -66,7 +66,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
     private var gender: Gender = Gender.Unknown
 
     override fun resetTheme() {
-        ScreenTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             this,
             "growth_tracker_add_profile",
             "tools",
