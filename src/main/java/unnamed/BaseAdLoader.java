@@ -184,7 +184,7 @@ public abstract class BaseAdLoader {
                     ((NativeCustomFormatAd) obj).destroy();
                 } else if (obj instanceof AdManagerAdView) {
                     // A banner view is detached from its parent before it is destroyed.
-                    ViewUtils.removeFromParent((View) obj);
+                    AppHelpers3.removeFromParent((View) obj);
                     ((AdManagerAdView) obj).destroy();
                 } else {
                     Logger2.verbose("BCAds", new Function0<String>() {

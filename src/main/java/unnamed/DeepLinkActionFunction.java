@@ -145,7 +145,7 @@ public final class DeepLinkActionFunction implements Function1 {
                     return (AdItem) result;
                 case 17:
                     View itemView = (View) p0;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findChildViewById(itemView, R.id.card);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.card);
                     if (constraintLayout == null) {
                         // Reports the missing view and yields no binding.
                         ErrorUtils.fail("Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.card)));
@@ -154,10 +154,10 @@ public final class DeepLinkActionFunction implements Function1 {
                     // i5 tracks which lookup failed, so the error names that ID. The description
                     // is checked before the title.
                     int i5 = R.id.description;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewUtils.findChildViewById(itemView, R.id.description);
+                    MaterialTextView materialTextView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.description);
                     if (materialTextView != null) {
                         i5 = R.id.title;
-                        MaterialTextView materialTextView2 = (MaterialTextView) ViewUtils.findChildViewById(itemView, R.id.title);
+                        MaterialTextView materialTextView2 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.title);
                         if (materialTextView2 != null) {
                             return new DescriptionBinding(new BindingRef((FrameLayout) itemView, materialTextView2, 9));
                         }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The load state of a screen's content under the name the screens use: the outcome of the
- * repository call behind it ([ApiResult]), whatever its data type.
+ * The state of a screen's content under the name the screens use: the [ConsentFeedData] family
+ * (loading, disabled, or the outcome of the repository call behind it, an [ApiResult]).
  */
-typealias ViewState = ApiResult<*>
+typealias ViewState = ConsentFeedData

@@ -59,7 +59,7 @@ import unnamed.StaticImageHeroItem
 import unnamed.Tracking
 import unnamed.TrackingContexts
 import unnamed.ViewStateObserver
-import unnamed.ViewUtils
+import unnamed.AppHelpers3
 
 /**
  * Registration screen with a native tour carousel at the top and a form under it, with email, password and state fields
@@ -118,7 +118,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             }
             if (loadingButton != null) {
                 // Show the progress icon on the button that was pressed.
-                ViewUtils.showProgress(loadingButton)
+                AppHelpers3.loadButtonIcon(loadingButton)
             }
         } else {
             // Clear all button icons.
@@ -182,7 +182,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         binding.continueButton.isEnabled = !isLoading
         binding.continueWithSelectionButton.isEnabled = !isLoading
         binding.acceptAllButton.isEnabled = !isLoading
-        ViewUtils.setProgress(binding.continueButton, isLoading)
+        AppHelpers3.setButtonIconVisible(binding.continueButton, isLoading)
         // Kept so submitRegistration passes the feed of the last applied state.
         consentFeed = newFeed.data
         when (newFeed) {
@@ -353,9 +353,9 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         val currentViewModel = viewModel
         if (currentViewModel != null) {
             val mode = registrationMode
-            val email = ViewUtils.getText(binding.email)
-            val password = ViewUtils.getText(binding.password)
-            val usState = ViewUtils.getText(binding.state)
+            val email = AppHelpers3.getTextOrNull(binding.email)
+            val password = AppHelpers3.getTextOrNull(binding.password)
+            val usState = AppHelpers3.getTextOrNull(binding.state)
             // The state value is read even when the field is hidden, so its visibility is passed
             // along with it.
             val isStateVisible = binding.state.visibility == View.VISIBLE

@@ -94,7 +94,7 @@ import unnamed.TtcRegistrationMode
 import unnamed.UserConsentInput
 import androidx.core.view.ViewCompat
 import unnamed.ViewBindingUtils
-import unnamed.ViewUtils
+import unnamed.AppHelpers3
 
 /**
  * Sign-up form for pregnancy, parenting or trying-to-conceive users. It collects a due date,
@@ -748,7 +748,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 SignUpOption.UPGRADE_ALL -> binding.acceptAllButton
                 SignUpOption.UPGRADE_WITH_SELECTION -> binding.continueWithSelectionButton
                 null -> null
-            }?.let(ViewUtils::showButtonLoader)
+            }?.let(AppHelpers3.Companion::loadButtonIcon)
         } else {
             binding.continueButton.icon = null
             binding.acceptAllButton.icon = null
@@ -793,7 +793,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         binding.continueWithSelectionButton.isEnabled = !isDisabled
         binding.acceptAllButton.isEnabled = !isDisabled
         // While consent is disabled, the continue button also shows its loading state.
-        ViewUtils.setButtonLoading(binding.continueButton, isDisabled)
+        AppHelpers3.setButtonIconVisible(binding.continueButton, isDisabled)
 
         // Set before branching, so submitSignup always sees the feed of the latest state,
         // including on loading or error.
@@ -929,9 +929,9 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
         viewModel.submit(
             clickedButton = option,
-            email = ViewUtils.getText(binding.email),
-            password = ViewUtils.getText(binding.password),
-            usState = ViewUtils.getText(binding.state),
+            email = AppHelpers3.getTextOrNull(binding.email),
+            password = AppHelpers3.getTextOrNull(binding.password),
+            usState = AppHelpers3.getTextOrNull(binding.state),
             promptForState = binding.state.isVisible,
             consentFeed = consentFeed,
             consentViews = consentViews,
