@@ -163,12 +163,12 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
                                     val stage = MemberStages.activeChild(member)?.stage
                                     // The kick tracker is offered only from pregnancy week 28
                                     // onward and only when its feature flag is on.
-                                    stage != null && StageChecks.isPregnancy(stage) && stage.week >= 28
+                                    stage != null && StageUtils.isPregnancy(stage) && stage.week >= 28
                                 }
                             }
                             CalendarFilter.Bumpie -> {
                                 val stage = MemberStages.activeChild(member)?.stage
-                                stage != null && (StageChecks.isPregnancy(stage) || StageChecks.isBaby(stage))
+                                stage != null && (StageUtils.isPregnancy(stage) || StageUtils.isBaby(stage))
                             }
                             CalendarFilter.GrowthTracker -> {
                                 if (!viewModel.application.resources
@@ -177,12 +177,12 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
                                     false
                                 } else {
                                     val stage = MemberStages.activeChild(member)?.stage
-                                    stage != null && StageChecks.isBaby(stage)
+                                    stage != null && StageUtils.isBaby(stage)
                                 }
                             }
                             CalendarFilter.Milestones -> {
                                 val stage = MemberStages.activeChild(member)?.stage
-                                stage != null && (StageChecks.isPregnancy(stage) || StageChecks.isBaby(stage))
+                                stage != null && (StageUtils.isPregnancy(stage) || StageUtils.isBaby(stage))
                             }
                         }
                     }
@@ -250,11 +250,11 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
                         } else {
                             // The upper bound is 8 for preconception, the current week for
                             // pregnancy, and 41 for baby. Any other stage gives -1.
-                            val lastWeek = if (StageChecks.isPreconception(stage)) {
+                            val lastWeek = if (StageUtils.isPreconception(stage)) {
                                 8
-                            } else if (StageChecks.isPregnancy(stage)) {
+                            } else if (StageUtils.isPregnancy(stage)) {
                                 stage.week
-                            } else if (StageChecks.isBaby(stage)) {
+                            } else if (StageUtils.isBaby(stage)) {
                                 41
                             } else {
                                 -1
@@ -431,7 +431,7 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
                 viewModel.memberId = member?.id
                 var result: Child? = null
                 if (member != null) {
-                    val child = MemberStages.activeChild(member)?.takeIf { StageChecks.isBaby(it.stage) }
+                    val child = MemberStages.activeChild(member)?.takeIf { StageUtils.isBaby(it.stage) }
                     if (child != null) {
                         viewModel.childId = child.id
                         result = child

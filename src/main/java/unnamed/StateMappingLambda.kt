@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.StageShareModel
 import android.app.Application
 import android.net.Uri
 import com.fenvetix.abtests.entity.LoyaltyPointsHomeModuleConfig
@@ -85,8 +86,7 @@ class StateMappingLambda(val owner: Any, val caseIndex: Int) : suspend (Any?, An
                         } else {
                             // The share URL comes from a raw resource matched on the stage id. It
                             // is null when no entry matches.
-                            val stream = app.resources.openRawResource(R.raw.stage_share_urls)
-                            RawResourceReader.readFirst(stream, StageMatcher(stageId, 5)) as StageShareEntry?
+                            StageShareModel.findByStage(app, stageId)
                         }
                         val shareUrl = shareEntry?.shareUrl
 
