@@ -63,7 +63,7 @@ class ScreenInvoker(
                                 StoriesSource.HomeFeed -> "today_stories"
                                 StoriesSource.Discover -> "discover_tab"
                             }
-                            Tracker.trackStory(context, StoryAnalyticsEvent(story, story.id, screen), answer.label)
+                            AppFirstUtils.trackNavigation(context, StoryAnalyticsEvent(story, story.id, screen), answer.label)
                             val binding = fragment.binding
                             if (binding != null) {
                                 // Moves to page 1 without animation. This is skipped when binding
@@ -135,7 +135,7 @@ class ScreenInvoker(
                             StoriesSource.HomeFeed -> "today_stories"
                             StoriesSource.Discover -> "discover_tab"
                         }
-                        Tracker.trackStory(context, StoryAnalyticsEvent(story, story.id, screen), answer.label)
+                        AppFirstUtils.trackNavigation(context, StoryAnalyticsEvent(story, story.id, screen), answer.label)
                     }
                 }
                 Unit

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.nav.landing.leadgen.us.address.places.SuggestionType
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.content.ComponentName

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.nav.landing.leadgen.us.address.places.SuggestionType
 import android.content.res.TypedArray
 import android.graphics.Rect
 import android.view.View

@@ -28,7 +28,7 @@ import com.fenvetix.pregbaby.api.model.MemberViewModel
 import com.fenvetix.pregbaby.ui.nav.landing.leadgen.us.address.places.AddressSuggestionAdapter
 import com.fenvetix.pregbaby.ui.nav.landing.leadgen.us.address.places.SuggestionResult
 import com.fenvetix.pregbaby.ui.nav.landing.leadgen.us.address.places.SuggestionSession
-import com.fenvetix.pregbaby.ui.nav.landing.leadgen.us.address.places.SuggestionType
+import unnamed.SuggestionType
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import common.observeNonNull

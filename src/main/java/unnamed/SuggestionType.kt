@@ -1,0 +1,7 @@
+package unnamed
+
+/** What an address autocomplete field suggests: street addresses or cities. */
+enum class SuggestionType {
+    Address,
+    City,
+}
