@@ -1,0 +1,4 @@
+package unnamed
+
+/** The insets listener installer under the name the inbox, more and baby names screens use: [ViewCompatInsets]. */
+typealias WindowInsetsSupport = ViewCompatInsets
