@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import com.fenvetix.pregbaby.databinding.BabyArrivedBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.AddBabyActivity
@@ -19,7 +18,7 @@ class BabyArrivedFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.baby_arrived_fragment, container, false)
+        binding = BabyArrivedBinding.inflate(inflater, container, false)
         updateBanner()
         return binding.root
     }

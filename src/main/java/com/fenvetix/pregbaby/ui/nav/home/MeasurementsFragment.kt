@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import com.fenvetix.pregbaby.databinding.MeasurementsBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.ui.nav.home.model.MeasurementsModel
@@ -120,7 +119,7 @@ class MeasurementsFragment : BaseFragment() {
     ): View? {
 
         // updateStageDay reads the lateinit binding, so it must not run before this assignment.
-        binding = DataBindingUtil.inflate(inflater, R.layout.measurements_fragment, container, false)
+        binding = MeasurementsBinding.inflate(inflater, container, false)
         return binding.root
     }
 }

@@ -18,10 +18,10 @@ class WeekSelectionBottomFragment : BaseFragment() {
     lateinit var binding: FragmentWeekSelectionBottomBinding
 
     private fun setupClickListeners() {
-        binding.prevWeekButton.setOnClickListener { onPrevWeekButtonClick(it) }
-        binding.prevWeekText.setOnClickListener { onPrevWeekTextClick(it) }
-        binding.nextWeekButton.setOnClickListener { onNextWeekButtonClick(it) }
-        binding.nextWeekText.setOnClickListener { onNextWeekTextClick(it) }
+        binding.prevWeekArrow.setOnClickListener { onPrevWeekButtonClick(it) }
+        binding.prevWeek.setOnClickListener { onPrevWeekTextClick(it) }
+        binding.nextWeekArrow.setOnClickListener { onNextWeekButtonClick(it) }
+        binding.nextWeek.setOnClickListener { onNextWeekTextClick(it) }
     }
 
     /**
@@ -56,19 +56,19 @@ class WeekSelectionBottomFragment : BaseFragment() {
             }
         }
         // Previews the adjacent weeks, e.g. week 10 loads images for weeks 11 and 9.
-        setImageAndVisibility(binding.nextWeekImage, currentWeek + 1)
-        setImageAndVisibility(binding.prevWeekImage, currentWeek - 1)
+        setImageAndVisibility(binding.nextFruitImage, currentWeek + 1)
+        setImageAndVisibility(binding.prevFruitImage, currentWeek - 1)
     }
 
     fun updateWeekSelection(stageDay: StageDay?) {
         // A null stage leaves every view as it was.
         stageDay?.let { stage ->
-            binding.prevWeekButton.visibility = if (stage.isPregnancy()) VISIBLE else GONE
-            binding.nextWeekButton.visibility = if (stage.isPregnancy()) VISIBLE else GONE
-            binding.prevWeekImage.visibility = if (stage.isPregnancy()) VISIBLE else GONE
-            binding.nextWeekImage.visibility = if (stage.isPregnancy()) VISIBLE else GONE
-            binding.prevWeekText.visibility = if (stage.isPregnancy()) GONE else VISIBLE
-            binding.nextWeekText.visibility = if (stage.isPregnancy()) GONE else VISIBLE
+            binding.prevWeekArrow.visibility = if (stage.isPregnancy()) VISIBLE else GONE
+            binding.nextWeekArrow.visibility = if (stage.isPregnancy()) VISIBLE else GONE
+            binding.prevFruitImage.visibility = if (stage.isPregnancy()) VISIBLE else GONE
+            binding.nextFruitImage.visibility = if (stage.isPregnancy()) VISIBLE else GONE
+            binding.prevWeek.visibility = if (stage.isPregnancy()) GONE else VISIBLE
+            binding.nextWeek.visibility = if (stage.isPregnancy()) GONE else VISIBLE
 
             if (stage.isPregnancy()) {
                 // Throws if the calendar state or its born flag is null.
@@ -84,27 +84,27 @@ class WeekSelectionBottomFragment : BaseFragment() {
                     // else gets no previous control at all.
                     if (currentWeek == 2) {
                         if (application.getMember()?.isPreconception() == true) {
-                            binding.prevWeekButton.visibility = VISIBLE
-                            binding.prevWeekText.visibility = GONE
-                            binding.prevWeekImage.visibility = GONE
+                            binding.prevWeekArrow.visibility = VISIBLE
+                            binding.prevWeek.visibility = GONE
+                            binding.prevFruitImage.visibility = GONE
                         } else {
-                            binding.prevWeekButton.visibility = GONE
-                            binding.prevWeekImage.visibility = GONE
-                            binding.prevWeekText.visibility = GONE
+                            binding.prevWeekArrow.visibility = GONE
+                            binding.prevFruitImage.visibility = GONE
+                            binding.prevWeek.visibility = GONE
                         }
                         binding.setWeekNavigation(WeekNavigation(prevWeek, nextWeek))
                     } else if (currentWeek == 41) {
-                        binding.nextWeekButton.visibility = GONE
-                        binding.nextWeekImage.visibility = GONE
-                        binding.nextWeekText.visibility = VISIBLE
+                        binding.nextWeekArrow.visibility = GONE
+                        binding.nextFruitImage.visibility = GONE
+                        binding.nextWeek.visibility = VISIBLE
                         binding.setWeekNavigation(WeekNavigation(prevWeek, ""))
                         if (resources.getBoolean(R.bool.preg_phase_only)) {
-                            binding.nextWeekText.visibility = GONE
+                            binding.nextWeek.visibility = GONE
                         }
                     } else {
-                        binding.nextWeekButton.visibility = VISIBLE
-                        binding.nextWeekImage.visibility = VISIBLE
-                        binding.nextWeekText.visibility = GONE
+                        binding.nextWeekArrow.visibility = VISIBLE
+                        binding.nextFruitImage.visibility = VISIBLE
+                        binding.nextWeek.visibility = GONE
                         binding.setWeekNavigation(WeekNavigation(prevWeek, nextWeek))
                     }
                     // Returns so the precon/baby branch below cannot overwrite these visibilities.
@@ -116,13 +116,13 @@ class WeekSelectionBottomFragment : BaseFragment() {
                 // Week 1 previews weeks 2 and 0. The previous image is hidden just below, so only
                 // the week 2 preview shows.
                 setFruitSizeText(1)
-                binding.nextWeekButton.visibility = VISIBLE
-                binding.nextWeekImage.visibility = VISIBLE
-                binding.nextWeekText.visibility = GONE
+                binding.nextWeekArrow.visibility = VISIBLE
+                binding.nextFruitImage.visibility = VISIBLE
+                binding.nextWeek.visibility = GONE
 
-                binding.prevWeekButton.visibility = GONE
-                binding.prevWeekImage.visibility = GONE
-                binding.prevWeekText.visibility = GONE
+                binding.prevWeekArrow.visibility = GONE
+                binding.prevFruitImage.visibility = GONE
+                binding.prevWeek.visibility = GONE
                 
                 val nextWeek = String.format(getString(R.string.bottom_weeks), 2)
                 binding.setWeekNavigation(WeekNavigation("", nextWeek))
@@ -130,11 +130,11 @@ class WeekSelectionBottomFragment : BaseFragment() {
                 // After birth, only the previous-week text stays visible. Both labels are cleared
                 // below either way.
                 if ((parentFragment as HomeFragment).getCalendarState()?.isBabyBorn()!!) {
-                    binding.nextWeekText.visibility = GONE
-                    binding.nextWeekButton.visibility = GONE
-                    binding.prevWeekButton.visibility = GONE
-                    binding.prevWeekImage.visibility = GONE
-                    binding.prevWeekText.visibility = VISIBLE
+                    binding.nextWeek.visibility = GONE
+                    binding.nextWeekArrow.visibility = GONE
+                    binding.prevWeekArrow.visibility = GONE
+                    binding.prevFruitImage.visibility = GONE
+                    binding.prevWeek.visibility = VISIBLE
                 }
                 binding.setWeekNavigation(WeekNavigation("", ""))
             }

@@ -84,7 +84,7 @@ class DailyReadsFragment : BaseFragment(), DataLoadListener<ArticleList> {
     private fun onArticleImpression(article: DailyReads, position: Int) {
         Logger.log(TAG) { "onArticleImpression: $article" }
         if (adapter?.shouldScrollToTop() == true) {
-            binding?.recyclerView?.v0()
+            binding?.recyclerView?.scrollToPosition(0)
         }
 
         trackingManager?.apply {
