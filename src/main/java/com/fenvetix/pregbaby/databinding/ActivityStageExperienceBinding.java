@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -43,7 +44,13 @@ public final class ActivityStageExperienceBinding implements ViewBinding {
   public final BannerAdViewBinding firstBannerAd;
 
   @NonNull
+  public final FrameLayout contentContainer;
+
+  @NonNull
   public final FrameLayout nativeAdContainer;
+
+  @NonNull
+  public final ProgressBar progressBar;
 
   @NonNull
   public final ScrollView scrollView;
@@ -78,7 +85,8 @@ public final class ActivityStageExperienceBinding implements ViewBinding {
   private ActivityStageExperienceBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout adContainer, @NonNull TextView babySize,
       @NonNull FrameLayout bannerAdContainer, @NonNull ConstraintLayout bottomBarContainer,
-      @NonNull BannerAdViewBinding firstBannerAd, @NonNull FrameLayout nativeAdContainer,
+      @NonNull BannerAdViewBinding firstBannerAd, @NonNull FrameLayout contentContainer,
+      @NonNull FrameLayout nativeAdContainer, @NonNull ProgressBar progressBar,
       @NonNull ScrollView scrollView, @NonNull TextView summary, @NonNull Toolbar toolbar,
       @NonNull ImageView triangleBabySize, @NonNull ImageView triangleSummary,
       @NonNull ImageView triangleYourBaby, @NonNull ImageView triangleYourBody,
@@ -89,7 +97,9 @@ public final class ActivityStageExperienceBinding implements ViewBinding {
     this.bannerAdContainer = bannerAdContainer;
     this.bottomBarContainer = bottomBarContainer;
     this.firstBannerAd = firstBannerAd;
+    this.contentContainer = contentContainer;
     this.nativeAdContainer = nativeAdContainer;
+    this.progressBar = progressBar;
     this.scrollView = scrollView;
     this.summary = summary;
     this.toolbar = toolbar;
@@ -166,9 +176,21 @@ public final class ActivityStageExperienceBinding implements ViewBinding {
       // before later views here are checked.
       BannerAdViewBinding binding_firstBannerAd = BannerAdViewBinding.bind(firstBannerAd);
 
+      id = R.id.contentContainer;
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
       id = R.id.nativeAdContainer;
       FrameLayout nativeAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
@@ -235,8 +257,8 @@ public final class ActivityStageExperienceBinding implements ViewBinding {
       // The layout's root must be a ConstraintLayout or the cast throws. The nested binding is
       // stored, not the raw included View.
       return new ActivityStageExperienceBinding((ConstraintLayout) rootView, adContainer, babySize,
-          bannerAdContainer, bottomBarContainer, binding_firstBannerAd, nativeAdContainer,
-          scrollView, summary, toolbar, triangleBabySize, triangleSummary, triangleYourBaby,
+          bannerAdContainer, bottomBarContainer, binding_firstBannerAd, contentContainer,
+          nativeAdContainer, progressBar, scrollView, summary, toolbar, triangleBabySize, triangleSummary, triangleYourBaby,
           triangleYourBody, webView, yourBaby, yourBody);
     }
     // id still holds the value set just before the failing check, for example R.id.triangleSummary

@@ -17,7 +17,7 @@ import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.nav.home.SalutationFragment;
 
 /**
- * Data binding for salutation_fragment. It has one variable, a SalutationFragment.ViewState, which
+ * Data binding for salutation_fragment. It has one variable, a SalutationFragment.SalutationState, which
  * the subclass applies to the views.
  */
 public abstract class SalutationFragmentBinding extends ViewDataBinding {
@@ -44,7 +44,7 @@ public abstract class SalutationFragmentBinding extends ViewDataBinding {
    * set.
    */
   @Bindable
-  protected SalutationFragment.ViewState mViewState;
+  protected SalutationFragment.SalutationState mViewState;
 
   protected SalutationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView agoAheadText, LinearLayout linearLayout, ImageView nextWeekArrow,
@@ -58,10 +58,10 @@ public abstract class SalutationFragmentBinding extends ViewDataBinding {
     this.weekRange = weekRange;
   }
 
-  public abstract void setViewState(@Nullable SalutationFragment.ViewState viewState);
+  public abstract void setViewState(@Nullable SalutationFragment.SalutationState viewState);
 
   @Nullable
-  public SalutationFragment.ViewState getViewState() {
+  public SalutationFragment.SalutationState getViewState() {
     return mViewState;
   }
 

@@ -95,7 +95,7 @@ public class SalutationFragmentBindingImpl extends SalutationFragmentBinding {
     // 7 is the same id that setViewState passes to notifyPropertyChanged. Any other id changes
     // nothing and returns false.
     if (7 == variableId) {
-      setViewState((SalutationFragment.ViewState) variable);
+      setViewState((SalutationFragment.SalutationState) variable);
     }
     else {
       variableSet = false;
@@ -104,7 +104,7 @@ public class SalutationFragmentBindingImpl extends SalutationFragmentBinding {
   }
 
   @Override
-  public void setViewState(@Nullable SalutationFragment.ViewState viewState) {
+  public void setViewState(@Nullable SalutationFragment.SalutationState viewState) {
     this.mViewState = viewState;
     synchronized(this) {
         // Bit 0x1 marks the state as changed. Either this bit or invalidateAll's 0x2 triggers a
@@ -140,7 +140,7 @@ public class SalutationFragmentBindingImpl extends SalutationFragmentBinding {
     String viewStringGreetingsText1 = null;
     boolean viewHasWeekRangeText = false;
     boolean viewHasAgoAheadText = false;
-    SalutationFragment.ViewState viewState = mViewState;
+    SalutationFragment.SalutationState viewState = mViewState;
     boolean viewHasGreetingsText = false;
     String viewStringNextStageIconContentDescription = null;
 

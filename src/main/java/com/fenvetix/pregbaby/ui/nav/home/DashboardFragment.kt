@@ -80,20 +80,20 @@ class DashboardFragment : BaseFragment() {
         val thirdTrimesterEnd = resources.getInteger(R.integer.third_trimester_end)
 
         if (week in 0..firstTrimesterEnd) {
-            binding.weekSummaryCard.firstTrimesterProgress.progress = (100 * week) / firstTrimesterEnd
-            binding.weekSummaryCard.secondTrimesterProgress.progress = 0
-            binding.weekSummaryCard.thirdTrimesterProgress.progress = 0
+            binding.pregProgressGrid.firstTrimesterProgressBar.progress = (100 * week) / firstTrimesterEnd
+            binding.pregProgressGrid.secondTimesterProgressBar.progress = 0
+            binding.pregProgressGrid.thirdTrimesterProgressBar.progress = 0
         } else if (week in firstTrimesterEnd + 1..secondTrimesterEnd) {
-            binding.weekSummaryCard.firstTrimesterProgress.progress = 100
+            binding.pregProgressGrid.firstTrimesterProgressBar.progress = 100
             // Measured within the trimester's own range, so week secondTrimesterEnd gives exactly
             // 100.
-            binding.weekSummaryCard.secondTrimesterProgress.progress =
+            binding.pregProgressGrid.secondTimesterProgressBar.progress =
                 (100 * (week - firstTrimesterEnd)) / (secondTrimesterEnd - firstTrimesterEnd)
-            binding.weekSummaryCard.thirdTrimesterProgress.progress = 0
+            binding.pregProgressGrid.thirdTrimesterProgressBar.progress = 0
         } else if (week in secondTrimesterEnd + 1..thirdTrimesterEnd) {
-            binding.weekSummaryCard.firstTrimesterProgress.progress = 100
-            binding.weekSummaryCard.secondTrimesterProgress.progress = 100
-            binding.weekSummaryCard.thirdTrimesterProgress.progress =
+            binding.pregProgressGrid.firstTrimesterProgressBar.progress = 100
+            binding.pregProgressGrid.secondTimesterProgressBar.progress = 100
+            binding.pregProgressGrid.thirdTrimesterProgressBar.progress =
                 (100 * (week - secondTrimesterEnd)) / (thirdTrimesterEnd - secondTrimesterEnd)
         }
     }
@@ -127,22 +127,22 @@ class DashboardFragment : BaseFragment() {
         ImageLoader.with(requireContext())
             .load(getString(R.string.aged_out_hero_image_url))
             .placeholder(R.drawable.default_thumb_daily_reads)
-            .into(binding.cardHero.heroImage, object : Callback {
+            .into(binding.babyTtcGrid.cardImage, object : Callback {
                 // Content is shown on both success and error, so a failed image never hides the
                 // teaser.
                 override fun onSuccess() {
-                    binding.cardHero.heroContent.visibility = View.VISIBLE
+                    binding.babyTtcGrid.babyTtcLayoutElements.visibility = View.VISIBLE
                 }
 
                 override fun onError(e: Exception) {
-                    binding.cardHero.heroContent.visibility = View.VISIBLE
+                    binding.babyTtcGrid.babyTtcLayoutElements.visibility = View.VISIBLE
                 }
             })
-        binding.cardHero.agedOutBanner.visibility = View.VISIBLE
-        binding.cardHero.teaserText.text = getString(R.string.aged_out_card_teaser)
+        binding.babyTtcGrid.agedOutCardTitle.visibility = View.VISIBLE
+        binding.babyTtcGrid.cardTeaser.text = getString(R.string.aged_out_card_teaser)
 
-        binding.cardHero.actionButton.text = getString(R.string.aged_out_button_text)
-        binding.cardHero.actionButton.setOnClickListener {
+        binding.babyTtcGrid.moreAboutThisWeek.text = getString(R.string.aged_out_button_text)
+        binding.babyTtcGrid.moreAboutThisWeek.setOnClickListener {
             startActivity(
                 WebViewActivity.createIntent(
                     context,
@@ -165,24 +165,24 @@ class DashboardFragment : BaseFragment() {
             if(!stageDay!!.isHighlightsWeek()) {
                 ImageLoader.with(activity).load(card!!.imageUrl)
                     .placeholder(R.drawable.default_thumb_daily_reads)
-                    .into(binding.cardHero.heroImage, object : Callback {
+                    .into(binding.babyTtcGrid.cardImage, object : Callback {
                         override fun onSuccess() {
-                            binding.cardHero.heroContent.visibility = View.VISIBLE
+                            binding.babyTtcGrid.babyTtcLayoutElements.visibility = View.VISIBLE
                         }
 
                         override fun onError(e: Exception) {
-                            binding.cardHero.heroContent.visibility = View.VISIBLE
+                            binding.babyTtcGrid.babyTtcLayoutElements.visibility = View.VISIBLE
                         }
                     })
             } else {
-                binding.cardHero.heroImage.setImageResource(R.drawable.default_thumb_daily_reads)
+                binding.babyTtcGrid.cardImage.setImageResource(R.drawable.default_thumb_daily_reads)
             }
         } else {
-            binding.cardHero.heroImage.setImageResource(R.drawable.default_thumb_daily_reads)
+            binding.babyTtcGrid.cardImage.setImageResource(R.drawable.default_thumb_daily_reads)
         }
-        binding.cardHero.heroContent.visibility = View.VISIBLE
-        binding.cardHero.teaserText.text = card?.teaser
-        binding.cardHero.actionButton.setOnClickListener {
+        binding.babyTtcGrid.babyTtcLayoutElements.visibility = View.VISIBLE
+        binding.babyTtcGrid.cardTeaser.text = card?.teaser
+        binding.babyTtcGrid.moreAboutThisWeek.setOnClickListener {
             var targetUrl = card?.targetUrl
             // Deep links with this prefix carry an encoded page address. The prefix is stripped
             // and the rest URL-decoded for the web view, so "a%2Fb" becomes "a/b". Any other
@@ -246,7 +246,7 @@ class DashboardFragment : BaseFragment() {
         // Nothing is drawn when no stage day is bound.
         stageDay?.let {
             updateTrimesterProgress(it.week)
-            binding.setWeekSummary(
+            binding.setWeekSummaryGrid(
                 WeekSummaryGrid(
                     R.drawable.bg_week_summary,
                     String.format("%d", it.week),
@@ -255,37 +255,37 @@ class DashboardFragment : BaseFragment() {
             )
             val fetalDevelopmentModel =
                 FetalDevHelper.getInstance(context).getFetalDevModel(it.week)
-            binding.setBabySize(GridModel(R.drawable.bg_fruit_size, getString(R.string.baby_size)))
-            binding.setYourBaby(GridModel(R.drawable.bg_your_body, getString(R.string.your_baby)))
-            binding.setYourBody(GridModel(R.drawable.bg_your_body, getString(R.string.your_body)))
-            ImageLoader.with(context).load(heroModel?.imageUrl).into(binding.babySizeCard.image)
+            binding.setBabySizeGrid(GridModel(R.drawable.bg_fruit_size, getString(R.string.baby_size)))
+            binding.setYourBabyGrid(GridModel(R.drawable.bg_your_body, getString(R.string.your_baby)))
+            binding.setYourBodyGrid(GridModel(R.drawable.bg_your_body, getString(R.string.your_body)))
+            ImageLoader.with(context).load(heroModel?.imageUrl).into(binding.fruitSizeGrid.babySizeImage)
             // Images are loaded only for non-empty URLs, so the layout's default image stays
             // otherwise.
             if (!TextUtils.isEmpty(fetalDevelopmentModel.yourBaby.imageUrl)) {
-                ImageLoader.with(context).load(fetalDevelopmentModel.yourBaby.imageUrl).into(binding.yourBabyCard.image)
+                ImageLoader.with(context).load(fetalDevelopmentModel.yourBaby.imageUrl).into(binding.babyFetalDevGrid.babyBodyGridImage)
             }
             if (!TextUtils.isEmpty(fetalDevelopmentModel.yourBody.imageUrl)) {
-                ImageLoader.with(context).load(fetalDevelopmentModel.yourBody.imageUrl).into(binding.yourBodyCard.image)
+                ImageLoader.with(context).load(fetalDevelopmentModel.yourBody.imageUrl).into(binding.bodyGrid.babyBodyGridImage)
             }
-            binding.weekSummaryCard.root.setOnClickListener {
+            binding.pregProgressGrid.root.setOnClickListener {
                 openStageExperience(
                     StageExperienceActivity.StageExperienceSection.SUMMARY,
                     "Highlights"
                 )
             }
-            binding.babySizeCard.root.setOnClickListener {
+            binding.fruitSizeGrid.root.setOnClickListener {
                 openStageExperience(
                     StageExperienceActivity.StageExperienceSection.BABY_SIZE,
                     "Baby size"
                 )
             }
-            binding.yourBabyCard.root.setOnClickListener {
+            binding.babyFetalDevGrid.root.setOnClickListener {
                 openStageExperience(
                     StageExperienceActivity.StageExperienceSection.YOUR_BABY,
                     "Your baby"
                 )
             }
-            binding.yourBodyCard.root.setOnClickListener {
+            binding.bodyGrid.root.setOnClickListener {
                 openStageExperience(
                     StageExperienceActivity.StageExperienceSection.YOUR_BODY,
                     "Your body"
@@ -304,12 +304,12 @@ class DashboardFragment : BaseFragment() {
         val calendarState = (parentFragment as HomeFragment).calendarState
         // Aged-out wins over any stage day. A null calendarState counts as not aged out.
         if (calendarState?.isAgedOut == true) {
-            binding.cardHero.root.visibility = View.VISIBLE
-            binding.highlightsGrid.visibility = View.GONE
+            binding.babyTtcGrid.root.visibility = View.VISIBLE
+            binding.pregGrid.visibility = View.GONE
             showAgedOutHero()
         } else {
             // A previous aged-out bind may have left the banner visible.
-            binding.cardHero.agedOutBanner.visibility = View.GONE
+            binding.babyTtcGrid.agedOutCardTitle.visibility = View.GONE
             // With a null stageDay and no aged-out state, the visibility from the previous bind is
             // kept.
             stageDay?.let {
@@ -317,18 +317,18 @@ class DashboardFragment : BaseFragment() {
                     // The card week is checked first, so a day that is both a card week and a
                     // highlights week shows the card hero.
                     it.isCardWeek -> {
-                        binding.cardHero.root.visibility = View.VISIBLE
-                        binding.highlightsGrid.visibility = View.GONE
+                        binding.babyTtcGrid.root.visibility = View.VISIBLE
+                        binding.pregGrid.visibility = View.GONE
                         showCardHero()
                     }
                     it.isHighlightsWeek() -> {
-                        binding.highlightsGrid.visibility = View.VISIBLE
-                        binding.cardHero.root.visibility = View.GONE
+                        binding.pregGrid.visibility = View.VISIBLE
+                        binding.babyTtcGrid.root.visibility = View.GONE
                         showWeekHighlights()
                     }
                     else -> {
-                        binding.cardHero.root.visibility = View.VISIBLE
-                        binding.highlightsGrid.visibility = View.GONE
+                        binding.babyTtcGrid.root.visibility = View.VISIBLE
+                        binding.pregGrid.visibility = View.GONE
                         showCardHero()
                     }
                 }

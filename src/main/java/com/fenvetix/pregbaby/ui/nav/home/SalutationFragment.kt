@@ -295,14 +295,14 @@ class SalutationFragment : BaseFragment() {
 
         when {
             stageDay.isTtc -> {
-                binding.nextStageIcon.visibility = View.INVISIBLE
-                binding.prevStageIcon.visibility = View.VISIBLE
+                binding.nextWeekArrow.visibility = View.INVISIBLE
+                binding.prevWeekArrow.visibility = View.VISIBLE
             }
             stageDay.isPregnancy -> {
-                binding.nextStageIcon.visibility = View.VISIBLE
+                binding.nextWeekArrow.visibility = View.VISIBLE
 
                 // At week 41, with the pregnancy-only phase flag set, the previous icon is hidden.
-                binding.prevStageIcon.visibility = if (stageDay.week == 41 && requireContext().resources.getBoolean(
+                binding.prevWeekArrow.visibility = if (stageDay.week == 41 && requireContext().resources.getBoolean(
                         R.bool.preg_phase_only)) {
                     View.INVISIBLE
                 } else {
@@ -310,9 +310,9 @@ class SalutationFragment : BaseFragment() {
                 }
             }
             else -> {
-                binding.nextStageIcon.visibility = View.VISIBLE
+                binding.nextWeekArrow.visibility = View.VISIBLE
                 // hide the previous-stage icon while the calendar state is active
-                binding.prevStageIcon.visibility =
+                binding.prevWeekArrow.visibility =
                     if ((parentFragment as HomeFragment).calendarState?.isActive == true) {
                         View.INVISIBLE
                     } else {
@@ -334,8 +334,8 @@ class SalutationFragment : BaseFragment() {
             false
         )
 
-        binding.prevStageIcon.setOnClickListener(::onPrevStageClick)
-        binding.nextStageIcon.setOnClickListener(::onNextStageClick)
+        binding.prevWeekArrow.setOnClickListener(::onPrevStageClick)
+        binding.nextWeekArrow.setOnClickListener(::onNextStageClick)
 
         return binding.root
     }
@@ -351,7 +351,7 @@ class SalutationFragment : BaseFragment() {
         val isBabySoloMode = (parentFragment as? HomeFragment)?.calendarState?.isActive == true
 
         // Assigning the state refreshes the bound views in one step.
-        binding.state = SalutationState(
+        binding.viewState = SalutationState(
             greetingsText = buildGreetingsText(stageDay, isBabySoloMode),
             weekRangeText = buildWeekRangeText(stageDay, weekStartDay, weekEndDay, isBabySoloMode),
             agoAheadText = buildAgoAheadText(stageDay, isBabySoloMode)

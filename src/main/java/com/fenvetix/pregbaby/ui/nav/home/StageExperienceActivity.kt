@@ -128,18 +128,18 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             loadAds()
         }
 
-        binding.summaryTab.isActivated = currentTab == StageExperienceSection.SUMMARY
-        binding.babySizeTab.isActivated = currentTab == StageExperienceSection.BABY_SIZE
-        binding.yourBabyTab.isActivated = currentTab == StageExperienceSection.YOUR_BABY
-        binding.yourBodyTab.isActivated = currentTab == StageExperienceSection.YOUR_BODY
+        binding.summary.isActivated = currentTab == StageExperienceSection.SUMMARY
+        binding.babySize.isActivated = currentTab == StageExperienceSection.BABY_SIZE
+        binding.yourBaby.isActivated = currentTab == StageExperienceSection.YOUR_BABY
+        binding.yourBody.isActivated = currentTab == StageExperienceSection.YOUR_BODY
 
-        binding.summaryIndicator.visibility =
+        binding.triangleSummary.visibility =
             if (currentTab == StageExperienceSection.SUMMARY) View.VISIBLE else View.INVISIBLE
-        binding.babySizeIndicator.visibility =
+        binding.triangleBabySize.visibility =
             if (currentTab == StageExperienceSection.BABY_SIZE) View.VISIBLE else View.INVISIBLE
-        binding.yourBabyIndicator.visibility =
+        binding.triangleYourBaby.visibility =
             if (currentTab == StageExperienceSection.YOUR_BABY) View.VISIBLE else View.INVISIBLE
-        binding.yourBodyIndicator.visibility =
+        binding.triangleYourBody.visibility =
             if (currentTab == StageExperienceSection.YOUR_BODY) View.VISIBLE else View.INVISIBLE
 
         trackTab(tab)
@@ -170,10 +170,10 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
     }
 
     private fun bindTabClicks() {
-        binding.summaryTab.setOnClickListener { selectTab(StageExperienceSection.SUMMARY) }
-        binding.babySizeTab.setOnClickListener { selectTab(StageExperienceSection.BABY_SIZE) }
-        binding.yourBabyTab.setOnClickListener { selectTab(StageExperienceSection.YOUR_BABY) }
-        binding.yourBodyTab.setOnClickListener { selectTab(StageExperienceSection.YOUR_BODY) }
+        binding.summary.setOnClickListener { selectTab(StageExperienceSection.SUMMARY) }
+        binding.babySize.setOnClickListener { selectTab(StageExperienceSection.BABY_SIZE) }
+        binding.yourBaby.setOnClickListener { selectTab(StageExperienceSection.YOUR_BABY) }
+        binding.yourBody.setOnClickListener { selectTab(StageExperienceSection.YOUR_BODY) }
     }
 
     /**

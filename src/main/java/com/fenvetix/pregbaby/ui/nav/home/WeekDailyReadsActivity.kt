@@ -41,11 +41,11 @@ class WeekDailyReadsActivity : BaseActivity() {
         currentStage = intent.getSerializableExtra("stage_day") as StageDay
 
         setupToolbar()
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.weekDailyReadsRecyclerView.layoutManager = LinearLayoutManager(this)
         val divider = DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
             ContextCompat.getDrawable(this@WeekDailyReadsActivity, R.drawable.divider)?.let { setDrawable(it) }
         }
-        binding.recyclerView.h(divider)
+        binding.weekDailyReadsRecyclerView.addItemDecoration(divider)
         
         observeWeeksDailyReads()
     }
@@ -57,7 +57,7 @@ class WeekDailyReadsActivity : BaseActivity() {
             x(true)
             t(true)
         }
-        binding.title.text =
+        binding.dailyReadsWeekTitle.text =
             when {
                 // A preconception member gets the generic heading whatever stage was passed.
                 pregBabyApplication?.getMember()?.isPreconception() == true -> getString(R.string.daily_reads_heading)
@@ -103,7 +103,7 @@ class WeekDailyReadsActivity : BaseActivity() {
                 // A new adapter is built on every emission rather than updating the old one.
                 dailyReadsAdapter = DailyReadsAdapter(this@WeekDailyReadsActivity, remoteConfig, null)
                 dailyReadsAdapter.cards = cards
-                binding.recyclerView.adapter = dailyReadsAdapter
+                binding.weekDailyReadsRecyclerView.adapter = dailyReadsAdapter
             }
         }
     }
