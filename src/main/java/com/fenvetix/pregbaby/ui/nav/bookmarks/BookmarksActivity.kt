@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import unnamed.Bookmark
 import com.fenvetix.pregnancytracker.R
-import com.fenvetix.pregnancytracker.databinding.ActivityBookmarksBinding
+import com.fenvetix.pregbaby.databinding.ActivityBookmarksBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch

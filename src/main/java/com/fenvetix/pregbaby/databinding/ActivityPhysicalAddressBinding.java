@@ -1,0 +1,192 @@
+package com.fenvetix.pregbaby.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenvetix.pregbaby.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for activity_physical_address: the mailing-address form (name, street, city, state
+ * spinner with its error text, zip code) and the consent check box.
+ */
+public final class ActivityPhysicalAddressBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextInputEditText city;
+
+  @NonNull
+  public final TextInputLayout cityContainer;
+
+  @NonNull
+  public final CheckBox consentCheckBox;
+
+  @NonNull
+  public final TextInputEditText firstName;
+
+  @NonNull
+  public final TextInputLayout firstNameContainer;
+
+  @NonNull
+  public final TextInputEditText lastName;
+
+  @NonNull
+  public final TextInputLayout lastNameContainer;
+
+  @NonNull
+  public final TextInputEditText postalCode;
+
+  @NonNull
+  public final Spinner spinner2;
+
+  @NonNull
+  public final TextInputEditText streetAddress;
+
+  @NonNull
+  public final TextInputLayout streetAddressContainer;
+
+  @NonNull
+  public final TextView tvSpinnerError;
+
+  @NonNull
+  public final TextInputLayout zipCodeContainer;
+
+  private ActivityPhysicalAddressBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText city, @NonNull TextInputLayout cityContainer, @NonNull CheckBox consentCheckBox, @NonNull TextInputEditText firstName, @NonNull TextInputLayout firstNameContainer, @NonNull TextInputEditText lastName, @NonNull TextInputLayout lastNameContainer, @NonNull TextInputEditText postalCode, @NonNull Spinner spinner2, @NonNull TextInputEditText streetAddress, @NonNull TextInputLayout streetAddressContainer, @NonNull TextView tvSpinnerError, @NonNull TextInputLayout zipCodeContainer) {
+    this.rootView = rootView;
+    this.city = city;
+    this.cityContainer = cityContainer;
+    this.consentCheckBox = consentCheckBox;
+    this.firstName = firstName;
+    this.firstNameContainer = firstNameContainer;
+    this.lastName = lastName;
+    this.lastNameContainer = lastNameContainer;
+    this.postalCode = postalCode;
+    this.spinner2 = spinner2;
+    this.streetAddress = streetAddress;
+    this.streetAddressContainer = streetAddressContainer;
+    this.tvSpinnerError = tvSpinnerError;
+    this.zipCodeContainer = zipCodeContainer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityPhysicalAddressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPhysicalAddressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_physical_address, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPhysicalAddressBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.city;
+      TextInputEditText city = ViewBindings.findChildViewById(rootView, id);
+      if (city == null) {
+        break missingId;
+      }
+
+      id = R.id.cityContainer;
+      TextInputLayout cityContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cityContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.consentCheckBox;
+      CheckBox consentCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (consentCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.firstName;
+      TextInputEditText firstName = ViewBindings.findChildViewById(rootView, id);
+      if (firstName == null) {
+        break missingId;
+      }
+
+      id = R.id.firstNameContainer;
+      TextInputLayout firstNameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.lastName;
+      TextInputEditText lastName = ViewBindings.findChildViewById(rootView, id);
+      if (lastName == null) {
+        break missingId;
+      }
+
+      id = R.id.lastNameContainer;
+      TextInputLayout lastNameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.postalCode;
+      TextInputEditText postalCode = ViewBindings.findChildViewById(rootView, id);
+      if (postalCode == null) {
+        break missingId;
+      }
+
+      id = R.id.spinner2;
+      Spinner spinner2 = ViewBindings.findChildViewById(rootView, id);
+      if (spinner2 == null) {
+        break missingId;
+      }
+
+      id = R.id.streetAddress;
+      TextInputEditText streetAddress = ViewBindings.findChildViewById(rootView, id);
+      if (streetAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.streetAddressContainer;
+      TextInputLayout streetAddressContainer = ViewBindings.findChildViewById(rootView, id);
+      if (streetAddressContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSpinnerError;
+      TextView tvSpinnerError = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpinnerError == null) {
+        break missingId;
+      }
+
+      id = R.id.zipCodeContainer;
+      TextInputLayout zipCodeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (zipCodeContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityPhysicalAddressBinding((LinearLayout) rootView, city, cityContainer, consentCheckBox, firstName, firstNameContainer, lastName, lastNameContainer, postalCode, spinner2, streetAddress, streetAddressContainer, tvSpinnerError, zipCodeContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
