@@ -410,7 +410,7 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
                         HomeScreenModule.Videos -> {
                             calendarViewModel.weeklyVideos.futureValue()?.isNotEmpty() == true
                         }
-                        HomeScreenModule.ProductCarousel -> {
+                        HomeScreenModule.ProductsSlideshow -> {
                             true
                         }
                         HomeScreenModule.Bumpie -> {
@@ -424,15 +424,18 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
                                     && resources.getBoolean(R.bool.show_preg_tool_bumpie)
                                     && (stageWeek <= todayStageWeek)
                         }
+                        // The other modules are fixed parts of the home screen, not feed cards.
+                        else -> false
                     }.exhaustive
                 }
                 .map { module ->
                     val fragment = when (module) {
                         HomeScreenModule.Tools -> ToolsModuleFragment()
                         HomeScreenModule.Videos -> VideosFragment()
-                        HomeScreenModule.ProductCarousel -> ProductCarouselFragment()
+                        HomeScreenModule.ProductsSlideshow -> ProductCarouselFragment()
                         HomeScreenModule.Bumpie -> BumpieModuleFragment()
                         HomeScreenModule.Poll -> PollsFragment.getInstance(-1, null, false)
+                        else -> return@map
                     }.exhaustive
                     // cardFragments is insertion-ordered, so cards follow the order of
                     // remoteConfig.homeScreenModules. A module listed twice keeps its first
@@ -482,12 +485,13 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
                 HomeScreenModule.Videos -> {
                     fragment.videosFragment = cardFragment as VideosFragment
                 }
-                HomeScreenModule.ProductCarousel -> {
+                HomeScreenModule.ProductsSlideshow -> {
                     fragment.productCarouselFragment = cardFragment as ProductCarouselFragment
                 }
                 HomeScreenModule.Bumpie -> {
                     fragment.bumpieFragment = cardFragment as BumpieModuleFragment
                 }
+                else -> Unit
             }.exhaustive
         }
 
