@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.fenvetix.pregbaby.databinding.FragmentAgedOutBinding
+import com.fenvetix.pregbaby.databinding.AgedOutBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
@@ -14,12 +14,12 @@ import com.fenvetix.pregnancytracker.R
  * calendar's pregnancy tracking state.
  */
 class AgedOutFragment : BaseFragment() {
-    private var binding: FragmentAgedOutBinding? = null
+    private var binding: AgedOutBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentAgedOutBinding.inflate(inflater, container, false)
+        binding = AgedOutBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -51,7 +51,7 @@ class AgedOutFragment : BaseFragment() {
             setMainContentVisible(true)
             binding?.preschooler?.visibility =
                 if (resources.getBoolean(R.bool.show_search_item_preschool)) View.VISIBLE else View.GONE
-            binding?.bigkid?.visibility =
+            binding?.bigKid?.visibility =
                 if (resources.getBoolean(R.bool.show_search_item_big_kid)) View.VISIBLE else View.GONE
             binding?.babyProducts?.visibility =
                 if (resources.getBoolean(R.bool.show_search_item_baby_products)) View.VISIBLE else View.GONE
@@ -91,7 +91,7 @@ class AgedOutFragment : BaseFragment() {
         binding?.preschooler?.setOnClickListener {
             openWebView(resources.getString(R.string.preschooler_url))
         }
-        binding?.bigkid?.setOnClickListener {
+        binding?.bigKid?.setOnClickListener {
             openWebView(resources.getString(R.string.bigkid_url))
         }
         binding?.health?.setOnClickListener {
