@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.fenvetix.pregbaby.R;
 
 /**
  * Typed references to the views of the fragment_more layout. Every field is non-null because bind
- * either finds all twenty-five views or throws, so callers never need to null-check them.
+ * either finds all views it names or throws, so callers never need to null-check them.
  */
 public final class FragmentMoreBinding implements ViewBinding {
   @NonNull
@@ -25,6 +26,15 @@ public final class FragmentMoreBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout aboutButton;
+
+  @NonNull
+  public final TextView appVersion;
+
+  @NonNull
+  public final ViewLoyaltyCardBinding loyaltyCard;
+
+  @NonNull
+  public final RelativeLayout softwareAttributionButton;
 
   @NonNull
   public final ImageView aboutIcon;
@@ -99,6 +109,8 @@ public final class FragmentMoreBinding implements ViewBinding {
   public final ImageView shareIcon;
 
   private FragmentMoreBinding(@NonNull ScrollView scrollRoot, @NonNull RelativeLayout aboutButton,
+      @NonNull TextView appVersion, @NonNull ViewLoyaltyCardBinding loyaltyCard,
+      @NonNull RelativeLayout softwareAttributionButton,
       @NonNull ImageView aboutIcon, @NonNull RelativeLayout fenvetixButton,
       @NonNull ImageView fenvetixIcon, @NonNull ImageView bookmarkIcon,
       @NonNull RelativeLayout bookmarksButton, @NonNull RelativeLayout communityButton,
@@ -113,6 +125,9 @@ public final class FragmentMoreBinding implements ViewBinding {
       @NonNull RelativeLayout shareButton, @NonNull ImageView shareIcon) {
     this.scrollRoot = scrollRoot;
     this.aboutButton = aboutButton;
+    this.appVersion = appVersion;
+    this.loyaltyCard = loyaltyCard;
+    this.softwareAttributionButton = softwareAttributionButton;
     this.aboutIcon = aboutIcon;
     this.fenvetixButton = fenvetixButton;
     this.fenvetixIcon = fenvetixIcon;
@@ -177,6 +192,25 @@ public final class FragmentMoreBinding implements ViewBinding {
       id = R.id.about_button;
       RelativeLayout aboutButton = ViewBindings.findChildViewById(rootView, id);
       if (aboutButton == null) {
+        break missingId;
+      }
+
+      id = R.id.app_version;
+      TextView appVersion = ViewBindings.findChildViewById(rootView, id);
+      if (appVersion == null) {
+        break missingId;
+      }
+
+      id = R.id.loyalty_card;
+      View loyaltyCard = ViewBindings.findChildViewById(rootView, id);
+      if (loyaltyCard == null) {
+        break missingId;
+      }
+      ViewLoyaltyCardBinding binding_loyaltyCard = ViewLoyaltyCardBinding.bind(loyaltyCard);
+
+      id = R.id.software_attribution_button;
+      RelativeLayout softwareAttributionButton = ViewBindings.findChildViewById(rootView, id);
+      if (softwareAttributionButton == null) {
         break missingId;
       }
 
@@ -328,7 +362,8 @@ public final class FragmentMoreBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ScrollView. Any other root type fails here with
       // ClassCastException instead of the missing-view error.
-      return new FragmentMoreBinding((ScrollView) rootView, aboutButton, aboutIcon, fenvetixButton, fenvetixIcon, bookmarkIcon, bookmarksButton, communityButton, communityIcon, debugPanel, faqButton, faqIcon, feedbackButton, feedbackIcon, logoutButton, logoutIcon, profileButton, profileIcon, rateButton, rateIcon, registryBuilderButton, registryIcon, settingsButton, settingsIcon, shareButton, shareIcon);
+      return new FragmentMoreBinding((ScrollView) rootView, aboutButton, appVersion,
+          binding_loyaltyCard, softwareAttributionButton, aboutIcon, fenvetixButton, fenvetixIcon, bookmarkIcon, bookmarksButton, communityButton, communityIcon, debugPanel, faqButton, faqIcon, feedbackButton, feedbackIcon, logoutButton, logoutIcon, profileButton, profileIcon, rateButton, rateIcon, registryBuilderButton, registryIcon, settingsButton, settingsIcon, shareButton, shareIcon);
     }
     // Reached only by a break out of the block above. getResourceName turns the int id into a
     // "package:id/name" string for the message. It throws Resources.NotFoundException if id is not

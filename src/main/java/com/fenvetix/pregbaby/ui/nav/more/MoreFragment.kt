@@ -22,7 +22,7 @@ import unnamed.ConsentLoading
 import unnamed.ContentViewModel
 import unnamed.Impression
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
-import unnamed.LayoutBinding3
+import com.fenvetix.pregbaby.databinding.FragmentMoreBinding
 import unnamed.LoyaltyScreen
 import unnamed.MemberSession
 import unnamed.PlatformContext
@@ -40,7 +40,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
     AppCalendarTabCallbacks {
 
     private val viewModel: ContentViewModel by viewModels { ContentViewModel.Factory }
-    private var binding: LayoutBinding3? = null
+    private var binding: FragmentMoreBinding? = null
 
     companion object {
         @JvmStatic
@@ -118,7 +118,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
     ): View? {
         // attachToParent is false because the fragment framework adds the returned root to the
         // container.
-        binding = LayoutBinding3.inflate(inflater, container, false)
+        binding = FragmentMoreBinding.inflate(inflater, container, false)
         binding!!.profileButton.setOnClickListener {
             trackClick("expand")
         }
