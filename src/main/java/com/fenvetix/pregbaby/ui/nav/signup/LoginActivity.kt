@@ -33,7 +33,7 @@ import l7.TrackingParams
 import com.fenvetix.authentication.viewModel.AuthViewModel
 import com.fenvetix.authentication.viewModel.AuthViewModelFactory
 import com.fenvetix.authentication.viewModel.AuthRepository
-import w7.LoginBinding
+import com.fenvetix.pregbaby.databinding.LoginBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import xc.AnalyticsParams
 import xc.LocaleHelper

@@ -7,7 +7,7 @@ import android.util.Patterns
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.PregBabyApplication
-import viewbinding.ActivityResetPasswordBinding
+import com.fenvetix.pregbaby.databinding.ActivityResetPasswordBinding
 import com.google.android.material.snackbar.Snackbar
 import formvalidation.FieldValidator
 import formvalidation.ViewPaddingUtils

@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.signup
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import viewbinding.ActivityResetPasswordConfirmationBinding
+import com.fenvetix.pregbaby.databinding.ActivityResetPasswordConfirmationBinding
 import analytics.AnalyticsTracker
 import tracking.TrackingEvent
 import com.fenvetix.pregbaby.ui.common.BaseActivity

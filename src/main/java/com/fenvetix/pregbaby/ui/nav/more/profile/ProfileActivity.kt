@@ -22,7 +22,7 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.add.pregnancy.AddPregnancyActiv
 import com.fenvetix.pregbaby.ui.nav.nochild.NoChildActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.android.material.snackbar.Snackbar
-import databinding.ActivityProfileBinding
+import com.fenvetix.pregbaby.databinding.ActivityProfileBinding
 import decorations.OffsetDecoration
 import dialogs.ChildDeletedDialog
 import dialogs.DiscardChangesDialog
@@ -134,7 +134,7 @@ class ProfileActivity :
             it.v(true)
             it.s(true)
         }
-        b.recyclerView.layoutManager = LinearLayoutManager(this)
+        b.recycler.layoutManager = LinearLayoutManager(this)
         adapter = ProfileAdapter(
             this,
             ::onCreateScreenName,
@@ -145,9 +145,9 @@ class ProfileActivity :
             ::onClickMoreOptions,
             ::onAddChildClick,
         ).also { a ->
-            b.recyclerView.adapter = a
+            b.recycler.adapter = a
         }
-        b.recyclerView.addItemDecoration(
+        b.recycler.addItemDecoration(
             OffsetDecoration(
                 startOffset = DimensionUtils.dpToPx(16, this),
                 bottomLast = DimensionUtils.dpToPx(104, this),
@@ -211,7 +211,7 @@ class ProfileActivity :
     // ---- Screen actions -----------------------------------------------------
 
     private fun setProgressVisible(visible: Boolean) {
-        binding?.loadingOverlay?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.progress?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun showError(errorMessage: String, throwable: Throwable?) {

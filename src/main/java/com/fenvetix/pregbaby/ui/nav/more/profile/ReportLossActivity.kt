@@ -22,7 +22,7 @@ import com.fenvetix.pregbaby.R.string as StringRes
 import k6.TrackingEvent
 import l7.MemberTracking
 import le.SnackbarMaker
-import w7.ReportLossBinding
+import com.fenvetix.pregbaby.databinding.ReportLossBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import xc.AnalyticsParams
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
