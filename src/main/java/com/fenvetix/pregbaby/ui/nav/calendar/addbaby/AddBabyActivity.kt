@@ -236,7 +236,7 @@ class AddBabyActivity : BaseActivity() {
                                     putString("upload_url",
                                         loaderResult.payload?.uploadURL)
                                 }
-                                LoaderManager.getInstance(this@AddBabyActivity).d(6, args, this).h()
+                                LoaderManager.getInstance(this@AddBabyActivity).restartLoader(6, args, this).forceLoad()
                                 // Returning here skips the error below, which otherwise runs for
                                 // every incomplete result.
                                 return
@@ -260,7 +260,7 @@ class AddBabyActivity : BaseActivity() {
                 putString("receipt", receipt)
                 putLong("baby_id", babyId)
             }
-            LoaderManager.getInstance(this@AddBabyActivity).d(7, args, this).h()
+            LoaderManager.getInstance(this@AddBabyActivity).restartLoader(7, args, this).forceLoad()
         } else {
             showNetworkError()
         }
@@ -283,7 +283,7 @@ class AddBabyActivity : BaseActivity() {
                 val args = Bundle().apply {
                     putString("auth_token", member.payload.member.authToken)
                 }
-                LoaderManager.getInstance(this@AddBabyActivity).d(5, args, this).h()
+                LoaderManager.getInstance(this@AddBabyActivity).restartLoader(5, args, this).forceLoad()
             }
             formFragment?.setPhotoUploading(true)
         }

@@ -54,7 +54,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
         return when (item.itemId) {
             android.R.id.home -> {
                 onBackPressed()
-                supportActionBar?.u(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -63,7 +63,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
 
     override fun onDueDateSelected(dueDateCalendar: Calendar) {
         supportFragmentManager.popBackStack()
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
@@ -75,7 +75,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
             .replace(R.id.fragment_container, DueDateFragment())
             .addToBackStack(null)
             .commit()
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun showAddChildFragment() {

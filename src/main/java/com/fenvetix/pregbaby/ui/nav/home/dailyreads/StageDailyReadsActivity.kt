@@ -103,7 +103,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
             // The first generated day for the opened key decides the title. With no stage key or
             // no generated day, the default title is used.
             val actualDay = stageGenerator.generateStageDays(null, stageKey).firstOrNull()
-            ab.u(
+            ab.setTitle(
                 when {
                     actualDay == null -> {
                         getString(R.string.stage_daily_reads__title__default)
