@@ -192,9 +192,9 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            A("")
-            t(true)
-            x(true)
+            setTitle("")
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -363,7 +363,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
         DimensionUtils2.exhaustive(Unit)
         // The screen-view name ends with the week number, e.g. "Stage detail - your body - week
         // 12".
-        supportActionBar?.A(title)
+        supportActionBar?.setTitle(title)
         Analytics.logScreenView("$trackingText $pregWeek")
         val childName = UserSession.getMember()?.activeChild?.name
         AppUtils.logPageView(this, "stage page", childName.orEmpty(), todayStageName, stageName)

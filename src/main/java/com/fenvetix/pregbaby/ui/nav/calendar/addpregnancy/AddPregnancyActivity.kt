@@ -38,8 +38,8 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment_container_toolbar)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.x(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, AddPregnancyFragment())
             .commit()
@@ -54,7 +54,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
         return when (item.itemId) {
             android.R.id.home -> {
                 onBackPressed()
-                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.u(true)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -63,7 +63,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
 
     override fun onDueDateSelected(dueDateCalendar: Calendar) {
         supportFragmentManager.popBackStack()
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.u(true)
     }
 
     /**
@@ -75,7 +75,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
             .replace(R.id.fragment_container, DueDateFragment())
             .addToBackStack(null)
             .commit()
-        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.u(false)
     }
 
     override fun showAddChildFragment() {
