@@ -163,7 +163,7 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
         )
         adapter = searchAdapter
         recycler.adapter = searchAdapter
-        recycler.i(
+        recycler.addItemDecoration(
             PagingListener(
                 this,
                 DimensionUtils.dpToPx(16, this),
@@ -171,7 +171,7 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
                 124
             )
         )
-        recycler.k(ScrollListenerAdapter(this, 0))
+        recycler.addOnScrollListener(ScrollListenerAdapter(this, 0))
         // The view model comes from the activity's ViewModelStore, so it survives configuration
         // changes.
         viewModel = ViewModelProviderHelper(viewModelStore, vmFactory, defaultViewModelCreationExtras)[AppViewModel2::class]

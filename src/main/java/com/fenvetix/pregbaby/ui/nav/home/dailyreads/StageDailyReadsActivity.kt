@@ -139,7 +139,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
                 handleLoyaltyProgramIndicatorClick = ::onLoyaltyProgramIndicatorClick,
             ).also { this@StageDailyReadsActivity.adapter = it }
 
-            i(
+            addItemDecoration(
                 SpacingDecoration(
                     this@StageDailyReadsActivity,
                     AppUtils.dpToPx(16, this@StageDailyReadsActivity),
