@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.fenvetix.pregbaby.R;
 
 /**
- * Binding for view_loyalty_card: the More screen's rewards card, with its my-points, rewards and
- * FAQ entries.
+ * Binding for view_loyalty_card: the More screen's rewards card, with the member's points and its
+ * my-points, rewards and FAQ entries.
  */
 public final class ViewLoyaltyCardBinding implements ViewBinding {
   @NonNull
@@ -30,11 +30,15 @@ public final class ViewLoyaltyCardBinding implements ViewBinding {
   @NonNull
   public final TextView loyaltyRewards;
 
-  private ViewLoyaltyCardBinding(@NonNull LinearLayout rootView, @NonNull TextView loyaltyFaq, @NonNull TextView loyaltyMyPoints, @NonNull TextView loyaltyRewards) {
+  @NonNull
+  public final TextView rewardPoints;
+
+  private ViewLoyaltyCardBinding(@NonNull LinearLayout rootView, @NonNull TextView loyaltyFaq, @NonNull TextView loyaltyMyPoints, @NonNull TextView loyaltyRewards, @NonNull TextView rewardPoints) {
     this.rootView = rootView;
     this.loyaltyFaq = loyaltyFaq;
     this.loyaltyMyPoints = loyaltyMyPoints;
     this.loyaltyRewards = loyaltyRewards;
+    this.rewardPoints = rewardPoints;
   }
 
   @Override
@@ -80,7 +84,13 @@ public final class ViewLoyaltyCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLoyaltyCardBinding((LinearLayout) rootView, loyaltyFaq, loyaltyMyPoints, loyaltyRewards);
+      id = R.id.reward_points;
+      TextView rewardPoints = ViewBindings.findChildViewById(rootView, id);
+      if (rewardPoints == null) {
+        break missingId;
+      }
+
+      return new ViewLoyaltyCardBinding((LinearLayout) rootView, loyaltyFaq, loyaltyMyPoints, loyaltyRewards, rewardPoints);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
