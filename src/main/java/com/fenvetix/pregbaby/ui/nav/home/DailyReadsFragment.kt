@@ -19,7 +19,7 @@ import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 
-class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.Listener {
+class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.OnDailyReadSelectedListener {
 
     private lateinit var dailyReadsAdapter: DailyReadsAdapter
     private lateinit var calendarViewModel: CalendarViewModel
@@ -140,7 +140,7 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.Listener {
             }
     }
 
-    override fun onCardClick(card: Card) {
+    override fun onDailyReadsSelected(card: Card) {
         val pager = parentFragment as HomeFragment
         // A card with no artifact data is tracked with the text "null" as its artifact id.
         pager.sendHomeScreenTapEvent(
