@@ -54,6 +54,9 @@ public abstract class ActivitySignupBinding extends ViewDataBinding {
   public final LinearLayout consentsContainer;
 
   @NonNull
+  public final TextView consentsErrorView;
+
+  @NonNull
   public final AppCompatButton continueButton;
 
   @NonNull
@@ -162,7 +165,8 @@ public abstract class ActivitySignupBinding extends ViewDataBinding {
    */
   protected ActivitySignupBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backIcon, Space bottomPadding, ImageView bullet, ImageView bullet2,
-      CheckBox consentCheckBox, LinearLayout consentsContainer, AppCompatButton continueButton,
+      CheckBox consentCheckBox, LinearLayout consentsContainer, TextView consentsErrorView,
+      AppCompatButton continueButton,
       TextView cookiePolicyLink, LinearLayout currentTermsText, EditText emailEditTextControl,
       TextInputEditText emailEditTextMaterial, TextView emailErrorControl,
       TextInputLayout emailInputLayoutControl, TextInputLayout emailInputLayoutMaterial,
@@ -182,6 +186,7 @@ public abstract class ActivitySignupBinding extends ViewDataBinding {
     this.bullet2 = bullet2;
     this.consentCheckBox = consentCheckBox;
     this.consentsContainer = consentsContainer;
+    this.consentsErrorView = consentsErrorView;
     this.continueButton = continueButton;
     this.cookiePolicyLink = cookiePolicyLink;
     this.currentTermsText = currentTermsText;

@@ -56,6 +56,7 @@ public class ActivitySignupBindingImpl extends ActivitySignupBinding  {
         sViewsWithIds.put(R.id.textFieldsMaterial, 38);
         sViewsWithIds.put(R.id.grayBackground, 39);
         sViewsWithIds.put(R.id.progressSpinner, 40);
+        sViewsWithIds.put(R.id.consentsErrorView, 41);
     }
     // views
     @NonNull
@@ -69,11 +70,11 @@ public class ActivitySignupBindingImpl extends ActivitySignupBinding  {
     private long dirtyFlags = -1L;
 
     /**
-     * The array has 41 slots, 0 to 40. Slots 10–40 come from sViewsWithIds; slots 0–9 are views
+     * The array has 42 slots, 0 to 41. Slots 10–41 come from sViewsWithIds; slots 0–9 are views
      * the layout marks for binding.
      */
     public ActivitySignupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
     }
     private ActivitySignupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 0, so no observable fields are tracked. Slot indices must line up
@@ -86,6 +87,7 @@ public class ActivitySignupBindingImpl extends ActivitySignupBinding  {
             , (android.widget.ImageView) bindings[35]
             , (android.widget.CheckBox) bindings[25]
             , (android.widget.LinearLayout) bindings[26]
+            , (android.widget.TextView) bindings[41]
             , (androidx.appcompat.widget.AppCompatButton) bindings[9]
             , (android.widget.TextView) bindings[36]
             , (android.widget.LinearLayout) bindings[28]

@@ -180,9 +180,9 @@ class SignUpActivity : BaseActivity() {
         val day = this.signUpDate?.get(Calendar.DAY_OF_MONTH) ?: 0
         // Only the visible Argentina checkbox counts; when it is hidden the member is never sent
         // as a tracker user.
-        val isTrackerUser = if (binding.argentinaConsentCheckbox.getVisibility() != View.VISIBLE) {
+        val isTrackerUser = if (binding.consentCheckBox.getVisibility() != View.VISIBLE) {
             false
-        } else binding.argentinaConsentCheckbox.isChecked()
+        } else binding.consentCheckBox.isChecked()
         // Every consent view yields one Consent per text: checked views send their consent texts,
         // unchecked views send their "if not checked" types, all under the view's own consent
         // type. A view whose list is empty adds nothing.
@@ -293,8 +293,8 @@ class SignUpActivity : BaseActivity() {
             this.signUpDate != null && this.signUpDate!!.after(Calendar.getInstance())
 
         if (showFruitImages && SignUpFlags.isSparkleEnabled()) {
-            binding.sparkleAnimation.setVisibility(View.VISIBLE)
-            binding.sparkleAnimation.setAnimation("lottie/reg_flow_sparkle_animation.zip")
+            binding.lottieAnimation.setVisibility(View.VISIBLE)
+            binding.lottieAnimation.setAnimation("lottie/reg_flow_sparkle_animation.zip")
         }
 
         if (showFruitImages) {
@@ -348,10 +348,10 @@ class SignUpActivity : BaseActivity() {
 
     private fun resetPasswordField() {
         if (SignUpFlags.isMaterialTextFields()) {
-            binding.emailInputLayout.setBoxBackgroundColorResource(R.color.text_field_bg_color_filled_error)
+            binding.emailInputLayoutMaterial.setBoxBackgroundColorResource(R.color.text_field_bg_color_filled_error)
         } else {
-            binding.emailErrorText.visibility = View.GONE
-            binding.emailErrorText.text = null
+            binding.emailErrorControl.visibility = View.GONE
+            binding.emailErrorControl.text = null
             binding.emailEditTextControl.background.colorFilter = errorColorFilter
         }
     }
@@ -360,12 +360,12 @@ class SignUpActivity : BaseActivity() {
         // A null or empty error clears the error state on the field.
         val showError = !error.isNullOrEmpty()
         if (SignUpFlags.isMaterialTextFields()) {
-            binding.emailInputLayout.error = error
-            binding.emailInputLayout.setBoxBackgroundColorResource(if (showError) R.color.text_field_bg_color_filled_error else R.color.text_field_bg_color_filled)
-            binding.emailInputLayout.setErrorEnabled(showError)
+            binding.emailInputLayoutMaterial.error = error
+            binding.emailInputLayoutMaterial.setBoxBackgroundColorResource(if (showError) R.color.text_field_bg_color_filled_error else R.color.text_field_bg_color_filled)
+            binding.emailInputLayoutMaterial.setErrorEnabled(showError)
         } else {
-            binding.emailErrorText.visibility = if (showError) View.VISIBLE else View.GONE
-            binding.emailErrorText.text = error
+            binding.emailErrorControl.visibility = if (showError) View.VISIBLE else View.GONE
+            binding.emailErrorControl.text = error
             binding.emailEditTextControl.background.colorFilter = if (showError) errorColorFilter else null
         }
     }
@@ -395,12 +395,12 @@ class SignUpActivity : BaseActivity() {
     private fun setPasswordError(error: CharSequence?) {
         val showError = !error.isNullOrEmpty()
         if (SignUpFlags.isMaterialTextFields()) {
-            binding.passwordInputLayout.error = error
-            binding.passwordInputLayout.setBoxBackgroundColorResource(if (showError) R.color.text_field_bg_color_filled_error else R.color.text_field_bg_color_filled)
-            binding.passwordInputLayout.setErrorEnabled(showError)
+            binding.passwordInputLayoutMaterial.error = error
+            binding.passwordInputLayoutMaterial.setBoxBackgroundColorResource(if (showError) R.color.text_field_bg_color_filled_error else R.color.text_field_bg_color_filled)
+            binding.passwordInputLayoutMaterial.setErrorEnabled(showError)
         } else {
-            binding.passwordErrorText.visibility = if (showError) View.VISIBLE else View.GONE
-            binding.passwordErrorText.text = error
+            binding.passwordErrorControl.visibility = if (showError) View.VISIBLE else View.GONE
+            binding.passwordErrorControl.text = error
             binding.passwordEditTextControl.background.colorFilter = if (showError) errorColorFilter else null
         }
     }
@@ -439,10 +439,10 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun showSubmitProgress() {
-        binding.argentinaConsentCheckbox.isEnabled = false
-        binding.signUpButton.isEnabled = false
-        binding.submitProgress.visibility = View.VISIBLE
-        binding.submitOverlay.visibility = View.VISIBLE
+        binding.consentCheckBox.isEnabled = false
+        binding.continueButton.isEnabled = false
+        binding.progressSpinner.visibility = View.VISIBLE
+        binding.grayBackground.visibility = View.VISIBLE
     }
 
     private fun trackRegistration() {
@@ -505,7 +505,7 @@ class SignUpActivity : BaseActivity() {
             is UiState.Data -> {
                 // When the Argentina checkbox applies the button stays disabled here; its check
                 // listener enables it instead.
-                binding.signUpButton.isEnabled =
+                binding.continueButton.isEnabled =
                     !resources.getBoolean(R.bool.show_argentina_consent_checkbox) || !CountryUtils.isArgentina(this@SignUpActivity)
                 // The container is cleared before rebuilding so a later Success emission does not
                 // stack a second set of consent views.
@@ -731,18 +731,18 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun enableSignUpForm() {
-        binding.argentinaConsentCheckbox.isEnabled = true
-        binding.signUpButton.isEnabled = true
-        binding.submitProgress.visibility = View.GONE
-        binding.submitOverlay.visibility = View.GONE
+        binding.consentCheckBox.isEnabled = true
+        binding.continueButton.isEnabled = true
+        binding.progressSpinner.visibility = View.GONE
+        binding.grayBackground.visibility = View.GONE
     }
 
     fun init() {
         // The form style is fixed for this activity's life; the field accessors read the same flag
         // each time.
         val addTextChangedListener = SignUpFlags.isMaterialTextFields()
-        binding.controlFormContainer.visibility = if (addTextChangedListener) View.GONE else View.VISIBLE
-        binding.materialFormContainer.visibility = if (addTextChangedListener) View.VISIBLE else View.GONE
+        binding.textFieldsControl.visibility = if (addTextChangedListener) View.GONE else View.VISIBLE
+        binding.textFieldsMaterial.visibility = if (addTextChangedListener) View.VISIBLE else View.GONE
 
         emailEditText().addTextChangedListener(object : TextWatcher {
             // Typing in a field clears only that field's error.
@@ -794,31 +794,31 @@ class SignUpActivity : BaseActivity() {
         binding.termsPolicyLinks.visibility = if (getResources().getBoolean(R.bool.terms_policy_text_has_links)) View.GONE else View.VISIBLE
         binding.cookiePolicyLink.visibility = if (getResources().getBoolean(R.bool.show_cookie_policy_link)) View.VISIBLE else View.GONE
         // The cookie icon always follows the cookie link's visibility.
-        binding.cookiePolicyIcon.visibility = binding.cookiePolicyLink.visibility
+        binding.bullet2.visibility = binding.cookiePolicyLink.visibility
 
         // Starts from an enabled form with no field errors.
         showSignUpError(SignUpError.NONE)
 
         if (getResources().getBoolean(R.bool.show_argentina_consent_checkbox) && CountryUtils.isArgentina(this)) {
-            binding.argentinaConsentCheckbox.setVisibility(View.VISIBLE)
-            binding.signUpButton.isEnabled = false
+            binding.consentCheckBox.setVisibility(View.VISIBLE)
+            binding.continueButton.isEnabled = false
             // Needed so the clickable spans in the checkbox text respond to taps.
-            binding.argentinaConsentCheckbox.movementMethod = LinkMovementMethod.getInstance()
+            binding.consentCheckBox.movementMethod = LinkMovementMethod.getInstance()
 
             val legalText = buildClickableLinkTexts(
                 R.array.argentina_consent_checkbox_text_link_texts,
                 R.array.argentina_consent_checkbox_text_link_urls
             )
-            binding.argentinaConsentCheckbox.text = TextUtils.expandTemplate(
+            binding.consentCheckBox.text = TextUtils.expandTemplate(
                 getString(R.string.argentina_consent_checkbox_text), *legalText
             )
-            binding.argentinaConsentCheckbox.setOnCheckedChangeListener { c, isChecked ->
-                binding.signUpButton.isEnabled = isChecked
+            binding.consentCheckBox.setOnCheckedChangeListener { c, isChecked ->
+                binding.continueButton.isEnabled = isChecked
             }
         }
 
-        binding.backButton.setOnClickListener { onBackPressed() }
-        binding.signUpButton.setOnClickListener { submitSignUp() }
+        binding.backIcon.setOnClickListener { onBackPressed() }
+        binding.continueButton.setOnClickListener { submitSignUp() }
         binding.termsOfUseLink.setOnClickListener { openTermsOfUse() }
         binding.privacyPolicyLink.setOnClickListener { openPrivacyPolicy() }
         binding.cookiePolicyLink.setOnClickListener {
