@@ -104,7 +104,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
             // The first generated day for the opened key decides the title. With no stage key or
             // no generated day, the default title is used.
             val actualDay = stageGenerator.generateStageDays(null, stageKey).firstOrNull()
-            ab.u(
+            ab.setTitle(
                 when {
                     actualDay == null -> {
                         getString(R.string.stage_daily_reads__title__default)
@@ -140,7 +140,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
                 handleLoyaltyProgramIndicatorClick = ::onLoyaltyProgramIndicatorClick,
             ).also { this@StageDailyReadsActivity.adapter = it }
 
-            i(
+            addItemDecoration(
                 SpacingDecoration(
                     this@StageDailyReadsActivity,
                     CommonUtils2.dpToPx(16, this@StageDailyReadsActivity),
