@@ -161,6 +161,10 @@ public class PregBabyApplication extends Application implements AuthController {
         return member;
     }
 
+    public boolean isLoggedIn() {
+        return member != null;
+    }
+
     public void setMemberViewModel(MemberViewModel memberViewModel) {
         member = memberViewModel;
         if (memberViewModel != null) {

@@ -87,7 +87,8 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
             }
             setSupportActionBar(toolbar)
             supportActionBar?.apply {
-                title = null
+                // Only a titled launch (createTitledIntent) shows a title.
+                title = intent?.getStringExtra("EXTRA.title")
                 customView = null
                 setDisplayHomeAsUpEnabled(true)
             }
@@ -381,6 +382,13 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
         @JvmOverloads
         fun getLaunchIntent(context: Context, url: String?, pageName: String? = null, doNotTrack: Boolean = false): Intent =
             createWebViewIntent(context, url, pageName = pageName).putExtra("EXTRA.doNotTrack", doNotTrack)
+
+        /**
+         * As [getLaunchIntent], with [title] shown in the action bar.
+         */
+        @JvmStatic
+        fun createTitledIntent(context: Context, url: String?, title: String?, pageName: String?, doNotTrack: Boolean): Intent =
+            getLaunchIntent(context, url, pageName, doNotTrack).putExtra("EXTRA.title", title)
 
         fun createWebViewIntent(
             context: Context,

@@ -50,6 +50,21 @@ public class StageDay {
         this.phaseName = phaseName;
     }
 
+    /** In a preconception stage: the stage mapper's phase key "precon". */
+    public boolean isPreconception() {
+        return "precon".equals(phaseName);
+    }
+
+    /** In a pregnancy week: the stage mapper's phase key "preg". */
+    public boolean isPregnancy() {
+        return "preg".equals(phaseName);
+    }
+
+    /** After the birth: the stage mapper's phase key "baby". */
+    public boolean isBaby() {
+        return "baby".equals(phaseName);
+    }
+
     public int getWeek() {
         return week;
     }
