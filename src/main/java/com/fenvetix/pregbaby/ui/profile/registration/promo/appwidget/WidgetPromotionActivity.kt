@@ -119,7 +119,7 @@ open class WidgetPromotionActivity : BaseActivity() {
         binding.content.adapter = PromotionPagerAdapter(this, pages)
         // Keeps one page on each side built while swiping.
         binding.content.offscreenPageLimit = 1
-        binding.indicator.setupWithViewPager(binding.content)
+        binding.indicator.setViewPager(binding.content)
         // The dot count comes from the same list as the adapter, so they stay in step: four pages,
         // four dots.
         binding.indicator.setPagesCount(pages.size)
