@@ -64,7 +64,7 @@ class DueDateFragment : BaseFragment(), DatePickerDialogCallbacks {
         // On restore the saved date is reapplied. If no date was saved, the current time is used
         // instead.
         savedInstanceState?.let {
-            onSelectedDateChanged(
+            onDateSet(
                 null,
                 it.getLong(KEY_SELECTED_DATE, System.currentTimeMillis())
             )
@@ -72,7 +72,7 @@ class DueDateFragment : BaseFragment(), DatePickerDialogCallbacks {
 
         binding.calculate.setOnClickListener {
             // This throws when no date is set. This fragment enables calculate only in
-            // onSelectedDateChanged.
+            // onDateSet.
             callbacks?.onDueDateSelected(
                 requireNotNull(selectedDate)
             )
@@ -119,7 +119,7 @@ class DueDateFragment : BaseFragment(), DatePickerDialogCallbacks {
         }
     }
 
-    override fun onSelectedDateChanged(sourceDialogArguments: Bundle?, timeInMillis: Long) {
+    override fun onDateSet(sourceDialogArguments: Bundle?, timeInMillis: Long) {
         val selectedDate = Calendar.getInstance().apply { this.timeInMillis = timeInMillis }
         // The date is stored before the binding check, so a date picked while the view is gone is
         // still kept and saved.
