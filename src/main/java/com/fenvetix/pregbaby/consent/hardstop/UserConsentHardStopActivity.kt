@@ -110,7 +110,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         viewModel.initState(this, this, "UserConsentStatus.HardStopScreen")
     }
 
-    override fun renderState(state: ConsentRequirementsState, initial: Boolean) {
+    override fun render(state: ConsentRequirementsState, initial: Boolean) {
         val isLoading = state.isFormSubmitInProgress
         val showState = state.showStatePicker
         val submitInitiator = state.submitInitiator

@@ -46,7 +46,7 @@ import unnamed.reset
  * the application in the proper state.
  */
 
-class SplashActivity : BaseActivity(), BabyNameDetailsView<AuthState, Unit> {
+class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
 
     val viewModel = ViewModelLazy(
         SplashViewModel::class,
@@ -124,7 +124,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<AuthState, Unit> {
     }
     //endregion
 
-    override fun onDataLoaded(data: Unit, isFromCache: Boolean) {
+    override fun render(state: Unit, isInitial: Boolean) {
     }
 
     override val isConsentRequired = false
@@ -212,7 +212,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<AuthState, Unit> {
     /**
      * Always returns true once the navigation for the new state has run.
      */
-    override fun onSplashStateChanged(state: AuthState) = true.also {
+    override fun handleEvent(state: AuthState) = true.also {
         when (state) {
             is AuthStateLoggedIn -> {
                 val user = state.user

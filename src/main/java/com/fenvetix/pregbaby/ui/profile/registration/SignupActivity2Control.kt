@@ -437,7 +437,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
      * overrides the one set by disableUserInputIfRequired. Consent views that onEvent builds in
      * this pass are not touched by disableConsentViewsIfRequired until the next state.
      */
-    override fun onScreenStateChanged(state: SignupUiState, isInitial: Boolean) {
+    override fun render(state: SignupUiState, isInitial: Boolean) {
         AppLog.debug("Signup2Screen", null) {
             "State: enabled=${state.enabled}, clickedButton=${state.clickedButton}"
         }
@@ -569,7 +569,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         finish()
     }
 
-    override fun onError(errorText: String, throwable: Throwable?): Boolean {
+    override fun showError(errorText: String, throwable: Throwable?): Boolean {
         showSnackbar(
             message = errorText,
             throwable = throwable
@@ -577,7 +577,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         return true
     }
 
-    override fun handleEffect(it: StateErrorBase): Boolean {
+    override fun handleEvent(it: StateErrorBase): Boolean {
         when (it) {
             is NoEffect -> Unit
 
