@@ -301,7 +301,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         )
     }
 
-    override fun onError(error: String, cause: Throwable?): Boolean {
+    override fun showError(error: String, cause: Throwable?): Boolean {
         showSnackbar(error = error, cause = cause)
         // Returning true marks the error as handled after the snackbar is shown.
         return true

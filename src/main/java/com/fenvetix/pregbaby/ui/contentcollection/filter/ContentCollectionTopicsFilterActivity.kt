@@ -271,7 +271,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
     /**
      * Every error is shown as a snackbar in the snackbar container and reported as handled.
      */
-    override fun onError(message: String, error: Throwable?): Boolean {
+    override fun showError(message: String, error: Throwable?): Boolean {
         showSnackbar(binding.snackbarContainer as CoordinatorLayout, message, 0, error)
         return true
     }

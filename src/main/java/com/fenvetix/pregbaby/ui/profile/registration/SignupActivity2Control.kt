@@ -517,7 +517,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
      * Same rule as request 0: a date after now is a pregnancy due date, otherwise a birth date for
      * parenting.
      */
-    override fun onDueDateSelected(ref: Bundle?, dueDate: Long) {
+    override fun onDateSet(ref: Bundle?, dueDate: Long) {
         abTestVariant?.also { abTestVariant ->
             val registrationMode =
                 if (dueDate > MiscHelpers.todayMillis()) {

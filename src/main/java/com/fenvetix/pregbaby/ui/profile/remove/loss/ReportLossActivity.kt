@@ -97,7 +97,7 @@ class ReportLossActivity :
         binding?.update?.isEnabled = checkedId != -1
     }
 
-    override fun onError(
+    override fun showError(
         message: String,
         throwable: Throwable?,
     ): Boolean {
