@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,19 +19,19 @@ import com.fenvetix.pregbaby.R;
  */
 public final class ActivityAddBabyBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FrameLayout fragmentContainer;
 
-  private ActivityAddBabyBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fragmentContainer) {
+  private ActivityAddBabyBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout fragmentContainer) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +60,7 @@ public final class ActivityAddBabyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAddBabyBinding((FrameLayout) rootView, fragmentContainer);
+      return new ActivityAddBabyBinding((LinearLayout) rootView, fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

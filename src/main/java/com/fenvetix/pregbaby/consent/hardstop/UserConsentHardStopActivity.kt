@@ -111,7 +111,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         viewModel.initState(this, this, "UserConsentStatus.HardStopScreen")
     }
 
-    override fun renderState(state: ConsentRequirementsState, initial: Boolean) {
+    override fun render(state: ConsentRequirementsState, initial: Boolean) {
         val isLoading = state.isFormSubmitInProgress
         val showState = state.showStatePicker
         val submitInitiator = state.submitInitiator
@@ -302,7 +302,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         )
     }
 
-    override fun onError(error: String, cause: Throwable?): Boolean {
+    override fun showError(error: String, cause: Throwable?): Boolean {
         showSnackbar(error = error, cause = cause)
         // Returning true marks the error as handled after the snackbar is shown.
         return true
