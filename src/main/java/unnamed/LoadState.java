@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * Five states; declaration order fixes each constant's ordinal.
+ * Declaration order fixes each constant's ordinal().
  */
 public enum LoadState {
-    LOADING, READY, RESUMED, PAUSED, DESTROYED
+    UNSTARTED,
+    PENDING,
+    COMPLETE
 }

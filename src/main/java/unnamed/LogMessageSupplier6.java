@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * Defers building a log message until invoke is called, so the text is only built when the message
  * is actually needed.
  */
-public final class LogMessageSupplier implements Function0 {
+public final class LogMessageSupplier6 implements Function0 {
     public final String value;
     public final int kind;
 
-    public LogMessageSupplier(String str, int i) {
+    public LogMessageSupplier6(String str, int i) {
         this.kind = i;
         this.value = str;
     }
