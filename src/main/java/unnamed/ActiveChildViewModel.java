@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.LiveData;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
@@ -21,7 +22,7 @@ public final class ActiveChildViewModel extends BaseViewModel {
         // Equal consecutive child states are dropped, so the combined state recomputes only on a
         // real change.
         DistinctFlow childState = FlowUtils.distinctUntilChanged(FlowUtils.mapLatest(new MappedFlow(14, userState, this), new ViewModelBlock(null, this, 11)));
-        MutableState g = settings.enabledState;
+        MutableStateFlow g = settings.enabledState;
         Boolean bool = Boolean.FALSE;
         CombineBlock combineBlock = new CombineBlock(3, null, 0);
         FlowOperator withDefault = new FlowOperator(bool, 1, g, combineBlock);
@@ -44,6 +45,6 @@ public final class ActiveChildViewModel extends BaseViewModel {
      * ClassCastException.
      */
     public final StageDay getActiveChild() {
-        return (StageDay) ((MutableState) this.childFlow.state).getValue();
+        return (StageDay) ((MutableStateFlow) this.childFlow.state).getValue();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.Optional;
 import com.apollographql.apollo3.api.Optional.Present;
 import android.content.Context;
 import android.content.Intent;
@@ -425,16 +426,16 @@ public final class AdConfigHelper implements ValueSerializer, Processor2, MenuPr
                 jsonWriter.name("userId");
                 AdConfigHelper adConfigHelper = Adapters.stringAdapter;
                 String userId = userInput.userId;
-                Optional2 postalCode = userInput.postalCode;
-                Optional2 county = userInput.county;
-                Optional2 stateOrProvince = userInput.stateOrProvince;
-                Optional2 city = userInput.city;
-                Optional2 address2 = userInput.address2;
-                Optional2 address1 = userInput.address1;
+                Optional postalCode = userInput.postalCode;
+                Optional county = userInput.county;
+                Optional stateOrProvince = userInput.stateOrProvince;
+                Optional city = userInput.city;
+                Optional address2 = userInput.address2;
+                Optional address1 = userInput.address1;
                 Present email = userInput.email;
-                Optional2 lastName = userInput.lastName;
+                Optional lastName = userInput.lastName;
                 adConfigHelper.dispatch(jsonWriter, customScalarAdapters, userId);
-                Optional2 firstName = userInput.firstName;
+                Optional firstName = userInput.firstName;
                 if ((firstName instanceof Present)) {
                     jsonWriter.name("firstName");
                     Adapters.present(Adapters.nullableString).toJson(jsonWriter, customScalarAdapters, (Present) firstName);

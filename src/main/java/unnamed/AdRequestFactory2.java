@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import java.util.Collection;
@@ -12,13 +13,13 @@ public final class AdRequestFactory2 {
 	/**
 	 * Both arguments must be non-null, or getClass throws NullPointerException.
 	 */
-	public static LifecycleBoundAdLoader createAdRequest(Ad2 ad, LifecycleOwner2 lifecycleOwner) {
+	public static LifecycleBoundAdLoader createAdRequest(Ad2 ad, LifecycleOwner lifecycleOwner) {
 		ad.getClass();
 		lifecycleOwner.getClass();
 		return new LifecycleBoundAdLoader(lifecycleOwner, new TextTransform(0, ad, lifecycleOwner), new DispatchFunction3(0, ad, lifecycleOwner));
 	}
 
-	public static BaseAdLoader createAdManagerRequest(Waterfall waterfall, LifecycleOwner2 lifecycleOwner) {
+	public static BaseAdLoader createAdManagerRequest(Waterfall waterfall, LifecycleOwner lifecycleOwner) {
 		waterfall.getClass();
 		lifecycleOwner.getClass();
 		boolean x;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -147,7 +148,7 @@ public final class AppCompatDrawableManager {
         }
         Drawable drawable = getCachedDrawable(resId, context);
         if (drawable == null) {
-            drawable = ResourceColors.getDrawable(context, resId);
+            drawable = ContextCompat.getDrawable(context, resId);
         }
         if (drawable != null) {
             drawable = tintDrawable(context, resId, failIfNotKnown, drawable);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -27,9 +28,9 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     * destroyed.
     */
    public static WeakReference currentActivity;
-   public static final LazyValue appIdLazy;
-   public static final LazyValue preferencesLazy;
-   public static final LazyValue nameLazy;
+   public static final Lazy appIdLazy;
+   public static final Lazy preferencesLazy;
+   public static final Lazy nameLazy;
    // Invoked once with the next resumed activity
    public static Function1 pendingCallback;
    public static final long startTimeMillis;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.LiveData;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
@@ -7,7 +8,7 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 public final class AppStateViewModel extends BaseViewModel {
     public final LiveData DeferredCallTask;
     public final DelayedLoader params;
-    public final MutableState _state;
+    public final MutableStateFlow _state;
     public PollType _events;
 
     public AppStateViewModel(PregBabyApplication application, DelayedLoader params) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.LiveData;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
@@ -7,7 +8,7 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 public final class AppViewModel2 extends BaseViewModel {
 
     public final ViewModelLazy repository;
-    public final MutableState state;
+    public final MutableStateFlow state;
     public final LiveData uiState;
 
     public AppViewModel2(PregBabyApplication context, ViewModelLazy repository) {

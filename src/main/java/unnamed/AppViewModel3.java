@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.LiveData;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class AppViewModel3 extends BaseViewModel {
-    public final MutableState eventFlow;
+    public final MutableStateFlow eventFlow;
     public final LiveData uiState;
-    public final MutableState stateFlow;
+    public final MutableStateFlow stateFlow;
 
     public AppViewModel3(PregBabyApplication pregBabyApplication, CacheDataSourceFactory pageLoader) {
         super(pregBabyApplication);

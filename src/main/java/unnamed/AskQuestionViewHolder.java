@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.graphics.drawable.InsetDrawable;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
     public final ListItemBuilderAdapter adapter;
     public final Function2 onItemAction;
     public final Function1 onSubmit;
-    public final LifecycleOwner2 scope;
+    public final LifecycleOwner scope;
     public ChecklistItem pendingSubmission;
     public final int paddingTop;
 

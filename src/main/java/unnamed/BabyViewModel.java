@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.LiveData;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
@@ -8,7 +9,7 @@ public final class BabyViewModel extends BaseViewModel {
     public final Repository2 settings;
     public User2 job;
 
-    public final MutableState trigger;
+    public final MutableStateFlow trigger;
     public final LiveData uiState;
 
     public BabyViewModel(PregBabyApplication app, ProfileRepository profileRepo, Repository2 settings) {

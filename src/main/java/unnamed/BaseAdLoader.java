@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.view.View;
 
@@ -21,12 +22,12 @@ import kotlin.jvm.functions.Function0;
 public abstract class BaseAdLoader {
     public Object loadedAd;
     public AdItem request;
-    public final LifecycleOwner2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
     /**
      * When observeLifecycle is set, an AdLifecycleObserver is registered on the owner's lifecycle.
      */
-    public BaseAdLoader(LifecycleOwner2 lifecycleOwner, boolean observeLifecycle) {
+    public BaseAdLoader(LifecycleOwner lifecycleOwner, boolean observeLifecycle) {
         this.lifecycleOwner = lifecycleOwner;
         if (observeLifecycle) {
             lifecycleOwner.getLifecycle().addObserver(new AdLifecycleObserver(this));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public abstract class BaseStatefulViewModel extends BaseViewModel {
       }
 
       int capacity = BufferDefaults.defaultCapacity;
-      ChannelFlow merged = new ChannelFlow(states, EmptyCoroutineContext.INSTANCE, -2, OverflowPolicy.SUSPEND, 1);
+      ChannelFlow merged = new ChannelFlow(states, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND, 1);
       return FlowKt.flowOn(merged, DefaultDispatcher.shared);
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.fenvetix.pregnancytracker.R;
@@ -13,7 +14,7 @@ import java.util.List;
 public final class BirthPreferencesController extends BirthPreferencesListAdapter {
     public final ReceiverDispatchFunction3 presenter;
 
-    public BirthPreferencesController(Context context, LifecycleOwner2 lifecycleOwner, DispatchFunction6 dispatchFunction, CalendarActionFunction calendarActionFunction, ActionInvoker actionInvoker, String str, ReceiverDispatchFunction3 presenter) {
+    public BirthPreferencesController(Context context, LifecycleOwner lifecycleOwner, DispatchFunction6 dispatchFunction, CalendarActionFunction calendarActionFunction, ActionInvoker actionInvoker, String str, ReceiverDispatchFunction3 presenter) {
         super(context, lifecycleOwner, dispatchFunction, calendarActionFunction, actionInvoker, null, str);
         // getClass() throws on null, so a null context or lifecycleOwner fails here.
         context.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
     public final Function0 onGetStarted;
     public final String pageViewId;
 
-    public BirthPreferencesListAdapter(Context context, LifecycleOwner2 ownerProducer, Function2 onCheckedChange, Function1 onNavigate, Function0 onNoteClick, Function0 onGetStarted, String pageViewId) {
+    public BirthPreferencesListAdapter(Context context, LifecycleOwner ownerProducer, Function2 onCheckedChange, Function1 onNavigate, Function0 onNoteClick, Function0 onGetStarted, String pageViewId) {
         super(context, ownerProducer, null, null, null, 60);
         this.onCheckedChange = onCheckedChange;
         this.onNavigate = onNavigate;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -39,15 +40,15 @@ public final class BoardDrawable extends Drawable {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.incorrectPaint = new Paint(1);
         final Paint paint = this.incorrectPaint;
-        final int color = ResourceColors.getColor(context, R.color.colorBackgroundTileIncorrect);
+        final int color = ContextCompat.getColor(context, R.color.colorBackgroundTileIncorrect);
         paint.setColor(color);
         this.incorrectPositionPaint = new Paint(1);
         final Paint paint2 = this.incorrectPositionPaint;
-        final int color2 = ResourceColors.getColor(context, R.color.colorBackgroundTileIncorrectPosition);
+        final int color2 = ContextCompat.getColor(context, R.color.colorBackgroundTileIncorrectPosition);
         paint2.setColor(color2);
         this.correctPaint = new Paint(1);
         final Paint paint3 = this.correctPaint;
-        final int color3 = ResourceColors.getColor(context, R.color.colorBackgroundTileCorrect);
+        final int color3 = ContextCompat.getColor(context, R.color.colorBackgroundTileCorrect);
         paint3.setColor(color3);
         // Default 29dp, minimum 12dp, gap 2dp and corner radius 4dp, all converted to pixels.
         this.defaultTileSize = CommonUtils2.dpToPxFloat(29.0f, context);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.fenvetix.pregnancytracker.R;
@@ -24,7 +25,7 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
     public final ReferenceDispatcher stateListener;
     public final ReceiverDispatchFunction3 adLoader;
 
-    public CalendarItemsAdapter(Context context, LifecycleOwner2 lifecycleOwner,
+    public CalendarItemsAdapter(Context context, LifecycleOwner lifecycleOwner,
             String adUnitId, WorkerFunctionReference eventsMapper,
             CalendarActionFunction eventRepository, ReceiverInvoker sponsorshipSource,
             ReferenceDispatcher stateListener, ReceiverDispatchFunction3 adLoader) {

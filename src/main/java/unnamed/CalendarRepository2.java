@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregnancytracker.R;
 import com.google.android.gms.ads.AdSize;
@@ -14,14 +15,14 @@ public final class CalendarRepository2 implements ViewStateHolder {
     public final int variant;
     public final PregBabyApplication app;
     public final Object dependency;
-    public final MutableState stateFlow;
+    public final MutableStateFlow stateFlow;
     public final Flow2 flow;
 
     public CalendarRepository2(PregBabyApplication app, Tracker tracker, Flow2 toolPositionFlow) {
         variant = 0;
         this.app = app;
         this.dependency = tracker;
-        MutableState state = AppUtils7.wrapNullable(null);
+        MutableStateFlow state = AppUtils7.wrapNullable(null);
 
         this.stateFlow = state;
         HomeFeedStateReducer reducerLambda = new HomeFeedStateReducer(this, null, 0);
@@ -91,7 +92,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         variant = 1;
         this.app = app;
         this.dependency = dailyReadsRepo;
-        MutableState state = AppUtils7.wrapNullable(0L);
+        MutableStateFlow state = AppUtils7.wrapNullable(0L);
 
         this.stateFlow = state;
         StartupTask startupTask = new StartupTask(3, null);

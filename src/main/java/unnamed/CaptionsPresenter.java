@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +17,7 @@ public final class CaptionsPresenter extends BasePlayerPresenter implements Play
     public final void addListener(CaptionsChangedEvent captionsChangedEvent) {
         // If the index is out of range or no list exists yet, the current selection is kept.
         int i = captionsChangedEvent.index;
-        LiveDataBase liveDataBase = this.items;
+        LiveData liveDataBase = this.items;
         List list = (List) liveDataBase.getValue();
         if (list == null || i < 0 || i >= list.size()) {
             return;
@@ -73,7 +74,7 @@ public final class CaptionsPresenter extends BasePlayerPresenter implements Play
         // Visible only when there is more than one caption track. A single track keeps it hidden.
         visible.setValue(Boolean.valueOf(arrayList.size() > 1));
         int i = captionsListEvent.currentIndex;
-        LiveDataBase liveDataBase = this.selectedItem;
+        LiveData liveDataBase = this.selectedItem;
         // An index outside the filtered list clears the selection.
         if (arrayList.size() > 0 && i >= 0 && i < arrayList.size()) {
             liveDataBase.setValue((CaptionTrack) arrayList.get(i));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -38,7 +39,7 @@ public final class CardItemDecoration extends BaseItemDecoration {
     public final SafeLazy bottomCornerRadii;
 
     public CardItemDecoration(Context context, int flags) {
-        int color = ResourceColors.getColor(context, R.color.colorBackgroundCard);
+        int color = ContextCompat.getColor(context, R.color.colorBackgroundCard);
         // Flag bit 4 selects the card elevation dimension, otherwise there is no elevation.
         float dimension = (flags & 4) != 0 ? context.getResources().getDimension(
                 R.dimen.fenvetix_cardView_elevation) : 0.0f;

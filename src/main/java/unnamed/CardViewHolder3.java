@@ -37,7 +37,7 @@ public final class CardViewHolder3 extends BaseViewHolder {
     }
 
     @Override
-    public final void bindItem(ListItem2 item, int i) {
+    public final void bindItem(ListItem5 item, int i) {
         switch (this.viewType) {
             case 0:
                 WeekRangeItem weekRangeItem = (WeekRangeItem) item;

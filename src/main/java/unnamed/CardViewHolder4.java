@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import androidx.core.content.ContextCompat;
 import com.fenvetix.pregbaby.databinding.ActivityWebViewBinding;
 import android.content.Context;
 import android.text.method.LinkMovementMethod;
@@ -416,7 +417,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
                 Object obj6 = ((BindingRef) obj5).logSymptomButton;
                 ((MaterialButton) obj6).setText(z ? this.itemView.getContext().getString(R.string.symptom_visualization_show_more, Integer.valueOf(i2)) : this.itemView.getContext().getString(R.string.symptom_visualization_show_fewer));
                 
-                ((MaterialButton) ((BindingRef) obj5).logSymptomButton).setIcon(ResourceColors.getDrawable(this.itemView.getContext(), z ? R.drawable.ic_baseline_chevron_down_24 : R.drawable.ic_baseline_chevron_up_24));
+                ((MaterialButton) ((BindingRef) obj5).logSymptomButton).setIcon(ContextCompat.getDrawable(this.itemView.getContext(), z ? R.drawable.ic_baseline_chevron_down_24 : R.drawable.ic_baseline_chevron_up_24));
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -29,12 +30,12 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
      * The type each lazy field yields depends on mode. In mode 1 these fields hold colors, a
      * Paint, a radius and an offset, so every cast below must match the mode.
      */
-    public final LazyValue badgePadding;
-    public final LazyValue indentPerLevel;
-    public final LazyValue minIconOffset;
+    public final Lazy badgePadding;
+    public final Lazy indentPerLevel;
+    public final Lazy minIconOffset;
     public final int mode;
-    public final LazyValue iconDrawable;
-    public final LazyValue textPaint;
+    public final Lazy iconDrawable;
+    public final Lazy textPaint;
 
     /**
      * All values are lazy, so they are read from context only on first layout or draw.
@@ -74,7 +75,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                 // offset. All other rows leave outRect unchanged.
                 androidx.recyclerview.widget.i holder = parent.O(view);
                 if (holder instanceof BaseViewHolder) {
-                    ListItem2 listItem = ((BaseViewHolder) holder).item;
+                    ListItem5 listItem = ((BaseViewHolder) holder).item;
                     if (listItem == null) {
                         return;
                     }
@@ -146,11 +147,11 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
     @Override
     public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerViewState state) {
         int mode = this.mode;
-        LazyValue badgePadding = this.badgePadding;
-        LazyValue minIconOffset = this.minIconOffset;
-        LazyValue indentPerLevel = this.indentPerLevel;
-        LazyValue textPaint = this.textPaint;
-        LazyValue iconDrawable = this.iconDrawable;
+        Lazy badgePadding = this.badgePadding;
+        Lazy minIconOffset = this.minIconOffset;
+        Lazy indentPerLevel = this.indentPerLevel;
+        Lazy textPaint = this.textPaint;
+        Lazy iconDrawable = this.iconDrawable;
         canvas.getClass();
         parent.getClass();
         state.getClass();
@@ -163,7 +164,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                 while (cardIterator.hasNext()) {
                     Object next = cardIterator.next();
                     BaseViewHolder baseViewHolder = (BaseViewHolder) next;
-                    ListItem2 listItem = baseViewHolder.item;
+                    ListItem5 listItem = baseViewHolder.item;
                     if (listItem == null) {
                         continue;
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +15,7 @@ public final class DeepLinkRouter {
     public final Bundle extras;
     public final DeepLinkInputData input;
     public final String deepLink;
-    public final LazyValue uri;
+    public final Lazy uri;
     public final ArrayList pendingIntents;
 
     /**

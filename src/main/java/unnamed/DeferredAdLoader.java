@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -17,7 +18,7 @@ public final class DeferredAdLoader extends BaseAdLoader {
      */
     public int pending;
 
-    public DeferredAdLoader(LifecycleOwner2 viewLifecycleOwner,
+    public DeferredAdLoader(LifecycleOwner viewLifecycleOwner,
                             AdManagerAdRequest.Builder builder,
                             Function1 factory) {
         super(viewLifecycleOwner, false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
@@ -225,12 +226,12 @@ public final class EventTracker implements LifecycleCallbacks {
      * Ends the current session when the lifecycle owner is destroyed.
      */
     @Override
-    public final void onDestroy(LifecycleOwner2 lifecycleOwner2) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner2) {
         flushSession(this);
     }
 
     @Override
-    public final void onStart(LifecycleOwner2 lifecycleOwner2) {
+    public final void onStart(LifecycleOwner lifecycleOwner2) {
         // Passing false means every start opens a new session and resets the cards already seen.
         startSession(false);
     }

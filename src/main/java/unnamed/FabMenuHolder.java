@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -113,13 +114,13 @@ public final class FabMenuHolder {
    * never null.
    */
   public MenuViewModel getViewModel() {
-    Object value = ((LazyValue) this.viewModelDelegate).getValue();
+    Object value = ((Lazy) this.viewModelDelegate).getValue();
     value.getClass();
     return (MenuViewModel) value;
   }
 
   public RecyclerView getRecyclerView() {
-    Object value = ((LazyValue) this.recyclerViewDelegate).getValue();
+    Object value = ((Lazy) this.recyclerViewDelegate).getValue();
     value.getClass();
     return (RecyclerView) value;
   }

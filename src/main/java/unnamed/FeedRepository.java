@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
@@ -16,10 +17,10 @@ import kotlin.text.StringsKt;
 public final class FeedRepository implements ViewStateHolder {
     public final Context context;
     public final Tracker filterSettings;
-    public final MutableState isRefreshing;
+    public final MutableStateFlow isRefreshing;
     public final FlowTransformWrapper postsFlow;
     public final CacheDataSourceFactory profileRepository;
-    public final MutableState refreshTrigger;
+    public final MutableStateFlow refreshTrigger;
     public final ArrayList fakePosts;
 
     public FeedRepository(PregBabyApplication application, AppFeatureFlags isCommunityGroupsEnabled, Tracker blockedTermsRepository, CacheDataSourceFactory profileRepository, ProfileRepository userRepository) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import kotlin.Function;
@@ -9,7 +10,7 @@ public final class FlowProvider implements ViewStateHolder {
     public final PregBabyApplication application;
     public final Tracker repository;
     public final FeedCache settings;
-    public final MutableState scope;
+    public final MutableStateFlow scope;
     public final FlowAdapter flow;
     public CachedState cachedState;
 

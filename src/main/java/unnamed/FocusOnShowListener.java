@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
       // view.
       view.requestFocus();
       Context context = this.context;
-      InputMethodManager inputMethodManager = ResourceColors.getSystemService(context, InputMethodManager.class);
+      InputMethodManager inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager.class);
       // Without an input method service the keyboard is skipped, but focus still moves.
       if (inputMethodManager != null) {
          inputMethodManager.showSoftInput(view, 1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.os.Handler;
 import android.view.View;
 
@@ -11,7 +12,7 @@ public final class FullscreenLifecycleObserver implements StateChangeListener {
    public FullscreenController controller;
 
    @Override
-   public void onStateChanged(LifecycleOwner2 owner, LifecycleEvent event) {
+   public void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
       // Only ON_RESUME acts, and only while fullscreen is set. In that case view must be non-null.
       switch(event) {
       case ON_RESUME:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.graphics.Insets;
 import android.util.Log;
 
@@ -159,7 +160,7 @@ public final class FunctionAdapter3 implements TrackSelector.InvalidationListene
             case 16:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             default:
-                LazyValue registrarExecutor = ExecutorsRegistrar.a;
+                Lazy registrarExecutor = ExecutorsRegistrar.a;
                 return MainThreadExecutor.INSTANCE;
         }
     }

@@ -31,7 +31,7 @@ public final class GridHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindItem(ListItem2 listItem, int listPosition) {
+    public final void bindItem(ListItem5 listItem, int listPosition) {
         CalendarMonthItem item = (CalendarMonthItem) listItem;
         item.getClass();
         CalendarMonth calendarMonth = item.month;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import java.util.ArrayList;
@@ -19,9 +20,9 @@ public final class GroupsViewModel extends BaseViewModel {
     public final AppPreferences session;
     public final DeferredCallTask uiState;
 
-    public final MutableState topicsFlow;
-    public final MutableState loadingFlow;
-    public final MutableState errorFlow;
+    public final MutableStateFlow topicsFlow;
+    public final MutableStateFlow loadingFlow;
+    public final MutableStateFlow errorFlow;
     public final AdapterHub initialState;
 
     public GroupsViewModel(
@@ -32,7 +33,7 @@ public final class GroupsViewModel extends BaseViewModel {
         this.repository = repository;
         this.session = session;
         this.initialState = AdapterHub.DEFAULT;
-        MutableState syncResultFlow = repository.syncResultFlow;
+        MutableStateFlow syncResultFlow = repository.syncResultFlow;
         final CoroutineTask groupsTask = new CoroutineTask(this, null, 1);
         final FlowBuilder callbackFlow = new FlowBuilder(groupsTask);
 

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.Application;
 
 public final class GrowthTrackerViewModel extends BaseViewModel {
     public final GrowthTrackerRepository repository;
-    public final MutableState errorState;
+    public final MutableStateFlow errorState;
     public final EventChannel loadingState;
     public final DeferredCallTask uiState;
 

@@ -35,7 +35,7 @@ public final class ItemViewHolder3 extends BaseViewHolder {
     }
 
     @Override
-    public final void bindItem(ListItem2 listItem2, int i) {
+    public final void bindItem(ListItem5 listItem2, int i) {
         ContractionListItem contractionListItem = (ContractionListItem) listItem2;
         contractionListItem.getClass();
         ContractionItemBinding binding = this.binding;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import static java.util.Objects.requireNonNull;
 
 import android.content.Context;
@@ -195,7 +196,7 @@ public final class KickItemViewHolder extends BaseViewHolder {
         // Value span
         Object[] valueSpans = {
                 new TextAppearanceSpan(CoroutineLauncher.getContext(this), R.style.FenveTix2_TextAppearance_Body1),
-                new ForegroundColorSpan(ResourceColors.getColor(CoroutineLauncher.getContext(this), R.color.colorOnBackground))
+                new ForegroundColorSpan(ContextCompat.getColor(CoroutineLauncher.getContext(this), R.color.colorOnBackground))
         };
         int valueSpanStart = spannableString.length();
         spannableString.append(value).append('\n');
@@ -207,7 +208,7 @@ public final class KickItemViewHolder extends BaseViewHolder {
         // Label span
         Object[] labelSpans = {
                 new TextAppearanceSpan(CoroutineLauncher.getContext(this), R.style.FenveTix2_TextAppearance_Body2),
-                new ForegroundColorSpan(ResourceColors.getColor(CoroutineLauncher.getContext(this), R.color.colorOnBackgroundSecondary))
+                new ForegroundColorSpan(ContextCompat.getColor(CoroutineLauncher.getContext(this), R.color.colorOnBackgroundSecondary))
         };
         int labelSpanStart = spannableString.length();
         spannableString.append(label);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.os.Build;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class NotificationPromptClickListener implements View.OnClickListen
                 int sdk = Build.VERSION.SDK_INT;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33 onward. A result
                 // other than 0 (PERMISSION_GRANTED) means it is not yet held.
-                if (sdk >= 33 && sdk >= 33 && ResourceColors.checkSelfPermission(notificationPromptActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (sdk >= 33 && sdk >= 33 && ContextCompat.checkSelfPermission(notificationPromptActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
                     // The system dialog is shown here, and this branch does not call
                     // launchNextScreen.
                     notificationPromptActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 public abstract class ObserverWrapper {
     public boolean active;
-    public final LiveDataBase owner;
+    public final LiveData owner;
     public final Observer observer;
     public int version;
 
-    public ObserverWrapper(LiveDataBase liveDataBase, Observer observer) {
+    public ObserverWrapper(LiveData liveDataBase, Observer observer) {
         this.owner = liveDataBase;
         this.version = -1;
         this.observer = observer;
@@ -17,7 +19,7 @@ public abstract class ObserverWrapper {
 
     public abstract boolean shouldBeActive();
 
-    public boolean isAttachedTo(LifecycleOwner2 owner) {
+    public boolean isAttachedTo(LifecycleOwner owner) {
         return false;
     }
 
@@ -25,7 +27,7 @@ public abstract class ObserverWrapper {
         if (newActive != this.active) {
             this.active = newActive;
             int delta = newActive ? 1 : -1;
-            LiveDataBase liveData = this.owner;
+            LiveData liveData = this.owner;
             int oldActiveCount = liveData.activeCount;
             liveData.activeCount = oldActiveCount + delta;
             if (!liveData.changingActiveState) {

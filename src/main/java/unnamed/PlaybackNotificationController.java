@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -498,7 +499,7 @@ public final class PlaybackNotificationController implements ResultListener2, Re
                                     iconUri, extrasOrNull, mediaUri);
                         }
 
-                        NotificationBuilder builder3 = factory3.getNotificationBuilder(cxt, "NotificationBarController");
+                        NotificationCompat.Builder builder3 = factory3.getNotificationBuilder(cxt, "NotificationBarController");
 
                         BGAFactory mediaFactory = player.factory;
                         long availableActions = player.getAvailableActions();
@@ -528,9 +529,9 @@ public final class PlaybackNotificationController implements ResultListener2, Re
                             arraylist.add(PlaybackStateCompat.ACTION_SKIP_TO_NEXT);
                         }
 
-                        builder3.contentTitle = NotificationBuilder.limitLength(desc.b);
-                        builder3.contentText = NotificationBuilder.limitLength(desc.c);
-                        builder3.subText = NotificationBuilder.limitLength(desc.d);
+                        builder3.contentTitle = NotificationCompat.Builder.limitLength(desc.b);
+                        builder3.contentText = NotificationCompat.Builder.limitLength(desc.c);
+                        builder3.subText = NotificationCompat.Builder.limitLength(desc.d);
                         builder3.setLargeIcon(desc.e);
                         // Each state change reposts under the same ID. Without this flag, every
                         // update could alert again.

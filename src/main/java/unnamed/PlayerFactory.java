@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -41,7 +42,7 @@ public abstract class PlayerFactory {
      * callers must handle null. The config's playlist must not be null. Fullscreen support is
      * created here only when the context is an Activity.
      */
-    public static PlayerWrapper createPlayer(Context context, LifecycleOwner2 lifecycleOwner, JWPlayerView jwPlayerView, ViewGroup container, ContentWebView webView, SourceConfig config, ScreenListener screenListener, ProfileEditTracker tracker) {
+    public static PlayerWrapper createPlayer(Context context, LifecycleOwner lifecycleOwner, JWPlayerView jwPlayerView, ViewGroup container, ContentWebView webView, SourceConfig config, ScreenListener screenListener, ProfileEditTracker tracker) {
         CastContext sharedInstance = null;
         boolean isCastingSupported = !JwModule.CHROMECAST.isAvailable() ? false : new com.jwplayer.a.f().a(context);
         MediaRouter mediaRouterInstance = null;

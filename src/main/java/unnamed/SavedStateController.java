@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
@@ -31,7 +32,7 @@ public final class SavedStateController {
      * violations throw.
      */
     public void attachToLifecycle() {
-        LifecycleOwner2 lifecycleOwner2 = (LifecycleOwner)this.owner;
+        LifecycleOwner lifecycleOwner2 = (LifecycleOwner)this.owner;
         if (((LifecycleImpl)lifecycleOwner2.getLifecycle()).state != LifecycleState2.INITIALIZED) {
             Logger3.throwIllegalState("Restarter must be created only during owner's initialization stage");
         } else if (!this.attached) {

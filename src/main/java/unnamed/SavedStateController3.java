@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.os.Bundle;
 
 import java.util.Arrays;
@@ -25,7 +26,7 @@ public final class SavedStateController3 {
     */
    public final void performRestore(Bundle bundle) {
       SavedStateController controller = this.controller;
-      LifecycleOwner2 owner = (StateRegistryOwner) controller.attached;
+      LifecycleOwner owner = (StateRegistryOwner) controller.attached;
       // Attaches first when restoreEnabled is false, so the attach always happens before restore.
       if (!controller.restoreEnabled) {
          controller.performAttach();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
@@ -33,7 +34,7 @@ public final class SavedStateHandle {
         try {
             StateHolder liveData = (StateHolder) live.get(key);
             if (liveData != null) {
-                MutableState state = (MutableState) liveData;
+                MutableStateFlow state = (MutableStateFlow) liveData;
                 Object value = state.getValue();
                 if (value != null) {
                     return value;
@@ -70,7 +71,7 @@ public final class SavedStateHandle {
                 }
 
                 Object value = regularMap.get(key);
-                MutableState liveData = AppUtils7.createState(value);
+                MutableStateFlow liveData = AppUtils7.createState(value);
                 liveDataMap.put(key, liveData);
                 out = liveData;
             }
@@ -86,7 +87,7 @@ public final class SavedStateHandle {
                 }
 
                 Object value = regularMap.get(key);
-                MutableState liveData = AppUtils7.createState(value);
+                MutableStateFlow liveData = AppUtils7.createState(value);
                 liveDataMap.put(key, liveData);
                 out = liveData;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.content.Context;
 
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
@@ -138,7 +139,7 @@ public final class SectionAnalytics
       Checks.unreachable();
       return null;
     }
-    LazyValue lazyValue = AnalyticsConstants.getCohort$delegate;
+    Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     User user = Preferences.getAppState();
     UserMode mode;
     if (user != null) {
@@ -192,7 +193,7 @@ public final class SectionAnalytics
     String bodyPartId = getBodyPartId(part);
     // The event's name list holds just the single part name.
     List partNames = kotlin.collections.d.c(getPartName(part));
-    LazyValue lazyValue = AnalyticsConstants.getCohort$delegate;
+    Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
     User user = Preferences.getAppState();
     params[0] = ParamFactory.buildUserContext(user);
@@ -213,7 +214,7 @@ public final class SectionAnalytics
     String sectionId = getSectionId(tab);
     String sanitizedName = AppUtils8.sanitizeName(name);
     List sectionNames = kotlin.collections.d.c("peek_ahead");
-    LazyValue lazyValue = AnalyticsConstants.getCohort$delegate;
+    Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
     User user = Preferences.getAppState();
     params[0] = ParamFactory.buildUserContext(user);
@@ -232,7 +233,7 @@ public final class SectionAnalytics
     // The hotspot is not null-checked above, so a null hotspot throws here.
     String hotspotKey = hotspot.key;
     List partNames = kotlin.collections.d.c(getPartName(part));
-    LazyValue lazyValue = AnalyticsConstants.getCohort$delegate;
+    Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
     User user = Preferences.getAppState();
     params[0] = ParamFactory.buildUserContext(user);
@@ -249,7 +250,7 @@ public final class SectionAnalytics
     String bodyPartId = getBodyPartId(part);
     String label = "skin_tone_icon";
     List partNames = kotlin.collections.d.c(getPartName(part));
-    LazyValue lazyValue = AnalyticsConstants.getCohort$delegate;
+    Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
     User user = Preferences.getAppState();
     params[0] = ParamFactory.buildUserContext(user);

@@ -93,7 +93,7 @@ public final class SponsoredTextViewHolder extends BaseViewHolder implements Ima
     }
 
     @Override  // unnamed.BaseViewHolder
-    public final void bindItem(ListItem2 item, int position) {
+    public final void bindItem(ListItem5 item, int position) {
         SponsoredContent sponsoredContent = (SponsoredContent)item;
         sponsoredContent.getClass();
         String sponsorName = sponsoredContent.sponsorName;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
@@ -16,7 +17,7 @@ public final class StageDetailsItemFactory extends BaseItemFactory<YourBaby> {
     public StageDetailsItemFactory(
             Tracker tracker,
             Context context,
-            LifecycleOwner2 lifecycleOwner,
+            LifecycleOwner lifecycleOwner,
             ScreenInvoker screenInvoker,
             ImageClickHandler imageClickHandler,
             ReceiverFunctionRef receiverFunctionRef,

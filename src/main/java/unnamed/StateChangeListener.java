@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 /**
  * Receives lifecycle state changes.
  */
@@ -10,5 +11,5 @@ public interface StateChangeListener extends StateObserver {
    * @param source   The source of the event
    * @param event The event
    */
-  void onStateChanged(LifecycleOwner2 source, LifecycleEvent event);
+  void onStateChanged(LifecycleOwner source, LifecycleEvent event);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -35,9 +36,9 @@ public final class StateCollector implements Flow2 {
     }
 
     /**
-     * The upstream is a MutableState, and kind selects the collector variant above.
+     * The upstream is a MutableStateFlow, and kind selects the collector variant above.
      */
-    public StateCollector(MutableState mutableState, NotificationType notificationType, int i) {
+    public StateCollector(MutableStateFlow mutableState, NotificationType notificationType, int i) {
         this.kind = i;
         this.upstream = mutableState;
         this.state = notificationType;

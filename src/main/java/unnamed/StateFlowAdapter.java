@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
@@ -12,15 +14,15 @@ public final class StateFlowAdapter implements ValueProvider, FlowMarker, Fusabl
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        // Collection and value both treat the delegate as MutableState; any other StateHolder
+        // Collection and value both treat the delegate as MutableStateFlow; any other StateHolder
         // throws ClassCastException.
-        return ((MutableState) this.delegate).a(collector, continuation);
+        return ((MutableStateFlow) this.delegate).a(collector, continuation);
     }
 
     @Override
     public final Flow2 fuse(CoroutineContext context,
                             int defaultCapacity,
-                            OverflowPolicy onBufferOverflow) {
+                            BufferOverflow onBufferOverflow) {
         boolean proceed = true;
 
         // Fusing returns this only for capacity 0, 1 or -2 combined with DROP_OLDEST; anything
@@ -30,7 +32,7 @@ public final class StateFlowAdapter implements ValueProvider, FlowMarker, Fusabl
         }
 
         if (proceed) {
-            if (onBufferOverflow == OverflowPolicy.DROP_OLDEST) {
+            if (onBufferOverflow == BufferOverflow.DROP_OLDEST) {
                 return this;
             }
         }
@@ -40,6 +42,6 @@ public final class StateFlowAdapter implements ValueProvider, FlowMarker, Fusabl
 
     @Override
     public final Object getValue() {
-        return ((MutableState) this.delegate).getValue();
+        return ((MutableStateFlow) this.delegate).getValue();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.Continuation;
@@ -10,7 +11,7 @@ public final class StateGate extends AbstractSlot {
 
     @Override
     public final boolean tryAcquire(SlotOwner owner) {
-        MutableState flow = (MutableState) owner;
+        MutableStateFlow flow = (MutableStateFlow) owner;
         AtomicReference state = this.state;
         // The slot can only be taken while it holds no state
         if (state.get() != null) {
@@ -22,7 +23,7 @@ public final class StateGate extends AbstractSlot {
 
     @Override
     public final Continuation[] drainContinuations(SlotOwner owner) {
-        MutableState flow = (MutableState) owner;
+        MutableStateFlow flow = (MutableStateFlow) owner;
         this.state.set(null);
         return MiscHelpers.EMPTY_CONTINUATIONS;
     }

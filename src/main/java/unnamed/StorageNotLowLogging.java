@@ -4,5 +4,5 @@ public abstract class StorageNotLowLogging {
     /**
      * Log tag for the storage-not-low tracker, computed once when this class loads.
      */
-    public static final String TAG = LogFactory.tag("StorageNotLowTracker");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("StorageNotLowTracker");
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -187,7 +188,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                     StoryItem story = storyQuizFragment.getStory();
                     if (story != null) {
                         StoryPagerViewModel quizViewModel = storyQuizFragment.getQuizViewModel();
-                        int intValue = ((Number) ((MutableState) quizViewModel.pageIndex.state).getValue()).intValue();
+                        int intValue = ((Number) ((MutableStateFlow) quizViewModel.pageIndex.state).getValue()).intValue();
                         // On the first page the view model page is reset rather than leaving the
                         // story.
                         if (intValue == 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -291,7 +292,7 @@ public final class SwitchLambda implements Function2 {
                             InboxBadge badge = new InboxBadge(context, null);
 
                             badge.setCountVisible(false);
-                            badge.setBackgroundColor(ResourceColors.getColor(context, R.color.inboxIconBadgeBackground));
+                            badge.setBackgroundColor(ContextCompat.getColor(context, R.color.inboxIconBadgeBackground));
                             badge.setOffset(CommonUtils2.dpToPx(8, context));
 
                             // View.post runs the attach on a later UI-thread pass, after this call

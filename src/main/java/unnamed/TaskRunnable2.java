@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Trace;
@@ -80,7 +81,7 @@ public final class TaskRunnable2 implements Runnable
                     // context.
                     ContentWebView webView = new ContentWebView(context.getApplicationContext());
                     ViewGroup adUiContainer = jwView.findViewById(R.id.jw_ads_ui_container);
-                    PlayerFactory.createPlayer(context, (LifecycleOwner2) fourth, jwView, adUiContainer, webView, jwView.a, playerEventAdapter, (ProfileEditTracker) fifth);
+                    PlayerFactory.createPlayer(context, (LifecycleOwner) fourth, jwView, adUiContainer, webView, jwView.a, playerEventAdapter, (ProfileEditTracker) fifth);
                 }
                 return;
             case 2:

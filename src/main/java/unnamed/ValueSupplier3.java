@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.Size;
@@ -96,7 +97,7 @@ public final class ValueSupplier3 implements Function0 {
         Context context = (Context) data;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. Here position is a color resource id, not an index.
         Paint paint = new Paint(1);
-        paint.setColor(ResourceColors.getColor(context, position));
+        paint.setColor(ContextCompat.getColor(context, position));
         return paint;
       }
     }

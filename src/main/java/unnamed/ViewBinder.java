@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.text.format.DateUtils;
@@ -89,8 +90,8 @@ public final class ViewBinder extends BaseViewHolder {
      */
     public static void applySecondaryStyle(MaterialButton materialButton) {
         materialButton.setBackgroundTintList(ColorStateList.valueOf(0));
-        materialButton.setStrokeColor(ResourceColors.getColorStateList(materialButton.getContext(), R.color.button2_secondary_border));
-        materialButton.setTextColor(ResourceColors.getColorStateList(materialButton.getContext(), R.color.button2_secondary_foreground));
+        materialButton.setStrokeColor(ContextCompat.getColorStateList(materialButton.getContext(), R.color.button2_secondary_border));
+        materialButton.setTextColor(ContextCompat.getColorStateList(materialButton.getContext(), R.color.button2_secondary_foreground));
     }
 
     /**
@@ -422,9 +423,9 @@ public final class ViewBinder extends BaseViewHolder {
                 case 3:
                     // Joined uses the checked chip colors with a transparent stroke, replacing the
                     // secondary style.
-                    materialButton.setBackgroundTintList(ColorStateList.valueOf(ResourceColors.getColor(materialButton.getContext(), R.color.buttonChipBackgroundChecked)));
+                    materialButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(materialButton.getContext(), R.color.buttonChipBackgroundChecked)));
                     materialButton.setStrokeColor(ColorStateList.valueOf(0));
-                    materialButton.setTextColor(ColorStateList.valueOf(ResourceColors.getColor(materialButton.getContext(), R.color.buttonChipTextChecked)));
+                    materialButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(materialButton.getContext(), R.color.buttonChipTextChecked)));
                     materialButton.setEnabled(true);
                     materialButton.setText(R.string.community_promo__label__joined_group);
                     materialButton.setIcon(null);

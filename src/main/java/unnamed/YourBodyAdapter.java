@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
@@ -17,7 +18,7 @@ public final class YourBodyAdapter extends BaseItemFactory {
 
 	public YourBodyAdapter(Tracker tracker,
 								   Context appContext,
-								   LifecycleOwner2 lifecycleOwner,
+								   LifecycleOwner lifecycleOwner,
 								   ScreenInvoker adActivityLauncher,
 								   ImageClickHandler unlockContentClickHandler,
 								   ReceiverFunctionRef adUnlockEventEmitter,

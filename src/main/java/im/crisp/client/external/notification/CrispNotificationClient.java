@@ -1,5 +1,6 @@
 package im.crisp.client.external.notification;
 
+import androidx.core.app.NotificationCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -405,11 +406,11 @@ public final class CrispNotificationClient {
         // The "[…]" line signals that earlier messages were collapsed into it.
         final String textHeader = hasActiveNotification(context, websiteId) ? "[…]\n" : "";
         final String text = textBuilder.append(textHeader).append(body).toString();
-        final NotificationBuilder builder = new NotificationBuilder(context, channelId);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         final Notification notification = builder.notification;
         notification.icon = defaultIconRes;
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(text);
+        builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(text);
         // Timestamp in epoch milliseconds, shown because showWhen is set.
         notification.when = new Date().getTime();
         builder.showWhen = true;
