@@ -16,6 +16,12 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap
+import androidx.datastore.preferences.PreferencesProto.StringSet as StringSetProto
+import androidx.datastore.preferences.PreferencesProto.Value as PreferenceValue
+import androidx.datastore.preferences.PreferencesProto.Value.ValueCase as PreferenceValueCase
+import androidx.datastore.preferences.protobuf.ByteString
+import androidx.datastore.preferences.protobuf.Internal
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
@@ -549,10 +555,10 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                     val byteArray: ByteArray
                     // Empty byte values share one constant array instead of allocating a new one.
                     if (size == 0) {
-                        byteArray = ProtoInternal.EMPTY_BYTE_ARRAY
+                        byteArray = Internal.EMPTY_BYTE_ARRAY
                     } else {
                         byteArray = ByteArray(size)
-                        bytes.copyTo(size, byteArray)
+                        bytes.copyTo(byteArray, 0)
                     }
                     mutablePreferences.putValue(key, byteArray)
                 }
@@ -579,83 +585,45 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
             val name = key.name
             val proto = when (entryValue) {
                 is Boolean -> {
-                    val valueBuilder = PreferenceValue.newBuilder()
-                    // copyOnWrite is called before every direct write to a builder's instance so
-                    // the write lands on the builder's own message. The same pattern is repeated
-                    // in each branch below.
-                    valueBuilder.copyOnWrite()
-                    PreferenceValue.setBoolean(valueBuilder.instance as PreferenceValue, entryValue)
-                    valueBuilder.build() as PreferenceValue
+                    PreferenceValue.newBuilder().setBoolean(entryValue).build()
                 }
                 is Float -> {
-                    val valueBuilder = PreferenceValue.newBuilder()
-                    valueBuilder.copyOnWrite()
-                    PreferenceValue.setFloat(valueBuilder.instance as PreferenceValue, entryValue)
-                    valueBuilder.build() as PreferenceValue
+                    PreferenceValue.newBuilder().setFloat(entryValue).build()
                 }
                 is Double -> {
-                    val valueBuilder = PreferenceValue.newBuilder()
-                    valueBuilder.copyOnWrite()
-                    PreferenceValue.setDouble(valueBuilder.instance as PreferenceValue, entryValue)
-                    valueBuilder.build() as PreferenceValue
+                    PreferenceValue.newBuilder().setDouble(entryValue).build()
                 }
                 is Int -> {
-                    val valueBuilder = PreferenceValue.newBuilder()
-                    valueBuilder.copyOnWrite()
-                    PreferenceValue.setInteger(valueBuilder.instance as PreferenceValue, entryValue)
-                    valueBuilder.build() as PreferenceValue
+                    PreferenceValue.newBuilder().setInteger(entryValue).build()
                 }
                 is Long -> {
-                    val valueBuilder = PreferenceValue.newBuilder()
-                    valueBuilder.copyOnWrite()
-                    PreferenceValue.setLong(valueBuilder.instance as PreferenceValue, entryValue)
-                    valueBuilder.build() as PreferenceValue
+                    PreferenceValue.newBuilder().setLong(entryValue).build()
                 }
                 is String -> {
-                    val valueBuilder = PreferenceValue.newBuilder()
-                    valueBuilder.copyOnWrite()
-                    PreferenceValue.setString(valueBuilder.instance as PreferenceValue, entryValue)
-                    valueBuilder.build() as PreferenceValue
+                    PreferenceValue.newBuilder().setString(entryValue).build()
                 }
                 is Set<*> -> {
-                    val valueBuilder = PreferenceValue.newBuilder()
                     val setBuilder = StringSetProto.newBuilder()
                     // The cast is unchecked, so a set that holds non-String elements is only
                     // caught when the proto code reads it.
                     @Suppress("UNCHECKED_CAST")
                     val strings = entryValue as Set<String>
-                    setBuilder.copyOnWrite()
-                    StringSetProto.addAllStrings(setBuilder.instance as StringSetProto, strings)
-                    valueBuilder.copyOnWrite()
-                    PreferenceValue.setStringSet(valueBuilder.instance as PreferenceValue, setBuilder.build() as StringSetProto)
-                    valueBuilder.build() as PreferenceValue
+                    setBuilder.addAllStrings(strings)
+                    PreferenceValue.newBuilder().setStringSet(setBuilder).build()
                 }
                 is ByteArray -> {
-                    val valueBuilder = PreferenceValue.newBuilder()
-                    val bytes = ProtoBytes.copyFrom(0, entryValue.size, entryValue)
-                    valueBuilder.copyOnWrite()
-                    PreferenceValue.setBytes(valueBuilder.instance as PreferenceValue, bytes)
-                    valueBuilder.build() as PreferenceValue
+                    PreferenceValue.newBuilder().setBytes(ByteString.copyFrom(entryValue)).build()
                 }
                 else -> {
                     StateErrors.illegalState("PreferencesSerializer does not support type: ${entryValue!!.javaClass.name}")
                     return null
                 }
             }
-            builder.copyOnWrite()
-            PreferenceMap.getMutablePreferencesMap(builder.instance as PreferenceMap).put(name, proto)
+            builder.putPreferences(name, proto)
         }
-        val message: androidx.datastore.preferences.protobuf.e = builder.build() as PreferenceMap
-        val serializedSize = message.a(null)
-        // The output buffer is the serialized size, capped at 4096 bytes. For example, 300 bytes
-        // gives a 300-byte buffer, and 10000 bytes gives 4096.
-        val bufferSize = if (serializedSize > 4096) 4096 else serializedSize
-        val output = CodedOutput(stream as SerializerOutputStream, bufferSize)
-        message.b(output)
-        // Bytes still held in the buffer reach the stream only through this flush.
-        if (output.position > 0) {
-            output.flushBuffer()
-        }
+        // writeTo buffers through a CodedOutputStream of the serialized size, capped at 4096
+        // bytes, and flushes what is left in the buffer to the stream.
+        builder.build().writeTo(stream)
         return Unit
     }
 
