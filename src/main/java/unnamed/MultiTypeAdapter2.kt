@@ -514,7 +514,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
             throw CorruptionException("Unable to parse preferences proto.", exception)
         }
         val mutablePreferences = MutablePreferences(false)
-        mutablePreferences.checkNotFrozen()
+        mutablePreferences.warnIfFinalized()
         val preferences = preferencesProto.getPreferencesMap()
         for ((keyName, protoValue) in preferences) {
             when (protoValue.getValueCase()) {
@@ -562,7 +562,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                     }
                     mutablePreferences.putValue(key, byteArray)
                 }
-                PreferenceValueCase.NOT_SET -> {
+                PreferenceValueCase.VALUE_NOT_SET -> {
                     throw CorruptionException("Value not set.", null)
                 }
             }
