@@ -278,7 +278,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 when (resource) {
                     is ResourceError -> sink.emit(repository.toResult(resource, page))
                     is ResourceLoading -> sink.emit(repository.toResult(resource, page))
-                    is ResourceEmpty -> sink.emit(repository.toResult(resource, page))
+                    is ResourceIdle -> sink.emit(repository.toResult(resource, page))
                     is ResourceSuccess -> {
                         if ((resource.data as List<*>).isNotEmpty()) {
                             sink.emit(repository.toResult(resource, page))
@@ -465,7 +465,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val flow: DataFlow<Any?> = when (resource) {
                     is ResourceError -> SingleValueFlow(ResourceError(type = resource.type), 7)
                     is ResourceLoading -> SingleValueFlow(ResourceLoading(), 7)
-                    is ResourceEmpty -> SingleValueFlow(ResourceEmpty(null), 7)
+                    is ResourceIdle -> SingleValueFlow(ResourceIdle(), 7)
                     is ResourceSuccess -> {
                         val block = FetchBlock(arg1 as String, target as ContentClient, null, 26)
                         BlockFlow(block)
