@@ -142,7 +142,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             2 -> {
                 val state = data as TopicFilterState
                 // The filter title is added even when there are no categories.
-                ListItems.addTitle(
+                AppUtils5.addNonEmptySequence(
                     builder,
                     R.layout.view_holder_content_collection_filter_title,
                     context.getString(R.string.content_collection_topics_filter__title),
@@ -151,7 +151,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                 val categories = state.categories as List<TopicCategory>
                 if (!categories.isEmpty()) {
                     for (category in categories) {
-                        ListItems.addTitle(
+                        AppUtils5.addNonEmptySequence(
                             builder,
                             R.layout.view_holder_content_collection_category_title,
                             category.title,
@@ -193,12 +193,12 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             5 -> {
                 val actions = data as List<*>
                 // The title and description rows are added even for an empty action list.
-                ListItems.addStatic(R.layout.view_holder_loyalty_program_info_title, builder)
-                ListItems.addStatic(R.layout.view_holder_loyalty_program_info_description, builder)
+                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_title, builder)
+                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_description, builder)
                 actions.forEachIndexed { index, action ->
                     builder.add(RewardActionItem(action as RewardAction, index == actions.size - 1))
                 }
-                ListItems.addStatic(R.layout.view_holder_loyalty_program_info_see_my_points, builder)
+                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_see_my_points, builder)
             }
 
             6 -> {
@@ -327,7 +327,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             1 -> factories.register(intArrayOf(R.layout.view_holder_option_menu_item), AdapterLambda(this, 21))
 
             2 -> {
-                // Both title layouts come from ListItems.addTitle in mode 2, so one factory serves
+                // Both title layouts come from AppUtils5.addNonEmptySequence in mode 2, so one factory serves
                 // both.
                 factories.register(
                     intArrayOf(
@@ -351,7 +351,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             4 -> {}
 
             5 -> {
-                // These layouts match the ListItems.addStatic rows added in mode 5.
+                // These layouts match the AppUtils5.addEntry rows added in mode 5.
                 factories.register(
                     intArrayOf(
                         R.layout.view_holder_loyalty_program_info_title,
