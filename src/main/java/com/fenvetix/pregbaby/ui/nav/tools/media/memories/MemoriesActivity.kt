@@ -107,8 +107,8 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         trackingHelper = component.coroutineLauncherProvider.get() as CoroutineLauncher
         this.app = component.appModule.application as PregBabyApplication
         prefs = component.preferencesStoreProvider.get() as PreferencesStore
-        remoteConfig = component.appFeatureFlagsProvider.get() as AppFeatureFlags
-        debugPrefs = component.trackerProvider.get() as BcRemoteConfig
+        debugPrefs = component.appFeatureFlagsProvider.get() as AppFeatureFlags
+        remoteConfig = component.trackerProvider.get() as BcRemoteConfig
         vmFactory = MemoriesViewModelFactory(
             component.appModule.application as PregBabyApplication,
             component.profileRepositoryProvider.get() as ProfileRepository,
