@@ -682,7 +682,7 @@ abstract class AppHelpers3 {
                 "iglu:com.ehg-pp/calendar_entry/jsonschema/1-0-0",
                 fields, entryData, 2
             )
-            val userContext = ParamFactory.create(Preferences2.current())
+            val userContext = ParamFactory.create(UserSession.current())
             val action = if (isNote) {
                 "add_note"
             } else if (re is Symptom) {
@@ -706,7 +706,7 @@ abstract class AppHelpers3 {
         fun trackFreeformEntry(context: Context, input: String) {
             val label = LabelFormatter.format(input)
             val elements = listOf("freeform_entry")
-            val userContext = ParamFactory.create(Preferences2.current())
+            val userContext = ParamFactory.create(UserSession.current())
             SnowplowManager.trackInteraction(
                 context, "86f7cf0c99cc4cd184545e90b28c47c8",
                 "native", "n/a", label, elements,
@@ -744,7 +744,7 @@ abstract class AppHelpers3 {
             // Spaces become underscores and ROOT casing avoids locale-specific letters, so "First
             // Visit" becomes "first_visit".
             val label = eventId.replace(" ", "_").lowercase(Locale.ROOT)
-            val userContext = ParamFactory.create(Preferences2.current())
+            val userContext = ParamFactory.create(UserSession.current())
             val tab = when (rt1) {
                 CalendarMode.Calendar -> "calendar"
                 CalendarMode.Timeline -> "timeline"
@@ -780,7 +780,7 @@ abstract class AppHelpers3 {
         @JvmStatic
         fun trackAddNote(context: Context, source: String?) {
             LocalyticsTracker.tagEvent("Add note", "", "Calendar Tool")
-            val userContext = ParamFactory.create(Preferences2.current())
+            val userContext = ParamFactory.create(UserSession.current())
             SnowplowManager.trackScreen(
                 context, "calendar_entry", "tool", null,
                 listOf(userContext, createCalendarParams(context, "add_note", source))
@@ -805,7 +805,7 @@ abstract class AppHelpers3 {
             when (rt1) {
                 CalendarMode.Calendar -> {
                     LocalyticsTracker.tagEvent("Calendar tab", "", "Calendar Tool")
-                    val userContext = ParamFactory.create(Preferences2.current())
+                    val userContext = ParamFactory.create(UserSession.current())
                     val detail = CommonUtils2.findDetail(hea1)
                     SnowplowManager.trackScreen(
                         context, "calendar", "tool", previousPageId,
@@ -813,7 +813,7 @@ abstract class AppHelpers3 {
                     )
                 }
                 CalendarMode.Timeline -> {
-                    val userContext = ParamFactory.create(Preferences2.current())
+                    val userContext = ParamFactory.create(UserSession.current())
                     val detail = CommonUtils2.findDetail(hea1)
                     SnowplowManager.trackScreen(
                         context, "calendar_timeline", "tool", previousPageId,
@@ -821,7 +821,7 @@ abstract class AppHelpers3 {
                     )
                 }
                 CalendarMode.LookAhead -> {
-                    val userContext = ParamFactory.create(Preferences2.current())
+                    val userContext = ParamFactory.create(UserSession.current())
                     val detail = CommonUtils2.findDetail(hea1)
                     SnowplowManager.trackScreen(
                         context, "calendar_look_ahead", "tool", previousPageId,
@@ -839,7 +839,7 @@ abstract class AppHelpers3 {
                 CalendarMode.LookAhead -> "look_ahead"
             }
             val elements = listOf("calendar_tabs")
-            val userContext = ParamFactory.create(Preferences2.current())
+            val userContext = ParamFactory.create(UserSession.current())
             val detail = CommonUtils2.findDetail(hea1)
             SnowplowManager.trackInteraction(
                 context, "d06ae02002a84964951c59a1e126a829",
