@@ -41,22 +41,22 @@ class IndexedValueSupplier(val index: Int) : () -> Any? {
             }
             16 -> UUID.randomUUID().toString()
             17 -> "load data"
-            // Thirteen entries in fixed order: FirstMilestone, then NumberedMilestone 1 to 11,
-            // then LastMilestone.
+            // Thirteen entries in fixed order: the newborn milestone, then Month 1 to 11,
+            // then the first birthday.
             18 -> listOf(
-                FirstMilestone,
-                NumberedMilestone(1),
-                NumberedMilestone(2),
-                NumberedMilestone(3),
-                NumberedMilestone(4),
-                NumberedMilestone(5),
-                NumberedMilestone(6),
-                NumberedMilestone(7),
-                NumberedMilestone(8),
-                NumberedMilestone(9),
-                NumberedMilestone(10),
-                NumberedMilestone(11),
-                LastMilestone
+                EmptyRecordB,
+                Month(1),
+                Month(2),
+                Month(3),
+                Month(4),
+                Month(5),
+                Month(6),
+                Month(7),
+                Month(8),
+                Month(9),
+                Month(10),
+                Month(11),
+                EmptyRecordA
             )
             19 -> {
                 val factory = ContentViewModelFactory(3)

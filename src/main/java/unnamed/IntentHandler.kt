@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -92,7 +93,7 @@ class IntentHandler(
                     val viewModel = activity.bookmarksViewModel
                     if (viewModel != null) {
                         // With no view model the tap is silently ignored.
-                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
                     }
                 }
                 Unit
@@ -105,7 +106,7 @@ class IntentHandler(
                 if (activity.actionMode == null) {
                     val viewModel = activity.bookmarksViewModel
                     if (viewModel != null) {
-                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
                     }
                     true
                 } else {
@@ -267,7 +268,7 @@ class IntentHandler(
                 if (!((viewModel.joinedGroups.state as MutableValue).value as Set<*>).contains(groupId)
                     && !(viewModel.pendingJoins.value as Set<*>).contains(groupId)
                 ) {
-                    CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, JoinGroupLambda(viewModel, groupId, group, null), 3)
+                    CoroutineLauncher.launch(viewModel.viewModelScope, null, null, JoinGroupLambda(viewModel, groupId, group, null), 3)
                 }
                 val label = "join_" + StringUtils.sanitizeName(group.title)
                 val components = listOf("featured_group")
@@ -285,7 +286,7 @@ class IntentHandler(
                 if (((viewModel.joinedGroups.state as MutableValue).value as Set<*>).contains(groupId)
                     && !(viewModel.pendingLeaves.value as Set<*>).contains(groupId)
                 ) {
-                    CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, LeaveGroupLambda(viewModel, groupId, null), 3)
+                    CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LeaveGroupLambda(viewModel, groupId, null), 3)
                 }
                 val label = "leave_" + StringUtils.sanitizeName(group.title)
                 val components = listOf("featured_group")
@@ -320,7 +321,7 @@ class IntentHandler(
                 if (activity.actionMode != null) {
                     val viewModel = activity.viewModel
                     if (viewModel != null) {
-                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ReadSaveAction(viewModel, contraction, null, 18), 3)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ReadSaveAction(viewModel, contraction, null, 18), 3)
                     }
                 }
                 Unit
@@ -332,7 +333,7 @@ class IntentHandler(
                 if (activity.actionMode == null) {
                     val viewModel = activity.viewModel
                     if (viewModel != null) {
-                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ReadSaveAction(viewModel, contraction, null, 18), 3)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ReadSaveAction(viewModel, contraction, null, 18), 3)
                     }
                     true
                 } else {
@@ -374,7 +375,7 @@ class IntentHandler(
                 } else {
                     val viewModel = fragment.viewModel
                     if (viewModel != null) {
-                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ItemDeleteAction(item, viewModel, null, 5), 3)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ItemDeleteAction(item, viewModel, null, 5), 3)
                     }
                 }
                 Unit
@@ -388,7 +389,7 @@ class IntentHandler(
                 if (viewModel == null || fragment.actionMode != null) {
                     false
                 } else {
-                    CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ItemDeleteAction(item, viewModel, null, 5), 3)
+                    CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ItemDeleteAction(item, viewModel, null, 5), 3)
                     true
                 }
             }

@@ -11,5 +11,13 @@ enum class ReminderPhase {
     After45Days,
     None;
 
+    /** The state after the soft ask was shown in this one: each wait is followed by the next, the last by None. */
+    fun nextState(): ReminderPhase = when (this) {
+        Initial -> After7Days
+        After7Days -> After14Days
+        After14Days -> After45Days
+        else -> None
+    }
+
     companion object
 }

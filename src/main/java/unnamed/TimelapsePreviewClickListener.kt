@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.coroutineScope
 import android.net.Uri
 import android.view.View
 import androidx.constraintlayout.widget.Group
@@ -25,7 +26,7 @@ class TimelapsePreviewClickListener(val activity: TimelapsePreviewActivity, val 
                 // skipped.
                 val fileObject = File((activity.timelapseUriLazy.value as Uri?)?.path ?: return)
                 if (fileObject.exists()) {
-                    AppUtils.launch(LifecycleUtils.coroutineScope(activity.lifecycle), null, null, SuspendTaskLambda4(activity, fileObject, null, 7), 3)
+                    AppUtils.launch(activity.lifecycle.coroutineScope, null, null, SuspendTaskLambda4(activity, fileObject, null, 7), 3)
                 }
             }
 

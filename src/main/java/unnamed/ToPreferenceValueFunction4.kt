@@ -11,6 +11,6 @@ object ToPreferenceValueFunction4 : FunctionReferenceImpl(
     "toPreferenceValue",
     "toPreferenceValue(Lcom/fenvetix/preferences/model/PushSoftAskDialogState;)Ljava/lang/String;",
     1
-), Function1<PushSoftAskDialogState, String> {
-    override fun invoke(state: PushSoftAskDialogState): String = AppUtils5.toPreferenceValue(state)
+), Function1<ReminderPhase, String> {
+    override fun invoke(state: ReminderPhase): String = AppUtils5.toPreferenceValue(state)
 }

@@ -21,7 +21,7 @@ import unnamed.DeepLinkUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.PermissionRequestContract
 import unnamed.PreferencesStore
-import unnamed.PushSoftAskDialogState
+import unnamed.ReminderPhase
 import unnamed.RegistrationMode
 import unnamed.RegistrationTracking
 import unnamed.SnowplowManager
@@ -113,7 +113,7 @@ class NotificationPromptActivity : BaseActivity() {
 
     fun scheduleNextPrompt() {
         // The state is always derived from Initial, not from the stored state.
-        val nextState = PushSoftAskDialogState.Initial.nextState()
+        val nextState = ReminderPhase.Initial.nextState()
         // store the new state of the dialog
         (preferences as PreferencesStore).pushSoftAskDialogState.set(nextState)
         val dialogDate = (preferences as PreferencesStore).pushSoftAskDialogDate
@@ -122,23 +122,23 @@ class NotificationPromptActivity : BaseActivity() {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = now
         when (nextState) {
-            PushSoftAskDialogState.Initial -> {
+            ReminderPhase.Initial -> {
                 // Initial.nextState() must never return Initial, or every button press crashes
                 // here.
                 throw IllegalStateException("the state is invalid")
             }
 
-            PushSoftAskDialogState.After7Days -> {
+            ReminderPhase.After7Days -> {
                 // Calendar.DATE rolls over month and year ends, e.g. Jan 28 + 7 days = Feb 4.
                 calendar.add(Calendar.DATE, 7)
             }
-            PushSoftAskDialogState.After14Days -> {
+            ReminderPhase.After14Days -> {
                 calendar.add(Calendar.DATE, 14)
             }
-            PushSoftAskDialogState.After45Days -> {
+            ReminderPhase.After45Days -> {
                 calendar.add(Calendar.DATE, 45)
             }
-            PushSoftAskDialogState.None -> {
+            ReminderPhase.None -> {
                 // After clear(), timeInMillis is 1970-01-01 00:00 in the default time zone, a date
                 // that has already passed.
                 calendar.clear()
