@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.home.model.Registry
+
 /**
  * Pairs a registry with its linked registries. The list is mutable and its elements are untyped.
  */

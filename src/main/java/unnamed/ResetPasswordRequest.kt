@@ -3,6 +3,6 @@ package unnamed
 /**
  * toString prints "Data(...)" instead of the class name.
  */
-internal data class ResetPasswordRequest(val resetPasswordRequest: ResetPasswordPayload?) : BabyNamesState {
-    override fun toString(): String = "Data(resetPasswordRequest=$resetPasswordRequest)"
+data class ResetPasswordRequest(@JvmField val payload: ResetPasswordPayload?) : BabyNamesState {
+    override fun toString(): String = "Data(resetPasswordRequest=$payload)"
 }

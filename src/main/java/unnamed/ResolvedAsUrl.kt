@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Filter value that holds a resolved URL and the strategy used to get it.
+ * Resolve result that holds a resolved URL and the strategy used to get it.
  */
 data class ResolvedAsUrl(val resolvedUrl: String, val strategy: ReferralData) :
-    FilterValue
+    ResolveResult

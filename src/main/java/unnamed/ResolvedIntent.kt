@@ -5,7 +5,7 @@ import android.content.Intent
 class ResolvedIntent(
     val resolvedIntent: Intent,
     val strategy: ReferralData
-) : ResolvedAsIntent {
+) : ResolveResult {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -72,7 +72,7 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
             }
             is ResolvedIntent -> {
                 Logger.debug("Deeplink.Resolver") { "Resolved intent: $result" }
-                startActivity(result.intent)
+                startActivity(result.resolvedIntent)
             }
             is ResolveNoop -> {
                 // No-op.
