@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
 
@@ -12,15 +13,15 @@ public final class CalendarEventClickListener implements View.OnClickListener {
     public final StringProvider onAddNote;
     public final Context context;
     public final ScreenActionFunction onAddContractionTimer;
-    public final ReferenceDispatcher2 onAddBumpie;
+    public final Function1 onAddBumpie;
     public final StringProvider onAddAppointment;
     public final ScreenActionFunction onAddKicks;
     public final ScreenActionFunction onAskMidwife;
     public final StringProvider onAddSymptoms;
     public final FeedActionHandler onBumpieCount;
-    public final ReferenceDispatcher2 onToggleEvent;
+    public final Function1 onToggleEvent;
 
-    public CalendarEventClickListener(StringProvider onAddNote, StringProvider onAddAppointment, StringProvider onAddSymptoms, FabMenuHolder viewState, Context context, ReferenceDispatcher2 onAddBumpie, ScreenActionFunction onAddKicks, ScreenActionFunction onAddContractionTimer, ScreenActionFunction onAskMidwife, ReferenceDispatcher2 onToggleEvent, FeedActionHandler onBumpieCount) {
+    public CalendarEventClickListener(StringProvider onAddNote, StringProvider onAddAppointment, StringProvider onAddSymptoms, FabMenuHolder viewState, Context context, Function1 onAddBumpie, ScreenActionFunction onAddKicks, ScreenActionFunction onAddContractionTimer, ScreenActionFunction onAskMidwife, Function1 onToggleEvent, FeedActionHandler onBumpieCount) {
         this.onAddNote = onAddNote;
         this.onAddAppointment = onAddAppointment;
         this.onAddSymptoms = onAddSymptoms;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
@@ -22,13 +23,13 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
     public final WorkerFunctionReference eventsMapper;
     public final CalendarActionFunction eventRepository;
     public final ReceiverInvoker sponsorshipSource;
-    public final ReferenceDispatcher stateListener;
+    public final Function3 stateListener;
     public final ReceiverDispatchFunction3 adLoader;
 
     public CalendarItemsAdapter(Context context, LifecycleOwner lifecycleOwner,
             String adUnitId, WorkerFunctionReference eventsMapper,
             CalendarActionFunction eventRepository, ReceiverInvoker sponsorshipSource,
-            ReferenceDispatcher stateListener, ReceiverDispatchFunction3 adLoader) {
+            Function3 stateListener, ReceiverDispatchFunction3 adLoader) {
         super(context, lifecycleOwner, null, null, null, 60);
         // With 3, the ad goes after event number 3 - 1 = 2.
         this.adFrequency = 3;

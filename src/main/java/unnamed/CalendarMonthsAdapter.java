@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import java.util.Objects;
 import java.util.Set;
 
 public final class CalendarMonthsAdapter extends RecyclerView.Adapter {
-    public final ReferenceDispatcher2 monthListener;
+    public final Function1 monthListener;
     public StageDay dayListener;
     public final LayoutInflater inflater;
 
@@ -29,7 +30,7 @@ public final class CalendarMonthsAdapter extends RecyclerView.Adapter {
     public Calendar selectedEnd;
 
     public CalendarMonthsAdapter(Context context,
-                          ReferenceDispatcher2 monthCallback) {
+                          Function1 monthCallback) {
         this.monthListener   = monthCallback;
         this.inflater  = LayoutInflater.from(context);
 

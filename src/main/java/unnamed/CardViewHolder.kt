@@ -38,8 +38,8 @@ class CardViewHolder private constructor(
 
     constructor(
         itemView: View,
-        onShopClicked: ReferenceDispatcher2,
-        onPhotoClicked: ReferenceDispatcher2,
+        onShopClicked: Function1<Any?, Any?>,
+        onPhotoClicked: Function1<Any?, Any?>,
         imageSize: Int,
         pregnancyDate: String
     ) : this(itemView, 2) {
@@ -129,8 +129,8 @@ class CardViewHolder private constructor(
 
     constructor(
             binding: ImageBinding,
-            clickHandler: ReferenceDispatcher2,
-            longClickHandler: ReferenceDispatcher2,
+            clickHandler: Function1<Any?, Any?>,
+            longClickHandler: Function1<Any?, Any?>,
     ) : this(binding.root, 1) {
 
         primaryView = binding

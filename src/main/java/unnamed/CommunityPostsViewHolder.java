@@ -32,7 +32,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
 
     public CommunityPostsViewHolder(View view,
             ActionDispatcher viewModelAction,
-            ReferenceDispatcher postAction,
+            Function3 postAction,
             CallbackDispatcher postClickHandler,
             CallbackDispatcher seeAllHandler,
             ScreenActionFunction screenAction) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 public final class HighlightHeaderViewHolder extends StageItemViewHolder {
     public final LayoutBinding binding;
 
-    public HighlightHeaderViewHolder(View view, ReferenceDispatcher referenceDispatcher, StringProvider stringProvider, AppPreferences appPreferences) {
+    public HighlightHeaderViewHolder(View view, Function3 referenceDispatcher, StringProvider stringProvider, AppPreferences appPreferences) {
         super(view, referenceDispatcher, stringProvider, appPreferences);
         // Calling getClass() throws NullPointerException on any null argument.
         view.getClass();

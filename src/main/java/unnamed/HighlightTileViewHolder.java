@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,7 +21,7 @@ public final class HighlightTileViewHolder extends BaseStageViewHolder {
     public final boolean highlightEnabled = true;
     public final LayoutBinding binding;
 
-    public HighlightTileViewHolder(View view, ReferenceDispatcher2 referenceDispatcher2, StringProvider stringProvider, AppPreferences appPreferences) {
+    public HighlightTileViewHolder(View view, Function1 referenceDispatcher2, StringProvider stringProvider, AppPreferences appPreferences) {
         super(view, referenceDispatcher2, stringProvider, appPreferences);
         view.getClass();
         referenceDispatcher2.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
@@ -59,7 +60,7 @@ public final class ListItemController extends BaseDiffAdapter {
     /**
      * Fixes kind 4, the notification settings list.
      */
-    public ListItemController(Context context, ActionFunction onNextPageClicked, ReferenceDispatcher onCategoryExcludedToggle, CallbackDispatcher onShowMoreInspirationClicked) {
+    public ListItemController(Context context, ActionFunction onNextPageClicked, Function3 onCategoryExcludedToggle, CallbackDispatcher onShowMoreInspirationClicked) {
         kind = 4;
         context.getClass();
         super(context);

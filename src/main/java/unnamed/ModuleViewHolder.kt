@@ -350,7 +350,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
     constructor(
         itemView: View,
         analytics: SimpleClickHandler,
-        result: ReferenceDispatcher,
+        result: Function3<Any?, Any?, Any?, Any?>,
         events: SimpleClickHandler
     ) : super(itemView) {
         // For peek ahead, supplementalData is the dispatcher also handed to the adapter. binding

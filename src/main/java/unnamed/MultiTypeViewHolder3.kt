@@ -20,7 +20,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     /**
      * Type 3: clicks are taken only on the cta view, not on the whole row.
      */
-    constructor(view: View, dispatcher: ReferenceDispatcher2) : super(view) {
+    constructor(view: View, dispatcher: Function1<Any?, Any?>) : super(view) {
         this.type = 3
         this.imageView = view.findViewById(R.id.image)
         this.textView = view.findViewById(R.id.description)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.fenvetix.pregnancytracker.R;
@@ -11,13 +12,13 @@ import kotlin.collections.builders.ListBuilder;
 import kotlin.ranges.IntProgression;
 
 public final class NativeAdSection extends AdsAwareAdapter {
-    public final ReferenceDispatcher2 primaryItems;
-    public final ReferenceDispatcher2 secondaryItems;
+    public final Function1 primaryItems;
+    public final Function1 secondaryItems;
     public final int spanCount = 2;
     public final String adTag;
 
     public NativeAdSection(Context context, BumpiesFragment parentFragment,
-            ReferenceDispatcher2 primaryItems, ReferenceDispatcher2 secondaryItems,
+            Function1 primaryItems, Function1 secondaryItems,
             String tag) {
         super(context, parentFragment, null, null, null, 60);
         this.primaryItems = primaryItems;

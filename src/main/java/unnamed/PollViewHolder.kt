@@ -12,7 +12,7 @@ import java.util.Locale
 class PollViewHolder(
     view: View,
     val onResultsClick: FeedActionHandler,
-    val onVoteClick: ReferenceDispatcher2,
+    val onVoteClick: Function1<Any?, Any?>,
     voteButtonHandler: DispatchingFunctionRef,
     onShowResultsClick: FeedActionHandler,
     onShowVoteClick: FeedActionHandler,

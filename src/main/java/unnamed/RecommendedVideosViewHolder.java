@@ -30,7 +30,7 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
     public final AnswersBinding binding;
     public final ListDelegateAdapter adapter;
 
-    public RecommendedVideosViewHolder(View view, DispatchingFunctionRef dispatchingFunctionRef, BcRemoteConfig source, ReferenceDispatcher2 onIntent, FeedActionHandler onTabSelected, StringProvider moduleName) {
+    public RecommendedVideosViewHolder(View view, DispatchingFunctionRef dispatchingFunctionRef, BcRemoteConfig source, Function1 onIntent, FeedActionHandler onTabSelected, StringProvider moduleName) {
         super(view, null);
         this.source = source;
         this.onIntent = onIntent;

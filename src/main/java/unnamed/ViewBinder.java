@@ -478,7 +478,7 @@ public final class ViewBinder extends BaseViewHolder {
      * viewType 0: the row click and the join-button click share one DispatchFunction3 and are told
      * apart by the 0 and 1 passed to ClickForwarder.
      */
-    public ViewBinder(View v, ReferenceDispatcher listener) {
+    public ViewBinder(View v, Function3 listener) {
         super(v, null);
         this.viewType = 0;
         View findViewById1 = v.findViewById(R.id.image);

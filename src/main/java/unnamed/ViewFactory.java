@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
@@ -39,7 +40,7 @@ public final class ViewFactory implements Function1
             case 2:
                 View li = (View) ooo;
                 li.getClass();
-                ReferenceDispatcher referenceDispatcher = (ReferenceDispatcher) owner.viewHolderFactory;
+                Function3 referenceDispatcher = (Function3) owner.viewHolderFactory;
                 ScreenInvoker screenInvoker = (ScreenInvoker) owner.listener;
                 return new DescriptionBinding(li, referenceDispatcher, screenInvoker);
             // Every kind other than 0, 1 and 2 produces an ad holder.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
@@ -29,7 +30,7 @@ public final class ViewFactory4 implements Function1 {
             default:
                 View view2 = (View) obj;
                 view2.getClass();
-                return new DescriptionBinding(view2, (ReferenceDispatcher) this.holder.referenceDispatcher, (CallbackDispatcher) this.holder.callbackDispatcher);
+                return new DescriptionBinding(view2, (Function3) this.holder.referenceDispatcher, (CallbackDispatcher) this.holder.callbackDispatcher);
         }
     }
 }

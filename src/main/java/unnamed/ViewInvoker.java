@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
@@ -45,6 +46,6 @@ public final class ViewInvoker implements Function1 {
     private static ChecklistSectionViewHolder createChecklistSectionViewHolder(HomeFeedAdapter2 homeFeedAdapter2, View v) {
         // getClass() throws NullPointerException for a null view before any holder is constructed.
         v.getClass();
-        return new ChecklistSectionViewHolder(v, (ReceiverDispatchFunction2) homeFeedAdapter2.viewHolderFactory, (ReferenceDispatcher) homeFeedAdapter2.itemDecorator, (ShoppingChecklistDetailsFragment) homeFeedAdapter2.listener);
+        return new ChecklistSectionViewHolder(v, (ReceiverDispatchFunction2) homeFeedAdapter2.viewHolderFactory, (Function3) homeFeedAdapter2.itemDecorator, (ShoppingChecklistDetailsFragment) homeFeedAdapter2.listener);
     }
 }

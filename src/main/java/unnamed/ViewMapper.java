@@ -22,7 +22,7 @@ public final class ViewMapper implements Function1 {
             case 0:
                 return AdsAwareAdapter.createAdViewHolder(adapter, view);
             default:
-                return new MultiTypeViewHolder4(view, (ReferenceDispatcher2) adapter.onItemClick, (ReferenceDispatcher2) adapter.onAdClick);
+                return new MultiTypeViewHolder4(view, (Function1) adapter.onItemClick, (Function1) adapter.onAdClick);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.util.Size;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,7 @@ public final class WeekNavigationViewHolder extends BaseViewHolder implements Co
     public final ActivityWebViewBinding binding;
     public final Function0 trackingNameProvider;
 
-    public WeekNavigationViewHolder(View view, ReferenceDispatcher2 prevWeekDispatcher, ReferenceDispatcher2 nextWeekDispatcher, StringProvider stringProvider) {
+    public WeekNavigationViewHolder(View view, Function1 prevWeekDispatcher, Function1 nextWeekDispatcher, StringProvider stringProvider) {
         super(view, null);
         // getClass() calls act as null checks on every argument before any view lookup.
         view.getClass();

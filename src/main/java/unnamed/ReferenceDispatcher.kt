@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * A three-argument function reference bound to [receiver]; [kind] selects the function:
+ * 1 AppCalendarLookAheadFragment.onCalendarEventLinkClick(event, url, title),
+ * 4 BabySizeStageDetailsFragment.onVideoClick(platform, videoId, adPayload).
+ * (ChecklistSectionViewHolder's kind 8 comes with that holder, which is not in the build.)
+ */
+class ReferenceDispatcher(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val kind: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (kind) {
+            1 -> (receiver as AppCalendarLookAheadFragment).onCalendarEventLinkClick(p1 as CalendarEventEntity, p2 as String, p3 as String)
+            4 -> (receiver as BabySizeStageDetailsFragment).onVideoClick(p1 as StoryType, p2 as String, p3 as TrackingMetadata)
+            // No other kind is created.
+            else -> throw IllegalStateException("Unknown function reference kind $kind")
+        }
+        return Unit
+    }
+}
