@@ -271,7 +271,7 @@ abstract class AppHelpers2 {
                 // the no-backup path plus s.
                 oldToNewFiles[File(currentDbPath.path + suffix)] = File(noBackupDbDirectory.path + suffix)
             }
-            val mapping = MapUtils.plus(oldToNewFiles, Pair(currentDbPath, noBackupDbDirectory))
+            val mapping = oldToNewFiles + Pair(currentDbPath, noBackupDbDirectory)
             mapping.forEach { entry ->
                 val oldFile = entry.key as File
                 val newFile = entry.value as File

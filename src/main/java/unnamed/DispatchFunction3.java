@@ -324,7 +324,7 @@ public final class DispatchFunction3 implements Function1 {
                CalendarEvent event = new CalendarEvent(id, eventUid, type, subType, targetDate, dateCreated, dateModified, syncStatus, childId, userId);
                EventCollection note = (EventCollection)notes.get(statement.getString(uidIndex));
                ChecklistItem symptom = (ChecklistItem)symptoms.get(statement.getString(uidIndex));
-               Object items = MapUtils.getValue(symptomItems, statement.getString(uidIndex));
+               Object items = MapUtilsKt.getOrFail(symptomItems, statement.getString(uidIndex));
                List itemList = (List)items;
                ChecklistTag appointment = (ChecklistTag)appointments.get(statement.getString(uidIndex));
                eventWithDetails = new EventWithDetails(event, note, symptom, itemList, appointment);

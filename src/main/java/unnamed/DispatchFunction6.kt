@@ -195,7 +195,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     // The chosen theme is stored before the dialog closes and the events are sent.
                     CoroutineLauncher.setValue((prefs as AppPreferences).babySizeImagesThemeId, themeId, null, 6)
                     receiver.dialog?.dismiss()
-                    LocalyticsTracker.tagEvent("Change baby size", MapUtils.mapOf(Pair("Theme", themeName)))
+                    LocalyticsTracker.tagEvent("Change baby size", mapOf(Pair("Theme", themeName)))
                     val eventName = StringSanitizer.sanitizeName(themeName)
                     val sections = kotlin.collections.d.c("size_comparison")
                     val userContext = ParamFactory.buildUserContext(SessionRepository.currentSession())

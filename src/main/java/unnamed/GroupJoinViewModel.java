@@ -50,7 +50,7 @@ public final class GroupJoinViewModel extends BaseViewModel {
     public static final void trackGroupJoined(GroupJoinViewModel viewModel, Contraction contraction) {
         // Source is always the registration flow; the id is sent as its string form.
         LocalyticsTracker.tagEvent("Community group joined",
-                MapUtils.createMap(
+                MapUtilsKt.createMap(
                         new Pair<>("Group name", contraction.name),
                         new Pair<>("Group id", String.valueOf(contraction.id)),
                         new Pair<>("Source", "Reg flow")));

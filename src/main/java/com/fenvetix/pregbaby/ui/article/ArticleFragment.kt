@@ -41,7 +41,7 @@ import unnamed.EventTracker
 import unnamed.FragmentArticleBinding
 import unnamed.Logger
 import unnamed.MediaResource
-import unnamed.MemberProvider
+import unnamed.UserSession
 import unnamed.MenuHelper
 import unnamed.NativeArticleFragment
 import unnamed.ParamFactory
@@ -177,7 +177,7 @@ class ArticleFragment : NativeArticleFragment() {
      * null.
      */
     private fun buildStagePlatformContext(context: Context): PlatformContext {
-        val member = MemberProvider.currentMember()
+        val member = UserSession.currentUser()
         val stage = if (member != null) {
             member.currentStageDay()?.label ?: ""
         } else {
@@ -236,7 +236,7 @@ class ArticleFragment : NativeArticleFragment() {
                 "ADD TO AMAZON REGISTRY",
                 null,
                 listOf(
-                    ParamFactory.buildUserContext(MemberProvider.currentMember()),
+                    ParamFactory.buildUserContext(UserSession.currentUser()),
                     buildRoundupPlatformContext(context)
                 )
             )
@@ -268,7 +268,7 @@ class ArticleFragment : NativeArticleFragment() {
                 "BUY NOW",
                 null,
                 listOf(
-                    ParamFactory.buildUserContext(MemberProvider.currentMember()),
+                    ParamFactory.buildUserContext(UserSession.currentUser()),
                     buildRoundupPlatformContext(context)
                 )
             )
@@ -299,7 +299,7 @@ class ArticleFragment : NativeArticleFragment() {
             slide.url,
             listOf("where_to_go_next"),
             listOf(
-                ParamFactory.buildUserContext(MemberProvider.currentMember()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 buildStagePlatformContext(context),
                 ContentContext(
                     when (article) {
@@ -560,7 +560,7 @@ class ArticleFragment : NativeArticleFragment() {
 
             val context = context ?: return
 
-            val member = MemberProvider.currentMember()
+            val member = UserSession.currentUser()
             // This is null when there is no member or no current child. Otherwise it is
             // "preconception", "pregnancy" or "baby".
             val memberPhase = if (member != null) {
@@ -578,7 +578,7 @@ class ArticleFragment : NativeArticleFragment() {
             } else {
                 null
             }
-            val stageDescription = MemberProvider.currentMember()?.stageDescription()
+            val stageDescription = UserSession.currentUser()?.stageDescription()
             val stageKey = getTrackingMetadata()?.stageDay?.key ?: ""
 
             AnalyticsEvents.log(
@@ -599,7 +599,7 @@ class ArticleFragment : NativeArticleFragment() {
                 "content_detail",
                 screenNameLazy.value,
                 listOf(
-                    ParamFactory.buildUserContext(MemberProvider.currentMember()),
+                    ParamFactory.buildUserContext(UserSession.currentUser()),
                     buildStagePlatformContext(context)
                 )
             )

@@ -37,7 +37,6 @@ import unnamed.LazyViewModel
 import unnamed.LegacyInsetsController
 import unnamed.LinkTapSource
 import unnamed.LocalyticsTracker
-import unnamed.MapUtils
 import unnamed.MediaNavigationHelper
 import unnamed.ParamFactory
 import unnamed.RecyclerViewUtils
@@ -189,12 +188,12 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
         // Localytics gets the same slotId under a per-type event name.
         when (type) {
             ToolsSplitterType.BabyNames -> LocalyticsTracker.tagEvent(
-                "Babyname Splitter Tap", MapUtils.of(
+                "Babyname Splitter Tap", mapOf(
                     "Location" to slotId
                 )
             )
             ToolsSplitterType.BirthPreferences -> LocalyticsTracker.tagEvent(
-                "Birth Preferences Tap", MapUtils.of(
+                "Birth Preferences Tap", mapOf(
                     "Location" to slotId
                 )
             )
