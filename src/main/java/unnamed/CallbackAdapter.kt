@@ -1,6 +1,7 @@
 package unnamed
 
 
+import androidx.media3.common.util.ParsableByteArray
 import androidx.core.view.WindowInsetsCompat
 import android.content.Intent
 import android.view.View

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.util.ParsableByteArray
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log

@@ -245,27 +245,27 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
                 ) ?: false
             }
 
-            is RedeemError -> {
+            is ClaimError -> {
                 Logger.log(TAG, null) { "Redeem error: $event" }
-                when (event.reason) {
+                when (event.type) {
                     // Address and already-claimed errors keep the sheet open with a snackbar so
                     // the user can retry or close.
-                    RedeemErrorReason.MissingFulfillmentAddress -> showClaimError()
-                    RedeemErrorReason.AlreadyClaimed -> showClaimError()
-                    RedeemErrorReason.InsufficientPoints -> {
+                    RedeemError.MissingFulfillmentAddress -> showClaimError()
+                    RedeemError.AlreadyClaimed -> showClaimError()
+                    RedeemError.InsufficientPoints -> {
                         dismiss()
                         listener?.showNotEnoughPointsDialog(event.profile, event.reward) ?: false
                     }
-                    RedeemErrorReason.OutOfStock -> {
+                    RedeemError.OutOfStock -> {
                         dismiss()
                         listener?.showOutOfStockDialog(event.profile, event.reward) ?: false
                     }
                     // Unavailable shows the same dialog as out-of-stock.
-                    RedeemErrorReason.Unavailable -> {
+                    RedeemError.Unavailable -> {
                         dismiss()
                         listener?.showOutOfStockDialog(event.profile, event.reward) ?: false
                     }
-                    RedeemErrorReason.UserSuspended -> {
+                    RedeemError.UserSuspended -> {
                         dismiss()
                         listener?.showUserSuspendedDialog(event.profile, event.reward) ?: false
                     }

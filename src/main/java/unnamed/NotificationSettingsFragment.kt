@@ -67,7 +67,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
             }
 
             NotificationSettingsEvent.ShowEnableNotificationDialog -> {
-                val notificationType = DataSource2.CommunityReplies
+                val notificationType = NotificationType.CommunityReplies
                 val fragmentManager = childFragmentManager
                 // show() after state is saved would throw; the tag check also prevents stacking a
                 // second dialog.
@@ -139,11 +139,11 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
         return recyclerView
     }
 
-    private fun onToggleNotification(button: CompoundButton, notificationType: DataSource2, isChecked: Boolean) {
+    private fun onToggleNotification(button: CompoundButton, notificationType: NotificationType, isChecked: Boolean) {
         trackNotificationToggle(notificationType, isChecked)
     }
 
-    private fun onClickReminderTime(notificationType: DataSource2, time: Long) {
+    private fun onClickReminderTime(notificationType: NotificationType, time: Long) {
     }
 
     override fun onDestroyView() {
@@ -195,7 +195,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
         startActivity(intent)
     }
 
-    override fun openChannelSettings(category: DataSource2) {
+    override fun openChannelSettings(category: NotificationType) {
         val context = context ?: return
 
         val notificationKey = category
@@ -215,7 +215,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
         // A missing bundle or an unrecognised type name ignores the selection.
         if(result==null)return
         val typeName = result.getString("ARGS.notificationType") ?: return
-        val notificationType: DataSource2 = DataSource2.entries.firstOrNull {
+        val notificationType: NotificationType = NotificationType.entries.firstOrNull {
             it.name == typeName
         } ?: return
 
@@ -223,7 +223,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
         // Types without a reminder type are ignored unless they are KickTracker, which stores the
         // time and reschedules.
         if (reminderType == null) {
-            if (notificationType == DataSource2.KickTracker) {
+            if (notificationType == NotificationType.KickTracker) {
                 val kickTrackerNotificationTime = (requireDependencies() as AppComponent).kickTrackerNotificationTime
                 updateValue(kickTrackerNotificationTime, timeOfDayInMs)
                 KickTrackerScheduler.scheduleNotification(context, "SettingsNotificationsFragment.timeSelected", timeOfDayInMs)
@@ -285,7 +285,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
 
     companion object {
     @JvmStatic
-    fun trackNotificationToggle(notificationType: DataSource2, isEnabled: Boolean) {
+    fun trackNotificationToggle(notificationType: NotificationType, isEnabled: Boolean) {
         val optInKey = AppUtils5.getOptInKey(notificationType)
         // A null or empty opt-in key skips the profile attribute and push-preference tracking.
         if (!optInKey.isNullOrEmpty()) {

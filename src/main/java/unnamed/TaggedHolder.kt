@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.crypto.tink.proto.OutputPrefixType as PrefixType
 import android.app.ActivityManager
 import android.content.Context
 import android.content.res.Resources

@@ -21,7 +21,7 @@ import unnamed.Logger
 import unnamed.MediaRecord
 import unnamed.MediafileMerge
 import unnamed.MediafileService
-import unnamed.MediafileStatus
+import unnamed.SyncStatus
 import unnamed.MediafileType
 import unnamed.MemoryAgeMonths
 import unnamed.MemoryAgeNone
@@ -110,7 +110,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
                     it.sortOrder,
                     it.createdAt,
                     it.updatedAt,
-                    it.status == MediafileStatus.Deleted
+                    it.status == SyncStatus.Deleted
                 )
             }
         )
@@ -127,10 +127,10 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
 
         // Local records not marked for deletion are now synced
         val syncedLocalMedia = localMedia.map {
-            if (it.status != MediafileStatus.Deleted) {
+            if (it.status != SyncStatus.Deleted) {
                 when (it) {
-                    is BumpiePhoto -> it.copy(status = MediafileStatus.Synced)
-                    is MemoryPhoto -> it.copy(status = MediafileStatus.Synced)
+                    is BumpiePhoto -> it.copy(status = SyncStatus.Synced)
+                    is MemoryPhoto -> it.copy(status = SyncStatus.Synced)
                 }
             } else {
                 it
@@ -146,7 +146,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
                     // dropped rather than stored incomplete.
                     val mediaUuid = it.mediaUuid ?: return@mapNotNull null
                     val deleted = it.deleted == true
-                    val status = if (deleted) MediafileStatus.Deleted else MediafileStatus.Synced
+                    val status = if (deleted) SyncStatus.Deleted else SyncStatus.Synced
                     val mediaType = it.mediaType
                     if (mediaType == "bumpie") {
                         val imgUrl = "bumpie_$mediaUuid.jpg"
@@ -211,7 +211,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
             // partial set of records behind.
             appDao.withTransaction {
                 records.forEach { record ->
-                    if (record.status == MediafileStatus.Deleted) {
+                    if (record.status == SyncStatus.Deleted) {
                         deleteLocalMedia(this@MediafileSyncWorker, record)
                     } else {
                         appDao.mediafileRepository().dao.upsert(listOf(record))
