@@ -140,7 +140,7 @@ public final class SectionAnalytics
       return null;
     }
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
-    User user = Preferences.getAppState();
+    User2 user = UserSession.currentUser();
     UserMode mode;
     if (user != null) {
       mode = user.mode;
@@ -195,7 +195,7 @@ public final class SectionAnalytics
     List partNames = kotlin.collections.d.c(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
-    User user = Preferences.getAppState();
+    User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     // The user context goes first and the stage event second. Every tracker here passes "" as the
     // source.
@@ -216,7 +216,7 @@ public final class SectionAnalytics
     List sectionNames = kotlin.collections.d.c("peek_ahead");
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
-    User user = Preferences.getAppState();
+    User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     // 24 sets mask bits 8 and 16, so stageId 0 and source null are replaced by defaults.
     params[1] = buildSectionEvent$default(this, context, tab, stageDay, 0L, null, 24);
@@ -235,7 +235,7 @@ public final class SectionAnalytics
     List partNames = kotlin.collections.d.c(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
-    User user = Preferences.getAppState();
+    User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
     SnowplowManager.trackEvent(context, bodyPartId, "sheet_arrow", "n/a", hotspotKey, partNames, kotlin.collections.e.i(params));
@@ -252,7 +252,7 @@ public final class SectionAnalytics
     List partNames = kotlin.collections.d.c(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];
-    User user = Preferences.getAppState();
+    User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
     SnowplowManager.trackEvent(context, bodyPartId, "native", "n/a", label, partNames, kotlin.collections.e.i(params));

@@ -56,7 +56,7 @@ import unnamed.LazyDelegates
 import unnamed.LoadingStateListener
 import unnamed.Logger2
 import unnamed.LoggerConfig
-import unnamed.LossType
+import unnamed.ReportLossType
 import unnamed.MultiCaseAdapter
 import unnamed.MyProfileOptionsListener
 import unnamed.MyProfileViewModel
@@ -122,12 +122,12 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
 
     override fun onActivityResultReceived(requestWebHistoryItem: Int, isLimitedSetting: Int, isValueSetter: Intent?) {
         // Only request code 1 with RESULT_OK is handled. lossType stays null when the extra is
-        // missing, empty or matches no LossType name exactly (case-sensitive), and the task still
+        // missing, empty or matches no ReportLossType name exactly (case-sensitive), and the task still
         // runs with that null.
         if (requestWebHistoryItem == 1 && isLimitedSetting == Activity.RESULT_OK) {
             val reportedLoss = isValueSetter?.getStringExtra("KEY.reportLossType")
             val lossType =
-                if (isValueSetter != null && !reportedLoss.isNullOrEmpty()) enumValues<LossType>().firstOrNull { it.name == reportedLoss } else null
+                if (isValueSetter != null && !reportedLoss.isNullOrEmpty()) enumValues<ReportLossType>().firstOrNull { it.name == reportedLoss } else null
             viewModel?.let { model ->
                 CoroutineLauncher.launch(
                     ViewModelScopes.viewModelScope(model),

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.loyalty.optin
 
+import unnamed.UserSession
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -38,7 +39,6 @@ import unnamed.ListViewModel
 import unnamed.LoyaltyOptInBulletsSection
 import unnamed.LoyaltyOptInData
 import unnamed.OptInEvent
-import unnamed.Preferences
 import unnamed.RegisteredUser
 import unnamed.ResultListener
 import unnamed.SpacingItemDecoration
@@ -105,7 +105,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
             activity = this,
             screenName = screenName,
             parentScreenName = parentScreenName,
-            contextualParams = listOf(buildUserContext(Preferences.getAppState()), buildWidget())
+            contextualParams = listOf(buildUserContext(UserSession.currentUser()), buildWidget())
         )
     }
 
@@ -321,7 +321,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
             functionName = if (userType is RegisteredUser) "new_user" else "existing_user",
             eventName = "maybe_later",
             analyticsEvents = listOf("enroll_loyalty"),
-            contextualParams = listOf(buildUserContext(Preferences.getAppState()), buildWidget())
+            contextualParams = listOf(buildUserContext(UserSession.currentUser()), buildWidget())
         )
     }
 

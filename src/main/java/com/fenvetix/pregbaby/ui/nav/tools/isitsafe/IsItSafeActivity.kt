@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.isitsafe
 
+import unnamed.UserSession
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -19,7 +20,6 @@ import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import unnamed.OneTimeWorkRequestBuilder
-import unnamed.Preferences
 import unnamed.ScreenActivity
 import unnamed.ViewCompatInsets
 import unnamed.WorkManager
@@ -111,7 +111,7 @@ class IsItSafeActivity : ScreenActivity() {
             this,
             "is_it_safe_category_list", "tools", pageName,
             listOf(
-                buildUserContext(Preferences.get()),
+                buildUserContext(UserSession.currentUser()),
                 createToolsTracker("explore_by_category", "is_it_safe_category_list")
             )
         )
@@ -162,7 +162,7 @@ class IsItSafeActivity : ScreenActivity() {
                 cleanCategoryName,
                 listOf(moduleName),
                 listOf(
-                    buildUserContext(Preferences.get()),
+                    buildUserContext(UserSession.currentUser()),
                     createToolsTracker("tools", "is_it_safe_category_list")
                 )
             )

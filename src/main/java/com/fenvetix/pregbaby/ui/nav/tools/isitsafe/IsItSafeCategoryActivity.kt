@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.isitsafe
 
+import unnamed.UserSession
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -24,7 +25,6 @@ import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import unnamed.Logger2
-import unnamed.Preferences
 import unnamed.ScreenInsetsListener
 import unnamed.ScreenLayoutBinding
 import unnamed.SpacingItemDecoration
@@ -154,7 +154,7 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
       this,
       "is_it_safe_category", "tools", sessionId,
       listOf(
-        buildUserContext(Preferences.get()),
+        buildUserContext(UserSession.currentUser()),
         createToolsTracker(trackTheme, "is_it_safe_category")
       )
     )

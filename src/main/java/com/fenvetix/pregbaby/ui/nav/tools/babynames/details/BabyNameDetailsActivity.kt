@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.babynames.details
 
+import unnamed.UserSession
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +25,6 @@ import unnamed.FeatureResult
 import unnamed.Like
 import unnamed.PageParams
 import unnamed.ParamFactory
-import unnamed.Preferences
 import unnamed.PregnancyStateViewModel
 import unnamed.RemoveBabyName
 import unnamed.ResultListener
@@ -113,7 +113,7 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
             "tools",
             null,
             listOf(
-                ParamFactory.buildUserContext(Preferences.getAppState()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 PageParams.create(
                     this,
                     "",

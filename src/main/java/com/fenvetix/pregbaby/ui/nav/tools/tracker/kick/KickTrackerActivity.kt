@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick
 
+import unnamed.UserSession
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -154,7 +155,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
             "tools",
             null,
             listOf(
-                AnalyticsParams.fromUserState(Preferences.currentUserState()),
+                AnalyticsParams.fromUserState(UserSession.currentUser()),
                 HomeScreenIntents.analyticsParam(this)
             ),
         )

@@ -50,7 +50,7 @@ import unnamed.InsetsListener
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListItemBuilderAdapter
 import unnamed.MediaFile
-import unnamed.MediaFileState
+import unnamed.SyncStatus
 import unnamed.MediaSource
 import unnamed.PageChangeDispatcher
 import unnamed.PageContext
@@ -153,7 +153,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
                 isMetadataOnly = true,
                 description = note,
                 updatedAt = System.currentTimeMillis(),
-                state = MediaFileState.Updated
+                state = SyncStatus.Updated
             )
             // The write runs on Dispatchers.IO in the view model's scope, so it keeps going even
             // if this activity is recreated.
@@ -168,7 +168,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         val vm = viewModel ?: return
         // Deleting also sends a timestamped copy, here with state Deleted, rather than the stored
         // object.
-        val deleted = current.copy(updatedAt = System.currentTimeMillis(), state = MediaFileState.Deleted)
+        val deleted = current.copy(updatedAt = System.currentTimeMillis(), state = SyncStatus.Deleted)
         vm.viewModelScope.launch(Dispatchers.IO) {
             vm.deleteMediaFile(deleted)
         }

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The way the user moved between story pages, as the story screens track it. */
+enum class NavDirection {
+    Forward,
+    Backward,
+}
