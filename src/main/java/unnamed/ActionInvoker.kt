@@ -199,7 +199,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                         val url = application.getString(R.string.tool_item__url__baby_names)
                         val positionValue = position.toString()
                         val pageViewId = PageView.id
-                        val targeting = MapBuilders.singleEntryMap("pageviewid", listOf(pageViewId))
+                        val targeting = mapOf("pageviewid" to listOf(pageViewId))
                         val rectangleRequest = BannerAdRequest(
                             size, null, url, "babyname", positionValue, "boxnative", "boxnative", null,
                             targeting, null, AdCallbacks(null), false, 2690
@@ -209,7 +209,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                             val fluidSize = AdSize.FLUID
                             val fluidUrl = application.getString(R.string.tool_item__url__baby_names)
                             val fluidPosition = position.toString()
-                            val fluidTargeting = MapBuilders.singleEntryMap("pageviewid", listOf(pageViewId))
+                            val fluidTargeting = mapOf("pageviewid" to listOf(pageViewId))
                             BannerAdRequest(
                                 fluidSize, null, fluidUrl, "babyname", fluidPosition, "boxnative", "boxnative",
                                 null, fluidTargeting, null, AdCallbacks(null), false, 2690
@@ -218,7 +218,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                             val formatIds = listOf("12022452", "11980907")
                             val nativeUrl = application.getString(R.string.tool_item__url__baby_names)
                             val nativePosition = position.toString()
-                            val nativeTargeting = MapBuilders.singleEntryMap("pageviewid", listOf(pageViewId))
+                            val nativeTargeting = mapOf("pageviewid" to listOf(pageViewId))
                             NativeAdRequest(
                                 formatIds, nativeUrl, "babyname", nativePosition, "boxnative", "boxnative",
                                 nativeTargeting, null, null, AdCallbacks(null), 1408

@@ -351,7 +351,7 @@ abstract class AppUtils2 {
                 // therefore cannot change where the next message starts.
                 nextPosition = seiBuffer.position + payloadSize
                 if (payloadSize == -1 || payloadSize > seiBuffer.bytesLeft()) {
-                    MediaLog.warn("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
+                    androidx.media3.common.util.Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
                     nextPosition = seiBuffer.limit
                 } else {
                     // Eight bytes is the longest header read here: country 1 + provider 2 +

@@ -1,6 +1,7 @@
 package unnamed
 
 
+import androidx.lifecycle.coroutineScope
 import androidx.core.view.KeyEventDispatcher
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -546,7 +547,7 @@ abstract class CardUtils {
                 // context uses the shared scope.
                 val owner = uidexposureView.context as? LifecycleOwner2
                 CoroutineLauncher.launch(
-                    if (owner != null) LifecycleScopes.scopeOf(owner.lifecycle) else ScopeHolder.scope,
+                    if (owner != null) owner.lifecycle.coroutineScope else ScopeHolder.scope,
                     null,
                     null,
                     ExposureUpdateLambda(timeSince, uidexposureView, null),

@@ -1,6 +1,7 @@
 package unnamed
 
 
+import androidx.work.OneTimeWorkRequest
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import android.content.ClipData
@@ -95,7 +96,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
 
             12 -> {
                 val activity = target as IsItSafeCategoryActivity
-                val request = OneTimeWorkRequestBuilder(IsItSafeDataWorker::class.java).build()
+                val request = OneTimeWorkRequest.Builder(IsItSafeDataWorker::class.java).build()
                 val workManager = WorkManager.getInstance(activity)
                 // With KEEP, a click while this unique work is still pending or running adds no
                 // second request.

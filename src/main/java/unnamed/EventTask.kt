@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.util.Log
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -452,7 +453,7 @@ class EventTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField v
                     )
                 }
                 if (!ref.handleMediaButtonIntent(h, intent)) {
-                    MediaLog.warn("MSessionService", "Ignored unrecognized media button intent.")
+                    Log.w("MSessionService", "Ignored unrecognized media button intent.")
                 }
                 return
             }

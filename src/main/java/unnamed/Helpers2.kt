@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.util.Log
 import android.content.Context
 import android.media.session.MediaController
 import android.net.Uri
@@ -193,7 +194,7 @@ open class Helpers2(@JvmField val transportControls: MediaController.TransportCo
             val formType = scratch.readInt()
             // WAVE form type
             if (formType != 1463899717) {
-                MediaLog.w("WavHeaderReader", "Unsupported form type: $formType")
+                Log.w("WavHeaderReader", "Unsupported form type: $formType")
                 return false
             }
             return true

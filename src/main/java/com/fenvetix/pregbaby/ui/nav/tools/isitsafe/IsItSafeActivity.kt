@@ -19,7 +19,7 @@ import unnamed.IsItSafeTopicClickListener
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
-import unnamed.OneTimeWorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 import unnamed.ScreenActivity
 import unnamed.ViewCompatInsets
 import unnamed.WorkManager
@@ -96,7 +96,7 @@ class IsItSafeActivity : ScreenActivity() {
         // A new request is built on every resume. With KEEP, it is dropped while work under the
         // same unique name is still pending or running, so repeated resumes never queue
         // duplicates.
-        val isItSafeRequest = OneTimeWorkRequestBuilder(IsItSafeDataWorker::class.java).build()
+        val isItSafeRequest = OneTimeWorkRequest.Builder(IsItSafeDataWorker::class.java).build()
         WorkManager.getInstance(this)
             .enqueueUniqueWork(TAG, ExistingWorkPolicy.KEEP, isItSafeRequest)
     }

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby
 
+import androidx.media3.common.util.Util
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -42,7 +43,6 @@ import unnamed.LoaderWrapper
 import unnamed.LullabyClickListener
 import unnamed.LullabyPlayerListener
 import unnamed.LullabyServiceConnection
-import unnamed.MediaUtil
 import unnamed.NoOpListener
 import unnamed.PlayerController
 import unnamed.ServiceBinder
@@ -185,13 +185,13 @@ class LullabyActivity : BaseToolActivity() {
         val sessionToken = ServiceToken(this, ComponentName(this, LullabyPlayerService::class.java))
         val connectionHints = Bundle.EMPTY
         val listener = NoOpListener(6)
-        val looper = MediaUtil.getCurrentOrMainLooper()
+        val looper = Util.getCurrentOrMainLooper()
         val future = ControllerFuture(looper)
         // A bitmap loader is only supplied for a legacy session token; otherwise null is passed.
         val bitmapLoader = if (sessionToken.impl.isLegacy()) LoaderWrapper(ContextLoader(this), 24) else null
         val controller = PlayerController(this, sessionToken, connectionHints, listener, looper, future, bitmapLoader)
         // The controller is handed to the future on the application looper.
-        MediaUtil.postOrRun(Handler(looper), ControllerRunnable(future, controller, 0))
+        Util.postOrRun(Handler(looper), ControllerRunnable(future, controller, 0))
         // Set before addListener, because with directExecutor the listener can run immediately if
         // the future has already completed.
         player_ = future

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse
 
+import androidx.lifecycle.coroutineScope
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
@@ -16,7 +17,6 @@ import unnamed.CoroutineActionRunner
 import unnamed.CoroutineLauncher
 import unnamed.InactiveStage
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
-import unnamed.LifecycleScopes
 import unnamed.LocalyticsTracker
 import unnamed.PageParam
 import unnamed.PreconceptionStage
@@ -54,7 +54,7 @@ class TimelapseShareActivity : ShareActivity() {
         (binding.layoutTips as LinearLayout).visibility = View.GONE
 
         CoroutineLauncher.launch(
-            LifecycleScopes.getCoroutineScope(lifecycle), null, null, CoroutineActionRunner(this, null, 5), 3
+            lifecycle.coroutineScope, null, null, CoroutineActionRunner(this, null, 5), 3
         )
     }
 
