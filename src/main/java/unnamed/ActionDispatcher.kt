@@ -776,8 +776,8 @@ class ActionDispatcher(
                                         Logger2.error("Offers", error, OffersLogMessage(offersActivity, 4))
                                     } else {
                                         val fragmentManager = offersActivity.supportFragmentManager
-                                        if (!fragmentManager.Q() && !fragmentManager.L &&
-                                            fragmentManager.E("BaseAddressCaptureDialog") == null
+                                        if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed &&
+                                            fragmentManager.findFragmentByTag("BaseAddressCaptureDialog") == null
                                         ) {
                                             sFragment.show(fragmentManager, "BaseAddressCaptureDialog")
                                         }
@@ -892,8 +892,8 @@ class ActionDispatcher(
                         val childFragmentManager = photoEditActivity.supportFragmentManager
                         // Unlike the brush, emoji and sticker dialogs, this one is checked against
                         // the fragment manager under the same tag that show uses.
-                        if (!childFragmentManager.L && !childFragmentManager.Q() &&
-                            childFragmentManager.E("TextEditorDialogFragment") == null
+                        if (!childFragmentManager.isDestroyed && !childFragmentManager.isStateSaved &&
+                            childFragmentManager.findFragmentByTag("TextEditorDialogFragment") == null
                         ) {
                             val f = TextEditorDialogFragment()
                             val bundle = Bundle(2)

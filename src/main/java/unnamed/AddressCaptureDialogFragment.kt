@@ -20,8 +20,8 @@ class AddressCaptureDialogFragment : BaseAddressCaptureDialog() {
     super.onViewCreated(view, savedInstanceState)
     val context = view.context
     if (
-      childFragmentManager.Q() ||
-      childFragmentManager.L
+      childFragmentManager.isStateSaved ||
+      childFragmentManager.isDestroyed
     ) {
       return
     }

@@ -70,7 +70,7 @@ abstract class ChildHeaderFragment : BaseFragment() {
         val fragmentManager = childFragmentManager
         val currentUser = currentUser()
         // The tag lookup keeps a second switcher dialog from stacking on top of one already shown.
-        if (fragmentManager.L || fragmentManager.Q() ||
+        if (fragmentManager.isDestroyed || fragmentManager.isStateSaved ||
             fragmentManager.findFragmentByTag("ChildSwitcherDialog") != null
         ) {
             return

@@ -73,7 +73,7 @@ class ClickHandler(
                 if (isOptedIn) {
                     // The dialog is shown only when both checks on fragmentManager pass and E with
                     // the dialog tag returns null, so repeated taps add no second copy.
-                    if (!fragmentManager.L && !fragmentManager.Q() && fragmentManager.E("LoyaltyProgramInfoDialog") == null) {
+                    if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved && fragmentManager.findFragmentByTag("LoyaltyProgramInfoDialog") == null) {
                         LoyaltyProgramInfoDialog().apply {
                             arguments = Bundle().apply {
                                 putParcelable("ARGS.trackingMetadata", trackingMetadata)
@@ -130,7 +130,7 @@ class ClickHandler(
                 if (isOptedIn) {
                     val fragmentManager = fragment.childFragmentManager
                     val trackingMetadata = fragment.buildAnalyticsEvent()
-                    if (!fragmentManager.L && !fragmentManager.Q() && fragmentManager.E("LoyaltyProgramInfoDialog") == null) {
+                    if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved && fragmentManager.findFragmentByTag("LoyaltyProgramInfoDialog") == null) {
                         LoyaltyProgramInfoDialog().apply {
                             arguments = Bundle().apply {
                                 putParcelable("ARGS.trackingMetadata", trackingMetadata)

@@ -260,8 +260,8 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                             val stagePageId = if (stageData != null) (stageData as StageData).articleId else -1L
                             // The tag lookup stops repeated taps from stacking a second theme
                             // dialog.
-                            if (!fragmentManager.L && !fragmentManager.Q() &&
-                                fragmentManager.E("BabySizeImageThemeSelectorDialog") == null
+                            if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved &&
+                                fragmentManager.findFragmentByTag("BabySizeImageThemeSelectorDialog") == null
                             ) {
                                 val dialog = BabySizeImageThemeSelectorFragment()
                                 val bundle = Bundle(4)

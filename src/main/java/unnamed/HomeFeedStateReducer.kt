@@ -486,13 +486,13 @@ class HomeFeedStateReducer(
                     if (voteResource is ResourceSuccess) {
                         val currentVote = voteResource.data as NameVote
                         val loaded = nameResource.data as BabyName
-                        val reaction: NameReaction?
+                        val reaction: SwipeAction?
                         if (currentVote is FavoriteVote) {
-                            reaction = NameReaction.Favorite
+                            reaction = SwipeAction.Favorite
                         } else if (currentVote is LikeVote) {
-                            reaction = NameReaction.Like
+                            reaction = SwipeAction.Like
                         } else if (currentVote is NopeVote) {
-                            reaction = NameReaction.Nope
+                            reaction = SwipeAction.Nope
                         } else {
                             if (currentVote !is NoVote) {
                                 Exhaustive.fail()

@@ -113,7 +113,7 @@ class IntentHandler(
                     false
                 }
             }
-            2 -> (this.receiver as RecyclerView).O(p1 as View)
+            2 -> (this.receiver as RecyclerView).getChildViewHolder(p1 as View)
             3 -> {
                 val index = (p1 as Number).toInt()
                 val dialog = this.receiver as SortDialog

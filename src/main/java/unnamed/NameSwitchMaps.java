@@ -10,17 +10,17 @@ public abstract class NameSwitchMaps {
 
     static {
         // Sized from values(), so constants not listed below keep 0 and go to the default case.
-        int[] reactions = new int[NameReaction.values().length];
+        int[] reactions = new int[SwipeAction.values().length];
         // NoSuchFieldError is caught so a constant that is missing at run time is skipped and
         // class loading still succeeds.
         try {
-            reactions[NameReaction.Favorite.ordinal()] = 1;
+            reactions[SwipeAction.Favorite.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            reactions[NameReaction.Like.ordinal()] = 2;
+            reactions[SwipeAction.Like.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            reactions[NameReaction.Nope.ordinal()] = 3;
+            reactions[SwipeAction.Nope.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$NameReaction = reactions;
         int[] genders = new int[GenderChoice.values().length];

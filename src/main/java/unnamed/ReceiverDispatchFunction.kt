@@ -336,13 +336,13 @@ class ReceiverDispatchFunction(
 
             22 -> run use@{
                 p1 as View
-                (receiver as RecyclerView).O(p1)
+                (receiver as RecyclerView).getChildViewHolder(p1)
             }
 
             // Identical to kind 22.
             23 -> run use@{
                 p1 as View
-                (receiver as RecyclerView).O(p1)
+                (receiver as RecyclerView).getChildViewHolder(p1)
             }
 
             24 -> run use@{

@@ -23,7 +23,7 @@ class UkAddressCaptureActivity : LeadGenActivity() {
         val fm = supportFragmentManager
         // Skips adding if the fragment manager is unusable or a fragment with this tag already
         // exists, as after recreation. This keeps the form added at most once.
-        if (fm.Q() || fm.L || fm.E(fragmentTag) != null) return
+        if (fm.isStateSaved || fm.isDestroyed || fm.findFragmentByTag(fragmentTag) != null) return
         val transaction = BackStackRecord(fm)
         // No lookup API key, the lookup CTA is hidden and postcode autocomplete is on. The 48 dp
         // margin is converted to pixels for this display.

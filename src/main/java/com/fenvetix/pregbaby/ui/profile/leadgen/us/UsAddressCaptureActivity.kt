@@ -23,7 +23,7 @@ class UsAddressCaptureActivity : LeadGenActivity() {
         val fm = supportFragmentManager
         // Returns early when a tagged form already exists, as after recreation, so only one
         // instance is ever added.
-        if (fm.Q() || fm.L || fm.E(fragmentTag) != null) return
+        if (fm.isStateSaved || fm.isDestroyed || fm.findFragmentByTag(fragmentTag) != null) return
         val transaction = BackStackRecord(fm)
         // The US form is required (isRequired = true) but still shows a skip button. The state
         // field is left empty when the app state is null or holds the default region code.

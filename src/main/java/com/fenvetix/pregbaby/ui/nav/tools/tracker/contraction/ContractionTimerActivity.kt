@@ -267,9 +267,9 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
                 val fm = supportFragmentManager
                 // Every early exit still returns true so the tap counts as handled. The tag lookup
                 // keeps repeated taps from stacking a second delete dialog.
-                if (fm.Q()) return true
-                if (fm.L) return true
-                if (fm.E("DeleteTrackerHistoryDialogFragment") != null) return true
+                if (fm.isStateSaved) return true
+                if (fm.isDestroyed) return true
+                if (fm.findFragmentByTag("DeleteTrackerHistoryDialogFragment") != null) return true
                 // The tag must match the lookup above, or the duplicate check never finds the
                 // shown dialog.
                 ContractionDeleteDialogFragment().show(fm, "DeleteTrackerHistoryDialogFragment")
