@@ -203,7 +203,7 @@ abstract class CardUtils {
          */
         @JvmStatic
         fun loadArtifacts(card: Card, withDetails: Boolean, db: SQLiteDatabase) {
-            val builder: QueryBuilder = DefaultQueryBuilder(0, false)
+            val builder: StoreHelper = DefaultQueryBuilder(0, false)
             builder.appendInClause("cardId", arrayOf(card.id))
             val cursor = try {
                 db.query(
@@ -252,7 +252,7 @@ abstract class CardUtils {
             }
 
             artifact?.let {
-                val builder: QueryBuilder = DefaultQueryBuilder(0, false)
+                val builder: StoreHelper = DefaultQueryBuilder(0, false)
                 builder.appendInClause("cardId", arrayOf(card.id))
                 val cursor = try {
                     db?.query(
@@ -287,7 +287,7 @@ abstract class CardUtils {
         fun loadSlides(card: Card, db: SQLiteDatabase?): ArrayList<Slide> {
             if (db == null) return ArrayList()
 
-            val builder: QueryBuilder = DefaultQueryBuilder(0, false)
+            val builder: StoreHelper = DefaultQueryBuilder(0, false)
             // builder.sql is appended to directly. Its argument is added to the same args list, so
             // the ? placeholders and the values stay in the same order. appendAnd() must come
             // before the extra condition.
@@ -302,7 +302,7 @@ abstract class CardUtils {
                 sql.append(" IS NOT NULL")
             } else {
                 sql.append("<>?")
-                args.add(QueryBuilder.toArg(notEqualValues[0]))
+                args.add(StoreHelper.toQueryValue(notEqualValues[0]))
             }
 
             val cursor = try {
@@ -342,10 +342,10 @@ abstract class CardUtils {
             if (TextUtils.isEmpty(cardId)) return ArrayList()
             if (db == null) return ArrayList()
 
-            val builder: QueryBuilder = DefaultQueryBuilder(0, false)
+            val builder: StoreHelper = DefaultQueryBuilder(0, false)
             builder.appendInClause("cardId", arrayOf(cardId))
             builder.appendAnd()
-            builder.appendInClause("artifactId", QueryBuilder.toArgs(artifactId))
+            builder.appendInClause("artifactId", StoreHelper.toObjectArray(artifactId))
             val cursor = try {
                 db.query(
                     "card_body",
@@ -382,10 +382,10 @@ abstract class CardUtils {
             if (TextUtils.isEmpty(cardId)) return ArrayList()
             if (db == null) return ArrayList()
 
-            val builder: QueryBuilder = DefaultQueryBuilder(0, false)
+            val builder: StoreHelper = DefaultQueryBuilder(0, false)
             builder.appendInClause("cardId", arrayOf(cardId))
             builder.appendAnd()
-            builder.appendInClause("artifactId", QueryBuilder.toArgs(artifactId))
+            builder.appendInClause("artifactId", StoreHelper.toObjectArray(artifactId))
             val cursor = try {
                 db.query(
                     "card_ad_info",

@@ -146,11 +146,11 @@ class LoyaltyProgramRepo(
 
     suspend fun refreshCachedResult(): ApiResult<UserInfo2> {
         if (!DeviceHelpers.isEnUsLocale(app)) {
-            return ApiError(message = "Not supported", errorType = ApiErrorType.InvalidRequest)
+            return ApiError(message = "Not supported", type = ApiErrorType.InvalidRequest)
         }
         val userId = userIdSource.waitForSession()
         if (userId.isNullOrEmpty()) {
-            return ApiError(message = "Not supported", errorType = ApiErrorType.InvalidRequest)
+            return ApiError(message = "Not supported", type = ApiErrorType.InvalidRequest)
         }
         val result = dataSource.runWithApi(
             LoyaltyInfoQuery()
@@ -183,7 +183,7 @@ class LoyaltyProgramRepo(
         useCache: Boolean
     ): ApiResult<UserInfo2> {
         if (!DeviceHelpers.isEnUsLocale(app)) {
-            return ApiError(message = "Not supported", errorType = ApiErrorType.InvalidRequest)
+            return ApiError(message = "Not supported", type = ApiErrorType.InvalidRequest)
         }
         // The whole read-check-fetch-publish sequence holds syncMutex, so concurrent callers never
         // publish interleaved states. The early return inside let leaves the function, and
@@ -231,7 +231,7 @@ class LoyaltyProgramRepo(
 
     suspend fun fetchLoyaltyStatus(): ApiResult<List<RewardViewModel>?> {
         if (!DeviceHelpers.isEnUsLocale(app)) {
-            return ApiError(message = "Not supported", errorType = ApiErrorType.InvalidRequest)
+            return ApiError(message = "Not supported", type = ApiErrorType.InvalidRequest)
         }
         // Only the first successful result is cached, and it is then returned for every later
         // call. clearLoyaltyCache does not reset it.
@@ -282,7 +282,7 @@ class LoyaltyProgramRepo(
             syncResultFlow.value = ConsentLoading()
             syncingFlow.value = false
             appSettings.notificationsIsLoyaltyVisible.set(false)
-            return ApiError(message = "Unsupported for current locale", errorType = ApiErrorType.InvalidRequest)
+            return ApiError(message = "Unsupported for current locale", type = ApiErrorType.InvalidRequest)
         }
         return userIdSource.waitForSession().let { user ->
             Loon.d(tag = "LoyaltyProgram.Repo") { "session userId2 : $user" }
@@ -291,7 +291,7 @@ class LoyaltyProgramRepo(
                 syncResultFlow.value = ConsentLoading()
                 syncingFlow.value = false
                 appSettings.notificationsIsLoyaltyVisible.set(false)
-                ApiError(message = "Missing user id", errorType = ApiErrorType.InvalidRequest)
+                ApiError(message = "Missing user id", type = ApiErrorType.InvalidRequest)
             } else {
                 loadLoyaltyInfo(user, false).also {
                     Loon.d(tag = "LoyaltyProgram.Repo") {

@@ -63,29 +63,29 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         this.delegate = name
         // Each required view throws through ErrorReporter when the layout lacks the ID, naming the
         // resource in the message.
-        val addNote = itemView.findViewInChildren<MaterialButton>(R.id.addNote)
+        val addNote = (findViewInChildren(itemView, R.id.addNote) as MaterialButton?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.addNote)}"
             )
-        val eventText = itemView.findViewInChildren<MaterialTextView>(R.id.eventText)
+        val eventText = (findViewInChildren(itemView, R.id.eventText) as MaterialTextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.eventText)}"
             )
-        val eventWeekRange = itemView.findViewInChildren<TextView>(R.id.eventWeekRange)
+        val eventWeekRange = (findViewInChildren(itemView, R.id.eventWeekRange) as TextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.eventWeekRange)}"
             )
         // These views are never kept, but they are still checked, so a layout missing them fails
         // here at construction.
-        itemView.findViewInChildren<Barrier>(R.id.firstItemBottomGuideline)
+        (findViewInChildren(itemView, R.id.firstItemBottomGuideline) as Barrier?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.firstItemBottomGuideline)}"
             )
-        itemView.findViewInChildren<ImageView>(R.id.image)
+        (findViewInChildren(itemView, R.id.image) as ImageView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.image)}"
             )
-        itemView.findViewInChildren<MaterialTextView>(R.id.text)
+        (findViewInChildren(itemView, R.id.text) as MaterialTextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.text)}"
             )
@@ -125,31 +125,31 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         supplementalData = clickListener
         delegate = name
 
-        val advertisement = itemView.findViewInChildren<TextView>(R.id.advertisement)
+        val advertisement = (findViewInChildren(itemView, R.id.advertisement) as TextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.advertisement)}"
             )
-        val affiliate = itemView.findViewInChildren<TextView>(R.id.affiliate)
+        val affiliate = (findViewInChildren(itemView, R.id.affiliate) as TextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.affiliate)}"
             )
-        itemView.findViewInChildren<ImageView>(R.id.imageMicrophone)
+        (findViewInChildren(itemView, R.id.imageMicrophone) as ImageView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.imageMicrophone)}"
             )
-        val promoButton = itemView.findViewInChildren<MaterialButton>(R.id.promoButton)
+        val promoButton = (findViewInChildren(itemView, R.id.promoButton) as MaterialButton?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.promoButton)}"
             )
-        val promoImage = itemView.findViewInChildren<ShapeableImageView>(R.id.promoImage)
+        val promoImage = (findViewInChildren(itemView, R.id.promoImage) as ShapeableImageView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.promoImage)}"
             )
-        val promoText = itemView.findViewInChildren<TextView>(R.id.promoText)
+        val promoText = (findViewInChildren(itemView, R.id.promoText) as TextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.promoText)}"
             )
-        itemView.findViewInChildren<ConstraintLayout>(R.id.promotionContainer)
+        (findViewInChildren(itemView, R.id.promotionContainer) as ConstraintLayout?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.promotionContainer)}"
             )
@@ -395,27 +395,27 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         delegate = sourceProvider
         supplementalData = trackingIdProvider
 
-        val ctaPrimary = itemView.findViewInChildren<MaterialButton>(R.id.ctaPrimary)
+        val ctaPrimary = (findViewInChildren(itemView, R.id.ctaPrimary) as MaterialButton?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.ctaPrimary)}"
             )
-        val ctaSecondary = itemView.findViewInChildren<MaterialButton>(R.id.ctaSecondary)
+        val ctaSecondary = (findViewInChildren(itemView, R.id.ctaSecondary) as MaterialButton?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.ctaSecondary)}"
             )
-        val description = itemView.findViewInChildren<MaterialTextView>(R.id.description)
+        val description = (findViewInChildren(itemView, R.id.description) as MaterialTextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.description)}"
             )
-        val header = itemView.findViewInChildren<MaterialTextView>(R.id.header)
+        val header = (findViewInChildren(itemView, R.id.header) as MaterialTextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.header)}"
             )
-        itemView.findViewInChildren<ImageView>(R.id.image)
+        (findViewInChildren(itemView, R.id.image) as ImageView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.image)}"
             )
-        val moreMenu = itemView.findViewInChildren<ImageView>(R.id.moreMenu)
+        val moreMenu = (findViewInChildren(itemView, R.id.moreMenu) as ImageView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.moreMenu)}"
             )
