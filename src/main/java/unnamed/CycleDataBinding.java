@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground;
 /**
  * View binding for the cycle data form: a LinearLayout root and two autocomplete fields.
  */
-public final class CycleDataBinding implements RootViewBinding {
+public final class CycleDataBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final AutoCompleteTextView cycleLengthInput;

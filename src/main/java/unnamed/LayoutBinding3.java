@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -27,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView;
  * One binding type serves many layouts. layoutId decides which class getRoot casts to. Besides the
  * root, only first and second are stored; other views are only checked or passed in.
  */
-public final class LayoutBinding3 implements RootViewBinding {
+public final class LayoutBinding3 implements ViewBinding {
     public final int layoutId;
     public final ViewGroup root;
     public final Object first;
