@@ -14,5 +14,5 @@ object EmptyRecordA : Milestone, Parcelable {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<EmptyRecordA> = ParcelCreator2(9)
+    val CREATOR: Parcelable.Creator<EmptyRecordA> = ParcelCreator2(9) as Parcelable.Creator<EmptyRecordA>
 }

@@ -14,5 +14,5 @@ object EmptyRecordB : Milestone, Parcelable {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<EmptyRecordB> = ParcelCreator2(10)
+    val CREATOR: Parcelable.Creator<EmptyRecordB> = ParcelCreator2(10) as Parcelable.Creator<EmptyRecordB>
 }

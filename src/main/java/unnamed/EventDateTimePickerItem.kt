@@ -14,17 +14,19 @@ class EventDateTimePickerItem(
     /**
      * The view type is the layout resource, so all items of this class share one view type.
      */
-    override fun getViewType(): Int = R.layout.view_event_date_time_picker
+    override val viewType: Int
+        get() = R.layout.view_event_date_time_picker
 
     /**
      * The payload is always the same layout id, whatever changed.
      */
-    override fun getPayload(): Any = layoutId
+    override val payload: Any?
+        get() = layoutId
 
     /**
      * All four fields must match. An item of any other class never counts as the same content.
      */
-    override fun areContentsTheSame(other: ListItem5): Boolean {
+    override fun isSameContent(other: ListItem5): Boolean {
         if (other !is EventDateTimePickerItem) return false
 
         return title == other.title &&

@@ -7,6 +7,6 @@ import kotlinx.parcelize.Parcelize
  * The wrapped name is returned unchanged as the event's entry.
  */
 @Parcelize
-data class Favorite(val babyName: BabyName): BabyNameEvent, Parcelable {
-    override fun babyNameEntry() = babyName
+data class Favorite(override val babyName: BabyName): BabyNameEvent, Parcelable {
+    fun babyNameEntry() = babyName
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Parcel
+import com.fenvetix.pregbaby.api.model.community.GroupReference
 
 data class GroupMenu(
     val groupReference: GroupReference

@@ -44,6 +44,6 @@ class ImageContent(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ImageContent> = ParcelCreator<ImageContent>(12)
+        val CREATOR: Parcelable.Creator<ImageContent> = ParcelCreator(12) as Parcelable.Creator<ImageContent>
     }
 }

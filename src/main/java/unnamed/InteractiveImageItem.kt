@@ -4,7 +4,7 @@ import com.fenvetix.pregnancytracker.R
 
 class InteractiveImageItem(
     val interactive: Boolean,
-    val imageType: InteractiveImageType,
+    val imageType: ImageType,
     val imageId: Long,
     val stage: StageDay,
     val content: SelectedImage?,
@@ -33,7 +33,7 @@ class InteractiveImageItem(
     /**
      * The payload is the layout id, so every changed item of this type reports the same payload.
      */
-    override val payload: Any get() = layoutId
+    override val payload: Any get() = layoutRes
 
     override val layoutRes: Int = R.layout.view_holder_stage_details_interactive_image
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 class KeyedValue(val priority: Int, val key: WithoutPreviousBumpie2, val firstFlag: Boolean, val secondFlag: Boolean) : ListItem5(null) {
-    override val value: Int? = priority
+    val value: Int? = priority
 
     override val layoutRes: Int get() = priority
 

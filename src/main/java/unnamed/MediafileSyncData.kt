@@ -1,13 +1,15 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so consumers must handle missing timestamp, payload and item values.
  */
 data class MediafileSyncData(
-    @JsonKey("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Long?,
 
-    @JsonKey("payload")
+    @SerializedName("payload")
     val payload: List<Item>?
 ) {
     /**
@@ -16,40 +18,40 @@ data class MediafileSyncData(
      */
     data class Item(
 
-        @JsonKey("identifier")
+        @SerializedName("identifier")
         val identifier: String?,
 
-        @JsonKey("memberId")
+        @SerializedName("memberId")
         val memberId: String?,
 
-        @JsonKey("childId")
+        @SerializedName("childId")
         val childId: Long?,
 
-        @JsonKey("mediaFileUrl")
+        @SerializedName("mediaFileUrl")
         val mediaFileUrl: String?,
 
-        @JsonKey("timeUnit")
+        @SerializedName("timeUnit")
         val timeUnit: Int?,
 
-        @JsonKey("description")
+        @SerializedName("description")
         val description: String?,
 
-        @JsonKey("mediaType")
+        @SerializedName("mediaType")
         val mediaType: String?,
 
-        @JsonKey("authenticationState")
+        @SerializedName("authenticationState")
         val authenticationState: String? = "recognized",
 
-        @JsonKey("sortId")
+        @SerializedName("sortId")
         val sortId: Int?,
 
-        @JsonKey("createdAt")
+        @SerializedName("createdAt")
         val createdAt: Long?,
 
-        @JsonKey("updatedAt")
+        @SerializedName("updatedAt")
         val updatedAt: Long?,
 
-        @JsonKey("deleted")
+        @SerializedName("deleted")
         val deleted: Boolean?
     )
 }
