@@ -45,7 +45,7 @@ abstract class EventEditActivity : BaseActivity(), DialogResultListener, ResultC
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.g(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.getRoot())
 
@@ -53,11 +53,11 @@ abstract class EventEditActivity : BaseActivity(), DialogResultListener, ResultC
         setSupportActionBar(toolbar)
 
         getSupportActionBar()?.q()
-        getSupportActionBar()?.m(true)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
 
         val window = getWindow()
         val root = binding.getRoot()
-        val controllerFactory = AssetDataSourceFactory(
+        val controllerFactory = SoftKeyboardController(
             root
         )
         // The insets controller is chosen by API level (35+, 30+ or older). All three get the same
@@ -70,9 +70,9 @@ abstract class EventEditActivity : BaseActivity(), DialogResultListener, ResultC
             LegacyInsetsController(window, controllerFactory)
         }
         // Status-bar icon appearance follows the is_light_mode resource.
-        insetsController.G(getResources().getBoolean(R.bool.is_light_mode))
+        insetsController.setAppearanceLightStatusBars(getResources().getBoolean(R.bool.is_light_mode))
 
-        ViewCompatInsets.c(
+        ViewCompatInsets.setOnApplyWindowInsetsListener(
             binding.getRoot(),
             DispatchingAdapter(0, toolbar, this)
         )

@@ -1,0 +1,9 @@
+package unnamed
+
+/** A tab of the community's group carousel: the list of groups it shows. */
+enum class GroupCarouselType {
+    Trending,
+    TtcGroup,
+    BirthClub,
+    MyGroups,
+}
