@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.model.GrowthTrackerRecords
 import kotlinx.coroutines.flow.update
 
 class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks {
@@ -78,7 +77,7 @@ class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks {
         // 104 dp is converted to pixels for this context's density, for example 312 px at 3x.
         recyclerView.addItemDecoration(
             SpacingItemDecoration(
-                bottomOffsetPx = CommonUtils2.dpToPx(104, recyclerView.context)
+                listBottom = CommonUtils2.dpToPx(104, recyclerView.context)
             )
         )
         val adapter = GrowthTrackerAndIsItSafeAdapter(
@@ -94,7 +93,7 @@ class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view model is scoped to this fragment's own store, not to the activity.
-        val viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[SelectedRecordsViewModel::class]
+        val viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[SelectedRecordsViewModel::class.java]
         this.viewModel = viewModel
         // Replaces any earlier tag value before attach runs.
         viewModel.tagState.update { recordsTag }

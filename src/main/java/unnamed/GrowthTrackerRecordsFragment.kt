@@ -68,13 +68,13 @@ class GrowthTrackerRecordsFragment : BaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val recycler = RecyclerBinding.inflateGrowthTracker(inflater, container).root
+        val recycler = RecyclerBinding.inflateGrowthTracker(inflater, container).recyclerView
         val context = recycler.context
         val layoutManager = LinearLayoutManager()
         recycler.layoutManager = layoutManager
         recycler.addItemDecoration(
             SpacingItemDecoration(
-                footer = 104.dpToPx(recycler.context)
+                listBottom = CommonUtils2.dpToPx(104, recycler.context)
             )
         )
         adapter = GrowthTrackerAdapter(context, this)
@@ -85,7 +85,7 @@ class GrowthTrackerRecordsFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel: GrowthTrackerViewModel =
-            ViewModelProvider(this, vmFactory)[GrowthTrackerViewModel::class]
+            ViewModelProvider(this, vmFactory)[GrowthTrackerViewModel::class.java]
         // Read before launching so a missing tab argument throws here rather than inside the
         // coroutine.
         val selectedTab = tab

@@ -12,7 +12,7 @@ import com.fenvetix.pregnancytracker.R;
  * Binding for layouts whose root view is itself a RecyclerView; kind records which layout was
  * inflated.
  */
-public final class RecyclerBinding implements ssa {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final RecyclerView recyclerView;
 
