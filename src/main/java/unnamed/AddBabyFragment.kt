@@ -136,7 +136,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             val resources = context.resources
             weightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
             subWeightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
-            weightUnitsText.addTextChangedListener(FormTextWatcher(0, resources, this))
+            weightUnitsText.addTextChangedListener(TextWatcherAdapter2(0, resources, this))
             // Default units come from the imperial preference only on first creation. After
             // recreation the restored view text keeps the user's choice.
             if (!hasSavedInstanceState) {

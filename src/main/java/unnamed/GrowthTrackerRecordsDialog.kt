@@ -74,7 +74,7 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
         binding.headSizeUnits.isEnabled = formEnabled
         updateSaveButton()
         // The button icon is shown only while the form is disabled.
-        binding.save.setButtonIconVisible(formDisabled)
+        AppHelpers3.setButtonIconVisible(binding.save, formDisabled)
         binding.compliance.isEnabled = formEnabled
     }
 
@@ -198,7 +198,7 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
             binding.weightEditText.addTextChangedListener(onTextChanged = { _, _, _, _ -> updateSaveButton() })
             binding.subWeightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(), DecimalInputFilter())
             binding.subWeightEditText.addTextChangedListener(onTextChanged = { _, _, _, _ -> updateSaveButton() })
-            binding.weightUnitsText.addTextChangedListener(FormTextWatcher(this, binding))
+            binding.weightUnitsText.addTextChangedListener(TextWatcherAdapter2(2, this, binding))
             // Fields are prefilled only on first creation, so values the user changed before a
             // restore are not overwritten.
             if (fromRestore.not()) {

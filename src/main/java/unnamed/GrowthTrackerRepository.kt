@@ -43,14 +43,15 @@ class GrowthTrackerRepository(
             database.growthTrackerStore().dao.insert(
                 GrowthTrackerRecordEntity(
                     id = 0,
-                    guid = StringFormatter.newId(),
+                    uuid = StringFormatter.newId(),
                     userId = userId,
                     childId = childId,
                     type = BodyMetric.Weight,
                     value = weightKg,
                     targetDate = targetDate.startOfDayMillis,
-                    dateAdded = insertTime,
+                    dateCreated = insertTime,
                     dateModified = insertTime,
+                    authenticationState = null,
                     syncStatus = SyncStatus.New
                 )
             )
@@ -73,14 +74,15 @@ class GrowthTrackerRepository(
             database.growthTrackerStore().dao.insert(
                 GrowthTrackerRecordEntity(
                     id = 0,
-                    guid = StringFormatter.newId(),
+                    uuid = StringFormatter.newId(),
                     userId = userId,
                     childId = childId,
                     type = BodyMetric.Height,
                     value = heightCm,
                     targetDate = targetDate.startOfDayMillis,
-                    dateAdded = insertTime,
+                    dateCreated = insertTime,
                     dateModified = insertTime,
+                    authenticationState = null,
                     syncStatus = SyncStatus.New
                 )
             )
@@ -105,14 +107,15 @@ class GrowthTrackerRepository(
             database.growthTrackerStore().dao.insert(
                 GrowthTrackerRecordEntity(
                     id = 0,
-                    guid = StringFormatter.newId(),
+                    uuid = StringFormatter.newId(),
                     userId = userId,
                     childId = childId,
                     type = BodyMetric.HeadSize,
                     value = headSizeCmImperialCompatible,
                     targetDate = targetDate.startOfDayMillis,
-                    dateAdded = insertTime,
+                    dateCreated = insertTime,
                     dateModified = insertTime,
+                    authenticationState = null,
                     syncStatus = SyncStatus.New
                 )
             )
@@ -219,7 +222,7 @@ class GrowthTrackerRepository(
     ): List<GrowthTrackerRecord> {
         val suffixAppender = { it: String -> it + child.childId }
         val gender = child.gender
-        if (gender == GenderStage.Unknown) return emptyList()
+        if (gender == Gender3.Unknown) return emptyList()
 
         val stageDay = child.stageDay
         if (!BabyProfileUtils.isValidStage(stageDay)) return emptyList()

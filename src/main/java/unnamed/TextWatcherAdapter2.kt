@@ -121,13 +121,15 @@ class TextWatcherAdapter2 : TextWatcher {
             2 -> {
                 val resources = target as Resources
                 val entryBinding: EntryBinding = host as EntryBinding
-                val textViewWeight: TextView = entryBinding.weightInput
-                val textInputLayoutWeight: TextInputLayout = entryBinding.weightInputLayout
-                val textViewParseWeight: View = entryBinding.ozInput
-                val textViewLabelWeight: View = entryBinding.ozLabel
+                // The form's main weight field is subWeightEditText (kilograms, or the ounces in
+                // lb oz); the pounds field weightEditText shows only in lb oz.
+                val textViewWeight: TextView = entryBinding.subWeightEditText
+                val textInputLayoutWeight: TextInputLayout = entryBinding.subWeightLayout
+                val textViewParseWeight: View = entryBinding.weightEditText
+                val textViewLabelWeight: View = entryBinding.weightLayout
                 // Same unit switch as kind 0, applied to the entry form binding.
                 if (editable?.toString() == resources.getString(R.string.units__lb_oz)) {
-                    entryBinding.ozUnit.setText(R.string.units__oz)
+                    textInputLayoutWeight.suffixText = resources.getString(R.string.units__oz)
                     textViewLabelWeight.visibility = View.VISIBLE
                     textViewParseWeight.visibility = View.VISIBLE
                     textInputLayoutWeight.hint = null
@@ -135,6 +137,7 @@ class TextWatcherAdapter2 : TextWatcher {
                 } else if (editable?.toString() == resources.getString(R.string.units__kg)) {
                     textViewLabelWeight.visibility = View.GONE
                     textViewParseWeight.visibility = View.GONE
+                    textInputLayoutWeight.suffixText = null
                     textInputLayoutWeight.setHint(R.string.growth_tracker__hint__weight)
                     textViewWeight.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
