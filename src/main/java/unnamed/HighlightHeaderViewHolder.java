@@ -139,9 +139,9 @@ public final class HighlightHeaderViewHolder extends StageItemViewHolder {
         // The fields are set directly, so a redraw is requested here.
         trimesterProgressBarView.invalidate();
         ((MaterialTextView) tileBinding.first).setText(String.valueOf(highlightTileState.week));
-        ImageLoading.loadImage((ImageView) layoutBinding.content, pregnancyModuleState.sizeImage, null, null, null, null, 252);
-        ImageLoading.loadImage((ImageView) layoutBinding.header, pregnancyModuleState.babyImage, null, null, null, null, 252);
-        ImageLoading.loadImage((ImageView) layoutBinding.container, pregnancyModuleState.bodyImage, null, null, null, null, 252);
+        ImageLoader.loadImage((ImageView) layoutBinding.content, pregnancyModuleState.sizeImage, null, null, null, null, 252);
+        ImageLoader.loadImage((ImageView) layoutBinding.header, pregnancyModuleState.babyImage, null, null, null, null, 252);
+        ImageLoader.loadImage((ImageView) layoutBinding.container, pregnancyModuleState.bodyImage, null, null, null, null, 252);
     }
 
     @Override // unnamed.StageItemViewHolder

@@ -649,6 +649,12 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
             }
         }
 
+        /** Loads the local image file at [path] into [view]. */
+        @JvmStatic
+        fun loadPath(path: String, view: ImageView) {
+            Glide.with(view).load(java.io.File(path)).into(view)
+        }
+
         fun loadPlaceholderImage(imageUrl: String?, view: ImageView) {
 
             val placeholderImage = R.drawable.placeholder_default
@@ -674,7 +680,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
             @DrawableRes errorResId: Int? = placeholderId,
             imageSize: Size? = null,
             overrideImageSize: Boolean = false,
-            modifier: ((ImageRequest) -> Unit)? = null,
+            modifier: ((ImageRequestBuilder) -> Unit)? = null,
         ) {
 
             // With no URL the loader is never started: the error resource wins over the

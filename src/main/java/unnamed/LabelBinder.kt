@@ -309,7 +309,7 @@ class LabelBinder : BaseViewHolder {
                 val cell = item as ThemeCellVm
                 val image = primary as ImageView
                 val theme = cell.theme
-                ImageLoading.loadImage(image, theme.image, null, null, null, null, 254)
+                ImageLoader.loadImage(image, theme.image, null, null, null, null, 254)
                 (secondary as TextView).text = theme.name
                 (tertiary as CompoundButton).isChecked = cell.isCurrent
             }
@@ -348,7 +348,7 @@ class LabelBinder : BaseViewHolder {
                 val article = cell.article
                 title.text = article.title
                 val image = primary as ImageView
-                ImageLoading.loadImage(
+                ImageLoader.loadImage(
                     image,
                     article.imageUrl,
                     R.drawable.placeholder_daily_reads,
@@ -362,7 +362,7 @@ class LabelBinder : BaseViewHolder {
             4 -> {
                 item as PlainCellVm
                 val image = secondary as ImageView
-                ImageLoading.loadImage(
+                ImageLoader.loadImage(
                     image,
                     primary as String,
                     R.drawable.placeholder_daily_reads,
@@ -449,7 +449,7 @@ class LabelBinder : BaseViewHolder {
                 val thumbnail = binding.first as ImageView
                 // When no path is available, a placeholder image is shown instead.
                 if (absolutePath != null) {
-                    ImageLoading.loadPath(absolutePath, thumbnail)
+                    ImageLoader.loadPath(absolutePath, thumbnail)
                 } else {
                     thumbnail.setImageResource(R.drawable.placeholder_image)
                 }

@@ -41,7 +41,7 @@ class LazyValueSupplier(
                 // A new factory is created on each call, with its fields taken from the app
                 // component.
                 val fl = ViewModelFactory6(4)
-                val component: AppComponent = Injector.appComponent
+                val component: AppComponent = App.appComponent
                 fl.app = component.applicationModule.application as PregBabyApplication
                 fl.tracker = component.trackerProvider.get() as AnalyticsTracker
                 fl
@@ -55,7 +55,7 @@ class LazyValueSupplier(
             12 -> {
                 // The ad params source wraps the repository fetched at call time.
                 val b = ViewModelFactory(5)
-                val component: AppComponent = Injector.appComponent
+                val component: AppComponent = App.appComponent
                 b.application = component.applicationModule.application as PregBabyApplication
                 val repository = component.adParamsRepositoryProvider.get() as AdParamsRepository
                 b.adParamsSource = RepositorySourceAdapter(repository, 13)

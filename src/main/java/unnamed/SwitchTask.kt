@@ -52,7 +52,7 @@ class SwitchTask(
                         2
                     )
                     val serviceHandler = ServiceMigrationHandler()
-                    val component = Injector.appComponent
+                    val component = App.appComponent
                     serviceHandler.application = component.applicationModule.application as PregBabyApplication
                     serviceHandler.dataRepository = component.dataRepositoryProvider.get() as DataRepository
                     serviceHandler.appSettings = component.appSettingsProvider.get() as AppSettings
@@ -63,7 +63,7 @@ class SwitchTask(
                     val targetVersion = AppVersion("6.08.0")
                     val versionSteps = listOf(ManagerMigrationStep(migrationManager, null, 1))
                     val versionHandler = VersionMigrationHandler()
-                    val versionComponent = Injector.appComponent
+                    val versionComponent = App.appComponent
                     versionHandler.appSettings = versionComponent.appSettingsProvider.get() as AppSettings
                     versionHandler.accountService = versionComponent.accountServiceProvider.get() as AccountService
                     versionHandler.workScheduler = versionComponent.workSchedulerProvider.get() as WorkScheduler
