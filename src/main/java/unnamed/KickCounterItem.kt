@@ -3,7 +3,7 @@ package unnamed
 import com.fenvetix.abtests.entity.KickCounterModule
 import com.fenvetix.pregnancytracker.R
 
-internal class KickCounterItem(private val module: KickCounterModule) : ListItem5(null) {
+internal class KickCounterItem(val module: KickCounterModule) : ListItem5(null) {
 
     override fun isSameItem(other: ListItem5): Boolean {
         return other is KickCounterItem && module == other.module

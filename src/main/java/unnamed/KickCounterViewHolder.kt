@@ -18,7 +18,7 @@ class KickCounterViewHolder(
     private val titleProvider: () -> String,
 ) : BaseViewHolder(view, null), ContentRenderer {
 
-    private val binding = ConsentBinding.bind(itemView)
+    private val binding = KickCounterModuleBinding.bind(itemView)
 
     private val promoId = "kick_tracker_promo"
 
@@ -41,8 +41,8 @@ class KickCounterViewHolder(
         }
     }
 
-    override fun getTrackingInfo(): ImpressionInfo {
-        return ImpressionInfo(
+    override fun createImpression(): Impression {
+        return Impression(
                 promoId,
                 titleProvider(),
                 "kick_tracker_promo",
@@ -51,9 +51,9 @@ class KickCounterViewHolder(
         )
     }
 
-    override fun getPromoId() = promoId
+    override fun getIdentifier(): String? = promoId
 
-    override fun onBind(item: ListItem5, position: Int) {
+    override fun bindItem(item: ListItem5, position: Int) {
         with(item as KickCounterItem) {
             val defaultDescription = module.defaultDescription
             binding.headline.text = module.headline
@@ -127,10 +127,10 @@ class KickCounterViewHolder(
             }
 
             binding.animation.setAnimation(animationFile)
-            binding.animation.k()
+            binding.animation.playAnimation()
         } else {
             binding.body.text = defaultDescription
-            binding.animation.i()
+            binding.animation.cancelAnimation()
             // The animation is stopped and its drawable and progress reset before the default
             // image is set.
             binding.animation.setImageDrawable(null)

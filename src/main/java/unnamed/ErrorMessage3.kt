@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A rejected field of the US lead-gen address form (first name, street, state, postal code ...),
+ * with the text shown to the user.
+ */
+interface ErrorMessage3 {
+    val message: String
+}
