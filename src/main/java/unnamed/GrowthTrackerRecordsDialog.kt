@@ -291,7 +291,7 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
         binding.save.setOnClickListener { save() }
 
         binding.compliance.movementMethod = LinkMovementMethod.getInstance()
-        binding.compliance.text = ComplianceHelper.buildComplianceText(root.context, onNegativeClicked = null)
+        binding.compliance.text = ComplianceHelper.buildComplianceText(root.context, null)
 
         updateSaveButton()
 

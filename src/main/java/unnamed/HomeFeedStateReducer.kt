@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3
  * Two-argument suspend transform shared by several view models.
  * [kind] selects the transform that runs and [owner] is the object it belongs to.
  */
-class HomeFeedStateReducer(
+internal class HomeFeedStateReducer(
     val owner: Any?,
     continuation: Continuation<Any?>?,
     val kind: Int,

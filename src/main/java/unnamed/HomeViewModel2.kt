@@ -177,10 +177,10 @@ class HomeViewModel2(
     sources.add(TrackingSection(application, tracker, source))
     // This is called only after every section has been added to sources.
     val stateSource = stateSource()
-    // Positional arguments; lists start empty and ItemsState slots start fresh.
+    // Positional arguments; lists start empty and ConsentLoading slots start before any load.
     val initialState = HomeFeedData(null, null, null, null, null, false, false, null, false, null,
-      ItemsState(), null, null, null, null, null, null, null, null, emptyList(), false, null,
-      emptyList(), null, null, 0, 0, null, ItemsState(), ItemsState(), ItemsState(), false, false,
+      ConsentLoading(), null, null, null, null, null, null, null, null, emptyList(), false, null,
+      emptyList(), null, null, 0, 0, null, ConsentLoading(), ConsentLoading(), ConsentLoading(), false, false,
       true, NoSelection, null, null)
     val reducer = HomeFeedStateReducer(this, null, 9)
     // UI state is a running reduction over stateSource, starting from initialState.
