@@ -36,7 +36,7 @@ internal class HtmlBodyParser(
         doc.runParser()
         return NodeStreams.streamOf(doc.document, HtmlNode::class.java).map { node ->
             if (node !is HtmlTextNode) ""
-            else node.wholeText()
+            else node.wholeText
         }.collect(EncodingUtils.joining("")).trim().also {
             logDebugWithCause(TAG) { "Stripped html tags" }
         }
@@ -124,7 +124,7 @@ internal class HtmlBodyParser(
                     is HtmlCommentNode -> Unit
                     is Candidate -> renderNode(child)
                     is HtmlTextNode -> {
-                        val text = child.wholeText()
+                        val text = child.wholeText
                         // Whitespace-only text is dropped only when it sits between two <br> tags,
                         // as in "<br> <br>". Any other non-empty text is kept.
                         if (
@@ -135,7 +135,7 @@ internal class HtmlBodyParser(
                                 || !AppUtils.isBrTag(child.previousSibling())
                             )
                         ) {
-                            pushElement(TextValue2(child.wholeText()))
+                            pushElement(TextValue2(child.wholeText))
                         }
                     }
                     else -> abort("Unsupported child node: $child")
@@ -145,7 +145,7 @@ internal class HtmlBodyParser(
     }
 
     private fun renderNode(element: Candidate) {
-        val tagName = element.tag.name
+        val tagName = element.tagName()
         when (tagName) {
             "h1", "h2", "h3", "h4", "h5", "h6" -> {
                 val level = tagName.substring(1).toInt()
@@ -236,12 +236,12 @@ internal class HtmlBodyParser(
         val parent = element.parent
         // Example: "<br><br>" outside a <p> gives a single LineBreak. The first <br> pushes it,
         // and the second is skipped because its previous element is a <br>.
-        if (parent == null || parent.tag.name != "p") {
+        if (parent == null || parent.tagName() != "p") {
             when {
                 AppUtils.isBrTag(element.previousElementSibling()) -> {}
                 AppUtils.isBrTag(element.nextSibling()) -> pushElement(LineBreak)
                 AppUtils.isBrTag(element.nextElementSibling())
-                    && element.nextSibling().let { it is HtmlTextNode && it.wholeText().trim().isEmpty() } ->
+                    && element.nextSibling().let { it is HtmlTextNode && it.wholeText.trim().isEmpty() } ->
                     pushElement(LineBreak)
                 else -> pushElement(TextValue2("\n"))
             }
@@ -268,7 +268,7 @@ internal class HtmlBodyParser(
     }
 
     private fun renderDiv(element: Candidate) {
-        require(element.tag.name == "div")
+        require(element.tagName() == "div")
         val className = element.className()
         // Content marked as hidden for the app is skipped entirely.
         if (className.contains("hideForBcApp")) return
@@ -329,7 +329,7 @@ internal class HtmlBodyParser(
     }
 
     private fun renderDefaultTag(tag: Candidate) {
-        val tagName = tag.tag.name
+        val tagName = tag.tagName()
         val attributes = tag.attributes().associate { it.key to it.value }
         val handler = object : InnerHtmlGetter {
             override fun innerHtml(): String = tag.getDebugDescription(dataAttributesOnly = true)
@@ -342,7 +342,7 @@ internal class HtmlBodyParser(
         }.filterNotNull().firstOrNull()?.let {
             when (it) {
                 is ProcessResult.IgnoreChildren -> if (!it.ignore) { renderChildNodes(tag, this) }
-                is ProcessResult.Abort -> abort("Unsupported tag <${tag.tag.name}> with attributes: ${tag.attributes()}")
+                is ProcessResult.Abort -> abort("Unsupported tag <${tag.tagName()}> with attributes: ${tag.attributes()}")
             }
             return
         }
