@@ -253,7 +253,7 @@ class GrowthTrackerRepository(
                         RecordWithAdditionalData(
                             record = it,
                             displayInImperialUnits = settings.isMeasurementsImperialChildWeight.get(suffixAppender),
-                            rank = measureFormatter.rank(child, it),
+                            rank = measureFormatter.calculatePercentile(child, it),
                             age = formattedDate,
                             gender = gender
                         )
@@ -262,7 +262,7 @@ class GrowthTrackerRepository(
                         RecordWithAdditionalData(
                             record = it,
                             displayInImperialUnits = settings.isMeasurementsImperialChildHeight.get(suffixAppender),
-                            rank = measureFormatter.rank(child, it),
+                            rank = measureFormatter.calculatePercentile(child, it),
                             age = formattedDate,
                             gender = gender
                         )
@@ -273,7 +273,7 @@ class GrowthTrackerRepository(
                             displayInImperialUnits = settings.isMeasurementsImperialChildHeadSize.get(
                                 suffixAppender
                             ),
-                            rank = measureFormatter.rank(child, it),
+                            rank = measureFormatter.calculatePercentile(child, it),
                             age = formattedDate,
                             gender = gender
                         )

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.PregBabyApplication
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -22,6 +23,10 @@ class KickTrackerViewModel(
     private val repo: CalendarDataSource,
     private val store: AppPreferences,
 ) : BaseViewModel(app) {
+    /** The application, as the screen's trackers need a context. */
+    val context: Context
+        get() = app
+
     private var reminderJob: Job? = null
     private val currentSession = MutableStateFlow<KickSession?>(null)
     private val isNotificationsEnabled = NotificationUtils.areNotificationsEnabled(app)
