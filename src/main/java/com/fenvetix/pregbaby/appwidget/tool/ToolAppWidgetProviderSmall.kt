@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import com.fenvetix.pregnancytracker.R
 import unnamed.AppGraph
 import unnamed.BaseAppWidgetProvider
-import unnamed.ToolType
+import unnamed.findById
 import unnamed.remove
 import unnamed.sanitizeName
 
@@ -22,7 +22,7 @@ class ToolAppWidgetProviderSmall : BaseAppWidgetProvider() {
         return ComponentName(context, ToolAppWidgetProviderSmall::class.java)
     }
 
-    override fun applyWidgetState(
+    override fun switchToDataState(
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray,
@@ -36,7 +36,7 @@ class ToolAppWidgetProviderSmall : BaseAppWidgetProvider() {
                 prefs.toolWidgetId.get(appWidgetId)
                     .let { if (it.isBlank()) null else it }
 
-            val toolType = ToolType.fromId(toolTypeId)
+            val toolType = findById(toolTypeId)
 
             // An unknown or missing tool type shows the unconfigured layout. Tapping it opens
             // configuration for this widget id.
@@ -79,7 +79,7 @@ class ToolAppWidgetProviderSmall : BaseAppWidgetProvider() {
                     )
                     setOnClickPendingIntent(
                         R.id.root,
-                        createGoToToolPendingIntent(
+                        createLaunchPendingIntent(
                             context,
                             appWidgetId,
                             toolTypeName.sanitizeName(),
@@ -96,14 +96,14 @@ class ToolAppWidgetProviderSmall : BaseAppWidgetProvider() {
         }
     }
 
-    override fun updateWidgetState(
+    override fun updateWidget(
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray,
         intent: Intent
     ) {
         // An update rebuilds the full widget state, just as apply does.
-        applyWidgetState(context, appWidgetManager, appWidgetIds, intent)
+        switchToDataState(context, appWidgetManager, appWidgetIds, intent)
     }
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {

@@ -12,11 +12,25 @@ public class Lullaby {
     public int resId;
 
     /**
-     * Private, so instances come only from getLullabies().
+     * The player service builds its own list from an asset path and a title string resource.
      */
-    private Lullaby(String fileName, int resId) {
+    public Lullaby(String fileName, int resId) {
         this.fileName = fileName;
         this.resId = resId;
+    }
+
+    /** The file under the assets folder. */
+    public String getAssetPath() {
+        return fileName;
+    }
+
+    public int getTitleRes() {
+        return resId;
+    }
+
+    /** The media id: the asset path, which no two lullabies share. */
+    public String getId() {
+        return fileName;
     }
 
     /**

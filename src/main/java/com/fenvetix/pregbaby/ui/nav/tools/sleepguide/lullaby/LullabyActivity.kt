@@ -26,12 +26,13 @@ import lullabylist.LullabyItemDecoration
 import com.fenvetix.pregbaby.R.drawable as DrawableRes
 import com.fenvetix.pregbaby.R.id as IdRes
 import com.fenvetix.pregbaby.R.layout as LayoutRes
-import timer.TimerDuration
-import timer.TimerDurationListener
+import lullabyplayer.LullabyPlayerListener
 import timer.TimerDurations
+import unnamed.DurationMinutes
+import unnamed.next
 import com.fenvetix.analytics.TrackPageView
-import v3.de_2
-import v3.z_2
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
 
 @TrackPageView("Sleep Tool | Lullabies")
 class LullabyActivity : BaseFeedingGuideActivity() {
@@ -45,7 +46,7 @@ class LullabyActivity : BaseFeedingGuideActivity() {
     private val playerListener = object : Player.Listener {
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             adapter?.setCurrentItem(mediaItem)
-            Logger.debug(LOG_TAG) { "onMediaItemTransition: ${mediaItem?.f?.b}" }
+            Logger.debug(LOG_TAG) { "onMediaItemTransition: ${mediaItem?.mediaMetadata?.title}" }
         }
 
         override fun onRepeatModeChanged(repeatMode: Int) {
@@ -62,7 +63,7 @@ class LullabyActivity : BaseFeedingGuideActivity() {
             Logger.debug(LOG_TAG) { "onServiceConnected: connected to lullabySession" }
             // as? leaves the binder null for any other binder type, which makes timer taps no-ops.
             sessionBinder = service as? LocalBinder
-            sessionBinder?.setDurationListener(durationListener)
+            sessionBinder?.registerListener(durationListener)
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
@@ -70,20 +71,20 @@ class LullabyActivity : BaseFeedingGuideActivity() {
             // The timer label is blanked because no duration arrives until the service connects
             // again.
             timerButton?.text = null
-            sessionBinder?.clearDurationListener()
+            sessionBinder?.unregisterListener()
             sessionBinder = null
         }
     }
 
-    private val durationListener = object : TimerDurationListener {
-        override fun onDurationChanged(duration: TimerDuration) {
+    private val durationListener = object : LullabyPlayerListener {
+        override fun onTimerChanged(duration: DurationMinutes) {
             updateTimerView(duration)
         }
     }
 
     private var adapter: LullabyAdapter? = null
     private var sessionBinder: LocalBinder? = null
-    private var controllerFuture: ListenableFuture<z_2>? = null
+    private var controllerFuture: ListenableFuture<MediaController>? = null
     private var playerView: PlayerView? = null
     private var titleView: TextView? = null
     private var repeatButton: ImageView? = null
@@ -104,8 +105,8 @@ class LullabyActivity : BaseFeedingGuideActivity() {
         timerButton?.setOnClickListener(::onTimerClick)
         findViewById<RecyclerView>(IdRes.rvLullabies).apply {
             layoutManager = LinearLayoutManager(this@LullabyActivity)
-            j(SpacingItemDecoration(this@LullabyActivity))
-            j(LullabyItemDecoration(this@LullabyActivity))
+            addItemDecoration(SpacingItemDecoration(this@LullabyActivity))
+            addItemDecoration(LullabyItemDecoration(this@LullabyActivity))
             adapter = LullabyAdapter(this@LullabyActivity, ::onLullabyClick).also {
                 this@LullabyActivity.adapter = it
             }
@@ -114,12 +115,12 @@ class LullabyActivity : BaseFeedingGuideActivity() {
 
     override fun onPause() {
         super.onPause()
-        playerView?.B()
+        playerView?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        playerView?.C()
+        playerView?.onResume()
     }
 
     /**
@@ -138,7 +139,7 @@ class LullabyActivity : BaseFeedingGuideActivity() {
     }
 
     private fun bindToSession() {
-        val intent = LullabyPlayerService.createIntent(this)
+        val intent = LullabyPlayerService.bindIntent(this)
 
         try {
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
@@ -151,17 +152,17 @@ class LullabyActivity : BaseFeedingGuideActivity() {
     }
 
     private fun connectController() {
-        val sessionToken = de_2(this, ComponentName(this, LullabyPlayerService::class.java))
+        val sessionToken = SessionToken(this, ComponentName(this, LullabyPlayerService::class.java))
         // Stored before the listener is added, so an already completed future is found by attachPlayer()
-        val future = z_2.a_2(this, sessionToken)
-            .b()
+        val future = MediaController.Builder(this, sessionToken)
+            .buildAsync()
             .also { controllerFuture = it }
         // directExecutor runs attachPlayer on whichever thread completes the future, or right away
         // if it is already done.
         future.addListener({ attachPlayer() }, MoreExecutors.directExecutor())
     }
 
-    private fun getController(): z_2? {
+    private fun getController(): MediaController? {
         // This is null until the future completes, so get() never blocks and taps made before the
         // connection do nothing.
         return controllerFuture?.takeIf { it.isDone }?.get()
@@ -170,10 +171,10 @@ class LullabyActivity : BaseFeedingGuideActivity() {
     private fun attachPlayer() {
         getController()?.let { controller ->
             playerView?.setPlayer(controller)
-            playerView?.H()
+            playerView?.showController()
 
-            controller.i(playerListener)
-            val items = List(controller.getMediaItemCount()) { controller.s(it) }
+            controller.addListener(playerListener)
+            val items = List(controller.getMediaItemCount()) { controller.getMediaItemAt(it) }
             adapter?.setItems(controller.getCurrentMediaItem(), items)
         }
     }
@@ -189,7 +190,7 @@ class LullabyActivity : BaseFeedingGuideActivity() {
     private fun onLullabyClick(item: MediaItem) {
         getController()?.let { controller ->
             repeat(controller.getMediaItemCount()) { index ->
-                if (controller.s(index).b == item.b) {
+                if (controller.getMediaItemAt(index).mediaId == item.mediaId) {
                     controller.seekToDefaultPosition(index)
                     return
                 }
@@ -213,7 +214,7 @@ class LullabyActivity : BaseFeedingGuideActivity() {
         // Does nothing until the service is bound. The next duration is chosen from the current
         // one.
         sessionBinder?.let { binder ->
-            binder.setDuration(TimerDurations.next(binder.getDuration()))
+            binder.setTimer(binder.getTimer().next())
         }
     }
 
@@ -225,7 +226,7 @@ class LullabyActivity : BaseFeedingGuideActivity() {
         } finally {
             // This is in finally so the listener is cleared and the binder dropped even if
             // unbindService throws.
-            sessionBinder?.clearDurationListener()
+            sessionBinder?.unregisterListener()
             sessionBinder = null
         }
     }
@@ -234,11 +235,11 @@ class LullabyActivity : BaseFeedingGuideActivity() {
     private fun releasePlayer() {
         // The listener is removed through the view's current player, so this must run before
         // setPlayer(null) clears it.
-        playerView?.player?.h(playerListener)
+        playerView?.player?.removeListener(playerListener)
         playerView?.setPlayer(null)
         controllerFuture?.also { future ->
             controllerFuture = null
-            z_2.y(future)
+            MediaController.releaseFuture(future)
         }
     }
 
@@ -255,7 +256,7 @@ class LullabyActivity : BaseFeedingGuideActivity() {
         }
     }
 
-    private fun updateTimerView(duration: TimerDuration) {
+    private fun updateTimerView(duration: DurationMinutes) {
         Logger.debug(LOG_TAG) { "updateTimerView: $duration" }
         timerButton?.apply {
             text = TimerDurations.format(duration, this@LullabyActivity)

@@ -15,33 +15,32 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
 
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.LullabyActivity
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 
-import logging.log
+import unnamed.Logger2.debug as log
 
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.Lullaby
 
 import lullabyplayer.LullabyCommands
 import lullabyplayer.LullabyPlayerListener
-import lullabyplayer.PlaybackDuration
-import lullabyplayer.next
-import lullabyplayer.toMillis
+import unnamed.DurationMinutes
+import unnamed.next
+import unnamed.toMillis
 
 import com.fenvetix.pregbaby.R
 
 import java.lang.ref.WeakReference
 import java.util.Date
 
-import v3.be_2
-import v3.c7_2
-import v3.vd_2
-import v3.x9_2
-
-class LullabyPlayerService : x9_2() {
+class LullabyPlayerService : MediaSessionService() {
 
     private var lullabyListenerRef: WeakReference<LullabyPlayerListener>? =
         null
@@ -62,7 +61,7 @@ class LullabyPlayerService : x9_2() {
      * The stop time is recomputed whenever playWhenReady turns true, so this first value only
      * holds until playback starts.
      */
-    private var timer = PlaybackDuration.Min20
+    private var timer = DurationMinutes.Min20
     private var stopAtMillis = System.currentTimeMillis() + timer.toMillis()
 
     private val playerListener = object : Player.Listener {
@@ -70,7 +69,7 @@ class LullabyPlayerService : x9_2() {
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
             super.onShuffleModeEnabledChanged(shuffleModeEnabled)
             // The session may still be null while the lazy player is being set up during onCreate.
-            mediaSession?.q(playlist())
+            mediaSession?.setCustomLayout(playlist())
         }
 
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
@@ -109,17 +108,17 @@ class LullabyPlayerService : x9_2() {
         for (lullaby in src) {
             dst.add(
                 MediaItem.Builder()
-                    .j("file:///android_asset/${lullaby.assetPath}")
-                    .d(lullaby.id)
+                    .setUri("file:///android_asset/${lullaby.assetPath}")
+                    .setMediaId(lullaby.id)
                     .setMediaMetadata(
                         MediaMetadata.Builder()
-                            .m0(
+                            .setTitle(
                                 getString(
                                     lullaby.titleRes
                                 )
                             )
-                            .O("")
-                            .Q(
+                            .setArtist("")
+                            .setArtworkUri(
                                 Uri.parse(
                                     "${ContentResolver.SCHEME_ANDROID_RESOURCE}://$packageName/${R.drawable.notification_icon}"
                                 )
@@ -148,8 +147,8 @@ class LullabyPlayerService : x9_2() {
 
     private fun buildContentIntent(): PendingIntent? {
         val intent = TaskStackBuilder.create(this).apply {
-            b(Intent(this@LullabyPlayerService, MainTabActivity::class.java))
-            b(Intent(this@LullabyPlayerService, LullabyActivity::class.java))
+            addNextIntent(Intent(this@LullabyPlayerService, MainTabActivity::class.java))
+            addNextIntent(Intent(this@LullabyPlayerService, LullabyActivity::class.java))
         }
         // Request code 0 with FLAG_UPDATE_CURRENT makes every call update one shared
         // PendingIntent. Android 12 and later require a mutability flag.
@@ -159,35 +158,35 @@ class LullabyPlayerService : x9_2() {
         )
     }
 
-    private val sessionCallback = object : c7_2.c_2 {
+    private val sessionCallback = object : MediaSession.Callback {
 
-        override fun a(
-            session: c7_2,
-            controller: c7_2.f_2
-        ): c7_2.d_2 {
-            val result = super.a(session, controller)
-            // This starts from the default command set and adds each button's non-null b, keeping
-            // result.c as super returned it.
-            val commands = result.b.b()
+        override fun onConnect(
+            session: MediaSession,
+            controller: MediaSession.ControllerInfo
+        ): MediaSession.ConnectionResult {
+            val result = super.onConnect(session, controller)
+            // This starts from the default command set and adds each button's non-null sessionCommand,
+            // keeping availablePlayerCommands as super returned it.
+            val commands = result.availableSessionCommands.buildUpon()
             repository.buttons().forEach {
-                it.b?.let(commands::a)
+                it.sessionCommand?.let(commands::add)
             }
-            return c7_2.d_2.a(commands.d(), result.c)
+            return MediaSession.ConnectionResult.accept(commands.build(), result.availablePlayerCommands)
         }
 
-        override fun g(
-            session: c7_2,
-            controller: c7_2.f_2,
-            command: vd_2,
+        override fun onCustomCommand(
+            session: MediaSession,
+            controller: MediaSession.ControllerInfo,
+            command: SessionCommand,
             args: Bundle
-        ): ListenableFuture<be_2> {
+        ): ListenableFuture<SessionResult> {
             log(TAG) {
-                "onCustomCommand: ${command.c}"
+                "onCustomCommand: ${command.customAction}"
             }
             // All three duration commands call setTimer() with its default, so each press steps to
             // timer.next() whatever id arrived. SHUFFLE_ON only restores REPEAT_MODE_ALL; shuffle
             // stays enabled from the player setup.
-            when (command.c) {
+            when (command.customAction) {
                 "com.fenvetix.lullaby.player.PLAYBACK_DURATION_20M" -> setTimer()
                 "com.fenvetix.lullaby.player.PLAYBACK_DURATION_40M" -> setTimer()
                 "com.fenvetix.lullaby.player.PLAYBACK_DURATION_60M" -> setTimer()
@@ -196,17 +195,17 @@ class LullabyPlayerService : x9_2() {
             }
             // Repeat-mode changes reach the button layout only through this push. It runs for
             // every command, including unknown ones.
-            session.q(playlist())
-            return Futures.immediateFuture(be_2(0))
+            session.setCustomLayout(playlist())
+            return Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
         }
 
-        override fun j(
-            session: c7_2,
-            controller: c7_2.f_2
+        override fun onPostConnect(
+            session: MediaSession,
+            controller: MediaSession.ControllerInfo
         ) {
             // Push the current button layout to this controller
-            if (controller.c() != 0)
-                mediaSession?.p(controller, playlist())
+            if (controller.controllerVersion != 0)
+                mediaSession?.setCustomLayout(controller, playlist())
         }
 
     }
@@ -221,21 +220,21 @@ class LullabyPlayerService : x9_2() {
             timer
         )
 
-    private var mediaSession: c7_2? = null
+    private var mediaSession: MediaSession? = null
 
     /**
      * Every controller gets the same session, which is null before onCreate and after onDestroy.
      */
-    override fun p(controllerInfo: c7_2.f_2): c7_2? =
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? =
         mediaSession
 
     override fun onCreate() {
         super.onCreate()
-        val builder = c7_2.a_2(this, player).apply {
-            d(sessionCallback)
+        val builder = MediaSession.Builder(this, player).apply {
+            setCallback(sessionCallback)
         }
-        buildContentIntent()?.let(builder::e)
-        mediaSession = builder.c().apply { q(playlist()) }
+        buildContentIntent()?.let(builder::setSessionActivity)
+        mediaSession = builder.build().apply { setCustomLayout(playlist()) }
     }
 
     override fun onDestroy() {
@@ -244,8 +243,8 @@ class LullabyPlayerService : x9_2() {
         // down.
         mediaSession?.let {
             mediaSession = null
-            it.g().release()
-            it.o()
+            it.player.release()
+            it.release()
         }
         super.onDestroy()
     }
@@ -254,7 +253,7 @@ class LullabyPlayerService : x9_2() {
      * The listener hears every call, even when the value is unchanged. The session layout is
      * pushed only when it changed.
      */
-    private fun setTimer(newTimer: PlaybackDuration = timer.next()) {
+    private fun setTimer(newTimer: DurationMinutes = timer.next()) {
         val oldTimer = timer
         timer = newTimer
         stopAtMillis = System.currentTimeMillis() + newTimer.toMillis()
@@ -265,7 +264,7 @@ class LullabyPlayerService : x9_2() {
         }
         if (oldTimer != newTimer) {
             // Refresh the session's button layout
-            mediaSession?.q(playlist())
+            mediaSession?.setCustomLayout(playlist())
         }
     }
 
@@ -275,32 +274,32 @@ class LullabyPlayerService : x9_2() {
         private val lullabies: List<Lullaby> by lazy {
             listOf(
                 Lullaby(
-                    assetPath = "lullabies/brahms_lullaby.mp3",
-                    titleRes = R.string.brahms_lullaby
+                    "lullabies/brahms_lullaby.mp3",
+                    R.string.brahms_lullaby
                 ),
                 Lullaby(
-                    assetPath = "lullabies/rock_a_bye_baby.mp3",
-                    titleRes = R.string.rock_a_bye_baby
+                    "lullabies/rock_a_bye_baby.mp3",
+                    R.string.rock_a_bye_baby
                 ),
                 Lullaby(
-                    assetPath = "lullabies/twinkle_twinkle_little_star.mp3",
-                    titleRes = R.string.twinkle_twinkle_little_star
+                    "lullabies/twinkle_twinkle_little_star.mp3",
+                    R.string.twinkle_twinkle_little_star
                 ),
                 Lullaby(
-                    assetPath = "lullabies/hush_little_baby.mp3",
-                    titleRes = R.string.hush_little_baby
+                    "lullabies/hush_little_baby.mp3",
+                    R.string.hush_little_baby
                 ),
                 Lullaby(
-                    assetPath = "lullabies/all_through_the_night.mp3",
-                    titleRes = R.string.all_through_the_night
+                    "lullabies/all_through_the_night.mp3",
+                    R.string.all_through_the_night
                 ),
                 Lullaby(
-                    assetPath = "lullabies/pretty_horses.mp3",
-                    titleRes = R.string.pretty_horses
+                    "lullabies/pretty_horses.mp3",
+                    R.string.pretty_horses
                 ),
                 Lullaby(
-                    assetPath = "lullabies/lavenders_blue.mp3",
-                    titleRes = R.string.lavenders_blue
+                    "lullabies/lavenders_blue.mp3",
+                    R.string.lavenders_blue
                 )
             )
         }
@@ -355,9 +354,9 @@ class LullabyPlayerService : x9_2() {
      */
     inner class LocalBinder : Binder() {
 
-        fun getTimer(): PlaybackDuration = timer
+        fun getTimer(): DurationMinutes = timer
 
-        fun setTimer(value: PlaybackDuration) = this@LullabyPlayerService.setTimer(value)
+        fun setTimer(value: DurationMinutes) = this@LullabyPlayerService.setTimer(value)
 
         fun registerListener(
             listener: LullabyPlayerListener

@@ -2,41 +2,34 @@ package com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.player
 
 import android.app.PendingIntent
 import android.content.Intent
-import android.os.Build
-import android.os.Bundle
 import android.os.IBinder
 
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.CommandButton
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
 
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.LullabyActivity
-import com.google.common.collect.ImmutableList
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 import unnamed.CapturedMessage
-import unnamed.Checks
-import unnamed.ContextLoader
 import unnamed.ControllerCallback
 import unnamed.DebugLog
 import unnamed.DurationMinutes
 import unnamed.ErrorReporter
 import unnamed.LazyResources
-import unnamed.LoaderWrapper
 import unnamed.PairMessage
-import unnamed.PendingIntentHelper
-import unnamed.PlaybackSession
 import unnamed.PlayerEventListener
-import unnamed.PlayerSessionService
-import unnamed.Playlist
 import unnamed.ServiceBinder
 import unnamed.ServiceLazyInit
 import unnamed.TimerChangeListener
 import unnamed.ValueSupplier
 import unnamed.toMillis
 
-class LullabyPlayerService : PlayerSessionService() {
+class LullabyPlayerService : MediaSessionService() {
 
     companion object {
         @JvmField
@@ -45,7 +38,7 @@ class LullabyPlayerService : PlayerSessionService() {
 
     var timerListenerRef: WeakReference<TimerChangeListener>? = null
 
-    var session: PlaybackSession? = null
+    var session: MediaSession? = null
 
     val playlistsLazy = lazy(ServiceLazyInit(this, 0))
 
@@ -66,20 +59,20 @@ class LullabyPlayerService : PlayerSessionService() {
 
     val playerEventListener = PlayerEventListener(this)
 
-    fun buildPlaylist(): List<Playlist> {
+    fun buildPlaylist(): List<CommandButton> {
         val playlist = playlists
         // 2 is the "repeat all" mode
         val repeatAll = player.repeatMode == 2
         val duration = timerDuration
         // The layout holds two entries in a fixed order: the repeat button, which depends on
         // whether repeat-all is on, then the timer button.
-        val repeatPlaylist = if (repeatAll) playlist.db.value as Playlist else playlist.prefs.value as Playlist
+        val repeatPlaylist = if (repeatAll) playlist.dbLazy.value as CommandButton else playlist.prefsLazy.value as CommandButton
         // The when covers every DurationMinutes value, so a new duration needs its own playlist
         // branch here.
         val timerPlaylist = when (duration) {
-            DurationMinutes.Min20 -> playlist.network.value as Playlist
-            DurationMinutes.Min40 -> playlist.cache.value as Playlist
-            DurationMinutes.Min60 -> playlist.file.value as Playlist
+            DurationMinutes.Min20 -> playlist.networkLazy.value as CommandButton
+            DurationMinutes.Min40 -> playlist.cacheLazy.value as CommandButton
+            DurationMinutes.Min60 -> playlist.fileLazy.value as CommandButton
         }
         val list = listOf(repeatPlaylist, timerPlaylist)
         DebugLog.log("LullabyPlayerService", null, CapturedMessage(list, 14))
@@ -102,6 +95,9 @@ class LullabyPlayerService : PlayerSessionService() {
         }
     }
 
+    /** Every controller gets the same session: null before onCreate and after onDestroy. */
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = session
+
     override fun onBind(intent: Intent?): IBinder? {
         // Only the app's own bind action gets a ServiceBinder; every other intent goes to the
         // session service's binder.
@@ -116,15 +112,6 @@ class LullabyPlayerService : PlayerSessionService() {
     override fun onCreate() {
         super.onCreate()
 
-        val player = player
-        // Fails fast if the player cannot advertise a session.
-        Checks.checkArgument(player.canAdvertiseSession())
-        val extras = Bundle()
-        val tokenExtras = Bundle()
-        val commandButtonsForMediaItems = ImmutableList.of<Playlist>()
-        val availableSessionCommands = ImmutableList.of<Playlist>()
-        val playerCommands = ImmutableList.of<Playlist>()
-        val callback = sessionCallback
         val activities = ArrayList<Intent>()
 
         // MainTabActivity sits under LullabyActivity, so opening the session lands on lullabies
@@ -139,26 +126,9 @@ class LullabyPlayerService : PlayerSessionService() {
             // update current and immutable
             val sessionActivity: PendingIntent? = PendingIntent.getActivities(this, 0, intents, 201326592, null)
 
-            if (sessionActivity != null) {
-                // The immutability check only runs on API 31 and up.
-                if (Build.VERSION.SDK_INT >= 31) {
-                    Checks.checkArgument(PendingIntentHelper.isImmutable(sessionActivity))
-                }
-            }
-
-            val bitmapLoader = LoaderWrapper(ContextLoader(this), 24)
-            val newSession = PlaybackSession(
-                this,
-                player,
-                sessionActivity,
-                commandButtonsForMediaItems,
-                availableSessionCommands,
-                playerCommands,
-                callback,
-                extras,
-                tokenExtras,
-                bitmapLoader,
-            )
+            val builder = MediaSession.Builder(this, player).setCallback(sessionCallback)
+            sessionActivity?.let(builder::setSessionActivity)
+            val newSession = builder.build()
             newSession.setCustomLayout(buildPlaylist())
             session = newSession
             return
@@ -174,12 +144,9 @@ class LullabyPlayerService : PlayerSessionService() {
             // Nulled before teardown; the player is released before the session, and failures
             // there are swallowed so super.onDestroy still runs.
             session = null
-            it.getPlayer().release()
+            it.player.release()
             try {
-                synchronized(PlaybackSession.LOCK) {
-                    PlaybackSession.SESSIONS.remove(it.impl.sessionId)
-                }
-                it.impl.release()
+                it.release()
             } catch (ignored: Exception) {}
         }
 
