@@ -141,4 +141,12 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
             tabHistory.select(selectedTab)
         }
     }
+
+    companion object {
+        /** The list of one reaction: its name goes in as the fragment's reaction status. */
+        @JvmStatic
+        fun newInstance(reaction: SwipeAction): BabyNamesListFragment = BabyNamesListFragment().apply {
+            arguments = Bundle(1).apply { putString("ARGS.reactionStatus", reaction.name) }
+        }
+    }
 }

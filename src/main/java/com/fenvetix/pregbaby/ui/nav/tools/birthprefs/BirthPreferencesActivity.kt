@@ -92,7 +92,7 @@ class BirthPreferencesActivity : BaseActivity(),
                             ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator, InsetsListener(this, 12))
 
                             setSupportActionBar(binding.toolbar)
-                            supportActionBar?.hideTitle()
+                            supportActionBar?.setDisplayShowTitleEnabled(false)
                             supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                             // The order of these titles fixes the page positions 0 to 2 that

@@ -48,7 +48,7 @@ class BirthPreferencesInfoActivity : BaseActivity() {
 
                     setSupportActionBar(toolbar)
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
-                    supportActionBar?.hideTitle()
+                    supportActionBar?.setDisplayShowTitleEnabled(false)
                     return
                 }
             }

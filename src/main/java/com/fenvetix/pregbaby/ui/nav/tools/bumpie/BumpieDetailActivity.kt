@@ -132,28 +132,28 @@ class BumpieDetailActivity : ToolActivity() {
         private val fragments = HashSet<BumpieFragment>()
 
         private val lifecycleCallback = object : FragmentStateAdapter.FragmentTransactionCallback() {
-            override fun b(fragment: Fragment): FragmentStateAdapter.FragmentTransactionCallback.OnPostEventListener {
+            override fun onFragmentPreAdded(fragment: Fragment): FragmentStateAdapter.FragmentTransactionCallback.OnPostEventListener {
                 return when (fragment) {
                     is BumpieFragment -> FragmentStateAdapter.FragmentTransactionCallback.OnPostEventListener {
                         fragments.add(fragment)
                     }
-                    else -> super.b(fragment)
+                    else -> super.onFragmentPreAdded(fragment)
                 }
             }
 
-            override fun c(fragment: Fragment): FragmentStateAdapter.FragmentTransactionCallback.OnPostEventListener {
+            override fun onFragmentPreRemoved(fragment: Fragment): FragmentStateAdapter.FragmentTransactionCallback.OnPostEventListener {
                 return when (fragment) {
                     is BumpieFragment -> FragmentStateAdapter.FragmentTransactionCallback.OnPostEventListener {
                         fragments.remove(fragment)
                     }
-                    else -> super.c(fragment)
+                    else -> super.onFragmentPreRemoved(fragment)
                 }
             }
 
         }
 
         init {
-            s(lifecycleCallback)
+            registerFragmentTransactionCallback(lifecycleCallback)
         }
 
         // Each read returns a fresh copy, so callers may modify it without changing the adapter's

@@ -26,6 +26,7 @@ import nd.EventBus
 import od.DurationFormatter
 import com.fenvetix.pregbaby.ui.nav.tools.contractiontimer.Contraction
 import com.fenvetix.pregbaby.ui.nav.tools.contractiontimer.ContractionAdapter
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionInfoActivity
 import ub.ContractionFormatter
 import ub.ContractionTimerViewModel
 import ub.ContractionTimerViewModelFactory
@@ -86,7 +87,7 @@ class ContractionTimerActivity : BaseActivity(), EventBus<TimerState>, ConfirmDi
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.info -> {
-                ContractionInfoActivity.launch(this)
+                startActivity(Intent(this, ContractionInfoActivity::class.java))
                 true
             }
             R.id.email -> {
@@ -216,7 +217,7 @@ class ContractionTimerActivity : BaseActivity(), EventBus<TimerState>, ConfirmDi
             if (actionMode == null) {
                 actionMode = startSupportActionMode(actionModeCallback)
             }
-            actionMode?.r(data.selectionTitle)
+            actionMode?.setTitle(data.selectionTitle)
         } else {
             // Finishing runs onDestroyActionMode, which nulls actionMode and clears the selection.
             actionMode?.finish()

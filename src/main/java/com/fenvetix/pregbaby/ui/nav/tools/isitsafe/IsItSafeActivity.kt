@@ -45,7 +45,7 @@ class IsItSafeActivity : ScreenActivity() {
         super.onCreate(savedInstanceState)
         val toolbar = findViewById<Toolbar?>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.hideTitle()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Pick the insets controller implementation for the running API level.

@@ -112,7 +112,7 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
     ViewCompatInsets.setOnApplyWindowInsetsListener(contentView, ScreenInsetsListener(binding, 27))
 
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.hideTitle()
+    supportActionBar?.setDisplayShowTitleEnabled(false)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     binding.recycler.layoutManager = LinearLayoutManager(this)

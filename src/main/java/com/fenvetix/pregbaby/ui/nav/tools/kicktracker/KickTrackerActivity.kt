@@ -69,15 +69,15 @@ class KickTrackerActivity :
     private var adapter: KickTrackerAdapter? = null
     private var sessions: List<KickTrackerSession>? = null
     private val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {
-        override fun b(mode: ActionMode, menu: Menu): Boolean = mode.f()
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean = mode.menuInflater
             .inflate(MenuRes.kick_tracker_menu_contextual, menu).let { true }
 
-        override fun d(mode: ActionMode, menu: Menu): Boolean = false
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean = false
 
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean = when (item.itemId) {
             MenuIds.delete -> {
                 viewModel?.deleteSelected()
-                actionMode?.c()
+                actionMode?.finish()
                 true
             }
 
@@ -170,7 +170,7 @@ class KickTrackerActivity :
 
     override fun onReset() {
         showSession(null)
-        actionMode?.c()
+        actionMode?.finish()
     }
 
     /**
@@ -180,7 +180,7 @@ class KickTrackerActivity :
         val member = AppSession.currentMember()
         if (member != null) {
             val memberId = member.id
-            actionMode?.c()
+            actionMode?.finish()
             viewModel?.deleteAll(memberId)
         }
     }
@@ -230,9 +230,9 @@ class KickTrackerActivity :
             if (actionMode == null) {
                 actionMode = startSupportActionMode(actionModeCallback)
             }
-            actionMode?.r(data.selectionTitle)
+            actionMode?.setTitle(data.selectionTitle)
         } else {
-            actionMode?.c()
+            actionMode?.finish()
         }
     }
 
@@ -284,13 +284,13 @@ class KickTrackerActivity :
         AppComponentHolder.component().inject(this)
         // Lets content draw behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        WindowCompat.getInsetsController(window, window.decorView).d(false)
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
         binding = KickTrackerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.title = resources.getString(StringRes.kickTrackerTitle)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.w(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         binding.start.setOnClickListener { viewModel?.startSession(AppSession.currentMemberId()) }
         binding.disclaimer.visibility =
             if (resources.getBoolean(BoolRes.showKickTrackerDisclaimer)) View.VISIBLE else View.GONE

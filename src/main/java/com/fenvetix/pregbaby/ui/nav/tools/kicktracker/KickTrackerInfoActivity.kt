@@ -48,8 +48,8 @@ class KickTrackerInfoActivity : BaseActivity() {
         setContentView(LayoutRes.activity_kick_tracker_info)
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.w(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         val textView = findViewById<TextView>(ViewIds.tv_content)
         // Without a link movement method, the clickable spans would show but not respond to taps.
         textView.movementMethod = LinkMovementMethod()

@@ -109,9 +109,9 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
                                 AccessibilityUtils.viewTags(binding.root, ActivityInsetsListener(this, 19))
                                 setSupportActionBar(binding.toolbar)
                                 getSupportActionBar()?.let {
-                                    it.u(getString(R.string.midwife_checklist__title))
-                                    it.q()
-                                    it.m(true)
+                                    it.setTitle(getString(R.string.midwife_checklist__title))
+                                    it.setDisplayShowTitleEnabled(false)
+                                    it.setDisplayHomeAsUpEnabled(true)
                                 }
                                 viewModel.observe(this, this, "MidwifeChecklistActivity")
                                 return
@@ -187,7 +187,7 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
                 )
                 pager.adapter = adapter
                 TabLayoutHelper.createTabLayoutMediator(pager, tabs, PagerTabConfigurator(adapter, 0))
-                pager.b(PageChangeDispatcher(this@MidwifeChecklistActivity, 10))
+                pager.registerOnPageChangeCallback(PageChangeDispatcher(this@MidwifeChecklistActivity, 10))
                 sectionsLoaded = true
             }
             // A requested section is opened once, then the extra is consumed

@@ -110,9 +110,9 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
                                 AccessibilityUtils.viewTags(binding.root, ScreenInsetsListener(this, 10))
                                 setSupportActionBar(binding.toolbar)
                                 getSupportActionBar()?.let {
-                                    it.u(getString(R.string.shopping_checklist__title))
-                                    it.q()
-                                    it.m(true)
+                                    it.setTitle(getString(R.string.shopping_checklist__title))
+                                    it.setDisplayShowTitleEnabled(false)
+                                    it.setDisplayHomeAsUpEnabled(true)
                                 }
                                 viewModel.subscribe(this, this, "ShoppingChecklistActivity")
                                 return
@@ -182,7 +182,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
                     )
                 pager.adapter = adapter
                 TabLayoutHelper.createTabLayoutMediator(pager, tabs, PagerTabConfigurator(adapter, 1))
-                pager.b(PageChangeDispatcher(this@ShoppingChecklistActivity, 12))
+                pager.registerOnPageChangeCallback(PageChangeDispatcher(this@ShoppingChecklistActivity, 12))
                 sectionsLoaded = true
             }
             // A requested section is opened once, then the extra is consumed

@@ -105,8 +105,8 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.q()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val tileTracker = GuideTileTracker(this, 0, screenTag)
 

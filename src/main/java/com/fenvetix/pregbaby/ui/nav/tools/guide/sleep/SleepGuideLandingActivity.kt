@@ -96,8 +96,8 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.q()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val tileTracker = GuideTileTracker(this, 1, screenTag)
 

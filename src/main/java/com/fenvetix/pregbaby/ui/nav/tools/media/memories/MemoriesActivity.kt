@@ -156,7 +156,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
 
         // The grid has three columns, and GridSpanLookup decides each item's span.
         val layoutManager = GridLayoutManager(3)
-        layoutManager.h = GridSpanLookup(this, 2)
+        layoutManager.spanSizeLookup = GridSpanLookup(this, 2)
         (binding.recycler as RecyclerView).layoutManager = layoutManager
         adapter = MemoriesAdapter(this, this, FunctionReferenceAdapter(
             1, this, MemoriesActivity::class.java, "onMemoryClick", "onMemoryClick(Lcom/fenvetix/database/tools/mediafile/model/MediaFile\$Memory;)V", 0, 13))

@@ -10,7 +10,7 @@ import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.R.string as StringRes
 import html.asHtml
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideFragment
-import databinding.SleepScheduleBinding
+import com.fenvetix.pregbaby.databinding.SleepScheduleBinding
 
 @TrackPageView
 open class SleepScheduleFragment : BaseFeedingGuideFragment() {

@@ -129,8 +129,8 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         // reuse one mode and only push the new selection into it.
         if (s.isEditing) {
             if (actionMode == null) actionMode = startSupportActionMode(actionModeCallback)
-            actionMode?.o(s.selection)
-        } else actionMode?.a()
+            actionMode?.setTitle(s.selection)
+        } else actionMode?.finish()
         // Averages use only the filtered recent contractions, not the whole history. The gap is
         // appended only when an average length exists, so an empty result leaves the summary empty
         // and hides the stats row.
@@ -162,7 +162,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
             startSessionButton.isVisible = true
             stopSessionButton.isVisible = false
             // Resetting also ends any open action mode, matching the non-editing branch of render.
-            actionMode?.a()
+            actionMode?.finish()
         }
     }
 
@@ -180,8 +180,8 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         setContentView(binding.root)
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.apply {
-            q()
-            m(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         with(EdgeToEdgeHelper(window, binding.root as ConstraintLayout)) {
@@ -267,9 +267,9 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
                 val fm = supportFragmentManager
                 // Every early exit still returns true so the tap counts as handled. The tag lookup
                 // keeps repeated taps from stacking a second delete dialog.
-                if (fm.Q()) return true
-                if (fm.L) return true
-                if (fm.E("DeleteTrackerHistoryDialogFragment") != null) return true
+                if (fm.isStateSaved) return true
+                if (fm.isDestroyed) return true
+                if (fm.findFragmentByTag("DeleteTrackerHistoryDialogFragment") != null) return true
                 // The tag must match the lookup above, or the duplicate check never finds the
                 // shown dialog.
                 ContractionDeleteDialogFragment().show(fm, "DeleteTrackerHistoryDialogFragment")

@@ -159,8 +159,8 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
     private fun setupToolbar() {
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.apply {
-            q()
-            m(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -172,7 +172,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                onBackPressedDispatcher.b()
+                onBackPressedDispatcher.onBackPressed()
             }
 
             R.id.menu_item_refresh -> {
@@ -217,12 +217,12 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
                         GrowthTrackerClickListener(this@GrowthTrackerActivity, 2)
                     )
                     behavior = object : BaseTransientBottomBar.Behavior() {
-                        override fun b(child: View): Boolean {
+                        override fun canSwipeDismissView(child: View): Boolean {
                             return false
                         }
                     }
-                    a(SnackbarCallback())
-                    j()
+                    addCallback(SnackbarCallback())
+                    show()
                 }
                 true
             }

@@ -104,8 +104,8 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
 
                         binding.toolbar.title = resources.getString(R.string.kick_tracker__title)
                         setSupportActionBar(binding.toolbar)
-                        supportActionBar?.q()
-                        supportActionBar?.m(true)
+                        supportActionBar?.setDisplayShowTitleEnabled(false)
+                        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                         binding.recyclerView.apply {
                             setDefaultDividerDecoration()

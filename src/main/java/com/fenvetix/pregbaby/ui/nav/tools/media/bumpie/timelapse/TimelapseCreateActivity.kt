@@ -75,8 +75,8 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
             insets
         }
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.u(null)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = null
 
         // A 128 alpha black filter dims the preview to about half brightness.
         binding.preview_image.setColorFilter(Color.argb(128, 0, 0, 0))

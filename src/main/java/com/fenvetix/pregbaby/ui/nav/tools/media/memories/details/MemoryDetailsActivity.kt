@@ -181,9 +181,9 @@ class MemoryDetailsActivity : BaseActivity(),
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            u(null)
-            q()
-            m(true)
+            title = null
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         WindowInsetsHelper(29).setListener(window, windowInsetsListener)
@@ -255,8 +255,8 @@ class MemoryDetailsActivity : BaseActivity(),
 
             R.id.menu_item_delete -> {
                 val fm = supportFragmentManager
-                if (fm.Q() || fm.L) return true
-                if (fm.E("DeleteMediaFileDialogFragment") != null) return true
+                if (fm.isStateSaved || fm.isDestroyed) return true
+                if (fm.findFragmentByTag("DeleteMediaFileDialogFragment") != null) return true
                 DeletePhotoDialogFragment().show(fm, "DeleteMediaFileDialogFragment")
                 // Every branch that handles the item returns true, including the early exits, so
                 // the item counts as handled.

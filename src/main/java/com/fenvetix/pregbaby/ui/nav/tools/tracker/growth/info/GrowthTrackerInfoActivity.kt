@@ -39,7 +39,7 @@ internal class GrowthTrackerInfoActivity : BaseActivity() {
         with(binding) {
             setContentView(root)
 
-            WindowInsetsControllerCompat(window, root).G(resources.getBoolean(R.bool.is_light_mode))
+            WindowInsetsControllerCompat(window, root).isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
             // Header takes the top system-bar inset and container the bottom one; the insets are
             // returned unconsumed so child views still receive them.
             ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
@@ -51,8 +51,8 @@ internal class GrowthTrackerInfoActivity : BaseActivity() {
 
             setSupportActionBar(findViewById(R.id.toolbar))
             supportActionBar?.run {
-                q()
-                m(true)
+                setDisplayShowTitleEnabled(false)
+                setDisplayHomeAsUpEnabled(true)
             }
         }
     }

@@ -111,7 +111,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
         with(binding) {
             setContentView(root)
 
-            WindowInsetsControllerCompat(window, root).G(resources.getBoolean(R.bool.is_light_mode))
+            WindowInsetsControllerCompat(window, root).isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
             ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 header.updatePadding(top = systemBars.top)
@@ -146,8 +146,8 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
 
             setSupportActionBar(findViewById(R.id.toolbar))
             supportActionBar?.run {
-                q()
-                m(true)
+                setDisplayShowTitleEnabled(false)
+                setDisplayHomeAsUpEnabled(true)
             }
 
             birthdateText.setText(birthDate?.let { DateFormatter.formatCalendar(it) })

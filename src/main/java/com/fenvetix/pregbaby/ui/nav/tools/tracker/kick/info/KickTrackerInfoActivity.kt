@@ -53,8 +53,8 @@ class KickTrackerInfoActivity : BaseActivity() {
         val binding = ToolbarBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.q()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val activityWindow = window
         val keyboardController = KeyboardController(binding.root)
         val sdkInt = Build.VERSION.SDK_INT
