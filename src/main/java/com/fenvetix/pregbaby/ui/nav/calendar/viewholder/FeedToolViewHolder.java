@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed;
-import com.fenvetix.pregbaby.ui.nav.tools.toolfragment.ToolsItem;
+import com.fenvetix.pregbaby.ui.nav.tools.ToolsItem;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregbaby.util.CalendarPicassoCache;
 import com.squareup.picasso.Picasso;

@@ -136,9 +136,10 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
 
     override fun handleError(message: String, throwable: Throwable?): Boolean {
         showSnackbar(
+            activity = this,
             message = message,
             duration = Snackbar.LENGTH_LONG,
-            throwable = throwable
+            t = throwable
         )
         return true
     }
@@ -343,10 +344,11 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
         // Load errors stay on screen until dismissed, and retry repeats the same id lookup.
         // handleError uses a long snackbar without retry instead.
         showSnackbar(
+            activity = this,
             message = message,
             duration = Snackbar.LENGTH_INDEFINITE,
-            throwable = throwable,
-            onRetry = { loadBabyName() })
+            t = throwable,
+            block = { setAction(R.string.retry) { loadBabyName() } })
     }
 
     /**

@@ -134,7 +134,7 @@ class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit
             true
         } catch (e: Throwable) {
             Logger.error("ActivityUtils", null) { "Cannot start activity: $intent" }
-            showSnackbar(message = getString(R.string.birth_preferences_pdf__error__share))
+            showSnackbar(activity = this, message = getString(R.string.birth_preferences_pdf__error__share))
             false
         }
 
@@ -181,7 +181,7 @@ class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit
         contentShown = false
         binding.progress.visibility = View.GONE
         binding.content.visibility = View.GONE
-        showSnackbar(message = errorMessage, error = throwable)
+        showSnackbar(activity = this, message = errorMessage, t = throwable)
         invalidateOptionsMenu()
     }
 

@@ -229,6 +229,6 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
     override fun showError(str: String, exc: Throwable?) {
         // Only the spinner is hidden; pager and tabs stay as they were.
         binding.progressBar.setVisibility(8)
-        showSnackbar(message = str, error = exc)
+        showSnackbar(activity = this, message = str, t = exc)
     }
 }

@@ -224,7 +224,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
     override fun showError(str: String, exc: Throwable?) {
         // Hides only the spinner; the snackbar carries the message and, if present, the exception.
         binding.progressBar.setVisibility(8)
-        showSnackbar(message = str, error = exc)
+        showSnackbar(activity = this, message = str, t = exc)
     }
 
     /**

@@ -110,7 +110,7 @@ class ToolsLandingArticlesListActivity : BaseActivity() {
         )
         // Content may be null here; the adapter receives whatever readArticles produced.
         adapter.by(articlesContent, null)
-        recyclerView.setLayoutManager(LinearLayoutManager())
+        recyclerView.setLayoutManager(LinearLayoutManager(this))
         recyclerView.addItemDecoration(SpacingItemDecoration(bottom = CommonUtils2.dpToPx(80, this)))
         recyclerView.addItemDecoration(PagingListener(this, CommonUtils2.dpToPx(16, this), adapter::applyDivider))
         recyclerView.setAdapter(adapter)

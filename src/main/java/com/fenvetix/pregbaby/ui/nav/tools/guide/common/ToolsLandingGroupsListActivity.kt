@@ -103,7 +103,7 @@ class ToolsLandingGroupsListActivity : BaseActivity() {
             this::onGroupClick
         )
         adapter.by(groupsContent, null)
-        recyclerView.setLayoutManager(LinearLayoutManager())
+        recyclerView.setLayoutManager(LinearLayoutManager(this))
         recyclerView.addItemDecoration(SpacingItemDecoration(bottom = CommonUtils2.dpToPx(80, this)))
         recyclerView.addItemDecoration(PagingListener(this, CommonUtils2.dpToPx(16, this), adapter::applyDivider))
         recyclerView.setAdapter(adapter)

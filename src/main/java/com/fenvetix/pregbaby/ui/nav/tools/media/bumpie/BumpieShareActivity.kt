@@ -111,7 +111,7 @@ class BumpieShareActivity : ShareActivity() {
     }
 
     override fun onShareUnavailable() {
-        showSnackbar(binding.coordinator, getString(R.string.bumpie_share__error))
+        showSnackbar(this, binding.coordinator, getString(R.string.bumpie_share__error))
     }
 
     override fun logShare(shareTarget: ShareTarget) {
@@ -156,16 +156,16 @@ class BumpieShareActivity : ShareActivity() {
         }
 
         return PlatformContext(
-            context = this,
-            category = "tools",
-            group = "bumpie",
-            pageType = pageType,
-            screenName = "bumpie_photo_share",
-            siteSection = "",
-            siteSubsection = "",
-            pagePosition = "",
-            pageInstanceId = "",
-            isLightMode = resources.getBoolean(R.bool.is_light_mode)
+            this,
+            "tools",
+            "bumpie",
+            pageType,
+            "bumpie_photo_share",
+            "",
+            "",
+            "",
+            "",
+            resources.getBoolean(R.bool.is_light_mode)
         )
     }
 

@@ -13,12 +13,15 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.player.LullabyPlayerService
 import com.fenvetix.pregnancytracker.R
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 
 import unnamed.ActivityTask
@@ -26,9 +29,6 @@ import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.BaseToolActivity
 import unnamed.BoundFunctionReference
-import unnamed.ContextLoader
-import unnamed.ControllerFuture
-import unnamed.ControllerRunnable
 import unnamed.DebugLog
 import unnamed.DecorViewController
 import unnamed.EdgeToEdgeSupport
@@ -38,15 +38,10 @@ import unnamed.LegacyInsetsController
 import unnamed.ListDelegateAdapter
 import unnamed.ListDivider
 import unnamed.ListSpacingDecoration
-import unnamed.LoaderWrapper
 import unnamed.LullabyClickListener
 import unnamed.LullabyPlayerListener
 import unnamed.LullabyServiceConnection
-import unnamed.MediaUtil
-import unnamed.NoOpListener
-import unnamed.PlayerController
 import unnamed.ServiceBinder
-import unnamed.ServiceToken
 import unnamed.TimerChangeListener
 import unnamed.ValueSupplier
 import unnamed.ViewInsetsCompat
@@ -64,7 +59,7 @@ class LullabyActivity : BaseToolActivity() {
     var timerButton: Button? = null
     var adapter: ListDelegateAdapter? = null
     var serviceBinder: ServiceBinder? = null
-    var player_: ControllerFuture? = null
+    var player_: ListenableFuture<MediaController>? = null
 
     override val screenName: String = "sleep-guide"
 
@@ -80,10 +75,10 @@ class LullabyActivity : BaseToolActivity() {
     }
 
     // Returns the controller once the asynchronous connection has completed, otherwise null.
-    fun currentController(): PlayerController? {
+    fun currentController(): MediaController? {
         val future = player_
         if (future != null && future.isDone) {
-            return player_?.get() as PlayerController?
+            return player_?.get()
         }
         return null
     }
@@ -120,8 +115,8 @@ class LullabyActivity : BaseToolActivity() {
         )
 
         setSupportActionBar(toolbar)
-        supportActionBar?.q()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         playerView = findViewById(R.id.player)
         findViewById<TextView>(R.id.playerTitle)
@@ -135,9 +130,9 @@ class LullabyActivity : BaseToolActivity() {
         }
 
         findViewById<RecyclerView>(R.id.recycler).also {
-            it.layoutManager = LinearLayoutManager()
-            it.i(ListDivider(this, 0, null, 254))
-            it.i(ListSpacingDecoration(this))
+            it.layoutManager = LinearLayoutManager(this)
+            it.addItemDecoration(ListDivider(this, 0, null, 254))
+            it.addItemDecoration(ListSpacingDecoration(this))
             // Taps on list items are forwarded to onLullabyClick with the tapped MediaItem.
             adapter = ListDelegateAdapter(
                 this,
@@ -182,16 +177,8 @@ class LullabyActivity : BaseToolActivity() {
 
     override fun onStart() {
         super.onStart()
-        val sessionToken = ServiceToken(this, ComponentName(this, LullabyPlayerService::class.java))
-        val connectionHints = Bundle.EMPTY
-        val listener = NoOpListener(6)
-        val looper = MediaUtil.getCurrentOrMainLooper()
-        val future = ControllerFuture(looper)
-        // A bitmap loader is only supplied for a legacy session token; otherwise null is passed.
-        val bitmapLoader = if (sessionToken.impl.isLegacy()) LoaderWrapper(ContextLoader(this), 24) else null
-        val controller = PlayerController(this, sessionToken, connectionHints, listener, looper, future, bitmapLoader)
-        // The controller is handed to the future on the application looper.
-        MediaUtil.postOrRun(Handler(looper), ControllerRunnable(future, controller, 0))
+        val sessionToken = SessionToken(this, ComponentName(this, LullabyPlayerService::class.java))
+        val future = MediaController.Builder(this, sessionToken).buildAsync()
         // Set before addListener, because with directExecutor the listener can run immediately if
         // the future has already completed.
         player_ = future
@@ -232,7 +219,7 @@ class LullabyActivity : BaseToolActivity() {
             // Cleared before release so currentController returns null from here on; onStart
             // builds a fresh controller each time.
             player_ = null
-            PlayerController.releaseFuture(it)
+            MediaController.releaseFuture(it)
         }
     }
 }
