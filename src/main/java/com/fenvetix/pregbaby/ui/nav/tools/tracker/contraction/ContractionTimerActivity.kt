@@ -199,7 +199,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         binding.history.adapter = listAdapter
         // The view model is attached only after the adapter is assigned, so any render it triggers
         // can already submit the list.
-        viewModel = ViewModelProvider(this, vmFactory)[CalendarViewModel2::class].also {
+        viewModel = ViewModelProvider(this, vmFactory)[CalendarViewModel2::class.java].also {
             it.attach(this@ContractionTimerActivity, this@ContractionTimerActivity, "ContractionTimerActivity")
         }
     }

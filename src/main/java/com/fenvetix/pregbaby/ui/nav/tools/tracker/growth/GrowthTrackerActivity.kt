@@ -148,7 +148,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
             null
         }.also { viewModelFactory.targetDate = it }
 
-        viewModel = ViewModelProvider(this, viewModelFactory)[TrackerViewModel2::class]
+        viewModel = ViewModelProvider(this, viewModelFactory)[TrackerViewModel2::class.java]
 
         with(viewModel) {
             launch()

@@ -199,11 +199,11 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), GenderPickerDialog.L
             context = this@ChildGrowthSetupActivity,
             authToken = token,
             child = child,
-            nickname = nickname,
-            gender = gender.toApiName(),
-            birthDate = birthDate.timeInMillis,
-            conceptionDate = null,
-            dueDate = null
+            childName = nickname,
+            childGender = gender.toApiName(),
+            childBirthday = birthDate.timeInMillis,
+            feed = null,
+            state = null
         )
         LiveDataUtils.observe(job, this) { info, unsubscribe ->
             val state = info?.state

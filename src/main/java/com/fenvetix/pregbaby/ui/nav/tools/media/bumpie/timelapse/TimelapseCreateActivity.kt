@@ -123,7 +123,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
     }
 
     private fun viewModel() =
-        ViewModelProvider(this, vmFactory)[ApplicationViewModel::class]
+        ViewModelProvider(this, vmFactory)[ApplicationViewModel::class.java]
 
     override fun renderState(event: ChildCreatedEvent): Boolean =
         when (event) {

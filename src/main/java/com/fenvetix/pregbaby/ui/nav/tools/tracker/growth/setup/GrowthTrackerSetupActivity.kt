@@ -193,7 +193,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
             compliance.movementMethod = LinkMovementMethod.getInstance()
             compliance.text = buildComplianceText(root.context, null)
 
-            viewModel = ViewModelProvider(this@GrowthTrackerSetupActivity, vmFactory)[GrowthSetupViewModel::class]
+            viewModel = ViewModelProvider(this@GrowthTrackerSetupActivity, vmFactory)[GrowthSetupViewModel::class.java]
             viewModel.bind(
                 lifecycleOwner = this@GrowthTrackerSetupActivity,
                 view = this@GrowthTrackerSetupActivity,
