@@ -1145,6 +1145,36 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
     }
 
     @Override
+    public float getRecognizedWeight(long childId) {
+        return prefs.getFloat("recognized_weight_" + childId, 0f);
+    }
+
+    @Override
+    public void clearRecognizedWeight(long childId) {
+        prefs.edit().remove("recognized_weight_" + childId).apply();
+    }
+
+    @Override
+    public float getRecognizedHeight(long childId) {
+        return prefs.getFloat("recognized_height_" + childId, 0f);
+    }
+
+    @Override
+    public void clearRecognizedHeight(long childId) {
+        prefs.edit().remove("recognized_height_" + childId).apply();
+    }
+
+    @Override
+    public boolean hasRecognizedMeasurements(long childId) {
+        return getRecognizedWeight(childId) > 0f || getRecognizedHeight(childId) > 0f;
+    }
+
+    @Override
+    public void markRecognitionChecked(long childId) {
+        prefs.edit().putLong("recognition_checked_" + childId, System.currentTimeMillis()).apply();
+    }
+
+    @Override
     public long getToolSyncTime(String toolName, String globalId) {
         return prefs.getLong("tool_sync_time_" + toolName + "_" + globalId, 0l);
     }

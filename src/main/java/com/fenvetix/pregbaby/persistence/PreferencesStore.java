@@ -45,4 +45,20 @@ public interface PreferencesStore {
     long getToolSyncTime(String toolName, String globalId);
 
     void setToolSyncTime(String toolName, String globalId, long time);
+
+    /** A weight recognized for the child and not yet recorded as a growth entry; 0 when none. */
+    float getRecognizedWeight(long childId);
+
+    void clearRecognizedWeight(long childId);
+
+    /** A height recognized for the child and not yet recorded as a growth entry; 0 when none. */
+    float getRecognizedHeight(long childId);
+
+    void clearRecognizedHeight(long childId);
+
+    /** Whether a recognized weight or height waits to be recorded for the child. */
+    boolean hasRecognizedMeasurements(long childId);
+
+    /** Notes that the child's recognized measurements were looked at and recorded. */
+    void markRecognitionChecked(long childId);
 }

@@ -4,17 +4,17 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.ApiError
 import unnamed.ApiSuccess
 import unnamed.AppComponent
 import unnamed.AppDao
 import unnamed.ComponentLocator
-import unnamed.Coroutines
 import unnamed.DatabaseCalls
 import unnamed.GrowthService
 import unnamed.GrowthTrackerRecord
 import unnamed.GrowthTrackerSyncHistoryEntity
-import unnamed.IoDispatcher
 import unnamed.Logger
 import unnamed.UserIdQuery
 
@@ -45,7 +45,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
 
         // syncUser runs first so the meta records it updates are in place before performSync loads
         // pending records.
-        return Coroutines.withContext(IoDispatcher) {
+        return withContext(Dispatchers.IO) {
             syncUser(swidUserId)
             performSync(swidUserId)
             Result.success()

@@ -6,15 +6,13 @@ import android.os.Build
 import android.os.Environment
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.fenvetix.photo.MediaStoreUtils
 import com.fenvetix.pregnancytracker.R
 import java.io.File
 import javax.inject.Inject
 import unnamed.App
 import unnamed.AppPreferences
 import unnamed.Logger
-import unnamed.insertImageToMediaStore
-import unnamed.insertVideoToMediaStore
-import unnamed.joinPath
 import unnamed.persist
 
 class ScopedStorageMigrationWorker internal constructor(
@@ -85,7 +83,7 @@ class ScopedStorageMigrationWorker internal constructor(
         // walk() visits the folder, its subfolders and their files, top-down. Each entry is
         // inserted into MediaStore and then deleted from public storage.
         bumpiesFolder.walk().forEach { file ->
-            appContext.insertImageToMediaStore(file.absolutePath, file.absolutePath)
+            MediaStoreUtils.saveImageIntoMediaStore(appContext, file.absolutePath, file.absolutePath)
             // Remove file on the public storage here
             file.delete()
         }
@@ -103,7 +101,7 @@ class ScopedStorageMigrationWorker internal constructor(
             return
         }
 
-        appContext.insertVideoToMediaStore(videoFile.absolutePath, videoFile.absolutePath)
+        MediaStoreUtils.saveVideoIntoMediaStore(appContext, videoFile.absolutePath, videoFile.absolutePath)
         // Scan the file to inform MediaStore about its deletion from the public storage
         MediaScannerConnection.scanFile(appContext, arrayOf(videoFile.toString()), null, null)
         // Remove file on the public storage here
@@ -117,7 +115,7 @@ class ScopedStorageMigrationWorker internal constructor(
                 " " +
                 appContext.resources.getString(R.string.tool_item__name__memories)
         val memoriesFolder = File(
-            joinPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path, imageRoot)
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path, imageRoot
         )
 
         if (!memoriesFolder.exists() || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -126,7 +124,7 @@ class ScopedStorageMigrationWorker internal constructor(
         }
 
         memoriesFolder.walk().forEach { file ->
-            appContext.insertImageToMediaStore(file.absolutePath, file.absolutePath)
+            MediaStoreUtils.saveImageIntoMediaStore(appContext, file.absolutePath, file.absolutePath)
             // Remove file on the public storage here
             file.delete()
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
-import extensions.dp
+import com.fenvetix.pregbaby.util.dp
 
 class LevelMeter @JvmOverloads constructor(
     context: Context,
