@@ -51,7 +51,7 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the window is set up edge to edge before any content is
         // attached.
-        enableEdgeToEdge(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         binding = ActivityBabyNameDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -171,7 +171,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 		binding.pager.setAdapter(adapter)
 
 		tabLayoutMediator = TabMediatorFactory.create(binding.pager, binding.tabs, adapter::getTitle)
-		binding.pager.b(PageChangeDispatcher(this, 0))
+		binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 0))
 		// Registers this activity as the callbacks, so loaded totals arrive in onDataLoaded.
 		viewModel.observe(this, this, "BabyNamesTabsActivity")
 	}

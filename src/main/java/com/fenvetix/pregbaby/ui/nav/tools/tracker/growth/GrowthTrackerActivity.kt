@@ -128,7 +128,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
 
         binding.pages.mediate(binding.tabs, adapter::getTitle)
 
-        binding.tabs.a(TabSelectionListener(this, 2))
+        binding.tabs.addOnTabSelectedListener(TabSelectionListener(this, 2))
 
         binding.pullToRefresh.setColorSchemeColors(ResourceColors.getColor(this, R.color.colorPrimary))
         binding.editBaby.setOnClickListener(GrowthTrackerClickListener(this, 0))
