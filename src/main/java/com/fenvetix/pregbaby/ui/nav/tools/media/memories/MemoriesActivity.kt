@@ -155,7 +155,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         (binding.compliance as MaterialTextView).text = ComplianceHelper.complianceText(this, null)
 
         // The grid has three columns, and GridSpanLookup decides each item's span.
-        val layoutManager = GridLayoutManager(3)
+        val layoutManager = GridLayoutManager(this, 3)
         layoutManager.spanSizeLookup = GridSpanLookup(this, 2)
         (binding.recycler as RecyclerView).layoutManager = layoutManager
         adapter = MemoriesAdapter(this, this, FunctionReferenceAdapter(

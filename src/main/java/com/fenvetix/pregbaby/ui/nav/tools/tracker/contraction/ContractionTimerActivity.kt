@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import unnamed.ActionMode2
+import androidx.appcompat.view.ActionMode
 import unnamed.ActivityBinding
 import unnamed.App
 import unnamed.AppCalendarTabCallbacks
@@ -57,7 +57,7 @@ import unnamed.subject
 class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
     private lateinit var binding: ActivityBinding
     private var adapter: ListDelegateAdapter? = null
-    private var actionMode: ActionMode2? = null
+    private var actionMode: ActionMode? = null
     private val actionModeCallback = ControllerCallback(this, 13)
 
     @Inject
