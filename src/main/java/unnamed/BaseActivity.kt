@@ -66,7 +66,7 @@ abstract class BaseActivity : ParentActivityHost() {
     lateinit var app: PregBabyApplication
 
     private val pendingRequest = ContentDescriptionSource(this, ActivityResultAdapter(this))
-    private val permissionsHelper =
+    val permissionsHelper =
         ButtonProperties(this, PermissionResultAdapter(this, 0), ::allPermissionsGranted)
 
     open fun getTag2(): String = logTag

@@ -185,7 +185,7 @@ class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit
         invalidateOptionsMenu()
     }
 
-    override fun onPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray?) {
+    override fun onPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Observation starts whatever the grant result; grantResults is not read.
         viewModel.observeEvents(this, this, "BirthPrefsPdfActivity")
     }
