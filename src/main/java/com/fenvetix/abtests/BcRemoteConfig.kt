@@ -113,6 +113,7 @@ class BcRemoteConfig(
     val isBannerNativeDesignAdsEnabled by remoteConfig.property("banner_native_design_ads_enabled", false)
     val isMarbleExperienceEnabled by remoteConfig.property("marble_experience_enabled", false)
     val isDailyReadsIterationsTeaser by remoteConfig.property("daily_reads_iterations_teaser", false)
+    val isDailyReadsArrowEnabled by remoteConfig.property("daily_reads_arrow_enabled", false)
     val isToolTipEnabled by remoteConfig.property("tooltip_enabled", false)
     /** Read through [Lazy.value] by the main screen's prompts. */
     val isAppRaterEnabled = remoteConfig.property("app_rater_enabled", true)

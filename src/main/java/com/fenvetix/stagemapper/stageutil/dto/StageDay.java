@@ -5,7 +5,7 @@ package com.fenvetix.stagemapper.stageutil.dto;
  * its phase, the week, month, year and day within it, the phase week index, the age in days and
  * the reference date (yyyy-MM-dd) it was computed for.
  */
-public class StageDay {
+public class StageDay implements java.io.Serializable {
     private Long stageId;
     private String stageName;
     private String stageMappingId;

@@ -137,7 +137,7 @@ class BumpieModuleFragment : BaseFragment() {
         val todayStageDay: StageDay = (parentFragment as HomeFragment).todayStageDay!!
 
         // The module is shown only for pregnancy weeks up to today's week
-        if (stageDay == null || !stageDay!!.isStagePreg || !resources.getBoolean(R.bool.show_preg_tool_bumpie)
+        if (stageDay == null || !stageDay!!.isPregnancy || !resources.getBoolean(R.bool.show_preg_tool_bumpie)
                 || currentStageDay.week!!.toInt() > todayStageDay.week!!.toInt()) {
             // view is null before onCreateView, and then the visibility is left unchanged.
             view?.visibility = View.GONE

@@ -30,7 +30,7 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.OnDailyReadSelected
     private fun observeCalendarViewModel() {
         // Scoped to the activity, so this fragment shares the same CalendarViewModel instance with
         // other fragments of that activity.
-        calendarViewModel = ViewModelProvider(requireActivity(), calendarViewModelFactory())
+        calendarViewModel = ViewModelProvider(requireActivity(), calendarViewModelFactory)
             .get(CalendarViewModel::class.java)
         calendarViewModel.dailyReads.observe(viewLifecycleOwner, ::renderDailyReads)
     }
@@ -38,15 +38,15 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.OnDailyReadSelected
     private fun renderDailyReads(cards: List<Card>) {
         // The binding is null between onDestroyView and the next onCreateView.
         val binding = binding ?: return
-        val selectedMember = memberSession().selectedMember
+        val selectedMember = application.member
         // Without a selected child stage day, nothing is shown or hidden and no click listener is
         // set.
-        val stageDay = selectedMember?.child?.stageDay ?: return
+        val stageDay = selectedMember?.activeChild?.stageDay ?: return
 
         // An empty list leaves the current visibility as it is; only the button setup below runs.
         if (cards.isNotEmpty()) {
             // This fragment must be a child of HomeFragment, or the cast throws.
-            val weekOfLastPeriod = (parentFragment as HomeFragment).getCurrentStageDay()?.stageNumber
+            val weekOfLastPeriod = (parentFragment as HomeFragment).getCurrentStageDay()?.week
             stageMappingId = (parentFragment as HomeFragment).getCurrentStageDay()?.stageMappingId ?: ""
             val cardsWithoutHeader = mutableListOf<Card>()
             cards.forEach {
@@ -60,7 +60,7 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.OnDailyReadSelected
                 } else {
                     // Otherwise, a card that is not today's is kept only when the home stage
                     // number differs from the child's and the card belongs to the current mapping.
-                    if (weekOfLastPeriod != stageDay.stageNumber &&
+                    if (weekOfLastPeriod != stageDay.week &&
                         it.stageMappingId == stageMappingId
                     ) {
                         cardsWithoutHeader.add(it)
@@ -73,7 +73,7 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.OnDailyReadSelected
                     this.stageDay?.isTracked == true
                 ) {
                     // Drop the leading card of the current stage and show the next one as a regular card
-                    if (weekOfLastPeriod != stageDay.stageNumber) {
+                    if (weekOfLastPeriod != stageDay.week) {
                         if (cardsWithoutHeader[0].stageMappingId == stageMappingId) {
                             cardsWithoutHeader.removeFirst()
                             // Removing the only card leaves an empty list, so there is no next
@@ -96,7 +96,7 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.OnDailyReadSelected
         }
         // Set on every emission, replacing the previous listener.
         binding.btnMoreDailyReads.setOnClickListener { openWeekDailyReads(it) }
-        if (abTests().isDailyReadsArrowEnabled()) {
+        if (remoteConfig.isDailyReadsArrowEnabled) {
             binding.btnMoreDailyReads.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 0,
@@ -135,7 +135,7 @@ class DailyReadsFragment : BaseFragment(), DailyReadsAdapter.OnDailyReadSelected
         binding.list.addItemDecoration(itemDecoration)
 
         dailyReadsAdapter =
-            DailyReadsAdapter(requireContext(), abTests(), this@DailyReadsFragment).apply {
+            DailyReadsAdapter(requireContext(), remoteConfig, this@DailyReadsFragment).apply {
                 binding.list.adapter = this
             }
     }

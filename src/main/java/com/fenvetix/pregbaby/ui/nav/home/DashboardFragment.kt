@@ -22,7 +22,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Stage
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.ConnectivityUtils
-import com.fenvetix.pregbaby.util.ImageLoader
+import com.fenvetix.pregbaby.util.PregBabyPicasso
 import com.fenvetix.pregbaby.util.UrlUtils
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
@@ -56,7 +56,7 @@ class DashboardFragment : BaseFragment() {
         // Scoped to the activity, so this instance outlives the fragment's view and is shared with
         // anything else in the activity that asks for it.
         calendarViewModel =
-            ViewModelProvider(requireActivity(), calendarViewModelFactory())
+            ViewModelProvider(requireActivity(), calendarViewModelFactory)
                 .get(CalendarViewModel::class.java)
         // Only the first card feeds the hero. Each new list redraws it.
         calendarViewModel.dailyReads.observe(viewLifecycleOwner, Observer { list ->
@@ -124,7 +124,7 @@ class DashboardFragment : BaseFragment() {
      * Aged-out users get a fixed image, a banner, and a button to the country's content page.
      */
     private fun showAgedOutHero() {
-        ImageLoader.with(requireContext())
+        PregBabyPicasso.get(requireContext())
             .load(getString(R.string.aged_out_hero_image_url))
             .placeholder(R.drawable.default_thumb_daily_reads)
             .into(binding.babyTtcGrid.cardImage, object : Callback {
@@ -163,7 +163,7 @@ class DashboardFragment : BaseFragment() {
         if (!card?.imageUrl.isNullOrBlank() && stageDay != null) {
             // On a highlights week no card is shown, so the placeholder graphic is used.
             if(!stageDay!!.isHighlightsWeek()) {
-                ImageLoader.with(activity).load(card!!.imageUrl)
+                PregBabyPicasso.get(activity).load(card!!.imageUrl)
                     .placeholder(R.drawable.default_thumb_daily_reads)
                     .into(binding.babyTtcGrid.cardImage, object : Callback {
                         override fun onSuccess() {
@@ -258,14 +258,14 @@ class DashboardFragment : BaseFragment() {
             binding.setBabySizeGrid(GridModel(R.drawable.bg_fruit_size, getString(R.string.baby_size)))
             binding.setYourBabyGrid(GridModel(R.drawable.bg_your_body, getString(R.string.your_baby)))
             binding.setYourBodyGrid(GridModel(R.drawable.bg_your_body, getString(R.string.your_body)))
-            ImageLoader.with(context).load(heroModel?.imageUrl).into(binding.fruitSizeGrid.babySizeImage)
+            PregBabyPicasso.get(context).load(heroModel?.imageUrl).into(binding.fruitSizeGrid.babySizeImage)
             // Images are loaded only for non-empty URLs, so the layout's default image stays
             // otherwise.
             if (!TextUtils.isEmpty(fetalDevelopmentModel.yourBaby.imageUrl)) {
-                ImageLoader.with(context).load(fetalDevelopmentModel.yourBaby.imageUrl).into(binding.babyFetalDevGrid.babyBodyGridImage)
+                PregBabyPicasso.get(context).load(fetalDevelopmentModel.yourBaby.imageUrl).into(binding.babyFetalDevGrid.babyBodyGridImage)
             }
             if (!TextUtils.isEmpty(fetalDevelopmentModel.yourBody.imageUrl)) {
-                ImageLoader.with(context).load(fetalDevelopmentModel.yourBody.imageUrl).into(binding.bodyGrid.babyBodyGridImage)
+                PregBabyPicasso.get(context).load(fetalDevelopmentModel.yourBody.imageUrl).into(binding.bodyGrid.babyBodyGridImage)
             }
             binding.pregProgressGrid.root.setOnClickListener {
                 openStageExperience(

@@ -420,7 +420,7 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
                             // A null selected stage day hides the card. A null todayStageDay makes
                             // todayStageWeek -1, which also hides it. Otherwise the card is shown
                             // only for pregnancy weeks up to and including today's week.
-                            stageDay?.isStagePreg() == true
+                            stageDay?.isPregnancy == true
                                     && resources.getBoolean(R.bool.show_preg_tool_bumpie)
                                     && (stageWeek <= todayStageWeek)
                         }
@@ -792,9 +792,9 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
         if (stageDay != null) {
             // For example, a pregnancy stage at week 12 gives "You're 12 weeks pregnant". A null
             // stage day, or one that is neither pregnancy nor baby, gives an empty string.
-            title = if (stageDay.isStagePreg) {
+            title = if (stageDay.isPregnancy) {
                 "You're " + stageDay.week + " weeks pregnant"
-            } else if (stageDay.isStageBaby) {
+            } else if (stageDay.isBaby) {
                 "You're " + stageDay.month + " months and " + stageDay.week + " weeks old"
             } else {
                 ""
@@ -826,10 +826,10 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
 
     /* Interface implementation functions */
     override val currentStageWeek: Int
-        get() = getCurrentStageDay()?.takeIf { it.isStagePreg }?.week ?: -1
+        get() = getCurrentStageDay()?.takeIf { it.isPregnancy }?.week ?: -1
 
     override val userWeekOfPregnancy: Int
-        get() = todayStageDay?.takeIf { it.isStagePreg }?.week ?: -1
+        get() = todayStageDay?.takeIf { it.isPregnancy }?.week ?: -1
 
     override val marbleDependency: View?
         get() = dashboardFragment?.view

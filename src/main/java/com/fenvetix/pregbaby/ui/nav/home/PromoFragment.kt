@@ -12,7 +12,7 @@ import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.BitmapUtils
-import com.fenvetix.pregbaby.util.ImageLoader
+import com.fenvetix.pregbaby.util.PregBabyPicasso
 import com.fenvetix.pregnancytracker.R
 
 class PromoFragment : BaseFragment() {
@@ -43,7 +43,7 @@ class PromoFragment : BaseFragment() {
 
             // With an empty URL the image view is left as is and nothing is loaded.
             if (!TextUtils.isEmpty(promoModule.thumbnail)) {
-                ImageLoader.with(context)
+                PregBabyPicasso.get(context)
                     .load(BitmapUtils.resolveUrl(context, promoModule.thumbnail))
                     .placeholder(R.drawable.cards_placeholder)
                     .into(this.promoModuleImage)

@@ -55,7 +55,7 @@ class SalutationFragment : BaseFragment() {
         val todayStageDay = (parentFragment as HomeFragment).todayStageDay ?: return ""
 
         // only display for future or past stage days
-        if (todayStageDay.stage == stageDay.stage || stageDay.phase != todayStageDay.phase) {
+        if (todayStageDay.stageId == stageDay.stageId || stageDay.phaseName != todayStageDay.phaseName) {
             return ""
         }
 
@@ -184,7 +184,7 @@ class SalutationFragment : BaseFragment() {
                     yearsElapsed.coerceAtLeast(1)
                 )
             }
-            todayStageDay.stage == stageDay.stage -> {
+            todayStageDay.stageId == stageDay.stageId -> {
                 // showing current stage - display current (relative to today) stage and phase message
                 when {
                     stageDay.isPregnancy -> {
@@ -268,7 +268,7 @@ class SalutationFragment : BaseFragment() {
         weekEndDay: StageDay?,
         isBabySoloMode: Boolean
     ): String =
-        if (stageDay.isTtc || isBabySoloMode) {
+        if (stageDay.isPreconception || isBabySoloMode) {
             ""
         } else {
             val startDate = weekStartDay?.referenceDate ?: return ""
@@ -294,7 +294,7 @@ class SalutationFragment : BaseFragment() {
         if (stageDay == null) return
 
         when {
-            stageDay.isTtc -> {
+            stageDay.isPreconception -> {
                 binding.nextWeekArrow.visibility = View.INVISIBLE
                 binding.prevWeekArrow.visibility = View.VISIBLE
             }

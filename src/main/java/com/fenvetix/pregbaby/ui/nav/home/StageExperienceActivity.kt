@@ -628,7 +628,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             // Keys here must match the getStringExtra and getIntExtra names read in onCreate.
             intent.putExtra("pregWeek", displayedStageDay.week.toInt())
             intent.putExtra("stageName", displayedStageDay.stageName)
-            intent.putExtra("stagePhase", displayedStageDay.stagePhase)
+            intent.putExtra("stagePhase", displayedStageDay.phaseName)
             intent.putExtra("todayStageName", todayStageDate?.stageName)
             intent.putExtra(
                 "adInfoString",

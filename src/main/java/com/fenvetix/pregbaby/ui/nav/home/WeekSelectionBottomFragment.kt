@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.fenvetix.pregbaby.api.model.loadSignupHeroModel
 import com.fenvetix.pregbaby.databinding.FragmentWeekSelectionBottomBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
-import com.fenvetix.pregbaby.util.ImageLoader
+import com.fenvetix.pregbaby.util.PregBabyPicasso
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 
@@ -52,7 +52,7 @@ class WeekSelectionBottomFragment : BaseFragment() {
             // Reads back the visibility set just above, so an image is loaded only when the URL is
             // non-empty.
             if (view.visibility == VISIBLE) {
-                ImageLoader.with(requireContext()).load(imageUrl).into(view)
+                PregBabyPicasso.get(requireContext()).load(imageUrl).into(view)
             }
         }
         // Previews the adjacent weeks, e.g. week 10 loads images for weeks 11 and 9.
@@ -112,7 +112,7 @@ class WeekSelectionBottomFragment : BaseFragment() {
                 }
             }
 
-            if (stage.isPrecon()) {
+            if (stage.isPreconception) {
                 // Week 1 previews weeks 2 and 0. The previous image is hidden just below, so only
                 // the week 2 preview shows.
                 setFruitSizeText(1)

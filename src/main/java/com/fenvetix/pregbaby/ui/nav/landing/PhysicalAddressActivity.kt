@@ -48,7 +48,7 @@ import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregbaby.util.BitmapUtils
 import com.fenvetix.pregbaby.util.ConnectivityUtils
 import com.fenvetix.pregbaby.util.SpanUtil
-import com.fenvetix.pregbaby.util.ImageLoader
+import com.fenvetix.pregbaby.util.PregBabyPicasso
 import com.fenvetix.pregbaby.util.LocaleUtils
 import com.fenvetix.pregbaby.util.exhaustive
 import com.fenvetix.pregbaby.util.hideKeyboard
@@ -185,7 +185,7 @@ class PhysicalAddressActivity : BaseActivity() {
                 btnSubmitBottom.text = it
             }
 
-            ImageLoader.picasso(this@PhysicalAddressActivity)
+            PregBabyPicasso.get(this@PhysicalAddressActivity)
                 .load(BitmapUtils.getImageUrl(this@PhysicalAddressActivity, remoteConfig.locationKey()))
                 .c(R.color.pregnancy_hint_text_color)
                 .into(ivHero)
