@@ -24,7 +24,10 @@ import com.fenvetix.abtests.entity.HomeScreenModule
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.advertisement.AdConstants
 import com.fenvetix.advertisement.AdRequest
-import com.fenvetix.advertisement.AdUtils
+import com.fenvetix.advertisement.bannerAdContainer
+import com.fenvetix.advertisement.bannerAdSlot
+import com.fenvetix.advertisement.nativeAdContainer
+import com.fenvetix.advertisement.nativeAdSlot
 import com.fenvetix.analytics.LocalyticsManager
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.R
@@ -584,28 +587,28 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
     ): AdRequest.Banner {
         // ageWeek is null when there is no calendar model or no stage day. In that case the
         // artifact params are built without it.
-        val ageWeek = calendarModel?.getStageDay(1)?.let { ChildViewModel.getAdsContentStageWeek(it) }
+        val ageWeek = calendarModel?.getStageDay(1)?.let { ChildViewModel.buildStageKey(it) }
         return AdRequest.Banner(
             adSize = adSize,
-            rawUrl = getString(R.string.base_endpoint),
-            pageUrl = "calendar",
+            contentUrl = getString(R.string.base_endpoint),
+            spot = "calendar",
             position = position,
-            container = AdUtils.bannerAdContainer(adSize, position),
-            slot = AdUtils.bannerAdSlot(adSize, position),
-            artifactParams = AdHelper.getAdArtifactParams(null, ageWeek, null, null),
+            container = bannerAdContainer(adSize, position),
+            slot = bannerAdSlot(adSize, position),
+            contentParams = AdHelper.getAdArtifactParams(null, ageWeek, null, null),
         )
     }
 
     @VisibleForTesting
     fun buildNativeAdRequest(@AdConstants.BCAdPosition position: String): AdRequest.Native {
-        val ageWeek = calendarModel?.getStageDay(1)?.let { ChildViewModel.getAdsContentStageWeek(it) }
+        val ageWeek = calendarModel?.getStageDay(1)?.let { ChildViewModel.buildStageKey(it) }
         return AdRequest.Native(
-            rawUrl = getString(R.string.base_endpoint),
-            pageUrl = "calendar",
+            contentUrl = getString(R.string.base_endpoint),
+            spot = "calendar",
             position = position,
-            container = AdUtils.nativeAdContainer("calendar", position),
-            slot = AdUtils.nativeAdSlot("calendar", position),
-            artifactParams = AdHelper.getAdArtifactParams(null, ageWeek, null, null),
+            container = nativeAdContainer("calendar", position),
+            slot = nativeAdSlot("calendar", position),
+            contentParams = AdHelper.getAdArtifactParams(null, ageWeek, null, null),
             templates = listOf("12022452", "11980904")
         )
     }
@@ -755,7 +758,7 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
                 getTitle(getCurrentStageDay()),
                 calendarModel?.currentStageName,
                 todayStageDay?.stageName,
-                activeChild.phase
+                activeChild.phaseName
             )
         }
     }

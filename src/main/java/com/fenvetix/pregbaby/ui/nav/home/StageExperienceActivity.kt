@@ -42,7 +42,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.zdcore.ZdCoreViewModel
 import com.fenvetix.pregbaby.ui.nav.home.model.MeasurementsModel
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.AdViewHelper
-import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregbaby.util.DimensionUtils2
 import com.fenvetix.pregnancytracker.R
@@ -390,14 +390,14 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
      */
     private fun trackTab(tab: StageExperienceSection) {
         val user = UserSession.getMember()
-        val userContext = AnalyticsEventBuilder.createUserContext(this, user)
+        val userContext = SnowplowPayloadHelper.getUserContext(this, user)
         val tabName = when (tab) {
             StageExperienceSection.SUMMARY -> "highlights"
             StageExperienceSection.BABY_SIZE -> "baby_size"
             StageExperienceSection.YOUR_BABY -> "your_baby"
             StageExperienceSection.YOUR_BODY -> "your_body"
         }
-        val tabContext = AnalyticsEventBuilder.createScreenContext(
+        val tabContext = SnowplowPayloadHelper.getSourceContextVersion101(
             this,
             "homescreen",
             tabName,

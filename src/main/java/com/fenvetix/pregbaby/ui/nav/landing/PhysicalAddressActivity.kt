@@ -43,7 +43,7 @@ import com.fenvetix.pregbaby.ui.places.SuggestionResult
 import com.fenvetix.pregbaby.ui.places.provider.PlacesProvider
 import com.fenvetix.pregbaby.ui.places.provider.PlacesProviderFactory
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregbaby.util.BitmapUtils
 import com.fenvetix.pregbaby.util.ConnectivityUtils
@@ -672,25 +672,25 @@ class PhysicalAddressActivity : BaseActivity() {
         // and anything else counts as parenting.
         val resolvedRegistrationMode = registrationMode ?: resolveRegistrationMode()
 
-        return AnalyticsEventBuilder.screenContext(
+        return SnowplowPayloadHelper.getSourceContextVersion100(
             context = this,
-            tagText = sourceScreen,
-            tagName = buildAddressCaptureTag(
+            internalSubSource = sourceScreen,
+            internalTactic = buildAddressCaptureTag(
                 userFlow = userFlow,
                 registrationMode = resolvedRegistrationMode
             ),
-            labelText = getSourceScreenName(userFlow),
-            subgroup = getFormName(userFlow),
-            variantName = getScreenName(userFlow),
-            experimentName = getExperimentName(userFlow),
-            conversionGoalName = "address_capture_screen"
+            internalSection = getSourceScreenName(userFlow),
+            internalPageType = getFormName(userFlow),
+            internalPageId = getScreenName(userFlow),
+            internalFormId = getExperimentName(userFlow),
+            internalFormPage = "address_capture_screen"
         )
     }
 
     private fun buildMemberContext(): SnowplowContext {
-        return AnalyticsEventBuilder.memberContext(
+        return SnowplowPayloadHelper.getUserContext(
             context = this,
-            member = memberHolder.member()
+            user = memberHolder.member()
         )
     }
 

@@ -33,7 +33,7 @@ import com.fenvetix.pregbaby.databinding.ActivityLoginBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.DimensionUtils
 import com.fenvetix.pregbaby.util.DimensionUtils2
 import com.fenvetix.pregbaby.util.SpanUtil
@@ -70,15 +70,15 @@ class LoginActivity : BaseActivity() {
             "log_in",
             "registration",
             listOf(
-                AnalyticsEventBuilder.createScreenContext(
+                SnowplowPayloadHelper.getSourceContextVersion100(
                     context = this,
-                    screenCategory = "log_in",
-                    childCategory = "",
-                    screenId = "log_in",
-                    screenContent = "log_in",
-                    childContent = "log_in",
-                    schemaName = "bc_android_log_in_v1",
-                    taskStage = "log_in_screen"
+                    internalSubSource = "log_in",
+                    internalTactic = "",
+                    internalSection = "log_in",
+                    internalPageType = "log_in",
+                    internalPageId = "log_in",
+                    internalFormId = "bc_android_log_in_v1",
+                    internalFormPage = "log_in_screen"
                 )
             )
         )

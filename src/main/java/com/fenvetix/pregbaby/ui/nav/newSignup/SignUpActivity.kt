@@ -60,7 +60,7 @@ import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModel
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModelFactory
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.model.ConsentFeed
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregbaby.util.CountryUtils
 import com.fenvetix.pregbaby.util.DateUtils
@@ -474,7 +474,7 @@ class SignUpActivity : BaseActivity() {
         AppUtils.onMemberRegistered(mApplication)
         SnowplowTracker.trackEvent(
             this, listOf(
-                AnalyticsEventBuilder.buildPageViewContext(this, getMember()),
+                SnowplowPayloadHelper.getUserContext(this, getMember()),
                 buildSubmitScreenContext()
             )
         )
@@ -651,7 +651,7 @@ class SignUpActivity : BaseActivity() {
         if (SignUpFlags.isMaterialTextFields()) binding.passwordEditTextMaterial else binding.passwordEditTextControl
 
     private fun buildSubmitScreenContext(): SnowplowContext {
-        return AnalyticsEventBuilder.buildContext(
+        return SnowplowPayloadHelper.getSourceContextVersion100(
             this,
             "registration",
             "initial_reg_${stage.trackingName()}",

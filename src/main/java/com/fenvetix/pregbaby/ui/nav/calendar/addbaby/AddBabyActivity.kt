@@ -38,7 +38,7 @@ import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.ClaimAvatar
 import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.PhotoReceipt
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
 import com.fenvetix.pregbaby.ui.notifications.NotificationHelper
-import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.ConnectivityUtils
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
@@ -58,7 +58,7 @@ class AddBabyActivity : BaseActivity() {
     private val addChildFrom by lazy { intent?.getStringExtra("addChildFrom") }
     private val myBabyArrivedFlow by lazy { intent?.getBooleanExtra("myBabyArrivedFlow", false) ?: false }
 
-    private fun analyticsContext(child: ChildViewModel) = AnalyticsEventBuilder.childContext(this, child)
+    private fun analyticsContext(child: ChildViewModel) = SnowplowPayloadHelper.getPregnancyContext(this, child)
 
     companion object {
         fun forArrivedBaby(context: Context, viewModel: ChildViewModel?): Intent {
@@ -140,7 +140,7 @@ class AddBabyActivity : BaseActivity() {
      */
     private fun sourceName() = if (addChildFrom == "Calendar") "calendar_module" else "my_profile"
 
-    private fun formContext() = AnalyticsEventBuilder.pageContext(
+    private fun formContext() = SnowplowPayloadHelper.getSourceContextVersion100(
         this, when (myBabyArrivedFlow) {
             true -> "report_birth"
             false -> "add_child"
@@ -162,7 +162,7 @@ class AddBabyActivity : BaseActivity() {
         val member = app.member()
         // With no list given, the member's current children are used, or an empty list.
         val list = children ?: app.member()?.children() ?: emptyList()
-        return AnalyticsEventBuilder.membersContext(this, member, list)
+        return SnowplowPayloadHelper.getUserContext(this, member, list)
     }
 
     override fun allPermissionsGranted() = showPhotoChooser()
@@ -350,7 +350,7 @@ class AddBabyActivity : BaseActivity() {
 
     private fun trackChildSaved(savedChild: SaveChild.Child?) {
         val child = savedChild ?: return
-        val savedChildViewModel = AnalyticsEventBuilder.toChildViewModel(child)
+        val savedChildViewModel = SnowplowPayloadHelper.asChildViewModel(child)
         val member = app.member()
         // Swaps in the saved child by childId so the analytics context shows the saved values.
         // With no member, the list holds just the saved child.

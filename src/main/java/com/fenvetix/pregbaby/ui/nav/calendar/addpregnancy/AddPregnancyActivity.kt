@@ -20,7 +20,7 @@ import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
 import com.fenvetix.pregbaby.ui.nav.landing.LandingListener
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
-import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.ConnectivityUtils
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
@@ -183,7 +183,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
     }
 
     private fun childContext(childModel: ChildViewModel): SnowplowContext {
-        return AnalyticsEventBuilder.childContext(this, childModel)
+        return SnowplowPayloadHelper.getPregnancyContext(this, childModel)
     }
 
     /**
@@ -191,7 +191,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
      */
     private fun membersContext(toBeTracked: ChildViewModel? = null): SnowplowContext {
 
-        return AnalyticsEventBuilder.membersContext(
+        return SnowplowPayloadHelper.getUserContext(
             this,
             memberStore.currentMember(),
             listOfNotNull(toBeTracked) + (memberStore.currentMember()?.children ?: emptyList())
@@ -200,15 +200,15 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
 
     private fun formContext(): SnowplowContext {
 
-        return AnalyticsEventBuilder.formContext(
+        return SnowplowPayloadHelper.getSourceContextVersion100(
             context = this,
-            formName = "add_pregnancy",
+            internalSubSource = "add_pregnancy",
             internalTactic = addChildFrom().internalTactic,
             internalSection = addChildFrom().internalSection,
-            formPurpose = "add_pregnancy_profile_form",
-            formSubmitType = "add_pregnancy_profile_form",
-            internalCreativeName = "bc_android_add_pregnancy",
-            internalCreativeVariant = ""
+            internalPageType = "add_pregnancy_profile_form",
+            internalPageId = "add_pregnancy_profile_form",
+            internalFormId = "bc_android_add_pregnancy",
+            internalFormPage = ""
         )
     }
 
@@ -233,7 +233,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
     private fun trackChildSaved(child: SaveChild.Child?) {
         // No saved event is sent when the child could not be read from the worker output.
         if (child == null) return
-        val childModel = AnalyticsEventBuilder.childViewModel(child)
+        val childModel = SnowplowPayloadHelper.asChildViewModel(child)
         SnowplowTracker.trackSaved(
             context = this,
             value = child.id,

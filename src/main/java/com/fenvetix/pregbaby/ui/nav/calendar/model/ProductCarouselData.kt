@@ -1,7 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.model
 
 /**
- * Only imageUrl and csw may be null; every other field is required.
+ * Only imageUrl, csw and adsContentStageWeek may be null; every other field is required.
+ * adsContentStageWeek is the stage key the carousel's native ad is requested for.
  */
 data class ProductCarouselData(
     val productsTitle: String,
@@ -13,5 +14,6 @@ data class ProductCarouselData(
     val artifactDoNotTrack: Boolean,
     val shareUrl: String,
     val imageUrl: String?,
-    val csw: String?
+    val csw: String?,
+    val adsContentStageWeek: String? = null
 )

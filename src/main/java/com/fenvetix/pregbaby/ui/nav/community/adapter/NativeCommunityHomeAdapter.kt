@@ -10,7 +10,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.advertisement.AdConstants
 import com.fenvetix.advertisement.AdRequest
-import com.fenvetix.advertisement.AdUtils
+import com.fenvetix.advertisement.bannerAdContainer
+import com.fenvetix.advertisement.bannerAdSlot
+import com.fenvetix.advertisement.nativeAdContainer
+import com.fenvetix.advertisement.nativeAdSlot
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.api.model.DeferredResource
 import com.fenvetix.pregbaby.api.model.community.Group
@@ -263,13 +266,13 @@ class NativeCommunityHomeAdapter(
         // The channel is empty. The targeting extras are identical to those in the native request.
         return AdRequest.Banner(
                 adSize = adSize,
-                channel = "",
-                adUnitPath = url,
-                product = "community",
+                adSizeValue = "",
+                contentUrl = url,
+                spot = "community",
                 position = position,
-                container = AdUtils.bannerAdContainer(adSize, position),
-                slot = AdUtils.bannerAdSlot(adSize, position),
-                extra = mapOf(
+                container = bannerAdContainer(adSize, position),
+                slot = bannerAdSlot(adSize, position),
+                contentParams = mapOf(
                         "ct" to listOf("groups"),
                         "ugc" to listOf("1")
                 )
@@ -286,13 +289,13 @@ class NativeCommunityHomeAdapter(
         // The product, the position and the "community" key for container and slot match the
         // banner request, so both formats fill the same placement.
         return AdRequest.Native(
-                templateIds = templateIds,
-                adUnitPath = url,
-                product = "community",
+                templates = templateIds,
+                contentUrl = url,
+                spot = "community",
                 position = position,
-                container = AdUtils.nativeAdContainer("community", position),
-                slot = AdUtils.nativeAdSlot("community", position),
-                extra = mapOf(
+                container = nativeAdContainer("community", position),
+                slot = nativeAdSlot("community", position),
+                contentParams = mapOf(
                         "ct" to listOf("groups"),
                         "ugc" to listOf("1")
                 )

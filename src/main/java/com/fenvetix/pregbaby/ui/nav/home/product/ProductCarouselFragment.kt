@@ -80,10 +80,10 @@ class ProductCarouselFragment : BaseFragment() {
         val recyclerView = binding.carousel
         val context = recyclerView.context
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        val parentStart = dp(2, context)
-        val parentEnd = dp(10, context)
-        val marginStart = dp(16, context)
-        val marginEnd = dp(16, context)
+        val parentStart = 2.dp(context)
+        val parentEnd = 10.dp(context)
+        val marginStart = 16.dp(context)
+        val marginEnd = 16.dp(context)
         // Native ad containers get no card padding
         recyclerView.addItemDecoration(CardsPaddingDecoration(parentStart, parentEnd, marginStart, marginEnd) {
             it.itemViewType != R.layout.view_holder_product_carousel_native_ad_container
@@ -115,7 +115,7 @@ class ProductCarouselFragment : BaseFragment() {
         this.stageDay = stageDay
         // Without carousel data yet, the adapter receives null. The stage week is recomputed from
         // the stored stageDay when data arrives.
-        carouselData = carouselData?.copy(adsContentStageWeek = ChildViewModel.getAdsContentStageWeek(stageDay))
+        carouselData = carouselData?.copy(adsContentStageWeek = ChildViewModel.buildStageKey(stageDay))
         adapter?.setData(carouselData)
     }
 
@@ -140,7 +140,7 @@ class ProductCarouselFragment : BaseFragment() {
                 binding.recommendedProductsText.text = productText
             }
             val data = productCarouselData.copy(
-                adsContentStageWeek = ChildViewModel.getAdsContentStageWeek(stageDay)
+                adsContentStageWeek = ChildViewModel.buildStageKey(stageDay)
             )
             adapter.setData(data)
         } else {
@@ -252,7 +252,7 @@ class ProductCarouselFragment : BaseFragment() {
                     bcMemberId,
                     carouselData?.artifactId?.toString(),
                     carouselData?.csw,
-                    carouselData?.productTitle,
+                    carouselData?.productsTitle,
                     tapArea
                 )
             }

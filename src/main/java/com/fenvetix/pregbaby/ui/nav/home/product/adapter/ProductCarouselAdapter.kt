@@ -5,7 +5,8 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LifecycleOwner
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.advertisement.AdRequest
-import com.fenvetix.advertisement.AdUtils
+import com.fenvetix.advertisement.nativeAdContainer
+import com.fenvetix.advertisement.nativeAdSlot
 import com.fenvetix.advertisement.Advertisement
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.ui.nav.calendar.model.ProductCarouselData
@@ -44,7 +45,7 @@ class ProductCarouselAdapter(
             ProductsTitleViewHolderItem(
                 R.layout.view_holder_product_carousel_title_card,
                 data.shareUrl,
-                data.productTitle,
+                data.productsTitle,
                 remoteConfig.productsSeeNowText
             )
         )
@@ -87,8 +88,8 @@ class ProductCarouselAdapter(
             "",
             "carousel1",
             "carousel",
-            AdUtils.nativeAdContainer("carousel1", "carousel"),
-            AdUtils.nativeAdSlot("carousel1", "carousel"),
+            nativeAdContainer("carousel1", "carousel"),
+            nativeAdSlot("carousel1", "carousel"),
             AdHelper.getAdArtifactParams(null, csw, null, null),
             if (doNotTrack) null else Advertisement.appParams.publishedProvidedIdHash,
             if (doNotTrack) bcgidFilter else null

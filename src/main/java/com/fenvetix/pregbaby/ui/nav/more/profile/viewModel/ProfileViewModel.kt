@@ -392,14 +392,14 @@ class ProfileViewModel constructor(
         )
 
     private fun getReportLossContext(): SnowplowContext = SnowplowPayloadHelper.getSourceContextVersion100(
-        app = getApplication(),
-        referrerData = "report_loss",
-        pageName = "report_loss",
-        pageReferrerName = "my_profile",
-        pageArea = "report_loss",
-        pageZone = "report_loss_keep_or_remove",
-        moduleName = "bc_android_report_loss",
-        moduleVersion = ""
+        context = getApplication(),
+        internalSubSource = "report_loss",
+        internalTactic = "report_loss",
+        internalSection = "my_profile",
+        internalPageType = "report_loss",
+        internalPageId = "report_loss_keep_or_remove",
+        internalFormId = "bc_android_report_loss",
+        internalFormPage = ""
     )
 
     /**
@@ -508,7 +508,7 @@ class ProfileViewModel constructor(
 
     private fun toChild(child: ChildViewModel) = ProfileData.Child(
         id = child.id,
-        birthday = child.birthdayAsDate.time,
+        birthday = child.parseBirthDate().time,
         name = child.name,
         gender = when (child.gender) {
             "MALE" -> Gender.Male
@@ -523,7 +523,7 @@ class ProfileViewModel constructor(
             child.isMemoriam -> ProfileData.Child.Type.Memoriam
             child.isPreconPhase -> ProfileData.Child.Type.Ttc
             child.isPregnancy -> ProfileData.Child.Type.Pregnancy
-            !child.isBirthdayInFuture -> ProfileData.Child.Type.Baby
+            !child.isBirthDateInFuture -> ProfileData.Child.Type.Baby
             else -> ProfileData.Child.Type.Unknown
         }
     )
