@@ -57,10 +57,10 @@ class AgedOutFragment : BaseFragment() {
                 if (resources.getBoolean(R.bool.show_search_item_baby_products)) View.VISIBLE else View.GONE
             binding?.health?.visibility =
                 if (resources.getBoolean(R.bool.show_search_item_health)) View.VISIBLE else View.GONE
-            val childAgeWeeks = memberStore().currentMember()?.child?.ageInWeeks ?: 0
-            val childDateStage = memberStore().currentMember()?.child?.stage ?: 0
+            val childAgeWeeks = application.member?.activeChild?.ageInWeeks ?: 0
+            val childDateStage = application.member?.activeChild?.stage ?: 0
 
-            val childId = memberStore().currentMember()?.child?.id
+            val childId = application.member?.activeChild?.id
             // The dialog is for stage 1 children aged 12 weeks or less, and is shown at most once
             // per child id. A missing age counts as 0 weeks.
             if (childId != null && childDateStage == 1 && childAgeWeeks <= 12 && !dialogPrefs().isDialogShown(childId)) {

@@ -28,7 +28,7 @@ class BabyArrivedFragment : BaseFragment() {
      * show_banner_week, and has show_preg_banner enabled. With no child it stays hidden.
      */
     fun updateBanner() {
-        val showBabyArrivedBanner = memberStore().currentMember()?.child?.let { child ->
+        val showBabyArrivedBanner = application.member?.activeChild?.let { child ->
             val noticeWeeks = resources.getInteger(R.integer.show_banner_week)
             child.isBorn && child.pregnancyWeek >= noticeWeeks && resources.getBoolean(R.bool.show_preg_banner)
         } ?: false
@@ -47,7 +47,7 @@ class BabyArrivedFragment : BaseFragment() {
     private fun startAddBaby(option: Int) {
         // A detached fragment has no context, so the tap is ignored.
         val con = context ?: return
-        val child = memberStore().currentMember()?.child
+        val child = application.member?.activeChild
         val intent = AddBabyActivity.forAddChild(con, child, "Calendar", option)
         con.startActivity(intent)
     }

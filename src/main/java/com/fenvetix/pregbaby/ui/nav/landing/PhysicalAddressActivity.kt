@@ -277,7 +277,7 @@ class PhysicalAddressActivity : BaseActivity() {
                     EventTracker.trackEvent(
                         this,
                         EventTracker.EventType.MailingAddressCaptured.eventName,
-                        getMemberAttributes(this.currentMember())
+                        getMemberAttributes(member)
                     )
 
                     // Fire Snowplow event

@@ -7,6 +7,7 @@ import com.fenvetix.analytics.TrackPageView as TrackScreen
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowCompat
@@ -24,12 +25,12 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.android.material.snackbar.Snackbar
 import com.fenvetix.pregbaby.databinding.ActivityProfileBinding
 import decorations.OffsetDecoration
-import dialogs.ChildDeletedDialog
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildRemovedDialog
 import dialogs.DiscardChangesDialog
 import dialogs.ErrorInfoDialog
-import dialogs.GenderDialog
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog
 import dialogs.ProfileModeDialog
-import dialogs.RemoveProfileDialog
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildOptionDialog
 import events.EventBus
 import imagepicker.ImagePickerCallbacks
 import unnamed.ImageSource
@@ -42,7 +43,6 @@ import snackbars.SnackbarMaker
 import tracking.ScreenParams
 import utils.DimensionUtils
 import unnamed.Logger
-import utils.VersionUtils
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
 
@@ -54,8 +54,8 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFacto
 class ProfileActivity :
     BaseActivity(),
     ProfileModeDialog.Listener,
-    GenderDialog.Listener,
-    RemoveProfileDialog.Listener,
+    ChildGenderDialog.Listener,
+    ChildOptionDialog.Listener,
     OffersUi,
     DiscardChangesDialog.Listener,
     ImagePickerCallbacks,
@@ -79,13 +79,13 @@ class ProfileActivity :
     private val loaderLazy = LoaderFactory.lazyLoader(this)
     private val loader: ProfileLoader get() = loaderLazy.value
 
-    override fun onSessionReady() {
-        super.onSessionReady()
+    override fun refreshCurrentPage() {
+        super.refreshCurrentPage()
         viewModel?.onMemberChanged()
         when (pendingResult) {
             RESULT_ERROR -> ErrorInfoDialog.show(supportFragmentManager)
             RESULT_DELETE -> {
-                ChildDeletedDialog.show(supportFragmentManager)
+                ChildRemovedDialog.show(supportFragmentManager)
             }
         }
         // Cleared after use so the dialog for a result shows only once. Codes other than
@@ -93,7 +93,7 @@ class ProfileActivity :
         pendingResult = 0
     }
 
-    override fun onNoChild() {
+    override fun startNoChildActivity() {
         // The pending result is passed on before finishing, so the next screen can still act on
         // it.
         startActivity(NoChildActivity.newIntent(this, pendingResult))
@@ -115,7 +115,7 @@ class ProfileActivity :
             // still finds its child. If unparcelling fails, it is logged and dropped, and those
             // callbacks then do nothing.
             pendingChild = try {
-                if (VersionUtils.isAtLeastTiramisu()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable(KEY_PENDING_CHILD, ProfileData.Child::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -131,8 +131,8 @@ class ProfileActivity :
         setContentView(b.root)
         setSupportActionBar(b.toolbar)
         supportActionBar?.let {
-            it.v(true)
-            it.s(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
         }
         b.recycler.layoutManager = LinearLayoutManager(this)
         adapter = ProfileAdapter(
@@ -169,8 +169,8 @@ class ProfileActivity :
         viewModel = ViewModelProvider(this, vmFactory).get(ProfileViewModel::class.java)
         viewModel?.attach(this, this, TAG)
 
-        // Data is not loaded directly; onSessionReady calls refresh on the view model.
-        refreshSession()
+        // Data is not loaded directly; refreshCurrentPage calls refresh on the view model.
+        refreshMember()
     }
 
     // ---- Loading state ------------------------------------------------------
@@ -202,7 +202,7 @@ class ProfileActivity :
 
     override fun onProfileEvent(event: ProfileEvent): Boolean {
         when (event) {
-            ProfileEvent.Reload -> refreshSession()
+            ProfileEvent.Reload -> refreshMember()
             ProfileEvent.ShowSnackbar -> showRetrySnackbar()
         }
         return true
@@ -246,14 +246,14 @@ class ProfileActivity :
 
     // ---- Dialog callbacks ---------------------------------------------------
 
-    override fun onEditChild() {
+    override fun onReportBirth() {
         val pending = takePendingChild() ?: return
         // The pending child is consumed even when no model is found for it.
         val child = viewModel?.findChildViewModel(pending) ?: return
-        startForResult(AddBabyActivity.forArrivedBaby(this, child), REQUEST_ADD_BABY)
+        startActivityForResultCompat(AddBabyActivity.forArrivedBaby(this, child), REQUEST_ADD_BABY)
     }
 
-    override fun onDeleteChild() {
+    override fun onRemoveChild() {
         val child = takePendingChild() ?: return
         // Set before the removal so the later session callback can show the deleted dialog, or
         // hand the code to NoChildActivity.
@@ -278,7 +278,7 @@ class ProfileActivity :
     override fun onReportLoss() {
         val pending = takePendingChild() ?: return
         val child = viewModel?.findChildViewModel(pending) ?: return
-        startForResult(ReportLossActivity.newIntent(this, child), REQUEST_REPORT_LOSS)
+        startActivityForResultCompat(ReportLossActivity.newIntent(this, child), REQUEST_REPORT_LOSS)
     }
 
     override fun confirmDiscard() {
@@ -322,15 +322,15 @@ class ProfileActivity :
             ProfileData.Child.Type.Baby,
             ProfileData.Child.Type.Memoriam -> false
         }
-        GenderDialog.show(supportFragmentManager, isExpecting)
+        ChildGenderDialog.show(supportFragmentManager, isExpecting)
     }
 
     private fun onClickMoreOptions(child: ProfileData.Child) {
         pendingChild = child
         when (child.type) {
-            ProfileData.Child.Type.Pregnancy -> RemoveProfileDialog.showPregnancy(supportFragmentManager)
-            ProfileData.Child.Type.Baby -> RemoveProfileDialog.showBaby(supportFragmentManager)
-            ProfileData.Child.Type.Memoriam -> RemoveProfileDialog.showMemoriam(supportFragmentManager)
+            ProfileData.Child.Type.Pregnancy -> ChildOptionDialog.showPregnancyOptions(supportFragmentManager)
+            ProfileData.Child.Type.Baby -> ChildOptionDialog.showBabyOptions(supportFragmentManager)
+            ProfileData.Child.Type.Memoriam -> ChildOptionDialog.showMemoriamOptions(supportFragmentManager)
             else -> Unit
         }
     }
@@ -341,8 +341,8 @@ class ProfileActivity :
 
     override fun onAddBabyClick(mode: ProfileData.ProfileMode) {
         val screen = "My profile"
-        startForResult(AddBabyActivity.forArrivedBabyFrom(this, null, screen), REQUEST_ADD_BABY)
-        Analytics.trackEvent(ScreenParams.from(currentMember()), screen)
+        startActivityForResultCompat(AddBabyActivity.forArrivedBabyFrom(this, null, screen), REQUEST_ADD_BABY)
+        Analytics.trackEvent(ScreenParams.from(member), screen)
     }
 
     override fun onAddPregnancyClick(mode: ProfileData.ProfileMode) {
@@ -353,8 +353,8 @@ class ProfileActivity :
             ProfileData.ProfileMode.Pregnancy -> AddPregnancyActivity.ParentScreen.MyProfile
             ProfileData.ProfileMode.Baby -> AddPregnancyActivity.ParentScreen.MyProfile
         }
-        startForResult(AddPregnancyActivity.createIntent(this, parent), REQUEST_ADD_PREGNANCY)
-        Analytics.trackEvent(ScreenParams.from(currentMember()), "My profile")
+        startActivityForResultCompat(AddPregnancyActivity.createIntent(this, parent), REQUEST_ADD_PREGNANCY)
+        Analytics.trackEvent(ScreenParams.from(member), "My profile")
     }
 
     // ---- Image picker -------------------------------------------------------
@@ -397,13 +397,13 @@ class ProfileActivity :
     override fun onActivityResultCompat(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             REQUEST_REPORT_LOSS, 2 -> {
-                // The raw result code is kept for onSessionReady, which maps -2 and -3 to dialogs.
+                // The raw result code is kept for refreshCurrentPage, which maps -2 and -3 to dialogs.
                 pendingResult = resultCode
-                refreshSession()
+                refreshMember()
             }
             REQUEST_ADD_PREGNANCY, REQUEST_ADD_BABY -> {
                 // Cancelled add flows leave the list as it is.
-                if (resultCode == Activity.RESULT_OK) refreshSession()
+                if (resultCode == Activity.RESULT_OK) refreshMember()
             }
             else -> super.onActivityResultCompat(requestCode, resultCode, data)
         }

@@ -156,7 +156,7 @@ class ReportLossActivity : BaseActivity() {
 
     private fun reportLoss() {
         // With no session or child, nothing is saved and the user gets no feedback.
-        val session = mApplication.appSession() ?: return
+        val session = mApplication.member ?: return
         val child = currentChild() ?: return
         // This flags the cached child from childLazy, so trackChildUpdated later reports the same
         // instance with the memoriam flag set.
@@ -209,10 +209,10 @@ class ReportLossActivity : BaseActivity() {
         val vm = viewModel ?: return
         val child = currentChild() ?: return
         val id = child.id
-        val token = mApplication.appSession()?.authToken ?: return
+        val token = mApplication.member?.authToken ?: return
         WorkObserver.observe(vm.removeChild(id, token), this) { removed: Boolean, unsubscribe ->
             if (removed) {
-                Analytics.trackFact(MemberTracking.userParams(mApplication.appSession()), "Remove child")
+                Analytics.trackFact(MemberTracking.userParams(mApplication.member), "Remove child")
                 trackChildRemoved()
                 // result code for a removed child
                 finishWithResult(-3)
@@ -280,7 +280,7 @@ class ReportLossActivity : BaseActivity() {
             child.id,
             listOf(
                 childParams(child),
-                childrenParams(mApplication.appSession()?.children?.filter {
+                childrenParams(mApplication.member?.children?.filter {
                     // Leave out the removed child, so the params list only the children that
                     // remain.
                     it.id != child.id
@@ -297,7 +297,7 @@ class ReportLossActivity : BaseActivity() {
             child.id,
             listOf(
                 childParams(child),
-                childrenParams(mApplication.appSession()?.children?.map {
+                childrenParams(mApplication.member?.children?.map {
                     // Put the updated child in place of the session's copy, so the children params
                     // show the memoriam state.
                     if (it.id == child.id) child else it
@@ -311,9 +311,9 @@ class ReportLossActivity : BaseActivity() {
      * Convenience method to build params.
      */
     private fun childrenParams(
-        children: List<ChildViewModel> = mApplication.appSession()?.children ?: emptyList()
+        children: List<ChildViewModel> = mApplication.member?.children ?: emptyList()
     ): TrackingEvent =
-        AnalyticsParams.childrenParams(this, mApplication.appSession(), children)
+        AnalyticsParams.childrenParams(this, mApplication.member, children)
 
     /**
      * Convenience method to build params.
