@@ -3,13 +3,14 @@
 package com.fenvetix.pregbaby.api.model
 
 import android.content.Context
-import com.fenvetix.pregbaby.util.parseStream
+import util.JsonStreams
 import com.fenvetix.pregnancytracker.R
 
 // Reads the bundled hero image entry whose stage matches the given one
 fun parseStageHeroModel(context: Context, weekStage: String) : HeroModel? {
     val inputStream = context.resources.openRawResource(R.raw.hero_images)
-    return inputStream.parseStream { reader ->
+    return JsonStreams.parse(inputStream) {
+        val reader = this
         var stage : String? = null
         var imageUrl : String? = null
 

@@ -3,13 +3,14 @@
 package com.fenvetix.pregbaby.api.model
 
 import android.content.Context
-import com.fenvetix.pregbaby.util.parseStream
+import util.JsonStreams
 import com.fenvetix.pregnancytracker.R
 
 // Reads the bundled signup hero entry for the given week
 fun parseSignupHeroModel(context: Context, week: Int): SignupHeroModel? {
     val inputStream = context.resources.openRawResource(R.raw.signup_hero_images)
-    return inputStream.parseStream { reader ->
+    return JsonStreams.parse(inputStream) {
+        val reader = this
         var heroWeek : Int = -1
         var babySizeText : String? = null
         var fruitImageUrl : String? = null

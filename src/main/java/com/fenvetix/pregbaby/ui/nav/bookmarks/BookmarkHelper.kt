@@ -26,8 +26,8 @@ object BookmarkHelper {
         val bcMemberId = application.member?.bcMemberId ?: return
         // The flag is cleared before the dialog is shown, so each member sees the explanation
         // dialog only once.
-        if (application.datastore.isBookmarkAddedDialogRequired(bcMemberId)) {
-            application.datastore.showBookmarkAddedDialog(bcMemberId, false)
+        if (application.datastore.shouldShowBookmarkDialog(bcMemberId)) {
+            application.datastore.setShowBookmarkDialog(bcMemberId, false)
             // On this path the snackbar is skipped here and shown from "Got it" instead.
             showBookmarkAddedDialog(showMeClickListener, rootView)
         } else {

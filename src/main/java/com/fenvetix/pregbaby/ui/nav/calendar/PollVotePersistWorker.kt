@@ -108,7 +108,7 @@ class PollVotePersistWorker(context: Context, workerParams: WorkerParameters) : 
     ): Boolean {
         // limit(1) is enough because only existence matters. A null cursor counts as no answer and
         // leads to an insert.
-        val selection = MemberPollSelection().memberId(memberId).and().pollId(pollId).limit(1)
+        val selection = MemberPollSelection().forUser(memberId).and().pollId(pollId).limit(1)
         val query = database.query(
             "member_poll_answer",
             null,

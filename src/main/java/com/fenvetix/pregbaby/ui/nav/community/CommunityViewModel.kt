@@ -73,7 +73,7 @@ class CommunityViewModel(
         if (user == null) return null
         val calendar = Calendar.getInstance()
         // Without an active child or birthday, the current date picks the birth month.
-        calendar.time = user.activeChild?.birthdayAsDate ?: Date()
+        calendar.time = user.activeChild?.parseBirthDate() ?: Date()
         return CommunityRequest(
             globalUserId = user.globalId,
             birthClubMonth = calendar[Calendar.MONTH] + 1,

@@ -119,7 +119,7 @@ class NativeCommunityFragment : BaseFragment() {
                 this::trackCommunityView
             ).also { this.adapter = it }
             content.adapter = adapter
-            content.addItemDecoration(BottomSpacingDecoration(dp(104, context)))
+            content.addItemDecoration(BottomSpacingDecoration(104.dp(context)))
             content.addItemDecoration(GroupItemDecoration(context))
             content.addItemDecoration(ItemImpressionTrackingDecoration())
         }
@@ -336,7 +336,7 @@ class NativeCommunityFragment : BaseFragment() {
         }
 
         private val dividerHeight: Int by lazy {
-            dp(1, context)
+            1.dp(context)
         }
 
         override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

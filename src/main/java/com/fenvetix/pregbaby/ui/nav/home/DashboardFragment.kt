@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregbaby.api.model.loadHeroModel
+import com.fenvetix.pregbaby.api.model.parseStageHeroModel
 import com.fenvetix.pregbaby.api.model.StageShareModel
 import com.fenvetix.pregbaby.databinding.FragmentDashboardBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
@@ -144,7 +144,7 @@ class DashboardFragment : BaseFragment() {
         binding.babyTtcGrid.moreAboutThisWeek.text = getString(R.string.aged_out_button_text)
         binding.babyTtcGrid.moreAboutThisWeek.setOnClickListener {
             startActivity(
-                WebViewActivity.createIntent(
+                WebViewActivity.getLaunchIntent(
                     context,
                     ConnectivityUtils.buildUrl(
                         context,
@@ -195,7 +195,7 @@ class DashboardFragment : BaseFragment() {
                     // artifacts.
                     var doNotTrack = card?.artifactData?.getOrNull(0)?.doNotTrack ?: false
                     startActivity(
-                        WebViewActivity.createIntent(
+                        WebViewActivity.getLaunchIntent(
                             context, decodedString, "homescreen", doNotTrack
                         )
                     )
@@ -241,7 +241,7 @@ class DashboardFragment : BaseFragment() {
         val context = requireContext()
         // The hero model is keyed by heroImageKey, which is set in bindStageDay. The baby-size
         // image comes from it.
-        val heroModel = loadHeroModel(context, heroImageKey)
+        val heroModel = parseStageHeroModel(context, heroImageKey)
 
         // Nothing is drawn when no stage day is bound.
         stageDay?.let {

@@ -7,7 +7,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.fenvetix.pregbaby.api.model.loadSignupHeroModel
+import com.fenvetix.pregbaby.api.model.parseSignupHeroModel
 import com.fenvetix.pregbaby.databinding.FragmentWeekSelectionBottomBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.util.PregBabyPicasso
@@ -46,7 +46,7 @@ class WeekSelectionBottomFragment : BaseFragment() {
 
     private fun setFruitSizeText(currentWeek: Int) {
         fun setImageAndVisibility(view: android.widget.ImageView, week: Int) {
-            val theme = loadSignupHeroModel(requireContext(), week)
+            val theme = parseSignupHeroModel(requireContext(), week)
             val imageUrl = theme?.fruitImageUrl
             view.visibility = if (imageUrl.isNullOrEmpty()) GONE else VISIBLE
             // Reads back the visibility set just above, so an image is loaded only when the URL is
@@ -83,7 +83,7 @@ class WeekSelectionBottomFragment : BaseFragment() {
                     // At week 2, the back button stays only for a preconception member. Everyone
                     // else gets no previous control at all.
                     if (currentWeek == 2) {
-                        if (application.getMember()?.isPreconception() == true) {
+                        if (application.getMember()?.isPreconceptionMode() == true) {
                             binding.prevWeekArrow.visibility = VISIBLE
                             binding.prevWeek.visibility = GONE
                             binding.prevFruitImage.visibility = GONE

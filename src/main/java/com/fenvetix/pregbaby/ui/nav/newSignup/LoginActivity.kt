@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.analytics.EventTracker
-import com.fenvetix.analytics.snowplow.registerAnalyticsPageView
+import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.authentication.AuthCookieManager
-import com.fenvetix.authentication.model.BCMemberWithErrorResponse
+import com.fenvetix.authentication.model.BCMember
 import com.fenvetix.authentication.viewModel.AuthViewModel
 import com.fenvetix.authentication.viewModel.AuthViewModelFactory
 import com.fenvetix.pregbaby.PregBabyApplication
@@ -28,23 +28,24 @@ import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 import com.fenvetix.pregbaby.analytics.PageTracker
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.api.model.MemberViewModel
-import com.fenvetix.pregbaby.api.repository.PregBabyRepository
+import com.fenvetix.pregbaby.api.repository.NotificationRepository
 import com.fenvetix.pregbaby.databinding.ActivityLoginBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.DimensionUtils
-import com.fenvetix.pregbaby.util.DimensionUtils2
+import com.fenvetix.pregbaby.util.dp
 import com.fenvetix.pregbaby.util.SpanUtil
 import com.fenvetix.pregnancytracker.R
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 
 @TrackPageView("Sign Up or Login | Login")
 class LoginActivity : BaseActivity() {
 
     @Inject
-    lateinit var repository: PregBabyRepository
+    lateinit var repository: NotificationRepository
 
     private lateinit var authViewModel: AuthViewModel
 
@@ -64,7 +65,7 @@ class LoginActivity : BaseActivity() {
     }
 
     override fun onScreenView() {
-        registerAnalyticsPageView(
+        SnowplowManager.trackScreenView(
             this,
             "4ea64f5962bf4e55b0b5a0bc0359ac88",
             "log_in",
@@ -98,7 +99,7 @@ class LoginActivity : BaseActivity() {
 
         binding.forgotPasswordButton.setOnClickListener {
             startActivity(
-                WebViewActivity.createIntent(
+                WebViewActivity.getLaunchIntent(
                     this,
                     resources.getString(R.string.forgot_password_url),
                     "" ,
@@ -135,11 +136,11 @@ class LoginActivity : BaseActivity() {
         if (settings.isCulturalTweaks()) {
             binding.loginContainer.run {
                 setBackgroundResource(R.drawable.signup_bg_with_corners)
-                elevation = DimensionUtils2.dpToPx(4f, this@LoginActivity)
+                elevation = 4f.dp(this@LoginActivity)
                 val marginParams = layoutParams
                 if (marginParams is ViewGroup.MarginLayoutParams) {
                     marginParams.setMargins(0,
-                        DimensionUtils2.dpToPxInt(-34, this@LoginActivity), 0, 0)
+                        (-34).dp(this@LoginActivity), 0, 0)
                     layoutParams = marginParams
                 }
             }
@@ -269,14 +270,14 @@ class LoginActivity : BaseActivity() {
     /**
      * A null response is shown as an invalid login.
      */
-    private fun handleLoginResponse(response: BCMemberWithErrorResponse?) {
+    private fun handleLoginResponse(response: BCMember?) {
         if (response == null) {
             showError(LoginError.INVALID_LOGIN)
             return
         }
 
-        val member = response.getMember()
-        val errors = response.getErrorMessage()
+        val member = response.takeIf { it.payload?.member != null }
+        val errors = response.errorMessage
         when {
             member == null || !errors.isNullOrEmpty() -> {
                 when {
@@ -292,8 +293,8 @@ class LoginActivity : BaseActivity() {
             } else -> {
                 // The datastore member must be set before trackLoginSuccess runs, because it reads
                 // datastore.getMember().
-                app.saveMember(member, authCookieManager)
-                datastore.setMember(
+                mDatastore.saveMember(member)
+                mApplication.setMemberViewModel(
                     MemberViewModel(
                         member,
                         -1L
@@ -301,7 +302,7 @@ class LoginActivity : BaseActivity() {
                 )
 
                 if (resources.getBoolean(R.bool.bc_notification_enabled)) {
-                    repository.syncNotifications()
+                    repository.fetchNotifications()
                 }
 
                 trackLoginSuccess()
@@ -311,7 +312,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun trackLoginSuccess() {
-        val member = datastore.getMember()
+        val member = mApplication.member
         var userStage = "N/A"
         val child = member?.getActiveChild()
         if (child != null) {
@@ -319,15 +320,15 @@ class LoginActivity : BaseActivity() {
             // child the stage stays "N/A".
             val sd = stageMapper.getStageDay(this, child)
             child.setStageDay(sd, resources.getBoolean(R.bool.preg_phase_only))
-            userStage = ChildViewModel.getUserStage(sd)
+            userStage = child.userStage
         }
 
-        Analytics.setGlobalParams(AnalyticsParamsBuilder.build(this, getCurrentMember(), app.getPreferences()))
+        Analytics.setGlobalParams(AnalyticsParamsBuilder.build(this, member, mApplication.getPreferences()))
         onMemberChanged()
 
-        val newMember = getCurrentMember()
+        val newMember = member
         // With no current member, analytics gets an empty id and user name.
-        val id = if (newMember != null) newMember.getId()
+        val id = if (newMember != null) newMember.getBcMemberId()
             .toString() else ""
         val userName = newMember?.getUserName() ?: ""
         Analytics.setUser(
@@ -337,24 +338,24 @@ class LoginActivity : BaseActivity() {
             userStage
         )
 
-        val eventParams = buildAnalyticsParams(getCurrentMember())
+        val eventParams = buildAnalyticsParams(member)
         EventTracker.trackEvent(
             this,
             EventTracker.EventType.LoggedIn.eventName,
             eventParams
         )
 
-        val memberForPageView = getCurrentMember()
+        val memberForPageView = member
         PageTracker.trackLogin(
             this,
             memberForPageView,
-            app
+            mApplication
         )
     }
 
     private fun buildAnalyticsParams(memberViewModel: MemberViewModel?): Map<String, String> {
         return mapOf(
-            "fenvetix_member_id" to (memberViewModel?.getId()?.toString() ?: ""),
+            "fenvetix_member_id" to (memberViewModel?.getBcMemberId()?.toString() ?: ""),
             "app_market" to getString(R.string.content_locale_name)
         )
     }
@@ -376,9 +377,9 @@ class LoginActivity : BaseActivity() {
         // The activity finishes in both branches; the lines below still run afterwards.
         finish()
 
-        val member = datastore.getMember()
+        val member = mApplication.member
         if (member != null) {
-            FirebaseCrashlytics.getInstance().g(member.getId().toString())
+            FirebaseCrashlytics.getInstance().setUserId(member.getBcMemberId().toString())
         }
     }
 

@@ -44,8 +44,8 @@ import com.fenvetix.pregbaby.analytics.PageTracker
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.api.model.MemberViewModel
 import com.fenvetix.pregbaby.api.model.SignupHeroModel
-import com.fenvetix.pregbaby.api.model.loadHeroModel
-import com.fenvetix.pregbaby.api.model.loadSignupHeroModel
+import com.fenvetix.pregbaby.api.model.parseStageHeroModel
+import com.fenvetix.pregbaby.api.model.parseSignupHeroModel
 import com.fenvetix.pregbaby.databinding.ActivitySignupBinding
 import unnamed.AppPreferences
 import com.fenvetix.pregbaby.ui.UiState
@@ -116,7 +116,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun openConsentLink(url: String) {
-        val intent = WebViewActivity.createIntent(this, url, "", false)
+        val intent = WebViewActivity.getLaunchIntent(this, url, "", false)
         startActivity(intent)
     }
 
@@ -301,9 +301,9 @@ class SignUpActivity : BaseActivity() {
             val stageDay = currentStageDay()
             if (stageDay != null) {
                 val heroWeek = stageDay.week
-                val bc = loadSignupHeroModel(this, heroWeek.toInt())
+                val bc = parseSignupHeroModel(this, heroWeek.toInt())
                 val tranThemeUrl =
-                    if (SignUpFlags.isHeroImageEnabled()) loadHeroModel(this, stageDay.stageName)?.getImageUrl() else null
+                    if (SignUpFlags.isHeroImageEnabled()) parseStageHeroModel(this, stageDay.stageName)?.imageUrl else null
                 this.bindFruitImage(stageDay, bc, tranThemeUrl)
                 this.bindStageText(stageDay, bc)
             }
@@ -377,9 +377,9 @@ class SignUpActivity : BaseActivity() {
     ) {
         val fruitImage = this.fruitImageView()
         // The hero theme image takes precedence over the fruit image when both exist.
-        val url = tranThemeUrl ?: bc?.getFruitImageUrl()
+        val url = tranThemeUrl ?: bc?.fruitImageUrl
         PicassoProvider.get(this).load(url).into(fruitImage)
-        fruitImage.contentDescription = bc?.getImageUrl()
+        fruitImage.contentDescription = bc?.imageUrl
         fruitImage.visibility = View.VISIBLE
 
         val babySize = binding.fruitSizeText
@@ -387,7 +387,7 @@ class SignUpActivity : BaseActivity() {
         babySize.text = when (stageDay.week) {
             2 -> ""
             3 -> ""
-            else -> bc?.getBabySizeText()
+            else -> bc?.babySizeText
         }
         babySize.visibility = if (babySize.getText().isNotEmpty()) View.VISIBLE else View.GONE
     }
@@ -413,7 +413,7 @@ class SignUpActivity : BaseActivity() {
             // Weeks 2 and 3 show the bold baby size here instead of a week count; bindFruitImage
             // blanks its size text for the same weeks so the size appears in one place only.
             2, 3 -> {
-                val babySize = bc?.getBabySizeText()
+                val babySize = bc?.babySizeText
                 if (!babySize.isNullOrEmpty()) "<b>$babySize</b>" else ""
             }
             else -> {
@@ -823,7 +823,7 @@ class SignUpActivity : BaseActivity() {
         binding.privacyPolicyLink.setOnClickListener { openPrivacyPolicy() }
         binding.cookiePolicyLink.setOnClickListener {
             val intent =
-                WebViewActivity.createIntent(this, getString(R.string.cookie_policy_url), "", false)
+                WebViewActivity.getLaunchIntent(this, getString(R.string.cookie_policy_url), "", false)
             startActivity(intent)
         }
 

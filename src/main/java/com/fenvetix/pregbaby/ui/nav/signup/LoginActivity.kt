@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.q0_2
 import androidx.lifecycle.ViewModelProvider
-import com.fenvetix.authentication.model.BCMemberWithErrorResponse
+import com.fenvetix.authentication.model.BCMember
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.api.model.MemberViewModel
@@ -75,7 +75,7 @@ class LoginActivity : BaseActivity() {
             if (LocaleHelper.supportsResetPassword(this)) {
                 startActivity(ResetPasswordActivity.createIntent(this))
             } else {
-                startActivity(WebViewActivity.newIntent(this, resources.getString(StringRes.forgot_password_url), "", false))
+                startActivity(WebViewActivity.getLaunchIntent(this, resources.getString(StringRes.forgot_password_url), "", false))
             }
 
         }
@@ -135,7 +135,7 @@ class LoginActivity : BaseActivity() {
         setLoading(true)
         // The form is re-enabled before the response is handled, so every outcome leaves the
         // fields editable.
-        authViewModel.login(emailAddress, password)?.observe(this) { response: BCMemberWithErrorResponse? ->
+        authViewModel.login(emailAddress, password)?.observe(this) { response: BCMember? ->
             setLoading(false)
             handleLoginResponse(response)
         }
@@ -155,7 +155,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun trackLogin() {
-        val primaryChild = Session.currentMember()?.primaryChild
+        val primaryChild = member?.primaryChild
         val stageKey = if (primaryChild != null) {
             // The resolved stage is written back into the child's stageDay before its stage key is
             // taken.
@@ -177,30 +177,30 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun openWebPage(url: String) {
-        startActivity(WebViewActivity.newIntent(this, url, "", false))
+        startActivity(WebViewActivity.getLaunchIntent(this, url, "", false))
     }
 
     private fun buildAnalyticsParams(memberVM: MemberViewModel?) =
         mapOf("fenvetix_member_id" to (memberVM?.bcMemberId?.toString() ?: ""),
             "app_market" to getString(StringRes.app_market))
 
-    private fun handleLoginResponse(response: BCMemberWithErrorResponse?) {
+    private fun handleLoginResponse(response: BCMember?) {
         // A null response is reported the same way as having no network.
         if (response == null) {
             binding.emailField.error = getString(StringRes.msg_alert_no_network)
             return
         }
 
-        val bcMember = response.bcMember
-        val errorResponse = response.errorResponse
+        val bcMember = response.takeIf { it.payload?.member != null }
+        val errorResponse = response.errorMessage
 
         // Success needs both a member and no error text. A member that comes with errors falls
         // through to the error messages.
         if (bcMember != null && errorResponse.isNullOrEmpty()) {
-            MemberStore.saveMember(bcMember)
+            mDatastore.saveMember(bcMember)
             val memberVM = MemberViewModel(bcMember, -1L)
             // Record current user
-            Session.setCurrentMember(memberVM)
+            mApplication.setMemberViewModel(memberVM)
             // Local data is cleared only when offers are enabled, and before tracking and
             // navigation run.
             if (resources.getBoolean(BoolRes.offersEnabled)) {
@@ -245,7 +245,7 @@ class LoginActivity : BaseActivity() {
         finish()
         // The id sent to Crashlytics is read from the member stored in Session during
         // handleLoginResponse.
-        Session.currentMember()?.let { memberVM ->
+        member?.let { memberVM ->
             val crash = FirebaseCrashlytics.getInstance()
             crash.setUserId(memberVM.bcMemberId.toString())
         }

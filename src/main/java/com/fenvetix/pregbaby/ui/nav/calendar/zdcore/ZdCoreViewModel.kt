@@ -54,7 +54,7 @@ class ZdCoreViewModel(queryUrl: String) : ViewModel() {
                 return url // We need userId
             }
             // is_optout is "0" when interest-based ads are on, otherwise "1".
-            val isOptedOut = if (memberViewModel.datastore.isInterestBasedAdsOn(
+            val isOptedOut = if (app.datastore.isInterestBasedAdsOn(
                     memberViewModel.bcMemberId
                 )
             ) "0" else "1"

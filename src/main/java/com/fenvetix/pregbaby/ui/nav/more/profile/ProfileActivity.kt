@@ -377,7 +377,7 @@ class ProfileActivity :
 
     private fun onCreateScreenName() {
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.getLaunchIntent(
                 this,
                 getString(StringRes.webViewTitle),
                 "",

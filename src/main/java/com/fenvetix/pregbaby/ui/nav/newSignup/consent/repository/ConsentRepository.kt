@@ -41,10 +41,10 @@ class ConsentRepository(private val context: Context, private val graphql: Conse
         val feed = feedCache[request]
 
         when {
-            feed != null -> flowOf(DeferredResource.Success(feed))
+            feed != null -> flowOf<DeferredResource<ConsentFeed>>(DeferredResource.Success(feed))
 
             // flatMapLatest cancels an in-flight fetch when a newer request arrives.
-            request.supported -> flow {
+            request.supported -> flow<DeferredResource<ConsentFeed>> {
                 emit(DeferredResource.Loading())
                 val resource = graphql.getConsentConfig(
                     ConsentConfigQuery(request.locale, Input.optional(request.country))
@@ -57,7 +57,7 @@ class ConsentRepository(private val context: Context, private val graphql: Conse
                 emit(resource)
             }
 
-            else -> flowOf(DeferredResource.Success(null))
+            else -> flowOf<DeferredResource<ConsentFeed>>(DeferredResource.Success(null))
         }
     }
 
