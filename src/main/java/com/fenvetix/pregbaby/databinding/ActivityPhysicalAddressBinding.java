@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenvetix.pregbaby.R;
+import com.fenvetix.pregbaby.ui.places.DelayedAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -26,7 +27,7 @@ public final class ActivityPhysicalAddressBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextInputEditText city;
+  public final DelayedAutoCompleteTextView city;
 
   @NonNull
   public final TextInputLayout cityContainer;
@@ -53,7 +54,7 @@ public final class ActivityPhysicalAddressBinding implements ViewBinding {
   public final Spinner spinner2;
 
   @NonNull
-  public final TextInputEditText streetAddress;
+  public final DelayedAutoCompleteTextView streetAddress;
 
   @NonNull
   public final TextInputLayout streetAddressContainer;
@@ -64,7 +65,7 @@ public final class ActivityPhysicalAddressBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout zipCodeContainer;
 
-  private ActivityPhysicalAddressBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText city, @NonNull TextInputLayout cityContainer, @NonNull CheckBox consentCheckBox, @NonNull TextInputEditText firstName, @NonNull TextInputLayout firstNameContainer, @NonNull TextInputEditText lastName, @NonNull TextInputLayout lastNameContainer, @NonNull TextInputEditText postalCode, @NonNull Spinner spinner2, @NonNull TextInputEditText streetAddress, @NonNull TextInputLayout streetAddressContainer, @NonNull TextView tvSpinnerError, @NonNull TextInputLayout zipCodeContainer) {
+  private ActivityPhysicalAddressBinding(@NonNull LinearLayout rootView, @NonNull DelayedAutoCompleteTextView city, @NonNull TextInputLayout cityContainer, @NonNull CheckBox consentCheckBox, @NonNull TextInputEditText firstName, @NonNull TextInputLayout firstNameContainer, @NonNull TextInputEditText lastName, @NonNull TextInputLayout lastNameContainer, @NonNull TextInputEditText postalCode, @NonNull Spinner spinner2, @NonNull DelayedAutoCompleteTextView streetAddress, @NonNull TextInputLayout streetAddressContainer, @NonNull TextView tvSpinnerError, @NonNull TextInputLayout zipCodeContainer) {
     this.rootView = rootView;
     this.city = city;
     this.cityContainer = cityContainer;
@@ -107,7 +108,7 @@ public final class ActivityPhysicalAddressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.city;
-      TextInputEditText city = ViewBindings.findChildViewById(rootView, id);
+      DelayedAutoCompleteTextView city = ViewBindings.findChildViewById(rootView, id);
       if (city == null) {
         break missingId;
       }
@@ -161,7 +162,7 @@ public final class ActivityPhysicalAddressBinding implements ViewBinding {
       }
 
       id = R.id.streetAddress;
-      TextInputEditText streetAddress = ViewBindings.findChildViewById(rootView, id);
+      DelayedAutoCompleteTextView streetAddress = ViewBindings.findChildViewById(rootView, id);
       if (streetAddress == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.yield
 class DelayedAutoCompleteTextView(
     context: Context,
     attrs: AttributeSet?,
-) : AppCompatAutoCompleteTextView(context, attrs, com.appsflyer.R.attr.autoCompleteTextViewStyle) {
+) : AppCompatAutoCompleteTextView(context, attrs, androidx.appcompat.R.attr.autoCompleteTextViewStyle) {
     @Suppress("MemberVisibilityCanBePrivate")
     var filteringDelay = 0L
     private var scope: CoroutineScope? = null

@@ -57,6 +57,7 @@ import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
@@ -201,7 +202,7 @@ class PhysicalAddressActivity : BaseActivity() {
             // Street suggestions start after 3 typed characters and city suggestions after 2. Both
             // use the same provider and the same remote-config delay.
             streetAddress.setThreshold(3)
-            streetAddress.setFilteringDelay(remoteConfig.filteringDelay())
+            streetAddress.filteringDelay = remoteConfig.filteringDelay()
             streetAddress.setAdapter(
                 AddressSuggestionAdapter(
                     this@PhysicalAddressActivity,
@@ -217,7 +218,7 @@ class PhysicalAddressActivity : BaseActivity() {
             }
 
             city.setThreshold(2)
-            city.setFilteringDelay(remoteConfig.filteringDelay())
+            city.filteringDelay = remoteConfig.filteringDelay()
             city.setAdapter(
                 AddressSuggestionAdapter(
                     this@PhysicalAddressActivity, placesProviderService, PlaceType.City
@@ -431,8 +432,8 @@ class PhysicalAddressActivity : BaseActivity() {
 
         snackbar.setAction(R.string.dismiss) { v -> onSnackbarDismiss(snackbar, v) }
 
-        snackbar.E()
-            .findViewById<View>(com.localytics.androidx.R.id.snackbar_text)
+        snackbar.view
+            .findViewById<View>(com.google.android.material.R.id.snackbar_text)
             .let { it as? TextView }
             ?.apply {
                 // This lets anchors in the attribution HTML open when tapped.
@@ -462,9 +463,9 @@ class PhysicalAddressActivity : BaseActivity() {
         // not covered.
         hideKeyboard(binding.root.windowToken)
 
-        lifecycleScope.f {
+        lifecycleScope.launch {
             // Look up the place details off the main thread
-            val locationDetails = withContext(Dispatchers.b()) {
+            val locationDetails = withContext(Dispatchers.IO) {
                 placesService.service().lookup(suggestions, suggestion)
             }
 

@@ -31,10 +31,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.analytics.EventTracker
-import com.fenvetix.analytics.snowplow.SnowplowTracker
+import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.authentication.AuthCookieManager
-import com.fenvetix.authentication.model.BCMemberWithErrorResponse
+import com.fenvetix.authentication.model.BCMember
 import com.fenvetix.authentication.model.Consent
 import com.fenvetix.authentication.viewModel.AuthViewModel
 import com.fenvetix.authentication.viewModel.AuthViewModelFactory
@@ -63,11 +63,11 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregbaby.util.CountryUtils
-import com.fenvetix.pregbaby.util.DateUtils
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
 import com.fenvetix.pregbaby.util.DimensionUtils
-import com.fenvetix.pregbaby.util.DimensionUtils2
+import com.fenvetix.pregbaby.util.dp
 import com.fenvetix.pregbaby.util.SpanUtil
-import com.fenvetix.pregbaby.util.PicassoProvider
+import com.fenvetix.pregbaby.util.PregBabyPicasso
 import com.fenvetix.pregbaby.util.exhaustive
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
@@ -187,11 +187,11 @@ class SignUpActivity : BaseActivity() {
         // unchecked views send their "if not checked" types, all under the view's own consent
         // type. A view whose list is empty adds nothing.
         val consents = this.consents.flatMap { c ->
-            val consentTexts = if (c.isChecked())
-                c.getConsent().getConsentTexts()
+            val consentTypes = if (c.isChecked())
+                c.getConsent().consentTypes
             else
-                c.getConsent().getConsentTypesIfNotChecked()
-            consentTexts.map { Consent(c.getConsent().getConsentType(), it) }
+                c.getConsent().consentTypesIfNotChecked
+            consentTypes.map { Consent(c.getConsent().text, it) }
         }
 
         signUpViewModel?.signUp(
@@ -258,7 +258,7 @@ class SignUpActivity : BaseActivity() {
             if (continueBtnText.isEmpty()) {
                 continueBtnText = getString(R.string.signUp_ttc_continue_text)
             }
-            customMargin = DimensionUtils2.dpToPx(220, this)
+            customMargin = 220.dp(this)
             signUpGraphic = R.drawable.signup_header_ttc
         } else if (this.signUpDate!!.after(Calendar.getInstance())) {
             stage = RegistrationMode.Pregnancy
@@ -272,7 +272,7 @@ class SignUpActivity : BaseActivity() {
             if (continueBtnText.isEmpty()) {
                 continueBtnText = getString(R.string.signUp_preg_continue_text)
             }
-            customMargin = DimensionUtils2.dpToPx(202, this)
+            customMargin = 202.dp(this)
             welcomeTextContentDesc = ""
         } else {
             stage = RegistrationMode.Parenting
@@ -283,7 +283,7 @@ class SignUpActivity : BaseActivity() {
             if (continueBtnText.isEmpty()) {
                 continueBtnText = getString(R.string.signUp_baby_continue_text)
             }
-            customMargin = DimensionUtils2.dpToPx(220, this)
+            customMargin = 220.dp(this)
             signUpGraphic = R.drawable.signup_header_baby
         }
 
@@ -330,12 +330,9 @@ class SignUpActivity : BaseActivity() {
         )
         // With the rounded form this spacing grows by the same 34dp that formTopMargin pulls the
         // form upward: 16dp + 34dp = 50dp, against 16dp otherwise.
-        val tooltipsMargin = DimensionUtils2.dpToPx(16, this) + (if (outlineForm) DimensionUtils2.dpToPx(
-            34,
-            this
-        ) else 0)
-        val formElevation = if (outlineForm) DimensionUtils2.dpToPx(4, this) else 0
-        val formTopMargin = if (outlineForm) DimensionUtils2.dpToPx(-34, this) else 0
+        val tooltipsMargin = 16.dp(this) + (if (outlineForm) 34.dp(this) else 0)
+        val formElevation = if (outlineForm) 4.dp(this) else 0
+        val formTopMargin = if (outlineForm) (-34).dp(this) else 0
         binding.setSignUpModel(
             SignUpModel(
                 customMargin, signUpGraphic, welcomeTextContentDesc,
@@ -378,8 +375,8 @@ class SignUpActivity : BaseActivity() {
         val fruitImage = this.fruitImageView()
         // The hero theme image takes precedence over the fruit image when both exist.
         val url = tranThemeUrl ?: bc?.fruitImageUrl
-        PicassoProvider.get(this).load(url).into(fruitImage)
-        fruitImage.contentDescription = bc?.imageUrl
+        PregBabyPicasso.get(this).load(url).into(fruitImage)
+        fruitImage.contentDescription = bc?.altText
         fruitImage.visibility = View.VISIBLE
 
         val babySize = binding.fruitSizeText
@@ -472,7 +469,7 @@ class SignUpActivity : BaseActivity() {
         )
         PageTracker.trackSignUp(this, getMember(), authTracker)
         AppUtils.onMemberRegistered(mApplication)
-        SnowplowTracker.trackEvent(
+        SnowplowManager.trackRegistrationEvent(
             this, listOf(
                 SnowplowPayloadHelper.getUserContext(this, getMember()),
                 buildSubmitScreenContext()
@@ -670,25 +667,25 @@ class SignUpActivity : BaseActivity() {
     private fun currentStageDay(): StageDay? {
         if (signUpDate == null) return null
         val date = Date(signUpDate!!.timeInMillis)
-        val stageDateString = DateUtils.getStorageDateString(date)
+        val stageDateString = BCDateTimeFormatUtil.getStorageDateString(date)
         val today = Date()
-        return stageGenerator.generateStageDay(
+        return stageGenerator.getTodaysStageDay(
             stageDateString,
             "preg",
             getString(R.string.content_locale),
-            DateUtils.getStorageDateString(today)
+            BCDateTimeFormatUtil.getStorageDateString(today)
         )
     }
 
     /**
      * A null response and any unrecognised error code both show the generic sign-up error.
      */
-    private fun handleSignUpResponse(response: BCMemberWithErrorResponse?) {
+    private fun handleSignUpResponse(response: BCMember?) {
         if (response != null) {
-            val member = response.getMember()
-            val error = response.getError()
+            val member = response.takeIf { it.payload?.member != null }
+            val error = response.errorMessage
             // The member is saved before it is checked, so this also runs when member is null.
-            authTracker.saveMember(member, authCookieManager)
+            mDatastore.saveMember(member)
             if (member == null) {
                 // A missing member with no error code returns without touching the form.
                 if (error.isNullOrEmpty()) return
@@ -831,7 +828,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     override fun onScreenView() {
-        SnowplowTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             this, "1c178c91118d46e6a8759b3cd720d885",
             "email_capture", "registration",
             listOf(buildSubmitScreenContext())
