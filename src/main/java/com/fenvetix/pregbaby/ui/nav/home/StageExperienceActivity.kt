@@ -24,6 +24,7 @@ import com.fenvetix.advertisement.AdTargeting
 import com.fenvetix.advertisement.customrendering.CustomNativeAd
 import com.fenvetix.advertisement.renderer.AdRenderCallback
 import com.fenvetix.analytics.Analytics
+import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.SnowplowTracker
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.analytics.PageTracker
@@ -365,7 +366,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
         // 12".
         supportActionBar?.setTitle(title)
         Analytics.logScreenView("$trackingText $pregWeek")
-        val childName = UserSession.getMember()?.activeChild?.name
+        val childName = member?.activeChild?.name
         AppUtils.logPageView(this, "stage page", childName.orEmpty(), todayStageName, stageName)
     }
 
@@ -389,7 +390,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
      * also has its own fixed event id.
      */
     private fun trackTab(tab: StageExperienceSection) {
-        val user = UserSession.getMember()
+        val user = member
         val userContext = SnowplowPayloadHelper.getUserContext(this, user)
         val tabName = when (tab) {
             StageExperienceSection.SUMMARY -> "highlights"
@@ -401,12 +402,12 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             this,
             "homescreen",
             tabName,
-            stagePhase,
+            stagePhase.orEmpty(),
             "stage_detail",
             pageId.orEmpty(),
             "",
             "",
-            stageName
+            stageName.orEmpty()
         )
         val tabEventId = when (tab) {
             StageExperienceSection.SUMMARY -> "bbd89e28100948d388b270c63871f6f2"
@@ -414,7 +415,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             StageExperienceSection.YOUR_BABY -> "6d564b29910e4fa28e378e22120770c8"
             StageExperienceSection.YOUR_BODY -> "76c9521ad0fe45a0bb8977e160e32809"
         }
-        SnowplowTracker.trackEvent(
+        SnowplowManager.trackScreenView(
             this,
             tabEventId,
             tabName,
@@ -542,7 +543,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             pageId = it.getStringExtra("pageId")
         }
 
-        cohort = UserSession.getMember()?.cohorts?.let { PageTracker.buildCohort(it) } ?: ""
+        cohort = member?.cohorts?.let { PageTracker.buildCohort(it) } ?: ""
         bannerAdFragment =
             supportFragmentManager.findFragmentById(R.id.bannerAdSlot) as? BannerAdFragment
         nativeAdFragment =

@@ -24,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.analytics.EventTracker
+import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.SnowplowTracker
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.authentication.model.stateinsurer.StateInsurerModel
@@ -46,12 +47,12 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregbaby.util.BitmapUtils
-import com.fenvetix.pregbaby.util.ConnectivityUtils
+import com.fenvetix.pregbaby.util.NetworkUtil
 import com.fenvetix.pregbaby.util.SpanUtil
 import com.fenvetix.pregbaby.util.PregBabyPicasso
-import com.fenvetix.pregbaby.util.LocaleUtils
+import com.fenvetix.pregbaby.util.LocaleUtil
 import com.fenvetix.pregbaby.util.exhaustive
-import com.fenvetix.pregbaby.util.hideKeyboard
+import android.view.inputmethod.InputMethodManager
 import com.fenvetix.pregbaby.util.ifPresent
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
@@ -86,12 +87,12 @@ class PhysicalAddressActivity : BaseActivity() {
         // screen view.
         when (userFlow) {
             UserFlow.Registration ->
-                SnowplowTracker.trackEvent(
+                SnowplowManager.trackScreenView(
                     context = this,
-                    eventSubject = "90b468f5dda44ab082205a456240d829",
-                    screenName = "address_capture",
-                    experimentName = "registration",
-                    contexts = listOf(buildMemberContext(), buildAnalyticsContext())
+                    id = "90b468f5dda44ab082205a456240d829",
+                    name = "address_capture",
+                    type = "registration",
+                    eventContexts = listOf(buildMemberContext(), buildAnalyticsContext())
                 )
 
             UserFlow.Intercept ->
@@ -122,7 +123,7 @@ class PhysicalAddressActivity : BaseActivity() {
 
         authViewModel = ViewModelProvider(this, factory)[AuthViewModel::class.java]
 
-        val countryCode = LocaleUtils.getCountryCode(this)
+        val countryCode = LocaleUtil.getLocaleCountry(this)
         // Country is matched by enum name against the locale's country code, so only "US" and "GB"
         // pass. Any other code finishes the activity, and the return leaves onCreate before the
         // form or the state list is set up.
@@ -236,7 +237,7 @@ class PhysicalAddressActivity : BaseActivity() {
     }
 
     private fun onSubmitClicked(sender: View) {
-        val member = memberHolder.member()
+        val member = getMember()
         val authToken = member?.getAuthToken()
 
         // A missing or empty auth token returns silently, with no message, just like a failed
@@ -254,9 +255,9 @@ class PhysicalAddressActivity : BaseActivity() {
         val postalCode = binding.postalCode.text.toString()
         // This is the locale's country code string, not the Country field. The submit request and
         // the Snowplow form event both use it.
-        val country = LocaleUtils.getCountryCode(this)
+        val country = LocaleUtil.getLocaleCountry(this)
 
-        if (ConnectivityUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.networkConnectionAvailable(this)) {
             authViewModel.submitAddress(
                 authToken,
                 firstName,
@@ -461,7 +462,7 @@ class PhysicalAddressActivity : BaseActivity() {
     ) {
         // The keyboard is hidden before the lookup so the filled-in fields and any snackbar are
         // not covered.
-        hideKeyboard(binding.root.windowToken)
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.root.windowToken, 0)
 
         lifecycleScope.launch {
             // Look up the place details off the main thread
@@ -556,7 +557,7 @@ class PhysicalAddressActivity : BaseActivity() {
             .map { (title, url) ->
                 val clickableSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        val intent = WebViewActivity.getLaunchIntent(
+                        val intent = WebViewActivity.createTitledIntent(
                             this@PhysicalAddressActivity,
                             url,
                             title,
@@ -691,21 +692,21 @@ class PhysicalAddressActivity : BaseActivity() {
     private fun buildMemberContext(): SnowplowContext {
         return SnowplowPayloadHelper.getUserContext(
             context = this,
-            user = memberHolder.member()
+            user = member
         )
     }
 
     private fun resolveRegistrationMode(): RegistrationMode {
         return when {
-            memberHolder.member()?.isTtc() == true -> RegistrationMode.Ttc
-            memberHolder.member()?.getCurrentChild()?.isPregnancy() == true -> RegistrationMode.Pregnancy
+            member?.isPreconceptionMode() == true -> RegistrationMode.Ttc
+            member?.activeChild?.isPregnancy() == true -> RegistrationMode.Pregnancy
             else -> RegistrationMode.Parenting
         }
     }
 
     private fun getMemberAttributes(member: MemberViewModel?): Map<String, String> {
         // A missing member sends an empty member id rather than omitting the key.
-        val memberId = member?.getMemberId()?.toString() ?: ""
+        val memberId = member?.getBcMemberId()?.toString() ?: ""
         val attributes = mapOf(
             "fenvetix_member_id" to memberId,
             "app_market" to getString(R.string.content_locale_name)

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.newSignup
 
+import android.view.inputmethod.InputMethodManager
 import android.app.Activity
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -34,7 +35,6 @@ import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
-import com.fenvetix.pregbaby.util.DimensionUtils
 import com.fenvetix.pregbaby.util.dp
 import com.fenvetix.pregbaby.util.SpanUtil
 import com.fenvetix.pregnancytracker.R
@@ -241,7 +241,7 @@ class LoginActivity : BaseActivity() {
         // showError to undo it.
         showProgress()
 
-        DimensionUtils.hideKeyboard(this, binding.passwordEditText.windowToken)
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.passwordEditText.windowToken, 0)
 
         val email = binding.emailEditText.text.toString().trim()
         // The email is trimmed before matching. The password is used untrimmed.

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.newSignup
 
+import android.view.inputmethod.InputMethodManager
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
@@ -62,9 +63,8 @@ import com.fenvetix.pregbaby.ui.nav.newSignup.consent.model.ConsentFeed
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.AppUtils
-import com.fenvetix.pregbaby.util.CountryUtils
+import com.fenvetix.pregbaby.util.LocaleUtil
 import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
-import com.fenvetix.pregbaby.util.DimensionUtils
 import com.fenvetix.pregbaby.util.dp
 import com.fenvetix.pregbaby.util.SpanUtil
 import com.fenvetix.pregbaby.util.PregBabyPicasso
@@ -147,7 +147,7 @@ class SignUpActivity : BaseActivity() {
         // The form is locked before validation; each failure path re-enables it through
         // showSignUpError or enableSignUpForm.
         showSubmitProgress()
-        DimensionUtils.hideKeyboard(this, passwordEditText().windowToken)
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(passwordEditText().windowToken, 0)
 
         // Only the email is trimmed; the password is used exactly as typed.
         val email = emailEditText().getText().toString().trim()
@@ -208,7 +208,7 @@ class SignUpActivity : BaseActivity() {
             "",
             "",
             consents,
-            CountryUtils.getCountry(this)
+            LocaleUtil.getLocaleCountry(this)
         )?.observe(this, Observer { response ->
             handleSignUpResponse(response)
         })
@@ -503,7 +503,7 @@ class SignUpActivity : BaseActivity() {
                 // When the Argentina checkbox applies the button stays disabled here; its check
                 // listener enables it instead.
                 binding.continueButton.isEnabled =
-                    !resources.getBoolean(R.bool.show_argentina_consent_checkbox) || !CountryUtils.isArgentina(this@SignUpActivity)
+                    !resources.getBoolean(R.bool.show_argentina_consent_checkbox) || !LocaleUtil.isLocaleCountryAR(this@SignUpActivity)
                 // The container is cleared before rebuilding so a later Success emission does not
                 // stack a second set of consent views.
                 binding.consentsContainer.removeAllViews()
@@ -711,7 +711,7 @@ class SignUpActivity : BaseActivity() {
                 mApplication.setMemberViewModel(MemberViewModel(member, -1L))
                 trackRegistration()
                 if (resources.getBoolean(R.bool.show_physical_address_screen) &&
-                    CountryUtils.isPhysicalAddressSupported(this)
+                    LocaleUtil.isLocaleCountryUSOrUK(this)
                 ) {
                     // The physical-address screen receives the stage resolved in
                     // bindWelcomeContent and this activity finishes once it is launched.
@@ -796,7 +796,7 @@ class SignUpActivity : BaseActivity() {
         // Starts from an enabled form with no field errors.
         showSignUpError(SignUpError.NONE)
 
-        if (getResources().getBoolean(R.bool.show_argentina_consent_checkbox) && CountryUtils.isArgentina(this)) {
+        if (getResources().getBoolean(R.bool.show_argentina_consent_checkbox) && LocaleUtil.isLocaleCountryAR(this)) {
             binding.consentCheckBox.setVisibility(View.VISIBLE)
             binding.continueButton.isEnabled = false
             // Needed so the clickable spans in the checkbox text respond to taps.
