@@ -37,9 +37,9 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
 import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.ClaimAvatar
 import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.PhotoReceipt
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
-import com.fenvetix.pregbaby.ui.notifications.NotificationHelper
+import com.fenvetix.pregbaby.ui.notifications.CalendarNotificationHelper
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
-import com.fenvetix.pregbaby.util.ConnectivityUtils
+import com.fenvetix.pregbaby.util.NetworkUtil
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -159,9 +159,9 @@ class AddBabyActivity : BaseActivity() {
     )
 
     private fun childrenContext(children: List<ChildViewModel>? = null): SnowplowContext {
-        val member = app.member()
+        val member = getMember()
         // With no list given, the member's current children are used, or an empty list.
-        val list = children ?: app.member()?.children() ?: emptyList()
+        val list = children ?: member?.children ?: emptyList()
         return SnowplowPayloadHelper.getUserContext(this, member, list)
     }
 
@@ -253,10 +253,10 @@ class AddBabyActivity : BaseActivity() {
      * stays 0 if setBabyId was never called.
      */
     private fun startClaimAvatarLoader() {
-        val member = session.currentMember()
+        val member = getMember()
         if (null != member && !receipt.isNullOrEmpty()) {
             val args = Bundle().apply {
-                putString("auth_token", member.payload.member.authToken)
+                putString("auth_token", member.authToken)
                 putString("receipt", receipt)
                 putLong("baby_id", babyId)
             }
@@ -272,16 +272,16 @@ class AddBabyActivity : BaseActivity() {
         // succeeded and a member is signed in.
         if (requestCode == 300 &&
             resultCode == Activity.RESULT_OK &&
-            session.currentMember() != null
+            member != null
         ) {
             // A gallery pick returns the image URI in the result data, while the camera returns
             // none and writes to the temp file passed as EXTRA_OUTPUT, so the temp file is used
             // only when it exists.
             photoUri = data?.data ?: tempPhotoFile?.takeIf { it.exists() }?.run { Uri.fromFile(tempPhotoFile) }
             photoUri?.also { uri ->
-                val member = session.currentMember()
+                val member = getMember()
                 val args = Bundle().apply {
-                    putString("auth_token", member.payload.member.authToken)
+                    putString("auth_token", member.authToken)
                 }
                 LoaderManager.getInstance(this@AddBabyActivity).restartLoader(5, args, this).forceLoad()
             }
@@ -320,10 +320,10 @@ class AddBabyActivity : BaseActivity() {
     private fun onSaveResult(result: Boolean, navigateOnSave: Boolean) {
         formFragment?.setSaving(false)
         if (result) {
-            val member = app.member()
-            val mainPregnancy = member?.activeChild()
+            val member = getMember()
+            val mainPregnancy = member?.activeChild
             // Editing the active child needs its stage recomputed, and the caller gets RESULT_OK.
-            if (mainPregnancy != null && editedChildId == mainPregnancy.uniqueId()) {
+            if (mainPregnancy != null && editedChildId == mainPregnancy.id) {
                 mainPregnancy.updateStage(null, resources.getBoolean(R.bool.preg_phase_only))
                 setResult(Activity.RESULT_OK)
             }
@@ -351,10 +351,10 @@ class AddBabyActivity : BaseActivity() {
     private fun trackChildSaved(savedChild: SaveChild.Child?) {
         val child = savedChild ?: return
         val savedChildViewModel = SnowplowPayloadHelper.asChildViewModel(child)
-        val member = app.member()
+        val member = getMember()
         // Swaps in the saved child by childId so the analytics context shows the saved values.
         // With no member, the list holds just the saved child.
-        val children = member?.children()?.map { if (it.childId() == savedChildViewModel.childId()) savedChildViewModel else it }
+        val children = member?.children?.map { if (it.id == savedChildViewModel.id) savedChildViewModel else it }
             ?: listOf(savedChildViewModel)
 
         if (myBabyArrivedFlow) {
@@ -390,14 +390,14 @@ class AddBabyActivity : BaseActivity() {
                         FileProvider.getUriForFile(this,
                             "${applicationContext.packageName}.provider",
                             it))
-                    launchForResult(intent, 300)
+                    startActivityForResultCompat(intent, 300)
                 }
             } else if (items[which].equals(resources.getString(R.string.upload_photo_gallery),
                     ignoreCase = true)
             ) {
                 val intent = Intent(Intent.ACTION_PICK)
                 intent.type = "image/*"
-                launchForResult(intent, 300)
+                startActivityForResultCompat(intent, 300)
             }
         }
         val dialog = builder.create()
@@ -420,16 +420,16 @@ class AddBabyActivity : BaseActivity() {
         navigateOnSave: Boolean,
         coregCheckboxChecked: Boolean
     ) {
-        val member = app.member()
-        val hasConnection = ConnectivityUtils.isNetworkAvailable((this))
+        val member = getMember()
+        val hasConnection = NetworkUtil.networkConnectionAvailable((this))
 
         // Without a network or a signed-in member, no work is queued and the save fails at once.
         if (hasConnection && member != null) {
             // Kept so onSaveResult can tell whether the child just saved is the active one.
-            editedChildId = child.uniqueId()
+            editedChildId = child.id
             val data = workDataOf(
                 "edited_child" to gson.toJson(child, ChildViewModel::class.java),
-                "auth_token" to member.authToken(),
+                "auth_token" to member.authToken,
                 "coreg_checkbox_checked" to coregCheckboxChecked
             )
             val request = OneTimeWorkRequestBuilder<SaveChildWorker>()
@@ -445,15 +445,15 @@ class AddBabyActivity : BaseActivity() {
                     // navigates on and the id differs from the active child's id, the member's
                     // copy is re-keyed and the form reloads the child.
                     val newChildId = info.outputData.getLong("new_child_id", -1L)
-                    val mainChild = app.member()?.activeChild()
-                    val oldId = mainChild?.childId()
+                    val mainChild = member?.activeChild
+                    val oldId = mainChild?.id
                     if (navigateOnSave && oldId != null && newChildId != oldId) {
-                        app.member()?.replaceChildId(oldId, newChildId)
+                        member?.replaceChildId(oldId, newChildId)
                         (supportFragmentManager.findFragmentById(R.id.fragment_container) as? AddBabyFormFragment)?.reloadChild()
                     }
                     trackChildSaved(gson.fromJson(info.outputData.getString("new_child"), SaveChild.Child::class.java))
                     onSaveResult(info.outputData.getBoolean("save_result", false), navigateOnSave)
-                    NotificationHelper.rescheduleNotifications(app)
+                    CalendarNotificationHelper.reevaluateNotifications(mApplication)
                 }
             })
 
@@ -465,7 +465,7 @@ class AddBabyActivity : BaseActivity() {
         } else {
             onSaveResult(false, navigateOnSave)
             // Notifications are rescheduled even when the save fails before reaching the worker.
-            NotificationHelper.rescheduleNotifications(app)
+            CalendarNotificationHelper.reevaluateNotifications(mApplication)
         }
     }
 

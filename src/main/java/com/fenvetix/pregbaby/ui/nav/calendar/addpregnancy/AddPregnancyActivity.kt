@@ -97,7 +97,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
     override fun onChildSaved(pregnancy: ChildViewModel, addingChild: Boolean, coregChecked: Boolean) {
         // With no current member there is no auth token to send, so nothing is saved, toasted or
         // tracked.
-        val member = memberStore.currentMember() ?: return
+        val member = getMember() ?: return
 
         val connected = ConnectivityUtils.isOnline(this)
         if (connected) {
@@ -124,7 +124,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
                 // RESULT_OK and closes the screen.
                 if (it != null && it.state.isFinished) {
                     addChildFragment?.setSaving(false)
-                    val currentMember = memberStore.currentMember()
+                    val currentMember = getMember()
                     if (currentMember != null && currentMember.isPregnant) {
                         setAnalyticsUser()
                         refreshTracking()
@@ -144,9 +144,9 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
                         // close. The pregnancy id falls back to -1 when the member has no current
                         // child.
                         if (addingChild) {
-                            val currentPregnancy = memberStore.currentMember()
+                            val currentPregnancy = getMember()
                             val pregnancyId = currentPregnancy?.child?.id ?: -1
-                            memberStore.currentMember()?.linkChildren(pregnancyId, newMemberId)
+                            getMember()?.linkChildren(pregnancyId, newMemberId)
                             startActivity(MainTabActivity.createIntent(applicationContext))
                         }
                     }
@@ -193,8 +193,8 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
 
         return SnowplowPayloadHelper.getUserContext(
             this,
-            memberStore.currentMember(),
-            listOfNotNull(toBeTracked) + (memberStore.currentMember()?.children ?: emptyList())
+            getMember(),
+            listOfNotNull(toBeTracked) + (getMember()?.children ?: emptyList())
         )
     }
 
@@ -246,10 +246,10 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
     }
 
     private fun setAnalyticsUser() {
-        memberStore.currentMember()?.let { Analytics.setUser(it.id.toString(), memberStore.currentMember()?.child?.name ?: "") }
+        getMember()?.let { Analytics.setUser(it.bcMemberId.toString(), getMember()?.activeChild?.name ?: "") }
     }
 
     private fun refreshTracking() {
-        memberStore.currentMember()?.let { Tracking.setMemberId(it.id); Tracking.refresh(it.id) }
+        getMember()?.let { Tracking.setMemberId(it.id); Tracking.refresh(it.id) }
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
-import com.fenvetix.service.search.model.CalendarSearchResults
+import com.fenvetix.pregbaby.api.model.CalendarSearchResults
 import unnamed.AnalyticsTracker2
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController

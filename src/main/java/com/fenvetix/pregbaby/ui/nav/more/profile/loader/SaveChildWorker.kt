@@ -6,11 +6,11 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
-import com.fenvetix.pregbaby.api.retrofit.RetrofitApi
+import com.fenvetix.pregbaby.api.retrofit.ProfileApi
 import unnamed.AppPreferences
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
-import com.fenvetix.pregbaby.ui.notifications.NotificationHelper
-import com.fenvetix.pregbaby.util.DateUtils
+import com.fenvetix.pregbaby.ui.notifications.CalendarNotificationHelper
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
 import com.fenvetix.pregnancytracker.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -34,7 +34,7 @@ class SaveChildWorker(private val context: Context, workerParams: WorkerParamete
     }
 
     @Inject
-    lateinit var mApi: RetrofitApi
+    lateinit var mApi: ProfileApi
 
     @Inject
     lateinit var preferences: AppPreferences
@@ -58,7 +58,7 @@ class SaveChildWorker(private val context: Context, workerParams: WorkerParamete
             val calendar = Calendar.getInstance()
             editedChild?.let {
                 // Calendar.MONTH is zero-based, so a birth date in March is sent as month 2.
-                calendar.timeInMillis = DateUtils.parseDate(it.getBirthDate()).time
+                calendar.timeInMillis = BCDateTimeFormatUtil.parseStorageDate(it.getBirthDate()).time
 
                 // -1 marks a child that has no id yet
                 val partnerId = if (it.getId() == -1L) null else it.getId()
@@ -98,7 +98,7 @@ class SaveChildWorker(private val context: Context, workerParams: WorkerParamete
         }
 
         // Notifications are refreshed whether or not the save succeeded.
-        NotificationHelper.updateNotifications(application)
+        CalendarNotificationHelper.reevaluateNotifications(application)
         return Result.success(result.build())
     }
 
