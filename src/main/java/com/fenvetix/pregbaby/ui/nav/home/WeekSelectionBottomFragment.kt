@@ -7,10 +7,10 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.fenvetix.pregbaby.api.model.loadSignupHeroModel
+import com.fenvetix.pregbaby.api.model.parseSignupHeroModel
 import com.fenvetix.pregbaby.databinding.FragmentWeekSelectionBottomBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
-import com.fenvetix.pregbaby.util.ImageLoader
+import com.fenvetix.pregbaby.util.PregBabyPicasso
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 
@@ -46,13 +46,13 @@ class WeekSelectionBottomFragment : BaseFragment() {
 
     private fun setFruitSizeText(currentWeek: Int) {
         fun setImageAndVisibility(view: android.widget.ImageView, week: Int) {
-            val theme = loadSignupHeroModel(requireContext(), week)
+            val theme = parseSignupHeroModel(requireContext(), week)
             val imageUrl = theme?.fruitImageUrl
             view.visibility = if (imageUrl.isNullOrEmpty()) GONE else VISIBLE
             // Reads back the visibility set just above, so an image is loaded only when the URL is
             // non-empty.
             if (view.visibility == VISIBLE) {
-                ImageLoader.with(requireContext()).load(imageUrl).into(view)
+                PregBabyPicasso.get(requireContext()).load(imageUrl).into(view)
             }
         }
         // Previews the adjacent weeks, e.g. week 10 loads images for weeks 11 and 9.
@@ -83,7 +83,7 @@ class WeekSelectionBottomFragment : BaseFragment() {
                     // At week 2, the back button stays only for a preconception member. Everyone
                     // else gets no previous control at all.
                     if (currentWeek == 2) {
-                        if (application.getMember()?.isPreconception() == true) {
+                        if (application.getMember()?.isPreconceptionMode() == true) {
                             binding.prevWeekArrow.visibility = VISIBLE
                             binding.prevWeek.visibility = GONE
                             binding.prevFruitImage.visibility = GONE
@@ -112,7 +112,7 @@ class WeekSelectionBottomFragment : BaseFragment() {
                 }
             }
 
-            if (stage.isPrecon()) {
+            if (stage.isPreconception) {
                 // Week 1 previews weeks 2 and 0. The previous image is hidden just below, so only
                 // the week 2 preview shows.
                 setFruitSizeText(1)

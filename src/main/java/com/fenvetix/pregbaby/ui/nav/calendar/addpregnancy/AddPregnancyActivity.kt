@@ -20,7 +20,7 @@ import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
 import com.fenvetix.pregbaby.ui.nav.landing.LandingListener
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
-import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.ConnectivityUtils
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
@@ -97,7 +97,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
     override fun onChildSaved(pregnancy: ChildViewModel, addingChild: Boolean, coregChecked: Boolean) {
         // With no current member there is no auth token to send, so nothing is saved, toasted or
         // tracked.
-        val member = memberStore.currentMember() ?: return
+        val member = getMember() ?: return
 
         val connected = ConnectivityUtils.isOnline(this)
         if (connected) {
@@ -124,7 +124,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
                 // RESULT_OK and closes the screen.
                 if (it != null && it.state.isFinished) {
                     addChildFragment?.setSaving(false)
-                    val currentMember = memberStore.currentMember()
+                    val currentMember = getMember()
                     if (currentMember != null && currentMember.isPregnant) {
                         setAnalyticsUser()
                         refreshTracking()
@@ -144,9 +144,9 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
                         // close. The pregnancy id falls back to -1 when the member has no current
                         // child.
                         if (addingChild) {
-                            val currentPregnancy = memberStore.currentMember()
+                            val currentPregnancy = getMember()
                             val pregnancyId = currentPregnancy?.child?.id ?: -1
-                            memberStore.currentMember()?.linkChildren(pregnancyId, newMemberId)
+                            getMember()?.linkChildren(pregnancyId, newMemberId)
                             startActivity(MainTabActivity.createIntent(applicationContext))
                         }
                     }
@@ -183,7 +183,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
     }
 
     private fun childContext(childModel: ChildViewModel): SnowplowContext {
-        return AnalyticsEventBuilder.childContext(this, childModel)
+        return SnowplowPayloadHelper.getPregnancyContext(this, childModel)
     }
 
     /**
@@ -191,24 +191,24 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
      */
     private fun membersContext(toBeTracked: ChildViewModel? = null): SnowplowContext {
 
-        return AnalyticsEventBuilder.membersContext(
+        return SnowplowPayloadHelper.getUserContext(
             this,
-            memberStore.currentMember(),
-            listOfNotNull(toBeTracked) + (memberStore.currentMember()?.children ?: emptyList())
+            getMember(),
+            listOfNotNull(toBeTracked) + (getMember()?.children ?: emptyList())
         )
     }
 
     private fun formContext(): SnowplowContext {
 
-        return AnalyticsEventBuilder.formContext(
+        return SnowplowPayloadHelper.getSourceContextVersion100(
             context = this,
-            formName = "add_pregnancy",
+            internalSubSource = "add_pregnancy",
             internalTactic = addChildFrom().internalTactic,
             internalSection = addChildFrom().internalSection,
-            formPurpose = "add_pregnancy_profile_form",
-            formSubmitType = "add_pregnancy_profile_form",
-            internalCreativeName = "bc_android_add_pregnancy",
-            internalCreativeVariant = ""
+            internalPageType = "add_pregnancy_profile_form",
+            internalPageId = "add_pregnancy_profile_form",
+            internalFormId = "bc_android_add_pregnancy",
+            internalFormPage = ""
         )
     }
 
@@ -233,7 +233,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
     private fun trackChildSaved(child: SaveChild.Child?) {
         // No saved event is sent when the child could not be read from the worker output.
         if (child == null) return
-        val childModel = AnalyticsEventBuilder.childViewModel(child)
+        val childModel = SnowplowPayloadHelper.asChildViewModel(child)
         SnowplowTracker.trackSaved(
             context = this,
             value = child.id,
@@ -246,10 +246,10 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
     }
 
     private fun setAnalyticsUser() {
-        memberStore.currentMember()?.let { Analytics.setUser(it.id.toString(), memberStore.currentMember()?.child?.name ?: "") }
+        getMember()?.let { Analytics.setUser(it.bcMemberId.toString(), getMember()?.activeChild?.name ?: "") }
     }
 
     private fun refreshTracking() {
-        memberStore.currentMember()?.let { Tracking.setMemberId(it.id); Tracking.refresh(it.id) }
+        getMember()?.let { Tracking.setMemberId(it.id); Tracking.refresh(it.id) }
     }
 }
