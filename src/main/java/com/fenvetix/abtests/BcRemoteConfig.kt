@@ -5,12 +5,15 @@ import com.fenvetix.abtests.entity.BabyNamesAdData
 import com.fenvetix.abtests.entity.HomeFeedModulesConfig
 import com.fenvetix.abtests.entity.HomeFeedModulesConfigRemote
 import com.fenvetix.abtests.entity.HomeScreenModule
+import com.fenvetix.abtests.entity.LoyaltyOptInConfig
+import com.fenvetix.abtests.entity.LoyaltyOptInConfigRemote
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.abtests.entity.RemoteConfigVariant
 import com.fenvetix.abtests.entity.StoryFeedConfig
 import com.fenvetix.abtests.entity.StoryFeedType
 import com.fenvetix.abtests.entity.WidgetPromotionData
 import com.fenvetix.abtests.entity.createDefaultConfig
+import com.fenvetix.abtests.entity.fromRemote
 
 /**
  * The app's remote properties and A/B tests, each read once from [remoteConfig] under its key, with
@@ -38,6 +41,24 @@ class BcRemoteConfig(
     fun getWelcomeButtonText(): String = welcomeButtonTextValue
     fun getWelcomeFooter(): String = welcomeFooterValue
     fun isTtcEnabled(): Boolean = ttcEnabled
+    val pregWelcomeText by remoteConfig.property("preg_welcome_text", "")
+    val babyWelcomeText by remoteConfig.property("baby_welcome_text", "")
+    val ttcWelcomeText by remoteConfig.property("ttc_welcome_text", "")
+    val isCommunityPromoEnabled by remoteConfig.property("community_promo_enabled", false)
+
+    // Consent
+
+    private val consentDisplayMode by remoteConfig.property("consent_display_mode", "")
+    private val consentHeadingText by remoteConfig.property("consent_heading_text", "")
+    private val acceptAllEnabled by remoteConfig.property("consent_accept_all_enabled", false)
+    private val precheckingEnabled by remoteConfig.property("consent_prechecking_enabled", false)
+    private val signupConsentRedesignEnabled by remoteConfig.property("signup_consent_redesign_enabled", false)
+
+    fun consentDisplayMode(): String = consentDisplayMode
+    fun consentHeadingText(): String = consentHeadingText
+    fun isAcceptAllEnabled(): Boolean = acceptAllEnabled
+    fun isPrecheckingEnabled(): Boolean = precheckingEnabled
+    fun isSignupConsentRedesignEnabled(): Boolean = signupConsentRedesignEnabled
 
     // Co-registration
 
@@ -173,6 +194,13 @@ class BcRemoteConfig(
     /** The loyalty charm variant name (see LoyaltyCharmType); "" reads as Control. */
     val loyaltyCharmRefresh by remoteConfig.property("loyalty_charm_refresh", "")
     fun loyaltyFaqJson(): String = loyaltyFaqJson
+    /** The loyalty opt-in screen for a registered user and for a standalone one, built from their remote JSON. */
+    val registeredOptInConfig: Lazy<LoyaltyOptInConfig> = lazy {
+        LoyaltyOptInConfig.fromRemote(remoteConfig.property("loyalty_opt_in_registered", LoyaltyOptInConfigRemote(), converter<LoyaltyOptInConfigRemote>()).value)
+    }
+    val standaloneOptInConfig: Lazy<LoyaltyOptInConfig> = lazy {
+        LoyaltyOptInConfig.fromRemote(remoteConfig.property("loyalty_opt_in_standalone", LoyaltyOptInConfigRemote(), converter<LoyaltyOptInConfigRemote>()).value)
+    }
     fun getLoyaltyRewardActions(): String = loyaltyRewardActionsValue
 
     val isCommunityBannerAdEnabled by remoteConfig.property("community_banner_ad_enabled", false)

@@ -2,7 +2,6 @@ package com.fenvetix.authentication.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import id.ParcelableText
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.parcelableCreator
 

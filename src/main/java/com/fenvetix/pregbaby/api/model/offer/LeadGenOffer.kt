@@ -2,7 +2,6 @@ package com.fenvetix.pregbaby.api.model.offer
 
 import android.os.Parcel
 import android.os.Parcelable
-import id.Link
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.parcelableCreator
 

@@ -3,6 +3,7 @@ package com.fenvetix.pregbaby.api.model.offer
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Calendar
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each subtype writes and reads its own Parcel layout through its own CREATOR. The shared fields
@@ -86,7 +87,7 @@ sealed interface OfferCustomField : Parcelable {
                             ) {
                                 // This mirrors the inline write, so it consumes exactly the bytes
                                 // one consent wrote.
-                                LeadGenOffer.Consent.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<LeadGenOffer.Consent>().createFromParcel(parcel)
                             },
                             defaultValue = parcel.readInt() != 0
                         )
@@ -161,7 +162,7 @@ sealed interface OfferCustomField : Parcelable {
                             consents = List(
                                 size = parcel.readInt()
                             ) {
-                                LeadGenOffer.Consent.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<LeadGenOffer.Consent>().createFromParcel(parcel)
                             },
                             inputTextType = InputTextType.valueOf(parcel.readString()!!),
                             placeholder = parcel.readString(),
@@ -232,7 +233,7 @@ sealed interface OfferCustomField : Parcelable {
                             consents = List(
                                 size = parcel.readInt()
                             ) {
-                                LeadGenOffer.Consent.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<LeadGenOffer.Consent>().createFromParcel(parcel)
                             },
                             inputTextType = InputTextType.valueOf(parcel.readString()!!),
                             defaultValue = parcel.readString(),
@@ -347,7 +348,7 @@ sealed interface OfferCustomField : Parcelable {
                             consents = List(
                                 size = parcel.readInt()
                             ) {
-                                LeadGenOffer.Consent.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<LeadGenOffer.Consent>().createFromParcel(parcel)
                             },
                             placeholder = parcel.readString(),
                             defaultValue = parcel.readString(),
@@ -430,7 +431,7 @@ sealed interface OfferCustomField : Parcelable {
                             consents = List(
                                 size = parcel.readInt()
                             ) {
-                                LeadGenOffer.Consent.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<LeadGenOffer.Consent>().createFromParcel(parcel)
                             },
                             placeholder = parcel.readString(),
                             defaultValue = parcel.readSerializable() as Calendar?,

@@ -16,7 +16,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
-import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget.WidgetPromotionActivity
 import com.fenvetix.pregbaby.ui.profile.registration.promo.community.CommunityPromoActivity
 import com.fenvetix.pregbaby.ui.profile.registration.promo.notification.NotificationPromptActivity
@@ -559,9 +559,9 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             }
             is RegistrationMode.Pregnancy -> {
                 binding.description.text = HtmlText.parse(remoteConfig.pregWelcomeText.ifEmpty { getString(R.string.signUp_preg_welcome_text) }) {}
-                binding.acceptAllButton.text = getString(R.string.signUp_continue_accept_all, remoteConfig.pregContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) }.lowercase(Locale.ROOT))
-                binding.continueWithSelectionButton.text = getString(R.string.signUp_continue_with_selection, remoteConfig.pregContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) })
-                binding.continueButton.text = remoteConfig.pregContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) }
+                binding.acceptAllButton.text = getString(R.string.signUp_continue_accept_all, remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) }.lowercase(Locale.ROOT))
+                binding.continueWithSelectionButton.text = getString(R.string.signUp_continue_with_selection, remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) })
+                binding.continueButton.text = remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) }
             }
             is RegistrationMode.ParentingInfo -> {
                 binding.description.text = HtmlText.parse(remoteConfig.babyWelcomeText.ifEmpty { getString(R.string.signUp_baby_welcome_text) }) {}

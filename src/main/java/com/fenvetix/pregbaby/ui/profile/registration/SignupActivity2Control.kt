@@ -24,7 +24,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.doAfterTextChanged
-import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget.WidgetPromotionActivity
 import com.fenvetix.pregbaby.ui.profile.registration.promo.community.CommunityPromoActivity
 import com.fenvetix.pregbaby.ui.profile.registration.promo.notification.NotificationPromptActivity
@@ -402,12 +402,12 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         binding.acceptAllButton.text =
             getString(
                 R.string.signUp_continue_accept_all,
-                remoteConfig.continueButtonText().ifEmpty { getString(R.string.signUp_preg_continue_text) }
+                remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) }
                     .lowercase()
             )
         binding.continueWithSelectionButton.text = getString(
             R.string.signUp_continue_with_selection,
-            remoteConfig.continueButtonText().ifEmpty { getString(R.string.signUp_preg_continue_text) })
+            remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) })
         binding.continueButton.text = getString(R.string.signUp_preg_continue_text)
 
         viewModel.bind(this, this, "Signup2Screen")
@@ -552,7 +552,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                     Intent(this, NotificationPromptActivity::class.java).apply {
                         putExtra("EXTRA.registration_mode", registrationMode)
                     }
-                } else if (remoteConfig.communityPromoEnabled &&
+                } else if (remoteConfig.isCommunityPromoEnabled &&
                     (getString(R.string.locale__market) == "en_US" || registrationMode is Pregnancy)
                 ) {
                     Intent(this, CommunityPromoActivity::class.java).apply {
