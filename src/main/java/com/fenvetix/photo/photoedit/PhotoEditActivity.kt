@@ -72,7 +72,7 @@ class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionL
     override fun setToolsExpanded(isExpanded: Boolean) {
         toolsExpanded = isExpanded
         binding.content.apply {
-            if (isExpanded) x() else n(0f)
+            if (isExpanded) transitionToEnd() else progress = 0f
         }
     }
 
@@ -127,7 +127,7 @@ class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionL
         }
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.u(null)
+        supportActionBar?.title = null
         // A null or empty title leaves the layout's text in place.
         screenTitle?.let {
             if (it.isNotEmpty()) {
@@ -178,8 +178,8 @@ class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionL
 
         Glide.with(this)
             .load(sourceUri)
-            .s()
-            .F(WeekStickerImageListener(this))
+            .fitCenter()
+            .listener(WeekStickerImageListener(this))
             .into(binding.editor.source)
 
         // Set the default brush only on a fresh start

@@ -9,15 +9,13 @@ import androidx.work.WorkerParameters
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import java.io.InputStream
-import unnamed.App
-import unnamed.AppPreferences
+import com.fenvetix.pregbaby.api.model.CalendarTimestamp
+import com.fenvetix.pregbaby.persistence.Datastore
+import com.google.gson.Gson
 import com.fenvetix.pregbaby.util.AwsUtil
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream
 import unnamed.CalendarJsonImporter
-import unnamed.CalendarTimestamp
 import unnamed.Logger
-import unnamed.get
-import unnamed.set
 
 class FullCalendarDownloadWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
@@ -26,19 +24,17 @@ class FullCalendarDownloadWorker(context: Context, workerParams: WorkerParameter
 
     lateinit var application: PregBabyApplication
 
-    lateinit var prefs: AppPreferences
+    lateinit var datastore: Datastore
+
+    lateinit var gson: Gson
 
     /**
      * WorkManager builds the worker from only a context and parameters, so the lateinit fields are
-     * filled from App here, before any use.
+     * filled by the application's component here, before any use.
      */
     override fun doWork(): Result {
 
-        val component = App.appComponent
-        component.gsonProvider.get()
-        awsUtil = component.awsUtilProvider.get()
-        application = component.applicationModule.application
-        prefs = component.prefsProvider.get()
+        PregBabyApplication.getAppComponent().inject(this)
 
         val force = inputData.getBoolean("forceDownload", false)
         // The remote timestamp is read even on a forced run, because its location names the file
@@ -48,7 +44,7 @@ class FullCalendarDownloadWorker(context: Context, workerParams: WorkerParameter
         // The download is skipped only when both timestamps exist and match. A null on either side
         // downloads again.
         if (!force) {
-            val lastDownloadTime = prefs.calendarTimestamp.get()
+            val lastDownloadTime = datastore.calendarTimestamp
             if (lastDownloadTime != null
                 && metaErd != null
                 && metaErd.timestamp == lastDownloadTime.timestamp
@@ -90,7 +86,7 @@ class FullCalendarDownloadWorker(context: Context, workerParams: WorkerParameter
             // instead of being skipped by the match check.
             if (success) {
                 // save the timestamp
-                prefs.calendarTimestamp.set(metaErd)
+                datastore.calendarTimestamp = metaErd
 
                 // schedule the user stage notifications worker
                 Logger.d("UserStageNotificationsWorker", null) { "Scheduling user stage notifications" }

@@ -83,9 +83,9 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
         }
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.q()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         FormatUtils.setupRecyclerView(binding.recycler)
         binding.recycler.i(SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, CommonUtils2.dpToPx(24, this), 0, 0, null, null, 63487))

@@ -50,9 +50,9 @@ class LoyaltyLandingActivity : BaseActivity() {
             insets
         }
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.q()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.r()
+        supportActionBar?.setHomeButtonEnabled(true)
 
 
         val tabNames = tabs.map {

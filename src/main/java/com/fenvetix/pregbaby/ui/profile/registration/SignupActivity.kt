@@ -504,9 +504,9 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            u(null)
-            q()
-            m(true)
+            title = null
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // Status bar content is drawn light on the dark header.

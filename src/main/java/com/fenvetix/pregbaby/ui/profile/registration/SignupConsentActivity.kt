@@ -88,9 +88,9 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
             setContentView(binding.root)
             setSupportActionBar(binding.toolbar)
             supportActionBar?.apply {
-                u(null)
-                q()
-                m(true)
+                title = null
+                setDisplayShowTitleEnabled(false)
+                setDisplayHomeAsUpEnabled(true)
             }
             // Pushes the content above the system bars with a bottom margin. The insets are
             // returned unconsumed so child views still receive them.

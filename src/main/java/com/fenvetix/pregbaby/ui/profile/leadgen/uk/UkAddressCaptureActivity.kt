@@ -1,7 +1,6 @@
 package com.fenvetix.pregbaby.ui.profile.leadgen.uk
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.fenvetix.pregnancytracker.R
 import unnamed.AddressCaptureConfig
@@ -23,8 +22,8 @@ class UkAddressCaptureActivity : LeadGenActivity() {
         val fm = supportFragmentManager
         // Skips adding if the fragment manager is unusable or a fragment with this tag already
         // exists, as after recreation. This keeps the form added at most once.
-        if (fm.Q() || fm.L || fm.E(fragmentTag) != null) return
-        val transaction = BackStackRecord(fm)
+        if (fm.isStateSaved || fm.isDestroyed || fm.findFragmentByTag(fragmentTag) != null) return
+        val transaction = fm.beginTransaction()
         // No lookup API key, the lookup CTA is hidden and postcode autocomplete is on. The 48 dp
         // margin is converted to pixels for this display.
         val config = AddressCaptureConfig(
@@ -53,6 +52,6 @@ class UkAddressCaptureActivity : LeadGenActivity() {
             fragment,
             fragmentTag,
         )
-        transaction.i()
+        transaction.commit()
     }
 }

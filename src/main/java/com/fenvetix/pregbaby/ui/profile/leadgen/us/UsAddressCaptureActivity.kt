@@ -1,7 +1,6 @@
 package com.fenvetix.pregbaby.ui.profile.leadgen.us
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.fenvetix.pregnancytracker.R
 import unnamed.AddressCaptureConfig
@@ -23,8 +22,8 @@ class UsAddressCaptureActivity : LeadGenActivity() {
         val fm = supportFragmentManager
         // Returns early when a tagged form already exists, as after recreation, so only one
         // instance is ever added.
-        if (fm.Q() || fm.L || fm.E(fragmentTag) != null) return
-        val transaction = BackStackRecord(fm)
+        if (fm.isStateSaved || fm.isDestroyed || fm.findFragmentByTag(fragmentTag) != null) return
+        val transaction = fm.beginTransaction()
         // The US form is required (isRequired = true) but still shows a skip button. The state
         // field is left empty when the app state is null or holds the default region code.
         val config = AddressCaptureConfig(
@@ -59,6 +58,6 @@ class UsAddressCaptureActivity : LeadGenActivity() {
             fragment,
             fragmentTag,
         )
-        transaction.i()
+        transaction.commit()
     }
 }

@@ -214,8 +214,8 @@ class ReportLossActivity :
             setSupportActionBar(toolbar)
 
             supportActionBar?.apply {
-                q()
-                m(true)
+                setDisplayShowTitleEnabled(false)
+                setDisplayHomeAsUpEnabled(true)
             }
         }
 
