@@ -56,7 +56,7 @@ abstract class ReminderNotificationWorker(
     private val logTag get() = "Reminders.${getReminderType()}"
 
     override fun doWork(): Result {
-        prefs = App.appComponent.prefsProvider.get()
+        prefs = App.appComponent.providerC.get() as AppPreferences
 
         Logger.debug(logTag) { "doWork()" }
         // The finally block reschedules whether the notification is shown, suppressed or throws,

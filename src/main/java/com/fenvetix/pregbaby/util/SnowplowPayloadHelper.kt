@@ -10,7 +10,7 @@ import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.api.model.MemberViewModel
-import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
+import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.SaveChild
 import java.util.Locale
 
 @Suppress("HardCodedStringLiteral")

@@ -1,9 +1,9 @@
 package com.fenvetix.service.graphql
 
-import unnamed.CoreResponse
-import unnamed.Endpoint
+import retrofit2.Response as CoreResponse
+import retrofit2.http.POST as Endpoint
 import unnamed.JsonReader2
-import unnamed.RequestPayload
+import retrofit2.http.Body as RequestPayload
 
 /**
  * Federation and Moltres share one run signature. They differ only in endpoint path: "/" versus

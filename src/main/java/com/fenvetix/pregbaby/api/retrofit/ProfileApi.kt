@@ -1,8 +1,8 @@
 package com.fenvetix.pregbaby.api.retrofit
 
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.AddPreconResponse
-import com.fenvetix.pregbaby.ui.nav.more.profile.model.ClaimAvatar
-import com.fenvetix.pregbaby.ui.nav.more.profile.model.PhotoReceipt
+import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.ClaimAvatar
+import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.PhotoReceipt
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
 import retrofit2.Call
 import retrofit2.Response

@@ -23,7 +23,7 @@ class IsItSafeDataWorker(context: Context, workerParams: WorkerParameters) :
      */
     override suspend fun doWork(): Result {
         val component = App.appComponent
-        prefs = component.prefsProvider.get()
+        prefs = component.providerC.get() as AppPreferences
         awsUtil = component.awsUtilProvider.get()
         safeDataRepository = component.isItSafeRepositoryProvider.get()
 

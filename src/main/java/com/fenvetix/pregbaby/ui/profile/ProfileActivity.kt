@@ -21,6 +21,7 @@ import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
+import unnamed.ProfileRepository
 import unnamed.AccessibilityUtils
 import unnamed.ActivityStageBinding
 import unnamed.AddPregnancyView
@@ -228,18 +229,12 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         with(App.appComponent) {
-            analyticsWrapper = analyticsWrapperProvider.get()
-            dueDateCalculatorViewModelFactory = createDueDateCalculatorViewModelFactory()
-            tracker = trackerProvider.get()
-            app = applicationHolder.value as PregBabyApplication
-            prefs = prefsProvider.get()
-            debugPrefs = debugPrefsProvider.get()
-            remoteConfig = remoteConfigProvider.get()
+            injectActivityFields(this@ProfileActivity)
             vmFactory = ViewModelFactory(
                 app,
-                profileRepositoryProvider.get(),
+                providerP.get() as ProfileRepository,
                 imagesRepositoryProvider.get(),
-                prefsProvider.get()
+                prefs
             )
         }
         val view = layoutInflater.inflate(R.layout.activity_profile, null, false)

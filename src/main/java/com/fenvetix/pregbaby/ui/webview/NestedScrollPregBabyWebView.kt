@@ -12,7 +12,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.ViewCompat.TYPE_TOUCH
 import kotlin.math.abs
 import kotlin.math.max
-import unnamed.DensityUtils
 
 class NestedScrollPregBabyWebView @JvmOverloads constructor(
     context: Context,
@@ -207,8 +206,8 @@ class NestedScrollPregBabyWebView @JvmOverloads constructor(
                             // padding on each side gives a maximum X of 32 px.
                             scroller.fling(
                                 scrollX, scrollY,
-                                DensityUtils.roundDelta(velocityX),
-                                DensityUtils.roundDelta(velocityY),
+                                Math.round(velocityX),
+                                Math.round(velocityY),
                                 0,
                                 0,
                                 max(0, width - widthRemaining),
@@ -258,8 +257,8 @@ class NestedScrollPregBabyWebView @JvmOverloads constructor(
                 // direction of scrolling.
                 var deltaX = lastX - x
                 var deltaY = lastY - y
-                val dx = DensityUtils.roundDelta(deltaX)
-                val dy = DensityUtils.roundDelta(deltaY)
+                val dx = Math.round(deltaX)
+                val dy = Math.round(deltaY)
                 // Give nested scroll parents the option to handle this (shrink or grow a header for example).
                 if (dispatchNestedPreScroll(dx, dy, scrollConsumed, scrollOffset)) {
                     deltaX -= scrollConsumed[0].toFloat()
@@ -284,9 +283,9 @@ class NestedScrollPregBabyWebView @JvmOverloads constructor(
                     val scrollOldX = scrollStartX - scrollX
                     val scrollOldY = scrollStartY - scrollY
                     if (dispatchNestedScroll(
-                            scrollOldX, scrollOldY, DensityUtils.roundDelta(
+                            scrollOldX, scrollOldY, Math.round(
                                 deltaX - scrollOldX
-                            ), DensityUtils.roundDelta(
+                            ), Math.round(
                                 deltaY - scrollOldY
                             ), scrollOffset
                         )

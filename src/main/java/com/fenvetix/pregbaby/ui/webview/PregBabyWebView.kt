@@ -62,8 +62,8 @@ open class PregBabyWebView @JvmOverloads constructor(
         // this block runs.
         val appComponent = App.appComponent
         app = appComponent.applicationHolder.value as PregBabyApplication
-        prefs = appComponent.prefsProvider.get() as AppPreferences
-        endpoints = appComponent.endpointsProvider.get() as Analytics2
+        prefs = appComponent.providerC.get() as AppPreferences
+        endpoints = appComponent.providerJ.get() as Analytics2
 
         // Append the app's own user agent suffix to the default one.
         val userAgentStr =

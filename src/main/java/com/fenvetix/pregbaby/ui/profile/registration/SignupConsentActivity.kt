@@ -14,6 +14,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
+import unnamed.ProfileRepository
 import unnamed.ActivityBinding
 import unnamed.AppComponentHolder
 import unnamed.BaseActivity
@@ -64,14 +65,8 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         val component = AppComponentHolder.appComponent
-        endpoints = component.endpointsProvider.get()
-        userConsentStatusViewModelFactory = component.userConsentStatusViewModelFactory()
-        trackingHelper = component.trackingHelperProvider.get()
-        app = component.applicationModule.application as PregBabyApplication
-        prefs = component.preferencesProvider.get()
-        debugPrefs = component.debugPreferencesProvider.get()
-        remoteConfig = component.remoteConfigProvider.get()
-        vmFactory = ViewModelFactory6(app, component.profileRepositoryProvider.get())
+        component.injectActivityFields(this)
+        vmFactory = ViewModelFactory6(app, component.providerP.get() as ProfileRepository)
 
         // Exits before the binding is inflated and before the ViewModel is observed. Any path that
         // touches binding has to stay below this check.

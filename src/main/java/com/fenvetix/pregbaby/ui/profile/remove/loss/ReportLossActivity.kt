@@ -10,6 +10,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
+import unnamed.ProfileRepository
 import unnamed.ActivityHelpers
 import unnamed.ActivityReportLossBinding
 import unnamed.AppInjector
@@ -179,15 +180,9 @@ class ReportLossActivity :
         // Dependencies are assigned by hand from the app component. vmFactory must exist before
         // the ViewModel is created below.
         val component = AppInjector.appComponent
-        appTracker = component.appTrackerProvider.get()
-        dataStore = component.dataStore()
-        appConfig = component.appConfigProvider.get()
-        val pregBabyApplication = component.appModule.application as PregBabyApplication
-        app = pregBabyApplication
-        appRepository = component.appRepositoryProvider.get()
-        appPreferences = component.appPreferencesProvider.get()
-        featureFlags = component.featureFlagsProvider.get()
-        vmFactory = ViewModelFactory(pregBabyApplication, component.profileRepositoryProvider.get(), 3)
+        component.injectActivityFields(this)
+        val pregBabyApplication = app
+        vmFactory = ViewModelFactory(pregBabyApplication, component.providerP.get() as ProfileRepository, 3)
 
         val binding = ActivityReportLossBinding.inflate(layoutInflater)
         this.binding = binding
