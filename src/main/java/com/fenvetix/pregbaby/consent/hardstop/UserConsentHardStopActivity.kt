@@ -358,9 +358,9 @@ class UserConsentHardStopActivity : BaseActivity(),
         applyGlow(onboardingStep)
     }
 
-    override fun isConsentRequired() = false
+    override val isConsentRequired = false
 
-    override fun isAllowDisplay() = false
+    override val isAllowDisplay = false
 
     private companion object {
 

@@ -121,7 +121,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         showSnackbar(message = more, throwable = isCritical)
     }
 
-    override fun onActivityResultReceived(requestWebHistoryItem: Int, isLimitedSetting: Int, isValueSetter: Intent?) {
+    override fun handleActivityResult(requestWebHistoryItem: Int, isLimitedSetting: Int, isValueSetter: Intent?) {
         // Only request code 1 with RESULT_OK is handled. lossType stays null when the extra is
         // missing, empty or matches no LossType name exactly (case-sensitive), and the task still
         // runs with that null.
@@ -273,7 +273,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                             // receiver.
                             supportActionBar.apply {
                                 this?.applyDefaults()
-                                this?.setHomeAsUpEnabled(true)
+                                this?.setDisplayHomeAsUpEnabled(true)
                             }
                             recycler.layoutManager = LinearLayoutManager(baseContext)
                             // Only an exact "en_US" market string counts as US. Any other locale

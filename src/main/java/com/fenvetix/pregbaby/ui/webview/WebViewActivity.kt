@@ -101,7 +101,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
             // Web content is masked in Clarity recordings.
             Clarity.maskView(webView)
 
-            webView.linksUseNewActivity = false
+            webView.setLinksUseNewActivity(false)
             webView.setWebViewController(this@WebViewActivity)
             webView.setVideoInterface(this@WebViewActivity)
             webView.setProgressBar(progressBar)
@@ -269,25 +269,25 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
                     val description = AppStateHolder.getAppState()?.getMetadata()?.description.orEmpty()
                     val contexts = listOfNotNull(
                         PlatformContext(
-                            context = this,
-                            appArea = screenName,
-                            category = "",
-                            categoryDescription = description,
-                            categoryType = "webview",
-                            url = it,
-                            parentAppArea = "",
-                            topicId = "",
-                            topicName = "",
-                            isLightMode = resources.getBoolean(R.bool.is_light_mode),
+                            this,
+                            screenName,
+                            "",
+                            description,
+                            "webview",
+                            it,
+                            "",
+                            "",
+                            "",
+                            resources.getBoolean(R.bool.is_light_mode),
                         ),
                         if (isTrackingDisabled) null else ParamFactory.buildUserContext(AppStateHolder.getAppState()),
                     )
                     SnowplowManager.trackScreenView(
                         context = this,
                         screenName = "web_view",
-                        screenGroupName = "webview",
-                        pageParams = null,
-                        contexts = contexts,
+                        screenType = "webview",
+                        screenId = null,
+                        customEvaluators = contexts,
                     )
                 }
             }

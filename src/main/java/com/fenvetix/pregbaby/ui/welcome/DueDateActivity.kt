@@ -19,7 +19,7 @@ import unnamed.UserAnalyticsParams
  */
 class DueDateActivity : BaseActivity(), DueDateCallbacks {
 
-    override fun isConsentRequired() = false
+    override val isConsentRequired = false
 
     override fun trackPageView() {
         AnalyticsTracker.trackPageView(

@@ -254,7 +254,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
 
     override fun requiresLogin(): Boolean = false
 
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // REQUEST_CODE_CONSENT results from the consent screen arrive here. OK continues the flow.
         // Cancel restores the consent choices and any field errors it returned.
         if (requestCode == REQUEST_CODE_CONSENT) {

@@ -453,7 +453,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         onEvent(state)
     }
 
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Request 0 returns a due date. The -1 default marks a missing extra and is ignored. A
             // date strictly after today means pregnancy; today or earlier means parenting.
@@ -511,7 +511,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
     /**
      * This screen manages consent itself through the consent feed.
      */
-    override fun isConsentRequired() = false
+    override val isConsentRequired = false
 
     /**
      * Same rule as request 0: a date after now is a pregnancy due date, otherwise a birth date for

@@ -292,7 +292,7 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
         }
     }
 
-    override fun isConsentRequired(): Boolean {
+    override val isConsentRequired: Boolean get() {
         return false
     }
 
