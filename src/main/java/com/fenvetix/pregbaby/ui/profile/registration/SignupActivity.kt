@@ -16,7 +16,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
-import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget.WidgetPromotionActivity
 import com.fenvetix.pregbaby.ui.profile.registration.promo.community.CommunityPromoActivity
 import com.fenvetix.pregbaby.ui.profile.registration.promo.notification.NotificationPromptActivity
@@ -254,7 +254,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
 
     override fun requiresLogin(): Boolean = false
 
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // REQUEST_CODE_CONSENT results from the consent screen arrive here. OK continues the flow.
         // Cancel restores the consent choices and any field errors it returned.
         if (requestCode == REQUEST_CODE_CONSENT) {
@@ -504,9 +504,9 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            u(null)
-            q()
-            m(true)
+            title = null
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // Status bar content is drawn light on the dark header.
@@ -559,9 +559,9 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             }
             is RegistrationMode.Pregnancy -> {
                 binding.description.text = HtmlText.parse(remoteConfig.pregWelcomeText.ifEmpty { getString(R.string.signUp_preg_welcome_text) }) {}
-                binding.acceptAllButton.text = getString(R.string.signUp_continue_accept_all, remoteConfig.pregContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) }.lowercase(Locale.ROOT))
-                binding.continueWithSelectionButton.text = getString(R.string.signUp_continue_with_selection, remoteConfig.pregContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) })
-                binding.continueButton.text = remoteConfig.pregContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) }
+                binding.acceptAllButton.text = getString(R.string.signUp_continue_accept_all, remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) }.lowercase(Locale.ROOT))
+                binding.continueWithSelectionButton.text = getString(R.string.signUp_continue_with_selection, remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) })
+                binding.continueButton.text = remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) }
             }
             is RegistrationMode.ParentingInfo -> {
                 binding.description.text = HtmlText.parse(remoteConfig.babyWelcomeText.ifEmpty { getString(R.string.signUp_baby_welcome_text) }) {}

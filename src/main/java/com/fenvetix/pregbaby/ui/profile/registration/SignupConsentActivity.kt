@@ -14,6 +14,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
+import unnamed.ProfileRepository
 import unnamed.ActivityBinding
 import unnamed.AppComponentHolder
 import unnamed.BaseActivity
@@ -64,14 +65,8 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         val component = AppComponentHolder.appComponent
-        endpoints = component.endpointsProvider.get()
-        userConsentStatusViewModelFactory = component.userConsentStatusViewModelFactory()
-        trackingHelper = component.trackingHelperProvider.get()
-        app = component.applicationModule.application as PregBabyApplication
-        prefs = component.preferencesProvider.get()
-        debugPrefs = component.debugPreferencesProvider.get()
-        remoteConfig = component.remoteConfigProvider.get()
-        vmFactory = ViewModelFactory6(app, component.profileRepositoryProvider.get())
+        component.injectActivityFields(this)
+        vmFactory = ViewModelFactory6(app, component.providerP.get() as ProfileRepository)
 
         // Exits before the binding is inflated and before the ViewModel is observed. Any path that
         // touches binding has to stay below this check.
@@ -88,9 +83,9 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
             setContentView(binding.root)
             setSupportActionBar(binding.toolbar)
             supportActionBar?.apply {
-                u(null)
-                q()
-                m(true)
+                title = null
+                setDisplayShowTitleEnabled(false)
+                setDisplayHomeAsUpEnabled(true)
             }
             // Pushes the content above the system bars with a bottom margin. The insets are
             // returned unconsumed so child views still receive them.
@@ -297,7 +292,7 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
         }
     }
 
-    override fun isConsentRequired(): Boolean {
+    override val isConsentRequired: Boolean get() {
         return false
     }
 
