@@ -8,7 +8,7 @@ import com.fenvetix.abtests.BcRemoteConfig
 
 class AdConfigLoader(
     context: Context,
-    private val repository: BcRemoteConfig,
+    val repository: BcRemoteConfig,
 ) : AdConfigSource {
 
     private val contextFactory: (Any?) -> Any? = NavigationActionHandler(context, 9)
@@ -17,7 +17,7 @@ class AdConfigLoader(
      * Runs the factory on the IO dispatcher and wraps the outcome in a Result. Any failure,
      * including a failed cast to ApiResult, becomes Result.failure instead of being thrown.
      */
-    override suspend fun load(params: AdRequestParams): Result<ApiResult<*>> = try {
+    override suspend fun load(params: ToolsSplitterType): Result<ApiResult<*>> = try {
         Result.success(
             withContext(Dispatchers.IO) {
                 contextFactory(params) as ApiResult<*>
@@ -35,7 +35,7 @@ class AdConfigLoader(
 
         // Returns null when the headline or the featured item is missing or blank.
         @JvmStatic
-        fun parseRequest(json: ToolsSplitterContentJson, params: AdRequestParams): ToolsSplitterContent? {
+        fun parseRequest(json: ToolsSplitterContentJson, params: ToolsSplitterType): ToolsSplitterContent? {
             val headline = json.headline?.trim()
             if (headline.isNullOrEmpty()) return null
             // A featured item that fails parseItem drops the whole request, while invalid card
@@ -61,7 +61,7 @@ class AdConfigLoader(
 
         // Returns null when any of the text fields is missing or blank.
         @JvmStatic
-        fun parseItem(item: ToolsSplitterContentJson.CardItemJson): CardItem? {
+        fun parseItem(item: ToolsSplitterContentJson.CardItem): CardItem? {
             val image = item.image?.trim()
             val headline = item.headline?.trim()
             val deck = item.deck?.trim()

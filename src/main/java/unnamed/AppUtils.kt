@@ -28,6 +28,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import kotlinx.coroutines.channels.BufferOverflow
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -2,11 +2,12 @@ package unnamed
 
 data class Article3(
     val articleId : Long,
-    override val url : String,
+    @get:JvmName("url") val url : String,
     val content : ArtifactContent
 ) : MediaResource {
-    override val id: Long get() = articleId
-    override val source: ArtifactContent get() = content
+    override fun getUrl(): String = url
+    override fun getId(): Long = articleId
+    override fun getSource(): ArtifactContent = content
 
     /**
      * The text uses the name Article, not the class name Article3.

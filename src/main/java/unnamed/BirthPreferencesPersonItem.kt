@@ -7,17 +7,17 @@ class BirthPreferencesPersonItem(
     val status: String,
     val loggedOut: Boolean,
     val personCount: Int,
-) : ListItem(null) {
+) : ListItem5(null) {
 
-    override val value: Any = person.name
+    override val itemId: Any? = person.name
 
-    override val layoutId: Int = R.layout.view_holder_birth_preferences_person
+    override val layoutRes: Int = R.layout.view_holder_birth_preferences_person
 
     /**
      * True only when all four fields match; any status, login or count change makes a different
      * item.
      */
-    override fun isSameItem(other: ListItem): Boolean =
+    override fun isSameItem(other: ListItem5): Boolean =
         other is BirthPreferencesPersonItem &&
                 person == other.person &&
                 status == other.status &&

@@ -211,10 +211,10 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
             )
             // Every filter needs a matching chip; a new filter value must be added here.
             val filterChipId = when (state.filter) {
-                BumpieFilter.All -> R.id.chip_all
-                BumpieFilter.TrimesterOne -> R.id.chip_tri_1
-                BumpieFilter.TrimesterTwo -> R.id.chip_tri_2
-                BumpieFilter.TrimesterThree -> R.id.chip_tri_3
+                BumpiesFilter.All -> R.id.chip_all
+                BumpiesFilter.TrimesterOne -> R.id.chip_tri_1
+                BumpiesFilter.TrimesterTwo -> R.id.chip_tri_2
+                BumpiesFilter.TrimesterThree -> R.id.chip_tri_3
             }
             // Comparing first stops a state that already matches the checked chip from sending the
             // same filter back to the host.

@@ -126,7 +126,7 @@ class IntentHandler(
             }
             4 -> {
                 val week = (p1 as Number).toInt()
-                (this.receiver as BumpiesFragment).bumpiesActivity?.selectWeek(week, BumpieFilter.All)
+                (this.receiver as BumpiesFragment).bumpiesActivity?.selectWeek(week, BumpiesFilter.All)
                 Unit
             }
             5 -> {

@@ -136,22 +136,22 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                 val activity = target as BabyNamesTabsActivity
                 // Positions beyond 2 are treated as the favorites tab.
                 val label = when (position) {
-                    0 -> BabyNameFilter.Favorite
-                    1 -> BabyNameFilter.Like
-                    2 -> BabyNameFilter.Nope
-                    else -> BabyNameFilter.Favorite
+                    0 -> SwipeAction.Favorite
+                    1 -> SwipeAction.Like
+                    2 -> SwipeAction.Nope
+                    else -> SwipeAction.Favorite
                 }
                 val likeStatus = when (label) {
-                    BabyNameFilter.Favorite -> "favorites"
-                    BabyNameFilter.Like -> "likes"
-                    BabyNameFilter.Nope -> "nopes"
+                    SwipeAction.Favorite -> "favorites"
+                    SwipeAction.Like -> "likes"
+                    SwipeAction.Nope -> "nopes"
                 }
                 // The third tab is reported as "nopes" for the like status but as "dislikes" for
                 // the subcategory.
                 val subCategory = when (label) {
-                    BabyNameFilter.Favorite -> "favorites"
-                    BabyNameFilter.Like -> "likes"
-                    BabyNameFilter.Nope -> "dislikes"
+                    SwipeAction.Favorite -> "favorites"
+                    SwipeAction.Like -> "likes"
+                    SwipeAction.Nope -> "dislikes"
                 }
                 AnalyticsTracker.trackEvent(activity, "100ba8ab6a42445fa1edd210027b8cf8", "native", "n/a", likeStatus, listOf("baby_name_list_navigation"), listOf(Adapters.buildUserContext(AppStateProvider.get()), PlatformContext(activity, "tools", subCategory, "baby_names", "baby_name_list", "baby_name_list", "", "", "", activity.resources.getBoolean(R.bool.is_light_mode))))
                 return

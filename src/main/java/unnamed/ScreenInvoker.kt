@@ -190,7 +190,7 @@ class ScreenInvoker(
                 Unit
             }
             11 -> {
-                val params = p1 as AdRequestParams
+                val params = p1 as ToolsSplitterType
                 val item = p2 as CardItem
                 val activity = receiver as ToolsSplitterActivity
                 logInfo("ToolsSplitter.Ui", null) { "Card click: $params, $item" }
@@ -201,7 +201,7 @@ class ScreenInvoker(
                 Unit
             }
             12 -> {
-                val params = p1 as AdRequestParams
+                val params = p1 as ToolsSplitterType
                 val item = p2 as ListItem3
                 val activity = receiver as ToolsSplitterActivity
                 logInfo("ToolsSplitter.Ui", null) { "List item click: $params, $item" }

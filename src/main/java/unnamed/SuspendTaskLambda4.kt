@@ -264,12 +264,12 @@ class SuspendTaskLambda4(
                 Unit
             }
             8 -> {
-                val params = argument as AdRequestParams
+                val params = argument as ToolsSplitterType
 
                 // Try the remote config first.
                 val remoteConfigValue = when (params) {
-                    AdRequestParams.BabyNames -> (receiver as AdConfigLoader).repository.babyNamesConfig.value as String
-                    AdRequestParams.BirthPreferences -> (receiver as AdConfigLoader).repository.birthPreferencesConfig.value as String
+                    ToolsSplitterType.BabyNames -> (receiver as AdConfigLoader).repository.babyNamesConfig.value as String
+                    ToolsSplitterType.BirthPreferences -> (receiver as AdConfigLoader).repository.birthPreferencesConfig.value as String
                     else -> {
                         // If throwUnexpected returns, the task yields null.
                         ErrorThrower.throwUnexpected()

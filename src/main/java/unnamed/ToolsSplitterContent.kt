@@ -6,7 +6,7 @@ package unnamed
 data class ToolsSplitterContent(
     val type: ToolsSplitterType,
     val headline: String,
-    val featuredItem: FeaturedItem,
+    val featuredItem: CardItem,
     val cardItems: List<CardItem>,
     val listSection: ListSection?,
 )

@@ -30,7 +30,7 @@ object WidgetDeepLinkRouter {
     fun openBumpies(router: DeepLinkRouter, mediaSource: MediaSource2? = null, bumpieSource: BumpieSource? = null) {
         // The Tools main tab is attached before the tool screen. The other tool openers use the
         // same order.
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.Bumpie)
         router.attachRouterData(launchInfo, BumpiesActivity.createIntent(router.context, mediaSource, bumpieSource))
     }
@@ -76,7 +76,7 @@ object WidgetDeepLinkRouter {
         }
     }
 
-    fun openMainTab(router: DeepLinkRouter, tab: BottomTab, bundle: Bundle? = null) {
+    fun openMainTab(router: DeepLinkRouter, tab: MainTab, bundle: Bundle? = null) {
         val target = DeepLinkTarget(true)
         router.attachRouterData(target, MainTabActivity.createIntent(router.context, BottomNavigationTabAction(tab, bundle)))
     }
@@ -173,19 +173,19 @@ object WidgetDeepLinkRouter {
                                 AddEventSymptoms(ActionSource.Other.snowplowTactic, "Homefeed", "other")
                             )
                         }
-                        openMainTab(router, BottomTab.AppCalendar, bundle)
+                        openMainTab(router, MainTab.AppCalendar, bundle)
                     }
                     ToolType.Note -> {
                         val bundle = Bundle(1).apply {
                             putParcelable("ARGS.pendingAction", AddEventNote())
                         }
-                        openMainTab(router, BottomTab.AppCalendar, bundle)
+                        openMainTab(router, MainTab.AppCalendar, bundle)
                     }
                     ToolType.Appointment -> {
                         val bundle = Bundle(1).apply {
                             putParcelable("ARGS.pendingAction", AddEventAppointment())
                         }
-                        openMainTab(router, BottomTab.AppCalendar, bundle)
+                        openMainTab(router, MainTab.AppCalendar, bundle)
                     }
                     ToolType.ContractionTimer -> openContractionTimer(router)
                     ToolType.GrowthTracker -> openGrowthTracker(router)
@@ -205,12 +205,12 @@ object WidgetDeepLinkRouter {
         }
         // With the flag off this returns before the main tab is attached, so nothing is routed.
         if (intent == null) return
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         router.attachRouterData(ToolsLaunchInfo(true, ToolsAnalyticsItem.BabyNames), intent)
     }
 
     fun openContractionTimer(router: DeepLinkRouter) {
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.ContractionTimer)
         val context = router.context
         router.attachRouterData(launchInfo, Intent(context, ContractionTimerActivity::class.java))
@@ -219,19 +219,19 @@ object WidgetDeepLinkRouter {
     fun openGrowthTracker(router: DeepLinkRouter) {
         // A null intent returns before the main tab is attached, so nothing is routed.
         val intent = GrowthTrackerActivity.createIntent(router.context) ?: return
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         router.attachRouterData(ToolsLaunchInfo(true, ToolsAnalyticsItem.GrowthTracker), intent)
     }
 
     fun openKickTracker(router: DeepLinkRouter) {
         // A null intent returns before the main tab is attached, so nothing is routed.
         val intent = KickTrackerActivity.createIntent(router.context) ?: return
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         router.attachRouterData(ToolsLaunchInfo(true, ToolsAnalyticsItem.KickTracker), intent)
     }
 
     fun openMemories(router: DeepLinkRouter, mediaSource: MediaSource2?) {
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.Memories)
         val context = router.context
         val intent = Intent(context, MemoriesActivity::class.java)

@@ -15,7 +15,7 @@ import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.BabyNameFilters
 import unnamed.BabyNameGender
-import unnamed.BabyNameReaction
+import unnamed.SwipeAction
 import unnamed.BabyNameReactionsTotal
 import unnamed.BabyNamesFilterLauncher
 import unnamed.BabyNamesListBinding
@@ -77,17 +77,17 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 				BabyNamesFilterLauncher.start(this)
 				// Any position outside 0 to 2 is reported as the favorites tab.
 				val page = when (binding.pager.currentItem) {
-					0 -> BabyNameReaction.Favorite
-					1 -> BabyNameReaction.Like
-					2 -> BabyNameReaction.Nope
-					else -> BabyNameReaction.Favorite
+					0 -> SwipeAction.Favorite
+					1 -> SwipeAction.Like
+					2 -> SwipeAction.Nope
+					else -> SwipeAction.Favorite
 				}
 				val labels = listOf("baby_name_navigation")
 				val userParam = ParamFactory.create(PlatformContext.get())
 				val tab = when (page) {
-					BabyNameReaction.Favorite -> "favorites"
-					BabyNameReaction.Like -> "likes"
-					BabyNameReaction.Nope -> "dislikes"
+					SwipeAction.Favorite -> "favorites"
+					SwipeAction.Like -> "likes"
+					SwipeAction.Nope -> "dislikes"
 				}
 				val isLightMode = resources.getBoolean(R.bool.is_light_mode)
 				SnowplowManager.trackEvent(
@@ -154,12 +154,12 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 
 		// This order fixes the pager positions: 0 is Favorite, 1 is Like and 2 is Nope. The
 		// position mappings in onOptionsItemSelected and trackFilterSelection assume it.
-		val reactions = listOf(BabyNameReaction.Favorite, BabyNameReaction.Like, BabyNameReaction.Nope)
+		val reactions = listOf(SwipeAction.Favorite, SwipeAction.Like, SwipeAction.Nope)
 		val titles = reactions.map { reaction ->
 			when (reaction) {
-				BabyNameReaction.Favorite -> getString(R.string.baby_names__label__favorite)
-				BabyNameReaction.Like -> getString(R.string.baby_names__label__like)
-				BabyNameReaction.Nope -> getString(R.string.baby_names__label__nope)
+				SwipeAction.Favorite -> getString(R.string.baby_names__label__favorite)
+				SwipeAction.Like -> getString(R.string.baby_names__label__like)
+				SwipeAction.Nope -> getString(R.string.baby_names__label__nope)
 			}
 		}
 		// The position indexes reactions, and titles is built from reactions, so each page and its
@@ -222,10 +222,10 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 		val currentItem = binding.pager.currentItem
 		val prefs = prefs
 		val page = when (currentItem) {
-			0 -> BabyNameReaction.Favorite
-			1 -> BabyNameReaction.Like
-			2 -> BabyNameReaction.Nope
-			else -> BabyNameReaction.Favorite
+			0 -> SwipeAction.Favorite
+			1 -> SwipeAction.Like
+			2 -> SwipeAction.Nope
+			else -> SwipeAction.Favorite
 		}
 		val value = when (BabyNameFilters.genderFilter(prefs)) {
 			BabyNameGender.Boy -> "boy_names"
@@ -235,9 +235,9 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 		val labels = listOf("baby_name_filter")
 		val userParam = ParamFactory.create(PlatformContext.get())
 		val tab = when (page) {
-			BabyNameReaction.Favorite -> "favorites"
-			BabyNameReaction.Like -> "likes"
-			BabyNameReaction.Nope -> "dislikes"
+			SwipeAction.Favorite -> "favorites"
+			SwipeAction.Like -> "likes"
+			SwipeAction.Nope -> "dislikes"
 		}
 		val isLightMode = resources.getBoolean(R.bool.is_light_mode)
 		SnowplowManager.trackEvent(
