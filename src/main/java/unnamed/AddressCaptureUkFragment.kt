@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2 {
-    private var host: AddressCaptureHost? = null
-    private var binding: AddressCaptureUsBinding? = null
+    private var host: AppBarHost? = null
+    private var binding: AddressCaptureUkBinding? = null
     private var viewModel: UiViewModel? = null
     @Inject
     lateinit var vmFactory: ViewModelFactory5
@@ -49,12 +49,12 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
         AppComponentHolder.appComponent.inject(this)
         // A parent fragment host takes precedence over the activity. With neither, attaching fails
         // with IllegalStateException.
-        val host = (parentFragment as? AddressCaptureHost)
-            ?: this.context as? AddressCaptureHost
+        val host = (parentFragment as? AppBarHost)
+            ?: this.context as? AppBarHost
         if (host != null) {
             this.host = host
         } else {
-            error("Host must implement AddressCaptureHost interface")
+            error("Host must implement AppBarHost interface")
         }
     }
 
@@ -69,9 +69,9 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
      * Without a config, cancel stays hidden and complete-later stays visible. Empty config strings
      * keep the layout's own text.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = AddressCaptureUsBinding.inflate(layoutInflater).also { binding = it }.apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = AddressCaptureUkBinding.inflate(layoutInflater).also { binding = it }.apply {
         cancel.isVisible = getConfig()?.showCancel ?: false
-        cancel.setOnClickListener { host?.onCancel() }
+        cancel.setOnClickListener { host?.setVisible(NavigationAction2.Cancel, false) }
         getConfig()?.title?.takeIf { it.isNotEmpty() }?.let { title.text = it }
         getConfig()?.description?.takeIf { it.isNotEmpty() }?.let { description.text = it }
         getConfig()?.continueText?.takeIf { it.isNotEmpty() }?.let { continueButton.text = it }
@@ -96,7 +96,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
         }
         continueButton.setOnClickListener { submitAddress() }
 
-        completeLater.setOnClickListener { host?.onCompleteLater() }
+        completeLater.setOnClickListener { host?.setVisible(NavigationAction2.Cta, getConfig()?.showOffers ?: false) }
         completeLater.isVisible = getConfig()?.showCompleteLater ?: true
         compliance.movementMethod = LinkMovementMethod.getInstance()
         compliance.text = ComplianceHelper.getComplianceText(root.context, null)
@@ -218,7 +218,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
     private fun handleResult(event: AddressCaptured2): Boolean {
         // With no host attached the event is reported as not handled.
         return host?.run {
-            onAddressCaptured(event.address, event.flow, event.lead)
+            update(event.user, event.userData, event.hasOffers)
             true
         } ?: false
     }
@@ -268,10 +268,10 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
         binding.postcode.error = null
         // The host is notified before the view model check, so it hears of the submit even if no
         // save follows.
-        host?.onAddressSubmitted(appState)
+        host?.setHeader(appState)
         val viewModel = viewModel ?: return
         viewModel.saveAddress(
-            flow = getConfig()?.flow ?: DeepLink(null),
+            flow = getConfig()?.flow ?: DeepLink2(null),
             lead = appState,
             forThisPregnancy = getConfig()?.isForThisPregnancy ?: false,
             firstName = binding.firstName.getText(),

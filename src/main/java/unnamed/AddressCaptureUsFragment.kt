@@ -72,7 +72,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
 
         val context = root.context
         cancel.isVisible = config?.showCancel == true
-        cancel.setOnClickListener { host?.onCancel() }
+        cancel.setOnClickListener { host?.setVisible(NavigationAction2.Cancel, false) }
 
         config?.title?.takeIf { it.isNotEmpty() }?.let { title.text = it }
         config?.description?.takeIf { it.isNotEmpty() }?.let { description.text = it }
@@ -84,7 +84,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         // Autocomplete off means Basic. When on, the Corax flag is read by blocking the main
         // thread until useCoraxAutocomplete returns. Any exception on this path also falls back to
         // Basic.
-        val addressSuggestion: ApiType = try {
+        val addressSuggestion: SuggestionSource = try {
             if (analyticsCompositeStorage.isAutocompleteEnabled) {
                 if (runBlocking(block = gettingBlock.useCoraxAutocomplete)) Corax else deprecatedSingle(context)
             } else {
@@ -96,37 +96,37 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         }
         // Street suggestions start after 3 typed characters. City suggestions start after 2.
         streetAddressEditText.threshold = 3
-        streetAddressEditText.setFilteringDelay(analytics.autocompleteFilteringDelay)
+        streetAddressEditText.filteringDelay = analytics.autocompleteFilteringDelay
         streetAddressEditText.setAdapter(AddressSuggestionAdapter(context, addressSuggestion, SuggestionType.Address))
         streetAddressEditText.setOnItemClickListener { parent, _, position, _ ->
             hideKeyboardAndRun(
                 addressSuggestion,
-                parent.getItemAtPosition(position) as AddressSuggestion,
+                parent.getItemAtPosition(position) as RequestTimeout,
                 SuggestionTarget.Address
             )
         }
 
         cityEditText.threshold = 2
-        cityEditText.setFilteringDelay(analytics.autocompleteFilteringDelay)
+        cityEditText.filteringDelay = analytics.autocompleteFilteringDelay
         cityEditText.setAdapter(AddressSuggestionAdapter(context, addressSuggestion, SuggestionType.City))
         cityEditText.setOnItemClickListener { parent, _, position, _ ->
             hideKeyboardAndRun(
                 addressSuggestion,
-                parent.getItemAtPosition(position) as AddressSuggestion,
+                parent.getItemAtPosition(position) as RequestTimeout,
                 SuggestionTarget.City
             )
         }
 
         // This is null when there is no current app state. The state watcher and the SOR toggle
         // listener receive that null as it is.
-        val supportedStates = AppStateStore.current()?.stateCode?.uppercase()
+        val supportedStates = AppUtils5.getAppState()?.stateCode?.uppercase()
         stateEditText.addTextChangedListener(ClearTextWatcher(this@AddressCaptureUsFragment, supportedStates, this))
         sorCheckBox.setOnCheckedChangeListener(ConsentToggleListener(this@AddressCaptureUsFragment, this, supportedStates))
 
         zipcodeEditText.addInputFilter(NumberInputFilter())
         zipcodeEditText.setOnEditorActionListener(EditorActionHandler(this@AddressCaptureUsFragment))
 
-        config?.horizontalPadding?.let {
+        config?.buttonMargin?.let {
             val padding = it.toInt()
             continueButton.resizePadding(start = padding, end = padding)
             completeLater.resizePadding(start = padding, end = padding)
@@ -147,7 +147,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             submitForm()
         }
 
-        completeLater.setOnClickListener { host?.onCompleteLater() }
+        completeLater.setOnClickListener { host?.setVisible(NavigationAction2.Cta, config?.showOffers ?: false) }
         // With no config, "complete later" stays visible.
         completeLater.isVisible = config?.showCompleteLater ?: true
 
@@ -184,9 +184,9 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                 prefill.firstName?.takeIf { it.isNotEmpty() }?.let { firstNameEditText.setText(it) }
                 prefill.lastName?.takeIf { it.isNotEmpty() }?.let { lastNameEditText.setText(it) }
                 prefill.city?.takeIf { it.isNotEmpty() }?.let { cityEditText.setText(it) }
-                prefill.streetAddress?.takeIf { it.isNotEmpty() }?.let { streetAddressEditText.setText(it) }
+                prefill.streetAddress1?.takeIf { it.isNotEmpty() }?.let { streetAddressEditText.setText(it) }
                 prefill.state?.takeIf { it.isNotEmpty() }?.let { stateEditText.setText(it) }
-                prefill.zipcode?.takeIf { it.isNotEmpty() }?.let { zipcodeEditText.setText(it) }
+                prefill.postcode?.takeIf { it.isNotEmpty() }?.let { zipcodeEditText.setText(it) }
             }
         }
     }
@@ -369,7 +369,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         binding?.run {
             // Without a current app state, submit does nothing: errors are not cleared and the
             // host is not notified.
-            val appState = AppStateStore.current() ?: return@run
+            val appState = AppUtils5.getAppState() ?: return@run
 
             firstName.error = null
             lastName.error = null
@@ -379,12 +379,12 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             zipcode.error = null
             // The host hears about the submit before the view-model check below. It is notified
             // even when no view model exists yet.
-            host?.onFormSubmit(appState)
+            host?.setHeader(appState)
 
-            val inOptionalState = config?.optionalStateEnabled ?: false
+            val inOptionalState = config?.isForThisPregnancy ?: false
             val userEnteredState = state.getTextOrNull()
             val vm = viewModel ?: return@run
-            val oesEpic = config?.entry ?: ProfileEntry(null)
+            val oesEpic = config?.flow ?: DeepLink2(null)
             vm.submit(
                 oesEpic,
                 appState,
@@ -402,7 +402,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         }
     }
 
-    fun hideKeyboardAndRun(api: ApiType, suggestion: AddressSuggestion, target: SuggestionTarget) {
+    fun hideKeyboardAndRun(api: SuggestionSource, suggestion: RequestTimeout, target: SuggestionTarget) {
         val binding = binding ?: return
         val root = binding.root
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.

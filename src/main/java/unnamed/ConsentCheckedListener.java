@@ -60,7 +60,7 @@ public final class ConsentCheckedListener implements CompoundButton.OnCheckedCha
                 if (config != null) {
                     loadConsentFeed = config.loadConsentFeed;
                 }
-                String textOrNull = AppHelpers3.getTextOrNull(captureBinding.inputLayout);
+                String textOrNull = AppHelpers3.getTextOrNull(captureBinding.state);
                 if (loadConsentFeed) {
                     // Turning the switch on pushes the current input text. Turning it off restores
                     // savedValue if it has text; if savedValue is null or empty, a coroutine is

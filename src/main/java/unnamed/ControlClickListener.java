@@ -18,7 +18,7 @@ public final class ControlClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       boolean showOffers = false;
       AddressCaptureUkFragment fragment = this.fragment;
-      AddressPickerConfig config;
+      AddressCaptureConfig config;
       switch (this.action) {
          case 0:
             AppBarHost host = fragment.host;

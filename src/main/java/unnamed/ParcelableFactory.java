@@ -101,7 +101,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 Object readParcelable3 = parcel.readParcelable(AddressCaptureConfig.class.getClassLoader());
                 // The last boolean is read here, after the second parcelable, because arguments
                 // run left to right.
-                return new AddressCaptureConfig((Consent) readParcelable2, readString4, readString5, readString6, readString7, num, readString8, z, z2, z3, z4, (Artwork) readParcelable3, parcel.readInt() != 0);
+                return new AddressCaptureConfig((Consent2) readParcelable2, readString4, readString5, readString6, readString7, num, readString8, z, z2, z3, z4, (Artwork) readParcelable3, parcel.readInt() != 0);
             case 6:
                 parcel.getClass();
                 // A nonzero flag means a long follows; otherwise the DeepLink gets a null value.
