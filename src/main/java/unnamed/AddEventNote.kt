@@ -26,7 +26,8 @@ data class AddEventNote(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AddEventNote> = ParcelCreator(10)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<AddEventNote> = ParcelCreator(10) as Parcelable.Creator<AddEventNote>
     }
 
 }

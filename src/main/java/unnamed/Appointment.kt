@@ -38,6 +38,7 @@ data class Appointment(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Appointment> = ParcelableCreator(0)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<Appointment> = ParcelableCreator(0) as Parcelable.Creator<Appointment>
     }
 }

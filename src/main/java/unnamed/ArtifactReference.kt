@@ -30,6 +30,7 @@ data class ArtifactReference(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ArtifactReference> = ParcelableFactory(15)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<ArtifactReference> = ParcelableFactory(15) as Parcelable.Creator<ArtifactReference>
     }
 }

@@ -39,6 +39,7 @@ data class BabyName(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BabyName> = ParcelableFactory<BabyName>(17)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<BabyName> = ParcelableFactory(17) as Parcelable.Creator<BabyName>
     }
 }

@@ -12,13 +12,13 @@ class BirthPreferencesNoteItem(
     val title: String,
     val subtitle: String?,
     private val onBind: Function2<View, Any?, Unit>
-) : ListItem2<Any?>(null) {
+) : ListItem2(null) {
 
     override val payload: Any? = onBind
 
     override val layoutRes = R.layout.view_holder_birth_preferences_note
 
-    override fun isSameItem(other: ListItem2<*>): Boolean =
+    override fun isSameItem(other: ListItem2): Boolean =
         other is BirthPreferencesNoteItem && host == other.host && title == other.title && subtitle == other.subtitle &&
             onBind == other.onBind
 }

@@ -23,6 +23,7 @@ data class BottomNavigationTabAction(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BottomNavigationTabAction> = ParcelableFactory(27)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<BottomNavigationTabAction> = ParcelableFactory(27) as Parcelable.Creator<BottomNavigationTabAction>
     }
 }

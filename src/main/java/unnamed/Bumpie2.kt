@@ -54,6 +54,7 @@ data class Bumpie2(
          * Android looks up a static CREATOR field by reflection, so it must stay a plain field.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<Bumpie2> = ParcelCreator2(6)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<Bumpie2> = ParcelCreator2(6) as Parcelable.Creator<Bumpie2>
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class BumpieState(
+internal class BumpieRowItem(
     val id: Int,
     val bumpie: BumpieItem,
     val isFirst: Boolean,
@@ -9,15 +9,15 @@ internal class BumpieState(
     val contentId: Int? = id
 
     /**
-     * Identity compares bumpie and both flags but not id. id only feeds contentKey and itemId.
+     * Identity compares bumpie and both flags but not id. id only feeds the payload and itemId.
      */
-    override fun areItemsTheSame(other: ListItem2): Boolean =
-        other is BumpieState &&
+    override fun isSameItem(other: ListItem5): Boolean =
+        other is BumpieRowItem &&
                 this.bumpie == other.bumpie &&
                 this.isFirst == other.isFirst &&
                 this.isSecond == other.isSecond
 
-    override fun contentKey(): Any? = contentId
+    override val payload: Any? get() = contentId
 
-    override fun itemId(): Int = id
+    override val itemId: Any? get() = id
 }
