@@ -442,7 +442,7 @@ public abstract class MiscHelpers {
          }
       }
       Log.d("ProfileInstaller", "Installing profile for " + context.getPackageName());
-      byte[] profileMagic = AppHelpers3.PROFILE_MAGIC;
+      byte[] profileMagic = ProfileTranscoder.profileMagic;
       // This is the current profile file for user 0 under the package's directory. It must already
       // be writable or be creatable, otherwise nothing is transcoded.
       File profileFile = new File(new File("/data/misc/profiles/cur/0", packageName), "primary.prof");
@@ -492,7 +492,7 @@ public abstract class MiscHelpers {
             if (!Arrays.equals(profileMagic, AppUtils5.readBytes(profileStream, 4))) {
                throw new IllegalStateException("Invalid magic");
             }
-            profile = AppHelpers3.parseProfileVersioned(profileStream, AppUtils5.readBytes(profileStream, 4), (String) state.name);
+            profile = ProfileTranscoder.parseProfileVersioned(profileStream, AppUtils5.readBytes(profileStream, 4), (String) state.name);
          } catch (IOException e) {
             callback.onResult(7, e);
             profile = null;
@@ -517,10 +517,10 @@ public abstract class MiscHelpers {
          ProfileInstallState withMetadata;
          try (FileInputStream metadataStream = state.openAsset(assets, "dexopt/baseline.profm")) {
             if (metadataStream != null) {
-               if (!Arrays.equals(AppHelpers3.METADATA_MAGIC, AppUtils5.readBytes(metadataStream, 4))) {
+               if (!Arrays.equals(ProfileTranscoder.metadataMagic, AppUtils5.readBytes(metadataStream, 4))) {
                   throw new IllegalStateException("Invalid magic");
                }
-               state.dexInfos = AppHelpers3.parseProfileMetadata(metadataStream, AppUtils5.readBytes(metadataStream, 4), desiredVersion, dexInfos);
+               state.dexInfos = ProfileTranscoder.parseProfileMetadata(metadataStream, AppUtils5.readBytes(metadataStream, 4), desiredVersion, dexInfos);
                withMetadata = state;
             } else {
                withMetadata = null;
@@ -554,7 +554,7 @@ public abstract class MiscHelpers {
          try (ByteArrayOutputStream stream = new ByteArrayOutputStream()) {
             stream.write(profileMagic);
             stream.write(version);
-            if (AppHelpers3.writeProfileData(stream, version, profileData)) {
+            if (ProfileTranscoder.writeProfileData(stream, version, profileData)) {
                state.aotProfile = stream.toByteArray();
             } else {
                stateCallback.onResult(5, null);
