@@ -25,7 +25,7 @@ class AdBitmapOverlay(
         )
         container.addView(iv)
         // Creative-view trackers fire on every show(), once the image has been added.
-        AppHelpers.collectEventTrackers(config.response, TrackingEvent.creativeView, trackingParams)
+        VastEventTrackers.collectEventTrackers(config.response, TrackingEvent.creativeView, trackingParams)
         iv.setOnClickListener(ClickHandler(config, 4, container, clickAction))
     }
 }

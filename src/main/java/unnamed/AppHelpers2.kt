@@ -142,26 +142,6 @@ abstract class AppHelpers2 {
             }
             Logger4.fail("This component requires that you specify a valid TextAppearance attribute. Update your app theme to inherit from Theme.MaterialComponents (or a descendant).")
         }
-        fun clearDrawableCallbacks(text: TextView) {
-            // The tag is a marker. Text that was never tagged has no callbacks to clear.
-            if (text.getTag(R.id.markwon_drawables_scheduler_last_text_hashcode) == null) {
-                return
-            }
-            // The marker is cleared before detaching, so a second call returns at once.
-            text.setTag(R.id.markwon_drawables_scheduler_last_text_hashcode, null)
-            val spans2: Array<ImageDrawableSpan>? = getSpans2(text)
-            if (spans2 != null && spans2.size > 0) {
-                spans2.forEach { span ->
-                    span.drawable.setCallback2(null)
-                }
-            }
-        }
-        fun getSpans2(view: TextView): Array<ImageDrawableSpan>? {
-            val length: Int = view.text?.length ?: 0
-            // Returns null for null, empty or non-Spanned text, so callers can skip detaching.
-            return if (length == 0 || view.text !is Spanned) null
-                else (view.text as Spanned).getSpans(0, length, ImageDrawableSpan::class.java)
-        }
         /**
          * Every log call and stack-trace build holds this one monitor. The nested lock in
          * getStackTraceText is safe because JVM monitors are reentrant.
@@ -250,45 +230,6 @@ abstract class AppHelpers2 {
                 }
             }
             return sb.toString().trim()
-        }
-        fun migrateWorkDatabase(context: Context) {
-            val currentDb = context.getDatabasePath("androidx.work.workdb")
-            // Returns at once when the database file is absent, so later calls do nothing once the
-            // file has moved.
-            if (!currentDb.exists()) {
-                return
-            }
-            LogFactory.get().debug(WorkDatabasePaths.TAG, "Migrating WorkDatabase to the no-backup directory")
-            val currentDbPath = context.getDatabasePath("androidx.work.workdb")
-            val noBackupDbDirectory = context.noBackupFilesDir
-            val extraFileSuffixes = WorkDatabasePaths.EXTRA_FILE_SUFFIXES
-            val capacity = MapCapacity.forSize(extraFileSuffixes.size)
-            // The map starts with capacity of at least 16. A LinkedHashMap keeps the suffix files
-            // in the order of EXTRA_FILE_SUFFIXES.
-            val oldToNewFiles = LinkedHashMap<File, File>(if (capacity < 16) 16 else capacity)
-            for (suffix in extraFileSuffixes) {
-                // Each companion file keeps its suffix: the database path plus suffix s moves to
-                // the no-backup path plus s.
-                oldToNewFiles[File(currentDbPath.path + suffix)] = File(noBackupDbDirectory.path + suffix)
-            }
-            val mapping = MapUtils.plus(oldToNewFiles, Pair(currentDbPath, noBackupDbDirectory))
-            mapping.forEach { entry ->
-                val oldFile = entry.key as File
-                val newFile = entry.value as File
-                if (oldFile.exists()) {
-                    if (newFile.exists()) {
-                        LogFactory.get().warning(WorkDatabasePaths.TAG, "Over-writing contents of $newFile")
-                    }
-                    // A failed rename is only logged. The old file stays in place and nothing is
-                    // retried in this call.
-                    val succeeded = oldFile.renameTo(newFile)
-                    if (succeeded) {
-                        LogFactory.get().debug(WorkDatabasePaths.TAG, "Migrated ${oldFile}to $newFile")
-                    } else {
-                        LogFactory.get().debug(WorkDatabasePaths.TAG, "Renaming $oldFile to $newFile failed")
-                    }
-                }
-            }
         }
         fun buildRoomDatabase(context: Context, klass: Class<*>, str2: String): DatabaseBuilder? {
             // An empty name is rejected. ":memory:" is SQLite's special in-memory name, so it is
@@ -576,24 +517,6 @@ abstract class AppHelpers2 {
                 maskValue = maskValue.ushr(1)
             }
             throw MissingFieldException(objectDescriptor.serialName(), result)
-        }
-        fun toListenableFuture(deferred: SuspendingHandler): WeakRefFuture {
-            val resultFuture: FutureCompleter = FutureCompleter()
-            // The future is linked to its completer before the completion handler is registered,
-            // so the handler can reach it.
-            resultFuture.cancellationFuture = SettableResult()
-            val future: WeakRefFuture = WeakRefFuture(resultFuture)
-            resultFuture.future = future
-            resultFuture.tag = FormatUtils::class.java
-            try {
-                deferred.invokeOnCompletion(MultiCaseLambda(0, resultFuture, deferred))
-                // The tag changes from the class to the label only once registration succeeds. If
-                // registration throws, the future fails with that exception.
-                resultFuture.tag = "Deferred.asListenableFuture"
-            } catch (t: Exception) {
-                future.delegate.setException(t)
-            }
-            return future
         }
         fun copyWithFilter(record: EventPayload, syncStatus: SyncStatus): EventPayload {
             // The match covers three types only. Each copy changes nothing but syncStatus.

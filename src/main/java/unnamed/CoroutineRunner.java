@@ -18,7 +18,7 @@ public abstract class CoroutineRunner {
             try {
                 Continuation intercept = CoroutineIntrinsics.intercept(CoroutineIntrinsics.createCoroutine(function2, obj, continuation));
                 Result.Companion companion = Result.Companion;
-                AppHelpers.resumeWithDispatch(Unit.INSTANCE, intercept);
+                DispatchedResumption.resumeWithDispatch(Unit.INSTANCE, intercept);
                 return;
             } catch (Throwable th) {
                 Throwable cause = th;

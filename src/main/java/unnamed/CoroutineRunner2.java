@@ -31,7 +31,7 @@ public final class CoroutineRunner2 extends SuspendingHandler {
             try {
                 Continuation intercepted = CoroutineIntrinsics.intercept(continuation);
                 Result.Companion companion = Result.b;
-                AppHelpers.resumeWithDispatch(Unit.a, intercepted);
+                DispatchedResumption.resumeWithDispatch(Unit.a, intercepted);
             } catch (Throwable e) {
                 Throwable cause = e;
                 // A DispatchException is unwrapped, so both the failure result and the rethrow
