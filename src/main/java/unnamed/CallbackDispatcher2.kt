@@ -61,7 +61,7 @@ class CallbackDispatcher2(
     TimedCallback, StateCallback, MenuItemClickListener, ToBooleanBiFunction<CharSequence?, CharSequence?>, Consumer2, ProviderCallback,
     MediaListener {
     override fun onTimestamp(timeUs: Long, buffer: c67) {
-        AppUtils2.consumeSeiNalUnit(timeUs, buffer, (target as EventHolder2).outputs)
+        CeaSeiReader.consumeSeiNalUnit(timeUs, buffer, (target as EventHolder2).outputs)
     }
 
     /**
