@@ -41,7 +41,8 @@ import kotlin.time.DurationUnit
 import java.lang.reflect.Array as ReflectArray
 
 /**
- * Recomputes a card view's content padding when its elevation, compat-padding or corner-overlap\nsetting changes. This helper was merged into AppHelpers.
+ * Recomputes a card view's content padding when its elevation, compat-padding or corner-overlap
+ * setting changes. This helper was merged into AppHelpers.
  */
 internal object CardPaddingUpdater {
 

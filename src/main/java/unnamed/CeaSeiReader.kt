@@ -19,7 +19,8 @@ import kotlin.coroutines.coroutineContext
 import org.jsoup.helper.ValidationException
 
 /**
- * Reads CEA-608/708 caption bytes out of H.264/H.265 SEI messages and writes them to the caption\ntrack outputs, as the video extractors need. These helpers were merged into AppUtils2.
+ * Reads CEA-608/708 caption bytes out of H.264/H.265 SEI messages and writes them to the caption
+ * track outputs, as the video extractors need. These helpers were merged into AppUtils2.
  */
 object CeaSeiReader {
 

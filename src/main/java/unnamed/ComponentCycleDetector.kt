@@ -41,7 +41,8 @@ import kotlin.time.DurationUnit
 import java.lang.reflect.Array as ReflectArray
 
 /**
- * Checks a list of component registrations for dependency cycles and missing required\ndependencies, as the components runtime does at start. This helper was merged into AppHelpers.
+ * Checks a list of component registrations for dependency cycles and missing required
+ * dependencies, as the components runtime does at start. This helper was merged into AppHelpers.
  */
 internal object ComponentCycleDetector {
 

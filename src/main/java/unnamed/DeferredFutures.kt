@@ -28,7 +28,8 @@ import java.util.stream.StreamSupport
 import kotlin.Pair
 
 /**
- * Wraps a deferred result as a listenable future that completes, fails or is cancelled with it.\nThis helper was merged into AppHelpers2.
+ * Wraps a deferred result as a listenable future that completes, fails or is cancelled with it.
+ * This helper was merged into AppHelpers2.
  */
 object DeferredFutures {
 

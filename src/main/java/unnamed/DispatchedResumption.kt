@@ -41,7 +41,9 @@ import kotlin.time.DurationUnit
 import java.lang.reflect.Array as ReflectArray
 
 /**
- * Resumes a continuation through its dispatcher when it is a dispatched one (dispatching when the\ndispatcher asks for it, else running it in place), as coroutines' cancellable start does. These\nhelpers were merged into AppHelpers.
+ * Resumes a continuation through its dispatcher when it is a dispatched one (dispatching when the
+ * dispatcher asks for it, else running it in place), as coroutines' cancellable start does. These
+ * helpers were merged into AppHelpers.
  */
 internal object DispatchedResumption {
 

@@ -28,7 +28,8 @@ import java.util.stream.StreamSupport
 import kotlin.Pair
 
 /**
- * Detaches the drawable callbacks of a text view's image spans once its text changes, as the\nMarkdown image spans need. These helpers were merged into AppHelpers2.
+ * Detaches the drawable callbacks of a text view's image spans once its text changes, as the
+ * Markdown image spans need. These helpers were merged into AppHelpers2.
  */
 object DrawableSpanScheduler {
 

@@ -40,7 +40,8 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 /**
- * Reads a font-family XML resource: a provider font request or the list of bundled font files.\nThis helper was merged into AppUtils7.
+ * Reads a font-family XML resource: a provider font request or the list of bundled font files.
+ * This helper was merged into AppUtils7.
  */
 object FontFamilyXmlParser {
 

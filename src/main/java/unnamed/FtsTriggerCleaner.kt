@@ -19,7 +19,8 @@ import kotlin.coroutines.coroutineContext
 import org.jsoup.helper.ValidationException
 
 /**
- * Drops the full-text-search sync triggers of a database before it is migrated, as Room does.\nThis helper was merged into AppUtils2.
+ * Drops the full-text-search sync triggers of a database before it is migrated, as Room does.
+ * This helper was merged into AppUtils2.
  */
 object FtsTriggerCleaner {
 

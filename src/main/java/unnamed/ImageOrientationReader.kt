@@ -40,7 +40,8 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 /**
- * Reads an image stream's EXIF orientation with the first header parser that knows it, resetting\nthe stream between parsers. This helper was merged into AppUtils7.
+ * Reads an image stream's EXIF orientation with the first header parser that knows it, resetting
+ * the stream between parsers. This helper was merged into AppUtils7.
  */
 object ImageOrientationReader {
 

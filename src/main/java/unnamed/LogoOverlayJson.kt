@@ -26,7 +26,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The player's logo overlay to and from its JSON configuration. These helpers were merged into\nAppUtils3.
+ * The player's logo overlay to and from its JSON configuration. These helpers were merged into
+ * AppUtils3.
  */
 object LogoOverlayJson {
 

@@ -40,7 +40,8 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 /**
- * The intent of an activity's parent activity as its manifest names it. This helper was merged\ninto AppUtils7.
+ * The intent of an activity's parent activity as its manifest names it. This helper was merged
+ * into AppUtils7.
  */
 object ParentActivityIntents {
 

@@ -40,7 +40,8 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 /**
- * Finds the index of a JSON key among a serial descriptor's element names, for the JSON\ndecoder. These helpers were merged into AppUtils7.
+ * Finds the index of a JSON key among a serial descriptor's element names, for the JSON
+ * decoder. These helpers were merged into AppUtils7.
  */
 object SerialElementLookup {
 

@@ -26,7 +26,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Encodes a realtime socket packet (type, attachments, namespace, id and data) as its string\nform. This helper was merged into AppUtils3.
+ * Encodes a realtime socket packet (type, attachments, namespace, id and data) as its string
+ * form. This helper was merged into AppUtils3.
  */
 object SocketPacketEncoder {
 

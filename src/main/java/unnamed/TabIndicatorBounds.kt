@@ -26,7 +26,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The bounds of a tab layout's selection indicator under a tab (at least 24dp wide, centred on\nthe tab's content). This helper was merged into AppUtils3.
+ * The bounds of a tab layout's selection indicator under a tab (at least 24dp wide, centred on
+ * the tab's content). This helper was merged into AppUtils3.
  */
 object TabIndicatorBounds {
 

@@ -41,7 +41,8 @@ import kotlin.time.DurationUnit
 import java.lang.reflect.Array as ReflectArray
 
 /**
- * The VAST ad tracking URLs of a playing ad: the click trackers and the trackers of each playback\nevent of its creatives, fired in the background. These helpers were merged into AppHelpers.
+ * The VAST ad tracking URLs of a playing ad: the click trackers and the trackers of each playback
+ * event of its creatives, fired in the background. These helpers were merged into AppHelpers.
  */
 internal object VastEventTrackers {
 

@@ -28,7 +28,8 @@ import java.util.stream.StreamSupport
 import kotlin.Pair
 
 /**
- * Moves WorkManager's database from the app's database folder to its no-backup folder, the\nmigration WorkManager runs at start. This helper was merged into AppHelpers2.
+ * Moves WorkManager's database from the app's database folder to its no-backup folder, the
+ * migration WorkManager runs at start. This helper was merged into AppHelpers2.
  */
 object WorkDatabaseMigration {
 
