@@ -8,6 +8,8 @@ import android.util.AttributeSet
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 import com.fenvetix.webview.CoreUidManager
 import java.lang.ref.WeakReference
 
@@ -36,22 +38,17 @@ abstract class BaseWebView(
         // On API 33 and up, algorithmic darkening is set both ways from the current night mode;
         // older versions only turn force dark on in night mode and never switch it off.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (App.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-                WebSettingsHelper.setAlgorithmicDarkeningAllowed(
-                    settings,
-                    nightModeFlags == Configuration.UI_MODE_NIGHT_YES,
-                )
-            }
+            settings.isAlgorithmicDarkeningAllowed = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
         } else {
-            if (App.isFeatureSupported("FORCE_DARK") && nightModeFlags == Configuration.UI_MODE_NIGHT_YES) {
-                if (App.isFeatureSupported("FORCE_DARK")) {
-                    WebSettingsHelper.setForceDark(
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK) && nightModeFlags == Configuration.UI_MODE_NIGHT_YES) {
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                    WebSettingsCompat.setForceDark(
                         settings,
-                        WebSettings.FORCE_DARK_ON,
+                        WebSettingsCompat.FORCE_DARK_ON,
                     )
                 }
-                if (App.isFeatureSupported("FORCE_DARK_STRATEGY")) {
-                    WebSettingsHelper.applyForceDarkStrategy(settings)
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
+                    WebSettingsCompat.setForceDarkStrategy(settings, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY)
                 }
             }
         }
@@ -153,13 +150,13 @@ abstract class BaseWebView(
     abstract fun attachUidListener(coreUidManager: CoreUidManager)
 
     fun setLinksUseNewActivity(linksUseNewActivity: Boolean) {
-        coreWebViewClient.setInterceptEnabled(linksUseNewActivity)
+        coreWebViewClient.interceptEnabled = linksUseNewActivity
     }
 
     fun setProgressBar(progressBar: ProgressBar) {
-        coreWebChromeClient.setProgressBar(progressBar)
+        coreWebChromeClient.progressBar = progressBar
         // The same bar is handed to both clients.
-        coreWebViewClient.setProgressBar(progressBar)
+        coreWebViewClient.progressBar = progressBar
     }
 
     abstract val baseDomain: String
@@ -167,13 +164,13 @@ abstract class BaseWebView(
     abstract val baseCommunityDomain: String
 
     fun setVideoInterface(listener: VideoInterface) {
-        coreWebChromeClient.setCustomViewListener(listener)
+        coreWebChromeClient.customViewListener = listener
     }
 
     fun setWebViewController(controller: WebViewController) {
         // Weak references let the controller be collected while the view still exists.
-        coreWebViewClient.setCallbackRef(WeakReference(controller))
-        coreWebChromeClient.setFileChooserRef(WeakReference(controller))
+        coreWebViewClient.callbackRef = WeakReference(controller)
+        coreWebChromeClient.fileChooserRef = WeakReference(controller)
     }
 
     abstract val referralValue: String
