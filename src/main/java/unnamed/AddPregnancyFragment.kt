@@ -18,7 +18,7 @@ import java.util.Calendar
 class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkListener,
     DialogResultListener {
 
-    private var binding: ActivityBinding? = null
+    private var binding: AddPregnancyBinding? = null
 
     private val presenter by lazy { ValidatorFactory(this) }
 
@@ -65,10 +65,10 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return ActivityBinding.inflate(inflater, container, false).also { binding ->
+        return AddPregnancyBinding.inflate(inflater, container, false).also { binding ->
             this.binding = binding
 
-            binding.avatarContainer.card.setOnClickListener { presenter.onImagePressed() }
+            binding.avatarContainer.avatarCard.setOnClickListener { presenter.onImagePressed() }
 
             // Touches are consumed so the field never opens the keyboard
             binding.dueDate.editText?.setOnTouchListener { _, event ->
@@ -205,7 +205,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
 
         val saveButton = binding.buttonSave
 
-        binding.avatarContainer.card.isEnabled = enabled
+        binding.avatarContainer.avatarCard.isEnabled = enabled
         binding.nameInput.isEnabled = enabled
         binding.dueDate.isEnabled = enabled
         binding.gender.isEnabled = enabled
@@ -240,9 +240,9 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
 
         val saveButton = binding.buttonSave
         saveButton.isEnabled = !isloading
-        avatarView.card.isEnabled = !isloading
+        avatarView.avatarCard.isEnabled = !isloading
 
-        avatarView.progress.visibility =
+        avatarView.progressIndicator.visibility =
             if (isloading) View.VISIBLE else View.GONE
     }
 
@@ -306,7 +306,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
     private fun loadAvatar(url: String?) {
        val binding = this.binding?:return
 
-        val avatarView = binding.avatarContainer.avatar
+        val avatarView = binding.avatarContainer.avatarImageView
         // The image is sized to 60 dp wide, with a height of 0.
         val size = avatarView.context.dpToPx(60)
         NetworkController.loadImage(
