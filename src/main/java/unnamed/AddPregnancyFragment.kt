@@ -178,7 +178,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         binding?.dueDate?.editText?.setText(formatDate(dueDate))
     }
 
-    override fun onGenderSelected(child: UserChild?, gender: Gender) {
+    override fun onGenderChanged(child: UserChild?, gender: Gender) {
         this.gender = gender
         updateGenderText(gender)
     }

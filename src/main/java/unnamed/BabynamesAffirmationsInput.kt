@@ -1,7 +1,7 @@
 package unnamed
 
 class BabynamesAffirmationsInput(
- val limit: e37) {
+ val limit: Optional2<Int?>) {
 
  /**
   * Two inputs are equal only when their limit values are equal.

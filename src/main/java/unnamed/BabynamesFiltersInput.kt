@@ -1,6 +1,6 @@
 package unnamed
 
-data class BabynamesFiltersInput(val gender: Input<GenderC>) {
+data class BabynamesFiltersInput(val gender: Optional2<BabyNameGender?>) {
     /**
      * The printed name differs from the class name, so logs show
      * "RecommendedBabynamesFiltersInput".
