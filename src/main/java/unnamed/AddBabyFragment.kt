@@ -180,7 +180,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             buttonSave.setOnClickListener { validator.save(this@AddBabyFragment) }
             buttonCancel.setOnClickListener { activity?.finish() }
             compliance.movementMethod = LinkMovementMethod.getInstance()
-            compliance.text = BabyProfileUtils.complianceText(context, null)
+            compliance.text = ComplianceHelper.buildComplianceText(context, null)
 
             loadAvatar(childImageUrl)
             // The name is prefilled only on first creation, since the EditText restores its own

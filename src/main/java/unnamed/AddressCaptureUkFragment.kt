@@ -99,7 +99,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
         completeLater.setOnClickListener { host?.setVisible(NavigationAction2.Cta, getConfig()?.showOffers ?: false) }
         completeLater.isVisible = getConfig()?.showCompleteLater ?: true
         compliance.movementMethod = LinkMovementMethod.getInstance()
-        compliance.text = ComplianceHelper.getComplianceText(root.context, null)
+        compliance.text = ComplianceHelper.buildComplianceText(root.context, null)
     }.root
 
     override fun onDestroyView() {

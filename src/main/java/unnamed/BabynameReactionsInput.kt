@@ -5,8 +5,8 @@ package unnamed
  * object and sort the list of sort inputs.
  */
 data class BabynameReactionsInput(
-    val after: Optional2<String?> = Optional2.Absent,
-    val first: Optional2<Int?> = Optional2.Absent,
+    val after: Optional2<String?> = com.apollographql.apollo3.api.Optional.Absent,
+    val first: Optional2<Int?> = com.apollographql.apollo3.api.Optional.Absent,
     val filters: Optional2<Any?>,
-    val sort: Optional2<List<Any?>?> = Optional2.Absent,
+    val sort: Optional2<List<Any?>?> = com.apollographql.apollo3.api.Optional.Absent,
 )

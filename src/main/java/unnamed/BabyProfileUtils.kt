@@ -1,0 +1,43 @@
+package unnamed
+
+import android.util.DisplayMetrics
+
+/**
+ * Helpers on the user's child profiles: the phase a profile's stage day is in (read from its
+ * stage key, as StageUtils does), the active child, and view sizes in dp for the web pages.
+ */
+object BabyProfileUtils {
+
+    /** Trying to conceive: the preconception stage. */
+    @JvmStatic
+    fun isTtc(stage: StageDay?): Boolean = StageUtils.isTtc(stage)
+
+    @JvmStatic
+    fun isPregnancy(stage: StageDay?): Boolean = StageUtils.isPregnancy(stage)
+
+    /** The baby's first year. */
+    @JvmStatic
+    fun isBaby(stage: StageDay?): Boolean = StageUtils.isBaby(stage)
+
+    @JvmStatic
+    fun isPregnancyStage(stage: StageDay?): Boolean = StageUtils.isPregnancyStage(stage)
+
+    @JvmStatic
+    fun isBabyStage(stage: StageDay?): Boolean = StageUtils.isBabyStage(stage)
+
+    /** A day of the pregnancy. */
+    @JvmStatic
+    fun isPregnancyDay(stage: StageDay?): Boolean = StageUtils.isPregnancy(stage)
+
+    /** A day after the birth, in the baby's first year. */
+    @JvmStatic
+    fun isPostpartumDay(stage: StageDay?): Boolean = StageUtils.isBaby(stage)
+
+    /** The user's active child profile, or null when none is active. */
+    @JvmStatic
+    fun getActiveChild(user: User2): UserChild? = user.children.firstOrNull { it.isActive }
+
+    /** A size in pixels as density-independent pixels of this display. */
+    @JvmStatic
+    fun toDp(metrics: DisplayMetrics, px: Int): Int = (px / metrics.density).toInt()
+}
