@@ -647,27 +647,6 @@ abstract class AppHelpers3 {
         }
 
         @JvmStatic
-        fun attachSavedStateLifecycle(
-            ava1: CloseableRegistry,
-            key: StateRegistry,
-            stateProvider: LifecycleHost
-        ) {
-            val closeable = ava1.getCloseable("androidx.lifecycle.savedstate.vm.tag")
-            val controller = closeable as StateHandleController?
-            if (controller == null || controller.attached) return
-            controller.attach(key, stateProvider)
-            // stateProvider must be a LifecycleImpl or this cast throws.
-            val state = (stateProvider as LifecycleImpl).state
-            // In these states recreation is scheduled at once. Otherwise an observer is added to
-            // schedule it later.
-            if (state == LifecycleState2.INITIALIZED || state.isAtLeast(LifecycleState2.STARTED)) {
-                key.scheduleRecreation()
-            } else {
-                stateProvider.addObserver(RecreationObserver(3, stateProvider, key))
-            }
-        }
-
-        @JvmStatic
         fun checkFieldRangeTyped(type: DateTimeFieldType, field: Int, min: Int, max: Int) {
             if (field < min || field > max) {
                 throw IllegalFieldValueException(type, field, min, max)
