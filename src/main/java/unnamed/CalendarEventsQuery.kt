@@ -1,9 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.optional
+
 class CalendarEventsQuery(
   dateFrom: Optional<Double?> = Optional.Absent,
   exclusiveStartKey: Optional<KeyInput?> = Optional.Absent
-) : Query<CalendarEventsQuery.Data> {
+) : GraphQlOperation {
   val dateFrom: Optional<Double?> = dateFrom
 
   val exclusiveStartKey: Optional<KeyInput?> = exclusiveStartKey
@@ -22,14 +31,14 @@ class CalendarEventsQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     if (dateFrom is Optional.Present) {
       writer.name("dateFrom")
-      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, dateFrom)
+      NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, dateFrom)
     }
     // The limit is always 100.0 and cannot be set through the constructor.
     writer.name("limit")
     DoubleAdapter.toJson(writer, customScalarAdapters, 100.0)
     if (exclusiveStartKey is Optional.Present) {
       writer.name("exclusiveStartKey")
-      KeyInput_InputAdapter.obj().nullable().present()
+      KeyInput_InputAdapter.obj().nullable().optional()
           .toJson(writer, customScalarAdapters, exclusiveStartKey)
     }
   }
@@ -74,5 +83,5 @@ class CalendarEventsQuery(
 
   data class Data(
     val appDataEvents: AppDataEvents?
-  ) : Query.Data
+  )
 }

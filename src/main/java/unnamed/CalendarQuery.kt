@@ -2,6 +2,10 @@ package unnamed
 
 import android.util.JsonReader
 
+import androidx.work.Data
+import androidx.work.WorkInfo
+import androidx.work.impl.model.WorkTypeConverters
+
 // A single function object covering several operations; [operation] picks which one runs
 // and [argument] is the string it works on.
 class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int) : Function1<Any?, Any?> {
@@ -14,18 +18,18 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
 
     private fun markWorkSpecCancelled(p1: Any?): Any? {
         val arg = argument
-        val db = p1 as Database
+        val db = p1 as SqlConnection
         // SQLite evaluates every SET expression against the row as it was before the update. The
         // CASE therefore sees the old state, even though state is assigned in the same statement.
         // Swapping the two assignments does not change the result.
-        val statement = db.compileStatement("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?")
+        val statement = db.prepare("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?")
         val w: Int
         try {
             statement.bindString(1, arg)
             statement.step()
             // The change count is read right after step and before close, so it reflects only this
             // UPDATE. A caller can treat 0 as no workspec row having that id.
-            w = ChangeCounter.getChangesCount(db)
+            w = CommonUtils.getChangesCount(db)
         } finally {
             // The statement is closed in finally, so it is released even when binding, stepping or
             // the change count throws.
@@ -36,10 +40,10 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
 
     private fun getUnfinishedWorkIdsForTag(p1: Any?): Any? {
         val arg = argument
-        val db = p1 as Database
+        val db = p1 as SqlConnection
         // Work in state 2, 3 or 5 is excluded. Both this query and the name-based one in operation
         // 22 filter on the same set.
-        val statement = db.compileStatement("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)")
+        val statement = db.prepare("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)")
         val list: ArrayList<String>
         try {
             statement.bindString(1, arg)
@@ -55,13 +59,13 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
 
     private fun resetRunAttemptCount(p1: Any?): Any? {
         val arg = argument
-        val db = p1 as Database
-        val statement = db.compileStatement("UPDATE workspec SET run_attempt_count=0 WHERE id=?")
+        val db = p1 as SqlConnection
+        val statement = db.prepare("UPDATE workspec SET run_attempt_count=0 WHERE id=?")
         val w: Int
         try {
             statement.bindString(1, arg)
             statement.step()
-            w = ChangeCounter.getChangesCount(db)
+            w = CommonUtils.getChangesCount(db)
         } finally {
             statement.close()
         }
@@ -70,10 +74,10 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
 
     private fun incrementPeriodCount(p1: Any?): Any? {
         val arg = argument
-        val db = p1 as Database
+        val db = p1 as SqlConnection
         // The increment happens in SQL, so concurrent callers cannot lose an update through a
         // read-then-write.
-        val statement = db.compileStatement("UPDATE workspec SET period_count=period_count+1 WHERE id=?")
+        val statement = db.prepare("UPDATE workspec SET period_count=period_count+1 WHERE id=?")
         try {
             statement.bindString(1, arg)
             statement.step()
@@ -87,10 +91,10 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
 
     private fun getInputsFromPrerequisites(p1: Any?): Any? {
         val arg = argument
-        val db = p1 as Database
+        val db = p1 as SqlConnection
         // Outputs come back in SQLite row order. With no ORDER BY, their order relative to the
         // prerequisites is not fixed.
-        val statement = db.compileStatement("SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)")
+        val statement = db.prepare("SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)")
         val list: ArrayList<Any?>
         try {
             statement.bindString(1, arg)
@@ -99,7 +103,7 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 val blob = statement.getBlob(0)
                 // Each output blob is deserialized separately, so one list entry corresponds to
                 // one prerequisite row.
-                list.add(BundleRegistry.deserializeData(blob))
+                list.add(Data.fromByteArray(blob))
             }
         } finally {
             statement.close()
@@ -109,13 +113,13 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
 
     private fun incrementRunAttemptCount(p1: Any?): Any? {
         val arg = argument
-        val db = p1 as Database
-        val statement = db.compileStatement("UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?")
+        val db = p1 as SqlConnection
+        val statement = db.prepare("UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?")
         val w: Int
         try {
             statement.bindString(1, arg)
             statement.step()
-            w = ChangeCounter.getChangesCount(db)
+            w = CommonUtils.getChangesCount(db)
         } finally {
             statement.close()
         }
@@ -135,8 +139,8 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 return s.plus(arg)
             }
             1 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("\n                SELECT * \n                FROM MidwifeChecklist\n                WHERE UserId = ?\n                ")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("\n                SELECT * \n                FROM MidwifeChecklist\n                WHERE UserId = ?\n                ")
                 val list: ArrayList<ChecklistItem3>
                 try {
                     statement.bindString(1, arg)
@@ -169,8 +173,8 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 return list
             }
             2 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("\n                SELECT * \n                FROM MidwifeQuestion\n                WHERE UserId = ?\n                ")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("\n                SELECT * \n                FROM MidwifeQuestion\n                WHERE UserId = ?\n                ")
                 val list: ArrayList<MidwifeQuestion>
                 try {
                     statement.bindString(1, arg)
@@ -199,8 +203,8 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 return list
             }
             3 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("SELECT long_value FROM Preference where `key`=?")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("SELECT long_value FROM Preference where `key`=?")
                 return try {
                     statement.bindString(1, arg)
                     // Null is returned both when no Preference row has this key and when its
@@ -211,8 +215,8 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 }
             }
             4 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("\n            SELECT \n                *\n            FROM\n                ShoppingChecklist\n            WHERE\n                UserId = ?\n        ")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("\n            SELECT \n                *\n            FROM\n                ShoppingChecklist\n            WHERE\n                UserId = ?\n        ")
                 val list: ArrayList<ShoppingChecklistItem>
                 try {
                     statement.bindString(1, arg)
@@ -266,8 +270,8 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 return if(!stage.isNullOrEmpty() && stage == sv && !title.isNullOrEmpty() && !shareUrl.isNullOrEmpty()) ShareUrls(stage, title, shareUrl) else null
             }
             6 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("\n            SELECT\n                *\n            FROM\n                StoryHistory\n            WHERE\n                StoryId = ?\n        ")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("\n            SELECT\n                *\n            FROM\n                StoryHistory\n            WHERE\n                StoryId = ?\n        ")
                 return try {
                     statement.bindString(1, arg)
                     val r = CursorUtil.getColumnIndexOrThrow(statement, "_id")
@@ -294,23 +298,23 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 }
             }
             7 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("\n            DELETE\n            FROM\n                StoryHistory\n            WHERE\n                StoryId = ?\n        ")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("\n            DELETE\n            FROM\n                StoryHistory\n            WHERE\n                StoryId = ?\n        ")
                 val w: Int
                 try {
                     statement.bindString(1, arg)
                     statement.step()
                     // The returned count lets the caller see how many history rows were removed
                     // for this story, 0 when none existed.
-                    w = ChangeCounter.getChangesCount(db)
+                    w = CommonUtils.getChangesCount(db)
                 } finally {
                     statement.close()
                 }
                 return w
             }
             8 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("\n            SELECT\n                *\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                StoryId = ?\n        ")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("\n            SELECT\n                *\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                StoryId = ?\n        ")
                 return try {
                     statement.bindString(1, arg)
                     val r = CursorUtil.getColumnIndexOrThrow(statement, "_id")
@@ -333,39 +337,39 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 }
             }
             9 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("\n            DELETE\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                StoryId = ?\n        ")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("\n            DELETE\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                StoryId = ?\n        ")
                 val w: Int
                 try {
                     statement.bindString(1, arg)
                     statement.step()
-                    w = ChangeCounter.getChangesCount(db)
+                    w = CommonUtils.getChangesCount(db)
                 } finally {
                     statement.close()
                 }
                 return w
             }
             10 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("\n            DELETE\n            FROM\n                StoryProgress\n            WHERE\n                StoryId = ?\n        ")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("\n            DELETE\n            FROM\n                StoryProgress\n            WHERE\n                StoryId = ?\n        ")
                 val w: Int
                 try {
                     statement.bindString(1, arg)
                     statement.step()
-                    w = ChangeCounter.getChangesCount(db)
+                    w = CommonUtils.getChangesCount(db)
                 } finally {
                     statement.close()
                 }
                 return w
             }
             11 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("\n            DELETE\n            FROM\n                StoryProgressDiscover\n            WHERE\n                StoryId = ?\n        ")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("\n            DELETE\n            FROM\n                StoryProgressDiscover\n            WHERE\n                StoryId = ?\n        ")
                 val w: Int
                 try {
                     statement.bindString(1, arg)
                     statement.step()
-                    w = ChangeCounter.getChangesCount(db)
+                    w = CommonUtils.getChangesCount(db)
                 } finally {
                     statement.close()
                 }
@@ -380,13 +384,13 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 return if(s.isBlank()) if(s.length >= sv.length) s else arg else sv.plus(s)
             }
             13 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("\n            DELETE \n            FROM\n                Symptoms\n            WHERE\n                EventUid = ?\n        ")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("\n            DELETE \n            FROM\n                Symptoms\n            WHERE\n                EventUid = ?\n        ")
                 val w: Int
                 try {
                     statement.bindString(1, arg)
                     statement.step()
-                    w = ChangeCounter.getChangesCount(db)
+                    w = CommonUtils.getChangesCount(db)
                 } finally {
                     statement.close()
                 }
@@ -398,9 +402,9 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 return s.plus(sv)
             }
             15 -> {
-                val db = p1 as Database
+                val db = p1 as SqlConnection
                 // Deleting zero rows is not reported. The result is Unit either way.
-                val statement = db.compileStatement("DELETE FROM SystemIdInfo where work_spec_id=?")
+                val statement = db.prepare("DELETE FROM SystemIdInfo where work_spec_id=?")
                 try {
                     statement.bindString(1, arg)
                     statement.step()
@@ -433,14 +437,14 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                         // and "B".
                         if(third.isEmpty() && fourth.isEmpty() || second.isEmpty()) {
                         } else {
-                            first = StringUtil.concat(first, ", ", second)
+                            first = StringUtils.concat(first, ", ", second)
                         }
                         if(third.isEmpty() && fourth.isEmpty()) {
                         } else {
                             second = when {
                                 fourth.isEmpty() -> third
                                 third.isEmpty() -> fourth
-                                else -> StringUtil.concat(third, ", ", fourth)
+                                else -> StringUtils.concat(third, ", ", fourth)
                             }
                         }
                         AddressData(first, second, town, county, pc)
@@ -477,8 +481,8 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 }
             }
             18 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("SELECT name FROM workname WHERE work_spec_id=?")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("SELECT name FROM workname WHERE work_spec_id=?")
                 val list: ArrayList<String>
                 try {
                     statement.bindString(1, arg)
@@ -492,9 +496,9 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 return list
             }
             19 -> {
-                val db = p1 as Database
+                val db = p1 as SqlConnection
                 // As with the SystemIdInfo delete, no change count is returned.
-                val statement = db.compileStatement("DELETE from WorkProgress where work_spec_id=?")
+                val statement = db.prepare("DELETE from WorkProgress where work_spec_id=?")
                 try {
                     statement.bindString(1, arg)
                     statement.step()
@@ -504,8 +508,8 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 return Unit
             }
             20 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("SELECT * FROM workspec WHERE id=?")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("SELECT * FROM workspec WHERE id=?")
                 return try {
                     statement.bindString(1, arg)
                     val r = CursorUtil.getColumnIndexOrThrow(statement, "id")
@@ -543,23 +547,23 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                     val r32 = CursorUtil.getColumnIndexOrThrow(statement, "content_uri_triggers")
                     if (statement.step()) {
                         val s = statement.getString(r)
-                        val state = Preferences.toWorkState(statement.getLong(r1).toInt())
+                        val state = WorkTypeConverters.intToState(statement.getLong(r1).toInt())
                         val s1 = statement.getString(r2)
                         val s2 = statement.getString(r3)
                         val blob = statement.getBlob(r4)
-                        val input = BundleRegistry.deserializeData(blob)
-                        val output = BundleRegistry.deserializeData(statement.getBlob(r5))
+                        val input = Data.fromByteArray(blob)
+                        val output = Data.fromByteArray(statement.getBlob(r5))
                         val l = statement.getLong(r6)
                         val l1 = statement.getLong(r7)
                         val l2 = statement.getLong(r8)
                         val i = statement.getLong(r9).toInt()
-                        val backoffPolicy = Preferences.toBackoffPolicy(statement.getLong(r10).toInt())
+                        val backoffPolicy = WorkTypeConverters.intToBackoffPolicy(statement.getLong(r10).toInt())
                         val l3 = statement.getLong(r11)
                         val l4 = statement.getLong(r12)
                         val l5 = statement.getLong(r13)
                         val l6 = statement.getLong(r14)
                         val z = statement.getLong(r15).toInt() != 0
-                        val outOfQuotaPolicy = Preferences.toOutOfQuotaPolicy(statement.getLong(r16).toInt())
+                        val outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy(statement.getLong(r16).toInt())
                         val i1 = statement.getLong(r17).toInt()
                         val i2 = statement.getLong(r18).toInt()
                         val l7 = statement.getLong(r19)
@@ -569,7 +573,7 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                         // All other columns are read as non-null values.
                         val s3 = if (statement.isNull(r22)) null else statement.getString(r22)
                         val backoffOnSystemInterruptions: Boolean? = if (statement.isNull(r23)) null else statement.getLong(r23).toInt() != 0
-                        val networkType = Preferences.toNetworkType(statement.getLong(r24).toInt())
+                        val networkType = WorkTypeConverters.intToNetworkType(statement.getLong(r24).toInt())
                         val networkRequest = Preferences.deserializeMapping(statement.getBlob(r25))
                         val z1 = statement.getLong(r26).toInt() != 0
                         val z2 = statement.getLong(r27).toInt() != 0
@@ -591,14 +595,14 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 }
             }
             21 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("SELECT state FROM workspec WHERE id=?")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("SELECT state FROM workspec WHERE id=?")
                 return try {
                     statement.bindString(1, arg)
                     // Null covers both a missing row and a NULL state column.
-                    val result: WorkState? = if (statement.step()) {
+                    val result: WorkInfo.State? = if (statement.step()) {
                         val integer: Int? = if (statement.isNull(0)) null else statement.getLong(0).toInt()
-                        if (integer == null) null else Preferences.toWorkState(integer)
+                        if (integer == null) null else WorkTypeConverters.intToState(integer)
                     } else {
                         null
                     }
@@ -608,8 +612,8 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                 }
             }
             22 -> {
-                val db = p1 as Database
-                val statement = db.compileStatement("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)")
+                val db = p1 as SqlConnection
+                val statement = db.prepare("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)")
                 val list: ArrayList<String>
                 try {
                     statement.bindString(1, arg)
@@ -632,8 +636,8 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
         // Every operation value outside 0 to 28 ends up here and deletes the workspec row whose id
         // equals argument. An unknown or mistyped operation code therefore performs a delete
         // instead of failing.
-        val db = p1 as Database
-        val statement = db.compileStatement("DELETE FROM workspec WHERE id=?")
+        val db = p1 as SqlConnection
+        val statement = db.prepare("DELETE FROM workspec WHERE id=?")
         try {
             statement.bindString(1, arg)
             statement.step()

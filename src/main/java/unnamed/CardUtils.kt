@@ -202,7 +202,7 @@ abstract class CardUtils {
          */
         @JvmStatic
         fun loadArtifacts(card: Card, withDetails: Boolean, db: SQLiteDatabase) {
-            val builder: QueryBuilder = DefaultQueryBuilder(0, false)
+            val builder = DefaultQueryBuilder(0, false)
             builder.appendInClause("cardId", arrayOf(card.id))
             val cursor = try {
                 db.query(
@@ -251,7 +251,7 @@ abstract class CardUtils {
             }
 
             artifact?.let {
-                val builder: QueryBuilder = DefaultQueryBuilder(0, false)
+                val builder = DefaultQueryBuilder(0, false)
                 builder.appendInClause("cardId", arrayOf(card.id))
                 val cursor = try {
                     db?.query(
@@ -286,22 +286,22 @@ abstract class CardUtils {
         fun loadSlides(card: Card, db: SQLiteDatabase?): ArrayList<Slide> {
             if (db == null) return ArrayList()
 
-            val builder: QueryBuilder = DefaultQueryBuilder(0, false)
+            val builder = DefaultQueryBuilder(0, false)
             // builder.sql is appended to directly. Its argument is added to the same args list, so
             // the ? placeholders and the values stay in the same order. appendAnd() must come
             // before the extra condition.
-            val sql = builder.sql as StringBuilder
+            val sql = builder.sql
             builder.appendInClause("cardId", arrayOf(card.id))
             builder.appendAnd()
             // cardId must not be empty
             val notEqualValues = arrayOf<String?>("")
-            val args = builder.args as ArrayList<Any?>
+            val args = builder.args
             sql.append("cardId")
             if (notEqualValues[0] == null) {
                 sql.append(" IS NOT NULL")
             } else {
                 sql.append("<>?")
-                args.add(QueryBuilder.toArg(notEqualValues[0]))
+                args.add(DefaultQueryBuilder.toArg(notEqualValues[0]))
             }
 
             val cursor = try {
@@ -341,10 +341,10 @@ abstract class CardUtils {
             if (TextUtils.isEmpty(cardId)) return ArrayList()
             if (db == null) return ArrayList()
 
-            val builder: QueryBuilder = DefaultQueryBuilder(0, false)
+            val builder = DefaultQueryBuilder(0, false)
             builder.appendInClause("cardId", arrayOf(cardId))
             builder.appendAnd()
-            builder.appendInClause("artifactId", QueryBuilder.toArgs(artifactId))
+            builder.appendInClause("artifactId", DefaultQueryBuilder.toArgs(artifactId))
             val cursor = try {
                 db.query(
                     "card_body",
@@ -381,10 +381,10 @@ abstract class CardUtils {
             if (TextUtils.isEmpty(cardId)) return ArrayList()
             if (db == null) return ArrayList()
 
-            val builder: QueryBuilder = DefaultQueryBuilder(0, false)
+            val builder = DefaultQueryBuilder(0, false)
             builder.appendInClause("cardId", arrayOf(cardId))
             builder.appendAnd()
-            builder.appendInClause("artifactId", QueryBuilder.toArgs(artifactId))
+            builder.appendInClause("artifactId", DefaultQueryBuilder.toArgs(artifactId))
             val cursor = try {
                 db.query(
                     "card_ad_info",

@@ -16,7 +16,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
      * Appends one DaoQueryParamsB per ChildAdditionalInfo row to the list stored under its
      * ChildDbId. Keys with no matching rows keep their list unchanged.
      */
-    fun loadChildAdditionalInfo(connection: QueryDatabase, keyMap: LongSparseArray<ArrayList<Any?>>) {
+    fun loadChildAdditionalInfo(connection: SqlConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
         // An empty map needs no query and leaves nothing to fill.
         if (keyMap.isEmpty()) {
             return
@@ -26,7 +26,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                 recursiveFetchLongSparseArray(keyMap, true) { loadChildAdditionalInfo(connection, it) }
                 return
             } else {
-                val builder = StringJoiner2.newBuilder("SELECT `_id`,`ChildDbId`,`Key`,`Value` FROM `ChildAdditionalInfo` WHERE `ChildDbId` IN (")
+                val builder = StringBuilder("SELECT `_id`,`ChildDbId`,`Key`,`Value` FROM `ChildAdditionalInfo` WHERE `ChildDbId` IN (")
                 val i = keyMap.size()
                 // One placeholder per key; the loop below binds the keys in the same order.
                 appendPlaceholders(builder, i)
@@ -43,7 +43,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                 try {
                     // If the key column is absent from the result, rows cannot be matched to keys
                     // and nothing is added.
-                    val columnIndex = StatementColumns.indexOf(statement, "ChildDbId")
+                    val columnIndex = CursorUtil.getColumnIndex(statement, "ChildDbId")
                     if (columnIndex == -1) {
                         return
                     } else {
@@ -80,7 +80,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
      * children's additional info is fetched with one extra batched query rather than one query per
      * child.
      */
-    fun loadChildren(connection: QueryDatabase, keyMap: LongSparseArray<ArrayList<Any?>>) {
+    fun loadChildren(connection: SqlConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
         if (keyMap.isEmpty()) {
             return
         } else {
@@ -88,7 +88,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                 recursiveFetchLongSparseArray(keyMap, true) { loadChildren(connection, it) }
                 return
             } else {
-                val builder = StringJoiner2.newBuilder("SELECT `_id`,`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Name`,`Gender`,`ImageUrl`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus` FROM `Child` WHERE `UserDbId` IN (")
+                val builder = StringBuilder("SELECT `_id`,`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Name`,`Gender`,`ImageUrl`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus` FROM `Child` WHERE `UserDbId` IN (")
                 val i = keyMap.size()
                 appendPlaceholders(builder, i)
                 builder.append(")")
@@ -100,7 +100,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                     _argIndex++
                 }
                 try {
-                    val columnIndex = StatementColumns.indexOf(statement, "UserDbId")
+                    val columnIndex = CursorUtil.getColumnIndex(statement, "UserDbId")
                     if (columnIndex == -1) {
                         return
                     } else {
@@ -193,7 +193,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
     /**
      * Appends one UserAdditionalInfoEntity per row to the list under its UserDbId.
      */
-    fun loadUserAdditionalInfo(connection: QueryDatabase, keyMap: LongSparseArray<ArrayList<Any?>>) {
+    fun loadUserAdditionalInfo(connection: SqlConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
         if (keyMap.isEmpty()) {
             return
         } else {
@@ -201,7 +201,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                 recursiveFetchLongSparseArray(keyMap, true) { loadUserAdditionalInfo(connection, it) }
                 return
             } else {
-                val builder = StringJoiner2.newBuilder("SELECT `Id`,`UserDbId`,`Key`,`Value` FROM `UserAdditionalInfo` WHERE `UserDbId` IN (")
+                val builder = StringBuilder("SELECT `Id`,`UserDbId`,`Key`,`Value` FROM `UserAdditionalInfo` WHERE `UserDbId` IN (")
                 val i = keyMap.size()
                 appendPlaceholders(builder, i)
                 builder.append(")")
@@ -213,7 +213,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                     _argIndex++
                 }
                 try {
-                    val columnIndex = StatementColumns.indexOf(statement, "UserDbId")
+                    val columnIndex = CursorUtil.getColumnIndex(statement, "UserDbId")
                     // With no UserDbId column nothing is read, and the finally still closes the
                     // statement.
                     if (columnIndex != -1) {
@@ -244,7 +244,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
     /**
      * Appends one UserAddressAdditionalInfoEntity per row to the list under its AddressId.
      */
-    fun loadUserAddressAdditionalInfo(connection: QueryDatabase, keyMap: LongSparseArray<ArrayList<Any?>>) {
+    fun loadUserAddressAdditionalInfo(connection: SqlConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
         if (keyMap.isEmpty()) {
             return
         } else {
@@ -252,7 +252,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                 recursiveFetchLongSparseArray(keyMap, true) { loadUserAddressAdditionalInfo(connection, it) }
                 return
             } else {
-                val builder = StringJoiner2.newBuilder("SELECT `_id`,`AddressId`,`Key`,`Value` FROM `UserAddressAdditionalInfo` WHERE `AddressId` IN (")
+                val builder = StringBuilder("SELECT `_id`,`AddressId`,`Key`,`Value` FROM `UserAddressAdditionalInfo` WHERE `AddressId` IN (")
                 val i = keyMap.size()
                 appendPlaceholders(builder, i)
                 builder.append(")")
@@ -264,7 +264,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                     _argIndex++
                 }
                 try {
-                    val columnIndex = StatementColumns.indexOf(statement, "AddressId")
+                    val columnIndex = CursorUtil.getColumnIndex(statement, "AddressId")
                     if (columnIndex == -1) {
                         return
                     } else {
@@ -297,7 +297,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
      * Unlike the other loaders, this stores a single UserAddressWithAdditionalInfo as the value
      * for each UserDbId instead of appending to a list.
      */
-    fun loadUserAddresses(connection: QueryDatabase, keyMap: LongSparseArray<Any?>) {
+    fun loadUserAddresses(connection: SqlConnection, keyMap: LongSparseArray<Any?>) {
         if (keyMap.isEmpty()) {
             return
         } else {
@@ -305,7 +305,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                 recursiveFetchLongSparseArray(keyMap, false) { loadUserAddresses(connection, it) }
                 return
             } else {
-                val builder = StringJoiner2.newBuilder("SELECT `_id`,`UserDbId`,`PostalCode`,`AddressLine1`,`AddressLine2`,`City`,`StateCode`,`Province`,`County`,`Country`,`SyncStatus` FROM `UserAddress` WHERE `UserDbId` IN (")
+                val builder = StringBuilder("SELECT `_id`,`UserDbId`,`PostalCode`,`AddressLine1`,`AddressLine2`,`City`,`StateCode`,`Province`,`County`,`Country`,`SyncStatus` FROM `UserAddress` WHERE `UserDbId` IN (")
                 val i = keyMap.size()
                 appendPlaceholders(builder, i)
                 builder.append(")")
@@ -317,7 +317,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                     _argIndex++
                 }
                 try {
-                    val columnIndex = StatementColumns.indexOf(statement, "UserDbId")
+                    val columnIndex = CursorUtil.getColumnIndex(statement, "UserDbId")
                     if (columnIndex == -1) {
                         return
                     } else {

@@ -34,13 +34,13 @@ public final class ClaimLoyaltyRewardAdapter implements Adapter {
             }
             claimLoyaltyReward = (ClaimLoyaltyReward) value;
         }
-        return new ClaimLoyaltyRewardData(claimLoyaltyReward);
+        return new ClaimLoyaltyRewardMutation.Data(claimLoyaltyReward);
     }
 
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
-        // Throws ClassCastException for any value that is not ClaimLoyaltyRewardData.
-        ClaimLoyaltyRewardData data = (ClaimLoyaltyRewardData) value;
+        // Throws ClassCastException for any value that is not ClaimLoyaltyRewardMutation.Data.
+        ClaimLoyaltyRewardMutation.Data data = (ClaimLoyaltyRewardMutation.Data) value;
         writer.getClass();
         customScalarAdapters.getClass();
         data.getClass();

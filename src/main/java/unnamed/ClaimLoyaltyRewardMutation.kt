@@ -1,13 +1,20 @@
 package unnamed
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
 
-import com.apollographql.apollo3.api.Adapters
 data class ClaimLoyaltyRewardMutation(
     val fulfillmentAddress: Optional<ClaimRewardFulfillmentAddressInput?>,
     val rewardId: String,
-) : Mutation<ClaimLoyaltyRewardData> {
-  override fun adapter(): ObjectAdapter<ClaimLoyaltyRewardData> =
-      ObjectAdapter(ClaimLoyaltyRewardDataAdapter, false)
+) : GraphQlOperation {
+  /** The response's data: the claimed reward, or null. */
+  data class Data(@JvmField val claimLoyaltyReward: ClaimLoyaltyReward?)
+
+  override fun adapter(): ObjectAdapter<Any?> =
+      ObjectAdapter(ClaimLoyaltyRewardAdapter.INSTANCE, false)
 
   /**
    * The variable names here must match the keys written in serializeVariables.
@@ -32,6 +39,6 @@ data class ClaimLoyaltyRewardMutation(
     }
     // Always written, since the document declares it as a required ID!.
     writer.name("rewardId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, this.rewardId)
+    StringAdapter.toJson(writer, customScalarAdapters, this.rewardId)
   }
 }

@@ -909,9 +909,9 @@ public object CommonUtils {
      * even when reading fails.
      */
     @JvmStatic
-    fun getChangesCount(db: rb8): Int {
-        return db.S0("SELECT changes()").use { cursor ->
-            cursor.N0()
+    fun getChangesCount(db: SqlConnection): Int {
+        return db.prepare("SELECT changes()").use { cursor ->
+            cursor.step()
             cursor.getLong(0)
         }.toInt()
     }

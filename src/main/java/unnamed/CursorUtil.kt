@@ -6,7 +6,7 @@ package unnamed
  */
 object CursorUtil {
 
-    private fun SqlStatement.columnIndexOf(name: String): Int {
+    private fun SqliteStatement.columnIndexOf(name: String): Int {
         for (i in 0 until columnCount) {
             if (name == getColumnName(i)) return i
         }
@@ -15,14 +15,14 @@ object CursorUtil {
 
     /** The index of column [name] in [statement]'s result, or -1 when there is none. */
     @JvmStatic
-    fun getColumnIndex(statement: SqlStatement, name: String): Int {
+    fun getColumnIndex(statement: SqliteStatement, name: String): Int {
         val index = statement.columnIndexOf(name)
         return if (index >= 0) index else statement.columnIndexOf("`$name`")
     }
 
     /** The index of column [name] in [statement]'s result; throws IllegalArgumentException when there is none. */
     @JvmStatic
-    fun getColumnIndexOrThrow(statement: SqlStatement, name: String): Int {
+    fun getColumnIndexOrThrow(statement: SqliteStatement, name: String): Int {
         val index = getColumnIndex(statement, name)
         if (index >= 0) return index
         val available = (0 until statement.columnCount).joinToString { statement.getColumnName(it) }

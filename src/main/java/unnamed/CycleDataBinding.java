@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.fenvetix.pregnancytracker.R;
 import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground;
 
 /**
  * View binding for the cycle data form: a LinearLayout root and two autocomplete fields.
  */
-public final class CycleDataBinding implements RootViewBinding {
+public final class CycleDataBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final AutoCompleteTextView cycleLengthInput;

@@ -47,10 +47,10 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 			}
 			8 -> {
 				// Advances one row and returns whether a row was available.
-				return (p1 as SqlStatement).step()
+				return (p1 as SqliteStatement).step()
 			}
 			9 -> {
-				p1 as SqlStatement
+				p1 as SqliteStatement
 				// Collects column 0 of every row; duplicate values collapse, and toInt keeps only
 				// the low 32 bits of each long.
 				return buildSet {

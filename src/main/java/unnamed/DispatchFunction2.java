@@ -105,7 +105,7 @@ public final class DispatchFunction2 implements Function1 {
             ArrayList result = null;
             // Both dates must be non-null and non-empty, and the row must belong to session
             // argument. An unmatched session gives an empty list, never null.
-            final SqlStatement statement = database.prepare("\n            SELECT\n                *\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n                AND (UserSession = ?)\n        ");
+            final SqliteStatement statement = database.prepare("\n            SELECT\n                *\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n                AND (UserSession = ?)\n        ");
             try {
                     statement.bindLong(1, this.argument);
                 // Column positions are resolved once before stepping, not looked up again for each
@@ -146,7 +146,7 @@ public final class DispatchFunction2 implements Function1 {
             case 3: {
                 QueryDatabase database = (QueryDatabase)obj;
             ArrayList result = null;
-            final SqlStatement statement = database.prepare("\n            SELECT\n                *\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n                AND (UserSession = ?)\n        ");
+            final SqliteStatement statement = database.prepare("\n            SELECT\n                *\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n                AND (UserSession = ?)\n        ");
             try {
                     statement.bindLong(1, this.argument);
                 final int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "_id");
@@ -197,7 +197,7 @@ public final class DispatchFunction2 implements Function1 {
             // scheduled that are in none of states 2, 3 or 5 and have no content URI triggers.
             // With argument 20 and 15 such rows the cap is 5; with 25 it drops to 0 and nothing
             // comes back.
-            final SqlStatement statement = database.prepare("SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 ORDER BY last_enqueue_time LIMIT (SELECT MAX(?-COUNT(*), 0) FROM workspec WHERE schedule_requested_at<>-1 AND LENGTH(content_uri_triggers)=0 AND state NOT IN (2, 3, 5))");
+            final SqliteStatement statement = database.prepare("SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 ORDER BY last_enqueue_time LIMIT (SELECT MAX(?-COUNT(*), 0) FROM workspec WHERE schedule_requested_at<>-1 AND LENGTH(content_uri_triggers)=0 AND state NOT IN (2, 3, 5))");
             try {
                     statement.bindLong(1, this.argument);
                 final int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");

@@ -270,7 +270,7 @@ public final class DispatchFunction3 implements Function1 {
          String uid = (String)this.first;
          CalendarDao dao = (CalendarDao)this.second;
          QueryDatabase connection = (QueryDatabase)arg;
-         SqlStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Events\n            WHERE\n                Uid = ?\n        ");
+         SqliteStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Events\n            WHERE\n                Uid = ?\n        ");
 
          EventWithDetails eventWithDetails;
          try {
@@ -378,7 +378,7 @@ public final class DispatchFunction3 implements Function1 {
          String targetDate = (String)this.first;
          ChecklistDao dao = (ChecklistDao)this.second;
          QueryDatabase connection = (QueryDatabase)arg;
-         SqlStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Checklist\n            WHERE\n                TargetDate != ?\n                AND StatsRecorded != 1\n        ");
+         SqliteStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Checklist\n            WHERE\n                TargetDate != ?\n                AND StatsRecorded != 1\n        ");
 
          ArrayList list;
          try {

@@ -60,7 +60,7 @@ class DispatchingAdapter(
     FailableBooleanSupplier<Throwable>,
     Functions.FailableSupplier<Any, Throwable>,
     Functions.FailableRunnable<Throwable>,
-    Consumer2<Any>, InboxListAdapter.Listener {
+    Consumer2, InboxListAdapter.Listener {
     val kind: Int = kind
 
     val arg: Any? = arg
@@ -74,7 +74,7 @@ class DispatchingAdapter(
     constructor(c: ChildHeaderFragment, b: Toolbar) : this(29, b, c)
 
     @Throws(Throwable::class)
-    override fun accept(o: Any) {
+    override fun accept(o: Any?) {
         HlsInterstitialsAdsLoader.b(host as AdsMediaSource, arg as InterstitialAdData, o as HlsInterstitialsAdsLoader.Listener)
     }
 

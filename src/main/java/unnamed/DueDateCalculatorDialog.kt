@@ -193,8 +193,8 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
      */
     private fun onIvfChecked(holder: TransferDateBinding, checkedRadioButtonId: Int) {
         val option = when (checkedRadioButtonId) {
-            holder.transferType3days.id -> IvfTransferOption.ThreeDays
-            holder.transferType5days.id -> IvfTransferOption.FiveDays
+            holder.transferTypeRadioBtn3daysFrozen.id -> IvfTransferOption.ThreeDays
+            holder.transferTypeRadioBtn5daysFresh.id -> IvfTransferOption.FiveDays
             else -> return
         }
         viewModel.onTransferOptionSelected(option)
@@ -252,8 +252,8 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
                                 holder.transferDateInput.setText(method.startDate.dateFormatted())
 
                                 when (method.transferOption) {
-                                    IvfTransferOption.ThreeDays -> holder.transferType3days.id
-                                    IvfTransferOption.FiveDays -> holder.transferType5days.id
+                                    IvfTransferOption.ThreeDays -> holder.transferTypeRadioBtn3daysFrozen.id
+                                    IvfTransferOption.FiveDays -> holder.transferTypeRadioBtn5daysFresh.id
                                 }.also {
                                     // check() fires the group's change listener, which forwards to
                                     // the view model. Skipping an unchanged id avoids a redundant
