@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import android.util.Log
 import com.fenvetix.pregbaby.PregBabyApplication
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Several flow transforms share this one class; [caseIndex] picks the body that runs.
@@ -39,7 +40,7 @@ class CollectStageLambda(
 
     private suspend fun collectRefreshTimeline(sink: FlowSink<Any?>, id: Long?) {
         val flow = if (id == null) {
-            ReportContainer(emptyList<Any?>(), 7)
+            flowOf(emptyList<Any?>())
         } else {
             (owner as RefreshController).timelineSource.observe(id)
         }
@@ -73,7 +74,7 @@ class CollectStageLambda(
             val adapted = FlowAdapter(sessions, 2)
             FlowOperator(adapted, 3, date, child)
         } else {
-            ReportContainer(emptyList<Any?>(), 7)
+            flowOf(emptyList<Any?>())
         }
         FlowOps.emitAll(sink, flow)
     }
@@ -84,7 +85,7 @@ class CollectStageLambda(
         // value.
         viewModel.user = user
         val flow = if (user == null) {
-            ReportContainer(emptyList<Any?>(), 7)
+            flowOf(emptyList<Any?>())
         } else {
             val repository = viewModel.contentRepository
             val userId = user.userId
@@ -97,7 +98,7 @@ class CollectStageLambda(
 
     private suspend fun collectAnalyticsForUser(sink: FlowSink<Any?>, user: User?) {
         val flow = if (user == null) {
-            ReportContainer(null, 7)
+            flowOf(null)
         } else {
             val application = owner as PregBabyApplication
             val userId = user.userId
@@ -128,7 +129,7 @@ class CollectStageLambda(
     private suspend fun collectOffers(sink: FlowSink<Any?>, user: User?) {
         val holder = owner as OffersTrackingHolder
         val flow = if (user == null) {
-            ReportContainer(ZdCoreModel(), 7)
+            flowOf(ZdCoreModel())
         } else {
             Flow2(
                 FlowBuilder(CoroutineTask(holder.offersRepository, user, null, 9)),
@@ -141,7 +142,7 @@ class CollectStageLambda(
 
     private suspend fun collectSelection(sink: FlowSink<Any?>, step: OnboardingStep?) {
         val flow = if (step == null) {
-            ReportContainer(ZdCoreModel(), 7)
+            flowOf(ZdCoreModel())
         } else {
             ((owner as MutableSelectionHolder).delegate as ComponentProvider).observe(step)
         }
@@ -168,12 +169,12 @@ class CollectStageLambda(
             // is treated the same as a miss and goes through the elvis to the load.
             repository.cache[StageDetailsRepository.cacheKey(repository, request)]?.let {
                 Logger2.debug("StageDetailsRepository", null, StageLogMessages.cacheHit)
-                ReportContainer(ApiSuccess(it), 7)
+                flowOf(ApiSuccess(it))
             }
                 ?: FlowBuilder(ActionCoroutine(repository, request, null, 19))
         } else {
             Logger2.info("StageDetailsRepository", StageLogMessages.missingRequest)
-            ReportContainer(ZdCoreModel(), 7)
+            flowOf(ZdCoreModel())
         }
         FlowOps.emitAll(sink, flow)
     }
@@ -196,7 +197,7 @@ class CollectStageLambda(
 
     private suspend fun collectSymptoms(sink: FlowSink<Any?>, input: VisualizationInputData?) {
         val flow = if (input == null) {
-            ReportContainer(null, 7)
+            flowOf(null)
         } else {
             val userId = input.user.userId
             val startMillis = input.startDate.millis
@@ -215,13 +216,13 @@ class CollectStageLambda(
 
     private suspend fun collectChild(sink: FlowSink<Any?>, user: User?) {
         val flow = if (user == null) {
-            ReportContainer(null, 7)
+            flowOf(null)
         } else {
             val child = Repository2.activeChild(user)
             // Unlike the other user-based cases, a missing active child gives null here and does
             // not fall back to defaultChildId.
             if (child == null) {
-                ReportContainer(null, 7)
+                flowOf(null)
             } else {
                 val application = (owner as ConsentEntry).target as Application
                 val userId = user.userId
@@ -249,14 +250,14 @@ class CollectStageLambda(
                 val userId = user.userId
                 val child = Repository2.activeChild(user)
                 repository.contentForStage(stage, child?.childId ?: user.defaultChildId, userId)
-            } else ReportContainer(emptyList<Any?>(), 7)
-        } else ReportContainer(emptyList<Any?>(), 7)
+            } else flowOf(emptyList<Any?>())
+        } else flowOf(emptyList<Any?>())
         FlowOps.emitAll(sink, flow)
     }
 
     private suspend fun collectBumpies(sink: FlowSink<Any?>, request: BumpiesRequest?) {
         val flow = if (request == null) {
-            ReportContainer(emptyList<Any?>(), 7)
+            flowOf(emptyList<Any?>())
         } else {
             val repository = (owner as ApplicationViewModel).contentRepository
             val userId = request.userId
@@ -268,7 +269,7 @@ class CollectStageLambda(
 
     private suspend fun collectTimelapse(sink: FlowSink<Any?>, user: User?) {
         val flow = if (user == null) {
-            ReportContainer(emptyList<Any?>(), 7)
+            flowOf(emptyList<Any?>())
         } else {
             val preferences = (owner as ConsentEntry).target as IvPreferences
             val userId = user.userId
@@ -289,7 +290,7 @@ class CollectStageLambda(
         // An empty query is treated like null, so no lookup runs and an empty ContentResult is
         // emitted.
         val flow = if (query == null || query.isEmpty()) {
-            ReportContainer(ContentResult(null), 7)
+            flowOf(ContentResult(null))
         } else {
             StepRunnerCollector(
                 ((owner as MutableSelectionHolder).delegate as ZdCoreRepository).lookup(query),

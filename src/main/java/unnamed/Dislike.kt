@@ -3,7 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
-class Dislike(override val babyName: BabyName) : BabyNameEvent {
+class Dislike(override val babyName: BabyName) : BabyNameEvent, Parcelable {
 
     override fun describeContents(): Int {
         return 0
