@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-class CalendarEventActionsItem(val title: String, val event: CalendarEntry) : ListItem5(null) {
+class CalendarEventActionsItem(val title: String, val event: EventPayload) : ListItem5(null) {
   val eventId: Long?
 
   init {

@@ -7,7 +7,7 @@ class CalendarEventAppointmentItem(
     val appointment: Appointment
 ) : ListItem2(null) {
 
-    val appointmentId: Long? = appointment.appointmentId
+    val appointmentId: Long? = appointment.id
 
     /**
      * Items match only when id, title and appointment are all equal; two null ids count as equal.

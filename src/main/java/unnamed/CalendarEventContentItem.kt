@@ -7,22 +7,21 @@ import com.fenvetix.pregnancytracker.R
  */
 class CalendarEventContentItem(
     val key: String,
-    val payload: EditorialContent) : ListItem<Any?>(null) {
+    val content: EditorialContent) : ListItem5(null) {
 
-    override fun getLayoutResource(): Int {
-        return R.layout.view_holder_calendar_event_editorial_content
-    }
+    override val layoutRes: Int
+        get() = R.layout.view_holder_calendar_event_editorial_content
 
     /**
-     * The identity comes from the payload id.
+     * The identity comes from the content id.
      */
-    override val stableId: Any? = payload.id
+    override val itemId: Any? = content.id
 
     /**
      * Also compares key, so the same content under a different key counts as changed.
      */
-    override fun areContentsTheSame(other: ListItem<*>): Boolean {
-        return other is CalendarEventContentItem && stableId == other.stableId &&
-                key == other.key && payload == other.payload
+    override fun isSameContent(other: ListItem5): Boolean {
+        return other is CalendarEventContentItem && itemId == other.itemId &&
+                key == other.key && content == other.content
     }
 }

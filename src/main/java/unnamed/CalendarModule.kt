@@ -9,17 +9,17 @@ class CalendarModule(
     val dates: Set<Calendar>,
     val anchorDate: Calendar?,
     val label: StageDay?
-) : DiffableItem(null) {
+) : ListItem5(null) {
 
     val layoutId: Int? = R.layout.view_holder_calendar_calendar_module
 
-    override fun getLayoutRes(): Int = R.layout.view_holder_calendar_calendar_module
+    override val layoutRes: Int get() = R.layout.view_holder_calendar_calendar_module
 
     /**
      * Items are compared by instant, so two Calendars with different settings but the same time
      * still count as equal.
      */
-    override fun isSameContent(other: DiffableItem): Boolean {
+    override fun isSameContent(other: ListItem5): Boolean {
         if (other !is CalendarModule) return false
 
         if (layoutId != other.layoutId) return false
@@ -41,5 +41,5 @@ class CalendarModule(
         return true
     }
 
-    override fun getPayload(): Any? = layoutId
+    override val payload: Any? get() = layoutId
 }

@@ -241,7 +241,7 @@ class ClickDispatcher(
             16 -> {
                 val holder = target as ItemViewHolder3
                 val listener = payload as (Intent) -> Unit
-                (holder.item as CalendarBumpieItem?)?.entry?.let { bumpie ->
+                (holder.item as CalendarBumpieItem?)?.bumpie?.let { bumpie ->
                     listener(
                         BumpieDetailsActivity.createIntent(
                             view.context,

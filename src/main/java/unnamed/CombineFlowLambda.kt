@@ -6,6 +6,7 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -79,7 +80,8 @@ class CombineFlowLambda(
                 // Label 2 makes the resumption after a suspended emit just rethrow a failure and
                 // return Unit.
                 label = 2
-                if (target!!.emit(value, this) == suspended) return suspended
+                val emitTarget = target!!
+                if ((suspend { emitTarget.emit(value) }).startCoroutineUninterceptedOrReturn(this) == suspended) return suspended
                 Unit
             }
             else -> {

@@ -69,13 +69,13 @@ class ConsentCheckbox(
     override fun hashCode(): Int {
         // Every field compared in equals feeds this hash, so equal objects hash alike. Null
         // errorMessage or title adds 0. Adding a field to equals means adding it here too.
-        var result = StringUtils.hashBoolean(AppUtils6.hashWith(AppUtils6.hashWith(defaultState.hashCode() * 31, 31, consentTypes), 31, consentTypesIfNotChecked), 31, isRequired)
+        var result = StringUtils.hashBoolean(((defaultState.hashCode() * 31 + consentTypes.hashCode()) * 31 + consentTypesIfNotChecked.hashCode()) * 31, 31, isRequired)
         var message = errorMessage
         var withName = HashHelper.hashString((result + if (message == null) 0 else message.hashCode()) * 31, 31, name)
         var heading = title
         var withTitle = (withName + if (heading == null) 0 else heading.hashCode()) * 31
         var withText = (text.hashCode() + withTitle) * 31
-        var withOrder = AppUtils6.hashInt(sortOrder, withText, 31)
+        var withOrder = (withText + sortOrder) * 31
         return isVisible.hashCode() + withOrder
     }
 
@@ -126,6 +126,7 @@ class ConsentCheckbox(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ConsentCheckbox> = ParcelableCreator(10)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<ConsentCheckbox> = ParcelableCreator(10) as Parcelable.Creator<ConsentCheckbox>
     }
 }

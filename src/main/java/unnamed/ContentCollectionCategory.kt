@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize generates the parcel code, so each ContentCollectionTopic must itself be parcelable.
+ * Parcelize generates the parcel code, so each Topic2 must itself be parcelable.
  */
 @Parcelize
-data class ContentCollectionCategory(val name: String, val topics: List<ContentCollectionTopic>) : Parcelable
+data class ContentCollectionCategory(val name: String, val topics: List<Topic2>) : Parcelable

@@ -14,10 +14,11 @@ class ContentFetchLambda(val repository: AppViewModel4, completion: Continuation
      * Label 0 starts the lookup and label 1 resumes with the findItem result; any other label
      * means it was resumed before being started.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val outcome: Any?
         when (label) {
             0 -> {
+                result.getOrThrow()
                 val query = this.input as String
                 val store = this.repository.notifier
                         ?: return null
@@ -29,7 +30,7 @@ class ContentFetchLambda(val repository: AppViewModel4, completion: Continuation
                     return COROUTINE_SUSPENDED
                 }
             }
-            1 -> outcome = result
+            1 -> outcome = result.getOrThrow()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // The cast fails if findItem returns anything other than an AddressResult.
@@ -43,6 +44,6 @@ class ContentFetchLambda(val repository: AppViewModel4, completion: Continuation
     }
 
     override fun invoke(p1: String, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as ContentFetchLambda).invokeSuspend(Unit)
+        return (create(p1, p2) as ContentFetchLambda).invokeSuspend(Result.success(Unit))
     }
 }

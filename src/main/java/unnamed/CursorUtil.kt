@@ -7,7 +7,7 @@ package unnamed
 object CursorUtil {
 
     private fun SqliteStatement.columnIndexOf(name: String): Int {
-        for (i in 0 until columnCount) {
+        for (i in 0 until getColumnCount()) {
             if (name == getColumnName(i)) return i
         }
         return -1
@@ -25,7 +25,7 @@ object CursorUtil {
     fun getColumnIndexOrThrow(statement: SqliteStatement, name: String): Int {
         val index = getColumnIndex(statement, name)
         if (index >= 0) return index
-        val available = (0 until statement.columnCount).joinToString { statement.getColumnName(it) }
+        val available = (0 until statement.getColumnCount()).joinToString { statement.getColumnName(it) }
         throw IllegalArgumentException("Column '$name' does not exist. Available columns: [$available]")
     }
 }
