@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -1113,22 +1114,22 @@ class CalendarJsonImporter(@JvmField val processorType: Int) {
          * and element order affects the result.
          */
         @JvmStatic
-        fun descriptorHashCode(descriptor: Descriptor, typeParameters: Array<Descriptor>): Int {
-            val result = descriptor.serialName().hashCode() * 31 + Arrays.hashCode(typeParameters)
-            var remaining = descriptor.elementsCount()
+        fun descriptorHashCode(descriptor: SerialDescriptor, typeParameters: Array<SerialDescriptor>): Int {
+            val result = descriptor.serialName.hashCode() * 31 + Arrays.hashCode(typeParameters)
+            var remaining = descriptor.elementsCount
             var namesHash = 1
             while (remaining > 0) {
-                // elementsCount() - remaining runs 0, 1, ..., count - 1.
-                val element = descriptor.elementDescriptor(descriptor.elementsCount() - remaining)
+                // elementsCount - remaining runs 0, 1, ..., count - 1.
+                val element = descriptor.getElementDescriptor(descriptor.elementsCount - remaining)
                 remaining--
-                namesHash = namesHash * 31 + (element.serialName()?.hashCode() ?: 0)
+                namesHash = namesHash * 31 + (element.serialName.hashCode())
             }
-            remaining = descriptor.elementsCount()
+            remaining = descriptor.elementsCount
             var kindsHash = 1
             while (remaining > 0) {
-                val kind = descriptor.elementDescriptor(descriptor.elementsCount() - remaining).kind
+                val kind = descriptor.getElementDescriptor(descriptor.elementsCount - remaining).kind
                 remaining--
-                kindsHash = kindsHash * 31 + (kind?.hashCode() ?: 0)
+                kindsHash = kindsHash * 31 + kind.hashCode()
             }
             return (result * 31 + namesHash) * 31 + kindsHash
         }

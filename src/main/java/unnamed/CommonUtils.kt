@@ -15,11 +15,18 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.work.impl.WorkDatabase
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.media3.common.util.Util
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 
-import com.fenvetix.preferences.model.`SearchHistoryKt$fromPreferenceValue$$inlined$parse$1`
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity
 import com.fenvetix.pregnancytracker.R
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 import im.crisp.client.external.ChatActivity
 import im.crisp.client.external.Crisp
@@ -229,26 +236,26 @@ public object CommonUtils {
 
 
     /**
-     * Color 0 returns false without calling sv1.d. Any other value is compared against 0.5, and
+     * Color 0 returns false without computing the luminance. Any other value is compared against 0.5, and
      * exactly 0.5 counts as not light.
      */
     @JvmStatic
     fun isLightColor(color: Int): Boolean {
         return when (color) {
             0 -> false
-            else -> sv1.d(color) > 0.5
+            else -> ColorUtils.calculateLuminance(color) > 0.5
         }
     }
 
 
     /**
-     * The alpha passed to sv1.h is bottom's alpha times fraction, rounded. For example, alpha 200
+     * The alpha set on bottom is bottom's alpha times fraction, rounded. For example, alpha 200
      * at fraction 0.25 gives 50.
      */
     @JvmStatic
     fun blendColor(fraction: Float, top: Int, bottom: Int): Int {
-        val adjustedBottom = sv1.h(bottom, Math.round(Color.alpha(bottom) * fraction))
-        return sv1.f(adjustedBottom, top)
+        val adjustedBottom = ColorUtils.setAlphaComponent(bottom, Math.round(Color.alpha(bottom) * fraction))
+        return ColorUtils.compositeColors(adjustedBottom, top)
     }
 
 
@@ -411,8 +418,8 @@ public object CommonUtils {
 
 
     @JvmStatic
-    fun createJob(): o25 {
-        return o25(null)
+    fun createJob(): CompletableJob {
+        return Job(null)
     }
 
 
@@ -513,7 +520,7 @@ public object CommonUtils {
         }
 
         // A null item list is treated as empty, so the result then holds only the new item.
-        val existingItems = history.items() ?: emptyList()
+        val existingItems = history.items
         val combined = sequenceOf(normalized).plus(
                 existingItems.asSequence().filter({ it != normalized })
         ).toList()
@@ -541,7 +548,7 @@ public object CommonUtils {
 
     /**
      * Either argument equal to -9223372036854775807 (Long.MIN_VALUE + 1) gives 0. A zero total
-     * returns 100 before sla.Z is reached. Otherwise the sla.Z result goes through sla.i with
+     * returns 100 before Util.percentInt is reached. Otherwise its result goes through Util.constrainValue with
      * bounds 0 and 100.
      */
     @JvmStatic
@@ -551,8 +558,8 @@ public object CommonUtils {
                 return if (total == 0L) {
                     100
                 } else {
-                    val ratio = sla.Z(value, total)
-                    sla.i(ratio, 0, 100)
+                    val ratio = Util.percentInt(value, total)
+                    Util.constrainValue(ratio, 0, 100)
                 }
             }
         }
@@ -634,16 +641,16 @@ public object CommonUtils {
      */
     @JvmStatic
     fun cancelJob(context: CoroutineContext, cause: CancellationException) {
-        val job = context[k25.a] as l25?
+        val job = context[Job]
         if (job != null) {
-            job.f(cause)
+            job.cancel(cause)
         }
     }
 
     @JvmStatic
-    suspend fun joinJob(job: l25) {
-        job.f(null)
-        job.w()
+    suspend fun joinJob(job: Job) {
+        job.cancel(null)
+        job.join()
     }
 
     @JvmStatic
@@ -739,7 +746,7 @@ public object CommonUtils {
     fun multiplyAlpha(color: Int, alphaFactor: Int): Int {
         val currentAlpha = Color.alpha(color)
         val newAlpha = currentAlpha * alphaFactor / 255
-        return sv1.h(color, newAlpha)
+        return ColorUtils.setAlphaComponent(color, newAlpha)
     }
 
 
@@ -787,11 +794,12 @@ public object CommonUtils {
      * A context with no job never throws. The exception comes from the job itself, so its cause is
      * preserved.
      */
+    @OptIn(InternalCoroutinesApi::class)
     @JvmStatic
     fun ensureActive(context: CoroutineContext) {
-        val job = context[k25.a] as l25?
+        val job = context[Job]
         if (job != null && !job.isActive) {
-            throw job.B()
+            throw job.getCancellationException()
         }
     }
 
@@ -824,10 +832,10 @@ public object CommonUtils {
     @JvmStatic
     fun parseHistory(store: SearchHistoryCompanion, json: String): SearchHistory? {
         val reader = StringReader(json)
-        val type = `SearchHistoryKt$fromPreferenceValue$$inlined$parse$1`().type
+        val type = object : TypeToken<SearchHistory>() {}.type
         var result: SearchHistory? = null
         try {
-            result = com.google.gson.a().d(reader, type)
+            result = Gson().fromJson<SearchHistory>(reader, type)
         } catch (e: Throwable) {
             Logger2.logException("JsonUtils", e, ErrorMessageSupplier.PARSE_JSON_1)
         }
@@ -836,7 +844,7 @@ public object CommonUtils {
 
 
     /**
-     * A nonzero resourceId is resolved through sd2.getColor. Otherwise data is used directly as
+     * A nonzero resourceId is resolved through ContextCompat.getColor. Otherwise data is used directly as
      * the color. An unresolved attribute gives defaultValue.
      */
     @JvmStatic
@@ -845,7 +853,7 @@ public object CommonUtils {
 
         val result = typedValue?.let { value ->
             val data = if (value.resourceId != 0) {
-                sd2.getColor(context, value.resourceId)
+                ContextCompat.getColor(context, value.resourceId)
             } else {
                 value.data
             }
@@ -860,7 +868,7 @@ public object CommonUtils {
     fun resolveViewColor(view: View, attrId: Int): Int {
         val themeValue = AppUtils5.requireThemeValue(view.context, attrId, view.javaClass.canonicalName)
         val color = if (themeValue.resourceId != 0) {
-            sd2.getColor(view.context, themeValue.resourceId)
+            ContextCompat.getColor(view.context, themeValue.resourceId)
         } else {
             themeValue.data
         }
