@@ -1,11 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * GraphQL mutation that deletes a child; equality and hash depend only on input.
  */
 class ChildDeleteMutation(
     val input: ChildDeleteInput,
-) : q27 {
+) : GraphQlOperation {
     companion object {
         /**
          * Takes one non-null DeleteChildInput named $input; the dollar signs are escaped for
@@ -17,11 +21,14 @@ class ChildDeleteMutation(
         const val OPERATION_NAME = "childDelete"
     }
 
-    override fun a(): v41 {
-        return v41(ChildDeleteResponseAdapter, false)
+    /** The response's data: deleteChild's value as the server sends it. */
+    data class Data(val deleteChild: Any?)
+
+    override fun adapter(): ObjectAdapter<Data> {
+        return ObjectAdapter(ChildDeleteResponseAdapter, false)
     }
 
-    override fun b(): String {
+    override fun document(): String {
         return OPERATION_DOCUMENT
     }
 
@@ -29,16 +36,16 @@ class ChildDeleteMutation(
         return OPERATION_NAME
     }
 
-    override fun c(
-        writer: b65,
-        customScalarAdapters: cl2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         // Writes the variable under the name "input" via InputAdapters.deleteChildInput, matching
         // $input in the document.
-        writer.j("input")
-        writer.b()
-        InputAdapters.deleteChildInput.o(writer, customScalarAdapters, this.input)
-        writer.c()
+        writer.name("input")
+        writer.beginObject()
+        InputAdapters.deleteChildInput.toJson(writer, customScalarAdapters, this.input)
+        writer.endObject()
     }
 
     override fun equals(other: Any?): Boolean {

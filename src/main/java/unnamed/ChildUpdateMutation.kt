@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
 data class ChildUpdateMutation(
     val input: UpdateChildInput
 ) : GraphQlOperation {
@@ -13,7 +17,10 @@ data class ChildUpdateMutation(
         return "mutation childUpdate(\$input: UpdateChildInput!) { updateChild(input: \$input) { __typename ...BabyInfoFragment } }  fragment BabyInfoFragment on BabyInfo { id active birthDate name gender imageUrl stageletterEmail bulletinEmail createDate updateDate }"
     }
 
-    override fun variables(): ObjectAdapter {
+    /** The response's data: the updated child (its __typename and BabyInfoFragment), or null. */
+    data class Data(val updateChild: CreateChildData?)
+
+    override fun adapter(): ObjectAdapter<Data> {
         return ObjectAdapter(ChildUpdateMutationDataAdapter, false)
     }
 
@@ -21,11 +28,11 @@ data class ChildUpdateMutation(
      * Writes the value under the key "input", which matches the $input variable declared in the
      * document.
      */
-    override fun marshal(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("input")
-        val adapter: InputAdapter = InputAdapters.updateChildInput
-        writer.beginArray()
-        adapter.dispatch(writer, customScalarAdapters, input)
-        writer.endArray()
+        val adapter = InputAdapters.updateChildInput
+        writer.beginObject()
+        adapter.toJson(writer, customScalarAdapters, input)
+        writer.endObject()
     }
 }
