@@ -1,7 +1,6 @@
 package unnamed
 
 
-import androidx.lifecycle.coroutineScope
 import androidx.core.view.KeyEventDispatcher
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -203,7 +202,7 @@ abstract class CardUtils {
          */
         @JvmStatic
         fun loadArtifacts(card: Card, withDetails: Boolean, db: SQLiteDatabase) {
-            val builder: StoreHelper = DefaultQueryBuilder(0, false)
+            val builder = DefaultQueryBuilder(0, false)
             builder.appendInClause("cardId", arrayOf(card.id))
             val cursor = try {
                 db.query(
@@ -252,7 +251,7 @@ abstract class CardUtils {
             }
 
             artifact?.let {
-                val builder: StoreHelper = DefaultQueryBuilder(0, false)
+                val builder = DefaultQueryBuilder(0, false)
                 builder.appendInClause("cardId", arrayOf(card.id))
                 val cursor = try {
                     db?.query(
@@ -287,22 +286,22 @@ abstract class CardUtils {
         fun loadSlides(card: Card, db: SQLiteDatabase?): ArrayList<Slide> {
             if (db == null) return ArrayList()
 
-            val builder: StoreHelper = DefaultQueryBuilder(0, false)
+            val builder = DefaultQueryBuilder(0, false)
             // builder.sql is appended to directly. Its argument is added to the same args list, so
             // the ? placeholders and the values stay in the same order. appendAnd() must come
             // before the extra condition.
-            val sql = builder.sql as StringBuilder
+            val sql = builder.sql
             builder.appendInClause("cardId", arrayOf(card.id))
             builder.appendAnd()
             // cardId must not be empty
             val notEqualValues = arrayOf<String?>("")
-            val args = builder.args as ArrayList<Any?>
+            val args = builder.args
             sql.append("cardId")
             if (notEqualValues[0] == null) {
                 sql.append(" IS NOT NULL")
             } else {
                 sql.append("<>?")
-                args.add(StoreHelper.toQueryValue(notEqualValues[0]))
+                args.add(DefaultQueryBuilder.toArg(notEqualValues[0]))
             }
 
             val cursor = try {
@@ -342,10 +341,10 @@ abstract class CardUtils {
             if (TextUtils.isEmpty(cardId)) return ArrayList()
             if (db == null) return ArrayList()
 
-            val builder: StoreHelper = DefaultQueryBuilder(0, false)
+            val builder = DefaultQueryBuilder(0, false)
             builder.appendInClause("cardId", arrayOf(cardId))
             builder.appendAnd()
-            builder.appendInClause("artifactId", StoreHelper.toObjectArray(artifactId))
+            builder.appendInClause("artifactId", DefaultQueryBuilder.toArgs(artifactId))
             val cursor = try {
                 db.query(
                     "card_body",
@@ -382,10 +381,10 @@ abstract class CardUtils {
             if (TextUtils.isEmpty(cardId)) return ArrayList()
             if (db == null) return ArrayList()
 
-            val builder: StoreHelper = DefaultQueryBuilder(0, false)
+            val builder = DefaultQueryBuilder(0, false)
             builder.appendInClause("cardId", arrayOf(cardId))
             builder.appendAnd()
-            builder.appendInClause("artifactId", StoreHelper.toObjectArray(artifactId))
+            builder.appendInClause("artifactId", DefaultQueryBuilder.toArgs(artifactId))
             val cursor = try {
                 db.query(
                     "card_ad_info",
@@ -547,7 +546,7 @@ abstract class CardUtils {
                 // context uses the shared scope.
                 val owner = uidexposureView.context as? LifecycleOwner2
                 CoroutineLauncher.launch(
-                    if (owner != null) owner.lifecycle.coroutineScope else ScopeHolder.scope,
+                    if (owner != null) LifecycleScopes.scopeOf(owner.lifecycle) else ScopeHolder.scope,
                     null,
                     null,
                     ExposureUpdateLambda(timeSince, uidexposureView, null),

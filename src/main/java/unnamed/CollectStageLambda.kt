@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.flowOf
 import android.app.Application
 import android.util.Log
 import com.fenvetix.pregbaby.PregBabyApplication
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Several flow transforms share this one class; [caseIndex] picks the body that runs.

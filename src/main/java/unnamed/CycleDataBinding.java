@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.fenvetix.pregnancytracker.R;
 import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground;
 

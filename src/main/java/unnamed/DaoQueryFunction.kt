@@ -47,10 +47,10 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 			}
 			8 -> {
 				// Advances one row and returns whether a row was available.
-				return (p1 as SqlStatement).step()
+				return (p1 as SqliteStatement).step()
 			}
 			9 -> {
-				p1 as SqlStatement
+				p1 as SqliteStatement
 				// Collects column 0 of every row; duplicate values collapse, and toInt keeps only
 				// the low 32 bits of each long.
 				return buildSet {
@@ -152,7 +152,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 						val typeValue = statement.getText(3)
 						// Matches the stored text against each enum entry's converted value; an
 						// unknown value aborts the whole read.
-						val type = UserStageImageType.entries.firstOrNull { DbConverters.typeToDbValue(it) == typeValue }
+						val type = BodyCategory.entries.firstOrNull { DbConverters.typeToDbValue(it) == typeValue }
 							?: throw IllegalStateException("Unsupported db UserStageImageType type: $typeValue")
 						val subtype = statement.getText(4)
 						// Any nonzero stored integer reads as true.

@@ -1,7 +1,7 @@
 package com.fenvetix.service.graphql
 
-import unnamed.CoreResponse
-import unnamed.Endpoint
+import retrofit2.Response as CoreResponse
+import retrofit2.http.POST as Endpoint
 import unnamed.JsonReader2
 import retrofit2.http.Body as RequestPayload
 

@@ -21,6 +21,7 @@ import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
+import unnamed.ProfileRepository
 import unnamed.AccessibilityUtils
 import unnamed.ActivityStageBinding
 import unnamed.AddPregnancyView
@@ -120,7 +121,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         showSnackbar(message = more, throwable = isCritical)
     }
 
-    override fun onActivityResultReceived(requestWebHistoryItem: Int, isLimitedSetting: Int, isValueSetter: Intent?) {
+    override fun handleActivityResult(requestWebHistoryItem: Int, isLimitedSetting: Int, isValueSetter: Intent?) {
         // Only request code 1 with RESULT_OK is handled. lossType stays null when the extra is
         // missing, empty or matches no ReportLossType name exactly (case-sensitive), and the task still
         // runs with that null.
@@ -228,18 +229,12 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         with(App.appComponent) {
-            analyticsWrapper = analyticsWrapperProvider.get()
-            dueDateCalculatorViewModelFactory = createDueDateCalculatorViewModelFactory()
-            tracker = trackerProvider.get()
-            app = applicationHolder.value as PregBabyApplication
-            prefs = prefsProvider.get()
-            debugPrefs = debugPrefsProvider.get()
-            remoteConfig = remoteConfigProvider.get()
+            injectActivityFields(this@ProfileActivity)
             vmFactory = ViewModelFactory(
                 app,
-                profileRepositoryProvider.get(),
+                providerP.get() as ProfileRepository,
                 imagesRepositoryProvider.get(),
-                prefsProvider.get()
+                prefs
             )
         }
         val view = layoutInflater.inflate(R.layout.activity_profile, null, false)
@@ -278,7 +273,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                             // receiver.
                             supportActionBar.apply {
                                 this?.applyDefaults()
-                                this?.setHomeAsUpEnabled(true)
+                                this?.setDisplayHomeAsUpEnabled(true)
                             }
                             recycler.layoutManager = LinearLayoutManager(baseContext)
                             // Only an exact "en_US" market string counts as US. Any other locale

@@ -24,6 +24,7 @@ import com.fenvetix.advertisement.AdTargeting
 import com.fenvetix.advertisement.customrendering.CustomNativeAd
 import com.fenvetix.advertisement.renderer.AdRenderCallback
 import com.fenvetix.analytics.Analytics
+import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.SnowplowTracker
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.analytics.PageTracker
@@ -42,7 +43,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.zdcore.ZdCoreViewModel
 import com.fenvetix.pregbaby.ui.nav.home.model.MeasurementsModel
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.AdViewHelper
-import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregbaby.util.DimensionUtils2
 import com.fenvetix.pregnancytracker.R
@@ -365,7 +366,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
         // 12".
         supportActionBar?.setTitle(title)
         Analytics.logScreenView("$trackingText $pregWeek")
-        val childName = UserSession.getMember()?.activeChild?.name
+        val childName = member?.activeChild?.name
         AppUtils.logPageView(this, "stage page", childName.orEmpty(), todayStageName, stageName)
     }
 
@@ -389,24 +390,24 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
      * also has its own fixed event id.
      */
     private fun trackTab(tab: StageExperienceSection) {
-        val user = UserSession.getMember()
-        val userContext = AnalyticsEventBuilder.createUserContext(this, user)
+        val user = member
+        val userContext = SnowplowPayloadHelper.getUserContext(this, user)
         val tabName = when (tab) {
             StageExperienceSection.SUMMARY -> "highlights"
             StageExperienceSection.BABY_SIZE -> "baby_size"
             StageExperienceSection.YOUR_BABY -> "your_baby"
             StageExperienceSection.YOUR_BODY -> "your_body"
         }
-        val tabContext = AnalyticsEventBuilder.createScreenContext(
+        val tabContext = SnowplowPayloadHelper.getSourceContextVersion101(
             this,
             "homescreen",
             tabName,
-            stagePhase,
+            stagePhase.orEmpty(),
             "stage_detail",
             pageId.orEmpty(),
             "",
             "",
-            stageName
+            stageName.orEmpty()
         )
         val tabEventId = when (tab) {
             StageExperienceSection.SUMMARY -> "bbd89e28100948d388b270c63871f6f2"
@@ -414,7 +415,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             StageExperienceSection.YOUR_BABY -> "6d564b29910e4fa28e378e22120770c8"
             StageExperienceSection.YOUR_BODY -> "76c9521ad0fe45a0bb8977e160e32809"
         }
-        SnowplowTracker.trackEvent(
+        SnowplowManager.trackScreenView(
             this,
             tabEventId,
             tabName,
@@ -542,7 +543,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             pageId = it.getStringExtra("pageId")
         }
 
-        cohort = UserSession.getMember()?.cohorts?.let { PageTracker.buildCohort(it) } ?: ""
+        cohort = member?.cohorts?.let { PageTracker.buildCohort(it) } ?: ""
         bannerAdFragment =
             supportFragmentManager.findFragmentById(R.id.bannerAdSlot) as? BannerAdFragment
         nativeAdFragment =
@@ -628,7 +629,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             // Keys here must match the getStringExtra and getIntExtra names read in onCreate.
             intent.putExtra("pregWeek", displayedStageDay.week.toInt())
             intent.putExtra("stageName", displayedStageDay.stageName)
-            intent.putExtra("stagePhase", displayedStageDay.stagePhase)
+            intent.putExtra("stagePhase", displayedStageDay.phaseName)
             intent.putExtra("todayStageName", todayStageDate?.stageName)
             intent.putExtra(
                 "adInfoString",

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.newSignup
 
+import android.view.inputmethod.InputMethodManager
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
@@ -31,10 +32,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.analytics.EventTracker
-import com.fenvetix.analytics.snowplow.SnowplowTracker
+import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.authentication.AuthCookieManager
-import com.fenvetix.authentication.model.BCMemberWithErrorResponse
+import com.fenvetix.authentication.model.BCMember
 import com.fenvetix.authentication.model.Consent
 import com.fenvetix.authentication.viewModel.AuthViewModel
 import com.fenvetix.authentication.viewModel.AuthViewModelFactory
@@ -44,8 +45,8 @@ import com.fenvetix.pregbaby.analytics.PageTracker
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.api.model.MemberViewModel
 import com.fenvetix.pregbaby.api.model.SignupHeroModel
-import com.fenvetix.pregbaby.api.model.loadHeroModel
-import com.fenvetix.pregbaby.api.model.loadSignupHeroModel
+import com.fenvetix.pregbaby.api.model.parseStageHeroModel
+import com.fenvetix.pregbaby.api.model.parseSignupHeroModel
 import com.fenvetix.pregbaby.databinding.ActivitySignupBinding
 import unnamed.AppPreferences
 import com.fenvetix.pregbaby.ui.UiState
@@ -60,14 +61,13 @@ import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModel
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModelFactory
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.model.ConsentFeed
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import com.fenvetix.pregbaby.util.AnalyticsEventBuilder
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.AppUtils
-import com.fenvetix.pregbaby.util.CountryUtils
-import com.fenvetix.pregbaby.util.DateUtils
-import com.fenvetix.pregbaby.util.DimensionUtils
-import com.fenvetix.pregbaby.util.DimensionUtils2
+import com.fenvetix.pregbaby.util.LocaleUtil
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
+import com.fenvetix.pregbaby.util.dp
 import com.fenvetix.pregbaby.util.SpanUtil
-import com.fenvetix.pregbaby.util.PicassoProvider
+import com.fenvetix.pregbaby.util.PregBabyPicasso
 import com.fenvetix.pregbaby.util.exhaustive
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
@@ -116,7 +116,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun openConsentLink(url: String) {
-        val intent = WebViewActivity.createIntent(this, url, "", false)
+        val intent = WebViewActivity.getLaunchIntent(this, url, "", false)
         startActivity(intent)
     }
 
@@ -147,7 +147,7 @@ class SignUpActivity : BaseActivity() {
         // The form is locked before validation; each failure path re-enables it through
         // showSignUpError or enableSignUpForm.
         showSubmitProgress()
-        DimensionUtils.hideKeyboard(this, passwordEditText().windowToken)
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(passwordEditText().windowToken, 0)
 
         // Only the email is trimmed; the password is used exactly as typed.
         val email = emailEditText().getText().toString().trim()
@@ -187,11 +187,11 @@ class SignUpActivity : BaseActivity() {
         // unchecked views send their "if not checked" types, all under the view's own consent
         // type. A view whose list is empty adds nothing.
         val consents = this.consents.flatMap { c ->
-            val consentTexts = if (c.isChecked())
-                c.getConsent().getConsentTexts()
+            val consentTypes = if (c.isChecked())
+                c.getConsent().consentTypes
             else
-                c.getConsent().getConsentTypesIfNotChecked()
-            consentTexts.map { Consent(c.getConsent().getConsentType(), it) }
+                c.getConsent().consentTypesIfNotChecked
+            consentTypes.map { Consent(c.getConsent().text, it) }
         }
 
         signUpViewModel?.signUp(
@@ -208,7 +208,7 @@ class SignUpActivity : BaseActivity() {
             "",
             "",
             consents,
-            CountryUtils.getCountry(this)
+            LocaleUtil.getLocaleCountry(this)
         )?.observe(this, Observer { response ->
             handleSignUpResponse(response)
         })
@@ -258,7 +258,7 @@ class SignUpActivity : BaseActivity() {
             if (continueBtnText.isEmpty()) {
                 continueBtnText = getString(R.string.signUp_ttc_continue_text)
             }
-            customMargin = DimensionUtils2.dpToPx(220, this)
+            customMargin = 220.dp(this)
             signUpGraphic = R.drawable.signup_header_ttc
         } else if (this.signUpDate!!.after(Calendar.getInstance())) {
             stage = RegistrationMode.Pregnancy
@@ -272,7 +272,7 @@ class SignUpActivity : BaseActivity() {
             if (continueBtnText.isEmpty()) {
                 continueBtnText = getString(R.string.signUp_preg_continue_text)
             }
-            customMargin = DimensionUtils2.dpToPx(202, this)
+            customMargin = 202.dp(this)
             welcomeTextContentDesc = ""
         } else {
             stage = RegistrationMode.Parenting
@@ -283,7 +283,7 @@ class SignUpActivity : BaseActivity() {
             if (continueBtnText.isEmpty()) {
                 continueBtnText = getString(R.string.signUp_baby_continue_text)
             }
-            customMargin = DimensionUtils2.dpToPx(220, this)
+            customMargin = 220.dp(this)
             signUpGraphic = R.drawable.signup_header_baby
         }
 
@@ -301,9 +301,9 @@ class SignUpActivity : BaseActivity() {
             val stageDay = currentStageDay()
             if (stageDay != null) {
                 val heroWeek = stageDay.week
-                val bc = loadSignupHeroModel(this, heroWeek.toInt())
+                val bc = parseSignupHeroModel(this, heroWeek.toInt())
                 val tranThemeUrl =
-                    if (SignUpFlags.isHeroImageEnabled()) loadHeroModel(this, stageDay.stageName)?.getImageUrl() else null
+                    if (SignUpFlags.isHeroImageEnabled()) parseStageHeroModel(this, stageDay.stageName)?.imageUrl else null
                 this.bindFruitImage(stageDay, bc, tranThemeUrl)
                 this.bindStageText(stageDay, bc)
             }
@@ -330,12 +330,9 @@ class SignUpActivity : BaseActivity() {
         )
         // With the rounded form this spacing grows by the same 34dp that formTopMargin pulls the
         // form upward: 16dp + 34dp = 50dp, against 16dp otherwise.
-        val tooltipsMargin = DimensionUtils2.dpToPx(16, this) + (if (outlineForm) DimensionUtils2.dpToPx(
-            34,
-            this
-        ) else 0)
-        val formElevation = if (outlineForm) DimensionUtils2.dpToPx(4, this) else 0
-        val formTopMargin = if (outlineForm) DimensionUtils2.dpToPx(-34, this) else 0
+        val tooltipsMargin = 16.dp(this) + (if (outlineForm) 34.dp(this) else 0)
+        val formElevation = if (outlineForm) 4.dp(this) else 0
+        val formTopMargin = if (outlineForm) (-34).dp(this) else 0
         binding.setSignUpModel(
             SignUpModel(
                 customMargin, signUpGraphic, welcomeTextContentDesc,
@@ -377,9 +374,9 @@ class SignUpActivity : BaseActivity() {
     ) {
         val fruitImage = this.fruitImageView()
         // The hero theme image takes precedence over the fruit image when both exist.
-        val url = tranThemeUrl ?: bc?.getFruitImageUrl()
-        PicassoProvider.get(this).load(url).into(fruitImage)
-        fruitImage.contentDescription = bc?.getImageUrl()
+        val url = tranThemeUrl ?: bc?.fruitImageUrl
+        PregBabyPicasso.get(this).load(url).into(fruitImage)
+        fruitImage.contentDescription = bc?.altText
         fruitImage.visibility = View.VISIBLE
 
         val babySize = binding.fruitSizeText
@@ -387,7 +384,7 @@ class SignUpActivity : BaseActivity() {
         babySize.text = when (stageDay.week) {
             2 -> ""
             3 -> ""
-            else -> bc?.getBabySizeText()
+            else -> bc?.babySizeText
         }
         babySize.visibility = if (babySize.getText().isNotEmpty()) View.VISIBLE else View.GONE
     }
@@ -413,7 +410,7 @@ class SignUpActivity : BaseActivity() {
             // Weeks 2 and 3 show the bold baby size here instead of a week count; bindFruitImage
             // blanks its size text for the same weeks so the size appears in one place only.
             2, 3 -> {
-                val babySize = bc?.getBabySizeText()
+                val babySize = bc?.babySizeText
                 if (!babySize.isNullOrEmpty()) "<b>$babySize</b>" else ""
             }
             else -> {
@@ -472,9 +469,9 @@ class SignUpActivity : BaseActivity() {
         )
         PageTracker.trackSignUp(this, getMember(), authTracker)
         AppUtils.onMemberRegistered(mApplication)
-        SnowplowTracker.trackEvent(
+        SnowplowManager.trackRegistrationEvent(
             this, listOf(
-                AnalyticsEventBuilder.buildPageViewContext(this, getMember()),
+                SnowplowPayloadHelper.getUserContext(this, getMember()),
                 buildSubmitScreenContext()
             )
         )
@@ -506,7 +503,7 @@ class SignUpActivity : BaseActivity() {
                 // When the Argentina checkbox applies the button stays disabled here; its check
                 // listener enables it instead.
                 binding.continueButton.isEnabled =
-                    !resources.getBoolean(R.bool.show_argentina_consent_checkbox) || !CountryUtils.isArgentina(this@SignUpActivity)
+                    !resources.getBoolean(R.bool.show_argentina_consent_checkbox) || !LocaleUtil.isLocaleCountryAR(this@SignUpActivity)
                 // The container is cleared before rebuilding so a later Success emission does not
                 // stack a second set of consent views.
                 binding.consentsContainer.removeAllViews()
@@ -651,7 +648,7 @@ class SignUpActivity : BaseActivity() {
         if (SignUpFlags.isMaterialTextFields()) binding.passwordEditTextMaterial else binding.passwordEditTextControl
 
     private fun buildSubmitScreenContext(): SnowplowContext {
-        return AnalyticsEventBuilder.buildContext(
+        return SnowplowPayloadHelper.getSourceContextVersion100(
             this,
             "registration",
             "initial_reg_${stage.trackingName()}",
@@ -670,25 +667,25 @@ class SignUpActivity : BaseActivity() {
     private fun currentStageDay(): StageDay? {
         if (signUpDate == null) return null
         val date = Date(signUpDate!!.timeInMillis)
-        val stageDateString = DateUtils.getStorageDateString(date)
+        val stageDateString = BCDateTimeFormatUtil.getStorageDateString(date)
         val today = Date()
-        return stageGenerator.generateStageDay(
+        return stageGenerator.getTodaysStageDay(
             stageDateString,
             "preg",
             getString(R.string.content_locale),
-            DateUtils.getStorageDateString(today)
+            BCDateTimeFormatUtil.getStorageDateString(today)
         )
     }
 
     /**
      * A null response and any unrecognised error code both show the generic sign-up error.
      */
-    private fun handleSignUpResponse(response: BCMemberWithErrorResponse?) {
+    private fun handleSignUpResponse(response: BCMember?) {
         if (response != null) {
-            val member = response.getMember()
-            val error = response.getError()
+            val member = response.takeIf { it.payload?.member != null }
+            val error = response.errorMessage
             // The member is saved before it is checked, so this also runs when member is null.
-            authTracker.saveMember(member, authCookieManager)
+            mDatastore.saveMember(member)
             if (member == null) {
                 // A missing member with no error code returns without touching the form.
                 if (error.isNullOrEmpty()) return
@@ -714,7 +711,7 @@ class SignUpActivity : BaseActivity() {
                 mApplication.setMemberViewModel(MemberViewModel(member, -1L))
                 trackRegistration()
                 if (resources.getBoolean(R.bool.show_physical_address_screen) &&
-                    CountryUtils.isPhysicalAddressSupported(this)
+                    LocaleUtil.isLocaleCountryUSOrUK(this)
                 ) {
                     // The physical-address screen receives the stage resolved in
                     // bindWelcomeContent and this activity finishes once it is launched.
@@ -799,7 +796,7 @@ class SignUpActivity : BaseActivity() {
         // Starts from an enabled form with no field errors.
         showSignUpError(SignUpError.NONE)
 
-        if (getResources().getBoolean(R.bool.show_argentina_consent_checkbox) && CountryUtils.isArgentina(this)) {
+        if (getResources().getBoolean(R.bool.show_argentina_consent_checkbox) && LocaleUtil.isLocaleCountryAR(this)) {
             binding.consentCheckBox.setVisibility(View.VISIBLE)
             binding.continueButton.isEnabled = false
             // Needed so the clickable spans in the checkbox text respond to taps.
@@ -823,7 +820,7 @@ class SignUpActivity : BaseActivity() {
         binding.privacyPolicyLink.setOnClickListener { openPrivacyPolicy() }
         binding.cookiePolicyLink.setOnClickListener {
             val intent =
-                WebViewActivity.createIntent(this, getString(R.string.cookie_policy_url), "", false)
+                WebViewActivity.getLaunchIntent(this, getString(R.string.cookie_policy_url), "", false)
             startActivity(intent)
         }
 
@@ -831,7 +828,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     override fun onScreenView() {
-        SnowplowTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             this, "1c178c91118d46e6a8759b3cd720d885",
             "email_capture", "registration",
             listOf(buildSubmitScreenContext())

@@ -181,9 +181,9 @@ class MemoryDetailsActivity : BaseActivity(),
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            u(null)
-            q()
-            m(true)
+            title = null
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         WindowInsetsHelper(29).setListener(window, windowInsetsListener)
