@@ -6,7 +6,7 @@ data class Answer2(
     val question: ConsentItem,
     val selectedAnswer: ConsentTopic,
     val answerDescription: String
-) : ParcelableEntry {
+) : QuizPage {
 
     /**
      * 0 because no file descriptors are written.

@@ -248,12 +248,12 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             12 -> {
-                for (content in data as List<QuizPageContent>) {
+                for (content in data as List<QuizPage>) {
                     val item: AdapterItem = when (content) {
-                        is QuizAnswerContent -> QuizAnswerItem(content)
+                        is Answer2 -> QuizPageAnswerItem(content)
                         is QuizDescriptionContent -> QuizDescriptionItem(content)
-                        is QuizQuestionContent -> QuizQuestionItem(content)
-                        is QuizTitleContent -> QuizTitleItem(content)
+                        is QuestionPage -> QuizQuestionItem(content)
+                        is Title2 -> QuizPageTitleItem(content)
                         else -> {
                             // An unknown content type ends the whole build. Items added before it
                             // are kept.

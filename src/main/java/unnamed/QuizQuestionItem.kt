@@ -5,7 +5,7 @@ import com.fenvetix.pregnancytracker.R
 /**
  * List item for one quiz question. Two items are the same item when their questions are equal.
  */
-class QuizQuestionItem(@JvmField val question: Question) : ListItem5(null) {
+class QuizQuestionItem(@JvmField val question: QuestionPage) : ListItem5(null) {
 
     @JvmField
     val payloadLayoutId: Int? = R.layout.view_holder_story_content_item_quiz_page_question

@@ -10,7 +10,7 @@ data class Title2(
     val medicalReviewerImageUrl: String,
     val medicalReviewerName: String,
     val medicalReviewerTitle: String?
-) : ArticleBlock, ParcelableItem {
+) : QuizPage, ParcelableItem {
 
     /**
      * 0 because no file descriptors are written.

@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
  * @property pollId id of poll
  */
 @Parcelize
-data class Poll(
+data class PollStory(
     override val id: String,
     override val sortOrder: Int,
     override val thumbnail: StoryImageUrl,

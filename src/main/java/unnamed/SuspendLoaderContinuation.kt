@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Continuation frame for loader.load; it keeps the resumed value and the state label between
  * suspensions of that call.
  */
-class LoadContinuation(
+class SuspendLoaderContinuation(
     @JvmField val loader: SuspendLoader,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
