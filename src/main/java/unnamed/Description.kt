@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class Description(
     val description: String,
     val disclaimer: String?
-) : DisplayText, ContentItem {
+) : QuizPage, ContentItem {
     /**
      * Writes description, then disclaimer, which may be null. CREATOR must read them back in this
      * same order.

@@ -251,7 +251,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                 for (content in data as List<QuizPage>) {
                     val item: AdapterItem = when (content) {
                         is Answer2 -> QuizPageAnswerItem(content)
-                        is QuizDescriptionContent -> QuizDescriptionItem(content)
+                        is Description -> QuizPageDescriptionItem(content)
                         is QuestionPage -> QuizQuestionItem(content)
                         is Title2 -> QuizPageTitleItem(content)
                         else -> {

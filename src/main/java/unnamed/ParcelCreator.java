@@ -119,10 +119,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                 parcel.getClass();
                 String id = parcel.readString();
                 int topicCount = parcel.readInt();
-                ArrayList<ConsentTopic> topics = new ArrayList<ConsentTopic>(topicCount);
-                for (int i = 0; i != topicCount; i = ParcelHelpers.addFromCreator(ConsentTopic.CREATOR, parcel, topics, i, 1)) {
+                ArrayList<Answer5> topics = new ArrayList<Answer5>(topicCount);
+                for (int i = 0; i != topicCount; i = ParcelHelpers.addFromCreator(Answer5.CREATOR, parcel, topics, i, 1)) {
                 }
-                return new ConsentItem(id, topics);
+                return new Question(id, topics);
             }
             case 17: {
                 parcel.getClass();
@@ -164,8 +164,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 String text7 = parcel.readString();
                 String text8 = parcel.readString();
                 int itemCount = parcel.readInt();
-                ArrayList<ConsentItem> items = new ArrayList<ConsentItem>(itemCount);
-                for (int i = 0; i != itemCount; i = ParcelHelpers.addFromCreator(ConsentItem.CREATOR, parcel, items, i, 1)) {
+                ArrayList<Question> items = new ArrayList<Question>(itemCount);
+                for (int i = 0; i != itemCount; i = ParcelHelpers.addFromCreator(Question.CREATOR, parcel, items, i, 1)) {
                 }
                 return new QuizStory(id, index, imageUrl, title, strings, events, values, flag, source, text1, text2, text3, text4, text5, cta, text6, text7, text8, items);
             }
@@ -173,7 +173,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 parcel.getClass();
                 // readParcelable needs a class loader that can see the nested type; the loader of
                 // the outer class is passed.
-                return new ConsentTopic(parcel.readString(), parcel.readParcelable(ConsentTopic.class.getClassLoader()));
+                return new Answer5(parcel.readString(), parcel.readParcelable(Answer5.class.getClassLoader()));
             }
             case 13: {
                 parcel.getClass();
@@ -344,7 +344,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new ReadMore[size];
             }
             case 18: {
-                return new ConsentItem[size];
+                return new Question[size];
             }
             case 17: {
                 return new QuizNextQuestionItem[size];
@@ -356,7 +356,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new QuizStory[size];
             }
             case 14: {
-                return new ConsentTopic[size];
+                return new Answer5[size];
             }
             case 13: {
                 return new PollStory[size];

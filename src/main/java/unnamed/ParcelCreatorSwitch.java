@@ -200,15 +200,15 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
                 return streamInfoA;
             case 16:
                 parcelIn.getClass();
-                // Question, then Answer5, then a string, all resolved with ComposedPair's class
+                // Question, then Answer5, then a string, all resolved with Answer2's class
                 // loader.
-                return new ComposedPair((Question) parcelIn.readParcelable(ComposedPair.class.getClassLoader()), (Answer5) parcelIn.readParcelable(ComposedPair.class.getClassLoader()), parcelIn.readString());
+                return new Answer2((Question) parcelIn.readParcelable(Answer2.class.getClassLoader()), (Answer5) parcelIn.readParcelable(Answer2.class.getClassLoader()), parcelIn.readString());
             case 17:
                 parcelIn.getClass();
                 return new Description(parcelIn.readString(), parcelIn.readString());
             case 18:
                 parcelIn.getClass();
-                return new PairRecord((Question) parcelIn.readParcelable(PairRecord.class.getClassLoader()), (Answer5) parcelIn.readParcelable(PairRecord.class.getClassLoader()));
+                return new QuestionPage((Question) parcelIn.readParcelable(QuestionPage.class.getClassLoader()), (Answer5) parcelIn.readParcelable(QuestionPage.class.getClassLoader()));
             case 19:
                 parcelIn.getClass();
                 return new Title2(parcelIn.readString(), parcelIn.readString(), parcelIn.readString(), parcelIn.readString(), parcelIn.readString(), parcelIn.readString());
@@ -326,11 +326,11 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
             case 15:
                 return new StreamInfo[size];
             case 16:
-                return new ComposedPair[size];
+                return new Answer2[size];
             case 17:
                 return new Description[size];
             case 18:
-                return new PairRecord[size];
+                return new QuestionPage[size];
             case 19:
                 return new Title2[size];
             case 20:

@@ -96,7 +96,7 @@ class ScreenInvoker(
                                 when (page) {
                                     is IntroPage -> add(page)
                                     is FinishPage -> add(page)
-                                    is ResultPage -> add(page)
+                                    is Answer2 -> add(page)
                                     is QuestionPage -> {
                                         if (page.question != question) {
                                             add(page)
@@ -104,7 +104,7 @@ class ScreenInvoker(
                                         }
                                         add(QuestionPage(question, answer))
                                         when (val action = answer.action) {
-                                            is ShowExplanation -> add(ResultPage(question, answer, action.text))
+                                            is ShowExplanation -> add(Answer2(question, answer, action.text))
                                             is NextQuestion -> {
                                                 // If the question is last in the list or not found,
                                                 // nothing is appended after it.
@@ -123,8 +123,8 @@ class ScreenInvoker(
                                 }
                             }
                         }
-                        // QuizFinished is sent only when the rebuilt list ends on a ResultPage.
-                        if (pages.lastOrNull() is ResultPage) {
+                        // QuizFinished is sent only when the rebuilt list ends on an answer page (Answer2).
+                        if (pages.lastOrNull() is Answer2) {
                             viewModel.sendEvent(QuizFinished)
                         }
                         savedState.put(pages, "STATE.pages")
