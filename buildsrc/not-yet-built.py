@@ -106,6 +106,7 @@ def main():
             f.write('\n'.join(['-d', WORK + '/kotlin', '-cp', classpath, '-jvm-target', '17', '-nowarn', '-no-stdlib',
                                '-no-reflect', '-Xsuppress-version-warnings',
                                '-Xnullability-annotations=@android.annotation:warn']
+                              + ['-Xplugin=' + p for p in sorted(glob.glob(os.path.join(ROOT, 'target/kotlin-plugins/*.jar')))]
                               + [os.path.join(SRC, k) for k in kept] + stubs) + '\n')
         start = time.time()
         code, output, bad = compile_pass(['java', '-Xmx' + os.environ.get('KXMX', '12g'), '-Xss8m', '-cp', kotlinc,
