@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import android.app.Application
 
 /**
@@ -7,10 +9,10 @@ import android.app.Application
  * ClassCastException.
  */
 class ApplicationFlowAdapter(
-    private val next: ValueCollector<FeatureResult>,
+    private val next: FlowCollector<FeatureResult>,
     private val application: Application,
     private val type: Int
-) : ValueCollector<Any?> {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (type) {
             0 -> {

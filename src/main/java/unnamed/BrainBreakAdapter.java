@@ -49,7 +49,7 @@ public final class BrainBreakAdapter extends BaseDiffAdapter {
         final List tools = homeFeedData.tools;
         boolean isLoyaltyProgramUserOptedIn = homeFeedData.isLoyaltyProgramUserOptedIn;
         boolean isLoyaltyProgramEnabled = homeFeedData.isLoyaltyProgramEnabled;
-        BumpieState bumpieState = homeFeedData.bumpieState;
+        WeekBumpieState bumpieState = homeFeedData.bumpieState;
         // A null bumpieState adds no bumpie item. Each subtype picks its own layout id, and that
         // id must have a factory registered in registerFactories.
         if (bumpieState != null) {

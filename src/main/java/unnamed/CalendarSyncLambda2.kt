@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import java.util.Calendar
 
 /**
@@ -9,7 +11,7 @@ import java.util.Calendar
 suspend fun CalendarSyncLambda2(
   kind: Int,
   viewModel: SymptomTrackerViewModel,
-  collector: ValueCollector,
+  collector: FlowCollector<Any?>,
   value: Any?,
 ) {
   when (kind) {

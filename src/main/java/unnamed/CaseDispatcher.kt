@@ -131,7 +131,7 @@ internal class CaseDispatcher(
                     header.weekEndDay
                 }
                 delegate.emit(LazyResult(sorted, true)) }
-            25 -> { val state = v as BumpieState
+            25 -> { val state = v as WeekBumpieState
                 delegate.emit(ShowBannerTextAction(state)) }
             26 -> { val bumpies = v as List<Bumpie>
                 delegate.emit(BumpiesUpdate2(bumpies)) }

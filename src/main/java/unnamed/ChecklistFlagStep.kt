@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 
 // Maps each incoming value to a UI value and forwards it to [next]; [kind] selects the mapping.
 class ChecklistFlagStep(
-    val next: ValueCollector,
+    val next: FlowCollector<Any?>,
     val application: PregBabyApplication,
     val kind: Int
-) : ValueCollector {
+) : FlowCollector<Any?> {
     /**
      * The incoming value's type depends on kind. A value of the wrong type throws
      * ClassCastException at the cast.

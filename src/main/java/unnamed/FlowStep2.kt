@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Transforms each incoming value according to [kind] and forwards the result to [upstream].
  */
 public class FlowStep2(
-    public val upstream: ValueCollector,
+    public val upstream: FlowCollector<Any?>,
     public val kind: Int,
-) : ValueCollector {
+) : FlowCollector<Any?> {
 
     /**
      * Each branch casts value with as, so a value of the wrong type throws ClassCastException.

@@ -1,13 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 
 class GroupsCardMapper(
-    val collector: ValueCollector<Any?>,
+    val collector: FlowCollector<Any?>,
     val holder: FlowTransformer,
     val kind: Int,
-) : ValueCollector<Any?> {
+) : FlowCollector<Any?> {
     /**
      * Kind 0 filters feed states against a cache; any other kind maps a feed into module data.
      */

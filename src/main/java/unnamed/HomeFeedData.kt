@@ -27,7 +27,7 @@ data class HomeFeedData(
     val symptomVisualizationModuleData: SymptomVisualizationModuleData?,
     val recommendedProducts: RecommendedProductsData?,
     val videos: VideoData?,
-    val bumpieState: BumpieState?,
+    val bumpieState: WeekBumpieState?,
     val poll: Poll?,
     val tools: List<Tool>,
     val hasBrainBreakModule: Boolean,

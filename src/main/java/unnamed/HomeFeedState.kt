@@ -32,7 +32,7 @@ fun HomeFeedData.Companion.copyWith(
     symptomVisualizationModuleData: SymptomVisualizationModuleData?,
     recommendedProducts: RecommendedProductsData?,
     videos: VideoData?,
-    bumpieState: BumpieState?,
+    bumpieState: WeekBumpieState?,
     poll: Poll?,
     tools: List<Tool>?,
     hasBrainBreakModule: Boolean,

@@ -474,9 +474,9 @@ class HomeFeedStateReducer(
                 // Only the name resource decides the screen state. The vote resource only
                 // decorates a loaded name.
                 if (nameResource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (nameResource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (nameResource is ResourceError) {
                     out = ErrorStates.toScreenState(nameResource, (owner as BabyNameDetailsViewModel).getApplication<Application>(), null)
                 } else if (nameResource is ResourceSuccess) {
@@ -519,7 +519,7 @@ class HomeFeedStateReducer(
                         out = vote
                     }
                     val details = BabyNameDetails(name, vote)
-                    out = ScreenContent(details, true)
+                    out = UiStateContent(details, true)
                 } else {
                     Exhaustive.fail()
                 }
@@ -530,13 +530,13 @@ class HomeFeedStateReducer(
                 val resource = second as Resource
                 result.getOrThrow()
                 if (resource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceSuccess) {
                     val page = resource.data as ContentPage
                     val pageState = ContentPageState(page, filter)
-                    out = ScreenContent(pageState, true)
+                    out = UiStateContent(pageState, true)
                 } else if (resource is ResourceError) {
                     out = ErrorStates.toScreenState(resource, (owner as ContentPageViewModel).getApplication<Application>(), null)
                 } else {
@@ -579,7 +579,7 @@ class HomeFeedStateReducer(
                 args[0] = size
                 val title = ViewModelResources.getFormattedString(viewModel, com.fenvetix.pregnancytracker.R.string.items_selected, *args)
                 val screenData = SelectionScreenData(items, selected, hasSelection, title)
-                return ScreenContent(screenData, true)
+                return UiStateContent(screenData, true)
             }
             4 -> {
                 val previous = first as WeekData?
@@ -600,20 +600,20 @@ class HomeFeedStateReducer(
                     // repeated below.
                     val recent = if (items == null) emptyList<Any?>() else items
                     val suggestions = SearchSuggestionsState(recent)
-                    out = ScreenContent(suggestions, true)
+                    out = UiStateContent(suggestions, true)
                 } else if (resource is ResourceLoading) {
                     // While loading, earlier results stay on screen with the loading flag true.
                     // Without earlier results a plain loading state is shown.
                     val results = resource.data as SearchResults?
                     if (results == null) {
-                        out = ScreenLoading()
+                        out = UiStateLoading()
                     } else {
                         val total = results.total
                         val query = results.query
                         val resultItems = results.items
                         val hasMore = results.hasMore
                         val resultsState = SearchResultsState(total, query, resultItems, true, hasMore)
-                        out = ScreenContent(resultsState, true)
+                        out = UiStateContent(resultsState, true)
                     }
                 } else if (resource is ResourceSuccess) {
                     val results = resource.data as SearchResults
@@ -625,14 +625,14 @@ class HomeFeedStateReducer(
                         val items = history.items
                         val recent = if (items == null) emptyList<Any?>() else items
                         val suggestions = SearchSuggestionsState(recent)
-                        out = ScreenContent(suggestions, true)
+                        out = UiStateContent(suggestions, true)
                     } else {
                         val total = results.total
                         val query = results.query
                         val resultItems = results.items
                         val hasMore = results.hasMore
                         val resultsState = SearchResultsState(total, query, resultItems, false, hasMore)
-                        out = ScreenContent(resultsState, true)
+                        out = UiStateContent(resultsState, true)
                     }
                 } else if (resource is ResourceError) {
                     val error = resource
@@ -646,12 +646,12 @@ class HomeFeedStateReducer(
                         val resultItems = results.items
                         val hasMore = results.hasMore
                         val resultsState = SearchResultsState(total, query, resultItems, false, hasMore)
-                        out = ScreenContent(resultsState, true)
+                        out = UiStateContent(resultsState, true)
                     } else {
                         val items = history.items
                         val recent = if (items == null) emptyList<Any?>() else items
                         val suggestions = SearchSuggestionsState(recent)
-                        out = ScreenContent(suggestions, true)
+                        out = UiStateContent(suggestions, true)
                     }
                 } else {
                     Exhaustive.fail()
@@ -764,13 +764,13 @@ class HomeFeedStateReducer(
                 val title = second as String?
                 result.getOrThrow()
                 if (resource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceSuccess) {
                     val details = resource.data as ContentDetails
                     val detailsState = ContentDetailsState(title, details)
-                    out = ScreenContent(detailsState, true)
+                    out = UiStateContent(detailsState, true)
                 } else if (resource is ResourceError) {
                     // The owner for this kind is the Application itself, not a view model.
                     out = ErrorStates.toScreenState(resource, owner as Application, null)
@@ -785,9 +785,9 @@ class HomeFeedStateReducer(
                 val selectedKey = second as String?
                 result.getOrThrow()
                 if (resource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceSuccess) {
                     val data = resource.data as SectionsData
                     val sections = data.sections
@@ -795,7 +795,7 @@ class HomeFeedStateReducer(
                     // The loaded sections and items are kept, and the selected key is replaced
                     // with the current one, which may be null.
                     val sectionsData = SectionsData(sections, items, selectedKey)
-                    out = ScreenContent(sectionsData, true)
+                    out = UiStateContent(sectionsData, true)
                 } else if (resource is ResourceError) {
                     out = ErrorStates.toScreenState(resource, (owner as SectionsViewModel).getApplication<Application>(), null)
                 } else {
@@ -811,15 +811,15 @@ class HomeFeedStateReducer(
                     val items = history.items
                     val recent = if (items == null) emptyList<Any?>() else items
                     val historyState = ProductHistoryState(recent)
-                    out = ScreenContent(historyState, true)
+                    out = UiStateContent(historyState, true)
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceSuccess) {
                     val results = resource.data as ProductResults
                     val query = results.query
                     val items = results.items
                     val resultsState = ProductResultsState(query, items)
-                    out = ScreenContent(resultsState, true)
+                    out = UiStateContent(resultsState, true)
                 } else if (resource is ResourceError) {
                     out = ErrorStates.toScreenState(resource, (owner as ProductSearchViewModel).getApplication<Application>(), null)
                 } else {
@@ -832,9 +832,9 @@ class HomeFeedStateReducer(
                 val filter = second as CatalogFilter
                 result.getOrThrow()
                 if (resource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceError) {
                     out = ErrorStates.toScreenState(resource, owner as Application, null)
                 } else if (resource is ResourceSuccess) {
@@ -844,7 +844,7 @@ class HomeFeedStateReducer(
                     val items = filter.items
                     val query = filter.query
                     val catalogState = CatalogState(catalog, items, query)
-                    out = ScreenContent(catalogState, true)
+                    out = UiStateContent(catalogState, true)
                 } else {
                     Exhaustive.fail()
                 }
@@ -858,16 +858,16 @@ class HomeFeedStateReducer(
                 // options are passed through.
                 val entryAction: Any = if (entry == null) NewEntryAction(options) else EditEntryAction(entry, options)
                 (owner as EntryViewModel).dispatch(entryAction)
-                return ScreenIdle()
+                return InitialUiState()
             }
             14 -> {
                 val resource = first as Resource
                 val selectedItems = second as List<*>
                 result.getOrThrow()
                 if (resource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceError) {
                     out = ErrorStates.toScreenState(resource, (owner as ChecklistViewModel).getApplication<Application>(), null)
                 } else if (resource is ResourceSuccess) {
@@ -944,7 +944,7 @@ class HomeFeedStateReducer(
                         val sorted = entries.sortedWith(ChecklistComparator(17))
                         updated = FlatChecklist(sorted)
                     }
-                    out = ScreenContent(updated, true)
+                    out = UiStateContent(updated, true)
                 } else {
                     Exhaustive.fail()
                 }
@@ -1079,7 +1079,7 @@ class HomeFeedStateReducer(
                 // through as received and may be null.
                 val noExtraTools = emptyList<Any?>()
                 val toolsState = ToolsState(stage, tools, noExtraTools, pinned)
-                out = ScreenContent(toolsState, true)
+                out = UiStateContent(toolsState, true)
                 return out
             }
             else -> {

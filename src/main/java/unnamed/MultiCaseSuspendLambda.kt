@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.flowOf
 import android.app.Application
 import android.content.Context
 import android.net.Uri
@@ -185,12 +186,12 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val profile = snapshot.profile
                 val flow: DataFlow<Any?>
                 if (profile == null) {
-                    flow = SingleValueFlow(null, 7)
+                    flow = flowOf(null)
                 } else {
                     val profileId = profile.id
                     val record = AppUtils.pregnancyOf(profile)
                     if (record == null) {
-                        flow = SingleValueFlow(null, 7)
+                        flow = flowOf(null)
                     } else {
                         val recordId = record.recordId
                         val recordStage = record.stage
@@ -212,11 +213,11 @@ class MultiCaseSuspendLambda : SuspendLambda,
                             -1
                         }
                         if (!Stages.isPregnancy(stage)) {
-                            flow = SingleValueFlow(null, 7)
+                            flow = flowOf(null)
                         } else if (stage.kind != 1) {
-                            flow = SingleValueFlow(null, 7)
+                            flow = flowOf(null)
                         } else if (week > lastWeek) {
-                            flow = SingleValueFlow(null, 7)
+                            flow = flowOf(null)
                         } else {
                             // Loads the computed week and the one before it. For example, week 20
                             // loads weeks 20 and 19.
@@ -308,7 +309,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 if (request == null) {
                     // Until a request arrives, a single loading state is emitted.
                     val state = mapper.toState(ResourceLoading())
-                    flow = SingleValueFlow(state, 7)
+                    flow = flowOf(state)
                 } else {
                     val repository = arg1 as ChildFormRepository
                     val context = mapper.context
@@ -330,7 +331,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val selectedMillis = selected.timeMillis
                 val flow: DataFlow<Any?>
                 if (!Stages.isPregnancy(selected)) {
-                    flow = SingleValueFlow(null, 7)
+                    flow = flowOf(null)
                 } else {
                     val week = selected.week
                     // If the selected stage is the current one, the block is combined with the
@@ -347,9 +348,9 @@ class MultiCaseSuspendLambda : SuspendLambda,
                         } else if (selectedMillis > currentMillis) {
                             val date = Calendar.getInstance()
                             date.timeInMillis = selectedMillis
-                            flow = SingleValueFlow(TimelineSection(emptyList(), date), 7)
+                            flow = flowOf(TimelineSection(emptyList(), date))
                         } else {
-                            flow = SingleValueFlow(null, 7)
+                            flow = flowOf(null)
                         }
                     }
                 }
@@ -376,7 +377,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     flow = repository.dailyReads(isUsMarket, input, primaryCount, secondaryCount)
                 } else {
                     // Any input that is not ready, including null, emits loading.
-                    flow = SingleValueFlow(ResourceLoading(), 7)
+                    flow = flowOf(ResourceLoading())
                 }
                 sink.emitAll(flow)
                 return Unit
@@ -389,19 +390,19 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val screenState = value as HomeScreenState
                 val flow: SingleValueFlow
                 if (!(arg1 as FeatureFlags).fabEnabled.value) {
-                    flow = SingleValueFlow(null, 7)
+                    flow = flowOf(null)
                 } else {
                     val home = screenState.home
                     val current = home.currentStage
                     val selected = home.selectedStage
                     if (!Stages.isPregnancy(selected)) {
-                        flow = SingleValueFlow(null, 7)
+                        flow = flowOf(null)
                     } else {
                         val market = context.getString(R.string.locale__market)
                         // The actions are offered only for the en_US and en_GB markets. Other
                         // markets get null.
                         if (market != "en_US" && market != "en_GB") {
-                            flow = SingleValueFlow(null, 7)
+                            flow = flowOf(null)
                         } else {
                             // The list order is the order the actions are shown in. Each entry is
                             // added only when its own switch is on.
@@ -451,7 +452,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                                     add(FabAction.AskMidwife)
                                 }
                             }
-                            flow = SingleValueFlow(actions, 7)
+                            flow = flowOf(actions)
                         }
                     }
                 }
@@ -463,9 +464,9 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val sink = collector as FlowSink<Any?>
                 val resource = value as Resource
                 val flow: DataFlow<Any?> = when (resource) {
-                    is ResourceError -> SingleValueFlow(ResourceError(type = resource.type), 7)
-                    is ResourceLoading -> SingleValueFlow(ResourceLoading(), 7)
-                    is ResourceIdle -> SingleValueFlow(ResourceIdle(), 7)
+                    is ResourceError -> flowOf(ResourceError(type = resource.type))
+                    is ResourceLoading -> flowOf(ResourceLoading())
+                    is ResourceIdle -> flowOf(ResourceIdle())
                     is ResourceSuccess -> {
                         val block = FetchBlock(arg1 as String, target as ContentClient, null, 26)
                         BlockFlow(block)
@@ -482,7 +483,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val flow: DataFlow<Any?>
                 // Until a form type is known, loading is emitted.
                 if (formType == null) {
-                    flow = SingleValueFlow(ResourceLoading(), 7)
+                    flow = flowOf(ResourceLoading())
                 } else {
                     val repository = arg1 as ChildFormRepository
                     val application: Context = (target as ChildFormViewModel).getApplication<Application>()

@@ -10,7 +10,7 @@ internal suspend fun HomeFeedStore.buildBumpieState(
   itemsResult: List<Bumpie2>?,
   weeksPregnant: Int,
   contentBundle: ContentBundle
-): BumpieState? {
+): WeekBumpieState? {
 
   if (itemsResult == null) {
     return null

@@ -1,15 +1,17 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class SetMembershipCollector(
-    val collector: ValueCollector<Boolean>,
+    val collector: FlowCollector<Boolean>,
     val element: NotificationType,
     // selects the call site; every variant behaves the same
     val kind: Int,
-) : ValueCollector<Set<NotificationType>> {
+) : FlowCollector<Set<NotificationType>> {
     /**
      * Emits true only when element is present in the received set.
      */
-    override suspend fun collect(value: Set<NotificationType>) {
-        collector.collect(element in value)
+    override suspend fun emit(value: Set<NotificationType>) {
+        collector.emit(element in value)
     }
 }

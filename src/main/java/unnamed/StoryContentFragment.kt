@@ -7,8 +7,11 @@ import android.os.Bundle
  * Base for a story page that reports its start once and its completion once, even after the
  * fragment is recreated from saved state.
  */
-internal abstract class StoryContentFragment : BaseFragment() {
+abstract class StoryContentFragment : BaseFragment() {
     private var host: StoriesHost? = null
+
+    protected val storiesHost: StoriesHost?
+        get() = host
 
     private var isResumed = false
 
@@ -31,10 +34,10 @@ internal abstract class StoryContentFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         isResumed = true
-        // Restored from saved state, so onStartStory does not fire again after recreation.
+        // Restored from saved state, so startStory does not fire again after recreation.
         if (!isStoryViewed) {
             isStoryViewed = true
-            onStartStory()
+            startStory()
         }
     }
 
@@ -62,7 +65,7 @@ internal abstract class StoryContentFragment : BaseFragment() {
         }
     }
 
-    protected abstract fun onStartStory()
+    protected abstract fun startStory()
 
     private companion object {
         const val STATE_IS_STORY_VIEWED = "STATE.isStoryViewed"

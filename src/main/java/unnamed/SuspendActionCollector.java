@@ -18,7 +18,7 @@ public final class SuspendActionCollector implements Flow2 {
     }
 
     @Override
-    public final Object collect(ValueCollector collector, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, Continuation continuation) {
         int i = this.index;
         CallbackFlowBuilder callbackFlowBuilder = this.flow;
         switch (i) {

@@ -11,4 +11,4 @@ data class WithPreviousBumpie(
     val userStageName: String?,
     val streakCount: Int,
     val sharedCount: Int,
-) : BumpieState
+) : WeekBumpieState

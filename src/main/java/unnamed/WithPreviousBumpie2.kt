@@ -12,4 +12,4 @@ data class WithPreviousBumpie2(
     val userStageName: String?,
     val streakCount: Int,
     val sharedCount: Int,
-) : BumpieState
+) : WeekBumpieState

@@ -11,4 +11,4 @@ data class WithoutPreviousBumpie(
     val streakCount: Int,
     val sharedCount: Int
 )
-    : BumpieState
+    : WeekBumpieState

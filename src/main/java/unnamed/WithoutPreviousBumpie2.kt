@@ -9,7 +9,7 @@ data class WithoutPreviousBumpie2(
     val streakCount: Int,
     val sharedCount: Int
 ) :
-    BumpieState {
+    WeekBumpieState {
 
     /**
      * Matches the generated data-class text, but labelled WithoutPreviousBumpie, without the

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+
+/** Small helpers on views that the window-insets listeners use. */
+object ViewExtensions {
+
+    /**
+     * Sets the given margins of [view] and keeps the others; a view whose layout params carry no
+     * margins is left alone.
+     */
+    @JvmStatic
+    fun updateMargins(
+        view: View,
+        left: Int? = null,
+        top: Int? = null,
+        right: Int? = null,
+        bottom: Int? = null,
+    ) {
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        params.setMargins(
+            left ?: params.leftMargin,
+            top ?: params.topMargin,
+            right ?: params.rightMargin,
+            bottom ?: params.bottomMargin,
+        )
+        view.layoutParams = params
+    }
+}
