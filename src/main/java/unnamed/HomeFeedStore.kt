@@ -3,6 +3,7 @@ package unnamed
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds one state stream; which sources feed it depends on the constructor used, recorded in [kind].
@@ -22,7 +23,7 @@ class HomeFeedStore : StateProvider {
         kind = 13
         // The counter starts at 0L and is kept in input. The same object is also passed as the
         // third combine source.
-        val counter = StateFactory.create(0L)
+        val counter = MutableStateFlow(0L)
         this.input = counter
         val storiesFlow: DataStream
         // With the stories flag off, a constant false stream takes the place of the stories
@@ -108,7 +109,7 @@ class HomeFeedStore : StateProvider {
 
     constructor(function: Function1<Any?, Any?>?) {
         kind = 8
-        store = StateFactory.create(null)
+        store = MutableStateFlow<Any?>(null)
         flow = CallbackStream(9, store, function)
     }
 
@@ -125,14 +126,14 @@ class HomeFeedStore : StateProvider {
     constructor(client: DataClient) {
         kind = 9
         this.input = client
-        this.store = StateFactory.create(LoadingState())
+        this.store = MutableStateFlow(LoadingState())
         flow = StateView(this.store as MutableState, 9)
     }
 
     constructor(feedSource: FeedSource, source: DataStream) {
         kind = 1
         this.input = feedSource
-        this.store = StateFactory.create(0L)
+        this.store = MutableStateFlow(0L)
         val step = FeedCombineStep(this, null, 0)
         val combined = PairCombineStream(source, 2, this.store, step)
         val distinctFlow = Flow2Holder.distinct(DerivedStream(combined, 26))
@@ -143,7 +144,7 @@ class HomeFeedStore : StateProvider {
         kind = 3
         val trigger = StateDefaults.createEmpty()
         input = trigger
-        this.store = StateFactory.create(10)
+        this.store = MutableStateFlow(10)
         val combined = Flow2Holder.combine2(users.updates, trigger, MergeStep(client, null, 1))
         val step = PairStep(3, null, 0)
         flow = PairCombineStream(this.store, 2, combined, step)
@@ -156,7 +157,7 @@ class HomeFeedStore : StateProvider {
         when (kind) {
             10 -> {
                 this.input = service
-                val selection = StateFactory.create(null)
+                val selection = MutableStateFlow<Any?>(null)
                 this.store = selection
                 val latest = Flow2Holder.switchLatest(selection, LatestStep(null, this, 7))
                 flow = WrappedStream(latest, 6)
@@ -177,15 +178,15 @@ class HomeFeedStore : StateProvider {
         // The channel is created even without a client. In that case flow is a fixed empty result
         // and never reads store.
         store = ChannelFactory.create(null, 6)
-        val empty = StateFactory.create(ResultState(SearchOutcome("", emptyList())))
+        val empty = MutableStateFlow(ResultState(SearchOutcome("", emptyList())))
         flow = if (client != null) Flow2Holder.switchLatest(store as DataStream, LatestStep(null, this, 16)) else empty
     }
 
     constructor(users: UserRepository) {
         kind = 6
-        val date = StateFactory.create(CalendarHelper.now())
+        val date = MutableStateFlow(CalendarHelper.now())
         input = date
-        this.store = StateFactory.create(CalendarHelper.normalize(CalendarHelper.now()))
+        this.store = MutableStateFlow(CalendarHelper.normalize(CalendarHelper.now()))
         val combined = Flow2Holder.combine3(users.updates, date, this.store as DataStream, CombineStep(this, null, 4))
         flow = AdaptedStream(combined, 1)
     }
@@ -216,7 +217,7 @@ class HomeFeedStore : StateProvider {
         kind = 12
         this.input = application
         val preference = CoroutineUtils.observe((config as AppConfigImpl).promptPreference)
-        this.store = StateFactory.create(null)
+        this.store = MutableStateFlow<Any?>(null)
         val hintStep = HintStep(hints, this, null, 12)
         val combined = PairCombineStream(this.store, 2, preference, hintStep)
         val tipStep = TipStep(tips, this, null)
@@ -245,9 +246,9 @@ class HomeFeedStore : StateProvider {
                 flow = events
             }
             else -> {
-                val filter = StateFactory.create(FeedFilter.All)
+                val filter = MutableStateFlow(FeedFilter.All)
                 input = filter
-                val count = StateFactory.create(0)
+                val count = MutableStateFlow(0)
                 store = count
                 flow = Flow2Holder.merge2(StateView(filter, 7), StateView(count, 8))
             }

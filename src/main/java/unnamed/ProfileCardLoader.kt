@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
+
 import android.app.Application
 import android.content.ComponentName
 import android.os.Bundle

@@ -46,7 +46,7 @@ class SignUpController(
     ) {
         // The loading flag is raised before the network call and cleared only after the result
         // event is sent, so the result arrives while loading is still shown.
-        this.uiEventsChannel.send(SignUpLoadingState(true, submitOption))
+        this.uiEventsChannel.emit(SignUpLoadingState(true, submitOption))
         val response = this.repository.register(regMode, email, password, country, consents)
         var message: Any?
         if (response is ApiError) {
@@ -105,8 +105,8 @@ class SignUpController(
             // Unlike emitRegistrationResult, success here is reported as RegistrationSuccess.
             message = RegistrationSuccess(regMode)
         }
-        this.navEventsChannel.send(message)
-        this.uiEventsChannel.send(SignUpLoadingState(false, submitOption))
+        this.navEventsChannel.emit(message)
+        this.uiEventsChannel.emit(SignUpLoadingState(false, submitOption))
     }
 
     suspend fun emitRegistrationResult(
@@ -141,7 +141,7 @@ class SignUpController(
         )
         // This mirrors emitSignUpResult but uses the Consent* states, so errors target the consent
         // screen's fields.
-        this.uiEventsChannel.send(ConsentLoadingState(true, registrationFlowOption))
+        this.uiEventsChannel.emit(ConsentLoadingState(true, registrationFlowOption))
         val response = this.repository.register(
             registrationStartHow,
             currentEmail,
@@ -202,8 +202,8 @@ class SignUpController(
             // Success on the consent path is reported as SignupSuccess, not RegistrationSuccess.
             message = SignupSuccess(registrationStartHow)
         }
-        this.navEventsChannel.send(message)
-        this.uiEventsChannel.send(ConsentLoadingState(false, registrationFlowOption))
+        this.navEventsChannel.emit(message)
+        this.uiEventsChannel.emit(ConsentLoadingState(false, registrationFlowOption))
     }
 
     suspend fun submitForm(
@@ -232,7 +232,7 @@ class SignUpController(
             errorMessage = DateErrorState(
                 Objects.requireNonNull(this.context.getString(R.string.invalid_date))
             )
-            this.navEventsChannel.send(errorMessage)
+            this.navEventsChannel.emit(errorMessage)
             return
         }
         // A null email skips every check below and falls through to the invalid-email error at the
@@ -245,7 +245,7 @@ class SignUpController(
                         this.context.getString(R.string.invalid_email)
                     )
                 )
-                this.navEventsChannel.send(errorMessage)
+                this.navEventsChannel.emit(errorMessage)
                 return
             }
             if (!Patterns.EMAIL_ADDRESS.matcher(normalizedEmail).matches()) {
@@ -254,7 +254,7 @@ class SignUpController(
                         this.context.getString(R.string.invalid_email)
                     )
                 )
-                this.navEventsChannel.send(errorMessage)
+                this.navEventsChannel.emit(errorMessage)
                 return
             }
             // A null or empty password gets the same message as a weak one.
@@ -273,7 +273,7 @@ class SignUpController(
                                     this.context.getString(R.string.sign_up__error__state)
                                 )
                             )
-                            this.navEventsChannel.send(errorMessage)
+                            this.navEventsChannel.emit(errorMessage)
                             return
                         }
                         // The untrimmed countryCode is passed on, and the non-null assertion holds
@@ -290,7 +290,7 @@ class SignUpController(
                             val missingFields =
                                 fields.filter { it.isRequired && !it.isAccepted }.map { it.consent }
                             if (!missingFields.isEmpty()) {
-                                this.navEventsChannel.send(ConsentRequiredError(missingFields))
+                                this.navEventsChannel.emit(ConsentRequiredError(missingFields))
                                 return
                             }
                             onSuccess(
@@ -310,11 +310,11 @@ class SignUpController(
                             consentPayload,
                             modifiedFields
                         )
-                        this.navEventsChannel.send(errorMessage)
+                        this.navEventsChannel.emit(errorMessage)
                         return
                     }
                     errorMessage = ConsentRequiredError(emptyList())
-                    this.navEventsChannel.send(errorMessage)
+                    this.navEventsChannel.emit(errorMessage)
                     return
                 }
                 errorMessage = PasswordErrorState(
@@ -322,7 +322,7 @@ class SignUpController(
                         this.context.getString(R.string.invalid_password)
                     )
                 )
-                this.navEventsChannel.send(errorMessage)
+                this.navEventsChannel.emit(errorMessage)
                 return
             }
             errorMessage = PasswordErrorState(
@@ -330,7 +330,7 @@ class SignUpController(
                     this.context.getString(R.string.invalid_password)
                 )
             )
-            this.navEventsChannel.send(errorMessage)
+            this.navEventsChannel.emit(errorMessage)
             return
         }
         errorMessage = EmailErrorState(
@@ -338,7 +338,7 @@ class SignUpController(
                 this.context.getString(R.string.invalid_email)
             )
         )
-        this.navEventsChannel.send(errorMessage)
+        this.navEventsChannel.emit(errorMessage)
     }
 
     /**
@@ -364,7 +364,7 @@ class SignUpController(
                         this.context.getString(R.string.invalid_email)
                     )
                 )
-                this.navEventsChannel.send(errorState)
+                this.navEventsChannel.emit(errorState)
                 return
             }
             if (!Patterns.EMAIL_ADDRESS.matcher(trimmedEmail).matches()) {
@@ -373,7 +373,7 @@ class SignUpController(
                         this.context.getString(R.string.invalid_email)
                     )
                 )
-                this.navEventsChannel.send(errorState)
+                this.navEventsChannel.emit(errorState)
                 return
             }
             if (password != null && !password.isEmpty()) {
@@ -385,12 +385,12 @@ class SignUpController(
                             it.isRequired && !it.isAccepted
                         }.map { it.consent }
                         if (!missingFields.isEmpty()) {
-                            this.navEventsChannel.send(ConsentRequiredEvent(missingFields))
+                            this.navEventsChannel.emit(ConsentRequiredEvent(missingFields))
                             return
                         }
                     } else {
                         errorState = ConsentRequiredEvent(emptyList())
-                        this.navEventsChannel.send(errorState)
+                        this.navEventsChannel.emit(errorState)
                         return
                     }
                     onSuccess(
@@ -406,7 +406,7 @@ class SignUpController(
                         this.context.getString(R.string.invalid_password)
                     )
                 )
-                this.navEventsChannel.send(errorState)
+                this.navEventsChannel.emit(errorState)
                 return
             }
             errorState = ConsentPasswordErrorState(
@@ -414,7 +414,7 @@ class SignUpController(
                     this.context.getString(R.string.invalid_password)
                 )
             )
-            this.navEventsChannel.send(errorState)
+            this.navEventsChannel.emit(errorState)
             return
         }
         errorState = ConsentEmailErrorState(
@@ -422,7 +422,7 @@ class SignUpController(
                 this.context.getString(R.string.invalid_email)
             )
         )
-        this.navEventsChannel.send(errorState)
+        this.navEventsChannel.emit(errorState)
     }
 
     suspend fun validateWithState(
@@ -447,7 +447,7 @@ class SignUpController(
                         this.context.getString(R.string.sign_up__error__state)
                     )
                 )
-                this.navEventsChannel.send(errorMessage)
+                this.navEventsChannel.emit(errorMessage)
                 return
             }
             // Unlike submitForm, a null lookup result falls back to DEFAULT_REGION, so

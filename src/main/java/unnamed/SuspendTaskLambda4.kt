@@ -2,6 +2,8 @@
 
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
+
 import android.os.Environment
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapsePreviewActivity
@@ -317,7 +319,7 @@ class SuspendTaskLambda4(
                 val list = repository.statements.value as List<WeBelieveStatement>
                 // A statement matching the selected stage wins. Otherwise the one named "Default"
                 // is used, and if neither exists the result is null.
-                val statement = list.find { it.stageId() == sl.selectedDay.id.toString() }
+                val statement = list.find { it.stageId == sl.selectedDay.id.toString() }
                     ?: list.find { it.name() == "Default" }
                 if (statement != null) {
                     WeBelieveStatementUpdate(statement)

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 class ThreadLocalElement<T>(
     val value: T,
@@ -9,8 +10,19 @@ class ThreadLocalElement<T>(
 ) : ThreadContextElement<T> {
     override val key: CoroutineContext.Key<*> = ThreadLocalKey(threadLocal)
 
+    /** Puts [value] into the thread local while the coroutine runs; the old value comes back. */
+    override fun updateThreadContext(context: CoroutineContext): T {
+        val oldState = threadLocal.get()
+        threadLocal.set(value)
+        return oldState
+    }
+
+    override fun restoreThreadContext(context: CoroutineContext, oldState: T) {
+        threadLocal.set(oldState)
+    }
+
     @Suppress("UNCHECKED_CAST")
-    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? =
+    override operator fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? =
         if (this.key == key) this as E else null
 
     /**
@@ -31,3 +43,6 @@ class ThreadLocalElement<T>(
         return "ThreadLocal(value=$value, threadLocal = $threadLocal)"
     }
 }
+
+/** The context key of a [ThreadLocalElement]: elements of the same thread local share it. */
+data class ThreadLocalKey(private val threadLocal: ThreadLocal<*>) : CoroutineContext.Key<ThreadLocalElement<*>>

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
+
 public data class WeBelieveStatementUpdate(
     val statement: WeBelieveStatement
 ) : ContentUpdate {
