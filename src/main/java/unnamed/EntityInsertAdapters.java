@@ -110,7 +110,7 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                 stmt.bindString(2, task.uuid);
                 stmt.bindLong(3, task.checklistId);
                 stmt.bindString(4, Optional2.categoryName(task.category));
-                stmt.bindString(5, TypeMatcher2.typeName(task.type));
+                stmt.bindString(5, task.type.name());
                 stmt.bindString(6, MiscHelpers.priorityName(task.priority));
                 stmt.bindString(7, task.text);
 

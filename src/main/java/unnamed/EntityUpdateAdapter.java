@@ -85,7 +85,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
          // Enum-like fields are stored as strings through their converters, so these columns hold
          // text.
          statement.bindString(4, Optional2.categoryToString(task.category));
-         statement.bindString(5, TypeMatcher2.typeToString(task.type));
+         statement.bindString(5, task.type.name());
          statement.bindString(6, MiscHelpers.priorityToString(task.priority));
          statement.bindString(7, task.text);
          String affirmationText = task.affirmationText;

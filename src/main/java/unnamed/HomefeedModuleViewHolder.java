@@ -321,13 +321,13 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 }
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 typeface.getClass();
-                MetricAffectingSpan headerSpan = TypeMatcher2.typefaceSpan(typeface);
+                MetricAffectingSpan headerSpan = new android.text.style.TypefaceSpan(typeface);
                 int start = spannableStringBuilder.length();
                 spannableStringBuilder.append(materialTextView.getContext().getString(R.string.content_collection_module__selected_topics__text_header));
                 spannableStringBuilder.setSpan(headerSpan, start, spannableStringBuilder.length(), 17);
                 spannableStringBuilder.append(" ");
                 typeface1.getClass();
-                MetricAffectingSpan bodySpan = TypeMatcher2.typefaceSpan(typeface1);
+                MetricAffectingSpan bodySpan = new android.text.style.TypefaceSpan(typeface1);
                 int bodyStart = spannableStringBuilder.length();
                 spannableStringBuilder.append(materialTextView.getContext().getString(R.string.content_collection_module__selected_topics__text_body));
                 spannableStringBuilder.setSpan(bodySpan, bodyStart, spannableStringBuilder.length(), 17);

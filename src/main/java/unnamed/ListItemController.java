@@ -304,7 +304,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 }
                 return;
             default:
-                SearchState searchState = (SearchState) data;
+                SearchResult searchState = (SearchResult) data;
                 searchState.getClass();
                 // History shows one row per stored query, in stored order.
                 if (searchState instanceof SearchHistory2) {

@@ -6,7 +6,7 @@ data class SearchResultsData(
     val articles: List<Any>,
     val loadingNextPage: Boolean,
     val hasMore: Boolean
-) : SearchItem {
+) : SearchResult {
     /**
      * Shows the article count and page number, not the articles themselves.
      */

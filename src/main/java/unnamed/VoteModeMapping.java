@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData;
+
 public abstract class VoteModeMapping {
 
     /**
@@ -8,14 +10,14 @@ public abstract class VoteModeMapping {
     public static final int[] $SwitchMap$unnamed$PollMode;
 
     static {
-        int[] mapping = new int[PollMode.values().length];
+        int[] mapping = new int[PollData.UiMode.values().length];
         // NoSuchFieldError is caught so the table still builds if a constant is missing at run
         // time.
         try {
-            mapping[PollMode.Vote.ordinal()] = 1;
+            mapping[PollData.UiMode.Vote.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PollMode.Results.ordinal()] = 2;
+            mapping[PollData.UiMode.Results.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$PollMode = mapping;
     }

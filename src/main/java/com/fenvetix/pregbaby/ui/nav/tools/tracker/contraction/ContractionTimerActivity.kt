@@ -42,7 +42,7 @@ import unnamed.PreconceptionWrapper
 import unnamed.PregnancyChildHolder
 import unnamed.RecyclerViewHelper
 import unnamed.SnowplowManager
-import unnamed.TypeMatcher2
+import android.text.style.TypefaceSpan
 import unnamed.UnsupportedValue
 import unnamed.ViewCompatInsets
 import unnamed.ViewModelFactory5
@@ -107,7 +107,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         b.timerSinceLast.text = buildSpannedString {
             append(getString(R.string.contraction_timer__label__time_since))
             append(' ')
-            inSpans(TypeMatcher2.createTypefaceSpan(Typeface.MONOSPACE)) {
+            inSpans(TypefaceSpan(Typeface.MONOSPACE)) {
                 append(s.end?.let { AppUtils.formatElapsed(it) } ?: AppUtils.formatTimer(0L))
             }
         }
