@@ -96,12 +96,12 @@ class CreateTimelapseJob(
                 generator.eglCore.let {
                     EGLExt.eglPresentationTimeANDROID(it.display as EGLDisplay, it.surface as EGLSurface, timestamp)
                 }
-                ViewModelProviderHelper.checkGlError("eglPresentationTimeANDROID")
+                CommonUtils.checkGlError("eglPresentationTimeANDROID")
 
                 generator.eglCore.let {
                     EGL14.eglSwapBuffers(it.display as EGLDisplay, it.surface as EGLSurface)
                 }
-                ViewModelProviderHelper.checkGlError("eglSwapBuffers")
+                CommonUtils.checkGlError("eglSwapBuffers")
 
                 // Drains after every frame so encoder output doesn't back up; only the final call
                 // passes true to end the stream.

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds an untyped getValue() to ValueSource, so callers have to cast the result.
+ * Adds an untyped getValue() to the graph's provider type (Provider3), so callers have to cast the result.
  */
-public interface ValueProvider extends ValueSource {
+public interface ValueProvider extends Provider3 {
     Object getValue();
 }

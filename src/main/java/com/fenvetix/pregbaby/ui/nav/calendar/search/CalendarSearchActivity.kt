@@ -52,7 +52,7 @@ import unnamed.UserAnalyticsParams
 import unnamed.UserProvider
 import unnamed.ViewCompatInsets
 import unnamed.ViewFinder
-import unnamed.ViewModelProviderHelper
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Search screen for calendar content. It also receives the view model's search results, loading
@@ -174,7 +174,7 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
         recycler.addOnScrollListener(ScrollListenerAdapter(this, 0))
         // The view model comes from the activity's ViewModelStore, so it survives configuration
         // changes.
-        viewModel = ViewModelProviderHelper(viewModelStore, vmFactory, defaultViewModelCreationExtras)[AppViewModel2::class]
+        viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[AppViewModel2::class.java]
         viewModel?.attach(this, this, TAG)
     }
 

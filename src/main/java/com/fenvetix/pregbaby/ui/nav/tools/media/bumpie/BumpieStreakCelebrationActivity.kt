@@ -16,7 +16,7 @@ import unnamed.StreakData
 import unnamed.StreakViewModel
 import unnamed.ViewCompatInsets
 import unnamed.ViewModelFactory
-import unnamed.ViewModelProviderHelper
+import androidx.lifecycle.ViewModelProvider
 
 class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<StreakData> {
 
@@ -45,8 +45,8 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
         setContentView(binding.root)
         ViewCompatInsets.applyInsets(binding.root, MultiDispatcher(binding, 18))
 
-        ViewModelProviderHelper(viewModelStore, vmFactory, defaultViewModelCreationExtras)
-            .get(StreakViewModel::class)
+        ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)
+            .get(StreakViewModel::class.java)
             .observe(this, this, "BumpieStreakCelebrationActivity")
 
         with(binding.streakWeeks) {
