@@ -6,10 +6,10 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregbaby.ui.nav.home.stagedetails.BaseStageDetailsFragment
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
 import com.fenvetix.pregnancytracker.R
 
-class BabySizeStageDetailsFragment : BaseStageDetailsFragment(), StateObserver<BabySizePageState> {
+class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<BabySizePageState> {
     var adapter: StageDetailsAdapter2? = null
     lateinit var vmFactory: StageDetailsViewModelFactory
 

@@ -15,12 +15,11 @@ class StageDetailsClickHandler(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, functionName, signature, flags),
-    Function2<StageDetailsActivity.StageTab, Long, Unit> {
+    Function2<StageDetailsActivity.StageTab, Long, Any?> {
 
     /**
      * The bound receiver must be a BabySizeStageDetailsFragment, or the cast throws.
      */
-    override fun invoke(tab: StageDetailsActivity.StageTab, id: Long) {
+    override fun invoke(tab: StageDetailsActivity.StageTab, id: Long): Any? =
         (receiver as BabySizeStageDetailsFragment).navigateToStage(tab, id)
-    }
 }

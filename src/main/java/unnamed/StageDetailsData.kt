@@ -1,8 +1,5 @@
 package unnamed
 
-import com.fenvetix.pregbaby.api.model.stagedetails.StageDetailsData.BabySizeData
-import com.fenvetix.pregbaby.api.model.stagedetails.StageDetailsData.SummaryData
-
 /**
  * Holds the data for one stage detail page. zdCoreModel is its only optional field.
  */

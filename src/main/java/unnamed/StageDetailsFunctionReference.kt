@@ -10,10 +10,10 @@ class StageDetailsFunctionReference(
         name: String,
         signature: String,
         flags: Int
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function2<StageDetailsActivity.StageTab, Long, Unit> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function2<StageDetailsActivity.StageTab, Long, Any?> {
     /**
      * The bound receiver must be a StageDetailsYourBodyFragment; any other receiver throws
      * ClassCastException here.
      */
-    override fun invoke(p1: StageDetailsActivity.StageTab, p2: Long) = (receiver as StageDetailsYourBodyFragment).navigateToStage(p1, p2)
+    override fun invoke(p1: StageDetailsActivity.StageTab, p2: Long): Any? = (receiver as StageDetailsYourBodyFragment).navigateToStage(p1, p2)
 }

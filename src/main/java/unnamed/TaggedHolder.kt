@@ -51,6 +51,9 @@ open class TaggedHolder : FabSizeSpec, InputFunction, MenuCloseCallback, ListCha
     @JvmField
     var value: Any? = null
 
+    /** The held value itself, as [ValueProvider] hands it out. */
+    override fun getValue(): Any? = value
+
     companion object {
         @JvmField
         val FALLBACK_FACTORY: BasicMessageInfoFactory = BasicMessageInfoFactory(1)
