@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.fenvetix.photo.photoedit.PhotoEditActivity
 import com.fenvetix.pregnancytracker.R
-import unnamed.DataSource
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
