@@ -282,9 +282,9 @@ class ProfileRepository(
                 EventLogger.log("android_reg_cta", EventParamsBuilder(8))
                 AnalyticsTracker3.track(
                     context,
-                    SelfDescribingEvent("iglu:com.ehg-pp/registration/jsonschema/1-0-0", emptyList(), EventDataBuilder(12)),
+                    AnalyticsPair("iglu:com.ehg-pp/registration/jsonschema/1-0-0", emptyList(), EventDataBuilder(12)),
                     listOf(
-                        UserContexts.fromUser(user),
+                        ParamFactory.buildUserContext(user),
                         ScreenContexts.create(
                             context, "registration", formatSource(screen.trackingName()), "registration",
                             "reg_form", "reg_submit_screen", "bc_android_initial_reg_v2", "submit_screen"

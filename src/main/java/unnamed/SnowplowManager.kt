@@ -24,7 +24,7 @@ object SnowplowManager : AppInitializer {
 
     fun initialize(
         application: PregBabyApplication,
-        trackerProvider: (() -> TrackingData?)?
+        trackerProvider: (() -> AnalyticsPair?)?
     ) {
         AppLog.debug("SnowplowManager", null) { "Initializing Snowplow" }
         this.trackerProvider = trackerProvider
@@ -77,7 +77,7 @@ object SnowplowManager : AppInitializer {
                     val language = locale.stripExtensions().toString()
                     send(
                         application,
-                        SchemaEvent(
+                        PlatformContext(
                             "iglu:com.ehg-pp/app_install/jsonschema/1-0-0",
                             listOf("install_ts", "locale", "app_name", "app_version", "build_number"),
                             TripleFieldPayload(dateStr, language, "ParentingApp", 0),
@@ -97,10 +97,10 @@ object SnowplowManager : AppInitializer {
     fun trackPregnancyUpdate(
         activity: FragmentActivity,
         followId: Long,
-        customEvaluators: List<TrackingData>,
+        customEvaluators: List<AnalyticsPair>,
     ) {
-        val metadata = SingleFieldPayload(followId.toString(), 10)
-        val pairable = SchemaEvent(
+        val metadata = ActionRunner2(followId.toString(), 10)
+        val pairable = PlatformContext(
             "iglu:com.ehg-pp/pregnancy_update/jsonschema/1-0-0",
             emptyList(),
             metadata,
@@ -112,10 +112,10 @@ object SnowplowManager : AppInitializer {
     fun trackPregnancyDelete(
         context: Context,
         followId: Long,
-        customEvaluators: List<TrackingData>,
+        customEvaluators: List<AnalyticsPair>,
     ) {
-        val metadata = SingleFieldPayload(followId.toString(), 9)
-        val pairable = SchemaEvent(
+        val metadata = ActionRunner2(followId.toString(), 9)
+        val pairable = PlatformContext(
             "iglu:com.ehg-pp/pregnancy_delete/jsonschema/1-0-0",
             emptyList(),
             metadata,
@@ -132,11 +132,11 @@ object SnowplowManager : AppInitializer {
         dlId: String,
         dlName: String,
         extraEvaluators: List<String>,
-        myEvaluators: List<TrackingData>,
+        myEvaluators: List<AnalyticsPair>,
     ) {
         send(
             context,
-            SchemaEvent(
+            PlatformContext(
                 schema,
                 type,
                 dlId,
@@ -154,10 +154,10 @@ object SnowplowManager : AppInitializer {
         dlName: String,
         formType: String,
         name: String,
-        myEvaluators: List<TrackingData>,
+        myEvaluators: List<AnalyticsPair>,
     ) {
-        val payload = FiveFieldPayload("", dlId, dlName, formType, name, 0)
-        val pairable = SchemaEvent(
+        val payload = AnalyticsEventAction("", dlId, dlName, formType, name, 0)
+        val pairable = PlatformContext(
             "iglu:com.ehg-pp/form_impression/jsonschema/1-0-0",
             emptyList(),
             payload,
@@ -169,10 +169,10 @@ object SnowplowManager : AppInitializer {
     fun trackPregnancyCreate(
         context: ContextWrapper,
         followId: Long,
-        customEvaluators: List<TrackingData>,
+        customEvaluators: List<AnalyticsPair>,
     ) {
-        val metadata = SingleFieldPayload(followId.toString(), 8)
-        val pairable = SchemaEvent(
+        val metadata = ActionRunner2(followId.toString(), 8)
+        val pairable = PlatformContext(
             "iglu:com.ehg-pp/pregnancy_create/jsonschema/1-0-0",
             emptyList(),
             metadata,
@@ -186,7 +186,7 @@ object SnowplowManager : AppInitializer {
         screenName: String,
         screenType: String,
         screenId: String?,
-        customEvaluators: List<TrackingData>,
+        customEvaluators: List<AnalyticsPair>,
     ) {
         // Clarity gets the screen name even when the screen view is rejected as invalid.
         AppLog.debug("ClarityManager", null) { "Current screen: $screenName" }
@@ -198,7 +198,7 @@ object SnowplowManager : AppInitializer {
         val uid = curMetadata.id
         val exploreSource = curMetadata.name
         val linkSource = curMetadata.type
-        val push = SingleFieldPayload(screenId, 11)
+        val push = ActionRunner2(screenId, 11)
         val pairable = ScreenViewEvent(
             "iglu:com.snowplowanalytics.mobile/screen_view/jsonschema/1-0-1",
             currentScreenId,
@@ -225,8 +225,8 @@ object SnowplowManager : AppInitializer {
     @JvmStatic
     fun send(
         context: Context,
-        pairable: TrackingData,
-        myEvaluators: List<TrackingData>,
+        pairable: AnalyticsPair,
+        myEvaluators: List<AnalyticsPair>,
     ): Boolean {
         // Check if the event is valid
         if (!pairable.isValid()) {
@@ -245,7 +245,7 @@ object SnowplowManager : AppInitializer {
         context: Context,
         module: String,
         recencyPenalty: String,
-        customEvaluators: List<TrackingData>,
+        customEvaluators: List<AnalyticsPair>,
     ) {
         val company_id = "1e384f54acc440478bebd74ff24d92d4"
         val company_name = "native"
@@ -268,10 +268,10 @@ object SnowplowManager : AppInitializer {
         elementContent: String,
         elementName: String,
         elementLocation: String,
-        customEvaluators: List<TrackingData>,
+        customEvaluators: List<AnalyticsPair>,
     ) {
         val push = TripleFieldPayload(elementContent, elementName, elementLocation, 1)
-        val pairable = SchemaEvent(
+        val pairable = PlatformContext(
             "iglu:com.ehg-pp/element_impression/jsonschema/1-0-0",
             emptyList(),
             push,
@@ -290,7 +290,7 @@ object SnowplowManager : AppInitializer {
         contextId: String,
         string: String,
         extraFields:  List<String> = emptyList(),
-        myEvaluators: List<TrackingData>,
+        myEvaluators: List<AnalyticsPair>,
     ) {
         trackEvent(
             context,
@@ -304,16 +304,16 @@ object SnowplowManager : AppInitializer {
     }
 
     // Event from the registered provider, or an empty one when none is set
-    fun createEvent(): TrackingData? {
+    fun createEvent(): AnalyticsPair? {
         val provider = trackerProvider
         if (provider != null) {
             // A provider returning null makes this return null as well.
             return provider.invoke()
         }
-        return SchemaEvent()
+        return PlatformContext()
     }
     
-    private var trackerProvider: (() -> TrackingData?)? = null
+    private var trackerProvider: (() -> AnalyticsPair?)? = null
     private val lock: Any = kotlin.Any()
     /**
      * Holds events sent before setUp and is guarded by lock.

@@ -31,7 +31,7 @@ import unnamed.ReminderDefaults
 import unnamed.ResultListener
 import unnamed.SyncStatus
 import unnamed.AppHelpers3
-import unnamed.UserContexts
+import unnamed.ParamFactory
 import unnamed.UserSession
 
 /**
@@ -94,7 +94,7 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
         SnowplowManager.trackScreenView(
             this, "calendar_entry", "tool", null,
             listOf(
-                UserContexts.fromUser(UserSession.currentUser()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 ContentContexts.create(this, "calendar", "", "create", "add_appointment", "", "", preselectedType.orEmpty())
             )
         )

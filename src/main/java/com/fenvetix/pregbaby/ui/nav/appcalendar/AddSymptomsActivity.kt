@@ -34,7 +34,7 @@ import unnamed.SymptomsSaved
 import unnamed.SymptomsUiData
 import unnamed.SymptomsViewModel
 import unnamed.AppHelpers3
-import unnamed.UserContexts
+import unnamed.ParamFactory
 import unnamed.UserSession
 import unnamed.showErrorMessage
 
@@ -118,7 +118,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
         SnowplowManager.trackScreenView(
             this, "calendar_entry", "tool", null,
             listOf(
-                UserContexts.fromUser(UserSession.currentUser()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 ContentContexts.create(this, "calendar", "", "create", "add_symptom", "", "", source.orEmpty())
             )
         )

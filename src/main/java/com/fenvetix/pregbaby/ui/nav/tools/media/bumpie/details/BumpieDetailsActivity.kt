@@ -61,6 +61,7 @@ import unnamed.ShareCallback
 import unnamed.ShareEventReporter
 import unnamed.ShareIntents
 import unnamed.SharedHelper
+import unnamed.ParamFactory
 import unnamed.TrackingContexts
 import unnamed.UserState
 import unnamed.ViewModelFactory
@@ -129,7 +130,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
     }
 
     override fun trackAnalyticsResume() {
-        val userContext = TrackingContexts.userContext(UserState.current())
+        val userContext = ParamFactory.buildUserContext(UserState.current())
         val pageId = TrackingContexts.pageId()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(

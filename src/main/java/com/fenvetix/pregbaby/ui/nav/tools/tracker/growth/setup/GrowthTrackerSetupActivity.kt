@@ -37,6 +37,7 @@ import unnamed.LocalyticsTracker
 import unnamed.ScreenContext
 import unnamed.SetupEvent
 import unnamed.TrackerOpened
+import unnamed.ParamFactory
 import unnamed.TrackingContexts
 import unnamed.UiStateLoading
 import unnamed.UserChild
@@ -72,7 +73,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
             "tools",
             null,
             listOf(
-                TrackingContexts.userContext(AppSession.current()),
+                ParamFactory.buildUserContext(AppSession.current()),
                 ScreenContext(
                     this,
                     "tools",
