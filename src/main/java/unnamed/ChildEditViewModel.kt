@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.MiscHelpers.todayMillis
+
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar

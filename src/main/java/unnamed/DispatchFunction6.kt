@@ -196,7 +196,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     CoroutineLauncher.setValue((prefs as AppPreferences).babySizeImagesThemeId, themeId, null, 6)
                     receiver.dialog?.dismiss()
                     LocalyticsTracker.tagEvent("Change baby size", MapUtils.mapOf(Pair("Theme", themeName)))
-                    val eventName = StringSanitizer.sanitizeName(themeName)
+                    val eventName = StringUtils.sanitizeName(themeName)
                     val sections = kotlin.collections.d.c("size_comparison")
                     val userContext = ParamFactory.buildUserContext(SessionRepository.currentSession())
                     val stagePageId = (receiver.stagePageId.value as Number).toLong().toString()
@@ -312,7 +312,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 // formats as "null".
                 onPostBind.invoke(
                     "Post",
-                    StringSanitizer.sanitizeName(
+                    StringUtils.sanitizeName(
                         String.format(locale, "%1\$s_tap_post_%2\$s", group?.title, position + 1)
                     ),
                     url
@@ -493,7 +493,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 val label = p2 as String
                 val receiver = this.receiver as FeedingGuideLandingActivity
                 receiver.showArticles(articles)
-                receiver.trackGuideEvent(StringSanitizer.sanitizeName(label))
+                receiver.trackGuideEvent(StringUtils.sanitizeName(label))
                 Unit
             }
             28 -> {
@@ -501,7 +501,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 val label = p2 as String
                 val receiver = this.receiver as FeedingGuideLandingActivity
                 receiver.showCommunitySection(section)
-                receiver.trackGuideEvent(StringSanitizer.sanitizeName(label))
+                receiver.trackGuideEvent(StringUtils.sanitizeName(label))
                 Unit
             }
             else -> {

@@ -102,7 +102,7 @@ object SnowplowManager : AppInitializer {
         val metadata = ActionRunner2(followId.toString(), 10)
         val pairable = PlatformContext(
             "iglu:com.ehg-pp/pregnancy_update/jsonschema/1-0-0",
-            emptyList(),
+            emptyList<String>(),
             metadata,
             12
         )
@@ -117,7 +117,7 @@ object SnowplowManager : AppInitializer {
         val metadata = ActionRunner2(followId.toString(), 9)
         val pairable = PlatformContext(
             "iglu:com.ehg-pp/pregnancy_delete/jsonschema/1-0-0",
-            emptyList(),
+            emptyList<String>(),
             metadata,
             11
         )
@@ -159,7 +159,7 @@ object SnowplowManager : AppInitializer {
         val payload = AnalyticsEventAction("", dlId, dlName, formType, name, 0)
         val pairable = PlatformContext(
             "iglu:com.ehg-pp/form_impression/jsonschema/1-0-0",
-            emptyList(),
+            emptyList<String>(),
             payload,
             4
         )
@@ -174,7 +174,7 @@ object SnowplowManager : AppInitializer {
         val metadata = ActionRunner2(followId.toString(), 8)
         val pairable = PlatformContext(
             "iglu:com.ehg-pp/pregnancy_create/jsonschema/1-0-0",
-            emptyList(),
+            emptyList<String>(),
             metadata,
             10
         )
@@ -273,7 +273,7 @@ object SnowplowManager : AppInitializer {
         val push = TripleFieldPayload(elementContent, elementName, elementLocation, 1)
         val pairable = PlatformContext(
             "iglu:com.ehg-pp/element_impression/jsonschema/1-0-0",
-            emptyList(),
+            emptyList<String>(),
             push,
             3
         )

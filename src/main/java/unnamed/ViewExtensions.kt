@@ -28,3 +28,7 @@ object ViewExtensions {
         view.layoutParams = params
     }
 }
+
+/** [ViewExtensions.updateMargins] as an extension on the view: the given margins change, the others stay. */
+fun View.setViewMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
+    ViewExtensions.updateMargins(this, left, top, right, bottom)

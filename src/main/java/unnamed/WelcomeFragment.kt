@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.MiscHelpers.todayMillis
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -43,7 +43,7 @@ import unnamed.RegisteredUser
 import unnamed.ResultListener
 import unnamed.SpacingItemDecoration
 import unnamed.UserType
-import unnamed.buildUserContext
+import unnamed.ParamFactory.buildUserContext
 import unnamed.continueRegistration
 import unnamed.CommonUtils2
 import unnamed.extraSourceName

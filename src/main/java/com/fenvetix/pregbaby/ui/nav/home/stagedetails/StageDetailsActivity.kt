@@ -36,7 +36,7 @@ import unnamed.UiStateObserver
 import unnamed.UiStateSuccess
 import unnamed.YourBabyStageDetailsFragment
 import unnamed.blockingGet
-import unnamed.buildUserContext
+import unnamed.ParamFactory.buildUserContext
 import unnamed.getCurrentChild
 import unnamed.getParcelableCompat
 import unnamed.getUserState

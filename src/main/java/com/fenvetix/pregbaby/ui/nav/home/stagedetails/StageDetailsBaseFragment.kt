@@ -31,7 +31,7 @@ import unnamed.StickyHeaderItemDecoration
 import unnamed.StoryType
 import unnamed.SymptomItem
 import unnamed.TrackingMetadata
-import unnamed.buildUserContext
+import unnamed.ParamFactory.buildUserContext
 import unnamed.createImpressionTracker
 import unnamed.createLinkIntent
 import unnamed.createVideoPlayerIntent

@@ -23,7 +23,7 @@ import unnamed.Preferences
 import unnamed.ScreenActivity
 import unnamed.ViewCompatInsets
 import unnamed.WorkManager
-import unnamed.buildUserContext
+import unnamed.ParamFactory.buildUserContext
 import unnamed.createToolsTracker
 import unnamed.enableEdgeToEdge
 import unnamed.sanitizeName

@@ -30,7 +30,7 @@ import unnamed.ScreenLayoutBinding
 import unnamed.SpacingItemDecoration
 import unnamed.StringFormatter
 import unnamed.ViewCompatInsets
-import unnamed.buildUserContext
+import unnamed.ParamFactory.buildUserContext
 import unnamed.createToolsTracker
 import unnamed.enableEdgeToEdge
 import unnamed.sanitizeName

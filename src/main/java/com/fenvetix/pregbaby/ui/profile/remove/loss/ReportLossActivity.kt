@@ -29,7 +29,7 @@ import unnamed.ViewModelFactory
 import androidx.core.view.ViewCompat
 import unnamed.buildChildContext
 import unnamed.buildScreenContext
-import unnamed.buildUserContext
+import unnamed.ParamFactory.buildUserContext
 import unnamed.getAppState
 import unnamed.getStageLabel
 import unnamed.showIcon

@@ -26,9 +26,9 @@ import unnamed.RegistrationMode
 import unnamed.RegistrationTracking
 import unnamed.SnowplowManager
 import androidx.core.view.ViewCompat
-import unnamed.buildUserContext
+import unnamed.ParamFactory.buildUserContext
 import unnamed.getAppState
-import unnamed.todayMillis
+import unnamed.MiscHelpers.todayMillis
 
 class NotificationPromptActivity : BaseActivity() {
 

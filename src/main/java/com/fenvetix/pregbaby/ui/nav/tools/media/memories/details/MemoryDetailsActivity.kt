@@ -40,7 +40,7 @@ import unnamed.UnitConverter
 import unnamed.ViewActions
 import unnamed.ViewModelFactoryImpl
 import unnamed.WindowInsetsHelper
-import unnamed.buildUserContext
+import unnamed.ParamFactory.buildUserContext
 import unnamed.currentUserType
 
 @KeepAnnotation("Memories | Detail")
