@@ -205,14 +205,14 @@ class MultiCaseSuspendLambda : SuspendLambda,
                         // Born records allow weeks up to 41, and any other record gives -1, so
                         // every week is above the limit and null is emitted. For example, a
                         // pregnancy record at week 20 with a computed week of 22 emits null.
-                        val lastWeek = if (Stages.isPregnancy(recordStage)) {
+                        val lastWeek = if (StageUtils.isPregnancy(recordStage)) {
                             recordStage.week
                         } else if (Stages.isBorn(recordStage)) {
                             41
                         } else {
                             -1
                         }
-                        if (!Stages.isPregnancy(stage)) {
+                        if (!StageUtils.isPregnancy(stage)) {
                             flow = flowOf(null)
                         } else if (stage.kind != 1) {
                             flow = flowOf(null)
@@ -330,7 +330,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val current = home.currentStage
                 val selectedMillis = selected.timeMillis
                 val flow: DataFlow<Any?>
-                if (!Stages.isPregnancy(selected)) {
+                if (!StageUtils.isPregnancy(selected)) {
                     flow = flowOf(null)
                 } else {
                     val week = selected.week
@@ -395,7 +395,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val home = screenState.home
                     val current = home.currentStage
                     val selected = home.selectedStage
-                    if (!Stages.isPregnancy(selected)) {
+                    if (!StageUtils.isPregnancy(selected)) {
                         flow = flowOf(null)
                     } else {
                         val market = context.getString(R.string.locale__market)
@@ -419,9 +419,9 @@ class MultiCaseSuspendLambda : SuspendLambda,
                                 if (context.resources.getBoolean(R.bool.feature_flag__home_feed_fab__bumpie) &&
                                     !Stages.isBorn(selected)
                                 ) {
-                                    val lastWeek = if (Stages.isPrePregnancy(current)) {
+                                    val lastWeek = if (StageUtils.isPreconception(current)) {
                                         8
-                                    } else if (Stages.isPregnancy(current)) {
+                                    } else if (StageUtils.isPregnancy(current)) {
                                         current.week
                                     } else if (Stages.isBorn(current)) {
                                         41
@@ -439,12 +439,12 @@ class MultiCaseSuspendLambda : SuspendLambda,
                                 // stage, not the selected one. They appear from week 28 and week
                                 // 36 respectively.
                                 if (context.resources.getBoolean(R.bool.feature_flag__home_feed_fab__baby_kicks) &&
-                                    Stages.isPregnancy(current) && current.week >= 28
+                                    StageUtils.isPregnancy(current) && current.week >= 28
                                 ) {
                                     add(FabAction.AddKickTrackerSession)
                                 }
                                 if (context.resources.getBoolean(R.bool.feature_flag__home_feed_fab__contraction_timer) &&
-                                    Stages.isPregnancy(current) && current.week >= 36
+                                    StageUtils.isPregnancy(current) && current.week >= 36
                                 ) {
                                     add(FabAction.AddContractionTimer)
                                 }
@@ -537,7 +537,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val fallbackContext = (target as ServiceHolder).context as Context
                     // The bundled fallback covers only pregnancy stages; any other stage gets
                     // null.
-                    if (!Stages.isPregnancy(stage)) {
+                    if (!StageUtils.isPregnancy(stage)) {
                         return null
                     }
                     val week = stage.week

@@ -32,3 +32,13 @@ object ViewExtensions {
 /** [ViewExtensions.updateMargins] as an extension on the view: the given margins change, the others stay. */
 fun View.setViewMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
     ViewExtensions.updateMargins(this, left, top, right, bottom)
+
+/** Sets the given relative (start/end) and vertical margins of the view; the others stay. */
+fun View.setMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    start?.let { params.marginStart = it }
+    top?.let { params.topMargin = it }
+    end?.let { params.marginEnd = it }
+    bottom?.let { params.bottomMargin = it }
+    layoutParams = params
+}

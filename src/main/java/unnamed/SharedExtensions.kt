@@ -1,0 +1,41 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+
+/** Helpers that screens call on their context or arguments. */
+object SharedExtensions {
+
+    /** Opens the system share sheet for plain [text], with [title] as its subject and as the sheet's title. */
+    @JvmStatic
+    fun shareText(context: Context, title: String, text: String) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_SUBJECT, title)
+            putExtra(Intent.EXTRA_TEXT, text)
+        }
+        context.startActivity(Intent.createChooser(intent, title))
+    }
+}
+
+/** [SharedExtensions.shareText] from this context. */
+fun Context.shareText(title: String, text: String) = SharedExtensions.shareText(this, title, text)
+
+/** [SharedExtensions.shareText], for callers that pass the context first. */
+@JvmName("shareTextFrom")
+fun shareText(context: Context, title: String, text: String) = SharedExtensions.shareText(context, title, text)
+
+/** The parcelable under [key], read with the class-checked call from API 33 on; null when absent. */
+fun <T : Parcelable> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? =
+    if (Build.VERSION.SDK_INT >= 33) {
+        getParcelable(key, clazz)
+    } else {
+        @Suppress("DEPRECATION")
+        getParcelable(key)
+    }
+
+/** [getParcelableCompat] with the class given as a type argument. */
+inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? = getParcelableCompat(key, T::class.java)
