@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.PendingIntent
+import androidx.core.view.WindowInsetsCompat
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.os.Bundle
@@ -310,61 +311,61 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
     }
 
     /**
-     * Every branch returns x5b.b rather than the incoming insets. Paddings are set, not added, so
+     * Every branch returns WindowInsetsCompat.CONSUMED rather than the incoming insets. Paddings are set, not added, so
      * a repeated dispatch gives the same layout.
      */
     override fun onApplyWindowInsets(
         view: View,
-        windowInsets: x5b,
-    ): x5b {
+        windowInsets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         when (kind) {
             // Only the bottom padding of the player container changes. Its left, top and right
             // padding are kept.
             0 -> {
                 val binding = target as PlayerBinding
                 val systemBarInsets =
-                    windowInsets.a.h(2)
+                    windowInsets.getInsets(2)
                 val container = binding.playerContainer as FrameLayout
                 container.setPadding(
                     container.paddingLeft,
                     container.paddingTop,
                     container.paddingRight,
-                    systemBarInsets.d,
+                    systemBarInsets.bottom,
                 )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             1 -> {
                 val activity = target as KickTrackerActivity
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 (activity.binding.toolbar).setViewMargins(
-                    topMargin = systemBarInsets.b,
+                    topMargin = systemBarInsets.top,
                 )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             2 -> {
                 val binding = target as KickTrackerInfoBinding
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 (binding.toolbar).setViewMargins(
-                    topMargin = systemBarInsets.b,
+                    topMargin = systemBarInsets.top,
                 )
                 (binding.content)
                     .setPadding(
                         (binding.content).paddingLeft,
                         (binding.content).paddingTop,
                         (binding.content).paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             3 -> {
                 val activity = target as LoginActivity
                 val systemBarInsets =
-                    windowInsets.a.h(527)
+                    windowInsets.getInsets(527)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.b,
+                        topMargin = systemBarInsets.top,
                     )
                 val scrollView = activity.binding.scrollView as NestedScrollView
                 scrollView
@@ -372,24 +373,24 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                         scrollView.paddingLeft,
                         scrollView.paddingTop,
                         scrollView.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
                 val imeInsets =
-                    windowInsets.a.h(8)
+                    windowInsets.getInsets(8)
                 // The app bar collapses only while the h(8) bottom value is positive. Nothing here
                 // expands it again.
-                if (imeInsets.d > 0) {
+                if (imeInsets.bottom > 0) {
                     (activity.binding.appBarLayout as AppBarLayout).setExpanded(false)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             4 -> {
                 val activity = target as LoyaltyLandingActivity
                 val systemBarInsets =
-                    windowInsets.a.h(527)
+                    windowInsets.getInsets(527)
                 activity.binding.toolbar
                     .setViewMargins(
-                        topMargin = systemBarInsets.b,
+                        topMargin = systemBarInsets.top,
                     )
                 val content = activity.binding.content
                 content
@@ -397,21 +398,21 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                         content.paddingLeft,
                         content.paddingTop,
                         content.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             // Here the top value becomes scroll view padding instead of a toolbar margin, and the
             // bottom value pads the outer coordinator layout.
             5 -> {
                 val binding = target as LoyaltyOptInBinding
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 val scrollView = binding.scrollView as NestedScrollView
                 scrollView
                     .setPadding(
                         scrollView.paddingLeft,
-                        systemBarInsets.b,
+                        systemBarInsets.top,
                         scrollView.paddingRight,
                         scrollView.paddingBottom,
                     )
@@ -421,17 +422,17 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                         coordinatorLayout.paddingLeft,
                         coordinatorLayout.paddingTop,
                         coordinatorLayout.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             6 -> {
                 val activity = target as LoyaltyPointHistoryActivity
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.b,
+                        topMargin = systemBarInsets.top,
                     )
                 val recyclerView = activity.binding.recyclerView as RecyclerView
                 recyclerView
@@ -439,17 +440,17 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                         recyclerView.paddingLeft,
                         recyclerView.paddingTop,
                         recyclerView.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             18 -> {
                 val activity = target as MemoriesActivity
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.b,
+                        topMargin = systemBarInsets.top,
                     )
                 val contentLayout = activity.binding.contentLayout as CoordinatorLayout
                 contentLayout
@@ -457,17 +458,17 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                         contentLayout.paddingLeft,
                         contentLayout.paddingTop,
                         contentLayout.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             19 -> {
                 val activity = target as MidwifeChecklistActivity
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 activity.binding.toolbar
                     .setViewMargins(
-                        topMargin = systemBarInsets.b,
+                        topMargin = systemBarInsets.top,
                     )
                 val content = activity.binding.content
                 content
@@ -475,17 +476,17 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                         content.paddingLeft,
                         content.paddingTop,
                         content.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             20 -> {
                 val binding = target as PhotoEditBinding
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 (binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.b,
+                        topMargin = systemBarInsets.top,
                     )
                 val scrollView = binding.scrollView as NestedScrollView
                 scrollView
@@ -493,17 +494,17 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                         scrollView.paddingLeft,
                         scrollView.paddingTop,
                         scrollView.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             21 -> {
                 val activity = target as NotificationActivity
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.b,
+                        topMargin = systemBarInsets.top,
                     )
                 val recyclerView = activity.binding.recyclerView as RecyclerView
                 recyclerView
@@ -511,21 +512,21 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                         recyclerView.paddingLeft,
                         recyclerView.paddingTop,
                         recyclerView.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             // Same split as kind 5: the top value pads the scroll view and the bottom value pads
             // the constraint layout.
             23 -> {
                 val binding = target as NotificationPromptBinding
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 val scrollView = binding.scrollView as NestedScrollView
                 scrollView
                     .setPadding(
                         scrollView.paddingLeft,
-                        systemBarInsets.b,
+                        systemBarInsets.top,
                         scrollView.paddingRight,
                         scrollView.paddingBottom,
                     )
@@ -535,17 +536,17 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                         constraintLayout.paddingLeft,
                         constraintLayout.paddingTop,
                         constraintLayout.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             24 -> {
                 val activity = target as OffersActivity
                 val systemBarInsets =
-                    windowInsets.a.h(527)
+                    windowInsets.getInsets(527)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.b,
+                        topMargin = systemBarInsets.top,
                     )
                 val coordinatorLayout = activity.binding.coordinatorLayout as CoordinatorLayout
                 coordinatorLayout
@@ -553,17 +554,17 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                         coordinatorLayout.paddingLeft,
                         coordinatorLayout.paddingTop,
                         coordinatorLayout.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             25 -> {
                 val activity = target as PhotoEditActivity
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.b,
+                        topMargin = systemBarInsets.top,
                     )
                 val motionLayout = activity.binding.motionLayout as MotionLayout
                 motionLayout
@@ -571,26 +572,26 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                         motionLayout.paddingLeft,
                         motionLayout.paddingTop,
                         motionLayout.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
             26 -> {
                 val binding = target as PollBinding
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 binding.toolbar
                     .setViewMargins(
-                        topMargin = systemBarInsets.b,
+                        topMargin = systemBarInsets.top,
                     )
                 binding.content
                     .setPadding(
                         binding.content.paddingLeft,
                         binding.content.paddingTop,
                         binding.content.paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             else -> {
@@ -598,19 +599,19 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                 // ProfileBinding.
                 val binding = target as ProfileBinding
                 val systemBarInsets =
-                    windowInsets.a.h(519)
+                    windowInsets.getInsets(519)
                 (binding.toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.b,
+                        topMargin = systemBarInsets.top,
                     )
                 (binding.content)
                     .setPadding(
                         (binding.content).paddingLeft,
                         (binding.content).paddingTop,
                         (binding.content).paddingRight,
-                        systemBarInsets.d,
+                        systemBarInsets.bottom,
                     )
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
         }
     }
