@@ -1,7 +1,6 @@
 package unnamed
 
 import unnamed.MiscHelpers.todayMillis
-
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar

@@ -1,7 +1,6 @@
 package unnamed
 
 import unnamed.MiscHelpers.todayMillis
-
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
-
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
-
 import android.app.ActivityManager
 import android.app.Application
 import android.app.LocaleManager

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.sqlite.SQLiteConnection
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -61,7 +62,7 @@ class MultiActionLambda(
             3 -> {
                 val dao = value1 as ChecklistDao
                 val entity = value2 as ChecklistEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 // Returns the insert adapter's result. The delete branches return Unit instead.
                 dao.insertAdapter.J(connection, entity)
             }
@@ -75,24 +76,24 @@ class MultiActionLambda(
             }
             5 -> {
                 val userId = value1 as String
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 // Binds the user id to the single placeholder. Column indexes below follow the
                 // select order, from 0 for _id to 6 for Type.
-                val statement = connection.S0("\n            SELECT\n                _id,\n                Uuid,\n                ChildId, \n                RemoteImageName, \n                LocalImageName,\n                TimeUnit,\n                Type \n            FROM\n                MediaFiles\n            WHERE\n                 UserGlobalAuthId = ?\n        ")
+                val statement = connection.prepare("\n            SELECT\n                _id,\n                Uuid,\n                ChildId, \n                RemoteImageName, \n                LocalImageName,\n                TimeUnit,\n                Type \n            FROM\n                MediaFiles\n            WHERE\n                 UserGlobalAuthId = ?\n        ")
                 try {
-                    statement.F(1, userId)
+                    statement.bindText(1, userId)
                     val list = ArrayList<MediaFileEntity>()
-                    while (statement.N0()) {
+                    while (statement.step()) {
                         val id = statement.getLong(0)
-                        val uuid = statement.t0(1)
+                        val uuid = statement.getText(1)
                         val childId = statement.getLong(2)
                         // RemoteImageName is the only column checked for null. The other columns
                         // are read directly.
-                        val remoteImageName = if (statement.isNull(3)) null else statement.t0(3)
-                        val localImageName = statement.t0(4)
+                        val remoteImageName = if (statement.isNull(3)) null else statement.getText(3)
+                        val localImageName = statement.getText(4)
                         // TimeUnit is read as a 64-bit value and narrowed to Int.
                         val timeUnit = statement.getLong(5).toInt()
-                        val typeName = statement.t0(6)
+                        val typeName = statement.getText(6)
                         // Type is stored as the enum name. Any other text aborts the whole read,
                         // and no partial list is returned.
                         val type = when (typeName) {
@@ -112,7 +113,7 @@ class MultiActionLambda(
             6 -> {
                 val dao = value1 as MemoryDao
                 val entity = value2 as MemoryEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 dao.insertAdapter.J(connection, entity)
             }
             7 -> {
@@ -158,13 +159,13 @@ class MultiActionLambda(
             9 -> {
                 val dao = value1 as MemoryTagDao
                 val entity = value2 as MemoryTagEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 dao.insertAdapter.J(connection, entity)
             }
             10 -> {
                 val dao = value1 as MidwifeQuestionDao
                 val entity = value2 as MidwifeQuestionEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 dao.insertAdapter.J(connection, entity)
             }
             11 -> {
@@ -177,7 +178,7 @@ class MultiActionLambda(
             12 -> {
                 val dao = value1 as NoteDao
                 val entity = value2 as NoteEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 dao.deleteAdapter.I(connection, entity)
                 Unit
             }
@@ -280,7 +281,7 @@ class MultiActionLambda(
             14 -> {
                 val dao = value1 as ReminderDao
                 val entity = value2 as ReminderEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 dao.insertAdapter.J(connection, entity)
             }
             15 -> {
@@ -301,13 +302,13 @@ class MultiActionLambda(
             17 -> {
                 val dao = value1 as StageDao
                 val entity = value2 as StageEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 dao.insertAdapter.J(connection, entity)
             }
             18 -> {
                 val dao = value1 as StageArticleDao
                 val entity = value2 as StageArticleEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 dao.insertAdapter.J(connection, entity)
             }
             19 -> {
@@ -338,19 +339,19 @@ class MultiActionLambda(
             21 -> {
                 val dao = value1 as TimelapseDao
                 val entity = value2 as TimelapseEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 dao.insertAdapter.J(connection, entity)
             }
             22 -> {
                 val dao = value1 as ToolDao
                 val entity = value2 as ToolEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 dao.insertAdapter.J(connection, entity)
             }
             23 -> {
                 val dao = value1 as TrackerDao
                 val entity = value2 as TrackerEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 dao.deleteAdapter.I(connection, entity)
                 Unit
             }
@@ -415,7 +416,7 @@ class MultiActionLambda(
             else -> {
                 val dao = value1 as UserInfoDao
                 val entity = value2 as UserInfoEntity
-                val connection = arg as rb8
+                val connection = arg as SQLiteConnection
                 dao.insertAdapter.J(connection, entity)
             }
         }

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode as PollTag
-
 import android.view.View
 import com.fenvetix.pregnancytracker.R
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewpager2.widget.MarginPageTransformer
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -152,7 +153,7 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
             // Swiping is off. Pages change only through state updates and the tap detector.
             pager.isUserInputEnabled = false
             pager.setPageTransformer(
-                cc1(
+                MarginPageTransformer(
                     16.dpToPx(context)
                 )
             )

@@ -1,14 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-object ULongSerializer : f65<ULong> {
-    override val descriptor: zv4 = kp6.a(xk5.a, "kotlin.ULong")
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 
-    override fun deserialize(decoder: qu2): ULong =
-        decoder.j(descriptor).l().toULong()
+object ULongSerializer : KSerializer<ULong> {
+    override val descriptor: SerialDescriptor = InlinePrimitiveDescriptor("kotlin.ULong", Long.serializer())
 
-    override fun serialize(encoder: af3, value: ULong) {
+    override fun deserialize(decoder: Decoder): ULong =
+        decoder.decodeInline(descriptor).decodeLong().toULong()
+
+    override fun serialize(encoder: Encoder, value: ULong) {
         // Values above Long.MAX_VALUE are stored as negative longs, so ULong.MAX_VALUE becomes -1;
         // toULong restores them.
-        encoder.i(descriptor).p(value.toLong())
+        encoder.encodeInline(descriptor).encodeLong(value.toLong())
     }
 }

@@ -1,10 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.UShort
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 
 object UShortSerializer : KSerializer<UShort> {
     override val descriptor: SerialDescriptor =
-        inlineDescriptorOf(Short.serializer(), "kotlin.UShort")
+        InlinePrimitiveDescriptor("kotlin.UShort", Short.serializer())
 
     override fun deserialize(decoder: Decoder): UShort {
         return decoder.decodeInline(descriptor).decodeShort().toUShort()

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
+
 /**
  * Equality, hash and toString cover all ten fields in the same order. A new constructor field has
  * to be added to all three.
@@ -7,15 +9,15 @@ package unnamed
 @Suppress("unused")
 class UserInput(
   val userId: String,
-  val firstName: op<String?>,
-  val lastName: op<String?>,
-  val email: e37<String?>,
-  val address1: op<String?>,
-  val address2: op<String?>,
-  val city: op<String?>,
-  val stateOrProvince: op<String?>,
-  val county: op<String?>,
-  val postalCode: op<String?>,
+  val firstName: Optional<String?>,
+  val lastName: Optional<String?>,
+  val email: Optional<String?>,
+  val address1: Optional<String?>,
+  val address2: Optional<String?>,
+  val city: Optional<String?>,
+  val stateOrProvince: Optional<String?>,
+  val county: Optional<String?>,
+  val postalCode: Optional<String?>,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

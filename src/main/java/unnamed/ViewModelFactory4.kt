@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.fenvetix.pregbaby.PregBabyApplication
 
 class ViewModelFactory4(val kind: Int) : ViewModelProviderFactory {
@@ -25,7 +26,7 @@ class ViewModelFactory4(val kind: Int) : ViewModelProviderFactory {
    * Kind 0 builds an OnboardingViewModel and any other kind a FetchConfig. Both get a
    * SavedStateHandle taken from extras.
    */
-  override fun create(modelClass: Class<*>, extras: sj2): Carousel7 {
+  override fun create(modelClass: Class<*>, extras: CreationExtras): Carousel7 {
     return when (kind) {
       0 -> OnboardingViewModel(app, profileRepo, consentRepo, geoRepo, CalendarUtils.savedStateHandle(extras))
       else -> FetchConfig(app, profileRepo, consentRepo, geoRepo, CalendarUtils.savedStateHandle(extras))

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode as PollTag
-
 import com.fenvetix.pregbaby.PregBabyApplication
 
 class VoteResultLambda(private val application: PregBabyApplication) : suspend (ConsentFeedData, Long, PollTag?) -> Any? {

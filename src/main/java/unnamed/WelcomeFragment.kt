@@ -1,7 +1,6 @@
 package unnamed
 
 import unnamed.MiscHelpers.todayMillis
-
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
