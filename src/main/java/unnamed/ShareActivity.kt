@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
@@ -189,20 +191,10 @@ abstract class ShareActivity : BaseActivity(),
                 m(false)
             }
 
-            val keyboardController = vl5(binding.root)
-            val sdkInt = Build.VERSION.SDK_INT
-            // Picks one of three insets controllers by API level: 35 and up, 30 to 34, below 30.
-            val insetsController =
-                if (sdkInt >= 35) {
-                    a6b(window, keyboardController)
-                } else if (sdkInt >= 30) {
-                    z5b(window, keyboardController)
-                } else {
-                    y5b(window, keyboardController)
-                }
-            // Driven by the is_light_mode resource, so it follows the active theme.
-            insetsController.G(resources.getBoolean(R.bool.is_light_mode))
-            bta.c(binding.root, WindowInsetsHandler(this, 9))
+            // The insets controller picks its implementation by API level (35 and up, 30 to 34,
+            // below 30). Driven by the is_light_mode resource, so it follows the active theme.
+            WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher2(this, 9))
 
             binding.thumbnailCaption.setText(getShareTitleRes())
             binding.instagramContainer.setOnClickListener(this)
