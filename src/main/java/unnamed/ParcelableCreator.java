@@ -204,7 +204,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 break;
             case 22:
                 parcel.getClass();
-                obj = new ToolsLaunchInfo(parcel.readInt() != 0, ToolItem.valueOf(parcel.readString()));
+                obj = new ToolsLaunchInfo(parcel.readInt() != 0, ToolsAnalyticsItem.valueOf(parcel.readString()));
                 break;
             case 23:
                 parcel.getClass();

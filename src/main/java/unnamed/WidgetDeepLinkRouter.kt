@@ -30,7 +30,7 @@ object WidgetDeepLinkRouter {
     fun openBumpies(router: DeepLinkRouter, mediaSource: MediaSource2? = null, bumpieSource: BumpieSource? = null) {
         // The Tools main tab is attached before the tool screen. The other tool openers use the
         // same order.
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.Bumpie)
         router.attachRouterData(launchInfo, BumpiesActivity.createIntent(router.context, mediaSource, bumpieSource))
     }
@@ -46,7 +46,7 @@ object WidgetDeepLinkRouter {
                 null
             }
             if (intent != null) {
-                router.attachRouterData(DeepLinkTarget(true), intent)
+                router.attachRouterData(GenericDestination(true), intent)
                 return
             }
         }
@@ -59,7 +59,7 @@ object WidgetDeepLinkRouter {
             // routes nothing.
             val trimmedId = cardId.trim().takeIf { it.isNotEmpty() }
             if (trimmedId != null) {
-                val target = DeepLinkTarget(true)
+                val target = GenericDestination(true)
                 val intent = DeepLinkResolverActivity.createIntent(
                     router.context,
                     DeepLinkRequest(trimmedId, false, router.deepLink.source)
@@ -76,8 +76,8 @@ object WidgetDeepLinkRouter {
         }
     }
 
-    fun openMainTab(router: DeepLinkRouter, tab: BottomTab, bundle: Bundle? = null) {
-        val target = DeepLinkTarget(true)
+    fun openMainTab(router: DeepLinkRouter, tab: MainTab, bundle: Bundle? = null) {
+        val target = GenericDestination(true)
         router.attachRouterData(target, MainTabActivity.createIntent(router.context, BottomNavigationTabAction(tab, bundle)))
     }
 
@@ -85,14 +85,14 @@ object WidgetDeepLinkRouter {
         val mode = user?.mode
         // Users not in pregnancy mode, or with no user at all, get no route.
         if (mode !is PregnancyChildHolder) return
-        val target = DeepLinkTarget(true)
+        val target = GenericDestination(true)
         router.attachRouterData(target, StageDetailsIntentFactory.createIntent(router.context, tab, mode.child.stageKey, null))
     }
 
     fun openWebView(router: DeepLinkRouter, url: String?) {
         // Null or empty URLs attach nothing.
         if (!url.isNullOrEmpty()) {
-            router.attachRouterData(DeepLinkTarget(false), WebViewActivity.createIntent(router.context, url, false))
+            router.attachRouterData(GenericDestination(false), WebViewActivity.createIntent(router.context, url, false))
         }
     }
 
@@ -130,7 +130,7 @@ object WidgetDeepLinkRouter {
         }
         val dailyInsight = parcelable as DailyInsight?
         if (dailyInsight != null) {
-            val target = DeepLinkTarget(true)
+            val target = GenericDestination(true)
             val detailIntent = Intent(context, DailyInsightDetailActivity::class.java)
             detailIntent.putExtra("EXTRA.daily_insight", dailyInsight)
             router.attachRouterData(target, detailIntent)
@@ -144,7 +144,7 @@ object WidgetDeepLinkRouter {
             // percent-decoded, so "…url=a%20b" yields "a b".
             if (targetUrl.startsWith("babycenterpreg://web?url=", true)) {
                 val url = Uri.decode(targetUrl.replace("babycenterpreg://web?url=", "", false))
-                val target = DeepLinkTarget(false)
+                val target = GenericDestination(false)
                 // Only the first artifact's doNotTrack is used. It is false when there are no
                 // artifacts or no artifact data.
                 val doNotTrack = card.artifactData?.firstOrNull()?.doNotTrack ?: false
@@ -153,9 +153,9 @@ object WidgetDeepLinkRouter {
                     WebViewActivity.createIntent(router.context, url, doNotTrack, source = "homescreen")
                 )
             } else if (card.type == "slideShow") {
-                router.attachRouterData(DeepLinkTarget(true), SlideShowDetailActivity.createIntent(context, card, true))
+                router.attachRouterData(GenericDestination(true), SlideShowDetailActivity.createIntent(context, card, true))
             } else {
-                router.attachRouterData(DeepLinkTarget(true), CalendarDetailActivity.createIntent(context, card, true))
+                router.attachRouterData(GenericDestination(true), CalendarDetailActivity.createIntent(context, card, true))
             }
         } else {
             val toolId = intent.getStringExtra("Extra.tool_id")
@@ -173,19 +173,19 @@ object WidgetDeepLinkRouter {
                                 AddEventSymptoms(ActionSource.Other.snowplowTactic, "Homefeed", "other")
                             )
                         }
-                        openMainTab(router, BottomTab.AppCalendar, bundle)
+                        openMainTab(router, MainTab.AppCalendar, bundle)
                     }
                     ToolType.Note -> {
                         val bundle = Bundle(1).apply {
                             putParcelable("ARGS.pendingAction", AddEventNote())
                         }
-                        openMainTab(router, BottomTab.AppCalendar, bundle)
+                        openMainTab(router, MainTab.AppCalendar, bundle)
                     }
                     ToolType.Appointment -> {
                         val bundle = Bundle(1).apply {
                             putParcelable("ARGS.pendingAction", AddEventAppointment())
                         }
-                        openMainTab(router, BottomTab.AppCalendar, bundle)
+                        openMainTab(router, MainTab.AppCalendar, bundle)
                     }
                     ToolType.ContractionTimer -> openContractionTimer(router)
                     ToolType.GrowthTracker -> openGrowthTracker(router)
@@ -205,12 +205,12 @@ object WidgetDeepLinkRouter {
         }
         // With the flag off this returns before the main tab is attached, so nothing is routed.
         if (intent == null) return
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         router.attachRouterData(ToolsLaunchInfo(true, ToolsAnalyticsItem.BabyNames), intent)
     }
 
     fun openContractionTimer(router: DeepLinkRouter) {
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.ContractionTimer)
         val context = router.context
         router.attachRouterData(launchInfo, Intent(context, ContractionTimerActivity::class.java))
@@ -219,19 +219,19 @@ object WidgetDeepLinkRouter {
     fun openGrowthTracker(router: DeepLinkRouter) {
         // A null intent returns before the main tab is attached, so nothing is routed.
         val intent = GrowthTrackerActivity.createIntent(router.context) ?: return
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         router.attachRouterData(ToolsLaunchInfo(true, ToolsAnalyticsItem.GrowthTracker), intent)
     }
 
     fun openKickTracker(router: DeepLinkRouter) {
         // A null intent returns before the main tab is attached, so nothing is routed.
         val intent = KickTrackerActivity.createIntent(router.context) ?: return
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         router.attachRouterData(ToolsLaunchInfo(true, ToolsAnalyticsItem.KickTracker), intent)
     }
 
     fun openMemories(router: DeepLinkRouter, mediaSource: MediaSource2?) {
-        openMainTab(router, BottomTab.Tools)
+        openMainTab(router, MainTab.Tools)
         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.Memories)
         val context = router.context
         val intent = Intent(context, MemoriesActivity::class.java)
