@@ -253,7 +253,7 @@ class CalendarTabsFragment : NavigationFragment(),
                             // setCurrentItem.
                             pagerView.isUserInputEnabled = false
                             TabLayoutUtils.attach(pagerView, footer, TabTitleProvider(tabsAdapter, 0))
-                            footer.addOnTabSelectedListener(TabSelectionListener(this, 0))
+                            footer.addOnTabSelectedListener(PagerCallback(this, 0))
 
                             // A pending action in the arguments is handled once the pager has its
                             // adapter.

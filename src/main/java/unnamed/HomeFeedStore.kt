@@ -116,9 +116,9 @@ class HomeFeedStore : StateProvider {
     constructor(application: PregBabyApplication, source: DataStream) {
         kind = 14
         this.input = application
-        // The store is lazy, so StoreInitializer, which is handed this instance, first runs on
+        // The store is lazy, so SwitchTask, which is handed this instance, first runs on
         // access and not while the constructor is still running.
-        this.store = lazy(StoreInitializer(this, 9))
+        this.store = lazy(SwitchTask(this, 9))
         val transformed = Flow2Holder.onEachValue(source, StoreTransform(this, null, 10))
         flow = Flow2Holder.distinct(DerivedStream(transformed, 26))
     }

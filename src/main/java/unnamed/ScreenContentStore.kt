@@ -5,7 +5,7 @@ import android.content.Context
 
 class ScreenContentStore(val appContext: Context, val checkLocale: Boolean) : ViewStateHolder {
     var variant: Int = 0
-    val cachedContent = lazy(StoreLambda(this, 3))
+    val cachedContent = lazy(SwitchTask(this, 3))
     val state: Flow2 = Flows.flowOn(BlockFlow(StoreFlowLambda(this, null, 3)), IoDispatcher.shared)
 
     /**

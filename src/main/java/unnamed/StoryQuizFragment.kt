@@ -50,7 +50,7 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
         }
     }
 
-    private val listener = BackStackListener(this, 1)
+    private val listener = StoryPlayingListener(this, 1)
 
     override fun renderState(
         data: QuizUiData,

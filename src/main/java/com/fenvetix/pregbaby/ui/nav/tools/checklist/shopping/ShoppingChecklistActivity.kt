@@ -30,7 +30,7 @@ import unnamed.PageChangeDispatcher
 import unnamed.PagerTabConfigurator
 import unnamed.ProgressViewModel
 import unnamed.ResultStateListener
-import unnamed.ScreenInsetsListener
+import unnamed.CallbackDispatcher2
 import unnamed.SectionListData
 import unnamed.SectionPagerAdapter
 import unnamed.SharedFactoryProducer
@@ -107,7 +107,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
                                 } else {
                                     LegacyInsetsController(window, insetsView)
                                 }).setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
-                                AccessibilityUtils.viewTags(binding.root, ScreenInsetsListener(this, 10))
+                                AccessibilityUtils.viewTags(binding.root, CallbackDispatcher2(this, 10))
                                 setSupportActionBar(binding.toolbar)
                                 getSupportActionBar()?.let {
                                     it.u(getString(R.string.shopping_checklist__title))

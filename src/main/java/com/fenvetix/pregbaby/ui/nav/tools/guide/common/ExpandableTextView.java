@@ -12,7 +12,7 @@ import com.fenvetix.pregnancytracker.R;
 
 import unnamed.ExpandAnimation;
 import unnamed.RefreshAnimationListener;
-import unnamed.ViewActionRunnable;
+import unnamed.AutoScrollRunnable;
 
 /**
  * Shows text clipped to three lines and animates its height open or closed when either the text or
@@ -42,7 +42,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     public TextView expandableText;
 
-    public final ViewActionRunnable collapseTask = new ViewActionRunnable(this, 9);
+    public final AutoScrollRunnable collapseTask = new AutoScrollRunnable(this, 9);
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -57,7 +57,7 @@ import unnamed.ShareActivityBinding
 import unnamed.ShowTooltipEvent
 import unnamed.SnackbarCallback
 import unnamed.SnowplowManager
-import unnamed.TabSelectionListener
+import unnamed.PagerCallback
 import unnamed.TrackerViewModel2
 import unnamed.ViewStateObserver
 import unnamed.defaultAvatarRes
@@ -128,7 +128,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
 
         binding.pages.mediate(binding.tabs, adapter::getTitle)
 
-        binding.tabs.a(TabSelectionListener(this, 2))
+        binding.tabs.a(PagerCallback(this, 2))
 
         binding.pullToRefresh.setColorSchemeColors(ResourceColors.getColor(this, R.color.colorPrimary))
         binding.editBaby.setOnClickListener(GrowthTrackerClickListener(this, 0))

@@ -57,7 +57,7 @@ import unnamed.PageContext
 import unnamed.PageMarginTransformer
 import unnamed.ResultCallback
 import unnamed.ShareAction
-import unnamed.ShareCallback
+import unnamed.SwitchLambda
 import unnamed.ShareEventReporter
 import unnamed.ShareIntents
 import unnamed.SharedHelper
@@ -300,7 +300,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
                         val shareText = getString(R.string.bumpie_share__share_text, current.week)
                         ShareIntents.share(
                             this, "", shareText, "image/*",
-                            ShareAction(10, this, fileStreamPath), ShareCallback(this, 4)
+                            ShareAction(10, this, fileStreamPath), SwitchLambda(this, 4)
                         )
                     }
                 }

@@ -31,7 +31,7 @@ import unnamed.Month
 import unnamed.PageChangeDispatcher
 import unnamed.PlatformContext
 import unnamed.ReactionBinding
-import unnamed.ShareCallback
+import unnamed.SwitchLambda
 import unnamed.ShareFileAction
 import unnamed.ShareUtils
 import unnamed.SyncState
@@ -248,7 +248,7 @@ class MemoryDetailsActivity : BaseActivity(),
                     description,
                     "image/*",
                     ShareFileAction(7, this, imageFile),
-                    ShareCallback(this, 11)
+                    SwitchLambda(this, 11)
                 )
                 return true
             }
