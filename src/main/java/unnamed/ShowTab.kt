@@ -46,6 +46,6 @@ data class ShowTab(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ShowTab> = IndexedParcelCreator(13) as Parcelable.Creator<ShowTab>
+        val CREATOR: Parcelable.Creator<ShowTab> = ParcelableFactory(13) as Parcelable.Creator<ShowTab>
     }
 }

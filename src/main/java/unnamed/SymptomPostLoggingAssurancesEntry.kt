@@ -10,7 +10,7 @@ data class SymptomPostLoggingAssurancesEntry(
 ) :
     Parcelable {
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<SymptomPostLoggingAssurancesEntry> = ParcelCreator(26)
+        @JvmField val CREATOR: Parcelable.Creator<SymptomPostLoggingAssurancesEntry> = ParcelCreator(26) as Parcelable.Creator<SymptomPostLoggingAssurancesEntry>
     }
 
     override fun describeContents(): Int = 0

@@ -22,6 +22,6 @@ data class TodayStories(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<TodayStories> = ParcelCreator(8)
+        val CREATOR: Parcelable.Creator<TodayStories> = ParcelCreator(8) as Parcelable.Creator<TodayStories>
     }
 }

@@ -95,6 +95,6 @@ public class Video(
 
   public companion object {
     @JvmField
-    public val CREATOR: Parcelable.Creator<Video> = ParcelCreator(22)
+    public val CREATOR: Parcelable.Creator<Video> = ParcelCreator(22) as Parcelable.Creator<Video>
   }
 }
