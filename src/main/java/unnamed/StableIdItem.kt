@@ -1,6 +1,6 @@
 package unnamed
 
-class StableIdItem(val layoutRes: Int, val model: BirthClubInfo, val style: GroupType, val position: Int) : ListItem5(null) {
+class StableIdItem(override val layoutRes: Int, val model: BirthClubInfo, val style: GroupType, val position: Int) : ListItem5(null) {
     override fun isSameItem(other: ListItem5): Boolean {
         return if (other !is StableIdItem) false else model == other.model && style == other.style && position == other.position
     }
@@ -12,9 +12,6 @@ class StableIdItem(val layoutRes: Int, val model: BirthClubInfo, val style: Grou
 
     override val payload: Any? get() {
         return stableId
-    }
-    override val layoutRes: Int get() {
-        return layoutRes
     }
 
 }

@@ -19,7 +19,7 @@ class ToolsGroupTileItem(
                 tile == item.tile
     }
 
-    override val payload: Any get() = layoutId
+    override val payload: Any get() = layoutRes
 
     override val layoutRes: Int = R.layout.view_holder_tools_groups_tile
 }

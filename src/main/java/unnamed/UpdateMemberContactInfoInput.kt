@@ -1,14 +1,15 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Optional.Present
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Optional.Absent
 
 data class UpdateMemberContactInfoInput(
-    val firstName: Present,
-    val lastName: Present,
-    val mailingAddress: Present
+    val firstName: Optional<String?>,
+    val lastName: Optional<String?>,
+    val mailingAddress: Optional<UpdateMemberMailingAddressInput?>
 ){
     // The email is always absent.
-    private val email: Absent
+    private val email: Optional<String?>
         get() = Absent
 
     /**

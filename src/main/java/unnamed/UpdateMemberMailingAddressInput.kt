@@ -1,14 +1,14 @@
 package unnamed
 
 class UpdateMemberMailingAddressInput(
-    val addressStreet1: Optional2,
-    val addressStreet2: Optional2,
-    val addressCity: Optional2,
-    val addressState: Optional2,
-    val addressCountry: Optional2,
-    val addressCounty: Optional2,
-    val addressPostalCode: Optional2,
-    val deviceCountry: Optional2,
+    val addressStreet1: Optional2<String?>,
+    val addressStreet2: Optional2<String?>,
+    val addressCity: Optional2<String?>,
+    val addressState: Optional2<String?>,
+    val addressCountry: Optional2<String?>,
+    val addressCounty: Optional2<String?>,
+    val addressPostalCode: Optional2<String?>,
+    val deviceCountry: Optional2<String?>,
 ) {
     /**
      * Equality covers all fourteen fields, but the six fixed ones always match, so only the
@@ -73,12 +73,12 @@ class UpdateMemberMailingAddressInput(
     /**
      * Declared without initializers; the init block assigns them.
      */
-    val country: Optional2
-    val region: Optional2
-    val city: Optional2
-    val postalCode: Optional2
-    val addressProvince: Optional2
-    val addressRegion: Optional2
+    val country: Optional2<String?>
+    val region: Optional2<String?>
+    val city: Optional2<String?>
+    val postalCode: Optional2<String?>
+    val addressProvince: Optional2<String?>
+    val addressRegion: Optional2<String?>
 
     /**
      * The six fields outside the constructor are always AbsentValue; each assignment copies the
