@@ -1,6 +1,10 @@
 package unnamed
 
-data class UserRegisterMutation(val input: RegisterInput) : q27 {
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
+data class UserRegisterMutation(val input: RegisterInput) : GraphQlOperation {
 
     companion object {
         /**
@@ -13,22 +17,22 @@ data class UserRegisterMutation(val input: RegisterInput) : q27 {
         return OPERATION_NAME
     }
 
-    override fun b(): String {
+    override fun document(): String {
         // Declares $input as InputRegisterV2! and passes it to registerV2. The variable name must
-        // match the key written in c(). Each fragment used by the selection is defined in the same
+        // match the key written in serializeVariables(). Each fragment used by the selection is defined in the same
         // string.
         return "mutation userRegister(\$input: InputRegisterV2!) { registerV2(input: \$input) { userAccountInfo { __typename ...UserAccountInfoFragment } } }  fragment UserInfoFragment on UserInfo { precon stateOfResidence }  fragment UserFragment on User { globalUserId legacyId emailAddress screenName createDate }  fragment MailingAddressFragment on MailingAddress { addressPostalCode addressStreet1 addressStreet2 addressCity addressState addressProvince addressCounty addressCountry }  fragment ContactInfoFragment on ContactInfo { firstName lastName mailingAddress { __typename ...MailingAddressFragment } }  fragment BabyFragment on BabyInfoWithStagePayload { id active birthDate name gender imageUrl stageletterEmail bulletinEmail createDate updateDate }  fragment UserAccountInfoFragment on UserAccountInfo { userInfo { __typename ...UserInfoFragment } userProfile { __typename ...UserFragment } contactInfo { __typename ...ContactInfoFragment } baby { __typename ...BabyFragment } }"
     }
 
-    override fun a(): v41 {
-        return v41(UserRegisterDataAdapter, false)
+    override fun adapter(): ObjectAdapter<*> {
+        return ObjectAdapter(UserRegisterDataAdapter, false)
     }
 
     // Writes the variables as {"input": {...}}
-    override fun c(writer: b65, adapters: cl2) {
-        writer.j("input")
-        writer.b()
-        InputAdapters.registerInput.o(writer, adapters, input)
-        writer.c()
+    override fun serializeVariables(writer: JsonWriter, adapters: CustomScalarAdapters) {
+        writer.name("input")
+        writer.beginObject()
+        InputAdapters.registerInput.toJson(writer, adapters, input)
+        writer.endObject()
     }
 }
