@@ -11,7 +11,7 @@ class SymptomVisualizationBlurbItem(
      * Matching text alone is not enough; blurbKey must also match, and two null keys count as
      * equal.
      */
-    override fun isSameContent(item: ListItem): Boolean {
+    override fun isSameContent(item: ListItem5): Boolean {
         return super.isSameContent(item) && item is SymptomVisualizationBlurbItem && blurbKey == item.blurbKey
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Text run at offset start. getClass() on charSequence throws NullPointerException for null, so
- * text is never null. matches() accepts only other TextSegment items.
+ * text is never null. isSameContent() accepts only other TextSegment items.
  */
 public class TextSegment
         extends ListItem5 {
@@ -21,7 +21,7 @@ public class TextSegment
     }
 
     @Override
-    public boolean matches(ListItem5 o) {
+    public boolean isSameContent(ListItem5 o) {
         if (o instanceof TextSegment) {
             CharSequence otherText = ((TextSegment) o).text;
             return Optional2.textEquals((TextSegment) (Object) this, (CharSequence) this.text, (CharSequence) otherText);
@@ -30,12 +30,12 @@ public class TextSegment
     }
 
     @Override
-    public Object getValue() {
+    public Object getItemId() {
         return this.value;
     }
 
     @Override
-    public final int getStart() {
+    public Integer getLayoutRes() {
         return this.start;
     }
 }
