@@ -11,6 +11,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenvetix.advertisement.AdRequest
+import com.fenvetix.advertisement.Advertisement
+import com.fenvetix.advertisement.renderer.AdRendererListener
+import com.fenvetix.pregbaby.util.AdHelper
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import unnamed.AdImpressionEvent
@@ -18,7 +22,6 @@ import unnamed.AdTracker
 import unnamed.BaseFragment
 import unnamed.ChecklistBinding
 import unnamed.DimensionUtils
-import unnamed.ErrorThrower
 import unnamed.Logger2
 import unnamed.UserProvider
 import unnamed.ViewFinder
@@ -29,7 +32,7 @@ import unnamed.getViewBounds
  * Sends an ad impression event at most once per saved state. It fires when the footer area, seen
  * on scroll, overlaps its scroll parent's bounds.
  */
-class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
+class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener, AdFragment {
 
     private var binding: ChecklistBinding? = null
     private var adView: AdManagerAdView? = null
@@ -82,10 +85,10 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
     }
 
     /**
-     * Returns null, so onCreateView gives no view when a required child is absent.
+     * Throws, as a generated view binding does, when a required child is absent.
      */
     private fun missingView(view: View, id: Int): View? {
-        ErrorThrower.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 
@@ -143,6 +146,34 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
                 }
             }
         }
+    }
+
+    /**
+     * Requests the banner for this slot and shows it in the footer container; without an ad the
+     * container and its parent are hidden.
+     */
+    override fun loadAd(request: AdRequest) {
+        val banner = request as? AdRequest.Banner ?: return
+        val context = context ?: return
+        Advertisement.bannerAd(banner, this).loadAd(context, object : AdRendererListener {
+            override fun onBannerAd(ad: AdManagerAdView?, request: AdRequest.Banner) {
+                val view = view ?: return
+                adView = ad
+                AdHelper.loadViewWithBannerAd(
+                    view.context,
+                    ad,
+                    view.findViewById(R.id.footer_ad_container),
+                    view.findViewById(R.id.footerAdInfoIcon),
+                    view.findViewById(R.id.adFooterParentLayout),
+                    request,
+                    application.datastore.isShowAdParams()
+                )
+            }
+        })
+    }
+
+    override fun hide() {
+        view?.visibility = View.GONE
     }
 
     override fun onStart() {

@@ -27,7 +27,6 @@ import unnamed.DataLoadedCallback
 import unnamed.EdgeToEdgeSupport
 import unnamed.LazyValueFactory
 import unnamed.LegacyInsetsController
-import unnamed.SharedCallbacks
 import unnamed.SoftKeyboardController
 import unnamed.StyledInboxListAdapter
 import unnamed.ViewBindingUtils
@@ -136,6 +135,6 @@ class InboxActivity : BaseActivity() {
             }
         }
         // This is reached only when one of the required views is missing.
-        SharedCallbacks.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }

@@ -27,7 +27,6 @@ import unnamed.LayoutBinding
 import unnamed.LegacyInsetsController
 import unnamed.Logger2
 import unnamed.MessageSupplier
-import unnamed.SharedCallbacks
 import unnamed.SoftKeyboardController
 import unnamed.ViewBindingUtils
 import unnamed.WindowInsetsSupport
@@ -120,7 +119,7 @@ class InboxDetailActivity : BaseActivity() {
                 }
             }
         }
-        SharedCallbacks.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onDestroy() {

@@ -38,6 +38,6 @@ class MoreActivity : BaseActivity() {
             WindowInsetsSupport.setOnApplyWindowInsetsListener(container, SharedCallbacks(21))
             return
         }
-        SharedCallbacks.fail("rootView")
+        throw NullPointerException("rootView")
     }
 }

@@ -30,14 +30,12 @@ import unnamed.CursorHolder
 import unnamed.DetailsViewModel
 import unnamed.EdgeToEdgeHelper
 import unnamed.FormatUtils
-import unnamed.IllegalArgumentHelper
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LayoutBinding
 import unnamed.LegacyInsetsController
 import unnamed.ListItemBuilderAdapter
 import unnamed.LocalyticsTracker
 import unnamed.MultiCaseAdapter
-import unnamed.NullPointerHelper
 import unnamed.PagePositionIncomingTracker
 import unnamed.PagingListener
 import unnamed.ParamFactory
@@ -232,14 +230,14 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                                 // Success path. Returning here skips both throws below.
                                 return
                             }
-                            IllegalArgumentHelper.throwWithMessage("Local and anonymous classes can not be ViewModels")
+                            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                             return
                         }
                     }
                 }
             }
         }
-        NullPointerHelper.throwWithMessage(
+        throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingViewId)
         )
     }

@@ -53,7 +53,7 @@ class AddBabyActivity : BaseActivity() {
     private var tempPhotoFile: File? = null
     private var photoUri: Uri? = null
     private var receipt: String? = null
-    private var editedChildId: String? = null
+    private var editedChildId: Long? = null
     private var babyId: Long = 0L
     private val addChildFrom by lazy { intent?.getStringExtra("addChildFrom") }
     private val myBabyArrivedFlow by lazy { intent?.getBooleanExtra("myBabyArrivedFlow", false) ?: false }
@@ -281,7 +281,7 @@ class AddBabyActivity : BaseActivity() {
             photoUri?.also { uri ->
                 val member = getMember()
                 val args = Bundle().apply {
-                    putString("auth_token", member.authToken)
+                    putString("auth_token", member?.authToken)
                 }
                 LoaderManager.getInstance(this@AddBabyActivity).restartLoader(5, args, this).forceLoad()
             }

@@ -21,7 +21,7 @@ import com.fenvetix.pregbaby.ui.nav.landing.LandingListener
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
-import com.fenvetix.pregbaby.util.ConnectivityUtils
+import com.fenvetix.pregbaby.util.NetworkUtil
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
 
@@ -99,7 +99,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
         // tracked.
         val member = getMember() ?: return
 
-        val connected = ConnectivityUtils.isOnline(this)
+        val connected = NetworkUtil.networkConnectionAvailable(this)
         if (connected) {
             // Network connected
             val data = workDataOf(

@@ -31,7 +31,6 @@ import unnamed.CustomSnackbar
 import unnamed.DeviceIssues
 import unnamed.DimensionUtils
 import unnamed.EdgeToEdgeHelper
-import unnamed.ErrorThrower
 import unnamed.ImageLoaderFactory2
 import unnamed.IntFlagProvider
 import unnamed.KeyboardControllerCompat
@@ -179,7 +178,7 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
     }
 
     private fun missingView(view: View, id: Int) {
-        ErrorThrower.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     /**

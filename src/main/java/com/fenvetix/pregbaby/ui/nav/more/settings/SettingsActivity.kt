@@ -21,7 +21,6 @@ import unnamed.HomeFeedCustomizationFragment
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LegacyInsetsController
 import unnamed.NotificationSettingsFragment
-import unnamed.NullPointerHelper
 import unnamed.SettingsBinding
 import unnamed.SettingsContainer
 import unnamed.SettingsFragment
@@ -167,7 +166,7 @@ class SettingsActivity : BaseActivity() {
         }
         // Reached only when a lookup failed. The message holds the resource name of that view's
         // ID.
-        NullPointerHelper.throwWithMessage(
+        throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingViewId)
         )
     }
