@@ -16,8 +16,8 @@ import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
 import com.fenvetix.pregbaby.R.string as StringRes
 import java.util.Calendar
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import za.RemovedChildDialog
-import za.RemovedChildInfoDialog
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildRemovedDialog
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildKeptDialog
 import le.SnackbarMaker
 
 class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
@@ -57,8 +57,8 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
             // An extra of -2 shows the info dialog and -3 the removed-child dialog. The default
             // -1, any other value or a null intent shows neither.
             when (intent?.getIntExtra("childRemovedDialog", -1)) {
-                -2 -> RemovedChildInfoDialog.show(fm)
-                -3 -> RemovedChildDialog.show(fm)
+                -2 -> ChildKeptDialog.show(fm)
+                -3 -> ChildRemovedDialog.show(fm)
             }
         }
     }

@@ -27,7 +27,7 @@ import com.fenvetix.pregbaby.databinding.ActivityProfileBinding
 import decorations.OffsetDecoration
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildRemovedDialog
 import dialogs.DiscardChangesDialog
-import dialogs.ErrorInfoDialog
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildKeptDialog
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog
 import dialogs.ProfileModeDialog
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildOptionDialog
@@ -83,7 +83,7 @@ class ProfileActivity :
         super.refreshCurrentPage()
         viewModel?.onMemberChanged()
         when (pendingResult) {
-            RESULT_ERROR -> ErrorInfoDialog.show(supportFragmentManager)
+            RESULT_ERROR -> ChildKeptDialog.show(supportFragmentManager)
             RESULT_DELETE -> {
                 ChildRemovedDialog.show(supportFragmentManager)
             }

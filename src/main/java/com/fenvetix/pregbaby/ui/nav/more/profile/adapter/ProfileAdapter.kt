@@ -43,8 +43,8 @@ class ProfileAdapter(
         val genderChangeInProgress = changes.any { it is ProfileData.ProfileChange.Gender && it.childId == child.id }
 
         list += ProfileChildViewHolderItem(
-            layoutRes = R.layout.view_holder_profile_child,
-            childData = child,
+            layoutResId = R.layout.view_holder_profile_child,
+            child = child,
             avatarUploadInProgress = avatarUploadInProgress,
             nameChangeInProgress = nameChangeInProgress,
             birthdayChangeInProgress = birthdayChangeInProgress,
@@ -83,12 +83,12 @@ class ProfileAdapter(
      * TextViewHolder.
      */
     override fun ViewHolderDelegatesProvider.delegates() {
-        register(R.layout.view_holder_profile_user_info) { ProfileUserInfoViewHolder(it, onCreateScreenName) }
-        register(
+        register(intArrayOf(R.layout.view_holder_profile_user_info)) { ProfileUserInfoViewHolder(it, onCreateScreenName) }
+        register(intArrayOf(
             R.layout.view_holder_profile_header,
             R.layout.view_holder_profile_mode_ttc_info
-        ) { TextViewHolder(it) }
-        register(R.layout.view_holder_profile_child) {
+        )) { TextViewHolder(it) }
+        register(intArrayOf(R.layout.view_holder_profile_child)) {
             ProfileChildViewHolder(
                 it,
                 onClickChildAvatar,
@@ -98,7 +98,7 @@ class ProfileAdapter(
                 onClickMoreOptions
             )
         }
-        register(R.layout.view_holder_add_child) { ButtonViewHolder(it, onAddChildClick) }
+        register(intArrayOf(R.layout.view_holder_add_child)) { ButtonViewHolder(it, onAddChildClick) }
     }
 
     /**
