@@ -7,13 +7,12 @@ import unnamed.DueDateCallbacks
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import jb.Phase
-import jb.PhaseTracking
 import com.fenvetix.analytics.Analytics
-import unnamed.AnalyticsTracker
-import k6.TrackingProperty
+import com.fenvetix.analytics.snowplow.SnowplowManager
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
+import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode
+import com.fenvetix.pregbaby.ui.nav.newSignup.trackingName
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import unnamed.AnalyticsParams
 
 class DueDateActivity : BaseActivity(), DueDateCallbacks {
 
@@ -33,21 +32,21 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
         val action = "Calculate due date"
         Analytics.instance.logView(action)
 
-        val trackingProperties = listOf<TrackingProperty>(
-            AnalyticsParams.registration(
+        val trackingProperties = listOf(
+            SnowplowPayloadHelper.getSourceContextVersion100(
                 context = this,
-                registrationMethod = "registration",
-                subAction = "initial_reg_" + PhaseTracking.trackingValue(Phase.Pregnancy),
-                registrationFunction = "registration",
-                registrationObject = "reg_form",
-                registrationSubObject = "due_date_calculator",
-                registrationAlert = "bc_android_initial_reg_v1",
-                registrationMessage = "due_date_calculator_screen"
+                internalSubSource = "registration",
+                internalTactic = "initial_reg_" + RegistrationMode.Pregnancy.trackingName(),
+                internalSection = "registration",
+                internalPageType = "reg_form",
+                internalPageId = "due_date_calculator",
+                internalFormId = "bc_android_initial_reg_v1",
+                internalFormPage = "due_date_calculator_screen"
             ),
-            AnalyticsParams.screen(this, pageName)
+            SnowplowPayloadHelper.getUserContext(this, member)
         )
 
-        AnalyticsTracker.track(
+        SnowplowManager.trackScreenView(
             this@DueDateActivity,
             "a29d1a2abfe249d086eb73f01d03c48c",
             "native_due_date_calculator",

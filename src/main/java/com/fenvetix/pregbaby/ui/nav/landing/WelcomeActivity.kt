@@ -20,12 +20,12 @@ import com.fenvetix.analytics.TrackPageView as TrackScreen
 import com.fenvetix.pregbaby.R.color as Colors
 import com.fenvetix.pregbaby.R.id as Ids
 import com.fenvetix.pregbaby.R.string as StringRes
-import tracking.TrackingEvent
+import com.fenvetix.analytics.snowplow.SnowplowManager
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import textutils.linkify
 import com.fenvetix.pregbaby.databinding.ActivityWelcomeBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import helpers.ActivityHelper
-import helpers.AnalyticsParams
+import android.view.inputmethod.InputMethodManager
 import com.fenvetix.pregbaby.util.SpanUtil as HtmlUtils
 import java.util.Calendar
 import javax.inject.Inject
@@ -76,23 +76,23 @@ class WelcomeActivity : BaseActivity() {
 
     override fun onScreenView() {
         Analytics.trackScreen(value = "Welcome")
-        TrackingEvent.send(
+        SnowplowManager.trackScreenView(
             context = this,
-            pageId = "de436273e0be466dba7097f3523c5df4",
-            pageName = "welcome",
-            siteSection = "registration",
-            params = listOf(
-                AnalyticsParams.create(
+            id = "de436273e0be466dba7097f3523c5df4",
+            name = "welcome",
+            type = "registration",
+            eventContexts = listOf(
+                SnowplowPayloadHelper.getSourceContextVersion100(
                     context = this,
-                    flow = "registration",
-                    subFlow = "welcome_duedate_picker",
-                    contentGroup = "registration",
-                    module = "reg_form",
-                    element = "welcome_screen_due_date_picker",
-                    subElement = "bc_android_initial_reg_v1",
-                    moduleData = "welcome_screen",
+                    internalSubSource = "registration",
+                    internalTactic = "welcome_duedate_picker",
+                    internalSection = "registration",
+                    internalPageType = "reg_form",
+                    internalPageId = "welcome_screen_due_date_picker",
+                    internalFormId = "bc_android_initial_reg_v1",
+                    internalFormPage = "welcome_screen",
                 ),
-                AnalyticsParams.createForScreen(this, screenName),
+                SnowplowPayloadHelper.getUserContext(this, member),
             ),
         )
     }
@@ -131,7 +131,7 @@ class WelcomeActivity : BaseActivity() {
         when (action) {
             is Action.GetStarted -> {
                 Analytics.trackEvent("Welcome button")
-                ActivityHelper.hideKeyboard(this)
+                (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(window.decorView.windowToken, 0)
             }
 
             is Action.TryingToConceive -> {
