@@ -9,7 +9,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function2;
 
-public abstract class CallbackClickableSpan extends ClickableSpan {
+public class CallbackClickableSpan extends ClickableSpan {
   public final Object payload;
   
   public final Integer linkColor;

@@ -29,7 +29,7 @@ import unnamed.ArticleViewModelFactory
 import unnamed.ArtifactReference
 import unnamed.ArtifactValue
 import unnamed.Bookmark
-import unnamed.ComponentHolder
+import unnamed.App
 import unnamed.ContentContext
 import unnamed.ContentEvent
 import unnamed.ContentRenderer
@@ -343,16 +343,13 @@ class ArticleFragment : NativeArticleFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = ComponentHolder.appComponent
+        val component = App.appComponent
+        component.injectViewFields(this)
         navigation = component.appRepository.get()
-        val application = component.appModule.application as PregBabyApplication
-        this.application = application
-        prefs = component.appPreferences.get()
-        debugPrefs = component.appFeatureFlags.get()
+        val application = this.application
         // The instance is requested but not kept.
         component.appConfig.get()
         adsProvider = component.platformAdsProvider.get()
-        this.remoteConfig = component.remoteConfig.get()
         articleVmFactory = ArticleViewModelFactory(
             application,
             component.articleRepo.get(),

@@ -176,7 +176,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
 
     /**
      * Plain text is shown as is; Spanned text has each URLSpan swapped for a CallbackClickableSpan
-     * with the same range and flags, so taps go to onLinkClick instead of opening the URL. A
+     * with the same range and flags, so taps go to openUrl instead of opening the URL. A
      * URLSpan with no URL makes requireNotNull throw. The view is hidden when the result is null
      * or empty.
      */
@@ -191,7 +191,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
                 val end = sp.getSpanEnd(it)
                 val flags = sp.getSpanFlags(it)
                 sp.removeSpan(it)
-                sp.setSpan(CallbackClickableSpan(requireNotNull(it.url), onClick = this::onLinkClick), start, end, flags)
+                sp.setSpan(CallbackClickableSpan(requireNotNull(it.url), null, null, this::openUrl), start, end, flags)
             }
             sp
         }

@@ -96,7 +96,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
     override fun handleResult(result: EmailValidationResult): Boolean {
         when (result) {
             is EmailError -> {
-                binding.emailField.error = result.message.linkifyWithHandler(::onLinkClick)
+                binding.emailField.error = result.message.linkifyWithHandler(::openUrl)
                 // The error text can carry links; a LinkMovementMethod on the field's inner
                 // TextViews makes those spans clickable.
                 binding.emailField.descendants.forEach { view ->
@@ -105,7 +105,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
                 binding.emailField.requestFocus()
             }
             is PasswordError -> {
-                binding.passwordField.error = result.message.linkifyWithHandler(::onLinkClick)
+                binding.passwordField.error = result.message.linkifyWithHandler(::openUrl)
                 binding.passwordField.descendants.forEach { view ->
                     (view as? TextView)?.movementMethod = LinkMovementMethod.getInstance()
                 }

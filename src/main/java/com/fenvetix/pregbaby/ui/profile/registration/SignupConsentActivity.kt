@@ -157,7 +157,7 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
                     context = this@SignupConsentActivity,
                     consent = consent,
                     config = remoteConfig.consentHeadingText(),
-                    onLinkClick = ::onLinkClick,
+                    onLinkClick = ::openUrl,
                     onCheckedChange = { _, _ -> viewModel?.consentsState?.onConsentClick() }
                 ).also {
                     // The checked state comes from consentsState rather than the feed default, so
@@ -178,7 +178,7 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
                 val linkView = ConsentLinkView(
                     context = this@SignupConsentActivity,
                     consentLinkState = it,
-                    onLinkClick = ::onLinkClick
+                    onLinkClick = ::openUrl
                 )
                 consentItems.add(linkView)
                 binding.consentContainerAboveButton.addView(linkView)

@@ -212,15 +212,15 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
                     ConsentCheckboxView(
                         context = this,
                         consent = consent,
-                        config = signupConfig().isConsentEnabled(),
-                        onLinkClick = ::onLinkClick,
+                        config = remoteConfig.isPrecheckingEnabled(),
+                        onLinkClick = ::openUrl,
                         onCheckedChange = { _, _ ->
                             binding.continueButton.visibility =
-                                if (signupConfig().isSelectiveConsentEnabled()) View.GONE else View.VISIBLE
+                                if (remoteConfig.isSignupConsentRedesignEnabled()) View.GONE else View.VISIBLE
                             binding.continueWithSelectionButton.visibility =
-                                if (signupConfig().isSelectiveConsentEnabled()) View.VISIBLE else View.GONE
+                                if (remoteConfig.isSignupConsentRedesignEnabled()) View.VISIBLE else View.GONE
                             binding.acceptAllButton.visibility =
-                                if (signupConfig().isSelectiveConsentEnabled()) View.VISIBLE else View.GONE
+                                if (remoteConfig.isSignupConsentRedesignEnabled()) View.VISIBLE else View.GONE
                         },
                     ).apply {
                         bind(viewModel.getConsent(this.consent))
@@ -233,7 +233,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
                 // The submit link follows the checkboxes and is also kept in consentItems, so it
                 // gets the same enable and error handling.
                 uiState.data.submit?.let { submit ->
-                    ConsentLinkView(this, submit, ::onLinkClick).apply {
+                    ConsentLinkView(this, submit, ::openUrl).apply {
                         views.add(this)
                         binding.cardConsent.addView(this)
                     }
@@ -242,7 +242,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
                 // accept-all buttons and hides continue. With 1 checkbox, only continue is shown.
                 // Checking a box later applies the flag alone, without this count test.
                 val shouldShowSubmitButtons =
-                    signupConfig().isSelectiveConsentEnabled() && uiState.data.checkboxes.count() > 1
+                    remoteConfig.isSignupConsentRedesignEnabled() && uiState.data.checkboxes.count() > 1
                 binding.continueButton.visibility =
                     if (shouldShowSubmitButtons) View.GONE else View.VISIBLE
                 binding.continueWithSelectionButton.visibility =
@@ -363,7 +363,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
             // For accept-all, TTC keeps the label's case, while the other two modes lowercase it.
             when (registrationMode) {
                 is TtcRegistrationMode -> {
-                    val remoteLabel = signupConfig().ttcContinueText()
+                    val remoteLabel = remoteConfig.ttcContinueText()
                         .ifEmpty { getString(R.string.signUp_ttc_continue_text) }
                     acceptAllButton.text = getString(R.string.signUp_continue_accept_all, remoteLabel)
                     continueWithSelectionButton.text =
@@ -372,7 +372,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
                 }
 
                 is Pregnancy -> {
-                    val remoteLabel = signupConfig().pregnancyContinueText()
+                    val remoteLabel = remoteConfig.pregnancyContinueText()
                         .ifEmpty { getString(R.string.signUp_preg_continue_text) }
                     acceptAllButton.text = getString(R.string.signUp_continue_accept_all, remoteLabel.lowercase())
                     continueWithSelectionButton.text =
@@ -381,7 +381,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
                 }
 
                 is ParentingInfo -> {
-                    val remoteLabel = signupConfig().babyContinueText()
+                    val remoteLabel = remoteConfig.babyContinueText()
                         .ifEmpty { getString(R.string.signUp_baby_continue_text) }
                     acceptAllButton.text = getString(R.string.signUp_continue_accept_all, remoteLabel.lowercase())
                     continueWithSelectionButton.text =
