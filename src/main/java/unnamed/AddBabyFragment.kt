@@ -136,7 +136,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             val resources = context.resources
             weightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
             subWeightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
-            weightUnitsText.addTextChangedListener(FormTextWatcher(0, resources, this))
+            weightUnitsText.addTextChangedListener(TextWatcherAdapter2(0, resources, this))
             // Default units come from the imperial preference only on first creation. After
             // recreation the restored view text keeps the user's choice.
             if (!hasSavedInstanceState) {
@@ -180,7 +180,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             buttonSave.setOnClickListener { validator.save(this@AddBabyFragment) }
             buttonCancel.setOnClickListener { activity?.finish() }
             compliance.movementMethod = LinkMovementMethod.getInstance()
-            compliance.text = BabyProfileUtils.complianceText(context, null)
+            compliance.text = ComplianceHelper.buildComplianceText(context, null)
 
             loadAvatar(childImageUrl)
             // The name is prefilled only on first creation, since the EditText restores its own

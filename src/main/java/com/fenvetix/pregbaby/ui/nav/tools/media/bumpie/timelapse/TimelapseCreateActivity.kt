@@ -75,8 +75,8 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
             insets
         }
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.u(null)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = null
 
         // A 128 alpha black filter dims the preview to about half brightness.
         binding.preview_image.setColorFilter(Color.argb(128, 0, 0, 0))
@@ -123,7 +123,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
     }
 
     private fun viewModel() =
-        ViewModelProvider(this, vmFactory)[ApplicationViewModel::class]
+        ViewModelProvider(this, vmFactory)[ApplicationViewModel::class.java]
 
     override fun renderState(event: ChildCreatedEvent): Boolean =
         when (event) {
