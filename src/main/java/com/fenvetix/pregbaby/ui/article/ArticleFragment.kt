@@ -44,6 +44,7 @@ import unnamed.MediaResource
 import unnamed.MemberProvider
 import unnamed.MenuHelper
 import unnamed.NativeArticleFragment
+import unnamed.StageUtils
 import unnamed.ParamFactory
 import unnamed.PlatformContext
 import unnamed.PlatformContextFactory
@@ -57,9 +58,6 @@ import unnamed.TrackingNames
 import unnamed.ViewModelProviderFactory
 import unnamed.currentChild
 import unnamed.currentStageDay
-import unnamed.isBaby
-import unnamed.isPreconception
-import unnamed.isPregnancy
 import unnamed.isVideo
 import unnamed.showSnackbar
 import unnamed.stageDescription
@@ -493,15 +491,15 @@ class ArticleFragment : NativeArticleFragment() {
             val contentStage = getTrackingMetadata()?.stageDay?.key ?: "No value set"
             val contentPosition = getTrackingMetadata()?.position?.toString() ?: "N/A"
             val stageDay = getTrackingMetadata()?.stageDay
-            val contentPhase = if (stageDay?.isPreconception == true) "Precon" else
-                if (stageDay?.isPregnancy == true) "Pregnancy" else
-                    if (stageDay?.isBaby == true) "Baby"
+            val contentPhase = if (StageUtils.isPreconception(stageDay)) "Precon" else
+                if (StageUtils.isPregnancy(stageDay)) "Pregnancy" else
+                    if (StageUtils.isBaby(stageDay)) "Baby"
                     else "N/A"
             // Preconception has no stage day, so it reports "N/A" like a missing stage.
             val contentStageDay = when {
-                stageDay == null || stageDay.isPreconception -> null
-                stageDay.isPregnancy -> stageDay.dayNumber.toString()
-                stageDay.isBaby -> stageDay.dayNumber.toString()
+                stageDay == null || StageUtils.isPreconception(stageDay) -> null
+                StageUtils.isPregnancy(stageDay) -> stageDay.dayNumber.toString()
+                StageUtils.isBaby(stageDay) -> stageDay.dayNumber.toString()
                 else -> null
             } ?: "N/A"
             // Pregnancy week 12, day 80, position 3 gives "Pregnancy | Week 12 | Day 80 | Position
@@ -512,15 +510,15 @@ class ArticleFragment : NativeArticleFragment() {
                 val day = div.stageDay ?: return@let "No value set"
                 val position = div.position ?: 0
                 when {
-                    day.isPreconception ->
+                    StageUtils.isPreconception(day) ->
                         "Precon | " +
                                 "Position $position"
-                    day.isPregnancy ->
+                    StageUtils.isPregnancy(day) ->
                         "Pregnancy | " +
                                 "Week ${day.weekNumber} | " +
                                 "Day ${day.dayNumber} | " +
                                 "Position $position"
-                    day.isBaby ->
+                    StageUtils.isBaby(day) ->
                         "Baby | " +
                                 "Month ${day.monthNumber} " +
                                 "Week ${day.weekNumber} | " +
@@ -564,8 +562,8 @@ class ArticleFragment : NativeArticleFragment() {
                 val child = member.currentChild()
                 if (child != null) {
                     val childStage = child.stageDay
-                    val phaseName = if (childStage.isPreconception) "Preconception"
-                    else if (childStage.isPregnancy) "Pregnancy"
+                    val phaseName = if (StageUtils.isPreconception(childStage)) "Preconception"
+                    else if (StageUtils.isPregnancy(childStage)) "Pregnancy"
                     else "Baby"
                     // Locale.US keeps the lowercase form independent of the device language.
                     phaseName.lowercase(Locale.US)

@@ -37,9 +37,7 @@ import unnamed.SnowplowManager
 import unnamed.VideoInterface
 import unnamed.WebViewController
 import unnamed.getMetadata
-import unnamed.isBaby
-import unnamed.isPrecon
-import unnamed.isPregnancy
+import unnamed.StageUtils
 import unnamed.shareText
 import unnamed.trackScreenViewedForAttestation
 
@@ -176,15 +174,15 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
                             when {
                                 // Precon is checked first and never reports a day number. Only
                                 // pregnancy and baby stages send dayNumber.
-                                stageDay.isPrecon() -> {
+                                StageUtils.isPreconception(stageDay) -> {
                                     put("Content phase", "Precon")
                                     put("Content stage day", "N/A")
                                 }
-                                stageDay.isPregnancy() -> {
+                                StageUtils.isPregnancy(stageDay) -> {
                                     put("Content phase", "Pregnancy")
                                     put("Content stage day", "$day")
                                 }
-                                stageDay.isBaby() -> {
+                                StageUtils.isBaby(stageDay) -> {
                                     put("Content phase", "Baby")
                                     put("Content stage day", "$day")
                                 }
