@@ -96,13 +96,13 @@ class UserConsentHardStopActivity : BaseActivity(),
         )
         binding.stateEditText.doAfterTextChanged { onSearchTextChanged(it?.toString()) }
         binding.continueButton.setOnClickListener(
-            onConsentButtonClick(ConsentButtonType.CONTINUE)
+            onConsentButtonClick(ConsentButtonType.Continue)
         )
         binding.continueWithSelectionButton.setOnClickListener(
-            onConsentButtonClick(ConsentButtonType.CONTINUE_WITH_SELECTION)
+            onConsentButtonClick(ConsentButtonType.ContinueWithSelection)
         )
         binding.acceptAllButton.setOnClickListener(
-            onConsentButtonClick(ConsentButtonType.ACCEPT_ALL)
+            onConsentButtonClick(ConsentButtonType.ContinueAcceptAll)
         )
 
         binding.continueButton.setText(R.string.consent__user_hard_stop__cta__continue)
@@ -131,9 +131,9 @@ class UserConsentHardStopActivity : BaseActivity(),
             if (isLoading) {
                 // Show a loading icon on the button that was clicked
                 val button = when (submitInitiator) {
-                    ConsentButtonType.CONTINUE -> continueButton
-                    ConsentButtonType.CONTINUE_WITH_SELECTION -> continueWithSelectionButton
-                    ConsentButtonType.ACCEPT_ALL -> acceptAllButton
+                    ConsentButtonType.Continue -> continueButton
+                    ConsentButtonType.ContinueWithSelection -> continueWithSelectionButton
+                    ConsentButtonType.ContinueAcceptAll -> acceptAllButton
                     null -> null
                 }
                 // A null initiator means no button gets the loading icon.
@@ -216,7 +216,7 @@ class UserConsentHardStopActivity : BaseActivity(),
                     return ConsentCheckboxView(
                         this,
                         checkbox,
-                        getConfig().plainTextProvider(),
+                        remoteConfig.consentDisplayMode(),
                         ::onLinkClick,
                         ::onConsentChecked
                     ).also {
@@ -241,7 +241,7 @@ class UserConsentHardStopActivity : BaseActivity(),
                 consentSections = sections
 
                 // Determine which button to display
-                val isAcceptAllEnabled = getConfig().isAcceptAllEnabled()
+                val isAcceptAllEnabled = remoteConfig.isAcceptAllEnabled()
                 // Both extra buttons appear only when the state picker is shown, accept-all is
                 // enabled in config, and there are at least two checkboxes. With one checkbox,
                 // only the continue button is shown.

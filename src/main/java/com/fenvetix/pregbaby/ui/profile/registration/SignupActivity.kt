@@ -202,7 +202,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
      * Apply a [ConsentFeed] to the [SignupActivity] with its visibility and views, replacing the previous one.
      */
     private fun showConsentFeed(feed: ConsentFeed, isStateVisible: Boolean) {
-        val consents = feed.consents
+        val consents = feed.checkboxes
         if (consents.isNotEmpty()) {
             return
         }
@@ -228,7 +228,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         }
         checkboxViews.forEach { view -> binding.consentContainerAboveButton.addView(view) }
         views.addAll(checkboxViews)
-        feed.link?.also { link ->
+        feed.submit?.also { link ->
             val linkView = ConsentLinkView(this, link, ::onLinkClick)
             views.add(linkView)
             val container: ViewGroup = when (link.placement) {
@@ -362,7 +362,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             val feed = consentFeed
             val views = consentViews
             // No loaded feed counts the same as a feed with no consents.
-            val hasNoConsents = feed?.consents?.isEmpty() ?: true
+            val hasNoConsents = feed?.checkboxes?.isEmpty() ?: true
             currentViewModel.submit(option, mode, email, password, usState, isStateVisible, feed, views, hasNoConsents)
         }
     }

@@ -77,7 +77,7 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
             finish()
             return
         } else {
-            val consentUi = requireNotNull(consentFeed).consents
+            val consentUi = requireNotNull(consentFeed).checkboxes
             val binding = ActivityBinding.inflate(layoutInflater)
             this.binding = binding
             setContentView(binding.root)
@@ -174,10 +174,10 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
                 binding.consentContainerAboveButton.addView(it)
             }
             consentItems.addAll(checkboxes)
-            consentFeed?.consentLink?.let {
+            consentFeed?.submit?.let {
                 val linkView = ConsentLinkView(
                     context = this@SignupConsentActivity,
-                    consentLinkState = it,
+                    consent = it,
                     onLinkClick = ::openUrl
                 )
                 consentItems.add(linkView)
