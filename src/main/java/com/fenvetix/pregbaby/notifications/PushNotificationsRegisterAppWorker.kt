@@ -29,8 +29,8 @@ class PushNotificationsRegisterAppWorker(
      */
     override suspend fun doWork(): Result {
         with(App.appComponent) {
-            prefs = prefsProvider.get()
-            profileRepo = profileRepositoryProvider.get()
+            prefs = providerC.get() as AppPreferences
+            profileRepo = providerP.get() as ProfileRepository
             pushNotificationsRepo = PushNotificationsRepository(pushNotificationsApiProvider.get())
         }
 

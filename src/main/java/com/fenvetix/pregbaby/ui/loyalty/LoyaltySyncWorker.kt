@@ -38,8 +38,8 @@ class LoyaltySyncWorker(
     init {
         val component = App.appComponent
         repo = component.loyaltyProgramRepoProvider.get()
-        prefs = component.profileRepositoryProvider.get()
-        appDao = component.appDaoProvider.get()
+        prefs = component.providerP.get() as ProfileRepository
+        appDao = component.providerQ.get() as DaoProvider
     }
 
     companion object {

@@ -15,7 +15,9 @@ import com.localytics.androidx.Localytics
 import unnamed.AnalyticsConfig
 import unnamed.AnalyticsContexts
 import unnamed.App
-import unnamed.AppSettings
+import unnamed.AppPreferencesImpl
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import unnamed.AuthState
 import unnamed.AuthStateLoggedIn
 import unnamed.BabyNameDetailsView
@@ -33,10 +35,10 @@ import unnamed.SplashViewModel
 import unnamed.User2
 import unnamed.UserLogLambda
 import unnamed.ValueFunction
+import unnamed.ViewModelStoreLambda
 import unnamed.VersionLogLambda
 import androidx.lifecycle.ViewModelLazy
 import unnamed.ViewModelLogLambda
-import unnamed.ViewModelStoreLambda
 import unnamed.getMetadata
 import unnamed.refreshAllContent
 import unnamed.reset
@@ -50,9 +52,9 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
 
     val viewModel = ViewModelLazy(
         SplashViewModel::class,
-        ViewModelStoreLambda(this, 0),
+        { ViewModelStoreLambda(this, 0).invoke() as ViewModelStore },
         NoArgLambda(18),
-        ViewModelStoreLambda(this, 1),
+        { ViewModelStoreLambda(this, 1).invoke() as CreationExtras },
     )
 
     //region Lifecycle
@@ -79,7 +81,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
         handleDeepLink()
 
         val splashViewModel = viewModel.value
-        val settings = splashViewModel.settings as AppSettings
+        val settings = splashViewModel.settings as AppPreferencesImpl
         val previousLaunchVer = settings.previousLaunchAppVersion
         val launchCounter = settings.appOpensCounter
 

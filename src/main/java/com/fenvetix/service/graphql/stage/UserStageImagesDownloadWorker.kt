@@ -47,7 +47,7 @@ class UserStageImagesDownloadWorker(
         // returns another type.
         val component = App.appComponent
         service = component.stageServiceProvider.get()
-        appDao = component.appDaoProvider.get()
+        appDao = component.providerQ.get() as DaoProvider
     }
 
     private val pregImages = listOf(

@@ -88,13 +88,13 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         FormatUtils.setupRecyclerView(binding.recycler)
-        binding.recycler.i(SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, CommonUtils2.dpToPx(24, this), 0, 0, null, null, 63487))
+        binding.recycler.addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, CommonUtils2.dpToPx(24, this), 0, 0, null, null, 63487))
         adapter =
             ListItemController(this, { viewModel.reload() }, { viewModel.loadMore() }, { finish() }, 3)
         binding.recycler.setAdapter(adapter)
         // The second predicate holds for every position but the last: with 5 items, positions 0 to
         // 3 pass and 4 does not; with no adapter the count is 0 and nothing passes.
-        binding.recycler.i(
+        binding.recycler.addItemDecoration(
             SpacingItemDecoration(
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 { _: Int -> true },
@@ -103,7 +103,7 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
             )
         )
         // Requests the next page when the list is scrolled to its end
-        binding.recycler.i(
+        binding.recycler.addItemDecoration(
             PagingListener(this, 0, { viewModel.loadMore() }, 126)
         )
 

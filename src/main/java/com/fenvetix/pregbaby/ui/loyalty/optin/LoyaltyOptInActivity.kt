@@ -113,7 +113,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(binding))
         binding.bullets.layoutManager = LinearLayoutManager(this)
         val margin = CommonUtils2.dpToPx(16, this)
-        val spacingItemDecoration = SpacingItemDecoration(vOffset = margin)
+        val spacingItemDecoration = SpacingItemDecoration(vertical = margin)
         binding.bullets.addItemDecoration(spacingItemDecoration)
         binding.continueButton.setOnClickListener { viewModel.submit() }
         binding.skipButton.setOnClickListener { onSkipClick() }
