@@ -77,7 +77,7 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
             finish()
             return
         } else {
-            val consentUi = requireNotNull(consentFeed).consents
+            val consentUi = requireNotNull(consentFeed).checkboxes
             val binding = ActivityBinding.inflate(layoutInflater)
             this.binding = binding
             setContentView(binding.root)
@@ -157,7 +157,7 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
                     context = this@SignupConsentActivity,
                     consent = consent,
                     config = remoteConfig.consentHeadingText(),
-                    onLinkClick = ::onLinkClick,
+                    onLinkClick = ::openUrl,
                     onCheckedChange = { _, _ -> viewModel?.consentsState?.onConsentClick() }
                 ).also {
                     // The checked state comes from consentsState rather than the feed default, so
@@ -174,11 +174,11 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
                 binding.consentContainerAboveButton.addView(it)
             }
             consentItems.addAll(checkboxes)
-            consentFeed?.consentLink?.let {
+            consentFeed?.submit?.let {
                 val linkView = ConsentLinkView(
                     context = this@SignupConsentActivity,
-                    consentLinkState = it,
-                    onLinkClick = ::onLinkClick
+                    consent = it,
+                    onLinkClick = ::openUrl
                 )
                 consentItems.add(linkView)
                 binding.consentContainerAboveButton.addView(linkView)
