@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
@@ -12,8 +13,8 @@ import kotlinx.coroutines.withContext
  * layout resource to inflate, and again as the factory key.
  */
 abstract class BaseDiffAdapter(
-    private val context: Context
-) : ListAdapterBase<ListItem5, BaseViewHolder<*, *>>(DiffCallback<ListItem5>(0))
+    val context: Context
+) : ListAdapterBase(DiffCallback(0))
 {
     /**
      * Every submit path sets one of these and clears the other.
@@ -57,7 +58,7 @@ abstract class BaseDiffAdapter(
         return arrayList
     }
 
-    open fun bindItem(holder: BaseViewHolder<ListItem5, *>, i: Int, list: List<*>) {
+    open fun bindItem(holder: BaseViewHolder, i: Int, list: List<*>) {
         System.nanoTime()
         val listItem5 = getItem(i)
         holder.bind(listItem5, i, list)
@@ -120,16 +121,16 @@ abstract class BaseDiffAdapter(
     /**
      * A full bind passes an empty payload list.
      */
-    final override fun onBindViewHolder(viewHolder: BaseViewHolder<*, *>, i: Int) {
-        bindItem(viewHolder as BaseViewHolder<ListItem5, *>, i, emptyList<Any>())
+    final override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+        bindItem(viewHolder as BaseViewHolder, i, emptyList<Any>())
     }
 
 
 
-    final override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BaseViewHolder<*, *> {
+    final override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BaseViewHolder {
         val nanoTime = System.nanoTime()
         val view = inflater.inflate(i, viewGroup, false)
-        val holder = viewFactories.get(i)(view) as BaseViewHolder<*, *>
+        val holder = viewFactories.get(i)(view) as BaseViewHolder
 
         val elapsedMs = (System.nanoTime() - nanoTime) / 1000000.0
         if (elapsedMs >= 3.0) {
@@ -143,13 +144,13 @@ abstract class BaseDiffAdapter(
 
 
 
-    final override fun onViewAttachedToWindow(viewHolder: BaseViewHolder<*, *>) {
+    final override fun onViewAttachedToWindow(viewHolder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(viewHolder)
-        viewHolder.onViewRecycled()
+        (viewHolder as BaseViewHolder).onViewAttached()
     }
 
-    final override fun onViewDetachedFromWindow(viewHolder: BaseViewHolder<*, *>) {
-        viewHolder.onViewDetached()
+    final override fun onViewDetachedFromWindow(viewHolder: RecyclerView.ViewHolder) {
+        (viewHolder as BaseViewHolder).onViewDetached()
         super.onViewDetachedFromWindow(viewHolder)
     }
 
@@ -157,16 +158,16 @@ abstract class BaseDiffAdapter(
     /**
      * Cancels the holder's coroutine work once its view is recycled.
      */
-    final override fun onViewRecycled(viewHolder: BaseViewHolder<*, *>) {
+    final override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
         super.onViewRecycled(viewHolder)
-        viewHolder.cancelCoroutineScope()
+        (viewHolder as BaseViewHolder).onViewRecycled()
     }
 
     override fun onBindViewHolder(
-        viewHolder: BaseViewHolder<*, *>,
+        viewHolder: RecyclerView.ViewHolder,
         i: Int,
         list: MutableList<Any>
     ) {
-        bindItem(viewHolder as BaseViewHolder<ListItem5, *>, i, list)
+        bindItem(viewHolder as BaseViewHolder, i, list)
     }
 }
