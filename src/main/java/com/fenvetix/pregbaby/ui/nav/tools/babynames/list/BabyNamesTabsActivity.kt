@@ -16,6 +16,7 @@ import unnamed.Api35InsetsController
 import unnamed.BabyNameFilters
 import unnamed.BabyNameGender
 import unnamed.SwipeAction
+import unnamed.BabyNamesListFragment
 import unnamed.BabyNameReactionsTotal
 import unnamed.BabyNamesFilterLauncher
 import unnamed.BabyNamesListBinding
@@ -131,7 +132,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 			this.binding = it }
 		setContentView(binding.root)
 		setSupportActionBar(binding.toolbar)
-		supportActionBar?.hideTitle()
+		supportActionBar?.setDisplayShowTitleEnabled(false)
 
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -170,7 +171,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 		binding.pager.setAdapter(adapter)
 
 		tabLayoutMediator = TabMediatorFactory.create(binding.pager, binding.tabs, adapter::getTitle)
-		binding.pager.b(PageChangeDispatcher(this, 0))
+		binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 0))
 		// Registers this activity as the callbacks, so loaded totals arrive in onDataLoaded.
 		viewModel.observe(this, this, "BabyNamesTabsActivity")
 	}
