@@ -60,7 +60,7 @@ abstract class BaseDiffAdapter(
 
     open fun bindItem(holder: BaseViewHolder, i: Int, list: List<*>) {
         System.nanoTime()
-        val listItem5 = getItem(i)
+        val listItem5 = getItem(i) as ListItem5
         holder.bind(listItem5, i, list)
         System.nanoTime()
     }
@@ -75,7 +75,7 @@ abstract class BaseDiffAdapter(
      * needs a matching registered factory.
      */
     final override fun getItemViewType(i: Int): Int {
-        return getItem(i).viewType()
+        return (getItem(i) as ListItem5).viewType()
     }
     fun hasCurrentSource(): Boolean {
         return currentSource != null
@@ -166,7 +166,7 @@ abstract class BaseDiffAdapter(
     override fun onBindViewHolder(
         viewHolder: RecyclerView.ViewHolder,
         i: Int,
-        list: MutableList<Any>
+        list: MutableList<Any?>
     ) {
         bindItem(viewHolder as BaseViewHolder, i, list)
     }
