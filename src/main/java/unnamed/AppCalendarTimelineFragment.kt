@@ -373,7 +373,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
                     label = sanitizeName(name = event),
                     properties = listOf("no_entry_today"),
                     contexts = listOf(
-                        ParamFactory.buildUserContext(AppState.read()),
+                        ParamFactory.buildUserContext(AppUtils5.getAppState()),
                         MultiTypeAdapter2.buildSnowplowContext(
                             context = context,
                             hub = "calendar",

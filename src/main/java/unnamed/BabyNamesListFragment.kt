@@ -46,7 +46,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
         // Tracking is skipped entirely when the fragment has no context.
         val ctx = context ?: return
         val swipeAction: SwipeAction = initialTab.value as SwipeAction
-        val userContext = AppState.getUserContext(AppUtils5.getAppState())
+        val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         // This mapping is exhaustive, so adding a SwipeAction value requires adding a tab name
         // here.
         val tabName = when (swipeAction) {

@@ -46,7 +46,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
 
     override fun onFirstResume() {
         val context = context ?: return
-        val appContext = AnalyticsContexts.fromAppState(AppUtils5.getAppState())
+        val appContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
         AppUserContext.trackPageView(context, "notifications_preferences", "settings", page = null, listOf(
             appContext,

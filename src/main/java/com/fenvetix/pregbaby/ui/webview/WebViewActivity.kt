@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenvetix.pregnancytracker.R
 import com.microsoft.clarity.Clarity
 import com.fenvetix.pregbaby.databinding.ActivityWebViewBinding
-import unnamed.AppStateHolder
+import unnamed.AppUtils5
 import unnamed.BackPressHandler
 import unnamed.BaseActivity
 import unnamed.ContentTrackingMetadata
@@ -266,7 +266,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
                 lastTitle = title
                 LocalyticsTracker.tagScreen("Webview | $title")
                 binding.webView.url?.let {
-                    val description = AppStateHolder.getAppState()?.getMetadata()?.description.orEmpty()
+                    val description = AppUtils5.getAppState()?.getMetadata()?.description.orEmpty()
                     val contexts = listOfNotNull(
                         PlatformContext(
                             this,
@@ -280,7 +280,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
                             "",
                             resources.getBoolean(R.bool.is_light_mode),
                         ),
-                        if (isTrackingDisabled) null else ParamFactory.buildUserContext(AppStateHolder.getAppState()),
+                        if (isTrackingDisabled) null else ParamFactory.buildUserContext(AppUtils5.getAppState()),
                     )
                     SnowplowManager.trackScreenView(
                         context = this,
@@ -371,7 +371,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
      * Evaluated on first use. Later changes to the app state do not change it for this activity.
      */
     private val isTrackingDisabled: Boolean by lazy {
-        AppStateHolder.getAppState() == null || intent?.getBooleanExtra("EXTRA.doNotTrack", false) == true
+        AppUtils5.getAppState() == null || intent?.getBooleanExtra("EXTRA.doNotTrack", false) == true
     }
 
     companion object {

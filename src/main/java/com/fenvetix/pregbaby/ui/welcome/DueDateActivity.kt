@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import java.util.Calendar
 import unnamed.AnalyticsTracker
-import unnamed.AppState
+import unnamed.AppUtils5
 import unnamed.BaseActivity
 import unnamed.DueDateCallbacks
 import unnamed.LocalyticsTracker
@@ -29,7 +29,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
             "due_date_calculator_screen",
             "registration",
             listOf(
-                UserAnalyticsParams.create(AppState.current()),
+                UserAnalyticsParams.create(AppUtils5.getAppState()),
                 RegistrationAnalyticsParams.create(
                     this,
                     "registration",
@@ -49,7 +49,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
             "registration",
             null,
             listOf(
-                UserAnalyticsParams.create(AppState.current()),
+                UserAnalyticsParams.create(AppUtils5.getAppState()),
                 RegistrationAnalyticsParams.create(
                     this,
                     "registration",

@@ -23,7 +23,7 @@ import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.App
 import unnamed.AppCalendarTabCallbacks
-import unnamed.AppState
+import unnamed.AppUtils5
 import unnamed.BaseActivity
 import unnamed.BrowserUtils
 import unnamed.DeepLinkUtils
@@ -126,7 +126,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
             ToolsSplitterType.BirthPreferences -> "splitter_birth_preferences"
         }
         val customContexts = listOf(
-            ParamFactory.appState(AppState.current()),
+            ParamFactory.appState(AppUtils5.getAppState()),
             SplitterTracking.splitterContext(this, type)
         )
         SnowplowManager.trackScreenView(this, screenName, "tools", null, customContexts)
@@ -164,7 +164,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
             SplitterTracking.sanitizeText(title),
             listOf("link"),
             listOf(
-                ParamFactory.appState(AppState.current()),
+                ParamFactory.appState(AppUtils5.getAppState()),
                 SplitterTracking.splitterContext(this, type)
             )
         )

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsContexts
+import unnamed.ParamFactory
 import unnamed.AnalyticsTracker
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppUtils
@@ -255,7 +255,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
             "tools",
             null,
             listOf(
-                AnalyticsContexts.createUserContext(AppUtils5.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 AppUtils.createToolsConfig(context)
             )
         )
@@ -299,7 +299,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
             tabName,
             listOf("tool_category_filter"),
             listOf(
-                AnalyticsContexts.createUserContext(AppUtils5.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 AppUtils.createToolsConfig(context)
             )
         )

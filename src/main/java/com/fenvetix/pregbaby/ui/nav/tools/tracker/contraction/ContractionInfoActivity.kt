@@ -14,7 +14,7 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import unnamed.ActivityContractionInfoBinding
-import unnamed.AnalyticsContexts
+import unnamed.ParamFactory
 import unnamed.AnalyticsTracker
 import unnamed.AppGraph
 import unnamed.AppUtils5
@@ -38,8 +38,8 @@ class ContractionInfoActivity : BaseActivity() {
      */
     override fun resetTheme() {
         val context: Context = this
-        val userContext = AnalyticsContexts.createUserContext(AppUtils5.getAppState())
-        val userType = AnalyticsContexts.getUserType()
+        val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
+        val userType = ParamFactory.currentUserType()
         val isLight = resources.getBoolean(R.bool.is_light_mode)
         AnalyticsTracker.trackScreenView(
             context,
