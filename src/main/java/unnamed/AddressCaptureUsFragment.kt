@@ -245,7 +245,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             consentsContainer.tag = consentFeedState
 
             // While the feature is Disabled, continue cannot be pressed.
-            val isFeatureDisabled = consentFeedState is Disabled
+            val isFeatureDisabled = consentFeedState is ConsentDisabledState
             continueButton.isEnabled = !isFeatureDisabled
             continueButton.setButtonIconVisible(isFeatureDisabled)
 
@@ -254,7 +254,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             consent = consentFeedState.value
             when (consentFeedState) {
                 is Loading -> resetResults()
-                is Disabled -> resetResults()
+                is ConsentDisabledState -> resetResults()
                 is Error -> resetResults()
                 is Success -> {
                     val consentFeed = consentFeedState.value

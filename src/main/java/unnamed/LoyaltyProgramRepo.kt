@@ -35,7 +35,7 @@ class LoyaltyProgramRepo(
     private val fulfillmentMutex = Mutex()
     private var cachedSyncResult: ApiSuccess<List<RewardViewModel>>? = null
 
-    private suspend fun onAwardPointsStreakChallenge(challenge: ChallengeResult.InProgress): Boolean {
+    private suspend fun onAwardPointsStreakChallenge(challenge: InProgress): Boolean {
         val userId = userIdSource.waitForSession()
         // Without a session user, no points are awarded and the challenge callback gets false.
         if (userId.isNullOrEmpty()) return false
@@ -48,11 +48,11 @@ class LoyaltyProgramRepo(
         return awardRewardPoints(event)
     }
 
-    private fun reportChallengeParticipation(result: ChallengeResult) {
+    private fun reportChallengeParticipation(result: LoyaltyChallengeStreakModel) {
         val participation = when (result) {
-            is ChallengeResult.InProgress -> "streak"
-            is ChallengeResult.Completed -> "completed"
-            is ChallengeResult.Disabled, is ChallengeResult.Initial -> null
+            is InProgress -> "streak"
+            is Completed -> "completed"
+            is Disabled, is Initial -> null
         }
         Loon.d(tag = "LocalyticsManager") {
             "loyalty_challenge_participating: $participation"
@@ -307,9 +307,9 @@ class LoyaltyProgramRepo(
 
     suspend fun updateChallengeParticipation(
         parseStreakChallenge: SwitchFunction?
-    ): ChallengeResult {
+    ): LoyaltyChallengeStreakModel {
         if (!DeviceHelpers.isEnUsLocale(app)) {
-            val result = ChallengeResult.Disabled
+            val result = Disabled
             return result
         }
         val previousChallenge = MultiTypeAdapter3.parseStreakChallenge(
@@ -317,7 +317,7 @@ class LoyaltyProgramRepo(
         )
         // An in-progress challenge is reset once the user is no longer a participant. Every other
         // case loads the challenge normally.
-        val nextResult = if (previousChallenge is ChallengeResult.InProgress && !isLoyaltyParticipant()) {
+        val nextResult = if (previousChallenge is InProgress && !isLoyaltyParticipant()) {
             streakChallengeManager.resetChallenge()
         } else {
             streakChallengeManager.loadChallenge(ChallengeLoadTrigger)
@@ -344,8 +344,8 @@ class LoyaltyProgramRepo(
         return streakChallengeManager.observeChallenge()
     }
 
-    fun evaluateStreakChallenge():ChallengeResult{
-        if (!DeviceHelpers.isEnUsLocale(app)) return ChallengeResult.Disabled
+    fun evaluateStreakChallenge():LoyaltyChallengeStreakModel{
+        if (!DeviceHelpers.isEnUsLocale(app)) return Disabled
 
         val userId = cachedResult?.value
 
@@ -356,7 +356,7 @@ class LoyaltyProgramRepo(
                 reportChallengeParticipation(it)
             }
         } else {
-            ChallengeResult.Disabled
+            Disabled
         }
     }
 }

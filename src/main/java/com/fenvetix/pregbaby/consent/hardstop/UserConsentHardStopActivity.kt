@@ -33,7 +33,7 @@ import unnamed.ConsentRequirementsEvent
 import unnamed.ConsentRequirementsState
 import unnamed.ConsentStateAdapter
 import unnamed.ConsentView
-import unnamed.Disabled
+import unnamed.ConsentDisabledState
 import unnamed.EmptyStateEvent
 import unnamed.Error
 import unnamed.FinishEvent
@@ -178,7 +178,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         }
         binding.consentContainerAboveButton.tag = consentsLoadable
 
-        val isConsentDisabled = consentsLoadable is Disabled<*>
+        val isConsentDisabled = consentsLoadable is ConsentDisabledState
 
         fun setFormEnabled(enabled: Boolean) {
             binding.continueButton.isEnabled = enabled
@@ -199,7 +199,7 @@ class UserConsentHardStopActivity : BaseActivity(),
             is Loading<*> -> {
                 clearConsentSections()
             }
-            is Disabled<*> -> {
+            is ConsentDisabledState -> {
                 clearConsentSections()
             }
             is Error<*> -> {
