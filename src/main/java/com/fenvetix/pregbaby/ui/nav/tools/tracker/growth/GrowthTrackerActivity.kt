@@ -128,7 +128,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
 
         binding.pages.mediate(binding.tabs, adapter::getTitle)
 
-        binding.tabs.a(TabSelectionListener(this, 2))
+        binding.tabs.addOnTabSelectedListener(TabSelectionListener(this, 2))
 
         binding.pullToRefresh.setColorSchemeColors(ResourceColors.getColor(this, R.color.colorPrimary))
         binding.editBaby.setOnClickListener(GrowthTrackerClickListener(this, 0))
@@ -148,7 +148,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
             null
         }.also { viewModelFactory.targetDate = it }
 
-        viewModel = ViewModelProvider(this, viewModelFactory)[TrackerViewModel2::class]
+        viewModel = ViewModelProvider(this, viewModelFactory)[TrackerViewModel2::class.java]
 
         with(viewModel) {
             launch()
@@ -159,8 +159,8 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
     private fun setupToolbar() {
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.apply {
-            q()
-            m(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -172,7 +172,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                onBackPressedDispatcher.b()
+                onBackPressedDispatcher.onBackPressed()
             }
 
             R.id.menu_item_refresh -> {
@@ -217,12 +217,12 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
                         GrowthTrackerClickListener(this@GrowthTrackerActivity, 2)
                     )
                     behavior = object : BaseTransientBottomBar.Behavior() {
-                        override fun b(child: View): Boolean {
+                        override fun canSwipeDismissView(child: View): Boolean {
                             return false
                         }
                     }
-                    a(SnackbarCallback())
-                    j()
+                    addCallback(SnackbarCallback())
+                    show()
                 }
                 true
             }
