@@ -14,6 +14,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
 import androidx.media3.exoplayer.analytics.PlayerId
@@ -23,6 +24,9 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection
 import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
 import androidx.viewpager2.widget.ViewPager2
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import com.fenvetix.pregbaby.notifications.PushNotificationsRegisterAppWorker
 import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
@@ -175,14 +179,13 @@ class CallbackDispatcher2(
 
             val application = value.getApp()
             AppLogger.log("UserStageNotificationsWorker", null, MessageLambda(13))
-            val workRequest = TrackingEditor(UserStageNotificationsWorker::class.java)
-                .buildWorkRequest()
+            val workRequest = OneTimeWorkRequest.Builder(UserStageNotificationsWorker::class.java).build()
             // Both works use fixed unique names. The stage worker uses APPEND_OR_REPLACE and the
             // registration worker uses REPLACE, so changing a name or a policy changes how
             // repeated grants combine with pending work.
-            AppContextRef.getInstance(application).enqueueUniqueWork(
+            WorkManager.getInstance(application).enqueueUniqueWork(
                 "UserStageNotificationsWorker",
-                il3.APPEND_OR_REPLACE,
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
                 workRequest
             )
 
@@ -193,11 +196,10 @@ class CallbackDispatcher2(
                 (CoroutineLauncher.readValue((value.getPreferences() as AppPreferences2).softAskCount) as Number).toLong()
             )
 
-            AppContextRef.getInstance(value.getApp()).enqueueUniqueWork(
+            WorkManager.getInstance(value.getApp()).enqueueUniqueWork(
                 "PushNotificationsRegisterApp.Worker",
-                il3.REPLACE,
-                TrackingEditor(PushNotificationsRegisterAppWorker::class.java)
-                    .buildWorkRequest()
+                ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequest.Builder(PushNotificationsRegisterAppWorker::class.java).build()
             )
 
         } else {
@@ -375,92 +377,92 @@ class CallbackDispatcher2(
     }
 
     /**
-     * For each kind, inset.b becomes a top margin on the header view and inset.d replaces only the
+     * For each kind, inset.top becomes a top margin on the header view and inset.bottom replaces only the
      * bottom padding of the content view. Left, right and top padding are kept. Kinds 5, 12, 13
-     * and 14 query h(527), and the rest query h(519). Every branch returns x5b.b, never the
+     * and 14 query getInsets(527), and the rest getInsets(519). Every branch returns CONSUMED, never the
      * incoming insets.
      */
     override fun onApplyWindowInsets(
         view: View,
-        insets: x5b
-    ): x5b {
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
         when (kind) {
             4 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as ScreenBinding).toolbar as Toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as ScreenBinding).scrollView as NestedScrollView) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             5 -> {
-                val inset = insets.a.h(527)
+                val inset = insets.getInsets(527)
 
                 ViewExtensions.updateMargins(
                     (target as ResetPasswordActivity).binding.toolbar as Toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as ResetPasswordActivity).binding.root as CoordinatorLayout) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             6 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as ConfirmationBinding).toolbar as Toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as ConfirmationBinding).root as ConstraintLayout) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             8 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as SettingsBinding).toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as SettingsBinding).content) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             9 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as ShareActivity).getBinding().toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as ShareActivity).getBinding().scrollView as ScrollView) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             10 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as ShoppingChecklistActivity).binding.toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as ShoppingChecklistActivity).binding.content) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             12 -> {
@@ -471,109 +473,109 @@ class CallbackDispatcher2(
 
                 ViewExtensions.updateMargins(
                     (target as SignupActivity).binding.toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as SignupActivity).binding.content) {
                     // The app bar is only collapsed here. It is not re-expanded when h(8).d drops
                     // back to 0.
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 // collapse the app bar while the keyboard takes up space
                 if (windowInsets.h(8).d > 0) {
                     (target as SignupActivity).binding.appBar.setExpanded(false)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             13 -> {
-                val inset = insets.a.h(527)
+                val inset = insets.getInsets(527)
 
-                ViewExtensions.updateMargins((target as SignupActivity2Control).binding.toolbar, top = inset.b)
+                ViewExtensions.updateMargins((target as SignupActivity2Control).binding.toolbar, top = inset.top)
                 with((target as SignupActivity2Control).binding.content) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             14 -> {
-                val inset = insets.a.h(527)
+                val inset = insets.getInsets(527)
 
-                ViewExtensions.updateMargins((target as SignupActivity2ValueExchange).binding.toolbar, top = inset.b)
+                ViewExtensions.updateMargins((target as SignupActivity2ValueExchange).binding.toolbar, top = inset.top)
                 with((target as SignupActivity2ValueExchange).binding.content) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             15 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as SignupConsentActivity).binding.toolbar as Toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 // The logo gets the same top margin as the toolbar, so both clear the inset
                 // independently.
                 ViewExtensions.updateMargins(
                     (target as SignupConsentActivity).binding.logo as ImageView,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as SignupConsentActivity).binding.scrollView as NestedScrollView) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             16 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as SignupConsentActivityValueExchange).binding.toolbar as Toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as SignupConsentActivityValueExchange).binding.scrollView as NestedScrollView) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             17 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as SleepGuideLandingActivity).getBinding().toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as SleepGuideLandingActivity).getBinding().content) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             18 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as StageDailyReadsActivity).binding.toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as StageDailyReadsActivity).binding.content) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             19 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as ScreenBinding).toolbar as Toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 // The container gets a bottom margin while the bottom bar gets padding of 24dp
-                // plus the inset. For example, if dpToPx gives 72 and inset.d is 63, the bar's
+                // plus the inset. For example, if dpToPx gives 72 and inset.bottom is 63, the bar's
                 // bottom padding is 135.
-                ViewExtensions.updateMargins((target as ScreenBinding).container as FragmentContainerView, bottom = inset.d)
+                ViewExtensions.updateMargins((target as ScreenBinding).container as FragmentContainerView, bottom = inset.bottom)
                 with((target as ScreenBinding).bottomBar as LinearLayout) {
                     setPadding(
                         paddingLeft,
@@ -582,50 +584,50 @@ class CallbackDispatcher2(
                         CommonUtils2.dpToPx(
                             24,
                             view.context
-                        ) + inset.d
+                        ) + inset.bottom
                     )
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             22 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 // This layout has no toolbar, so the container takes the top margin.
                 ViewExtensions.updateMargins(
                     (target as StageDetailsInteractiveImageActivity).binding.container as LinearLayout,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as StageDetailsInteractiveImageActivity).binding.frame as FrameLayout) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             23 -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as StoriesActivity).binding.toolbar as Toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as StoriesActivity).binding.pager as ViewPager2) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             else -> {
-                val inset = insets.a.h(519)
+                val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
                     (target as StoriesDiscoverFilterActivity).binding.headerView as Toolbar,
-                    top = inset.b,
+                    top = inset.top,
                 )
                 with((target as StoriesDiscoverFilterActivity).binding.contentView as ConstraintLayout) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.d)
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
         }

@@ -17,7 +17,10 @@ import android.widget.TextView
 import androidx.work.impl.WorkDatabase
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.common.util.Util
+import androidx.media3.session.MediaSession
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -310,21 +313,21 @@ public object CommonUtils {
      * list then leaves the player untouched.
      */
     @JvmStatic
-    fun applyPlaylistState(player: pc7, state: i86) {
-        val startIndex = state.b
-        val startPositionMs = state.c
-        val mediaList = state.a
+    fun applyPlaylistState(player: Player, state: MediaSession.MediaItemsWithStartPosition) {
+        val startIndex = state.startIndex
+        val startPositionMs = state.startPositionMs
+        val mediaList = state.mediaItems
         if (startIndex == -1) {
             if (player.isCommandAvailable(20)) {
                 player.setMediaItems(mediaList, true)
             } else if (!mediaList.isEmpty()) {
-                player.setMediaItem(mediaList[0] as p76, true)
+                player.setMediaItem(mediaList[0] as MediaItem, true)
             }
         } else {
             if (player.isCommandAvailable(20)) {
                 player.setMediaItems(mediaList, startIndex, startPositionMs)
             } else if (!mediaList.isEmpty()) {
-                player.setMediaItem(mediaList[0] as p76, startPositionMs)
+                player.setMediaItem(mediaList[0] as MediaItem, startPositionMs)
             }
         }
     }
@@ -519,7 +522,6 @@ public object CommonUtils {
             return history
         }
 
-        // A null item list is treated as empty, so the result then holds only the new item.
         val existingItems = history.items
         val combined = sequenceOf(normalized).plus(
                 existingItems.asSequence().filter({ it != normalized })

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Request body for creating a signed image upload URL.
  */
 data class CreateSignedImageUrlRequest(
-        @field:hi8("contentType") val mimeType: String,
-        @field:hi8("size") val size: Long,
-        @field:hi8("source") val source: String = "user"
+        @field:SerializedName("contentType") val mimeType: String,
+        @field:SerializedName("size") val size: Long,
+        @field:SerializedName("source") val source: String = "user"
 )

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Trace
 import android.util.Log
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
 
 import androidx.appcompat.widget.Toolbar
 import androidx.media3.exoplayer.analytics.AnalyticsListener
@@ -240,49 +241,49 @@ class DispatchingAdapter(
         b.onBannerLoaded(view, b.placement, c)
     }
 
-    override fun onApplyWindowInsets(view: View, x5b1: x5b): x5b {
+    override fun onApplyWindowInsets(view: View, x5b1: WindowInsetsCompat): WindowInsetsCompat {
         // Every branch pads the toolbar at the top. All but the last pad the content at the
         // bottom.
         when (kind) {
             0 -> {
                 val toolbar = host as Toolbar
                 val nc1 = arg as EventEditActivity
-                val xw = x5b1.a.h(527)
+                val xw = x5b1.getInsets(527)
                 PaddingUtils.updatePadding(toolbar, 0, xw.top, 0, 0, 13)
                 PaddingUtils.updatePadding(nc1.getBinding().root, 0, 0, 0, xw.bottom, 7)
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             3 -> {
                 val toolbar = host as Toolbar
                 val activity = arg as CalendarDetailActivity
-                val xw = x5b1.a.h(519)
+                val xw = x5b1.getInsets(519)
                 PaddingUtils.updatePadding(toolbar, 0, xw.top, 0, 0, 13)
                 val scroller = activity.scroller
                 // If the scroller is null, only the toolbar gets padded.
                 if (scroller != null) {
                     scroller.setPadding(scroller.paddingLeft, scroller.paddingTop, scroller.paddingRight, xw.bottom)
                 }
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             26 -> {
                 val toolbar = host as Toolbar
                 val aw1 = arg as IsItSafeActivity
-                val xw = x5b1.a.h(519)
+                val xw = x5b1.getInsets(519)
                 PaddingUtils.updatePadding(toolbar, 0, xw.top, 0, 0, 13)
                 val scrollView = aw1.findViewById<View>(com.fenvetix.pregnancytracker.R.id.scrollView)
                 scrollView.setPadding(scrollView.paddingLeft, scrollView.paddingTop, scrollView.paddingRight, xw.bottom)
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             28 -> {
                 val toolbar = host as Toolbar
                 val view1 = arg as View
-                val xw = x5b1.a.h(519)
+                val xw = x5b1.getInsets(519)
                 PaddingUtils.updatePadding(toolbar, 0, xw.top, 0, 0, 13)
                 view1.setPadding(view1.paddingLeft, view1.paddingTop, view1.paddingRight, xw.bottom)
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
 
             else -> {
@@ -290,10 +291,10 @@ class DispatchingAdapter(
                 // The fragment receives the insets before the toolbar is padded.
                 val cy = arg as ChildHeaderFragment
                 val toolbar = host as Toolbar
-                val xw = x5b1.a.h(1)
+                val xw = x5b1.getInsets(1)
                 cy.applyInsets(xw)
                 PaddingUtils.updatePadding(toolbar, 0, xw.top, 0, 0, 13)
-                return x5b.b
+                return WindowInsetsCompat.CONSUMED
             }
         }
     }
