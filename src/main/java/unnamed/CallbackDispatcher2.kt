@@ -15,6 +15,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
 import androidx.media3.exoplayer.analytics.PlayerId
@@ -24,6 +25,9 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection
 import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
 import androidx.viewpager2.widget.ViewPager2
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import com.fenvetix.pregbaby.notifications.PushNotificationsRegisterAppWorker
 import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
@@ -176,14 +180,13 @@ class CallbackDispatcher2(
 
             val application = value.getApp()
             AppLogger.log("UserStageNotificationsWorker", null, MessageLambda(13))
-            val workRequest = TrackingEditor(UserStageNotificationsWorker::class.java)
-                .buildWorkRequest()
+            val workRequest = OneTimeWorkRequest.Builder(UserStageNotificationsWorker::class.java).build()
             // Both works use fixed unique names. The stage worker uses APPEND_OR_REPLACE and the
             // registration worker uses REPLACE, so changing a name or a policy changes how
             // repeated grants combine with pending work.
-            AppContextRef.getInstance(application).enqueueUniqueWork(
+            WorkManager.getInstance(application).enqueueUniqueWork(
                 "UserStageNotificationsWorker",
-                il3.APPEND_OR_REPLACE,
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
                 workRequest
             )
 
@@ -194,11 +197,10 @@ class CallbackDispatcher2(
                 (CoroutineLauncher.readValue((value.getPreferences() as AppPreferences2).softAskCount) as Number).toLong()
             )
 
-            AppContextRef.getInstance(value.getApp()).enqueueUniqueWork(
+            WorkManager.getInstance(value.getApp()).enqueueUniqueWork(
                 "PushNotificationsRegisterApp.Worker",
-                il3.REPLACE,
-                TrackingEditor(PushNotificationsRegisterAppWorker::class.java)
-                    .buildWorkRequest()
+                ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequest.Builder(PushNotificationsRegisterAppWorker::class.java).build()
             )
 
         } else {
@@ -378,7 +380,7 @@ class CallbackDispatcher2(
     /**
      * For each kind, inset.top becomes a top margin on the header view and inset.bottom replaces only the
      * bottom padding of the content view. Left, right and top padding are kept. Kinds 5, 12, 13
-     * and 14 query h(527), and the rest query h(519). Every branch returns WindowInsetsCompat.CONSUMED, never the
+     * and 14 query getInsets(527), and the rest getInsets(519). Every branch returns CONSUMED, never the
      * incoming insets.
      */
     override fun onApplyWindowInsets(
