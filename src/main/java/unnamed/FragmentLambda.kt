@@ -20,9 +20,8 @@ class FragmentLambda(val fragment: HomeFeedFragment, val variant: Int) : Functio
         return market == "en_US"
       }
       else -> {
-        val binding = fragment.binding
-        if (binding != null) {
-          val progressBar = binding.symptomsFab.value as ProgressBar
+        val progressBar = fragment.progressBar
+        if (progressBar != null) {
           progressBar.visibility = View.GONE
         }
       }

@@ -212,7 +212,7 @@ class IntentHandler(
                     fragment.tagModuleEvent("Remove module")
                     // The module is hidden last, only after the hint step succeeded and the click
                     // was tracked.
-                    CoroutineLauncher.updateValue((fragment.getViewModel() as BaseFeedViewModel).communityModuleVisible, false, null, 6)
+                    CoroutineLauncher.updatePreference((fragment.getAppPreferences() as AppPreferences2).homeFeedShowCommunityModule, false, null, 6)
                 } else if (action == Guidelines) {
                     val fragment = listener as HomeFeedFragment
                     val context = fragment.context
@@ -491,7 +491,7 @@ class IntentHandler(
                 val fragment = this.receiver as HomeFeedFragment
                 // The week is stored on the fragment before the picker starts.
                 fragment.selectedBumpieWeek = week
-                ImagePickerFragment.start(fragment.contentState.value as ImagePickerFragment, null, null, 3)
+                fragment.bumpiePicker.value.start()
                 Unit
             }
             else -> {

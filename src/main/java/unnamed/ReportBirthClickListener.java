@@ -59,7 +59,7 @@ public final class ReportBirthClickListener implements View.OnClickListener {
                     if (fragment instanceof HomeFeedFragment) {
                         try {
                             final HomeFeedFragment homeFeed = (HomeFeedFragment)fragment;
-                            final MemberData currentUser = homeFeed.getCurrentUser();
+                            final User2 currentUser = homeFeed.getCurrentUser();
                             if (currentUser != null) {
                                 final UserChild child = CommonUtils2.getMediaSource(currentUser);
                                 // Nothing opens when there is no current user or no child.

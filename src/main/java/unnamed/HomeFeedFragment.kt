@@ -1,0 +1,250 @@
+package unnamed
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.ProgressBar
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.appcalendar.AddNoteActivity
+import com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity
+import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
+import com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.snackbar.Snackbar
+import javax.inject.Inject
+
+/**
+ * The main screen's first tab: the home feed. Its modules are the state of [HomeViewModel2]; the
+ * feed adapter's callbacks (StringProvider, IntentHandler and the other bound references) reach the
+ * members below, which open the tools, trackers and links a module offers and track the taps.
+ */
+class HomeFeedFragment : ChildHeaderFragment() {
+
+    /** Built by the application component, which holds every repository the home view model reads. */
+    @Inject
+    lateinit var viewModelFactory: AppViewModelFactory
+
+    val viewModel: HomeViewModel2 by viewModels { viewModelFactory }
+
+    var recyclerView: RecyclerView? = null
+    var progressBar: ProgressBar? = null
+
+    /** The floating tooltip over the tracker button; any touch on the activity dismisses it. */
+    var tooltipController: PopupWindow? = null
+
+    /** Set on the inbox menu item once the toolbar menu is built. */
+    @JvmField
+    var inboxBadge: InboxBadge? = null
+
+    /** The week whose bumpie the image picker is adding; 2..41 like the calendar's. */
+    var selectedBumpieWeek = 2
+
+    /** The picker for a bumpie photo, made on first use. */
+    val bumpiePicker = lazy { ImagePickerFragment.toolsInstance(this, ImagePickerConfig(false)) }
+
+    /** The pregnancy week of the active child, or -1 when there is no pregnancy. */
+    val pregnancyWeek: Int
+        get() = selectedChild()?.stageDay?.takeIf { StageUtils.isPregnancy(it) }?.weekNumber ?: -1
+
+    /** The home screen as tab clicks and screen views name it. */
+    override fun createPresenter(): ChildHeaderPresenter =
+        ChildHeaderPresenter(HOME_SCREEN_ID, "homescreen", "", "", "feed", "", "")
+
+    /** The content is built in onViewCreated. */
+    override fun setupContent(savedInstanceState: Bundle?) = Unit
+
+    override fun isLightStatusBarEnabled(context: Context) = context.resources.getBoolean(R.bool.is_light_mode)
+
+    override fun onAttach(context: Context) {
+        PregBabyApplication.getAppComponent().inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        // A missing key reads as 0, clamped to 2..41 like the calendar tabs do.
+        selectedBumpieWeek = savedInstanceState?.getInt(STATE_BUMPIE_WEEK)?.coerceIn(2, 41) ?: 2
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_home_feed, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        progressBar = view.findViewById(R.id.progressBar)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recycler)?.also {
+            it.layoutManager = LinearLayoutManager(view.context)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        tooltipController?.dismiss()
+        tooltipController = null
+        inboxBadge = null
+        recyclerView = null
+        progressBar = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_BUMPIE_WEEK, selectedBumpieWeek)
+    }
+
+    /** The notification badge of the toolbar, as the other tabs with a child header set it up. */
+    fun configureMenu(menu: Menu) {
+        setupNotificationBadge(menu)
+    }
+
+    fun getUser(): User2? = UserSession.currentUser()
+
+    fun getCurrentUser(): User2? = UserSession.currentUser()
+
+    fun getAppPreferences(): AppPreferences = prefs
+
+    /** The active child of the signed-in user, or null. */
+    fun selectedChild(): UserChild? = UserSession.child()
+
+    fun onLinkClicked(url: String) {
+        val context = context ?: return
+        openDeepLink(context, url)
+    }
+
+    /** Routes a deep link inside the app; one the router doesn't know opens in the web view. */
+    fun openDeepLink(context: Context, url: String) {
+        DeepLinkUtils.openDeepLink(context, url) { openBrowser(context, url) }
+    }
+
+    fun openUrl(context: Context, url: String) {
+        openBrowser(context, url)
+    }
+
+    /** Starts the intent; with no activity to handle it, the failure is logged and nothing opens. */
+    fun startIntentSafely(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Logger2.error("HomeFeedFragment", e) { "No activity for $intent" }
+        }
+    }
+
+    fun showMessage(messageRes: Int) {
+        val view = view ?: return
+        Snackbar.make(view, messageRes, Snackbar.LENGTH_LONG).show()
+    }
+
+    /** A message whose action opens the home feed customization in the settings. */
+    fun showSettingsSnackbar(messageRes: Int) {
+        val view = view ?: return
+        Snackbar.make(view, messageRes, Snackbar.LENGTH_LONG)
+            .setAction(R.string.menu_settings) { openHomeFeedCustomization(it.context) }
+            .show()
+    }
+
+    fun openHomeFeedCustomization(context: Context) {
+        val intent = Intent(context, SettingsActivity::class.java)
+        intent.putExtra("EXTRA.action", "ACTION.show_home_feed_customization")
+        startActivity(intent)
+    }
+
+    /** Opens the note editor for today, with the source the tap came from. */
+    fun openAddNote(source: String) {
+        val context = context ?: return
+        val intent = Intent(context, AddNoteActivity::class.java)
+        intent.putExtra("EXTRA.eventSource", source)
+        startActivity(intent)
+    }
+
+    /** Opens the symptom picker for today with the given symptoms already chosen. */
+    fun openAddSymptoms(source: String, tactic: String, preselected: List<SymptomItem>) {
+        val context = context ?: return
+        val intent = Intent(context, AddSymptomsActivity::class.java)
+        intent.putExtra("EXTRA.eventSource", source)
+        intent.putExtra("EXTRA.tactic", tactic)
+        intent.putParcelableArrayListExtra("EXTRA.preselected_symptoms", ArrayList(preselected))
+        startActivity(intent)
+    }
+
+    /** Opens the tools tab; the tap on the tools module's call to action is tracked. */
+    fun openFeaturedTool(cta: String) {
+        trackHomeEvent(StringUtils.toTrackingLabel(cta))
+    }
+
+    /**
+     * Opens adding the baby whose birth is reported, from the report birth overlay. The child
+     * carries its gender; the entry is the feed's module.
+     */
+    fun openAddBaby(child: UserChild, gender: Gender2) {
+        val context = context ?: return
+        val intent = Intent(context, AddBabyActivity::class.java)
+        intent.putExtra("EXTRA.metadata", AddBabyArgs(child, null, AddBabySource.CalendarModule))
+        startActivity(intent)
+    }
+
+    /** Switches the main screen to another place the feed links to. */
+    fun navigateTo(destination: HomeNavigation) {
+        val activity = activity as? MainTabActivity ?: return
+        when (destination) {
+            HomeNavigation.WeekListing -> activity.selectTab(R.id.menu_calendar, null)
+        }
+    }
+
+    fun trackHomeEvent(label: String) = trackFeedEvent(label, listOf("homefeed_module"))
+
+    fun trackTrackerFabClick(label: String) = trackFeedEvent(label, listOf("tracker_fab"))
+
+    /** A tap inside the report birth module's poll: the item's title and where it leads. */
+    fun trackPollEvent(title: String, url: String) {
+        trackFeedEvent(StringUtils.toTrackingLabel(title), listOf("report_birth_module", url))
+    }
+
+    /** A tap on the community module: the action and the link it opens. */
+    fun trackModuleClick(label: String, url: String) {
+        trackFeedEvent(label, listOf("community_module", url))
+    }
+
+    fun tagModuleEvent(action: String) {
+        LocalyticsTracker.tagEvent("Community module", mapOf("Action" to action, "Screen" to "Home Feed"))
+    }
+
+    private fun trackFeedEvent(label: String, components: List<String>) {
+        val context = context ?: return
+        val stage = selectedChild()?.stageDay
+        SnowplowManager.trackEvent(
+            context, HOME_SCREEN_ID, "native", "n/a", label, components,
+            listOf(
+                TrackingContexts.userContext(AppSession.current()),
+                ScreenContext(context, "homescreen", "", stage?.name ?: "", "feed", "", "", "",
+                    stage?.key ?: "", context.resources.getBoolean(R.bool.is_light_mode))
+            )
+        )
+    }
+
+    companion object {
+        const val HOME_SCREEN_ID = "1e384f54acc440478bebd74ff24d92d4"
+        private const val STATE_BUMPIE_WEEK = "STATE.bumpie_week"
+
+        /** The feed goes out of sight (another tab): the tracker button's tooltip goes with it. */
+        @JvmStatic
+        fun handleVisibilityChange(fragment: HomeFeedFragment, visible: Boolean) {
+            if (!visible) fragment.tooltipController?.dismiss()
+        }
+
+        /** The tracker button's menu opens: the tooltip that points at the button has served. */
+        @JvmStatic
+        fun handleExpandedChange(fragment: HomeFeedFragment, expanded: Boolean) {
+            if (expanded) fragment.tooltipController?.dismiss()
+        }
+    }
+}
