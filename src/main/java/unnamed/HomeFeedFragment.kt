@@ -53,8 +53,10 @@ class HomeFeedFragment : ChildHeaderFragment() {
     val bumpiePicker = lazy { ImagePickerFragment.toolsInstance(this, ImagePickerConfig(false)) }
 
     /** The pregnancy week of the active child, or -1 when there is no pregnancy. */
-    val pregnancyWeek: Int
-        get() = selectedChild()?.stageDay?.takeIf { StageUtils.isPregnancy(it) }?.weekNumber ?: -1
+    fun getPregnancyWeek(): Int = selectedChild()?.stageDay?.takeIf { StageUtils.isPregnancy(it) }?.weekNumber ?: -1
+
+    /** The week of the active child's stage today (pregnancy or baby), or -1 without a child. */
+    fun getStageWeek(): Int = selectedChild()?.stageDay?.weekNumber ?: -1
 
     /** The home screen as tab clicks and screen views name it. */
     override fun createPresenter(): ChildHeaderPresenter =

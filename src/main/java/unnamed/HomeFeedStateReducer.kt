@@ -34,7 +34,7 @@ internal class HomeFeedStateReducer(
      */
     private fun reduceHomeFeed(result: Result<Any?>): Any? {
         val state = first as HomeFeedState
-        val action = second as HomeFeedAction
+        val action = second as ContentUpdate
         // A failed Result is rethrown here, before any new state is built.
         result.getOrThrow()
         // Every action is logged, including one that reaches Exhaustive.fail below.
@@ -60,20 +60,20 @@ internal class HomeFeedStateReducer(
                 null, null, null, market == "en_US" && StageUtils.isPregnancy(user.primaryChild), null, null, null, null, 0, 0,
                 null, null, null, null, false, false, false, null, null, null, -1048930, 31)
         }
-        if (action is HeaderLoaded) {
-            return HomeFeedState.copyWith(state, null, action.data, null, null, null, false, false, null, false, null, null, null, null,
+        if (action is NavigationUpdate) {
+            return HomeFeedState.copyWith(state, null, action.destination, null, null, null, false, false, null, false, null, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -3, 31)
         }
-        if (action is ProgressLoaded) {
-            return HomeFeedState.copyWith(state, null, null, action.data, null, null, false, false, null, false, null, null, null, null,
+        if (action is SalutationUpdate) {
+            return HomeFeedState.copyWith(state, null, null, action.salutation, null, null, false, false, null, false, null, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -5, 31)
         }
-        val isCalendarFeed = action is CalendarFeedLoaded
+        val isCalendarFeed = action is CalendarFeedDataUpdate
         val noVideo: VideoData? = null
         if (isCalendarFeed) {
-            val feed: CalendarFeedData? = (action as CalendarFeedLoaded).feed
+            val feed: CalendarFeedData? = (action as CalendarFeedDataUpdate).feedData
             val products: RecommendedProductsData? = if (feed != null) feed.recommendedProducts else null
             val video: VideoData? = if (feed != null) feed.video else noVideo
             var items: List<*>? = null
@@ -87,120 +87,120 @@ internal class HomeFeedStateReducer(
                 products, video, null, null, items, false, null, null, null, null, 0, 0, null, null, null, null, false,
                 false, false, null, null, null, -622593, 31)
         }
-        if (action is PromoLoaded) {
-            return HomeFeedState.copyWith(state, null, null, null, action.data, null, false, false, null, false, null, null, null, null,
+        if (action is DashboardUpdate) {
+            return HomeFeedState.copyWith(state, null, null, null, action.dashboard, null, false, false, null, false, null, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -9, 31)
         }
-        if (action is ToolsLoaded) {
-            return HomeFeedState.copyWith(state, null, null, null, null, action.data, false, false, null, false, null, null, null, null,
+        if (action is GreetingUpdate) {
+            return HomeFeedState.copyWith(state, null, null, null, null, action.greeting, false, false, null, false, null, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -17, 31)
         }
-        if (action is StatusLoaded) {
-            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, action.data, false, null, null, null, null,
+        if (action is PromoModuleUpdate) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, action.promoModule, false, null, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -129, 31)
         }
-        if (action is ArticlesLoaded) {
-            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, action.data, null, null, null,
+        if (action is DailyInsightsUpdate) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, action.dailyInsights, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -513, 31)
         }
-        if (action is BumpieLoaded) {
-            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, action.data, null, null,
+        if (action is DailyReadsFeedUpdate) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, action.feed, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -1025, 31)
         }
-        if (action is PollLoaded) {
+        if (action is RegistryBuilderDataUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, action.data, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -2049, 31)
         }
-        if (action is CommunityLoaded) {
+        if (action is CommunityModuleDataUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, action.data,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -4097, 31)
         }
-        if (action is ChecklistLoaded) {
+        if (action is AppCalendarModuleDataUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null,
                 action.data, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null,
                 null, null, false, false, false, null, null, null, -8193, 31)
         }
-        if (action is WeeklyInfoLoaded) {
+        if (action is SymptomVisualizationModuleDataUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null,
-                action.info, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                action.data, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -16385, 31)
         }
-        if (action is BannerLoaded) {
+        if (action is BumpieStateUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, action.data, null, null, false, null, null, null, null, 0, 0, null, null, null, null,
+                null, null, action.state, null, null, false, null, null, null, null, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -131073, 31)
         }
-        if (action is SurveyLoaded) {
+        if (action is PollUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, action.data, null, false, null, null, null, null, 0, 0, null, null, null, null,
+                null, null, null, action.poll, null, false, null, null, null, null, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -262145, 31)
         }
-        if (action is AppCalendarLoaded) {
+        if (action is BabbleGameStateUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, action.data, null, null, null, 0, 0, null, null, null, null,
+                null, null, null, null, null, false, action.state, null, null, null, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -2097153, 31)
         }
-        if (action is AdsLoaded) {
+        if (action is AdRequestsUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, action.ads, null, null, 0, 0, null, null, null, null,
+                null, null, null, null, null, false, null, action.requests.filterNotNull(), null, null, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -4194305, 31)
         }
-        if (action is TrackerLoaded) {
+        if (action is WeBelieveStatementUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, action.data, null, 0, 0, null, null, null, null,
+                null, null, null, null, null, false, null, null, action.statement, null, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -8388609, 31)
         }
-        if (action is RegistryLoaded) {
+        if (action is BottomNavigationUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, action.data, 0, 0, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, action.navigationState, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -16777217, 31)
         }
-        if (action is NotificationCountLoaded) {
+        if (action is NotificationsCountUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
                 null, null, null, null, null, false, null, null, null, null, action.count, 0, null, null, null, null,
                 false, false, false, null, null, null, -33554433, 31)
         }
-        if (action is InsightsLoaded) {
+        if (action is ChecklistUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, 0, 0, action.data, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, action.checklist, null, null, null,
                 false, false, false, null, null, null, -134217729, 31)
         }
-        if (action is MemoriesLoaded) {
+        if (action is StoriesUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, 0, 0, null, action.data, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, null, action.update, null, null,
                 false, false, false, null, null, null, -268435457, 31)
         }
-        if (action is SelectionLoaded) {
+        if (action is ContentCollectionUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, action.resource, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, action.collection, null,
                 false, false, false, null, null, null, -536870913, 31)
         }
-        if (action is SettingsLoaded) {
+        if (action is LoyaltyProgramUserProfileUpdate) {
             val settings = action
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null, settings.data, settings.firstFlag,
-                settings.secondFlag, settings.thirdFlag, settings.extra, null, null, 1073741823, 24)
+                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null, settings.profile, settings.supported,
+                settings.optedIn, settings.hasLoyaltyPointsCounterModule, settings.settings, null, null, 1073741823, 24)
         }
-        if (action is NavigationLoaded) {
+        if (action is PageViewIdUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
                 null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null, null, false,
-                false, false, null, action.data, null, -1, 23)
+                false, false, null, action.pageViewId, null, -1, 23)
         }
-        if (action is BottomBarLoaded) {
+        if (action is FabActionsUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
                 null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null, null, false,
-                false, false, null, null, action.data, -1, 15)
+                false, false, null, null, action.actions, -1, 15)
         }
-        if (action is PointsLoaded) {
+        if (action is InboxCountUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, 0, action.points, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, action.count, null, null, null, null,
                 false, false, false, null, null, null, -67108865, 31)
         }
         // Reached only by an action type not listed above. The null return follows

@@ -449,8 +449,8 @@ class IntentHandler(
                     val userContext = TrackingContexts.userContext(AppSession.current())
                     // Stage name and id fall back to "" when there is no tracker view model or
                     // current stage.
-                    val stageName = fragment.trackerViewModel?.getCurrentStage()?.stageName
-                    val stageId = fragment.trackerViewModel?.getCurrentStage()?.stageId
+                    val stageName = fragment.selectedChild()?.stageDay?.name
+                    val stageId = fragment.selectedChild()?.stageDay?.key
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
                     SnowplowManager.trackEvent(context, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", label, components,
                         listOf(*arrayOf<TrackingContext>(userContext,

@@ -3,6 +3,6 @@ package unnamed
 /**
  * toString leaves out the salutation, so printed or logged updates never show it.
  */
-data class SalutationUpdate(private val salutation: Salutation) : ProfileUpdate {
+data class SalutationUpdate(val salutation: Salutation) : ContentUpdate {
     override fun toString(): String = "SalutationUpdate()"
 }

@@ -54,7 +54,7 @@ class StickyWeekHeader(
     fun refreshMarbleState() {
         val wasActive = marbleActive
         // Active only when the week is known (not -1) and the view model state is "marble".
-        marbleActive = lifecycleOwner.pregnancyWeek != -1 &&
+        marbleActive = lifecycleOwner.getPregnancyWeek() != -1 &&
                 (lifecycleOwner.viewModel.state.value as String?) == "marble"
 
         Logger2.e("ScrollControllerMarble", null) { "Marble is active: $marbleActive" }

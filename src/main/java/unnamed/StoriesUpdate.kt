@@ -2,7 +2,7 @@ package unnamed
 
 import unnamed.ViewState
 
-class StoriesUpdate(val update: ViewState) : HomeFeedAction {
+class StoriesUpdate(val update: ViewState) : ContentUpdate {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
