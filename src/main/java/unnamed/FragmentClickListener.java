@@ -28,7 +28,7 @@ public final class FragmentClickListener implements View.OnClickListener {
       AddChildFragment fragment = this.fragment;
       switch(this.kind) {
       case 0:
-         ImagePickerFragment.start((ImagePickerFragment) fragment.presenter.getValue(), null, null, 3);
+         ((ImagePickerFragment) fragment.presenter.getValue()).start(null, null);
          break;
       case 1:
          fragment.showBirthDatePicker();

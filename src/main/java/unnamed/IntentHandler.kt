@@ -433,7 +433,7 @@ class IntentHandler(
                         // campaign id is put explicitly as a null String extra.
                         intent.putExtra("ARG.campaign_id", null as String?)
                         activity.startActivity(intent)
-                        EventTracker.tagEvent("App inbox tapped and viewed", null)
+                        LocalyticsTracker.tagEvent("App inbox tapped and viewed", null)
                         true
                     }
                     else -> false
