@@ -201,7 +201,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 }
                 if (filters is Optional.Present<*>) {
                     writer.name("filters")
-                    val aa1: JsonAdapter = InputObjectAdapter(QueryInputs.FILTERS, false)
+                    val aa1: JsonAdapter = ObjectWrapperAdapter(QueryInputs.FILTERS, false)
                     filters.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -249,7 +249,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 }
                 if (checkboxes is Optional.Present<*>) {
                     writer.name("checkboxes")
-                    val checkboxAdapter = InputObjectAdapter(QueryInputs.CHECKBOX, false)
+                    val checkboxAdapter = ObjectWrapperAdapter(QueryInputs.CHECKBOX, false)
                     val aa1: JsonAdapter = ListValueAdapter(checkboxAdapter, 0)
                     checkboxes.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
@@ -378,7 +378,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
                 if (userInfo is Optional.Present<*>) {
                     writer.name("userInfo")
-                    val aa1: JsonAdapter = InputObjectAdapter(QueryInputs.USER_INFO, false)
+                    val aa1: JsonAdapter = ObjectWrapperAdapter(QueryInputs.USER_INFO, false)
                     userInfo.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -386,7 +386,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
                 if (contact is Optional.Present<*>) {
                     writer.name("contactInfo")
-                    val aa1: JsonAdapter = InputObjectAdapter(QueryInputs.CONTACT_INFO, false)
+                    val aa1: JsonAdapter = ObjectWrapperAdapter(QueryInputs.CONTACT_INFO, false)
                     contact.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -394,7 +394,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
                 if (babiesList is Optional.Present<*>) {
                     writer.name("baby")
-                    val babyAdapter = InputObjectAdapter(BabyInput.BABY, false)
+                    val babyAdapter = ObjectWrapperAdapter(BabyInput.BABY, false)
                     val aa1: JsonAdapter = ListValueAdapter(babyAdapter, 0)
                     babiesList.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
@@ -403,7 +403,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
                 if (registrationSource is Optional.Present<*>) {
                     writer.name("emailSubscription")
-                    val aa1: JsonAdapter = InputObjectAdapter(EMAIL_SUBSCRIPTION_ADAPTER, false)
+                    val aa1: JsonAdapter = ObjectWrapperAdapter(EMAIL_SUBSCRIPTION_ADAPTER, false)
                     registrationSource.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -411,7 +411,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
                 if (memberUpdateCampaign is Optional.Present<*>) {
                     writer.name("memberUpdateCampaign")
-                    val aa1: JsonAdapter = InputObjectAdapter(BabyInput.MEMBER_UPDATE_CAMPAIGN, false)
+                    val aa1: JsonAdapter = ObjectWrapperAdapter(BabyInput.MEMBER_UPDATE_CAMPAIGN, false)
                     memberUpdateCampaign.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -419,7 +419,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
                 if (memberConsent is Optional.Present<*>) {
                     writer.name("memberConsent")
-                    val consentAdapter = InputObjectAdapter(MEMBER_CONSENT_ADAPTER, false)
+                    val consentAdapter = ObjectWrapperAdapter(MEMBER_CONSENT_ADAPTER, false)
                     val aa1: JsonAdapter = ListValueAdapter(consentAdapter, 0)
                     memberConsent.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)

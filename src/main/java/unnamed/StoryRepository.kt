@@ -138,7 +138,7 @@ internal class StoryRepository(
 
         val fetched = fetcher.getStories(DiscoverRequest(trim))
         val (viewedCatalog, freshCatalog) = fetcher.getAllStories()
-            .sortedWith(FeedComparator(26))
+            .sortedWith(SortComparator(11))
             .partition { it.isViewed }
 
         // A story is dropped when its tag setting is off and it carries that tag. With both
@@ -151,7 +151,7 @@ internal class StoryRepository(
                 (hideFirst && story.tags.any { it.code == "7lGGSUSJwF" }) ||
                         (hideSecond && story.tags.any { it.code == "nVkH1TMNhV" })
             }
-            .sortedWith(FeedComparator(27))
+            .sortedWith(SortComparator(11))
             .partition { it.isViewed }
 
         // Unviewed stories first, viewed ones last
@@ -428,8 +428,8 @@ internal class StoryRepository(
                 is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(s, isFresh)
             }
         }
-            .sortedWith(FeedComparator(20))
-            .sortedWith(FeedComparator(21))
+            .sortedWith(SortComparator(3))
+            .sortedWith(SortComparator(4))
     }
 
     suspend fun buildMixedFeed(
@@ -460,8 +460,8 @@ internal class StoryRepository(
                 is ArticleStory, is TipStory -> h
             }
         }
-            .sortedWith(FeedComparator(24))
-            .sortedWith(FeedComparator(25))
+            .sortedWith(SortComparator(3))
+            .sortedWith(SortComparator(4))
     }
 
     suspend fun buildRankedFeed(
@@ -527,8 +527,8 @@ internal class StoryRepository(
                 is ArticleStory, is TipStory -> h
             }
         }
-            .sortedWith(FeedComparator(22))
-            .sortedWith(FeedComparator(23))
+            .sortedWith(SortComparator(3))
+            .sortedWith(SortComparator(4))
     }
 
     suspend fun buildHomeFeed(
@@ -558,8 +558,8 @@ internal class StoryRepository(
                 is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(s, isFresh)
             }
         }
-            .sortedWith(FeedComparator(28))
-            .sortedWith(FeedComparator(29))
+            .sortedWith(SortComparator(3))
+            .sortedWith(SortComparator(4))
     }
 
     suspend fun clearHistory(
