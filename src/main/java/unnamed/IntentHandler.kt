@@ -213,7 +213,7 @@ class IntentHandler(
                     fragment.tagModuleEvent("Remove module")
                     // The module is hidden last, only after the hint step succeeded and the click
                     // was tracked.
-                    CoroutineLauncher.updateValue((fragment.getViewModel() as BaseFeedViewModel).communityModuleVisible, false, null, 6)
+                    CoroutineLauncher.updatePreference((fragment.getAppPreferences() as AppPreferences2).homeFeedShowCommunityModule, false, null, 6)
                 } else if (action == Guidelines) {
                     val fragment = listener as HomeFeedFragment
                     val context = fragment.context
@@ -434,7 +434,7 @@ class IntentHandler(
                         // campaign id is put explicitly as a null String extra.
                         intent.putExtra("ARG.campaign_id", null as String?)
                         activity.startActivity(intent)
-                        EventTracker.tagEvent("App inbox tapped and viewed", null)
+                        LocalyticsTracker.tagEvent("App inbox tapped and viewed", null)
                         true
                     }
                     else -> false
@@ -450,8 +450,8 @@ class IntentHandler(
                     val userContext = ParamFactory.buildUserContext(AppSession.current())
                     // Stage name and id fall back to "" when there is no tracker view model or
                     // current stage.
-                    val stageName = fragment.trackerViewModel?.getCurrentStage()?.stageName
-                    val stageId = fragment.trackerViewModel?.getCurrentStage()?.stageId
+                    val stageName = fragment.selectedChild()?.stageDay?.name
+                    val stageId = fragment.selectedChild()?.stageDay?.key
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
                     SnowplowManager.trackEvent(context, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", label, components,
                         listOf(*arrayOf<TrackingContext>(userContext,
@@ -492,7 +492,7 @@ class IntentHandler(
                 val fragment = this.receiver as HomeFeedFragment
                 // The week is stored on the fragment before the picker starts.
                 fragment.selectedBumpieWeek = week
-                ImagePickerFragment.start(fragment.contentState.value as ImagePickerFragment, null, null, 3)
+                fragment.bumpiePicker.value.start()
                 Unit
             }
             else -> {
