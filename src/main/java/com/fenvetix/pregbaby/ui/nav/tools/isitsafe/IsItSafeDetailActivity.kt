@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.isitsafe
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -20,7 +22,6 @@ import unnamed.AppRepository
 import unnamed.AppUtils
 import unnamed.CoroutineLauncher
 import unnamed.ErrorThrower
-import unnamed.IsItSafeItem
 import unnamed.IsItSafeItemLoader
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LoadTask
@@ -28,7 +29,7 @@ import unnamed.LoaderInfo
 import unnamed.LoaderManager
 import unnamed.LoaderObserver
 import unnamed.ParamFactory
-import unnamed.Rating
+import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeArticle.Rating
 import unnamed.SnowplowManager
 import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.fetchAttestationIfNeeded
@@ -253,15 +254,19 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
 
     override fun getPageName(): String? {
         val data = artifactData ?: return null
-        val pageName = articleLazy.value?.name
+        val pageName = articleLazy.value?.title
         return "Is It Safe | $pageName | ${data.title}"
     }
 
     companion object {
         const val DEFAULT_VALUE = 0
 
-        private fun extractArticle(activity: IsItSafeDetailActivity): IsItSafeItem? {
-            return activity.intent?.extras?.getParcelableX<IsItSafeItem>("EXTRA.article")
+        private fun extractArticle(activity: IsItSafeDetailActivity): IsItSafeArticle? {
+            return activity.intent?.extras?.getParcelableX<IsItSafeArticle>("EXTRA.article")
         }
+
+        /** Opens [article]'s answer. */
+        fun intent(context: Context, article: IsItSafeArticle): Intent =
+            Intent(context, IsItSafeDetailActivity::class.java).putExtra("EXTRA.article", article)
     }
 }

@@ -140,14 +140,14 @@ class ToolsLandingArticlesListActivity : BaseActivity() {
             GuideType.Sleep -> ToolsGuideTrackingEvent.SLEEP
         }, title, trackingName)
         when (content.type) {
-            GuideType.Feeding -> ToolsLandingArticlesActivity.start(
+            GuideType.Feeding -> ToolsLandingArticlesTabActivity.start(
                 this,
                 content.copy(articles = listOf(article)),
                 Ga4MomRewardsEventName.FEEDING_GUIDE,
                 trackingName,
             )
 
-            GuideType.Sleep -> ToolsLandingArticlesActivity.start(
+            GuideType.Sleep -> ToolsLandingArticlesTabActivity.start(
                 this,
                 content.copy(articles = listOf(article)),
                 Ga4MomRewardsEventName.SLEEP_GUIDE,

@@ -1,6 +1,9 @@
 package com.fenvetix.pregbaby.ui.nav.tools.guide.common
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
+import android.os.Parcelable
 import android.os.Bundle
 import android.view.View
 import com.fenvetix.pregnancytracker.R
@@ -104,12 +107,26 @@ class ToolsLandingArticlesTabActivity : BaseActivity() {
         }
     }
 
-    private companion object {
+    companion object {
 
-        const val DEFAULT_INDEX = 0
+        private const val DEFAULT_INDEX = 0
 
         private const val EXTRA_CONTENT = "EXTRA.content"
         private const val EXTRA_START_PAGE = "EXTRA.start_page"
+
+        /**
+         * Opens [content]'s articles from its first page; [eventName] and [trackingName] name the
+         * guide the reading counts for.
+         */
+        fun start(context: Context, content: Parcelable?, eventName: Ga4MomRewardsEventName, trackingName: String) {
+            context.startActivity(
+                Intent(context, ToolsLandingArticlesTabActivity::class.java)
+                    .putExtra(EXTRA_CONTENT, content)
+                    .putExtra(EXTRA_START_PAGE, DEFAULT_INDEX)
+                    .putExtra("EXTRA.ga4EventName", eventName.eventName)
+                    .putExtra("EXTRA.trackingName", trackingName)
+            )
+        }
 
     }
 

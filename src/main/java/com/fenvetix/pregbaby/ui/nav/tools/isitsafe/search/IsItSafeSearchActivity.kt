@@ -20,7 +20,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeArticle
-import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeArticleActivity
+import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeDetailActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
@@ -183,7 +183,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
     }
 
     private fun onArticleClick(article: IsItSafeArticle) {
-        startActivity(IsItSafeArticleActivity.intent(this, article))
+        startActivity(IsItSafeDetailActivity.intent(this, article))
     }
 
     /**

@@ -1,0 +1,126 @@
+package com.fenvetix.pregbaby.ui.nav.tools.babynames.landing
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.fenvetix.pregbaby.databinding.ActivityBabyNamesBinding
+import com.fenvetix.pregbaby.ui.nav.tools.ActivityNavigator
+import com.fenvetix.pregnancytracker.R
+import unnamed.BabyNameDetailsView
+import unnamed.BabyNamesActionTask
+import unnamed.BabyNamesGameData
+import unnamed.BabyNamesViewModel
+import unnamed.BaseActivity
+import unnamed.ClickDispatcher
+import unnamed.EdgeToEdgeHelper
+import unnamed.LogMessageSupplier2
+import unnamed.MultiDispatcher
+import unnamed.ScreenAnalyticsParam
+import unnamed.SnowplowManager
+
+/**
+ * The baby names game: one card at a time (a name, an affirmation, a tutorial step or an ad),
+ * swiped right to like, left to dislike and up to favourite. The view model picks the next card;
+ * the reactions given on a name's details come back under [REACTION_REQUEST_CODE].
+ */
+class BabyNamesActivity : BaseActivity(), BabyNameDetailsView<BabyNamesGameData, Any> {
+
+    /** The kind of card on top of the deck. */
+    enum class CardType { Name, Affirmation, Tutorial }
+
+    /** How a reaction was given. */
+    enum class InputSource2 { Swipe }
+
+    companion object {
+        const val REACTION_REQUEST_CODE = 0
+    }
+
+    lateinit var binding: ActivityBabyNamesBinding
+
+    /** Opens a name's details for a result (its reactions reach [onActivityResult]). */
+    val navigator = ActivityNavigator(this)
+
+    private val model: BabyNamesViewModel by viewModels {
+        LogMessageSupplier2(5).invoke() as ViewModelProvider.Factory
+    }
+
+    /** The last state rendered; null until the view model sends its first one. */
+    private var state: BabyNamesGameData? = null
+
+    /** The kind of the card last touched, for reactions from holders that name no card type. */
+    private var cardType: CardType? = null
+
+    @JvmName("getViewModel")
+    fun viewModel(): BabyNamesViewModel = model
+
+    fun currentState(): BabyNamesGameData? = state
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        EdgeToEdgeHelper.enable(this)
+        super.onCreate(savedInstanceState)
+        binding = ActivityBabyNamesBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, MultiDispatcher(this, 6))
+        ItemTouchHelper(BabyNamesSwipeCallback(this)).attachToRecyclerView(binding.recycler)
+        model.observe(this, this, "BabyNamesActivity")
+    }
+
+    override fun render(state: BabyNamesGameData, isInitial: Boolean) {
+        this.state = state
+        binding.loyaltyCharm.setOnClickListener(ClickDispatcher(7, this, state))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A reaction given on the details screen changes what the deck should show next.
+        if (requestCode == REACTION_REQUEST_CODE && resultCode == RESULT_OK) {
+            refreshScreen()
+        }
+    }
+
+    /** Shows the last state again, e.g. after the error card's retry. */
+    fun refreshScreen() {
+        state?.let { render(it, false) }
+    }
+
+    fun onCardTypeChanged(cardType: CardType) {
+        this.cardType = cardType
+    }
+
+    /** Swipe up: favourites the name on top. */
+    fun animateUndo(source: InputSource2, cardType: CardType?) = react(0, source, cardType)
+
+    /** Swipe right: likes the name on top. */
+    fun animateLike(source: InputSource2, cardType: CardType?) = react(1, source, cardType)
+
+    /** Swipe left: dislikes the name on top. */
+    fun animateNope(source: InputSource2, cardType: CardType?) = react(2, source, cardType)
+
+    /**
+     * Runs [action] (0 favourite, 1 like, 2 dislike) once the swiped card has left the screen; the
+     * view model then moves the deck on (a tutorial card only advances the tutorial).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun react(action: Int, source: InputSource2, cardType: CardType?) {
+        this.cardType = cardType ?: this.cardType
+        binding.recycler.post(BabyNamesActionTask(this, action))
+    }
+
+    fun trackTutorialAction(action: String) {
+        SnowplowManager.trackEvent(
+            this, "2bcbde5dd5574df8b63cfe04f027b1ab", "native", "n/a", action, listOf("baby_name_tutorial"),
+            listOf(
+                ScreenAnalyticsParam(
+                    this, "tools", "", "baby_names", "baby_name_recommendations", "baby_name_recommendations",
+                    "", "", "", resources.getBoolean(R.bool.is_light_mode)
+                )
+            )
+        )
+    }
+}
