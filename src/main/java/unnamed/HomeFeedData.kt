@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
@@ -27,7 +28,7 @@ data class HomeFeedData(
     val symptomVisualizationModuleData: SymptomVisualizationModuleData?,
     val recommendedProducts: RecommendedProductsData?,
     val videos: VideoData?,
-    val bumpieState: BumpieState?,
+    val bumpieState: WeekBumpieState?,
     val poll: Poll?,
     val tools: List<Tool>,
     val hasBrainBreakModule: Boolean,

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenvetix.pregnancytracker.R
 import com.microsoft.clarity.Clarity
 import com.fenvetix.pregbaby.databinding.ActivityWebViewBinding
-import unnamed.AppStateHolder
+import unnamed.AppUtils5
 import unnamed.BackPressHandler
 import unnamed.BaseActivity
 import unnamed.ContentTrackingMetadata
@@ -37,9 +37,7 @@ import unnamed.SnowplowManager
 import unnamed.VideoInterface
 import unnamed.WebViewController
 import unnamed.getMetadata
-import unnamed.isBaby
-import unnamed.isPrecon
-import unnamed.isPregnancy
+import unnamed.StageUtils
 import unnamed.shareText
 import unnamed.trackScreenViewedForAttestation
 
@@ -176,15 +174,15 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
                             when {
                                 // Precon is checked first and never reports a day number. Only
                                 // pregnancy and baby stages send dayNumber.
-                                stageDay.isPrecon() -> {
+                                StageUtils.isPreconception(stageDay) -> {
                                     put("Content phase", "Precon")
                                     put("Content stage day", "N/A")
                                 }
-                                stageDay.isPregnancy() -> {
+                                StageUtils.isPregnancy(stageDay) -> {
                                     put("Content phase", "Pregnancy")
                                     put("Content stage day", "$day")
                                 }
-                                stageDay.isBaby() -> {
+                                StageUtils.isBaby(stageDay) -> {
                                     put("Content phase", "Baby")
                                     put("Content stage day", "$day")
                                 }
@@ -266,7 +264,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
                 lastTitle = title
                 LocalyticsTracker.tagScreen("Webview | $title")
                 binding.webView.url?.let {
-                    val description = AppStateHolder.getAppState()?.getMetadata()?.description.orEmpty()
+                    val description = AppUtils5.getAppState()?.getMetadata()?.description.orEmpty()
                     val contexts = listOfNotNull(
                         PlatformContext(
                             this,
@@ -280,7 +278,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
                             "",
                             resources.getBoolean(R.bool.is_light_mode),
                         ),
-                        if (isTrackingDisabled) null else ParamFactory.buildUserContext(AppStateHolder.getAppState()),
+                        if (isTrackingDisabled) null else ParamFactory.buildUserContext(AppUtils5.getAppState()),
                     )
                     SnowplowManager.trackScreenView(
                         context = this,
@@ -371,7 +369,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
      * Evaluated on first use. Later changes to the app state do not change it for this activity.
      */
     private val isTrackingDisabled: Boolean by lazy {
-        AppStateHolder.getAppState() == null || intent?.getBooleanExtra("EXTRA.doNotTrack", false) == true
+        AppUtils5.getAppState() == null || intent?.getBooleanExtra("EXTRA.doNotTrack", false) == true
     }
 
     companion object {

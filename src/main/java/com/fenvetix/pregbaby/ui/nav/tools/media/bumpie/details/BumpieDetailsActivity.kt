@@ -57,10 +57,11 @@ import unnamed.PageContext
 import unnamed.PageMarginTransformer
 import unnamed.ResultCallback
 import unnamed.ShareAction
-import unnamed.ShareCallback
+import unnamed.SwitchLambda
 import unnamed.ShareEventReporter
 import unnamed.ShareIntents
 import unnamed.SharedHelper
+import unnamed.ParamFactory
 import unnamed.TrackingContexts
 import unnamed.UserState
 import unnamed.ViewModelFactory
@@ -129,7 +130,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
     }
 
     override fun trackAnalyticsResume() {
-        val userContext = TrackingContexts.userContext(UserState.current())
+        val userContext = ParamFactory.buildUserContext(UserState.current())
         val pageId = TrackingContexts.pageId()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
@@ -299,7 +300,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
                         val shareText = getString(R.string.bumpie_share__share_text, current.week)
                         ShareIntents.share(
                             this, "", shareText, "image/*",
-                            ShareAction(10, this, fileStreamPath), ShareCallback(this, 4)
+                            ShareAction(10, this, fileStreamPath), SwitchLambda(this, 4)
                         )
                     }
                 }
