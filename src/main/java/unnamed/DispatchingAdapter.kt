@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.view.updatePadding
 import android.content.Context
 import androidx.core.view.WindowInsetsCompat
 import android.content.Intent
@@ -250,8 +251,8 @@ class DispatchingAdapter(
                 val toolbar = host as Toolbar
                 val nc1 = arg as EventEditActivity
                 val xw = x5b1.getInsets(527)
-                PaddingUtils.updatePadding(toolbar, 0, xw.top, 0, 0, 13)
-                PaddingUtils.updatePadding(nc1.getBinding().root, 0, 0, 0, xw.bottom, 7)
+                toolbar.updatePadding(top = xw.top)
+                nc1.getBinding().root.updatePadding(bottom = xw.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
 
@@ -259,7 +260,7 @@ class DispatchingAdapter(
                 val toolbar = host as Toolbar
                 val activity = arg as CalendarDetailActivity
                 val xw = x5b1.getInsets(519)
-                PaddingUtils.updatePadding(toolbar, 0, xw.top, 0, 0, 13)
+                toolbar.updatePadding(top = xw.top)
                 val scroller = activity.scroller
                 // If the scroller is null, only the toolbar gets padded.
                 if (scroller != null) {
@@ -272,7 +273,7 @@ class DispatchingAdapter(
                 val toolbar = host as Toolbar
                 val aw1 = arg as IsItSafeActivity
                 val xw = x5b1.getInsets(519)
-                PaddingUtils.updatePadding(toolbar, 0, xw.top, 0, 0, 13)
+                toolbar.updatePadding(top = xw.top)
                 val scrollView = aw1.findViewById<View>(com.fenvetix.pregnancytracker.R.id.scrollView)
                 scrollView.setPadding(scrollView.paddingLeft, scrollView.paddingTop, scrollView.paddingRight, xw.bottom)
                 return WindowInsetsCompat.CONSUMED
@@ -282,7 +283,7 @@ class DispatchingAdapter(
                 val toolbar = host as Toolbar
                 val view1 = arg as View
                 val xw = x5b1.getInsets(519)
-                PaddingUtils.updatePadding(toolbar, 0, xw.top, 0, 0, 13)
+                toolbar.updatePadding(top = xw.top)
                 view1.setPadding(view1.paddingLeft, view1.paddingTop, view1.paddingRight, xw.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
@@ -294,7 +295,7 @@ class DispatchingAdapter(
                 val toolbar = host as Toolbar
                 val xw = x5b1.getInsets(1)
                 cy.applyInsets(xw)
-                PaddingUtils.updatePadding(toolbar, 0, xw.top, 0, 0, 13)
+                toolbar.updatePadding(top = xw.top)
                 return WindowInsetsCompat.CONSUMED
             }
         }

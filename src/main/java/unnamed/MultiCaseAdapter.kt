@@ -28,7 +28,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.checklist.midwife.MidwifeChecklistActi
 import com.fenvetix.pregbaby.ui.nav.tools.media.memories.MemoriesActivity
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
-import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.profile.login.LoginActivity
 import com.fenvetix.pregbaby.ui.profile.registration.promo.notification.NotificationPromptActivity
 import com.google.android.gms.tasks.OnSuccessListener
