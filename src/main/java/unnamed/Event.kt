@@ -3,6 +3,6 @@ package unnamed
 /**
  * An Action that wraps one event; equality follows the wrapped event.
  */
-internal data class Event(
+data class Event(
     val event: Identifiable2
 ) : Action

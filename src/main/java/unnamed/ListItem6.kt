@@ -1,7 +1,6 @@
 package unnamed
 
-class ListItem6(id: Int, private val items: List<*>, private val category: Story,
-        base: ListItemType) : ListItem5(base) {
+class ListItem6(id: Int, items: List<*>, private val category: Story) : ListItem5(items) {
     private val id = id
     private val itemKey: Any = id
     /**

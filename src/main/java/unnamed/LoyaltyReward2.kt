@@ -58,7 +58,7 @@ class LoyaltyReward2(
          */
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<LoyaltyReward2> = CreatorFactory(29) as Parcelable.Creator<LoyaltyReward2>
+        val CREATOR: Parcelable.Creator<LoyaltyReward2> = CreatorFactory(29)
     }
 
     override fun describeContents() = 0

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every address part is nullable, so any of them may be absent on its own.
  */
-internal data class MailingAddressFragment(
+data class MailingAddressFragment(
     val addressPostalCode: String?,
     val addressStreet1: String?,
     val addressStreet2: String?,

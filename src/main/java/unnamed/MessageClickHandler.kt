@@ -12,13 +12,14 @@ class MessageClickHandler(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function2<View, StageDetailFlexibleMessages.Message, Unit> {
+    Function2<View, StageDetailFlexibleMessages.Message, Any?> {
 
     /**
      * The receiver must be a BabySizeStageDetailsFragment, or this cast throws ClassCastException.
      */
-    override fun invoke(p1: View, p2: StageDetailFlexibleMessages.Message) {
+    override fun invoke(p1: View, p2: StageDetailFlexibleMessages.Message): Any? {
         (this.receiver as BabySizeStageDetailsFragment).onFlexibleMessageClick2(p1, p2)
+        return Unit
     }
 
 }

@@ -34,6 +34,6 @@ data class OptedInUser(
 
     companion object {
         @JvmField
-        val CREATOR = CreatorFactory(25)
+        val CREATOR: Parcelable.Creator<OptedInUser> = CreatorFactory(25)
     }
 }

@@ -5,12 +5,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ReceiverAccessorRef(arity: Int, receiver: Any?, owner: Class<*>, name: String,
                           signature: String, flags: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function0<Any> {
+    Function0<Any?> {
     /**
      * Bound reference: the receiver must be a SessionCookies, or the cast throws
      * ClassCastException.
      */
-    override fun invoke(): Any {
+    override fun invoke(): Any? {
         return (this.receiver as SessionCookies).getAuthToken()
     }
 }
