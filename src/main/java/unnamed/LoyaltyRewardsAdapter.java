@@ -67,7 +67,7 @@ public final class LoyaltyRewardsAdapter extends BaseDiffAdapter {
                         // not enum order. Example: Weekly A, Daily B, Weekly C gives Weekly (A,
                         // C), then Daily (B).
                         for (Object obj2 : iterable) {
-                            RepeatType repeatType = ((LoyaltyRewardAction) obj2).repeatType;
+                            RepeatType repeatType = ((LoyaltyRewardAction) obj2).getFrequencyCap();
                             Object obj3 = linkedHashMap.get(repeatType);
                             if (obj3 == null) {
                                 obj3 = new ArrayList();

@@ -120,7 +120,7 @@ public final class PostViewHolder extends BaseViewHolder {
 
         Iterable reactionTypes = (Iterable) CollectionsKt.a0(reactions.types);
         ArrayList icons = new ArrayList<>();
-        for (ReactionType reactionType : (Iterable<ReactionType>) reactionTypes) {
+        for (Reaction reactionType : (Iterable<Reaction>) reactionTypes) {
             int iconRes;
             switch (reactionType) {
                 case Haha:
