@@ -57,7 +57,7 @@ internal class LoyaltyRewardsFragment :
     }
 
     fun showUserSuspendedDialog(
-        profile: LoyaltyProgramUserProfile,
+        profile: UserInfo2,
         reward: LoyaltyReward,
     ): Boolean {
         AppLogger.debug("LoyaltyProgram.RewardsFragment", null) { "showUserSuspendedDialog: profile=$profile" }
@@ -83,7 +83,7 @@ internal class LoyaltyRewardsFragment :
     }
 
     fun showOutOfStockDialog(
-        profile: LoyaltyProgramUserProfile,
+        profile: UserInfo2,
         reward: LoyaltyReward,
     ): Boolean {
         AppLogger.debug("LoyaltyProgram.RewardsFragment", null) { "showOutOfStockDialog: reward=$reward" }
@@ -103,7 +103,7 @@ internal class LoyaltyRewardsFragment :
     }
 
     fun showNotEnoughPointsDialog(
-        profile: LoyaltyProgramUserProfile,
+        profile: UserInfo2,
         reward: LoyaltyReward,
     ): Boolean {
         AppLogger.debug("LoyaltyProgram.RewardsFragment", null) {
@@ -125,7 +125,7 @@ internal class LoyaltyRewardsFragment :
     }
 
     fun showConfirmAddressDialog(
-        profile: LoyaltyProgramUserProfile,
+        profile: UserInfo2,
         reward: LoyaltyReward,
     ): Boolean {
         AppLogger.debug("LoyaltyProgram.RewardsFragment", null) {
@@ -148,7 +148,7 @@ internal class LoyaltyRewardsFragment :
     }
 
     fun showClaimedDetailsDialog(
-        profile: LoyaltyProgramUserProfile,
+        profile: UserInfo2,
         reward: LoyaltyReward?,
         claimedInfo: ClaimedInfo,
     ): Boolean {
@@ -202,7 +202,7 @@ internal class LoyaltyRewardsFragment :
      * as showClaimedDetailsDialog, so the two paths never open duplicates.
      */
     private fun onClickReward(
-        profile: LoyaltyProgramUserProfile?,
+        profile: UserInfo2?,
         reward: LoyaltyReward,
     ) {
         // Unlike the show* methods, a detached fragment or saved state drops the tap with no
