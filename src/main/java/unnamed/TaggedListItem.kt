@@ -10,11 +10,12 @@ class TaggedListItem(
     /**
      * Fixed at construction; key "7" with label "tag" gives "7:tag".
      */
-    val compositeKey = "$key:$label"
+    val compositeKey = "$annotationId:$label"
 
-    override fun matches(item: ListItem2): Boolean {
-        return super.matches(item) && item is TaggedListItem && label == item.label
+    override fun isSameContent(item: ListItem2): Boolean {
+        return super.isSameContent(item) && item is TaggedListItem && label == item.label
     }
 
-    override fun getValue(): Any? = compositeKey
+    override val itemId: Any?
+        get() = compositeKey
 }
