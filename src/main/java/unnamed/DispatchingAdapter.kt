@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Trace
 import android.util.Log
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
 
 import androidx.appcompat.widget.Toolbar
 import androidx.media3.exoplayer.analytics.AnalyticsListener

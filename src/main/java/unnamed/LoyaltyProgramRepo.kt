@@ -35,7 +35,7 @@ class LoyaltyProgramRepo(
     private val fulfillmentMutex = Mutex()
     private var cachedSyncResult: ApiSuccess<List<RewardViewModel>>? = null
 
-    private suspend fun onAwardPointsStreakChallenge(challenge: ChallengeResult.InProgress): Boolean {
+    private suspend fun onAwardPointsStreakChallenge(challenge: InProgress): Boolean {
         val userId = userIdSource.waitForSession()
         // Without a session user, no points are awarded and the challenge callback gets false.
         if (userId.isNullOrEmpty()) return false
@@ -48,11 +48,11 @@ class LoyaltyProgramRepo(
         return awardRewardPoints(event)
     }
 
-    private fun reportChallengeParticipation(result: ChallengeResult) {
+    private fun reportChallengeParticipation(result: LoyaltyChallengeStreakModel) {
         val participation = when (result) {
-            is ChallengeResult.InProgress -> "streak"
-            is ChallengeResult.Completed -> "completed"
-            is ChallengeResult.Disabled, is ChallengeResult.Initial -> null
+            is InProgress -> "streak"
+            is Completed -> "completed"
+            is Disabled, is Initial -> null
         }
         Loon.d(tag = "LocalyticsManager") {
             "loyalty_challenge_participating: $participation"
@@ -146,11 +146,11 @@ class LoyaltyProgramRepo(
 
     suspend fun refreshCachedResult(): ApiResult<UserInfo2> {
         if (!DeviceHelpers.isEnUsLocale(app)) {
-            return ApiError(message = "Not supported", errorType = ApiErrorType.InvalidRequest)
+            return ApiError(message = "Not supported", type = ApiErrorType.InvalidRequest)
         }
         val userId = userIdSource.waitForSession()
         if (userId.isNullOrEmpty()) {
-            return ApiError(message = "Not supported", errorType = ApiErrorType.InvalidRequest)
+            return ApiError(message = "Not supported", type = ApiErrorType.InvalidRequest)
         }
         val result = dataSource.runWithApi(
             LoyaltyInfoQuery()
@@ -183,7 +183,7 @@ class LoyaltyProgramRepo(
         useCache: Boolean
     ): ApiResult<UserInfo2> {
         if (!DeviceHelpers.isEnUsLocale(app)) {
-            return ApiError(message = "Not supported", errorType = ApiErrorType.InvalidRequest)
+            return ApiError(message = "Not supported", type = ApiErrorType.InvalidRequest)
         }
         // The whole read-check-fetch-publish sequence holds syncMutex, so concurrent callers never
         // publish interleaved states. The early return inside let leaves the function, and
@@ -231,7 +231,7 @@ class LoyaltyProgramRepo(
 
     suspend fun fetchLoyaltyStatus(): ApiResult<List<RewardViewModel>?> {
         if (!DeviceHelpers.isEnUsLocale(app)) {
-            return ApiError(message = "Not supported", errorType = ApiErrorType.InvalidRequest)
+            return ApiError(message = "Not supported", type = ApiErrorType.InvalidRequest)
         }
         // Only the first successful result is cached, and it is then returned for every later
         // call. clearLoyaltyCache does not reset it.
@@ -282,7 +282,7 @@ class LoyaltyProgramRepo(
             syncResultFlow.value = ConsentLoading()
             syncingFlow.value = false
             appSettings.notificationsIsLoyaltyVisible.set(false)
-            return ApiError(message = "Unsupported for current locale", errorType = ApiErrorType.InvalidRequest)
+            return ApiError(message = "Unsupported for current locale", type = ApiErrorType.InvalidRequest)
         }
         return userIdSource.waitForSession().let { user ->
             Loon.d(tag = "LoyaltyProgram.Repo") { "session userId2 : $user" }
@@ -291,7 +291,7 @@ class LoyaltyProgramRepo(
                 syncResultFlow.value = ConsentLoading()
                 syncingFlow.value = false
                 appSettings.notificationsIsLoyaltyVisible.set(false)
-                ApiError(message = "Missing user id", errorType = ApiErrorType.InvalidRequest)
+                ApiError(message = "Missing user id", type = ApiErrorType.InvalidRequest)
             } else {
                 loadLoyaltyInfo(user, false).also {
                     Loon.d(tag = "LoyaltyProgram.Repo") {
@@ -307,9 +307,9 @@ class LoyaltyProgramRepo(
 
     suspend fun updateChallengeParticipation(
         parseStreakChallenge: SwitchFunction?
-    ): ChallengeResult {
+    ): LoyaltyChallengeStreakModel {
         if (!DeviceHelpers.isEnUsLocale(app)) {
-            val result = ChallengeResult.Disabled
+            val result = Disabled
             return result
         }
         val previousChallenge = MultiTypeAdapter3.parseStreakChallenge(
@@ -317,7 +317,7 @@ class LoyaltyProgramRepo(
         )
         // An in-progress challenge is reset once the user is no longer a participant. Every other
         // case loads the challenge normally.
-        val nextResult = if (previousChallenge is ChallengeResult.InProgress && !isLoyaltyParticipant()) {
+        val nextResult = if (previousChallenge is InProgress && !isLoyaltyParticipant()) {
             streakChallengeManager.resetChallenge()
         } else {
             streakChallengeManager.loadChallenge(ChallengeLoadTrigger)
@@ -344,8 +344,8 @@ class LoyaltyProgramRepo(
         return streakChallengeManager.observeChallenge()
     }
 
-    fun evaluateStreakChallenge():ChallengeResult{
-        if (!DeviceHelpers.isEnUsLocale(app)) return ChallengeResult.Disabled
+    fun evaluateStreakChallenge():LoyaltyChallengeStreakModel{
+        if (!DeviceHelpers.isEnUsLocale(app)) return Disabled
 
         val userId = cachedResult?.value
 
@@ -356,7 +356,7 @@ class LoyaltyProgramRepo(
                 reportChallengeParticipation(it)
             }
         } else {
-            ChallengeResult.Disabled
+            Disabled
         }
     }
 }

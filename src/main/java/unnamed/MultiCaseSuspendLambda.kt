@@ -388,7 +388,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val context = fabConfig.context
                 val sink = collector as FlowSink<Any?>
                 val screenState = value as HomeScreenState
-                val flow: SingleValueFlow
+                val flow: DataFlow<Any?>
                 if (!(arg1 as FeatureFlags).fabEnabled.value) {
                     flow = flowOf(null)
                 } else {

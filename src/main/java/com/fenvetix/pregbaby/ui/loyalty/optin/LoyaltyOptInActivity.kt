@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.loyalty.optin
 
+import unnamed.UserSession
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -38,7 +39,6 @@ import unnamed.ListViewModel
 import unnamed.LoyaltyOptInBulletsSection
 import unnamed.LoyaltyOptInData
 import unnamed.OptInEvent
-import unnamed.Preferences
 import unnamed.RegisteredUser
 import unnamed.ResultListener
 import unnamed.SpacingItemDecoration
@@ -105,7 +105,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
             activity = this,
             screenName = screenName,
             parentScreenName = parentScreenName,
-            contextualParams = listOf(buildUserContext(Preferences.getAppState()), buildWidget())
+            contextualParams = listOf(buildUserContext(UserSession.currentUser()), buildWidget())
         )
     }
 
@@ -113,7 +113,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(binding))
         binding.bullets.layoutManager = LinearLayoutManager(this)
         val margin = CommonUtils2.dpToPx(16, this)
-        val spacingItemDecoration = SpacingItemDecoration(vOffset = margin)
+        val spacingItemDecoration = SpacingItemDecoration(vertical = margin)
         binding.bullets.addItemDecoration(spacingItemDecoration)
         binding.continueButton.setOnClickListener { viewModel.submit() }
         binding.skipButton.setOnClickListener { onSkipClick() }
@@ -176,7 +176,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
 
     /**
      * Plain text is shown as is; Spanned text has each URLSpan swapped for a CallbackClickableSpan
-     * with the same range and flags, so taps go to onLinkClick instead of opening the URL. A
+     * with the same range and flags, so taps go to openUrl instead of opening the URL. A
      * URLSpan with no URL makes requireNotNull throw. The view is hidden when the result is null
      * or empty.
      */
@@ -191,7 +191,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
                 val end = sp.getSpanEnd(it)
                 val flags = sp.getSpanFlags(it)
                 sp.removeSpan(it)
-                sp.setSpan(CallbackClickableSpan(requireNotNull(it.url), onClick = this::onLinkClick), start, end, flags)
+                sp.setSpan(CallbackClickableSpan(requireNotNull(it.url), null, null, this::openUrl), start, end, flags)
             }
             sp
         }
@@ -321,7 +321,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
             functionName = if (userType is RegisteredUser) "new_user" else "existing_user",
             eventName = "maybe_later",
             analyticsEvents = listOf("enroll_loyalty"),
-            contextualParams = listOf(buildUserContext(Preferences.getAppState()), buildWidget())
+            contextualParams = listOf(buildUserContext(UserSession.currentUser()), buildWidget())
         )
     }
 
