@@ -6,19 +6,18 @@ class SymptomVisualizationItem(
     val symptom: SymptomVisualizationModuleData,
     val isSelected: Boolean,
     val isEnabled: Boolean
-) : ListItem(null) {
+) : ListItem5(null) {
 
-    val layoutRes: Int? = R.layout.view_holder_home_feed_symptom_visualization
-
-    override fun getLayoutId() = R.layout.view_holder_home_feed_symptom_visualization
+    override val layoutRes: Int? = R.layout.view_holder_home_feed_symptom_visualization
 
     /**
      * Every instance returns the same id, so any two count as the same slot and content changes
      * are judged by isItemSame.
      */
-    override fun getItemId(): Any? = layoutRes
+    override val itemId: Any?
+        get() = layoutRes
 
-    override fun isItemSame(other: ListItem): Boolean {
+    override fun isSameItem(other: ListItem5): Boolean {
         return other is SymptomVisualizationItem &&
                 symptom == other.symptom &&
                 isSelected == other.isSelected &&
