@@ -10,11 +10,11 @@ class StoreSyncLambda(
     suspend operator fun invoke() {
         if (firstKeys.isNotEmpty()) {
             // Empty sets skip the DAO call; every row carries the same profile and timestamp.
-            store.dao.insert(firstKeys.map { ContentCollectionTopic(timestamp, profileId, it) })
+            store.dao.insert(firstKeys.map { ContentCollectionTopic(profileId, timestamp, it) })
         }
         if (secondKeys.isNotEmpty()) {
             // Runs after the insert, so deletes always follow inserts within one call.
-            store.dao.delete(secondKeys.map { ContentCollectionTopic(timestamp, profileId, it) })
+            store.dao.delete(secondKeys.map { ContentCollectionTopic(profileId, timestamp, it) })
         }
     }
 }

@@ -81,7 +81,7 @@ class SwitchTask(
 
             3 -> {
                 val screenContentStore = payload as ScreenContentStore
-                val ctx = screenContentStore.context
+                val ctx = screenContentStore.appContext
                 val resources = ctx.resources
                 val reader = BufferedReader(
                     InputStreamReader(
