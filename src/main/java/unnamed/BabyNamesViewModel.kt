@@ -10,17 +10,17 @@ import kotlin.random.Random
 import com.fenvetix.abtests.BcRemoteConfig
 
 class BabyNamesViewModel : BaseViewModel {
-    private val savedState : StateHandle
+    val savedState : StateHandle
     private val dataSource : StreamFetcher
-    private val settings : AppPreferences
+    val settings : AppPreferences
     private val remoteConfig : BcRemoteConfig
     private val dependencies : LoyaltyProgramRepo
     private var sessionCounter : Int = 0
     private var swipeCount : Int = 0
     private var nameIndex : Int = 0
-    private var gender : Gender2
-    private var likedNames : List<BabyName>
-    private var nameQueue : List<BabyName>
+    var gender : Gender2
+    var likedNames : List<BabyName>
+    var nameQueue : List<BabyName>
     private var pendingActions : List<BabyNameEvent>
     private val _events : MutableStateFlow<Any>
     private var availableNames : Set<String>
@@ -38,7 +38,7 @@ class BabyNamesViewModel : BaseViewModel {
         this.pendingActions = emptyList()
         CoroutineLauncher.launch(this.viewModelScope, null, null, SuspendTaskLambda5(this, actions, null, 22), 3)
     }
-    private suspend fun fetchNames() {
+    suspend fun fetchNames() {
         // Clearing used names lets every fetched affirmation be shown again.
         this.usedNames = emptySet()
         val result = StoreHelper.runWithApi((this.dataSource.api as GraphqlResponseMapper), BabynamesAffirmationsQuery(BabynamesAffirmationsInput(Present(10))), ResultTransformLambda(2, null, 1))
@@ -56,7 +56,7 @@ class BabyNamesViewModel : BaseViewModel {
         }
     }
     // Shows the next card: a tutorial step first, then an affirmation, then an ad, otherwise a name.
-    private suspend fun runPendingActions() {
+    suspend fun runPendingActions() {
         if (this.advanceTutorial()) {
             return
         }

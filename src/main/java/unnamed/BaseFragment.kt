@@ -35,7 +35,7 @@ open class BaseFragment : Fragment() {
     private val hiddenState = ObservableFlag(false)
     val hiddenFlag = hiddenState
     private var created = false
-    private var screenTracked = false
+    var screenTracked = false
 
     private var snackbar: CustomSnackbar? = null
 

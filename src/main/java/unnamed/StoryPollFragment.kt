@@ -31,10 +31,10 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
 
     private var poll: PollData? = null
 
-    private val viewModel by viewModels<PollResultsViewModel>()
+    val viewModel by viewModels<PollResultsViewModel>()
     private var adapter: ListDelegateAdapter? = null
 
-    private var binding: PagerBinding? = null
+    var binding: PagerBinding? = null
     private var hasResults: Boolean = false
 
     private var active: Boolean = false

@@ -47,7 +47,7 @@ import unnamed.formatStage
 @KeepAnnotation("Edit Photo")
 class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionListener, PhotoEditorListener, PhotoEditHost {
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
     private var editorController: PhotoEditor? = null
 
     /**

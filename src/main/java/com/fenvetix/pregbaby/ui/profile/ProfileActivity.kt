@@ -87,7 +87,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
 
     private var viewModel: MyProfileViewModel? = null
 
-    private var binding: ActivityStageBinding? = null
+    var binding: ActivityStageBinding? = null
 
     private val lazyState = LazyDelegates.forActivity(this)
 

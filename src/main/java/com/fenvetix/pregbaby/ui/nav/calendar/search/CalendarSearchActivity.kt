@@ -61,12 +61,12 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
 
     lateinit var vmFactory: ImageLoaderFactory2
 
-    private var viewModel: AppViewModel2? = null
+    var viewModel: AppViewModel2? = null
 
 
     private var binding: ScreenBinding? = null
 
-    private var adapter: CardListAdapter? = null
+    var adapter: CardListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so whatever it sets is in place before the base class does

@@ -47,7 +47,7 @@ import unnamed.startActivitySafely
  */
 abstract class StageDetailsBaseFragment : BaseFragment() {
 
-    private var listener: StageDetailsCallbacks? = null
+    var listener: StageDetailsCallbacks? = null
     private var activityHost: StageDetailsHost? = null
     /**
      * Tablets are screens whose smallest width is at least 600dp. The value is read lazily because

@@ -49,7 +49,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    private val viewModel: ProgressViewModel by ActivityViewModelLazy(
+    val viewModel: ProgressViewModel by ActivityViewModelLazy(
         ProgressViewModel::class,
         ShoppingActivityProducer(this, 0),
         SharedFactoryProducer(4),

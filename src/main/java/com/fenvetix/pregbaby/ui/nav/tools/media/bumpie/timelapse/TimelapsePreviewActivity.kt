@@ -43,13 +43,13 @@ import unnamed.ViewCompatInsets
 @KeepAnnotation("Bumpie | Preview Video")
 class TimelapsePreviewActivity : BaseActivity() {
 
-    private lateinit var binding: TimelapseBinding
+    lateinit var binding: TimelapseBinding
 
     /**
      * Read once and cached, so onCreate and onStart share one value. Null when there are no extras
      * or the read throws; the error is logged, not rethrown.
      */
-    private val timelapseUriLazy: Lazy<Uri?> = lazy {
+    val timelapseUriLazy: Lazy<Uri?> = lazy {
         val extras = intent?.extras ?: return@lazy null
         var parcelable: Parcelable? = null
         try {
