@@ -16,7 +16,7 @@ import java.util.TimeZone
 import java.util.UUID
 
 /**
- * Events sent before setUp are buffered, then dispatched in order once setUp runs with Flags
+ * Events sent before initialize are buffered, then dispatched in order once initialize runs with Flags
  * enabled.
  */
 object SnowplowManager : AppInitializer {
@@ -28,7 +28,7 @@ object SnowplowManager : AppInitializer {
     ) {
         AppLog.debug("SnowplowManager", null) { "Initializing Snowplow" }
         this.trackerProvider = trackerProvider
-        // Hold back sending until setUp knows whether Snowplow is enabled
+        // Hold back sending until initialize knows whether Snowplow is enabled
         val services = TrackerHolder.getTracker(application).services as TrackerServices
         // The EmitterControl is created and stored on first use only, so later calls share it.
         var emitterControl = services.emitterControl
@@ -38,7 +38,7 @@ object SnowplowManager : AppInitializer {
         }
         val controlServices = emitterControl.services as TrackerServices
         // Both the config flag and the emitter's own flag are set, so nothing is emitted until
-        // setUp clears both.
+        // initialize clears both.
         controlServices.emitterConfigUpdate.isPaused = true
         controlServices.tracker().emitter.emittingPaused.set(true)
         // Failures here are logged and swallowed, so initialization finishes with emission still
@@ -316,7 +316,7 @@ object SnowplowManager : AppInitializer {
     private var trackerProvider: (() -> AnalyticsPair?)? = null
     private val lock: Any = kotlin.Any()
     /**
-     * Holds events sent before setUp and is guarded by lock.
+     * Holds events sent before initialize and is guarded by lock.
      */
     private val pendingEvents: MutableList<TrackingItem> = mutableListOf()
     /**
@@ -339,7 +339,7 @@ object SnowplowManager : AppInitializer {
     }
     
     private fun trackOrBuffer(context: Context, event: TrackingItem) {
-        // The check and the add share one lock, so no event can land in the buffer after setUp has
+        // The check and the add share one lock, so no event can land in the buffer after initialize has
         // drained it.
         synchronized(lock) {
             if (!initialized) {
@@ -352,7 +352,7 @@ object SnowplowManager : AppInitializer {
         dispatch(context, event)
     }
 
-    override fun setUp(application: Application) {
+    override fun initialize(application: Application) {
         // With Flags disabled nothing here runs, so initialized stays false and events keep
         // buffering.
         if (Flags.enabled) {
@@ -386,7 +386,7 @@ object SnowplowManager : AppInitializer {
             }
 
             // The buffer is copied and cleared under the lock and sent after it is released. A
-            // second setUp finds initialized already true and resends nothing.
+            // second initialize finds initialized already true and resends nothing.
             var events: List<TrackingItem> = emptyList()
             synchronized(lock) {
                 if (!initialized) {
