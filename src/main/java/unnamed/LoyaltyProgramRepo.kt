@@ -103,7 +103,7 @@ class LoyaltyProgramRepo(
         firstName: String?,
         lastName: String?,
         address: FulfillmentAddress?,
-    ): ApiResult<RewardSuccess> {
+    ): ApiResult<RewardClaimResult> {
         val fulfillmentAddress = when (reward.type) {
             // Digital rewards never send an address, even when one is passed.
             DisplayMode2.Digital -> Absent
@@ -119,7 +119,7 @@ class LoyaltyProgramRepo(
                     street.isNullOrEmpty() || city.isNullOrEmpty() ||
                     state.isNullOrEmpty() || zip.isNullOrEmpty()
                 ) {
-                    return ApiSuccess(RewardError(reward, RedeemError.MissingFulfillmentAddress))
+                    return ApiSuccess(RewardError(reward, LoyaltyRewardError.MissingFulfillmentAddress))
                 }
                 Present(
                     ClaimRewardFulfillmentAddress(
@@ -139,7 +139,7 @@ class LoyaltyProgramRepo(
             when (result) {
                 is ClaimLoyaltyRewardMutation.Data -> FulfillmentSuccess(reward)
                 // Missing response data is reported as a RequestFailed error inside the result.
-                null -> RewardError(reward, RedeemError.RequestFailed)
+                null -> RewardError(reward, LoyaltyRewardError.RequestFailed)
             }
         }
     }

@@ -48,7 +48,7 @@ class ProfileViewModel(application: PregBabyApplication, private val repository:
             is ApiError -> sendEvent(RewardClaimFailed)
             is ApiSuccess<*> ->  when (val r = result.data) {
                 is RewardClaimSuccess -> sendEvent(RewardClaimed(info, rewards.copy(claimedInfo = r.claimedInfo), r.claimedInfo))
-                is RewardError -> sendEvent(RewardClaimRejected(info, rewards, r.error))
+                is RewardError -> sendEvent(RewardClaimRejected(info, rewards, r.type))
             }
         }
     }

@@ -1,9 +1,9 @@
 package unnamed
 
 data class RewardError(
-    val reward: LoyaltyReward,
+    val reward: LoyaltyReward2,
     val type: LoyaltyRewardError
-) : LoyaltyRewardStatus {
+) : RewardClaimResult {
   /**
    * The text starts with Error, not the class name.
    */

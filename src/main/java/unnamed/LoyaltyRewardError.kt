@@ -1,0 +1,7 @@
+package unnamed
+
+/** Why a reward fulfillment request failed before or during the call. */
+enum class LoyaltyRewardError {
+    MissingFulfillmentAddress,
+    RequestFailed,
+}
