@@ -5,5 +5,5 @@ package unnamed
  */
 data class CategoryByRating(
     val category: String?,
-    val rating: Rating,
+    val rating: Rating2,
 )

@@ -100,24 +100,24 @@ public final class IsItSafeRepository2 {
                 else {
                     n = -1;
                 }
-                Rating item;
+                Rating2 item;
                 if (n != 0) {
                     if (n != 1) {
                         if (n != 2) {
                             // Unrecognised ratings still produce an item, so no row is ever
                             // dropped.
-                            item = Rating.Unknown;
+                            item = Rating2.Unknown;
                             ((List)iterable).add(new IsItSafeItem(string, string2, string3, item));
                             continue;
                         }
-                        item = Rating.Unsafe;
+                        item = Rating2.Unsafe;
                     }
                     else {
-                        item = Rating.Caution;
+                        item = Rating2.Caution;
                     }
                 }
                 else {
-                    item = Rating.Safe;
+                    item = Rating2.Safe;
                 }
                 ((List)iterable).add(new IsItSafeItem(string, string2, string3, item));
             }

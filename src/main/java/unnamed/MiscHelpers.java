@@ -879,7 +879,7 @@ public abstract class MiscHelpers {
       return copies;
    }
 
-   public static final String priorityName(Level2 level) {
+   public static final String priorityName(TaskPriority level) {
       switch (level) {
          case High:
             return "High";

@@ -61,8 +61,8 @@ class NotificationPicker(private val context: Context, seed: Long) {
      * Picks among High items if there are any, else Medium, else all. An empty list gives null.
      */
     internal fun pickPreferred(items: List<Task3>): Task3? {
-        return (items.filterByRank(Level2.High)
-            ?: items.filterByRank(Level2.Medium)
+        return (items.filterByRank(TaskPriority.High)
+            ?: items.filterByRank(TaskPriority.Medium)
             ?: items
         ).shuffled(random).firstOrNull()
     }
@@ -71,7 +71,7 @@ class NotificationPicker(private val context: Context, seed: Long) {
         /**
          * Returns null instead of an empty list, so the caller's elvis chain moves on.
          */
-        internal fun List<Task3>.filterByRank(rank: Level2): List<Task3>? =
+        internal fun List<Task3>.filterByRank(rank: TaskPriority): List<Task3>? =
             filter { it.priority == rank }.takeIf { it.isNotEmpty() }
     }
 }

@@ -9,7 +9,7 @@ data class Task3(
   val checklistId: Long,
   val category: TaskCategory,
   val type: AppSection,
-  val priority: Level2,
+  val priority: TaskPriority,
   val text: String,
   val affirmationText: String?,
   val url: String?,
