@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.work.Data
+import androidx.work.workDataOf
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.ExistingWorkPolicy

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import android.app.Application
 import android.content.Context
