@@ -368,12 +368,12 @@ class HomeFeedAdapter(
                     // are registered in registerFactories.
                     val view: Any = when (dashboard) {
                         EmptyCardState -> LayoutFeedItem(AGED_OUT_DASHBOARD, null)
-                        is CardMatchResult ->
+                        is BabyTtc ->
                             BabyTtcDashboardItem(
                                     feedMetadata,
                                     dashboard.card,
                                     DispatchingFunctionRef(2))
-                        is StageContent ->
+                        is PregnancyModuleState ->
                             HeaderItem(
                                     if (dashboard.isModuleCollapsed) {
                                         R.layout.view_holder_home_feed_dashboard_preg_collapsed

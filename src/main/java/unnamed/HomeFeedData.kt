@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
+import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
@@ -14,7 +16,7 @@ data class HomeFeedData(
     val navigation: Navigation?,
     val salutation: Salutation?,
     val dashboard: Dashboard?,
-    val greeting: Greeting?,
+    val greeting: GreetingOldData?,
     val hasAgedOutModule: Boolean,
     val hasAreYouPregnantModule: Boolean,
     val promoModule: PromoModule?,

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
+import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
@@ -19,7 +21,7 @@ fun HomeFeedData.Companion.copyWith(
     navigation: Navigation?,
     salutation: Salutation?,
     dashboard: Dashboard?,
-    greeting: Greeting?,
+    greeting: GreetingOldData?,
     hasAgedOutModule: Boolean,
     hasAreYouPregnantModule: Boolean,
     promoModule: PromoModule?,

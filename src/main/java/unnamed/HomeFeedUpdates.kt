@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
 import com.fenvetix.abtests.entity.PromoModule
 
 /*
@@ -15,7 +16,7 @@ data class DashboardUpdate(val dashboard: Dashboard?) : ContentUpdate {
 }
 
 /** The greeting at the top of the feed. */
-data class GreetingUpdate(val greeting: Greeting?) : ContentUpdate {
+data class GreetingUpdate(val greeting: GreetingOldData?) : ContentUpdate {
     override fun toString(): String = "GreetingUpdate()"
 }
 
