@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fenvetix.pregnancytracker.R
+import com.fenvetix.pregnancytracker.databinding.FragmentSettingsHomeFeedCustomizationBinding
 
 class HomeFeedCustomizationFragment : BaseFragment() {
     override fun onCreateView(
@@ -14,8 +15,8 @@ class HomeFeedCustomizationFragment : BaseFragment() {
             .inflate(inflater, container, false)
 
         with(binding.communityShowHomeModule) {
-            // Throws ClassCastException if prefs is not an AppPreferences.
-            isChecked = (prefs as AppPreferences).homeFeedShowCommunityModule.get() as Boolean
+            // Throws ClassCastException if prefs is not the app's settings store (AppPreferences2).
+            isChecked = (prefs as AppPreferences2).homeFeedShowCommunityModule.get() as Boolean
             // The listener is told which module it controls: 1 for community here, 0 for registry
             // builder below.
             setOnCheckedChangeListener(FeedToggleListener(this@HomeFeedCustomizationFragment, 1))
@@ -25,7 +26,7 @@ class HomeFeedCustomizationFragment : BaseFragment() {
             // When the feature flag hides the switch, it gets no checked state or listener, so its
             // preference is never changed.
             if (visibility == View.VISIBLE) {
-                isChecked = (prefs as AppPreferences).homeFeedShowRegistryBuilderModule.get() as Boolean
+                isChecked = (prefs as AppPreferences2).homeFeedShowRegistryBuilderModule.get() as Boolean
                 setOnCheckedChangeListener(FeedToggleListener(this@HomeFeedCustomizationFragment, 0))
             }
         }
