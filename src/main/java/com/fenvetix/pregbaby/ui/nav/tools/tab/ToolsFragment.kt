@@ -105,8 +105,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
                                                 preconception,
                                                 pregnancy,
                                                 recycler,
-                                                toolTabs,
-                                                11
+                                                toolTabs
                                             )
                                             val context = root.context
                                             all.setOnClickListener {
