@@ -223,7 +223,7 @@ class CalendarTabsFragment : NavigationFragment(),
                         if (toolbarView != null) {
                             val toolbarBinding = ToolbarBinding.bind(toolbarView)
                             val binding = FragmentAppCalendarTabsBinding(
-                                view as CoordinatorLayout, header, pager, tabs, toolbarBinding, 4
+                                view as CoordinatorLayout, header, pager, tabs, toolbarBinding
                             )
 
                             // Assigned before handlePendingAction so that a ShowTab action can
