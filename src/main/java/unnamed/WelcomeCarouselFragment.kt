@@ -74,7 +74,7 @@ class WelcomeCarouselFragment : BaseFragment() {
         }
 
         binding.pageIndicator.setViewPager(binding.carousel)
-        binding.pageIndicator.pagesCount = abTestVariant?.countPages() ?: 0
+        binding.pageIndicator.setPagesCount(abTestVariant?.countPages() ?: 0)
 
         // A single page needs no indicator. With no variant, the layout's own visibility stands.
         abTestVariant?.let { test ->
