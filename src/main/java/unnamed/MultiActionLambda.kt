@@ -45,7 +45,7 @@ class MultiActionLambda(
             }
             2 -> {
                 val activity = value1 as IsItSafeSearchActivity
-                val binding = value2 as IsItSafeSearchBinding
+                val binding = value2 as ScreenBinding
                 val query = arg as String
                 // The query gets a trailing space before focus moves to the search input.
                 activity.setQuery(query + " ")
