@@ -36,7 +36,7 @@ class LazyInvoker(
                 val manager = this.payload as NotificationSettingsFragment
                 val binding = manager.binding
                 if (binding != null) {
-                    (binding.container as RecyclerView).T()
+                    binding.recycler.T()
                 }
 
                 // Runs even when binding is null. Only the RecyclerView call is skipped then.
@@ -212,7 +212,7 @@ class LazyInvoker(
                 val fragment = this.payload as ToolsFragment
                 val binding = fragment.binding
                 if (binding != null) {
-                    (binding.container as RecyclerView).T()
+                    binding.recycler.T()
                 }
 
                 return Unit
