@@ -1,6 +1,9 @@
 package unnamed
 
+<<<<<<< HEAD
 import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
+=======
+>>>>>>> main
 import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
@@ -29,7 +32,7 @@ data class HomeFeedData(
     val symptomVisualizationModuleData: SymptomVisualizationModuleData?,
     val recommendedProducts: RecommendedProductsData?,
     val videos: VideoData?,
-    val bumpieState: BumpieState?,
+    val bumpieState: WeekBumpieState?,
     val poll: Poll?,
     val tools: List<Tool>,
     val hasBrainBreakModule: Boolean,

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.crypto.tink.proto.OutputPrefixType as PrefixType
 import android.app.ActivityManager
 import android.content.Context
 import android.content.res.Resources
@@ -50,6 +51,9 @@ open class TaggedHolder : FabSizeSpec, InputFunction, MenuCloseCallback, ListCha
 
     @JvmField
     var value: Any? = null
+
+    /** The held value itself, as [ValueProvider] hands it out. */
+    override fun getValue(): Any? = value
 
     companion object {
         @JvmField

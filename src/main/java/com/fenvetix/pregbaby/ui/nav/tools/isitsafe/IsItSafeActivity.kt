@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.isitsafe
 
+import unnamed.UserSession
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -18,12 +19,11 @@ import unnamed.IsItSafeTopicClickListener
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
-import unnamed.OneTimeWorkRequestBuilder
-import unnamed.Preferences
+import androidx.work.OneTimeWorkRequest
 import unnamed.ScreenActivity
 import unnamed.ViewCompatInsets
 import unnamed.WorkManager
-import unnamed.buildUserContext
+import unnamed.ParamFactory.buildUserContext
 import unnamed.createToolsTracker
 import unnamed.enableEdgeToEdge
 import unnamed.sanitizeName
@@ -96,7 +96,7 @@ class IsItSafeActivity : ScreenActivity() {
         // A new request is built on every resume. With KEEP, it is dropped while work under the
         // same unique name is still pending or running, so repeated resumes never queue
         // duplicates.
-        val isItSafeRequest = OneTimeWorkRequestBuilder(IsItSafeDataWorker::class.java).build()
+        val isItSafeRequest = OneTimeWorkRequest.Builder(IsItSafeDataWorker::class.java).build()
         WorkManager.getInstance(this)
             .enqueueUniqueWork(TAG, ExistingWorkPolicy.KEEP, isItSafeRequest)
     }
@@ -111,7 +111,7 @@ class IsItSafeActivity : ScreenActivity() {
             this,
             "is_it_safe_category_list", "tools", pageName,
             listOf(
-                buildUserContext(Preferences.get()),
+                buildUserContext(UserSession.currentUser()),
                 createToolsTracker("explore_by_category", "is_it_safe_category_list")
             )
         )
@@ -162,7 +162,7 @@ class IsItSafeActivity : ScreenActivity() {
                 cleanCategoryName,
                 listOf(moduleName),
                 listOf(
-                    buildUserContext(Preferences.get()),
+                    buildUserContext(UserSession.currentUser()),
                     createToolsTracker("tools", "is_it_safe_category_list")
                 )
             )
