@@ -1,9 +1,6 @@
 package unnamed
 
-<<<<<<< HEAD
 import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
-=======
->>>>>>> main
 import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
