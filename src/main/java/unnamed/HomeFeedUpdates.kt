@@ -45,7 +45,7 @@ data class SymptomVisualizationModuleDataUpdate(val data: SymptomVisualizationMo
     override fun toString(): String = "SymptomVisualizationModuleDataUpdate()"
 }
 
-data class BumpieStateUpdate(val state: BumpieState?) : ContentUpdate {
+data class BumpieStateUpdate(val state: WeekBumpieState?) : ContentUpdate {
     override fun toString(): String = "BumpieStateUpdate()"
 }
 
