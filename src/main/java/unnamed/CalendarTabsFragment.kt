@@ -28,10 +28,10 @@ class CalendarTabsFragment : NavigationFragment(),
          * Position in this list is the pager page index. Tab titles and ShowTab both rely on this
          * order.
          */
-        val TABS: List<FabMenuCallback> = listOf(
-            FabMenuCallback.Calendar,
-            FabMenuCallback.Timeline,
-            FabMenuCallback.LookAhead
+        val TABS: List<CalendarMode> = listOf(
+            CalendarMode.Calendar,
+            CalendarMode.Timeline,
+            CalendarMode.LookAhead
         )
     }
 
@@ -233,9 +233,9 @@ class CalendarTabsFragment : NavigationFragment(),
                             val tabTitles = TABS.map {
                                 getString(
                                     when (it) {
-                                        FabMenuCallback.Calendar -> R.string.app_calendar__tab_calendar
-                                        FabMenuCallback.Timeline -> R.string.app_calendar__tab_timeline
-                                        FabMenuCallback.LookAhead -> R.string.app_calendar__tab_look_ahead
+                                        CalendarMode.Calendar -> R.string.app_calendar__tab_calendar
+                                        CalendarMode.Timeline -> R.string.app_calendar__tab_timeline
+                                        CalendarMode.LookAhead -> R.string.app_calendar__tab_look_ahead
                                     }
                                 )
                             }
