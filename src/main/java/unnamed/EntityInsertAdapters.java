@@ -64,8 +64,8 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                 CalendarEventEntity event = (CalendarEventEntity) value;
                 stmt.bindLong(1, event.id);
                 stmt.bindString(2, event.eventId);
-                Helpers2.calendarKindName(event.eventType);
-                // The Type column is always stored as "Calendar".
+                // The event type is only checked for null: its one kind is stored as "Calendar".
+                event.eventType.getClass();
                 stmt.bindString(3, "Calendar");
                 // Enum-like fields are stored as text names produced by helper functions. Changing
                 // a helper's output changes what existing rows compare against.
