@@ -54,12 +54,12 @@ public final class ResourceProvider2 implements Function0 {
                 case 7:
                     return this.context.getString(R.string.endpoint__video_jw);
                 case 8: {
-                    File file = Helpers2.getDataStoreFile(this.context, "firebaseSessions/sessionConfigsDataStore.data");
+                    File file = androidx.datastore.DataStoreFile.dataStoreFile(this.context, "firebaseSessions/sessionConfigsDataStore.data");
                     AdapterHub.ensureParentDirectory(file);
                     return file;
                 }
                 case 9: {
-                    File file2 = Helpers2.getDataStoreFile(this.context, "firebaseSessions/sessionDataStore.data");
+                    File file2 = androidx.datastore.DataStoreFile.dataStoreFile(this.context, "firebaseSessions/sessionDataStore.data");
                     AdapterHub.ensureParentDirectory(file2);
                     return file2;
                 }
