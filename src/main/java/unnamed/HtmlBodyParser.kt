@@ -115,14 +115,14 @@ internal class HtmlBodyParser(
     /**
      * Renders the child nodes of [element], inside [newContext] when one is given.
      */
-    private fun renderChildren(element: Candidate, newContext: TransitionState?) {
+    private fun renderChildren(element: HtmlElement, newContext: TransitionState?) {
         if (newContext != null) {
             withContext(newContext) { renderChildNodes(element, this) }
         } else {
             element.childNodes().forEach { child ->
                 when (child) {
                     is HtmlCommentNode -> Unit
-                    is Candidate -> renderNode(child)
+                    is HtmlElement -> renderNode(child)
                     is HtmlTextNode -> {
                         val text = child.wholeText
                         // Whitespace-only text is dropped only when it sits between two <br> tags,
@@ -144,7 +144,7 @@ internal class HtmlBodyParser(
         }
     }
 
-    private fun renderNode(element: Candidate) {
+    private fun renderNode(element: HtmlElement) {
         val tagName = element.tagName()
         when (tagName) {
             "h1", "h2", "h3", "h4", "h5", "h6" -> {
@@ -231,7 +231,7 @@ internal class HtmlBodyParser(
         }
     }
 
-    private fun renderBr(element: Candidate) {
+    private fun renderBr(element: HtmlElement) {
         // Inside a <p> a <br> is a plain newline; elsewhere its neighbouring <br> tags decide the output.
         val parent = element.parent
         // Example: "<br><br>" outside a <p> gives a single LineBreak. The first <br> pushes it,
@@ -250,7 +250,7 @@ internal class HtmlBodyParser(
         }
     }
 
-    private fun renderQuote(element: Candidate) {
+    private fun renderQuote(element: HtmlElement) {
         val quoteTexts = element.getElementsByClass("quoteText")
         if (quoteTexts.isEmpty()) {
             renderDefaultTag(element)
@@ -267,7 +267,7 @@ internal class HtmlBodyParser(
         }
     }
 
-    private fun renderDiv(element: Candidate) {
+    private fun renderDiv(element: HtmlElement) {
         require(element.tagName() == "div")
         val className = element.className()
         // Content marked as hidden for the app is skipped entirely.
@@ -328,7 +328,7 @@ internal class HtmlBodyParser(
         }
     }
 
-    private fun renderDefaultTag(tag: Candidate) {
+    private fun renderDefaultTag(tag: HtmlElement) {
         val tagName = tag.tagName()
         val attributes = tag.attributes().associate { it.key to it.value }
         val handler = object : InnerHtmlGetter {
@@ -357,11 +357,11 @@ internal class HtmlBodyParser(
     companion object {
         private const val TAG = "ParentPortal"
 
-        private fun renderChildNodes(el: Candidate, printer: HtmlBodyParser) {
+        private fun renderChildNodes(el: HtmlElement, printer: HtmlBodyParser) {
             printer.renderChildren(el, null)
         }
 
-        private fun renderEmbeddedImage(el: Candidate, printer: HtmlBodyParser) {
+        private fun renderEmbeddedImage(el: HtmlElement, printer: HtmlBodyParser) {
             el.getElementsByTag("img").forEach { printer.renderNode(it) }
         }
     }
