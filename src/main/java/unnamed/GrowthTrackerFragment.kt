@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.update
 
 class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks {
     private var adapter: GrowthTrackerAndIsItSafeAdapter? = null
-    private var actionMode: ActionMode2? = null
-    private lateinit var viewModel: SelectedRecordsViewModel
+    var actionMode: ActionMode2? = null
+    lateinit var viewModel: SelectedRecordsViewModel
     private lateinit var vmFactory: ViewModelFactory13
     private val actionModeCallback = FragmentActionCallback(this, 24)
     override
