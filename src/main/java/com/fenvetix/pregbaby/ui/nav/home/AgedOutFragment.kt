@@ -31,7 +31,7 @@ class AgedOutFragment : BaseFragment() {
 
     private fun openWebView(url: String) {
         context?.let {
-            val intent = WebViewActivity.newIntent(context, url, "homescreen", false)
+            val intent = WebViewActivity.getLaunchIntent(it, url, "homescreen", false)
             it.startActivity(intent)
         }
     }

@@ -93,12 +93,12 @@ class BumpieModuleFragment : BaseFragment() {
 
     private fun onViewBumpieClicked(v: View) {
         trackTap("View bumpie")
-        startActivity(BumpieDetailActivity.getLaunchIntent(context, stageDay!!.week!!.toInt()))
+        startActivity(BumpieDetailActivity.getLaunchIntent(requireContext(), stageDay!!.week!!.toInt()))
     }
 
     private fun onBumpieImageClicked(v: View) {
         trackTap("View bumpie image")
-        startActivity(BumpieDetailActivity.getLaunchIntent(context, stageDay!!.week!!.toInt()))
+        startActivity(BumpieDetailActivity.getLaunchIntent(requireContext(), stageDay!!.week!!.toInt()))
     }
 
     /**

@@ -58,7 +58,7 @@ class PromoFragment : BaseFragment() {
                 if (promoModule.targetUrl.contains("babycenterpreg")) {
                     (requireActivity() as MainTabActivity).handleDeepLink(promoModule.targetUrl)
                 } else {
-                    startActivity(WebViewActivity.createIntent(context, promoModule.targetUrl, "homescreen", false))
+                    startActivity(WebViewActivity.getLaunchIntent(requireContext(), promoModule.targetUrl, "homescreen", false))
                 }
             }
 

@@ -60,7 +60,7 @@ class WeekDailyReadsActivity : BaseActivity() {
         binding.dailyReadsWeekTitle.text =
             when {
                 // A preconception member gets the generic heading whatever stage was passed.
-                pregBabyApplication?.getMember()?.isPreconception() == true -> getString(R.string.daily_reads_heading)
+                member?.isPreconceptionMode == true -> getString(R.string.daily_reads_heading)
                 currentStage.isPregnancy() -> {
                     // Defaults to week 1 when the extra is absent; e.g. 12 gives the title text
                     // "12".
