@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -92,7 +93,7 @@ class IntentHandler(
                     val viewModel = activity.bookmarksViewModel
                     if (viewModel != null) {
                         // With no view model the tap is silently ignored.
-                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
                     }
                 }
                 Unit
@@ -105,14 +106,14 @@ class IntentHandler(
                 if (activity.actionMode == null) {
                     val viewModel = activity.bookmarksViewModel
                     if (viewModel != null) {
-                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
                     }
                     true
                 } else {
                     false
                 }
             }
-            2 -> (this.receiver as RecyclerView).O(p1 as View)
+            2 -> (this.receiver as RecyclerView).getChildViewHolder(p1 as View)
             3 -> {
                 val index = (p1 as Number).toInt()
                 val dialog = this.receiver as SortDialog
@@ -167,7 +168,7 @@ class IntentHandler(
                 val label = if (selectedDay.before(today)) "past_date"
                 else if (selectedDay.after(today)) "future_date" else "today"
                 val context = view.context
-                val userContext = TrackingContexts.userContext(AppSession.current())
+                val userContext = ParamFactory.buildUserContext(AppSession.current())
                 val pageContext = view.context
                 val contexts = listOf(*arrayOf<TrackingContext>(userContext, CalendarView.createPageContext(pageContext), CalendarView.createScreenContext())
                 )
@@ -212,7 +213,7 @@ class IntentHandler(
                     fragment.tagModuleEvent("Remove module")
                     // The module is hidden last, only after the hint step succeeded and the click
                     // was tracked.
-                    CoroutineLauncher.updateValue((fragment.getViewModel() as BaseFeedViewModel).communityModuleVisible, false, null, 6)
+                    CoroutineLauncher.updatePreference((fragment.getAppPreferences() as AppPreferences2).homeFeedShowCommunityModule, false, null, 6)
                 } else if (action == Guidelines) {
                     val fragment = listener as HomeFeedFragment
                     val context = fragment.context
@@ -267,12 +268,12 @@ class IntentHandler(
                 if (!((viewModel.joinedGroups.state as MutableValue).value as Set<*>).contains(groupId)
                     && !(viewModel.pendingJoins.value as Set<*>).contains(groupId)
                 ) {
-                    CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, JoinGroupLambda(viewModel, groupId, group, null), 3)
+                    CoroutineLauncher.launch(viewModel.viewModelScope, null, null, JoinGroupLambda(viewModel, groupId, group, null), 3)
                 }
                 val label = "join_" + StringUtils.sanitizeName(group.title)
                 val components = listOf("featured_group")
                 SnowplowManager.trackEvent(activity, "2a055b97ba144d458ce0ce76ac61d3a9", "native", "n/a", label, components,
-                    listOf(*arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), activity.screenContext())))
+                    listOf(*arrayOf<TrackingContext>(ParamFactory.buildUserContext(AppSession.current()), activity.screenContext())))
                 Unit
             }
             10 -> {
@@ -285,12 +286,12 @@ class IntentHandler(
                 if (((viewModel.joinedGroups.state as MutableValue).value as Set<*>).contains(groupId)
                     && !(viewModel.pendingLeaves.value as Set<*>).contains(groupId)
                 ) {
-                    CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, LeaveGroupLambda(viewModel, groupId, null), 3)
+                    CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LeaveGroupLambda(viewModel, groupId, null), 3)
                 }
                 val label = "leave_" + StringUtils.sanitizeName(group.title)
                 val components = listOf("featured_group")
                 SnowplowManager.trackEvent(activity, "2a055b97ba144d458ce0ce76ac61d3a9", "native", "n/a", label, components,
-                    listOf(*arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), activity.screenContext())))
+                    listOf(*arrayOf<TrackingContext>(ParamFactory.buildUserContext(AppSession.current()), activity.screenContext())))
                 Unit
             }
             11 -> {
@@ -304,7 +305,7 @@ class IntentHandler(
                     val screen = ScreenInfo("content_collection_article", "content_collection", collectionName, "")
                     val components = listOf("content_collection_landing")
                     SnowplowManager.trackEvent(activity, "7b4755d6819c494cbab9cd12bee00e52", "native", collectionName, title, components,
-                        listOf(*arrayOf<TrackingContext>(TrackingContexts.userContext(AppSession.current()), TrackingContextFactory.fromScreen(activity, screen))))
+                        listOf(*arrayOf<TrackingContext>(ParamFactory.buildUserContext(AppSession.current()), TrackingContextFactory.fromScreen(activity, screen))))
                 }
                 val intent = ArtifactIntents.create(activity, ArtifactReference(article.artifactId, article.artifactUrl, article.artifactType), null, null, article.trackingData)
                 // ArtifactIntents.create can return null, in which case the tap opens nothing.
@@ -320,7 +321,7 @@ class IntentHandler(
                 if (activity.actionMode != null) {
                     val viewModel = activity.viewModel
                     if (viewModel != null) {
-                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ReadSaveAction(viewModel, contraction, null, 18), 3)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ReadSaveAction(viewModel, contraction, null, 18), 3)
                     }
                 }
                 Unit
@@ -332,7 +333,7 @@ class IntentHandler(
                 if (activity.actionMode == null) {
                     val viewModel = activity.viewModel
                     if (viewModel != null) {
-                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ReadSaveAction(viewModel, contraction, null, 18), 3)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ReadSaveAction(viewModel, contraction, null, 18), 3)
                     }
                     true
                 } else {
@@ -374,7 +375,7 @@ class IntentHandler(
                 } else {
                     val viewModel = fragment.viewModel
                     if (viewModel != null) {
-                        CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ItemDeleteAction(item, viewModel, null, 5), 3)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ItemDeleteAction(item, viewModel, null, 5), 3)
                     }
                 }
                 Unit
@@ -388,7 +389,7 @@ class IntentHandler(
                 if (viewModel == null || fragment.actionMode != null) {
                     false
                 } else {
-                    CoroutineLauncher.launch(LifecycleUtils.getViewModelScope(viewModel), null, null, ItemDeleteAction(item, viewModel, null, 5), 3)
+                    CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ItemDeleteAction(item, viewModel, null, 5), 3)
                     true
                 }
             }
@@ -433,7 +434,7 @@ class IntentHandler(
                         // campaign id is put explicitly as a null String extra.
                         intent.putExtra("ARG.campaign_id", null as String?)
                         activity.startActivity(intent)
-                        EventTracker.tagEvent("App inbox tapped and viewed", null)
+                        LocalyticsTracker.tagEvent("App inbox tapped and viewed", null)
                         true
                     }
                     else -> false
@@ -446,11 +447,11 @@ class IntentHandler(
                 if (context != null) {
                     val label = if (isOpen) "close_menu" else "open_menu"
                     val components = listOf("tracker_fab")
-                    val userContext = TrackingContexts.userContext(AppSession.current())
+                    val userContext = ParamFactory.buildUserContext(AppSession.current())
                     // Stage name and id fall back to "" when there is no tracker view model or
                     // current stage.
-                    val stageName = fragment.trackerViewModel?.getCurrentStage()?.stageName
-                    val stageId = fragment.trackerViewModel?.getCurrentStage()?.stageId
+                    val stageName = fragment.selectedChild()?.stageDay?.name
+                    val stageId = fragment.selectedChild()?.stageDay?.key
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
                     SnowplowManager.trackEvent(context, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", label, components,
                         listOf(*arrayOf<TrackingContext>(userContext,
@@ -491,7 +492,7 @@ class IntentHandler(
                 val fragment = this.receiver as HomeFeedFragment
                 // The week is stored on the fragment before the picker starts.
                 fragment.selectedBumpieWeek = week
-                ImagePickerFragment.start(fragment.contentState.value as ImagePickerFragment, null, null, 3)
+                fragment.bumpiePicker.value.start()
                 Unit
             }
             else -> {

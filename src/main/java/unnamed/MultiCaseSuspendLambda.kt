@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.flowOf
 import android.app.Application
 import android.content.Context
 import android.net.Uri
@@ -185,12 +186,12 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val profile = snapshot.profile
                 val flow: DataFlow<Any?>
                 if (profile == null) {
-                    flow = SingleValueFlow(null, 7)
+                    flow = flowOf(null)
                 } else {
                     val profileId = profile.id
                     val record = AppUtils.pregnancyOf(profile)
                     if (record == null) {
-                        flow = SingleValueFlow(null, 7)
+                        flow = flowOf(null)
                     } else {
                         val recordId = record.recordId
                         val recordStage = record.stage
@@ -204,19 +205,19 @@ class MultiCaseSuspendLambda : SuspendLambda,
                         // Born records allow weeks up to 41, and any other record gives -1, so
                         // every week is above the limit and null is emitted. For example, a
                         // pregnancy record at week 20 with a computed week of 22 emits null.
-                        val lastWeek = if (Stages.isPregnancy(recordStage)) {
+                        val lastWeek = if (StageUtils.isPregnancy(recordStage)) {
                             recordStage.week
                         } else if (Stages.isBorn(recordStage)) {
                             41
                         } else {
                             -1
                         }
-                        if (!Stages.isPregnancy(stage)) {
-                            flow = SingleValueFlow(null, 7)
+                        if (!StageUtils.isPregnancy(stage)) {
+                            flow = flowOf(null)
                         } else if (stage.kind != 1) {
-                            flow = SingleValueFlow(null, 7)
+                            flow = flowOf(null)
                         } else if (week > lastWeek) {
-                            flow = SingleValueFlow(null, 7)
+                            flow = flowOf(null)
                         } else {
                             // Loads the computed week and the one before it. For example, week 20
                             // loads weeks 20 and 19.
@@ -308,7 +309,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 if (request == null) {
                     // Until a request arrives, a single loading state is emitted.
                     val state = mapper.toState(ResourceLoading())
-                    flow = SingleValueFlow(state, 7)
+                    flow = flowOf(state)
                 } else {
                     val repository = arg1 as ChildFormRepository
                     val context = mapper.context
@@ -329,8 +330,8 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val current = home.currentStage
                 val selectedMillis = selected.timeMillis
                 val flow: DataFlow<Any?>
-                if (!Stages.isPregnancy(selected)) {
-                    flow = SingleValueFlow(null, 7)
+                if (!StageUtils.isPregnancy(selected)) {
+                    flow = flowOf(null)
                 } else {
                     val week = selected.week
                     // If the selected stage is the current one, the block is combined with the
@@ -347,9 +348,9 @@ class MultiCaseSuspendLambda : SuspendLambda,
                         } else if (selectedMillis > currentMillis) {
                             val date = Calendar.getInstance()
                             date.timeInMillis = selectedMillis
-                            flow = SingleValueFlow(TimelineSection(emptyList(), date), 7)
+                            flow = flowOf(TimelineSection(emptyList(), date))
                         } else {
-                            flow = SingleValueFlow(null, 7)
+                            flow = flowOf(null)
                         }
                     }
                 }
@@ -376,7 +377,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     flow = repository.dailyReads(isUsMarket, input, primaryCount, secondaryCount)
                 } else {
                     // Any input that is not ready, including null, emits loading.
-                    flow = SingleValueFlow(ResourceLoading(), 7)
+                    flow = flowOf(ResourceLoading())
                 }
                 sink.emitAll(flow)
                 return Unit
@@ -387,21 +388,21 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val context = fabConfig.context
                 val sink = collector as FlowSink<Any?>
                 val screenState = value as HomeScreenState
-                val flow: SingleValueFlow
+                val flow: DataFlow<Any?>
                 if (!(arg1 as FeatureFlags).fabEnabled.value) {
-                    flow = SingleValueFlow(null, 7)
+                    flow = flowOf(null)
                 } else {
                     val home = screenState.home
                     val current = home.currentStage
                     val selected = home.selectedStage
-                    if (!Stages.isPregnancy(selected)) {
-                        flow = SingleValueFlow(null, 7)
+                    if (!StageUtils.isPregnancy(selected)) {
+                        flow = flowOf(null)
                     } else {
                         val market = context.getString(R.string.locale__market)
                         // The actions are offered only for the en_US and en_GB markets. Other
                         // markets get null.
                         if (market != "en_US" && market != "en_GB") {
-                            flow = SingleValueFlow(null, 7)
+                            flow = flowOf(null)
                         } else {
                             // The list order is the order the actions are shown in. Each entry is
                             // added only when its own switch is on.
@@ -418,9 +419,9 @@ class MultiCaseSuspendLambda : SuspendLambda,
                                 if (context.resources.getBoolean(R.bool.feature_flag__home_feed_fab__bumpie) &&
                                     !Stages.isBorn(selected)
                                 ) {
-                                    val lastWeek = if (Stages.isPrePregnancy(current)) {
+                                    val lastWeek = if (StageUtils.isPreconception(current)) {
                                         8
-                                    } else if (Stages.isPregnancy(current)) {
+                                    } else if (StageUtils.isPregnancy(current)) {
                                         current.week
                                     } else if (Stages.isBorn(current)) {
                                         41
@@ -438,12 +439,12 @@ class MultiCaseSuspendLambda : SuspendLambda,
                                 // stage, not the selected one. They appear from week 28 and week
                                 // 36 respectively.
                                 if (context.resources.getBoolean(R.bool.feature_flag__home_feed_fab__baby_kicks) &&
-                                    Stages.isPregnancy(current) && current.week >= 28
+                                    StageUtils.isPregnancy(current) && current.week >= 28
                                 ) {
                                     add(FabAction.AddKickTrackerSession)
                                 }
                                 if (context.resources.getBoolean(R.bool.feature_flag__home_feed_fab__contraction_timer) &&
-                                    Stages.isPregnancy(current) && current.week >= 36
+                                    StageUtils.isPregnancy(current) && current.week >= 36
                                 ) {
                                     add(FabAction.AddContractionTimer)
                                 }
@@ -451,7 +452,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                                     add(FabAction.AskMidwife)
                                 }
                             }
-                            flow = SingleValueFlow(actions, 7)
+                            flow = flowOf(actions)
                         }
                     }
                 }
@@ -463,9 +464,9 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val sink = collector as FlowSink<Any?>
                 val resource = value as Resource
                 val flow: DataFlow<Any?> = when (resource) {
-                    is ResourceError -> SingleValueFlow(ResourceError(type = resource.type), 7)
-                    is ResourceLoading -> SingleValueFlow(ResourceLoading(), 7)
-                    is ResourceIdle -> SingleValueFlow(ResourceIdle(), 7)
+                    is ResourceError -> flowOf(ResourceError(type = resource.type))
+                    is ResourceLoading -> flowOf(ResourceLoading())
+                    is ResourceIdle -> flowOf(ResourceIdle())
                     is ResourceSuccess -> {
                         val block = FetchBlock(arg1 as String, target as ContentClient, null, 26)
                         BlockFlow(block)
@@ -482,7 +483,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val flow: DataFlow<Any?>
                 // Until a form type is known, loading is emitted.
                 if (formType == null) {
-                    flow = SingleValueFlow(ResourceLoading(), 7)
+                    flow = flowOf(ResourceLoading())
                 } else {
                     val repository = arg1 as ChildFormRepository
                     val application: Context = (target as ChildFormViewModel).getApplication<Application>()
@@ -536,7 +537,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val fallbackContext = (target as ServiceHolder).context as Context
                     // The bundled fallback covers only pregnancy stages; any other stage gets
                     // null.
-                    if (!Stages.isPregnancy(stage)) {
+                    if (!StageUtils.isPregnancy(stage)) {
                         return null
                     }
                     val week = stage.week

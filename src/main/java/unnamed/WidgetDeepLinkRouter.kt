@@ -46,7 +46,7 @@ object WidgetDeepLinkRouter {
                 null
             }
             if (intent != null) {
-                router.attachRouterData(DeepLinkTarget(true), intent)
+                router.attachRouterData(GenericDestination(true), intent)
                 return
             }
         }
@@ -59,7 +59,7 @@ object WidgetDeepLinkRouter {
             // routes nothing.
             val trimmedId = cardId.trim().takeIf { it.isNotEmpty() }
             if (trimmedId != null) {
-                val target = DeepLinkTarget(true)
+                val target = GenericDestination(true)
                 val intent = DeepLinkResolverActivity.createIntent(
                     router.context,
                     DeepLinkRequest(trimmedId, false, router.deepLink.source)
@@ -77,7 +77,7 @@ object WidgetDeepLinkRouter {
     }
 
     fun openMainTab(router: DeepLinkRouter, tab: MainTab, bundle: Bundle? = null) {
-        val target = DeepLinkTarget(true)
+        val target = GenericDestination(true)
         router.attachRouterData(target, MainTabActivity.createIntent(router.context, BottomNavigationTabAction(tab, bundle)))
     }
 
@@ -85,14 +85,14 @@ object WidgetDeepLinkRouter {
         val mode = user?.mode
         // Users not in pregnancy mode, or with no user at all, get no route.
         if (mode !is PregnancyChildHolder) return
-        val target = DeepLinkTarget(true)
+        val target = GenericDestination(true)
         router.attachRouterData(target, StageDetailsIntentFactory.createIntent(router.context, tab, mode.child.stageKey, null))
     }
 
     fun openWebView(router: DeepLinkRouter, url: String?) {
         // Null or empty URLs attach nothing.
         if (!url.isNullOrEmpty()) {
-            router.attachRouterData(DeepLinkTarget(false), WebViewActivity.createIntent(router.context, url, false))
+            router.attachRouterData(GenericDestination(false), WebViewActivity.createIntent(router.context, url, false))
         }
     }
 
@@ -130,7 +130,7 @@ object WidgetDeepLinkRouter {
         }
         val dailyInsight = parcelable as DailyInsight?
         if (dailyInsight != null) {
-            val target = DeepLinkTarget(true)
+            val target = GenericDestination(true)
             val detailIntent = Intent(context, DailyInsightDetailActivity::class.java)
             detailIntent.putExtra("EXTRA.daily_insight", dailyInsight)
             router.attachRouterData(target, detailIntent)
@@ -144,7 +144,7 @@ object WidgetDeepLinkRouter {
             // percent-decoded, so "…url=a%20b" yields "a b".
             if (targetUrl.startsWith("babycenterpreg://web?url=", true)) {
                 val url = Uri.decode(targetUrl.replace("babycenterpreg://web?url=", "", false))
-                val target = DeepLinkTarget(false)
+                val target = GenericDestination(false)
                 // Only the first artifact's doNotTrack is used. It is false when there are no
                 // artifacts or no artifact data.
                 val doNotTrack = card.artifactData?.firstOrNull()?.doNotTrack ?: false
@@ -153,9 +153,9 @@ object WidgetDeepLinkRouter {
                     WebViewActivity.createIntent(router.context, url, doNotTrack, source = "homescreen")
                 )
             } else if (card.type == "slideShow") {
-                router.attachRouterData(DeepLinkTarget(true), SlideShowDetailActivity.createIntent(context, card, true))
+                router.attachRouterData(GenericDestination(true), SlideShowDetailActivity.createIntent(context, card, true))
             } else {
-                router.attachRouterData(DeepLinkTarget(true), CalendarDetailActivity.createIntent(context, card, true))
+                router.attachRouterData(GenericDestination(true), CalendarDetailActivity.createIntent(context, card, true))
             }
         } else {
             val toolId = intent.getStringExtra("Extra.tool_id")
