@@ -13,13 +13,13 @@ import com.fenvetix.pregnancytracker.R
 import java.util.Locale
 import unnamed.AffiliateSource
 import unnamed.AnalyticsPair
-import unnamed.AppHelpers
+import unnamed.AppUtils5
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger2
 import unnamed.MultiTypeAdapter2
 import unnamed.PlatformContext
 import unnamed.ScreenTracker
-import unnamed.SnowplowContexts
+import unnamed.ParamFactory
 import unnamed.SnowplowManager
 import unnamed.StringUtils
 import unnamed.TrackingHelper
@@ -153,7 +153,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
             // An ad slot follows every fifth slide.
             if ((index + 1) % 5 == 0) {
                 adCounter++
-                val childrenCount = AppHelpers.getAppState()?.children?.size?.toString() ?: "0"
+                val childrenCount = AppUtils5.getAppState()?.children?.size?.toString() ?: "0"
                 contentBody.append(
                     """
                      <div class='adLabel' style='margin-bottom:10px'>${getString(R.string.advertisement)}</div>
@@ -242,7 +242,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
                     activity.card?.artifactData?.firstOrNull()?.doNotTrack ?: false
             var result: AnalyticsPair? = null
             if (!isDoNotTrack) {
-                result = SnowplowContexts.buildUserContext(AppHelpers.getAppState())
+                result = ParamFactory.buildUserContext(AppUtils5.getAppState())
             }
             return result
         }

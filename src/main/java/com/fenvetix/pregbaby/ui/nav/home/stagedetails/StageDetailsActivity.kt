@@ -39,7 +39,7 @@ import unnamed.blockingGet
 import unnamed.ParamFactory.buildUserContext
 import unnamed.getCurrentChild
 import unnamed.getParcelableCompat
-import unnamed.getUserState
+import unnamed.AppUtils5.getAppState
 import unnamed.log
 import com.fenvetix.theme.snackbar.makeErrorSnackbar
 import unnamed.shareText
@@ -140,7 +140,7 @@ class StageDetailsActivity :
             "stage_detail",
             section,
             listOf(
-                buildUserContext(getUserState()),
+                buildUserContext(getAppState()),
                 StageDetailsAnalytics.buildSectionEvent(this, currentTab ?: StageTab.Summary, stageDay, stageTitle = title),
             ),
         )
@@ -279,7 +279,7 @@ class StageDetailsActivity :
                     navType,
                     listOf(sectionTag),
                     listOf(
-                        buildUserContext(getUserState()),
+                        buildUserContext(getAppState()),
                         StageDetailsAnalytics.buildSectionEvent(this, previousTab, stageDay, duration),
                     ),
                 )

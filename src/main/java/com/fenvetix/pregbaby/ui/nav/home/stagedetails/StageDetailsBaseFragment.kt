@@ -36,7 +36,7 @@ import unnamed.createImpressionTracker
 import unnamed.createLinkIntent
 import unnamed.createVideoPlayerIntent
 import unnamed.dpToPx
-import unnamed.getAppState
+import unnamed.AppUtils5.getAppState
 import unnamed.pregnancyStartMillis
 import unnamed.sanitizeName
 import unnamed.startActivitySafely
