@@ -25,8 +25,6 @@ import unnamed.DimensionUtils
 import unnamed.Logger2
 import unnamed.UserProvider
 import unnamed.ViewFinder
-import unnamed.findScrollParent
-import unnamed.getViewBounds
 
 /**
  * Sends an ad impression event at most once per saved state. It fires when the footer area, seen
@@ -114,9 +112,9 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
     override fun onScrollChanged() {
         binding?.run {
             // Without a scroll parent there is nothing to measure against, so nothing is tracked.
-            val view = thirdView.findScrollParent() ?: return
-            view.getViewBounds(location, parentRect)
-            thirdView.getViewBounds(location, viewRect)
+            val view = AdFragment.scrollableParent(thirdView) ?: return
+            AdFragment.calculateLocationOnScreen(view, location, parentRect)
+            AdFragment.calculateLocationOnScreen(thirdView, location, viewRect)
 
             // Rect.intersect overwrites parentRect with the overlap. That is harmless here because
             // both rects are recomputed on every scroll.

@@ -32,7 +32,7 @@ import unnamed.StateWrapper
 import unnamed.UserEntities
 import unnamed.ViewStateListener
 import unnamed.getBooleanResource
-import unnamed.isEnUsLocale
+import unnamed.DeviceHelpers
 import unnamed.pointsOf
 
 @KeepAnnotation("More | More landing page")
@@ -135,7 +135,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
         binding!!.loyaltyCard.root.clipToOutline = true
         // The loyalty card is shown only for the en-US locale. Its click listeners are still
         // attached when it is hidden.
-        binding!!.loyaltyCard.root.isVisible = context.isEnUsLocale()
+        binding!!.loyaltyCard.root.isVisible = DeviceHelpers.isEnUsLocale(context)
         binding!!.loyaltyCard.loyaltyMyPoints.setOnClickListener {
             openLoyaltyScreen(LoyaltyScreen.MY_POINTS)
             trackClick("loyalty")

@@ -19,7 +19,7 @@ import unnamed.Logger
 import unnamed.SpacingItemDecoration
 import unnamed.TrackingEvent
 import unnamed.buildSnowplowContext
-import unnamed.dpToPx
+import com.fenvetix.pregbaby.util.dp
 
 class CalendarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -96,7 +96,7 @@ class CalendarView @JvmOverloads constructor(
                     titleView.text = monthFormat.format(selectedMonthCalendar.time)
                 }
             })
-            addItemDecoration(SpacingItemDecoration(16.dpToPx(context)))
+            addItemDecoration(SpacingItemDecoration(16.dp(context)))
             // This comes after the callback is registered, so the jump to the starting month is
             // reported to it.
             setCurrentItem(monthsAdapter.monthOffset, false)

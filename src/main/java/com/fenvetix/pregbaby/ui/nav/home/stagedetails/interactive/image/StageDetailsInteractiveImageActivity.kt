@@ -48,7 +48,7 @@ import unnamed.centerAndScale
 import unnamed.computeCenterOffset
 import unnamed.contentHeightPx
 import unnamed.contentWidthPx
-import unnamed.dpToPx
+import unnamed.CommonUtils2
 import unnamed.edgeToEdge
 import unnamed.getParcelableCompat
 import unnamed.loadImage
@@ -398,10 +398,10 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                         tag = activeHotspot
                         // This gives a 48 dp touch target. The 12 dp padding on each side leaves
                         // 24 dp for the icon.
-                        val hotspotSize = dpToPx(48, context)
+                        val hotspotSize = CommonUtils2.dpToPx(48, context)
                         layoutParams = ViewGroup.LayoutParams(hotspotSize, hotspotSize)
                         setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_stage_details_hotspot))
-                        val padding = dpToPx(12, context)
+                        val padding = CommonUtils2.dpToPx(12, context)
                         setPadding(padding, padding, padding, padding)
                         setOnClickListener {
                             setMode(Hotspot(activeHotspot))
