@@ -18,7 +18,7 @@ import java.util.Calendar
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildRemovedDialog
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildKeptDialog
-import le.SnackbarMaker
+
 
 class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
     private var snackbar: Snackbar? = null
@@ -85,7 +85,7 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
         val view: View = findViewById(android.R.id.content)
         // An indefinite snackbar stays up until its action runs or dismissSnackbar is called, so
         // the field is kept for that call.
-        snackbar = SnackbarMaker.make(view, message, BaseTransientBottomBar.LENGTH_INDEFINITE)
+        snackbar = Snackbar.make(view, message, BaseTransientBottomBar.LENGTH_INDEFINITE)
             .addCallback(snackbarCallback)
             .setAction(StringRes.snackbar_action) { action.invoke() }
         snackbar?.show()

@@ -39,7 +39,7 @@ import imagepicker.ProfileLoader
 import java.util.Calendar
 import javax.inject.Inject
 import com.fenvetix.pregbaby.R.string as StringRes
-import snackbars.SnackbarMaker
+
 import tracking.ScreenParams
 import utils.DimensionUtils
 import unnamed.Logger
@@ -227,7 +227,7 @@ class ProfileActivity :
         val b = binding ?: return
         snackbar?.dismiss()
 
-        snackbar = SnackbarMaker.make(
+        snackbar = Snackbar.make(
             b.root,
             StringRes.profileSnackbarMessage,
             Snackbar.LENGTH_INDEFINITE,

@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.more.profile
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -13,7 +14,6 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.google.android.material.snackbar.Snackbar
 import unnamed.Logger
-import gd.VersionUtils
 import gd.WorkObserver
 import com.fenvetix.analytics.Analytics
 import unnamed.AnalyticsTracker
@@ -21,7 +21,7 @@ import com.fenvetix.pregbaby.R.id as Ids
 import com.fenvetix.pregbaby.R.string as StringRes
 import k6.TrackingEvent
 import l7.MemberTracking
-import le.SnackbarMaker
+
 import com.fenvetix.pregbaby.databinding.ReportLossBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import unnamed.AnalyticsParams
@@ -65,8 +65,8 @@ class ReportLossActivity : BaseActivity() {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            v(true)
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         binding.continueButton.setOnClickListener {
             onContinueClicked()
@@ -97,7 +97,7 @@ class ReportLossActivity : BaseActivity() {
         val extras = intent?.extras ?: return@lazy null
         try {
             // Use the typed overload from Tiramisu on, and the untyped one below it.
-            if (VersionUtils.isAtLeastTiramisu()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable("KEY.child", ChildViewModel::class.java)
             } else {
                 extras.getParcelable<ChildViewModel>("KEY.child")
@@ -251,7 +251,7 @@ class ReportLossActivity : BaseActivity() {
         val b = binding ?: return
         snackbar?.dismiss()
         // The snackbar stays up until it is dismissed or its action starts re-authentication.
-        snackbar = SnackbarMaker.make(b.root, StringRes.authenticationError, Snackbar.LENGTH_INDEFINITE)
+        snackbar = Snackbar.make(b.root, StringRes.authenticationError, Snackbar.LENGTH_INDEFINITE)
             .setAction(StringRes.reauthenticateAction) {
                 app?.reauthenticate(this)
             }.addCallback(snackbarCallback)

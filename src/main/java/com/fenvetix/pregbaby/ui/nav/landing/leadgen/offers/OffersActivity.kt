@@ -37,11 +37,12 @@ import leadgenform.OffersPresenter
 import leadgenform.SubmitOfferResult
 import leadgenoffers.OffersData
 import leadgenoffers.OffersListener
-import snackbar.SnackbarMaker
+import com.fenvetix.theme.snackbar.makeErrorSnackbar
+import com.fenvetix.theme.snackbar.makeInfoSnackbar
 import utils.DeepLinkHandler
 import utils.DimensionUtils
 import unnamed.Logger
-import utils.VersionUtils
+import android.os.Build
 import utils.applyPadding
 import utils.handleBackPressed
 import utils.navigateUpToParent
@@ -81,7 +82,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
             val extras = intent.extras
             if (extras != null) {
                 try {
-                    parcelable = if (VersionUtils.isTiramisuOrAbove()) {
+                    parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         extras.getParcelable(KEY_USER_INFO, LeadgenUserInfo::class.java)
                     } else {
                         @Suppress("DEPRECATION")
@@ -538,7 +539,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
     private fun showInfoSnackbar(message: String) {
         Logger.d(TAG) { "onInfoMessage: $message" }
 
-        SnackbarMaker.makeInfo(binding.root, message, -1).Z()
+        makeInfoSnackbar(binding.root, message, -1).show()
     }
 
     private fun showAddressCaptureDialog(dialog: DialogFragment) {
@@ -554,7 +555,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
     private fun showErrorSnackbar(message: String, throwable: Throwable?) {
         Logger.w(TAG, throwable) { "onError, message: $message" }
 
-        SnackbarMaker.makeError(binding.root, message, 0).Z()
+        makeErrorSnackbar(binding.root, message, 0).show()
     }
 
     private fun reportError(render: () -> Any?) {
