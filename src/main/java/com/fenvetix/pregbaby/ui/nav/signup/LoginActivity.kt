@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.q0_2
+import androidx.core.view.children
+import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.authentication.model.BCMember
 import com.fenvetix.pregbaby.PregBabyApplication
@@ -17,7 +18,7 @@ import com.fenvetix.pregbaby.api.model.MemberViewModel
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import gd.ViewPaddingUtils
+import unnamed.AppHelpers3
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView as TrackScreen
 import h6.Tracker
@@ -26,7 +27,7 @@ import unnamed.AnalyticsTracker
 import com.fenvetix.pregbaby.R.bool as BoolRes
 import com.fenvetix.pregbaby.R.string as StringRes
 import javax.inject.Inject
-import jd.NetworkChecker
+import com.fenvetix.pregbaby.util.NetworkUtil
 import kd.LinkFormatter
 import l7.TrackingDispatcher
 import l7.TrackingParams
@@ -56,7 +57,7 @@ class LoginActivity : BaseActivity() {
         // Pushes the toolbar below the status bar with a top margin. Returning CONSUMED stops
         // these insets from reaching child views.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.e())
+            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             val toolbarLayoutParams = binding.toolbar.layoutParams as? ViewGroup.MarginLayoutParams
             toolbarLayoutParams?.let {
                 it.topMargin = statusBarInsets.top
@@ -108,7 +109,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun attemptLogin() {
-        ViewPaddingUtils.hideKeyboard(binding.passwordEditText)
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.passwordEditText.windowToken, 0)
         binding.emailField.error = null
         binding.passwordField.error = null
         // The email is trimmed before matching, and the trimmed value is what gets sent to login.
@@ -127,7 +128,7 @@ class LoginActivity : BaseActivity() {
         }
 
         // The offline message is shown on the email field, as is the null-response case below.
-        if (!NetworkChecker.isConnected(this)) {
+        if (!NetworkUtil.networkConnectionAvailable(this)) {
             binding.emailField.error = getString(StringRes.msg_alert_no_network)
             return
         }
@@ -147,9 +148,9 @@ class LoginActivity : BaseActivity() {
             passwordField.isEnabled = !loading
             login.isEnabled = !loading
             if (loading) {
-                ViewPaddingUtils.showProgress(login)
+                AppHelpers3.setButtonIconVisible(login, true)
             } else {
-                ViewPaddingUtils.hideProgress(login)
+                AppHelpers3.setButtonIconVisible(login, false)
             }
         }
     }
@@ -217,7 +218,7 @@ class LoginActivity : BaseActivity() {
             with (binding.emailField) {
                 // Each TextView among these views gets LinkMovementMethod so the link in the
                 // locked-account error can be tapped.
-                for (view in q0_2.c(this)) {
+                for (view in children) {
                     if (view is TextView) {
                         view.movementMethod = LinkMovementMethod.getInstance()
                     }

@@ -10,7 +10,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.databinding.ActivityResetPasswordBinding
 import com.google.android.material.snackbar.Snackbar
 import formvalidation.FieldValidator
-import formvalidation.ViewPaddingUtils
+import android.view.inputmethod.InputMethodManager
 import analytics.AnalyticsTracker
 import com.fenvetix.pregbaby.R.string as StringRes
 import viewmodel.ResetPasswordViewModel
@@ -60,7 +60,7 @@ class ResetPasswordActivity : BaseActivity(), EventBus<Unit> {
 
     private fun submitEmail() {
         // The keyboard is hidden before validating, so it closes even when the input is rejected.
-        ViewPaddingUtils.hideKeyboard(binding.emailEditText)
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.emailEditText.windowToken, 0)
 
         val emailField = FieldValidator.validate(
             binding.email,
@@ -94,7 +94,7 @@ class ResetPasswordActivity : BaseActivity(), EventBus<Unit> {
      */
     override fun onPreDataRequest() {
         showProgress(true)
-        ViewPaddingUtils.hideKeyboard(binding.emailEditText)
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.emailEditText.windowToken, 0)
     }
 
     /**

@@ -147,7 +147,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
 
             // Apply the insets paddings to the views.
-            val topInsets = windowInsets.getInsets(WindowInsetsCompat.Type.e())
+            val topInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
             binding.toolbar.applyPadding(top = topInsets.top)
 
             val bottomInsets = windowInsets.getInsets(WindowInsetsCompat.Type.a())

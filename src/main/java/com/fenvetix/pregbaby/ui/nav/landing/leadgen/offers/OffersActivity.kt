@@ -276,7 +276,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
         }
         // The toolbar takes the top inset, the root view the bottom inset
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
-            val topInsets = windowInsets.getInsets(WindowInsetsCompat.Type.e())
+            val topInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
             binding.toolbar.applyPadding(top = topInsets.b)
             val bottomInsets = windowInsets.getInsets(WindowInsetsCompat.Type.a())
             binding.root.updatePadding(bottom = bottomInsets.d)
