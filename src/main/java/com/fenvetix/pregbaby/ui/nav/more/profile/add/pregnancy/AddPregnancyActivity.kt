@@ -26,7 +26,7 @@ import com.fenvetix.pregbaby.R
 import screens.ScreenNames
 import tracker.AnalyticsTracker
 import utils.AnalyticsParams
-import utils.isOnline
+import com.fenvetix.pregbaby.util.NetworkUtil
 
 class AddPregnancyActivity : BaseActivity(), Navigator {
 
@@ -46,8 +46,8 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
 
 
     private fun trackMemberAndChild() {
-        app.currentMember()?.let {
-            Analytics.trackMemberChild(it.bcMemberId.toString(), app.currentMember()?.primaryChild?.stageKey ?: "")
+        app.member?.let {
+            Analytics.trackMemberChild(it.bcMemberId.toString(), app.member?.primaryChild?.stageKey ?: "")
 
         }
     }
@@ -72,8 +72,8 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
     private fun buildChildParams(child: ChildViewModel?): TrackingEvent {
         return AnalyticsParams.memberChildParams(
             context = this,
-            memberModel = app.currentMember(),
-            children = listOf(child) + (app.currentMember()?.children.orEmpty())
+            memberModel = app.member,
+            children = listOf(child) + (app.member?.children.orEmpty())
         )
     }
 
@@ -119,7 +119,7 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
         // isFinished is true for SUCCEEDED, FAILED and CANCELLED, so a precon member is tracked
         // whether or not the save worked.
         if(workInfo.state.isFinished) {
-            app.currentMember()?.takeIf {
+            app.member?.takeIf {
                 it.isPrecon
             }?.let {
                 trackMemberAndChild()
@@ -138,8 +138,8 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
             finish()
             if(navigateToMain) {
                 // -1 stands in when the member has no primary child.
-                val id = app.currentMember()?.primaryChild?.id ?: -1L
-                app.currentMember()?.saveChildId(id, childId)
+                val id = app.member?.primaryChild?.id ?: -1L
+                app.member?.saveChildId(id, childId)
                 startActivity (MainTabActivity.createIntent(applicationContext))
             }
         }
@@ -195,8 +195,8 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
         feed: ConsentFeed?,
         state: ConsentFeed.State?
     ): LiveData<DeferredResource> {
-        val member = app.currentMember()
-        val isOnline = isOnline(this)
+        val member = app.member
+        val isOnline = NetworkUtil.networkConnectionAvailable(this)
 
         // Offline or signed out, no work is enqueued and the caller gets an already failed result.
         return if (member == null || !isOnline) {
