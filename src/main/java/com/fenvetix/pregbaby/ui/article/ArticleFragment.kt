@@ -30,6 +30,8 @@ import unnamed.ArtifactReference
 import unnamed.ArtifactValue
 import unnamed.Bookmark
 import unnamed.App
+import unnamed.DaoProvider
+import unnamed.ProfileRepository
 import unnamed.ContentContext
 import unnamed.ContentEvent
 import unnamed.ContentRenderer
@@ -352,8 +354,8 @@ class ArticleFragment : NativeArticleFragment() {
             application,
             component.articleRepo.get(),
             component.zdCoreRepository.get(),
-            StreamFetcher(component.daoProvider.get()),
-            component.profileRepository.get()
+            StreamFetcher(component.providerQ.get() as DaoProvider),
+            component.providerP.get() as ProfileRepository
         )
     }
 
