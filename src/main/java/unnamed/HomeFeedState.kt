@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
@@ -32,7 +33,7 @@ fun HomeFeedData.Companion.copyWith(
     symptomVisualizationModuleData: SymptomVisualizationModuleData?,
     recommendedProducts: RecommendedProductsData?,
     videos: VideoData?,
-    bumpieState: BumpieState?,
+    bumpieState: WeekBumpieState?,
     poll: Poll?,
     tools: List<Tool>?,
     hasBrainBreakModule: Boolean,

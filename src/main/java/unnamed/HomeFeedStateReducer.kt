@@ -34,7 +34,7 @@ internal class HomeFeedStateReducer(
      */
     private fun reduceHomeFeed(result: Result<Any?>): Any? {
         val state = first as HomeFeedState
-        val action = second as HomeFeedAction
+        val action = second as ContentUpdate
         // A failed Result is rethrown here, before any new state is built.
         result.getOrThrow()
         // Every action is logged, including one that reaches Exhaustive.fail below.
@@ -60,20 +60,20 @@ internal class HomeFeedStateReducer(
                 null, null, null, market == "en_US" && StageUtils.isPregnancy(user.primaryChild), null, null, null, null, 0, 0,
                 null, null, null, null, false, false, false, null, null, null, -1048930, 31)
         }
-        if (action is HeaderLoaded) {
-            return HomeFeedState.copyWith(state, null, action.data, null, null, null, false, false, null, false, null, null, null, null,
+        if (action is NavigationUpdate) {
+            return HomeFeedState.copyWith(state, null, action.destination, null, null, null, false, false, null, false, null, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -3, 31)
         }
-        if (action is ProgressLoaded) {
-            return HomeFeedState.copyWith(state, null, null, action.data, null, null, false, false, null, false, null, null, null, null,
+        if (action is SalutationUpdate) {
+            return HomeFeedState.copyWith(state, null, null, action.salutation, null, null, false, false, null, false, null, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -5, 31)
         }
-        val isCalendarFeed = action is CalendarFeedLoaded
+        val isCalendarFeed = action is CalendarFeedDataUpdate
         val noVideo: VideoData? = null
         if (isCalendarFeed) {
-            val feed: CalendarFeedData? = (action as CalendarFeedLoaded).feed
+            val feed: CalendarFeedData? = (action as CalendarFeedDataUpdate).feedData
             val products: RecommendedProductsData? = if (feed != null) feed.recommendedProducts else null
             val video: VideoData? = if (feed != null) feed.video else noVideo
             var items: List<*>? = null
@@ -87,120 +87,120 @@ internal class HomeFeedStateReducer(
                 products, video, null, null, items, false, null, null, null, null, 0, 0, null, null, null, null, false,
                 false, false, null, null, null, -622593, 31)
         }
-        if (action is PromoLoaded) {
-            return HomeFeedState.copyWith(state, null, null, null, action.data, null, false, false, null, false, null, null, null, null,
+        if (action is DashboardUpdate) {
+            return HomeFeedState.copyWith(state, null, null, null, action.dashboard, null, false, false, null, false, null, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -9, 31)
         }
-        if (action is ToolsLoaded) {
-            return HomeFeedState.copyWith(state, null, null, null, null, action.data, false, false, null, false, null, null, null, null,
+        if (action is GreetingUpdate) {
+            return HomeFeedState.copyWith(state, null, null, null, null, action.greeting, false, false, null, false, null, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -17, 31)
         }
-        if (action is StatusLoaded) {
-            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, action.data, false, null, null, null, null,
+        if (action is PromoModuleUpdate) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, action.promoModule, false, null, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -129, 31)
         }
-        if (action is ArticlesLoaded) {
-            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, action.data, null, null, null,
+        if (action is DailyInsightsUpdate) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, action.dailyInsights, null, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -513, 31)
         }
-        if (action is BumpieLoaded) {
-            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, action.data, null, null,
+        if (action is DailyReadsFeedUpdate) {
+            return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, action.feed, null, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -1025, 31)
         }
-        if (action is PollLoaded) {
+        if (action is RegistryBuilderDataUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, action.data, null,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -2049, 31)
         }
-        if (action is CommunityLoaded) {
+        if (action is CommunityModuleDataUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, action.data,
                 null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -4097, 31)
         }
-        if (action is ChecklistLoaded) {
+        if (action is AppCalendarModuleDataUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null,
                 action.data, null, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null,
                 null, null, false, false, false, null, null, null, -8193, 31)
         }
-        if (action is WeeklyInfoLoaded) {
+        if (action is SymptomVisualizationModuleDataUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null,
-                action.info, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
+                action.data, null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null,
                 null, false, false, false, null, null, null, -16385, 31)
         }
-        if (action is BannerLoaded) {
+        if (action is BumpieStateUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, action.data, null, null, false, null, null, null, null, 0, 0, null, null, null, null,
+                null, null, action.state, null, null, false, null, null, null, null, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -131073, 31)
         }
-        if (action is SurveyLoaded) {
+        if (action is PollUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, action.data, null, false, null, null, null, null, 0, 0, null, null, null, null,
+                null, null, null, action.poll, null, false, null, null, null, null, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -262145, 31)
         }
-        if (action is AppCalendarLoaded) {
+        if (action is BabbleGameStateUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, action.data, null, null, null, 0, 0, null, null, null, null,
+                null, null, null, null, null, false, action.state, null, null, null, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -2097153, 31)
         }
-        if (action is AdsLoaded) {
+        if (action is AdRequestsUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, action.ads, null, null, 0, 0, null, null, null, null,
+                null, null, null, null, null, false, null, action.requests.filterNotNull(), null, null, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -4194305, 31)
         }
-        if (action is TrackerLoaded) {
+        if (action is WeBelieveStatementUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, action.data, null, 0, 0, null, null, null, null,
+                null, null, null, null, null, false, null, null, action.statement, null, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -8388609, 31)
         }
-        if (action is RegistryLoaded) {
+        if (action is BottomNavigationUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, action.data, 0, 0, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, action.navigationState, 0, 0, null, null, null, null,
                 false, false, false, null, null, null, -16777217, 31)
         }
-        if (action is NotificationCountLoaded) {
+        if (action is NotificationsCountUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
                 null, null, null, null, null, false, null, null, null, null, action.count, 0, null, null, null, null,
                 false, false, false, null, null, null, -33554433, 31)
         }
-        if (action is InsightsLoaded) {
+        if (action is ChecklistUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, 0, 0, action.data, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, action.checklist, null, null, null,
                 false, false, false, null, null, null, -134217729, 31)
         }
-        if (action is MemoriesLoaded) {
+        if (action is StoriesUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, 0, 0, null, action.data, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, null, action.update, null, null,
                 false, false, false, null, null, null, -268435457, 31)
         }
-        if (action is SelectionLoaded) {
+        if (action is ContentCollectionUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, action.resource, null,
+                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, action.collection, null,
                 false, false, false, null, null, null, -536870913, 31)
         }
-        if (action is SettingsLoaded) {
+        if (action is LoyaltyProgramUserProfileUpdate) {
             val settings = action
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null, settings.data, settings.firstFlag,
-                settings.secondFlag, settings.thirdFlag, settings.extra, null, null, 1073741823, 24)
+                null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null, settings.profile, settings.supported,
+                settings.optedIn, settings.hasLoyaltyPointsCounterModule, settings.settings, null, null, 1073741823, 24)
         }
-        if (action is NavigationLoaded) {
+        if (action is PageViewIdUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
                 null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null, null, false,
-                false, false, null, action.data, null, -1, 23)
+                false, false, null, action.pageViewId, null, -1, 23)
         }
-        if (action is BottomBarLoaded) {
+        if (action is FabActionsUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
                 null, null, null, null, null, false, null, null, null, null, 0, 0, null, null, null, null, false,
-                false, false, null, null, action.data, -1, 15)
+                false, false, null, null, action.actions, -1, 15)
         }
-        if (action is PointsLoaded) {
+        if (action is InboxCountUpdate) {
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
-                null, null, null, null, null, false, null, null, null, null, 0, action.points, null, null, null, null,
+                null, null, null, null, null, false, null, null, null, null, 0, action.count, null, null, null, null,
                 false, false, false, null, null, null, -67108865, 31)
         }
         // Reached only by an action type not listed above. The null return follows
@@ -474,9 +474,9 @@ internal class HomeFeedStateReducer(
                 // Only the name resource decides the screen state. The vote resource only
                 // decorates a loaded name.
                 if (nameResource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (nameResource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (nameResource is ResourceError) {
                     out = ErrorStates.toScreenState(nameResource, (owner as BabyNameDetailsViewModel).getApplication<Application>(), null)
                 } else if (nameResource is ResourceSuccess) {
@@ -486,13 +486,13 @@ internal class HomeFeedStateReducer(
                     if (voteResource is ResourceSuccess) {
                         val currentVote = voteResource.data as NameVote
                         val loaded = nameResource.data as BabyName
-                        val reaction: NameReaction?
+                        val reaction: SwipeAction?
                         if (currentVote is FavoriteVote) {
-                            reaction = NameReaction.Favorite
+                            reaction = SwipeAction.Favorite
                         } else if (currentVote is LikeVote) {
-                            reaction = NameReaction.Like
+                            reaction = SwipeAction.Like
                         } else if (currentVote is NopeVote) {
-                            reaction = NameReaction.Nope
+                            reaction = SwipeAction.Nope
                         } else {
                             if (currentVote !is NoVote) {
                                 Exhaustive.fail()
@@ -519,7 +519,7 @@ internal class HomeFeedStateReducer(
                         out = vote
                     }
                     val details = BabyNameDetails(name, vote)
-                    out = ScreenContent(details, true)
+                    out = UiStateContent(details, true)
                 } else {
                     Exhaustive.fail()
                 }
@@ -530,13 +530,13 @@ internal class HomeFeedStateReducer(
                 val resource = second as Resource
                 result.getOrThrow()
                 if (resource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceSuccess) {
                     val page = resource.data as ContentPage
                     val pageState = ContentPageState(page, filter)
-                    out = ScreenContent(pageState, true)
+                    out = UiStateContent(pageState, true)
                 } else if (resource is ResourceError) {
                     out = ErrorStates.toScreenState(resource, (owner as ContentPageViewModel).getApplication<Application>(), null)
                 } else {
@@ -579,7 +579,7 @@ internal class HomeFeedStateReducer(
                 args[0] = size
                 val title = ViewModelResources.getFormattedString(viewModel, com.fenvetix.pregnancytracker.R.string.items_selected, *args)
                 val screenData = SelectionScreenData(items, selected, hasSelection, title)
-                return ScreenContent(screenData, true)
+                return UiStateContent(screenData, true)
             }
             4 -> {
                 val previous = first as WeekData?
@@ -600,20 +600,20 @@ internal class HomeFeedStateReducer(
                     // repeated below.
                     val recent = if (items == null) emptyList<Any?>() else items
                     val suggestions = SearchSuggestionsState(recent)
-                    out = ScreenContent(suggestions, true)
+                    out = UiStateContent(suggestions, true)
                 } else if (resource is ResourceLoading) {
                     // While loading, earlier results stay on screen with the loading flag true.
                     // Without earlier results a plain loading state is shown.
                     val results = resource.data as SearchResults?
                     if (results == null) {
-                        out = ScreenLoading()
+                        out = UiStateLoading()
                     } else {
                         val total = results.total
                         val query = results.query
                         val resultItems = results.items
                         val hasMore = results.hasMore
                         val resultsState = SearchResultsState(total, query, resultItems, true, hasMore)
-                        out = ScreenContent(resultsState, true)
+                        out = UiStateContent(resultsState, true)
                     }
                 } else if (resource is ResourceSuccess) {
                     val results = resource.data as SearchResults
@@ -625,14 +625,14 @@ internal class HomeFeedStateReducer(
                         val items = history.items
                         val recent = if (items == null) emptyList<Any?>() else items
                         val suggestions = SearchSuggestionsState(recent)
-                        out = ScreenContent(suggestions, true)
+                        out = UiStateContent(suggestions, true)
                     } else {
                         val total = results.total
                         val query = results.query
                         val resultItems = results.items
                         val hasMore = results.hasMore
                         val resultsState = SearchResultsState(total, query, resultItems, false, hasMore)
-                        out = ScreenContent(resultsState, true)
+                        out = UiStateContent(resultsState, true)
                     }
                 } else if (resource is ResourceError) {
                     val error = resource
@@ -646,12 +646,12 @@ internal class HomeFeedStateReducer(
                         val resultItems = results.items
                         val hasMore = results.hasMore
                         val resultsState = SearchResultsState(total, query, resultItems, false, hasMore)
-                        out = ScreenContent(resultsState, true)
+                        out = UiStateContent(resultsState, true)
                     } else {
                         val items = history.items
                         val recent = if (items == null) emptyList<Any?>() else items
                         val suggestions = SearchSuggestionsState(recent)
-                        out = ScreenContent(suggestions, true)
+                        out = UiStateContent(suggestions, true)
                     }
                 } else {
                     Exhaustive.fail()
@@ -764,13 +764,13 @@ internal class HomeFeedStateReducer(
                 val title = second as String?
                 result.getOrThrow()
                 if (resource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceSuccess) {
                     val details = resource.data as ContentDetails
                     val detailsState = ContentDetailsState(title, details)
-                    out = ScreenContent(detailsState, true)
+                    out = UiStateContent(detailsState, true)
                 } else if (resource is ResourceError) {
                     // The owner for this kind is the Application itself, not a view model.
                     out = ErrorStates.toScreenState(resource, owner as Application, null)
@@ -785,9 +785,9 @@ internal class HomeFeedStateReducer(
                 val selectedKey = second as String?
                 result.getOrThrow()
                 if (resource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceSuccess) {
                     val data = resource.data as SectionsData
                     val sections = data.sections
@@ -795,7 +795,7 @@ internal class HomeFeedStateReducer(
                     // The loaded sections and items are kept, and the selected key is replaced
                     // with the current one, which may be null.
                     val sectionsData = SectionsData(sections, items, selectedKey)
-                    out = ScreenContent(sectionsData, true)
+                    out = UiStateContent(sectionsData, true)
                 } else if (resource is ResourceError) {
                     out = ErrorStates.toScreenState(resource, (owner as SectionsViewModel).getApplication<Application>(), null)
                 } else {
@@ -811,15 +811,15 @@ internal class HomeFeedStateReducer(
                     val items = history.items
                     val recent = if (items == null) emptyList<Any?>() else items
                     val historyState = ProductHistoryState(recent)
-                    out = ScreenContent(historyState, true)
+                    out = UiStateContent(historyState, true)
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceSuccess) {
                     val results = resource.data as ProductResults
                     val query = results.query
                     val items = results.items
                     val resultsState = ProductResultsState(query, items)
-                    out = ScreenContent(resultsState, true)
+                    out = UiStateContent(resultsState, true)
                 } else if (resource is ResourceError) {
                     out = ErrorStates.toScreenState(resource, (owner as ProductSearchViewModel).getApplication<Application>(), null)
                 } else {
@@ -832,9 +832,9 @@ internal class HomeFeedStateReducer(
                 val filter = second as CatalogFilter
                 result.getOrThrow()
                 if (resource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceError) {
                     out = ErrorStates.toScreenState(resource, owner as Application, null)
                 } else if (resource is ResourceSuccess) {
@@ -844,7 +844,7 @@ internal class HomeFeedStateReducer(
                     val items = filter.items
                     val query = filter.query
                     val catalogState = CatalogState(catalog, items, query)
-                    out = ScreenContent(catalogState, true)
+                    out = UiStateContent(catalogState, true)
                 } else {
                     Exhaustive.fail()
                 }
@@ -858,16 +858,16 @@ internal class HomeFeedStateReducer(
                 // options are passed through.
                 val entryAction: Any = if (entry == null) NewEntryAction(options) else EditEntryAction(entry, options)
                 (owner as EntryViewModel).dispatch(entryAction)
-                return ScreenIdle()
+                return InitialUiState()
             }
             14 -> {
                 val resource = first as Resource
                 val selectedItems = second as List<*>
                 result.getOrThrow()
                 if (resource is ResourceIdle) {
-                    out = ScreenIdle()
+                    out = InitialUiState()
                 } else if (resource is ResourceLoading) {
-                    out = ScreenLoading()
+                    out = UiStateLoading()
                 } else if (resource is ResourceError) {
                     out = ErrorStates.toScreenState(resource, (owner as ChecklistViewModel).getApplication<Application>(), null)
                 } else if (resource is ResourceSuccess) {
@@ -944,7 +944,7 @@ internal class HomeFeedStateReducer(
                         val sorted = entries.sortedWith(ChecklistComparator(17))
                         updated = FlatChecklist(sorted)
                     }
-                    out = ScreenContent(updated, true)
+                    out = UiStateContent(updated, true)
                 } else {
                     Exhaustive.fail()
                 }
@@ -1079,7 +1079,7 @@ internal class HomeFeedStateReducer(
                 // through as received and may be null.
                 val noExtraTools = emptyList<Any?>()
                 val toolsState = ToolsState(stage, tools, noExtraTools, pinned)
-                out = ScreenContent(toolsState, true)
+                out = UiStateContent(toolsState, true)
                 return out
             }
             else -> {
