@@ -303,7 +303,7 @@ class UserConsentHardStopActivity : BaseActivity(),
     }
 
     override fun showError(error: String, cause: Throwable?): Boolean {
-        showSnackbar(error = error, cause = cause)
+        showSnackbar(this, message = error, t = cause)
         // Returning true marks the error as handled after the snackbar is shown.
         return true
     }
@@ -334,7 +334,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         }
         is ShowDialogEvent -> {
             // Closing the general error dialog also finishes this screen.
-            showGeneralError(action = { finish() })
+            showGeneralError(this) { finish() }
             true
         }
         is ConsentRequiredError -> {

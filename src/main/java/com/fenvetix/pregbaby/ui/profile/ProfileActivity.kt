@@ -118,7 +118,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
     }
 
     override fun showError(more: String, isCritical: Throwable?) {
-        showSnackbar(message = more, throwable = isCritical)
+        showSnackbar(this, message = more, t = isCritical)
     }
 
     override fun handleActivityResult(requestWebHistoryItem: Int, isLimitedSetting: Int, isValueSetter: Intent?) {
@@ -164,7 +164,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
     }
 
     override fun reportError(desc: String, isVisible: Throwable?): Boolean {
-        showSnackbar(message = desc, throwable = isVisible)
+        showSnackbar(this, message = desc, t = isVisible)
         // This always returns true after showing the snackbar, whatever the error.
         return true
     }
@@ -172,7 +172,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
     override fun handleProfileEvent(event: ProfileEvent): Boolean {
         return when (event) {
             is AuthErrorEvent -> {
-                reportAuthError("ProfileActivity")
+                reportAuthError(this, "ProfileActivity")
                 true
             }
 

@@ -272,7 +272,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
      * Every error is shown as a snackbar in the snackbar container and reported as handled.
      */
     override fun showError(message: String, error: Throwable?): Boolean {
-        showSnackbar(binding.snackbarContainer as CoordinatorLayout, message, 0, error)
+        showSnackbar(this, binding.snackbarContainer as CoordinatorLayout, message, 0, error)
         return true
     }
 

@@ -102,9 +102,10 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
 
         val remoteConfig by AppRepository.lazyDefault
         AnalyticsTracker.trackScreenView(
-            activity = this,
+            context = this,
             screenName = screenName,
             parentScreenName = parentScreenName,
+            pageViewId = null,
             contextualParams = listOf(buildUserContext(UserSession.currentUser()), buildWidget())
         )
     }
@@ -211,7 +212,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
     }
 
     override fun onErrorReported(message: String, error: Throwable?): Boolean {
-        showSnackbar(message = message, error = error)
+        showSnackbar(this, message = message, t = error)
         return true
     }
 
@@ -275,7 +276,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
     override fun onError(message: String, error: Throwable?) {
         setLoading(false)
         setProgressVisible(false)
-        showSnackbar(message = message, error = error)
+        showSnackbar(this, message = message, t = error)
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -315,7 +316,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
         } else finish()
         val remoteConfig by AppRepository.lazyDefault
         AnalyticsTracker.trackEvent(
-            activity = this,
+            context = this,
             linkName =  if (userType is RegisteredUser) "e7eddd233bce40adbfbee5a5a36ba0b4" else "7d09f3a99cba4e0e9161ebbb82c493da",
             linkType = "native",
             functionName = if (userType is RegisteredUser) "new_user" else "existing_user",

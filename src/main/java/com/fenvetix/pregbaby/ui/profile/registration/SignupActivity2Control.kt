@@ -571,8 +571,9 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
     override fun showError(errorText: String, throwable: Throwable?): Boolean {
         showSnackbar(
+            this,
             message = errorText,
-            throwable = throwable
+            t = throwable
         )
         return true
     }
@@ -630,7 +631,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             }
 
             is GeneralError -> {
-                showGeneralError { viewModel.loadConsentFeed() }
+                showGeneralError(this) { viewModel.loadConsentFeed() }
             }
 
             is ConsentRequiredError -> {

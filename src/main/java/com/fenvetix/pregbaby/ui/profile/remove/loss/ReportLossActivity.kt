@@ -102,7 +102,7 @@ class ReportLossActivity :
         message: String,
         throwable: Throwable?,
     ): Boolean {
-        showSnackbar(message = message, throwable = throwable)
+        showSnackbar(this, message = message, t = throwable)
         // Returning true marks the error as handled after the snackbar is shown.
         return true
     }
@@ -168,7 +168,7 @@ class ReportLossActivity :
 
             is AuthFailure -> {
                 // An auth failure leaves the screen open and sets no result.
-                reportAuthError("ReportLoss")
+                reportAuthError(this, "ReportLoss")
                 true
             }
         }

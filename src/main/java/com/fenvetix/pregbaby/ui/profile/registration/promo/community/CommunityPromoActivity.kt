@@ -298,7 +298,7 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
 
     override fun onError(message: String, error: Throwable?): Boolean {
         // Every error is shown as a snackbar and reported as handled.
-        showSnackbar(message = message, e = error)
+        showSnackbar(this, message = message, t = error)
         return true
     }
 
