@@ -97,7 +97,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
     }
 
     /** If the ViewModel generates a view state, update the screen. */
-    override fun onStateChanged(state: SignupState, firstTime: Boolean) {
+    override fun render(state: SignupState, isInitial: Boolean) {
         val inProgress = state.inProgress
         val isStateVisible = state.isStateVisible
         val selectedOption = state.selectedOption
@@ -382,8 +382,8 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         consentViews = emptyList()
     }
 
-    override fun onError(message: String, error: Throwable?): Boolean {
-        showError(message = message, error = error)
+    override fun showError(message: String, cause: Throwable?): Boolean {
+        showSnackbar(this, message = message, t = cause)
         return true
     }
 

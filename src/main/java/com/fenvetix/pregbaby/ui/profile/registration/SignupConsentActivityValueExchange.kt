@@ -37,7 +37,7 @@ import unnamed.PasswordError
 import unnamed.PasswordValidationError
 import unnamed.Pregnancy
 import unnamed.RegistrationMode
-import unnamed.ResultListener
+import unnamed.BabyNameDetailsView
 import unnamed.SignUpOption
 import unnamed.SignupConsentEvent
 import unnamed.SignupSuccess
@@ -52,7 +52,7 @@ import unnamed.text
  * the registration mode on success, or with RESULT_CODE_NONE plus error messages and the current
  * consent inputs when email or password is rejected.
  */
-class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
+class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<Any, Any?> {
 
     private lateinit var binding: ConsentBinding
     private val viewModel: OnboardingViewModel by viewModels { OnboardingViewModel.Factory }
@@ -135,7 +135,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), ResultListener {
         finish()
     }
 
-    override fun renderState(state: Any, isRestored: Boolean) {
+    override fun render(state: Any, isInitial: Boolean) {
         state as ConsentUiState
         val isProcessing = state.isProcessing
         val submitOption = state.submitOption
