@@ -13,7 +13,7 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
-import com.fenvetix.service.graphql.contentcollection.model.ContentCollectionCategory
+import unnamed.Topic2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -221,7 +221,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    private fun onTopicClick(topic: ContentCollectionCategory.Topic, isSelected: Boolean) {
+    private fun onTopicClick(topic: Topic2, isSelected: Boolean) {
         viewModel.setTopicSelected(topic, isSelected)
     }
 
