@@ -5,6 +5,8 @@ import com.fenvetix.abtests.entity.BabyNamesAdData
 import com.fenvetix.abtests.entity.HomeFeedModulesConfig
 import com.fenvetix.abtests.entity.HomeFeedModulesConfigRemote
 import com.fenvetix.abtests.entity.HomeScreenModule
+import com.fenvetix.abtests.entity.LoyaltyCharmType
+import com.fenvetix.abtests.entity.LoyaltyCharmTypeConverter
 import com.fenvetix.abtests.entity.LoyaltyOptInConfig
 import com.fenvetix.abtests.entity.LoyaltyOptInConfigRemote
 import com.fenvetix.abtests.entity.PromoModule
@@ -179,8 +181,11 @@ class BcRemoteConfig(
     // Tools, community, video, loyalty
 
     private val registryBuilderEnabled by remoteConfig.property("registry_builder_enabled", false)
-    private val toolsSplitterBabyNames by remoteConfig.property("tools_splitter_baby_names", "")
-    private val toolsSplitterBirthPreferences by remoteConfig.property("tools_splitter_birth_preferences", "")
+    /** The tools splitter contents (JSON) as the splitter's ad loader reads them. */
+    val babyNamesConfig = remoteConfig.property("tools_splitter_baby_names", "")
+    val birthPreferencesConfig = remoteConfig.property("tools_splitter_birth_preferences", "")
+    private val toolsSplitterBabyNames by babyNamesConfig
+    private val toolsSplitterBirthPreferences by birthPreferencesConfig
     private val loyaltyFaqJson by remoteConfig.property("loyalty_faq", "")
     private val loyaltyRewardActionsValue by remoteConfig.property("loyalty_reward_actions", "")
 
@@ -194,6 +199,8 @@ class BcRemoteConfig(
 
     /** The loyalty charm variant name (see LoyaltyCharmType); "" reads as Control. */
     val loyaltyCharmRefresh by remoteConfig.property("loyalty_charm_refresh", "")
+    /** The same variant as the charm view's type. */
+    val loyaltyCharmFlag: Lazy<LoyaltyCharmType> = lazy { LoyaltyCharmTypeConverter().fromValue(loyaltyCharmRefresh) }
     fun loyaltyFaqJson(): String = loyaltyFaqJson
     /** The loyalty opt-in screen for a registered user and for a standalone one, built from their remote JSON. */
     val registeredOptInConfig: Lazy<LoyaltyOptInConfig> = lazy {
