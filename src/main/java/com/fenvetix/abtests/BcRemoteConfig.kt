@@ -61,6 +61,8 @@ class BcRemoteConfig(
     fun isAcceptAllEnabled(): Boolean = acceptAllEnabled
     fun isPrecheckingEnabled(): Boolean = precheckingEnabled
     fun isSignupConsentRedesignEnabled(): Boolean = signupConsentRedesignEnabled
+    private val checkboxOptionEnabled by remoteConfig.property("consent_checkbox_option_enabled", false)
+    fun isCheckboxOptionEnabled(): Boolean = checkboxOptionEnabled
 
     // Co-registration
 
@@ -201,6 +203,8 @@ class BcRemoteConfig(
     val loyaltyCharmRefresh by remoteConfig.property("loyalty_charm_refresh", "")
     /** The same variant as the charm view's type. */
     val loyaltyCharmFlag: Lazy<LoyaltyCharmType> = lazy { LoyaltyCharmTypeConverter().fromValue(loyaltyCharmRefresh) }
+    /** The charm's text; blank means the default copy. */
+    val charmText = remoteConfig.property("loyalty_charm_text", "")
     fun loyaltyFaqJson(): String = loyaltyFaqJson
     /** The loyalty opt-in screen for a registered user and for a standalone one, built from their remote JSON. */
     val registeredOptInConfig: Lazy<LoyaltyOptInConfig> = lazy {
@@ -212,6 +216,8 @@ class BcRemoteConfig(
     fun getLoyaltyRewardActions(): String = loyaltyRewardActionsValue
 
     val isCommunityBannerAdEnabled by remoteConfig.property("community_banner_ad_enabled", false)
+    /** Whether the baby names list's second ad slot is a fluid ad rather than a native one. */
+    val fluidAdsEnabled = remoteConfig.property("fluid_ads_enabled", false)
     val isVideoModeNative by remoteConfig.property("video_mode_native", false)
     val hotspotsEnabled by remoteConfig.property("stage_details_hotspots_enabled", false)
     val babyNamesAdData by remoteConfig.property("baby_names_ad_data", BabyNamesAdData(), converter<BabyNamesAdData>())
