@@ -8,6 +8,7 @@ import com.fenvetix.abtests.entity.HomeScreenModule
 import com.fenvetix.abtests.entity.LoyaltyCharmType
 import com.fenvetix.abtests.entity.LoyaltyCharmTypeConverter
 import com.fenvetix.abtests.entity.LoyaltyOptInConfig
+import com.fenvetix.abtests.entity.LoyaltyPointsHomeModuleConfig
 import com.fenvetix.abtests.entity.LoyaltyOptInConfigRemote
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.abtests.entity.RemoteConfigVariant
@@ -133,6 +134,10 @@ class BcRemoteConfig(
     }
 
     val hasPromoModule by remoteConfig.property("has_promo_module", false)
+    /** The loyalty points module's enrolled/unenrolled copy; absent parts take the module's defaults. */
+    val loyaltyPointsHomeModuleConfig = remoteConfig.property(
+        "loyalty_points_home_module", LoyaltyPointsHomeModuleConfig(null, null), converter<LoyaltyPointsHomeModuleConfig>()
+    )
     val promoModules by remoteConfig.property("promo_modules", emptyList<PromoModule>(), converter<List<PromoModule>>())
     val hasThreeHomeScreenNativeAds by remoteConfig.property("home_screen_three_native_ads", false)
     val isBannerNativeDesignAdsEnabled by remoteConfig.property("banner_native_design_ads_enabled", false)
