@@ -25,7 +25,7 @@ import java.util.Locale
 import javax.inject.Inject
 import unnamed.ActivityExtensions
 import unnamed.ActivitySignupBinding
-import unnamed.AddressCaptureFlow
+import unnamed.Registration
 import unnamed.AppGlobals
 import unnamed.BaseActivity
 import unnamed.CircleBackgroundHeroItem
@@ -290,11 +290,11 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         // Order of precedence: the address capture intent wins when it is non-null. Next come
         // Brazil offers when the feature flag is on, then the notification prompt on API 33+
         // without the permission, then the community promo. The widget promo is the fallback.
-        val intent = LeadgenIntents.createAddressCaptureIntent(this, AddressCaptureFlow(registrationMode), null, false)
+        val intent = LeadgenIntents.createAddressCaptureIntent(this, Registration(registrationMode), null, false)
             ?: if (LocaleUtils.getCountryCode(this).equals("BR", ignoreCase = true) &&
                 resources.getBoolean(R.bool.feature_flag__leadgen__offers)
             ) {
-                val flow = AddressCaptureFlow(registrationMode)
+                val flow = Registration(registrationMode)
                 Intent(this, OffersActivity::class.java).apply {
                     putExtra("EXTRA.address_capture_flow", flow)
                     putExtra("EXTRA.leadgen_user_data", null as Parcelable?)

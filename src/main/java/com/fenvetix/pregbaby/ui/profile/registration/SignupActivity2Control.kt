@@ -36,7 +36,7 @@ import com.google.android.material.textfield.TextInputEditText
 import java.util.Calendar
 import unnamed.AbTestVariant
 import unnamed.ActivityCallbacks
-import unnamed.AddressCaptureFlow
+import unnamed.Registration
 import unnamed.AnalyticsUtils
 import unnamed.ApiError
 import unnamed.ApiSuccess
@@ -535,12 +535,12 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         // the prompt (0 is PERMISSION_GRANTED); the community promo shows when enabled and the
         // market is en_US or the mode is pregnancy; the widget promo is the fallback.
         val intent =
-            HomeScreenIntents.createIntent(this, AddressCaptureFlow(registrationMode), null, false)
+            HomeScreenIntents.createIntent(this, Registration(registrationMode), null, false)
                 ?: if (RegionCode.getCountryCode(this).equals("BR", ignoreCase = true) &&
                     resources.getBoolean(R.bool.feature_flag__leadgen__offers)
                 ) {
                     Intent(this, OffersActivity::class.java).apply {
-                        putExtra("EXTRA.address_capture_flow", AddressCaptureFlow(registrationMode))
+                        putExtra("EXTRA.address_capture_flow", Registration(registrationMode))
                         // The cast picks the Parcelable overload of putExtra for the null value.
                         putExtra("EXTRA.leadgen_user_data", null as Parcelable?)
                         putExtra("EXTRA.disable_navigation_to_parent", false)
