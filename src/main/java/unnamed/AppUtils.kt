@@ -419,7 +419,7 @@ fun toSegment(value: Any?): ListSegment? {
 
 fun isNoSegment(value: Any?): Boolean = value === SegmentMarkers.NO_SEGMENT
 
-fun isLineBreak(node: HtmlNode): Boolean = node is HtmlElement && node.tag.name == "br"
+fun isLineBreak(node: HtmlNode?): Boolean = node is HtmlElement && node.tag.name == "br"
 
 fun launchOperation(
     tracer: TraceRecorder,

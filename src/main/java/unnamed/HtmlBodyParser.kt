@@ -131,8 +131,8 @@ internal class HtmlBodyParser(
                             text.isNotEmpty()
                             && (
                                 text.trim().isNotEmpty()
-                                || !AppUtils.isBrTag(child.nextSibling())
-                                || !AppUtils.isBrTag(child.previousSibling())
+                                || !isLineBreak(child.nextSibling())
+                                || !isLineBreak(child.previousSibling())
                             )
                         ) {
                             pushElement(TextValue2(child.wholeText))
@@ -169,7 +169,7 @@ internal class HtmlBodyParser(
             "ol" -> { renderChildren(element, ListContainer(orderedList = true)) }
             "li" -> {
                 // The item number comes from AppUtils and is passed unchanged to ListItem.
-                val idx = AppUtils.getListItemNumber(element)
+                val idx = listItemNumber(element)
                 renderChildren(element, ListItem(idx))
             }
             "div" -> renderDiv(element)
@@ -238,9 +238,9 @@ internal class HtmlBodyParser(
         // and the second is skipped because its previous element is a <br>.
         if (parent == null || parent.tagName() != "p") {
             when {
-                AppUtils.isBrTag(element.previousElementSibling()) -> {}
-                AppUtils.isBrTag(element.nextSibling()) -> pushElement(LineBreak)
-                AppUtils.isBrTag(element.nextElementSibling())
+                isLineBreak(element.previousElementSibling()) -> {}
+                isLineBreak(element.nextSibling()) -> pushElement(LineBreak)
+                isLineBreak(element.nextElementSibling())
                     && element.nextSibling().let { it is HtmlTextNode && it.wholeText.trim().isEmpty() } ->
                     pushElement(LineBreak)
                 else -> pushElement(TextValue2("\n"))

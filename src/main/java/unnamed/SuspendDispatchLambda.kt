@@ -520,7 +520,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (user == null) {
                     emptyList<ScheduledStageEvent>()
                 } else {
-                    val child = AppUtils.activeChild(user)
+                    val child = BabyProfileUtils.getActiveChild(user)
                     if (child == null) {
                         emptyList<ScheduledStageEvent>()
                     } else if (StageUtils.isPreconception(child.stage)) {

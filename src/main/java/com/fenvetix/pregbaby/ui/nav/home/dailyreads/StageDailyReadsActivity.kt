@@ -23,7 +23,6 @@ import unnamed.AnalyticsParam
 import unnamed.AppComponentHolder
 import unnamed.AppFeatureFlags
 import unnamed.AppInfo
-import unnamed.AppUtils
 import unnamed.BabyProfileUtils
 import unnamed.BaseViewModelActivity
 import unnamed.ContentStateListener
@@ -178,10 +177,10 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         viewModel?.let { viewModel ->
             val globalId = user?.globalId
             val legacyId = user?.legacyId
-            val profileStageDay = user?.let { AppUtils.activeProfile(it) }?.stageDay
+            val profileStageDay = user?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay
             // True when the opened key equals the active profile's stage key. Two null keys also
             // count as equal.
-            val isDefaultStage = key == user?.let { AppUtils.activeProfile(it) }?.stageDay?.key
+            val isDefaultStage = key == user?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.key
 
             // Falls back to ParamFactory when either user id is missing, the key is null or empty,
             // or the active profile's stage description is empty. The description comes from the
