@@ -63,71 +63,6 @@ val wakeLockMonitor = Any()
 private val instanceLock = Any()
 
 /**
- * Creates a channel for the given capacity and buffer overflow strategy.
- */
-fun <E> Logger(
-    capacity: Int,
-    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
-    onUndeliveredElement: ((E) -> Unit)? = null
-): CancellationHandlerHost<E>? = when (capacity) {
-    // buffered
-    -2 -> if (onBufferOverflow == BufferOverflow.SUSPEND) {
-        // Buffered with the default SUSPEND strategy takes the shared default capacity, not a
-        // fixed size.
-        CancellationHandlerHost(ChannelCapacity.defaultCapacity, onUndeliveredElement)
-    } else {
-        // A buffered request with a dropping strategy becomes a one-slot buffer that applies that
-        // strategy.
-        BufferedChannel(
-            1,
-            onBufferOverflow,
-            onUndeliveredElement
-        ) // support buffer overflow with buffered channel
-    }
-
-    // conflated
-    -1 -> if (onBufferOverflow == BufferOverflow.SUSPEND) {
-        // Conflated is a one-slot buffer that drops the oldest element, so a receiver always sees
-        // the latest value.
-        BufferedChannel(
-            1,
-            BufferOverflow.DROP_OLDEST,
-            onUndeliveredElement
-        ) // conflated implementation
-    } else {
-        // Conflated already implies DROP_OLDEST, so any other strategy is rejected; null is
-        // returned if the failure call returns.
-        Failures.invalidArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
-        null
-    }
-
-    // rendezvous
-    0 -> if (onBufferOverflow == BufferOverflow.SUSPEND) {
-        CancellationHandlerHost(0, onUndeliveredElement)
-    } else {
-        // A rendezvous has no slot to drop from, so a dropping strategy needs a one-slot buffer
-        // instead.
-        BufferedChannel(
-            1,
-            onBufferOverflow,
-            onUndeliveredElement
-        ) // support buffer overflow with buffered channel
-    }
-
-    // unlimited: ignores onBufferOverflow
-    Int.MAX_VALUE -> CancellationHandlerHost(Int.MAX_VALUE, onUndeliveredElement)
-    else -> if (onBufferOverflow == BufferOverflow.SUSPEND) {
-        CancellationHandlerHost(capacity, onUndeliveredElement)
-    } else {
-        BufferedChannel(
-            capacity,
-            onBufferOverflow,
-            onUndeliveredElement
-        )
-    }
-}
-
-/**
  * Only the creativeview list reaches the result; a missing key gives an empty list, and a
  * creativeview value that is not an array makes the whole result null.
  */
@@ -180,62 +115,6 @@ fun getSharedInstance(context: Context): ServiceProvider = synchronized(instance
     sharedInstance ?: AppInfoProvider(context).apply {
         sharedInstance = this
     }
-}
-
-/**
- * Only the first call does any work; later calls return as soon as they see initState.activated.
- */
-fun initialize(application: Application) {
-    val applicationContext = application.applicationContext
-    AppComponentHolder.checkNotNull(applicationContext, "Application Context cannot be null")
-    val state = initState
-    if (state.activated) return
-    state.activated = true
-
-    val provider = DatabaseProvider.getInstance()
-    val sessionDetector = ReaderUtils()
-    val eventLoop = Handler()
-    provider.connector = ABTExperimentConnector(eventLoop, applicationContext, sessionDetector, provider)
-
-    // Activity lifecycle callbacks can only be registered through an Application, so other
-    // contexts skip that step.
-    val isApplication = applicationContext is Application
-    if (isApplication) {
-        (applicationContext as Application).registerActivityLifecycleCallbacks(SegmentFinder.instance)
-    }
-    DatePickerDialogs.uiModeManager = applicationContext.getSystemService("uimode") as UiModeManager?
-
-    DisplayInfo.density = applicationContext.resources.displayMetrics.density
-    DisplayInfo.windowManager = applicationContext.getSystemService("window") as WindowManager?
-
-    // loads the shared audio output state
-    AudioOutputState.instance
-    val hdmiFilter = IntentFilter("android.media.action.HDMI_AUDIO_PLUG")
-    applicationContext.registerReceiver(MultiActionReceiver(3), hdmiFilter)
-    AppContext.instance.context = applicationContext.applicationContext
-
-    val tracker = AppStateTracker.instance
-    val observer = tracker.observer
-    // The started flag keeps the observer from being registered and wired more than once.
-    if (!tracker.started) {
-        if (isApplication) {
-            (applicationContext as Application).registerActivityLifecycleCallbacks(observer)
-        }
-        observer.tracker = tracker
-        observer.registered = true
-        // 100 is the foreground process importance
-        observer.foreground =
-            com.lansano.otpublishers.headless.Internal.Helper.a.g().importance == 100
-        tracker.inForeground = observer.foreground
-        tracker.started = true
-    }
-
-    ClickDispatcher.instance.contextRef = WeakReference(applicationContext)
-    val screenFilter = IntentFilter("android.intent.action.SCREEN_OFF")
-    screenFilter.addAction("android.intent.action.SCREEN_ON")
-    applicationContext.registerReceiver(MultiActionReceiver(5), screenFilter)
-    // This task runs on its own new thread, off the caller's thread.
-    Executors.newSingleThreadExecutor().execute(ViewAttachListener(applicationContext, 17))
 }
 
 /**
@@ -420,28 +299,6 @@ fun toSegment(value: Any?): ListSegment? {
 fun isNoSegment(value: Any?): Boolean = value === SegmentMarkers.NO_SEGMENT
 
 fun isLineBreak(node: HtmlNode?): Boolean = node is HtmlElement && node.tag.name == "br"
-
-fun launchOperation(
-    tracer: TraceRecorder,
-    label: String,
-    executor: TaskExecutor,
-    block: () -> Unit
-): OperationResult {
-    val liveData = StateLiveData(OperationResult.IN_PROGRESS)
-    val completer = FutureCompleter()
-    completer.cancellationFuture = PendingFuture()
-    val future = CompleterFuture(completer)
-    completer.future = future
-    completer.tag = OperationLauncher::class.java
-    try {
-        // If execute throws, the exception is set on the future rather than thrown to the caller.
-        executor.execute(LaunchOperationTask(tracer, label, block, liveData, completer, 2))
-        completer.tag = Unit
-    } catch (e: Exception) {
-        future.delegate.setException(e)
-    }
-    return OperationResult()
-}
 
 /**
  * Returns the number of an ordered list item, or -1 when the item is not inside an ordered list.
