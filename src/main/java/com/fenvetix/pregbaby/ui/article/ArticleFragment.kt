@@ -29,7 +29,7 @@ import unnamed.ArticleViewModelFactory
 import unnamed.ArtifactReference
 import unnamed.ArtifactValue
 import unnamed.Bookmark
-import unnamed.ComponentHolder
+import unnamed.App
 import unnamed.ContentContext
 import unnamed.ContentEvent
 import unnamed.ContentRenderer
@@ -41,9 +41,10 @@ import unnamed.EventTracker
 import unnamed.FragmentArticleBinding
 import unnamed.Logger
 import unnamed.MediaResource
-import unnamed.MemberProvider
+import unnamed.UserSession
 import unnamed.MenuHelper
 import unnamed.NativeArticleFragment
+import unnamed.StageUtils
 import unnamed.ParamFactory
 import unnamed.PlatformContext
 import unnamed.PlatformContextFactory
@@ -57,9 +58,6 @@ import unnamed.TrackingNames
 import unnamed.ViewModelProviderFactory
 import unnamed.currentChild
 import unnamed.currentStageDay
-import unnamed.isBaby
-import unnamed.isPreconception
-import unnamed.isPregnancy
 import unnamed.isVideo
 import unnamed.showSnackbar
 import unnamed.stageDescription
@@ -177,7 +175,7 @@ class ArticleFragment : NativeArticleFragment() {
      * null.
      */
     private fun buildStagePlatformContext(context: Context): PlatformContext {
-        val member = MemberProvider.currentMember()
+        val member = UserSession.currentUser()
         val stage = if (member != null) {
             member.currentStageDay()?.label ?: ""
         } else {
@@ -236,7 +234,7 @@ class ArticleFragment : NativeArticleFragment() {
                 "ADD TO AMAZON REGISTRY",
                 null,
                 listOf(
-                    ParamFactory.buildUserContext(MemberProvider.currentMember()),
+                    ParamFactory.buildUserContext(UserSession.currentUser()),
                     buildRoundupPlatformContext(context)
                 )
             )
@@ -268,7 +266,7 @@ class ArticleFragment : NativeArticleFragment() {
                 "BUY NOW",
                 null,
                 listOf(
-                    ParamFactory.buildUserContext(MemberProvider.currentMember()),
+                    ParamFactory.buildUserContext(UserSession.currentUser()),
                     buildRoundupPlatformContext(context)
                 )
             )
@@ -299,7 +297,7 @@ class ArticleFragment : NativeArticleFragment() {
             slide.url,
             listOf("where_to_go_next"),
             listOf(
-                ParamFactory.buildUserContext(MemberProvider.currentMember()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 buildStagePlatformContext(context),
                 ContentContext(
                     when (article) {
@@ -343,16 +341,13 @@ class ArticleFragment : NativeArticleFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = ComponentHolder.appComponent
+        val component = App.appComponent
+        component.injectViewFields(this)
         navigation = component.appRepository.get()
-        val application = component.appModule.application as PregBabyApplication
-        this.application = application
-        prefs = component.appPreferences.get()
-        debugPrefs = component.appFeatureFlags.get()
+        val application = this.application
         // The instance is requested but not kept.
         component.appConfig.get()
         adsProvider = component.platformAdsProvider.get()
-        this.remoteConfig = component.remoteConfig.get()
         articleVmFactory = ArticleViewModelFactory(
             application,
             component.articleRepo.get(),
@@ -496,15 +491,15 @@ class ArticleFragment : NativeArticleFragment() {
             val contentStage = getTrackingMetadata()?.stageDay?.key ?: "No value set"
             val contentPosition = getTrackingMetadata()?.position?.toString() ?: "N/A"
             val stageDay = getTrackingMetadata()?.stageDay
-            val contentPhase = if (stageDay?.isPreconception == true) "Precon" else
-                if (stageDay?.isPregnancy == true) "Pregnancy" else
-                    if (stageDay?.isBaby == true) "Baby"
+            val contentPhase = if (StageUtils.isPreconception(stageDay)) "Precon" else
+                if (StageUtils.isPregnancy(stageDay)) "Pregnancy" else
+                    if (StageUtils.isBaby(stageDay)) "Baby"
                     else "N/A"
             // Preconception has no stage day, so it reports "N/A" like a missing stage.
             val contentStageDay = when {
-                stageDay == null || stageDay.isPreconception -> null
-                stageDay.isPregnancy -> stageDay.dayNumber.toString()
-                stageDay.isBaby -> stageDay.dayNumber.toString()
+                stageDay == null || StageUtils.isPreconception(stageDay) -> null
+                StageUtils.isPregnancy(stageDay) -> stageDay.dayNumber.toString()
+                StageUtils.isBaby(stageDay) -> stageDay.dayNumber.toString()
                 else -> null
             } ?: "N/A"
             // Pregnancy week 12, day 80, position 3 gives "Pregnancy | Week 12 | Day 80 | Position
@@ -515,15 +510,15 @@ class ArticleFragment : NativeArticleFragment() {
                 val day = div.stageDay ?: return@let "No value set"
                 val position = div.position ?: 0
                 when {
-                    day.isPreconception ->
+                    StageUtils.isPreconception(day) ->
                         "Precon | " +
                                 "Position $position"
-                    day.isPregnancy ->
+                    StageUtils.isPregnancy(day) ->
                         "Pregnancy | " +
                                 "Week ${day.weekNumber} | " +
                                 "Day ${day.dayNumber} | " +
                                 "Position $position"
-                    day.isBaby ->
+                    StageUtils.isBaby(day) ->
                         "Baby | " +
                                 "Month ${day.monthNumber} " +
                                 "Week ${day.weekNumber} | " +
@@ -560,15 +555,15 @@ class ArticleFragment : NativeArticleFragment() {
 
             val context = context ?: return
 
-            val member = MemberProvider.currentMember()
+            val member = UserSession.currentUser()
             // This is null when there is no member or no current child. Otherwise it is
             // "preconception", "pregnancy" or "baby".
             val memberPhase = if (member != null) {
                 val child = member.currentChild()
                 if (child != null) {
                     val childStage = child.stageDay
-                    val phaseName = if (childStage.isPreconception) "Preconception"
-                    else if (childStage.isPregnancy) "Pregnancy"
+                    val phaseName = if (StageUtils.isPreconception(childStage)) "Preconception"
+                    else if (StageUtils.isPregnancy(childStage)) "Pregnancy"
                     else "Baby"
                     // Locale.US keeps the lowercase form independent of the device language.
                     phaseName.lowercase(Locale.US)
@@ -578,7 +573,7 @@ class ArticleFragment : NativeArticleFragment() {
             } else {
                 null
             }
-            val stageDescription = MemberProvider.currentMember()?.stageDescription()
+            val stageDescription = UserSession.currentUser()?.stageDescription()
             val stageKey = getTrackingMetadata()?.stageDay?.key ?: ""
 
             AnalyticsEvents.log(
@@ -599,7 +594,7 @@ class ArticleFragment : NativeArticleFragment() {
                 "content_detail",
                 screenNameLazy.value,
                 listOf(
-                    ParamFactory.buildUserContext(MemberProvider.currentMember()),
+                    ParamFactory.buildUserContext(UserSession.currentUser()),
                     buildStagePlatformContext(context)
                 )
             )

@@ -31,7 +31,6 @@ import unnamed.CustomSnackbar
 import unnamed.DeviceIssues
 import unnamed.DimensionUtils
 import unnamed.EdgeToEdgeHelper
-import unnamed.ErrorThrower
 import unnamed.ImageLoaderFactory2
 import unnamed.IntFlagProvider
 import unnamed.KeyboardControllerCompat
@@ -52,7 +51,7 @@ import unnamed.UserAnalyticsParams
 import unnamed.UserProvider
 import unnamed.ViewCompatInsets
 import unnamed.ViewFinder
-import unnamed.ViewModelProviderHelper
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Search screen for calendar content. It also receives the view model's search results, loading
@@ -174,12 +173,12 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
         recycler.addOnScrollListener(ScrollListenerAdapter(this, 0))
         // The view model comes from the activity's ViewModelStore, so it survives configuration
         // changes.
-        viewModel = ViewModelProviderHelper(viewModelStore, vmFactory, defaultViewModelCreationExtras)[AppViewModel2::class]
+        viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[AppViewModel2::class.java]
         viewModel?.attach(this, this, TAG)
     }
 
     private fun missingView(view: View, id: Int) {
-        ErrorThrower.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     /**
