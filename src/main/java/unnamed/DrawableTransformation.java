@@ -22,7 +22,7 @@ public final class DrawableTransformation implements ViewResizer {
     public final Resource resize(Context context, Resource resource, int i, int i2) {
         BitmapPool bitmapPool = com.bumptech.glide.a.a(context).a;
         Drawable drawable = (Drawable) resource.get();
-        BitmapResource bitmapResourceDrawableToBitmap = AppUtils2.drawableToBitmap(bitmapPool, drawable, i, i2);
+        BitmapResource bitmapResourceDrawableToBitmap = DrawableBitmaps.INSTANCE.drawableToBitmap(bitmapPool, drawable, i, i2);
         // If conversion fails and isRequired is false, the original drawable passes through. If it
         // is true, ExceptionHelper.throwIllegalArgument is called with the drawable.
         if (bitmapResourceDrawableToBitmap == null) {

@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlin.reflect.KType
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import okhttp3.ResponseBody
 
 class JsonResponseConverter(private val kType: KType) : BodyConverter<ResponseBody, Any> {
@@ -8,17 +11,17 @@ class JsonResponseConverter(private val kType: KType) : BodyConverter<ResponseBo
 		// use closes the body. A null body gives null.
 		return value?.use {
 			val content = it.string()
-			val serializer = SerializerLookup.serializerFor(JsonCodec2.DEFAULT_FORMAT.module, kType)
-			json.parse(serializer, content)
+			json.decodeFromString(serializer(kType), content)
 		}
 	}
 
 	companion object {
-		private val json = AppUtils2.createJson { settings: JsonSettings ->
-			settings.ignoreUnknownKeys = true
-			settings.encodeDefaults = true
-			settings.explicitNulls = false
-			settings.coerceInputValues = true
+		@OptIn(ExperimentalSerializationApi::class)
+		private val json = Json {
+			ignoreUnknownKeys = true
+			encodeDefaults = true
+			explicitNulls = false
+			coerceInputValues = true
 		}
 	}
 }
