@@ -17,7 +17,6 @@ import com.fenvetix.pregnancytracker.R
 
 import java.io.Serializable
 
-import kotlin.jvm.functions.Function4
 
 /**
  * Base widget provider. Custom update broadcasts are routed to the drawing method for each state.
@@ -109,7 +108,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             // From Android S on, a size-to-views map lets the host pick the small, medium or large
             // layout for the widget's current size. Older versions get one medium layout.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                val createMap = MapUtilsKt.createMap(
+                val createMap = mapOf(
                     getWidgetSize(
                         context,
                         R.dimen.app_widget__default__size__small__min_w,
@@ -146,7 +145,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
                         setOnClickPendingIntent(R.id.reload, createUpdatePendingIntent)
                     }
                 )
-                widgetSize = SizedRemoteViews.create(createMap)
+                widgetSize = RemoteViews(createMap)
             } else {
                 // Here only reload is wired, so tapping the root does nothing.
                 widgetSize = RemoteViews(
@@ -187,11 +186,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
                     dispatchWidgetAction(
                         context,
                         intent,
-                        WidgetStateFunctionReference(
-                            4, this, BaseAppWidgetProvider::class.java, "updateWidget",
-                            "updateWidget(Landroid/content/Context;Landroid/appwidget/AppWidgetManager;[ILandroid/content/Intent;)V",
-                            0, 0
-                        )
+                        ::updateWidget
                     )
                 }
 
@@ -199,11 +194,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
                     dispatchWidgetAction(
                         context,
                         intent,
-                        WidgetStateFunctionReference(
-                            4, this, BaseAppWidgetProvider::class.java, "switchToDataState",
-                            "switchToDataState(Landroid/content/Context;Landroid/appwidget/AppWidgetManager;[ILandroid/content/Intent;)V",
-                            0, 1
-                        )
+                        ::switchToDataState
                     )
                 }
 
@@ -211,11 +202,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
                     dispatchWidgetAction(
                         context,
                         intent,
-                        WidgetStateFunctionReference(
-                            4, this, BaseAppWidgetProvider::class.java, "switchToLoadingState",
-                            "switchToLoadingState(Landroid/content/Context;Landroid/appwidget/AppWidgetManager;[ILandroid/content/Intent;)V",
-                            0, 2
-                        )
+                        Companion::switchToLoadingState
                     )
                 }
 
@@ -223,11 +210,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
                     dispatchWidgetAction(
                         context,
                         intent,
-                        WidgetStateFunctionReference(
-                            4, this, BaseAppWidgetProvider::class.java, "switchToNoDataState",
-                            "switchToNoDataState(Landroid/content/Context;Landroid/appwidget/AppWidgetManager;[ILandroid/content/Intent;)V",
-                            0, 3
-                        )
+                        ::switchToNoDataState
                     )
                 }
 
@@ -273,7 +256,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
             })"
         }
         // A null context or manager, or no widget ids, ends the update here.
-        if (context != null && appWidgetManager != null && !appWidgetIds.isNullOrEmpty()) {
+        if (context != null && appWidgetManager != null && appWidgetIds != null && appWidgetIds.isNotEmpty()) {
             Logger2.debug(
                 "BcAppWidgetProvider",
                 null
@@ -303,7 +286,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
         fun dispatchWidgetAction(
             context: Context,
             intent: Intent,
-            action: Function4<Context, AppWidgetManager, IntArray, Intent, Unit>,
+            action: (Context, AppWidgetManager, IntArray, Intent) -> Unit,
         ) {
             Logger2.debug(
                 "BcAppWidgetProvider",
@@ -320,7 +303,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
                 // Only ids currently placed for this provider are considered. With none, the
                 // action does not run.
                 val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
-                if (!appWidgetIds.isNullOrEmpty()) {
+                if (appWidgetIds != null && appWidgetIds.isNotEmpty()) {
                     val intArrayExtra = intent.getIntArrayExtra("EXTRA.app_widget_ids")
                     // Restrict to the requested widgets that still exist; otherwise update all of them.
                     val applicableIds =
