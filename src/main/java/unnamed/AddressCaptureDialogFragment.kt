@@ -27,29 +27,31 @@ class AddressCaptureDialogFragment : BaseAddressCaptureDialog() {
     }
 
     // Built on childFragmentManager so the form is nested inside this dialog's fragmentContainer.
-    val transaction = androidx.fragment.app.a(childFragmentManager)
+    val transaction = childFragmentManager.beginTransaction()
+    // The offer the dialog was opened for is the flow's anchor; the dialog shows the offers CTA
+    // and no cancel or complete-later.
     val config =
       AddressCaptureConfig(
-        offerArgs,
-        offersAddress,
-        context.getString(R.string.leadgen_offers__address_capture_dialog__title),
-        context.getString(R.string.leadgen_offers__address_capture_dialog__description),
-        context.getString(R.string.leadgen_offers__address_capture_dialog__cta__submit),
-        16.dpToPx(context),
-        null,
-        false,
-        false,
-        true,
-        false,
-        tracking,
-        false
+        flow = DeepLink2(offerArgsLazy?.id),
+        postcodeLookupApiKey = null,
+        title = context.getString(R.string.leadgen_offers__address_capture_dialog__title),
+        description = context.getString(R.string.leadgen_offers__address_capture_dialog__description),
+        continueText = context.getString(R.string.leadgen_offers__address_capture_dialog__cta__submit),
+        buttonMargin = DimensionUtils.dpToPx(16, context),
+        completeLaterText = null,
+        showCompleteLater = false,
+        isForThisPregnancy = false,
+        showOffers = true,
+        showCancel = false,
+        prefill = null,
+        loadConsentFeed = false,
       )
 
     val fragment: Fragment = AddressCaptureUsFragment()
     // The nested fragment reads its config under "ARGS.config"; Bundle is sized for that single
     // entry.
     fragment.arguments = Bundle(1).apply { putParcelable("ARGS.config", config) }
-    transaction.d(R.id.fragmentContainer, fragment, "AddressCapture.US", 1)
-    transaction.i()
+    transaction.add(R.id.fragmentContainer, fragment, "AddressCapture.US")
+    transaction.commit()
   }
 }

@@ -22,19 +22,19 @@ class AddressCaptureFragment : BaseAddressCaptureDialog() {
             if (isStateSaved || isDestroyed) return
             // Reading the lazies here forces their values when the view is created.
             val args = AddressCaptureConfig(
-                flow = offerArgsLazy.value,
-                addressSource = offersAddressLazy.value,
+                flow = DeepLink2(offerArgsLazy?.id),
+                postcodeLookupApiKey = null,
                 title = context.getString(R.string.leadgen_offers__address_capture_dialog__title),
                 description = context.getString(R.string.leadgen_offers__address_capture_dialog__description),
-                ctaTitle = context.getString(R.string.leadgen_offers__address_capture_dialog__cta__submit),
-                contentPadding = DimensionUtils.dpToPx(16, context),
-                layout = null,
-                useStackNavigationForGoogleAutocomplete = false,
-                deeplinkGoogleAutocomplete = false,
-                shouldShowTermsMessageLabel = true,
-                navigateToTermsOnlyFromTermsLabel = false,
-                tracking = trackingLazy.value,
-                shouldFullApproveAddress = false
+                continueText = context.getString(R.string.leadgen_offers__address_capture_dialog__cta__submit),
+                buttonMargin = DimensionUtils.dpToPx(16, context),
+                completeLaterText = null,
+                showCompleteLater = false,
+                isForThisPregnancy = false,
+                showOffers = true,
+                showCancel = false,
+                prefill = null,
+                loadConsentFeed = false,
             )
             // The ktx commit uses plain commit(), not the state-loss variant, which is why the
             // guard above is needed.

@@ -316,7 +316,7 @@ internal object AppHelpers {
     fun pregnancyWeekKey(week: Int): String? {
         // Only weeks 2 through 41 have a key; anything else returns null.
         if (2 <= week && week < 42) {
-            val suffix = StringsKt.N(week.toString(), 2, '0')
+            val suffix = week.toString().padStart(2, '0')
             return StringFormatter.combine("preg", suffix)
         }
         return null
@@ -605,13 +605,13 @@ internal object AppHelpers {
         if (list.isEmpty()) {
             return ""
         }
-        val durations = ArrayList<Long>(CollectionsKt2.collectionSizeOrDefault(list, 10))
+        val durations = ArrayList<Long>(CollectionUtils.collectionSizeOrDefault(list, 10))
         for (contraction in list) {
             // Each duration is end minus start in milliseconds. The average is truncated to a Long
             // before formatting.
             durations.add(contraction.endTime - contraction.startTime)
         }
-        val averageDuration = CollectionsKt.G(durations)
+        val averageDuration = durations.average()
         return AppUtils7.formatDuration(activity, averageDuration.toLong())
     }
 
@@ -636,14 +636,14 @@ internal object AppHelpers {
         if (consecutivePairs.isEmpty()) {
             return ""
         }
-        val gaps = ArrayList<Long>(CollectionsKt2.collectionSizeOrDefault(consecutivePairs, 10))
+        val gaps = ArrayList<Long>(CollectionUtils.collectionSizeOrDefault(consecutivePairs, 10))
         for (pair in consecutivePairs) {
             // The gap is the earlier element's start minus the later element's start, so it is
             // positive when the list is ordered newest first. Example: starts 30, 20, 5 give gaps
             // 10 and 15.
             gaps.add(pair.first.startTime - pair.second.startTime)
         }
-        val averageGap = CollectionsKt.G(gaps).toLong()
+        val averageGap = gaps.average().toLong()
         return AppUtils7.formatDuration(activity, averageGap)
     }
 

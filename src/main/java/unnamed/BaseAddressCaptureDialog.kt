@@ -41,8 +41,7 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
     private val trackingLazy by lazy { offerArgsLazy?.id ?: -1L }
 
     private var host: OffersHost? = null
-    override val appBarLayout: AppBarLayout?
-        get() = null
+    override fun getAppBarLayout(): AppBarLayout? = null
 
     private var screenTracked = false
 
@@ -84,14 +83,14 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
         }
     }
 
-    override fun onUserLoaded(user: User) {}
+    override fun setHeader(user: User2) {}
 
     /**
      * Only a Cancel result records a close event; every result dismisses the dialog.
      */
-    override fun setVisible(result: OfferItem, flag: Boolean) {
+    override fun setVisible(result: NavigationAction2, flag: Boolean) {
 
-        val accessModeLocked = result == OfferItem.Cancel
+        val accessModeLocked = result == NavigationAction2.Cancel
         val offerId = if (accessModeLocked) {
             // The id is -1 when the offer argument is missing or unreadable.
             arguments?.parcelableOrNull<OfferKey>(ARG_OFFER)?.id ?: -1L
@@ -117,12 +116,12 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
         val additionalParameters = listOf("button")
         SnowplowManager.trackEvent(
             context = context1,
-            eventName = "f052d891628941acbcd843d2078c6381",
-            key = "native",
-            destinationLogUri = destinationLogUri,
-            sourceUrl = "close",
-            additionalParameters = additionalParameters,
-            configuredWidgets = listOf(
+            schema = "f052d891628941acbcd843d2078c6381",
+            type = "native",
+            dlId = destinationLogUri,
+            dlName = "close",
+            extraEvaluators = additionalParameters,
+            myEvaluators = listOf(
                 ParamFactory.buildUserContext(
                     AppUtils5.getAppState()
                 ),
@@ -132,7 +131,7 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
         )
     }
 
-    override fun update(user: User, userData: UserData?, flag: Boolean?) {
+    override fun update(user: User2, userData: Artwork?, flag: Boolean?) {
         Logger2.info(TAG, null) { "Address update $userData" }
 
         val context1 = context ?: return
@@ -191,12 +190,12 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
         val additionalParameters = listOf("button")
         SnowplowManager.trackEvent(
             context = context1,
-            eventName = "f052d891628941acbcd843d2078c6381",
-            key = "native",
-            destinationLogUri = destinationLogUri,
-            sourceUrl = category,
-            additionalParameters = additionalParameters,
-            configuredWidgets = listOf(
+            schema = "f052d891628941acbcd843d2078c6381",
+            type = "native",
+            dlId = destinationLogUri,
+            dlName = category,
+            extraEvaluators = additionalParameters,
+            myEvaluators = listOf(
                 ParamFactory.buildUserContext(
                     AppUtils5.getAppState()
                 ),
