@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.MediaItem
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -330,13 +331,13 @@ class ActionDispatcher(
                 return Unit
             }
             12 -> {
-                val mediaItem = arg as p76
+                val mediaItem = arg as MediaItem
                 val controllerIfReady = (receiver as LullabyActivity).getControllerIfReady()
                 if (controllerIfReady != null) {
-                    // Only the first entry whose a equals the tapped item's a is used. With no
-                    // match, or no ready controller, playback is left as is.
+                    // Only the first entry whose media id equals the tapped item's is used. With
+                    // no match, or no ready controller, playback is left as is.
                     for (j in 0 until controllerIfReady.mediaItemCount) {
-                        if (controllerIfReady.getMediaItemAt(j).a == mediaItem.a) {
+                        if (controllerIfReady.getMediaItemAt(j).mediaId == mediaItem.mediaId) {
                             controllerIfReady.seekToDefaultPosition(j)
                             break
                         }
@@ -810,7 +811,7 @@ class ActionDispatcher(
                                 }
                                 Logger2.debug("OffersActivity", null, ScrollLogMessage(param, fieldIndex, 6))
                                 if (fieldIndex != -1) {
-                                    (offersActivity.binding.offersList as RecyclerView).s0(fieldIndex)
+                                    (offersActivity.binding.offersList as RecyclerView).smoothScrollToPosition(fieldIndex)
                                 }
                             }
                             is NonGrantedConsent -> {
@@ -827,7 +828,7 @@ class ActionDispatcher(
                                 }
                                 Logger2.debug("OffersActivity", null, ScrollLogMessage(param, fieldIndex, 7))
                                 if (fieldIndex != -1) {
-                                    (offersActivity.binding.offersList as RecyclerView).s0(fieldIndex)
+                                    (offersActivity.binding.offersList as RecyclerView).smoothScrollToPosition(fieldIndex)
                                 }
                             }
                             // Nothing to subscribe or point at for this result.

@@ -187,7 +187,7 @@ class AddNoteDialogFragment :
 
   override fun handleEvent(event: NoteSavedEvent): Boolean {
     context?.trackCalendarEntry(event.entry, null)
-    parentFragmentManager.f0(Bundle.EMPTY, "AddNoteDialogFragment.result.noteSaved")
+    parentFragmentManager.setFragmentResult("AddNoteDialogFragment.result.noteSaved", Bundle.EMPTY)
     dismiss()
     return true
   }

@@ -134,7 +134,7 @@ class AddTextDialogFragment : DialogFragment() {
             recyclerView.setAdapter(adapter)
             // Passes the current colour's position in the adapter's list. This is -1 when the
             // colour is not in the list or the adapter is null.
-            recyclerView.n0(adapter?.let { selection ->
+            recyclerView.scrollToPosition(adapter?.let { selection ->
                 ((selection.colors as Lazy<*>).value as List<Any?>).indexOf((colorValue as Number).toInt())
             } ?: -1)
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.time.toDuration
 import android.content.Context
 import android.net.Uri
 import android.opengl.EGL14
@@ -835,10 +836,10 @@ internal object AppHelpers {
 
     fun filterRecentContractions(list: List<Contraction>): ArrayList<Contraction> {
         val now = System.currentTimeMillis()
-        val duration = DurationKt.e(1, DurationUnit.HOURS)
+        val duration = 1.toDuration(DurationUnit.HOURS)
         // Keeps contractions that started within the last hour, inclusive. The cutoff is now minus
         // 3,600,000 ms.
-        val cutoff = now - Duration.d(duration)
+        val cutoff = now - duration.inWholeMilliseconds
         val recent = ArrayList<Contraction>()
         for (contraction in list) {
             if (contraction.startTime >= cutoff) {

@@ -34,8 +34,8 @@ import kotlin.Pair
 abstract class AppHelpers2 {
     abstract fun handleEvent(event: SharedHelper)
     abstract fun handleError(error: Throwable)
-    open fun onFragmentAttached(manager: androidx.fragment.app.y, fragment: Fragment) {}
-    open fun onFragmentViewCreated(manager: androidx.fragment.app.y, fragment: Fragment, view: View) {}
+    open fun onFragmentAttached(manager: androidx.fragment.app.FragmentManager, fragment: Fragment) {}
+    open fun onFragmentViewCreated(manager: androidx.fragment.app.FragmentManager, fragment: Fragment, view: View) {}
     companion object {
         fun showAdView(
             context: Context,
