@@ -119,11 +119,6 @@ class AutoScrollRunnable(@JvmField val target: Any, @JvmField val type: Int) : R
                 lock.targetActivity.setRequestedOrientation(lock.savedOrientation)
             }
 
-            7 -> {
-                val dialog = this.target as androidx.fragment.app.i
-                dialog.mOnDismissListener.onDismiss(dialog.mDialog)
-            }
-
             8 -> {
                 val listView = this.target as ScrollableListView
                 listView.resolveHoverRunnable = null
@@ -156,17 +151,6 @@ class AutoScrollRunnable(@JvmField val target: Any, @JvmField val type: Int) : R
                 animation.start()
             }
 
-            11 -> {
-                val managerFragment = this.target as androidx.fragment.app.g0
-                if (!managerFragment.b.isEmpty()) {
-                    managerFragment.e()
-                }
-            }
-
-            12 -> {
-                (this.target as androidx.fragment.app.y).z(true)
-            }
-
             13 -> {
                 val updater = this.target as DeferredUpdater
                 // Cleared before update() runs, so a request made from here on is not taken as
@@ -177,18 +161,6 @@ class AutoScrollRunnable(@JvmField val target: Any, @JvmField val type: Int) : R
 
             14 -> {
                 (this.target as GridLayoutManager).requestLayout()
-            }
-
-            16 -> {
-                val liveData = this.target as LiveDataBase
-                // Swaps under the lock, so a value posted after this point is kept for a later
-                // run. NOT_SET marks nothing pending. setValue runs outside the lock.
-                val pending = synchronized(liveData.dataLock) {
-                    val data = liveData.pendingData
-                    liveData.pendingData = LiveDataBase.NOT_SET
-                    data
-                }
-                liveData.setValue(pending)
             }
 
             18 -> {
@@ -229,11 +201,6 @@ class AutoScrollRunnable(@JvmField val target: Any, @JvmField val type: Int) : R
                 request.queue.execute(request)
             }
 
-            else -> {
-                val searchBar = (this.target as SearchBarHolder).searchBar as SearchBar
-                searchBar.j = true
-                searchBar.b.requestFocus()
-            }
         }
     }
 }
