@@ -22,7 +22,7 @@ class AddNoteDialogFragment :
   AdListener,
   BabyNameDetailsView<AddNoteFormState, NoteSavedEvent> {
 
-  private var viewBinding: AnswersBinding? = null
+  private var viewBinding: AddNoteDialogBinding? = null
 
   /**
    * Resolves the pregnancy week shown for [targetDate].
@@ -69,7 +69,7 @@ class AddNoteDialogFragment :
   ): View =
     inflater.inflate(R.layout.dialog_fragment_add_note, container, false).apply {
       viewBinding =
-        with(AnswersBinding.bind(this)) {
+        with(AddNoteDialogBinding.bind(this)) {
           close.setOnClickListener { dismiss() }
           compliance.let {
             it.movementMethod = LinkMovementMethod.getInstance()
