@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView
 
 class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
 
-    private var binding: AnswersBinding? = null
+    private var binding: BumpiesBinding? = null
     private var hostCallbacks: BumpiesHostCallbacks? = null
     private var adapter: NativeAdSection? = null
     private var host: BumpiesActivity? = null
@@ -99,7 +99,7 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
                     ?: return@widgetLookup
 
                 val widget = WidgetBinding(widgetLayout, button, textTerms, textTitle, 8)
-                val b = AnswersBinding(root as NestedScrollView, chipGroup, loyaltyIndicator, recycler, widget, 9)
+                val b = BumpiesBinding(root as NestedScrollView, chipGroup, loyaltyIndicator, recycler, widget, 9)
                 binding = b
 
                 val manager = GridLayoutManager(requireContext(), 2)
