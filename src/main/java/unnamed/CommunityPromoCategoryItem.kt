@@ -3,10 +3,10 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 class CommunityPromoCategoryItem(
-    private val leftId: Contraction,
-    private val leftFlag: PromoCategoryType,
-    private val rightId: Contraction?,
-    private val rightFlag: PromoCategoryType?
+    private val leftId: GroupModel,
+    private val leftFlag: GroupLiveModel?,
+    private val rightId: GroupModel?,
+    private val rightFlag: GroupLiveModel?
 ) : ListItem5(null) {
 
     /**

@@ -340,7 +340,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 val state = viewModel.savedState
                 @Suppress("UNCHECKED_CAST")
                 val pending = state.get("STATE.pendingSelectedTopicIds") as List<Any?>?
-                val selectedIds: Set<Any?> = (if (pending != null) CollectionsKt.l0(pending) else null) ?: emptySet()
+                val selectedIds: Set<Any?> = (if (pending != null) pending.toSet() else null) ?: emptySet()
                 val topicId = topic.id
                 // Membership is toggled from the saved state. The selected flag only shapes the
                 // event name and does not decide add or remove.

@@ -686,7 +686,7 @@ class SuspendTaskLambda3(
 					when (claim.status) {
 						// A digital reward succeeds only with a non-empty coupon code. Otherwise
 						// outcome stays null.
-						ClaimStatus.SUCCESS -> when (reward.kind) {
+						ClaimLoyaltyRewardStatus.SUCCESS -> when (reward.kind) {
 							RewardKind.Digital -> {
 								val couponCode = claim.couponCode
 								if (!couponCode.isNullOrEmpty()) {
@@ -697,15 +697,15 @@ class SuspendTaskLambda3(
 							}
 							RewardKind.Physical -> outcome = RewardClaimed(reward, PhysicalFulfillment)
 						}
-						ClaimStatus.ALREADY_CLAIMED -> outcome = RewardClaimFailed(reward, ClaimFailureReason.AlreadyClaimed)
-						ClaimStatus.INSUFFICIENT_POINTS -> outcome = RewardClaimFailed(reward, ClaimFailureReason.InsufficientPoints)
-						ClaimStatus.MISSING_FULFILLMENT_ADDRESS ->
+						ClaimLoyaltyRewardStatus.ALREADY_CLAIMED -> outcome = RewardClaimFailed(reward, ClaimFailureReason.AlreadyClaimed)
+						ClaimLoyaltyRewardStatus.INSUFFICIENT_POINTS -> outcome = RewardClaimFailed(reward, ClaimFailureReason.InsufficientPoints)
+						ClaimLoyaltyRewardStatus.MISSING_FULFILLMENT_ADDRESS ->
 							outcome = RewardClaimFailed(reward, ClaimFailureReason.MissingFulfillmentAddress)
-						ClaimStatus.OUT_OF_STOCK -> outcome = RewardClaimFailed(reward, ClaimFailureReason.OutOfStock)
-						ClaimStatus.UNAVAILABLE -> outcome = RewardClaimFailed(reward, ClaimFailureReason.Unavailable)
-						ClaimStatus.USER_SUSPENDED -> outcome = RewardClaimFailed(reward, ClaimFailureReason.UserSuspended)
+						ClaimLoyaltyRewardStatus.OUT_OF_STOCK -> outcome = RewardClaimFailed(reward, ClaimFailureReason.OutOfStock)
+						ClaimLoyaltyRewardStatus.UNAVAILABLE -> outcome = RewardClaimFailed(reward, ClaimFailureReason.Unavailable)
+						ClaimLoyaltyRewardStatus.USER_SUSPENDED -> outcome = RewardClaimFailed(reward, ClaimFailureReason.UserSuspended)
 						// An unknown status leaves outcome null.
-						ClaimStatus.UNKNOWN__ -> Failures.fail("unsupported claimLoyaltyReward")
+						ClaimLoyaltyRewardStatus.UNKNOWN__ -> Failures.fail("unsupported claimLoyaltyReward")
 					}
 				} else {
 					ResultFailures.failWithValue(claim, "cannot convert result: ")
