@@ -238,7 +238,7 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
         val createdAt = if (pw != null) CommonUtils2.createdAtMillis(pw) else null
         val cal: Calendar? = if (createdAt != null) CalendarTabUtils.calendarFromMillis(createdAt) else null
         CalendarTabUtils.setupSpeedDial(
-            CalendarSpeedDialAction(b, '\u0000'),
+            CalendarSpeedDialAction(b),
             ReceiverDispatchFunction3(
                 0,
                 this,
@@ -300,7 +300,7 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
 
     override fun refreshContent() {
         // Collapses the speed dial only if the view still exists.
-        binding?.let { CalendarTabUtils.collapseSpeedDial(CalendarSpeedDialAction(it, '\u0000')) }
+        binding?.let { CalendarTabUtils.collapseSpeedDial(CalendarSpeedDialAction(it)) }
     }
 
     override fun updateVisibility() {

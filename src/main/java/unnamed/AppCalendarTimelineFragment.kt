@@ -43,7 +43,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
     {
         // After onDestroyView the binding is null, so collapsing the menu is skipped.
         binding?.let { binding ->
-            MiscHelpers.collapseFabMenu(CalendarSpeedDialAction(binding, 0))
+            MiscHelpers.collapseFabMenu(CalendarSpeedDialAction(binding))
         }
     }
 
@@ -201,7 +201,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
             // appointment, note, bumpie, kick session, collapse. Reordering them changes which
             // button runs which action.
             MiscHelpers.setupFabMenu(
-                CalendarSpeedDialAction(binding, 0),
+                CalendarSpeedDialAction(binding),
                 ::buildSpeedDialConfig,
                 FabMenuActions(
                     {
@@ -257,7 +257,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
                     ::onMenuAddBumpieClick,
                     ::onMenuAddKickTrackerSession,
                     {
-                        MiscHelpers.collapseFabMenu(CalendarSpeedDialAction(binding, 0))
+                        MiscHelpers.collapseFabMenu(CalendarSpeedDialAction(binding))
                     },
                 ),
                 CalendarMode.Timeline,
