@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Typeface
+import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
 import android.util.Log
 import android.view.ContextThemeWrapper
@@ -468,8 +469,8 @@ class CallbackDispatcher2(
             12 -> {
                 // The window insets are kept so that h(8) can be queried after the margins are
                 // set.
-                val windowInsets = insets.a
-                val inset = windowInsets.h(527)
+                val windowInsets = insets
+                val inset = windowInsets.getInsets(527)
 
                 ViewExtensions.updateMargins(
                     (target as SignupActivity).binding.toolbar,
@@ -481,7 +482,7 @@ class CallbackDispatcher2(
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 // collapse the app bar while the keyboard takes up space
-                if (windowInsets.h(8).d > 0) {
+                if (windowInsets.getInsets(8).bottom > 0) {
                     (target as SignupActivity).binding.appBar.setExpanded(false)
                 }
                 return WindowInsetsCompat.CONSUMED

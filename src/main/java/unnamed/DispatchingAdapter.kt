@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.core.view.WindowInsetsCompat
 import android.content.Intent
 import android.os.Trace
 import android.util.Log

@@ -23,7 +23,7 @@ import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.App
 import unnamed.AppCalendarTabCallbacks
-import unnamed.AppState
+import unnamed.AppUtils5
 import unnamed.BaseActivity
 import unnamed.BrowserUtils
 import unnamed.DeepLinkUtils
@@ -37,7 +37,6 @@ import unnamed.LazyViewModel
 import unnamed.LegacyInsetsController
 import unnamed.LinkTapSource
 import unnamed.LocalyticsTracker
-import unnamed.MapUtils
 import unnamed.MediaNavigationHelper
 import unnamed.ParamFactory
 import unnamed.RecyclerViewUtils
@@ -126,7 +125,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
             ToolsSplitterType.BirthPreferences -> "splitter_birth_preferences"
         }
         val customContexts = listOf(
-            ParamFactory.appState(AppState.current()),
+            ParamFactory.appState(AppUtils5.getAppState()),
             SplitterTracking.splitterContext(this, type)
         )
         SnowplowManager.trackScreenView(this, screenName, "tools", null, customContexts)
@@ -164,7 +163,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
             SplitterTracking.sanitizeText(title),
             listOf("link"),
             listOf(
-                ParamFactory.appState(AppState.current()),
+                ParamFactory.appState(AppUtils5.getAppState()),
                 SplitterTracking.splitterContext(this, type)
             )
         )
@@ -189,12 +188,12 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
         // Localytics gets the same slotId under a per-type event name.
         when (type) {
             ToolsSplitterType.BabyNames -> LocalyticsTracker.tagEvent(
-                "Babyname Splitter Tap", MapUtils.of(
+                "Babyname Splitter Tap", mapOf(
                     "Location" to slotId
                 )
             )
             ToolsSplitterType.BirthPreferences -> LocalyticsTracker.tagEvent(
-                "Birth Preferences Tap", MapUtils.of(
+                "Birth Preferences Tap", mapOf(
                     "Location" to slotId
                 )
             )
