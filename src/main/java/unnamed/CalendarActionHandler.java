@@ -100,12 +100,12 @@ public final class CalendarActionHandler implements Function1 {
                             // The tap is tracked whenever a child fragment manager exists,
                             // whichever dialog was shown or skipped.
                             SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
-                            List categories = kotlin.collections.d.c("notifications");
+                            List categories = kotlin.collections.CollectionsKt.listOf("notifications");
                             AnalyticsPair[] analyticsPairArr = new AnalyticsPair[2];
                             SafeLazy safeLazy = AppRepository.lazyDefault;
                             analyticsPairArr[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                             analyticsPairArr[1] = MultiTypeAdapter2.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "");
-                            SnowplowManager.trackEvent(context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "tap_bell", categories, kotlin.collections.e.i(analyticsPairArr));
+                            SnowplowManager.trackEvent(context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "tap_bell", categories, kotlin.collections.CollectionsKt.listOf(analyticsPairArr));
                         }
                     }
                 } else {

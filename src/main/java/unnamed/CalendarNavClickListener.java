@@ -33,9 +33,9 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                 LazyRef lazyDefault = AppRepository.lazyDefault;
                 AnalyticsPair userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
-                List<AnalyticsPair> contexts = kotlin.collections.e.i(new AnalyticsPair[]{userContext, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
+                List<AnalyticsPair> contexts = kotlin.collections.CollectionsKt.listOf(new AnalyticsPair[]{userContext, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
                 Context context = this.context;
-                SnowplowManager.trackEvent(context, "", "native", "previous_month", "", kotlin.collections.d.c("button"), contexts);
+                SnowplowManager.trackEvent(context, "", "native", "previous_month", "", kotlin.collections.CollectionsKt.listOf("button"), contexts);
                 return;
             default:
                 int i3 = CalendarView.MODE;
@@ -45,9 +45,9 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 SnowplowManager snowplowManager2 = SnowplowManager.INSTANCE;
                 LazyRef lazyDefault2 = AppRepository.lazyDefault;
                 AnalyticsPair userContext2 = ParamFactory.buildUserContext(AppUtils5.getAppState());
-                List<AnalyticsPair> contexts2 = kotlin.collections.e.i(new AnalyticsPair[]{userContext2, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
+                List<AnalyticsPair> contexts2 = kotlin.collections.CollectionsKt.listOf(new AnalyticsPair[]{userContext2, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
                 Context context2 = this.context;
-                SnowplowManager.trackEvent(context2, "", "native", "next_month", "", kotlin.collections.d.c("button"), contexts2);
+                SnowplowManager.trackEvent(context2, "", "native", "next_month", "", kotlin.collections.CollectionsKt.listOf("button"), contexts2);
                 return;
         }
     }

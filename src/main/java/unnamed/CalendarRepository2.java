@@ -53,7 +53,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         MapBuilder buildAdTargeting = AdConfigUtils.buildAdTargeting(null, targeting, null, null);
         if (tracePath != null) {
             map = FormatUtils.mapOf(
-           "pageviewid", kotlin.collections.d.c(tracePath));
+           "pageviewid", kotlin.collections.CollectionsKt.listOf(tracePath));
         } else {
             map = null;
         }
@@ -68,7 +68,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
 
     public ContentHeader buildCalendarNative(FeedMetadata feedMetadata, String position, String pageViewId) {
         Map map;
-        List strings = kotlin.collections.e.i(new String[]{"", ""});
+        List strings = kotlin.collections.CollectionsKt.listOf(new String[]{"", ""});
         String string = this.app.getString(R.string.endpoint__fenvetix__prod);
         String nativeAdUnitId = AppUtils8.getNativeAdFormat("calendar", position);
         String nativeLayoutName = AppUtils8.getNativeLayoutName("calendar", position);
@@ -77,7 +77,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         MapBuilder buildAdTargeting = AdConfigUtils.buildAdTargeting(null, segmentLabel, null, null);
         if (pageViewId != null) {
             map = FormatUtils.mapOf(
-           "pageviewid", kotlin.collections.d.c(pageViewId));
+           "pageviewid", kotlin.collections.CollectionsKt.listOf(pageViewId));
         } else {
             map = null;
         }

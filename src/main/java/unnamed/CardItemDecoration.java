@@ -130,7 +130,7 @@ public final class CardItemDecoration extends BaseItemDecoration {
                             // A count that wraps below zero means overflow, and this branch ends
                             // by throwing instead of returning a count.
                             if (item instanceof CardCell && ++cells < 0) {
-                                kotlin.collections.e.n();
+                                kotlin.collections.CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }

@@ -19,7 +19,7 @@ public enum ChildGender {
    public static final ChildGenderCompanion Companion = new ChildGenderCompanion();
    @NotNull
    private static final StringListHolder type = new StringListHolder("ChildGender",
-         kotlin.collections.e.i(new String[]{"BOY", "GIRL", "UNKNOWN"}));
+         kotlin.collections.CollectionsKt.listOf(new String[]{"BOY", "GIRL", "UNKNOWN"}));
    @NotNull
    private final String rawValue;
 

@@ -26,7 +26,7 @@ public enum ClaimLoyaltyRewardStatus {
      */
     @NotNull
     private static final eh3 type = new eh3("ClaimLoyaltyRewardStatus",
-            kotlin.collections.e.i(new String[]{"ALREADY_CLAIMED", "INSUFFICIENT_POINTS", "MISSING_FULFILLMENT_ADDRESS",
+            kotlin.collections.CollectionsKt.listOf(new String[]{"ALREADY_CLAIMED", "INSUFFICIENT_POINTS", "MISSING_FULFILLMENT_ADDRESS",
             "OUT_OF_STOCK", "SUCCESS", "UNAVAILABLE", "USER_SUSPENDED"}));
     @NotNull
     private final String rawValue;

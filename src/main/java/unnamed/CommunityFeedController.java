@@ -192,11 +192,11 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             // The ct, ugc and pageviewid targeting keys are built the same way in both ad
             // branches, so a change to one branch needs the same change in the other.
             MapBuilder targetingBuilder = new MapBuilder<>();
-            targetingBuilder.put("ct", kotlin.collections.d.c("groups"));
-            targetingBuilder.put("ugc", kotlin.collections.d.c("1"));
+            targetingBuilder.put("ct", kotlin.collections.CollectionsKt.listOf("groups"));
+            targetingBuilder.put("ugc", kotlin.collections.CollectionsKt.listOf("1"));
             // pageviewid is left out of the targeting, not sent empty, when no id was given.
             if (pageViewId != null) {
-                targetingBuilder.put("pageviewid", kotlin.collections.d.c(pageViewId));
+                targetingBuilder.put("pageviewid", kotlin.collections.CollectionsKt.listOf(pageViewId));
             }
             Map targeting = targetingBuilder.build();
 
@@ -218,15 +218,15 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                             12));
         } else {
             Resources resources = context.getResources();
-            List adUnitIds = kotlin.collections.e.i(new String[]{"12022452", "11980904"});
+            List adUnitIds = kotlin.collections.CollectionsKt.listOf(new String[]{"12022452", "11980904"});
             String link = resources.getString(R.string.community__link__home);
             String nativeAdFormat = AdSlotUtils.getNativeAdFormat("community", "top");
             String nativeLayoutName = AdSlotUtils.getNativeLayoutName("community", "top");
             MapBuilder targetingBuilder = new MapBuilder<>();
-            targetingBuilder.put("ct", kotlin.collections.d.c("groups"));
-            targetingBuilder.put("ugc", kotlin.collections.d.c("1"));
+            targetingBuilder.put("ct", kotlin.collections.CollectionsKt.listOf("groups"));
+            targetingBuilder.put("ugc", kotlin.collections.CollectionsKt.listOf("1"));
             if (pageViewId != null) {
-                targetingBuilder.put("pageviewid", kotlin.collections.d.c(pageViewId));
+                targetingBuilder.put("pageviewid", kotlin.collections.CollectionsKt.listOf(pageViewId));
             }
             Map targeting = targetingBuilder.build();
             ContentHeader contentHeader = new ContentHeader(adUnitIds, link,
@@ -317,7 +317,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
      */
     public final List createTitleItems(final String moduleTitle) {
         // The second slot is a TitleSpacer only when hasExtras is set, and null otherwise.
-        return kotlin.collections.c.t(
+        return kotlin.collections.CollectionsKt.listOfNotNull(
                 new CardRowElement[]{
                         new ModuleInfoTrackingPayload(moduleTitle),
                         hasExtras ? new TitleSpacer() : null

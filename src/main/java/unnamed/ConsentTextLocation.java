@@ -28,7 +28,7 @@ public enum ConsentTextLocation {
     static {
         final ConsentTextLocation[] entriesArray = values();
         entries = EnumEntriesKt.enumEntries(entriesArray);
-        type = new StringListHolder("ComponentConsentConfigTextLocation", kotlin.collections.e.i(new String[]{"aboveButton", "belowButton"}));
+        type = new StringListHolder("ComponentConsentConfigTextLocation", kotlin.collections.CollectionsKt.listOf(new String[]{"aboveButton", "belowButton"}));
     }
 
     ConsentTextLocation(String rawValue) {

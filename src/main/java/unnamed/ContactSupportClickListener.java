@@ -30,11 +30,11 @@ public final class ContactSupportClickListener implements View.OnClickListener {
                     TrackingConfig storeConfig = LoyaltyRewardStore.CONFIG;
                     SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                     String pageName = LoyaltyRewardStore.current().pageName;
-                    List list = kotlin.collections.d.c("loyalty_rewards_error_suspended");
+                    List list = kotlin.collections.CollectionsKt.listOf("loyalty_rewards_error_suspended");
                     TrackingConfig loyaltyConfig = TrackingDefaults.LOYALTY_CONFIG;
                     // The click is tracked before the email app is opened.
                     SnowplowManager.trackClick(context, pageName, "native", "n/a", "contact_support", list,
-                            kotlin.collections.e.i(new AnalyticsParam[]{ParamFactory.pageParam(AppUtils5.currentPageType()), AppUtils7.userParam(LoyaltyRewardStore.current(), context)}));
+                            kotlin.collections.CollectionsKt.listOf(new AnalyticsParam[]{ParamFactory.pageParam(AppUtils5.currentPageType()), AppUtils7.userParam(LoyaltyRewardStore.current(), context)}));
                     // SENDTO with a bare mailto: Uri limits handlers to email apps; the recipient
                     // travels in EXTRA_EMAIL.
                     Intent intent = new Intent("android.intent.action.SENDTO");

@@ -32,7 +32,7 @@ public enum ContentPageType {
     private final String rawValue;
 
     @NotNull
-    private static final StringListHolder type = new StringListHolder("ContentPageType", kotlin.collections.e.i(new String[]{"Article", "CollectionPage", "PersonPage", "Quiz", "StagePage", "GenericPage", "SlideShow", "Video", "ExpertPoll"}));
+    private static final StringListHolder type = new StringListHolder("ContentPageType", kotlin.collections.CollectionsKt.listOf(new String[]{"Article", "CollectionPage", "PersonPage", "Quiz", "StagePage", "GenericPage", "SlideShow", "Video", "ExpertPoll"}));
 
     ContentPageType(String rawValue) {
         this.rawValue = rawValue;

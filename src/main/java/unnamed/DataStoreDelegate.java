@@ -55,7 +55,7 @@ public final class DataStoreDelegate implements ReadOnlyProperty {
                 Object defaultValue = LifecycleBinding.DEFAULT_VALUE;
                 FactoryLambda factoryLambda = new FactoryLambda(contextFactory, 13);
                 LifecycleBinding binding = new LifecycleBinding(MultiTypeAdapter2.INSTANCE, PreferenceFormatters.DEFAULT, factoryLambda);
-                List migrations = kotlin.collections.d.c(new MigrationRunner(list, null, 25));
+                List migrations = kotlin.collections.CollectionsKt.listOf(new MigrationRunner(list, null, 25));
                 ConnectionSource connectionSource = new ConnectionSource(binding, migrations, notificationParams, scope);
                 this.instance = new ForwardingDataSource(new ForwardingDataSource(connectionSource));
             }

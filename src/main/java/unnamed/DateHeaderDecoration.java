@@ -117,7 +117,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                                 // This branch is taken only if the count wraps negative past
                                 // Integer.MAX_VALUE. The helper call then ends in an exception.
                                 if (((ByteSource) levelIterator.next()) instanceof CountableCardElement && (hierarchyLevel = hierarchyLevel + 1) < 0) {
-                                    kotlin.collections.e.n();
+                                    kotlin.collections.CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
                             }

@@ -28,9 +28,7 @@ import javax.crypto.Mac
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
-import kotlin.collections.CollectionsKt
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.text.StringsKt
 
 // Several two-argument function references share this class; kind selects the target.
 class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
@@ -204,7 +202,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     // A week label is produced only for weeks 2 through 41. Any other week sends
                     // an empty label.
                     val weekLabel = if (2 <= week && week < 42) {
-                        StringUtils.concat("preg", StringsKt.N(week.toString(), 2, '0'))
+                        StringUtils.concat("preg", week.toString().padStart(2, '0'))
                     } else {
                         ""
                     }

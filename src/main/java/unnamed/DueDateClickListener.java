@@ -90,7 +90,7 @@ public final class DueDateClickListener implements View.OnClickListener {
                     if (context != null) {
                         WelcomeFragment welcomeFragment = owner;
                         CarouselItem abFlow = welcomeFragment.getAbTestVariant();
-                        SnowplowManager.trackEventDefaults(context, "", "welcome_due_date_picker", "calculate_due_date", kotlin.collections.d.c("button"), kotlin.collections.d.c(SnowplowHelper.buildSnowplowContext(context, "registration", AppUtils8.sanitizeName(abFlow.getVariantName()), "registration", "reg_form", "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen")), 4);
+                        SnowplowManager.trackEventDefaults(context, "", "welcome_due_date_picker", "calculate_due_date", kotlin.collections.CollectionsKt.listOf("button"), kotlin.collections.CollectionsKt.listOf(SnowplowHelper.buildSnowplowContext(context, "registration", AppUtils8.sanitizeName(abFlow.getVariantName()), "registration", "reg_form", "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen")), 4);
                         Intent intent = new Intent(context, DueDateActivity.class);
                         welcomeFragment.pendingRequest.launch(intent, 1);
                         break;
