@@ -95,7 +95,7 @@ public final class CacheActionFunction implements Function1 {
                 String pos = this.stage;
                 String aType = (String) this.slotOrCache;
                 String screen = (String) this.screenOrKey;
-                var that = (Database) input;
+                var that = (SqlConnection) input;
                 that.getClass();
 
                 String query = "\n            SELECT\n                Url \n            FROM\n                UserStageImage\n            WHERE\n                MarketLocale == ?\n                AND StageName == ?\n                AND Type == ?\n                AND Subtype == ?\n        ";

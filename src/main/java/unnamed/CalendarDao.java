@@ -75,7 +75,7 @@ public final class CalendarDao extends AppUtils2 {
      * Keys with no matching row keep the value already in the map; an empty map returns before any
      * SQL runs.
      */
-    public final void loadAppointmentsInto(Database connection, ArrayMap<String, AppointmentEntry> arrayMap) {
+    public final void loadAppointmentsInto(SqlConnection connection, ArrayMap<String, AppointmentEntry> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
             ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;
@@ -134,7 +134,7 @@ public final class CalendarDao extends AppUtils2 {
         }
     }
 
-    public final void loadNotesInto(Database connection, ArrayMap<String, NoteEntry> arrayMap) {
+    public final void loadNotesInto(SqlConnection connection, ArrayMap<String, NoteEntry> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
             ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;
@@ -185,7 +185,7 @@ public final class CalendarDao extends AppUtils2 {
      * Appends to the list already stored for each key; keys mapped to null are skipped, so callers
      * must put the lists in beforehand.
      */
-    public final void loadSymptomItemsInto(Database connection, ArrayMap<String, List<SymptomItemEntity>> arrayMap) {
+    public final void loadSymptomItemsInto(SqlConnection connection, ArrayMap<String, List<SymptomItemEntity>> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
             ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;
@@ -246,7 +246,7 @@ public final class CalendarDao extends AppUtils2 {
      * Same pattern as loadNotesInto against Symptoms; with duplicate rows for a key, the last row
      * wins.
      */
-    public final void loadSymptomsInto(Database connection, ArrayMap<String, SymptomEventEntity> arrayMap) {
+    public final void loadSymptomsInto(SqlConnection connection, ArrayMap<String, SymptomEventEntity> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
             ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;

@@ -17,7 +17,7 @@ import com.fenvetix.pregnancytracker.R;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.FilteringSequence$iterator$1;
@@ -46,8 +46,8 @@ public final class CardItemDecoration extends BaseItemDecoration {
         this.elevation = dimension;
         // Spacing, per-cell spacing and both corner-radius arrays are resolved from the context on
         // first use, each by its own CardMetricsSupplier selector (0 to 3).
-        this.spacing = LazyKt__LazyJVMKt.lazy(new CardMetricsSupplier(context, 0));
-        this.spacingPerCell = LazyKt__LazyJVMKt.lazy(new CardMetricsSupplier(context, 1));
+        this.spacing = LazyKt.lazy(new CardMetricsSupplier(context, 0));
+        this.spacingPerCell = LazyKt.lazy(new CardMetricsSupplier(context, 1));
         Paint paint = new Paint();
         paint.setColor(color);
         this.cardPaint = paint;
@@ -61,8 +61,8 @@ public final class CardItemDecoration extends BaseItemDecoration {
         float dpToPxFloat2 = CommonUtils2.dpToPxFloat(1.0f, context);
         paint2.setShadowLayer(f, dpToPxFloat, dpToPxFloat2, parseColor);
         this.shadowPaint = paint2;
-        this.topCornerRadii = LazyKt__LazyJVMKt.lazy(new CardMetricsSupplier(context, 2));
-        this.bottomCornerRadii = LazyKt__LazyJVMKt.lazy(new CardMetricsSupplier(context, 3));
+        this.topCornerRadii = LazyKt.lazy(new CardMetricsSupplier(context, 2));
+        this.bottomCornerRadii = LazyKt.lazy(new CardMetricsSupplier(context, 3));
         this.shadowPath = new Path();
         this.cardPath = new Path();
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
@@ -18,7 +18,7 @@ public final class ConfigParser implements MessageSource {
 
     public ConfigParser(Tracker tracker) {
         this.tracker = tracker;
-        this.lazyConfig = LazyKt__LazyJVMKt.lazy(new ActionInvoker(this, 0));
+        this.lazyConfig = LazyKt.lazy(new ActionInvoker(this, 0));
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Lazy;
 import com.fenvetix.database.FenvetixDatabase;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -18,24 +18,24 @@ public final class DaoProvider {
      * The int passed to DaoInitializer selects what it builds, and the numbers do not follow field
      * order (secondaryDao uses 17). Keep each field paired with its number when moving fields.
      */
-    public final Lazy primaryDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 0));
-    public final Lazy secondaryDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 17));
-    public final Lazy calendarDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 1));
-    public final Lazy sessionDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 2));
-    public final Lazy contentDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 3));
-    public final Lazy favoritesDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 4));
-    public final Lazy diaryDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 5));
-    public final Lazy reminderDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 6));
-    public final Lazy accountDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 7));
-    public final Lazy checklistLoader$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 8));
-    public final Lazy profileDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 9));
-    public final Lazy storyDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 10));
-    public final Lazy storyHistoryDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 11));
-    public final Lazy noteDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 12));
-    public final Lazy checklistDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 13));
-    public final Lazy healthDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 14));
-    public final Lazy trackerDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 15));
-    public final Lazy milestoneDao$delegate = LazyKt__LazyJVMKt.lazy(new DaoInitializer(this, 16));
+    public final Lazy primaryDao$delegate = LazyKt.lazy(new DaoInitializer(this, 0));
+    public final Lazy secondaryDao$delegate = LazyKt.lazy(new DaoInitializer(this, 17));
+    public final Lazy calendarDao$delegate = LazyKt.lazy(new DaoInitializer(this, 1));
+    public final Lazy sessionDao$delegate = LazyKt.lazy(new DaoInitializer(this, 2));
+    public final Lazy contentDao$delegate = LazyKt.lazy(new DaoInitializer(this, 3));
+    public final Lazy favoritesDao$delegate = LazyKt.lazy(new DaoInitializer(this, 4));
+    public final Lazy diaryDao$delegate = LazyKt.lazy(new DaoInitializer(this, 5));
+    public final Lazy reminderDao$delegate = LazyKt.lazy(new DaoInitializer(this, 6));
+    public final Lazy accountDao$delegate = LazyKt.lazy(new DaoInitializer(this, 7));
+    public final Lazy checklistLoader$delegate = LazyKt.lazy(new DaoInitializer(this, 8));
+    public final Lazy profileDao$delegate = LazyKt.lazy(new DaoInitializer(this, 9));
+    public final Lazy storyDao$delegate = LazyKt.lazy(new DaoInitializer(this, 10));
+    public final Lazy storyHistoryDao$delegate = LazyKt.lazy(new DaoInitializer(this, 11));
+    public final Lazy noteDao$delegate = LazyKt.lazy(new DaoInitializer(this, 12));
+    public final Lazy checklistDao$delegate = LazyKt.lazy(new DaoInitializer(this, 13));
+    public final Lazy healthDao$delegate = LazyKt.lazy(new DaoInitializer(this, 14));
+    public final Lazy trackerDao$delegate = LazyKt.lazy(new DaoInitializer(this, 15));
+    public final Lazy milestoneDao$delegate = LazyKt.lazy(new DaoInitializer(this, 16));
 
     public DaoProvider(FenvetixDatabase fenvetixDatabase) {
         this.database = fenvetixDatabase;

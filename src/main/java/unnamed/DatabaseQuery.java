@@ -23,13 +23,13 @@ public final class DatabaseQuery implements Function1 {
         try {
             int kind = this.queryKind;
             long id = this.id;
-            Database database = (Database) p1;
+            SqlConnection database = (SqlConnection) p1;
             switch (kind) {
                 case 0:
                     // Throws NullPointerException at once for a null database.
                     database.getClass();
 
-                    SqliteStatement statement = database.compileStatement("\n            SELECT\n                *\n            FROM\n                TimelapseFiles\n            WHERE\n                _id = ?\n        ");
+                    SqliteStatement statement = database.prepare("\n            SELECT\n                *\n            FROM\n                TimelapseFiles\n            WHERE\n                _id = ?\n        ");
                     // The finally block closes the statement whether the read returns normally or
                     // throws.
                     try {
@@ -72,7 +72,7 @@ public final class DatabaseQuery implements Function1 {
                     database.getClass();
                     // Selects rows enqueued at or after id whose state is 2, 3 or 5, newest
                     // enqueue time first.
-                    statement = database.compileStatement("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC");
+                    statement = database.prepare("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC");
                     try {
                         statement.bindLong(1, id);
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * queryType selects the action, and the runtime type of the argument must match it. SQL cases
- * expect Database, 15 expects MutablePreferences, and the concatenation cases expect String. Each
+ * expect SqlConnection, 15 expects MutablePreferences, and the concatenation cases expect String. Each
  * compiled statement is closed in finally, even when a step throws.
  */
 public final class DatabaseQueryFunction implements Function1 {
@@ -26,11 +26,11 @@ public final class DatabaseQueryFunction implements Function1 {
         switch (queryType) {
             case 0: {
                 String sql = "\n            DELETE\n            FROM\n                Checklist\n            WHERE\n                _id = ?\n        ";
-                SqliteStatement stmt = ((Database) dbConnection).compileStatement(sql);
+                SqliteStatement stmt = ((SqlConnection) dbConnection).prepare(sql);
                 try {
                     stmt.bindLong(1, rowId);
                     stmt.step();
-                    int changesCount = CommonUtils.getChangesCount((Database) dbConnection);
+                    int changesCount = CommonUtils.getChangesCount((SqlConnection) dbConnection);
                     return changesCount;
                 } finally {
                     stmt.close();
@@ -40,7 +40,7 @@ public final class DatabaseQueryFunction implements Function1 {
             // yields an empty list.
             case 1: {
                 String sql = "\n            SELECT\n                IsCompleted\n            FROM\n                ChecklistTask\n            WHERE\n                ChecklistId = ?\n        ";
-                SqliteStatement stmt = ((Database) dbConnection).compileStatement(sql);
+                SqliteStatement stmt = ((SqlConnection) dbConnection).prepare(sql);
                 try {
                     stmt.bindLong(1, rowId);
                     List<Boolean> list = new ArrayList<Boolean>();
@@ -57,7 +57,7 @@ public final class DatabaseQueryFunction implements Function1 {
             // Otherwise it returns whether the value is nonzero.
             case 2: {
                 String sql = "\n            SELECT\n                IsBirthReported\n            FROM\n                Child\n            WHERE\n                ChildId = ?\n        ";
-                SqliteStatement stmt = ((Database) dbConnection).compileStatement(sql);
+                SqliteStatement stmt = ((SqlConnection) dbConnection).prepare(sql);
                 try {
                     stmt.bindLong(1, rowId);
                     if (stmt.step()) {
@@ -72,11 +72,11 @@ public final class DatabaseQueryFunction implements Function1 {
             }
             case 3: {
                 String sql = "\n            DELETE\n            FROM\n                Child\n            WHERE\n                _id = ?\n        ";
-                SqliteStatement stmt = ((Database) dbConnection).compileStatement(sql);
+                SqliteStatement stmt = ((SqlConnection) dbConnection).prepare(sql);
                 try {
                     stmt.bindLong(1, rowId);
                     stmt.step();
-                    int changesCount = CommonUtils.getChangesCount((Database) dbConnection);
+                    int changesCount = CommonUtils.getChangesCount((SqlConnection) dbConnection);
                     return changesCount;
                 } finally {
                     stmt.close();
@@ -85,7 +85,7 @@ public final class DatabaseQueryFunction implements Function1 {
             // Only the first matching row is read. It returns null for no match or a NULL _id.
             case 4: {
                 String sql = "\n            SELECT\n                _id\n            FROM\n                Child\n            WHERE\n                ChildId = ?\n        ";
-                SqliteStatement stmt = ((Database) dbConnection).compileStatement(sql);
+                SqliteStatement stmt = ((SqlConnection) dbConnection).prepare(sql);
                 try {
                     stmt.bindLong(1, rowId);
                     if (stmt.step()) {
@@ -123,11 +123,11 @@ public final class DatabaseQueryFunction implements Function1 {
                 return (String) dbConnection + rowId;
             case 9: {
                 String sql = "\n            DELETE\n            FROM\n                Contractions\n            WHERE\n                ChildId = ?\n        ";
-                SqliteStatement stmt = ((Database) dbConnection).compileStatement(sql);
+                SqliteStatement stmt = ((SqlConnection) dbConnection).prepare(sql);
                 try {
                     stmt.bindLong(1, rowId);
                     stmt.step();
-                    int changesCount = CommonUtils.getChangesCount((Database) dbConnection);
+                    int changesCount = CommonUtils.getChangesCount((SqlConnection) dbConnection);
                     return changesCount;
                 } finally {
                     stmt.close();
@@ -137,7 +137,7 @@ public final class DatabaseQueryFunction implements Function1 {
             // StartTimestamp.
             case 10: {
                 String sql = "\n            SELECT\n                * \n            FROM\n                Contractions\n            WHERE\n                ChildId = ?\n            ORDER BY\n                StartTimestamp DESC\n        ";
-                SqliteStatement stmt = ((Database) dbConnection).compileStatement(sql);
+                SqliteStatement stmt = ((SqlConnection) dbConnection).prepare(sql);
                 try {
                     stmt.bindLong(1, rowId);
                     int idIndex = CursorUtil.getColumnIndex(stmt, "_id");
@@ -168,7 +168,7 @@ public final class DatabaseQueryFunction implements Function1 {
             // Rows come newest first by SessionStart. KicksCount is narrowed from long to int.
             case 25: {
                 String sql = "\n            SELECT\n                * \n            FROM\n                KickTrackerSessions\n            WHERE\n                ChildId = ?\n            ORDER BY\n                SessionStart DESC\n        ";
-                SqliteStatement stmt = ((Database) dbConnection).compileStatement(sql);
+                SqliteStatement stmt = ((SqlConnection) dbConnection).prepare(sql);
                 try {
                     stmt.bindLong(1, rowId);
                     int idIndex = CursorUtil.getColumnIndex(stmt, "_id");
@@ -194,11 +194,11 @@ public final class DatabaseQueryFunction implements Function1 {
             }
             case 28: {
                 String sql = "\n            UPDATE\n                MediaFiles\n            SET\n                HasLocalImage = 1\n            WHERE\n                _id = ?\n        ";
-                SqliteStatement stmt = ((Database) dbConnection).compileStatement(sql);
+                SqliteStatement stmt = ((SqlConnection) dbConnection).prepare(sql);
                 try {
                     stmt.bindLong(1, rowId);
                     stmt.step();
-                    int changesCount = CommonUtils.getChangesCount((Database) dbConnection);
+                    int changesCount = CommonUtils.getChangesCount((SqlConnection) dbConnection);
                     return changesCount;
                 } finally {
                     stmt.close();
@@ -208,11 +208,11 @@ public final class DatabaseQueryFunction implements Function1 {
             // MidwifeQuestion.
             default: {
                 String sql = "\n                DELETE  \n                FROM MidwifeQuestion\n                WHERE _id = ?\n                ";
-                SqliteStatement stmt = ((Database) dbConnection).compileStatement(sql);
+                SqliteStatement stmt = ((SqlConnection) dbConnection).prepare(sql);
                 try {
                     stmt.bindLong(1, rowId);
                     stmt.step();
-                    int changesCount = CommonUtils.getChangesCount((Database) dbConnection);
+                    int changesCount = CommonUtils.getChangesCount((SqlConnection) dbConnection);
                     return changesCount;
                 } finally {
                     stmt.close();

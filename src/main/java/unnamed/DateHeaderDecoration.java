@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.FilteringSequence;
@@ -47,18 +47,18 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
         // breaks the casts in getItemOffsets and onDrawOver.
         switch (mode) {
             case 1:
-                this.indentPerLevel = LazyKt__LazyJVMKt.a(new DefaultValueProvider(26));
-                this.badgePadding = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 17));
-                this.minIconOffset = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 18));
-                this.textPaint = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 19));
-                this.iconDrawable = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 20));
+                this.indentPerLevel = LazyKt.lazy(new DefaultValueProvider(26));
+                this.badgePadding = LazyKt.lazy(new ContextValueProvider(context, 17));
+                this.minIconOffset = LazyKt.lazy(new ContextValueProvider(context, 18));
+                this.textPaint = LazyKt.lazy(new ContextValueProvider(context, 19));
+                this.iconDrawable = LazyKt.lazy(new ContextValueProvider(context, 20));
                 break;
             default:
-                this.indentPerLevel = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 4));
-                this.badgePadding = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 5));
-                this.minIconOffset = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 6));
-                this.textPaint = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 7));
-                this.iconDrawable = LazyKt__LazyJVMKt.a(new ContextValueProvider(context, 8));
+                this.indentPerLevel = LazyKt.lazy(new ContextValueProvider(context, 4));
+                this.badgePadding = LazyKt.lazy(new ContextValueProvider(context, 5));
+                this.minIconOffset = LazyKt.lazy(new ContextValueProvider(context, 6));
+                this.textPaint = LazyKt.lazy(new ContextValueProvider(context, 7));
+                this.iconDrawable = LazyKt.lazy(new ContextValueProvider(context, 8));
                 break;
         }
     }

@@ -175,7 +175,7 @@ public final class DeepLinkActionFunction implements Function1 {
                     RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) p0;
                     return holder2.itemView.findViewById(R.id.card);
                 case 21:
-                    Database connection = (Database) p0;
+                    SqlConnection connection = (SqlConnection) p0;
                     String sql = "\n                DELETE \n                FROM\n                    DailyReadsFeed \n        ";
                     SqliteStatement statement = connection.prepare(sql);
                     try {

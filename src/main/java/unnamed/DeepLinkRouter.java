@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 public final class DeepLinkRouter {
     public final Context context;
@@ -34,7 +34,7 @@ public final class DeepLinkRouter {
         this.input = input;
         // input must be non-null; its deeplink is copied once, at construction.
         deepLink = this.input.deeplink;
-        uri = LazyKt__LazyJVMKt.a(new DebugMessageSupplier2(this, 25));
+        uri = LazyKt.lazy(new DebugMessageSupplier2(this, 25));
         pendingIntents = new ArrayList();
     }
 

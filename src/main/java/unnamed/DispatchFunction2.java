@@ -101,7 +101,7 @@ public final class DispatchFunction2 implements Function1 {
                 throw new IndexOutOfBoundsException("Collection doesn't contain element at index " + this.argument + '.');
 
             case 2: {
-                QueryDatabase database = (QueryDatabase)obj;
+                SqlConnection database = (SqlConnection)obj;
             ArrayList result = null;
             // Both dates must be non-null and non-empty, and the row must belong to session
             // argument. An unmatched session gives an empty list, never null.
@@ -144,7 +144,7 @@ public final class DispatchFunction2 implements Function1 {
             // This is the same as id 2, but it reads StoryHistoryDiscover and builds
             // StoryHistoryDiscover rows.
             case 3: {
-                QueryDatabase database = (QueryDatabase)obj;
+                SqlConnection database = (SqlConnection)obj;
             ArrayList result = null;
             final SqliteStatement statement = database.prepare("\n            SELECT\n                *\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n                AND (UserSession = ?)\n        ");
             try {
@@ -190,7 +190,7 @@ public final class DispatchFunction2 implements Function1 {
             return text + this.argument;
             }
             default:
-                final QueryDatabase database = (QueryDatabase)obj;
+                final SqlConnection database = (SqlConnection)obj;
             ArrayList result = null;
             // Returns unscheduled rows (state 0, schedule_requested_at -1), oldest
             // last_enqueue_time first. The count is capped at argument minus the rows already

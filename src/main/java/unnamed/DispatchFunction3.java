@@ -269,7 +269,7 @@ public final class DispatchFunction3 implements Function1 {
       case 11: {
          String uid = (String)this.first;
          CalendarDao dao = (CalendarDao)this.second;
-         QueryDatabase connection = (QueryDatabase)arg;
+         SqlConnection connection = (SqlConnection)arg;
          SqliteStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Events\n            WHERE\n                Uid = ?\n        ");
 
          EventWithDetails eventWithDetails;
@@ -364,12 +364,12 @@ public final class DispatchFunction3 implements Function1 {
       case 13: {
          DaoQueryHolder holder = (DaoQueryHolder)this.first;
          CalendarSyncHistoryEntity entity = (CalendarSyncHistoryEntity)this.second;
-         QueryDatabase connection = (QueryDatabase)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, entity);
       }
       case 14: {
          ChecklistDao dao = (ChecklistDao)this.first;
-         QueryDatabase connection = (QueryDatabase)this.second;
+         SqlConnection connection = (SqlConnection)this.second;
          LongSparseArray map = (LongSparseArray)arg;
          dao.loadItemsInto(connection, map);
          return Unit.INSTANCE;
@@ -377,7 +377,7 @@ public final class DispatchFunction3 implements Function1 {
       case 15: {
          String targetDate = (String)this.first;
          ChecklistDao dao = (ChecklistDao)this.second;
-         QueryDatabase connection = (QueryDatabase)arg;
+         SqlConnection connection = (SqlConnection)arg;
          SqliteStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Checklist\n            WHERE\n                TargetDate != ?\n                AND StatsRecorded != 1\n        ");
 
          ArrayList list;
@@ -437,19 +437,19 @@ public final class DispatchFunction3 implements Function1 {
       case 16: {
          DaoQueryHolderB holder = (DaoQueryHolderB)this.first;
          DaoQueryParamsB params = (DaoQueryParamsB)this.second;
-         QueryDatabase connection = (QueryDatabase)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 17: {
          DaoQueryHolderC holder = (DaoQueryHolderC)this.first;
          DaoQueryParamsC params = (DaoQueryParamsC)this.second;
-         QueryDatabase connection = (QueryDatabase)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 18: {
          DaoQueryHolderD holder = (DaoQueryHolderD)this.first;
          DaoQueryParamsD params = (DaoQueryParamsD)this.second;
-         QueryDatabase connection = (QueryDatabase)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 19: {
@@ -469,19 +469,19 @@ public final class DispatchFunction3 implements Function1 {
       case 20: {
          DaoQueryHolderE holder = (DaoQueryHolderE)this.first;
          DaoQueryParamsE params = (DaoQueryParamsE)this.second;
-         QueryDatabase connection = (QueryDatabase)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 21: {
          DaoQueryHolderF holder = (DaoQueryHolderF)this.first;
          DaoQueryParamsF params = (DaoQueryParamsF)this.second;
-         QueryDatabase connection = (QueryDatabase)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 22: {
          DaoQueryHolderG holder = (DaoQueryHolderG)this.first;
          DaoQueryParamsG params = (DaoQueryParamsG)this.second;
-         QueryDatabase connection = (QueryDatabase)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 23: {
@@ -506,7 +506,7 @@ public final class DispatchFunction3 implements Function1 {
       case 25: {
          SearchHolder holder = (SearchHolder)this.first;
          SearchParams params = (SearchParams)this.second;
-         QueryDatabase connection = (QueryDatabase)arg;
+         SqlConnection connection = (SqlConnection)arg;
          holder.insertAdapter.insert(connection, params);
          return Unit.INSTANCE;
       }
@@ -539,7 +539,7 @@ public final class DispatchFunction3 implements Function1 {
       default: {
          ListHolder holder = (ListHolder)this.first;
          ListParams params = (ListParams)this.second;
-         QueryDatabase connection = (QueryDatabase)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       }

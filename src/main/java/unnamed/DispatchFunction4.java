@@ -15,7 +15,7 @@ public final class DispatchFunction4 implements Function1 {
     }
 
     /**
-     * o must be a Database. Kind 0 inserts the entry; any other kind goes to
+     * o must be a SqlConnection. Kind 0 inserts the entry; any other kind goes to
      * deleteOrUpdateAdapter. The adapter's result is returned unchanged.
      */
     @Override
@@ -23,7 +23,7 @@ public final class DispatchFunction4 implements Function1 {
         int kind = this.kind;
         AppointmentEntry argument = this.argument;
         ReminderScheduler holder = this.holder;
-        Database database = (Database) o;
+        SqlConnection database = (SqlConnection) o;
         switch (kind) {
             case 0:
                 return holder.insertAdapter.insert(database, argument);
