@@ -56,8 +56,8 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
             case 0:
                 CalendarMonth monthObj = (CalendarMonth) data;
 
-                Calendar dueDateCal = monthObj.dueDate;
-                Calendar monthCal = monthObj.calendar;
+                Calendar dueDateCal = monthObj.getDueDate();
+                Calendar monthCal = monthObj.getCalendar();
                 // Days 1 to 7 of the shown month are grouped by WEEK_OF_MONTH, so at most two
                 // groups exist, in first-seen order.
                 IntProgression progression = new IntRange(1, 7);
@@ -218,21 +218,21 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
         } else {
             pregnancyWeekDay = null;
         }
-        StageDay stageDay = calData.userStage;
+        StageDay stageDay = calData.getUserStage();
         if (stageDay == null) {
             isPregnancyWeek = false;
         } else if (pregnancyWeek != null) {
-            isPregnancyWeek = pregnancyWeek.intValue() == stageDay.weekNumber;
+            isPregnancyWeek = pregnancyWeek.intValue() == stageDay.getWeekNumber();
         } else {
             isPregnancyWeek = false;
         }
         CalendarDayItem dayItem = new CalendarDayItem(new CalendarDay(
                 weekdayCal,
                 monthLabel,
-                CalendarUtils.isSameDay(weekdayCal, calData.selectedDate),
-                CalendarUtils.isSameDay(weekdayCal, calData.currentDate),
-                CalendarUtils.isSameDay(weekdayCal, calData.dueDate),
-                calData.eventDates != null && calData.eventDates.contains(weekdayCal),
+                CalendarUtils.isSameDay(weekdayCal, calData.getSelectedDate()),
+                CalendarUtils.isSameDay(weekdayCal, calData.getCurrentDate()),
+                CalendarUtils.isSameDay(weekdayCal, calData.getDueDate()),
+                calData.getEventDates() != null && calData.getEventDates().contains(weekdayCal),
                 pregnancyWeek,
                 pregnancyWeekDay,
                 isPregnancyWeek

@@ -73,8 +73,8 @@ public final class CustomSnackbar extends BottomBarBase {
             obtainStyledAttributes.recycle();
             SnackbarContentLayout contentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? R.layout.design_layout_snackbar_include : R.layout.mtrl_layout_snackbar_include, parentGroup, false);
             CustomSnackbar customSnackbar = new CustomSnackbar(context, parentGroup, contentLayout, contentLayout);
-            ((SnackbarContentLayout) customSnackbar.content.getChildAt(0)).getMessageView().setText(charSequence);
-            customSnackbar.duration = duration;
+            ((SnackbarContentLayout) customSnackbar.view.getChildAt(0)).getMessageView().setText(charSequence);
+            customSnackbar.setDuration(duration);
             return customSnackbar;
         }
         Logger3.logError("No suitable parent found from the given view. Please provide a valid view.");
@@ -82,8 +82,8 @@ public final class CustomSnackbar extends BottomBarBase {
     }
 
     public final void setAction(int resId, View.OnClickListener onClickListener) {
-        CharSequence text = this.context.getText(resId);
-        Button actionView = ((SnackbarContentLayout) this.content.getChildAt(0)).getActionView();
+        CharSequence text = getContext().getText(resId);
+        Button actionView = ((SnackbarContentLayout) this.view.getChildAt(0)).getActionView();
         // Empty text hides the button and drops its listener. hasAction changes the timeout chosen
         // in updateDuration.
         if (!TextUtils.isEmpty(text)) {
@@ -105,7 +105,7 @@ public final class CustomSnackbar extends BottomBarBase {
     public final void updateDuration() {
         BarQueueManager queue = BarQueueManager.getInstance();
         AccessibilityManager accessibilityManager = this.accessibilityManager;
-        int recommendedTimeoutMillis = this.duration;
+        int recommendedTimeoutMillis = getDuration();
         // A duration of -2 passes through unchanged. Below API 29 it is also what an action bar
         // gets when touch exploration is on.
         if (recommendedTimeoutMillis != -2) {
