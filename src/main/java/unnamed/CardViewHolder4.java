@@ -258,19 +258,19 @@ public final class CardViewHolder4 extends BaseViewHolder {
         int dpToPx3 = CommonUtils2.dpToPx(16, context2);
         int dpToPx4 = CommonUtils2.dpToPx(16, context2);
         
-        recyclerView.i(new SpacingItemDecoration(0, 0, dpToPx, 0, 0, dpToPx2, 0, dpToPx3, 0, 0, dpToPx4, null, null, 57051));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, dpToPx, 0, 0, dpToPx2, 0, dpToPx3, 0, 0, dpToPx4, null, null, 57051));
         
         // Orientation 0 is LinearLayoutManager.HORIZONTAL; false means items are not laid out in
         // reverse.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2, 0, false);
         // Lets prefetch bind three carousel items ahead when this list sits inside an outer
         // scrolling list.
         linearLayoutManager.setInitialPrefetchItemCount(3);
         
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.i(new CarouselItemDecoration(context2, null, null, 510));
+        recyclerView.addItemDecoration(new CarouselItemDecoration(context2, null, null, 510));
         // The binding must be a RecyclerView adapter; this cast fails otherwise.
-        recyclerView.setAdapter((androidx.recyclerview.widget.d) this.binding);
+        recyclerView.setAdapter((RecyclerView.Adapter) this.binding);
     }
 
     /**
