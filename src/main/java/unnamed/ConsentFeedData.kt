@@ -6,3 +6,18 @@ package unnamed
  * [ApiError]).
  */
 sealed interface ConsentFeedData
+
+/**
+ * The data a state carries: a success's data, the data kept while disabled, an error's cached
+ * data; none while loading.
+ */
+val ConsentFeedData.data: Any?
+    get() = when (this) {
+        is ApiSuccess<*> -> data
+        is ConsentDisabledState -> data
+        is ApiError -> cached
+        is ConsentLoading -> null
+    }
+
+/** A success's data, or null for any other state. */
+fun ConsentFeedData.dataOrNull(): Any? = (this as? ApiSuccess<*>)?.data
