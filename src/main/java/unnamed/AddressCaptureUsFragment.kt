@@ -251,13 +251,13 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
 
             // This is assigned for every state, not only Success, so submitForm always sends the
             // latest feed value.
-            consent = consentFeedState.value
+            consent = consentFeedState.data
             when (consentFeedState) {
                 is Loading -> resetResults()
                 is ConsentDisabledState -> resetResults()
                 is Error -> resetResults()
                 is Success -> {
-                    val consentFeed = consentFeedState.value
+                    val consentFeed = consentFeedState.data
                     binding?.apply {
                         val context = root.context
 

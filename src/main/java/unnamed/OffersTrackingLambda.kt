@@ -16,7 +16,7 @@ class OffersTrackingLambda(
                 if (data !is ConsentFeedSuccess) return
                 // Data that is not a success leaves stored offers unchanged; non-LeadGenOffer
                 // items are dropped.
-                val offers = (data.value as Iterable<*>).filterIsInstance<LeadGenOffer>()
+                val offers = (data.data as Iterable<*>).filterIsInstance<LeadGenOffer>()
                 Logger2.e("OffersTrackingManager", null, LogMessageLambda(3, offers))
                 // The map is rebuilt from scratch, and each entry records its list index.
                 owner.state.offers.clear()

@@ -28,7 +28,7 @@ class ScheduledTaskManager(val context: Context) {
     }
 
     suspend fun updateState(transform: (BirthPreferences) -> BirthPreferences): kotlin.Unit {
-        val current = (stateFlow.value as ConsentFeedData).valueOrNull() as BirthPreferences?
+        val current = (stateFlow.value as ConsentFeedData).dataOrNull() as BirthPreferences?
         scheduleUpdate(transform(current ?: BirthPreferences(0)))
     }
 }
