@@ -310,7 +310,7 @@ class EventRepository(
 
     suspend fun removeUserFromProfile(operation: DeleteOperation): ApiResult<*> {
         try {
-            val removeUserInput = RemoveUserInput(
+            val removeUserInput = ChildDeleteInput(
                 legacyId = operation.child.childId.toString(),
                 reason = Optional.Present(ProfileRemovalReason.UserRemovedFromProfile)
             )
