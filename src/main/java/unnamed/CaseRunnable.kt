@@ -352,7 +352,7 @@ class CaseRunnable(@JvmField val target: Any?, @JvmField val caseId: Int) : Runn
                                         // Shown under the toolbar, shifted up by 12 dp. The popup
                                         // is stored only after it is shown. On failure it is
                                         // dismissed and logged, and the field stays null.
-                                        window.showAsDropDown(toolbar, 0, DisplayUtils.dpToPx(-12, context))
+                                        window.showAsDropDown(toolbar, 0, CommonUtils2.dpToPx(-12, context))
                                         fragment.notificationsPopup = window
                                         return
                                     } catch (e: Throwable) {

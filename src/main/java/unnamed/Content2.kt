@@ -28,7 +28,8 @@ data class Content2(
         parcel.writeString(subTitle)
         parcel.writeInt(sortOrder)
         // Articles follow their count, each written inline with the same flags.
-        val iterator = writeSizeAndIterate(articles, parcel)
+        parcel.writeInt(articles.size)
+        val iterator = articles.iterator()
         while (iterator.hasNext()) {
             (iterator.next() as ToolsArticle).writeToParcel(parcel, flags)
         }

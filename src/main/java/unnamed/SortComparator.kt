@@ -41,7 +41,7 @@ class SortComparator(private val kind: Int) : Comparator<Any?> {
                 top - top2
             }
             20 -> compareValues(((a as ToolsArticle)).sortOrder, (b as ToolsArticle).sortOrder)
-            21 -> compareValues(((a as Content2)).order, (b as Content2).order)
+            21 -> compareValues(((a as Content2)).sortOrder, (b as Content2).sortOrder)
             22 -> compareValues(((a as BannerItem)).sortOrder, (b as BannerItem).sortOrder)
             23 -> compareValues(((a as Group2)).sortOrder, (b as Group2).sortOrder)
             // The operands are swapped, so the most recent birthdate comes first.

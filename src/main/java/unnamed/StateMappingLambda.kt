@@ -69,7 +69,7 @@ class StateMappingLambda(val owner: Any, val caseIndex: Int) : suspend (Any?, An
                         // rebuilt, it is used unchanged.
                         var imageUrl = stageImage?.url
                         if (imageUrl != null) {
-                            val width = DisplayUtils.dpToPx(68, app)
+                            val width = CommonUtils2.dpToPx(68, app)
                             try {
                                 imageUrl = Uri.parse(imageUrl).buildUpon()
                                     .appendQueryParameter("width", width.toString())

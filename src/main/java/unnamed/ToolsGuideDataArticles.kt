@@ -11,7 +11,7 @@ data class ToolsGuideDataArticles(
     val isDescriptionCollapsible: Boolean,
     val showListLanding: Boolean,
     val trackingPageName: String?,
-    val content: List<DatedItem>,
+    val content: List<Content2>,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -28,7 +28,7 @@ data class ToolsGuideDataArticles(
         parcel.writeInt(if (this.showListLanding) 1 else 0)
         parcel.writeString(this.trackingPageName)
         // The list header goes first, then each item is written in list order.
-        ParcelHelper.writeListHeader(this.content, parcel).forEach { (it as DatedItem).writeToParcel(parcel, flags) }
+        ParcelHelper.writeListHeader(this.content, parcel).forEach { (it as Content2).writeToParcel(parcel, flags) }
     }
 
     companion object {

@@ -27,7 +27,7 @@ import unnamed.AppUtils5
 import unnamed.BaseActivity
 import unnamed.BrowserUtils
 import unnamed.DeepLinkUtils
-import unnamed.DisplayUtils
+import unnamed.CommonUtils2
 import unnamed.EdgeToEdgeHelper
 import unnamed.ExceptionUtils
 import unnamed.ItemTapSource
@@ -258,7 +258,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
                             binding.content.addItemDecoration(
                                 SpacingItemDecoration(
                                     0, 0, 0, 0, 0, 0, 0, 0,
-                                    DisplayUtils.dpToPx(104, this),
+                                    CommonUtils2.dpToPx(104, this),
                                     0, 0, null, null, 63487
                                 )
                             )

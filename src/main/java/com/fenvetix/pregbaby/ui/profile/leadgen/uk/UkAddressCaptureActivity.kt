@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.fenvetix.pregnancytracker.R
 import unnamed.AddressCaptureConfig
 import unnamed.AddressCaptureUkFragment
-import unnamed.DisplayUtils
+import unnamed.CommonUtils2
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LeadGenActivity
 
@@ -32,7 +32,7 @@ class UkAddressCaptureActivity : LeadGenActivity() {
             title = getTexts().title.value,
             description = getTexts().description.value,
             submitButtonText = getTexts().submitButtonText.value,
-            marginHorizontal = DisplayUtils.dpToPx(48, this),
+            marginHorizontal = CommonUtils2.dpToPx(48, this),
             skipButtonText = getTexts().skipButtonText.value,
             showSkipButton = true,
             isRequired = false,

@@ -6,7 +6,7 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.AddressCaptureConfig
 import unnamed.AddressCaptureUsFragment
 import unnamed.AppStateProvider
-import unnamed.DisplayUtils
+import unnamed.CommonUtils2
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LeadGenActivity
 import unnamed.RegionCode
@@ -32,7 +32,7 @@ class UsAddressCaptureActivity : LeadGenActivity() {
             title = getTexts().title.value,
             description = getTexts().description.value,
             submitButtonText = getTexts().submitButtonText.value,
-            marginHorizontal = DisplayUtils.dpToPx(48, this),
+            marginHorizontal = CommonUtils2.dpToPx(48, this),
             skipButtonText = getTexts().skipButtonText.value,
             showSkipButton = true,
             isRequired = true,

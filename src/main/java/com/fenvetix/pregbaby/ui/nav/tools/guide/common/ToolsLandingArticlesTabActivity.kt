@@ -14,7 +14,7 @@ import unnamed.Api35InsetsController
 import unnamed.AppUtils4
 import unnamed.BaseActivity
 import unnamed.CallbackAdapter
-import unnamed.DatedItem
+import unnamed.Content2
 import unnamed.GuideType
 import unnamed.LegacyInsetsController
 import unnamed.Logger2
@@ -92,14 +92,14 @@ class ToolsLandingArticlesTabActivity : BaseActivity() {
         }
     }
 
-    private fun readContent(): DatedItem? {
+    private fun readContent(): Content2? {
         val extras = intent?.extras ?: return null
         return try {
             if (Build.VERSION.SDK_INT >= 33) {
-                extras.getParcelable(EXTRA_CONTENT, DatedItem::class.java)
+                extras.getParcelable(EXTRA_CONTENT, Content2::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                extras.getParcelable<DatedItem>(EXTRA_CONTENT)
+                extras.getParcelable<Content2>(EXTRA_CONTENT)
             }
         } catch (e: Throwable) {
             Logger2.logError("BundleUtils", e, LogMessages.contentReadFailed)
