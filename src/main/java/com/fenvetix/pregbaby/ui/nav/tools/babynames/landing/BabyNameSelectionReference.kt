@@ -15,11 +15,12 @@ class BabyNameSelectionReference(
     flags: Int
 ) : FunctionReferenceImpl(
     arity, receiver, owner, name, signature, flags
-), Function1<BabyNamesActivity.CardType, Unit> {
+), Function1<BabyNamesActivity.CardType, Any?> {
     /**
      * Throws ClassCastException unless the receiver is a BabyNamesActivity.
      */
-    override fun invoke(p1: BabyNamesActivity.CardType) {
+    override fun invoke(p1: BabyNamesActivity.CardType): Any? {
         (this.receiver as BabyNamesActivity).onCardTypeChanged(p1)
+        return Unit
     }
 }

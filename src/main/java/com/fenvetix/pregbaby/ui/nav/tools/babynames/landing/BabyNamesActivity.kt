@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.fenvetix.pregbaby.databinding.ActivityBabyNamesBinding
 import com.fenvetix.pregbaby.ui.nav.tools.ActivityNavigator
-import com.fenvetix.pregnancytracker.R
 import unnamed.BabyNameDetailsView
 import unnamed.BabyNamesActionTask
 import unnamed.BabyNamesGameData
@@ -19,7 +18,9 @@ import unnamed.ClickDispatcher
 import unnamed.EdgeToEdgeHelper
 import unnamed.LogMessageSupplier2
 import unnamed.MultiDispatcher
-import unnamed.ScreenAnalyticsParam
+import unnamed.AppUtils5
+import unnamed.HomeScreenIntents
+import unnamed.ParamFactory
 import unnamed.SnowplowManager
 
 /**
@@ -113,13 +114,11 @@ class BabyNamesActivity : BaseActivity(), BabyNameDetailsView<BabyNamesGameData,
     }
 
     fun trackTutorialAction(action: String) {
-        SnowplowManager.trackEvent(
-            this, "2bcbde5dd5574df8b63cfe04f027b1ab", "native", "n/a", action, listOf("baby_name_tutorial"),
+        SnowplowManager.trackEventDefaults(
+            this, "2bcbde5dd5574df8b63cfe04f027b1ab", "n/a", action, listOf("baby_name_tutorial"),
             listOf(
-                ScreenAnalyticsParam(
-                    this, "tools", "", "baby_names", "baby_name_recommendations", "baby_name_recommendations",
-                    "", "", "", resources.getBoolean(R.bool.is_light_mode)
-                )
+                ParamFactory.buildUserContext(AppUtils5.appState),
+                HomeScreenIntents.buildToolsEvent(this, "baby_names", "baby_name_recommendations", "")
             )
         )
     }

@@ -8,13 +8,14 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregnancytracker.R
+import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppPreferencesImpl
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.BabyNameFilters
-import unnamed.BabyNameGender
+import unnamed.Gender2
 import unnamed.SwipeAction
 import unnamed.BabyNamesListFragment
 import unnamed.BabyNameReactionsTotal
@@ -29,12 +30,10 @@ import unnamed.LegacyInsetsController
 import unnamed.PageChangeDispatcher
 import unnamed.ParamFactory
 import unnamed.PlatformContext
-import unnamed.ProfileInstallState
 import unnamed.ScreenAnalyticsParam
 import unnamed.SnowplowManager
 import unnamed.SoftwareKeyboardController
 import unnamed.TabFragmentHolder
-import unnamed.TabMediatorFactory
 import unnamed.ViewCompatInsets
 
 class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameReactionsTotal> {
@@ -44,7 +43,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 
 	lateinit var binding: BabyNamesListBinding
 	val viewModel: BabyNamesTabsViewModel by viewModels { BabyNamesTabsViewModel.Factory }
-	var tabLayoutMediator: ProfileInstallState? = null
+	var tabLayoutMediator: TabLayoutMediator? = null
 	// Tab pages whose lists are refreshed when a reaction changed
 	val tabFragments = ArrayList<TabFragmentHolder>()
 
@@ -64,9 +63,9 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 		// Marks the menu item that matches the stored gender filter. Items missing from the menu
 		// are skipped.
 		when (BabyNameFilters.genderFilter(prefs)) {
-			BabyNameGender.Boy -> boyItem?.setChecked(true)
-			BabyNameGender.Girl -> girlItem?.setChecked(true)
-			BabyNameGender.Both -> bothItem?.setChecked(true)
+			Gender2.Boy -> boyItem?.setChecked(true)
+			Gender2.Girl -> girlItem?.setChecked(true)
+			Gender2.Both -> bothItem?.setChecked(true)
 		}
 
 		return super.onCreateOptionsMenu(menu)
@@ -103,19 +102,19 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 			item.itemId == R.id.filter_boy_names -> {
 				// Stores the chosen gender, checks the item and tracks the choice. The tracked
 				// value is read back from prefs.
-				CoroutineLauncher.update((prefs as AppPreferencesImpl).babyNamesFilterGender, BabyNameGender.Boy, null, 6)
+				CoroutineLauncher.update((prefs as AppPreferencesImpl).babyNamesFilterGender, Gender2.Boy, null, 6)
 				item.setChecked(true)
 				trackFilterSelection()
 				return true
 			}
 			item.itemId == R.id.filter_girl_names -> {
-				CoroutineLauncher.update((prefs as AppPreferencesImpl).babyNamesFilterGender, BabyNameGender.Girl, null, 6)
+				CoroutineLauncher.update((prefs as AppPreferencesImpl).babyNamesFilterGender, Gender2.Girl, null, 6)
 				item.setChecked(true)
 				trackFilterSelection()
 				return true
 			}
 			item.itemId == R.id.filter_both -> {
-				CoroutineLauncher.update((prefs as AppPreferencesImpl).babyNamesFilterGender, BabyNameGender.Both, null, 6)
+				CoroutineLauncher.update((prefs as AppPreferencesImpl).babyNamesFilterGender, Gender2.Both, null, 6)
 				item.setChecked(true)
 				trackFilterSelection()
 				return true
@@ -170,7 +169,9 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 		}
 		binding.pager.setAdapter(adapter)
 
-		tabLayoutMediator = TabMediatorFactory.create(binding.pager, binding.tabs, adapter::getTitle)
+		tabLayoutMediator = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+			tab.setText(adapter.getTitle(position))
+		}.apply { attach() }
 		binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 0))
 		// Registers this activity as the callbacks, so loaded totals arrive in onDataLoaded.
 		viewModel.observe(this, this, "BabyNamesTabsActivity")
@@ -183,24 +184,14 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 	 */
 	override fun onDataLoaded(data: BabyNameReactionsTotal, changed: Boolean) {
 		val mediator = tabLayoutMediator
-		if (mediator != null && mediator.attached) {
-			val adapter = mediator.adapter
-			if (adapter != null) {
-				adapter.unregisterAdapterDataObserver(mediator.adapterObserver)
-				mediator.adapterObserver = null
-			}
-			mediator.tabLayout.removeOnTabSelectedListener(mediator.onTabSelectedListener)
-			mediator.viewPager.unregisterOnPageChangeCallback(mediator.onPageChangeCallback)
-			mediator.onTabSelectedListener = null
-			mediator.onPageChangeCallback = null
-			mediator.adapter = null
-			mediator.attached = false
+		if (mediator != null && mediator.isAttached) {
+			mediator.detach()
 		}
 		// Replaces the adapter-title mediator made in onCreate with one whose titles come from the
 		// latest data.
-		tabLayoutMediator = TabMediatorFactory.create(binding.pager, binding.tabs) { position ->
-			data.getTabTitle(this, position)
-		}
+		tabLayoutMediator = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+			tab.setText(data.getTabTitle(this, position))
+		}.apply { attach() }
 	}
 
 	override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -229,9 +220,9 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 			else -> SwipeAction.Favorite
 		}
 		val value = when (BabyNameFilters.genderFilter(prefs)) {
-			BabyNameGender.Boy -> "boy_names"
-			BabyNameGender.Girl -> "girl_names"
-			BabyNameGender.Both -> "both"
+			Gender2.Boy -> "boy_names"
+			Gender2.Girl -> "girl_names"
+			Gender2.Both -> "both"
 		}
 		val labels = listOf("baby_name_filter")
 		val userParam = ParamFactory.create(PlatformContext.get())
