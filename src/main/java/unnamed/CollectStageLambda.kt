@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.flowOf
 import android.app.Application
 import android.util.Log
 import com.fenvetix.pregbaby.PregBabyApplication
@@ -118,7 +119,7 @@ class CollectStageLambda(
 
     private suspend fun collectTimeline(sink: FlowSink<Any?>, id: Long?) {
         val flow = if (id == null) {
-            // A null id gives NoDataFlow, where the other cases use a ReportContainer.
+            // A null id gives NoDataFlow, where the other cases use flowOf.
             NoDataFlow
         } else {
             FlowBuilder(TimelineLoadTask(owner as StoriesRequest2, null, 29))

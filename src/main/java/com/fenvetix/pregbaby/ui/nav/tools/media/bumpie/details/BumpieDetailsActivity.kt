@@ -50,17 +50,18 @@ import unnamed.InsetsListener
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListItemBuilderAdapter
 import unnamed.MediaFile
-import unnamed.MediaFileState
+import unnamed.SyncStatus
 import unnamed.MediaSource
 import unnamed.PageChangeDispatcher
 import unnamed.PageContext
 import unnamed.PageMarginTransformer
 import unnamed.ResultCallback
 import unnamed.ShareAction
-import unnamed.ShareCallback
+import unnamed.SwitchLambda
 import unnamed.ShareEventReporter
 import unnamed.ShareIntents
 import unnamed.SharedHelper
+import unnamed.ParamFactory
 import unnamed.TrackingContexts
 import unnamed.UserState
 import unnamed.ViewModelFactory
@@ -129,7 +130,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
     }
 
     override fun trackAnalyticsResume() {
-        val userContext = TrackingContexts.userContext(UserState.current())
+        val userContext = ParamFactory.buildUserContext(UserState.current())
         val pageId = TrackingContexts.pageId()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
@@ -153,7 +154,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
                 isMetadataOnly = true,
                 description = note,
                 updatedAt = System.currentTimeMillis(),
-                state = MediaFileState.Updated
+                state = SyncStatus.Updated
             )
             // The write runs on Dispatchers.IO in the view model's scope, so it keeps going even
             // if this activity is recreated.
@@ -168,7 +169,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         val vm = viewModel ?: return
         // Deleting also sends a timestamped copy, here with state Deleted, rather than the stored
         // object.
-        val deleted = current.copy(updatedAt = System.currentTimeMillis(), state = MediaFileState.Deleted)
+        val deleted = current.copy(updatedAt = System.currentTimeMillis(), state = SyncStatus.Deleted)
         vm.viewModelScope.launch(Dispatchers.IO) {
             vm.deleteMediaFile(deleted)
         }
@@ -299,7 +300,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
                         val shareText = getString(R.string.bumpie_share__share_text, current.week)
                         ShareIntents.share(
                             this, "", shareText, "image/*",
-                            ShareAction(10, this, fileStreamPath), ShareCallback(this, 4)
+                            ShareAction(10, this, fileStreamPath), SwitchLambda(this, 4)
                         )
                     }
                 }
