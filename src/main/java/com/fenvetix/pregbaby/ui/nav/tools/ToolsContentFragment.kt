@@ -23,7 +23,7 @@ class ToolsContentFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configure(false)
+        callAutoTrackerOnResume(false)
     }
 
     override fun onCreateView(
@@ -105,7 +105,7 @@ class ToolsContentFragment : BaseFragment() {
             addIfEnabled(R.bool.show_preg_tool_is_it_safe) { ToolsItem("is_it_safe", context) }
             addIfEnabled(R.bool.show_preg_tool_kicktracker) { ToolsItem("kick_tracker", context) }
             addIfEnabled(R.bool.show_preg_tool_registry_checklist) {
-                if (getRemoteConfig().isRegistryBuilderEnabled())
+                if (remoteConfig.isRegistryBuilderEnabled())
                     // The third argument is true only when the preference flag and
                     // DateUtils2.checkDate both return true.
                     ToolsItem("registry_builder", requireContext(), getPreferences().isRegistryBuilderNew() && DateUtils2.checkDate("2022-04-15"))
