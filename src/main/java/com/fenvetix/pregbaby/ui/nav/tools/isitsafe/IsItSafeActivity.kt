@@ -14,7 +14,7 @@ import unnamed.Api35InsetsController
 import unnamed.AnalyticsEventLogger
 import unnamed.AnalyticsTracker3
 import unnamed.DispatchingAdapter
-import unnamed.ExistingWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import unnamed.IsItSafeTopicClickListener
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeyboardController
@@ -22,7 +22,7 @@ import unnamed.LegacyInsetsController
 import androidx.work.OneTimeWorkRequest
 import unnamed.ScreenActivity
 import unnamed.ViewCompatInsets
-import unnamed.WorkManager
+import androidx.work.WorkManager
 import unnamed.ParamFactory.buildUserContext
 import unnamed.createToolsTracker
 import unnamed.enableEdgeToEdge

@@ -1,7 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick
 
 import android.Manifest
-import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -10,12 +9,12 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
+import androidx.core.app.NotificationCompat.BigTextStyle
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.fenvetix.pregnancytracker.R
 import unnamed.App
 import unnamed.AppPreferences
-import unnamed.BigTextStyle
 import unnamed.CalendarUtils
 import unnamed.DeepLinkUtils
 import unnamed.KickTrackerRepo
@@ -190,8 +189,8 @@ class KickTrackerNotificationWorker(
 
         with(
             NotificationBuilder(
-                context = applicationContext,
-                channelId = NotificationTypeUtils.channelId(NotificationType.KickTracker)
+                applicationContext,
+                NotificationTypeUtils.channelId(NotificationType.KickTracker)
             )
         ) {
             setContentTitle(title)
@@ -203,19 +202,19 @@ class KickTrackerNotificationWorker(
             setLargeIcon(
                 (
                     ResourceColors.getDrawable(
-                        context = applicationContext,
-                        id = R.drawable.ic_tools_kick_tracker
+                        applicationContext,
+                        R.drawable.ic_tools_kick_tracker
                     ) as? BitmapDrawable
                 )?.bitmap
             )
             setColor(
                 ResourceColors.getColor(
-                    context = applicationContext,
-                    id = R.color.notification__indicator
+                    applicationContext,
+                    R.color.notification__indicator
                 )
             )
 
-            setFlag(Notification.FLAG_AUTO_CANCEL, true)
+            setAutoCancel(true)
             setShowWhen(true)
             setStyle(
                 BigTextStyle().apply {
