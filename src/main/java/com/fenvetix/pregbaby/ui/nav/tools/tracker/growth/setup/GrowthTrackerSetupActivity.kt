@@ -30,7 +30,7 @@ import unnamed.DateFormatter
 import unnamed.DatePickerHelper
 import unnamed.DialogResultListener
 import unnamed.EdgeToEdgeHelper
-import unnamed.Gender
+import com.fenvetix.pregbaby.api.model.Gender
 import unnamed.GrowthSetupViewModel
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
