@@ -152,7 +152,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
 
         with(viewModel) {
             launch()
-            init(this@GrowthTrackerActivity, this@GrowthTrackerActivity, "GrowthTracker")
+            observe(this@GrowthTrackerActivity, this@GrowthTrackerActivity, "GrowthTracker")
         }
     }
 
@@ -310,10 +310,10 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
 
         SnowplowManager.trackScreenView(
             context = this,
-            name = "growth_tracker_chart",
-            type = "tools",
-            pageViewId = pageViewId,
-            contextParam = listOf(
+            screenName = "growth_tracker_chart",
+            screenType = "tools",
+            screenId = pageViewId,
+            customEvaluators = listOf(
                 ParamFactory.buildUserContext(
                     AppUtils5.getAppState()
                 ),

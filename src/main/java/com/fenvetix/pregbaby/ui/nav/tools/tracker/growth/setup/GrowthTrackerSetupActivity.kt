@@ -205,8 +205,9 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
 
     override fun handleError(message: String, t: Throwable?): Boolean {
         showSnackbar(
+            activity = this,
             message = message,
-            throwable = t
+            t = t
         )
         return true
     }
@@ -234,8 +235,9 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
 
     override fun onError(errorMessage: String, t: Throwable?) {
         showSnackbar(
+            activity = this,
             message = errorMessage,
-            throwable = t
+            t = t
         )
     }
 
