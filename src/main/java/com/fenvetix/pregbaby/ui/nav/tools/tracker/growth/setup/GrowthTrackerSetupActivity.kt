@@ -310,7 +310,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
                 finish()
             }
 
-            is AuthRequired -> reportAuthError("GrowthTrackerSetup")
+            is AuthRequired -> reportAuthError(this, "GrowthTrackerSetup")
         }
 
         return true
