@@ -28,10 +28,10 @@ import datepicker.DatePickerFactory
 import datepicker.OffersUi
 import common.AppInfo
 import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
-import dialog.GenderPickerDialog
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog
 
 @TrackScreen
-class ChildGrowthSetupActivity : BaseChildGrowthActivity(), GenderPickerDialog.Listener, OffersUi {
+class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Listener, OffersUi {
 
     private lateinit var binding: ChildGrowthSetupBinding
     private var gender: Gender = Gender.Unknown
@@ -177,7 +177,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), GenderPickerDialog.L
     }
 
     private fun showGenderPicker() {
-        GenderPickerDialog.show(supportFragmentManager, false)
+        ChildGenderDialog.show(supportFragmentManager, false)
     }
 
     private fun saveChild() {
