@@ -5,7 +5,10 @@ import com.fenvetix.abtests.entity.BabyNamesAdData
 import com.fenvetix.abtests.entity.HomeFeedModulesConfig
 import com.fenvetix.abtests.entity.HomeFeedModulesConfigRemote
 import com.fenvetix.abtests.entity.HomeScreenModule
+import com.fenvetix.abtests.entity.LoyaltyCharmType
+import com.fenvetix.abtests.entity.LoyaltyCharmTypeConverter
 import com.fenvetix.abtests.entity.LoyaltyOptInConfig
+import com.fenvetix.abtests.entity.LoyaltyPointsHomeModuleConfig
 import com.fenvetix.abtests.entity.LoyaltyOptInConfigRemote
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.abtests.entity.RemoteConfigVariant
@@ -59,6 +62,8 @@ class BcRemoteConfig(
     fun isAcceptAllEnabled(): Boolean = acceptAllEnabled
     fun isPrecheckingEnabled(): Boolean = precheckingEnabled
     fun isSignupConsentRedesignEnabled(): Boolean = signupConsentRedesignEnabled
+    private val checkboxOptionEnabled by remoteConfig.property("consent_checkbox_option_enabled", false)
+    fun isCheckboxOptionEnabled(): Boolean = checkboxOptionEnabled
 
     // Co-registration
 
@@ -129,6 +134,10 @@ class BcRemoteConfig(
     }
 
     val hasPromoModule by remoteConfig.property("has_promo_module", false)
+    /** The loyalty points module's enrolled/unenrolled copy; absent parts take the module's defaults. */
+    val loyaltyPointsHomeModuleConfig = remoteConfig.property(
+        "loyalty_points_home_module", LoyaltyPointsHomeModuleConfig(null, null), converter<LoyaltyPointsHomeModuleConfig>()
+    )
     val promoModules by remoteConfig.property("promo_modules", emptyList<PromoModule>(), converter<List<PromoModule>>())
     val hasThreeHomeScreenNativeAds by remoteConfig.property("home_screen_three_native_ads", false)
     val isBannerNativeDesignAdsEnabled by remoteConfig.property("banner_native_design_ads_enabled", false)
@@ -179,8 +188,11 @@ class BcRemoteConfig(
     // Tools, community, video, loyalty
 
     private val registryBuilderEnabled by remoteConfig.property("registry_builder_enabled", false)
-    private val toolsSplitterBabyNames by remoteConfig.property("tools_splitter_baby_names", "")
-    private val toolsSplitterBirthPreferences by remoteConfig.property("tools_splitter_birth_preferences", "")
+    /** The tools splitter contents (JSON) as the splitter's ad loader reads them. */
+    val babyNamesConfig = remoteConfig.property("tools_splitter_baby_names", "")
+    val birthPreferencesConfig = remoteConfig.property("tools_splitter_birth_preferences", "")
+    private val toolsSplitterBabyNames by babyNamesConfig
+    private val toolsSplitterBirthPreferences by birthPreferencesConfig
     private val loyaltyFaqJson by remoteConfig.property("loyalty_faq", "")
     private val loyaltyRewardActionsValue by remoteConfig.property("loyalty_reward_actions", "")
 
@@ -194,6 +206,10 @@ class BcRemoteConfig(
 
     /** The loyalty charm variant name (see LoyaltyCharmType); "" reads as Control. */
     val loyaltyCharmRefresh by remoteConfig.property("loyalty_charm_refresh", "")
+    /** The same variant as the charm view's type. */
+    val loyaltyCharmFlag: Lazy<LoyaltyCharmType> = lazy { LoyaltyCharmTypeConverter().fromValue(loyaltyCharmRefresh) }
+    /** The charm's text; blank means the default copy. */
+    val charmText = remoteConfig.property("loyalty_charm_text", "")
     fun loyaltyFaqJson(): String = loyaltyFaqJson
     /** The loyalty opt-in screen for a registered user and for a standalone one, built from their remote JSON. */
     val registeredOptInConfig: Lazy<LoyaltyOptInConfig> = lazy {
@@ -205,6 +221,8 @@ class BcRemoteConfig(
     fun getLoyaltyRewardActions(): String = loyaltyRewardActionsValue
 
     val isCommunityBannerAdEnabled by remoteConfig.property("community_banner_ad_enabled", false)
+    /** Whether the baby names list's second ad slot is a fluid ad rather than a native one. */
+    val fluidAdsEnabled = remoteConfig.property("fluid_ads_enabled", false)
     val isVideoModeNative by remoteConfig.property("video_mode_native", false)
     val hotspotsEnabled by remoteConfig.property("stage_details_hotspots_enabled", false)
     val babyNamesAdData by remoteConfig.property("baby_names_ad_data", BabyNamesAdData(), converter<BabyNamesAdData>())
