@@ -39,7 +39,7 @@ class HomeFeedStore : StateProvider {
         this.store = StateStream(ArrayCombineStream(sources, null, step, 21))
         val adFlow = placements.observe(Placement.HomeFeed)
         val merger = FeedMerger(3, null, 1)
-        flow = PairCombineStream(this.store, 2, adFlow, merger)
+        flow = Flow2Holder.combine2(this.store, adFlow, merger)
     }
 
     override fun getState(): DataStream {
@@ -135,7 +135,7 @@ class HomeFeedStore : StateProvider {
         this.input = feedSource
         this.store = MutableStateFlow(0L)
         val step = FeedCombineStep(this, null, 0)
-        val combined = PairCombineStream(source, 2, this.store, step)
+        val combined = Flow2Holder.combine2(source, this.store, step)
         val distinctFlow = Flow2Holder.distinct(DerivedStream(combined, 26))
         flow = DerivedStream(distinctFlow, 3)
     }
@@ -147,7 +147,7 @@ class HomeFeedStore : StateProvider {
         this.store = MutableStateFlow(10)
         val combined = Flow2Holder.combine2(users.updates, trigger, MergeStep(client, null, 1))
         val step = PairStep(3, null, 0)
-        flow = PairCombineStream(this.store, 2, combined, step)
+        flow = Flow2Holder.combine2(this.store, combined, step)
     }
 
     constructor(service: ArticleService, kind: Int) {
@@ -219,9 +219,9 @@ class HomeFeedStore : StateProvider {
         val preference = CoroutineUtils.observe((config as AppConfigImpl).promptPreference)
         this.store = MutableStateFlow<Any?>(null)
         val hintStep = HintStep(hints, this, null, 12)
-        val combined = PairCombineStream(this.store, 2, preference, hintStep)
+        val combined = Flow2Holder.combine2(this.store, preference, hintStep)
         val tipStep = TipStep(tips, this, null)
-        flow = PairCombineStream(source, 2, combined, tipStep)
+        flow = Flow2Holder.combine2(source, combined, tipStep)
     }
 
     constructor(application: PregBabyApplication, client: DataClient, source: DataStream) {
@@ -232,7 +232,7 @@ class HomeFeedStore : StateProvider {
         val combined = Flow2Holder.combine2(appFlow, this.store as DataStream, StoreStep(this, null))
         val latest = Flow2Holder.switchLatest(source, ArticleStep(null, this, 15))
         val step = ResultStep(this, null, 7)
-        flow = PairCombineStream(combined, 2, latest, step)
+        flow = Flow2Holder.combine2(combined, latest, step)
     }
 
     constructor(kind: Int) {
@@ -272,7 +272,7 @@ class HomeFeedStore : StateProvider {
         val combined = Flow2Holder.combine3(
             first,
             second,
-            PairCombineStream(primary, 2, secondary, pairFn),
+            Flow2Holder.combine2(primary, secondary, pairFn),
             CombineStep(this, null, 0),
         )
         val adapted = AdaptedStream(combined, 0)
