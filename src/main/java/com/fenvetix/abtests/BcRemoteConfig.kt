@@ -134,6 +134,15 @@ class BcRemoteConfig(
     }
 
     val hasPromoModule by remoteConfig.property("has_promo_module", false)
+    /**
+     * The symptom visualization test: "visualization" shows the symptom visualization (home feed
+     * module, home section, calendar tracker) in place of the calendar. The home screen and the
+     * calendar tracker read the same variant as homeVariant and calendarVariant.
+     */
+    val symptomVisualizationVariant: Lazy<String> =
+        remoteConfig.abTest("symptom_visualization", "control", listOf("control", "visualization"))
+    val homeVariant: Lazy<String> get() = symptomVisualizationVariant
+    val calendarVariant: Lazy<String> get() = symptomVisualizationVariant
     /** The loyalty points module's enrolled/unenrolled copy; absent parts take the module's defaults. */
     val loyaltyPointsHomeModuleConfig = remoteConfig.property(
         "loyalty_points_home_module", LoyaltyPointsHomeModuleConfig(null, null), converter<LoyaltyPointsHomeModuleConfig>()
