@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
 import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
@@ -20,7 +21,7 @@ fun HomeFeedData.Companion.copyWith(
     navigation: Navigation?,
     salutation: Salutation?,
     dashboard: Dashboard?,
-    greeting: Greeting?,
+    greeting: GreetingOldData?,
     hasAgedOutModule: Boolean,
     hasAreYouPregnantModule: Boolean,
     promoModule: PromoModule?,
