@@ -5,7 +5,7 @@ import android.net.Uri
 
 import java.util.Locale
 
-internal abstract class DeeplinkActivity : BaseViewModelActivity() {
+abstract class DeeplinkActivity : BaseViewModelActivity() {
 
     fun handleDeeplink(deepLink: String, referrer: String?) {
         Logger2.e("Deeplink.Activity.$deeplinkTag", null) { "handleDeeplink: deepLink=$deepLink, referrer=$referrer" }
