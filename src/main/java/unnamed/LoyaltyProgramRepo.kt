@@ -12,7 +12,7 @@ import com.fenvetix.abtests.BcRemoteConfig
 class LoyaltyProgramRepo(
     private val app: PregBabyApplication,
     private val userIdSource: ProfileRepository,
-    private val dataSource: LoyaltyRepository,
+    val dataSource: LoyaltyRepository,
     private val loyaltyStore: DaoProvider,
     tracker: BcRemoteConfig,
     private val appSettings: AppPreferences2,

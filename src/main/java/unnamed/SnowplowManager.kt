@@ -338,7 +338,7 @@ object SnowplowManager : AppInitializer {
         currentScreen = UNDEFINED_SCREEN
     }
     
-    private fun trackOrBuffer(context: Context, event: TrackingItem) {
+    fun trackOrBuffer(context: Context, event: TrackingItem) {
         // The check and the add share one lock, so no event can land in the buffer after initialize has
         // drained it.
         synchronized(lock) {
