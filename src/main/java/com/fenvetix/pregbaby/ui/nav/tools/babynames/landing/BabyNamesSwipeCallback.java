@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.babynames.landing;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvetix.pregnancytracker.R;
@@ -8,10 +9,9 @@ import unnamed.AffirmationCardViewHolder;
 import unnamed.BabyNamesCardViewHolder;
 import unnamed.NameCardViewHolder;
 import unnamed.SecondaryTutorialViewHolder;
-import unnamed.SwipeCallback;
 import unnamed.TutorialViewHolder;
 
-public final class BabyNamesSwipeCallback extends SwipeCallback {
+public final class BabyNamesSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final BabyNamesActivity activity;
 
     public BabyNamesSwipeCallback(BabyNamesActivity activity) {
