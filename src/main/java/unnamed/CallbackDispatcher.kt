@@ -297,7 +297,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             editText.addTextChangedListener(OfferFieldTextWatcher(factory, offer, 3))
                             binding.root
                         }
-                        is NumericCustomField -> {
+                        is TextAreaCustomField -> {
                             val title = field.title
                             val binding = CustomFieldTextInputBinding.bind(
                                 factory.inflater()

@@ -23,7 +23,7 @@ class MaxValue(
     override fun supportsOperator(field: CustomField): Boolean {
         return when (field) {
             is TextCustomField -> true
-            is NumericCustomField -> false
+            is TextAreaCustomField -> false
             is DateCustomField -> false
             is DropDownCustomField -> false
             is CheckboxCustomField -> false
@@ -50,7 +50,7 @@ class MaxValue(
                     else -> false
                 }
             }
-            is NumericCustomField -> false
+            is TextAreaCustomField -> false
             is DateCustomField -> false
             is DropDownCustomField -> false
             is CheckboxCustomField -> false

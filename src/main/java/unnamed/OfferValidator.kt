@@ -68,7 +68,7 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
           if (pass) (if (value.isEmpty()) emptyList() else listOf(value)) else null
         }
 
-        is NumericCustomField -> {
+        is TextAreaCustomField -> {
           val binding = TextFieldBinding.bind(v)
           val layout = binding.layout as TextInputLayoutWithErrorBackground
           val value = layout.editText.readString()

@@ -13,7 +13,7 @@ class RegexValidationRule(
         // listed here.
         return when (rule) {
             is TextCustomField -> true
-            is NumericCustomField -> true
+            is TextAreaCustomField -> true
             is DateCustomField -> false
             is DropDownCustomField -> false
             is CheckboxCustomField -> false
@@ -24,7 +24,7 @@ class RegexValidationRule(
         if (!supportsRule(rule)) return false
         return when (rule) {
             is TextCustomField,
-            is NumericCustomField -> try {
+            is TextAreaCustomField -> try {
                 // The pattern is compiled on every call and must match the whole string, e.g.
                 // "\\d+" accepts "12" but rejects "12a". An invalid pattern throws and is logged,
                 // and the value is treated as invalid.

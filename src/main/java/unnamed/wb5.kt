@@ -11,7 +11,7 @@ class MinDateRule(val minDate: Calendar, private val errorMessage: String) : Val
         // Fields the rule does not apply to fail validation rather than pass.
         return if (appliesTo(field)) {
             when (field) {
-                is TextCustomField, is NumericCustomField, is DropDownCustomField -> false
+                is TextCustomField, is TextAreaCustomField, is DropDownCustomField -> false
                 is DateCustomField -> when (value) {
                     is Calendar -> value >= minDate
                     is Long -> value >= minDate.timeInMillis
@@ -28,7 +28,7 @@ class MinDateRule(val minDate: Calendar, private val errorMessage: String) : Val
 
     override fun appliesTo(field: CustomField): Boolean {
         return when (field) {
-            is TextCustomField, is NumericCustomField, is DropDownCustomField -> false
+            is TextCustomField, is TextAreaCustomField, is DropDownCustomField -> false
             is DateCustomField -> true
             is CheckboxCustomField -> false
         }
