@@ -18,7 +18,7 @@ import kotlin.collections.emptyList
 
 class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
 
-    private var _binding: BottomSheetListBinding? = null
+    private var _binding: BabySizeThemeSelectorBinding? = null
     /**
      * This is valid only between onCreateView and onDestroyView. Reading it outside that window
      * throws.
@@ -60,7 +60,7 @@ class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_fragment_baby_size_image_theme_selector, container, false)
 
-        _binding = BottomSheetListBinding.bind(view)
+        _binding = BabySizeThemeSelectorBinding.bind(view)
         val context = binding.root.context
 
         // Set the label with the current week count

@@ -30,7 +30,7 @@ open class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
 
     protected lateinit var remoteConfig: BcRemoteConfig
 
-    final override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.run {
             // These providers are resolved, but only remoteConfig is kept.

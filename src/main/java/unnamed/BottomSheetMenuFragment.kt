@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.appcompat.view.ContextThemeWrapper
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * Bottom sheet menu that closes itself once it is dragged down to collapsed or hidden.
  */
 open class BottomSheetMenuFragment : BaseDialogFragment() {
-    private var binding: AnswersBinding? = null
+    private var binding: BottomSheetMenuBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,12 +29,12 @@ open class BottomSheetMenuFragment : BaseDialogFragment() {
     ): View? {
         // Inflates the layout with R.style.FenveTix2_Theme, separate from the dialog style set
         // in onCreate.
-        val context = ThemedContext(inflater.context, R.style.FenveTix2_Theme)
+        val context = ContextThemeWrapper(inflater.context, R.style.FenveTix2_Theme)
         val view =
             inflater.cloneInContext(context).inflate(R.layout.dialog_fragment_menu, container, false)
-        val binding = AnswersBinding.bind(view)
+        val binding = BottomSheetMenuBinding.bind(view)
         this.binding = binding
-        binding.recycler.layoutManager = LinearLayoutManager()
+        binding.recycler.layoutManager = LinearLayoutManager(context)
         return binding.root
     }
 
@@ -41,7 +43,7 @@ open class BottomSheetMenuFragment : BaseDialogFragment() {
         // ClassCastException.
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCanceledOnTouchOutside(true)
-        (dialog as BaseBottomSheetDialog).bottomSheetBehavior().addBottomSheetCallback(
+        (dialog as BottomSheetDialog).behavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {
