@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.graphics.BlendModeCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -328,17 +330,12 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
             val mutableDrawable = edge?.mutate()
             // A null color clears any filter already on the drawable.
             if (mutableDrawable != null) {
-                val colorFilter: ColorFilter?
-                if (color == null) {
-                    colorFilter = null
-                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    // From API 29 a blend-mode filter is used, else a PorterDuff one; if the mode
-                    // converts to null the filter is cleared.
-                    val blendMode = Helpers.toBlendMode(TintMode.SRC_IN)
-                    colorFilter = blendMode?.let { Helpers.createBlendModeColorFilter(color, it) }
+                // A blend-mode filter from API 29, a PorterDuff one before it (androidx's compat
+                // filter picks); no colour clears the filter.
+                val colorFilter: ColorFilter? = if (color == null) {
+                    null
                 } else {
-                    val mode = AdScheduleParser.toPorterDuffMode(TintMode.SRC_IN)
-                    colorFilter = mode?.let { PorterDuffColorFilter(color, it) }
+                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_IN)
                 }
                 mutableDrawable.colorFilter = colorFilter
             }
