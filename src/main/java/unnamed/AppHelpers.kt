@@ -37,7 +37,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.text.StringsKt
 import kotlin.time.Duration
-import kotlin.time.DurationKt
 import kotlin.time.DurationUnit
 import java.lang.reflect.Array as ReflectArray
 
