@@ -136,6 +136,13 @@ open class BaseFragment : Fragment() {
         }
     }
 
+    /**
+     * Shows [message] in an error snackbar over this fragment's view (see the companion's
+     * showSnackbar), logging [error]; [action] adds the snackbar's action.
+     */
+    fun showSnackbar(message: String, error: Throwable? = null, action: ((CustomSnackbar) -> Unit)? = null): Boolean =
+        showSnackbar(this, message, error = error, action = action ?: {})
+
     companion object {
         private const val KEY_PENDING_REQUEST = "com.fenvetix.pregbaby.PENDING_REQUEST_CODE"
         private const val KEY_IS_SCREEN_TRACKED = "KEY_IS_SCREEN_TRACKED"
