@@ -1,6 +1,7 @@
 package unnamed
 
 
+import androidx.core.content.ContextCompat
 import android.view.MenuItem
 import android.content.Context
 import android.os.Build
@@ -50,7 +51,7 @@ abstract class ChildHeaderFragment : BaseFragment() {
         val toolbar = toolbar ?: return
         val badge = NotificationBadge(context, null).apply {
             setCountable(false)
-            setBackgroundColor(ColorCompat.getColor(context, R.color.coral600))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.coral600))
             setSize(8.dpToPx(context))
         }
         notificationBadge = badge

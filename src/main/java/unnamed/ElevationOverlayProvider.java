@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import android.content.Context;
 import android.graphics.Color;
 
@@ -38,7 +39,7 @@ public final class ElevationOverlayProvider {
      * alpha. Any other color is returned as is.
      */
     public final int compositeOverlayIfNeeded(float elevation, int color) {
-        if (this.elevationOverlayEnabled && ColorMath.withAlpha(color, 255) == this.surfaceColor) {
+        if (this.elevationOverlayEnabled && ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor) {
             float displayDensity = this.displayDensity;
             float overlayAlphaFraction;
             if (!(displayDensity <= 0.0f) && !(elevation <= 0.0f)) {
@@ -51,11 +52,11 @@ public final class ElevationOverlayProvider {
                 overlayAlphaFraction = 0.0f;
             }
             int alpha = Color.alpha(color);
-            int blendColor = CommonUtils.blendColor(overlayAlphaFraction, ColorMath.withAlpha(color, 255), this.overlayColor);
+            int blendColor = CommonUtils.blendColor(overlayAlphaFraction, ColorUtils.setAlphaComponent(color, 255), this.overlayColor);
             if (overlayAlphaFraction > 0.0f && this.overlayAccentColor != 0) {
-                blendColor = ColorMath.compositeColors(ColorMath.withAlpha(this.overlayAccentColor, OVERLAY_OPACITY), blendColor);
+                blendColor = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.overlayAccentColor, OVERLAY_OPACITY), blendColor);
             }
-            return ColorMath.withAlpha(blendColor, alpha);
+            return ColorUtils.setAlphaComponent(blendColor, alpha);
         }
         return color;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
@@ -104,14 +105,14 @@ public final class ResourceProvider2 implements Function0 {
                     return drawable;
                 }
                 case 19: {
-                    Drawable drawable2 = ColorCompat.getDrawable(this.context, R.drawable.related_article_shape_top);
+                    Drawable drawable2 = ContextCompat.getDrawable(this.context, R.drawable.related_article_shape_top);
                     if (drawable2 != null) {
                         drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
                     }
                     return drawable2;
                 }
                 case 20: {
-                    Drawable drawable3 = ColorCompat.getDrawable(this.context, R.drawable.related_article_shape_bottom);
+                    Drawable drawable3 = ContextCompat.getDrawable(this.context, R.drawable.related_article_shape_bottom);
                     if (drawable3 != null) {
                         drawable3.setBounds(0, 0, drawable3.getIntrinsicWidth(), drawable3.getIntrinsicHeight());
                     }
@@ -123,12 +124,12 @@ public final class ResourceProvider2 implements Function0 {
                     return CommonUtils2.dpToPx(40, this.context);
                 case 23: {
                     Paint paint = new Paint();
-                    paint.setColor(ColorCompat.getColor(this.context, R.color.relatedArticleBackground));
+                    paint.setColor(ContextCompat.getColor(this.context, R.color.relatedArticleBackground));
                     return paint;
                 }
                 case 24: {
                     Paint paint2 = new Paint();
-                    paint2.setColor(ColorCompat.getColor(this.context, R.color.colorBackground));
+                    paint2.setColor(ContextCompat.getColor(this.context, R.color.colorBackground));
                     return paint2;
                 }
                 case 25: {

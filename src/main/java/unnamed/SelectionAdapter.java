@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.d {
                     isSelected = true;
                 }
                 View view = selectableViewHolder.itemView;
-                ((ImageView) view).setImageTintList(isSelected ? ColorStateList.valueOf(ColorMath.luminance(color) > 0.5d ? -16777216 : -1) : null);
+                ((ImageView) view).setImageTintList(isSelected ? ColorStateList.valueOf(ColorUtils.calculateLuminance(color) > 0.5d ? -16777216 : -1) : null);
                 // boundPosition receives the colour value, not the adapter position.
                 selectableViewHolder.boundPosition = color;
                 selectableViewHolder.itemView.setActivated(isSelected);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -33,9 +34,9 @@ public final class ShadowRenderer {
     public final void setShadowColor(int color) {
         // Gradient fades from alpha 68 through 20 to 0 of the color; the shadow paint takes the
         // strongest.
-        this.startAlpha = ColorMath.withAlpha(color, 68);
-        this.midAlpha = ColorMath.withAlpha(color, 20);
-        this.endAlpha = ColorMath.withAlpha(color, 0);
+        this.startAlpha = ColorUtils.setAlphaComponent(color, 68);
+        this.midAlpha = ColorUtils.setAlphaComponent(color, 20);
+        this.endAlpha = ColorUtils.setAlphaComponent(color, 0);
         this.shadowPaint.setColor(this.startAlpha);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -58,7 +59,7 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
     override fun configureRecyclerView(recyclerView: RecyclerView) {
         super.configureRecyclerView(recyclerView)
         recyclerView.setBackgroundColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 recyclerView.context,
                 R.color.backgroundStageDetailsYourBodyBottom
             )

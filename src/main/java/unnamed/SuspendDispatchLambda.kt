@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.app.Application
 import android.content.Context
 import android.database.Cursor
@@ -226,7 +227,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     Color.parseColor(color)
                 } catch (e: Throwable) {
-                    ColorCompat.getColor(context, R.color.reg__fruit__bg_color)
+                    ContextCompat.getColor(context, R.color.reg__fruit__bg_color)
                 }
                 val shadowColor = try {
                     val color: String
@@ -239,7 +240,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     Color.parseColor(color)
                 } catch (e: Throwable) {
-                    ColorCompat.getColor(context, R.color.reg__fruit__shadow_color)
+                    ContextCompat.getColor(context, R.color.reg__fruit__shadow_color)
                 }
                 header = SignUpFruitFeedHeader(imageUrl, spanned, sizeName, backgroundColor, shadowColor)
             } else {

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.home.stagedetails.summary.highlightheader.weekarc
 
+import androidx.core.graphics.ColorUtils
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
@@ -19,7 +20,6 @@ import kotlin.math.abs
 import kotlin.math.hypot
 import kotlin.math.sin
 import unnamed.ArcGeometry
-import unnamed.ColorMath
 import unnamed.FontLoader
 import unnamed.Helpers
 import unnamed.HighlightMode
@@ -54,14 +54,14 @@ class WeekArcView @JvmOverloads constructor(
     /**
      * Alpha 204 of 255 is 80% opacity. The glow's 153 is 60%.
      */
-    private val pastDotColor = ColorMath.withAlpha(ResourceColors.getColor(context, R.color.cielo), NumberUtils.roundToInt(204f))
+    private val pastDotColor = ColorUtils.setAlphaComponent(ResourceColors.getColor(context, R.color.cielo), NumberUtils.roundToInt(204f))
 
     // Dot color for upcoming days
-    private val mintDotColor = ColorMath.withAlpha(ResourceColors.getColor(context, R.color.secondaryMint), NumberUtils.roundToInt(204f))
+    private val mintDotColor = ColorUtils.setAlphaComponent(ResourceColors.getColor(context, R.color.secondaryMint), NumberUtils.roundToInt(204f))
 
     private val highlightPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val highlightColor = ResourceColors.getColor(context, R.color.neonGreen)
-    private val highlightGlowColor = ColorMath.withAlpha(highlightColor, NumberUtils.roundToInt(153f))
+    private val highlightGlowColor = ColorUtils.setAlphaComponent(highlightColor, NumberUtils.roundToInt(153f))
     private val endCapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private val arcStrokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
