@@ -477,7 +477,7 @@ class ActionDispatcher(
                 val communityFragment = receiver as CommunityFragment
                 val title = topic.title
                 // The topic title is tracked before the web view opens.
-                CommunityAnalytics.trackCommunity("Community Interaction", CollectionMath.singletonMap(Pair("Topic tap", title)))
+                CommunityAnalytics.trackCommunity("Community Interaction", mapOf(Pair("Topic tap", title)))
                 communityFragment.openWebView(topic.url)
                 return Unit
             }
@@ -514,7 +514,7 @@ class ActionDispatcher(
             }
             20 -> {
                 val module = arg as String
-                CommunityAnalytics.trackCommunity("Community view", CollectionMath.singletonMap(Pair("Module", module)))
+                CommunityAnalytics.trackCommunity("Community view", mapOf(Pair("Module", module)))
                 return Unit
             }
             21 -> {

@@ -223,7 +223,7 @@ class DispatchFunction(
                 // user. Otherwise the call does nothing.
                 if (isAuthorized && user != null) {
                     MediaNavigationHelper.enqueueBumpieSync(activity, user.globalId, null, WorkPolicy.KEEP, 4)
-                    LocalyticsTracker.tagEvent("Bumpie interaction", CollectionMath.singletonMap(Pair("Interaction", "Refresh")))
+                    LocalyticsTracker.tagEvent("Bumpie interaction", mapOf(Pair("Interaction", "Refresh")))
                 }
             }
             16 -> {

@@ -39,7 +39,7 @@ public final class FragmentActionHandler implements Function1 {
                     // A detached fragment has no context, so the tap is neither tracked nor opens
                     // anything. It still counts as handled.
                     if (context != null) {
-                        LocalyticsTracker.tagEvent("Community Interaction", CollectionMath.mapOf(new Pair<>("Notifications tap", "Bell")));
+                        LocalyticsTracker.tagEvent("Community Interaction", kotlin.collections.MapsKt.mapOf(new Pair<>("Notifications tap", "Bell")));
                         communityFragment.startActivity(new Intent(context, NotificationActivity.class));
                     }
                 } else {

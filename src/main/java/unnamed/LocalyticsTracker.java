@@ -43,7 +43,7 @@ public final class LocalyticsTracker implements AppInitializer {
     }
 
     public static void tagAddressInteraction(String interaction) {
-        tagEvent("Address interaction", CollectionMath.mapOf(new Pair("Interaction", interaction)));
+        tagEvent("Address interaction", kotlin.collections.MapsKt.mapOf(new Pair("Interaction", interaction)));
     }
 
     public static void tagAppRaterMessage(String message, String channel) {
@@ -51,7 +51,7 @@ public final class LocalyticsTracker implements AppInitializer {
     }
 
     public static void tagNotificationInteraction(String notificationAction) {
-        tagEvent("Notification interaction", CollectionMath.mapOf(new Pair("Action", notificationAction)));
+        tagEvent("Notification interaction", kotlin.collections.MapsKt.mapOf(new Pair("Action", notificationAction)));
     }
 
     public static void tagPushPreferenceChange(String pushType, boolean optedIn) {
@@ -67,11 +67,11 @@ public final class LocalyticsTracker implements AppInitializer {
     }
 
     public static void tagRegistrationScreenViewed(String channel) {
-        tagEvent("Registration screen viewed", CollectionMath.mapOf(new Pair("Screen", channel)));
+        tagEvent("Registration screen viewed", kotlin.collections.MapsKt.mapOf(new Pair("Screen", channel)));
     }
 
     public static void tagRegistrationStarted(String method) {
-        tagEvent("Registration started", CollectionMath.mapOf(new Pair("Method", method)));
+        tagEvent("Registration started", kotlin.collections.MapsKt.mapOf(new Pair("Method", method)));
     }
 
     public static void tagRegistryBuilderInteraction(String interactionType, String copiedList, String listArtifactId, String appArea) {
