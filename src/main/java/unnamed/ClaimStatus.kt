@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * Whether a loyalty reward can be claimed now, as the reward details screen works it out: already
- * claimed, not started yet, ended, out of stock, or available.
+ * A loyalty reward's availability, as the reward details screen works it out: already claimed,
+ * not started yet, ended, out of stock, or available to claim now. ClaimStatusMapping switches
+ * on it.
  */
 enum class ClaimStatus {
     Available,

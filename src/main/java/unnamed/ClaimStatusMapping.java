@@ -6,35 +6,35 @@ public abstract class ClaimStatusMapping {
      * Each table maps an enum ordinal to a case number starting at 1. Unlisted ordinals keep 0,
      * which matches no case.
      */
-    public static final int[] $SwitchMap$unnamed$RewardAvailability;
+    public static final int[] $SwitchMap$unnamed$ClaimStatus;
     public static final int[] $SwitchMap$unnamed$ClaimFailureReason;
 
     static {
         // Sized from the current enum, so every ordinal indexes within bounds.
-        int[] availabilityMap = new int[RewardAvailability.values().length];
+        int[] availabilityMap = new int[ClaimStatus.values().length];
         // NoSuchFieldError is swallowed, so a removed constant leaves its slot at 0 instead of
         // failing class initialization.
         try {
-            availabilityMap[RewardAvailability.Available.ordinal()] = 1;
+            availabilityMap[ClaimStatus.Available.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            availabilityMap[RewardAvailability.NoLongerAvailable.ordinal()] = 2;
+            availabilityMap[ClaimStatus.NoLongerAvailable.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            availabilityMap[RewardAvailability.NotYetAvailable.ordinal()] = 3;
+            availabilityMap[ClaimStatus.NotYetAvailable.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            availabilityMap[RewardAvailability.Claimed.ordinal()] = 4;
+            availabilityMap[ClaimStatus.Claimed.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            availabilityMap[RewardAvailability.OutOfStock.ordinal()] = 5;
+            availabilityMap[ClaimStatus.OutOfStock.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$unnamed$RewardAvailability = availabilityMap;
+        $SwitchMap$unnamed$ClaimStatus = availabilityMap;
         // Built the same way as the availability table: a missing constant only leaves a zero
         // slot.
         int[] failureMap = new int[ClaimFailureReason.values().length];
