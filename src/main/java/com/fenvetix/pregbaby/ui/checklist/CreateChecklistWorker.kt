@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
 
 import unnamed.AppInjector
 import unnamed.Checklist
-import unnamed.ChecklistCategory
+import unnamed.TaskCategory
 import unnamed.ChecklistHelper
 import unnamed.ChecklistItem
-import unnamed.ChecklistItemType
+import unnamed.AppSection
 import unnamed.ChecklistLocalDataSource
 import unnamed.ChecklistRepository
 import unnamed.ChecklistSettings
@@ -108,13 +108,13 @@ class CreateChecklistWorker(
                 selectedItems = emptyList()
             } else {
                 val grouped =
-                    LinkedHashMap<ChecklistCategory, MutableMap<ChecklistItemType, MutableList<ChecklistItem>>>()
+                    LinkedHashMap<TaskCategory, MutableMap<AppSection, MutableList<ChecklistItem>>>()
                 for (definition in definitions) {
                     val key = definition.key
                     // Vitamins and water self care items are always added separately
-                    if (key == null || (definition.category == ChecklistCategory.SelfCare &&
-                            (definition.type == ChecklistItemType.Vitamins ||
-                                definition.type == ChecklistItemType.Water))
+                    if (key == null || (definition.category == TaskCategory.SelfCare &&
+                            (definition.type == AppSection.Vitamins ||
+                                definition.type == AppSection.Water))
                     ) {
                         continue
                     }
@@ -241,12 +241,12 @@ class CreateChecklistWorker(
                 }
             }
 
-            val category = ChecklistCategory.SelfCare
+            val category = TaskCategory.SelfCare
             // listOfNotNull drops fixed items that createFixedItem could not build.
             val items = listOfNotNull(
                 *selectedItems.toTypedArray(),
-                helper.createFixedItem(definitions, user, category, ChecklistItemType.Vitamins),
-                helper.createFixedItem(definitions, user, category, ChecklistItemType.Water),
+                helper.createFixedItem(definitions, user, category, AppSection.Vitamins),
+                helper.createFixedItem(definitions, user, category, AppSection.Water),
             )
             // A checklist needs exactly three items: the selected one, vitamins and water. If any
             // is missing, nothing is stored and the user counts as a failure.
