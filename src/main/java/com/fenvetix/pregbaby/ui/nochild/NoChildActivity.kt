@@ -9,7 +9,7 @@ import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
 import unnamed.BaseActivity
-import unnamed.ChildRemovalType
+import unnamed.ReportLossType
 import unnamed.ChildRemovedDialogFragment
 import unnamed.ConsentHost
 import unnamed.EdgeToEdgeHelper
@@ -40,8 +40,8 @@ class NoChildActivity : BaseActivity(), ConsentHost {
             // The extra is matched exactly against enum names. A missing or unknown name yields
             // null, shows no dialog, and never throws.
             intent?.getStringExtra("EXTRA.childRemovedDialogType")?.also { typeName ->
-                when (ChildRemovalType.entries.firstOrNull { it.name == typeName }) {
-                    ChildRemovalType.Loss -> {
+                when (ReportLossType.entries.firstOrNull { it.name == typeName }) {
+                    ReportLossType.Loss -> {
                         supportFragmentManager
                             .takeIf {
                                 // show() fails once state is saved, and the tag check keeps a
@@ -54,7 +54,7 @@ class NoChildActivity : BaseActivity(), ConsentHost {
                             }
                     }
 
-                    ChildRemovalType.Removed -> {
+                    ReportLossType.Removed -> {
                         supportFragmentManager
                             .takeIf {
                                 !it.isStateSaved && !it.isDestroyed && it.findFragmentByTag(
