@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.fenvetix.pregbaby.databinding.SalutationFragmentBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
-import com.fenvetix.pregbaby.util.DateUtils
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 import java.text.SimpleDateFormat
@@ -177,7 +177,7 @@ class SalutationFragment : BaseFragment() {
             isBabySoloMode -> {
                 // A missing value falls back to 1, and 0 is raised to 1, so the greeting never
                 // reads zero years.
-                val yearsElapsed = viewModel.member?.child?.yearsElapsed ?: 1
+                val yearsElapsed = application.member?.activeChild?.ageInYears ?: 1
                 resources.getQuantityString(
                     R.plurals.salutation_baby_current_years_no_greeting,
                     yearsElapsed.coerceAtLeast(1),
@@ -228,7 +228,7 @@ class SalutationFragment : BaseFragment() {
                     }
                     else -> {
                         // Empty when the member or their name is missing.
-                        viewModel.member?.name?.let {
+                        application.member?.firstName?.let {
                             getString(R.string.salutation_ttc, it)
                         } ?: ""
                     }
@@ -276,8 +276,8 @@ class SalutationFragment : BaseFragment() {
 
             getString(
                 R.string.week_range_text,
-                DateUtils.formatDate(startDate, requireContext()),
-                DateUtils.formatDate(endDate, requireContext())
+                BCDateTimeFormatUtil.getTrackerDisplayDate(startDate, requireContext()),
+                BCDateTimeFormatUtil.getTrackerDisplayDate(endDate, requireContext())
             )
         }
 
