@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
 import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
@@ -15,7 +16,7 @@ data class HomeFeedData(
     val navigation: Navigation?,
     val salutation: Salutation?,
     val dashboard: Dashboard?,
-    val greeting: Greeting?,
+    val greeting: GreetingOldData?,
     val hasAgedOutModule: Boolean,
     val hasAreYouPregnantModule: Boolean,
     val promoModule: PromoModule?,

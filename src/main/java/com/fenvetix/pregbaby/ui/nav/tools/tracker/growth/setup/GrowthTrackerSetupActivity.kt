@@ -30,7 +30,7 @@ import unnamed.DateFormatter
 import unnamed.DatePickerHelper
 import unnamed.DialogResultListener
 import unnamed.EdgeToEdgeHelper
-import unnamed.Gender
+import com.fenvetix.pregbaby.api.model.Gender
 import unnamed.GrowthSetupViewModel
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
@@ -205,8 +205,9 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
 
     override fun handleError(message: String, t: Throwable?): Boolean {
         showSnackbar(
+            activity = this,
             message = message,
-            throwable = t
+            t = t
         )
         return true
     }
@@ -234,8 +235,9 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
 
     override fun onError(errorMessage: String, t: Throwable?) {
         showSnackbar(
+            activity = this,
             message = errorMessage,
-            throwable = t
+            t = t
         )
     }
 
@@ -308,7 +310,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
                 finish()
             }
 
-            is AuthRequired -> reportAuthError("GrowthTrackerSetup")
+            is AuthRequired -> reportAuthError(this, "GrowthTrackerSetup")
         }
 
         return true
