@@ -23,7 +23,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Stage
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.ConnectivityUtils
 import com.fenvetix.pregbaby.util.PregBabyPicasso
-import com.fenvetix.pregbaby.util.UrlUtils
+import android.webkit.URLUtil
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -145,7 +145,7 @@ class DashboardFragment : BaseFragment() {
         binding.babyTtcGrid.moreAboutThisWeek.setOnClickListener {
             startActivity(
                 WebViewActivity.getLaunchIntent(
-                    context,
+                    requireContext(),
                     ConnectivityUtils.buildUrl(
                         context,
                         ConnectivityUtils.ContentType.CONTENT,
@@ -187,7 +187,7 @@ class DashboardFragment : BaseFragment() {
             // Deep links with this prefix carry an encoded page address. The prefix is stripped
             // and the rest URL-decoded for the web view, so "a%2Fb" becomes "a/b". Any other
             // target opens a native detail screen instead.
-            if (UrlUtils.isValid(targetUrl) && targetUrl!!.startsWith("babycenterpreg://web?url=")) {
+            if (URLUtil.isValidUrl(targetUrl) && targetUrl!!.startsWith("babycenterpreg://web?url=")) {
                 val finalTargetUrl = targetUrl.replace("babycenterpreg://web?url=", "")
                 try {
                     val decodedString = URLDecoder.decode(finalTargetUrl, "UTF-8")
@@ -196,7 +196,7 @@ class DashboardFragment : BaseFragment() {
                     var doNotTrack = card?.artifactData?.getOrNull(0)?.doNotTrack ?: false
                     startActivity(
                         WebViewActivity.getLaunchIntent(
-                            context, decodedString, "homescreen", doNotTrack
+                            requireContext(), decodedString, "homescreen", doNotTrack
                         )
                     )
                 } catch (e: UnsupportedEncodingException) {

@@ -217,7 +217,7 @@ class NativeCommunityHomeAdapter(
         }
         list += SimpleViewHolderItem(
                 R.layout.view_holder_native_community_screen_name_module,
-                impressions = listOf(screenNameImpression)
+                impressionEvents = listOf(screenNameImpression)
         )
     }
 
@@ -315,7 +315,7 @@ class NativeCommunityHomeAdapter(
         val adItem = createNativeAdViewHolderItem(
                 R.layout.view_holder_native_community_native_ad,
                 request,
-                adBinder = DefaultNativeAdBinder()
+                binder = DefaultNativeAdBinder()
         )
         list += adItem
     }
@@ -365,9 +365,9 @@ class NativeCommunityHomeAdapter(
      */
     private fun createImpressionEvent(module: String): ImpressionEvent {
         return ImpressionEvent(
-                screenName = "Community view",
-                impressionData = mapOf("Module" to module),
-                impressionRecorder = impressionRecorder
+                eventName = "Community view",
+                attributes = mapOf("Module" to module),
+                tracker = impressionRecorder
         )
     }
 }
