@@ -148,7 +148,7 @@ class NativeCommunityHomeAdapter(
                 addTitle(list, R.string.native_community_module_title_popular_groups)
                 popularGroups.cached.also { groups ->
                     if (groups.isNullOrEmpty()) {
-                        addView(list, R.layout.view_holder_inline_progress)
+                        list.addView(R.layout.view_holder_inline_progress)
                     }
                 }
             }
@@ -168,7 +168,7 @@ class NativeCommunityHomeAdapter(
         }
 
         // The find-groups button only follows at least one popular group row.
-        addView(list, R.layout.view_holder_native_community_find_groups)
+        list.addView(R.layout.view_holder_native_community_find_groups)
     }
 
     private fun addSuggestedTopics(list: MutableList<ViewHolderItem>, data: CommunityData) {
@@ -183,7 +183,7 @@ class NativeCommunityHomeAdapter(
                 addTitle(list, R.string.native_community_module_title_suggested_topics)
                 suggestedTopics.cached.also {
                     if (it.isNullOrEmpty()) {
-                        addView(list, R.layout.view_holder_inline_progress)
+                        list.addView(R.layout.view_holder_inline_progress)
                     }
                 }
             }
@@ -238,7 +238,7 @@ class NativeCommunityHomeAdapter(
         // when some groups are hidden. With a window of 5 and 8 groups it appears; with 8 and 8 it
         // does not.
         if (data.joinedGroupsWindowSize < groups.size) {
-            addView(list, R.layout.view_holder_native_community_more_groups)
+            list.addView(R.layout.view_holder_native_community_more_groups)
         }
     }
 
@@ -321,7 +321,7 @@ class NativeCommunityHomeAdapter(
     }
 
     private fun addWelcomeModule(list: MutableList<ViewHolderItem>) {
-        addView(list, R.layout.view_holder_native_community_welcome_module)
+        list.addView(R.layout.view_holder_native_community_welcome_module)
     }
 
     private fun addTitle(
@@ -330,11 +330,10 @@ class NativeCommunityHomeAdapter(
             impression: ImpressionEvent? = null) {
         // With no impression passed, listOfNotNull yields an empty list, so Loading titles record
         // nothing.
-        addText(
-                list = list,
-                layoutId = R.layout.view_holder_native_community_module_title,
+        list.addText(
+                layoutResId = R.layout.view_holder_native_community_module_title,
                 text = context.getString(textRes),
-                impressions = listOfNotNull(impression)
+                impressionEvents = listOfNotNull(impression)
         )
     }
 
@@ -342,11 +341,10 @@ class NativeCommunityHomeAdapter(
             list: MutableList<ViewHolderItem>,
             @StringRes textRes: Int,
             impression: ImpressionEvent? = null) {
-        addText(
-                list = list,
-                layoutId = R.layout.view_holder_native_community_module_description,
+        list.addText(
+                layoutResId = R.layout.view_holder_native_community_module_description,
                 text = context.getString(textRes),
-                impressions = listOfNotNull(impression)
+                impressionEvents = listOfNotNull(impression)
         )
     }
 
