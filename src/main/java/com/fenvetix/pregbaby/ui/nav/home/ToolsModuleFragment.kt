@@ -25,7 +25,7 @@ class ToolsModuleFragment : BaseFragment() {
 
     private fun setupSeeAllButton() {
         binding?.seeAllTools?.setOnClickListener {
-            (activity as MainTabActivity).bottomNav.selectedItemId = R.id.menu_tools
+            (activity as MainTabActivity).bottomNavigationView.selectedItemId = R.id.menu_tools
         }
     }
 

@@ -57,7 +57,7 @@ class ConsentRepository(private val context: Context, private val graphql: Conse
                 emit(resource)
             }
 
-            else -> flowOf<DeferredResource<ConsentFeed>>(DeferredResource.Success(null))
+            else -> flowOf<DeferredResource<ConsentFeed>>(DeferredResource.Success(ConsentFeed(emptyList(), null)))
         }
     }
 
