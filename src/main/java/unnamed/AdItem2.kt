@@ -13,11 +13,13 @@ data class AdItem2(
      * equals ignores it.
      */
     override val id: String = StringUtils.newId()
-    override val info: ImageContent = ImageContent("", null)
-    override val priority = 0
+    override val thumbnail: ImageContent = ImageContent("", null)
+    override val sortOrder = 0
     override val title = ""
-    override val items: List<StoryItem> = emptyList()
-    override val isPlaceholder = false
+    override val stages: List<String> = emptyList()
+    override val categories: List<Category2> = emptyList()
+    override val rotationWeeks: List<Int> = emptyList()
+    override val isCompleted = false
 
     override fun toString() = "Ad(placement=$placement, contentStage=$contentStage)"
 

@@ -3,8 +3,8 @@ package unnamed
 import android.os.Parcel
 
 data class Answer2(
-    val question: ConsentItem,
-    val selectedAnswer: ConsentTopic,
+    val question: Question,
+    val selectedAnswer: Answer5,
     val answerDescription: String
 ) : QuizPage {
 

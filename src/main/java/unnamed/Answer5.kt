@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Pairs an answer text with the Item it leads to.
+ * Pairs an answer text with the AnswerAction it leads to.
  */
-class Answer5(@JvmField val text: String, @JvmField val next: Item) : Parcelable {
+class Answer5(@JvmField val text: String, @JvmField val next: AnswerAction) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

@@ -28,13 +28,13 @@ public final class DiscoverPromo implements Story {
 
     static {
         TITLE = "";
-        EMPTY_ITEMS = EmptyList.a;
+        EMPTY_ITEMS = EmptyList.INSTANCE;
         SECTION_TYPE = StoriesSource.HomeFeed;
         CREATOR = new ParcelCreator(11);
     }
 
     @Override
-    public final boolean isDismissable() {
+    public final boolean isCompleted() {
         return false;
     }
 
@@ -52,7 +52,7 @@ public final class DiscoverPromo implements Story {
     }
 
     @Override
-    public final int getPriority() {
+    public final int getSortOrder() {
         return 0;
     }
 
@@ -67,7 +67,7 @@ public final class DiscoverPromo implements Story {
     }
 
     @Override
-    public final ImageContent getCta() {
+    public final ImageContent getThumbnail() {
         return EMPTY_CTA;
     }
 
@@ -77,8 +77,18 @@ public final class DiscoverPromo implements Story {
     }
 
     @Override
-    public final List getItems() {
-        return EMPTY_ITEMS;
+    public final List<String> getStages() {
+        return (List) EMPTY_ITEMS;
+    }
+
+    @Override
+    public final List<Category2> getCategories() {
+        return (List) EMPTY_ITEMS;
+    }
+
+    @Override
+    public final List<Integer> getRotationWeeks() {
+        return (List) EMPTY_ITEMS;
     }
 
     @Override
@@ -92,7 +102,7 @@ public final class DiscoverPromo implements Story {
     }
 
     @Override
-    public final StoriesSource getSectionType() {
+    public final StoriesSource getPlacement() {
         return SECTION_TYPE;
     }
 }

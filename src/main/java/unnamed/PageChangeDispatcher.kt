@@ -83,14 +83,14 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                 val ab = activity.supportActionBar ?: return
                 val story = stories.getOrNull(position)
                 // Ads show the sponsored label; promos and missing stories pass null.
-                ab.u(when (story) {
-                    is AdItem -> activity.getString(R.string.stories__ad__label__sponsored)
+                ab.title = (when (story) {
+                    is AdItem2 -> activity.getString(R.string.stories__ad__label__sponsored)
                     is DiscoverPromo -> null
-                    is ImageStory -> story.title
+                    is Slides -> story.title
                     is VideoStory -> story.title
                     is PollStory -> story.title
                     is QuizStory -> story.title
-                    null -> null
+                    else -> null
                 })
                 return
             }

@@ -63,9 +63,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int eventCount = parcel.readInt();
                 // A negative count makes the ArrayList constructor throw IllegalArgumentException.
                 // A count of zero skips the loop and gives an empty list.
-                ArrayList<ProductCarouselEvent> events = new ArrayList<ProductCarouselEvent>(eventCount);
+                ArrayList<Category2> events = new ArrayList<Category2>(eventCount);
                 // each call adds one item read by the creator and returns the next index
-                for (int i = 0; i != eventCount; i = ParcelHelpers.addFromCreator(ProductCarouselEvent.CREATOR, parcel, events, i, 1)) {
+                for (int i = 0; i != eventCount; i = ParcelHelpers.addFromCreator(Category2.CREATOR, parcel, events, i, 1)) {
                 }
                 int valueCount = parcel.readInt();
                 ArrayList<Integer> values = new ArrayList<Integer>(valueCount);
@@ -77,14 +77,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean flag = parcel.readInt() != 0;
                 StoriesSource source = StoriesSource.valueOf(parcel.readString());
                 String text = parcel.readString();
-                ToolsArticleType articleType = ToolsArticleType.valueOf(parcel.readString());
+                com.fenvetix.pregbaby.api.model.VideoPlatform articleType = com.fenvetix.pregbaby.api.model.VideoPlatform.valueOf(parcel.readString());
                 // The CTA is optional: a flag of zero means null, and nothing more is read for it.
                 ReadMore cta = parcel.readInt() != 0 ? ReadMore.CREATOR.createFromParcel(parcel) : null;
                 return new Video(id, index, imageUrl, title, strings, events, values, flag, source, text, articleType, cta);
             }
             case 21: {
                 parcel.getClass();
-                return new StorySlide(parcel.readString(), ImageContent.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt() != 0 ? ReadMore.CREATOR.createFromParcel(parcel) : null);
+                return new Slide2(parcel.readString(), ImageContent.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt() != 0 ? ReadMore.CREATOR.createFromParcel(parcel) : null);
             }
             case 20: {
                 parcel.getClass();
@@ -94,8 +94,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 String title = parcel.readString();
                 ArrayList<String> strings = parcel.createStringArrayList();
                 int eventCount = parcel.readInt();
-                ArrayList<ProductCarouselEvent> events = new ArrayList<ProductCarouselEvent>(eventCount);
-                for (int i = 0; i != eventCount; i = ParcelHelpers.addFromCreator(ProductCarouselEvent.CREATOR, parcel, events, i, 1)) {
+                ArrayList<Category2> events = new ArrayList<Category2>(eventCount);
+                for (int i = 0; i != eventCount; i = ParcelHelpers.addFromCreator(Category2.CREATOR, parcel, events, i, 1)) {
                 }
                 int valueCount = parcel.readInt();
                 ArrayList<Integer> values = new ArrayList<Integer>(valueCount);
@@ -105,11 +105,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean flag = parcel.readInt() != 0;
                 StoriesSource source = StoriesSource.valueOf(parcel.readString());
                 int slideCount = parcel.readInt();
-                ArrayList<StorySlide> slides = new ArrayList<StorySlide>(slideCount);
-                for (int i = 0; i != slideCount; i = ParcelHelpers.addFromCreator(StorySlide.CREATOR, parcel, slides, i, 1)) {
+                ArrayList<Slide2> slides = new ArrayList<Slide2>(slideCount);
+                for (int i = 0; i != slideCount; i = ParcelHelpers.addFromCreator(Slide2.CREATOR, parcel, slides, i, 1)) {
                 }
                 // The last string comes after the slides, so it must be written after them too.
-                return new ImageStory(id, index, imageUrl, title, strings, events, values, flag, source, slides, parcel.readString());
+                return new Slides(id, index, imageUrl, title, strings, events, values, flag, source, slides, parcel.readString());
             }
             case 19: {
                 parcel.getClass();
@@ -119,10 +119,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                 parcel.getClass();
                 String id = parcel.readString();
                 int topicCount = parcel.readInt();
-                ArrayList<ConsentTopic> topics = new ArrayList<ConsentTopic>(topicCount);
-                for (int i = 0; i != topicCount; i = ParcelHelpers.addFromCreator(ConsentTopic.CREATOR, parcel, topics, i, 1)) {
+                ArrayList<Answer5> topics = new ArrayList<Answer5>(topicCount);
+                for (int i = 0; i != topicCount; i = ParcelHelpers.addFromCreator(Answer5.CREATOR, parcel, topics, i, 1)) {
                 }
-                return new ConsentItem(id, topics);
+                return new Question(id, topics);
             }
             case 17: {
                 parcel.getClass();
@@ -133,7 +133,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 16: {
                 parcel.getClass();
-                return new QuizEndItem(parcel.readString());
+                return new EndMessage(parcel.readString());
             }
             case 15: {
                 parcel.getClass();
@@ -143,8 +143,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 String title = parcel.readString();
                 ArrayList<String> strings = parcel.createStringArrayList();
                 int eventCount = parcel.readInt();
-                ArrayList<ProductCarouselEvent> events = new ArrayList<ProductCarouselEvent>(eventCount);
-                for (int i = 0; i != eventCount; i = ParcelHelpers.addFromCreator(ProductCarouselEvent.CREATOR, parcel, events, i, 1)) {
+                ArrayList<Category2> events = new ArrayList<Category2>(eventCount);
+                for (int i = 0; i != eventCount; i = ParcelHelpers.addFromCreator(Category2.CREATOR, parcel, events, i, 1)) {
                 }
                 int valueCount = parcel.readInt();
                 ArrayList<Integer> values = new ArrayList<Integer>(valueCount);
@@ -164,8 +164,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 String text7 = parcel.readString();
                 String text8 = parcel.readString();
                 int itemCount = parcel.readInt();
-                ArrayList<ConsentItem> items = new ArrayList<ConsentItem>(itemCount);
-                for (int i = 0; i != itemCount; i = ParcelHelpers.addFromCreator(ConsentItem.CREATOR, parcel, items, i, 1)) {
+                ArrayList<Question> items = new ArrayList<Question>(itemCount);
+                for (int i = 0; i != itemCount; i = ParcelHelpers.addFromCreator(Question.CREATOR, parcel, items, i, 1)) {
                 }
                 return new QuizStory(id, index, imageUrl, title, strings, events, values, flag, source, text1, text2, text3, text4, text5, cta, text6, text7, text8, items);
             }
@@ -173,7 +173,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 parcel.getClass();
                 // readParcelable needs a class loader that can see the nested type; the loader of
                 // the outer class is passed.
-                return new ConsentTopic(parcel.readString(), parcel.readParcelable(ConsentTopic.class.getClassLoader()));
+                return new Answer5(parcel.readString(), parcel.readParcelable(Answer5.class.getClassLoader()));
             }
             case 13: {
                 parcel.getClass();
@@ -183,8 +183,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 String title = parcel.readString();
                 ArrayList<String> strings = parcel.createStringArrayList();
                 int eventCount = parcel.readInt();
-                ArrayList<ProductCarouselEvent> events = new ArrayList<ProductCarouselEvent>(eventCount);
-                for (int i = 0; i != eventCount; i = ParcelHelpers.addFromCreator(ProductCarouselEvent.CREATOR, parcel, events, i, 1)) {
+                ArrayList<Category2> events = new ArrayList<Category2>(eventCount);
+                for (int i = 0; i != eventCount; i = ParcelHelpers.addFromCreator(Category2.CREATOR, parcel, events, i, 1)) {
                 }
                 int valueCount = parcel.readInt();
                 ArrayList<Integer> values = new ArrayList<Integer>(valueCount);
@@ -209,7 +209,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 10: {
                 parcel.getClass();
-                return new ProductCarouselEvent(parcel.readString(), parcel.readString(), parcel.readInt());
+                return new Category2(parcel.readString(), parcel.readString(), parcel.readInt());
             }
             case 9: {
                 parcel.getClass();
@@ -335,28 +335,28 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new Video[size];
             }
             case 21: {
-                return new StorySlide[size];
+                return new Slide2[size];
             }
             case 20: {
-                return new ImageStory[size];
+                return new Slides[size];
             }
             case 19: {
                 return new ReadMore[size];
             }
             case 18: {
-                return new ConsentItem[size];
+                return new Question[size];
             }
             case 17: {
                 return new QuizNextQuestionItem[size];
             }
             case 16: {
-                return new QuizEndItem[size];
+                return new EndMessage[size];
             }
             case 15: {
                 return new QuizStory[size];
             }
             case 14: {
-                return new ConsentTopic[size];
+                return new Answer5[size];
             }
             case 13: {
                 return new PollStory[size];
@@ -368,7 +368,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new DiscoverPromo[size];
             }
             case 10: {
-                return new ProductCarouselEvent[size];
+                return new Category2[size];
             }
             case 9: {
                 return new AdItem2[size];

@@ -23,7 +23,7 @@ data class PollStory(
     override val thumbnail: StoryImageUrl,
     override val title: String,
     override val stages: List<String>,
-    override val categories: List<ProductCarouselEvent>,
+    override val categories: List<Category2>,
     override val rotationWeeks: List<Int>,
     override val isCompleted: Boolean,
     override val placement: StoriesSource,

@@ -3,9 +3,10 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Question(val text: String?, val answers: List<ConsentTopic>) : Parcelable {
+data class Question(val text: String?, val answers: List<Answer5>) : Parcelable {
     companion object {
-        @JvmField val CREATOR = ParcelCreator<Question>(18)
+        @Suppress("UNCHECKED_CAST")
+        @JvmField val CREATOR: Parcelable.Creator<Question> = ParcelCreator(18) as Parcelable.Creator<Question>
     }
 
     override

@@ -50,7 +50,7 @@ public final class StoriesClickListener implements View.OnClickListener {
                                 ErrorThrower.throwNoWhenBranch();
                                 return;
                         }
-                        AppFirstUtils.trackShare(context, new StoryTrackingInfo(story, str2, str));
+                        AppFirstUtils.trackShare(context, new StoryAnalyticsEvent(story, str2, str));
                         return;
                     }
                     return;
@@ -81,7 +81,7 @@ public final class StoriesClickListener implements View.OnClickListener {
                                             ErrorThrower.throwNoWhenBranch();
                                             return;
                                     }
-                                    StoryTrackingInfo storyTrackingInfo = new StoryTrackingInfo(trackedStory, str4, str);
+                                    StoryAnalyticsEvent storyTrackingInfo = new StoryAnalyticsEvent(trackedStory, str4, str);
                                     String string = storyPollFragment.getString(R.string.stories__images__cta__read_more);
                                     AppFirstUtils.trackClickout(context3, storyTrackingInfo, string, str3);
                                     return;

@@ -33,9 +33,9 @@ public final class StoryPagerViewModel extends BaseViewModel {
         StoryPage page = (StoryPage) CollectionsKt.O(i, list);
         if (page != null) {
             if (!(page instanceof Answer2)) {
-                StoryItem storyItem = (StoryItem) storyPagerViewModel.savedStateHandle.get("STATE.story");
+                QuizStory storyItem = (QuizStory) storyPagerViewModel.savedStateHandle.get("STATE.story");
                 if (storyItem != null) {
-                    return (i + 1.0f) / (storyItem.items.size() + 3);
+                    return (i + 1.0f) / (storyItem.getQuestions().size() + 3);
                 }
                 return 1.0f;
             }

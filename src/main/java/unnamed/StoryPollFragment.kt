@@ -210,7 +210,7 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
     override fun startStory() {
         val poll = readStory() ?: return
         val host = storiesHost ?: return
-        val eventTracker = StoryTrackingInfo(poll, poll.id, poll.source.analyticsSource)
+        val eventTracker = StoryAnalyticsEvent(poll, poll.id, poll.placement.analyticsSource)
 
         (host as StoriesActivity).openStoryContent(poll, eventTracker)
     }
@@ -269,7 +269,7 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
 
     fun trackNavigation(direction: NavDirection) {
         val context = context ?: return
-        val tracking = readStory()?.let { StoryTrackingInfo(it, it.id, it.source.analyticsSource) } ?: return
+        val tracking = readStory()?.let { StoryAnalyticsEvent(it, it.id, it.placement.analyticsSource) } ?: return
 
         AppFirstUtils.trackNavigation(
             context, tracking, when (direction) {

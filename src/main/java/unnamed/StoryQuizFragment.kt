@@ -28,20 +28,20 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
 
     private val viewModel: StoryPagerViewModel by viewModels()
 
-    private val story: StoryItem? by lazy { getStoryFromArguments() }
+    private val story: QuizStory? by lazy { getStoryFromArguments() }
 
     /**
      * Reads the story argument. On API 33+ it uses the typed overload. Any failure is logged and
      * yields null, so every user of story treats that case as a no-op.
      */
-    private fun StoryQuizFragment.getStoryFromArguments(): StoryItem? {
+    private fun StoryQuizFragment.getStoryFromArguments(): QuizStory? {
         return arguments?.let { bundle ->
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getParcelable(KEY_ARGS_STORY, StoryItem::class.java)
+                    bundle.getParcelable(KEY_ARGS_STORY, QuizStory::class.java)
                 } else {
                     @Suppress("DEPRECATION")
-                    bundle.getParcelable<StoryItem>(KEY_ARGS_STORY)
+                    bundle.getParcelable<QuizStory>(KEY_ARGS_STORY)
                 }
             } catch (ex: Throwable) {
                 Logger.warn("BundleUtils", ex, ErrorMessageSupplier.PARCELABLE_28)
@@ -83,11 +83,11 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
 
     override fun handleEffect(effect: QuizEffect): Boolean = when (effect) {
         is UnitValue -> {
-            (storiesHost as StoriesActivity?)?.goToNextStory()
+            (storiesHost as StoriesActivity?)?.showNextStory()
             true
         }
         is PreviousStory -> {
-            (storiesHost as StoriesActivity?)?.goToPreviousStory()
+            (storiesHost as StoriesActivity?)?.showPreviousStory()
             true
         }
         is CompleteStory -> {
@@ -114,7 +114,7 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
         val story = story ?: return
         val host = storiesHost ?: return
         val storyId = story.id
-        val storySource = story.source
+        val storySource = story.placement
         // The when is exhaustive over StoriesSource, so adding a source fails compilation here.
         val source = when (storySource) {
             StoriesSource.HomeFeed -> "today_stories"
@@ -219,13 +219,13 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
         if (savedInstanceState == null) {
             story?.let { story ->
                 val state = viewModel.savedStateHandle
-                if (state.get<StoryItem>(STATE_STORY) != story) {
+                if (state.get<QuizStory>(STATE_STORY) != story) {
                     state[STATE_STORY] = story
                     val pages = buildList {
                         with(story) {
-                            add(Title2(title, subtitle, image, titleColor, subtitleColor, backgroundColor))
-                            add(Description(description, descriptionImage))
-                            story.questions.firstOrNull()?.let { add(Question2(it, null)) }
+                            add(Title2(eyebrow, title, body, medicalReviewerImageUrl, medicalReviewerName, medicalReviewerTitle))
+                            add(Description(description, disclaimer))
+                            story.questions.firstOrNull()?.let { add(QuestionPage(it, null)) }
                         }
                     }
                     state[STATE_PAGES] = pages
@@ -240,10 +240,10 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
     /**
      * Provide story navigation tracking.
      */
-    fun trackNavigation(story: StoryItem, direction: SearchDirection) {
+    fun trackNavigation(story: QuizStory, direction: SearchDirection) {
         val context = context ?: return
         val storyId = story.id
-        val storySource = story.source
+        val storySource = story.placement
         val source = when (storySource) {
             StoriesSource.HomeFeed -> "today_stories"
             StoriesSource.Discover -> "discover_tab"
