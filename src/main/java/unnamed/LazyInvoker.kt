@@ -176,7 +176,7 @@ class LazyInvoker(
                 val layoutInflater = viewModel.layoutInflater
                 // Both casts throw unless the inflater is a StorySlidesBindingInflater and it
                 // returns a SlideBinding.
-                return (binder as StorySlidesBindingInflater).invoke(layoutInflater) as SlideBinding
+                return (binder as StorySlidesBindingInflater).invoke(layoutInflater)
             }
             18 -> {
                 val fragment = this.payload as StoryQuizFragment

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * kind 0 transforms pages through a LinearLayoutManager, 1 drives a poll fragment, and any other
  * value a quiz fragment. The layout-manager constructor leaves ownerOrNull null until it is set.
  */
-class PageChangeListener : PageChangeCallback {
+class PageChangeListener : ViewPager2.OnPageChangeCallback {
 
     @JvmField
     val kind: Int
@@ -19,7 +22,7 @@ class PageChangeListener : PageChangeCallback {
     @JvmField
     var ownerOrNull: Any? = null
 
-    constructor(binding: BindingBase, fragment: StoryFragmentBase, kind: Int) : super() {
+    constructor(binding: ViewBinding, fragment: BaseFragment, kind: Int) : super() {
         this.kind = kind
         this.target = binding
         this.ownerOrNull = fragment

@@ -21,6 +21,18 @@ interface Story : Parcelable {
     val placement: StoriesSource
 }
 
+/**
+ * This story marked completed or not; a slides story also takes [lastViewedSlideId], the slide it
+ * was left at. Ads and the Discover promo have no completion and come back as they are.
+ */
+fun Story.withViewed(isCompleted: Boolean, lastViewedSlideId: String? = null): Story = when (this) {
+    is Slides -> copy(isCompleted = isCompleted, lastViewedSlideId = lastViewedSlideId ?: this.lastViewedSlideId)
+    is Video -> Video(id, sortOrder, thumbnail, title, stages, categories, rotationWeeks, isCompleted, placement, videoId, videoPlatform, readMore)
+    is PollStory -> copy(isCompleted = isCompleted)
+    is QuizStory -> copy(isCompleted = isCompleted)
+    else -> this
+}
+
 /** The video story under the name some callers give it. */
 typealias VideoStory = Video
 

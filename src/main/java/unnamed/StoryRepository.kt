@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.fenvetix.abtests.BcRemoteConfig
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.Flow
@@ -9,9 +10,9 @@ internal class StoryRepository(
     context: Context,
     apiClient: ApiClient2,
     private val database: DaoProvider,
-    private val cache: Analytics2,
-    private val settings: AnalyticsTracker,
-    private val featureFlags: Api,
+    private val cache: BcRemoteConfig,
+    private val settings: AppPreferences,
+    private val featureFlags: AppFeatureFlags,
 ) {
     private val fetcher = StoriesProvider(context, cache, apiClient)
 
@@ -139,7 +140,7 @@ internal class StoryRepository(
         val fetched = fetcher.getStories(DiscoverRequest(trim))
         val (viewedCatalog, freshCatalog) = fetcher.getAllStories()
             .sortedWith(SortComparator(11))
-            .partition { it.isViewed }
+            .partition { it.isCompleted }
 
         // A story is dropped when its tag setting is off and it carries that tag. With both
         // settings on, nothing is filtered.
@@ -148,11 +149,11 @@ internal class StoryRepository(
 
         val (viewedFetched, freshFetched) = fetched
             .filterNot { story ->
-                (hideFirst && story.tags.any { it.code == "7lGGSUSJwF" }) ||
-                        (hideSecond && story.tags.any { it.code == "nVkH1TMNhV" })
+                (hideFirst && story.categories.any { it.id == "7lGGSUSJwF" }) ||
+                        (hideSecond && story.categories.any { it.id == "nVkH1TMNhV" })
             }
             .sortedWith(SortComparator(11))
-            .partition { it.isViewed }
+            .partition { it.isCompleted }
 
         // Unviewed stories first, viewed ones last
         val ordered = (freshCatalog.asSequence() + freshFetched + viewedFetched + viewedCatalog).toList()
@@ -175,13 +176,9 @@ internal class StoryRepository(
 
         return picks.map { h ->
             val isFresh = known.contains(h.id)
-            // Only ImageStory carries the saved state value. ArticleStory and TipStory pass
-            // through unchanged. This when must list every Story subtype.
-            when (h) {
-                is ImageStory -> h.copy(isViewed = isFresh, stateValue = previous[h.id])
-                is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(h, isFresh)
-                is ArticleStory, is TipStory -> h
-            }
+            // Only a slides story carries the saved state value (its last viewed slide); ads and
+            // the promo pass through unchanged.
+            h.withViewed(isFresh, previous[h.id])
         }
     }
 
@@ -237,7 +234,7 @@ internal class StoryRepository(
         return BlockingFlows.current(settings.storyLimit)
     }
 
-    suspend fun loadGroupedStories(): Map<StoryTag, List<Story>> {
+    suspend fun loadGroupedStories(): Map<Category2, List<Story>> {
         val catalog = fetcher.getAllStories()
         return groupByFeedId(catalog)
     }
@@ -264,7 +261,7 @@ internal class StoryRepository(
             .filter { it.createdAt >= cutoff }
             .sortedWith(SortComparator(2))
             .mapNotNull { entry ->
-                all.firstOrNull { it.id == entry.storyId }?.let { ViewFinder.withViewed(it, seenIds.contains(it.id)) }
+                all.firstOrNull { it.id == entry.storyId }?.let { it.withViewed(seenIds.contains(it.id)) }
             }
 
         // sortedWith is stable, so the second sort sets the main order and the first only breaks
@@ -298,7 +295,7 @@ internal class StoryRepository(
         // Stories found within the limit are forced to viewed = true, whatever the seen ids say.
         val viewedStories = all
             .filter { story -> limited.any { it.storyId == story.id } }
-            .map { ViewFinder.withViewed(it, true) }
+            .map { it.withViewed(true) }
         if (viewedStories.size >= 3) {
             return viewedStories.take(3).sortedWith(SortComparator(7))
         }
@@ -321,7 +318,7 @@ internal class StoryRepository(
     suspend fun getStoriesByIndex(
         groupIndex: Int,
         stageDay: StageDay,
-    ): Map<StoryTag, List<Story>> {
+    ): Map<Category2, List<Story>> {
         val hideFirst = !BlockingFlows.current(settings.firstTagEnabled)
         val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
 
@@ -342,8 +339,8 @@ internal class StoryRepository(
         val filtered = fetcher
             .getStories(DiscoverRequest(trim))
             .filterNot { story ->
-                (hideFirst && story.tags.any { it.code == "7lGGSUSJwF" }) ||
-                        (hideSecond && story.tags.any { it.code == "nVkH1TMNhV" })
+                (hideFirst && story.categories.any { it.id == "7lGGSUSJwF" }) ||
+                        (hideSecond && story.categories.any { it.id == "nVkH1TMNhV" })
             }
 
         // An index with no group yields an empty map, not an error.
@@ -355,7 +352,7 @@ internal class StoryRepository(
 
     suspend fun groupByFeedId(
         catalog: List<Story>,
-    ): Map<StoryTag, List<Story>> {
+    ): Map<Category2, List<Story>> {
         if (catalog.isEmpty()) {
             return emptyMap()
         }
@@ -365,9 +362,9 @@ internal class StoryRepository(
             .associate { it.storyId to it.stateValue }
 
         // A story appears under every tag it has
-        val grouped = LinkedHashMap<StoryTag, MutableList<Story>>()
+        val grouped = LinkedHashMap<Category2, MutableList<Story>>()
         for (story in catalog) {
-            for (tag in story.tags) {
+            for (tag in story.categories) {
                 // A story with no tags is left out of every group. The LinkedHashMap keeps tags in
                 // the order they are first met.
                 grouped.getOrPut(tag) { ArrayList() }.add(story)
@@ -377,11 +374,7 @@ internal class StoryRepository(
         return grouped.mapValues { (_, stories) ->
             stories.map { h ->
                 val isFresh = known.contains(h.id)
-                when (h) {
-                    is ImageStory -> h.copy(isViewed = isFresh, stateValue = previous[h.id])
-                    is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(h, isFresh)
-                    is ArticleStory, is TipStory -> h
-                }
+                h.withViewed(isFresh, previous[h.id])
             }
                 .sortedWith(SortComparator(0))
                 .sortedWith(SortComparator(1))
@@ -409,8 +402,8 @@ internal class StoryRepository(
         val fetched = fetcher.getStories(DiscoverRequest(trim))
 
         val filteredNew = fetched.filterNot { h ->
-            (hideFirst && h.tags.any { it.code == "7lGGSUSJwF" }) ||
-                    (hideSecond && h.tags.any { it.code == "nVkH1TMNhV" })
+            (hideFirst && h.categories.any { it.id == "7lGGSUSJwF" }) ||
+                    (hideSecond && h.categories.any { it.id == "nVkH1TMNhV" })
         }
         // Returns before the database reads when every fetched story was filtered out.
         if (filteredNew.isEmpty()) {
@@ -423,10 +416,7 @@ internal class StoryRepository(
 
         return filteredNew.map { s ->
             val isFresh = known.contains(s.id)
-            when (s) {
-                is ImageStory -> s.copy(isViewed = isFresh, stateValue = previous[s.id])
-                is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(s, isFresh)
-            }
+            s.withViewed(isFresh, previous[s.id])
         }
             .sortedWith(SortComparator(3))
             .sortedWith(SortComparator(4))
@@ -454,11 +444,7 @@ internal class StoryRepository(
 
         return items.map { h ->
             val isFresh = known.contains(h.id)
-            when (h) {
-                is ImageStory -> h.copy(isViewed = isFresh, stateValue = previous[h.id])
-                is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(h, isFresh)
-                is ArticleStory, is TipStory -> h
-            }
+            h.withViewed(isFresh, previous[h.id])
         }
             .sortedWith(SortComparator(3))
             .sortedWith(SortComparator(4))
@@ -495,8 +481,8 @@ internal class StoryRepository(
         val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
 
         val filtered = all.filterNot { s ->
-            (hideFirst && s.tags.any { it.code == "7lGGSUSJwF" }) ||
-                    (hideSecond && s.tags.any { it.code == "nVkH1TMNhV" })
+            (hideFirst && s.categories.any { it.id == "7lGGSUSJwF" }) ||
+                    (hideSecond && s.categories.any { it.id == "nVkH1TMNhV" })
         }
 
         val candidates = ArrayList<Story>()
@@ -521,11 +507,7 @@ internal class StoryRepository(
 
         return picks.map { h ->
             val isFresh = known.contains(h.id)
-            when (h) {
-                is ImageStory -> h.copy(isViewed = isFresh, stateValue = previous[h.id])
-                is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(h, isFresh)
-                is ArticleStory, is TipStory -> h
-            }
+            h.withViewed(isFresh, previous[h.id])
         }
             .sortedWith(SortComparator(3))
             .sortedWith(SortComparator(4))
@@ -553,10 +535,7 @@ internal class StoryRepository(
 
         return items.map { s ->
             val isFresh = known.contains(s.id)
-            when (s) {
-                is ImageStory -> s.copy(isViewed = isFresh, stateValue = previous[s.id])
-                is TextStory, is VideoStory, is QuizStory -> ViewFinder.withViewed(s, isFresh)
-            }
+            s.withViewed(isFresh, previous[s.id])
         }
             .sortedWith(SortComparator(3))
             .sortedWith(SortComparator(4))
@@ -568,7 +547,7 @@ internal class StoryRepository(
         // Each story is cleared under its own source, not a source passed in.
         if (stories.isEmpty()) return
         for (story in stories) {
-            deleteHistory(story.source, story.id)
+            deleteHistory(story.placement, story.id)
         }
     }
 
@@ -577,13 +556,13 @@ internal class StoryRepository(
     ): Int {
         // Returns 0 when there is no history row. Otherwise the id and createdAt are kept, the
         // limit is re-read, and the last field is set to now.
-        val existing = database.storyHistoryDao().findHistory(story.source, story.id) ?: return 0
+        val existing = database.storyHistoryDao().findHistory(story.placement, story.id) ?: return 0
 
         val limit = getLimit()
         val timestamp = System.currentTimeMillis()
 
         val dao = database.storyHistoryDao()
-        return when (story.source) {
+        return when (story.placement) {
             StoriesSource.HomeFeed -> dao.homeHistory.update(
                 StoryHistoryEntity(existing.id, existing.storyId, limit, existing.createdAt, timestamp),
             )

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 
 /**
  * A stateless function object that can be passed wherever a (LayoutInflater) ->
- * FragmentStorySlidesBinding function is expected.
+ * StorySlidesBinding function is expected.
  */
-object StorySlidesBindingInflater : (LayoutInflater) -> FragmentStorySlidesBinding {
-    override fun invoke(p1: LayoutInflater): FragmentStorySlidesBinding =
-          FragmentStorySlidesBinding.inflate(p1)
+object StorySlidesBindingInflater : (LayoutInflater) -> StorySlidesBinding {
+    override fun invoke(p1: LayoutInflater): StorySlidesBinding =
+          StorySlidesBinding.inflate(p1)
 }

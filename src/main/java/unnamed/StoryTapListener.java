@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvetix.pregbaby.ui.story.StoriesActivity;
@@ -32,7 +33,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
      * Values 1 to 5 select a story screen. Any other value except 0 falls to the default branch,
      * which casts source to AnswersBinding and target to StoryVideoFragment.
      */
-    public StoryTapListener(BindingBase binding, BaseFragment fragment, int i) {
+    public StoryTapListener(ViewBinding binding, BaseFragment fragment, int i) {
         super();
         this.variant = i;
         this.source = binding;
@@ -219,20 +220,20 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 return true;
             case 5:
                 float x5 = e.getX();
-                int width5 = ((PagerBinding2) obj).root.getWidth() / 3;
+                int width5 = ((StorySlidesBinding) obj).root.getWidth() / 3;
                 StoryViewerFragment storyViewerFragment = (StoryViewerFragment) obj2;
                 if (x5 < width5) {
                     // Unlike the poll screen, tracking here happens before the page change and
                     // also when control is handed to the previous story.
                     storyViewerFragment.trackNavigationClick(SearchDirection.Backward);
-                    int currentItem2 = ((PagerBinding2) storyViewerFragment.getBinding()).viewPager.getCurrentItem() - 1;
+                    int currentItem2 = ((StorySlidesBinding) storyViewerFragment.getBinding()).viewPager.getCurrentItem() - 1;
                     if (currentItem2 < 0) {
                         StoriesHost storiesHost4 = storyViewerFragment.host;
                         if (storiesHost4 != null) {
                             ((StoriesActivity) storiesHost4).showPreviousStory();
                         }
                     } else {
-                        ((PagerBinding2) storyViewerFragment.getBinding()).viewPager.setCurrentItem(currentItem2);
+                        ((StorySlidesBinding) storyViewerFragment.getBinding()).viewPager.setCurrentItem(currentItem2);
                     }
                 } else {
                     storyViewerFragment.onNextClicked();

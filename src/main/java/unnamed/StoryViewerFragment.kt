@@ -9,6 +9,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.MarginPageTransformer
+import com.fenvetix.pregbaby.ui.view.StoryContentsPageIndicatorView
 import com.fenvetix.pregbaby.ui.story.StoriesActivity
 import kotlinx.coroutines.launch
 
@@ -36,8 +38,8 @@ internal class StoryViewerFragment : BindingFragment<StorySlidesBinding>() {
                 // Swiping is turned off. Pages change only through the tap and touch handlers set
                 // below and the next button.
                 isUserInputEnabled = false
-                setPageTransformer(SliderPagerTransformer(dpToPx(16, context)))
-                addItemDecoration(SpacingItemDecoration(dpToPx(16, context)))
+                setPageTransformer(MarginPageTransformer(DimensionUtils.dpToPx(16, context)))
+                addItemDecoration(SpacingItemDecoration(DimensionUtils.dpToPx(16, context)))
                 registerOnPageChangeCallback(
                     StoryZoomedPageChangeCallback(
                         binding,
@@ -55,9 +57,10 @@ internal class StoryViewerFragment : BindingFragment<StorySlidesBinding>() {
                 adapter = slideAdapter
 
                 setOnTouchListener(
-                    TouchHandler(
+                    TouchHandler2(
+                        6,
                         this@StoryViewerFragment,
-                        GestureDetector(context, StoryTapListener(binding, this@StoryViewerFragment))
+                        GestureDetector(context, StoryTapListener(binding, this@StoryViewerFragment, 5))
                     )
                 )
             }
@@ -132,7 +135,7 @@ internal class StoryViewerFragment : BindingFragment<StorySlidesBinding>() {
     override fun onSlide(progress: Float) {
         val viewPager = binding.viewPager
         val position = viewPager.currentItem
-        binding.pageIndicator.setPageProgress(position, progress)
+        StoryContentsPageIndicatorView.setPageProgress(binding.pageIndicator, position, progress)
     }
 
     fun getStory(): Slides? = storyLazy.value

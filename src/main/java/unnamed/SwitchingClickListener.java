@@ -418,13 +418,13 @@ public final class SwitchingClickListener implements View.OnClickListener {
             }
             case 21: {
                 StoryViewerFragment fragment = (StoryViewerFragment) this.target;
-                PagerBinding2 pagerBinding = (PagerBinding2) this.extra;
+                StorySlidesBinding pagerBinding = (StorySlidesBinding) this.extra;
                 ImageView shareButton = pagerBinding.shareButton;
                 Slides story = fragment.getStory();
                 if (story != null) {
                     // If the pager's current position yields no slide, nothing is tracked or
                     // shared.
-                    Slide2 slide2 = (Slide2) CollectionsKt.O(((PagerBinding2) fragment.getBinding()).viewPager.getCurrentItem(), story.slides);
+                    Slide2 slide2 = (Slide2) CollectionsKt.O(((StorySlidesBinding) fragment.getBinding()).viewPager.getCurrentItem(), story.slides);
                     if (slide2 != null) {
                         Context context5 = fragment.getContext();
                         if (context5 != null) {

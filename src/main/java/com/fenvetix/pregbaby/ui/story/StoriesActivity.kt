@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.fenvetix.abtests.entity.AfcDiscoverTabUiType
-import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.launch
 import unnamed.AdItem2
+import unnamed.App
 import unnamed.BaseActivity
 import unnamed.CallbackDispatcher2
 import unnamed.DiscoverPromo
@@ -42,7 +42,6 @@ import unnamed.TodayStoryState
 import unnamed.Video
 import unnamed.getParcelableCompat
 import java.util.concurrent.CopyOnWriteArraySet
-import javax.inject.Inject
 
 /**
  * The stories screen: a pager of story packs (slides, videos, polls, quizzes, ads and the Discover
@@ -53,8 +52,8 @@ class StoriesActivity : BaseActivity(), StoriesHost {
 
     lateinit var binding: StoriesBinding
 
-    @Inject
-    internal lateinit var storyRepository: StoryRepository
+    /** The stories and their history, from the app's graph. */
+    internal val storyRepository: StoryRepository by lazy { App.appComponent.createStoryRepository() }
 
     /** The stories in the pager, in page order; empty until they are loaded. */
     var stories: List<Story> = emptyList()
@@ -75,7 +74,6 @@ class StoriesActivity : BaseActivity(), StoriesHost {
         // Drawn edge to edge: the insets listener moves the toolbar and the pager clear of the bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
-        PregBabyApplication.getAppComponent().inject(this)
 
         binding = StoriesBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -166,7 +164,7 @@ class StoriesActivity : BaseActivity(), StoriesHost {
 
         override fun createFragment(position: Int): Fragment {
             val story = stories.getOrNull(position) ?: return Fragment()
-            val fragment = when (story) {
+            val fragment: Fragment = when (story) {
                 is Slides -> StoryViewerFragment()
                 is Video -> StoryVideoFragment()
                 is PollStory -> StoryPollFragment()
