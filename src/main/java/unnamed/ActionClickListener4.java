@@ -30,7 +30,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             default:
                 CommunityPromoCategoryItem rightItem = (CommunityPromoCategoryItem) multiTypeViewHolder.item;
                 if (rightItem != null) {
-                    Contraction contraction = rightItem.rightId;
+                    GroupModel contraction = rightItem.rightId;
                     if (contraction != null) {
                         multiTypeViewHolder.dispatchClick(contraction, rightItem.rightFlag);
                         return;

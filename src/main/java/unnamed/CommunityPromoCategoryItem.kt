@@ -3,10 +3,10 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 class CommunityPromoCategoryItem(
-    private val leftId: GroupModel,
-    private val leftFlag: GroupLiveModel?,
-    private val rightId: GroupModel?,
-    private val rightFlag: GroupLiveModel?
+    @JvmField val leftId: GroupModel,
+    @JvmField val leftFlag: JoinState?,
+    @JvmField val rightId: GroupModel?,
+    @JvmField val rightFlag: JoinState?
 ) : ListItem5(null) {
 
     /**

@@ -4,7 +4,7 @@ import com.fenvetix.pregnancytracker.R
 
 class IsItSafeItem(val item: IsItSafeItem2) : ListItem5(null)  {
 
-    val label = item.label
+    val label = item.title
 
     override val itemId get() = label
 

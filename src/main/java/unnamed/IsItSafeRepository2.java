@@ -107,7 +107,7 @@ public final class IsItSafeRepository2 {
                             // Unrecognised ratings still produce an item, so no row is ever
                             // dropped.
                             item = Rating2.Unknown;
-                            ((List)iterable).add(new IsItSafeItem(string, string2, string3, item));
+                            ((List)iterable).add(new IsItSafeItem2(string, string2, string3, item));
                             continue;
                         }
                         item = Rating2.Unsafe;
@@ -119,7 +119,7 @@ public final class IsItSafeRepository2 {
                 else {
                     item = Rating2.Safe;
                 }
-                ((List)iterable).add(new IsItSafeItem(string, string2, string3, item));
+                ((List)iterable).add(new IsItSafeItem2(string, string2, string3, item));
             }
 
             cursor.close();

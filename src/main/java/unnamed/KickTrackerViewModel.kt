@@ -31,7 +31,7 @@ class KickTrackerViewModel(
     private val currentSession = MutableStateFlow<KickSession?>(null)
     private val isNotificationsEnabled = NotificationUtils.areNotificationsEnabled(app)
     private val isTipDismissed = MutableStateFlow(store.kickTrackerTipDismissed.current())
-    private val isDataVisible = MutableStateFlow(AccountUtils.isDataVisible(ToolType.KickTracker, app, store))
+    private val isDataVisible = MutableStateFlow(AccountUtils.isDataVisible(ToolType.KickCounts, app, store))
 
     /**
      * flatMapLatest drops the previous child's history as soon as the current child changes.

@@ -131,12 +131,12 @@ public final class ViewBinder extends BaseViewHolder {
                 CommunityPromoCategoryItem jsonObject1 = (CommunityPromoCategoryItem) listModel;
                 LayoutBinding3 layoutBinding = (LayoutBinding3) this.tertiary;
                 AnswersBinding answersViews = (AnswersBinding) layoutBinding.first;
-                Contraction leftGroupInfo = jsonObject1.leftTitle;
-                MembershipState membershipServiceStateFlags = jsonObject1.leftStatus;
+                GroupModel leftGroupInfo = jsonObject1.leftId;
+                JoinState membershipServiceStateFlags = jsonObject1.leftFlag;
                 bindJoinState(answersViews, leftGroupInfo, membershipServiceStateFlags);
                 AnswersBinding answersViews2 = (AnswersBinding) layoutBinding.second;
-                Contraction rightGroupInfo = jsonObject1.rightTitle;
-                MembershipState membershipServiceStateFlags2 = jsonObject1.rightStatus;
+                GroupModel rightGroupInfo = jsonObject1.rightId;
+                JoinState membershipServiceStateFlags2 = jsonObject1.rightFlag;
                 bindJoinState(answersViews2, rightGroupInfo, membershipServiceStateFlags2);
                 return;
             case 2:
@@ -384,7 +384,7 @@ public final class ViewBinder extends BaseViewHolder {
      * Binds one promo card. A null contraction hides the card as INVISIBLE (4), so it still takes
      * up its space in the row.
      */
-    public void bindJoinState(AnswersBinding groupBinding, Contraction contraction, MembershipState joinButtonState) {
+    public void bindJoinState(AnswersBinding groupBinding, GroupModel contraction, JoinState joinButtonState) {
         SafeLazy lazy = (SafeLazy) this.extra;
         MaterialButton materialButton = (MaterialButton) groupBinding.thirdChild;
         ConstraintLayout constraintLayout = (ConstraintLayout) groupBinding.container;
@@ -399,7 +399,7 @@ public final class ViewBinder extends BaseViewHolder {
             MultiTypeAdapter3.loadImage$default(shapeableImageView, contraction.imageUrl, R.drawable.ic_group_default, null, new Size(((Number) lazy.getValue()).intValue(), ((Number) lazy.getValue()).intValue()), null, 236);
             // A null state maps to -1, the not-joined case. The switch map turns the enum ordinal
             // into 1 to 3.
-            switch (joinButtonState != null ? MembershipStateSwitchMap.$SwitchMap$unnamed$MembershipState[joinButtonState.ordinal()] : -1) {
+            switch (joinButtonState != null ? joinButtonState.ordinal() + 1 : -1) {
                 case -1:
                     applySecondaryStyle(materialButton);
                     materialButton.setEnabled(true);
@@ -442,8 +442,8 @@ public final class ViewBinder extends BaseViewHolder {
      * Routes a join-button click by state: no state calls primary, joined calls secondary, and
      * joining or leaving ignore the click.
      */
-    public void dispatchClick(Contraction groupInfo, MembershipState joinButtonState) {
-        switch (joinButtonState != null ? MembershipStateSwitchMap.$SwitchMap$unnamed$MembershipState[joinButtonState.ordinal()] : -1) {
+    public void dispatchClick(GroupModel groupInfo, JoinState joinButtonState) {
+        switch (joinButtonState != null ? joinButtonState.ordinal() + 1 : -1) {
             case -1:
                 ((Function1) this.primary).invoke(groupInfo);
                 return;
