@@ -304,7 +304,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -319,7 +319,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -333,7 +333,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -343,7 +343,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -353,7 +353,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -368,7 +368,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -380,7 +380,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -390,7 +390,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -401,7 +401,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -424,7 +424,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 

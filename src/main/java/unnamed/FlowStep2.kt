@@ -14,14 +14,14 @@ public class FlowStep2(
      * Each branch casts value with as, so a value of the wrong type throws ClassCastException.
      * List element types are not checked until an element is read.
      */
-    public override suspend fun invoke(value: Any?) {
+    public override suspend fun emit(value: Any?) {
         when (kind) {
             // Null values are dropped, and non-null values pass through unchanged.
-            0 -> if (value != null) { upstream.invoke(value) }
+            0 -> if (value != null) { upstream.emit(value) }
             1 -> {
                 val l = value as List<Any?>
                 // Converting to a set removes duplicate elements.
-                upstream.invoke(l.toSet())
+                upstream.emit(l.toSet())
             }
             2 -> {
                 val list = value as List<GrowthTrackerRecordEntity>
@@ -45,7 +45,7 @@ public class FlowStep2(
                 }
                 // Kinds 2 and 3 apply the same field-by-field mapping, as do 9 and 10, and 19 and
                 // 21.
-                upstream.invoke(c)
+                upstream.emit(c)
             }
             3 -> {
                 val list = value as List<GrowthTrackerRecordEntity>
@@ -67,14 +67,14 @@ public class FlowStep2(
                         )
                     )
                 }
-                upstream.invoke(c)
+                upstream.emit(c)
             }
-            4 -> upstream.invoke(LazyResult(value as GrowthTrackerRecordsByTypeData, true))
+            4 -> upstream.emit(LazyResult(value as GrowthTrackerRecordsByTypeData, true))
             // The flag is the negation of the input, so true arrives downstream as a LazyResult
             // with false.
-            5 -> upstream.invoke(LazyResult(Unit, !(value as Boolean)))
+            5 -> upstream.emit(LazyResult(Unit, !(value as Boolean)))
             // True maps to a loading state. False maps to a completed LazyResult carrying Unit.
-            6 -> upstream.invoke(
+            6 -> upstream.emit(
                 if ((value as Boolean)) UiStateLoading() else LazyResult(Unit, true)
             )
             7 -> {
@@ -83,9 +83,9 @@ public class FlowStep2(
                 for (item in list) {
                     c.add(GrowthTracker(growthTrackerRecord = item))
                 }
-                upstream.invoke(c)
+                upstream.emit(c)
             }
-            8 -> upstream.invoke(LazyResult(value as HomeFeedData, true))
+            8 -> upstream.emit(LazyResult(value as HomeFeedData, true))
             9 -> {
                 val list = value as List<Event>
                 val c = ArrayList<EventItem>(CollectionUtils.collectionSizeOrDefault(list, 10))
@@ -100,7 +100,7 @@ public class FlowStep2(
                         )
                     )
                 }
-                upstream.invoke(c)
+                upstream.emit(c)
             }
             10 -> {
                 val list = value as List<Event>
@@ -116,10 +116,10 @@ public class FlowStep2(
                         )
                     )
                 }
-                upstream.invoke(c)
+                upstream.emit(c)
             }
             // A null user forwards null rather than dropping the value.
-            11 -> upstream.invoke((value as User2?)?.let { it.startedAt })
+            11 -> upstream.emit((value as User2?)?.let { it.startedAt })
             12 -> {
                 val list = value as List<SessionState>
                 val sessionSpecs = list.map { state ->
@@ -132,38 +132,38 @@ public class FlowStep2(
                 // The full session list is passed unchanged, but the day values are collected into
                 // a set. Sessions that start on the same day, or several NoSession entries,
                 // therefore collapse into one value.
-                upstream.invoke(FilterChanged(list, sessionSpecs.toSet()))
+                upstream.emit(FilterChanged(list, sessionSpecs.toSet()))
             }
             // If the symptom or its item list is null, null is forwarded.
-            13 -> upstream.invoke((value as Symptom?)?.symptomItems?.map { it.id })
-            14 -> upstream.invoke(
+            13 -> upstream.emit((value as Symptom?)?.symptomItems?.map { it.id })
+            14 -> upstream.emit(
                 if ((value as Boolean)) UiStateLoading() else InitialUiState()
             )
             // Only false is forwarded. A true value is dropped and nothing reaches upstream.
-            15 -> if (!(value as Boolean)) { upstream.invoke(value) }
-            16 -> upstream.invoke((value as BranchEventRow?)?.toBranchEvent())
+            15 -> if (!(value as Boolean)) { upstream.emit(value) }
+            16 -> upstream.emit((value as BranchEventRow?)?.toBranchEvent())
             // Anything that is not a Bumpie2, including null, is still forwarded, as null. This
             // differs from kinds 18 and 20, which drop non-list values.
-            17 -> upstream.invoke(if (value is Bumpie2) value else null)
-            18 -> if (value is List<*>) { upstream.invoke(value) }
+            17 -> upstream.emit(if (value is Bumpie2) value else null)
+            18 -> if (value is List<*>) { upstream.emit(value) }
             19 -> {
                 val rows = value as List<BranchEventRow>
                 val c = ArrayList<BranchEvent?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
                 for (row in rows) {
                     c.add(row.toBranchEvent())
                 }
-                upstream.invoke(c)
+                upstream.emit(c)
             }
-            20 -> if (value is List<*>) { upstream.invoke(value) }
+            20 -> if (value is List<*>) { upstream.emit(value) }
             21 -> {
                 val rows = value as List<BranchEventRow>
                 val c = ArrayList<BranchEvent?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
                 for (row in rows) {
                     c.add(row.toBranchEvent())
                 }
-                upstream.invoke(c)
+                upstream.emit(c)
             }
-            22 -> upstream.invoke(
+            22 -> upstream.emit(
                 (value as User2?)
                     ?.let { it.birthEvent }
                     ?.let { birthEvent ->
@@ -183,7 +183,7 @@ public class FlowStep2(
                     ?: EmptyRecordB
             )
             // sortedWith is stable, so elements that compare equal keep their incoming order.
-            23 -> upstream.invoke(
+            23 -> upstream.emit(
                 LazyResult(
                     value = (value as List<Any?>).sortedWith(
                         SelectorComparator(SortKeySelector(2), 3)
@@ -191,7 +191,7 @@ public class FlowStep2(
                     isLast = true,
                 )
             )
-            24 -> upstream.invoke(MetadataUpdate(calendarData = value as CalendarData))
+            24 -> upstream.emit(MetadataUpdate(calendarData = value as CalendarData))
             25 -> {
                 val rows = value as List<MidwifeChecklistEntity>
                 val c = ArrayList<MidwifeChecklistItem?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
@@ -208,7 +208,7 @@ public class FlowStep2(
                         )
                     )
                 }
-                upstream.invoke(c)
+                upstream.emit(c)
             }
             26 -> {
                 val rows = value as List<MidwifeQuestionEntity>
@@ -226,11 +226,11 @@ public class FlowStep2(
                         )
                     )
                 }
-                upstream.invoke(c)
+                upstream.emit(c)
             }
-            27 -> upstream.invoke(LazyResult(ConsentFeedWrapper(consentFeedData = value as ConsentFeedData), true))
-            28 -> upstream.invoke(NativeTourUpdate(nativeTourData = value as NativeTourData))
-            else -> upstream.invoke(LazyResult(NotesUiData(showEditIcon = value as Boolean), true))
+            27 -> upstream.emit(LazyResult(ConsentFeedWrapper(consentFeedData = value as ConsentFeedData), true))
+            28 -> upstream.emit(NativeTourUpdate(nativeTourData = value as NativeTourData))
+            else -> upstream.emit(LazyResult(NotesUiData(showEditIcon = value as Boolean), true))
         }
     }
 }

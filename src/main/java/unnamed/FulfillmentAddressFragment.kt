@@ -60,8 +60,8 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
                 binding = it
             }
 
-        val profile = arguments?.parcelable<UserInfo2>(ARGS_PROFILE)
-        val reward = arguments?.parcelable<LoyaltyReward2>(ARGS_REWARD)
+        val profile = arguments?.getParcelableCompat<UserInfo2>(ARGS_PROFILE)
+        val reward = arguments?.getParcelableCompat<LoyaltyReward2>(ARGS_REWARD)
         // Without both arguments, the layout is returned with nothing wired, not even the close
         // button.
         if (profile == null || reward == null) {
@@ -116,8 +116,8 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
         // Only on first creation. After a restore, the saved state is kept and the impression is
         // not tracked again.
         if (savedInstanceState == null) {
-            val reward = arguments?.parcelable<LoyaltyReward2>(ARGS_REWARD)
-            val user = arguments?.parcelable<UserInfo2>(ARGS_PROFILE)
+            val reward = arguments?.getParcelableCompat<LoyaltyReward2>(ARGS_REWARD)
+            val user = arguments?.getParcelableCompat<UserInfo2>(ARGS_PROFILE)
 
             with(viewModel.state) {
                 set(user, STATE_USER)

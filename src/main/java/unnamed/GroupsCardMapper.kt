@@ -12,7 +12,7 @@ class GroupsCardMapper(
     /**
      * Kind 0 filters feed states against a cache; any other kind maps a feed into module data.
      */
-    override suspend fun collect(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when(kind){
             0->{
                 val cached = holder.value as ConsentFeedData?
@@ -32,7 +32,7 @@ class GroupsCardMapper(
                             state
                         }
                 }
-                collector.collect(processedData)}
+                collector.emit(processedData)}
             else->{  val result =
                 (value as ConsentFeedData)
                     .data as PostsResult?
@@ -64,7 +64,7 @@ class GroupsCardMapper(
                         items = posts
                     )
                 } else null
-                collector.collect(moduleData)}
+                collector.emit(moduleData)}
         }
     }
 }

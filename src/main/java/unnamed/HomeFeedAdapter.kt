@@ -99,7 +99,7 @@ class HomeFeedAdapter(
         data as HomeFeedData
 
         // Always the first element of the feed
-        container.addEntry(R.layout.view_holder_home_feed_top_anchor)
+        AppUtils5.addEntry(R.layout.view_holder_home_feed_top_anchor, container)
 
         // This counter spans all sections and is the index into data.adRequests. Each placed ad
         // takes the next request in order, so the first ad uses request 0 and the third uses
@@ -397,11 +397,11 @@ class HomeFeedAdapter(
             }
             HomeScreenModule.AgedOutDashboard -> {
                 if (!data.hasAgedOutModule) return null
-                ids.addEntry(R.layout.view_holder_home_feed_aged_out_module)
+                AppUtils5.addEntry(R.layout.view_holder_home_feed_aged_out_module, ids)
             }
             HomeScreenModule.AreYouPregnant -> {
                 if (!data.hasAreYouPregnantModule) return null
-                ids.addEntry(R.layout.view_holder_home_feed_are_you_pregnant)
+                AppUtils5.addEntry(R.layout.view_holder_home_feed_are_you_pregnant, ids)
             }
             HomeScreenModule.Promo -> {
                 data.apply {
@@ -440,7 +440,7 @@ class HomeFeedAdapter(
                         is ConsentLoading -> return null
                         is ConsentDisabledState -> {
                             if (isDailyReadsLoadingEnabled) {
-                                ids.addEntry(R.layout.view_holder_daily_reads_loading)
+                                AppUtils5.addEntry(R.layout.view_holder_daily_reads_loading, ids)
                             }
                         }
                         is ApiSuccess -> {
@@ -464,7 +464,7 @@ class HomeFeedAdapter(
                         }
                         is ApiError -> {
                             if (isDailyReadsLoadingEnabled) {
-                                ids.addEntry(R.layout.view_holder_daily_reads_error)
+                                AppUtils5.addEntry(R.layout.view_holder_daily_reads_error, ids)
                             }
                         }
                     }
@@ -722,7 +722,7 @@ class HomeFeedAdapter(
                         is ConsentDisabledState -> {
                             // Both the loading and error states get a placeholder row, so this
                             // module stays visible while it loads.
-                            ids.addEntry(R.layout.view_holder_home_feed_content_collection_loading)
+                            AppUtils5.addEntry(R.layout.view_holder_home_feed_content_collection_loading, ids)
                         }
                         is ApiSuccess -> {
                             (contentCollection as ApiSuccess).data.let {
@@ -735,7 +735,7 @@ class HomeFeedAdapter(
                             }
                         }
                         is ApiError -> {
-                            ids.addEntry(R.layout.view_holder_home_feed_content_collection_error)
+                            AppUtils5.addEntry(R.layout.view_holder_home_feed_content_collection_error, ids)
                         }
                     }
                 }

@@ -128,29 +128,29 @@ fun createPhotoEditIntent(
 fun getBumpieFromIntent(intent: Intent?): Bumpie2? {
         return intent
             ?.extras
-            ?.getParcelableSafe<Bumpie2>("KEY.media_file")
+            ?.getParcelableCompat<Bumpie2>("KEY.media_file")
     }
 
 fun getMemoryFromIntent(intent: Intent?): Memory2? {
         return intent
             ?.extras
-            ?.getParcelableSafe<Memory2>("KEY.media_file")
+            ?.getParcelableCompat<Memory2>("KEY.media_file")
     }
 
 fun getRegistrationMode(intent: Intent?): RegistrationMode? {
-    return intent?.extras?.getParcelableSafe<RegistrationMode>("RESULT.registrationMode")
+    return intent?.extras?.getParcelableCompat<RegistrationMode>("RESULT.registrationMode")
 }
 
 fun getRegistrationModeResult(intent: Intent?): RegistrationMode? {
-    return intent?.extras?.getParcelableSafe<RegistrationMode>("RESULT.registrationMode")
+    return intent?.extras?.getParcelableCompat<RegistrationMode>("RESULT.registrationMode")
 }
 
 fun getUserConsentInputs(intent: Intent?): ArrayList<ConsentInput>? {
-    return intent?.extras?.getParcelableArrayListSafe<ConsentInput>("RESULT.userConsentInput")
+    return intent?.extras?.getParcelableArrayList<ConsentInput>("RESULT.userConsentInput")
 }
 
 fun getUserConsentInputsFallback(intent: Intent?): ArrayList<ConsentInput>? {
-    return intent?.extras?.getParcelableArrayListSafe<ConsentInput>("RESULT.userConsentInput")
+    return intent?.extras?.getParcelableArrayList<ConsentInput>("RESULT.userConsentInput")
 }
 
 /**
@@ -195,7 +195,7 @@ fun getPackageInfo(manager: PackageManager, context: Context): PackageInfo {
 }
 
 fun getUserPhaseProgress(intent: Intent?): ParcelableItem2? {
-    return intent?.extras?.getParcelableSafe<ParcelableItem2>("EXTRA.user_phase_progress")
+    return intent?.extras?.getParcelableCompat<ParcelableItem2>("EXTRA.user_phase_progress")
 }
 
 fun getUniqueId(info: AccessibilityNodeInfo): String? {
@@ -203,11 +203,11 @@ fun getUniqueId(info: AccessibilityNodeInfo): String? {
 }
 
 fun getUserPhaseArticle(intent: Intent?): UserPhaseArticle? {
-    return intent?.extras?.getParcelableSafe<UserPhaseArticle>("EXTRA.user_phase_article")
+    return intent?.extras?.getParcelableCompat<UserPhaseArticle>("EXTRA.user_phase_article")
 }
 
 fun getWeBelieveStatement(intent: Intent?): WeBelieveStatement? {
-    return intent?.extras?.getParcelableSafe<WeBelieveStatement>("EXTRA.we_believe_statement")
+    return intent?.extras?.getParcelableCompat<WeBelieveStatement>("EXTRA.we_believe_statement")
 }
 
 fun isTextSelectable(info: AccessibilityNodeInfo): Boolean {
@@ -222,7 +222,7 @@ fun getApplicationLocales2(o: Any): LocaleList {
 }
 
 fun getEvent(intent: Intent?): EventPayload? {
-    return intent?.extras?.getParcelableSafe<EventPayload>("EXTRA.event")
+    return intent?.extras?.getParcelableCompat<EventPayload>("EXTRA.event")
 }
 
 /** The helpers above under the name most of their callers use, IntentUtils.x. */
