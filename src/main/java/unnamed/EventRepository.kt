@@ -300,7 +300,7 @@ class EventRepository(
     suspend fun createProfile(profile: CreateProfile): ApiResult<*> {
         try {
             val mapCreateProfile = Companion.mapCreateProfile(profile)
-            return execute(CreateChildMutation(mapCreateProfile)) { data -> data }
+            return execute(ChildCreateMutation(mapCreateProfile)) { data -> data }
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {

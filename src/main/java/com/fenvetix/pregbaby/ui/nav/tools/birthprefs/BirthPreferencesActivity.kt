@@ -29,7 +29,7 @@ import unnamed.ComponentHolder
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorThrower
 import unnamed.InsetsListener
-import unnamed.KeepOnRecreate
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.MainBinding
@@ -40,7 +40,7 @@ import unnamed.TabLayoutHelper
 import unnamed.ViewFinder
 import unnamed.ViewModelFactoryProducer
 
-@KeepOnRecreate("Birth Preferences Choice")
+@TrackPageView("Birth Preferences Choice")
 class BirthPreferencesActivity : BaseActivity(),
     AppCalendarTabCallbacks<BirthPreferencesData> {
     private val viewModel: BirthPreferencesViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(16))

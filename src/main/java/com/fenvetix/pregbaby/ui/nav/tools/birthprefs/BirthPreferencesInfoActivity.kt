@@ -12,11 +12,11 @@ import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorThrower
 import unnamed.InsetsListener
-import unnamed.KeepOnRecreate
+import com.fenvetix.analytics.TrackPageView
 import unnamed.ToolbarBinding
 import unnamed.ViewFinder
 
-@KeepOnRecreate("Birth Preferences | Info")
+@TrackPageView("Birth Preferences | Info")
 class BirthPreferencesInfoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
