@@ -122,17 +122,17 @@ class EventRepository(
                                 lastName = Optional.Present(this.lastName),
                                 mailingAddress = Optional.Present(
                                     UpdateMemberMailingAddressInput(
-                                        address1 = Optional.Present(this.address.addressLine1),
-                                        address2 = this.address.addressLine2.takeIf { !it.isNullOrEmpty() }
+                                        addressStreet1 = Optional.Present(this.address.addressLine1),
+                                        addressStreet2 = this.address.addressLine2.takeIf { !it.isNullOrEmpty() }
                                             .let { if (it == null) Optional.Absent else Optional.Present(it) },
-                                        city = Optional.Present(this.address.city),
-                                        state = this.address.usState?.name
+                                        addressCity = Optional.Present(this.address.city),
+                                        addressState = this.address.usState?.name
                                             .let { if (it == null) Optional.Absent else Optional.Present(it) },
-                                        country = Optional.Present(this.address.country),
-                                        county = this.address.county
+                                        addressCountry = Optional.Present(this.address.country),
+                                        addressCounty = this.address.county
                                             .let { if (it == null) Optional.Absent else Optional.Present(it) },
                                         deviceCountry = Optional.Present(this.address.deviceCountry),
-                                        postalCode = Optional.Present(this.address.postalCode)
+                                        addressPostalCode = Optional.Present(this.address.postalCode)
                                     )
                                 )
                             )

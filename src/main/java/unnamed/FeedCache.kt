@@ -664,7 +664,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
             }
             // Setting the position to the limit leaves no bytes, which ends the outer loop when a
             // pack is truncated.
-            val startOfRemainingData: Int = s.limit
+            val startOfRemainingData: Int = s.limit()
             run skipPack@{
                 if (s.bytesLeft() < 10) {
                     s.setPosition(startOfRemainingData)
@@ -713,7 +713,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
                     val pesPacketLength: Int = s.readUnsignedShort()
                     // The position is clamped to the limit so an oversized length cannot move past
                     // the peeked data.
-                    s.setPosition(Math.min(s.limit, s.position + pesPacketLength))
+                    s.setPosition(Math.min(s.limit(), s.position + pesPacketLength))
                 }
             }
             // The position where the next scan would start, reported when every timestamp found

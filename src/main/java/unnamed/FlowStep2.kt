@@ -81,7 +81,7 @@ public class FlowStep2(
                 val list = value as List<GrowthTrackerRecord>
                 val c = ArrayList<GrowthTracker>(CollectionUtils.collectionSizeOrDefault(list, 10))
                 for (item in list) {
-                    c.add(GrowthTracker(growthTrackerRecord = item))
+                    c.add(GrowthTracker(records = item))
                 }
                 upstream.emit(c)
             }
@@ -185,10 +185,10 @@ public class FlowStep2(
             // sortedWith is stable, so elements that compare equal keep their incoming order.
             23 -> upstream.emit(
                 LazyResult(
-                    value = (value as List<Any?>).sortedWith(
+                    data = (value as List<Any?>).sortedWith(
                         SelectorComparator(SortKeySelector(2), 3)
                     ),
-                    isLast = true,
+                    completed = true,
                 )
             )
             24 -> upstream.emit(MetadataUpdate(calendarData = value as CalendarData))
@@ -229,7 +229,7 @@ public class FlowStep2(
                 upstream.emit(c)
             }
             27 -> upstream.emit(LazyResult(ConsentFeedWrapper(consentFeedData = value as ConsentFeedData), true))
-            28 -> upstream.emit(NativeTourUpdate(nativeTourData = value as NativeTourData))
+            28 -> upstream.emit(NativeTourUpdate(data = value as NativeTourData))
             else -> upstream.emit(LazyResult(NotesUiData(showEditIcon = value as Boolean), true))
         }
     }

@@ -56,12 +56,12 @@ class GroupsCardMapper(
                         is MyGroupsConfig -> context.getString(R.string.community_module__my_groups__description)
                     }
 
-                    val seeAllLink =if (groupReference != null) GroupLinkPresent(groupReference) else GroupLinkAbsent
+                    val seeAllLink =if (groupReference != null) PostsSource.Group(groupReference) else PostsSource.MyGroups
                     CommunityModuleData(
                         title = groupOrGroupsTitle,
                         description = description,
-                        seeAllLink = seeAllLink,
-                        items = posts
+                        postsSource = seeAllLink,
+                        posts = posts
                     )
                 } else null
                 collector.emit(moduleData)}

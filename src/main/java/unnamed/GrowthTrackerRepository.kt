@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
  */
 class GrowthTrackerRepository(
     private val application: PregBabyApplication,
-    private val database: Database,
+    val database: Database,
     private val settings: Settings
 ) {
     private val measureFormatter = GrowthPercentileCalculator(application)

@@ -45,12 +45,12 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
             }
         }
     }
-    private var actionMode: ActionMode? = null
+    var actionMode: ActionMode? = null
     private lateinit var binding: ActivityBookmarksBinding
 
     @Inject
     lateinit var vmFactory: BookmarkViewModelFactory
-    private var bookmarksViewModel: BookmarksViewModel? = null
+    var bookmarksViewModel: BookmarksViewModel? = null
     private var bookmarksAdapter: ListDelegateAdapter? =
         null
     private var bookmarksState: BookmarksState? = null

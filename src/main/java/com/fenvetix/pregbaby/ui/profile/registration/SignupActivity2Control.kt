@@ -129,7 +129,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         abTestVariant
     }
 
-    private val viewModel
+    val viewModel
             by viewModels<RegistrationViewModel> { RegistrationViewModel.Factory }
 
     /**

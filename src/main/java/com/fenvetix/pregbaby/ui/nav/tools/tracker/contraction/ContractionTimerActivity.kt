@@ -57,12 +57,12 @@ import unnamed.subject
 class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
     private lateinit var binding: ActivityBinding
     private var adapter: ListDelegateAdapter? = null
-    private var actionMode: ActionMode? = null
+    var actionMode: ActionMode? = null
     private val actionModeCallback = ControllerCallback(this, 13)
 
     @Inject
     lateinit var vmFactory: ViewModelFactory5
-    private var viewModel: CalendarViewModel2? = null
+    var viewModel: CalendarViewModel2? = null
 
     override fun resetTheme() {
         LocalyticsTracker.tagScreenViewed("Contraction timer", "Contraction timer", "Tools")
