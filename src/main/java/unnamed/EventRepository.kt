@@ -122,17 +122,17 @@ class EventRepository(
                                 lastName = Optional.Present(this.lastName),
                                 mailingAddress = Optional.Present(
                                     UpdateMemberMailingAddressInput(
-                                        address1 = Optional.Present(this.address.addressLine1),
-                                        address2 = this.address.addressLine2.takeIf { !it.isNullOrEmpty() }
+                                        addressStreet1 = Optional.Present(this.address.addressLine1),
+                                        addressStreet2 = this.address.addressLine2.takeIf { !it.isNullOrEmpty() }
                                             .let { if (it == null) Optional.Absent else Optional.Present(it) },
-                                        city = Optional.Present(this.address.city),
-                                        state = this.address.usState?.name
+                                        addressCity = Optional.Present(this.address.city),
+                                        addressState = this.address.usState?.name
                                             .let { if (it == null) Optional.Absent else Optional.Present(it) },
-                                        country = Optional.Present(this.address.country),
-                                        county = this.address.county
+                                        addressCountry = Optional.Present(this.address.country),
+                                        addressCounty = this.address.county
                                             .let { if (it == null) Optional.Absent else Optional.Present(it) },
                                         deviceCountry = Optional.Present(this.address.deviceCountry),
-                                        postalCode = Optional.Present(this.address.postalCode)
+                                        addressPostalCode = Optional.Present(this.address.postalCode)
                                     )
                                 )
                             )
@@ -300,11 +300,11 @@ class EventRepository(
     suspend fun createProfile(profile: CreateProfile): ApiResult<*> {
         try {
             val mapCreateProfile = Companion.mapCreateProfile(profile)
-            return execute(CreateChildMutation(mapCreateProfile)) { data -> data }
+            return execute(ChildCreateMutation(mapCreateProfile)) { data -> data }
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -319,7 +319,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -333,7 +333,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -343,7 +343,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -353,7 +353,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -368,7 +368,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -380,7 +380,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -390,7 +390,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -401,7 +401,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
@@ -424,7 +424,7 @@ class EventRepository(
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
-            return ex.toApiResult()
+            return CalendarUtils.toApiError(ex)
         }
     }
 
