@@ -43,7 +43,7 @@ class AddNoteDialogFragment :
     super.onAttach(context)
     // Set in onAttach because renderTargetDate reads it from onViewCreated onward, and a lateinit
     // read before this would throw.
-    stageGenerator = App.appComponent.stageGeneratorProvider.get()
+    stageGenerator = App.appComponent.providerO.get() as WeekRangeResolver
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -54,13 +54,13 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         super.onAttach(context)
         val component = AppComponentHolder.appComponent
         navigation = component.adobe.get()
-        application = component.appModule.application as PregBabyApplication
-        prefs = component.prefs.get()
-        debugPrefs = component.debugPref.get()
+        application = component.applicationHolder.value as PregBabyApplication
+        prefs = component.providerC.get() as AppPreferences
+        debugPrefs = component.providerD.get() as AppFeatureFlags
         component.appConfig.get()
         analytics = component.analytics.get()
-        remoteConfig = component.remoteConfig.get()
-        val profileRepo = component.profileRepo.get()
+        remoteConfig = component.providerJ.get() as Analytics2
+        val profileRepo = component.providerP.get() as ProfileRepository
         vmFactory = ViewModelFactory2(application, profileRepo, component.contentRepository(), component.dispatchers())
         // The parent fragment is tried before the hosting context. If neither implements
         // AppBarHost, attaching fails with an exception.

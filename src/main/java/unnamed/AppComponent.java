@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregbaby.ui.nav.tools.media.ScopedStorageMigrationWorker;
+import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker;
 
 import java.util.Objects;
 import com.fenvetix.abtests.BcRemoteConfig;
@@ -276,6 +278,17 @@ public final class AppComponent {
         instance.prefs = (AppPreferences) providerC.get();
         instance.debugPrefs = (AppFeatureFlags) providerD.get();
         instance.remoteConfig = (Analytics2) providerJ.get();
+    }
+
+    public final void inject(UserStageNotificationsWorker instance) {
+        instance.repository = (ProfileRepository) providerP.get();
+        instance.prefs = (AppPreferences) providerC.get();
+        instance.stageGenerator = (WeekRangeResolver) providerO.get();
+        instance.appDao = (DaoProvider) providerQ.get();
+    }
+
+    public final void inject(ScopedStorageMigrationWorker instance) {
+        instance.prefs = (AppPreferences) providerC.get();
     }
 
     public final CalendarDataSource createCalendarDataSource() {

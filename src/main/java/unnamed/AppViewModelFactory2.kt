@@ -50,7 +50,7 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
         // construction. The cast throws ClassCastException if the application is not a
         // PregBabyApplication.
         AppComponentHolder.appComponent.run {
-            app = applicationHolder.application as PregBabyApplication
+            app = applicationHolder.value as PregBabyApplication
             dp2 = profileRepoProvider.get()
             dp3 = consentRepository()
             dp4 = growthTrackerRepository()

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.fenvetix.abtests.BcRemoteConfig
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -34,16 +35,16 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
         super.onAttach(context)
         val component = App.appComponent
         repository = component.stageDetailsRepositoryProvider.get()
-        val app = component.applicationInstance.instance as PregBabyApplication
+        val app = component.applicationHolder.value as PregBabyApplication
         application = app
         datastore = component.datastoreProvider.get()
-        tracker = component.trackerProvider.get()
+        tracker = component.providerE.get() as BcRemoteConfig
         component.stageDataProvider.get()
-        remoteConfig = component.remoteConfigProvider.get()
+        remoteConfig = component.providerJ.get() as Analytics2
         contentService = component.contentServiceProvider.get()
         // Built here because onViewCreated reads the lateinit vmFactory; reading it before
         // onAttach throws.
-        vmFactory = StageDetailsViewModelFactory(app, component.pageRepositoryProvider.get(), component.datastoreProvider.get(), component.remoteConfigProvider.get(), 0)
+        vmFactory = StageDetailsViewModelFactory(app, component.pageRepositoryProvider.get(), component.datastoreProvider.get(), component.providerE.get() as BcRemoteConfig, 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ abstract class BaseViewModelActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val appComponent = AppComponentHolder.appComponent
-        appComponent.inject(this)
+        appComponent.injectActivityFields(this)
         val viewModelFactory = appComponent.viewModelFactory()
         val model =
             ViewModelProvider(

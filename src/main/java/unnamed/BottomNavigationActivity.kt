@@ -194,7 +194,7 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
             bottomNavigationView.selectedItemId = it.itemId
         }
 
-        App.appComponent.inject(this)
+        App.appComponent.injectActivityFields(this)
 
         val viewModelFactory = ViewModelFactory2()
         // The factory must be injected before ViewModelProvider asks it for the view model.

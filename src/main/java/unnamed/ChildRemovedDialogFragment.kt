@@ -13,7 +13,7 @@ class ChildRemovedDialogFragment : DialogFragment() {
     lateinit var endpoints: Analytics2
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val s = App.appComponent.endpointsProvider
+        val s = App.appComponent.providerJ
         // endpoints is set only here, so onCreateDialog relies on the fragment already being
         // attached.
         endpoints = s.get() as Analytics2

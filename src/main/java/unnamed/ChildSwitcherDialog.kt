@@ -42,7 +42,7 @@ class ChildSwitcherDialog : DialogFragment(), StateObserver<User> {
         this.listener = listener
         val component = App.appComponent
         // onCreateDialog reads the lateinit vmFactory, so it must be set here first.
-        vmFactory = ProfileViewModelFactory(component.applicationInstance.instance as PregBabyApplication, component.profileRepositoryProvider.get(), 0)
+        vmFactory = ProfileViewModelFactory(component.applicationHolder.value as PregBabyApplication, component.providerP.get() as ProfileRepository, 0)
     }
 
     @Suppress("DEPRECATION")

@@ -26,18 +26,18 @@ class ConfigValueSupplier(val kind: Int) : Function0<Any?> {
                 val tm = App.appComponent
                 // Each call builds a new factory and fills its fields from App.appComponent at
                 // that moment.
-                eu1.app = tm.applicationHolder.application as PregBabyApplication
-                eu1.profileRepo = tm.profileRepositoryProvider.get() as ProfileRepository
+                eu1.app = tm.applicationHolder.value as PregBabyApplication
+                eu1.profileRepo = tm.providerP.get() as ProfileRepository
                 eu1.calendarRepo = tm.createCalendarRepository()
-                eu1.prefs = tm.preferencesProvider.get() as AppPreferences
+                eu1.prefs = tm.providerC.get() as AppPreferences
                 eu1
             }
             6 -> {
                 val gv1 = HomeViewModelFactory()
                 val tm = App.appComponent
-                gv1.app = tm.applicationHolder.application as PregBabyApplication
-                gv1.weekRangeResolver = tm.weekRangeResolverProvider.get() as WeekRangeResolver
-                gv1.profileRepo = tm.profileRepositoryProvider.get() as ProfileRepository
+                gv1.app = tm.applicationHolder.value as PregBabyApplication
+                gv1.weekRangeResolver = tm.providerO.get() as WeekRangeResolver
+                gv1.profileRepo = tm.providerP.get() as ProfileRepository
                 gv1.calendarRepo = tm.createCalendarRepository()
                 gv1.repository = tm.repositoryProvider.get() as Repository2
                 gv1.contentRepo = tm.createContentRepository()

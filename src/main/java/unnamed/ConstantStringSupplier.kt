@@ -42,7 +42,7 @@ class ConstantStringSupplier(private val kind: Int) : () -> Any? {
                 // service from the app component.
                 val tu = ViewModelFactory(9)
                 val tm = App.appComponent
-                tu.application = (tm.applicationModule.application) as PregBabyApplication
+                tu.application = (tm.applicationHolder.value) as PregBabyApplication
                 tu.repository = tm.repository()
                 tu.service = tm.serviceProvider.get()
                 tu

@@ -21,7 +21,7 @@ abstract class EventEditActivity : BaseActivity(), DialogResultListener, ResultC
      */
     @JvmField
     val stageGenerator: WeekRangeResolver =
-        App.appComponent.stageGeneratorProvider.get() as WeekRangeResolver?
+        App.appComponent.providerO.get() as WeekRangeResolver?
             ?: throw UninitializedPropertyAccessException("stageGenerator")
     /**
      * Placeholder until onCreate replaces it with the saved, intent-supplied or current time.

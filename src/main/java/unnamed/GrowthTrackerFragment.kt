@@ -58,7 +58,7 @@ class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks {
         // Base fragment dependencies and the view model factory come from the app component
         val component = App.appComponent
         dataStore = component.dataStoreProvider.get()
-        val application = component.applicationModule.application as PregBabyApplication
+        val application = component.applicationHolder.value as PregBabyApplication
         this.application = application
         sessionManager = component.sessionManagerProvider.get()
         appConfig = component.appConfigProvider.get()
@@ -67,7 +67,7 @@ class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks {
         featureRepository = component.featureRepositoryProvider.get()
         vmFactory = ViewModelFactory13(
             application,
-            component.profileRepositoryProvider.get(),
+            component.providerP.get() as ProfileRepository,
             component.recordsRepository()
         )
     }

@@ -139,9 +139,9 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val appComponent = App.appComponent
-        prefs = appComponent.prefsProvider.get()
+        prefs = appComponent.providerC.get() as AppPreferences
         vmFactory = ViewModelFactory16(
-            appComponent.applicationModule.application as PregBabyApplication,
+            appComponent.applicationHolder.value as PregBabyApplication,
             appComponent.repository()
         )
     }

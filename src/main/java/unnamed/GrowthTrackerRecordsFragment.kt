@@ -48,11 +48,11 @@ class GrowthTrackerRecordsFragment : BaseFragment(),
         super.onAttach(context)
         val component = App.appComponent
         navigation = component.repository
-        application = component.app
-        prefs = component.preferences
-        debugPrefs = component.debugPrefs
-        component.weekRangeResolver
-        remoteConfig = component.remoteConfig
+        application = component.applicationHolder.value as PregBabyApplication
+        prefs = component.providerC.get() as AppPreferences
+        debugPrefs = component.providerD.get() as AppFeatureFlags
+        component.providerO.get()
+        remoteConfig = component.providerJ.get() as Analytics2
         appConfig = component.appConfig
         // Built in onAttach so it exists before onViewCreated asks ViewModelProvider for the view
         // model.

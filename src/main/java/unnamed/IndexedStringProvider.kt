@@ -35,13 +35,13 @@ class IndexedStringProvider(val index: Int) : () -> Any {
         11 ->
             IsItSafeViewModelFactory(0).apply {
               val component = AppComponentHolder.appComponent
-              application = component.applicationModule.application as PregBabyApplication
+              application = component.applicationHolder.value as PregBabyApplication
               repository = component.isItSafeRepositoryProvider.get()
             }
         12 ->
             IsItSafeViewModelFactory(1).apply {
               val component = AppComponentHolder.appComponent
-              application = component.applicationModule.application as PregBabyApplication
+              application = component.applicationHolder.value as PregBabyApplication
               repository = component.isItSafeRepositoryProvider.get()
             }
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
@@ -59,7 +59,7 @@ class IndexedStringProvider(val index: Int) : () -> Any {
         24 ->
             TrackerViewModelFactory(2).apply {
               val component = AppComponentHolder.appComponent
-              application = component.applicationModule.application as PregBabyApplication
+              application = component.applicationHolder.value as PregBabyApplication
               trackerRepository = component.trackerRepositoryProvider.get()
               notifier = component.newTrackerNotifier()
               settings = component.appSettingsProvider.get()

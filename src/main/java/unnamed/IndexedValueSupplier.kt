@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.NetworkCapabilities
+import com.fenvetix.abtests.BcRemoteConfig
 import android.net.NetworkRequest
 import com.fenvetix.pregbaby.PregBabyApplication
 import java.util.UUID
@@ -31,7 +32,7 @@ class IndexedValueSupplier(val index: Int) : () -> Any? {
                 val component = AppInjector.appComponent
                 // The cast throws ClassCastException if the application is not a
                 // PregBabyApplication.
-                factory.application = component.applicationModule.application as PregBabyApplication
+                factory.application = component.applicationHolder.value as PregBabyApplication
                 val checklistDao = component.checklistDaoProvider.get()
                 val api = component.apiProvider.get()
                 // A new ChecklistRepository is built on each call, while its DAO and api come from
@@ -61,7 +62,7 @@ class IndexedValueSupplier(val index: Int) : () -> Any? {
             19 -> {
                 val factory = ContentViewModelFactory(3)
                 val component = AppInjector.appComponent
-                factory.application = component.applicationModule.application as PregBabyApplication
+                factory.application = component.applicationHolder.value as PregBabyApplication
                 factory.repository = component.contentRepositoryProvider.get()
                 factory
             }
@@ -70,12 +71,12 @@ class IndexedValueSupplier(val index: Int) : () -> Any? {
                 // see it partly filled.
                 val factory = DataViewModelFactory(2)
                 val component = AppInjector.appComponent
-                factory.application = component.applicationModule.application as PregBabyApplication
+                factory.application = component.applicationHolder.value as PregBabyApplication
                 factory.repository = component.dataRepositoryProvider.get()
                 factory.userSession = component.userSession()
                 factory.eventBus = component.eventBusProvider.get()
                 factory.configuration = component.configurationProvider.get()
-                factory.tracker = component.trackerProvider.get()
+                factory.tracker = component.providerE.get() as BcRemoteConfig
                 factory
             }
             21 -> UUID.randomUUID().toString()

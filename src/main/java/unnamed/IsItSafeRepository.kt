@@ -31,8 +31,8 @@ class IsItSafeRepository(
 
         // Construction fails when the app component has not been set yet.
         val appComponent = App.appComponent ?: throw UninitializedPropertyAccessException("appComponent")
-        prefs = appComponent.prefsProvider.get() as AppPreferences
-        awsUtil = appComponent.awsUtilProvider.get() as S3ConfigLoader
+        prefs = appComponent.providerC.get() as AppPreferences
+        awsUtil = appComponent.providerZ.get() as S3ConfigLoader
     }
 
     /**

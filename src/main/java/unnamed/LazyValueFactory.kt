@@ -33,7 +33,7 @@ internal class LazyValueFactory(private val which: Int) : () -> Any {
         10 -> {
             val dependencies = AdsDependencies()
             val component = appComponent
-            dependencies.featureFlags = component.featureFlagsProvider.get()
+            dependencies.featureFlags = component.providerD.get() as AppFeatureFlags
             dependencies
         }
         11 -> "Nimbus. Unable to handle event"
@@ -41,7 +41,7 @@ internal class LazyValueFactory(private val which: Int) : () -> Any {
             val dependencies = CalendarEntryDependencies(0)
             val component = appComponent
             // Throws ClassCastException if the module's application is not a PregBabyApplication.
-            dependencies.application = component.appModule.application as PregBabyApplication
+            dependencies.application = component.applicationHolder.value as PregBabyApplication
             dependencies.dataRepository = component.dataRepository()
             dependencies
         }
@@ -53,10 +53,10 @@ internal class LazyValueFactory(private val which: Int) : () -> Any {
         16 -> {
             val dependencies = SymptomsDependencies(2)
             val component = appComponent
-            dependencies.application = component.appModule.application as PregBabyApplication
+            dependencies.application = component.applicationHolder.value as PregBabyApplication
             dependencies.dataRepository = component.dataRepository()
             dependencies.symptomsRepository = component.symptomsRepository()
-            dependencies.calendarRepository = component.calendarRepositoryProvider.get()
+            dependencies.calendarRepository = component.providerAo.get() as CalendarContentRepository
             dependencies
         }
         17 -> "Unable to retrieve address suggestions"
@@ -73,7 +73,7 @@ internal class LazyValueFactory(private val which: Int) : () -> Any {
         28 -> {
             val dependencies = MainDependencies()
             val component = appComponent
-            dependencies.application = component.appModule.application as PregBabyApplication
+            dependencies.application = component.applicationHolder.value as PregBabyApplication
             dependencies.settings = component.settingsProvider.get()
             dependencies.contentRepository = component.contentRepositoryProvider.get()
             dependencies.userRepository = component.userRepositoryProvider.get()
@@ -83,18 +83,18 @@ internal class LazyValueFactory(private val which: Int) : () -> Any {
             dependencies.memberRepository = component.memberRepository()
             dependencies.remoteConfig = component.remoteConfig()
             dependencies.imageLoader = component.imageLoader()
-            dependencies.calendarRepository = component.calendarRepositoryProvider.get()
+            dependencies.calendarRepository = component.providerAo.get() as CalendarContentRepository
             dependencies
         }
         else -> {
             val dependencies = ContentDependencies(0)
             val component = appComponent
-            dependencies.application = component.appModule.application as PregBabyApplication
+            dependencies.application = component.applicationHolder.value as PregBabyApplication
             dependencies.contentRepository = component.contentRepositoryProvider.get()
             dependencies.userRepository = component.userRepositoryProvider.get()
             dependencies.dataRepository = component.dataRepository()
             dependencies.adsRepository = component.adsRepositoryProvider.get()
-            dependencies.calendarRepository = component.calendarRepositoryProvider.get()
+            dependencies.calendarRepository = component.providerAo.get() as CalendarContentRepository
             dependencies
         }
     }

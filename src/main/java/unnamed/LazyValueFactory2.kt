@@ -31,8 +31,8 @@ class LazyValueFactory2(
                 val app = App.appComponent
                 ViewModelFactory(2).also {
                     it.application =
-                        (app.applicationHolder.application as PregBabyApplication)
-                    it.firstArg = app.appPreferencesProvider.get() as AppPreferences
+                        (app.applicationHolder.value as PregBabyApplication)
+                    it.firstArg = app.providerC.get() as AppPreferences
                     it.secondArg = MediaHelper(
                         app.mediaRepositoryProvider.get() as MediaRepository, 5)
                 }
@@ -48,12 +48,12 @@ class LazyValueFactory2(
                     val app = App.appComponent
                     ViewModelFactory(3).also {
                         it.application =
-                            (app.applicationHolder.application as PregBabyApplication)
+                            (app.applicationHolder.value as PregBabyApplication)
                         it.firstArg = MultiTypeHolder(
                             app.graphqlMutationTaskProvider.get() as GraphqlMutationTask,
-                            app.daoProvider.get() as DaoProvider
+                            app.providerQ.get() as DaoProvider
                         )
-                        it.secondArg = app.appPreferencesProvider.get() as AppPreferences
+                        it.secondArg = app.providerC.get() as AppPreferences
                     }
                 }
 
@@ -74,8 +74,8 @@ class LazyValueFactory2(
                 .let {
                     val app = App.appComponent
                     AppViewModelFactory2(4).also {
-                        it.app = (app.applicationHolder.application as PregBabyApplication)
-                        it.secondDependency = app.profileRepositoryProvider
+                        it.app = (app.applicationHolder.value as PregBabyApplication)
+                        it.secondDependency = app.providerP
                             .get() as ProfileRepository
                         it.thirdDependency = app.createConsentRepository()
                         it.firstDependency = app.createGeoRepository()
@@ -87,7 +87,7 @@ class LazyValueFactory2(
                 .let {
                     val app = App.appComponent
                     ViewModelFactory6(2).also {
-                        it.app = (app.applicationHolder.application as PregBabyApplication)
+                        it.app = (app.applicationHolder.value as PregBabyApplication)
                         it.dependency = app.createSignupRepository()
                     }
                 }
@@ -101,8 +101,8 @@ class LazyValueFactory2(
                 .let {
                     val app = App.appComponent
                     ViewModelFactory4(0).also {
-                        it.app = (app.applicationHolder.application as PregBabyApplication)
-                        it.profileRepo = app.profileRepositoryProvider.get() as ProfileRepository
+                        it.app = (app.applicationHolder.value as PregBabyApplication)
+                        it.profileRepo = app.providerP.get() as ProfileRepository
                         it.consentRepo = app.createConsentRepository()
                         it.geoRepo = app.createGeoRepository()
                     }
@@ -127,11 +127,11 @@ class LazyValueFactory2(
                 val step = SplashActivity.DEFAULT_STEP
                 val app = App.appComponent
                 ViewModelFactory11(3).also {
-                    it.app = (app.applicationHolder.application as PregBabyApplication)
-                    it.firstDependency = app.appRepositoryProvider.get() as AppRepository
-                    it.profileRepo = app.profileRepositoryProvider.get() as ProfileRepository
+                    it.app = (app.applicationHolder.value as PregBabyApplication)
+                    it.firstDependency = app.providerV.get() as AppRepository
+                    it.profileRepo = app.providerP.get() as ProfileRepository
                     it.secondDependency = app.loyaltyProgramRepoProvider.get() as LoyaltyProgramRepo
-                    it.thirdDependency = app.appPreferencesProvider.get() as AppPreferences
+                    it.thirdDependency = app.providerC.get() as AppPreferences
                 }
             }
 

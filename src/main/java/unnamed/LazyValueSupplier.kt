@@ -42,7 +42,7 @@ class LazyValueSupplier(
                 // component.
                 val fl = ViewModelFactory6(4)
                 val component: AppComponent = App.appComponent
-                fl.app = component.applicationModule.application as PregBabyApplication
+                fl.app = component.applicationHolder.value as PregBabyApplication
                 fl.tracker = component.trackerProvider.get() as AnalyticsTracker
                 fl
             }
@@ -56,7 +56,7 @@ class LazyValueSupplier(
                 // The ad params source wraps the repository fetched at call time.
                 val b = ViewModelFactory(5)
                 val component: AppComponent = App.appComponent
-                b.application = component.applicationModule.application as PregBabyApplication
+                b.application = component.applicationHolder.value as PregBabyApplication
                 val repository = component.adParamsRepositoryProvider.get() as AdParamsRepository
                 b.adParamsSource = RepositorySourceAdapter(repository, 13)
                 b.analyticsInfoSource = component.analyticsInfoProvider.get() as AnalyticsInfoSource

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.abtests.BcRemoteConfig
 
 import java.util.UUID
 
@@ -27,28 +28,28 @@ class LogMessageSupplier2(
       4 -> BabyNameDetailsViewModelFactory(0).also { factory ->
          val component = appComponent
          // This cast throws if the application object is not a PregBabyApplication.
-         factory.application = component.applicationModule.application as PregBabyApplication
-         factory.preferences = component.preferences()
+         factory.application = component.applicationHolder.value as PregBabyApplication
+         factory.preferences = component.providerC.get() as AppPreferences
       }
       5 -> BabyNamesViewModelFactory(1).also { factory ->
          val component = appComponent
-         factory.application = component.applicationModule.application as PregBabyApplication
-         factory.preferences = component.preferences()
+         factory.application = component.applicationHolder.value as PregBabyApplication
+         factory.preferences = component.providerC.get() as AppPreferences
          factory.networkClient = component.networkClientProvider.get()
          factory.database = component.databaseProvider.get()
-         factory.tracker = component.trackerProvider.get()
+         factory.tracker = component.providerE.get() as BcRemoteConfig
       }
       6 -> BabyNamesListViewModelFactory(0).also { factory ->
          val component = appComponent
-         factory.application = component.applicationModule.application as PregBabyApplication
-         factory.preferences = component.preferences()
+         factory.application = component.applicationHolder.value as PregBabyApplication
+         factory.preferences = component.providerC.get() as AppPreferences
          factory.networkClient = component.networkClientProvider.get()
       }
       // Kinds 6 and 7 fill the same fields and differ only in the constructor argument.
       7 -> BabyNamesListViewModelFactory(1).also { factory ->
          val component = appComponent
-         factory.application = component.applicationModule.application as PregBabyApplication
-         factory.preferences = component.preferences()
+         factory.application = component.applicationHolder.value as PregBabyApplication
+         factory.preferences = component.providerC.get() as AppPreferences
          factory.networkClient = component.networkClientProvider.get()
       }
       // Kind 8 returns a fresh random id on each call, unlike the fixed strings.

@@ -50,7 +50,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
         // callback.
         subscriptionCallback = parentFragment as? SubscriptionCallback
             ?: this.context as? SubscriptionCallback
-        debugPrefs = App.appComponent.debugPrefsProvider.get()
+        debugPrefs = App.appComponent.providerD.get() as AppFeatureFlags
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

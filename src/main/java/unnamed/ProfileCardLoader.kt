@@ -19,7 +19,7 @@ internal class ProfileCardLoader(
 ) : AdEventTracker(application, name, ids) {
 
     private val profileRepo =
-        (App.appComponent.profileRepoProvider.get() as ProfileRepository)
+        (App.appComponent.providerP.get() as ProfileRepository)
     
     override suspend fun loadData(): Any? {
         // Any kind other than the two constants, including unknown values, loads the statement.

@@ -61,7 +61,7 @@ class ReminderDialogFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Assigned here so that prefs is ready before onCreate uses it.
-        prefs = App.appComponent.preferencesProvider.get() as AppPreferences
+        prefs = App.appComponent.providerC.get() as AppPreferences
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

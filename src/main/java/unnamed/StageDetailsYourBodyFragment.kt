@@ -26,14 +26,14 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         super.onAttach(context)
         val component = AppComponentHolder.appComponent
         datastore = component.datastoreProvider.get()
-        val pregBabyApplication = component.applicationModule.application as PregBabyApplication
+        val pregBabyApplication = component.applicationHolder.value as PregBabyApplication
         application = pregBabyApplication
         settings = component.settingsProvider.get()
         userRepository = component.userRepositoryProvider.get()
         // the instance is not kept
         component.contentRepositoryProvider.get()
         analytics = component.analyticsProvider.get()
-        featureFlags = component.featureFlagsProvider.get()
+        featureFlags = component.providerD.get() as AppFeatureFlags
         // Settings and analytics are fetched again from their providers rather than reusing the
         // fields set above.
         vmFactory = StageDetailsViewModelFactory(

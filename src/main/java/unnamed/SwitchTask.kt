@@ -53,7 +53,7 @@ class SwitchTask(
                     )
                     val serviceHandler = ServiceMigrationHandler()
                     val component = App.appComponent
-                    serviceHandler.application = component.applicationModule.application as PregBabyApplication
+                    serviceHandler.application = component.applicationHolder.value as PregBabyApplication
                     serviceHandler.dataRepository = component.dataRepositoryProvider.get() as DataRepository
                     serviceHandler.appSettings = component.appSettingsProvider.get() as AppSettings
                     serviceHandler.userRepository = component.userRepositoryProvider.get() as UserRepository

@@ -14,7 +14,7 @@ object UserSession {
     /** The signed-in user, or null. */
     @JvmStatic
     fun currentUser(): User2? {
-        val repository = App.appComponent.profileRepoProvider.get() as ProfileRepository
+        val repository = App.appComponent.providerP.get() as ProfileRepository
         // userState replays the latest user to each new collector; its replay cache holds it.
         val state = repository.userState as? SharedFlow<*> ?: return null
         return state.replayCache.lastOrNull() as? User2

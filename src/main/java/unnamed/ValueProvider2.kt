@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.abtests.BcRemoteConfig
 import okhttp3.OkHttpClient
 import java.util.Locale
 import java.util.UUID
@@ -22,8 +23,8 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 val appComponent = App.appComponent
                 return ViewModelFactory11(1)
                     .apply {
-                        app = appComponent.applicationModule.application as PregBabyApplication
-                        profileRepo = appComponent.profileRepository.get()
+                        app = appComponent.applicationHolder.value as PregBabyApplication
+                        profileRepo = appComponent.providerP.get() as ProfileRepository
                         notificationRepo = appComponent.notificationRepository()
                         pcsConsentViewModeler = appComponent.pcsConsentViewModeler.get()
                         abTest = appComponent.abTestProvider.get()
@@ -49,8 +50,8 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 val appComponent = App.appComponent
                 return ViewModelFactory13(2)
                     .apply {
-                        app = appComponent.applicationModule.application as PregBabyApplication
-                        profileRepo = appComponent.profileRepository.get()
+                        app = appComponent.applicationHolder.value as PregBabyApplication
+                        profileRepo = appComponent.providerP.get() as ProfileRepository
                         repository = appComponent.createRepository()
                     }
             }
@@ -61,7 +62,7 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 val appComponent = App.appComponent
                 return ViewModelFactory16(2)
                     .apply {
-                        application = appComponent.applicationModule.application as PregBabyApplication
+                        application = appComponent.applicationHolder.value as PregBabyApplication
                         repository = appComponent.createRepositoryAlt()
                     }
             }
@@ -75,9 +76,9 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 val appComponent = App.appComponent
                 return ViewModelFactory13(3)
                     .apply {
-                        app = appComponent.applicationModule.application as PregBabyApplication
+                        app = appComponent.applicationHolder.value as PregBabyApplication
                         repository = appComponent.createRepositoryAlt()
-                        profileRepo = appComponent.profileRepository.get()
+                        profileRepo = appComponent.providerP.get() as ProfileRepository
                     }
             }
             13 -> {
@@ -137,7 +138,7 @@ class ValueProvider2(val kind: Int) : () -> Any? {
             27 -> {
                 val appComponent = App.appComponent
                 return  RemoteConfigHolder().apply {
-                    remoteConfig = appComponent.remoteConfigProvider.get()
+                    remoteConfig = appComponent.providerE.get() as BcRemoteConfig
                 }
             }
 
@@ -145,12 +146,12 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 val appComponent = App.appComponent
                 return ViewModelFactory2(1)
                 .apply {
-                    app = appComponent.applicationModule.application as PregBabyApplication
+                    app = appComponent.applicationHolder.value as PregBabyApplication
                     repository = appComponent.repositoryProvider.get()
-                    remoteConfig = appComponent.remoteConfigProvider.get()
+                    remoteConfig = appComponent.providerE.get() as BcRemoteConfig
                     // The shared client is only read here. newBuilder() gives a separate builder,
                     // so enabling redirects below leaves the shared client's settings unchanged.
-                    val client: OkHttpClient = appComponent.okHttpClientProvider.get()
+                    val client: OkHttpClient = appComponent.providerK.get() as OkHttpClient
                     // Both plain and HTTPS redirects are followed, including redirects that switch
                     // between HTTP and HTTPS.
                     val redirectingOwner = AsyncOperationOwner(

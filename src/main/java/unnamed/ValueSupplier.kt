@@ -18,8 +18,8 @@ class ValueSupplier(val caseIndex: Int) : Function0<Any?> {
             0 -> {
                 val dependencies = ImageLoaderDependencies()
                 val component = AppComponentHolder.appComponent
-                dependencies.app = component.applicationModule.application as PregBabyApplication
-                dependencies.okHttpClient = component.okHttpClientProvider.get()
+                dependencies.app = component.applicationHolder.value as PregBabyApplication
+                dependencies.okHttpClient = component.providerK.get() as OkHttpClient
                 dependencies
             }
             1 -> {

@@ -16,7 +16,7 @@ class ViewModelFactory15(
     init {
         if (type == 1) {
             val component = App.appComponent
-            app = component.applicationHolder.application as PregBabyApplication
+            app = component.applicationHolder.value as PregBabyApplication
             appCalendarRepo = component.createCalendarRepo()
         }
     }

@@ -15,8 +15,8 @@ class ViewModelFactory4(val kind: Int) : ViewModelProviderFactory {
    */
   init {
     if (kind == 1) {
-      app = App.appComponent.applicationHolder.application as PregBabyApplication
-      profileRepo = (App.appComponent.profileRepoProvider.get() as ProfileRepository)
+      app = App.appComponent.applicationHolder.value as PregBabyApplication
+      profileRepo = (App.appComponent.providerP.get() as ProfileRepository)
       consentRepo = App.appComponent.consentRepository()
       geoRepo = App.appComponent.geoRepository()
     }

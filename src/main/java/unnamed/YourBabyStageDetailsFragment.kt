@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.fenvetix.abtests.BcRemoteConfig
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -33,21 +34,21 @@ class YourBabyStageDetailsFragment :
         super.onAttach(context)
         val component = AppComponentHolder.appComponent
         navigation = component.navigationProvider.get()
-        val app = component.applicationModule.application as PregBabyApplication
+        val app = component.applicationHolder.value as PregBabyApplication
         application = app
-        prefs = component.appPreferencesProvider.get()
-        debugPrefs = component.featureFlagsProvider.get()
+        prefs = component.providerC.get() as AppPreferences
+        debugPrefs = component.providerD.get() as AppFeatureFlags
         // Resolved for its side effects only; the instance isn't kept.
         component.eagerDependencyProvider.get()
-        remoteConfig = component.trackerProvider.get()
+        remoteConfig = component.providerJ.get() as Analytics2
 
         appConfig = component.appConfigProvider.get()
 
         vmFactory = StageDetailsViewModelFactory(
             app,
             component.stageDetailsRepositoryProvider.get(),
-            component.appPreferencesProvider.get(),
-            component.trackerProvider.get(),
+            component.providerC.get() as AppPreferences,
+            component.providerE.get() as BcRemoteConfig,
         )
     }
 

@@ -25,7 +25,7 @@ class ZdCoreRepository {
    */
   init {
     val component = AppComponentHolder.appComponent
-    context = component.applicationModule.application as PregBabyApplication
+    context = component.applicationHolder.value as PregBabyApplication
     service = component.coreRepositoryProvider.get()
   }
 

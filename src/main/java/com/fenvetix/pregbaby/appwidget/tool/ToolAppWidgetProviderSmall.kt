@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.appwidget.tool
 
 import android.app.PendingIntent
+import unnamed.AppPreferences
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -28,7 +29,7 @@ class ToolAppWidgetProviderSmall : BaseAppWidgetProvider() {
         appWidgetIds: IntArray,
         intent: Intent
     ) {
-        val prefs = AppGraph.appComponent.prefsProvider.get()
+        val prefs = AppGraph.appComponent.providerC.get() as AppPreferences
 
         appWidgetIds.forEach { appWidgetId ->
 
@@ -112,7 +113,7 @@ class ToolAppWidgetProviderSmall : BaseAppWidgetProvider() {
         // Stored tool ids for deleted widgets are removed so no stale entries remain. A null
         // context or id array skips cleanup.
         if (context != null && appWidgetIds != null) {
-            val prefs = AppGraph.appComponent.prefsProvider.get()
+            val prefs = AppGraph.appComponent.providerC.get() as AppPreferences
             appWidgetIds.forEach { deletedAppWidgetId ->
                 prefs.toolWidgetId remove deletedAppWidgetId
             }

@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.appwidget.tool
 
 import android.appwidget.AppWidgetManager
+import unnamed.AppPreferences
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -147,7 +148,7 @@ class ToolWidgetConfigActivity : BaseActivity() {
         // Created only after a valid widget id is known. A cancelled launch never reads the
         // preferences provider.
         dataComponent = ViewActions(9).apply {
-            target = App.appComponent.preferencesProvider.get()
+            target = App.appComponent.providerC.get() as AppPreferences
         }
 
         // Options are hidden before the listeners are attached, so a hidden tool cannot be

@@ -1,6 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.inbox
 
+import unnamed.AppPreferences
 import android.content.Intent
+import com.fenvetix.abtests.BcRemoteConfig
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -64,11 +66,11 @@ class InboxActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val component = AppGraph.appComponent
         config = component.configProvider.get()
-        preferences = component.preferences()
+        preferences = component.providerC.get() as AppPreferences
         repository = component.repositoryProvider.get()
-        application = component.applicationModule.application as PregBabyApplication
+        application = component.applicationHolder.value as PregBabyApplication
         analytics = component.analyticsProvider.get()
-        tracker = component.trackerProvider.get()
+        tracker = component.providerE.get() as BcRemoteConfig
         datastore = component.datastoreProvider.get()
         val view = layoutInflater.inflate(R.layout.activity_inbox, null, false)
         // missingId always holds the id being looked up next, so the failure message names the

@@ -111,12 +111,12 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
         val appComponent = App.appComponent
         endpoints = appComponent.preferencesStoreProvider.get() as PreferencesStore
         userConsentStatusViewModelFactory = appComponent.provideUserConsentStatusViewModelFactory()
-        trackingHelper = appComponent.appRepositoryProvider.get() as AppRepository
-        val application = appComponent.applicationModule.application as PregBabyApplication
+        trackingHelper = appComponent.providerV.get() as AppRepository
+        val application = appComponent.applicationHolder.value as PregBabyApplication
         app = application
-        prefs = appComponent.appPreferencesProvider.get() as AppPreferences
-        debugPrefs = appComponent.featureFlagsProvider.get() as AppFeatureFlags
-        remoteConfig = appComponent.trackerProvider.get() as BcRemoteConfig
+        prefs = appComponent.providerC.get() as AppPreferences
+        debugPrefs = appComponent.providerD.get() as AppFeatureFlags
+        remoteConfig = appComponent.providerE.get() as BcRemoteConfig
         vmFactory = NotificationViewModelFactory(
             application,
             appComponent.pagePositionIncomingTrackerProvider.get() as PagePositionIncomingTracker

@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.search
 
 import android.app.Activity
+import unnamed.AppPreferences
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -80,15 +81,15 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
         preferencesStore = appComponent.preferencesStoreProvider.get()
         sessionStore = appComponent.sessionStore()
         analyticsConfig = appComponent.analyticsConfigProvider.get()
-        val app = appComponent.applicationModule.application as PregBabyApplication
+        val app = appComponent.applicationHolder.value as PregBabyApplication
         pregBabyApplication = app
-        preferences = appComponent.preferencesProvider.get()
+        preferences = appComponent.providerC.get() as AppPreferences
         errorReporter = appComponent.errorReporterProvider.get()
         configRepository = appComponent.configRepositoryProvider.get()
 
         vmFactory = ImageLoaderFactory2(
             app,
-            QueryResultGroup(app, appComponent.preferencesProvider.get(), appComponent.searchServiceProvider.get()),
+            QueryResultGroup(app, appComponent.providerC.get() as AppPreferences, appComponent.searchServiceProvider.get()),
             1
         )
 

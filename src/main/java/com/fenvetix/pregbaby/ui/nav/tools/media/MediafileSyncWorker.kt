@@ -49,7 +49,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
         val component = App.appComponent
         service = component.mediafileServiceProvider.get()
         appDao = component.appDaoProvider.get()
-        prefs = component.preferencesProvider.get()
+        prefs = component.providerC.get() as AppPreferences
         // An unknown or missing type name gives null, so no type is preferred when ordering.
         val syncType =
             inputData.getString("INPUT.sync_type")?.let { type ->

@@ -203,7 +203,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
-        App.appComponent.inject(this)
+        App.appComponent.injectActivityFields(this)
         val view = layoutInflater.inflate(R.layout.activity_tools_splitter, null, false)
         // Id of the view currently being looked up, reported if it is missing
         var missingId = R.id.appBar

@@ -1,6 +1,9 @@
 package com.fenvetix.pregbaby.ui.nav.tools.checklist.midwife
 
 import android.os.Build
+import unnamed.AppFeatureFlags
+import unnamed.AppPreferences
+import com.fenvetix.abtests.BcRemoteConfig
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -65,11 +68,11 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
         val component = App.appComponent
         settingsStore = component.settingsStoreProvider.get()
         userSession = component.userSession()
-        remoteConfig = component.remoteConfigProvider.get()
-        pregBabyApplication = component.applicationModule.application as PregBabyApplication
-        preferences = component.preferencesProvider.get()
+        remoteConfig = component.providerE.get() as BcRemoteConfig
+        pregBabyApplication = component.applicationHolder.value as PregBabyApplication
+        preferences = component.providerC.get() as AppPreferences
         eventTracker = component.eventTrackerProvider.get()
-        featureFlags = component.featureFlagsProvider.get()
+        featureFlags = component.providerD.get() as AppFeatureFlags
         // Views are looked up one by one so a missing one can be reported by its id
         val view = layoutInflater.inflate(R.layout.activity_midwife_checklist, null, false)
         // Each step sets missingId before its lookup, so on failure it holds the first id not

@@ -89,7 +89,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
         WindowInsetsControllerCompat(window, window.decorView)
             .isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         super.onCreate(savedInstanceState)
-        App.appComponent.inject(this)
+        App.appComponent.injectActivityFields(this)
 
         val binding = ScreenBinding.inflate(layoutInflater)
         this.binding = binding

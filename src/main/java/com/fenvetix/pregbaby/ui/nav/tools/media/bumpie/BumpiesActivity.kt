@@ -74,7 +74,7 @@ class BumpiesActivity : BaseActivity(),
         enableEdgeToEdge()
 
         super.onCreate(savedInstanceState)
-        AppComponentHolder.appComponent.inject(this)
+        AppComponentHolder.appComponent.injectActivityFields(this)
         // A missing key reads as 0, so 0 or any negative value falls back to week 2, the same
         // default as the field.
         selectedWeek = savedInstanceState?.getInt("KEY.selected_week")?.takeIf { it > 0 } ?: 2

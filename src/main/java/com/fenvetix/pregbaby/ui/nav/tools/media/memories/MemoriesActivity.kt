@@ -105,13 +105,13 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         endpoints = component.analyticsEventLoggerProvider.get() as AnalyticsEventLogger
         userConsentStatusViewModelFactory = component.userConsentStatusViewModelFactory()
         trackingHelper = component.coroutineLauncherProvider.get() as CoroutineLauncher
-        this.app = component.appModule.application as PregBabyApplication
+        this.app = component.applicationHolder.value as PregBabyApplication
         prefs = component.preferencesStoreProvider.get() as PreferencesStore
-        debugPrefs = component.appFeatureFlagsProvider.get() as AppFeatureFlags
-        remoteConfig = component.trackerProvider.get() as BcRemoteConfig
+        debugPrefs = component.providerD.get() as AppFeatureFlags
+        remoteConfig = component.providerE.get() as BcRemoteConfig
         vmFactory = MemoriesViewModelFactory(
-            component.appModule.application as PregBabyApplication,
-            component.profileRepositoryProvider.get() as ProfileRepository,
+            component.applicationHolder.value as PregBabyApplication,
+            component.providerP.get() as ProfileRepository,
             component.repositoryProvider.get() as Repository2,
             0
         )

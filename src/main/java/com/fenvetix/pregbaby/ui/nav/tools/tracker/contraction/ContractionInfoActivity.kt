@@ -1,6 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction
 
 import android.content.Context
+import unnamed.AppFeatureFlags
+import unnamed.AppPreferences
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
@@ -136,11 +138,11 @@ class ContractionInfoActivity : BaseActivity() {
         override fun onAttach(context: Context) {
             super.onAttach(context)
             val component = AppGraph.appComponent
-            preferences = component.preferencesProvider.get()
-            val app = component.appModule.application as PregBabyApplication
+            preferences = component.providerC.get() as AppPreferences
+            val app = component.applicationHolder.value as PregBabyApplication
             application = app
             repository = component.repositoryProvider.get()
-            featureFlags = component.featureFlagsProvider.get()
+            featureFlags = component.providerD.get() as AppFeatureFlags
             component.sessionProvider.get()
             contentRepository = component.contentRepositoryProvider.get()
             userRepository = component.userRepositoryProvider.get()

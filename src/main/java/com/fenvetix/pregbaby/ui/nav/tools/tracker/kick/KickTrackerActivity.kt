@@ -62,7 +62,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
         // Called before super.onCreate, ahead of any view or fragment restoration.
         ActivitySetup.prepare(this)
         super.onCreate(savedInstanceState)
-        AppComponentHolder.appComponent.inject(this)
+        AppComponentHolder.appComponent.injectActivityFields(this)
 
         val view = layoutInflater.inflate(R.layout.activity_kick_tracker, null, false)
         // Id of the view being looked up, reported when it is missing

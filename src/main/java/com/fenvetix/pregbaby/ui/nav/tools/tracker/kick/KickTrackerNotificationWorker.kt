@@ -47,9 +47,9 @@ class KickTrackerNotificationWorker(
         // These lateinit fields must be set first. Both the precondition checks and the reschedule
         // in finally read them.
         val component = App.appComponent
-        prefs = component.prefsProvider.get()
+        prefs = component.providerC.get() as AppPreferences
         kickTrackerRepo = component.kickTrackerRepo()
-        profileRepo = component.profileRepoProvider.get()
+        profileRepo = component.providerP.get() as ProfileRepository
 
         Logger.debug("KickTrackerNotificationWorker", null) { "Checking notification preconditions" }
 

@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details
 
 import unnamed.LocalyticsTracker
+import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.SnowplowManager
 import android.net.Uri
 import android.os.Bundle
@@ -183,8 +184,8 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         val component = AppComponentHolder.appComponent
         datastore = component.datastoreProvider.get()
         settings = component.settings()
-        remoteConfig = component.remoteConfigProvider.get()
-        val application = component.applicationModule.application as PregBabyApplication
+        remoteConfig = component.providerE.get() as BcRemoteConfig
+        val application = component.applicationHolder.value as PregBabyApplication
         app = application
         analytics = component.analyticsProvider.get()
         session = component.sessionProvider.get()

@@ -32,7 +32,7 @@ class LegacyTimelapseMigrationWorker(
     init {
         val component = App.appComponent
         timelapseRepo = component.timelapseRepoProvider.get()
-        prefs = component.prefsProvider.get()
+        prefs = component.providerC.get() as AppPreferences
     }
 
     override suspend fun doWork(): Result {
