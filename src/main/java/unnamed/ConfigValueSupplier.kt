@@ -42,7 +42,7 @@ class ConfigValueSupplier(val kind: Int) : Function0<Any?> {
                 gv1.repository = tm.repositoryProvider.get() as Repository2
                 gv1.contentRepo = tm.createContentRepository()
                 gv1.settingsRepo = tm.createSettingsRepository()
-                gv1.loyaltyProgramRepo = tm.loyaltyProgramRepoProvider.get() as LoyaltyProgramRepo
+                gv1.loyaltyProgramRepo = tm.providerU.get() as LoyaltyProgramRepo
                 gv1
             }
             7 -> {

@@ -19,10 +19,10 @@ class DefaultValueFactory(val kind: Int) : () -> Any? {
     4 -> "trackPointsClick"
     5 -> "trackInfoDialogClickSeeMyPoints"
     // Builds a new factory on each call and reads the repository from the provider at that moment.
-    6 -> LoyaltyFactory(0).apply { app = App.appComponent.applicationHolder.value as PregBabyApplication; profileRepo = App.appComponent.loyaltyRepoProvider.get() as LoyaltyProgramRepo }
+    6 -> LoyaltyFactory(0).apply { app = App.appComponent.applicationHolder.value as PregBabyApplication; profileRepo = App.appComponent.providerU.get() as LoyaltyProgramRepo }
     7 -> "onClaimErrorGeneral"
-    8 -> LoyaltyFactory(1).apply { app = App.appComponent.applicationHolder.value as PregBabyApplication; profileRepo = (App.appComponent.loyaltyRepoProvider.get() as LoyaltyProgramRepo) }
-    9 -> ViewModelFactory7(2).apply { app = App.appComponent.applicationHolder.value as PregBabyApplication; profileRepo = (App.appComponent.loyaltyRepoProvider.get() as LoyaltyProgramRepo) }
+    8 -> LoyaltyFactory(1).apply { app = App.appComponent.applicationHolder.value as PregBabyApplication; profileRepo = (App.appComponent.providerU.get() as LoyaltyProgramRepo) }
+    9 -> ViewModelFactory7(2).apply { app = App.appComponent.applicationHolder.value as PregBabyApplication; profileRepo = (App.appComponent.providerU.get() as LoyaltyProgramRepo) }
     10 -> "startSessionStreakChallenge"
     11 -> "refreshSessionStreakChallenge[InProgress]: the streak was not maintained, reset the challenge"
     12 -> "refreshSessionStreakChallenge[InProgress]: the challenge was completed"

@@ -130,7 +130,7 @@ class LazyValueFactory2(
                     it.app = (app.applicationHolder.value as PregBabyApplication)
                     it.firstDependency = app.providerV.get() as AppRepository
                     it.profileRepo = app.providerP.get() as ProfileRepository
-                    it.secondDependency = app.loyaltyProgramRepoProvider.get() as LoyaltyProgramRepo
+                    it.secondDependency = app.providerU.get() as LoyaltyProgramRepo
                     it.thirdDependency = app.providerC.get() as AppPreferences
                 }
             }

@@ -37,7 +37,7 @@ class LoyaltySyncWorker(
      */
     init {
         val component = App.appComponent
-        repo = component.loyaltyProgramRepoProvider.get()
+        repo = component.providerU.get() as LoyaltyProgramRepo
         prefs = component.providerP.get() as ProfileRepository
         appDao = component.providerQ.get() as DaoProvider
     }

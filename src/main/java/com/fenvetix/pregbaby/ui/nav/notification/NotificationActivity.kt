@@ -40,7 +40,7 @@ import unnamed.PagePositionIncomingTracker
 import unnamed.PagingListener
 import unnamed.ParamFactory
 import unnamed.PlatformContext
-import unnamed.PreferencesStore
+import unnamed.Analytics2
 import unnamed.ScreenViewTracker
 import unnamed.StateCollectLambda
 import com.fenvetix.abtests.BcRemoteConfig
@@ -109,8 +109,8 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
         // The injected fields are filled before the layout is built. vmFactory needs the
         // application set just above.
         val appComponent = App.appComponent
-        endpoints = appComponent.preferencesStoreProvider.get() as PreferencesStore
-        userConsentStatusViewModelFactory = appComponent.provideUserConsentStatusViewModelFactory()
+        endpoints = appComponent.providerJ.get() as Analytics2
+        userConsentStatusViewModelFactory = appComponent.createViewModelFactory()
         trackingHelper = appComponent.providerV.get() as AppRepository
         val application = appComponent.applicationHolder.value as PregBabyApplication
         app = application

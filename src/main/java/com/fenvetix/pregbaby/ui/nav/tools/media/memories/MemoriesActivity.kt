@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import kotlin.jvm.internal.Ref
 import unnamed.ActivityWebViewBinding
-import unnamed.AnalyticsEventLogger
+import unnamed.Analytics2
 import unnamed.AnalyticsPair
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
@@ -38,7 +38,7 @@ import unnamed.ClickDispatcher2
 import unnamed.ComplianceHelper
 import unnamed.ConnectivityState
 import unnamed.ContentType
-import unnamed.CoroutineLauncher
+import unnamed.AppRepository
 import unnamed.Coroutines
 import unnamed.CursorHolder
 import unnamed.CursorUtil
@@ -73,7 +73,7 @@ import unnamed.ObservableData
 import unnamed.ObserverFunctionAdapter
 import unnamed.ParamFactory
 import unnamed.PreconceptionWrapper
-import unnamed.PreferencesStore
+import unnamed.AppPreferences
 import unnamed.PregnancyChildHolder
 import unnamed.ProfileRepository
 import unnamed.Repository2
@@ -102,11 +102,11 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         ViewCompatInsets.install(this)
         super.onCreate(savedInstanceState)
         val component = AppComponentHolder.appComponent
-        endpoints = component.analyticsEventLoggerProvider.get() as AnalyticsEventLogger
-        userConsentStatusViewModelFactory = component.userConsentStatusViewModelFactory()
-        trackingHelper = component.coroutineLauncherProvider.get() as CoroutineLauncher
+        endpoints = component.providerJ.get() as Analytics2
+        userConsentStatusViewModelFactory = component.createViewModelFactory()
+        trackingHelper = component.providerV.get() as AppRepository
         this.app = component.applicationHolder.value as PregBabyApplication
-        prefs = component.preferencesStoreProvider.get() as PreferencesStore
+        prefs = component.providerC.get() as AppPreferences
         debugPrefs = component.providerD.get() as AppFeatureFlags
         remoteConfig = component.providerE.get() as BcRemoteConfig
         vmFactory = MemoriesViewModelFactory(
