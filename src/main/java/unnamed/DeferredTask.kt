@@ -52,7 +52,7 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
             "filterVideos: cardId=${card.id} - duplicate, videoId=$videoId, cardId=${cardIdsByVideo[videoId]}"
         }
         5 -> CertificatePinner.a(first as CertificatePinner, second as List<*>, third as String)
-        6 -> "${first as String}- not eligible by targeting: ${second as String} -> ${(third as ChecklistTask).targeting}"
+        6 -> "${first as String}- not eligible by targeting: ${second as String} -> ${(third as ChecklistTaskJson).targeting}"
         7 -> ConnectPlan.a(first as CertificatePinner, second as Handshake, third as Address)
         8 -> "loadRemoteConsentFeed: ${first as Locale}(${second as AddressResult}), ${third as OnboardingStep}"
         9 -> "prepare checklists for userId=${first as String}, date=${second as String}, children=${(third as List<*>).size}"

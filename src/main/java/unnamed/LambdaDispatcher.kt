@@ -163,7 +163,7 @@ class LambdaDispatcher          (@JvmField val kind: Int,
             WorkScheduling.schedule(it.configuration, workDatabase, it.schedulers)
             Unit
         }
-        17 -> "${first as String}* eligible: ${second as ChecklistTask}"
+        17 -> "${first as String}* eligible: ${second as ChecklistTaskJson}"
         18 -> (first as String).let {
             val tasks = second as List<Task3>
             "\n                    $it- expected 3 tasks, got: ${tasks.size}\n                        ${tasks.map { task -> task.text }}\n                ".trimIndent()
