@@ -32,7 +32,7 @@ class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
      */
     private val images: List<ImageItem> by lazy { getImagesFromArguments(this) }
     private val selectedTheme: String by lazy { getSelectedThemeFromArguments(this) }
-    private val weekCount: Int by lazy { getWeekCountFromArguments(this) }
+    val weekCount: Int by lazy { getWeekCountFromArguments(this) }
     private val themeSelectorArgs: BabySizeImageThemeSelectorFragmentArgs by lazy { getArgs(this) }
 
     override fun onAttach(context: Context) {

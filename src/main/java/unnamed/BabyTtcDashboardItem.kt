@@ -6,7 +6,7 @@ import com.fenvetix.pregnancytracker.R
 class BabyTtcDashboardItem(
     val dashboardData: FeedMetadata,
     card: Card,
-    handler: DispatchingFunctionRef
+    handler: DispatchFunction6
 ) : FeedItem(R.layout.view_holder_home_feed_dashboard_baby_ttc, card, handler) {
 
     override val layoutId: Int = R.layout.view_holder_home_feed_dashboard_baby_ttc

@@ -34,7 +34,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         get() = null
 
     /** One-off events (a result, a navigation); each reaches the screen once. */
-    private val events = Channel<Any>(Channel.UNLIMITED)
+    val events = Channel<Any>(Channel.UNLIMITED)
 
     /** Messages the screen has not shown yet. */
     private val messages = MutableStateFlow<Set<UiEvent>>(emptySet())

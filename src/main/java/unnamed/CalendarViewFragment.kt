@@ -32,7 +32,7 @@ class CalendarViewFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
     private var startDate: Calendar? = null
     private var endDate: Calendar? = null
 
-    private var speedDialConfig: StageDay? = null
+    var speedDialConfig: StageDay? = null
 
     override fun getPregnancyWeek() = speedDialConfig
 

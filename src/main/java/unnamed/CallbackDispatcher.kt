@@ -2,7 +2,9 @@
 
 package unnamed
 
-import com.fenvetix.pregbaby.api.model.leadgen.OfferCustomField.InputTextType
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
+
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField.InputTextType
 
 
 import com.fenvetix.analytics.AnalyticsHelper
@@ -242,7 +244,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
             }
             9 -> {
                 val offer = p1 as LeadGenOffer2
-                val field = p2 as OfferInfo
+                val field = p2 as OfferCustomField
                 val factory = receiver as OfferValidator
                 val offerId = offer.id
                 // Views are cached first per offer and then per field, so each field view and its
@@ -252,8 +254,8 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 viewsByField.getOrPut(field) {
                     val formData = factory.formData
                     val view: ViewGroup = when (field) {
-                        is CustomField -> {
-                            val title = field.title
+                        is OfferCustomField.Text -> {
+                            val title = field.label
                             val binding = CustomFieldTextInputBinding.bind(
                                 factory.inflater()
                                     .inflate(R.layout.view_leadgen_offer_custom_field_text_input, null, false)
@@ -262,11 +264,11 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             val editText: TextView = binding.editText as EditText
                             val titleView = binding.title
                             val fieldId = field.id
-                            val characterType = field.characterType
+                            val characterType = field.inputTextType
                             titleView.text = title
                             titleView.visibility = if (!title.isNullOrEmpty()) View.VISIBLE else View.GONE
-                            inputLayout.hint = field.hint
-                            val description = field.description
+                            inputLayout.hint = field.placeholder
+                            val description = field.explanation
                             inputLayout.helperText = if (description.isNullOrEmpty()) null else description
                             editText.maxLines = 1
                             editText.setSingleLine()
@@ -297,8 +299,8 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             editText.addTextChangedListener(OfferFieldTextWatcher(factory, offer, 3))
                             binding.root
                         }
-                        is TextAreaCustomField -> {
-                            val title = field.title
+                        is OfferCustomField.TextArea -> {
+                            val title = field.label
                             val binding = CustomFieldTextInputBinding.bind(
                                 factory.inflater()
                                     .inflate(R.layout.view_leadgen_offer_custom_field_text_input, null, false)
@@ -307,13 +309,13 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             val editText: TextView = binding.editText as EditText
                             val titleView = binding.title
                             val fieldId = field.id
-                            val characterType = field.characterType
+                            val characterType = field.inputTextType
                             titleView.text = title
                             titleView.visibility = if (!title.isNullOrEmpty()) View.VISIBLE else View.GONE
-                            inputLayout.hint = field.hint
-                            val description = field.description
+                            inputLayout.hint = field.placeholder
+                            val description = field.explanation
                             inputLayout.helperText = if (description.isNullOrEmpty()) null else description
-                            // Unlike CustomField, this variant is multi-line with no line limit
+                            // Unlike the Text field, this variant is multi-line with no line limit
                             // and no Done action.
                             editText.maxLines = Int.MAX_VALUE
                             editText.filters = (editText.filters ?: emptyArray<InputFilter>()) +
@@ -336,8 +338,8 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             editText.addTextChangedListener(OfferFieldTextWatcher(factory, offer, 2))
                             binding.root
                         }
-                        is DateCustomField -> {
-                            val title = field.title
+                        is OfferCustomField.Date -> {
+                            val title = field.label
                             val binding = CustomFieldPickerBinding.bindDate(
                                 factory.inflater()
                                     .inflate(R.layout.view_leadgen_offer_custom_field_date, null, false)
@@ -347,8 +349,8 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             val titleView: TextView = binding.title
                             titleView.text = title
                             titleView.visibility = if (!title.isNullOrEmpty()) View.VISIBLE else View.GONE
-                            inputLayout.hint = field.hint
-                            val description = field.description
+                            inputLayout.hint = field.placeholder
+                            val description = field.explanation
                             inputLayout.helperText = if (description.isNullOrEmpty()) null else description
                             input.setOnTouchListener(DateFieldTouchListener(binding, factory, offer, field))
                             input.setOnClickListener(ViewClickHandler(1, binding, factory, offer, field))
@@ -356,13 +358,13 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             // field. With neither a stored value nor a default, the input is left
                             // empty.
                             val stored = formData.getTextValue(offerId, field.id)
-                                ?: field.defaultDate?.let { DateFormatting.formatDate(it) }
+                                ?: field.defaultValue?.let { DateFormatting.formatDate(it) }
                             input.setText(stored)
                             input.addTextChangedListener(OfferFieldTextWatcher(factory, offer, 0))
                             binding.root
                         }
-                        is DropDownCustomField -> {
-                            val title = field.title
+                        is OfferCustomField.DropDown -> {
+                            val title = field.label
                             val binding = CustomFieldPickerBinding.bindDropDown(
                                 factory.inflater()
                                     .inflate(R.layout.view_leadgen_offer_custom_field_drop_down, null, false)
@@ -371,11 +373,11 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             val input: AutoCompleteTextView = binding.input
                             val titleView: TextView = binding.title
                             val options = field.options
-                            val defaultOptionValue = field.defaultOptionValue
+                            val defaultOptionValue = field.defaultValue
                             titleView.text = title
                             titleView.visibility = if (!title.isNullOrEmpty()) View.VISIBLE else View.GONE
-                            inputLayout.hint = field.hint
-                            inputLayout.helperText = field.description
+                            inputLayout.hint = field.placeholder
+                            inputLayout.helperText = field.explanation
                             // The stored value is the option label. A default is turned from its
                             // option value into the matching label, and a default that matches no
                             // option leaves the input empty.
@@ -391,8 +393,8 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             )
                             binding.root
                         }
-                        is CheckboxCustomField -> {
-                            val title = field.title
+                        is OfferCustomField.CheckBox -> {
+                            val title = field.label
                             val binding = CheckboxFieldBinding.bind(
                                 factory.inflater()
                                     .inflate(R.layout.view_leadgen_offer_custom_field_checkbox, null, false)
@@ -400,7 +402,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             val subtitle = binding.subtitle as TextView
                             val checkBox = binding.checkBox as CheckBox
                             val titleView = binding.title as TextView
-                            val description = field.description
+                            val description = field.explanation
                             titleView.text = title
                             titleView.visibility = if (!title.isNullOrEmpty()) View.VISIBLE else View.GONE
                             checkBox.text = description
@@ -419,7 +421,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             }
                             // The checked state is set before the listener is attached, so
                             // restoring it is not reported as a change.
-                            checkBox.isChecked = stored ?: field.defaultChecked
+                            checkBox.isChecked = stored ?: field.defaultValue
                             checkBox.setOnCheckedChangeListener(CheckboxFieldListener(0, binding, field, factory, offer))
                             // INVISIBLE rather than GONE keeps the subtitle's space in the layout
                             // even when there is no description.
@@ -616,7 +618,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 activity.impressionTracker?.trackDailyReadClick(
                     curatedRead,
                     i,
-                    activity.getStageDay()?.sapicsType,
+                    activity.stageDay?.sapicsType,
                     activity.getRegistrationMode()?.mode,
                     activity.getRegistrationMode()?.subMode?.value,
                     "bc_us_app_daily_reads_this_weeks_reads",
@@ -626,7 +628,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                     ReadType.Curated -> "Curated"
                     ReadType.Recommended -> "Recommended"
                 }
-                val request = CardRequest(type, i, stageDay = activity.getStageDay())
+                val request = CardRequest(type, i, stageDay = activity.stageDay)
                 val cardViewModel = activity.viewModel3
                 // The cached card is looked up by slug only when viewModel3 exists. Otherwise the
                 // read opens without one.
@@ -680,12 +682,12 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 // The checks run in this order, and the first match wins. A null stage day, or one
                 // matching none of the checks, falls back to "preg".
                 val stage = when {
-                    activity.getStageDay()?.isOnboardingPlusContent() == true -> "ttc"
-                    activity.getStageDay()?.isOnboardingContent() == true -> "preg"
-                    activity.getStageDay()?.isBabyTouringContent() == true -> "baby"
+                    activity.stageDay?.isOnboardingPlusContent() == true -> "ttc"
+                    activity.stageDay?.isOnboardingContent() == true -> "preg"
+                    activity.stageDay?.isBabyTouringContent() == true -> "baby"
                     else -> "preg"
                 }
-                val contentType = activity.getStageDay()?.sapicsType.orEmpty()
+                val contentType = activity.stageDay?.sapicsType.orEmpty()
                 // The same AppConfig instance feeds both the click tracking and the dialog's
                 // arguments, so both report identical metadata.
                 val loyaltyTracking = AppConfig(

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
+
 
 import androidx.work.impl.constraints.ConstraintListener
 import android.content.Context
@@ -199,14 +201,14 @@ class CaseFunction(
     }
 
     private fun inputRuleMessage(): Any? {
-        val customField = first as CustomField
+        val customField = first as OfferInfo
         val validationRule = second as ValidationRule
         return "validateInput: ${customField.url}(${customField.title}). Rule not applicable - $validationRule"
     }
 
     private fun fieldMismatchMessage(): Any? {
         val view = first as View
-        val customField1 = second as CustomField
+        val customField1 = second as OfferCustomField
         val tag = view.tag
         return "validateAndSubmitOffer: inconsistency, view.tag != offer.field: $tag != $customField1"
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField;
+
 import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity;
 
 import java.util.Calendar;
@@ -11,13 +13,13 @@ import kotlin.jvm.functions.Function0;
  * the selected, minimum and maximum dates.
  */
 public final class DateFieldClickLogger implements Function0 {
-    public final DateCustomField fieldType;
+    public final OfferCustomField.Date fieldType;
     public final LeadGenOffer offer;
     public final Calendar selectedDate;
     public final Calendar minDate;
     public final Calendar maxDate;
 
-    public DateFieldClickLogger(LeadGenOffer offer, DateCustomField fieldType,
+    public DateFieldClickLogger(LeadGenOffer offer, OfferCustomField.Date fieldType,
                                 Calendar selectedDate, Calendar minDate, Calendar maxDate) {
         this.offer = offer;
         this.fieldType = fieldType;

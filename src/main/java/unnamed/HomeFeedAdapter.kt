@@ -18,16 +18,16 @@ class HomeFeedAdapter(
         private val greetingDispatcher: Function1<Any?, Any?>,
         private val loyaltyDispatcher: Function1<Any?, Any?>,
         private val dailyInsightsDispatcher: Function1<Any?, Any?>,
-        private val dashboardDispatcher: DispatchingFunctionRef,
+        private val dashboardDispatcher: DispatchFunction6,
         private val reportBirthDispatcher: Function1<Any?, Any?>,
         private val promoDispatcher: Function3<Any?, Any?, Any?, Any?>,
-        private val dashboardClickDispatcher: DispatchingFunctionRef,
+        private val dashboardClickDispatcher: DispatchFunction6,
         private val greetingProvider: StringProvider,
         private val loyaltyProvider: StringProvider,
         private val isDailyReadsLoadingEnabled: Boolean,
         private val dailyReadsProvider: StringProvider,
-        private val dailyReadsDispatcher: DispatchingFunctionRef,
-        private val dailyReadsCarouselDispatcher: DispatchingFunctionRef,
+        private val dailyReadsDispatcher: DispatchFunction6,
+        private val dailyReadsCarouselDispatcher: DispatchFunction6,
         private val dailyReadsErrorProvider: StringProvider,
         private val communityModuleHandler: FeedActionHandler,
         private val agedOutDispatcher: Function1<Any?, Any?>,
@@ -43,17 +43,17 @@ class HomeFeedAdapter(
         private val bumpieHandler1: FeedActionHandler,
         private val bumpieHandler2: FeedActionHandler,
         private val storiesProvider: StringProvider,
-        private val pollDispatcher: DispatchingFunctionRef,
-        private val toolsDispatcher: DispatchingFunctionRef,
+        private val pollDispatcher: DispatchFunction6,
+        private val toolsDispatcher: DispatchFunction6,
         private val brainBreakHandler: FeedActionHandler,
-        private val weBelieveDispatcher: DispatchingFunctionRef,
+        private val weBelieveDispatcher: DispatchFunction6,
         private val bumpieHandler3: FeedActionHandler,
         private val bumpieHandler4: FeedActionHandler,
-        private val bumpieDispatcher: DispatchingFunctionRef,
+        private val bumpieDispatcher: DispatchFunction6,
         private val bumpieHandler5: FeedActionHandler,
         private val bumpieHandler6: FeedActionHandler,
         private val checklistDispatcher: Function3<Any?, Any?, Any?, Any?>,
-        private val checklistDispatcher2: DispatchingFunctionRef,
+        private val checklistDispatcher2: DispatchFunction6,
         private val weBelieveProvider: StringProvider,
         private val screenActionHandler: ScreenActionHandler,
         private val bottomNavigationHandler: FeedActionHandler,
@@ -61,16 +61,16 @@ class HomeFeedAdapter(
         private val nativeAdHandler: FeedActionHandler,
         private val contentCollectionProvider: StringProvider,
         private val allTopicsHandler: FeedActionHandler,
-        private val contentCollectionDispatcher2: DispatchingFunctionRef,
+        private val contentCollectionDispatcher2: DispatchFunction6,
         private val contentCollectionErrorProvider: StringProvider,
         private val contentCollectionSelectedProvider: StringProvider,
         private val contentCollectionLoadingProvider: StringProvider,
         private val contentCollectionErrorHandler: FeedActionHandler,
         private val contentCollectionSelectedDispatcher: Function3<Any?, Any?, Any?, Any?>,
         private val contentCollectionLoadingHandler: FeedActionHandler,
-        private val contentCollectionAllTopicsDispatcher: DispatchingFunctionRef,
+        private val contentCollectionAllTopicsDispatcher: DispatchFunction6,
         private val storyProvider: StringProvider,
-        private val storyDispatcher: DispatchingFunctionRef,
+        private val storyDispatcher: DispatchFunction6,
         private val dailyInsightsProvider: StringProvider,
         private val dailyInsightsErrorProvider: StringProvider,
         private val loyaltyErrorProvider: StringProvider,
@@ -372,7 +372,7 @@ class HomeFeedAdapter(
                             BabyTtcDashboardItem(
                                     feedMetadata,
                                     dashboard.card,
-                                    DispatchingFunctionRef(2))
+                                    DispatchFunction6(2))
                         is PregnancyModuleState ->
                             HeaderItem(
                                     if (dashboard.isModuleCollapsed) {
@@ -553,7 +553,7 @@ class HomeFeedAdapter(
 
                     ids.add(VideoCarouselItem(
                             videoData,
-                            DispatchingFunctionRef(3)
+                            DispatchFunction6(3)
                     ))
                 }
             }

@@ -37,7 +37,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
 
     public HomefeedModuleViewHolder(View view, StringProvider titleProvider, FeedActionHandler feedActionHandler,
                                     StringProvider bodyProvider, ScreenActionFunction
-                                            screenActionFunction, DispatchingFunctionRef actionRef, StringProvider headerTextProvider,
+                                            screenActionFunction, DispatchFunction6 actionRef, StringProvider headerTextProvider,
                                     StringProvider moduleStateProvider, AppFeatureFlags flags) {
         super(view, null);
         this.kind = 3;
@@ -117,7 +117,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
         throw null;
     }
 
-    public HomefeedModuleViewHolder(View view, FeedActionHandler feedActionHandler, DispatchingFunctionRef
+    public HomefeedModuleViewHolder(View view, FeedActionHandler feedActionHandler, DispatchFunction6
             actionRef, StringProvider topicNameProvider, int kind) {
         super(view, null);
         this.kind = kind;

@@ -13,20 +13,20 @@ import com.google.android.material.button.MaterialButton
  */
 class KickCounterViewHolder(
     view: View,
-    private val onMovementSelected: (KickCounterModule.Movement) -> Unit,
-    private val onMovementCleared: (KickCounterModule.Movement) -> Unit,
+    val onMovementSelected: (KickCounterModule.Movement) -> Unit,
+    val onMovementCleared: (KickCounterModule.Movement) -> Unit,
     private val titleProvider: () -> String,
 ) : BaseViewHolder(view, null), ContentRenderer {
 
-    private val binding = KickCounterModuleBinding.bind(itemView)
+    val binding = KickCounterModuleBinding.bind(itemView)
 
     private val promoId = "kick_tracker_promo"
 
-    private val chipButtons: List<MaterialButton> by lazy {
+    val chipButtons: List<MaterialButton> by lazy {
         with(binding) { listOf(chip1, chip2, chip3, chip4, chip5, chip6) }
     }
 
-    private var selectedMovement: KickCounterModule.Movement? = null
+    var selectedMovement: KickCounterModule.Movement? = null
 
     init {
         binding.cta.setOnClickListener {
@@ -113,7 +113,7 @@ class KickCounterViewHolder(
     /**
      * A null movement shows the default description and the static default image.
      */
-    private fun showMovement(movement: KickCounterModule.Movement?, defaultDescription: String) {
+    fun showMovement(movement: KickCounterModule.Movement?, defaultDescription: String) {
         if (movement != null) {
             binding.body.text = movement.description
 

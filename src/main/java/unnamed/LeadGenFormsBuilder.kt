@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
+
 import com.fenvetix.pregnancytracker.R
 
 /**
@@ -35,7 +37,7 @@ class LeadGenFormsBuilder(
                     fields.map { field ->
                         val fragment = field.fragment
                         when (fragment.type) {
-                            "textarea" -> TextAreaCustomField(
+                            "textarea" -> OfferCustomField.TextArea(
                                 fragment.id.toLong(),
                                 fragment.position,
                                 fragment.label,
@@ -56,11 +58,11 @@ class LeadGenFormsBuilder(
                                     // A missing position falls back to the list index. For
                                     // example, options without positions at indexes 0, 1 and 2 get
                                     // positions 0, 1 and 2.
-                                    DropdownOption(value, label, option.position ?: index)
-                                }?.sortedWith { a, b -> a.position.compareTo(b.position) }
+                                    OfferCustomField.DropDown.Option(label = label, value = value, sortOrder = option.position ?: index)
+                                }?.sortedWith { a, b -> a.sortOrder.compareTo(b.sortOrder) }
                                 // A dropdown that ends up with no options drops the whole offer.
                                 if (options.isNullOrEmpty()) return@mapping null
-                                DropdownCustomField(
+                                OfferCustomField.DropDown(
                                     fragment.id.toLong(),
                                     fragment.position,
                                     fragment.label,
@@ -81,7 +83,7 @@ class LeadGenFormsBuilder(
                                 val validations = mapValidations(fragment.validations)
                                 // With several rules, the strictest bound wins: the latest
                                 // MinDateRule date and the earliest MaxDateRule date.
-                                DateCustomField(
+                                OfferCustomField.Date(
                                     fragment.id.toLong(),
                                     fragment.position,
                                     fragment.label,
@@ -97,7 +99,7 @@ class LeadGenFormsBuilder(
                                 )
                             }
 
-                            "text" -> TextCustomField(
+                            "text" -> OfferCustomField.Text(
                                 fragment.id.toLong(),
                                 fragment.position,
                                 fragment.label,
@@ -111,7 +113,7 @@ class LeadGenFormsBuilder(
                                 fragment.defaultValue,
                             )
 
-                            "checkbox" -> CheckboxCustomField(
+                            "checkbox" -> OfferCustomField.CheckBox(
                                 fragment.id.toLong(),
                                 fragment.position,
                                 fragment.label,
@@ -130,7 +132,7 @@ class LeadGenFormsBuilder(
                                 return@mapping null
                             }
                         }
-                    }.sortedWith { a, b -> a.position.compareTo(b.position) }
+                    }.sortedWith { a, b -> a.sortOrder.compareTo(b.sortOrder) }
                 }
             }
             if (customFields == null) return@mapNotNull null
@@ -158,7 +160,7 @@ class LeadGenFormsBuilder(
                 if (needsFirstName) {
                     // ask for the first name when the profile has none
                     add(
-                        TextCustomField(
+                        OfferCustomField.Text(
                             -1L,
                             0,
                             context.getString(R.string.leadgen_offers__label__first_name),
@@ -178,7 +180,7 @@ class LeadGenFormsBuilder(
                 if (needsLastName) {
                     // ask for the last name when the profile has none
                     add(
-                        TextCustomField(
+                        OfferCustomField.Text(
                             -2L,
                             0,
                             context.getString(R.string.leadgen_offers__label__last_name),

@@ -25,7 +25,7 @@ class ListDelegateAdapter private constructor(
     constructor(context: Context, callback: Function1<*, *>, data: Function1<*, *>) :
         this(3, context, callback, data)
 
-    constructor(context: Context, callback: DispatchingFunctionRef?, data: VideoCarouselCallback?) :
+    constructor(context: Context, callback: DispatchFunction6?, data: VideoCarouselCallback?) :
         this(11, context, callback, data)
 
     constructor(context: Context, callback: CommunityPostCallback?, data: CommunityPostCallback?) :
@@ -181,7 +181,7 @@ class ListDelegateAdapter private constructor(
                     builder += FeedItem(
                         layoutId = R.layout.view_holder_video_carousel_item,
                         card = it,
-                        dispatcher = callback as DispatchingFunctionRef
+                        dispatcher = callback as DispatchFunction6
                     )
                 }
             }

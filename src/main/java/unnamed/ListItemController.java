@@ -35,7 +35,7 @@ public final class ListItemController extends BaseDiffAdapter {
     /**
      * Fixes kind 2, the loyalty FAQ list.
      */
-    public ListItemController(Context context, ActionDispatcher onNotificationClicked, DispatchingFunctionRef onToggleChanged, DispatchingFunctionRef onAnimationFinished) {
+    public ListItemController(Context context, ActionDispatcher onNotificationClicked, DispatchFunction6 onToggleChanged, DispatchFunction6 onAnimationFinished) {
         kind = 2;
         context.getClass();
         super(context);

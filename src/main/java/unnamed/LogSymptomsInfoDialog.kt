@@ -36,7 +36,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
         getEventArg()
     }
 
-    private val initiatorType: InitiatorType? by lazy {
+    val initiatorType: InitiatorType? by lazy {
         arguments?.requireSerializableByName("args.initiator_type")
     }
 

@@ -1,12 +1,14 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
+
 import android.os.Parcelable
 import java.util.Objects
 import kotlinx.parcelize.Parcelize
 
 /**
  * A validation rule for text fields that marks the value as invalid if it is a number greater than [maxValue].
- * Can only be used on `TextCustomField`s.
+ * Can only be used on `OfferCustomField.Text`s.
  *
  * @property maxValue the maximum allowed value.
  */
@@ -17,27 +19,27 @@ class MaxValue(
 ) : Parcelable, ValidationRule {
 
     /**
-     * The when has no else branch, so every new CustomField subtype must be listed here and in
+     * The when has no else branch, so every new OfferCustomField subtype must be listed here and in
      * validate.
      */
-    override fun supportsOperator(field: CustomField): Boolean {
+    override fun supportsOperator(field: OfferCustomField): Boolean {
         return when (field) {
-            is TextCustomField -> true
-            is TextAreaCustomField -> false
-            is DateCustomField -> false
-            is DropDownCustomField -> false
-            is CheckboxCustomField -> false
+            is OfferCustomField.Text -> true
+            is OfferCustomField.TextArea -> false
+            is OfferCustomField.Date -> false
+            is OfferCustomField.DropDown -> false
+            is OfferCustomField.CheckBox -> false
         }
     }
 
-    override fun validate(field: CustomField, value: Any?): Boolean {
+    override fun validate(field: OfferCustomField, value: Any?): Boolean {
         // Unsupported fields always fail validation rather than pass.
         if (!supportsOperator(field)) {
             return false
         }
 
         return when (field) {
-            is TextCustomField -> {
+            is OfferCustomField.Text -> {
                 when (value) {
                     is String -> {
                         // The text must parse as a base-10 Long: with maxValue 12, "12" passes
@@ -50,10 +52,10 @@ class MaxValue(
                     else -> false
                 }
             }
-            is TextAreaCustomField -> false
-            is DateCustomField -> false
-            is DropDownCustomField -> false
-            is CheckboxCustomField -> false
+            is OfferCustomField.TextArea -> false
+            is OfferCustomField.Date -> false
+            is OfferCustomField.DropDown -> false
+            is OfferCustomField.CheckBox -> false
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
+
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
@@ -13,7 +15,7 @@ import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
 class OfferValidator(activity: OffersActivity, val listener: ValidationListener) {
 
   val state = OfferFormState()
-  val viewsByOffer = mutableMapOf<LeadGenOffer, Map<CustomField, View>>()
+  val viewsByOffer = mutableMapOf<LeadGenOffer, Map<OfferCustomField, View>>()
   val consentViewsByOffer = mutableMapOf<LeadGenOffer, Map<String, View>>()
   val offerValidationHelper = OfferRules(9)
   val inflater: LayoutInflater by lazy { LayoutInflater.from(activity) }
@@ -38,7 +40,7 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
     }
 
     // LinkedHashMap keeps responses in the same order as offer.customFields.
-    val offerResponses = LinkedHashMap<CustomField, List<Any>>()
+    val offerResponses = LinkedHashMap<OfferCustomField, List<Any>>()
     val consentResults = mutableListOf<Any>()
     for (field in offer.customFields) {
       val v = offerViews[field] ?: run {
@@ -58,7 +60,7 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
       }
 
       val values: List<Any>? = when (field) {
-        is TextCustomField -> {
+        is OfferCustomField.Text -> {
           val binding = TextFieldBinding.bind(v)
           val layout = binding.layout as TextInputLayoutWithErrorBackground
           val value = layout.editText.readString()
@@ -68,7 +70,7 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
           if (pass) (if (value.isEmpty()) emptyList() else listOf(value)) else null
         }
 
-        is TextAreaCustomField -> {
+        is OfferCustomField.TextArea -> {
           val binding = TextFieldBinding.bind(v)
           val layout = binding.layout as TextInputLayoutWithErrorBackground
           val value = layout.editText.readString()
@@ -77,7 +79,7 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
           if (pass) (if (value.isEmpty()) emptyList() else listOf(value)) else null
         }
 
-        is CheckboxCustomField -> {
+        is OfferCustomField.CheckBox -> {
           val binding = CheckboxBinding.bind(v)
           val checkbox = binding.content as CheckBox
           val checked = checkbox.isChecked
@@ -87,7 +89,7 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
           if (pass) listOf(checked.toString()) else null
         }
 
-        is DropDownCustomField -> {
+        is OfferCustomField.DropDown -> {
           val binding = DropdownBinding.bind(v)
           val input = binding.input
           val inputStr = input.text?.toString()?.trim().orEmpty()
@@ -102,7 +104,7 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
           else null
         }
 
-        is DateCustomField -> {
+        is OfferCustomField.Date -> {
           val binding = DropdownBinding.bindDateInput(v)
           val layout = binding.layout
           val text = layout.editText.readString()

@@ -10,7 +10,7 @@ import com.fenvetix.pregnancytracker.R
  */
 class PollAnswerViewHolder(
     itemView: View,
-    private val onAnswerClick: (QuizQuestion, QuizAnswer) -> Unit
+    val onAnswerClick: (QuizQuestion, QuizAnswer) -> Unit
 ) : BaseViewHolder(itemView, null) {
     private val binding: PollAnswerDetailItemBinding = PollAnswerDetailItemBinding.bind(itemView)
 

@@ -7,7 +7,7 @@ import com.fenvetix.pregnancytracker.R
 class PollQuestionViewHolder(view: View, onAnswerClick: LinkClickHandler)
     : InflatingViewHolder<PollQuestionBinding>(view) {
 
-    private val onAnswerClick: (Poll, Answer) -> Unit = onAnswerClick
+    val onAnswerClick: (Poll, Answer) -> Unit = onAnswerClick
 
     override fun bindItem(item: ListItem5, position: Int) {
         with(item as PollQuestionItem) {

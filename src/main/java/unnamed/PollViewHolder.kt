@@ -13,10 +13,10 @@ class PollViewHolder(
     view: View,
     val onResultsClick: FeedActionHandler,
     val onVoteClick: Function1<Any?, Any?>,
-    voteButtonHandler: DispatchingFunctionRef,
+    voteButtonHandler: DispatchFunction6,
     onShowResultsClick: FeedActionHandler,
     onShowVoteClick: FeedActionHandler,
-    val onAnswerClick: DispatchingFunctionRef,
+    val onAnswerClick: DispatchFunction6,
     val titleProvider: StringProvider
 ) : BaseViewHolder(view, null), ContentRenderer {
     val binding = ActivityBinding.bind(view)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Objects
@@ -8,23 +10,23 @@ class RegexValidationRule(
     @JvmField val r: String,
     override val errorMessage: String
 ) : ValidationRule {
-    override fun supportsRule(rule: CustomField): Boolean {
-        // This has no else branch, so a new CustomField subtype will not compile until it is
+    override fun supportsRule(rule: OfferCustomField): Boolean {
+        // This has no else branch, so a new OfferCustomField subtype will not compile until it is
         // listed here.
         return when (rule) {
-            is TextCustomField -> true
-            is TextAreaCustomField -> true
-            is DateCustomField -> false
-            is DropDownCustomField -> false
-            is CheckboxCustomField -> false
+            is OfferCustomField.Text -> true
+            is OfferCustomField.TextArea -> true
+            is OfferCustomField.Date -> false
+            is OfferCustomField.DropDown -> false
+            is OfferCustomField.CheckBox -> false
         }
     }
 
-    override fun validate(rule: CustomField, value: Any): Boolean {
+    override fun validate(rule: OfferCustomField, value: Any): Boolean {
         if (!supportsRule(rule)) return false
         return when (rule) {
-            is TextCustomField,
-            is TextAreaCustomField -> try {
+            is OfferCustomField.Text,
+            is OfferCustomField.TextArea -> try {
                 // The pattern is compiled on every call and must match the whole string, e.g.
                 // "\\d+" accepts "12" but rejects "12a". An invalid pattern throws and is logged,
                 // and the value is treated as invalid.
@@ -34,9 +36,9 @@ class RegexValidationRule(
                 false
             }
 
-            is DateCustomField,
-            is DropDownCustomField,
-            is CheckboxCustomField -> false
+            is OfferCustomField.Date,
+            is OfferCustomField.DropDown,
+            is OfferCustomField.CheckBox -> false
         }
     }
 

@@ -17,7 +17,7 @@ class ReminderDialogFragment : DialogFragment() {
      */
     private val contentStage by lazy { readContentStage(this) }
 
-    private val reminderType: ReminderType by lazy {
+    val reminderType: ReminderType by lazy {
         // requireArguments throws when no arguments are set, and the cast fails if
         // "ARGS.reminderType" is missing.
         requireArguments().getSerializable("ARGS.reminderType") as ReminderType

@@ -19,10 +19,10 @@ import kotlin.math.min
  * Only operates when the marble is active.
  */
 class StickyWeekHeader(
-    private val lifecycleOwner: HomeFeedFragment,
-    private val recyclerView: RecyclerView,
+    val lifecycleOwner: HomeFeedFragment,
+    val recyclerView: RecyclerView,
     private val weekHeaderView: FrameLayout,
-    private val appBarLayout: AppBarLayout,
+    val appBarLayout: AppBarLayout,
 ) : LifecycleCallbacks,
     ViewTreeObserver.OnScrollChangedListener {
 

@@ -32,7 +32,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
 
     private var binding: AnswersBinding? = null
 
-    private var bumpiesHost: BumpiesHostCallbacks? = null
+    var bumpiesHost: BumpiesHostCallbacks? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Calendar
@@ -7,12 +9,12 @@ import java.util.Objects
 
 class MinDateRule(val minDate: Calendar, private val errorMessage: String) : ValidationRule, Parcelable {
 
-    override fun validate(field: CustomField, value: Any?): Boolean {
+    override fun validate(field: OfferCustomField, value: Any?): Boolean {
         // Fields the rule does not apply to fail validation rather than pass.
         return if (appliesTo(field)) {
             when (field) {
-                is TextCustomField, is TextAreaCustomField, is DropDownCustomField -> false
-                is DateCustomField -> when (value) {
+                is OfferCustomField.Text, is OfferCustomField.TextArea, is OfferCustomField.DropDown -> false
+                is OfferCustomField.Date -> when (value) {
                     is Calendar -> value >= minDate
                     is Long -> value >= minDate.timeInMillis
                     else -> {
@@ -21,16 +23,16 @@ class MinDateRule(val minDate: Calendar, private val errorMessage: String) : Val
                         false
                     }
                 }
-                is CheckboxCustomField -> false
+                is OfferCustomField.CheckBox -> false
             }
         } else false
     }
 
-    override fun appliesTo(field: CustomField): Boolean {
+    override fun appliesTo(field: OfferCustomField): Boolean {
         return when (field) {
-            is TextCustomField, is TextAreaCustomField, is DropDownCustomField -> false
-            is DateCustomField -> true
-            is CheckboxCustomField -> false
+            is OfferCustomField.Text, is OfferCustomField.TextArea, is OfferCustomField.DropDown -> false
+            is OfferCustomField.Date -> true
+            is OfferCustomField.CheckBox -> false
         }
     }
 

@@ -54,7 +54,7 @@ import unnamed.textOrNull
 class UserConsentHardStopActivity : BaseActivity(),
     BabyNameDetailsView<ConsentRequirementsState, ConsentRequirementsEvent> {
 
-    private lateinit var binding: ActivityUserConsentHardStopBinding
+    lateinit var binding: ActivityUserConsentHardStopBinding
     private val viewModel: UserConsentHardStopViewModel by viewModels { UserConsentHardStopViewModel.Factory }
 
     // Cache of the latest consents, sent along with a submit

@@ -75,7 +75,7 @@ class ArticleFragment : NativeArticleFragment() {
     private var binding: FragmentArticleBinding? = null
 
     private var contentViewed: Boolean = false
-    private var bookmark: Bookmark? = null
+    var bookmark: Bookmark? = null
 
     /**
      * Read from the arguments on first access and then cached for this instance, so arguments set

@@ -85,7 +85,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
 
     private lateinit var vmFactory: ViewModelFactory
 
-    private var viewModel: MyProfileViewModel? = null
+    var viewModel: MyProfileViewModel? = null
 
     var binding: ActivityStageBinding? = null
 

@@ -83,7 +83,7 @@ class UserStageImagesDownloadWorker(
         }
     }
 
-    private suspend fun downloadImages(marketLocale: String): Boolean {
+    suspend fun downloadImages(marketLocale: String): Boolean {
         val dayRanges = DayRangeHolder.provider
         dayRanges.refresh()
 

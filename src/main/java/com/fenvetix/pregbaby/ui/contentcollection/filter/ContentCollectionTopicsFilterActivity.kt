@@ -52,7 +52,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
 
     private var adapter: QuizPagerAdapter? = null
 
-    private val viewModel: TopicsFilterViewModel by viewModels { TopicsFilterViewModel.Factory }
+    val viewModel: TopicsFilterViewModel by viewModels { TopicsFilterViewModel.Factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ColorFilterFactory.prepare(this)

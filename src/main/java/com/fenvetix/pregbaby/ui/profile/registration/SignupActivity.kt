@@ -79,7 +79,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
 
     private var viewModel: SignupViewModel? = null
 
-    private lateinit var binding: ActivitySignupBinding
+    lateinit var binding: ActivitySignupBinding
 
     private var tourAdapter: NativeTourAdapter? = null
 

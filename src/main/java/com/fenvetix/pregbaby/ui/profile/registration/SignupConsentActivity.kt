@@ -45,7 +45,7 @@ import unnamed.loadButtonIcon
 
 class SignupConsentActivity : BaseActivity(), ResultListener2 {
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
     private lateinit var vmFactory: ViewModelFactory6
     private var viewModel: SignupConsentViewModel? = null
     private var consents: List<ConsentView> = emptyList()

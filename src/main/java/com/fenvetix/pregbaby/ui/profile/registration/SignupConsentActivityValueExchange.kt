@@ -54,7 +54,7 @@ import unnamed.text
  */
 class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<Any, Any?> {
 
-    private lateinit var binding: ConsentBinding
+    lateinit var binding: ConsentBinding
     private val viewModel: OnboardingViewModel by viewModels { OnboardingViewModel.Factory }
     private var consentFeed: ConsentFeed? = null
     private var consentItems: List<ConsentCheckbox> = emptyList()

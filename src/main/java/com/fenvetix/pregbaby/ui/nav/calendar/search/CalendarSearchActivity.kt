@@ -214,7 +214,7 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
     /**
      * Puts the caret after the text. A null text gives position 0.
      */
-    private fun setSearchText(text: String?) {
+    fun setSearchText(text: String?) {
         binding?.search?.setText(text)
         binding?.search?.setSelection(text?.length ?: 0)
     }
@@ -223,7 +223,7 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
      * The keyboard is hidden and focus cleared even for a blank query. Only a non-blank trimmed
      * query reaches the view model, so "  kicks " searches "kicks" and "   " searches nothing.
      */
-    private fun submitSearch(query: String?) {
+    fun submitSearch(query: String?) {
         binding?.apply {
             val inputMethodManager = search.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             inputMethodManager?.hideSoftInputFromWindow(search.windowToken, 0)

@@ -58,11 +58,11 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
     @Inject
     lateinit var vmFactory: DailyReadsViewModelFactory
 
-    private lateinit var binding: ActivityStageBinding
+    lateinit var binding: ActivityStageBinding
     /**
      * Lazy, so the intent extras are read on first use rather than at construction.
      */
-    private val stageDay by lazy { extractStageDay() }
+    val stageDay by lazy { extractStageDay() }
     /**
      * Read once per activity instance. It switches the adapter images, the spacing, the impression
      * tracker and the error view together.

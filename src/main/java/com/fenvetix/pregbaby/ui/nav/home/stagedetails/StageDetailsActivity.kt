@@ -53,7 +53,7 @@ class StageDetailsActivity :
     var binding: StageDetailsActivityBinding? = null
     @Inject
     lateinit var vmFactory: StageDetailsViewModelFactory
-    private var viewModel: StageDetailsViewModel? = null
+    var viewModel: StageDetailsViewModel? = null
 
     var currentTab: StageTab? = null
 

@@ -65,7 +65,7 @@ class BumpiesActivity : BaseActivity(),
     }
 
     val viewModel: BumpiesHostCallbacks by viewModels(factoryProducer = FactoryProducer(20))
-    private lateinit var binding: ActivityBumpiesBinding
+    lateinit var binding: ActivityBumpiesBinding
     private var pageViewId: String? = null
     private lateinit var bumpieImageEditorLauncher: RequestInput
     private var selectedWeek = 2

@@ -89,14 +89,14 @@ import unnamed.ViewModelScopes
 
 @KeepAnnotation("Memories | Gallery")
 class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallbacks<MemoriesData> {
-    private val imagePicker by CursorUtil.imagePicker(this)
-    private lateinit var binding: ActivityWebViewBinding
+    val imagePicker by CursorUtil.imagePicker(this)
+    lateinit var binding: ActivityWebViewBinding
     private var adapter: MemoriesAdapter? = null
     private lateinit var vmFactory: MemoriesViewModelFactory
     private var viewModel: BabyViewModel? = null
     private var sessionId: String? = null
 
-    private var selectedMilestone: Milestone? = null
+    var selectedMilestone: Milestone? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ViewCompatInsets.install(this)

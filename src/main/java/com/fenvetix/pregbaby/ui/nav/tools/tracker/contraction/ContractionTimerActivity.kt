@@ -55,7 +55,7 @@ import unnamed.subject
 
 @KeepAnnotation("Contraction Timer | Contraction Timer")
 class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
     private var adapter: ListDelegateAdapter? = null
     var actionMode: ActionMode? = null
     private val actionModeCallback = ControllerCallback(this, 13)

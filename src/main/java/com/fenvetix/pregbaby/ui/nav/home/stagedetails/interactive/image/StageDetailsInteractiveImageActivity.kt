@@ -56,7 +56,7 @@ import unnamed.removeFromParent
 import unnamed.requireValue
 
 class StageDetailsInteractiveImageActivity : BaseActivity() {
-    private lateinit var binding: TimelapseBinding
+    lateinit var binding: TimelapseBinding
 
     /**
      * This is null when the extra is absent, and onCreate then finishes the activity.
@@ -89,9 +89,9 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
         binding.image.loadImage(selectedImage.url)
     }
 
-    private var currentMode: ParcelableState = Idle
+    var currentMode: ParcelableState = Idle
 
-    private fun setMode(newMode: ParcelableState) {
+    fun setMode(newMode: ParcelableState) {
         val oldMode = currentMode
         // Assigned before any sheet state change below, so the hidden-state callback sees the new
         // mode and does not call setMode(Idle) a second time.

@@ -44,15 +44,15 @@ import unnamed.value
 @KeepAnnotation("Bumpie | Create Video")
 class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseData, ChildCreatedEvent> {
 
-    private lateinit var binding: ActivityUserConsentHardStopBinding
+    lateinit var binding: ActivityUserConsentHardStopBinding
 
     @Inject
     lateinit var vmFactory: ViewModelFactory
-    private lateinit var viewModel: ApplicationViewModel
-    private var selectedMedia: List<Bumpie> = emptyList()
+    lateinit var viewModel: ApplicationViewModel
+    var selectedMedia: List<Bumpie> = emptyList()
 
-    private val sourcePath: String? by lazy { intent.getStringExtra(SOURCE_PATH) }
-    private val timelapseId: Long by lazy { intent.getLongExtra(TIMELAPSE_ID, -1L) }
+    val sourcePath: String? by lazy { intent.getStringExtra(SOURCE_PATH) }
+    val timelapseId: Long by lazy { intent.getLongExtra(TIMELAPSE_ID, -1L) }
     private val allowedExtensions: Array<String> by lazy {
         intent.getStringArrayExtra(ALLOWED_EXTS) ?: emptyArray()
     }

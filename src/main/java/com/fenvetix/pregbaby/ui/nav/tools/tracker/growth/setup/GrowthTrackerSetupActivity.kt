@@ -63,7 +63,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
     @Inject
     lateinit var vmFactory: ViewModelFactory
     private lateinit var viewModel: GrowthSetupViewModel
-    private var birthDate: Calendar? = null
+    var birthDate: Calendar? = null
     private var gender: Gender = Gender.Unknown
 
     override fun resetTheme() {
@@ -331,7 +331,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
      * today. The initial date, or now when none, is clamped into it, so an older stored date opens
      * at the earliest allowed day.
      */
-    private fun showBirthDatePicker(initialDate: Calendar?) {
+    fun showBirthDatePicker(initialDate: Calendar?) {
         val minCal = startOfToday()
         minCal.add(Calendar.YEAR, -EXISTING_PREGNANCY_MIN_AGE)
         minCal.add(Calendar.DAY_OF_YEAR, -1)
