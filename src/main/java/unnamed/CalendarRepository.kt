@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.util.performSuspending
+
 public class CalendarRepository(
     val api: CalendarApiService?,
     val database: EventDao,
@@ -39,7 +41,7 @@ public class CalendarRepository(
      */
     public suspend fun fetchEvent(id: String): CalendarEvent? {
         val entity: CalendarEventRecord? =
-            DatabaseCalls.runQuery(database.db, true, true, DaoCall(11, id, database))
+            performSuspending(database.db, true, true, DaoCall(11, id, database))
         return entity?.let { calendarEventEntity ->
             CalendarEventMappers.toCalendarEvent(calendarEventEntity)
         }
@@ -54,7 +56,7 @@ public class CalendarRepository(
         CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar)
         val syncStatus = SyncStatusConverter.fromSyncStatus(SyncStatus.Synced)
         val entities: List<CalendarEventRecord> =
-            DatabaseCalls.runQuery(database.db, true, true, StatusQuery(syncStatus, childId, 1, database))
+            performSuspending(database.db, true, true, StatusQuery(syncStatus, childId, 1, database))
         return entities.map { calendarEventEntity ->
             CalendarEventMappers.toCalendarEvent(calendarEventEntity)
         }
@@ -68,7 +70,7 @@ public class CalendarRepository(
         // The converted kind is not needed by this query.
         CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar)
         val rows: List<EventCount> =
-            DatabaseCalls.runQuery(database.db, true, true, UidQuery(childId, 4))
+            performSuspending(database.db, true, true, UidQuery(childId, 4))
         return rows.associate { it.key to it.count }
     }
 

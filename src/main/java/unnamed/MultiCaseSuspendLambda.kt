@@ -2,6 +2,8 @@
 
 package unnamed
 
+import androidx.room.util.performSuspending
+
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import android.app.Application
@@ -515,7 +517,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val market = context.getString(R.string.locale__market)
                     val handle = database.store
                     val kind = ContentKinds.keyOf(ContentKind.Size)
-                    imageUrl = DatabaseCalls.performSuspending(
+                    imageUrl = performSuspending(
                         handle.database,
                         true,
                         false,
@@ -526,7 +528,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val market = context.getString(R.string.locale__market)
                     val handle = database.store
                     val kind = ContentKinds.keyOf(ContentKind.Size)
-                    imageUrl = DatabaseCalls.performSuspending(
+                    imageUrl = performSuspending(
                         handle.database,
                         true,
                         false,

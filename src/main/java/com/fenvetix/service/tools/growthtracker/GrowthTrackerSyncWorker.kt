@@ -11,7 +11,7 @@ import unnamed.ApiSuccess
 import unnamed.AppComponent
 import unnamed.AppDao
 import unnamed.ComponentLocator
-import unnamed.DatabaseCalls
+import androidx.room.util.performSuspending
 import unnamed.GrowthService
 import unnamed.GrowthTrackerRecord
 import unnamed.GrowthTrackerSyncHistoryEntity
@@ -55,11 +55,11 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
     suspend fun syncUser(swidUserId: String) {
         Logger.debug("GrowthTracker.SyncWorker", null) { "synchronizing meta records in a local transaction" }
 
-        val updatedCount: Int = DatabaseCalls.perform(
+        val updatedCount: Int = performSuspending(
             appDao.growthTrackerDaos().recordDao.database, false, true, UserIdQuery(swidUserId, 21)
         )
 
-        val newCount: Int = DatabaseCalls.perform(
+        val newCount: Int = performSuspending(
             appDao.growthTrackerDaos().syncDao.database, false, true, UserIdQuery(swidUserId, 23)
         )
 
@@ -74,7 +74,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
 
     suspend fun performSync(swidUserId: String): Boolean {
         // The start timestamp may be null; it is passed to the service unchanged.
-        val startTimestamp: Long? = DatabaseCalls.perform(
+        val startTimestamp: Long? = performSuspending(
             appDao.growthTrackerDaos().syncDao.database, true, false, UserIdQuery(swidUserId, 22)
         )
 
