@@ -114,11 +114,11 @@ public final class AppComponent {
         providerB = ScopedProviders.memoize(new SessionProviderFactory2(module, providerO, providerL));
         // providerQ must exist before providerP, which takes it as an argument.
         providerQ = ScopedProviders.memoize(new CacheDataSourceFactory(alphabetFactory, applicationScope));
-        providerP = ScopedProviders.memoize(new CompositeRepositoryFactory(appUtils, providerF, providerO, providerB, providerQ, providerC));
+        providerP = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, providerO, providerB, providerQ, providerC));
         providerR = ScopedProviders.memoize(new GraphqlClientProvider(module, applicationScope, providerK, providerH, providerL));
         providerS = ScopedProviders.memoize(new StoreFactory(module, applicationScope, providerJ, providerI, providerR));
         // Not memoized; used only as an argument of providerU.
-        SyncServiceFactory syncServiceFactory = new SyncServiceFactory(module, applicationScope, providerS, providerE);
+        LoyaltyRepositoryProvider syncServiceFactory = new LoyaltyRepositoryProvider(module, applicationScope, providerS, providerE);
         providerU = ScopedProviders.memoize(new SessionManagerFactory(appUtils, providerF, providerP, syncServiceFactory, providerQ, providerE, providerC, providerD));
         // Configured through fields rather than a constructor. All eight must be set here, since
         // an unset field stays null inside the factory.
@@ -154,7 +154,7 @@ public final class AppComponent {
         // Not memoized; passed directly to providerAq.
         providerAm = new QueryServiceFactory(module, providerJ, providerL);
         providerAn = ScopedProviders.memoize(new ServiceFactory(1, applicationScope, module));
-        providerAo = ScopedProviders.memoize(new CompositeRepositoryFactory(providerF, providerAn, providerO, providerZ, providerE));
+        providerAo = ScopedProviders.memoize(new RepositoryFactory(providerF, providerAn, providerO, providerZ, providerE));
         // Needs providerAo, so it must come after that assignment.
         StreamFetcher streamFetcher = new StreamFetcher(applicationHolder, providerAo);
         providerAq = ScopedProviders.memoize(new BundleUtils(providerAm, 14, streamFetcher, providerQ));

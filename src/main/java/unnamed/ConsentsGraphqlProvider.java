@@ -6,7 +6,7 @@ public final class ConsentsGraphqlProvider implements Provider3 {
 
     public final Provider3 provider;
 
-    public ConsentsGraphqlProvider(ConsentsModule consentsModule, Provider3 provider) {
+    public ConsentsGraphqlProvider(Module consentsModule, Provider3 provider) {
         this.provider = provider;
     }
 

@@ -14,7 +14,7 @@ public final class GraphqlApiProvider implements Provider3 {
     public final Provider3 cookiesProvider;
     public final Provider3 moltresProvider;
 
-    public GraphqlApiProvider(module module, Provider3 analyticsProvider, Provider3 clientProvider, Provider3 cookiesProvider, Provider3 moltresProvider) {
+    public GraphqlApiProvider(Module module, Provider3 analyticsProvider, Provider3 clientProvider, Provider3 cookiesProvider, Provider3 moltresProvider) {
         this.analyticsProvider = analyticsProvider;
         this.clientProvider = clientProvider;
         this.cookiesProvider = cookiesProvider;

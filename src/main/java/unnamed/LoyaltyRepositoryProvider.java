@@ -13,7 +13,7 @@ public final class LoyaltyRepositoryProvider implements Provider3 {
 
     public final Provider3 configProvider;
 
-    public LoyaltyRepositoryProvider(AppModule igModule,
+    public LoyaltyRepositoryProvider(Module igModule,
                                ResourceHelper contextProvider,
                                Provider3 federationProvider,
                                Provider3 configProvider) {
