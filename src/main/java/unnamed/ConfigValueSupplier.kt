@@ -36,12 +36,12 @@ class ConfigValueSupplier(val kind: Int) : Function0<Any?> {
                 val gv1 = HomeViewModelFactory()
                 val tm = App.appComponent
                 gv1.app = tm.applicationHolder.value as PregBabyApplication
-                gv1.weekRangeResolver = tm.providerO.get() as WeekRangeResolver
+                gv1.stageGenerator = tm.providerO.get() as WeekRangeResolver
                 gv1.profileRepo = tm.providerP.get() as ProfileRepository
-                gv1.calendarRepo = tm.createCalendarRepository()
-                gv1.repository = tm.repositoryProvider.get() as Repository2
-                gv1.contentRepo = tm.createContentRepository()
-                gv1.settingsRepo = tm.createSettingsRepository()
+                gv1.appCalendarRepo = tm.createDependencyHolder()
+                gv1.mediaFileRepo = tm.repositoryProvider.get() as Repository2
+                gv1.kickTrackerRepo = tm.createCalendarDataSource()
+                gv1.growthTrackerRepo = tm.createGrowthTrackerRepository()
                 gv1.loyaltyProgramRepo = tm.providerU.get() as LoyaltyProgramRepo
                 gv1
             }

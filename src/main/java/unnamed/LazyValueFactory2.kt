@@ -77,9 +77,9 @@ class LazyValueFactory2(
                         it.app = (app.applicationHolder.value as PregBabyApplication)
                         it.secondDependency = app.providerP
                             .get() as ProfileRepository
-                        it.thirdDependency = app.createConsentRepository()
-                        it.firstDependency = app.createGeoRepository()
-                        it.fourthDependency = app.createSignupRepository()
+                        it.thirdDependency = app.createResourceHelper()
+                        it.firstDependency = app.createGeoTaggedHolder()
+                        it.fourthDependency = app.createAsyncOperationOwner()
                     }
                 }
 
@@ -88,7 +88,7 @@ class LazyValueFactory2(
                     val app = App.appComponent
                     ViewModelFactory6(2).also {
                         it.app = (app.applicationHolder.value as PregBabyApplication)
-                        it.dependency = app.createSignupRepository()
+                        it.dependency = app.createAsyncOperationOwner()
                     }
                 }
 
@@ -103,8 +103,8 @@ class LazyValueFactory2(
                     ViewModelFactory4(0).also {
                         it.app = (app.applicationHolder.value as PregBabyApplication)
                         it.profileRepo = app.providerP.get() as ProfileRepository
-                        it.consentRepo = app.createConsentRepository()
-                        it.geoRepo = app.createGeoRepository()
+                        it.consentRepo = app.createResourceHelper()
+                        it.geoRepo = app.createGeoTaggedHolder()
                     }
                 }
 

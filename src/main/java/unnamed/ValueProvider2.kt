@@ -52,7 +52,7 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                     .apply {
                         app = appComponent.applicationHolder.value as PregBabyApplication
                         profileRepo = appComponent.providerP.get() as ProfileRepository
-                        repository = appComponent.createRepository()
+                        repo = appComponent.createCacheDataSourceFactory()
                     }
             }
             8 -> {
@@ -77,7 +77,7 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 return ViewModelFactory13(3)
                     .apply {
                         app = appComponent.applicationHolder.value as PregBabyApplication
-                        repository = appComponent.createRepositoryAlt()
+                        repo = appComponent.createItemCacheDataSourceFactory()
                         profileRepo = appComponent.providerP.get() as ProfileRepository
                     }
             }

@@ -17,8 +17,8 @@ class ViewModelFactory4(val kind: Int) : ViewModelProviderFactory {
     if (kind == 1) {
       app = App.appComponent.applicationHolder.value as PregBabyApplication
       profileRepo = (App.appComponent.providerP.get() as ProfileRepository)
-      consentRepo = App.appComponent.consentRepository()
-      geoRepo = App.appComponent.geoRepository()
+      consentRepo = App.appComponent.createResourceHelper()
+      geoRepo = App.appComponent.createGeoTaggedHolder()
     }
   }
 
