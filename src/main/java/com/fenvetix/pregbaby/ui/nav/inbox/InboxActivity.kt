@@ -1,8 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.inbox
 
-import unnamed.AppPreferences
 import android.content.Intent
-import com.fenvetix.abtests.BcRemoteConfig
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -15,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 
@@ -65,13 +62,7 @@ class InboxActivity : BaseActivity() {
         EdgeToEdgeSupport.enable(this)
         super.onCreate(savedInstanceState)
         val component = AppGraph.appComponent
-        config = component.configProvider.get()
-        preferences = component.providerC.get() as AppPreferences
-        repository = component.repositoryProvider.get()
-        application = component.applicationHolder.value as PregBabyApplication
-        analytics = component.analyticsProvider.get()
-        tracker = component.providerE.get() as BcRemoteConfig
-        datastore = component.datastoreProvider.get()
+        component.injectActivityFields(this)
         val view = layoutInflater.inflate(R.layout.activity_inbox, null, false)
         // missingId always holds the id being looked up next, so the failure message names the
         // first absent view. Each lookup only runs if all earlier ones succeeded.

@@ -1,9 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.checklist.midwife
 
 import android.os.Build
-import unnamed.AppFeatureFlags
-import unnamed.AppPreferences
-import com.fenvetix.abtests.BcRemoteConfig
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -11,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -66,13 +62,7 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
         EdgeToEdgeSupport.enable(this)
         super.onCreate(savedInstanceState)
         val component = App.appComponent
-        settingsStore = component.settingsStoreProvider.get()
-        userSession = component.userSession()
-        remoteConfig = component.providerE.get() as BcRemoteConfig
-        pregBabyApplication = component.applicationHolder.value as PregBabyApplication
-        preferences = component.providerC.get() as AppPreferences
-        eventTracker = component.eventTrackerProvider.get()
-        featureFlags = component.providerD.get() as AppFeatureFlags
+        component.injectActivityFields(this)
         // Views are looked up one by one so a missing one can be reported by its id
         val view = layoutInflater.inflate(R.layout.activity_midwife_checklist, null, false)
         // Each step sets missingId before its lookup, so on failure it holds the first id not

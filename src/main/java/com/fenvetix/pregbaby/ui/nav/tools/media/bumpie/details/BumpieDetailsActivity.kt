@@ -1,7 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details
 
 import unnamed.LocalyticsTracker
-import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.SnowplowManager
 import android.net.Uri
 import android.os.Bundle
@@ -182,14 +181,8 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val component = AppComponentHolder.appComponent
-        datastore = component.datastoreProvider.get()
-        settings = component.settings()
-        remoteConfig = component.providerE.get() as BcRemoteConfig
+        component.injectActivityFields(this)
         val application = component.applicationHolder.value as PregBabyApplication
-        app = application
-        analytics = component.analyticsProvider.get()
-        session = component.sessionProvider.get()
-        connectivity = component.connectivityProvider.get()
         vmFactory = ViewModelFactory(application, component.bumpieRepositoryProvider.get(), 0)
 
         val view = layoutInflater.inflate(R.layout.activity_bumpie_details, null, false)
