@@ -162,12 +162,12 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
         viewModel.submitAddress(
             profile = profile,
             reward = reward,
-            firstName = firstNameLayout.stringOrNull,
-            lastName = lastNameLayout.stringOrNull,
-            address = streetLayout.stringOrNull,
-            city = cityLayout.stringOrNull,
-            state = stateLayout.stringOrNull,
-            zipcode = zipLayout.stringOrNull
+            firstName = AppHelpers3.getTextOrNull(firstNameLayout),
+            lastName = AppHelpers3.getTextOrNull(lastNameLayout),
+            address = AppHelpers3.getTextOrNull(streetLayout),
+            city = AppHelpers3.getTextOrNull(cityLayout),
+            state = AppHelpers3.getTextOrNull(stateLayout),
+            zipcode = AppHelpers3.getTextOrNull(zipLayout)
         )
 
         // Tracked on every tap, whatever the validation or redeem outcome.

@@ -34,7 +34,7 @@ final class GrowthRecordsSuspendLambda(
                         val day = state.selectedDay
                         val store = repository.database.growthTrackerStore()
                         val childId = mediaSource.childId
-                        val dayStart = CalendarUtils.startOfDayMillis(day.timeInMillis)
+                        val dayStart = MiscHelpers.startOfDayMillis(day.timeInMillis)
                         // last millisecond of the selected day
                         val dayEnd = Calendar.getInstance().run {
                             timeInMillis = dayStart
@@ -74,7 +74,7 @@ final class GrowthRecordsSuspendLambda(
                         val childId = mediaSource.childId
                         val month = state.selectedMonth
                         val store = repository.database.growthTrackerStore()
-                        val monthStart = CalendarUtils.startOfMonth(month).timeInMillis
+                        val monthStart = MiscHelpers.startOfMonth(month).timeInMillis
                         // last millisecond of the selected month
                         val monthEnd = Calendar.getInstance().run {
                             timeInMillis = monthStart
