@@ -3,9 +3,9 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 class GrowthTrackerLatestRecordsItem(
-    val firstRecord: GrowthRecord?,
-    val secondRecord: GrowthRecord?,
-    val thirdRecord: GrowthRecord?,
+    val firstRecord: RecordWithAdditionalData?,
+    val secondRecord: RecordWithAdditionalData?,
+    val thirdRecord: RecordWithAdditionalData?,
 ) : StateReader3(null) {
     /**
      * The layout id serves as both view type and payload.
