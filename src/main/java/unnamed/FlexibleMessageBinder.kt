@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -22,12 +23,12 @@ class FlexibleMessageBinder(
         name,
         signature,
         flags,
-    ), Function2<View, StageDetailFlexibleMessages.Message, Unit> {
+    ), Function2<View, StageDetailFlexibleMessages.Message, Any?> {
     /**
-     * Always calls onFlexibleMessageClick2, whatever name or signature was passed in. The receiver
+     * Always calls onFlexibleMessageClick, whatever name or signature was passed in. The receiver
      * must be a StageDetailsBaseFragment, or this throws ClassCastException.
      */
     override fun invoke(view: View, message: StageDetailFlexibleMessages.Message) {
-        (this.receiver as StageDetailsBaseFragment).onFlexibleMessageClick2(view, message)
+        (this.receiver as StageDetailsBaseFragment).onFlexibleMessageClick(view, message)
     }
 }

@@ -4,12 +4,12 @@ import android.view.View
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
 
 /**
- * Adapts the receiver's onFlexibleMessageClick2 into a two-argument function taking the clicked
+ * Adapts the receiver's onFlexibleMessageClick into a two-argument function taking the clicked
  * view and its message.
  */
 class FlexibleMessageBinder2(
     val receiver: StageDetailsYourBodyFragment
 ) : Function2<View, StageDetailFlexibleMessages.Message, Unit> {
     override fun invoke(view: View, message: StageDetailFlexibleMessages.Message) =
-        receiver.onFlexibleMessageClick2(view, message)
+        receiver.onFlexibleMessageClick(view, message)
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.fenvetix.pregbaby.PregBabyApplication
 
 /**
  * A [BaseFragment] subclass that shows Growth Tracker records list

@@ -3,6 +3,7 @@ package unnamed
 import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
 import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
+import com.fenvetix.advertisement.AdRequest
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
 
