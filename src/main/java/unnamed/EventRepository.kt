@@ -104,7 +104,7 @@ class EventRepository(
             }
 
             @JvmStatic
-            fun mapUpdateInput(request: UserUpdateRequestData): InputUpdateMember {
+            internal fun mapUpdateInput(request: UserUpdateRequestData): InputUpdateMember {
                 return InputUpdateMember(
                     userInfo = with(request.userInfo) {
                         // userInfo is sent only when isPreconception is set. stateOfResidence is
