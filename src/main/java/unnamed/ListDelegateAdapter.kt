@@ -38,6 +38,10 @@ class ListDelegateAdapter private constructor(
     constructor(context: Context, callback: FunctionReferenceImpl?, data: FunctionReferenceImpl?, type: Int) :
         this(type, context, callback, data)
 
+    /** The slides of a slides story (type 10): the page hears when each slide's image is in or failed. */
+    constructor(context: Context, onImageLoadSuccess: (Int) -> Unit, onImageLoadError: (Int) -> Unit, type: Int) :
+        this(type, context, onImageLoadSuccess, onImageLoadError)
+
     constructor(activity: LullabyActivity, callback: LullabyClickCallback?) :
         this(6, activity, callback, null)
 
@@ -324,7 +328,9 @@ class ListDelegateAdapter private constructor(
             }
 
             10 -> {
-                factories.register(intArrayOf(R.layout.view_holder_story_content_item_slide), ToStringLambda(this, 21))
+                factories.register(intArrayOf(R.layout.view_holder_story_content_item_slide)) { view ->
+                    StorySlideViewHolder(view, callback as (Int) -> Unit, data as (Int) -> Unit)
+                }
             }
 
             else -> {

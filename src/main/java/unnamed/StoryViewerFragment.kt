@@ -48,10 +48,11 @@ internal class StoryViewerFragment : BindingFragment<StorySlidesBinding>() {
                     )
                 )
 
-                val slideAdapter = StorySlideAdapter(
-                    context = context,
-                    onImageLoadSuccess = this@StoryViewerFragment::onImageLoadSuccess,
-                    onImageLoadError = this@StoryViewerFragment::onImageLoadError
+                val slideAdapter = ListDelegateAdapter(
+                    context,
+                    this@StoryViewerFragment::onImageLoadSuccess,
+                    this@StoryViewerFragment::onImageLoadError,
+                    10
                 )
                 slideAdapter.submitSource(story, null)
                 adapter = slideAdapter
