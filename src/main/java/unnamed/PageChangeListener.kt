@@ -50,7 +50,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
             }
             else -> {
                 val quiz = ownerOrNull as StoryQuizFragment
-                quiz.quizViewModel().pagerIdle = state == 0
+                quiz.quizViewModel.pagerIdle = state == 0
             }
         }
     }
@@ -89,30 +89,30 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
         when (kind) {
             0 -> {}
             1 -> {
-                val pollBinding = target as StoryLayoutBinding
+                val pollBinding = target as StoryPollBinding
                 // The pager tag holds the last handled position, so repeat callbacks for it do
                 // nothing. The tag is set before the null checks, so a position is marked handled
                 // even if no binding or story exists yet.
-                if (pollBinding.pagerView.tag != position) {
-                    pollBinding.pagerView.tag = position
+                if (pollBinding.pager.tag != position) {
+                    pollBinding.pager.tag = position
                     val fragment = ownerOrNull as StoryPollFragment
                     val binding = fragment.binding ?: return
-                    val story = fragment.currentStory() ?: return
+                    val story = fragment.readStory() ?: return
 
                     fragment.progress = 0f
-                    binding.readMoreButton.isVisible = story.readMore != null
+                    binding.readMore.isVisible = story.readMore != null
                 }
             }
             else -> {
-                val quizBinding = target as StoryLayoutBinding
-                if (quizBinding.pagerView.tag != position) {
-                    quizBinding.pagerView.tag = position
+                val quizBinding = target as StoryQuizBinding
+                if (quizBinding.quizPages.tag != position) {
+                    quizBinding.quizPages.tag = position
                     val fragment = ownerOrNull as StoryQuizFragment
-                    val story = fragment.currentStory() ?: return
+                    val story = fragment.story ?: return
                     val binding = fragment.binding ?: return
 
                     // Shown only on the first page.
-                    binding.readMoreButton.isVisible = position == 0 && story.showButtonV3 != null
+                    binding.readMore.isVisible = position == 0 && story.readMore != null
                 }
             }
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProgressState implements UiState {
+public final class ProgressState implements UiState, QuizEffect {
     public final boolean animate;
     public final float progress;
 

@@ -441,7 +441,7 @@ class ReceiverDispatchFunction2(
                         // video fragment. When stories are loaded, ad touch-pause is on and the
                         // quiz is marked not finished.
                         0 -> (fragment as StoryAdFragment).touchPaused = loaded
-                        1 -> (fragment as StoryQuizFragment).getQuizViewModel().finished = !loaded
+                        1 -> (fragment as StoryQuizFragment).quizViewModel.finished = !loaded
                         else -> {
                             val storyVideoFragment = fragment as StoryVideoFragment
                             // Not-loaded and loaded send different player commands to the video

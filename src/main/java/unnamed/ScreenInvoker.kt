@@ -44,7 +44,7 @@ class ScreenInvoker(
                 // No vote is sent and nothing is tracked unless a context, a current story and a
                 // member all exist.
                 if (context != null) {
-                    val story = fragment.currentStory()
+                    val story = fragment.readStory()
                     if (story != null) {
                         val member = MemberStore.current()
                         if (member != null) {
@@ -79,7 +79,7 @@ class ScreenInvoker(
                 val question = p1 as Question
                 val answer = p2 as Answer5
                 val fragment = receiver as StoryQuizFragment
-                val story = fragment.currentStory()
+                val story = fragment.story
                 if (story != null) {
                     val questions = story.questions
                     val context = fragment.context

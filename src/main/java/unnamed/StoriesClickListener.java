@@ -28,11 +28,11 @@ public final class StoriesClickListener implements View.OnClickListener {
             case 0:
                 Context context = storyPollFragment.getContext();
                 if (context != null) {
-                    PollStory story = storyPollFragment.currentStory();
+                    PollStory story = storyPollFragment.readStory();
                     if (story != null) {
-                        PagerBinding pagerBinding = storyPollFragment.binding;
+                        StoryPollBinding pagerBinding = storyPollFragment.binding;
                         if (pagerBinding != null) {
-                            ViewPager2 viewPager = pagerBinding.viewPager;
+                            ViewPager2 viewPager = pagerBinding.pager;
                             FragmentActivity activity = storyPollFragment.getActivity();
                             if (activity != null) {
                                 AttestationSender.attachPager(viewPager, activity, storyPollFragment);
@@ -59,7 +59,7 @@ public final class StoriesClickListener implements View.OnClickListener {
             default:
                 Context context2 = storyPollFragment.getContext();
                 if (context2 != null) {
-                    PollStory readMoreStory = storyPollFragment.currentStory();
+                    PollStory readMoreStory = storyPollFragment.readStory();
                     if (readMoreStory != null) {
                         ReadMore readMore = readMoreStory.readMore;
                         if (readMore != null) {
@@ -67,7 +67,7 @@ public final class StoriesClickListener implements View.OnClickListener {
                             CalendarJsonImporter.startActivitySafely(storyPollFragment, MultiTypeAdapter2.createLinkIntent(context2, str3, null, 12));
                             Context context3 = storyPollFragment.getContext();
                             if (context3 != null) {
-                                PollStory trackedStory = storyPollFragment.currentStory();
+                                PollStory trackedStory = storyPollFragment.readStory();
                                 if (trackedStory != null) {
                                     String str4 = trackedStory.id;
                                     storiesSource = trackedStory.placement;

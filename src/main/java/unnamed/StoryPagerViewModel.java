@@ -11,6 +11,12 @@ import org.jetbrains.annotations.NotNull;
 
 public final class StoryPagerViewModel extends BaseViewModel {
     public boolean ready;
+    // Set by the stories screen: false while it holds its pages still.
+    public boolean finished;
+    // False while a finger holds the quiz.
+    public boolean playing = true;
+    // True while the quiz's pager is not being dragged or settling.
+    public boolean pagerIdle = true;
 
     public final SavedStateHandle savedStateHandle;
     public final StateFlow2 pages;

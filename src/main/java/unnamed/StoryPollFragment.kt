@@ -34,13 +34,13 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
     val viewModel by viewModels<PollResultsViewModel>()
     private var adapter: ListDelegateAdapter? = null
 
-    var binding: PagerBinding? = null
+    var binding: StoryPollBinding? = null
     private var hasResults: Boolean = false
 
     private var active: Boolean = false
-    private var stopped: Boolean = false
+    var stopped: Boolean = false
 
-    private var progress: Float = 0f
+    var progress: Float = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +67,7 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
         if (missingId != null) {
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
         }
-        val pagerBinding = PagerBinding(
+        val pagerBinding = StoryPollBinding(
             share = share,
             main = root as ConstraintLayout,
             pager = pager,

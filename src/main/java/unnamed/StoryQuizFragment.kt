@@ -19,22 +19,23 @@ import com.fenvetix.pregbaby.ui.view.StoryContentsPageIndicatorView
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffectObserver<QuizUiData, QuizEffect> {
+class StoryQuizFragment : StoryContentFragment(), StoryShareImageListener, BabyNameDetailsView<QuizUiData, QuizEffect> {
 
-    private var binding: PagerBinding? = null
+    var binding: StoryQuizBinding? = null
     private var adapter: ListItemBuilderAdapter? = null
 
-    private val viewModel: StoryPagerViewModel by viewModels()
+    val quizViewModel: StoryPagerViewModel by viewModels()
 
-    private val story: QuizStory? by lazy { getStoryFromArguments() }
+    val story: QuizStory? by lazy { getStoryFromArguments() }
 
     /**
      * Reads the story argument. On API 33+ it uses the typed overload. Any failure is logged and
      * yields null, so every user of story treats that case as a no-op.
      */
-    private fun StoryQuizFragment.getStoryFromArguments(): QuizStory? {
+    fun getStoryFromArguments(): QuizStory? {
         return arguments?.let { bundle ->
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -52,15 +53,15 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
 
     private val listener = StoryPlayingListener(this, 1)
 
-    override fun renderState(
+    override fun render(
         data: QuizUiData,
         animate: Boolean
     ) {
         // The view may already be destroyed. The page index is applied only after the new items
         // are submitted, so it indexes the updated list.
         val binding = binding ?: return
-        adapter?.submitItems(data.pages) {
-            binding.quizPages.currentItem = data.pageIndex
+        adapter?.submitSource(data.pages) {
+            binding.quizPages.currentItem = data.currentPageIndex
         }
     }
 
@@ -71,7 +72,7 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
         // Sharing runs on the background dispatcher. If it throws, the share view is enabled
         // again.
         lifecycle.coroutineScope.launch(
-            AppDispatchers.background() + CoroutineExceptionHandler { _, _ -> shareView.isEnabled = true }
+            Dispatchers.Default + CoroutineExceptionHandler { _, _ -> shareView.isEnabled = true }
         ) {
             shareStoryImage(shareView, bitmap, story)
         }
@@ -81,8 +82,8 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
         Logger.debug(TAG, null) { code.toString() }
     }
 
-    override fun handleEffect(effect: QuizEffect): Boolean = when (effect) {
-        is UnitValue -> {
+    override fun handleEvent(effect: QuizEffect): Boolean = when (effect) {
+        is StoryFinishedEvent -> {
             (storiesHost as StoriesActivity?)?.showNextStory()
             true
         }
@@ -108,6 +109,7 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
                 true
             } ?: false
         }
+        else -> false
     }
 
     override fun startStory() {
@@ -145,7 +147,7 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
                     throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.share)}")
                 }
 
-            val binding = PagerBinding(view as ConstraintLayout, indicator, pager, readMore, share)
+            val binding = StoryQuizBinding(view as ConstraintLayout, indicator, pager, readMore, share)
             this.binding = binding
 
             val context = view.getContext()
@@ -154,12 +156,12 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
             pager.isUserInputEnabled = false
             pager.setPageTransformer(
                 MarginPageTransformer(
-                    16.dpToPx(context)
+                    DimensionUtils.dpToPx(16, context)
                 )
             )
             pager.addItemDecoration(
                 SpacingItemDecoration(
-                    16.dpToPx(context)
+                    DimensionUtils.dpToPx(16, context)
                 )
             )
 
@@ -195,7 +197,7 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
         super.onPause()
         // The view model is marked ready and the back stack listener is registered only while
         // resumed.
-        viewModel.ready = false
+        quizViewModel.ready = false
         storiesHost?.let {
             (it as StoriesActivity).listeners.remove(listener)
         }
@@ -205,7 +207,7 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
 
     override fun onResume() {
         super.onResume()
-        viewModel.ready = true
+        quizViewModel.ready = true
         storiesHost?.let {
             (it as StoriesActivity).listeners.add(listener)
         }
@@ -218,8 +220,8 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
         // description and the first question if any, starting at index 0.
         if (savedInstanceState == null) {
             story?.let { story ->
-                val state = viewModel.savedStateHandle
-                if (state.get<QuizStory>(STATE_STORY) != story) {
+                val state = quizViewModel.savedStateHandle
+                if (state.get(STATE_STORY) != story) {
                     state[STATE_STORY] = story
                     val pages = buildList {
                         with(story) {
@@ -234,7 +236,7 @@ class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffe
             }
         }
         // Bound to the view lifecycle, so observation stops when the view is destroyed.
-        viewModel.observe(viewLifecycleOwner, this, TAG)
+        quizViewModel.observe(viewLifecycleOwner, this, TAG)
     }
 
     /**

@@ -153,12 +153,12 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 return true;
             case 3:
                 float x3 = e.getX();
-                int width3 = ((PagerBinding) obj).root.getWidth() / 3;
+                int width3 = ((StoryPollBinding) obj).getRoot().getWidth() / 3;
                 StoryPollFragment storyPollFragment = (StoryPollFragment) obj2;
                 if (x3 < width3) {
-                    PagerBinding pagerBinding = storyPollFragment.binding;
+                    StoryPollBinding pagerBinding = storyPollFragment.binding;
                     if (pagerBinding != null) {
-                        ViewPager2 viewPager2 = pagerBinding.viewPager;
+                        ViewPager2 viewPager2 = pagerBinding.pager;
                         // Backward navigation needs both the binding and the poll. Without either,
                         // the tap is swallowed with no tracking.
                         if (storyPollFragment.poll != null) {
@@ -183,10 +183,10 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 return true;
             case 4:
                 float x4 = e.getX();
-                int width4 = ((PagerBinding) obj).root.getWidth() / 3;
+                int width4 = ((StoryQuizBinding) obj).getRoot().getWidth() / 3;
                 StoryQuizFragment storyQuizFragment = (StoryQuizFragment) obj2;
                 if (x4 < width4) {
-                    StoryItem story = storyQuizFragment.getStory();
+                    QuizStory story = storyQuizFragment.getStory();
                     if (story != null) {
                         StoryPagerViewModel quizViewModel = storyQuizFragment.getQuizViewModel();
                         int intValue = ((Number) ((MutableStateFlow) quizViewModel.pageIndex.state).getValue()).intValue();
@@ -211,7 +211,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                         storyQuizFragment.trackNavigation(story, SearchDirection.Backward);
                     }
                 } else {
-                    StoryItem story2 = storyQuizFragment.getStory();
+                    QuizStory story2 = storyQuizFragment.getStory();
                     // Forward is tracked only when moveToNextPage reports that it moved.
                     if (story2 != null && storyQuizFragment.getQuizViewModel().moveToNextPage()) {
                         storyQuizFragment.trackNavigation(story2, SearchDirection.Forward);
@@ -220,7 +220,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 return true;
             case 5:
                 float x5 = e.getX();
-                int width5 = ((StorySlidesBinding) obj).root.getWidth() / 3;
+                int width5 = ((StorySlidesBinding) obj).getRoot().getWidth() / 3;
                 StoryViewerFragment storyViewerFragment = (StoryViewerFragment) obj2;
                 if (x5 < width5) {
                     // Unlike the poll screen, tracking here happens before the page change and
