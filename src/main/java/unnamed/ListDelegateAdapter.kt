@@ -42,6 +42,10 @@ class ListDelegateAdapter private constructor(
     constructor(context: Context, onImageLoadSuccess: (Int) -> Unit, onImageLoadError: (Int) -> Unit, type: Int) :
         this(type, context, onImageLoadSuccess, onImageLoadError)
 
+    /** The pages of a poll story (type 9): a vote on an answer, and a reload after an error. */
+    constructor(context: Context, pollSelect: Function2<*, *, *>, reload: Function0<*>) :
+        this(9, context, pollSelect, reload)
+
     constructor(activity: LullabyActivity, callback: LullabyClickCallback?) :
         this(6, activity, callback, null)
 

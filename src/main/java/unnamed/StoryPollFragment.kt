@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.viewpager2.widget.MarginPageTransformer
+
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -87,9 +89,9 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
             // Swiping is off, so page moves come from code and the tap handler rather than drag
             // gestures.
             isUserInputEnabled = false
-            setPageTransformer(PageSpacingTransformer(16.dpToPx(context)))
-            addItemDecoration(SpacingItemDecoration(16.dpToPx(context)))
-            registerOnPageChangeCallback(PageChangeListener(pagerBinding, this@StoryPollFragment))
+            setPageTransformer(MarginPageTransformer(DimensionUtils.dpToPx(16, context)))
+            addItemDecoration(SpacingItemDecoration(DimensionUtils.dpToPx(16, context)))
+            registerOnPageChangeCallback(PageChangeListener(pagerBinding, this@StoryPollFragment, 1))
 
             adapter = ListDelegateAdapter(
                 context = context,
@@ -98,9 +100,10 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
             ).also { this@StoryPollFragment.adapter = it }
 
             setOnTouchListener(
-                TouchHandler(
+                TouchHandler2(
+                    4,
                     this@StoryPollFragment,
-                    GestureDetector(context, StoryTapListener(pagerBinding, this@StoryPollFragment))
+                    GestureDetector(context, StoryTapListener(pagerBinding, this@StoryPollFragment, 3))
                 )
             )
         }
@@ -223,7 +226,7 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
 
         // Skips positions the three-page indicator cannot show.
         if (current in 0 until 3) {
-            binding.indicator.setPageProgress(current, value)
+            StoryContentsPageIndicatorView.setPageProgress(binding.indicator, current, value)
         }
     }
 
