@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.view.StoryContentsPageIndicatorView
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -17,7 +19,7 @@ import kotlin.jvm.Transient
 
 internal class DiscoverPromoFragment : BaseFragment() {
 
-    private var binding: LayoutBinding? = null
+    private var binding: DiscoverPromoBinding? = null
     @Transient
     private var progress = 0f
 
@@ -44,9 +46,9 @@ internal class DiscoverPromoFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val bind = LayoutBinding.bind(inflater.inflate(R.layout.fragment_story_discover_tab_promo, container, false))
-        bind.content.pagesCount = 1
-        val detector = GestureDetector(context, StoryTapListener(bind, this))
+        val bind = DiscoverPromoBinding.bind(inflater.inflate(R.layout.fragment_story_discover_tab_promo, container, false))
+        bind.content.setPagesCount(1)
+        val detector = GestureDetector(context, StoryTapListener(bind, this, 2))
         // Returning true consumes every event, so the detector also receives the moves and ups
         // that follow a down.
         bind.root.setOnTouchListener { _, event ->
@@ -88,7 +90,7 @@ internal class DiscoverPromoFragment : BaseFragment() {
                 // At 0.0034 every 50 ms, a page fills after about 295 ticks, roughly 14.75
                 // seconds.
                 progress += 0.0034f
-                binding?.content?.setPageProgress(0, progress)
+                binding?.content?.let { StoryContentsPageIndicatorView.setPageProgress(it, 0, progress) }
             }
         }
     }
@@ -136,7 +138,7 @@ internal class DiscoverPromoFragment : BaseFragment() {
             b.footer.visibility = View.GONE
             b.footer.alpha = 0f
             b.footer.animate().cancel()
-            b.content.setPageProgress(0, 0f)
+            StoryContentsPageIndicatorView.setPageProgress(b.content, 0, 0f)
         }
     }
     override fun onFirstResume() {

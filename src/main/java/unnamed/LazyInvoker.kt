@@ -28,7 +28,7 @@ class LazyInvoker(
     /**
      * Builds the id 16 action, which fades in the promo footer. The fragment argument is not kept.
      */
-    constructor(fragment: DiscoverPromoFragment, binding: PromoBinding) : this(binding, 16)
+    constructor(fragment: DiscoverPromoFragment, binding: DiscoverPromoBinding) : this(binding, 16)
 
     override fun invoke(): Any? {
         when(this.id) {
@@ -166,7 +166,7 @@ class LazyInvoker(
                 }
             }
             16 -> {
-                val binding = this.payload as PromoBinding
+                val binding = this.payload as DiscoverPromoBinding
                 DiscoverPromoFragment.fadeIn(binding.footer as ShapeableImageView, null)
                 return Unit
             }

@@ -140,7 +140,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 return true;
             case 2:
                 float x2 = e.getX();
-                int width2 = ((ConstraintLayout) ((LayoutBinding) obj).root).getWidth() / 3;
+                int width2 = ((DiscoverPromoBinding) obj).getRoot().getWidth() / 3;
                 DiscoverPromoFragment discoverPromoFragment = (DiscoverPromoFragment) obj2;
                 StoriesHost storiesHost2 = discoverPromoFragment.host;
                 if (x2 < width2) {
