@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textview.MaterialTextView
 
 class SettingsFragment : BaseFragment() {
-  private var binding: AnswersBinding? = null
+  private var binding: SettingsBinding? = null
   private var activity: SettingsActivity? = null
 
   override fun onAttach(context: Context) {
@@ -77,7 +77,7 @@ class SettingsFragment : BaseFragment() {
                           if (tracking != null) {
                             // The layout root must be a NestedScrollView, or this cast throws.
                             val scrollView = rootView as NestedScrollView
-                            binding = AnswersBinding(
+                            binding = SettingsBinding(
                               scrollView,
                               appearance,
                               customize,
@@ -123,10 +123,11 @@ class SettingsFragment : BaseFragment() {
                               ThemeMode.Light -> light.id
                               ThemeMode.Dark -> dark.id
                             }
-                            appearance.f(checkId, true)
+                            appearance.check(checkId)
                             // The listener is added only after the call with checkId, so that call
                             // runs before the listener exists.
-                            appearance.k.add(ListenerAdapter(this, 0))
+                            val themeListener = ListenerAdapter(this, 0)
+                            appearance.addOnButtonCheckedListener { _, id, checked -> themeListener.onCheckedChanged(id, checked) }
 
                             return scrollView as View
                           }

@@ -1069,7 +1069,7 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
         val unique = value.distinctBy { it.second.id }
         // Sponsored entries never become categories. The first one only supplies the section's
         // sponsor name, description and url, and all three are empty when there is none.
-        val regular = unique.filter { it.second.sponsor?.type != SectionType.Sponsored.type }
+        val regular = unique.filter { it.second.sponsor?.type != PostLabel.Sponsored.type }
         val categories = regular.map { pair ->
           val entry = pair.second
           val details = entry.details
@@ -1080,17 +1080,17 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
           val type = if (sponsor != null) sponsor.type else ""
           val detailItems = details?.items
           val items: List<ChecklistItem>? = if (details != null && detailItems != null) {
-            // Sponsored items are dropped, and an item type not found in SectionType becomes None.
-            detailItems.filter { it.type != SectionType.Sponsored.type }.map { item ->
-              val itemType = SectionType.entries.firstOrNull { it.type == item.type } ?: SectionType.None
+            // Sponsored items are dropped, and an item type not found in PostLabel becomes None.
+            detailItems.filter { it.type != PostLabel.Sponsored.type }.map { item ->
+              val itemType = PostLabel.entries.firstOrNull { it.type == item.type } ?: PostLabel.None
               ChecklistItem(item.id, itemType, item.text, item.note, item.link, false, "")
             }
           } else {
             null
           }
-          Category(id, categoryTitle, ChecklistData(detailsId, type, SectionType.None, items))
+          Category(id, categoryTitle, ChecklistData(detailsId, type, PostLabel.None, items))
         }
-        val sponsorPair = unique.firstOrNull { it.second.sponsor?.type == SectionType.Sponsored.type }
+        val sponsorPair = unique.firstOrNull { it.second.sponsor?.type == PostLabel.Sponsored.type }
         val sponsorInfo = sponsorPair?.second?.sponsor
         sections.add(
           Section(
