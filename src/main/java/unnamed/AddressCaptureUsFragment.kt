@@ -41,7 +41,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                 arguments.getParcelable<Parcelable>("ARGS.config")
             }
         } catch (e: Throwable) {
-            logError("BundleUtils", e) { "Couldn't read parcelable argument" }
+            Logger2.error("BundleUtils", e) { "Couldn't read parcelable argument" }
             null
         }
         parcelable as AddressCaptureConfig?
@@ -91,7 +91,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                 Basic
             }
         } catch (e: Throwable) {
-            logError("Autocomplete", e) { "Couldn't figure out which autocomplete API to use" }
+            Logger2.error("Autocomplete", e) { "Couldn't figure out which autocomplete API to use" }
             Basic
         }
         // Street suggestions start after 3 typed characters. City suggestions start after 2.
@@ -236,10 +236,10 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         binding?.apply {
             // The container tag holds the last rendered resource, so the same instance is not rendered twice
             if (consentsContainer.tag === consentFeedState) {
-                logDebug("AddressCapture.US", null) { "Skipping render results" }
+                Logger2.debug("AddressCapture.US", null) { "Skipping render results" }
                 return
             }
-            logDebug("AddressCapture.US", null) { "Rendering results. tag=$consentFeedState" }
+            Logger2.debug("AddressCapture.US", null) { "Rendering results. tag=$consentFeedState" }
             // The tag is updated only after the identity check. A new resource instance re-renders
             // even if it holds equal data.
             consentsContainer.tag = consentFeedState
