@@ -30,7 +30,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
      * Defaults to the start of today plus 280 days, the same upper bound the date picker allows.
      */
     private var dueDate: Calendar = Calendar.getInstance().apply {
-        timeInMillis = startOfToday().timeInMillis
+        timeInMillis = MiscHelpers.startOfToday().timeInMillis
         add(Calendar.DAY_OF_YEAR, 280)
     }
     private var gender: Gender = Gender.Unknown
@@ -254,8 +254,8 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
     fun showBirthDatePicker() {
         // The allowed range runs from today to the end of the day 280 days ahead. A stored date
         // outside it is clamped, so a date 300 days ahead opens at the last allowed day.
-        val min = startOfToday()
-        val max = startOfToday().apply { add(Calendar.DAY_OF_YEAR, 280) }.endOfDay()
+        val min = MiscHelpers.startOfToday()
+        val max = MiscHelpers.endOfDay(MiscHelpers.startOfToday().apply { add(Calendar.DAY_OF_YEAR, 280) })
         val value = Calendar.getInstance().apply {
             timeInMillis = dueDate.timeInMillis.coerceIn(min.timeInMillis, max.timeInMillis)
         }
@@ -308,7 +308,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
 
         val avatarView = binding.avatarContainer.avatarImageView
         // The image is sized to 60 dp wide, with a height of 0.
-        val size = avatarView.context.dpToPx(60)
+        val size = DimensionUtils.dpToPx(60, avatarView.context)
         NetworkController.loadImage(
             view = avatarView,
             url = url,

@@ -284,4 +284,13 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
         )
     }
 
+    /**
+     * Adds one non-empty address line to the full address, on a line of its own.
+     */
+    private fun appendAddressLine(line: String?, builder: StringBuilder) {
+        if (line.isNullOrEmpty()) return
+        if (builder.isNotEmpty()) builder.append('\n')
+        builder.append(line)
+    }
+
 }

@@ -185,7 +185,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
             content.adapter = timelineAdapter
             // The size is given in dp and converted by screen density: 104 dp is 104 px at density
             // 1.0 and 312 px at 3.0.
-            val bottomSpace = 104.dpToPx(context = context)
+            val bottomSpace = DimensionUtils.dpToPx(104, context)
             content.addItemDecoration(
                 SpacingItemDecoration(
                     bottomSpace = bottomSpace,
