@@ -12,7 +12,7 @@ class GroupsCardMapper(
     /**
      * Kind 0 filters feed states against a cache; any other kind maps a feed into module data.
      */
-    override suspend fun collect(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when(kind){
             0->{
                 val cached = holder.value as ConsentFeedData?
@@ -32,7 +32,7 @@ class GroupsCardMapper(
                             state
                         }
                 }
-                collector.collect(processedData)}
+                collector.emit(processedData)}
             else->{  val result =
                 (value as ConsentFeedData)
                     .data as PostsResult?
@@ -56,15 +56,15 @@ class GroupsCardMapper(
                         is MyGroupsConfig -> context.getString(R.string.community_module__my_groups__description)
                     }
 
-                    val seeAllLink =if (groupReference != null) GroupLinkPresent(groupReference) else GroupLinkAbsent
+                    val seeAllLink =if (groupReference != null) PostsSource.Group(groupReference) else PostsSource.MyGroups
                     CommunityModuleData(
                         title = groupOrGroupsTitle,
                         description = description,
-                        seeAllLink = seeAllLink,
-                        items = posts
+                        postsSource = seeAllLink,
+                        posts = posts
                     )
                 } else null
-                collector.collect(moduleData)}
+                collector.emit(moduleData)}
         }
     }
 }
