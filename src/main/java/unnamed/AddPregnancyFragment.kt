@@ -42,7 +42,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         val context = context ?: return
         val entryPoint = entryPoint
         val contexts =
-            listOf(buildUserContext(getAppState()), createAddPregnancyTracking(context, entryPoint))
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), AppHelpers.createAddPregnancyTracking(context, entryPoint))
         SnowplowManager.trackScreenView(
             context,
             "add_active_pregnancy",
@@ -92,7 +92,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
 
             binding.compliance.movementMethod = LinkMovementMethod.getInstance()
             binding.compliance.text =
-                binding.compliance.context.buildComplianceText(null)
+                ComplianceHelper.buildComplianceText(binding.compliance.context, null)
             val root = binding.root
             Logger.v("ClarityManager", null) { "Masking view $root" }
             // The whole form is masked in session recordings, not only single fields.
