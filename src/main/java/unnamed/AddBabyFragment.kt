@@ -365,7 +365,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             // Save is enabled while consents load or after they load successfully. The icon on the
             // button marks the disabled state.
             buttonSave.isEnabled = actionItems || isLoading
-            buttonSave.setButtonIconVisible(isDisabled)
+            AppHelpers3.setButtonIconVisible(buttonSave, isDisabled)
             super.applyConsentState(f)
         }
     }
@@ -402,7 +402,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             this.headSizeUnits.isEnabled = enabled
             this.featureChild.isEnabled = enabled
             buttonSave.isEnabled = enabled
-            buttonSave.setButtonIconVisible(disableInput)
+            AppHelpers3.setButtonIconVisible(buttonSave, disableInput)
             setLinkViewsEnabled(enabled)
         }
     }

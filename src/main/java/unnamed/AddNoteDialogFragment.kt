@@ -81,8 +81,8 @@ class AddNoteDialogFragment :
             buttonSave.isEnabled = !text.isNullOrEmpty()
           }
 
-          datePicker.date.bindClearIconAction { EnsomeChooser.open(childFragmentManager) }
-          datePicker.time.bindClearIconAction {
+          AppHelpers3.bindClearIconAction(datePicker.date) { EnsomeChooser.open(childFragmentManager) }
+          AppHelpers3.bindClearIconAction(datePicker.time) {
             AccountMediaHelper.openDialog(childFragmentManager, targetDate)
           }
 
@@ -120,7 +120,7 @@ class AddNoteDialogFragment :
 
     // Tracked only on the first creation, not when the fragment is recreated.
     if (savedInstanceState == null) {
-      trackAddNote(view.context, screenName)
+      AppHelpers3.trackAddNote(view.context, screenName)
     }
   }
 
@@ -179,14 +179,14 @@ class AddNoteDialogFragment :
       // Rechecks the note text so that the end of a save does not enable Save for an empty note.
       buttonSave.isEnabled =
         !state.isSaveInProgress && !note.textValue().isNullOrEmpty()
-      buttonSave.setButtonIconVisible(state.isSaveInProgress)
+      AppHelpers3.setButtonIconVisible(buttonSave, state.isSaveInProgress)
       // The sheet cannot be dismissed by the user while a save is running.
       isCancelable = !state.isSaveInProgress
     }
   }
 
   override fun handleEvent(event: NoteSavedEvent): Boolean {
-    context?.trackCalendarEntry(event.entry, null)
+    context?.let { AppHelpers3.trackCalendarEntry(it, event.entry, null) }
     parentFragmentManager.setFragmentResult("AddNoteDialogFragment.result.noteSaved", Bundle.EMPTY)
     dismiss()
     return true

@@ -168,7 +168,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         // Save stays usable while consents load or are shown. An error disables it and shows the
         // button icon.
         saveButton.isEnabled = lceState is LceState.Content || lceState is LceState.Loading
-        saveButton.setButtonIconVisible(visible = lceState is LceState.Error)
+        AppHelpers3.setButtonIconVisible(saveButton, lceState is LceState.Error)
 
         super.applyConsentState(lceState)
     }
@@ -217,7 +217,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         binding.compliance.isEnabled = enabled
         setLinkViewsEnabled(enabled)
 
-        saveButton.setButtonIconVisible(visible = disabled)
+        AppHelpers3.setButtonIconVisible(saveButton, disabled)
     }
 
     override fun clearLinkViews(isViewVisible: Boolean) {

@@ -123,7 +123,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         stateEditText.addTextChangedListener(ClearTextWatcher(this@AddressCaptureUsFragment, supportedStates, this))
         sorCheckBox.setOnCheckedChangeListener(ConsentToggleListener(this@AddressCaptureUsFragment, this, supportedStates))
 
-        zipcodeEditText.addInputFilter(NumberInputFilter())
+        AppHelpers3.addInputFilter(zipcodeEditText, NumberInputFilter())
         zipcodeEditText.setOnEditorActionListener(EditorActionHandler(this@AddressCaptureUsFragment))
 
         config?.buttonMargin?.let {
@@ -205,7 +205,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             consentViews.filterIsInstance<View>().forEach { it.isEnabled = !isProfileUpdateInProgress }
 
             continueButton.isEnabled = !isProfileUpdateInProgress
-            continueButton.setButtonIconVisible(isProfileUpdateInProgress)
+            AppHelpers3.setButtonIconVisible(continueButton, isProfileUpdateInProgress)
         }
 
         // An empty state list keeps whatever adapter is already set.
@@ -247,7 +247,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             // While the feature is Disabled, continue cannot be pressed.
             val isFeatureDisabled = consentFeedState is ConsentDisabledState
             continueButton.isEnabled = !isFeatureDisabled
-            continueButton.setButtonIconVisible(isFeatureDisabled)
+            AppHelpers3.setButtonIconVisible(continueButton, isFeatureDisabled)
 
             // This is assigned for every state, not only Success, so submitForm always sends the
             // latest feed value.
@@ -382,20 +382,20 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             host?.setHeader(appState)
 
             val inOptionalState = config?.isForThisPregnancy ?: false
-            val userEnteredState = state.getTextOrNull()
+            val userEnteredState = AppHelpers3.getTextOrNull(state)
             val vm = viewModel ?: return@run
             val oesEpic = config?.flow ?: DeepLink2(null)
             vm.submit(
                 oesEpic,
                 appState,
                 inOptionalState,
-                firstName.getTextOrNull(),
-                lastName.getTextOrNull(),
-                streetAddress.getTextOrNull(),
-                city.getTextOrNull(),
+                AppHelpers3.getTextOrNull(firstName),
+                AppHelpers3.getTextOrNull(lastName),
+                AppHelpers3.getTextOrNull(streetAddress),
+                AppHelpers3.getTextOrNull(city),
                 userEnteredState,
                 if (sorCheckBox.isChecked) userEnteredState else null,
-                zipcode.getTextOrNull(),
+                AppHelpers3.getTextOrNull(zipcode),
                 consent,
                 consentViews
             )
