@@ -396,7 +396,7 @@ abstract class AppHelpers3 {
                 "iglu:com.ehg-pp/calendar_entry/jsonschema/1-0-0",
                 fields, entryData, 2
             )
-            val userContext = ParamFactory.create(UserSession.current())
+            val userContext = ParamFactory.buildUserContext(UserSession.current())
             val action = if (isNote) {
                 "add_note"
             } else if (re is Symptom) {
@@ -408,7 +408,7 @@ abstract class AppHelpers3 {
                 return
             }
 
-            SnowplowManager.trackEntity(context, entity, listOf(userContext, createCalendarParams(context, action, null)))
+            SnowplowManager.send(context, entity, listOf(userContext, createCalendarParams(context, action, null)))
 
             // The second log is sent only when there is content.
             if (!content.isNullOrEmpty()) {
@@ -420,8 +420,8 @@ abstract class AppHelpers3 {
         fun trackFreeformEntry(context: Context, input: String) {
             val label = LabelFormatter.format(input)
             val elements = listOf("freeform_entry")
-            val userContext = ParamFactory.create(UserSession.current())
-            SnowplowManager.trackInteraction(
+            val userContext = ParamFactory.buildUserContext(UserSession.current())
+            SnowplowManager.trackEvent(
                 context, "86f7cf0c99cc4cd184545e90b28c47c8",
                 "native", "n/a", label, elements,
                 listOf(userContext, createCalendarParams(context, "add_symptom", null))
@@ -458,7 +458,7 @@ abstract class AppHelpers3 {
             // Spaces become underscores and ROOT casing avoids locale-specific letters, so "First
             // Visit" becomes "first_visit".
             val label = eventId.replace(" ", "_").lowercase(Locale.ROOT)
-            val userContext = ParamFactory.create(UserSession.current())
+            val userContext = ParamFactory.buildUserContext(UserSession.current())
             val tab = when (rt1) {
                 CalendarMode.Calendar -> "calendar"
                 CalendarMode.Timeline -> "timeline"
@@ -468,7 +468,7 @@ abstract class AppHelpers3 {
             val l4 = detail?.label
             val event = createCalendarEvent(context, tab, l4 ?: "")
 
-            SnowplowManager.trackInteraction(
+            SnowplowManager.trackEvent(
                 context, "d06ae02002a84964951c59a1e126a829",
                 entryType, view, label,
                 listOf("textbox"),
@@ -494,8 +494,8 @@ abstract class AppHelpers3 {
         @JvmStatic
         fun trackAddNote(context: Context, source: String?) {
             LocalyticsTracker.tagEvent("Add note", "", "Calendar Tool")
-            val userContext = ParamFactory.create(UserSession.current())
-            SnowplowManager.trackScreen(
+            val userContext = ParamFactory.buildUserContext(UserSession.current())
+            SnowplowManager.trackScreenView(
                 context, "calendar_entry", "tool", null,
                 listOf(userContext, createCalendarParams(context, "add_note", source))
             )
@@ -519,25 +519,25 @@ abstract class AppHelpers3 {
             when (rt1) {
                 CalendarMode.Calendar -> {
                     LocalyticsTracker.tagEvent("Calendar tab", "", "Calendar Tool")
-                    val userContext = ParamFactory.create(UserSession.current())
+                    val userContext = ParamFactory.buildUserContext(UserSession.current())
                     val detail = CommonUtils2.findDetail(hea1)
-                    SnowplowManager.trackScreen(
+                    SnowplowManager.trackScreenView(
                         context, "calendar", "tool", previousPageId,
                         listOf(userContext, createCalendarEvent(context, "calendar", detail?.label ?: ""))
                     )
                 }
                 CalendarMode.Timeline -> {
-                    val userContext = ParamFactory.create(UserSession.current())
+                    val userContext = ParamFactory.buildUserContext(UserSession.current())
                     val detail = CommonUtils2.findDetail(hea1)
-                    SnowplowManager.trackScreen(
+                    SnowplowManager.trackScreenView(
                         context, "calendar_timeline", "tool", previousPageId,
                         listOf(userContext, createCalendarEvent(context, "timeline", detail?.label ?: ""))
                     )
                 }
                 CalendarMode.LookAhead -> {
-                    val userContext = ParamFactory.create(UserSession.current())
+                    val userContext = ParamFactory.buildUserContext(UserSession.current())
                     val detail = CommonUtils2.findDetail(hea1)
-                    SnowplowManager.trackScreen(
+                    SnowplowManager.trackScreenView(
                         context, "calendar_look_ahead", "tool", previousPageId,
                         listOf(userContext, createCalendarEvent(context, "look_ahead", detail?.label ?: ""))
                     )
@@ -553,9 +553,9 @@ abstract class AppHelpers3 {
                 CalendarMode.LookAhead -> "look_ahead"
             }
             val elements = listOf("calendar_tabs")
-            val userContext = ParamFactory.create(UserSession.current())
+            val userContext = ParamFactory.buildUserContext(UserSession.current())
             val detail = CommonUtils2.findDetail(hea1)
-            SnowplowManager.trackInteraction(
+            SnowplowManager.trackEvent(
                 context, "d06ae02002a84964951c59a1e126a829",
                 "native", "n/a", tab, elements,
                 listOf(userContext, createCalendarEvent(context, "calendar", detail?.label ?: ""))
