@@ -134,8 +134,8 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             val hasSavedInstanceState = savedInstanceState != null
             val context = root.context
             val resources = context.resources
-            weightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
-            subWeightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
+            weightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(), DecimalInputFilter())
+            subWeightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(), DecimalInputFilter())
             weightUnitsText.addTextChangedListener(TextWatcherAdapter2(0, resources, this))
             // Default units come from the imperial preference only on first creation. After
             // recreation the restored view text keeps the user's choice.
@@ -152,7 +152,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
                     resources.getStringArray(R.array.growth_tracker__units__weight)
                 )
             )
-            heightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
+            heightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(), DecimalInputFilter())
             if (!hasSavedInstanceState) {
                 heightUnitsText.setText(
                     if ((prefs as AppPreferences).useImperialUnits.get() as Boolean) R.string.units__in else R.string.units__cm
@@ -165,7 +165,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
                     resources.getStringArray(R.array.growth_tracker__units__height)
                 )
             )
-            headSizeEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
+            headSizeEditText.filters = arrayOf<InputFilter>(NumberInputFilter(), DecimalInputFilter())
             if (!hasSavedInstanceState) {
                 // Head size always defaults to cm, whatever the imperial preference says.
                 headSizeUnitsText.setText(R.string.units__cm)

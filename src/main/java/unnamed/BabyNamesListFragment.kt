@@ -17,11 +17,11 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
     /**
      * The factory is looked up with kind 6, which picks how the view model is built.
      */
-    private val viewModel: BabyNamesListViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(6))
+    val viewModel: BabyNamesListViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(6))
     /**
      * Resolved once on first access. Both readers cast the result to SwipeAction.
      */
-    private val initialTab = lazy(FragmentValueProvider(this, 22))
+    val initialTab = lazy(FragmentValueProvider(this, 22))
     private val activityListener = BabyNamesTabsListener(this)
 
     /**

@@ -65,7 +65,7 @@ abstract class BaseActivity : ParentActivityHost() {
 
     lateinit var app: PregBabyApplication
 
-    private val pendingRequest = ContentDescriptionSource(this, ActivityResultAdapter(this))
+    val pendingRequest = ContentDescriptionSource(this, ActivityResultAdapter(this))
     val permissionsHelper =
         ButtonProperties(this, PermissionResultAdapter(this, 0), ::allPermissionsGranted)
 

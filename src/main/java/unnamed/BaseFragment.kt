@@ -39,7 +39,7 @@ open class BaseFragment : Fragment() {
 
     private var snackbar: CustomSnackbar? = null
 
-    private val pendingRequest = ContentDescriptionSource(this) { requestCode, resultCode, data ->
+    val pendingRequest = ContentDescriptionSource(this) { requestCode, resultCode, data ->
         handleActivityResult(requestCode, resultCode, data)
     }
 

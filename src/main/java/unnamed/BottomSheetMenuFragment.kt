@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * Bottom sheet menu that closes itself once it is dragged down to collapsed or hidden.
  */
 open class BottomSheetMenuFragment : BaseDialogFragment() {
-    private var binding: BottomSheetMenuBinding? = null
+    var binding: BottomSheetMenuBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

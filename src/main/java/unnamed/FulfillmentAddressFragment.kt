@@ -93,7 +93,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
 
         with(viewBinding.zipcodeEditText) {
             // The filter is added before setText so the prefilled zip goes through it too.
-            addInputFilter(NumberInputFilter(1))
+            addInputFilter(NumberInputFilter())
             setText(zip)
             // The keyboard action on the last field submits and consumes the event.
             setOnEditorActionListener { _, _, _ ->

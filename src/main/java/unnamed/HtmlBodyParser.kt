@@ -5,7 +5,7 @@ import java.io.StringReader
 import java.util.Locale
 
 internal class HtmlBodyParser(
-    private val resources: Configuration2?,
+    val resources: Configuration2?,
     private val nodeParser: NodeParser,
     private val preProcessors: List<HtmlPreProcessor>,
     private val postProcessors: List<HtmlPostProcessor>,
@@ -115,7 +115,7 @@ internal class HtmlBodyParser(
     /**
      * Renders the child nodes of [element], inside [newContext] when one is given.
      */
-    private fun renderChildren(element: HtmlElement, newContext: TransitionState?) {
+    fun renderChildren(element: HtmlElement, newContext: TransitionState?) {
         if (newContext != null) {
             withContext(newContext) { renderChildNodes(element, this) }
         } else {

@@ -18,7 +18,7 @@ class KickCounterViewHolder(
     private val titleProvider: () -> String,
 ) : BaseViewHolder(view, null), ContentRenderer {
 
-    private val binding = KickCounterModuleBinding.bind(itemView)
+    val binding = KickCounterModuleBinding.bind(itemView)
 
     private val promoId = "kick_tracker_promo"
 

@@ -164,7 +164,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
                 when (val moduleState = moduleData.state) {
                     is SymptomInsightsLoading -> {
                         addEntry(R.layout.view_holder_symptom_visualization_loading, builder)
-                        builder.add(SymptomActionsItem(actionsEnabled = true))
+                        builder.add(SymptomActionsItem(true))
                     }
                     is SymptomInsightsDisabled,
                     is SymptomInsightsLocked -> {
@@ -173,11 +173,11 @@ class MultiTypeAdapter : BaseDiffAdapter {
                             moduleData.lockStateText,
                             null
                         )
-                        builder.add(SymptomActionsItem(actionsEnabled = false))
+                        builder.add(SymptomActionsItem(false))
                     }
                     is SymptomInsightsLoadFailed -> {
                         addEntry(R.layout.view_holder_symptom_visualization_error, builder)
-                        builder.add(SymptomActionsItem(actionsEnabled = true))
+                        builder.add(SymptomActionsItem(true))
                     }
                     is SymptomInsightsHasData -> {
                         val rows = moduleState.rows
@@ -203,7 +203,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
                                 pregnancyBlurbDescription = moduleState.contentBlurbImpressionDescription
                             )
                         )
-                        builder.add(SymptomActionsItem(actionsEnabled = true))
+                        builder.add(SymptomActionsItem(true))
                     }
                 }
             }

@@ -524,32 +524,32 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                     throw CorruptionException("Value case is null.", null)
                 }
                 PreferenceValueCase.BOOLEAN -> {
-                    mutablePreferences.putValue(PreferenceKey(keyName), protoValue.getBoolean())
+                    mutablePreferences.putValue(Token(keyName), protoValue.getBoolean())
                 }
                 PreferenceValueCase.FLOAT -> {
-                    mutablePreferences.putValue(PreferenceKey(keyName), protoValue.getFloat())
+                    mutablePreferences.putValue(Token(keyName), protoValue.getFloat())
                 }
                 PreferenceValueCase.DOUBLE -> {
-                    mutablePreferences.putValue(PreferenceKey(keyName), protoValue.getDouble())
+                    mutablePreferences.putValue(Token(keyName), protoValue.getDouble())
                 }
                 PreferenceValueCase.INTEGER -> {
-                    mutablePreferences.putValue(PreferenceKey(keyName), protoValue.getInteger())
+                    mutablePreferences.putValue(Token(keyName), protoValue.getInteger())
                 }
                 PreferenceValueCase.LONG -> {
-                    mutablePreferences.putValue(PreferenceKey(keyName), protoValue.getLong())
+                    mutablePreferences.putValue(Token(keyName), protoValue.getLong())
                 }
                 PreferenceValueCase.STRING -> {
-                    val key = PreferenceKey(keyName)
+                    val key = Token(keyName)
                     val stringValue = protoValue.getString()
                     mutablePreferences.putValue(key, stringValue)
                 }
                 PreferenceValueCase.STRING_SET -> {
-                    val key = PreferenceKey(keyName)
+                    val key = Token(keyName)
                     val strings = protoValue.getStringSet().getStringsList()
                     mutablePreferences.putValue(key, strings.toSet())
                 }
                 PreferenceValueCase.BYTES -> {
-                    val key = PreferenceKey(keyName)
+                    val key = Token(keyName)
                     val bytes = protoValue.getBytes()
                     val size = bytes.size()
                     val byteArray: ByteArray
@@ -580,9 +580,9 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
         val map = (value as MutablePreferences).asMap()
         val builder = PreferenceMap.newBuilder()
         for (entry in map.entries) {
-            val key = entry.key as PreferenceKey
+            val key = entry.key as Token
             val entryValue = entry.value
-            val name = key.name
+            val name = key.value
             val proto = when (entryValue) {
                 is Boolean -> {
                     PreferenceValue.newBuilder().setBoolean(entryValue).build()

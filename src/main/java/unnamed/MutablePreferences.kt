@@ -4,7 +4,7 @@ import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MutablePreferences(
-    private val preferences: LinkedHashMap<Token<*>, Any>,
+    private val preferences: LinkedHashMap<Token, Any>,
     allowMutation: Boolean
 ) {
     constructor(allowMutation: Boolean) : this(LinkedHashMap(), allowMutation)
@@ -14,7 +14,7 @@ class MutablePreferences(
     /**
      * Returns an immutable copy of the preferences 
      */
-    fun asMap(): Map<Token<*>, Any> = Collections.unmodifiableMap(
+    fun asMap(): Map<Token, Any> = Collections.unmodifiableMap(
         preferences.entries.associate { entry ->
             val value = entry.value
             if (value is ByteArray) {
@@ -35,11 +35,11 @@ class MutablePreferences(
         }
     }
 
-    fun <T> set(key: Token<T>, value: T?) {
+    fun <T> set(key: Token, value: T?) {
         this.putValue(key, value)
     }
 
-    fun putValue(key: Token<*>, value: Any?) {
+    fun putValue(key: Token, value: Any?) {
         warnIfFinalized()
 
         // Null removes the key instead of storing it, so the map never holds null values.
@@ -119,10 +119,10 @@ class MutablePreferences(
 
     override fun toString(): String {
         return preferences.entries
-            .joinToString(separator = ",\n", prefix = "{\n", postfix = "\n}") { entry: MutableMap.MutableEntry<Token<*>, Any> ->
+            .joinToString(separator = ",\n", prefix = "{\n", postfix = "\n}") { entry: MutableMap.MutableEntry<Token, Any> ->
                 "  " + entry
                     .key
-                    .preferenceName + " = " + entry.value
+                    .value + " = " + entry.value
             }
     }
 }

@@ -25,7 +25,7 @@ import kotlin.time.Duration.Companion.minutes
  */
 class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, ChannelActions, ResultCallback5 {
     private val viewModel: NotificationViewState by viewModels(factoryProducer = ViewModelFactoryProducer(2))
-    private var binding: BindingRef? = null
+    var binding: BindingRef? = null
     /**
      * Stays set until the reminder row exists in the list, so a request made before data loads is
      * still honoured.

@@ -97,7 +97,7 @@ class ProductCarouselViewHolder(
      * Does nothing when no item is bound or the artifact opts out of tracking. A slide adds its
      * own fields; without one, the section title is sent.
      */
-    private fun trackTapInteraction(tapArea: String, content: Slide?) {
+    fun trackTapInteraction(tapArea: String, content: Slide?) {
         (rawItem as RecommendedProductsItem?)?.recommendedProducts?.also {
             if (!it.artifactDoNotTrack) {
                 if (content != null) {

@@ -9,7 +9,7 @@ import com.fenvetix.pregnancytracker.R
 
 class RegistryBuilderModuleBottomSheet : BottomSheetMenuFragment() {
 
-    private var callback: RegistryBuilderModuleMenuListener? = null
+    var callback: RegistryBuilderModuleMenuListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

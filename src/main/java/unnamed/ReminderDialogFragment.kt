@@ -35,16 +35,16 @@ class ReminderDialogFragment : DialogFragment() {
         val placement = "3_things_to_do"
         val userContext = ParamFactory.buildUserContext(UserMetaData.getUserProfile())
         val affiliateInfo = PlatformContext(
-            context = context,
-            moduleName = "homescreen",
-            searchTerm = "",
-            eventLabel = contentStage?.description.orEmpty(),
-            destination = "feed",
-            lpuhid = "",
-            brand = "",
-            productId = "",
-            testGroupId = contentStage?.key.orEmpty(),
-            isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
+            context,
+            "homescreen",
+            "",
+            contentStage?.description.orEmpty(),
+            "feed",
+            "",
+            "",
+            "",
+            contentStage?.key.orEmpty(),
+            context.resources.getBoolean(R.bool.is_light_mode)
         )
         val trackingParams = listOf(userContext, affiliateInfo)
         AnalyticsTracker3.trackEvent(

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
 
     private lateinit var binding: WebViewHeaderBinding
-    private var viewModel: ChecklistViewModel? = null
+    var viewModel: ChecklistViewModel? = null
     private var adapter: HomeFeedAdapter2? = null
     private var dataSource: AdRequestFactory? = null
     private var cachedState: BannerAdSettings? = null

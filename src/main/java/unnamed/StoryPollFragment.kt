@@ -38,9 +38,9 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
     private var hasResults: Boolean = false
 
     private var active: Boolean = false
-    private var stopped: Boolean = false
+    var stopped: Boolean = false
 
-    private var progress: Float = 0f
+    var progress: Float = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class StoryQuizFragment : StoryContentFragment(), BabyNameDetailsView, StateEffectObserver<QuizUiData, QuizEffect> {
 
-    private var binding: PagerBinding? = null
+    var binding: PagerBinding? = null
     private var adapter: ListItemBuilderAdapter? = null
 
     private val viewModel: StoryPagerViewModel by viewModels()

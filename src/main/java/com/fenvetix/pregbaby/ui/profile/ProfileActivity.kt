@@ -85,11 +85,11 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
 
     private lateinit var vmFactory: ViewModelFactory
 
-    private var viewModel: MyProfileViewModel? = null
+    var viewModel: MyProfileViewModel? = null
 
     var binding: ActivityStageBinding? = null
 
-    private val lazyState = LazyDelegates.forActivity(this)
+    val lazyState = LazyDelegates.forActivity(this)
 
     private var adapter: ProfileItemsDelegate? = null
 

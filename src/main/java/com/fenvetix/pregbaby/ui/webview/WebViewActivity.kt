@@ -45,7 +45,7 @@ import unnamed.trackScreenViewedForAttestation
 class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, WebViewController, VideoInterface,
     ImagePickerListener {
 
-    private lateinit var binding: ActivityWebViewBinding
+    lateinit var binding: ActivityWebViewBinding
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     private val scope = ImagePickerFragment.attach(this)

@@ -46,11 +46,11 @@ import unnamed.shareText
  */
 class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks<LandingState> {
 
-    private lateinit var binding: ScreenLayoutBinding
+    lateinit var binding: ScreenLayoutBinding
 
     private lateinit var adapter: PlaylistController
 
-    private val viewModel: ContentCollectionViewModel by viewModels { ContentCollectionViewModel.Factory }
+    val viewModel: ContentCollectionViewModel by viewModels { ContentCollectionViewModel.Factory }
 
     private var shareUrl: String? = null
     private var shareTitle: String? = null

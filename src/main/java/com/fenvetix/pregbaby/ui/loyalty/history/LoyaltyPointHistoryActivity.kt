@@ -26,7 +26,7 @@ import unnamed.StateListAdapter
 import unnamed.UserRepository
 
 class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
-    private lateinit var binding: ActivityLoyaltyPointHistoryBinding
+    lateinit var binding: ActivityLoyaltyPointHistoryBinding
 
     private var adapter: ListItemController? = null
 

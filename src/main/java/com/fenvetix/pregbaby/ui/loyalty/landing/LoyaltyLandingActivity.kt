@@ -22,9 +22,9 @@ import unnamed.createTabLayoutMediator
 
 class LoyaltyLandingActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityLoyaltyRewardsBinding
+    lateinit var binding: ActivityLoyaltyRewardsBinding
 
-    private val viewModel: GroupsViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    val viewModel: GroupsViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
 
     companion object {
         /**

@@ -46,7 +46,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
         }
     }
     var actionMode: ActionMode? = null
-    private lateinit var binding: ActivityBookmarksBinding
+    lateinit var binding: ActivityBookmarksBinding
 
     @Inject
     lateinit var vmFactory: BookmarkViewModelFactory

@@ -21,7 +21,7 @@ import unnamed.EmailError
 import unnamed.EmailValidationResult
 import unnamed.EventTracker
 import unnamed.KeepRegistrationScreen
-import unnamed.Loading
+import unnamed.UiStateLoading
 import unnamed.LoginClickListener
 import unnamed.LoginSuccess
 import unnamed.LoginViewModel
@@ -36,8 +36,8 @@ import unnamed.setButtonIconVisible
 @KeepRegistrationScreen("Sign Up or Login | Login")
 class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResult> {
 
-    private lateinit var binding: ActivityLoginBinding
-    private lateinit var loginViewModel: LoginViewModel
+    lateinit var binding: ActivityLoginBinding
+    lateinit var loginViewModel: LoginViewModel
     private lateinit var vmFactory: AppViewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,7 +129,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
 
     override fun showLoading(state: UiState<Unit>) {
         // Inputs are disabled only while loading, and the button icon is shown only then.
-        val isEnabled = state !is Loading
+        val isEnabled = state !is UiStateLoading
         with (binding) {
             emailField.isEnabled = isEnabled
             passwordField.isEnabled = isEnabled

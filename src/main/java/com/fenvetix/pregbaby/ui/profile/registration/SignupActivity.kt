@@ -77,7 +77,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
     @Inject
     lateinit var vmFactory: SignupViewModelFactory
 
-    private var viewModel: SignupViewModel? = null
+    var viewModel: SignupViewModel? = null
 
     private lateinit var binding: ActivitySignupBinding
 

@@ -25,7 +25,7 @@ class CalendarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val monthsAdapter = CalendarMonthsAdapter(context, ::onDaySelected)
+    val monthsAdapter = CalendarMonthsAdapter(context, ::onDaySelected)
 
     /**
      * The title format uses the primary locale with its extensions removed, the same locale the
@@ -37,7 +37,7 @@ class CalendarView @JvmOverloads constructor(
             Objects.requireNonNull(context.resources.configuration.locales[0].stripExtensions())
         )
 
-    private var monthSelectedListener: ((Calendar) -> Unit)? = null
+    var monthSelectedListener: ((Calendar) -> Unit)? = null
     private var daySelectedListener: ((Calendar) -> Unit)? = null
 
     private val titleView: TextView

@@ -43,8 +43,8 @@ import unnamed.ViewModelFactoryProducer
 @TrackPageView("Birth Preferences Choice")
 class BirthPreferencesActivity : BaseActivity(),
     AppCalendarTabCallbacks<BirthPreferencesData> {
-    private val viewModel: BirthPreferencesViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(16))
-    private lateinit var binding: MainBinding
+    val viewModel: BirthPreferencesViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(16))
+    lateinit var binding: MainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)

@@ -63,7 +63,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
 
     private var viewModel: OffersViewModel? = null
 
-    private lateinit var binding: OffersBinding
+    lateinit var binding: OffersBinding
 
     private var presenter: OffersPresenter? = null
 

@@ -46,7 +46,7 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
         intent.takeIf { it.hasExtra(EXTRA_BABY_NAME_ID) }?.getLongExtra(EXTRA_BABY_NAME_ID, 0L)
     }
 
-    private lateinit var binding: ActivityBabyNameDetailsBinding
+    lateinit var binding: ActivityBabyNameDetailsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the window is set up edge to edge before any content is

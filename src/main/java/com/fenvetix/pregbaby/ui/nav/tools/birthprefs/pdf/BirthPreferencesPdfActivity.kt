@@ -31,7 +31,7 @@ import unnamed.currentChild
 @KeepAnnotation("Birth Preferences | PDF Preview")
 class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit> {
     private val viewModel: AppStateViewModel by viewModels()
-    private lateinit var binding: ActivityBirthPlanPdfBinding
+    lateinit var binding: ActivityBirthPlanPdfBinding
     private var contentShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -51,7 +51,7 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    private val viewModel: HomeViewModel by ActivityViewModelLazy(
+    val viewModel: HomeViewModel by ActivityViewModelLazy(
         HomeViewModel::class,
         MidwifeActivityProducer(this, 0),
         DefaultFactoryProducer(15),

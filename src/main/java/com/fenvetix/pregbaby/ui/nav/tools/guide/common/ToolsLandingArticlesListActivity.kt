@@ -116,7 +116,7 @@ class ToolsLandingArticlesListActivity : BaseActivity() {
         recyclerView.setAdapter(adapter)
     }
 
-    private fun readArticles(): SleepGuideItem? {
+    fun readArticles(): SleepGuideItem? {
         val extras = intent?.extras ?: return null
         return try {
             // API 33 added the class-checked getParcelable; older levels use the deprecated

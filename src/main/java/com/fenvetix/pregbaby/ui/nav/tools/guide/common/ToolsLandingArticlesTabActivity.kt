@@ -92,7 +92,7 @@ class ToolsLandingArticlesTabActivity : BaseActivity() {
         }
     }
 
-    private fun readContent(): Content2? {
+    fun readContent(): Content2? {
         val extras = intent?.extras ?: return null
         return try {
             if (Build.VERSION.SDK_INT >= 33) {

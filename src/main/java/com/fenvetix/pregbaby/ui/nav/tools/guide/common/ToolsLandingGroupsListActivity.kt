@@ -109,7 +109,7 @@ class ToolsLandingGroupsListActivity : BaseActivity() {
         recyclerView.setAdapter(adapter)
     }
 
-    private fun readGroups(): SleepGuideEntry? {
+    fun readGroups(): SleepGuideEntry? {
         val extras = intent?.extras ?: return null
         return try {
             // Typed lookup exists from API 33 only; below it, the deprecated untyped form is used.

@@ -90,7 +90,7 @@ import unnamed.ViewModelScopes
 @KeepAnnotation("Memories | Gallery")
 class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallbacks<MemoriesData> {
     private val imagePicker by CursorUtil.imagePicker(this)
-    private lateinit var binding: ActivityWebViewBinding
+    lateinit var binding: ActivityWebViewBinding
     private var adapter: MemoriesAdapter? = null
     private lateinit var vmFactory: MemoriesViewModelFactory
     private var viewModel: BabyViewModel? = null

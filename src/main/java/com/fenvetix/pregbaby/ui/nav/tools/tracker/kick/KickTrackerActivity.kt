@@ -52,7 +52,7 @@ import unnamed.startShare
 
 @KeepAnnotation("Kick Tracker | Kick Tracker")
 class KickTrackerActivity : BaseActivity(), StateObserver {
-    private lateinit var binding: ScreenLayoutBinding
+    lateinit var binding: ScreenLayoutBinding
     private var adapter: MultiTypeAdapter? = null
     private var sessions: List<KickTrackerSession>? = null
 

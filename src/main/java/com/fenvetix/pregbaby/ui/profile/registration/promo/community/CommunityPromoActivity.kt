@@ -62,7 +62,7 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
 
     private val viewModel: GroupJoinViewModel by viewModels { GroupJoinViewModel.Factory }
 
-    private val registrationMode by lazy {
+    val registrationMode by lazy {
         // Read on first use, not in onCreate. A missing extra or one of another type throws at
         // that point. The same key is used to forward the mode to the next screen.
         intent.getSerializableExtra("EXTRA.registration_mode") as RegistrationMode
