@@ -783,38 +783,38 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
             // The type tags must match the strings written by serializeStreakChallenge. "Disabled"
             // needs no other field.
-            return when (fv.getType()) {
+            return when (fv.type) {
                 "Initial" -> Initial(
-                    fv.getName() ?: return null,
-                    fv.getDescription() ?: return null,
-                    fv.getLengthDays() ?: return null,
-                    fv.getPoints() ?: return null,
-                    fv.getInitialMessages() ?: return null,
-                    fv.getInProgressMessages() ?: return null,
-                    fv.getCompletedMessages() ?: return null,
+                    fv.name ?: return null,
+                    fv.description ?: return null,
+                    fv.lengthDays ?: return null,
+                    fv.points ?: return null,
+                    fv.initialMessages ?: return null,
+                    fv.inProgressMessages ?: return null,
+                    fv.completedMessages ?: return null,
                 )
                 "Disabled" -> Disabled
                 "InProgress" -> InProgress(
-                    fv.getName() ?: return null,
-                    fv.getDescription() ?: return null,
-                    fv.getLengthDays() ?: return null,
-                    fv.getPoints() ?: return null,
-                    fv.getInitialMessages() ?: return null,
-                    fv.getInProgressMessages() ?: return null,
-                    fv.getCompletedMessages() ?: return null,
-                    fv.getStartedDate() ?: return null,
-                    fv.getUpdatedDate() ?: return null,
+                    fv.name ?: return null,
+                    fv.description ?: return null,
+                    fv.lengthDays ?: return null,
+                    fv.points ?: return null,
+                    fv.initialMessages ?: return null,
+                    fv.inProgressMessages ?: return null,
+                    fv.completedMessages ?: return null,
+                    fv.startedDate ?: return null,
+                    fv.updatedDate ?: return null,
                 )
                 "Completed" -> Completed(
-                    fv.getName() ?: return null,
-                    fv.getDescription() ?: return null,
-                    fv.getLengthDays() ?: return null,
-                    fv.getPoints() ?: return null,
-                    fv.getInitialMessages() ?: return null,
-                    fv.getInProgressMessages() ?: return null,
-                    fv.getCompletedMessages() ?: return null,
-                    fv.getStartedDate() ?: return null,
-                    fv.getDateCompleted() ?: return null,
+                    fv.name ?: return null,
+                    fv.description ?: return null,
+                    fv.lengthDays ?: return null,
+                    fv.points ?: return null,
+                    fv.initialMessages ?: return null,
+                    fv.inProgressMessages ?: return null,
+                    fv.completedMessages ?: return null,
+                    fv.startedDate ?: return null,
+                    fv.dateCompleted ?: return null,
                 )
                 else -> null
             }

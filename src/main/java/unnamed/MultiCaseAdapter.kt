@@ -339,7 +339,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                 val systemBarInsets =
                     windowInsets.getInsets(519)
                 (activity.binding.toolbar).setViewMargins(
-                    topMargin = systemBarInsets.top,
+                    top = systemBarInsets.top,
                 )
                 return WindowInsetsCompat.CONSUMED
             }
@@ -348,7 +348,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                 val systemBarInsets =
                     windowInsets.getInsets(519)
                 (binding.toolbar).setViewMargins(
-                    topMargin = systemBarInsets.top,
+                    top = systemBarInsets.top,
                 )
                 (binding.content)
                     .setPadding(
@@ -365,7 +365,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     windowInsets.getInsets(527)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.top,
+                        top = systemBarInsets.top,
                     )
                 val scrollView = activity.binding.scrollView as NestedScrollView
                 scrollView
@@ -390,7 +390,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     windowInsets.getInsets(527)
                 activity.binding.toolbar
                     .setViewMargins(
-                        topMargin = systemBarInsets.top,
+                        top = systemBarInsets.top,
                     )
                 val content = activity.binding.content
                 content
@@ -432,7 +432,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     windowInsets.getInsets(519)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.top,
+                        top = systemBarInsets.top,
                     )
                 val recyclerView = activity.binding.recyclerView as RecyclerView
                 recyclerView
@@ -450,7 +450,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     windowInsets.getInsets(519)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.top,
+                        top = systemBarInsets.top,
                     )
                 val contentLayout = activity.binding.contentLayout as CoordinatorLayout
                 contentLayout
@@ -468,7 +468,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     windowInsets.getInsets(519)
                 activity.binding.toolbar
                     .setViewMargins(
-                        topMargin = systemBarInsets.top,
+                        top = systemBarInsets.top,
                     )
                 val content = activity.binding.content
                 content
@@ -486,7 +486,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     windowInsets.getInsets(519)
                 (binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.top,
+                        top = systemBarInsets.top,
                     )
                 val scrollView = binding.scrollView as NestedScrollView
                 scrollView
@@ -504,7 +504,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     windowInsets.getInsets(519)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.top,
+                        top = systemBarInsets.top,
                     )
                 val recyclerView = activity.binding.recyclerView as RecyclerView
                 recyclerView
@@ -546,7 +546,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     windowInsets.getInsets(527)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.top,
+                        top = systemBarInsets.top,
                     )
                 val coordinatorLayout = activity.binding.coordinatorLayout as CoordinatorLayout
                 coordinatorLayout
@@ -564,7 +564,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     windowInsets.getInsets(519)
                 (activity.binding.toolbar as Toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.top,
+                        top = systemBarInsets.top,
                     )
                 val motionLayout = activity.binding.motionLayout as MotionLayout
                 motionLayout
@@ -582,7 +582,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     windowInsets.getInsets(519)
                 binding.toolbar
                     .setViewMargins(
-                        topMargin = systemBarInsets.top,
+                        top = systemBarInsets.top,
                     )
                 binding.content
                     .setPadding(
@@ -602,7 +602,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     windowInsets.getInsets(519)
                 (binding.toolbar)
                     .setViewMargins(
-                        topMargin = systemBarInsets.top,
+                        top = systemBarInsets.top,
                     )
                 (binding.content)
                     .setPadding(
