@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -30,7 +31,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds a layout root and up to five children for several layouts; kind records which constructor
  * built it, and getRoot depends on it.
  */
-public final class LayoutBinding2 implements ssa {
+public final class LayoutBinding2 implements ViewBinding {
     public final int kind;
 
     public final View firstView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,7 @@ import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-public final class VotesItemBinding implements ssa {
+public final class VotesItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialTextView answer;
     public final TextView votes;
