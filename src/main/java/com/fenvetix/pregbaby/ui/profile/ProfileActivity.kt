@@ -89,7 +89,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
 
     var binding: ActivityStageBinding? = null
 
-    private val lazyState = LazyDelegates.forActivity(this)
+    val lazyState = LazyDelegates.forActivity(this)
 
     private var adapter: ProfileItemsDelegate? = null
 
