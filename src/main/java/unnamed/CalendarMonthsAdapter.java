@@ -47,6 +47,14 @@ public final class CalendarMonthsAdapter extends RecyclerView.Adapter {
         return date.get(Calendar.YEAR) * 12 + date.get(Calendar.MONTH) - base + midOffset;
     }
 
+    /** The first day of the month shown at the given adapter position. */
+    public Calendar getCalendarAtPosition(int position) {
+        Calendar month = Calendar.getInstance();
+        month.setTimeInMillis(firstMonth.getTimeInMillis());
+        month.add(Calendar.MONTH, position - midOffset);
+        return month;
+    }
+
     // ---------------------------------------------------------------------------
     @Override public int getItemCount() { return 2412; }
 

@@ -99,10 +99,10 @@ class CalendarView @JvmOverloads constructor(
             addItemDecoration(SpacingItemDecoration(16.dp(context)))
             // This comes after the callback is registered, so the jump to the starting month is
             // reported to it.
-            setCurrentItem(monthsAdapter.monthOffset, false)
+            setCurrentItem(monthsAdapter.midOffset, false)
         }
 
-        Logger.logLazy("AppCalendarView.INIT", tag = null) { "" }
+        Logger.logLazy("AppCalendarView.INIT", null as Throwable?) { "" }
     }
 
     private fun onDaySelected(selectedDay: Calendar) {

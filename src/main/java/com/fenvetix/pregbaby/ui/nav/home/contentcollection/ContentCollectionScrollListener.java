@@ -4,13 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.Logger;
 import unnamed.LogMessageSupplier2;
-import unnamed.RecyclerScrollListener;
 
 /**
  * Restarts auto-scroll whenever scrolling settles, reversing direction once the list has reached
  * either horizontal end.
  */
-public final class ContentCollectionScrollListener extends RecyclerScrollListener {
+public final class ContentCollectionScrollListener extends RecyclerView.OnScrollListener {
     public final ContentCollectionRecyclerView recyclerView;
 
     public ContentCollectionScrollListener(ContentCollectionRecyclerView recyclerView) {
