@@ -24,13 +24,13 @@ class TopicViewHolder(itemView: View, onTopicClick: (Topic) -> Unit) : BaseViewH
     override fun onBind(item: TopicViewHolderItem, position: Int) {
         val topic = item.topic
 
-        val imageUrl = topic.imageUrl
-        // An empty URL sets the placeholder directly instead of starting a Picasso load.
-        if (imageUrl.isEmpty()) {
+        val imageResId = topic.imageResId
+        // No image (0) sets the placeholder directly instead of starting a Picasso load.
+        if (imageResId == 0) {
             imageView.setImageResource(R.drawable.cards_placeholder)
         } else {
             PregBabyPicassoCache.get(itemView.context)
-                .load(imageUrl)
+                .load(imageResId)
                 .placeholder(R.drawable.cards_placeholder)
                 .into(imageView)
         }

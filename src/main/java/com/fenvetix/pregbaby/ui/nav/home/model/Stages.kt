@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.home.model
 
-import fe.StageType
+import unnamed.StageDay
 
 /**
  * Keeps the user's own stage apart from the stage that content is fetched for, so the two can
@@ -8,13 +8,13 @@ import fe.StageType
  */
 data class Stages(
     /** User's current stage  */
-    val userStage: StageType,
+    val userStage: StageDay,
     /** Content stage to retrieve content for  */
-    val contentStage: StageType,
+    val contentStage: StageDay,
     /** First day of content stage */
-    val contentStageFirstDay: StageType,
+    val contentStageFirstDay: StageDay,
     /** Last day of content stage */
-    val contentStageLastDay: StageType,
+    val contentStageLastDay: StageDay,
     /** Whether the user has been aged out of their current stage */
     val isAgedOut: Boolean,
     /**

@@ -11,7 +11,6 @@ import unnamed.CommonUtils2
 import unnamed.PregnancyProgress
 import unnamed.ResourceColors
 import unnamed.SegmentStatus
-import unnamed.TrimesterStyleable
 
 /**
  * Draws three equal segments, one per trimester. Each segment fills left to right by its
@@ -46,7 +45,7 @@ class TrimesterProgressBarView @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(
             attrs,
-            TrimesterStyleable.attrs,
+            R.styleable.TrimesterProgressBarView,
             0,
             0
         )

@@ -23,7 +23,7 @@ import unnamed.ArcGeometry
 import unnamed.FontLoader
 import unnamed.Helpers
 import unnamed.HighlightMode
-import unnamed.NumberUtils
+import kotlin.math.roundToInt
 import unnamed.ResourceColors
 
 /**
@@ -54,14 +54,14 @@ class WeekArcView @JvmOverloads constructor(
     /**
      * Alpha 204 of 255 is 80% opacity. The glow's 153 is 60%.
      */
-    private val pastDotColor = ColorUtils.setAlphaComponent(ResourceColors.getColor(context, R.color.cielo), NumberUtils.roundToInt(204f))
+    private val pastDotColor = ColorUtils.setAlphaComponent(ResourceColors.getColor(context, R.color.cielo), 204f.roundToInt())
 
     // Dot color for upcoming days
-    private val mintDotColor = ColorUtils.setAlphaComponent(ResourceColors.getColor(context, R.color.secondaryMint), NumberUtils.roundToInt(204f))
+    private val mintDotColor = ColorUtils.setAlphaComponent(ResourceColors.getColor(context, R.color.secondaryMint), 204f.roundToInt())
 
     private val highlightPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val highlightColor = ResourceColors.getColor(context, R.color.neonGreen)
-    private val highlightGlowColor = ColorUtils.setAlphaComponent(highlightColor, NumberUtils.roundToInt(153f))
+    private val highlightGlowColor = ColorUtils.setAlphaComponent(highlightColor, 153f.roundToInt())
     private val endCapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private val arcStrokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
@@ -107,7 +107,17 @@ class WeekArcView @JvmOverloads constructor(
     /** True while a day is selected */
     private var hasSelection = false
 
-    private var transitionSet: AnimatorSet? = null
+    /** The running day transition (HighlightHeaderView.playArcTransition); null when none runs. */
+    var transitionAnimator: AnimatorSet? = null
+
+    /** Past, current or future week. */
+    val mode: HighlightMode get() = dayStatus
+
+    /** Where the day indicator stands now, as a fractional day position (0 is the first day). */
+    val animatedDay: Float get() = currentDayPosition
+
+    /** The day (1-7) the indicator ends on. */
+    val targetDay: Int get() = currentDay
 
     var isDayLocked = false
 
@@ -174,13 +184,28 @@ class WeekArcView @JvmOverloads constructor(
     }
 
     fun cancelTransition() {
-        transitionSet?.cancel()
-        transitionSet = null
+        transitionAnimator?.cancel()
+        transitionAnimator = null
 
         // Reset any partial or active selection
         if (hasSelection || selectionFraction != 0f) {
             clearSelection()
         }
+    }
+
+    /** Before a transition: the pulse loop stops and the indicator starts from the first day. */
+    fun prepareTransition() {
+        stopAnimation()
+        hasSelection = false
+        selectionFraction = 0f
+        setCurrentDayPositionFraction(0f)
+    }
+
+    /** Without (or after) a transition: the indicator on the current day, the pulse loop running. */
+    fun showFinalState() {
+        transitionAnimator = null
+        setCurrentDayPositionFraction((currentDay - 1).toFloat())
+        if (dayStatus == HighlightMode.Current) startAnimation()
     }
 
     /**
@@ -262,7 +287,7 @@ class WeekArcView @JvmOverloads constructor(
 
     private fun startAnimation() {
         // Keeps at most one loop running and never runs one alongside a transition.
-        if (loopAnimator != null || transitionSet != null) return
+        if (loopAnimator != null || transitionAnimator != null) return
         if (!isAttachedToWindow || !isAggregatedVisible) return
         if (isInEditMode) return
 
