@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appresources.R
+import com.fenvetix.pregnancytracker.R
 import unnamed.BaseActivity
 import base.DatePickerFactory
 import base.OffersUi
@@ -271,15 +271,15 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
 
         window.also { window ->
             WindowCompat.getInsetsController(window, binding.root).let {
-                it.d(false)
+                it.isAppearanceLightStatusBars = false
             }
         }
         // The toolbar takes the top inset, the root view the bottom inset
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
             val topInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
-            binding.toolbar.applyPadding(top = topInsets.b)
-            val bottomInsets = windowInsets.getInsets(WindowInsetsCompat.Type.a())
-            binding.root.updatePadding(bottom = bottomInsets.d)
+            binding.toolbar.applyPadding(top = topInsets.top)
+            val bottomInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            binding.root.updatePadding(bottom = bottomInsets.bottom)
             // Consuming the insets stops child views from applying the same padding again.
             WindowInsetsCompat.CONSUMED
         }
@@ -544,8 +544,8 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
 
     private fun showAddressCaptureDialog(dialog: DialogFragment) {
         val fragmentManager = supportFragmentManager
-        if (fragmentManager.R0()) return
-        if (fragmentManager.J0()) return
+        if (fragmentManager.isStateSaved) return
+        if (fragmentManager.isDestroyed) return
         // A dialog already under this tag blocks a second one, for example on repeated submit
         // taps.
         if (fragmentManager.findFragmentByTag(ADDRESS_CAPTURE_TAG) != null) return
