@@ -13,27 +13,26 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import unnamed.Bookmark
+import unnamed.BookmarkItem2
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.databinding.ActivityBookmarksBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.App
+import com.fenvetix.pregbaby.PregBabyApplication
 import unnamed.AppActionMode
 import unnamed.AppCalendarTabCallbacks
 import unnamed.BaseActivity
-import unnamed.BookmarksState
+import unnamed.BookmarksData
 import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarksViewModel
-import unnamed.KeepClass
+import com.fenvetix.analytics.TrackPageView as KeepClass
 import unnamed.ListDelegateAdapter
-import unnamed.LoadingState
 import unnamed.LocalyticsTracker
 import unnamed.PagingListener
 import unnamed.UiStateLoading
 
 @KeepClass("Bookmarks | Bookmark List")
-class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState> {
+class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksData> {
     private val actionModeCallback = object : AppActionMode() {
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
             return when (item.itemId) {
@@ -53,7 +52,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
     var bookmarksViewModel: BookmarksViewModel? = null
     private var bookmarksAdapter: ListDelegateAdapter? =
         null
-    private var bookmarksState: BookmarksState? = null
+    private var bookmarksState: BookmarksData? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +60,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
         super.onCreate(savedInstanceState)
 
         // Injection must run before vmFactory is read when the ViewModel is created below.
-        App.appComponent.inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
 
         val inflater = layoutInflater
         binding =
@@ -104,18 +103,18 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
         bookmarksViewModel?.observe(this, this, "BookmarksActivity")
     }
 
-    private fun onBookmarkClick(bookmark: Bookmark) {
+    private fun onBookmarkClick(bookmark: BookmarkItem2) {
         bookmarksViewModel?.onBookmarkClick(bookmark)
     }
 
-    private fun onBookmarkLongClick(bookmark: Bookmark): Boolean {
+    private fun onBookmarkLongClick(bookmark: BookmarkItem2): Boolean {
         return bookmarksViewModel?.onBookmarkLongClick(bookmark) ?: false
     }
 
     /**
      * The state is kept so a later delete can read the current selection.
      */
-    override fun onBookmarksLoaded(data: BookmarksState, fromCache: Boolean) {
+    override fun onFeatureResult(data: BookmarksData, fromCache: Boolean) {
         bookmarksState = data
         bookmarksAdapter?.submitList(data, null)
         binding.emptyView.visibility = if (data.bookmarks.isEmpty()) View.VISIBLE else View.GONE
@@ -130,7 +129,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
         }
     }
 
-    override fun onBookmarksCleared() {
+    override fun onEmptyState() {
         // With no state, a later deleteSelectedBookmarks call does nothing.
         bookmarksState = null
         bookmarksAdapter?.submitList(null, null)
@@ -138,12 +137,12 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
         actionMode?.finish()
     }
 
-    override fun onLoadError(message: String, t: Throwable?) {
+    override fun onError(message: String, error: Throwable?) {
         binding.progress.visibility = View.GONE
     }
 
-    override fun onLoadingStateChanged(loadingState: LoadingState) {
-        binding.progress.visibility = if (loadingState is UiStateLoading) View.VISIBLE else View.GONE
+    override fun onResult(result: Any?) {
+        binding.progress.visibility = if (result is UiStateLoading) View.VISIBLE else View.GONE
     }
 
     /**

@@ -9,10 +9,10 @@ import android.net.Uri
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import di.AppComponentProvider
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApp
+import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.persistence.provider.DatabaseProvider
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
@@ -34,14 +34,16 @@ class ProcessDeepLinkWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     init {
-        AppComponentProvider.component().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
     }
 
     @Inject
     lateinit var stageGenerator: StageGenerator
 
     @Inject
-    lateinit var remoteConfig: BcRemoteConfig
+    lateinit var pregBabyApplication: PregBabyApplication
+
+    private val remoteConfig: BcRemoteConfig get() = pregBabyApplication.remoteConfig
 
     @Inject
     lateinit var endpoints: Endpoints
@@ -196,6 +198,6 @@ class ProcessDeepLinkWorker(
             applicationContext.startActivity(it)
 
             return Result.success()
-        } ?: return Result.a()
+        } ?: return Result.failure()
     }
 }
