@@ -13,7 +13,8 @@ import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApp
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregbaby.persistence.provider.DatabaseProvider
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
+import com.fenvetix.pregbaby.persistence.provider.card.CardSelection
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsIntentFactory
@@ -23,7 +24,6 @@ import com.fenvetix.analytics.Analytics
 import network.Endpoints
 import com.fenvetix.pregbaby.ui.nav.tools.ToolsItem
 import lookup.CardLookup
-import cards.CardQuery
 import artifacts.ArtifactQuery
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -51,12 +51,12 @@ class ProcessDeepLinkWorker(
     companion object
 
     private fun getStageContent(id: String, birthDate: Long, db: SQLiteDatabase): String {
-        val query = CardQuery().byId(id)
+        val query = CardSelection().cardid(id)
         db.query(
             "card",
             null,
-            query.selection,
-            query.selectionArgs,
+            query.sel(),
+            query.args(),
             null,
             null,
             "sortOrder").use {
@@ -99,7 +99,7 @@ class ProcessDeepLinkWorker(
     override suspend fun doWork(): Result {
         var intent: Intent? = null
 
-        val db = DatabaseProvider.get(applicationContext).readableDatabase
+        val db = DatabaseHelper.getInstance(applicationContext).readableDatabase
         var url = inputData.getString("EXTRA.url").orEmpty()
         val birthDate = inputData.getLong("EXTRA.birthDate", -1)
         var cardId: String? = null
