@@ -116,7 +116,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksData>
      */
     override fun onFeatureResult(data: BookmarksData, fromCache: Boolean) {
         bookmarksState = data
-        bookmarksAdapter?.submitList(data, null)
+        bookmarksAdapter?.submitSource(data, null)
         binding.emptyView.visibility = if (data.bookmarks.isEmpty()) View.VISIBLE else View.GONE
         // The action mode is started only once and reused. Its title is refreshed on every load.
         if (data.isInActionMode) {
@@ -132,7 +132,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksData>
     override fun onEmptyState() {
         // With no state, a later deleteSelectedBookmarks call does nothing.
         bookmarksState = null
-        bookmarksAdapter?.submitList(null, null)
+        bookmarksAdapter?.submitSource(null, null)
         binding.emptyView.visibility = View.VISIBLE
         actionMode?.finish()
     }
