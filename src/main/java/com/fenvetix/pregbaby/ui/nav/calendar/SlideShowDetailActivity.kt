@@ -209,14 +209,14 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
             if (event == "buy") {
                 SnowplowManager.trackEventDefaults(
                         this@SlideShowDetailActivity, "roundup_product_${eventIndex}_$eventIndex", slide.buyLinkUrl ?: "",
-                        getString(R.string.buy_now).uppercase(Locale.getDefault()), null,
+                        getString(R.string.buy_now).uppercase(Locale.getDefault()), emptyList(),
                         listOfNotNull(
                                 getTrackingContext(this@SlideShowDetailActivity),
                                 getProductContext(this@SlideShowDetailActivity, slide)))
             } else if (event == "add_to_registry") {
                 SnowplowManager.trackEventDefaults(
                         this@SlideShowDetailActivity, "add_to_registry_${slide.retailerText.sanitizeName()}_${eventIndex}_$eventIndex", slide.buyLinkUrl ?: "",
-                        getString(R.string.add_to_amazon_registry).uppercase(Locale.getDefault()), null,
+                        getString(R.string.add_to_amazon_registry).uppercase(Locale.getDefault()), emptyList(),
                         listOfNotNull(
                                 getTrackingContext(this@SlideShowDetailActivity),
                                 getProductContext(this@SlideShowDetailActivity, slide)))
