@@ -30,7 +30,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
      * Defaults to the start of today plus 280 days, the same upper bound the date picker allows.
      */
     private var dueDate: Calendar = Calendar.getInstance().apply {
-        timeInMillis = startOfToday().timeInMillis
+        timeInMillis = MiscHelpers.startOfToday().timeInMillis
         add(Calendar.DAY_OF_YEAR, 280)
     }
     private var gender: Gender = Gender.Unknown
@@ -42,7 +42,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         val context = context ?: return
         val entryPoint = entryPoint
         val contexts =
-            listOf(buildUserContext(getAppState()), createAddPregnancyTracking(context, entryPoint))
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), AppHelpers.createAddPregnancyTracking(context, entryPoint))
         SnowplowManager.trackScreenView(
             context,
             "add_active_pregnancy",
@@ -92,7 +92,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
 
             binding.compliance.movementMethod = LinkMovementMethod.getInstance()
             binding.compliance.text =
-                binding.compliance.context.buildComplianceText(null)
+                ComplianceHelper.buildComplianceText(binding.compliance.context, null)
             val root = binding.root
             Logger.v("ClarityManager", null) { "Masking view $root" }
             // The whole form is masked in session recordings, not only single fields.
@@ -168,7 +168,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         // Save stays usable while consents load or are shown. An error disables it and shows the
         // button icon.
         saveButton.isEnabled = lceState is LceState.Content || lceState is LceState.Loading
-        saveButton.setButtonIconVisible(visible = lceState is LceState.Error)
+        AppHelpers3.setButtonIconVisible(saveButton, lceState is LceState.Error)
 
         super.applyConsentState(lceState)
     }
@@ -217,7 +217,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         binding.compliance.isEnabled = enabled
         setLinkViewsEnabled(enabled)
 
-        saveButton.setButtonIconVisible(visible = disabled)
+        AppHelpers3.setButtonIconVisible(saveButton, disabled)
     }
 
     override fun clearLinkViews(isViewVisible: Boolean) {
@@ -254,8 +254,8 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
     fun showBirthDatePicker() {
         // The allowed range runs from today to the end of the day 280 days ahead. A stored date
         // outside it is clamped, so a date 300 days ahead opens at the last allowed day.
-        val min = startOfToday()
-        val max = startOfToday().apply { add(Calendar.DAY_OF_YEAR, 280) }.endOfDay()
+        val min = MiscHelpers.startOfToday()
+        val max = MiscHelpers.endOfDay(MiscHelpers.startOfToday().apply { add(Calendar.DAY_OF_YEAR, 280) })
         val value = Calendar.getInstance().apply {
             timeInMillis = dueDate.timeInMillis.coerceIn(min.timeInMillis, max.timeInMillis)
         }
@@ -308,7 +308,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
 
         val avatarView = binding.avatarContainer.avatarImageView
         // The image is sized to 60 dp wide, with a height of 0.
-        val size = avatarView.context.dpToPx(60)
+        val size = DimensionUtils.dpToPx(60, avatarView.context)
         NetworkController.loadImage(
             view = avatarView,
             url = url,

@@ -41,7 +41,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                 arguments.getParcelable<Parcelable>("ARGS.config")
             }
         } catch (e: Throwable) {
-            logError("BundleUtils", e) { "Couldn't read parcelable argument" }
+            Logger2.error("BundleUtils", e) { "Couldn't read parcelable argument" }
             null
         }
         parcelable as AddressCaptureConfig?
@@ -91,7 +91,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                 Basic
             }
         } catch (e: Throwable) {
-            logError("Autocomplete", e) { "Couldn't figure out which autocomplete API to use" }
+            Logger2.error("Autocomplete", e) { "Couldn't figure out which autocomplete API to use" }
             Basic
         }
         // Street suggestions start after 3 typed characters. City suggestions start after 2.
@@ -123,7 +123,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         stateEditText.addTextChangedListener(ClearTextWatcher(this@AddressCaptureUsFragment, supportedStates, this))
         sorCheckBox.setOnCheckedChangeListener(ConsentToggleListener(this@AddressCaptureUsFragment, this, supportedStates))
 
-        zipcodeEditText.addInputFilter(NumberInputFilter())
+        AppHelpers3.addInputFilter(zipcodeEditText, NumberInputFilter())
         zipcodeEditText.setOnEditorActionListener(EditorActionHandler(this@AddressCaptureUsFragment))
 
         config?.buttonMargin?.let {
@@ -205,7 +205,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             consentViews.filterIsInstance<View>().forEach { it.isEnabled = !isProfileUpdateInProgress }
 
             continueButton.isEnabled = !isProfileUpdateInProgress
-            continueButton.setButtonIconVisible(isProfileUpdateInProgress)
+            AppHelpers3.setButtonIconVisible(continueButton, isProfileUpdateInProgress)
         }
 
         // An empty state list keeps whatever adapter is already set.
@@ -236,10 +236,10 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         binding?.apply {
             // The container tag holds the last rendered resource, so the same instance is not rendered twice
             if (consentsContainer.tag === consentFeedState) {
-                logDebug("AddressCapture.US", null) { "Skipping render results" }
+                Logger2.debug("AddressCapture.US", null) { "Skipping render results" }
                 return
             }
-            logDebug("AddressCapture.US", null) { "Rendering results. tag=$consentFeedState" }
+            Logger2.debug("AddressCapture.US", null) { "Rendering results. tag=$consentFeedState" }
             // The tag is updated only after the identity check. A new resource instance re-renders
             // even if it holds equal data.
             consentsContainer.tag = consentFeedState
@@ -247,7 +247,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             // While the feature is Disabled, continue cannot be pressed.
             val isFeatureDisabled = consentFeedState is ConsentDisabledState
             continueButton.isEnabled = !isFeatureDisabled
-            continueButton.setButtonIconVisible(isFeatureDisabled)
+            AppHelpers3.setButtonIconVisible(continueButton, isFeatureDisabled)
 
             // This is assigned for every state, not only Success, so submitForm always sends the
             // latest feed value.
@@ -382,20 +382,20 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             host?.setHeader(appState)
 
             val inOptionalState = config?.isForThisPregnancy ?: false
-            val userEnteredState = state.getTextOrNull()
+            val userEnteredState = AppHelpers3.getTextOrNull(state)
             val vm = viewModel ?: return@run
             val oesEpic = config?.flow ?: DeepLink2(null)
             vm.submit(
                 oesEpic,
                 appState,
                 inOptionalState,
-                firstName.getTextOrNull(),
-                lastName.getTextOrNull(),
-                streetAddress.getTextOrNull(),
-                city.getTextOrNull(),
+                AppHelpers3.getTextOrNull(firstName),
+                AppHelpers3.getTextOrNull(lastName),
+                AppHelpers3.getTextOrNull(streetAddress),
+                AppHelpers3.getTextOrNull(city),
                 userEnteredState,
                 if (sorCheckBox.isChecked) userEnteredState else null,
-                zipcode.getTextOrNull(),
+                AppHelpers3.getTextOrNull(zipcode),
                 consent,
                 consentViews
             )
