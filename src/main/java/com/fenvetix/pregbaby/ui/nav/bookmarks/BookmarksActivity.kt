@@ -13,27 +13,26 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import unnamed.Bookmark
+import unnamed.BookmarkItem2
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.databinding.ActivityBookmarksBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.App
+import com.fenvetix.pregbaby.PregBabyApplication
 import unnamed.AppActionMode
 import unnamed.AppCalendarTabCallbacks
 import unnamed.BaseActivity
-import unnamed.BookmarksState
+import unnamed.BookmarksData
 import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarksViewModel
-import unnamed.KeepClass
+import com.fenvetix.analytics.TrackPageView as KeepClass
 import unnamed.ListDelegateAdapter
-import unnamed.LoadingState
 import unnamed.LocalyticsTracker
 import unnamed.PagingListener
 import unnamed.UiStateLoading
 
 @KeepClass("Bookmarks | Bookmark List")
-class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState> {
+class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksData> {
     private val actionModeCallback = object : AppActionMode() {
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
             return when (item.itemId) {
@@ -53,7 +52,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
     var bookmarksViewModel: BookmarksViewModel? = null
     private var bookmarksAdapter: ListDelegateAdapter? =
         null
-    private var bookmarksState: BookmarksState? = null
+    private var bookmarksState: BookmarksData? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +60,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
         super.onCreate(savedInstanceState)
 
         // Injection must run before vmFactory is read when the ViewModel is created below.
-        App.appComponent.inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
 
         val inflater = layoutInflater
         binding =
@@ -104,20 +103,20 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
         bookmarksViewModel?.observe(this, this, "BookmarksActivity")
     }
 
-    private fun onBookmarkClick(bookmark: Bookmark) {
+    private fun onBookmarkClick(bookmark: BookmarkItem2) {
         bookmarksViewModel?.onBookmarkClick(bookmark)
     }
 
-    private fun onBookmarkLongClick(bookmark: Bookmark): Boolean {
+    private fun onBookmarkLongClick(bookmark: BookmarkItem2): Boolean {
         return bookmarksViewModel?.onBookmarkLongClick(bookmark) ?: false
     }
 
     /**
      * The state is kept so a later delete can read the current selection.
      */
-    override fun onBookmarksLoaded(data: BookmarksState, fromCache: Boolean) {
+    override fun onFeatureResult(data: BookmarksData, fromCache: Boolean) {
         bookmarksState = data
-        bookmarksAdapter?.submitList(data, null)
+        bookmarksAdapter?.submitSource(data, null)
         binding.emptyView.visibility = if (data.bookmarks.isEmpty()) View.VISIBLE else View.GONE
         // The action mode is started only once and reused. Its title is refreshed on every load.
         if (data.isInActionMode) {
@@ -130,20 +129,20 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksState
         }
     }
 
-    override fun onBookmarksCleared() {
+    override fun onEmptyState() {
         // With no state, a later deleteSelectedBookmarks call does nothing.
         bookmarksState = null
-        bookmarksAdapter?.submitList(null, null)
+        bookmarksAdapter?.submitSource(null, null)
         binding.emptyView.visibility = View.VISIBLE
         actionMode?.finish()
     }
 
-    override fun onLoadError(message: String, t: Throwable?) {
+    override fun onError(message: String, error: Throwable?) {
         binding.progress.visibility = View.GONE
     }
 
-    override fun onLoadingStateChanged(loadingState: LoadingState) {
-        binding.progress.visibility = if (loadingState is UiStateLoading) View.VISIBLE else View.GONE
+    override fun onResult(result: Any?) {
+        binding.progress.visibility = if (result is UiStateLoading) View.VISIBLE else View.GONE
     }
 
     /**
