@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
 public final class AccessLogLabel implements Function0 {
    public final String name;
    public final Function1 keyFunction;
-   public final CoroutineLauncher source;
+   public final StoredValue source;
    public final Object value;
    public final int kind;
 
-   public AccessLogLabel(String name, Function1 keyFunction, CoroutineLauncher source, Object value, int kind) {
+   public AccessLogLabel(String name, Function1 keyFunction, StoredValue source, Object value, int kind) {
       this.kind = kind;
       this.name = name;
       this.keyFunction = keyFunction;
@@ -27,9 +27,9 @@ public final class AccessLogLabel implements Function0 {
    public final Object invoke() {
       switch(this.kind) {
       case 0:
-         return "GET[" + this.name + "]: key=" + this.keyFunction.invoke(this.source.currentKey()) + ", value=" + this.value;
+         return "GET[" + this.name + "]: key=" + this.keyFunction.invoke(this.source.getKey()) + ", value=" + this.value;
       default:
-         Object key = this.keyFunction.invoke(this.source.currentKey());
+         Object key = this.keyFunction.invoke(this.source.getKey());
          String accessType = this.name;
          // Writes tag the access name with "/APPLY". For example, name "x" yields a prefix of the
          // form PUT[x/APPLY]: key=.

@@ -141,7 +141,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             // recreation the restored view text keeps the user's choice.
             if (!hasSavedInstanceState) {
                 weightUnitsText.setText(
-                    if ((prefs as AppPreferences).useImperialUnits.get() as Boolean) R.string.units__oz else R.string.units__kg
+                    if ((prefs as AppPreferences).isMeasurementsImperial.get() as Boolean) R.string.units__oz else R.string.units__kg
                 )
             }
 
@@ -155,7 +155,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             heightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
             if (!hasSavedInstanceState) {
                 heightUnitsText.setText(
-                    if ((prefs as AppPreferences).useImperialUnits.get() as Boolean) R.string.units__in else R.string.units__cm
+                    if ((prefs as AppPreferences).isMeasurementsImperial.get() as Boolean) R.string.units__in else R.string.units__cm
                 )
             }
             heightUnitsText.setAdapter(

@@ -1,8 +1,118 @@
 package unnamed
 
 /**
- * The app's settings store, as screens and repositories receive it from the graph. Its entries
- * (night mode, reminders, kick tracker, loyalty ...) are registered by the implementation,
+ * The app's settings store, as screens and repositories receive it from the graph: its entries
+ * (night mode, reminders, kick tracker, loyalty ...), registered by the implementation,
  * [ConsentValues], under the app or the user scope.
  */
-interface AppPreferences
+interface AppPreferences {
+    val isInstallReferrerSaved: StoredValue<Boolean>
+    val installReferrer: StoredValue<String?>
+    val nightModeState: StoredValue<ThemeMode>
+    val isAppBackgrounded: StoredValue<Boolean>
+    val previousLaunchAppVersion: StoredValue<String?>
+    val appOpensCounterNonResettable: StoredValue<Int>
+    val firstUserStage: StoredValue<String?>
+    val appUpgradeDate: StoredValue<Long>
+    val appOpensCounter: StoredValue<Int>
+    val hasSeenAppRater: StoredValue<Boolean>
+    val appRaterLastPromptDate: StoredValue<Long>
+    val appRaterLastPromptOpenSnapshot: StoredValue<Int>
+    val appRaterPromptCount: StoredValue<Int>
+    val pushSoftAskDialogDate: StoredValue<Long>
+    val pushSoftAskDialogState: StoredValue<ReminderPhase>
+    val isScopedStorageMigrationCompleted: StoredValue<Boolean>
+    val isUserChildrenIsBirthReportedUpdated: StoredValue<Boolean>
+    val isMeasurementsImperial: StoredValue<Boolean>
+    val isMeasurementsImperialChildWeight: StoredValue<Boolean>
+    val isMeasurementsImperialChildHeight: StoredValue<Boolean>
+    val isMeasurementsImperialChildHeadSize: StoredValue<Boolean>
+    val bumpieTimelapseConfig: StoredValue<UserPreferences>
+    val isLegacyTimelapseMigrationCompleted: StoredValue<Boolean>
+    val bumpieSharedCount: StoredValue<Int>
+    val isBookmarkAddedDialogRequired: StoredValue<Boolean>
+    val shouldShowBadgeOnDiscoverTab: StoredValue<Boolean>
+    val isResetBadgeOnDiscoverTab: StoredValue<Boolean>
+    val isBabyNamesGameShowFirstTimeAffirmation: StoredValue<Boolean>
+    val isBabyNamesGameShowTutorial: StoredValue<Boolean>
+    val babyNamesFilterGender: StoredValue<Gender2?>
+    val viewedAppCalendarPromotionDates: StoredValue<Set<String>>
+    val dailySymptomCheckInShowIndicator: StoredValue<Boolean>
+    val dailySymptomCheckInShowTooltip: StoredValue<Boolean>
+    val isItSafeSyncTimestamp: StoredValue<Long>
+    val searchHistoryItIsSafe: StoredValue<SearchHistory>
+    val searchHistoryCalendar: StoredValue<SearchHistory>
+    val adsInterstitialUserSessions: StoredValue<Int>
+    val adsInterstitialShownTimestamp: StoredValue<Long>
+    val stageDetailsYourBabySkinToneTooltipShown: StoredValue<Boolean>
+    val stageDetailsYourBodySkinToneTooltipShown: StoredValue<Boolean>
+    val stageDetailsDashboardClicked: StoredValue<Boolean>
+    val stageDetailsDashboardClickedWeek: StoredValue<Int>
+    val highlightHeaderCelebratoryMessageStage: StoredValue<String?>
+    val highlightHeaderBeaconTravelStageDay: StoredValue<String?>
+    val highlightHeaderFireworksStage: StoredValue<String?>
+    val highlightHeaderNoteSavedStageDay: StoredValue<String?>
+    val tooltipShowCounter: StoredValue<Int>
+    val tooltipLastShownSessionId: StoredValue<Int>
+    val jsUid: StoredValue<String?>
+    val homeFeedShowCommunityModule: StoredValue<Boolean>
+    val homeFeedShowRegistryBuilderModule: StoredValue<Boolean>
+    val notificationsScheduledIds: StoredValue<Set<String>>
+    val notificationsScheduleKey: StoredValue<String?>
+    val notificationsIsMilestonesAndMoreEnabled: StoredValue<Boolean>
+    val notificationsIsOffersAndDealsEnabled: StoredValue<Boolean>
+    val notificationsIsGiveawaysEnabled: StoredValue<Boolean>
+    val notificationsIsFenvetixUpdatesEnabled: StoredValue<Boolean>
+    val notificationsIsSponsoredContentEnabled: StoredValue<Boolean>
+    val notificationsIsRegistryUpdatesEnabled: StoredValue<Boolean>
+    val notificationsIsCoursesEnabled: StoredValue<Boolean>
+    val notificationsIsLoyaltyEnabled: StoredValue<Boolean>
+    val notificationsIsKickTrackerEnabled: StoredValue<Boolean>
+    val notificationsIsReminderPrenatalVitaminsEnabled: StoredValue<Boolean>
+    val notificationsIsReminderWaterEnabled: StoredValue<Boolean>
+    val notificationsIsDailySymptomCheckInEnabled: StoredValue<Boolean>
+    val notificationsIsCommunityRepliesEnabled: StoredValue<Boolean>
+    val notificationsIsCommunityReactionsEnabled: StoredValue<Boolean>
+    val notificationsIsCommunityCommentsEnabled: StoredValue<Boolean>
+    val notificationsIsCommunityBookmarksEnabled: StoredValue<Boolean>
+    val notificationsIsLoyaltyVisible: StoredValue<Boolean>
+    val pushNotificationsIsAppRegistered: StoredValue<Boolean>
+    val remindersPrenatalVitaminsTime: StoredValue<Long>
+    val remindersPrenatalVitaminsIteration: StoredValue<Int>
+    val remindersPrenatalVitaminsShowDialog: StoredValue<Boolean>
+    val remindersPrenatalVitaminsShowAgain: StoredValue<Boolean>
+    val remindersPrenatalVitaminsTasksCount: StoredValue<Int>
+    val remindersWaterTime: StoredValue<Long>
+    val remindersWaterIteration: StoredValue<Int>
+    val remindersWaterShowDialog: StoredValue<Boolean>
+    val remindersWaterShowAgain: StoredValue<Boolean>
+    val remindersWaterTasksCount: StoredValue<Int>
+    val babySizeImagesThemeId: StoredValue<String?>
+    val yourBabySelectedSkinTone: StoredValue<SkinTone>
+    val yourBodySelectedSkinTone: StoredValue<SkinTone>
+    val afcDiscoverTabFirstTimeAccessTimestamp: StoredValue<Long>
+    val afcIsDadLifeContentEnabled: StoredValue<Boolean>
+    val afcIsExpectingTwinsContentEnabled: StoredValue<Boolean>
+    val contractionsActiveSession: StoredValue<Long>
+    val kickTrackerNotificationIteration: StoredValue<Int>
+    val kickTrackerIsSessionActive: StoredValue<Boolean>
+    val kickTrackerSessionStartTimestamp: StoredValue<Long>
+    val kickTrackerKicksNumber: StoredValue<Int>
+    val kickTrackerNotificationTime: StoredValue<Long>
+    val kickTrackerReminderTipDismissed: StoredValue<Boolean>
+    val hasSeenFirstBirthdayPopUp: StoredValue<Boolean>
+    val mediaFileLastSyncTimestamp: StoredValue<Long>
+    val growthTackerHasSeenOverlay: StoredValue<Boolean>
+    val userShoppingChecklistFilterChoices: StoredValue<UserShoppingChecklistFilterChoices>
+    val calendarTimestamp: StoredValue<Any?>
+    val toolWidgetId: StoredValue<String?>
+    val germanyUserLoggedOut: StoredValue<Boolean>
+    val symptomSeverityOptionsDisplayed: StoredValue<Boolean>
+    val appCalendarSyncState: StoredValue<SyncState>
+    val appCalendarContentBlurbsVisibilityConfig: StoredValue<Any?>
+    val loyaltyPushActionRewarded: StoredValue<Boolean>
+    val loyaltyPushActionSettingsFlowInProgress: StoredValue<Boolean>
+    val loyaltyPointHistoryTooltipShown: StoredValue<Boolean>
+    val loyaltySessionStreakChallengeJson: StoredValue<String?>
+    val loyaltySessionStreakChallengePromptConfig: StoredValue<Any?>
+}

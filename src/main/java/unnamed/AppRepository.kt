@@ -44,9 +44,9 @@ class AppRepository(
 
     val data: Flow2 = distinctValues(
         CombinedFlow(
-            CoroutineLauncher.asFlow((session as AppPreferencesImpl).primaryPref),
+            StoredValue.asFlow((session as AppPreferencesImpl).primaryPref),
             2,
-            CoroutineLauncher.asFlow((session as AppPreferencesImpl).secondaryPref),
+            StoredValue.asFlow((session as AppPreferencesImpl).secondaryPref),
             CombineBlock(3, null, 1),
         )
     )
@@ -116,7 +116,7 @@ class AppRepository(
     fun updateProfileAttributes(user: User2?) {
         Logger2.e("BcAppRepo", null, UserLogMessage(user, 0))
 
-        val setting = CoroutineLauncher.valueOf((session as AppPreferencesImpl).userSetting) as String?
+        val setting = StoredValue.valueOf((session as AppPreferencesImpl).userSetting) as String?
         val app = application
 
         val dimensions: Map<Int, String> = buildCustomDimensions(app, user, setting, session)
@@ -168,7 +168,7 @@ class AppRepository(
 
             // An existing stored setting is kept. The user's value fills it only when it is empty
             // and the new value is non-empty.
-            val storedSetting = CoroutineLauncher.valueOf(prefs.userSetting) as CharSequence?
+            val storedSetting = StoredValue.valueOf(prefs.userSetting) as CharSequence?
             if (storedSetting.isNullOrEmpty()) {
                 val setting: String? = if (user != null) {
                     settingValueOf(user)
@@ -176,7 +176,7 @@ class AppRepository(
                     null
                 }
                 if (!setting.isNullOrEmpty()) {
-                    CoroutineLauncher.update(prefs.userSetting, setting, null, 6)
+                    StoredValue.update(prefs.userSetting, setting, null, 6)
                 }
             }
 
@@ -247,13 +247,13 @@ class AppRepository(
 
             Logger2.e("BcAppRepo", null, UserLogMessage(user, 2))
 
-            val mode = CoroutineLauncher.valueOf(prefs.themeModePref) as ThemeMode?
+            val mode = StoredValue.valueOf(prefs.nightModeState) as ThemeMode?
 
             updateUserConfiguration(context, user, mode)
 
             // userSetting is read again so that a value written above is included.
             val property: Map<Int, String> =
-                buildCustomDimensions(context, user, CoroutineLauncher.valueOf(prefs.userSetting) as String?, session)
+                buildCustomDimensions(context, user, StoredValue.valueOf(prefs.userSetting) as String?, session)
 
             Logger2.e("LocalyticsManager", null, MapLogMessage(1, property))
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * kind is fixed by the constructor used. Kind 0 is a value with a default, 1 is the nullable
  * gender filter, 2 is a value with a default, and 3 is a nullable value.
  */
-public final class BabyNamesFilterDelegate extends CoroutineLauncher {
+public final class BabyNamesFilterDelegate extends StoredValue {
     public final int kind;
     public final LazyPropertyDelegate property;
     public final Function1 toValue;
@@ -19,7 +19,7 @@ public final class BabyNamesFilterDelegate extends CoroutineLauncher {
      * Kind 1 always uses the name "babyNamesFilterGender". factory decodes the stored string, and
      * ConfigValueSupplier(12) serves as the default.
      */
-    public BabyNamesFilterDelegate(SettingsWriter settingsWriter, ReceiverDispatchFunction factory, Function1 toValue) {
+    public BabyNamesFilterDelegate(SettingsWriter settingsWriter, Function1 factory, Function1 toValue) {
         super();
         this.kind = 1;
         this.factory = factory;
@@ -57,6 +57,19 @@ public final class BabyNamesFilterDelegate extends CoroutineLauncher {
         this.defaultFactory = defaultFactory;
         this.property = new LazyPropertyDelegate(name, settingsWriter);
         this.factory = new ConfigValueSupplier(12);
+    }
+
+    /**
+     * An entry of the given kind: factory gives the default (kinds 0 and 2) or decodes the gender
+     * (kind 1), toValue decodes the stored string and defaultFactory encodes a value (kinds 0, 2, 3).
+     */
+    public BabyNamesFilterDelegate(String name, Function factory, SettingsWriter settingsWriter, Function1 toValue, Function defaultFactory, int kind) {
+        super();
+        this.kind = kind;
+        this.factory = factory;
+        this.toValue = toValue;
+        this.defaultFactory = defaultFactory;
+        this.property = new LazyPropertyDelegate(name, settingsWriter);
     }
 
     /**
@@ -99,25 +112,14 @@ public final class BabyNamesFilterDelegate extends CoroutineLauncher {
 
     @Override
     public final Function0 getDefaultValue() {
-        int kind = this.kind;
-        Function function = this.factory;
-        switch (kind) {
-            case 0:
-                return (SwitchingFunction0) function;
-            case 1:
-                return (ConfigValueSupplier) this.defaultFactory;
-            case 2:
-                return (DefaultSupplier) function;
-            default:
-                return (ConfigValueSupplier) function;
-        }
+        return (Function0) (this.kind == 1 ? this.defaultFactory : this.factory);
     }
 
     /**
      * Every kind returns the same name.
      */
     @Override
-    public final String getName() {
+    public final String getKey() {
         int kind = this.kind;
         LazyPropertyDelegate lazyPropertyDelegate = this.property;
         switch (kind) {
@@ -164,7 +166,7 @@ public final class BabyNamesFilterDelegate extends CoroutineLauncher {
             case 1:
                 String storedName = lazyPropertyDelegate.owner.readStringValue(lazyPropertyDelegate, function1);
                 if (storedName != null) {
-                    return (Enum) ((ReceiverDispatchFunction) this.factory).invoke(storedName);
+                    return (Enum) ((Function1) this.factory).invoke(storedName);
                 }
                 return null;
             case 2:

@@ -103,8 +103,8 @@ class BabyNamesViewModel : BaseViewModel {
         // At counter 1 the first-time affirmation shows once and its preference is cleared so it
         // does not repeat. Below 3 nothing shows, 3 to 4 is a coin flip, and 5 or more always
         // shows.
-        if (counter == 1 && CoroutineLauncher.currentValue((this.settings as AppPreferencesImpl).isBabyNamesGameShowFirstTimeAffirmation) as Boolean) {
-            CoroutineLauncher.update((this.settings as AppPreferencesImpl).isBabyNamesGameShowFirstTimeAffirmation, false, null, 6)
+        if (counter == 1 && StoredValue.currentValue((this.settings as AppPreferencesImpl).isBabyNamesGameShowFirstTimeAffirmation) as Boolean) {
+            StoredValue.update((this.settings as AppPreferencesImpl).isBabyNamesGameShowFirstTimeAffirmation, false, null, 6)
             shouldShow = true
         } else if (counter < 3) {
             shouldShow = false
@@ -182,7 +182,7 @@ class BabyNamesViewModel : BaseViewModel {
     }
     public suspend fun advanceTutorial() : Boolean{
         val _settings : AppPreferencesImpl = this.settings as AppPreferencesImpl
-        if (!(CoroutineLauncher.currentValue(_settings.isBabyNamesGameShowTutorial) as Boolean)) {
+        if (!(StoredValue.currentValue(_settings.isBabyNamesGameShowTutorial) as Boolean)) {
             return false
         }
         val currentStep : TutorialStepType
@@ -207,7 +207,7 @@ class BabyNamesViewModel : BaseViewModel {
             5 ->{
                 // Step 5 shows the final card and turns off the tutorial flag, so later calls
                 // return false at the flag check.
-                CoroutineLauncher.update(_settings.isBabyNamesGameShowTutorial, false, null, 6)
+                StoredValue.update(_settings.isBabyNamesGameShowTutorial, false, null, 6)
                 currentStep = TutorialStepType.Final
             }
             else ->{

@@ -87,7 +87,7 @@ abstract class BaseActivity : ParentActivityHost() {
         pendingRequest.requestCode =
             savedInstanceState?.getInt("com.fenvetix.pregbaby.PENDING_REQUEST_CODE", NO_VALUE) ?: NO_VALUE
 
-        when (prefs.getNightModeState()) {
+        when (prefs.nightModeState.get()) {
             ThemeMode.Light -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             ThemeMode.Dark -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             ThemeMode.System -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

@@ -59,7 +59,7 @@ public final class CalendarActionHandler implements Function1 {
                         ConsentValues appPreferences2 = (ConsentValues) ((ConsentController) calendarTabsFragment.viewModel.getValue()).preferences;
                         // The indicator is cleared first, so it goes away even when no dialog ends
                         // up shown.
-                        CoroutineLauncher.setValue(appPreferences2.dailySymptomCheckInShowIndicator, Boolean.FALSE, null, 6);
+                        StoredValue.setValue(appPreferences2.dailySymptomCheckInShowIndicator, Boolean.FALSE, null, 6);
                         // getChildFragmentManager throws when the fragment has no host.
                         // fragmentManager then stays null, and both the dialogs and the tracking
                         // are skipped.

@@ -111,7 +111,7 @@ class CallbackDispatcher2(
         value.viewModel?.let { viewModel ->
             AppUtils5.getAppState()?.let { appState ->
                 CommonUtils2.getStartedAt(appState)?.let { startedAt ->
-                    CoroutineLauncher.updateValue(
+                    StoredValue.updateValue(
                         (viewModel.settings.c as AppPreferences2).noteUpdates,
                         savedNote.id,
                         LongAction(startedAt, 23),
@@ -144,14 +144,14 @@ class CallbackDispatcher2(
         if (granted as Boolean) {
             // On a grant, the reminder phase goes back to None and the soft-ask state is reset
             // before any tracking or work is scheduled.
-            CoroutineLauncher.updateValue(
+            StoredValue.updateValue(
                 (value.getPreferences() as AppPreferences2).notificationPhase,
                 ReminderPhase.None,
                 null,
                 6
             )
             FlowUtils.reset(
-                (value.getPreferences() as AppPreferences2).softAskState,
+                (value.getPreferences() as AppPreferences2).pushSoftAskDialogState,
                 null,
                 3
             )
@@ -194,7 +194,7 @@ class CallbackDispatcher2(
             KickTrackerScheduler.scheduleNotification(
                 value.getApp(),
                 "PushSoftAsk.permissionGranted",
-                (CoroutineLauncher.readValue((value.getPreferences() as AppPreferences2).softAskCount) as Number).toLong()
+                (StoredValue.readValue((value.getPreferences() as AppPreferences2).softAskCount) as Number).toLong()
             )
 
             WorkManager.getInstance(value.getApp()).enqueueUniqueWork(

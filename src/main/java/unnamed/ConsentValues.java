@@ -10,135 +10,135 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ConsentValues implements AppPreferences, TypedStateFactory {
 
-    public final FeedCache store;
-    public final CoroutineLauncher isInstallReferrerSaved;
-    public final CoroutineLauncher installReferrer;
-    public final CoroutineLauncher nightModeState;
-    public final CoroutineLauncher isAppBackgrounded;
-    public final CoroutineLauncher previousLaunchAppVersion;
-    public final CoroutineLauncher appOpensCounterNonResettable;
-    public final CoroutineLauncher firstUserStage;
-    public final CoroutineLauncher appUpgradeDate;
-    public final CoroutineLauncher appOpensCounter;
-    public final CoroutineLauncher hasSeenAppRater;
-    public final CoroutineLauncher appRaterLastPromptDate;
-    public final CoroutineLauncher appRaterLastPromptOpenSnapshot;
-    public final CoroutineLauncher appRaterPromptCount;
-    public final CoroutineLauncher pushSoftAskDialogDate;
-    public final CoroutineLauncher pushSoftAskDialogState;
-    public final CoroutineLauncher isScopedStorageMigrationCompleted;
-    public final CoroutineLauncher isUserChildrenIsBirthReportedUpdated;
-    public final CoroutineLauncher isMeasurementsImperial;
-    public final CoroutineLauncher isMeasurementsImperialChildWeight;
-    public final CoroutineLauncher isMeasurementsImperialChildHeight;
-    public final CoroutineLauncher isMeasurementsImperialChildHeadSize;
-    public final CoroutineLauncher bumpieTimelapseConfig;
-    public final CoroutineLauncher isLegacyTimelapseMigrationCompleted;
-    public final CoroutineLauncher bumpieSharedCount;
-    public final CoroutineLauncher isBookmarkAddedDialogRequired;
-    public final CoroutineLauncher shouldShowBadgeOnDiscoverTab;
-    public final CoroutineLauncher isResetBadgeOnDiscoverTab;
-    public final CoroutineLauncher isBabyNamesGameShowFirstTimeAffirmation;
-    public final CoroutineLauncher isBabyNamesGameShowTutorial;
-    public final CoroutineLauncher babyNamesFilterGender;
-    public final CoroutineLauncher viewedAppCalendarPromotionDates;
-    public final CoroutineLauncher dailySymptomCheckInShowIndicator;
-    public final CoroutineLauncher dailySymptomCheckInShowTooltip;
-    public final CoroutineLauncher isItSafeSyncTimestamp;
-    public final CoroutineLauncher searchHistoryItIsSafe;
-    public final CoroutineLauncher searchHistoryCalendar;
-    public final CoroutineLauncher adsInterstitialUserSessions;
-    public final CoroutineLauncher adsInterstitialShownTimestamp;
-    public final CoroutineLauncher stageDetailsYourBabySkinToneTooltipShown;
-    public final CoroutineLauncher stageDetailsYourBodySkinToneTooltipShown;
-    public final CoroutineLauncher stageDetailsDashboardClicked;
-    public final CoroutineLauncher stageDetailsDashboardClickedWeek;
-    public final CoroutineLauncher highlightHeaderCelebratoryMessageStage;
-    public final CoroutineLauncher highlightHeaderBeaconTravelStageDay;
-    public final CoroutineLauncher highlightHeaderFireworksStage;
-    public final CoroutineLauncher highlightHeaderNoteSavedStageDay;
-    public final CoroutineLauncher tooltipShowCounter;
-    public final CoroutineLauncher tooltipLastShownSessionId;
-    public final CoroutineLauncher jsUid;
-    public final CoroutineLauncher homeFeedShowCommunityModule;
-    public final CoroutineLauncher homeFeedShowRegistryBuilderModule;
-    public final CoroutineLauncher notificationsScheduledIds;
-    public final CoroutineLauncher notificationsScheduleKey;
-    public final CoroutineLauncher notificationsIsMilestonesAndMoreEnabled;
-    public final CoroutineLauncher notificationsIsOffersAndDealsEnabled;
-    public final CoroutineLauncher notificationsIsGiveawaysEnabled;
-    public final CoroutineLauncher notificationsIsFenvetixUpdatesEnabled;
-    public final CoroutineLauncher notificationsIsSponsoredContentEnabled;
-    public final CoroutineLauncher notificationsIsRegistryUpdatesEnabled;
-    public final CoroutineLauncher notificationsIsCoursesEnabled;
-    public final CoroutineLauncher notificationsIsLoyaltyEnabled;
-    public final CoroutineLauncher notificationsIsKickTrackerEnabled;
-    public final CoroutineLauncher notificationsIsReminderPrenatalVitaminsEnabled;
-    public final CoroutineLauncher notificationsIsReminderWaterEnabled;
-    public final CoroutineLauncher notificationsIsDailySymptomCheckInEnabled;
-    public final CoroutineLauncher notificationsIsCommunityRepliesEnabled;
-    public final CoroutineLauncher notificationsIsCommunityReactionsEnabled;
-    public final CoroutineLauncher notificationsIsCommunityCommentsEnabled;
-    public final CoroutineLauncher notificationsIsCommunityBookmarksEnabled;
-    public final CoroutineLauncher notificationsIsLoyaltyVisible;
-    public final CoroutineLauncher pushNotificationsIsAppRegistered;
-    public final CoroutineLauncher remindersPrenatalVitaminsTime;
-    public final CoroutineLauncher remindersPrenatalVitaminsIteration;
-    public final CoroutineLauncher remindersPrenatalVitaminsShowDialog;
-    public final CoroutineLauncher remindersPrenatalVitaminsShowAgain;
-    public final CoroutineLauncher remindersPrenatalVitaminsTasksCount;
-    public final CoroutineLauncher remindersWaterTime;
-    public final CoroutineLauncher remindersWaterIteration;
-    public final CoroutineLauncher remindersWaterShowDialog;
-    public final CoroutineLauncher remindersWaterShowAgain;
-    public final CoroutineLauncher remindersWaterTasksCount;
-    public final CoroutineLauncher babySizeImagesThemeId;
-    public final CoroutineLauncher yourBabySelectedSkinTone;
-    public final CoroutineLauncher yourBodySelectedSkinTone;
-    public final CoroutineLauncher afcDiscoverTabFirstTimeAccessTimestamp;
-    public final CoroutineLauncher afcIsDadLifeContentEnabled;
-    public final CoroutineLauncher afcIsExpectingTwinsContentEnabled;
-    public final CoroutineLauncher contractionsActiveSession;
-    public final CoroutineLauncher kickTrackerNotificationIteration;
-    public final CoroutineLauncher kickTrackerIsSessionActive;
-    public final CoroutineLauncher kickTrackerSessionStartTimestamp;
-    public final CoroutineLauncher kickTrackerKicksNumber;
-    public final CoroutineLauncher kickTrackerNotificationTime;
-    public final CoroutineLauncher kickTrackerReminderTipDismissed;
-    public final CoroutineLauncher hasSeenFirstBirthdayPopUp;
-    public final CoroutineLauncher mediaFileLastSyncTimestamp;
-    public final CoroutineLauncher growthTackerHasSeenOverlay;
-    public final CoroutineLauncher userShoppingChecklistFilterChoices;
-    public final CoroutineLauncher calendarTimestamp;
-    public final CoroutineLauncher toolWidgetId;
-    public final CoroutineLauncher germanyUserLoggedOut;
-    public final CoroutineLauncher symptomSeverityOptionsDisplayed;
-    public final CoroutineLauncher appCalendarSyncState;
-    public final CoroutineLauncher appCalendarContentBlurbsVisibilityConfig;
-    public final CoroutineLauncher loyaltyPushActionRewarded;
-    public final CoroutineLauncher loyaltyPushActionSettingsFlowInProgress;
-    public final CoroutineLauncher loyaltyPointHistoryTooltipShown;
-    public final CoroutineLauncher loyaltySessionStreakChallengeJson;
-    public final CoroutineLauncher loyaltySessionStreakChallengePromptConfig;
+    public final PreferenceStorage store;
+    public final StoredValue<Boolean> isInstallReferrerSaved;
+    public final StoredValue<String> installReferrer;
+    public final StoredValue<ThemeMode> nightModeState;
+    public final StoredValue<Boolean> isAppBackgrounded;
+    public final StoredValue<String> previousLaunchAppVersion;
+    public final StoredValue<Integer> appOpensCounterNonResettable;
+    public final StoredValue<String> firstUserStage;
+    public final StoredValue<Long> appUpgradeDate;
+    public final StoredValue<Integer> appOpensCounter;
+    public final StoredValue<Boolean> hasSeenAppRater;
+    public final StoredValue<Long> appRaterLastPromptDate;
+    public final StoredValue<Integer> appRaterLastPromptOpenSnapshot;
+    public final StoredValue<Integer> appRaterPromptCount;
+    public final StoredValue<Long> pushSoftAskDialogDate;
+    public final StoredValue<ReminderPhase> pushSoftAskDialogState;
+    public final StoredValue<Boolean> isScopedStorageMigrationCompleted;
+    public final StoredValue<Boolean> isUserChildrenIsBirthReportedUpdated;
+    public final StoredValue<Boolean> isMeasurementsImperial;
+    public final StoredValue<Boolean> isMeasurementsImperialChildWeight;
+    public final StoredValue<Boolean> isMeasurementsImperialChildHeight;
+    public final StoredValue<Boolean> isMeasurementsImperialChildHeadSize;
+    public final StoredValue<UserPreferences> bumpieTimelapseConfig;
+    public final StoredValue<Boolean> isLegacyTimelapseMigrationCompleted;
+    public final StoredValue<Integer> bumpieSharedCount;
+    public final StoredValue<Boolean> isBookmarkAddedDialogRequired;
+    public final StoredValue<Boolean> shouldShowBadgeOnDiscoverTab;
+    public final StoredValue<Boolean> isResetBadgeOnDiscoverTab;
+    public final StoredValue<Boolean> isBabyNamesGameShowFirstTimeAffirmation;
+    public final StoredValue<Boolean> isBabyNamesGameShowTutorial;
+    public final StoredValue<Gender2> babyNamesFilterGender;
+    public final StoredValue<java.util.Set<String>> viewedAppCalendarPromotionDates;
+    public final StoredValue<Boolean> dailySymptomCheckInShowIndicator;
+    public final StoredValue<Boolean> dailySymptomCheckInShowTooltip;
+    public final StoredValue<Long> isItSafeSyncTimestamp;
+    public final StoredValue<SearchHistory> searchHistoryItIsSafe;
+    public final StoredValue<SearchHistory> searchHistoryCalendar;
+    public final StoredValue<Integer> adsInterstitialUserSessions;
+    public final StoredValue<Long> adsInterstitialShownTimestamp;
+    public final StoredValue<Boolean> stageDetailsYourBabySkinToneTooltipShown;
+    public final StoredValue<Boolean> stageDetailsYourBodySkinToneTooltipShown;
+    public final StoredValue<Boolean> stageDetailsDashboardClicked;
+    public final StoredValue<Integer> stageDetailsDashboardClickedWeek;
+    public final StoredValue<String> highlightHeaderCelebratoryMessageStage;
+    public final StoredValue<String> highlightHeaderBeaconTravelStageDay;
+    public final StoredValue<String> highlightHeaderFireworksStage;
+    public final StoredValue<String> highlightHeaderNoteSavedStageDay;
+    public final StoredValue<Integer> tooltipShowCounter;
+    public final StoredValue<Integer> tooltipLastShownSessionId;
+    public final StoredValue<String> jsUid;
+    public final StoredValue<Boolean> homeFeedShowCommunityModule;
+    public final StoredValue<Boolean> homeFeedShowRegistryBuilderModule;
+    public final StoredValue<java.util.Set<String>> notificationsScheduledIds;
+    public final StoredValue<String> notificationsScheduleKey;
+    public final StoredValue<Boolean> notificationsIsMilestonesAndMoreEnabled;
+    public final StoredValue<Boolean> notificationsIsOffersAndDealsEnabled;
+    public final StoredValue<Boolean> notificationsIsGiveawaysEnabled;
+    public final StoredValue<Boolean> notificationsIsFenvetixUpdatesEnabled;
+    public final StoredValue<Boolean> notificationsIsSponsoredContentEnabled;
+    public final StoredValue<Boolean> notificationsIsRegistryUpdatesEnabled;
+    public final StoredValue<Boolean> notificationsIsCoursesEnabled;
+    public final StoredValue<Boolean> notificationsIsLoyaltyEnabled;
+    public final StoredValue<Boolean> notificationsIsKickTrackerEnabled;
+    public final StoredValue<Boolean> notificationsIsReminderPrenatalVitaminsEnabled;
+    public final StoredValue<Boolean> notificationsIsReminderWaterEnabled;
+    public final StoredValue<Boolean> notificationsIsDailySymptomCheckInEnabled;
+    public final StoredValue<Boolean> notificationsIsCommunityRepliesEnabled;
+    public final StoredValue<Boolean> notificationsIsCommunityReactionsEnabled;
+    public final StoredValue<Boolean> notificationsIsCommunityCommentsEnabled;
+    public final StoredValue<Boolean> notificationsIsCommunityBookmarksEnabled;
+    public final StoredValue<Boolean> notificationsIsLoyaltyVisible;
+    public final StoredValue<Boolean> pushNotificationsIsAppRegistered;
+    public final StoredValue<Long> remindersPrenatalVitaminsTime;
+    public final StoredValue<Integer> remindersPrenatalVitaminsIteration;
+    public final StoredValue<Boolean> remindersPrenatalVitaminsShowDialog;
+    public final StoredValue<Boolean> remindersPrenatalVitaminsShowAgain;
+    public final StoredValue<Integer> remindersPrenatalVitaminsTasksCount;
+    public final StoredValue<Long> remindersWaterTime;
+    public final StoredValue<Integer> remindersWaterIteration;
+    public final StoredValue<Boolean> remindersWaterShowDialog;
+    public final StoredValue<Boolean> remindersWaterShowAgain;
+    public final StoredValue<Integer> remindersWaterTasksCount;
+    public final StoredValue<String> babySizeImagesThemeId;
+    public final StoredValue<SkinTone> yourBabySelectedSkinTone;
+    public final StoredValue<SkinTone> yourBodySelectedSkinTone;
+    public final StoredValue<Long> afcDiscoverTabFirstTimeAccessTimestamp;
+    public final StoredValue<Boolean> afcIsDadLifeContentEnabled;
+    public final StoredValue<Boolean> afcIsExpectingTwinsContentEnabled;
+    public final StoredValue<Long> contractionsActiveSession;
+    public final StoredValue<Integer> kickTrackerNotificationIteration;
+    public final StoredValue<Boolean> kickTrackerIsSessionActive;
+    public final StoredValue<Long> kickTrackerSessionStartTimestamp;
+    public final StoredValue<Integer> kickTrackerKicksNumber;
+    public final StoredValue<Long> kickTrackerNotificationTime;
+    public final StoredValue<Boolean> kickTrackerReminderTipDismissed;
+    public final StoredValue<Boolean> hasSeenFirstBirthdayPopUp;
+    public final StoredValue<Long> mediaFileLastSyncTimestamp;
+    public final StoredValue<Boolean> growthTackerHasSeenOverlay;
+    public final StoredValue<UserShoppingChecklistFilterChoices> userShoppingChecklistFilterChoices;
+    public final StoredValue<Object> calendarTimestamp;
+    public final StoredValue<String> toolWidgetId;
+    public final StoredValue<Boolean> germanyUserLoggedOut;
+    public final StoredValue<Boolean> symptomSeverityOptionsDisplayed;
+    public final StoredValue<SyncState> appCalendarSyncState;
+    public final StoredValue<Object> appCalendarContentBlurbsVisibilityConfig;
+    public final StoredValue<Boolean> loyaltyPushActionRewarded;
+    public final StoredValue<Boolean> loyaltyPushActionSettingsFlowInProgress;
+    public final StoredValue<Boolean> loyaltyPointHistoryTooltipShown;
+    public final StoredValue<String> loyaltySessionStreakChallengeJson;
+    public final StoredValue<Object> loyaltySessionStreakChallengePromptConfig;
 
-    public ConsentValues(Context context, FeedCache feedCache) {
+    public ConsentValues(Context context, PreferenceStorage storage) {
         // Set before any entry is built. The entries below pass this object to TypedStateFactory,
         // and its overrides forward to store. The baby names entry also reads store directly, so
         // store must not be null by then.
-        this.store = feedCache;
+        this.store = storage;
         this.isInstallReferrerSaved = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "installReferrerSaved", false, null, 12);
         // createCounterEntry takes only a scope and a key, with no default and no converters. Here
         // it holds values such as the install referrer and the previous app version, not just
         // counts.
-        this.installReferrer = feedCache.createCounterEntry(StorageScope.App, "installReferrer");
+        this.installReferrer = storage.createCounterEntry(StorageScope.App, "installReferrer");
         // The PreferenceValueLambda turns a stored string into the enum, and the last argument
         // turns the enum back into its stored form. The two must stay inverse so a written value
         // reads back unchanged. The same rule holds for every enum, object and custom entry below.
         this.nightModeState = TypedStateFactory.enumPreferenceOf(this, StorageScope.App, "nightModeState", ThemeMode.System, new PreferenceValueLambda(1, ThemeMode.Companion, AppHelpers2.class, "fromPreferenceValue", "fromPreferenceValue(Lcom/fenvetix/preferences/model/NightModeState$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/NightModeState;", 1, 11), NightModeStateMapper.INSTANCE);
         this.isAppBackgrounded = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "isAppBackgrounded", false, null, 12);
-        this.previousLaunchAppVersion = feedCache.createCounterEntry(StorageScope.App, "previousLaunchAppVersion");
+        this.previousLaunchAppVersion = storage.createCounterEntry(StorageScope.App, "previousLaunchAppVersion");
         this.appOpensCounterNonResettable = TypedStateFactory.intPreference$default(this, StorageScope.App, "appOpensCounterNonResettable", 0, 12);
-        this.firstUserStage = feedCache.createCounterEntry(StorageScope.User, "firstUserStage");
+        this.firstUserStage = storage.createCounterEntry(StorageScope.User, "firstUserStage");
         // This long entry passes a ConfigValueSupplier as its function argument, as do
         // appRaterLastPromptDate, pushSoftAskDialogDate and greetingsIterationDate. The plain long
         // entries pass null instead.
@@ -177,12 +177,10 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.isBabyNamesGameShowTutorial = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "isBabyNamesGameShowTutorial", true, null, 8);
         PreferenceValueLambda genderFromPreference = new PreferenceValueLambda(1, Gender2.Companion, AppHelpers3.class, "fromPreferenceValue", "fromPreferenceValue(Lcom/fenvetix/preferences/model/BabyNameGender$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/BabyNameGender;", 1, 5);
         ToPreferenceValueFunction2 toPreferenceValueFunction2 = ToPreferenceValueFunction2.INSTANCE;
-        FeedCache preferenceStore = this.store;
+        PreferenceStorage preferenceStore = this.store;
         // The key is registered here and the delegate reads the user-scoped storage directly.
         preferenceStore.registerUniqueKey(StorageScope.User, "babyNamesFilterGender");
-        // This cast assumes store.primary is a PreferenceStorage. Any other type throws
-        // ClassCastException here, and the constructor never finishes.
-        PreferenceStorage preferenceStorage = (PreferenceStorage) preferenceStore.primary;
+        PreferenceStorage preferenceStorage = preferenceStore;
         // Unlike the other enum entries, no default value is handed over here. The delegate gets
         // only the user-scope storage and the two converters.
         this.babyNamesFilterGender = new BabyNamesFilterDelegate(preferenceStorage.forScope(StorageScope.User), genderFromPreference, toPreferenceValueFunction2);
@@ -204,19 +202,19 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.stageDetailsYourBodySkinToneTooltipShown = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "stageDetailsYourBodySkinToneTooltipShown", false, null, 12);
         this.stageDetailsDashboardClicked = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "stageDetailsDashboardClicked", false, null, 12);
         this.stageDetailsDashboardClickedWeek = TypedStateFactory.intPreference$default(this, StorageScope.User, "stageDetailsDashboardClickedWeek", 0, 12);
-        this.highlightHeaderCelebratoryMessageStage = feedCache.createCounterEntry(StorageScope.User, "highlightHeaderCelebratoryMessageStage");
-        this.highlightHeaderBeaconTravelStageDay = feedCache.createCounterEntry(StorageScope.User, "highlightHeaderBeaconTravelStageDay");
-        this.highlightHeaderFireworksStage = feedCache.createCounterEntry(StorageScope.User, "highlightHeaderFireworksStage");
-        this.highlightHeaderNoteSavedStageDay = feedCache.createCounterEntry(StorageScope.User, "highlightHeaderNoteSavedStageDay");
+        this.highlightHeaderCelebratoryMessageStage = storage.createCounterEntry(StorageScope.User, "highlightHeaderCelebratoryMessageStage");
+        this.highlightHeaderBeaconTravelStageDay = storage.createCounterEntry(StorageScope.User, "highlightHeaderBeaconTravelStageDay");
+        this.highlightHeaderFireworksStage = storage.createCounterEntry(StorageScope.User, "highlightHeaderFireworksStage");
+        this.highlightHeaderNoteSavedStageDay = storage.createCounterEntry(StorageScope.User, "highlightHeaderNoteSavedStageDay");
         this.tooltipShowCounter = TypedStateFactory.intPreference$default(this, StorageScope.User, "tooltipShowCounter", 0, 12);
         // Defaults to -1 rather than 0, so a stored session id of 0 still differs from nothing
         // stored.
         this.tooltipLastShownSessionId = TypedStateFactory.intPreference$default(this, StorageScope.User, "tooltipLastShownSessionId", -1, 8);
-        this.jsUid = feedCache.createCounterEntry(StorageScope.User, "jsUid");
+        this.jsUid = storage.createCounterEntry(StorageScope.User, "jsUid");
         this.homeFeedShowCommunityModule = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "homeFeedShowCommunityModule", true, null, 8);
         this.homeFeedShowRegistryBuilderModule = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "homeFeedShowRegistryBuilderModule", true, null, 8);
         this.notificationsScheduledIds = TypedStateFactory.collectionPreference(this, StorageScope.User, "notificationsScheduledIds");
-        this.notificationsScheduleKey = feedCache.createCounterEntry(StorageScope.User, "notificationsScheduleKey");
+        this.notificationsScheduleKey = storage.createCounterEntry(StorageScope.User, "notificationsScheduleKey");
         // On a fresh user scope the first nine notification switches, this one through
         // notificationsIsKickTrackerEnabled, read true. Every switch from
         // notificationsIsReminderPrenatalVitaminsEnabled on reads false.
@@ -248,7 +246,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.remindersWaterShowDialog = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "remindersWaterShowDialog", true, null, 8);
         this.remindersWaterShowAgain = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "remindersWaterShowAgain", true, null, 8);
         this.remindersWaterTasksCount = TypedStateFactory.intPreference$default(this, StorageScope.User, "remindersWaterTasksCount", 0, 12);
-        this.babySizeImagesThemeId = feedCache.createCounterEntry(StorageScope.User, "babySizeImagesThemeId");
+        this.babySizeImagesThemeId = storage.createCounterEntry(StorageScope.User, "babySizeImagesThemeId");
         this.yourBabySelectedSkinTone = TypedStateFactory.enumPreferenceOf(this, StorageScope.User, "yourBabySelectedSkinTone", SkinTone.TanDeep, new PreferenceValueLambda(1, SkinTone.Companion, CursorUtil.class, "fromPreferenceValue", "fromPreferenceValue(Lcom/fenvetix/preferences/model/SkinTone$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/SkinTone;", 1, 14), BabySkinToneMapper.INSTANCE);
         this.yourBodySelectedSkinTone = TypedStateFactory.enumPreferenceOf(this, StorageScope.User, "yourBodySelectedSkinTone", SkinTone.TanDeep, new PreferenceValueLambda(1, SkinTone.Companion, CursorUtil.class, "fromPreferenceValue", "fromPreferenceValue(Lcom/fenvetix/preferences/model/SkinTone$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/SkinTone;", 1, 15), SkinTonePreferenceMapper.INSTANCE);
         // Defaults to -1 rather than 0, so an unset timestamp stays distinguishable from a stored
@@ -282,7 +280,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.loyaltyPushActionRewarded = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "loyaltyPushActionRewarded", false, null, 8);
         this.loyaltyPushActionSettingsFlowInProgress = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "loyaltyPushActionSettingsFlowInProgress", false, null, 8);
         this.loyaltyPointHistoryTooltipShown = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "loyaltyPointHistoryTooltipShown", false, null, 8);
-        this.loyaltySessionStreakChallengeJson = feedCache.createCounterEntry(StorageScope.User, "loyaltySessionStreakChallengeJson");
+        this.loyaltySessionStreakChallengeJson = storage.createCounterEntry(StorageScope.User, "loyaltySessionStreakChallengeJson");
         this.loyaltySessionStreakChallengePromptConfig = customPreference(StorageScope.User, "loyaltySessionStreakChallengePromptConfig", new PreferenceValueLambda(10), LoyaltyPromptConfigMapper.INSTANCE);
     }
 
@@ -290,7 +288,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
      * This is not one of the interface overrides. It forwards to store unchanged, just like they
      * do.
      */
-    public final CoroutineLauncher customPreference(StorageScope storageScope, String str, Function1 fromPreference, Function1 toPreference) {
+    public final StoredValue customPreference(StorageScope storageScope, String str, Function1 fromPreference, Function1 toPreference) {
         return this.store.customPreference(storageScope, str, fromPreference, toPreference);
     }
 
@@ -299,28 +297,577 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
      * of its own.
      */
     @Override
-    public final CoroutineLauncher enumPreference(StorageScope storageScope, String str, Enum defaultValue, SwitchingFunction0 switchingFunction0, Function1 fromPreference, Function1 toPreference) {
+    public final PreferenceStorage getStorage() {
+        return this.store;
+    }
+
+    @Override
+    public final StoredValue enumPreference(StorageScope storageScope, String str, Enum defaultValue, Function0 switchingFunction0, Function1 fromPreference, Function1 toPreference) {
         return this.store.enumPreference(storageScope, str, defaultValue, switchingFunction0, fromPreference, toPreference);
     }
 
     @Override
-    public final CoroutineLauncher stringPreference(StorageScope storageScope, String str, String defaultValue, LogMessageProvider logMessageProvider) {
+    public final StoredValue stringPreference(StorageScope storageScope, String str, String defaultValue, Function0 logMessageProvider) {
         return this.store.stringPreference(storageScope, str, defaultValue, logMessageProvider);
     }
 
     @Override
-    public final CoroutineLauncher intPreference(StorageScope storageScope, String str, int defaultValue, LogMessageSupplier2 logMessageSupplier) {
+    public final StoredValue intPreference(StorageScope storageScope, String str, int defaultValue, Function0 logMessageSupplier) {
         return this.store.intPreference(storageScope, str, defaultValue, logMessageSupplier);
     }
 
     @Override
-    public final CoroutineLauncher longPreference(StorageScope storageScope, String str, long defaultValue, Function0 function0) {
+    public final StoredValue longPreference(StorageScope storageScope, String str, long defaultValue, Function0 function0) {
         return this.store.longPreference(storageScope, str, defaultValue, function0);
     }
 
     @Override
-    public final CoroutineLauncher booleanPreference(StorageScope storageScope, String str, boolean defaultValue, Function0 function0) {
+    public final StoredValue booleanPreference(StorageScope storageScope, String str, boolean defaultValue, Function0 function0) {
         return this.store.booleanPreference(storageScope, str, defaultValue, function0);
     }
 
+    @Override
+    public final StoredValue<Boolean> getIsInstallReferrerSaved() {
+        return this.isInstallReferrerSaved;
+    }
+
+    @Override
+    public final StoredValue<String> getInstallReferrer() {
+        return this.installReferrer;
+    }
+
+    @Override
+    public final StoredValue<ThemeMode> getNightModeState() {
+        return this.nightModeState;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsAppBackgrounded() {
+        return this.isAppBackgrounded;
+    }
+
+    @Override
+    public final StoredValue<String> getPreviousLaunchAppVersion() {
+        return this.previousLaunchAppVersion;
+    }
+
+    @Override
+    public final StoredValue<Integer> getAppOpensCounterNonResettable() {
+        return this.appOpensCounterNonResettable;
+    }
+
+    @Override
+    public final StoredValue<String> getFirstUserStage() {
+        return this.firstUserStage;
+    }
+
+    @Override
+    public final StoredValue<Long> getAppUpgradeDate() {
+        return this.appUpgradeDate;
+    }
+
+    @Override
+    public final StoredValue<Integer> getAppOpensCounter() {
+        return this.appOpensCounter;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getHasSeenAppRater() {
+        return this.hasSeenAppRater;
+    }
+
+    @Override
+    public final StoredValue<Long> getAppRaterLastPromptDate() {
+        return this.appRaterLastPromptDate;
+    }
+
+    @Override
+    public final StoredValue<Integer> getAppRaterLastPromptOpenSnapshot() {
+        return this.appRaterLastPromptOpenSnapshot;
+    }
+
+    @Override
+    public final StoredValue<Integer> getAppRaterPromptCount() {
+        return this.appRaterPromptCount;
+    }
+
+    @Override
+    public final StoredValue<Long> getPushSoftAskDialogDate() {
+        return this.pushSoftAskDialogDate;
+    }
+
+    @Override
+    public final StoredValue<ReminderPhase> getPushSoftAskDialogState() {
+        return this.pushSoftAskDialogState;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsScopedStorageMigrationCompleted() {
+        return this.isScopedStorageMigrationCompleted;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsUserChildrenIsBirthReportedUpdated() {
+        return this.isUserChildrenIsBirthReportedUpdated;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsMeasurementsImperial() {
+        return this.isMeasurementsImperial;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsMeasurementsImperialChildWeight() {
+        return this.isMeasurementsImperialChildWeight;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsMeasurementsImperialChildHeight() {
+        return this.isMeasurementsImperialChildHeight;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsMeasurementsImperialChildHeadSize() {
+        return this.isMeasurementsImperialChildHeadSize;
+    }
+
+    @Override
+    public final StoredValue<UserPreferences> getBumpieTimelapseConfig() {
+        return this.bumpieTimelapseConfig;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsLegacyTimelapseMigrationCompleted() {
+        return this.isLegacyTimelapseMigrationCompleted;
+    }
+
+    @Override
+    public final StoredValue<Integer> getBumpieSharedCount() {
+        return this.bumpieSharedCount;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsBookmarkAddedDialogRequired() {
+        return this.isBookmarkAddedDialogRequired;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getShouldShowBadgeOnDiscoverTab() {
+        return this.shouldShowBadgeOnDiscoverTab;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsResetBadgeOnDiscoverTab() {
+        return this.isResetBadgeOnDiscoverTab;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsBabyNamesGameShowFirstTimeAffirmation() {
+        return this.isBabyNamesGameShowFirstTimeAffirmation;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getIsBabyNamesGameShowTutorial() {
+        return this.isBabyNamesGameShowTutorial;
+    }
+
+    @Override
+    public final StoredValue<Gender2> getBabyNamesFilterGender() {
+        return this.babyNamesFilterGender;
+    }
+
+    @Override
+    public final StoredValue<java.util.Set<String>> getViewedAppCalendarPromotionDates() {
+        return this.viewedAppCalendarPromotionDates;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getDailySymptomCheckInShowIndicator() {
+        return this.dailySymptomCheckInShowIndicator;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getDailySymptomCheckInShowTooltip() {
+        return this.dailySymptomCheckInShowTooltip;
+    }
+
+    @Override
+    public final StoredValue<Long> getIsItSafeSyncTimestamp() {
+        return this.isItSafeSyncTimestamp;
+    }
+
+    @Override
+    public final StoredValue<SearchHistory> getSearchHistoryItIsSafe() {
+        return this.searchHistoryItIsSafe;
+    }
+
+    @Override
+    public final StoredValue<SearchHistory> getSearchHistoryCalendar() {
+        return this.searchHistoryCalendar;
+    }
+
+    @Override
+    public final StoredValue<Integer> getAdsInterstitialUserSessions() {
+        return this.adsInterstitialUserSessions;
+    }
+
+    @Override
+    public final StoredValue<Long> getAdsInterstitialShownTimestamp() {
+        return this.adsInterstitialShownTimestamp;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getStageDetailsYourBabySkinToneTooltipShown() {
+        return this.stageDetailsYourBabySkinToneTooltipShown;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getStageDetailsYourBodySkinToneTooltipShown() {
+        return this.stageDetailsYourBodySkinToneTooltipShown;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getStageDetailsDashboardClicked() {
+        return this.stageDetailsDashboardClicked;
+    }
+
+    @Override
+    public final StoredValue<Integer> getStageDetailsDashboardClickedWeek() {
+        return this.stageDetailsDashboardClickedWeek;
+    }
+
+    @Override
+    public final StoredValue<String> getHighlightHeaderCelebratoryMessageStage() {
+        return this.highlightHeaderCelebratoryMessageStage;
+    }
+
+    @Override
+    public final StoredValue<String> getHighlightHeaderBeaconTravelStageDay() {
+        return this.highlightHeaderBeaconTravelStageDay;
+    }
+
+    @Override
+    public final StoredValue<String> getHighlightHeaderFireworksStage() {
+        return this.highlightHeaderFireworksStage;
+    }
+
+    @Override
+    public final StoredValue<String> getHighlightHeaderNoteSavedStageDay() {
+        return this.highlightHeaderNoteSavedStageDay;
+    }
+
+    @Override
+    public final StoredValue<Integer> getTooltipShowCounter() {
+        return this.tooltipShowCounter;
+    }
+
+    @Override
+    public final StoredValue<Integer> getTooltipLastShownSessionId() {
+        return this.tooltipLastShownSessionId;
+    }
+
+    @Override
+    public final StoredValue<String> getJsUid() {
+        return this.jsUid;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getHomeFeedShowCommunityModule() {
+        return this.homeFeedShowCommunityModule;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getHomeFeedShowRegistryBuilderModule() {
+        return this.homeFeedShowRegistryBuilderModule;
+    }
+
+    @Override
+    public final StoredValue<java.util.Set<String>> getNotificationsScheduledIds() {
+        return this.notificationsScheduledIds;
+    }
+
+    @Override
+    public final StoredValue<String> getNotificationsScheduleKey() {
+        return this.notificationsScheduleKey;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsMilestonesAndMoreEnabled() {
+        return this.notificationsIsMilestonesAndMoreEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsOffersAndDealsEnabled() {
+        return this.notificationsIsOffersAndDealsEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsGiveawaysEnabled() {
+        return this.notificationsIsGiveawaysEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsFenvetixUpdatesEnabled() {
+        return this.notificationsIsFenvetixUpdatesEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsSponsoredContentEnabled() {
+        return this.notificationsIsSponsoredContentEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsRegistryUpdatesEnabled() {
+        return this.notificationsIsRegistryUpdatesEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsCoursesEnabled() {
+        return this.notificationsIsCoursesEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsLoyaltyEnabled() {
+        return this.notificationsIsLoyaltyEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsKickTrackerEnabled() {
+        return this.notificationsIsKickTrackerEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsReminderPrenatalVitaminsEnabled() {
+        return this.notificationsIsReminderPrenatalVitaminsEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsReminderWaterEnabled() {
+        return this.notificationsIsReminderWaterEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsDailySymptomCheckInEnabled() {
+        return this.notificationsIsDailySymptomCheckInEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsCommunityRepliesEnabled() {
+        return this.notificationsIsCommunityRepliesEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsCommunityReactionsEnabled() {
+        return this.notificationsIsCommunityReactionsEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsCommunityCommentsEnabled() {
+        return this.notificationsIsCommunityCommentsEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsCommunityBookmarksEnabled() {
+        return this.notificationsIsCommunityBookmarksEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getNotificationsIsLoyaltyVisible() {
+        return this.notificationsIsLoyaltyVisible;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getPushNotificationsIsAppRegistered() {
+        return this.pushNotificationsIsAppRegistered;
+    }
+
+    @Override
+    public final StoredValue<Long> getRemindersPrenatalVitaminsTime() {
+        return this.remindersPrenatalVitaminsTime;
+    }
+
+    @Override
+    public final StoredValue<Integer> getRemindersPrenatalVitaminsIteration() {
+        return this.remindersPrenatalVitaminsIteration;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getRemindersPrenatalVitaminsShowDialog() {
+        return this.remindersPrenatalVitaminsShowDialog;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getRemindersPrenatalVitaminsShowAgain() {
+        return this.remindersPrenatalVitaminsShowAgain;
+    }
+
+    @Override
+    public final StoredValue<Integer> getRemindersPrenatalVitaminsTasksCount() {
+        return this.remindersPrenatalVitaminsTasksCount;
+    }
+
+    @Override
+    public final StoredValue<Long> getRemindersWaterTime() {
+        return this.remindersWaterTime;
+    }
+
+    @Override
+    public final StoredValue<Integer> getRemindersWaterIteration() {
+        return this.remindersWaterIteration;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getRemindersWaterShowDialog() {
+        return this.remindersWaterShowDialog;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getRemindersWaterShowAgain() {
+        return this.remindersWaterShowAgain;
+    }
+
+    @Override
+    public final StoredValue<Integer> getRemindersWaterTasksCount() {
+        return this.remindersWaterTasksCount;
+    }
+
+    @Override
+    public final StoredValue<String> getBabySizeImagesThemeId() {
+        return this.babySizeImagesThemeId;
+    }
+
+    @Override
+    public final StoredValue<SkinTone> getYourBabySelectedSkinTone() {
+        return this.yourBabySelectedSkinTone;
+    }
+
+    @Override
+    public final StoredValue<SkinTone> getYourBodySelectedSkinTone() {
+        return this.yourBodySelectedSkinTone;
+    }
+
+    @Override
+    public final StoredValue<Long> getAfcDiscoverTabFirstTimeAccessTimestamp() {
+        return this.afcDiscoverTabFirstTimeAccessTimestamp;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getAfcIsDadLifeContentEnabled() {
+        return this.afcIsDadLifeContentEnabled;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getAfcIsExpectingTwinsContentEnabled() {
+        return this.afcIsExpectingTwinsContentEnabled;
+    }
+
+    @Override
+    public final StoredValue<Long> getContractionsActiveSession() {
+        return this.contractionsActiveSession;
+    }
+
+    @Override
+    public final StoredValue<Integer> getKickTrackerNotificationIteration() {
+        return this.kickTrackerNotificationIteration;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getKickTrackerIsSessionActive() {
+        return this.kickTrackerIsSessionActive;
+    }
+
+    @Override
+    public final StoredValue<Long> getKickTrackerSessionStartTimestamp() {
+        return this.kickTrackerSessionStartTimestamp;
+    }
+
+    @Override
+    public final StoredValue<Integer> getKickTrackerKicksNumber() {
+        return this.kickTrackerKicksNumber;
+    }
+
+    @Override
+    public final StoredValue<Long> getKickTrackerNotificationTime() {
+        return this.kickTrackerNotificationTime;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getKickTrackerReminderTipDismissed() {
+        return this.kickTrackerReminderTipDismissed;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getHasSeenFirstBirthdayPopUp() {
+        return this.hasSeenFirstBirthdayPopUp;
+    }
+
+    @Override
+    public final StoredValue<Long> getMediaFileLastSyncTimestamp() {
+        return this.mediaFileLastSyncTimestamp;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getGrowthTackerHasSeenOverlay() {
+        return this.growthTackerHasSeenOverlay;
+    }
+
+    @Override
+    public final StoredValue<UserShoppingChecklistFilterChoices> getUserShoppingChecklistFilterChoices() {
+        return this.userShoppingChecklistFilterChoices;
+    }
+
+    @Override
+    public final StoredValue<Object> getCalendarTimestamp() {
+        return this.calendarTimestamp;
+    }
+
+    @Override
+    public final StoredValue<String> getToolWidgetId() {
+        return this.toolWidgetId;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getGermanyUserLoggedOut() {
+        return this.germanyUserLoggedOut;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getSymptomSeverityOptionsDisplayed() {
+        return this.symptomSeverityOptionsDisplayed;
+    }
+
+    @Override
+    public final StoredValue<SyncState> getAppCalendarSyncState() {
+        return this.appCalendarSyncState;
+    }
+
+    @Override
+    public final StoredValue<Object> getAppCalendarContentBlurbsVisibilityConfig() {
+        return this.appCalendarContentBlurbsVisibilityConfig;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getLoyaltyPushActionRewarded() {
+        return this.loyaltyPushActionRewarded;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getLoyaltyPushActionSettingsFlowInProgress() {
+        return this.loyaltyPushActionSettingsFlowInProgress;
+    }
+
+    @Override
+    public final StoredValue<Boolean> getLoyaltyPointHistoryTooltipShown() {
+        return this.loyaltyPointHistoryTooltipShown;
+    }
+
+    @Override
+    public final StoredValue<String> getLoyaltySessionStreakChallengeJson() {
+        return this.loyaltySessionStreakChallengeJson;
+    }
+
+    @Override
+    public final StoredValue<Object> getLoyaltySessionStreakChallengePromptConfig() {
+        return this.loyaltySessionStreakChallengePromptConfig;
+    }
 }

@@ -191,7 +191,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 if (context != null) {
                     val prefs = receiver.prefs
                     // The chosen theme is stored before the dialog closes and the events are sent.
-                    CoroutineLauncher.setValue((prefs as AppPreferences).babySizeImagesThemeId, themeId, null, 6)
+                    StoredValue.setValue((prefs as AppPreferences).babySizeImagesThemeId, themeId, null, 6)
                     receiver.dialog?.dismiss()
                     LocalyticsTracker.tagEvent("Change baby size", mapOf(Pair("Theme", themeName)))
                     val eventName = StringUtils.sanitizeName(themeName)

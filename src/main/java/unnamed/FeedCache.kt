@@ -515,7 +515,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
         Failures.fail("Non-unique key: ", key, ", scope: ", scope)
     }
 
-    fun entry(scope: StorageScope, key: String?): StoredValue {
+    fun entry(scope: StorageScope, key: String?): StoredValue<*> {
         this.registerKey(scope, key)
         val provider = this.primary as ValueProvider
         val valueProvider = provider.storeFor(scope)
@@ -781,21 +781,21 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
         adapter: EnumAdapter?,
         toValue: (Any?) -> Any?,
         fromValue: (Any?) -> Any?
-    ): StoredValue {
+    ): StoredValue<*> {
         this.registerKey(scope, key)
         val provider = this.primary as ValueProvider
         val perfs = provider.storeFor(scope)
         return MappedEntry(key, adapter, perfs, toValue, fromValue)
     }
 
-    override fun stringEntry(scope: StorageScope, key: String?, defaultValue: String, iz: LogMessageSupplier?): StoredValue {
+    override fun stringEntry(scope: StorageScope, key: String?, defaultValue: String, iz: LogMessageSupplier?): StoredValue<*> {
         this.registerKey(scope, key)
         val provider = this.primary as ValueProvider
         val perfs = provider.storeFor(scope)
         return ListItemJsonValue(key, iz, perfs)
     }
 
-    override fun intEntry(scope: StorageScope, key: String?, type: Int, iz: LogMessageSupplier2?): StoredValue {
+    override fun intEntry(scope: StorageScope, key: String?, type: Int, iz: LogMessageSupplier2?): StoredValue<*> {
         this.registerKey(scope, key)
         val provider = primary as ValueProvider
         val perfs = provider.storeFor(scope)
@@ -857,14 +857,14 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
         }
     }
 
-    override fun longEntry(scope: StorageScope, key: String?, defaultValue: Long, l: () -> Any?): StoredValue {
+    override fun longEntry(scope: StorageScope, key: String?, defaultValue: Long, l: () -> Any?): StoredValue<*> {
         this.registerKey(scope, key)
         val provider = primary as ValueProvider
         val perfs = provider.storeFor(scope)
         return LazyLongEntry(key, l, perfs, 1)
     }
 
-    override fun booleanEntry(scope: StorageScope, key: String?, b: Boolean, l: () -> Any?): StoredValue {
+    override fun booleanEntry(scope: StorageScope, key: String?, b: Boolean, l: () -> Any?): StoredValue<*> {
         this.registerKey(scope, key)
         val provider = primary as ValueProvider
         val dataStore = provider.storeFor(scope)
@@ -1367,7 +1367,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
         key: String?,
         toValue: ((Any?) -> Any?)?,
         fromValue: (Any?) -> Any?
-    ): StoredValue {
+    ): StoredValue<*> {
         this.registerKey(scope, key)
         val provider = primary as ValueProvider
         val perfs = provider.storeFor(scope)

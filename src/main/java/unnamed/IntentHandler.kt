@@ -213,7 +213,7 @@ class IntentHandler(
                     fragment.tagModuleEvent("Remove module")
                     // The module is hidden last, only after the hint step succeeded and the click
                     // was tracked.
-                    CoroutineLauncher.updatePreference((fragment.getAppPreferences() as AppPreferences2).homeFeedShowCommunityModule, false, null, 6)
+                    StoredValue.updatePreference((fragment.getAppPreferences() as AppPreferences2).homeFeedShowCommunityModule, false, null, 6)
                 } else if (action == Guidelines) {
                     val fragment = listener as HomeFeedFragment
                     val context = fragment.context

@@ -157,7 +157,7 @@ class IsItSafeRepository(
             database.endTransaction()
         }
         // The sync timestamp moves only after both transactions finish without throwing.
-        CoroutineLauncher.update((prefs as AppPreferencesImpl).isItSafeSyncTimestamp, delay)
+        StoredValue.update((prefs as AppPreferencesImpl).isItSafeSyncTimestamp, delay)
         // Reading value compiles any statement that no row used, just so it can be closed.
         insertIsItSafeStatement.value.close()
         insertArtifactStatement.value.close()

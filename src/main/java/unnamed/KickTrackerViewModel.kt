@@ -30,7 +30,7 @@ class KickTrackerViewModel(
     private var reminderJob: Job? = null
     private val currentSession = MutableStateFlow<KickSession?>(null)
     private val isNotificationsEnabled = NotificationUtils.areNotificationsEnabled(app)
-    private val isTipDismissed = MutableStateFlow(store.kickTrackerTipDismissed.current())
+    private val isTipDismissed = MutableStateFlow(store.kickTrackerReminderTipDismissed.current())
     private val isDataVisible = MutableStateFlow(AccountUtils.isDataVisible(ToolType.KickTracker, app, store))
 
     /**

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * int, 1 a set, 2 a string via writeString and readStringValue, and 3 a string via writeStringTo
  * and readString.
  */
-public final class LazyPropertyDelegate extends CoroutineLauncher {
+public final class LazyPropertyDelegate extends StoredValue {
    public final int kind;
    public final Function0 defaultValue;
    public final String name;
@@ -54,6 +54,15 @@ public final class LazyPropertyDelegate extends CoroutineLauncher {
       this.owner = owner;
    }
 
+   /** An entry of the given kind (see the class comment) whose default [defaultValue] gives. */
+   public LazyPropertyDelegate(String name, Function0 defaultValue, SettingsWriter owner, int kind) {
+      super();
+      this.kind = kind;
+      this.name = name;
+      this.defaultValue = defaultValue;
+      this.owner = owner;
+   }
+
    @Override
    public final void dispatchSet(Function1 getter, Object newValue) {
       switch(this.kind) {
@@ -92,20 +101,11 @@ public final class LazyPropertyDelegate extends CoroutineLauncher {
 
    @Override
    public final Function0 getDefaultValue() {
-      switch(this.kind) {
-         case 0:
-            return (StageDownloadMessage)this.defaultValue;
-         case 1:
-            return (LogMessageProvider)this.defaultValue;
-         case 2:
-            return (ConfigValueSupplier)this.defaultValue;
-         default:
-            return (LogMessageSupplier2)this.defaultValue;
-      }
+      return this.defaultValue;
    }
 
    @Override
-   public final String getName() {
+   public final String getKey() {
       switch(this.kind) {
          case 0:
             return this.name;

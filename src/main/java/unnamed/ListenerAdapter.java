@@ -36,7 +36,7 @@ public final class ListenerAdapter implements ButtonCheckedListener {
                     }
                     // Ids other than the three theme buttons change nothing.
                     if (m != null) {
-                        StateUpdater.set(((ConsentValues)f.getViewModel()).nightModeState, m, null, 6);
+                        StoredValue.setValue(((ConsentValues)f.getViewModel()).nightModeState, m, null, 6);
                         AppRepository d = AppRepositoryHolder.lazyDefault;
                         AppUtils.sendProfileAttributes(c, AppUtils5.getAppState(), m);
                         // System maps to -1, Light to 1 and Dark to 2.

@@ -370,7 +370,7 @@ class MultiDispatcher(
                 // The badge flag is read before it is cleared below, so the tracked label reflects
                 // whether the badge showed at click time.
                 val showDiscoveryIcon =
-                    CoroutineLauncher.getValue((b.appPreferences as AppPreferences).shouldShowBadgeOnDiscoverTab) as Boolean
+                    StoredValue.getValue((b.appPreferences as AppPreferences).shouldShowBadgeOnDiscoverTab) as Boolean
                 if (fragment !is DiscoverTabFragment) {
                     fragment2 = DiscoverTabFragment();
                     BottomNavigationActivity.trackNavigationClick(
@@ -384,7 +384,7 @@ class MultiDispatcher(
                     if (x != null) {
                         // The badge is cleared once the Discover tab is opened and stays cleared
                         // on later visits.
-                        CoroutineLauncher.setValue(
+                        StoredValue.setValue(
                             (x.preferences as AppPreferences).shouldShowBadgeOnDiscoverTab, false, null, 6
                         );
                     }

@@ -256,7 +256,7 @@ class ReceiverDispatchFunction2(
                                 LocalyticsTracker.trackRegistryBuilderInteraction("CTA", "Remove", "", "Home Feed")
                                 // Turning the preference off is what hides the module from the
                                 // home feed on later loads.
-                                CoroutineLauncher.updatePreference((dn2.getAppPreferences() as AppPreferences2).homeFeedShowRegistryBuilderModule, false, null, 6)
+                                StoredValue.updatePreference((dn2.getAppPreferences() as AppPreferences2).homeFeedShowRegistryBuilderModule, false, null, 6)
                             }
                             // Logged whether or not the tooltip succeeded.
                             Logger.logDebug("RegistryBuilderModuleMenuDialog", null, RegistryMenuLogMessage(18))

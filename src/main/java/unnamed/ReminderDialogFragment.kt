@@ -70,11 +70,11 @@ class ReminderDialogFragment : DialogFragment() {
         // preference is set to false.
         if (savedInstanceState == null) {
             when (reminderType) {
-                ReminderType.PrenatalVitamins -> CoroutineLauncher.updatePreference(
+                ReminderType.PrenatalVitamins -> StoredValue.updatePreference(
                     (prefs as AppPreferencesImpl).remindersPrenatalVitaminsShowDialog,
                     false
                 )
-                ReminderType.Water -> CoroutineLauncher.updatePreference(
+                ReminderType.Water -> StoredValue.updatePreference(
                     (prefs as AppPreferencesImpl).remindersWaterShowDialog,
                     false
                 )

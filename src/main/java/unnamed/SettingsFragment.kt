@@ -115,7 +115,7 @@ class SettingsFragment : BaseFragment() {
                             deleteAccount.visibility = if (deleteFlag) View.VISIBLE else View.GONE
                             deleteAccount.setOnClickListener(SettingsClickListener(this, 6))
 
-                            val mode = CoroutineLauncher.getValue((prefs as AppPreferences2).nightModeState) as ThemeMode
+                            val mode = StoredValue.getValue((prefs as AppPreferences2).nightModeState) as ThemeMode
                             // This when covers every ThemeMode, so a new mode will not compile
                             // until it is given a button.
                             val checkId = when (mode) {
@@ -187,7 +187,7 @@ class SettingsFragment : BaseFragment() {
             ForegroundColorSpan(ResourceColors.getColor(parentView.context, com.fenvetix.pregnancytracker.R.color.colorOnBackgroundSecondary))
           )
           val s2 = sb.length
-          val imperial = CoroutineLauncher.getValue((prefs as AppPreferences2).isMeasurementsImperial) as Boolean
+          val imperial = StoredValue.getValue((prefs as AppPreferences2).isMeasurementsImperial) as Boolean
           sb.append(getString(if (imperial) com.fenvetix.pregnancytracker.R.string.imperial else com.fenvetix.pregnancytracker.R.string.metric))
           for (span in subSpans) {
             sb.setSpan(span, s2, sb.length, 17)

@@ -26,13 +26,13 @@ public interface SettingsWriter {
 
     void writeString(LazyPropertyDelegate property, Function1 block, String value);
 
-    String readString(CoroutineLauncher property, Function1 block);
+    String readString(StoredValue property, Function1 block);
 
-    void writeStringTo(CoroutineLauncher property, Function1 block, String value);
+    void writeStringTo(StoredValue property, Function1 block, String value);
 
-    void writeEnum(CoroutineLauncher property, Function1 block, CancelHandles element);
+    void writeEnum(StoredValue property, Function1 block, StoredValueListener element);
 
-    void removeEnum(CoroutineLauncher property, CancelHandles element);
+    void removeEnum(StoredValue property, StoredValueListener element);
 
     Set readSet(LazyPropertyDelegate property, Function1 block);
 

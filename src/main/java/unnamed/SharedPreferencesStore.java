@@ -75,7 +75,7 @@ public class SharedPreferencesStore implements SettingsWriter {
    }
 
    @Override
-   public final String readString(PropertyStore persistentProperty, Function1 key) {
+   public final String readString(StoredValue persistentProperty, Function1 key) {
       // Nullable variant: null may be returned, and there is no second fallback.
       String result = this.preferences.getString((String)key.invoke(persistentProperty.getKey()), (String)persistentProperty.getDefault());
       this.reportGet("StringNullable", persistentProperty, key, result);
@@ -83,7 +83,7 @@ public class SharedPreferencesStore implements SettingsWriter {
    }
 
    @Override
-   public final void writeStringTo(PropertyStore persistentProperty, Function1 key, String value) {
+   public final void writeStringTo(StoredValue persistentProperty, Function1 key, String value) {
       this.reportSet("StringNullable", persistentProperty, key, value);
       SharedPreferences.Editor editor = this.preferences.edit();
       editor.putString((String)key.invoke(persistentProperty.getKey()), value);
@@ -107,7 +107,7 @@ public class SharedPreferencesStore implements SettingsWriter {
    }
 
    @Override
-   public final void writeEnum(PropertyStore persistentProperty, Function1 key, CancelHandles listener) {
+   public final void writeEnum(StoredValue persistentProperty, Function1 key, StoredValueListener listener) {
       // The key is computed outside the lock; only the list access needs it.
       String prefKey = (String)key.invoke(persistentProperty.getKey());
       synchronized(this) {
@@ -139,7 +139,7 @@ public class SharedPreferencesStore implements SettingsWriter {
    }
 
    @Override
-   public final void removeEnum(PropertyStore persistentProperty, CancelHandles listener) {
+   public final void removeEnum(StoredValue persistentProperty, StoredValueListener listener) {
       synchronized(this) {
          Iterator iterator = this.listeners.iterator();
          Object found;
@@ -198,13 +198,13 @@ public class SharedPreferencesStore implements SettingsWriter {
       return result;
    }
 
-   public final void reportGet(String typeName, PropertyStore persistentProperty, Function1 key, Object value) {
+   public final void reportGet(String typeName, StoredValue persistentProperty, Function1 key, Object value) {
       // The last argument is 0 for reads and 1 for writes. Tags look like "AppPrefs." plus
       // prefsName.
       Logger2.debug("AppPrefs.".concat(this.prefsName), new AccessLogLabel(typeName, key, persistentProperty, value, 0));
    }
 
-   public final void reportSet(String typeName, PropertyStore persistentProperty, Function1 key, Object value) {
+   public final void reportSet(String typeName, StoredValue persistentProperty, Function1 key, Object value) {
       Logger2.debug("AppPrefs.".concat(this.prefsName), new AccessLogLabel(typeName, key, persistentProperty, value, 1));
    }
 }

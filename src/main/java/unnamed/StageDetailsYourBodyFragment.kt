@@ -69,7 +69,7 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         // The cast throws if the lazy provider yields anything but a String.
         val defaultKey = lazyDefaultKey as String
         // the value is checked but not used
-        CoroutineLauncher.currentValue(stageSettings.booleanState) as Boolean
+        StoredValue.currentValue(stageSettings.booleanState) as Boolean
         // A new adapter replaces any earlier one on each call; bindContent and getStageData both
         // go through it.
         adapter = YourBodyAdapter(

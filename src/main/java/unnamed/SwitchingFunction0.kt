@@ -102,10 +102,8 @@ class SwitchingFunction0(@JvmField val captured: Any?, @JvmField val kind: Int) 
                 Unit
             }
             18 -> {
-                val stored = captured as StoredValue
-                val value = stored.store.getValue(stored.key)
                 // A stored null cannot be told apart from a missing key; both yield the default.
-                if (value == null) stored.defaultValue else value
+                (captured as StoredValue<*>).get()
             }
             19 -> {
                 val stored = (captured as StoredValueDelegate).storedValue

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * A stored setting whose value type is chosen by kind. All reads and writes go through strategy,
  * with this property passed along as the target.
  */
-public final class ValueProperty extends CoroutineLauncher {
+public final class ValueProperty extends StoredValue {
     // 0 stores a boolean value, any other kind stores a long value
     public final int kind;
     public final String key;
@@ -22,7 +22,7 @@ public final class ValueProperty extends CoroutineLauncher {
     }
 
     @Override
-    public final void setValueWith(Function1 transkeyProvider, Object value) {
+    public final void dispatchSet(Function1 transkeyProvider, Object value) {
         switch (this.kind) {
             case 0:
                 // With kind 0 the value must be a non-null Boolean. Any other type throws
@@ -40,7 +40,7 @@ public final class ValueProperty extends CoroutineLauncher {
     }
 
     @Override
-    public final Object getValueWith(Function1 transkeyProvider) {
+    public final Object evaluate(Function1 transkeyProvider) {
         switch (this.kind) {
             case 0:
                 return this.strategy.readBoolean(this, transkeyProvider);
@@ -50,7 +50,7 @@ public final class ValueProperty extends CoroutineLauncher {
     }
 
     @Override
-    public final Function0 getInitializer() {
+    public final Function0 getDefaultValue() {
         // Both branches return the same field, so kind has no effect on the initializer or the
         // strategy.
         switch (this.kind) {
@@ -67,7 +67,7 @@ public final class ValueProperty extends CoroutineLauncher {
     }
 
     @Override
-    public final SettingsWriter getStrategy() {
+    public final SettingsWriter getOwner() {
         switch (this.kind) {
             case 0:
                 return this.strategy;

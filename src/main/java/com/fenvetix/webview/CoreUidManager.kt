@@ -1,5 +1,6 @@
 package com.fenvetix.webview
 
+import unnamed.StoredValue
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import java.lang.ref.WeakReference
@@ -24,7 +25,7 @@ class CoreUidManager {
         this.uid = uid
         hostRef?.get()?.let {
             Logger2.debug("CoreUidManager", null) { "New received UID $uid" }
-            CoroutineLauncher.updatePreference((it.app.prefs as AppPreferences2).coreUid, uid)
+            StoredValue.updatePreference((it.app.prefs as AppPreferences2).jsUid, uid)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.main
 
+import unnamed.StoredValue
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -213,7 +214,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
         }
         // The flag is set even when a dialog with this tag already exists. Once set, the app rater
         // check in onCreate never selects this prompt again.
-        PreferenceUtils.set(prefs.appRaterPromptShown, true, null, 6)
+        PreferenceUtils.set(prefs.hasSeenAppRater, true, null, 6)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -284,7 +285,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
                     Logger2.debug("PromptsManager", null) { "Checking app rater prompt" }
                     val remoteConfig = promptsManager.remoteConfig
                     val isAppRaterEnabled = remoteConfig.isAppRaterEnabled.value
-                    val isAppRaterShown = PreferenceUtils.get(promptsManager.prefs.appRaterPromptShown)
+                    val isAppRaterShown = PreferenceUtils.get(promptsManager.prefs.hasSeenAppRater)
                     Logger2.debug("PromptsManager", null) {
                         "isAppRaterEnabled=$isAppRaterEnabled, isAppRaterShown=$isAppRaterShown"
                     }
@@ -292,7 +293,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
                     if (isAppRaterEnabled && !isAppRaterShown) {
                         val appOpens = PreferenceUtils.get(promptsManager.prefs.appOpensCounter).toInt()
                         val firstLaunchDate =
-                            Date(PreferenceUtils.get(promptsManager.prefs.appFirstLaunchTimestamp).toLong())
+                            Date(PreferenceUtils.get(promptsManager.prefs.appUpgradeDate).toLong())
                         val hasEnoughOpens = appOpens >= 2
                         // Milliseconds are divided by 86400000 with integer division, so partial
                         // days are dropped. For example, 47 hours since first launch gives 1 and
@@ -313,34 +314,34 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
                         // Opens since the previous prompt are counted as a difference. For
                         // example, 30 total opens minus 22 at the last prompt gives 8.
                         val opensSinceLastPrompt =
-                            PreferenceUtils.get(promptsManager.prefs.appOpensTotal).toInt() -
-                                PreferenceUtils.get(promptsManager.prefs.appOpensAtLastPrompt).toInt()
+                            PreferenceUtils.get(promptsManager.prefs.appOpensCounter).toInt() -
+                                PreferenceUtils.get(promptsManager.prefs.appRaterLastPromptOpenSnapshot).toInt()
                         val daysSinceLastPrompt = CalendarTimestampConverter.daysBetween(
-                            PreferenceUtils.get(promptsManager.prefs.lastPromptTimestamp).toLong(),
+                            PreferenceUtils.get(promptsManager.prefs.appRaterLastPromptDate).toLong(),
                             now.time
                         )
                         // The incremented count is saved here, before any dialog appears. It stays
                         // saved even if the dialog is later skipped because fragment state was
                         // already saved.
-                        val promptCount = PreferenceUtils.get(promptsManager.prefs.promptCount).toInt() + 1
+                        val promptCount = PreferenceUtils.get(promptsManager.prefs.appRaterPromptCount).toInt() + 1
                         val appRaterState = AppRaterState(opensSinceLastPrompt, daysSinceLastPrompt, promptCount)
-                        PreferenceUtils.set(promptsManager.prefs.promptCount, promptCount, null, 6)
+                        PreferenceUtils.set(promptsManager.prefs.appRaterPromptCount, promptCount, null, 6)
                         // This snapshots the current total, so the next difference starts again
                         // from 0.
                         PreferenceUtils.set(
-                            promptsManager.prefs.appOpensAtLastPrompt,
-                            PreferenceUtils.get(promptsManager.prefs.appOpensTotal),
+                            promptsManager.prefs.appRaterLastPromptOpenSnapshot,
+                            PreferenceUtils.get(promptsManager.prefs.appOpensCounter),
                             null,
                             6
                         )
-                        PreferenceUtils.set(promptsManager.prefs.lastPromptTimestamp, now.time, null, 6)
+                        PreferenceUtils.set(promptsManager.prefs.appRaterLastPromptDate, now.time, null, 6)
                         Logger2.debug("PromptsManager", null) { "App rater prompt: $appRaterState" }
                         prompt = appRaterState
                     } else {
                         Logger2.debug("PromptsManager", null) { "Checking loyalty streak prompt" }
-                        val loyaltyPrompt = PreferenceUtils.get(promptsManager.prefs.loyaltyStreakPrompt)
+                        val loyaltyPrompt = PreferenceUtils.get(promptsManager.prefs.loyaltySessionStreakChallengePromptConfig)
                         val streakPrompt: Any? = if (loyaltyPrompt != null) {
-                            AppFirstUtils.observeWith(promptsManager.prefs.loyaltyStreakPrompt, null, 3)
+                            StoredValue.remove(promptsManager.prefs.loyaltySessionStreakChallengePromptConfig, null, 3)
                             val totalSteps = loyaltyPrompt.totalSteps
                             if (totalSteps != null) {
                                 if (loyaltyPrompt.isCompleted == true) {
@@ -485,7 +486,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
                             // We load next AD and store the time this happen.
                             PreferenceUtils.set(prefs.adsInterstitialShownTimestamp, System.currentTimeMillis(), null, 6)
                             // We reset session counter.
-                            AppFirstUtils.observeWith(prefs.adsInterstitialUserSessions, null, 3)
+                            StoredValue.remove(prefs.adsInterstitialUserSessions, null, 3)
                             val targeting = mapOf(
                                 "pageviewid" to listOf(pageViewId),
                             )

@@ -87,7 +87,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         }
         // Scheduling reruns only when the child or its birthdate changes.
         val state = "${pregnancy.childId}:${pregnancy.birthdate}"
-        val oldState = prefs.scheduledNotificationsState.getBlocking()
+        val oldState = prefs.notificationsScheduleKey.getBlocking()
         if (oldState == state) {
             Logger.d(TAG, null) { "Notifications for state $state are already scheduled" }
             return Result.success()
@@ -176,8 +176,8 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         val scheduledTitles = upcomingMilestones.map { it.id.toString() }.toSet()
         // Saved only after every alarm is set, so a run that throws or returns early is retried in
         // full next time.
-        prefs.scheduledNotificationsState.setBlocking(state)
-        prefs.scheduledNotificationIds.setBlocking(scheduledTitles)
+        prefs.notificationsScheduleKey.setBlocking(state)
+        prefs.notificationsScheduledIds.setBlocking(scheduledTitles)
     }
 
     suspend fun loadUpcomingMilestones(pregnancy: BabyProfile): List<StageNotification> {
@@ -221,7 +221,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
     private fun cancelScheduledNotifications() {
         Logger.d(TAG, null) { "Oh oh, could it be that my time has come?" }
         val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-        val scheduledIds = prefs.scheduledNotificationIds.getBlocking()
+        val scheduledIds = prefs.notificationsScheduledIds.getBlocking()
         scheduledIds.forEach { notificationId ->
             Logger.d(TAG, null) { "Cancel scheduled $notificationId" }
             val alarm = Intent(applicationContext, NotificationReceiver::class.java).apply {
@@ -238,8 +238,8 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         }
         // Clearing the state makes the next non-cancel run schedule again, even for an unchanged
         // child.
-        prefs.scheduledNotificationsState.clearBlocking()
-        prefs.scheduledNotificationIds.clearBlocking()
+        prefs.notificationsScheduleKey.clearBlocking()
+        prefs.notificationsScheduledIds.clearBlocking()
     }
 
     companion object {

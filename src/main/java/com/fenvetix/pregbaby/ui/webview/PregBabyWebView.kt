@@ -12,7 +12,7 @@ import unnamed.App
 import unnamed.AppPreferences
 import unnamed.AppPreferences2
 import unnamed.BaseWebView
-import unnamed.PrefUtils
+import unnamed.PreferenceUtils
 import unnamed.Session
 import unnamed.UidListener
 
@@ -51,7 +51,7 @@ open class PregBabyWebView @JvmOverloads constructor(
                 .joinToString("") { "%02x".format(it) }
         }
         // A synchronous read. The result may be null when no browser UID has been stored.
-        val uid = PrefUtils.getBlocking((prefs as AppPreferences2).browserUid) as String?
+        val uid = PreferenceUtils.getBlocking((prefs as AppPreferences2).jsUid) as String?
         uidManager.previousUid = previousUid
         uidManager.initialUid = sha256UserEmail
         uidManager.uid = uid

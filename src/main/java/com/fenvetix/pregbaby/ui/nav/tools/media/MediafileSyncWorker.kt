@@ -89,7 +89,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
         Logger.debug(TAG, null) { "Local Media: $localMedia" }
 
         // build service merge to be sent to Web Portal
-        val lastRun = prefs.mediaMergeTime.get { userId }
+        val lastRun = prefs.mediaFileLastSyncTimestamp.get { userId }
         val mergeRequest = MediafileMerge(
             lastRun,
             localMedia.map {
@@ -222,7 +222,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
 
         // Save `last` updated successful
         mediaSyncMerge.last?.let {
-            prefs.mediaMergeTime.store(it) { userId }
+            prefs.mediaFileLastSyncTimestamp.store(it) { userId }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.babynames.list
 
+import unnamed.StoredValue
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -102,19 +103,19 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 			item.itemId == R.id.filter_boy_names -> {
 				// Stores the chosen gender, checks the item and tracks the choice. The tracked
 				// value is read back from prefs.
-				CoroutineLauncher.update((prefs as AppPreferencesImpl).babyNamesFilterGender, Gender2.Boy, null, 6)
+				StoredValue.update((prefs as AppPreferencesImpl).babyNamesFilterGender, Gender2.Boy, null, 6)
 				item.setChecked(true)
 				trackFilterSelection()
 				return true
 			}
 			item.itemId == R.id.filter_girl_names -> {
-				CoroutineLauncher.update((prefs as AppPreferencesImpl).babyNamesFilterGender, Gender2.Girl, null, 6)
+				StoredValue.update((prefs as AppPreferencesImpl).babyNamesFilterGender, Gender2.Girl, null, 6)
 				item.setChecked(true)
 				trackFilterSelection()
 				return true
 			}
 			item.itemId == R.id.filter_both -> {
-				CoroutineLauncher.update((prefs as AppPreferencesImpl).babyNamesFilterGender, Gender2.Both, null, 6)
+				StoredValue.update((prefs as AppPreferencesImpl).babyNamesFilterGender, Gender2.Both, null, 6)
 				item.setChecked(true)
 				trackFilterSelection()
 				return true

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie
 
+import unnamed.StoredValue
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
@@ -10,7 +11,7 @@ import com.fenvetix.pregnancytracker.R
 import java.io.File
 import unnamed.AppFirstUtils
 import unnamed.AppUtils5
-import unnamed.BumpiePreferences
+import unnamed.ConsentValues
 import unnamed.ChildMode
 import unnamed.DefaultMode
 import unnamed.ImageLoader
@@ -117,7 +118,7 @@ class BumpieShareActivity : ShareActivity() {
     override fun logShare(shareTarget: ShareTarget) {
         super.logShare(shareTarget)
         // appPreferences must be a BumpiePreferences here, or the cast throws.
-        AppFirstUtils.refreshAll((appPreferences as BumpiePreferences).bumpieSharedCount)
+        StoredValue.increment((appPreferences as ConsentValues).bumpieSharedCount)
     }
 
     override fun onShareCompleted(shareTarget: ShareTarget) {

@@ -13,7 +13,6 @@ import unnamed.AppPreferences
 import unnamed.Preferences
 import unnamed.TimelapseFileEntity
 import unnamed.TimelapseGenerator
-import unnamed.blockingValue
 
 /**
  * Moves the legacy timelapse file of a child to a uniquely named file and registers it in the
@@ -70,7 +69,7 @@ class LegacyTimelapseMigrationWorker(
             // A null parent or a failed move skips registration but still reports success.
             val destFile = dest ?: return Result.success()
 
-            val user = blockingValue(prefs.bumpieTimelapseConfig())
+            val user = prefs.bumpieTimelapseConfig.blockingGet()
             val entity = TimelapseFileEntity(
                 id = 0L,
                 fileId = newId,

@@ -33,6 +33,7 @@ import unnamed.ParamFactory
 import unnamed.PlatformContext
 import unnamed.SnowplowManager
 import unnamed.TimelapseData
+import unnamed.ConsentValues
 import unnamed.UserPreferences
 import unnamed.ViewModelFactory
 import unnamed.exhaustive
@@ -89,7 +90,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
         // its views restored instead of being overwritten by the saved config.
         if (savedInstanceState == null) {
             // Prefill the title and toggles from the saved timelapse config.
-            val userConfig = (preferences as UserPreferences).bumpieTimelapseConfig.value()
+            val userConfig = (preferences as ConsentValues).bumpieTimelapseConfig.value()
             binding.videoTitle.setText(userConfig.getName())
             // Null toggles from the config default to unchecked.
             binding.addSong.isChecked = userConfig.getAddMusic() ?: false
