@@ -8,24 +8,24 @@ import kotlin.jvm.functions.Function1;
  * entries are created but their handles are not kept.
  */
 public final class AppFeatureFlags implements TypedStateFactory {
-    public final MultiTypeHolder preferences;
-    public final CoroutineLauncher b;
-    public final CoroutineLauncher c;
-    public final CoroutineLauncher d;
-    public final CoroutineLauncher e;
-    public final CoroutineLauncher f;
-    public final CoroutineLauncher g;
-    public final CoroutineLauncher h;
-    public final CoroutineLauncher i;
-    public final CoroutineLauncher j;
-    public final CoroutineLauncher k;
-    public final CoroutineLauncher l;
-    public final CoroutineLauncher m;
-    public final CoroutineLauncher n;
-    public final CoroutineLauncher o;
-    public final CoroutineLauncher p;
+    public final PreferenceStorage preferences;
+    public final StoredValue<Boolean> b;
+    public final StoredValue<Boolean> c;
+    public final StoredValue<Boolean> d;
+    public final StoredValue<Environment2> e;
+    public final StoredValue<Boolean> f;
+    public final StoredValue<Boolean> g;
+    public final StoredValue<Boolean> h;
+    public final StoredValue<Boolean> i;
+    public final StoredValue<Boolean> j;
+    public final StoredValue<Boolean> k;
+    public final StoredValue<Boolean> l;
+    public final StoredValue<Boolean> m;
+    public final StoredValue<Boolean> n;
+    public final StoredValue<Boolean> o;
+    public final StoredValue<Integer> p;
 
-    public AppFeatureFlags(MultiTypeHolder multiTypeHolder) {
+    public AppFeatureFlags(PreferenceStorage multiTypeHolder) {
         this.preferences = multiTypeHolder;
         StorageScope storageScope = StorageScope.App;
         // localeOverride is created directly on the holder rather than through the
@@ -36,80 +36,83 @@ public final class AppFeatureFlags implements TypedStateFactory {
         // before the entry is created.
         storageScope.getClass();
         preferenceConverter.getClass();
-        multiTypeHolder.createObjectEntry(storageScope, "localeOverride", preferenceKey, preferenceConverter);
-        TypedStateFactory.booleanEntry(this, storageScope, "isNonConsentedUser", false, null, 12);
-        TypedStateFactory.booleanEntry(this, storageScope, "isLeakCanaryEnabled", false, null, 12);
-        TypedStateFactory.stringEntry(this, storageScope, "adsEnvironment", 8);
-        this.b = TypedStateFactory.booleanEntry(this, storageScope, "adsAmazonTestModeEnabled", false, null, 12);
-        this.c = TypedStateFactory.booleanEntry(this, storageScope, "adsNimbusTestModeEnabled", false, null, 12);
-        this.d = TypedStateFactory.booleanEntry(this, storageScope, "adsShowAdParamsEnabled", false, null, 12);
-        TypedStateFactory.booleanEntry(this, storageScope, "adsInterstitialEnabled", false, null, 12);
+        multiTypeHolder.customPreference(storageScope, "localeOverride", preferenceKey, preferenceConverter);
+        TypedStateFactory.booleanPreference$default(this, storageScope, "isNonConsentedUser", false, null, 12);
+        TypedStateFactory.booleanPreference$default(this, storageScope, "isLeakCanaryEnabled", false, null, 12);
+        TypedStateFactory.stringPreference$default(this, storageScope, "adsEnvironment", 8);
+        this.b = TypedStateFactory.booleanPreference$default(this, storageScope, "adsAmazonTestModeEnabled", false, null, 12);
+        this.c = TypedStateFactory.booleanPreference$default(this, storageScope, "adsNimbusTestModeEnabled", false, null, 12);
+        this.d = TypedStateFactory.booleanPreference$default(this, storageScope, "adsShowAdParamsEnabled", false, null, 12);
+        TypedStateFactory.booleanPreference$default(this, storageScope, "adsInterstitialEnabled", false, null, 12);
         // e defaults to Environment2.Prod until another value is stored.
-        this.e = TypedStateFactory.enumEntry(this, storageScope, "setS3BucketChoice", Environment2.Prod, AwsBucketParseFunction.INSTANCE, NamePropertyReference.INSTANCE);
-        this.f = TypedStateFactory.booleanEntry(this, storageScope, "leadgenMockAddressAutocomplete", false, null, 12);
-        this.g = TypedStateFactory.booleanEntry(this, storageScope, "offersHighlightImpression", false, null, 12);
-        this.h = TypedStateFactory.booleanEntry(this, storageScope, "offersForceFirstNameCapture", false, null, 12);
-        this.i = TypedStateFactory.booleanEntry(this, storageScope, "offersForceLastNameCapture", false, null, 12);
-        this.j = TypedStateFactory.booleanEntry(this, storageScope, "stageDetailsNavigation", false, null, 12);
-        this.k = TypedStateFactory.booleanEntry(this, storageScope, "stageDetailsShowPotentialAdPlacements", false, null, 12);
-        this.l = TypedStateFactory.booleanEntry(this, storageScope, "communityHighlightImpressions", false, null, 12);
+        this.e = TypedStateFactory.enumPreferenceOf(this, storageScope, "setS3BucketChoice", Environment2.Prod, AwsBucketParseFunction.INSTANCE, NamePropertyReference.INSTANCE);
+        this.f = TypedStateFactory.booleanPreference$default(this, storageScope, "leadgenMockAddressAutocomplete", false, null, 12);
+        this.g = TypedStateFactory.booleanPreference$default(this, storageScope, "offersHighlightImpression", false, null, 12);
+        this.h = TypedStateFactory.booleanPreference$default(this, storageScope, "offersForceFirstNameCapture", false, null, 12);
+        this.i = TypedStateFactory.booleanPreference$default(this, storageScope, "offersForceLastNameCapture", false, null, 12);
+        this.j = TypedStateFactory.booleanPreference$default(this, storageScope, "stageDetailsNavigation", false, null, 12);
+        this.k = TypedStateFactory.booleanPreference$default(this, storageScope, "stageDetailsShowPotentialAdPlacements", false, null, 12);
+        this.l = TypedStateFactory.booleanPreference$default(this, storageScope, "communityHighlightImpressions", false, null, 12);
         // Defaults to 5 trending posts.
-        TypedStateFactory.intEntry(this, storageScope, "communityTrendingPostsCount", 5, 8);
-        TypedStateFactory.booleanEntry(this, storageScope, "dailyReadsShowAdditionalInfo", false, null, 12);
-        TypedStateFactory.booleanEntry(this, storageScope, "dailyReadsHighlightImpressions", false, null, 12);
-        TypedStateFactory.booleanEntry(this, storageScope, "dailyReadsShowInfoDialog", false, null, 12);
-        TypedStateFactory.booleanEntry(this, storageScope, "homeFeedHighlightImpressions", false, null, 12);
-        this.m = TypedStateFactory.booleanEntry(this, storageScope, "nativeArticleShowPotentialAdPlacements", false, null, 12);
+        TypedStateFactory.intPreference$default(this, storageScope, "communityTrendingPostsCount", 5, 8);
+        TypedStateFactory.booleanPreference$default(this, storageScope, "dailyReadsShowAdditionalInfo", false, null, 12);
+        TypedStateFactory.booleanPreference$default(this, storageScope, "dailyReadsHighlightImpressions", false, null, 12);
+        TypedStateFactory.booleanPreference$default(this, storageScope, "dailyReadsShowInfoDialog", false, null, 12);
+        TypedStateFactory.booleanPreference$default(this, storageScope, "homeFeedHighlightImpressions", false, null, 12);
+        this.m = TypedStateFactory.booleanPreference$default(this, storageScope, "nativeArticleShowPotentialAdPlacements", false, null, 12);
         // Optional entries take only a scope and key, with no default argument.
-        multiTypeHolder.createOptionalEntry(storageScope, "nativeArticleLink");
-        TypedStateFactory.booleanEntry(this, storageScope, "checklistRecreateDuringTheDay", false, null, 12);
+        multiTypeHolder.createCounterEntry(storageScope, "nativeArticleLink");
+        TypedStateFactory.booleanPreference$default(this, storageScope, "checklistRecreateDuringTheDay", false, null, 12);
         // Defaults to -1L, as do the int entries p and loyaltyProgramRewardsPageSize with -1.
-        TypedStateFactory.longEntry(this, storageScope, "checklistRecreateInterval", -1L, null, 8);
-        this.n = TypedStateFactory.booleanEntry(this, storageScope, "storiesHomeFeedRefreshInOneMinute", false, null, 12);
-        TypedStateFactory.booleanEntry(this, storageScope, "storiesHighlightImpressions", false, null, 12);
-        this.o = TypedStateFactory.booleanEntry(this, storageScope, "storiesDiscoverCarouselOverrideContentWeek", false, null, 12);
-        this.p = TypedStateFactory.intEntry(this, storageScope, "storiesDiscoverCarouselContentWeek", -1, 8);
-        TypedStateFactory.booleanEntry(this, storageScope, "storiesThumbnailGifEnabled", false, null, 12);
-        multiTypeHolder.createOptionalEntry(storageScope, "welcomeScreenAbTestSelectedOption");
-        multiTypeHolder.createOptionalEntry(storageScope, "welcomeScreenAbTestJson");
+        TypedStateFactory.longPreference$default(this, storageScope, "checklistRecreateInterval", -1L, null, 8);
+        this.n = TypedStateFactory.booleanPreference$default(this, storageScope, "storiesHomeFeedRefreshInOneMinute", false, null, 12);
+        TypedStateFactory.booleanPreference$default(this, storageScope, "storiesHighlightImpressions", false, null, 12);
+        this.o = TypedStateFactory.booleanPreference$default(this, storageScope, "storiesDiscoverCarouselOverrideContentWeek", false, null, 12);
+        this.p = TypedStateFactory.intPreference$default(this, storageScope, "storiesDiscoverCarouselContentWeek", -1, 8);
+        TypedStateFactory.booleanPreference$default(this, storageScope, "storiesThumbnailGifEnabled", false, null, 12);
+        multiTypeHolder.createCounterEntry(storageScope, "welcomeScreenAbTestSelectedOption");
+        multiTypeHolder.createCounterEntry(storageScope, "welcomeScreenAbTestJson");
         AwsBucketUrlFunction preference = AwsBucketUrlFunction.INSTANCE;
-        TypedStateFactory.enumEntry(this, storageScope, "loyaltyUserProfileStatus", LoyaltyProfileStatus.Auto, preference, EnumNameProperty.INSTANCE);
-        TypedStateFactory.intEntry(this, storageScope, "loyaltyProgramRewardsPageSize", -1, 8);
+        TypedStateFactory.enumPreferenceOf(this, storageScope, "loyaltyUserProfileStatus", LoyaltyProfileStatus.Auto, preference, EnumNameProperty.INSTANCE);
+        TypedStateFactory.intPreference$default(this, storageScope, "loyaltyProgramRewardsPageSize", -1, 8);
     }
 
     @Override // unnamed.TypedStateFactory
-    public final CoroutineLauncher createEnumEntry(StorageScope storageScope, String key, Enum defaultValue, SwitchingFunction0 preferenceKey, Function1 toValue, Function1 fromValue) {
+    public final PreferenceStorage getStorage() {
+        return preferences;
+    }
+
+    @Override // unnamed.TypedStateFactory
+    public final StoredValue enumPreference(StorageScope storageScope, String key, Enum defaultValue, Function0 preferenceKey, Function1 toValue, Function1 fromValue) {
         storageScope.getClass();
         defaultValue.getClass();
         toValue.getClass();
         fromValue.getClass();
-        return preferences.createEnumEntry(storageScope, key, defaultValue, preferenceKey, toValue, fromValue);
+        return preferences.enumPreference(storageScope, key, defaultValue, preferenceKey, toValue, fromValue);
     }
 
     @Override // unnamed.TypedStateFactory
-    public final CoroutineLauncher createStringEntry(StorageScope storageScope, String key, String defaultValue, LogMessageProvider preferenceKey) {
+    public final StoredValue stringPreference(StorageScope storageScope, String key, String defaultValue, Function0 preferenceKey) {
         storageScope.getClass();
         defaultValue.getClass();
-        return preferences.createStringEntry(storageScope, key, defaultValue, preferenceKey);
+        return preferences.stringPreference(storageScope, key, defaultValue, preferenceKey);
     }
 
     @Override // unnamed.TypedStateFactory
-    public final CoroutineLauncher createIntEntry(StorageScope storageScope, String key, int defaultValue, LogMessageSupplier2 preferenceKey) {
+    public final StoredValue intPreference(StorageScope storageScope, String key, int defaultValue, Function0 preferenceKey) {
         storageScope.getClass();
-        return preferences.createIntEntry(storageScope, key, defaultValue, preferenceKey);
+        return preferences.intPreference(storageScope, key, defaultValue, preferenceKey);
     }
 
     @Override // unnamed.TypedStateFactory
-    public final CoroutineLauncher createLazyLongEntry(StorageScope storageScope, String key, long defaultValue, Function0 preferenceKey) {
+    public final StoredValue longPreference(StorageScope storageScope, String key, long defaultValue, Function0 preferenceKey) {
         storageScope.getClass();
-        preferenceKey.getClass();
-        return preferences.createLazyLongEntry(storageScope, key, defaultValue, preferenceKey);
+        return preferences.longPreference(storageScope, key, defaultValue, preferenceKey);
     }
 
     @Override // unnamed.TypedStateFactory
-    public final CoroutineLauncher createLazyBooleanEntry(StorageScope storageScope, String key, boolean defaultValue, Function0 preferenceKey) {
+    public final StoredValue booleanPreference(StorageScope storageScope, String key, boolean defaultValue, Function0 preferenceKey) {
         storageScope.getClass();
-        preferenceKey.getClass();
-        return preferences.createLazyBooleanEntry(storageScope, key, defaultValue, preferenceKey);
+        return preferences.booleanPreference(storageScope, key, defaultValue, preferenceKey);
     }
 }

@@ -116,7 +116,7 @@ class AppRepository(
     fun updateProfileAttributes(user: User2?) {
         Logger2.e("BcAppRepo", null, UserLogMessage(user, 0))
 
-        val setting = StoredValue.valueOf((session as AppPreferencesImpl).userSetting) as String?
+        val setting = StoredValue.valueOf((session as AppPreferencesImpl).firstUserStage) as String?
         val app = application
 
         val dimensions: Map<Int, String> = buildCustomDimensions(app, user, setting, session)
@@ -168,7 +168,7 @@ class AppRepository(
 
             // An existing stored setting is kept. The user's value fills it only when it is empty
             // and the new value is non-empty.
-            val storedSetting = StoredValue.valueOf(prefs.userSetting) as CharSequence?
+            val storedSetting = StoredValue.valueOf(prefs.firstUserStage) as CharSequence?
             if (storedSetting.isNullOrEmpty()) {
                 val setting: String? = if (user != null) {
                     settingValueOf(user)
@@ -176,7 +176,7 @@ class AppRepository(
                     null
                 }
                 if (!setting.isNullOrEmpty()) {
-                    StoredValue.update(prefs.userSetting, setting, null, 6)
+                    StoredValue.update(prefs.firstUserStage, setting, null, 6)
                 }
             }
 
@@ -253,7 +253,7 @@ class AppRepository(
 
             // userSetting is read again so that a value written above is included.
             val property: Map<Int, String> =
-                buildCustomDimensions(context, user, StoredValue.valueOf(prefs.userSetting) as String?, session)
+                buildCustomDimensions(context, user, StoredValue.valueOf(prefs.firstUserStage) as String?, session)
 
             Logger2.e("LocalyticsManager", null, MapLogMessage(1, property))
 

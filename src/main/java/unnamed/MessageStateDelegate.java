@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function1;
  * User scope.
  */
 public final class MessageStateDelegate implements TypedStateFactory {
-   public final MultiTypeHolder store;
-   public final CoroutineLauncher messageSelectorState;
-   public final CoroutineLauncher lastMessageId;
+   public final PreferenceStorage store;
+   public final StoredValue<String> messageSelectorState;
+   public final StoredValue<String> lastMessageId;
 
    /**
     * Both counters are created once, here, so every use of this delegate reads the same two
     * entries.
     */
-   public MessageStateDelegate(MultiTypeHolder store) {
+   public MessageStateDelegate(PreferenceStorage store) {
       this.store = store;
       StorageScope scope = StorageScope.User;
       this.messageSelectorState = this.store.createCounterEntry(scope, "messageSelectorState");
@@ -24,42 +24,45 @@ public final class MessageStateDelegate implements TypedStateFactory {
    }
 
    @Override
-   public final CoroutineLauncher createBooleanState(StorageScope scope, String key, boolean defaultValue, Function0 callback) {
-      // The getClass calls throw NullPointerException on a null argument. Only the arguments
-      // checked in each method are rejected early.
-      scope.getClass();
-      callback.getClass();
-      return this.store.createBooleanState(scope, key, defaultValue, callback);
+   public final PreferenceStorage getStorage() {
+      return this.store;
    }
 
    @Override
-   public final CoroutineLauncher createEnumState(StorageScope scope, String key, Enum defaultValue, SwitchingFunction0 options, Function1 decoder, Function1 encoder) {
+   public final StoredValue booleanPreference(StorageScope scope, String key, boolean defaultValue, Function0 callback) {
+      // The getClass calls throw NullPointerException on a null argument. Only the arguments
+      // checked in each method are rejected early.
+      scope.getClass();
+      return this.store.booleanPreference(scope, key, defaultValue, callback);
+   }
+
+   @Override
+   public final StoredValue enumPreference(StorageScope scope, String key, Enum defaultValue, Function0 options, Function1 decoder, Function1 encoder) {
       // Options is not checked here.
       scope.getClass();
       defaultValue.getClass();
       decoder.getClass();
       encoder.getClass();
-      return this.store.createEnumState(scope, key, defaultValue, options, decoder, encoder);
+      return this.store.enumPreference(scope, key, defaultValue, options, decoder, encoder);
    }
 
    @Override
-   public final CoroutineLauncher createIntState(StorageScope scope, String key, int defaultValue, LogMessageSupplier2 supplier) {
+   public final StoredValue intPreference(StorageScope scope, String key, int defaultValue, Function0 supplier) {
       scope.getClass();
-      return this.store.createIntState(scope, key, defaultValue, supplier);
+      return this.store.intPreference(scope, key, defaultValue, supplier);
    }
 
    @Override
-   public final CoroutineLauncher createLongState(StorageScope scope, String key, long defaultValue, Function0 callback) {
+   public final StoredValue longPreference(StorageScope scope, String key, long defaultValue, Function0 callback) {
       scope.getClass();
-      callback.getClass();
-      return this.store.createLongState(scope, key, defaultValue, callback);
+      return this.store.longPreference(scope, key, defaultValue, callback);
    }
 
    @Override
-   public final CoroutineLauncher createStringState(StorageScope scope, String key, String defaultValue, LogMessageSupplier supplier) {
+   public final StoredValue stringPreference(StorageScope scope, String key, String defaultValue, Function0 supplier) {
       // Key and supplier are not checked; null reaches the store.
       scope.getClass();
       defaultValue.getClass();
-      return this.store.createStringState(scope, key, defaultValue, supplier);
+      return this.store.stringPreference(scope, key, defaultValue, supplier);
    }
 }

@@ -30,7 +30,7 @@ public final class ServiceFactory implements Provider3 {
                 // stored instance.
                 if (appFeatureFlags == null) {
                     synchronized (adapter) {
-                        appFeatureFlags = new AppFeatureFlags(new MultiTypeHolder(new CacheDataSourceFactory(pregBabyApplication, 18)));
+                        appFeatureFlags = new AppFeatureFlags(new PreferenceStorage(pregBabyApplication));
                         MultiTypeAdapter3.appFeatureFlags = appFeatureFlags;
                     }
                 }

@@ -77,6 +77,8 @@ abstract class StoredValue<T> {
 
     fun storeValue(value: T?) = set(value)
 
+    fun store(value: T?, suffix: Any? = null) = set(value, suffix)
+
     fun persist(value: T?) = set(value)
 
     fun write(value: T?) = set(value)
@@ -92,6 +94,8 @@ abstract class StoredValue<T> {
     fun deleteAll() = remove()
 
     fun reset() = remove()
+
+    fun clearBlocking() = remove()
 
     /** Stores [value] under the key that [keyOf] makes (see [get]). */
     fun update(keyOf: Any?, value: T?) = set(value, keyOf)

@@ -28,7 +28,6 @@ import unnamed.ProfileRepository
 import unnamed.StageNotification
 import unnamed.StringUtils
 import unnamed.WeekRangeResolver
-import unnamed.clearBlocking
 import unnamed.getBlocking
 import unnamed.setBlocking
 
