@@ -37,7 +37,7 @@ class AdLoadListener(
                 val container = adView as FrameLayout
                 val imageView = tvCommunityTitle as ImageView
                 val adFooter = root as LinearLayout
-                FlowUtils.currentValue(target.debugPrefs.adDebugFlag) as Boolean
+                StoredValue.currentValue(target.debugPrefs.d) as Boolean
                 // Clearing first removes the previous ad, so the frame never holds two ads.
                 container.removeAllViews()
                 // With no ad, the whole footer is hidden rather than left empty.
@@ -76,12 +76,12 @@ class AdLoadListener(
                             // Fluid ads go into the plain frame, fixed sizes into the card.
                             val isFluid = view.adSizes?.all { it == AdSize.FLUID } ?: false
                             val emptyLayout: FrameLayout = if (isFluid) adFrame else adCard
-                            FlowUtils.currentValue(fragment.debugPrefs.adDebugFlag) as Boolean
+                            StoredValue.currentValue(fragment.debugPrefs.d) as Boolean
                             // The layout that is not used is passed a null view first. The ad then
                             // goes into the other layout.
                             AdViewUtils.showAdView(root.context, null, emptyLayout, adPlaceholder, adLabel, position)
                             val adLayout: FrameLayout = if (isFluid) adCard else adFrame
-                            FlowUtils.currentValue(fragment.debugPrefs.adDebugFlag) as Boolean
+                            StoredValue.currentValue(fragment.debugPrefs.d) as Boolean
                             AdViewUtils.showAdView(root.context, view, adLayout, adPlaceholder, adLabel, position)
                             // Posting delays the fragment action until the current main-thread
                             // work, including this layout change, has finished.
@@ -95,7 +95,7 @@ class AdLoadListener(
                 val container = adView as FrameLayout
                 val imageView = tvCommunityTitle as ImageView
                 val adFooter = root as LinearLayout
-                FlowUtils.currentValue(target.debugPrefs.adDebugFlag) as Boolean
+                StoredValue.currentValue(target.debugPrefs.d) as Boolean
                 container.removeAllViews()
                 if (view == null) {
                     imageView.isGone = true
@@ -115,7 +115,7 @@ class AdLoadListener(
                 val container: FrameLayout = adContainer ?: return
                 val imageView: View? = tvCommunityTitle
                 val footerView: View? = ivCommunityTitle
-                FlowUtils.currentValue(debugPrefs.adDebugFlag) as Boolean
+                StoredValue.currentValue(debugPrefs.d) as Boolean
                 container.removeAllViews()
                 if (view == null) {
                     // These views may be absent, so each change is skipped when its view is null.
@@ -135,7 +135,7 @@ class AdLoadListener(
                 val container = adView as FrameLayout
                 val imageView = tvCommunityTitle as ImageView
                 val adFooter = root as LinearLayout
-                FlowUtils.currentValue(target.debugPrefs.adDebugFlag) as Boolean
+                StoredValue.currentValue(target.debugPrefs.d) as Boolean
                 container.removeAllViews()
                 if (view == null) {
                     imageView.isGone = true
@@ -156,7 +156,7 @@ class AdLoadListener(
                     val container = adView as FrameLayout
                     val imageView = tvCommunityTitle as ImageView
                     val adFooter = root as LinearLayout
-                    FlowUtils.currentValue(target.debugPrefs.adDebugFlag) as Boolean
+                    StoredValue.currentValue(target.debugPrefs.d) as Boolean
                     container.removeAllViews()
                     if (view == null) {
                         imageView.isGone = true

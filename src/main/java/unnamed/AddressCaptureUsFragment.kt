@@ -86,7 +86,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         // Basic.
         val addressSuggestion: SuggestionSource = try {
             if (analyticsCompositeStorage.isAutocompleteEnabled) {
-                if (runBlocking(block = gettingBlock.useCoraxAutocomplete)) Corax else deprecatedSingle(context)
+                if (gettingBlock.f.blockingGet()) Corax else deprecatedSingle(context)
             } else {
                 Basic
             }

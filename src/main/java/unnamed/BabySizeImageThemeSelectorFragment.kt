@@ -94,7 +94,7 @@ class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
     private fun onThemeSelected(name: String, url: String) {
         // The chosen name is stored before dismissing, so it persists even though the sheet
         // closes.
-        appPreferences.calendarBabySizeImageTheme = name
+        appPreferences.babySizeImagesThemeId.set(name)
         dismiss()
     }
 

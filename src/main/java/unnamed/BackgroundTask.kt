@@ -93,7 +93,7 @@ class BackgroundTask(private val taskId: Int, private val payload: Any?) {
         val i = CalendarUtils.today()
         val value = (holder.tabState.ids as StateHolder).value as Set<Long>
         val preferences = holder.preferences
-        val saved = StoredValue.readValue((preferences as ConsentValues).storedIds) as Iterable<String>
+        val saved = StoredValue.readValue((preferences as ConsentValues).viewedAppCalendarPromotionDates) as Iterable<String>
         // Entries that are not valid longs become null and are dropped.
         val set = ArrayList<Long?>().let { destination ->
             for (n in saved) destination.add(n.toLongOrNull())
@@ -107,7 +107,7 @@ class BackgroundTask(private val taskId: Int, private val payload: Any?) {
         // Writes only on change and keeps ids from today on. With today 20, saved {18} and current
         // {20}, set2 is {18, 20} and {"20"} is stored.
         if (set2 != set) {
-            StoredValue.writeValue(preferences.storedIds, set2.filter { it >= i }.map { it.toString() }.toSet(), null, 6)
+            StoredValue.writeValue(preferences.viewedAppCalendarPromotionDates, set2.filter { it >= i }.map { it.toString() }.toSet(), null, 6)
         }
     }
 

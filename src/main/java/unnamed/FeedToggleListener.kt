@@ -15,6 +15,6 @@ class FeedToggleListener(
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         val prefs = fragment.prefs as AppPreferences2
         val preference = if (module == 1) prefs.homeFeedShowCommunityModule else prefs.homeFeedShowRegistryBuilderModule
-        CoroutineLauncher.updatePreference(preference, isChecked, null, 6)
+        StoredValue.updatePreference(preference, isChecked, null, 6)
     }
 }

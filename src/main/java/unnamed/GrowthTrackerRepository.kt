@@ -150,9 +150,9 @@ class GrowthTrackerRepository(
     ) {
         val suffixAppender = { it: String -> it + childId }
         val s = settings
-        updatePreference(s.isMeasurementsImperialChildWeight, showWeightImperial, suffixAppender)
-        updatePreference(s.isMeasurementsImperialChildHeight, showHeightImperial, suffixAppender)
-        updatePreference(s.isMeasurementsImperialChildHeadSize, showHeadSizeImperial, suffixAppender)
+        StoredValue.updatePreference(s.isMeasurementsImperialChildWeight, showWeightImperial, suffixAppender)
+        StoredValue.updatePreference(s.isMeasurementsImperialChildHeight, showHeightImperial, suffixAppender)
+        StoredValue.updatePreference(s.isMeasurementsImperialChildHeadSize, showHeadSizeImperial, suffixAppender)
     }
 
     /**

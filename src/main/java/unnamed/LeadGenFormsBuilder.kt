@@ -142,12 +142,12 @@ class LeadGenFormsBuilder(
                 UserData(offer.userDataTitle, offer.fieldNames)
             }
             val isThirdParty = offer.isThirdParty
-            FeatureFlags.value(repository.firstNameAutofill) as Boolean
+            StoredValue.valueOf(repository.h) as Boolean
             // Third-party offers never get synthetic name fields.
             val needsFirstName = !isThirdParty &&
                 userData?.fieldNames?.contains("First Name") == true &&
                 userInfo.firstName.isNullOrEmpty()
-            FeatureFlags.value(repository.lastNameAutofill) as Boolean
+            StoredValue.valueOf(repository.i) as Boolean
             val needsLastName = !isThirdParty &&
                 userData?.fieldNames?.contains("Last Name") == true &&
                 userInfo.lastName.isNullOrEmpty()

@@ -30,7 +30,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
         val owner = viewLifecycleOwner
         val config: RemoteConfig = remoteConfig
         // value is not used here
-        firstBlocking(debugPrefs.abRoundupUrlCentering) as Boolean
+        StoredValue.currentValue(debugPrefs.m) as Boolean
         return ArticleAdapter(
                 context = context,
                 owner = owner,

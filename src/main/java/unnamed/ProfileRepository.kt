@@ -146,7 +146,7 @@ class ProfileRepository(
                 } else {
                     AppsFlyerLib.getInstance().logEvent(context, "af_login", eventValues)
                 }
-                (settings as AppPreferencesImpl).showLoginPrompt.storeValue(false)
+                (settings as AppPreferencesImpl).germanyUserLoggedOut.storeValue(false)
                 ApiSuccess(user)
             } ?: ApiError()
         }
@@ -291,7 +291,7 @@ class ProfileRepository(
                         )
                     )
                 )
-                (settings as AppPreferencesImpl).showLoginPrompt.storeValue(false)
+                (settings as AppPreferencesImpl).germanyUserLoggedOut.storeValue(false)
                 ApiSuccess(user)
             } ?: ApiError()
         }

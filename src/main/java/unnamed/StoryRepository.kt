@@ -144,8 +144,8 @@ internal class StoryRepository(
 
         // A story is dropped when its tag setting is off and it carries that tag. With both
         // settings on, nothing is filtered.
-        val hideFirst = !BlockingFlows.current(settings.firstTagEnabled)
-        val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
+        val hideFirst = !StoredValue.currentValue(settings.afcIsDadLifeContentEnabled)
+        val hideSecond = !StoredValue.currentValue(settings.afcIsExpectingTwinsContentEnabled)
 
         val (viewedFetched, freshFetched) = fetched
             .filterNot { story ->
@@ -231,7 +231,7 @@ internal class StoryRepository(
     }
 
     private fun getLimit(): Int {
-        return BlockingFlows.current(settings.storyLimit)
+        return StoredValue.currentValue(settings.storyLimit)
     }
 
     suspend fun loadGroupedStories(): Map<Category2, List<Story>> {
@@ -248,7 +248,7 @@ internal class StoryRepository(
 
         // Test mode shrinks the window from one day to one minute, so recent picks expire quickly.
         // Rows with createdAt equal to the cutoff still count.
-        val cutoff = if (BlockingFlows.current(featureFlags.testMode)) {
+        val cutoff = if (StoredValue.currentValue(featureFlags.n)) {
             System.currentTimeMillis() - 1.minutes.inWholeMilliseconds
         } else {
             System.currentTimeMillis() - 1.days.inWholeMilliseconds
@@ -319,8 +319,8 @@ internal class StoryRepository(
         groupIndex: Int,
         stageDay: StageDay,
     ): Map<Category2, List<Story>> {
-        val hideFirst = !BlockingFlows.current(settings.firstTagEnabled)
-        val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
+        val hideFirst = !StoredValue.currentValue(settings.afcIsDadLifeContentEnabled)
+        val hideSecond = !StoredValue.currentValue(settings.afcIsExpectingTwinsContentEnabled)
 
         // 1..3 by week range, -1 outside of them
         val trim = stageDay.takeIf { StageUtils.isPregnancy(it) }?.let { stage ->
@@ -382,8 +382,8 @@ internal class StoryRepository(
     }
 
     suspend fun getFeedItems(stageDay: StageDay): List<Story> {
-        val hideFirst = !BlockingFlows.current(settings.firstTagEnabled)
-        val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
+        val hideFirst = !StoredValue.currentValue(settings.afcIsDadLifeContentEnabled)
+        val hideSecond = !StoredValue.currentValue(settings.afcIsExpectingTwinsContentEnabled)
 
         // 1..3 by week range, -1 outside of them
         val trim = stageDay.takeIf { StageUtils.isPregnancy(it) }?.let { stage ->
@@ -477,8 +477,8 @@ internal class StoryRepository(
             return emptyList()
         }
 
-        val hideFirst = !BlockingFlows.current(settings.firstTagEnabled)
-        val hideSecond = !BlockingFlows.current(settings.secondTagEnabled)
+        val hideFirst = !StoredValue.currentValue(settings.afcIsDadLifeContentEnabled)
+        val hideSecond = !StoredValue.currentValue(settings.afcIsExpectingTwinsContentEnabled)
 
         val filtered = all.filterNot { s ->
             (hideFirst && s.categories.any { it.id == "7lGGSUSJwF" }) ||

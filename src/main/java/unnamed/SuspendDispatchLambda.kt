@@ -811,7 +811,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Migration is marked done even when the user has no children and nothing was
                 // enqueued.
-                StoredValue.setValue((viewModel.preferences as AppPreferences).migrationDone, true, null, 6)
+                StoredValue.setValue((viewModel.preferences as AppPreferences).isLegacyTimelapseMigrationCompleted, true, null, 6)
                 Unit
             }
             12 -> {

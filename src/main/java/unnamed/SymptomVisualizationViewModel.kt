@@ -18,7 +18,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
     val state: Flow3<ArrayList<ListItem5>>
 
     init {
-        val settingsFlow = observePreference(userSource.symptomSettings)
+        val settingsFlow = StoredValue.asFlow(userSource.symptomSettings)
         val entriesFlow = distinctFlow(SourceMapFlow(18, showAllFlag, this))
         val contentFlow = combineFlows(settingsFlow, entriesFlow, distinctFlow(flatMapLatestFlow(entriesFlow, EntriesTransform(null, this, 11))), showAllSymptoms, SymptomStateCombiner(this, null))
         val appState = AppUtils5.getAppState()
@@ -85,7 +85,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
             // Sorting makes the same symptom set produce the same string, and so the same result
             // key.
             idList = symptomIds.sorted().joinToString(",")
-            writePreference(store.loggedSymptomIds, "$today;$idList", cacheKey)
+            StoredValue.writeValue(store.loggedSymptomIds, "$today;$idList", cacheKey)
             refreshed = true
         }
         val resultKey = "$stageId:$idList"
@@ -104,7 +104,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
         val targeted = rule != null
         val ruleSymptomIds = rule?.symptomIds?.sorted() ?: emptyList()
         val blurbs = rule?.blurbs ?: group.defaultBlurbs
-        val impressions = readPreference(prefs.blurbImpressions) as BlurbImpressions?
+        val impressions = StoredValue.readValue(prefs.appCalendarContentBlurbsVisibilityConfig) as BlurbImpressions?
         val blurbKey = StagePreferenceKey(stageId, 14)
         val savedBlurbId = store.selectedBlurbId.get(blurbKey) as String?
         // Keep the blurb picked earlier; after a refresh pick the least shown one
@@ -125,8 +125,8 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
                     }
                     put(blurbId, (get(blurbId) ?: 0) + 1)
                 }
-                writePreference(prefs.blurbImpressions, BlurbImpressions(counts))
-                writePreference(store.selectedBlurbId, blurbId, blurbKey)
+                StoredValue.writeValue(prefs.appCalendarContentBlurbsVisibilityConfig, BlurbImpressions(counts))
+                StoredValue.writeValue(store.selectedBlurbId, blurbId, blurbKey)
             }
             // The position is 1-based.
             BlurbSelection(blurb, targeted, ruleSymptomIds, blurbs.indexOf(blurb) + 1)

@@ -37,7 +37,7 @@ class TaggedSuspendFunction(@JvmField val target: Any?, @JvmField val kind: Int)
                 callbacks.user = user
                 // The launch runs only for a non-null user while the preference flag currently
                 // reads false.
-                if (user != null && !(StoredValue.currentValue((callbacks.preferences as AppPreferences2).flag) as Boolean)) {
+                if (user != null && !(StoredValue.currentValue((callbacks.preferences as AppPreferences2).isLegacyTimelapseMigrationCompleted) as Boolean)) {
                     CoroutineLauncher.launch(AppUtils2.getViewModelScope(callbacks), null, null, SuspendDispatchLambda(callbacks, user, null, 11), 3)
                 }
             }

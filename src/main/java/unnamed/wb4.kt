@@ -11,7 +11,7 @@ class GrowthTrackerClickListener2(val activity: GrowthTrackerActivity, val recor
             (binding.fab as FloatingActionButton).tag = null
             // Sets growthTrackerFlag to true. The lambda supplies the record id captured when this
             // listener was built.
-            updatePreference((appPreferences as AppPreferencesImpl).growthTrackerFlag, true) { recordId }
+            StoredValue.updatePreference((appPreferences as AppPreferencesImpl).growthTrackerFlag, true, { recordId })
             (binding.overlay as FrameLayout).visibility = View.GONE
         }
     }

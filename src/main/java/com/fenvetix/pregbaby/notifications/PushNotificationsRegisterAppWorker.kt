@@ -12,7 +12,6 @@ import unnamed.Logger
 import unnamed.ProfileRepository
 import unnamed.PushNotificationsRepository
 import unnamed.assign
-import unnamed.blockingGet
 
 class PushNotificationsRegisterAppWorker(
     private val context: Context,

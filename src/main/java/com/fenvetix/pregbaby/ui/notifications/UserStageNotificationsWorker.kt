@@ -28,7 +28,6 @@ import unnamed.ProfileRepository
 import unnamed.StageNotification
 import unnamed.StringUtils
 import unnamed.WeekRangeResolver
-import unnamed.getBlocking
 import unnamed.setBlocking
 
 class UserStageNotificationsWorker(context: Context, workerParams: WorkerParameters)

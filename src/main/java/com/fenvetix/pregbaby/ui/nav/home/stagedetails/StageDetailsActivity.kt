@@ -35,7 +35,6 @@ import unnamed.UiStateLoading
 import unnamed.UiStateObserver
 import unnamed.UiStateSuccess
 import unnamed.YourBabyStageDetailsFragment
-import unnamed.blockingGet
 import unnamed.ParamFactory.buildUserContext
 import unnamed.getCurrentChild
 import unnamed.getParcelableCompat
@@ -206,7 +205,7 @@ class StageDetailsActivity :
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.stage_details, menu)
         // The Prev and Next items are added only when the debug navigation preference is enabled.
-        if (blockingGet(debugPrefs.navEnabled)) {
+        if (debugPrefs.j.blockingGet()) {
             menu.add("Prev")
                 .setIcon(R.drawable.ic_baseline_chevron_left_24)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)

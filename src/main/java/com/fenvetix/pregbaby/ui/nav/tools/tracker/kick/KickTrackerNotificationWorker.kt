@@ -27,7 +27,6 @@ import unnamed.NotificationType
 import unnamed.NotificationTypeUtils
 import unnamed.ProfileRepository
 import unnamed.ResourceColors
-import unnamed.currentValue
 import unnamed.getMediaSource
 import unnamed.increment
 import unnamed.isPregnancy
