@@ -112,7 +112,7 @@ class CallbackDispatcher2(
             AppUtils5.getAppState()?.let { appState ->
                 CommonUtils2.getStartedAt(appState)?.let { startedAt ->
                     StoredValue.updateValue(
-                        (viewModel.settings.c as AppPreferences2).noteUpdates,
+                        (viewModel.settings.c as AppPreferences2).highlightHeaderNoteSavedStageDay,
                         savedNote.id,
                         LongAction(startedAt, 23),
                         2
@@ -145,7 +145,7 @@ class CallbackDispatcher2(
             // On a grant, the reminder phase goes back to None and the soft-ask state is reset
             // before any tracking or work is scheduled.
             StoredValue.updateValue(
-                (value.getPreferences() as AppPreferences2).notificationPhase,
+                (value.getPreferences() as AppPreferences2).pushSoftAskDialogState,
                 ReminderPhase.None,
                 null,
                 6

@@ -58,7 +58,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
             return Result.failure()
         }
 
-        if (!prefs.allowNotifications.getBlocking()) {
+        if (!prefs.notificationsIsMilestonesAndMoreEnabled.getBlocking()) {
             Logger.i(TAG) { "Canceling stage transition notifications, because user did not opt in" }
             return Result.failure()
         }
