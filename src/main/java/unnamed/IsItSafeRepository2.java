@@ -16,7 +16,7 @@ public final class IsItSafeRepository2 {
     public final Context context;
     public final AnalyticsTracker analytics;
     public final EventDispatcher state;
-    public final CallbackFlowBuilder searchHistory;
+    public final kotlinx.coroutines.flow.Flow searchHistory;
 
     public IsItSafeRepository2(Context context, AnalyticsTracker analyticsTracker) {
         this.context = context;
@@ -26,7 +26,7 @@ public final class IsItSafeRepository2 {
 
         // The tracker must be a ConsentValues; any other implementation throws ClassCastException
         // here.
-        this.searchHistory = CoroutineLauncher.launch(((ConsentValues)analyticsTracker).searchHistoryItIsSafe);
+        this.searchHistory = StoredValue.asFlow(((ConsentValues)analyticsTracker).searchHistoryItIsSafe);
 
     }
 

@@ -23,8 +23,8 @@ public final class ProfileViewModel2 extends BaseViewModel {
         this.tracker = tracker;
         this.toggleState = AppUtils7.mutableValueOf(Boolean.FALSE);
 
-        CallbackFlowBuilder callbackFlow1 = StoredValue.toFlow(((ConsentValues) appPreferences).yourBodySelectedSkinTone);
-        CallbackFlowBuilder callbackFlow2 = StoredValue.toFlow(((ConsentValues) appPreferences).stageDetailsYourBodySkinToneTooltipShown);
+        kotlinx.coroutines.flow.Flow callbackFlow1 = StoredValue.toFlow(((ConsentValues) appPreferences).yourBodySelectedSkinTone);
+        kotlinx.coroutines.flow.Flow callbackFlow2 = StoredValue.toFlow(((ConsentValues) appPreferences).stageDetailsYourBodySkinToneTooltipShown);
         SuspendActionCollector suspendActionCollector = new SuspendActionCollector(callbackFlow2, 4);
 
         this.uiState = BaseViewModel.asUiState(

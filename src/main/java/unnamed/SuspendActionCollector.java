@@ -10,9 +10,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class SuspendActionCollector implements Flow2 {
     public final int index;
-    public final CallbackFlowBuilder flow;
+    public final kotlinx.coroutines.flow.Flow flow;
 
-    public SuspendActionCollector(CallbackFlowBuilder callbackFlowBuilder, int i) {
+    public SuspendActionCollector(kotlinx.coroutines.flow.Flow callbackFlowBuilder, int i) {
         this.index = i;
         this.flow = callbackFlowBuilder;
     }
@@ -20,7 +20,7 @@ public final class SuspendActionCollector implements Flow2 {
     @Override
     public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, Continuation continuation) {
         int i = this.index;
-        CallbackFlowBuilder callbackFlowBuilder = this.flow;
+        kotlinx.coroutines.flow.Flow callbackFlowBuilder = this.flow;
         switch (i) {
             case 0: {
                 Object result = callbackFlowBuilder.collect(new CaseDispatcher(collector, 14), continuation);
