@@ -744,6 +744,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
       return when(event) {
         is DownloadCancel -> DownloadState.copyWith(
             state,
+            true,
             null,
             false,
             false,
@@ -751,6 +752,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
           )
         is DownloadFail -> DownloadState.copyWith(
             state,
+            false,
             null,
             event.failed,
             false,
@@ -758,6 +760,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
           )
         is DownloadRetry -> DownloadState.copyWith(
             state,
+            false,
             null,
             false,
             event.retry,
@@ -765,6 +768,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
           )
         is DownloadStart -> DownloadState.copyWith(
             state,
+            false,
             event.progress,
             false,
             false,
