@@ -8,5 +8,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Calculated(
     val dueDate: Long,
-    val method: MethodState,
+    val method: PeriodRecord,
 ) : StateParcelable

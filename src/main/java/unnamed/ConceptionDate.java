@@ -11,7 +11,7 @@ public final class ConceptionDate implements DatePickerAction {
     public static final Parcelable.Creator<ConceptionDate> CREATOR = new SharedParcelCreator(7);
 
     @Override
-    public final PeriodRecord withSelectedDate(long date, PeriodRecord periodRecord) {
+    public final PeriodRecord applyTo(long date, PeriodRecord periodRecord) {
         periodRecord.getClass();
         if (!(periodRecord instanceof ConceptionDateState)) {
             Logger2.log("DueDateCalculator.DatePickerAction", null, new UnsupportedActionMessage(0));

@@ -21,7 +21,7 @@ import java.util.Calendar
  * state lives in the view model's saved state, so this class only renders it and forwards input.
  */
 class DueDateCalculatorDialog : BottomSheetFragmentBase(),
-    ResultListener2<StateParcelable, DialogEvent>, ConsentListener {
+    BabyNameDetailsView<StateParcelable, DialogEvent>, ConsentListener {
 
     /**
      * Read once from the arguments. It is null when no child was passed, and then a due date
@@ -98,7 +98,7 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
         super.onViewCreated(view, savedInstanceState)
         // Events are collected with the view lifecycle, so none reach the view after
         // onDestroyView.
-        viewModel.handleEvents(viewLifecycleOwner, this, "DueDateCalculator.Dialog")
+        viewModel.observe(viewLifecycleOwner, this, "DueDateCalculator.Dialog")
     }
 
     override fun onStart() {
@@ -176,8 +176,8 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
      */
     private fun selectMethod(method: CalculationMethod) {
         val savedState = viewModel.savedState
-        savedState.setState(
-            MethodSelectedState(
+        savedState.set(
+            ParcelableMethod(
                 when (method) {
                     CalculationMethod.LastPeriod -> LastPeriod()
                     CalculationMethod.ConceptionDate -> ConceptionDateState(todayMillis())
@@ -209,7 +209,7 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
     /**
      * binding is null after onDestroyView, so a late state update does nothing.
      */
-    override fun bindState(state: StateParcelable, animated: Boolean) {
+    override fun render(state: StateParcelable, animated: Boolean) {
         with (binding ?: return) {
             when (state) {
                 is ParcelableMethod -> {
@@ -301,7 +301,7 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
     }
 
     // Reuses the shown method view when its tag matches the method, otherwise inflates a new one.
-    private fun getOrCreateMethodHolder(viewBinding: DueDateCalculatorBinding, method: MethodState) = with(viewBinding) {
+    private fun getOrCreateMethodHolder(viewBinding: DueDateCalculatorBinding, method: PeriodRecord) = with(viewBinding) {
         // Only the first child is examined. A view is reused only when its tag names the same
         // method. A bind failure is logged and treated as a mismatch, so a fresh view is inflated.
         methodViews.getChildAt(0)?.let { view ->

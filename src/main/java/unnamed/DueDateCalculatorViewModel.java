@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Holds the due-date calculator state in the SavedStateHandle under
  * "STATE.dueDateCalculatorState". Each pick method opens a date picker for one calculation method,
- * and onDatePicked writes the picked date back into that same entry.
+ * and onResult writes the picked date back into that same entry.
  */
 public final class DueDateCalculatorViewModel extends BaseViewModel {
     public final SavedStateHandle savedState;
@@ -54,7 +54,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             }
             liveDatas.put("STATE.dueDateCalculatorState", liveData);
         }
-        // uiState follows every write to the saved entry, including those made by onDatePicked.
+        // uiState follows every write to the saved entry, including those made by onResult.
         DataFlow stateFlow = CommonUtils2.toFlow((SavedStateLiveData) liveData);
         uiState = stateInScope(this, new FlowTransform(stateFlow, 17), null, 5);
     }
@@ -68,7 +68,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
      * Opens the picker only when the saved state is a ParcelableMethod holding a
      * ConceptionDateState. Any other state is logged and no event is sent.
      */
-    public final void pickLmpDate() {
+    public final void onConceptionDateClick() {
         StateParcelable dueDateCalculatorState = (StateParcelable) savedState.get("STATE.dueDateCalculatorState");
         StateParcelable maybeDueDateCalcState = dueDateCalculatorState;
         if (!(maybeDueDateCalcState instanceof ParcelableMethod)) {
@@ -89,17 +89,17 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
         Long todayMillis = MiscHelpers.todayMillis();
         Bundle actionBundle = new Bundle(1);
         Parcelable parcelable = ConceptionDate.INSTANCE;
-        // The action travels in the bundle and comes back in onDatePicked's args; it decides which
+        // The action travels in the bundle and comes back in onResult's args; it decides which
         // date the pick fills in.
         actionBundle.putParcelable("KEY.datePickerAction", parcelable);
-        sendEvent(new DatePickerRequest(currentDateMillis, futureMillis, todayMillis, actionBundle));
+        emitEvent(new DatePickerRequest(currentDateMillis, futureMillis, todayMillis, actionBundle));
     }
 
     /**
      * Applies a picked date through the action stored in args. A missing or unreadable action, or
      * a state that isn't a ParcelableMethod, is logged and changes nothing.
      */
-    public final void onDatePicked(Bundle args, long timeInMillis) {
+    public final void onResult(Bundle args, long timeInMillis) {
         Parcelable parcelable;
         try {
             // API 33 added the class-typed getParcelable; older releases only have the untyped
@@ -130,9 +130,9 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
     }
 
     /**
-     * Same flow as pickLmpDate, but requires an IvfState and sends IvfDueDateAction.
+     * Same flow as onConceptionDateClick, but requires an IvfState and sends IvfDueDateAction.
      */
-    public final void pickConceptionDate() {
+    public final void onTransferDateClick() {
         StateParcelable dueDateCalculatorState = (StateParcelable) savedState.get("STATE.dueDateCalculatorState");
         StateParcelable maybeDueDateCalcState = dueDateCalculatorState;
         if (!(maybeDueDateCalcState instanceof ParcelableMethod)) {
@@ -144,7 +144,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedMethodLog(dueDateCalcState, 7));
             return;
         }
-        Long currentDateMillis = ((IvfState) dueDateCalcState).date;
+        Long currentDateMillis = ((IvfState) dueDateCalcState).getStartDate();
         Calendar cal = MiscHelpers.startOfToday();
         cal.add(Calendar.DAY_OF_MONTH, -266);
         Long futureMillis = cal.getTimeInMillis();
@@ -152,13 +152,13 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
         Bundle actionBundle = new Bundle(1);
         Parcelable parcelable = IvfDueDateAction.INSTANCE;
         actionBundle.putParcelable("KEY.datePickerAction", parcelable);
-        sendEvent(new DatePickerRequest(currentDateMillis, futureMillis, todayMillis, actionBundle));
+        emitEvent(new DatePickerRequest(currentDateMillis, futureMillis, todayMillis, actionBundle));
     }
 
     /**
      * Requires a LastPeriod state and uses its startDate as the current date.
      */
-    public final void pickCycleDate() {
+    public final void onLastPeriodDateClick() {
         StateParcelable dueDateCalculatorState = (StateParcelable) savedState.get("STATE.dueDateCalculatorState");
         StateParcelable maybeDueDateCalcState = dueDateCalculatorState;
         if (!(maybeDueDateCalcState instanceof ParcelableMethod)) {
@@ -179,13 +179,13 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
         Bundle actionBundle = new Bundle(1);
         Parcelable parcelable = LastPeriodDateAction.INSTANCE;
         actionBundle.putParcelable("KEY.datePickerAction", parcelable);
-        sendEvent(new DatePickerRequest(currentDateMillis, futureMillis, todayMillis, actionBundle));
+        emitEvent(new DatePickerRequest(currentDateMillis, futureMillis, todayMillis, actionBundle));
     }
 
     /**
      * Requires an UltrasoundState and sends UltrasoundAction, with the 266-day bound.
      */
-    public final void pickEddDate() {
+    public final void onUltrasoundDateClick() {
         StateParcelable dueDateCalculatorState = (StateParcelable) savedState.get("STATE.dueDateCalculatorState");
         StateParcelable maybeDueDateCalcState = dueDateCalculatorState;
         if (!(maybeDueDateCalcState instanceof ParcelableMethod)) {
@@ -197,7 +197,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedMethodLog(dueDateCalcState, 4));
             return;
         }
-        Long currentDateMillis = ((UltrasoundState) dueDateCalcState).date;
+        Long currentDateMillis = ((UltrasoundState) dueDateCalcState).getStartDate();
         Calendar cal = MiscHelpers.startOfToday();
         cal.add(Calendar.DAY_OF_MONTH, -266);
         Long futureMillis = cal.getTimeInMillis();
@@ -205,6 +205,106 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
         Bundle actionBundle = new Bundle(1);
         Parcelable parcelable = UltrasoundAction.INSTANCE;
         actionBundle.putParcelable("KEY.datePickerAction", parcelable);
-        sendEvent(new DatePickerRequest(currentDateMillis, futureMillis, todayMillis, actionBundle));
+        emitEvent(new DatePickerRequest(currentDateMillis, futureMillis, todayMillis, actionBundle));
+    }
+
+    /** The method being entered, or null (logged) when the calculator shows a result. */
+    private PeriodRecord currentMethod(int logKind) {
+        StateParcelable state = (StateParcelable) savedState.get("STATE.dueDateCalculatorState");
+        if (!(state instanceof ParcelableMethod)) {
+            Logger2.log("DueDateCalculator.Vm", null, new UnexpectedStateLog(state, logKind));
+            return null;
+        }
+        return ((ParcelableMethod) state).method;
+    }
+
+    public final void onCycleLengthSelected(SavedParcelable cycleLength) {
+        PeriodRecord method = currentMethod(2);
+        if (!(method instanceof LastPeriod)) {
+            return;
+        }
+        savedState.set(new ParcelableMethod(new LastPeriod(((LastPeriod) method).getStartDate(), cycleLength)), "STATE.dueDateCalculatorState");
+    }
+
+    public final void onTransferOptionSelected(IvfTransferOption option) {
+        PeriodRecord method = currentMethod(5);
+        if (!(method instanceof IvfState)) {
+            return;
+        }
+        savedState.set(new ParcelableMethod(new IvfState(((IvfState) method).getStartDate(), option)), "STATE.dueDateCalculatorState");
+    }
+
+    public final void onWeeksSelected(int weeks) {
+        PeriodRecord method = currentMethod(6);
+        if (!(method instanceof UltrasoundState)) {
+            return;
+        }
+        // Mask 5 keeps the date and the days.
+        savedState.set(new ParcelableMethod(UltrasoundState.copyWith((UltrasoundState) method, 0L, weeks, 0, 5)), "STATE.dueDateCalculatorState");
+    }
+
+    public final void onDaysSelected(int days) {
+        PeriodRecord method = currentMethod(7);
+        if (!(method instanceof UltrasoundState)) {
+            return;
+        }
+        // Mask 3 keeps the date and the weeks.
+        savedState.set(new ParcelableMethod(UltrasoundState.copyWith((UltrasoundState) method, 0L, 0, days, 3)), "STATE.dueDateCalculatorState");
+    }
+
+    /**
+     * Shows the due date that the entered method gives: 280 days after the last period's start
+     * (moved by the cycle's difference from 28 days), 266 days after conception, 263 or 261 days
+     * after a 3-day or 5-day embryo transfer, or 280 days less the scan's gestational age after an
+     * ultrasound.
+     */
+    public final void onCalculateClick() {
+        PeriodRecord method = currentMethod(9);
+        if (method == null) {
+            return;
+        }
+        long start;
+        int days;
+        if (method instanceof LastPeriod) {
+            LastPeriod lastPeriod = (LastPeriod) method;
+            SavedParcelable cycleLength = lastPeriod.getCycleLength();
+            start = lastPeriod.getStartDate();
+            days = 280 + (cycleLength instanceof DaysValue ? ((DaysValue) cycleLength).days - 28 : 0);
+        } else if (method instanceof ConceptionDateState) {
+            start = ((ConceptionDateState) method).startDate;
+            days = 266;
+        } else if (method instanceof IvfState) {
+            IvfState ivf = (IvfState) method;
+            start = ivf.getStartDate();
+            days = ivf.getTransferOption() == IvfTransferOption.FiveDays ? 261 : 263;
+        } else {
+            UltrasoundState ultrasound = (UltrasoundState) method;
+            start = ultrasound.getStartDate();
+            days = 280 - (ultrasound.getWeeks() * 7 + ultrasound.getDays());
+        }
+        Calendar dueDate = Calendar.getInstance();
+        dueDate.setTimeInMillis(start);
+        dueDate.add(Calendar.DAY_OF_MONTH, days);
+        savedState.set(new Calculated(dueDate.getTimeInMillis(), method), "STATE.dueDateCalculatorState");
+    }
+
+    /** Back from the result to the method it was calculated from, with its entries kept. */
+    public final void onRecalculateClick() {
+        StateParcelable state = (StateParcelable) savedState.get("STATE.dueDateCalculatorState");
+        if (!(state instanceof Calculated)) {
+            Logger2.log("DueDateCalculator.Vm", null, new UnexpectedStateLog(state, 11));
+            return;
+        }
+        savedState.set(new ParcelableMethod(((Calculated) state).getMethod()), "STATE.dueDateCalculatorState");
+    }
+
+    /** Hands the calculated due date to the screen, which updates the child with it. */
+    public final void onUpdateClick() {
+        StateParcelable state = (StateParcelable) savedState.get("STATE.dueDateCalculatorState");
+        if (!(state instanceof Calculated)) {
+            Logger2.log("DueDateCalculator.Vm", null, new UnexpectedStateLog(state, 12));
+            return;
+        }
+        emitEvent(new DueDateUpdate(((Calculated) state).getDueDate()));
     }
 }

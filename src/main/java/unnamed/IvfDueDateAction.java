@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class IvfDueDateAction implements DueDateAction {
+public final class IvfDueDateAction implements DatePickerAction {
     public static final IvfDueDateAction INSTANCE;
     @NotNull
     public static final Parcelable.Creator<IvfDueDateAction> CREATOR;
@@ -16,7 +16,7 @@ public final class IvfDueDateAction implements DueDateAction {
     }
 
     @Override
-    public final MethodState withDueDate(long date, MethodState methodState) {
+    public final PeriodRecord applyTo(long date, PeriodRecord methodState) {
         // Any state other than IvfState is logged and yields null, so callers must handle a null
         // result.
         if (!(methodState instanceof IvfState)) {

@@ -192,7 +192,7 @@ class LambdaDispatcher          (@JvmField val kind: Int,
             (it.indicator as PageIndicatorView).setPagesCount((second as DailyReadsCarouselItem).section.reads.size)
         }
         23 -> "trackDeeplink: ${first as String}, outputData: ${second as DeepLinkOutput}"
-        24 -> "bindMethodBinding: cannot bind to a view, tag=${(first as View).tag}, method=${second as MethodState}"
+        24 -> "bindMethodBinding: cannot bind to a view, tag=${(first as View).tag}, method=${second as PeriodRecord}"
         25 -> (first as EnumValuesSerializer<*>).let {
             val serialName = second as String
             // The descriptor is sized to the enum, and each constant is added by name with false

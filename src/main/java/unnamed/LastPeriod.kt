@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class LastPeriod(
     val startDate: Long,
-    val cycleLength: IntValue
+    val cycleLength: SavedParcelable
 ) : PeriodRecord {
 
     // Defaults: today as the start date and a 28-day cycle

@@ -14,7 +14,7 @@ public final class UltrasoundAction implements DatePickerAction {
    public static final Parcelable.Creator<UltrasoundAction> CREATOR = new DueDateActionCreator(10);
 
    @Override
-   public final PeriodRecord applyOffset(long offset, PeriodRecord state) {
+   public final PeriodRecord applyTo(long offset, PeriodRecord state) {
       if (state instanceof UltrasoundState) {
          // Only an UltrasoundState accepts this action. The copy carries the new offset.
          return UltrasoundState.copyWith((UltrasoundState)state, offset, 0, 0, 6);
