@@ -177,6 +177,7 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
     private fun selectMethod(method: CalculationMethod) {
         val savedState = viewModel.savedState
         savedState.set(
+            "STATE.dueDateCalculatorState",
             ParcelableMethod(
                 when (method) {
                     CalculationMethod.LastPeriod -> LastPeriod()
@@ -185,7 +186,6 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
                     CalculationMethod.Ultrasound -> UltrasoundState(todayMillis(), 6, 0)
                 }
             ),
-            "STATE.dueDateCalculatorState",
         )
     }
 
@@ -490,6 +490,7 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
             // Shown on the child fragment manager so its result reaches the listener registered in
             // onCreate.
             DatePickerDialogs.show(datePickerDialog, childFragmentManager, "TAG.datePicker")
+            true
         }
         // DialogEvent stays open to the Java DueDateUpdate, so that last kind is the else branch.
         else -> {

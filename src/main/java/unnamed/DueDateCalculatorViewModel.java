@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,44 +21,16 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class DueDateCalculatorViewModel extends BaseViewModel {
     public final SavedStateHandle savedState;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
+    /** Builds the view model with the application from the app's component (MessageSupplier kind 4). */
+    public static final ViewModelProvider.Factory Factory = (ViewModelProvider.Factory) new MessageSupplier(4).invoke();
 
     public DueDateCalculatorViewModel(@NotNull Application app, @NotNull SavedStateHandle savedState) {
         super(app);
         this.savedState = savedState;
-        // Looks up (or creates) the live data backing the saved calculator state.
-        StateHandleStorage impl = savedState.impl;
-        Map flows = (LinkedHashMap) impl.flows;
-        LinkedHashMap regular = (LinkedHashMap) impl.regular;
-        if (flows.containsKey("STATE.dueDateCalculatorState")) {
-            Logger3.fail("StateFlow and LiveData are mutually exclusive for the same key. Please use either 'getMutableStateFlow' or 'getLiveData' for key 'STATE.dueDateCalculatorState', but not both.");
-            // Reached only if fail returns; throw null then raises a NullPointerException, so
-            // construction never continues.
-            throw null;
-        }
-        LinkedHashMap liveDatas = savedState.liveDatas;
-        Object liveData = liveDatas.get("STATE.dueDateCalculatorState");
-        // The live data is created only once per handle and cached in liveDatas. A later lookup
-        // for the same key reuses it.
-        if (liveData == null) {
-            // Seeds the live data with the value already saved under the key, so a restored
-            // process keeps its entered dates.
-            if (regular.containsKey("STATE.dueDateCalculatorState")) {
-                SavedStateLiveData stateLiveData = new SavedStateLiveData(regular.get("STATE.dueDateCalculatorState"));
-                liveData = stateLiveData;
-                stateLiveData.key = "STATE.dueDateCalculatorState";
-                stateLiveData.handle = savedState;
-            } else {
-                SavedStateLiveData stateLiveData = new SavedStateLiveData();
-                stateLiveData.key = "STATE.dueDateCalculatorState";
-                stateLiveData.handle = savedState;
-                liveData = stateLiveData;
-            }
-            liveDatas.put("STATE.dueDateCalculatorState", liveData);
-        }
-        // uiState follows every write to the saved entry, including those made by onResult.
-        DataFlow stateFlow = CommonUtils2.toFlow((SavedStateLiveData) liveData);
-        uiState = stateInScope(this, new FlowTransform(stateFlow, 17), null, 5);
+        // uiState follows every write to the saved entry, including those made by onResult; a
+        // restored process keeps its entered dates.
+        uiState = savedState.getLiveData("STATE.dueDateCalculatorState");
     }
 
     @Override
@@ -75,7 +49,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedStateLog(maybeDueDateCalcState, 3));
             return;
         }
-        PeriodRecord dueDateCalcState = ((ParcelableMethod) maybeDueDateCalcState).method;
+        PeriodRecord dueDateCalcState = ((ParcelableMethod) maybeDueDateCalcState).getMethod();
         if (!(dueDateCalcState instanceof ConceptionDateState)) {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedMethodLog(dueDateCalcState, 3));
             return;
@@ -122,11 +96,11 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedStateLog(uiState, 8));
             return;
         }
-        PeriodRecord method = ((ParcelableMethod) uiState).method;
+        PeriodRecord method = ((ParcelableMethod) uiState).getMethod();
         PeriodRecord newState = action.applyTo(timeInMillis, method);
         // If applyTo returns null, the current method is stored again unchanged, so the entry is
         // still rewritten.
-        savedState.set(new ParcelableMethod(newState != null ? newState : method), "STATE.dueDateCalculatorState");
+        savedState.set("STATE.dueDateCalculatorState", new ParcelableMethod(newState != null ? newState : method));
     }
 
     /**
@@ -139,7 +113,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedStateLog(maybeDueDateCalcState, 10));
             return;
         }
-        PeriodRecord dueDateCalcState = ((ParcelableMethod) maybeDueDateCalcState).method;
+        PeriodRecord dueDateCalcState = ((ParcelableMethod) maybeDueDateCalcState).getMethod();
         if (!(dueDateCalcState instanceof IvfState)) {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedMethodLog(dueDateCalcState, 7));
             return;
@@ -165,7 +139,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedStateLog(maybeDueDateCalcState, 1));
             return;
         }
-        PeriodRecord dueDateCalcState = ((ParcelableMethod) maybeDueDateCalcState).method;
+        PeriodRecord dueDateCalcState = ((ParcelableMethod) maybeDueDateCalcState).getMethod();
         if (!(dueDateCalcState instanceof LastPeriod)) {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedMethodLog(dueDateCalcState, 1));
             return;
@@ -192,7 +166,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedStateLog(maybeDueDateCalcState, 4));
             return;
         }
-        PeriodRecord dueDateCalcState = ((ParcelableMethod) maybeDueDateCalcState).method;
+        PeriodRecord dueDateCalcState = ((ParcelableMethod) maybeDueDateCalcState).getMethod();
         if (!(dueDateCalcState instanceof UltrasoundState)) {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedMethodLog(dueDateCalcState, 4));
             return;
@@ -215,7 +189,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedStateLog(state, logKind));
             return null;
         }
-        return ((ParcelableMethod) state).method;
+        return ((ParcelableMethod) state).getMethod();
     }
 
     public final void onCycleLengthSelected(SavedParcelable cycleLength) {
@@ -223,7 +197,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
         if (!(method instanceof LastPeriod)) {
             return;
         }
-        savedState.set(new ParcelableMethod(new LastPeriod(((LastPeriod) method).getStartDate(), cycleLength)), "STATE.dueDateCalculatorState");
+        savedState.set("STATE.dueDateCalculatorState", new ParcelableMethod(new LastPeriod(((LastPeriod) method).getStartDate(), cycleLength)));
     }
 
     public final void onTransferOptionSelected(IvfTransferOption option) {
@@ -231,7 +205,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
         if (!(method instanceof IvfState)) {
             return;
         }
-        savedState.set(new ParcelableMethod(new IvfState(((IvfState) method).getStartDate(), option)), "STATE.dueDateCalculatorState");
+        savedState.set("STATE.dueDateCalculatorState", new ParcelableMethod(new IvfState(((IvfState) method).getStartDate(), option)));
     }
 
     public final void onWeeksSelected(int weeks) {
@@ -240,7 +214,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             return;
         }
         // Mask 5 keeps the date and the days.
-        savedState.set(new ParcelableMethod(UltrasoundState.copyWith((UltrasoundState) method, 0L, weeks, 0, 5)), "STATE.dueDateCalculatorState");
+        savedState.set("STATE.dueDateCalculatorState", new ParcelableMethod(UltrasoundState.copyWith((UltrasoundState) method, 0L, weeks, 0, 5)));
     }
 
     public final void onDaysSelected(int days) {
@@ -249,7 +223,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             return;
         }
         // Mask 3 keeps the date and the weeks.
-        savedState.set(new ParcelableMethod(UltrasoundState.copyWith((UltrasoundState) method, 0L, 0, days, 3)), "STATE.dueDateCalculatorState");
+        savedState.set("STATE.dueDateCalculatorState", new ParcelableMethod(UltrasoundState.copyWith((UltrasoundState) method, 0L, 0, days, 3)));
     }
 
     /**
@@ -285,7 +259,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
         Calendar dueDate = Calendar.getInstance();
         dueDate.setTimeInMillis(start);
         dueDate.add(Calendar.DAY_OF_MONTH, days);
-        savedState.set(new Calculated(dueDate.getTimeInMillis(), method), "STATE.dueDateCalculatorState");
+        savedState.set("STATE.dueDateCalculatorState", new Calculated(dueDate.getTimeInMillis(), method));
     }
 
     /** Back from the result to the method it was calculated from, with its entries kept. */
@@ -295,7 +269,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
             Logger2.log("DueDateCalculator.Vm", null, new UnexpectedStateLog(state, 11));
             return;
         }
-        savedState.set(new ParcelableMethod(((Calculated) state).getMethod()), "STATE.dueDateCalculatorState");
+        savedState.set("STATE.dueDateCalculatorState", new ParcelableMethod(((Calculated) state).getMethod()));
     }
 
     /** Hands the calculated due date to the screen, which updates the child with it. */

@@ -33,7 +33,7 @@ class MessageSupplier(
                 val ta = ViewModelFactory12()
                 val tm = AppComponentHolder.appComponent
                 // This cast throws if the application is not a PregBabyApplication.
-                ta.application = tm.applicationHolder.value as PregBabyApplication
+                ta.app = tm.applicationHolder.value as PregBabyApplication
                 return ta
             }
             5 -> {
