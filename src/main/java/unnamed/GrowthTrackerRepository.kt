@@ -48,7 +48,7 @@ class GrowthTrackerRepository(
                     childId = childId,
                     type = BodyMetric.Weight,
                     value = weightKg,
-                    targetDate = targetDate.startOfDayMillis,
+                    targetDate = MiscHelpers.startOfDayMillis(targetDate),
                     dateCreated = insertTime,
                     dateModified = insertTime,
                     authenticationState = null,
@@ -79,7 +79,7 @@ class GrowthTrackerRepository(
                     childId = childId,
                     type = BodyMetric.Height,
                     value = heightCm,
-                    targetDate = targetDate.startOfDayMillis,
+                    targetDate = MiscHelpers.startOfDayMillis(targetDate),
                     dateCreated = insertTime,
                     dateModified = insertTime,
                     authenticationState = null,
@@ -112,7 +112,7 @@ class GrowthTrackerRepository(
                     childId = childId,
                     type = BodyMetric.HeadSize,
                     value = headSizeCmImperialCompatible,
-                    targetDate = targetDate.startOfDayMillis,
+                    targetDate = MiscHelpers.startOfDayMillis(targetDate),
                     dateCreated = insertTime,
                     dateModified = insertTime,
                     authenticationState = null,
@@ -150,9 +150,9 @@ class GrowthTrackerRepository(
     ) {
         val suffixAppender = { it: String -> it + childId }
         val s = settings
-        updatePreference(s.isMeasurementsImperialChildWeight, showWeightImperial, suffixAppender)
-        updatePreference(s.isMeasurementsImperialChildHeight, showHeightImperial, suffixAppender)
-        updatePreference(s.isMeasurementsImperialChildHeadSize, showHeadSizeImperial, suffixAppender)
+        StoredValue.updatePreference(s.isMeasurementsImperialChildWeight, showWeightImperial, suffixAppender)
+        StoredValue.updatePreference(s.isMeasurementsImperialChildHeight, showHeightImperial, suffixAppender)
+        StoredValue.updatePreference(s.isMeasurementsImperialChildHeadSize, showHeadSizeImperial, suffixAppender)
     }
 
     /**

@@ -256,7 +256,7 @@ class ReceiverDispatchFunction2(
                                 LocalyticsTracker.trackRegistryBuilderInteraction("CTA", "Remove", "", "Home Feed")
                                 // Turning the preference off is what hides the module from the
                                 // home feed on later loads.
-                                CoroutineLauncher.updatePreference((dn2.getAppPreferences() as AppPreferences2).homeFeedShowRegistryBuilderModule, false, null, 6)
+                                StoredValue.updatePreference((dn2.getAppPreferences() as AppPreferences2).homeFeedShowRegistryBuilderModule, false, null, 6)
                             }
                             // Logged whether or not the tooltip succeeded.
                             Logger.logDebug("RegistryBuilderModuleMenuDialog", null, RegistryMenuLogMessage(18))
@@ -441,7 +441,7 @@ class ReceiverDispatchFunction2(
                         // video fragment. When stories are loaded, ad touch-pause is on and the
                         // quiz is marked not finished.
                         0 -> (fragment as StoryAdFragment).touchPaused = loaded
-                        1 -> (fragment as StoryQuizFragment).getQuizViewModel().finished = !loaded
+                        1 -> (fragment as StoryQuizFragment).quizViewModel.finished = !loaded
                         else -> {
                             val storyVideoFragment = fragment as StoryVideoFragment
                             // Not-loaded and loaded send different player commands to the video

@@ -9,11 +9,12 @@ import android.net.Uri
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import di.AppComponentProvider
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApp
-import com.fenvetix.pregbaby.persistence.provider.DatabaseProvider
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
+import com.fenvetix.pregbaby.persistence.provider.card.CardSelection
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsIntentFactory
@@ -23,7 +24,6 @@ import com.fenvetix.analytics.Analytics
 import network.Endpoints
 import com.fenvetix.pregbaby.ui.nav.tools.ToolsItem
 import lookup.CardLookup
-import cards.CardQuery
 import artifacts.ArtifactQuery
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -34,14 +34,16 @@ class ProcessDeepLinkWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     init {
-        AppComponentProvider.component().inject(this)
+        PregBabyApplication.getDaggerComponent().inject(this)
     }
 
     @Inject
     lateinit var stageGenerator: StageGenerator
 
     @Inject
-    lateinit var remoteConfig: BcRemoteConfig
+    lateinit var pregBabyApplication: PregBabyApplication
+
+    private val remoteConfig: BcRemoteConfig get() = pregBabyApplication.remoteConfig
 
     @Inject
     lateinit var endpoints: Endpoints
@@ -49,12 +51,12 @@ class ProcessDeepLinkWorker(
     companion object
 
     private fun getStageContent(id: String, birthDate: Long, db: SQLiteDatabase): String {
-        val query = CardQuery().byId(id)
+        val query = CardSelection().cardid(id)
         db.query(
             "card",
             null,
-            query.selection,
-            query.selectionArgs,
+            query.sel(),
+            query.args(),
             null,
             null,
             "sortOrder").use {
@@ -97,7 +99,7 @@ class ProcessDeepLinkWorker(
     override suspend fun doWork(): Result {
         var intent: Intent? = null
 
-        val db = DatabaseProvider.get(applicationContext).readableDatabase
+        val db = DatabaseHelper.getInstance(applicationContext).readableDatabase
         var url = inputData.getString("EXTRA.url").orEmpty()
         val birthDate = inputData.getLong("EXTRA.birthDate", -1)
         var cardId: String? = null
@@ -196,6 +198,6 @@ class ProcessDeepLinkWorker(
             applicationContext.startActivity(it)
 
             return Result.success()
-        } ?: return Result.a()
+        } ?: return Result.failure()
     }
 }
