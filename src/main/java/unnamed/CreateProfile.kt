@@ -4,7 +4,7 @@ data class CreateProfile(
     val birthdate: Long,
     val name: String?,
     val imageUrl: String?,
-    val gender: Gender?,
+    val gender: Gender3?,
     val isBirthReported: Boolean,
     val userConsent: UserConsent,
 ) {

@@ -187,7 +187,7 @@ class HomeFeedFragment : ChildHeaderFragment() {
      * Opens adding the baby whose birth is reported, from the report birth overlay. The child
      * carries its gender; the entry is the feed's module.
      */
-    fun openAddBaby(child: UserChild, gender: Gender2) {
+    fun openAddBaby(child: UserChild, gender: Gender3) {
         val context = context ?: return
         val intent = Intent(context, AddBabyActivity::class.java)
         intent.putExtra("EXTRA.metadata", AddBabyArgs(child, null, AddBabySource.CalendarModule))

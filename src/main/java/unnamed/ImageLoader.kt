@@ -495,7 +495,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
                 val gender = babyNameFilters.gender
                 writer.name("gender")
-                gender.value?.let {
+                gender.getOrNull()?.let {
                     QueryInputs.GENDER.dispatch(writer, customScalarAdapters, it)
                 } ?: writer.nullValue()
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+
 /**
  * Pairs writing a value to a JsonWriter with reading one from a JsonReader2, both using the same
- * context type.
+ * context type: the custom scalar adapters of the Apollo client.
  */
 public interface JsonAdapter {
 
-    void dispatch(JsonWriter jsonWriter, AdapterContext adapterContext, Object value);
-    Object process(JsonReader2 jsonReader2, AdapterContext adapterContext);
+    void dispatch(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object value);
+    Object process(JsonReader2 jsonReader2, CustomScalarAdapters adapterContext);
 }

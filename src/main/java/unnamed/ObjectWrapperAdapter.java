@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+
 /**
  * Writes and reads an input object: the wrapped adapter handles the fields, this one the braces
  * around them. Every caller passes buffered = false, so the fields go straight to the writer; no
@@ -15,14 +17,14 @@ public final class ObjectWrapperAdapter implements JsonAdapter {
     }
 
     @Override
-    public void dispatch(JsonWriter jsonWriter, AdapterContext adapterContext, Object value) {
+    public void dispatch(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object value) {
         jsonWriter.beginObject();
         wrapped.dispatch(jsonWriter, adapterContext, value);
         jsonWriter.endObject();
     }
 
     @Override
-    public Object process(JsonReader2 jsonReader2, AdapterContext adapterContext) {
+    public Object process(JsonReader2 jsonReader2, CustomScalarAdapters adapterContext) {
         jsonReader2.beginObject();
         Object value = wrapped.process(jsonReader2, adapterContext);
         jsonReader2.endObject();

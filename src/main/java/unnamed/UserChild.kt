@@ -17,7 +17,7 @@ data class UserChild(
         val isBirthReported: Boolean,
         val stageDay: StageDay,
         val name: String?,
-        val gender: Gender2,
+        val gender: Gender3,
         val imageUrl: String?,
         val stageLetterEmail: Boolean,
         val bulletInEmail: Boolean,

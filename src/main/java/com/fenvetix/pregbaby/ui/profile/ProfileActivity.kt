@@ -46,7 +46,7 @@ import unnamed.DueDateChange
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorThrower
 import unnamed.FilterMerge
-import unnamed.Gender
+import com.fenvetix.pregbaby.api.model.Gender
 import unnamed.GenderChange
 import unnamed.ImagePickerHost
 import unnamed.ImageSource
