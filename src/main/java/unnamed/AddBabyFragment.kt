@@ -134,14 +134,14 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             val hasSavedInstanceState = savedInstanceState != null
             val context = root.context
             val resources = context.resources
-            weightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
-            subWeightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
+            weightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(), DecimalInputFilter())
+            subWeightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(), DecimalInputFilter())
             weightUnitsText.addTextChangedListener(TextWatcherAdapter2(0, resources, this))
             // Default units come from the imperial preference only on first creation. After
             // recreation the restored view text keeps the user's choice.
             if (!hasSavedInstanceState) {
                 weightUnitsText.setText(
-                    if ((prefs as AppPreferences).useImperialUnits.get() as Boolean) R.string.units__oz else R.string.units__kg
+                    if ((prefs as AppPreferences).isMeasurementsImperial.get() as Boolean) R.string.units__oz else R.string.units__kg
                 )
             }
 
@@ -152,10 +152,10 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
                     resources.getStringArray(R.array.growth_tracker__units__weight)
                 )
             )
-            heightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
+            heightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(), DecimalInputFilter())
             if (!hasSavedInstanceState) {
                 heightUnitsText.setText(
-                    if ((prefs as AppPreferences).useImperialUnits.get() as Boolean) R.string.units__in else R.string.units__cm
+                    if ((prefs as AppPreferences).isMeasurementsImperial.get() as Boolean) R.string.units__in else R.string.units__cm
                 )
             }
             heightUnitsText.setAdapter(
@@ -165,7 +165,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
                     resources.getStringArray(R.array.growth_tracker__units__height)
                 )
             )
-            headSizeEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0), DecimalInputFilter())
+            headSizeEditText.filters = arrayOf<InputFilter>(NumberInputFilter(), DecimalInputFilter())
             if (!hasSavedInstanceState) {
                 // Head size always defaults to cm, whatever the imperial preference says.
                 headSizeUnitsText.setText(R.string.units__cm)
@@ -365,7 +365,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             // Save is enabled while consents load or after they load successfully. The icon on the
             // button marks the disabled state.
             buttonSave.isEnabled = actionItems || isLoading
-            buttonSave.setButtonIconVisible(isDisabled)
+            AppHelpers3.setButtonIconVisible(buttonSave, isDisabled)
             super.applyConsentState(f)
         }
     }
@@ -402,7 +402,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             this.headSizeUnits.isEnabled = enabled
             this.featureChild.isEnabled = enabled
             buttonSave.isEnabled = enabled
-            buttonSave.setButtonIconVisible(disableInput)
+            AppHelpers3.setButtonIconVisible(buttonSave, disableInput)
             setLinkViewsEnabled(enabled)
         }
     }
