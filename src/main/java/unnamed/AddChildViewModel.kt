@@ -59,11 +59,11 @@ class AddChildViewModel constructor(
         viewModelScope.launch(Dispatchers.IO, block = AddChildInitTask(this, pb))
     }
 
-    suspend fun submitChild(child: UserChild, featureChild: Long, babyName: String, gender: Gender2, dueDate: String, jumbojackWatcherTransitionReset: Boolean, spreadJumbojackWatcherTransitionReset: (suspend (parentUser: User2, childServer: UserChild) -> Unit)?) {
+    suspend fun submitChild(child: UserChild, featureChild: Long, babyName: String, gender: Gender3, dueDate: String, jumbojackWatcherTransitionReset: Boolean, spreadJumbojackWatcherTransitionReset: (suspend (parentUser: User2, childServer: UserChild) -> Unit)?) {
         // The loading flag wraps only the repository call and is cleared before the result is
         // inspected.
         this.isLoading.value = true
-        val user_result = this.childRepository.updateChild(EditProfile(child, featureChild, babyName, gender, dueDate), jumbojackWatcherTransitionReset)
+        val user_result = this.childRepository.updateChild(Update(child, featureChild, babyName, gender, dueDate), jumbojackWatcherTransitionReset)
         this.isLoading.value = false
         val updateChildData = when (user_result) {
             is ApiError -> {
@@ -129,7 +129,7 @@ class AddChildViewModel constructor(
         )
     }
 
-    suspend fun createChild(birthdate: Long, name: String, gender: Gender2, imageUrl: String, isBirthReported: Boolean, additionalFormValues: ChildFormAnswers?, transitionFromPreconception: Boolean, spreadJumbojackWatcherTransitionReset: (suspend (User2, UserChild) -> Unit)?) {
+    suspend fun createChild(birthdate: Long, name: String, gender: Gender3, imageUrl: String, isBirthReported: Boolean, additionalFormValues: ChildFormAnswers?, transitionFromPreconception: Boolean, spreadJumbojackWatcherTransitionReset: (suspend (User2, UserChild) -> Unit)?) {
         this.isLoading.value = true
         // With no current user, the stage falls back to NoUserStage, which counts as not
         // preconception.

@@ -2,7 +2,7 @@ package unnamed
 
 class SaveContentCollectionLambda(val repo: AddChildViewModel,
   val dateMillis: Long,
-  val userName: String, val gender: Gender,
+  val userName: String, val gender: Gender3,
   val label: String,
   val consent: ConsentCollection,
   val enabled: Boolean){

@@ -11,7 +11,7 @@ class SaveCoroutine(
     private val repository: AddChildViewModel,
     private val requestId: Long,
     private val key: String,
-    private val options: Gender2,
+    private val options: Gender3,
     private val name: String,
     private val enabled: Boolean,
     private val text: String,

@@ -12,7 +12,7 @@ class TaggedSuspendFunction(@JvmField val target: Any?, @JvmField val kind: Int)
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val gender = value as Gender?
+                val gender = value as Gender2?
                 if (gender != null) {
                     val viewModel = target as BabyNamesViewModel
                     // Queue and liked names are cleared only when the gender actually changes;
