@@ -63,7 +63,7 @@ class AddChildViewModel constructor(
         // The loading flag wraps only the repository call and is cleared before the result is
         // inspected.
         this.isLoading.value = true
-        val user_result = this.childRepository.updateChild(Update(child, featureChild, babyName, gender, dueDate), jumbojackWatcherTransitionReset)
+        val user_result = this.childRepository.updateChild(EditProfile(child, featureChild, babyName, gender, dueDate), jumbojackWatcherTransitionReset)
         this.isLoading.value = false
         val updateChildData = when (user_result) {
             is ApiError -> {
