@@ -1255,7 +1255,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
                 // Items are deduplicated by id within a section. Sponsored items are kept out of
                 // the rows.
                 val unique = value.distinctBy { it.second.id }
-                val nonSponsored = unique.filter { it.second.meta?.type != ItemType.Sponsored.type }
+                val nonSponsored = unique.filter { it.second.meta?.type != PostLabel.Sponsored.type }
                 val rows = nonSponsored.map { pair ->
                     val item = pair.second
                     val group = item.group
@@ -1264,17 +1264,17 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
                     val label = if (meta != null) meta.label else ""
                     val groupId = if (group != null) group.id else -1
                     val type = if (meta != null) meta.type else ""
-                    // Entry types not in ItemType map to None, and sponsored entries are dropped.
+                    // Entry types not in PostLabel map to None, and sponsored entries are dropped.
                     val entries = group?.entries
-                        ?.filter { it.type != ItemType.Sponsored.type }
+                        ?.filter { it.type != PostLabel.Sponsored.type }
                         ?.map { entry ->
-                            val entryType = ItemType.entries.firstOrNull { it.type == entry.type } ?: ItemType.None
+                            val entryType = PostLabel.entries.firstOrNull { it.type == entry.type } ?: PostLabel.None
                             ChecklistEntry(entry.id, entryType, entry.title, entry.url, entry.imageUrl, false, "")
                         }
-                    ChecklistRow(rowId, label, EntryGroup(groupId, type, ItemType.None, entries))
+                    ChecklistRow(rowId, label, EntryGroup(groupId, type, PostLabel.None, entries))
                 }
                 // The first sponsored item supplies the sponsor fields. Without one they are "".
-                val sponsored = unique.firstOrNull { it.second.meta?.type == ItemType.Sponsored.type }
+                val sponsored = unique.firstOrNull { it.second.meta?.type == PostLabel.Sponsored.type }
                 val sponsorMeta = sponsored?.second?.meta
                 val progress = Progress(0.0f, CheckState.None)
                 val sponsorTitle = if (sponsorMeta != null) sponsorMeta.title else ""
