@@ -344,6 +344,10 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         prefs.edit().putBoolean("registry_builder_home_feed_module", enabled).apply();
     }
 
+    public boolean isRegistryBuilderNew() {
+        return prefs.getBoolean("registry_builder_new", true);
+    }
+
     /**
      * Kick session state is kept per child under prefix + child id, e.g. child 42 gives
      * "is_tracking_kicks_42". The setters, getters and clearKickSession must build identical

@@ -6,6 +6,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import java.io.InputStream
@@ -105,5 +106,23 @@ class FullCalendarDownloadWorker(context: Context, workerParams: WorkerParameter
 
         // Also reached on a null stream, a thrown exception or an import that returned false.
         return Result.failure()
+    }
+
+    companion object {
+        /**
+         * Queues one download; a forced one replaces a pending download, any other keeps it. The
+         * worker itself compares the saved calendar timestamp, read from its own datastore.
+         */
+        @JvmStatic
+        fun enqueueWork(context: Context, datastore: Datastore?, force: Boolean) {
+            val request = OneTimeWorkRequest.Builder(FullCalendarDownloadWorker::class.java)
+                .setInputData(workDataOf("forceDownload" to force))
+                .build()
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                "FullCalendarDownloadWorker",
+                if (force) ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.KEEP,
+                request,
+            )
+        }
     }
 }

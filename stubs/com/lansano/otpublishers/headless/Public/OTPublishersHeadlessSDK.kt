@@ -1,0 +1,7 @@
+// Stand-in for the OneTrust consent SDK's entry point, which no registry here serves: it has no consent
+// UI to show and fetches no consent data.
+package com.lansano.otpublishers.headless.Public
+
+import android.content.Context
+
+class OTPublishersHeadlessSDK(val context: Context)
