@@ -3,6 +3,7 @@ package com.fenvetix.pregbaby.ui.main
 import unnamed.StoredValue
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -129,6 +130,16 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
                 openDeepLink(url, referrer)
             }
         }
+
+    /** Routes [url] from the main tabs with its [referrer]; a link no route takes is logged. */
+    fun openDeepLink(url: String, referrer: String?) {
+        if (!DeepLinkUtils.routeDeepLink(this, url, referrer).success) {
+            Logger2.warn("Deeplink.MainTab") { "Not routed: $url" }
+        }
+    }
+
+    /** Opens a link that a tab's content (a promo, for instance) points at. */
+    fun handleDeepLink(url: String) = openDeepLink(url, null)
 
     fun handleTabAction(intent: Intent) {
         Logger2.debug("Deeplink.MainTab", null) { "handleTabAction()" }
@@ -544,5 +555,17 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 if (tabAction != null) putExtra("EXTRA.tabAction", tabAction)
             }
+
+        /** The referrer when there is one, else the deep link's route, as DeeplinkActivity tags it. */
+        @JvmStatic
+        fun getReferringSource(route: String, referrer: String?): String =
+            referrer.takeUnless { it.isNullOrEmpty() } ?: route.trim().takeUnless { it.isEmpty() } ?: ""
+
+        /** The referring app: the referrer URL's host, or the referrer itself when it has none. */
+        @JvmStatic
+        fun getReferrer(referrer: String?): String {
+            val tempReferrer = referrer.takeUnless { it.isNullOrEmpty() }
+            return tempReferrer?.let { Uri.parse(it).host } ?: tempReferrer ?: ""
+        }
     }
 }
