@@ -28,6 +28,7 @@ import kotlinx.coroutines.Job
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity
 import com.fenvetix.pregnancytracker.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -365,8 +366,8 @@ public object CommonUtils {
      * through after logging, so callers cannot tell cases 1, 2 and others apart by the result.
      */
     @JvmStatic
-    fun logProviderValue(provider: yv3, key: String, source: String): yv3? {
-        return when (provider.a) {
+    fun logProviderValue(provider: FirebaseRemoteConfigValue, key: String, source: String): FirebaseRemoteConfigValue? {
+        return when (provider.source) {
             0 -> {
                 Logger2.logInfo("FirebaseValueProvider", LogMessageSupplier4(key, source, 19))
                 null

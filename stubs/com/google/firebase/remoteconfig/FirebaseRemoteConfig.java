@@ -12,6 +12,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class FirebaseRemoteConfig {
+    public static final int VALUE_SOURCE_STATIC = 0;
+    public static final int VALUE_SOURCE_DEFAULT = 1;
+    public static final int VALUE_SOURCE_REMOTE = 2;
+
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
@@ -50,6 +54,19 @@ public class FirebaseRemoteConfig {
         } else {
             values.put(key, String.valueOf(value));
         }
+    }
+
+    /** The value for key with where it came from: a set value (remote), an in-app default, or neither (static). */
+    public FirebaseRemoteConfigValue getValue(String key) {
+        String value = values.get(key);
+        if (value != null) {
+            return new FirebaseRemoteConfigValue(value, VALUE_SOURCE_REMOTE);
+        }
+        value = defaults.get(key);
+        if (value != null) {
+            return new FirebaseRemoteConfigValue(value, VALUE_SOURCE_DEFAULT);
+        }
+        return new FirebaseRemoteConfigValue("", VALUE_SOURCE_STATIC);
     }
 
     public String getString(String key) {

@@ -38,7 +38,7 @@ import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode
 import com.fenvetix.pregbaby.ui.nav.newSignup.trackingName
 import com.fenvetix.pregbaby.ui.places.AddressSuggestionAdapter
-import com.fenvetix.pregbaby.ui.places.PlaceType
+import com.fenvetix.pregbaby.ui.places.AutocompleteType
 import com.fenvetix.pregbaby.ui.places.SuggestionList
 import com.fenvetix.pregbaby.ui.places.SuggestionResult
 import com.fenvetix.pregbaby.ui.places.provider.PlacesProvider
@@ -208,7 +208,7 @@ class PhysicalAddressActivity : BaseActivity() {
                 AddressSuggestionAdapter(
                     this@PhysicalAddressActivity,
                     placesProviderService,
-                    PlaceType.Address
+                    AutocompleteType.Address
                 )
             )
             streetAddress.setOnItemClickListener { parent, view, position, id ->
@@ -222,7 +222,7 @@ class PhysicalAddressActivity : BaseActivity() {
             city.filteringDelay = remoteConfig.filteringDelay()
             city.setAdapter(
                 AddressSuggestionAdapter(
-                    this@PhysicalAddressActivity, placesProviderService, PlaceType.City
+                    this@PhysicalAddressActivity, placesProviderService, AutocompleteType.City
                 )
             )
             city.setOnItemClickListener { parent, view, position, id ->
