@@ -226,7 +226,7 @@ class HomeFeedFragment : ChildHeaderFragment() {
         SnowplowManager.trackEvent(
             context, HOME_SCREEN_ID, "native", "n/a", label, components,
             listOf(
-                TrackingContexts.userContext(AppSession.current()),
+                TrackingContexts.userContext(UserSession.currentUser()),
                 ScreenContext(context, "homescreen", "", stage?.name ?: "", "feed", "", "", "",
                     stage?.key ?: "", context.resources.getBoolean(R.bool.is_light_mode))
             )

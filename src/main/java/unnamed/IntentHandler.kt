@@ -168,7 +168,7 @@ class IntentHandler(
                 val label = if (selectedDay.before(today)) "past_date"
                 else if (selectedDay.after(today)) "future_date" else "today"
                 val context = view.context
-                val userContext = ParamFactory.buildUserContext(AppSession.current())
+                val userContext = ParamFactory.buildUserContext(UserSession.currentUser())
                 val pageContext = view.context
                 val contexts = listOf(*arrayOf<TrackingContext>(userContext, CalendarView.createPageContext(pageContext), CalendarView.createScreenContext())
                 )
@@ -273,7 +273,7 @@ class IntentHandler(
                 val label = "join_" + StringUtils.sanitizeName(group.title)
                 val components = listOf("featured_group")
                 SnowplowManager.trackEvent(activity, "2a055b97ba144d458ce0ce76ac61d3a9", "native", "n/a", label, components,
-                    listOf(*arrayOf<TrackingContext>(ParamFactory.buildUserContext(AppSession.current()), activity.screenContext())))
+                    listOf(*arrayOf<TrackingContext>(ParamFactory.buildUserContext(UserSession.currentUser()), activity.screenContext())))
                 Unit
             }
             10 -> {
@@ -291,7 +291,7 @@ class IntentHandler(
                 val label = "leave_" + StringUtils.sanitizeName(group.title)
                 val components = listOf("featured_group")
                 SnowplowManager.trackEvent(activity, "2a055b97ba144d458ce0ce76ac61d3a9", "native", "n/a", label, components,
-                    listOf(*arrayOf<TrackingContext>(ParamFactory.buildUserContext(AppSession.current()), activity.screenContext())))
+                    listOf(*arrayOf<TrackingContext>(ParamFactory.buildUserContext(UserSession.currentUser()), activity.screenContext())))
                 Unit
             }
             11 -> {
@@ -305,7 +305,7 @@ class IntentHandler(
                     val screen = ScreenInfo("content_collection_article", "content_collection", collectionName, "")
                     val components = listOf("content_collection_landing")
                     SnowplowManager.trackEvent(activity, "7b4755d6819c494cbab9cd12bee00e52", "native", collectionName, title, components,
-                        listOf(*arrayOf<TrackingContext>(ParamFactory.buildUserContext(AppSession.current()), TrackingContextFactory.fromScreen(activity, screen))))
+                        listOf(*arrayOf<TrackingContext>(ParamFactory.buildUserContext(UserSession.currentUser()), TrackingContextFactory.fromScreen(activity, screen))))
                 }
                 val intent = ArtifactIntents.create(activity, ArtifactReference(article.artifactId, article.artifactUrl, article.artifactType), null, null, article.trackingData)
                 // ArtifactIntents.create can return null, in which case the tap opens nothing.
@@ -447,7 +447,7 @@ class IntentHandler(
                 if (context != null) {
                     val label = if (isOpen) "close_menu" else "open_menu"
                     val components = listOf("tracker_fab")
-                    val userContext = ParamFactory.buildUserContext(AppSession.current())
+                    val userContext = ParamFactory.buildUserContext(UserSession.currentUser())
                     // Stage name and id fall back to "" when there is no tracker view model or
                     // current stage.
                     val stageName = fragment.selectedChild()?.stageDay?.name

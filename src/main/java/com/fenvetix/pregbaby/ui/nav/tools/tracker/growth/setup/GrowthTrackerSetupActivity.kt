@@ -21,7 +21,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import unnamed.AddPregnancyView
 import unnamed.AppComponentHolder
-import unnamed.AppSession
+import unnamed.UserSession
 import unnamed.AuthRequired
 import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
@@ -73,7 +73,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
             "tools",
             null,
             listOf(
-                ParamFactory.buildUserContext(AppSession.current()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 ScreenContext(
                     this,
                     "tools",
