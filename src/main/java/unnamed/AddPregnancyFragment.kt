@@ -151,7 +151,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         binding?.consentsContainer?.addView(button)
     }
 
-    override fun applyConsentState(lceState: LceState<ConsentContent>) {
+    override fun applyConsentState(lceState: ConsentFeedData) {
         val binding = this.binding ?: return
 
         val saveButton = binding.buttonSave
@@ -167,8 +167,8 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
 
         // Save stays usable while consents load or are shown. An error disables it and shows the
         // button icon.
-        saveButton.isEnabled = lceState is LceState.Content || lceState is LceState.Loading
-        AppHelpers3.setButtonIconVisible(saveButton, lceState is LceState.Error)
+        saveButton.isEnabled = lceState is ApiSuccess<*> || lceState is ConsentLoading
+        AppHelpers3.setButtonIconVisible(saveButton, lceState is ApiError)
 
         super.applyConsentState(lceState)
     }

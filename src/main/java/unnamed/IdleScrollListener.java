@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class IdleScrollListener extends RecyclerScrollListener {
+public final class IdleScrollListener extends RecyclerView.OnScrollListener {
     public final x47 callback;
     public boolean scrolled;
 

@@ -20,7 +20,7 @@ internal data class LeadGenOffer(
     private val buttonText: String,
     private val termsOfUse: Label?,
     private val privacyPolicy: Label
-) : LeadOffer, Parcelable {
+) : LeadOffer, OfferKey, Parcelable {
 
     companion object {
         @JvmField

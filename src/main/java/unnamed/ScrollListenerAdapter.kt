@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class ScrollListenerAdapter(
     private val target: Any?,
     private val type: Int
-) : RecyclerScrollListener() {
+) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when (type) {
             3 -> {
