@@ -204,7 +204,7 @@ public final class AppComponent {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
         DependencyHolder provider = createApiDependencyHolder();
         DaoProvider dataSource = (DaoProvider) providerQ.get();
-        NavigationHelper adapter = (NavigationHelper) providerY.get();
+        TrackerWrapper adapter = (TrackerWrapper) providerY.get();
         return new DependencyHolder(application, provider, dataSource, adapter);
     }
 
@@ -229,7 +229,7 @@ public final class AppComponent {
     }
 
     public final ResourceHelper createResourceHelper() {
-        RequestInterceptor interceptor = (RequestInterceptor) providerAc.get();
+        GraphqlClient interceptor = (GraphqlClient) providerAc.get();
         return new ResourceHelper(interceptor, 14);
     }
 

@@ -24,7 +24,7 @@ import unnamed.Impression
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import com.fenvetix.pregbaby.databinding.FragmentMoreBinding
 import unnamed.LoyaltyScreen
-import unnamed.MemberSession
+import unnamed.UserSession
 import unnamed.PlatformContext
 import unnamed.ScreenInfo
 import unnamed.SnowplowManager
@@ -83,7 +83,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
             "more_tab",
             "settings",
             null,
-            listOf(UserEntities.create(MemberSession.current()), createParams(context))
+            listOf(UserEntities.create(UserSession.current()), createParams(context))
         )
     }
 
@@ -275,7 +275,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
             "n/a",
             content,
             listOf("profile_selector"),
-            listOf(UserEntities.create(MemberSession.current()), createParams(context))
+            listOf(UserEntities.create(UserSession.current()), createParams(context))
         )
     }
 }

@@ -28,7 +28,7 @@ import unnamed.ChildCreatedEvent
 import unnamed.InitialState
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger
-import unnamed.MemberSession
+import unnamed.UserSession
 import unnamed.ParamFactory
 import unnamed.PlatformContext
 import unnamed.SnowplowManager
@@ -238,7 +238,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
     }
 
     override fun resetTheme() {
-        val baseParams = ParamFactory.getBaseUserParams(MemberSession.getInstance())
+        val baseParams = ParamFactory.getBaseUserParams(UserSession.currentUser())
         val userType = ParamFactory.currentUserType()
         val darkModeRestriction = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
