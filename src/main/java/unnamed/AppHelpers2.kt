@@ -157,6 +157,7 @@ abstract class AppHelpers2 {
                 Log.i(tag, formatMessage(msg, null))
             }
         }
+        @JvmStatic
         fun logWarning(tag: String?, msg: String) {
             synchronized (logLock) {
                 Log.w(tag, formatMessage(msg, null))

@@ -12,7 +12,7 @@ import com.fenvetix.pregnancytracker.R
 import java.util.Objects
 
 class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesListData> {
-    var adapter: ListItemController4? = null
+    var adapter: ListItemController? = null
     var babyNamesTabsActivity: BabyNamesTabsActivity? = null
     /**
      * The factory is looked up with kind 6, which picks how the view model is built.
@@ -29,14 +29,14 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
      * with the view.
      */
     override fun onDataReset() {
-        val adapter: ListItemController4? = adapter
+        val adapter: ListItemController? = adapter
         if (adapter != null) {
             adapter.submitSource(null, null)
         }
     }
 
     override fun onDataLoaded(data: BabyNamesListData, isInitialLoad: Boolean) {
-        val nn: ListItemController4? = adapter
+        val nn: ListItemController? = adapter
         if (nn != null) {
             nn.submitSource(data, null)
         }
@@ -93,7 +93,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
             recyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, LayoutDividerItemDecoration2.dpToPx(104, ctx), 0, 0, null, null, 63487))
             // Created again with each new view and released in onDestroyView. Data callbacks that
             // arrive in between are ignored.
-            adapter = ListItemController4(
+            adapter = ListItemController(
                 ctx,
                 OneArgFunctionReference(1, this, BabyNamesListFragment::class.java, "onNameClick",
                     "onNameClick(Lcom/fenvetix/service/tools/babynames/model/BabyName;)V", 0, 26),

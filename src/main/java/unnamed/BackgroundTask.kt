@@ -128,7 +128,7 @@ class BackgroundTask(private val taskId: Int, private val payload: Any?) {
             val reader = StringReader(json)
             val type = remoteRewardActionsType()
             val parsed = try {
-                Gson().fromJson<List<LoyaltyRewardAction>?>(reader, type)
+                Gson().fromJson<List<RewardAction>?>(reader, type)
             } catch (e: Throwable) {
                 ErrorLogger.logError("JsonUtils", e, ErrorMessages.rewardActionsRemoteParseFailed)
                 null
@@ -142,7 +142,7 @@ class BackgroundTask(private val taskId: Int, private val payload: Any?) {
             val actions = reader.use { r ->
                 val type = localRewardActionsType()
                 try {
-                    Gson().fromJson<List<LoyaltyRewardAction>?>(r, type)
+                    Gson().fromJson<List<RewardAction>?>(r, type)
                 } catch (e: Throwable) {
                     ErrorLogger.logError("JsonUtils", e, ErrorMessages.rewardActionsLocalParseFailed)
                     null
@@ -220,6 +220,6 @@ class BackgroundTask(private val taskId: Int, private val payload: Any?) {
      */
     private fun remoteFaqType() = object : TypeToken<FaqApiResponse>() {}.type
     private fun localFaqType() = object : TypeToken<FaqApiResponse>() {}.type
-    private fun remoteRewardActionsType() = object : TypeToken<List<LoyaltyRewardAction>>() {}.type
-    private fun localRewardActionsType() = object : TypeToken<List<LoyaltyRewardAction>>() {}.type
+    private fun remoteRewardActionsType() = object : TypeToken<List<RewardAction>>() {}.type
+    private fun localRewardActionsType() = object : TypeToken<List<RewardAction>>() {}.type
 }

@@ -210,6 +210,6 @@ public abstract class Helpers {
         // a and b stay in the caller's builder after the whole builder is sent.
         builder.append(a);
         builder.append(b);
-        Crisp.a(level, message, builder.toString());
+        Crisp.log(level, message, builder.toString());
     }
 }
