@@ -25,7 +25,7 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
     private var binding: FragmentPollModuleBinding? = null
     private val dismissListener = ReferenceReleaser<CustomSnackbar>(this)
     private var snackbar: CustomSnackbar? = null
-    private var poll: Poll? = null
+    var poll: Poll? = null
 
     override fun hideProgress() {
         updateProgress(false)

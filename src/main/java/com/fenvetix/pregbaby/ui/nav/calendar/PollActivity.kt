@@ -15,14 +15,14 @@ import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.LegacyInsetsController
 import unnamed.LocalyticsTracker
-import unnamed.PollFragment
+import unnamed.PollsModuleFragment
 import unnamed.ShareTextFormatter
 import unnamed.SoftKeyboardController
 import unnamed.ViewCompatInsets
 
 class PollActivity : BaseActivity() {
 
-    private var pollFragment: PollFragment? = null
+    private var pollFragment: PollsModuleFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so edge-to-edge is set up before the base activity runs its
@@ -56,7 +56,7 @@ class PollActivity : BaseActivity() {
         // A missing extra or a null intent both become -1, which is passed to the fragment as the
         // poll id.
         val pollId = intent?.getLongExtra("EXTRA.poll_id", -1L) ?: -1L
-        pollFragment = PollFragment().apply {
+        pollFragment = PollsModuleFragment().apply {
             arguments = Bundle(1).apply { putLong("ARGS.poll_id", pollId) }
         }
         // This runs on every onCreate, including recreation, so a new fragment always replaces
