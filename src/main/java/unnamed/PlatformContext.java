@@ -17,7 +17,7 @@ public final class PlatformContext extends AnalyticsPair {
 
 	public PlatformContext(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, boolean z) {
 		super(
-				"iglu:com.ehg-pp/context-source/jsonschema/1-0-1", EmptyList.a,
+				"iglu:com.ehg-pp/context-source/jsonschema/1-0-1", EmptyList.INSTANCE,
 				new ContextSourceData(z, str2, "6.14.0", primaryLocale(context).getCountry(), primaryLocale(context).toString(), "android", str, str3, str4, str5, str6, str7, str8));
 		kind = 17;
 	}
@@ -40,12 +40,12 @@ public final class PlatformContext extends AnalyticsPair {
 	}
 
 	public PlatformContext(String str, String str2, String str3, String str4, List list) {
-		super("iglu:com.snowplowanalytics.snowplow/link_click/jsonschema/1-0-1", kotlin.collections.d.c("targetUrl"), new AnalyticsEventAction(str, str2, str3, str4, list, 1));
+		super("iglu:com.snowplowanalytics.snowplow/link_click/jsonschema/1-0-1", kotlin.collections.CollectionsKt.listOf("targetUrl"), new AnalyticsEventAction(str, str2, str3, str4, list, 1));
 		kind = 7;
 	}
 
 	public PlatformContext() {
-		super("invalid", EmptyList.a, new DeepLinkActionFunction(11));
+		super("invalid", EmptyList.INSTANCE, new DeepLinkActionFunction(11));
 		kind = 5;
 	}
 

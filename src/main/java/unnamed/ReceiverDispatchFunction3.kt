@@ -207,7 +207,7 @@ class ReceiverDispatchFunction3(
                             actions,
                             listOf(
                                 userContext,
-                                PageContext(
+                                PlatformContext(
                                     trackingContext, "tools", source, "baby_names", "baby_name_list",
                                     "baby_name_list", "", "", "", isLightMode
                                 )

@@ -39,7 +39,7 @@ import unnamed.IntentTask
 import unnamed.Logger2
 import unnamed.LoyaltyNavigator
 import unnamed.NetworkStateLiveData
-import unnamed.PageEvent
+import unnamed.PlatformContext
 import unnamed.ParamFactory
 import unnamed.ReadSaveAction
 import unnamed.RecyclerViewUtils
@@ -340,7 +340,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         LoyaltyNavigator.open(this, loyaltyCharmType, articleTapped)
     }
 
-    fun buildPageEvent(context: Context): PageEvent {
+    fun buildPageEvent(context: Context): PlatformContext {
         // "preg" is used both when the stage day is absent and when it matches no stage.
         val section = when {
             stageDay?.let(BabyProfileUtils::isTtc) == true -> "ttc"
@@ -349,7 +349,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
             else -> "preg"
         }
 
-        return PageEvent(
+        return PlatformContext(
             context,
             "homescreen",
             "",

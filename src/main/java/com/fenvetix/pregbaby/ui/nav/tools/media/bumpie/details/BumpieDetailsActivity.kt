@@ -53,7 +53,7 @@ import unnamed.MediaFile
 import unnamed.SyncStatus
 import unnamed.MediaSource
 import unnamed.PageChangeDispatcher
-import unnamed.PageContext
+import unnamed.PlatformContext
 import unnamed.PageMarginTransformer
 import unnamed.ResultCallback
 import unnamed.ShareAction
@@ -135,7 +135,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
             this, "bumpie_photo_view", "tools", null,
-            listOf(userContext, PageContext(this, "tools", "bumpie", pageId, "bumpie_photo_view", "", "", "", "", isLightMode))
+            listOf(userContext, PlatformContext(this, "tools", "bumpie", pageId, "bumpie_photo_view", "", "", "", "", isLightMode))
         )
         LocalyticsTracker.tagScreenViewed("Bumpie detail", "Bumpie", "Tools")
     }
