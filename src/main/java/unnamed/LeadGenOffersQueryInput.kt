@@ -1,9 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
+
 data class LeadGenOffersQueryInput(
-    val client: OptionalInput<String>,
-    val offerBrand: OptionalInput<String> = AbsentInput,
-    val offerPlacement: OptionalInput<String> = offerBrand,
+    val client: Optional<String>,
+    val offerBrand: Optional<String> = Optional.Absent,
+    val offerPlacement: Optional<String> = offerBrand,
     val dueDate: String,
     val ttcFlag: Boolean,
     val geoLocale: String,

@@ -1,11 +1,14 @@
 package unnamed
 
+import retrofit2.http.GET
+import retrofit2.http.Path
+
 interface MediaApi {
     /**
      * videoId fills the {videoId} segment of the path.
      */
-    @Endpoint("/v2/media/{videoId}")
+    @GET("/v2/media/{videoId}")
     suspend fun fetchMedia(
-        @PathParam("videoId") videoId: String,
+        @Path("videoId") videoId: String,
     ): ApiResponse<ApiPlaylistResponse>
 }

@@ -1,17 +1,20 @@
 package unnamed
 
+import retrofit2.http.GET
+import retrofit2.http.Query
+
 interface PostcodeService {
 
     /**
      * All three query values are non-null Strings, so every request carries each parameter.
      */
-    @RequestPath("/")
+    @GET("/")
     suspend fun lookupPostcode(
-        @QueryParam("authCode")
+        @Query("authCode")
         authCode: String,
-        @QueryParam("rqType")
+        @Query("rqType")
         requestType: String,
-        @QueryParam("postcode")
+        @Query("postcode")
         postcode: String
     ): ApiResponse<AddressDataUkPaf>
 }

@@ -27,16 +27,16 @@ class PushSettingsDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = true
         val builder = AlertDialogBuilder(requireContext(), 0)
-        builder.title(R.string.loyalty__push_action_settings_dialog__title)
-        builder.message(R.string.loyalty__push_action_settings_dialog__message)
+        builder.setTitle(R.string.loyalty__push_action_settings_dialog__title)
+        builder.setMessage(R.string.loyalty__push_action_settings_dialog__message)
         return builder
-            .positiveButton(R.string.loyalty__push_action_settings_dialog__button__positive) { _, _ ->
+            .setPositiveButton(R.string.loyalty__push_action_settings_dialog__button__positive) { _, _ ->
                 listener?.goToNotificationSettings()
                 // Allows dismissal after the host's state is saved, where a plain dismiss() would
                 // throw.
                 dismissAllowingStateLoss()
             }
-            .negativeButton(R.string.loyalty__push_action_settings_dialog__button__negative) { _, _ ->
+            .setNegativeButton(R.string.loyalty__push_action_settings_dialog__button__negative) { _, _ ->
                 dismissAllowingStateLoss()
             }
             .create()

@@ -1,12 +1,15 @@
 package unnamed
 
+import retrofit2.http.GET
+import retrofit2.http.Query
+
 interface RegistryInfoService {
 
     /**
      * Fetches the registry summary for one pregnancy, sent as a query parameter.
      */
-    @Endpoint("registryinfo/summary")
+    @GET("registryinfo/summary")
     suspend fun getRegistrySummary(
-        @QueryParam("pregnancyId") pregnancyId: Long,
+        @Query("pregnancyId") pregnancyId: Long,
     ): ApiResponse<RegistryInfoSummary2>
 }

@@ -32,7 +32,7 @@ import unnamed.LegacyInsetsController
 import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.LullabyTrack
-import unnamed.PageParam
+import unnamed.PlatformContext
 import unnamed.ParcelableErrorMessage
 import unnamed.StageParams
 import unnamed.TimelapseBinding
@@ -77,7 +77,7 @@ class TimelapsePreviewActivity : BaseActivity() {
             this, "bumpie_preview_slideshow", "tools", null,
             listOf(
                 childParam,
-                PageParam(this, "tools", "bumpie", stage, "bumpie_preview_slideshow", "", "", "", "", isLightMode)
+                PlatformContext(this, "tools", "bumpie", stage, "bumpie_preview_slideshow", "", "", "", "", isLightMode)
             )
         )
         LocalyticsTracker.trackScreen("Bumpie preview video", "Bumpie", "Tools")

@@ -18,7 +18,7 @@ import unnamed.CoroutineLauncher
 import unnamed.InactiveStage
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
-import unnamed.PageParam
+import unnamed.PlatformContext
 import unnamed.PreconceptionStage
 import unnamed.PregnancyStage
 import unnamed.ShareActivity
@@ -156,7 +156,7 @@ class TimelapseShareActivity : ShareActivity() {
             this, "bumpie_share_slideshow", channelId, "n/a", "", experimentIds,
             listOf(
                 defaultParam,
-                PageParam(this, "tools", "bumpie", stageName, "bumpie_share_slideshow", "", "", "", "", isLightMode)
+                PlatformContext(this, "tools", "bumpie", stageName, "bumpie_share_slideshow", "", "", "", "", isLightMode)
             )
         )
     }
