@@ -1,26 +1,34 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+
 /**
  * Fetches point history 36 entries at a time, starting after the cursor in after.
  */
-class LoyaltyPointHistoryQuery(val after: op) : q27 {
+class LoyaltyPointHistoryQuery(val after: Optional<String?>) : GraphQlOperation {
 
-    override fun a() = v41(LoyaltyPointHistoryDataAdapter, false)
+    override fun adapter() = ObjectAdapter(LoyaltyPointHistoryDataAdapter, false)
 
-    override fun b(): String {
+    override fun document(): String {
         return "query LoyaltyPointHistory(\$after: String, \$first: Int!) { loyaltyPointHistory(after: \$after, first: \$first) { history { pageInfo { endCursor hasNextPage } edges { node { __typename ... on LoyaltyPointHistoryChallengeEvent { date displayName pointDelta } ... on LoyaltyPointHistoryRewardEvent { date displayName pointDelta } ... on LoyaltyPointHistoryOtherEvent { date displayName pointDelta } } } } } }"
     }
 
-    override fun c(writer: b65, customScalarAdapters: cl2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         val after = after
-        // after is written only when it is an e37; otherwise the variable is left out.
-        if (after is e37) {
-            writer.j("after")
-            da.a(da.e).a(writer, customScalarAdapters, after)
+        // after is written only when it is Present; otherwise the variable is left out.
+        if (after is Optional.Present) {
+            writer.name("after")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, after)
         }
         // first is declared Int! in the query text, so it is always written.
-        writer.j("first")
-        da.b.o(writer, customScalarAdapters, 36)
+        writer.name("first")
+        IntAdapter.toJson(writer, customScalarAdapters, 36)
     }
 
     /**

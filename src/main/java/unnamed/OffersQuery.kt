@@ -1,36 +1,40 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
 data class OffersQuery(
     val leadGenInput: LeadGenOffersQueryInput,
     val bountyInput: BountyOffersQueryInput
-) : q27 {
+) : GraphQlOperation {
     /**
      * Matches the operation name declared in the document.
      */
     override fun name(): String = "Offers"
 
-    override fun b(): String =
+    override fun document(): String =
         OPERATION_DOCUMENT
 
-    override fun a(): v41 {
-        return v41(OffersDataAdapter, false)
+    override fun adapter(): ObjectAdapter<*> {
+        return ObjectAdapter(OffersDataAdapter, false)
     }
 
     // Each input is written as a JSON object under its variable name
-    override fun c(
-        writer: b65,
-        customScalarAdapters: cl2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         // Both variables are declared non-null in the document, so both are always written. The
         // names must match the $ variables in the query text.
-        writer.j("leadGenInput")
-        writer.b()
-        LeadGenInputAdapters.leadGenOffersQueryInput.o(writer, customScalarAdapters, leadGenInput)
-        writer.c()
-        writer.j("bountyInput")
-        writer.b()
-        BountyInputAdapters.bountyOffersQueryInput.o(writer, customScalarAdapters, bountyInput)
-        writer.c()
+        writer.name("leadGenInput")
+        writer.beginObject()
+        LeadGenInputAdapters.leadGenOffersQueryInput.toJson(writer, customScalarAdapters, leadGenInput)
+        writer.endObject()
+        writer.name("bountyInput")
+        writer.beginObject()
+        BountyInputAdapters.bountyOffersQueryInput.toJson(writer, customScalarAdapters, bountyInput)
+        writer.endObject()
     }
 
     companion object {

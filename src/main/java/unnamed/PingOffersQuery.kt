@@ -1,30 +1,34 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
 data class PingOffersQuery(
     val leadGenInput: LeadGenOffersQueryInput,
     val bountyInput: BountyOffersQueryInput
-) : q27 {
+) : GraphQlOperation {
 
-    override fun a(): v41 = v41(PingOffersResponseAdapter.DATA, false)
+    override fun adapter(): ObjectAdapter<*> = ObjectAdapter(PingOffersResponseAdapter.DATA, false)
 
-    override fun b(): String =
+    override fun document(): String =
         "query PingOffers(\$leadGenInput: LeadGenOffersQueryInput!, \$bountyInput: BountyOffersQueryInput!) { leadGenOffers(input: \$leadGenInput) { id isPreviewOffer } bountyOffers(input: \$bountyInput) { id isPreviewOffer } }"
 
     /**
      * Each field name written here must match a variable declared in the query string. Both are
-     * declared non-null there, so both are always written, each between writer.b() and writer.c().
+     * declared non-null there, so both are always written, each between writer.beginObject() and writer.endObject().
      */
-    override fun c(writer: b65, customScalarAdapters: cl2) {
-        writer.j("leadGenInput")
-        val leadGenAdapter = LeadGenInputAdapters.adapter
-        writer.b()
-        leadGenAdapter.dispatch(writer, customScalarAdapters, leadGenInput)
-        writer.c()
-        writer.j("bountyInput")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("leadGenInput")
+        val leadGenAdapter = LeadGenInputAdapters.leadGenOffersQueryInput
+        writer.beginObject()
+        leadGenAdapter.toJson(writer, customScalarAdapters, leadGenInput)
+        writer.endObject()
+        writer.name("bountyInput")
         val bountyAdapter = BountyInputAdapters.adapter
-        writer.b()
-        bountyAdapter.dispatch(writer, customScalarAdapters, bountyInput)
-        writer.c()
+        writer.beginObject()
+        bountyAdapter.toJson(writer, customScalarAdapters, bountyInput)
+        writer.endObject()
     }
 
     override fun name(): String = "PingOffers"

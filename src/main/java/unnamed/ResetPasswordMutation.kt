@@ -1,16 +1,21 @@
 package unnamed
 
-data class ResetPasswordMutation(private val emailAddress: String) : q27 {
-    override fun b(): String =
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
+data class ResetPasswordMutation(private val emailAddress: String) : GraphQlOperation {
+    override fun document(): String =
         "mutation ResetPassword(\$emailAddress: String!) { resetPasswordRequest(userEmailAddress: \$emailAddress) { ok } }"
 
     override fun name(): String = "ResetPassword"
 
-    override fun c(writer: b65, customScalarAdapters: cl2) {
-        // This key must match the $emailAddress variable in the query text from b().
-        writer.j("emailAddress")
-        da.a.o(writer, customScalarAdapters, emailAddress)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        // This key must match the $emailAddress variable in the query text from document().
+        writer.name("emailAddress")
+        StringAdapter.toJson(writer, customScalarAdapters, emailAddress)
     }
 
-    override fun a(): v41 = v41(ResetPasswordRequestAdapter, false)
+    override fun adapter(): ObjectAdapter<*> = ObjectAdapter(ResetPasswordRequestAdapter.INSTANCE, false)
 }
