@@ -1,6 +1,5 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.sync.withLock
 
 class ItemSyncLambda(
@@ -39,7 +38,7 @@ class ItemSyncLambda(
                     val historyResult =
                         StoreHelper.runWithApi(
                             repo.dataSource,
-                            LoyaltyPointHistoryQuery(if (endCursor == null) Optional.Absent else Optional.Present(endCursor)),
+                            LoyaltyPointHistoryQuery(if (endCursor == null) AbsentOptional else Optional2(endCursor)),
                             LoyaltyRewardsLambda(repo.dataSource, null, 0),
                         )
                     // The result replaces the placeholder even on failure; the next sync then
