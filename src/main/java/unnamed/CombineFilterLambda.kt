@@ -27,7 +27,7 @@ class CombineFilterLambda(
             is LoadingState, is ErrorEvent, is ConnectivityState -> actionsState
             is ContentState -> {
                 @Suppress("UNCHECKED_CAST")
-                val actions = actionsState.data as List<LoyaltyRewardAction>
+                val actions = actionsState.data as List<RewardAction>
                 // Read once per call, before filtering, so every address-capture action sees the
                 // same answer.
                 val sessionStreakAwarded = repository.loyaltyApi.awardSessionStreak()

@@ -1,7 +1,5 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Optional.Present
-
 /**
  * selectedValues is typed as Present, so this input always carries the field. Equality compares
  * the Present wrappers.
