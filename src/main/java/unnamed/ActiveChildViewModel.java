@@ -21,12 +21,12 @@ public final class ActiveChildViewModel extends BaseViewModel {
         UserStateFlow userState = profileState.userState;
         // Equal consecutive child states are dropped, so the combined state recomputes only on a
         // real change.
-        DistinctFlow childState = FlowUtils.distinctUntilChanged(FlowUtils.mapLatest(new MappedFlow(14, userState, this), new ViewModelBlock(null, this, 11)));
+        DistinctFlow childState = FlowUtils.distinctUntilChanged(FlowUtils.mapLatest(new FlowOperator2(14, userState, this), new ViewModelBlock(null, this, 11)));
         MutableStateFlow g = settings.enabledState;
         Boolean bool = Boolean.FALSE;
         CombineBlock combineBlock = new CombineBlock(3, null, 0);
         FlowOperator withDefault = new FlowOperator(bool, 1, g, combineBlock);
-        MappedFlow mappedFlow = new MappedFlow(15, withDefault, this);
+        FlowOperator2 mappedFlow = new FlowOperator2(15, withDefault, this);
         CatchBlock catchBlock = new CatchBlock(3, null, 5);
         // The view state merges the child state with the settings enabled flag, which is seeded
         // with FALSE.
