@@ -2,14 +2,13 @@ package com.fenvetix.pregbaby.ui.checklist
 
 import android.content.Context
 import birthclub.BirthClubUrlResolver
-import calendar.StageDayCalculator
 import unnamed.Checklist
 import unnamed.Checklist.ChecklistTask
 import unnamed.TaskCategory
 import unnamed.TaskPriority
 import unnamed.TaskType
 import unnamed.TasksStats
-import children.Child
+import unnamed.UserChild
 import com.google.gson.annotations.SerializedName
 import com.fenvetix.utils.android.json.JsonUtils
 import kotlin.random.Random
@@ -40,7 +39,7 @@ class ChecklistCreationHelper(
 
     fun buildChecklist(
         userId: String,
-        child: Child,
+        child: UserChild,
         targetDate: String,
         tasksStats: List<TasksStats>,
         logIndent: String
@@ -81,7 +80,7 @@ class ChecklistCreationHelper(
 
         val newChecklist = Checklist(
             userId = userId,
-            childId = child.id,
+            childId = child.childId,
             stageId = stageDay.name,
             createdAt = System.currentTimeMillis(),
             stageDay = targetDate,
@@ -103,7 +102,7 @@ class ChecklistCreationHelper(
     fun selectTasks(
         tasks: List<ChecklistTaskJson>,
         count: Int,
-        child: Child,
+        child: UserChild,
         logIndent: String,
         tasksStats: List<TasksStats>,
     ): List<ChecklistTask> {
@@ -166,7 +165,7 @@ class ChecklistCreationHelper(
      */
     fun pickTask(
         tasks: List<ChecklistTaskJson>,
-        child: Child,
+        child: UserChild,
         category: TaskCategory,
         type: TaskType
     ): ChecklistTask? =
@@ -177,13 +176,13 @@ class ChecklistCreationHelper(
 
     fun pickVitaminTask(
         tasks: List<ChecklistTaskJson>,
-        child: Child,
+        child: UserChild,
     ): ChecklistTask? =
         pickTask(tasks, child, TaskCategory.SelfCare, TaskType.Vitamins)
 
     fun pickWaterTask(
         tasks: List<ChecklistTaskJson>,
-        child: Child,
+        child: UserChild,
     ): ChecklistTask? =
         pickTask(tasks, child, TaskCategory.SelfCare, TaskType.Water)
 
@@ -230,7 +229,7 @@ class ChecklistCreationHelper(
 
         val trimesters = targeting.trimesters ?: emptyList()
         if (trimesters.isNotEmpty()) {
-            val trimester = StageDayCalculator.trimester(stageDay)
+            val trimester = stageDay.trimester
             // With a trimester filter, a stage whose trimester is below 1 is never eligible.
             if (trimester < 1) return false
             if (trimester !in trimesters) return false
@@ -254,7 +253,7 @@ class ChecklistCreationHelper(
             .shuffled(random)
             .firstOrNull()
 
-    fun toChecklistTask(child: Child, jsonTask: ChecklistTaskJson): ChecklistTask? {
+    fun toChecklistTask(child: UserChild, jsonTask: ChecklistTaskJson): ChecklistTask? {
         // uuid, a text, category, type and priority are all required. If any is missing the task
         // is dropped.
         val uuid = jsonTask.uuid?.trim().takeUnless { it.isNullOrEmpty() } ?: return null
