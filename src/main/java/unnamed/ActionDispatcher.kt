@@ -729,7 +729,7 @@ class ActionDispatcher(
                                     // Contact data for the dialog, taken from the signed-in member.
                                     val fallbackUserData = offerAddress ?: UserSession.member()?.let {
                                         val address = it.address
-                                        UserData(
+                                        Artwork(
                                             it.firstName,
                                             it.lastName,
                                             address.line1,

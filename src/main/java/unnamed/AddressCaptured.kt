@@ -5,6 +5,6 @@ package unnamed
  */
 data class AddressCaptured(
     val user: User2,
-    val userData: UserData,
+    val userData: Artwork,
     val hasOffers: Boolean?
 ): ConsentRequirement2

@@ -51,7 +51,7 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
         private const val ARG_OFFER = "ARGS.offer"
         private const val ARG_USER_DATA_FALLBACK = "ARGS.user_data_fallback"
 
-        fun getUserDataArgs(dialog: BaseAddressCaptureDialog): UserData? {
+        fun getUserDataArgs(dialog: BaseAddressCaptureDialog): Artwork? {
             return dialog.arguments?.parcelableOrNull(ARG_USER_DATA_FALLBACK)
         }
 

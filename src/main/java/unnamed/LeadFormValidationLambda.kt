@@ -122,7 +122,7 @@ suspend fun validateLeadForm(
     if (submitDirectly) {
         formHandler.submitLead(consentState, firstNameValue, lastNameValue, street1Value, street2Value, cityValue, regionValue, postalCodeValue)
     } else {
-        val userData = UserData(firstNameValue, lastNameValue, street1Value, street2Value, cityValue, null, null, regionValue, postalCodeValue)
+        val userData = Artwork(firstNameValue, lastNameValue, street1Value, street2Value, cityValue, null, regionValue, postalCodeValue, null)
         events.emit(AddressCaptured(offer, userData, null))
     }
 }

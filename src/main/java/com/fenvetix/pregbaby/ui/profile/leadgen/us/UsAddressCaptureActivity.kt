@@ -10,7 +10,7 @@ import unnamed.CommonUtils2
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LeadGenActivity
 import unnamed.RegionCode
-import unnamed.UserData
+import unnamed.Artwork
 
 @KeepAnnotation("Address form")
 class UsAddressCaptureActivity : LeadGenActivity() {
@@ -39,7 +39,7 @@ class UsAddressCaptureActivity : LeadGenActivity() {
             showLookupCta = false,
             showAddressRequiredError = true,
             // Pre-fill the state unless it is the default region
-            initialUserData = UserData(
+            initialUserData = Artwork(
                 null, null, null, null, null, null,
                 AppStateProvider.getAppState()?.stateOfResidence.takeUnless { it == RegionCode.DEFAULT_REGION.code },
                 null, null,
