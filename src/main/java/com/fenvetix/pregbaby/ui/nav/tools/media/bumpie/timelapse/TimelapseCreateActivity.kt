@@ -28,11 +28,12 @@ import unnamed.ChildCreatedEvent
 import unnamed.InitialState
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger
-import unnamed.MemberSession
+import unnamed.UserSession
 import unnamed.ParamFactory
 import unnamed.PlatformContext
 import unnamed.SnowplowManager
 import unnamed.TimelapseData
+import unnamed.ConsentValues
 import unnamed.UserPreferences
 import unnamed.ViewModelFactory
 import unnamed.exhaustive
@@ -89,7 +90,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
         // its views restored instead of being overwritten by the saved config.
         if (savedInstanceState == null) {
             // Prefill the title and toggles from the saved timelapse config.
-            val userConfig = (preferences as UserPreferences).bumpieTimelapseConfig.value()
+            val userConfig = (preferences as ConsentValues).bumpieTimelapseConfig.value()
             binding.videoTitle.setText(userConfig.getName())
             // Null toggles from the config default to unchecked.
             binding.addSong.isChecked = userConfig.getAddMusic() ?: false
@@ -237,7 +238,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
     }
 
     override fun resetTheme() {
-        val baseParams = ParamFactory.getBaseUserParams(MemberSession.getInstance())
+        val baseParams = ParamFactory.getBaseUserParams(UserSession.currentUser())
         val userType = ParamFactory.currentUserType()
         val darkModeRestriction = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
