@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.checklist
 import android.content.Context
 import birthclub.BirthClubUrlResolver
 import unnamed.Checklist
-import unnamed.Checklist.ChecklistTask
+import unnamed.ChecklistTask
 import unnamed.TaskCategory
 import unnamed.TaskPriority
 import unnamed.TaskType
