@@ -31,20 +31,20 @@ class UsAddressCaptureActivity : LeadGenActivity() {
             postcodeLookupApiKey = null,
             title = getTexts().title.value,
             description = getTexts().description.value,
-            submitButtonText = getTexts().submitButtonText.value,
-            marginHorizontal = CommonUtils2.dpToPx(48, this),
-            skipButtonText = getTexts().skipButtonText.value,
-            showSkipButton = true,
-            isRequired = true,
-            showLookupCta = false,
-            showAddressRequiredError = true,
+            continueText = getTexts().submitButtonText.value,
+            buttonMargin = CommonUtils2.dpToPx(48, this),
+            completeLaterText = getTexts().skipButtonText.value,
+            showCompleteLater = true,
+            isForThisPregnancy = true,
+            showOffers = false,
+            showCancel = true,
             // Pre-fill the state unless it is the default region
-            initialUserData = Artwork(
+            prefill = Artwork(
                 null, null, null, null, null, null,
                 AppStateProvider.getAppState()?.stateOfResidence.takeUnless { it == RegionCode.DEFAULT_REGION.code },
                 null, null,
             ),
-            isPostcodeAutocompleteEnabled = true,
+            loadConsentFeed = true,
         )
         val fragment: Fragment = AddressCaptureUsFragment().apply {
             arguments = Bundle(1).apply {
