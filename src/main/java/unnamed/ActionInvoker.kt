@@ -202,7 +202,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                         val targeting = mapOf("pageviewid" to listOf(pageViewId))
                         val rectangleRequest = BannerAdRequest(
                             size, null, url, "babyname", positionValue, "boxnative", "boxnative", null,
-                            targeting, null, AdCallbacks(null), false, 2690
+                            targeting, null, AdRequestBuilder(null), false, 2690
                         )
                         // Second slot is fluid or native, depending on remote config.
                         val secondRequest = if (remoteConfig.fluidAdsEnabled.value as Boolean) {
@@ -212,7 +212,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                             val fluidTargeting = mapOf("pageviewid" to listOf(pageViewId))
                             BannerAdRequest(
                                 fluidSize, null, fluidUrl, "babyname", fluidPosition, "boxnative", "boxnative",
-                                null, fluidTargeting, null, AdCallbacks(null), false, 2690
+                                null, fluidTargeting, null, AdRequestBuilder(null), false, 2690
                             )
                         } else {
                             val formatIds = listOf("12022452", "11980907")
@@ -221,12 +221,12 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                             val nativeTargeting = mapOf("pageviewid" to listOf(pageViewId))
                             NativeAdRequest(
                                 formatIds, nativeUrl, "babyname", nativePosition, "boxnative", "boxnative",
-                                nativeTargeting, null, null, AdCallbacks(null), 1408
+                                nativeTargeting, null, null, AdRequestBuilder(null), 1408
                             )
                         }
                         // Each group holds exactly two requests, with the rectangle first.
                         val requests = listOf(rectangleRequest, secondRequest)
-                        groups.add(AdRequestGroup(requests, AdGroupConfig(6), AdCallbacks(null), true))
+                        groups.add(AdRequestGroup(requests, AdGroupConfig(6), AdRequestBuilder(null), true))
                     }
                     groups
                 } else {
