@@ -12,7 +12,7 @@ public abstract class AdSection extends AdsAwareAdapter {
    public final ProviderSource adRequest;
 
    public AdSection(AdapterHost context, AdapterHost parent, ProviderSource adRequest) {
-      super(context, parent, null, null, null, 60);
+      super(context, parent);
       this.adRequest = adRequest;
       viewFactories.register(new int[]{R.layout.view_holder_ad_banner, R.layout.view_holder_ad_banner_tools_top,
             R.layout.view_holder_ad_native, R.layout.view_holder_ad_waterfall}, new ToStringLambda(this, 26));
@@ -24,9 +24,9 @@ public abstract class AdSection extends AdsAwareAdapter {
          AdListItem item;
          // The first matching type decides the layout. The viewType argument is used only for Ad2.
          if(ad instanceof Ad2) {
-            item = AdsAwareAdapter.createAdItem(this, viewType, (Ad2)ad, null, 12);
+            item = createAdItem(viewType, (Ad2)ad);
          } else if(ad instanceof ContentHeader) {
-            item = AdsAwareAdapter.createAdItemWithDefaults(this, R.layout.view_holder_ad_native, (ContentHeader)ad, null, null, 12);
+            item = createAdItemWithDefaults(R.layout.view_holder_ad_native, (ContentHeader)ad);
          } else {
             if(!(ad instanceof Waterfall)) {
                // HtmlAd, Interstitial and VideoAd reach the illegal-state call, and any other type
@@ -40,7 +40,7 @@ public abstract class AdSection extends AdsAwareAdapter {
                return;
             }
 
-            item = AdsAwareAdapter.createInlineAdItem(this, R.layout.view_holder_ad_waterfall, (Waterfall)ad, null, 12);
+            item = createAdItem(R.layout.view_holder_ad_waterfall, (Waterfall)ad);
          }
 
          builder.add(item);

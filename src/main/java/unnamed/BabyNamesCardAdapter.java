@@ -27,7 +27,7 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
     public final ReceiverDispatchFunction3 onAdNotLoaded;
 
     public BabyNamesCardAdapter(BabyNamesActivity babyNamesActivity, BabyNamesActivity babyNamesActivity2, ReceiverDispatchFunction receiverDispatchFunction, ReceiverDispatchFunction3 receiverDispatchFunction3, ReceiverDispatchFunction3 receiverDispatchFunction32, ReceiverDispatchFunction3 receiverDispatchFunction33, DispatchFunction6 dispatchFunction6, ReceiverDispatchFunction3 receiverDispatchFunction34, ReceiverDispatchFunction receiverDispatchFunction2, BabyNameSelectionReference babyNameSelectionReference, ReceiverDispatchFunction3 receiverDispatchFunction35) {
-        super(babyNamesActivity, babyNamesActivity2, null, null, null, 60);
+        super(babyNamesActivity, babyNamesActivity2);
         this.cardNames = receiverDispatchFunction;
         this.cardAffirmations = receiverDispatchFunction3;
         this.cardTutorials = receiverDispatchFunction32;
@@ -86,7 +86,7 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
             if ((adLoadResult != null ? adLoadResult.status : null) != AdLoadStatus.Success) {
                 this.onAdNotLoaded.invoke();
             }
-            item = AdsAwareAdapter.createAdItem(this, R.layout.view_holder_baby_names_ad_waterfall, waterfall, new AdItemCallback(1), 8);
+            item = createAdItem(R.layout.view_holder_baby_names_ad_waterfall, waterfall, new AdItemCallback(1));
         } else if (nameFilterItem instanceof LoadingCard) {
             item = new LayoutItem(R.layout.view_holder_baby_names_card_loading, null);
         } else if (nameFilterItem instanceof ErrorCard) {

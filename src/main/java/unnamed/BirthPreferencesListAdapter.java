@@ -27,7 +27,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
     public final String pageViewId;
 
     public BirthPreferencesListAdapter(Context context, LifecycleOwner ownerProducer, Function2 onCheckedChange, Function1 onNavigate, Function0 onNoteClick, Function0 onGetStarted, String pageViewId) {
-        super(context, ownerProducer, null, null, null, 60);
+        super(context, ownerProducer);
         this.onCheckedChange = onCheckedChange;
         this.onNavigate = onNavigate;
         this.onNoteClick = onNoteClick;
@@ -50,7 +50,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         if (targeting == null) {
             targeting = se3.a;
         }
-        listBuilder.add(AdsAwareAdapter.createAdItem(this, R.layout.view_holder_top_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "1", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false, 2690), null, 12));
+        listBuilder.add(createAdItem(R.layout.view_holder_top_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "1", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false, 2690)));
     }
 
     public abstract void bindViewTypes(ViewFactoryMap viewFactoryMap);
@@ -114,7 +114,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         if (targeting == null) {
             targeting = se3.a;
         }
-        listBuilder.add(AdsAwareAdapter.createAdItem(this, R.layout.view_holder_bottom_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "2", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false, 2690), null, 12));
+        listBuilder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "2", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false, 2690)));
     }
 
     public final void addComplianceCopy(List listBuilder) {

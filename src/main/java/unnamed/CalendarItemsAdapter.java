@@ -30,7 +30,7 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
             String adUnitId, WorkerFunctionReference eventsMapper,
             CalendarActionFunction eventRepository, ReceiverInvoker sponsorshipSource,
             Function3 stateListener, ReceiverDispatchFunction3 adLoader) {
-        super(context, lifecycleOwner, null, null, null, 60);
+        super(context, lifecycleOwner);
         // With 3, the ad goes after event number 3 - 1 = 2.
         this.adFrequency = 3;
         this.adUnitId = adUnitId;
@@ -90,8 +90,8 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
             }
             index = nextIndex;
         }
-        AdViewHolderItem adViewHolderItem = AdsAwareAdapter.createAdItem(this, R.layout.view_holder_calendar_ad_waterfall,
-                AdTargeting.create(adSettings, this.adUnitId, data.adTargeting), new RecordsTracker(1), 8);
+        AdViewHolderItem adViewHolderItem = createAdItem(R.layout.view_holder_calendar_ad_waterfall,
+                AdTargeting.create(adSettings, this.adUnitId, data.adTargeting), new RecordsTracker(1));
         if (index < 0) {
             builder.add(adViewHolderItem);
             return;

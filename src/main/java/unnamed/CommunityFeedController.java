@@ -62,7 +62,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             final ActionDispatcher actionDispatcher5) {
         // The last constructor argument is not kept as a field; it is wrapped in an ActionHolder
         // as pageViewParams.
-        super(context, lifecycleOwner, null, null, null, 60);
+        super(context, lifecycleOwner);
         this.hasExtras = hasExtras;
         this.pageViewId = pageViewId;
         this.profileState = authActionFactory;
@@ -214,8 +214,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
 
 
             listBuilderGeneric.add(
-                    AdsAwareAdapter.createAdItem(this, R.layout.view_holder_native_community_banner_ad, bannerAdConfig, null,
-                            12));
+                    createAdItem(R.layout.view_holder_native_community_banner_ad, bannerAdConfig));
         } else {
             Resources resources = context.getResources();
             List adUnitIds = kotlin.collections.CollectionsKt.listOf(new String[]{"12022452", "11980904"});
@@ -238,7 +237,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                     null, null,
                     new AdRequestBuilder(null),
                     1408);
-            listBuilderGeneric.add(AdsAwareAdapter.createAdItemWithDefaults(this, R.layout.view_holder_native_community_native_ad, contentHeader, null, null, 12));
+            listBuilderGeneric.add(createAdItemWithDefaults(R.layout.view_holder_native_community_native_ad, contentHeader));
         }
         List suggestedTopics = communityData.suggestedTopics;
         // suggestedTopics must be non-null. The title and carousel are added only for a non-empty

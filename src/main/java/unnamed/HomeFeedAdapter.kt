@@ -79,7 +79,7 @@ class HomeFeedAdapter(
         private val bottomNavHandler: FeedActionHandler,
         private val weBelieveHandler: StringProvider,
         private val abTestConfig: ScreenActionFunction
-) : AdsAwareAdapter(context, context2, null, null, null, 60) {
+) : AdsAwareAdapter(context, context2) {
 
     // This is read once, when the adapter is built, so a later config change needs a new adapter.
     // A missing config, missing value or unknown value falls back to List. Locale.US keeps

@@ -19,7 +19,7 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
     public final int chunkSize;
 
     public MemoriesAdapter(MemoriesActivity context, MemoriesActivity lifecycleOwner, ActionDispatcher addItems) {
-        super(context, lifecycleOwner, null, null, null, 60);
+        super(context, lifecycleOwner);
 
         this.memoryRepository = addItems;
         this.chunkSize = 3;
@@ -41,14 +41,14 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
 
 
         AdRequestBuilder adRequest = new AdRequestBuilder("");
-        $this$buildItems.add(AdsAwareAdapter.createItem(this, R.layout.view_holder_top_banner_ad,
+        $this$buildItems.add(createAdItem(R.layout.view_holder_top_banner_ad,
         new Ad2(adSize, null,
                 link,
                 "memories",
                 "1", amoFormat,
                 adSizeSlot,
                 null, targeting,
-                null, adRequest, false, 2690), null, 12));
+                null, adRequest, false, 2690)));
 
         int i = 0;
         for (Map.Entry entry : (Set<Map.Entry>) model.memories.entrySet()) {
@@ -88,9 +88,9 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
 
                     List ads = kotlin.collections.e.i(new AdItem[]{nativeAd, ad});
 
-                   $this$buildItems.add(AdsAwareAdapter.createItemWithBinder(this, R.layout.view_holder_ad_waterfall,
+                   $this$buildItems.add(createAdItem(R.layout.view_holder_ad_waterfall,
                            new Waterfall(ads, new SwitchFunction(27), new AdRequestBuilder(null), true),
-                            new AdViewFactory(1), 8));
+                            new AdViewFactory(1)));
 
                 }
             }

@@ -20,7 +20,7 @@ public final class NativeAdSection extends AdsAwareAdapter {
     public NativeAdSection(Context context, BumpiesFragment parentFragment,
             Function1 primaryItems, Function1 secondaryItems,
             String tag) {
-        super(context, parentFragment, null, null, null, 60);
+        super(context, parentFragment);
         this.primaryItems = primaryItems;
         this.secondaryItems = secondaryItems;
         this.adTag = tag;
@@ -90,12 +90,8 @@ public final class NativeAdSection extends AdsAwareAdapter {
 
             int layoutRes = R.layout.view_holder_ad_native;
 
-            AdItem adAware = createAdItemWithDefaults(holderHandler,
-                    layoutRes,
-                    adParams,
-                    null,
-                    null,
-                    12);
+            AdItem adAware = createAdItemWithDefaults(layoutRes,
+                    adParams);
 
             listBuilder.add(adCount, adAware);
         }

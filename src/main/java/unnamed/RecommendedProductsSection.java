@@ -27,7 +27,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
    public final ReceiverDispatchFunction2 heroState;
 
    public RecommendedProductsSection(Context context, LifecycleOwner parent, BcRemoteConfig config, ReceiverDispatchFunction2 cardState, ReceiverDispatchFunction2 heroState) {
-      super(context, parent, null, null, null, 60);
+      super(context, parent);
       this.config = config;
       this.cardState = cardState;
       this.heroState = heroState;
@@ -95,7 +95,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
                AdConfigId configId = new AdConfigId("AD_CONFIG_ID_PLACEHOLDER");
                // Inserting at the position shifts the slide card that was there, and every later
                // one, back by one place.
-               builder.add(position, AdsAwareAdapter.createAdItemWithDefaults(this, R.layout.view_holder_product_carousel_native_ad_container, new ContentHeader(templateIds, "", "carousel1", "carousel", adFormat, layoutName, mergedTargeting, trackingId, factory, configId, 1024), new NativeAdViewFactory(4), null, 8));
+               builder.add(position, createAdItemWithDefaults(R.layout.view_holder_product_carousel_native_ad_container, new ContentHeader(templateIds, "", "carousel1", "carousel", adFormat, layoutName, mergedTargeting, trackingId, factory, configId, 1024), new NativeAdViewFactory(4), null));
             }
          }
 

@@ -47,7 +47,7 @@ public final class ViewFactory implements Function1
             default:
                 View vi = (View) ooo;
                 vi.getClass();
-                return AdsAwareAdapter.createAdViewHolder(owner, vi);
+                return owner.createAdViewHolder(vi);
         }
     }
 

@@ -26,7 +26,7 @@ public final class ViewFactory5 implements Function1 {
             case 1:
                 return new FeedItemViewHolder(view, (FeedActionHandler) this.owner.onItemClick);
             default:
-                return AdsAwareAdapter.createAdViewHolder(this.owner, view);
+                return this.owner.createAdViewHolder(view);
         }
     }
 }

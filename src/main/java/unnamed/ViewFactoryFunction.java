@@ -26,7 +26,7 @@ public final class ViewFactoryFunction implements Function1 {
             case 0:
                 return new CardViewHolder(it, section.cardState);
             case 1:
-                return AdsAwareAdapter.createAdViewHolder(section, it);
+                return section.createAdViewHolder(it);
             default:
                 return new HeroViewHolder(it, section.heroState);
         }

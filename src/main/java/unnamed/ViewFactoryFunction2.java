@@ -23,7 +23,7 @@ public final class ViewFactoryFunction2 implements Function1 {
         switch (this.kind) {
             case 0: {
                 View itemView = (View)object;
-                return AdsAwareAdapter.createAdViewHolder(this.owner, itemView);
+                return this.owner.createAdViewHolder(itemView);
             }
             case 1: {
                 View itemView = (View)object;

@@ -82,7 +82,7 @@ public final class ViewFactoryFunction3 implements Function1 {
                 break;
             default:
                 view.getClass();
-                holder = AdsAwareAdapter.createAdViewHolder(v, view);
+                holder = v.createAdViewHolder(view);
         }
 
         return holder;

@@ -26,7 +26,7 @@ public final class ViewInvoker implements Function1 {
     private Object createAdViewHolder(View it) {
         it.getClass();
         HomeFeedAdapter2 homeFeedAdapter2 = this.source;
-        return AdsAwareAdapter.createAdViewHolder(homeFeedAdapter2, it);
+        return homeFeedAdapter2.createAdViewHolder(it);
     }
 
     @Override

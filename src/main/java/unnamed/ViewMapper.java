@@ -20,7 +20,7 @@ public final class ViewMapper implements Function1 {
         View view = (View) obj;
         switch (variant) {
             case 0:
-                return AdsAwareAdapter.createAdViewHolder(adapter, view);
+                return adapter.createAdViewHolder(view);
             default:
                 return new MultiTypeViewHolder4(view, (Function1) adapter.onItemClick, (Function1) adapter.onAdClick);
         }
