@@ -188,7 +188,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                 // A null, zero or negative limit yields an empty list; otherwise one group is
                 // built per slot.
                 if (adsLimit != null && adsLimit > 0) {
-                    val groups = ArrayList<AdRequestGroup>(adsLimit)
+                    val groups = ArrayList<Waterfall>(adsLimit)
                     var position = 0
                     while (position < adsLimit) {
                         val application: Context = viewModel.getApplication<Application>()
@@ -200,33 +200,30 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                         val positionValue = position.toString()
                         val pageViewId = PageView.id
                         val targeting = mapOf("pageviewid" to listOf(pageViewId))
-                        val rectangleRequest = BannerAdRequest(
+                        val rectangleRequest = Ad2(
                             size, null, url, "babyname", positionValue, "boxnative", "boxnative", null,
-                            targeting, null, AdRequestBuilder(null), false, 2690
-                        )
+                            targeting, null, AdRequestBuilder(null), false)
                         // Second slot is fluid or native, depending on remote config.
                         val secondRequest = if (remoteConfig.fluidAdsEnabled.value as Boolean) {
                             val fluidSize = AdSize.FLUID
                             val fluidUrl = application.getString(R.string.tool_item__url__baby_names)
                             val fluidPosition = position.toString()
                             val fluidTargeting = mapOf("pageviewid" to listOf(pageViewId))
-                            BannerAdRequest(
+                            Ad2(
                                 fluidSize, null, fluidUrl, "babyname", fluidPosition, "boxnative", "boxnative",
-                                null, fluidTargeting, null, AdRequestBuilder(null), false, 2690
-                            )
+                                null, fluidTargeting, null, AdRequestBuilder(null), false)
                         } else {
                             val formatIds = listOf("12022452", "11980907")
                             val nativeUrl = application.getString(R.string.tool_item__url__baby_names)
                             val nativePosition = position.toString()
                             val nativeTargeting = mapOf("pageviewid" to listOf(pageViewId))
-                            NativeAdRequest(
+                            ContentHeader(
                                 formatIds, nativeUrl, "babyname", nativePosition, "boxnative", "boxnative",
-                                nativeTargeting, null, null, AdRequestBuilder(null), 1408
-                            )
+                                nativeTargeting, null, null, AdRequestBuilder(null))
                         }
                         // Each group holds exactly two requests, with the rectangle first.
                         val requests = listOf(rectangleRequest, secondRequest)
-                        groups.add(AdRequestGroup(requests, AdGroupConfig(6), AdRequestBuilder(null), true))
+                        groups.add(Waterfall(requests, AdGroupConfig(6), AdRequestBuilder(null), true))
                     }
                     groups
                 } else {

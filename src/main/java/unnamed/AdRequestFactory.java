@@ -60,7 +60,7 @@ public final class AdRequestFactory implements ProviderSource {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }
-                return new Ad2(size, null, string, str, "2", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false, 2690);
+                return new Ad2(size, null, string, str, "2", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
             }
             default: {
                 final String str;
@@ -78,7 +78,7 @@ public final class AdRequestFactory implements ProviderSource {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }
-                return new Ad2(size, null, string, str, "2", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false, 2690);
+                return new Ad2(size, null, string, str, "2", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
             }
         }
     }
@@ -101,7 +101,7 @@ public final class AdRequestFactory implements ProviderSource {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }
-                return new Ad2(size, null, string, str, "1", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false, 2690);
+                return new Ad2(size, null, string, str, "1", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
             }
             default: {
                 final String str;
@@ -119,7 +119,7 @@ public final class AdRequestFactory implements ProviderSource {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }
-                return new Ad2(size, null, string, str, "1", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false, 2690);
+                return new Ad2(size, null, string, str, "1", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
             }
         }
     }

@@ -50,7 +50,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         if (targeting == null) {
             targeting = se3.a;
         }
-        listBuilder.add(createAdItem(R.layout.view_holder_top_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "1", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false, 2690)));
+        listBuilder.add(createAdItem(R.layout.view_holder_top_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "1", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false)));
     }
 
     public abstract void bindViewTypes(ViewFactoryMap viewFactoryMap);
@@ -114,7 +114,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         if (targeting == null) {
             targeting = se3.a;
         }
-        listBuilder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "2", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false, 2690)));
+        listBuilder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "2", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false)));
     }
 
     public final void addComplianceCopy(List listBuilder) {

@@ -63,7 +63,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
 
         LinkedHashMap map2 = MapUtilsKt.plusMap(buildAdTargeting, map);
         AdRequestBuilder adRequest = new AdRequestBuilder("");
-        return new Ad2(adSize, null, string, "calendar", position, amoKeyword, adUnitId, null, map2, null, adRequest, false, 2690);
+        return new Ad2(adSize, null, string, "calendar", position, amoKeyword, adUnitId, null, map2, null, adRequest, false);
     }
 
     public ContentHeader buildCalendarNative(FeedMetadata feedMetadata, String position, String pageViewId) {
@@ -86,7 +86,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         }
         LinkedHashMap map2 = MapUtilsKt.plusMap(buildAdTargeting, map);
         AdRequestBuilder adRequest = new AdRequestBuilder("");
-        return new ContentHeader(strings, string, "calendar", position, nativeAdUnitId, nativeLayoutName, map2, null, null, adRequest, 1408);
+        return new ContentHeader(strings, string, "calendar", position, nativeAdUnitId, nativeLayoutName, map2, null, null, adRequest);
     }
 
     public CalendarRepository2(PregBabyApplication app, DailyReadsRepository dailyReadsRepo, BcRemoteConfig appRepo, Flow2 toolPositionFlow) {

@@ -200,7 +200,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             }
             Map targeting = targetingBuilder.build();
 
-            BannerAdConfig bannerAdConfig = new BannerAdConfig(
+            Ad2 bannerAdConfig = new Ad2(
                     adSize, "", link,
                     "community",
                     "top",
@@ -208,8 +208,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                     adSizeSlot, null, targeting,
                     null,
                     new AdRequestBuilder(null),
-                    false,
-                    2688
+                    false
             );
 
 
@@ -235,8 +234,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                     nativeLayoutName,
                     targeting,
                     null, null,
-                    new AdRequestBuilder(null),
-                    1408);
+                    new AdRequestBuilder(null));
             listBuilderGeneric.add(createAdItemWithDefaults(R.layout.view_holder_native_community_native_ad, contentHeader));
         }
         List suggestedTopics = communityData.suggestedTopics;

@@ -48,7 +48,7 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
                 "1", amoFormat,
                 adSizeSlot,
                 null, targeting,
-                null, adRequest, false, 2690)));
+                null, adRequest, false)));
 
         int i = 0;
         for (Map.Entry entry : (Set<Map.Entry>) model.memories.entrySet()) {
@@ -74,7 +74,7 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
                     }
                     ContentHeader nativeAd = new ContentHeader(strings, nativeLink,
                             "memories", "boxnative", "anative", "boxnative",
-                            nativeTargeting, null, null, new AdRequestBuilder(null), 1408);
+                            nativeTargeting, null, null, new AdRequestBuilder(null));
 
                     AdSize rectangleSize = AdSize.MEDIUM_RECTANGLE;
                     String rectangleLink = context.getString(R.string.endpoint__fenvetix__prod);
@@ -84,7 +84,7 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
                     }
                     Ad2 ad = new Ad2(rectangleSize, null,
                             rectangleLink,
-                            "memories", "boxnative", "anative", "boxnative", null, rectangleTargeting, null, new AdRequestBuilder(null), false, 2690);
+                            "memories", "boxnative", "anative", "boxnative", null, rectangleTargeting, null, new AdRequestBuilder(null), false);
 
                     List ads = kotlin.collections.e.i(new AdItem[]{nativeAd, ad});
 

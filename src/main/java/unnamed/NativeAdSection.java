@@ -79,12 +79,11 @@ public final class NativeAdSection extends AdsAwareAdapter {
 
             AdRequestBuilder requestBuilder = new AdRequestBuilder(null);
 
-            BoxAdRequestParams adParams = new BoxAdRequestParams(
+            ContentHeader adParams = new ContentHeader(
                     adUnitIds, baseUri, "bumpie", "boxnative",
                     "anative", "boxnative",
                     newInstance, null, null,
-                    requestBuilder,
-                    1408);
+                    requestBuilder);
 
             AdsAwareAdapter holderHandler = this;
 

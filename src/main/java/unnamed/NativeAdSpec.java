@@ -49,7 +49,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
         }
         // The ad's targeting is the item's custom params combined with the page view params.
         LinkedHashMap adParams1 = MapUtilsKt.plusMap(params, pageViewParams);
-        return new Ad2(widthAndHeight, null, role, "detail", "1", amoFormat, adSizeSlot, null, adParams1, null, this.adRequest, false, 2690);
+        return new Ad2(widthAndHeight, null, role, "detail", "1", amoFormat, adSizeSlot, null, adParams1, null, this.adRequest, false);
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
         }
         LinkedHashMap adParams1 = MapUtilsKt.plusMap(params, pageViewParams);
         AdRequestBuilder request = this.adRequest;
-        Ad2 bannerAdItem = new Ad2(size, null, parentRole, "detail", "2", amoFormat, format, null, adParams1, null, request, false, 2690);
+        Ad2 bannerAdItem = new Ad2(size, null, parentRole, "detail", "2", amoFormat, format, null, adParams1, null, request, false);
         AdItem nativeAd;
         // With fluidNativeAds on, the native slot is a FLUID-sized Ad2. With it off, the slot is a
         // ContentHeader over the two listed ad unit ids.
@@ -96,7 +96,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
                 pageViewParams2.getClass();
             }
             LinkedHashMap adParams12 = MapUtilsKt.plusMap(map, pageViewParams2);
-            nativeAd = new Ad2(adSize, null, role, "detail", "native1", "anativedetail", "boxnative", null, adParams12, null, request, false, 2690);
+            nativeAd = new Ad2(adSize, null, role, "detail", "native1", "anativedetail", "boxnative", null, adParams12, null, request, false);
         } else {
             List adUnitIds = kotlin.collections.e.i(new String[]{"12022452", "11980907"});
             String role2 = item.getUrl();
@@ -112,7 +112,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
                 pageViewParams2.getClass();
             }
             LinkedHashMap adParams13 = MapUtilsKt.plusMap(map, pageViewParams2);
-            nativeAd = new ContentHeader(adUnitIds, role2, "detail", "native1", "anativedetail", "boxnative", adParams13, null, null, request, 1408);
+            nativeAd = new ContentHeader(adUnitIds, role2, "detail", "native1", "anativedetail", "boxnative", adParams13, null, null, request);
         }
         // The banner is listed before the native ad, and selector and request go to the Waterfall
         // unchanged.
