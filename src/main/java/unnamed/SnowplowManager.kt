@@ -431,7 +431,7 @@ object SnowplowManager : AppInitializer {
                 AppLog.debug("SnowplowTracker", null) { "Sending event $event" }
 
                 val data = event.event
-                val json = SchemaJson(data.schema, data.extras)
+                val json = SelfDescribingEvent(data.schema, data.extras)
                 val trackerEvent: TrackerEvent = SchemaJsonEvent(json)
                 // Read once, so every context of one event is judged against the same value.
                 val tracking = trackingEnabled
@@ -442,7 +442,7 @@ object SnowplowManager : AppInitializer {
                         AppLog.info("SnowplowTracker") { "Skipping context, tracking is disabled" }
                         null
                     } else if (contextData.isValid()) {
-                        SchemaJson(contextData.schema, contextData.extras)
+                        SelfDescribingEvent(contextData.schema, contextData.extras)
                     } else {
                         AppLog.info("SnowplowTracker") { "Skipping invalid context" }
                         null

@@ -1,0 +1,22 @@
+// Part of the analytics tracker stand-in (package unnamed, as its callers name it): the services of
+// one tracker namespace, with the configuration updates applied to its tracker and emitter.
+package unnamed
+
+class TrackerServices(val namespace: String) {
+    var emitterControl: EmitterControl? = null
+    val trackerConfigUpdate: TrackerConfigUpdate = TrackerConfigUpdate()
+    val emitterConfigUpdate: EmitterConfigUpdate = EmitterConfigUpdate()
+    var trackerInstance: Tracker2? = null
+
+    /** The tracker, created again if it was removed. */
+    @Synchronized
+    fun tracker(): Tracker2 = trackerInstance ?: Tracker2(this).also { trackerInstance = it }
+
+    class TrackerConfigUpdate {
+        var anonymous: Boolean? = null
+    }
+
+    class EmitterConfigUpdate {
+        var isPaused: Boolean? = null
+    }
+}
