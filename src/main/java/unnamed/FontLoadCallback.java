@@ -4,9 +4,11 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import java.lang.ref.WeakReference;
 
-public final class FontLoadCallback extends AdListenerHolder {
+public final class FontLoadCallback extends ResourcesCompat.FontCallback {
     public final TextHelper target;
     public final int weight;
     public final int style;
@@ -24,7 +26,7 @@ public final class FontLoadCallback extends AdListenerHolder {
     }
 
     @Override
-    public final void onTypefaceRetrieved(Typeface typeface) {
+    public final void onFontRetrieved(Typeface typeface) {
         boolean weight = false;
         // On API 28 and above, a weight other than -1 rebuilds the typeface. Bit 2 of style turns
         // on the boolean argument.
