@@ -73,21 +73,21 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
                 val endpoint = context.getString(R.string.endpoint__fenvetix__prod)
                 // The same position string goes to the unit id, the slot name and AdConfig, so all
                 // three describe one slot.
-                val unitId = AdUnits.unitId(adSize, "2")
-                val slotName = AdUnits.slotName(adSize, "2")
+                val unitId = AppUtils8.getAmoFormat(adSize, "2")
+                val slotName = AppUtils8.getAdSizeSlot(adSize, "2")
                 // Page view targeting is sent only when pageViewId is non-null; otherwise the map
                 // has no keys.
                 val customTargeting = pageViewId?.let { mapOf("pageviewid" to listOf(it)) } ?: emptyMap()
-                val options = AdOptions(null)
-                val bottomAd = AdConfig(
-                        adSize = adSize,
-                        endpoint = endpoint,
+                val options = AdRequestBuilder(null)
+                val bottomAd = Ad2(
+                        size = adSize,
+                        link = endpoint,
                         section = "child-growth",
-                        position = "2",
-                        unitId = unitId,
-                        slotName = slotName,
-                        customTargeting = customTargeting,
-                        options = options
+                        placement = "2",
+                        amoFormat = unitId,
+                        adSizeSlot = slotName,
+                        targeting = customTargeting,
+                        trackingMetadata = options
                 )
                 // This layout is also registered in registerFactories for viewType 0, so the two
                 // lists must change together.
@@ -112,19 +112,19 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
                 val pageViewId = isItSafeContent.pageViewId
                 val topAdSize = AdSize.BANNER
                 val topEndpoint = context.getString(R.string.endpoint__fenvetix__prod)
-                val topUnitId = AdUnits.unitId(topAdSize, "1")
-                val topSlotName = AdUnits.slotName(topAdSize, "1")
+                val topUnitId = AppUtils8.getAmoFormat(topAdSize, "1")
+                val topSlotName = AppUtils8.getAdSizeSlot(topAdSize, "1")
                 val topTargeting = pageViewId?.let { mapOf("pageviewid" to listOf(it)) } ?: emptyMap()
-                val topOptions = AdOptions(null)
-                val topAd = AdConfig(
-                        adSize = topAdSize,
-                        endpoint = topEndpoint,
+                val topOptions = AdRequestBuilder(null)
+                val topAd = Ad2(
+                        size = topAdSize,
+                        link = topEndpoint,
                         section = "isitsafe",
-                        position = "1",
-                        unitId = topUnitId,
-                        slotName = topSlotName,
-                        customTargeting = topTargeting,
-                        options = topOptions
+                        placement = "1",
+                        amoFormat = topUnitId,
+                        adSizeSlot = topSlotName,
+                        targeting = topTargeting,
+                        trackingMetadata = topOptions
                 )
                 // The top banner comes before the category header and items, and the bottom ad
                 // comes after them.
@@ -137,19 +137,19 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
 
                 val bottomAdSize = AdSize.MEDIUM_RECTANGLE
                 val bottomEndpoint = context.getString(R.string.endpoint__fenvetix__prod)
-                val bottomUnitId = AdUnits.unitId(bottomAdSize, "2")
-                val bottomSlotName = AdUnits.slotName(bottomAdSize, "2")
+                val bottomUnitId = AppUtils8.getAmoFormat(bottomAdSize, "2")
+                val bottomSlotName = AppUtils8.getAdSizeSlot(bottomAdSize, "2")
                 val bottomTargeting = pageViewId?.let { mapOf("pageviewid" to listOf(it)) } ?: emptyMap()
-                val bottomOptions = AdOptions(null)
-                val bottomAd = AdConfig(
-                        adSize = bottomAdSize,
-                        endpoint = bottomEndpoint,
+                val bottomOptions = AdRequestBuilder(null)
+                val bottomAd = Ad2(
+                        size = bottomAdSize,
+                        link = bottomEndpoint,
                         section = "isitsafe",
-                        position = "2",
-                        unitId = bottomUnitId,
-                        slotName = bottomSlotName,
-                        customTargeting = bottomTargeting,
-                        options = bottomOptions
+                        placement = "2",
+                        amoFormat = bottomUnitId,
+                        adSizeSlot = bottomSlotName,
+                        targeting = bottomTargeting,
+                        trackingMetadata = bottomOptions
                 )
                 builder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, bottomAd))
             }
