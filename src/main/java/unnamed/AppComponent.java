@@ -87,7 +87,7 @@ public final class AppComponent {
         this.applicationHolder = applicationHolder;
         // Shared scope object passed to most factories below; it wraps the same applicationHolder.
         applicationScope = new ResourceHelper(applicationHolder, 7);
-        providerC = ScopedProviders.memoize(new NodeParser(14, adConfigHelper, applicationScope));
+        providerC = ScopedProviders.memoize(new AppPreferencesFactory(adConfigHelper, applicationScope));
         providerD = ScopedProviders.memoize(new ServiceFactory(0, applicationScope, adConfigHelper));
         // Local provider used only to build providerE.
         Provider3 taggedHolderProvider = ScopedProviders.memoize(new TaggedHolder(applicationHolder, applicationScope));

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Keeps response cookies in a memory cache and preferences, and also copies them into the WebView
  * cookie store.
  */
-class AppCookieJar(private val settings: CookieSettings) : CookieJar {
+class AppCookieJar(private val settings: FenvetixCookies) : CookieJar {
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val urlStr = url.toString()

@@ -6,7 +6,7 @@ public final class DeviceInfoProvider implements Analytics2 {
 
     public final DeviceInfoReader delegate;
 
-    public DeviceInfoProvider(Context context, jh3 settings) {
+    public DeviceInfoProvider(Context context, ConfigProvider settings) {
         delegate = new DeviceInfoReader(context);
     }
 

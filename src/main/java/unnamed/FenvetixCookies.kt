@@ -7,10 +7,10 @@ import com.fenvetix.pregnancytracker.R
 
 class FenvetixCookies(
     private val context: Application,
-    private val cookieStore: MultiRoleHolder
+    val cookieStore: MultiRoleHolder
 ) {
-    private val sessionCookieName = context.getString(R.string.cookie__bcss)
-    private val authCookieName = context.getString(R.string.cookie__bcat)
+    val sessionCookieName = context.getString(R.string.cookie__bcss)
+    val authCookieName = context.getString(R.string.cookie__bcat)
 
     companion object {
         @Volatile
@@ -29,7 +29,7 @@ class FenvetixCookies(
         return filter { it.name !in emptyCookies }.joinToString()
     }
 
-    val authToken: String
+    val authorizationAccessToken: String
         get() {
             val cookies = cookieStore.cookies
             return cookies.firstOrNull { cookie -> cookie.name == authCookieName }?.value

@@ -25,7 +25,7 @@ public final class GraphqlApiProvider implements Provider3 {
     public Object get() {
         Analytics2 analytics = (Analytics2) this.analyticsProvider.get();
         OkHttpClient client = (OkHttpClient) this.clientProvider.get();
-        AuthCookies cookies = (AuthCookies) this.cookiesProvider.get();
+        FenvetixCookies cookies = (FenvetixCookies) this.cookiesProvider.get();
         GraphqlApi.Moltres moltres = (GraphqlApi.Moltres) this.moltresProvider.get();
         RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
         // newBuilder shares the base client's connection pool and settings, and adds the bearer
@@ -33,7 +33,7 @@ public final class GraphqlApiProvider implements Provider3 {
         OkHttpClient.Builder newBuilder = client.newBuilder();
         // Hands over a reference to getAuthorizationAccessToken on cookies rather than the token's
         // current value.
-        ReceiverAccessorRef tokenGetter = new ReceiverAccessorRef(0, cookies, AuthCookies.class, "getAuthorizationAccessToken", "getAuthorizationAccessToken()Ljava/lang/String;", 0);
+        ReceiverAccessorRef tokenGetter = new ReceiverAccessorRef(0, cookies, FenvetixCookies.class, "getAuthorizationAccessToken", "getAuthorizationAccessToken()Ljava/lang/String;", 0);
         AccessTokenProvider tokenProvider = new AccessTokenProvider(cookies, tokenGetter, moltres);
         retrofitBuilder.client(newBuilder.addInterceptor(new BearerTokenHandler(tokenProvider)).build());
         // The base URL comes from the analytics object.

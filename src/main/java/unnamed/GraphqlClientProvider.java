@@ -29,12 +29,12 @@ public final class GraphqlClientProvider implements Provider3 {
 		public Object get() {
 			Context context = (Context) this.contextProvider.get();
 			OkHttpClient client = (OkHttpClient) this.clientProvider.get();
-			AuthTokenStore tokenStore = (AuthTokenStore) this.tokenProvider.get();
+			FenvetixCookies tokenStore = (FenvetixCookies) this.tokenProvider.get();
 			GraphqlApi.Moltres moltres = (GraphqlApi.Moltres) this.moltresProvider.get();
 
 			// The token service is given a reference to tokenStore's getAuthorizationAccessToken
 			// method together with the Moltres dependency. The base client itself is not changed.
-			client = client.newBuilder().addInterceptor(new AuthInterceptor(context, new GraphqlAccessTokenService(tokenStore, new ReceiverFunction(0, tokenStore, AuthTokenStore.class, "getAuthorizationAccessToken", "getAuthorizationAccessToken()Ljava/lang/String;", 0), moltres))).build();
+			client = client.newBuilder().addInterceptor(new AuthInterceptor(context, new GraphqlAccessTokenService(tokenStore, new ReceiverFunction(0, tokenStore, FenvetixCookies.class, "getAuthorizationAccessToken", "getAuthorizationAccessToken()Ljava/lang/String;", 0), moltres))).build();
 			// Fails if the built client is null.
 			AppUtils2.checkProvidesNotNull(client);
 			return client;
