@@ -55,7 +55,7 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
      * data must match viewType (GrowthTrackerRecordsData for 0, IsItSafeCategoryContent otherwise)
      * or the cast throws. Items are added in display order.
      */
-    override fun buildItems(builder: MutableList<Any?>, data: Any?) {
+    override fun buildItems(builder: MutableList<ListItem5>, data: Any) {
         val context = context
         when (viewType) {
             0 -> {
