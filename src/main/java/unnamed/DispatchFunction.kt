@@ -66,7 +66,7 @@ class DispatchFunction(
                         val size = "Banner" + if (baseAdFormatInfo.size == AdSize.FLUID) "[Fluid]" else ""
                         size
                     }
-                    is NativeAd -> "Native"
+                    is ContentHeader -> "Native"
                     is Waterfall -> "Waterfall"
                     is VideoAd -> "Video"
                     is Interstitial -> "Interstitial"
@@ -78,7 +78,7 @@ class DispatchFunction(
                     is Ad2 -> {
                         builder.appendKeyValue("AdSize", baseAdFormatInfo.size.toString())
                     }
-                    is NativeAd -> {
+                    is ContentHeader -> {
                         builder.appendKeyValue("Templates", baseAdFormatInfo.templates.joinToString())
                     }
                     is Waterfall -> {
