@@ -648,27 +648,27 @@ internal object AppHelpers {
     }
 
     fun nextPregnancyWeek(stageDay: StageDay): String? {
-        if (ChecklistUtils.isPregnancyStage(stageDay)) {
+        if (BabyProfileUtils.isPregnancyStage(stageDay)) {
             val nextWeekNumber = stageDay.weekNumber + 1
             // Week 41 is the last pregnancy week with a key, so it has no next key. Preconception
             // moves forward to week 2.
             if (stageDay.weekNumber < 41) {
                 return AppHelpers.pregnancyWeekKey(nextWeekNumber)
             }
-        } else if (ChecklistUtils.isPreconceptionStage(stageDay)) {
+        } else if (BabyProfileUtils.isPreconceptionStage(stageDay)) {
             return AppHelpers.pregnancyWeekKey(2)
         }
         return null
     }
 
     fun previousPregnancyWeek(stageDay: StageDay): String? {
-        if (ChecklistUtils.isPregnancyStage(stageDay)) {
+        if (BabyProfileUtils.isPregnancyStage(stageDay)) {
             val previousWeekNumber = stageDay.weekNumber - 1
             // Week 2 has no previous key. A baby stage steps back to week 41.
             if (stageDay.weekNumber > 2) {
                 return AppHelpers.pregnancyWeekKey(previousWeekNumber)
             }
-        } else if (ChecklistUtils.isBabyStage(stageDay)) {
+        } else if (BabyProfileUtils.isBabyStage(stageDay)) {
             return AppHelpers.pregnancyWeekKey(41)
         }
         return null

@@ -25,6 +25,9 @@ object BabyProfileUtils {
     @JvmStatic
     fun isBabyStage(stage: StageDay?): Boolean = StageUtils.isBabyStage(stage)
 
+    @JvmStatic
+    fun isPreconceptionStage(stage: StageDay?): Boolean = StageUtils.isPreconception(stage)
+
     /** A day of the pregnancy. */
     @JvmStatic
     fun isPregnancyDay(stage: StageDay?): Boolean = StageUtils.isPregnancy(stage)

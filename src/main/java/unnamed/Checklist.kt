@@ -12,5 +12,5 @@ data class Checklist(
 		val targetDate: String,
 		val statsRecorded: Boolean,
 		val impressionRecorded: Boolean,
-		val tasks: List<Any?>
+		val tasks: List<Task3>
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as JsonName
  * Model for one checklist task read from JSON. Every field is nullable and starts null, so any key
  * may be missing. Equality, hash and toString cover all nine fields.
  */
-internal class ChecklistTaskJson {
+class ChecklistTaskJson {
 
     /**
      * JsonName ties each property to its wire key, which can differ from the Kotlin name, as with
@@ -16,7 +16,7 @@ internal class ChecklistTaskJson {
     var uuid: String? = null
 
     @JsonName("cat")
-    var category: Category? = null
+    var category: TaskCategory? = null
 
     @JsonName("type")
     var type: AppSection? = null
@@ -25,7 +25,7 @@ internal class ChecklistTaskJson {
      * The wire key "prio" maps to priority; renaming the property leaves the key unchanged.
      */
     @JsonName("prio")
-    var priority: ChecklistTaskPriority? = null
+    var priority: TaskPriority? = null
 
     @JsonName("url")
     var url: String? = null

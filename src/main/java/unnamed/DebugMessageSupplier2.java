@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 
 import com.fenvetix.pregbaby.deeplink.resolver.DeepLinkResolverActivity;
-import com.fenvetix.pregbaby.ui.checklist.ChecklistCreationHelper$readTasks$lambda$0$$inlined$parse$1;
 import com.fenvetix.pregbaby.ui.checklist.CreateChecklistWorker;
+import com.google.gson.reflect.TypeToken;
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity;
 import com.fenvetix.pregbaby.ui.nav.home.BannerAdFragment;
 import com.fenvetix.pregbaby.ui.profile.registration.promo.community.CommunityPromoActivity;
@@ -82,7 +82,7 @@ public final class DebugMessageSupplier2 implements Function0 {
                     InputStream openRawResource = ((NotificationPicker) payload).context.getResources().openRawResource(com.fenvetix.pregnancytracker.R.raw.checklist__tasks);
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource, Charsets.UTF_8), 8192);
                     try {
-                        Type type = new ChecklistCreationHelper$readTasks$lambda$0$$inlined$parse$1().getType();
+                        Type type = new TypeToken<List<ChecklistTaskJson>>() {}.getType();
                         Object parsed = null;
                         try {
                             parsed = new com.google.gson.Gson().fromJson(bufferedReader, type);

@@ -11,14 +11,14 @@ class NotificationPicker(private val context: Context, seed: Long) {
     private val random = Random(seed)
 
     fun pickRandomMatch(
-        list: List<ChecklistTask>,
+        list: List<ChecklistTaskJson>,
         child: UserChild,
-        category: Category,
+        category: TaskCategory,
         section: AppSection
     ): Task3? {
         // The task pick here uses the default Random, not the seeded one.
         return list
-            .filter { it.getCategory() == category && it.getType() == section }
+            .filter { it.category == category && it.type == section }
             .randomOrNull()
             ?.let { toItem(child, it) }
     }
@@ -27,20 +27,22 @@ class NotificationPicker(private val context: Context, seed: Long) {
         Random(seed)
     }
 
-    internal fun toItem(child: UserChild, am: ChecklistTask): Task3? {
-        val uuid = am.getUuid()?.trim()?.takeIf { it.isNotEmpty() } ?: return null//Abort the mission without an uuid
+    internal fun toItem(child: UserChild, am: ChecklistTaskJson): Task3? {
+        val uuid = am.uuid?.trim()?.takeIf { it.isNotEmpty() } ?: return null//Abort the mission without an uuid
         // Variants with null or empty text are dropped before the pick. Whitespace-only text still
         // makes the result null.
-        return am.getTextVariants()
-            ?.filter { !it.getText().isNullOrEmpty() }
+        return am.textVariants
+            ?.filter { !it.text.isNullOrEmpty() }
             ?.randomOrNull(random)?.let {
                 Task3(
-                    artId = uuid,
-                    text = it.getText()?.trim()?.takeIf { s -> s.isNotEmpty() } ?: return null,
-                    textBack = it.getAffirmation()?.trim(),
-                    url = am.getUrl()?.trim().let { url ->
+                    taskId = 0L,
+                    uuid = uuid,
+                    checklistId = -1L,
+                    text = it.text?.trim()?.takeIf { s -> s.isNotEmpty() } ?: return null,
+                    affirmationText = it.affirmation?.trim(),
+                    url = am.url?.trim().let { url ->
                         if (url == "[birth_club_url]") {
-                            getBirthClubLinkText(
+                            CardUtils.getBirthClubLinkText(
                                 context,
                                 child
                             )
@@ -48,10 +50,12 @@ class NotificationPicker(private val context: Context, seed: Long) {
                             url
                         }
                     },
-                    stage = am.getCategory() ?: return null,
-                    content = am.getType() ?: return null,
-                    priority = am.getPriority() ?: return null,
-                    icon = am.getIconUrl()?.trim()
+                    category = am.category ?: return null,
+                    type = am.type ?: return null,
+                    priority = am.priority ?: return null,
+                    iconUrl = am.iconUrl?.trim(),
+                    isCompleted = false,
+                    sortOrder = 0
                 )
             }
 

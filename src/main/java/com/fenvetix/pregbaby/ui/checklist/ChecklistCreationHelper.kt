@@ -1,9 +1,9 @@
 package com.fenvetix.pregbaby.ui.checklist
 
 import android.content.Context
-import birthclub.BirthClubUrlResolver
+import unnamed.CardUtils
 import unnamed.Checklist
-import unnamed.ChecklistTask
+import unnamed.Task3
 import unnamed.TaskCategory
 import unnamed.TaskPriority
 import unnamed.TaskType
@@ -72,20 +72,21 @@ class ChecklistCreationHelper(
             Logger.warn("Checklists.Helper") {
                 """
                     $logIndent- expected $tasksCount tasks, got: ${selected.size}
-                        ${selected.map { it.title }}
+                        ${selected.map { it.text }}
                 """.trimIndent()
             }
             return null
         }
 
         val newChecklist = Checklist(
+            id = 0L,
             userId = userId,
             childId = child.childId,
-            stageId = stageDay.name,
-            createdAt = System.currentTimeMillis(),
-            stageDay = targetDate,
-            isCompleted = false,
-            isDismissed = false,
+            stageName = stageDay.name,
+            dateCreated = System.currentTimeMillis(),
+            targetDate = targetDate,
+            statsRecorded = false,
+            impressionRecorded = false,
             tasks = selected
         )
         Logger.info("Checklists.Helper") {
@@ -93,7 +94,7 @@ class ChecklistCreationHelper(
                 separator = "\n",
                 prefix = "$logIndent- tasks:\n"
             ) { task ->
-                "$logIndent  ${task.index + 1}: $task"
+                "$logIndent  ${task.sortOrder + 1}: $task"
             }
         }
         return newChecklist
@@ -105,13 +106,13 @@ class ChecklistCreationHelper(
         child: UserChild,
         logIndent: String,
         tasksStats: List<TasksStats>,
-    ): List<ChecklistTask> {
+    ): List<Task3> {
         if (tasks.isEmpty()) return emptyList()
         // Early exit only. The binding limit is the grouped count checked below.
         if (count > tasks.size) return emptyList()
 
         val stageDay = child.stageDay
-        val grouped = mutableMapOf<TaskCategory, MutableMap<TaskType, MutableList<ChecklistTask>>>()
+        val grouped = mutableMapOf<TaskCategory, MutableMap<TaskType, MutableList<Task3>>>()
 
         for (taskJson in tasks) {
             // skip tasks without uuid
@@ -156,7 +157,7 @@ class ChecklistCreationHelper(
         return filtered
             .shuffled(random)
             .take(count)
-            .mapIndexed { i, task -> task.copy(index = i) }
+            .mapIndexed { i, task -> task.copy(sortOrder = i) }
     }
 
     /**
@@ -168,7 +169,7 @@ class ChecklistCreationHelper(
         child: UserChild,
         category: TaskCategory,
         type: TaskType
-    ): ChecklistTask? =
+    ): Task3? =
         tasks
             .filter { it.category == category && it.type == type }
             .randomOrNull()
@@ -177,13 +178,13 @@ class ChecklistCreationHelper(
     fun pickVitaminTask(
         tasks: List<ChecklistTaskJson>,
         child: UserChild,
-    ): ChecklistTask? =
+    ): Task3? =
         pickTask(tasks, child, TaskCategory.SelfCare, TaskType.Vitamins)
 
     fun pickWaterTask(
         tasks: List<ChecklistTaskJson>,
         child: UserChild,
-    ): ChecklistTask? =
+    ): Task3? =
         pickTask(tasks, child, TaskCategory.SelfCare, TaskType.Water)
 
     fun isEligibleByFrequency(
@@ -238,7 +239,7 @@ class ChecklistCreationHelper(
         return true
     }
 
-    fun List<ChecklistTask>.filterByPriority(
+    fun List<Task3>.filterByPriority(
         priority: TaskPriority
     ) = filter { it.priority == priority }.takeIf { it.isNotEmpty() }
 
@@ -246,14 +247,14 @@ class ChecklistCreationHelper(
      * Picks at random among High tasks if any exist, else among Medium, else among all. Returns
      * null only for an empty list.
      */
-    fun List<ChecklistTask>.pickByPriority(): ChecklistTask? =
+    fun List<Task3>.pickByPriority(): Task3? =
         (filterByPriority(TaskPriority.High)
             ?: filterByPriority(TaskPriority.Medium)
             ?: this)
             .shuffled(random)
             .firstOrNull()
 
-    fun toChecklistTask(child: UserChild, jsonTask: ChecklistTaskJson): ChecklistTask? {
+    fun toChecklistTask(child: UserChild, jsonTask: ChecklistTaskJson): Task3? {
         // uuid, a text, category, type and priority are all required. If any is missing the task
         // is dropped.
         val uuid = jsonTask.uuid?.trim().takeUnless { it.isNullOrEmpty() } ?: return null
@@ -265,23 +266,24 @@ class ChecklistCreationHelper(
         // The placeholder is replaced with the child's birth club URL.
         val url = jsonTask.url?.trim().let { url ->
             when (url) {
-                "[birth_club_url]" -> BirthClubUrlResolver.resolve(context, child)
+                "[birth_club_url]" -> CardUtils.getBirthClubLinkText(context, child)
                 null -> null
                 else -> url
             }
         }
-        return ChecklistTask(
+        return Task3(
+            taskId = 0L,
             uuid = uuid,
             checklistId = -1L,
             category = jsonTask.category ?: return null,
             type = jsonTask.type ?: return null,
             priority = jsonTask.priority ?: return null,
-            title = text,
-            titleImportant = affirmation,
+            text = text,
+            affirmationText = affirmation,
             url = url,
             iconUrl = jsonTask.iconUrl?.trim(),
             isCompleted = false,
-            index = 0,
+            sortOrder = 0,
         )
     }
 
@@ -289,7 +291,7 @@ class ChecklistCreationHelper(
      * First the best task per type, then the best of those per category, so the result holds one
      * task per category.
      */
-    fun Map<TaskCategory, Map<TaskType, List<ChecklistTask>>>.pickFromGroups(): List<ChecklistTask> =
+    fun Map<TaskCategory, Map<TaskType, List<Task3>>>.pickFromGroups(): List<Task3> =
         flatMap { (_, byType) ->
             byType.mapNotNull { (_, items) -> items.pickByPriority() }
                 .let { listOfNotNull(it.pickByPriority()) }
