@@ -7,7 +7,7 @@ import unnamed.Task3
 import unnamed.TaskCategory
 import unnamed.TaskPriority
 import unnamed.TaskType
-import unnamed.TasksStats
+import unnamed.ChecklistTaskStats
 import unnamed.UserChild
 import com.google.gson.annotations.SerializedName
 import com.fenvetix.utils.android.json.JsonUtils
@@ -41,7 +41,7 @@ class ChecklistCreationHelper(
         userId: String,
         child: UserChild,
         targetDate: String,
-        tasksStats: List<TasksStats>,
+        tasksStats: List<ChecklistTaskStats>,
         logIndent: String
     ): Checklist? {
         val allTasks = tasks()
@@ -105,7 +105,7 @@ class ChecklistCreationHelper(
         count: Int,
         child: UserChild,
         logIndent: String,
-        tasksStats: List<TasksStats>,
+        tasksStats: List<ChecklistTaskStats>,
     ): List<Task3> {
         if (tasks.isEmpty()) return emptyList()
         // Early exit only. The binding limit is the grouped count checked below.
@@ -133,7 +133,7 @@ class ChecklistCreationHelper(
             }
 
             // skip tasks that are not eligible by freq-cap
-            val stats = tasksStats.firstOrNull { it.uuid == taskJson.uuid }
+            val stats = tasksStats.firstOrNull { it.taskUuid == taskJson.uuid }
             if (!isEligibleByFrequency(taskJson, stats, stageDay)) {
                 val taskTitle = "${taskJson.category}/${taskJson.type}(${taskJson.uuid})"
                 Logger.debug("Checklists.Helper") { "$logIndent- not eligible by frq cap: $taskTitle -> ${taskJson.frequencyCap} / $stats" }
@@ -189,7 +189,7 @@ class ChecklistCreationHelper(
 
     fun isEligibleByFrequency(
         taskJson: ChecklistTaskJson,
-        stats: TasksStats?,
+        stats: ChecklistTaskStats?,
         stageDay: StageDay
     ): Boolean {
         if (stats == null) {
@@ -204,10 +204,10 @@ class ChecklistCreationHelper(
                 // in the current stage, the task is excluded.
                 return when {
                     (freqCap.timesIgnored != null) && (stats.timesIgnored >= freqCap.timesIgnored) -> false
-                    (freqCap.timesCompletedOverall != null) && (stats.completedByStage.values.sum() >= freqCap.timesCompletedOverall) -> false
-                    (freqCap.timesCompletedPerStage != null) && ((stats.completedByStage[stageDay.name] ?: 0) >= freqCap.timesCompletedPerStage) -> false
-                    (freqCap.timesShownOverall != null) && (stats.shownByStage.values.sum() >= freqCap.timesShownOverall) -> false
-                    (freqCap.timesShownPerStage != null) && ((stats.shownByStage[stageDay.name] ?: 0) >= freqCap.timesShownPerStage) -> false
+                    (freqCap.timesCompletedOverall != null) && (stats.timesCompletedPerStage.values.sum() >= freqCap.timesCompletedOverall) -> false
+                    (freqCap.timesCompletedPerStage != null) && ((stats.timesCompletedPerStage[stageDay.name] ?: 0L) >= freqCap.timesCompletedPerStage) -> false
+                    (freqCap.timesShownOverall != null) && (stats.timesShownPerStage.values.sum() >= freqCap.timesShownOverall) -> false
+                    (freqCap.timesShownPerStage != null) && ((stats.timesShownPerStage[stageDay.name] ?: 0L) >= freqCap.timesShownPerStage) -> false
                     else -> true
                 }
             }

@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView
 import unnamed.BabyNameDetailsView
 import unnamed.BackEvent
 import unnamed.BaseActivity
-import unnamed.ChecklistStepBinding
+import unnamed.TopicsFilterBinding
 import unnamed.CloseEvent
 import unnamed.ColorFilterFactory
 import unnamed.ContentCollectionTopicsFilterAction
@@ -48,7 +48,7 @@ import unnamed.logW
 class ContentCollectionTopicsFilterActivity : BaseActivity(),
     BabyNameDetailsView<ContentCollectionTopicsFilterData, ContentCollectionTopicsFilterAction> {
 
-    private lateinit var binding: ChecklistStepBinding
+    private lateinit var binding: TopicsFilterBinding
 
     private var adapter: QuizPagerAdapter? = null
 
@@ -87,7 +87,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                     // Reached only when every required child was found. The root
                                     // must itself be a CoordinatorLayout, or this cast throws.
                                     val rootLayout = view as CoordinatorLayout
-                                    binding = ChecklistStepBinding(
+                                    binding = TopicsFilterBinding(
                                         rootLayout, content, header, saveButton, snackbarContainer,
                                         toolbar, toolbarTitle
                                     )

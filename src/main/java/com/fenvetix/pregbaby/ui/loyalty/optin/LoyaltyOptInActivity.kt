@@ -28,7 +28,7 @@ import unnamed.AppBarOffsetListener
 import unnamed.AppRepository
 import unnamed.BaseActivity
 import unnamed.CallbackClickableSpan
-import unnamed.ChecklistStepBinding
+import unnamed.LoyaltyOptInBinding
 import unnamed.CloseEvent
 import unnamed.CompleteEvent
 import unnamed.ConfiguredWidget
@@ -64,13 +64,13 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
     private val viewModel: ListViewModel<LoyaltyOptInData, OptInEvent> by viewModels { ListViewModel.Factory }
     private val sourceName by lazy { intent.extraSourceName }
 
-    private lateinit var binding: ChecklistStepBinding
+    private lateinit var binding: LoyaltyOptInBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         styleSystemBars()
         super.onCreate(savedInstanceState)
 
-        binding = ChecklistStepBinding.inflate(layoutInflater)
+        binding = LoyaltyOptInBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Only the app bar is padded by the system bar height; the insets are returned so other
