@@ -353,7 +353,7 @@ class ClickHandler(
                         SectionAnalytics.getBodyPartId(lifeStageId),
                         "sheet_hotspot",
                         "n/a",
-                        hotspot.id,
+                        hotspot.title,
                         listOf(SectionAnalytics.getPartName(lifeStageId)),
                         listOf(
                             ParamFactory.buildUserContext(AppRepository.p.getUserProfile()),

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
 
 /**
  * Pairs writing a value to a JsonWriter with reading one from a JsonReader2, both using the same
@@ -9,5 +10,5 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 public interface JsonAdapter {
 
     void dispatch(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object value);
-    Object process(JsonReader2 jsonReader2, CustomScalarAdapters adapterContext);
+    Object process(JsonReader jsonReader2, CustomScalarAdapters adapterContext);
 }

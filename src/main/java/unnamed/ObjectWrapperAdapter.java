@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.json.JsonReader;
 
 /**
  * Writes and reads an input object: the wrapped adapter handles the fields, this one the braces
@@ -24,7 +25,7 @@ public final class ObjectWrapperAdapter implements JsonAdapter {
     }
 
     @Override
-    public Object process(JsonReader2 jsonReader2, CustomScalarAdapters adapterContext) {
+    public Object process(JsonReader jsonReader2, CustomScalarAdapters adapterContext) {
         jsonReader2.beginObject();
         Object value = wrapped.process(jsonReader2, adapterContext);
         jsonReader2.endObject();

@@ -231,7 +231,7 @@ public final class SectionAnalytics
     SnowplowManager tracker = SnowplowManager.INSTANCE;
     String bodyPartId = getBodyPartId(part);
     // The hotspot is not null-checked above, so a null hotspot throws here.
-    String hotspotKey = hotspot.key;
+    String hotspotKey = hotspot.getTitle();
     List partNames = kotlin.collections.d.c(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     AnalyticsParam[] params = new AnalyticsParam[2];

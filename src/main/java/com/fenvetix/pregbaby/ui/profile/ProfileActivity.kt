@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import unnamed.ProfileRepository
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.ActivityStageBinding
 import unnamed.AddPregnancyView
 import unnamed.App
@@ -265,7 +265,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                             // or the legacy one below 30.
                             val insetsController = WindowInsetsControllerCompat(window, root)
                             insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
-                            AccessibilityUtils.setOnApplyWindowInsetsListener(
+                            ViewCompat.setOnApplyWindowInsetsListener(
                                 root, MultiCaseAdapter(inflate, 28)
                             )
                             setSupportActionBar(toolbar)

@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregnancytracker.R
 import unnamed.ActivityLoyaltyPointHistoryBinding
-import unnamed.AnalyticsParams
+import unnamed.ParamFactory
 import unnamed.AnalyticsTracker
 import unnamed.AppCalendarTabCallbacks
 import unnamed.BaseActivity
@@ -23,7 +23,7 @@ import unnamed.PointHistoryData
 import unnamed.SettingsAnalytics
 import unnamed.SpacingItemDecoration
 import unnamed.StateListAdapter
-import unnamed.UserRepository
+import unnamed.UserSession
 
 class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
     lateinit var binding: ActivityLoyaltyPointHistoryBinding
@@ -62,7 +62,7 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
         AnalyticsTracker.trackScreenView(
             this, "loyalty_history", "settings", null,
             listOf(
-                AnalyticsParams.forUser(UserRepository.currentUser()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 SettingsAnalytics.params(this, "settings", "", "settings", "loyalty", "settings_my_points_history", "", "")
             )
         )

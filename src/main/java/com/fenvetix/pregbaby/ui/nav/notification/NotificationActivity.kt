@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.ActionDispatcher
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
@@ -156,7 +156,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                                 LegacyInsetsController(window, keyboardController)
                             }).setLightMode(resources.getBoolean(R.bool.is_light_mode))
 
-                            AccessibilityUtils.setupInsetsListener(
+                            ViewCompat.setOnApplyWindowInsetsListener(
                                 binding.root,
                                 MultiCaseAdapter(this, 21)
                             )

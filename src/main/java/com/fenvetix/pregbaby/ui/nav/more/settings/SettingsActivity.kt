@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.AssetDataSourceFactory
@@ -94,7 +94,7 @@ class SettingsActivity : BaseActivity() {
                             LegacyInsetsController(window, keyboardController)
                         }).setLightMode(resources.getBoolean(R.bool.is_light_mode))
 
-                        AccessibilityUtils.setupInsetsListener(
+                        ViewCompat.setOnApplyWindowInsetsListener(
                             root,
                             BindingInsetsCallback(settingsBinding, 8)
                         )

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.ActivityInsetsListener
 import unnamed.ActivityViewModelLazy
 import unnamed.Api30InsetsController
@@ -99,7 +99,7 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
                                 } else {
                                     LegacyInsetsController(window, insetsView)
                                 }).setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
-                                AccessibilityUtils.viewTags(binding.root, ActivityInsetsListener(this, 19))
+                                ViewCompat.setOnApplyWindowInsetsListener(binding.root, ActivityInsetsListener(this, 19))
                                 setSupportActionBar(binding.toolbar)
                                 getSupportActionBar()?.let {
                                     it.setTitle(getString(R.string.midwife_checklist__title))

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.ActivityViewModelLazy
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
@@ -100,7 +100,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
                                 } else {
                                     LegacyInsetsController(window, insetsView)
                                 }).setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
-                                AccessibilityUtils.viewTags(binding.root, CallbackDispatcher2(this, 10))
+                                ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher2(this, 10))
                                 setSupportActionBar(binding.toolbar)
                                 getSupportActionBar()?.let {
                                     it.setTitle(getString(R.string.shopping_checklist__title))

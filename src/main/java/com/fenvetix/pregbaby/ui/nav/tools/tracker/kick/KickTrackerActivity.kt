@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 import unnamed.ActivitySetup
 import unnamed.AnalyticsEventLogger
-import unnamed.AnalyticsParams
+import unnamed.ParamFactory
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.AppComponentHolder
@@ -155,7 +155,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
             "tools",
             null,
             listOf(
-                AnalyticsParams.fromUserState(UserSession.currentUser()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 HomeScreenIntents.analyticsParam(this)
             ),
         )
