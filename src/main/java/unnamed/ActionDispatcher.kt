@@ -944,7 +944,7 @@ class ActionDispatcher(
             else -> {
                 // This branch takes every id not listed above, so any id outside 0 to 28 is
                 // handled as a baby profile tap.
-                val babyProfile = arg as BabyProfile
+                val babyProfile = arg as UserChild
                 val profileActivity = receiver as ProfileActivity
                 val fragmentManager = profileActivity.supportFragmentManager
                 ProfileDialogs.show(fragmentManager, babyProfile, null, 4)

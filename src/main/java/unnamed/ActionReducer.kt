@@ -190,7 +190,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
         is EventsUpdate -> {
           val events = action.events
           val deleted = action.deleted
-          val capacity = MapSizing.capacityFor(IterableSizing.sizeOrDefault(events, 10))
+          val capacity = mapCapacity(CollectionUtils.sizeOrDefault(events, 10))
           // The map capacity is never below 16, even for a short event list.
           val labels = LinkedHashMap<Any?, String?>(if (capacity >= 16) capacity else 16)
           for (item in events) {
@@ -201,7 +201,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
               // Only EditorialContent carries a label; the other three known kinds map to null.
               // Any other kind stops the reduction and returns null.
               if (item !is CalendarEntry && item !is CalendarMarker && item !is CalendarNote) {
-                ErrorThrower.noWhenBranchMatched()
+                throw NoWhenBranchMatchedException()
                 return null
               }
               label = null
@@ -323,7 +323,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
             2097084,
           )
         }
-        else -> ErrorThrower.noWhenBranchMatched()
+        else -> throw NoWhenBranchMatchedException()
       }
       return updated
     }
@@ -353,68 +353,23 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
       val action = second as ViewEvent
       result.throwOnFailure()
       return when(action) {
-        is HolderWrapper -> BumpiesData.copyWith(ds, action.throwable, 0, 0, null, null, null, false, null, 0, false, false, null, 4094,)
-        is IntValue -> BumpiesData.copyWith(
-            ds,
-            null,
-            action.value,
-            0,
-            null,
-            null,
-            null,
-            false,
-            null,
-            0,
-            false,
-            false,
-            null,
-            4093,
-          )
-        is ErrorLoaded -> BumpiesData.copyWith(ds, null, 0, action.error, null, null, null, false, null, 0, false, false, null, 4091,)
+        is HolderWrapper -> ds.copy(user = action.throwable)
+        is IntValue -> ds.copy(week = action.value)
+        is ErrorLoaded -> ds.copy(stageMaxWeek = action.error)
         is BumpiesUpdate2 -> {
           val bumpies = action.bumpiesInfo
-          val capacity = MapSizing.capacityFor(IterableSizing.sizeOrDefault(bumpies, 10))
+          val capacity = mapCapacity(CollectionUtils.sizeOrDefault(bumpies, 10))
           // Items are keyed by id, so a later item with a duplicate id replaces the earlier one.
           // The third flag passed below is true only when at least one item arrived.
           val bumpiesById = LinkedHashMap<Any?, Any?>(if (capacity >= 16) capacity else 16)
           for (item in bumpies) {
             bumpiesById[item.id] = item
           }
-          BumpiesData.copyWith(
-            ds,
-            null,
-            0,
-            0,
-            bumpiesById,
-            null,
-            null,
-            !bumpies.isEmpty(),
-            null,
-            0,
-            false,
-            false,
-            null,
-            4023,
-          )
+          ds.copy(bumpies = bumpiesById, canCreateTimelapse = !bumpies.isEmpty())
         }
-        is TimelapsesUpdate -> BumpiesData.copyWith(
-            ds,
-            null,
-            0,
-            0,
-            null,
-            action.timelapses,
-            null,
-            false,
-            null,
-            0,
-            false,
-            false,
-            null,
-            4079,
-          )
+        is TimelapsesUpdate -> ds.copy(timelapses = action.timelapses)
         is Refreshing -> {
-          BumpiesData.copyWith(ds, null, 0, 0, null, null, action.quickFilter, false, null, 0, false, false, null, 4063,)
+          ds.copy(filter = action.quickFilter)
         }
         is WorkStatusChanged -> {
           val workInfo = action.workInfo
@@ -439,63 +394,18 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
               // Finished or blocked work, like a null workInfo, leaves progressInfo null.
               WorkInfoState.SUCCEEDED, WorkInfoState.FAILED, WorkInfoState.BLOCKED, WorkInfoState.CANCELLED -> {}
               else -> {
-                ErrorThrower.noWhenBranchMatched()
+                throw NoWhenBranchMatchedException()
                 return null
               }
             }
           }
-          BumpiesData.copyWith(ds, null, 0, 0, null, null, null, false, progressInfo, 0, false, false, null, 3967,)
+          ds.copy(syncProgressState = progressInfo)
         }
-        is ThemeChanged -> BumpiesData.copyWith(
-            ds,
-            null,
-            0,
-            0,
-            null,
-            null,
-            null,
-            false,
-            null,
-            action.theme,
-            false,
-            false,
-            null,
-            3839,
-          )
-        is LoyaltyOptInUpdate -> BumpiesData.copyWith(
-          ds,
-          null,
-          0,
-          0,
-          null,
-          null,
-          null,
-          false,
-          null,
-          0,
-          action.optedIn,
-          action.hasOptedInBefore,
-           null,
-           2559,
-          )
-        is ScrollChanged -> BumpiesData.copyWith(
-          ds,
-          null,
-          0,
-          0,
-          null,
-          null,
-          null,
-          false,
-          null,
-          0,
-          false,
-          false,
-          action.position,
-          2047,
-        )
+        is ThemeChanged -> ds.copy(currentPage = action.theme)
+        is LoyaltyOptInUpdate -> ds.copy(isLoyaltyProgramEnabled = action.optedIn, isLoyaltyProgramUserOptedIn = action.hasOptedInBefore)
+        is ScrollChanged -> ds.copy(pageViewId = action.position)
         else -> {
-          ErrorThrower.noWhenBranchMatched()
+          throw NoWhenBranchMatchedException()
           null
         }
       }
@@ -536,7 +446,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
         isUpdated = ConsentChecks.isUpdated(feed.data as ConsentPayload)
       } else if (feed !is ConsentDisabledState && feed !is ApiError) {
         if (feed !is ConsentLoading) {
-          ErrorThrower.noWhenBranchMatched()
+          throw NoWhenBranchMatchedException()
           return null
         }
       } else {
@@ -558,7 +468,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
             return lastSuccess
           }
         } else if (current !is ApiError && current !is ApiSuccess) {
-          ErrorThrower.noWhenBranchMatched()
+          throw NoWhenBranchMatchedException()
           return null
         }
       }
@@ -594,7 +504,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
       // Keys already in the current preferences are collected by name so that stored values are
       // never overwritten during migration.
       val existingKeys = currentPrefs.asMap().keys
-      val preferencesNotInSync = ArrayList<String>(IterableSizing.sizeOrDefault(existingKeys, 10))
+      val preferencesNotInSync = ArrayList<String>(CollectionUtils.sizeOrDefault(existingKeys, 10))
       for (token in existingKeys) {
         preferencesNotInSync.add(token.name)
       }
@@ -609,7 +519,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
           allowed[entry.key] = entry.value
         }
       }
-      val converted = LinkedHashMap<String, Any?>(MapSizing.capacityFor(allowed.size))
+      val converted = LinkedHashMap<String, Any?>(mapCapacity(allowed.size))
       for (entry in allowed.entries) {
         var value = entry.value
         // Set values go through this conversion before they are written; all other values are kept
@@ -678,7 +588,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
             3,
           )
         else -> {
-          ErrorThrower.noWhenBranchMatched()
+          throw NoWhenBranchMatchedException()
           null
         }
       }
@@ -775,7 +685,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
             13,
           )
         else -> {
-          ErrorThrower.noWhenBranchMatched()
+          throw NoWhenBranchMatchedException()
           null
         }
       }
@@ -790,7 +700,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
         is ConsentFeedUpdate -> UsAddressData.copyWith(address, null, update.setting, false, 5)
         is FormSubmitState -> UsAddressData.copyWith(address, null, null, update.setting, 3)
         else -> {
-          ErrorThrower.noWhenBranchMatched()
+          throw NoWhenBranchMatchedException()
           null
         }
       }

@@ -31,7 +31,7 @@ class AnswersViewHolder(view: View) : BaseViewHolder(view, null) {
         }
 
         if (answers == null || description == null || text == null) {
-            ErrorThrower.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             // Stops the constructor even if throwNullPointer returns, so the binding never gets a
             // null view.
             throw NullPointerException()

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.leanback.transition.FadeAndShortSlide
 import com.fenvetix.pregnancytracker.R
-import com.google.android.gms.stats.WakeLock
+import android.os.PowerManager
 import com.localytics.androidx.Localytics
 import java.io.File
 import java.io.IOException
@@ -48,7 +48,7 @@ var downloadCache: DownloadCache? = null
 var sharedComponents: SharedComponents? = null
 
 @JvmField
-var wakeLock: WakeLock? = null
+var wakeLock: PowerManager.WakeLock? = null
 
 @JvmField
 val marker = Marker(23)
@@ -193,7 +193,7 @@ fun parseGrowthRecordSyncStatus(value: String): GrowthRecordSyncStatus? {
     if (status != null) {
         return status
     }
-    Assertions.fail("Unsupported db growth tracker record sync status: $value")
+    error("Unsupported db growth tracker record sync status: $value")
     return null
 }
 
@@ -202,7 +202,7 @@ fun parseGrowthRecordType(value: String): GrowthRecordType? {
     if (type != null) {
         return type
     }
-    Assertions.fail("Unsupported db growth tracker record type: $value")
+    error("Unsupported db growth tracker record type: $value")
     return null
 }
 
@@ -298,22 +298,22 @@ fun toSegment(value: Any?): ListSegment? {
 
 fun isNoSegment(value: Any?): Boolean = value === SegmentMarkers.NO_SEGMENT
 
-fun isLineBreak(node: HtmlNode?): Boolean = node is HtmlElement && node.tag.name == "br"
+fun isLineBreak(node: HtmlNode?): Boolean = node is HtmlElement && node.tagName() == "br"
 
 /**
  * Returns the number of an ordered list item, or -1 when the item is not inside an ordered list.
  */
 fun listItemNumber(item: HtmlElement): Int {
     // The nearest ul or ol ancestor decides; a ul, or no list at all, gives -1.
-    var list: HtmlElement? = item.parent
+    var list: HtmlElement? = item.parent()
     while (list != null) {
-        val name = list.tag.name
+        val name = list.tagName()
         if (name == "ul" || name == "ol") {
             break
         }
-        list = list.parent
+        list = list.parent()
     }
-    if (list == null || list.tag.name == "ul") {
+    if (list == null || list.tagName() == "ul") {
         return -1
     }
     // A numeric value attribute overrides counting; a non-numeric one is ignored.
@@ -326,7 +326,7 @@ fun listItemNumber(item: HtmlElement): Int {
     var previousItem: HtmlElement? = null
     var sibling = item.previousElementSibling()
     while (sibling != null) {
-        if (sibling.tag.name == "li") {
+        if (sibling.tagName() == "li") {
             previousItem = sibling
             break
         }
@@ -374,7 +374,7 @@ fun startWakefulService(context: Context, intent: Intent): ComponentName? {
     synchronized(wakeLockMonitor) {
         var lock = wakeLock
         if (lock == null) {
-            lock = WakeLock(context, 1, "wake:com.google.firebase.iid.WakeLockHolder")
+            lock = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).newWakeLock(1, "wake:com.google.firebase.iid.WakeLockHolder")
             wakeLock = lock
             lock.setReferenceCounted(true)
         }
@@ -393,7 +393,7 @@ fun startWakefulService(context: Context, intent: Intent): ComponentName? {
 
 fun ProfileAttributesManager(
     context: Context,
-    user: User?,
+    user: User2?,
     themeMode: ThemeMode
 ) {
     // Nothing is sent without a user.
@@ -401,7 +401,7 @@ fun ProfileAttributesManager(
 
     // Only active, non-fake children count when choosing the youngest child, while the birthdate
     // and id lists include every child.
-    val caLocalEntities: List<BabyProfile> = user.children
+    val caLocalEntities: List<UserChild> = user.children
         .filter { it.isActive }
         .filter { !it.isFake }
 
@@ -427,15 +427,15 @@ fun ProfileAttributesManager(
     val youngestChildsDueDateOrBirthdate = caReferenceEntities?.birthdateTimestamp?.let { Date(it) }
     val youngestChildsName = caReferenceEntities?.name.orEmpty()
     val attributes = ProfileAttributesBuilder(
-        accountCreated = createdOn,
-        childrenBirthdates = birthdates,
-        childrenIdsWithBirthdates = childIdsWithBirthdates,
-        lastDigitMemberId = lastDigitMemberId,
-        allowInterestBasedAds = adRequestConsentString,
-        darkMode = theme,
-        customerFirstName = caName,
-        youngestChildsDueDateOrBirthdate = youngestChildsDueDateOrBirthdate,
-        youngestChildsName = youngestChildsName
+        createdOn,
+        birthdates,
+        childIdsWithBirthdates,
+        lastDigitMemberId,
+        adRequestConsentString,
+        theme,
+        caName,
+        youngestChildsDueDateOrBirthdate,
+        youngestChildsName
     )
 
     DebugLog.log("LocalyticsManager", null, attributes)

@@ -90,7 +90,7 @@ abstract class AppUtils2 {
                 return TrackingEvents.buildScreenEvent(context, defaultScreen, source, location, placement, screen, campaign, "address_capture_screen")
             }
             if (consent !is DeepLink2) {
-                ErrorThrower.throwNoWhenBranch()
+                throw NoWhenBranchMatchedException()
                 return null
             }
             val source = "address_capture_intercept"
@@ -199,7 +199,7 @@ abstract class AppUtils2 {
                 EventSubType.Note -> "Note"
                 EventSubType.Symptom -> "Symptom"
                 EventSubType.Appointment -> "Appointment"
-                else -> ErrorThrower.throwNoWhenBranch()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
@@ -216,7 +216,7 @@ abstract class AppUtils2 {
                     .replace("%29", ")")
                     .replace("%7E", "~")
             } catch (e: UnsupportedEncodingException) {
-                ErrorThrower.throwRuntime(e)
+                throw RuntimeException(e)
                 null
             }
         }

@@ -92,7 +92,7 @@ open class AppUtils3(@JvmField val kind: Int) : SettingsProvider, ViewResolver, 
                     ConsentState.Ignored -> {
                     }
                     else -> {
-                        ErrorThrower.throwNoWhenBranchMatched()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
                 }
@@ -154,7 +154,7 @@ open class AppUtils3(@JvmField val kind: Int) : SettingsProvider, ViewResolver, 
                 listOf("Listings by <a href=\"https://www.example.com/\">Example Company</a>")
             )
             else -> {
-                ErrorThrower.throwNoWhenBranchMatched()
+                throw NoWhenBranchMatchedException()
                 null
             }
         }
@@ -166,7 +166,7 @@ open class AppUtils3(@JvmField val kind: Int) : SettingsProvider, ViewResolver, 
         } catch (e: NoSuchAlgorithmException) {
             // A missing SHA-256 provider is rethrown as an unchecked error instead of being
             // returned.
-            ErrorThrower.throwRuntime(e)
+            throw RuntimeException(e)
             return null
         }
     }

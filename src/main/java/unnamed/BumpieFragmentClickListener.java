@@ -47,7 +47,7 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 if (userStageName == null) {
                     userStageName = "";
                 }
-                AnalyticsEventLogger.trackHomeScreenTap("Bumpie", "View bumpie image", contentStageName, userStageName, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                LocalyticsTracker.tagHomeScreenTap("Bumpie", "View bumpie image", contentStageName, userStageName, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                 BumpieFragment bumpieFragment2 = this.host;
                 SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment2), (String) bumpieFragment2.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem.contentPhaseName, currentItem.contentStageName, null), (TrackingParam) provider.invoke()}));
                 Bumpie bumpie = currentItem.bumpieForPreviousWeek;
@@ -72,7 +72,7 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 if (userStageName2 == null) {
                     userStageName2 = "";
                 }
-                AnalyticsEventLogger.trackHomeScreenTap("Bumpie", "View bumpie image", contentStageName2, userStageName2, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
+                LocalyticsTracker.tagHomeScreenTap("Bumpie", "View bumpie image", contentStageName2, userStageName2, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                 BumpieFragment bumpieFragment3 = this.host;
                 SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment3), (String) bumpieFragment3.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem2.contentPhaseName, currentItem2.contentStageName, null), (TrackingParam) provider.invoke()}));
                 Bumpie bumpie2 = currentItem2.bumpieForCurrentWeek;

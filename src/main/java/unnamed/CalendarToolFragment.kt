@@ -308,14 +308,15 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         context?.let { ctx ->
             currentUser()?.let { currentUser ->
                 IntentUtils.createWeeklyBumpie(currentUser, selectedBumpieWeek)?.let { bumpie ->
-                    val stage = AppUtils5.getAppState()?.stage
+                    val stage = AppUtils5.getAppState()?.mode
                     // A missing stage is tracked as "preg", the same as a pregnancy or default
                     // stage.
                     val tactic = when (stage) {
-                        null, is PregnancyStage -> "preg"
-                        is TtcStage -> "ttc"
-                        is DefaultStage -> "preg"
-                        is BabyStage -> "baby"
+                        null, is PregnancyChildHolder -> "preg"
+                        is PreconceptionWrapper -> "ttc"
+                        is UnsupportedValue -> "preg"
+                        is ChildWrapper -> "baby"
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     val intent = IntentUtils.createPhotoEditIntent(
                         ctx,

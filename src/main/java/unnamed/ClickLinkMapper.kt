@@ -5,7 +5,7 @@ import java.util.LinkedHashMap
 class ClickLinkMapper(
         private val delegate: FlowCollector<Any?>,
         private val cache: LinkedHashMap<String, String>,
-        private val channel: BabyProfile,
+        private val channel: UserChild,
         private val host: HostActivity,
         private val repository: Repository2
 ) : FlowCollector<Any?> {

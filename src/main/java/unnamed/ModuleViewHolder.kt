@@ -500,7 +500,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
      * launcher. It logs two analytics events and then opens the link in WebViewActivity.
      */
     fun onCtaClicked(cta: CallToAction) {
-        AnalyticsEventLogger.trackRegistryBuilderInteraction(
+        LocalyticsTracker.tagRegistryBuilderInteraction(
             "CTA",
             cta.copy,
             cta.link,

@@ -63,20 +63,20 @@ class MyProfileOptionsDialogFragment : DialogFragment() {
         private const val KEY_CHILD = "KEY.child"
 
         // Reads the child profile from the arguments, using the typed getter on API 33+
-        fun getChild(fragment: MyProfileOptionsDialogFragment): BabyProfile? {
+        fun getChild(fragment: MyProfileOptionsDialogFragment): UserChild? {
             val arguments = fragment.arguments ?: return null
             var parcelable: Parcelable? = null
             // A failed read is logged and treated as no child.
             try {
                 parcelable = if (Build.VERSION.SDK_INT >= 33) {
-                    arguments.getParcelable(KEY_CHILD, BabyProfile::class.java)
+                    arguments.getParcelable(KEY_CHILD, UserChild::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>(KEY_CHILD)
                 }
             } catch (e: Throwable) {
                 LogUtils.logError("BundleUtils", e, LogMessages.BUNDLE_READ_FAILED)
             }
-            return parcelable as BabyProfile?
+            return parcelable as UserChild?
         }
 
     }

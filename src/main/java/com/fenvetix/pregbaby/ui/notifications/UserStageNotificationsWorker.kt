@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.App
 import unnamed.AppPreferences
-import unnamed.BabyProfile
+import unnamed.UserChild
 import unnamed.DaoProvider
 import unnamed.DeepLinkUtils
 import unnamed.Logger
@@ -98,7 +98,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         return Result.success()
     }
 
-    private suspend fun scheduleNotifications(pregnancy: BabyProfile, state: String) {
+    private suspend fun scheduleNotifications(pregnancy: UserChild, state: String) {
         Logger.d(TAG, null) { "Scheduling notifications for state $state" }
         val notificationHelper = NotificationManagerCompat.from(applicationContext)
         // Rechecked here and, if disabled, returns without saving state.
@@ -178,7 +178,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         prefs.notificationsScheduledIds.setBlocking(scheduledTitles)
     }
 
-    suspend fun loadUpcomingMilestones(pregnancy: BabyProfile): List<StageNotification> {
+    suspend fun loadUpcomingMilestones(pregnancy: UserChild): List<StageNotification> {
 
         val birthTimestamp = pregnancy.birthdateTimestamp
         val currentTime = System.currentTimeMillis()

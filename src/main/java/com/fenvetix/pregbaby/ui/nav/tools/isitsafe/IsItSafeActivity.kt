@@ -11,7 +11,7 @@ import com.fenvetix.pregbaby.api.service.IsItSafeDataWorker
 import com.fenvetix.pregnancytracker.R
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
-import unnamed.AnalyticsEventLogger
+import unnamed.LocalyticsTracker
 import unnamed.AnalyticsTracker3
 import unnamed.DispatchingAdapter
 import androidx.work.ExistingWorkPolicy
@@ -106,7 +106,7 @@ class IsItSafeActivity : ScreenActivity() {
         val pageCategory = "Tools"
         val pageSecondaryName = "Is it safe landing"
         // Each screen view is reported to two analytics systems, and both calls run every time.
-        AnalyticsEventLogger.trackScreenViewed(pageSecondaryName, "Is it safe", pageCategory)
+        LocalyticsTracker.tagScreenViewed(pageSecondaryName, "Is it safe", pageCategory)
         AnalyticsTracker3.trackScreenView(
             this,
             "is_it_safe_category_list", "tools", pageName,

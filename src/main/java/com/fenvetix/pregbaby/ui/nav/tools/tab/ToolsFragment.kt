@@ -21,7 +21,7 @@ import unnamed.AnalyticsTracker
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppUtils
 import unnamed.AppUtils5
-import unnamed.BabyStage
+import unnamed.ChildWrapper
 import unnamed.ChildHeaderFragment
 import unnamed.ElementImpression
 import unnamed.FragmentObservers
@@ -29,9 +29,9 @@ import unnamed.FragmentToolsBinding
 import unnamed.Helpers
 import unnamed.ImpressionTracking
 import unnamed.LegacyTracker
-import unnamed.MixedStage
+import unnamed.UnsupportedValue
 import unnamed.NewLabelDecoration
-import unnamed.PregnancyStage
+import unnamed.PregnancyChildHolder
 import unnamed.ScreenName
 import unnamed.ToolCategory
 import unnamed.ToolGridDecoration
@@ -41,7 +41,7 @@ import unnamed.ToolsPageTab
 import unnamed.ToolsTabItem
 import unnamed.ToolsTabListener
 import unnamed.ToolsViewModel
-import unnamed.TtcStage
+import unnamed.PreconceptionWrapper
 import unnamed.User
 import unnamed.ViewFinder
 
@@ -262,12 +262,12 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
 
     override fun createPresenter(): ToolsPageTab {
         val user = AppUtils5.getAppState()
-        val userType = when (val stage = user?.stage) {
+        val userType = when (val stage = user?.mode) {
             // A missing user or stage is reported as "preg", the same as a mixed stage.
-            null, is PregnancyStage -> "preg"
-            is TtcStage -> "ttc"
-            is MixedStage -> "preg"
-            is BabyStage -> "baby"
+            null, is PregnancyChildHolder -> "preg"
+            is PreconceptionWrapper -> "ttc"
+            is UnsupportedValue -> "preg"
+            is ChildWrapper -> "baby"
             else -> throw NoWhenBranchMatchedException()
         }
         return ToolsPageTab(
