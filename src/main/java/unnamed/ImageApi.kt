@@ -1,5 +1,6 @@
 package unnamed
 
+import retrofit2.Response
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,11 +15,11 @@ interface ImageApi {
     suspend fun postImageMetadata(
         @Body body: CreateSignedImageUrlRequest,
         @Tag requiresAuthorizationMarker: Any?,
-    ): ApiResponse<CreateSignedImageUrlResponse>
+    ): Response<CreateSignedImageUrlResponse>
 
     /**
      * Posts to the absolute URL passed in, so the base URL does not apply.
      */
     @POST
-    suspend fun uploadImageFile(@Url url: String, @Body imageBody: RequestBody): ApiResponse<Unit>
+    suspend fun uploadImageFile(@Url url: String, @Body imageBody: RequestBody): Response<Unit>
 }

@@ -5,11 +5,11 @@ import java.util.concurrent.CancellationException
 class RegistryInfoRepository(
     val delegate: RegistryInfoService
 ) : RegistryInfoSummaryProvider {
-    suspend fun getRegistryInfoSummary(id: Long): ApiResponse<RegistryInfoSummary> {
+    suspend fun getRegistryInfoSummary(id: Long): ApiResult<RegistryInfoSummary> {
         return try {
             val response = delegate.getRegistrySummary(id)
             ResultUtils.mapResult(
-                response as ApiResponse<*>,
+                response as retrofit2.Response<*>,
                 BoundMemberReference(
                     1,
                     this,

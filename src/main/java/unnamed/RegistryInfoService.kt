@@ -1,5 +1,6 @@
 package unnamed
 
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -11,5 +12,5 @@ interface RegistryInfoService {
     @GET("registryinfo/summary")
     suspend fun getRegistrySummary(
         @Query("pregnancyId") pregnancyId: Long,
-    ): ApiResponse<RegistryInfoSummary2>
+    ): Response<RegistryInfoSummary2>
 }

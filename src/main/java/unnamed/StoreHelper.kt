@@ -243,7 +243,7 @@ abstract class StoreHelper {
         try {
             val api = holder as GraphqlApi
             // Any exception from the call reaches onError with a null response.
-            val response = api.run(operation) as ApiResponse
+            val response = api.run(operation) as retrofit2.Response<*>
             SpanFinisher.finish(span, SpanStep(15))
             return fetchWithFallback(operation, response, block, handler, span)
         } catch (e: CancellationException) {
@@ -255,14 +255,14 @@ abstract class StoreHelper {
     }
 
     // Hands every kind of unusable response to the matching handler callback.
-    suspend fun fetchWithFallback(operation: GraphQlOperation, response: ApiResponse, block: suspend (OperationData) -> Any?, handler: ResponseHandler, span: TraceSpan): ApiResult<*> {
+    suspend fun fetchWithFallback(operation: GraphQlOperation, response: retrofit2.Response<*>, block: suspend (OperationData) -> Any?, handler: ResponseHandler, span: TraceSpan): ApiResult<*> {
         // The checks run in this order: HTTP status, body, GraphQL errors, data, then the block's
         // result. A non-empty error list wins even when data is also present.
         try {
-            if (!response.raw.isSuccessful()) {
+            if (!response.raw().isSuccessful) {
                 return handler.onHttpError(operation, response, block)
             }
-            val payload = response.body as GraphqlPayload?
+            val payload = response.body() as GraphqlPayload?
             if (payload == null) {
                 return handler.onEmptyBody(operation, response, block)
             }

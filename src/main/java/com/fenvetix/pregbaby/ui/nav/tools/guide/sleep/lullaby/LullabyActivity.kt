@@ -70,7 +70,7 @@ class LullabyActivity : BaseToolActivity() {
     override val resId: Int
         get() = R.layout.activity_lullaby
 
-    override fun restoreTheme() {
+    override fun resetTheme() {
         trackSleepGuideCategory("lullabies", trackingParams)
     }
 
