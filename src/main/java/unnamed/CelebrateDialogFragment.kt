@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import com.fenvetix.pregnancytracker.R
 /**
  * Title, subtitle and action come lazily from CelebrateInitializer with indices 0, 1 and 2.
  */
-class CelebrateDialogFragment : BaseDialogFragment3() {
+class CelebrateDialogFragment : BottomSheetDialogFragment() {
 
     var viewBinding: BindingRef? = null
     val titleLazy = lazy(CelebrateInitializer(this, 0))

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,7 +42,7 @@ abstract class CommunityTooltipDialogFragment : BottomSheetFragmentBase() {
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)
         // Assumes the base sheet fragment always builds a BottomSheetDialogBase; any other dialog
         // type fails this cast.
-        val behavior: BottomSheetBehavior<*>? = (dialog as BottomSheetDialogBase).getSheetBehavior()
+        val behavior: BottomSheetBehavior<*>? = (dialog as BottomSheetDialog).behavior
         if (behavior != null) {
             // Opens fully expanded rather than peeking, so the whole tooltip shows at once.
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)

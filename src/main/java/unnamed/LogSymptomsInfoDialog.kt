@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Build
@@ -66,7 +67,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
         super.onCreateDialog(savedInstanceState).apply {
             // This cast requires the base class to build a BaseBottomSheetDialog; any other dialog
             // type throws ClassCastException.
-            setOnShowListener(KeyboardOnShowListener(this as BaseBottomSheetDialog, this@LogSymptomsInfoDialog))
+            setOnShowListener(KeyboardOnShowListener(this as BottomSheetDialog, this@LogSymptomsInfoDialog))
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

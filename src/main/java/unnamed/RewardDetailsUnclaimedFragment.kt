@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -24,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView
  * Bottom-sheet dialog for an unclaimed loyalty reward. bind() renders RewardDetailsData, and
  * handleAction() passes each ClaimResult on to the host's follow-up dialogs.
  */
-class RewardDetailsUnclaimedFragment : BaseDialogFragment3(), BabyNameDetailsView {
+class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDetailsView {
 
     @JvmField
     var callback: LoyaltyRewardsFragment? = null

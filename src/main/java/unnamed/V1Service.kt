@@ -2,12 +2,13 @@ package unnamed
 
 import retrofit2.Response
 import okhttp3.ResponseBody
+import retrofit2.http.GET
 
 interface V1Service {
 
     /**
      * Returns the raw ResponseBody, so callers parse the payload themselves.
      */
-    @ApiPath("/v1")
+    @GET("/v1")
     suspend fun fetchV1(): Response<ResponseBody>
 }

@@ -258,7 +258,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                             // This cast assumes the root of activity_profile is a
                             // CoordinatorLayout and throws if the layout changes.
                             val root = view as CoordinatorLayout
-                            val inflate = ActivityStageBinding(root, header, progress, recycler, toolbar, 0)
+                            val inflate = ActivityStageBinding(root, header, progress, recycler, toolbar)
                             binding = inflate
                             setContentView(root)
                             // The insets controller is chosen by API level: 35 and up, 30 to 34,

@@ -23,7 +23,7 @@ import unnamed.AppFeatureFlags
 import unnamed.AppPreferences
 import unnamed.AppRepository
 import unnamed.AppStateProvider
-import unnamed.AssetDataSourceFactory
+import unnamed.SoftKeyboardController
 import unnamed.BaseActivity
 import unnamed.CoroutineLauncher
 import unnamed.CursorHolder
@@ -146,7 +146,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
 
                             setContentView(root)
 
-                            val keyboardController = AssetDataSourceFactory(binding.root)
+                            val keyboardController = SoftKeyboardController(binding.root)
                             val sdkInt = Build.VERSION.SDK_INT
                             (if (sdkInt >= 35) {
                                 Api35InsetsController(window, keyboardController)

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import androidx.core.view.ViewCompat
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
-import unnamed.AssetDataSourceFactory
+import unnamed.SoftKeyboardController
 import unnamed.BaseActivity
 import unnamed.BaseFragment
 import unnamed.BindingInsetsCallback
@@ -81,7 +81,7 @@ class SettingsActivity : BaseActivity() {
                         setSupportActionBar(toolbar)
                         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-                        val keyboardController = AssetDataSourceFactory(root)
+                        val keyboardController = SoftKeyboardController(root)
                         // Picks a controller by API level: 35 and up, 30 to 34, or anything older.
                         // The light-mode flag comes from a resource, so it can differ per
                         // configuration.

@@ -223,7 +223,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
                         val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             val root = view as CoordinatorLayout
-                            binding = ActivityToolsSplitterBinding(root, content, header, headerImage, toolbar, 1)
+                            binding = ActivityToolsSplitterBinding(root, content, header, headerImage, toolbar)
                             setContentView(root)
                             setSupportActionBar(binding.toolbar)
                             supportActionBar?.show()
