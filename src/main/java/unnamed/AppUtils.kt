@@ -16,7 +16,6 @@ import android.transition.TransitionValues
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.leanback.transition.FadeAndShortSlide
 import com.fenvetix.pregnancytracker.R
 import android.os.PowerManager
 import com.localytics.androidx.Localytics
@@ -61,44 +60,6 @@ val wakeLockMonitor = Any()
 
 // guards the lazily created shared instances
 private val instanceLock = Any()
-
-/**
- * Only the creativeview list reaches the result; a missing key gives an empty list, and a
- * creativeview value that is not an array makes the whole result null.
- */
-fun parseAdBreakParams(jsonObject: JSONObject): AdBreakParams? =
-    try {
-        jsonObject.optString("click")
-        jsonObject.optString("resource")
-        // loads the ad logger
-        AdLog.logger
-        val a = jsonObject.optString("type")
-        try {
-            // An unknown type is reported and parsing continues rather than returning null.
-            MeasureType.valueOf(a.uppercase(Locale.US))
-        } catch (e: IllegalArgumentException) {
-            // unknown type, don't break completely
-            AdLog.logger
-        }
-        jsonObject.optInt("height")
-        jsonObject.optInt("width")
-        val creativeviewUrls = if (jsonObject.has("creativeview")) {
-            val creativeView = ArrayList<String?>()
-            jsonObject.getJSONArray("creativeview").run {
-                for (i in 0 until length()) {
-                    creativeView.add(getString(i))
-                }
-            }
-            creativeView
-        } else {
-            emptyList<String>()
-        }
-        AdBreakParams().apply {
-            this.creativeViewUrls = creativeviewUrls
-        }
-    } catch (e: JSONException) {
-        null
-    }
 
 /**
  * Lazily creates one shared instance under instanceLock; later callers get the same object.
@@ -219,52 +180,6 @@ fun withSelected(card: FeedCard, selected: Boolean): FeedCard = when (card) {
     is SpacerCard -> card
 }
 
-fun createSlideAnimator(
-    sceneRoot: View,
-    startValues: TransitionValues,
-    startX: Int,
-    startY: Int,
-    endX: Float,
-    endY: Float,
-    terminalX: Float,
-    terminalY: Float,
-    interpolator: TimeInterpolator,
-    transition: FadeAndShortSlide
-): ObjectAnimator? {
-    // A position tag means an earlier transition was interrupted; the slide resumes from that
-    // point instead of endX and endY.
-    var endX = endX
-    var endY = endY
-    val sceneRootX = sceneRoot.translationX
-    val sceneRootY = sceneRoot.translationY
-    val position = startValues.view.getTag(R.id.transitionPosition) as IntArray?
-    if (position != null) {
-        endX = position[0] - startX + sceneRootX
-        endY = position[1] - startY + sceneRootY
-    }
-    val deltaX = Math.round(endX - sceneRootX) + startX
-    val deltaY = Math.round(endY - sceneRootY) + startY
-    // The translation is set before animating so the first frame does not jump.
-    sceneRoot.setTranslationX(endX)
-    sceneRoot.setTranslationY(endY)
-    // When the start already equals the terminal point there is nothing to animate and null is
-    // returned.
-    if (endX == terminalX && endY == terminalY) {
-        return null
-    }
-    val path = Path()
-    path.moveTo(endX, endY)
-    path.lineTo(terminalX, terminalY)
-    val anim = ObjectAnimator.ofFloat(sceneRoot, View.TRANSLATION_X, View.TRANSLATION_Y, path)
-    // One listener follows the transition and the animator, including pause and resume.
-    val listener = TransitionPositionListener(sceneRoot, startValues.view, deltaX, deltaY, sceneRootX, sceneRootY)
-    transition.addListener(listener)
-    anim.addListener(listener)
-    anim.addPauseListener(listener)
-    anim.interpolator = interpolator
-    return anim
-}
-
 /**
  * Searches only the subtrees of direct children, in child order, never the view itself; a view
  * that is not a group gives null.
@@ -284,19 +199,8 @@ fun findViewInChildren(view: View, id: Int): View? {
 
 fun asTaskDispatcher(executor: Executor): TaskDispatcher = ExecutorTaskDispatcher(executor)
 
-fun cookieKey(cookie: StoredCookie): String =
+fun cookieKey(cookie: okhttp3.Cookie): String =
     (if (cookie.secure) "https" else "http") + "://" + cookie.domain + cookie.path + "|" + cookie.name
-
-fun toSegment(value: Any?): ListSegment? {
-    // The marker is compared by identity, and a null value passes through as null.
-    if (value !== SegmentMarkers.NO_SEGMENT) {
-        return value as ListSegment?
-    }
-    Failures.invalidState("Does not contain segment")
-    return null
-}
-
-fun isNoSegment(value: Any?): Boolean = value === SegmentMarkers.NO_SEGMENT
 
 fun isLineBreak(node: HtmlNode?): Boolean = node is HtmlElement && node.tagName() == "br"
 

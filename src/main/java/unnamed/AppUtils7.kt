@@ -274,56 +274,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         }
 
         @JvmStatic
-        suspend fun repeatOnLifecycle(
-            lifecycle: LifecycleSource,
-            state: LifecycleState,
-            block: suspend CoroutineScope.() -> Unit,
-        ) {
-            // INITIALIZED is rejected with a warning, not an exception, and block never runs then.
-            if (state !== LifecycleState.INITIALIZED) {
-                // lifecycle must be a TrackedLifecycle or the cast throws; a destroyed lifecycle
-                // returns at once without running block.
-                if ((lifecycle as TrackedLifecycle).currentState === LifecycleState.DESTROYED) {
-                    return
-                }
-                CoroutineScopes.runScoped(ScopedSuspendBlock(lifecycle, state, block, null, 17))
-                return
-            }
-            Logger3.warn("repeatOnLifecycle cannot start work with the INITIALIZED lifecycle state.")
-        }
-
-        @JvmStatic
-        suspend fun repeatOnLifecycle(
-            owner: LifecycleSourceOwner,
-            state: LifecycleState,
-            block: suspend CoroutineScope.() -> Unit,
-        ) {
-            repeatOnLifecycle(owner.lifecycle, state, block)
-        }
-
-        @JvmStatic
-        fun setLightStatusBar(window: Window, enabled: Boolean) {
-            // API 35 and up and API 30 to 34 use separate WindowAppearance calls; older levels
-            // edit the decor view's system UI flags.
-            if (Build.VERSION_CODES.VANILLA_ICE_CREAM <= Build.VERSION.SDK_INT) {
-                WindowAppearance.setLightStatusBar35(window, enabled)
-            } else if (Build.VERSION_CODES.R <= Build.VERSION.SDK_INT) {
-                WindowAppearance.setLightStatusBar30(window, enabled)
-            } else {
-                val view = window.getDecorView()
-                var flags = view.getSystemUiVisibility()
-                // Stable, hide-navigation and fullscreen layout flags together
-                val layoutFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
-                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                if (enabled) flags = flags and layoutFlags.inv()
-                else flags = flags or layoutFlags
-
-                view.setSystemUiVisibility(flags)
-            }
-        }
-
-        @JvmStatic
         fun setCompoundDrawableTint(view: TextView, edge: Drawable?, color: Int?, anchor: DrawableSide) {
             // mutate keeps the color filter from being shared with other drawables loaded from the
             // same resource.

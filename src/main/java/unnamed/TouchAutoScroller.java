@@ -21,7 +21,7 @@ public final class TouchAutoScroller implements View.OnTouchListener {
 
     public final ScrollableListView view;
     public final float[] relativeEdges;
-    public AutoScrollRunnable scrollRunnable;
+    public ScrollAnimationRunnable scrollRunnable;
     public boolean scheduled;
     public boolean scrolling;
     public final ScrollState state;
@@ -289,7 +289,7 @@ public final class TouchAutoScroller implements View.OnTouchListener {
                 if (!scrolling) {
                     if (canScrollInDirection()) {
                         if (scrollRunnable == null) {
-                            scrollRunnable = new AutoScrollRunnable(this, 2);
+                            scrollRunnable = new ScrollAnimationRunnable(this);
                         }
 
                         scrolling = true;
