@@ -743,7 +743,7 @@ internal object AppHelpers {
             is Registration -> "registration"
             is DeepLink2 -> "homescreen"
             else -> {
-                Unreachable.unreachable()
+                throw NoWhenBranchMatchedException()
                 return null
             }
         }
@@ -755,20 +755,19 @@ internal object AppHelpers {
     fun createAddPregnancyTracking(context: Context, entryPoint: EntryPoint): PlatformContext? {
         val action: String = when (entryPoint) {
             EntryPoint.MyProfile -> "add_pregnancy_my_profile"
-            EntryPoint.TtcProfile -> "add_pregnancy_ttc_profile"
-            EntryPoint.TtcModal -> "add_pregnancy_ttc_modal"
-            // Both homescreen module entry points report the same action.
-            EntryPoint.TtcHomescreenModule, EntryPoint.HomescreenModule -> "add_pregnancy_ttc_homescreen_module"
+            EntryPoint.MyProfileTtc -> "add_pregnancy_ttc_profile"
+            EntryPoint.HomeScreenModal -> "add_pregnancy_ttc_modal"
+            EntryPoint.HomeScreenModule -> "add_pregnancy_ttc_homescreen_module"
             else -> {
-                Unreachable.unreachable()
+                throw NoWhenBranchMatchedException()
                 return null
             }
         }
         val source: String = when (entryPoint) {
-            EntryPoint.MyProfile, EntryPoint.TtcProfile -> "my_profile"
-            EntryPoint.TtcModal, EntryPoint.TtcHomescreenModule, EntryPoint.HomescreenModule -> "homescreen"
+            EntryPoint.MyProfile, EntryPoint.MyProfileTtc -> "my_profile"
+            EntryPoint.HomeScreenModal, EntryPoint.HomeScreenModule -> "homescreen"
             else -> {
-                Unreachable.unreachable()
+                throw NoWhenBranchMatchedException()
                 return null
             }
         }

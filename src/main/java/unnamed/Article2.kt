@@ -2,7 +2,7 @@ package unnamed
 
 data class Article2(
     val artifactId: Long,
-    val artifactType: TimeUnit2,
+    val artifactType: ArtifactType,
     val url: String,
     val imageUrl: String?,
     val title: String,

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class ArtifactReference(
     val id: Long?,
     val url: String,
-    val type: TimeUnit2
+    val type: ArtifactType
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -23,7 +23,7 @@ data class ArtifactReference(
             parcel.writeInt(0)
         }
         parcel.writeString(url)
-        // The enum is stored by name, so renaming a TimeUnit2 constant breaks reading parcels
+        // The enum is stored by name, so renaming an ArtifactType constant breaks reading parcels
         // written earlier.
         parcel.writeString(type.name)
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpieShareActivity
@@ -43,7 +44,7 @@ class BumpiesActivityListener(private val activity: BumpiesActivity) : TargetLis
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemInsets = insets.impl.getInsets(519)
+        val systemInsets = insets.getInsets(519)
         (activity.binding.toolbar as Toolbar).setViewMargins(top = systemInsets.top)
         (activity.binding.coordinatorLayout as CoordinatorLayout).updatePadding(bottom = systemInsets.bottom)
         // CONSUMED keeps child views from receiving these insets again.

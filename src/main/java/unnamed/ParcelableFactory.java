@@ -148,7 +148,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 15:
                 parcel.getClass();
                 // The flag, long, string and enum name are read left to right in argument order.
-                return new ArtifactReference(parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()), parcel.readString(), TimeUnit.valueOf(parcel.readString()));
+                return new ArtifactReference(parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()), parcel.readString(), ArtifactType.valueOf(parcel.readString()));
             case 16:
                 String readString9 = parcel.readString();
                 Object audioTrack = new AudioTrack(null, null, null, false, false);
