@@ -217,7 +217,7 @@ class ActionClickListener9(val type: Int,
                 Unit
             }
 
-            12 -> with(thisRef as BaseMultiTypeViewHolder) {
+            12 -> with(thisRef as BaseViewHolder) {
                 val function = viewRef as (Any?) -> Any?
                 (item as GrowthTrackerRecordsItem?)?.let {
                     function(it.payload)
@@ -335,7 +335,7 @@ class ActionClickListener9(val type: Int,
                 Unit
             }
 
-            22 -> with(thisRef as BaseMultiTypeViewHolder) {
+            22 -> with(thisRef as BaseViewHolder) {
                 val function = viewRef as (Any?) -> Any?
                 (item as MemoryTileItem?)?.let { item ->
                     item.memory?.let { memory ->
@@ -355,7 +355,7 @@ class ActionClickListener9(val type: Int,
                 context?.let { context ->
                     // stage name for the tools context, empty when the checklist has no stage
                     val stageName = checklistState?.stage?.let { StageUtils.resolveStage(it) }?.name ?: ""
-                    val payload = AnalyticsPayload(
+                    val payload = PlatformContext(
                         sponsor,
                         "native",
                         sponsorUrl,
@@ -370,7 +370,7 @@ class ActionClickListener9(val type: Int,
                         payload,
                         listOf(
                             userContext,
-                            AnalyticsPayload(context, "tools", "", "question checklist", "tools", "", "", "", stageName, isLightMode)
+                            PlatformContext(context, "tools", "", "question checklist", "tools", "", "", "", stageName, isLightMode)
                         )
                     )
                 }

@@ -6,4 +6,4 @@ package unnamed
 data class Name(
   val babyName: BabyName,
   val currentFilterGender: Gender2
-) : NameFilterItem
+) : BabyNamesGamePage

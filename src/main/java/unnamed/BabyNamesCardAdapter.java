@@ -12,7 +12,7 @@ import java.util.Set;
 import kotlin.collections.builders.ListBuilder;
 
 /**
- * Turns each NameFilterItem into one list item and maps every card layout to a view holder
+ * Turns each BabyNamesGamePage into one list item and maps every card layout to a view holder
  * factory. Views of these types are never kept for reuse.
  */
 public final class BabyNamesCardAdapter extends AdsAwareAdapter {
@@ -42,7 +42,7 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
     @Override
     public final void buildItems(ListBuilder listBuilder, Object obj) {
         ListItem item;
-        NameFilterItem nameFilterItem = (NameFilterItem) obj;
+        BabyNamesGamePage nameFilterItem = (BabyNamesGamePage) obj;
         // getClass() throws NullPointerException when obj is null, before any type check.
         nameFilterItem.getClass();
         if (nameFilterItem instanceof BabyNameFilterState) {

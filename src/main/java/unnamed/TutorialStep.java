@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TutorialStep implements NameFilterItem {
+public final class TutorialStep implements BabyNamesGamePage {
     public final TutorialType type;
 
     public TutorialStep(TutorialType type) {
