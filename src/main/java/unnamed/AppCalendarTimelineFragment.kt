@@ -188,7 +188,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
             val bottomSpace = DimensionUtils.dpToPx(104, context)
             content.addItemDecoration(
                 SpacingItemDecoration(
-                    bottomSpace = bottomSpace,
+                    listBottom = bottomSpace,
                 ),
             )
 

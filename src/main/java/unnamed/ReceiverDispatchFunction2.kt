@@ -374,10 +374,10 @@ class ReceiverDispatchFunction2(
                     if (signupViewModel != null) {
                         // Accepted and declined launch the same action type with different
                         // arguments; with no view model nothing is launched.
-                        CoroutineLauncher.launch(AbstractFlowCollector.coroutineScope(signupViewModel), null, null, SignupViewModelAction(signupViewModel, null, 2), 3)
+                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(signupViewModel), null, null, SignupViewModelAction(signupViewModel, null, 2), 3)
                     }
                 } else if (signupViewModel != null) {
-                    CoroutineLauncher.launch(AbstractFlowCollector.coroutineScope(signupViewModel), null, null, SignupViewModelAction(signupViewModel, null, 1), 3)
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(signupViewModel), null, null, SignupViewModelAction(signupViewModel, null, 1), 3)
                 }
                 return Unit
             }
@@ -563,7 +563,7 @@ class ReceiverDispatchFunction2(
                 val articleViewModel = toolsArticleFragment.viewModel
                 if (articleViewModel != null) {
                     // No view model means the tap is ignored.
-                    CoroutineLauncher.launch(AbstractFlowCollector.coroutineScope(articleViewModel), null, null, ArticleViewModelAction(articleViewModel, longVar, null, 0), 3)
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(articleViewModel), null, null, ArticleViewModelAction(articleViewModel, longVar, null, 0), 3)
                 }
                 return Unit
             }

@@ -15,7 +15,7 @@ import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import unnamed.ProfileRepository
-import unnamed.ActivityBinding
+import unnamed.ActivitySignupConsentBinding
 import unnamed.AppComponentHolder
 import unnamed.BaseActivity
 import unnamed.ConsentCheckboxView
@@ -45,7 +45,7 @@ import unnamed.loadButtonIcon
 
 class SignupConsentActivity : BaseActivity(), ResultListener2 {
 
-    lateinit var binding: ActivityBinding
+    lateinit var binding: ActivitySignupConsentBinding
     private lateinit var vmFactory: ViewModelFactory6
     private var viewModel: SignupConsentViewModel? = null
     private var consents: List<ConsentView> = emptyList()
@@ -78,7 +78,7 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
             return
         } else {
             val consentUi = requireNotNull(consentFeed).checkboxes
-            val binding = ActivityBinding.inflate(layoutInflater)
+            val binding = ActivitySignupConsentBinding.inflate(layoutInflater)
             this.binding = binding
             setContentView(binding.root)
             setSupportActionBar(binding.toolbar)

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import androidx.core.view.ViewCompat
 import unnamed.ActivityInsetsListener
-import unnamed.ActivityViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.App
@@ -47,7 +47,7 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    val viewModel: HomeViewModel by ActivityViewModelLazy(
+    val viewModel: HomeViewModel by ViewModelLazy(
         HomeViewModel::class,
         MidwifeActivityProducer(this, 0),
         DefaultFactoryProducer(15),

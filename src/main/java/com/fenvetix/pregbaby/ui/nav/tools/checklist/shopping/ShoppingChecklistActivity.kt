@@ -12,7 +12,7 @@ import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import androidx.core.view.ViewCompat
-import unnamed.ActivityViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.App
@@ -48,7 +48,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    val viewModel: ProgressViewModel by ActivityViewModelLazy(
+    val viewModel: ProgressViewModel by ViewModelLazy(
         ProgressViewModel::class,
         ShoppingActivityProducer(this, 0),
         SharedFactoryProducer(4),
