@@ -86,7 +86,7 @@ class ActionDispatcher(
             }
             4 -> {
                 val symptomId = (arg as Number).toLong()
-                val viewModel = (receiver as SymptomInfoDialog).viewModel
+                val viewModel = (receiver as LogSymptomsInfoDialog).viewModel
                 // Every item whose symptom id matches has its note flag flipped, so duplicate ids
                 // toggle together. When nothing matches, an equal list is written back.
                 val items = viewModel.loggedSymptomItems.value.map { item ->
@@ -103,7 +103,7 @@ class ActionDispatcher(
             }
             5 -> {
                 val millis = (arg as Number).toLong()
-                val dialog = receiver as SymptomInfoDialog
+                val dialog = receiver as LogSymptomsInfoDialog
                 val calendar = calendarForMillis(millis)
                 val datePickerDialog = DatePickerDialogs.create(
                     calendar,
@@ -117,7 +117,7 @@ class ActionDispatcher(
             }
             6 -> {
                 val millis = (arg as Number).toLong()
-                val dialog = receiver as SymptomInfoDialog
+                val dialog = receiver as LogSymptomsInfoDialog
                 val context = dialog.context
                 // A dialog without a context shows no picker, but the call still returns normally.
                 if (context != null) {
@@ -137,7 +137,7 @@ class ActionDispatcher(
             }
             7 -> {
                 val view = arg as View
-                val binding = (receiver as SymptomInfoDialog).binding
+                val binding = (receiver as LogSymptomsInfoDialog).binding
                 // Without a binding, the click is dropped.
                 if (binding != null) {
                     val container = binding.container
@@ -151,7 +151,7 @@ class ActionDispatcher(
             }
             8 -> {
                 val impression = arg as Impression
-                val dialog = receiver as SymptomInfoDialog
+                val dialog = receiver as LogSymptomsInfoDialog
                 val context = dialog.context
                 if (context != null) {
                     // A null tactic falls back to the calendar tactic, so the impression always
@@ -189,7 +189,7 @@ class ActionDispatcher(
             }
             10 -> {
                 val loyaltyRewardAction = arg as LoyaltyRewardAction
-                val fragment = receiver as MyPointsFragment
+                val fragment = receiver as LoyaltyMyPointsFragment
                 val context = fragment.context
                 if (context != null) {
                     when (loyaltyRewardAction.type) {
@@ -325,7 +325,7 @@ class ActionDispatcher(
             }
             11 -> {
                 val view = arg as View
-                val fragment = receiver as MyPointsFragment
+                val fragment = receiver as LoyaltyMyPointsFragment
                 fragment.targetView = view
                 fragment.scrollToTarget()
                 return Unit
