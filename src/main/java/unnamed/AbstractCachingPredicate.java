@@ -6,8 +6,8 @@ import java.util.Map;
  * Wraps a delegate and memoises compute results per thread in a map keyed first by candidate, then
  * by type.
  */
-public abstract class AbstractCachingPredicate extends ListItem2 {
-    public final ListItem2 delegate;
+public abstract class AbstractCachingPredicate extends ListItem5 {
+    public final ListItem5 delegate;
     public boolean enabled;
     public final ThreadLocal cache = ThreadLocal.withInitial(new MapSupplier(4));
 
@@ -33,14 +33,14 @@ public abstract class AbstractCachingPredicate extends ListItem2 {
         this.delegate.reset();
     }
 
-    public final boolean checkCached(Candidate list, HtmlNode type) {
+    public final boolean checkCached(Candidate list, org.jsoup.nodes.Node type) {
         ThreadLocal threadLocal = this.cache;
         return (Boolean) ((Map) ((Map) threadLocal.get()).computeIfAbsent(list, new SwitchFunction2(20))).computeIfAbsent(type, new ResultMapper(this, list));
     }
 
-    public abstract boolean compute(Candidate list, HtmlNode type);
+    public abstract boolean compute(Candidate list, org.jsoup.nodes.Node type);
 
-    public AbstractCachingPredicate(ListItem2 delegate) {
+    public AbstractCachingPredicate(ListItem5 delegate) {
         this.delegate = delegate;
         // enabled is copied once here; later changes on the delegate are not seen.
         this.enabled = delegate.isEnabled();

@@ -8,7 +8,7 @@ public abstract class AbstractFlowFilter implements FlowSource {
     public abstract boolean matches(Object node);
 
     @Override
-    public final DataFlow asFlow(FlowContext executor) {
+    public final kotlinx.coroutines.flow.Flow asFlow(FlowContext executor) {
         // A null context throws NullPointerException; the context is not used beyond this check.
         executor.getClass();
         return AnalyticsHelper.wrapFlow(new SuspendTaskLambda5(this, null, 28));

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Wraps the upstream flow. The mode picks which collector is placed between the upstream and the
  * given collector; the upstream is collected once per collect call.
  */
-public final class ActionStep implements Flow2 {
+public final class ActionStep implements kotlinx.coroutines.flow.Flow {
     public final int mode;
     public final FlowOperator upstream;
 
@@ -18,7 +18,7 @@ public final class ActionStep implements Flow2 {
     }
 
     @Override
-    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
         Object result;
         // Only modes 0 to 9 are listed. Any other value, including negatives, falls through to the
         // default wrapper.

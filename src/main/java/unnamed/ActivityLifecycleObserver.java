@@ -15,11 +15,11 @@ public final class ActivityLifecycleObserver implements StateChangeListener {
     public final int kind;
 
     @Override
-    public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
 
         switch (kind) {
             case 0: {
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                     this.activity.mContextAwareHelper.context = null;
                     // ViewModels survive configuration changes and are cleared only on real
                     // destruction.
@@ -37,7 +37,7 @@ public final class ActivityLifecycleObserver implements StateChangeListener {
             break;
             case 1: {
 
-                if (event == LifecycleEvent.ON_STOP) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
                     final Window window = this.activity.getWindow();
                     // peekDecorView never creates a decor view. If there is none, there is nothing
                     // to cancel.
@@ -60,7 +60,7 @@ public final class ActivityLifecycleObserver implements StateChangeListener {
             break;
             default: {
                 // OnBackInvokedDispatcher exists only from API 33. It is attached once, on create.
-                if (event == LifecycleEvent.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
                     final ComponentActivity chimeraComponentActivity = this.activity;
 
                     final BackPressedDispatcher mOnBackPressedDispatcher = chimeraComponentActivity.mOnBackPressedDispatcher;

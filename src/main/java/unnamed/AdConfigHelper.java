@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * process. PLAIN, INPUT and OUTPUT use kinds 0, 1 and 2, and the four-argument constructor always
  * sets kind 6.
  */
-public final class AdConfigHelper implements ValueSerializer, Processor2, MenuPresenterCallback, ValueParser, ValueHandler, ByteCopier, ValueTransformer, AdvertisingFilter, ConfigSource {
+public final class AdConfigHelper implements ValueSerializer, com.apollographql.apollo3.api.Adapter, MenuPresenterCallback, ValueParser, ValueHandler, ByteCopier, ValueTransformer, AdvertisingFilter, ConfigSource {
     public static final AdConfigHelper PLAIN = new AdConfigHelper(0);
     public static final AdConfigHelper INPUT = new AdConfigHelper(1);
     public static final AdConfigHelper OUTPUT = new AdConfigHelper(2);
@@ -360,7 +360,7 @@ public final class AdConfigHelper implements ValueSerializer, Processor2, MenuPr
         }
         // omidConfig is always replaced. allowedVendors stays null when "allowedOmidVendors" is
         // missing.
-        ObjectAdapter parsedConfig = new ObjectAdapter();
+        com.apollographql.apollo3.api.ObjectAdapter parsedConfig = new com.apollographql.apollo3.api.ObjectAdapter();
         parsedConfig.enabled = omidEnabled;
         parsedConfig.allowedVendors = arrayList;
         switch (vastAdConfig.kind) {
@@ -419,7 +419,7 @@ public final class AdConfigHelper implements ValueSerializer, Processor2, MenuPr
      * kinds require a String.
      */
     @Override
-    public void dispatch(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) {
+    public void dispatch(JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) {
         switch (this.kind) {
             case 1:
                 UserInput userInput = (UserInput) value;
@@ -493,7 +493,7 @@ public final class AdConfigHelper implements ValueSerializer, Processor2, MenuPr
      * Kind 1 always throws, because that type is input-only. Kind 4 reads any JSON value.
      */
     @Override
-    public Object process(JsonReader2 jsonReader2, CustomScalarAdapters customScalarAdapters) {
+    public Object process(com.apollographql.apollo3.api.json.JsonReader jsonReader2, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
         switch (this.kind) {
             case 1:
                 throw FormatUtils.inputTypeError(jsonReader2, customScalarAdapters, "Input type used in output position");

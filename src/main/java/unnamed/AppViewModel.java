@@ -36,7 +36,7 @@ public final class AppViewModel extends BaseViewModel {
         BlockHolder stateIn2 = FlowOperators.mapLatest(userState, new LoadLambda(null, this, 1));
         // userState, the two LoadLambda flows (tags 0 and 1) and the ProfileStateLambda flow are
         // combined into one flow. flowOn runs that flow on AppDispatchers.DEFAULT.
-        Flow2 task = FlowOperators.flowOn(FlowOperators.combine(userState, stateIn, FlowOperators.transformLatest(userState, new ProfileStateLambda(this, null, 3)), stateIn2, new CombineLambda(this, null, 0)), AppDispatchers.DEFAULT);
+        kotlinx.coroutines.flow.Flow task = FlowOperators.flowOn(FlowOperators.combine(userState, stateIn, FlowOperators.transformLatest(userState, new ProfileStateLambda(this, null, 3)), stateIn2, new CombineLambda(this, null, 0)), AppDispatchers.DEFAULT);
         FlowTransformWrapper flowTransformWrapper = new FlowTransformWrapper(task, 1);
         UiStateLoading dataSource = new UiStateLoading();
         // Built once here with UiStateLoading passed to toUiState. getUiState always returns this

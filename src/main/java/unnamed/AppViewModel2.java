@@ -7,11 +7,11 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class AppViewModel2 extends BaseViewModel {
 
-    public final ViewModelLazy repository;
+    public final androidx.lifecycle.ViewModelLazy repository;
     public final MutableStateFlow state;
     public final LiveData uiState;
 
-    public AppViewModel2(PregBabyApplication context, ViewModelLazy repository) {
+    public AppViewModel2(PregBabyApplication context, androidx.lifecycle.ViewModelLazy repository) {
         super(context);
         this.repository = repository;
         // State starts as null until a value is set.

@@ -27,7 +27,7 @@ public final class AppViewModel4 extends BaseStatefulViewModel {
         ScreenStore screen;
         boolean isUsMarket;
         ScreenContentStore content;
-        Flow2 combined;
+        kotlinx.coroutines.flow.Flow combined;
 
         // Each getClass() call throws NullPointerException for a null argument before any store is
         // built.
@@ -58,7 +58,7 @@ public final class AppViewModel4 extends BaseStatefulViewModel {
         StateFlowImpl wrapped = AppUtils7.wrapNullable(0L);
         screen.state = wrapped;
         screen.stateFlow = FlowKt.mapLatest(wrapped, new CollectStageLambda(null, screen, 5));
-        EventChannel events = (EventChannel) (screen.events = CommonUtils2.createChannel(null, 6));
+        kotlinx.coroutines.flow.MutableSharedFlow events = (kotlinx.coroutines.flow.MutableSharedFlow) (screen.events = CommonUtils2.createChannel(null, 6));
         screen.collector = new CollectorAdapter2(events, 13);
         this.addSubscription(screen);
         this.dataSource = screen;

@@ -26,7 +26,7 @@ public abstract class BaseStatefulViewModel extends BaseViewModel {
    }
 
    // merges the state flows of all registered holders into one flow
-   public final Flow2 combineStates() {
+   public final kotlinx.coroutines.flow.Flow combineStates() {
       // The state list is built at call time, so holders registered later are not part of the
       // returned flow.
       Iterable observers = this.observers;

@@ -48,7 +48,7 @@ public final class BumpieClickListener2 implements View.OnClickListener {
             // The slots hold user context, ad context and the caller's extra parameter, in that
             // order.
             Object[] params = new AnalyticsPair[3];
-            TrackingContext trackingContext = TrackingContexts.DEFAULT;
+            AnalyticsPair trackingContext = TrackingContexts.DEFAULT;
             params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
             params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.contentType, contentId, null);
             params[2] = this.extraParamProvider.invoke();
@@ -91,7 +91,7 @@ public final class BumpieClickListener2 implements View.OnClickListener {
             String action = AppUtils8.sanitizeName(label);
             List contexts = java.util.Collections.singletonList("bumpie_promo");
             Object[] params = new AnalyticsPair[3];
-            TrackingContext trackingContext = TrackingContexts.DEFAULT;
+            AnalyticsPair trackingContext = TrackingContexts.DEFAULT;
             params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
             params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.contentType, promo.contentId, null);
             params[2] = this.extraParamProvider.invoke();
