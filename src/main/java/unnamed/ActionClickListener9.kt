@@ -290,7 +290,7 @@ class ActionClickListener9(val type: Int,
                 val context = thisRef as Context
                 val dialog = viewRef as LogSymptomsInfoDialog
                 // A dialog without a tactic reports the calendar tactic.
-                val tacticValue = dialog.getTactic() ?: TacticSource.Calendar.snowplowTactic
+                val tacticValue = dialog.snowplowTactic ?: TacticSource.Calendar.snowplowTactic
                 
                 AppUtils8.logAssuranceEvent(
                     context,

@@ -10,7 +10,11 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.photo.photoedit.BrushFragment
+import com.fenvetix.photo.photoedit.EmojiFragment
 import com.fenvetix.photo.photoedit.PhotoEditActivity
+import com.fenvetix.photo.photoedit.StickerFragment
+import com.fenvetix.photo.photoedit.TextEditorDialogFragment
 import com.fenvetix.pregbaby.ui.checklist.ChecklistDialogActivity
 import com.fenvetix.pregbaby.ui.nav.more.MoreFragment
 import com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity
@@ -156,7 +160,7 @@ class ActionDispatcher(
                 if (context != null) {
                     // A null tactic falls back to the calendar tactic, so the impression always
                     // carries a screen context.
-                    val tactic = dialog.currentTactic() ?: SnowplowTactic.Calendar.snowplowTactic
+                    val tactic = dialog.snowplowTactic ?: SnowplowTactic.Calendar.snowplowTactic
                     SnowplowManager.trackElementImpression(
                         context,
                         impression.elementId,

@@ -23,7 +23,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
 
     lateinit var debugPrefs: AppFeatureFlags
 
-    private var binding: DialogFragmentLogSymptomsInfoBinding? = null
+    var binding: DialogFragmentLogSymptomsInfoBinding? = null
     private var adapter: MultiTypeAdapter? = null
     private val streamFetcher = StreamFetcher(25, false)
 
