@@ -3,7 +3,6 @@ package unnamed
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -99,22 +98,22 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
                 bottomNavigationView.getOrCreateBadge(menuItem.itemId).apply {
                     this.isVisible = true
 
-                    // Discover shows a "1" label; other tabs show a plain dot with null text. Text
-                    // is only reassigned when it differs.
+                    // Discover shows a "1" label; other tabs show a plain dot without a number.
+                    // The number is only reassigned when it differs.
                     if (tab == MainTab.Discover) {
-                        if (!TextUtils.equals(this.text, "1")) {
-                            this.text = "1"
+                        if (!this.hasNumber() || this.number != 1) {
+                            this.number = 1
                         }
                         this.backgroundColor = getColor(R.color.bottomNavigationIndicatorColor2)
-                        this.horizontalOffset = dpToPxInt(resources, 1)
-                        this.verticalOffsetWithoutText = dpToPxInt(resources, 2)
+                        this.horizontalOffset = DimensionUtils.dpToPx(1, this@BottomNavigationActivity)
+                        this.verticalOffset = DimensionUtils.dpToPx(2, this@BottomNavigationActivity)
                     } else {
-                        if (!TextUtils.equals(this.text, null)) {
-                            this.text = null
+                        if (this.hasNumber()) {
+                            this.clearNumber()
                         }
                         this.backgroundColor = getColor(R.color.bottomNavigationIndicatorColor1)
-                        this.horizontalOffset = dpToPxInt(resources, -5)
-                        this.verticalOffsetWithoutText = dpToPxInt(resources, -2)
+                        this.horizontalOffset = DimensionUtils.dpToPx(-5, this@BottomNavigationActivity)
+                        this.verticalOffset = DimensionUtils.dpToPx(-2, this@BottomNavigationActivity)
                     }
                 }
             } else {
@@ -125,7 +124,7 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enable(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
 
         val inflater: LayoutInflater = layoutInflater
