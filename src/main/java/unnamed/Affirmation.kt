@@ -4,5 +4,5 @@ package unnamed
  * A game page carrying one affirmation text, compared by that text.
  */
 data class Affirmation(
-    val affirmation: String
+    @JvmField val affirmation: String
 ) : BabyNamesGamePage

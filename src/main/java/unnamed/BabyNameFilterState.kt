@@ -1,9 +1,10 @@
 package unnamed
 
 /**
- * Equality compares both the name and the current gender filter.
+ * The game page for one baby name, with the gender filter current when it was dealt. Equality
+ * compares both the name and the current gender filter.
  */
-data class Name(
-  val babyName: BabyName,
-  val currentFilterGender: Gender2
+data class BabyNameFilterState(
+  @JvmField val babyName: BabyName,
+  @JvmField val currentFilterGender: Gender2
 ) : BabyNamesGamePage
