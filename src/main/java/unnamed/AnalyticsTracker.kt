@@ -15,7 +15,7 @@ object AnalyticsTracker {
         screenName: String,
         parentScreenName: String,
         pageViewId: String?,
-        contextualParams: List<TrackingData>,
+        contextualParams: List<AnalyticsPair>,
     ) {
         SnowplowManager.trackScreenView(context, screenName, parentScreenName, pageViewId.orEmpty(), contextualParams)
     }
@@ -27,7 +27,7 @@ object AnalyticsTracker {
         screenId: String,
         screenName: String,
         screenType: String,
-        contextualParams: List<TrackingData>,
+        contextualParams: List<AnalyticsPair>,
     ) {
         SnowplowManager.trackScreenView(context, screenName, screenType, screenId, contextualParams)
     }
@@ -40,7 +40,7 @@ object AnalyticsTracker {
         functionName: String,
         eventName: String,
         analyticsEvents: List<String>,
-        contextualParams: List<TrackingData>,
+        contextualParams: List<AnalyticsPair>,
     ) {
         SnowplowManager.trackEvent(context, linkName, linkType, functionName, eventName, analyticsEvents, contextualParams)
     }
@@ -54,14 +54,14 @@ object AnalyticsTracker {
         functionName: String,
         eventName: String,
         analyticsEvents: List<String>,
-        contextualParams: List<TrackingData>,
+        contextualParams: List<AnalyticsPair>,
     ) {
         trackEvent(context, linkName, linkType, functionName, eventName, analyticsEvents, contextualParams)
     }
 
     /** Sends an event that is already built, with its context entities. */
     @JvmStatic
-    fun track(context: Context, event: TrackingData, contextualParams: List<TrackingData>) {
+    fun track(context: Context, event: AnalyticsPair, contextualParams: List<AnalyticsPair>) {
         SnowplowManager.send(context, event, contextualParams)
     }
 
@@ -72,7 +72,7 @@ object AnalyticsTracker {
         screenId: String,
         screenName: String,
         screenType: String,
-        contextualParams: List<TrackingData>,
+        contextualParams: List<AnalyticsPair>,
     ) {
         trackScreen(context, screenId, screenName, screenType, contextualParams)
     }
@@ -85,7 +85,7 @@ object AnalyticsTracker {
         pageId: String,
         contentId: String,
         section: String,
-        params: List<TrackingData>,
+        params: List<AnalyticsPair>,
     ) {
         SnowplowManager.trackScreenView(context, pageName, section, pageId, params)
     }
