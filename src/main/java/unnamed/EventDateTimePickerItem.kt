@@ -3,10 +3,10 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 class EventDateTimePickerItem(
-    val title: String?,
-    val subtitle: String?,
-    val dateMillis: Long?,
-    val timeZoneId: String?,
+    @JvmField val title: String?,
+    @JvmField val date: String?,
+    @JvmField val timestamp: Long?,
+    @JvmField val zoneText: String?,
 ) : ListItem5(null as List<Nothing>?) {
 
     val layoutId: Int = R.layout.view_event_date_time_picker
@@ -30,8 +30,8 @@ class EventDateTimePickerItem(
         if (other !is EventDateTimePickerItem) return false
 
         return title == other.title &&
-                subtitle == other.subtitle &&
-                dateMillis == other.dateMillis &&
-                timeZoneId == other.timeZoneId
+                date == other.date &&
+                timestamp == other.timestamp &&
+                zoneText == other.zoneText
     }
 }

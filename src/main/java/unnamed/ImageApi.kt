@@ -1,8 +1,10 @@
 package unnamed
 
 import okhttp3.RequestBody
+import retrofit2.Response as ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
+import retrofit2.http.Tag
 import retrofit2.http.Url
 
 interface ImageApi {

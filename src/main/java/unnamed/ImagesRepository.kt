@@ -36,7 +36,7 @@ class ImagesRepository(val app: PregBabyApplication, val dataSource: ImsServiceC
             val imageAuthData = fetchImageData(inputImage.ims, inputImage.imageId) ?: return null
 
             val requestCallback = ParRequestCallback(app, inputImage, inputUri)
-            if (!saveImage(imageAuthData.url, inputUri, requestCallback)) null else imageAuthData.imageId
+            if (!saveImage(imageAuthData.uploadUrl, inputUri, requestCallback)) null else imageAuthData.imageUrl
         } catch (e: Throwable) {
             Logger.f(TAG, e) { "loadImage failed with $inputUri" }
             null

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import okhttp3.RequestBody
 
 class ImsServiceClient(private val client: ImageApi) {
 
@@ -40,7 +41,7 @@ class ImsServiceClient(private val client: ImageApi) {
         return UploadImageData(signedUrl, imageId)
     }
 
-    suspend fun sendAndCheck(sendUrl: String, file: ImageCallback): Boolean {
+    suspend fun sendAndCheck(sendUrl: String, file: RequestBody): Boolean {
 
         // Same rule here: cancellation propagates. Any other failure, or a response that isn't
         // successful, returns false.

@@ -12,7 +12,7 @@ data class YourBaby(
     val artifact: MediaResource,
     val selectedImage: SelectedImage,
     val images: List<Image>,
-    val hotspots: List<ImageHotspot>,
+    val hotspots: List<Hotspot>,
     val interactiveImageTooltipType: TooltipType?,
     val videoId: String?,
     val sourcesState: Boolean,
