@@ -14,7 +14,8 @@ data class AddEventAppointment(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<AddEventAppointment> = IndexedParcelableCreator(9)
+    @Suppress("UNCHECKED_CAST")
+    val CREATOR: Parcelable.Creator<AddEventAppointment> = ParcelableFactory(9) as Parcelable.Creator<AddEventAppointment>
   }
 
   override fun describeContents(): Int {

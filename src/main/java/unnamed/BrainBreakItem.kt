@@ -4,12 +4,12 @@ import com.fenvetix.pregnancytracker.R
 
 internal class BrainBreakItem(
     val model: HomeFeedData,
-): FeedListItem<Nothing>(null) {
-    override val layoutId: Int? = R.layout.view_holder_home_feed_brain_break
+): ListItem5(null) {
+    override val layoutRes: Int? = R.layout.view_holder_home_feed_brain_break
     /**
      * Items match only when both are brain breaks with equal models.
      */
-    override fun isSameItem(other: FeedListItem<*>): Boolean =
+    override fun isSameItem(other: ListItem5): Boolean =
         if(other is BrainBreakItem)
             model == (other as BrainBreakItem).model
         else

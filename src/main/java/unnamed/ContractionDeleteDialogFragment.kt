@@ -9,12 +9,12 @@ import com.fenvetix.pregnancytracker.R
 
 class ContractionDeleteDialogFragment : DialogFragment() {
 
-    private var activity: ContractionTimerActivity? = null
+    var listener: ContractionTimerActivity? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Stays null when the host is not a ContractionTimerActivity.
-        activity = this.context as? ContractionTimerActivity
+        listener = this.context as? ContractionTimerActivity
     }
 
     /**
@@ -29,13 +29,13 @@ class ContractionDeleteDialogFragment : DialogFragment() {
                 R.string.cancel,
                 DialogButtonListener(0)
             )
-            .setPositiveButton(R.string.ok, FragmentButtonListener(this, 8))
+            .setPositiveButton(R.string.ok, ActionClickListener3(this, 8))
             .create()
     }
 
     override fun onDetach() {
         super.onDetach()
         // Cleared so the fragment keeps no reference to a detached activity.
-        activity = null
+        listener = null
     }
 }

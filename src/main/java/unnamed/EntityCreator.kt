@@ -21,6 +21,24 @@ class EntityCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
             repeat(size) { articles.add(ToolsArticle.CREATOR.createFromParcel(parcel)) }
             Content2(type, screenTitle, subTitle, sortOrder, articles)
         }
+        6 -> User2(
+            parcel.readLong(),
+            parcel.readString()!!,
+            parcel.readLong(),
+            parcel.readString()!!,
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            // The address is written inline, the mode with its class name (writeParcelable).
+            UserAddress.CREATOR.createFromParcel(parcel),
+            parcel.readParcelable<ParcelableItem>(User2::class.java.classLoader)!!,
+            List(parcel.readInt()) { creatorOf(UserChild::class.java).createFromParcel(parcel) },
+            List(parcel.readInt()) { creatorOf(UserChild::class.java).createFromParcel(parcel) },
+            parcel.readLong(),
+            parcel.readLong(),
+            SyncStatus3.valueOf(parcel.readString()!!)
+        )
         7 -> UserAddress(
             parcel.readLong(),
             parcel.readString(),
@@ -52,6 +70,7 @@ class EntityCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<T?> = when (kind) {
         0 -> arrayOfNulls<Content2>(size)
+        6 -> arrayOfNulls<User2>(size)
         7 -> arrayOfNulls<UserAddress>(size)
         9 -> arrayOfNulls<TrackingMetadata>(size)
         15 -> arrayOfNulls<PregnancyChildHolder>(size)

@@ -6,6 +6,8 @@ import android.view.View
 import com.fenvetix.pregbaby.ui.nav.home.contentcollection.ContentCollectionRecyclerView
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.interactive.image.StageDetailsInteractiveImageActivity
 import com.fenvetix.pregnancytracker.R
+import com.otaliastudios.zoom.ZoomApi
+import com.otaliastudios.zoom.ZoomEngine
 import com.otaliastudios.zoom.ZoomLayout
 import kotlin.math.abs
 
@@ -49,15 +51,17 @@ class GestureListener(val target: Any, val targetListener: Int) : GestureDetecto
         when (targetListener) {
             2 -> {
                 target as StageDetailsInteractiveImageActivity
-                val engine = (target.binding.zoomLayout as ZoomLayout).engine
-                // Zoom more than 0.1 away from base zoom resets the view. Otherwise it zooms to
-                // maximum at the tap.
-                if (abs(engine.currentZoom() - engine.zoomManager.baseZoom) > 0.1) {
-                    engine.centerAndScale()
+                val zoomLayout = target.binding.zoomLayout as ZoomLayout
+                val engine = zoomLayout.engine
+                // The base zoom is the real zoom at zoom 1 (realZoom / zoom). Zoom more than 0.1
+                // away from it resets the view. Otherwise it zooms to maximum at the tap.
+                val baseZoom = engine.realZoom / engine.zoom
+                if (abs(engine.realZoom - baseZoom) > 0.1) {
+                    engine.moveToCenter(1f, true)
                 } else {
                     // Zoom in to the maximum zoom around the tapped point
-                    val (centerX, centerY) = (target.binding.zoomLayout as ZoomLayout).engine.panState.run {
-                        val w = realZoom()
+                    val (centerX, centerY) = engine.run {
+                        val w = realZoom
                         // A NaN or zero zoom would spoil the division, so the origin is used
                         // instead.
                         if (w.isNaN()) return@run 0f to 0f
@@ -66,17 +70,16 @@ class GestureListener(val target: Any, val targetListener: Int) : GestureDetecto
                         // Converts screen to content coordinates: a tap at x 300 with zoom 2 and
                         // panX -50 gives 300/2 + 50 = 200.
                         val unscaledTapX =
-                            e.x / w - panX()
+                            e.x / w - panX
                         val unscaledTapY =
-                            e.y / w - panY()
+                            e.y / w - panY
                         return@run unscaledTapX to unscaledTapY
                     }
-                    val (offsetX, offsetY) = (target.binding.zoomLayout as ZoomLayout).engine.computeCenterOffset(
-                        centerX,
-                        centerY
-                    )
-                    val zoomLayout = target.binding.zoomLayout as ZoomLayout
-                    zoomLayout.a.zoomTo((target.binding.zoomLayout as ZoomLayout).maxZoom, offsetX, offsetY)
+                    val maxZoom = zoomLayout.maxZoom
+                    // moveTo takes a zoom relative to the base zoom; the maximum may be a real zoom.
+                    val maxRealZoom = if (zoomLayout.maxZoomType == ZoomApi.TYPE_REAL_ZOOM) maxZoom else maxZoom * baseZoom
+                    val (offsetX, offsetY) = engine.panToCenter(centerX, centerY, maxRealZoom)
+                    engine.moveTo(maxRealZoom / baseZoom, offsetX, offsetY, true)
                 }
                 return true
             }
@@ -97,3 +100,10 @@ class GestureListener(val target: Any, val targetListener: Int) : GestureDetecto
         }
     }
 }
+
+/**
+ * The pan (in content coordinates, as ZoomEngine.moveTo takes it) that puts the content point
+ * (x, y) at the middle of the container at the given real zoom.
+ */
+private fun ZoomEngine.panToCenter(x: Float, y: Float, realZoom: Float): Pair<Float, Float> =
+    (containerWidth / 2f / realZoom - x) to (containerHeight / 2f / realZoom - y)

@@ -3,6 +3,8 @@ package unnamed
 import java.io.InputStream
 import java.io.StringReader
 import java.util.Locale
+import com.fenvetix.pregbaby.api.model.VideoPlatform
+import org.jsoup.Jsoup
 
 internal class HtmlBodyParser(
     val resources: Configuration2?,
@@ -31,10 +33,8 @@ internal class HtmlBodyParser(
     fun stripHtmlTags(html: String?): String? {
         logDebugWithCause(TAG) { "Stripping html tags" }
         if (html.isNullOrEmpty()) return html
-        val doc = HtmlDocumentBuilder()
-        doc.initParse(StringReader(html), "", MarkupParser(doc))
-        doc.runParser()
-        return NodeStreams.streamOf(doc.document, HtmlNode::class.java).map { node ->
+        val doc = Jsoup.parse(html)
+        return doc.nodeStream(HtmlNode::class.java).map { node ->
             if (node !is HtmlTextNode) ""
             else node.wholeText
         }.collect(EncodingUtils.joining("")).trim().also {
@@ -157,7 +157,7 @@ internal class HtmlBodyParser(
                 } ?: element.text().lowercase(Locale.ROOT)
                     .filter { it.isLetterOrDigit() || it == ' ' }
                     .replace(' ', '-')
-                renderChildren(element, Heading(id, level))
+                renderChildren(element, MarkdownHeader(id, level))
             }
             "strike", "del", "s" -> { renderChildren(element, Strikethrough()) }
             "u" -> { renderChildren(element, Underline()) }
@@ -165,12 +165,12 @@ internal class HtmlBodyParser(
             "strong", "b" -> { renderChildren(element, Bold()) }
             "p" -> { renderChildren(element, Paragraph()) }
             "center" -> { renderChildNodes(element, this) }
-            "ul" -> { renderChildren(element, ListContainer(orderedList = false)) }
-            "ol" -> { renderChildren(element, ListContainer(orderedList = true)) }
+            "ul" -> { renderChildren(element, ListContainer(false)) }
+            "ol" -> { renderChildren(element, ListContainer(true)) }
             "li" -> {
                 // The item number comes from AppUtils and is passed unchanged to ListItem.
                 val idx = listItemNumber(element)
-                renderChildren(element, ListItem(idx))
+                renderChildren(element, OrderedListItem(idx))
             }
             "div" -> renderDiv(element)
             "blockquote" -> {
@@ -207,11 +207,11 @@ internal class HtmlBodyParser(
                 // Class names are compared as whole strings, so "cta linkBtn_" would become a
                 // plain Clickable.
                 val newContext = if (href.isEmpty()) null else when (element.className()) {
-                    "linkBtn_" -> Button2(href, ButtonType.DefaultFullWidth)
-                    "linkBtn_ cta" -> Button2(href, ButtonType.DefaultFullWidth)
-                    "linkBtn_ inline" -> Button2(href, ButtonType.Default)
-                    "linkBtn_ promo" -> Button2(href, ButtonType.Promo)
-                    "linkBtn_ secondary" -> Button2(href, ButtonType.Secondary)
+                    "linkBtn_" -> Button(href, ButtonType.DefaultFullWidth)
+                    "linkBtn_ cta" -> Button(href, ButtonType.DefaultFullWidth)
+                    "linkBtn_ inline" -> Button(href, ButtonType.Default)
+                    "linkBtn_ promo" -> Button(href, ButtonType.Promo)
+                    "linkBtn_ secondary" -> Button(href, ButtonType.Secondary)
                     else -> Clickable(href)
                 }
                 renderChildren(element, newContext)
@@ -277,7 +277,7 @@ internal class HtmlBodyParser(
                 if (element.attr("data-transform") == "expandablePanel") {
                     renderChildren(
                         element,
-                        ExpandablePanel(element.attr("data-symptom-id").toLongOrNull()),
+                        ItemCollector(element.attr("data-symptom-id").toLongOrNull()),
                     )
                 } else {
                     renderChildren(element, Paragraph())
@@ -301,13 +301,13 @@ internal class HtmlBodyParser(
             "embeddedImage bodyVideo" -> {
                 element.attr("data-jw-video-id")
                     .takeIf { it.isNotEmpty() }
-                    ?.let { pushElement(Video2(it, SingleOptionEnum.Jw)) }
+                    ?.let { pushElement(Video2(it, VideoPlatform.Jw)) }
                     ?: renderDefaultTag(element)
             }
             "imgDivider" -> {
                 // This becomes a leaf divider only when there is exactly one child element and the
                 // first span has class "dividerLeaf".
-                val childCount = if (element.childNodeList.size == 0) 0 else element.childElementsList().size
+                val childCount = if (element.childNodeSize() == 0) 0 else element.childrenSize()
                 if (childCount == 1 && element.getElementsByTag("span").firstOrNull()?.className() == "dividerLeaf") {
                     pushElement(ThematicBreakBlock(ThematicBreakType.Leaf))
                 } else {

@@ -130,6 +130,6 @@ class User2(
     companion object {
         // Shared creator; 6 selects this type
         @JvmField
-        val CREATOR: Parcelable.Creator<User2> = IndexedParcelableCreator(6)
+        val CREATOR: Parcelable.Creator<User2> = EntityCreator(6)
     }
 }
