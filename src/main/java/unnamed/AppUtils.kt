@@ -188,8 +188,8 @@ fun completeWakefulIntent(intent: Intent) {
  * Scans all entries for a matching stored value; an unknown value is reported and yields null if
  * the failure call returns.
  */
-fun parseGrowthRecordSyncStatus(value: String): GrowthRecordSyncStatus? {
-    val status = GrowthRecordSyncStatus.entries.firstOrNull { GrowthRecordMapper.toDbValue(it) == value }
+fun parseGrowthRecordSyncStatus(value: String): SyncStatus3? {
+    val status = SyncStatus3.entries.firstOrNull { CardUtils.syncStateName(it) == value }
     if (status != null) {
         return status
     }
@@ -197,8 +197,8 @@ fun parseGrowthRecordSyncStatus(value: String): GrowthRecordSyncStatus? {
     return null
 }
 
-fun parseGrowthRecordType(value: String): GrowthRecordType? {
-    val type = GrowthRecordType.entries.firstOrNull { GrowthRecordTypeMapper.toDbValue(it) == value }
+fun parseGrowthRecordType(value: String): BodyMetric? {
+    val type = BodyMetric.entries.firstOrNull { CardUtils.measurementTypeName(it) == value }
     if (type != null) {
         return type
     }
