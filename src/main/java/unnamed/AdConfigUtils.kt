@@ -111,7 +111,7 @@ object AdConfigUtils {
                     FormatUtils.join(it.key, ",", it.trimester.trimesterOf())
                 }
 
-                is InfantWrapper -> stage.child.stageDay.key
+                is Infant -> stage.child.stageDay.key
                 is ToddlerWrapper -> stage.child.stageDay.key
                 is UnsupportedValue -> ""
                 is AgedOut -> stage.child.let {

@@ -176,17 +176,17 @@ public final class DatabaseQueryFunction implements Function1 {
                     int sessionStartIndex = CursorUtil.getColumnIndex(stmt, "SessionStart");
                     int sessionEndIndex = CursorUtil.getColumnIndex(stmt, "SessionEnd");
                     int kicksCountIndex = CursorUtil.getColumnIndex(stmt, "KicksCount");
-                    ArrayList<Event> result = new ArrayList<Event>();
+                    ArrayList<KickTrackerSession> result = new ArrayList<KickTrackerSession>();
                     while (stmt.step()) {
                         long id = stmt.getLong(idIndex);
                         long childId = stmt.getLong(childIdIndex);
                         long sessionStart = stmt.getLong(sessionStartIndex);
                         long sessionEnd = stmt.getLong(sessionEndIndex);
                         int kicksCount = (int) stmt.getLong(kicksCountIndex);
-                        Event event = new Event(id, childId, sessionStart, sessionEnd, kicksCount);
+                        KickTrackerSession event = new KickTrackerSession(id, childId, sessionStart, sessionEnd, kicksCount);
                         result.add(event);
                     }
-                    List<Event> events = result;
+                    List<KickTrackerSession> events = result;
                     return events;
                 } finally {
                     stmt.close();

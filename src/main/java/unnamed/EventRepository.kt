@@ -405,7 +405,7 @@ class EventRepository(
         }
     }
 
-    suspend fun updateUser(request: UserUpdateRequestData, selectedChildId: Long?, function: suspend (Long, Long) -> Boolean): ApiResult<*> {
+    internal suspend fun updateUser(request: UserUpdateRequestData, selectedChildId: Long?, function: suspend (Long, Long) -> Boolean): ApiResult<*> {
         try {
             val mapUpdateInput = mapUpdateInput(request)
             val userUpdateMutation = UserUpdateMutation(mapUpdateInput)

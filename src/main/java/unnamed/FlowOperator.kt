@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  */
 class FlowOperator(val first: Any?, val kind: Int, val second: Any?, val extra: Any?) : Flow2<Any?> {
 
-    override suspend fun collect(collector: Flow2Collector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             0 -> {
                 (first as HotFlow).collect(MappingCollector(collector, 0, second as MapperContext, extra as MapperState))

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.jvm.internal.Ref
@@ -16,7 +18,7 @@ internal class FlowTransformWrapper(
      * variant selects both the collector type and its numeric argument. Any value outside 0..28,
      * including negatives, falls to RelayCollector with argument 3.
      */
-    override suspend fun collect(collector: FlowCollector2<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (variant) {
             0 -> source.collect(ForwardingCollector(collector, 4))
             1 -> source.collect(ForwardingCollector(collector, 7))

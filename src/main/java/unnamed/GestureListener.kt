@@ -77,7 +77,7 @@ class GestureListener(val target: Any, val targetListener: Int) : GestureDetecto
                     }
                     val maxZoom = zoomLayout.maxZoom
                     // moveTo takes a zoom relative to the base zoom; the maximum may be a real zoom.
-                    val maxRealZoom = if (zoomLayout.maxZoomType == ZoomApi.TYPE_REAL_ZOOM) maxZoom else maxZoom * baseZoom
+                    val maxRealZoom = if (zoomLayout.getMaxZoomType() == ZoomApi.TYPE_REAL_ZOOM) maxZoom else maxZoom * baseZoom
                     val (offsetX, offsetY) = engine.panToCenter(centerX, centerY, maxRealZoom)
                     engine.moveTo(maxRealZoom / baseZoom, offsetX, offsetY, true)
                 }

@@ -19,10 +19,10 @@ class GroupsCardMapper(
                 // keep showing the last non-empty result while loading is disabled or failed
                 val processedData = when (val state = value as ConsentFeedData) {
                     is ConsentLoading -> state
-                    is ConsentDisabledState -> (cached as? ApiSuccess) ?: state
-                    is ApiError -> (cached as? ApiSuccess) ?: state
-                    is ApiSuccess ->
-                        if ((state.data as PostsResult).posts.isEmpty()) {
+                    is ConsentDisabledState -> (cached as? ApiSuccess<*>) ?: state
+                    is ApiError -> (cached as? ApiSuccess<*>) ?: state
+                    is ApiSuccess<*> ->
+                        if ((state.data as PostsResult2).posts.isEmpty()) {
                             // An empty post list counts as still loading and is never cached.
                             ConsentLoading()
                         } else {
@@ -35,13 +35,15 @@ class GroupsCardMapper(
                 collector.emit(processedData)}
             else->{  val result =
                 (value as ConsentFeedData)
-                    .data as PostsResult?
+                    .data as PostsResult2?
 
                 val context = holder.application as PregBabyApplication
 
                 // With no posts result, null is emitted instead of module data.
                 val moduleData = if (result != null) {
-                    val (posts, groupReference, request) = result
+                    val posts = result.posts
+                    val groupReference = result.groupReference
+                    val request = result.request
 
                     // Without a group reference, the generic my-groups title is used and the
                     // see-all link is absent.

@@ -7,5 +7,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 internal data class Infant(
-    override val child: BabyProfile
+    override val child: UserChild
 ) : ChildWrapper

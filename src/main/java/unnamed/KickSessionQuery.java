@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Loads one child's kick-tracker sessions whose start lies in the range sessionStart to
- * sessionEnd, newest first, as a list of Event.
+ * sessionEnd, newest first, as a list of KickTrackerSession.
  */
 public final class KickSessionQuery implements Function1 {
 
@@ -56,7 +56,7 @@ public final class KickSessionQuery implements Function1 {
                       while (compileStatement.step()) {
                           // KicksCount is read as a long and narrowed to int, so values above
                           // Integer.MAX_VALUE wrap.
-                          arrayList.add(new Event(compileStatement.getLong(columnIndexOrThrow), compileStatement.getLong(columnIndexOrThrow2), compileStatement.getLong(columnIndexOrThrow3), compileStatement.getLong(columnIndexOrThrow4), (int) compileStatement.getLong(columnIndexOrThrow5)));
+                          arrayList.add(new KickTrackerSession(compileStatement.getLong(columnIndexOrThrow), compileStatement.getLong(columnIndexOrThrow2), compileStatement.getLong(columnIndexOrThrow3), compileStatement.getLong(columnIndexOrThrow4), (int) compileStatement.getLong(columnIndexOrThrow5)));
                       }
                       compileStatement.close();
                       return arrayList;
@@ -80,7 +80,7 @@ public final class KickSessionQuery implements Function1 {
                   int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(compileStatement2, "KicksCount");
                   ArrayList arrayList2 = new ArrayList();
                   while (compileStatement2.step()) {
-                      arrayList2.add(new Event(compileStatement2.getLong(columnIndexOrThrow6), compileStatement2.getLong(columnIndexOrThrow7), compileStatement2.getLong(columnIndexOrThrow8), compileStatement2.getLong(columnIndexOrThrow9), (int) compileStatement2.getLong(columnIndexOrThrow10)));
+                      arrayList2.add(new KickTrackerSession(compileStatement2.getLong(columnIndexOrThrow6), compileStatement2.getLong(columnIndexOrThrow7), compileStatement2.getLong(columnIndexOrThrow8), compileStatement2.getLong(columnIndexOrThrow9), (int) compileStatement2.getLong(columnIndexOrThrow10)));
                   }
                   compileStatement2.close();
                   return arrayList2;

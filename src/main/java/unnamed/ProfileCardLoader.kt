@@ -68,7 +68,7 @@ internal class ProfileCardLoader(
                                 is PreconceptionWrapper -> (user.mode as PreconceptionWrapper).fakeChild.stageDay
                                 is PregnancyChildHolder -> (user.mode as PregnancyChildHolder).child.stageDay
                                 is ToddlerWrapper -> (user.mode as ToddlerWrapper).child.stageDay
-                                is InfantWrapper -> (user.mode as InfantWrapper).child.stageDay
+                                is Infant -> (user.mode as Infant).child.stageDay
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             // First card mapped to the stage, in sort order
