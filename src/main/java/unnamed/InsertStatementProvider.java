@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteStatement;
+
 import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a newly compiled INSERT for one is_it_safe table, chosen by kind. Each invoke calls
  * compileStatement again. Placeholders bind 1-based in the listed column order.
  */
-public final class InsertStatementProvider implements Function0 {
+public final class InsertStatementProvider implements Function0<SQLiteStatement> {
 
     public final int kind;
     public final IsItSafeRepository owner;
@@ -17,7 +19,7 @@ public final class InsertStatementProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SQLiteStatement invoke() {
         int k = this.kind;
         IsItSafeRepository isItSafeRepository = this.owner;
         switch (k) {

@@ -5,13 +5,15 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 import android.text.TextUtils
 import com.fenvetix.pregbaby.api.model.IsItSafeResponse
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 
 class IsItSafeRepository(
     context: Context,
     private val dispatchers: IsItSafeRepository2
 ) {
 
-    private val database: SQLiteDatabase
+    @JvmField
+    val database: SQLiteDatabase
     private val insertIsItSafeStatement: Lazy<SQLiteStatement>
     private val insertArtifactStatement: Lazy<SQLiteStatement>
     private val insertBodyStatement: Lazy<SQLiteStatement>
@@ -21,7 +23,7 @@ class IsItSafeRepository(
     private val awsUtil: S3ConfigLoader
 
     init {
-        database = DatabaseHelperProvider.getHelper(context).writableDatabase
+        database = DatabaseHelper.getInstance(context).writableDatabase
         // Each insert statement is compiled on first use and then reused for every row.
         insertIsItSafeStatement = lazy(InsertStatementProvider(this, 0))
         insertArtifactStatement = lazy(InsertStatementProvider(this, 1))
@@ -134,7 +136,7 @@ class IsItSafeRepository(
             null,
             ConsentFeedLogger(loading, 3),
         )
-        dispatchers.stateFlow.updateState(null, loading)
+        dispatchers.state.updateState(null, loading)
         // The clearing transaction commits on its own, so if saving the new rows throws, the
         // tables stay empty.
         database.beginTransaction()
@@ -170,7 +172,7 @@ class IsItSafeRepository(
             null,
             ConsentFeedLogger(success, 3),
         )
-        dispatchers.stateFlow.updateState(null, success)
+        dispatchers.state.updateState(null, success)
     }
 
     companion object {

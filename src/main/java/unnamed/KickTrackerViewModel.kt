@@ -128,7 +128,7 @@ class KickTrackerViewModel(
         // Does nothing when no session is running.
         val session = currentSession.value ?: return
         AppEvents.log(app, "save_session")
-        EventTracker.track("tap_save_kicks") { }
+        EventAnalytics.logEvent("tap_save_kicks") { }
         // Runs in viewModelScope, so the save is cancelled if the model is cleared first.
         viewModelScope.launch {
             saveSession(session)

@@ -20,7 +20,7 @@ import unnamed.DeepLinkUtils
 import unnamed.EmailError
 import unnamed.EmailValidationResult
 import unnamed.EventTracker
-import unnamed.KeepRegistrationScreen
+import com.fenvetix.analytics.TrackPageView
 import unnamed.UiStateLoading
 import unnamed.LoginClickListener
 import unnamed.LoginSuccess
@@ -33,7 +33,7 @@ import unnamed.enableContentExtendsBehindSystemBars
 import unnamed.linkifyWithHandler
 import unnamed.setButtonIconVisible
 
-@KeepRegistrationScreen("Sign Up or Login | Login")
+@TrackPageView("Sign Up or Login | Login")
 class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResult> {
 
     lateinit var binding: ActivityLoginBinding

@@ -34,7 +34,7 @@ import unnamed.DailyReadsViewModelFactory
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorViews
 import unnamed.ForWeekStage
-import unnamed.ImpressionTracker
+import unnamed.AnalyticsTracker
 import unnamed.IntentTask
 import unnamed.Logger2
 import unnamed.LoyaltyNavigator
@@ -283,7 +283,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         // No page view is sent when the flag is off, because the tracker is null then.
         impressionTracker?.let { tracker ->
             val context = tracker.context
-            ImpressionTracker.trackPageView(
+            AnalyticsTracker.trackScreenView(
                 context,
                 "more_reads",
                 "homescreen",

@@ -45,13 +45,13 @@ import unnamed.CursorUtil
 import unnamed.DeepLinkListener2
 import unnamed.DispatchingSuspendLambda2
 import unnamed.EdgeToEdgeHelper
-import unnamed.FailFast
+import unnamed.ErrorReporter
 import unnamed.FunctionReferenceAdapter
 import unnamed.GridSpanLookup
 import unnamed.ImageSource
 import unnamed.InsetsListeners
 import unnamed.IntentUtils
-import unnamed.IoContext
+import kotlinx.coroutines.Dispatchers
 import unnamed.ItemPlaceholder
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LegacyInsetsController
@@ -118,7 +118,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
 
         val layout = layoutInflater.inflate(R.layout.activity_memories, null, false)
         // A missing view ends onCreate here, before the binding or content view is set.
-        fun missingView(id: Int) = FailFast.fail("Missing required view with ID: " + layout.resources.getResourceName(id))
+        fun missingView(id: Int) = ErrorReporter.fail("Missing required view with ID: " + layout.resources.getResourceName(id))
         if (ViewBindingUtils.findChildViewById(layout, R.id.appBar) as AppBarLayout? == null) return missingView(R.id.appBar)
         val compliance = ViewBindingUtils.findChildViewById(layout, R.id.compliance) as MaterialTextView? ?: return missingView(R.id.compliance)
         if (ViewBindingUtils.findChildViewById(layout, R.id.footer) as LinearLayout? == null) return missingView(R.id.footer)
@@ -332,7 +332,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
             // The save runs on the IO dispatcher in the view model's scope. The share screen
             // starts without waiting for it.
             viewModel?.let { model ->
-                Coroutines.launch(ViewModelScopes.scopeOf(model), IoContext.dispatcher, null, DispatchingSuspendLambda2(model, result, null, 26), 2)
+                Coroutines.launch(ViewModelScopes.scopeOf(model), Dispatchers.IO, null, DispatchingSuspendLambda2(model, result, null, 26), 2)
             }
             val intent = Intent(this, MemoryShareActivity::class.java)
             intent.putExtra("EXTRA.milestone", result.milestone)
