@@ -14,6 +14,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.loyalty.LoyaltySyncWorker
 import com.fenvetix.pregnancytracker.R
@@ -253,20 +257,20 @@ abstract class AppHelpers2 {
                 Pair("INPUT.user_id", userUid),
                 Pair("EXTRA.cause", loyaltySyncReason)
             )
-            val dataBuilder = InputDataBuilder(1)
+            val dataBuilder = Data.Builder()
             for (pair in pairs) {
-                dataBuilder.putValue(pair.second, pair.first)
+                dataBuilder.putString(pair.first, pair.second)
             }
             val loyaltySyncInput = dataBuilder.build()
-            val requestBuilder = WorkRequestBuilder(LoyaltySyncWorker::class.java)
-            (requestBuilder.workSpec as WorkSpecEntry).input = loyaltySyncInput
-            val loyaltySyncWork = requestBuilder.build()
+            val loyaltySyncWork = OneTimeWorkRequest.Builder(LoyaltySyncWorker::class.java)
+                .setInputData(loyaltySyncInput)
+                .build()
 
             // A fixed unique name with REPLACE keeps a single sync under this name. A newer
             // request supersedes the queued one, so only the latest input is used.
-            WorkScheduler.getInstance(application).enqueueUniqueWork(
+            WorkManager.getInstance(application).enqueueUniqueWork(
                 "LoyaltySyncWorker",
-                ExistingWorkMode.REPLACE,
+                ExistingWorkPolicy.REPLACE,
                 loyaltySyncWork
             )
         }

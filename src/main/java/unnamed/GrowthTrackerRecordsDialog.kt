@@ -24,6 +24,7 @@ import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
 
 import kotlin.math.floor
+import kotlin.math.roundToInt
 
 class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultListener2 {
 
@@ -216,7 +217,7 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
                         // about 7.716 lb, shown as 7 lb and round(0.716 × 16) = 11 oz.
                         val x = weight / 0.45359237
                         val pounds = floor(x).toInt()
-                        val ounces = MathUtils.round((x - pounds) * 16)
+                        val ounces = ((x - pounds) * 16).roundToInt()
                             .let {
                                 // Rounding can give 16 oz, which carries into the next pound;
                                 // 3.6287 kg gives 7.99997 lb, so 7 lb 15.9995 oz becomes 8 lb 0

@@ -288,10 +288,10 @@ class HomeFeedAdapter(
             HomeFeedBottomNavigationVH(it, bottomNavigationHandler)
         }
         // Banner and native ads share one view holder class, registered for both layouts.
-        map.bindLayout(
+        map.register(intArrayOf(
                 R.layout.view_holder_home_feed_banner_ad,
                 R.layout.view_holder_home_feed_native_ad
-        ) {
+        )) {
             HomeFeedAdVH(it, bannerAdHandler, nativeAdHandler, repository.environment)
         }
         map.bindLayout(R.layout.view_holder_home_feed_checklist_module) {
@@ -443,19 +443,20 @@ class HomeFeedAdapter(
                                 AppUtils5.addEntry(R.layout.view_holder_daily_reads_loading, ids)
                             }
                         }
-                        is ApiSuccess -> {
+                        is ApiSuccess<*> -> {
+                            val feed = uiState.data as DailyReadsFeed
                             // A successful load with no daily reads shows nothing.
-                            if (uiState.data.dailyReads.isNotEmpty()) {
+                            if (feed.dailyReads.isNotEmpty()) {
                                 when (dailyReadsFeedType) {
                                     DailyReadsFeedType.List ->
                                         ids.add(DailyReadsListItem(
-                                                uiState.data,
+                                                feed,
                                                 feedMetadata.contentSegment,
                                                 isLoyaltyProgramEnabled,
                                                 isLoyaltyProgramUserOptedIn))
                                     DailyReadsFeedType.Carousel ->
                                         ids.add(DailyReadsCarouselItem(
-                                                uiState.data,
+                                                feed,
                                                 feedMetadata.contentSegment,
                                                 isLoyaltyProgramEnabled,
                                                 isLoyaltyProgramUserOptedIn))
@@ -724,8 +725,8 @@ class HomeFeedAdapter(
                             // module stays visible while it loads.
                             AppUtils5.addEntry(R.layout.view_holder_home_feed_content_collection_loading, ids)
                         }
-                        is ApiSuccess -> {
-                            (contentCollection as ApiSuccess).data.let {
+                        is ApiSuccess<*> -> {
+                            ((contentCollection as ApiSuccess<*>).data as ContentCollectionData).let {
                                 when {
                                     // With no selected topics the all-topics item is shown.
                                     // Otherwise the selected-topics item is shown.

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.amazonaws.util.IOUtils
+import org.apache.commons.io.IOUtils
 import com.fenvetix.advertisement.AdManager
 import com.fenvetix.advertisement.AdRequest
 import com.fenvetix.advertisement.AdTargeting
@@ -259,7 +259,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
     private fun loadHtml(tabName: StageExperienceSection) {
         try {
             // A read failure is only logged, and the web view keeps whatever it showed before.
-            val html = IOUtils.toString(assets.open("StageExperience/index.html"))
+            val html = IOUtils.toString(assets.open("StageExperience/index.html"), Charsets.UTF_8)
             // stageJson is inserted unescaped as a script expression, so it must be a complete
             // JSON value.
             val stageData = "window.stageData = $stageJson;"

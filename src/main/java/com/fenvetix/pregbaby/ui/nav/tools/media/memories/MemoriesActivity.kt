@@ -118,7 +118,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
 
         val layout = layoutInflater.inflate(R.layout.activity_memories, null, false)
         // A missing view ends onCreate here, before the binding or content view is set.
-        fun missingView(id: Int) = ErrorReporter.fail("Missing required view with ID: " + layout.resources.getResourceName(id))
+        fun missingView(id: Int): Nothing = ErrorReporter.fail("Missing required view with ID: " + layout.resources.getResourceName(id))
         if (ViewBindingUtils.findChildViewById(layout, R.id.appBar) as AppBarLayout? == null) return missingView(R.id.appBar)
         val compliance = ViewBindingUtils.findChildViewById(layout, R.id.compliance) as MaterialTextView? ?: return missingView(R.id.compliance)
         if (ViewBindingUtils.findChildViewById(layout, R.id.footer) as LinearLayout? == null) return missingView(R.id.footer)
