@@ -17,7 +17,7 @@ import com.localytics.androidx.InboxDetailSupportFragment;
  * One callback class serves several hosts. kind selects the behavior and the activity type that
  * host is cast to.
  */
-public final class FragmentCallbacks extends AppHelpers2 {
+public final class FragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
    public final int kind;
    public final BaseActivity host;
 
@@ -27,7 +27,7 @@ public final class FragmentCallbacks extends AppHelpers2 {
    }
 
    @Override
-   public void onFragmentViewCreated(FragmentManager fm, final Fragment f, View v) {
+   public void onFragmentViewCreated(FragmentManager fm, final Fragment f, View v, android.os.Bundle savedInstanceState) {
       switch(this.kind) {
          case 1:
             // Kind 1 requires host to be an InboxDetailActivity, or this cast throws.
@@ -65,7 +65,7 @@ public final class FragmentCallbacks extends AppHelpers2 {
    }
 
    @Override
-   public void onFragmentAttached(FragmentManager fm, final Fragment f) {
+   public void onFragmentAttached(FragmentManager fm, final Fragment f, android.content.Context context) {
       switch(this.kind) {
          case 0:
             // Kind 0 finishes the host as soon as a ChecklistDialogFragment attaches, so host must

@@ -257,5 +257,21 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         private const val FLAGS = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
         const val KEY_CANCEL_ONLY = "INPUT_DATA.cancel_only"
+
+        /**
+         * Queues one run of this worker, chained after any pending run (as the calendar download
+         * and the notification permission grant queue it); [reason] names the caller in the log.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun schedule(context: Context, reason: String = "") {
+            Logger.d(TAG, null) { "Scheduling user stage notifications: $reason" }
+            val request = androidx.work.OneTimeWorkRequest.Builder(UserStageNotificationsWorker::class.java).build()
+            androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(
+                TAG,
+                androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE,
+                request,
+            )
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.databinding.FragmentBumpieModuleBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
-import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.ToolsPhotoPathHelper
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieDetailActivity
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieGalleryActivity
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieMemoryRecord
@@ -78,17 +78,17 @@ class BumpieModuleFragment : BaseFragment() {
 
     private fun openGallery(v: View) {
         trackTap("Go to gallery")
-        startActivity(BumpieGalleryActivity.getGalleryIntent(context))
+        startActivity(BumpieGalleryActivity.createIntent(requireContext()))
     }
 
     private fun onDefaultImageClicked(v: View) {
         trackTap("Take bumpie image")
-        (activity as MainTabActivity).onPhotoChooser(stageDay!!.week!!.toInt())
+        ToolsPhotoPathHelper.openPhotoChooserFragment("bumpie", "chooser", requireActivity(), stageDay!!.week!!.toInt(), application.member?.activeChild?.id.toString())
     }
 
     private fun onTakeBumpieClicked(v: View) {
         trackTap("Take bumpie")
-        (activity as MainTabActivity).onPhotoChooser(stageDay!!.week!!.toInt())
+        ToolsPhotoPathHelper.openPhotoChooserFragment("bumpie", "chooser", requireActivity(), stageDay!!.week!!.toInt(), application.member?.activeChild?.id.toString())
     }
 
     private fun onViewBumpieClicked(v: View) {

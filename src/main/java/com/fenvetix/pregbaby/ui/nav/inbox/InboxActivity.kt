@@ -89,8 +89,8 @@ class InboxActivity : BaseActivity() {
                                 setContentView(root)
                                 setSupportActionBar(binding.toolbar as Toolbar)
                                 supportActionBar?.apply {
-                                    applyDisplayOptions()
-                                    setHomeAsUpEnabled(true)
+                                    setDisplayShowTitleEnabled(false)
+                                    setDisplayHomeAsUpEnabled(true)
                                 }
 
                                 val keyboardController = SoftKeyboardController(binding.root as ConstraintLayout)

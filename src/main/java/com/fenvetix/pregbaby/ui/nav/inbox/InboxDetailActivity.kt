@@ -26,7 +26,6 @@ import unnamed.FragmentCallbacks
 import unnamed.LayoutBinding
 import unnamed.LegacyInsetsController
 import unnamed.Logger2
-import unnamed.MessageSupplier
 import unnamed.SoftKeyboardController
 import unnamed.ViewBindingUtils
 import unnamed.WindowInsetsSupport
@@ -64,11 +63,11 @@ class InboxDetailActivity : BaseActivity() {
                         val root = view as ConstraintLayout
                         binding = LayoutBinding(root, container, header, toolbar, root)
                         setContentView(root)
-                        supportFragmentManager.addOnBackStackChangedListener(backStackListener)
-                        setSupportActionBar(binding.content as Toolbar)
+                        supportFragmentManager.registerFragmentLifecycleCallbacks(backStackListener, false)
+                        setSupportActionBar(binding.fourthChild as Toolbar)
                         supportActionBar?.apply {
-                            applyDisplayOptions()
-                            setHomeAsUpEnabled(true)
+                            setDisplayShowTitleEnabled(false)
+                            setDisplayHomeAsUpEnabled(true)
                         }
 
                         val keyboardController = SoftKeyboardController(binding.root as ConstraintLayout)
@@ -95,7 +94,7 @@ class InboxDetailActivity : BaseActivity() {
                                         bundle.getParcelable<InboxCampaign>("ARG.campaign")
                                     }
                                 } catch (e: Throwable) {
-                                    Logger2.error("BundleUtils", e, MessageSupplier.DEFAULT)
+                                    Logger2.error("BundleUtils", e) { "Unable to read parcelable from bundle" }
                                     null
                                 }
                                 campaign?.let {
@@ -105,7 +104,7 @@ class InboxDetailActivity : BaseActivity() {
                                     if (campaign.hasCreative()) {
                                         val fragment = InboxDetailSupportFragment.newInstance(campaign)
                                         supportFragmentManager.commit {
-                                            add((binding.container as FragmentContainerView).id, fragment)
+                                            add((binding.secondChild as FragmentContainerView).id, fragment)
                                         }
 
                                     } else {
@@ -124,7 +123,7 @@ class InboxDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        supportFragmentManager.unregisterFragmentLifecycleCallbacks(backStackListener)
     }
 
     companion object {

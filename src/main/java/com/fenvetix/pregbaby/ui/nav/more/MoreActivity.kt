@@ -12,7 +12,7 @@ import unnamed.Api35InsetsController
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeSupport
 import unnamed.LegacyInsetsController
-import unnamed.SharedCallbacks
+import unnamed.ActivityInsetsListener
 import unnamed.SoftKeyboardController
 import unnamed.WindowInsetsSupport
 
@@ -35,7 +35,7 @@ class MoreActivity : BaseActivity() {
                 .setLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
 
             // No other views are looked up, so the container alone receives the insets listener.
-            WindowInsetsSupport.setOnApplyWindowInsetsListener(container, SharedCallbacks(21))
+            WindowInsetsSupport.setOnApplyWindowInsetsListener(container, ActivityInsetsListener(this, 21))
             return
         }
         throw NullPointerException("rootView")

@@ -10,8 +10,9 @@ import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import ga.NoChildHost
-import gd.ActivityBackHelper
+import androidx.activity.addCallback
 import com.fenvetix.pregbaby.ui.nav.landing.DueDateListener
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
 import com.fenvetix.pregbaby.R.string as StringRes
 import java.util.Calendar
@@ -38,14 +39,14 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
         super.onCreate(savedInstanceState)
         // While the fragment manager's count is above zero, back is handed to the fragment
         // manager. At zero, back goes to the main screen through openMain.
-        ActivityBackHelper.handleBack(this@NoChildActivity) {
+        onBackPressedDispatcher.addCallback(this@NoChildActivity) {
             if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
             } else {
                 openMain()
             }
         }
-        UserStageNotificationsWorker.scheduleRefresh(this, "NoChildActivity.onCreate")
+        UserStageNotificationsWorker.schedule(this, "NoChildActivity.onCreate")
         // Runs only on first creation. After recreation the fragment manager restores
         // NoChildFragment, and the removed-child dialogs are not shown a second time.
         if (savedInstanceState == null) {
@@ -70,13 +71,16 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
         super.onOptionsItemSelected(item)
     }
 
-    private fun openMain() = Session.navigateToMain(this)
+    private fun openMain() {
+        startActivity(MainTabActivity.createIntent(this))
+        finish()
+    }
 
     override fun dismissSnackbar() {
         snackbar?.dismiss()
     }
 
-    override fun updateDueDate(dueDate: Calendar) {
+    override fun dueDateDone(dueDate: Calendar) {
         supportFragmentManager.popBackStack()
         (supportFragmentManager.findFragmentByTag("NoChildFragment") as? NoChildFragment)?.applyDueDate(dueDate)
     }
@@ -91,7 +95,7 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
         snackbar?.show()
     }
 
-    override fun showDueDateFragment() {
+    override fun showDueDate() {
         supportFragmentManager.beginTransaction().apply {
             add(android.R.id.content, DueDateFragment())
             addToBackStack(null)
