@@ -23,7 +23,8 @@ import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView as TrackScreen
 import h6.Tracker
 import ia.OffersLayoutHelper
-import unnamed.AnalyticsTracker
+import com.fenvetix.analytics.snowplow.SnowplowManager
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.R.bool as BoolRes
 import com.fenvetix.pregbaby.R.string as StringRes
 import javax.inject.Inject
@@ -36,7 +37,6 @@ import com.fenvetix.authentication.viewModel.AuthViewModelFactory
 import com.fenvetix.authentication.viewModel.AuthRepository
 import com.fenvetix.pregbaby.databinding.LoginBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import unnamed.AnalyticsParams
 import xc.LocaleHelper
 
 @TrackScreen("Sign Up or Login | Login")
@@ -66,7 +66,7 @@ class LoginActivity : BaseActivity() {
             WindowInsetsCompat.CONSUMED
         }
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.y(null)
+        supportActionBar?.title = null
         OffersLayoutHelper.setup(binding.appBar, binding.toolbar, binding.content)
 
         binding.login.setOnClickListener { attemptLogin() }
@@ -90,12 +90,12 @@ class LoginActivity : BaseActivity() {
 
     override fun onScreenView() {
         Analytics.sendScreen("Log in")
-        AnalyticsTracker.track(
+        SnowplowManager.trackScreenView(
             this, "4ea64f5962bf4e55b0b5a0bc0359ac88",
             "log_in",
             "registration",
             listOf(
-                AnalyticsParams.create(
+                SnowplowPayloadHelper.getSourceContextVersion100(
                     this, "log_in",
                     "", "log_in",
                     "log_in",
@@ -103,7 +103,7 @@ class LoginActivity : BaseActivity() {
                     "bc_android_log_in_v1",
                     "log_in_screen"
                 ),
-                AnalyticsParams.fromActivity(this)
+                SnowplowPayloadHelper.getUserContext(this, member)
             )
         )
     }
@@ -160,8 +160,8 @@ class LoginActivity : BaseActivity() {
         val stageKey = if (primaryChild != null) {
             // The resolved stage is written back into the child's stageDay before its stage key is
             // taken.
-            primaryChild.stageDay = StageResolver.resolve(primaryChild)
-            ChildViewModel.getStageKeyOrPrecon(StageResolver.resolve(primaryChild))
+            primaryChild.stageDay = ageUpdateUtil.getTodayStageDay(this, primaryChild)
+            ChildViewModel.getStageKeyOrPrecon(ageUpdateUtil.getTodayStageDay(this, primaryChild))
         } else {
             "N/A"
         }

@@ -16,15 +16,15 @@ import com.google.android.material.snackbar.Snackbar
 import unnamed.Logger
 import gd.WorkObserver
 import com.fenvetix.analytics.Analytics
-import unnamed.AnalyticsTracker
+import com.fenvetix.analytics.snowplow.SnowplowManager
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.R.id as Ids
 import com.fenvetix.pregbaby.R.string as StringRes
-import k6.TrackingEvent
 import l7.MemberTracking
 
 import com.fenvetix.pregbaby.databinding.ReportLossBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import unnamed.AnalyticsParams
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
 import javax.inject.Inject
@@ -163,7 +163,7 @@ class ReportLossActivity : BaseActivity() {
         child.isMemoriam = true
         val token = session.authToken
         WorkObserver.observe(
-            SaveChildWorker.enqueue(this, token, child, tag = null, workName = null),
+            SaveChildWorker.enqueueSaveChild(this, token, child, feed = null, state = null),
             this
         ) { workInfo, unsubscribe ->
             when (workInfo?.state) {
@@ -176,7 +176,7 @@ class ReportLossActivity : BaseActivity() {
                 WorkInfo.State.FAILED -> {
                     // Only an authentication failure or a failure with no reason shows a snackbar;
                     // any other reason leaves the screen as it is.
-                    when (SaveChildWorker.readFailureReason(workInfo.outputData)) {
+                    when (SaveChildWorker.getFailureReason(workInfo.outputData)) {
                         SaveChildWorker.FailureReason.Authentication -> {
                             showAuthSnackbar()
                         }
@@ -263,19 +263,18 @@ class ReportLossActivity : BaseActivity() {
     // region tracking
 
     private fun trackScreen() {
-        AnalyticsTracker.trackPageView(
+        SnowplowManager.trackScreenView(
             context = this,
-            pageName = "report_loss_keep_or_remove",
-            pageId = "bc_android_report_loss",
-            contentId = "",
-            section = "report_loss",
-            params = listOf(childrenParams(), reportLossParams())
+            id = "bc_android_report_loss",
+            name = "report_loss_keep_or_remove",
+            type = "report_loss",
+            eventContexts = listOf(childrenParams(), reportLossParams())
         )
     }
 
     private fun trackChildRemoved() {
         val child = currentChild() ?: return
-        AnalyticsTracker.trackChildDeleted(
+        SnowplowManager.trackPregnancyDelete(
             this,
             child.id,
             listOf(
@@ -292,7 +291,7 @@ class ReportLossActivity : BaseActivity() {
 
     private fun trackChildUpdated() {
         val child = currentChild() ?: return
-        AnalyticsTracker.trackChildEdited(
+        SnowplowManager.trackPregnancyUpdate(
             this,
             child.id,
             listOf(
@@ -312,14 +311,14 @@ class ReportLossActivity : BaseActivity() {
      */
     private fun childrenParams(
         children: List<ChildViewModel> = mApplication.member?.children ?: emptyList()
-    ): TrackingEvent =
-        AnalyticsParams.childrenParams(this, mApplication.member, children)
+    ): SnowplowContext =
+        SnowplowPayloadHelper.getUserContext(this, mApplication.member, children)
 
     /**
      * Convenience method to build params.
      */
-    private fun reportLossParams(): TrackingEvent =
-        AnalyticsParams.pageParams(
+    private fun reportLossParams(): SnowplowContext =
+        SnowplowPayloadHelper.getSourceContextVersion100(
             this,
             "report_loss",
             "report_loss",
@@ -333,7 +332,7 @@ class ReportLossActivity : BaseActivity() {
     /**
      * Convenience method to build params.
      */
-    private fun childParams(child: ChildViewModel): TrackingEvent = AnalyticsParams.childParams(this, child)
+    private fun childParams(child: ChildViewModel): SnowplowContext = SnowplowPayloadHelper.getPregnancyContext(this, child)
 
     //endregion
 }
