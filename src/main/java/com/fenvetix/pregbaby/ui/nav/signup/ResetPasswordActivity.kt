@@ -11,11 +11,12 @@ import com.fenvetix.pregbaby.databinding.ActivityResetPasswordBinding
 import com.google.android.material.snackbar.Snackbar
 import formvalidation.FieldValidator
 import android.view.inputmethod.InputMethodManager
-import analytics.AnalyticsTracker
+import com.fenvetix.analytics.snowplow.SnowplowManager
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.R.string as StringRes
 import viewmodel.ResetPasswordViewModel
 import viewmodel.ViewModelFactory
-import tracking.TrackingEvent
 import datarequest.EventBus
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import trackingparams.AnalyticsParams
@@ -128,7 +129,7 @@ class ResetPasswordActivity : BaseActivity(), EventBus<Unit> {
     }
 
     override fun onScreenView() {
-        AnalyticsTracker.trackScreen(
+        SnowplowManager.trackScreenView(
                 this,
                 "f3c5f9a696d8487095de256fe4a43cdb",
                 "password_reset",
@@ -150,7 +151,7 @@ class ResetPasswordActivity : BaseActivity(), EventBus<Unit> {
         )
     }
 
-    private fun buildTrackingData(context: Context): TrackingEvent {
-        return AnalyticsParams.buildUserParams(context, userProfileUseCase)
+    private fun buildTrackingData(context: Context): SnowplowContext {
+        return SnowplowPayloadHelper.getUserContext(context, mApplication.member)
     }
 }

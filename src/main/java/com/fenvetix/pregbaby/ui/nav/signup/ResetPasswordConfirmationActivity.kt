@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.fenvetix.pregbaby.databinding.ActivityResetPasswordConfirmationBinding
-import analytics.AnalyticsTracker
-import tracking.TrackingEvent
+import com.fenvetix.analytics.snowplow.SnowplowManager
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import trackingparams.AnalyticsParams
 
@@ -39,7 +40,7 @@ class ResetPasswordConfirmationActivity : BaseActivity() {
      */
     override fun onScreenView() {
 
-        AnalyticsTracker.trackScreen(
+        SnowplowManager.trackScreenView(
                 this,
                 "c2d2752cb8584c569f468577294f9e52",
                 "password_reset_success",
@@ -62,9 +63,9 @@ class ResetPasswordConfirmationActivity : BaseActivity() {
     }
 
     /**
-     * userProfileUseCase is not declared in this class.
+     * The user context is built from the signed-in member.
      */
-    private fun buildTrackingData(context: Context): TrackingEvent {
-        return AnalyticsParams.buildUserParams(context, userProfileUseCase)
+    private fun buildTrackingData(context: Context): SnowplowContext {
+        return SnowplowPayloadHelper.getUserContext(context, mApplication.member)
     }
 }

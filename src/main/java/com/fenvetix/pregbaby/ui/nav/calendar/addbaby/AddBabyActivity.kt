@@ -22,7 +22,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.snowplow.SnowplowTracker
+import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.permissions.Permissions
 import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
@@ -36,7 +36,7 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.loader.PhotoUploadLoader
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
 import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.ClaimAvatar
 import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.PhotoReceipt
-import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
+import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.SaveChild
 import com.fenvetix.pregbaby.ui.notifications.CalendarNotificationHelper
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.NetworkUtil
@@ -290,12 +290,12 @@ class AddBabyActivity : BaseActivity() {
     }
 
     private fun showTransitionFragment() {
-        val wcf = CongratulationsTransitionFragment()
+        val wcf = AddBabyCongratulationFragment()
         val args = Bundle().apply {
             putString("addChildFrom", sourceName())
         }
         wcf.arguments = args
-        wcf.setActivity(this)
+        wcf.setCallback(this)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, wcf)
             .commit()
@@ -358,9 +358,9 @@ class AddBabyActivity : BaseActivity() {
             ?: listOf(savedChildViewModel)
 
         if (myBabyArrivedFlow) {
-            SnowplowTracker.trackBirthReported(this, child.id, listOf(analyticsContext(savedChildViewModel), childrenContext(children), formContext()))
+            SnowplowManager.trackPregnancyUpdate(this, child.id, listOf(analyticsContext(savedChildViewModel), childrenContext(children), formContext()))
         } else {
-            SnowplowTracker.trackChildAdded(this, child.id, listOf(analyticsContext(savedChildViewModel), childrenContext(children), formContext()))
+            SnowplowManager.trackPregnancyCreate(this, child.id, listOf(analyticsContext(savedChildViewModel), childrenContext(children), formContext()))
         }
     }
 
@@ -405,13 +405,12 @@ class AddBabyActivity : BaseActivity() {
     }
 
     private fun trackFormShown() {
-        SnowplowTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             this,
-            pageName = "child_profile_form",
-            section = if (myBabyArrivedFlow) "bc_android_report_birth" else "bc_android_add_child",
-            subSection = "",
-            contentType = if (myBabyArrivedFlow) "child_profile" else "add_pregnancy_or_child",
-            contexts = listOf(childrenContext(), formContext())
+            id = if (myBabyArrivedFlow) "bc_android_report_birth" else "bc_android_add_child",
+            name = "child_profile_form",
+            type = if (myBabyArrivedFlow) "child_profile" else "add_pregnancy_or_child",
+            eventContexts = listOf(childrenContext(), formContext())
         )
     }
 

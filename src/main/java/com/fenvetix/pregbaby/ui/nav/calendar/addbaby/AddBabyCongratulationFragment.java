@@ -181,7 +181,7 @@ public class AddBabyCongratulationFragment extends BaseFragment {
                 // has no activity to call.
                 if(getActivity() != null && !getActivity().isDestroyed()) {
                     animateCongratsLayout.setVisibility(View.GONE);
-                    addBabyActivity.loadAddChildFragment();
+                    addBabyActivity.showFormFragment();
                 }
             }
 

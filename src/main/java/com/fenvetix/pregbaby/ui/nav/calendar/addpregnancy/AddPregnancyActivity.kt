@@ -10,7 +10,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.snowplow.SnowplowTracker
+import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 import com.fenvetix.pregbaby.api.model.ChildViewModel
@@ -19,7 +19,7 @@ import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
 import com.fenvetix.pregbaby.ui.nav.landing.LandingListener
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
-import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
+import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.SaveChild
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.NetworkUtil
 import com.fenvetix.pregnancytracker.R
@@ -54,7 +54,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
         return when (item.itemId) {
             android.R.id.home -> {
                 onBackPressed()
-                supportActionBar?.u(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -63,7 +63,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
 
     override fun onDueDateSelected(dueDateCalendar: Calendar) {
         supportFragmentManager.popBackStack()
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
@@ -75,7 +75,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
             .replace(R.id.fragment_container, DueDateFragment())
             .addToBackStack(null)
             .commit()
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun showAddChildFragment() {
@@ -125,7 +125,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
                 if (it != null && it.state.isFinished) {
                     addChildFragment?.setSaving(false)
                     val currentMember = getMember()
-                    if (currentMember != null && currentMember.isPregnant) {
+                    if (currentMember != null && currentMember.isPregnancyMode) {
                         setAnalyticsUser()
                         refreshTracking()
                     }
@@ -145,8 +145,8 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
                         // child.
                         if (addingChild) {
                             val currentPregnancy = getMember()
-                            val pregnancyId = currentPregnancy?.child?.id ?: -1
-                            getMember()?.linkChildren(pregnancyId, newMemberId)
+                            val pregnancyId = currentPregnancy?.activeChild?.id ?: -1
+                            getMember()?.reassignChildren(pregnancyId, newMemberId)
                             startActivity(MainTabActivity.createIntent(applicationContext))
                         }
                     }
@@ -214,13 +214,12 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
 
     private fun trackScreen() {
 
-        SnowplowTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             context = this,
-            action = "add_pregnancy_profile_form",
-            component = "bc_android_add_pregnancy",
-            label = "",
-            screenName = "add_pregnancy_or_child",
-            contexts = listOf(
+            id = "bc_android_add_pregnancy",
+            name = "add_pregnancy_profile_form",
+            type = "add_pregnancy_or_child",
+            eventContexts = listOf(
                 membersContext(),
                 formContext()
             )
@@ -234,9 +233,9 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Land
         // No saved event is sent when the child could not be read from the worker output.
         if (child == null) return
         val childModel = SnowplowPayloadHelper.asChildViewModel(child)
-        SnowplowTracker.trackSaved(
+        SnowplowManager.trackPregnancyCreate(
             context = this,
-            value = child.id,
+            pregnancyId = child.id,
             contexts = listOf<SnowplowContext>(
                 childContext(childModel),
                 membersContext(childModel),

@@ -20,24 +20,24 @@ import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
 import com.fenvetix.pregbaby.api.model.DeferredResource
-import events.TrackingEvent
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
+import com.google.gson.Gson
 import intro.IntroFragment
 import com.fenvetix.pregbaby.R
 import screens.ScreenNames
-import tracker.AnalyticsTracker
-import utils.AnalyticsParams
+import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.pregbaby.util.NetworkUtil
 
 class AddPregnancyActivity : BaseActivity(), Navigator {
 
     private fun trackScreenView() {
-        AnalyticsTracker.trackPageView(
-            activity = this,
-            screenId = "add_pregnancy_profile_form",
-            pageType = "bc_android_add_pregnancy",
-            contentId = "",
-            tabName = "add_pregnancy_or_child",
-            trackingEvent = listOf(
+        SnowplowManager.trackScreenView(
+            context = this,
+            id = "bc_android_add_pregnancy",
+            name = "add_pregnancy_profile_form",
+            type = "add_pregnancy_or_child",
+            eventContexts = listOf(
                 buildChildParams(null),
                 buildScreenTracking()
             )
@@ -62,23 +62,23 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
             screenLocation = addChildFrom.screenName
         )
         val childModel = ChildViewModel(child)
-        AnalyticsTracker.trackChild(
-            activity = this,
-            childId = child.id,
-            trackingEvent = listOf(buildChildItem(childModel), buildChildParams(childModel), buildScreenTracking())
-        )
-    }
-
-    private fun buildChildParams(child: ChildViewModel?): TrackingEvent {
-        return AnalyticsParams.memberChildParams(
+        SnowplowManager.trackPregnancyCreate(
             context = this,
-            memberModel = app.member,
-            children = listOf(child) + (app.member?.children.orEmpty())
+            pregnancyId = child.id,
+            contexts = listOf(buildChildItem(childModel), buildChildParams(childModel), buildScreenTracking())
         )
     }
 
-    private fun buildChildItem(child: ChildViewModel): TrackingEvent {
-        return AnalyticsParams.childItem(this, child)
+    private fun buildChildParams(child: ChildViewModel?): SnowplowContext {
+        return SnowplowPayloadHelper.getUserContext(
+            context = this,
+            user = app.member,
+            children = listOfNotNull(child) + (app.member?.children.orEmpty())
+        )
+    }
+
+    private fun buildChildItem(child: ChildViewModel): SnowplowContext {
+        return SnowplowPayloadHelper.getPregnancyContext(this, child)
     }
 
     private val addChildFrom: ParentScreen
@@ -89,16 +89,16 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
             return runCatching { ParentScreen.valueOf(source) }.getOrDefault(ParentScreen.MyProfile)
         }
 
-    private fun buildScreenTracking(): TrackingEvent {
-        return AnalyticsParams.screenTracking(
+    private fun buildScreenTracking(): SnowplowContext {
+        return SnowplowPayloadHelper.getSourceContextVersion100(
             context = this,
-            pageId = "add_pregnancy",
-            pageType = "add_pregnancy_profile_form",
-            eventListName = "add_pregnancy_profile_form",
-            tabName = "bc_android_add_pregnancy",
+            internalSubSource = "add_pregnancy",
             internalTactic = addChildFrom.internalTactic,
             internalSection = addChildFrom.internalSection,
-            contentId = ""
+            internalPageType = "add_pregnancy_profile_form",
+            internalPageId = "add_pregnancy_profile_form",
+            internalFormId = "bc_android_add_pregnancy",
+            internalFormPage = ""
         )
     }
 
@@ -129,7 +129,7 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
         // form to show the error.
         if (workInfo.state == WorkInfo.State.SUCCEEDED) {
             val childId = SaveChildWorker.getChildId(workInfo.outputData)
-            val child: BCMember.Child? = gson.fromJson(
+            val child: BCMember.Child? = Gson().fromJson(
                 SaveChildWorker.getChild(workInfo.outputData),
                 BCMember.Child::class.java
             )
@@ -139,7 +139,7 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
             if(navigateToMain) {
                 // -1 stands in when the member has no primary child.
                 val id = app.member?.primaryChild?.id ?: -1L
-                app.member?.saveChildId(id, childId)
+                app.member?.reassignChildren(id, childId)
                 startActivity (MainTabActivity.createIntent(applicationContext))
             }
         }
