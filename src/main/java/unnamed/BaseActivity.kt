@@ -42,9 +42,9 @@ abstract class BaseActivity : ParentActivityHost() {
         private set
 
     protected var screenTracked = true
-    private val trackOnResume = true
+    protected val trackOnResume = true
     var resumed = false
-        private set
+        protected set
 
     @Inject
     lateinit var prefs: AppPreferences

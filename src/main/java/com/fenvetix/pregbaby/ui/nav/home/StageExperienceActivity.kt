@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.amazonaws.util.IOUtils
+import org.apache.commons.io.IOUtils
 import com.fenvetix.advertisement.AdManager
 import com.fenvetix.advertisement.AdRequest
 import com.fenvetix.advertisement.AdTargeting
@@ -45,7 +45,6 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.AdViewHelper
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.AppUtils
-import com.fenvetix.pregbaby.util.DimensionUtils2
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 import com.fenvetix.webview.PhotoUploadManager
@@ -259,7 +258,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
     private fun loadHtml(tabName: StageExperienceSection) {
         try {
             // A read failure is only logged, and the web view keeps whatever it showed before.
-            val html = IOUtils.toString(assets.open("StageExperience/index.html"))
+            val html = IOUtils.toString(assets.open("StageExperience/index.html"), Charsets.UTF_8)
             // stageJson is inserted unescaped as a script expression, so it must be a complete
             // JSON value.
             val stageData = "window.stageData = $stageJson;"
@@ -286,7 +285,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
      * shareModel.shareUrl.
      */
     private fun loadStageData() {
-        shareModel = StageShareModel.getStageShareObject(this, stageName)
+        shareModel = StageShareModel.findByStage(this, stageName)
         // With a non-empty share URL, ads load at once without zdid or p2 targeting.
         if (shareModel.shareUrl.isNotEmpty()) {
             adsReady = true
@@ -361,7 +360,6 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             StageExperienceSection.YOUR_BABY -> "Stage detail - your baby - week"
             StageExperienceSection.YOUR_BODY -> "Stage detail - your body - week"
         }
-        DimensionUtils2.exhaustive(Unit)
         // The screen-view name ends with the week number, e.g. "Stage detail - your body - week
         // 12".
         supportActionBar?.setTitle(title)
@@ -621,8 +619,8 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
                 info, adInfo, summary, babySize, yourBaby, yourBody,
                 navigationStrings, context.resources.getBoolean(R.bool.use_rtl)
             )
-            val gson = com.google.gson.e_2().c().b()
-            val stageJson = gson.u(stageBase)
+            val gson = com.google.gson.GsonBuilder().disableHtmlEscaping().create()
+            val stageJson = gson.toJson(stageBase)
 
             val intent = Intent(context, StageExperienceActivity::class.java)
             intent.putExtra(STAGE_JSON, stageJson)

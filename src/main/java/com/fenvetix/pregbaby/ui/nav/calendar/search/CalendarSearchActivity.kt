@@ -29,7 +29,7 @@ import unnamed.AppViewModel2
 import unnamed.ArticleNavigator
 import unnamed.CardListAdapter
 import unnamed.CustomSnackbar
-import unnamed.DeviceIssues
+import unnamed.BaseActivity
 import unnamed.DimensionUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.ImageLoaderFactory2
@@ -47,7 +47,6 @@ import unnamed.SearchHistory2
 import unnamed.SearchResult
 import unnamed.SearchResultsData
 import unnamed.TextWatcherAdapter2
-import unnamed.ThemeInitializer
 import unnamed.UserAnalyticsParams
 import unnamed.UserProvider
 import unnamed.ViewCompatInsets
@@ -58,7 +57,7 @@ import androidx.lifecycle.ViewModelProvider
  * Search screen for calendar content. It also receives the view model's search results, loading
  * state and errors through ResultListener2.
  */
-class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Unit> {
+class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Unit> {
 
     lateinit var vmFactory: ImageLoaderFactory2
 
@@ -72,20 +71,14 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so whatever it sets is in place before the base class does
         // any setup.
-        ThemeInitializer.applyTheme(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
 
         // Dependencies are taken from the app component by hand, before any view or view model
         // work that may read them.
         val appComponent = AppComponentHolder.appComponent
-        preferencesStore = appComponent.preferencesStoreProvider.get()
-        sessionStore = appComponent.sessionStore()
-        analyticsConfig = appComponent.analyticsConfigProvider.get()
+        appComponent.injectActivityFields(this)
         val app = appComponent.applicationHolder.value as PregBabyApplication
-        pregBabyApplication = app
-        preferences = appComponent.providerC.get() as AppPreferences
-        errorReporter = appComponent.errorReporterProvider.get()
-        configRepository = appComponent.configRepositoryProvider.get()
 
         vmFactory = ImageLoaderFactory2(
             app,

@@ -22,6 +22,7 @@ import unnamed.BabySizeStageDetailsFragment
 import unnamed.BaseActivity
 import unnamed.ContentViewedEvent
 import unnamed.EventTracker
+import unnamed.Logger
 import unnamed.StageDay
 import unnamed.StageDetailsActivityBinding
 import unnamed.StageDetailsAnalytics
@@ -39,7 +40,6 @@ import unnamed.ParamFactory.buildUserContext
 import unnamed.getCurrentChild
 import unnamed.getParcelableCompat
 import unnamed.AppUtils5.getAppState
-import unnamed.log
 import com.fenvetix.theme.snackbar.makeErrorSnackbar
 import unnamed.shareText
 
@@ -334,7 +334,7 @@ class StageDetailsActivity :
         val key = savedInstanceState.getString("KEY.tab") ?: return StageTab.Summary
         // An unknown stored name is logged and falls back to Summary instead of throwing.
         return runCatching<StageTab> { StageTab.valueOf(key) }.onFailure { e ->
-            log(TAG, e) { "Unknown StageTab $key" }
+            Logger.log(TAG, e) { "Unknown StageTab $key" }
         }.getOrDefault(StageTab.Summary)
     }
 
@@ -342,7 +342,7 @@ class StageDetailsActivity :
         val extras = intent?.extras ?: return StageTab.Summary
         val key = extras.getString("KEY.tab") ?: return StageTab.Summary
         return runCatching<StageTab> { StageTab.valueOf(key) }.onFailure { e ->
-            log(TAG, e) { "Unknown StageTab $key" }
+            Logger.log(TAG, e) { "Unknown StageTab $key" }
         }.getOrDefault(StageTab.Summary)
     }
 

@@ -35,7 +35,7 @@ import unnamed.ParamFactory.buildUserContext
 import unnamed.createImpressionTracker
 import unnamed.createLinkIntent
 import unnamed.createVideoPlayerIntent
-import unnamed.dpToPx
+import unnamed.CommonUtils2
 import unnamed.AppUtils5.getAppState
 import unnamed.pregnancyStartMillis
 import unnamed.sanitizeName
@@ -130,10 +130,10 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
                     StickyHeaderItemDecoration()
                 )
             } else {
-                val fillerHeight = dpToPx(104, context)
+                val fillerHeight = CommonUtils2.dpToPx(104, context)
                 addItemDecoration(
                     SpacingItemDecoration(
-                        extraPaddingTop = fillerHeight
+                        firstTop = fillerHeight
                     )
                 )
                 addOnScrollListener(StageDetailsScrollListener(this@StageDetailsBaseFragment, 5))
