@@ -249,10 +249,10 @@ class DispatchingAdapter(
         when (kind) {
             0 -> {
                 val toolbar = host as Toolbar
-                val nc1 = arg as EventEditActivity
+                val nc1 = arg as EventEditActivity<*>
                 val xw = x5b1.getInsets(527)
                 toolbar.updatePadding(top = xw.top)
-                nc1.getBinding().root.updatePadding(bottom = xw.bottom)
+                nc1.binding.root.updatePadding(bottom = xw.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
 

@@ -3,17 +3,19 @@ package unnamed
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.doAfterTextChanged
 import androidx.viewbinding.ViewBinding
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Calendar
 import kotlin.jvm.functions.Function1
 
-abstract class EventEditActivity : BaseActivity(), DialogResultListener, ResultCallback5 {
+abstract class EventEditActivity<B : ViewBinding> : BaseActivity(), DialogResultListener, ResultCallback5 {
 
     /**
      * Resolved once per instance. A null provider result throws, and a result that is not a
@@ -31,9 +33,12 @@ abstract class EventEditActivity : BaseActivity(), DialogResultListener, ResultC
 
     abstract fun getDateSelectionListener(): Function1<Long, Unit>
 
-    open fun onNoteChanged(editable: Editable?) { }
+    open fun onInputChanged(editable: Editable?) { }
 
-    val binding: ViewBinding by lazy(AbsCalendarOverviewFragment15(this, 2))
+    /** Inflates the screen's layout; the binding is made on first use. */
+    abstract fun bindingInflater(): (LayoutInflater) -> B
+
+    val binding: B by lazy { bindingInflater().invoke(layoutInflater) }
 
     abstract fun refreshLabel()
 
@@ -78,7 +83,7 @@ abstract class EventEditActivity : BaseActivity(), DialogResultListener, ResultC
         )
 
         val noteWidget = findViewById<TextInputLayout>(R.id.note).getEditText()
-        noteWidget?.addTextChangedListener(SearchTextWatcher(this, 1))
+        noteWidget?.doAfterTextChanged { onInputChanged(it) }
 
         val dateField = findViewById<TextInputLayout>(R.id.eventDate)
         AppHelpers3.setClickAction(dateField, AbsCalendarOverviewFragment15(this, 0))

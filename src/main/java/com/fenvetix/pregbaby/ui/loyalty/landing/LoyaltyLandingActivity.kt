@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.loyalty.landing
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
@@ -32,6 +34,14 @@ class LoyaltyLandingActivity : BaseActivity() {
          * all look tabs up by this index.
          */
         private val tabs = listOf(LoyaltyTab.MyPoints, LoyaltyTab.Rewards, LoyaltyTab.FAQ)
+
+        /**
+         * Opens the landing on [tab], passed by name as "EXTRA.initialTab" (read in onCreate). No
+         * context gives no intent.
+         */
+        @JvmStatic
+        fun createIntent(context: Context?, tab: LoyaltyTab): Intent? =
+            context?.let { Intent(it, LoyaltyLandingActivity::class.java).putExtra("EXTRA.initialTab", tab.name) }
     }
 
     override fun resetTheme() {
@@ -72,7 +82,7 @@ class LoyaltyLandingActivity : BaseActivity() {
         binding.pager.createTabLayoutMediator(binding.tabs) { tab: TabLayout.Tab, position: Int ->
             tab.text = pagerAdapter.titles[position]
         }
-        binding.pager.b(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 viewModel.onTabSelected(tabs[position])
             }
@@ -88,7 +98,7 @@ class LoyaltyLandingActivity : BaseActivity() {
                 ?: LoyaltyTab.MyPoints
             // Every LoyaltyTab is in tabs, as the when above shows, so index is never -1.
             val index = tabs.indexOf(tab)
-            binding.pager.e(index, false)
+            binding.pager.setCurrentItem(index, false)
         }
 
         // Launched in the ViewModel's scope, so the refresh survives configuration changes and

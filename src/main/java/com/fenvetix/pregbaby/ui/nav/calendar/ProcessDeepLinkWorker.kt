@@ -21,7 +21,7 @@ import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsIntentFactory
 import com.fenvetix.pregbaby.ui.video.VideoIntents
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.analytics.Analytics
-import network.Endpoints
+import com.fenvetix.pregbaby.api.endpoint.FenveTixEndpoint
 import com.fenvetix.pregbaby.ui.nav.tools.ToolsItem
 import lookup.CardLookup
 import artifacts.ArtifactQuery
@@ -45,8 +45,7 @@ class ProcessDeepLinkWorker(
 
     private val remoteConfig: BcRemoteConfig get() = pregBabyApplication.remoteConfig
 
-    @Inject
-    lateinit var endpoints: Endpoints
+    private val endpoints by lazy { FenveTixEndpoint(applicationContext) }
 
     companion object
 
@@ -164,28 +163,28 @@ class ProcessDeepLinkWorker(
                     url
                 }
                 trackDeepLink("Web view", url)
-                intent = WebViewActivity.createWebIntent(applicationContext,
+                intent = WebViewActivity.createWebViewIntent(applicationContext,
                     url,
                     true,
-                    inputData.getString("internal_subsource"),
-                    inputData.getBoolean("EXTRA.doNotTrack", false))
+                    inputData.getString("internal_subsource"))
+                    .putExtra("EXTRA.doNotTrack", inputData.getBoolean("EXTRA.doNotTrack", false))
                 intent!!.let {
                     DeepLinkHelper.addReferrer(it, referrer = DeepLinkHelper.getReferrerUrl(inputData))
                 }
             } else {
                 intent = if (inputData.getBoolean("EXTRA.absoluteUrl", false)) {
-                    WebViewActivity.createIntent(applicationContext,
+                    WebViewActivity.getLaunchIntent(applicationContext,
                         url,
                         inputData.getString("internal_subsource"),
                         inputData.getBoolean("EXTRA.doNotTrack", false))
                 } else {
                     trackDeepLink("Web view", url)
                     val initialUrl = if (!ToolsItem.isAbsoluteUrl(url)) {
-                        endpoints.baseUrl() + artifactId
+                        endpoints.url + artifactId
                     } else {
                         url
                     }
-                    WebViewActivity.createIntent(applicationContext,
+                    WebViewActivity.getLaunchIntent(applicationContext,
                         initialUrl,
                         inputData.getString("internal_subsource"),
                         inputData.getBoolean("EXTRA.doNotTrack", false))

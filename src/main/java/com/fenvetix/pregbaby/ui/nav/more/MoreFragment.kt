@@ -31,7 +31,6 @@ import unnamed.SnowplowManager
 import unnamed.StateWrapper
 import unnamed.UserEntities
 import unnamed.ViewStateListener
-import unnamed.getBooleanResource
 import unnamed.DeviceHelpers
 import unnamed.pointsOf
 
@@ -64,7 +63,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
     }
 
     override fun isLightStatusBarEnabled(context: Context) =
-        getBooleanResource(R.bool.is_light_mode, context)
+        context.resources.getBoolean(R.bool.is_light_mode)
 
     override fun createPresenter() = ScreenInfo(
         "d4fd2e6831314eb3916dc7d0b51d9810",
@@ -95,11 +94,12 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
     fun openWebView(link: String, title: String) {
         val context = context ?: return
         startActivity(
-            WebViewActivity.createWebViewIntent(
+            WebViewActivity.createTitledIntent(
                 context = context,
                 url = link,
-                isForProgramPages = false,
-                title = title
+                title = title,
+                pageName = null,
+                doNotTrack = false
             )
         )
     }
@@ -137,11 +137,11 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
         // attached when it is hidden.
         binding!!.loyaltyCard.root.isVisible = DeviceHelpers.isEnUsLocale(context)
         binding!!.loyaltyCard.loyaltyMyPoints.setOnClickListener {
-            openLoyaltyScreen(LoyaltyScreen.MY_POINTS)
+            openLoyaltyScreen(LoyaltyScreen.MyPoints)
             trackClick("loyalty")
         }
         binding!!.loyaltyCard.loyaltyRewards.setOnClickListener {
-            openLoyaltyScreen(LoyaltyScreen.REWARDS)
+            openLoyaltyScreen(LoyaltyScreen.Rewards)
             trackClick("loyalty")
         }
         binding!!.loyaltyCard.loyaltyFaq.setOnClickListener {
