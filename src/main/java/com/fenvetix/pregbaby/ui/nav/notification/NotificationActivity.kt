@@ -100,7 +100,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
     override fun showNotifications(data: Any, fromCache: Boolean) {
         val list = data as List<*>
         adapter?.submitSource(list, null)
-        (binding.emptyView as TextView).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        (binding.firstChild as TextView).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,14 +161,14 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                                 MultiCaseAdapter(this, 21)
                             )
 
-                            // The cast requires binding.content to be a Toolbar, or it throws
+                            // The cast requires binding.fourthChild to be a Toolbar, or it throws
                             // ClassCastException.
-                            setSupportActionBar(binding.content as Toolbar)
+                            setSupportActionBar(binding.fourthChild as Toolbar)
                             supportActionBar?.let {
-                                it.hideTitle()
+                                it.setDisplayShowTitleEnabled(false)
                                 it.setDisplayHomeAsUpEnabled(true)
                             }
-                            FormatUtils.configure(binding.footer as RecyclerView)
+                            FormatUtils.configure(binding.thirdChild as RecyclerView)
 
                             // Click callback bound to onNotificationClick
                             adapter = ListItemBuilderAdapter(
@@ -184,8 +184,8 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                                 ),
                                 8
                             )
-                            (binding.footer as RecyclerView).adapter = adapter
-                            (binding.footer as RecyclerView).addItemDecoration(
+                            (binding.thirdChild as RecyclerView).adapter = adapter
+                            (binding.thirdChild as RecyclerView).addItemDecoration(
                                 PagingListener(
                                     this,
                                     0,

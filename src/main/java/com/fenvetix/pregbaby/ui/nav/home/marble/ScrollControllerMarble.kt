@@ -44,13 +44,13 @@ class ScrollControllerMarble(
     private var marbleState: MarbleExperienceStage = MarbleExperienceStage.NONE
 
     init {
-        dataProvider.lifecycleOwner().lifecycle.a(this)
+        dataProvider.lifecycleOwner.lifecycle.addObserver(this)
         // Starts hidden; only showMarble makes it visible.
         marbleView.visibility = View.INVISIBLE
 
-        appBarLayout.d { _, _ ->
+        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ ->
             scrollableContent.B0()
-        }
+        })
 
         marbleView.findViewById<View>(Ids.marbleButton)?.setOnClickListener {
             appBarLayout.setExpanded(true)
@@ -59,7 +59,7 @@ class ScrollControllerMarble(
                 it.context,
                 "marble",
                 dataProvider.stageId().toString(),
-                dataProvider.week().toString()
+                dataProvider.currentStageWeek.toString()
             )
         }
     }
@@ -67,12 +67,12 @@ class ScrollControllerMarble(
     fun invalidate() {
         // Must be assigned before the state is computed, because computeInitialState reads this
         // lateinit field.
-        stageVisitConfig = dataProvider.preferences().stageVisitConfig
+        stageVisitConfig = dataProvider.datastore.stageVisitConfig
 
         // Disabled gives None, an untracked visit gives Initial, and otherwise the visit is
         // counted and may promote the state to Full.
         marbleState =
-            if (dataProvider.isMarbleDisabled()) MarbleExperienceStage.NONE
+            if (dataProvider.isMarbleDisabled) MarbleExperienceStage.NONE
             else if (hasVisitTracked(dataProvider)) computeInitialState() else MarbleExperienceStage.INITIAL
 
         Logger.log("ScrollControllerMarble") {
@@ -100,7 +100,7 @@ class ScrollControllerMarble(
 
     override fun onScrollChanged() {
         val layoutManager = scrollableContent.layoutManager as? LinearLayoutManager ?: return
-        val position = layoutManager.c2().takeUnless { it == RecyclerView.NO_POSITION } ?: return
+        val position = layoutManager.findFirstVisibleItemPosition().takeUnless { it == RecyclerView.NO_POSITION } ?: return
 
         // Positions 0 to 2 hide the marble; from the fourth item on it shows.
         if (position > 2) showMarble() else hideMarble()
@@ -112,8 +112,8 @@ class ScrollControllerMarble(
      * 2nd visit -> Full
      */
     private fun computeInitialState() =
-        dataProvider.week().let { weekNumber ->
-            stageVisitConfig.trackVisit(weekNumber) { dataProvider.preferences().setStageVisitConfig(this) }
+        dataProvider.currentStageWeek.let { weekNumber ->
+            stageVisitConfig.trackVisit(weekNumber) { dataProvider.datastore.setStageVisitConfig(this) }
             // The count never goes above 2, since isUpdatable stops counting at 2, so the second
             // visit to a week gives Full.
             if (stageVisitConfig.visitCount(weekNumber) > 1) MarbleExperienceStage.FULL else MarbleExperienceStage.INITIAL
