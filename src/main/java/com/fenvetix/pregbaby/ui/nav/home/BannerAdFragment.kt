@@ -23,7 +23,7 @@ import unnamed.BaseFragment
 import unnamed.ChecklistBinding
 import unnamed.DimensionUtils
 import unnamed.Logger2
-import unnamed.UserProvider
+import unnamed.UserSession
 import unnamed.ViewFinder
 
 /**
@@ -130,7 +130,7 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
                                 "ContentStageName = $contentStageName"
                     }
 
-                    val user = UserProvider.currentUser()
+                    val user = UserSession.currentUser()
                     // The stage name is empty when there is no user or no stage for that user.
                     val stageName = if (user != null) {
                         DimensionUtils.getStageDay(user)?.stageName ?: ""

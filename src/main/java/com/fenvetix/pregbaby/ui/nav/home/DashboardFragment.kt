@@ -14,14 +14,14 @@ import com.fenvetix.pregbaby.api.model.parseStageHeroModel
 import com.fenvetix.pregbaby.api.model.StageShareModel
 import com.fenvetix.pregbaby.databinding.FragmentDashboardBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
-import com.fenvetix.pregbaby.ui.fetaldev.FetalDevHelper
+import com.fenvetix.pregbaby.ui.fetaldev.FetalDevJsonReader
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModel
 import com.fenvetix.pregbaby.ui.nav.calendar.SlideShowDetailActivity
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Stage
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import com.fenvetix.pregbaby.util.ConnectivityUtils
+import com.fenvetix.pregbaby.util.NetworkUtil
 import com.fenvetix.pregbaby.util.PregBabyPicasso
 import android.webkit.URLUtil
 import com.fenvetix.pregnancytracker.R
@@ -114,7 +114,7 @@ class DashboardFragment : BaseFragment() {
             startActivityForResultCompat(intent, 42)
         }
         // The share event is reported on every tap, even when no intent was built.
-        var shareModel = StageShareModel.create(context, stageDay?.shareKey)
+        var shareModel = StageShareModel.findByStage(context, stageDay?.stageName)
         (parentFragment as HomeFragment).sendHomeScreenTapEvent("Stage hero", title, title,
             "Stage hero", "Stage hero", shareModel.shareUrl)
 
@@ -146,10 +146,10 @@ class DashboardFragment : BaseFragment() {
             startActivity(
                 WebViewActivity.getLaunchIntent(
                     requireContext(),
-                    ConnectivityUtils.buildUrl(
+                    NetworkUtil.getBaseUrl(
                         context,
-                        ConnectivityUtils.ContentType.CONTENT,
-                        countryCode
+                        NetworkUtil.UrlType.CONTENT,
+                        datastore
                     ), "homescreen", false
                 )
             )
@@ -254,18 +254,18 @@ class DashboardFragment : BaseFragment() {
                 )
             )
             val fetalDevelopmentModel =
-                FetalDevHelper.getInstance(context).getFetalDevModel(it.week)
+                FetalDevJsonReader.getInstance(context).getForWeek(it.week)
             binding.setBabySizeGrid(GridModel(R.drawable.bg_fruit_size, getString(R.string.baby_size)))
             binding.setYourBabyGrid(GridModel(R.drawable.bg_your_body, getString(R.string.your_baby)))
             binding.setYourBodyGrid(GridModel(R.drawable.bg_your_body, getString(R.string.your_body)))
             PregBabyPicasso.get(context).load(heroModel?.imageUrl).into(binding.fruitSizeGrid.babySizeImage)
             // Images are loaded only for non-empty URLs, so the layout's default image stays
             // otherwise.
-            if (!TextUtils.isEmpty(fetalDevelopmentModel.yourBaby.imageUrl)) {
-                PregBabyPicasso.get(context).load(fetalDevelopmentModel.yourBaby.imageUrl).into(binding.babyFetalDevGrid.babyBodyGridImage)
+            if (!TextUtils.isEmpty(fetalDevelopmentModel.baby.url)) {
+                PregBabyPicasso.get(context).load(fetalDevelopmentModel.baby.url).into(binding.babyFetalDevGrid.babyBodyGridImage)
             }
-            if (!TextUtils.isEmpty(fetalDevelopmentModel.yourBody.imageUrl)) {
-                PregBabyPicasso.get(context).load(fetalDevelopmentModel.yourBody.imageUrl).into(binding.bodyGrid.babyBodyGridImage)
+            if (!TextUtils.isEmpty(fetalDevelopmentModel.body.url)) {
+                PregBabyPicasso.get(context).load(fetalDevelopmentModel.body.url).into(binding.bodyGrid.babyBodyGridImage)
             }
             binding.pregProgressGrid.root.setOnClickListener {
                 openStageExperience(

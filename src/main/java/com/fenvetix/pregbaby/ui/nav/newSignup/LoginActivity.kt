@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity() {
             }
             binding.fenvetixLogo.layoutParams.run {
                 if (this is ConstraintLayout.LayoutParams) {
-                    H = 0.25f
+                    verticalBias = 0.25f
                     binding.fenvetixLogo.layoutParams = this
                 }
             }
@@ -318,7 +318,7 @@ class LoginActivity : BaseActivity() {
         if (child != null) {
             // The active child's stage day is set before the user stage is derived. With no active
             // child the stage stays "N/A".
-            val sd = stageMapper.getStageDay(this, child)
+            val sd = ageUpdateUtil.getTodayStageDay(this, child)
             child.setStageDay(sd, resources.getBoolean(R.bool.preg_phase_only))
             userStage = child.userStage
         }
@@ -330,7 +330,7 @@ class LoginActivity : BaseActivity() {
         // With no current member, analytics gets an empty id and user name.
         val id = if (newMember != null) newMember.getBcMemberId()
             .toString() else ""
-        val userName = newMember?.getUserName() ?: ""
+        val userName = newMember?.getScreenName() ?: ""
         Analytics.setUser(
             id,
             userName,

@@ -446,12 +446,12 @@ class SignUpActivity : BaseActivity() {
         // Without a child the stage is "N/A"; with a child whose content stage is null it is an
         // empty string.
         val contentStage = getActiveChild()?.let { member ->
-            val stageDay = StageMapper.getStageDay(this, member)
+            val stageDay = ageUpdateUtil.getTodayStageDay(this, member)
             member.setStageDay(
                 stageDay,
                 resources.getBoolean(R.bool.preg_phase_only)
             )
-            ChildViewModel.getContentStage(stageDay) ?: ""
+            ChildViewModel.getStageKeyOrPrecon(stageDay) ?: ""
         } ?: "N/A"
         Analytics.setCommonData(
             AnalyticsParamsBuilder.build(this, getMember(), authTracker.getAnalyticsData())

@@ -48,7 +48,7 @@ import unnamed.SearchResult
 import unnamed.SearchResultsData
 import unnamed.TextWatcherAdapter2
 import unnamed.UserAnalyticsParams
-import unnamed.UserProvider
+import unnamed.UserSession
 import unnamed.ViewCompatInsets
 import unnamed.ViewFinder
 import androidx.lifecycle.ViewModelProvider
@@ -249,7 +249,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
                     "search",
                     null,
                     listOf(
-                        UserAnalyticsParams.from(UserProvider.currentUser()),
+                        UserAnalyticsParams.from(UserSession.currentUser()),
                         PlatformContext(
                             this,
                             "search",
@@ -273,7 +273,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
                         "search",
                         null,
                         listOf(
-                            UserAnalyticsParams.from(UserProvider.currentUser()),
+                            UserAnalyticsParams.from(UserSession.currentUser()),
                             PlatformContext(
                                 this,
                                 "search",
