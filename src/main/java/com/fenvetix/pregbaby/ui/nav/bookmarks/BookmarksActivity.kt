@@ -178,7 +178,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksData>
                     }
                     // Tracked once per delete action, whatever the count. It fires right after the
                     // launch, not after the deletion finishes.
-                    LocalyticsTracker.trackBookmarkInteraction("Bookmark removed", "")
+                    LocalyticsTracker.tagBookmarkInteraction("Bookmark removed", "")
                 }
             }
         }

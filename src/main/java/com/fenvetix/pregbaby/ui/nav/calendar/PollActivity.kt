@@ -92,7 +92,7 @@ class PollActivity : BaseActivity() {
                 }
 
                 // The share is tracked even when no activity could handle the intent.
-                LocalyticsTracker.trackShare("Native share", "Calendar detail", subject, poll.pollId.toString())
+                LocalyticsTracker.tagShare("Native share", "Calendar detail", subject, poll.pollId.toString())
             }
             return true
         }

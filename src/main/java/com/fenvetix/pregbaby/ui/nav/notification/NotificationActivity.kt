@@ -265,7 +265,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                     3
                 )
             }
-            LocalyticsTracker.trackNotificationInteraction("markAllRead")
+            LocalyticsTracker.tagNotificationInteraction("markAllRead")
             return true
         }
         // Other items, including the Up button, fall through to the default handling.

@@ -182,7 +182,7 @@ class ProfileActivity :
     override fun showData(data: ProfileData, append: Boolean) {
         // Appended data leaves the overlay hidden.
         setProgressVisible(!append)
-        adapter?.setItems(data)
+        adapter?.setData(data)
     }
 
     override fun onLoadFailed(errorMessage: String, throwable: Throwable?) {
@@ -192,7 +192,7 @@ class ProfileActivity :
 
     override fun onEmpty() {
         setProgressVisible(false)
-        adapter?.setItems(null)
+        adapter?.setData(null)
     }
 
     override fun onError(errorMessage: String, throwable: Throwable?): Boolean {
