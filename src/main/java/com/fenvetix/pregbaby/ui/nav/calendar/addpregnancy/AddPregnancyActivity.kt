@@ -17,7 +17,7 @@ import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
-import com.fenvetix.pregbaby.ui.nav.landing.LandingListener
+import unnamed.ConsentHost
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
 import com.fenvetix.pregbaby.ui.nav.drawer.profile.model.SaveChild
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
@@ -29,7 +29,7 @@ import java.util.Calendar
  * Hosts the add-pregnancy flow. It opens on AddPregnancyFragment, can push DueDateFragment, and
  * replaces the content with AddChildFragment when a child is to be saved.
  */
-class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, LandingListener,
+class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, ConsentHost,
     AddChildFragment.Listener {
 
     private var addChildFragment: AddChildFragment? = null
