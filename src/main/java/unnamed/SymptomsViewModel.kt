@@ -15,7 +15,7 @@ class SymptomsViewModel(
     private val localRepository : DependencyHolder,
     private val remoteRepository : DependencyHolder,
     private val loyaltyApi : ApiFeatureFlags,
-    private val savedState : SavedStateHandle
+    val savedState : SavedStateHandle
 ) : BaseViewModel(application) {
 
     private val refreshing = MutableStateFlow(false)

@@ -206,7 +206,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
                 val ids = preSelectedSymptoms.map { it.id }
                 // The ids go into the view model's saved state under "KEY.selectedSymptomsIds" and
                 // are also applied to the current list.
-                symptomsViewModel.savedState.put(ArrayList(ids), "KEY.selectedSymptomsIds")
+                symptomsViewModel.savedState.set("KEY.selectedSymptomsIds", ArrayList(ids))
                 symptomsViewModel.viewModelScope.launch { symptomsViewModel.applySelection(ids) }
             }
         }

@@ -43,13 +43,13 @@ import unnamed.PlatformContext
 import unnamed.ParamFactory
 import unnamed.ReadSaveAction
 import unnamed.RecyclerViewUtils
-import unnamed.ScreenActivity
+import com.fenvetix.analytics.TrackPageView
 import unnamed.SpacingDecoration
 import unnamed.StageDay
 import unnamed.StageDaysGenerator
 import unnamed.User
 
-@ScreenActivity
+@TrackPageView
 class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<DailyReadsData> {
 
     @Inject
