@@ -78,7 +78,7 @@ class CalendarContentRepository(
                         // a null or empty URL are dropped.
                         val slideList = (artifact?.slides ?: CardUtils.loadSlides(card, dbHelper))
                             .filter {
-                                val url = it.url
+                                val url = it.buyLinkUrl
                                 url != null && url.isNotEmpty()
                             }
 

@@ -301,7 +301,7 @@ class CardViewHolder private constructor(
                     imageUrl = slide.imageUrl,
                 )
 
-                val credit = slide.credit?.trim()
+                val credit = slide.imagePhotoCredit?.trim()
                 val textViewCredit = primaryView as TextView
                 // Blank values after trimming clear the text, so recycled views show nothing
                 // stale.
@@ -319,7 +319,7 @@ class CardViewHolder private constructor(
                     linkifyWithHandler(title, SpanHandler(14))
                 }
 
-                val price = slide.price?.trim()
+                val price = slide.priceText?.trim()
                 val textViewPrice = extraData as TextView
                 textViewPrice.text = if (price.isNullOrEmpty()) {
                     null

@@ -117,8 +117,8 @@ internal class ProfileCardLoader(
             // with neither the result is NoData.
             val statement =
                 if (believeStatements.isEmpty()) null
-                else believeStatements.firstOrNull { it.key() == statementDayKey } ?:
-                believeStatements.lastOrNull { it.name() == "Default" }
+                else believeStatements.firstOrNull { it.stageId == statementDayKey } ?:
+                believeStatements.lastOrNull { it.phase == "Default" }
             if(statement == null) NoData()
             else Loaded(Bundle(1).apply {
                 putParcelable("EXTRA.we_believe_statement", statement)

@@ -174,17 +174,17 @@ class ReceiverDispatchFunction2(
                     return Unit
                 }
                 viewHolder.trackTapInteraction("Slide or See now", slide)
-                val cardId = slide.getCardId()
+                val cardId = slide.cardId
                 // The tracked URL prefers the slide's card id and falls back to the carousel URL
                 // when it is null.
                 val url = cardId ?: productsData.getUrl()
                 val trackEvent = viewHolder.trackEvent
                 // Sort order is zero-based but the event name is one-based: sort order 0 gives
                 // "tap_product_1". Locale.US keeps the digits ASCII.
-                trackEvent.invoke(String.format(Locale.US, "tap_product_%1\$s", slide.getSortOrder() + 1), productsData.getPayload(), url)
+                trackEvent.invoke(String.format(Locale.US, "tap_product_%1\$s", slide.sortOrder + 1), productsData.getPayload(), url)
                 // Tracking has already been sent at this point, so a null URL here or a null
                 // intent below only skips navigation.
-                val trackedUrl = AppHelpers.appendTrackingParams(CoroutineLauncher.contextOf(viewHolder), slide.getCardId(), productsData.getUserGlobalId(), productsData.getCsw(), ProductCarouselSource.Carousel)
+                val trackedUrl = AppHelpers.appendTrackingParams(CoroutineLauncher.contextOf(viewHolder), slide.cardId, productsData.getUserGlobalId(), productsData.getCsw(), ProductCarouselSource.Carousel)
                 if (trackedUrl == null) {
                     return Unit
                 }

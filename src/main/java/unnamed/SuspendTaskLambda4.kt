@@ -320,7 +320,7 @@ class SuspendTaskLambda4(
                 // A statement matching the selected stage wins. Otherwise the one named "Default"
                 // is used, and if neither exists the result is null.
                 val statement = list.find { it.stageId == sl.selectedDay.id.toString() }
-                    ?: list.find { it.name() == "Default" }
+                    ?: list.find { it.phase == "Default" }
                 if (statement != null) {
                     WeBelieveStatementUpdate(statement)
                 } else {

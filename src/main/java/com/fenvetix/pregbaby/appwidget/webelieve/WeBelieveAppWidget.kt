@@ -75,7 +75,7 @@ public class WeBelieveAppWidget : BaseAppWidgetProvider() {
                                 context.packageName,
                                 R.layout.app_widget__we_believe__state_data__medium
                             ).apply {
-                                setTextViewText(R.id.text1, weBelieveStatement.text)
+                                setTextViewText(R.id.text1, weBelieveStatement.statements)
                                 setOnClickPendingIntent(R.id.root, createLaunchPendingIntent(context, appWidgetId, "widget_we_believe_medium"))
                             }
                     ),
@@ -88,7 +88,7 @@ public class WeBelieveAppWidget : BaseAppWidgetProvider() {
                                 context.packageName,
                                 R.layout.app_widget__we_believe__state_data__large
                             ).apply {
-                                setTextViewText(R.id.text1, weBelieveStatement.text)
+                                setTextViewText(R.id.text1, weBelieveStatement.statements)
                                 setOnClickPendingIntent(R.id.root, createLaunchPendingIntent(context, appWidgetId, "widget_we_believe_large"))
                             }
                     )
@@ -99,7 +99,7 @@ public class WeBelieveAppWidget : BaseAppWidgetProvider() {
                     context.packageName,
                     R.layout.app_widget__we_believe__state_data__medium
                 ).apply {
-                    setTextViewText(R.id.text1, weBelieveStatement.text)
+                    setTextViewText(R.id.text1, weBelieveStatement.statements)
                     setOnClickPendingIntent(R.id.root, createLaunchPendingIntent(context, appWidgetId, "widget_we_believe_medium"))
                 }
             }

@@ -1,13 +1,17 @@
 package com.fenvetix.pregbaby.ui.nav.home.model
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonKey
+import kotlinx.parcelize.Parcelize
 
 /**
- * Every field defaults to an empty string, so the class can be built with no arguments.
+ * Every field defaults to an empty string, so the class can be built with no arguments. Parcelable,
+ * as the home feed and the widget loader pass it in a Bundle.
  */
+@Parcelize
 data class WeBelieveStatement(
     @JsonKey("Phase") val phase: String = "",
     @JsonKey("week") val week: String = "",
     @JsonKey("stage_id") val stageId: String = "",
     @JsonKey("statements") val statements: String = ""
-)
+) : Parcelable
