@@ -546,13 +546,13 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
             17 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupActivity).openWebView(context, url)
+                (receiver as SignupActivity).onLinkClick(context, url)
                 Unit
             }
             18 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupActivity).openWebView(context, url)
+                (receiver as SignupActivity).onLinkClick(context, url)
                 Unit
             }
             19 -> {

@@ -36,7 +36,6 @@ import consent.ConsentItem
 import consent.SubmitConsentView
 import com.fenvetix.pregbaby.databinding.ActivitySignupBinding
 import deeplink.DeepLinks
-import events.TrackingEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -53,8 +52,9 @@ import snackbar.SnackbarMaker
 import tour.OnboardingAdapter
 import tour.PagesState
 import tour.pageCount
-import unnamed.AnalyticsTracker
-import utils.AnalyticsParams
+import com.fenvetix.analytics.snowplow.SnowplowManager
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import utils.HtmlUtils
 import utils.LocaleHelper
 import utils.TextFormatter
@@ -116,8 +116,8 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
      * The label is built as "initial_reg_" plus the stage key, an underscore, and the registration
      * variant.
      */
-    private fun buildRegistrationParams(): TrackingEvent =
-        AnalyticsParams.initialRegistration(
+    private fun buildRegistrationParams(): SnowplowContext =
+        SnowplowPayloadHelper.getSourceContextVersion100(
             this,
             "registration",
             "initial_reg_" + stage.analyticsKey() + "_" + memberPrefs.registrationVariant(),
@@ -128,7 +128,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
             "submit_screen",
         )
 
-    private fun buildMemberParams(): TrackingEvent = AnalyticsParams.member(this, currentMember())
+    private fun buildMemberParams(): SnowplowContext = SnowplowPayloadHelper.getUserContext(this, member)
 
     private fun initViews() {
         setSupportActionBar(binding.toolbar)
@@ -318,8 +318,8 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         }
     }
 
-    private fun onLinkClick(context: Context, url: String) {
-        startActivity(WebViewActivity.createIntent(context, url, "", "", false))
+    fun onLinkClick(context: Context, url: String) {
+        startActivity(WebViewActivity.createTitledIntent(context, url, "", "", false))
     }
 
     private fun updatePageIndicator(pages: PagesState?) {
@@ -442,7 +442,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         else
             Analytics.setScreen("Trying to conceive")
 
-        AnalyticsTracker.trackScreen(
+        SnowplowManager.trackScreenView(
             this,
             "1c178c91118d46e6a8759b3cd720d885",
             "email_capture",
@@ -554,14 +554,14 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         } ?: "N/A"
 
         Analytics.setUserAttributes(
-            UserAttributes.create(this, currentMember(), appSettings.attributeSettings())
+            UserAttributes.create(this, member, appSettings.attributeSettings())
         )
 
         trackScreen("Signup")
 
         Analytics.identify(
-            currentMember()?.bcMemberId?.toString() ?: "",
-            currentMember()?.firstName ?: "",
+            member?.bcMemberId?.toString() ?: "",
+            member?.firstName ?: "",
             this.getString(R.string.analytics_app_name),
             stageName
         )
@@ -570,16 +570,16 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
             this,
             AnalyticsEvents.Event.Registered.eventName,
             mapOf(
-                "fenvetix_member_id" to (currentMember()?.bcMemberId?.toString() ?: ""),
+                "fenvetix_member_id" to (member?.bcMemberId?.toString() ?: ""),
                 "app_market" to getString(R.string.app_market)
             )
         )
 
-        MemberTracking.update(this, currentMember(), appSettings)
+        MemberTracking.update(this, member, appSettings)
 
         HtmlUtils.registerApp(mApplication)
 
-        AnalyticsTracker.track(
+        SnowplowManager.trackRegistrationEvent(
             this, listOf(buildMemberParams(), buildRegistrationParams())
         )
     }
