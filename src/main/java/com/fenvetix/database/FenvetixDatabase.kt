@@ -50,7 +50,7 @@ abstract class FenvetixDatabase : AppSettings() {
      * race on first access.
      */
     @JvmField
-    val lazyHolder: Lazy<Any> = lazy(ActionInvoker(this, 25))
+    val lazyHolder: Lazy<Any?> = lazy(ActionInvoker(this, 25))
 
     abstract val bookmarkDao: BookmarkDao
     abstract val offerDao: SyncStorage

@@ -57,7 +57,7 @@ class PushNotificationsRegisterAppWorker(
         val result = pushNotificationsRepo.registerApp(marketUserId)
         // Both an API success and a true body are required. Anything else leaves the flag unset so
         // a later run tries again.
-        return if (result is ApiSuccess && result.data) {
+        return if (result is ApiSuccess<*> && result.data == true) {
             Logger.debug(TAG) { "App register result = $result" }
             prefs.pushNotificationsIsAppRegistered.assign(true)
             Result.success()

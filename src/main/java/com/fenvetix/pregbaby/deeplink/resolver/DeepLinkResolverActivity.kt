@@ -65,7 +65,7 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
         when (result) {
             is ResolvedAsUrl -> {
                 Logger.debug("Deeplink.Resolver") { "Resolved in-app URL: $result" }
-                routeToUrl(result.resolvedUrl, result.strategy.trackingName())
+                handleDeeplink(result.resolvedUrl, result.strategy.referrer)
             }
             is ResolveError -> {
                 // No-op.

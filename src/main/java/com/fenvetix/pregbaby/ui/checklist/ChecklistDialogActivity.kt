@@ -22,7 +22,7 @@ class ChecklistDialogActivity : BaseActivity() {
         if (savedInstanceState == null) {
             // Touches the holder before the snapshot is read
             AppStateHolder.lazyAppState
-            val appState = AppStateProvider.getAppStateSnapshot()
+            val appState = AppStateProvider.getAppState()
             // With no snapshot, or a user who is not pregnant, the activity closes without showing
             // anything.
             if (appState == null || !PregnancyStages.isPregnant(appState)) {
@@ -40,7 +40,7 @@ class ChecklistDialogActivity : BaseActivity() {
             }
         }
 
-        supportFragmentManager.X { finish() }
+        supportFragmentManager.addOnBackStackChangedListener { finish() }
     }
 
     companion object {

@@ -63,14 +63,14 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
     override fun resetTheme() {
         super.resetTheme()
         val entryPoint = source
-        SnowplowManager.trackFormView(
+        SnowplowManager.trackFormImpression(
             this,
             "add_pregnancy_profile_form",
             "bc_android_add_pregnancy",
             "",
             "add_pregnancy_or_child",
             listOf(
-                ParamFactory.fromAppState(AppStateProvider.getAppState()),
+                ParamFactory.buildUserContext(AppStateProvider.getAppState()),
                 ScreenParams.create(this, entryPoint),
             ),
         )
