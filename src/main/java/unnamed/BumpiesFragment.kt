@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fenvetix.database.tools.mediafile.model.MediaFile
+
 import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
 import com.fenvetix.pregnancytracker.R
@@ -159,7 +159,7 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
         host?.widgetSnapBumpierAction(week)
     }
 
-    private fun onViewBumpieClick(bumpie: MediaFile.Bumpie) {
+    private fun onViewBumpieClick(bumpie: Bumpie2) {
         host?.viewBumpieAction(bumpie)
     }
 

@@ -36,7 +36,7 @@ import com.fenvetix.pregbaby.ui.nav.home.stagedetails.interactive.image.StageDet
 import com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping.ShoppingChecklistActivity
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
-import com.fenvetix.pregbaby.ui.profile.login.password.reset.ResetPasswordActivity
+import com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2Control
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2ValueExchange

@@ -16,7 +16,7 @@ import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseCreateActivity
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseImagePickerActivity
-import com.fenvetix.pregbaby.ui.profile.login.password.reset.ResetPasswordConfirmationActivity
+import com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordConfirmationActivity
 import com.fenvetix.pregbaby.ui.story.StoriesActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.ui.profile.login.LoginActivity
-import com.fenvetix.pregbaby.ui.profile.login.password.reset.ResetPasswordActivity
+import com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.fenvetix.database.tools.mediafile.model.TimelapseFile
+
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -35,7 +35,15 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
+import unnamed.AdConfigHelper;
+import unnamed.AlphabetFactory;
+import unnamed.AppComponent;
+import unnamed.AppComponentHolder;
+import unnamed.AppUtils3;
 import unnamed.AuthType;
+import unnamed.MediaNavigationHelper;
+import unnamed.Module;
+import unnamed.TaggedHolder;
 
 /**
  * The application object: builds the one dependency graph, keeps the signed-in member and
@@ -100,6 +108,11 @@ public class PregBabyApplication extends Application implements AuthController {
                 .applicationModule(new ApplicationModule(this))
                 .build();
         daggerComponent.inject(this);
+        // The newer screens, services and workers read the second graph through
+        // AppComponentHolder; its modules keep no state, and the application is its one instance.
+        AppComponentHolder.setAppComponent(new AppComponent(AdConfigHelper.PLAIN, new Module(),
+                new MediaNavigationHelper(), new AlphabetFactory(), new AppUtils3(0),
+                TaggedHolder.ofInstance(this)));
         initAuthEndpoint();
         initDatastore();
     }

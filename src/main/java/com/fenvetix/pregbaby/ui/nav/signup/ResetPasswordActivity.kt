@@ -22,7 +22,7 @@ import trackingparams.AnalyticsParams
 import javax.inject.Inject
 
 class ResetPasswordActivity : BaseActivity(), EventBus<Unit> {
-    private lateinit var binding: ActivityResetPasswordBinding
+    lateinit var binding: ActivityResetPasswordBinding
 
     @Inject
     lateinit var vmFactory: ViewModelFactory

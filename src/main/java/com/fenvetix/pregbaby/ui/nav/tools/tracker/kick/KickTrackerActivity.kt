@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 
-import com.fenvetix.database.tools.kick.model.KickTrackerSession
+import unnamed.KickSession
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.info.KickTrackerInfoActivity
 import com.fenvetix.pregnancytracker.R
@@ -54,7 +54,7 @@ import unnamed.startShare
 class KickTrackerActivity : BaseActivity(), StateObserver {
     lateinit var binding: ScreenLayoutBinding
     private var adapter: MultiTypeAdapter? = null
-    private var sessions: List<KickTrackerSession>? = null
+    private var sessions: List<KickSession>? = null
 
     private val viewModel by viewModels<KickTrackerViewModel>()
 

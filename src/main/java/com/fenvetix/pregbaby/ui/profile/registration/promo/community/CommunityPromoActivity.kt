@@ -49,7 +49,7 @@ import unnamed.SpacingItemDecoration
 import unnamed.SymptomItemBinding
 import unnamed.TtcRegistrationMode
 import unnamed.ViewBindingUtils
-import unnamed.applyBarStylesDefault
+import unnamed.EdgeToEdgeHelper
 import unnamed.applyEdgeToEdge
 import unnamed.loadImage
 
@@ -72,7 +72,7 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
     private var adapter: PromoAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        applyBarStylesDefault()
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         val inflater = layoutInflater
         // Inflated with no parent because the view is handed to setContentView below, once every

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.fenvetix.database.tools.mediafile.model.MediaFile
+import unnamed.Bumpie2
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
@@ -107,7 +107,7 @@ class TimelapseImagePickerActivity : BaseActivity(), PickerCallbacks<PickerState
         binding.recyclerView.adapter = adapter
     }
 
-    private fun onItemClick(bumpie: MediaFile.Bumpie, isSelected: Boolean) {
+    private fun onItemClick(bumpie: Bumpie2, isSelected: Boolean) {
         pickerViewModel?.setSelected(bumpie, isSelected)
     }
 }
