@@ -131,7 +131,7 @@ public class WeBelieveAppWidget : BaseAppWidgetProvider() {
         val componentName = ComponentName(context, WeBelieveAppWidget::class.java)
         // The loader receives this provider's component name and the same ids, so only these
         // widgets are updated.
-        ProfileCardLoader(app, componentName, appWidgetIds, 2).load()
+        ProfileCardLoader(app, componentName, appWidgetIds, 2).startCollecting()
     }
 
     private companion object {

@@ -47,7 +47,10 @@ import unnamed.NativeTourImageItem
 import unnamed.NativeTourItem
 import unnamed.Placement
 import unnamed.PlainBackgroundHeroItem
+import unnamed.ParentingInfo
+import unnamed.Pregnancy
 import unnamed.RegistrationMode
+import unnamed.TtcRegistrationMode
 import unnamed.SignUpOption
 import unnamed.SignupEvent
 import unnamed.SignupState
@@ -110,9 +113,9 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         binding.continueButton.isEnabled = !inProgress
         if (inProgress) {
             val loadingButton = when (selectedOption) {
-                SignUpOption.CONTINUE -> binding.continueButton
-                SignUpOption.ACCEPT_ALL -> binding.acceptAllButton
-                SignUpOption.DESELECT -> binding.continueWithSelectionButton
+                SignUpOption.SignUp -> binding.continueButton
+                SignUpOption.SignUpWithAcceptAll -> binding.acceptAllButton
+                SignUpOption.SignUpWithSelection -> binding.continueWithSelectionButton
                 // With no selected option, no button shows a progress icon.
                 null -> null
             }
@@ -308,7 +311,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                 Intent(this, NotificationPromptActivity::class.java)
                     .putExtra("EXTRA.registration_mode", registrationMode)
             } else if (remoteConfig.isCommunityPromoEnabled &&
-                (getString(R.string.locale__market) == "en_US" || registrationMode is RegistrationMode.Pregnancy)
+                (getString(R.string.locale__market) == "en_US" || registrationMode is Pregnancy)
             ) {
                 Intent(this, CommunityPromoActivity::class.java)
                     .putExtra("EXTRA.registration_mode", registrationMode)
@@ -544,11 +547,11 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                 binding.password.error = null
             }
         }
-        binding.continueButton.setOnClickListener { submitRegistration(SignUpOption.CONTINUE) }
-        binding.continueWithSelectionButton.setOnClickListener { submitRegistration(SignUpOption.DESELECT) }
-        binding.acceptAllButton.setOnClickListener { submitRegistration(SignUpOption.ACCEPT_ALL) }
+        binding.continueButton.setOnClickListener { submitRegistration(SignUpOption.SignUp) }
+        binding.continueWithSelectionButton.setOnClickListener { submitRegistration(SignUpOption.SignUpWithSelection) }
+        binding.acceptAllButton.setOnClickListener { submitRegistration(SignUpOption.SignUpWithAcceptAll) }
         when (registrationMode) {
-            is RegistrationMode.TTC -> {
+            is TtcRegistrationMode -> {
                 binding.description.text = HtmlText.parse(remoteConfig.ttcWelcomeText.ifEmpty { getString(R.string.signUp_ttc_welcome_text) }) {}
                 // Locale.ROOT makes the lowercase button text independent of the device locale; in
                 // the Turkish locale, for example, "I" would not lower to "i". Remote text falls
@@ -557,13 +560,13 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                 binding.continueWithSelectionButton.text = getString(R.string.signUp_continue_with_selection, remoteConfig.ttcContinueText().ifEmpty { getString(R.string.signUp_ttc_continue_text) })
                 binding.continueButton.text = remoteConfig.ttcContinueText().ifEmpty { getString(R.string.signUp_ttc_continue_text) }
             }
-            is RegistrationMode.Pregnancy -> {
+            is Pregnancy -> {
                 binding.description.text = HtmlText.parse(remoteConfig.pregWelcomeText.ifEmpty { getString(R.string.signUp_preg_welcome_text) }) {}
                 binding.acceptAllButton.text = getString(R.string.signUp_continue_accept_all, remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) }.lowercase(Locale.ROOT))
                 binding.continueWithSelectionButton.text = getString(R.string.signUp_continue_with_selection, remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) })
                 binding.continueButton.text = remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) }
             }
-            is RegistrationMode.ParentingInfo -> {
+            is ParentingInfo -> {
                 binding.description.text = HtmlText.parse(remoteConfig.babyWelcomeText.ifEmpty { getString(R.string.signUp_baby_welcome_text) }) {}
                 binding.acceptAllButton.text = getString(R.string.signUp_continue_accept_all, remoteConfig.babyContinueText().ifEmpty { getString(R.string.signUp_baby_continue_text) }.lowercase(Locale.ROOT))
                 binding.continueWithSelectionButton.text = getString(R.string.signUp_continue_with_selection, remoteConfig.babyContinueText().ifEmpty { getString(R.string.signUp_baby_continue_text) })

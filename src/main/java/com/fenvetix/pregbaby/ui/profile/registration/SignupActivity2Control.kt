@@ -340,7 +340,8 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
         binding.preconception.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                viewModel.setRegistrationMode(TtcRegistrationMode)
+                val abTestVariant = abTestVariant ?: return@setOnCheckedChangeListener
+                viewModel.setRegistrationMode(TtcRegistrationMode(abTestVariant))
             } else {
                 // Unchecking without a variant leaves the current mode unchanged.
                 val abTestVariant = abTestVariant ?: return@setOnCheckedChangeListener
@@ -379,13 +380,13 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
         binding.passwordEditText.onFocusChangeListener = FocusScrollListener(binding.passwordEditText)
 
-        binding.continueButton.setOnClickListener { submitSignup(SignUpOption.UPGRADE) }
+        binding.continueButton.setOnClickListener { submitSignup(SignUpOption.SignUp) }
 
         binding.continueWithSelectionButton.setOnClickListener {
-            submitSignup(SignUpOption.UPGRADE_WITH_SELECTION)
+            submitSignup(SignUpOption.SignUpWithSelection)
         }
 
-        binding.acceptAllButton.setOnClickListener { submitSignup(SignUpOption.UPGRADE_ALL) }
+        binding.acceptAllButton.setOnClickListener { submitSignup(SignUpOption.SignUpWithAcceptAll) }
 
         binding.title.apply {
             val headline =
@@ -745,9 +746,9 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
     private fun showButtonLoaderIfRequired(state: SignupUiState) {
         if (state.enabled) {
             when (state.clickedButton) {
-                SignUpOption.UPGRADE -> binding.continueButton
-                SignUpOption.UPGRADE_ALL -> binding.acceptAllButton
-                SignUpOption.UPGRADE_WITH_SELECTION -> binding.continueWithSelectionButton
+                SignUpOption.SignUp -> binding.continueButton
+                SignUpOption.SignUpWithAcceptAll -> binding.acceptAllButton
+                SignUpOption.SignUpWithSelection -> binding.continueWithSelectionButton
                 null -> null
             }?.let(AppHelpers3.Companion::loadButtonIcon)
         } else {

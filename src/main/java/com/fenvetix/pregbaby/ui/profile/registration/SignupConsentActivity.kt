@@ -109,13 +109,13 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
                 }
             )
             binding.continueButton.setOnClickListener {
-                this.saveConsents(SignUpOption.CONTINUE)
+                this.saveConsents(SignUpOption.SignUp)
             }
             binding.continueWithSelectionButton.setOnClickListener {
-                this.saveConsents(SignUpOption.CONTINUE_WITH_SELECTION)
+                this.saveConsents(SignUpOption.SignUpWithSelection)
             }
             binding.acceptAllButton.setOnClickListener {
-                this.saveConsents(SignUpOption.ACCEPT_ALL)
+                this.saveConsents(SignUpOption.SignUpWithAcceptAll)
             }
             when (registrationMode) {
                 is Pregnancy -> {
@@ -207,9 +207,9 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
         // none, and all icons are cleared once loading ends.
         if (isLoading) {
             when (state.signUpOption) {
-                SignUpOption.CONTINUE -> binding.continueButton
-                SignUpOption.ACCEPT_ALL -> binding.acceptAllButton
-                SignUpOption.CONTINUE_WITH_SELECTION -> binding.continueWithSelectionButton
+                SignUpOption.SignUp -> binding.continueButton
+                SignUpOption.SignUpWithAcceptAll -> binding.acceptAllButton
+                SignUpOption.SignUpWithSelection -> binding.continueWithSelectionButton
                 null -> null
             }?.apply {
                 loadButtonIcon()

@@ -147,9 +147,9 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
         binding.continueWithSelectionButton.isEnabled = !isProcessing
         if (isProcessing) {
             val progressButton = when (submitOption) {
-                SignUpOption.AcceptAll -> binding.acceptAllButton
-                SignUpOption.ContinueWithoutSelection -> binding.continueButton
-                SignUpOption.ContinueWithSelection -> binding.continueWithSelectionButton
+                SignUpOption.SignUpWithAcceptAll -> binding.acceptAllButton
+                SignUpOption.SignUp -> binding.continueButton
+                SignUpOption.SignUpWithSelection -> binding.continueWithSelectionButton
                 null -> null
             }
             progressButton?.showProgress()
@@ -351,9 +351,9 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
             }
             // Editing the state field clears any error shown on it.
             stateEditText.doAfterTextChanged { state.error = null }
-            continueButton.setOnClickListener { submitConsents(SignUpOption.ContinueWithoutSelection) }
-            continueWithSelectionButton.setOnClickListener { submitConsents(SignUpOption.ContinueWithSelection) }
-            acceptAllButton.setOnClickListener { submitConsents(SignUpOption.AcceptAll) }
+            continueButton.setOnClickListener { submitConsents(SignUpOption.SignUp) }
+            continueWithSelectionButton.setOnClickListener { submitConsents(SignUpOption.SignUpWithSelection) }
+            acceptAllButton.setOnClickListener { submitConsents(SignUpOption.SignUpWithAcceptAll) }
             consentTitle.text =
                 consentCardData?.headline ?: getString(R.string.signup__consent__headline_text_exchange_default)
             consentDescription.text =

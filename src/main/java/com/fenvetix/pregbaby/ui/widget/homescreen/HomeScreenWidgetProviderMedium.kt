@@ -127,7 +127,7 @@ class HomeScreenWidgetProviderMedium : BaseAppWidgetProvider() {
                     ComponentName(context, HomeScreenWidgetProviderMedium::class.java),
                     appWidgetIds,
                     0
-            ).refresh()
+            ).startCollecting()
         }
     }
 }

@@ -125,7 +125,7 @@ class HomeScreenWidgetProviderSmall : BaseAppWidgetProvider() {
                     ComponentName(context, HomeScreenWidgetProviderSmall::class.java),
                     appWidgetIds,
                     1
-            ).refresh()
+            ).startCollecting()
         }
     }
 }
