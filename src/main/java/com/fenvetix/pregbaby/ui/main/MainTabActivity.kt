@@ -28,7 +28,7 @@ import unnamed.AppContextRef
 import unnamed.AppFirstUtils
 import unnamed.AppRaterDialogFragment
 import unnamed.AppRaterState
-import unnamed.AppRepository
+import unnamed.AppUtils5
 import unnamed.BabyProfileUtils
 import unnamed.BottomNavigationActivity
 import unnamed.BottomNavigationTabAction
@@ -237,16 +237,16 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
             val promptsManager = PromptsManager()
             val now = promptsManager.now
             Logger2.debug("PromptsManager", null) { "getActivePrompt()" }
-            val user = AppRepository.getCurrentUser()
+            val user = AppUtils5.getAppState()
             // Pregnancy at least 14 days past the child's date
             val isReportBirthNeeded: Boolean
             if (user != null) {
                 val child = BabyProfileUtils.getActiveChild(user)
-                if (child != null && StageUtils.isPregnancy(child.stage)) {
+                if (child != null && StageUtils.isPregnancy(child.stageDay)) {
                     val activeChild = BabyProfileUtils.getActiveChild(user)
                     if (activeChild != null) {
                         isReportBirthNeeded = CalendarTimestampConverter.daysBetween(
-                            activeChild.birthDate,
+                            activeChild.birthdateTimestamp,
                             CalendarTimestampConverter.todayMillis()
                         ) >= 14
                         Logger2.debug("PromptsManager", null) { "daysPastDate >= 14: $isReportBirthNeeded" }
