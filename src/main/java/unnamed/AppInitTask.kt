@@ -2,11 +2,10 @@ package unnamed
 
 import android.content.Intent
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.utils.`PercentileUtils$growthDataBoy_delegate$lambda$0$0$$inlined$parse$1`
-import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.utils.`PercentileUtils$growthDataGirl_delegate$lambda$0$0$$inlined$parse$1`
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -26,7 +25,7 @@ class AppInitTask(
                 val stream = application.resources.openRawResource(R.raw.growth_data_girl)
                 // use closes the reader and the raw resource even when parsing throws.
                 BufferedReader(InputStreamReader(stream, Charsets.UTF_8), 8192).use { reader ->
-                    val type = `PercentileUtils$growthDataGirl_delegate$lambda$0$0$$inlined$parse$1`().type
+                    val type = object : TypeToken<GrowthData>() {}.type
                     var parsed: GrowthData? = null
                     // Any parse failure, including an Error, is logged and turns into a null
                     // result instead of propagating.
@@ -42,7 +41,7 @@ class AppInitTask(
                 // Same as variant 0, but reads the boy data file and logs its own message.
                 val stream = application.resources.openRawResource(R.raw.growth_data_boy)
                 BufferedReader(InputStreamReader(stream, Charsets.UTF_8), 8192).use { reader ->
-                    val type = `PercentileUtils$growthDataBoy_delegate$lambda$0$0$$inlined$parse$1`().type
+                    val type = object : TypeToken<GrowthData>() {}.type
                     var parsed: GrowthData? = null
                     try {
                         parsed = Gson().fromJson<GrowthData>(reader, type)

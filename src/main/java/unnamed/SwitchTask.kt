@@ -4,10 +4,10 @@ import com.fenvetix.pregbaby.api.model.UsState
 import android.app.job.JobScheduler
 import android.os.Build
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregbaby.ui.nav.home.vm.extension.`WeBelieveExtension$statements_delegate$lambda$0$0$$inlined$parse$1`
-import com.fenvetix.pregbaby.vm.extension.`UsStatesExtensionBase$createUsStates$lambda$0$$inlined$parse$1`
+import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.pregnancytracker.R
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.Date
@@ -92,7 +92,7 @@ class SwitchTask(
                 )
                 // use closes the raw resource stream whether parsing returns or throws.
                 val parsedStates = reader.use {
-                    val type = `UsStatesExtensionBase$createUsStates$lambda$0$$inlined$parse$1`().type
+                    val type = object : TypeToken<List<UsStateDto>>() {}.type
                     // A parse failure is logged and becomes null, so this branch yields an empty
                     // list instead of throwing.
                     val parsed: Any? = try {
@@ -167,7 +167,7 @@ class SwitchTask(
                     8192
                 )
                 val statements = reader.use {
-                    val type = `WeBelieveExtension$statements_delegate$lambda$0$0$$inlined$parse$1`().type
+                    val type = object : TypeToken<List<WeBelieveStatement>>() {}.type
                     var parsed: Any? = null
                     try {
                         parsed = Gson().fromJson<Any?>(it, type)
