@@ -19,7 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.App
 import unnamed.AppPreferences
-import unnamed.BabyProfile
+import unnamed.BabyProfileUtils
+import unnamed.UserChild
 import unnamed.DaoProvider
 import unnamed.DeepLinkUtils
 import unnamed.Logger
@@ -78,7 +79,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         }
 
         val pregnancy = withContext(Dispatchers.IO) {
-            repository.getCurrentChild()
+            repository.fetchCurrentUser()?.let { BabyProfileUtils.getActiveChild(it) }
         } ?: run {
             Logger.i(TAG) { "No pregnancy, stopping worker" }
             return Result.failure()
@@ -98,7 +99,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         return Result.success()
     }
 
-    private suspend fun scheduleNotifications(pregnancy: BabyProfile, state: String) {
+    private suspend fun scheduleNotifications(pregnancy: UserChild, state: String) {
         Logger.d(TAG, null) { "Scheduling notifications for state $state" }
         val notificationHelper = NotificationManagerCompat.from(applicationContext)
         // Rechecked here and, if disabled, returns without saving state.
@@ -178,7 +179,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         prefs.notificationsScheduledIds.setBlocking(scheduledTitles)
     }
 
-    suspend fun loadUpcomingMilestones(pregnancy: BabyProfile): List<StageNotification> {
+    suspend fun loadUpcomingMilestones(pregnancy: UserChild): List<StageNotification> {
 
         val birthTimestamp = pregnancy.birthdateTimestamp
         val currentTime = System.currentTimeMillis()
@@ -207,7 +208,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
                                 timestamp = timestamp,
                                 title = milestone.title,
                                 teaser = milestone.teaser,
-                                stageId = milestone.stageMappingId,
+                                stageMappingId = milestone.stageMappingId,
                                 targetUrl = milestone.targetUrl
                         )
                     }

@@ -138,10 +138,10 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
 
         appDao.runInTransaction {
             for (updated in recordsList) {
-                val oldValue = tracked[updated.localId]
+                val oldValue = tracked[updated.id]
                 if (oldValue != null) {
                     appDao.growthTrackerDaos().syncDao.update(swidUserId, updated)
-                    Logger.debug("GrowthTracker.SyncWorker", null) { "updated record: ${updated.localId}" }
+                    Logger.debug("GrowthTracker.SyncWorker", null) { "updated record: ${updated.id}" }
                 }
             }
         }

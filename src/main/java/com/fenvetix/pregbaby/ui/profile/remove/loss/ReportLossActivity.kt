@@ -141,7 +141,7 @@ class ReportLossActivity :
             is ChildRemoved -> {
                 SnowplowManager.trackRemoveChild(
                     this,
-                    event.child.id,
+                    event.child.childId,
                     listOf(
                         buildUserContext(getAppState()),
                         buildChildContext(event.child),
