@@ -13,7 +13,7 @@ import unnamed.AppPreferences
 import unnamed.AppPreferences2
 import unnamed.BaseWebView
 import unnamed.PreferenceUtils
-import unnamed.Session
+import unnamed.AppUtils5
 import unnamed.UidListener
 
 open class PregBabyWebView @JvmOverloads constructor(
@@ -40,7 +40,7 @@ open class PregBabyWebView @JvmOverloads constructor(
         uidManager.hostRef = WeakReference(uidListener)
 
         // Initialize UID from preferences.
-        val user = Session.loadUser()
+        val user = AppUtils5.getAppState()
 
         val previousUid = user?.globalId
         // The e-mail is passed on only as a lowercase hex SHA-256 digest of its UTF-8 bytes, which

@@ -72,7 +72,7 @@ class LoyaltyLandingActivity : BaseActivity() {
         binding.pager.createTabLayoutMediator(binding.tabs) { tab: TabLayout.Tab, position: Int ->
             tab.text = pagerAdapter.titles[position]
         }
-        binding.pager.b(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 viewModel.onTabSelected(tabs[position])
             }
@@ -88,7 +88,7 @@ class LoyaltyLandingActivity : BaseActivity() {
                 ?: LoyaltyTab.MyPoints
             // Every LoyaltyTab is in tabs, as the when above shows, so index is never -1.
             val index = tabs.indexOf(tab)
-            binding.pager.e(index, false)
+            binding.pager.setCurrentItem(index, false)
         }
 
         // Launched in the ViewModel's scope, so the refresh survives configuration changes and

@@ -31,7 +31,7 @@ import androidx.core.view.ViewCompat
 import unnamed.buildChildContext
 import unnamed.buildScreenContext
 import unnamed.ParamFactory.buildUserContext
-import unnamed.getAppState
+import unnamed.AppUtils5
 import unnamed.getStageLabel
 import unnamed.showIcon
 
@@ -76,7 +76,7 @@ class ReportLossActivity :
             "",
             "report_loss",
             listOf(
-                buildUserContext(getAppState()),
+                buildUserContext(AppUtils5.getAppState()),
                 buildScreenContext(
                     this,
                     "report_loss",
@@ -114,7 +114,7 @@ class ReportLossActivity :
                     this,
                     event.child.id,
                     listOf(
-                        buildUserContext(getAppState()),
+                        buildUserContext(AppUtils5.getAppState()),
                         buildChildContext(event.child),
                         buildScreenContext(
                             this,
@@ -128,7 +128,7 @@ class ReportLossActivity :
                         ),
                     ),
                 )
-                LocalyticsTracker.tagRemoveChild(getAppState().getStageLabel(), "Report a loss")
+                LocalyticsTracker.tagRemoveChild(AppUtils5.getAppState().getStageLabel(), "Report a loss")
                 // The result holds the enum name as a string, e.g. "Loss".
                 setResult(
                     RESULT_OK,
@@ -143,7 +143,7 @@ class ReportLossActivity :
                     this,
                     event.child.childId,
                     listOf(
-                        buildUserContext(getAppState()),
+                        buildUserContext(AppUtils5.getAppState()),
                         buildChildContext(event.child),
                         buildScreenContext(
                             this,
@@ -157,7 +157,7 @@ class ReportLossActivity :
                         ),
                     ),
                 )
-                LocalyticsTracker.tagRemoveChild(getAppState().getStageLabel(), "Remove child")
+                LocalyticsTracker.tagRemoveChild(AppUtils5.getAppState().getStageLabel(), "Remove child")
                 setResult(
                     RESULT_OK,
                     Intent().putExtra(KEY_REPORT_LOSS_TYPE, ReportLossType.Removed.name),

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import androidx.core.content.IntentCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget.WidgetPromotionActivity
@@ -27,7 +26,7 @@ import unnamed.RegistrationTracking
 import unnamed.SnowplowManager
 import androidx.core.view.ViewCompat
 import unnamed.ParamFactory.buildUserContext
-import unnamed.getAppState
+import unnamed.AppUtils5
 import unnamed.MiscHelpers.todayMillis
 
 class NotificationPromptActivity : BaseActivity() {
@@ -36,7 +35,7 @@ class NotificationPromptActivity : BaseActivity() {
         // Non-null assertion: starting this screen without a RegistrationMode under
         // "EXTRA.registration_mode" throws on first use. Lazy, so the intent is read only when
         // first needed.
-        IntentCompat.getParcelableExtra(intent, "EXTRA.registration_mode", RegistrationMode::class.java)!!
+        intent.getParcelableExtra<RegistrationMode>("EXTRA.registration_mode")!!
     }
 
     /**
@@ -115,8 +114,8 @@ class NotificationPromptActivity : BaseActivity() {
         // The state is always derived from Initial, not from the stored state.
         val nextState = ReminderPhase.Initial.nextState()
         // store the new state of the dialog
-        (preferences as PreferencesStore).pushSoftAskDialogState.set(nextState)
-        val dialogDate = (preferences as PreferencesStore).pushSoftAskDialogDate
+        (prefs as PreferencesStore).pushSoftAskDialogState.set(nextState)
+        val dialogDate = (prefs as PreferencesStore).pushSoftAskDialogDate
         val now = todayMillis()
         // calculate the next time the dialog should appear
         val calendar = Calendar.getInstance()
@@ -159,7 +158,7 @@ class NotificationPromptActivity : BaseActivity() {
             "registration",
             null,
             listOf(
-                buildUserContext(getAppState()),
+                buildUserContext(AppUtils5.getAppState()),
                 RegistrationTracking.buildRegistrationContext(
                     this,
                     mode,
@@ -175,7 +174,7 @@ class NotificationPromptActivity : BaseActivity() {
             "",
             "onboarding",
             listOf(
-                buildUserContext(getAppState()),
+                buildUserContext(AppUtils5.getAppState()),
                 RegistrationTracking.buildRegistrationContext(
                     this,
                     mode,
