@@ -18,8 +18,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.App
-import unnamed.AppPreferences
 import unnamed.BabyProfileUtils
+import unnamed.AppPreferences
 import unnamed.UserChild
 import unnamed.DaoProvider
 import unnamed.DeepLinkUtils
