@@ -18,7 +18,7 @@ import unnamed.GroupsViewModel
 import unnamed.LoyaltyPagerAdapter
 import unnamed.LoyaltyTab
 import unnamed.LoyaltyTabFragments
-import unnamed.createTabLayoutMediator
+import unnamed.TabLayoutHelper
 
 class LoyaltyLandingActivity : BaseActivity() {
 
@@ -69,7 +69,7 @@ class LoyaltyLandingActivity : BaseActivity() {
         }
         binding.pager.setAdapter(pagerAdapter)
 
-        binding.pager.createTabLayoutMediator(binding.tabs) { tab: TabLayout.Tab, position: Int ->
+        TabLayoutHelper.createTabLayoutMediator(binding.pager, binding.tabs) { tab: TabLayout.Tab, position: Int ->
             tab.text = pagerAdapter.titles[position]
         }
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

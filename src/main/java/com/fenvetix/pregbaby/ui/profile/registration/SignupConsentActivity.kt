@@ -357,7 +357,7 @@ private fun Intent?.getUsState(): RegionCode {
             Logger2.error("BundleUtils", e) { "Cannot read US state" }
         }
     }
-    return usState ?: RegionCode.NONE
+    return usState ?: RegionCode.DEFAULT_REGION
 }
 
 /**
