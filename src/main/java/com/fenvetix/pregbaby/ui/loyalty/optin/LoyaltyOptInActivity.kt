@@ -49,7 +49,7 @@ import unnamed.CommonUtils2
 import unnamed.extraSourceName
 import unnamed.loadImage
 import unnamed.makeInfoSnackbar
-import unnamed.onBackPressed
+import androidx.activity.addCallback
 import unnamed.sanitizeName
 import unnamed.setButtonIconVisible
 import unnamed.styleSystemBars
@@ -172,7 +172,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
             binding.bullets.visibility = View.GONE
         }
         // Back press is routed to onSkipClick, so it behaves and is tracked like the skip button.
-        onBackPressed(::onSkipClick)
+        onBackPressedDispatcher.addCallback(this) { onSkipClick() }
     }
 
     /**

@@ -340,7 +340,7 @@ private fun Intent?.getPassword(): String? =
     this?.extras?.getString("EXTRA.password")
 
 /**
- * Falls back to RegionCode.NONE when the extra is absent or unreadable.
+ * Falls back to RegionCode.DEFAULT_REGION when the extra is absent or unreadable.
  */
 private fun Intent?.getUsState(): RegionCode {
     val extras = this?.extras
