@@ -39,7 +39,7 @@ import androidx.core.view.ViewCompat
 import unnamed.ViewBindingUtils
 import com.fenvetix.pregbaby.util.dp
 import unnamed.loadButtonIcon
-import unnamed.logW
+import unnamed.Logger2
 
 /**
  * Topic picker for a content collection. It renders ContentCollectionTopicsFilterData and closes
@@ -175,7 +175,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                                 } catch (e: Throwable) {
                                                     // Any failure while reading the extra is logged and
                                                     // treated as if no data was passed.
-                                                    logW("BundleUtils", e) { "Failed to read a parcelable extra" }
+                                                    Logger2.warn("BundleUtils", e) { "Failed to read a parcelable extra" }
                                                     null
                                                 }
                                             } else {

@@ -37,7 +37,7 @@ import androidx.core.view.ViewCompat
 import unnamed.ViewBindingUtils
 import unnamed.applyArticleTypographyV2
 import com.fenvetix.pregbaby.util.dp
-import unnamed.logE
+import unnamed.Logger2
 import unnamed.shareText
 
 /**
@@ -253,7 +253,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
             // A null or empty URL does nothing, yet the click still counts as handled.
             shareUrl?.takeIf(String::isNotEmpty)?.let {
                 val title = shareTitle ?: ""
-                logE("ContentCollection", null) { "share: title=$title, url=$it" }
+                Logger2.e("ContentCollection", null) { "share: title=$title, url=$it" }
                 shareText(
                     this,
                     title,

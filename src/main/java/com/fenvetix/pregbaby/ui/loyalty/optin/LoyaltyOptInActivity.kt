@@ -48,11 +48,10 @@ import unnamed.continueRegistration
 import unnamed.CommonUtils2
 import unnamed.extraSourceName
 import unnamed.loadImage
-import unnamed.makeInfoSnackbar
 import androidx.activity.addCallback
 import unnamed.sanitizeName
 import unnamed.setButtonIconVisible
-import unnamed.styleSystemBars
+import unnamed.EdgeToEdgeHelper
 import unnamed.userType
 
 class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, OptInEvent> {
@@ -67,7 +66,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
     private lateinit var binding: LoyaltyOptInBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        styleSystemBars()
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
 
         binding = LoyaltyOptInBinding.inflate(layoutInflater)
@@ -238,7 +237,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
             }
             is DeferredEvent -> {
                 val message = getString(R.string.loyalty_optin__deferred_user_message)
-                makeInfoSnackbar(binding.root, message, Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
                 true
             }
         }

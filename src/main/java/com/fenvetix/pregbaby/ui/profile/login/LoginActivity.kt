@@ -29,7 +29,7 @@ import unnamed.PasswordError
 import unnamed.TrackingContexts
 import unnamed.UiState
 import unnamed.UiStateObserver
-import unnamed.enableContentExtendsBehindSystemBars
+import unnamed.EdgeToEdgeHelper
 import unnamed.linkifyWithHandler
 import unnamed.setButtonIconVisible
 
@@ -41,7 +41,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
     private lateinit var vmFactory: AppViewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableContentExtendsBehindSystemBars()
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         AppComponentHolder.appComponent.injectActivityFields(this)
         binding = ActivityLoginBinding.inflate(layoutInflater)
