@@ -18,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.App
+import unnamed.BabyProfileUtils
 import unnamed.AppPreferences
 import unnamed.UserChild
 import unnamed.DaoProvider
@@ -78,7 +79,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         }
 
         val pregnancy = withContext(Dispatchers.IO) {
-            repository.getCurrentChild()
+            repository.fetchCurrentUser()?.let { BabyProfileUtils.getActiveChild(it) }
         } ?: run {
             Logger.i(TAG) { "No pregnancy, stopping worker" }
             return Result.failure()
@@ -207,7 +208,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
                                 timestamp = timestamp,
                                 title = milestone.title,
                                 teaser = milestone.teaser,
-                                stageId = milestone.stageMappingId,
+                                stageMappingId = milestone.stageMappingId,
                                 targetUrl = milestone.targetUrl
                         )
                     }
