@@ -68,7 +68,7 @@ internal class ProfileCardLoader(
                                 is PreconceptionWrapper -> (user.mode as PreconceptionWrapper).fakeChild.stageDay
                                 is PregnancyChildHolder -> (user.mode as PregnancyChildHolder).child.stageDay
                                 is ToddlerWrapper -> (user.mode as ToddlerWrapper).child.stageDay
-                                is InfantWrapper -> (user.mode as InfantWrapper).child.stageDay
+                                is Infant -> (user.mode as Infant).child.stageDay
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             // First card mapped to the stage, in sort order
@@ -117,8 +117,8 @@ internal class ProfileCardLoader(
             // with neither the result is NoData.
             val statement =
                 if (believeStatements.isEmpty()) null
-                else believeStatements.firstOrNull { it.key() == statementDayKey } ?:
-                believeStatements.lastOrNull { it.name() == "Default" }
+                else believeStatements.firstOrNull { it.stageId == statementDayKey } ?:
+                believeStatements.lastOrNull { it.phase == "Default" }
             if(statement == null) NoData()
             else Loaded(Bundle(1).apply {
                 putParcelable("EXTRA.we_believe_statement", statement)

@@ -75,7 +75,7 @@ public class WeBelieveAppWidget : BaseAppWidgetProvider() {
                                 context.packageName,
                                 R.layout.app_widget__we_believe__state_data__medium
                             ).apply {
-                                setTextViewText(R.id.text1, weBelieveStatement.text)
+                                setTextViewText(R.id.text1, weBelieveStatement.statements)
                                 setOnClickPendingIntent(R.id.root, createLaunchPendingIntent(context, appWidgetId, "widget_we_believe_medium"))
                             }
                     ),
@@ -88,7 +88,7 @@ public class WeBelieveAppWidget : BaseAppWidgetProvider() {
                                 context.packageName,
                                 R.layout.app_widget__we_believe__state_data__large
                             ).apply {
-                                setTextViewText(R.id.text1, weBelieveStatement.text)
+                                setTextViewText(R.id.text1, weBelieveStatement.statements)
                                 setOnClickPendingIntent(R.id.root, createLaunchPendingIntent(context, appWidgetId, "widget_we_believe_large"))
                             }
                     )
@@ -99,7 +99,7 @@ public class WeBelieveAppWidget : BaseAppWidgetProvider() {
                     context.packageName,
                     R.layout.app_widget__we_believe__state_data__medium
                 ).apply {
-                    setTextViewText(R.id.text1, weBelieveStatement.text)
+                    setTextViewText(R.id.text1, weBelieveStatement.statements)
                     setOnClickPendingIntent(R.id.root, createLaunchPendingIntent(context, appWidgetId, "widget_we_believe_medium"))
                 }
             }
@@ -131,7 +131,7 @@ public class WeBelieveAppWidget : BaseAppWidgetProvider() {
         val componentName = ComponentName(context, WeBelieveAppWidget::class.java)
         // The loader receives this provider's component name and the same ids, so only these
         // widgets are updated.
-        ProfileCardLoader(app, componentName, appWidgetIds, 2).load()
+        ProfileCardLoader(app, componentName, appWidgetIds, 2).startCollecting()
     }
 
     private companion object {

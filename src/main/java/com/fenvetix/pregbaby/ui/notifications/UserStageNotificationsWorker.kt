@@ -18,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.App
+import unnamed.BabyProfileUtils
 import unnamed.AppPreferences
 import unnamed.UserChild
 import unnamed.DaoProvider
@@ -78,7 +79,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         }
 
         val pregnancy = withContext(Dispatchers.IO) {
-            repository.getCurrentChild()
+            repository.fetchCurrentUser()?.let { BabyProfileUtils.getActiveChild(it) }
         } ?: run {
             Logger.i(TAG) { "No pregnancy, stopping worker" }
             return Result.failure()
@@ -207,7 +208,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
                                 timestamp = timestamp,
                                 title = milestone.title,
                                 teaser = milestone.teaser,
-                                stageId = milestone.stageMappingId,
+                                stageMappingId = milestone.stageMappingId,
                                 targetUrl = milestone.targetUrl
                         )
                     }
@@ -257,5 +258,21 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         private const val FLAGS = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
         const val KEY_CANCEL_ONLY = "INPUT_DATA.cancel_only"
+
+        /**
+         * Queues one run of this worker, chained after any pending run (as the calendar download
+         * and the notification permission grant queue it); [reason] names the caller in the log.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun schedule(context: Context, reason: String = "") {
+            Logger.d(TAG, null) { "Scheduling user stage notifications: $reason" }
+            val request = androidx.work.OneTimeWorkRequest.Builder(UserStageNotificationsWorker::class.java).build()
+            androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(
+                TAG,
+                androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE,
+                request,
+            )
+        }
     }
 }
