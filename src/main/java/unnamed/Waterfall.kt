@@ -8,8 +8,8 @@ package unnamed
  * @property isSafe whether the ad request is marked safe.
  */
 class Waterfall(
-    val requests: List<AdRequestComposable>,
-    createMainRequest: ((List<AdRequestComposable>) -> AdItem?),
+    val requests: List<AdItem>,
+    createMainRequest: ((List<AdItem>) -> AdItem?),
     override val trackingMetadata: AdRequestBuilder,
     val isSafe: Boolean
 ) : AdItem() {
