@@ -92,60 +92,6 @@ abstract class AppHelpers2 {
                 else if (view.alpha == 0F) ("viewAlphaZero")
                 else null
         }
-        fun createFlowAdapter(kindSource: KindSource, serialName: String): PrimitiveClassDesc {
-            return PrimitiveClassDesc(serialName, KindSourceWrapper(kindSource))
-        }
-        fun checkMaterialTheme(context: Context, set: AttributeSet?, i: Int, j: Int) {
-            // Index 1 of themeEnforcementAttrs gates the Material theme check below.
-            val arrayOfInteger: TypedArray = context.obtainStyledAttributes(set, AttrIds.themeEnforcementAttrs, i, j)
-            val boolean = arrayOfInteger.getBoolean(1, false)
-            // Recycled before any check runs, since only the boolean is needed.
-            arrayOfInteger.recycle()
-            if (boolean) {
-                val typedValue = TypedValue()
-                // Type 18 is TypedValue.TYPE_INT_BOOLEAN, so a resolved false fails the same way
-                // as a missing attribute.
-                if (!context.theme.resolveAttribute(R.attr.isMaterialTheme, typedValue, true) || (typedValue.type == 18 && typedValue.data == 0)) {
-                    checkThemeAttributes(context, colorPrimaryVariantAttrs, "Theme.MaterialComponents")
-                }
-            }
-            // The colorPrimary check runs whether or not the flag is set.
-            checkThemeAttributes(context, colorPrimaryAttrs, "Theme.AppCompat")
-        }
-        fun checkTextAppearance(context: Context, set: AttributeSet?, attributeSet: IntArray, i: Int, j: Int, vararg textAppearanceIndexes: Int) {
-            val themeArray: TypedArray = context.obtainStyledAttributes(set, AttrIds.themeEnforcementAttrs, i, j)
-            // Index 2 of themeEnforcementAttrs turns this check on. When it is off, nothing else
-            // is read.
-            if (!themeArray.getBoolean(2, false)) {
-                themeArray.recycle()
-                return
-            }
-            var valid = false
-            run check@{
-                // With explicit indexes, every one must resolve to a resource. A single -1 makes
-                // the result invalid, and attrArray is recycled before leaving the block. With no
-                // indexes, index 0 of themeArray is checked instead.
-                if (textAppearanceIndexes.isNotEmpty()) {
-                    val attrArray: TypedArray = context.obtainStyledAttributes(set, attributeSet, i, j)
-                    for (index in textAppearanceIndexes) {
-                        if (attrArray.getResourceId(index, -1) == -1) {
-                            attrArray.recycle()
-                            return@check
-                        }
-                    }
-                    attrArray.recycle()
-                    valid = true
-                } else if (themeArray.getResourceId(0, -1) != -1) {
-                    valid = true
-                }
-            }
-            // Recycled on both paths, after the fallback read at index 0 is done.
-            themeArray.recycle()
-            if (valid) {
-                return
-            }
-            Logger4.fail("This component requires that you specify a valid TextAppearance attribute. Update your app theme to inherit from Theme.MaterialComponents (or a descendant).")
-        }
         /**
          * Every log call and stack-trace build holds this one monitor. The nested lock in
          * getStackTraceText is safe because JVM monitors are reentrant.
@@ -235,19 +181,6 @@ abstract class AppHelpers2 {
                 }
             }
             return sb.toString().trim()
-        }
-        fun buildRoomDatabase(context: Context, klass: Class<*>, str2: String): DatabaseBuilder? {
-            // An empty name is rejected. ":memory:" is SQLite's special in-memory name, so it is
-            // rejected as a file name too. Both paths return null after Logger4.fail.
-            if (str2.isEmpty()) {
-                Logger4.fail("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
-                return null
-            } else if (str2 == ":memory:") {
-                Logger4.fail("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
-                return null
-            } else {
-                return DatabaseBuilder(context, klass, str2)
-            }
         }
         /**
          * Null user id or reason values are passed through into the input data as given.
@@ -504,11 +437,6 @@ abstract class AppHelpers2 {
                 intArrayOf(254, 600),
                 intArrayOf(255, 600)
             )
-        fun streamOf(container: ChildContainer?, type: Class<*>?): Stream<*> {
-            // 273 is ORDERED | DISTINCT | NONNULL (0x10 | 0x1 | 0x100) in Spliterator terms. The
-            // stream is sequential.
-            return StreamSupport.stream(Spliterators.spliteratorUnknownSize(TypedReference(container, type), 273), false)
-        }
         fun throwMissingFields(nullability: Int, mask: Int, objectDescriptor: TypeDescriptor) {
             val result: ArrayList<String> = ArrayList<String>()
             // Element i is reported when bit i is set in mask and clear in nullability. Example:
@@ -539,21 +467,6 @@ abstract class AppHelpers2 {
                 ThemeMode.Dark -> "Dark"
             }
         }
-        val colorPrimaryAttrs: IntArray = intArrayOf(R.attr.colorPrimary)
-        val colorPrimaryVariantAttrs: IntArray = intArrayOf(R.attr.colorPrimaryVariant)
-        fun checkThemeAttributes(context: Context, attributes: IntArray, errorMessageAttribute: String) {
-            val ta: TypedArray = context.obtainStyledAttributes(attributes)
-            for (i in attributes.indices) {
-                // Stops at the first attribute the theme lacks, and recycles the array before
-                // reporting it.
-                if (!ta.hasValue(i)) {
-                    ta.recycle()
-                    Logger4.fail(StringUtils.concat("The style on this component requires your app theme to be ", errorMessageAttribute, " (or a descendant)."))
-                    return
-                }
-            }
-            ta.recycle()
-        }
         fun formatMessage(msg: String, tr: Throwable?): String {
             var withStackTrace: String = msg
             val stackTraceText: String? = getStackTraceText(tr)
@@ -563,18 +476,6 @@ abstract class AppHelpers2 {
                 withStackTrace = StringUtils.startBuilder(msg, "\n  ").append(stackTraceText!!.replace("\n", "\n  ")).append('\n').toString()
             }
             return withStackTrace
-        }
-        fun obtainStyledAttributesChecked(context: Context, attrs: AttributeSet?, styleableRes: IntArray, defStyleAttr: Int, defStyleRes: Int, vararg textAppearanceResIds: Int): TypedArray {
-            // Both theme checks run before the array is obtained. The caller owns the returned
-            // TypedArray and must recycle it.
-            checkMaterialTheme(context, attrs, defStyleAttr, defStyleRes)
-            checkTextAppearance(context, attrs, styleableRes, defStyleAttr, defStyleRes, *textAppearanceResIds)
-            return context.obtainStyledAttributes(attrs, styleableRes, defStyleAttr, defStyleRes)
-        }
-        fun obtainStyledAttributesWrapped(context: Context, attrs: AttributeSet?, styleableRes: IntArray, defStyleAttr: Int, defStyleRes: Int, vararg textAppearanceResIds: Int): BrushState {
-            checkMaterialTheme(context, attrs, defStyleAttr, defStyleRes)
-            checkTextAppearance(context, attrs, styleableRes, defStyleAttr, defStyleRes, *textAppearanceResIds)
-            return BrushState(context, context.obtainStyledAttributes(attrs, styleableRes, defStyleAttr, defStyleRes))
         }
         // True for any byte that is not a UTF-8 continuation byte (0x80..0xBF).
         fun isNotContinuationByte(b: Byte): Boolean {

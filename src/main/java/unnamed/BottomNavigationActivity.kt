@@ -208,7 +208,7 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
 
     fun isDiscoverEnabled(): Boolean {
         // A null user or a non-pregnancy child keeps Discover off, whatever the flag says.
-        val isPregnancy = getUser()?.currentChild is PregnancyChildHolder
+        val isPregnancy = UserSession.currentUser()?.mode is PregnancyChildHolder
         return isPregnancy && resources.getBoolean(R.bool.feature_flag__stories__discover)
     }
 
