@@ -92,7 +92,7 @@ object AdConfigUtils {
         val configId = getString(R.string.ads__prebid__config_id)
         val position = getString(R.string.ads__nimbus__request_position)
         val mode = when {
-            tracker -> when (val stage = appState?.stage) {
+            tracker -> when (val stage = appState?.mode) {
                 null -> ""
                 is PreconceptionWrapper -> "precon"
                 is PregnancyChildHolder -> "pregnancy"
@@ -104,7 +104,7 @@ object AdConfigUtils {
             else -> "ncu"
         }
         val segment = when {
-            tracker -> when (val stage = appState?.stage) {
+            tracker -> when (val stage = appState?.mode) {
                 null -> ""
                 is PreconceptionWrapper -> "precon"
                 is PregnancyChildHolder -> stage.child.stageDay.let {
