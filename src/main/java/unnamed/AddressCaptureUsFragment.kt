@@ -119,7 +119,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
 
         // This is null when there is no current app state. The state watcher and the SOR toggle
         // listener receive that null as it is.
-        val supportedStates = AppUtils5.getAppState()?.stateCode?.uppercase()
+        val supportedStates = AppUtils5.getAppState()?.stateOfResidence?.uppercase()
         stateEditText.addTextChangedListener(ClearTextWatcher(this@AddressCaptureUsFragment, supportedStates, this))
         sorCheckBox.setOnCheckedChangeListener(ConsentToggleListener(this@AddressCaptureUsFragment, this, supportedStates))
 

@@ -196,7 +196,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
             val currentUser = currentUser()
             // The earliest selectable date is the user's creation time. It is null when there is
             // no user or createdAt is null.
-            val minBirthDate = currentUser?.createdAt?.let { MiscHelpers.calendarForMillis(it) }
+            val minBirthDate = currentUser?.dateCreated?.let { MiscHelpers.calendarForMillis(it) }
             // The FabMenuActions arguments are positional, in this order: symptoms, event,
             // appointment, note, bumpie, kick session, collapse. Reordering them changes which
             // button runs which action.
@@ -209,7 +209,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
                         // captured during setup.
                         startAddSymptoms(
                             initialSelectedDate = MiscHelpers.startOfToday(),
-                            earliestAvailableDate = currentUser()?.createdAt?.let { MiscHelpers.calendarForMillis(it) },
+                            earliestAvailableDate = currentUser()?.dateCreated?.let { MiscHelpers.calendarForMillis(it) },
                             entryPoint = "Calendar tab",
                             entrySource = "calendar_textbox",
                         )
@@ -351,7 +351,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         trackNoEntriesClick(event = calendarTag)
         val initialDate = MiscHelpers.startOfToday()
         val currentUser = currentUser()
-        val minBirthDate = currentUser?.createdAt?.let { MiscHelpers.calendarForMillis(it) }
+        val minBirthDate = currentUser?.dateCreated?.let { MiscHelpers.calendarForMillis(it) }
         startAddSymptoms(
             initialSelectedDate = initialDate,
             earliestAvailableDate = minBirthDate,

@@ -35,7 +35,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Calendar
 import unnamed.AbTestVariant
-import unnamed.ActivityCallbacks
+import androidx.activity.addCallback
 import unnamed.Registration
 import unnamed.AnalyticsUtils
 import unnamed.ApiError
@@ -430,7 +430,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             }
         }
 
-        ActivityCallbacks.onBackPressed(this) { finish() }
+        onBackPressedDispatcher.addCallback(this) { finish() }
     }
 
     /**

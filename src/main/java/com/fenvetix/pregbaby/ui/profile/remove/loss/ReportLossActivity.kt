@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import unnamed.ProfileRepository
-import unnamed.ActivityHelpers
+import unnamed.EdgeToEdgeHelper
 import unnamed.ActivityReportLossBinding
 import unnamed.AppInjector
 import unnamed.AuthFailure
@@ -174,7 +174,7 @@ class ReportLossActivity :
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityHelpers.setUpWindow(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
 
         // Dependencies are assigned by hand from the app component. vmFactory must exist before

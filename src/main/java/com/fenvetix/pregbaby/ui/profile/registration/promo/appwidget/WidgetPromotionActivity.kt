@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.ActivityWidgetPromotionBinding
-import unnamed.ActivityCallbacks
+import androidx.activity.addCallback
 import unnamed.BaseActivity
 import unnamed.PromotionPagerAdapter
 import unnamed.RegistrationContextFactory
@@ -105,7 +105,7 @@ open class WidgetPromotionActivity : BaseActivity() {
         // the insets listener below pads the root to compensate.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        ActivityCallbacks.register(this) { finish() }
+        onBackPressedDispatcher.addCallback(this) { finish() }
 
         val binding = ActivityWidgetPromotionBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -12,7 +12,7 @@ import com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget.WidgetPromo
 import com.fenvetix.pregbaby.ui.profile.registration.promo.community.CommunityPromoActivity
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
-import unnamed.ActivityHelpers
+import androidx.activity.addCallback
 import unnamed.ActivityNotificationPromptBinding
 import unnamed.AlternateRegistrationMode
 import unnamed.BaseActivity
@@ -50,7 +50,7 @@ class NotificationPromptActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
-        ActivityHelpers.addBackPressedCallback(this) {
+        onBackPressedDispatcher.addCallback(this) {
             launchNextScreen()
         }
         val binding = ActivityNotificationPromptBinding.inflate(layoutInflater)
