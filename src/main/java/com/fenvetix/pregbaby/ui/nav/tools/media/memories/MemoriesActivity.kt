@@ -29,7 +29,6 @@ import unnamed.AppCalendarTabCallbacks
 import unnamed.AppComponentHolder
 import unnamed.AppFeatureFlags
 import unnamed.AppUtils5
-import unnamed.ArgumentChecks
 import unnamed.BabyChildHolder
 import unnamed.BabyViewModel
 import unnamed.BaseActivity
@@ -183,7 +182,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         val provider = CursorHolder(viewModelStore, vmFactory, defaultViewModelCreationExtras)
         val modelClass = BabyViewModel::class
         val qualifiedName = modelClass.qualifiedName
-            ?: return ArgumentChecks.fail("Local and anonymous classes can not be ViewModels")
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key follows ViewModelProvider's default-key format, so any default lookup of
         // BabyViewModel in this store gets the same instance.
         val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as BabyViewModel
