@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
+import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import com.fenvetix.analytics.Analytics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
