@@ -68,7 +68,7 @@ class ActionClickListener3(
                     }
                 }
             }
-            3 -> makeSnackbar(target as View, R.string.bookmark_added, -1).show()
+            3 -> AppHelpers2.makeSnackbar(target as View, R.string.bookmark_added, -1).show()
             4 -> (target as BookmarkCallback).onConfirm()
             5 -> {
                 val activity = target as BookmarksActivity
@@ -78,7 +78,7 @@ class ActionClickListener3(
                 activity.deleteSelectedBookmarks(false)
                 val binding = activity.binding
                 // The binding root must be a CoordinatorLayout, or the cast throws.
-                makeSnackbar(
+                AppHelpers2.makeSnackbar(
                     binding.root as CoordinatorLayout,
                     R.string.bookmarks_removed,
                     -1,

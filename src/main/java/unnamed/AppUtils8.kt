@@ -3211,12 +3211,12 @@ abstract class AppUtils8 {
       if (ad is Waterfall)
         builder.append(", targeting=").append(
           ad.requests
-            .flatMap({ request -> request.getTargeting().entries }).associate({ (key, value) ->
+            .flatMap({ request -> request.targeting.entries }).associate({ (key, value) ->
               key to value
             }),
         )
       else
-        builder.append(", targeting=").append(ad.getTargeting());
+        builder.append(", targeting=").append(ad.targeting);
       return builder.toString()
     }
 
