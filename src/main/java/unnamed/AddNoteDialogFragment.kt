@@ -19,7 +19,7 @@ import com.fenvetix.pregnancytracker.R
 class AddNoteDialogFragment :
   BottomSheetFragmentBase(),
   DialogResultListener,
-  AdListener,
+  TimePickerResultListener,
   BabyNameDetailsView<AddNoteFormState, NoteSavedEvent> {
 
   private var viewBinding: AddNoteDialogBinding? = null
