@@ -11,8 +11,6 @@ import android.os.Bundle
 import androidx.cardview.widget.CardView
 import androidx.media3.common.util.GlUtil.GlException
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
-import com.google.firebase.components.DependencyCycleException
-import kotlinx.coroutines.DispatchException
 import kotlinx.serialization.json.internal.JsonDecodingException
 import kotlinx.serialization.json.internal.JsonEncodingException
 import java.io.InputStream
@@ -33,17 +31,13 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import kotlin.Pair
 import kotlin.Result
-import kotlin.collections.CollectionsKt
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.text.StringsKt
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import java.lang.reflect.Array as ReflectArray
 
 internal object AppHelpers {
-    val undefinedMarker = Marker("UNDEFINED", 3)
-    val reusableClaimedMarker = Marker("REUSABLE_CLAIMED", 3)
 
     fun describeInterval(contraction: Contraction): String {
         return DateFormatter.formatTime(contraction.startTime) + " - " + DateFormatter.formatTime(contraction.endTime)
@@ -735,7 +729,7 @@ internal object AppHelpers {
         return buffer
     }
 
-    fun createAddressCaptureBundle(flow: Flow2, screenSubSource: String?, disableNavigationToMain: Boolean): Bundle? {
+    fun createAddressCaptureBundle(flow: Consent2, screenSubSource: String?, disableNavigationToMain: Boolean): Bundle? {
         // The capacity of 3 matches the three entries put below.
         val bundle = Bundle(3)
         bundle.putParcelable("EXTRA.address_capture_flow", flow)
