@@ -16,6 +16,7 @@ import java.net.URLEncoder
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
 import org.jsoup.helper.ValidationException
 
 abstract class AppUtils2 {
@@ -269,30 +270,12 @@ abstract class AppUtils2 {
 
         val viewModelScopeLock = LockHolder()
 
-        fun getViewModelScope(viewModel: ViewModel): CloseableCoroutineScope {
-            // The lock keeps two callers from each creating and registering a scope for the same
-            // ViewModel. Later calls return the stored one.
-            synchronized(viewModelScopeLock) {
-                var closeable = viewModel.getCloseable<CloseableCoroutineScope>("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY")
-                if (closeable == null) {
-                    // Both dispatcher lookups sit inside the try. If no main dispatcher is
-                    // available, the scope falls back to an empty context.
-                    val context: CoroutineContext = try {
-                        CoroutineDispatchers.main
-                        MainDispatcherHolder.dispatcher.immediate
-                    } catch (e: NotImplementedError) {
-                        EmptyCoroutineContext
-                    } catch (e: IllegalStateException) {
-                        EmptyCoroutineContext
-                    }
-                    closeable = CloseableCoroutineScope(context.plus(JobFactory.supervisorJob()))
-                    viewModel.addCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY",
-                        closeable
-                    )
-                }
-                return closeable
-            }
-        }
+        /**
+         * The view model's coroutine scope: androidx lifecycle's viewModelScope (a supervisor job on
+         * the immediate main dispatcher, closed with the view model), kept under the name the
+         * callers use.
+         */
+        fun getViewModelScope(viewModel: androidx.lifecycle.ViewModel): CoroutineScope = ViewModelScopes.scopeOf(viewModel)
 
         fun validateCondition(arg: String, bValue: Boolean) {
             if (!bValue) {
