@@ -268,7 +268,6 @@ abstract class AppUtils2 {
             }
         }
 
-        val viewModelScopeLock = LockHolder()
 
         /**
          * The view model's coroutine scope: androidx lifecycle's viewModelScope (a supervisor job on
