@@ -199,7 +199,7 @@ fun findViewInChildren(view: View, id: Int): View? {
 
 fun asTaskDispatcher(executor: Executor): TaskDispatcher = ExecutorTaskDispatcher(executor)
 
-fun cookieKey(cookie: okhttp3.Cookie): String =
+fun cookieKey(cookie: CacheEntry): String =
     (if (cookie.secure) "https" else "http") + "://" + cookie.domain + cookie.path + "|" + cookie.name
 
 fun isLineBreak(node: HtmlNode?): Boolean = node is HtmlElement && node.tagName() == "br"
