@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.microsoft.clarity.Clarity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.ActivityUserConsentHardStopBinding
+import unnamed.ActivityTimelapseCreateBinding
 import unnamed.AppInjector
 import unnamed.ApplicationViewModel
 import unnamed.BabyNameDetailsView
@@ -45,7 +45,7 @@ import unnamed.value
 @KeepAnnotation("Bumpie | Create Video")
 class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseData, ChildCreatedEvent> {
 
-    lateinit var binding: ActivityUserConsentHardStopBinding
+    lateinit var binding: ActivityTimelapseCreateBinding
 
     @Inject
     lateinit var vmFactory: ViewModelFactory
@@ -61,7 +61,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppInjector.appComponent.inject(this)
-        binding = ActivityUserConsentHardStopBinding.inflate(layoutInflater)
+        binding = ActivityTimelapseCreateBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // hide the screen content from session recordings
         val root = binding.root
