@@ -14,7 +14,7 @@ import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding for baby_names_list: the saved baby names screen's toolbar, the reaction tabs (favorite, like, nope) and the pager of name lists.
+ * Binding for baby_names_list: the saved baby names screen's toolbar and, below it, the content with the reaction tabs (favorite, like, nope) and the pager of name lists. The content takes the bottom inset (MultiDispatcher kind 8).
  */
 public final class BabyNamesListBinding implements ViewBinding {
   @NonNull
@@ -24,14 +24,18 @@ public final class BabyNamesListBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
+  public final LinearLayout content;
+
+  @NonNull
   public final TabLayout tabs;
 
   @NonNull
   public final ViewPager2 pager;
 
-  private BabyNamesListBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TabLayout tabs, @NonNull ViewPager2 pager) {
+  private BabyNamesListBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout content, @NonNull TabLayout tabs, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.content = content;
     this.tabs = tabs;
     this.pager = pager;
   }
@@ -67,6 +71,12 @@ public final class BabyNamesListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
       id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
@@ -79,7 +89,7 @@ public final class BabyNamesListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BabyNamesListBinding((LinearLayout) rootView, toolbar, tabs, pager);
+      return new BabyNamesListBinding((LinearLayout) rootView, toolbar, content, tabs, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -531,7 +531,7 @@ class MultiDispatcher(
             }
             8 -> {
                 // BabyNamesTabsActivity
-                val b = target as BabyNamesTabsBinding
+                val b = target as BabyNamesListBinding
                 val insetValues = insets.getInsets(519)
                 AppHelpers3.setViewMargins(b.toolbar, 0, insetValues.top, 0, 0, 13)
                 val content = b.content

@@ -22,6 +22,7 @@ import unnamed.BabyNamesListFragment
 import unnamed.BabyNameReactionsTotal
 import unnamed.BabyNamesFilterLauncher
 import unnamed.BabyNamesListBinding
+import unnamed.MultiDispatcher
 import unnamed.BabyNamesTabsAdapter
 import unnamed.BabyNamesTabsViewModel
 import unnamed.BaseActivity
@@ -149,9 +150,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 		}
 		insetsController.setLightSystemBars(resources.getBoolean(R.bool.is_light_mode))
 
-		ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-			binding.applyInsets(insets)
-		}
+		ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root, MultiDispatcher(binding, 8))
 
 		// This order fixes the pager positions: 0 is Favorite, 1 is Like and 2 is Nope. The
 		// position mappings in onOptionsItemSelected and trackFilterSelection assume it.
