@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updateMarginsRelative
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
@@ -91,8 +93,8 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
         postcode.editText?.doAfterTextChanged { postcode.error = null }
 
         getConfig()?.buttonMargin?.let { margin ->
-            continueButton.setMarginsRelative(start = margin, end = margin)
-            completeLater.setMarginsRelative(start = margin, end = margin)
+            continueButton.updateLayoutParams<ViewGroup.MarginLayoutParams> { updateMarginsRelative(start = margin, end = margin) }
+            completeLater.updateLayoutParams<ViewGroup.MarginLayoutParams> { updateMarginsRelative(start = margin, end = margin) }
         }
         continueButton.setOnClickListener { submitAddress() }
 
@@ -252,7 +254,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
 
     private fun searchPostcode() {
         val binding = binding ?: return
-        viewModel?.searchAddresses(binding.postcode.getText())
+        viewModel?.searchAddresses(AppHelpers3.getTextOrNull(binding.postcode))
     }
     private fun submitAddress() {
         // Without a binding or app state nothing happens, and old errors stay visible.
@@ -274,13 +276,13 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
             flow = getConfig()?.flow ?: DeepLink2(null),
             lead = appState,
             forThisPregnancy = getConfig()?.isForThisPregnancy ?: false,
-            firstName = binding.firstName.getText(),
-            lastName = binding.lastName.getText(),
-            streetAddress1 = binding.streetAddress1.getText(),
-            streetAddress2 = binding.streetAddress2.getText(),
-            city = binding.city.getText(),
-            province = binding.county.getText(),
-            postcode = binding.postcode.getText(),
+            firstName = AppHelpers3.getTextOrNull(binding.firstName),
+            lastName = AppHelpers3.getTextOrNull(binding.lastName),
+            streetAddress1 = AppHelpers3.getTextOrNull(binding.streetAddress1),
+            streetAddress2 = AppHelpers3.getTextOrNull(binding.streetAddress2),
+            city = AppHelpers3.getTextOrNull(binding.city),
+            province = AppHelpers3.getTextOrNull(binding.county),
+            postcode = AppHelpers3.getTextOrNull(binding.postcode),
         )
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updateMarginsRelative
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -128,8 +130,8 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
 
         config?.buttonMargin?.let {
             val padding = it.toInt()
-            continueButton.resizePadding(start = padding, end = padding)
-            completeLater.resizePadding(start = padding, end = padding)
+            continueButton.updateLayoutParams<ViewGroup.MarginLayoutParams> { updateMarginsRelative(start = padding, end = padding) }
+            completeLater.updateLayoutParams<ViewGroup.MarginLayoutParams> { updateMarginsRelative(start = padding, end = padding) }
         }
 
         continueButton.setOnClickListener {
