@@ -178,7 +178,7 @@ class AddNoteDialogFragment :
 
       // Rechecks the note text so that the end of a save does not enable Save for an empty note.
       buttonSave.isEnabled =
-        !state.isSaveInProgress && !note.textValue().isNullOrEmpty()
+        !state.isSaveInProgress && !AppHelpers3.getTextOrNull(note).isNullOrEmpty()
       AppHelpers3.setButtonIconVisible(buttonSave, state.isSaveInProgress)
       // The sheet cannot be dismissed by the user while a save is running.
       isCancelable = !state.isSaveInProgress
