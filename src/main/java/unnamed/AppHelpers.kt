@@ -140,15 +140,6 @@ internal object AppHelpers {
         return null
     }
 
-    fun resolveMapType(type: Type, cls: Class<*>): Type? {
-        if (Map::class.java.isAssignableFrom(cls)) {
-            val mapSupertype = AppHelpers.resolveSupertype(type, cls, Map::class.java)
-            return AppHelpers.resolveGenericType(type, cls, mapSupertype)
-        }
-        FallbackCloser.fail()
-        return null
-    }
-
     fun containsTypeVariable(type: Type?): Boolean {
         if (type is Class<*>) {
             return false
@@ -175,15 +166,6 @@ internal object AppHelpers {
         return false
     }
 
-    fun throwTrailingComma(lexer: ButtonProperties, entity: String): Nothing {
-        val message = "Trailing comma before the end of JSON " + entity
-        // Points one character before the lexer's current position.
-        val position = lexer.currentPosition - 1
-        lexer.fail(position, message, "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingCommas = true' in 'Json {}' builder to support them.")
-        // If fail returns instead of throwing, null!! throws a NullPointerException, so this
-        // function can never return, as its Nothing type requires.
-        throw null!!
-    }
 
     fun hasAnnotation(annotations: Array<Annotation>, annotationClass: Class<*>): Boolean {
         for (annotation in annotations) {
@@ -290,23 +272,7 @@ internal object AppHelpers {
         return newUri
     }
 
-    fun parameterError(method: Method, i: Int, message: String, vararg args: Any?): IllegalArgumentException {
-        return AppHelpers.newMethodException(
-            method,
-            null,
-            "$message (${MethodDescriptors.reflection.describeMethodParameter(method, i)})",
-            *args
-        )
-    }
 
-    fun parameterErrorWithCause(method: Method, cause: Exception, i: Int, message: String, vararg args: Any?): IllegalArgumentException {
-        return AppHelpers.newMethodException(
-            method,
-            cause,
-            "$message (${MethodDescriptors.reflection.describeMethodParameter(method, i)})",
-            *args
-        )
-    }
 
     fun pregnancyWeekKey(week: Int): String? {
         // Only weeks 2 through 41 have a key; anything else returns null.
@@ -317,129 +283,11 @@ internal object AppHelpers {
         return null
     }
 
-    fun resolveGenericType(type: Type, cls: Class<*>, innerType: Type?): Type? {
-        var current = innerType
-        // Follows chains of type variables. Example: T bound to U in a subclass, then U bound to
-        // String, resolves to String in two passes.
-        while (current is TypeVariable<*>) {
-            val variable = current as TypeVariable<*>
-            val declaringClass = variable.genericDeclaration as? Class<*>
-            val concreteType = run {
-                if (declaringClass == null) {
-                    current
-                } else {
-                    val supertype = AppHelpers.resolveSupertype(type, cls, declaringClass)
-                    if (supertype is ParameterizedType) {
-                        val params = declaringClass.typeParameters
-                        var resolved: Type? = null
-                        var idx = 0
-                        while (idx < params.size) {
-                            if (variable == params[idx]) {
-                                resolved = (supertype as java.lang.reflect.ParameterizedType).actualTypeArguments[idx]
-                                break
-                            }
-                            idx++
-                        }
-                        if (resolved != null) {
-                            resolved
-                        } else {
-                            ErrorLogger.reportFailure()
-                            return null
-                        }
-                    } else {
-                        variable
-                    }
-                }
-            }
-            // The variable cannot be resolved from this class, so it is returned unchanged instead
-            // of looping.
-            if (concreteType === variable) {
-                return concreteType
-            }
-            current = concreteType
-        }
-        if (current is Class<*> && (current as Class<*>).isArray) {
-            val classObj = current as Class<*>
-            val component = classObj.componentType
-            val resolvedComponent = AppHelpers.resolveGenericType(type, cls, component)
-            // Identity comparison keeps the original array class when its component did not
-            // change, so callers can detect "no change" with ===.
-            if (component === resolvedComponent) {
-                return classObj
-            } else {
-                return GenericArrayTypeImpl(resolvedComponent)
-            }
-        }
-        if (current is GenericArrayType) {
-            val arrayType = current as GenericArrayType
-            val genericComponent = arrayType.genericComponentType
-            val resolvedComponent = AppHelpers.resolveGenericType(type, cls, genericComponent)
-            if (genericComponent === resolvedComponent) {
-                return arrayType
-            } else {
-                return GenericArrayTypeImpl(resolvedComponent)
-            }
-        }
-        if (current is ParameterizedType) {
-            val parameterizedType = current as ParameterizedType
-            val ownerType = parameterizedType.ownerType
-            val newOwner = AppHelpers.resolveGenericType(type, cls, ownerType)
-            // The argument array is cloned lazily on the first change. The array from
-            // actualTypeArguments is never written to until it is a private copy.
-            var changed = newOwner !== ownerType
-            var typeArgs = parameterizedType.actualTypeArguments
-            val size = typeArgs.size
-            var idx = 0
-            while (idx < size) {
-                val arg = typeArgs[idx]
-                val resolvedArg = AppHelpers.resolveGenericType(type, cls, arg)
-                if (resolvedArg !== arg) {
-                    if (!changed) {
-                        typeArgs = typeArgs.clone()
-                        changed = true
-                    }
-                    typeArgs[idx] = resolvedArg
-                }
-                idx++
-            }
-            return if (changed) {
-                ParameterizedTypeImpl2(newOwner, parameterizedType.rawType, typeArgs)
-            } else {
-                parameterizedType
-            }
-        }
-        if (current is WildcardType) {
-            val wildcard = current as WildcardType
-            current = wildcard
-            val lowerBounds = wildcard.lowerBounds
-            val upperBounds = wildcard.upperBounds
-            // A wildcard with a lower bound (? super X) is rebuilt with Object as its upper bound.
-            // The extends form keeps no lower bounds.
-            if (lowerBounds.size == 1) {
-                val resolvedLower = AppHelpers.resolveGenericType(type, cls, lowerBounds[0])
-                if (resolvedLower !== lowerBounds[0]) {
-                    return WildcardTypeImpl(arrayOf<Type>(Any::class.java), arrayOf(resolvedLower))
-                }
-            } else if (upperBounds.size == 1) {
-                val resolvedUpper = AppHelpers.resolveGenericType(type, cls, upperBounds[0])
-                if (resolvedUpper !== upperBounds[0]) {
-                    return WildcardTypeImpl(arrayOf(resolvedUpper), AppHelpers.EMPTY_TYPES)
-                }
-            }
-        }
-        return current
-    }
 
     val configAttributes = intArrayOf(13, 15, 14)
     val EMPTY_TYPES: Array<Type> = arrayOf()
     var enabled = true
 
-    fun createJsonReader(stream: InputStream): InputStreamSource {
-        return InputStreamSource(
-            stream,
-            Timeout()
-        )
-    }
 
     /**
      * Any other throwable returns normally, leaving it to the caller to handle.
@@ -456,11 +304,6 @@ internal object AppHelpers {
         }
     }
 
-    fun throwNonFiniteError(lexer: ButtonProperties, number: Number): Nothing {
-        ButtonProperties.failDefault(lexer, "Unexpected special floating-point value $number. By default, non-finite floating point values are prohibited " + "because they do not conform JSON specification", 0, "It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'", 2)
-        // Same guard as above: the Nothing return type holds even if failDefault returns.
-        throw null!!
-    }
 
     fun formatOptionalTime(timeMillis: Long): String {
         val calendar = Calendar.getInstance()
@@ -473,9 +316,6 @@ internal object AppHelpers {
         return ""
     }
 
-    fun nonFiniteEncodingException(number: Number, output: String): JsonEncodingException {
-        return JsonEncodingException("Unexpected special floating-point value $number. By default, non-finite floating point values are prohibited " + "because they do not conform JSON specification. It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\n" + "Current output: " + AppHelpers.abbreviateForError(-1, output))
-    }
 
     fun typeName(type: Type): String {
         if (type is Class<*>) {
@@ -484,31 +324,12 @@ internal object AppHelpers {
         return type.toString()
     }
 
-    fun invalidMapKeyException(keyDescriptor: SerialDescriptor): JsonEncodingException {
-        return JsonEncodingException(
-            "Value of type '" + keyDescriptor.serialName + "' can't be used in JSON as a key in the map. It should have either " + "primitive or enum kind, but its kind is '" + keyDescriptor.kind + "'.\n" + "Use 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays."
-        )
-    }
 
     fun nonFiniteKeyException(number: Number, key: String, output: String): String {
         return "Unexpected special floating-point value $number with key $key. By default, non-finite floating point values are prohibited because they do not conform JSON specification. It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\nCurrent output: ${AppHelpers.abbreviateForError(-1, output)}"
     }
 
-    fun jsonInputException(input: CharSequence, offset: Int, message: String): JsonDecodingException {
-        // The same offset picks the excerpt; passing -1 shows the tail of the input.
-        val messageWithInput = message + "\nJSON input: " + AppHelpers.abbreviateForError(offset, input)
-        return AppHelpers.unexpectedTokenException(offset, messageWithInput)
-    }
 
-    fun unexpectedTokenException(offset: Int, description: String): JsonDecodingException {
-        // A negative offset means there is no position to report, so only the description is used.
-        val message = if (offset >= 0) {
-            "Unexpected JSON token at offset $offset: $description"
-        } else {
-            description
-        }
-        return JsonDecodingException(message)
-    }
 
     fun appendTrackingParams(context: Context, url: String?, userId: String?, pageId: Int?, displayType: TrackingValue
     ): String? {
@@ -588,13 +409,7 @@ internal object AppHelpers {
         AppHelpers.checkGlError()
     }
 
-    fun wrapSource(delegate: Sink2): SourceAdapter {
-        return SourceAdapter(delegate)
-    }
 
-    fun wrapSink(delegate: StreamSource): SinkAdapter {
-        return SinkAdapter(delegate)
-    }
 
     fun formatAverageDuration(list: ArrayList<Contraction>, activity: ContractionTimerActivity): String {
         if (list.isEmpty()) {
