@@ -11,8 +11,6 @@ import android.os.Bundle
 import androidx.cardview.widget.CardView
 import androidx.media3.common.util.GlUtil.GlException
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
-import kotlinx.serialization.json.internal.JsonDecodingException
-import kotlinx.serialization.json.internal.JsonEncodingException
 import java.io.InputStream
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Method
