@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 class BumpiesActivityListener(private val activity: BumpiesActivity) : TargetListener, ActivityEventListener {
 
     override fun onResult(result: Any?) {
-        result as ChannelState
+        result as ActivityResult
         // Only -1 (Activity.RESULT_OK) is handled. Any other result code leaves the screen
         // untouched.
         if (result.resultCode == -1) {
