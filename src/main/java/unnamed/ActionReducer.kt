@@ -696,9 +696,9 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
       result.throwOnFailure()
       // An update type with no branch here produces a null result.
       return when(update) {
-        is UsStatesUpdate2 -> UsAddressData.copyWith(address, update.setting, null, false, 6)
-        is ConsentFeedUpdate -> UsAddressData.copyWith(address, null, update.setting, false, 5)
-        is FormSubmitState -> UsAddressData.copyWith(address, null, null, update.setting, 3)
+        is UsStatesUpdate2 -> address.copy(states = update.setting)
+        is ConsentFeedUpdate -> address.copy(consentFeedResource = update.setting)
+        is FormSubmitState -> address.copy(isFormSubmitInProgress = update.setting)
         else -> {
           throw NoWhenBranchMatchedException()
           null
