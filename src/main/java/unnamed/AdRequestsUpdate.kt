@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.advertisement.AdRequest
+
 public data class AdRequestsUpdate(
     val requests: List<AdRequest?>
 ) : ContentUpdate {

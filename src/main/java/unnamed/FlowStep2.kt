@@ -87,32 +87,32 @@ public class FlowStep2(
             }
             8 -> upstream.emit(LazyResult(value as HomeFeedData, true))
             9 -> {
-                val list = value as List<Event>
+                val list = value as List<KickTrackerSession>
                 val c = ArrayList<EventItem>(CollectionUtils.collectionSizeOrDefault(list, 10))
                 for (item in list) {
                     c.add(
                         EventItem(
                             id = item.id,
-                            startMillis = item.startMillis,
-                            endMillis = item.endMillis,
-                            timestamp = item.timestamp,
-                            kind = item.kind,
+                            childId = item.childId,
+                            startTime = item.start,
+                            endTime = item.end,
+                            kickCount = item.kicksCount,
                         )
                     )
                 }
                 upstream.emit(c)
             }
             10 -> {
-                val list = value as List<Event>
+                val list = value as List<KickTrackerSession>
                 val c = ArrayList<EventItem>(CollectionUtils.collectionSizeOrDefault(list, 10))
                 for (item in list) {
                     c.add(
                         EventItem(
                             id = item.id,
-                            startMillis = item.startMillis,
-                            endMillis = item.endMillis,
-                            timestamp = item.timestamp,
-                            kind = item.kind,
+                            childId = item.childId,
+                            startTime = item.start,
+                            endTime = item.end,
+                            kickCount = item.kicksCount,
                         )
                     )
                 }
@@ -175,7 +175,7 @@ public class FlowStep2(
                         if (months <= 0) {
                             EmptyRecordB
                         } else if (months in 1..11) {
-                            Month(month = months)
+                            Month(months)
                         } else {
                             EmptyRecordA
                         }
@@ -191,7 +191,7 @@ public class FlowStep2(
                     completed = true,
                 )
             )
-            24 -> upstream.emit(MetadataUpdate(calendarData = value as CalendarData))
+            24 -> upstream.emit(MetadataUpdate(value as CalendarViewData))
             25 -> {
                 val rows = value as List<MidwifeChecklistEntity>
                 val c = ArrayList<MidwifeChecklistItem?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
@@ -230,7 +230,7 @@ public class FlowStep2(
             }
             27 -> upstream.emit(LazyResult(ConsentFeedWrapper(consentFeedData = value as ConsentFeedData), true))
             28 -> upstream.emit(NativeTourUpdate(data = value as NativeTourData))
-            else -> upstream.emit(LazyResult(NotesUiData(showEditIcon = value as Boolean), true))
+            else -> upstream.emit(LazyResult(NotesUiData(value as Boolean), true))
         }
     }
 }

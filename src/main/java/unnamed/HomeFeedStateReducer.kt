@@ -74,13 +74,13 @@ internal class HomeFeedStateReducer(
         val noVideo: VideoData? = null
         if (isCalendarFeed) {
             val feed: CalendarFeedData? = (action as CalendarFeedDataUpdate).feedData
-            val products: RecommendedProductsData? = if (feed != null) feed.recommendedProducts else null
-            val video: VideoData? = if (feed != null) feed.video else noVideo
+            val products: RecommendedProductsData? = if (feed != null) feed.products else null
+            val video: VideoData? = if (feed != null) feed.videos else noVideo
             var items: List<*>? = null
-            // The also call assigns feed.items to items while testing it. A null feed or null item
+            // The also call assigns feed.toolCards to items while testing it. A null feed or null item
             // list both become an empty list, so the state never holds a null feed list.
             // Recommended products and video stay null when the feed is null.
-            if (feed == null || feed.items.also { items = it } == null) {
+            if (feed == null || feed.toolCards.also { items = it } == null) {
                 items = emptyList<Any?>()
             }
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
@@ -222,7 +222,7 @@ internal class HomeFeedStateReducer(
                 val action = p1 as UserLoaded?
                 val adTarget = p2 as String?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = HomeFeedStateReducer(owner as HomeAdsProvider?, continuation, 0)
+                val lambda = HomeFeedStateReducer(owner as CalendarRepository2?, continuation, 0)
                 lambda.first = action
                 lambda.second = adTarget
                 // The transform is resumed with Result.success(Unit), so getOrThrow inside
@@ -403,7 +403,7 @@ internal class HomeFeedStateReducer(
                 val action = first as UserLoaded
                 val adTarget = second as String
                 result.getOrThrow()
-                val provider = owner as HomeAdsProvider
+                val provider = owner as CalendarRepository2
                 val user = action.user
                 val ads: List<*>
                 // Ad-free users get an empty list, and the provider is never called.
@@ -436,27 +436,27 @@ internal class HomeFeedStateReducer(
                                     }
                                     if (useFluidAds) {
                                         val size = AdSize.FLUID
-                                        ad = provider.bannerAd(user, size, slot, adTarget)
+                                        ad = provider.buildCalendarAd(user, size, slot, adTarget)
                                     } else {
-                                        ad = provider.nativeAd(user, slot, adTarget)
+                                        ad = provider.buildCalendarNative(user, slot, adTarget)
                                     }
                                 }
                             } else if (useNativeAds) {
                                 if (useFluidAds) {
                                     val size = AdSize.FLUID
-                                    ad = provider.bannerAd(user, size, "native2", adTarget)
+                                    ad = provider.buildCalendarAd(user, size, "native2", adTarget)
                                 } else {
-                                    ad = provider.nativeAd(user, "native2", adTarget)
+                                    ad = provider.buildCalendarNative(user, "native2", adTarget)
                                 }
                             } else {
                                 val size = AdSize.MEDIUM_RECTANGLE
-                                ad = provider.bannerAd(user, size, "2", adTarget)
+                                ad = provider.buildCalendarAd(user, size, "2", adTarget)
                             }
                         } else if (useFluidAds) {
                             val size = AdSize.FLUID
-                            ad = provider.bannerAd(user, size, "native1", adTarget)
+                            ad = provider.buildCalendarAd(user, size, "native1", adTarget)
                         } else {
-                            ad = provider.nativeAd(user, "native1", adTarget)
+                            ad = provider.buildCalendarNative(user, "native1", adTarget)
                         }
                         list.add(ad)
                         i++
@@ -502,10 +502,10 @@ internal class HomeFeedStateReducer(
                         }
                         val id = loaded.id
                         val nameText = loaded.name
-                        val subtitle = loaded.subtitle
-                        val info = loaded.info
-                        val text = loaded.text
-                        val extra = loaded.extra
+                        val subtitle = loaded.url
+                        val info = loaded.popularity
+                        val text = loaded.origin
+                        val extra = loaded.meaning
                         name = BabyName(id, nameText, subtitle, info, text, extra, reaction)
                     } else {
                         // When the vote is not yet a success, the name is shown as loaded, with no
@@ -665,7 +665,7 @@ internal class HomeFeedStateReducer(
                 val source = first as GroupFeedSource?
                 val joinedGroups = second as List<*>?
                 result.getOrThrow()
-                var flow: DataFlow?
+                var flow: DataFlow<*>?
                 if (source != null) {
                     val repository = viewModel.repository
                     val mapper: GroupsMapper

@@ -3,7 +3,7 @@ package unnamed
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.abtests.BcRemoteConfig
 
-class HomeViewModel2(
+class HomeViewModel2 internal constructor(
     application: PregBabyApplication,
     savedStateHandle: HomeStateStore,
     psshData: PsshData,
