@@ -16,9 +16,8 @@ import android.transition.TransitionValues
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.leanback.transition.FadeAndShortSlide
 import com.fenvetix.pregnancytracker.R
-import com.google.android.gms.stats.WakeLock
+import android.os.PowerManager
 import com.localytics.androidx.Localytics
 import java.io.File
 import java.io.IOException
@@ -48,7 +47,7 @@ var downloadCache: DownloadCache? = null
 var sharedComponents: SharedComponents? = null
 
 @JvmField
-var wakeLock: WakeLock? = null
+var wakeLock: PowerManager.WakeLock? = null
 
 @JvmField
 val marker = Marker(23)
@@ -61,44 +60,6 @@ val wakeLockMonitor = Any()
 
 // guards the lazily created shared instances
 private val instanceLock = Any()
-
-/**
- * Only the creativeview list reaches the result; a missing key gives an empty list, and a
- * creativeview value that is not an array makes the whole result null.
- */
-fun parseAdBreakParams(jsonObject: JSONObject): AdBreakParams? =
-    try {
-        jsonObject.optString("click")
-        jsonObject.optString("resource")
-        // loads the ad logger
-        AdLog.logger
-        val a = jsonObject.optString("type")
-        try {
-            // An unknown type is reported and parsing continues rather than returning null.
-            MeasureType.valueOf(a.uppercase(Locale.US))
-        } catch (e: IllegalArgumentException) {
-            // unknown type, don't break completely
-            AdLog.logger
-        }
-        jsonObject.optInt("height")
-        jsonObject.optInt("width")
-        val creativeviewUrls = if (jsonObject.has("creativeview")) {
-            val creativeView = ArrayList<String?>()
-            jsonObject.getJSONArray("creativeview").run {
-                for (i in 0 until length()) {
-                    creativeView.add(getString(i))
-                }
-            }
-            creativeView
-        } else {
-            emptyList<String>()
-        }
-        AdBreakParams().apply {
-            this.creativeViewUrls = creativeviewUrls
-        }
-    } catch (e: JSONException) {
-        null
-    }
 
 /**
  * Lazily creates one shared instance under instanceLock; later callers get the same object.
@@ -193,7 +154,7 @@ fun parseGrowthRecordSyncStatus(value: String): SyncStatus3? {
     if (status != null) {
         return status
     }
-    Assertions.fail("Unsupported db growth tracker record sync status: $value")
+    error("Unsupported db growth tracker record sync status: $value")
     return null
 }
 
@@ -202,7 +163,7 @@ fun parseGrowthRecordType(value: String): BodyMetric? {
     if (type != null) {
         return type
     }
-    Assertions.fail("Unsupported db growth tracker record type: $value")
+    error("Unsupported db growth tracker record type: $value")
     return null
 }
 
@@ -217,52 +178,6 @@ fun withSelected(card: FeedCard, selected: Boolean): FeedCard = when (card) {
     is DetailedCard -> card.copy(isSelected = selected)
     is FixedCard -> card
     is SpacerCard -> card
-}
-
-fun createSlideAnimator(
-    sceneRoot: View,
-    startValues: TransitionValues,
-    startX: Int,
-    startY: Int,
-    endX: Float,
-    endY: Float,
-    terminalX: Float,
-    terminalY: Float,
-    interpolator: TimeInterpolator,
-    transition: FadeAndShortSlide
-): ObjectAnimator? {
-    // A position tag means an earlier transition was interrupted; the slide resumes from that
-    // point instead of endX and endY.
-    var endX = endX
-    var endY = endY
-    val sceneRootX = sceneRoot.translationX
-    val sceneRootY = sceneRoot.translationY
-    val position = startValues.view.getTag(R.id.transitionPosition) as IntArray?
-    if (position != null) {
-        endX = position[0] - startX + sceneRootX
-        endY = position[1] - startY + sceneRootY
-    }
-    val deltaX = Math.round(endX - sceneRootX) + startX
-    val deltaY = Math.round(endY - sceneRootY) + startY
-    // The translation is set before animating so the first frame does not jump.
-    sceneRoot.setTranslationX(endX)
-    sceneRoot.setTranslationY(endY)
-    // When the start already equals the terminal point there is nothing to animate and null is
-    // returned.
-    if (endX == terminalX && endY == terminalY) {
-        return null
-    }
-    val path = Path()
-    path.moveTo(endX, endY)
-    path.lineTo(terminalX, terminalY)
-    val anim = ObjectAnimator.ofFloat(sceneRoot, View.TRANSLATION_X, View.TRANSLATION_Y, path)
-    // One listener follows the transition and the animator, including pause and resume.
-    val listener = TransitionPositionListener(sceneRoot, startValues.view, deltaX, deltaY, sceneRootX, sceneRootY)
-    transition.addListener(listener)
-    anim.addListener(listener)
-    anim.addPauseListener(listener)
-    anim.interpolator = interpolator
-    return anim
 }
 
 /**
@@ -284,36 +199,25 @@ fun findViewInChildren(view: View, id: Int): View? {
 
 fun asTaskDispatcher(executor: Executor): TaskDispatcher = ExecutorTaskDispatcher(executor)
 
-fun cookieKey(cookie: StoredCookie): String =
+fun cookieKey(cookie: okhttp3.Cookie): String =
     (if (cookie.secure) "https" else "http") + "://" + cookie.domain + cookie.path + "|" + cookie.name
 
-fun toSegment(value: Any?): ListSegment? {
-    // The marker is compared by identity, and a null value passes through as null.
-    if (value !== SegmentMarkers.NO_SEGMENT) {
-        return value as ListSegment?
-    }
-    Failures.invalidState("Does not contain segment")
-    return null
-}
-
-fun isNoSegment(value: Any?): Boolean = value === SegmentMarkers.NO_SEGMENT
-
-fun isLineBreak(node: HtmlNode?): Boolean = node is HtmlElement && node.tag.name == "br"
+fun isLineBreak(node: HtmlNode?): Boolean = node is HtmlElement && node.tagName() == "br"
 
 /**
  * Returns the number of an ordered list item, or -1 when the item is not inside an ordered list.
  */
 fun listItemNumber(item: HtmlElement): Int {
     // The nearest ul or ol ancestor decides; a ul, or no list at all, gives -1.
-    var list: HtmlElement? = item.parent
+    var list: HtmlElement? = item.parent()
     while (list != null) {
-        val name = list.tag.name
+        val name = list.tagName()
         if (name == "ul" || name == "ol") {
             break
         }
-        list = list.parent
+        list = list.parent()
     }
-    if (list == null || list.tag.name == "ul") {
+    if (list == null || list.tagName() == "ul") {
         return -1
     }
     // A numeric value attribute overrides counting; a non-numeric one is ignored.
@@ -326,7 +230,7 @@ fun listItemNumber(item: HtmlElement): Int {
     var previousItem: HtmlElement? = null
     var sibling = item.previousElementSibling()
     while (sibling != null) {
-        if (sibling.tag.name == "li") {
+        if (sibling.tagName() == "li") {
             previousItem = sibling
             break
         }
@@ -374,7 +278,7 @@ fun startWakefulService(context: Context, intent: Intent): ComponentName? {
     synchronized(wakeLockMonitor) {
         var lock = wakeLock
         if (lock == null) {
-            lock = WakeLock(context, 1, "wake:com.google.firebase.iid.WakeLockHolder")
+            lock = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).newWakeLock(1, "wake:com.google.firebase.iid.WakeLockHolder")
             wakeLock = lock
             lock.setReferenceCounted(true)
         }
@@ -393,7 +297,7 @@ fun startWakefulService(context: Context, intent: Intent): ComponentName? {
 
 fun ProfileAttributesManager(
     context: Context,
-    user: User?,
+    user: User2?,
     themeMode: ThemeMode
 ) {
     // Nothing is sent without a user.
@@ -401,7 +305,7 @@ fun ProfileAttributesManager(
 
     // Only active, non-fake children count when choosing the youngest child, while the birthdate
     // and id lists include every child.
-    val caLocalEntities: List<BabyProfile> = user.children
+    val caLocalEntities: List<UserChild> = user.children
         .filter { it.isActive }
         .filter { !it.isFake }
 
@@ -427,15 +331,15 @@ fun ProfileAttributesManager(
     val youngestChildsDueDateOrBirthdate = caReferenceEntities?.birthdateTimestamp?.let { Date(it) }
     val youngestChildsName = caReferenceEntities?.name.orEmpty()
     val attributes = ProfileAttributesBuilder(
-        accountCreated = createdOn,
-        childrenBirthdates = birthdates,
-        childrenIdsWithBirthdates = childIdsWithBirthdates,
-        lastDigitMemberId = lastDigitMemberId,
-        allowInterestBasedAds = adRequestConsentString,
-        darkMode = theme,
-        customerFirstName = caName,
-        youngestChildsDueDateOrBirthdate = youngestChildsDueDateOrBirthdate,
-        youngestChildsName = youngestChildsName
+        createdOn,
+        birthdates,
+        childIdsWithBirthdates,
+        lastDigitMemberId,
+        adRequestConsentString,
+        theme,
+        caName,
+        youngestChildsDueDateOrBirthdate,
+        youngestChildsName
     )
 
     DebugLog.log("LocalyticsManager", null, attributes)

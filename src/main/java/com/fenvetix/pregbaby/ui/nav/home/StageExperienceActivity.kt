@@ -45,7 +45,6 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.util.AdViewHelper
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.AppUtils
-import com.fenvetix.pregbaby.util.DimensionUtils2
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 import com.fenvetix.webview.PhotoUploadManager
@@ -286,7 +285,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
      * shareModel.shareUrl.
      */
     private fun loadStageData() {
-        shareModel = StageShareModel.getStageShareObject(this, stageName)
+        shareModel = StageShareModel.findByStage(this, stageName)
         // With a non-empty share URL, ads load at once without zdid or p2 targeting.
         if (shareModel.shareUrl.isNotEmpty()) {
             adsReady = true
@@ -361,7 +360,6 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             StageExperienceSection.YOUR_BABY -> "Stage detail - your baby - week"
             StageExperienceSection.YOUR_BODY -> "Stage detail - your body - week"
         }
-        DimensionUtils2.exhaustive(Unit)
         // The screen-view name ends with the week number, e.g. "Stage detail - your body - week
         // 12".
         supportActionBar?.setTitle(title)
@@ -621,8 +619,8 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
                 info, adInfo, summary, babySize, yourBaby, yourBody,
                 navigationStrings, context.resources.getBoolean(R.bool.use_rtl)
             )
-            val gson = com.google.gson.e_2().c().b()
-            val stageJson = gson.u(stageBase)
+            val gson = com.google.gson.GsonBuilder().disableHtmlEscaping().create()
+            val stageJson = gson.toJson(stageBase)
 
             val intent = Intent(context, StageExperienceActivity::class.java)
             intent.putExtra(STAGE_JSON, stageJson)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.ActionDispatcher
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
@@ -23,7 +23,7 @@ import unnamed.AppFeatureFlags
 import unnamed.AppPreferences
 import unnamed.AppRepository
 import unnamed.AppStateProvider
-import unnamed.AssetDataSourceFactory
+import unnamed.SoftKeyboardController
 import unnamed.BaseActivity
 import unnamed.CoroutineLauncher
 import unnamed.CursorHolder
@@ -100,7 +100,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
     override fun showNotifications(data: Any, fromCache: Boolean) {
         val list = data as List<*>
         adapter?.submitSource(list, null)
-        (binding.emptyView as TextView).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        (binding.firstChild as TextView).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,7 +146,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
 
                             setContentView(root)
 
-                            val keyboardController = AssetDataSourceFactory(binding.root)
+                            val keyboardController = SoftKeyboardController(binding.root)
                             val sdkInt = Build.VERSION.SDK_INT
                             (if (sdkInt >= 35) {
                                 Api35InsetsController(window, keyboardController)
@@ -156,19 +156,19 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                                 LegacyInsetsController(window, keyboardController)
                             }).setLightMode(resources.getBoolean(R.bool.is_light_mode))
 
-                            AccessibilityUtils.setupInsetsListener(
+                            ViewCompat.setOnApplyWindowInsetsListener(
                                 binding.root,
                                 MultiCaseAdapter(this, 21)
                             )
 
-                            // The cast requires binding.content to be a Toolbar, or it throws
+                            // The cast requires binding.fourthChild to be a Toolbar, or it throws
                             // ClassCastException.
-                            setSupportActionBar(binding.content as Toolbar)
+                            setSupportActionBar(binding.fourthChild as Toolbar)
                             supportActionBar?.let {
-                                it.hideTitle()
+                                it.setDisplayShowTitleEnabled(false)
                                 it.setDisplayHomeAsUpEnabled(true)
                             }
-                            FormatUtils.configure(binding.footer as RecyclerView)
+                            FormatUtils.configure(binding.thirdChild as RecyclerView)
 
                             // Click callback bound to onNotificationClick
                             adapter = ListItemBuilderAdapter(
@@ -184,8 +184,8 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                                 ),
                                 8
                             )
-                            (binding.footer as RecyclerView).adapter = adapter
-                            (binding.footer as RecyclerView).addItemDecoration(
+                            (binding.thirdChild as RecyclerView).adapter = adapter
+                            (binding.thirdChild as RecyclerView).addItemDecoration(
                                 PagingListener(
                                     this,
                                     0,
@@ -265,7 +265,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                     3
                 )
             }
-            LocalyticsTracker.trackNotificationInteraction("markAllRead")
+            LocalyticsTracker.tagNotificationInteraction("markAllRead")
             return true
         }
         // Other items, including the Up button, fall through to the default handling.
