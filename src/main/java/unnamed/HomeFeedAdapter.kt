@@ -94,7 +94,7 @@ class HomeFeedAdapter(
 
     // The container gets the top anchor first. Then it gets every section's modules in config
     // order, flattened into single rows.
-    override fun buildItems(container: MutableList<Any>, data: Any) {
+    override fun buildItems(container: MutableList<ListItem5>, data: Any) {
         // Throws ClassCastException if data is not HomeFeedData.
         data as HomeFeedData
 
@@ -161,7 +161,9 @@ class HomeFeedAdapter(
             }
             modules
         }.flatten().let {
-            container.addAll(it)
+            // Every module item is a feed row (ListItem5).
+            @Suppress("UNCHECKED_CAST")
+            container.addAll(it as List<ListItem5>)
         }
     }
 

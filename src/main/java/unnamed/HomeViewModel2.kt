@@ -75,7 +75,7 @@ class HomeViewModel2 internal constructor(
     val scope = ViewModelScopes.scopeOf(this)
     val dataSource = ContentDataSource(application, psshData, appPreferences, profileRepository,
       slotHolder, scope)
-    // The content source is registered directly, not through sources. Its output feeds every
+    // The content source is registered directly, not through observers. Its output feeds every
     // section built below.
     registerSource(dataSource)
     contentDataSource = dataSource
@@ -86,19 +86,19 @@ class HomeViewModel2 internal constructor(
     // This calendar is reused by the delay section and a later feed section, so this section must
     // be built first.
     val calendar = calendarSection.calendar as CalendarData
-    sources.add(calendarSection)
+    observers.add(calendarSection)
     val reads = ReadsSection(application, dailyReadsRepository, tracker, source)
-    sources.add(reads)
+    observers.add(reads)
     readsSection = reads
     val multiType = MultiTypeSection(application, tracker, multiTypeHolder, appPreferences, source)
-    sources.add(multiType)
+    observers.add(multiType)
     multiTypeSection = multiType
     val cache = CacheSection(application, tracker, cacheDataSourceFactory, appPreferences, source)
-    sources.add(cache)
+    observers.add(cache)
     cacheSection = cache
     val promotion = PromotionSection(application, savedStateHandle, dependencyHolder2,
       promotionDateCalculator, dependencyHolder, tracker, source)
-    sources.add(promotion)
+    observers.add(promotion)
     promotionSection = promotion
     // Only the "visualization" home variant gets the visualization section
     val visualization: VisualizationSection?
@@ -107,31 +107,31 @@ class HomeViewModel2 internal constructor(
         appPreferences, messageStateDelegate, source)
       // When the variant differs, no visualization section is built and nothing is added to
       // sources.
-      sources.add(visualization)
+      observers.add(visualization)
     } else {
       visualization = null
     }
     visualizationSection = visualization
     val repositoryFeed = FeedSection(application, repository2, appPreferences, source)
-    sources.add(repositoryFeed)
+    observers.add(repositoryFeed)
     repositorySection = repositoryFeed
     val delay = PromotionSection(delayOwner, source, calendar)
-    sources.add(delay)
+    observers.add(delay)
     delaySection = delay
     val nodeFeed = FeedSection(nodeParser, source)
-    sources.add(nodeFeed)
+    observers.add(nodeFeed)
     nodeSection = nodeFeed
     val notifications = FeedModule(notificationRepository)
-    sources.add(notifications)
+    observers.add(notifications)
     notificationModule = notifications
     val flags = FeedModule(application, abTesting, nodeParser2, source)
-    sources.add(flags)
+    observers.add(flags)
     flagsModule = flags
     val stories = FeedSection(application, storyRepository, source)
-    sources.add(stories)
+    observers.add(stories)
     storySection = stories
     val cacheFeed = FeedSection(application, cacheDataSourceFactory2, source)
-    sources.add(cacheFeed)
+    observers.add(cacheFeed)
     cacheSection2 = cacheFeed
     // The loyalty component is wired field by field. Its flow is assigned before it is registered.
     val loyalty = com.lansano.otpublishers.headless.UI.TVUI.datautils.a()
@@ -154,29 +154,29 @@ class HomeViewModel2 internal constructor(
     loyaltyComponent = loyalty
     val provider = DefaultContentProvider(24)
     val providerFeed = FeedSection(provider)
-    sources.add(providerFeed)
+    observers.add(providerFeed)
     providerSection = providerFeed
     val reads2 = ReadsSection(application, tracker, source)
-    sources.add(reads2)
+    observers.add(reads2)
     readsSection2 = reads2
     val defaults = FeedModule(10)
-    sources.add(defaults)
+    observers.add(defaults)
     defaultModule = defaults
     // The startup task is launched after the named sections exist, while the remaining sections
     // are still being added.
     CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null,
       HomeStartupTask(this, null, 0), 3)
-    sources.add(CalendarSection(source))
-    sources.add(AppSection(1, source, application))
-    sources.add(FeedModule(readSource, source))
-    sources.add(FeedSection(application, tracker, appPreferences, source, calendar))
-    sources.add(FeedModule(tracker, source))
-    sources.add(FeedModule(application, asyncOperationOwner, source))
-    sources.add(FeedSection(application, source))
-    sources.add(AppSection(0, source, application))
-    sources.add(TrackingSection(application, tracker, source))
-    // This is called only after every section has been added to sources.
-    val stateSource = stateSource()
+    observers.add(CalendarSection(source))
+    observers.add(AppSection(1, source, application))
+    observers.add(FeedModule(readSource, source))
+    observers.add(FeedSection(application, tracker, appPreferences, source, calendar))
+    observers.add(FeedModule(tracker, source))
+    observers.add(FeedModule(application, asyncOperationOwner, source))
+    observers.add(FeedSection(application, source))
+    observers.add(AppSection(0, source, application))
+    observers.add(TrackingSection(application, tracker, source))
+    // This is called only after every section has been added to observers.
+    val stateSource = combineStates()
     // Positional arguments; lists start empty and ConsentLoading slots start before any load.
     val initialState = HomeFeedData(null, null, null, null, null, false, false, null, false, null,
       ConsentLoading(), null, null, null, null, null, null, null, null, emptyList(), false, null,

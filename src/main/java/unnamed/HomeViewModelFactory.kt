@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import com.fenvetix.pregbaby.PregBabyApplication
 
 class HomeViewModelFactory : ViewModelProviderFactory {
@@ -16,7 +17,8 @@ class HomeViewModelFactory : ViewModelProviderFactory {
      * Every lateinit property must be set before create runs, or access throws. The requested
      * class is ignored and an AppCalendarTimelineViewModel is always built.
      */
-    override fun create(c: Class<*>): CloseableRegistry =
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(c: Class<T>): T =
         AppCalendarTimelineViewModel(
             app,
             stageGenerator,
@@ -26,5 +28,5 @@ class HomeViewModelFactory : ViewModelProviderFactory {
             kickTrackerRepo,
             growthTrackerRepo,
             loyaltyProgramRepo
-        )
+        ) as T
 }

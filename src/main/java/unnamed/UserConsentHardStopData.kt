@@ -8,5 +8,5 @@ data class UserConsentHardStopData(
     val states: List<DorType.State>,
     val consentFeedResource: ViewState,
     val isFormSubmitInProgress: Boolean,
-    val submitInitiator: PlaybackAction?,
+    val submitInitiator: ConsentButtonType?,
 )

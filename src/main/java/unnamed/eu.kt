@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import com.fenvetix.pregbaby.PregBabyApplication
 
 /**
@@ -61,7 +62,7 @@ class ViewModelFactory5 private constructor(
     ) : this(6, app, profileRepository, notificationParams, calendarDataSource)
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val viewModel: BaseViewModel = when (factoryId) {
             // For ids 0 and 1, an unset slot fails with a lateinit-style message naming it. Other
             // ids fail with NullPointerException or ClassCastException instead.
