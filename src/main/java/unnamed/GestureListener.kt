@@ -75,7 +75,7 @@ class GestureListener(val target: Any, val targetListener: Int) : GestureDetecto
                             e.y / w - panY
                         return@run unscaledTapX to unscaledTapY
                     }
-                    val maxZoom = zoomLayout.maxZoom
+                    val maxZoom = zoomLayout.getMaxZoom()
                     // moveTo takes a zoom relative to the base zoom; the maximum may be a real zoom.
                     val maxRealZoom = if (zoomLayout.getMaxZoomType() == ZoomApi.TYPE_REAL_ZOOM) maxZoom else maxZoom * baseZoom
                     val (offsetX, offsetY) = engine.panToCenter(centerX, centerY, maxRealZoom)

@@ -27,6 +27,7 @@ import java.io.StringReader
 import java.util.Calendar
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
 
 /**
  * Bound function reference shared by many call sites; [caseIndex] selects the target.
@@ -93,7 +94,7 @@ class IntentHandler(
                     val viewModel = activity.bookmarksViewModel
                     if (viewModel != null) {
                         // With no view model the tap is silently ignored.
-                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
+                        viewModel.viewModelScope.launch { SelectionUpdateLambda(viewModel, bookmark, 2).run() }
                     }
                 }
                 Unit
@@ -106,7 +107,7 @@ class IntentHandler(
                 if (activity.actionMode == null) {
                     val viewModel = activity.bookmarksViewModel
                     if (viewModel != null) {
-                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SelectionUpdateLambda(viewModel, bookmark, null, 2), 3)
+                        viewModel.viewModelScope.launch { SelectionUpdateLambda(viewModel, bookmark, 2).run() }
                     }
                     true
                 } else {
@@ -371,7 +372,7 @@ class IntentHandler(
                 // delete action instead.
                 if (fragment.actionMode == null) {
                     val fragmentManager = fragment.childFragmentManager
-                    MediaNavigationHelper.showGrowthTrackerRecordsDialog(fragmentManager, item.userId, item.childId, false, null, item, 24)
+                    MediaNavigationHelper.showGrowthTrackerRecordsDialog(fragmentManager, item.userId, item.childId, records = item)
                 } else {
                     val viewModel = fragment.viewModel
                     if (viewModel != null) {
