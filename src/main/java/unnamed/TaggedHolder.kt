@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.crypto.tink.proto.OutputPrefixType as PrefixType
 import android.app.ActivityManager
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -190,15 +191,15 @@ open class TaggedHolder : FabSizeSpec, InputFunction, MenuCloseCallback, ListCha
     }
 
     override fun onInserted(i: Int, i1: Int) {
-        (this.value as ItemAdapter).notifyItemRangeInserted(i, i1)
+        (this.value as RecyclerView.Adapter<*>).notifyItemRangeInserted(i, i1)
     }
 
     override fun onRemoved(i: Int, i1: Int) {
-        (this.value as ItemAdapter).notifyItemRangeRemoved(i, i1)
+        (this.value as RecyclerView.Adapter<*>).notifyItemRangeRemoved(i, i1)
     }
 
     override fun onChanged(i: Int, itemCount: Int, payload: Any?) {
-        (this.value as ItemAdapter).notifyItemRangeChanged(
+        (this.value as RecyclerView.Adapter<*>).notifyItemRangeChanged(
                 i,
                 itemCount,
                 payload
