@@ -477,16 +477,15 @@ class EventRepository(
         }
         // An address is always built. Without mailing address data every field is null.
         val address = UserAddress(
-            mailingAddress?.address1,
-            mailingAddress?.address2,
-            mailingAddress?.city,
-            mailingAddress?.state,
-            mailingAddress?.county,
-            mailingAddress?.deviceCountry,
-            mailingAddress?.country,
-            mailingAddress?.postalCode,
-            SyncStatus.Synced,
-            1
+            addressLine1 = mailingAddress?.address1,
+            addressLine2 = mailingAddress?.address2,
+            city = mailingAddress?.city,
+            stateCode = mailingAddress?.state,
+            county = mailingAddress?.county,
+            province = mailingAddress?.deviceCountry,
+            country = mailingAddress?.country,
+            postalCode = mailingAddress?.postalCode,
+            syncStatus = SyncStatus.Synced,
         )
         // Like the child timestamps, createDate accepts millis or an instant string and defaults
         // to 0L when missing.
