@@ -23,7 +23,7 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
     /**
      * Kind 11 stores the predicate as host.
      */
-    constructor(predicate: FlowPredicate, target: FlowCollector<*>) : this(11, target, predicate)
+    constructor(predicate: suspend (Any?) -> Boolean, target: FlowCollector<*>) : this(11, target, predicate)
 
     /**
      * Kind 7 keeps only the mapper, as host.
@@ -308,9 +308,9 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
                                 else -> ContentType.Unknown
                             }
                             val doNotTrack = card.artifactData?.firstOrNull()?.doNotTrack ?: false
-                            FeedItem(
+                            DailyReads(
                                 0L,
-                                FeedSource.Curated,
+                                ReadType.Curated,
                                 artifactId,
                                 contentType,
                                 card.type ?: "",
@@ -403,7 +403,7 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
             }
             11 -> {
                 // Passes values on while the predicate holds, then stops the flow
-                if ((host as FlowPredicate).invoke(value) as Boolean) {
+                if ((host as suspend (Any?) -> Boolean).invoke(value)) {
                     (target as FlowCollector<Any?>).emit(value)
                 } else {
                     // The exception carries this collector so the enclosing operator can tell its
