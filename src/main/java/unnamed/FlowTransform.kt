@@ -300,7 +300,7 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
                         val title = card.title
                         if (!title.isNullOrEmpty()) {
                             // -1 marks a card with no artifact data.
-                            val artifactId = card.artifactData?.firstOrNull()?.id ?: -1L
+                            val artifactId = card.artifactData?.firstOrNull()?.id?.toLong() ?: -1L
                             val contentType = when (card.type) {
                                 "standard" -> ContentType.Article
                                 "slideShow" -> ContentType.SlideShow

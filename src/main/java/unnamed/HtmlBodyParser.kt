@@ -163,7 +163,7 @@ internal class HtmlBodyParser(
             "u" -> { renderChildren(element, Underline()) }
             "em", "i" -> { renderChildren(element, Italic()) }
             "strong", "b" -> { renderChildren(element, Bold()) }
-            "p" -> { renderChildren(element, Paragraph()) }
+            "p" -> { renderChildren(element, HtmlParagraph()) }
             "center" -> { renderChildNodes(element, this) }
             "ul" -> { renderChildren(element, ListContainer(false)) }
             "ol" -> { renderChildren(element, ListContainer(true)) }
@@ -280,7 +280,7 @@ internal class HtmlBodyParser(
                         ItemCollector(element.attr("data-symptom-id").toLongOrNull()),
                     )
                 } else {
-                    renderChildren(element, Paragraph())
+                    renderChildren(element, HtmlParagraph())
                 }
             }
             "center" -> renderChildNodes(element, this)
@@ -320,9 +320,9 @@ internal class HtmlBodyParser(
 
             "stageSection" -> renderChildNodes(element, this)
             "stageSectionDivider sectionDivider" -> renderChildNodes(element, this)
-            "FDblock" -> renderChildren(element, Paragraph())
+            "FDblock" -> renderChildren(element, HtmlParagraph())
             "quote" -> renderQuote(element)
-            "note" -> renderChildren(element, Paragraph())
+            "note" -> renderChildren(element, HtmlParagraph())
             "takeaways" -> renderChildren(element, Takeaways())
             else -> { renderDefaultTag(element) }
         }
