@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.map
  */
 class GrowthTrackerRepository(
     private val application: PregBabyApplication,
-    val database: Database,
-    private val settings: Settings
+    val database: DaoProvider,
+    private val settings: AppPreferences
 ) {
     private val measureFormatter = GrowthPercentileCalculator(application)
 
@@ -150,9 +150,9 @@ class GrowthTrackerRepository(
     ) {
         val suffixAppender = { it: String -> it + childId }
         val s = settings
-        StoredValue.updatePreference(s.isMeasurementsImperialChildWeight, showWeightImperial, suffixAppender)
-        StoredValue.updatePreference(s.isMeasurementsImperialChildHeight, showHeightImperial, suffixAppender)
-        StoredValue.updatePreference(s.isMeasurementsImperialChildHeadSize, showHeadSizeImperial, suffixAppender)
+        s.isMeasurementsImperialChildWeight.set(showWeightImperial, suffixAppender)
+        s.isMeasurementsImperialChildHeight.set(showHeightImperial, suffixAppender)
+        s.isMeasurementsImperialChildHeadSize.set(showHeadSizeImperial, suffixAppender)
     }
 
     /**
@@ -293,7 +293,7 @@ class GrowthTrackerRepository(
         ): Flow<List<GrowthRecord>> = getRecordsFlow(
             childId = childId,
             userId = userId,
-            ignoredSyncStatus = ignoredSyncStatus.toDbValue()
+            ignoredSyncStatus = CardUtils.syncStateName(ignoredSyncStatus)
         )
 
         private fun parseWeightKg(
