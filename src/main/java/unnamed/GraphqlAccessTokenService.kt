@@ -3,6 +3,7 @@ package unnamed
 import com.fenvetix.service.graphql.GraphqlApi
 import com.fenvetix.service.graphql.authorization.TokenRefreshException2
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
@@ -79,11 +80,11 @@ class GraphqlAccessTokenService(
 
             // Padding is optional, so unpadded JWT segments still decode.
             val bodyBytes = Base64.withPadding(Base64.PaddingOption.PRESENT_OPTIONAL).decode(body)
-            val claims = Gson().fromJson(String(bodyBytes), JsonClaims::class.java)
+            val claims = Gson().fromJson(String(bodyBytes), JsonObject::class.java)
 
             // exp is in seconds, so multiplying by 1000 gives milliseconds; for example, 1000
             // becomes 1000000.
-            val claimsExpiryTime = claims.claim("exp").asLong() * 1000
+            val claimsExpiryTime = claims.get("exp").asLong * 1000
             val expiresIn = (claimsExpiryTime - clock.currentTimeMillis()).milliseconds
             // Whole minutes truncate, so a token with 59 seconds left counts as expired and is
             // renewed up to a minute early.

@@ -1,10 +1,10 @@
 package com.fenvetix.service.graphql.authorization
 
 /**
- * Only constructible with both a message and the underlying cause.
+ * Constructible with a message and the underlying cause, which is null when the token itself is bad.
  */
 class TokenRefreshException2 : Exception {
 
-    constructor(message: String, cause: Throwable) : super(message, cause)
+    constructor(message: String, cause: Throwable?) : super(message, cause)
 
 }
