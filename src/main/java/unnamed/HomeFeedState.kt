@@ -18,7 +18,7 @@ typealias HomeFeedState = HomeFeedData
  */
 fun HomeFeedData.Companion.copyWith(
     state: HomeFeedData,
-    feedMetadata: FeedMetadata?,
+    feedMetadata: ChecklistItem2?,
     navigation: Navigation?,
     salutation: Salutation?,
     dashboard: Dashboard?,
