@@ -6,7 +6,7 @@ class GrowthTrackerLatestRecordsItem(
     val firstRecord: RecordWithAdditionalData?,
     val secondRecord: RecordWithAdditionalData?,
     val thirdRecord: RecordWithAdditionalData?,
-) : StateReader3(null) {
+) : ListItem5(null) {
     /**
      * The layout id serves as both view type and payload.
      */
@@ -17,7 +17,7 @@ class GrowthTrackerLatestRecordsItem(
     /**
      * Any change to one of the three records makes this a different item.
      */
-    override fun isSameItem(other: StateReader3): Boolean =
+    override fun isSameItem(other: ListItem5): Boolean =
         other is GrowthTrackerLatestRecordsItem &&
             firstRecord == other.firstRecord &&
             secondRecord == other.secondRecord &&
