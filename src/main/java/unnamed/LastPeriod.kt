@@ -24,6 +24,11 @@ data class LastPeriod(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LastPeriod> = ParcelCreators(3)
+        val CREATOR: Parcelable.Creator<LastPeriod> = object : Parcelable.Creator<LastPeriod> {
+            override fun createFromParcel(source: Parcel): LastPeriod =
+                LastPeriod(source.readLong(), source.readParcelable<SavedParcelable>(LastPeriod::class.java.classLoader)!!)
+
+            override fun newArray(size: Int): Array<LastPeriod?> = arrayOfNulls(size)
+        }
     }
 }

@@ -236,14 +236,14 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             10 -> {
-                for (question in data as List<ChecklistQuestion>) {
-                    builder.add(ChecklistQuestionItem(question))
+                for (question in data as List<ChecklistData>) {
+                    builder.add(QuestionChecklistItem(question))
                 }
             }
 
             11 -> {
                 for (option in data as List<MenuOption>) {
-                    builder.add(MenuOptionItem(option))
+                    builder.add(OptionMenuItem(option))
                 }
             }
 

@@ -5,5 +5,5 @@ package unnamed
  */
 data class LoyaltyReward(
     val reward: RewardSummary?,
-    val claim: LoyaltyRewardClaim?
+    val claim: Claim?
 )

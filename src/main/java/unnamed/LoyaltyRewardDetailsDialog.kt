@@ -36,7 +36,7 @@ class LoyaltyRewardDetailsDialog : BaseDialogFragment() {
 
         binding.close.setOnClickListener { dismiss() }
 
-        val reward: LoyaltyReward? = arguments?.getParcelableCompat("ARGS.loyaltyReward")
+        val reward: LoyaltyReward2? = arguments?.getParcelableCompat("ARGS.loyaltyReward")
         val claimedInfo: Reward.DigitalCoupon? = arguments?.getParcelableCompat("ARGS.claimedInfo")
 
         // If either argument is missing, only the close button is wired. The code, copy, expiry
@@ -71,7 +71,7 @@ class LoyaltyRewardDetailsDialog : BaseDialogFragment() {
                 val action = NavGraphDirections.actionGlobalWebView2(
                     header = reward.partner.orEmpty(),
                     url = reward.partnerUrl.orEmpty(),
-                    title = reward.title,
+                    title = reward.titleDetails,
                     description = reward.description,
                     reloadOnResume = true,
                     useVisitorCookie = true,
@@ -90,7 +90,7 @@ class LoyaltyRewardDetailsDialog : BaseDialogFragment() {
         // Marks the reward only on first creation, so recreating the dialog does not record it
         // again.
         if (savedInstanceState == null) {
-            val reward: LoyaltyReward? = arguments?.getParcelableCompat("ARGS.loyaltyReward")
+            val reward: LoyaltyReward2? = arguments?.getParcelableCompat("ARGS.loyaltyReward")
 
             if (reward != null) {
                 LoyaltyRewardStore.markAsShown(view.context, reward)

@@ -58,7 +58,7 @@ internal class LoyaltyRewardsFragment :
 
     fun showUserSuspendedDialog(
         profile: UserInfo2,
-        reward: LoyaltyReward,
+        reward: LoyaltyReward2,
     ): Boolean {
         AppLogger.debug("LoyaltyProgram.RewardsFragment", null) { "showUserSuspendedDialog: profile=$profile" }
         // Reading childFragmentManager throws once the fragment is detached from its host. That
@@ -84,7 +84,7 @@ internal class LoyaltyRewardsFragment :
 
     fun showOutOfStockDialog(
         profile: UserInfo2,
-        reward: LoyaltyReward,
+        reward: LoyaltyReward2,
     ): Boolean {
         AppLogger.debug("LoyaltyProgram.RewardsFragment", null) { "showOutOfStockDialog: reward=$reward" }
         val fragmentManager = runCatching { childFragmentManager }.getOrNull() ?: return false
@@ -104,7 +104,7 @@ internal class LoyaltyRewardsFragment :
 
     fun showNotEnoughPointsDialog(
         profile: UserInfo2,
-        reward: LoyaltyReward,
+        reward: LoyaltyReward2,
     ): Boolean {
         AppLogger.debug("LoyaltyProgram.RewardsFragment", null) {
             "showNotEnoughPointsDialog: profile=$profile, reward=$reward"
@@ -126,7 +126,7 @@ internal class LoyaltyRewardsFragment :
 
     fun showConfirmAddressDialog(
         profile: UserInfo2,
-        reward: LoyaltyReward,
+        reward: LoyaltyReward2,
     ): Boolean {
         AppLogger.debug("LoyaltyProgram.RewardsFragment", null) {
             "showConfirmAddressDialog: profile=$profile, reward=$reward"
@@ -149,7 +149,7 @@ internal class LoyaltyRewardsFragment :
 
     fun showClaimedDetailsDialog(
         profile: UserInfo2,
-        reward: LoyaltyReward?,
+        reward: LoyaltyReward2?,
         claimedInfo: ClaimedInfo,
     ): Boolean {
         AppLogger.debug("LoyaltyProgram.RewardsFragment", null) {
@@ -203,7 +203,7 @@ internal class LoyaltyRewardsFragment :
      */
     private fun onClickReward(
         profile: UserInfo2?,
-        reward: LoyaltyReward,
+        reward: LoyaltyReward2,
     ) {
         // Unlike the show* methods, a detached fragment or saved state drops the tap with no
         // result.

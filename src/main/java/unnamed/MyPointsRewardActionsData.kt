@@ -5,6 +5,6 @@ package unnamed
  * compares both.
  */
 data class MyPointsRewardActionsData(
-    val sessionStreakChallenge: LoaderState,
+    val sessionStreakChallenge: LoyaltyChallengeStreakModel,
     val rewardActionsResource: ConsentFeedData
 )

@@ -277,20 +277,20 @@ class ReceiverDispatchFunction2(
                 return Unit
             }
             10 -> {
-                val registryInfo = `object` as RegistryInfoSummary2
+                val registryInfo = `object` as RegistryInfoSummaryJson
                 receiver as RegistryInfoRepository
                 var result: Any? = null
-                val registry = registryInfo.getRegistry()
+                val registry = registryInfo.registry
                 // Returns null unless registry, vendors and linked registries are all present.
                 // Empty lists still produce a summary.
                 if (registry != null) {
-                    val vendors = registry.getVendors()
+                    val vendors = registry.vendors
                     if (vendors != null) {
-                        val linkedRegistries = registryInfo.getLinkedRegistries()
+                        val linkedRegistries = registryInfo.linkedRegistries
                         if (linkedRegistries != null) {
                             val arrayList2 = ArrayList<VendorId>()
                             for (vendor in vendors) {
-                                val id = vendor.getId()
+                                val id = vendor.id
                                 // Vendors with a null id are dropped, so the id list can be
                                 // shorter than the vendor list.
                                 val vendorId = if (id != null) VendorId(id) else null
@@ -301,7 +301,7 @@ class ReceiverDispatchFunction2(
                             val registryId = RegistryId(arrayList2)
                             val arrayList = ArrayList<LinkedRegistryId>()
                             for (linkedRegistry in linkedRegistries) {
-                                val id = linkedRegistry.getId()
+                                val id = linkedRegistry.id
                                 // Linked registries with a null id are likewise dropped.
                                 val linkedRegistryId = if (id != null) LinkedRegistryId(id) else null
                                 if (linkedRegistryId != null) {

@@ -11,5 +11,5 @@ interface RegistryInfoService {
     @GET("registryinfo/summary")
     suspend fun getRegistrySummary(
         @Query("pregnancyId") pregnancyId: Long,
-    ): ApiResponse<RegistryInfoSummary2>
+    ): ApiResponse<RegistryInfoSummaryJson>
 }

@@ -13,7 +13,7 @@ class RewardClaimContinuation(@JvmField val owner: ProfileViewModel, impl: Conti
     var profile: UserInfo? = null
 
     @JvmField
-    var loyaltyReward: LoyaltyReward? = null
+    var loyaltyReward: LoyaltyReward2? = null
 
     @JvmField
     var name: String? = null

@@ -128,8 +128,8 @@ class RewardDetailsUnclaimedFragment : BaseDialogFragment3(), BabyNameDetailsVie
                     // API 33 adds the typed getParcelable overload, and older versions use the
                     // deprecated one. Any failure reading the argument is logged and treated as
                     // absent.
-                    if (Build.VERSION.SDK_INT >= 33) args.getParcelable("ARGS.loyaltyReward", LoyaltyReward::class.java)
-                    else args.getParcelable<LoyaltyReward>("ARGS.loyaltyReward")
+                    if (Build.VERSION.SDK_INT >= 33) args.getParcelable("ARGS.loyaltyReward", LoyaltyReward2::class.java)
+                    else args.getParcelable<LoyaltyReward2>("ARGS.loyaltyReward")
                 } catch (e: Throwable) {
                     Logger3.logError("BundleUtils", e) { "Cannot read parcelable argument" }
                     null
