@@ -197,7 +197,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                 AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_title, builder)
                 AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_description, builder)
                 actions.forEachIndexed { index, action ->
-                    builder.add(RewardActionItem(action as LoyaltyRewardAction, index == actions.size - 1))
+                    builder.add(LoyaltyProgramInfoRewardItem(action as LoyaltyRewardAction, index == actions.size - 1))
                 }
                 AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_see_my_points, builder)
             }
