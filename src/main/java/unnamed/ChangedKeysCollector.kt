@@ -4,7 +4,7 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
-internal class ChangedKeysCollector(
+class ChangedKeysCollector(
     private val resultRef: Ref.ObjectRef<IntArray?>,
     private val delegate: FlowCollector<Set<String>>,
     private val keys: Array<String>,

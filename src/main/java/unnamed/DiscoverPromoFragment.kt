@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.Transient
 
-internal class DiscoverPromoFragment : BaseFragment() {
+class DiscoverPromoFragment : BaseFragment() {
 
     private var binding: DiscoverPromoBinding? = null
     @Transient

@@ -8,7 +8,7 @@ import kotlin.io.encoding.ExperimentalEncodingApi
  * Wraps NotificationApi. Every failure except coroutine cancellation comes back as an error
  * response instead of being thrown.
  */
-internal class EncodedRequestClient(
+class EncodedRequestClient(
     private val api: NotificationApi,
 ) : RequestClient {
     /**

@@ -3,7 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class LeadGenOffer(
+data class LeadGenOffer(
     override val id: Long,
     private val version: Int,
     override val sortOrder: Int,

@@ -82,9 +82,9 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
 
         binding.recycler.layoutManager = LinearLayoutManager(context)
         binding.recycler.addItemDecoration(SpacingItemDecoration(
-            firstTop = dpToPx(16, context),
-            listBottom = dpToPx(16, context),
-            vertical = dpToPx(8, context),
+            firstTop = CommonUtils2.dpToPx(16, context),
+            listBottom = CommonUtils2.dpToPx(16, context),
+            vertical = CommonUtils2.dpToPx(8, context),
         ))
         // Leaves room below the list for the disclaimer once its height is known
         binding.medicalDisclaimer.doOnLayout {

@@ -52,15 +52,15 @@ class LoyaltyFaqFragment : BaseFragment(), BabyNameDetailsView {
         // context.
         list.addItemDecoration(
             SpacingItemDecoration(
-            start = list.context.dpToPx(16),
-            end = list.context.dpToPx(8),
-            vertical = list.context.dpToPx(16)
+            start = CommonUtils2.dpToPx(16, list.context),
+            end = CommonUtils2.dpToPx(8, list.context),
+            vertical = CommonUtils2.dpToPx(16, list.context)
         )
         )
         // A second decoration adds 104 dp of top padding.
         list.addItemDecoration(
             SpacingItemDecoration(
-            firstTop = view.context.dpToPx(104)
+            firstTop = CommonUtils2.dpToPx(104, view.context)
         )
         )
         // Click callbacks are bound to this fragment's onToggleExpand, onButtonClick and

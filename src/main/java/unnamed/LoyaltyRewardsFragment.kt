@@ -16,7 +16,7 @@ import com.fenvetix.pregnancytracker.R
  * Rewards list screen. Reward taps, deep-linked rewards and list results all lead to the same set
  * of dialogs, each shown at most once in the child fragment manager.
  */
-internal class LoyaltyRewardsFragment :
+class LoyaltyRewardsFragment :
     BaseFragment(),
     BnResultListener<StatusContent, RewardSelection> {
     private val vm by viewModels<ScreenModel> { ScreenModel.Factory }
@@ -282,7 +282,7 @@ internal class LoyaltyRewardsFragment :
         with(rootView) {
             // The edge margin is given as 104 and converted with toPixels for this context before
             // it reaches the decoration.
-            val spacingEdgeMargin = 104.toPixels(context)
+            val spacingEdgeMargin = CommonUtils2.dpToPx(104, context)
             addItemDecoration(SpacingItemDecoration(start = spacingEdgeMargin, end = spacingEdgeMargin))
             layoutManager = LinearLayoutManager(context)
 

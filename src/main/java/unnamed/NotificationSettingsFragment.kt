@@ -133,7 +133,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
         // Adds 104dp of extra bottom spacing after the last item.
         recyclerView.addItemDecoration(
             ZySpacingItemDecoration(
-                extraBottom = dpToPx(104,context)
+                extraBottom = CommonUtils2.dpToPx(104,context)
             )
         )
         return recyclerView

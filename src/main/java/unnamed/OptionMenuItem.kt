@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-internal class OptionMenuItem(val option: MenuOption) : ListItem5(null) {
+class OptionMenuItem(val option: MenuOption) : ListItem5(null) {
 
     /**
      * The same option, exposed publicly; it also serves as the item id.

@@ -46,7 +46,7 @@ class PollAnswerViewHolder(
                     (view.getTag(R.id.view_tag_binding) as? AnswerButtonBinding)?.let { binding ->
                         binding.button.run {
                             // The selected answer gets a 2 dp stroke, and the others get 1 dp.
-                            strokeWidth = dpToPx(if (selected) 2 else 1, context)
+                            strokeWidth = CommonUtils2.dpToPx(if (selected) 2 else 1, context)
                             text = answer.text
                             setOnClickListener {
                                 onAnswerClick(item.question.question, answer)

@@ -4,7 +4,7 @@ import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode as Poll
 import android.view.View
 import com.fenvetix.pregnancytracker.R
 
-class PollQuestionViewHolder(view: View, onAnswerClick: LinkClickHandler)
+class PollQuestionViewHolder(view: View, onAnswerClick: (Poll, Answer) -> Unit)
     : InflatingViewHolder<PollQuestionBinding>(view) {
 
     val onAnswerClick: (Poll, Answer) -> Unit = onAnswerClick

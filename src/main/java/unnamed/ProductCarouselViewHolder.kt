@@ -42,9 +42,9 @@ class ProductCarouselViewHolder(
         recyclerView.addItemDecoration(CarouselItemDecoration(context))
 
         // Items are 16dp apart, with 20dp before the first and after the last.
-        val spaceBetweenItems = 16.dpToPx(context)
-        val startPadding = 20.dpToPx(context)
-        val endPadding = 20.dpToPx(context)
+        val spaceBetweenItems = CommonUtils2.dpToPx(16, context)
+        val startPadding = CommonUtils2.dpToPx(20, context)
+        val endPadding = CommonUtils2.dpToPx(20, context)
 
         recyclerView.addItemDecoration(
             SpacingItemDecoration(

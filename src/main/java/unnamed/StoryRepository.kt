@@ -6,7 +6,7 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.Flow
 
-internal class StoryRepository(
+class StoryRepository(
     context: Context,
     apiClient: ApiClient2,
     private val database: DaoProvider,

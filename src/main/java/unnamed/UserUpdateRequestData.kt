@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every section defaults to null, so a request can carry any subset.
  */
-internal data class UserUpdateRequestData(
+data class UserUpdateRequestData(
     val userInfo: UserInfo? = null,
     val contactInfo: ContactInfo3? = null,
     val emailSubscriptions: EmailSubscriptions? = null,
