@@ -6,7 +6,7 @@ package unnamed
  */
 class CustomDataInput(
   val id: Int,
-  val selectedValues: Present<*>
+  val selectedValues: com.apollographql.apollo3.api.Optional.Present<*>
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -119,7 +119,7 @@ class ListDelegateAdapter private constructor(
                 // The section title is only added when there is at least one article; the header
                 // above is always added.
                 if (articles.isNotEmpty()) {
-                    addEntry(
+                    AppUtils5.addEntry(
                         R.layout.view_holder_content_collection_articles_title,
                         builder
                     )
@@ -205,9 +205,9 @@ class ListDelegateAdapter private constructor(
         when (type) {
             4 -> {
                 if (state is LoadingState<*>)
-                    addEntry(R.layout.view_holder_content_collection_state_loading, builder)
+                    AppUtils5.addEntry(R.layout.view_holder_content_collection_state_loading, builder)
                 else if (state is ErrorResult<*>)
-                    addEntry(R.layout.view_holder_content_collection_state_error, builder)
+                    AppUtils5.addEntry(R.layout.view_holder_content_collection_state_error, builder)
                 else if (state is ContentState || state is IdleState) {
                 } else
                     ErrorThrower.throwNoWhenBranch()
@@ -215,7 +215,7 @@ class ListDelegateAdapter private constructor(
             9 -> {
                 // Only an error adds a row here; every other state adds nothing.
                 if (state is ErrorResult<*>)
-                    addEntry(R.layout.view_holder_story_content_item_poll_error, builder)
+                    AppUtils5.addEntry(R.layout.view_holder_story_content_item_poll_error, builder)
             }
             else -> super.buildInputItems(builder, state)
         }

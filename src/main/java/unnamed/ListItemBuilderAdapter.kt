@@ -318,7 +318,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
      * Each layout id registered here must equal a layout used by the items built for the same
      * mode. Otherwise those rows get no view holder.
      */
-    override fun registerViewHolders(factories: ViewFactoryMap) {
+    override fun registerFactories(factories: ViewFactoryMap) {
         when (mode) {
             0 -> factories.register(
                 intArrayOf(R.layout.view_holder_stage_details_baby_size_images_theme),

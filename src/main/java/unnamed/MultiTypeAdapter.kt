@@ -93,7 +93,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
      * Items go into the list in the order they are added here, and every layout added must have a
      * factory in registerFactories.
      */
-    override fun buildItems(builder: ListBuilder<Any?>, data: Any?) {
+    override fun buildItems(builder: MutableList<ListItem5>, data: Any) {
         when (adapterType) {
             0 -> {
                 val kickData = data as KickTrackerData
@@ -101,7 +101,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
                 val activeSession = kickData.activeSession
                 // When shown, the reminder tip comes before the header.
                 if (showReminderTip) {
-                    addEntry(R.layout.view_holder_kick_tracker_reminder_tip, builder)
+                    AppUtils5.addEntry(R.layout.view_holder_kick_tracker_reminder_tip, builder)
                 }
                 with(builder) {
                     add(
@@ -110,7 +110,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
                             isLoyaltyProgramUserOptedIn = kickData.isLoyaltyProgramUserOptedIn
                         )
                     )
-                    addEntry(R.layout.view_holder_kick_tracker_description, builder)
+                    AppUtils5.addEntry(R.layout.view_holder_kick_tracker_description, builder)
                     // With no active session, the indicator shows 0 kicks and the timer starts
                     // from timestamp 0.
                     add(KickIndicatorItem(activeSession?.kickCount ?: 0))
@@ -120,7 +120,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
                     val sessions = kickData.sessions
                     // The sessions header appears only when at least one session card follows it.
                     if (sessions.isNotEmpty()) {
-                        addEntry(R.layout.view_holder_kick_tracker_sessions_header, builder)
+                        AppUtils5.addEntry(R.layout.view_holder_kick_tracker_sessions_header, builder)
                         for (session in sessions) {
                             add(
                                 KickSessionCardItem(
@@ -141,7 +141,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
                     R.plurals.app_calendar__symptoms_logged_title,
                     symptoms.size, symptoms.size
                 )
-                builder.addNonEmptySequence(R.layout.view_holder_logged_symptom_title, title, null)
+                AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_logged_symptom_title, title, null)
 
                 if (symptomData.showDateAndTime) {
                     builder.add(
@@ -163,12 +163,12 @@ class MultiTypeAdapter : BaseDiffAdapter {
                 // A state that matches none of these branches adds no items.
                 when (val moduleState = moduleData.state) {
                     is SymptomInsightsLoading -> {
-                        addEntry(R.layout.view_holder_symptom_visualization_loading, builder)
+                        AppUtils5.addEntry(R.layout.view_holder_symptom_visualization_loading, builder)
                         builder.add(SymptomActionsItem(true))
                     }
                     is SymptomInsightsDisabled,
                     is SymptomInsightsLocked -> {
-                        builder.addNonEmptySequence(
+                        AppUtils5.addNonEmptySequence(builder, 
                             R.layout.view_symptom_visualization_locked,
                             moduleData.lockStateText,
                             null
@@ -176,7 +176,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
                         builder.add(SymptomActionsItem(false))
                     }
                     is SymptomInsightsLoadFailed -> {
-                        addEntry(R.layout.view_holder_symptom_visualization_error, builder)
+                        AppUtils5.addEntry(R.layout.view_holder_symptom_visualization_error, builder)
                         builder.add(SymptomActionsItem(true))
                     }
                     is SymptomInsightsHasData -> {
@@ -186,7 +186,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
                         // created.
                         val labelColumnWidth =
                             rows.maxOfOrNull { paintLazy.value.measureText(it.symptomItem.name).toInt() } ?: 0
-                        addEntry(R.layout.view_symptom_visualization_legend, builder)
+                        AppUtils5.addEntry(R.layout.view_symptom_visualization_legend, builder)
                         // The header and every row get the same width so their columns line up.
                         builder.add(SymptomDayHeadersItem(moduleData.weekStartDay, labelColumnWidth))
                         for (row in moduleState.rows) {
@@ -199,8 +199,8 @@ class MultiTypeAdapter : BaseDiffAdapter {
                         }
                         builder.add(
                             SymptomVisualizationBlurbItem(
-                                pregnancyBlurb = moduleState.contentBlurb,
-                                pregnancyBlurbDescription = moduleState.contentBlurbImpressionDescription
+                                moduleState.contentBlurb,
+                                moduleState.contentBlurbImpressionDescription
                             )
                         )
                         builder.add(SymptomActionsItem(true))
