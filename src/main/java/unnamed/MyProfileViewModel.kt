@@ -55,7 +55,7 @@ class MyProfileViewModel(
         // Authorization failures raise a dedicated event instead of an error message.
         when (data.type) {
             ApiErrorType.Authorization -> {
-                sendEvent(AuthorizationErrorEvent)
+                emitEvent(AuthorizationErrorEvent)
             }
 
             else -> {
@@ -115,7 +115,7 @@ class MyProfileViewModel(
                 )
                 // A user whose state is UnsupportedValue gets a child-removed status change.
                 // Everyone else gets the report-loss completion event.
-                sendEvent(
+                emitEvent(
                     if (data.state is UnsupportedValue) ChildStatusChanged(ChildStatus.Removed)
                     else ReportLossCompleted
                 )

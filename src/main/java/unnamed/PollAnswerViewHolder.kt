@@ -1,6 +1,8 @@
 package unnamed
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenvetix.pregnancytracker.R
@@ -10,7 +12,7 @@ import com.fenvetix.pregnancytracker.R
  */
 class PollAnswerViewHolder(
     itemView: View,
-    val onAnswerClick: (QuizQuestion, QuizAnswer) -> Unit
+    val onAnswerClick: (Question, Answer5) -> Unit
 ) : BaseViewHolder(itemView, null) {
     private val binding: PollAnswerDetailItemBinding = PollAnswerDetailItemBinding.bind(itemView)
 
@@ -20,6 +22,13 @@ class PollAnswerViewHolder(
             outlineProvider = ViewOutlineProvider.BACKGROUND
             clipToOutline = true
         }
+    }
+
+    // Inflates one answer button and keeps its binding as the view's tag, as AnswersViewHolder does.
+    private fun createAnswerView(parent: ViewGroup): View {
+        val binding = AnswerButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        binding.root.setTag(R.id.view_tag_binding, binding)
+        return binding.root
     }
 
     override fun bindItem(item: ListItem5, position: Int) {

@@ -45,10 +45,10 @@ class ProfileViewModel(application: PregBabyApplication, private val repository:
         isLoading.emit(false)
 
         when (result) {
-            is ApiError -> sendEvent(RewardClaimFailed)
+            is ApiError -> emitEvent(RewardClaimFailed)
             is ApiSuccess<*> ->  when (val r = result.data) {
-                is RewardClaimSuccess -> sendEvent(RewardClaimed(info, rewards.copy(claimedInfo = r.claimedInfo), r.claimedInfo))
-                is RewardError -> sendEvent(RewardClaimRejected(info, rewards, r.type))
+                is RewardClaimSuccess -> emitEvent(RewardClaimed(info, rewards.copy(claimedInfo = r.claimedInfo), r.claimedInfo))
+                is RewardError -> emitEvent(RewardClaimRejected(info, rewards, r.type))
             }
         }
     }
