@@ -5,7 +5,7 @@ import android.net.Uri
 data class Avatar(
     val imageUri: Uri,
     val childId: Long
-) : ProfileImage {
+) : FilterItem {
     /**
      * Uses the same two fields as the generated equals, so equal avatars hash equally.
      */

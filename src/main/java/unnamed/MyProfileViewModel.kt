@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,7 @@ class MyProfileViewModel(
      */
     private val pendingActions = MutableStateFlow(listOf<FilterItem>())
 
-    private val _uiState = BaseViewModel.toUiState(
+    private val _uiState = BaseViewModel.stateIn(
         this,
         combine(profileRepository.userState, pendingActions) { user, pending ->
             DataTask(user, pending.isNotEmpty())
@@ -36,11 +37,11 @@ class MyProfileViewModel(
         7
     )
 
-    override fun uiState(): LiveDataHelp = _uiState
+    override val uiState: LiveData<*> get() = _uiState
 
     fun dispatchAction(
         action: FilterItem,
-        data: UserChild,
+        context: UserChild,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             // Appending keeps duplicates. Removal drops only the first equal item, so an action
@@ -61,10 +62,10 @@ class MyProfileViewModel(
             else -> {
                 // Photo uploads get their own message. Every other action kind shares the
                 // child-edit message.
-                showError(
+                showMessage(
                     when (task) {
-                        is PhotoItem -> R.string.my_profile__error__message__photo_upload
-                        is EditItem, is RemoveItem, is ReportItem,
+                        is Avatar -> R.string.my_profile__error__message__photo_upload
+                        is EditItem, is RemoveChild, is ReportItem,
                         is RenameItem -> R.string.my_profile__error__message__child_edit
                     },
                     null
@@ -77,7 +78,7 @@ class MyProfileViewModel(
         // The action is finished, so it is no longer pending
         pendingActions.value = pendingActions.value - task
         when (task) {
-            is PhotoItem -> ProfileEditTracker.track(tracker, null, 27)
+            is Avatar -> ProfileEditTracker.track(tracker, null, 27)
             is RenameItem -> ProfileEditTracker.track(tracker, null, 30)
             is EditItem -> {
                 // This cast throws ClassCastException unless the injected preferences are an
@@ -93,8 +94,8 @@ class MyProfileViewModel(
             is ReportItem -> {
                 ProfileEditTracker.track(tracker, task.label, 29)
             }
-            is RemoveItem -> {
-                val child = task.child
+            is RemoveChild -> {
+                val child = task.childToDelete
                 AnalyticsTracker.trackEvent(
                     tracker.context,
                     child.id,

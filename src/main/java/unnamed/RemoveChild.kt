@@ -6,4 +6,4 @@ package unnamed
 data class RemoveChild(
     val childToDelete: UserChild,
     val childId: Long = childToDelete.childId,
-) : ChildListAction
+) : FilterItem
