@@ -78,8 +78,8 @@ class MyProfileViewModel(
         // The action is finished, so it is no longer pending
         pendingActions.value = pendingActions.value - task
         when (task) {
-            is Avatar -> ProfileEditTracker.track(tracker, null, 27)
-            is RenameItem -> ProfileEditTracker.track(tracker, null, 30)
+            is Avatar -> ProfileEditTracker.trackProfileEdit(tracker, null, 27)
+            is RenameItem -> ProfileEditTracker.trackProfileEdit(tracker, null, 30)
             is EditItem -> {
                 // This cast throws ClassCastException unless the injected preferences are an
                 // AppPreferencesImpl.
@@ -88,11 +88,11 @@ class MyProfileViewModel(
                 PreferenceExtensions.clear(preferences.childCache, null, 3)
                 PreferenceExtensions.clear(preferences.profileCache, null, 3)
                 PreferenceExtensions.clear(preferences.feedCache, null, 3)
-                ProfileEditTracker.track(tracker, null, 23)
+                ProfileEditTracker.trackProfileEdit(tracker, null, 23)
             }
 
             is ReportItem -> {
-                ProfileEditTracker.track(tracker, task.label, 29)
+                ProfileEditTracker.trackProfileEdit(tracker, task.label, 29)
             }
             is RemoveChild -> {
                 val child = task.childToDelete

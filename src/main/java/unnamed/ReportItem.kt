@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The profile screen's report of a child's loss, pending in MyProfileViewModel until its result
- * arrives; [label] is what the loss is tracked under.
+ * A child edit that the profile screen dispatches and MyProfileViewModel keeps pending until its
+ * result arrives; when it succeeds it is tracked as a profile edit that sets [label], the gender.
  */
-data class ReportItem(val label: String?) : FilterItem
+data class ReportItem(val label: Gender?) : FilterItem
