@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.core.widget.doOnTextChanged
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.textfield.TextInputLayout
 
@@ -14,9 +15,7 @@ class NoteInputViewHolder(
 
     init {
         // Reports the full text on every change, including text set by bindItem.
-        textLayout.editText?.addTextChangedListener(
-            FormTextWatcher { _, _, _, _ -> onTextChanged(textLayout.editText?.text.toString()) }
-        )
+        textLayout.editText?.doOnTextChanged { _, _, _, _ -> onTextChanged(textLayout.editText?.text.toString()) }
     }
 
     override fun bindItem(item: ListItem5, position: Int) {
@@ -26,8 +25,8 @@ class NoteInputViewHolder(
 
         // The tag holds the last bindAction. Text is reset only when it changes, so rebinding does
         // not overwrite typing or move the cursor.
-        if (textLayout.tag != noteItem.bindAction) {
-            textLayout.tag = noteItem.bindAction
+        if (textLayout.tag != noteItem.payload) {
+            textLayout.tag = noteItem.payload
             // The text is cut to maxLength and the cursor placed at its end. A null subtitle
             // clears the field with the cursor at 0.
             val noteText = noteItem.subtitle?.take(maxLength)
