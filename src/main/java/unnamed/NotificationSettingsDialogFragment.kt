@@ -47,17 +47,17 @@ class NotificationSettingsDialogFragment : DialogFragment() {
         // missingId tracks the view being checked, so the error names the first one absent.
         // description, icon and title are only checked for presence, not kept.
         var missingId = R.id.close
-        val close: ImageView? = ViewBindingUtils.findChildViewById(view, R.id.close)
+        val close: ImageView? = ViewBindingUtils.findChildViewById<ImageView>(view, R.id.close)
         if (close != null) {
             missingId = R.id.description
             if (ViewBindingUtils.findChildViewById<TextView>(view, R.id.description) != null) {
                 missingId = R.id.icon
                 if (ViewBindingUtils.findChildViewById<ImageView>(view, R.id.icon) != null) {
                     missingId = R.id.negative
-                    val negative: MaterialButton? = ViewBindingUtils.findChildViewById(view, R.id.negative)
+                    val negative: MaterialButton? = ViewBindingUtils.findChildViewById<MaterialButton>(view, R.id.negative)
                     if (negative != null) {
                         missingId = R.id.positive
-                        val positive: MaterialButton? = ViewBindingUtils.findChildViewById(view, R.id.positive)
+                        val positive: MaterialButton? = ViewBindingUtils.findChildViewById<MaterialButton>(view, R.id.positive)
                         if (positive != null) {
                             missingId = R.id.title
                             if (ViewBindingUtils.findChildViewById<TextView>(view, R.id.title) != null) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet listing the address lines passed in arguments. Picking one reports it to the
@@ -48,7 +49,7 @@ class PafAddressBottomSheet : BottomSheetFragmentBase() {
 
         // This cast assumes the base class builds a SheetDialog; any other dialog type throws
         // ClassCastException.
-        val sheetDialog = dialog as SheetDialog
+        val sheetDialog = dialog as BottomSheetDialog
         sheetDialog.behavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheetView: View, newState: Int) {

@@ -55,30 +55,30 @@ class RewardDetailsUnclaimedFragment : BaseDialogFragment3(), BabyNameDetailsVie
         // missingId always holds the id being looked up, so the error below names the first
         // required view that was absent.
         var missingId = R.id.claimButton
-        val claimButton: MaterialButton? = ViewBindingUtils.findChildViewById(view, R.id.claimButton)
+        val claimButton: MaterialButton? = ViewBindingUtils.findChildViewById<MaterialButton>(view, R.id.claimButton)
         if (claimButton != null) {
             missingId = R.id.close
-            val close: ImageView? = ViewBindingUtils.findChildViewById(view, R.id.close)
+            val close: ImageView? = ViewBindingUtils.findChildViewById<ImageView>(view, R.id.close)
             if (close != null) {
                 missingId = R.id.descriptionView
-                val descriptionView: MaterialTextView? = ViewBindingUtils.findChildViewById(view, R.id.descriptionView)
+                val descriptionView: MaterialTextView? = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.descriptionView)
                 if (descriptionView != null) {
                     missingId = R.id.endDateView
-                    val endDateView: MaterialTextView? = ViewBindingUtils.findChildViewById(view, R.id.endDateView)
+                    val endDateView: MaterialTextView? = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.endDateView)
                     if (endDateView != null) {
                         missingId = R.id.imageView
-                        val imageView: ShapeableImageView? = ViewBindingUtils.findChildViewById(view, R.id.imageView)
+                        val imageView: ShapeableImageView? = ViewBindingUtils.findChildViewById<ShapeableImageView>(view, R.id.imageView)
                         if (imageView != null) {
                             missingId = R.id.limitedSupplyLabel
                             val limitedSupplyLabel: MaterialTextView? =
-                                ViewBindingUtils.findChildViewById(view, R.id.limitedSupplyLabel)
+                                ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.limitedSupplyLabel)
                             if (limitedSupplyLabel != null) {
                                 missingId = R.id.termsAndConditionsText
                                 val termsAndConditionsText: MaterialTextView? =
-                                    ViewBindingUtils.findChildViewById(view, R.id.termsAndConditionsText)
+                                    ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.termsAndConditionsText)
                                 if (termsAndConditionsText != null) {
                                     missingId = R.id.titleView
-                                    val titleView: MaterialTextView? = ViewBindingUtils.findChildViewById(view, R.id.titleView)
+                                    val titleView: MaterialTextView? = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.titleView)
                                     if (titleView != null) {
                                         // A root that is not a CoordinatorLayout throws
                                         // ClassCastException here.
