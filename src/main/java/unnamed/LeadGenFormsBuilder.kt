@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOfferValidationRule
 import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 
 import com.fenvetix.pregnancytracker.R
@@ -94,8 +95,8 @@ class LeadGenFormsBuilder(
                                     } ?: emptyList(),
                                     fragment.hint,
                                     fragment.defaultValue?.let { parseDate(it) },
-                                    validations.filterIsInstance<MinDateRule>().maxByOrNull { it.date }?.date,
-                                    validations.filterIsInstance<MaxDateRule>().minByOrNull { it.date }?.date,
+                                    validations.filterIsInstance<LeadGenOfferValidationRule.MinDate>().maxByOrNull { it.minDate }?.minDate,
+                                    validations.filterIsInstance<LeadGenOfferValidationRule.MaxDate>().minByOrNull { it.maxDate }?.maxDate,
                                 )
                             }
 
@@ -166,7 +167,7 @@ class LeadGenFormsBuilder(
                             context.getString(R.string.leadgen_offers__label__first_name),
                             null,
                             listOf(
-                                RequiredRule(context.getString(R.string.leadgen__error__first_name)),
+                                LeadGenOfferValidationRule.Required(context.getString(R.string.leadgen__error__first_name)),
                             ),
                             emptyList(),
                             FieldFormat.All,
@@ -186,8 +187,8 @@ class LeadGenFormsBuilder(
                             context.getString(R.string.leadgen_offers__label__last_name),
                             null,
                             listOf(
-                                RequiredRule(context.getString(R.string.leadgen__error__last_name)),
-                                MinLengthRule(2, context.getString(R.string.leadgen__error__last_name)),
+                                LeadGenOfferValidationRule.Required(context.getString(R.string.leadgen__error__last_name)),
+                                LeadGenOfferValidationRule.MinLength(2, context.getString(R.string.leadgen__error__last_name)),
                             ),
                             emptyList(),
                             FieldFormat.All,

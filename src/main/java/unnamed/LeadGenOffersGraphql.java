@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOfferValidationRule;
+
 import android.content.Context;
 
 import com.fenvetix.service.graphql.GraphqlApi;
@@ -109,48 +111,48 @@ public final class LeadGenOffersGraphql extends StoreHelper implements LeadGenOf
          case "minValue": {
             Long minValue = StringsKt.Z(10, value);
             if (minValue != null) {
-               rule = new MinValue(minValue, errorMessage);
+               rule = new LeadGenOfferValidationRule.MinValue(minValue, errorMessage);
             }
             break;
          }
          case "textRegex":
-            rule = new RegexValidationRule(StringsKt.R(value, "/^", "$/"), errorMessage);
+            rule = new LeadGenOfferValidationRule.Regex(StringsKt.R(value, "/^", "$/"), errorMessage);
             break;
          case "fieldDateLatestSelectable": {
             Calendar calendar = parseCalendar(this, value);
             if (calendar != null) {
-               rule = new MaxDateRule(calendar, errorMessage);
+               rule = new LeadGenOfferValidationRule.MaxDate(calendar, errorMessage);
             }
             break;
          }
          case "maxLength": {
             Integer maxLength = StringsKt.toIntOrNull(value);
             if (maxLength != null) {
-               rule = new MaxLengthRule(maxLength, errorMessage);
+               rule = new LeadGenOfferValidationRule.MaxLength(maxLength, errorMessage);
             }
             break;
          }
          case "required":
-            rule = new RequiredRule(errorMessage);
+            rule = new LeadGenOfferValidationRule.Required(errorMessage);
             break;
          case "minLength": {
             Integer minLength = StringsKt.toIntOrNull(value);
             if (minLength != null) {
-               rule = new MinLengthRule(minLength, errorMessage);
+               rule = new LeadGenOfferValidationRule.MinLength(minLength, errorMessage);
             }
             break;
          }
          case "maxValue": {
             Long maxValue = StringsKt.Z(10, value);
             if (maxValue != null) {
-               rule = new MaxValue(maxValue, errorMessage);
+               rule = new LeadGenOfferValidationRule.MaxValue(maxValue, errorMessage);
             }
             break;
          }
          case "fieldDateEarliestSelectable": {
             Calendar calendar = parseCalendar(this, value);
             if (calendar != null) {
-               rule = new MinDateRule(calendar, errorMessage);
+               rule = new LeadGenOfferValidationRule.MinDate(calendar, errorMessage);
             }
             break;
          }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOfferValidationRule
 import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 
 import android.view.LayoutInflater
@@ -121,8 +122,8 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
           // message and fails; an optional one counts as answered with no value.
           if (calendar == null) {
             val rule = field.validationRules.find { validationRule ->
-              validationRule is RequiredRule
-            } as? RequiredRule
+              validationRule is LeadGenOfferValidationRule.Required
+            } as? LeadGenOfferValidationRule.Required
             if (rule != null) {
               layout.editText?.requestFocus()
               layout.error = rule.errorMessage
