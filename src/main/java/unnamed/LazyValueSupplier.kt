@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.authentication.UserAgentRequestInterceptor
+
 import android.os.Build
 import com.fenvetix.abtests.entity.TodayStoriesAdConfigRemote
 import com.fenvetix.pregbaby.PregBabyApplication

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.UiEvent
+
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle

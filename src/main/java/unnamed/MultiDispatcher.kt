@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.databinding.BirthPreferencesInfoBinding
+
 import android.app.Application
 import android.os.Bundle
 import android.util.Log

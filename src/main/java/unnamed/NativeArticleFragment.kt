@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.abtests.RemoteConfig
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

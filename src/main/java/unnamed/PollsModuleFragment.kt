@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.databinding.FragmentPollModuleBinding
+
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.preferences.model.BumpieTimelapseConfig
+
 import android.content.Intent
 import android.view.MenuItem
 import android.view.View

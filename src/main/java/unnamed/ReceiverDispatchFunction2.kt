@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.analytics.Tracker
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
