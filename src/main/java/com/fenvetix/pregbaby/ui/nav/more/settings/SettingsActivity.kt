@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
-import unnamed.AssetDataSourceFactory
+import unnamed.SoftKeyboardController
 import unnamed.BaseActivity
 import unnamed.BaseFragment
 import unnamed.BindingInsetsCallback
@@ -81,7 +81,7 @@ class SettingsActivity : BaseActivity() {
                         setSupportActionBar(toolbar)
                         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-                        val keyboardController = AssetDataSourceFactory(root)
+                        val keyboardController = SoftKeyboardController(root)
                         // Picks a controller by API level: 35 and up, 30 to 34, or anything older.
                         // The light-mode flag comes from a resource, so it can differ per
                         // configuration.
@@ -94,7 +94,7 @@ class SettingsActivity : BaseActivity() {
                             LegacyInsetsController(window, keyboardController)
                         }).setLightMode(resources.getBoolean(R.bool.is_light_mode))
 
-                        AccessibilityUtils.setupInsetsListener(
+                        ViewCompat.setOnApplyWindowInsetsListener(
                             root,
                             BindingInsetsCallback(settingsBinding, 8)
                         )
