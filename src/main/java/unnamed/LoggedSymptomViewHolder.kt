@@ -16,7 +16,7 @@ class LoggedSymptomViewHolder(
     view: View,
     textTransform: TextTransform,
     longClickListener: EventLongClickListener
-) : BaseViewHolder(view) {
+) : BaseViewHolder(view, null) {
     private val labelView = view.findViewById<TextView>(R.id.label)
     private val timeView = view.findViewById<TextView>(R.id.time)
     private val noteView = view.findViewById<TextView>(R.id.text)
@@ -65,7 +65,7 @@ class LoggedSymptomViewHolder(
                 symptomsList.removeViewAt(0)
             }
         } else if (itemDiff > 0) {
-            val inflater = LayoutInflater.from(context)
+            val inflater = LayoutInflater.from(itemView.context)
             for (i in 0 until itemDiff) {
                 val layout = inflater.inflate(R.layout.view_calendar_symptom_item, symptomsList, false)
                 val symptomView = layout.findViewById<TextView>(R.id.symptomItem)

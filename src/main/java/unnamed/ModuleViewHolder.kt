@@ -56,7 +56,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         delegateIsExpanded: Function1<*, *>,
         name: () -> String,
         stringIsExpanded: String
-    ) : super(itemView) {
+    ) : super(itemView, null) {
         // For a note module, supplementalData holds the module type provider and data holds the
         // expanded check. delegate holds the name supplier that buildItem reads.
         type = 0
@@ -120,7 +120,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         clickListener: Function2<*, *, *>,
         name: () -> String,
         stringIsExpanded: String
-    ) : super(itemView) {
+    ) : super(itemView, null) {
         // For a promo, data holds the view binding and binding holds the layout listener, the
         // reverse of the note layout.
         type = 1
@@ -231,10 +231,10 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 // Title and description share one TextView: the title in Heading5 appearance
                 // followed by a newline, then the description in Body1.
                 binding.promoText.text = buildSpannedString {
-                    inSpans(TextAppearanceSpan(context, R.style.FenveTix2_TextAppearance_Heading5)) {
+                    inSpans(TextAppearanceSpan(itemView.context, R.style.FenveTix2_TextAppearance_Heading5)) {
                         append(promo.title).append('\n')
                     }
-                    inSpans(TextAppearanceSpan(context, R.style.FenveTix2_TextAppearance_Body1)) {
+                    inSpans(TextAppearanceSpan(itemView.context, R.style.FenveTix2_TextAppearance_Body1)) {
                         append(promo.description)
                     }
                 }
@@ -323,7 +323,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         getInt: () -> Unit,
         launchIntent: (Intent) -> Unit,
         onResult: Function2<*, *, *>
-    ) : super(itemView) {
+    ) : super(itemView, null) {
         // Unlike the other layouts, these lookups use findViewById with no missing-view check.
         type = 2
         delegate = getString
@@ -354,7 +354,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         analytics: SimpleClickHandler,
         result: Function3<Any?, Any?, Any?, Any?>,
         events: SimpleClickHandler
-    ) : super(itemView) {
+    ) : super(itemView, null) {
         // For peek ahead, supplementalData is the dispatcher also handed to the adapter. binding
         // is the see-more button and delegateType is the adapter.
         type = 3
@@ -389,7 +389,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         launchIntent: (Intent) -> Unit,
         sourceProvider: () -> String,
         trackingIdProvider: () -> String
-    ) : super(itemView) {
+    ) : super(itemView, null) {
         // data holds the launcher used by onCtaClicked. supplementalData holds the supplier that
         // buildItem reads.
         type = 4
@@ -512,21 +512,21 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         // Locale.ROOT avoids locale-specific case rules such as the Turkish dotted and dotless i.
         val elementId = "rm_${cta.copy.replace(" ", "_")}_from_apps".lowercase(Locale.ROOT)
         AnalyticsTracker3.trackEventDefaults(
-            context,
+            itemView.context,
             cta.trackingId,
             cta.link,
             cta.copy,
             null,
             listOf(
                 appContext,
-                pageTrackingContext(context, "homescreen", elementId, "homescreen", "homescreen", "", "", ""),
+                pageTrackingContext(itemView.context, "homescreen", elementId, "homescreen", "homescreen", "", "", ""),
                 ContentTrackingContext("1e384f54acc440478bebd74ff24d92d4", "homescreen", "homescreen", "", "", "", "")
             ),
             36
         )
 
         (data as (Intent) -> Unit).invoke(
-            WebViewActivity.createWebViewIntent(context, cta.link, false, source = "homescreen")
+            WebViewActivity.createWebViewIntent(itemView.context, cta.link, false, source = "homescreen")
         )
     }
 }

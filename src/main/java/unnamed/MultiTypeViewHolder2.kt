@@ -139,7 +139,7 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
           if (!details.title.isNullOrEmpty()) {
             val spans = arrayOf(
               StyleSpan(Typeface.BOLD),
-              TextAppearanceSpan(context, R.style.FenveTix_TextAppearance_Heading5),
+              TextAppearanceSpan(itemView.context, R.style.FenveTix_TextAppearance_Heading5),
               ForegroundColorSpan(textView.currentTextColor)
             )
             // Captured before the append so that the spans cover exactly the title.
@@ -158,7 +158,7 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
       }
       VT_FOETUS -> {
         item as FeedItemState2
-        textView.text = context.getString(R.string.bumpies__label__week, item.week)
+        textView.text = itemView.context.getString(R.string.bumpies__label__week, item.week)
       }
       VT_TEXT -> {
         item as TextSegment
@@ -166,7 +166,7 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
       }
       VT_NUMERIC -> {
         item as MilestoneItem
-        textView.text = BabyProfileUtils.formatTitle(item.milestone, context)
+        textView.text = BabyProfileUtils.formatTitle(item.milestone, itemView.context)
         if (item.highlighted) {
           // Shows the check icon at the end side. Holders are recycled, so the else branch must
           // clear it.

@@ -20,7 +20,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     /**
      * Type 3: clicks are taken only on the cta view, not on the whole row.
      */
-    constructor(view: View, dispatcher: Function1<Any?, Any?>) : super(view) {
+    constructor(view: View, dispatcher: Function1<Any?, Any?>) : super(view, null) {
         this.type = 3
         this.imageView = view.findViewById(R.id.image)
         this.textView = view.findViewById(R.id.description)
@@ -180,7 +180,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     constructor(
         view: View,
         dispatcher: ReceiverDispatchFunction2
-    ) : super(view) {
+    ) : super(view, null) {
         this.type = 7
         view.setOnClickListener(ClickDispatcher5(3, this, dispatcher))
         val iconView = view.findViewById<View?>(R.id.icon)
@@ -192,7 +192,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     /**
      * Type 5: the whole row is clickable.
      */
-    constructor(view: View, action: ScreenInvoker) : super(view) {
+    constructor(view: View, action: ScreenInvoker) : super(view, null) {
         this.type = 5
         this.imageView = view.findViewById(R.id.icon)
         this.textView = view.findViewById(R.id.text)
@@ -202,7 +202,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     /**
      * Type 6: the whole row is clickable.
      */
-    constructor(view: View, handler: ImageClickHandler) : super(view) {
+    constructor(view: View, handler: ImageClickHandler) : super(view, null) {
         this.type = 6
         this.imageView = view.findViewById(R.id.image)
         this.textView = view.findViewById(R.id.text)
@@ -212,7 +212,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     /**
      * Type 4: icon and text are masked in Clarity session recordings. Each mask is logged first.
      */
-    constructor(view: View, action: CalendarActionFunction) : super(view) {
+    constructor(view: View, action: CalendarActionFunction) : super(view, null) {
         this.type = 4
         this.imageView = view.findViewById(R.id.icon)
         this.textView = view.findViewById(R.id.text)
@@ -229,7 +229,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     constructor(
         view: View,
         dispatcher: (Any?, Any?, Any?) -> Any?
-    ) : super(view) {
+    ) : super(view, null) {
         this.type = 0
         this.imageView = view.findViewById(R.id.image)
         this.textView = view.findViewById(R.id.duration)
@@ -244,7 +244,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
         view: View,
         onClick: (Any?) -> Any?,
         onMessage: (Any?, Any?) -> Any?
-    ) : super(view) {
+    ) : super(view, null) {
         this.type = 1
         this.imageView = view.findViewById(R.id.image)
         this.textView = view.findViewById(R.id.label)
@@ -262,7 +262,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
      * other value uses the label/image/share layout: the image sends index 0 and share sends index
      * 1 to the same callback.
      */
-    constructor(view: View, onClick: (Any?) -> Any?, type: Int) : super(view) {
+    constructor(view: View, onClick: (Any?) -> Any?, type: Int) : super(view, null) {
         this.type = type
         when (type) {
             8 -> {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.Post
+
 class PostsResult2(
     val posts: List<Post>,
     val groupReference: GroupReference2?,

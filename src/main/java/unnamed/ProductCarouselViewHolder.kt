@@ -38,13 +38,13 @@ class ProductCarouselViewHolder(
 
     init {
         recyclerView.isNestedScrollingEnabled = false
-        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        recyclerView.addItemDecoration(CarouselItemDecoration(context))
+        recyclerView.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
+        recyclerView.addItemDecoration(CarouselItemDecoration(itemView.context))
 
         // Items are 16dp apart, with 20dp before the first and after the last.
-        val spaceBetweenItems = CommonUtils2.dpToPx(16, context)
-        val startPadding = CommonUtils2.dpToPx(20, context)
-        val endPadding = CommonUtils2.dpToPx(20, context)
+        val spaceBetweenItems = CommonUtils2.dpToPx(16, itemView.context)
+        val startPadding = CommonUtils2.dpToPx(20, itemView.context)
+        val endPadding = CommonUtils2.dpToPx(20, itemView.context)
 
         recyclerView.addItemDecoration(
             SpacingItemDecoration(
@@ -55,7 +55,7 @@ class ProductCarouselViewHolder(
             )
         )
         adapter = RecommendedProductsSection(
-            context,
+            itemView.context,
             scope,
             tracker,
             ::onClickSeeNow,
