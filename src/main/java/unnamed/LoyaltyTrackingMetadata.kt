@@ -69,3 +69,6 @@ data class LoyaltyProgramTrackingMetadata(
         }
     }
 }
+
+/** The loyalty screens' tracking metadata under the name their callers use. */
+typealias LoyaltyTrackingMetadata = LoyaltyProgramTrackingMetadata

@@ -10,5 +10,5 @@ data class MediaFileDataEntity(
     val remoteImageName: String?,
     val localImageName: String,
     val timeUnit: Int,
-    val type: EventSyncStatus
+    val type: MediafileType
 )

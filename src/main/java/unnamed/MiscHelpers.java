@@ -893,7 +893,7 @@ public abstract class MiscHelpers {
       }
    }
 
-   public static final String storageTypeName(EventSyncStatus status) {
+   public static final String storageTypeName(MediafileType status) {
       switch (status) {
          case Bumpie:
             return "Bumpie";

@@ -82,7 +82,7 @@ class MultiActionLambda(
                 val statement = connection.prepare("\n            SELECT\n                _id,\n                Uuid,\n                ChildId, \n                RemoteImageName, \n                LocalImageName,\n                TimeUnit,\n                Type \n            FROM\n                MediaFiles\n            WHERE\n                 UserGlobalAuthId = ?\n        ")
                 try {
                     statement.bindText(1, userId)
-                    val list = ArrayList<MediaFileEntity>()
+                    val list = ArrayList<MediaFileDataEntity>()
                     while (statement.step()) {
                         val id = statement.getLong(0)
                         val uuid = statement.getText(1)
@@ -97,11 +97,11 @@ class MultiActionLambda(
                         // Type is stored as the enum name. Any other text aborts the whole read,
                         // and no partial list is returned.
                         val type = when (typeName) {
-                            "Bumpie" -> MediaType.Bumpie
-                            "Memory" -> MediaType.Memory
+                            "Bumpie" -> MediafileType.Bumpie
+                            "Memory" -> MediafileType.Memory
                             else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $typeName")
                         }
-                        list.add(MediaFileEntity(id, uuid, childId, remoteImageName, localImageName, timeUnit, type))
+                        list.add(MediaFileDataEntity(id, uuid, childId, remoteImageName, localImageName, timeUnit, type))
                     }
                     list
                 } finally {
