@@ -91,7 +91,7 @@ class ListDelegateAdapter private constructor(
                 model as ChildSwitcherData
                 // The preconception row, when present, always comes before the child rows.
                 if (model.mode is PreconceptionWrapper)
-                    builder += PlaceholderItem(R.layout.view_holder_child_switcher_precon, null)
+                    AppUtils5.addEntry(R.layout.view_holder_child_switcher_precon, builder)
                 model.children.forEach {
                     builder += ChildSwitcherItem(model, it, it == getMediaSource(model))
                 }
@@ -127,12 +127,12 @@ class ListDelegateAdapter private constructor(
                     // marked last: 3 articles give big, normal, normal(last).
                     articles.forEachIndexed { index, article ->
                         builder += CardState(
-                            layoutId = if (index == 0)
+                            if (index == 0)
                                 R.layout.view_holder_content_collection_article_big_image
                             else
                                 R.layout.view_holder_content_collection_article,
-                            data = article,
-                            last = index == articles.size - 1
+                            article,
+                            index == articles.size - 1
                         )
                     }
                 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregnancytracker.R
 
 class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, TimePickerResultListener,
-    ViewStateObserver<LogSymptomsInfoState, OnEventSaved> {
+    ViewStateObserver<LoggedSymptomInfoData, OnEventSaved> {
 
     @JvmField
     var subscriptionCallback: SubscriptionCallback? = null
@@ -239,7 +239,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
         viewModel.recordElementImpression(impression)
     }
 
-    override fun render(state: LogSymptomsInfoState, isInitial: Boolean) {
+    override fun render(state: LoggedSymptomInfoData, isInitial: Boolean) {
         // Every state is submitted in full, whether or not it is the initial one.
         adapter?.submit(state, null)
     }

@@ -205,14 +205,14 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 // Spaces become line breaks, so "Week 12" shows as "Week\n12". The other entry
                 // kinds get an empty string so a recycled view shows no stale range.
                 noteBinding.second.text = when (val entry = moduleNote.item) {
-                    is RewardActionItem -> entry.weekRange.replace(' ', '\n')
+                    is EditorialContent -> entry.weekRange.replace(' ', '\n')
                     is NoteEntry, is SymptomEntry, is AppointmentEntry -> ""
                 }
 
                 // This when has no else branch, so a new entry kind will not compile until both
                 // whens handle it.
                 noteBinding.first.text = when (val entry = moduleNote.item) {
-                    is RewardActionItem -> entry.text
+                    is EditorialContent -> entry.text
                     is NoteEntry -> entry.text
                     is SymptomEntry -> entry.text
                     is AppointmentEntry -> entry.appointmentNote
