@@ -1,7 +1,5 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity
-
 import android.content.Context
 import android.content.Intent
 import android.view.View

@@ -196,7 +196,7 @@ class LoyaltyProgramRepo(
             } else {
                 null
             }?.takeIf { result ->
-                LoyaltyCacheValidator.isCacheValid(result.value, userId, lastRefreshTime)
+                LoyaltyCacheValidator.isCacheValid(result.data, userId, lastRefreshTime)
             }?.let { cachedResult -> return cachedResult }
 
             syncResultFlow.update { ConsentDisabledState(null) }
@@ -296,7 +296,7 @@ class LoyaltyProgramRepo(
                 loadLoyaltyInfo(user, false).also {
                     Loon.d(tag = "LoyaltyProgram.Repo") {
                         when (it) {
-                            is ApiSuccess -> "loadUserLoyaltyStatus success: isActive=${it.value?.isActive != null}"
+                            is ApiSuccess -> "loadUserLoyaltyStatus success: isActive=${it.data?.isActive != null}"
                             else -> "loadUserLoyaltyStatus failure"
                         }
                     }
@@ -347,7 +347,7 @@ class LoyaltyProgramRepo(
     fun evaluateStreakChallenge():LoyaltyChallengeStreakModel{
         if (!DeviceHelpers.isEnUsLocale(app)) return Disabled
 
-        val userId = cachedResult?.value
+        val userId = cachedResult?.data
 
         // Only a user whose cached info is active is reevaluated. With no cached result, the
         // challenge is Disabled.
