@@ -8,7 +8,7 @@ public final class ProcessInfoBuilder {
     public String processName;
     public int pid;
 
-    public final ProcessInfo build() {
+    public final ProcessDetails build() {
         String str;
         if (this.setFields != 7 || (str = this.processName) == null) {
             StringBuilder sb = new StringBuilder();
@@ -27,6 +27,6 @@ public final class ProcessInfoBuilder {
             ErrorHelper.fail(Helpers.concatWithBuilder("Missing required properties:", sb));
             return null;
         }
-        return new ProcessInfo(str, this.pid, this.importance, this.defaultProcess);
+        return new ProcessDetails(str, this.pid, this.importance, this.defaultProcess);
     }
 }

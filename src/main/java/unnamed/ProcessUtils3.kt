@@ -13,7 +13,7 @@ import android.os.Bundle
  */
 object ProcessUtils3 {
     @JvmStatic
-    fun getAppProcesses(context: Context): ArrayList<ProcessInfo>? {
+    fun getAppProcesses(context: Context): ArrayList<ProcessDetails>? {
         val appUid = context.applicationInfo.uid
         val apkProcessName = context.applicationInfo.processName
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
@@ -41,7 +41,7 @@ object ProcessUtils3 {
         }
     }
 
-    fun getCurrentProcessInfo(context: Context): ProcessInfo {
+    fun getCurrentProcessInfo(context: Context): ProcessDetails {
         val pid = android.os.Process.myPid()
         // The fallback applies when the list is null or does not contain the calling pid.
         return getAppProcesses(context)?.firstOrNull { it.pid == pid } ?: run {
