@@ -1,5 +1,6 @@
 package unnamed
 
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -11,14 +12,14 @@ import retrofit2.http.Query
 interface NotificationApi {
 
     @GET("v3/user/notifications")
-    suspend fun fetchNotifications(@Query("userkey") userKey: String): a98<NotificationResponse>
+    suspend fun fetchNotifications(@Query("userkey") userKey: String): Response<NotificationResponse>
 
     @POST("v3/user/read")
     suspend fun markNotificationsRead(
         @Query("userkey") userKey: String,
         @Body notifications: List<NotificationRead>,
-    ): a98<NotificationResponse>
+    ): Response<NotificationResponse>
 
     @GET("v3/user/acknowledge")
-    suspend fun acknowledgeNotifications(@Query("userkey") userKey: String): a98<Unit>
+    suspend fun acknowledgeNotifications(@Query("userkey") userKey: String): Response<Unit>
 }
