@@ -8,7 +8,7 @@ private const val LOYALTY_TAG = "LoyaltyProgram.Repo"
 
 object LoyaltyCacheValidator {
     fun isCacheValid(
-        cachedAccount: FirstAccount,
+        cachedAccount: UserInfo2,
         userId: String,
         cacheTimestamp: Long
     ): Boolean {
@@ -16,17 +16,17 @@ object LoyaltyCacheValidator {
 
         // A cache owned by another user is never reused.
         if (cachedAccount.userId != userId) {
-            Logger2.i(LOYALTY_TAG, LogMessageSupplier(22))
+            Logger2.i(LOYALTY_TAG, LoyaltyLogMessageProvider(22))
             return false
         }
 
         // A cache exactly 300,000 ms old still passes; only a strictly older one fails.
         if (cacheTimestamp + CACHE_DURATION_MS < System.currentTimeMillis()) {
-            Logger2.i(LOYALTY_TAG, LogMessageSupplier(23))
+            Logger2.i(LOYALTY_TAG, LoyaltyLogMessageProvider(23))
             return false
         }
 
-        Logger2.e(LOYALTY_TAG, null, LogMessageSupplier(24))
+        Logger2.e(LOYALTY_TAG, null, LoyaltyLogMessageProvider(24))
 
         return true
     }
