@@ -5,7 +5,7 @@ import com.fenvetix.pregnancytracker.R
 class ProfileChildItem(val childProfile: UserChild,
                        val hasPhoto: Boolean,
                        val isSelected: Boolean,
-                       val isEnabled: Boolean): ProfileListItem(null) {
+                       val isEnabled: Boolean): ListItem5(null) {
 
     override val itemId = childProfile.childId
 
@@ -15,7 +15,7 @@ class ProfileChildItem(val childProfile: UserChild,
      * Compares content, not just identity: any change in photo, selection or enabled state makes
      * the item differ.
      */
-    override fun isSameItem(item: ProfileListItem): Boolean {
+    override fun isSameItem(item: ListItem5): Boolean {
         return item is ProfileChildItem &&
                 childProfile == item.childProfile &&
                 hasPhoto == item.hasPhoto &&
