@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
@@ -15,4 +16,21 @@ object AppFirstUtils {
     @JvmStatic
     fun createBrowserIntent(url: String): Intent? =
         if (url.isBlank()) null else Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    /**
+     * A move to the next or previous page of a story ([action] "app_first_next" or
+     * "app_first_previous"), tracked on the story page it was made from.
+     */
+    @JvmStatic
+    fun trackNavigation(context: Context, event: StoryAnalyticsEvent, action: String) {
+        SnowplowManager.trackEvent(
+            context, event.internalPageId, event.sourceContextTactic, event.story.id, action, listOf("story"), emptyList()
+        )
+    }
+
+    /** A story shared from its page, tracked on that page like [trackNavigation]. */
+    @JvmStatic
+    fun trackShare(context: Context, event: StoryAnalyticsEvent) {
+        trackNavigation(context, event, "share")
+    }
 }

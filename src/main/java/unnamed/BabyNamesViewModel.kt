@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import com.apollographql.apollo3.api.Optional.Present
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.abtests.entity.BabyNamesAdData
@@ -10,7 +11,7 @@ import kotlin.random.Random
 import com.fenvetix.abtests.BcRemoteConfig
 
 class BabyNamesViewModel : BaseViewModel {
-    val savedState : StateHandle
+    val savedState : SavedStateHandle
     private val dataSource : StreamFetcher
     val settings : AppPreferences
     private val remoteConfig : BcRemoteConfig
@@ -187,7 +188,7 @@ class BabyNamesViewModel : BaseViewModel {
         }
         val currentStep : TutorialStepType
         // A missing saved step counts as 0, so the tutorial starts from its first card.
-        val step : Int = savedState.get("STATE.tutorialStep") as Int? ?: 0
+        val step : Int = savedState.get<Int>("STATE.tutorialStep") ?: 0
         when( step ) {
             0 ->{
                 currentStep = TutorialStepType.Initial
@@ -215,14 +216,14 @@ class BabyNamesViewModel : BaseViewModel {
                 return false
             }
         }
-        val _savedState : StateHandle = this.savedState
-        val nextStep : Int = _savedState.get("STATE.tutorialStep") as Int? ?: 0
+        val _savedState : SavedStateHandle = this.savedState
+        val nextStep : Int = _savedState.get<Int>("STATE.tutorialStep") ?: 0
         // Storing the incremented step means the next call shows the following tutorial step.
-        _savedState.set(nextStep + 1, "STATE.tutorialStep")
+        _savedState.set("STATE.tutorialStep", nextStep + 1)
         this._events.value = TutorialStep(currentStep)
         return true
     }
-    public constructor(application : PregBabyApplication, savedState : StateHandle, dataSource : StreamFetcher, settings : AppPreferences, remoteConfig : BcRemoteConfig, dependencies : LoyaltyProgramRepo) : super(application){
+    public constructor(application : PregBabyApplication, savedState : SavedStateHandle, dataSource : StreamFetcher, settings : AppPreferences, remoteConfig : BcRemoteConfig, dependencies : LoyaltyProgramRepo) : super(application){
         this.savedState = savedState
         this.dataSource = dataSource
         this.settings = settings

@@ -11,9 +11,9 @@ import java.io.File
 import kotlin.Lazy
 
 /**
- * These extensions are object members, so callers need Helpers in scope, e.g. with(Helpers).
+ * These extensions are object members, so callers need ContextExtensions in scope, e.g. with(ContextExtensions).
  */
-internal object Helpers {
+internal object ContextExtensions {
     // File backing the preferences DataStore called [name] ("<name>.preferences_pb").
     fun Context.preferencesFile(name: String): File = preferencesDataStoreFile(name)
 

@@ -12,7 +12,7 @@ public final class OnboardingViewModel extends BaseStatefulViewModel {
     public final ScreenContentStore consentManager;
     public final UiStateFlow uiState;
 
-    public OnboardingViewModel(PregBabyApplication application, ProfileRepository profileRepository, ResourceHelper resourceHelper, TaggedHolder2 consentMonitor, StateHandle savedStateHandle) {
+    public OnboardingViewModel(PregBabyApplication application, ProfileRepository profileRepository, ResourceHelper resourceHelper, TaggedHolder2 consentMonitor, androidx.lifecycle.SavedStateHandle savedStateHandle) {
         super(application);
         this.repository = new CacheDataSourceFactory(savedStateHandle);
         SignUpController signUpController = new SignUpController(getApplication(), profileRepository, new LookupLambda(this, null, 1), 1);

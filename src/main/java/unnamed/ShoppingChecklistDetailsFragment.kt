@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
 
-    private lateinit var binding: WebViewHeaderBinding
+    lateinit var binding: WebViewHeaderBinding
     var viewModel: ChecklistViewModel? = null
     private var adapter: HomeFeedAdapter2? = null
     private var dataSource: AdRequestFactory? = null
@@ -78,13 +78,13 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
                 // header's resources.
                 val chips = ViewBindings.findChildViewById<ChipGroup>(headerView, R.id.chips)
                 if (chips == null) {
-                    reportMissingView("Missing required view with ID: " + headerView.resources.getResourceName(R.id.chips))
+                    throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(R.id.chips))
                     return null
                 }
                 val circularStepIndicator =
                     ViewBindings.findChildViewById<CircularStepIndicator>(headerView, R.id.circularStepIndicator)
                 if (circularStepIndicator == null) {
-                    reportMissingView(
+                    throw NullPointerException(
                         "Missing required view with ID: " +
                             headerView.resources.getResourceName(R.id.circularStepIndicator)
                     )
@@ -92,12 +92,12 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
                 }
                 val itemIHave = ViewBindings.findChildViewById<Chip>(headerView, R.id.item_i_have)
                 if (itemIHave == null) {
-                    reportMissingView("Missing required view with ID: " + headerView.resources.getResourceName(R.id.item_i_have))
+                    throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(R.id.item_i_have))
                     return null
                 }
                 val itemINeed = ViewBindings.findChildViewById<Chip>(headerView, R.id.item_i_need)
                 if (itemINeed == null) {
-                    reportMissingView("Missing required view with ID: " + headerView.resources.getResourceName(R.id.item_i_need))
+                    throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(R.id.item_i_need))
                     return null
                 }
                 val headerBinding = ChecklistHeaderBinding(
@@ -145,14 +145,14 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
                                         binding.recyclerView.addItemDecoration(
                                             SpacingItemDecoration(
                                                 0,
-                                                10.dpToPx(context),
+                                                DimensionUtils.dpToPx(10, context),
                                                 0,
                                                 0,
                                                 0,
                                                 0,
                                                 0,
                                                 0,
-                                                104.dpToPx(context)
+                                                DimensionUtils.dpToPx(104, context)
                                             )
                                         )
 
@@ -185,7 +185,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
                 }
             }
         }
-        reportMissingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
@@ -358,7 +358,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
                     // The tag lookup stops a second dialog from stacking while one is still
                     // attached.
                     if (fragmentManager.findFragmentByTag("ShoppingChecklistDialogFragment") == null) {
-                        ShoppingChecklistDialogFragment().apply {
+                        ChecklistDialogFragment().apply {
                             // The stage travels as its enum name.
                             arguments = Bundle(1).apply { putString("ARGS.state", stage.name) }
                         }.show(fragmentManager, "ShoppingChecklistDialogFragment")

@@ -4,5 +4,5 @@ package unnamed
  * As a function object, it fits wherever a SkinTone-to-String mapper is expected.
  */
 object SkinTonePreferenceMapper : (SkinTone) -> String {
-    override fun invoke(skinTone: SkinTone): String = CursorUtil.toPreferenceValue(skinTone)
+    override fun invoke(skinTone: SkinTone): String = skinTone.value
 }

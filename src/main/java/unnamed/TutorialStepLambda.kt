@@ -24,7 +24,7 @@ class TutorialStepLambda(
             11 -> {
                 host.settings.isBabyNamesGameShowTutorial.updateValue(false)
                 // The saved tutorial step goes back to 0 once the tutorial is turned off.
-                host.savedState.putValue(0, "STATE.tutorialStep")
+                host.savedState.set("STATE.tutorialStep", 0)
                 host.runPendingActions()
             }
             else -> host.runPendingActions()
