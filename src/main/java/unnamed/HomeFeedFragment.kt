@@ -227,7 +227,7 @@ class HomeFeedFragment : ChildHeaderFragment() {
             context, HOME_SCREEN_ID, "native", "n/a", label, components,
             listOf(
                 TrackingContexts.userContext(UserSession.currentUser()),
-                ScreenContext(context, "homescreen", "", stage?.name ?: "", "feed", "", "", "",
+                PlatformContext(context, "homescreen", "", stage?.name ?: "", "feed", "", "", "",
                     stage?.key ?: "", context.resources.getBoolean(R.bool.is_light_mode))
             )
         )

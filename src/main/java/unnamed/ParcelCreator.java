@@ -39,13 +39,13 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 26: {
                 parcel.getClass();
-                // The nested SymptomDetail is read inline through its own creator with no presence
+                // The nested SymptomContent is read inline through its own creator with no presence
                 // flag, so it never comes back null.
-                return new SymptomDetails(parcel.readLong(), parcel.readString(), SymptomDetail.CREATOR.createFromParcel(parcel));
+                return new SymptomPostLoggingAssurancesEntry(parcel.readLong(), parcel.readString(), SymptomContent.CREATOR.createFromParcel(parcel));
             }
             case 25: {
                 parcel.getClass();
-                return new SymptomDetail(parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString());
+                return new SymptomContent(parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString());
             }
             case 24: {
                 return new LoadingItem(parcel);
@@ -320,10 +320,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new TimeModel[size];
             }
             case 26: {
-                return new SymptomDetails[size];
+                return new SymptomPostLoggingAssurancesEntry[size];
             }
             case 25: {
-                return new SymptomDetail[size];
+                return new SymptomContent[size];
             }
             case 24: {
                 return new LoadingItem[size];

@@ -222,7 +222,7 @@ class StoryQuizFragment : StoryContentFragment(), StoryShareImageListener, BabyN
             story?.let { story ->
                 val state = quizViewModel.savedStateHandle
                 if (state.get(STATE_STORY) != story) {
-                    state[STATE_STORY] = story
+                    state.set(story, STATE_STORY)
                     val pages = buildList {
                         with(story) {
                             add(Title2(eyebrow, title, body, medicalReviewerImageUrl, medicalReviewerName, medicalReviewerTitle))
@@ -230,8 +230,8 @@ class StoryQuizFragment : StoryContentFragment(), StoryShareImageListener, BabyN
                             story.questions.firstOrNull()?.let { add(QuestionPage(it, null)) }
                         }
                     }
-                    state[STATE_PAGES] = pages
-                    state[STATE_PAGE_INDEX] = 0
+                    state.set(pages, STATE_PAGES)
+                    state.set(0, STATE_PAGE_INDEX)
                 }
             }
         }

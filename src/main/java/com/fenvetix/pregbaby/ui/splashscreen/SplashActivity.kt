@@ -29,7 +29,7 @@ import unnamed.KeepSplashCondition
 import unnamed.LoggedOut
 import unnamed.Logger
 import unnamed.NoArgLambda
-import unnamed.ScreenContext
+import unnamed.PlatformContext
 import unnamed.SnowplowManager
 import unnamed.SplashViewModel
 import unnamed.User2
@@ -166,7 +166,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
                     size,
                     listOf(
                         appContext,
-                        ScreenContext(this, "widget", "", departmentId, "feed", "", "", "", goal, isLightMode),
+                        PlatformContext(this, "widget", "", departmentId, "feed", "", "", "", goal, isLightMode),
                     ),
                 )
             }

@@ -34,7 +34,7 @@ import com.fenvetix.pregbaby.api.model.Gender
 import unnamed.GrowthSetupViewModel
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
-import unnamed.ScreenContext
+import unnamed.PlatformContext
 import unnamed.SetupEvent
 import unnamed.TrackerOpened
 import unnamed.ParamFactory
@@ -74,7 +74,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
             null,
             listOf(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
-                ScreenContext(
+                PlatformContext(
                     this,
                     "tools",
                     "",

@@ -13,7 +13,7 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.HtmlTextUtils
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
-import unnamed.ScreenContext
+import unnamed.PlatformContext
 import unnamed.SnowplowManager
 import unnamed.ToolbarBinding
 import unnamed.TrackingContextFactory
@@ -37,7 +37,7 @@ class KickTrackerInfoActivity : BaseActivity() {
             null,
             listOf(
                 appContext,
-                ScreenContext(
+                PlatformContext(
                     this, "tools", "", pageViewId, "kick_tracker_instructions",
                     "", "", "", "", isLightMode
                 )
