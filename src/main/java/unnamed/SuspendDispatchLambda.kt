@@ -109,7 +109,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             // lists in place of the dots.
             chartHtml = template.replace(
                 "DATA INSERT",
-                TextJoin.concat("var input = ", Gson().toJson(chartData), ";"),
+                StringUtils.concat("var input = ", Gson().toJson(chartData), ";"),
                 false,
             )
         }
@@ -208,7 +208,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     stageText = if (name.isNullOrEmpty()) {
                         ""
                     } else {
-                        TextJoin.concat("<b>", name, "</b>")
+                        StringUtils.concat("<b>", name, "</b>")
                     }
                 }
                 val spanned: Spanned = Html.fromHtml(stageText, 0, null, null)
@@ -269,7 +269,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     stageText = if (name.isNullOrEmpty()) {
                         ""
                     } else {
-                        TextJoin.concat("<b>", name, "</b>")
+                        StringUtils.concat("<b>", name, "</b>")
                     }
                 }
                 val spanned: Spanned = Html.fromHtml(stageText, 0, null, null)
@@ -570,7 +570,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val artifactId = page.artifactId
                         // Each page gets its own parser, keyed by its artifact id and the current
                         // environment host.
-                        val tag = StringConcats.concatLong(artifactId, "HtmlArticleParser[artifactId=", "]")
+                        val tag = FormatUtils.concat(artifactId, "HtmlArticleParser[artifactId=", "]")
                         val host = environment.host()
                         val key = ParserKey(tag, host)
                         val parser = mapper.parserFactory.create(key)
@@ -1094,7 +1094,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         val endText = LocalTime.ofSecondOfDay(end / 1000L % 86400L)
                                             .format(DateTimeFormatter.ofPattern("ha", locale))
                                         val endLabel = endText.lowercase(rootLocale)
-                                        slotLabel = StringConcats.concat3(startLabel, "_", endLabel)
+                                        slotLabel = StringUtils.concat3(startLabel, "_", endLabel)
                                     }
                                 }
                                 val windowName = window.name

@@ -28,8 +28,8 @@ import unnamed.ContentCollectionTopicsFilterData
 import unnamed.PageInfo
 import unnamed.QuizPagerAdapter
 import unnamed.ScreenEntity
-import unnamed.SessionContextEntity
-import unnamed.SessionHolder
+import unnamed.ParamFactory
+import unnamed.UserSession
 import unnamed.SnowplowManager
 import unnamed.SpacingItemDecoration
 import unnamed.TopicsCollection
@@ -248,7 +248,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
             "content_collection",
             null,
             listOf(
-                SessionContextEntity.from(SessionHolder.current()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 TrackingContexts.page(this, pageInfo),
                 ScreenEntity(
                     "f4215a8fbf1640348664481e012fad71", "content_collection_filter", "content_collection",

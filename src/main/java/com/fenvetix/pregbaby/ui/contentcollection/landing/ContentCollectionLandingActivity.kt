@@ -28,8 +28,8 @@ import unnamed.PageInfo
 import unnamed.PlaylistController
 import unnamed.ScreenEntity
 import unnamed.ScreenLayoutBinding
-import unnamed.SessionContextEntity
-import unnamed.SessionHolder
+import unnamed.ParamFactory
+import unnamed.UserSession
 import unnamed.SnowplowManager
 import unnamed.SpacingItemDecoration
 import unnamed.TrackingContexts
@@ -226,7 +226,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
                 "content_collection",
                 null,
                 listOf(
-                    SessionContextEntity.from(SessionHolder.current()),
+                    ParamFactory.buildUserContext(UserSession.currentUser()),
                     TrackingContexts.page(this, pageInfo),
                     ScreenEntity(
                         "7b4755d6819c494cbab9cd12bee00e52", "content_collection_landing", "content_collection",

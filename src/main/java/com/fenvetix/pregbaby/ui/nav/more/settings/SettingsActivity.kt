@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import com.fenvetix.pregnancytracker.R
@@ -41,7 +42,7 @@ class SettingsActivity : BaseActivity() {
      * it leaves the activity. Any other screen is pushed so that Back returns to the screen
      * beneath it.
      */
-    fun showFragment(fragment: BaseFragment, isRoot: Boolean) {
+    fun showFragment(fragment: Fragment, isRoot: Boolean) {
         supportFragmentManager.commit {
             replace(R.id.fragmentContainer, fragment, null)
             if (isRoot) {
