@@ -157,7 +157,7 @@ class CalendarActionFunction(
                     val elementId = nu.elementId
                     val elementType = nu.elementType
                     val elementDescription = nu.elementDescription
-                    SnowplowManager.trackElementImpression(context, elementId, elementType, elementDescription, listOf(MultiTypeAdapter2.buildAppState(AppUtils5.getAppState()), SnowplowContextBuilder.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")))
+                    SnowplowManager.trackElementImpression(context, elementId, elementType, elementDescription, listOf(MultiTypeAdapter2.buildAppState(AppUtils5.getAppState()), SnowplowHelper.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")))
                 }
                 return Unit
             }
@@ -254,7 +254,7 @@ class CalendarActionFunction(
                         if (str == null) {
                             str = ""
                         }
-                        val buildSnowplowContext = SnowplowContextBuilder.buildSnowplowContext(context, str2, "", str, "timeline", "", "", "")
+                        val buildSnowplowContext = SnowplowHelper.buildSnowplowContext(context, str2, "", str, "timeline", "", "", "")
                         SnowplowManager.trackEvent(context, "a094bdaf691b4165b5ee56fe182716d2", "native", "n/a", s, list, listOf(buildAppState, buildSnowplowContext))
                     }
                 }

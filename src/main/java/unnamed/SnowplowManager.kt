@@ -286,20 +286,20 @@ object SnowplowManager : AppInitializer {
     @JvmStatic
     fun trackEventDefaults(
         context: Context,
-        actionId: String,
-        contextId: String,
-        string: String,
-        extraFields:  List<String> = emptyList(),
-        myEvaluators: List<AnalyticsPair>,
+        category: String,
+        action: String,
+        label: String,
+        properties:  List<String> = emptyList(),
+        contexts: List<AnalyticsPair>,
     ) {
         trackEvent(
             context,
-            actionId,
+            category,
             "",
-            contextId,
-            string,
-            extraFields,
-            myEvaluators
+            action,
+            label,
+            properties,
+            contexts
         )
     }
 

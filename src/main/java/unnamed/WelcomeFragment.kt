@@ -74,7 +74,7 @@ class WelcomeFragment : BaseFragment() {
             label = "get_started",
             properties = listOf("button"),
             contexts = listOf(
-                MultiTypeAdapter2.buildSnowplowContext(
+                SnowplowHelper.buildSnowplowContext(
                     context = context,
                     eventTypeName = "registration",
                     abTestName = StringUtils.sanitizeName(abTestVariant.abTestName()),
@@ -161,7 +161,7 @@ class WelcomeFragment : BaseFragment() {
             label = "calculate_due_date_link",
             properties = listOf("link"),
             contexts = listOf(
-                MultiTypeAdapter2.buildSnowplowContext(
+                SnowplowHelper.buildSnowplowContext(
                     context = context,
                     eventTypeName = "registration",
                     abTestName = StringUtils.sanitizeName(abTestVariant.abTestName()),
@@ -189,7 +189,7 @@ class WelcomeFragment : BaseFragment() {
             label = "login_welcome_screen",
             properties = listOf("link"),
             contexts = listOf(
-                MultiTypeAdapter2.buildSnowplowContext(
+                SnowplowHelper.buildSnowplowContext(
                     context = context,
                     eventTypeName = "authentication",
                     abTestName = StringUtils.sanitizeName(abTestVariant.abTestName()),

@@ -17,6 +17,7 @@ import unnamed.AppUtils5
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger2
 import unnamed.MultiTypeAdapter2
+import unnamed.SnowplowHelper
 import unnamed.PlatformContext
 import unnamed.ScreenTracker
 import unnamed.ParamFactory
@@ -256,7 +257,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
             val topic  = cardData?.artifactData?.firstOrNull()?.topic
             // The last two context fields are always empty strings, and the id is empty when there
             // is no artifact.
-            return MultiTypeAdapter2.buildSnowplowContext(
+            return SnowplowHelper.buildSnowplowContext(
                     activity,
                     "product_roundup_${subtopic.sanitizeName()}", slide.title.sanitizeName(),
                     "${topic.sanitizeName()}",
