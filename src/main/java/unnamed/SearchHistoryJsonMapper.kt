@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * A function reference to SearchHistoryPreferences.toPreferenceValue. It turns a search history
+ * A function reference to toPreferenceValue for SearchHistory. It turns a search history
  * into a preference string.
  */
 class SearchHistoryJsonMapper(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
@@ -24,7 +24,7 @@ class SearchHistoryJsonMapper(arity: Int, owner: Class<*>, name: String, signatu
         @JvmField
         val INSTANCE = SearchHistoryJsonMapper(
             1,
-            SearchHistoryPreferences::class.java,
+            SearchHistory::class.java,
             "toPreferenceValue",
             "toPreferenceValue(Lcom/fenvetix/preferences/model/SearchHistory;)Ljava/lang/String;",
             1

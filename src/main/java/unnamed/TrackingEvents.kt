@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Wrapper so the event list is compared and printed by value.
+ * A VAST TrackingEvents element: its Tracking entries, compared and printed by value.
  */
-data class TrackingEvents(val trackingEvent: List<TrackingEvent>)
+data class TrackingEvents(val events: List<Tracking>)

@@ -69,7 +69,7 @@ class AdChoiceFragment : BaseFragment() {
         val adChoiceLink = object: ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent =
-                    WebViewActivity.getLaunchIntent(activity, getString(R.string.ad_choice_privacy_link), "", false)
+                    WebViewActivity.getLaunchIntent(widget.context, getString(R.string.ad_choice_privacy_link), "", false)
                 startActivity(intent)
             }
         }
@@ -91,7 +91,7 @@ class AdChoiceFragment : BaseFragment() {
         val adChoiceLink = object: ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent =
-                    WebViewActivity.getLaunchIntent(activity, getString(R.string.ad_choice_consumer_link), "", false)
+                    WebViewActivity.getLaunchIntent(widget.context, getString(R.string.ad_choice_consumer_link), "", false)
                 startActivity(intent)
             }
         }
