@@ -136,7 +136,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
             val address = prefilledData.streetAddress1?.takeIf { it.isNotEmpty() }?.let { street1 ->
                 prefilledData.city?.takeIf { it.isNotEmpty() }?.let { city ->
                     prefilledData.postcode?.takeIf { it.isNotEmpty() }?.let { postcode ->
-                        UkAddress(street1, prefilledData.streetAddress2 ?: "", city, prefilledData.county ?: "", postcode)
+                        AddressData(street1, prefilledData.streetAddress2 ?: "", city, prefilledData.county ?: "", postcode)
                     }
                 }
             }

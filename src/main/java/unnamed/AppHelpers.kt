@@ -743,7 +743,7 @@ internal object AppHelpers {
             is Registration -> "registration"
             is DeepLink2 -> "homescreen"
             else -> {
-                Unreachable.unreachable()
+                Errors.noWhenBranchMatched()
                 return null
             }
         }
@@ -760,7 +760,7 @@ internal object AppHelpers {
             // Both homescreen module entry points report the same action.
             EntryPoint.TtcHomescreenModule, EntryPoint.HomescreenModule -> "add_pregnancy_ttc_homescreen_module"
             else -> {
-                Unreachable.unreachable()
+                Errors.noWhenBranchMatched()
                 return null
             }
         }
@@ -768,7 +768,7 @@ internal object AppHelpers {
             EntryPoint.MyProfile, EntryPoint.TtcProfile -> "my_profile"
             EntryPoint.TtcModal, EntryPoint.TtcHomescreenModule, EntryPoint.HomescreenModule -> "homescreen"
             else -> {
-                Unreachable.unreachable()
+                Errors.noWhenBranchMatched()
                 return null
             }
         }

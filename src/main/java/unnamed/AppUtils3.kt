@@ -201,7 +201,7 @@ open class AppUtils3(@JvmField val kind: Int) : SettingsProvider, ViewResolver, 
                             HashMap<Any?, Any?>()
                             return SchedulerSettings(clock, configs)
                         }
-                        StateErrors.illegalState("Not all priorities have been configured")
+                        Errors.illegalState("Not all priorities have been configured")
                         return null
                     }
                     NullErrors.nullPointer("Null flags")

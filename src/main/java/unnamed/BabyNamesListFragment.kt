@@ -105,7 +105,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
             return recyclerView
         }
         // Reached only when inflation returns null. The call reports the missing root view.
-        ViewBindingErrors.throwMissingView("rootView")
+        Errors.throwNullPointer("rootView")
         return null
     }
 

@@ -64,7 +64,7 @@ public final class BrainBreakAdapter extends BaseDiffAdapter {
                 // Any other subtype ends the build at once, so the babble and tools modules are
                 // not added either.
                 if (!(bumpieState instanceof WithoutPreviousBumpie2)) {
-                    Unreachable.fail();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 bumpieItem = new BumpieImageWithoutPreviousItem(R.layout.view_holder_brain_break_bumpie_image_without_previously_taken_bumpie, (WithoutPreviousBumpie2) bumpieState, isLoyaltyProgramEnabled, isLoyaltyProgramUserOptedIn);

@@ -63,7 +63,7 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
             // Unregistering a callback that was never registered throws IllegalArgumentException,
             // so the flag guards the call.
             if (registered.element) {
-                WorkLogger.get().debug(NetworkRequestConstraints.TAG, "NetworkRequestConstraintController unregister callback")
+                androidx.work.Logger.get().debug(NetworkRequestConstraints.TAG, "NetworkRequestConstraintController unregister callback")
                 manager.unregisterNetworkCallback(callback)
             }
             Unit
@@ -95,7 +95,7 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
             val id = second as UUID
             val progress = third as ProgressData
             val workSpecId = id.toString()
-            WorkLogger.get().debug(ProgressUpdater.TAG, "Updating progress for $id ($progress)")
+            androidx.work.Logger.get().debug(ProgressUpdater.TAG, "Updating progress for $id ($progress)")
             val database: WorkDatabase = updater.workDatabase
             // c() runs before the try. s() is reached only when nothing threw, while h() in
             // finally runs on every path.
@@ -111,14 +111,14 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
                     val progressDao = database.y()
                     DbCalls.perform(progressDao.database, false, true, DaoAction(7, progressDao, entry))
                 } else {
-                    WorkLogger.get().warning(
+                    androidx.work.Logger.get().warning(
                         ProgressUpdater.TAG,
                         "Ignoring setProgressAsync(...). WorkSpec ($workSpecId) is not in a RUNNING state."
                     )
                 }
                 database.s()
             } catch (e: Throwable) {
-                WorkLogger.get().error(ProgressUpdater.TAG, "Error updating Worker progress", e)
+                androidx.work.Logger.get().error(ProgressUpdater.TAG, "Error updating Worker progress", e)
                 // The exception is rethrown after logging so the caller still sees the failure.
                 throw e
             } finally {

@@ -212,7 +212,7 @@ class DispatchFunction(
                 }
                 // Reached only when a lookup returned null. The null is returned if fail itself
                 // returns.
-                ViewBindingErrors.fail("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+                Errors.throwNullPointer("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
                 return null
             }
             15 -> {
@@ -308,7 +308,7 @@ class DispatchFunction(
                     }
                 }
                 // The message names the first child id that was not found.
-                ViewBindingErrors.fail("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+                Errors.throwNullPointer("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
                 return null
             }
             26 -> {
@@ -339,7 +339,7 @@ class DispatchFunction(
                         }
                     }
                 }
-                ViewBindingErrors.fail("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+                Errors.throwNullPointer("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
                 return null
             }
             27 -> {

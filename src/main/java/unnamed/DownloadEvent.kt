@@ -13,4 +13,4 @@ data class DownloadFail(val failed: Boolean) : DownloadEvent
 data class DownloadRetry(val retry: Boolean) : DownloadEvent
 
 /** An address was picked from the postcode lookup. */
-data class DownloadStart(val progress: UkAddress?) : DownloadEvent
+data class DownloadStart(val progress: AddressData?) : DownloadEvent

@@ -7,7 +7,7 @@ package unnamed
  */
 data class DownloadState(
     val isLoading: Boolean,
-    val data: UkAddress?,
+    val data: AddressData?,
     val isUserAddressSaved: Boolean,
     val isResolving: Boolean,
 ) {
@@ -17,7 +17,7 @@ data class DownloadState(
         fun copyWith(
             state: DownloadState,
             isLoading: Boolean,
-            data: UkAddress?,
+            data: AddressData?,
             isUserAddressSaved: Boolean,
             isResolving: Boolean,
             mask: Int,

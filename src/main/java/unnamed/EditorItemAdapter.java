@@ -110,7 +110,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
 
     /**
      * Both switches must cover every tool type that is shown. A type missing from either one
-     * reaches Unreachable.fail() and gives no ToolInfo.
+     * reaches Errors.noWhenBranchMatched() and gives no ToolInfo.
      */
     public static ToolInfo toolItemOf(ToolType2 toolType) {
         int titleResId;
@@ -134,7 +134,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
                 titleResId = R.string.label_eraser;
                 break;
             default:
-                Unreachable.fail();
+                Errors.noWhenBranchMatched();
                 return null;
         }
         int iconResId;
@@ -158,7 +158,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
                 iconResId = R.drawable.ic_baseline_tool_eraser_24;
                 break;
             default:
-                Unreachable.fail();
+                Errors.noWhenBranchMatched();
                 return null;
         }
         return new ToolInfo(titleResId, iconResId, toolType);

@@ -27,4 +27,8 @@ object Errors {
 
     @JvmStatic
     fun throwNullPointer(message: String): Nothing = throw NullPointerException(message)
+
+    /** A when over a closed set met a value none of its branches names. */
+    @JvmStatic
+    fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }

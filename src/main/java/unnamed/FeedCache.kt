@@ -1298,7 +1298,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
             return Results.failureOf(result)
         }
         // ApiResult is expected to be either success or failure.
-        Unreachable.fail()
+        Errors.noWhenBranchMatched()
         return null
     }
 

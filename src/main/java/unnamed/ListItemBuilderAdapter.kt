@@ -295,7 +295,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             16 -> {
-                for (address in data as List<UkAddress>) {
+                for (address in data as List<AddressData>) {
                     builder.add(UkAddressItem(address))
                 }
             }

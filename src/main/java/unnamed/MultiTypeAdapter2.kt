@@ -615,7 +615,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                     PreferenceValue.newBuilder().setBytes(ByteString.copyFrom(entryValue)).build()
                 }
                 else -> {
-                    StateErrors.illegalState("PreferencesSerializer does not support type: ${entryValue!!.javaClass.name}")
+                    Errors.illegalState("PreferencesSerializer does not support type: ${entryValue!!.javaClass.name}")
                     return null
                 }
             }

@@ -77,8 +77,8 @@ class NotificationSettingsDialogFragment : DialogFragment() {
                 }
             }
         }
-        // No Dialog is returned after this call, so missingView must never return normally.
-        ViewBindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        // No Dialog is returned after this call, so this call must never return normally.
+        Errors.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onDetach() {

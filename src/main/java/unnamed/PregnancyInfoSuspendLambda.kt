@@ -112,7 +112,7 @@ class PregnancyInfoSuspendLambda : SuspendLambda, Function3<Any?, Any?, Any?, An
                 // rethrowing.
                 if (label != 0) {
                     if (label != 1) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.getOrThrow()
@@ -161,7 +161,7 @@ class PregnancyInfoSuspendLambda : SuspendLambda, Function3<Any?, Any?, Any?, An
                     val stage: StageDay
                     if (label != 0) {
                         if (label != 1) {
-                            StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         // On resume, the stage comes back from first, where it was stored before
@@ -251,7 +251,7 @@ class PregnancyInfoSuspendLambda : SuspendLambda, Function3<Any?, Any?, Any?, An
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.getOrThrow()

@@ -99,7 +99,7 @@ class RewardDetailsUnclaimedFragment : BaseDialogFragment3(), BabyNameDetailsVie
         }
         // Reached only when a required view is missing. No binding is kept and no view is
         // returned.
-        ViewBindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Errors.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
