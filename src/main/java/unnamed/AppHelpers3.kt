@@ -248,8 +248,8 @@ abstract class AppHelpers3 {
         }
 
         @JvmStatic
-        fun defaultCalendarInfo(): TrackingEvent {
-            return TrackingEvent(
+        fun defaultCalendarInfo(): ScreenEntity {
+            return ScreenEntity(
                 "d06ae02002a84964951c59a1e126a829",
                 "calendar", "tool", "", "", "", ""
             )

@@ -55,8 +55,8 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
             return dialog.arguments?.parcelableOrNull(ARG_USER_DATA_FALLBACK)
         }
 
-        fun offersAddressConfig(): TrackingEvent {
-            return TrackingEvent(
+        fun offersAddressConfig(): ScreenEntity {
+            return ScreenEntity(
                 "f052d891628941acbcd843d2078c6381",
                 "leadgen_offers_address",
                 "offers",

@@ -233,7 +233,7 @@ object SnowplowManager : AppInitializer {
             AppLog.warn("SnowplowTracker", null) { "Invalid event: $pairable" }
             return false
         }
-        trackOrBuffer(context, TrackingEvent(pairable, myEvaluators))
+        trackOrBuffer(context, TrackEntry.AppEvent(pairable, myEvaluators))
         return true
     }
     
@@ -318,7 +318,7 @@ object SnowplowManager : AppInitializer {
     /**
      * Holds events sent before initialize and is guarded by lock.
      */
-    private val pendingEvents: MutableList<TrackingItem> = mutableListOf()
+    private val pendingEvents: MutableList<TrackEntry> = mutableListOf()
     /**
      * Set to true once, under lock. After that, events go straight to dispatch.
      */
@@ -338,7 +338,7 @@ object SnowplowManager : AppInitializer {
         currentScreen = UNDEFINED_SCREEN
     }
     
-    fun trackOrBuffer(context: Context, event: TrackingItem) {
+    fun trackOrBuffer(context: Context, event: TrackEntry) {
         // The check and the add share one lock, so no event can land in the buffer after initialize has
         // drained it.
         synchronized(lock) {
@@ -387,7 +387,7 @@ object SnowplowManager : AppInitializer {
 
             // The buffer is copied and cleared under the lock and sent after it is released. A
             // second initialize finds initialized already true and resends nothing.
-            var events: List<TrackingItem> = emptyList()
+            var events: List<TrackEntry> = emptyList()
             synchronized(lock) {
                 if (!initialized) {
                     initialized = true
@@ -422,27 +422,26 @@ object SnowplowManager : AppInitializer {
         }
     }
 
-    private fun dispatch(context: Context, event: TrackingItem) {
+    private fun dispatch(context: Context, event: TrackEntry) {
         val trackerHolder = TrackerHolder
         
-        // Any other TrackingItem type throws.
         when(event) {
-            is TrackingEvent -> {
+            is TrackEntry.AppEvent -> {
                 AppLog.debug("SnowplowTracker", null) { "Sending event $event" }
 
-                val data = event.event
-                val json = SelfDescribingEvent(data.schema, data.extras)
+                val data = event.eventData
+                val json = SelfDescribingEvent(data.schema, data.payload)
                 val trackerEvent: TrackerEvent = SchemaJsonEvent(json)
                 // Read once, so every context of one event is judged against the same value.
                 val tracking = trackingEnabled
                 // Restricted contexts are dropped while tracking is disabled, and invalid contexts
                 // are always dropped.
-                val contextJsons = event.contexts.mapNotNull { contextData ->
+                val contextJsons = event.eventContexts.mapNotNull { contextData ->
                     if (contextData is RestrictedContext && !tracking) {
                         AppLog.info("SnowplowTracker") { "Skipping context, tracking is disabled" }
                         null
                     } else if (contextData.isValid()) {
-                        SelfDescribingEvent(contextData.schema, contextData.extras)
+                        SelfDescribingEvent(contextData.schema, contextData.payload)
                     } else {
                         AppLog.info("SnowplowTracker") { "Skipping invalid context" }
                         null
@@ -451,14 +450,13 @@ object SnowplowManager : AppInitializer {
                 trackerEvent.contexts.addAll(contextJsons)
                 trackerHolder.getTracker(context).track(trackerEvent)
             }
-            is RestoreTransactionsSupervisor -> {
+            is TrackEntry.DeepLink -> {
                 AppLog.debug("SnowplowTracker", null) { "Sending deeplink $event" }
                 val deepLink = DeepLinkEvent(event.url.toString())
                 // A null referrer stays null.
                 deepLink.referrer = event.referrer?.toString()
                 trackerHolder.getTracker(context).track(deepLink)
             }
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

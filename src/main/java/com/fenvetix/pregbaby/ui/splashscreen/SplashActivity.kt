@@ -23,7 +23,7 @@ import unnamed.AuthStateLoggedIn
 import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
 import unnamed.CounterLambda
-import unnamed.DeepLink
+import unnamed.TrackEntry
 import unnamed.DeepLinkUtils
 import unnamed.KeepSplashCondition
 import unnamed.LoggedOut
@@ -202,8 +202,8 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
             goTo?.let { goToLocal ->
                 SnowplowManager.trackOrBuffer(
                     this,
-                    DeepLink(
-                        goTo = goToLocal,
+                    TrackEntry.DeepLink(
+                        url = goToLocal,
                         referrer = refr,
                     ),
                 )

@@ -17,7 +17,7 @@ import java.util.Objects
 import unnamed.CalendarMonthsAdapter
 import unnamed.Logger
 import unnamed.SpacingItemDecoration
-import unnamed.TrackingEvent
+import unnamed.ScreenEntity
 import unnamed.buildSnowplowContext
 import com.fenvetix.pregbaby.util.dp
 
@@ -128,7 +128,7 @@ class CalendarView @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
 
         @JvmStatic
-        fun createCalendarTrackingEvent() = TrackingEvent(
+        fun createCalendarTrackingEvent() = ScreenEntity(
             "d06ae02002a84964951c59a1e126a829",
             "calendar",
             "tool",
