@@ -98,7 +98,7 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
                 val textTitle = ViewBindingUtils.findChildViewById(widgetView, R.id.textTitle) as TextView?
                     ?: return@widgetLookup
 
-                val widget = WidgetBinding(widgetLayout, button, textTerms, textTitle, 8)
+                val widget = ViewBindingTrio(widgetLayout, button, textTerms, textTitle, 8)
                 val b = BumpiesBinding(root as NestedScrollView, chipGroup, loyaltyIndicator, recycler, widget, 9)
                 binding = b
 
@@ -132,7 +132,7 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
                 textTerms.movementMethod = LinkMovementMethod.getInstance()
                 textTerms.text = ComplianceHelper.buildComplianceText(requireContext(), null)
 
-                with(b.widget as WidgetBinding) {
+                with(b.widget as ViewBindingTrio) {
                     (first as View).setOnClickListener {
                         // The week comes from the tag that render stores on this button.
                         host!!.widgetSnapBumpierAction(it.tag as Int)
@@ -199,13 +199,13 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
             }
 
             // snapping is only allowed for a week that has no bumpie yet
-            ((widget as WidgetBinding).first as Button).let { btn ->
+            ((widget as ViewBindingTrio).first as Button).let { btn ->
                 val widgetIdx = state.week
                 // The snap click listener reads this tag as the week to snap.
                 btn.tag = widgetIdx
                 btn.isEnabled = state.bumpies[widgetIdx] == null
             }
-            ((widget as WidgetBinding).second as TextView).text = getString(
+            ((widget as ViewBindingTrio).second as TextView).text = getString(
                 R.string.bumpie_widget__title,
                 state.week
             )
