@@ -226,7 +226,7 @@ class HomeFeedFragment : ChildHeaderFragment() {
         SnowplowManager.trackEvent(
             context, HOME_SCREEN_ID, "native", "n/a", label, components,
             listOf(
-                TrackingContexts.userContext(UserSession.currentUser()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 PlatformContext(context, "homescreen", "", stage?.name ?: "", "feed", "", "", "",
                     stage?.key ?: "", context.resources.getBoolean(R.bool.is_light_mode))
             )

@@ -56,7 +56,7 @@ import unnamed.SlideItem
 import unnamed.SlideShowMode
 import unnamed.SnowplowManager
 import unnamed.StreamFetcher
-import unnamed.TrackingNames
+import unnamed.StringUtils
 import unnamed.ViewModelProviderFactory
 import unnamed.currentChild
 import unnamed.currentStageDay
@@ -199,9 +199,9 @@ class ArticleFragment : NativeArticleFragment() {
     private fun buildRoundupPlatformContext(context: Context): PlatformContext {
         val subTopic =
             (article?.source?.adsMetadata?.targeting?.get("subtopic") as List<String>?)?.firstOrNull()
-        val section = "product_roundup_" + TrackingNames.sanitize(subTopic)
-        val title = TrackingNames.sanitize(article?.source?.title)
-        val topic = TrackingNames.sanitize(
+        val section = "product_roundup_" + StringUtils.sanitizeName(subTopic)
+        val title = StringUtils.sanitizeName(article?.source?.title)
+        val topic = StringUtils.sanitizeName(
             (article?.source?.adsMetadata?.targeting?.get("topic") as List<String>?)?.firstOrNull()
         )
         val artifactId = article?.id?.toString() ?: ""
@@ -231,7 +231,7 @@ class ArticleFragment : NativeArticleFragment() {
 
             SnowplowManager.trackLinkClick(
                 context,
-                "add_to_registry_${index}_${TrackingNames.sanitize(retailer.name)}_$index",
+                "add_to_registry_${index}_${StringUtils.sanitizeName(retailer.name)}_$index",
                 retailer.productLink,
                 "ADD TO AMAZON REGISTRY",
                 null,

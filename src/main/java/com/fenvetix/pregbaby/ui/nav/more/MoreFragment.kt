@@ -29,7 +29,7 @@ import unnamed.PlatformContext
 import unnamed.ScreenInfo
 import unnamed.SnowplowManager
 import unnamed.StateWrapper
-import unnamed.UserEntities
+import unnamed.ParamFactory
 import unnamed.ViewStateListener
 import unnamed.getBooleanResource
 import unnamed.DeviceHelpers
@@ -83,7 +83,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
             "more_tab",
             "settings",
             null,
-            listOf(UserEntities.create(UserSession.current()), createParams(context))
+            listOf(ParamFactory.buildUserContext(UserSession.current()), createParams(context))
         )
     }
 
@@ -275,7 +275,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
             "n/a",
             content,
             listOf("profile_selector"),
-            listOf(UserEntities.create(UserSession.current()), createParams(context))
+            listOf(ParamFactory.buildUserContext(UserSession.current()), createParams(context))
         )
     }
 }

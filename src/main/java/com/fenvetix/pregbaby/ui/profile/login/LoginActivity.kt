@@ -26,7 +26,7 @@ import unnamed.LoginClickListener
 import unnamed.LoginSuccess
 import unnamed.LoginViewModel
 import unnamed.PasswordError
-import unnamed.TrackingContexts
+import unnamed.SnowplowHelper
 import unnamed.UiState
 import unnamed.UiStateObserver
 import unnamed.enableContentExtendsBehindSystemBars
@@ -79,7 +79,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
         EventTracker.trackScreenView(
             this, "log_in_email", "registration", null,
             listOf(
-                TrackingContexts.screenContext(
+                SnowplowHelper.buildSnowplowContext(
                     this, "log_in", "", "log_in", "log_in", "log_in",
                     "bc_android_log_in_v1", "log_in_screen"
                 )

@@ -57,7 +57,7 @@ import unnamed.StageNames
 import unnamed.StateListAdapter
 import unnamed.StaticImageHeroItem
 import unnamed.Tracking
-import unnamed.TrackingContexts
+import unnamed.SnowplowHelper
 import unnamed.ViewStateObserver
 import unnamed.AppHelpers3
 
@@ -332,7 +332,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             "email_capture",
             listOf("button"),
             listOf(
-                TrackingContexts.createPageContext(
+                SnowplowHelper.buildSnowplowContext(
                     this, "registration", StageNames.format(stage.stageName()), "registration", "email_capture",
                     "reg_submit_screen", "bc_android_initial_reg_v2", "submit_screen",
                 ),
@@ -421,7 +421,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                         "submit_screen",
                         "email_typo",
                         listOf(
-                            TrackingContexts.createPageContext(
+                            SnowplowHelper.buildSnowplowContext(
                                 this, "registration", StageNames.format(stage.stageName()), "registration",
                                 "email_capture", "reg_submit_screen", "bc_android_initial_reg_v2", "submit_screen",
                             ),

@@ -83,7 +83,7 @@ import unnamed.ShowConsentScreen
 import unnamed.SignUpOption
 import unnamed.SignupBinding
 import unnamed.SignupUiState
-import unnamed.SnowplowContexts
+import unnamed.SnowplowHelper
 import unnamed.SnowplowManager
 import unnamed.StateError
 import unnamed.StateErrorBase
@@ -597,7 +597,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                             "submit_screen",
                             "email_typo",
                             listOf(
-                                SnowplowContexts.createRegistrationContext(
+                                SnowplowHelper.buildSnowplowContext(
                                     this,
                                     "registration",
                                     AnalyticsUtils.formatTestName(abTest.testName()),
@@ -900,7 +900,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             "email_capture",
             listOf("button"),
             listOf(
-                SnowplowContexts.createRegistrationContext(
+                SnowplowHelper.buildSnowplowContext(
                     this,
                     "registration",
                     AnalyticsUtils.formatTestName(abTestVariant.testName()),

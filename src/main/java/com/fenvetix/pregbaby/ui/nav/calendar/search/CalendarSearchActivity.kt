@@ -48,8 +48,8 @@ import unnamed.SearchResult
 import unnamed.SearchResultsData
 import unnamed.TextWatcherAdapter2
 import unnamed.ThemeInitializer
-import unnamed.UserAnalyticsParams
-import unnamed.UserProvider
+import unnamed.ParamFactory
+import unnamed.UserSession
 import unnamed.ViewCompatInsets
 import unnamed.ViewFinder
 import androidx.lifecycle.ViewModelProvider
@@ -256,7 +256,7 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
                     "search",
                     null,
                     listOf(
-                        UserAnalyticsParams.from(UserProvider.currentUser()),
+                        ParamFactory.buildUserContext(UserSession.currentUser()),
                         PlatformContext(
                             this,
                             "search",
@@ -280,7 +280,7 @@ class CalendarSearchActivity : DeviceIssues(), ResultListener2<SearchResult, Uni
                         "search",
                         null,
                         listOf(
-                            UserAnalyticsParams.from(UserProvider.currentUser()),
+                            ParamFactory.buildUserContext(UserSession.currentUser()),
                             PlatformContext(
                                 this,
                                 "search",

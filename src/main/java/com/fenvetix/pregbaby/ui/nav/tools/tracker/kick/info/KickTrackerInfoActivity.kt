@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.info
 
+import unnamed.ParamFactory
 import android.os.Build
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -27,7 +28,7 @@ class KickTrackerInfoActivity : BaseActivity() {
      * a screen context that carries the page view id and the current light-mode flag.
      */
     override fun resetTheme() {
-        val appContext = TrackingContextFactory.create(UserSession.current())
+        val appContext = ParamFactory.buildUserContext(UserSession.current())
         val pageViewId = TrackingContextFactory.getPageViewId()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
