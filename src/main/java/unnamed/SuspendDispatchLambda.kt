@@ -3,6 +3,10 @@
 package unnamed
 
 import androidx.core.content.ContextCompat
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import android.app.Application
 import android.content.Context
 import android.database.Cursor
@@ -789,25 +793,24 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val children = user.children
                 // One migration request is built per child, and each carries the user and child
                 // ids as input data.
-                val requests = ArrayList<Any?>(CollectionSizing.sizeOrDefault(children, 10))
+                val requests = ArrayList<OneTimeWorkRequest>(CollectionSizing.sizeOrDefault(children, 10))
                 for (child in children) {
                     val map = LinkedHashMap<String, Any?>()
                     map["KEY_USER_ID"] = user.id
                     map["KEY_CHILD_ID"] = child.id
-                    val data = WorkData(map)
-                    // The data is validated before it is attached to the request, so invalid input
-                    // throws here before anything is enqueued.
-                    WorkDataValidator.validate(data)
-                    val builder = WorkRequestBuilder(LegacyTimelapseMigrationWorker::class.java)
-                    (builder.spec as WorkSpecRecord).input = data
+                    // The data is validated when it is built, before it is attached to the
+                    // request, so invalid input throws here before anything is enqueued.
+                    val data = Data.Builder().putAll(map).build()
+                    val builder = OneTimeWorkRequest.Builder(LegacyTimelapseMigrationWorker::class.java)
+                    builder.setInputData(data)
                     requests.add(builder.build())
                 }
                 if (!requests.isEmpty()) {
-                    val workManager = WorkManagerHandle.getInstance(application)
-                    val policy = ExistingPolicy.KEEP
+                    val workManager = WorkManager.getInstance(application)
+                    val policy = ExistingWorkPolicy.KEEP
                     // All requests go into one named chain with KEEP, so if a chain with this name
                     // is already pending, this one is not added.
-                    WorkChain(workManager, "LegacyTimelapseMigrationWorker", policy, requests).enqueue()
+                    workManager.beginUniqueWork("LegacyTimelapseMigrationWorker", policy, requests).enqueue()
                 }
                 // Migration is marked done even when the user has no children and nothing was
                 // enqueued.
