@@ -39,7 +39,7 @@ public final class WelcomeBinding implements ViewBinding {
                 return new WelcomeBinding((ConstraintLayout) view, textView, textView2, 1);
             }
         }
-        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        Errors.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 

@@ -36,8 +36,8 @@ class WelcomeCarouselFragment : BaseFragment() {
     override fun onFirstResume() {
         val context = context ?: return
         val variant = abTestVariant ?: return
-        logWelcomeScreenEvent(context, variant)
-        logWelcomeScreen(context, variant)
+        MediaUiHelpers.logWelcomeScreenEvent(context, variant)
+        MediaUiHelpers.logWelcomeScreen(context, variant)
     }
 
     override fun onCreateView(

@@ -60,8 +60,8 @@ class WelcomeFragment : BaseFragment() {
         // Nothing is logged if the fragment is no longer attached.
         val context = context ?: return
 
-        logWelcomeScreenEvent(context, abTestVariant)
-        logWelcomeScreen(context, abTestVariant)
+        MediaUiHelpers.logWelcomeScreenEvent(context, abTestVariant)
+        MediaUiHelpers.logWelcomeScreen(context, abTestVariant)
     }
 
     fun goToRegistration(choice: RegistrationChoice) {

@@ -6,6 +6,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 
@@ -21,8 +23,8 @@ class WelcomeHeartsFragment : BaseFragment() {
         val context = context ?: return
         val variant = variant ?: return
 
-        logWelcomeScreenEvent(context, variant)
-        logWelcomeScreen(context, variant)
+        MediaUiHelpers.logWelcomeScreenEvent(context, variant)
+        MediaUiHelpers.logWelcomeScreen(context, variant)
     }
 
     override fun onCreateView(
@@ -33,13 +35,15 @@ class WelcomeHeartsFragment : BaseFragment() {
         val binding = WelcomeHeartsBinding.inflate(inflater, container, false)
         // Root padding follows the insets on every side, so content sits inside the reported
         // insets.
-        binding.root.applyInsets { insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             binding.root.updatePadding(
                 left = insets.left,
                 top = insets.top,
                 right = insets.right,
                 bottom = insets.bottom
             )
+            windowInsets
         }
         binding.getStarted.setOnClickListener(WelcomeClickListener(this, 0))
         binding.getStarted.text = variant?.content?.buttonText
