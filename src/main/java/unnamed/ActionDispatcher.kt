@@ -10,7 +10,11 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.photo.photoedit.BrushFragment
+import com.fenvetix.photo.photoedit.EmojiFragment
 import com.fenvetix.photo.photoedit.PhotoEditActivity
+import com.fenvetix.photo.photoedit.StickerFragment
+import com.fenvetix.photo.photoedit.TextEditorDialogFragment
 import com.fenvetix.pregbaby.ui.checklist.ChecklistDialogActivity
 import com.fenvetix.pregbaby.ui.nav.more.MoreFragment
 import com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity
@@ -86,7 +90,7 @@ class ActionDispatcher(
             }
             4 -> {
                 val symptomId = (arg as Number).toLong()
-                val viewModel = (receiver as SymptomInfoDialog).viewModel
+                val viewModel = (receiver as LogSymptomsInfoDialog).viewModel
                 // Every item whose symptom id matches has its note flag flipped, so duplicate ids
                 // toggle together. When nothing matches, an equal list is written back.
                 val items = viewModel.loggedSymptomItems.value.map { item ->
@@ -103,7 +107,7 @@ class ActionDispatcher(
             }
             5 -> {
                 val millis = (arg as Number).toLong()
-                val dialog = receiver as SymptomInfoDialog
+                val dialog = receiver as LogSymptomsInfoDialog
                 val calendar = calendarForMillis(millis)
                 val datePickerDialog = DatePickerDialogs.create(
                     calendar,
@@ -117,7 +121,7 @@ class ActionDispatcher(
             }
             6 -> {
                 val millis = (arg as Number).toLong()
-                val dialog = receiver as SymptomInfoDialog
+                val dialog = receiver as LogSymptomsInfoDialog
                 val context = dialog.context
                 // A dialog without a context shows no picker, but the call still returns normally.
                 if (context != null) {
@@ -137,7 +141,7 @@ class ActionDispatcher(
             }
             7 -> {
                 val view = arg as View
-                val binding = (receiver as SymptomInfoDialog).binding
+                val binding = (receiver as LogSymptomsInfoDialog).binding
                 // Without a binding, the click is dropped.
                 if (binding != null) {
                     val container = binding.container
@@ -151,12 +155,12 @@ class ActionDispatcher(
             }
             8 -> {
                 val impression = arg as Impression
-                val dialog = receiver as SymptomInfoDialog
+                val dialog = receiver as LogSymptomsInfoDialog
                 val context = dialog.context
                 if (context != null) {
                     // A null tactic falls back to the calendar tactic, so the impression always
                     // carries a screen context.
-                    val tactic = dialog.currentTactic() ?: SnowplowTactic.Calendar.snowplowTactic
+                    val tactic = dialog.snowplowTactic ?: SnowplowTactic.Calendar.snowplowTactic
                     SnowplowManager.trackElementImpression(
                         context,
                         impression.elementId,
@@ -189,7 +193,7 @@ class ActionDispatcher(
             }
             10 -> {
                 val loyaltyRewardAction = arg as LoyaltyRewardAction
-                val fragment = receiver as MyPointsFragment
+                val fragment = receiver as LoyaltyMyPointsFragment
                 val context = fragment.context
                 if (context != null) {
                     when (loyaltyRewardAction.type) {
@@ -325,7 +329,7 @@ class ActionDispatcher(
             }
             11 -> {
                 val view = arg as View
-                val fragment = receiver as MyPointsFragment
+                val fragment = receiver as LoyaltyMyPointsFragment
                 fragment.targetView = view
                 fragment.scrollToTarget()
                 return Unit
@@ -944,7 +948,7 @@ class ActionDispatcher(
             else -> {
                 // This branch takes every id not listed above, so any id outside 0 to 28 is
                 // handled as a baby profile tap.
-                val babyProfile = arg as BabyProfile
+                val babyProfile = arg as UserChild
                 val profileActivity = receiver as ProfileActivity
                 val fragmentManager = profileActivity.supportFragmentManager
                 ProfileDialogs.show(fragmentManager, babyProfile, null, 4)

@@ -18,8 +18,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.App
+import unnamed.BabyProfileUtils
 import unnamed.AppPreferences
-import unnamed.BabyProfile
+import unnamed.UserChild
 import unnamed.DaoProvider
 import unnamed.DeepLinkUtils
 import unnamed.Logger
@@ -78,7 +79,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         }
 
         val pregnancy = withContext(Dispatchers.IO) {
-            repository.getCurrentChild()
+            repository.fetchCurrentUser()?.let { BabyProfileUtils.getActiveChild(it) }
         } ?: run {
             Logger.i(TAG) { "No pregnancy, stopping worker" }
             return Result.failure()
@@ -98,7 +99,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         return Result.success()
     }
 
-    private suspend fun scheduleNotifications(pregnancy: BabyProfile, state: String) {
+    private suspend fun scheduleNotifications(pregnancy: UserChild, state: String) {
         Logger.d(TAG, null) { "Scheduling notifications for state $state" }
         val notificationHelper = NotificationManagerCompat.from(applicationContext)
         // Rechecked here and, if disabled, returns without saving state.
@@ -178,7 +179,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         prefs.notificationsScheduledIds.setBlocking(scheduledTitles)
     }
 
-    suspend fun loadUpcomingMilestones(pregnancy: BabyProfile): List<StageNotification> {
+    suspend fun loadUpcomingMilestones(pregnancy: UserChild): List<StageNotification> {
 
         val birthTimestamp = pregnancy.birthdateTimestamp
         val currentTime = System.currentTimeMillis()
@@ -207,7 +208,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
                                 timestamp = timestamp,
                                 title = milestone.title,
                                 teaser = milestone.teaser,
-                                stageId = milestone.stageMappingId,
+                                stageMappingId = milestone.stageMappingId,
                                 targetUrl = milestone.targetUrl
                         )
                     }
@@ -257,5 +258,21 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         private const val FLAGS = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
         const val KEY_CANCEL_ONLY = "INPUT_DATA.cancel_only"
+
+        /**
+         * Queues one run of this worker, chained after any pending run (as the calendar download
+         * and the notification permission grant queue it); [reason] names the caller in the log.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun schedule(context: Context, reason: String = "") {
+            Logger.d(TAG, null) { "Scheduling user stage notifications: $reason" }
+            val request = androidx.work.OneTimeWorkRequest.Builder(UserStageNotificationsWorker::class.java).build()
+            androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(
+                TAG,
+                androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE,
+                request,
+            )
+        }
     }
 }

@@ -34,7 +34,7 @@ import unnamed.DailyReadsViewModelFactory
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorViews
 import unnamed.ForWeekStage
-import unnamed.ImpressionTracker
+import unnamed.AnalyticsTracker
 import unnamed.IntentTask
 import unnamed.Logger2
 import unnamed.LoyaltyNavigator
@@ -43,13 +43,13 @@ import unnamed.PlatformContext
 import unnamed.ParamFactory
 import unnamed.ReadSaveAction
 import unnamed.RecyclerViewUtils
-import unnamed.ScreenActivity
+import com.fenvetix.analytics.TrackPageView
 import unnamed.SpacingDecoration
 import unnamed.StageDay
 import unnamed.StageDaysGenerator
 import unnamed.User
 
-@ScreenActivity
+@TrackPageView
 class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<DailyReadsData> {
 
     @Inject
@@ -283,7 +283,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         // No page view is sent when the flag is off, because the tracker is null then.
         impressionTracker?.let { tracker ->
             val context = tracker.context
-            ImpressionTracker.trackPageView(
+            AnalyticsTracker.trackScreenView(
                 context,
                 "more_reads",
                 "homescreen",
