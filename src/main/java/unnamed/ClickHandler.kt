@@ -218,7 +218,7 @@ class ClickHandler(
                 logSymptomNoteDelegate.invoke(
                     context,
                     item.symptomItem,
-                    item.postLoggingAssurancesEntry,
+                    item.symptomPostLoggingAssurancesEntry,
                     loggedSymptomId,
                 )
             }

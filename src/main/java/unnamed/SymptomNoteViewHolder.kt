@@ -6,15 +6,15 @@ import com.fenvetix.pregnancytracker.R
 
 internal class SymptomNoteViewHolder(
    itemView: View,
-   val onSeverityAction: (SymptomView, View) -> Unit,
-   val onNoteAction: (SymptomView, Long, String?, Boolean) -> Unit,
-   val onTapAction: (SymptomView) -> Unit,
-   val onRemoveAction: (SymptomView, String) -> Unit,
-   val onDismissAction: (SymptomView) -> Unit,
+   val onSeverityAction: (LoggedSymptomItem, View) -> Unit,
+   val onNoteAction: (LoggedSymptomItem, Long, String?, Boolean) -> Unit,
+   val onTapAction: (LoggedSymptomItem) -> Unit,
+   val onRemoveAction: (LoggedSymptomItem, String) -> Unit,
+   val onDismissAction: (LoggedSymptomItem) -> Unit,
    val pageNameProvider: () -> String,
 ) : LoggingViewHolder(itemView, null), Displayable {
 
-   val binding = SymptomItemBinding.bind(itemView)
+   val binding = SymptomNoteBinding.bind(itemView)
 
    // text color of the "add note" label before any state-specific color is applied
    val defaultAddNoteColor = binding.addNote.currentTextColor
@@ -41,7 +41,7 @@ internal class SymptomNoteViewHolder(
    override fun getElementId(): String = elementKey()?.takeIf { it.isNotEmpty() } ?: ""
 
    override fun bindItem(model: AbstractAndroidViewModel, position: Int) {
-      val symptomView = (model as SymptomItemModel).loggedItem
+      val symptomView = (model as LoggedSymptomViewHolderItem).loggedItem
       val symptom = symptomView.symptomItem
       val isNoteExpanded = symptomView.isNoteExpanded
       val noteText = symptom.note
@@ -67,7 +67,7 @@ internal class SymptomNoteViewHolder(
             loadingView1.visibility = View.GONE
             loadingView2.visibility = View.GONE
             loadingView3.visibility = View.GONE
-            val entry = symptomView.postLoggingAssurancesEntry
+            val entry = symptomView.symptomPostLoggingAssurancesEntry
             val descriptionText: String?
             val linkUrl: String?
             if (entry == null) {
@@ -140,12 +140,12 @@ internal class SymptomNoteViewHolder(
     * Produces "<cleaned name>_<contentId>", or "<cleaned name>_fallback" when no entry exists.
     * Returns null while assurances load or when no item is bound.
     */
-   fun elementKey(): String? = (item as SymptomItemModel?)?.loggedItem
+   fun elementKey(): String? = (item as LoggedSymptomViewHolderItem?)?.loggedItem
       ?.takeIf { it.isLoadingSymptomPostLoggingAssurances.not() }
       ?.run {
          buildString {
             append(symptomItem.symptomName.cleanup())
-            val entry = postLoggingAssurancesEntry
+            val entry = symptomPostLoggingAssurancesEntry
             if (entry == null) {
                append("_fallback")
             } else {
