@@ -43,7 +43,7 @@ import unnamed.Panel
 import unnamed.ParcelableState
 import unnamed.SelectedImage
 import unnamed.SkinTone
-import unnamed.TimelapseBinding
+import unnamed.StageDetailsInteractiveImageBinding
 import unnamed.centerAndScale
 import unnamed.computeCenterOffset
 import unnamed.contentHeightPx
@@ -56,7 +56,7 @@ import unnamed.removeFromParent
 import unnamed.requireValue
 
 class StageDetailsInteractiveImageActivity : BaseActivity() {
-    lateinit var binding: TimelapseBinding
+    lateinit var binding: StageDetailsInteractiveImageBinding
 
     /**
      * This is null when the extra is absent, and onCreate then finishes the activity.
@@ -161,7 +161,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
         fun <T : View> findRequiredView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        binding = TimelapseBinding(
+        binding = StageDetailsInteractiveImageBinding(
             view as CoordinatorLayout,
             findRequiredView<FrameLayout>(R.id.bottomSheet),
             findRequiredView<LinearLayout>(R.id.buttons),
