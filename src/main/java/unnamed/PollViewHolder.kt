@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.databinding.ViewPollVoteItemBinding
 import android.text.Spanned
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -117,9 +118,9 @@ class PollViewHolder(
                     // Holds the answer last bound to this row. It is null on a freshly created
                     // row.
                     val tag = view.getTag(R.id.view_tag_item_bound) as? Answer
-                    // Rows without a VoteItemBinding tag are skipped.
-                    val binding = view.getTag(R.id.view_tag_binding) as? VoteItemBinding ?: return@forEachIndexed
-                    val radioButton = binding.radioButton
+                    // Rows without a ViewPollVoteItemBinding tag are skipped.
+                    val binding = view.getTag(R.id.view_tag_binding) as? ViewPollVoteItemBinding ?: return@forEachIndexed
+                    val radioButton = binding.root
 
                     // Always update the checked state because the selected item can change.
                     radioButton.isChecked = answer.id == selectedAnswerId
