@@ -145,7 +145,7 @@ class SettingsFragment : BaseFragment() {
 
     // Reached only when some lookup returned null. The message uses the resource name of that id.
     val resourceName = rootView.resources.getResourceName(idx)
-    PlayerListenerAdapter.throwNullPointer("Missing required view with ID: $resourceName")
+    Errors.throwNullPointer("Missing required view with ID: $resourceName")
     return null
   }
 

@@ -6,7 +6,7 @@ import kotlin.random.Random
 
 class WelcomeScreenAbTest(
     appConfig: PregBabyApplication,
-    configRepo: WelcomeScreenConfigRepository,
+    configRepo: ConfigRepository,
     flags: AppFeatureFlags,
 ) {
     private var cachedConfig: AbTestVariant? = null
