@@ -7,7 +7,8 @@ class SelectionLambda(variant : Int) : suspend (List<Any?>, Set<Any?>) -> Any {
         // including negatives, builds CalendarUpdated.
         when(this.variant){
             0 ->{
-                return EventsUpdate(items, excluded)
+                @Suppress("UNCHECKED_CAST")
+                return EventsUpdate(items, excluded as Set<String>)
             }
             1 ->{
                 return GrowthTrackerUpdate(items, excluded)

@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
@@ -23,7 +24,7 @@ class StickyWeekHeader(
     val recyclerView: RecyclerView,
     private val weekHeaderView: FrameLayout,
     val appBarLayout: AppBarLayout,
-) : LifecycleCallbacks,
+) : DefaultLifecycleObserver,
     ViewTreeObserver.OnScrollChangedListener {
 
     /**
