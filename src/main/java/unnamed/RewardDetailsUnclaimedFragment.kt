@@ -100,7 +100,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
         }
         // Reached only when a required view is missing. No binding is kept and no view is
         // returned.
-        ViewBindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Errors.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 

@@ -23,13 +23,13 @@ import unnamed.AuthStateLoggedIn
 import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
 import unnamed.CounterLambda
-import unnamed.DeepLink
+import unnamed.TrackEntry
 import unnamed.DeepLinkUtils
 import unnamed.KeepSplashCondition
 import unnamed.LoggedOut
 import unnamed.Logger
 import unnamed.NoArgLambda
-import unnamed.ScreenContext
+import unnamed.PlatformContext
 import unnamed.SnowplowManager
 import unnamed.SplashViewModel
 import unnamed.User2
@@ -166,7 +166,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
                     size,
                     listOf(
                         appContext,
-                        ScreenContext(this, "widget", "", departmentId, "feed", "", "", "", goal, isLightMode),
+                        PlatformContext(this, "widget", "", departmentId, "feed", "", "", "", goal, isLightMode),
                     ),
                 )
             }
@@ -202,8 +202,8 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
             goTo?.let { goToLocal ->
                 SnowplowManager.trackOrBuffer(
                     this,
-                    DeepLink(
-                        goTo = goToLocal,
+                    TrackEntry.DeepLink(
+                        url = goToLocal,
                         referrer = refr,
                     ),
                 )

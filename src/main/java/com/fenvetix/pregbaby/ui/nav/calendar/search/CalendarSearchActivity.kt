@@ -47,7 +47,8 @@ import unnamed.SearchHistory2
 import unnamed.SearchResult
 import unnamed.SearchResultsData
 import unnamed.TextWatcherAdapter2
-import unnamed.UserAnalyticsParams
+import unnamed.ThemeInitializer
+import unnamed.ParamFactory
 import unnamed.UserSession
 import unnamed.ViewCompatInsets
 import unnamed.ViewFinder
@@ -249,7 +250,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
                     "search",
                     null,
                     listOf(
-                        UserAnalyticsParams.from(UserSession.currentUser()),
+                        ParamFactory.buildUserContext(UserSession.currentUser()),
                         PlatformContext(
                             this,
                             "search",
@@ -273,7 +274,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
                         "search",
                         null,
                         listOf(
-                            UserAnalyticsParams.from(UserSession.currentUser()),
+                            ParamFactory.buildUserContext(UserSession.currentUser()),
                             PlatformContext(
                                 this,
                                 "search",
