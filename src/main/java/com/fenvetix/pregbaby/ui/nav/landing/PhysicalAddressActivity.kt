@@ -484,7 +484,7 @@ class PhysicalAddressActivity : BaseActivity() {
                     // matching row is chosen. If no row matches, the selection does not change.
                     val adapter = binding.spinner2.adapter ?: return@ifPresent
                     for (i in 0 until adapter.count) {
-                        if (it.q(adapter.getItem(i).toString(), true)) {
+                        if (it.equals(adapter.getItem(i).toString(), ignoreCase = true)) {
                             binding.spinner2.setSelection(i)
                             break
                         }

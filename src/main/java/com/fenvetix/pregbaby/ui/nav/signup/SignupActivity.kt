@@ -150,7 +150,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
             val topInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
             binding.toolbar.applyPadding(top = topInsets.top)
 
-            val bottomInsets = windowInsets.getInsets(WindowInsetsCompat.Type.a())
+            val bottomInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
             binding.content.setPadding(
                 binding.content.paddingLeft,
                 binding.content.paddingTop,

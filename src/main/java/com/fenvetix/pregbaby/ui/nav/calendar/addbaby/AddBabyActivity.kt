@@ -128,7 +128,7 @@ class AddBabyActivity : BaseActivity() {
             .apply {
                 setBackgroundTint(Color.RED)
                 val tv =
-                    view.findViewById<TextView>(com.localytics.androidx.R.id.snackbar_text)
+                    view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                 tv?.setTextColor(ContextCompat.getColor(applicationContext, R.color.primary))
             }
         snackbar.show()

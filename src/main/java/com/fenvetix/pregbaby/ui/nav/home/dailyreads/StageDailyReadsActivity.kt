@@ -122,7 +122,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
                     }
                 }
             )
-            ab.m(true)
+            ab.setDisplayHomeAsUpEnabled(true)
         }
 
         with(binding.recycler) {

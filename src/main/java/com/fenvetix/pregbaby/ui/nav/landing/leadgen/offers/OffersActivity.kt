@@ -267,7 +267,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
 
     private fun initViews(savedInstanceState: Bundle?) {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.y(null)
+        supportActionBar?.title = null
 
         window.also { window ->
             WindowCompat.getInsetsController(window, binding.root).let {
@@ -494,7 +494,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
 
         // Acts only when the adapter found the item; a null adapter also maps to NO_POSITION.
         if (position != RecyclerView.NO_POSITION) {
-            binding.content.C1(position)
+            binding.content.smoothScrollToPosition(position)
         }
     }
 
@@ -504,7 +504,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
         Logger.v(TAG) { "highlightNonGrantedConsent: consentId=${consent.id}, position=$position" }
 
         if (position != RecyclerView.NO_POSITION) {
-            binding.content.C1(position)
+            binding.content.smoothScrollToPosition(position)
         }
     }
 
