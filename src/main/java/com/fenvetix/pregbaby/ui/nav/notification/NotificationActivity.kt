@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.ActionDispatcher
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
@@ -23,7 +23,7 @@ import unnamed.AppFeatureFlags
 import unnamed.AppPreferences
 import unnamed.AppRepository
 import unnamed.AppStateProvider
-import unnamed.AssetDataSourceFactory
+import unnamed.SoftKeyboardController
 import unnamed.BaseActivity
 import unnamed.CoroutineLauncher
 import unnamed.CursorHolder
@@ -146,7 +146,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
 
                             setContentView(root)
 
-                            val keyboardController = AssetDataSourceFactory(binding.root)
+                            val keyboardController = SoftKeyboardController(binding.root)
                             val sdkInt = Build.VERSION.SDK_INT
                             (if (sdkInt >= 35) {
                                 Api35InsetsController(window, keyboardController)
@@ -156,7 +156,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                                 LegacyInsetsController(window, keyboardController)
                             }).setLightMode(resources.getBoolean(R.bool.is_light_mode))
 
-                            AccessibilityUtils.setupInsetsListener(
+                            ViewCompat.setOnApplyWindowInsetsListener(
                                 binding.root,
                                 MultiCaseAdapter(this, 21)
                             )

@@ -16,15 +16,15 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 
-import com.fenvetix.database.tools.kick.model.KickTrackerSession
+import unnamed.KickSession
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.info.KickTrackerInfoActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 
 import unnamed.ActivitySetup
-import unnamed.AnalyticsEventLogger
-import unnamed.AnalyticsParams
+import unnamed.LocalyticsTracker
+import unnamed.ParamFactory
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.AppComponentHolder
@@ -54,7 +54,7 @@ import unnamed.startShare
 class KickTrackerActivity : BaseActivity(), StateObserver {
     lateinit var binding: ScreenLayoutBinding
     private var adapter: MultiTypeAdapter? = null
-    private var sessions: List<KickTrackerSession>? = null
+    private var sessions: List<KickSession>? = null
 
     private val viewModel by viewModels<KickTrackerViewModel>()
 
@@ -155,11 +155,11 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
             "tools",
             null,
             listOf(
-                AnalyticsParams.fromUserState(UserSession.currentUser()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 HomeScreenIntents.analyticsParam(this)
             ),
         )
-        AnalyticsEventLogger.trackScreenViewed(
+        LocalyticsTracker.tagScreenViewed(
             "Kick tracker",
             "Kick tracker",
             "Tools"
@@ -242,7 +242,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
             body
         )
         // Always logged as "Email", whichever share target the user picks.
-        AnalyticsEventLogger.trackShare(
+        LocalyticsTracker.tagShare(
             "Email",
             "Kick tracker",
             "N/A",
