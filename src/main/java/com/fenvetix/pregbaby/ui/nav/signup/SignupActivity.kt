@@ -34,7 +34,7 @@ import common.validator
 import consent.CheckboxConsentView
 import consent.ConsentItem
 import consent.SubmitConsentView
-import com.fenvetix.pregbaby.databinding.ActivitySignupBinding
+import unnamed.ActivitySignupBinding
 import deeplink.DeepLinks
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -150,7 +150,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
                 setSearchText(query)
                 submitSearch(query)
             },
-            { viewBinding.delete.performClick() },
+            { viewBinding.imageView.performClick() },
             ::onArticleClick,
             5
         )
@@ -208,8 +208,8 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
      * Puts the caret after the text. A null text gives position 0.
      */
     fun setSearchText(text: String?) {
-        binding?.search?.setText(text)
-        binding?.search?.setSelection(text?.length ?: 0)
+        binding?.searchInput?.setText(text)
+        binding?.searchInput?.setSelection(text?.length ?: 0)
     }
 
     /**
@@ -218,9 +218,9 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
      */
     fun submitSearch(query: String?) {
         binding?.apply {
-            val inputMethodManager = search.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            inputMethodManager?.hideSoftInputFromWindow(search.windowToken, 0)
-            search.clearFocus()
+            val inputMethodManager = searchInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            inputMethodManager?.hideSoftInputFromWindow(searchInput.windowToken, 0)
+            searchInput.clearFocus()
             val trimmedQuery = query?.trim()
             if (!trimmedQuery.isNullOrEmpty()) {
                 viewModel?.search(trimmedQuery)
