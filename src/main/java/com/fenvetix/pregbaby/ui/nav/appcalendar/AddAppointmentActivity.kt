@@ -164,7 +164,7 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
 
         // configure appointment types adapter
         val allItems = resources.getStringArray(R.array.appointment_types)
-        val allItemsCopy = allItems.toMutableList()
+        val allItemsCopy = ArrayList(allItems.toList())
         val adapter = AppointmentTypeAdapter(this, allItems, allItemsCopy)
         (binding.titleLayout.editText as? AutoCompleteTextView)?.let { ac ->
             ac.setAdapter(adapter)
