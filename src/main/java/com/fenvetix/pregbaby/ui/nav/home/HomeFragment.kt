@@ -337,6 +337,12 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
         }
     }
 
+    /** Rebuilds the calendar model and the feed's fragments (after returning from a stage page). */
+    fun refreshHome() {
+        refreshCalendarModel()
+        updateFragments()
+    }
+
     fun onProfileInfoChanged() {
         babyArrivedFragment?.updateBanner()
         refreshCalendarModel()

@@ -54,7 +54,7 @@ class ScrollControllerMarble(
 
         marbleView.findViewById<View>(Ids.marbleButton)?.setOnClickListener {
             appBarLayout.setExpanded(true)
-            scrollableContent.t1(0)
+            scrollableContent.smoothScrollToPosition(0)
             ActivityHelper.trackClick(
                 it.context,
                 "marble",
@@ -92,6 +92,12 @@ class ScrollControllerMarble(
     }
 
     fun currentState(): MarbleExperienceStage = marbleState
+
+    /** Back to the top of the feed with the app bar expanded, as the marble button does. */
+    fun scrollToTop() {
+        appBarLayout.setExpanded(true)
+        scrollableContent.smoothScrollToPosition(0)
+    }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
@@ -158,7 +164,7 @@ class ScrollControllerMarble(
             }
 
             appBarLayout.setExpanded(position == 0)
-            scrollableContent.I1()
+            scrollableContent.stopScroll()
             (scrollableContent.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
         }
     }
