@@ -60,7 +60,7 @@ class MeasurementsFragment : BaseFragment() {
             binding.measurementsLayout.visibility = View.GONE
         } else {
             val calendarPrefs = getApp().getCalendarPrefs()
-            val measurementsData = MeasurementsModel.forWeek(requireContext(), stageDay.week.toInt(), calendarPrefs.getMeasurementUnit())
+            val measurementsData = MeasurementsModel.findByWeek(requireContext(), stageDay.week.toInt(), calendarPrefs.getMeasurementUnit())
             var pounds = ""
             var poundsMetric = ""
             var inches = ""
@@ -70,15 +70,15 @@ class MeasurementsFragment : BaseFragment() {
                 // Joins the first two whitespace tokens with a thin space, e.g. "2 lbs" gives "2",
                 // a thin space, then "lbs". Any tokens after the second are dropped.
                 pounds = it.weight.split("\\s".toRegex()).let { sp ->
-                    MeasurementsModel.formatValue(sp[0]) + getString(R.string.thin_space) + if (sp.size > 1) MeasurementsModel.formatValue(sp[1]) else ""
+                    MeasurementsModel.toUnicodeFraction(sp[0]) + getString(R.string.thin_space) + if (sp.size > 1) MeasurementsModel.toUnicodeFraction(sp[1]) else ""
                 }
                 // Built from the already formatted imperial string, so this must run after pounds
                 // is set.
-                poundsMetric = MeasurementsModel.formatMetric(it.weightMetric, pounds, ctx)
+                poundsMetric = MeasurementsModel.formatUnit(it.weightUnit, pounds, ctx)
                 inches = it.height.split("\\s".toRegex()).let { sp ->
-                    MeasurementsModel.formatValue(sp[0]) + getString(R.string.thin_space) + if (sp.size > 1) MeasurementsModel.formatValue(sp[1]) else ""
+                    MeasurementsModel.toUnicodeFraction(sp[0]) + getString(R.string.thin_space) + if (sp.size > 1) MeasurementsModel.toUnicodeFraction(sp[1]) else ""
                 }
-                inchesMetric = MeasurementsModel.formatMetric(it.heightMetric, inches, ctx)
+                inchesMetric = MeasurementsModel.formatUnit(it.heightUnit, inches, ctx)
             }
 
             val days = abs(stageDay.daysOld.toInt())

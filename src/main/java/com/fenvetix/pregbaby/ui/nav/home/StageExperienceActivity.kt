@@ -605,7 +605,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             // that only its adTargetParams travel as a separate extra.
             val adInfo = StageMapper.mapAdInfo(context, adInfoList, app, stageName)
             val summary = StageMapper.mapSummary(displayedStageDay, todayStageDate, context, stageAttributes)
-            val measurement = MeasurementsModel.create(context, week, isMetric)
+            val measurement = MeasurementsModel.findByWeek(context, week, isMetric)
             val babySize = StageMapper.mapBabySize(displayedStageDay, stageAttributes, measurement, context)
             val yourBaby = StageMapper.mapYourBaby(stageAttributes, week, context)
             val yourBody = StageMapper.mapYourBody(stageAttributes, week, context)
