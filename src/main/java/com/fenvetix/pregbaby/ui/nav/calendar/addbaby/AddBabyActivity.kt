@@ -324,7 +324,7 @@ class AddBabyActivity : BaseActivity() {
             val mainPregnancy = member?.activeChild
             // Editing the active child needs its stage recomputed, and the caller gets RESULT_OK.
             if (mainPregnancy != null && editedChildId == mainPregnancy.id) {
-                mainPregnancy.updateStage(null, resources.getBoolean(R.bool.preg_phase_only))
+                mainPregnancy.setStageDay(ageUpdateUtil.getTodayStageDay(this, mainPregnancy), resources.getBoolean(R.bool.preg_phase_only))
                 setResult(Activity.RESULT_OK)
             }
 
