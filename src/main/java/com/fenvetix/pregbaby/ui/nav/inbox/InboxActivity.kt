@@ -24,7 +24,6 @@ import unnamed.AppGraph
 import unnamed.BaseActivity
 import unnamed.DataLoadedCallback
 import unnamed.EdgeToEdgeSupport
-import unnamed.LazyValueFactory
 import unnamed.LegacyInsetsController
 import unnamed.SoftKeyboardController
 import unnamed.StyledInboxListAdapter
@@ -40,7 +39,7 @@ class InboxActivity : BaseActivity() {
     /**
      * The adapter is built lazily, on the first getAdapter() call.
      */
-    val adapterDelegate = lazy(LazyValueFactory(this, 14))
+    val adapterDelegate = lazy { StyledInboxListAdapter(this, findViewById<ListView>(R.id.lv_inbox)) }
 
     fun getAdapter(): StyledInboxListAdapter = adapterDelegate.value as StyledInboxListAdapter
 
