@@ -21,7 +21,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
 
     override val isConsentRequired = false
 
-    override fun trackPageView() {
+    override fun resetTheme() {
         AnalyticsTracker.trackPageView(
             this,
             "due_date_calculator",

@@ -240,7 +240,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
         }
     }
 
-    override fun trackPageView() {
+    override fun resetTheme() {
         val pageInfo = PageInfo("content_collection_filter", "content_collection", "", "")
         SnowplowManager.trackScreenView(
             this,

@@ -176,7 +176,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         // tracking is attempted.
         pageId = playlist.title
         if (!landingTracked) {
-            trackPageView()
+            resetTheme()
         }
     }
 
@@ -214,7 +214,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         adapter.showMessage()
     }
 
-    override fun trackPageView() {
+    override fun resetTheme() {
         val pageId = pageId
         // Nothing is sent until a title has set pageId. landingTracked is set only after a send,
         // so later renders retry until one succeeds.
