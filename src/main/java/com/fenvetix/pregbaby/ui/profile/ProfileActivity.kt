@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import unnamed.ProfileRepository
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.ActivityStageBinding
 import unnamed.AddPregnancyView
 import unnamed.App
@@ -258,14 +258,14 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                             // This cast assumes the root of activity_profile is a
                             // CoordinatorLayout and throws if the layout changes.
                             val root = view as CoordinatorLayout
-                            val inflate = ActivityStageBinding(root, header, progress, recycler, toolbar, 0)
+                            val inflate = ActivityStageBinding(root, header, progress, recycler, toolbar)
                             binding = inflate
                             setContentView(root)
                             // The insets controller is chosen by API level: 35 and up, 30 to 34,
                             // or the legacy one below 30.
                             val insetsController = WindowInsetsControllerCompat(window, root)
                             insetsController.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
-                            AccessibilityUtils.setOnApplyWindowInsetsListener(
+                            ViewCompat.setOnApplyWindowInsetsListener(
                                 root, MultiCaseAdapter(inflate, 28)
                             )
                             setSupportActionBar(toolbar)

@@ -23,8 +23,8 @@ import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 
 import unnamed.ActivitySetup
-import unnamed.AnalyticsEventLogger
-import unnamed.AnalyticsParams
+import unnamed.LocalyticsTracker
+import unnamed.ParamFactory
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.AppComponentHolder
@@ -155,11 +155,11 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
             "tools",
             null,
             listOf(
-                AnalyticsParams.fromUserState(UserSession.currentUser()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 HomeScreenIntents.analyticsParam(this)
             ),
         )
-        AnalyticsEventLogger.trackScreenViewed(
+        LocalyticsTracker.tagScreenViewed(
             "Kick tracker",
             "Kick tracker",
             "Tools"
@@ -242,7 +242,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
             body
         )
         // Always logged as "Email", whichever share target the user picks.
-        AnalyticsEventLogger.trackShare(
+        LocalyticsTracker.tagShare(
             "Email",
             "Kick tracker",
             "N/A",
