@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.microsoft.clarity.Clarity
 import java.util.Locale
 import kotlinx.coroutines.launch
+import unnamed.BabyProfileUtils
 import unnamed.AnalyticsEvents
 import unnamed.ArticleArtifact
 import unnamed.ArticleViewModelFactory
@@ -58,8 +59,6 @@ import unnamed.SnowplowManager
 import unnamed.StreamFetcher
 import unnamed.TrackingNames
 import unnamed.ViewModelProviderFactory
-import unnamed.currentChild
-import unnamed.currentStageDay
 import unnamed.isVideo
 import unnamed.showSnackbar
 import unnamed.stageDescription
@@ -179,7 +178,7 @@ class ArticleFragment : NativeArticleFragment() {
     private fun buildStagePlatformContext(context: Context): PlatformContext {
         val member = UserSession.currentUser()
         val stage = if (member != null) {
-            member.currentStageDay()?.label ?: ""
+            BabyProfileUtils.getActiveChild(member)?.stageDay?.label ?: ""
         } else {
             ""
         }
@@ -561,7 +560,7 @@ class ArticleFragment : NativeArticleFragment() {
             // This is null when there is no member or no current child. Otherwise it is
             // "preconception", "pregnancy" or "baby".
             val memberPhase = if (member != null) {
-                val child = member.currentChild()
+                val child = BabyProfileUtils.getActiveChild(member)
                 if (child != null) {
                     val childStage = child.stageDay
                     val phaseName = if (StageUtils.isPreconception(childStage)) "Preconception"

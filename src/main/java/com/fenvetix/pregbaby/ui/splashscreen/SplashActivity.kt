@@ -12,6 +12,7 @@ import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
 import com.fenvetix.pregnancytracker.R
 import com.localytics.androidx.Localytics
+import unnamed.BabyProfileUtils
 import unnamed.AnalyticsConfig
 import unnamed.AnalyticsContexts
 import unnamed.App
@@ -39,7 +40,6 @@ import unnamed.ViewModelStoreLambda
 import unnamed.VersionLogLambda
 import androidx.lifecycle.ViewModelLazy
 import unnamed.ViewModelLogLambda
-import unnamed.getMetadata
 import unnamed.refreshAllContent
 import unnamed.reset
 
@@ -154,8 +154,8 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
                 val goTo = intent.dataString ?: ""
                 val size = intent.getStringExtra("Extra.app_widget_size")?.let { listOf(it) } ?: emptyList()
                 val appContext = AnalyticsContexts.create(AnalyticsConfig.current())
-                val departmentId = user?.getMetadata()?.description ?: ""
-                val goal = user?.getMetadata()?.key ?: ""
+                val departmentId = user?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.description ?: ""
+                val goal = user?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.key ?: ""
                 val isLightMode = resources.getBoolean(R.bool.is_light_mode)
                 SnowplowManager.trackEvent(
                     this,

@@ -12,6 +12,7 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient.CustomViewCallback
+import unnamed.BabyProfileUtils
 import unnamed.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -36,7 +37,6 @@ import unnamed.PlatformContext
 import unnamed.SnowplowManager
 import unnamed.VideoInterface
 import unnamed.WebViewController
-import unnamed.getMetadata
 import unnamed.StageUtils
 import unnamed.shareText
 import unnamed.trackScreenViewedForAttestation
@@ -264,7 +264,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
                 lastTitle = title
                 LocalyticsTracker.tagScreen("Webview | $title")
                 binding.webView.url?.let {
-                    val description = AppUtils5.getAppState()?.getMetadata()?.description.orEmpty()
+                    val description = AppUtils5.getAppState()?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.description.orEmpty()
                     val contexts = listOfNotNull(
                         PlatformContext(
                             this,

@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget
 
 import android.os.Bundle
+import unnamed.BabyProfileUtils
 import unnamed.AppUtils5
 import unnamed.enableEdgeToEdge
 import androidx.core.view.ViewCompat
@@ -14,7 +15,6 @@ import unnamed.RegistrationContextFactory
 import unnamed.ScreenData
 import unnamed.SnowplowManager
 import unnamed.UserContextBuilder
-import unnamed.getMetadata
 
 open class WidgetPromotionActivity : BaseActivity() {
 
@@ -46,7 +46,7 @@ open class WidgetPromotionActivity : BaseActivity() {
             this,
             "onboarding",
             "",
-            AppUtils5.getAppState()?.getMetadata()?.description.orEmpty(),
+            AppUtils5.getAppState()?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.description.orEmpty(),
             "reg_flow",
             "reg_widget_promo",
             "bc_android_initial_reg_v2",
