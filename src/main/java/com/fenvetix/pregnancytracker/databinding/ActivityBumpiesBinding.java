@@ -14,8 +14,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.tabs.TabLayout;
 
+import unnamed.AdFooterBinding;
+
 /**
- * Binding for activity_bumpies: its coordinator root, toolbar, the bumpies/timelapse tabs and their pager, the sync and loading progress, and the banner ad container (an included view_banner_ad_container). bind throws on the first missing view, so no field is ever null.
+ * Binding for activity_bumpies: its coordinator root, toolbar, the bumpies/timelapse tabs and their pager, the sync and loading progress, and the footer banner (an included ad_footer, AdFooterBinding). bind throws on the first missing view, so no field is ever null.
  */
 public final class ActivityBumpiesBinding implements ViewBinding {
   @NonNull
@@ -40,11 +42,11 @@ public final class ActivityBumpiesBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   @NonNull
-  public final ViewBannerAdContainerBinding adContainer;
+  public final AdFooterBinding adLayout;
 
   private ActivityBumpiesBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull Toolbar toolbar, @NonNull TabLayout bumpieTabs, @NonNull ProgressBar syncProgress, @NonNull ProgressBar progressBar, @NonNull ViewPager2 viewPager,
-      @NonNull ViewBannerAdContainerBinding adContainer) {
+      @NonNull AdFooterBinding adLayout) {
     this.rootView = rootView;
     this.coordinatorLayout = coordinatorLayout;
     this.toolbar = toolbar;
@@ -52,7 +54,7 @@ public final class ActivityBumpiesBinding implements ViewBinding {
     this.syncProgress = syncProgress;
     this.progressBar = progressBar;
     this.viewPager = viewPager;
-    this.adContainer = adContainer;
+    this.adLayout = adLayout;
   }
 
   @Override
@@ -110,16 +112,16 @@ public final class ActivityBumpiesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ad_container;
-      View adContainer = ViewBindings.findChildViewById(rootView, id);
-      if (adContainer == null) {
+      id = R.id.ad_layout;
+      View adLayout = ViewBindings.findChildViewById(rootView, id);
+      if (adLayout == null) {
         break missingId;
       }
-      ViewBannerAdContainerBinding binding_adContainer = ViewBannerAdContainerBinding.bind(adContainer);
+      AdFooterBinding binding_adLayout = AdFooterBinding.bind(adLayout);
 
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
       return new ActivityBumpiesBinding((CoordinatorLayout) rootView, coordinatorLayout, toolbar, bumpieTabs, syncProgress, progressBar, viewPager,
-          binding_adContainer);
+          binding_adLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

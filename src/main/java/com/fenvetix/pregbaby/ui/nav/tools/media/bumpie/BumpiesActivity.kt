@@ -130,7 +130,7 @@ class BumpiesActivity : BaseActivity(),
 
         super.onResume()
 
-        (binding.adContainer.container as LinearLayout).setBackgroundColor(getColor(R.color.backgroundBannerAd))
+        (binding.adLayout.root as LinearLayout).setBackgroundColor(getColor(R.color.backgroundBannerAd))
 
         val adSize = AdSize.BANNER
         val endpoint = getString(R.string.endpoint__fenvetix__prod)
