@@ -37,7 +37,7 @@ import unnamed.ChildRemovedDialogFragment
 import unnamed.ChildRemovedEvent
 import unnamed.CommitCallback
 import unnamed.CoroutineLauncher
-import unnamed.DateHelpers
+import unnamed.MiscHelpers
 import unnamed.DeepLinkListener
 import unnamed.DialogResultListener
 import unnamed.CommonUtils2
@@ -145,7 +145,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         val child = data?.getChildFromBundle() ?: return
         // Dates are compared by start of day, so picking another time on the same calendar day
         // dispatches no change.
-        if (DateHelpers.startOfDay(child.birthdateTimestamp) != DateHelpers.startOfDay(timestamp)) {
+        if (MiscHelpers.startOfDayMillis(child.birthdateTimestamp) != MiscHelpers.startOfDayMillis(timestamp)) {
             viewModel?.dispatchAction(
                 action = DueDateChange(child.childId, timestamp),
                 context = child
