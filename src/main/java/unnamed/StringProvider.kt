@@ -134,7 +134,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 val r = value as HomeFeedFragment
                 val activity = r.activity as? MainTabActivity
                 if (activity != null) {
-                    activity.showTab(R.id.menu_tools, null)
+                    activity.selectTab(R.id.menu_tools, null)
                 }
 
                 val cta = r.getString(R.string.tools_module__cta)
@@ -395,7 +395,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 // tracked.
                 val activity = r.activity as? MainTabActivity
                 if (activity != null) {
-                    activity.showTab(R.id.menu_calendar, bundle)
+                    activity.selectTab(R.id.menu_calendar, bundle)
                 }
                 r.trackHomeEvent("see_timeline_visualization")
                 return Unit

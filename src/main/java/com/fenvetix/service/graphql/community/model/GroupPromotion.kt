@@ -1,12 +1,10 @@
 package com.fenvetix.service.graphql.community.model
 
 /**
- * A community group that registration promotes: the user joins or leaves it from the promo
- * screen, which shows its image, name and member count; joins are tracked by its name and id.
+ * A community group that registration promotes: the promo screen joins or leaves it by its id,
+ * and tracks the tap under its title.
  */
 data class GroupPromotion(
     val id: Long,
-    val name: String,
-    val imageUrl: String?,
-    val memberCount: Int,
+    val title: String,
 )
