@@ -11,7 +11,7 @@ import unnamed.BaseActivity
 import unnamed.DueDateCallbacks
 import unnamed.LocalyticsTracker
 import unnamed.RegistrationAnalyticsParams
-import unnamed.UserAnalyticsParams
+import unnamed.ParamFactory
 
 /**
  * Hosts DueDateFragment and returns the chosen date to the caller as epoch milliseconds under
@@ -29,7 +29,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
             "due_date_calculator_screen",
             "registration",
             listOf(
-                UserAnalyticsParams.create(AppUtils5.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 RegistrationAnalyticsParams.create(
                     this,
                     "registration",
@@ -49,7 +49,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
             "registration",
             null,
             listOf(
-                UserAnalyticsParams.create(AppUtils5.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 RegistrationAnalyticsParams.create(
                     this,
                     "registration",

@@ -14,7 +14,7 @@ import unnamed.PromotionPagerAdapter
 import unnamed.RegistrationContextFactory
 import unnamed.ScreenData
 import unnamed.SnowplowManager
-import unnamed.UserContextBuilder
+import unnamed.ParamFactory
 
 open class WidgetPromotionActivity : BaseActivity() {
 
@@ -41,7 +41,7 @@ open class WidgetPromotionActivity : BaseActivity() {
     final override fun resetTheme() {
         super.resetTheme()
 
-        val userContext = UserContextBuilder.build(AppUtils5.getAppState())
+        val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val registrationContext = RegistrationContextFactory.create(
             this,
             "onboarding",
