@@ -363,7 +363,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             binding.state.error = null
         }
 
-        binding.emailEditText.onFocusChangeListener = FocusScrollListener(binding.emailEditText)
+        binding.emailEditText.onFocusChangeListener = FocusScrollListener(this, 0)
         binding.emailEditText.doAfterTextChanged {
             viewModel.dismissSuggestedEmail()
         }
@@ -378,7 +378,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             binding.emailTip.isVisible = false
         }
 
-        binding.passwordEditText.onFocusChangeListener = FocusScrollListener(binding.passwordEditText)
+        binding.passwordEditText.onFocusChangeListener = FocusScrollListener(this, 1)
 
         binding.continueButton.setOnClickListener { submitSignup(SignUpOption.SignUp) }
 
@@ -678,7 +678,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
                     is ParentingInfo -> {
                         binding.preconception.isChecked = false
-                        binding.date.editText?.setText(DateFormatter.format(mode.dueDate))
+                        binding.date.editText?.setText(DateFormatter.format(mode.birthdate))
                     }
 
                     null -> {
