@@ -381,7 +381,7 @@ class CaseRunnable(@JvmField val target: Any?, @JvmField val caseId: Int) : Runn
             }
             7 -> {
                 val activity = target as BumpiesActivity
-                (activity.binding.bumpieTabs as TabLayout).setSelectedTabIndicator(null)
+                (activity.binding.tabLayout as TabLayout).setSelectedTabIndicator(null)
                 activity.selectTab((activity.binding.viewPager as ViewPager2).currentItem)
                 return
             }
