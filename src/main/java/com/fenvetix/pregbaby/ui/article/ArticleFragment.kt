@@ -40,7 +40,7 @@ import unnamed.ContentTrackingMetadata
 import unnamed.ContentType
 import unnamed.ContentViewTracker
 import unnamed.ContentViewedEvent
-import unnamed.EventTracker
+import com.fenvetix.analytics.LocalyticsManager
 import unnamed.FragmentArticleBinding
 import unnamed.Logger
 import unnamed.MediaResource
@@ -532,7 +532,7 @@ class ArticleFragment : NativeArticleFragment() {
             val cardId = "N/A"
             val cardCategory = "N/A"
 
-            EventTracker.track(
+            LocalyticsManager.trackEvent(
                 "Content viewed",
                 mapOf(
                     "Title" to title,

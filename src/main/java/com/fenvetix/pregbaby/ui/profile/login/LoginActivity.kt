@@ -19,7 +19,7 @@ import unnamed.BaseActivity
 import unnamed.DeepLinkUtils
 import unnamed.EmailError
 import unnamed.EmailValidationResult
-import unnamed.EventTracker
+import unnamed.SnowplowManager
 import com.fenvetix.analytics.TrackPageView
 import unnamed.UiStateLoading
 import unnamed.LoginClickListener
@@ -76,7 +76,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
 
     override fun resetTheme() {
         LocalyticsTracker.tagScreen("Log in")
-        EventTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             this, "log_in_email", "registration", null,
             listOf(
                 TrackingContexts.screenContext(
