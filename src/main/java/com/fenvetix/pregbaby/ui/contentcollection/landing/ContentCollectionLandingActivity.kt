@@ -15,7 +15,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
-import unnamed.ContentCollection
+import unnamed.ContentOverviewItem
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch
 import unnamed.AppCalendarTabCallbacks
@@ -148,7 +148,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    private fun onArticleClick(article: ContentCollection.Article) {
+    private fun onArticleClick(article: ContentOverviewItem) {
         viewModel.openArticle(this, article)
     }
 
