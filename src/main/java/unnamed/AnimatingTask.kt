@@ -44,7 +44,7 @@ class AnimatingTask private constructor(
                 (infos[0] as TransitionInfo).operation.fragment,
                 transition,
                 signal,
-                CaseRunnable(manager, 24)
+                FragmentTransitionRunnable(manager, 24)
             )
             signal.cancel()
             return

@@ -281,7 +281,7 @@ class CalendarTabsFragment : NavigationFragment(),
     override fun onActionSelected(result: ToggleAction): Boolean = when (result) {
         ToggleAction.TOGGLE -> {
             binding?.let {
-                ((it.content as ToolbarBinding).toolbar as Toolbar).post(ToolbarPostAction(this, 4))
+                ((it.content as ToolbarBinding).toolbar as Toolbar).post(CaseRunnable(this, 4))
             }
             true
         }

@@ -353,12 +353,12 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             val description = field.explanation
                             inputLayout.helperText = if (description.isNullOrEmpty()) null else description
                             input.setOnTouchListener(DateFieldTouchListener(binding, factory, offer, field))
-                            input.setOnClickListener(ViewClickHandler(1, binding, factory, offer, field))
+                            input.setOnClickListener(ConsentClickListener2(1, binding, factory, offer, field))
                             // A default date is formatted only when nothing is stored for the
                             // field. With neither a stored value nor a default, the input is left
                             // empty.
                             val stored = formData.getTextValue(offerId, field.id)
-                                ?: field.defaultValue?.let { DateFormatting.formatDate(it) }
+                                ?: field.defaultValue?.let { DateFormatter.formatDate(it) }
                             input.setText(stored)
                             input.addTextChangedListener(OfferFieldTextWatcher(factory, offer, 0))
                             binding.root

@@ -130,7 +130,7 @@ public final class ClearTextEndIconDelegate extends EndIconHandler {
         // Posting defers the update until after the current event. Before an EditText is attached,
         // nothing is posted.
         if (editText != null)
-            editText.post(new CaseRunnable(this, 11));
+            editText.post(new EndIconTaskRunnable(this, 11));
 
     }
 

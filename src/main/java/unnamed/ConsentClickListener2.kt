@@ -1,25 +1,21 @@
 package unnamed
 
-import android.graphics.Color
 import android.view.View
 import com.fenvetix.abtests.entity.KickCounterModule
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 import com.google.android.material.button.MaterialButton
-import com.google.common.collect.ImmutableList
-import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
 
 /**
- * One listener serving six unrelated click handlers. field selects the handler, and the four Any
+ * One listener serving three unrelated click handlers (the calendar FAB menu, a lead-gen date
+ * field, a kick counter movement; the consent SDK's and the media track dialog's handlers that R8
+ * merged in here stand as ConsentToggleClickListener and TrackSelectionClickListener). field selects the handler, and the four Any
  * slots carry that handler's inputs. Each branch casts the slots to the types it expects, so a
  * mismatch between field and payload shows up as a ClassCastException on the first click, not at
  * construction.
  */
 class ConsentClickListener2(val field: Int, val first: Any, val second: Any, val third: Any, val fourth: Any) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Any field value other than 0 through 5 falls through to the final branch, so a new
-        // handler needs its own number placed before the else.
+        // Other field values do nothing.
         when (field) {
             0 -> {
                 val fabMenu = first as CalendarSpeedDialAction
@@ -30,531 +26,62 @@ class ConsentClickListener2(val field: Int, val first: Any, val second: Any, val
                 val state = fourth as () -> FabMenuState
 
                 when (view.id) {
-                    fabMenu.moveFab().id -> fabMenuClickListener.onMoveClick.invoke(subCalendar)
-                    fabMenu.symptomFab().id -> fabMenuClickListener.onSymptomClick.invoke(subCalendar)
-                    fabMenu.tagFab().id -> fabMenuClickListener.onTagClick.invoke(subCalendar)
-                    fabMenu.noteFab().id -> fabMenuClickListener.onNoteClick.invoke(subCalendar)
-                    fabMenu.kickFab().id -> fabMenuClickListener.onKickClick.invoke(subCalendar)
-                    fabMenu.contractionFab().id -> fabMenuClickListener.onContractionClick.invoke(subCalendar)
+                    fabMenu.fabFirst.id -> fabMenuClickListener.onAddNewEventAppointmentClickProvider.invoke(subCalendar)
+                    fabMenu.fabSecond.id -> fabMenuClickListener.onAddNewEventSymptomsClickProvider.invoke(subCalendar)
+                    fabMenu.fabThird.id -> fabMenuClickListener.onAddNewEventNoteClickProvider.invoke(subCalendar)
+                    fabMenu.fabFourth.id -> fabMenuClickListener.onAddBumpieClickProvider.invoke(subCalendar)
+                    fabMenu.fabFifth.id -> fabMenuClickListener.onAddKickTrackerClickProvider.invoke(subCalendar)
+                    fabMenu.fabSixth.id -> fabMenuClickListener.onAddGrowthTrackerRecordClickProvider.invoke(subCalendar)
                     // The menu FAB toggles instead: it flips its own activated flag and returns
                     // early, so the shared close step below is skipped and an opened menu stays
                     // open.
-                    fabMenu.menuFab().id -> {
-                        fabMenuClickListener.onMenuClick.invoke(subCalendar)
-                        fabMenu.updateMenuState(!fabMenu.menuFab().isActivated, state.invoke())
+                    fabMenu.mainFab.id -> {
+                        fabMenuClickListener.onAddNewEventClickProvider.invoke(subCalendar)
+                        fabMenu.updateFabMenuState(!fabMenu.mainFab.isActivated, state.invoke())
                         return
                     }
                     else -> {
-                        reportError("Unsupported FAB id: " + view.id)
+                        Logger4.reportError("Unsupported FAB id: " + view.id)
                         return
                     }
                 }
 
                 // Reached only after one of the six action FABs, which always collapse the menu
                 // once their callback has run.
-                fabMenu.updateMenuState(false, state.invoke())
+                fabMenu.updateFabMenuState(false, state.invoke())
             }
             1 -> {
-                val rowBinding = first as DropdownBinding
+                val rowBinding = first as CustomFieldPickerBinding
                 val offerValidator = second as OfferValidator
                 val leadGen = third as LeadGenOffer
-                val record = fourth as AlbumRecord
+                val record = fourth as OfferCustomField.Date
 
                 // Empty text and a missing EditText both become null, so toDate only ever sees a
                 // non-empty string and the listener receives null for no date.
-                val value = rowBinding.inputLayout.editText?.text?.toString()?.takeIf { str -> str.isNotEmpty() }?.toDate()
+                val value = rowBinding.inputLayout.editText?.text?.toString()?.takeIf { str -> str.isNotEmpty() }?.let { DateFormatter.parse(it) }
                 // The record's primary and secondary values are passed through unchanged alongside
                 // the parsed date.
-                offerValidator.listener.invoke(leadGen, record, value, record.primaryValue, record.secondaryValue)
-            }
-            2 -> {
-                val dialogBuilder = first as TrackSelectionDialogBuilder
-                val trackSelectionAdapter = second as TrackSelectionAdapter
-                val trackGroup = third as TrackGroup
-                val listItem = fourth as TrackListItem
-                // When command 29 is not available the click does nothing: no override is applied
-                // and the dialog stays open.
-                if (trackSelectionAdapter.isCommandAvailable(29)) {
-                    // The override pins the clicked track position within trackGroup, and the
-                    // item's track type is re-enabled in the same build, so picking a track also
-                    // lifts an earlier disable of that type. Only one position is ever selected.
-                    trackSelectionAdapter.setTrackSelectionParameters(
-                        trackSelectionAdapter.trackSelectionParameters
-                            .buildUpon()
-                            .setOverrideForType(TrackSelectionOverride(trackGroup, ImmutableList.of(listItem.position)))
-                            .setTrackTypeDisabled(listItem.item.trackGroup.type, /* disabled= */ false)
-                            .build())
-                    val label = listItem.label
-                    // Only kind 0 copies the chosen label into slot 1 of the owner's label array;
-                    // other kinds leave the labels untouched.
-                    when (dialogBuilder.kind) {
-                        0 -> {
-                            (dialogBuilder.owner.state.labels as Array<String>)[1] = label
-                        }
-                        else -> {
-                        }
-                    }
-                    // Dismissal follows the parameter update, so the dialog closes only once a
-                    // selection has been applied.
-                    dialogBuilder.parent.dialog.dismiss()
-                }
+                offerValidator.listener.invoke(leadGen, record, value, record.minDate, record.maxDate)
             }
             3 -> {
                 val kickCounterVh = first as KickCounterViewHolder
                 val movementButton = second as MaterialButton
                 val movement = third as KickCounterModule.Movement
                 val movementDesEn = fourth as String
-                // activatedButton is the clicked button when its o flag is set and null otherwise,
+                // activatedButton is the clicked button when it is checked and null otherwise,
                 // so the same click either selects or clears the movement.
-                val activatedButton = movementButton.takeIf { it.o }
+                val activatedButton = movementButton.takeIf { it.isChecked }
                 kickCounterVh.selectedMovement = activatedButton?.let { movement }
                 // Chips are compared by identity with activatedButton, so at most one chip stays
                 // checked. When it is null every chip, including the clicked one, ends up
                 // unchecked.
-                kickCounterVh.chipButtons.value.forEach {
+                kickCounterVh.chipButtons.forEach {
                     it.isChecked = it == activatedButton
                 }
-                // Called with movement.type whether selecting or clearing; showMovement then
+                // Called with the movement whether selecting or clearing; showMovement then
                 // receives the possibly null selection.
-                kickCounterVh.onMovementSelected(movement.type)
+                kickCounterVh.onMovementSelected.invoke(movement)
                 kickCounterVh.showMovement(kickCounterVh.selectedMovement, movementDesEn)
-            }
-            4 -> {
-                val adapter = first as com.lansano.otpublishers.headless.UI.adapter.j
-                val osList = second as JSONObject
-                val vh = third as com.lansano.otpublishers.headless.UI.adapter.i
-                val activeGroupId = fourth as String
-                val otPublishersHeadlessSDK = adapter.i_2
-                val context = adapter.k
-
-                try {
-                    // Without a SubGroups array the per-subgroup loop is skipped and only the
-                    // parent steps below run.
-                    if (osList.has("SubGroups")) {
-                        val subGroups = osList.getJSONArray("SubGroups")
-                        // The toggle state is read once and applied to every subgroup, so all
-                        // opted-in subgroups follow the parent switch.
-                        val isChecked = vh.J.isChecked
-                        for (index in 0 until subGroups.length()) {
-                            val subGroup = subGroups.getJSONObject(index)
-                            // getString throws JSONException when CustomGroupId is absent; the
-                            // outer catch then abandons the remaining subgroups and the parent SDK
-                            // update as well.
-                            val customGroupId = subGroup.getString("CustomGroupId")
-                            // Subgroups without HasConsentOptOut set to true are skipped entirely
-                            // and keep their own consent.
-                            if (subGroup.optBoolean("HasConsentOptOut", false)) {
-                                JSONObject()
-                                // This name and the one built from "preference" +
-                                // "OTT_DEFAULT_USER" below join into the same string, so both
-                                // handles open the same preferences file.
-                                val defaultPrefs = context.getSharedPreferences(
-                                    "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
-                                val isCmpUser = com.lansano.otpublishers.headless.cmp.d.a_4
-                                // The multi-profile flag is read from the CMP default-user store
-                                // when a_4 is set and from the OTT one otherwise. The first branch
-                                // needs both a_4 and the flag, the second only the flag, so at
-                                // most one branch runs.
-                                if (isCmpUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (isCmpUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                            .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                                ) {
-                                    val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                                    val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
-                                    val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
-                                    // When p finds no key for the active profile id, o supplies
-                                    // the fallback used to name the per-profile preferences file.
-                                    var profileKey = profileHelper.p(profileId)
-                                    if (profileKey == null) {
-                                        profileKey = profileHelper.o()
-                                    }
-                                    val profilePrefs = context.getSharedPreferences(builder.append(profileKey).toString(), 0)
-                                    defaultPrefs.edit()
-                                    profilePrefs.edit()
-                                } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                            .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                                ) {
-                                    val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                                    val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
-                                    var profileKey = profileHelper.p(profileId)
-                                    if (profileKey == null) {
-                                        profileKey = profileHelper.o()
-                                    }
-                                    val profilePrefs = context.getSharedPreferences(builder.append(profileKey).toString(), 0)
-                                    defaultPrefs.edit()
-                                    profilePrefs.edit()
-                                }
-                                com.lansano.otpublishers.headless.cmp.d.a_4
-                                val defaultUserPrefs = context.getSharedPreferences(
-                                    "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                                val isCmpForDefaultUser = com.lansano.otpublishers.headless.cmp.d.a_4
-                                if (isCmpForDefaultUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (isCmpForDefaultUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                            .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                                ) {
-                                    // The CMP branch passes 0 to Preferences.a and the other
-                                    // branch passes 1; this pairing is the same in every repeat of
-                                    // this step.
-                                    val profileId = defaultUserPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a(context, defaultUserPrefs, profileId, 0)
-                                } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                            .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                                ) {
-                                    val profileId = defaultUserPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a(context, defaultUserPrefs, profileId, 1)
-                                }
-                                val cmpDefaultPrefs = context.getSharedPreferences(
-                                    "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                                val isCmpForCmpDefault = com.lansano.otpublishers.headless.cmp.d.a_4
-                                if (isCmpForCmpDefault && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (isCmpForCmpDefault) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                            .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                                ) {
-                                    val profileId = cmpDefaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a(context, cmpDefaultPrefs, profileId, 0)
-                                } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                            .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                                ) {
-                                    val profileId = cmpDefaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a(context, cmpDefaultPrefs, profileId, 1)
-                                }
-                                // activeGroupSdks starts empty, so a missing group key, a string
-                                // rejected by a.p, or text that fails to parse all leave no SDKs
-                                // to update.
-                                val domainGroupSdksStr = com.lansano.otpublishers.headless.cmp.d.l(context)
-                                var activeGroupSdks = JSONArray()
-                                if (!com.lansano.otpublishers.headless.Internal.a.p(domainGroupSdksStr)) {
-                                    try {
-                                        val webPageSdks = JSONObject(domainGroupSdksStr)
-                                        if (webPageSdks.has(customGroupId)) {
-                                            val webPageSdksStr = webPageSdks.get(customGroupId).toString()
-                                            // The stored value is reparsed from its string form;
-                                            // if it is not array text the JSONArray constructor
-                                            // throws, and the inner catch handles it.
-                                            activeGroupSdks = JSONArray(webPageSdksStr)
-                                        }
-                                    } catch (e: JSONException) {
-                                        // The parse error is logged and swallowed here, so the
-                                        // purpose consent for this subgroup is still written
-                                        // below.
-                                        com.lansano.otpublishers.headless.Internal.Helper.h.M(
-                                            e,
-                                            StringBuilder("Error while fetching Sdks by group : "),
-                                            6,
-                                            "SdkListHelper"
-                                        )
-                                    }
-                                }
-                                for (sdkIndex in 0 until activeGroupSdks.length()) {
-                                    otPublishersHeadlessSDK.updateSDKConsentStatus(activeGroupSdks.get(sdkIndex).toString(), isChecked)
-                                }
-                                // Subgroup SDKs are updated before the subgroup purpose itself,
-                                // both with the parent's toggle state.
-                                otPublishersHeadlessSDK.updatePurposeConsent(customGroupId, isChecked)
-                            }
-                        }
-                    }
-
-                    // Parent steps run after all subgroups. The preference steps repeat the
-                    // per-subgroup sequence, and the SDK lookup is keyed by activeGroupId instead
-                    // of CustomGroupId.
-                    val isChecked = vh.J.isChecked
-                    JSONObject()
-                    val defaultPrefs = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
-                    val isCmpUser = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                        OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
-                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
-                        val profileKey = profileHelper.p(profileId)
-                        val profilePrefs = context.getSharedPreferences(
-                            builder.append(if (profileKey == null) profileHelper.o() else profileKey).toString(), 0)
-                        defaultPrefs.edit()
-                        profilePrefs.edit()
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                        val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
-                        val profileKey = profileHelper.p(profileId)
-                        val profilePrefs = context.getSharedPreferences(
-                            builder.append(if (profileKey == null) profileHelper.o() else profileKey).toString(), 0)
-                        defaultPrefs.edit()
-                        profilePrefs.edit()
-                    }
-                    com.lansano.otpublishers.headless.cmp.d.a_4
-                    val otUserPrefData = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                    val isCmpForDefaultUser = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpForDefaultUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpForDefaultUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = otUserPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
-                        OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 0)
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = otUserPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 1)
-                    }
-                    val otCmpPrefData = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                    val isCmpForCmpDefault = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpForCmpDefault && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpForCmpDefault) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = otCmpPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
-                        OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData, profileId, 0)
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = otCmpPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData, profileId, 1)
-                    }
-
-                    val domainGroupSdksStr = com.lansano.otpublishers.headless.cmp.d.l(context)
-                    var activeGroupSdks = JSONArray()
-                    if (!com.lansano.otpublishers.headless.Internal.a.p(domainGroupSdksStr)) {
-                        try {
-                            val webPageSdks = JSONObject(domainGroupSdksStr)
-                            if (webPageSdks.has(activeGroupId)) {
-                                val webPageSdksStr = webPageSdks.get(activeGroupId).toString()
-                                activeGroupSdks = JSONArray(webPageSdksStr)
-                            }
-                        } catch (e: JSONException) {
-                            com.lansano.otpublishers.headless.Internal.Helper.h.M(
-                                e,
-                                StringBuilder("Error while fetching Sdks by group : "),
-                                6,
-                                "SdkListHelper"
-                            )
-                        }
-                    }
-
-                    for (i in 0 until activeGroupSdks.length()) {
-                        val sdkId: String = activeGroupSdks.get(i).toString()
-                        otPublishersHeadlessSDK.updateSDKConsentStatus(sdkId, isChecked)
-                    }
-                } catch (e2: JSONException) {
-                    // Any JSONException from the subgroup or parent steps ends here, so a failure
-                    // part way through keeps the updates already made and skips the rest.
-                    com.lansano.otpublishers.headless.Internal.Helper.a.r(
-                        "error in setting subgroup consent parent ",
-                        e2,
-                        6,
-                        "OneTrust"
-                    )
-                }
-            }
-            5 -> {
-                val vh = first as com.lansano.otpublishers.headless.UI.adapter.d
-                val vcd = second as com.lansano.otpublishers.headless.UI.adapter.k
-                val topicId = third as String
-                val topicName = fourth as String
-
-                val fragment = vh.m as com.lansano.otpublishers.headless.UI.fragment.t
-                val purposeSelectedMap = vh.n as HashMap<String, String>
-                val isChecked = vcd.H.isChecked
-                val otPCUIProperty = vh.o as com.lansano.otpublishers.headless.UI.UIProperty.a?
-
-                if (otPCUIProperty != null &&
-                    !com.lansano.otpublishers.headless.Internal.a.p(otPCUIProperty.h) &&
-                    !com.lansano.otpublishers.headless.Internal.a.p(otPCUIProperty.t.e as String?)
-                ) {
-                    // Reached only when the UI property exists and both colour strings pass a.p.
-                    // Color.parseColor throws IllegalArgumentException for text it cannot parse.
-                    com.lansano.otpublishers.headless.Internal.Helper.i.G(
-                        vcd.H,
-                        Color.parseColor(otPCUIProperty.h),
-                        Color.parseColor(otPCUIProperty.t.e as String)
-                    )
-                }
-
-                if (isChecked) {
-                    // A topic already present is not added again, so its first stored name is kept
-                    // and the log fires only on a real addition.
-                    if (!purposeSelectedMap.containsKey(topicId)) {
-                        purposeSelectedMap[topicId] = topicName
-                        fragment.O = purposeSelectedMap
-                        com.lansano.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Added : ", topicId, "OneTrust")
-                    }
-                } else {
-                    // Remove Selected Purpose
-                    purposeSelectedMap.remove(topicId)
-                    // Removing an absent topic changes nothing, but the map is still reassigned
-                    // and the removal logged.
-                    fragment.O = purposeSelectedMap
-                    com.lansano.otpublishers.headless.Internal.Helper.h.m(
-                        4,
-                        "Purposes Removed : ",
-                        topicId,
-                        "OneTrust"
-                    )
-                }
-            }
-            else -> {
-                // Fallback handler. Children are updated through ChildConsentUpdater first, then
-                // the group's preference steps and SDKs, all with the button's checked state.
-                val groupObject = first as JSONObject
-                val adapter = second as com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.h
-                val viewHolder = third as com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.g
-                val groupId = fourth as String
-                val context = adapter.g_2
-                val otPublishersHeadlessSDK = adapter.h_3
-                val button = viewHolder.J
-                try {
-                    if (groupObject.has("children")) {
-                        val childArray = groupObject.getJSONArray("children")
-                        val isChecked = button.isChecked
-                        // With no SDK instance the children update is skipped; the steps below
-                        // still run.
-                        if (otPublishersHeadlessSDK != null) {
-                            ChildConsentUpdater(context).updateChild(
-                                childArray,
-                                isChecked,
-                                false,
-                                otPublishersHeadlessSDK
-                            )
-                        }
-                    }
-                    val isChecked = button.isChecked
-                    JSONObject()
-                    val defaultPrefs = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
-                    val isCmpUser = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                        OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
-                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
-                        val profileKey = profileHelper.p(profileId)
-                        val profilePrefs = context.getSharedPreferences(
-                            builder.append(if (profileKey == null) profileHelper.o() else profileKey).toString(), 0)
-                        defaultPrefs.edit()
-                        profilePrefs.edit()
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                        val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
-                        val profileKey = profileHelper.p(profileId)
-                        val profilePrefs = context.getSharedPreferences(
-                            builder.append(if (profileKey == null) profileHelper.o() else profileKey).toString(), 0)
-                        defaultPrefs.edit()
-                        profilePrefs.edit()
-                    }
-                    com.lansano.otpublishers.headless.cmp.d.a_4
-                    val otUserPrefData = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                    val isCmpForDefaultUser = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpForDefaultUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpForDefaultUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = otUserPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
-                        OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 0)
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = otUserPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 1)
-                    }
-                    val otCmpPrefData1 = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                    val isCmpForCmpDefault = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpForCmpDefault && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpForCmpDefault) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = otCmpPrefData1.getString("OT_ACTIVE_PROFILE_ID", "")
-                        OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData1, profileId, 0)
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
-                                .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
-                    ) {
-                        val profileId = otCmpPrefData1.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData1, profileId, 1)
-                    }
-
-                    // sdkList stays empty when groupId has no entry or the stored text fails to
-                    // parse, and then no SDK consent changes.
-                    var sdkList = JSONArray()
-                    val purposeSdkList = com.lansano.otpublishers.headless.cmp.d.l(context)
-                    if (!com.lansano.otpublishers.headless.Internal.a.p(purposeSdkList)) {
-                        try {
-                            val jsonObject = JSONObject(purposeSdkList)
-                            if (jsonObject.has(groupId)) {
-                                sdkList =
-                                    JSONArray(jsonObject.get(groupId).toString())
-                            }
-                        } catch (e: JSONException) {
-                            com.lansano.otpublishers.headless.Internal.Helper.h.M(
-                                e,
-                                StringBuilder("Error while fetching Sdks by group : "),
-                                6,
-                                "SdkListHelper"
-                            )
-                        }
-                    }
-
-                    for (sdkId in 0 until sdkList.length()) {
-                        otPublishersHeadlessSDK.updateSDKConsentStatus(sdkList.get(sdkId).toString(), isChecked)
-                    }
-                } catch (e: JSONException) {
-                    // Only the exception message is logged here, whereas the subgroup branch
-                    // passes the exception itself.
-                    com.lansano.otpublishers.headless.Internal.Helper.a.q(
-                        "error in setting subgroup consent parent ",
-                        e.message,
-                        "OneTrust"
-                    )
-                }
             }
         }
     }

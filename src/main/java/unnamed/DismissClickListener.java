@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 /**
- * Both kinds dismiss the dialog, so a click behaves the same whatever the kind.
+ * Both kinds dismiss the popup (the calendar tabs' notifications popup: its content and its close
+ * button), so a click behaves the same whatever the kind.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final InfoDialog dialog;
+    public final PopupWindow dialog;
     public final int kind;
 
-    public DismissClickListener(InfoDialog infoDialog, int i) {
+    public DismissClickListener(PopupWindow infoDialog, int i) {
         this.kind = i;
         this.dialog = infoDialog;
     }

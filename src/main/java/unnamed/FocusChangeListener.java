@@ -29,7 +29,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     // Posted, so the runnable runs later on the view's thread rather than inside
                     // the focus callback.
-                    autoCompleteTextView.post(new CaseRunnable(autoCompleteTextView, 1));
+                    autoCompleteTextView.post(new EndIconTaskRunnable(autoCompleteTextView, 1));
                 }
                 return;
             }

@@ -439,7 +439,7 @@ class LabelBinder : BaseViewHolder {
                 val timelapse = cell.timelapse
                 // Holds the bound timelapse from here on. It stays null until the first bind.
                 secondary = timelapse
-                val createdOn = DateFormatting.format(timelapse.createdAt)
+                val createdOn = DateFormatter.format(timelapse.createdAt)
                 val binding = tertiary as ViewBindingTrio
                 (binding.third as TextView).text = timelapse.title
                 (binding.second as TextView).text =

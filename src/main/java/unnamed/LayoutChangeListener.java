@@ -61,7 +61,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 }
                 if (z) {
                     // Posting defers the work until after the current layout pass.
-                    view.post(new CaseRunnable(carouselLayoutManager, 8));
+                    view.post(new CarouselRelayoutRunnable(carouselLayoutManager, 8));
                     return;
                 }
                 return;
