@@ -1,13 +1,9 @@
 package unnamed
 
-
-import androidx.media3.common.util.ParsableByteArray
 import androidx.core.view.WindowInsetsCompat
-import android.content.Intent
 import android.view.View
 
 import androidx.core.view.updatePadding
-import androidx.media3.exoplayer.text.TextOutput
 
 import com.fenvetix.pregbaby.appwidget.tool.ToolWidgetConfigActivity
 import com.fenvetix.pregbaby.consent.hardstop.UserConsentHardStopActivity
@@ -16,41 +12,10 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseImageP
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapsePreviewActivity
 import com.fenvetix.pregbaby.ui.nav.tools.splitter.ToolsSplitterActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
-
-import im.crisp.client.internal.ui.views.CrispSegmentedButton
-import im.crisp.client.internal.v.k
-import im.crisp.client.internal.v.o
-
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.ScheduledFuture
-
-import okhttp3.Call
-import okhttp3.EventListener
-import okhttp3.internal._UtilJvmKt
 
 // One adapter for several callbacks; kind selects the behaviour for target
 class CallbackAdapter(val target: Any, val kind: Int)
-    : WindowInsetsListener,
-    GuardedAction,
-    TimedCallback,
-    Continuation<Any?, Any?>,
-    OnCompleteListener<Any?>,
-    EventListener.Factory,
-    TextOutput,
-    CrispSegmentedButton.a {
-
-    /**
-     * The task result is ignored. This only counts down the latch so a waiting thread can proceed,
-     * and it yields null as the continuation result.
-     */
-    override fun then(task: Task<Any?>): Any? {
-        (target as CountDownLatch).countDown()
-        return null
-    }
+    : WindowInsetsListener {
 
     /**
      * Each kind casts target to a different type, so a kind paired with the wrong target throws
@@ -150,110 +115,5 @@ class CallbackAdapter(val target: Any, val kind: Int)
             }
         }
     }
-
-    /**
-     * With no holder, or with captions off, null is posted instead of the cue data. Listeners
-     * still receive every cue group either way.
-     */
-    override fun onCues(cueGroup: CueGroup) {
-        val obj = target as PlayerController
-        val mainHandler = obj.mainHandler
-        val playerHolder = obj.playerHolder
-        if (playerHolder != null && playerHolder.captionsEnabled) {
-            val data = cueGroup.a
-            mainHandler.post(DispatchTask(10, obj, data))
-
-        } else {
-            mainHandler.post(DispatchTask(10, obj, null))
-        }
-        val dispatcher = obj.dispatcher
-        if (dispatcher != null) {
-            // Iterating a CopyOnWriteArrayList walks a snapshot, so listeners added or removed
-            // during dispatch don't disturb this loop.
-            val listeners = dispatcher.listeners as CopyOnWriteArrayList<*>
-            for(i in listeners) {
-                (i as PlaybackPresenter).onCuesReceived(cueGroup)
-            }
-        }
-    }
-
-    override fun create(call: Call): EventListener {
-        return _UtilJvmKt.b(target as EventListener, call)
-    }
-
-    override fun consume(timestamp: Long, data: ParsableByteArray) {
-        OggFileReader.consume(timestamp, data, (target as EventHolder2).samples)
-    }
-
-    override fun a(i: Int) {
-        when(kind) {
-            25 -> {
-                val it = target as k
-                k.a0(it, i)
-            }
-            else -> {
-                val it = target as o
-                o.Z(it, i)
-            }
-        }
-    }
-
-    /**
-     * This runs on completion whether the task succeeded or not. cancel(false) leaves an already
-     * running future uninterrupted.
-     */
-    override fun onComplete(task: Task<Any?>) {
-        when(kind) {
-            10 -> {
-                val it = target as Intent
-                AppUtils.releaseWakeLock(it)
-            }
-            16 -> {
-                val it = target as TaskCompletionHolder
-                it.source.trySetResult(null)
-            }
-            else -> {
-                val it = target as ScheduledFuture<*>
-                it.cancel(false)
-            }
-        }
-
-    }
-
-    /**
-     * For kind 6, the delete and the timestamp update share one transaction. endTransaction in
-     * finally rolls both back unless setTransactionSuccessful was reached, so neither applies
-     * alone.
-     */
-    override fun execute() : Any? {
-        when(kind) {
-            6 -> {
-                val dbHolder = target as DatabaseHolder
-                val logEvents = dbHolder.logStorage as LogEventStore
-                val writableDatabase = logEvents.openDatabase()
-                writableDatabase.beginTransaction()
-                try {
-                    writableDatabase.compileStatement("DELETE FROM log_event_dropped").execute()
-                    writableDatabase.compileStatement(
-                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + logEvents.clock.now()
-                    ).execute()
-
-                    writableDatabase.setTransactionSuccessful()
-                } finally {
-                    writableDatabase.endTransaction()
-                }
-                return null
-            }
-            else -> {
-                // Any other kind schedules an upload for every handle this query returns.
-                val initializer = target as UploadInitializer
-                for (handle in (initializer.store as LogEventStore).query(NotOp { it.encrypted })) {
-                    (initializer.scheduler as UploadScheduler).schedule(handle, 1, false)
-                }
-                return null
-            }
-        }
-    }
-
 
 }

@@ -1,9 +1,7 @@
 package unnamed
 
 import android.graphics.Typeface
-import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
-import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.MenuItem
 import android.view.View
@@ -18,12 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
-import androidx.media3.exoplayer.analytics.PlayerId
-import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
+import androidx.fragment.app.FragmentResultListener
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -47,12 +40,8 @@ import com.fenvetix.pregbaby.ui.story.discover.StoriesDiscoverFilterActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.google.common.collect.ImmutableList
 
-import java.util.concurrent.Executor
 
-import org.apache.commons.lang3.Strings
-import org.apache.commons.lang3.function.ToBooleanBiFunction
 
 /**
  * One object serves many callback interfaces. Each callback casts `target` to the type it expects,
@@ -62,45 +51,8 @@ import org.apache.commons.lang3.function.ToBooleanBiFunction
 class CallbackDispatcher2(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : ProgressiveMediaExtractor.Factory, TargetListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ResultListener, ActivityEventListener,
-    TimedCallback, StateCallback, MenuItemClickListener, ToBooleanBiFunction<CharSequence?, CharSequence?>, Consumer2, ProviderCallback,
-    MediaListener {
-    override fun onTimestamp(timeUs: Long, buffer: c67) {
-        CeaSeiReader.consumeSeiNalUnit(timeUs, buffer, (target as EventHolder2).outputs)
-    }
+) : FragmentResultListener, ActivityEventListener, StateCallback, MenuItemClickListener, MediaListener {
 
-    /**
-     * Both branches require `value` to be a TimedCues. Kind 26 writes through a CueSampleWriter,
-     * and every other kind only collects the cues into an ImmutableList.Builder.
-     */
-    override fun accept(value: Any?) {
-        when (kind) {
-            26 -> {
-                val cues = value as TimedCues
-                val bundle = AlphabetFactory.serializeBundleWithBitmaps(
-                    cues.cues,
-                    cues.duration
-                )
-                // The sample is always kept in `samples`, but it is only written when it ends at
-                // or after the seek time. For example, with seekTime 5_000_000 a cue with endTime
-                // 4_000_000 is stored and not written.
-                val item = CueSample(bundle, cues.startTime)
-                (target as CueSampleWriter).samples.add(item)
-                // -9223372036854775807L marks an unset seek time
-                if ((target as CueSampleWriter).seekTime == -9223372036854775807L || cues.endTime >= (target as CueSampleWriter).seekTime) {
-                    (target as CueSampleWriter).writeSample(item)
-                }
-            }
-
-            else -> {
-                (target as ImmutableList.Builder<Any?>).add(value as TimedCues)
-            }
-        }
-    }
-
-    override fun applyAsBoolean(o: CharSequence?, o1: CharSequence?): Boolean {
-        return (target as Strings).contains(o, o1)
-    }
 
     override fun onResult(bundle: Bundle, key: String) {
         val value = target as NoteFragment
@@ -208,14 +160,6 @@ class CallbackDispatcher2(
             value.onPermissionDenied()
         }
         value.dismiss()
-    }
-
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition?): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
-    }
-
-    override fun createProgressiveMediaExtractor(id: PlayerId?): ProgressiveMediaExtractor {
-        return ProgressiveMediaSource.Factory.a(target as ExtractorSource, id)
     }
 
     /**
@@ -344,40 +288,6 @@ class CallbackDispatcher2(
             }
         (filterViews.headerView as Chip).typeface = fontByName2
     }
-
-    /**
-     * The subscriber joins the handler's set before the fetch starts, and it is also handed to the
-     * success listener together with the fetch task.
-     */
-    override fun handle(provider: ComponentProvider) {
-        val subscriber = target as RolloutsSubscriber
-        val firebaseRemoteConfig = (provider.get() as RolloutsInterop).getConfig()
-        val firebaseRemoteConfig2 = firebaseRemoteConfig.rolloutsHandler
-        (firebaseRemoteConfig2.subscribers as MutableSet<Any?>).add(subscriber)
-
-        val acquisitionClient = firebaseRemoteConfig2.fetcher as RolloutsFetcher
-        val fetchDeviceCaptureState = acquisitionClient.fetch()
-        // The listener runs on the handler's own executor, not on the caller's thread.
-        fetchDeviceCaptureState.addOnSuccessListener(
-            firebaseRemoteConfig2.executor as Executor,
-            RolloutsUpdateListener(
-                firebaseRemoteConfig2,
-                19,
-                fetchDeviceCaptureState,
-                subscriber
-            )
-        )
-        // Logs only when DEBUG is loggable for this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-            Log.d(
-                "FirebaseCrashlytics",
-                "Registering RemoteConfig Rollouts subscriber",
-                null
-            )
-        }
-    }
-
-    /**
      * For each kind, inset.top becomes a top margin on the header view and inset.bottom replaces only the
      * bottom padding of the content view. Left, right and top padding are kept. Kinds 5, 12, 13
      * and 14 query getInsets(527), and the rest getInsets(519). Every branch returns CONSUMED, never the

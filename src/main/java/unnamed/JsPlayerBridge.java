@@ -85,7 +85,7 @@ public final class JsPlayerBridge implements SubtitleProvider {
         // Blocks the caller until the handler runs the fetch. Calling this on the handler's own
         // thread would wait forever.
         PlaybackPresenter playbackPresenter = this.player;
-        CallbackAdapter callbackAdapter = new CallbackAdapter(playbackPresenter, 21);
+        PlayerCuesCallback callbackAdapter = new PlayerCuesCallback(playbackPresenter, 21);
         String[] ret = new String[1];
         CountDownLatch latch = new CountDownLatch(1);
         TracksFetchTask fetchTask = new TracksFetchTask(ret, 0, callbackAdapter, latch);

@@ -475,7 +475,7 @@ public final class PlayerController
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this.context).build();
         LoadControl loadControl = this.playerSettings.getLoadControl();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.context);
-        CallbackAdapter textOutput = new CallbackAdapter(this, 22);
+        PlayerCuesCallback textOutput = new PlayerCuesCallback(this, 22);
         // Text output is delivered on the main handler's looper.
         TextRenderer textRenderer = new TextRenderer(textOutput, this.mainHandler.getLooper());
         textRenderer.experimentalSetLegacyDecodingEnabled(true);

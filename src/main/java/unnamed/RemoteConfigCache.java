@@ -84,6 +84,6 @@ public final class RemoteConfigCache {
         Executor executor = this.executor;
         // The write and its success continuation both run on executor. The returned task completes
         // only after both.
-        return Tasks.call(executor, task).onSuccessTask(executor, new DispatchingAdapter(5, this, configContainer));
+        return Tasks.call(executor, task).onSuccessTask(executor, new RemoteConfigCallbacks(5, this, configContainer));
     }
 }

@@ -53,7 +53,7 @@ class ReviewConnectionRunnable(@JvmField val target: Any) : Runnable {
                 val connectionTask = Tasks.whenAllComplete(idTask, tokenTask)
                     .continueWithTask(request.executor, CancelHandles(request, 1, idTask, tokenTask))
                 Tasks.whenAllComplete(connectionTask)
-                    .continueWith(request.executor, DispatchingAdapter(7, request, connectionTask))
+                    .continueWith(request.executor, RemoteConfigCallbacks(7, request, connectionTask))
             }
         }
     }
