@@ -54,7 +54,7 @@ class CallbackDispatcher2(
 ) : FragmentResultListener, ActivityEventListener, StateCallback, MenuItemClickListener, MediaListener {
 
 
-    override fun onResult(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         val value = target as NoteFragment
         // With no note, nothing happens: no update is issued and no snackbar is shown.
         val savedNote = value.note ?: return

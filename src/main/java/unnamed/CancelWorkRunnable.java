@@ -33,13 +33,13 @@ public final class CancelWorkRunnable implements Runnable {
             case 0:
                 PauseAllWorkUseCaseImpl workSpecDao = workDatabase.z();
                 for (String id : (List<String>) AppUtils2.runBlockingTransaction(workSpecDao.database, true, false, new CalendarQuery(workSpecId, 22))) {
-                    CommonUtils.cancelWorkChain(processor, id);
+                    WorkChainCancellation.cancelWorkChain(processor, id);
                 }
                 return;
             default:
                 PauseAllWorkUseCaseImpl workSpecDao2 = workDatabase.z();
                 for (String id : (List<String>) AppUtils2.runBlockingTransaction(workSpecDao2.database, true, false, new CalendarQuery(workSpecId, 24))) {
-                    CommonUtils.cancelWorkChain(processor, id);
+                    WorkChainCancellation.cancelWorkChain(processor, id);
                 }
                 return;
         }

@@ -4,23 +4,13 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.Canvas
 import android.graphics.Color
 import android.opengl.GLES20
-import android.os.SystemClock
-import android.text.Layout
-import android.text.Spanned
-import android.util.SparseBooleanArray
 import android.view.View
-import android.widget.TextView
 
-import androidx.work.impl.WorkDatabase
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
 import androidx.media3.common.util.Util
-import androidx.media3.session.MediaSession
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -54,10 +44,8 @@ public object CommonUtils {
     @JvmField
     val emptyBytes: ByteArray = kotlin.ByteArray(0)
 
-
     @JvmField
     val defaultInstance: StreamFetcher = StreamFetcher(null, 28)
-
 
     // Each row: character code, advance width, then pairs of (next character code, kerning adjustment).
     @JvmField
@@ -220,7 +208,6 @@ public object CommonUtils {
         intArrayOf(252, 500), intArrayOf(253, 500, 44, -65, 46, -65), intArrayOf(254, 500), intArrayOf(255, 500, 44, -65, 46, -65)
     )
 
-
     /**
      * True only when notifications are on for the app and the channel exists with importance other
      * than IMPORTANCE_NONE. A channel that was never created reads as disabled.
@@ -238,7 +225,6 @@ public object CommonUtils {
         return false
     }
 
-
     /**
      * Color 0 returns false without computing the luminance. Any other value is compared against 0.5, and
      * exactly 0.5 counts as not light.
@@ -251,7 +237,6 @@ public object CommonUtils {
         }
     }
 
-
     /**
      * The alpha set on bottom is bottom's alpha times fraction, rounded. For example, alpha 200
      * at fraction 0.25 gives 50.
@@ -261,7 +246,6 @@ public object CommonUtils {
         val adjustedBottom = ColorUtils.setAlphaComponent(bottom, Math.round(Color.alpha(bottom) * fraction))
         return ColorUtils.compositeColors(adjustedBottom, top)
     }
-
 
     /**
      * Returns 0 without throwing when glCreateShader fails, so callers must check for 0. Needs a
@@ -285,80 +269,6 @@ public object CommonUtils {
             }
         }
         return shader
-    }
-
-
-    /**
-     * Each override applies only when both its positionCheck flag and the matching command in
-     * commands are set. The second step works on the result of the first, so both can apply. With
-     * neither, target comes back unchanged.
-     */
-    @JvmStatic
-    fun applyCommandOverrides(source: kd7, target: kd7, positionCheck: id7, commands: lc7): kd7 {
-        val playlist = if (positionCheck.a && commands.a(17)) {
-            target.l(source.j)
-        } else {
-            target
-        }
-        return if (positionCheck.b && commands.a(30)) {
-            playlist.b(source.D)
-        } else {
-            playlist
-        }
-    }
-
-
-    /**
-     * A startIndex of -1 sends the list without a start index or position. When command 20 is
-     * unavailable, only the first item is set, at startPositionMs in the indexed case. An empty
-     * list then leaves the player untouched.
-     */
-    @JvmStatic
-    fun applyPlaylistState(player: Player, state: MediaSession.MediaItemsWithStartPosition) {
-        val startIndex = state.startIndex
-        val startPositionMs = state.startPositionMs
-        val mediaList = state.mediaItems
-        if (startIndex == -1) {
-            if (player.isCommandAvailable(20)) {
-                player.setMediaItems(mediaList, true)
-            } else if (!mediaList.isEmpty()) {
-                player.setMediaItem(mediaList[0] as MediaItem, true)
-            }
-        } else {
-            if (player.isCommandAvailable(20)) {
-                player.setMediaItems(mediaList, startIndex, startPositionMs)
-            } else if (!mediaList.isEmpty()) {
-                player.setMediaItem(mediaList[0] as MediaItem, startPositionMs)
-            }
-        }
-    }
-
-    /**
-     * The order of the checks matters. An ig7 kind wins before the sj9 checks, and only the sj9.o
-     * kind reaches the key inspection of element 0. If that element is neither zl7 nor ei8.m, LIST
-     * is returned when codec.a.c is set, and otherwise kja.b builds the exception that is thrown.
-     */
-    @JvmStatic
-    fun resolveJsonKind(codec: j35, descriptor: yh8): j8b {
-        val kind = descriptor.kind
-        if (kind is ig7) {
-            return j8b.POLY_OBJ
-        }
-        if (kind == sj9.n) {
-            return j8b.LIST
-        }
-        if (kind != sj9.o) {
-            return j8b.OBJ
-        }
-        val unwrappedKey = unwrapInlineDescriptor(descriptor.g(0), codec.b)
-        val keyKind = unwrappedKey.kind
-        return if (keyKind is zl7 || keyKind == ei8.m) {
-            j8b.MAP
-        } else if (codec.a.c) {
-            j8b.LIST
-        } else {
-            throw kja.b(unwrappedKey)
-        }
     }
 
     /**
@@ -387,45 +297,10 @@ public object CommonUtils {
         }
     }
 
-
-    /**
-     * Width is taken in this order: the first bs9 span's layout, then the first ks9 span's
-     * TextView content width, then the canvas. A span whose reference yields null falls through to
-     * the next source. For example, a TextView 300 wide with 16 padding on each side gives 268.
-     */
-    @JvmStatic
-    fun measureTextWidth(canvas: Canvas, sequence: CharSequence): Int {
-        if (sequence is Spanned) {
-            var layout: Layout? = null
-
-            val layoutSpans: Array<bs9> = sequence.getSpans(0, sequence.length, bs9::class.java)
-            if (layoutSpans != null && layoutSpans.size > 0) {
-                layout = layoutSpans[0].a.get()
-            }
-
-            if (layout != null) {
-                return layout.width
-            }
-
-            var textView: TextView? = null
-            val viewSpans: Array<ks9> = sequence.getSpans(0, sequence.length, ks9::class.java)
-            if (viewSpans != null && viewSpans.size > 0) {
-                textView = viewSpans[0].a.get()
-            }
-
-            if (textView != null) {
-                return textView.width - textView.paddingLeft - textView.paddingRight
-            }
-        }
-        return canvas.width
-    }
-
-
     @JvmStatic
     fun createJob(): CompletableJob {
         return Job(null)
     }
-
 
     /**
      * A null code returns defaultValue. Names always come out in English, whatever the device
@@ -484,7 +359,6 @@ public object CommonUtils {
         return defaultValue
     }
 
-
     /**
      * Two nulls are equal, and one null is never equal to a non-null card. Only the four fields
      * and the first artifact's doNotTrack are compared. A missing list, an empty list and a first
@@ -511,7 +385,6 @@ public object CommonUtils {
         return located
     }
 
-
     // Puts the item first, drops earlier copies of it and keeps at most 15 entries.
     @JvmStatic
     fun removeItem(history: SearchHistory, item: String?): SearchHistory {
@@ -534,21 +407,6 @@ public object CommonUtils {
         return SearchHistory(limited)
     }
 
-
-    @JvmStatic
-    fun isSameTrackFormat(a: al8, b: al8): Boolean {
-        val idA = a.a
-        val idB = b.a
-        return if (idA.b == idB.b
-                   && idA.e == idB.e) {
-            idA.h == idB.h
-                && idA.i == idB.i
-        } else {
-            false
-        }
-    }
-
-
     /**
      * Either argument equal to -9223372036854775807 (Long.MIN_VALUE + 1) gives 0. A zero total
      * returns 100 before Util.percentInt is reached. Otherwise its result goes through Util.constrainValue with
@@ -567,51 +425,6 @@ public object CommonUtils {
             }
         }
         return 0
-    }
-
-
-    /**
-     * Walks ids depth-first from a stack seeded with workSpecId. There is no visited set, so an id
-     * reached by two paths is updated and expanded twice. SUCCEEDED and FAILED entries are left as
-     * they are, but their dependencies are still followed.
-     */
-    @JvmStatic
-    fun cancelWorkChain(context: a7b, workSpecId: String) {
-        val workDatabase = context.c
-        val workSpecDao = workDatabase.z()
-        val dependencyDao = workDatabase.u()
-
-        val pendingTargets = ArrayList<String>()
-        pendingTargets.add(workSpecId)
-
-        while (pendingTargets.isEmpty() == false) {
-            val targetId = pendingTargets.removeAt(pendingTargets.lastIndex)
-            val state = workSpecDao.c(targetId)
-
-            if (state != y6b.SUCCEEDED && state != y6b.FAILED) {
-                val updateSql = wb6(targetId, 23)
-                mma.z(workSpecDao.a, false, true, updateSql)
-            }
-
-            val dependencies = dependencyDao.a(targetId)
-            pendingTargets.addAll(dependencies)
-        }
-
-        // Only the root id goes to the processor and the listeners, and only after every database
-        // update. processor.k is held only while adding to processor.i and calling processor.b.
-        // gn7.d and the listeners run outside the lock.
-        val processor = context.f
-        val cancelled = synchronized(processor.k) {
-            cc1.e().a(gn7.l, "Processor cancelling $workSpecId")
-            processor.i.add(workSpecId)
-            processor.b(workSpecId)
-        }
-
-        gn7.d(workSpecId, cancelled, 1)
-
-        for (listener in context.e) {
-            listener.b(workSpecId)
-        }
     }
 
     // Chat support is only offered until the cutoff date.
@@ -664,70 +477,6 @@ public object CommonUtils {
         return intent
     }
 
-
-    /**
-     * Inline descriptors are unwrapped through element 0 repeatedly until a non-inline one is
-     * reached. A di8.m kind stops the walk and comes back unchanged, whether or not yh5.j finds a
-     * class. lv1.z runs only when a class is found.
-     */
-    @JvmStatic
-    fun unwrapInlineDescriptor(descriptor: yh8, factory: lv1): yh8 {
-        var current = descriptor
-        if (current.kind == di8.m) {
-            val inlineClass = yh5.j(current)
-            if (inlineClass != null) {
-                lv1.z(factory, inlineClass)
-                return current
-            }
-        } else if (current.isInline) {
-            current = unwrapInlineDescriptor(current.g(0), factory)
-        }
-        return current
-    }
-
-    @JvmStatic
-    fun checkContentUriTriggerLimit(database: WorkDatabase, config: b52, rootTask: p6b) {
-        val pendingSteps = ArrayList<p6b>()
-        pendingSteps.add(rootTask)
-
-        var totalTriggers = 0
-
-        while (pendingSteps.isEmpty() == false) {
-            val tasks = pendingSteps.removeAt(pendingSteps.lastIndex).d
-
-            // Only requests whose request.b.j.i is non-empty count toward the trigger total.
-            val localTriggers = tasks.count { request -> request.b.j.i.isNotEmpty() }
-            totalTriggers += localTriggers
-        }
-
-        // With no triggers, no database query runs.
-        if (totalTriggers != 0) {
-            val activeWorkersQuery = h7b(4)
-            val activeWorkerCount = (mma.z(database.z().a, true, false, activeWorkersQuery) as Number).toInt()
-
-            val limit = config.j
-            // Equality is allowed. For example, with limit 8, 6 already enqueued plus 3 new makes
-            // 9, which exceeds the limit, while 5 plus 3 passes.
-            if (activeWorkerCount + totalTriggers > limit) {
-                val logMessage =
-                    "Too many workers with contentUriTriggers are enqueued:\n" +
-                    "contentUriTrigger workers limit: " +
-                        limit.toString() + ";\n" +
-                    "already enqueued count: " +
-                        activeWorkerCount.toString() + ";\n" +
-                    "current enqueue operation count: " +
-                        totalTriggers.toString() + ".\n" +
-                    "To address this issue you can: \n" +
-                    "1. enqueue less workers or batch some of workers with content uri triggers together;\n" +
-                    "2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\n" +
-                    "Please beware that workers with content uri triggers immediately occupy slots in " +
-                        "JobScheduler so no updates to content uris are missed."
-
-                uv0.q(logMessage)
-            }
-        }
-    }
-
     /**
      * glGetError returns and clears one error flag per call. Only the first pending error is
      * reported, and any others surface on later calls.
@@ -740,7 +489,6 @@ public object CommonUtils {
         }
     }
 
-
     /**
      * Integer division truncates. For example, alpha 200 with factor 128 gives 25600 / 255 = 100.
      * A factor of 255 keeps the alpha, and 0 clears it.
@@ -751,7 +499,6 @@ public object CommonUtils {
         val newAlpha = currentAlpha * alphaFactor / 255
         return ColorUtils.setAlphaComponent(color, newAlpha)
     }
-
 
     /**
      * Only builds the channel and does not register it. The key must match isChannelEnabled.
@@ -806,28 +553,6 @@ public object CommonUtils {
         }
     }
 
-    @JvmStatic
-    fun requireEntryByName(registry: x0, container: g22, name: String?): f65 {
-        // A null lookup hands the name, possibly null, and registry.c() to o84.F.
-        val serializer = registry.a(container, name)
-        if (serializer == null) {
-            o84.F(name, registry.c())
-        }
-        return serializer
-    }
-
-    @JvmStatic
-    fun requireEntryForValue(registry: x0, encoder: af3, value: Any): f65 {
-        val serializer = registry.b(encoder, value)
-        if (serializer == null) {
-            val kClass = value::class
-            // simpleName is null for anonymous and local classes, so the full KClass string is
-            // used for them instead.
-            o84.F(kClass.simpleName ?: kClass.toString(), registry.c())
-        }
-        return serializer
-    }
-
     /**
      * Any Throwable, Errors included, is logged and turned into null. Callers see a parse failure
      * the same way as an absent result.
@@ -844,7 +569,6 @@ public object CommonUtils {
         }
         return result
     }
-
 
     /**
      * A nonzero resourceId is resolved through ContextCompat.getColor. Otherwise data is used directly as
@@ -866,7 +590,6 @@ public object CommonUtils {
         return result ?: defaultValue
     }
 
-
     @JvmStatic
     fun resolveViewColor(view: View, attrId: Int): Int {
         val themeValue = AppUtils5.requireThemeValue(view.context, attrId, view.javaClass.canonicalName)
@@ -877,42 +600,6 @@ public object CommonUtils {
         }
         return color
     }
-
-
-    /**
-     * Either argument being null gives lc7.b. Otherwise the result holds only the keys from
-     * onboardingFlags that positionData.a accepts, each set to true.
-     */
-    @JvmStatic
-    fun MergeCursor(onboardingOverrides: lc7?, positionData: lc7?): lc7 {
-        if (onboardingOverrides != null && positionData != null) {
-            val onboardingFlags = onboardingOverrides.a
-            val builder = SparseBooleanArray()
-
-            for (i in 0 until onboardingFlags.a.size()) {
-                if (positionData.a(onboardingFlags.b(i))) {
-                    nv5.m(!false)
-                    builder.append(onboardingFlags.b(i), true)
-                }
-            }
-
-            nv5.m(!false)
-            return lc7(vw3(builder))
-        }
-        return lc7.b
-    }
-
-
-    @JvmStatic
-    fun attachJobCleanup(disposable: l25, callback: r25): n63 {
-        // A z25 gets callback directly. Any other job gets callback.j() and a reference to invoke.
-        return if (disposable is z25) {
-            disposable.J(true, callback)
-        } else {
-            disposable.A(callback.j(), true, callback::invoke)
-        }
-    }
-
 
     /**
      * SQLite's changes() reports rows touched by the latest INSERT, UPDATE or DELETE on the same
@@ -927,35 +614,4 @@ public object CommonUtils {
         }.toInt()
     }
 
-    /**
-     * The cached position counts as outdated when positionInfo is al8.l or positionDurationMs is
-     * below positionInfo.c. Either that or the sentinel position triggers the fallback. A valid,
-     * current position is returned as given.
-     */
-    @JvmStatic
-    fun getPlaybackPosition(state: kd7, position: Long, positionDurationMs: Long, realtimeElapsedMs: Long): Long {
-        val positionInfo = state.c
-        val outdated = positionInfo == al8.l || positionDurationMs < positionInfo.c
-        if (!state.v) {
-            if (outdated || position == -9223372036854775807L) {
-                return positionInfo.a.f
-            }
-        } else if (outdated || position == -9223372036854775807L) {
-            // Extrapolate from the last known position using the elapsed time and playback speed.
-            val elapsed = if (realtimeElapsedMs == -9223372036854775807L) {
-                SystemClock.elapsedRealtime() - positionInfo.c
-            } else {
-                realtimeElapsedMs
-            }
-            // For example, a base of 10000 with 2000 elapsed at a g.a of 1.5 gives 13000, which a
-            // duration of 12000 caps to 12000.
-            val estimatedPosition = positionInfo.a.f + (elapsed * state.g.a).toLong()
-            val durationMs = positionInfo.d
-            if (durationMs != -9223372036854775807L) {
-                return minOf(estimatedPosition, durationMs)
-            }
-            return estimatedPosition
-        }
-        return position
-    }
 }
