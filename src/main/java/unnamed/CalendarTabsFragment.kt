@@ -20,8 +20,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import kotlin.jvm.internal.Ref
 
-class CalendarTabsFragment : NavigationFragment(),
-    CalendarTabsListener, ResultListener2<ToggleAction>, ActionSelectionListener, ChannelActions, CalendarTabsHost {
+class CalendarTabsFragment : ChildHeaderFragment(),
+    UserDialogListener, ResultListener2<ToggleAction>, ActionSelectionListener, ChannelActions, CalendarTabsHost {
 
     companion object {
         /**
@@ -58,7 +58,7 @@ class CalendarTabsFragment : NavigationFragment(),
         activity?.invalidateOptionsMenu()
     }
 
-    override fun trackUpdateFamilyClick() {
+    fun trackUpdateFamilyClick() {
         val context = context ?: return
         AnalyticsTracker.trackAction(
             context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "update_family",
@@ -70,7 +70,8 @@ class CalendarTabsFragment : NavigationFragment(),
         )
     }
 
-    override fun onProfileSelectorToggled(isExpanded: Boolean) {
+    /** The child switcher (the profile selector) is shown or hidden. */
+    override fun setDialogVisible(isExpanded: Boolean) {
         val context = context ?: return
         // The impression is recorded only while it is not already tracked. The expand action below
         // is sent on every expansion.
@@ -99,7 +100,7 @@ class CalendarTabsFragment : NavigationFragment(),
         }
     }
 
-    override fun createPresenter() = CalendarPresenter(
+    override fun createPresenter() = ChildHeaderPresenter(
         "d06ae02002a84964951c59a1e126a829",
         "calendar",
         "",

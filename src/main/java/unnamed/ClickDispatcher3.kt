@@ -5,10 +5,8 @@ import com.fenvetix.pregbaby.ui.nav.notification.NotificationViewHolder
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import androidx.media3.ui.PlayerControlView
 import com.fenvetix.pregbaby.appwidget.tool.ToolAppWidgetProviderSmall
 import com.fenvetix.pregbaby.appwidget.tool.ToolWidgetConfigActivity
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide
@@ -18,7 +16,6 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseCreate
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseImagePickerActivity
 import com.fenvetix.pregbaby.ui.profile.login.password.reset.ResetPasswordConfirmationActivity
 import com.fenvetix.pregbaby.ui.story.StoriesActivity
-import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,38 +24,15 @@ import kotlinx.coroutines.launch
 class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener {
     /**
      * Each action index expects its own target type, so pairing an index with the wrong target
-     * throws ClassCastException. Any index above 28 falls into the last branch.
+     * throws ClassCastException. Any index above 28 falls into the last branch (the media player
+     * control and password toggle clicks R8 merged in here stand as PlayerControlClickListener and
+     * PasswordToggleClickListener).
      */
     override fun onClick(v: View?) {
         when (action) {
             0 -> { val vh = target as NotificationViewHolder; val i = (vh.wrapper as NotificationWrapper?)?.item; if (i != null) vh.onItemClick(i) }
             1 -> { (target as LoyaltyRewardOutOfStockDialogFragment).dismiss() }
-            // The selection end is read before the transformation method is swapped, because the
-            // swap can move the cursor. It is restored only when non-negative, since -1 means no
-            // selection.
-            2 -> { val d = target as PasswordToggleDelegate; d.editText?.let { et ->
-            val sel = et.selectionEnd; val isPwd = et.transformationMethod is PasswordTransformationMethod
-            et.transformationMethod = if (isPwd) null else PasswordTransformationMethod.getInstance()
-            if (sel >= 0) et.setSelection(sel); d.hidePassword() } }
             3 -> { (target as ModuleViewHolder).textProvider.invoke() }
-            4 -> { val pcv = target as PlayerControlView; pcv.o(!pcv.K0) }
-            5 -> { val dlg = target as TrackSelectionDialog; with(dlg.controlView) { val p = J0 ?: return@with
-            // Nothing changes and the dialog stays open unless command 29 is available. Otherwise
-            // type 1 overrides are cleared, the type is re-enabled and its label is reset to auto.
-            if (p.isCommandAvailable(29)) { val sp = p.trackSelectionParameters
-            p.trackSelectionParameters = sp.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build()
-            l.labels[1] = resources.getString(R.string.exo_track_selection_auto); q.dismiss() } } }
-            6 -> { val vh = target as PlayerItemViewHolder; val pcv = vh.playerControlView
-            val pos = vh.bindingAdapterPosition; val extras = pcv.F
-            // Only positions 0 and 1 pick an entry; any other position just dismisses.
-            when (pos) { 0 -> pcv.e(pcv.m, extras); 1 -> pcv.e(pcv.o, extras); else -> pcv.q.dismiss() } }
-            7 -> { val dlg = target as TrackSelectionDialog; with(dlg.controlView) { val p = J0 ?: return@with
-            if (p.isCommandAvailable(29)) { val sp = p.trackSelectionParameters
-            // -3 is ~2 in two's complement, so every text selection flag except 2 is ignored.
-            p.trackSelectionParameters = sp.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).setPreferredTextLanguage(null).setPreferredTextRoleFlags(0).build(); q.dismiss() } } }
-            // reset() runs before either animator starts, and a view with any other id only
-            // resets. v is assumed non-null.
-            8 -> { val c = target as OverflowController; c.reset(); when { v!!.id == R.id.exo_overflow_show -> c.showAnimator.start(); v.id == R.id.exo_overflow_hide -> c.hideAnimator.start() } }
             9 -> { (target as PendingActionHolder).pendingAction?.run() }
             10 -> { val vh = target as CardViewHolder; val card = (vh.item as ProductCarouselItem?)?.slide; if (card != null) (vh.tertiaryView as (Slide) -> Unit).invoke(card) }
             11 -> { val vh = target as AskQuestionViewHolder; val et = vh.binding.input; val text = et.text?.trim()

@@ -164,7 +164,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
         )
     }
 
-    override fun createPresenter(): ScreenPresenter = ScreenPresenter(
+    override fun createPresenter(): ChildHeaderPresenter = ChildHeaderPresenter(
         "125cd53ad2d94d8196e4b89f18672b3f",
         "community",
         "",

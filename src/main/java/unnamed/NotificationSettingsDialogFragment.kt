@@ -65,7 +65,7 @@ class NotificationSettingsDialogFragment : DialogFragment() {
                                 close.setOnClickListener { dismiss() }
                                 // Only the positive button calls back. Close and negative both
                                 // just dismiss.
-                                positive.setOnClickListener { callback?.openNotificationsSettings() }
+                                positive.setOnClickListener { callback?.openNotificationSettings() }
                                 negative.setOnClickListener { dismiss() }
 
                                 return AlertDialogBuilder(context, 0)

@@ -15,7 +15,7 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
     public PasswordToggleDelegate(ChangeListenerHolder endIconManager, int i) {
         super(endIconManager);
         this.iconResId = R.drawable.design_password_eye;
-        this.clickListener = new ClickDispatcher3(this, 2);
+        this.clickListener = new PasswordToggleClickListener(this, 2);
         // An icon id of 0 keeps the default eye drawable.
         if (i != 0) {
             this.iconResId = i;

@@ -29,6 +29,6 @@ public final class PlayerItemViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView = (ImageView) v.findViewById(R.id.exo_icon);
         this.iconView = imageView;
         // Clicks anywhere on the row go to ClickDispatcher3 with kind 6.
-        v.setOnClickListener(new ClickDispatcher3(this, 6));
+        v.setOnClickListener(new PlayerControlClickListener(this, 6));
     }
 }

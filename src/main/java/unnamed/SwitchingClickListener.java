@@ -62,7 +62,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         // disabled channel is reported only when app notifications are on. If both
                         // are on, no callback runs.
                         if (!notificationManager.areNotificationsEnabled()) {
-                            channelActions.showNotificationsDisabled();
+                            channelActions.openNotificationSettings();
                         } else if (!CommonUtils.isChannelEnabled(type, context)) {
                             channelActions.openChannelSettings(type);
                         }

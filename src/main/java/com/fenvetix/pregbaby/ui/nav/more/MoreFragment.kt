@@ -26,7 +26,7 @@ import com.fenvetix.pregbaby.databinding.FragmentMoreBinding
 import unnamed.LoyaltyScreen
 import unnamed.UserSession
 import unnamed.PlatformContext
-import unnamed.ScreenInfo
+import unnamed.ChildHeaderPresenter
 import unnamed.SnowplowManager
 import unnamed.StateWrapper
 import unnamed.UserEntities
@@ -66,7 +66,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
     override fun isLightStatusBarEnabled(context: Context) =
         getBooleanResource(R.bool.is_light_mode, context)
 
-    override fun createPresenter() = ScreenInfo(
+    override fun createPresenter() = ChildHeaderPresenter(
         "d4fd2e6831314eb3916dc7d0b51d9810",
         "settings",
         "",

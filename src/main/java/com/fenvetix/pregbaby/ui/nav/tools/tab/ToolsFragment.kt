@@ -37,7 +37,7 @@ import unnamed.ToolCategory
 import unnamed.ToolGridDecoration
 import unnamed.ToolListAdapter
 import unnamed.ToolbarBinding
-import unnamed.ToolsPageTab
+import unnamed.ChildHeaderPresenter
 import unnamed.ToolsTabItem
 import unnamed.ToolsTabListener
 import unnamed.ToolsViewModel
@@ -260,7 +260,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
         )
     }
 
-    override fun createPresenter(): ToolsPageTab {
+    override fun createPresenter(): ChildHeaderPresenter {
         val user = AppUtils5.getAppState()
         val userType = when (val stage = user?.stage) {
             // A missing user or stage is reported as "preg", the same as a mixed stage.
@@ -270,7 +270,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
             is BabyStage -> "baby"
             else -> throw NoWhenBranchMatchedException()
         }
-        return ToolsPageTab(
+        return ChildHeaderPresenter(
             "YOUR_APP_ID",
             "tools",
             "tools",
