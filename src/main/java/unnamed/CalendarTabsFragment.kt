@@ -114,7 +114,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         return ResourceUtils.getBooleanFromResources(R.bool.is_light_mode, context)
     }
 
-    override fun onChildChanged(child: User) {
+    override fun onChildChanged(child: User2?) {
         bindChildHeader(child)
         notifyChildFragments()
     }
@@ -169,7 +169,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         )
     }
 
-    override fun bindChildHeader(child: User) {
+    override fun bindChildHeader(child: User2?) {
         super.bindChildHeader(child)
         childName?.text = getString(R.string.my_calendar)
     }

@@ -2,6 +2,8 @@ package unnamed
 
 
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsControllerCompat
 import android.view.MenuItem
 import android.content.Context
 import android.os.Build
@@ -12,6 +14,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
+import com.microsoft.clarity.Clarity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import com.fenvetix.pregnancytracker.R
 
 /**
@@ -27,7 +35,8 @@ abstract class ChildHeaderFragment : BaseFragment() {
     abstract fun createPresenter(): ChildHeaderPresenter
     abstract fun setupContent(savedInstanceState: Bundle?)
 
-    final override fun onChildUpdated(user: User?) {
+    /** The signed-in user was loaded or changed (onViewCreated observes it). */
+    fun onChildUpdated(user: User2?) {
         onChildChanged(user)
     }
 
@@ -69,7 +78,7 @@ abstract class ChildHeaderFragment : BaseFragment() {
 
     fun showChildSwitcherDialog() {
         val fragmentManager = childFragmentManager
-        val currentUser = currentUser()
+        val currentUser = UserSession.currentUser()
         // The tag lookup keeps a second switcher dialog from stacking on top of one already shown.
         if (fragmentManager.isDestroyed || fragmentManager.isStateSaved ||
             fragmentManager.findFragmentByTag("ChildSwitcherDialog") != null
@@ -86,25 +95,19 @@ abstract class ChildHeaderFragment : BaseFragment() {
 
     open fun isLightStatusBarEnabled(context: Context): Boolean = false
 
+    /**
+     * The status bar insets, handed over by the header's insets listener (DispatchingAdapter)
+     * before it pads the toolbar with their top; nothing else of the tab is padded by default.
+     */
+    open fun applyInsets(insets: Insets) {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val window = requireActivity().window
-        val insetsViewHost = InsetsViewHost(view)
-        val sdkInt = Build.VERSION.SDK_INT
-        // API 35 and up, API 30 to 34, and older releases each get their own insets controller.
-        val windowInsetsController: AppUtils4 = when {
-            sdkInt >= 35 -> {
-                Api35InsetsController(window, insetsViewHost)
-            }
-            sdkInt >= Build.VERSION_CODES.R -> {
-                Api30InsetsController(window, insetsViewHost)
-            }
-            else -> {
-                LegacyInsetsController(window, insetsViewHost)
-            }
-        }
-        windowInsetsController.setSelectable(isLightStatusBarEnabled(view.context))
+        // androidx's insets controller picks the API 30+ or the legacy implementation itself.
+        WindowInsetsControllerCompat(window, view).isAppearanceLightStatusBars =
+            isLightStatusBarEnabled(view.context)
 
         // Set up toolbar
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
@@ -116,7 +119,7 @@ abstract class ChildHeaderFragment : BaseFragment() {
             supportActionBar?.setDisplayShowTitleEnabled(false)
         }
 
-        ViewInsetsHelper.setInsetsListener(view, ToolbarInsetsListener(this, toolbar))
+        ViewCompatInsets.setInsetsListener(view, DispatchingAdapter(this, toolbar))
 
         // Set up current child view
         childImage = view.findViewById<ImageView>(R.id.childImage).also {
@@ -131,39 +134,55 @@ abstract class ChildHeaderFragment : BaseFragment() {
         }
         // Binds only after both header views are looked up; binding returns early if either is
         // missing.
-        bindChildHeader(currentUser())
+        bindChildHeader(UserSession.currentUser())
 
         // Masking runs after binding, so it applies to the text and image just set.
-        childImage?.maskForPrivacy()
-        childName?.maskForPrivacy()
+        childImage?.let { Clarity.maskView(it) }
+        childName?.let { Clarity.maskView(it) }
+
+        // The header follows the signed-in user (the profile store re-emits it whenever the user
+        // or a child changes) while the view is started.
+        val repository = App.appComponent.providerP.get() as ProfileRepository
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                (repository.userState as Flow<*>).collect { onChildUpdated(it as User2?) }
+            }
+        }
     }
 
-    open fun onChildChanged(user: User?) {
+    open fun onChildChanged(user: User2?) {
         bindChildHeader(user)
     }
 
-    open fun bindChildHeader(user: User?) {
+    open fun bindChildHeader(user: User2?) {
         val childImage = childImage ?: return
         val childName = childName ?: return
         val context = childImage.context
 
-        // A media source name wins; otherwise the label comes from the mode, and unsupported or
-        // null modes leave no text.
-        childName.text = user?.mediaSource()?.name ?: when (user?.mode) {
+        // The active child's name wins; otherwise the label comes from the mode, and unsupported
+        // or other modes leave no text.
+        val activeChild = user?.children?.firstOrNull { it.isActive }
+        childName.text = activeChild?.name ?: when (user?.mode) {
             is ChildWrapper -> context.getString(R.string.my_baby)
             is PregnancyChildHolder -> context.getString(R.string.my_pregnancy)
             is PreconceptionWrapper -> context.getString(R.string.ttc_child_name)
-            is UnsupportedValue -> null
-            null -> null
+            else -> null
         }
         // Shown even without an image URL, since the mode placeholder fills in.
         childImage.visibility = View.VISIBLE
 
         val imageSize = 40.dpToPx(context)
-        childImage.loadImages(
-            url = user?.mediaSource()?.imageUrl,
-            placeholder = user?.mode.placeholderRes(),
-            size = Size(imageSize, imageSize)
+        // The placeholder follows the mode: the pregnancy or baby avatar, else the default one.
+        val placeholder = when (user?.mode) {
+            is PregnancyChildHolder -> R.drawable.avatar_default_pregnancy
+            is ChildWrapper -> R.drawable.avatar_default_baby
+            else -> R.drawable.avatar_default
+        }
+        ImageLoader.loadImage(
+            childImage,
+            activeChild?.imageUrl,
+            placeholderId = placeholder,
+            imageSize = Size(imageSize, imageSize)
         )
     }
 }

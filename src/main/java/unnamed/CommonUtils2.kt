@@ -7,6 +7,12 @@ import androidx.core.graphics.ColorUtils
 import kotlin.math.pow
 import kotlinx.coroutines.flow.MutableStateFlow
 
+/** [this] many dp in pixels on [context]'s display (CommonUtils2.dpToPx). */
+fun Int.dpToPx(context: Context): Int = CommonUtils2.dpToPx(this, context)
+
+/** [this] many dp in pixels on [context]'s display (CommonUtils2.dpToPx). */
+fun Float.dpToPx(context: Context): Float = CommonUtils2.dpToPx(this, context)
+
 /**
  * Small shared helpers: dp to px, bundles, nullable collections, a state flow, and the sRGB/L*
  * colour arithmetic that ColorStateListInflater uses.

@@ -105,7 +105,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
     override fun isLightStatusBarEnabled(context: Context): Boolean =
         getBooleanResource(R.bool.is_light_mode, context)
 
-    override fun onChildChanged(newChild: User2) {
+    override fun onChildChanged(newChild: User2?) {
         bindChildHeader(newChild)
         refreshData(false)
         scrollToTop()

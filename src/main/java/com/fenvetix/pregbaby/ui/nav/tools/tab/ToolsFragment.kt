@@ -42,7 +42,7 @@ import unnamed.ToolsTabItem
 import unnamed.ToolsTabListener
 import unnamed.ToolsViewModel
 import unnamed.TtcStage
-import unnamed.User
+import unnamed.User2
 import unnamed.ViewFinder
 
 @ScreenName("Tools | Tools")
@@ -165,7 +165,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
         context
     )
 
-    override fun onChildChanged(child: User) {
+    override fun onChildChanged(child: User2?) {
         bindChildHeader(child)
         val arguments = arguments
         if (arguments != null) {
