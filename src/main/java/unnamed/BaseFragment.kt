@@ -123,6 +123,12 @@ open class BaseFragment : Fragment() {
         startActivity(WebViewActivity.createWebViewIntent(context, url))
     }
 
+    /**
+     * Opens [url] in the app's web view screen, as [openBrowser] does; the stage detail pages
+     * (StageDetailsBaseFragment) open links their own way.
+     */
+    open fun openWebView(context: Context, url: String) = openBrowser(context, url)
+
     fun dismissSnackbar() {
         snackbar?.dismiss()
         snackbar = null
