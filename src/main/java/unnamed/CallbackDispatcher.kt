@@ -257,7 +257,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                         is OfferCustomField.Text -> {
                             val title = field.label
                             val binding = CustomFieldTextInputBinding.bind(
-                                factory.inflater()
+                                factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_text_input, null, false)
                             )
                             val inputLayout: TextInputLayout = binding.inputLayout as TextInputLayoutWithErrorBackground
@@ -302,7 +302,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                         is OfferCustomField.TextArea -> {
                             val title = field.label
                             val binding = CustomFieldTextInputBinding.bind(
-                                factory.inflater()
+                                factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_text_input, null, false)
                             )
                             val inputLayout: TextInputLayout = binding.inputLayout as TextInputLayoutWithErrorBackground
@@ -341,7 +341,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                         is OfferCustomField.Date -> {
                             val title = field.label
                             val binding = CustomFieldPickerBinding.bindDate(
-                                factory.inflater()
+                                factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_date, null, false)
                             )
                             val inputLayout: TextInputLayout = binding.inputLayout
@@ -366,7 +366,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                         is OfferCustomField.DropDown -> {
                             val title = field.label
                             val binding = CustomFieldPickerBinding.bindDropDown(
-                                factory.inflater()
+                                factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_drop_down, null, false)
                             )
                             val inputLayout: TextInputLayout = binding.inputLayout
@@ -387,7 +387,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                                 }
                             input.setText(stored)
                             input.addTextChangedListener(OfferFieldTextWatcher(factory, offer, 1))
-                            val context = factory.inflater().context
+                            val context = factory.inflater.context
                             input.setAdapter(
                                 ArrayAdapter(context, android.R.layout.simple_list_item_1, options.map { it.label })
                             )
@@ -396,7 +396,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                         is OfferCustomField.CheckBox -> {
                             val title = field.label
                             val binding = CheckboxFieldBinding.bind(
-                                factory.inflater()
+                                factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_checkbox, null, false)
                             )
                             val subtitle = binding.subtitle as TextView
@@ -443,7 +443,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 val viewsByConsent = factory.consentViews.getOrPut(offer) { LinkedHashMap() }
                 viewsByConsent.getOrPut(consent) {
                     val binding = ConsentCheckboxBinding.bind(
-                        factory.inflater()
+                        factory.inflater
                             .inflate(R.layout.view_leadgen_offer_consent_checkbox, null, false)
                     )
                     val checkBox = binding.checkBox as CheckBox

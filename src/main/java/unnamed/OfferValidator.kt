@@ -61,8 +61,8 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
 
       val values: List<Any>? = when (field) {
         is OfferCustomField.Text -> {
-          val binding = TextFieldBinding.bind(v)
-          val layout = binding.layout as TextInputLayoutWithErrorBackground
+          val binding = CustomFieldTextInputBinding.bind(v)
+          val layout = binding.inputLayout
           val value = layout.editText.readString()
           val pass = offerValidationHelper.validateField(field, value) { binding }
           layout.editText?.clearFocus()
@@ -71,8 +71,8 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
         }
 
         is OfferCustomField.TextArea -> {
-          val binding = TextFieldBinding.bind(v)
-          val layout = binding.layout as TextInputLayoutWithErrorBackground
+          val binding = CustomFieldTextInputBinding.bind(v)
+          val layout = binding.inputLayout
           val value = layout.editText.readString()
           val pass = offerValidationHelper.validateField(field, value) { binding }
           layout.editText?.clearFocus()
@@ -80,8 +80,8 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
         }
 
         is OfferCustomField.CheckBox -> {
-          val binding = CheckboxBinding.bind(v)
-          val checkbox = binding.content as CheckBox
+          val binding = CheckboxFieldBinding.bind(v)
+          val checkbox = binding.checkBox
           val checked = checkbox.isChecked
           val pass = offerValidationHelper.validateField(field, checked) { binding }
           // A passing checkbox always records "true" or "false", so an unchecked box still gives
@@ -90,7 +90,7 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
         }
 
         is OfferCustomField.DropDown -> {
-          val binding = DropdownBinding.bind(v)
+          val binding = CustomFieldPickerBinding.bindDropDown(v)
           val input = binding.input
           val inputStr = input.text?.toString()?.trim().orEmpty()
           // The shown label is mapped back to the option's value. Text that matches no label
@@ -98,15 +98,15 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
           val value = field.options.find { option -> option.label == inputStr }
             ?.value ?: ""
           val pass = offerValidationHelper.validateField(field, value) { binding }
-          binding.layout.editText?.clearFocus()
+          binding.inputLayout.editText?.clearFocus()
 
           if (pass) (if (value.isEmpty()) emptyList() else listOf(value))
           else null
         }
 
         is OfferCustomField.Date -> {
-          val binding = DropdownBinding.bindDateInput(v)
-          val layout = binding.layout
+          val binding = CustomFieldPickerBinding.bindDate(v)
+          val layout = binding.inputLayout
           val text = layout.editText.readString()
 
           val calendar = try {
