@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.Drawable
 import android.util.Size
 import android.view.View
@@ -52,17 +53,17 @@ class CardViewHolder private constructor(
                 "Missing required view with ID: ".plus(name)
             )
         }
-        val reactionView = viewOfClass2<View>(itemView, R.id.aspect_ratio_enforcer) ?: missing(R.id.aspect_ratio_enforcer)
+        val reactionView = ViewBindings.findChildViewById<View>(itemView, R.id.aspect_ratio_enforcer) ?: missing(R.id.aspect_ratio_enforcer)
         // The item layout root must be a ConstraintLayout, or this cast throws.
         itemView as ConstraintLayout
-        val textEmptyBumpie = viewOfClass2<TextView>(itemView, R.id.bumpie_empty_week_text) ?: missing(R.id.bumpie_empty_week_text)
-        val flag = viewOfClass2<View>(itemView, R.id.bumpieFlag) ?: missing(R.id.bumpieFlag)
+        val textEmptyBumpie = ViewBindings.findChildViewById<TextView>(itemView, R.id.bumpie_empty_week_text) ?: missing(R.id.bumpie_empty_week_text)
+        val flag = ViewBindings.findChildViewById<View>(itemView, R.id.bumpieFlag) ?: missing(R.id.bumpieFlag)
         val flagBinding = FlagBinding.bind(flag)
-        val imageBumpiePlaceholder = viewOfClass2<ShapeableImageView>(itemView, R.id.bumpie_image) ?: missing(R.id.bumpie_image)
-        val imageViewOfClass = viewOfClass2<ImageView>(itemView, R.id.bumpie_placeholder_icon) ?: missing(R.id.bumpie_placeholder_icon)
-        val placeholderText = viewOfClass2<TextView>(itemView, R.id.bumpie_upload_text) ?: missing(R.id.bumpie_upload_text)
-        val guideline = viewOfClass2<Guideline>(itemView, R.id.centerGuideline) ?: missing(R.id.centerGuideline)
-        val group = viewOfClass2<Group>(itemView, R.id.empty_state_group) ?: missing(R.id.empty_state_group)
+        val imageBumpiePlaceholder = ViewBindings.findChildViewById<ShapeableImageView>(itemView, R.id.bumpie_image) ?: missing(R.id.bumpie_image)
+        val imageViewOfClass = ViewBindings.findChildViewById<ImageView>(itemView, R.id.bumpie_placeholder_icon) ?: missing(R.id.bumpie_placeholder_icon)
+        val placeholderText = ViewBindings.findChildViewById<TextView>(itemView, R.id.bumpie_upload_text) ?: missing(R.id.bumpie_upload_text)
+        val guideline = ViewBindings.findChildViewById<Guideline>(itemView, R.id.centerGuideline) ?: missing(R.id.centerGuideline)
+        val group = ViewBindings.findChildViewById<Group>(itemView, R.id.empty_state_group) ?: missing(R.id.empty_state_group)
 
         secondaryView = ReactionBinding(itemView, reactionView, textEmptyBumpie, flagBinding, imageBumpiePlaceholder, imageViewOfClass, placeholderText, group, 5)
 
@@ -73,7 +74,7 @@ class CardViewHolder private constructor(
 
         // Uses the first configured locale without extensions. "MMM dd" gives text like "Mar 05".
         extraData = DateTimeFormatter
-            .ofPattern("MMM dd", context.resources.configuration.locales.get(0).stripExtensions())
+            .ofPattern("MMM dd", itemView.context.resources.configuration.locales.get(0).stripExtensions())
 
         imageBumpiePlaceholder.setOnClickListener(BumpieClickListener(this, onPhotoClicked, 0))
         placeholderText.setOnClickListener(BumpieClickListener(this, onShopClicked, 1))

@@ -31,7 +31,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
 
     //region Base
 
-    override fun getScreenConfig() = ScreenConfig(
+    override fun createPresenter() = ChildHeaderPresenter(
         "a80b229397fa4fd38de8e2c05dc4e0e7",
         "discover",
         "",
@@ -48,11 +48,12 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
 
     /**
      * Returns without tracking if the context, user, stage description or analyticsHelper is
-     * missing. analyticsHelper is set only at the end of onCreate.
+     * missing. analyticsHelper is set only at the end of onCreate. BaseFragment runs it on the
+     * first resume (its screen-tracked flag).
      */
-    override fun trackScreenView() {
+    override fun onFirstResume() {
         val context = context ?: return
-        val user = currentUser() ?: return
+        val user = UserSession.currentUser() ?: return
         val userStageState = user.metadata?.description ?: return
         val analyticsHelper = analyticsHelper ?: return
         SnowplowManager.trackScreenView(
@@ -74,7 +75,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
         observeUserChanges(
             this,
             { viewModel.reload() },
-            { trackScreenView() },
+            { onFirstResume() },
         )
         analyticsHelper = AppSpecificDimensionProvider(abTestsConfig)
     }
