@@ -3164,7 +3164,7 @@ abstract class AppUtils8 {
       val appState = AppUtils5.getAppState();
       val contentId =
         if (appState != null)
-          CommonUtils2.getMetadata(appState)?.description ?: ""
+          appState.getMetadata()?.description ?: ""
         else
           "";
       val toolLabel =

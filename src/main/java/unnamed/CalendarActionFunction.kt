@@ -247,7 +247,7 @@ class CalendarActionFunction(
                         val list = listOf("calendar_filter")
                         val str2 = "calendar"
                         val buildAppState = MultiTypeAdapter2.buildAppState(AppUtils5.getAppState())
-                        val d1 = CommonUtils2.getMetadata(user)
+                        val d1 = user.getMetadata()
                         // When metadata or its description is missing, the context builder gets ""
                         // instead of null.
                         var str = if (d1 != null) d1.description else null
@@ -286,7 +286,7 @@ class CalendarActionFunction(
                 val user = receiver.currentUser()
                 var returnNullCalendarValue: Calendar? = null
                 if (user != null) {
-                    val createdAt = CommonUtils2.getCreatedAt(user)
+                    val createdAt = user.dateCreated
                     if (createdAt != null) {
                         returnNullCalendarValue = MiscHelpers.calendarForMillis(createdAt)
                     }
@@ -302,7 +302,7 @@ class CalendarActionFunction(
                 val user = receiver.currentUser()
                 var returnNullCalendarValue: Calendar? = null
                 if (user != null) {
-                    val createdAt = CommonUtils2.getCreatedAt(user)
+                    val createdAt = user.dateCreated
                     if (createdAt != null) {
                         returnNullCalendarValue = MiscHelpers.calendarForMillis(createdAt)
                     }

@@ -487,40 +487,40 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
      * start of today, and the due date comes from the user's creation time when there is a user.
      */
     fun handleCta(cta: CalendarEventCta) {
-        val babyBirthInstant = currentUser()?.let { CommonUtils2.getCreatedAt(it) }
-        val babyBirthDate = babyBirthInstant?.let { calendarForMillis(it) }
+        val babyBirthInstant = currentUser()?.let { it.dateCreated }
+        val babyBirthDate = babyBirthInstant?.let { MiscHelpers.calendarForMillis(it) }
         when (cta) {
             is AddEventNote -> {
                 startAddNote(
-                    selectedDate = cta.date ?: startOfToday(),
+                    selectedDate = cta.date ?: MiscHelpers.startOfToday(),
                     dueDate = babyBirthDate,
                     trackingMode = null,
-                    source = cta.source,
-                    sourceFromPage = cta.sourceFromPage,
-                    description = cta.description
+                    source = cta.firebaseSource,
+                    sourceFromPage = cta.sourceContextFormPage,
+                    description = cta.note
                 )
             }
             is AddEventSymptoms -> {
                 startAddSymptoms(
-                    selectedDate = cta.date ?: startOfToday(),
+                    selectedDate = cta.date ?: MiscHelpers.startOfToday(),
                     dueDate = babyBirthDate,
                     trackingMode = null,
-                    source = cta.source,
-                    sourceFromPage = cta.sourceFromPage,
-                    tactic = cta.tactic,
+                    source = cta.firebaseSource,
+                    sourceFromPage = cta.sourceContextFormPage,
+                    tactic = cta.sourceContextTactic,
                     selectedSymptoms = cta.selectedSymptoms,
-                    description = cta.description
+                    description = cta.note
                 )
             }
             is AddEventAppointment -> {
                 startAddAppointment(
-                    selectedDate = cta.date ?: startOfToday(),
+                    selectedDate = cta.date ?: MiscHelpers.startOfToday(),
                     dueDate = babyBirthDate,
                     trackingMode = null,
-                    source = cta.source,
-                    sourceFromPage = cta.sourceFromPage,
+                    source = cta.firebaseSource,
+                    sourceFromPage = cta.sourceContextFormPage,
                     preselectedAppointmentType = cta.appointmentType,
-                    description = cta.description
+                    description = cta.note
                 )
             }
             is ContentRef -> {
@@ -575,8 +575,8 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         tactic: String
     ) {
         context?.let { ctx ->
-            val babyBirthInstant = currentUser()?.let { CommonUtils2.getCreatedAt(it) }
-            val babyBirthDate = babyBirthInstant?.let { calendarForMillis(it) }
+            val babyBirthInstant = currentUser()?.let { it.dateCreated }
+            val babyBirthDate = babyBirthInstant?.let { MiscHelpers.calendarForMillis(it) }
             val intent = when (event) {
                 is Note -> {
                     Intent(ctx, AddNoteActivity::class.java)
@@ -625,3 +625,9 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         private const val STATE_BUMPIE_WEEK = "STATE.selectedBumpieWeek"
     }
 }
+
+/** A pregnancy day (its stage key starts with "preg"). */
+private fun StageDay.isPrenatal(): Boolean = StageUtils.isPregnancy(this)
+
+/** A day after the birth (its stage key starts with "post"). */
+private fun StageDay.isPostnatal(): Boolean = StageUtils.isBaby(this)

@@ -629,7 +629,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                     ReadType.Recommended -> "Recommended"
                 }
                 val request = CardRequest(type, i, stageDay = activity.stageDay)
-                val cardViewModel = activity.viewModel3
+                val cardViewModel = activity.viewModel
                 // The cached card is looked up by slug only when viewModel3 exists. Otherwise the
                 // read opens without one.
                 val card = if (cardViewModel != null) {
@@ -651,7 +651,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 val registrationMode = activity.getRegistrationMode()
                 if (registrationMode != null) {
                     val readEvent = ReadEvent(registrationMode.id, ReadSource.DailyReads, System.currentTimeMillis())
-                    val viewModel = activity.viewModel3
+                    val viewModel = activity.viewModel
                     if (viewModel != null) {
                         viewModel.viewModelScope.launch { viewModel.saveLastRead(readEvent) }
                     }

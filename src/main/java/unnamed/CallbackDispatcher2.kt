@@ -354,10 +354,10 @@ class CallbackDispatcher2(
                 val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
-                    (target as ShareActivity).getBinding().toolbar,
+                    (target as ShareActivity).binding.toolbar,
                     top = inset.top,
                 )
-                with((target as ShareActivity).getBinding().scrollView as ScrollView) {
+                with((target as ShareActivity).binding.scrollView as ScrollView) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED

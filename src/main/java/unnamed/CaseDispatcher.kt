@@ -113,8 +113,8 @@ internal class CaseDispatcher(
                     )
                 }
                 delegate.emit(result) }
-            21 -> { val profile = v as User?
-                val createdAt = profile?.let { CommonUtils2.getCreatedAt(it) }
+            21 -> { val profile = v as User2?
+                val createdAt = profile?.let { it.dateCreated }
                 delegate.emit(createdAt) }
             22 -> { val tags = v as Set<String>
                 // Tags that are not whole numbers are dropped. "7" and "07" both become 7 and are

@@ -193,7 +193,7 @@ class ClickDispatcher(
                 val holder = target as HomeModuleViewHolder
                 val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
                 (holder.item as LoyaltyModuleItem?)?.let { item ->
-                    listener((holder.loyaltyCharm as LoyaltyCharmView).loyaltyCharmType, item.isOptedIn)
+                    listener((holder.loyaltyCharmView as LoyaltyCharmView).loyaltyCharmType, item.isOptedIn)
                 }
             }
             12 -> {
@@ -218,7 +218,7 @@ class ClickDispatcher(
                 val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
                 (holder.item as KeyedValue?)?.let { item ->
                     listener(
-                        (holder.loyaltyCharm as LoyaltyCharmView).loyaltyCharmType,
+                        (holder.loyaltyCharmView as LoyaltyCharmView).loyaltyCharmType,
                         item.secondFlag
                     )
                 }

@@ -94,14 +94,14 @@ class DispatchingCollector(
 
             // A null user or null metadata emits 0 rather than skipping the emission.
             11 -> downstream.emit(
-                (value as User?)?.let { CommonUtils2.getMetadata(it)?.let(App::getWeekNumber) } ?: 0
+                (value as User2?)?.let { it.getMetadata()?.let(App::getWeekNumber) } ?: 0
             )
 
             // Emits 41 only when the user's metadata is a pregnancy or postpartum day. A null
             // user, null metadata or any other day emits 0.
             12 -> downstream.emit(
-                (value as User?)?.let { user ->
-                    CommonUtils2.getMetadata(user)?.takeIf {
+                (value as User2?)?.let { user ->
+                    user.getMetadata()?.takeIf {
                         BabyProfileUtils.isPregnancyDay(it) || BabyProfileUtils.isPostpartumDay(it)
                     }?.let { 41 }
                 } ?: 0

@@ -91,7 +91,7 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
     private fun showDatePicker() {
         val appRepository = AppRepository.lazyDefault
         val user = AppUtils5.getAppState() ?: return
-        val createdAt = CommonUtils2.getCreatedAt(user) ?: return
+        val createdAt = user.dateCreated ?: return
         // The range starts at the beginning of the day the user state was created.
         val minDate = MiscHelpers.startOfDayMillis(createdAt)
         val minCalendar = MiscHelpers.calendarForMillis(minDate)

@@ -34,7 +34,7 @@ public final class LeadGenOffersGraphql extends StoreHelper implements LeadGenOf
     * time or the status is EmptyStatus.
     */
    public static String numberToString(User2 user) {
-      Number number = CommonUtils2.getCreatedAt(user);
+      Number number = user.getDateCreated();
       if (number != null) {
          if (user.status instanceof EmptyStatus) {
             number = null;

@@ -242,7 +242,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         User2 currentState = AppUtils5.getAppState();
         String trimester = "";
         if (currentState != null) {
-            StageDay metadata = CommonUtils2.getMetadata(currentState);
+            StageDay metadata = UserMetadata.getMetadata(currentState);
             if (metadata != null) {
                 boolean weekValid = BabyProfileUtils.isWeekValid(metadata);
                 int trimesterNumber = -1;

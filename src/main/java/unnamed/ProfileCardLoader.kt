@@ -104,7 +104,7 @@ internal class ProfileCardLoader(
         if (user == null) return NoAccount()
         // Statements are matched by the metadata start time in milliseconds, written as decimal
         // text.
-        val metadata = CommonUtils2.getMetadata(user)
+        val metadata = user.getMetadata()
         return if (metadata == null) NoData()
         else {
             val statementDayKey = metadata.startMillis.toString()

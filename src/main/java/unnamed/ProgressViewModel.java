@@ -114,7 +114,7 @@ public final class ProgressViewModel extends BaseViewModel {
         StageDay metadata;
         User2 currentUser = this.currentUser;
         // Null when currentUser or its metadata is null; otherwise the metadata key.
-        if (currentUser == null || (metadata = CommonUtils2.getMetadata(currentUser)) == null) {
+        if (currentUser == null || (metadata = UserMetadata.getMetadata(currentUser)) == null) {
             return null;
         }
         return metadata.key;

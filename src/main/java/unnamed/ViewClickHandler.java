@@ -48,7 +48,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // With no user, or no stage metadata, the analytics context gets an empty
                 // description instead of null.
                 if (user != null) {
-                    StageDay stage = CommonUtils2.getMetadata(user);
+                    StageDay stage = UserMetadata.getMetadata(user);
                     if (stage != null) {
                         description = stage.description;
                     } else {

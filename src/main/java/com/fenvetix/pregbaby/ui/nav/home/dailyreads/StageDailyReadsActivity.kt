@@ -72,7 +72,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
     }
 
     private var impressionTracker: DailyReadsItemImpressionTracker? = null
-    private var viewModel: DailyReadsViewModel? = null
+    var viewModel: DailyReadsViewModel? = null
     private var adapter: DailyReadsAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
