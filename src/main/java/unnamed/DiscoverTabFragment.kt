@@ -154,19 +154,19 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
         storyAdapter?.submit(input = LoadingStateModel())
     }
 
-    override fun onStoriesError(message: String, error: Throwable?) {
+    override fun onError(message: String, error: Throwable?) {
         // Shows only a generic error item. The message and throwable are not passed on.
         storyAdapter?.submit(input = ErrorResult())
     }
 
-    override fun onStoriesLoaded(
+    override fun onFeatureResult(
         stories: StoriesData,
         isRefreshing: Boolean,
     ) {
         storyAdapter?.submitSource(stories, null)
     }
 
-    override fun showLoadingState() {
+    override fun onEmptyFeatureResult() {
         storyAdapter?.submit(input = LoadingStateModel())
     }
 
