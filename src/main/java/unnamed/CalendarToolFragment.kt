@@ -581,7 +581,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 is Note -> {
                     Intent(ctx, AddNoteActivity::class.java)
                         .putExtra("EXTRA.event", event)
-                        .putExtra("EXTRA.targetDate", event.targetDateUtc.targetDateToLocal())
+                        .putExtra("EXTRA.targetDate", MiscHelpers.utcToLocal(event.targetDateUtc))
                         .putExtra("EXTRA.dueDate", babyBirthDate?.timeInMillis ?: Long.MIN_VALUE)
                         .putExtra("EXTRA.eventSource", source)
                         .putExtra("EXTRA.eventSourceFromPage", sourceFromPage)
@@ -589,7 +589,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 is Symptom -> {
                     Intent(ctx, AddSymptomsActivity::class.java)
                         .putExtra("EXTRA.event", event)
-                        .putExtra("EXTRA.targetDate", event.targetDateUtc.targetDateToLocal())
+                        .putExtra("EXTRA.targetDate", MiscHelpers.utcToLocal(event.targetDateUtc))
                         .putExtra("EXTRA.dueDate", babyBirthDate?.timeInMillis ?: Long.MIN_VALUE)
                         .putExtra("EXTRA.eventSource", source)
                         .putExtra("EXTRA.eventSourceFromPage", sourceFromPage)
@@ -598,7 +598,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 is Appointment -> {
                     Intent(ctx, AddAppointmentActivity::class.java)
                         .putExtra("EXTRA.event", event)
-                        .putExtra("EXTRA.targetDate", event.targetDateUtc.targetDateToLocal())
+                        .putExtra("EXTRA.targetDate", MiscHelpers.utcToLocal(event.targetDateUtc))
                         .putExtra("EXTRA.dueDate", babyBirthDate?.timeInMillis ?: Long.MIN_VALUE)
                         .putExtra("EXTRA.eventSource", source)
                         .putExtra("EXTRA.eventSourceFromPage", sourceFromPage)

@@ -546,49 +546,49 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
             17 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupActivity).openWebView(context, url)
+                (receiver as SignupActivity).openUrl(context, url)
                 Unit
             }
             18 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupActivity).openWebView(context, url)
+                (receiver as SignupActivity).openUrl(context, url)
                 Unit
             }
             19 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupActivity2Control).openWebView(context, url)
+                (receiver as SignupActivity2Control).openUrl(context, url)
                 Unit
             }
             20 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupActivity2Control).openWebView(context, url)
+                (receiver as SignupActivity2Control).openUrl(context, url)
                 Unit
             }
             21 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupConsentActivity).openWebView(context, url)
+                (receiver as SignupConsentActivity).openUrl(context, url)
                 Unit
             }
             22 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupConsentActivity).openWebView(context, url)
+                (receiver as SignupConsentActivity).openUrl(context, url)
                 Unit
             }
             23 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupConsentActivityValueExchange).openWebView(context, url)
+                (receiver as SignupConsentActivityValueExchange).openUrl(context, url)
                 Unit
             }
             24 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupConsentActivityValueExchange).openWebView(context, url)
+                (receiver as SignupConsentActivityValueExchange).openUrl(context, url)
                 Unit
             }
             25 -> {

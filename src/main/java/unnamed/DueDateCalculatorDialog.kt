@@ -1,5 +1,9 @@
 package unnamed
 
+import java.util.Locale
+import java.util.Date
+import java.text.SimpleDateFormat
+import androidx.annotation.StringRes
 import unnamed.MiscHelpers.todayMillis
 import android.content.Context
 import android.os.Bundle
@@ -444,6 +448,13 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
         }
     }
 
+    /**
+     * [this] epoch millis as the calculator shows a date: [patternRes]'s pattern (the short date
+     * format of the method inputs unless given) in the device's locale.
+     */
+    private fun Long.dateFormatted(@StringRes patternRes: Int = R.string.display_date_format_short): String =
+        SimpleDateFormat(getString(patternRes), Locale.getDefault()).format(Date(this))
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding releases the view hierarchy. Later state or lifecycle callbacks see
@@ -518,7 +529,7 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
 
                             // Comparing the start of each day ignores time of day. The birthdate
                             // is updated only when the calendar day actually differs.
-                            if (birthdate.startOfDayMillis() != startOfDayMillis()) {
+                            if (MiscHelpers.startOfDayMillis(birthdate) != MiscHelpers.startOfDayMillis(this)) {
                                 activity.viewModel?.onUserSelected(
                                     ChildBirthdateUpdate(child.childId, this),
                                     child,
