@@ -14,10 +14,13 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.jvm.internal.Ref
 
 class CalendarTabsFragment : ChildHeaderFragment(),
@@ -183,21 +186,10 @@ class CalendarTabsFragment : ChildHeaderFragment(),
             CalendarTabsActionHandler(this, 1),
         )
         val context = context ?: return
-        val source: ObservableValue = ContextObservableValue(context)
-        // Mirror the source, seeded with its current value when it already has one
-        val isFirstValue = Ref.BooleanRef()
-        isFirstValue.element = true
-        val distinctValues: MediatorObservableValue
-        if (source.data !== ObservableValue.NOT_SET) {
-            isFirstValue.element = false
-            distinctValues = MediatorObservableValue(source.getValue())
-            distinctValues.sources = SourceMap()
-        } else {
-            distinctValues = MediatorObservableValue()
-        }
-        val forwarder = DistinctValueForwarder(28, distinctValues, isFirstValue)
-        distinctValues.addSource(source, ObserverAdapter(8, forwarder))
-        distinctValues.observe(this, ObserverAdapter(0, CalendarActionHandler(this, 1)))
+        // The network state, only when it changes (androidx's distinctUntilChanged; its inlined
+        // MediatorLiveData stood here), goes to the refresh handler.
+        val source: LiveData<Boolean> = ContextObservableValue(context)
+        source.distinctUntilChanged().observe(this) { CalendarActionHandler(this, 1).invoke(it) }
     }
 
     override fun onCreateView(
@@ -244,7 +236,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
                                 childFragmentManager,
                                 lifecycle,
                                 tabTitles,
-                                CalendarTabFactory(this, 1),
+                                CalendarTabFactory(),
                             )
 
                             val pagerView = binding.container as ViewPager2
@@ -253,7 +245,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
                             // Swiping is off, so pages change only through the footer tabs or
                             // setCurrentItem.
                             pagerView.isUserInputEnabled = false
-                            TabLayoutUtils.attach(pagerView, footer, TabTitleProvider(tabsAdapter, 0))
+                            TabLayoutMediator(footer, pagerView) { tab, position -> tab.text = tabsAdapter.titles[position] }.attach()
                             footer.addOnTabSelectedListener(PagerCallback(this, 0))
 
                             // A pending action in the arguments is handled once the pager has its
