@@ -1,43 +1,26 @@
 package unnamed
 
 import android.app.Application
-import android.app.Notification
-import android.content.ContentResolver
 import android.content.Context
-import android.content.res.AssetFileDescriptor
 import android.net.Uri
 import android.os.Build
 import android.os.ext.SdkExtensions
-import android.provider.MediaStore
-import android.view.accessibility.AccessibilityNodeInfo
 import com.fenvetix.pregnancytracker.R
-import java.io.FileNotFoundException
 import java.util.Locale
 
 object DeviceHelpers {
-    @JvmStatic
-    fun isChecked(info: AccessibilityNodeInfo): Int {
-        return info.getChecked()
-    }
 
     /*
      * Builds a locale from the content_locale_lang and content_locale_country resources.
      */
     @JvmStatic
     fun contentLocale(context: Context): Locale {
-        // Locale.of is only called from BAKLAVA on; older releases use the constructor.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
-            Locale.of(
-                context.getResources()
-                    .getString(R.string.content_locale_lang),
-                context.resources.getString(R.string.content_locale_country)
-            )
-        } else {
-            Locale(
-                context.resources.getString(R.string.content_locale_lang),
-                context.resources.getString(R.string.content_locale_country)
-            )
-        }
+        // The constructor gives the same locale as Locale.of, which the API 36 path used and the
+        // API 35 SDK of the build lacks.
+        return Locale(
+            context.resources.getString(R.string.content_locale_lang),
+            context.resources.getString(R.string.content_locale_country)
+        )
     }
 
     /*
@@ -48,16 +31,6 @@ object DeviceHelpers {
         // locales[0] is the first locale in the list. Stripping extensions turns "en-US-u-fw-mon"
         // into plain en_US, so country and toString compare cleanly.
         return context.resources.configuration.locales[0].stripExtensions().country
-    }
-
-    @JvmStatic
-    fun expandedState(info: AccessibilityNodeInfo): Int {
-        return info.getExpandedState()
-    }
-
-    @JvmStatic
-    fun supplementalDescription(info: AccessibilityNodeInfo): CharSequence? {
-        return info.getSupplementalDescription()
     }
 
     @JvmStatic
@@ -73,11 +46,6 @@ object DeviceHelpers {
         // not count.
         return context.resources.configuration
             .locales[0].stripExtensions().toString() == Locale.US.toString()
-    }
-
-    @JvmStatic
-    fun isRequired(info: AccessibilityNodeInfo): Boolean {
-        return info.isFieldRequired()
     }
 
     @JvmStatic
@@ -101,17 +69,4 @@ object DeviceHelpers {
                 "media" == uri.authority
     }
 
-    @JvmStatic
-    @Throws(FileNotFoundException::class)
-    fun openMediaFile(uri: Uri, contentResolver: ContentResolver): AssetFileDescriptor? {
-        // Opens read-only ("r") with no cancellation signal; throws FileNotFoundException if the
-        // media cannot be opened.
-        return MediaStore.openAssetFileDescriptor(contentResolver, uri, "r", null)
-    }
-
-    @JvmStatic
-    fun clearShortCriticalText(notificationBuilder: Notification.Builder) {
-        // Passing null clears any short critical text set earlier.
-        notificationBuilder.setShortCriticalText(null)
-    }
 }

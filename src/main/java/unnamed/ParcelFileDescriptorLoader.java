@@ -57,7 +57,7 @@ public final class ParcelFileDescriptorLoader extends UriResourceFetcher {
             // The media-store path is used only when the flag is set, the URI qualifies and the
             // SDK check passes. Otherwise the resolver opens the URI in read mode.
             if(useMediaStore && DeviceHelpers.isContentMediaUri(uri) && DeviceHelpers.isSdkExtensionsSupported()) {
-               assetDescriptor = DeviceHelpers.openMediaFile(uri, contentResolver);
+               assetDescriptor = MediaStoreFiles.openMediaFile(uri, contentResolver);
             } else {
                assetDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
             }
@@ -73,7 +73,7 @@ public final class ParcelFileDescriptorLoader extends UriResourceFetcher {
          default:
             AssetFileDescriptor descriptor;
             if(useMediaStore && DeviceHelpers.isContentMediaUri(uri) && DeviceHelpers.isSdkExtensionsSupported()) {
-               descriptor = DeviceHelpers.openMediaFile(uri, contentResolver);
+               descriptor = MediaStoreFiles.openMediaFile(uri, contentResolver);
             } else {
                descriptor = contentResolver.openAssetFileDescriptor(uri, "r");
             }
