@@ -24,22 +24,22 @@ class ChildEditViewModel(
     private val isSubmitting = MutableStateFlow(false)
 
     // Starts without a selected add step.
-    private val events = MutableEventFlow<OnboardingStep?>(null).apply { tryEmit(null) }
+    private val addSteps = MutableStateFlow<OnboardingStep?>(null).apply { tryEmit(null) }
 
     /**
      * flatMapLatest cancels building an older step when a newer one arrives. onStart emits null so
      * this flow has a value as soon as it is collected.
      */
-    private val stepFlow = events
+    private val stepFlow = addSteps
         .flatMapLatest { flow { emit(buildStepState(it, resourceHelper)) } }
-        .onStart { events.tryEmit(null) }
+        .onStart { addSteps.tryEmit(null) }
 
     private val isLoading = MutableStateFlow(false)
 
     /**
      * combine emits only after each of the four flows has emitted at least once.
      */
-    private val state = combine(
+    private val screenState = combine(
         calendarState,
         isSubmitting,
         stepFlow,
@@ -48,7 +48,7 @@ class ChildEditViewModel(
         State(calendar, step, isSubmitting, isLoading)
     }
 
-    override val uiState = state.flowOn(Dispatchers.Default).stateFlow()
+    override val uiState = BaseViewModel.stateIn(this, screenState.flowOn(Dispatchers.Default))
 
     suspend fun emitAddStep(isPreconception: Boolean, date: Calendar?) {
         // Preconception takes priority over a date. With neither, null clears the add step.
@@ -57,7 +57,7 @@ class ChildEditViewModel(
             date != null -> OnboardingStep.AddChild
             else -> null
         }
-        events.emit(step)
+        addSteps.emit(step)
     }
 
     suspend fun submitChild(date: Calendar, lastEntry: UserLastEntry) {
@@ -69,7 +69,7 @@ class ChildEditViewModel(
             null,
             null,
             null,
-            startOfDayMillis(date.timeInMillis) <= todayMillis(),
+            MiscHelpers.startOfDayMillis(date.timeInMillis) <= todayMillis(),
             UserConsent(lastEntry, childrenState.children, null)
         )
 
@@ -79,9 +79,9 @@ class ChildEditViewModel(
 
         // Authorization errors navigate back instead of showing the edit error message.
         when (result) {
-            is Error -> if (result.err == ErrorType.Authorization) emit(BackAction) else
-                showError(getString(R.string.my_profile__error__message__child_edit), result.e)
-            is Success -> emit(
+            is Error -> if (result.err == ErrorType.Authorization) emitEvent(BackAction) else
+                showMessage(R.string.my_profile__error__message__child_edit, result.e)
+            is Success -> emitEvent(
                 AddPregnancyOrChildAction(
                     result.value.title,
                     result.value.body
@@ -107,9 +107,9 @@ class ChildEditViewModel(
         // Loading and Empty results need no action here because isLoading was already cleared.
         when (result) {
             is Loading, is Empty -> Unit
-            is Error -> if (result.err == ErrorType.Authorization) emit(BackAction) else
-                showError(getString(R.string.my_profile__error__message__child_edit), result.e)
-            is Success -> emit(NoChildNavigateHome(result.value))
+            is Error -> if (result.err == ErrorType.Authorization) emitEvent(BackAction) else
+                showMessage(R.string.my_profile__error__message__child_edit, result.e)
+            is Success -> emitEvent(NoChildNavigateHome(result.value))
         }
     }
 }
