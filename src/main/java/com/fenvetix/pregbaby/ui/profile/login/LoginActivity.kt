@@ -20,7 +20,7 @@ import unnamed.DeepLinkUtils
 import unnamed.EmailError
 import unnamed.EmailValidationResult
 import unnamed.EventTracker
-import unnamed.KeepRegistrationScreen
+import com.fenvetix.analytics.TrackPageView
 import unnamed.UiStateLoading
 import unnamed.LoginClickListener
 import unnamed.LoginSuccess
@@ -29,11 +29,11 @@ import unnamed.PasswordError
 import unnamed.TrackingContexts
 import unnamed.UiState
 import unnamed.UiStateObserver
-import unnamed.enableContentExtendsBehindSystemBars
+import unnamed.EdgeToEdgeHelper
 import unnamed.linkifyWithHandler
 import unnamed.setButtonIconVisible
 
-@KeepRegistrationScreen("Sign Up or Login | Login")
+@TrackPageView("Sign Up or Login | Login")
 class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResult> {
 
     lateinit var binding: ActivityLoginBinding
@@ -41,7 +41,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
     private lateinit var vmFactory: AppViewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableContentExtendsBehindSystemBars()
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         AppComponentHolder.appComponent.injectActivityFields(this)
         binding = ActivityLoginBinding.inflate(layoutInflater)

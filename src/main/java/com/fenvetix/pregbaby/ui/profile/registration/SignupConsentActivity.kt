@@ -15,7 +15,7 @@ import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import unnamed.ProfileRepository
-import unnamed.ActivityBinding
+import unnamed.ActivitySignupConsentBinding
 import unnamed.AppComponentHolder
 import unnamed.BaseActivity
 import unnamed.ConsentCheckboxView
@@ -45,7 +45,7 @@ import unnamed.loadButtonIcon
 
 class SignupConsentActivity : BaseActivity(), ResultListener2 {
 
-    lateinit var binding: ActivityBinding
+    lateinit var binding: ActivitySignupConsentBinding
     private lateinit var vmFactory: ViewModelFactory6
     private var viewModel: SignupConsentViewModel? = null
     private var consents: List<ConsentView> = emptyList()
@@ -78,7 +78,7 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
             return
         } else {
             val consentUi = requireNotNull(consentFeed).checkboxes
-            val binding = ActivityBinding.inflate(layoutInflater)
+            val binding = ActivitySignupConsentBinding.inflate(layoutInflater)
             this.binding = binding
             setContentView(binding.root)
             setSupportActionBar(binding.toolbar)
@@ -109,13 +109,13 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
                 }
             )
             binding.continueButton.setOnClickListener {
-                this.saveConsents(SignUpOption.CONTINUE)
+                this.saveConsents(SignUpOption.SignUp)
             }
             binding.continueWithSelectionButton.setOnClickListener {
-                this.saveConsents(SignUpOption.CONTINUE_WITH_SELECTION)
+                this.saveConsents(SignUpOption.SignUpWithSelection)
             }
             binding.acceptAllButton.setOnClickListener {
-                this.saveConsents(SignUpOption.ACCEPT_ALL)
+                this.saveConsents(SignUpOption.SignUpWithAcceptAll)
             }
             when (registrationMode) {
                 is Pregnancy -> {
@@ -207,9 +207,9 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
         // none, and all icons are cleared once loading ends.
         if (isLoading) {
             when (state.signUpOption) {
-                SignUpOption.CONTINUE -> binding.continueButton
-                SignUpOption.ACCEPT_ALL -> binding.acceptAllButton
-                SignUpOption.CONTINUE_WITH_SELECTION -> binding.continueWithSelectionButton
+                SignUpOption.SignUp -> binding.continueButton
+                SignUpOption.SignUpWithAcceptAll -> binding.acceptAllButton
+                SignUpOption.SignUpWithSelection -> binding.continueWithSelectionButton
                 null -> null
             }?.apply {
                 loadButtonIcon()
@@ -340,7 +340,7 @@ private fun Intent?.getPassword(): String? =
     this?.extras?.getString("EXTRA.password")
 
 /**
- * Falls back to RegionCode.NONE when the extra is absent or unreadable.
+ * Falls back to RegionCode.DEFAULT_REGION when the extra is absent or unreadable.
  */
 private fun Intent?.getUsState(): RegionCode {
     val extras = this?.extras
@@ -357,7 +357,7 @@ private fun Intent?.getUsState(): RegionCode {
             Logger2.error("BundleUtils", e) { "Cannot read US state" }
         }
     }
-    return usState ?: RegionCode.NONE
+    return usState ?: RegionCode.DEFAULT_REGION
 }
 
 /**

@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import unnamed.AccessibilityUtils
-import unnamed.ActivityViewModelLazy
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelLazy
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.App
@@ -48,7 +48,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    val viewModel: ProgressViewModel by ActivityViewModelLazy(
+    val viewModel: ProgressViewModel by ViewModelLazy(
         ProgressViewModel::class,
         ShoppingActivityProducer(this, 0),
         SharedFactoryProducer(4),
@@ -100,7 +100,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
                                 } else {
                                     LegacyInsetsController(window, insetsView)
                                 }).setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
-                                AccessibilityUtils.viewTags(binding.root, CallbackDispatcher2(this, 10))
+                                ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher2(this, 10))
                                 setSupportActionBar(binding.toolbar)
                                 getSupportActionBar()?.let {
                                     it.setTitle(getString(R.string.shopping_checklist__title))
