@@ -288,6 +288,8 @@ class CallbackDispatcher2(
             }
         (filterViews.headerView as Chip).typeface = fontByName2
     }
+
+    /**
      * For each kind, inset.top becomes a top margin on the header view and inset.bottom replaces only the
      * bottom padding of the content view. Left, right and top padding are kept. Kinds 5, 12, 13
      * and 14 query getInsets(527), and the rest getInsets(519). Every branch returns CONSUMED, never the
