@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentResultListener
+import androidx.activity.result.ActivityResultCallback
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -40,6 +41,7 @@ import com.fenvetix.pregbaby.ui.story.discover.StoriesDiscoverFilterActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.android.material.navigation.NavigationBarView
 
 
 
@@ -51,7 +53,7 @@ import com.google.android.material.chip.ChipGroup
 class CallbackDispatcher2(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : FragmentResultListener, ActivityEventListener, StateCallback, MenuItemClickListener, MediaListener {
+) : FragmentResultListener, ActivityEventListener, StateCallback, NavigationBarView.OnItemSelectedListener, ActivityResultCallback<Boolean> {
 
 
     override fun onFragmentResult(key: String, bundle: Bundle) {
@@ -87,13 +89,13 @@ class CallbackDispatcher2(
     }
 
     /**
-     * `granted` must be a Boolean, and a null or other type fails the cast. dismiss() runs after
-     * either branch.
+     * The push permission request's result (androidx ActivityResultCallback). dismiss() runs
+     * after either branch.
      */
-    override fun onValue(granted: Any?) {
+    override fun onActivityResult(granted: Boolean) {
         val value = target as PushPermissionDialog
 
-        if (granted as Boolean) {
+        if (granted) {
             // On a grant, the reminder phase goes back to None and the soft-ask state is reset
             // before any tracking or work is scheduled.
             StoredValue.updateValue(
@@ -167,19 +169,19 @@ class CallbackDispatcher2(
      * Other kinds return true only for the four tab ids and false otherwise, leaving other items
      * to other handlers.
      */
-    override fun onMenuItemClick(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (kind) {
             20 -> {
                 val activity = target as StageDetailsActivity
                 when (item.itemId) {
                   R.id.summary -> {
-                      StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.Summary)
+                      activity.selectTab(StageDetailsActivity.StageTab.Summary)
                   } R.id.babySize -> {
-                      StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.BabySize)
+                      activity.selectTab(StageDetailsActivity.StageTab.BabySize)
                     } R.id.yourBaby -> {
-                        StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.YourBaby)
+                        activity.selectTab(StageDetailsActivity.StageTab.YourBaby)
                     } R.id.yourBody -> {
-                        StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.YourBody)
+                        activity.selectTab(StageDetailsActivity.StageTab.YourBody)
 
                     }
                 }
@@ -188,10 +190,10 @@ class CallbackDispatcher2(
 
             else -> {
 
-                val holder = target as StageTabsViewHolder
-                val onTabSelected = holder.onTabSelected
+                val holder = target as StageNavViewHolder
+                val onTabSelected = holder.onItemSelected
                 // A null item passes stage id 0L to the tab callback.
-                val tabsItem = holder.item as StageTabsItem?
+                val tabsItem = holder.item as StageNavItem?
                 val count = tabsItem?.stageId ?: 0L
                 when (item.itemId) {
                   R.id.summary -> {
