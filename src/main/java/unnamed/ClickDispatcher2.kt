@@ -7,8 +7,6 @@ import androidx.work.WorkManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -20,7 +18,6 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MilestonesDialo
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthTrackerSetupActivity
 import com.fenvetix.pregbaby.ui.video.JWPlayerActivity
 import com.google.android.material.button.MaterialButton
-import com.jwplayer.ui.views.LogoView
 
 import java.util.Stack
 
@@ -105,13 +102,6 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             13 -> {
                 val activity = target as JWPlayerActivity
                 activity.loadVideoMetadata()
-            }
-            14 -> {
-                // Opens the logo's link
-                val logoView = target as LogoView
-                val l = logoView.r.l
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(l.e))
-                logoView.context.startActivity(intent)
             }
             15 -> ((target as MultiTypeViewHolder4).state as () -> Unit).invoke()
             16 -> (target as LoyaltyMyPointsFragment).viewModel.refresh()
