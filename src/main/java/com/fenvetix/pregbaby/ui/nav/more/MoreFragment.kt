@@ -26,7 +26,7 @@ import com.fenvetix.pregbaby.databinding.FragmentMoreBinding
 import unnamed.LoyaltyScreen
 import unnamed.UserSession
 import unnamed.PlatformContext
-import unnamed.ScreenInfo
+import unnamed.ChildHeaderPresenter
 import unnamed.SnowplowManager
 import unnamed.StateWrapper
 import unnamed.ParamFactory
@@ -65,7 +65,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
     override fun isLightStatusBarEnabled(context: Context) =
         context.resources.getBoolean(R.bool.is_light_mode)
 
-    override fun createPresenter() = ScreenInfo(
+    override fun createPresenter() = ChildHeaderPresenter(
         "d4fd2e6831314eb3916dc7d0b51d9810",
         "settings",
         "",

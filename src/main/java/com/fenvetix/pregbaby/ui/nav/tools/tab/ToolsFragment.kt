@@ -37,12 +37,12 @@ import unnamed.ToolCategory
 import unnamed.ToolGridDecoration
 import unnamed.ToolListAdapter
 import unnamed.ToolbarBinding
-import unnamed.ToolsPageTab
+import unnamed.ChildHeaderPresenter
 import unnamed.ToolsTabItem
 import unnamed.ToolsTabListener
 import unnamed.ToolsViewModel
 import unnamed.PreconceptionWrapper
-import unnamed.User
+import unnamed.User2
 import unnamed.ViewFinder
 
 @ScreenName("Tools | Tools")
@@ -165,7 +165,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
         context
     )
 
-    override fun onChildChanged(child: User) {
+    override fun onChildChanged(child: User2?) {
         bindChildHeader(child)
         val arguments = arguments
         if (arguments != null) {
@@ -260,7 +260,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
         )
     }
 
-    override fun createPresenter(): ToolsPageTab {
+    override fun createPresenter(): ChildHeaderPresenter {
         val user = AppUtils5.getAppState()
         val userType = when (val stage = user?.mode) {
             // A missing user or stage is reported as "preg", the same as a mixed stage.
@@ -270,7 +270,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
             is ChildWrapper -> "baby"
             else -> throw NoWhenBranchMatchedException()
         }
-        return ToolsPageTab(
+        return ChildHeaderPresenter(
             "YOUR_APP_ID",
             "tools",
             "tools",
