@@ -34,7 +34,7 @@ import common.validator
 import consent.CheckboxConsentView
 import consent.ConsentItem
 import consent.SubmitConsentView
-import com.fenvetix.pregbaby.databinding.ActivitySignupBinding
+import unnamed.ActivitySignupBinding
 import deeplink.DeepLinks
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -150,7 +150,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
             val topInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
             binding.toolbar.applyPadding(top = topInsets.top)
 
-            val bottomInsets = windowInsets.getInsets(WindowInsetsCompat.Type.a())
+            val bottomInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
             binding.content.setPadding(
                 binding.content.paddingLeft,
                 binding.content.paddingTop,

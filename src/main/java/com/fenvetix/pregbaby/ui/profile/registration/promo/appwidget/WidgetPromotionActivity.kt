@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget
 
 import android.os.Bundle
+import unnamed.BabyProfileUtils
 import unnamed.AppUtils5
 import unnamed.enableEdgeToEdge
 import androidx.core.view.ViewCompat
@@ -13,8 +14,7 @@ import unnamed.PromotionPagerAdapter
 import unnamed.RegistrationContextFactory
 import unnamed.ScreenData
 import unnamed.SnowplowManager
-import unnamed.UserContextBuilder
-import unnamed.getMetadata
+import unnamed.ParamFactory
 
 open class WidgetPromotionActivity : BaseActivity() {
 
@@ -41,12 +41,12 @@ open class WidgetPromotionActivity : BaseActivity() {
     final override fun resetTheme() {
         super.resetTheme()
 
-        val userContext = UserContextBuilder.build(AppUtils5.getAppState())
+        val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val registrationContext = RegistrationContextFactory.create(
             this,
             "onboarding",
             "",
-            AppUtils5.getAppState()?.getMetadata()?.description.orEmpty(),
+            AppUtils5.getAppState()?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.description.orEmpty(),
             "reg_flow",
             "reg_widget_promo",
             "bc_android_initial_reg_v2",
