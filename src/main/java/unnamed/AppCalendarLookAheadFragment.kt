@@ -70,14 +70,7 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
             return
         }
         val pw = pregnancyWeek ?: return
-        AppHelpers.trackEntryView(
-            context = ctx,
-            pregnancyWeek = pw,
-            entry = article,
-            tabId = CalendarMode.LookAhead,
-            widgetTitle = widgetTitle,
-            widgetName = widgetName
-        )
+        AppHelpers3.trackEntryView(ctx, pw, article, CalendarMode.LookAhead, widgetTitle, widgetName)
         super.openArticle(article, widgetTitle, widgetName)
     }
 
@@ -295,7 +288,7 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
     override fun refreshHeader() {
         val ctx = context ?: return
         val pw = pregnancyWeek ?: return
-        AppHelpers.trackTabView(ctx, calendarTag, CalendarMode.LookAhead, pw)
+        AppHelpers3.trackTabView(ctx, calendarTag, CalendarMode.LookAhead, pw)
     }
 
     override fun refreshContent() {
@@ -306,7 +299,7 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
     override fun updateVisibility() {
         val ctx = context ?: return
         val pw = pregnancyWeek ?: return
-        AppHelpers.trackTabSelect(ctx, pw, CalendarMode.LookAhead)
+        AppHelpers3.trackTabSelect(ctx, pw, CalendarMode.LookAhead)
     }
 
     /**

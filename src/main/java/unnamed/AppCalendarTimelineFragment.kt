@@ -292,14 +292,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         context?.also { context ->
             if (linkText.isNotEmpty()) {
                 currentUser()?.also { user ->
-                    AppHelpers3.trackEntryView(
-                        context = context,
-                        user = user,
-                        event = event,
-                        calendarMode = CalendarMode.Timeline,
-                        linkUrl = linkUrl,
-                        linkText = linkText,
-                    )
+                    AppHelpers3.trackEntryView(context, user, event, CalendarMode.Timeline, linkUrl, linkText)
                     // The base handling runs only after the entry view has been tracked.
                     super.onEventLinkClick(event, linkUrl, linkText)
                 }
@@ -312,11 +305,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
     {
         context?.also { context ->
             currentUser()?.also { user ->
-                AppHelpers3.trackTabSelect(
-                    context = context,
-                    user = user,
-                    calendarMode = CalendarMode.Timeline,
-                )
+                AppHelpers3.trackTabSelect(context, user, CalendarMode.Timeline)
             }
         }
     }
@@ -325,12 +314,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
     {
         context?.also { context ->
             currentUser()?.also { user ->
-                AppHelpers3.trackTabView(
-                    context = context,
-                    trackerName = calendarTag,
-                    calendarMode = CalendarMode.Timeline,
-                    user = user,
-                )
+                AppHelpers3.trackTabView(context, calendarTag, CalendarMode.Timeline, user)
             }
         }
     }
