@@ -52,7 +52,7 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), block = SuspendTaskLambda5(viewModel, b, null, 8))
         val viewModel1 = calendarViewModel
         val userId = b.userId
-        val source = ReadSource(0L, userId, LoyaltyRewardItemType.Bumpie, System.currentTimeMillis())
+        val source = LoyaltyRewardEvent(0L, userId, ReadSource.Bumpie, System.currentTimeMillis())
         CoroutineLauncher.launch(
             ViewModelScopes.scopeOf(viewModel1),
             CoroutineDispatchers.background,
