@@ -338,8 +338,8 @@ abstract class AppHelpers3 {
                 Gender2.Boy -> "boy"
                 Gender2.Both -> "both"
                 else -> {
-                    // Any other value reports through ErrorThrower.unexpected and yields null.
-                    ErrorThrower.unexpected()
+                    // Any other value is a when branch that no gender matched, which throws.
+                    throw NoWhenBranchMatchedException()
                     null
                 }
             }
@@ -367,14 +367,14 @@ abstract class AppHelpers3 {
 
             val isNote = re is Note
             val hasNotes: Boolean
-            // Only Note, Symptom and Appointment are tracked. Any other type reports through
-            // ErrorThrower.unexpected and returns before sending anything.
+            // Only Note, Symptom and Appointment are tracked. Any other type is a when branch that
+            // nothing matched, which throws before anything is sent.
             if (isNote) {
                 hasNotes = true
             } else if (re is Symptom || re is Appointment) {
                 hasNotes = false
             } else {
-                ErrorThrower.unexpected()
+                throw NoWhenBranchMatchedException()
                 return
             }
 
@@ -386,7 +386,7 @@ abstract class AppHelpers3 {
             } else if (re is Appointment) {
                 hasSymptoms = false
             } else {
-                ErrorThrower.unexpected()
+                throw NoWhenBranchMatchedException()
                 return
             }
 
@@ -404,7 +404,7 @@ abstract class AppHelpers3 {
             } else if (re is Appointment) {
                 "add_appointment"
             } else {
-                ErrorThrower.unexpected()
+                throw NoWhenBranchMatchedException()
                 return
             }
 
@@ -453,7 +453,7 @@ abstract class AppHelpers3 {
                 is Note -> "note"
                 is Symptom -> "symptom"
                 is Appointment -> "appointment"
-                else -> { ErrorThrower.unexpected(); return }
+                else -> { throw NoWhenBranchMatchedException(); return }
             }
             // Spaces become underscores and ROOT casing avoids locale-specific letters, so "First
             // Visit" becomes "first_visit".
