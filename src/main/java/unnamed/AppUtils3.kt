@@ -204,16 +204,16 @@ open class AppUtils3(@JvmField val kind: Int) : SettingsProvider, ViewResolver, 
                         Errors.illegalState("Not all priorities have been configured")
                         return null
                     }
-                    NullErrors.nullPointer("Null flags")
+                    throw NullPointerException("Null flags")
                     return null
                 }
-                NullErrors.nullPointer("Null flags")
+                throw NullPointerException("Null flags")
                 return null
             }
-            NullErrors.nullPointer("Null flags")
+            throw NullPointerException("Null flags")
             return null
         }
-        NullErrors.nullPointer("Null flags")
+        throw NullPointerException("Null flags")
         return null
     }
 

@@ -635,7 +635,7 @@ abstract class AppUtils4 {
                 return
             }
             // Throws with the given message when the condition is false.
-            PreconditionErrors.throwIllegalArgument(s)
+            throw IllegalArgumentException(s)
         }
 
         @JvmStatic
@@ -679,7 +679,7 @@ abstract class AppUtils4 {
             if (condition) {
                 return
             }
-            PreconditionErrors.throwIllegalState(s)
+            throw IllegalStateException(s)
         }
 
         @JvmStatic
@@ -706,7 +706,7 @@ abstract class AppUtils4 {
             if (o != null) {
                 return
             }
-            PreconditionErrors.throwIllegalState(s)
+            throw IllegalStateException(s)
         }
 
         @JvmStatic
