@@ -15,7 +15,6 @@ import androidx.versionedparcelable.ParcelImpl
 
 import com.fenvetix.pregbaby.ui.nav.tools.splitter.ToolsSplitterActivity
 import com.fenvetix.pregnancytracker.R
-import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.google.android.gms.ads.AdSize
 
 import java.lang.reflect.InvocationTargetException
@@ -2612,58 +2611,7 @@ abstract class AppUtils8 {
             intArrayOf(255, 444, 44, -37, 46, -37),
         )
 
-    /**
-     * Loads a class by name, creates it through its no-argument constructor and returns it only
-     * when it is an OkHttpGlideModule. The class needs an accessible no-argument constructor,
-     * otherwise a RuntimeException wrapping the reflective failure is thrown.
-     */
-    @JvmStatic
-    fun loadGlideModule(className: String): OkHttpGlideModule? {
-      // An unknown class name becomes an IllegalArgumentException that keeps the
-      // ClassNotFoundException as its cause.
-      val clazz = try {
-        Class.forName(className)
-      } catch (e: ClassNotFoundException) {
-        throw IllegalArgumentException("Unable to find GlideModule implementation", e)
-      }
-      // Each reflective failure is rethrown through throwGlideModuleError, so the caller sees one
-      // RuntimeException type with the original exception as its cause. An exception thrown inside
-      // the constructor arrives here as InvocationTargetException.
-      val module = try {
-        clazz.getDeclaredConstructor().newInstance()
-      } catch (e: InstantiationException) {
-        throw throwGlideModuleError(clazz, e)
-      } catch (e: IllegalAccessException) {
-        throw throwGlideModuleError(clazz, e)
-      } catch (e: NoSuchMethodException) {
-        throw throwGlideModuleError(clazz, e)
-      } catch (e: InvocationTargetException) {
-        throw throwGlideModuleError(clazz, e)
-      }
-      // A class that loads and instantiates but has the wrong type is reported through
-      // Failures.fail. Callers must then handle a null result.
-      if (module is OkHttpGlideModule) {
-        return module
-      } else {
-        Failures.fail(StringConcat.withPrefix(module, "Expected instanceof GlideModule, but found: "))
-        return null
-      }
-    }
 
-    /**
-     * Declared to return Nothing, so it always throws. Callers still write "throw" in front of it
-     * so every catch branch visibly ends the expression.
-     */
-    @JvmStatic
-    fun throwGlideModuleError(clazz: Class<*>, e: ReflectiveOperationException): Nothing {
-      throw RuntimeException(
-        AppUtils6.concatClass(
-          clazz,
-          "Unable to instantiate GlideModule implementation for ",
-        ),
-        e,
-      )
-    }
 
     /**
      * A null token leaves the bundle unchanged. The token is wrapped in ParcelImpl inside a nested
@@ -3261,10 +3209,6 @@ abstract class AppUtils8 {
       return ""
     }
 
-    @JvmStatic
-    fun taskKeyOf(spec: TaskSpec): TaskKey {
-      return TaskKey(spec.id, spec.generation)
-    }
 
     // Trims, changes case, replaces whitespace runs with '_' and keeps only letters, digits and '_'
     @JvmStatic
