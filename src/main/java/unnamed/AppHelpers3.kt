@@ -493,7 +493,7 @@ abstract class AppHelpers3 {
 
         @JvmStatic
         fun trackAddNote(context: Context, source: String?) {
-            LocalyticsTracker.tagEvent("Add note", "", "Calendar Tool")
+            com.fenvetix.analytics.Analytics.trackEvent("Add note", "", "Calendar Tool")
             val userContext = ParamFactory.buildUserContext(UserSession.current())
             SnowplowManager.trackScreenView(
                 context, "calendar_entry", "tool", null,
@@ -518,7 +518,7 @@ abstract class AppHelpers3 {
         ) {
             when (rt1) {
                 CalendarMode.Calendar -> {
-                    LocalyticsTracker.tagEvent("Calendar tab", "", "Calendar Tool")
+                    com.fenvetix.analytics.Analytics.trackEvent("Calendar tab", "", "Calendar Tool")
                     val userContext = ParamFactory.buildUserContext(UserSession.current())
                     val detail = CommonUtils2.findDetail(hea1)
                     SnowplowManager.trackScreenView(
