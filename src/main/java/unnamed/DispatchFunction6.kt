@@ -387,7 +387,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                         index = -1
                         break
                     }
-                    val item = iterator.next() as FeedItem
+                    val item = iterator.next() as ListItem5
                     if (item is DailyInsightItem && item.dailyInsight == insight) {
                         break
                     }
