@@ -157,7 +157,7 @@ class CalendarActionFunction(
                     val elementId = nu.elementId
                     val elementType = nu.elementType
                     val elementDescription = nu.elementDescription
-                    SnowplowManager.trackElementImpression(context, elementId, elementType, elementDescription, listOf(MultiTypeAdapter2.buildAppState(AppUtils5.getAppState()), SnowplowContextBuilder.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")))
+                    SnowplowManager.trackElementImpression(context, elementId, elementType, elementDescription, listOf(MultiTypeAdapter2.buildAppState(AppUtils5.getAppState()), SnowplowHelper.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")))
                 }
                 return Unit
             }
@@ -247,14 +247,14 @@ class CalendarActionFunction(
                         val list = listOf("calendar_filter")
                         val str2 = "calendar"
                         val buildAppState = MultiTypeAdapter2.buildAppState(AppUtils5.getAppState())
-                        val d1 = CommonUtils2.getMetadata(user)
+                        val d1 = user.getMetadata()
                         // When metadata or its description is missing, the context builder gets ""
                         // instead of null.
                         var str = if (d1 != null) d1.description else null
                         if (str == null) {
                             str = ""
                         }
-                        val buildSnowplowContext = SnowplowContextBuilder.buildSnowplowContext(context, str2, "", str, "timeline", "", "", "")
+                        val buildSnowplowContext = SnowplowHelper.buildSnowplowContext(context, str2, "", str, "timeline", "", "", "")
                         SnowplowManager.trackEvent(context, "a094bdaf691b4165b5ee56fe182716d2", "native", "n/a", s, list, listOf(buildAppState, buildSnowplowContext))
                     }
                 }
@@ -286,7 +286,7 @@ class CalendarActionFunction(
                 val user = receiver.currentUser()
                 var returnNullCalendarValue: Calendar? = null
                 if (user != null) {
-                    val createdAt = CommonUtils2.getCreatedAt(user)
+                    val createdAt = user.dateCreated
                     if (createdAt != null) {
                         returnNullCalendarValue = MiscHelpers.calendarForMillis(createdAt)
                     }
@@ -302,7 +302,7 @@ class CalendarActionFunction(
                 val user = receiver.currentUser()
                 var returnNullCalendarValue: Calendar? = null
                 if (user != null) {
-                    val createdAt = CommonUtils2.getCreatedAt(user)
+                    val createdAt = user.dateCreated
                     if (createdAt != null) {
                         returnNullCalendarValue = MiscHelpers.calendarForMillis(createdAt)
                     }

@@ -14,14 +14,17 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.jvm.internal.Ref
 
-class CalendarTabsFragment : NavigationFragment(),
-    CalendarTabsListener, ResultListener2<ToggleAction>, ActionSelectionListener, ChannelActions, CalendarTabsHost {
+class CalendarTabsFragment : ChildHeaderFragment(),
+    UserDialogListener, ResultListener2<ToggleAction>, ActionSelectionListener, ChannelActions, CalendarTabsHost {
 
     companion object {
         /**
@@ -58,7 +61,7 @@ class CalendarTabsFragment : NavigationFragment(),
         activity?.invalidateOptionsMenu()
     }
 
-    override fun trackUpdateFamilyClick() {
+    fun trackUpdateFamilyClick() {
         val context = context ?: return
         AnalyticsTracker.trackAction(
             context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "update_family",
@@ -70,7 +73,8 @@ class CalendarTabsFragment : NavigationFragment(),
         )
     }
 
-    override fun onProfileSelectorToggled(isExpanded: Boolean) {
+    /** The child switcher (the profile selector) is shown or hidden. */
+    override fun setDialogVisible(isExpanded: Boolean) {
         val context = context ?: return
         // The impression is recorded only while it is not already tracked. The expand action below
         // is sent on every expansion.
@@ -99,7 +103,7 @@ class CalendarTabsFragment : NavigationFragment(),
         }
     }
 
-    override fun createPresenter() = CalendarPresenter(
+    override fun createPresenter() = ChildHeaderPresenter(
         "d06ae02002a84964951c59a1e126a829",
         "calendar",
         "",
@@ -113,7 +117,7 @@ class CalendarTabsFragment : NavigationFragment(),
         return ResourceUtils.getBooleanFromResources(R.bool.is_light_mode, context)
     }
 
-    override fun onChildChanged(child: User) {
+    override fun onChildChanged(child: User2?) {
         bindChildHeader(child)
         notifyChildFragments()
     }
@@ -168,7 +172,7 @@ class CalendarTabsFragment : NavigationFragment(),
         )
     }
 
-    override fun bindChildHeader(child: User) {
+    override fun bindChildHeader(child: User2?) {
         super.bindChildHeader(child)
         childName?.text = getString(R.string.my_calendar)
     }
@@ -182,21 +186,10 @@ class CalendarTabsFragment : NavigationFragment(),
             CalendarTabsActionHandler(this, 1),
         )
         val context = context ?: return
-        val source: ObservableValue = ContextObservableValue(context)
-        // Mirror the source, seeded with its current value when it already has one
-        val isFirstValue = Ref.BooleanRef()
-        isFirstValue.element = true
-        val distinctValues: MediatorObservableValue
-        if (source.data !== ObservableValue.NOT_SET) {
-            isFirstValue.element = false
-            distinctValues = MediatorObservableValue(source.getValue())
-            distinctValues.sources = SourceMap()
-        } else {
-            distinctValues = MediatorObservableValue()
-        }
-        val forwarder = DistinctValueForwarder(28, distinctValues, isFirstValue)
-        distinctValues.addSource(source, ObserverAdapter(8, forwarder))
-        distinctValues.observe(this, ObserverAdapter(0, CalendarActionHandler(this, 1)))
+        // The network state, only when it changes (androidx's distinctUntilChanged; its inlined
+        // MediatorLiveData stood here), goes to the refresh handler.
+        val source: LiveData<Boolean> = ContextObservableValue(context)
+        source.distinctUntilChanged().observe(this) { CalendarActionHandler(this, 1).invoke(it) }
     }
 
     override fun onCreateView(
@@ -243,7 +236,7 @@ class CalendarTabsFragment : NavigationFragment(),
                                 childFragmentManager,
                                 lifecycle,
                                 tabTitles,
-                                CalendarTabFactory(this, 1),
+                                CalendarTabFactory(),
                             )
 
                             val pagerView = binding.container as ViewPager2
@@ -252,7 +245,7 @@ class CalendarTabsFragment : NavigationFragment(),
                             // Swiping is off, so pages change only through the footer tabs or
                             // setCurrentItem.
                             pagerView.isUserInputEnabled = false
-                            TabLayoutUtils.attach(pagerView, footer, TabTitleProvider(tabsAdapter, 0))
+                            TabLayoutMediator(footer, pagerView) { tab, position -> tab.text = tabsAdapter.titles[position] }.attach()
                             footer.addOnTabSelectedListener(PagerCallback(this, 0))
 
                             // A pending action in the arguments is handled once the pager has its
@@ -281,7 +274,7 @@ class CalendarTabsFragment : NavigationFragment(),
     override fun onActionSelected(result: ToggleAction): Boolean = when (result) {
         ToggleAction.TOGGLE -> {
             binding?.let {
-                ((it.content as ToolbarBinding).toolbar as Toolbar).post(ToolbarPostAction(this, 4))
+                ((it.content as ToolbarBinding).toolbar as Toolbar).post(CaseRunnable(this, 4))
             }
             true
         }

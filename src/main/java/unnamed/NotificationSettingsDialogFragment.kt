@@ -47,17 +47,17 @@ class NotificationSettingsDialogFragment : DialogFragment() {
         // missingId tracks the view being checked, so the error names the first one absent.
         // description, icon and title are only checked for presence, not kept.
         var missingId = R.id.close
-        val close: ImageView? = ViewBindingUtils.findChildViewById(view, R.id.close)
+        val close: ImageView? = ViewBindingUtils.findChildViewById<ImageView>(view, R.id.close)
         if (close != null) {
             missingId = R.id.description
             if (ViewBindingUtils.findChildViewById<TextView>(view, R.id.description) != null) {
                 missingId = R.id.icon
                 if (ViewBindingUtils.findChildViewById<ImageView>(view, R.id.icon) != null) {
                     missingId = R.id.negative
-                    val negative: MaterialButton? = ViewBindingUtils.findChildViewById(view, R.id.negative)
+                    val negative: MaterialButton? = ViewBindingUtils.findChildViewById<MaterialButton>(view, R.id.negative)
                     if (negative != null) {
                         missingId = R.id.positive
-                        val positive: MaterialButton? = ViewBindingUtils.findChildViewById(view, R.id.positive)
+                        val positive: MaterialButton? = ViewBindingUtils.findChildViewById<MaterialButton>(view, R.id.positive)
                         if (positive != null) {
                             missingId = R.id.title
                             if (ViewBindingUtils.findChildViewById<TextView>(view, R.id.title) != null) {
@@ -65,7 +65,7 @@ class NotificationSettingsDialogFragment : DialogFragment() {
                                 close.setOnClickListener { dismiss() }
                                 // Only the positive button calls back. Close and negative both
                                 // just dismiss.
-                                positive.setOnClickListener { callback?.openNotificationsSettings() }
+                                positive.setOnClickListener { callback?.openNotificationSettings() }
                                 negative.setOnClickListener { dismiss() }
 
                                 return AlertDialogBuilder(context, 0)
@@ -77,8 +77,8 @@ class NotificationSettingsDialogFragment : DialogFragment() {
                 }
             }
         }
-        // No Dialog is returned after this call, so missingView must never return normally.
-        ViewBindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        // No Dialog is returned after this call, so this call must never return normally.
+        Errors.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onDetach() {

@@ -15,7 +15,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
-import unnamed.ContentCollection
+import unnamed.ContentOverviewItem
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch
 import unnamed.AppCalendarTabCallbacks
@@ -28,8 +28,8 @@ import unnamed.PageInfo
 import unnamed.PlaylistController
 import unnamed.ScreenEntity
 import unnamed.ScreenLayoutBinding
-import unnamed.SessionContextEntity
-import unnamed.SessionHolder
+import unnamed.ParamFactory
+import unnamed.UserSession
 import unnamed.SnowplowManager
 import unnamed.SpacingItemDecoration
 import unnamed.TrackingContexts
@@ -148,7 +148,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    private fun onArticleClick(article: ContentCollection.Article) {
+    private fun onArticleClick(article: ContentOverviewItem) {
         viewModel.openArticle(this, article)
     }
 
@@ -176,7 +176,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         // tracking is attempted.
         pageId = playlist.title
         if (!landingTracked) {
-            trackPageView()
+            resetTheme()
         }
     }
 
@@ -214,7 +214,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         adapter.showMessage()
     }
 
-    override fun trackPageView() {
+    override fun resetTheme() {
         val pageId = pageId
         // Nothing is sent until a title has set pageId. landingTracked is set only after a send,
         // so later renders retry until one succeeds.
@@ -226,7 +226,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
                 "content_collection",
                 null,
                 listOf(
-                    SessionContextEntity.from(SessionHolder.current()),
+                    ParamFactory.buildUserContext(UserSession.currentUser()),
                     TrackingContexts.page(this, pageInfo),
                     ScreenEntity(
                         "7b4755d6819c494cbab9cd12bee00e52", "content_collection_landing", "content_collection",

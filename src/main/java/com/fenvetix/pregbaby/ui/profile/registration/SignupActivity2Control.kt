@@ -35,7 +35,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Calendar
 import unnamed.AbTestVariant
-import unnamed.ActivityCallbacks
+import androidx.activity.addCallback
 import unnamed.Registration
 import unnamed.AnalyticsUtils
 import unnamed.ApiError
@@ -83,7 +83,7 @@ import unnamed.ShowConsentScreen
 import unnamed.SignUpOption
 import unnamed.SignupBinding
 import unnamed.SignupUiState
-import unnamed.SnowplowContexts
+import unnamed.SnowplowHelper
 import unnamed.SnowplowManager
 import unnamed.StateError
 import unnamed.StateErrorBase
@@ -363,7 +363,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             binding.state.error = null
         }
 
-        binding.emailEditText.onFocusChangeListener = FocusScrollListener(binding.emailEditText)
+        binding.emailEditText.onFocusChangeListener = FocusScrollListener(this, 0)
         binding.emailEditText.doAfterTextChanged {
             viewModel.dismissSuggestedEmail()
         }
@@ -378,7 +378,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             binding.emailTip.isVisible = false
         }
 
-        binding.passwordEditText.onFocusChangeListener = FocusScrollListener(binding.passwordEditText)
+        binding.passwordEditText.onFocusChangeListener = FocusScrollListener(this, 1)
 
         binding.continueButton.setOnClickListener { submitSignup(SignUpOption.SignUp) }
 
@@ -430,7 +430,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             }
         }
 
-        ActivityCallbacks.onBackPressed(this) { finish() }
+        onBackPressedDispatcher.addCallback(this) { finish() }
     }
 
     /**
@@ -598,7 +598,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                             "submit_screen",
                             "email_typo",
                             listOf(
-                                SnowplowContexts.createRegistrationContext(
+                                SnowplowHelper.buildSnowplowContext(
                                     this,
                                     "registration",
                                     AnalyticsUtils.formatTestName(abTest.testName()),
@@ -678,7 +678,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
                     is ParentingInfo -> {
                         binding.preconception.isChecked = false
-                        binding.date.editText?.setText(DateFormatter.format(mode.dueDate))
+                        binding.date.editText?.setText(DateFormatter.format(mode.birthdate))
                     }
 
                     null -> {
@@ -901,7 +901,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             "email_capture",
             listOf("button"),
             listOf(
-                SnowplowContexts.createRegistrationContext(
+                SnowplowHelper.buildSnowplowContext(
                     this,
                     "registration",
                     AnalyticsUtils.formatTestName(abTestVariant.testName()),

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.info
 
+import unnamed.ParamFactory
 import android.os.Build
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -13,7 +14,7 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.HtmlTextUtils
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
-import unnamed.ScreenContext
+import unnamed.PlatformContext
 import unnamed.SnowplowManager
 import unnamed.ToolbarBinding
 import unnamed.TrackingContextFactory
@@ -27,7 +28,7 @@ class KickTrackerInfoActivity : BaseActivity() {
      * a screen context that carries the page view id and the current light-mode flag.
      */
     override fun resetTheme() {
-        val appContext = TrackingContextFactory.create(UserSession.current())
+        val appContext = ParamFactory.buildUserContext(UserSession.current())
         val pageViewId = TrackingContextFactory.getPageViewId()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
@@ -37,7 +38,7 @@ class KickTrackerInfoActivity : BaseActivity() {
             null,
             listOf(
                 appContext,
-                ScreenContext(
+                PlatformContext(
                     this, "tools", "", pageViewId, "kick_tracker_instructions",
                     "", "", "", "", isLightMode
                 )
