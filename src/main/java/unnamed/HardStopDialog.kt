@@ -25,7 +25,7 @@ import java.util.Objects
  * completed or cancelled.
  */
 class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
-    private var binding: ReactionBinding? = null
+    private var binding: HardStopDialogBinding? = null
     private var callback: HardStopCallback? = null
     // Consent feed of the last rendered state, passed along on submit.
     private var lastFeed: ConsentFeed? = null
@@ -347,7 +347,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
         if (acceptAllButton != null && closeBtn != null && consentContainer != null && continueButton != null && continueWithSelectionButton != null && constraintLayout != null && barrier != null && materialTextView != null && textInputLayoutWithErrorBackground != null && autoCompleteTextView != null) {
             // Throws if the layout root is not a NestedScrollView.
             val root = inflate as NestedScrollView
-            val example = ReactionBinding(
+            val example = HardStopDialogBinding(
                 root,
                 acceptAllButton,
                 closeBtn,
@@ -356,7 +356,6 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
                 continueButton,
                 continueWithSelectionButton,
                 textInputLayoutWithErrorBackground, autoCompleteTextView,
-                4
             )
             binding = example
             val imageRef = closeBtn
