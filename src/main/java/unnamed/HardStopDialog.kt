@@ -237,7 +237,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
     }
 
     override fun onError(message: String, e: Throwable): Boolean {
-        return showSnackbar(binding?.root, message, e)
+        return showSnackbar(this, binding?.root, message, e)
     }
 
     override fun onEvent(event: @UnsafeVariance Any): Boolean {
@@ -292,6 +292,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
                 // The retry always resubmits as plain Continue, whichever button started the
                 // failed submission.
                 return showSnackbar(
+                    this,
                     root,
                     string,
                     null,
