@@ -136,7 +136,7 @@ class FlowOperator2(val kind: Int, val source: Any?, val arg: Any?) : Flow<Any?>
             }
 
             22 -> {
-                (source as FlowBuilder).collect(
+                (source as FlowBuilder<*>).collect(
                     FlowTransform(
                         10,
                         collector,
