@@ -11,6 +11,10 @@ import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
 import com.fenvetix.pregnancytracker.R
 
 class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<BabySizePageState> {
+
+    /** The name its view model observer is tagged with. */
+    override val screenName: String = "BabySizeStageDetailsFragment"
+
     var adapter: StageDetailsAdapter2? = null
     lateinit var vmFactory: StageDetailsViewModelFactory
 

@@ -12,6 +12,10 @@ import com.fenvetix.pregnancytracker.R
 
 class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabCallbacks {
 
+    /** The name its view model observer is tagged with. */
+    override val screenName: String = "YourBodyStageDetailsFragment"
+
+
     lateinit var vmFactory: StageDetailsViewModelFactory
 
     lateinit var viewModel: YourBodyViewModel

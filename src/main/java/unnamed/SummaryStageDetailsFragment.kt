@@ -12,6 +12,10 @@ import java.util.UUID
 
 class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCallbacks {
 
+    /** The name its view model observer is tagged with. */
+    override val screenName: String = "SummaryStageDetailsFragment"
+
+
     /**
      * Made once per fragment instance on first use, then shared with the adapter.
      */

@@ -15,7 +15,7 @@ class YourBabyStageDetailsFragment :
     StageDetailsBaseFragment(),
     AppCalendarTabCallbacks {
 
-    private val screenName: String by lazy { SCREEN_NAME }
+    val screenName: String by lazy { SCREEN_NAME }
 
     /**
      * Accessing this before onAttach throws UninitializedPropertyAccessException.

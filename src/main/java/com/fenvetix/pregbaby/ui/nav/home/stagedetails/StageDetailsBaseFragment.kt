@@ -55,6 +55,9 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
      */
     private val isTabletLayout: Boolean by lazy { resources.configuration.smallestScreenWidthDp >= 600 }
 
+    /** The tab's screen name; StageDetailsActivity shows it as the fragment's title. */
+    abstract val screenName: String
+
     abstract fun getStageData(): MediaResource?
 
     final override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
