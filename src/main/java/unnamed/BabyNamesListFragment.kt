@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import com.fenvetix.analytics.Analytics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -105,7 +106,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
             return recyclerView
         }
         // Reached only when inflation returns null. The call reports the missing root view.
-        ViewBindingErrors.throwMissingView("rootView")
+        Errors.throwNullPointer("rootView")
         return null
     }
 

@@ -91,7 +91,7 @@ class ListDelegateAdapter private constructor(
                 model as ChildSwitcherData
                 // The preconception row, when present, always comes before the child rows.
                 if (model.mode is PreconceptionWrapper)
-                    builder += PlaceholderItem(R.layout.view_holder_child_switcher_precon, null)
+                    AppUtils5.addEntry(R.layout.view_holder_child_switcher_precon, builder)
                 model.children.forEach {
                     builder += ChildSwitcherItem(model, it, it == getMediaSource(model))
                 }
@@ -119,7 +119,7 @@ class ListDelegateAdapter private constructor(
                 // The section title is only added when there is at least one article; the header
                 // above is always added.
                 if (articles.isNotEmpty()) {
-                    addEntry(
+                    AppUtils5.addEntry(
                         R.layout.view_holder_content_collection_articles_title,
                         builder
                     )
@@ -127,12 +127,12 @@ class ListDelegateAdapter private constructor(
                     // marked last: 3 articles give big, normal, normal(last).
                     articles.forEachIndexed { index, article ->
                         builder += CardState(
-                            layoutId = if (index == 0)
+                            if (index == 0)
                                 R.layout.view_holder_content_collection_article_big_image
                             else
                                 R.layout.view_holder_content_collection_article,
-                            data = article,
-                            last = index == articles.size - 1
+                            article,
+                            index == articles.size - 1
                         )
                     }
                 }
@@ -205,9 +205,9 @@ class ListDelegateAdapter private constructor(
         when (type) {
             4 -> {
                 if (state is LoadingState<*>)
-                    addEntry(R.layout.view_holder_content_collection_state_loading, builder)
+                    AppUtils5.addEntry(R.layout.view_holder_content_collection_state_loading, builder)
                 else if (state is ErrorResult<*>)
-                    addEntry(R.layout.view_holder_content_collection_state_error, builder)
+                    AppUtils5.addEntry(R.layout.view_holder_content_collection_state_error, builder)
                 else if (state is ContentState || state is IdleState) {
                 } else
                     ErrorThrower.throwNoWhenBranch()
@@ -215,7 +215,7 @@ class ListDelegateAdapter private constructor(
             9 -> {
                 // Only an error adds a row here; every other state adds nothing.
                 if (state is ErrorResult<*>)
-                    addEntry(R.layout.view_holder_story_content_item_poll_error, builder)
+                    AppUtils5.addEntry(R.layout.view_holder_story_content_item_poll_error, builder)
             }
             else -> super.buildInputItems(builder, state)
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregnancytracker.R
 
 class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, TimePickerResultListener,
-    ViewStateObserver<LogSymptomsInfoState, OnEventSaved> {
+    ViewStateObserver<LoggedSymptomInfoData, OnEventSaved> {
 
     @JvmField
     var subscriptionCallback: SubscriptionCallback? = null
@@ -83,9 +83,9 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
 
         binding.recycler.layoutManager = LinearLayoutManager(context)
         binding.recycler.addItemDecoration(SpacingItemDecoration(
-            firstTop = dpToPx(16, context),
-            listBottom = dpToPx(16, context),
-            vertical = dpToPx(8, context),
+            firstTop = CommonUtils2.dpToPx(16, context),
+            listBottom = CommonUtils2.dpToPx(16, context),
+            vertical = CommonUtils2.dpToPx(8, context),
         ))
         // Leaves room below the list for the disclaimer once its height is known
         binding.medicalDisclaimer.doOnLayout {
@@ -239,7 +239,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
         viewModel.recordElementImpression(impression)
     }
 
-    override fun render(state: LogSymptomsInfoState, isInitial: Boolean) {
+    override fun render(state: LoggedSymptomInfoData, isInitial: Boolean) {
         // Every state is submitted in full, whether or not it is the initial one.
         adapter?.submit(state, null)
     }

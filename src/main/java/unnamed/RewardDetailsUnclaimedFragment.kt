@@ -56,30 +56,30 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
         // missingId always holds the id being looked up, so the error below names the first
         // required view that was absent.
         var missingId = R.id.claimButton
-        val claimButton: MaterialButton? = ViewBindingUtils.findChildViewById(view, R.id.claimButton)
+        val claimButton: MaterialButton? = ViewBindingUtils.findChildViewById<MaterialButton>(view, R.id.claimButton)
         if (claimButton != null) {
             missingId = R.id.close
-            val close: ImageView? = ViewBindingUtils.findChildViewById(view, R.id.close)
+            val close: ImageView? = ViewBindingUtils.findChildViewById<ImageView>(view, R.id.close)
             if (close != null) {
                 missingId = R.id.descriptionView
-                val descriptionView: MaterialTextView? = ViewBindingUtils.findChildViewById(view, R.id.descriptionView)
+                val descriptionView: MaterialTextView? = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.descriptionView)
                 if (descriptionView != null) {
                     missingId = R.id.endDateView
-                    val endDateView: MaterialTextView? = ViewBindingUtils.findChildViewById(view, R.id.endDateView)
+                    val endDateView: MaterialTextView? = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.endDateView)
                     if (endDateView != null) {
                         missingId = R.id.imageView
-                        val imageView: ShapeableImageView? = ViewBindingUtils.findChildViewById(view, R.id.imageView)
+                        val imageView: ShapeableImageView? = ViewBindingUtils.findChildViewById<ShapeableImageView>(view, R.id.imageView)
                         if (imageView != null) {
                             missingId = R.id.limitedSupplyLabel
                             val limitedSupplyLabel: MaterialTextView? =
-                                ViewBindingUtils.findChildViewById(view, R.id.limitedSupplyLabel)
+                                ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.limitedSupplyLabel)
                             if (limitedSupplyLabel != null) {
                                 missingId = R.id.termsAndConditionsText
                                 val termsAndConditionsText: MaterialTextView? =
-                                    ViewBindingUtils.findChildViewById(view, R.id.termsAndConditionsText)
+                                    ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.termsAndConditionsText)
                                 if (termsAndConditionsText != null) {
                                     missingId = R.id.titleView
-                                    val titleView: MaterialTextView? = ViewBindingUtils.findChildViewById(view, R.id.titleView)
+                                    val titleView: MaterialTextView? = ViewBindingUtils.findChildViewById<MaterialTextView>(view, R.id.titleView)
                                     if (titleView != null) {
                                         // A root that is not a CoordinatorLayout throws
                                         // ClassCastException here.
@@ -100,7 +100,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
         }
         // Reached only when a required view is missing. No binding is kept and no view is
         // returned.
-        ViewBindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Errors.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
@@ -129,8 +129,8 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
                     // API 33 adds the typed getParcelable overload, and older versions use the
                     // deprecated one. Any failure reading the argument is logged and treated as
                     // absent.
-                    if (Build.VERSION.SDK_INT >= 33) args.getParcelable("ARGS.loyaltyReward", LoyaltyReward::class.java)
-                    else args.getParcelable<LoyaltyReward>("ARGS.loyaltyReward")
+                    if (Build.VERSION.SDK_INT >= 33) args.getParcelable("ARGS.loyaltyReward", LoyaltyReward2::class.java)
+                    else args.getParcelable<LoyaltyReward2>("ARGS.loyaltyReward")
                 } catch (e: Throwable) {
                     Logger3.logError("BundleUtils", e) { "Cannot read parcelable argument" }
                     null

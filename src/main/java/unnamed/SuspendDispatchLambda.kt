@@ -3,6 +3,10 @@
 package unnamed
 
 import androidx.core.content.ContextCompat
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import android.app.Application
 import android.content.Context
 import android.database.Cursor
@@ -109,7 +113,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             // lists in place of the dots.
             chartHtml = template.replace(
                 "DATA INSERT",
-                TextJoin.concat("var input = ", Gson().toJson(chartData), ";"),
+                StringUtils.concat("var input = ", Gson().toJson(chartData), ";"),
                 false,
             )
         }
@@ -208,7 +212,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     stageText = if (name.isNullOrEmpty()) {
                         ""
                     } else {
-                        TextJoin.concat("<b>", name, "</b>")
+                        StringUtils.concat("<b>", name, "</b>")
                     }
                 }
                 val spanned: Spanned = Html.fromHtml(stageText, 0, null, null)
@@ -269,7 +273,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     stageText = if (name.isNullOrEmpty()) {
                         ""
                     } else {
-                        TextJoin.concat("<b>", name, "</b>")
+                        StringUtils.concat("<b>", name, "</b>")
                     }
                 }
                 val spanned: Spanned = Html.fromHtml(stageText, 0, null, null)
@@ -570,7 +574,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val artifactId = page.artifactId
                         // Each page gets its own parser, keyed by its artifact id and the current
                         // environment host.
-                        val tag = StringConcats.concatLong(artifactId, "HtmlArticleParser[artifactId=", "]")
+                        val tag = FormatUtils.concat(artifactId, "HtmlArticleParser[artifactId=", "]")
                         val host = environment.host()
                         val key = ParserKey(tag, host)
                         val parser = mapper.parserFactory.create(key)
@@ -789,25 +793,24 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val children = user.children
                 // One migration request is built per child, and each carries the user and child
                 // ids as input data.
-                val requests = ArrayList<Any?>(CollectionSizing.sizeOrDefault(children, 10))
+                val requests = ArrayList<OneTimeWorkRequest>(CollectionSizing.sizeOrDefault(children, 10))
                 for (child in children) {
                     val map = LinkedHashMap<String, Any?>()
                     map["KEY_USER_ID"] = user.id
                     map["KEY_CHILD_ID"] = child.id
-                    val data = WorkData(map)
-                    // The data is validated before it is attached to the request, so invalid input
-                    // throws here before anything is enqueued.
-                    WorkDataValidator.validate(data)
-                    val builder = WorkRequestBuilder(LegacyTimelapseMigrationWorker::class.java)
-                    (builder.spec as WorkSpecRecord).input = data
+                    // The data is validated when it is built, before it is attached to the
+                    // request, so invalid input throws here before anything is enqueued.
+                    val data = Data.Builder().putAll(map).build()
+                    val builder = OneTimeWorkRequest.Builder(LegacyTimelapseMigrationWorker::class.java)
+                    builder.setInputData(data)
                     requests.add(builder.build())
                 }
                 if (!requests.isEmpty()) {
-                    val workManager = WorkManagerHandle.getInstance(application)
-                    val policy = ExistingPolicy.KEEP
+                    val workManager = WorkManager.getInstance(application)
+                    val policy = ExistingWorkPolicy.KEEP
                     // All requests go into one named chain with KEEP, so if a chain with this name
                     // is already pending, this one is not added.
-                    WorkChain(workManager, "LegacyTimelapseMigrationWorker", policy, requests).enqueue()
+                    workManager.beginUniqueWork("LegacyTimelapseMigrationWorker", policy, requests).enqueue()
                 }
                 // Migration is marked done even when the user has no children and nothing was
                 // enqueued.
@@ -1094,7 +1097,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         val endText = LocalTime.ofSecondOfDay(end / 1000L % 86400L)
                                             .format(DateTimeFormatter.ofPattern("ha", locale))
                                         val endLabel = endText.lowercase(rootLocale)
-                                        slotLabel = StringConcats.concat3(startLabel, "_", endLabel)
+                                        slotLabel = StringUtils.concat3(startLabel, "_", endLabel)
                                     }
                                 }
                                 val windowName = window.name

@@ -26,10 +26,10 @@ import com.fenvetix.pregbaby.databinding.FragmentMoreBinding
 import unnamed.LoyaltyScreen
 import unnamed.UserSession
 import unnamed.PlatformContext
-import unnamed.ScreenInfo
+import unnamed.ChildHeaderPresenter
 import unnamed.SnowplowManager
 import unnamed.StateWrapper
-import unnamed.UserEntities
+import unnamed.ParamFactory
 import unnamed.ViewStateListener
 import unnamed.DeviceHelpers
 import unnamed.pointsOf
@@ -65,7 +65,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
     override fun isLightStatusBarEnabled(context: Context) =
         context.resources.getBoolean(R.bool.is_light_mode)
 
-    override fun createPresenter() = ScreenInfo(
+    override fun createPresenter() = ChildHeaderPresenter(
         "d4fd2e6831314eb3916dc7d0b51d9810",
         "settings",
         "",
@@ -82,7 +82,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
             "more_tab",
             "settings",
             null,
-            listOf(UserEntities.create(UserSession.current()), createParams(context))
+            listOf(ParamFactory.buildUserContext(UserSession.current()), createParams(context))
         )
     }
 
@@ -275,7 +275,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
             "n/a",
             content,
             listOf("profile_selector"),
-            listOf(UserEntities.create(UserSession.current()), createParams(context))
+            listOf(ParamFactory.buildUserContext(UserSession.current()), createParams(context))
         )
     }
 }

@@ -19,14 +19,14 @@ import unnamed.BaseActivity
 import unnamed.DeepLinkUtils
 import unnamed.EmailError
 import unnamed.EmailValidationResult
-import unnamed.EventTracker
+import unnamed.SnowplowManager
 import com.fenvetix.analytics.TrackPageView
 import unnamed.UiStateLoading
 import unnamed.LoginClickListener
 import unnamed.LoginSuccess
 import unnamed.LoginViewModel
 import unnamed.PasswordError
-import unnamed.TrackingContexts
+import unnamed.SnowplowHelper
 import unnamed.UiState
 import unnamed.UiStateObserver
 import unnamed.EdgeToEdgeHelper
@@ -76,10 +76,10 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
 
     override fun resetTheme() {
         LocalyticsTracker.tagScreen("Log in")
-        EventTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             this, "log_in_email", "registration", null,
             listOf(
-                TrackingContexts.screenContext(
+                SnowplowHelper.buildSnowplowContext(
                     this, "log_in", "", "log_in", "log_in", "log_in",
                     "bc_android_log_in_v1", "log_in_screen"
                 )

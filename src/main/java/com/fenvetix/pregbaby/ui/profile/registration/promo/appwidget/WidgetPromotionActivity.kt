@@ -1,20 +1,20 @@
 package com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget
 
 import android.os.Bundle
+import unnamed.BabyProfileUtils
 import unnamed.AppUtils5
 import unnamed.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.ActivityWidgetPromotionBinding
-import unnamed.ActivityCallbacks
+import androidx.activity.addCallback
 import unnamed.BaseActivity
 import unnamed.PromotionPagerAdapter
 import unnamed.RegistrationContextFactory
 import unnamed.ScreenData
 import unnamed.SnowplowManager
-import unnamed.UserContextBuilder
-import unnamed.getMetadata
+import unnamed.ParamFactory
 
 open class WidgetPromotionActivity : BaseActivity() {
 
@@ -41,12 +41,12 @@ open class WidgetPromotionActivity : BaseActivity() {
     final override fun resetTheme() {
         super.resetTheme()
 
-        val userContext = UserContextBuilder.build(AppUtils5.getAppState())
+        val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val registrationContext = RegistrationContextFactory.create(
             this,
             "onboarding",
             "",
-            AppUtils5.getAppState()?.getMetadata()?.description.orEmpty(),
+            AppUtils5.getAppState()?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.description.orEmpty(),
             "reg_flow",
             "reg_widget_promo",
             "bc_android_initial_reg_v2",
@@ -105,7 +105,7 @@ open class WidgetPromotionActivity : BaseActivity() {
         // the insets listener below pads the root to compensate.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        ActivityCallbacks.register(this) { finish() }
+        onBackPressedDispatcher.addCallback(this) { finish() }
 
         val binding = ActivityWidgetPromotionBinding.inflate(layoutInflater)
         setContentView(binding.root)
