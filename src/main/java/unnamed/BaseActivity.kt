@@ -135,7 +135,7 @@ abstract class BaseActivity : ParentActivityHost() {
             resumed = true
         }
         if (screenTracked) {
-            PageTracker.trackPageView(this)
+            trackScreen()
         }
         if (isAllowDisplay) {
             ForegroundTracker.addListener(lifecycleObserver)
@@ -187,6 +187,11 @@ abstract class BaseActivity : ParentActivityHost() {
         }.let {
             super.startActivity(it, options)
         }
+    }
+
+    /** Reports this screen's view on resume; screens with their own analytics override it. */
+    open fun trackScreen() {
+        PageTracker.trackPageView(this)
     }
 
     open fun resetTheme() {

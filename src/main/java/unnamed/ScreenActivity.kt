@@ -12,6 +12,10 @@ abstract class ScreenActivity : BaseActivity() {
     /** The screen's name, as its tracking reports it. */
     abstract fun getScreenName(): String
 
+    /** The name the screen's analytics report it under: [getScreenName]. */
+    val baseScreenName: String
+        get() = getScreenName()
+
     @LayoutRes
     abstract fun getLayoutId(): Int
 

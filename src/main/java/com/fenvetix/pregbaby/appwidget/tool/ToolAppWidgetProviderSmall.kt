@@ -11,7 +11,6 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.AppGraph
 import unnamed.BaseAppWidgetProvider
 import unnamed.findById
-import unnamed.remove
 import unnamed.sanitizeName
 
 /**
@@ -35,7 +34,7 @@ class ToolAppWidgetProviderSmall : BaseAppWidgetProvider() {
 
             val toolTypeId: String? =
                 prefs.toolWidgetId.get(appWidgetId)
-                    .let { if (it.isBlank()) null else it }
+                    .let { if (it.isNullOrBlank()) null else it }
 
             val toolType = findById(toolTypeId)
 
@@ -115,7 +114,7 @@ class ToolAppWidgetProviderSmall : BaseAppWidgetProvider() {
         if (context != null && appWidgetIds != null) {
             val prefs = AppGraph.appComponent.providerC.get() as AppPreferences
             appWidgetIds.forEach { deletedAppWidgetId ->
-                prefs.toolWidgetId remove deletedAppWidgetId
+                prefs.toolWidgetId.remove(deletedAppWidgetId)
             }
         }
     }

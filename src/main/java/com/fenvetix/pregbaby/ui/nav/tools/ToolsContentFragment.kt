@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fenvetix.analytics.TrackPageView
-import com.fenvetix.pregbaby.databinding.ToolsContentBinding
+import com.fenvetix.pregbaby.databinding.ToolsGridBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.util.DateUtils2
 import com.fenvetix.pregnancytracker.R
@@ -18,7 +18,7 @@ import com.fenvetix.pregnancytracker.R
 @TrackPageView("Tools | Tools")
 class ToolsContentFragment : BaseFragment() {
 
-    private var binding: ToolsContentBinding? = null
+    private var binding: ToolsGridBinding? = null
     private var adapter: ToolsAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class ToolsContentFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ToolsContentBinding.inflate(inflater, container, /* attachToParent */ false)
+        binding = ToolsGridBinding.inflate(inflater, container, /* attachToParent */ false)
         return binding!!.root
     }
 
@@ -45,7 +45,7 @@ class ToolsContentFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = view.context
-        binding?.recyclerView?.also {
+        binding?.gridView?.also {
             it.layoutManager = GridLayoutManager(context, 3)
             adapter = ToolsAdapter(context, getToolsForType(context)) { tool -> onToolClick(tool) }
             it.adapter = adapter
@@ -108,7 +108,7 @@ class ToolsContentFragment : BaseFragment() {
                 if (remoteConfig.isRegistryBuilderEnabled())
                     // The third argument is true only when the preference flag and
                     // DateUtils2.checkDate both return true.
-                    ToolsItem("registry_builder", requireContext(), getPreferences().isRegistryBuilderNew() && DateUtils2.checkDate("2022-04-15"))
+                    ToolsItem("registry_builder", requireContext(), datastore.isRegistryBuilderNew() && DateUtils2.checkDate("2022-04-15"))
                 else
                     ToolsItem("registry_checklist", requireContext())
             }

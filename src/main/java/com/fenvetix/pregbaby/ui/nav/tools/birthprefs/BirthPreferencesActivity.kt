@@ -28,7 +28,7 @@ import unnamed.CareStage
 import unnamed.ComponentHolder
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorThrower
-import unnamed.InsetsListener
+import unnamed.ActivityInsetsListener
 import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 import unnamed.Logger
@@ -89,7 +89,7 @@ class BirthPreferencesActivity : BaseActivity(),
                             WindowInsetsControllerCompat(window, binding.coordinator)
                                 .isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
 
-                            ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator, InsetsListener(this, 12))
+                            ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator, ActivityInsetsListener(this, 12))
 
                             setSupportActionBar(binding.toolbar)
                             supportActionBar?.setDisplayShowTitleEnabled(false)

@@ -11,7 +11,7 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorThrower
-import unnamed.InsetsListener
+import unnamed.ActivityInsetsListener
 import com.fenvetix.analytics.TrackPageView
 import unnamed.ToolbarBinding
 import unnamed.ViewFinder
@@ -44,7 +44,7 @@ class BirthPreferencesInfoActivity : BaseActivity() {
                         .isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
 
                     // The listener is given the whole binding rather than the root alone.
-                    ViewCompat.setOnApplyWindowInsetsListener(root, InsetsListener(binding, 13))
+                    ViewCompat.setOnApplyWindowInsetsListener(root, ActivityInsetsListener(binding, 13))
 
                     setSupportActionBar(toolbar)
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -1,6 +1,9 @@
 package com.fenvetix.pregbaby.ui.nav.tools.bumpie;
 
 import android.content.Context;
+import android.os.Environment;
+
+import com.fenvetix.photo.MediaStoreUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -37,5 +40,14 @@ public final class BumpieFileUtils {
     /** Removes the previous video, so the generator writes the new one from scratch. */
     public static void prepareTimelapse(long childId, Context context) {
         deleteVideo(childId, context);
+    }
+
+    /** Copies the child's timelapse video into the device's Movies collection, where galleries show it. */
+    public static void exportVideo(long childId, Context context) {
+        File video = getVideoFile(childId, context);
+        if (video.exists()) {
+            MediaStoreUtils.saveVideoIntoMediaStore(context, video.getAbsolutePath(),
+                    new File(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "MyBumpieTimelapse.mp4").getAbsolutePath());
+        }
     }
 }

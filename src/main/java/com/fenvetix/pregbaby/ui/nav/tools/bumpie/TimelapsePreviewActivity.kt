@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.photo.MediaStoreUtils
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieFileUtils.exportVideo
 import com.fenvetix.pregbaby.databinding.ActivityTimelapsePreviewBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregnancytracker.R

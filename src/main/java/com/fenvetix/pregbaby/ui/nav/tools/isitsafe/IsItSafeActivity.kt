@@ -11,7 +11,7 @@ import com.fenvetix.pregbaby.api.service.IsItSafeDataWorker
 import com.fenvetix.pregnancytracker.R
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
-import unnamed.AnalyticsEventLogger
+import com.fenvetix.analytics.Analytics
 import unnamed.AnalyticsTracker3
 import unnamed.DispatchingAdapter
 import androidx.work.ExistingWorkPolicy
@@ -24,7 +24,7 @@ import unnamed.ScreenActivity
 import unnamed.ViewCompatInsets
 import androidx.work.WorkManager
 import unnamed.ParamFactory.buildUserContext
-import unnamed.createToolsTracker
+import unnamed.AppUtils8
 import unnamed.enableEdgeToEdge
 import unnamed.sanitizeName
 import kotlin.collections.listOf
@@ -106,13 +106,13 @@ class IsItSafeActivity : ScreenActivity() {
         val pageCategory = "Tools"
         val pageSecondaryName = "Is it safe landing"
         // Each screen view is reported to two analytics systems, and both calls run every time.
-        AnalyticsEventLogger.trackScreenViewed(pageSecondaryName, "Is it safe", pageCategory)
+        Analytics.trackPageView(pageSecondaryName, "Is it safe", pageCategory)
         AnalyticsTracker3.trackScreenView(
             this,
             "is_it_safe_category_list", "tools", pageName,
             listOf(
                 buildUserContext(UserSession.currentUser()),
-                createToolsTracker("explore_by_category", "is_it_safe_category_list")
+                AppUtils8.createToolsTracker(this, "explore_by_category", "is_it_safe_category_list")
             )
         )
     }
@@ -152,7 +152,7 @@ class IsItSafeActivity : ScreenActivity() {
         }
 
         categoryName?.let {
-            val cleanCategoryName = sanitizeName(it)
+            val cleanCategoryName = it.sanitizeName()
             val moduleName = "is_it_safe"
             AnalyticsTracker3.trackEvent(
                 this,
@@ -163,7 +163,7 @@ class IsItSafeActivity : ScreenActivity() {
                 listOf(moduleName),
                 listOf(
                     buildUserContext(UserSession.currentUser()),
-                    createToolsTracker("tools", "is_it_safe_category_list")
+                    AppUtils8.createToolsTracker(this, "tools", "is_it_safe_category_list")
                 )
             )
         }

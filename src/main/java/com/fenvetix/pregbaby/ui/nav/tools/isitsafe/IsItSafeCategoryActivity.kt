@@ -25,13 +25,13 @@ import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import unnamed.Logger2
-import unnamed.ScreenInsetsListener
+import unnamed.ActivityInsetsListener
 import unnamed.ScreenLayoutBinding
 import unnamed.SpacingItemDecoration
 import unnamed.StringFormatter
 import unnamed.ViewCompatInsets
 import unnamed.ParamFactory.buildUserContext
-import unnamed.createToolsTracker
+import unnamed.AppUtils8
 import unnamed.enableEdgeToEdge
 import unnamed.sanitizeName
 
@@ -109,7 +109,7 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
       LegacyInsetsController(currentWindow, keyboardController)
     }
     insetsController.setAppearanceLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
-    ViewCompatInsets.setOnApplyWindowInsetsListener(contentView, ScreenInsetsListener(binding, 27))
+    ViewCompatInsets.setOnApplyWindowInsetsListener(contentView, ActivityInsetsListener(binding, 27))
 
     setSupportActionBar(binding.toolbar)
     supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -149,13 +149,13 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
   override fun trackScreen() {
     val categoryName = categoryName
     // Uses the raw intent key, not a localized display name.
-    val trackTheme = sanitizeName(categoryName)
+    val trackTheme = categoryName.sanitizeName()
     AnalyticsTracker3.trackScreenView(
       this,
       "is_it_safe_category", "tools", sessionId,
       listOf(
         buildUserContext(UserSession.currentUser()),
-        createToolsTracker(trackTheme, "is_it_safe_category")
+        AppUtils8.createToolsTracker(this, trackTheme, "is_it_safe_category")
       )
     )
   }

@@ -19,7 +19,7 @@ import unnamed.AdLoadListener
 import unnamed.AdRequest
 import unnamed.AdRequestFactory
 import unnamed.AppRepository
-import unnamed.AppUtils
+import unnamed.AppUtils8
 import unnamed.CoroutineLauncher
 import unnamed.ErrorThrower
 import unnamed.IsItSafeItemLoader
@@ -183,7 +183,7 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
         val title = data.title.trimEnd { it == '?' }
         val properties = listOf(
             ParamFactory.buildUserContext(AppRepository.getAppState()),
-            AppUtils.createToolsTracker(this, title, "is_it_safe_category_answer")
+            AppUtils8.createToolsTracker(this, title, "is_it_safe_category_answer")
         )
         SnowplowManager.trackScreenView(
             this, "is_it_safe_category_answer",
@@ -199,8 +199,8 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
         val adSize = AdSize.BANNER
         val baseUrl =
             getString(R.string.endpoint__fenvetix__prod)
-        val amoFormat = AppUtils.getAmoFormat(adSize, "2")
-        val slot = AppUtils.getAdSizeSlot(adSize, "2")
+        val amoFormat = AppUtils8.getAmoFormat(adSize, "2")
+        val slot = AppUtils8.getAdSizeSlot(adSize, "2")
         val dfpParams = buildAdTargeting() +
             (pageViewId?.let { mapOf("pageviewid" to listOf(it)) } ?: emptyMap())
         // A refresh sends no keywords and reuses the stored ad metadata, while a first load uses

@@ -13,7 +13,6 @@ import javax.inject.Inject
 import unnamed.App
 import unnamed.AppPreferences
 import unnamed.Logger
-import unnamed.persist
 
 class ScopedStorageMigrationWorker internal constructor(
     context: Context,

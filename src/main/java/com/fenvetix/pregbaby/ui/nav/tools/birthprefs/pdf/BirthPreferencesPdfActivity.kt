@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.fenvetix.pregnancytracker.R
 import java.io.File
 import unnamed.ActivityBirthPlanPdfBinding
-import unnamed.AnalyticsEventLogger
+import com.fenvetix.analytics.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppRepository
@@ -139,7 +139,7 @@ class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit
         }
 
         if (started) {
-            AnalyticsEventLogger.trackShare("Native share", "Birth preferences", "N/A", "N/A")
+            Analytics.trackEvent("Native share", "Birth preferences", "N/A", "N/A")
             trackShareTap("share")
         }
     }

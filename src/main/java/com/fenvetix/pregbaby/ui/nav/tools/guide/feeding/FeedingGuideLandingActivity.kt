@@ -19,7 +19,7 @@ import unnamed.HomeScreenIntents
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.ParamFactory
-import unnamed.RootInsetsListener
+import unnamed.ActivityInsetsListener
 import unnamed.SnowplowManager
 import unnamed.SpacingItemDecoration
 import unnamed.ToolsGuideViewModelFactory
@@ -101,7 +101,7 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
             "ToolsFeedingGuideLanding"
         )
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout, RootInsetsListener(this, 16))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout, ActivityInsetsListener(this, 16))
 
         setSupportActionBar(binding.toolbar)
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import unnamed.AppComponentHolder
 import unnamed.AppUtils5
 import unnamed.CommonUtils
-import unnamed.ContentInsetsListener
+import unnamed.ActivityInsetsListener
 import unnamed.GridSpanLookup
 import unnamed.GuideTileTracker
 import unnamed.GuideType
@@ -92,7 +92,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
             "ToolsSleepGuideLanding",
         )
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout, ContentInsetsListener(this, 17))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout, ActivityInsetsListener(this, 17))
 
         setSupportActionBar(binding.toolbar)
 

@@ -18,7 +18,7 @@ import unnamed.AdLoadListener
 import unnamed.AdRequestBuilder
 import unnamed.AdRequestFactory2
 import unnamed.AdRequestSource
-import unnamed.AnalyticsEventLogger
+import com.fenvetix.analytics.Analytics
 import unnamed.AnalyticsTracker3
 import unnamed.AppComponentHolder
 import unnamed.AppUtils5
@@ -295,7 +295,7 @@ class BumpiesActivity : BaseActivity(),
             )
         )
 
-        AnalyticsEventLogger.trackScreenViewed(
+        Analytics.trackPageView(
             "Bumpie gallery",
             "Bumpie",
             "Tools"

@@ -27,7 +27,7 @@ import unnamed.CalendarViewModel2
 import unnamed.ChildWrapper
 import unnamed.ContractionClickListener
 import unnamed.ContractionDeleteDialogFragment
-import unnamed.ContractionInsetsListener
+import unnamed.ActivityInsetsListener
 import unnamed.ContractionItemDecoration
 import unnamed.ContractionsData
 import unnamed.ControllerCallback
@@ -187,7 +187,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         with(EdgeToEdgeHelper(window, binding.root as ConstraintLayout)) {
             setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
         }
-        ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, ContractionInsetsListener(this, 1))
+        ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, ActivityInsetsListener(this, 1))
         (binding.startSessionButton as MaterialButton).setOnClickListener(ContractionClickListener(this, 0))
         (binding.stopSessionButton as MaterialButton).setOnClickListener(ContractionClickListener(this, 1))
         RecyclerViewHelper.configure(binding.history)

@@ -51,7 +51,7 @@ import unnamed.NoActiveBabyEvent
 import unnamed.ParamFactory
 import unnamed.PlatformContext
 import unnamed.ResourceColors
-import unnamed.RootInsetsListener
+import unnamed.ActivityInsetsListener
 import unnamed.SetupRequiredEvent
 import unnamed.ShareActivityBinding
 import unnamed.ShowTooltipEvent
@@ -94,7 +94,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
 
         WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars =
             resources.getBoolean(R.bool.is_light_mode)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, RootInsetsListener(this, 21))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ActivityInsetsListener(this, 21))
 
         setupToolbar()
 

@@ -23,7 +23,7 @@ import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 
 import unnamed.ActivitySetup
-import unnamed.AnalyticsEventLogger
+import com.fenvetix.analytics.Analytics
 import unnamed.AnalyticsParams
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
@@ -159,7 +159,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
                 HomeScreenIntents.analyticsParam(this)
             ),
         )
-        AnalyticsEventLogger.trackScreenViewed(
+        Analytics.trackPageView(
             "Kick tracker",
             "Kick tracker",
             "Tools"
@@ -242,7 +242,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
             body
         )
         // Always logged as "Email", whichever share target the user picks.
-        AnalyticsEventLogger.trackShare(
+        Analytics.trackEvent(
             "Email",
             "Kick tracker",
             "N/A",

@@ -21,7 +21,7 @@ import unnamed.AnalyticsTracker
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.App
-import unnamed.ApplyInsetsListener
+import unnamed.ActivityInsetsListener
 import unnamed.BaseActivity
 import unnamed.ChildRepository
 import unnamed.EdgeToEdgeHelper
@@ -151,7 +151,7 @@ class TimelapsePreviewActivity : BaseActivity() {
 
         ViewCompatInsets.setOnApplyWindowInsetsListener(
             binding.rootLayout as ConstraintLayout,
-            ApplyInsetsListener(this, 2)
+            ActivityInsetsListener(this, 2)
         )
 
         // The title and up arrow can only be set once the toolbar is the support action bar.
