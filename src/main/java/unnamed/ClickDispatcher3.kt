@@ -114,9 +114,9 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
             25 -> { val vh = target as LabelBinder; (vh.tertiary as TimelapseFile?)?.let { (vh.primary as (TimelapseFile) -> Unit).invoke(it) } }
             26 -> { val vh = target as ToolInfoHolder; val item = vh.item; if (item != null) item.type?.let { vh.onToolSelected(it) } }
             27 -> { val activity = target as ToolWidgetConfigActivity
-            activity.stateHolder?.let { holder -> val id = holder.id
+            activity.selectedTool?.let { holder -> val id = holder.id
             // The value is keyed by appWidgetId, so each widget instance keeps its own tool.
-            activity.dataPrefs.prefs.toolWidgetId.writePref(id, key = IntArgLambda(activity.appWidgetId, 6))
+            (activity.dataComponent.target as AppPreferences).toolWidgetId.writePref(id, key = activity.appWidgetId)
             val provider = ComponentName(activity, ToolAppWidgetProviderSmall::class.java)
             val widgetIds = intArrayOf(activity.appWidgetId)
             // The explicit component limits the update to ToolAppWidgetProviderSmall and to this

@@ -20,7 +20,6 @@ import unnamed.BaseActivity
 import unnamed.CallbackAdapter
 import unnamed.CheckedChangeDispatcher
 import unnamed.ClickDispatcher3
-import unnamed.ConsentBinding
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorUtils
 import unnamed.InsetsViewWrapper
@@ -36,7 +35,7 @@ import unnamed.ViewCompatInsets
  */
 class ToolWidgetConfigActivity : BaseActivity() {
 
-    lateinit var binding: ConsentBinding
+    lateinit var binding: ToolWidgetConfigBinding
 
     lateinit var dataComponent: ViewActions
 
@@ -97,7 +96,7 @@ class ToolWidgetConfigActivity : BaseActivity() {
             missingId = R.id.toolbar
             val toolbar = ViewBindingUtils.findChildViewById(view, R.id.toolbar) as Toolbar?
                 ?: return@bind null
-            ConsentBinding(
+            ToolWidgetConfigBinding(
                 view as LinearLayout, appointment, bumpie, contractionTimer, growthTracker, header,
                 kickTracker, memories, notes, saveButton, symptoms, toolSelection, toolbar
             )
@@ -163,7 +162,7 @@ class ToolWidgetConfigActivity : BaseActivity() {
      * appointment and notes share the app_calendar flag. contractionTimer, bumpie and memories are
      * always shown.
      */
-    private fun setupToolSelector(binding: ConsentBinding) {
+    private fun setupToolSelector(binding: ToolWidgetConfigBinding) {
         with(binding) {
             // Hide tools whose feature flags are off
             (kickTracker as RadioButton).visibility =

@@ -20,7 +20,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import kotlin.jvm.internal.Ref
-import unnamed.ActivityWebViewBinding
 import unnamed.Analytics2
 import unnamed.AnalyticsPair
 import unnamed.Api30InsetsController
@@ -90,7 +89,7 @@ import unnamed.ViewModelScopes
 @KeepAnnotation("Memories | Gallery")
 class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallbacks<MemoriesData> {
     val imagePicker by CursorUtil.imagePicker(this)
-    lateinit var binding: ActivityWebViewBinding
+    lateinit var binding: MemoriesBinding
     private var adapter: MemoriesAdapter? = null
     private lateinit var vmFactory: MemoriesViewModelFactory
     private var viewModel: BabyViewModel? = null
@@ -127,8 +126,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         val syncProgress = ViewBindingUtils.findChildViewById(layout, R.id.syncProgress) as LinearProgressIndicator? ?: return missingView(R.id.syncProgress)
         val takePhoto = ViewBindingUtils.findChildViewById(layout, R.id.takePhoto) as MaterialButton? ?: return missingView(R.id.takePhoto)
         val toolbar = ViewBindingUtils.findChildViewById(layout, R.id.toolbar) as Toolbar? ?: return missingView(R.id.toolbar)
-        binding = ActivityWebViewBinding(layout as CoordinatorLayout, compliance, header, recycler, syncProgress, takePhoto, toolbar, 5
-        )
+        binding = MemoriesBinding(layout as CoordinatorLayout, compliance, header, recycler, syncProgress, takePhoto, toolbar)
         setContentView(layout)
 
         // Light or dark system bar appearance, following the theme

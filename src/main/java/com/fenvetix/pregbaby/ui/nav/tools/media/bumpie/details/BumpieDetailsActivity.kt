@@ -33,7 +33,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.ActivityAction
-import unnamed.ActivityWebViewBinding
 import unnamed.AnalyticsManager
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppComponentHolder
@@ -73,7 +72,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
 
     lateinit var vmFactory: ViewModelFactory
     var viewModel: ContentViewModel? = null
-    lateinit var binding: ActivityWebViewBinding
+    lateinit var binding: BumpieDetailsBinding
     lateinit var bumpieLauncher: SharedHelper
     var mediaFile: MediaFile? = null
     var pagerAdapter: ListItemBuilderAdapter? = null
@@ -203,7 +202,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
             val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress) ?: return@bind null
             missingId = R.id.toolbar
             val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) ?: return@bind null
-            ActivityWebViewBinding(view as ConstraintLayout, appBar, header, note, pager, progress, toolbar, 0)
+            BumpieDetailsBinding(view as ConstraintLayout, appBar, header, note, pager, progress, toolbar)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         setContentView(binding.root)
 
