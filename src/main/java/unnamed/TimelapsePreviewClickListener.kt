@@ -16,9 +16,9 @@ class TimelapsePreviewClickListener(val activity: TimelapsePreviewActivity, val 
         when (action) {
             0 -> {
                 val binding = activity.binding
-                (binding.previewGroup as Group).visibility = View.GONE
-                (activity.binding.playerView as PlayerView).visibility = View.VISIBLE
-                (activity.binding.playerView as PlayerView).player?.play()
+                (binding.placeHolderView as Group).visibility = View.GONE
+                (activity.binding.videoPlayer as PlayerView).visibility = View.VISIBLE
+                (activity.binding.videoPlayer as PlayerView).player?.play()
             }
 
             1 -> {

@@ -194,7 +194,7 @@ class BirthPreferencesActivity : BaseActivity(),
     }
 
     override fun trackGetStarted() {
-        LocalyticsTracker.trackScreenViewed("Birth preferences get started", "Birth preferences", "Tools")
+        LocalyticsTracker.tagScreenViewed("Birth preferences get started", "Birth preferences", "Tools")
     }
 
     companion object {

@@ -52,7 +52,7 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
             )
         )
 
-        LocalyticsTracker.trackScreenViewed(
+        LocalyticsTracker.tagScreenViewed(
             "Feeding guide landing",
             "Feeding guide",
             "Tools"

@@ -46,7 +46,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
             ),
         )
 
-        LocalyticsTracker.trackScreenViewed(
+        LocalyticsTracker.tagScreenViewed(
             "Sleep guide landing",
             "Sleep guide",
             "Tools"

@@ -51,7 +51,7 @@ class BumpieShareActivity : ShareActivity() {
                 createTrackingParams()
             )
         )
-        LocalyticsTracker.trackScreenViewed("Bumpie share", "Bumpie", "Tools")
+        LocalyticsTracker.tagScreenViewed("Bumpie share", "Bumpie", "Tools")
     }
 
     override fun createMoreIntent(): Intent? {

@@ -302,7 +302,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
         }
         val name = "Growth tracker $pageName tab"
 
-        LocalyticsTracker.trackScreenViewed(
+        LocalyticsTracker.tagScreenViewed(
             name,
             eventName = "Growth tracker",
             featureCategory = "Tools"

@@ -45,7 +45,7 @@ class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
 
     override fun resetTheme() {
         super.resetTheme()
-        LocalyticsTracker.trackScreenViewed("Bumpie view video", "Bumpie", "Tools")
+        LocalyticsTracker.tagScreenViewed("Bumpie view video", "Bumpie", "Tools")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

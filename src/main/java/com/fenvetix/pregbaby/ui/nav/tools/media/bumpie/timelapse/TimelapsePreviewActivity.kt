@@ -31,11 +31,10 @@ import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import unnamed.LocalyticsTracker
 import unnamed.Logger
-import unnamed.LullabyTrack
+import androidx.media3.common.MediaItem
 import unnamed.PlatformContext
-import unnamed.ParcelableErrorMessage
+import unnamed.LogMessages
 import unnamed.StageParams
-import unnamed.TimelapseBinding
 import unnamed.TimelapsePreviewClickListener
 import unnamed.ViewBindingUtils
 import unnamed.ViewCompatInsets
@@ -43,7 +42,7 @@ import unnamed.ViewCompatInsets
 @KeepAnnotation("Bumpie | Preview Video")
 class TimelapsePreviewActivity : BaseActivity() {
 
-    lateinit var binding: TimelapseBinding
+    lateinit var binding: TimelapsePreviewBinding
 
     /**
      * Read once and cached, so onCreate and onStart share one value. Null when there are no extras
@@ -61,7 +60,7 @@ class TimelapsePreviewActivity : BaseActivity() {
                 extras.getParcelable<Parcelable>("EXTRAS.timelapse_uri")
             }
         } catch (e: Throwable) {
-            Logger.logError("BundleUtils", e, ParcelableErrorMessage.INSTANCE)
+            Logger.logError("BundleUtils", e, LogMessages.parcelableReadFailed)
         }
         parcelable as Uri?
     }
@@ -80,7 +79,7 @@ class TimelapsePreviewActivity : BaseActivity() {
                 PlatformContext(this, "tools", "bumpie", stage, "bumpie_preview_slideshow", "", "", "", "", isLightMode)
             )
         )
-        LocalyticsTracker.trackScreen("Bumpie preview video", "Bumpie", "Tools")
+        LocalyticsTracker.tagScreenViewed("Bumpie preview video", "Bumpie", "Tools")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +91,7 @@ class TimelapsePreviewActivity : BaseActivity() {
         // Holds the ID of the view checked last, so the error below names the first required view
         // not found.
         var missingId = R.id.appBar
-        val inflatedBinding: TimelapseBinding? = run {
+        val inflatedBinding: TimelapsePreviewBinding? = run {
             // appBar and layoutButtonView are only checked for presence; the binding does not
             // store them.
             if (ViewBindingUtils.findChildViewById(view, R.id.appBar) as AppBarLayout? == null) return@run null
@@ -122,7 +121,7 @@ class TimelapsePreviewActivity : BaseActivity() {
             missingId = R.id.videoPlayer
             val videoPlayer = ViewBindingUtils.findChildViewById(view, R.id.videoPlayer) as PlayerView?
                 ?: return@run null
-            TimelapseBinding(
+            TimelapsePreviewBinding(
                 view as ConstraintLayout, buttonDownload, buttonShare, header, imageView,
                 placeHolderView, playImageView, toolbar, videoPlayer
             )
@@ -187,7 +186,7 @@ class TimelapsePreviewActivity : BaseActivity() {
         }
 
         val player = ExoPlayer.Builder(this).build()
-        player.addMediaItem(LullabyTrack.fromUri(videoUri))
+        player.addMediaItem(MediaItem.fromUri(videoUri))
 
         (binding.videoPlayer as PlayerView).player = player
         // The player is attached to the view before prepare. The controls are hidden after that,

@@ -45,7 +45,7 @@ class TimelapseShareActivity : ShareActivity() {
 
     override fun resetTheme() {
         super.resetTheme()
-        LocalyticsTracker.trackScreen("Bumpie share video", "Bumpie", "Tools")
+        LocalyticsTracker.tagScreenViewed("Bumpie share video", "Bumpie", "Tools")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

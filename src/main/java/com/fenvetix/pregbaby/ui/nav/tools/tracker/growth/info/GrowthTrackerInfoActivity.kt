@@ -25,7 +25,7 @@ internal class GrowthTrackerInfoActivity : BaseActivity() {
         super.resetTheme()
 
         val screenName = "Growth tracker info"
-        LocalyticsTracker.trackScreenViewed(screenName, "Growth tracker", "Tools")
+        LocalyticsTracker.tagScreenViewed(screenName, "Growth tracker", "Tools")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

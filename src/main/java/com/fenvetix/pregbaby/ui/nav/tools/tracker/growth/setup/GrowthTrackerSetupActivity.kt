@@ -90,7 +90,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
         )
 
         val screenName = "Growth tracker baby info"
-        LocalyticsTracker.trackScreenViewed(screenName, "Growth tracker", "Tools")
+        LocalyticsTracker.tagScreenViewed(screenName, "Growth tracker", "Tools")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
