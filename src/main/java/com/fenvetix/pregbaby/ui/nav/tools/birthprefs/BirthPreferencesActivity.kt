@@ -19,7 +19,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.pdf.BirthPreferencesPdfActi
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.tabs.TabLayout
 import unnamed.AppCalendarTabCallbacks
-import unnamed.AppHelpers
+import unnamed.AppHelpers2
 import unnamed.BaseActivity
 import unnamed.BirthPreferencesData
 import unnamed.BirthPreferencesPagerAdapter
@@ -181,7 +181,7 @@ class BirthPreferencesActivity : BaseActivity(),
         binding.progressBar.visibility = View.GONE
         Logger.error(TAG, error) { message }
 
-        val snackbar = AppHelpers.makeErrorSnackbar(binding.coordinator, message, 0)
+        val snackbar = AppHelpers2.makeErrorSnackbar(binding.coordinator, message, 0)
         snackbar.show()
     }
 

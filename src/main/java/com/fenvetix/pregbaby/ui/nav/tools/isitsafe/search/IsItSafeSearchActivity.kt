@@ -39,7 +39,7 @@ import unnamed.UserContextEntity
 import unnamed.VdItemDecoration
 import unnamed.createToolsContext
 import unnamed.dpToPx
-import unnamed.makeErrorSnackbar
+import unnamed.AppHelpers2
 import unnamed.requireAppState
 
 @KeepAnnotation("Is It Safe | Search Results")
@@ -73,8 +73,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
         binding?.progressBar?.isGone = true
 
         Logger.warn(TAG, cause) { error }
-        val snackbar = findViewById<View>(android.R.id.content)
-            .makeErrorSnackbar(error, Snackbar.LENGTH_INDEFINITE)
+        val snackbar = AppHelpers2.makeErrorSnackbar(findViewById<View>(android.R.id.content), error, Snackbar.LENGTH_INDEFINITE)
 
         snackbar.setAction(R.string.error_try_again) {
             onRetry()

@@ -12,25 +12,29 @@ import java.io.File
 import unnamed.AppFirstUtils
 import unnamed.AppUtils5
 import unnamed.ConsentValues
-import unnamed.ChildMode
-import unnamed.DefaultMode
-import unnamed.ImageLoader
+import unnamed.ChildWrapper
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.ParamFactory
 import unnamed.PlatformContext
-import unnamed.PreconceptionMode
-import unnamed.PregnancyMode
+import unnamed.PreconceptionWrapper
+import unnamed.PregnancyChildHolder
 import unnamed.ShareActivity
 import unnamed.ShareTarget
 import unnamed.SnowplowManager
+import unnamed.UnsupportedValue
+import com.squareup.picasso.Picasso
 
 @KeepAnnotation("Bumpie | Share")
 class BumpieShareActivity : ShareActivity() {
 
-    override val screenName: String = "Bumpie"
+    val screenName: String = "Bumpie"
     @get:StringRes
-    override val descriptionRes: Int = R.string.bumpie_share__description
+    val descriptionRes: Int = R.string.bumpie_share__description
+
+    override fun getShareLink(): String = screenName
+
+    override fun getShareTitleRes(): Int = descriptionRes
 
     // Watermarked photo to share; null when none was handed over
     private val imageFile: File? by lazy { intent.getStringExtra("EXTRA.file")?.let { File(it) } }
@@ -40,7 +44,8 @@ class BumpieShareActivity : ShareActivity() {
      */
     val weekCount: Int by lazy { intent.getIntExtra("EXTRA.week", 0) }
 
-    override fun trackShareOpened() {
+    override fun resetTheme() {
+        super.resetTheme()
         SnowplowManager.trackScreenView(
             this,
             "bumpie_photo_share",
@@ -112,13 +117,13 @@ class BumpieShareActivity : ShareActivity() {
     }
 
     override fun onShareUnavailable() {
-        showSnackbar(this, binding.coordinator, getString(R.string.bumpie_share__error))
+        showSnackbar(this, binding.root, getString(R.string.bumpie_share__error))
     }
 
     override fun logShare(shareTarget: ShareTarget) {
         super.logShare(shareTarget)
         // appPreferences must be a BumpiePreferences here, or the cast throws.
-        StoredValue.increment((appPreferences as ConsentValues).bumpieSharedCount)
+        StoredValue.increment((prefs as ConsentValues).bumpieSharedCount)
     }
 
     override fun onShareCompleted(shareTarget: ShareTarget) {
@@ -151,9 +156,9 @@ class BumpieShareActivity : ShareActivity() {
     fun createTrackingParams(): PlatformContext {
         val pageType = when (AppUtils5.getAppState()?.mode) {
             // With no app state, the screen is tracked as pregnancy.
-            null, is PregnancyMode, is DefaultMode -> "preg"
-            is PreconceptionMode -> "ttc"
-            is ChildMode -> "baby"
+            null, is PregnancyChildHolder, is UnsupportedValue -> "preg"
+            is PreconceptionWrapper -> "ttc"
+            is ChildWrapper -> "baby"
         }
 
         return PlatformContext(
@@ -175,13 +180,13 @@ class BumpieShareActivity : ShareActivity() {
 
         // Nothing can be shown without a photo, so the screen closes at once.
         val watermarkedPhotoFile = imageFile ?: return finish()
-        ImageLoader
+        Picasso
             .get()
             .load(watermarkedPhotoFile)
-            .into(binding.watermarkedPhoto, null)
+            .into(binding.thumbnail, null)
     }
 
-    override fun openStreakCelebration() {
+    fun openStreakCelebration() {
         // Closing first keeps the share screen out of the back stack behind the celebration.
         finish()
         val currentWeek = weekCount

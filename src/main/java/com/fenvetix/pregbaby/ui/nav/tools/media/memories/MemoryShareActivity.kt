@@ -14,7 +14,7 @@ import unnamed.BabyProfileUtils
 import unnamed.ChildWrapper
 import unnamed.EmptyRecordA
 import unnamed.EmptyRecordB
-import unnamed.ImageLoader
+import com.squareup.picasso.Picasso
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger2
 import unnamed.Milestone
@@ -25,7 +25,7 @@ import unnamed.PregnancyChildHolder
 import unnamed.ShareActivity
 import unnamed.ShareTarget
 import unnamed.UnsupportedValue
-import unnamed.makeErrorSnackbar
+import unnamed.AppHelpers2
 
 @KeepAnnotation("Memories | Share")
 class MemoryShareActivity : ShareActivity() {
@@ -36,10 +36,15 @@ class MemoryShareActivity : ShareActivity() {
      */
     val milestone: Milestone? by lazy { readMilestoneExtra() }
     val imageFile: File? by lazy { getShareImageFile() }
-    override val screenName: String = "Memories"
-    override val titleRes: Int = R.string.memories_share__bumpie__description
+    val screenName: String = "Memories"
+    val titleRes: Int = R.string.memories_share__bumpie__description
 
-    override fun reportScreenView() {
+    override fun getShareLink(): String = screenName
+
+    override fun getShareTitleRes(): Int = titleRes
+
+    override fun resetTheme() {
+        super.resetTheme()
         AnalyticsTracker.trackScreenView(
             this,
             "memories_photo_share",
@@ -123,9 +128,8 @@ class MemoryShareActivity : ShareActivity() {
     }
 
     override fun onShareUnavailable() {
-        val binding = getBinding()
-        val view = binding.contentView
-        makeErrorSnackbar(
+        val view = binding.root
+        AppHelpers2.makeErrorSnackbar(
             view,
             view.resources.getString(R.string.memories_share__bumpie__share_error),
             0
@@ -162,7 +166,7 @@ class MemoryShareActivity : ShareActivity() {
             finish()
             return
         }
-        ImageLoader.get().load(imageFile).into(getBinding().imageView, null)
+        Picasso.get().load(imageFile).into(binding.thumbnail, null)
     }
 
     // The shared image has to live in a folder exposed through the FileProvider.

@@ -63,7 +63,7 @@ import unnamed.ViewStateObserver
 import unnamed.defaultAvatarRes
 import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.loadImage
-import unnamed.makeErrorSnackbar
+import unnamed.AppHelpers2
 import unnamed.mediate
 
 class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerState, GrowthTrackerEvent> {
@@ -208,7 +208,8 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
                 setContentVisible(false)
 
                 val root = binding.root
-                root.makeErrorSnackbar(
+                AppHelpers2.makeErrorSnackbar(
+                    root,
                     root.resources.getString(R.string.growth_tracker__error__tool_not_available),
                     Snackbar.LENGTH_INDEFINITE
                 ).apply {

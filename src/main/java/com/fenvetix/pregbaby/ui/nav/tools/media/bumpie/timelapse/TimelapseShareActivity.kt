@@ -24,7 +24,7 @@ import unnamed.PregnancyStage
 import unnamed.ShareActivity
 import unnamed.ShareTarget
 import unnamed.ShareValueProvider
-import unnamed.SnackbarHelper
+import unnamed.AppHelpers2
 
 @KeepAnnotation("Bumpie | Share Video")
 class TimelapseShareActivity : ShareActivity() {
@@ -127,9 +127,9 @@ class TimelapseShareActivity : ShareActivity() {
 
     override fun onShareUnavailable() {
         // The error is anchored on the Facebook button.
-        val anchorView: View = binding.buttonFacebook
+        val anchorView: View = binding.facebookButton
         val message = anchorView.resources.getString(R.string.timelapse__share__error_video)
-        SnackbarHelper.make(anchorView, message, 0).show()
+        AppHelpers2.makeErrorSnackbar(anchorView, message, 0).show()
     }
 
     override fun onShareCompleted(shareTarget: ShareTarget) {
