@@ -4,18 +4,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.fenvetix.pregnancytracker.R
 
 /**
  * Binding of a guide's landing screen (ToolsLandingActivity): the coordinator layout at its root,
- * which the screen's insets follow, and the header image that shows the guide's artwork.
+ * which the screen's insets follow, the header image that shows the guide's artwork, the toolbar
+ * and the list of the guide's tiles (the feeding and sleep guide landings).
  */
 class ToolsLandingBinding private constructor(
     @JvmField val coordinator: CoordinatorLayout,
     @JvmField val headerImage: ImageView,
+    @JvmField val recyclerView: RecyclerView,
+    @JvmField val toolbar: Toolbar,
 ) : ViewBinding {
 
     override fun getRoot(): CoordinatorLayout = coordinator
@@ -35,7 +40,11 @@ class ToolsLandingBinding private constructor(
         fun bind(root: View): ToolsLandingBinding {
             val headerImage = ViewBindings.findChildViewById<ImageView>(root, R.id.headerImage)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.headerImage))
-            return ToolsLandingBinding(root as CoordinatorLayout, headerImage)
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recyclerView)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerView))
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(root, R.id.toolbar)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.toolbar))
+            return ToolsLandingBinding(root as CoordinatorLayout, headerImage, recyclerView, toolbar)
         }
     }
 }

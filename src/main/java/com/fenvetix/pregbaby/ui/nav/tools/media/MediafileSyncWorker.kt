@@ -29,7 +29,6 @@ import unnamed.MemoryAgeYearOrMore
 import unnamed.MemoryPhoto
 import unnamed.PendingMediafile
 import unnamed.memoryAgeToMonths
-import unnamed.store
 
 /**
  * Background worker that syncs one user's media in three steps: it fetches pending files, merges

@@ -101,7 +101,7 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
             "ToolsFeedingGuideLanding"
         )
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout, ActivityInsetsListener(this, 16))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator, ActivityInsetsListener(this, 16))
 
         setSupportActionBar(binding.toolbar)
 

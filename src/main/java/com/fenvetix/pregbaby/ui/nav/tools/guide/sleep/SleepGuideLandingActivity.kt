@@ -92,7 +92,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
             "ToolsSleepGuideLanding",
         )
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout, ActivityInsetsListener(this, 17))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator, ActivityInsetsListener(this, 17))
 
         setSupportActionBar(binding.toolbar)
 

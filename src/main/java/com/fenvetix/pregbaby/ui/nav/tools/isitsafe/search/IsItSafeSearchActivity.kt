@@ -38,7 +38,7 @@ import unnamed.SnowplowManager
 import unnamed.UserContextEntity
 import unnamed.VdItemDecoration
 import unnamed.createToolsContext
-import unnamed.dpToPx
+import unnamed.DimensionUtils
 import unnamed.AppHelpers2
 import unnamed.requireAppState
 
@@ -150,7 +150,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
         searchAdapter = adapter
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
-        binding.recycler.addItemDecoration(VdItemDecoration(extraEndSpacing = dpToPx(104, this)))
+        binding.recycler.addItemDecoration(VdItemDecoration(extraEndSpacing = DimensionUtils.dpToPx(104, this)))
         binding.recycler.addItemDecoration(ListDividerDecoration(this, shouldDraw = { true }))
 
         viewModel.bind(

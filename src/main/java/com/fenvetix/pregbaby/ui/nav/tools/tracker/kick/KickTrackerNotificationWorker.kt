@@ -21,15 +21,14 @@ import unnamed.KickTrackerRepo
 import unnamed.KickTrackerScheduler
 import unnamed.Logger
 import unnamed.NotificationBuilder
-import unnamed.NotificationChannelUtils
+import unnamed.CommonUtils
 import unnamed.NotificationCompatHelper
 import unnamed.NotificationType
 import unnamed.NotificationTypeUtils
 import unnamed.ProfileRepository
 import unnamed.ResourceColors
 import unnamed.getMediaSource
-import unnamed.increment
-import unnamed.isPregnancy
+import unnamed.StageUtils
 
 class KickTrackerNotificationWorker(
     context: Context,
@@ -60,7 +59,7 @@ class KickTrackerNotificationWorker(
                     manager.getNotificationChannel(NotificationTypeUtils.channelId(NotificationType.KickTracker)) == null
                 ) {
                     manager.createNotificationChannel(
-                        NotificationChannelUtils.createChannel(NotificationType.KickTracker, applicationContext)
+                        CommonUtils.createNotificationChannel(NotificationType.KickTracker, applicationContext)
                     )
                 }
                 showNotification()
@@ -89,7 +88,7 @@ class KickTrackerNotificationWorker(
         return when {
             !manager.areNotificationsEnabled() ->
                 doNotNotify { "User has notifications disabled globally" }
-            !NotificationChannelUtils.isChannelEnabled(NotificationType.KickTracker, applicationContext) ->
+            !CommonUtils.isChannelEnabled(NotificationType.KickTracker, applicationContext) ->
                 doNotNotify { "Notifications disabled at system level" }
             !NotificationTypeUtils.isEnabledInPrefs(NotificationType.KickTracker, prefs) ->
                 doNotNotify { "Kick tracker notifications disabled in preferences" }
@@ -124,7 +123,7 @@ class KickTrackerNotificationWorker(
 
         // The cutoff is 28 weeks 5 days. For example, 28w4d is skipped, while 28w5d and 29w0d both
         // pass.
-        if (!stageDay.isPregnancy())
+        if (!StageUtils.isPregnancy(stageDay))
             return doNotNotify { "User is pregnant and child is still unborn" }
         else if (stageDay.weekNumber < 28)
             return doNotNotify { "Pregnancy is younger than 28 weeks.days" }

@@ -72,14 +72,14 @@ class LegacyTimelapseMigrationWorker(
             val user = prefs.bumpieTimelapseConfig.blockingGet()
             val entity = TimelapseFileEntity(
                 id = 0L,
-                fileId = newId,
+                uuid = newId,
                 userId = userId,
                 childId = childId,
-                name = user.name ?: "",
-                fileName = destFile.name,
-                audioEnabled = user.audioEnabled == true,
-                favorite = user.favorite == true,
-                updatedAt = System.currentTimeMillis(),
+                title = user.title ?: "",
+                localFileName = destFile.name,
+                includeAudio = user.addAudio == true,
+                includeDescription = user.addCaptions == true,
+                dateCreated = System.currentTimeMillis(),
             )
             timelapseRepo.addFile(entity)
             Result.success()

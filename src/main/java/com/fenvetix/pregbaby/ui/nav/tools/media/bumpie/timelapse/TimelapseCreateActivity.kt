@@ -40,7 +40,6 @@ import unnamed.exhaustive
 import unnamed.m21
 import unnamed.trackScreenViewed
 import unnamed.trackTagEvent
-import unnamed.value
 
 @KeepAnnotation("Bumpie | Create Video")
 class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseData, ChildCreatedEvent> {
@@ -90,11 +89,11 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
         // its views restored instead of being overwritten by the saved config.
         if (savedInstanceState == null) {
             // Prefill the title and toggles from the saved timelapse config.
-            val userConfig = (preferences as ConsentValues).bumpieTimelapseConfig.value()
-            binding.videoTitle.setText(userConfig.getName())
+            val userConfig = (prefs as ConsentValues).bumpieTimelapseConfig.value()
+            binding.videoTitle.setText(userConfig.title)
             // Null toggles from the config default to unchecked.
-            binding.addSong.isChecked = userConfig.getAddMusic() ?: false
-            binding.addDescriptions.isChecked = userConfig.getAddCaption() ?: false
+            binding.addSong.isChecked = userConfig.addAudio ?: false
+            binding.addDescriptions.isChecked = userConfig.addCaptions ?: false
         }
 
         binding.makeVideo.setOnClickListener {

@@ -43,11 +43,10 @@ import unnamed.UiStateLoading
 import unnamed.UserChild
 import unnamed.ViewModelFactory
 import unnamed.buildComplianceText
-import unnamed.endOfToday
 import unnamed.fromName
 import unnamed.getParcelableCompat
 import unnamed.setButtonIconVisible
-import unnamed.startOfToday
+import unnamed.CalendarUtils
 import unnamed.toCalendar
 
 @KeepAnnotation("Growth tracker | Baby info")
@@ -332,10 +331,10 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
      * at the earliest allowed day.
      */
     fun showBirthDatePicker(initialDate: Calendar?) {
-        val minCal = startOfToday()
+        val minCal = CalendarUtils.startOfToday()
         minCal.add(Calendar.YEAR, -EXISTING_PREGNANCY_MIN_AGE)
         minCal.add(Calendar.DAY_OF_YEAR, -1)
-        val maxCal = endOfToday()
+        val maxCal = CalendarUtils.endOfToday()
 
         val calendar = Calendar.getInstance()
         val timeInMillis = (initialDate?.timeInMillis ?: calendar.timeInMillis)
