@@ -28,7 +28,7 @@ import unnamed.FragmentObservers
 import unnamed.FragmentToolsBinding
 import unnamed.Helpers
 import unnamed.ImpressionTracking
-import unnamed.LegacyTracker
+import com.fenvetix.analytics.Analytics
 import unnamed.MixedStage
 import unnamed.NewLabelDecoration
 import unnamed.PregnancyStage
@@ -247,7 +247,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
 
     override fun trackScreenView() {
         val context = context ?: return
-        LegacyTracker.trackPageView("Tools tab", "", "Tools")
+        Analytics.trackPageView("Tools tab", "", "Tools")
         AnalyticsTracker.trackScreenView(
             context,
             "tools_landing",
