@@ -16,7 +16,6 @@ import javax.inject.Inject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import androidx.appcompat.view.ActionMode
-import unnamed.ActivityBinding
 import unnamed.App
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppUtils
@@ -55,7 +54,7 @@ import unnamed.subject
 
 @KeepAnnotation("Contraction Timer | Contraction Timer")
 class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
-    lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityContractionTimerSessionBinding
     private var adapter: ListDelegateAdapter? = null
     var actionMode: ActionMode? = null
     private val actionModeCallback = ControllerCallback(this, 13)
@@ -176,7 +175,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         // Injection must happen before the view model is created below, since that uses vmFactory.
         App.appComponent.inject(this)
 
-        binding = ActivityBinding.inflate(layoutInflater)
+        binding = ActivityContractionTimerSessionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.apply {

@@ -30,7 +30,6 @@ import unnamed.Memory2
 import unnamed.Month
 import unnamed.PageChangeDispatcher
 import unnamed.PlatformContext
-import unnamed.ReactionBinding
 import unnamed.SwitchLambda
 import unnamed.ShareFileAction
 import unnamed.ShareUtils
@@ -52,7 +51,7 @@ class MemoryDetailsActivity : BaseActivity(),
     @Inject
     lateinit var vmFactory: ViewModelFactoryImpl
     var viewModel: DetailViewModel? = null
-    lateinit var binding: ReactionBinding
+    lateinit var binding: ActivityMemoryDetailsBinding
     var adapter: ListItemBuilderAdapter? = null
     var mediaFileId: Long? = null
     var mediaFiles: List<Memory2>? = null
@@ -176,7 +175,7 @@ class MemoryDetailsActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         Dependencies.appComponent.inject(this)
 
-        binding = ReactionBinding.inflate(layoutInflater, null, false)
+        binding = ActivityMemoryDetailsBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
