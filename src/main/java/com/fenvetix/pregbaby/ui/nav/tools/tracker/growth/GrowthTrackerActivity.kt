@@ -53,7 +53,6 @@ import unnamed.PlatformContext
 import unnamed.ResourceColors
 import unnamed.ActivityInsetsListener
 import unnamed.SetupRequiredEvent
-import unnamed.ShareActivityBinding
 import unnamed.ShowTooltipEvent
 import unnamed.SnackbarCallback
 import unnamed.SnowplowManager
@@ -68,7 +67,7 @@ import unnamed.mediate
 
 class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerState, GrowthTrackerEvent> {
 
-    lateinit var binding: ShareActivityBinding
+    lateinit var binding: ActivityGrowthTrackerBinding
     lateinit var viewModel: TrackerViewModel2
 
     @Inject
@@ -89,7 +88,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
         super.onCreate(savedInstanceState)
         AppInjector.appComponent.inject(this)
 
-        binding = ShareActivityBinding.inflate(layoutInflater)
+        binding = ActivityGrowthTrackerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars =

@@ -17,7 +17,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.microsoft.clarity.Clarity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.ActivityUserConsentHardStopBinding
 import unnamed.AppInjector
 import unnamed.ApplicationViewModel
 import unnamed.BabyNameDetailsView
@@ -44,7 +43,7 @@ import unnamed.trackTagEvent
 @KeepAnnotation("Bumpie | Create Video")
 class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseData, ChildCreatedEvent> {
 
-    lateinit var binding: ActivityUserConsentHardStopBinding
+    lateinit var binding: ActivityTimelapseCreateBinding
 
     @Inject
     lateinit var vmFactory: ViewModelFactory
@@ -60,7 +59,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppInjector.appComponent.inject(this)
-        binding = ActivityUserConsentHardStopBinding.inflate(layoutInflater)
+        binding = ActivityTimelapseCreateBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // hide the screen content from session recordings
         val root = binding.root
