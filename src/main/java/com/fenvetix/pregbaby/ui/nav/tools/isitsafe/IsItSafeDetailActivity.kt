@@ -19,6 +19,7 @@ import unnamed.AdLoadListener
 import unnamed.AdRequest
 import unnamed.AdRequestFactory
 import unnamed.AppRepository
+import unnamed.AppUtils5
 import unnamed.AppUtils8
 import unnamed.CoroutineLauncher
 import unnamed.ErrorThrower
@@ -182,7 +183,7 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
         // coffee safe".
         val title = data.title.trimEnd { it == '?' }
         val properties = listOf(
-            ParamFactory.buildUserContext(AppRepository.getAppState()),
+            ParamFactory.buildUserContext(AppUtils5.getAppState()),
             AppUtils8.createToolsTracker(this, title, "is_it_safe_category_answer")
         )
         SnowplowManager.trackScreenView(

@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import kotlin.jvm.internal.Ref
 import unnamed.Analytics2
-import unnamed.AnalyticsPair
+import unnamed.PlatformContext
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.AppCalendarTabCallbacks
@@ -82,7 +82,7 @@ import unnamed.StringFormatter
 import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.UriLogMessage
 import unnamed.ViewCompatInsets
-import unnamed.ViewFinder
+import unnamed.KeyboardController
 import unnamed.ViewBindingUtils
 import unnamed.ViewModelScopes
 
@@ -130,7 +130,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         setContentView(layout)
 
         // Light or dark system bar appearance, following the theme
-        val keyboardController = ViewFinder(binding.rootLayout as CoordinatorLayout)
+        val keyboardController = KeyboardController(binding.rootLayout as CoordinatorLayout)
         // The controller depends on the SDK level: one for 35 and above, one for 30 to 34, and the
         // legacy one below 30.
         val sdk = Build.VERSION.SDK_INT
@@ -150,7 +150,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
 
         (binding.takePhoto as MaterialButton).setOnClickListener(ClickDispatcher2(this, 25))
         (binding.compliance as MaterialTextView).movementMethod = LinkMovementMethod.getInstance()
-        (binding.compliance as MaterialTextView).text = ComplianceHelper.complianceText(this, null)
+        (binding.compliance as MaterialTextView).text = ComplianceHelper.buildComplianceText(this, null)
 
         // The grid has three columns, and GridSpanLookup decides each item's span.
         val layoutManager = GridLayoutManager(this, 3)
@@ -348,14 +348,14 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
 
     override fun trackScreen() {
         val sessionId = sessionId
-        val appStateParams = ParamFactory.userContext(AppUtils5.getAppState())
+        val appStateParams = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val screenViewParams = ParamFactory.screenViewId()
         // The is_light_mode flag is reused here as the solid-background value.
         val solidBackground = resources.getBoolean(R.bool.is_light_mode)
-        SnowplowManager.trackScreenView(this, "memories_gallery", "tools", sessionId, listOf(appStateParams, AnalyticsPair(this, "tools", "memories", screenViewParams, "bumpie_gallery", "", "", "", "", solidBackground
+        SnowplowManager.trackScreenView(this, "memories_gallery", "tools", sessionId, listOf(appStateParams, PlatformContext(this, "tools", "memories", screenViewParams, "bumpie_gallery", "", "", "", "", solidBackground
         ))
         )
-        LocalyticsTracker.tagScreen("Memories gallery", "Memories", "Tools")
+        LocalyticsTracker.tagScreenViewed("Memories gallery", "Memories", "Tools")
     }
 
     companion object {

@@ -42,7 +42,7 @@ import unnamed.TrackingContexts
 import unnamed.UiStateLoading
 import unnamed.UserChild
 import unnamed.ViewModelFactory
-import unnamed.buildComplianceText
+import unnamed.ComplianceHelper
 import unnamed.fromName
 import unnamed.getParcelableCompat
 import unnamed.setButtonIconVisible
@@ -191,7 +191,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
             // The non-null assertion relies on save being enabled only while birthDate is set.
             save.setOnClickListener { viewModel.saveChildData(baby.id, birthDate!!, gender) }
             compliance.movementMethod = LinkMovementMethod.getInstance()
-            compliance.text = buildComplianceText(root.context, null)
+            compliance.text = ComplianceHelper.buildComplianceText(root.context, null)
 
             viewModel = ViewModelProvider(this@GrowthTrackerSetupActivity, vmFactory)[GrowthSetupViewModel::class.java]
             viewModel.bind(
