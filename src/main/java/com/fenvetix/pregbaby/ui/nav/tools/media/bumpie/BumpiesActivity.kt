@@ -13,6 +13,7 @@ import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.ActivityBumpiesBinding
 import com.google.android.gms.ads.AdSize
 import com.google.android.material.tabs.TabLayoutMediator
+import unnamed.enableEdgeToEdge
 import unnamed.AdEventCallbacks
 import unnamed.AdLoadListener
 import unnamed.AdRequestBuilder
