@@ -25,7 +25,12 @@ import unnamed.BirthPreferencesData
 import unnamed.BirthPreferencesPagerAdapter
 import unnamed.BirthPreferencesViewModel
 import unnamed.CareStage
-import unnamed.ComponentHolder
+import unnamed.AppComponentHolder
+import unnamed.Analytics2
+import unnamed.AppRepository
+import unnamed.AppFeatureFlags
+import unnamed.AppPreferences
+import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorThrower
 import unnamed.ActivityInsetsListener
@@ -51,15 +56,14 @@ class BirthPreferencesActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
 
         // Inject dependencies from the application component
-        val component = ComponentHolder.appComponent
-        datastore = component.datastoreProvider.get()
-        sessionManager = component.sessionManager()
-        contentCache = component.contentCacheProvider.get()
-        app = component.applicationModule.application as PregBabyApplication
-        settings = component.settingsProvider.get()
-        analytics = component.analyticsProvider.get()
-        remoteConfig = component.remoteConfigProvider.get()
-        isLoginRequired = false
+        val component = AppComponentHolder.appComponent
+        endpoints = component.providerJ.get() as Analytics2
+        userConsentStatusViewModelFactory = component.createViewModelFactory()
+        trackingHelper = component.providerV.get() as AppRepository
+        app = component.applicationHolder.value as PregBabyApplication
+        prefs = component.providerC.get() as AppPreferences
+        debugPrefs = component.providerD.get() as AppFeatureFlags
+        remoteConfig = component.providerE.get() as BcRemoteConfig
 
         // The layout is inflated without a parent, so its root becomes the content view below;
         // every child lookup must succeed before the binding is built.
