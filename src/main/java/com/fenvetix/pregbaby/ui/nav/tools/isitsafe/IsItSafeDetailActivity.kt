@@ -34,7 +34,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeArticle.Rating
 import unnamed.SnowplowManager
 import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.fetchAttestationIfNeeded
-import unnamed.getParcelableX
+import unnamed.getParcelableCompat
 
 @KeepAnnotation
 class IsItSafeDetailActivity : CalendarDetailActivity() {
@@ -263,7 +263,7 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
         const val DEFAULT_VALUE = 0
 
         private fun extractArticle(activity: IsItSafeDetailActivity): IsItSafeArticle? {
-            return activity.intent?.extras?.getParcelableX<IsItSafeArticle>("EXTRA.article")
+            return activity.intent?.extras?.getParcelableCompat<IsItSafeArticle>("EXTRA.article")
         }
 
         /** Opens [article]'s answer. */

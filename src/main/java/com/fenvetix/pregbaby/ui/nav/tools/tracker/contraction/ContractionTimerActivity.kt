@@ -50,7 +50,7 @@ import unnamed.enableEdgeToEdge
 import unnamed.filterRecentContractions
 import unnamed.formatAverageDuration
 import unnamed.formatAverageGap
-import unnamed.subject
+import unnamed.shareText
 
 @KeepAnnotation("Contraction Timer | Contraction Timer")
 class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
@@ -255,7 +255,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
                         append(getString(R.string.contraction_timer__share__body__footer__line3)).appendLine()
                         append(getString(R.string.contraction_timer__share__body__footer__line4)).appendLine()
                     }
-                    subject(R.string.contraction_timer__share__subject, body)
+                    shareText(getString(R.string.contraction_timer__share__subject), body)
                     trackEvent("share_history")
                     LocalyticsTracker.tagShare("Email", "Contraction timer", "N/A", "N/A")
                 }

@@ -48,7 +48,7 @@ import unnamed.StateObserver
 import unnamed.ViewBindingUtils
 import unnamed.ViewCompatInsets
 import unnamed.setDefaultDividerDecoration
-import unnamed.startShare
+import unnamed.shareText
 
 @KeepAnnotation("Kick Tracker | Kick Tracker")
 class KickTrackerActivity : BaseActivity(), StateObserver {
@@ -237,8 +237,8 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
             context.getString(R.string.kick_tracker__share__body__summary__read_more)
         )
 
-        context.startShare(
-            R.string.kick_tracker__share__subject,
+        context.shareText(
+            context.getString(R.string.kick_tracker__share__subject),
             body
         )
         // Always logged as "Email", whichever share target the user picks.

@@ -37,8 +37,7 @@ import unnamed.UserPreferences
 import unnamed.ViewModelFactory
 import unnamed.exhaustive
 import unnamed.m21
-import unnamed.trackScreenViewed
-import unnamed.trackTagEvent
+import unnamed.LocalyticsTracker
 
 @KeepAnnotation("Bumpie | Create Video")
 class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseData, ChildCreatedEvent> {
@@ -133,7 +132,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
                 val bumpies = event.bumpies.joinToString(",") {
                     it.toString()
                 }
-                trackTagEvent(
+                LocalyticsTracker.tagEvent(
                     "Slideshow created", mapOf(
                         "Number of weeks included" to bumpies,
                         "videoType" to "Bumpie"
@@ -260,7 +259,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
                 )
             )
         )
-        trackScreenViewed("Bumpie create video", "Bumpie", "Tools")
+        LocalyticsTracker.tagScreenViewed("Bumpie create video", "Bumpie", "Tools")
     }
 
     override fun onLoadFailed(message: String, error: Throwable?) {

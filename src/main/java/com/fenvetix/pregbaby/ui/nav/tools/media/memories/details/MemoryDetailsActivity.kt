@@ -40,7 +40,7 @@ import unnamed.ViewActions
 import unnamed.ViewModelFactoryImpl
 import unnamed.WindowInsetsHelper
 import unnamed.ParamFactory.buildUserContext
-import unnamed.currentUserType
+import unnamed.ParamFactory.currentUserType
 
 @KeepAnnotation("Memories | Detail")
 class MemoryDetailsActivity : BaseActivity(),
@@ -103,7 +103,8 @@ class MemoryDetailsActivity : BaseActivity(),
         if (data.isEmpty()) finish()
     }
 
-    override fun reportScreenView() {
+    override fun resetTheme() {
+        super.resetTheme()
         AnalyticsTracker.trackScreenView(
             this,
             "memories_photo_view",
