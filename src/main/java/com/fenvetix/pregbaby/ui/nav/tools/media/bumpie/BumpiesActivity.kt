@@ -19,7 +19,7 @@ import unnamed.AdLoadListener
 import unnamed.AdRequestBuilder
 import unnamed.AdRequestFactory2
 import unnamed.AdRequestSource
-import com.fenvetix.analytics.Analytics
+import unnamed.LocalyticsTracker
 import unnamed.AnalyticsTracker3
 import unnamed.AppComponentHolder
 import unnamed.AppUtils5
@@ -296,7 +296,7 @@ class BumpiesActivity : BaseActivity(),
             )
         )
 
-        Analytics.trackPageView(
+        LocalyticsTracker.tagScreenViewed(
             "Bumpie gallery",
             "Bumpie",
             "Tools"
