@@ -8,6 +8,7 @@ import android.view.MenuItem
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregnancytracker.R
@@ -103,38 +104,38 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         val summary: String
 
         // With no start or end time, both timers show the zero value instead of an elapsed time.
-        b.timer.text = s.start?.let { AppUtils.formatElapsed(it) } ?: AppUtils.formatTimer(0L)
+        b.timer.text = s.activeSessionStartTimestamp?.let { AppUtils.formatElapsed(it) } ?: AppUtils.formatTimer(0L)
         b.timerSinceLast.text = buildSpannedString {
             append(getString(R.string.contraction_timer__label__time_since))
             append(' ')
             inSpans(TypefaceSpan(Typeface.MONOSPACE)) {
-                append(s.end?.let { AppUtils.formatElapsed(it) } ?: AppUtils.formatTimer(0L))
+                append(s.lastSessionStartTimestamp?.let { AppUtils.formatElapsed(it) } ?: AppUtils.formatTimer(0L))
             }
         }
         // Start and stop are mutually exclusive: exactly one button is visible, decided only by
         // whether a start time is set.
-        startButtonVisible = s.start == null
+        startButtonVisible = s.activeSessionStartTimestamp == null
         b.startSessionButton.isVisible = startButtonVisible
         // if the session is not running (user pressed start), then we show the start button only.
-        stopButtonVisible = s.start != null
+        stopButtonVisible = s.activeSessionStartTimestamp != null
         b.stopSessionButton.isVisible = stopButtonVisible
         adapter?.let { a ->
             val size = a.itemCount
-            adapter?.submitList(s) {
+            adapter?.submitList(s.contractions) {
                 // if we got a new item (basically user clicked on 'stop' button), then scroll to top.
-                if (s.items.size == 1 + size) b.history.smoothScrollToPosition(0)
+                if (s.contractions.size == 1 + size) b.history.smoothScrollToPosition(0)
             }
         }
         // The action mode is started only when none exists, so repeated renders while editing
         // reuse one mode and only push the new selection into it.
-        if (s.isEditing) {
+        if (s.isInActionMode) {
             if (actionMode == null) actionMode = startSupportActionMode(actionModeCallback)
-            actionMode?.setTitle(s.selection)
+            actionMode?.setTitle(s.actionModeTitle)
         } else actionMode?.finish()
         // Averages use only the filtered recent contractions, not the whole history. The gap is
         // appended only when an average length exists, so an empty result leaves the summary empty
         // and hides the stats row.
-        val items = filterRecentContractions(s.items)
+        val items = filterRecentContractions(s.contractions)
         summary = StringBuilder().apply {
             if (items.isNotEmpty()) formatAverageDuration(items, this@ContractionTimerActivity).let {
                 if (it.isNotEmpty()) {
@@ -184,8 +185,8 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        with(EdgeToEdgeHelper(window, binding.root as ConstraintLayout)) {
-            setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        with(WindowInsetsControllerCompat(window, binding.root as ConstraintLayout)) {
+            isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         }
         ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, ActivityInsetsListener(this, 1))
         (binding.startSessionButton as MaterialButton).setOnClickListener(ContractionClickListener(this, 0))

@@ -176,12 +176,12 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
             )
             genderText.setOnClickListener {
                 binding.genderTextInputLayout.error = null
-                showGenderSelectorDialog(baby.id, gender)
+                showGenderSelectorDialog(baby.childId, gender)
             }
             genderText.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     binding.genderTextInputLayout.error = null
-                    showGenderSelectorDialog(baby.id, gender)
+                    showGenderSelectorDialog(baby.childId, gender)
                 }
                 true
             }
@@ -189,7 +189,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
             // Same rule as updateSaveButton: both a birth date and a known gender are required.
             save.isEnabled = birthDate != null && gender != Gender.Unknown
             // The non-null assertion relies on save being enabled only while birthDate is set.
-            save.setOnClickListener { viewModel.saveChildData(baby.id, birthDate!!, gender) }
+            save.setOnClickListener { viewModel.saveChildData(baby.childId, birthDate!!, gender) }
             compliance.movementMethod = LinkMovementMethod.getInstance()
             compliance.text = ComplianceHelper.buildComplianceText(root.context, null)
 
