@@ -22,7 +22,7 @@ import unnamed.ApplicationViewModel
 import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
 import unnamed.Bumpie
-import unnamed.ChildCreated
+import unnamed.ChildCreated2
 import unnamed.ChildCreatedEvent
 import unnamed.InitialState
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
@@ -125,7 +125,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
 
     override fun renderState(event: ChildCreatedEvent): Boolean =
         when (event) {
-            is ChildCreated -> {
+            is ChildCreated2 -> {
                 Logger.d(TIMELAPSE_CREATE, null) { "Completed! $event" }
                 // The bumpies are joined with bare commas, so two entries become "a,b" with no
                 // spaces.
