@@ -8,7 +8,8 @@ import android.os.Bundle
 import androidx.core.content.FileProvider
 import com.fenvetix.pregnancytracker.R
 import java.io.File
-import unnamed.AnalyticsTracker
+import unnamed.ParamFactory
+import unnamed.SnowplowManager
 import unnamed.AppUtils5
 import unnamed.BabyProfileUtils
 import unnamed.ChildWrapper
@@ -45,12 +46,12 @@ class MemoryShareActivity : ShareActivity() {
 
     override fun resetTheme() {
         super.resetTheme()
-        AnalyticsTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             this,
             "memories_photo_share",
             "tools",
             null,
-            listOf(AnalyticsTracker.buildDefaultEvent(), buildAnalyticsParams())
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), buildAnalyticsParams())
         )
     }
 
@@ -146,14 +147,14 @@ class MemoryShareActivity : ShareActivity() {
             ShareTarget.More -> "more"
         }
 
-        AnalyticsTracker.trackEvent(
+        SnowplowManager.trackEvent(
             this,
             "memories_photo_share",
             type,
             "n/a",
             "",
             listOf("memory_share_photo"),
-            listOf(AnalyticsTracker.buildDefaultEvent(), buildAnalyticsParams())
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), buildAnalyticsParams())
         )
     }
 

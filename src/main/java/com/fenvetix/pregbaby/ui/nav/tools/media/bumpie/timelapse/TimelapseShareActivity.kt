@@ -10,7 +10,9 @@ import android.widget.LinearLayout
 import androidx.core.content.FileProvider
 import com.fenvetix.pregnancytracker.R
 import java.io.File
-import unnamed.AnalyticsTracker
+import unnamed.AppUtils5
+import unnamed.ParamFactory
+import unnamed.SnowplowManager
 import unnamed.BabyStage
 import unnamed.ChildRepository
 import unnamed.CoroutineActionRunner
@@ -142,7 +144,7 @@ class TimelapseShareActivity : ShareActivity() {
         }
 
         val experimentIds = listOf("bumpie_share_slideshow")
-        val defaultParam = AnalyticsTracker.defaultParam()
+        val defaultParam = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val stage = ChildRepository.activeChild()?.stage
         // No active child and an inactive stage both report as "preg".
         val stageName = when (stage) {
@@ -152,7 +154,7 @@ class TimelapseShareActivity : ShareActivity() {
             is BabyStage -> "baby"
         }
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
-        AnalyticsTracker.trackShare(
+        SnowplowManager.trackEvent(
             this, "bumpie_share_slideshow", channelId, "n/a", "", experimentIds,
             listOf(
                 defaultParam,
