@@ -62,7 +62,7 @@ import unnamed.ShareIntents
 import unnamed.SharedHelper
 import unnamed.ParamFactory
 import unnamed.TrackingContexts
-import unnamed.UserState
+import unnamed.AppUtils5
 import unnamed.ViewModelFactory
 import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.tintMenuItem
@@ -128,8 +128,8 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         bumpieLauncher.launchIntent(uri, mode)
     }
 
-    override fun trackAnalyticsResume() {
-        val userContext = ParamFactory.buildUserContext(UserState.current())
+    override fun trackScreen() {
+        val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val pageId = TrackingContexts.pageId()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
