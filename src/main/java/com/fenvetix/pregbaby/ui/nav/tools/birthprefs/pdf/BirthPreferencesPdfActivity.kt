@@ -18,7 +18,7 @@ import unnamed.ActivityBirthPlanPdfBinding
 import unnamed.LocalyticsTracker
 import unnamed.AnalyticsTracker
 import unnamed.AppCalendarTabCallbacks
-import unnamed.AppRepository
+import unnamed.AppUtils5
 import unnamed.AppStateViewModel
 import unnamed.BaseActivity
 import unnamed.ConfiguredWidget
@@ -69,10 +69,10 @@ class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit
         }
     }
 
-    override fun trackScreenView() {}
+    override fun trackScreen() {}
 
     fun createWidget(): ConfiguredWidget {
-        val user = AppRepository.activeUser()
+        val user = AppUtils5.getAppState()
         // Falls back to an empty baby name when there is no active user or no current child.
         val babyName = user?.let { currentChild(it) }?.babyName ?: ""
         return ConfiguredWidget(
@@ -152,7 +152,7 @@ class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit
             "n/a",
             tapType,
             listOf("birth_preferences"),
-            listOf(ParamFactory.buildUserContext(AppRepository.activeUser()), createWidget())
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), createWidget())
         )
     }
 
