@@ -44,7 +44,7 @@ import unnamed.LullabyServiceConnection
 import unnamed.ServiceBinder
 import unnamed.TimerChangeListener
 import unnamed.ValueSupplier
-import unnamed.ViewInsetsCompat
+import androidx.core.view.ViewCompat
 import unnamed.trackSleepGuideCategory
 
 @KeepAnnotation("Sleep Tool | Lullabies")
@@ -109,7 +109,7 @@ class LullabyActivity : BaseToolActivity() {
 
         // Edge-to-edge lets content draw behind the system bars, so this listener turns the insets
         // into padding on the toolbar and content.
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
             findViewById<View>(android.R.id.content),
             InsetsPaddingListener(28, toolbar, content)
         )

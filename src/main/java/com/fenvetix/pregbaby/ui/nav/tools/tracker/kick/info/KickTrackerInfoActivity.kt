@@ -18,7 +18,7 @@ import unnamed.SnowplowManager
 import unnamed.ToolbarBinding
 import unnamed.TrackingContextFactory
 import unnamed.UserSession
-import unnamed.ViewInsetsHelper
+import androidx.core.view.ViewCompat
 
 class KickTrackerInfoActivity : BaseActivity() {
 
@@ -65,7 +65,7 @@ class KickTrackerInfoActivity : BaseActivity() {
             .setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
         // Only the header is padded, by the system bar top inset, so it clears the status bar. The
         // insets are returned unchanged.
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             binding.header.updatePadding(top = systemBars.top)
             insets
