@@ -92,10 +92,10 @@ class CallbackAdapter(val target: Any, val kind: Int)
             }
 
             4 -> {
-                val binding = target as QuizActivity2
+                val binding = target as ActivityToolsArticlesBinding
                 val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 binding.toolbar.updatePadding(top = it.top)
-                binding.viewPager.updatePadding(bottom = it.bottom)
+                binding.pager.updatePadding(bottom = it.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
 

@@ -22,7 +22,7 @@ import unnamed.StatusBarColorFactory
 import unnamed.ToolsHeader
 import unnamed.ToolsLandingGroupsAdapter
 import unnamed.ToolsLandingInsetsListener
-import unnamed.ToolsListBinding
+import unnamed.ToolsLandingListBinding
 import unnamed.ViewCompatInsets
 import unnamed.WindowSetup
 
@@ -55,7 +55,7 @@ class ToolsLandingGroupsListActivity : BaseActivity() {
         WindowSetup.prepare(this)
         super.onCreate(savedInstanceState)
 
-        val binding = ToolsListBinding.inflate(layoutInflater)
+        val binding = ToolsLandingListBinding.inflate(layoutInflater)
         val recyclerView = binding.recyclerView
         val rootView = binding.root
 
