@@ -32,7 +32,7 @@ import com.fenvetix.analytics.Analytics
 import unnamed.UnsupportedValue
 import unnamed.NewLabelDecoration
 import unnamed.PregnancyChildHolder
-import unnamed.ScreenName
+import com.fenvetix.analytics.TrackPageView as ScreenName
 import unnamed.ToolCategory
 import unnamed.ToolGridDecoration
 import unnamed.ToolListAdapter

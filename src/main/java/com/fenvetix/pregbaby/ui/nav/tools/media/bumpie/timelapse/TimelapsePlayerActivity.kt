@@ -19,9 +19,9 @@ import unnamed.ApplicationViewModel
 import unnamed.BaseActivity
 import unnamed.DeleteTimelapseDialogFragment
 import unnamed.LocalyticsTracker
-import unnamed.LogLevel
+import unnamed.LogMessages
 import unnamed.Logger
-import unnamed.ScreenName
+import com.fenvetix.analytics.TrackPageView as ScreenName
 import unnamed.TimelapseCallbacks
 import unnamed.TimelapsePlayerListener
 import unnamed.ViewModelFactory
@@ -145,7 +145,7 @@ class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
                     bundle.getParcelable<Uri>(KEY_VIDEO_URI)
                 }
             } catch (e: Throwable) {
-                Logger.log("BundleUtils", e, LogLevel.ERROR)
+                Logger.error("BundleUtils", e, LogMessages.parcelableReadFailed)
                 null
             }
         }
