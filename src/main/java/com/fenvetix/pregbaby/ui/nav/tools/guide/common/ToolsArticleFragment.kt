@@ -52,8 +52,8 @@ import unnamed.GuideType
 
 import tracking.AnalyticsInfo
 
-import utils.getParcelableCompat
-import utils.logWarning
+import unnamed.getParcelableCompat
+import unnamed.Logger2
 import utils.safeStartActivity
 import utils.shareText
 
@@ -102,7 +102,7 @@ class ToolsArticleFragment : ArticleBaseFragment() {
      */
     fun getPageName(): String {
         return article?.pageName ?: run {
-            logWarning("ToolsArticleFragment") { "Page name is missing: $article" }
+            Logger2.warn("ToolsArticleFragment") { "Page name is missing: $article" }
             DEFAULT_PAGE_NAME
         }
     }
