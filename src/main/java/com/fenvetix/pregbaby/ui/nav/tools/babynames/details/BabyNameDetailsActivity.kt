@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
 import unnamed.ActivityBabyNameDetailsBinding
-import unnamed.AnalyticsTracker
+import unnamed.SnowplowManager
 import unnamed.BabyName
 import unnamed.BabyNameDetailsData
 import unnamed.BaseActivity
@@ -107,7 +107,7 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
     override fun resetTheme() {
         // No page view is tracked when the screen was opened without an id.
         val nameId = nameId ?: return
-        AnalyticsTracker.trackPageView(
+        SnowplowManager.trackScreenView(
             this,
             "baby_name_detail",
             "tools",

@@ -17,7 +17,7 @@ import androidx.media3.ui.PlayerView
 import com.fenvetix.pregnancytracker.R
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
-import unnamed.AnalyticsTracker
+import unnamed.SnowplowManager
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.App
@@ -72,7 +72,7 @@ class TimelapsePreviewActivity : BaseActivity() {
         val childParam = StageParams.forChild(ChildRepository.activeChild())
         val stage = StageParams.currentStage()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
-        AnalyticsTracker.trackPageView(
+        SnowplowManager.trackScreenView(
             this, "bumpie_preview_slideshow", "tools", null,
             listOf(
                 childParam,
