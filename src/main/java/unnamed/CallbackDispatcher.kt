@@ -257,7 +257,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                         is OfferCustomField.Text -> {
                             val title = field.label
                             val binding = CustomFieldTextInputBinding.bind(
-                                factory.inflater()
+                                factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_text_input, null, false)
                             )
                             val inputLayout: TextInputLayout = binding.inputLayout as TextInputLayoutWithErrorBackground
@@ -302,7 +302,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                         is OfferCustomField.TextArea -> {
                             val title = field.label
                             val binding = CustomFieldTextInputBinding.bind(
-                                factory.inflater()
+                                factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_text_input, null, false)
                             )
                             val inputLayout: TextInputLayout = binding.inputLayout as TextInputLayoutWithErrorBackground
@@ -341,7 +341,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                         is OfferCustomField.Date -> {
                             val title = field.label
                             val binding = CustomFieldPickerBinding.bindDate(
-                                factory.inflater()
+                                factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_date, null, false)
                             )
                             val inputLayout: TextInputLayout = binding.inputLayout
@@ -353,12 +353,12 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             val description = field.explanation
                             inputLayout.helperText = if (description.isNullOrEmpty()) null else description
                             input.setOnTouchListener(DateFieldTouchListener(binding, factory, offer, field))
-                            input.setOnClickListener(ViewClickHandler(1, binding, factory, offer, field))
+                            input.setOnClickListener(ConsentClickListener2(1, binding, factory, offer, field))
                             // A default date is formatted only when nothing is stored for the
                             // field. With neither a stored value nor a default, the input is left
                             // empty.
                             val stored = formData.getTextValue(offerId, field.id)
-                                ?: field.defaultValue?.let { DateFormatting.formatDate(it) }
+                                ?: field.defaultValue?.let { DateFormatter.formatDate(it) }
                             input.setText(stored)
                             input.addTextChangedListener(OfferFieldTextWatcher(factory, offer, 0))
                             binding.root
@@ -366,7 +366,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                         is OfferCustomField.DropDown -> {
                             val title = field.label
                             val binding = CustomFieldPickerBinding.bindDropDown(
-                                factory.inflater()
+                                factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_drop_down, null, false)
                             )
                             val inputLayout: TextInputLayout = binding.inputLayout
@@ -387,7 +387,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                                 }
                             input.setText(stored)
                             input.addTextChangedListener(OfferFieldTextWatcher(factory, offer, 1))
-                            val context = factory.inflater().context
+                            val context = factory.inflater.context
                             input.setAdapter(
                                 ArrayAdapter(context, android.R.layout.simple_list_item_1, options.map { it.label })
                             )
@@ -396,7 +396,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                         is OfferCustomField.CheckBox -> {
                             val title = field.label
                             val binding = CheckboxFieldBinding.bind(
-                                factory.inflater()
+                                factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_checkbox, null, false)
                             )
                             val subtitle = binding.subtitle as TextView
@@ -443,7 +443,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 val viewsByConsent = factory.consentViews.getOrPut(offer) { LinkedHashMap() }
                 viewsByConsent.getOrPut(consent) {
                     val binding = ConsentCheckboxBinding.bind(
-                        factory.inflater()
+                        factory.inflater
                             .inflate(R.layout.view_leadgen_offer_consent_checkbox, null, false)
                     )
                     val checkBox = binding.checkBox as CheckBox
@@ -558,37 +558,37 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
             19 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupActivity2Control).openWebView(context, url)
+                (receiver as SignupActivity2Control).openUrl(context, url)
                 Unit
             }
             20 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupActivity2Control).openWebView(context, url)
+                (receiver as SignupActivity2Control).openUrl(context, url)
                 Unit
             }
             21 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupConsentActivity).openWebView(context, url)
+                (receiver as SignupConsentActivity).openUrl(context, url)
                 Unit
             }
             22 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupConsentActivity).openWebView(context, url)
+                (receiver as SignupConsentActivity).openUrl(context, url)
                 Unit
             }
             23 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupConsentActivityValueExchange).openWebView(context, url)
+                (receiver as SignupConsentActivityValueExchange).openUrl(context, url)
                 Unit
             }
             24 -> {
                 val context = p1 as Context
                 val url = p2 as String
-                (receiver as SignupConsentActivityValueExchange).openWebView(context, url)
+                (receiver as SignupConsentActivityValueExchange).openUrl(context, url)
                 Unit
             }
             25 -> {
@@ -629,7 +629,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                     ReadType.Recommended -> "Recommended"
                 }
                 val request = CardRequest(type, i, stageDay = activity.stageDay)
-                val cardViewModel = activity.viewModel3
+                val cardViewModel = activity.viewModel
                 // The cached card is looked up by slug only when viewModel3 exists. Otherwise the
                 // read opens without one.
                 val card = if (cardViewModel != null) {
@@ -651,7 +651,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 val registrationMode = activity.getRegistrationMode()
                 if (registrationMode != null) {
                     val readEvent = ReadEvent(registrationMode.id, ReadSource.DailyReads, System.currentTimeMillis())
-                    val viewModel = activity.viewModel3
+                    val viewModel = activity.viewModel
                     if (viewModel != null) {
                         viewModel.viewModelScope.launch { viewModel.saveLastRead(readEvent) }
                     }

@@ -197,7 +197,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                 AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_title, builder)
                 AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_description, builder)
                 actions.forEachIndexed { index, action ->
-                    builder.add(RewardActionItem(action as LoyaltyRewardAction, index == actions.size - 1))
+                    builder.add(LoyaltyProgramInfoRewardItem(action as LoyaltyRewardAction, index == actions.size - 1))
                 }
                 AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_see_my_points, builder)
             }
@@ -236,14 +236,14 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             10 -> {
-                for (question in data as List<ChecklistQuestion>) {
-                    builder.add(ChecklistQuestionItem(question))
+                for (question in data as List<ChecklistData>) {
+                    builder.add(QuestionChecklistItem(question))
                 }
             }
 
             11 -> {
                 for (option in data as List<MenuOption>) {
-                    builder.add(MenuOptionItem(option))
+                    builder.add(OptionMenuItem(option))
                 }
             }
 
@@ -295,7 +295,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             16 -> {
-                for (address in data as List<UkAddress>) {
+                for (address in data as List<AddressData>) {
                     builder.add(UkAddressItem(address))
                 }
             }
@@ -318,7 +318,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
      * Each layout id registered here must equal a layout used by the items built for the same
      * mode. Otherwise those rows get no view holder.
      */
-    override fun registerViewHolders(factories: ViewFactoryMap) {
+    override fun registerFactories(factories: ViewFactoryMap) {
         when (mode) {
             0 -> factories.register(
                 intArrayOf(R.layout.view_holder_stage_details_baby_size_images_theme),

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.databinding.BirthPreferencesInfoBinding
+
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
@@ -531,7 +533,7 @@ class MultiDispatcher(
             }
             8 -> {
                 // BabyNamesTabsActivity
-                val b = target as BabyNamesTabsBinding
+                val b = target as BabyNamesListBinding
                 val insetValues = insets.getInsets(519)
                 AppHelpers3.setViewMargins(b.toolbar, 0, insetValues.top, 0, 0, 13)
                 val content = b.content

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,7 @@ class MyProfileViewModel(
      */
     private val pendingActions = MutableStateFlow(listOf<FilterItem>())
 
-    private val _uiState = BaseViewModel.toUiState(
+    private val _uiState = BaseViewModel.stateIn(
         this,
         combine(profileRepository.userState, pendingActions) { user, pending ->
             DataTask(user, pending.isNotEmpty())
@@ -36,11 +37,11 @@ class MyProfileViewModel(
         7
     )
 
-    override fun uiState(): LiveDataHelp = _uiState
+    override val uiState: LiveData<*> get() = _uiState
 
     fun dispatchAction(
         action: FilterItem,
-        data: UserChild,
+        context: UserChild,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             // Appending keeps duplicates. Removal drops only the first equal item, so an action
@@ -55,16 +56,16 @@ class MyProfileViewModel(
         // Authorization failures raise a dedicated event instead of an error message.
         when (data.type) {
             ApiErrorType.Authorization -> {
-                sendEvent(AuthorizationErrorEvent)
+                emitEvent(AuthorizationErrorEvent)
             }
 
             else -> {
                 // Photo uploads get their own message. Every other action kind shares the
                 // child-edit message.
-                showError(
+                showMessage(
                     when (task) {
-                        is PhotoItem -> R.string.my_profile__error__message__photo_upload
-                        is EditItem, is RemoveItem, is ReportItem,
+                        is Avatar -> R.string.my_profile__error__message__photo_upload
+                        is EditItem, is RemoveChild, is ReportItem,
                         is RenameItem -> R.string.my_profile__error__message__child_edit
                     },
                     null
@@ -77,8 +78,8 @@ class MyProfileViewModel(
         // The action is finished, so it is no longer pending
         pendingActions.value = pendingActions.value - task
         when (task) {
-            is PhotoItem -> ProfileEditTracker.track(tracker, null, 27)
-            is RenameItem -> ProfileEditTracker.track(tracker, null, 30)
+            is Avatar -> ProfileEditTracker.trackProfileEdit(tracker, null, 27)
+            is RenameItem -> ProfileEditTracker.trackProfileEdit(tracker, null, 30)
             is EditItem -> {
                 // This cast throws ClassCastException unless the injected preferences are an
                 // AppPreferencesImpl.
@@ -87,14 +88,14 @@ class MyProfileViewModel(
                 PreferenceExtensions.clear(preferences.childCache, null, 3)
                 PreferenceExtensions.clear(preferences.profileCache, null, 3)
                 PreferenceExtensions.clear(preferences.feedCache, null, 3)
-                ProfileEditTracker.track(tracker, null, 23)
+                ProfileEditTracker.trackProfileEdit(tracker, null, 23)
             }
 
             is ReportItem -> {
-                ProfileEditTracker.track(tracker, task.label, 29)
+                ProfileEditTracker.trackProfileEdit(tracker, task.label, 29)
             }
-            is RemoveItem -> {
-                val child = task.child
+            is RemoveChild -> {
+                val child = task.childToDelete
                 AnalyticsTracker.trackEvent(
                     tracker.context,
                     child.id,
@@ -115,7 +116,7 @@ class MyProfileViewModel(
                 )
                 // A user whose state is UnsupportedValue gets a child-removed status change.
                 // Everyone else gets the report-loss completion event.
-                sendEvent(
+                emitEvent(
                     if (data.state is UnsupportedValue) ChildStatusChanged(ChildStatus.Removed)
                     else ReportLossCompleted
                 )

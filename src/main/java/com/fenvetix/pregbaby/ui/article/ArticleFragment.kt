@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.microsoft.clarity.Clarity
 import java.util.Locale
 import kotlinx.coroutines.launch
+import unnamed.BabyProfileUtils
 import unnamed.AnalyticsEvents
 import unnamed.ArticleArtifact
 import unnamed.ArticleViewModelFactory
@@ -39,7 +40,7 @@ import unnamed.ContentTrackingMetadata
 import unnamed.ContentType
 import unnamed.ContentViewTracker
 import unnamed.ContentViewedEvent
-import unnamed.EventTracker
+import com.fenvetix.analytics.LocalyticsManager
 import unnamed.FragmentArticleBinding
 import unnamed.Logger
 import unnamed.MediaResource
@@ -56,10 +57,8 @@ import unnamed.SlideItem
 import unnamed.SlideShowMode
 import unnamed.SnowplowManager
 import unnamed.StreamFetcher
-import unnamed.TrackingNames
+import unnamed.StringUtils
 import unnamed.ViewModelProviderFactory
-import unnamed.currentChild
-import unnamed.currentStageDay
 import unnamed.isVideo
 import unnamed.showSnackbar
 import unnamed.stageDescription
@@ -179,7 +178,7 @@ class ArticleFragment : NativeArticleFragment() {
     private fun buildStagePlatformContext(context: Context): PlatformContext {
         val member = UserSession.currentUser()
         val stage = if (member != null) {
-            member.currentStageDay()?.label ?: ""
+            BabyProfileUtils.getActiveChild(member)?.stageDay?.label ?: ""
         } else {
             ""
         }
@@ -199,9 +198,9 @@ class ArticleFragment : NativeArticleFragment() {
     private fun buildRoundupPlatformContext(context: Context): PlatformContext {
         val subTopic =
             (article?.source?.adsMetadata?.targeting?.get("subtopic") as List<String>?)?.firstOrNull()
-        val section = "product_roundup_" + TrackingNames.sanitize(subTopic)
-        val title = TrackingNames.sanitize(article?.source?.title)
-        val topic = TrackingNames.sanitize(
+        val section = "product_roundup_" + StringUtils.sanitizeName(subTopic)
+        val title = StringUtils.sanitizeName(article?.source?.title)
+        val topic = StringUtils.sanitizeName(
             (article?.source?.adsMetadata?.targeting?.get("topic") as List<String>?)?.firstOrNull()
         )
         val artifactId = article?.id?.toString() ?: ""
@@ -231,7 +230,7 @@ class ArticleFragment : NativeArticleFragment() {
 
             SnowplowManager.trackLinkClick(
                 context,
-                "add_to_registry_${index}_${TrackingNames.sanitize(retailer.name)}_$index",
+                "add_to_registry_${index}_${StringUtils.sanitizeName(retailer.name)}_$index",
                 retailer.productLink,
                 "ADD TO AMAZON REGISTRY",
                 null,
@@ -533,7 +532,7 @@ class ArticleFragment : NativeArticleFragment() {
             val cardId = "N/A"
             val cardCategory = "N/A"
 
-            EventTracker.track(
+            LocalyticsManager.trackEvent(
                 "Content viewed",
                 mapOf(
                     "Title" to title,
@@ -561,7 +560,7 @@ class ArticleFragment : NativeArticleFragment() {
             // This is null when there is no member or no current child. Otherwise it is
             // "preconception", "pregnancy" or "baby".
             val memberPhase = if (member != null) {
-                val child = member.currentChild()
+                val child = BabyProfileUtils.getActiveChild(member)
                 if (child != null) {
                     val childStage = child.stageDay
                     val phaseName = if (StageUtils.isPreconception(childStage)) "Preconception"

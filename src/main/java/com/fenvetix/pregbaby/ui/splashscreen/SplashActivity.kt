@@ -12,6 +12,7 @@ import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
 import com.fenvetix.pregnancytracker.R
 import com.localytics.androidx.Localytics
+import unnamed.BabyProfileUtils
 import unnamed.AnalyticsConfig
 import unnamed.AnalyticsContexts
 import unnamed.App
@@ -23,13 +24,13 @@ import unnamed.AuthStateLoggedIn
 import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
 import unnamed.CounterLambda
-import unnamed.DeepLink
+import unnamed.TrackEntry
 import unnamed.DeepLinkUtils
 import unnamed.KeepSplashCondition
 import unnamed.LoggedOut
 import unnamed.Logger
 import unnamed.NoArgLambda
-import unnamed.ScreenContext
+import unnamed.PlatformContext
 import unnamed.SnowplowManager
 import unnamed.SplashViewModel
 import unnamed.User2
@@ -39,7 +40,6 @@ import unnamed.ViewModelStoreLambda
 import unnamed.VersionLogLambda
 import androidx.lifecycle.ViewModelLazy
 import unnamed.ViewModelLogLambda
-import unnamed.getMetadata
 import unnamed.refreshAllContent
 import unnamed.reset
 
@@ -154,8 +154,8 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
                 val goTo = intent.dataString ?: ""
                 val size = intent.getStringExtra("Extra.app_widget_size")?.let { listOf(it) } ?: emptyList()
                 val appContext = AnalyticsContexts.create(AnalyticsConfig.current())
-                val departmentId = user?.getMetadata()?.description ?: ""
-                val goal = user?.getMetadata()?.key ?: ""
+                val departmentId = user?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.description ?: ""
+                val goal = user?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.key ?: ""
                 val isLightMode = resources.getBoolean(R.bool.is_light_mode)
                 SnowplowManager.trackEvent(
                     this,
@@ -166,7 +166,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
                     size,
                     listOf(
                         appContext,
-                        ScreenContext(this, "widget", "", departmentId, "feed", "", "", "", goal, isLightMode),
+                        PlatformContext(this, "widget", "", departmentId, "feed", "", "", "", goal, isLightMode),
                     ),
                 )
             }
@@ -202,8 +202,8 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
             goTo?.let { goToLocal ->
                 SnowplowManager.trackOrBuffer(
                     this,
-                    DeepLink(
-                        goTo = goToLocal,
+                    TrackEntry.DeepLink(
+                        url = goToLocal,
                         referrer = refr,
                     ),
                 )

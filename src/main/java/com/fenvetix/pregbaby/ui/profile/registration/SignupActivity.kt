@@ -60,7 +60,7 @@ import unnamed.StageNames
 import unnamed.StateListAdapter
 import unnamed.StaticImageHeroItem
 import unnamed.Tracking
-import unnamed.TrackingContexts
+import unnamed.SnowplowHelper
 import unnamed.ViewStateObserver
 import unnamed.AppHelpers3
 
@@ -335,7 +335,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             "email_capture",
             listOf("button"),
             listOf(
-                TrackingContexts.createPageContext(
+                SnowplowHelper.buildSnowplowContext(
                     this, "registration", StageNames.format(stage.stageName()), "registration", "email_capture",
                     "reg_submit_screen", "bc_android_initial_reg_v2", "submit_screen",
                 ),
@@ -424,7 +424,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                         "submit_screen",
                         "email_typo",
                         listOf(
-                            TrackingContexts.createPageContext(
+                            SnowplowHelper.buildSnowplowContext(
                                 this, "registration", StageNames.format(stage.stageName()), "registration",
                                 "email_capture", "reg_submit_screen", "bc_android_initial_reg_v2", "submit_screen",
                             ),

@@ -17,6 +17,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.microsoft.clarity.Clarity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import unnamed.ActivityTimelapseCreateBinding
 import unnamed.AppInjector
 import unnamed.ApplicationViewModel
 import unnamed.BabyNameDetailsView
