@@ -24,7 +24,7 @@ import unnamed.ScreenActivity
 import unnamed.ViewCompatInsets
 import androidx.work.WorkManager
 import unnamed.ParamFactory.buildUserContext
-import unnamed.createToolsTracker
+import unnamed.AppUtils8
 import unnamed.enableEdgeToEdge
 import unnamed.sanitizeName
 import kotlin.collections.listOf
@@ -112,7 +112,7 @@ class IsItSafeActivity : ScreenActivity() {
             "is_it_safe_category_list", "tools", pageName,
             listOf(
                 buildUserContext(UserSession.currentUser()),
-                createToolsTracker("explore_by_category", "is_it_safe_category_list")
+                AppUtils8.createToolsTracker(this, "explore_by_category", "is_it_safe_category_list")
             )
         )
     }
@@ -152,7 +152,7 @@ class IsItSafeActivity : ScreenActivity() {
         }
 
         categoryName?.let {
-            val cleanCategoryName = sanitizeName(it)
+            val cleanCategoryName = it.sanitizeName()
             val moduleName = "is_it_safe"
             AnalyticsTracker3.trackEvent(
                 this,
@@ -163,7 +163,7 @@ class IsItSafeActivity : ScreenActivity() {
                 listOf(moduleName),
                 listOf(
                     buildUserContext(UserSession.currentUser()),
-                    createToolsTracker("tools", "is_it_safe_category_list")
+                    AppUtils8.createToolsTracker(this, "tools", "is_it_safe_category_list")
                 )
             )
         }

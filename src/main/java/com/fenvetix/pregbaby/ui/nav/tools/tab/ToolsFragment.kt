@@ -28,11 +28,11 @@ import unnamed.FragmentObservers
 import unnamed.FragmentToolsBinding
 import unnamed.Helpers
 import unnamed.ImpressionTracking
-import unnamed.LegacyTracker
+import com.fenvetix.analytics.Analytics
 import unnamed.UnsupportedValue
 import unnamed.NewLabelDecoration
 import unnamed.PregnancyChildHolder
-import unnamed.ScreenName
+import com.fenvetix.analytics.TrackPageView as ScreenName
 import unnamed.ToolCategory
 import unnamed.ToolGridDecoration
 import unnamed.ToolListAdapter
@@ -247,7 +247,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
 
     override fun trackScreenView() {
         val context = context ?: return
-        LegacyTracker.trackPageView("Tools tab", "", "Tools")
+        Analytics.trackPageView("Tools tab", "", "Tools")
         AnalyticsTracker.trackScreenView(
             context,
             "tools_landing",

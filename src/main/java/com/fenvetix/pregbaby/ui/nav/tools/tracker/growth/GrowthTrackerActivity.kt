@@ -51,9 +51,8 @@ import unnamed.NoActiveBabyEvent
 import unnamed.ParamFactory
 import unnamed.PlatformContext
 import unnamed.ResourceColors
-import unnamed.RootInsetsListener
+import unnamed.ActivityInsetsListener
 import unnamed.SetupRequiredEvent
-import unnamed.ShareActivityBinding
 import unnamed.ShowTooltipEvent
 import unnamed.SnackbarCallback
 import unnamed.SnowplowManager
@@ -63,12 +62,12 @@ import unnamed.ViewStateObserver
 import unnamed.defaultAvatarRes
 import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.loadImage
-import unnamed.makeErrorSnackbar
+import unnamed.AppHelpers2
 import unnamed.mediate
 
 class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerState, GrowthTrackerEvent> {
 
-    lateinit var binding: ShareActivityBinding
+    lateinit var binding: ActivityGrowthTrackerBinding
     lateinit var viewModel: TrackerViewModel2
 
     @Inject
@@ -89,12 +88,12 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
         super.onCreate(savedInstanceState)
         AppInjector.appComponent.inject(this)
 
-        binding = ShareActivityBinding.inflate(layoutInflater)
+        binding = ActivityGrowthTrackerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars =
             resources.getBoolean(R.bool.is_light_mode)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, RootInsetsListener(this, 21))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, ActivityInsetsListener(this, 21))
 
         setupToolbar()
 
@@ -208,7 +207,8 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
                 setContentVisible(false)
 
                 val root = binding.root
-                root.makeErrorSnackbar(
+                AppHelpers2.makeErrorSnackbar(
+                    root,
                     root.resources.getString(R.string.growth_tracker__error__tool_not_available),
                     Snackbar.LENGTH_INDEFINITE
                 ).apply {
@@ -302,7 +302,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
         }
         val name = "Growth tracker $pageName tab"
 
-        LocalyticsTracker.trackScreenViewed(
+        LocalyticsTracker.tagScreenViewed(
             name,
             eventName = "Growth tracker",
             featureCategory = "Tools"

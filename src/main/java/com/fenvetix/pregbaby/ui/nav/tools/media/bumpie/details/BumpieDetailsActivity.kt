@@ -33,7 +33,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.ActivityAction
-import unnamed.ActivityWebViewBinding
 import unnamed.AnalyticsManager
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppComponentHolder
@@ -63,7 +62,7 @@ import unnamed.ShareIntents
 import unnamed.SharedHelper
 import unnamed.ParamFactory
 import unnamed.TrackingContexts
-import unnamed.UserState
+import unnamed.AppUtils5
 import unnamed.ViewModelFactory
 import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.tintMenuItem
@@ -73,7 +72,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
 
     lateinit var vmFactory: ViewModelFactory
     var viewModel: ContentViewModel? = null
-    lateinit var binding: ActivityWebViewBinding
+    lateinit var binding: BumpieDetailsBinding
     lateinit var bumpieLauncher: SharedHelper
     var mediaFile: MediaFile? = null
     var pagerAdapter: ListItemBuilderAdapter? = null
@@ -129,8 +128,8 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         bumpieLauncher.launchIntent(uri, mode)
     }
 
-    override fun trackAnalyticsResume() {
-        val userContext = ParamFactory.buildUserContext(UserState.current())
+    override fun trackScreen() {
+        val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val pageId = TrackingContexts.pageId()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
@@ -203,7 +202,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
             val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress) ?: return@bind null
             missingId = R.id.toolbar
             val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) ?: return@bind null
-            ActivityWebViewBinding(view as ConstraintLayout, appBar, header, note, pager, progress, toolbar, 0)
+            BumpieDetailsBinding(view as ConstraintLayout, appBar, header, note, pager, progress, toolbar)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         setContentView(binding.root)
 

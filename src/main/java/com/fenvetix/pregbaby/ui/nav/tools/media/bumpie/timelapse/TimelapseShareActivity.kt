@@ -10,7 +10,9 @@ import android.widget.LinearLayout
 import androidx.core.content.FileProvider
 import com.fenvetix.pregnancytracker.R
 import java.io.File
-import unnamed.AnalyticsTracker
+import unnamed.AppUtils5
+import unnamed.ParamFactory
+import unnamed.SnowplowManager
 import unnamed.BabyStage
 import unnamed.ChildRepository
 import unnamed.CoroutineActionRunner
@@ -24,7 +26,7 @@ import unnamed.PregnancyStage
 import unnamed.ShareActivity
 import unnamed.ShareTarget
 import unnamed.ShareValueProvider
-import unnamed.SnackbarHelper
+import unnamed.AppHelpers2
 
 @KeepAnnotation("Bumpie | Share Video")
 class TimelapseShareActivity : ShareActivity() {
@@ -45,7 +47,7 @@ class TimelapseShareActivity : ShareActivity() {
 
     override fun resetTheme() {
         super.resetTheme()
-        LocalyticsTracker.trackScreen("Bumpie share video", "Bumpie", "Tools")
+        LocalyticsTracker.tagScreenViewed("Bumpie share video", "Bumpie", "Tools")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,9 +129,9 @@ class TimelapseShareActivity : ShareActivity() {
 
     override fun onShareUnavailable() {
         // The error is anchored on the Facebook button.
-        val anchorView: View = binding.buttonFacebook
+        val anchorView: View = binding.facebookButton
         val message = anchorView.resources.getString(R.string.timelapse__share__error_video)
-        SnackbarHelper.make(anchorView, message, 0).show()
+        AppHelpers2.makeErrorSnackbar(anchorView, message, 0).show()
     }
 
     override fun onShareCompleted(shareTarget: ShareTarget) {
@@ -142,7 +144,7 @@ class TimelapseShareActivity : ShareActivity() {
         }
 
         val experimentIds = listOf("bumpie_share_slideshow")
-        val defaultParam = AnalyticsTracker.defaultParam()
+        val defaultParam = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val stage = ChildRepository.activeChild()?.stage
         // No active child and an inactive stage both report as "preg".
         val stageName = when (stage) {
@@ -152,7 +154,7 @@ class TimelapseShareActivity : ShareActivity() {
             is BabyStage -> "baby"
         }
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
-        AnalyticsTracker.trackShare(
+        SnowplowManager.trackEvent(
             this, "bumpie_share_slideshow", channelId, "n/a", "", experimentIds,
             listOf(
                 defaultParam,
