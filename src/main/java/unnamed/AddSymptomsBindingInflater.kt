@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.LayoutInflater
+import com.fenvetix.pregbaby.databinding.ActivityAddSymptomsBinding
 
 object AddSymptomsBindingInflater {
   /**

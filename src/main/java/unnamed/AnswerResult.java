@@ -13,7 +13,7 @@ public enum AnswerResult {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<AnswerResult> getEntries() {

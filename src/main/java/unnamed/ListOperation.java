@@ -14,7 +14,7 @@ public enum ListOperation {
     /**
      * Cached entries in declaration order: NO_OP, ADD, REMOVE.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<ListOperation> getEntries() {

@@ -12,7 +12,7 @@ public enum ReviewerType {
     /**
      * Built once from values(), so getEntries does not copy the array on each call.
      */
-    private static final EnumEntries<ReviewerType> $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<ReviewerType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<ReviewerType> getEntries() {

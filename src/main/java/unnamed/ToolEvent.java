@@ -22,7 +22,7 @@ public enum ToolEvent
     
     static {
         // Entries are built once from values().
-        $ENTRIES = EnumEntriesKt.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
     
     @NotNull

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.article
 
-import com.fenvetix.pregbaby.ui.article.ArticleBlock
+import com.fenvetix.pregbaby.ui.article.ArticleElement
 
 /**
  * Sealed, so a when over Artifact covers Article and SlideShow without an else branch.
@@ -39,11 +39,11 @@ sealed interface Artifact {
             val id: Long,
             val type: SlideType,
             val order: Int,
-            val category: ArticleBlock.Text?,
-            val headline: ArticleBlock.Text?,
-            val image: ArticleBlock.Image?,
+            val category: ArticleElement.Text?,
+            val headline: ArticleElement.Text?,
+            val image: ArticleElement.Image?,
             val retailers: List<Retailer>,
-            val content: List<ArticleBlock>,
+            val content: List<ArticleElement>,
             val headsUps: List<CharSequence>,
             val reviews: List<CharSequence>,
             val specs: List<CharSequence>,

@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.api.model.article
 
 import android.os.Parcel
 import android.os.Parcelable
-import artifact.ArtifactType
+import unnamed.ArtifactType
 
 class ArtifactReference(
     val id: Long?,

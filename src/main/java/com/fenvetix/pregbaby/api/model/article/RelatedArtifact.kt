@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.article
 
-import types.ArtifactType
+import unnamed.ArtifactType
 
 /**
  * Artifact related to a page.

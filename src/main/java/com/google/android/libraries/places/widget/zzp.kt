@@ -1,7 +1,7 @@
 package com.google.android.libraries.places.widget
 
 import kotlin.jvm.internal.FunctionAdapter
-import unnamed.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Adapts a function to Observer. Wrappers delegating to the same function compare equal, so a new
@@ -14,13 +14,12 @@ private class zzp(
         zza.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = zza
+    override fun getFunctionDelegate(): Function<*> = zza
 
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is kotlin.jvm.internal.FunctionAdapter &&
-                functionDelegate == (other as kotlin.jvm.internal.FunctionAdapter).functionDelegate
+                getFunctionDelegate() == (other as kotlin.jvm.internal.FunctionAdapter).getFunctionDelegate()
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

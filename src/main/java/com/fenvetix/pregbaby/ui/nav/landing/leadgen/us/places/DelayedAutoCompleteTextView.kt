@@ -20,7 +20,7 @@ import kotlinx.coroutines.yield
 
 class DelayedAutoCompleteTextView(
     context: Context, attrs: AttributeSet?,
-) : AppCompatAutoCompleteTextView(context, attrs, res.Attrs.autoCompleteTextViewStyle) {
+) : AppCompatAutoCompleteTextView(context, attrs, androidx.appcompat.R.attr.autoCompleteTextViewStyle) {
     var filteringDelay = 0L
 
     // Coroutine scope, active while the view is attached to a window

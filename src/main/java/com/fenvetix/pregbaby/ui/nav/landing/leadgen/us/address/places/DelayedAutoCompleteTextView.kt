@@ -5,7 +5,6 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 
-import styles.StyleAttrs
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -26,7 +25,7 @@ import kotlinx.coroutines.yield
 class DelayedAutoCompleteTextView(
     context: Context,
     attrs: AttributeSet?,
-) : AppCompatAutoCompleteTextView(context, attrs, StyleAttrs.autoCompleteStyle) {
+) : AppCompatAutoCompleteTextView(context, attrs, androidx.appcompat.R.attr.autoCompleteTextViewStyle) {
 
     /**
      * Null while detached, so filtering requests are then dropped.

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The chat that a [com.fenvetix.pregbaby.ui.view.ChatIconView] stands for. */
+class ChatInfo
