@@ -3,8 +3,10 @@ package com.fenvetix.calendarapp.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.fenvetix.pregbaby.util.migration.ObscuredSharedPreferences;
+
 /**
- * @see com.fenvetix.calendarapp.app.ObscuredSharedPreferences
+ * @see com.fenvetix.pregbaby.util.migration.ObscuredSharedPreferences
  */
 public class EncryptedPreferences extends ObscuredSharedPreferences {
 

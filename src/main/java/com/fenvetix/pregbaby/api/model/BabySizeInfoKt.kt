@@ -3,12 +3,13 @@
 package com.fenvetix.pregbaby.api.model
 
 import android.content.Context
-import json.JsonStreamParser
-import resources.R
+import util.JsonStreams
+import com.fenvetix.pregnancytracker.R
 
 fun BabySizeInfo.Companion.parseBabySizeForWeek(context: Context, week: Int): BabySizeInfo? {
     val inputStream = context.resources.openRawResource(R.raw.fruite_size_per_week)
-    return JsonStreamParser.parse(inputStream) { reader ->
+    return JsonStreams.parse(inputStream) {
+        val reader = this
         var foundWeek = -1
         var babySizeText: String? = null
         var fruitImageUrl: String? = null

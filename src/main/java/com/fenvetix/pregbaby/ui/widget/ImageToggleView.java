@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
 import com.fenvetix.pregbaby.R;
+import com.fenvetix.pregbaby.util.customview.AspectRatioImageView;
 
 import java.util.HashSet;
 import java.util.Iterator;

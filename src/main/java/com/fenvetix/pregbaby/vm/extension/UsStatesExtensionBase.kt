@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import json.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 
 abstract class UsStatesExtensionBase(
     private val context: Context,

@@ -5,7 +5,7 @@ import com.fenvetix.abtests.BcRemoteConfig
 import com.google.gson.annotations.SerializedName
 import java.io.InputStream
 import java.util.UUID
-import json.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.FaqContent

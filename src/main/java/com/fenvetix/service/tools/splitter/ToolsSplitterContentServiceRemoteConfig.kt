@@ -19,7 +19,7 @@ import toolsmodel.ToolsSplitterContent.ToolsSplitterListItem
 import toolsmodel.ToolsSplitterContent.ToolsSplitterListSection
 import toolsmodel.ToolsSplitterContent.ToolsSplitterType
 import toolsservice.ContentSource
-import utils.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 
 /**
  * defaultSource can be replaced; by default it opens the bundled raw resource for the type.

@@ -1,8 +1,8 @@
 package com.fenvetix.pregbaby.api.model.stagedetails
 
 import com.fenvetix.pregbaby.ui.nav.calendar.zdcore.ZdCoreModel
-import stage.StageDay
-import json.JsonField
+import unnamed.StageDay
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only zdCoreModel has a default (null), so it can be left out when constructing; every other
@@ -43,8 +43,8 @@ data class StageDetailsData(
     data class BabySizeData(val images: List<UserStageImages.SizeImage>)
 
     data class Hotspot(
-            @field:JsonField("id") val id: Long,
-            @field:JsonField("x") val x: Float,
-            @field:JsonField("y") val y: Float,
-            @field:JsonField("caption_text") val text: String)
+            @field:SerializedName("id") val id: Long,
+            @field:SerializedName("x") val x: Float,
+            @field:SerializedName("y") val y: Float,
+            @field:SerializedName("caption_text") val text: String)
 }

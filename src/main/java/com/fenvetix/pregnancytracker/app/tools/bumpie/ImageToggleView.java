@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
 import com.fenvetix.pregnancytracker.R;
-import com.fenvetix.pregnancytracker.app.widget.AspectRatioImageView;
+import com.fenvetix.pregbaby.util.customview.AspectRatioImageView;
 
 import java.util.HashSet;
 

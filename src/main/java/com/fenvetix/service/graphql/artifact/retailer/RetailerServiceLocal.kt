@@ -4,7 +4,7 @@ import android.content.Context
 import content.AppResources
 import retailermodel.Retailer
 import retailerservice.RetailerService
-import utils.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 
 class RetailerServiceLocal(context: Context) : RetailerService {
     // Retailers are read once from the bundled raw JSON resource; an unparsable file yields an empty list

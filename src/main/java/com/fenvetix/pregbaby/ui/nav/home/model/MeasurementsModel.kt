@@ -22,6 +22,16 @@ class MeasurementsModel {
     var heightUnit: String = ""
         private set
 
+    constructor()
+
+    constructor(week: Int, weight: String, weightUnit: String, height: String, heightUnit: String) {
+        this.week = week
+        this.weight = weight
+        this.weightUnit = weightUnit
+        this.height = height
+        this.heightUnit = heightUnit
+    }
+
     companion object {
         /**
          * Returns null if the file cannot be read or no entry matches; the first matching week

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.toolfragment;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -5,7 +5,7 @@ import measurement.Measurement
 import measurement.MeasurementType
 import child.ActiveChild
 import child.Gender
-import json.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 import numerics.ErrorFunction
 
 import android.content.Context

@@ -8,7 +8,7 @@ import com.fenvetix.pregbaby.R.raw as AppRawResources
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
 import org.joda.time.Months
-import json.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 import numerics.erf
 import tracker.GrowthRecord
 import tracker.MeasureType
