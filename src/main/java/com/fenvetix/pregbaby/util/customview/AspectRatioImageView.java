@@ -30,6 +30,14 @@ public class AspectRatioImageView extends AppCompatImageView {
         configureBounds();
     }
 
+    /**
+     * Sets the height-to-width ratio until an image sets its own.
+     */
+    public void setAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
+        requestLayout();
+    }
+
     private void configureBounds() {
         setAdjustViewBounds(true);
     }

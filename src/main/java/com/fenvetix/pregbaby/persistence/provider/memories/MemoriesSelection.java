@@ -26,6 +26,11 @@ public class MemoriesSelection extends AbstractSelection<MemoriesSelection> {
         return this;
     }
 
+    public MemoriesSelection memoryphotopath(String... value) {
+        addEquals(MemoriesColumns.MEMORYPHOTOPATH, value);
+        return this;
+    }
+
     /**
      * Sorts by the milestone column, with false passed as the ordering flag.
      */

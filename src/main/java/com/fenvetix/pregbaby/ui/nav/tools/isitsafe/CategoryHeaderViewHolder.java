@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.isitsafe;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -88,7 +88,7 @@ public class CategoryHeaderViewHolder extends RecyclerView.ViewHolder {
         // When no category matched, Picasso is not called and the icon view keeps whatever image
         // it already holds.
         if (categoryResource != -1) {
-            Picasso.with(context).load(categoryResource).into(categoryIcon);
+            Picasso.get().load(categoryResource).into(categoryIcon);
         }
     }
 }

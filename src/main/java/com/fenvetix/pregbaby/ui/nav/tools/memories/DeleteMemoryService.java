@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.memories;
 import android.app.IntentService;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenvetix.pregbaby.persistence.provider.CalendarHelper;
 import com.fenvetix.pregbaby.persistence.provider.memories.MemoriesSelection;

@@ -86,6 +86,6 @@ public class BirthPreferenceNotesView extends LinearLayout implements BirthPrefe
         noteHintText = (TextView) findViewById(R.id.note_hint_text);
 
         headerLayout = (LinearLayout) findViewById(R.id.birth_header);
-        headerText = (TextView) headerLayout.findViewById(com.comscore.R.id.text);
+        headerText = (TextView) headerLayout.findViewById(R.id.text);
     }
 }
