@@ -13,6 +13,11 @@ public class MemoriesSelection extends AbstractSelection<MemoriesSelection> {
         return MemoriesColumns.CONTENT_URI;
     }
 
+    public MemoriesSelection id(long... value) {
+        addEquals("memories." + MemoriesColumns._ID, toObjectArray(value));
+        return this;
+    }
+
     /**
      * Several values may be passed for one column; they all go to a single addEquals call.
      */

@@ -1,14 +1,14 @@
 package com.fenvetix.pregbaby.ui.nav.tools.contractiontimer;
 
-import fl.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class ContractionOld {
 
-  @c_2("mEndTime")
+  @SerializedName("mEndTime")
   private long mEndTime;
 
-  @c_2("mStartTime")
+  @SerializedName("mStartTime")
   private long mStartTime;
 
   public ContractionOld(long startTime, long endTime) {

@@ -2,18 +2,18 @@ package com.fenvetix.pregbaby.ui.nav.tools.kicktracker;
 
 import org.joda.time.DateTime;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class KickTrackerSessionOld {
     /**
      * Each field is mapped to the JSON key named in its annotation.
      */
-    @JsonKey("startDateTime")
+    @SerializedName("startDateTime")
     private DateTime startDateTime;
-    @JsonKey("endDateTime")
+    @SerializedName("endDateTime")
     private DateTime endDateTime;
-    @JsonKey("kicks")
+    @SerializedName("kicks")
     private int kicks;
 
     public KickTrackerSessionOld() {
