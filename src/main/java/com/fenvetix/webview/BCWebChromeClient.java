@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.fenvetix.permissions.Permissions;
+import com.fenvetix.pregnancytracker.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
