@@ -1,7 +1,7 @@
 package com.fenvetix.photo.photoedit
 
 import android.content.Context
-import json.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
