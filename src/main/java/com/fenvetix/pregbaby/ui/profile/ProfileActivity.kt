@@ -26,7 +26,6 @@ import androidx.core.view.ViewCompat
 import unnamed.ActivityStageBinding
 import unnamed.AddPregnancyView
 import unnamed.App
-import unnamed.ArgumentThrower
 import unnamed.AuthErrorEvent
 import unnamed.Avatar
 import unnamed.BabyNameDetailsView
@@ -44,7 +43,6 @@ import unnamed.CommonUtils2
 import unnamed.DueDateCalculatorHost
 import unnamed.DueDateChange
 import unnamed.EdgeToEdgeHelper
-import unnamed.ErrorThrower
 import unnamed.FilterMerge
 import com.fenvetix.pregbaby.api.model.Gender
 import unnamed.GenderChange
@@ -339,8 +337,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                                 // at the end of the method from running.
                                 return
                             }
-                            ArgumentThrower.illegalArgument("Local and anonymous classes can not be ViewModels")
-                            return
+                            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                         }
                     }
                 }
@@ -348,7 +345,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         }
         // Reached only when a lookup above returned null. Each step sets missingId before its
         // lookup, so the name reported is that of the first view not found.
-        ErrorThrower.nullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     companion object {

@@ -57,7 +57,6 @@ import unnamed.DeepLinkUtils
 import unnamed.DialogResultListener
 import unnamed.EmailCaptureScreenData
 import unnamed.EmailError
-import unnamed.ErrorThrower
 import unnamed.FocusScrollListener
 import unnamed.GeneralError
 import unnamed.HomeScreenIntents
@@ -286,12 +285,9 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             )
         }
         if (newBinding == null) {
-            ErrorThrower.throwNullPointer(
+            throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(missingId)
             )
-            // Ends onCreate if the throw helper returns instead of throwing, so binding is never
-            // read uninitialised.
-            return
         }
         binding = newBinding
 
