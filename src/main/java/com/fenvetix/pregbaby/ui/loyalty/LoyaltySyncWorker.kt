@@ -102,10 +102,10 @@ class LoyaltySyncWorker(
                     ) { data -> data.sendLoyaltyEvent }
                 Logger.e(TAG, null) { "Syncing: ${event} result is ${api}" }
                 when (api) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         // Only a true payload marks the item as synced. False or null leaves it
                         // pending for a later run and moves on to the next item.
-                        when (api.item) {
+                        when (api.data) {
                             true -> {
                                 Logger.e(TAG, null) { "Updating Successfully Synced Item ${event}" }
                                 worker.appDao.milestoneDao.value.dao.updatePendingItemWithExecutionSuccess(

@@ -246,7 +246,7 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
 
         // Local entries are written back only after the server accepted the whole batch. On any
         // other result they are left as they are.
-        if (result !is ApiSuccess) {
+        if (result !is ApiSuccess<*>) {
             return false
         }
 

@@ -93,7 +93,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
                 false
             }
 
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 Logger.debug("GrowthTracker.SyncWorker", null) { "sync succeeded" }
 
                 if (records.isNotEmpty()) {
