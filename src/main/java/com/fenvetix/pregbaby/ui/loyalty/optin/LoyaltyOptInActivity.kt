@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.loyalty.optin
 
 import unnamed.UserSession
+import android.widget.TextView
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +22,6 @@ import com.fenvetix.pregbaby.consent.hardstop.UserConsentHardStopActivity
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.AppBarOffsetListener
@@ -180,7 +180,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
      * URLSpan with no URL makes requireNotNull throw. The view is hidden when the result is null
      * or empty.
      */
-    private fun setLinkText(textView: MaterialTextView, text: CharSequence?) {
+    private fun setLinkText(textView: TextView, text: CharSequence?) {
         val result = if (text !is Spanned) text
         else {
             textView.movementMethod = LinkMovementMethod.getInstance()
