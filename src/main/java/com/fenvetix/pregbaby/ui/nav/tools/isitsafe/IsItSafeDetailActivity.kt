@@ -19,7 +19,8 @@ import unnamed.AdLoadListener
 import unnamed.AdRequest
 import unnamed.AdRequestFactory
 import unnamed.AppRepository
-import unnamed.AppUtils
+import unnamed.AppUtils5
+import unnamed.AppUtils8
 import unnamed.CoroutineLauncher
 import unnamed.ErrorThrower
 import unnamed.IsItSafeItemLoader
@@ -33,7 +34,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeArticle.Rating
 import unnamed.SnowplowManager
 import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.fetchAttestationIfNeeded
-import unnamed.getParcelableX
+import unnamed.getParcelableCompat
 
 @KeepAnnotation
 class IsItSafeDetailActivity : CalendarDetailActivity() {
@@ -182,8 +183,8 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
         // coffee safe".
         val title = data.title.trimEnd { it == '?' }
         val properties = listOf(
-            ParamFactory.buildUserContext(AppRepository.getAppState()),
-            AppUtils.createToolsTracker(this, title, "is_it_safe_category_answer")
+            ParamFactory.buildUserContext(AppUtils5.getAppState()),
+            AppUtils8.createToolsTracker(this, title, "is_it_safe_category_answer")
         )
         SnowplowManager.trackScreenView(
             this, "is_it_safe_category_answer",
@@ -199,8 +200,8 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
         val adSize = AdSize.BANNER
         val baseUrl =
             getString(R.string.endpoint__fenvetix__prod)
-        val amoFormat = AppUtils.getAmoFormat(adSize, "2")
-        val slot = AppUtils.getAdSizeSlot(adSize, "2")
+        val amoFormat = AppUtils8.getAmoFormat(adSize, "2")
+        val slot = AppUtils8.getAdSizeSlot(adSize, "2")
         val dfpParams = buildAdTargeting() +
             (pageViewId?.let { mapOf("pageviewid" to listOf(it)) } ?: emptyMap())
         // A refresh sends no keywords and reuses the stored ad metadata, while a first load uses
@@ -262,7 +263,7 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
         const val DEFAULT_VALUE = 0
 
         private fun extractArticle(activity: IsItSafeDetailActivity): IsItSafeArticle? {
-            return activity.intent?.extras?.getParcelableX<IsItSafeArticle>("EXTRA.article")
+            return activity.intent?.extras?.getParcelableCompat<IsItSafeArticle>("EXTRA.article")
         }
 
         /** Opens [article]'s answer. */
