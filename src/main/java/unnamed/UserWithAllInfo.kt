@@ -2,9 +2,9 @@ package unnamed
 
 class UserWithAllInfo(
   val userEntity: UserEntity,
-  val userAdditionalInfo: List<UserAdditionalInfo>,
+  val userAdditionalInfo: List<UserAdditionalInfoEntity>,
   val childrenWithAdditionalInfo: List<ChildWithAdditionalInfo>,
-  val addressWithAdditionalInfo: AddressWithAdditionalInfo?,
+  val addressWithAdditionalInfo: UserAddressWithAdditionalInfo?,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
