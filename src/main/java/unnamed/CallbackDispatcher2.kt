@@ -1,9 +1,7 @@
 package unnamed
 
 import android.graphics.Typeface
-import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
-import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.MenuItem
 import android.view.View
@@ -18,12 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
-import androidx.media3.exoplayer.analytics.PlayerId
-import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
+import androidx.fragment.app.FragmentResultListener
+import androidx.activity.result.ActivityResultCallback
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -47,12 +41,9 @@ import com.fenvetix.pregbaby.ui.story.discover.StoriesDiscoverFilterActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.google.common.collect.ImmutableList
+import com.google.android.material.navigation.NavigationBarView
 
-import java.util.concurrent.Executor
 
-import org.apache.commons.lang3.Strings
-import org.apache.commons.lang3.function.ToBooleanBiFunction
 
 /**
  * One object serves many callback interfaces. Each callback casts `target` to the type it expects,
@@ -62,47 +53,10 @@ import org.apache.commons.lang3.function.ToBooleanBiFunction
 class CallbackDispatcher2(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : ProgressiveMediaExtractor.Factory, TargetListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ResultListener, ActivityEventListener,
-    TimedCallback, StateCallback, MenuItemClickListener, ToBooleanBiFunction<CharSequence?, CharSequence?>, Consumer2, ProviderCallback,
-    MediaListener {
-    override fun onTimestamp(timeUs: Long, buffer: c67) {
-        CeaSeiReader.consumeSeiNalUnit(timeUs, buffer, (target as EventHolder2).outputs)
-    }
+) : FragmentResultListener, ActivityEventListener, StateCallback, NavigationBarView.OnItemSelectedListener, ActivityResultCallback<Boolean> {
 
-    /**
-     * Both branches require `value` to be a TimedCues. Kind 26 writes through a CueSampleWriter,
-     * and every other kind only collects the cues into an ImmutableList.Builder.
-     */
-    override fun accept(value: Any?) {
-        when (kind) {
-            26 -> {
-                val cues = value as TimedCues
-                val bundle = AlphabetFactory.serializeBundleWithBitmaps(
-                    cues.cues,
-                    cues.duration
-                )
-                // The sample is always kept in `samples`, but it is only written when it ends at
-                // or after the seek time. For example, with seekTime 5_000_000 a cue with endTime
-                // 4_000_000 is stored and not written.
-                val item = CueSample(bundle, cues.startTime)
-                (target as CueSampleWriter).samples.add(item)
-                // -9223372036854775807L marks an unset seek time
-                if ((target as CueSampleWriter).seekTime == -9223372036854775807L || cues.endTime >= (target as CueSampleWriter).seekTime) {
-                    (target as CueSampleWriter).writeSample(item)
-                }
-            }
 
-            else -> {
-                (target as ImmutableList.Builder<Any?>).add(value as TimedCues)
-            }
-        }
-    }
-
-    override fun applyAsBoolean(o: CharSequence?, o1: CharSequence?): Boolean {
-        return (target as Strings).contains(o, o1)
-    }
-
-    override fun onResult(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         val value = target as NoteFragment
         // With no note, nothing happens: no update is issued and no snackbar is shown.
         val savedNote = value.note ?: return
@@ -135,13 +89,13 @@ class CallbackDispatcher2(
     }
 
     /**
-     * `granted` must be a Boolean, and a null or other type fails the cast. dismiss() runs after
-     * either branch.
+     * The push permission request's result (androidx ActivityResultCallback). dismiss() runs
+     * after either branch.
      */
-    override fun onValue(granted: Any?) {
+    override fun onActivityResult(granted: Boolean) {
         val value = target as PushPermissionDialog
 
-        if (granted as Boolean) {
+        if (granted) {
             // On a grant, the reminder phase goes back to None and the soft-ask state is reset
             // before any tracking or work is scheduled.
             StoredValue.updateValue(
@@ -210,32 +164,24 @@ class CallbackDispatcher2(
         value.dismiss()
     }
 
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition?): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
-    }
-
-    override fun createProgressiveMediaExtractor(id: PlayerId?): ProgressiveMediaExtractor {
-        return ProgressiveMediaSource.Factory.a(target as ExtractorSource, id)
-    }
-
     /**
      * Kind 20 drives a StageDetailsActivity and returns true for every item, even unmatched ids.
      * Other kinds return true only for the four tab ids and false otherwise, leaving other items
      * to other handlers.
      */
-    override fun onMenuItemClick(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (kind) {
             20 -> {
                 val activity = target as StageDetailsActivity
                 when (item.itemId) {
                   R.id.summary -> {
-                      StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.Summary)
+                      activity.selectTab(StageDetailsActivity.StageTab.Summary)
                   } R.id.babySize -> {
-                      StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.BabySize)
+                      activity.selectTab(StageDetailsActivity.StageTab.BabySize)
                     } R.id.yourBaby -> {
-                        StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.YourBaby)
+                        activity.selectTab(StageDetailsActivity.StageTab.YourBaby)
                     } R.id.yourBody -> {
-                        StageDetailsActivity.selectTab(activity, StageDetailsActivity.StageTab.YourBody)
+                        activity.selectTab(StageDetailsActivity.StageTab.YourBody)
 
                     }
                 }
@@ -244,10 +190,10 @@ class CallbackDispatcher2(
 
             else -> {
 
-                val holder = target as StageTabsViewHolder
-                val onTabSelected = holder.onTabSelected
+                val holder = target as StageNavViewHolder
+                val onTabSelected = holder.onItemSelected
                 // A null item passes stage id 0L to the tab callback.
-                val tabsItem = holder.item as StageTabsItem?
+                val tabsItem = holder.item as StageNavItem?
                 val count = tabsItem?.stageId ?: 0L
                 when (item.itemId) {
                   R.id.summary -> {
@@ -346,38 +292,6 @@ class CallbackDispatcher2(
     }
 
     /**
-     * The subscriber joins the handler's set before the fetch starts, and it is also handed to the
-     * success listener together with the fetch task.
-     */
-    override fun handle(provider: ComponentProvider) {
-        val subscriber = target as RolloutsSubscriber
-        val firebaseRemoteConfig = (provider.get() as RolloutsInterop).getConfig()
-        val firebaseRemoteConfig2 = firebaseRemoteConfig.rolloutsHandler
-        (firebaseRemoteConfig2.subscribers as MutableSet<Any?>).add(subscriber)
-
-        val acquisitionClient = firebaseRemoteConfig2.fetcher as RolloutsFetcher
-        val fetchDeviceCaptureState = acquisitionClient.fetch()
-        // The listener runs on the handler's own executor, not on the caller's thread.
-        fetchDeviceCaptureState.addOnSuccessListener(
-            firebaseRemoteConfig2.executor as Executor,
-            RolloutsUpdateListener(
-                firebaseRemoteConfig2,
-                19,
-                fetchDeviceCaptureState,
-                subscriber
-            )
-        )
-        // Logs only when DEBUG is loggable for this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-            Log.d(
-                "FirebaseCrashlytics",
-                "Registering RemoteConfig Rollouts subscriber",
-                null
-            )
-        }
-    }
-
-    /**
      * For each kind, inset.top becomes a top margin on the header view and inset.bottom replaces only the
      * bottom padding of the content view. Left, right and top padding are kept. Kinds 5, 12, 13
      * and 14 query getInsets(527), and the rest getInsets(519). Every branch returns CONSUMED, never the
@@ -444,10 +358,10 @@ class CallbackDispatcher2(
                 val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
-                    (target as ShareActivity).getBinding().toolbar,
+                    (target as ShareActivity).binding.toolbar,
                     top = inset.top,
                 )
-                with((target as ShareActivity).getBinding().scrollView as ScrollView) {
+                with((target as ShareActivity).binding.scrollView as ScrollView) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED

@@ -105,7 +105,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
     override fun isLightStatusBarEnabled(context: Context): Boolean =
         getBooleanResource(R.bool.is_light_mode, context)
 
-    override fun onChildChanged(newChild: User2) {
+    override fun onChildChanged(newChild: User2?) {
         bindChildHeader(newChild)
         refreshData(false)
         scrollToTop()
@@ -164,7 +164,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
         )
     }
 
-    override fun createPresenter(): ScreenPresenter = ScreenPresenter(
+    override fun createPresenter(): ChildHeaderPresenter = ChildHeaderPresenter(
         "125cd53ad2d94d8196e4b89f18672b3f",
         "community",
         "",

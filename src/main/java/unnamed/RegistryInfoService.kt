@@ -12,5 +12,5 @@ interface RegistryInfoService {
     @GET("registryinfo/summary")
     suspend fun getRegistrySummary(
         @Query("pregnancyId") pregnancyId: Long,
-    ): Response<RegistryInfoSummary2>
+    ): Response<RegistryInfoSummaryJson>
 }

@@ -15,7 +15,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
-import unnamed.ContentCollection
+import unnamed.ContentOverviewItem
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch
 import unnamed.AppCalendarTabCallbacks
@@ -148,7 +148,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    private fun onArticleClick(article: ContentCollection.Article) {
+    private fun onArticleClick(article: ContentOverviewItem) {
         viewModel.openArticle(this, article)
     }
 
@@ -176,7 +176,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         // tracking is attempted.
         pageId = playlist.title
         if (!landingTracked) {
-            trackPageView()
+            resetTheme()
         }
     }
 
@@ -214,7 +214,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         adapter.showMessage()
     }
 
-    override fun trackPageView() {
+    override fun resetTheme() {
         val pageId = pageId
         // Nothing is sent until a title has set pageId. landingTracked is set only after a send,
         // so later renders retry until one succeeds.
