@@ -356,8 +356,8 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
    * New keys are linked just before the head, at the tail end that removeLast scans first. A key
    * that is already present only has run() called, and the value is appended to its list.
    */
-  fun put(key: TaskKey, value: Any?) {
-    val entries = this.second as HashMap<TaskKey, CircularNode>
+  fun put(key: Task2, value: Any?) {
+    val entries = this.second as HashMap<Task2, CircularNode>
     var entry = entries[key]
     if (entry == null) {
       entry = CircularNode(key)
@@ -371,10 +371,10 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
     } else {
       key.run()
     }
-    if (entry.values == null) {
-      entry.values = ArrayList<Any?>()
+    if (entry.items == null) {
+      entry.items = ArrayList<Any?>()
     }
-    entry.values!!.add(value)
+    entry.items!!.add(value)
   }
 
   /**
@@ -386,15 +386,15 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
     val head = this.first as CircularNode
     var last = head.prev!!
     while (true) {
-      val key = last.key
+      val key = last.value
       if (last == head) {
         return null
       }
-      val values = last.values
+      val values = last.items
       val size = if (values != null) values.size else 0
       var removed: Any? = null
       if (size > 0) {
-        removed = last.values!!.removeAt(size - 1)
+        removed = last.items!!.removeAt(size - 1)
       }
       if (removed != null) {
         return removed
@@ -403,7 +403,7 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
       prev.next = last.next
       last.next!!.prev = prev
       (this.second as HashMap<*, *>).remove(key)
-      (key as TaskKey).run()
+      (key as Task2).run()
       last = last.prev!!
     }
   }
@@ -919,9 +919,9 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
         var hasEntries = false
         while (current != head) {
           builder.append('{')
-          builder.append(current.key)
+          builder.append(current.value)
           builder.append(':')
-          val values = current.values
+          val values = current.items
           builder.append(if (values != null) values.size else 0)
           builder.append("}, ")
           current = current.next!!
@@ -1011,8 +1011,8 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
    * that removeLast reaches last, and so is any existing node that is obtained. Returns the newest
    * value or null.
    */
-  fun obtain(key: TaskKey): Any? {
-    val entries = this.second as HashMap<TaskKey, CircularNode>
+  fun obtain(key: Task2): Any? {
+    val entries = this.second as HashMap<Task2, CircularNode>
     var entry = entries[key]
     if (entry == null) {
       entry = CircularNode(key)
@@ -1029,10 +1029,10 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
     entry.next = head.next
     entry.next!!.prev = entry
     entry.prev!!.next = entry
-    val values = entry.values
+    val values = entry.items
     val size = if (values != null) values.size else 0
     if (size > 0) {
-      return entry.values!!.removeAt(size - 1)
+      return entry.items!!.removeAt(size - 1)
     }
     return null
   }
