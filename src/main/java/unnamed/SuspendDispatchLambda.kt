@@ -145,11 +145,11 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         val configs = mapper.remoteConfig as RemoteConfigs
         val context = mapper.context as Context
         result.getOrThrow()
-        val signUpStage = value as SignUpStage?
-        val isTtc = signUpStage is SignUpTtc
+        val signUpStage = value as RegistrationMode?
+        val isTtc = signUpStage is TtcRegistrationMode
         val variant: RemoteConfigVariant<*>?
-        if (!isTtc && signUpStage !is SignUpBaby) {
-            if (signUpStage !is SignUpPregnancy) {
+        if (!isTtc && signUpStage !is ParentingInfo) {
+            if (signUpStage !is Pregnancy) {
                 Exhaustive.fail()
                 return null
             }
@@ -162,13 +162,13 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         } else {
             variant = null
         }
-        val header: SignUpHeader
+        val header: CircleBackground
         if (isTtc) {
             header = SignUpImageHeader(R.drawable.signup_header_ttc)
-        } else if (signUpStage is SignUpBaby) {
+        } else if (signUpStage is ParentingInfo) {
             header = SignUpImageHeader(R.drawable.signup_header_baby)
         } else {
-            if (signUpStage !is SignUpPregnancy) {
+            if (signUpStage !is Pregnancy) {
                 Exhaustive.fail()
                 return null
             }
@@ -178,12 +178,12 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             val week = stage.week
             val stream = context.resources.openRawResource(R.raw.baby_size_info)
             val sizeInfo = RawJson.read(stream, BabySizeSelector(week, 0)) as BabySizeInfo?
-            val feedConfig = (configs.regFruitPageVariant.value as RemoteConfigVariant<*>).payload as RegFruitPageFeedConfig?
+            val feedConfig = (configs.regFruitPageVariant.value as RemoteConfigVariant<*>).value as RegFruitPageFeedConfig?
             if (if (feedConfig != null) feedConfig.isEnabled else false) {
                 val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
                 val imageUrl: String?
                 if (sizeInfo != null) {
-                    val url = sizeInfo.imageUrl
+                    val url = sizeInfo.fruitImageUrl
                     // The image is requested 84 dp wide. If the URL cannot be rebuilt, the unsized
                     // URL is used.
                     val width = CommonUtils2.dpToPx(84, context)
@@ -208,7 +208,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         context.resources.getQuantityString(R.plurals.signup_stage_text, day, week, day)
                     }
                 } else {
-                    val name = sizeInfo?.name
+                    val name = sizeInfo?.babySizeText
                     stageText = if (name.isNullOrEmpty()) {
                         ""
                     } else {
@@ -216,18 +216,18 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 val spanned: Spanned = Html.fromHtml(stageText, 0, null, null)
-                val sizeName = if (week != 2 && week != 3 && sizeInfo != null) sizeInfo.name else ""
+                val sizeName = if (week != 2 && week != 3 && sizeInfo != null) sizeInfo.babySizeText else ""
                 // The colour comes from the remote config, then from the built-in hex default when
                 // the config value is absent. The resource colour is used only when parsing the
                 // string throws.
                 val backgroundColor = try {
                     val color: String
                     if (isLightMode) {
-                        val config = (configs.regFruitPageVariant.value as RemoteConfigVariant<*>).payload as RegFruitPageFeedConfig?
-                        color = if (config != null) config.lightBackgroundColor ?: "#ADECDA" else "#ADECDA"
+                        val config = (configs.regFruitPageVariant.value as RemoteConfigVariant<*>).value as RegFruitPageFeedConfig?
+                        color = if (config != null) config.bgColorLight ?: "#ADECDA" else "#ADECDA"
                     } else {
-                        val config = (configs.regFruitPageVariant.value as RemoteConfigVariant<*>).payload as RegFruitPageFeedConfig?
-                        color = if (config != null) config.darkBackgroundColor ?: "#002F36" else "#002F36"
+                        val config = (configs.regFruitPageVariant.value as RemoteConfigVariant<*>).value as RegFruitPageFeedConfig?
+                        color = if (config != null) config.bgColorDark ?: "#002F36" else "#002F36"
                     }
                     Color.parseColor(color)
                 } catch (e: Throwable) {
@@ -236,21 +236,21 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val shadowColor = try {
                     val color: String
                     if (isLightMode) {
-                        val config = (configs.regFruitPageVariant.value as RemoteConfigVariant<*>).payload as RegFruitPageFeedConfig?
-                        color = if (config != null) config.lightShadowColor ?: "#4ED8AA" else "#4ED8AA"
+                        val config = (configs.regFruitPageVariant.value as RemoteConfigVariant<*>).value as RegFruitPageFeedConfig?
+                        color = if (config != null) config.shadowColorLight ?: "#4ED8AA" else "#4ED8AA"
                     } else {
-                        val config = (configs.regFruitPageVariant.value as RemoteConfigVariant<*>).payload as RegFruitPageFeedConfig?
-                        color = if (config != null) config.darkShadowColor ?: "#195B64" else "#195B64"
+                        val config = (configs.regFruitPageVariant.value as RemoteConfigVariant<*>).value as RegFruitPageFeedConfig?
+                        color = if (config != null) config.shadowColorDark ?: "#195B64" else "#195B64"
                     }
                     Color.parseColor(color)
                 } catch (e: Throwable) {
                     ContextCompat.getColor(context, R.color.reg__fruit__shadow_color)
                 }
-                header = SignUpFruitFeedHeader(imageUrl, spanned, sizeName, backgroundColor, shadowColor)
+                header = WithCircleBackground(imageUrl, spanned, sizeName, backgroundColor, shadowColor)
             } else {
                 var imageUrl: String?
                 if (sizeInfo != null) {
-                    imageUrl = sizeInfo.imageUrl
+                    imageUrl = sizeInfo.fruitImageUrl
                     val width = CommonUtils2.dpToPx(84, context)
                     try {
                         val sized = Uri.parse(imageUrl).buildUpon().appendQueryParameter("width", width.toString()).toString()
@@ -269,7 +269,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         context.resources.getQuantityString(R.plurals.signup_stage_text, day, week, day)
                     }
                 } else {
-                    val name = sizeInfo?.name
+                    val name = sizeInfo?.babySizeText
                     stageText = if (name.isNullOrEmpty()) {
                         ""
                     } else {
@@ -277,12 +277,12 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 val spanned: Spanned = Html.fromHtml(stageText, 0, null, null)
-                val sizeName = if (week != 2 && week != 3 && sizeInfo != null) sizeInfo.name else ""
-                header = SignUpFruitHeader(imageUrl, spanned, sizeName)
+                val sizeName = if (week != 2 && week != 3 && sizeInfo != null) sizeInfo.babySizeText else ""
+                header = WithPlainBackground(imageUrl, spanned, sizeName)
             }
         }
-        val tour = variant?.payload as NativeTour?
-        val pages = tour?.pages
+        val tour = variant?.value as NativeTour?
+        val pages = tour?.images
         val tourPages: List<NativeTourPage>
         if (pages != null) {
             val list2 = ArrayList<NativeTourPage>()
@@ -321,7 +321,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         } else {
             tourPages = emptyList()
         }
-        return SignUpHeaderState(header, tourPages)
+        return NativeTourData(header, tourPages)
     }
 
     private fun buildPromptItem(result: Result<Any?>): Any? {
