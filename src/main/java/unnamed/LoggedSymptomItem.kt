@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class LoggedSymptomItem(
-    val symptomItem: SymptomItem,
+    val symptomItem: SymptomItem2,
     val symptomPostLoggingAssurancesEntry: SymptomPostLoggingAssurancesEntry?,
     val isLoadingSymptomPostLoggingAssurances: Boolean,
     val isSeverityExpanded: Boolean,
@@ -15,7 +15,7 @@ data class LoggedSymptomItem(
      * null symptomItem throws at the !!.
      */
     constructor(parcel: Parcel) : this(
-        symptomItem = parcel.readParcelable<SymptomItem>(SymptomItem::class.java.classLoader)!!,
+        symptomItem = parcel.readParcelable<SymptomItem2>(SymptomItem2::class.java.classLoader)!!,
         symptomPostLoggingAssurancesEntry = parcel.readParcelable<SymptomPostLoggingAssurancesEntry>(SymptomPostLoggingAssurancesEntry::class.java.classLoader),
         isLoadingSymptomPostLoggingAssurances = parcel.readInt() != 0,
         isSeverityExpanded = parcel.readInt() != 0,

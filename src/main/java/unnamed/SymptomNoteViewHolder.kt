@@ -46,7 +46,7 @@ internal class SymptomNoteViewHolder(
       val isNoteExpanded = symptomView.isNoteExpanded
       val noteText = symptom.note
       binding.run {
-         symptomItem.text = symptom.symptomName
+         symptomItem.text = symptom.name
          symptomItem.setCompoundDrawablesRelativeWithIntrinsicBounds(symptom.iconResId, 0, 0, 0)
          severityBadge.text = SeverityFormatter.format(symptom.severity, this@SymptomNoteViewHolder.context)
          // Click listeners are replaced on every bind, so they capture the current symptomView and
@@ -144,7 +144,7 @@ internal class SymptomNoteViewHolder(
       ?.takeIf { it.isLoadingSymptomPostLoggingAssurances.not() }
       ?.run {
          buildString {
-            append(symptomItem.symptomName.cleanup())
+            append(symptomItem.name.cleanup())
             val entry = symptomPostLoggingAssurancesEntry
             if (entry == null) {
                append("_fallback")
