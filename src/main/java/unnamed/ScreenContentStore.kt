@@ -6,7 +6,7 @@ import android.content.Context
 class ScreenContentStore(val appContext: Context, val checkLocale: Boolean) : ViewStateHolder {
     var variant: Int = 0
     val cachedContent = lazy(SwitchTask(this, 3))
-    val state: Flow2 = Flows.flowOn(BlockFlow(StoreFlowLambda(this, null, 3)), IoDispatcher.shared)
+    val state: Flow2<Any?> = Flows.flowOn(BlockFlow(StoreFlowLambda(this, null, 3)), IoDispatcher.instance)
 
     /**
      * The Application constructor always checks the locale and sets variant to 4; the primary
@@ -20,7 +20,7 @@ class ScreenContentStore(val appContext: Context, val checkLocale: Boolean) : Vi
         this.variant = variant
     }
 
-    override fun viewState(): Flow2 {
+    override fun viewState(): Flow2<Any?> {
         return state
     }
 
@@ -31,7 +31,7 @@ class ScreenContentStore(val appContext: Context, val checkLocale: Boolean) : Vi
         if (id == null || id.length == 0) {
             return null
         }
-        val contents = Coroutines.withContext(IoDispatcher.shared, LoadSuspendLambda(this, null, 14)) as List<*>
+        val contents = Coroutines.withContext(IoDispatcher.instance, LoadSuspendLambda(this, null, 14)) as List<*>
         // If ids repeat, the first match wins.
         val found = contents.firstOrNull { (it as ScreenContent).id == id } as ScreenContent?
         return found ?: ScreenContent.EMPTY
