@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 import org.jetbrains.annotations.Nullable
 
 /**
@@ -7,19 +9,19 @@ import org.jetbrains.annotations.Nullable
  */
 class ScreenJson {
     @Nullable
-    @hi8("screenTitle")
+    @SerializedName("screenTitle")
     private var screenTitle: String? = null
 
     @Nullable
-    @hi8("subTitle")
+    @SerializedName("subTitle")
     private var subTitle: String? = null
 
     @Nullable
-    @hi8("sortOrder")
+    @SerializedName("sortOrder")
     private var sortOrder: Int? = null
 
     @Nullable
-    @hi8("articles")
+    @SerializedName("articles")
     private var articles: List<TabJson?>? = null
 
     @Nullable

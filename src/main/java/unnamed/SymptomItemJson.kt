@@ -1,14 +1,16 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields are nullable; callers must handle each being null.
  */
 data class SymptomItemJson(
-  @field:hi8("id") val id: Long?,
-  @field:hi8("name") val name: String?,
-  @field:hi8("order") val order: Int?,
-  @field:hi8("url") val url: String?,
-  @field:hi8("iconUrl") val iconUrl: String?,
-  @field:hi8("severity") val severity: String?,
-  @field:hi8("note") val note: String?,
+  @field:SerializedName("id") val id: Long?,
+  @field:SerializedName("name") val name: String?,
+  @field:SerializedName("order") val order: Int?,
+  @field:SerializedName("url") val url: String?,
+  @field:SerializedName("iconUrl") val iconUrl: String?,
+  @field:SerializedName("severity") val severity: String?,
+  @field:SerializedName("note") val note: String?,
 )

@@ -18,6 +18,6 @@ fun ZoomEngine.centerAndScale() {
  * base scale (realZoom / zoom).
  */
 fun ZoomEngine.computeCenterOffset(x: Float, y: Float): Pair<Float, Float> {
-    val targetRealZoom = maxZoom * (realZoom / zoom)
+    val targetRealZoom = getMaxZoom() * (realZoom / zoom)
     return (containerWidth / 2f / targetRealZoom - x) to (containerHeight / 2f / targetRealZoom - y)
 }
