@@ -160,7 +160,7 @@ class ActionClickListener9(val type: Int,
                 (item as CalendarEventSymptomsItem?)?.let { item ->
                     item.calendarEvent?.let {
                         // Always opens the edit-event screen.
-                        function(it, ScreenType.CalendarEditEventScreen)
+                        function(it, CalendarScreen.CalendarEditEventScreen)
                     }
                 }
                 Unit

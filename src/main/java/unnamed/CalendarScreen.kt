@@ -7,4 +7,6 @@ package unnamed
 enum class CalendarScreen {
     CalendarAddSymptomScreen,
     CalendarEditEventScreen,
+    /** The home feed, whose calendar module shows the same date header as the edit-event screen. */
+    HomeScreen,
 }

@@ -52,7 +52,7 @@ class StateCombineLambda(
                 val items = p2 as List<*>?
                 val loadState = p3 as LoadState?
                 val selectedDate = p4 as Long?
-                val screen = p5 as Screen?
+                val screen = p5 as CalendarScreen?
                 val continuation = p6 as Continuation<Any?>?
                 val lambda = StateCombineLambda(owner as CalendarViewModel?, continuation, 1)
                 lambda.first = day
@@ -125,7 +125,7 @@ class StateCombineLambda(
                 val items = second as List<EventItem>
                 val loadState = third as LoadState?
                 val selectedDate = fourth as Long?
-                val screen = fifth as Screen?
+                val screen = fifth as CalendarScreen?
                 result.getOrThrow()
                 val state: ScreenState
                 // Both a day and a screen are required. If either is null, the state is empty.
@@ -133,7 +133,7 @@ class StateCombineLambda(
                     // A selected date overrides the calendar day. Both are epoch milliseconds.
                     val date = selectedDate ?: toEpochMillis(day.date)
                     // The date header is shown only on the home and event edit screens.
-                    val showsDate = screen == Screen.HomeScreen || screen == Screen.CalendarEditEventScreen
+                    val showsDate = screen == CalendarScreen.HomeScreen || screen == CalendarScreen.CalendarEditEventScreen
                     // Age text needs both a visible date header and an active child. Otherwise it
                     // is null.
                     val child = activeChild()
