@@ -19,16 +19,21 @@ import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.pdf.BirthPreferencesPdfActi
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.tabs.TabLayout
 import unnamed.AppCalendarTabCallbacks
-import unnamed.AppHelpers
+import unnamed.AppHelpers2
 import unnamed.BaseActivity
 import unnamed.BirthPreferencesData
 import unnamed.BirthPreferencesPagerAdapter
 import unnamed.BirthPreferencesViewModel
 import unnamed.CareStage
-import unnamed.ComponentHolder
+import unnamed.AppComponentHolder
+import unnamed.Analytics2
+import unnamed.AppRepository
+import unnamed.AppFeatureFlags
+import unnamed.AppPreferences
+import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorThrower
-import unnamed.InsetsListener
+import unnamed.ActivityInsetsListener
 import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 import unnamed.Logger
@@ -51,15 +56,14 @@ class BirthPreferencesActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
 
         // Inject dependencies from the application component
-        val component = ComponentHolder.appComponent
-        datastore = component.datastoreProvider.get()
-        sessionManager = component.sessionManager()
-        contentCache = component.contentCacheProvider.get()
-        app = component.applicationModule.application as PregBabyApplication
-        settings = component.settingsProvider.get()
-        analytics = component.analyticsProvider.get()
-        remoteConfig = component.remoteConfigProvider.get()
-        isLoginRequired = false
+        val component = AppComponentHolder.appComponent
+        endpoints = component.providerJ.get() as Analytics2
+        userConsentStatusViewModelFactory = component.createViewModelFactory()
+        trackingHelper = component.providerV.get() as AppRepository
+        app = component.applicationHolder.value as PregBabyApplication
+        prefs = component.providerC.get() as AppPreferences
+        debugPrefs = component.providerD.get() as AppFeatureFlags
+        remoteConfig = component.providerE.get() as BcRemoteConfig
 
         // The layout is inflated without a parent, so its root becomes the content view below;
         // every child lookup must succeed before the binding is built.
@@ -89,7 +93,7 @@ class BirthPreferencesActivity : BaseActivity(),
                             WindowInsetsControllerCompat(window, binding.coordinator)
                                 .isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
 
-                            ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator, InsetsListener(this, 12))
+                            ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator, ActivityInsetsListener(this, 12))
 
                             setSupportActionBar(binding.toolbar)
                             supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -181,7 +185,7 @@ class BirthPreferencesActivity : BaseActivity(),
         binding.progressBar.visibility = View.GONE
         Logger.error(TAG, error) { message }
 
-        val snackbar = AppHelpers.makeErrorSnackbar(binding.coordinator, message, 0)
+        val snackbar = AppHelpers2.makeErrorSnackbar(binding.coordinator, message, 0)
         snackbar.show()
     }
 
@@ -194,7 +198,7 @@ class BirthPreferencesActivity : BaseActivity(),
     }
 
     override fun trackGetStarted() {
-        LocalyticsTracker.trackScreenViewed("Birth preferences get started", "Birth preferences", "Tools")
+        LocalyticsTracker.tagScreenViewed("Birth preferences get started", "Birth preferences", "Tools")
     }
 
     companion object {

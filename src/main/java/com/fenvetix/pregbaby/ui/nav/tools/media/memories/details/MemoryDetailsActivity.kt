@@ -30,7 +30,6 @@ import unnamed.Memory2
 import unnamed.Month
 import unnamed.PageChangeDispatcher
 import unnamed.PlatformContext
-import unnamed.ReactionBinding
 import unnamed.SwitchLambda
 import unnamed.ShareFileAction
 import unnamed.ShareUtils
@@ -41,7 +40,7 @@ import unnamed.ViewActions
 import unnamed.ViewModelFactoryImpl
 import unnamed.WindowInsetsHelper
 import unnamed.ParamFactory.buildUserContext
-import unnamed.currentUserType
+import unnamed.ParamFactory.currentUserType
 
 @KeepAnnotation("Memories | Detail")
 class MemoryDetailsActivity : BaseActivity(),
@@ -52,7 +51,7 @@ class MemoryDetailsActivity : BaseActivity(),
     @Inject
     lateinit var vmFactory: ViewModelFactoryImpl
     var viewModel: DetailViewModel? = null
-    lateinit var binding: ReactionBinding
+    lateinit var binding: ActivityMemoryDetailsBinding
     var adapter: ListItemBuilderAdapter? = null
     var mediaFileId: Long? = null
     var mediaFiles: List<Memory2>? = null
@@ -104,7 +103,8 @@ class MemoryDetailsActivity : BaseActivity(),
         if (data.isEmpty()) finish()
     }
 
-    override fun reportScreenView() {
+    override fun resetTheme() {
+        super.resetTheme()
         AnalyticsTracker.trackScreenView(
             this,
             "memories_photo_view",
@@ -176,7 +176,7 @@ class MemoryDetailsActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         Dependencies.appComponent.inject(this)
 
-        binding = ReactionBinding.inflate(layoutInflater, null, false)
+        binding = ActivityMemoryDetailsBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
