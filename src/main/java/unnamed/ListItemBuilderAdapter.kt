@@ -209,8 +209,8 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             7 -> {
-                val state = data as MilestonesState
-                for (milestone in state.milestones as List<Milestone>) {
+                val state = data as MilestonesListData
+                for (milestone in state.milestones) {
                     // Selection is decided by equality with state.selected, so at most the equal
                     // milestones are marked.
                     builder.add(MilestoneItem(milestone, milestone == state.selected))
@@ -224,14 +224,14 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             9 -> {
-                val state = data as PeekAheadState
-                for (week in state.weeks as ArrayList<PeekAheadWeek?>) {
+                val state = data as PeekAheadData
+                for (week in state.items as ArrayList<PeekAheadWeekItem?>) {
                     // The first null week ends the list. Weeks already added stay in the builder.
                     if (week == null) {
                         ItemErrors.unexpected()
                         break
                     }
-                    builder.add(PeekAheadWeekItem(week))
+                    builder.add(PeekAheadWeekRow(week))
                 }
             }
 
