@@ -3164,7 +3164,7 @@ abstract class AppUtils8 {
       val appState = AppUtils5.getAppState();
       val contentId =
         if (appState != null)
-          CommonUtils2.getMetadata(appState)?.description ?: ""
+          appState.getMetadata()?.description ?: ""
         else
           "";
       val toolLabel =
@@ -3211,12 +3211,12 @@ abstract class AppUtils8 {
       if (ad is Waterfall)
         builder.append(", targeting=").append(
           ad.requests
-            .flatMap({ request -> request.getTargeting().entries }).associate({ (key, value) ->
+            .flatMap({ request -> request.targeting.entries }).associate({ (key, value) ->
               key to value
             }),
         )
       else
-        builder.append(", targeting=").append(ad.getTargeting());
+        builder.append(", targeting=").append(ad.targeting);
       return builder.toString()
     }
 

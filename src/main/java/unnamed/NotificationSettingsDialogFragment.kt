@@ -65,7 +65,7 @@ class NotificationSettingsDialogFragment : DialogFragment() {
                                 close.setOnClickListener { dismiss() }
                                 // Only the positive button calls back. Close and negative both
                                 // just dismiss.
-                                positive.setOnClickListener { callback?.openNotificationsSettings() }
+                                positive.setOnClickListener { callback?.openNotificationSettings() }
                                 negative.setOnClickListener { dismiss() }
 
                                 return AlertDialogBuilder(context, 0)
@@ -77,8 +77,8 @@ class NotificationSettingsDialogFragment : DialogFragment() {
                 }
             }
         }
-        // No Dialog is returned after this call, so missingView must never return normally.
-        ViewBindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        // No Dialog is returned after this call, so this call must never return normally.
+        Errors.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onDetach() {
