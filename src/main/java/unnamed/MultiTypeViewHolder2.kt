@@ -126,9 +126,9 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
       VT_MENU -> {
         item as RegistryMenuListItem
         textView.text = when (item.action) {
-          RemoveFromHomeAction -> getString(R.string.registry_builder__menu__remove_from_home)
+          RemoveFromHomeAction -> itemView.context.getString(R.string.registry_builder__menu__remove_from_home)
           GoToRegistryBuilderAction ->
-            getString(R.string.registry_builder__menu__go_to_registry_builder)
+            itemView.context.getString(R.string.registry_builder__menu__go_to_registry_builder)
         }
       }
       VT_CALENDAR_EVENT -> {
