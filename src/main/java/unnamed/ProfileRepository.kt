@@ -121,22 +121,22 @@ class ProfileRepository(
             is ApiError -> result
             is ApiSuccess<*> -> refreshUserIfStale(result.data as User2)?.let { user ->
                 val context = appContextHolder.context
-                LocalyticsHelper.applyCustomer(CustomerProfiles.build(context, user, null, settings))
-                val memberId = user.memberId.toString()
+                LocalyticsTracker.setCustomDimensions(CustomerProfiles.build(context, user, null, settings))
+                val memberId = user.legacyId.toString()
                 val userEmail = user.email ?: ""
                 val locale = context.getString(R.string.content_locale)
                 // "NoChildren" is used when the user has no stage.
                 val stage = CommonUtils2.stageName(user) ?: "NoChildren"
                 Logger2.debug("LocalyticsManager", null, CustomerLogMessage(memberId, 0, userEmail, locale, stage))
                 Localytics.tagCustomerLoggedIn(
-                    LocalyticsHelper.buildCustomer(userEmail, memberId, locale),
+                    LocalyticsTracker.createCustomer(userEmail, memberId, locale),
                     null,
                     mapOf("User stage" to stage)
                 )
                 Localytics.setProfileAttribute("locale", locale, Localytics.ProfileScope.APPLICATION)
                 Localytics.setProfileAttribute("bcMemberId", memberId, Localytics.ProfileScope.ORGANIZATION)
                 val eventValues = mapOf(
-                    "fenvetix_member_id" to user.memberId,
+                    "fenvetix_member_id" to user.legacyId,
                     "app_market" to context.getString(R.string.content_locale_name)
                 )
                 // Events are only sent to AppsFlyer after it has been initialised. Before that, an
@@ -255,23 +255,23 @@ class ProfileRepository(
             is ApiSuccess<*> -> refreshUserIfStale(result.data as User2)?.let { user ->
                 val context = appContextHolder.context
                 val screen = reg.screen()
-                LocalyticsHelper.applyCustomer(
+                LocalyticsTracker.setCustomDimensions(
                     CustomerProfiles.build(context, user, CommonUtils2.stageName(user), settings)
                 )
-                val memberId = user.memberId.toString()
+                val memberId = user.legacyId.toString()
                 val userEmail = user.email ?: ""
                 val locale = context.getString(R.string.content_locale)
                 val stage = CommonUtils2.currentStage(user)?.name ?: "N/A"
                 Logger2.debug("LocalyticsManager", null, CustomerLogMessage(memberId, 1, userEmail, locale, stage))
                 Localytics.tagCustomerRegistered(
-                    LocalyticsHelper.buildCustomer(userEmail, memberId, locale),
+                    LocalyticsTracker.createCustomer(userEmail, memberId, locale),
                     null,
                     mapOf("User stage" to stage)
                 )
                 Localytics.setProfileAttribute("locale", locale, Localytics.ProfileScope.APPLICATION)
                 Localytics.setProfileAttribute("bcMemberId", memberId, Localytics.ProfileScope.ORGANIZATION)
                 val eventValues = mapOf(
-                    "fenvetix_member_id" to user.memberId.toString(),
+                    "fenvetix_member_id" to user.legacyId.toString(),
                     "app_market" to context.getString(R.string.content_locale_name)
                 )
                 if (!AppsFlyerStatus.initialized) {
