@@ -139,13 +139,13 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 Unit
             }
             7 -> {
-                val product = p1 as Product
+                val product = p1 as ProductItem
                 val retailer = p2 as Retailer
                 (this.receiver as NativeArticleFragment).openCtaLink(product, retailer)
                 Unit
             }
             8 -> {
-                val product = p1 as Product
+                val product = p1 as ProductItem
                 val retailer = p2 as Retailer
                 (this.receiver as NativeArticleFragment).openPlatformLink(product, retailer)
                 Unit

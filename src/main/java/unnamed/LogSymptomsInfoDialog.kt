@@ -241,11 +241,11 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
 
     override fun render(state: LoggedSymptomInfoData, isInitial: Boolean) {
         // Every state is submitted in full, whether or not it is the initial one.
-        adapter?.submit(state, null)
+        adapter?.submitSource(state, null)
     }
 
     override fun onDateResult(extras: Bundle?, dateMillis: Long) {
-        viewModel.saveEditedTargetDate(dateMillis = dateMillis)
+        viewModel.saveEditedTargetDate(dateMillis, null, null)
     }
 
     /**
@@ -253,8 +253,9 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
      */
     override fun onResult(hourOfDay: Int, minute: Int, resultExtras: Bundle?) {
         viewModel.saveEditedTargetDate(
-            hourOfDay = hourOfDay,
-            minute = minute,
+            null,
+            hourOfDay,
+            minute,
         )
     }
 

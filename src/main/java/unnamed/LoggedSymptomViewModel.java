@@ -79,6 +79,11 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
         loggedSymptomViewModel.refreshState();
     }
 
+    /** Saves the edited target date: a null day, hour or minute keeps that part of the current target. */
+    public final void saveEditedTargetDate(Long dateMillis, Integer hourOfDay, Integer minute) {
+        saveEditedTargetDate$default(this, dateMillis, hourOfDay, minute, 0);
+    }
+
     @Override
     public final LiveData getState() {
         return this.state;

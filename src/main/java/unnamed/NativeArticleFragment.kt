@@ -305,6 +305,16 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
         }
     }
 
+    /** "Buy now" on a roundup product: opens the retailer's page for it; subclasses track the click. */
+    open fun openCtaLink(product: ProductItem, retailer: Retailer) {
+        retailer.productLink?.let { openInBrowser(it) }
+    }
+
+    /** "Add to registry" on a roundup product: opens the retailer's link for it; subclasses track the click. */
+    open fun openPlatformLink(product: ProductItem, retailer: Retailer) {
+        retailer.productLink?.let { openInBrowser(it) }
+    }
+
     open fun openWebView(url: String, metadata: ContentTrackingMetadata?) {
         Logger2.debug(LOG) { "openWebView:$url" }
         val context = context ?: return
