@@ -469,13 +469,13 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 return list1
                             }
                         }
-                        MissingDataLog.report("Cannot parse categories, for [mobileApp.homeFeed.contentCollection]")
+                        ErrorReporter.report("Cannot parse categories, for [mobileApp.homeFeed.contentCollection]")
                         return null
                     }
                 }
                 // A missing label list or a missing key returns null after this report. A present
                 // but unparsable label returns null after the "Cannot parse" report instead.
-                MissingDataLog.report("Missing siteLabel data, for [mobileApp.homeFeed.contentCollection]")
+                ErrorReporter.report("Missing siteLabel data, for [mobileApp.homeFeed.contentCollection]")
                 null
             }
             1 -> {
@@ -614,7 +614,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     // A null page list is reported and returned as null, which is different from
                     // an empty list.
-                    MissingDataLog.report("Missing content pages")
+                    ErrorReporter.report("Missing content pages")
                     list = null
                 }
                 list
@@ -675,7 +675,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return GameData(id, expiresAtMillis, title, resultsData)
                     }
                 }
-                MissingDataLog.report("No game info")
+                ErrorReporter.report("No game info")
                 null
             }
             7 -> {
