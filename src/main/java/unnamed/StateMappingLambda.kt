@@ -181,11 +181,11 @@ class StateMappingLambda(val owner: Any, val caseIndex: Int) : suspend (Any?, An
 
                 // A refresh in progress overrides whatever the header state is.
                 when {
-                    refreshState is LoadStateLoading -> LoadingUiState()
+                    refreshState is LoadStateLoading -> UiStateLoading()
                     // An idle header shows loading while any refresh state exists, and idle only
                     // when there is none.
-                    headerState is LoadStateIdle -> if (refreshState != null) LoadingUiState() else IdleUiState()
-                    headerState is LoadStateLoading -> LoadingUiState()
+                    headerState is LoadStateIdle -> if (refreshState != null) UiStateLoading() else IdleUiState()
+                    headerState is LoadStateLoading -> UiStateLoading()
                     headerState is LoadStateError ->
                         ErrorStates.toUiState(headerState, viewModel.getApplication<Application>(), ErrorStateLambda(24))
                     headerState is LoadStateSuccess -> {

@@ -12,7 +12,7 @@ public class VoteResultSuspendLambda(
 
     override suspend fun invoke(state: ConsentFeedData, votedAnswerId: Long, phase: PollPhase?): Any? {
         val poll = when (state) {
-            is FeedDataLoading -> return LoadingUiState()
+            is FeedDataLoading -> return UiStateLoading()
             is FeedDataEmpty -> return EmptyUiState()
             is FeedDataError -> return state.toErrorUiState(application, null)
             is FeedDataSuccess -> {
