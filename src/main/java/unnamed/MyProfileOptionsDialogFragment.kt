@@ -74,7 +74,7 @@ class MyProfileOptionsDialogFragment : DialogFragment() {
                     arguments.getParcelable<Parcelable>(KEY_CHILD)
                 }
             } catch (e: Throwable) {
-                LogUtils.logError("BundleUtils", e, LogMessages.BUNDLE_READ_FAILED)
+                Logger2.logError("BundleUtils", e, LogMessages.BUNDLE_READ_FAILED)
             }
             return parcelable as UserChild?
         }
