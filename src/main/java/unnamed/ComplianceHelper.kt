@@ -15,6 +15,8 @@ import android.text.TextUtils
 import android.util.Base64
 import android.view.View
 import android.webkit.WebView
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.tasks.SuccessContinuation
@@ -32,7 +34,7 @@ import java.util.Calendar
 import kotlin.math.max
 import kotlin.math.min
 
-class ComplianceHelper(val kind: Int): BitmapSink, Processor2, Provider3, FloatRange, PaddingInsetsListener, TimeRangeChecker, ByteArrayCopier, ByteCopier, IdentifiedCollection, SuccessContinuation<Void, Boolean>, ItemFactory, FileCodec, ComponentFactory2 {
+class ComplianceHelper(val kind: Int): BitmapSink, Processor2, Provider3, FloatRange, PaddingInsetsListener, TimeRangeChecker, ByteArrayCopier, ByteCopier, IdentifiedCollection, SuccessContinuation<Void, Boolean>, ItemFactory, FileCodec, SupportSQLiteOpenHelper.Factory {
 
 	constructor(marker: VariantMarker?) : this(8)
 
@@ -162,14 +164,8 @@ class ComplianceHelper(val kind: Int): BitmapSink, Processor2, Provider3, FloatR
 		return originalState
 	}
 
-	override fun create(args: ChipSelectionState): DatabaseOpenHelper {
-		return LazySupportSqliteHelper(
-			args.context as Context,
-			args.name as String,
-			args.callback as TreeOwner,
-			args.useNoBackupDirectory,
-			args.allowDataLossOnRecovery
-		)
+	override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+		return FrameworkSQLiteOpenHelperFactory().create(configuration)
 	}
 
 	// Fires a tracker request; any non-2xx result or failure is reported to onFailure.

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.database.sqlite.SQLiteOpenHelper
 import android.graphics.Paint
 import android.widget.ListView
 import com.fenvetix.abtests.entity.LoyaltyCharmType
@@ -14,8 +13,6 @@ import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthTrackerSetu
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerNotificationWorker
 import com.fenvetix.pregnancytracker.R
-import java.io.File
-import java.util.Objects
 import kotlin.jvm.internal.KTypeParameterBase
 import okhttp3.internal.http2.Http2Connection
 
@@ -30,38 +27,7 @@ class DispatchingInvoker(
 
     override fun invoke(): Any? {
         return when (type) {
-            0 -> 8.dpToPx(contextOf(target as LoggedSymptomViewHolder))
-            1 -> {
-                val factory = target as LazySupportSqliteHelper
-                val name = factory.name
-                val helper: SQLiteOpenHelper
-                // The no-backup directory is used only when a name is set. A null name goes to the
-                // else branch, which passes null on as the name.
-                if (name != null && factory.useNoBackupDirectory) {
-                    // Fails with NullPointerException if the context reports no no-backup
-                    // directory.
-                    val file = File(Objects.requireNonNull(factory.context.noBackupFilesDir), name)
-                    helper = DatabaseOpenHelper(
-                        factory.context,
-                        file.absolutePath,
-                        DbRefHolder(23),
-                        factory.callback,
-                        factory.allowDataLossOnRecovery,
-                    )
-                } else {
-                    helper = DatabaseOpenHelper(
-                        factory.context,
-                        factory.name,
-                        DbRefHolder(23),
-                        factory.callback,
-                        factory.allowDataLossOnRecovery,
-                    )
-                }
-                // Both branches share this step, so the write-ahead logging flag always matches
-                // the factory's setting.
-                helper.setWriteAheadLoggingEnabled(factory.writeAheadLoggingEnabled)
-                helper
-            }
+            0 -> 8.dpToPx(CoroutineLauncher.contextOf(target as LoggedSymptomViewHolder))
             2 -> Unit.apply {
                 target as GetStartedFragment
                 // With no view model the branch does nothing and still returns Unit.
@@ -69,7 +35,7 @@ class DispatchingInvoker(
                 viewModel.launchUpdateStage(BirthPrefsStage.Labor)
             }
             3 -> (target as GrowthTrackerFragment).arguments?.getString("ARGS.page_view_id")
-            4 -> 8f.dpToPxFloat(contextOf(target as MultiTypeViewHolder4))
+            4 -> 8f.dpToPxFloat(CoroutineLauncher.contextOf(target as MultiTypeViewHolder4))
             5 -> GrowthTrackerSetupActivity.createInitialValue(target as GrowthTrackerSetupActivity)
             6 -> "\t\t- invalid record: ${(target as GrowthRecord).uuid} - invalid target date: ${target.targetDate}"
             7 -> "Native ad firebase event: ${target as AdItemPayload}"
@@ -101,7 +67,7 @@ class DispatchingInvoker(
                 val activity = target as InboxActivity
                 InboxListController(activity, activity.binding.list as ListView)
             }
-            15 -> contextOf(target as SkinTonePickerViewHolder).resources
+            15 -> CoroutineLauncher.contextOf(target as SkinTonePickerViewHolder).resources
                 .getBoolean(R.bool.feature_flag__stage_details__video__your_baby)
             16 -> "Execute ad request: ${(target as AdManagerInterstitialLoader).adRequestData.describe()}"
             17 -> {

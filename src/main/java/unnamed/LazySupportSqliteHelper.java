@@ -36,7 +36,7 @@ public final class LazySupportSqliteHelper implements DatabaseOpenHelper {
         this.ephemeral = ephemeral;
         this.encrypted = encrypted;
         // The DatabaseHelper is created on the first getValue, not here.
-        delegate = LazyKt.lazy(new DispatchingInvoker(this, 1));
+        delegate = LazyKt.lazy(new SqliteOpenHelperLazyInit(this));
     }
 
     @Override
