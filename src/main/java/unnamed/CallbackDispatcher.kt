@@ -10,6 +10,7 @@ import com.fenvetix.pregbaby.api.model.offer.OfferCustomField.InputTextType
 import com.fenvetix.analytics.AnalyticsHelper
 import com.fenvetix.pregbaby.api.model.offer.BountyOffer
 import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
+import com.fenvetix.pregbaby.ui.nav.tools.checklist.midwife.adapter.MoreOption
 import android.content.Context
 import android.os.Bundle
 import android.text.InputFilter
@@ -496,16 +497,16 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 Unit
             }
             13 -> {
-                val fragment = receiver as CheckboxFormField
+                val fragment = receiver as AskQuestionViewHolder
                 val item = p1 as ChecklistItem
-                val action = p2 as ItemAction
-                // Edit loads the item into the form for editing. onDelete still receives every
+                val action = p2 as MoreOption
+                // Edit loads the item into the form for editing. onItemAction still receives every
                 // action, Edit included.
-                if (action == ItemAction.Edit) {
-                    fragment.item = item
-                    (fragment.binding.content as TextInputEditText).setText(item.title)
+                if (action == MoreOption.Edit) {
+                    fragment.pendingSubmission = item
+                    (fragment.binding.etAskQuestion as TextInputEditText).setText(item.title)
                 }
-                fragment.onDelete.invoke(item, action)
+                fragment.onItemAction.invoke(item, action)
                 Unit
             }
             // This calls a suspend function with an explicit continuation. The result is either

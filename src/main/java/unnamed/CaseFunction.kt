@@ -203,7 +203,7 @@ class CaseFunction(
     private fun inputRuleMessage(): Any? {
         val customField = first as OfferInfo
         val validationRule = second as ValidationRule
-        return "validateInput: ${customField.url}(${customField.title}). Rule not applicable - $validationRule"
+        return "validateInput: ${customField.fieldType()}(${customField.label}). Rule not applicable - $validationRule"
     }
 
     private fun fieldMismatchMessage(): Any? {

@@ -87,7 +87,7 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
             Unit
         }
         12 -> "updatePlaybackDuration: ${first as DurationMinutes} -> ${second as DurationMinutes}, stop at ${Date((third as LullabyPlayerService).timerEndTime)}"
-        13 -> "validateInput: ${(first as OfferInfo).url}(${first.title}), '$second' is not valid, rule: ${third as ValidationRule}"
+        13 -> "validateInput: ${(first as OfferInfo).fieldType()}(${first.label}), '$second' is not valid, rule: ${third as ValidationRule}"
         14 -> "getValue[${first as String}/${second as String}]: accept the value from unknown source [${(third as ValueSource).id}]"
         else -> {
             // Any kind outside 0-14 lands here and returns null after the update.

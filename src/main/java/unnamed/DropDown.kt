@@ -6,22 +6,26 @@ import android.os.Parcelable
 /**
  * Corresponds to subtype "dropdown"
  */
-data class DropDown(override val id: Long, override val sortOrder: Int, val label: String?,
-                    val explanation: String?, val validationRules: ArrayList<Parcelable>,
+data class DropDown(override val id: Long, override val sortOrder: Int, override val label: String?,
+                    override val explanation: String?, override val validationRules: ArrayList<Parcelable>,
                     override val consents: List<Consent>, val placeholder: String?, val defaultValue: String?,
                     val options: List<Option>): OfferInfo, Parcelable {
-    override fun getItems(): ArrayList<Parcelable> {
+    override fun fieldType(): String {
+        return "dropdown"
+    }
+
+    fun getItems(): ArrayList<Parcelable> {
         return validationRules
     }
 
-    override fun getTitle(): String? {
+    fun getTitle(): String? {
         return label
     }
 
     /**
      * Returns the fixed subtype name, not a web address.
      */
-    override fun getUrl(): String? {
+    fun getUrl(): String? {
         return "dropdown"
     }
 
