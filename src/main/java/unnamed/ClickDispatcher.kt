@@ -317,7 +317,7 @@ class ClickDispatcher(
             }
             26 -> {
                 val holder = target as ReactionHolder
-                val listener = payload as (DailyInsightEntity, Map<View, String>) -> Unit
+                val listener = payload as (DailyInsight, Map<View, String>) -> Unit
                 // The binding is cast before the item check, so a wrong binding type throws even
                 // when there is no item.
                 val binding = holder.viewBinding as DailyInsightBinding
