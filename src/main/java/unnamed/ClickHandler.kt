@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
 import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
@@ -22,7 +21,7 @@ import java.util.Objects
 /**
  * One listener serves many click sites. kind picks the branch, and owner, firstArg and secondArg
  * are cast to that branch's types. If the types don't match, the click throws ClassCastException.
- * Any kind above 16 falls into the else branch.
+ * Kinds 15 and up (the consent SDK's preference-centre clicks) stand in ConsentPreferenceClickListener.
  */
 class ClickHandler(
     val owner: Any?,
@@ -376,121 +375,6 @@ class ClickHandler(
                 val question = firstArg as Poll
                 val answer = secondArg as Answer
                 holder.onAnswerClick.invoke(question, answer)
-            }
-
-            15 -> {
-                val pcItem = owner as com.lansano.otpublishers.headless.UI.adapter.u
-                val otPCUIController = firstArg as com.lansano.otpublishers.headless.UI.fragment.c0
-                val pcHolder = secondArg as com.lansano.otpublishers.headless.UI.adapter.t
-                // show() on a dialog that is already added would fail, so repeated taps are
-                // ignored while it is open.
-                if (!otPCUIController.isAdded) {
-                    val bundle: Bundle = Bundle()
-                    bundle.putParcelableArrayList(
-                        "CUSTOM_PREF_ARRAY",
-                        pcItem.l
-                    )
-                    bundle.putString("ITEM_LABEL", pcItem.k)
-                    bundle.putString("ITEM_DESC", pcItem.j)
-                    // adapterPosition may be RecyclerView.NO_POSITION (-1) if the holder is not
-                    // bound at click time.
-                    bundle.putInt("ITEM_POSITION", pcHolder.adapterPosition)
-                    bundle.putString(
-                        "DESC_TEXT_COLOR",
-                        pcItem.h_3
-                    )
-                    bundle.putString(
-                        "TITLE_TEXT_COLOR",
-                        null
-                    )
-                    bundle.putBoolean(
-                        "PURPOSE_TOGGLE_STATE",
-                        pcItem.o
-                    )
-                    otPCUIController.setArguments(bundle)
-                    otPCUIController.T = pcItem.m
-                    // requireNonNull throws NullPointerException if pcItem.i is null. The cast
-                    // throws if it is not a FragmentActivity.
-                    val fragmentActivity = Objects.requireNonNull<FragmentActivity>(
-                        pcItem.i as FragmentActivity?
-                    )
-                    otPCUIController.show(
-                        fragmentActivity.supportFragmentManager,
-                        "OT_CONSENT_PREF_OPTION_FRAGMENT_TAG"
-                    )
-                }
-            }
-
-            16 -> {
-                val pcItem = owner as com.lansano.otpublishers.headless.UI.adapter.u
-                val otPCUIController = firstArg as com.lansano.otpublishers.headless.UI.fragment.c0
-                val pcHolder = secondArg as com.lansano.otpublishers.headless.UI.adapter.y
-                val iabTypeColor = pcItem.h_3
-                // Same guard as the branch above: an added controller is not shown again.
-                if (!otPCUIController.isAdded) {
-                    val bundle: Bundle = Bundle()
-                    bundle.putParcelableArrayList(
-                        "TOPIC_PREF_ARRAY",
-                        pcItem.l
-                    )
-                    bundle.putString("ITEM_LABEL", pcItem.k)
-                    bundle.putString("ITEM_DESC", pcItem.j)
-                    bundle.putInt("ITEM_POSITION", pcHolder.adapterPosition)
-                    bundle.putString(
-                        "DESC_TEXT_COLOR",
-                        iabTypeColor
-                    )
-                    bundle.putString(
-                        "TITLE_TEXT_COLOR",
-                        iabTypeColor
-                    )
-                    bundle.putBoolean(
-                        "PURPOSE_TOGGLE_STATE",
-                        pcItem.o
-                    )
-                    otPCUIController.setArguments(bundle)
-                    otPCUIController.T = pcItem.m
-                    val fragmentActivity = Objects.requireNonNull<FragmentActivity>(
-                        pcItem.i as FragmentActivity?
-                    )
-                    otPCUIController.show(
-                        fragmentActivity.supportFragmentManager,
-                        "OT_CONSENT_PREF_FRAGMENT_TAG"
-                    )
-                }
-            }
-
-            else -> {
-                val otPCUIController = owner as com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.b
-                val pcItem = firstArg as com.lansano.otpublishers.headless.cmp.ucp.ui.adapters.b
-                val pcHolder = secondArg as com.lansano.otpublishers.headless.cmp.ucp.ui.adapters.a
-                // Same guard against showing a controller that is already added.
-                if (!otPCUIController.isAdded) {
-                    val bundle: Bundle = Bundle()
-                    bundle.putParcelableArrayList(
-                        "CUSTOM_PREF_ARRAY",
-                        pcItem.h
-                    )
-                    bundle.putString("ITEM_LABEL", pcItem.i)
-                    bundle.putString("ITEM_DESC", pcItem.j)
-                    bundle.putInt("ITEM_POSITION", pcHolder.adapterPosition)
-                    bundle.putString(
-                        "DESC_TEXT_COLOR",
-                        pcItem.k
-                    )
-                    bundle.putBoolean(
-                        "PURPOSE_TOGGLE_STATE",
-                        pcItem.m
-                    )
-                    otPCUIController.setArguments(bundle)
-                    otPCUIController.Q = pcItem.l
-                    // A null or non-FragmentActivity value here throws at click time.
-                    val fragmentActivity = pcItem.g_2 as FragmentActivity
-                    otPCUIController.show(
-                        fragmentActivity.supportFragmentManager,
-                        "OT_CONSENT_PREF_OPTION_FRAGMENT_TAG"
-                    )
-                }
             }
         }
     }

@@ -1,27 +1,25 @@
 package unnamed
 
 /**
- * type 0 compares ListItem5 items, type 1 compares g items, and any other value compares l items.
+ * type 0 compares ListItem5 items (the consent SDK's own item diffs stand in ConsentSdkDiffCallback).
  */
 class DiffCallback(val type: Int) : DiffCallback2() {
 
     override fun areItemsTheSame(oldItem: Any?, newItem: Any?): Boolean {
         return when(type) {
-            0 -> {
+            else -> {
                 val oldListItem = oldItem as ListItem5
                 val newListItem = newItem as ListItem5
                 // Both type and key must match, so equal keys across different types stay distinct
                 // items.
                 oldListItem.itemType() == newListItem.itemType() && oldListItem.itemKey() == newListItem.itemKey()
             }
-            1 -> (oldItem as com.lansano.otpublishers.headless.UI.DataModels.g).a == (newItem as com.lansano.otpublishers.headless.UI.DataModels.g).a
-            else -> (oldItem as com.lansano.otpublishers.headless.UI.DataModels.l).a == (newItem as com.lansano.otpublishers.headless.UI.DataModels.l).a
         }
     }
 
     override fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean {
         return when(type) {
-            0 -> {
+            else -> {
                 val jua1 = oldItem as ListItem5
                 val jua2 = newItem as ListItem5
                 // Only checked rows are compared, in list order. A null items list gives null,
@@ -41,19 +39,6 @@ class DiffCallback(val type: Int) : DiffCallback2() {
                 googleVendors1 == googleVendors2 && jua1.hasSameContent(jua2)
             }
 
-            1 -> {
-                val oldItem1 = oldItem as com.lansano.otpublishers.headless.UI.DataModels.g
-                val newItem1 = newItem as com.lansano.otpublishers.headless.UI.DataModels.g
-
-                oldItem1.b == newItem1.b && oldItem1.d == newItem1.d
-            }
-
-            else -> {
-                val oldItem1 = oldItem as com.lansano.otpublishers.headless.UI.DataModels.l
-                val newItem1 = newItem as com.lansano.otpublishers.headless.UI.DataModels.l
-
-                oldItem1.b == newItem1.b && oldItem1.c == newItem1.c
-            }
         }
     }
 }
