@@ -8,16 +8,12 @@ import com.fenvetix.service.graphql.stage.UserStageImagesDownloadWorker
 import java.util.Locale
 
 // Several coroutine bodies in one class: `kind` picks the body, `receiver` and `argument` are what it captured.
+// (Kind 7, the consent SDK's background fetch, stands as ConsentSdkFetchTask.)
 class CoroutineTaskLambda2 private constructor(
     private val kind: Int,
     private val receiver: Any?,
     private val argument: Any?
 ) : suspend (Any?) -> Any? {
-
-    /**
-     * Used for the fallback branch: the helper is stored as receiver and the string as argument.
-     */
-    constructor(argument: String, helper: com.lansano.otpublishers.headless.Internal.Helper.f) : this(7, helper, argument)
 
     /**
      * Leaves receiver null, so it suits only kinds that never read receiver, such as 3.
@@ -102,20 +98,11 @@ class CoroutineTaskLambda2 private constructor(
                 }
                 Unit
             }
-            6 -> {
+            else -> {
                 val vm = receiver as TrackerViewModel
                 vm.events.send(argument as ReferrerChangeEvent)
                 Unit
             }
-            else -> CoroutineLauncher.withContext(
-                BackgroundContext.instance,
-                com.lansano.otpublishers.headless.cmp.api.d(
-                    2,
-                    receiver as com.lansano.otpublishers.headless.Internal.Helper.f,
-                    argument as String,
-                    null
-                )
-            )
         }
     }
 
