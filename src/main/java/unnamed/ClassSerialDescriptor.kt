@@ -11,7 +11,7 @@ class ClassSerialDescriptor(serialName: String, elementsCount: Int)
         get() = SerialKind.ENUM
 
     // element descriptors, built on first access
-    val children = lazy(DeferredAction(elementsCount, serialName, this, 1))
+    val children = lazy(EnumElementDescriptorsInit(elementsCount, serialName, this))
 
     /**
      * Equal to any enum descriptor with the same serial name and element names, whatever its

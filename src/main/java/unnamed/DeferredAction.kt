@@ -4,8 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
-import okhttp3.internal.http2.Header
-import okhttp3.internal.http2.Http2Connection
 
 /**
  * One callable whose behavior depends on kind. first and second are cast to the types that branch
@@ -17,10 +15,6 @@ class DeferredAction(
         private val second: Any?,
         private val kind: Int) : () -> Any? {
 
-    /**
-     * Reorders the arguments and fixes kind to 2.
-     */
-    constructor(connection: Http2Connection?, count: Int, requestHeaders: List<*>) : this(count, connection, requestHeaders, 2)
     constructor(first: Any?, second: Any?, count: Int, kind: Int) : this(count, first, second, kind)
 
     override fun invoke(): Any? =
@@ -35,20 +29,6 @@ class DeferredAction(
                     }
                     Unit
                 }
-                1 -> {
-                    val keyName = first as String?
-                    val valueDescriptor = second as ClassSerialDescriptor
-                    // Builds count descriptors, each named keyName.elementName; count must not
-                    // exceed the number of element names.
-                    arrayOfNulls<SchemaNode>(count).mapIndexed { index, _ ->
-                        createSerialDescriptor("$keyName.${valueDescriptor.elementNames[index]}", FOURTH, emptyArray())
-                    }.toTypedArray()
-                }
-                2 -> {
-                    val result = first as Http2Connection
-                    val streamId = second as List<Header>
-                    Http2Connection.f(result, count, streamId)
-                }
                 3 -> {
                     val permissions = first as Array<String>?
                     val grantResults = second as IntArray
@@ -58,7 +38,7 @@ class DeferredAction(
                 4 -> {
                     val rv = first as RecyclerView
                     val view = second as View
-                    if (rv.G(view) != null) {
+                    if (rv.findContainingViewHolder(view) != null) {
                         val rect = Rect()
                         val extraChildrenHeight = rv.paddingTop + count
                         view.getDrawingRect(rect)
@@ -67,7 +47,7 @@ class DeferredAction(
                         // 16, count 8, rect.top 40 gives offset 16.
                         val offset = maxOf(rect.top - extraChildrenHeight, 0)
                         if (offset != 0) {
-                            rv.p0(0, offset)
+                            rv.smoothScrollBy(0, offset)
                         }
                     }
                     Unit
