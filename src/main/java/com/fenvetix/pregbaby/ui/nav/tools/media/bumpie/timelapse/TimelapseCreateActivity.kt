@@ -23,7 +23,7 @@ import unnamed.ApplicationViewModel
 import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
 import unnamed.Bumpie
-import unnamed.ChildCreated
+import unnamed.ChildCreated2
 import unnamed.ChildCreatedEvent
 import unnamed.InitialState
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
@@ -38,9 +38,7 @@ import unnamed.UserPreferences
 import unnamed.ViewModelFactory
 import unnamed.exhaustive
 import unnamed.m21
-import unnamed.trackScreenViewed
-import unnamed.trackTagEvent
-import unnamed.value
+import unnamed.LocalyticsTracker
 
 @KeepAnnotation("Bumpie | Create Video")
 class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseData, ChildCreatedEvent> {
@@ -90,11 +88,11 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
         // its views restored instead of being overwritten by the saved config.
         if (savedInstanceState == null) {
             // Prefill the title and toggles from the saved timelapse config.
-            val userConfig = (preferences as ConsentValues).bumpieTimelapseConfig.value()
-            binding.videoTitle.setText(userConfig.getName())
+            val userConfig = (prefs as ConsentValues).bumpieTimelapseConfig.value()
+            binding.videoTitle.setText(userConfig.title)
             // Null toggles from the config default to unchecked.
-            binding.addSong.isChecked = userConfig.getAddMusic() ?: false
-            binding.addDescriptions.isChecked = userConfig.getAddCaption() ?: false
+            binding.addSong.isChecked = userConfig.addAudio ?: false
+            binding.addDescriptions.isChecked = userConfig.addCaptions ?: false
         }
 
         binding.makeVideo.setOnClickListener {
@@ -128,14 +126,14 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
 
     override fun renderState(event: ChildCreatedEvent): Boolean =
         when (event) {
-            is ChildCreated -> {
+            is ChildCreated2 -> {
                 Logger.d(TIMELAPSE_CREATE, null) { "Completed! $event" }
                 // The bumpies are joined with bare commas, so two entries become "a,b" with no
                 // spaces.
                 val bumpies = event.bumpies.joinToString(",") {
                     it.toString()
                 }
-                trackTagEvent(
+                LocalyticsTracker.tagEvent(
                     "Slideshow created", mapOf(
                         "Number of weeks included" to bumpies,
                         "videoType" to "Bumpie"
@@ -262,7 +260,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
                 )
             )
         )
-        trackScreenViewed("Bumpie create video", "Bumpie", "Tools")
+        LocalyticsTracker.tagScreenViewed("Bumpie create video", "Bumpie", "Tools")
     }
 
     override fun onLoadFailed(message: String, error: Throwable?) {

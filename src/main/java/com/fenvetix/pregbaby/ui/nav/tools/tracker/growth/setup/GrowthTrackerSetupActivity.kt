@@ -42,12 +42,11 @@ import unnamed.TrackingContexts
 import unnamed.UiStateLoading
 import unnamed.UserChild
 import unnamed.ViewModelFactory
-import unnamed.buildComplianceText
-import unnamed.endOfToday
+import unnamed.ComplianceHelper
 import unnamed.fromName
 import unnamed.getParcelableCompat
 import unnamed.setButtonIconVisible
-import unnamed.startOfToday
+import unnamed.CalendarUtils
 import unnamed.toCalendar
 
 @KeepAnnotation("Growth tracker | Baby info")
@@ -90,7 +89,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
         )
 
         val screenName = "Growth tracker baby info"
-        LocalyticsTracker.trackScreenViewed(screenName, "Growth tracker", "Tools")
+        LocalyticsTracker.tagScreenViewed(screenName, "Growth tracker", "Tools")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -177,12 +176,12 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
             )
             genderText.setOnClickListener {
                 binding.genderTextInputLayout.error = null
-                showGenderSelectorDialog(baby.id, gender)
+                showGenderSelectorDialog(baby.childId, gender)
             }
             genderText.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     binding.genderTextInputLayout.error = null
-                    showGenderSelectorDialog(baby.id, gender)
+                    showGenderSelectorDialog(baby.childId, gender)
                 }
                 true
             }
@@ -190,9 +189,9 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
             // Same rule as updateSaveButton: both a birth date and a known gender are required.
             save.isEnabled = birthDate != null && gender != Gender.Unknown
             // The non-null assertion relies on save being enabled only while birthDate is set.
-            save.setOnClickListener { viewModel.saveChildData(baby.id, birthDate!!, gender) }
+            save.setOnClickListener { viewModel.saveChildData(baby.childId, birthDate!!, gender) }
             compliance.movementMethod = LinkMovementMethod.getInstance()
-            compliance.text = buildComplianceText(root.context, null)
+            compliance.text = ComplianceHelper.buildComplianceText(root.context, null)
 
             viewModel = ViewModelProvider(this@GrowthTrackerSetupActivity, vmFactory)[GrowthSetupViewModel::class.java]
             viewModel.bind(
@@ -332,10 +331,10 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
      * at the earliest allowed day.
      */
     fun showBirthDatePicker(initialDate: Calendar?) {
-        val minCal = startOfToday()
+        val minCal = CalendarUtils.startOfToday()
         minCal.add(Calendar.YEAR, -EXISTING_PREGNANCY_MIN_AGE)
         minCal.add(Calendar.DAY_OF_YEAR, -1)
-        val maxCal = endOfToday()
+        val maxCal = CalendarUtils.endOfToday()
 
         val calendar = Calendar.getInstance()
         val timeInMillis = (initialDate?.timeInMillis ?: calendar.timeInMillis)
