@@ -3,14 +3,11 @@ package unnamed
 import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 
 
-import androidx.work.impl.constraints.ConstraintListener
 import android.content.Context
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.WorkDatabase
 import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
 import com.fenvetix.pregbaby.ui.nav.tools.media.memories.MemoriesActivity
 import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
@@ -18,11 +15,11 @@ import com.fenvetix.pregbaby.ui.view.PageIndicatorView
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
-import kotlinx.serialization.json.internal.JsonException
 
 /**
  * Runs one of many small actions chosen by kind. The first and second values are cast to that
- * branch's types, so a mismatch throws ClassCastException.
+ * branch's types, so a mismatch throws ClassCastException. (Kinds 1 and 14, kotlinx-serialization's
+ * JSON names and descriptor, stand in JsonDescriptorTask; 23 and 25, WorkManager's, in WorkConstraintTask.)
  */
 class CaseFunction(
     private val kind: Int,
@@ -38,7 +35,6 @@ class CaseFunction(
     override fun invoke(): Any? =
         when (kind) {
         0 -> uploadErrorMessage()
-        1 -> deserializationNamesMap()
         2 -> trackEventMessage()
         3 -> updateElevation()
         4 -> charmText()
@@ -51,7 +47,6 @@ class CaseFunction(
         11 -> saveMemoryNoteMessage()
         12 -> milestoneSelectedMessage()
         13 -> menuProviderMessage()
-        14 -> buildDescriptor()
         15 -> inputRuleMessage()
         16 -> fieldMismatchMessage()
         17 -> consentMismatchMessage()
@@ -60,9 +55,7 @@ class CaseFunction(
         20 -> consentChangeMessage()
         21 -> resetPager()
         22 -> findMatch()
-        23 -> unregisterNetworkCallback()
         24 -> adTrackEventMessage()
-        25 -> runWithDatabase()
         26 -> contentItemViewedMessage()
         27 -> storiesFeedErrorMessage()
         28 -> loadPromoImage()
@@ -76,44 +69,6 @@ class CaseFunction(
     }
 
     // Maps every alternative JSON name of the descriptor's elements to the element index
-    private fun deserializationNamesMap(): Any? {
-        val descriptor = first as TypeDescriptor
-        val json = second as JsonCodec2
-        val map = LinkedHashMap<String, Int>()
-        val configuration = json.configuration
-        AppUtils7.checkNamingStrategy(json, descriptor)
-        val count = descriptor.elementCount()
-        for (i in 0 until count) {
-            val mutableList = ArrayList<Any?>()
-            for (jsonNamesAnnotation in descriptor.elementAnnotations(i) as Iterable<*>) {
-                if (jsonNamesAnnotation is JsonNamesAnnotation) {
-                    mutableList.add(jsonNamesAnnotation)
-                }
-            }
-            // An element counts only when it carries exactly one JsonNames annotation. Zero or
-            // several are skipped.
-            val jsonNamesAnnotation2 = if (mutableList.size == 1) mutableList[0] as JsonNamesAnnotation else null
-            if (jsonNamesAnnotation2 != null) {
-                val names = jsonNamesAnnotation2.names()
-                if (names != null) {
-                    for (s in names) {
-                        // Error wording depends on the kind: "enum value" for enums, "property"
-                        // otherwise.
-                        val str4 = if (descriptor.kind == DescriptorKinds.ENUM) "enum value" else "property"
-                        // A name may map to one index only. A repeat throws, even when it comes
-                        // from the same element.
-                        if (map.containsKey(s)) {
-                            throw JsonException("The suggested name '$s' for $str4 ${descriptor.elementName(i)} is already one of the names for $str4 ${descriptor.elementName(map.getValue(s))} in $descriptor")
-                        }
-                        map[s] = i
-                    }
-                }
-            }
-        }
-        // Returns emptyMap() when no element declares alternative names.
-        return map.ifEmpty { emptyMap() }
-    }
-
     private fun trackEventMessage(): Any? {
         val map = first as Map<*, *>
         val str = second as String
@@ -192,14 +147,6 @@ class CaseFunction(
         return "registerMenuProvider: ${baseFragment.javaClass.simpleName} isVisible: ${!z}"
     }
 
-    private fun buildDescriptor(): Any? {
-        val str2 = second as String
-        val config = first as SerializerConfig
-        // Builds a descriptor with no element descriptors. Its body is supplied by
-        // DescriptorAction.
-        return buildSerialDescriptorWithKind(str2, OptionTypes.FOURTH, emptyArray<TypeDescriptor>(), DescriptorAction(config, 28))
-    }
-
     private fun inputRuleMessage(): Any? {
         val customField = first as OfferInfo
         val validationRule = second as ValidationRule
@@ -268,38 +215,10 @@ class CaseFunction(
         return regex.find(charSequence, 0)
     }
 
-    private fun unregisterNetworkCallback(): Any? {
-        val listener = first as ConstraintListener<*>
-        val connectivityManager = second as ConnectivityManager
-        // The lock guards the shared request set and callback state against concurrent register
-        // and unregister calls.
-        synchronized(SharedNetworkState.lock) {
-            val requests = SharedNetworkState.requests
-            requests.remove(listener)
-            // The shared callback is unregistered only when the last listener leaves. The cached
-            // network state is then cleared so the next registration starts fresh.
-            if (requests.isEmpty()) {
-                LogFactory.get().debug(NetworkConstraintTags.TAG, "NetworkRequestConstraintController unregister shared callback")
-                connectivityManager.unregisterNetworkCallback(SharedNetworkState.callback)
-                SharedNetworkState.currentNetwork = null
-                SharedNetworkState.currentCapabilities = null
-                SharedNetworkState.registered = false
-            }
-        }
-        return Unit
-    }
-
     private fun adTrackEventMessage(): Any? {
         val adItem = first as AdItem?
         val str2 = second as String
         return "trackEvent: $str2 - $adItem"
-    }
-
-    private fun runWithDatabase(): Any? {
-        val taskExecutionLambda = first as ToStringLambda
-        val workDatabase1 = second as WorkDatabase
-        // Runs the lambda against the given database and returns its result.
-        return taskExecutionLambda.invoke(workDatabase1)
     }
 
     private fun contentItemViewedMessage(): Any? {
