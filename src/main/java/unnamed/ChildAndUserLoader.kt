@@ -168,7 +168,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                                 val string = statement.getString(index = 13)
                                                 SyncStatus3.entries
                                                     .find {
-                                                        (it.syncStateName() == string)
+                                                        (CardUtils.syncStateName(it) == string)
                                                     }
                                                     ?: run {
                                                         ErrorReporter.report("Unsupported db event sync status: " + string)
@@ -386,7 +386,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                                 val string = statement.getString(index = 10)
                                                 SyncStatus3.entries
                                                     .find {
-                                                        (it.syncStateName() == string)
+                                                        (CardUtils.syncStateName(it) == string)
                                                     }
                                                     ?: throw IllegalStateException(
                                                         ("Unsupported db event sync status: " + string)
