@@ -93,7 +93,7 @@ abstract class AdEventTracker {
     fun startCollecting() {
         val context = tag as CoroutineContext
         val block = TrackerLoaderLambda(this, null, 4)
-        CoroutineBuilders.launch(GlobalAppScope, context, null, block, 2)
+        CoroutineLauncher.launch(GlobalAppScope, context, null, block, 2)
     }
 
     fun buildEventJson(ad: Ad?, map: Map<*, *>?): String {

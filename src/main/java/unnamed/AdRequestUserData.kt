@@ -16,13 +16,13 @@ object AdRequestUserData {
             // One async task per source on WorkDispatchers.io within AppScopes.background; all of
             // them run before any result is merged.
             val deferredResults = sources.map { source ->
-                CoroutineBuilders.asyncDefault(
+                CoroutineLauncher.async(
                     AppScopes.background, WorkDispatchers.io, null, UserDataBlock(source, envelope, null, 6), 2
                 )
             }
             // null results are dropped, and the rest keep their list order. The envelope is
             // changed in place and returned.
-            val results = DeferredAwait.awaitAll(deferredResults).filterNotNull()
+            val results = deferredResults.awaitAll().filterNotNull()
             val body = envelope.body
             val user = body.user
             // Makes sure body.user and its extension exist before merging.

@@ -6,10 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
@@ -32,6 +36,32 @@ object CoroutineLauncher {
     ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) {
         runBlock(block, this)
     }
+
+    /** Starts [block] in [scope] as an async task; null [context] or [start] mean the default one. */
+    @JvmStatic
+    fun async(
+        scope: CoroutineScope,
+        context: CoroutineContext? = null,
+        start: CoroutineStart? = null,
+        block: Function2<Any?, Any?, Any?>,
+        mask: Int = 0
+    ): Deferred<Any?> = scope.async(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) {
+        runBlock(block, this)
+    }
+
+    /** Runs [block] in [context], blocking the calling thread until it returns its result. */
+    @JvmStatic
+    fun runBlocking(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): Any? =
+        kotlinx.coroutines.runBlocking(context) { runBlock(block, this) }
+
+    /**
+     * [withContext] for a compiled state machine: [continuation] is resumed with the result, or
+     * the result is returned at once (COROUTINE_SUSPENDED while the block runs).
+     */
+    @JvmStatic
+    @JvmName("withContextCall")
+    fun withContext(context: CoroutineContext, block: Function2<Any?, Any?, Any?>, continuation: Continuation<Any?>): Any? =
+        suspend { withContext(context, block) }.startCoroutineUninterceptedOrReturn(continuation)
 
     /** Runs [block] in [context] and returns its result. */
     suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =

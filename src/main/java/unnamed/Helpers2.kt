@@ -465,7 +465,7 @@ open class Helpers2(@JvmField val transportControls: MediaController.TransportCo
                 return Unit
             }
             val block = SuspendBlocks(channel, element, null, 10)
-            return (CoroutineBuilders.runBlockingCall(EmptyCoroutineContext, block) as ChannelResultBox).value
+            return (CoroutineLauncher.runBlocking(EmptyCoroutineContext, block) as ChannelResultBox).value
         }
 
         @JvmStatic

@@ -116,7 +116,7 @@ class ReceiverDispatchFunction3(
                 if (viewModel != null) {
                     // Kinds 6 and 7 launch the same task and differ only in its last argument, 1
                     // versus 0.
-                    CoroutineBuilders.launch(
+                    CoroutineLauncher.launch(
                         ViewModelScopes.scope(viewModel), null, null, NativeArticleViewModelTask(viewModel, null, 1), 3
                     )
                 }
@@ -125,7 +125,7 @@ class ReceiverDispatchFunction3(
             7 -> {
                 val viewModel = (receiver as NativeArticleFragment).viewModel
                 if (viewModel != null) {
-                    CoroutineBuilders.launch(
+                    CoroutineLauncher.launch(
                         ViewModelScopes.scope(viewModel), null, null, NativeArticleViewModelTask(viewModel, null, 0), 3
                     )
                 }
@@ -133,7 +133,7 @@ class ReceiverDispatchFunction3(
             }
             8 -> {
                 val viewModel = receiver as BabyNamesViewModel
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     ViewModelScopes.scope(viewModel), null, null, BabyNamesViewModelTask(viewModel, null, 4), 3
                 )
                 Unit
@@ -141,7 +141,7 @@ class ReceiverDispatchFunction3(
             9 -> {
                 val activity = receiver as BabyNamesActivity
                 val viewModel = activity.viewModel()
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     ViewModelScopes.scope(viewModel), null, null, BabyNamesViewModelTask(viewModel, null, 5), 3
                 )
                 // The refresh does not wait for the launched task to complete.
@@ -151,7 +151,7 @@ class ReceiverDispatchFunction3(
             10 -> {
                 val activity = receiver as BabyNamesActivity
                 val viewModel = activity.viewModel()
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     ViewModelScopes.scope(viewModel), null, null, BabyNamesViewModelTask(viewModel, null, 12), 3
                 )
                 activity.trackTutorialAction("start_tutorial")
@@ -160,7 +160,7 @@ class ReceiverDispatchFunction3(
             11 -> {
                 val activity = receiver as BabyNamesActivity
                 val viewModel = activity.viewModel()
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     ViewModelScopes.scope(viewModel), null, null, BabyNamesViewModelTask(viewModel, null, 11), 3
                 )
                 activity.trackTutorialAction("skip_tutorial")
@@ -169,7 +169,7 @@ class ReceiverDispatchFunction3(
             12 -> {
                 val activity = receiver as BabyNamesActivity
                 val viewModel = activity.viewModel()
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     ViewModelScopes.scope(viewModel), null, null, BabyNamesViewModelTask(viewModel, null, 10), 3
                 )
                 Unit
@@ -219,7 +219,7 @@ class ReceiverDispatchFunction3(
             }
             14 -> {
                 val viewModel = (receiver as BabyNamesListFragment).viewModel.value
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     ViewModelScopes.scope(viewModel), null, null, BabyNamesListViewModelTask(viewModel, null, 0), 3
                 )
                 Unit
@@ -291,7 +291,7 @@ class ReceiverDispatchFunction3(
             }
             26 -> {
                 val viewModel = (receiver as ContentCollectionLandingActivity).viewModel.value
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     ViewModelScopes.scope(viewModel), null, null, SuspendTask(viewModel, null, 15), 3
                 )
                 Unit

@@ -57,7 +57,7 @@ class RemoveChildDialogFragment : DialogFragment() {
             val host = dialog.host ?: return
             val viewModel = (host as ProfileActivity).viewModel ?: return
             // Launched on the view model's scope rather than the dialog's.
-            CoroutineBuilders.launchDefault(
+            CoroutineLauncher.launch(
                 ViewModelScopes.scopeOf(viewModel),
                 null,
                 null,

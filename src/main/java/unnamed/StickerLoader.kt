@@ -169,7 +169,7 @@ internal class StickerLoader(
                         map[key] = dependency as ItemState
                         // Saving is launched in the owner's scope before the state is updated and
                         // is not awaited.
-                        CoroutineBuilders.launch((holder.owner as ScopeOwner).scope, SaveMapLambda(map), null, 6)
+                        CoroutineLauncher.launch((holder.owner as ScopeOwner).scope, block = SaveMapLambda(map), mask = 6)
                         val state = holder.state
                         val copy = Maps.toReadOnlyMap(map)
                         label = 1

@@ -65,7 +65,7 @@ internal class ViewModelSuspendLambda(
                         // which binds a new instance to the completion withContext supplies.
                         val body = ViewModelSuspendLambda(owner, null, 0)
                         label = 1
-                        if (CoroutineBuilders.withContext(dispatcher, body, this) === COROUTINE_SUSPENDED) {
+                        if (CoroutineLauncher.withContext(dispatcher, body, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
