@@ -573,7 +573,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
           )
         is UsStatesUpdate4 -> ConsentUiState.copyWith(
             ps,
-            action.setting,
+            action.data,
             null,
             false,
             null,

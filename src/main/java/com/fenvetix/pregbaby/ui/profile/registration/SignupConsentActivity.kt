@@ -24,7 +24,7 @@ import unnamed.ConsentInput
 import unnamed.ConsentView
 import unnamed.ConsentLinkView
 import unnamed.ConsentRequiredError4
-import unnamed.ConsentUiState
+import unnamed.ConsentSignupState
 import unnamed.EdgeToEdgeHelper
 import unnamed.EmailError3
 import unnamed.Logger2
@@ -194,7 +194,7 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
     }
 
     override fun onStateChanged(s: Any?, isConsumed: Boolean) {
-        val state: ConsentUiState = s as ConsentUiState
+        val state: ConsentSignupState = s as ConsentSignupState
         val isLoading = state.isLoading
         Logger2.debug("SignupConsentScreen", null) {
             "isLoading: $isLoading, signUpOption: ${state.signUpOption}"
