@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,7 +56,7 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
         val source = LoyaltyRewardEvent(0L, userId, ReadSource.Bumpie, System.currentTimeMillis())
         CoroutineLauncher.launch(
             ViewModelScopes.scopeOf(viewModel1),
-            CoroutineDispatchers.background,
+            Dispatchers.IO,
             block = SuspendTaskLambda5(viewModel1, source, null, 7)
         )
     }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.core.graphics.BlendModeCompat
+import kotlinx.coroutines.internal.Symbol
 import androidx.core.graphics.BlendModeColorFilterCompat
 import android.content.ComponentName
 import android.content.Context
@@ -358,10 +361,10 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         val EMPTY_OBJECTS: Array<Any?> = arrayOfNulls<Any>(0)
 
         @JvmField
-        val STATE_NONE: CoroutineDispatchers = CoroutineDispatchers("NONE", 3)
+        val STATE_NONE: Symbol = Symbol("NONE")
 
         @JvmField
-        val STATE_PENDING: CoroutineDispatchers = CoroutineDispatchers("PENDING", 3)
+        val STATE_PENDING: Symbol = Symbol("PENDING")
 
         @JvmStatic
         fun formatSeconds(secondsValue: Double): String {

@@ -58,7 +58,7 @@ public abstract class DelayedTask implements Runnable, Comparable, Releasable2 {
 		synchronized (this) {
 			Object heap = _heap;
 			
-			final CoroutineDispatchers REMOVED_TASK = AppFirstUtils.REMOVED_TASK;
+			final kotlinx.coroutines.internal.Symbol REMOVED_TASK = AppFirstUtils.REMOVED_TASK;
 			
 			if (heap == REMOVED_TASK) {
 				return;

@@ -42,14 +42,14 @@ public abstract class MediaUiHelpers implements TranslationProvider {
      * Nothing here sets it back, and being volatile the change is seen by all threads.
      */
     public static volatile boolean useThemeDrawables = true;
-    public static final CoroutineDispatchers resumeToken;
+    public static final kotlinx.coroutines.internal.Symbol resumeToken;
     public static final PropertyKey imageDestination;
     public static final PropertyKey imageReplacementTextIsLink;
     public static final PropertyKey imageSize;
     public static final int[] knownBoxTypes;
 
     static {
-        resumeToken = new CoroutineDispatchers("RESUME_TOKEN", 3);
+        resumeToken = new kotlinx.coroutines.internal.Symbol("RESUME_TOKEN");
         imageDestination = new PropertyKey("image-destination");
         imageReplacementTextIsLink = new PropertyKey("image-replacement-text-is-link");
         imageSize = new PropertyKey("image-size");

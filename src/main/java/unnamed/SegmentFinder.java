@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.jvm.functions.Function2;
 
 public abstract class SegmentFinder {
-    public static final CoroutineDispatchers closedSymbol = new CoroutineDispatchers("CLOSED", 3);
+    public static final kotlinx.coroutines.internal.Symbol closedSymbol = new kotlinx.coroutines.internal.Symbol("CLOSED");
 
     /**
      * Walks forward to the first open segment whose id is at least targetId, creating any missing
@@ -15,7 +15,7 @@ public abstract class SegmentFinder {
         while (segment.id < targetId || segment.isClosed()) {
             AtomicReferenceFieldUpdater nextUpdater = SegmentNode.nextUpdater;
             Object next = nextUpdater.get(segment);
-            CoroutineDispatchers closed = closedSymbol;
+            kotlinx.coroutines.internal.Symbol closed = closedSymbol;
             if (next == closed) {
                 return closed;
             }

@@ -1,0 +1,9 @@
+package unnamed
+
+/** Which compound drawable of a TextView AppUtils7.setCompoundDrawableTint replaces. */
+enum class DrawableSide {
+    Start,
+    Top,
+    End,
+    Bottom
+}
