@@ -153,7 +153,7 @@ class SignUpController(
         if (response is ApiError) {
             message = when (response.errorCode) {
                 "EMAIL_EXISTS" -> {
-                    ConsentEmailErrorState(
+                    EmailError(
                         Objects.requireNonNull(
                             this.context.getString(R.string.duplicate_email)
                         )
@@ -161,7 +161,7 @@ class SignUpController(
                 }
 
                 "INVALID_EMAIL" -> {
-                    ConsentEmailErrorState(
+                    EmailError(
                         Objects.requireNonNull(
                             this.context.getString(R.string.invalid_email_domain_typo)
                         )
@@ -169,7 +169,7 @@ class SignUpController(
                 }
 
                 "INVALID_PASSWORD" -> {
-                    ConsentPasswordErrorState(
+                    PasswordError(
                         Objects.requireNonNull(
                             this.context.getString(R.string.invalid_password)
                         )
@@ -177,7 +177,7 @@ class SignUpController(
                 }
 
                 "INTERNAL_SERVER_ERROR" -> {
-                    ConsentPasswordErrorState(
+                    PasswordError(
                         Objects.requireNonNull(
                             this.context.getString(
                                 R.string.invalid_signup__internal_server_error
@@ -187,7 +187,7 @@ class SignUpController(
                 }
 
                 else -> {
-                    ConsentPasswordErrorState(
+                    PasswordError(
                         Objects.requireNonNull(
                             this.context.getString(R.string.invalid_signup)
                         )
@@ -359,7 +359,7 @@ class SignUpController(
         val trimmedEmail = email?.trim()
         if (trimmedEmail != null) {
             if (trimmedEmail.isEmpty()) {
-                errorState = ConsentEmailErrorState(
+                errorState = EmailError(
                     Objects.requireNonNull(
                         this.context.getString(R.string.invalid_email)
                     )
@@ -368,7 +368,7 @@ class SignUpController(
                 return
             }
             if (!Patterns.EMAIL_ADDRESS.matcher(trimmedEmail).matches()) {
-                errorState = ConsentEmailErrorState(
+                errorState = EmailError(
                     Objects.requireNonNull(
                         this.context.getString(R.string.invalid_email)
                     )
@@ -385,11 +385,11 @@ class SignUpController(
                             it.isRequired && !it.isAccepted
                         }.map { it.consent }
                         if (!missingFields.isEmpty()) {
-                            this.navEventsChannel.emit(ConsentRequiredEvent(missingFields))
+                            this.navEventsChannel.emit(ConsentRequiredError(ArrayList(missingFields)))
                             return
                         }
                     } else {
-                        errorState = ConsentRequiredEvent(emptyList())
+                        errorState = ConsentRequiredError(ArrayList())
                         this.navEventsChannel.emit(errorState)
                         return
                     }
@@ -401,7 +401,7 @@ class SignUpController(
                     )
                     return
                 }
-                errorState = ConsentPasswordErrorState(
+                errorState = PasswordError(
                     Objects.requireNonNull(
                         this.context.getString(R.string.invalid_password)
                     )
@@ -409,7 +409,7 @@ class SignUpController(
                 this.navEventsChannel.emit(errorState)
                 return
             }
-            errorState = ConsentPasswordErrorState(
+            errorState = PasswordError(
                 Objects.requireNonNull(
                     this.context.getString(R.string.invalid_password)
                 )
@@ -417,7 +417,7 @@ class SignUpController(
             this.navEventsChannel.emit(errorState)
             return
         }
-        errorState = ConsentEmailErrorState(
+        errorState = EmailError(
             Objects.requireNonNull(
                 this.context.getString(R.string.invalid_email)
             )
