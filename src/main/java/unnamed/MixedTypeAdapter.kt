@@ -228,13 +228,13 @@ class MixedTypeAdapter(
 
         /** Copy of the child without its local id, marked as synced. */
         @JvmStatic
-        fun normalizeChild(child: ChildProfile): ChildProfile {
+        fun normalizeChild(child: UserChild): UserChild {
             // A localId of -1 marks a child with no local id.
-            return child.copy(localId = -1L, syncState = SyncStatus.Synced)
+            return child.copy(dbId = -1L, syncStatus = SyncStatus.Synced)
         }
 
         @JvmStatic
-        fun normalizeChildren(children: List<ChildProfile>): List<ChildProfile> {
+        fun normalizeChildren(children: List<UserChild>): List<UserChild> {
             // The sort makes the result independent of input order, as far as the comparator tells
             // children apart. isSameMember relies on this.
             return children.map { normalizeChild(it) }.sortedWith(ChildOrderComparator(24))
@@ -295,20 +295,20 @@ class MixedTypeAdapter(
             isActive: Boolean,
             isBorn: Boolean,
             name: String?,
-            gender: Gender,
+            gender: Gender3,
             imageUrl: String?,
             isArchived: Boolean,
             isDeleted: Boolean,
             createdAt: Long,
             updatedAt: Long,
             syncState: SyncStatus
-        ): ChildProfile {
+        ): UserChild {
             // preconception children fall back to a built-in stage when none is stored
             val stage = if (isPrecon) {
                 stageRepository.findStage(dueDate, "precon00-1") ?: run {
                     // The fallback stage is dated at the start of today.
                     val day = TimeUtils.startOfDay(System.currentTimeMillis())
-                    Stage("precon00", "precon00-1", 0L, "precon", DateFormats.DEFAULT.format(day), day, 0, 0, 0, 0, 0, 0)
+                    StageDay("precon00", "precon00-1", 0L, "precon", DateFormats.DEFAULT.format(day), day, 0, 0, 0, 0, 0, 0)
                 }
             } else {
                 stageRepository.stageFor(dueDate, TimeUtils.today(), isBorn)
@@ -321,7 +321,7 @@ class MixedTypeAdapter(
             } else {
                 if (isPrecon) "precon" else "preg"
             }
-            return ChildProfile(
+            return UserChild(
                 localId,
                 childId,
                 TimeUtils.formatDate(dueDate),
@@ -335,7 +335,7 @@ class MixedTypeAdapter(
                 imageUrl,
                 isArchived,
                 isDeleted,
-                StageCode(stageCode),
+                TrackingMetadata(stageCode),
                 createdAt,
                 updatedAt,
                 syncState
@@ -343,14 +343,14 @@ class MixedTypeAdapter(
         }
 
         @JvmStatic
-        fun createPreconChild(childId: Long, stageRepository: StageRepository): ChildProfile {
+        fun createPreconChild(childId: Long, stageRepository: StageRepository): UserChild {
             val instance = Calendar.getInstance()
             // The due date is set 300 days after now. The child gets local id -1, synced state,
             // and zero timestamps.
             instance.add(Calendar.DATE, 300)
             return createChild(
                 stageRepository, -1L, childId, instance.timeInMillis, true, true, false, null,
-                Gender.Unknown, null, false, false, 0L, 0L, SyncStatus.Synced
+                Gender3.Unknown, null, false, false, 0L, 0L, SyncStatus.Synced
             )
         }
 
@@ -419,12 +419,12 @@ class MixedTypeAdapter(
          * the child with the latest due date (the first one on ties).
          */
         @JvmStatic
-        fun selectChild(childId: Long?, children: ArrayList<ChildProfile>): ChildProfile? {
+        fun selectChild(childId: Long?, children: ArrayList<UserChild>): UserChild? {
             if (children.isEmpty()) {
                 return null
             }
             if (childId == null) {
-                return children.maxByOrNull { it.dueDate }
+                return children.maxByOrNull { it.birthdateTimestamp }
             }
             // An id with no matching child falls back to the latest due date.
             return children.firstOrNull { it.childId == childId } ?: selectChild(null, children)
