@@ -20,7 +20,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import unnamed.AdImpressionEvent
 import unnamed.AdTracker
 import unnamed.BaseFragment
-import unnamed.ChecklistBinding
+import com.fenvetix.pregbaby.databinding.BannerFooterAdViewBinding
 import unnamed.DimensionUtils
 import unnamed.Logger2
 import unnamed.UserSession
@@ -32,7 +32,7 @@ import unnamed.ViewFinder
  */
 class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener, AdFragment {
 
-    private var binding: ChecklistBinding? = null
+    private var binding: BannerFooterAdViewBinding? = null
     private var adView: AdManagerAdView? = null
     private var impressionSent = false
     private val parentRect = Rect()
@@ -69,15 +69,8 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
             ?: return missingView(view, R.id.footer_ad_container)
         val footerAdInfoIcon = ViewFinder.findChildViewById<ImageView>(view, R.id.footerAdInfoIcon)
             ?: return missingView(view, R.id.footerAdInfoIcon)
-        // rootLayout is passed in two positions of the binding.
-        binding = ChecklistBinding(
-            rootLayout,
-            adContainerGuidedDesign,
-            adFooterParentLayout,
-            rootLayout,
-            footerAdContainer,
-            footerAdInfoIcon
-        )
+        // The generated binding of this layout holds the same views; its adViewParent is the root.
+        binding = BannerFooterAdViewBinding.bind(rootLayout)
 
         return rootLayout
     }
@@ -93,7 +86,7 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
     override fun onDestroy() {
         super.onDestroy()
         binding?.run {
-            thirdView.viewTreeObserver?.takeIf { it.isAlive }?.removeOnScrollChangedListener(
+            adViewParent.viewTreeObserver?.takeIf { it.isAlive }?.removeOnScrollChangedListener(
                 this@BannerAdFragment
             )
         }
@@ -112,9 +105,9 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
     override fun onScrollChanged() {
         binding?.run {
             // Without a scroll parent there is nothing to measure against, so nothing is tracked.
-            val view = AdFragment.scrollableParent(thirdView) ?: return
+            val view = AdFragment.scrollableParent(adViewParent) ?: return
             AdFragment.calculateLocationOnScreen(view, location, parentRect)
-            AdFragment.calculateLocationOnScreen(thirdView, location, viewRect)
+            AdFragment.calculateLocationOnScreen(adViewParent, location, viewRect)
 
             // Rect.intersect overwrites parentRect with the overlap. That is harmless here because
             // both rects are recomputed on every scroll.
@@ -179,7 +172,7 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
         binding?.run {
             // A ViewTreeObserver that is no longer alive throws on add or remove, hence the
             // isAlive guard.
-            thirdView.viewTreeObserver?.takeIf { it.isAlive }?.addOnScrollChangedListener(
+            adViewParent.viewTreeObserver?.takeIf { it.isAlive }?.addOnScrollChangedListener(
                 this@BannerAdFragment
             )
         }
