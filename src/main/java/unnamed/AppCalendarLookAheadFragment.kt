@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,7 +40,7 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
         val item = value as CalendarItem
         // Launched in a scope derived from this fragment's lifecycle.
         CoroutineLauncher.launch(
-            CalendarTimestampConverter.coroutineScope(lifecycle),
+            lifecycle.coroutineScope,
             block = SuspendTaskLambda5(this, item, null, 6)
         )
     }

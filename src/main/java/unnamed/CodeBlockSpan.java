@@ -48,7 +48,7 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
         }
         // With no themed background, the text paint's colour is used with alpha 25.
         if (i == 0) {
-            i = CalendarTimestampConverter.applyAlpha(p.getColor(), 25);
+            i = androidx.core.graphics.ColorUtils.setAlphaComponent(p.getColor(), 25);
         }
         paint.setColor(i);
         // The background spans from x to the canvas edge on the side given by the layout direction.

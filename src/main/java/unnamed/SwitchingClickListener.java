@@ -434,7 +434,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         }
                         // The error handler gets the share button, fragment and story, so a failed
                         // share can act on that same button.
-                        CoroutineLauncher.launch(CalendarTimestampConverter.lifecycleScope(fragment.getLifecycle()),
+                        CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()),
                                 CoroutineContext.Element.DefaultImpls.c(MiscHelpers.createDefaultEl9(), new SlideErrorHandler(shareButton, fragment, story)), null,
                                 new ShareSuspendLambda(fragment, shareButton, slide2, story, null, 1), 2);
                         return;

@@ -32,7 +32,7 @@ import unnamed.AppUtils5
 import unnamed.BabyProfileUtils
 import unnamed.BottomNavigationActivity
 import unnamed.BottomNavigationTabAction
-import unnamed.CalendarTimestampConverter
+import unnamed.MiscHelpers
 import unnamed.DeepLinkUtils
 import unnamed.HomeFeedFragment
 import unnamed.Interstitial
@@ -245,9 +245,9 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
                 if (child != null && StageUtils.isPregnancy(child.stageDay)) {
                     val activeChild = BabyProfileUtils.getActiveChild(user)
                     if (activeChild != null) {
-                        isReportBirthNeeded = CalendarTimestampConverter.daysBetween(
+                        isReportBirthNeeded = MiscHelpers.daysBetween(
                             activeChild.birthdateTimestamp,
-                            CalendarTimestampConverter.todayMillis()
+                            MiscHelpers.todayMillis()
                         ) >= 14
                         Logger2.debug("PromptsManager", null) { "daysPastDate >= 14: $isReportBirthNeeded" }
                     } else {
@@ -327,7 +327,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
                         val opensSinceLastPrompt =
                             PreferenceUtils.get(promptsManager.prefs.appOpensCounter).toInt() -
                                 PreferenceUtils.get(promptsManager.prefs.appRaterLastPromptOpenSnapshot).toInt()
-                        val daysSinceLastPrompt = CalendarTimestampConverter.daysBetween(
+                        val daysSinceLastPrompt = MiscHelpers.daysBetween(
                             PreferenceUtils.get(promptsManager.prefs.appRaterLastPromptDate).toLong(),
                             now.time
                         )
