@@ -33,7 +33,6 @@ import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2Control
-import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2ValueExchange
 import com.fenvetix.pregbaby.ui.profile.registration.SignupConsentActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupConsentActivityValueExchange
 import com.fenvetix.pregbaby.ui.story.StoriesActivity
@@ -415,8 +414,8 @@ class CallbackDispatcher2(
             14 -> {
                 val inset = insets.getInsets(527)
 
-                ViewExtensions.updateMargins((target as SignupActivity2ValueExchange).binding.toolbar, top = inset.top)
-                with((target as SignupActivity2ValueExchange).binding.content) {
+                ViewExtensions.updateMargins((target as SignupActivity2Control).binding.toolbar, top = inset.top)
+                with((target as SignupActivity2Control).binding.content) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED

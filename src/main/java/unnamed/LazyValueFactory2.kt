@@ -4,7 +4,6 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping.ShoppingChecklistActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2Control
-import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2ValueExchange
 import com.fenvetix.pregbaby.ui.profile.registration.SignupConsentActivityValueExchange
 import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity
 import java.util.UUID
@@ -83,7 +82,7 @@ class LazyValueFactory2(
                     }
                 }
 
-            9 -> SignupActivity2ValueExchange.REQUEST_DUE_DATE
+            9 -> SignupActivity2Control.REQUEST_DUE_DATE
                 .let {
                     val app = App.appComponent
                     ViewModelFactory6(2).also {

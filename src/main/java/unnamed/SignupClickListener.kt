@@ -3,7 +3,7 @@ package unnamed
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2ValueExchange
+import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2Control
 import com.fenvetix.pregbaby.ui.welcome.DueDateActivity
 
 /**
@@ -11,12 +11,12 @@ import com.fenvetix.pregbaby.ui.welcome.DueDateActivity
  * date input, 2 clears the error and helper, 3 signs up, and any other value opens the date
  * picker.
  */
-class SignupClickListener(private val activity: SignupActivity2ValueExchange, private val action: Int) : View.OnClickListener {
+class SignupClickListener(private val activity: SignupActivity2Control, private val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when(action) {
             0 -> { // "Calculate due date" CLICK
-                SignupActivity2ValueExchange.REQUEST_DUE_DATE
+                SignupActivity2Control.REQUEST_DUE_DATE
                 val activity = this.activity
                 val abTestVariant = activity.getAbTestVariant()
                 // Tracking and opening the due date screen happen only when an A/B test variant is
@@ -62,7 +62,7 @@ class SignupClickListener(private val activity: SignupActivity2ValueExchange, pr
                 }
             }
             3 -> { // SIGN UP CLICK
-                SignupActivity2ValueExchange.REQUEST_DUE_DATE
+                SignupActivity2Control.REQUEST_DUE_DATE
                 val activity = this.activity
                 val abTestVariant = activity.getAbTestVariant()
                 // Sign up, like the due date click, is tracked and submitted only when an A/B test
@@ -101,7 +101,7 @@ class SignupClickListener(private val activity: SignupActivity2ValueExchange, pr
                 }
             }
             else -> {
-                SignupActivity2ValueExchange.REQUEST_DUE_DATE
+                SignupActivity2Control.REQUEST_DUE_DATE
                 activity.showDatePicker()
             }
         }

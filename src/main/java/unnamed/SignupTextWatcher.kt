@@ -3,11 +3,11 @@ package unnamed
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2ValueExchange
+import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2Control
 
 /** Kind 0 stores the typed text in the registration mode; any other kind clears the error display. */
 class SignupTextWatcher(
-    @JvmField val activity: SignupActivity2ValueExchange,
+    @JvmField val activity: SignupActivity2Control,
     @JvmField val kind: Int
 ) : TextWatcher {
 

@@ -988,5 +988,8 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
     companion object {
 
         const val INITIAL_FLAG = 0
+
+        /** The request code of the due-date screen's result. */
+        const val REQUEST_DUE_DATE = 0
     }
 }
