@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.calendar
 
 import content.StageContentMapper
-import deeplink.DeepLinkHelper
+import com.fenvetix.pregbaby.deeplink.DeepLinkHelper
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase

@@ -30,7 +30,7 @@ import databinding.OffersBinding
 import decorations.DimensionPadding
 import eventbus.EventBus
 import leadgen.AddressCaptureFactory
-import leadgen.OfferAction
+import com.fenvetix.pregbaby.api.model.leadgen.OfferAction
 import leadgen.OffersLayoutHelper
 import leadgenadapter.OffersAdapter
 import leadgenform.OffersPresenter
