@@ -67,3 +67,11 @@ inline fun <T> List<T>?.takeNotEmpty(block: (List<T>) -> Unit) {
 
 val RecyclerView.ViewHolder.context: Context
     get() = itemView.context
+
+/**
+ * Runs [block] with the receiver when it is present: not null and, for text, not empty (an unset
+ * remote-config text is empty).
+ */
+inline fun <T : Any> T?.ifPresent(block: (T) -> Unit) {
+    if (this != null && !(this is CharSequence && this.isEmpty())) block(this)
+}

@@ -41,7 +41,7 @@ import javax.inject.Inject
 import com.fenvetix.pregbaby.R.string as StringRes
 
 import tracking.ScreenParams
-import utils.DimensionUtils
+import unnamed.DimensionUtils
 import unnamed.Logger
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory

@@ -14,7 +14,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.google.android.material.snackbar.Snackbar
 import unnamed.Logger
-import gd.WorkObserver
+import com.fenvetix.pregbaby.util.LiveDataUtils
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
@@ -162,7 +162,7 @@ class ReportLossActivity : BaseActivity() {
         // instance with the memoriam flag set.
         child.isMemoriam = true
         val token = session.authToken
-        WorkObserver.observe(
+        LiveDataUtils.observe(
             SaveChildWorker.enqueueSaveChild(this, token, child, feed = null, state = null),
             this
         ) { workInfo, unsubscribe ->
@@ -210,7 +210,7 @@ class ReportLossActivity : BaseActivity() {
         val child = currentChild() ?: return
         val id = child.id
         val token = mApplication.member?.authToken ?: return
-        WorkObserver.observe(vm.removeChild(id, token), this) { removed: Boolean, unsubscribe ->
+        LiveDataUtils.observe(vm.removeChild(id, token), this) { removed: Boolean, unsubscribe ->
             if (removed) {
                 Analytics.trackFact(MemberTracking.userParams(mApplication.member), "Remove child")
                 trackChildRemoved()

@@ -40,7 +40,7 @@ import leadgenoffers.OffersListener
 import com.fenvetix.theme.snackbar.makeErrorSnackbar
 import com.fenvetix.theme.snackbar.makeInfoSnackbar
 import utils.DeepLinkHandler
-import utils.DimensionUtils
+import unnamed.DimensionUtils
 import unnamed.Logger
 import android.os.Build
 import utils.applyPadding

@@ -13,7 +13,7 @@ import com.fenvetix.pregbaby.api.model.localizedLabelOrNull
 import com.fenvetix.pregbaby.api.model.parseGender
 import com.fenvetix.pregbaby.api.model.toApiName
 import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
-import utils.LiveDataUtils
+import com.fenvetix.pregbaby.util.LiveDataUtils
 import unnamed.Logger
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView as TrackScreen
