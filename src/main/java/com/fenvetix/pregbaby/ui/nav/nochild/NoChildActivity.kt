@@ -9,7 +9,7 @@ import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import ga.NoChildHost
+import com.fenvetix.pregbaby.ui.nochild.NoChildHost
 import androidx.activity.addCallback
 import com.fenvetix.pregbaby.ui.nav.landing.DueDateListener
 import com.fenvetix.pregbaby.ui.main.MainTabActivity

@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.work.WorkInfo
 import unnamed.BaseActivity
-import base.Navigator
-import base.NextScreen
+import com.fenvetix.pregbaby.ui.common.Navigator
+import com.fenvetix.pregbaby.ui.common.NextScreen
 import com.fenvetix.authentication.model.BCMember
 import com.fenvetix.authentication.model.ConsentFeed
 import com.fenvetix.pregbaby.api.model.ChildViewModel

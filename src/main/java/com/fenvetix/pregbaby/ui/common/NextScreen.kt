@@ -1,0 +1,7 @@
+package com.fenvetix.pregbaby.ui.common
+
+/** The steps of a two-step add flow: the intro, then the form. */
+enum class NextScreen {
+    FirstScreen,
+    SecondScreen,
+}
