@@ -22,7 +22,7 @@ import com.fenvetix.pregbaby.R.id as Ids
 import com.fenvetix.pregbaby.R.string as StringRes
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
-import textutils.linkify
+import com.fenvetix.pregbaby.util.linkify
 import com.fenvetix.pregbaby.databinding.ActivityWelcomeBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import android.view.inputmethod.InputMethodManager

@@ -19,10 +19,6 @@ import unnamed.Logger
 import com.fenvetix.pregbaby.R.id as Ids
 
 import com.fenvetix.pregbaby.ui.nav.home.marble.MarbleDataProvider
-import marble.calculateDuration
-import marble.hasVisitTracked
-import marble.isAnimating
-import marble.setAnimating
 
 import tracking.ActivityHelper
 
