@@ -1,7 +1,9 @@
 package com.fenvetix.pregbaby;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -10,6 +12,7 @@ import android.util.Log;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.fenvetix.pregbaby.ui.nav.signup.LoginActivity;
 import com.fenvetix.abtests.BcRemoteConfig;
 import com.fenvetix.advertisement.AdConstants;
 import com.fenvetix.advertisement.Advertisement;
@@ -168,6 +171,22 @@ public class PregBabyApplication extends Application implements AuthController {
         accessTokenInterceptor.setAuthToken(null);
         accessTokenInterceptor.setAccessToken(null);
         invalidateAdParams();
+    }
+
+    /** Opens the login screen from [activity] (a screen that needs a signed-in member). */
+    public void startLogin(Activity activity) {
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+
+    /**
+     * The member's session was refused: signs out and opens the login screen in a new task, closing
+     * [activity].
+     */
+    public void reauthenticate(Activity activity) {
+        logout();
+        activity.startActivity(new Intent(activity, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.finish();
     }
 
     public MemberViewModel getMember() {

@@ -540,6 +540,43 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, Navigati
         }
     }
 
+    /**
+     * Shows the active child in the home toolbar as the child switcher does: the child's photo, or the
+     * preconception, pregnancy or baby avatar; the child's name, or the mode's own title.
+     */
+    fun setViewColors(
+        context: Context?,
+        childImage: com.fenvetix.pregbaby.util.customview.CircleImageView,
+        title: android.widget.TextView,
+        app: com.fenvetix.pregbaby.PregBabyApplication?,
+    ) {
+        val ctx = context ?: return
+        val member = app?.member ?: return
+        val child = member.activeChild
+        val isPregnant = child?.birthDate?.takeIf { it.isNotEmpty() }?.let {
+            try {
+                com.fenvetix.pregbaby.util.BCDateTimeFormatUtil.isFutureDate(
+                    com.fenvetix.pregbaby.util.BCDateTimeFormatUtil.parseStorageDate(it)
+                )
+            } catch (e: java.text.ParseException) {
+                false
+            }
+        } ?: false
+        title.text = child?.name?.takeIf { it.isNotEmpty() } ?: when {
+            isPregnant -> ctx.getString(R.string.my_pregnancy)
+            member.isPreconceptionMode -> ctx.getString(R.string.getting_pregnant)
+            else -> ctx.getString(R.string.my_baby)
+        }
+        val imageUrl = child?.imageUrl
+        when {
+            !imageUrl.isNullOrEmpty() ->
+                com.fenvetix.pregbaby.util.PregBabyPicassoCache.get(ctx).load(imageUrl).into(childImage)
+            member.isPreconceptionMode -> childImage.setImageResource(R.drawable.img_default_precon_avatar)
+            isPregnant -> childImage.setImageResource(R.drawable.img_default_preg_avatar)
+            else -> childImage.setImageResource(R.drawable.img_default_baby_avatar)
+        }
+    }
+
     companion object {
         private const val DEFAULT_FLAGS: Int =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
