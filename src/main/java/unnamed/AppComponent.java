@@ -188,6 +188,26 @@ public final class AppComponent {
         providerBj = ScopedProviders.memoize(new MultiProviderFactory(module, applicationScope, providerE, 5));
     }
 
+    /** The app's preferences (AppPreferences), as the activities and workers get them injected. */
+    public Provider3 getAppPreferencesProvider() {
+        return providerC;
+    }
+
+    /** The endpoints (the same provider AppRepositoryFactory takes as its endpointsProvider). */
+    public Provider3 getEndpointsProvider() {
+        return providerJ;
+    }
+
+    /** The app's DAO (what UserStageNotificationsWorker gets as its appDao). */
+    public Provider3 getAppDaoProvider() {
+        return providerQ;
+    }
+
+    /** The session manager (the same provider AppRepositoryFactory takes as its sessionManagerProvider). */
+    public Provider3 getSessionManagerProvider() {
+        return providerU;
+    }
+
     /**
      * Each call returns a new PromotionDateCalculator built on the BcRemoteConfig from providerE.
      */
