@@ -203,6 +203,11 @@ public final class AppComponent {
         return providerQ;
     }
 
+    /** The network client (NetworkClientFactory's). */
+    public Provider3 getNetworkClientProvider() {
+        return providerM;
+    }
+
     /** The session manager (the same provider AppRepositoryFactory takes as its sessionManagerProvider). */
     public Provider3 getSessionManagerProvider() {
         return providerU;
