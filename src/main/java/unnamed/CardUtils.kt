@@ -673,7 +673,7 @@ abstract class CardUtils {
 
         @JvmStatic
         fun parseEventSyncStatus(str: String): EventSyncStatus? {
-            val status = EventSyncStatus.entries.find { SyncStatusNames.nameOf(it) == str }
+            val status = EventSyncStatus.entries.find { ErrorReporter.syncStatusName(it) == str }
             return status ?: run {
                 Logger3.error("Unsupported db event sync status: $str")
                 null

@@ -300,7 +300,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                     container.text = model.secondaryCta?.copy
                     container.tag = model.secondaryCta
                     // "state2" maps to not_linked and "state3" to registries. Any other state, or
-                    // null, maps to no_registry. buildItem sends this value as the fourth Entity
+                    // null, maps to no_registry. buildItem sends this value as the fourth Impression
                     // field.
                     delegateType = model.state?.let { state ->
                         when (state) {
@@ -442,39 +442,39 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
     }
 
     /**
-     * The first Entity field must stay equal to moduleName for the same type.
+     * The first Impression field must stay equal to moduleName for the same type.
      */
-    override fun buildItem(): Entity =
+    override fun buildItem(): Impression =
         when (type) {
-            0 -> Entity(
+            0 -> Impression(
                 "calendar_module_note",
                 delegate.invoke() as String,
                 CALENDAR_MODULE_NAME,
                 delegateType as String,
                 null
             )
-            1 -> Entity(
+            1 -> Impression(
                 "calendar_module_promo",
                 delegate.invoke() as String,
                 CALENDAR_MODULE_NAME,
                 delegateType as String,
                 null
             )
-            2 -> Entity(
+            2 -> Impression(
                 "bumpie_promo",
                 delegate.invoke() as String,
                 "bumpie_promo",
                 "bumpie_promo",
                 null
             )
-            3 -> Entity(
+            3 -> Impression(
                 "peek_ahead_basic_content",
                 (data as Function0<*>).invoke() as String,
                 "peek_ahead",
                 "basic_content",
                 null
             )
-            else -> Entity(
+            else -> Impression(
                 "registry_module",
                 (supplementalData as Function0<*>).invoke() as String,
                 "registry_module",
@@ -484,7 +484,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         }
 
     /**
-     * Keep this in step with the first field of each Entity in buildItem.
+     * Keep this in step with the first field of each Impression in buildItem.
      */
     override val moduleName: String
         get() = when (type) {

@@ -32,7 +32,7 @@ import unnamed.CustomSnackbar
 import unnamed.BaseActivity
 import unnamed.DimensionUtils
 import unnamed.EdgeToEdgeHelper
-import unnamed.ImageLoaderFactory2
+import unnamed.ViewModelFactory16
 import unnamed.IntFlagProvider
 import unnamed.KeyboardControllerCompat
 import unnamed.LegacyInsetsController
@@ -60,7 +60,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Unit> {
 
-    lateinit var vmFactory: ImageLoaderFactory2
+    lateinit var vmFactory: ViewModelFactory16
 
     var viewModel: AppViewModel2? = null
 
@@ -81,7 +81,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
         appComponent.injectActivityFields(this)
         val app = appComponent.applicationHolder.value as PregBabyApplication
 
-        vmFactory = ImageLoaderFactory2(
+        vmFactory = ViewModelFactory16(
             app,
             QueryResultGroup(app, appComponent.providerC.get() as AppPreferences, appComponent.searchServiceProvider.get()),
             1
