@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages.SizeImage
+
 import android.app.Dialog
 import android.content.Context
 import android.os.Build
@@ -30,7 +32,7 @@ class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
     /**
      * These lazy properties read the arguments on first access, not at construction.
      */
-    private val images: List<ImageItem> by lazy { getImagesFromArguments(this) }
+    private val images: List<SizeImage> by lazy { getImagesFromArguments(this) }
     private val selectedTheme: String by lazy { getSelectedThemeFromArguments(this) }
     val weekCount: Int by lazy { getWeekCountFromArguments(this) }
     private val themeSelectorArgs: BabySizeImageThemeSelectorFragmentArgs by lazy { getArgs(this) }
@@ -100,17 +102,17 @@ class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
 
     companion object {
         // Function to retrieve image items from arguments and handle exceptions
-        private fun getImagesFromArguments(fragment: BabySizeImageThemeSelectorFragment): List<ImageItem> {
+        private fun getImagesFromArguments(fragment: BabySizeImageThemeSelectorFragment): List<SizeImage> {
             val bundle = fragment.arguments
             if (bundle != null) {
                 val r = try {
                     // From API 33 the typed overload is used. Older versions fall back to the
                     // deprecated untyped call.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        bundle.getParcelableArrayList("KEY.images", ImageItem::class.java)
+                        bundle.getParcelableArrayList("KEY.images", SizeImage::class.java)
                     } else {
                         @Suppress("DEPRECATION")
-                        bundle.getParcelableArrayList<ImageItem>("KEY.images")
+                        bundle.getParcelableArrayList<SizeImage>("KEY.images")
                     }
                 } catch (t: Throwable) {
                     // Any read failure is logged and treated like a missing list.

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
+
 /**
  * Variables for the consentConfigV2 query. The two optional strings can be left out; userAction is
  * always sent.
@@ -19,11 +22,11 @@ data class ConsentConfigV2Query(
         // omitted variable and an explicit null differently.
         if (geoLocated is PresentValue) {
             writer.name("geoLocated")
-            GraphqlAdapters.present(GraphqlAdapters.nullableString).write(writer, customScalarAdapters, geoLocated)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, geoLocated as PresentValue<String?>)
         }
         if (stateOfResidence is PresentValue) {
             writer.name("stateOfResidence")
-            GraphqlAdapters.present(GraphqlAdapters.nullableString).write(writer, customScalarAdapters, stateOfResidence)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, stateOfResidence as PresentValue<String?>)
         }
         // userAction is always written. A null value inside it becomes a JSON null, and any other
         // value is written as an enum.
