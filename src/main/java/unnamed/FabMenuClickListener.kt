@@ -1,9 +1,8 @@
 package unnamed
 
 /**
- * What the calendar tabs' speed dial does on a click: the main FAB adds an event, the six action
- * FABs add an appointment, symptoms, a note, a bumpie, a kick session or a growth record. Each
- * action gets the calendar mode (tab) the menu was set up for.
+ * What each action of the calendar's speed-dial menu does; every action is told the calendar mode
+ * the menu was opened in. The main button's action runs when the menu is toggled.
  */
 class FabMenuClickListener(
     val onAddNewEventClickProvider: (CalendarMode) -> Unit,
@@ -13,27 +12,4 @@ class FabMenuClickListener(
     val onAddBumpieClickProvider: (CalendarMode) -> Unit,
     val onAddKickTrackerClickProvider: (CalendarMode) -> Unit,
     val onAddGrowthTrackerRecordClickProvider: (CalendarMode) -> Unit,
-)
-
-/**
- * The speed dial actions of the calendar timeline, in its order: symptoms, event, appointment,
- * note, bumpie, kick session, and the last FAB's action (the timeline collapses the menu there).
- */
-@Suppress("FunctionName")
-fun FabMenuActions(
-    onSymptoms: (CalendarMode) -> Unit,
-    onEvent: (CalendarMode) -> Unit,
-    onAppointment: (CalendarMode) -> Unit,
-    onNote: (CalendarMode) -> Unit,
-    onBumpie: (CalendarMode) -> Unit,
-    onKickSession: (CalendarMode) -> Unit,
-    onLast: (CalendarMode) -> Unit,
-): FabMenuClickListener = FabMenuClickListener(
-    onAddNewEventClickProvider = onEvent,
-    onAddNewEventAppointmentClickProvider = onAppointment,
-    onAddNewEventSymptomsClickProvider = onSymptoms,
-    onAddNewEventNoteClickProvider = onNote,
-    onAddBumpieClickProvider = onBumpie,
-    onAddKickTrackerClickProvider = onKickSession,
-    onAddGrowthTrackerRecordClickProvider = onLast,
 )

@@ -37,7 +37,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
         getEventArg()
     }
 
-    val initiatorType: InitiatorType? by lazy {
+    val initiatorType: CalendarScreen? by lazy {
         arguments?.requireSerializableByName("args.initiator_type")
     }
 
@@ -133,7 +133,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
 
         // The disclaimer is hidden only when the dialog is opened from the calendar edit-event
         // screen.
-        binding.medicalDisclaimer.isVisible = initiatorType != InitiatorType.CalendarEditEventScreen
+        binding.medicalDisclaimer.isVisible = initiatorType != CalendarScreen.CalendarEditEventScreen
 
         return binding.root.also { this.binding = binding }
     }

@@ -1,0 +1,80 @@
+package unnamed
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+
+/**
+ * Writes the input objects of the child and login mutations (their $input variable) inside the
+ * object the mutation opens for it. Optional fields go out only when Present; inputs are never
+ * read back.
+ */
+object InputAdapters {
+
+    @JvmField
+    val deleteChildInput: Adapter<ChildDeleteInput> = object : Adapter<ChildDeleteInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChildDeleteInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChildDeleteInput) {
+            writer.name("legacyId")
+            StringAdapter.toJson(writer, customScalarAdapters, value.legacyId)
+            val reason = value.reason
+            if (reason is Optional.Present) {
+                writer.name("reason")
+                // The enum goes out by its name, or as a JSON null.
+                val removalReason = reason.value
+                if (removalReason == null) writer.nullValue() else writer.value(removalReason.name)
+            }
+        }
+    }
+
+    @JvmField
+    val updateChildInput: Adapter<UpdateChildInput> = object : Adapter<UpdateChildInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateChildInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateChildInput) {
+            writer.name("legacyId")
+            StringAdapter.toJson(writer, customScalarAdapters, value.legacyId)
+            writeOptional(writer, customScalarAdapters, "displayName", value.displayName, NullableStringAdapter)
+            writeOptional(writer, customScalarAdapters, "imageURL", value.imageURL, NullableStringAdapter)
+            writeOptional(writer, customScalarAdapters, "babyDate", value.babyDate, NullableStringAdapter)
+            writeOptional(writer, customScalarAdapters, "gender", value.gender, NullableIntAdapter)
+            writeOptional(writer, customScalarAdapters, "active", value.active, NullableBooleanAdapter)
+        }
+    }
+
+    @JvmField
+    val loginV2InputAdapter: Adapter<LoginV2Input> = object : Adapter<LoginV2Input> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginV2Input =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginV2Input) {
+            writer.name("email")
+            StringAdapter.toJson(writer, customScalarAdapters, value.email)
+            writer.name("password")
+            StringAdapter.toJson(writer, customScalarAdapters, value.password)
+        }
+    }
+
+    private fun <T> writeOptional(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        name: String,
+        value: Optional<T?>,
+        adapter: Adapter<T?>,
+    ) {
+        if (value is Optional.Present) {
+            writer.name(name)
+            adapter.present().toJson(writer, customScalarAdapters, value)
+        }
+    }
+}
