@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.Promotion.Info
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

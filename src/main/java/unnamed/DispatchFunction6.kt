@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.Promotion.Info
+
 
 import com.fenvetix.pregbaby.api.model.community.Post
 import com.fenvetix.analytics.snowplow.context.SnowplowContext

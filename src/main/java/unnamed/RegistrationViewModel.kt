@@ -61,7 +61,7 @@ class RegistrationViewModel(
         val initialMode = savedStateHandle.a("STATE.registrationMode") as RegistrationMode
         dispatch(RegistrationModeAction(initialMode))
 
-        val checkpointStream: Flow3 = combineStates()
+        val checkpointStream: Flow3<*> = combineStates()
         val resetMsg = InitialRegistrationState(isUsMarket)
         val resetAction = RegistrationStateReducer(3, null, 0)
         // The combined state stream starts from InitialRegistrationState, so the initial state
