@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Which of the speed dial's optional FABs show when it opens (the first three always do):
- * A the bumpie, B the kick session, C the growth record FAB.
+ * The calendar speed dial's config: which of the last three action FABs (bumpie, kick session,
+ * growth record) show when the menu opens; the first three always show.
  */
 data class FabMenuState(
-    @JvmField val showFabA: Boolean,
-    @JvmField val showFabB: Boolean,
-    @JvmField val showFabC: Boolean,
+    val showAddBumpie: Boolean,
+    val showAddKickSession: Boolean,
+    val showAddGrowthRecord: Boolean,
 )
