@@ -180,7 +180,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 Unit
             }
             6 -> {
-                val offer = p1 as LeadGenOffer2
+                val offer = p1 as LeadGenOffer
                 val url = p2 as String
                 val activity = receiver as OffersActivity
                 Logger.debug("OffersActivity", null, OfferLinkLogMessage(offer, url, 1))
@@ -208,7 +208,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 Unit
             }
             7 -> {
-                val offer = p1 as LeadGenOffer2
+                val offer = p1 as LeadGenOffer
                 val url = p2 as String
                 val activity = receiver as OffersActivity
                 Logger.debug("OffersActivity", null, OfferLinkLogMessage(offer, url, 0))
@@ -244,7 +244,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 Unit
             }
             9 -> {
-                val offer = p1 as LeadGenOffer2
+                val offer = p1 as LeadGenOffer
                 val field = p2 as OfferCustomField
                 val factory = receiver as OfferValidator
                 val offerId = offer.id
@@ -438,7 +438,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 } as View
             }
             10 -> {
-                val offer = p1 as LeadGenOffer2
+                val offer = p1 as LeadGenOffer
                 val consent = p2 as Consent
                 val factory = receiver as OfferValidator
                 val viewsByConsent = factory.consentViews.getOrPut(offer) { LinkedHashMap() }

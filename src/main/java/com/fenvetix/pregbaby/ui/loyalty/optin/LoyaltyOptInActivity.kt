@@ -39,10 +39,11 @@ import unnamed.ListViewModel
 import unnamed.LoyaltyOptInBulletsSection
 import unnamed.LoyaltyOptInData
 import unnamed.OptInEvent
-import unnamed.RegisteredUser
+import unnamed.OptInFlowArgs
+import unnamed.BabyProfileUtils
 import unnamed.ResultListener
 import unnamed.SpacingItemDecoration
-import unnamed.UserType
+import unnamed.OptInFlow
 import unnamed.ParamFactory.buildUserContext
 import unnamed.continueRegistration
 import unnamed.CommonUtils2
@@ -52,14 +53,14 @@ import androidx.activity.addCallback
 import unnamed.sanitizeName
 import unnamed.setButtonIconVisible
 import unnamed.EdgeToEdgeHelper
-import unnamed.userType
+import unnamed.ProcessUtils3
 
 class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, OptInEvent> {
     companion object {
         const val INITIAL_INDEX = 0
     }
 
-    private val userType: UserType by lazy { intent.userType }
+    private val userType: OptInFlow by lazy { ProcessUtils3.getOptInFlow(intent) }
     private val viewModel: ListViewModel<LoyaltyOptInData, OptInEvent> by viewModels { ListViewModel.Factory }
     private val sourceName by lazy { intent.extraSourceName }
 
@@ -91,7 +92,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
     override fun resetTheme() {
         val screenName: String
         val parentScreenName: String
-        if (userType is RegisteredUser) {
+        if (userType is OptInFlowArgs) {
             screenName = "loyalty_enrollment_onboarding"
             parentScreenName = "registration"
         } else {
@@ -121,7 +122,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
 
     private fun loadStyleAndStrings() {
         val config =
-            if (userType is RegisteredUser)
+            if (userType is OptInFlowArgs)
                 remoteConfig.registeredOptInConfig.value
             else
                 remoteConfig.standaloneOptInConfig.value
@@ -294,7 +295,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
      * screen just closes.
      */
     private fun proceed() {
-        if (userType is RegisteredUser) {
+        if (userType is OptInFlowArgs) {
             continueRegistration { finish() }
         } else {
             finish()
@@ -310,15 +311,15 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
      * starts closing.
      */
     private fun onSkipClick() {
-        if (userType is RegisteredUser) {
+        if (userType is OptInFlowArgs) {
             proceed()
         } else finish()
         val remoteConfig by AppRepository.lazyDefault
         AnalyticsTracker.trackEvent(
             context = this,
-            linkName =  if (userType is RegisteredUser) "e7eddd233bce40adbfbee5a5a36ba0b4" else "7d09f3a99cba4e0e9161ebbb82c493da",
+            linkName =  if (userType is OptInFlowArgs) "e7eddd233bce40adbfbee5a5a36ba0b4" else "7d09f3a99cba4e0e9161ebbb82c493da",
             linkType = "native",
-            functionName = if (userType is RegisteredUser) "new_user" else "existing_user",
+            functionName = if (userType is OptInFlowArgs) "new_user" else "existing_user",
             eventName = "maybe_later",
             analyticsEvents = listOf("enroll_loyalty"),
             contextualParams = listOf(buildUserContext(UserSession.currentUser()), buildWidget())
@@ -326,11 +327,11 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
     }
 
     private fun buildWidget(): ConfiguredWidget {
-        return if (userType is RegisteredUser)
+        return if (userType is OptInFlowArgs)
             ConfiguredWidget(
                 context = this,
                 widgetType = "registration",
-                widgetId = (userType as RegisteredUser).user.activeChild.name.sanitizeName(),
+                widgetId = UserSession.currentUser()?.let { BabyProfileUtils.getActiveChild(it) }?.name.sanitizeName(),
                 widgetPosition = "registration",
                 widgetName = "reg_form",
                 widgetContainerId = "loyalty_opt_in",
