@@ -67,7 +67,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
             context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "update_family",
             listOf("profile_selector"),
             listOf<TrackingContext>(
-                ContextEntities.fromProfile(Preferences.getActiveProfile()),
+                ContextEntities.fromProfile(UserSession.currentUser()),
                 PageContexts.create(context, "calendar", "", "calendar", "tools_landing", "", "", "")
             )
         )
@@ -96,7 +96,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
                 context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "expand",
                 listOf("profile_selector"),
                 listOf<TrackingContext>(
-                    ContextEntities.fromProfile(Preferences.getActiveProfile()),
+                    ContextEntities.fromProfile(UserSession.currentUser()),
                     PageContexts.create(context, "calendar", "", "calendar", "tools_landing", "", "", "")
                 )
             )
@@ -148,7 +148,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
             context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "collapse",
             listOf("profile_selector"),
             listOf<TrackingContext>(
-                ContextEntities.fromProfile(Preferences.getActiveProfile()),
+                ContextEntities.fromProfile(UserSession.currentUser()),
                 PageContexts.create(context, "calendar", "", "calendar", "tools_landing", "", "", "")
             )
         )
@@ -167,7 +167,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         startActivity(
             Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).run {
                 putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
-                putExtra(Settings.EXTRA_CHANNEL_ID, Preferences.getNotificationKey(type))
+                putExtra(Settings.EXTRA_CHANNEL_ID, NotificationTypeUtils.channelId(type))
             }
         )
     }
@@ -290,7 +290,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
                 getParcelable<Parcelable>("ARGS.pendingAction")
             }
         } catch (e: Throwable) {
-            LogUtils.error("BundleUtils", e, LogMessages.PARCELABLE_ERROR)
+            Logger2.error("BundleUtils", e, LogMessages.PARCELABLE_ERROR)
             null
         }
         val pendingAction = parcelable as PendingAction? ?: return
