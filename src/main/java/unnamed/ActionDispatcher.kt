@@ -316,9 +316,7 @@ class ActionDispatcher(
                                 val context1 = fragment.context
                                 if (context1 != null) {
                                     fragment.startActivity(
-                                        PushOptIn.webViewIntent(
-                                            WebViewActivity.Companion, context1, url, false, title, null, null, null, 232
-                                        )
+                                        WebViewActivity.createWebViewIntent(context1, url, pageName = title)
                                     )
                                 }
                             }
@@ -646,9 +644,7 @@ class ActionDispatcher(
                     // reports it did not handle the endpoint.
                     if (!UriUtils.handleDeepLink(notificationActivity, endpoint, null).handled) {
                         notificationActivity.startActivity(
-                            PushOptIn.webViewIntent(
-                                WebViewActivity.Companion, notificationActivity, endpoint, false, null, null, "homescreen", null, 184
-                            )
+                            WebViewActivity.createWebViewIntent(notificationActivity, endpoint, screenViewPageName = "homescreen")
                         )
                     }
                 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
+import unnamed.OffersHost
 import unnamed.BaseActivity
 import base.DatePickerFactory
 import base.OffersUi
@@ -56,7 +57,7 @@ import javax.inject.Inject
 
 private const val TAG = "OffersActivity"
 
-class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventBus.EventListener, OffersListener {
+class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventBus.EventListener, OffersListener, OffersHost {
 
     @Inject
     lateinit var vmFactory: OffersViewModel.Factory
