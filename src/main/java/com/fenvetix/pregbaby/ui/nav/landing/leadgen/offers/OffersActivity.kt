@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
+import unnamed.OffersHost
 import unnamed.BaseActivity
 import base.DatePickerFactory
 import base.OffersUi
@@ -30,7 +31,7 @@ import databinding.OffersBinding
 import decorations.DimensionPadding
 import eventbus.EventBus
 import leadgen.AddressCaptureFactory
-import leadgen.OfferAction
+import com.fenvetix.pregbaby.api.model.leadgen.OfferAction
 import leadgen.OffersLayoutHelper
 import leadgenadapter.OffersAdapter
 import leadgenform.OffersPresenter
@@ -40,7 +41,7 @@ import leadgenoffers.OffersListener
 import com.fenvetix.theme.snackbar.makeErrorSnackbar
 import com.fenvetix.theme.snackbar.makeInfoSnackbar
 import utils.DeepLinkHandler
-import utils.DimensionUtils
+import unnamed.DimensionUtils
 import unnamed.Logger
 import android.os.Build
 import utils.applyPadding
@@ -56,7 +57,7 @@ import javax.inject.Inject
 
 private const val TAG = "OffersActivity"
 
-class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventBus.EventListener, OffersListener {
+class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventBus.EventListener, OffersListener, OffersHost {
 
     @Inject
     lateinit var vmFactory: OffersViewModel.Factory
