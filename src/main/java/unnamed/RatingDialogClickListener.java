@@ -53,7 +53,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                         KotlinErrors.noWhenBranchMatched();
                         return;
                 }
-                LocalyticsTracker.trackAppRaterMessage(promptName, actionName);
+                LocalyticsTracker.tagAppRaterMessage(promptName, actionName);
 
                 ButtonBarBinding buttonBarBinding = dialog.binding;
                 // With no binding, String.valueOf produces the text "null", and that text is what
@@ -147,7 +147,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                         KotlinErrors.noWhenBranchMatched();
                         return;
                 }
-                LocalyticsTracker.trackAppRaterMessage(promptName, actionName);
+                LocalyticsTracker.tagAppRaterMessage(promptName, actionName);
 
                 ButtonBarBinding buttonBarBinding1 = dialog.binding;
                 // Case 1 tracks the primary button's label, the opposite of case 0.

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ValueConsumer {
-	void accept(Object key);
+public interface ValueConsumer<T> {
+	void accept(T key);
 }
