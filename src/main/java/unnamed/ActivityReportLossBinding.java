@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -36,6 +37,12 @@ public final class ActivityReportLossBinding implements ViewBinding {
   public final RadioGroup removeOptions;
 
   @NonNull
+  public final RadioButton reportLoss;
+
+  @NonNull
+  public final RadioButton remove;
+
+  @NonNull
   public final TextView removeChildInfoText;
 
   @NonNull
@@ -44,12 +51,14 @@ public final class ActivityReportLossBinding implements ViewBinding {
   @NonNull
   public final Button cancel;
 
-  private ActivityReportLossBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull FrameLayout header, @NonNull NestedScrollView scrollView, @NonNull RadioGroup removeOptions, @NonNull TextView removeChildInfoText, @NonNull Button update, @NonNull Button cancel) {
+  private ActivityReportLossBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull FrameLayout header, @NonNull NestedScrollView scrollView, @NonNull RadioGroup removeOptions, @NonNull RadioButton reportLoss, @NonNull RadioButton remove, @NonNull TextView removeChildInfoText, @NonNull Button update, @NonNull Button cancel) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.header = header;
     this.scrollView = scrollView;
     this.removeOptions = removeOptions;
+    this.reportLoss = reportLoss;
+    this.remove = remove;
     this.removeChildInfoText = removeChildInfoText;
     this.update = update;
     this.cancel = cancel;
@@ -104,6 +113,18 @@ public final class ActivityReportLossBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.reportLoss;
+      RadioButton reportLoss = ViewBindings.findChildViewById(rootView, id);
+      if (reportLoss == null) {
+        break missingId;
+      }
+
+      id = R.id.remove;
+      RadioButton remove = ViewBindings.findChildViewById(rootView, id);
+      if (remove == null) {
+        break missingId;
+      }
+
       id = R.id.removeChildInfoText;
       TextView removeChildInfoText = ViewBindings.findChildViewById(rootView, id);
       if (removeChildInfoText == null) {
@@ -122,7 +143,7 @@ public final class ActivityReportLossBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityReportLossBinding((LinearLayout) rootView, toolbar, header, scrollView, removeOptions, removeChildInfoText, update, cancel);
+      return new ActivityReportLossBinding((LinearLayout) rootView, toolbar, header, scrollView, removeOptions, reportLoss, remove, removeChildInfoText, update, cancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
