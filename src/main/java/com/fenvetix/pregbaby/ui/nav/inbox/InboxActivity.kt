@@ -17,7 +17,7 @@ import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 
 import unnamed.ActivityInsetsListener
-import unnamed.ActivityWebViewBinding
+import unnamed.ActivityInboxBinding
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.AppGraph
@@ -35,7 +35,7 @@ import unnamed.WindowInsetsSupport
  */
 class InboxActivity : BaseActivity() {
 
-    lateinit var binding: ActivityWebViewBinding
+    lateinit var binding: ActivityInboxBinding
     /**
      * The adapter is built lazily, on the first getAdapter() call.
      */
@@ -84,7 +84,7 @@ class InboxActivity : BaseActivity() {
                             val emptyText = ViewBindingUtils.findChildViewById<TextView>(view, R.id.tv_empty_inbox)
                             if (emptyText != null) {
                                 // The root view fills two binding slots.
-                                binding = ActivityWebViewBinding(root, header, listView, progress, toolbar, root, emptyText)
+                                binding = ActivityInboxBinding(root, header, listView, progress, toolbar, root, emptyText)
                                 setContentView(root)
                                 setSupportActionBar(binding.toolbar as Toolbar)
                                 supportActionBar?.apply {
