@@ -23,14 +23,14 @@ data class ArticleByIdOrUrlQuery(
    */
   override fun serializeVariables(writer: GraphQlJsonWriter, customScalarAdapters: CustomScalarRegistry) {
     writer.name("ids")
-    val intAdapter = ScalarAdapters.intAdapter
+    val intAdapter = com.apollographql.apollo3.api.IntAdapter
     writer.beginArray()
     for (value in ids) {
       intAdapter.toJson(writer, customScalarAdapters, value)
     }
     writer.endArray()
     writer.name("urls")
-    val stringAdapter = ScalarAdapters.stringAdapter
+    val stringAdapter = com.apollographql.apollo3.api.StringAdapter
     writer.beginArray()
     for (value in urls) {
       stringAdapter.toJson(writer, customScalarAdapters, value)

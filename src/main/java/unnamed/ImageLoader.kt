@@ -175,7 +175,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 val reaction = value as BabynameReactionInput
 
                 writer.name("babynameId")
-                ScalarAdapters.stringAdapter.dispatch(writer, customScalarAdapters, reaction.babynameId)
+                AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, reaction.babynameId)
 
                 writer.name("reactionType")
                 writer.value(reaction.reactionType.rawValue)
@@ -192,12 +192,12 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 // present field holding null is written as JSON null.
                 if (after is Optional.Present<*>) {
                     writer.name("after")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, after)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, after)
                 }
 
                 if (first is Optional.Present<*>) {
                     writer.name("first")
-                    ScalarAdapters.present(ScalarAdapters.nullableIntAdapter).writePresent(writer, customScalarAdapters, first)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_INT).writePresent(writer, customScalarAdapters, first)
                 }
                 if (filters is Optional.Present<*>) {
                     writer.name("filters")
@@ -224,28 +224,27 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
             6 -> {
                 val event = value as CalendarEvent2
                 writer.name("id")
-                // No writer.name("label") follows because the label key is passed into this call,
-                // and the next line writes only the label's value.
-                QueryDocumentMinifier.writeThenName(event.id, ScalarAdapters.intAdapter, writer, customScalarAdapters, "label")
-                ScalarAdapters.stringAdapter.dispatch(writer, customScalarAdapters, event.label)
+                AdapterRegistry.INT.dispatch(writer, customScalarAdapters, event.id)
+                writer.name("label")
+                AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, event.label)
                 return
             }
             13 -> {
                 val checkboxe = value as InputMemberConsent
                 writer.name("name")
-                ScalarAdapters.stringAdapter.dispatch(writer, customScalarAdapters, checkboxe.name)
+                AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, checkboxe.name)
                 val checkboxes = checkboxe.checkboxes
                 val geoLocatedCountry = checkboxe.geoLocatedCountry
                 writer.name("version")
-                ScalarAdapters.intAdapter.dispatch(writer, customScalarAdapters, checkboxe.version)
+                AdapterRegistry.INT.dispatch(writer, customScalarAdapters, checkboxe.version)
                 val stateOfResidence = checkboxe.stateOfResidence
                 if (stateOfResidence is Optional.Present<*>) {
                     writer.name("stateOfResidence")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, stateOfResidence)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, stateOfResidence)
                 }
                 if (geoLocatedCountry is Optional.Present<*>) {
                     writer.name("geoLocatedCountry")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, geoLocatedCountry)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, geoLocatedCountry)
                 }
                 if (checkboxes is Optional.Present<*>) {
                     writer.name("checkboxes")
@@ -261,48 +260,48 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 val w = value as RegisterMemberInput
 
                 writer.name("email")
-                ScalarAdapters.stringAdapter.dispatch(writer, customScalarAdapters, w.email)
+                AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, w.email)
 
                 val password = w.password
                 if (password is Optional.Present<*>) {
                     writer.name("password")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, password)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, password)
                 }
 
                 val firstName = w.firstName
                 if (firstName is Optional.Present<*>) {
                     writer.name("firstName")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, firstName)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, firstName)
                 }
 
                 val lastName = w.lastName
                 if (lastName is Optional.Present<*>) {
                     writer.name("lastName")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, lastName)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, lastName)
                 }
 
                 val dayPhone = w.dayPhone
                 if (dayPhone is Optional.Present<*>) {
                     writer.name("dayPhone")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, dayPhone)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, dayPhone)
                 }
 
                 val isDad = w.isDad
                 if (isDad is Optional.Present<*>) {
                     writer.name("isDad")
-                    ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, isDad)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, customScalarAdapters, isDad)
                 }
 
                 // Both sources are fixed strings and never come from the input.
                 writer.name("leadSource")
-                ScalarAdapters.stringAdapter.dispatch(writer, customScalarAdapters, "mobile-app:preg-baby:Android")
+                AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, "mobile-app:preg-baby:Android")
 
                 writer.name("siteSource")
-                ScalarAdapters.stringAdapter.dispatch(writer, customScalarAdapters, "mobile-app:preg-baby:Android")
+                AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, "mobile-app:preg-baby:Android")
 
                 // The "preconception" key is filled from the subscribed flag.
                 writer.name("preconception")
-                ScalarAdapters.booleanAdapter.dispatch(writer, customScalarAdapters, w.subscribed)
+                AdapterRegistry.BOOLEAN.dispatch(writer, customScalarAdapters, w.subscribed)
 
                 return
             }
@@ -321,47 +320,47 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
                 if (id is Optional.Present<*>) {
                     writer.name("id")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, id)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, id)
                 }
 
                 if (adhoc is Optional.Present<*>) {
                     writer.name("adhoc")
-                    ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, adhoc)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, customScalarAdapters, adhoc)
                 }
 
                 if (shopping is Optional.Present<*>) {
                     writer.name("shopping")
-                    ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, shopping)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, customScalarAdapters, shopping)
                 }
 
                 if (media is Optional.Present<*>) {
                     writer.name("media")
-                    ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, media)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, customScalarAdapters, media)
                 }
 
                 if (deals is Optional.Present<*>) {
                     writer.name("deals")
-                    ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, deals)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, customScalarAdapters, deals)
                 }
 
                 if (digest is Optional.Present<*>) {
                     writer.name("digest")
-                    ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, digest)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, customScalarAdapters, digest)
                 }
 
                 if (communityBookmarks is Optional.Present<*>) {
                     writer.name("communityBookmarks")
-                    ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, communityBookmarks)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, customScalarAdapters, communityBookmarks)
                 }
 
                 if (directMessage is Optional.Present<*>) {
                     writer.name("directMessage")
-                    ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, directMessage)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, customScalarAdapters, directMessage)
                 }
 
                 if (preconEmail is Optional.Present<*>) {
                     writer.name("preconEmail")
-                    ScalarAdapters.present(ScalarAdapters.nullableBooleanAdapter).writePresent(writer, customScalarAdapters, preconEmail)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, customScalarAdapters, preconEmail)
                 }
 
                 return
@@ -428,7 +427,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
                 if (stateOfResidence is Optional.Present<*>) {
                     writer.name("stateOfResidence")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, stateOfResidence)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, stateOfResidence)
                 }
 
                 return
@@ -441,31 +440,31 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
 
                 if (client is Optional.Present<*>) {
                     writer.name("client")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, client)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, client)
                 }
 
                 if (offerBrand is Optional.Present<*>) {
                     writer.name("offerBrand")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, offerBrand)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, offerBrand)
                 }
 
                 if (offerPlacement is Optional.Present<*>) {
                     writer.name("offerPlacement")
-                    ScalarAdapters.present(ScalarAdapters.nullableStringAdapter).writePresent(writer, customScalarAdapters, offerPlacement)
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, offerPlacement)
                 }
 
                 writer.name("dueDate")
-                ScalarAdapters.stringAdapter.dispatch(writer, customScalarAdapters, pp.dueDate)
+                AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, pp.dueDate)
 
                 writer.name("ttcFlag")
-                ScalarAdapters.booleanAdapter.dispatch(writer, customScalarAdapters, pp.ttcFlag)
+                AdapterRegistry.BOOLEAN.dispatch(writer, customScalarAdapters, pp.ttcFlag)
 
                 writer.name("geoLocale")
-                ScalarAdapters.stringAdapter.dispatch(writer, customScalarAdapters, pp.geoLocale)
+                AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, pp.geoLocale)
 
                 // Always sends 2, whatever the input holds.
                 writer.name("maxSupportedVersion")
-                ScalarAdapters.intAdapter.dispatch(writer, customScalarAdapters, 2)
+                AdapterRegistry.INT.dispatch(writer, customScalarAdapters, 2)
 
                 return
             }

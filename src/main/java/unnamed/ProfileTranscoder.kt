@@ -82,14 +82,14 @@ object ProfileTranscoder {
             profileVersion: ByteArray,
             profiles: Array<DexProfileData>
         ): Array<DexProfileData>? {
-            if (Arrays.equals(profileHeader, TypeMatcher2.metadataV1)) {
-                if (Arrays.equals(TypeMatcher2.sectionedVersion, profileVersion)) {
+            if (Arrays.equals(profileHeader, ProfileVersions.metadataV1)) {
+                if (Arrays.equals(ProfileVersions.sectionedVersion, profileVersion)) {
                     Logger3.error(
                         "Requires new Baseline Profile Metadata. Please rebuild the APK with " +
                             "Android Gradle Plugin 7.2 Canary 7 or higher"
                     )
                     return null
-                } else if (Arrays.equals(profileHeader, TypeMatcher2.metadataV1)) {
+                } else if (Arrays.equals(profileHeader, ProfileVersions.metadataV1)) {
                     // V1 stores the dex count in 1 byte and V2 stores it in 2 bytes; the sizes
                     // that follow are 4 bytes in both.
                     val dexCount = Preferences2.readUInt(istream, 1).toInt()
@@ -110,7 +110,7 @@ object ProfileTranscoder {
                     Logger3.error("Unsupported meta version")
                     return null
                 }
-            } else if (Arrays.equals(profileHeader, TypeMatcher2.metadataV2)) {
+            } else if (Arrays.equals(profileHeader, ProfileVersions.metadataV2)) {
                 val dexCount = Preferences2.readUInt(istream, 2).toInt()
                 val expectedSize = Preferences2.readUInt(istream, 4)
                 val uncompressedSize = Preferences2.readUInt(istream, 4).toInt()
@@ -219,7 +219,7 @@ object ProfileTranscoder {
                 // The class list is always read to keep the stream aligned, but it is stored only
                 // when the version equals legacyVersion.
                 val classes = readDeltaIntArray(data, classCount)
-                if (Arrays.equals(profileHeader, TypeMatcher2.legacyVersion)) {
+                if (Arrays.equals(profileHeader, ProfileVersions.legacyVersion)) {
                     profile.classSetSize = classCount
                     profile.classes = classes
                 }
@@ -233,7 +233,7 @@ object ProfileTranscoder {
             profileHeader: ByteArray,
             dexName: String
         ): Array<DexProfileData>? {
-            if (Arrays.equals(profileHeader, TypeMatcher2.compressedVersion)) {
+            if (Arrays.equals(profileHeader, ProfileVersions.compressedVersion)) {
                 val lineCount = Preferences2.readUInt(istream, 1).toInt()
                 val expectedSize = Preferences2.readUInt(istream, 4)
                 val uncompressedSize = Preferences2.readUInt(istream, 4).toInt()
@@ -346,9 +346,9 @@ object ProfileTranscoder {
             profileVersion: ByteArray,
             profiles: Array<DexProfileData>
         ): Boolean {
-            val magicV001 = TypeMatcher2.legacyVersion
-            val magicV010 = TypeMatcher2.uncompressedVersion
-            val magicV015S = TypeMatcher2.sectionedVersion
+            val magicV001 = ProfileVersions.legacyVersion
+            val magicV010 = ProfileVersions.uncompressedVersion
+            val magicV015S = ProfileVersions.sectionedVersion
 
             if (Arrays.equals(profileVersion, magicV015S)) {
                 val sections = ArrayList<CachedResponse>(3)
@@ -488,8 +488,8 @@ object ProfileTranscoder {
                 return true
             }
 
-            if (Arrays.equals(profileVersion, TypeMatcher2.compressedVersion)) {
-                val uncompressed = buildProfileBytes(profiles, TypeMatcher2.compressedVersion)
+            if (Arrays.equals(profileVersion, ProfileVersions.compressedVersion)) {
+                val uncompressed = buildProfileBytes(profiles, ProfileVersions.compressedVersion)
                 Preferences2.writeUInt(out, profiles.size.toLong(), 1)
                 Preferences2.writeUInt(out, uncompressed.size.toLong(), 4)
                 val compressed = Preferences2.compress(uncompressed)
@@ -523,8 +523,8 @@ object ProfileTranscoder {
                 return true
             }
 
-            if (Arrays.equals(profileVersion, TypeMatcher2.interleavedVersion)) {
-                val uncompressed = buildProfileBytes(profiles, TypeMatcher2.interleavedVersion)
+            if (Arrays.equals(profileVersion, ProfileVersions.interleavedVersion)) {
+                val uncompressed = buildProfileBytes(profiles, ProfileVersions.interleavedVersion)
                 Preferences2.writeUInt(out, profiles.size.toLong(), 1)
                 Preferences2.writeUInt(out, uncompressed.size.toLong(), 4)
                 val compressed = Preferences2.compress(uncompressed)
@@ -582,7 +582,7 @@ object ProfileTranscoder {
             val baos = ByteArrayOutputStream(estimatedSize)
             // The interleaved layout puts each header directly before its entry. The other layout
             // writes all headers first and then all entries, in the same profile order.
-            val interleaved = Arrays.equals(magic, TypeMatcher2.interleavedVersion)
+            val interleaved = Arrays.equals(magic, ProfileVersions.interleavedVersion)
             if (interleaved) {
                 for (profileData in profiles) {
                     val resolvedName = resolveDexName(profileData.apkName, profileData.dexName, magic)
@@ -719,8 +719,8 @@ object ProfileTranscoder {
         fun resolveDexName(resName: String, deName: String, magic: ByteArray): String {
             // The legacy and uncompressed formats join apk and dex names with ':', and every other
             // format uses '!'.
-            val dexSeparator = if (Arrays.equals(magic, TypeMatcher2.legacyVersion) ||
-                Arrays.equals(magic, TypeMatcher2.uncompressedVersion)
+            val dexSeparator = if (Arrays.equals(magic, ProfileVersions.legacyVersion) ||
+                Arrays.equals(magic, ProfileVersions.uncompressedVersion)
             ) ":" else "!"
             // With no apk name, only the separator is normalised. For example,
             // "base.apk:classes2.dex" becomes "base.apk!classes2.dex" for a '!' format.
@@ -744,8 +744,8 @@ object ProfileTranscoder {
                     // A name that already ends in ".apk" is used unchanged.
                     deName
                 } else {
-                    val sep = if (Arrays.equals(magic, TypeMatcher2.legacyVersion) ||
-                        Arrays.equals(magic, TypeMatcher2.uncompressedVersion)
+                    val sep = if (Arrays.equals(magic, ProfileVersions.legacyVersion) ||
+                        Arrays.equals(magic, ProfileVersions.uncompressedVersion)
                     ) ":" else "!"
                     // Otherwise the key is built from resName, the format's separator and deName
                     // through FormatUtils.
