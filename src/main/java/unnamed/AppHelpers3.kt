@@ -429,14 +429,14 @@ abstract class AppHelpers3 {
         }
 
         @JvmStatic
-        fun parseTrimesterPhase(p: EmptyJsonResult): Trimester {
+        fun parseTrimesterPhase(p: EmptyJsonResult): AdIdentity {
             val prefix = p.prefix
             // Matching is case-sensitive. Any non-empty prefix other than "pre" or "post" counts
             // as MID.
-            if (prefix == null || prefix.isEmpty()) return Trimester.UNKNOWN
-            if (prefix == "pre") return Trimester.PRE
-            if (prefix == "post") return Trimester.POST
-            return Trimester.MID
+            if (prefix == null || prefix.isEmpty()) return AdIdentity.UNKNOWN
+            if (prefix == "pre") return AdIdentity.PRE
+            if (prefix == "post") return AdIdentity.POST
+            return AdIdentity.MID
         }
 
         @JvmStatic

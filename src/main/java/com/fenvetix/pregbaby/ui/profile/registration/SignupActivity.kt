@@ -57,7 +57,7 @@ import unnamed.SignupState
 import unnamed.SignupViewModel
 import unnamed.SignupViewModelFactory
 import unnamed.StageNames
-import unnamed.StateListAdapter
+import unnamed.ConsentStateAdapter
 import unnamed.StaticImageHeroItem
 import unnamed.Tracking
 import unnamed.SnowplowHelper
@@ -139,7 +139,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         // Only the list size is compared, so a new list of the same size but with different
         // entries keeps the old adapter.
         if (adapter?.count != states.size) {
-            binding.stateEditText.setAdapter(StateListAdapter(this, states))
+            binding.stateEditText.setAdapter(ConsentStateAdapter(this, states))
         }
 
         // Apply the native tour and update the page indicator.

@@ -88,7 +88,7 @@ import unnamed.StateError
 import unnamed.StateErrorBase
 import unnamed.SuggestedEmail
 import unnamed.EdgeToEdgeHelper
-import unnamed.TextFilter
+import unnamed.HtmlText
 import unnamed.TtcRegistrationMode
 import unnamed.UserConsentInput
 import androidx.core.view.ViewCompat
@@ -386,13 +386,13 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
         binding.title.apply {
             val headline =
-                emailCaptureScreenData?.headline?.let { TextFilter.parse(it, TextFilter::applySignupLinks) }
+                emailCaptureScreenData?.headline?.let { HtmlText.parse(it) { link -> onLinkClick(this@SignupActivity2Control, link) } }
             isVisible = !headline.isNullOrEmpty()
             text = headline
         }
         binding.description.apply {
             val description =
-                emailCaptureScreenData?.description?.let { TextFilter.parse(it, TextFilter::applySignupLinks) }
+                emailCaptureScreenData?.description?.let { HtmlText.parse(it) { link -> onLinkClick(this@SignupActivity2Control, link) } }
             isVisible = !description.isNullOrEmpty()
             text = description
         }
