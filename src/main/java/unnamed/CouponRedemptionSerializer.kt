@@ -11,7 +11,7 @@ object CouponRedemptionSerializer : Processor2<ClaimLoyaltyReward> {
             // The branch numbers are positions in FIELD_NAMES, so reordering that list needs these
             // branches changed too.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> couponCode = ScalarAdapters.nullableString.process(reader, customScalarAdapters)
+                0 -> couponCode = AdapterRegistry.NULLABLE_STRING.process(reader, customScalarAdapters) as String?
                 // A null status string throws here instead of reading as absent.
                 1 -> status = ClaimLoyaltyRewardStatus.safeValueOf(reader.nextString()!!)
                 else -> break
@@ -23,7 +23,7 @@ object CouponRedemptionSerializer : Processor2<ClaimLoyaltyReward> {
 
     override fun dispatch(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClaimLoyaltyReward) {
         writer.name("couponCode")
-        ScalarAdapters.nullableString.dispatch(writer, customScalarAdapters, value.couponCode)
+        AdapterRegistry.NULLABLE_STRING.dispatch(writer, customScalarAdapters, value.couponCode)
         writer.name("status")
         // The raw value is written so process can read it back.
         writer.value(value.status.rawValue)

@@ -19,10 +19,10 @@ object PageJsonAdapter : Processor2 {
         // at that point.
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> id = ScalarAdapters.intAdapter.fromJson(reader, customScalarAdapters) as Int?
-                1 -> title = ScalarAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
-                2 -> imgUrlMain = ScalarAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
-                3 -> teaser = ScalarAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                0 -> id = com.apollographql.apollo3.api.IntAdapter.fromJson(reader, customScalarAdapters) as Int?
+                1 -> title = com.apollographql.apollo3.api.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> imgUrlMain = com.apollographql.apollo3.api.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                3 -> teaser = com.apollographql.apollo3.api.NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 4 -> {
                     val listAdapter = ListJsonAdapter(BufferedObjectAdapter(UrlMappingJsonAdapter, true), 0)
                     // A JSON null is skipped and read as a missing list.
@@ -34,7 +34,7 @@ object PageJsonAdapter : Processor2 {
                     }
                     urlMappings = value as List<*>?
                 }
-                5 -> doNotTrack = ScalarAdapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
+                5 -> doNotTrack = com.apollographql.apollo3.api.NullableBooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
                 6 -> {
                     // A null pageType string throws here through !!.
                     val rawValue = reader.nextString()!!
@@ -56,12 +56,12 @@ object PageJsonAdapter : Processor2 {
         writer.name("id")
         // This writes the id value and then the "title" name, so the next line writes the value
         // for title.
-        StringUtils.writeValueThenName(value.pageId, ScalarAdapters.intAdapter, writer, customScalarAdapters, "title")
-        ScalarAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        StringUtils.writeValueThenName(value.pageId, com.apollographql.apollo3.api.IntAdapter, writer, customScalarAdapters, "title")
+        com.apollographql.apollo3.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("imgUrlMain")
-        ScalarAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+        com.apollographql.apollo3.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
         writer.name("teaser")
-        ScalarAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.teaser)
+        com.apollographql.apollo3.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaser)
         writer.name("urlMappings")
         val listAdapter = ListJsonAdapter(BufferedObjectAdapter(UrlMappingJsonAdapter, true), 0)
         val urlMappings = value.urlMappings
@@ -71,7 +71,7 @@ object PageJsonAdapter : Processor2 {
             listAdapter.toJson(writer, customScalarAdapters, urlMappings)
         }
         writer.name("doNotTrack")
-        ScalarAdapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.doNotTrack)
+        com.apollographql.apollo3.api.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.doNotTrack)
         writer.name("pageType")
         // Writing rawValue lets readPage map the value back to the same entry.
         writer.value(value.pageType.rawValue)
