@@ -55,7 +55,7 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
          * null is replaced by AppUtils2.NULL_MARKER so the holder never stores null.
          */
         @JvmStatic
-        fun wrapNullable(value: Any?): StateValueHolder = StateValueHolder(value ?: AppUtils2.NULL_MARKER)
+        fun wrapNullable(value: Any?): kotlinx.coroutines.flow.MutableStateFlow<Any?> = kotlinx.coroutines.flow.MutableStateFlow(value)
 
         @JvmStatic
         fun resolveFirstUrl(

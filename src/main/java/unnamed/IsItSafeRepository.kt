@@ -136,7 +136,7 @@ class IsItSafeRepository(
             null,
             ConsentFeedLogger(loading, 3),
         )
-        dispatchers.state.updateState(null, loading)
+        dispatchers.state.value = loading
         // The clearing transaction commits on its own, so if saving the new rows throws, the
         // tables stay empty.
         database.beginTransaction()
@@ -172,7 +172,7 @@ class IsItSafeRepository(
             null,
             ConsentFeedLogger(success, 3),
         )
-        dispatchers.state.updateState(null, success)
+        dispatchers.state.value = success
     }
 
     companion object {

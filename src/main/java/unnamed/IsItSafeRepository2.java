@@ -15,7 +15,7 @@ import kotlin.io.CloseableKt;
 public final class IsItSafeRepository2 {
     public final Context context;
     public final AnalyticsTracker analytics;
-    public final StateValueHolder state;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Object> state;
     public final kotlinx.coroutines.flow.Flow searchHistory;
 
     public IsItSafeRepository2(Context context, AnalyticsTracker analyticsTracker) {

@@ -5,9 +5,9 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class PreferencesViewModel extends BaseViewModel {
     public final IsItSafeRepository2 repository;
-    public final StateValue query;
-    public final StateValue status;
-    public final StateValue selection;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Object> query;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Object> status;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Object> selection;
     public final DeferredCallTask uiState;
 
     public PreferencesViewModel(PregBabyApplication application, IsItSafeRepository2 repository) {

@@ -37,7 +37,7 @@ internal class ProfileCardLoader(
     }
 
     private suspend fun loadUserPhaseProgressData(): Any? {
-        val user: User? = profileRepo.fetchCurrentUser()
+        val user: User2? = profileRepo.fetchCurrentUser()
         return when {
             user == null -> NoAccount()
             else -> {
@@ -51,7 +51,7 @@ internal class ProfileCardLoader(
     }
 
     private suspend fun loadUserPhaseArticleData(): Any? {
-        val user: User? = profileRepo.fetchCurrentUser()
+        val user: User2? = profileRepo.fetchCurrentUser()
         return when {
             user == null -> NoAccount()
             else -> {
@@ -100,7 +100,7 @@ internal class ProfileCardLoader(
     }
 
     private suspend fun loadWeBelieveStatement(): Any? {
-        val user: User? = profileRepo.fetchCurrentUser()
+        val user: User2? = profileRepo.fetchCurrentUser()
         if (user == null) return NoAccount()
         // Statements are matched by the metadata start time in milliseconds, written as decimal
         // text.

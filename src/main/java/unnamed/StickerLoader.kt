@@ -173,7 +173,7 @@ internal class StickerLoader(
                         val state = holder.state
                         val copy = Maps.toReadOnlyMap(map)
                         label = 1
-                        state.updateState(null, copy)
+                        state.value = copy
                     }
                     1 -> result.getOrThrow()
                     else -> {
