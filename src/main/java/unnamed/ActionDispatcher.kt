@@ -128,11 +128,9 @@ class ActionDispatcher(
                     val calendar = calendarForMillis(millis)
                     val timePicker = TimePickers.create(
                         context,
-                        null,
                         calendar.get(11),
                         calendar.get(12),
-                        null,
-                        50
+                        null
                     )
                     val fragmentManager = dialog.childFragmentManager
                     TimePickers.show(timePicker, fragmentManager, "LoggedSymptomInfoDialog.timePicker")

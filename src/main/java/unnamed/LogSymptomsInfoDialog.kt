@@ -251,7 +251,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
     /**
      * The time result changes only hour and minute; the date result sets the date.
      */
-    override fun onResult(hourOfDay: Int, minute: Int, resultExtras: Bundle?) {
+    override fun onTimeSet(hourOfDay: Int, minute: Int, resultExtras: Bundle?) {
         viewModel.saveEditedTargetDate(
             null,
             hourOfDay,
