@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import resources.StringRes
 import symptoms.SymptomAdapter
 import unnamed.Logger
+import unnamed.UserSession
 import utils.VersionUtils
 import java.util.Calendar
 import java.util.UUID
@@ -180,7 +181,7 @@ class AddSymptomsActivity : BaseCalendarActivity(), EventBus {
             ) ?: run {
                 // Create symptoms event.
                 val memberGlobalId = pregBabyApp?.getMember()?.globalId ?: return@launch
-                val child = getCurrentChild() ?: return@launch
+                val child = UserSession.child() ?: return@launch
                 val childId = child.id.toString()
                 // A new event gets remoteId 0 and a random uuid. It also gets the same timestamp
                 // for createdAt and modifiedAt.

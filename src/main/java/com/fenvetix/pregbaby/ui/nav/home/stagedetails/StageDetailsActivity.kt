@@ -37,7 +37,7 @@ import unnamed.UiStateObserver
 import unnamed.UiStateSuccess
 import unnamed.YourBabyStageDetailsFragment
 import unnamed.ParamFactory.buildUserContext
-import unnamed.getCurrentChild
+import unnamed.UserSession
 import unnamed.getParcelableCompat
 import unnamed.AppUtils5.getAppState
 import com.fenvetix.theme.snackbar.makeErrorSnackbar
@@ -69,7 +69,7 @@ class StageDetailsActivity :
     fun getStageDay(): StageDay? {
         var stageDay = getIntent()?.extras?.getParcelableCompat<StageDay>("KEY.content_stage_day")
         if (stageDay != null) return stageDay
-        stageDay = getCurrentChild()?.stageDay
+        stageDay = UserSession.child()?.stageDay
         return stageDay
     }
 
@@ -96,7 +96,7 @@ class StageDetailsActivity :
         val stageName = stageDay.stage
         // The content id comes from the current child's stage day, which can differ from
         // getStageDay() when the intent supplies one; with no current child, nothing is tracked.
-        val content = getCurrentChild()?.stageDay ?: return
+        val content = UserSession.child()?.stageDay ?: return
         val sectionName = when (currentTab ?: StageTab.Summary) {
             StageTab.Summary -> "Stage detail - summary"
             StageTab.BabySize -> "Stage detail - size of"
