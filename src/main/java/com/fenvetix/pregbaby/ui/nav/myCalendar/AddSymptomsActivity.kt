@@ -182,7 +182,7 @@ class AddSymptomsActivity : BaseCalendarActivity(), EventBus {
                 // Create symptoms event.
                 val memberGlobalId = pregBabyApp?.getMember()?.globalId ?: return@launch
                 val child = UserSession.child() ?: return@launch
-                val childId = child.id.toString()
+                val childId = child.childId.toString()
                 // A new event gets remoteId 0 and a random uuid. It also gets the same timestamp
                 // for createdAt and modifiedAt.
                 Symptom(
