@@ -36,7 +36,7 @@ object AddNoteBindingInflater : (LayoutInflater) -> AddNoteBinding {
                     if (datePickerView != null) {
                         // The datePicker view is bound through its own binding before the
                         // remaining lookups run.
-                        val datePickerBinding = LayoutBinding3.bindEventDate(datePickerView)
+                        val datePickerBinding = AddEventDateInputs.bind(datePickerView)
                         id = R.id.divider
                         val divider: View? = ViewBindingUtils.findChildViewById(root, R.id.divider)
                         if (divider != null) {

@@ -98,17 +98,17 @@ internal class CaseDispatcher(
             18 -> { val it = v as Bookmark
                 delegate.emit(BookmarkUpdate(it)) }
             19 -> { val entity = v as BookmarkEntity?
-                val bookmark = entity?.let { Bookmark(it.contentId, it.contentType, it.title, it.subText, it.targetUrl, it.tags, it.imageUrl) }
+                val bookmark = entity?.let { Bookmark(it.id, it.userId, it.artifactId, it.url, it.title, it.description, it.imageUrl) }
                 delegate.emit(bookmark) }
             20 -> { val list = v as List<BookmarkEntity>
                 val result = list.map { entity ->
                     Bookmark(
-                        contentId = entity.contentId,
-                        contentType = entity.contentType,
+                        id = entity.id,
+                        userId = entity.userId,
+                        artifactId = entity.artifactId,
+                        url = entity.url,
                         title = entity.title,
-                        subText = entity.subText,
-                        targetUrl = entity.targetUrl,
-                        tags = entity.tags,
+                        description = entity.description,
                         imageUrl = entity.imageUrl
                     )
                 }

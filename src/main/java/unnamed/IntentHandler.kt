@@ -81,7 +81,7 @@ class IntentHandler(
                 // Outside action mode a tap opens the article. In action mode the same tap updates
                 // the selection instead.
                 if (activity.actionMode == null) {
-                    val reference = ArtifactReference(bookmark.artifactId, bookmark.artifactUrl, ArtifactType.Unknown)
+                    val reference = ArtifactReference(bookmark.artifactId, bookmark.url, ArtifactType.Unknown)
                     val trackingMetadata = TrackingMetadata(null, null, null, null, null, 63)
                     val parentIntent = Intent(activity, BookmarksActivity::class.java)
                     val intent = Intent(activity, ArticleActivity::class.java)

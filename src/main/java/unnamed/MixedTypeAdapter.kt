@@ -162,7 +162,7 @@ class MixedTypeAdapter(
         }
     }
 
-    fun dao(context: Context): AppDao {
+    fun dao(context: Context): DaoProvider {
         // Every caller gets the single instance held in FenvetixDatabase.instance. It is built
         // from the application context, so the database keeps no reference to an activity. The
         // lock is this adapter object.

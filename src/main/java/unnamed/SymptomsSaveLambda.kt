@@ -34,7 +34,7 @@ internal suspend fun AddSymptomsActivity.saveSymptoms(entry: User2, childId: Lon
     }
 
     // The note is trimmed, and becomes an empty string when the input has no edit text.
-    val note = (binding as AddSymptomsBinding).noteInputLayout.editText?.text?.toString()?.trim().orEmpty()
+    val note = (binding as AddSymptomsBinding).titleLayout.editText?.text?.toString()?.trim().orEmpty()
     // One timestamp is used for both creation and modification of a new entry.
     val now = System.currentTimeMillis()
     // An existing entry keeps its id and creation date; only a missing one gets a new id.

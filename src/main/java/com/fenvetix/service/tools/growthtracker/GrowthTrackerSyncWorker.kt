@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ApiError
 import unnamed.ApiSuccess
 import unnamed.AppComponent
-import unnamed.AppDao
+import unnamed.DaoProvider
 import unnamed.ComponentLocator
 import androidx.room.util.performSuspending
 import unnamed.GrowthService
@@ -21,7 +21,7 @@ import unnamed.UserIdQuery
 class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
 
-    lateinit var appDao: AppDao
+    lateinit var appDao: DaoProvider
     private lateinit var service: GrowthService
 
     /**

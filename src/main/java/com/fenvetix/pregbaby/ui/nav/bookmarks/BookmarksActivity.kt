@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import unnamed.BookmarkItem2
+import unnamed.Bookmark
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.databinding.ActivityBookmarksBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -103,11 +103,11 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksData>
         bookmarksViewModel?.observe(this, this, "BookmarksActivity")
     }
 
-    private fun onBookmarkClick(bookmark: BookmarkItem2) {
+    private fun onBookmarkClick(bookmark: Bookmark) {
         bookmarksViewModel?.onBookmarkClick(bookmark)
     }
 
-    private fun onBookmarkLongClick(bookmark: BookmarkItem2): Boolean {
+    private fun onBookmarkLongClick(bookmark: Bookmark): Boolean {
         return bookmarksViewModel?.onBookmarkLongClick(bookmark) ?: false
     }
 

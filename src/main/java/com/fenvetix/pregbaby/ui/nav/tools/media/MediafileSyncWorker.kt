@@ -13,7 +13,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import unnamed.App
-import unnamed.AppDao
+import unnamed.DaoProvider
 import unnamed.AppPreferences
 import unnamed.BumpieDatabaseHelper
 import unnamed.BumpiePhoto
@@ -40,7 +40,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
 
     lateinit var service: MediafileService
 
-    lateinit var appDao: AppDao
+    lateinit var appDao: DaoProvider
 
     lateinit var prefs: AppPreferences
 
