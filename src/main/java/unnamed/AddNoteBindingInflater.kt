@@ -66,6 +66,6 @@ object AddNoteBindingInflater : (LayoutInflater) -> AddNoteBinding {
         }
         // Reached when any required view is absent; getResourceName turns the tracked id into its
         // full resource name for the message.
-        throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(id)))
+        throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
     }
 }

@@ -186,7 +186,7 @@ class ClickDispatcher(
             }
             10 -> {
                 val holder = target as CardViewHolder
-                val bookmarkListener = payload as (HomefeedEvent.OnBookmarkView) -> Unit
+                val bookmarkListener = payload as (Bookmark) -> Unit
                 (holder.item as BookmarkItem?)?.let { bookmarkItem ->
                     bookmarkListener(bookmarkItem.content)
                 }

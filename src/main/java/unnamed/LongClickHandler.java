@@ -42,8 +42,8 @@ public final class LongClickHandler
             }
 
         case 0:
-            BookmarkItem bookmark = (BookmarkItem)((BabyCardViewHolder)holder).item;
-            if (bookmark != null) return ((Boolean)callback.invoke(bookmark.payload)).booleanValue();
+            BookmarkItem bookmark = (BookmarkItem)((CardViewHolder)holder).item;
+            if (bookmark != null) return ((Boolean)callback.invoke(bookmark.getContent())).booleanValue();
             else return false;
 
         case 1:

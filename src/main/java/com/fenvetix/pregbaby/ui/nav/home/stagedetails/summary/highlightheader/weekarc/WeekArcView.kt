@@ -546,8 +546,14 @@ class WeekArcView @JvmOverloads constructor(
         }
     }
 
-    private fun setCurrentDayPositionFraction(value: Float) {
+    fun setCurrentDayPositionFraction(value: Float) {
         currentDayPosition = value
+        invalidate()
+    }
+
+    /** Sets the selection progress (0 to 1) that a day transition fades in and out. */
+    fun setSelectionFraction(value: Float) {
+        selectionFraction = value
         invalidate()
     }
 
