@@ -329,7 +329,7 @@ internal object AppHelpers {
 
 
 
-    fun appendTrackingParams(context: Context, url: String?, userId: String?, pageId: Int?, displayType: TrackingValue
+    fun appendTrackingParams(context: Context, url: String?, userId: String?, pageId: Int?, displayType: AffiliateSource
     ): String? {
         // A null or empty URL yields null. A URL that fails to parse is treated as not matching
         // the host and is returned unchanged.

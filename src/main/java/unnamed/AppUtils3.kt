@@ -12,7 +12,8 @@ import android.util.Log
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.datastore.core.CorruptionException
+import androidx.core.graphics.ColorUtils
+import kotlin.math.roundToInt
 import com.google.android.material.tabs.TabLayout
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -25,9 +26,7 @@ import java.util.logging.Level
 import org.json.JSONException
 import org.json.JSONObject
 
-open class AppUtils3(@JvmField val kind: Int) : SettingsProvider, ViewResolver, EventLogger, RemoteRequester,
-    CorruptionCallback, ItemFactory, ContentMarker, SharingStrategy, SubtitleFormatFactory, PlaceBuilder, DigestFactory {
-
+open class AppUtils3(@JvmField val kind: Int) {
     companion object {
         @JvmField
         var instance: AppUtils3? = null
@@ -36,7 +35,7 @@ open class AppUtils3(@JvmField val kind: Int) : SettingsProvider, ViewResolver, 
         fun withAlpha(alpha: Float, color: Int): Int {
             // alpha is expected in 0..1 and is scaled to 0..255 before rounding, so 0.5f becomes
             // 127.5 before rounding; any alpha already in color is replaced.
-            return ColorHelper.setAlphaComponent(color, MathHelper.roundToInt(alpha * 255.0f))
+            return ColorUtils.setAlphaComponent(color, (alpha * 255.0f).roundToInt())
         }
 
         /**
@@ -124,183 +123,6 @@ open class AppUtils3(@JvmField val kind: Int) : SettingsProvider, ViewResolver, 
                 }
             }
             return true
-        }
-    }
-
-    /**
-     * Always asks for START regardless of subscriptionCount.
-     */
-    override fun command(subscriptionCount: CountState): FlowSource {
-        val start = SharingCommandType.START
-        return CommandFlow(start, 7)
-    }
-
-    /**
-     * For Address, only the last two characters of tertiary are kept, and a tertiary shorter than
-     * 2 throws. City leaves the first field empty and shifts primary and secondary one place.
-     */
-    override fun buildPlace(request: PlaceRequest, parts: PlaceParts): PlaceResult? {
-        val type = request.type as PlaceType
-        return when (type) {
-            PlaceType.Address -> {
-                val tertiary = parts.tertiary
-                PlaceResult(
-                    parts.primary, parts.secondary, tertiary.substring(tertiary.length - 2), "12345",
-                    listOf("Listings by <a href=\"https://www.example.com/\">Example Company</a>")
-                )
-            }
-            PlaceType.City -> PlaceResult(
-                "", parts.primary, parts.secondary, "12345",
-                listOf("Listings by <a href=\"https://www.example.com/\">Example Company</a>")
-            )
-            else -> {
-                throw NoWhenBranchMatchedException()
-                null
-            }
-        }
-    }
-
-    override fun createDigest(): Any? {
-        try {
-            return DigestHolder(MessageDigest.getInstance("SHA-256"))
-        } catch (e: NoSuchAlgorithmException) {
-            // A missing SHA-256 provider is rethrown as an unchecked error instead of being
-            // returned.
-            throw RuntimeException(e)
-            return null
-        }
-    }
-
-    override fun handleCorruption(ex: CorruptionException): Any? {
-        // Rethrowing means corrupt data is never replaced with defaults.
-        throw ex
-    }
-
-    /**
-     * Every EventPriority must get a config, or the illegal-state error is raised. DEFAULT uses
-     * 30000 ms (30 s) and 86400000 ms (24 h). HIGHEST uses 1000 ms and 24 h. VERY_LOW uses 24 h
-     * for both and carries DEVICE_IDLE.
-     */
-    override fun get(): Any? {
-        val clock = JsonParserA(28)
-        val configs = HashMap<Any?, Any?>()
-        val defaultPriority = EventPriority.DEFAULT
-        val noFlags: Set<*>? = Collections.EMPTY_SET
-        if (noFlags != null) {
-            configs[defaultPriority] = PriorityConfig(30000L, 86400000L, noFlags)
-            val highestPriority = EventPriority.HIGHEST
-            if (noFlags != null) {
-                configs[highestPriority] = PriorityConfig(1000L, 86400000L, noFlags)
-                val veryLowPriority = EventPriority.VERY_LOW
-                if (noFlags != null) {
-                    val flagArray = arrayOf(ScheduleFlag.DEVICE_IDLE)
-                    val idleFlags: Set<*>? = Collections.unmodifiableSet(HashSet(Arrays.asList(*flagArray)))
-                    if (idleFlags != null) {
-                        configs[veryLowPriority] = PriorityConfig(86400000L, 86400000L, idleFlags)
-                        if (configs.keys.size >= EventPriority.values().size) {
-                            HashMap<Any?, Any?>()
-                            return SchedulerSettings(clock, configs)
-                        }
-                        Errors.illegalState("Not all priorities have been configured")
-                        return null
-                    }
-                    throw NullPointerException("Null flags")
-                    return null
-                }
-                throw NullPointerException("Null flags")
-                return null
-            }
-            throw NullPointerException("Null flags")
-            return null
-        }
-        throw NullPointerException("Null flags")
-        return null
-    }
-
-    /**
-     * No format is supported, so asking for a parser always throws; supportsFormat returns false
-     * to match.
-     */
-    override fun createParser(format: TrackFormat): CueParser {
-        throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
-    }
-
-    override fun getCueBehavior(format: TrackFormat): Int {
-        return 1
-    }
-
-    override fun logEvent(bundle: Bundle?) {
-        // 3 is Log.DEBUG; the message is written only when that tag is loggable at debug level.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
-        }
-    }
-
-    /**
-     * Synchronized on this instance, so concurrent calls build caches one at a time.
-     */
-    @Synchronized
-    fun createCache(
-        context: Context,
-        cacheSizeInBytes: Long,
-        offlinePlaylistDurationMs: Long,
-        timeUnit: TimeUnit,
-        runnables: Array<Runnable?>?,
-        cacheEncryption: Boolean
-    ): CacheSession {
-        val cache = CacheSession(cacheSizeInBytes, offlinePlaylistDurationMs, timeUnit, context, cacheEncryption)
-        // The given callbacks are used only when exactly four are passed.
-        var runnables1: Array<Runnable?> = arrayOf(null, null, null, null)
-        if (runnables != null && runnables.size == 4) {
-            runnables1 = runnables
-        }
-        cache.firstRunnable = runnables1[0]
-        cache.secondRunnable = runnables1[1]
-        cache.thirdRunnable = runnables1[2]
-        cache.fourthRunnable = runnables1[3]
-        return cache
-    }
-
-    override fun resolve(view: View, urlString: String) {
-        val rawUri = Uri.parse(urlString)
-        // A link with no scheme is opened as https.
-        val parseUri = if (TextUtils.isEmpty(rawUri.scheme)) rawUri.buildUpon().scheme("https").build() else rawUri
-        val context = view.context
-        val intent = Intent("android.intent.action.VIEW", parseUri)
-        // Tags the intent with this app's package so a browser can reuse the same window for it.
-        intent.putExtra("com.android.browser.application_id", context.packageName)
-        try {
-            context.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            // With no handling activity the link is dropped and only a warning is logged.
-            Log.w("LinkResolverDef", "Actvity was not found for the link: '" + urlString + "'")
-        }
-    }
-
-    /**
-     * Only left and right move between the two tab rects by fraction; top and bottom keep the
-     * drawable's current bounds.
-     */
-    fun updateIndicatorBounds(tabs: TabLayout, from: View?, to: View?, fraction: Float, indicator: Drawable) {
-        val fromBounds = getTabRect(tabs, from)
-        val toBounds = getTabRect(tabs, to)
-        indicator.setBounds(
-            LerpUtils.lerp(fraction, fromBounds.left.toInt(), toBounds.left.toInt()),
-            indicator.bounds.top,
-            LerpUtils.lerp(fraction, fromBounds.right.toInt(), toBounds.right.toInt()),
-            indicator.bounds.bottom
-        )
-    }
-
-    override fun supportsFormat(format: TrackFormat): Boolean {
-        return false
-    }
-
-    override fun toString(): String {
-        when (kind) {
-            // Only kind 19 has its own name; other kinds use the default.
-            19 -> return "SharingStarted.Eagerly"
-            else -> return super.toString()
         }
     }
 }

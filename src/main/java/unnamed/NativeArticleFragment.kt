@@ -200,7 +200,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
     open fun onClickProductBuy(slide: RegistryProduct, retailer: Retailer2) {
         context?.let { context: Context ->
             val productLink: String? = retailer.run { productLink.takeIf { it.isNotEmpty() } ?: retailerProductUrl }
-            val url = AppHelpers.appendTrackingParams(context, productLink, appRepo.userState?.globalId, article?.id?.toInt(), TrackingMode.Roundup)
+            val url = AppHelpers.appendTrackingParams(context, productLink, appRepo.userState?.globalId, article?.id?.toInt(), AffiliateSource.Roundup)
 
             // If no tracked URL can be built, nothing opens.
             if (url != null) openInBrowser(url)
@@ -210,7 +210,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
     open fun onClickProductAddToRegistry(slide: RegistryProduct, retailer: Retailer2) {
         context?.let { context: Context ->
             val platformLink = retailer.registryLink
-            val url = AppHelpers.appendTrackingParams(context, platformLink, appRepo.userState?.globalId, article?.id?.toInt(), TrackingMode.Roundup)
+            val url = AppHelpers.appendTrackingParams(context, platformLink, appRepo.userState?.globalId, article?.id?.toInt(), AffiliateSource.Roundup)
 
             if (url != null) openInBrowser(url)
         }
@@ -318,7 +318,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
     open fun openWebView(url: String, metadata: ContentTrackingMetadata?) {
         Logger2.debug(LOG) { "openWebView:$url" }
         val context = context ?: return
-        AppUtils3.startActivitySafely(this,
+        CalendarJsonImporter.startActivitySafely(this,
                 WebViewActivity.createIntent(context, url, false, trackingMetadata = metadata))
     }
 

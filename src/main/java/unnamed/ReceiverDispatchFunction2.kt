@@ -186,7 +186,7 @@ class ReceiverDispatchFunction2(
                 trackEvent.invoke(String.format(Locale.US, "tap_product_%1\$s", slide.sortOrder + 1), productsData.getPayload(), url)
                 // Tracking has already been sent at this point, so a null URL here or a null
                 // intent below only skips navigation.
-                val trackedUrl = AppHelpers.appendTrackingParams(CoroutineLauncher.contextOf(viewHolder), slide.cardId, productsData.getUserGlobalId(), productsData.getCsw(), ProductCarouselSource.Carousel)
+                val trackedUrl = AppHelpers.appendTrackingParams(CoroutineLauncher.contextOf(viewHolder), slide.cardId, productsData.getUserGlobalId(), productsData.getCsw(), AffiliateSource.Carousel)
                 if (trackedUrl == null) {
                     return Unit
                 }

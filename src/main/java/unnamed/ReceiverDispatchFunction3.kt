@@ -193,9 +193,9 @@ class ReceiverDispatchFunction3(
                         // This when covers all three list types, so a new type needs a branch
                         // here.
                         val source = when (listType) {
-                            BabyNameListType.Favorite -> "favorites"
-                            BabyNameListType.Like -> "likes"
-                            BabyNameListType.Nope -> "dislikes"
+                            SwipeAction.Favorite -> "favorites"
+                            SwipeAction.Like -> "likes"
+                            SwipeAction.Nope -> "dislikes"
                         }
                         val isLightMode = trackingContext.resources.getBoolean(R.bool.is_light_mode)
                         Analytics.trackInteraction(

@@ -65,4 +65,19 @@ object TabIndicatorBounds {
         return RectF(view.left.toFloat(), view.top.toFloat(), view.right.toFloat(), view.bottom.toFloat())
     }
 
+    /**
+     * Only left and right move between the two tab rects by fraction; top and bottom keep the
+     * drawable's current bounds.
+     */
+    @JvmStatic
+    fun updateIndicatorBounds(tabs: TabLayout, from: View?, to: View?, fraction: Float, indicator: Drawable) {
+        val fromBounds = getTabRect(tabs, from)
+        val toBounds = getTabRect(tabs, to)
+        indicator.setBounds(
+            LerpUtils.lerp(fraction, fromBounds.left.toInt(), toBounds.left.toInt()),
+            indicator.bounds.top,
+            LerpUtils.lerp(fraction, fromBounds.right.toInt(), toBounds.right.toInt()),
+            indicator.bounds.bottom
+        )
+    }
 }

@@ -25,7 +25,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import unnamed.BabyProfileUtils
 import unnamed.AnalyticsEvents
-import unnamed.ArticleArtifact
+import unnamed.Article3
 import unnamed.ArticleViewModelFactory
 import unnamed.ArtifactReference
 import unnamed.ArtifactValue
@@ -303,11 +303,11 @@ class ArticleFragment : NativeArticleFragment() {
                 ContentContext(
                     when (article) {
                         // A null article is reported like an ArticleArtifact.
-                        null, is ArticleArtifact -> "9d140dd09a75440b92deaae73479d6d6"
+                        null, is Article3 -> "9d140dd09a75440b92deaae73479d6d6"
                         is SlideShowMode -> "64b0571e01974d52a57f93a5cd74d5a3"
                     },
                     when (article) {
-                        null, is ArticleArtifact -> "article"
+                        null, is Article3 -> "article"
                         is SlideShowMode -> "slideshow"
                     },
                     "content_detail", "", "", "", ""
@@ -585,7 +585,7 @@ class ArticleFragment : NativeArticleFragment() {
             // Only ArticleArtifact and SlideShowMode are handled, so every MediaResource must be
             // one of them.
             val contentName = when (artifact) {
-                is ArticleArtifact -> "article"
+                is Article3 -> "article"
                 is SlideShowMode -> "slideshow"
             }
 

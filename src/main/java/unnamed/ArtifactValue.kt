@@ -1,0 +1,4 @@
+package unnamed
+
+/** The article screen's request for the artifact its arguments name. */
+data class ArtifactValue(val reference: ArtifactReference) : ArticleRepo
