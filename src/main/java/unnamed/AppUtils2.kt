@@ -18,6 +18,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import org.jsoup.helper.ValidationException
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 
 abstract class AppUtils2 {
 
@@ -39,42 +41,17 @@ abstract class AppUtils2 {
         val UNINITIALIZED_MARKER: NamedSymbol = NamedSymbol("UNINITIALIZED", 3)
         val DONE_MARKER: NamedSymbol = NamedSymbol("DONE", 3)
 
+        /**
+         * Runs [function] on a connection of [settings]' database, read-only when [exclusive] is
+         * true, inside a transaction when [nested] is true: Room's generated-code helper
+         * (androidx.room.util.performSuspending), kept under the name its callers use.
+         */
         suspend fun runInTransaction(
             settings: AppSettings,
             exclusive: Boolean,
             nested: Boolean,
             function: (Any?) -> Any?
-        ): Any? {
-            // The connection is used directly only in legacy mode while it is open and already
-            // inside a transaction. Every other case goes through a resolved coroutine context.
-            // CallbackHolder takes exclusive before nested; SyncLambda takes nested before
-            // exclusive.
-            return if (!settings.isLegacyMode() || !settings.isOpen() || !settings.isInTransaction()) {
-                val contextTask = resolveContext(settings, nested)
-                CoroutineLauncher.runWithContext(
-                    contextTask,
-                    CallbackHolder(
-                        null,
-                        settings,
-                        exclusive,
-                        nested,
-                        function
-                    )
-                )
-            } else {
-                settings.useConnection(
-                    exclusive,
-                    SyncLambda(
-                        nested,
-                        exclusive,
-                        settings,
-                        null,
-                        function,
-                        1
-                    )
-                )
-            }
-        }
+        ): Any? = performSuspending(settings, exclusive, nested, function)
 
         fun buildTrackingEvent(context: Consent2Context, consent: Consent2, defaultScreen: String): ConfiguredWidget? {
             if (consent is Registration) {
@@ -227,28 +204,6 @@ abstract class AppUtils2 {
             sink.emit(eventName, EventAction(8))
         }
 
-        // In legacy mode a transaction element of the caller wins. Without one, transactionContext
-        // is used only when useTransactionContext is set. Outside legacy mode the element, if any,
-        // is added to the base context. With plus, the right-hand elements replace same-key
-        // elements on the left.
-        suspend fun resolveContext(settings: AppSettings, useTransactionContext: Boolean): CoroutineContext {
-            // Context carried by a transaction element of the calling coroutine, if any
-            val transactionElement = coroutineContext[TransactionElement.KEY]
-            val elementContext: CoroutineContext? = transactionElement?.context
-
-            if (settings.isLegacyMode()) {
-                return if (elementContext != null) {
-                    settings.baseCoroutineContext().plus(elementContext)
-                } else {
-                    if (useTransactionContext) settings.transactionContext
-                    else settings.baseCoroutineContext()
-                }
-            } else {
-                return settings.baseCoroutineContext().plus(elementContext ?: EmptyCoroutineContext)
-            }
-        }
-
-
         fun createImageIntent(
             context: Context,
             stageDay: StageDay,
@@ -308,14 +263,10 @@ abstract class AppUtils2 {
         }
 
 
-        // Both checks run before the calling thread is blocked. A missing holder context becomes
-        // an empty context.
-        fun runBlockingTransaction(settings: AppSettings, exclusive: Boolean, nested: Boolean, function: (Any?) -> Any?): Any? {
-            settings.verifyThread()
-            settings.verifyTransactionState()
-            val context = settings.transactionContextHolder.get()
-            val context1 = context ?: EmptyCoroutineContext
-            return MiscHelpers.runBlockingCoroutine(TransactionBlock(context1, settings, nested, exclusive, function, null))
-        }
+        /**
+         * The blocking form of [runInTransaction]: Room's androidx.room.util.performBlocking.
+         */
+        fun runBlockingTransaction(settings: AppSettings, exclusive: Boolean, nested: Boolean, function: (Any?) -> Any?): Any? =
+            performBlocking(settings, exclusive, nested, function)
     }
 }

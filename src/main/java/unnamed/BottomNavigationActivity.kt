@@ -33,7 +33,7 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
         ) {
             // No click is sent when there is no header fragment to build a presenter from.
             childHeaderFragment?.let {
-                AttestationSender.sendClick(ctx, type, tabName.toString(), label, it.createPresenter())
+                BottomNavigationClicks.sendClick(ctx, type, tabName.toString(), label, it.createPresenter())
             }
         }
     }
@@ -50,7 +50,7 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
             val fragment = fragmentManager.findFragmentById(R.id.container)
             if (fragment is ChildHeaderFragment) {
                 val more = getString(R.string.navigation__more)
-                AttestationSender.sendClick(
+                BottomNavigationClicks.sendClick(
                     this,
                     "more",
                     more,
