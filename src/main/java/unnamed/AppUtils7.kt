@@ -81,7 +81,7 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
             val isAbsolute = if (input.isEmpty()) false else !Uri.parse(input).isRelative
             if (isAbsolute) return input
 
-            val baseUrl = analytics.baseUrl
+            val baseUrl = analytics.baseUrl()
             // Relative input gets a leading slash before joining, e.g. "a/b" becomes "/a/b".
             val normalized = if (!input.startsWith("/")) "/$input" else input
             return StringUtils.joinPath(baseUrl, normalized)

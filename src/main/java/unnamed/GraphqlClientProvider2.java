@@ -14,6 +14,6 @@ public final class GraphqlClientProvider2 implements Provider3 {
     public final Object get() {
         GraphqlApi.Federation federation = (GraphqlApi.Federation) provider.get();
         federation.getClass();
-        return new FederationClient(federation, "Afc.Graphql");
+        return new SurveyMapper(federation, "Afc.Graphql");
     }
 }

@@ -2,6 +2,8 @@
 
 package unnamed
 
+import androidx.room.Room
+
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -168,11 +170,11 @@ class MixedTypeAdapter(
         // lock is this adapter object.
         val database = FenvetixDatabase.instance ?: synchronized(this) {
             val applicationContext = context.applicationContext
-            val built = DatabaseBuilders.create(applicationContext, FenvetixDatabase::class.java, "FenveTixDatabase").build()
-            FenvetixDatabase.instance = built as FenvetixDatabase
+            val built = Room.databaseBuilder(applicationContext, FenvetixDatabase::class.java, "FenveTixDatabase").build()
+            FenvetixDatabase.instance = built
             built
         }
-        return database.lazyDao.value
+        return DaoProvider(database)
     }
 
     /** Wraps the factory of every named component so that it carries the component's name. */
