@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -231,11 +235,11 @@ public final class ActionRunner2 implements Function1 {
                 case 2: {
                     // Returns the given user's bookmarks, newest _id first. An empty list means
                     // the user has none.
-                    rb8 database = (rb8) action;
+                    SQLiteConnection database = (SQLiteConnection) action;
 
                     database.getClass();
 
-                    SqliteStatement statement = database.prepare(
+                    SQLiteStatement statement = database.prepare(
                             "\n" +
                                     "            SELECT\n" +
                                     "                * \n" +
@@ -250,17 +254,17 @@ public final class ActionRunner2 implements Function1 {
                     // The statement is closed in finally, so it is released even when binding or
                     // reading throws. The same holds for every query kind below.
                     try {
-                        statement.bindString(1, spacing);
+                        statement.bindText(1, spacing);
 
                         // Columns are looked up by name, so the SELECT * column order does not
                         // matter.
-                        int columnIndex = lw8.getColumnIndex(statement, "_id");
-                        int columnIndex2 = lw8.getColumnIndex(statement, "UserId");
-                        int columnIndex3 = lw8.getColumnIndex(statement, "ArtifactId");
-                        int columnIndex4 = lw8.getColumnIndex(statement, "Url");
-                        int columnIndex5 = lw8.getColumnIndex(statement, "Title");
-                        int columnIndex6 = lw8.getColumnIndex(statement, "Description");
-                        int columnIndex7 = lw8.getColumnIndex(statement, "ImageUrl");
+                        int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "_id");
+                        int columnIndex2 = SQLiteStatementUtil.getColumnIndex(statement, "UserId");
+                        int columnIndex3 = SQLiteStatementUtil.getColumnIndex(statement, "ArtifactId");
+                        int columnIndex4 = SQLiteStatementUtil.getColumnIndex(statement, "Url");
+                        int columnIndex5 = SQLiteStatementUtil.getColumnIndex(statement, "Title");
+                        int columnIndex6 = SQLiteStatementUtil.getColumnIndex(statement, "Description");
+                        int columnIndex7 = SQLiteStatementUtil.getColumnIndex(statement, "ImageUrl");
                         ArrayList arrayList = new ArrayList();
 
                         while (statement.step()) {
@@ -268,16 +272,16 @@ public final class ActionRunner2 implements Function1 {
                             // columns are read as they are.
                             arrayList.add(new BookmarkEntity(
                                     statement.getLong(columnIndex),
-                                    statement.getString(columnIndex2),
+                                    statement.getText(columnIndex2),
                                     statement.getLong(columnIndex3),
-                                    statement.getString(columnIndex4),
-                                    statement.getString(columnIndex5),
+                                    statement.getText(columnIndex4),
+                                    statement.getText(columnIndex5),
                                     statement.isNull(columnIndex6) ?
                                             null :
-                                            statement.getString(columnIndex6),
+                                            statement.getText(columnIndex6),
                                     statement.isNull(columnIndex7) ?
                                             null :
-                                            statement.getString(columnIndex7)
+                                            statement.getText(columnIndex7)
                             ));
                         }
 
@@ -289,11 +293,11 @@ public final class ActionRunner2 implements Function1 {
                 case 3: {
                     // Deletes Events rows of every user except the given one. It returns the value
                     // of CommonUtils.getChangesCount for this database.
-                    rb8 database2 = (rb8) action;
+                    SQLiteConnection database2 = (SQLiteConnection) action;
 
                     database2.getClass();
 
-                    SqliteStatement statement2 = database2.prepare(
+                    SQLiteStatement statement2 = database2.prepare(
                             "\n" +
                                     "            DELETE\n" +
                                     "            FROM\n" +
@@ -303,7 +307,7 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        statement2.bindString(1, spacing);
+                        statement2.bindText(1, spacing);
 
                         statement2.step();
 
@@ -313,11 +317,11 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 4: {
-                    rb8 database3 = (rb8) action;
+                    SQLiteConnection database3 = (SQLiteConnection) action;
 
                     database3.getClass();
 
-                    SqliteStatement _statement = database3.prepare(
+                    SQLiteStatement _statement = database3.prepare(
                             "\n" +
                                     "            SELECT\n" +
                                     "                 _id,\n" +
@@ -330,9 +334,9 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement.bindString(1, spacing);
+                        _statement.bindText(1, spacing);
                         // Only rows whose Type equals "Calendar" are returned.
-                        _statement.bindString(2, "Calendar");
+                        _statement.bindText(2, "Calendar");
 
                         ArrayList arrayList2 = new ArrayList();
 
@@ -340,7 +344,7 @@ public final class ActionRunner2 implements Function1 {
                             // Reads by position: column 0 is _id, column 1 is Uid. The constructor
                             // takes Uid first.
                             arrayList2.add(new CalendarEventUid(
-                                    _statement.getString(1), _statement.getLong(0)));
+                                    _statement.getText(1), _statement.getLong(0)));
                         }
 
                         return arrayList2;
@@ -350,11 +354,11 @@ public final class ActionRunner2 implements Function1 {
                 }
                 case 5: {
                     // Keeps only the given user's CalendarSyncHistoryTable rows.
-                    rb8 database4 = (rb8) action;
+                    SQLiteConnection database4 = (SQLiteConnection) action;
 
                     database4.getClass();
 
-                    SqliteStatement _statement2 = database4.prepare(
+                    SQLiteStatement _statement2 = database4.prepare(
                             "\n" +
                                     "            DELETE\n" +
                                     "            FROM\n" +
@@ -364,7 +368,7 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement2.bindString(1, spacing);
+                        _statement2.bindText(1, spacing);
 
                         _statement2.step();
 
@@ -374,11 +378,11 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 6: {
-                    rb8 database5 = (rb8) action;
+                    SQLiteConnection database5 = (SQLiteConnection) action;
 
                     database5.getClass();
 
-                    SqliteStatement _statement3 = database5.prepare(
+                    SQLiteStatement _statement3 = database5.prepare(
                             "\n" +
                                     "            SELECT\n" +
                                     "                 Timestamp\n" +
@@ -389,7 +393,7 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement3.bindString(1, spacing);
+                        _statement3.bindText(1, spacing);
 
                         Long l = null;
 
@@ -464,16 +468,16 @@ public final class ActionRunner2 implements Function1 {
                     break;
                 }
                 case 13: {
-                    rb8 database6 = (rb8) action;
+                    SQLiteConnection database6 = (SQLiteConnection) action;
 
                     database6.getClass();
 
                     // COUNT(*)>0 yields 1 or 0. The result is true when any dependency row names
                     // the argument as its prerequisite.
-                    SqliteStatement _statement4 = database6.prepare(
+                    SQLiteStatement _statement4 = database6.prepare(
                             "SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?");
                     try {
-                        _statement4.bindString(1, spacing);
+                        _statement4.bindText(1, spacing);
 
                         boolean result = false;
 
@@ -487,19 +491,19 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 14: {
-                    rb8 database7 = (rb8) action;
+                    SQLiteConnection database7 = (SQLiteConnection) action;
 
                     database7.getClass();
 
-                    SqliteStatement _statement5 = database7.prepare(
+                    SQLiteStatement _statement5 = database7.prepare(
                             "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
                     try {
-                        _statement5.bindString(1, spacing);
+                        _statement5.bindText(1, spacing);
 
                         ArrayList arrayList3 = new ArrayList();
 
                         while (_statement5.step()) {
-                            arrayList3.add(_statement5.getString(0));
+                            arrayList3.add(_statement5.getText(0));
                         }
 
                         return arrayList3;
@@ -508,16 +512,16 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 15: {
-                    rb8 database8 = (rb8) action;
+                    SQLiteConnection database8 = (SQLiteConnection) action;
 
                     database8.getClass();
 
                     // True when the work spec has no prerequisite whose state is not 2. This
                     // covers having no dependencies at all.
-                    SqliteStatement _statement6 = database8.prepare(
+                    SQLiteStatement _statement6 = database8.prepare(
                             "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
                     try {
-                        _statement6.bindString(1, spacing);
+                        _statement6.bindText(1, spacing);
 
                         boolean result2 = false;
 
@@ -541,12 +545,12 @@ public final class ActionRunner2 implements Function1 {
                     break;
                 }
                 case 17: {
-                    rb8 database9 = (rb8) action;
+                    SQLiteConnection database9 = (SQLiteConnection) action;
 
                     database9.getClass();
 
                     // Deletes only the given user's rows whose SyncStatus is "Deleted".
-                    SqliteStatement _statement7 = database9.prepare(
+                    SQLiteStatement _statement7 = database9.prepare(
                             "\n" +
                                     "            DELETE\n" +
                                     "            FROM\n" +
@@ -557,8 +561,8 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement7.bindString(1, spacing);
-                        _statement7.bindString(2, "Deleted");
+                        _statement7.bindText(1, spacing);
+                        _statement7.bindText(2, "Deleted");
 
                         _statement7.step();
 
@@ -568,12 +572,12 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 18: {
-                    rb8 database10 = (rb8) action;
+                    SQLiteConnection database10 = (SQLiteConnection) action;
 
                     database10.getClass();
 
                     // Returns the given user's rows not yet "Synced", oldest DateCreated first.
-                    SqliteStatement _statement8 = database10.prepare(
+                    SQLiteStatement _statement8 = database10.prepare(
                             "\n" +
                                     "            SELECT\n" +
                                     "                *\n" +
@@ -588,22 +592,22 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement8.bindString(1, spacing);
-                        _statement8.bindString(2, "Synced");
+                        _statement8.bindText(1, spacing);
+                        _statement8.bindText(2, "Synced");
 
-                        int columnIndex8 = lw8.getColumnIndex(_statement8, "_id");
-                        int columnIndex9 = lw8.getColumnIndex(_statement8, "Uuid");
-                        int columnIndex10 = lw8.getColumnIndex(_statement8, "UserId");
-                        int columnIndex11 = lw8.getColumnIndex(_statement8, "ChildId");
-                        int columnIndex12 = lw8.getColumnIndex(_statement8, "Type");
-                        int columnIndex13 = lw8.getColumnIndex(_statement8, "Value");
-                        int columnIndex14 = lw8.getColumnIndex(_statement8, "TargetDate");
-                        int columnIndex15 = lw8.getColumnIndex(_statement8, "DateCreated");
-                        int columnIndex16 = lw8.getColumnIndex(_statement8,
+                        int columnIndex8 = SQLiteStatementUtil.getColumnIndex(_statement8, "_id");
+                        int columnIndex9 = SQLiteStatementUtil.getColumnIndex(_statement8, "Uuid");
+                        int columnIndex10 = SQLiteStatementUtil.getColumnIndex(_statement8, "UserId");
+                        int columnIndex11 = SQLiteStatementUtil.getColumnIndex(_statement8, "ChildId");
+                        int columnIndex12 = SQLiteStatementUtil.getColumnIndex(_statement8, "Type");
+                        int columnIndex13 = SQLiteStatementUtil.getColumnIndex(_statement8, "Value");
+                        int columnIndex14 = SQLiteStatementUtil.getColumnIndex(_statement8, "TargetDate");
+                        int columnIndex15 = SQLiteStatementUtil.getColumnIndex(_statement8, "DateCreated");
+                        int columnIndex16 = SQLiteStatementUtil.getColumnIndex(_statement8,
                                 "DateModified");
-                        int columnIndex17 = lw8.getColumnIndex(_statement8,
+                        int columnIndex17 = SQLiteStatementUtil.getColumnIndex(_statement8,
                                 "AuthenticationState");
-                        int columnIndex18 = lw8.getColumnIndex(_statement8, "SyncStatus");
+                        int columnIndex18 = SQLiteStatementUtil.getColumnIndex(_statement8, "SyncStatus");
 
                         ArrayList arrayList4 = new ArrayList();
 
@@ -612,18 +616,18 @@ public final class ActionRunner2 implements Function1 {
                             // AuthenticationState may be NULL and maps to null.
                             arrayList4.add(new GrowthTrackerRecordEntity(
                                     _statement8.getLong(columnIndex8),
-                                    _statement8.getString(columnIndex9),
-                                    _statement8.getString(columnIndex10),
+                                    _statement8.getText(columnIndex9),
+                                    _statement8.getText(columnIndex10),
                                     _statement8.getLong(columnIndex11),
-                                    AppUtils.parseGrowthRecordType(_statement8.getString(columnIndex12)),
+                                    AppUtils.parseGrowthRecordType(_statement8.getText(columnIndex12)),
                                     _statement8.getDouble(columnIndex13),
                                     _statement8.getLong(columnIndex14),
                                     _statement8.getLong(columnIndex15),
                                     _statement8.getLong(columnIndex16),
                                     _statement8.isNull(columnIndex17) ?
                                             null :
-                                            _statement8.getString(columnIndex17),
-                                    AppUtils.parseGrowthRecordSyncStatus(_statement8.getString(columnIndex18))
+                                            _statement8.getText(columnIndex17),
+                                    AppUtils.parseGrowthRecordSyncStatus(_statement8.getText(columnIndex18))
                             ));
                         }
 
@@ -633,11 +637,11 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 19: {
-                    rb8 database11 = (rb8) action;
+                    SQLiteConnection database11 = (SQLiteConnection) action;
 
                     database11.getClass();
 
-                    SqliteStatement _statement9 = database11.prepare(
+                    SQLiteStatement _statement9 = database11.prepare(
                             "\n" +
                                     "            SELECT\n" +
                                     "                Uuid, _id \n" +
@@ -648,14 +652,14 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement9.bindString(1, spacing);
+                        _statement9.bindText(1, spacing);
 
                         ArrayList arrayList5 = new ArrayList();
 
                         while (_statement9.step()) {
                             // Reads by position: Uuid from column 0, _id from column 1.
                             arrayList5.add(new TimestampEntry(
-                                    _statement9.getString(0), _statement9.getLong(1)));
+                                    _statement9.getText(0), _statement9.getLong(1)));
                         }
 
                         return arrayList5;
@@ -664,12 +668,12 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 20: {
-                    rb8 database12 = (rb8) action;
+                    SQLiteConnection database12 = (SQLiteConnection) action;
 
                     database12.getClass();
 
                     // Deletes by Uuid alone, whatever the user.
-                    SqliteStatement statement3 = database12.prepare(
+                    SQLiteStatement statement3 = database12.prepare(
                             "\n" +
                                     "            DELETE\n" +
                                     "            FROM\n" +
@@ -679,7 +683,7 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        statement3.bindString(1, spacing);
+                        statement3.bindText(1, spacing);
 
                         statement3.step();
 
@@ -689,12 +693,12 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 21: {
-                    rb8 database13 = (rb8) action;
+                    SQLiteConnection database13 = (SQLiteConnection) action;
 
                     database13.getClass();
 
                     // Keeps only the given user's GrowthTrackerRecord rows.
-                    SqliteStatement _statement10 = database13.prepare(
+                    SQLiteStatement _statement10 = database13.prepare(
                             "\n" +
                                     "            DELETE \n" +
                                     "            FROM\n" +
@@ -704,7 +708,7 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement10.bindString(1, spacing);
+                        _statement10.bindText(1, spacing);
 
                         _statement10.step();
 
@@ -714,11 +718,11 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 22: {
-                    rb8 database14 = (rb8) action;
+                    SQLiteConnection database14 = (SQLiteConnection) action;
 
                     database14.getClass();
 
-                    SqliteStatement _statement11 = database14.prepare(
+                    SQLiteStatement _statement11 = database14.prepare(
                             "\n" +
                                     "            SELECT Timestamp\n" +
                                     "            FROM GrowthTrackerSyncHistory\n" +
@@ -726,7 +730,7 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement11.bindString(1, spacing);
+                        _statement11.bindText(1, spacing);
 
                         Long l2 = null;
 
@@ -742,18 +746,18 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 23: {
-                    rb8 database15 = (rb8) action;
+                    SQLiteConnection database15 = (SQLiteConnection) action;
 
                     database15.getClass();
 
-                    SqliteStatement statement4 = database15.prepare(
+                    SQLiteStatement statement4 = database15.prepare(
                             "\n" +
                                     "            DELETE FROM GrowthTrackerSyncHistory\n" +
                                     "            WHERE UserId != ?\n" +
                                     "        "
                     );
                     try {
-                        statement4.bindString(1, spacing);
+                        statement4.bindText(1, spacing);
 
                         statement4.step();
 
@@ -763,11 +767,11 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 24: {
-                    rb8 database16 = (rb8) action;
+                    SQLiteConnection database16 = (SQLiteConnection) action;
 
                     database16.getClass();
 
-                    SqliteStatement _statement12 = database16.prepare(
+                    SQLiteStatement _statement12 = database16.prepare(
                             "\n" +
                                     "            DELETE\n" +
                                     "            FROM\n" +
@@ -777,7 +781,7 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement12.bindString(1, spacing);
+                        _statement12.bindText(1, spacing);
 
                         _statement12.step();
 
@@ -787,11 +791,11 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 25: {
-                    rb8 database17 = (rb8) action;
+                    SQLiteConnection database17 = (SQLiteConnection) action;
 
                     database17.getClass();
 
-                    SqliteStatement _statement13 = database17.prepare(
+                    SQLiteStatement _statement13 = database17.prepare(
                             "\n" +
                                     "            SELECT\n" +
                                     "                *\n" +
@@ -804,12 +808,12 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement13.bindString(1, spacing);
+                        _statement13.bindText(1, spacing);
 
-                        int columnIndex19 = lw8.getColumnIndex(_statement13, "_id");
-                        int columnIndex20 = lw8.getColumnIndex(_statement13, "UserId");
-                        int columnIndex21 = lw8.getColumnIndex(_statement13, "Event");
-                        int columnIndex22 = lw8.getColumnIndex(_statement13, "Timestamp");
+                        int columnIndex19 = SQLiteStatementUtil.getColumnIndex(_statement13, "_id");
+                        int columnIndex20 = SQLiteStatementUtil.getColumnIndex(_statement13, "UserId");
+                        int columnIndex21 = SQLiteStatementUtil.getColumnIndex(_statement13, "Event");
+                        int columnIndex22 = SQLiteStatementUtil.getColumnIndex(_statement13, "Timestamp");
 
                         ArrayList arrayList6 = new ArrayList();
 
@@ -819,8 +823,8 @@ public final class ActionRunner2 implements Function1 {
                             arrayList6.add(new LoyaltyRewardEntity(
                                     _statement13.getLong(columnIndex19),
                                     _statement13.getLong(columnIndex22),
-                                    _statement13.getString(columnIndex20),
-                                    _statement13.getString(columnIndex21)
+                                    _statement13.getText(columnIndex20),
+                                    _statement13.getText(columnIndex21)
                             ));
                         }
 
@@ -830,11 +834,11 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 26: {
-                    rb8 database18 = (rb8) action;
+                    SQLiteConnection database18 = (SQLiteConnection) action;
 
                     database18.getClass();
 
-                    SqliteStatement _statement14 = database18.prepare(
+                    SQLiteStatement _statement14 = database18.prepare(
                             "\n" +
                                     "            SELECT\n" +
                                     "                _id,\n" +
@@ -846,14 +850,14 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement14.bindString(1, spacing);
+                        _statement14.bindText(1, spacing);
 
                         ArrayList arrayList7 = new ArrayList();
 
                         while (_statement14.step()) {
                             // Reads by position: _id from column 0, Uuid from column 1.
                             arrayList7.add(new MediaFileIdMapping(
-                                    _statement14.getLong(0), _statement14.getString(1)
+                                    _statement14.getLong(0), _statement14.getText(1)
                             ));
                         }
 
@@ -863,12 +867,12 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 27: {
-                    rb8 database19 = (rb8) action;
+                    SQLiteConnection database19 = (SQLiteConnection) action;
 
                     database19.getClass();
 
                     // Returns the given user's media rows not yet "Synced", in no fixed order.
-                    SqliteStatement _statement15 = database19.prepare(
+                    SQLiteStatement _statement15 = database19.prepare(
                             "\n" +
                                     "            SELECT\n" +
                                     "                * \n" +
@@ -880,23 +884,23 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement15.bindString(1, spacing);
-                        _statement15.bindString(2, "Synced");
+                        _statement15.bindText(1, spacing);
+                        _statement15.bindText(2, "Synced");
 
-                        int columnIndex23 = lw8.getColumnIndex(_statement15, "_id");
-                        int columnIndex24 = lw8.getColumnIndex(_statement15, "Uuid");
-                        int columnIndex25 = lw8.getColumnIndex(_statement15, "UserGlobalAuthId");
-                        int columnIndex26 = lw8.getColumnIndex(_statement15, "ChildId");
-                        int columnIndex27 = lw8.getColumnIndex(_statement15, "RemoteImageName");
-                        int columnIndex28 = lw8.getColumnIndex(_statement15, "LocalImageName");
-                        int columnIndex29 = lw8.getColumnIndex(_statement15, "HasLocalImage");
-                        int columnIndex30 = lw8.getColumnIndex(_statement15, "Description");
-                        int columnIndex31 = lw8.getColumnIndex(_statement15, "SortOrder");
-                        int columnIndex32 = lw8.getColumnIndex(_statement15, "DateCreated");
-                        int columnIndex33 = lw8.getColumnIndex(_statement15, "DateUpdated");
-                        int columnIndex34 = lw8.getColumnIndex(_statement15, "TimeUnit");
-                        int columnIndex35 = lw8.getColumnIndex(_statement15, "Type");
-                        int columnIndex36 = lw8.getColumnIndex(_statement15, "SyncStatus");
+                        int columnIndex23 = SQLiteStatementUtil.getColumnIndex(_statement15, "_id");
+                        int columnIndex24 = SQLiteStatementUtil.getColumnIndex(_statement15, "Uuid");
+                        int columnIndex25 = SQLiteStatementUtil.getColumnIndex(_statement15, "UserGlobalAuthId");
+                        int columnIndex26 = SQLiteStatementUtil.getColumnIndex(_statement15, "ChildId");
+                        int columnIndex27 = SQLiteStatementUtil.getColumnIndex(_statement15, "RemoteImageName");
+                        int columnIndex28 = SQLiteStatementUtil.getColumnIndex(_statement15, "LocalImageName");
+                        int columnIndex29 = SQLiteStatementUtil.getColumnIndex(_statement15, "HasLocalImage");
+                        int columnIndex30 = SQLiteStatementUtil.getColumnIndex(_statement15, "Description");
+                        int columnIndex31 = SQLiteStatementUtil.getColumnIndex(_statement15, "SortOrder");
+                        int columnIndex32 = SQLiteStatementUtil.getColumnIndex(_statement15, "DateCreated");
+                        int columnIndex33 = SQLiteStatementUtil.getColumnIndex(_statement15, "DateUpdated");
+                        int columnIndex34 = SQLiteStatementUtil.getColumnIndex(_statement15, "TimeUnit");
+                        int columnIndex35 = SQLiteStatementUtil.getColumnIndex(_statement15, "Type");
+                        int columnIndex36 = SQLiteStatementUtil.getColumnIndex(_statement15, "SyncStatus");
 
                         ArrayList arrayList8 = new ArrayList();
 
@@ -905,23 +909,23 @@ public final class ActionRunner2 implements Function1 {
                             // narrowed to int. RemoteImageName and Description may be null.
                             arrayList8.add(new BranchEventRow(
                                     _statement15.getLong(columnIndex23),
-                                    _statement15.getString(columnIndex24),
-                                    _statement15.getString(columnIndex25),
+                                    _statement15.getText(columnIndex24),
+                                    _statement15.getText(columnIndex25),
                                     _statement15.getLong(columnIndex26),
                                     _statement15.isNull(columnIndex27) ?
                                             null :
-                                            _statement15.getString(columnIndex27),
-                                    _statement15.getString(columnIndex28),
+                                            _statement15.getText(columnIndex27),
+                                    _statement15.getText(columnIndex28),
                                     ((int) _statement15.getLong(columnIndex29)) != 0,
                                     _statement15.isNull(columnIndex30) ?
                                             null :
-                                            _statement15.getString(columnIndex30),
+                                            _statement15.getText(columnIndex30),
                                     (int) _statement15.getLong(columnIndex31),
                                     _statement15.getLong(columnIndex32),
                                     _statement15.getLong(columnIndex33),
                                     (int) _statement15.getLong(columnIndex34),
-                                    CardUtils.parseEventSyncStatus(_statement15.getString(columnIndex35)),
-                                    CardUtils.parseSyncStatus(_statement15.getString(columnIndex36))
+                                    CardUtils.parseEventSyncStatus(_statement15.getText(columnIndex35)),
+                                    CardUtils.parseSyncStatus(_statement15.getText(columnIndex36))
                             ));
                         }
 
@@ -931,13 +935,13 @@ public final class ActionRunner2 implements Function1 {
                     }
                 }
                 case 28: {
-                    rb8 database20 = (rb8) action;
+                    SQLiteConnection database20 = (SQLiteConnection) action;
 
                     database20.getClass();
 
                     // Selects rows with a NULL or empty RemoteImageName, whatever their
                     // SyncStatus. Rows map the same way as the unsynced query above.
-                    SqliteStatement _statement16 = database20.prepare(
+                    SQLiteStatement _statement16 = database20.prepare(
                             "\n" +
                                     "            SELECT\n" +
                                     "                * \n" +
@@ -952,45 +956,45 @@ public final class ActionRunner2 implements Function1 {
                                     "        "
                     );
                     try {
-                        _statement16.bindString(1, spacing);
+                        _statement16.bindText(1, spacing);
 
-                        int columnIndex37 = lw8.getColumnIndex(_statement16, "_id");
-                        int columnIndex38 = lw8.getColumnIndex(_statement16, "Uuid");
-                        int columnIndex39 = lw8.getColumnIndex(_statement16, "UserGlobalAuthId");
-                        int columnIndex40 = lw8.getColumnIndex(_statement16, "ChildId");
-                        int columnIndex41 = lw8.getColumnIndex(_statement16, "RemoteImageName");
-                        int columnIndex42 = lw8.getColumnIndex(_statement16, "LocalImageName");
-                        int columnIndex43 = lw8.getColumnIndex(_statement16, "HasLocalImage");
-                        int columnIndex44 = lw8.getColumnIndex(_statement16, "Description");
-                        int columnIndex45 = lw8.getColumnIndex(_statement16, "SortOrder");
-                        int columnIndex46 = lw8.getColumnIndex(_statement16, "DateCreated");
-                        int columnIndex47 = lw8.getColumnIndex(_statement16, "DateUpdated");
-                        int columnIndex48 = lw8.getColumnIndex(_statement16, "TimeUnit");
-                        int columnIndex49 = lw8.getColumnIndex(_statement16, "Type");
-                        int columnIndex50 = lw8.getColumnIndex(_statement16, "SyncStatus");
+                        int columnIndex37 = SQLiteStatementUtil.getColumnIndex(_statement16, "_id");
+                        int columnIndex38 = SQLiteStatementUtil.getColumnIndex(_statement16, "Uuid");
+                        int columnIndex39 = SQLiteStatementUtil.getColumnIndex(_statement16, "UserGlobalAuthId");
+                        int columnIndex40 = SQLiteStatementUtil.getColumnIndex(_statement16, "ChildId");
+                        int columnIndex41 = SQLiteStatementUtil.getColumnIndex(_statement16, "RemoteImageName");
+                        int columnIndex42 = SQLiteStatementUtil.getColumnIndex(_statement16, "LocalImageName");
+                        int columnIndex43 = SQLiteStatementUtil.getColumnIndex(_statement16, "HasLocalImage");
+                        int columnIndex44 = SQLiteStatementUtil.getColumnIndex(_statement16, "Description");
+                        int columnIndex45 = SQLiteStatementUtil.getColumnIndex(_statement16, "SortOrder");
+                        int columnIndex46 = SQLiteStatementUtil.getColumnIndex(_statement16, "DateCreated");
+                        int columnIndex47 = SQLiteStatementUtil.getColumnIndex(_statement16, "DateUpdated");
+                        int columnIndex48 = SQLiteStatementUtil.getColumnIndex(_statement16, "TimeUnit");
+                        int columnIndex49 = SQLiteStatementUtil.getColumnIndex(_statement16, "Type");
+                        int columnIndex50 = SQLiteStatementUtil.getColumnIndex(_statement16, "SyncStatus");
 
                         ArrayList arrayList9 = new ArrayList();
 
                         while (_statement16.step()) {
                             arrayList9.add(new BranchEventRow(
                                     _statement16.getLong(columnIndex37),
-                                    _statement16.getString(columnIndex38),
-                                    _statement16.getString(columnIndex39),
+                                    _statement16.getText(columnIndex38),
+                                    _statement16.getText(columnIndex39),
                                     _statement16.getLong(columnIndex40),
                                     _statement16.isNull(columnIndex41) ?
                                             null :
-                                            _statement16.getString(columnIndex41),
-                                    _statement16.getString(columnIndex42),
+                                            _statement16.getText(columnIndex41),
+                                    _statement16.getText(columnIndex42),
                                     ((int) _statement16.getLong(columnIndex43)) != 0,
                                     _statement16.isNull(columnIndex44) ?
                                             null :
-                                            _statement16.getString(columnIndex44),
+                                            _statement16.getText(columnIndex44),
                                     (int) _statement16.getLong(columnIndex45),
                                     _statement16.getLong(columnIndex46),
                                     _statement16.getLong(columnIndex47),
                                     (int) _statement16.getLong(columnIndex48),
-                                    CardUtils.parseEventSyncStatus(_statement16.getString(columnIndex49)),
-                                    CardUtils.parseSyncStatus(_statement16.getString(columnIndex50))
+                                    CardUtils.parseEventSyncStatus(_statement16.getText(columnIndex49)),
+                                    CardUtils.parseSyncStatus(_statement16.getText(columnIndex50))
                             ));
                         }
 
