@@ -19,6 +19,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import org.jsoup.helper.ValidationException
 import androidx.room.util.performBlocking
+import dagger.internal.Preconditions
 import androidx.room.util.performSuspending
 
 abstract class AppUtils2 {
@@ -99,57 +100,11 @@ abstract class AppUtils2 {
             }
         }
 
-        fun createScreenView(activity: Activity): ScreenView {
-            val localClassName = activity.localClassName
-            val cls = activity.javaClass
-
-            // getField finds public fields only. A non-String value, a missing field or any other
-            // failure leaves customScreenId null.
-            val customScreenId: String? = try {
-                val field = cls.getField("snowplowScreenId")
-                val value = field.get(activity)
-                if (value is String) {
-                    value
-                } else {
-                    AppHelpers2.logWarning(
-                        "zd8",
-                        String.format("The value of field `snowplowScreenId` on Activity `%s` has to be a String.", cls.simpleName)
-                    )
-                    null
-                }
-            } catch (e: NoSuchFieldException) {
-                AppHelpers2.logError(
-                    "zd8",
-                    String.format("Field `snowplowScreenId` not found on Activity `%s`.", cls.simpleName),
-                    e
-                )
-                null
-            } catch (e: Exception) {
-                AppHelpers2.logWarning("zd8", "Error retrieving value of field `snowplowScreenId`: " + e.message, e)
-                null
-            }
-            // localClassName takes precedence. The field value is used as the name only when
-            // localClassName is empty.
-            val name = if (localClassName.length > 0) {
-                localClassName
-            } else if (customScreenId != null && customScreenId.length > 0) {
-                customScreenId
-            } else {
-                "Unknown"
-            }
-            val screenView = ScreenView(null, name)
-            screenView.activityClassName = localClassName
-            screenView.activityTag = customScreenId
-            screenView.type = localClassName
-            screenView.transitionType = null
-            return screenView
-        }
-
         fun checkProvidesNotNull(value: Any?) {
             if (value != null) {
                 return
             }
-            PlayerListenerAdapter.throwNullPointer("Cannot return null from a non-@Nullable @Provides method")
+            Preconditions.checkNotNullFromProvides(value)
         }
 
         // min is checked first, so with min > max any value below min returns min. Example:
@@ -252,14 +207,6 @@ abstract class AppUtils2 {
 
         fun requireNonNull(obj: Any?) {
             validateCondition("Object must not be null", obj != null)
-        }
-
-
-        fun launchChildJob(owner: FlowOwner, timestamp: Long, function: suspend () -> Unit) {
-            owner.startChild(
-                ResumableState(owner, TimestampHolder(timestamp), ResultLoader, CoroutineDispatcherType.instance, FlowDefaults.handler, function, null),
-                false
-            )
         }
 
 
