@@ -29,6 +29,7 @@ import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import ja.burhanrashid52.photoeditor.PhotoEditorView
+import ja.burhanrashid52.photoeditor.PhotoFilter
 import java.util.Locale
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
@@ -920,14 +921,11 @@ class ActionDispatcher(
                 return Unit
             }
             27 -> {
-                val filterEffect = arg as FilterEffect
+                val filterEffect = arg as PhotoFilter
                 val photoEditActivity = receiver as PhotoEditActivity
-                // The feature is recorded even when there is no binding and no effect is applied.
+                // The feature is recorded even when there is no editor and no effect is applied.
                 photoEditActivity.addEditFeature("Filter")
-                val binding = photoEditActivity.binding
-                if (binding != null) {
-                    (binding.photoEditorView as PhotoEditorView).setFilterEffect(filterEffect)
-                }
+                photoEditActivity.editorController?.setFilterEffect(filterEffect)
                 return Unit
             }
             28 -> {

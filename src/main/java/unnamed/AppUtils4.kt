@@ -713,8 +713,8 @@ abstract class AppUtils4 {
         fun findDbEventSubType(json: String): EventType? {
             // An unknown string is logged as an error and yields null instead of throwing.
             return EventType.entries.find {
-                EventTypeNames.toDisplayName(it) == json
-            } ?: AppLog.e("Unsupported db event sub type: $json").let { null }
+                AppUtils2.toDisplayName(it) == json
+            } ?: AppLog.e("EventConverters", "Unsupported db event sub type: $json").let { null }
         }
 
         @JvmStatic
@@ -722,7 +722,7 @@ abstract class AppUtils4 {
             // An unknown string is logged as an error and yields null.
             return SyncStatus.entries.find {
                 ErrorReporter.syncStatusName(it) == json
-            } ?: AppLog.e("Unsupported db event sync status: $json").let { null }
+            } ?: AppLog.e("EventConverters", "Unsupported db event sync status: $json").let { null }
         }
 
         @JvmStatic
@@ -731,7 +731,7 @@ abstract class AppUtils4 {
             return CalendarKind.entries.find {
                 AppFirstUtils.handleAction(it)
                 "Calendar" == json
-            } ?: AppLog.e("Unsupported db event type: $json").let { null }
+            } ?: AppLog.e("EventConverters", "Unsupported db event type: $json").let { null }
         }
 
         @JvmStatic

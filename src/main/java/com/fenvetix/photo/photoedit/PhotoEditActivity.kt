@@ -48,7 +48,7 @@ import unnamed.formatStage
 class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionListener, PhotoEditorListener, PhotoEditHost {
 
     lateinit var binding: ActivityBinding
-    private var editorController: PhotoEditor? = null
+    var editorController: PhotoEditor? = null
 
     /**
      * The extras are read lazily because the intent is not attached while the activity is being
