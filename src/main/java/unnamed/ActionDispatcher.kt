@@ -545,7 +545,7 @@ class ActionDispatcher(
                     if (notificationItem.type() == "generic") {
                         val type: String? = notificationItem.payload()?.subType()
                         val baseUrl = when (type) {
-                            "Topic_Potty_Training", "BadgePending", "Topic_House_&_Home", "BadgeCompleted", "BadgeMessage", "PANMessage", "InboxMessage", "AddFriend", "Topic_Baby_Names" -> notificationActivity.endpoints().communityUrl()
+                            "Topic_Potty_Training", "BadgePending", "Topic_House_&_Home", "BadgeCompleted", "BadgeMessage", "PANMessage", "InboxMessage", "AddFriend", "Topic_Baby_Names" -> notificationActivity.endpoints.communityUrl()
 
                             else -> {
                                 // Lowercasing with Locale.US keeps the match independent of the
@@ -555,12 +555,12 @@ class ActionDispatcher(
                                 val typeTwo: String? = notificationItem.payload()?.subType()
                                 val result = typeTwo?.lowercase(Locale.US) ?: ""
                                 if (result.contains("topic", false)) {
-                                    notificationActivity.endpoints().communityUrl()
+                                    notificationActivity.endpoints.communityUrl()
                                 } else {
                                     if (result.contains("badge", false)) {
-                                        notificationActivity.endpoints().communityUrl()
+                                        notificationActivity.endpoints.communityUrl()
                                     } else {
-                                        notificationActivity.endpoints().baseUrl()
+                                        notificationActivity.endpoints.baseUrl()
                                     }
                                 }
                             }
@@ -569,7 +569,7 @@ class ActionDispatcher(
                         // An empty payload url leaves the bare base URL.
                         endpoint = baseUrl + subUrl
                     } else {
-                        endpoint = notificationActivity.endpoints().communityUrl()
+                        endpoint = notificationActivity.endpoints.communityUrl()
                         val endpointSuffix = notificationItem.payload()?.url()
                         // A non-empty payload url is appended as is. The type-specific paths below
                         // are built only when it is null or empty.

@@ -2,8 +2,8 @@ package unnamed
 
 /**
  * The web endpoints of the app's backend, as the graph provides them (BaseActivity's `endpoints`,
- * BaseFragment's `appConfig`): the site's base URL and domain, the community domain, and the URL
- * to fall back to when no mapping applies.
+ * BaseFragment's `appConfig`): the site's base URL and domain, the community domain and URL, and
+ * the URL to fall back to when no mapping applies.
  */
 interface Analytics2 {
 
@@ -14,4 +14,7 @@ interface Analytics2 {
     val domain: String
 
     val communityDomain: String
+
+    /** The community site's URL, on [communityDomain]; relative community links resolve against it. */
+    fun communityUrl(): String = "https://$communityDomain/"
 }
