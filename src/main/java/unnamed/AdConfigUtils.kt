@@ -77,7 +77,7 @@ object AdConfigUtils {
     fun Context.configureAds() {
         val appState = AppUtils5.getAppState()
         // Fails early when the ads dependencies were not injected yet.
-        (debugPrefsLazy.value as AdsDependencies).debugPrefs
+        (debugPrefsLazy.value as AdsDependencies).featureFlags
         // Targeting is on only when consent status is exactly 1. Otherwise mode, segment and zdnk
         // all become "ncu".
         val tracker = ConsentHelper.getConsentSdk(this)
@@ -170,5 +170,5 @@ object AdConfigUtils {
     }
 
     @JvmField
-    val debugPrefsLazy = lazy(LazyInitializer(10))
+    val debugPrefsLazy = lazy(LazyValueFactory(10))
 }
