@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.graphics.drawable.InsetDrawable;
@@ -42,16 +44,16 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
         // missingId always holds the ID about to be looked up, so the failure message names the
         // first view that was not found.
         int missingId = R.id.et_ask_question;
-        TextInputEditText textInputEditText = (TextInputEditText) AppUtils.findViewInChildren(view, R.id.et_ask_question);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_ask_question);
         if (textInputEditText != null) {
             missingId = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) AppUtils.findViewInChildren(view, R.id.recycler_view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
                 missingId = R.id.text_input_layout;
-                TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground = (TextInputLayoutWithErrorBackground) AppUtils.findViewInChildren(view, R.id.text_input_layout);
+                TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground = (TextInputLayoutWithErrorBackground) ViewBindings.findChildViewById(view, R.id.text_input_layout);
                 if (textInputLayoutWithErrorBackground != null) {
                     missingId = R.id.title;
-                    TextView textView = (TextView) AppUtils.findViewInChildren(view, R.id.title);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (textView != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         AnswersBinding answersBinding = new AnswersBinding(layout, textInputEditText, recyclerView, textInputLayoutWithErrorBackground, textView);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
 import android.text.method.LinkMovementMethod;
@@ -17,11 +19,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-public final class BabyNameViewHolder extends BaseCardViewHolder implements ItemClickListener {
+public final class BabyNameViewHolder extends BaseViewHolder implements BabyNamesCardViewHolder {
 
     public final Function2 onLinkClick;
     public final Function1 onNameClick;
-    public final SymptomItemBinding binding;
+    public final BabyNameCardBinding binding;
 
     /**
      * Null arguments throw at once through getClass. onReadMoreClick is not stored; it lives only
@@ -42,41 +44,41 @@ public final class BabyNameViewHolder extends BaseCardViewHolder implements Item
         int missingId = R.id.labelMeaning;
         // Lookups run in the same order as the binding's arguments. Because missingId is set
         // before each lookup, the message names the first absent view, never a later one.
-        TextView labelMeaning = (TextView) AppUtils.findViewInChildren(itemView, R.id.labelMeaning);
+        TextView labelMeaning = (TextView) ViewBindings.findChildViewById(itemView, R.id.labelMeaning);
         if (labelMeaning != null) {
             missingId = R.id.labelOrigin;
-            TextView labelOrigin = (TextView) AppUtils.findViewInChildren(itemView, R.id.labelOrigin);
+            TextView labelOrigin = (TextView) ViewBindings.findChildViewById(itemView, R.id.labelOrigin);
             if (labelOrigin != null) {
                 missingId = R.id.labelPopularity;
-                TextView labelPopularity = (TextView) AppUtils.findViewInChildren(itemView, R.id.labelPopularity);
+                TextView labelPopularity = (TextView) ViewBindings.findChildViewById(itemView, R.id.labelPopularity);
                 if (labelPopularity != null) {
                     missingId = R.id.meaning;
-                    TextView meaning = (TextView) AppUtils.findViewInChildren(itemView, R.id.meaning);
+                    TextView meaning = (TextView) ViewBindings.findChildViewById(itemView, R.id.meaning);
                     if (meaning != null) {
                         missingId = R.id.name;
-                        TextView name = (TextView) AppUtils.findViewInChildren(itemView, R.id.name);
+                        TextView name = (TextView) ViewBindings.findChildViewById(itemView, R.id.name);
                         if (name != null) {
                             missingId = R.id.nameDivider;
-                            View nameDivider = AppUtils.findViewInChildren(itemView, R.id.nameDivider);
+                            View nameDivider = ViewBindings.findChildViewById(itemView, R.id.nameDivider);
                             if (nameDivider != null) {
                                 missingId = R.id.origin;
-                                TextView origin = (TextView) AppUtils.findViewInChildren(itemView, R.id.origin);
+                                TextView origin = (TextView) ViewBindings.findChildViewById(itemView, R.id.origin);
                                 if (origin != null) {
                                     missingId = R.id.popularityBoy;
-                                    TextView popularityBoy = (TextView) AppUtils.findViewInChildren(itemView, R.id.popularityBoy);
+                                    TextView popularityBoy = (TextView) ViewBindings.findChildViewById(itemView, R.id.popularityBoy);
                                     if (popularityBoy != null) {
                                         missingId = R.id.popularityGirl;
-                                        TextView popularityGirl = (TextView) AppUtils.findViewInChildren(itemView, R.id.popularityGirl);
+                                        TextView popularityGirl = (TextView) ViewBindings.findChildViewById(itemView, R.id.popularityGirl);
                                         if (popularityGirl != null) {
                                             missingId = R.id.popularitySource;
-                                            TextView popularitySource = (TextView) AppUtils.findViewInChildren(itemView, R.id.popularitySource);
+                                            TextView popularitySource = (TextView) ViewBindings.findChildViewById(itemView, R.id.popularitySource);
                                             if (popularitySource != null) {
                                                 missingId = R.id.readMore;
-                                                TextView readMore = (TextView) AppUtils.findViewInChildren(itemView, R.id.readMore);
+                                                TextView readMore = (TextView) ViewBindings.findChildViewById(itemView, R.id.readMore);
                                                 if (readMore != null) {
                                                     // itemView must be a FrameLayout here, or the cast
                                                     // throws.
-                                                    this.binding = new SymptomItemBinding((FrameLayout) itemView, labelMeaning, labelOrigin, labelPopularity, meaning, name,
+                                                    this.binding = new BabyNameCardBinding((FrameLayout) itemView, labelMeaning, labelOrigin, labelPopularity, meaning, name,
                                                             nameDivider, origin, popularityBoy, popularityGirl, popularitySource, readMore);
                                                     readMore.setOnClickListener(new ClickDispatcher(6, this, onReadMoreClick));
                                                     // Lets taps reach the clickable span that binding
@@ -96,7 +98,7 @@ public final class BabyNameViewHolder extends BaseCardViewHolder implements Item
         }
         // The throw null ends this path even if the call above returns, so binding is never left
         // unassigned.
-        CoroutineLauncher.throwNullPointer("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
+        Errors.throwNullPointer("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
         throw null;
     }
 
@@ -111,7 +113,7 @@ public final class BabyNameViewHolder extends BaseCardViewHolder implements Item
         this.itemView.setScaleY(0.0f);
         this.itemView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200L).start();
 
-        SymptomItemBinding symptomBinding = this.binding;
+        BabyNameCardBinding symptomBinding = this.binding;
         TextView nameView = (TextView) symptomBinding.name;
         TextView meaningView = (TextView) symptomBinding.meaning;
         View labelMeaning = (TextView) symptomBinding.labelMeaning;
@@ -121,13 +123,13 @@ public final class BabyNameViewHolder extends BaseCardViewHolder implements Item
         TextView popularitySource = (TextView) symptomBinding.popularitySource;
         TextView popularityBoy = (TextView) symptomBinding.popularityBoy;
         TextView popularityGirl = (TextView) symptomBinding.popularityGirl;
-        BabyName baby = data.name;
-        nameView.setText(AdapterHub.linkify(baby.name));
+        BabyName baby = data.getName();
+        nameView.setText(AdapterHub.linkify(baby.getName()));
 
-        Gender2 kind = data.kind;
-        Popularity popularity = baby.popularity;
-        String meaning = baby.meaning;
-        String origin = baby.origin;
+        Gender2 kind = data.getKind();
+        Popularity popularity = baby.getPopularity();
+        String meaning = baby.getMeaning();
+        String origin = baby.getOrigin();
         // Each branch sets visibility both ways, so nothing left from an earlier bind carries over
         // to this item.
         if (popularity == null) {
@@ -136,8 +138,8 @@ public final class BabyNameViewHolder extends BaseCardViewHolder implements Item
             popularityBoy.setVisibility(8);
             popularitySource.setVisibility(8);
         } else {
-            BabyNameRank popularityMale = popularity.boyRank;
-            BabyNameRank popularityFemale = popularity.girlRank;
+            BabyNameRank popularityMale = popularity.getRankBoy();
+            BabyNameRank popularityFemale = popularity.getRankGirl();
             int showPopularity;
             // The popularity label and source show only when at least one rank exists. With
             // neither rank they are hidden, though the source text is still built.
@@ -192,7 +194,7 @@ public final class BabyNameViewHolder extends BaseCardViewHolder implements Item
             SpannableStringBuilder sourceText = new SpannableStringBuilder();
             sourceText.append(ViewHolderUtils.getContext(this).getString(R.string.baby_names__source));
             sourceText.append(' ');
-            Category enumValue = popularity.source;
+            PopularitySource enumValue = popularity.getSource();
             switch (enumValue) {
                 case Fenvetix:
                     sourceText.append(ViewHolderUtils.getContext(this).getString(R.string.baby_names__source__fenvetix));

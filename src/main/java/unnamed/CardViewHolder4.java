@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 
 import androidx.core.content.ContextCompat;
 import com.fenvetix.pregbaby.databinding.ActivityWebViewBinding;
@@ -59,22 +61,22 @@ public final class CardViewHolder4 extends BaseViewHolder {
         // i always holds the ID currently being looked up, so the error below names the first view
         // that was missing.
         int i = R.id.body;
-        TextView body = (TextView) AppUtils.findViewInChildren(view, i);
+        TextView body = (TextView) ViewBindings.findChildViewById(view, i);
         if (body != null) {
             i = R.id.divider;
-            View divider = AppUtils.findViewInChildren(view, i);
+            View divider = ViewBindings.findChildViewById(view, i);
             if (divider != null) {
                 i = R.id.eyebrow;
-                TextView eyebrow = (TextView) AppUtils.findViewInChildren(view, i);
+                TextView eyebrow = (TextView) ViewBindings.findChildViewById(view, i);
                 if (eyebrow != null) {
                     i = R.id.reviewerImage;
-                    ShapeableImageView reviewerImage = (ShapeableImageView) AppUtils.findViewInChildren(view, i);
+                    ShapeableImageView reviewerImage = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                     if (reviewerImage != null) {
                         i = R.id.reviewerName;
-                        TextView reviewerName = (TextView) AppUtils.findViewInChildren(view, i);
+                        TextView reviewerName = (TextView) ViewBindings.findChildViewById(view, i);
                         if (reviewerName != null) {
                             i = R.id.title;
-                            TextView title = (TextView) AppUtils.findViewInChildren(view, i);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, i);
                             if (title != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                 this.binding = new ActivityWebViewBinding(constraintLayout, body, divider, eyebrow, reviewerImage, reviewerName, title, 18);
@@ -111,10 +113,10 @@ public final class CardViewHolder4 extends BaseViewHolder {
         View findViewById = view.findViewById(R.id.storyCard);
 
         int i = R.id.image;
-        ShapeableImageView image = (ShapeableImageView) AppUtils.findViewInChildren(findViewById, i);
+        ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(findViewById, i);
         if (image != null) {
             i = R.id.seenLabel;
-            TextView seenLabel = (TextView) AppUtils.findViewInChildren(findViewById, i);
+            TextView seenLabel = (TextView) ViewBindings.findChildViewById(findViewById, i);
             if (seenLabel != null) {
                 FrameLayout frameLayout = (FrameLayout) findViewById;
                 this.binding = new LayoutBinding3(frameLayout, image, seenLabel, 18);
@@ -138,24 +140,24 @@ public final class CardViewHolder4 extends BaseViewHolder {
         dispatchingFunctionRef2.getClass();
 
         int i = R.id.ctaView;
-        MaterialButton ctaView = (MaterialButton) AppUtils.findViewInChildren(view, i);
+        MaterialButton ctaView = (MaterialButton) ViewBindings.findChildViewById(view, i);
         if (ctaView != null) {
             i = R.id.descriptionView;
-            TextView descriptionView = (TextView) AppUtils.findViewInChildren(view, i);
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, i);
             if (descriptionView != null) {
                 i = R.id.iconView;
-                ImageView iconView = (ImageView) AppUtils.findViewInChildren(view, i);
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (iconView != null) {
                     i = R.id.loyaltyProgramIndicator;
-                    LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) AppUtils.findViewInChildren(view, i);
+                    LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) ViewBindings.findChildViewById(view, i);
                     if (loyaltyCharmView != null) {
                         i = R.id.loyaltyProgramIndicatorBarrier;
                         // The barrier is required even though the binding doesn't keep it, so a
                         // layout without it fails here.
-                        Barrier barrier = (Barrier) AppUtils.findViewInChildren(view, i);
+                        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i);
                         if (barrier != null) {
                             i = R.id.titleView;
-                            TextView titleView = (TextView) AppUtils.findViewInChildren(view, i);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (titleView != null) {
                                 this.binding = new LayoutBinding2((MaterialCardView) view, ctaView, descriptionView, iconView, loyaltyCharmView, titleView, 12);
                                 ctaView.setOnClickListener(new IndexedClickListener(this, dispatchingFunctionRef, 0));
@@ -199,22 +201,22 @@ public final class CardViewHolder4 extends BaseViewHolder {
         dispatchingFunctionRef.getClass();
         
         int i = R.id.ctaView;
-        MaterialButton ctaView = (MaterialButton) AppUtils.findViewInChildren(view, i);
+        MaterialButton ctaView = (MaterialButton) ViewBindings.findChildViewById(view, i);
         if (ctaView != null) {
             i = R.id.descriptionView;
-            TextView descriptionView = (TextView) AppUtils.findViewInChildren(view, i);
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, i);
             if (descriptionView != null) {
                 i = R.id.iconView;
-                ImageView iconView = (ImageView) AppUtils.findViewInChildren(view, i);
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (iconView != null) {
                     i = R.id.loyaltyProgramIndicator;
-                    LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) AppUtils.findViewInChildren(view, i);
+                    LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) ViewBindings.findChildViewById(view, i);
                     if (loyaltyCharmView != null) {
                         i = R.id.loyaltyProgramIndicatorBarrier;
-                        Barrier barrier = (Barrier) AppUtils.findViewInChildren(view, i);
+                        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i);
                         if (barrier != null) {
                             i = R.id.titleView;
-                            TextView titleView = (TextView) AppUtils.findViewInChildren(view, i);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (titleView != null) {
                                 this.binding = new LayoutBinding2((ConstraintLayout) view, ctaView, descriptionView, iconView, loyaltyCharmView, titleView, 13);
                                 ctaView.setOnClickListener(new ClickDispatcher5(4, this, screenInvoker));
@@ -298,13 +300,13 @@ public final class CardViewHolder4 extends BaseViewHolder {
         function0.getClass();
         
         int i = R.id.btn_log_symptom;
-        MaterialButton logSymptom = (MaterialButton) AppUtils.findViewInChildren(view, i);
+        MaterialButton logSymptom = (MaterialButton) ViewBindings.findChildViewById(view, i);
         if (logSymptom != null) {
             i = R.id.btn_view_in_timeline;
-            MaterialButton viewInTimeline = (MaterialButton) AppUtils.findViewInChildren(view, i);
+            MaterialButton viewInTimeline = (MaterialButton) ViewBindings.findChildViewById(view, i);
             if (viewInTimeline != null) {
                 i = R.id.compliance;
-                TextView compliance = (TextView) AppUtils.findViewInChildren(view, i);
+                TextView compliance = (TextView) ViewBindings.findChildViewById(view, i);
                 if (compliance != null) {
                     this.binding = new BindingRef((LinearLayout) view, logSymptom, viewInTimeline, compliance);
                     logSymptom.setOnClickListener(new ValidatorClickListener(28, validatorFactory));

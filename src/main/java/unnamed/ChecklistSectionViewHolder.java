@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -30,10 +32,10 @@ public final class ChecklistSectionViewHolder extends BaseViewHolder {
         this.scope = baseFragment;
         // i holds the id being looked up, so the error names the first missing view.
         int i = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findViewInChildren(view, R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
         if (recyclerView != null) {
             i = R.id.title;
-            TextView textView = (TextView) AppUtils.findViewInChildren(view, R.id.title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (textView != null) {
                 this.binding = new ChecklistSectionBinding((ConstraintLayout) view, recyclerView, textView);
                 return;

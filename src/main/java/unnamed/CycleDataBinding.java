@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -35,19 +37,19 @@ public final class CycleDataBinding implements ViewBinding {
         // view.
         int id = R.id.cycleLength;
         TextInputLayoutWithErrorBackground tiCycleLength = (TextInputLayoutWithErrorBackground)
-                AppUtils.findViewInChildren(view, id);
+                ViewBindings.findChildViewById(view, id);
         if (tiCycleLength != null) {
             id = R.id.cycleLengthAutoCompleteView;
             AutoCompleteTextView etCycleLength = (AutoCompleteTextView)
-                    AppUtils.findViewInChildren(view, id);
+                    ViewBindings.findChildViewById(view, id);
             if (etCycleLength != null) {
                 id = R.id.lastPeriodStart;
                 TextInputLayoutWithErrorBackground tiLastPeriodStart = (TextInputLayoutWithErrorBackground)
-                        AppUtils.findViewInChildren(view, id);
+                        ViewBindings.findChildViewById(view, id);
                 if (tiLastPeriodStart != null) {
                     id = R.id.lastPeriodStartAutoCompleteView;
                     AutoCompleteTextView etLastPeriodStart = (AutoCompleteTextView)
-                            AppUtils.findViewInChildren(view, id);
+                            ViewBindings.findChildViewById(view, id);
                     if (etLastPeriodStart != null) {
                         // The root must be a LinearLayout or this cast throws.
                         return new CycleDataBinding((LinearLayout) view, etCycleLength, etLastPeriodStart);

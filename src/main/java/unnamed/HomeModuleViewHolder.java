@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -259,16 +261,16 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                         int missingId = R.id.description;
                         // Child views are checked in the order description, icon, charm, title,
                         // and missingId always names the first one not found.
-                        TextView descriptionView = (TextView) AppUtils.findViewInChildren(inflated, R.id.description);
+                        TextView descriptionView = (TextView) ViewBindings.findChildViewById(inflated, R.id.description);
                         if (descriptionView != null) {
                             missingId = R.id.icon;
-                            ImageView iconView = (ImageView) AppUtils.findViewInChildren(inflated, R.id.icon);
+                            ImageView iconView = (ImageView) ViewBindings.findChildViewById(inflated, R.id.icon);
                             if (iconView != null) {
                                 missingId = R.id.loyaltyProgramIndicator;
-                                LoyaltyCharmView charmView = (LoyaltyCharmView) AppUtils.findViewInChildren(inflated, R.id.loyaltyProgramIndicator);
+                                LoyaltyCharmView charmView = (LoyaltyCharmView) ViewBindings.findChildViewById(inflated, R.id.loyaltyProgramIndicator);
                                 if (charmView != null) {
                                     missingId = R.id.title;
-                                    TextView titleView = (TextView) AppUtils.findViewInChildren(inflated, R.id.title);
+                                    TextView titleView = (TextView) ViewBindings.findChildViewById(inflated, R.id.title);
                                     if (titleView != null) {
                                         ConstraintLayout itemView = (ConstraintLayout) inflated;
                                         CharmHolder holder = new CharmHolder(itemView, descriptionView, iconView, charmView, titleView);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -53,16 +55,16 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
 
         this.provider = headerTextProvider;
         int i = R.id.elementOfDelight;
-        ImageView imgElementDelightIcon = (ImageView) AppUtils.findViewInChildren(view, R.id.elementOfDelight);
+        ImageView imgElementDelightIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.elementOfDelight);
         if (imgElementDelightIcon != null) {
             i = R.id.header;
-            MaterialTextView tvHeader = (MaterialTextView) AppUtils.findViewInChildren(view, R.id.header);
+            MaterialTextView tvHeader = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.header);
             if (tvHeader != null) {
                 i = R.id.list;
-                RecyclerView imgPeriodStart = (RecyclerView) AppUtils.findViewInChildren(view, R.id.list);
+                RecyclerView imgPeriodStart = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
                 if (imgPeriodStart != null) {
                     i = R.id.loyaltyProgramIndicator;
-                    View loyaltyProgramIndicator = (LoyaltyCharmView) AppUtils.findViewInChildren(view, R.id.loyaltyProgramIndicator);
+                    View loyaltyProgramIndicator = (LoyaltyCharmView) ViewBindings.findChildViewById(view, R.id.loyaltyProgramIndicator);
                     if (loyaltyProgramIndicator != null) {
                         this.binding = new AnswersBinding((ConstraintLayout) view, imgElementDelightIcon, tvHeader, imgPeriodStart, loyaltyProgramIndicator, 21);
                         loyaltyProgramIndicator.setOnClickListener(new SwitchingClickListener(23, this, actionRef));
@@ -104,10 +106,10 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
         this.binding = feedActionHandler;
         this.provider = feelingCtaTargetProvider;
         int i = R.id.feelingCta;
-        MaterialButton btnFeelingCta = (MaterialButton) AppUtils.findViewInChildren(view, R.id.feelingCta);
+        MaterialButton btnFeelingCta = (MaterialButton) ViewBindings.findChildViewById(view, R.id.feelingCta);
         if (btnFeelingCta != null) {
             i = R.id.greeting;
-            MaterialTextView tvGreeting = (MaterialTextView) AppUtils.findViewInChildren(view, R.id.greeting);
+            MaterialTextView tvGreeting = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.greeting);
             if (tvGreeting != null) {
                 this.adapterOrState = new LayoutBinding3((LinearLayout) view, btnFeelingCta, tvGreeting, 17);
                 return;
@@ -129,14 +131,14 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
         switch (kind) {
             case 1:
                 this.provider = topicNameProvider;
-                MaterialButton button = (MaterialButton) AppUtils.findViewInChildren(view, R.id.button);
+                MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button);
                 if (button != null) {
-                    ImageView filterIcon = (ImageView) AppUtils.findViewInChildren(view, R.id.filter_icon);
+                    ImageView filterIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.filter_icon);
                     if (filterIcon != null) {
-                        MaterialTextView text = (MaterialTextView) AppUtils.findViewInChildren(view, R.id.text);
+                        MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.text);
                         if (text != null) {
-                            if ((MaterialTextView) AppUtils.findViewInChildren(view, R.id.title) != null) {
-                                ContentCollectionRecyclerView topics = (ContentCollectionRecyclerView) AppUtils.findViewInChildren(view, R.id.topics);
+                            if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
+                                ContentCollectionRecyclerView topics = (ContentCollectionRecyclerView) ViewBindings.findChildViewById(view, R.id.topics);
                                 if (topics != null) {
                                     this.binding = new LayoutBinding3((ConstraintLayout) view, button, filterIcon, text, topics);
                                     Context context = CoroutineLauncher.getContext(this);
@@ -163,11 +165,11 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 throw null;
             default:
                 this.provider = topicNameProvider;
-                MaterialButton button2 = (MaterialButton) AppUtils.findViewInChildren(view, R.id.button);
+                MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button);
                 if (button2 != null) {
-                    if ((MaterialTextView) AppUtils.findViewInChildren(view, R.id.subtitle) != null) {
-                        if ((MaterialTextView) AppUtils.findViewInChildren(view, R.id.title) != null) {
-                            ContentCollectionRecyclerView topics2 = (ContentCollectionRecyclerView) AppUtils.findViewInChildren(view, R.id.topics);
+                    if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.subtitle) != null) {
+                        if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
+                            ContentCollectionRecyclerView topics2 = (ContentCollectionRecyclerView) ViewBindings.findChildViewById(view, R.id.topics);
                             if (topics2 != null) {
                                 this.binding = new BindingRef((ConstraintLayout) view, button2, topics2, 10);
                                 Context context2 = CoroutineLauncher.getContext(this);

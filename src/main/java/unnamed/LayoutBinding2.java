@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,21 +144,21 @@ public final class LayoutBinding2 implements ViewBinding {
      */
     public static LayoutBinding2 bind(View rootView) {
         int id = R.id.adBtn;
-        MaterialButton adBtn = (MaterialButton) AppUtils.findViewInChildren(rootView, id);
+        MaterialButton adBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         ConstraintLayout root;
         if (adBtn != null) {
             MaterialTextView promoted;
             id = R.id.adDescription;
-            MaterialTextView adDescription = (MaterialTextView) AppUtils.findViewInChildren(rootView, id);
+            MaterialTextView adDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (adDescription != null) {
                 id = R.id.adHeadline;
-                MaterialTextView adHeadline = (MaterialTextView) AppUtils.findViewInChildren(rootView, id);
+                MaterialTextView adHeadline = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                 if (adHeadline != null) {
                     id = R.id.adImage;
-                    ImageView adImage = (ImageView) AppUtils.findViewInChildren(rootView, id);
+                    ImageView adImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (adImage != null) {
                         id = R.id.adSponsoredText;
-                        promoted = (MaterialTextView) AppUtils.findViewInChildren(rootView, id);
+                        promoted = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                         if (promoted != null) {
                             root = (ConstraintLayout) rootView;
                             return new LayoutBinding2(root, adBtn, adDescription, adHeadline, adImage, promoted, 9);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -40,26 +42,26 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
     int missingViewId = R.id.loyaltyProgramIndicator;
     // Views are looked up in a fixed order. missingViewId is advanced before each lookup so the
     // error names the first view that is absent.
-    if((ImageView)AppUtils.findViewInChildren(itemView, R.id.loyaltyProgramIndicator) != null) {
+    if((ImageView)ViewBindings.findChildViewById(itemView, R.id.loyaltyProgramIndicator) != null) {
       missingViewId = R.id.loyaltyProgramLoadingIndicator;
-      CircularProgressIndicator loyaltyProgramLoadingIndicator = (CircularProgressIndicator)AppUtils.findViewInChildren(itemView, R.id.loyaltyProgramLoadingIndicator);
+      CircularProgressIndicator loyaltyProgramLoadingIndicator = (CircularProgressIndicator)ViewBindings.findChildViewById(itemView, R.id.loyaltyProgramLoadingIndicator);
       if(loyaltyProgramLoadingIndicator != null) {
         missingViewId = R.id.loyaltyProgramLoadingLabel;
-        TextView loyaltyProgramLoadingLabel = (TextView)AppUtils.findViewInChildren(itemView, R.id.loyaltyProgramLoadingLabel);
+        TextView loyaltyProgramLoadingLabel = (TextView)ViewBindings.findChildViewById(itemView, R.id.loyaltyProgramLoadingLabel);
         if(loyaltyProgramLoadingLabel != null) {
           missingViewId = R.id.loyaltyProgramPoints;
-          TextView loyaltyProgramPoints = (TextView)AppUtils.findViewInChildren(itemView, R.id.loyaltyProgramPoints);
+          TextView loyaltyProgramPoints = (TextView)ViewBindings.findChildViewById(itemView, R.id.loyaltyProgramPoints);
           if(loyaltyProgramPoints != null) {
             missingViewId = R.id.loyaltyProgramRefresh;
-            View loyaltyProgramRefresh = (TextView)AppUtils.findViewInChildren(itemView, R.id.loyaltyProgramRefresh);
+            View loyaltyProgramRefresh = (TextView)ViewBindings.findChildViewById(itemView, R.id.loyaltyProgramRefresh);
             if(loyaltyProgramRefresh != null) {
               missingViewId = R.id.loyaltyProgramYourPoints;
-              View loyaltyProgramYourPoints = (TextView)AppUtils.findViewInChildren(itemView, R.id.loyaltyProgramYourPoints);
+              View loyaltyProgramYourPoints = (TextView)ViewBindings.findChildViewById(itemView, R.id.loyaltyProgramYourPoints);
               if(loyaltyProgramYourPoints != null) {
                 missingViewId = R.id.rewardPoints;
-                if((Flow)AppUtils.findViewInChildren(itemView, R.id.rewardPoints) != null) {
+                if((Flow)ViewBindings.findChildViewById(itemView, R.id.rewardPoints) != null) {
                   missingViewId = R.id.streakLabel;
-                  View streakLabel = (TextView)AppUtils.findViewInChildren(itemView, R.id.streakLabel);
+                  View streakLabel = (TextView)ViewBindings.findChildViewById(itemView, R.id.streakLabel);
                   if(streakLabel != null) {
                     // itemView must be a ConstraintLayout, or this cast throws ClassCastException.
                     ConstraintLayout constraintLayout = (ConstraintLayout)itemView;

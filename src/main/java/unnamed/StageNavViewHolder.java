@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -21,7 +23,7 @@ public final class StageNavViewHolder extends BaseViewHolder
         super(view, null);
         view.getClass();
         this.onItemSelected = onItemSelected;
-        final NavBarView bottomNav = (BottomNavigationView)AppUtils.findViewInChildren(view, R.id.bottomNav);
+        final NavBarView bottomNav = (BottomNavigationView)ViewBindings.findChildViewById(view, R.id.bottomNav);
         // The message names the missing view's resource.
         if (bottomNav == null) {
             PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bottomNav)));

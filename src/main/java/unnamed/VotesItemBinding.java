@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
@@ -29,13 +31,13 @@ public final class VotesItemBinding implements ViewBinding {
      */
     public static VotesItemBinding bind(View view) {
         int id = R.id.answer;
-        MaterialTextView answerView = (MaterialTextView) AppUtils.findViewInChildren(view, R.id.answer);
+        MaterialTextView answerView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.answer);
         if (answerView != null) {
             id = R.id.votes;
-            TextView votesView = (TextView) AppUtils.findViewInChildren(view, R.id.votes);
+            TextView votesView = (TextView) ViewBindings.findChildViewById(view, R.id.votes);
             if (votesView != null) {
                 id = R.id.votesPercentage;
-                LinearProgressIndicator votesPercentageView = (LinearProgressIndicator) AppUtils.findViewInChildren(view, R.id.votesPercentage);
+                LinearProgressIndicator votesPercentageView = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.votesPercentage);
                 if (votesPercentageView != null) {
                     // view must be a ConstraintLayout, otherwise this cast throws
                     // ClassCastException.

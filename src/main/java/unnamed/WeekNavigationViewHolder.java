@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import kotlin.jvm.functions.Function1;
 import android.util.Size;
 import android.view.View;
@@ -28,22 +30,22 @@ public final class WeekNavigationViewHolder extends BaseViewHolder implements Co
         // i always holds the id being looked up. If a lookup returns null, the error message names
         // that first missing view.
         int i = R.id.nextFruitImage;
-        ImageView imageView = (ImageView) AppUtils.findViewInChildren(view, R.id.nextFruitImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.nextFruitImage);
         if (imageView != null) {
             i = R.id.nextWeek;
-            View view2 = (TextView) AppUtils.findViewInChildren(view, R.id.nextWeek);
+            View view2 = (TextView) ViewBindings.findChildViewById(view, R.id.nextWeek);
             if (view2 != null) {
                 i = R.id.nextWeekArrow;
-                View view3 = AppUtils.findViewInChildren(view, R.id.nextWeekArrow);
+                View view3 = ViewBindings.findChildViewById(view, R.id.nextWeekArrow);
                 if (view3 != null) {
                     i = R.id.prevFruitImage;
-                    ImageView imageView2 = (ImageView) AppUtils.findViewInChildren(view, R.id.prevFruitImage);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.prevFruitImage);
                     if (imageView2 != null) {
                         i = R.id.prevWeek;
-                        View view4 = (TextView) AppUtils.findViewInChildren(view, R.id.prevWeek);
+                        View view4 = (TextView) ViewBindings.findChildViewById(view, R.id.prevWeek);
                         if (view4 != null) {
                             i = R.id.prevWeekArrow;
-                            View view5 = AppUtils.findViewInChildren(view, R.id.prevWeekArrow);
+                            View view5 = ViewBindings.findChildViewById(view, R.id.prevWeekArrow);
                             if (view5 != null) {
                                 this.binding = new ActivityWebViewBinding((ConstraintLayout) view, imageView, view2, view3, imageView2, view4, view5, 12);
                                 // 50 dp is converted to pixels once for this holder's context. It
