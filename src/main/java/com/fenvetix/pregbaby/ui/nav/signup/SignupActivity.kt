@@ -176,7 +176,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
 
         adapter = OnboardingAdapter(this, this::onAutoScrollLocked)
         binding.nativeTourCarousel.adapter = adapter
-        binding.indicator.attach(binding.nativeTourCarousel)
+        binding.indicator.setViewPager(binding.nativeTourCarousel)
 
         binding.emailEditText.doAfterTextChanged {
             binding.email.error = null

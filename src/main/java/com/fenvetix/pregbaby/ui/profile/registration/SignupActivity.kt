@@ -525,7 +525,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         val adapter = NativeTourAdapter(this, ::onAutoScrollLocked)
         tourAdapter = adapter
         binding.nativeTourCarousel.adapter = adapter
-        binding.indicator.attachToPager(binding.nativeTourCarousel)
+        binding.indicator.setViewPager(binding.nativeTourCarousel)
         binding.stateEditText.doAfterTextChanged { binding.state.error = null }
         binding.emailEditText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
