@@ -18,7 +18,7 @@ public final class ItemCollector extends ButtonBase {
     public final void collect(BlockNode item) {
         item.getClass();
         if (expandedItem == null && (item instanceof Container)) {
-            ArrayList childNodes = item.children;
+            ArrayList childNodes = item.elements;
             // An empty child list skips the scan, so the container goes to items.
             if (childNodes == null || !childNodes.isEmpty()) {
                 for (TransitionState child : (ArrayList<TransitionState>) childNodes) {
