@@ -221,7 +221,7 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
         if (origin != null && origin.length() != 0) {
             labelOrigin.setVisibility(0);
             originView.setVisibility(0);
-            originView.setText(StringsKt.b0(AdapterHub.linkifyWithHandler(origin, new LinkHandler(14))));
+            originView.setText(StringsKt.trim(LinkifyWithHandlerKt.linkifyTextWithHandler(origin, new LinkHandler(14))));
         } else {
             labelOrigin.setVisibility(8);
             originView.setVisibility(8);
@@ -229,7 +229,7 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
         if (meaning != null && meaning.length() != 0) {
             labelMeaning.setVisibility(0);
             meaningView.setVisibility(0);
-            meaningView.setText(StringsKt.b0(AdapterHub.linkifyWithHandler(meaning, new LinkHandler(14))));
+            meaningView.setText(StringsKt.trim(LinkifyWithHandlerKt.linkifyTextWithHandler(meaning, new LinkHandler(14))));
         } else {
             labelMeaning.setVisibility(8);
             meaningView.setVisibility(8);

@@ -26,7 +26,7 @@ class ChildRemovedDialogFragment : DialogFragment() {
             StringUtils.join(endpoints.baseUrl(), getString(
                 R.string.my_profile__url__community_profile))
         )
-        val spannedText: SpannableString = AdapterHub.withClickableLinks(str, TextTransform(10, context, this))
+        val spannedText: CharSequence = str.linkifyWithHandler(TextTransform(10, context, this))
         val alertBuilder = AlertDialogBuilder(context, 0)
         alertBuilder.setTitle(R.string.my_profile__child_removed_dialog__title)
         alertBuilder.params.message = spannedText

@@ -85,7 +85,7 @@ public final class PostViewHolder extends BaseViewHolder {
         String title = post.title;
         Author2 author = post.author;
         Function2 handler = this.linkHandler;
-        SpannableString titleText = AdapterHub.linkifyWithHandler(title, handler);
+        CharSequence titleText = LinkifyWithHandlerKt.linkifyTextWithHandler(title, handler);
         this.titleView.setText(titleText);
         Drawable placeholder = new InitialsDrawable(author.getScreenName());
         int size = this.iconSize;
@@ -105,7 +105,7 @@ public final class PostViewHolder extends BaseViewHolder {
         }
 
         this.subtitleView.setText(author.getScreenName());
-        SpannableString bodyText = AdapterHub.linkifyWithHandler(post.text, handler);
+        CharSequence bodyText = LinkifyWithHandlerKt.linkifyTextWithHandler(post.text, handler);
         this.bodyView.setText(bodyText);
         this.commentCountView.setText(String.valueOf(post.commentCount));
         ReactionSummary reactions = post.reactions;
