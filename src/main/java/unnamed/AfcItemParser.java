@@ -24,7 +24,7 @@ public abstract class AfcItemParser implements Adapter {
         // The loop stops at the first name not in typeNameKeys. A repeated __typename keeps the
         // last value.
         while (reader.selectName(typeNameKeys) == 0) {
-            AdConfigHelper adapter = Adapters.StringAdapter;
+            com.apollographql.apollo3.api.Adapter<String> adapter = Adapters.StringAdapter;
             typeName = (String) adapter.fromJson(reader, scalarAdapters);
         }
         // Without a type name no fragment can be matched, so the item is dropped as null.

@@ -40,7 +40,7 @@ public abstract class CardJsonAdapter implements Adapter {
                         return new AfcStoryPackFragment(typenamePackFragment, readMorePackFragment, slidesPackFragment, packFragment);
                     }
                     SlideJsonAdapter slideAdapter = SlideJsonAdapter.INSTANCE;
-                    AdConfigHelper stringAdapter = Adapters.StringAdapter;
+                    com.apollographql.apollo3.api.Adapter<String> stringAdapter = Adapters.StringAdapter;
                     ObjectAdapter objectAdapter = new ObjectAdapter(slideAdapter, true);
                     Adapter listAdapter = new ListAdapter(objectAdapter);
                     Object slidesStory;
@@ -56,7 +56,7 @@ public abstract class CardJsonAdapter implements Adapter {
                     continue;
                 }
                 TypenameAdapter6 readMoreAdapter = TypenameAdapter6.INSTANCE;
-                AdConfigHelper stringAdapter = Adapters.StringAdapter;
+                com.apollographql.apollo3.api.Adapter<String> stringAdapter = Adapters.StringAdapter;
                 ObjectAdapter objectAdapter = new ObjectAdapter(readMoreAdapter, true);
                 Object readMoreStory;
                 // As with slides, a JSON null leaves readMore null.

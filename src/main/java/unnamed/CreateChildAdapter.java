@@ -23,7 +23,7 @@ public final class CreateChildAdapter implements Adapter {
         createChildRequest.getClass();
         jsonWriter.name("createChild");
         ChildDataAdapter childDataAdapter = ChildDataAdapter.INSTANCE;
-        AdConfigHelper adConfigHelper = Adapters.StringAdapter;
+        com.apollographql.apollo3.api.Adapter<String> adConfigHelper = Adapters.StringAdapter;
         ObjectAdapter objectAdapter = new ObjectAdapter(childDataAdapter, true);
         CreateChildData createChild = createChildRequest.createChild;
         // A null createChild is written as an explicit JSON null, not left out.
@@ -43,7 +43,7 @@ public final class CreateChildAdapter implements Adapter {
         // field replaces the earlier value.
         while (reader.selectName(FIELD_NAMES) == 0) {
             ChildDataAdapter childDataAdapter = ChildDataAdapter.INSTANCE;
-            AdConfigHelper adConfigHelper = Adapters.StringAdapter;
+            com.apollographql.apollo3.api.Adapter<String> adConfigHelper = Adapters.StringAdapter;
             ObjectAdapter objectAdapter = new ObjectAdapter(childDataAdapter, true);
             Object value;
             // JSON null is consumed here, so the object adapter never sees it.

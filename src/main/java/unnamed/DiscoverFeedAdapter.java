@@ -26,7 +26,7 @@ public final class DiscoverFeedAdapter implements Adapter {
         // The field name is always written; a null feed becomes a JSON null rather than being
         // omitted.
         writer.name("afcDiscoverFeed");
-        AdConfigHelper adapter = Adapters.StringAdapter;
+        com.apollographql.apollo3.api.Adapter<String> adapter = Adapters.StringAdapter;
         ObjectAdapter optional = new ObjectAdapter(PacksAdapter2.INSTANCE, false);
 
         AfcDiscoverFeed discoverFeed = feedResult.afcDiscoverFeed;
@@ -47,7 +47,7 @@ public final class DiscoverFeedAdapter implements Adapter {
         // If the field appears more than once, the last value wins. If it is absent, the result
         // holds a null feed.
         while (reader.selectName(fieldNames) == 0) {
-            AdConfigHelper adapter = Adapters.StringAdapter;
+            com.apollographql.apollo3.api.Adapter<String> adapter = Adapters.StringAdapter;
             ObjectAdapter optional = new ObjectAdapter(PacksAdapter2.INSTANCE, false);
 
             Object value;

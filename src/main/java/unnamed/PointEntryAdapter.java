@@ -61,7 +61,7 @@ public abstract class PointEntryAdapter implements Adapter {
         customScalarAdapters.getClass();
         loyaltyPointHistoryOtherEvent.getClass();
         jsonWriter.name("date");
-        AdConfigHelper adConfigHelper = Adapters.StringAdapter;
+        com.apollographql.apollo3.api.Adapter<String> adConfigHelper = Adapters.StringAdapter;
         adConfigHelper.write(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.date);
         jsonWriter.name("displayName");
         adConfigHelper.write(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.displayName);
