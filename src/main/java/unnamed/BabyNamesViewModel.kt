@@ -14,7 +14,7 @@ class BabyNamesViewModel : BaseViewModel {
     val savedState : SavedStateHandle
     private val dataSource : StreamFetcher
     val settings : AppPreferences
-    private val remoteConfig : BcRemoteConfig
+    val remoteConfig : BcRemoteConfig
     private val dependencies : LoyaltyProgramRepo
     private var sessionCounter : Int = 0
     private var swipeCount : Int = 0

@@ -161,7 +161,7 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                 val viewModel = activity.viewModel.value
                 // Pages must follow the CareStage declaration order; a position past the last
                 // entry throws.
-                val careStage = CareStage.entries[position]
+                val careStage = BirthPrefsSection.entries[position]
                 viewModel.viewModelScope.launch { viewModel.trackCareStageSelected(careStage) }
                 return
             }

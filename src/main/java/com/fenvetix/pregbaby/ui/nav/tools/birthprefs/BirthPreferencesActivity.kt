@@ -24,7 +24,7 @@ import unnamed.BaseActivity
 import unnamed.BirthPreferencesData
 import unnamed.BirthPreferencesPagerAdapter
 import unnamed.BirthPreferencesViewModel
-import unnamed.CareStage
+import unnamed.BirthPrefsSection
 import unnamed.AppComponentHolder
 import unnamed.Analytics2
 import unnamed.AppRepository
@@ -170,9 +170,9 @@ class BirthPreferencesActivity : BaseActivity(),
         // This must match the title order above. The when is exhaustive, so adding a CareStage
         // fails to compile until it is mapped here.
         val pageIndex = when(data.currentPage) {
-            CareStage.GetStarted -> 0
-            CareStage.Labor -> 1
-            CareStage.AfterDelivery -> 2
+            BirthPrefsSection.GetStarted -> 0
+            BirthPrefsSection.Labor -> 1
+            BirthPrefsSection.AfterDelivery -> 2
         }
         binding.pager.setCurrentItem(pageIndex)
     }
