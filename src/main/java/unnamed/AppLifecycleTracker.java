@@ -11,7 +11,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.lang.ref.WeakReference;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 
 public final class AppLifecycleTracker implements Application.ActivityLifecycleCallbacks {
@@ -83,9 +83,9 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
    static {
       // Starting with an empty reference means get() returns null before the first resume.
       currentActivity = new WeakReference<>(null);
-      appIdLazy = LazyKt__LazyJVMKt.a(LazyInitializers.appId);
-      preferencesLazy = LazyKt__LazyJVMKt.a(LazyInitializers.preferences);
-      nameLazy = LazyKt__LazyJVMKt.a(LazyInitializers.name);
+      appIdLazy = LazyKt.lazy(LazyInitializers.appId);
+      preferencesLazy = LazyKt.lazy(LazyInitializers.preferences);
+      nameLazy = LazyKt.lazy(LazyInitializers.name);
       // elapsedRealtime is monotonic since boot. Only differences from this value are meaningful.
       startTimeMillis = SystemClock.elapsedRealtime();
    }

@@ -35,9 +35,10 @@ public abstract class BaseStatefulViewModel extends BaseViewModel {
          states.add(holder.getState());
       }
 
-      int capacity = BufferDefaults.defaultCapacity;
-      ChannelFlow merged = new ChannelFlow(states, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND, 1);
-      return FlowKt.flowOn(merged, DefaultDispatcher.shared);
+      // kotlinx's merge of the holders' flows (a channel flow over all of them), run on the
+      // default dispatcher.
+      kotlinx.coroutines.flow.Flow merged = kotlinx.coroutines.flow.FlowKt.merge(states);
+      return kotlinx.coroutines.flow.FlowKt.flowOn(merged, kotlinx.coroutines.Dispatchers.getDefault());
    }
 
    public final void addSubscription(final SignUpSource source) {

@@ -27,7 +27,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public ListItem5 item;
 
     public final EmptyList emptyPayloads;
-    public final SafeLazy scrollListener;
+    public final kotlin.Lazy scrollListener;
 
     public BaseViewHolder(View itemView, TypedHolder callback) {
         super(itemView);
@@ -50,7 +50,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
         // A null payload list binds with the shared empty list, so subclasses never receive null.
         List payloads = rawPayloads != null
-                ? CollectionsKt.K(rawPayloads)
+                ? CollectionsKt.toList(rawPayloads)
                 : emptyPayloads;
 
         bindWithPayloads(item, position, payloads);
@@ -90,21 +90,21 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
      * Returns the scope stored in the view tag, creating and storing one on first use. The lock
      * makes concurrent callers share one scope.
      */
-    public final CoroutineContextProvider getCoroutineScope() {
-        CoroutineContextProvider scope;
+    public final kotlinx.coroutines.CoroutineScope getCoroutineScope() {
+        kotlinx.coroutines.CoroutineScope scope;
         synchronized (this) {
             Object tag = itemView.getTag(R.id.view_tag_coroutine_scope);
 
-            if (tag instanceof CoroutineContextProvider) {
-                scope = (CoroutineContextProvider) tag;
+            if (tag instanceof kotlinx.coroutines.CoroutineScope) {
+                scope = (kotlinx.coroutines.CoroutineScope) tag;
             } else {
                 scope = null;
             }
 
             if (scope == null) {
-                Session session = SessionFactory.create();
-                scope = CoroutineScopesKt.createCoroutineScope(
-                        CoroutineContext.Element.DefaultImpls.plus(session, MainDispatcherLoader.mainDispatcher.immediateDispatcher)
+                // A supervisor job on the main thread's immediate dispatcher, as lifecycle scopes use.
+                scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+                        kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate())
                 );
                 itemView.setTag(R.id.view_tag_coroutine_scope, scope);
 
@@ -131,9 +131,9 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public void onViewRecycled() {
         synchronized (this) {
             Object tag = itemView.getTag(R.id.view_tag_coroutine_scope);
-            CoroutineContextProvider scope;
-            if (tag instanceof CoroutineContextProvider) {
-                scope = (CoroutineContextProvider) tag;
+            kotlinx.coroutines.CoroutineScope scope;
+            if (tag instanceof kotlinx.coroutines.CoroutineScope) {
+                scope = (kotlinx.coroutines.CoroutineScope) tag;
             } else {
                 scope = null;
             }
@@ -141,7 +141,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
                 // With the tag cleared, the next getCoroutineScope call creates a fresh scope
                 // instead of returning the cancelled one.
                 itemView.setTag(R.id.view_tag_coroutine_scope, null);
-                CoroutineScopesKt.cancel(scope, null);
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
                 Logger2.debug(
                         "BaseViewHolder",
                         null,
