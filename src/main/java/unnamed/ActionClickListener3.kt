@@ -69,7 +69,7 @@ class ActionClickListener3(
                 }
             }
             3 -> AppHelpers2.makeSnackbar(target as View, R.string.bookmark_added, -1).show()
-            4 -> (target as BookmarkCallback).onConfirm()
+            4 -> (target as BookmarkCallback).onClick()
             5 -> {
                 val activity = target as BookmarksActivity
                 // The dialog is dismissed before the bookmarks are deleted and the snackbar is

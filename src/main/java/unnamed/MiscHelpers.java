@@ -738,7 +738,7 @@ public abstract class MiscHelpers {
          builder.setMessage(R.string.bookmark_message);
          builder.setPositiveButton(R.string.bookmark_got_it, new ActionClickListener3(view, 3)).setNegativeButton(R.string.bookmark_show_me, new ActionClickListener3(callback, 4)).create().show();
       } else {
-         AppHelpers2.makeSnackbar(view, R.string.bookmark_added, -1).j();
+         AppHelpers2.makeSnackbar(view, R.string.bookmark_added, -1).show();
       }
       if (!skipTracking) {
          // A null title is tracked as an empty string.
