@@ -23,9 +23,8 @@ private suspend fun syncEvent(
         }
         rows
     }
-    is AppointmentEntry -> with(entry) {
-        // Appointments pass appointmentId where the other entry kinds pass id.
-        val rows = deps.database.fetchSuspend(CalendarEvent(appointmentId, uid, CalendarSource.Calendar, EventSubType.Appointment, targetDateUtc, dateCreated, dateModified, syncStatus, childId, userId))
+    is Appointment -> with(entry) {
+        val rows = deps.database.fetchSuspend(CalendarEvent(id, uid, CalendarSource.Calendar, EventSubType.Appointment, targetDateUtc, dateCreated, dateModified, syncStatus, childId, userId))
         if (rows > 0) deps.reminderScheduler.schedule(ChecklistTag(uid, appointmentType, appointmentNote))
         rows
     }

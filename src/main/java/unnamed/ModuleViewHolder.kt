@@ -206,7 +206,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 // kinds get an empty string so a recycled view shows no stale range.
                 noteBinding.second.text = when (val entry = moduleNote.item) {
                     is EditorialContent -> entry.weekRange.replace(' ', '\n')
-                    is NoteEntry, is SymptomEntry, is AppointmentEntry -> ""
+                    is NoteEntry, is SymptomEntry, is Appointment -> ""
                 }
 
                 // This when has no else branch, so a new entry kind will not compile until both
@@ -215,7 +215,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                     is EditorialContent -> entry.text
                     is NoteEntry -> entry.text
                     is SymptomEntry -> entry.text
-                    is AppointmentEntry -> entry.appointmentNote
+                    is Appointment -> entry.appointmentNote
                 }.linkifyWithFormatter(LinkClickHandler(this, 0))
             }
             1 -> {

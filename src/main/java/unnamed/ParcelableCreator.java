@@ -34,7 +34,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 // before any read.
                 parcel.getClass();
                 // valueOf throws if the stored string is not a SyncState2 constant name.
-                obj = new AppointmentEntry(parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readLong(), parcel.readLong(), parcel.readLong(), SyncState2.valueOf(parcel.readString()), parcel.readString(), parcel.readString());
+                obj = new Appointment(parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readLong(), parcel.readLong(), parcel.readLong(), SyncStatus.valueOf(parcel.readString()), parcel.readString(), parcel.readString());
                 break;
             case 1:
                 parcel.getClass();
@@ -251,7 +251,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
     public final Object[] newArray(int i) {
         switch (this.kind) {
             case 0:
-                return new AppointmentEntry[i];
+                return new Appointment[i];
             case 1:
                 return new NoteEntry[i];
             case 2:

@@ -56,7 +56,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
     private var adapter: MultiTypeAdapter? = null
     private var sessions: List<KickSession>? = null
 
-    private val viewModel by viewModels<KickTrackerViewModel>()
+    val viewModel by viewModels<KickTrackerViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate, ahead of any view or fragment restoration.
