@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.fenvetix.pregbaby.databinding.FragmentNativeCommunityBinding
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ import kotlinx.coroutines.runBlocking
 
 class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ScreenTrackable {
 
-    private var binding: AnswersBinding? = null
+    private var binding: FragmentNativeCommunityBinding? = null
     private var adapter: CommunityFeedController? = null
 
     private val viewModel: TrackerViewModelHolder by injectedViewModels()
@@ -37,7 +38,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val views = AnswersBinding.inflate(inflater, container, false)
+        val views = FragmentNativeCommunityBinding.inflate(inflater, container, false)
         val v = views.root
         // Cleared in onDestroyView, so every later access goes through ?. and is skipped without a
         // view.

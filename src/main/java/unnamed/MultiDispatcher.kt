@@ -594,7 +594,7 @@ class MultiDispatcher(
             }
             18 -> {
                 // BumpieStreakCelebrationActivity
-                val b = target as AnswersBinding
+                val b = target as BumpieStreakCelebrationBinding
                 // Only navigation bars are read, so the status bar area is left to the layout.
                 val insetValues = insets.getInsets(2)
                 val layout: View = b.constraintLayout as ConstraintLayout

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregnancytracker.R
 import javax.inject.Inject
-import unnamed.AnswersBinding
+import unnamed.BumpieStreakCelebrationBinding
 import unnamed.App
 import unnamed.AppCalendarTabCallbacks
 import unnamed.BaseActivity
@@ -30,7 +30,7 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
     /**
      * Kept nullable so the streak callback can tell whether views exist.
      */
-    private var binding: AnswersBinding? = null
+    private var binding: BumpieStreakCelebrationBinding? = null
 
     private var weekAdapter: HighlightSectionAdapter? = null
 
@@ -40,7 +40,7 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
         // Must run before vmFactory is used below, or the lateinit property throws.
         App.appComponent.inject(this)
 
-        val binding = AnswersBinding.inflate(layoutInflater)
+        val binding = BumpieStreakCelebrationBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
         ViewCompatInsets.applyInsets(binding.root, MultiDispatcher(binding, 18))
