@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * layout resource to inflate, and again as the factory key.
  */
 abstract class BaseDiffAdapter(
-    val context: Context
+    @JvmField val context: Context
 ) : ListAdapterBase(DiffCallback(0))
 {
     /**

@@ -30,7 +30,7 @@ public final class BirthPreferencesController extends BirthPreferencesListAdapte
     }
 
     @Override
-    public final void buildItems(List<Object> listBuilder, Object obj) {
+    public final void buildItems(List<ListItem5> listBuilder, Object obj) {
         // Throws on a null state before any row is added.
         BirthPreferences state = (BirthPreferences) obj;
         state.getClass();

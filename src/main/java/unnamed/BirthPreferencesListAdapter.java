@@ -56,7 +56,7 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
     public abstract void bindViewTypes(ViewFactoryMap viewFactoryMap);
 
     @Override
-    public final void registerViewFactories(ViewFactoryMap viewFactoryMap) {
+    public final void registerFactories(ViewFactoryMap viewFactoryMap) {
         // Each call maps a group of layout ids to one factory, so every layout in a group is built
         // the same way.
         viewFactoryMap.register(new int[]{R.layout.view_holder_top_banner_ad, R.layout.view_holder_bottom_banner_ad}, new ViewFactoryFunction2(this, 0));
