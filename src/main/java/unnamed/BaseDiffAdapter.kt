@@ -25,7 +25,7 @@ abstract class BaseDiffAdapter(
      * registerFactories runs during base construction, before subclass property initializers, so
      * an override must not read subclass fields.
      */
-    private val viewFactories = ViewFactoryMap(1).apply(::registerFactories)
+    @JvmField val viewFactories = ViewFactoryMap(1).apply(::registerFactories)
     private val inflater by lazy {
         LayoutInflater.from(context)
     }

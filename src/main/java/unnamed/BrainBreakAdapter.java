@@ -46,10 +46,10 @@ public final class BrainBreakAdapter extends BaseDiffAdapter {
     @Override
     public final void buildItems(final List listBuilder, Object obj) {
         HomeFeedData homeFeedData = (HomeFeedData) obj;
-        final List tools = homeFeedData.tools;
-        boolean isLoyaltyProgramUserOptedIn = homeFeedData.isLoyaltyProgramUserOptedIn;
-        boolean isLoyaltyProgramEnabled = homeFeedData.isLoyaltyProgramEnabled;
-        WeekBumpieState bumpieState = homeFeedData.bumpieState;
+        final List tools = homeFeedData.getTools();
+        boolean isLoyaltyProgramUserOptedIn = homeFeedData.isLoyaltyProgramUserOptedIn();
+        boolean isLoyaltyProgramEnabled = homeFeedData.isLoyaltyProgramEnabled();
+        WeekBumpieState bumpieState = homeFeedData.getBumpieState();
         // A null bumpieState adds no bumpie item. Each subtype picks its own layout id, and that
         // id must have a factory registered in registerFactories.
         if (bumpieState != null) {
@@ -71,7 +71,7 @@ public final class BrainBreakAdapter extends BaseDiffAdapter {
             }
             listBuilder.add(bumpieItem);
         }
-        if (homeFeedData.babbleGameState != null) {
+        if (homeFeedData.getBabbleGameState() != null) {
             listBuilder.add(new BabbleModuleItem(homeFeedData));
         }
         // An empty tools list leaves out the tools module.
