@@ -416,7 +416,7 @@ public final class ActionRunner2 implements Function1 {
 
                     // Builds the argument, two spaces, the 1-based sortOrder, ": " and the task
                     // text. For example, sortOrder 0 gives "<argument>  1: <task>".
-                    return spacing + "  " + (task.sortOrder + 1) + ": " + task;
+                    return spacing + "  " + (task.getSortOrder() + 1) + ": " + task;
                 }
                 case 8: {
                     // Kinds 8 to 11 each store the argument under one fixed key of the holder's

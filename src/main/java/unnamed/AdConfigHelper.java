@@ -425,17 +425,17 @@ public final class AdConfigHelper implements ValueSerializer, com.apollographql.
                 UserInput userInput = (UserInput) value;
                 jsonWriter.name("userId");
                 AdConfigHelper adConfigHelper = Adapters.stringAdapter;
-                String userId = userInput.userId;
-                Optional postalCode = userInput.postalCode;
-                Optional county = userInput.county;
-                Optional stateOrProvince = userInput.stateOrProvince;
-                Optional city = userInput.city;
-                Optional address2 = userInput.address2;
-                Optional address1 = userInput.address1;
-                Present email = userInput.email;
-                Optional lastName = userInput.lastName;
+                String userId = userInput.getUserId();
+                Optional postalCode = userInput.getPostalCode();
+                Optional county = userInput.getCounty();
+                Optional stateOrProvince = userInput.getStateOrProvince();
+                Optional city = userInput.getCity();
+                Optional address2 = userInput.getAddress2();
+                Optional address1 = userInput.getAddress1();
+                Present email = userInput.getEmail();
+                Optional lastName = userInput.getLastName();
                 adConfigHelper.dispatch(jsonWriter, customScalarAdapters, userId);
-                Optional firstName = userInput.firstName;
+                Optional firstName = userInput.getFirstName();
                 if ((firstName instanceof Present)) {
                     jsonWriter.name("firstName");
                     Adapters.present(Adapters.nullableString).toJson(jsonWriter, customScalarAdapters, (Present) firstName);

@@ -29,11 +29,11 @@ public final class AdManagerInterstitialLoader extends BaseAdLoader {
         AdContentConfig.DEFAULT.applyInterstitial(interstitial);
         Logger2.log("BCAds", new LogMessageProvider(this, 16));
         AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
-        for (Map.Entry entry : (Set<Map.Entry>) interstitial.targeting.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) interstitial.getTargeting().entrySet()) {
             // Each targeting value is a list, joined into a single custom-targeting string.
             builder.addCustomTargeting((String) entry.getKey(), StringUtils.joinWithCommas((List) entry.getValue()));
         }
-        String contentUrl = interstitial.contentUrl;
+        String contentUrl = interstitial.getContentUrl();
         // An empty URL falls back to the default. If that is empty too, no content URL is set at
         // all.
         if (contentUrl.length() == 0) {
@@ -42,7 +42,7 @@ public final class AdManagerInterstitialLoader extends BaseAdLoader {
         if (contentUrl.length() > 0) {
             builder.setContentUrl(contentUrl);
         }
-        String publisherProvidedId = interstitial.publisherProvidedId;
+        String publisherProvidedId = interstitial.getPublisherProvidedId();
         // The publisher-provided id is optional and is only added when present.
         if (publisherProvidedId != null) {
             builder.setPublisherProvidedId(publisherProvidedId);
@@ -50,6 +50,6 @@ public final class AdManagerInterstitialLoader extends BaseAdLoader {
         AdManagerAdRequest request = builder.build();
         // The outcome goes to InterstitialLoadCallback, which receives both this loader and the
         // listener.
-        AdManagerInterstitialAd.load(context, interstitial.adUnitId, request, new InterstitialLoadCallback(this, loadAdListener));
+        AdManagerInterstitialAd.load(context, interstitial.getAdUnitId(), request, new InterstitialLoadCallback(this, loadAdListener));
     }
 }

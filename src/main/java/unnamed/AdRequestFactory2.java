@@ -23,7 +23,7 @@ public final class AdRequestFactory2 {
 		waterfall.getClass();
 		lifecycleOwner.getClass();
 		boolean x;
-		Iterable requests = (Iterable) waterfall.requests;
+		Iterable requests = (Iterable) waterfall.getRequests();
 		// A waterfall holding at least one Ad2 uses the lifecycle-bound loader in mode 1. An empty
 		// or Ad2-free waterfall goes straight to an AdManagerAdRequest. The isEmpty check only
 		// skips iterating an empty collection.

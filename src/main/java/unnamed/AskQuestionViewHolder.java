@@ -83,7 +83,7 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
         QuestionChecklistItem listItem = (QuestionChecklistItem) listItem5;
         listItem.getClass();
         AnswersBinding binding = this.binding;
-        ((TextView) binding.title).setText(listItem.question.text);
+        ((TextView) binding.title).setText(listItem.getQuestion().text);
         NewlineStrippingFilter newlineStrippingFilter = new NewlineStrippingFilter();
         TextInputEditText textInputEditText = (TextInputEditText) binding.etAskQuestion;
         // Holders are reused across items, so the field is cleared on every bind to drop text

@@ -235,7 +235,7 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
             meaningView.setVisibility(8);
         }
         View readMore = (TextView) symptomBinding.readMore;
-        String url = baby.url;
+        String url = baby.getUrl();
         // Read more shows only when url is non-empty.
         readMore.setVisibility(url != null && url.length() != 0 ? 0 : 8);
         // Fires on every bind, not only the first.

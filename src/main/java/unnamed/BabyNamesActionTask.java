@@ -31,7 +31,7 @@ public final class BabyNamesActionTask
       int i3 = BabyNamesActivity.REACTION_REQUEST_CODE;
       
       BabyNamesViewModel viewModel = localActivity.getViewModel();
-      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.events.getValue();
+      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.getEvents().getValue();
       // Only a name page carries a babyName; favouriting adds to sessionCounter before the action
       // is queued.
       if (localBabyNamesGamePage instanceof BabyNameFilterState)
@@ -55,7 +55,7 @@ public final class BabyNamesActionTask
       int i4 = BabyNamesActivity.REACTION_REQUEST_CODE;
       
       BabyNamesViewModel viewModel = localActivity.getViewModel();
-      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.events.getValue();
+      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.getEvents().getValue();
       if (localBabyNamesGamePage instanceof BabyNameFilterState)
       {
         viewModel.sessionCounter += 1;
@@ -75,7 +75,7 @@ public final class BabyNamesActionTask
       int i5 = BabyNamesActivity.REACTION_REQUEST_CODE;
       
       BabyNamesViewModel viewModel = localActivity.getViewModel();
-      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.events.getValue();
+      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.getEvents().getValue();
       if (localBabyNamesGamePage instanceof BabyNameFilterState)
       {
         // Dislike adds to swipeCount, whereas favourite and like add to sessionCounter.

@@ -128,7 +128,7 @@ public abstract class BaseAdLoader {
         // A waterfall is routed by its members. Any banner member takes priority over a
         // content-header member. With neither, or with an empty list, nothing is delivered.
         if (originalRequest instanceof Waterfall) {
-            Iterable requests = (Iterable) ((Waterfall) originalRequest).requests;
+            Iterable requests = (Iterable) ((Waterfall) originalRequest).getRequests();
             // The empty check only applies to collections. Any other iterable is always scanned.
             if (!(requests instanceof Collection) || !((Collection) requests).isEmpty()) {
                 Iterator it = requests.iterator();
@@ -213,7 +213,7 @@ public abstract class BaseAdLoader {
     public static final String describeRequest(AdItem adItem) {
         String str;
         if (adItem instanceof Ad2) {
-            str = "Banner[" + ((Ad2) adItem).adUnitId + ']';
+            str = "Banner[" + ((Ad2) adItem).getAdUnitId() + ']';
         } else if (adItem instanceof ContentHeader) {
             str = "Native";
         } else if (adItem instanceof Waterfall) {

@@ -26,21 +26,21 @@ public final class BumpieClickHandler implements View.OnClickListener {
             case 0:
                 ListItem listItem = (ListItem) this.host.item;
                 if (listItem != null) {
-                    WithoutPreviousBumpie withoutPreviousBumpie = listItem.key;
+                    WithoutPreviousBumpie withoutPreviousBumpie = listItem.getKey();
                     if (withoutPreviousBumpie != null) {
-                        String stageName = withoutPreviousBumpie.contentStageName;
+                        String stageName = withoutPreviousBumpie.getContentStageName();
                         if (stageName == null) {
                             stageName = "";
                         }
-                        String userStageName = withoutPreviousBumpie.userStageName;
+                        String userStageName = withoutPreviousBumpie.getUserStageName();
                         LocalyticsTracker.tagHomeScreenTap("Bumpie", "Take bumpie image", stageName, userStageName != null ? userStageName : "", "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                         Context requireContext = CoroutineLauncher.requireContext(this.host);
                         String providedText = (String) this.host.textProvider.invoke();
-                        String phase = withoutPreviousBumpie.contentPhaseName;
-                        String stage = withoutPreviousBumpie.contentStageName;
+                        String phase = withoutPreviousBumpie.getContentPhaseName();
+                        String stage = withoutPreviousBumpie.getContentStageName();
                         SnowplowManager.trackEvent(requireContext, providedText, "native", "", "take_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase, stage, null), this.labelProvider.invoke()));
-                        this.onTaken.invoke(withoutPreviousBumpie.week);
+                        this.onTaken.invoke(withoutPreviousBumpie.getWeek());
                         break;
                     }
                 }
@@ -48,13 +48,13 @@ public final class BumpieClickHandler implements View.OnClickListener {
             default:
                 ListItem listItem2 = (ListItem) this.host.item;
                 if (listItem2 != null) {
-                    WithoutPreviousBumpie withoutPreviousBumpie2 = listItem2.key;
+                    WithoutPreviousBumpie withoutPreviousBumpie2 = listItem2.getKey();
                     if (withoutPreviousBumpie2 != null) {
-                        String stageName2 = withoutPreviousBumpie2.contentStageName;
+                        String stageName2 = withoutPreviousBumpie2.getContentStageName();
                         if (stageName2 == null) {
                             stageName2 = "";
                         }
-                        String userStageName2 = withoutPreviousBumpie2.userStageName;
+                        String userStageName2 = withoutPreviousBumpie2.getUserStageName();
                         LocalyticsTracker.tagHomeScreenTap("Bumpie", "Take bumpie", stageName2, userStageName2 != null ? userStageName2 : "", "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                         SnowplowManager snowplowManager2 = SnowplowManager.INSTANCE;
                         Context requireContext2 = CoroutineLauncher.requireContext(this.host);
@@ -62,10 +62,10 @@ public final class BumpieClickHandler implements View.OnClickListener {
                         TextView textView = view instanceof TextView ? (TextView) view : null;
                         CharSequence text = textView != null ? textView.getText() : null;
                         String sanitizeName = AppUtils8.sanitizeName(text != null ? text.toString() : null);
-                        String phase2 = withoutPreviousBumpie2.contentPhaseName;
-                        String stage2 = withoutPreviousBumpie2.contentStageName;
+                        String phase2 = withoutPreviousBumpie2.getContentPhaseName();
+                        String stage2 = withoutPreviousBumpie2.getContentStageName();
                         SnowplowManager.trackEvent(requireContext2, providedText2, "native", "", sanitizeName, java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.requireContext(this.host), phase2, stage2, null), this.labelProvider.invoke()));
-                        this.onTaken.invoke(withoutPreviousBumpie2.week);
+                        this.onTaken.invoke(withoutPreviousBumpie2.getWeek());
                         break;
                     }
                 }

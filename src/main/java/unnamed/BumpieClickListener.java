@@ -41,11 +41,11 @@ public final class BumpieClickListener implements View.OnClickListener {
                 if (bumpieItem != null) {
                     WithPreviousBumpie withPreviousBumpie = bumpieItem.withPrevious;
                     if (withPreviousBumpie != null) {
-                        String str = withPreviousBumpie.contentStageName;
+                        String str = withPreviousBumpie.getContentStageName();
                         // A null stage name becomes "" for the tap tracker, but the raw value,
                         // possibly null, is what the ad context below receives.
                         String str2 = str == null ? "" : str;
-                        String str3 = withPreviousBumpie.userStageName;
+                        String str3 = withPreviousBumpie.getUserStageName();
                         LocalyticsTracker.tagHomeScreenTap("Bumpie", "View bumpie image", str2, str3 == null ? "" : str3, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                         Context context = CoroutineLauncher.contextOf(homeModuleViewHolder);
@@ -53,12 +53,12 @@ public final class BumpieClickListener implements View.OnClickListener {
                         List<String> tags = java.util.Collections.singletonList("bumpie_promo");
                         AnalyticsPair[] params = new AnalyticsPair[3];
                         params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
-                        params[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie.contentPhaseName, str, null);
+                        params[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie.getContentPhaseName(), str, null);
                         // extraProvider is invoked on every tap, so the third parameter reflects
                         // state at click time rather than at bind time.
                         params[2] = (AnalyticsPair) function0.invoke();
                         SnowplowManager.trackEvent(context, label, "native", "n/a", "view_bumpie", tags, java.util.Arrays.asList(params));
-                        Bumpie bumpie = withPreviousBumpie.bumpie;
+                        Bumpie bumpie = withPreviousBumpie.getBumpie();
                         Context context2 = view.getContext();
                         // Dereferences the context so that a null context fails here, before the
                         // intent is built.
@@ -77,9 +77,9 @@ public final class BumpieClickListener implements View.OnClickListener {
                 if (bumpieItem2 != null) {
                     WithPreviousBumpie withPreviousBumpie2 = bumpieItem2.withPrevious;
                     if (withPreviousBumpie2 != null) {
-                        String str4 = withPreviousBumpie2.contentStageName;
+                        String str4 = withPreviousBumpie2.getContentStageName();
                         String str5 = str4 == null ? "" : str4;
-                        String str6 = withPreviousBumpie2.userStageName;
+                        String str6 = withPreviousBumpie2.getUserStageName();
                         LocalyticsTracker.tagHomeScreenTap("Bumpie", "Take bumpie", str5, str6 == null ? "" : str6, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                         SnowplowManager snowplowManager2 = SnowplowManager.INSTANCE;
                         Context context3 = CoroutineLauncher.contextOf(homeModuleViewHolder);
@@ -87,10 +87,10 @@ public final class BumpieClickListener implements View.OnClickListener {
                         List<String> tags2 = java.util.Collections.singletonList("bumpie_promo");
                         AnalyticsPair[] params2 = new AnalyticsPair[3];
                         params2[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
-                        params2[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie2.contentPhaseName, str4, null);
+                        params2[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie2.getContentPhaseName(), str4, null);
                         params2[2] = (AnalyticsPair) function0.invoke();
                         SnowplowManager.trackEvent(context3, label2, "native", "n/a", "take_bumpie", tags2, java.util.Arrays.asList(params2));
-                        function1.invoke(withPreviousBumpie2.week);
+                        function1.invoke(withPreviousBumpie2.getWeek());
                         return;
                     }
                     return;
@@ -101,9 +101,9 @@ public final class BumpieClickListener implements View.OnClickListener {
                 if (bumpieItem3 != null) {
                     WithPreviousBumpie withPreviousBumpie3 = bumpieItem3.withPrevious;
                     if (withPreviousBumpie3 != null) {
-                        String str7 = withPreviousBumpie3.contentStageName;
+                        String str7 = withPreviousBumpie3.getContentStageName();
                         String str8 = str7 == null ? "" : str7;
-                        String str9 = withPreviousBumpie3.userStageName;
+                        String str9 = withPreviousBumpie3.getUserStageName();
                         LocalyticsTracker.tagHomeScreenTap("Bumpie", "Take bumpie", str8, str9 == null ? "" : str9, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                         SnowplowManager snowplowManager3 = SnowplowManager.INSTANCE;
                         Context context4 = CoroutineLauncher.contextOf(homeModuleViewHolder);
@@ -116,10 +116,10 @@ public final class BumpieClickListener implements View.OnClickListener {
                         List<String> tags3 = java.util.Collections.singletonList("bumpie_promo");
                         AnalyticsPair[] params3 = new AnalyticsPair[3];
                         params3[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
-                        params3[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie3.contentPhaseName, str7, null);
+                        params3[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie3.getContentPhaseName(), str7, null);
                         params3[2] = (AnalyticsPair) function0.invoke();
                         SnowplowManager.trackEvent(context4, label3, "native", "n/a", sanitizeName, tags3, java.util.Arrays.asList(params3));
-                        function1.invoke(withPreviousBumpie3.week);
+                        function1.invoke(withPreviousBumpie3.getWeek());
                         return;
                     }
                     return;

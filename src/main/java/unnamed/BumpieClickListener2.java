@@ -33,7 +33,7 @@ public final class BumpieClickListener2 implements View.OnClickListener {
       HomeModuleViewHolder holder = this.holder;
       KeyedValue item = (KeyedValue) holder.item;
       if (item != null) {
-         WithoutPreviousBumpie2 promo = (WithoutPreviousBumpie2) item.value;
+         WithoutPreviousBumpie2 promo = (WithoutPreviousBumpie2) item.getValue();
          if (promo != null) {
             String contentId = promo.contentId;
             // A null content id is sent to Localytics as an empty string, but passed unchanged to
@@ -55,7 +55,7 @@ public final class BumpieClickListener2 implements View.OnClickListener {
             SnowplowManager.trackEvent(context, pageName, "native", "n/a", "view_bumpie", contexts, java.util.Arrays.asList(params));
             int requestCode = BumpieDetailsActivity.REQUEST_CODE;
             Context viewContext = view.getContext();
-            Bumpie2 bumpie = promo.bumpie;
+            Bumpie2 bumpie = promo.getBumpie();
             // Here the navigator gets a details intent; the promo path passes the bumpie object to
             // it instead.
             this.navigator.invoke(BumpieDetailsIntents.startIntent(viewContext, bumpie.bumpieId, bumpie.caption, bumpie.imageUrl));
@@ -68,7 +68,7 @@ public final class BumpieClickListener2 implements View.OnClickListener {
       HomeModuleViewHolder holder = this.holder;
       KeyedValue item = (KeyedValue) holder.item;
       if (item != null) {
-         WithoutPreviousBumpie2 promo = (WithoutPreviousBumpie2) item.value;
+         WithoutPreviousBumpie2 promo = (WithoutPreviousBumpie2) item.getValue();
          if (promo != null) {
             SnowplowManager snowplow = SnowplowManager.INSTANCE;
             Context context = CoroutineLauncher.getContext(holder);
@@ -98,7 +98,7 @@ public final class BumpieClickListener2 implements View.OnClickListener {
             SnowplowManager.trackEvent(context, pageName, "native", "n/a", action, contexts, java.util.Arrays.asList(params));
             // Tracking always runs before navigation, so the tap is recorded even if navigation
             // leaves the screen.
-            this.navigator.invoke(promo.bumpie);
+            this.navigator.invoke(promo.getBumpie());
          }
       }
    }
