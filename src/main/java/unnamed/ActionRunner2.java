@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -311,7 +312,7 @@ public final class ActionRunner2 implements Function1 {
 
                         statement2.step();
 
-                        return CommonUtils.getChangesCount(database2);
+                        return SQLiteConnectionUtil.getTotalChangedRows(database2);
                     } finally {
                         statement2.close();
                     }
@@ -372,7 +373,7 @@ public final class ActionRunner2 implements Function1 {
 
                         _statement2.step();
 
-                        return CommonUtils.getChangesCount(database4);
+                        return SQLiteConnectionUtil.getTotalChangedRows(database4);
                     } finally {
                         _statement2.close();
                     }
@@ -566,7 +567,7 @@ public final class ActionRunner2 implements Function1 {
 
                         _statement7.step();
 
-                        return CommonUtils.getChangesCount(database9);
+                        return SQLiteConnectionUtil.getTotalChangedRows(database9);
                     } finally {
                         _statement7.close();
                     }
@@ -687,7 +688,7 @@ public final class ActionRunner2 implements Function1 {
 
                         statement3.step();
 
-                        return CommonUtils.getChangesCount(database12);
+                        return SQLiteConnectionUtil.getTotalChangedRows(database12);
                     } finally {
                         statement3.close();
                     }
@@ -712,7 +713,7 @@ public final class ActionRunner2 implements Function1 {
 
                         _statement10.step();
 
-                        return CommonUtils.getChangesCount(database13);
+                        return SQLiteConnectionUtil.getTotalChangedRows(database13);
                     } finally {
                         _statement10.close();
                     }
@@ -761,7 +762,7 @@ public final class ActionRunner2 implements Function1 {
 
                         statement4.step();
 
-                        return CommonUtils.getChangesCount(database15);
+                        return SQLiteConnectionUtil.getTotalChangedRows(database15);
                     } finally {
                         statement4.close();
                     }
@@ -785,7 +786,7 @@ public final class ActionRunner2 implements Function1 {
 
                         _statement12.step();
 
-                        return CommonUtils.getChangesCount(database16);
+                        return SQLiteConnectionUtil.getTotalChangedRows(database16);
                     } finally {
                         _statement12.close();
                     }
