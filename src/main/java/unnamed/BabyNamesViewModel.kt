@@ -16,7 +16,7 @@ class BabyNamesViewModel : BaseViewModel {
     val settings : AppPreferences
     val remoteConfig : BcRemoteConfig
     private val dependencies : LoyaltyProgramRepo
-    private var sessionCounter : Int = 0
+    @JvmField var sessionCounter : Int = 0
     private var swipeCount : Int = 0
     private var nameIndex : Int = 0
     var gender : Gender2
