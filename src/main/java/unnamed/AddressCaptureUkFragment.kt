@@ -114,7 +114,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
         super.onViewCreated(view, savedInstanceState)
         // The view model is bound to the view lifecycle, so rendering stops when the view is
         // destroyed.
-        val vm = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[UiViewModel::class]
+        val vm = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[UiViewModel::class.java]
         viewModel = vm
         vm.bind(viewLifecycleOwner, this, "AddressCapture.UK")
 

@@ -173,7 +173,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewModelProvider(this, vmFactory)[AddressCaptureViewModel::class]
+        ViewModelProvider(this, vmFactory)[AddressCaptureViewModel::class.java]
             .also { viewModel = it }
             .observe(viewLifecycleOwner, this, "AddressCapture.US")
         // Prefill runs only on first creation. After a restore, the views already hold what the

@@ -56,7 +56,7 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
         val factory = vmFactory
         // Stored in the fragment's viewModelStore, so the view model outlives view recreation;
         // observing with viewLifecycleOwner ends delivery when the view is destroyed.
-        val viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[BabySizeStageDetailsViewModel::class]
+        val viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[BabySizeStageDetailsViewModel::class.java]
         viewModel.observeState(viewLifecycleOwner, this, "BabySizeStageDetailsFragment")
     }
 

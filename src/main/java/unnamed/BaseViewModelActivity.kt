@@ -26,7 +26,7 @@ abstract class BaseViewModelActivity : BaseActivity() {
                 viewModelStore,
                 viewModelFactory,
                 defaultViewModelCreationExtras
-            )[UserViewModel::class]
+            )[UserViewModel::class.java]
         viewModel = model
         // Bound to this activity's lifecycle, so onUser runs only while started or resumed.
         model.liveData.observe(this, ::onUser)

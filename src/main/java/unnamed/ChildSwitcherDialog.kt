@@ -93,7 +93,7 @@ class ChildSwitcherDialog : DialogFragment(), StateObserver<User> {
                 listAdapter.submit(user, null)
                 recycler.adapter = listAdapter
                 val factory = vmFactory
-                val childViewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ChildSwitcherViewModel::class]
+                val childViewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ChildSwitcherViewModel::class.java]
                 viewModel = childViewModel
                 // Observation follows the dialog fragment's own lifecycle, not a view lifecycle.
                 childViewModel.observeState(this, this, "ChildSwitcherDialog")

@@ -59,7 +59,7 @@ class YourBabyStageDetailsFragment :
         // Scoped to this fragment, so the same view model survives view recreation. It binds to
         // viewLifecycleOwner so its observers stop with the view. This relies on vmFactory having
         // been set in onAttach, which always runs first.
-        vm = ViewModelProvider(this, vmFactory)[YourBabyViewModel::class].also {
+        vm = ViewModelProvider(this, vmFactory)[YourBabyViewModel::class.java].also {
             it.bind(viewLifecycleOwner, this, SCREEN_NAME)
         }
     }

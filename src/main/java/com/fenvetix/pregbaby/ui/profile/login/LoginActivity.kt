@@ -70,7 +70,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
             binding.emailField.requestFocus()
         }
 
-        loginViewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[LoginViewModel::class]
+        loginViewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[LoginViewModel::class.java]
         loginViewModel.attach(this, this, "LoginScreen")
     }
 

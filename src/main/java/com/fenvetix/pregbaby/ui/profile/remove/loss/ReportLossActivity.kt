@@ -244,7 +244,7 @@ class ReportLossActivity :
 
         // Created after the click listeners are set; those use viewModel only on a click, after
         // onCreate has finished.
-        viewModel = ViewModelProvider(this, vmFactory)[ReportLossViewModel::class]
+        viewModel = ViewModelProvider(this, vmFactory)[ReportLossViewModel::class.java]
         viewModel.registerEventListener(this, this, "ReportLoss")
     }
 
