@@ -16,4 +16,7 @@ object BundleLogMessages {
 
     @JvmField
     val readFailed: () -> String = { "Unable to read parcelable from bundle" }
+
+    @JvmField
+    val CHILD_READ_ERROR: () -> String = { "Unable to read parcelable KEY.child from bundle" }
 }

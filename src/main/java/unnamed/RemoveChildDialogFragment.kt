@@ -50,7 +50,7 @@ class RemoveChildDialogFragment : DialogFragment() {
                     args.getParcelable("KEY.child")
                 }
             } catch (e: Throwable) {
-                ErrorLogger.logError("BundleUtils", e, BundleErrorMessages.CHILD_READ_ERROR)
+                ErrorLogger.logError("BundleUtils", e, BundleLogMessages.CHILD_READ_ERROR)
                 null
             }
             val child = parcelable as UserChild? ?: return
