@@ -19,4 +19,10 @@ object BundleLogMessages {
 
     @JvmField
     val CHILD_READ_ERROR: () -> String = { "Unable to read parcelable KEY.child from bundle" }
+
+    @JvmField
+    val LOYALTY_REWARD_READ_ERROR: () -> String = { "Unable to read parcelable ARGS.loyaltyReward from bundle" }
+
+    @JvmField
+    val errorMessage: () -> String = { "Unable to read parcelable ARGS.reward from bundle" }
 }

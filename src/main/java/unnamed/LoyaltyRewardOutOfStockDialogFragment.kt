@@ -53,7 +53,7 @@ class LoyaltyRewardOutOfStockDialogFragment : DialogFragment(), ImageLoadListene
                                     args.getParcelable("ARGS.loyaltyReward")
                                 }
                             } catch (e: Throwable) {
-                                ErrorLogger.logError("BundleUtils", e, BundleErrorMessages.LOYALTY_REWARD_READ_ERROR)
+                                ErrorLogger.logError("BundleUtils", e, BundleLogMessages.LOYALTY_REWARD_READ_ERROR)
                                 null
                             }
                             parcelable as LoyaltyReward2?

@@ -54,7 +54,7 @@ class LoyaltyRewardUserSuspendedErrorDialogFragment : DialogFragment(),
                         arguments.getParcelable<Parcelable>("ARGS.reward")
                     }
                 }.onFailure { e ->
-                    Logger2.logError("BundleUtils", e, BundleLogTags.errorMessage)
+                    Logger2.logError("BundleUtils", e, BundleLogMessages.errorMessage)
                 }.getOrNull() as LoyaltyReward2?
             } else {
                 null
