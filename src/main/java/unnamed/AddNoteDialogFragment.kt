@@ -1,5 +1,7 @@
 package unnamed
 
+import java.util.Calendar
+
 import android.content.Context
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -58,8 +60,8 @@ class AddNoteDialogFragment :
 
     // Registered on every creation, including after restore, on the same childFragmentManager the
     // pickers below are opened on.
-    EnsomeChooser.registerResultListener(childFragmentManager, this)
-    AdListenerHolder.registerResultListener(childFragmentManager, this)
+    DatePickerDialogs.registerResultListener(childFragmentManager, this)
+    TimePickers.registerResultListener(childFragmentManager, this)
   }
 
   override fun onCreateView(
@@ -81,9 +83,17 @@ class AddNoteDialogFragment :
             buttonSave.isEnabled = !text.isNullOrEmpty()
           }
 
-          AppHelpers3.bindClearIconAction(datePicker.date) { EnsomeChooser.open(childFragmentManager) }
+          AppHelpers3.bindClearIconAction(datePicker.date) {
+            val calendar = Calendar.getInstance().apply { timeInMillis = targetDate }
+            DatePickerDialogs.show(DatePickerDialogs.create(calendar, null, null, null), childFragmentManager, "AddNoteDialog.datePicker")
+          }
           AppHelpers3.bindClearIconAction(datePicker.time) {
-            AccountMediaHelper.openDialog(childFragmentManager, targetDate)
+            val calendar = Calendar.getInstance().apply { timeInMillis = targetDate }
+            TimePickers.show(
+              TimePickers.create(requireContext(), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), null),
+              childFragmentManager,
+              "AddNoteDialog.timePicker"
+            )
           }
 
           buttonSave.setOnClickListener {
