@@ -109,7 +109,7 @@ class ActionDispatcher(
             5 -> {
                 val millis = (arg as Number).toLong()
                 val dialog = receiver as LogSymptomsInfoDialog
-                val calendar = calendarForMillis(millis)
+                val calendar = CalendarUtils.calendarForMillis(millis)
                 val datePickerDialog = DatePickerDialogs.create(
                     calendar,
                     SymptomDateRange.minDate(),
@@ -126,7 +126,7 @@ class ActionDispatcher(
                 val context = dialog.context
                 // A dialog without a context shows no picker, but the call still returns normally.
                 if (context != null) {
-                    val calendar = calendarForMillis(millis)
+                    val calendar = CalendarUtils.calendarForMillis(millis)
                     val timePicker = TimePickers.create(
                         context,
                         calendar.get(11),
@@ -245,12 +245,12 @@ class ActionDispatcher(
                             }
                         }
                         LoyaltyRewardType.SymptomTracker -> {
-                            val today = todayCalendar()
+                            val today = CalendarUtils.now()
                             val member = UserSession.member()
                             // Without a member or a due date, null is passed as the due date,
                             // while today is always passed.
                             val dueDateMillis = if (member != null) DimensionUtils.dueDateMillis(member) else null
-                            val dueDate = if (dueDateMillis != null) calendarForMillis(dueDateMillis) else null
+                            val dueDate = if (dueDateMillis != null) CalendarUtils.calendarForMillis(dueDateMillis) else null
                             fragment.startActivity(
                                 AddSymptomsIntents.create(
                                     context, today, dueDate, "Homefeed", "other", null, null, null, 452
