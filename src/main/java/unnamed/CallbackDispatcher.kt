@@ -593,10 +593,10 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 Unit
             }
             25 -> {
-                val fromSleepGuideItem = p1 as SleepGuideItem
+                val fromSleepGuideItem = p1 as ToolsGuideDataArticles
                 val deepLink = p2 as String
                 val activity = receiver as SleepGuideLandingActivity
-                activity.onGuideItemClick(fromSleepGuideItem)
+                activity.openArticles(fromSleepGuideItem)
                 // The item click is handled first, and then the deep link is turned into a sleep
                 // guide tag to navigate.
                 activity.openDestination(deepLink.asSleepGuideTag())
@@ -606,7 +606,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 val asSleepGuideItem = p1 as CommunitySection
                 val deepLink = p2 as String
                 val activity = receiver as SleepGuideLandingActivity
-                activity.onSectionClick(asSleepGuideItem)
+                activity.openGroups(asSleepGuideItem)
                 activity.openDestination(deepLink.asSleepGuideTag())
                 Unit
             }

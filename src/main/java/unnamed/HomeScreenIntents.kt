@@ -96,6 +96,13 @@ object HomeScreenIntents {
             listOf(ParamFactory.buildUserContext(AppUtils5.appState), buildToolsEvent(context, "", "feeding_guide_home", "")))
     }
 
+    /** A tap on a sleep guide category tile (sleep strategies, community, lullabies ...). */
+    @JvmStatic
+    fun trackSleepGuideCategory(context: Context, category: String, trackingName: String) {
+        SnowplowManager.trackEventDefaults(context, "", trackingName, category, listOf("sleep_guide"),
+            listOf(ParamFactory.buildUserContext(AppUtils5.appState), buildToolsEvent(context, "", "sleep_guide_home", "")))
+    }
+
     /** The text in the link colour, underlined; without a context only the underline is set. */
     @JvmStatic
     fun styleText(text: CharSequence, context: Context?): CharSequence {

@@ -28,7 +28,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 parcel.getClass();
                 // valueOf throws IllegalArgumentException for a name that is no longer in the
                 // enum, so renaming a constant breaks parcels written with the old name.
-                return new ToolsArticle(ArticleType.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt(), parcel.readInt(), parcel.readInt());
+                return new ToolsArticle(ToolArticleType.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt(), parcel.readInt(), parcel.readInt());
             }
             case 28: {
                 parcel.getClass();

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class SleepGuideData(
-    val strategies: SleepGuideItem?,
-    val needs: SleepGuideItem?,
-    val community: SleepGuideEntry?,
+    val strategies: ToolsGuideDataArticles?,
+    val needs: ToolsGuideDataArticles?,
+    val community: CommunitySection?,
     val hasLullabies: Boolean
 ) : Parcelable {
 
@@ -45,9 +45,9 @@ data class SleepGuideData(
                 // Kotlin evaluates the arguments left to right, so the reads follow the write
                 // order.
                 return SleepGuideData(
-                    if (parcel.readInt() == 0) null else SleepGuideItem.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else SleepGuideItem.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else SleepGuideEntry.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else ToolsGuideDataArticles.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else ToolsGuideDataArticles.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else CommunitySection.CREATOR.createFromParcel(parcel),
                     parcel.readInt() == 1
                 )
             }

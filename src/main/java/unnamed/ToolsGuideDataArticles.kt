@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ToolsGuideDataArticles(
-    val type: ToolsGuideType,
+    val type: GuideType,
     val screenTitle: String?,
     val title: String,
     val description: String,
@@ -28,7 +28,8 @@ data class ToolsGuideDataArticles(
         parcel.writeInt(if (this.showListLanding) 1 else 0)
         parcel.writeString(this.trackingPageName)
         // The list header goes first, then each item is written in list order.
-        ParcelHelper.writeListHeader(this.content, parcel).forEach { (it as Content2).writeToParcel(parcel, flags) }
+        parcel.writeInt(this.content.size)
+        this.content.forEach { it.writeToParcel(parcel, flags) }
     }
 
     companion object {

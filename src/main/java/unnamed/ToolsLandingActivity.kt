@@ -32,13 +32,13 @@ abstract class ToolsLandingActivity : BaseActivity(), AppCalendarTabCallbacks {
         val i: Intent
         // A list is used when it is requested or when there are several contents. Otherwise the
         // single content opens as tabs.
-        if (articles.showAsList || articles.contents.size > 1) {
+        if (articles.showListLanding || articles.content.size > 1) {
             i = Intent(this, ToolsLandingArticlesListActivity::class.java).apply {
                 putExtra("EXTRA.articles", articles)
             }
         } else {
             // With no contents, nothing is launched.
-            val content = articles.contents.firstOrNull() ?: return
+            val content = articles.content.firstOrNull() ?: return
             // This is -1 when there is no session or the stage is unsupported. A negative age
             // index is clamped to 0.
             val currentIndex = AppRepository.currentSession()
@@ -47,7 +47,7 @@ abstract class ToolsLandingActivity : BaseActivity(), AppCalendarTabCallbacks {
                 ?: -1
             // open the page whose age range covers the current child
             val startPos = currentIndex.takeIf { it >= 0 }?.let { index ->
-                content.pages.indexOfFirst { item ->
+                content.articles.indexOfFirst { item ->
                     item.minAge >= 0 && index in item.minAge..item.maxAge
                 }.takeIf { it >= 0 }
             } ?: 0

@@ -5,12 +5,14 @@ import com.fenvetix.pregnancytracker.R;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.collections.builders.ListBuilder;
 
 public final class ToolsLandingArticlesAdapter extends AdSection {
-   public final ScreenInvoker callback;
+   public final Function2 callback;
 
-   public ToolsLandingArticlesAdapter(ToolsLandingArticlesListActivity activity, ToolsLandingArticlesListActivity owner, ProviderSource source, ScreenInvoker callback) {
+   public ToolsLandingArticlesAdapter(ToolsLandingArticlesListActivity activity, ToolsLandingArticlesListActivity owner, ProviderSource source, Function2 callback) {
       super(activity, owner, source);
       this.callback = callback;
    }

@@ -16,7 +16,9 @@ import unnamed.LegacyInsetsController
 import unnamed.Logger2
 import unnamed.LogMessages
 import unnamed.PagingListener
-import unnamed.SleepGuideItem
+import unnamed.Content2
+import unnamed.ToolsArticle
+import unnamed.ToolsGuideDataArticles
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarColorFactory
 import unnamed.ToolsHeader
@@ -43,11 +45,11 @@ class ToolsLandingArticlesListActivity : BaseActivity() {
         // Nothing is tracked when the extra was missing or could not be read.
         when (articlesContent?.type ?: return) {
             GuideType.Feeding -> HomeScreenIntents.trackFeedingGuideCategory(this, "getting_enough", trackingName)
-            GuideType.Sleep -> CommonUtils2.trackSleepGuideCategory(this, "sleep_strategies", trackingName)
+            GuideType.Sleep -> HomeScreenIntents.trackSleepGuideCategory(this, "sleep_strategies", trackingName)
         }
     }
 
-    private val articlesContent: SleepGuideItem? get() = articlesLazy.value
+    private val articlesContent: ToolsGuideDataArticles? get() = articlesLazy.value
     private val trackingName: String get() = trackingNameLazy.value as String
     val pageName: String get() = articlesContent?.trackingPageName.orEmpty()
 
@@ -116,16 +118,16 @@ class ToolsLandingArticlesListActivity : BaseActivity() {
         recyclerView.setAdapter(adapter)
     }
 
-    fun readArticles(): SleepGuideItem? {
+    fun readArticles(): ToolsGuideDataArticles? {
         val extras = intent?.extras ?: return null
         return try {
             // API 33 added the class-checked getParcelable; older levels use the deprecated
             // untyped call.
             if (Build.VERSION.SDK_INT >= 33) {
-                extras.getParcelable(EXTRA_ARTICLES, SleepGuideItem::class.java)
+                extras.getParcelable(EXTRA_ARTICLES, ToolsGuideDataArticles::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                extras.getParcelable<SleepGuideItem>(EXTRA_ARTICLES)
+                extras.getParcelable<ToolsGuideDataArticles>(EXTRA_ARTICLES)
             }
         } catch (e: Throwable) {
             Logger2.logError("BundleUtils", e, LogMessages.articlesReadFailed)
@@ -133,7 +135,7 @@ class ToolsLandingArticlesListActivity : BaseActivity() {
         }
     }
 
-    private fun onArticleClick(article: SleepGuideItem.Article, content: SleepGuideItem) {
+    private fun onArticleClick(article: ToolsArticle, content: Content2) {
         val title = article.title
         trackToolsGuideArticlesItem(this, when (content.type) {
             GuideType.Feeding -> ToolsGuideTrackingEvent.FEEDING

@@ -16,7 +16,7 @@ import unnamed.LegacyInsetsController
 import unnamed.Logger2
 import unnamed.LogMessages
 import unnamed.PagingListener
-import unnamed.SleepGuideEntry
+import unnamed.CommunitySection
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarColorFactory
 import unnamed.ToolsHeader
@@ -43,11 +43,11 @@ class ToolsLandingGroupsListActivity : BaseActivity() {
         // Skips tracking when no content was passed or it failed to parse.
         when (groupsContent?.type ?: return) {
             GuideType.Feeding -> HomeScreenIntents.trackFeedingGuideCategory(this, "community", trackingName)
-            GuideType.Sleep -> CommonUtils2.trackSleepGuideCategory(this, "community", trackingName)
+            GuideType.Sleep -> HomeScreenIntents.trackSleepGuideCategory(this, "community", trackingName)
         }
     }
 
-    private val groupsContent: SleepGuideEntry? get() = groupsLazy.value
+    private val groupsContent: CommunitySection? get() = groupsLazy.value
     private val trackingName: String get() = trackingNameLazy.value as String
     val pageName: String get() = groupsContent?.trackingPageName.orEmpty()
 
@@ -109,15 +109,15 @@ class ToolsLandingGroupsListActivity : BaseActivity() {
         recyclerView.setAdapter(adapter)
     }
 
-    fun readGroups(): SleepGuideEntry? {
+    fun readGroups(): CommunitySection? {
         val extras = intent?.extras ?: return null
         return try {
             // Typed lookup exists from API 33 only; below it, the deprecated untyped form is used.
             if (Build.VERSION.SDK_INT >= 33) {
-                extras.getParcelable(EXTRA_GROUPS, SleepGuideEntry::class.java)
+                extras.getParcelable(EXTRA_GROUPS, CommunitySection::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                extras.getParcelable<SleepGuideEntry>(EXTRA_GROUPS)
+                extras.getParcelable<CommunitySection>(EXTRA_GROUPS)
             }
         } catch (e: Throwable) {
             Logger2.logError("BundleUtils", e, LogMessages.groupsReadFailed)
@@ -125,7 +125,7 @@ class ToolsLandingGroupsListActivity : BaseActivity() {
         }
     }
 
-    private fun onGroupClick(group: SleepGuideEntry.Group) {
+    private fun onGroupClick(group: CommunitySection.Group) {
         // With no content type this returns before tracking, so the click opens nothing.
         trackToolsGuideCommunityItem(this, when (groupsContent?.type ?: return) {
             GuideType.Feeding -> ToolsGuideTrackingEvent.FEEDING
