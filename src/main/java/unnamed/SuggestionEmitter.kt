@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 class SuggestionEmitter(
     val provider: SuggestionProvider,
     val kind: Int
 ) : SuggestionSource {
     override
-    val channel = CommonUtils2.eventFlow(null, 7)
+    val channel = MutableSharedFlow<Any?>()
     suspend
     fun emitNonEmpty(input: String) {
         // Null and empty suggestions emit nothing; kind 0 emits SuggestedEmail2, any other kind

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An update of the current session.
+ */
+interface SessionUpdate
