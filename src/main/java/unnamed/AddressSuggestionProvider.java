@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-public final class AddressSuggestionProvider extends TypedHolder {
+public final class AddressSuggestionProvider extends SuggestionRepository {
 
     public static final AddressSuggestionProvider ADDRESS = new AddressSuggestionProvider(SuggestionType.Address);
 

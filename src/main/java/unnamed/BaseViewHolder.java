@@ -22,14 +22,14 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public static final int DEFAULT_FLAGS = 0;
 
-    public final TypedHolder callback;
+    public final VisibleItemCallback callback;
 
     public ListItem5 item;
 
     public final EmptyList emptyPayloads;
     public final SafeLazy scrollListener;
 
-    public BaseViewHolder(View itemView, TypedHolder callback) {
+    public BaseViewHolder(View itemView, VisibleItemCallback callback) {
         super(itemView);
         this.callback = callback;
         this.emptyPayloads = EmptyList.INSTANCE;

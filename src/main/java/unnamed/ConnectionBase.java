@@ -5,7 +5,7 @@ import java.util.HashMap;
 import okhttp3.Call;
 import okhttp3.WebSocket;
 
-public abstract class ConnectionBase extends TypedHolder {
+public abstract class ConnectionBase extends SocketEmitter {
     public final String origin;
     public final String pathPrefix;
     public final WebSocket.Factory webSocketFactory;
@@ -33,7 +33,6 @@ public abstract class ConnectionBase extends TypedHolder {
      * through either reference is seen by both.
      */
     public ConnectionBase(ConnectionConfiguration configuration) {
-        super(4);
         this.origin = configuration.origin;
         this.pathPrefix = configuration.pathPrefix;
         this.retries = configuration.retries;

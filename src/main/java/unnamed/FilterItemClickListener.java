@@ -27,7 +27,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
          adapter.getClass();
          // The list adapter must be an AddressSuggestionAdapter whose filter is a
          // SuggestionFilter; otherwise the cast throws.
-         TypedHolder repository = ((SuggestionFilter) ((AddressSuggestionAdapter) adapter).getFilter()).repository;
+         SuggestionRepository repository = ((SuggestionFilter) ((AddressSuggestionAdapter) adapter).getFilter()).repository;
          Object item = view.getAdapter().getItem(position);
          // A null item throws NullPointerException here rather than reaching the fragment.
          item.getClass();
@@ -37,7 +37,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
       default: {
          Adapter adapter = view.getAdapter();
          adapter.getClass();
-         TypedHolder repository = ((SuggestionFilter) ((AddressSuggestionAdapter) adapter).getFilter()).repository;
+         SuggestionRepository repository = ((SuggestionFilter) ((AddressSuggestionAdapter) adapter).getFilter()).repository;
          Object item = view.getAdapter().getItem(position);
          item.getClass();
          this.fragment.hideKeyboardAndRun(this.inputField, repository, (RequestTimeout) item);

@@ -13,7 +13,7 @@ class GooglePlacesAutocomplete(
     val placesClient: PlacesClient,
     val countries: String,
     suggestionType: SuggestionType
-) : TypedHolder<PlacePredictionItem>(suggestionType) {
+) : SuggestionRepository<PlacePredictionItem>(suggestionType) {
     var cachedSession: ExpiringSessionToken? = null
     val lock = Any()
 
@@ -62,7 +62,7 @@ class GooglePlacesAutocomplete(
         val builder = FindAutocompletePredictionsRequest.builder()
             .setCountries(countries)
         // Address filters to "address" and City to "(cities)"; any other type throws.
-        val list = when (target as SuggestionType) {
+        val list = when (this.suggestionType) {
             SuggestionType.Address -> {
                 listOf("address")
             }

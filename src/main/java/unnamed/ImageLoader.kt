@@ -41,7 +41,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
         }
     }
 
-    override fun createSchema(holder: TypedHolder, timeout: RequestTimeout): RemoteResponse? = null
+    override fun createSchema(holder: SuggestionRepository<*>, timeout: RequestTimeout): RemoteResponse? = null
 
     /**
      * Any other typeId reads the body as text and parses an Int; text that is not a number throws

@@ -103,7 +103,7 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
 
   constructor(
     itemView: View,
-    holder: TypedHolder?,
+    holder: VisibleItemCallback?,
     flags: Int
   ) : super(itemView, if ((flags and FLAG_NO_TYPED_HOLDER) != 0) null else holder) {
     viewType = VT_TEXT

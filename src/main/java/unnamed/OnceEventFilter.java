@@ -12,21 +12,19 @@ import kotlin.jvm.functions.Function1;
  * Forwards one event kind to the callback at most once per instance. Kind 0 watches affirmation
  * events, 1 watches name events, and any other kind watches tutorial events.
  */
-public final class OnceEventFilter extends TypedHolder {
+public final class OnceEventFilter extends VisibleItemCallback {
 
     public final int kind;
     public final Function1 callback;
     public final LinkedHashSet seen;
 
     public OnceEventFilter(int kind, Function1 callback) {
-        super(10);
         this.kind = kind;
         this.callback = callback;
         this.seen = new LinkedHashSet<>();
     }
 
     public OnceEventFilter(EventCallback callback) {
-        super(10);
         // Kind 2 falls to the default branch, so this filter reports tutorial events only.
         this.kind = 2;
         this.callback = callback;
@@ -41,23 +39,23 @@ public final class OnceEventFilter extends TypedHolder {
 
     // Reports each event kind to the callback only the first time it shows up.
     @Override
-    public final void handleMessage(FilterMessage msg) {
+    public final void handleMessage(BaseViewHolder holder) {
         Set seen = this.seen;
         switch (this.kind) {
             case 0:
-                if (msg.payload instanceof AffirmationEvent && !seen.contains("affirmation")) {
+                if (holder.item instanceof AffirmationEvent && !seen.contains("affirmation")) {
                     seen.add("affirmation");
                     this.callback.invoke("affirmation");
                 }
                 return;
             case 1:
-                if (msg.payload instanceof NameEvent && !seen.contains("name")) {
+                if (holder.item instanceof NameEvent && !seen.contains("name")) {
                     seen.add("name");
                     this.callback.invoke("name");
                 }
                 return;
             default:
-                if (msg.payload instanceof TutorialEvent && !seen.contains("tutorial")) {
+                if (holder.item instanceof TutorialEvent && !seen.contains("tutorial")) {
                     seen.add("tutorial");
                     this.callback.invoke("tutorial");
                 }

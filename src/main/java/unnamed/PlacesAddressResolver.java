@@ -33,7 +33,7 @@ public final class PlacesAddressResolver implements RemoteRequester {
      * 根据预测结果的 placeId 检索详细的地址组件。
      */
     @Override
-    public final Place2 request(TypedHolder input,
+    public final Place2 request(SuggestionRepository input,
                                 RequestTimeout key)
             throws InterruptedException, TimeoutException {
         // Both arguments must be non-null, and key must be a PlacePredictionItem or the cast below

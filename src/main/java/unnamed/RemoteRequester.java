@@ -6,5 +6,5 @@ public interface RemoteRequester {
     /**
      * A blocking call that is declared to throw on interruption or when the timeout runs out.
      */
-    Place2 request(TypedHolder req, RequestTimeout remainingTimeout) throws InterruptedException, TimeoutException;
+    Place2 request(SuggestionRepository req, RequestTimeout remainingTimeout) throws InterruptedException, TimeoutException;
 }

@@ -31,12 +31,12 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
                 // Nothing is checked or timed until an item is bound. Timing is still logged when
                 // no callback is set.
                 if (baseViewHolder.item != null) {
-                    TypedHolder typedHolder = baseViewHolder.callback;
+                    VisibleItemCallback typedHolder = baseViewHolder.callback;
                     if (typedHolder != null) {
                         View itemView = baseViewHolder.itemView;
                         // The callback's Rect is reused on every scroll instead of being
                         // allocated. getGlobalVisibleRect overwrites it.
-                        Rect rect = (Rect) typedHolder.target;
+                        Rect rect = typedHolder.rect;
                         // hitTest runs only when some part of the view is on screen.
                         if (itemView.getGlobalVisibleRect(rect) ? typedHolder.hitTest(itemView, rect) : false) {
                             typedHolder.handleMessage(baseViewHolder);

@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class SelfRemovingListener implements JsCallback {
 
-    public final TypedHolder bus;
+    public final SocketEmitter bus;
     public final String eventName;
     public final JsCallback delegate;
 
-    public SelfRemovingListener(TypedHolder bus, String eventName,
+    public SelfRemovingListener(SocketEmitter bus, String eventName,
             JsCallback delegate) {
         this.bus = bus;
         this.eventName = eventName;

@@ -5,7 +5,7 @@ import java.util.Locale;
 
 import kotlin.text.CharsKt;
 
-public final class SuggestionProvider extends TypedHolder {
+public final class SuggestionProvider extends SuggestionRepository {
 
     @Override
     public final List awaitValues(String input) {
@@ -22,7 +22,7 @@ public final class SuggestionProvider extends TypedHolder {
             }
             requestedTag = builder.append((Object) head).append(requestedTag.substring(1)).toString();
         }
-        SuggestionType type = (SuggestionType) this.target;
+        SuggestionType type = this.suggestionType;
         switch (type) {
             case Address:
                 return kotlin.collections.e.i(new RequestTimeout[]{

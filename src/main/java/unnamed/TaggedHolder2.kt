@@ -423,7 +423,7 @@ class TaggedHolder2 : BaseFragment, Converter2, Callback4, InstallReferrerStateL
 
   override fun createGeoFetcher(): PlaceSource = GeoFetcher(this.second as PlacesClient)
 
-  override fun createAutocomplete(type: SuggestionType): TypedHolder =
+  override fun createAutocomplete(type: SuggestionType): SuggestionRepository<*> =
       GooglePlacesAutocomplete(this.second as PlacesClient, this.first as String?, type)
 
   /**

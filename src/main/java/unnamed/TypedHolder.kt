@@ -10,7 +10,6 @@ import java.security.InvalidAlgorithmParameterException
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeoutException
 
 import kotlin.sequences.Sequence
@@ -44,33 +43,9 @@ abstract class TypedHolder : um {
         this.target = target
     }
 
-    constructor(suggestionType: SuggestionType) {
-        mode = 0
-        target = suggestionType
-    }
-
     constructor(container: SdkContainer) {
         mode = 3
         target = container
-    }
-
-    fun addListener(s: String, hd: JsCallback) {
-        // putIfAbsent settles a race where two threads create a queue for the same key. The loser
-        // adopts the winner's queue, so no listener is lost.
-        val b = target as ConcurrentHashMap<String, ConcurrentLinkedQueue<JsCallback>>
-        var queue = b[s]
-        if (queue == null) {
-            queue = ConcurrentLinkedQueue()
-            val queue1 = b.putIfAbsent(s, queue)
-            if (queue1 != null) {
-                queue = queue1
-            }
-        }
-        queue.add(hd)
-    }
-
-    fun addOneShotListener(s: String, hd: JsCallback) {
-        addListener(s, SelfRemovingListener(this, s, hd))
     }
 
     abstract fun handleMessage(p0: BaseViewHolder)
@@ -250,17 +225,6 @@ abstract class TypedHolder : um {
         return finish()
     }
 
-    fun dispatchEvent(s: String, vararg os: Any?) {
-        val queue = (target as ConcurrentHashMap<String, ConcurrentLinkedQueue<JsCallback>>)[s]
-        if (queue != null) {
-            for (hd in queue) {
-                // Iteration over ConcurrentLinkedQueue is weakly consistent. Listeners added or
-                // removed during dispatch may or may not be called.
-                hd.call(*os)
-            }
-        }
-    }
-
     fun createValue(): ProducedValue {
         return (target as () -> ProducedValue).invoke()
     }
@@ -323,22 +287,6 @@ abstract class TypedHolder : um {
                 builder.toString()
             }
             else -> super.toString()
-        }
-    }
-
-    fun removeListener(s: String, hd: JsCallback) {
-        val queue = (target as ConcurrentHashMap<String, ConcurrentLinkedQueue<JsCallback>>)[s]
-        if (queue != null) {
-            val iter = queue.iterator()
-            while (iter.hasNext()) {
-                val listener = iter.next()
-                // Removes only the first match, including a one-shot wrapper whose delegate
-                // matches.
-                if (hd == listener || (listener is SelfRemovingListener && hd == listener.delegate)) {
-                    iter.remove()
-                    return
-                }
-            }
         }
     }
 
