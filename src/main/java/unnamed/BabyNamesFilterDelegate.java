@@ -37,7 +37,7 @@ public final class BabyNamesFilterDelegate extends StoredValue {
         this.property = new LazyPropertyDelegate(name, settingsWriter);
     }
 
-    public BabyNamesFilterDelegate(String name, SwitchingFunction0 factory, SettingsWriter settingsWriter, Function1 toValue, Function1 defaultFactory) {
+    public BabyNamesFilterDelegate(String name, kotlin.jvm.functions.Function0 factory, SettingsWriter settingsWriter, Function1 toValue, Function1 defaultFactory) {
         super();
         this.kind = 0;
         this.factory = factory;

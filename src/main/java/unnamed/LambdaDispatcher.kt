@@ -151,15 +151,15 @@ class LambdaDispatcher          (@JvmField val kind: Int,
             val tag = second as String
             val workDatabase = it.workDatabase
             val task = NamedWorkTask(workDatabase, tag, it, 1)
-            workDatabase.r(SwitchingFunction0(task, 23))
+            workDatabase.runInTransaction(task)
             WorkScheduling.schedule(it.configuration, workDatabase, it.schedulers)
             Unit
         }
         16 -> (first as AppContextRef).let {
             val operationId = second as UUID
             val workDatabase = it.workDatabase
-            // Scheduling always follows the hand-off to workDatabase.r, as in kind 15.
-            workDatabase.r(SwitchingFunction0(DispatchRunnable(10, it, operationId), 23))
+            // Scheduling always follows the hand-off to workDatabase.runInTransaction, as in kind 15.
+            workDatabase.runInTransaction(DispatchRunnable(10, it, operationId))
             WorkScheduling.schedule(it.configuration, workDatabase, it.schedulers)
             Unit
         }

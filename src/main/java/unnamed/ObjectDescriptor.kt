@@ -30,7 +30,7 @@ class ObjectDescriptor(
     /**
      * The hash is computed on first use and then cached.
      */
-    private val hashCodeLazy: Lazy<Int> = lazy(SwitchingFunction0(this, 29))
+    private val hashCodeLazy: Lazy<Int> = lazy { DescriptorHashing.hashDescriptor(this, this.typeParameters) }
 
     override val serialNames: Set<String>
         get() = elementNames

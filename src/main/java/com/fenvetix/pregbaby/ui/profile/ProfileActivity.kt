@@ -66,7 +66,6 @@ import unnamed.ProfileItemsDelegate
 import unnamed.SpacingItemDecoration
 import unnamed.SuspendTask
 import unnamed.SuspendTaskLambda
-import unnamed.SwitchingFunction0
 import unnamed.SwitchingFunction1
 import unnamed.SwitchingFunction2
 import unnamed.SwitchingFunctionRef1
@@ -278,8 +277,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                             // or variant is treated as non-US.
                             val isUs = getString(R.string.locale__market) == "en_US"
                             adapter = ProfileItemsDelegate(this, isUs,
-                                SwitchingFunction0(0, this, ProfileActivity::class.java, "onCreateScreenNameClick",
-                                    "onCreateScreenNameClick()V", 0, 1),
+                                this::onCreateScreenNameClick,
                                 SwitchingFunction1(1, this, ProfileActivity::class.java, "onAddChildClick",
                                     "onAddChildClick(Lcom/fenvetix/database/profile/model/User;)V", 0, 1),
                                 SwitchingFunction1(1, this, ProfileActivity::class.java, "onChildAvatarClick",
