@@ -19,7 +19,7 @@ public final class BabyViewModel extends BaseViewModel {
         UserStateFlow userState = profileRepo.userState;
 
         // The filtered user-state flow feeds both uid and uri.
-        SuspendDispatchLambda suspendLambda = new SuspendDispatchLambda(this, null, 25);
+        kotlin.jvm.functions.Function2 suspendLambda = SuspendSteps.storeUser(this);
         MappedFlow filtered = new MappedFlow(userState, suspendLambda, 2);
         BlockHolder uid = FlowKt.collectState(filtered, new CollectStageLambda(null, this, 2));
         BlockHolder uri = FlowKt.collectState(filtered, new CollectStageLambda(null, app, 3));

@@ -32,7 +32,7 @@ public final class FlowWrapper implements ViewStateHolder {
     public FlowWrapper(Flow budgetFlow) {
         this.type = 2;
         budgetFlow.getClass();
-        BlockHolder updateInterruptionHandlers = FlowOps.mapFlow(budgetFlow, new SuspendDispatchLambda(this, null, 28));
+        BlockHolder updateInterruptionHandlers = FlowOps.mapFlow(budgetFlow, SuspendSteps.promptItemOf());
         this.flow = FlowOps.flattenFlow(updateInterruptionHandlers);
     }
 

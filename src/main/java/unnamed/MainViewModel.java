@@ -30,7 +30,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
         StateStore repositoryStore = new StateStore(zdCoreRepository);
         this.observers.add(repositoryStore);
         this.thirdStore = repositoryStore;
-        ActionStep actionStep = new ActionStep(responseDelivery, counterFlowDispatcher, new SuspendDispatchLambda(this, null, 5));
+        ActionStep actionStep = new ActionStep(responseDelivery, counterFlowDispatcher, SuspendSteps.deliverUpdate(this));
         this.observers.add(actionStep);
         this.syncController = actionStep;
         ConsentEntry consentEntry = new ConsentEntry(4);

@@ -56,6 +56,8 @@ import java.net.UnknownHostException
 import java.util.ArrayList
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * One object serves many single-method listener interfaces. `target` is cast in each method to the
@@ -148,12 +150,10 @@ class MultiDispatcher(
                     if (localImageName != null) {
                         val v1 = b.viewModel
                         if (v1 != null) {
-                            CoroutineLauncher.launch(
-                                AppUtils2.getViewModelScope(v1),
-                                IoDispatcher.instance, null,
-                                SuspendDispatchLambda(v1, localImageName, null, 10),
-                                2
-                            )
+                            v1.viewModelScope.launch(IoDispatcher.instance) {
+                                // Deletes the old image from the app's private files.
+                                v1.getApplication<Application>().deleteFile(localImageName)
+                            }
                         }
                     }
                 }

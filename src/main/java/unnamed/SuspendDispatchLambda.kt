@@ -324,25 +324,6 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         return NativeTourData(header, tourPages)
     }
 
-    private fun buildPromptItem(result: Result<Any?>): Any? {
-        val update = value as UserStateUpdate
-        result.getOrThrow()
-        val state = update.state
-        val stage = state.stage
-        // Preconception is never eligible. Pregnancy in week 2 or earlier depends on the user
-        // check, and every other stage is eligible.
-        val eligible = if (StageUtils.isPreconception(stage)) {
-            false
-        } else if (StageUtils.isPregnancy(stage) && stage.week <= 2) {
-            AppUtils.shouldShowForUser(state.user)
-        } else {
-            true
-        }
-        val notLimited = !state.isLimited
-        val flags = PromptFlags(eligible, notLimited)
-        return PromptItem(flags)
-    }
-
     /**
      * Each call builds a fresh instance, so one lambda can be started many times without sharing
      * state. Kinds 8, 10, 11, 12, 14, 18, 19, 26 and 27 carry the current value and captured
@@ -619,12 +600,6 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 list
             }
-            5 -> {
-                val update = value as ReceivedUpdate
-                result.getOrThrow()
-                (captured as UpdateReceiver).onUpdate(update)
-                Unit
-            }
             6 -> {
                 val response = value as GameResponse
                 result.getOrThrow()
@@ -776,46 +751,6 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 val navigation = StageNavigation(previousImage, previousLabel, nextImage, nextLabel)
                 StageNavigationItem(navigation)
-            }
-            10 -> {
-                result.getOrThrow()
-                val context = AppExtensions.contextOf(value as FileCacheOwner)
-                val fileName = captured as String
-                // Deletes the file named by the captured string from the owner's private files.
-                context.deleteFile(fileName)
-                Unit
-            }
-            11 -> {
-                result.getOrThrow()
-                val viewModel = value as TimelapseMigrationViewModel
-                val application = viewModel.getApplication<Application>()
-                val user = captured as User
-                val children = user.children
-                // One migration request is built per child, and each carries the user and child
-                // ids as input data.
-                val requests = ArrayList<OneTimeWorkRequest>(CollectionSizing.sizeOrDefault(children, 10))
-                for (child in children) {
-                    val map = LinkedHashMap<String, Any?>()
-                    map["KEY_USER_ID"] = user.id
-                    map["KEY_CHILD_ID"] = child.id
-                    // The data is validated when it is built, before it is attached to the
-                    // request, so invalid input throws here before anything is enqueued.
-                    val data = Data.Builder().putAll(map).build()
-                    val builder = OneTimeWorkRequest.Builder(LegacyTimelapseMigrationWorker::class.java)
-                    builder.setInputData(data)
-                    requests.add(builder.build())
-                }
-                if (!requests.isEmpty()) {
-                    val workManager = WorkManager.getInstance(application)
-                    val policy = ExistingWorkPolicy.KEEP
-                    // All requests go into one named chain with KEEP, so if a chain with this name
-                    // is already pending, this one is not added.
-                    workManager.beginUniqueWork("LegacyTimelapseMigrationWorker", policy, requests).enqueue()
-                }
-                // Migration is marked done even when the user has no children and nothing was
-                // enqueued.
-                StoredValue.setValue((viewModel.preferences as AppPreferences).isLegacyTimelapseMigrationCompleted, true, null, 6)
-                Unit
             }
             12 -> {
                 result.getOrThrow()
@@ -1143,15 +1078,8 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 throw NullPointerException()
             }
-            25 -> {
-                val user = value as User?
-                result.getOrThrow()
-                (captured as UserObserver).user = user
-                Unit
-            }
             26 -> updateScreenState(result)
             27 -> buildSignUpHeader(result)
-            28 -> buildPromptItem(result)
             else -> {
                 val controller = captured as ResultStateController
                 val loadResult = value as DataResult?

@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /** Flow collector whose reaction to each emitted value is selected by [kind]. */
 class TaggedSuspendFunction(@JvmField val target: Any?, @JvmField val kind: Int) : FlowCollector<Any?> {
@@ -32,13 +35,18 @@ class TaggedSuspendFunction(@JvmField val target: Any?, @JvmField val kind: Int)
                 (target as EventSink).post(ToggleEvent(booleanValue))
             }
             3 -> {
-                val user = value as User?
+                val user = value as User2?
                 val callbacks = target as BumpiesHostCallbacks
                 callbacks.user = user
                 // The launch runs only for a non-null user while the preference flag currently
                 // reads false.
                 if (user != null && !(StoredValue.currentValue((callbacks.preferences as AppPreferences2).isLegacyTimelapseMigrationCompleted) as Boolean)) {
-                    CoroutineLauncher.launch(AppUtils2.getViewModelScope(callbacks), null, null, SuspendDispatchLambda(callbacks, user, null, 11), 3)
+                    callbacks.viewModelScope.launch {
+                        val application = callbacks.getApplication<Application>()
+                        enqueueLegacyTimelapseMigration(application, user)
+                        // Marked done even when the user has no children and nothing was enqueued.
+                        StoredValue.setValue((callbacks.preferences as AppPreferences2).isLegacyTimelapseMigrationCompleted, true, null, 6)
+                    }
                 }
             }
             4 -> {

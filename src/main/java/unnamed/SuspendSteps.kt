@@ -1,0 +1,66 @@
+@file:JvmName("SuspendSteps")
+
+package unnamed
+
+import android.app.Application
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.LegacyTimelapseMigrationWorker
+
+/*
+ * Suspend steps that view models hand to their flows, split out of SuspendDispatchLambda (R8's one class for
+ * ~30 suspend lambdas, a kind number choosing the body).
+ */
+
+/** Keeps each user the flow emits as [observer]'s current user. */
+fun storeUser(observer: UserObserver): suspend (User?) -> Unit = { user ->
+    observer.user = user
+}
+
+/** Passes each update the flow emits to [receiver]. */
+fun deliverUpdate(receiver: UpdateReceiver): suspend (ReceivedUpdate) -> Unit = { update ->
+    receiver.onUpdate(update)
+}
+
+/**
+ * The prompt item for a user-state update. Preconception is never eligible; pregnancy in week 2 or earlier
+ * depends on the user check, and every other stage is eligible.
+ */
+fun promptItemOf(): suspend (UserStateUpdate) -> PromptItem = { update ->
+    val state = update.state
+    val stage = state.stage
+    val eligible = if (StageUtils.isPreconception(stage)) {
+        false
+    } else if (StageUtils.isPregnancy(stage) && stage.week <= 2) {
+        AppUtils.shouldShowForUser(state.user)
+    } else {
+        true
+    }
+    PromptItem(PromptFlags(eligible, !state.isLimited))
+}
+
+/**
+ * Enqueues one legacy timelapse migration per child of [user] (the user's global id and the child's id as input data), all in one
+ * named chain with KEEP, so a pending chain of this name is not added twice. The data is validated when it is
+ * built, so invalid input throws before anything is enqueued.
+ */
+fun enqueueLegacyTimelapseMigration(application: Application, user: User2) {
+    val children = user.children
+    val requests = ArrayList<OneTimeWorkRequest>(children.size)
+    for (child in children) {
+        val map = LinkedHashMap<String, Any?>()
+        map["KEY_USER_ID"] = user.globalId
+        map["KEY_CHILD_ID"] = child.childId
+        val data = Data.Builder().putAll(map).build()
+        val builder = OneTimeWorkRequest.Builder(LegacyTimelapseMigrationWorker::class.java)
+        builder.setInputData(data)
+        requests.add(builder.build())
+    }
+    if (!requests.isEmpty()) {
+        WorkManager.getInstance(application)
+            .beginUniqueWork("LegacyTimelapseMigrationWorker", ExistingWorkPolicy.KEEP, requests)
+            .enqueue()
+    }
+}
