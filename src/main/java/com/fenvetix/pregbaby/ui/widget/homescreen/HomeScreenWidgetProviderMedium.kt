@@ -22,7 +22,7 @@ import unnamed.SwitchTask
 import unnamed.UserPhaseArticleWidgetData
 import unnamed.createPhaseWidgetBitmap
 import unnamed.getUserPhaseArticle
-import unnamed.trackWidgetEvent
+import com.fenvetix.analytics.LocalyticsManager
 
 /**
  * Home-screen widget tracked as 4x2. It shows the user's phase, a dial image, and an article title
@@ -30,8 +30,8 @@ import unnamed.trackWidgetEvent
  */
 class HomeScreenWidgetProviderMedium : BaseAppWidgetProvider() {
     override fun getComponentName(context: Context): ComponentName = ComponentName(context, HomeScreenWidgetProviderMedium::class.java)
-    override fun onWidgetEnabled() = trackWidgetEvent("Added", "4x2")
-    override fun onWidgetDisabled() = trackWidgetEvent("Removed", "4x2")
+    override fun onWidgetEnabled() = LocalyticsManager.trackWidgetEvent("Added", "4x2")
+    override fun onWidgetDisabled() = LocalyticsManager.trackWidgetEvent("Removed", "4x2")
 
     /**
      * Renders every given widget id from the article carried by the intent. If the intent holds

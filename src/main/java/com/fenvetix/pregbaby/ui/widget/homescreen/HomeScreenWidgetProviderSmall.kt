@@ -22,15 +22,15 @@ import unnamed.SwitchTask
 import unnamed.UserPhaseProgress
 import unnamed.createPhaseWidgetBitmap
 import unnamed.getUserPhaseProgress
-import unnamed.trackWidgetEvent
+import com.fenvetix.analytics.LocalyticsManager
 
 /**
  * Home-screen widget tracked as 2x2. It shows only the phase and the dial, with no article text.
  */
 class HomeScreenWidgetProviderSmall : BaseAppWidgetProvider() {
     override fun getComponentName(context: Context): ComponentName = ComponentName(context, HomeScreenWidgetProviderSmall::class.java)
-    override fun onWidgetEnabled() = trackWidgetEvent("Added", "2x2")
-    override fun onWidgetDisabled() = trackWidgetEvent("Removed", "2x2")
+    override fun onWidgetEnabled() = LocalyticsManager.trackWidgetEvent("Added", "2x2")
+    override fun onWidgetDisabled() = LocalyticsManager.trackWidgetEvent("Removed", "2x2")
 
     /**
      * Reads the phase from the intent and renders each widget id. An intent without one sends all
