@@ -8,6 +8,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
+import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -137,7 +138,9 @@ class CalendarContentRepository(
             excludeVideoId = null
         } else {
             // The video id to exclude is fetched on the IO dispatcher.
-            val s = withContext(Dispatchers.IO, SuspendTaskLambda4(feedSource, headerStage, null, 11))
+            val s = withContext(Dispatchers.IO) {
+                ErrorReporter.readStream((feedSource as ProviderHolder).streamProvider.invoke() as InputStream, ParseLambda(headerStage, 9))
+            }
             excludeVideoId = s as String?
         }
 

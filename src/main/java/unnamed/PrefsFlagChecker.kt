@@ -7,7 +7,7 @@ class PrefsFlagChecker(
     val context: Context,
     val prefsName: String,
     flagDisputes: Set<String>,
-    val childNotificationSettings: SuspendTaskLambda4,
+    val childNotificationSettings: suspend (Any?) -> Boolean,
     val reducer: ActionReducer
 ) {
     /**

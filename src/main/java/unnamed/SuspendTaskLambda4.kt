@@ -252,19 +252,6 @@ class SuspendTaskLambda4(
                 Unit
             }
             6 -> Unit
-            7 -> {
-                val rec = receiver as TimelapsePreviewActivity
-                try {
-                    // The timestamp in the name keeps repeated saves from overwriting each other.
-                    val dir = File(rec.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Bumpie_Timelapse_${System.currentTimeMillis()}.mp4")
-                    Base64Tables.copyFile(rec.app(), (argument as File).absolutePath, dir.absolutePath)
-                    Snackbars.info(rec.binding.contentLayout as ConstraintLayout, rec.getString(R.string.timelapse__share__description), Snackbar.LENGTH_LONG).show()
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                    Snackbars.error(rec.binding.contentLayout as ConstraintLayout, rec.getString(R.string.timelapse__share__error_video), Snackbar.LENGTH_LONG).show()
-                }
-                Unit
-            }
             8 -> {
                 val params = argument as ToolsSplitterType
 

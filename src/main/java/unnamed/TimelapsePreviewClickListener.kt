@@ -7,7 +7,12 @@ import androidx.constraintlayout.widget.Group
 import androidx.media3.ui.PlayerView
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapsePreviewActivity
 import com.fenvetix.pregnancytracker.R
+import android.os.Environment
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.snackbar.Snackbar
 import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.launch
 
 class TimelapsePreviewClickListener(val activity: TimelapsePreviewActivity, val action: Int) : View.OnClickListener {
 
@@ -26,7 +31,18 @@ class TimelapsePreviewClickListener(val activity: TimelapsePreviewActivity, val 
                 // skipped.
                 val fileObject = File((activity.timelapseUriLazy.value as Uri?)?.path ?: return)
                 if (fileObject.exists()) {
-                    AppUtils.launch(activity.lifecycle.coroutineScope, null, null, SuspendTaskLambda4(activity, fileObject, null, 7), 3)
+                    activity.lifecycle.coroutineScope.launch {
+                        val rec = activity
+                        try {
+                            // The timestamp in the name keeps repeated saves from overwriting each other.
+                            val dir = File(rec.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Bumpie_Timelapse_${System.currentTimeMillis()}.mp4")
+                            Base64Tables.copyFile(rec.app(), fileObject.absolutePath, dir.absolutePath)
+                            Snackbars.info(rec.binding.contentLayout as ConstraintLayout, rec.getString(R.string.timelapse__share__description), Snackbar.LENGTH_LONG).show()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                            Snackbars.error(rec.binding.contentLayout as ConstraintLayout, rec.getString(R.string.timelapse__share__error_video), Snackbar.LENGTH_LONG).show()
+                        }
+                    }
                 }
             }
 
