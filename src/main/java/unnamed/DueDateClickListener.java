@@ -32,20 +32,20 @@ public final class DueDateClickListener implements View.OnClickListener {
             case 0: {
                 {
                     Long dueDate;
-                    TrackingEditor trackingEditor = owner.binding;
+                    WelcomeDueDateController trackingEditor = owner.binding;
                     if (trackingEditor != null) {
-                        Calendar selectedDate = (Calendar) trackingEditor.selectedDate;
+                        Calendar selectedDate = trackingEditor.calendar;
                         dueDate = DateHelper.startOfDayMillisOf(selectedDate);
                     } else {
                         dueDate = null;
                     }
-                    TrackingEditor binding = owner.binding;
-                    if (binding != null && ((Calendar) binding.selectedDate).compareTo((Calendar) binding.maxDate) <= 0 && dueDate != null) {
+                    WelcomeDueDateController binding = owner.binding;
+                    if (binding != null && binding.calendar.compareTo(binding.maxDate) <= 0 && dueDate != null) {
                         owner.goToRegistration(new WelcomeButtonChoice(dueDate));
                     } else {
-                        TrackingEditor trackingEditor3 = owner.binding;
+                        WelcomeDueDateController trackingEditor3 = owner.binding;
                         if (trackingEditor3 != null) {
-                            WelcomeDatePicker datePicker = (WelcomeDatePicker) trackingEditor3.picker;
+                            WelcomeDatePicker datePicker = trackingEditor3.picker;
                             Context context = datePicker.getContext();
                             LayoutInflater layoutInflater = LayoutInflater.from(context);
                             View inflate = layoutInflater.inflate(R.layout.popup_welcome_due_date_error, null, false);

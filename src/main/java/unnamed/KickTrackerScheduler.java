@@ -2,10 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerNotificationWorker;
 import com.fenvetix.pregnancytracker.R;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 public abstract class KickTrackerScheduler {
     /**
@@ -15,9 +20,9 @@ public abstract class KickTrackerScheduler {
     public static void scheduleNotification(Context context, String str, long scheduleTime) {
         Logger2.e("KickTrackerNotificationWorker", null, () -> "ScheduleNotification(...)");
         Logger2.e("KickTrackerNotificationWorker", null, () -> "reminderTimesMillis: " + str);
-        WorkManager worker = WorkManager.d(context);
+        WorkManager worker = WorkManager.getInstance(context);
         // Runs before the feature check, so it happens even when the feature is off.
-        worker.a("KickTrackerNotification.Worker.Tag");
+        worker.cancelAllWorkByTag("KickTrackerNotification.Worker.Tag");
         Logger2.e("KickTrackerNotificationWorker", null, () -> "Worker canceled");
         if (context.getResources().getBoolean(R.bool.feature_flag__tools__kick_tracker)) {
 
@@ -68,17 +73,17 @@ public abstract class KickTrackerScheduler {
             // With REPLACE, enqueuing under the same unique name replaces earlier work of that
             // name.
             final ExistingWorkPolicy replace = ExistingWorkPolicy.REPLACE;
-            final TrackingEditor oneTimeWorkRequestBuilder = new TrackingEditor(KickTrackerNotificationWorker.class);
-            ((n7b) oneTimeWorkRequestBuilder.d).g = nextScheduleDelay;
             // Enqueues only if now plus the delay stays within Long.MAX_VALUE.
-            if (Long.MAX_VALUE - System.currentTimeMillis() > ((n7b) oneTimeWorkRequestBuilder.d).g) {
-                worker.c("KickTrackerNotificationWorker.Worker", replace, oneTimeWorkRequestBuilder.buildWorkRequest());
+            if (Long.MAX_VALUE - System.currentTimeMillis() > nextScheduleDelay) {
+                final OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(KickTrackerNotificationWorker.class)
+                        .setInitialDelay(nextScheduleDelay, TimeUnit.MILLISECONDS)
+                        .build();
+                worker.enqueueUniqueWork("KickTrackerNotificationWorker.Worker", replace, request);
 
                 Logger2.e("KickTrackerNotificationWorker", null, () -> "Kick tracker scheduled");
                 return;
             }
-            uv0.q("The given initial delay is too large and will cause an overflow!");
-            return;
+            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
 
 
         }

@@ -23,7 +23,7 @@ class WelcomeFragment : BaseFragment() {
     /**
      * Null until onCreateView runs, so every use goes through a safe call.
      */
-    var binding: TrackingEditor? = null
+    var binding: WelcomeDueDateController? = null
 
     /**
      * Arguments are read on first access, so this must not be touched before they are set.
@@ -137,7 +137,7 @@ class WelcomeFragment : BaseFragment() {
 
         val remoteConfig = getRemoteConfig()
 
-        binding = TrackingEditor(dueDateBinding.picker, remoteConfig)
+        binding = WelcomeDueDateController(dueDateBinding.picker, remoteConfig)
 
         dueDateBinding.getStarted.setOnClickListener {
             goToRegistration(WelcomeButtonChoice(binding?.calendar?.startOfDayMillis))

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.TrackingEditor;
+import unnamed.WelcomeDueDateController;
 import unnamed.Logger2;
 import unnamed.DeviceHelpers;
 import unnamed.LogMessageProvider;
@@ -196,10 +196,10 @@ public class WelcomeDatePicker extends FrameLayout {
         int day = dayPicker.getValue();
 
         if (null != dateSelectionCallback) {
-            // The listener's target must be a TrackingEditor; picker values are written into its
+            // The listener's target must be a WelcomeDueDateController; picker values are written into its
             // calendar, with the month zero-based.
-            TrackingEditor editor = (TrackingEditor) dateSelectionCallback.target;
-            ((Calendar) editor.calendar).set(year, month, day);
+            WelcomeDueDateController editor = (WelcomeDueDateController) dateSelectionCallback.target;
+            editor.calendar.set(year, month, day);
             // report the first tap only once
             if (editor.tapPending) {
                 editor.tapPending = false;
