@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.google.android.material.button.MaterialButton
+
+/** Shows a spinning progress indicator, in the button's text colour, as the button's icon (while its action runs). */
+fun MaterialButton.loadButtonIcon() {
+    val spinner = CircularProgressDrawable(context)
+    spinner.setStyle(CircularProgressDrawable.DEFAULT)
+    spinner.setColorSchemeColors(currentTextColor)
+    spinner.start()
+    icon = spinner
+}
+
+/** The progress icon while [visible], no icon otherwise. */
+fun MaterialButton.setButtonIconVisible(visible: Boolean) {
+    if (visible) loadButtonIcon() else icon = null
+}
+
+/** The progress icon on [button] while [visible], no icon otherwise. */
+fun setButtonIconVisible(button: MaterialButton, visible: Boolean) = button.setButtonIconVisible(visible)
