@@ -82,6 +82,17 @@ public class MemberViewModel {
     }
 
     /**
+     * A child saved under a new server id keeps its place in the list under that id.
+     */
+    public void replaceChildId(long oldId, long newId) {
+        for (ChildViewModel child : mChildren) {
+            if (child.getId() == oldId) {
+                child.setId(newId);
+            }
+        }
+    }
+
+    /**
      * Despite the name, puts later birth dates first: Long.compare(time2, time1) is negative when
      * vm1 is the later date.
      */

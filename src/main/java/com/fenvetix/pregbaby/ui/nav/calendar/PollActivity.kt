@@ -16,7 +16,6 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.LegacyInsetsController
 import unnamed.LocalyticsTracker
 import unnamed.PollsModuleFragment
-import unnamed.ShareTextFormatter
 import unnamed.SoftKeyboardController
 import unnamed.ViewCompatInsets
 
@@ -77,9 +76,9 @@ class PollActivity : BaseActivity() {
             // as handled.
             pollFragment?.poll?.let { poll ->
                 val subject = poll.title
-                val content = ShareTextFormatter.format("\n                " + getString(R.string.share__body)
+                val content = ("\n                " + getString(R.string.share__body)
                     + "\n                \n                " + subject
-                    + "\n                \n                " + poll.url + "\n                ")
+                    + "\n                \n                " + poll.url + "\n                ").trimIndent()
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
                     putExtra(Intent.EXTRA_SUBJECT, subject)

@@ -49,7 +49,7 @@ import java.io.IOException
 class AddBabyActivity : BaseActivity() {
 
     private var binding: ActivityAddBabyBinding? = null
-    private var formFragment: AddBabyFormFragment? = null
+    private var formFragment: AddBabyFragment? = null
     private var tempPhotoFile: File? = null
     private var photoUri: Uri? = null
     private var receipt: String? = null
@@ -119,7 +119,7 @@ class AddBabyActivity : BaseActivity() {
     }
 
     private fun showNetworkError() {
-        formFragment?.setPhotoUploading(false)
+        formFragment?.showPhotoLoading(false)
         // The uploading state is cleared even when there is no view to attach the snackbar to.
         val b = binding ?: return
         val snackbar = Snackbar.make(b.fragmentContainer,
@@ -212,8 +212,8 @@ class AddBabyActivity : BaseActivity() {
     private fun onClaimAvatarLoaded(loaderResult: Any?) {
         (loaderResult as? ClaimAvatar)?.payload?.claim?.images?.takeUnless { it.isNullOrEmpty() }
             ?.also {
-                hideLoading()
-                formFragment?.showUploadedPhoto(photoUri)
+                formFragment?.showPhotoLoading(false)
+                formFragment?.setProfilePhoto(photoUri)
             } ?: showNetworkError()
     }
 
@@ -285,7 +285,7 @@ class AddBabyActivity : BaseActivity() {
                 }
                 LoaderManager.getInstance(this@AddBabyActivity).restartLoader(5, args, this).forceLoad()
             }
-            formFragment?.setPhotoUploading(true)
+            formFragment?.showPhotoLoading(true)
         }
     }
 
@@ -302,7 +302,7 @@ class AddBabyActivity : BaseActivity() {
     }
 
     fun showFormFragment() {
-        val f = AddBabyFormFragment()
+        val f = AddBabyFragment()
         val args = Bundle().apply {
             putString("addChildFrom", sourceName())
         }
@@ -318,7 +318,7 @@ class AddBabyActivity : BaseActivity() {
     }
 
     private fun onSaveResult(result: Boolean, navigateOnSave: Boolean) {
-        formFragment?.setSaving(false)
+        formFragment?.setProgressLoading(false)
         if (result) {
             val member = getMember()
             val mainPregnancy = member?.activeChild
@@ -344,7 +344,7 @@ class AddBabyActivity : BaseActivity() {
             finish()
         } else {
             Toast.makeText(this, getString(R.string.edit_child_failure), Toast.LENGTH_SHORT).show()
-            formFragment?.onSaveFailed()
+            formFragment?.setButtonToActive()
         }
     }
 
@@ -448,7 +448,7 @@ class AddBabyActivity : BaseActivity() {
                     val oldId = mainChild?.id
                     if (navigateOnSave && oldId != null && newChildId != oldId) {
                         member?.replaceChildId(oldId, newChildId)
-                        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? AddBabyFormFragment)?.reloadChild()
+                        (supportFragmentManager.findFragmentById(R.id.fragment_container) as? AddBabyFragment)?.initChildData()
                     }
                     trackChildSaved(gson.fromJson(info.outputData.getString("new_child"), SaveChild.Child::class.java))
                     onSaveResult(info.outputData.getBoolean("save_result", false), navigateOnSave)

@@ -202,7 +202,7 @@ public class AddBabyFragment extends BaseFragment {
      * filled from any passed-in child and the photo is hidden. In the baby-arrived flow, the
      * passed child is edited and its id is handed to the activity.
      */
-    private void initChildData() {
+    void initChildData() {
         Intent intent = requireActivity().getIntent();
 
         if (intent != null && intent.getBooleanExtra("addBabyFlow", false)) {
