@@ -3,7 +3,9 @@ package com.fenvetix.pregbaby.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,7 +22,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binding for activity_physical_address: the mailing-address form (name, street, city, state
- * spinner with its error text, zip code) and the consent check box.
+ * spinner with its error text, zip code), the consent check box, and the hero image, title,
+ * attribution and error texts and the skip and submit buttons around it.
  */
 public final class ActivityPhysicalAddressBinding implements ViewBinding {
   @NonNull
@@ -65,7 +68,25 @@ public final class ActivityPhysicalAddressBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout zipCodeContainer;
 
-  private ActivityPhysicalAddressBinding(@NonNull LinearLayout rootView, @NonNull DelayedAutoCompleteTextView city, @NonNull TextInputLayout cityContainer, @NonNull CheckBox consentCheckBox, @NonNull TextInputEditText firstName, @NonNull TextInputLayout firstNameContainer, @NonNull TextInputEditText lastName, @NonNull TextInputLayout lastNameContainer, @NonNull TextInputEditText postalCode, @NonNull Spinner spinner2, @NonNull DelayedAutoCompleteTextView streetAddress, @NonNull TextInputLayout streetAddressContainer, @NonNull TextView tvSpinnerError, @NonNull TextInputLayout zipCodeContainer) {
+  @NonNull
+  public final TextView tvAttribution;
+
+  @NonNull
+  public final TextView tvErrorText;
+
+  @NonNull
+  public final ImageView ivHero;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final Button btnSubmitBottom;
+
+  @NonNull
+  public final Button btnSkipTop;
+
+  private ActivityPhysicalAddressBinding(@NonNull LinearLayout rootView, @NonNull DelayedAutoCompleteTextView city, @NonNull TextInputLayout cityContainer, @NonNull CheckBox consentCheckBox, @NonNull TextInputEditText firstName, @NonNull TextInputLayout firstNameContainer, @NonNull TextInputEditText lastName, @NonNull TextInputLayout lastNameContainer, @NonNull TextInputEditText postalCode, @NonNull Spinner spinner2, @NonNull DelayedAutoCompleteTextView streetAddress, @NonNull TextInputLayout streetAddressContainer, @NonNull TextView tvSpinnerError, @NonNull TextInputLayout zipCodeContainer, @NonNull TextView tvAttribution, @NonNull TextView tvErrorText, @NonNull ImageView ivHero, @NonNull TextView tvTitle, @NonNull Button btnSubmitBottom, @NonNull Button btnSkipTop) {
     this.rootView = rootView;
     this.city = city;
     this.cityContainer = cityContainer;
@@ -80,6 +101,12 @@ public final class ActivityPhysicalAddressBinding implements ViewBinding {
     this.streetAddressContainer = streetAddressContainer;
     this.tvSpinnerError = tvSpinnerError;
     this.zipCodeContainer = zipCodeContainer;
+    this.tvAttribution = tvAttribution;
+    this.tvErrorText = tvErrorText;
+    this.ivHero = ivHero;
+    this.tvTitle = tvTitle;
+    this.btnSubmitBottom = btnSubmitBottom;
+    this.btnSkipTop = btnSkipTop;
   }
 
   @Override
@@ -185,7 +212,44 @@ public final class ActivityPhysicalAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPhysicalAddressBinding((LinearLayout) rootView, city, cityContainer, consentCheckBox, firstName, firstNameContainer, lastName, lastNameContainer, postalCode, spinner2, streetAddress, streetAddressContainer, tvSpinnerError, zipCodeContainer);
+
+      id = R.id.tvAttribution;
+      TextView tvAttribution = ViewBindings.findChildViewById(rootView, id);
+      if (tvAttribution == null) {
+        break missingId;
+      }
+
+      id = R.id.tvErrorText;
+      TextView tvErrorText = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorText == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHero;
+      ImageView ivHero = ViewBindings.findChildViewById(rootView, id);
+      if (ivHero == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSubmitBottom;
+      Button btnSubmitBottom = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmitBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSkipTop;
+      Button btnSkipTop = ViewBindings.findChildViewById(rootView, id);
+      if (btnSkipTop == null) {
+        break missingId;
+      }
+
+      return new ActivityPhysicalAddressBinding((LinearLayout) rootView, city, cityContainer, consentCheckBox, firstName, firstNameContainer, lastName, lastNameContainer, postalCode, spinner2, streetAddress, streetAddressContainer, tvSpinnerError, zipCodeContainer, tvAttribution, tvErrorText, ivHero, tvTitle, btnSubmitBottom, btnSkipTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

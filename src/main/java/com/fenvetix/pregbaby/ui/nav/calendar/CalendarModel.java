@@ -230,6 +230,14 @@ public class CalendarModel
         return getCurrentStageName().equals("precon00") && currentIndex == 0;
     }
 
+    /**
+     * The active child is born once it is no longer a pregnancy; with no active child, false.
+     */
+    public boolean isBabyBorn()
+    {
+        return activeChild != null && !activeChild.isPregnancy();
+    }
+
     public boolean isUserAgedOut(){
         return (stageNames != null) && (currentIndex >= stageNames.size());
     }

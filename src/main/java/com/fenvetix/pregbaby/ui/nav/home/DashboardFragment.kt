@@ -301,9 +301,9 @@ class DashboardFragment : BaseFragment() {
     fun bindStageDay(stageDay: StageDay?, heroImageKey: String) {
         this.stageDay = stageDay
         this.heroImageKey = heroImageKey
-        val calendarState = (parentFragment as HomeFragment).calendarState
+        val calendarState = (parentFragment as HomeFragment).calendarModel
         // Aged-out wins over any stage day. A null calendarState counts as not aged out.
-        if (calendarState?.isAgedOut == true) {
+        if (calendarState?.isUserAgedOut == true) {
             binding.babyTtcGrid.root.visibility = View.VISIBLE
             binding.pregGrid.visibility = View.GONE
             showAgedOutHero()

@@ -72,7 +72,7 @@ class WeekSelectionBottomFragment : BaseFragment() {
 
             if (stage.isPregnancy()) {
                 // Throws if the calendar state or its born flag is null.
-                val babyBorn = (parentFragment as HomeFragment).getCalendarState()?.isBabyBorn()!!
+                val babyBorn = (parentFragment as HomeFragment).calendarModel?.isBabyBorn()!!
                 if (!babyBorn) {
                     val currentWeek = stage.getWeek()!!
                     val prevWeek = String.format(getString(R.string.bottom_weeks), currentWeek - 1)
@@ -129,7 +129,7 @@ class WeekSelectionBottomFragment : BaseFragment() {
             } else {
                 // After birth, only the previous-week text stays visible. Both labels are cleared
                 // below either way.
-                if ((parentFragment as HomeFragment).getCalendarState()?.isBabyBorn()!!) {
+                if ((parentFragment as HomeFragment).calendarModel?.isBabyBorn()!!) {
                     binding.nextWeek.visibility = GONE
                     binding.nextWeekArrow.visibility = GONE
                     binding.prevWeekArrow.visibility = GONE

@@ -39,7 +39,7 @@ import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode
 import com.fenvetix.pregbaby.ui.nav.newSignup.trackingName
 import com.fenvetix.pregbaby.ui.places.AddressSuggestionAdapter
 import com.fenvetix.pregbaby.ui.places.AutocompleteType
-import com.fenvetix.pregbaby.ui.places.SuggestionList
+import com.fenvetix.pregbaby.ui.places.Autocomplete
 import com.fenvetix.pregbaby.ui.places.SuggestionResult
 import com.fenvetix.pregbaby.ui.places.provider.PlacesProvider
 import com.fenvetix.pregbaby.ui.places.provider.PlacesProviderFactory
@@ -189,14 +189,14 @@ class PhysicalAddressActivity : BaseActivity() {
 
             PregBabyPicasso.get(this@PhysicalAddressActivity)
                 .load(BitmapUtils.getImageUrl(this@PhysicalAddressActivity, remoteConfig.locationKey()))
-                .c(R.color.pregnancy_hint_text_color)
+                .placeholder(R.color.pregnancy_hint_text_color)
                 .into(ivHero)
 
             tvTitle.setOnClickListener { onSubmitClicked(it) }
             btnSkipTop.setOnClickListener { onSkipTopClicked(it) }
             btnSubmitBottom.setOnClickListener { onSkipBottomClicked(it) }
 
-            val placesProviderService = PlacesProviderFactory.create(
+            val placesProviderService = PlacesProviderFactory.getInstance(
                 this@PhysicalAddressActivity, mDatastore, remoteConfig
             )
 
@@ -272,7 +272,7 @@ class PhysicalAddressActivity : BaseActivity() {
 
             // The result is observed only after the request is made. Only a true status navigates
             // away. A false status leaves the form on screen with its input kept.
-            authViewModel.submitStatus().observe(this) { apiStatus ->
+            authViewModel.physicalAddressApiStatus.observe(this) { apiStatus ->
                 if (apiStatus) {
                     AppUtils.logEvent(this, "leadGen_page_submit_tapped")
                     Analytics.trackClick("Completed")
@@ -321,7 +321,7 @@ class PhysicalAddressActivity : BaseActivity() {
         val adapter = parent.adapter as AddressSuggestionAdapter
         // The whole suggestion list is passed along with the tapped item so the provider can
         // resolve the selection in context.
-        val suggestions = adapter.suggestionList()
+        val suggestions = adapter.autocomplete
         resolveSuggestion(
             placesService,
             suggestions, parent.adapter.getItem(position) as SuggestionResult
@@ -336,7 +336,7 @@ class PhysicalAddressActivity : BaseActivity() {
         id: Long
     ) {
         val adapter = parent.adapter as AddressSuggestionAdapter
-        val suggestions = adapter.suggestionList()
+        val suggestions = adapter.autocomplete
         resolveSuggestion(
             placesService,
             suggestions, parent.adapter.getItem(position) as SuggestionResult
@@ -457,8 +457,8 @@ class PhysicalAddressActivity : BaseActivity() {
 
     private fun resolveSuggestion(
         placesService: PlacesProvider,
-        suggestions: SuggestionList?,
-        suggestion: SuggestionResult?
+        suggestions: Autocomplete,
+        suggestion: SuggestionResult
     ) {
         // The keyboard is hidden before the lookup so the filled-in fields and any snackbar are
         // not covered.
@@ -467,19 +467,19 @@ class PhysicalAddressActivity : BaseActivity() {
         lifecycleScope.launch {
             // Look up the place details off the main thread
             val locationDetails = withContext(Dispatchers.IO) {
-                placesService.service().lookup(suggestions, suggestion)
+                placesService.newResolver().getPlace(suggestions, suggestion)
             }
 
             // A null lookup result leaves every field as the user typed it.
             locationDetails?.let { details ->
                 Analytics.trackClick("Address autocomplete")
-                details.cityText().ifPresent {
+                details.city.ifPresent {
                     // Passing false to the AutoCompleteTextView skips filtering, so setting the
                     // text does not start another suggestion lookup.
                     binding.city.setText(it, false)
                 }
 
-                details.selectedCity().ifPresent {
+                details.state.ifPresent {
                     // With no spinner adapter the state is left unset. Otherwise the first
                     // matching row is chosen. If no row matches, the selection does not change.
                     val adapter = binding.spinner2.adapter ?: return@ifPresent
@@ -491,11 +491,11 @@ class PhysicalAddressActivity : BaseActivity() {
                     }
                 }
 
-                details.postalCodeText().ifPresent {
+                details.postalCode.ifPresent {
                     binding.zipCodeContainer.editText?.setText(it)
                 }
 
-                details.attributions()?.let { attributions ->
+                details.attributions?.let { attributions ->
                     showAttributionSnackbar(attributions)
                 }
             }
@@ -521,7 +521,7 @@ class PhysicalAddressActivity : BaseActivity() {
     }
 
     private fun loadStates() {
-        arrayOfStateInsurerModels = StateInsurerModel.loadStateList(this, R.raw.states)
+        arrayOfStateInsurerModels = StateInsurerModel.readInsurers(this, R.raw.states)
         // The spinner lists state codes in the order the raw file gives. Row i of stateNames is
         // model i.
         for (i in arrayOfStateInsurerModels.indices) {
@@ -590,15 +590,15 @@ class PhysicalAddressActivity : BaseActivity() {
         postalCode: String,
         country: String
     ) {
-        SnowplowTracker.trackForm(
+        SnowplowManager.trackAddressCapture(
             context = this,
             firstName = firstName,
             lastName = lastName,
-            streetAddress = streetAddress,
+            address1 = streetAddress,
             city = town,
-            state = town2,
+            stateCode = town2,
             postalCode = postalCode,
-            country = country,
+            countryCode = country,
             contexts = listOf(buildMemberContext(), buildAnalyticsContext())
         )
     }
