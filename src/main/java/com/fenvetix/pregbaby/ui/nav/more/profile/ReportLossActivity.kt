@@ -253,7 +253,7 @@ class ReportLossActivity : BaseActivity() {
         // The snackbar stays up until it is dismissed or its action starts re-authentication.
         snackbar = Snackbar.make(b.root, StringRes.authenticationError, Snackbar.LENGTH_INDEFINITE)
             .setAction(StringRes.reauthenticateAction) {
-                app?.reauthenticate(this)
+                mApplication?.reauthenticate(this)
             }.addCallback(snackbarCallback)
             .apply {
                 show()

@@ -22,7 +22,7 @@ import unnamed.HomeFeedCustomizationFragment
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LegacyInsetsController
 import unnamed.NotificationSettingsFragment
-import unnamed.SettingsBinding
+import com.fenvetix.pregbaby.databinding.ActivitySettingsBinding
 import unnamed.SettingsContainer
 import unnamed.SettingsFragment
 import unnamed.ViewBindingUtils
@@ -62,7 +62,8 @@ class SettingsActivity : BaseActivity() {
         var missingViewId = R.id.appBar
         // missingViewId is updated before each lookup, so the error below names the first view the
         // layout lacks.
-        if ((ViewBindingUtils.findChildViewById(view, R.id.appBar) as AppBarLayout?) != null) {
+        val appBar = ViewBindingUtils.findChildViewById(view, R.id.appBar) as AppBarLayout?
+        if (appBar != null) {
             missingViewId = R.id.fragmentContainer
             val fragmentContainer =
                 ViewBindingUtils.findChildViewById(view, R.id.fragmentContainer) as FragmentContainerView?
@@ -76,7 +77,7 @@ class SettingsActivity : BaseActivity() {
                         // The layout's root must be a CoordinatorLayout. Any other root fails this
                         // cast with ClassCastException.
                         val root = view as CoordinatorLayout
-                        val settingsBinding = SettingsBinding(root, fragmentContainer, header, toolbar, 5)
+                        val settingsBinding = ActivitySettingsBinding(root, appBar, fragmentContainer, header, toolbar)
 
                         setContentView(root)
                         setSupportActionBar(toolbar)
