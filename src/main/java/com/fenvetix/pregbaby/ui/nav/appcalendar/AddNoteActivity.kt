@@ -16,7 +16,7 @@ import unnamed.CalendarTimestamps
 import unnamed.ComplianceHelper
 import unnamed.EventEditActivity
 import unnamed.Logger
-import unnamed.NoteEntry
+import unnamed.Note
 import unnamed.NoteSaved
 import unnamed.NotesUiData
 import unnamed.ResultListener
@@ -33,9 +33,9 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
         val extras = intent?.extras ?: return@lazy null
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                extras.getParcelable("EXTRA.event", NoteEntry::class.java)
+                extras.getParcelable("EXTRA.event", Note::class.java)
             } else {
-                extras.getParcelable<NoteEntry>("EXTRA.event")
+                extras.getParcelable<Note>("EXTRA.event")
             }
         } catch (e: Throwable) {
             Logger.e("BundleUtils", e) { "Unable to read parcelable from bundle" }
@@ -52,7 +52,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
     private val viewModel: TrackingViewModel by viewModels { TrackingViewModel.Factory }
 
     override fun onStateChanged(state: NotesUiData, hasResult: Boolean) {
-        val isLoading = state.isLoading
+        val isLoading = state.isSaveInProgress
         (binding.dateInputs.dateLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
         (binding.dateInputs.timeLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
         binding.noteInput.isEnabled = !isLoading
@@ -79,9 +79,9 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
         } else {
             val now = System.currentTimeMillis()
             val event = existingEvent.copy(
-                targetDate = targetTimestamp,
-                modifyDate = now,
-                value = noteText
+                targetDateUtc = targetTimestamp,
+                dateModified = now,
+                text = noteText
             )
             viewModel.viewModelScope.launch { viewModel.saveEvent(event) }
         }
@@ -109,7 +109,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
         savedInstanceState ?: run {
             // Runs only on first creation. An edited note's text takes precedence over
             // "EXTRA.preselected_text".
-            binding.noteInput.editText?.setText(eventLazy.value?.value ?: intent?.getStringExtra("EXTRA.preselected_text"))
+            binding.noteInput.editText?.setText(eventLazy.value?.text ?: intent?.getStringExtra("EXTRA.preselected_text"))
         }
 
         // configure links in compliance text
