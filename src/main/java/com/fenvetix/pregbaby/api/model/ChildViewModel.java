@@ -422,6 +422,17 @@ public class ChildViewModel implements Parcelable, Serializable {
         return 0;
     }
 
+    /**
+     * Days from the stage day's reference: negative before the birth date (days to go), 0 when no
+     * stage is set.
+     */
+    public int getDaysOld() {
+        if (hasStageDay()) {
+            return stageDay.getDaysOld();
+        }
+        return 0;
+    }
+
     public int getStageDays() {
         if (hasStageDay()) {
             return stageDay.getDay();

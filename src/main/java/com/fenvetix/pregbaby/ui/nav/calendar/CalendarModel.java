@@ -250,7 +250,7 @@ public class CalendarModel
             activeStageName = child.getStageDay().getStageName();
             // A stage name not found in stageNames falls back to the last index.
             currentIndex = stageNames.indexOf(activeStageName) != -1 ? stageNames.indexOf(activeStageName) : stageNames.size() - 1;
-            currentStageDay = getStageDay(child.getDay());
+            currentStageDay = getStageDay(child.getStageDays());
 
             // An aged-out child is moved one past the end, into the aged-out state.
             if (BCDateTimeFormatUtil.isAgedOut(activeChild, context)) {

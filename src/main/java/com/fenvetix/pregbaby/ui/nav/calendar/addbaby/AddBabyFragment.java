@@ -136,7 +136,7 @@ public class AddBabyFragment extends BaseFragment {
             // The unit is matched by label text, not by position. As a side effect, the chosen
             // unit is stored per child before the record is built.
             boolean isKGs = weightSpinner.getSelectedItem().equals(getString(R.string.metric_kg));
-            datastore.persistChildWeightMetric(child.getId(), isKGs);
+            datastore.setWeightMetric(child.getId(), isKGs);
 
             return buildRecord("weight", weight);
         }
@@ -158,7 +158,7 @@ public class AddBabyFragment extends BaseFragment {
                 height = Float.parseFloat(heightEditText.getText().toString());
             }
             boolean isCMs = heightSpinner.getSelectedItem().equals(getString(R.string.metric_cm));
-            datastore.persistChildHeightMetric(child.getId(), isCMs);
+            datastore.setHeightMetric(child.getId(), isCMs);
 
             toolTrackerRecord = buildRecord("height", height);
         }
@@ -179,7 +179,7 @@ public class AddBabyFragment extends BaseFragment {
                 headCircumference = Float.parseFloat(headCircumferenceEditText.getText().toString());
             }
             boolean isCMs = headCircumferenceSpinner.getSelectedItem().equals(getString(R.string.metric_cm));
-            datastore.persistChildHeadCircumferenceMetric(child.getId(), isCMs);
+            datastore.setHeadMetric(child.getId(), isCMs);
 
             toolTrackerRecord = buildRecord("head", headCircumference);
         }
@@ -219,7 +219,7 @@ public class AddBabyFragment extends BaseFragment {
         } else if (intent != null && intent.getBooleanExtra("myBabyArrivedFlow", false)) {
             child = intent.getExtras().getParcelable("updatedChild");
             setGender(intent.getExtras().getInt("addChildGender"));
-            ((AddBabyActivity) requireActivity()).setChildId(child.getId());
+            ((AddBabyActivity) requireActivity()).setBabyId(child.getId());
         } else requireActivity().finish();
 
         isCoRegistration = (intent != null && intent.getBooleanExtra("coReg", false));
@@ -538,7 +538,7 @@ public class AddBabyFragment extends BaseFragment {
             saveDataInTrackerTable();
         }
 
-        ((AddBabyActivity) requireActivity()).updateChild(child, featureChildCheckBox.isChecked(), isCoRegistration);
+        ((AddBabyActivity) requireActivity()).saveChild(child, featureChildCheckBox.isChecked(), isCoRegistration);
     }
 
     private void setGender(int which) {
@@ -632,11 +632,11 @@ public class AddBabyFragment extends BaseFragment {
      * storage date is converted from the displayed due-date text, not from dueDateCalendar.
      */
     private ToolTrackerRecord buildRecord(String attr, double value) {
-        final String storageDate = GrowthEntryManager.getFormattedStorageDateString(dueDateTextView.getText().toString(), application.getApplicationContext());
+        final String storageDate = GrowthEntryManager.formatDateString(dueDateTextView.getText().toString(), application.getApplicationContext());
         final long now = BCDateTimeFormatUtil.getEpochTimeInMillis();
         return new ToolTrackerRecord(UUID.randomUUID().toString(),
                 application.getMember().getGlobalId(),
-                application.getDatastore().getActiveChild(),
+                application.getDatastore().getActiveChildId(),
                 attr,
                 value,
                 storageDate,
@@ -664,7 +664,7 @@ public class AddBabyFragment extends BaseFragment {
 
         // The insert worker starts only when at least one measurement was entered.
         if (!records.isEmpty())
-            GrowthTrackerDatabaseWorker.startInsertWorker(records, requireContext(), GrowthTrackerDatabaseWorker.UserAction.ADD_RECORD);
+            GrowthTrackerDatabaseWorker.enqueueRecordAction(records, requireContext(), GrowthTrackerDatabaseWorker.RecordAction.ADD_RECORD);
     }
 
     /**

@@ -38,7 +38,7 @@ public class AddPregnancyConfirmationDialog extends DialogFragment {
     private void startAddPregnancy(View view) {
         Intent i = new Intent(getContext(), AddPregnancyActivity.class);
         // Tells AddPregnancyActivity which screen launched it, here the home screen modal.
-        i.putExtra("addChildFrom", AddPregnancyActivity.ParentScreen.HomeScreenModal);
+        i.putExtra("addChildFrom", AddPregnancyActivity.AddChildFrom.HomeScreenModal);
         requireContext().startActivity(i);
         // Dismissed after the activity starts so the dialog is not still showing when the user
         // comes back.

@@ -26,7 +26,7 @@ public class CardAttribute implements Serializable {
         String str = cursor.getString(cursor.getColumnIndex("value"));
         String[] values = null;
         if (str != null && !str.isEmpty()) {
-            List parts = new Regex(",").e(str);
+            List parts = new Regex(",").split(str, 0);
             // Drop trailing empty entries of the split
             List kept = EmptyList.INSTANCE;
             if (!parts.isEmpty()) {

@@ -114,7 +114,7 @@ public class WeeklyCalendarFeed {
 
             header.isBaby = false;
 
-            junk = StringUtils.getDayStringForTheDay(context);
+            junk = StringUtils.getDayString(stageDay.getDay(), context);
 
             String weekStr = StringUtils.getWeekString(stageDay.getWeek(), application.getApplicationContext());
             title += new StringBuilder().append(stageDay.getWeek()).append(" ").append(weekStr).append(" \u00b7 ").append(junk).append(" ").append(stageDay.getDay()).toString();

@@ -15,6 +15,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieCreateActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieDetailActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieGalleryActivity;
 import com.fenvetix.pregbaby.util.CalendarPicassoCache;
+import com.fenvetix.pregbaby.util.PregBabyPicasso;
 import com.squareup.picasso.Picasso;
 
 public class BumpieToolViewHolder extends RecyclerView.ViewHolder {
@@ -56,7 +57,7 @@ public class BumpieToolViewHolder extends RecyclerView.ViewHolder {
 
         // This load runs before the image check, so cards without an image also try it. The bumpie
         // icon shows whenever the file cannot be loaded.
-        Picasso.with(context).load("file://" + card.imageUrl)
+        PregBabyPicasso.get(context).load("file://" + card.imageUrl)
                 .error(R.drawable.icon_bumpie)
                 .into(mThumb);
 
@@ -103,7 +104,7 @@ public class BumpieToolViewHolder extends RecyclerView.ViewHolder {
 
                 sendBroadcast();
 
-                context.startActivity(BumpieGalleryActivity.getGalleryIntent(context));
+                context.startActivity(BumpieGalleryActivity.createIntent(context));
             }
         });
 

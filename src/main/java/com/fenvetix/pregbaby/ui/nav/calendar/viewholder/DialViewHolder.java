@@ -15,6 +15,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed;
 import com.fenvetix.pregbaby.ui.widget.PregnancyWeekDial;
 import com.fenvetix.pregbaby.util.CalendarPicassoCache;
 import com.fenvetix.pregbaby.util.StringUtils;
+import com.fenvetix.pregbaby.util.PregBabyPicasso;
 import com.squareup.picasso.Picasso;
 
 import me.grantland.widget.AutofitTextView;
@@ -57,7 +58,7 @@ public class DialViewHolder extends NavigationViewHolder {
     private TextView nextWeekText;
     /**
      * Hero images. In pregnancy they are indexed by display week minus 4. In the baby phase they
-     * are indexed by currentPosition().
+     * are indexed by the calendar model's current index.
      */
     private HeroModel[] images;
 
@@ -123,7 +124,7 @@ public class DialViewHolder extends NavigationViewHolder {
             // are therefore turned into null, and that null is also written back onto the card.
             card.imageUrl = TextUtils.isEmpty(card.imageUrl) ? null : card.imageUrl;
             CalendarPicassoCache.get(context);
-            Picasso.with(context).load(card.imageUrl).into(fruitThumbnail);
+            PregBabyPicasso.get(context).load(card.imageUrl).into(fruitThumbnail);
         }
     }
 
@@ -220,7 +221,7 @@ public class DialViewHolder extends NavigationViewHolder {
             if (calendarModel.currentChildIsPreg() || context.getResources().getBoolean(R.bool.preg_phase_only)) {
                 // An offset of 0 means the current week, which gets the days-to-go layout. Other
                 // weeks get the plain week layout.
-                if (calendarModel.getCurrentOffset() == 0) {
+                if (calendarModel.getCurrentIndex() == calendarModel.getTodayStageIndex()) {
                     showCurrentPregCaledarDial(calendarModel);
                 } else {
                     showPregCalendarDial(calendarModel);
@@ -231,10 +232,10 @@ public class DialViewHolder extends NavigationViewHolder {
                 // outside that range use the bundled fruit drawable.
                 if (week >= 4 && week <= 40) {
                     CalendarPicassoCache.get(context);
-                    Picasso.with(context).load(images[week - 4].imageUrl).error(R.drawable.bg_fruit_hero).placeholder(R.drawable.bg_fruit_hero).into(fruitHero);
+                    PregBabyPicasso.get(context).load(images[week - 4].getImageUrl()).error(R.drawable.bg_fruit_hero).placeholder(R.drawable.bg_fruit_hero).into(fruitHero);
                 } else {
                     CalendarPicassoCache.get(context);
-                    Picasso.with(context).load(R.drawable.bg_fruit_hero).error(R.drawable.bg_fruit_hero).placeholder(R.drawable.bg_fruit_hero).into(fruitHero);
+                    PregBabyPicasso.get(context).load(R.drawable.bg_fruit_hero).error(R.drawable.bg_fruit_hero).placeholder(R.drawable.bg_fruit_hero).into(fruitHero);
 
                 }
             } else {
@@ -284,7 +285,7 @@ public class DialViewHolder extends NavigationViewHolder {
         if (weeks <= 3) {
             showProperDialMode(TEXT_MODE);
             CalendarPicassoCache.get(context);
-            Picasso.with(context).load(R.drawable.bg_fruit_hero).error(R.drawable.bg_fruit_hero).placeholder(R.drawable.bg_fruit_hero).into(fruitHero);
+            PregBabyPicasso.get(context).load(R.drawable.bg_fruit_hero).error(R.drawable.bg_fruit_hero).placeholder(R.drawable.bg_fruit_hero).into(fruitHero);
             // Week 3 shows implantation. Every lower week, including 0 or negative, shows
             // fertilization.
             if (weeks == 3) {
@@ -332,15 +333,15 @@ public class DialViewHolder extends NavigationViewHolder {
             }
 
         }
-        int totalWeeks = calendarModel.currentPosition();
+        int totalWeeks = calendarModel.getCurrentIndex();
         // Positions past the end of images fall back to the bundled drawable.
         if (totalWeeks < images.length) {
-            String imageName = images[totalWeeks].imageUrl;
+            String imageName = images[totalWeeks].getImageUrl();
             CalendarPicassoCache.get(context);
-            Picasso.with(context).load(imageName).error(R.drawable.bg_fruit_hero).placeholder(R.drawable.bg_fruit_hero).into(fruitHero);
+            PregBabyPicasso.get(context).load(imageName).error(R.drawable.bg_fruit_hero).placeholder(R.drawable.bg_fruit_hero).into(fruitHero);
         } else {
             CalendarPicassoCache.get(context);
-            Picasso.with(context).load(R.drawable.bg_fruit_hero).error(R.drawable.bg_fruit_hero).placeholder(R.drawable.bg_fruit_hero).into(fruitHero);
+            PregBabyPicasso.get(context).load(R.drawable.bg_fruit_hero).error(R.drawable.bg_fruit_hero).placeholder(R.drawable.bg_fruit_hero).into(fruitHero);
         }
     }
 }

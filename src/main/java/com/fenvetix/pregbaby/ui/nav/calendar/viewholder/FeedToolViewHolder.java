@@ -12,6 +12,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed;
 import com.fenvetix.pregbaby.ui.nav.tools.ToolsItem;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregbaby.util.CalendarPicassoCache;
+import com.fenvetix.pregbaby.util.PregBabyPicasso;
 import com.squareup.picasso.Picasso;
 
 import java.io.UnsupportedEncodingException;
@@ -80,7 +81,7 @@ public class FeedToolViewHolder extends RecyclerView.ViewHolder {
         // Empty URLs are skipped because Picasso rejects an empty path.
         if (!(card.imageUrl == null || card.imageUrl.equals(""))) {
             CalendarPicassoCache.get(context);
-            Picasso.with(context).load(card.imageUrl).error(R.drawable.ic_defaulttool).placeholder(R.drawable.ic_defaulttool).into(toolImage);
+            PregBabyPicasso.get(context).load(card.imageUrl).error(R.drawable.ic_defaulttool).placeholder(R.drawable.ic_defaulttool).into(toolImage);
         }
         topTarget.setOnClickListener(
                 new View.OnClickListener() {

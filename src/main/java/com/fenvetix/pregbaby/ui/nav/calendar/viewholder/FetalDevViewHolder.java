@@ -13,6 +13,7 @@ import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed;
 import com.fenvetix.pregbaby.util.MirrorImageTransformation;
+import com.fenvetix.pregbaby.util.PregBabyPicasso;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -60,9 +61,9 @@ public class FetalDevViewHolder extends RecyclerView.ViewHolder {
             mThumbLayout.setVisibility(View.VISIBLE);
             // In right-to-left layouts the thumbnail is mirrored to match.
             if (mContext.getResources().getBoolean(R.bool.use_rtl)) {
-                Picasso.with(mContext).load(card.imageUrl).transform(new MirrorImageTransformation()).into(mThumb);
+                PregBabyPicasso.get(mContext).load(card.imageUrl).transform(new MirrorImageTransformation()).into(mThumb);
             } else {
-                Picasso.with(mContext).load(card.imageUrl).into(mThumb);
+                PregBabyPicasso.get(mContext).load(card.imageUrl).into(mThumb);
             }
             // The divider is shown only when there is no thumbnail, so exactly one of the two is
             // visible.

@@ -10,9 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenvetix.pregbaby.R;
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity;
 import com.fenvetix.pregbaby.ui.nav.calendar.SlideShowDetailActivity;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed;
 import com.fenvetix.pregbaby.util.CalendarPicassoCache;
+import com.fenvetix.pregbaby.util.PregBabyPicasso;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -69,7 +71,7 @@ public class SlideShowViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(card.imageUrl)) {
             mThumbLayout.setVisibility(View.VISIBLE);
             CalendarPicassoCache.get(context);
-            Picasso.with(context)
+            PregBabyPicasso.get(context)
                     .load(card.imageUrl)
                     .into(mThumb);
             mDivider.setVisibility(View.GONE);
@@ -91,6 +93,7 @@ public class SlideShowViewHolder extends RecyclerView.ViewHolder {
     private void targetClicked(WeeklyCalendarFeed.Card card, Context c) {
         // The position is read at click time. RecyclerView returns NO_POSITION (-1) if the holder
         // is no longer bound.
-        c.startActivity(SlideShowDetailActivity.getLaunchIntent(c, card.id, card.csw, getAdapterPosition()));
+        c.startActivity(CalendarDetailActivity.getLaunchIntent(c, card.id, false, card.csw, getAdapterPosition())
+                .setClass(c, SlideShowDetailActivity.class));
     }
 }

@@ -14,6 +14,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregbaby.util.CalendarPicassoCache;
+import com.fenvetix.pregbaby.util.PregBabyPicasso;
 import com.squareup.picasso.Picasso;
 
 import java.io.UnsupportedEncodingException;
@@ -74,7 +75,7 @@ public class StandardViewHolder extends RecyclerView.ViewHolder {
         if (!imageUrl.equals("")) {
             mThumbLayout.setVisibility(View.VISIBLE);
             CalendarPicassoCache.get(context);
-            Picasso.with(context)
+            PregBabyPicasso.get(context)
                     .load(imageUrl)
                     .into(mThumb);
             mDivider.setVisibility(View.GONE);

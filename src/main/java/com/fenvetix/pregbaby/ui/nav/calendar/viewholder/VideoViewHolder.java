@@ -11,6 +11,7 @@ import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed;
 import com.fenvetix.pregbaby.ui.video.BrightcovePlayerActivity;
 import com.fenvetix.pregbaby.util.CalendarPicassoCache;
+import com.fenvetix.pregbaby.util.PregBabyPicasso;
 import com.squareup.picasso.Picasso;
 
 import oak.widget.TextViewWithFont;
@@ -76,7 +77,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(card.imageUrl)) {
                 mThumb.setVisibility(View.VISIBLE);
                 CalendarPicassoCache.get(mContext);
-                Picasso.with(mContext)
+                PregBabyPicasso.get(mContext)
                         .load(card.imageUrl)
                         .into(mThumb);
             }

@@ -19,7 +19,7 @@ import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.analytics.CustomDimensionUtil;
 import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.ui.notifications.CalendarNotificationHelper;
-import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetUtil;
+import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetUpdater;
 import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
 import com.fenvetix.pregbaby.util.PregBabyPicassoCache;
 import com.fenvetix.pregbaby.util.customview.CircleImageView;
@@ -58,7 +58,7 @@ public class ChildSwitcherAdapter extends RecyclerView.Adapter<ChildSwitcherAdap
     private void notifyActiveChildChanged() {
         Intent intent = new Intent("active_child_changed");
         LocalBroadcastManager.getInstance(dialog.requireContext()).sendBroadcast(intent);
-        HomeScreenWidgetUtil.updateHomeScreenWidget(mApplication.getApplicationContext());
+        HomeScreenWidgetUpdater.updateWidgets(mApplication.getApplicationContext(), ageUpdateUtil);
     }
 
     private void trackUnchangedProfileEdit() {
@@ -77,10 +77,10 @@ public class ChildSwitcherAdapter extends RecyclerView.Adapter<ChildSwitcherAdap
      */
     private void switchActiveChild(long currentChildId, long newChildId) {
         if (currentChildId != newChildId) {
-            mApplication.getDatastore().persistActiveChild(newChildId);
-            mApplication.getDatastore().persistSecondaryChild(currentChildId);
-            mApplication.getMember().setActiveChild(newChildId);
-            mApplication.getMember().setSecondaryChild(currentChildId);
+            mApplication.getDatastore().setPrimaryChildId(newChildId);
+            mApplication.getDatastore().setSecondaryChildId(currentChildId);
+            mApplication.getMember().selectPrimaryChild(newChildId);
+            mApplication.getMember().selectSecondaryChild(currentChildId);
 
             // This runs after the member update, so calendar notifications are restarted for the
             // new active child.
@@ -137,7 +137,7 @@ public class ChildSwitcherAdapter extends RecyclerView.Adapter<ChildSwitcherAdap
 
         if (!mApplication.getMember().isPreconceptionMode()) {
             // An empty birth date is shown as an empty string and is not passed to the formatter.
-            holder.weeksMonthsOld.setText(!TextUtils.isEmpty(childViewModel.getBirthDate()) ? childViewModel.getFormattedBirthDate(mContext) : "");
+            holder.weeksMonthsOld.setText(!TextUtils.isEmpty(childViewModel.getBirthDate()) ? childViewModel.getAgeLabel(mContext) : "");
         }
 
         // Avatar priority is the image URL first, then the preconception, pregnancy and baby

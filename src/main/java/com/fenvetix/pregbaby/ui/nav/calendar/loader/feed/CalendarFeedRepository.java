@@ -119,7 +119,7 @@ public class CalendarFeedRepository {
         // A valid stage day resets the retry counter. A counter of 0, 1 or 2 is bumped and the
         // main tab is relaunched, so at most three relaunches happen. Once it reaches 3, the error
         // is tracked and no further relaunch occurs.
-        if (activeChild.validStageDay()) {
+        if (activeChild.hasStageDay()) {
             stageDays = stageGenerator.getStageWeekByStageName(activeChild.getBirthDate(), context.getString(R.string.content_locale), stageName);
             mApplication.getDatastore().setCalendarLoadingRetryAttempts(0);
         } else if (mApplication.getDatastore().getCalendarLoadingRetryAttempts() <= 2) {
@@ -141,7 +141,7 @@ public class CalendarFeedRepository {
 
         List<Card> cards = new ArrayList<>();
 
-        adsContentStageWeek = ChildViewModel.getAdsContentStageWeek(stageDays.get(0));
+        adsContentStageWeek = ChildViewModel.buildStageKey(stageDays.get(0));
 
         for (StageDay moment : stageDays) {
             List<Card> calendarCardsForStageDay = DatabaseUtil.getCalendarCardsForStageDay(moment, adsContentStageWeek, database);
@@ -276,6 +276,9 @@ public class CalendarFeedRepository {
         ArrayList<Card> polls = new ArrayList<>();
         ArrayList<Slide> productSlides = new ArrayList<>();
         String title = "";
+        String description = "";
+        String imageUrl = null;
+        String csw = null;
         String topic = "";
         String subtopic = "";
         String shareUrl = "";
@@ -328,6 +331,9 @@ public class CalendarFeedRepository {
                             case "weeklySlideShow":
                                 List<Slide> buyableSlides = new ArrayList<>();
                                 title = card.title;
+                                description = card.teaser != null ? card.teaser : "";
+                                imageUrl = card.imageUrl;
+                                csw = card.csw;
                                 if (card.artifactData == null) {
                                     DatabaseUtil.addArtifactData(card, false, database, mApplication.getMember().getBcMemberId());
                                 }
@@ -367,8 +373,8 @@ public class CalendarFeedRepository {
         weeklyVideos.postValue(videos);
         weeklyTools.postValue(tools);
         // With no weekly slideshow, the carousel is posted with empty strings, id 0 and no slides.
-        ProductCarouselData productCarouselData = new ProductCarouselData(title, productSlides, topic, subtopic, artifactId,
-                doNotTrack, shareUrl, adsContentStageWeek);
+        ProductCarouselData productCarouselData = new ProductCarouselData(title, description, productSlides, topic, subtopic, artifactId,
+                doNotTrack, shareUrl, imageUrl, csw, adsContentStageWeek);
         productCarouselModel.postValue(productCarouselData);
 
         contentLoaded.postValue(true);
