@@ -6,4 +6,4 @@ import android.os.Parcelable
  * The mode of the interactive stage image screen (idle, or showing its hotspots); kept in the
  * screen's saved state.
  */
-interface ParcelableState : Parcelable
+sealed interface ParcelableState : Parcelable

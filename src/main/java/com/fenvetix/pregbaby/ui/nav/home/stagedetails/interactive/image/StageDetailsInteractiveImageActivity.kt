@@ -34,10 +34,10 @@ import unnamed.ActiveHotspot
 import unnamed.BaseActivity
 import unnamed.CustomSnackbar
 import unnamed.DetailsPanelBinding
-import unnamed.Hotspot
+import unnamed.Hotspots
 import unnamed.HotspotPanelBinding
 import unnamed.Idle
-import unnamed.ImageData
+import unnamed.InteractiveImageData
 import unnamed.ImageType
 import unnamed.Panel
 import unnamed.ParcelableState
@@ -46,14 +46,11 @@ import unnamed.SkinTone
 import unnamed.StageDetailsInteractiveImageBinding
 import unnamed.centerAndScale
 import unnamed.computeCenterOffset
-import unnamed.contentHeightPx
-import unnamed.contentWidthPx
 import unnamed.CommonUtils2
-import unnamed.edgeToEdge
+import unnamed.EdgeToEdgeHelper
 import unnamed.getParcelableCompat
-import unnamed.loadImage
-import unnamed.removeFromParent
-import unnamed.requireValue
+import unnamed.ImageLoader
+import unnamed.AppHelpers3
 
 class StageDetailsInteractiveImageActivity : BaseActivity() {
     lateinit var binding: StageDetailsInteractiveImageBinding
@@ -61,7 +58,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
     /**
      * This is null when the extra is absent, and onCreate then finishes the activity.
      */
-    private val imageData by lazy { intent?.extras?.getParcelableCompat<ImageData>("EXTRA.imageData") }
+    private val imageData by lazy { intent?.extras?.getParcelableCompat<InteractiveImageData>("EXTRA.imageData") }
 
     private val detailsPage by lazy { HotspotPanelBinding.inflate(layoutInflater) }
     private val pageInfo by lazy { DetailsPanelBinding.inflate(layoutInflater) }
@@ -86,7 +83,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
         // Showing the same image again, by equality, is a no-op, so the image is not reloaded.
         if (this.selectedImage == selectedImage) return
         this.selectedImage = selectedImage
-        binding.image.loadImage(selectedImage.url)
+        ImageLoader.loadImage(binding.image, selectedImage.url)
     }
 
     var currentMode: ParcelableState = Idle
@@ -99,7 +96,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
         // The button selection states mirror the mode: the picker for Panel and the hotspots
         // button for Hotspot.
         binding.skinTonePicker.isSelected = newMode is Panel
-        binding.hotspotsButton.isSelected = newMode is Hotspot
+        binding.hotspotsButton.isSelected = newMode is Hotspots
         val zoomLayout = binding.zoomLayout.engine
         when (newMode) {
             Idle -> {
@@ -120,7 +117,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                         }
                     }
                     is Panel -> {}
-                    is Hotspot -> {
+                    is Hotspots -> {
                         zoomLayout.centerAndScale()
                         binding.imageContainer.hideHotspots()
                         BottomSheetBehavior.from(binding.bottomSheet).state =
@@ -134,10 +131,10 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                     }
                 }
             }
-            is Hotspot -> when (oldMode) {
+            is Hotspots -> when (oldMode) {
                 Idle -> {
                     zoomLayout.centerAndScale()
-                    binding.imageContainer.showHotspot(newMode.hotspot)
+                    binding.imageContainer.showHotspot(newMode.activeHotspot)
                 }
                 is Panel -> {
                     // Leaving the panel for a hotspot reverts to the image chosen from the stored
@@ -147,15 +144,15 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                     binding.imageContainer.hideHotspots()
                     BottomSheetBehavior.from(binding.bottomSheet).state =
                         BottomSheetBehavior.STATE_HIDDEN
-                    binding.imageContainer.showHotspot(newMode.hotspot)
+                    binding.imageContainer.showHotspot(newMode.activeHotspot)
                 }
-                is Hotspot -> binding.imageContainer.showHotspot(newMode.hotspot)
+                is Hotspots -> binding.imageContainer.showHotspot(newMode.activeHotspot)
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        edgeToEdge()
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_stage_details_interactive_image, null, false)
         fun <T : View> findRequiredView(id: Int): T =
@@ -221,7 +218,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                 height = 1920
             }
 
-            closeButton.setOnClickListener { finish() }
+            close.setOnClickListener { finish() }
 
             skinTonePicker.isVisible = when (imageData?.type) {
                 null -> false
@@ -233,7 +230,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                     when (currentMode) {
                         Idle -> Panel
                         is Panel -> Idle
-                        is Hotspot -> Panel
+                        is Hotspots -> Panel
                     }
                 )
             }
@@ -247,7 +244,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                             if (currentHotspot == null) {
                                 Idle
                             } else {
-                                Hotspot(currentHotspot)
+                                Hotspots(currentHotspot)
                             }
                         }
                         is Panel -> {
@@ -255,10 +252,10 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                             if (currentHotspot == null) {
                                 Idle
                             } else {
-                                Hotspot(currentHotspot)
+                                Hotspots(currentHotspot)
                             }
                         }
-                        is Hotspot -> Idle
+                        is Hotspots -> Idle
                     }
                 )
             }
@@ -278,7 +275,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                             when (currentMode) {
                                 Idle -> Unit
                                 is Panel -> setMode(Idle)
-                                is Hotspot -> setMode(Idle)
+                                is Hotspots -> setMode(Idle)
                             }
                         }
                     }
@@ -386,9 +383,9 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                             .start()
                     }
             } else imageData?.hotspots?.let { hotspots ->
-                val contentWidth = binding.zoomLayout.engine.contentWidthPx
-                val contentHeight = binding.zoomLayout.engine.contentHeightPx
-                val zoom = binding.zoomLayout.engine.i.g()
+                val contentWidth = binding.zoomLayout.engine.contentWidth
+                val contentHeight = binding.zoomLayout.engine.contentHeight
+                val zoom = binding.zoomLayout.engine.zoom
                 // New markers start at the inverse zoom, as the onUpdate listener does, because
                 // that listener only runs on the next engine update. A zoom of 0 or NaN falls back
                 // to 1.
@@ -404,7 +401,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                         val padding = CommonUtils2.dpToPx(12, context)
                         setPadding(padding, padding, padding, padding)
                         setOnClickListener {
-                            setMode(Hotspot(activeHotspot))
+                            setMode(Hotspots(activeHotspot))
                         }
 
                         // This centres the marker on the fractional point of the content. For
@@ -459,7 +456,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
                                     v.x + v.width / 2f,
                                     v.y + v.height / 2f,
                                 )
-                                zoomLayout.engine.d(zoomLayout.maxZoom, offset.first, offset.second)
+                                zoomLayout.engine.moveTo(zoomLayout.getMaxZoom(), offset.first, offset.second, true)
                             }
                         }
                 }
@@ -500,7 +497,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
         if (binding.bottomSheet.getChildAt(0) != sheet.root) {
             binding.bottomSheet.removeAllViews()
             sheet.root.let {
-                it.removeFromParent()
+                AppHelpers3.removeFromParent(it)
                 binding.bottomSheet.addView(sheet.root)
             }
         }
