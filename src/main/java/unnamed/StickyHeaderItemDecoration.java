@@ -12,9 +12,9 @@ import kotlin.sequences.TransformingSequence$iterator$1;
  * Pins the first StageNavViewHolder to the bottom of the list while its item would otherwise end
  * above that edge. Nothing changes when no such holder is visible.
  */
-public final class StickyHeaderItemDecoration extends ItemDecorationBase {
+public final class StickyHeaderItemDecoration extends RecyclerView.ItemDecoration {
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerState state) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         canvas.getClass();
         recyclerView.getClass();
         state.getClass();

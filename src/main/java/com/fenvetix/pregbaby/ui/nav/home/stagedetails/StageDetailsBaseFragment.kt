@@ -29,7 +29,7 @@ import unnamed.SpacingItemDecoration
 import unnamed.StageDetailsScrollListener
 import unnamed.StickyHeaderItemDecoration
 import unnamed.StoryType
-import unnamed.SymptomItem
+import unnamed.SymptomItem2
 import unnamed.TrackingMetadata
 import unnamed.ParamFactory.buildUserContext
 import unnamed.createImpressionTracker
@@ -194,7 +194,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
         }
 
     fun openAddSymptoms(
-        symptom: SymptomItem,
+        symptom: SymptomItem2,
         searchText: String?,
         stageTab: StageTab
     ) {
@@ -248,7 +248,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
                     activity,
                     SectionAnalytics.getSectionName(stageTab),
                     "native",
-                    message.link,
+                    message.ctaUrl,
                     (message.trackingLabel?.takeIf { it.isNotEmpty() } ?: message.title ?: "").sanitizeName(),
                     listOf(
                         when (message.position) {
@@ -264,7 +264,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
             }
         }
         // The link opens even when the tracking event was skipped.
-        openWebView(view.context, message.link)
+        openWebView(view.context, message.ctaUrl)
     }
 
     /**
