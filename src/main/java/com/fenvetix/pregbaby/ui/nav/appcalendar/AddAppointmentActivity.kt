@@ -28,7 +28,7 @@ import unnamed.ContentContexts
 import unnamed.EventEditActivity
 import unnamed.Logger
 import unnamed.ReminderDefaults
-import unnamed.ResultListener
+import unnamed.BabyNameDetailsView
 import unnamed.SyncStatus
 import unnamed.AppHelpers3
 import unnamed.ParamFactory
@@ -39,7 +39,7 @@ import unnamed.UserSession
  * returns the saved entry under "EXTRA.event" with RESULT_OK and finishes.
  */
 class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
-    ResultListener<AppointmentUiState, AppointmentSaved> {
+    BabyNameDetailsView<AppointmentUiState, AppointmentSaved> {
 
     /**
      * Mirrors the loading flag of the most recent state.
@@ -70,8 +70,8 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
 
     private val viewModel: AppointmentViewModel by viewModels { AppointmentViewModel.Factory }
 
-    override fun onStateChanged(state: AppointmentUiState, hasResult: Boolean) {
-        // States can still arrive after onResultSaved has called finish(), so view updates are
+    override fun render(state: AppointmentUiState, isInitial: Boolean) {
+        // States can still arrive after handleEvent has called finish(), so view updates are
         // skipped then.
         if (isFinishing) {
             return
@@ -134,12 +134,12 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
                 title = title,
                 notes = notes,
             )
-        // The outcome is delivered through the observed view model, to onResultSaved or the state
+        // The outcome is delivered through the observed view model, to handleEvent or the state
         // callbacks, not here.
         viewModel.viewModelScope.launch { viewModel.saveEntry(souvenir) }
     }
 
-    override fun onResultSaved(event: AppointmentSaved): Boolean {
+    override fun handleEvent(event: AppointmentSaved): Boolean {
         // The result carries the entry returned by the save, which may differ from the one built
         // in refreshLabel.
         val savedEvent = event.value

@@ -19,7 +19,7 @@ import unnamed.Logger
 import unnamed.Note
 import unnamed.NoteSaved
 import unnamed.NotesUiData
-import unnamed.ResultListener
+import unnamed.BabyNameDetailsView
 import unnamed.AppHelpers3
 import unnamed.TrackingViewModel
 
@@ -27,7 +27,7 @@ import unnamed.TrackingViewModel
  * Adds a note, or edits the note passed in "EXTRA.event", then returns the saved note with
  * RESULT_OK.
  */
-class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<NotesUiData, NoteSaved> {
+class AddNoteActivity : EventEditActivity<AddNoteBinding>(), BabyNameDetailsView<NotesUiData, NoteSaved> {
 
     private val eventLazy = lazy {
         val extras = intent?.extras ?: return@lazy null
@@ -51,7 +51,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
 
     private val viewModel: TrackingViewModel by viewModels { TrackingViewModel.Factory }
 
-    override fun onStateChanged(state: NotesUiData, hasResult: Boolean) {
+    override fun render(state: NotesUiData, isInitial: Boolean) {
         val isLoading = state.isSaveInProgress
         (binding.dateInputs.dateLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
         (binding.dateInputs.timeLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
@@ -75,7 +75,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
         // A new note passes only date and text to addNote. An edited note keeps its other fields
         // through copy.
         if (existingEvent == null) {
-            viewModel.addNote(targetTimestamp, noteText)
+            viewModel.logEvent(targetTimestamp, noteText)
         } else {
             val now = System.currentTimeMillis()
             val event = existingEvent.copy(
@@ -92,7 +92,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
         binding.completeBtn.isEnabled = !editable.isNullOrBlank()
     }
 
-    override fun onResultSaved(event: NoteSaved): Boolean {
+    override fun handleEvent(event: NoteSaved): Boolean {
         val savedEvent = event.value
         AppHelpers3.trackCalendarEntry(this, savedEvent, screenNameLazy.value)
         val intent = Intent()

@@ -30,12 +30,12 @@ import unnamed.ChildHeaderPresenter
 import unnamed.SnowplowManager
 import unnamed.StateWrapper
 import unnamed.ParamFactory
-import unnamed.ViewStateListener
+import unnamed.BabyNameDetailsView
 import unnamed.DeviceHelpers
 import unnamed.pointsOf
 
 @KeepAnnotation("More | More landing page")
-class MoreFragment : ChildHeaderFragment(), ViewStateListener,
+class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
     AppCalendarTabCallbacks {
 
     private val viewModel: ContentViewModel by viewModels { ContentViewModel.Factory }
@@ -203,7 +203,7 @@ class MoreFragment : ChildHeaderFragment(), ViewStateListener,
      * The cast assumes every state delivered here is a StateWrapper; any other type throws
      * ClassCastException.
      */
-    override fun onStateChanged(state: Any, isCreatedNow: Boolean) {
+    override fun render(state: Any, isInitial: Boolean) {
         val state = (state as StateWrapper).state
         // The view model can deliver a state after onDestroyView has cleared the binding, so the
         // update is dropped.
