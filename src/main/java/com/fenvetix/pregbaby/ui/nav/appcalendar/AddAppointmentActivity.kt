@@ -123,7 +123,7 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
         val souvenir = eventLazy.value
             ?.copy(targetDate = targetTimestamp, modifyDate = now, title = title, notes = notes)
             ?: AppointmentEntry(
-                userId = user.id,
+                userId = user.globalId,
                 calendarId = androidId.toString(),
                 id = 0,
                 reminders = ReminderDefaults.create(),

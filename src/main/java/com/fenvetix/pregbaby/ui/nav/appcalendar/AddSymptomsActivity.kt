@@ -133,7 +133,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
         // destroyed.
         lifecycle.coroutineScope.launch {
             viewModel.save(
-                userId = user.id,
+                userId = user.globalId,
                 androidId = androidId.toString(),
                 date = CalendarTimestamps.toTimestamp(targetDate),
                 removedEntries = eventLazy.value?.let(::listOf).orEmpty()

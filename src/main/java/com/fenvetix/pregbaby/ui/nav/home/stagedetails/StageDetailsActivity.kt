@@ -92,7 +92,7 @@ class StageDetailsActivity :
 
     override fun resetTheme() {
         val stageDay = getStageDay() ?: return
-        val pregnancyWeek = stageDay.week
+        val pregnancyWeek = stageDay.weekNumber
         val stageName = stageDay.stage
         // The content id comes from the current child's stage day, which can differ from
         // getStageDay() when the intent supplies one; with no current child, nothing is tracked.
@@ -293,8 +293,8 @@ class StageDetailsActivity :
             StageTab.Summary -> getString(R.string.stage_pages__summary__highlights_title)
             StageTab.BabySize -> getString(R.string.stage_pages__baby_size__title)
             // With no stage day, the week in the title falls back to 2.
-            StageTab.YourBaby -> getString(R.string.stage_pages__your_baby__title, stageDay?.week ?: 2)
-            StageTab.YourBody -> getString(R.string.stage_pages__your_body__title, stageDay?.week ?: 2)
+            StageTab.YourBaby -> getString(R.string.stage_pages__your_baby__title, stageDay?.weekNumber ?: 2)
+            StageTab.YourBody -> getString(R.string.stage_pages__your_body__title, stageDay?.weekNumber ?: 2)
         }
         supportActionBar?.title = title
 
