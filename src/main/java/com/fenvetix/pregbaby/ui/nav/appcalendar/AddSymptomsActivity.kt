@@ -28,8 +28,9 @@ import unnamed.EventEditActivity
 import unnamed.Logger
 import unnamed.MultiTypeAdapter
 import unnamed.ResultListener
-import unnamed.SymptomEntry
+import unnamed.Symptom
 import unnamed.SymptomItem
+import unnamed.SymptomItem2
 import unnamed.SymptomsSaved
 import unnamed.SymptomsUiData
 import unnamed.SymptomsViewModel
@@ -50,9 +51,9 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
         val extras = intent?.extras ?: return@lazy null
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                extras.getParcelable("EXTRA.event", SymptomEntry::class.java)
+                extras.getParcelable("EXTRA.event", Symptom::class.java)
             } else {
-                extras.getParcelable<SymptomEntry>("EXTRA.event")
+                extras.getParcelable<Symptom>("EXTRA.event")
             }
         } catch (e: Throwable) {
             Logger.e("BundleUtils", e) { "Unable to read parcelable from bundle" }
@@ -88,12 +89,12 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
     }
 
     override fun onStateChanged(state: SymptomsUiData, hasResult: Boolean) {
-        val isLoading = state.isLoading
+        val isLoading = state.isSaveInProgress
         (binding.dateInputs.dateLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
         (binding.dateInputs.timeLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
         binding.titleLayout.isEnabled = !isLoading
         // At least one item must be in the state for Complete to be enabled.
-        binding.completeBtn.isEnabled = !isLoading && state.items.isNotEmpty()
+        binding.completeBtn.isEnabled = !isLoading && state.symptoms.isNotEmpty()
         AppHelpers3.setButtonIconVisible(binding.completeBtn, isLoading)
         symptomsAdapter?.submit(state, null)
 
@@ -182,20 +183,20 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
         // Entry to pre-populate on the screen.
         savedInstanceState ?: run {
             val preSelectedEntry = eventLazy.value
-            val preSelectedText = preSelectedEntry?.title ?: intent?.getStringExtra("EXTRA.preselected_text")
+            val preSelectedText = preSelectedEntry?.text ?: intent?.getStringExtra("EXTRA.preselected_text")
             binding.titleLayout.editText?.setText(preSelectedText)
 
             // The edited entry's symptoms take precedence. Otherwise the list comes from
             // "EXTRA.preselected_symptoms". A read failure is logged and treated as no
             // preselection.
-            var preSelectedSymptoms = preSelectedEntry?.symptomIds
+            var preSelectedSymptoms = preSelectedEntry?.symptomItems
             if (preSelectedSymptoms == null) {
                 val extras = intent?.extras
                 preSelectedSymptoms = extras?.runCatching {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        getParcelableArrayList("EXTRA.preselected_symptoms", SymptomItem::class.java)
+                        getParcelableArrayList("EXTRA.preselected_symptoms", SymptomItem2::class.java)
                     } else {
-                        getParcelableArrayList<SymptomItem>("EXTRA.preselected_symptoms")
+                        getParcelableArrayList<SymptomItem2>("EXTRA.preselected_symptoms")
                     }
                 }?.onFailure {
                     Logger.e("BundleUtils", it) { "Unable to read parcelable list from bundle" }
