@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.fenvetix.authentication.model.ConsentFeed
@@ -18,9 +20,8 @@ import com.google.gson.reflect.TypeToken
 import java.util.Calendar
 import javax.inject.Inject
 import unnamed.Logger
-import network.WebLinks
+import retrofit2.Response
 import services.SymptomsViewModel
-import workutils.WorkRequestExecutor
 
 class SaveChildWorker(
     private val context: Context,
@@ -47,7 +48,7 @@ class SaveChildWorker(
     }
 
     private fun logSaveFailure(
-        response: WebLinks?,
+        response: Response<SaveChild>?,
         child: SaveChild?,
         errorBody: String?,
         authToken: String,
@@ -107,7 +108,7 @@ class SaveChildWorker(
      * Counts as an auth failure only when all hold: a response exists, it is a 403, its error body
      * has the accessDenied key, and no auth cookie is left.
      */
-    fun isAuthFailure(response: WebLinks?, errorBody: String?): Boolean
+    fun isAuthFailure(response: Response<SaveChild>?, errorBody: String?): Boolean
     { // consider these as auth failures
         if (response == null) return false
         if (errorBody.isNullOrEmpty()) return false
@@ -225,7 +226,7 @@ class SaveChildWorker(
             childImageUrl: String? = child.imageUrl,
             feed: ConsentFeed?,
             state: ConsentFeed.State?
-        ): LiveData<*> {
+        ): LiveData<WorkInfo> {
             // Consents are sent only when both feed and state are given; otherwise the worker gets
             // an empty map.
             val consent = if (feed != null && state != null) {
@@ -247,7 +248,10 @@ class SaveChildWorker(
                         .build()
                 )
                 .build()
-                .let { WorkRequestExecutor.enqueue(it, context) }
+                .let { request ->
+                    WorkManager.getInstance(context).enqueue(request)
+                    WorkManager.getInstance(context).getWorkInfoByIdLiveData(request.id)
+                }
         }
 
         /**
