@@ -20,7 +20,7 @@ import model.CalendarEvent.CalendarEntry
 import model.CalendarEventState
 import model.copyWithState
 import provider.CalendarConfigProvider
-import resources.AppRawResources
+import com.fenvetix.pregnancytracker.R
 
 class AppCalendarRepository(
     private val context: Context,
@@ -102,7 +102,7 @@ class AppCalendarRepository(
      */
     private fun loadEditorialContent(): List<CalendarEvent.Editorial> {
         return context.resources
-            .openRawResource(AppRawResources.editorialEvents)
+            .openRawResource(R.raw.calendar_editorial_content_data)
             .bufferedReader()
             .use { stream ->
                 JsonUtils.parse<List<EditorialContent>>(stream)

@@ -1,10 +1,9 @@
 package com.fenvetix.pregbaby.ui.nav.appcalendar.repository
 
-import F4.AppDrawables
-import F4.AppRawResources
-import F4.AppStrings
-import unnamed.SymptomEntry
+import unnamed.Severity
+import unnamed.SymptomItem2
 import android.content.Context
+import com.fenvetix.pregnancytracker.R
 import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -52,8 +51,8 @@ class SymptomsRepository(private val context: Context) {
         emit(it.toApiError())
     }
 
-    private fun parseSymptoms(): List<SymptomEntry> =
-        context.resources.openRawResource(AppRawResources.symptoms).bufferedReader().use { reader ->
+    private fun parseSymptoms(): List<SymptomItem2> =
+        context.resources.openRawResource(R.raw.symptoms).bufferedReader().use { reader ->
             val unparsedSymptoms = JsonUtils.parse<List<Symptom>>(reader)
             // A null parse result throws, and because lazy does not cache an exception, the next
             // access reads the file again.
@@ -61,26 +60,28 @@ class SymptomsRepository(private val context: Context) {
         }
 
     private fun parseSymptomsByTrimester(): List<SymptomsByTrimester> =
-        context.resources.openRawResource(AppRawResources.symptoms_by_trimester).bufferedReader().use { reader ->
+        context.resources.openRawResource(R.raw.symptoms_by_trimester).bufferedReader().use { reader ->
             JsonUtils.parse<List<SymptomsByTrimester>>(reader) ?: emptyList()
         }
 
     /**
      * Entries without sortOrder go last, and sortedBy is stable, so ties keep their file order.
      */
-    private fun List<Symptom>.toSymptomItems(): List<SymptomEntry> = sortedBy { symp ->
+    private fun List<Symptom>.toSymptomItems(): List<SymptomItem2> = sortedBy { symp ->
         symp.sortOrder ?: Int.MAX_VALUE
     }.map {
         // The same id keys both the entry and its icon lookup.
         val symptomId = it.id ?: error("missing id")
-        SymptomEntry(
+        SymptomItem2(
             symptomId,
             it.name ?: error("missing name"),
             0,
             url = it.url,
             description = it.description,
-            imageUrl = it.imageUrl,
-            iconId = getIconId(symptomId)
+            iconUrl = it.imageUrl,
+            iconResId = getIconId(symptomId),
+            note = null,
+            severity = Severity.Present
         )
     }
 
@@ -88,31 +89,31 @@ class SymptomsRepository(private val context: Context) {
      * Ids not listed here, 16 among them, get the default icon through getIconId.
      */
     private fun createIconIdMap(): Map<Long, Int> = mapOf(
-        0L to AppDrawables.ic_symptom_0,
-        1L to AppDrawables.ic_symptom_1,
-        2L to AppDrawables.ic_symptom_2,
-        3L to AppDrawables.ic_symptom_3,
-        4L to AppDrawables.ic_symptom_4,
-        5L to AppDrawables.ic_symptom_5,
-        6L to AppDrawables.ic_symptom_6,
-        7L to AppDrawables.ic_symptom_7,
-        8L to AppDrawables.ic_symptom_8,
-        9L to AppDrawables.ic_symptom_9,
-        10L to AppDrawables.ic_symptom_10,
-        11L to AppDrawables.ic_symptom_11,
-        12L to AppDrawables.ic_symptom_12,
-        13L to AppDrawables.ic_symptom_13,
-        14L to AppDrawables.ic_symptom_14,
-        15L to AppDrawables.ic_symptom_15,
-        17L to AppDrawables.ic_symptom_17,
-        18L to AppDrawables.ic_symptom_18,
-        19L to AppDrawables.ic_symptom_19,
-        20L to AppDrawables.ic_symptom_20,
-        21L to AppDrawables.ic_symptom_21,
-        22L to AppDrawables.ic_symptom_22,
-        23L to AppDrawables.ic_symptom_23,
-        24L to AppDrawables.ic_symptom_24,
-        25L to AppDrawables.ic_symptom_25
+        0L to R.drawable.ic_symptom_0,
+        1L to R.drawable.ic_symptom_1,
+        2L to R.drawable.ic_symptom_2,
+        3L to R.drawable.ic_symptom_3,
+        4L to R.drawable.ic_symptom_4,
+        5L to R.drawable.ic_symptom_5,
+        6L to R.drawable.ic_symptom_6,
+        7L to R.drawable.ic_symptom_7,
+        8L to R.drawable.ic_symptom_8,
+        9L to R.drawable.ic_symptom_9,
+        10L to R.drawable.ic_symptom_10,
+        11L to R.drawable.ic_symptom_11,
+        12L to R.drawable.ic_symptom_12,
+        13L to R.drawable.ic_symptom_13,
+        14L to R.drawable.ic_symptom_14,
+        15L to R.drawable.ic_symptom_15,
+        17L to R.drawable.ic_symptom_17,
+        18L to R.drawable.ic_symptom_18,
+        19L to R.drawable.ic_symptom_19,
+        20L to R.drawable.ic_symptom_20,
+        21L to R.drawable.ic_symptom_21,
+        22L to R.drawable.ic_symptom_22,
+        23L to R.drawable.ic_symptom_23,
+        24L to R.drawable.ic_symptom_24,
+        25L to R.drawable.ic_symptom_25
     )
 
     /**
@@ -140,9 +141,9 @@ class SymptomsRepository(private val context: Context) {
      * A special "missing data" symptom is always prepended to the result.
      *
      * @param trimester The trimester for which to retrieve symptoms.
-     * @return Up to three [SymptomEntry] items matching the given trimester, preceded by one "missing data" entry.
+     * @return Up to three [SymptomItem2] items matching the given trimester, preceded by one "missing data" entry.
      */
-    suspend fun getSymptomsForTrimester(trimester: Int): List<SymptomEntry> {
+    suspend fun getSymptomsForTrimester(trimester: Int): List<SymptomItem2> {
         // The first access reads the raw resource, so it runs on IO; later calls get the cached
         // list.
         val allSymptomsByTrimester = withContext(Dispatchers.IO) {
@@ -166,9 +167,9 @@ class SymptomsRepository(private val context: Context) {
      * The symptoms are loaded on the IO dispatcher and include icon IDs
      * and other UI-specific properties.
      *
-     * @return A list of all [SymptomEntry] items.
+     * @return A list of all [SymptomItem2] items.
      */
-    suspend fun fetchSymptoms(): List<SymptomEntry> =
+    suspend fun fetchSymptoms(): List<SymptomItem2> =
         withContext(Dispatchers.IO) {
             allSymptomItems
         }
@@ -184,22 +185,24 @@ class SymptomsRepository(private val context: Context) {
             ?: emptyList()
 
     // Icon id for symptom. If the id is not mapped, a default icon is used
-    fun getIconId(id: Long) = iconIdsById[id] ?: AppDrawables.ic_symptom_default
+    fun getIconId(id: Long) = iconIdsById[id] ?: R.drawable.ic_symptom_default
 
     /**
      * Creates the "missing data" symptom.
      */
-    fun createMissingDataSymptom(): SymptomEntry {
+    fun createMissingDataSymptom(): SymptomItem2 {
         // If the parsed data also has id 23, getDescriptionsForSymptom returns that entry's
         // descriptions, because the parsed list is searched before this one.
-        return SymptomEntry(
+        return SymptomItem2(
             23,
-            context.getString(AppStrings.missing_data_symptom_name),
+            context.getString(R.string.missing_data_symptom_name),
             0,
             url = null,
-            description = listOf(context.getString(AppStrings.missing_data_symptom_description)),
-            imageUrl = null,
-            iconId = getIconId(23)
+            description = listOf(context.getString(R.string.missing_data_symptom_description)),
+            iconUrl = null,
+            iconResId = getIconId(23),
+            note = null,
+            severity = Severity.Present
         )
     }
 }
