@@ -69,7 +69,7 @@ class AgedOutFragment : BaseFragment() {
                 // The shown flag is already stored, so if the fragment is not added the dialog is
                 // skipped and not retried.
                 if (isAdded)
-                    agedOutDialogFragment.f0(parentFragmentManager, "dialog")
+                    agedOutDialogFragment.show(parentFragmentManager, "dialog")
             }
         } else {
             setMainContentVisible(false)

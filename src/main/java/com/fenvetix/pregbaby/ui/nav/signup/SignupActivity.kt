@@ -134,9 +134,9 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {
-            y(null)
-            v(true)
-            s(true)
+            title = null
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
         val insetsController = WindowCompat.getInsetsController(window, binding.root)
