@@ -92,7 +92,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.text)}"
             )
 
-        binding = ConsentBinding(
+        binding = LayoutBinding3(
             itemView as ConstraintLayout,
             addNote,
             eventText,
@@ -200,18 +200,18 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         when (type) {
             0 -> {
                 val moduleNote = item as CalendarPageNoteItem
-                val noteBinding = binding as ConsentBinding
+                val noteBinding = binding as LayoutBinding3
 
                 // Spaces become line breaks, so "Week 12" shows as "Week\n12". The other entry
                 // kinds get an empty string so a recycled view shows no stale range.
-                noteBinding.second.text = when (val entry = moduleNote.item) {
+                (noteBinding.second as TextView).text = when (val entry = moduleNote.item) {
                     is EditorialContent -> entry.weekRange.replace(' ', '\n')
                     is NoteEntry, is SymptomEntry, is AppointmentEntry -> ""
                 }
 
                 // This when has no else branch, so a new entry kind will not compile until both
                 // whens handle it.
-                noteBinding.first.text = when (val entry = moduleNote.item) {
+                (noteBinding.first as TextView).text = when (val entry = moduleNote.item) {
                     is EditorialContent -> entry.text
                     is NoteEntry -> entry.text
                     is SymptomEntry -> entry.text

@@ -26,7 +26,7 @@ import unnamed.AppStateProvider
 import unnamed.SoftKeyboardController
 import unnamed.BaseActivity
 import unnamed.CoroutineLauncher
-import unnamed.CursorHolder
+import androidx.lifecycle.ViewModelProvider
 import unnamed.DetailsViewModel
 import unnamed.EdgeToEdgeHelper
 import unnamed.FormatUtils
@@ -201,7 +201,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                             val store = this.viewModelStore
                             val creationExtras = this.defaultViewModelCreationExtras
                             val cursorHolder =
-                                CursorHolder(
+                                ViewModelProvider(
                                     store,
                                     factory,
                                     creationExtras
@@ -211,9 +211,9 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                             // qualifiedName is null for local and anonymous classes, and those
                             // cannot be keyed here. That case ends in the throw below.
                             if (qualifierName != null) {
-                                val detailsViewModel = cursorHolder.getOrCreate(
+                                val detailsViewModel = cursorHolder.get(
                                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifierName,
-                                    viewModelClass
+                                    viewModelClass.java
                                 ) as DetailsViewModel
                                 viewModel = detailsViewModel
                                 // Launched in the scope obtained from the ViewModel rather than

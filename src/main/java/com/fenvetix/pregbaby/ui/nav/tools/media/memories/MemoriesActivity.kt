@@ -38,7 +38,7 @@ import unnamed.ConnectivityState
 import unnamed.ContentType
 import unnamed.AppRepository
 import unnamed.Coroutines
-import unnamed.CursorHolder
+import androidx.lifecycle.ViewModelProvider
 import unnamed.CursorUtil
 import unnamed.DeepLinkListener2
 import unnamed.DispatchingSuspendLambda2
@@ -177,13 +177,13 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
             null
         }
 
-        val provider = CursorHolder(viewModelStore, vmFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)
         val modelClass = BabyViewModel::class
         val qualifiedName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key follows ViewModelProvider's default-key format, so any default lookup of
         // BabyViewModel in this store gets the same instance.
-        val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as BabyViewModel
+        val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as BabyViewModel
         viewModel = model
         model.attach(this, this, "Memories")
 

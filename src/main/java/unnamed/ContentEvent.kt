@@ -1,0 +1,13 @@
+package unnamed
+
+import java.util.function.Supplier
+
+/**
+ * The loaded content of an article screen, as the article fragments receive it: the content
+ * (a MediaResource once loaded), where it can be read again from, and its bookmark if saved.
+ */
+class ContentEvent(
+    val content: Lazy<Any?>,
+    val artifactSupplier: Supplier<Any?>?,
+    val bookmark: Bookmark?
+)
