@@ -41,7 +41,7 @@ class CreatorFactory<T>(private val kind: Int) : Parcelable.Creator<T> {
             val isPreviewOffer = parcel.readBoolean01()
             val addressRequired = parcel.readBoolean01()
             val customFields = List(parcel.readInt()) {
-                parcel.readParcelable<CustomFields>(CustomFields::class.java.classLoader)!!
+                parcel.readParcelable<OfferCustomField>(OfferCustomField::class.java.classLoader)!!
             }
             val userData = if (parcel.readInt() == 0) null else parcelableCreator<UserData>().createFromParcel(parcel)
             val consents = List(parcel.readInt()) { readConsent(parcel) }

@@ -8,21 +8,16 @@ import androidx.fragment.app.Fragment
 import com.amazonaws.AmazonClientException
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
-import com.google.firebase.abt.component.AbtRegistrar
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
 import android.media.AudioProfile
 import android.window.OnBackInvokedDispatcher
 import java.util.ConcurrentModificationException
 
 /**
- * One object serves three callbacks. The variant only affects inset handling.
+ * One object serves two callbacks: window insets and AppsFlyer deep links. The variant only
+ * affects inset handling. (R8 had also merged Firebase A/B testing's registrar factory in here;
+ * that one is the library's own and stays with it.)
  */
-class DeepLinkHandler2(val variant: Int) : ComponentFactory<Any>, OnApplyWindowInsetsListener, DeepLinkListener {
-
-    override fun create(container: ComponentContainer): Any {
-        return AbtRegistrar.a(container)
-    }
+class DeepLinkHandler2(val variant: Int) : OnApplyWindowInsetsListener, DeepLinkListener {
 
     override fun onApplyWindowInsets(v: View, p: WindowInsetsCompat): WindowInsetsCompat {
         when (variant) {

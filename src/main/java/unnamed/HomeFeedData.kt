@@ -22,7 +22,7 @@ data class HomeFeedData(
     val hasAreYouPregnantModule: Boolean,
     val promoModule: PromoModule?,
     val hasReportBirthModule: Boolean,
-    val dailyInsights: DailyInsights?,
+    val dailyInsights: DailyInsightData?,
     val dailyReadsResource: ViewState,
     val registryBuilderData: RegistryBuilderData?,
     val communityModuleData: CommunityModuleData?,

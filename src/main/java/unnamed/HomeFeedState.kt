@@ -27,7 +27,7 @@ fun HomeFeedData.Companion.copyWith(
     hasAreYouPregnantModule: Boolean,
     promoModule: PromoModule?,
     hasReportBirthModule: Boolean,
-    dailyInsights: DailyInsights?,
+    dailyInsights: DailyInsightData?,
     dailyReadsResource: ViewState?,
     registryBuilderData: RegistryBuilderData?,
     communityModuleData: CommunityModuleData?,

@@ -25,7 +25,7 @@ data class PromoModuleUpdate(val promoModule: PromoModule?) : ContentUpdate {
     override fun toString(): String = "PromoModuleUpdate()"
 }
 
-data class DailyInsightsUpdate(val dailyInsights: DailyInsights?) : ContentUpdate {
+data class DailyInsightsUpdate(val dailyInsights: DailyInsightData?) : ContentUpdate {
     override fun toString(): String = "DailyInsightsUpdate()"
 }
 

@@ -13,7 +13,7 @@ data class LeadGenOffer(
     override val thumbnailUrl: String,
     private val isPreviewOffer: Boolean,
     private val addressRequired: Boolean,
-    val customFields: List<CustomFields>,
+    val customFields: List<OfferCustomField>,
     private val userData: UserData?,
     val consents: List<Consent>,
     private val consentDisclosureText: String?,

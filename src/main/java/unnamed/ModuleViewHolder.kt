@@ -95,8 +95,8 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         binding = LayoutBinding3(
             itemView as ConstraintLayout,
             addNote,
-            eventText,
-            eventWeekRange,
+            eventText as Any,
+            eventWeekRange as Any,
             14
         )
 
