@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Iterator;
+import kotlin.sequences.Sequence;
+import androidx.core.view.ViewGroupKt;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -20,7 +23,6 @@ import java.util.List;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.FilteringSequence;
-import kotlin.sequences.FilteringSequence$iterator$1;
 import kotlin.sequences.TransformingSequence;
 
 /**
@@ -189,13 +191,13 @@ public final class CardItemDecoration extends BaseItemDecoration {
 
     @Override
     public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerViewState state) {
-        ChildViewSequence children = new ChildViewSequence(recyclerView);
+        Sequence<View> children = ViewGroupKt.getChildren(recyclerView);
         ReceiverDispatchFunction getChildViewHolder = new ReceiverDispatchFunction(1, recyclerView, RecyclerView.class, "getChildViewHolder",
                 "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 22);
         // The cast below relies on CardViewHolderFilter letting through only BaseViewHolder
         // instances.
         FilteringSequence sequence = SequenceUtils.filter(new TransformingSequence<>(children, getChildViewHolder), CardViewHolderFilter.INSTANCE);
-        FilteringSequence$iterator$1 it = new FilteringSequence$iterator$1(sequence);
+        Iterator it = sequence.iterator();
         while (it.hasNext()) {
             BaseViewHolder baseViewHolder = (BaseViewHolder) it.next();
             ConditionalSource findCardType = findCardType(baseViewHolder);

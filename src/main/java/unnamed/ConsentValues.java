@@ -327,7 +327,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     }
 
     @Override
-    public final StoredValue<Boolean> getIsInstallReferrerSaved() {
+    public final StoredValue<Boolean> isInstallReferrerSaved() {
         return this.isInstallReferrerSaved;
     }
 
@@ -342,7 +342,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     }
 
     @Override
-    public final StoredValue<Boolean> getIsAppBackgrounded() {
+    public final StoredValue<Boolean> isAppBackgrounded() {
         return this.isAppBackgrounded;
     }
 
@@ -402,32 +402,32 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     }
 
     @Override
-    public final StoredValue<Boolean> getIsScopedStorageMigrationCompleted() {
+    public final StoredValue<Boolean> isScopedStorageMigrationCompleted() {
         return this.isScopedStorageMigrationCompleted;
     }
 
     @Override
-    public final StoredValue<Boolean> getIsUserChildrenIsBirthReportedUpdated() {
+    public final StoredValue<Boolean> isUserChildrenIsBirthReportedUpdated() {
         return this.isUserChildrenIsBirthReportedUpdated;
     }
 
     @Override
-    public final StoredValue<Boolean> getIsMeasurementsImperial() {
+    public final StoredValue<Boolean> isMeasurementsImperial() {
         return this.isMeasurementsImperial;
     }
 
     @Override
-    public final StoredValue<Boolean> getIsMeasurementsImperialChildWeight() {
+    public final StoredValue<Boolean> isMeasurementsImperialChildWeight() {
         return this.isMeasurementsImperialChildWeight;
     }
 
     @Override
-    public final StoredValue<Boolean> getIsMeasurementsImperialChildHeight() {
+    public final StoredValue<Boolean> isMeasurementsImperialChildHeight() {
         return this.isMeasurementsImperialChildHeight;
     }
 
     @Override
-    public final StoredValue<Boolean> getIsMeasurementsImperialChildHeadSize() {
+    public final StoredValue<Boolean> isMeasurementsImperialChildHeadSize() {
         return this.isMeasurementsImperialChildHeadSize;
     }
 
@@ -437,7 +437,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     }
 
     @Override
-    public final StoredValue<Boolean> getIsLegacyTimelapseMigrationCompleted() {
+    public final StoredValue<Boolean> isLegacyTimelapseMigrationCompleted() {
         return this.isLegacyTimelapseMigrationCompleted;
     }
 
@@ -447,7 +447,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     }
 
     @Override
-    public final StoredValue<Boolean> getIsBookmarkAddedDialogRequired() {
+    public final StoredValue<Boolean> isBookmarkAddedDialogRequired() {
         return this.isBookmarkAddedDialogRequired;
     }
 
@@ -457,17 +457,17 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     }
 
     @Override
-    public final StoredValue<Boolean> getIsResetBadgeOnDiscoverTab() {
+    public final StoredValue<Boolean> isResetBadgeOnDiscoverTab() {
         return this.isResetBadgeOnDiscoverTab;
     }
 
     @Override
-    public final StoredValue<Boolean> getIsBabyNamesGameShowFirstTimeAffirmation() {
+    public final StoredValue<Boolean> isBabyNamesGameShowFirstTimeAffirmation() {
         return this.isBabyNamesGameShowFirstTimeAffirmation;
     }
 
     @Override
-    public final StoredValue<Boolean> getIsBabyNamesGameShowTutorial() {
+    public final StoredValue<Boolean> isBabyNamesGameShowTutorial() {
         return this.isBabyNamesGameShowTutorial;
     }
 
@@ -492,7 +492,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     }
 
     @Override
-    public final StoredValue<Long> getIsItSafeSyncTimestamp() {
+    public final StoredValue<Long> isItSafeSyncTimestamp() {
         return this.isItSafeSyncTimestamp;
     }
 

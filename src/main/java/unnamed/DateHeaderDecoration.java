@@ -21,7 +21,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.FilteringSequence;
-import kotlin.sequences.FilteringSequence$iterator$1;
 import kotlin.sequences.TransformingSequence;
 
 // Mode 0 indents list rows and draws their number or bullet markers; mode 1 draws event dots under calendar days.
@@ -160,7 +159,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                 // Walks the child views, maps each one to its view holder and keeps only card
                 // holders.
                 FilteringSequence cardHolders = SequenceFactory.filter(new TransformingSequence(new ViewGroupChildSequence(parent), new ReceiverDispatchFunction(1, parent, RecyclerView.class, "getChildViewHolder", "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 23)), CardViewHolderFilter.CARD_HOLDERS);
-                FilteringSequence$iterator$1 cardIterator = new FilteringSequence$iterator$1(cardHolders);
+                Iterator cardIterator = cardHolders.iterator();
                 while (cardIterator.hasNext()) {
                     Object next = cardIterator.next();
                     BaseViewHolder baseViewHolder = (BaseViewHolder) next;
@@ -319,7 +318,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                 // Only day holders are visited. Each day of the shown month that has events gets
                 // one dot.
                 FilteringSequence dayHolders = SequenceFactory.filter(new TransformingSequence(new ViewGroupChildSequence(parent), new ChildViewHolderLookup(parent, 3)), CardViewHolderFilter.DAY_HOLDERS);
-                FilteringSequence$iterator$1 dayIterator = new FilteringSequence$iterator$1(dayHolders);
+                Iterator dayIterator = dayHolders.iterator();
                 while (dayIterator.hasNext()) {
                     Object next = dayIterator.next();
                     ItemViewHolder itemViewHolder = (ItemViewHolder) next;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+import kotlin.sequences.Sequence;
+import androidx.core.view.ViewGroupKt;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
@@ -50,7 +53,7 @@ public final class NewLabelDecoration extends ListItemDecoration {
 
     @Override // unnamed.ListItemDecoration
     public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerState state) {
-        Iterator itIterator = SequenceUtils.filter(SequenceUtils.filter(new TransformingSequence(new ChildViewSequence(parent), new ChildViewHolderLookup(parent, 8)), CardViewHolderFilter.ICON_ITEMS), new DaoQueryFunction(0)).iterator();
+        Iterator itIterator = SequenceUtils.filter(SequenceUtils.filter(new TransformingSequence(ViewGroupKt.getChildren(parent), new ChildViewHolderLookup(parent, 8)), CardViewHolderFilter.ICON_ITEMS), new DaoQueryFunction(0)).iterator();
         while (itIterator.hasNext()) {
             RecyclerView.ViewHolder iVar = (IconItemViewHolder) itIterator.next();
             // Centres a labelWidth-wide slot on the item. For example, an item at left 0 with

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewGroupKt;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -66,7 +67,7 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
             case 0:
                 // Runs the base drawing first, so the day markers paint on top of it.
                 super.onDraw(canvas, parent, state);
-                Sequence<View> children = new ChildViewSequence(parent);
+                Sequence<View> children = ViewGroupKt.getChildren(parent);
                 FilteringSequence viewHolders = SequenceUtils.filter(
                         new TransformingSequence<>(children, new ChildViewHolderMapper(parent, 1)),
                         ViewHolderPredicates.CALENDAR_DAY_HOLDER
@@ -102,7 +103,7 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
                 }
                 break;
             default:
-                Sequence<View> children2 = new ChildViewSequence(parent);
+                Sequence<View> children2 = ViewGroupKt.getChildren(parent);
                 // First pass paints every fill strip for all children before the second pass draws
                 // any icon. This way no later child's strip covers an icon that hangs past its own
                 // child.
@@ -137,7 +138,7 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
                     }
                 }
                 // Second pass: icons and separator overlays, drawn after all fills.
-                Sequence<View> children3 = new ChildViewSequence(parent);
+                Sequence<View> children3 = ViewGroupKt.getChildren(parent);
                 TransformingSequence<View, RecyclerView.ViewHolder> viewHolders3 = new TransformingSequence<>(children3, parent::O);
                 Iterator<RecyclerView.ViewHolder> viewHoldersIterator2 = viewHolders3.iterator();
                 while (viewHoldersIterator2.hasNext()) {
@@ -227,7 +228,7 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
                 if (background == null) {
                     return;
                 }
-                Sequence<View> children = new ChildViewSequence(parent);
+                Sequence<View> children = ViewGroupKt.getChildren(parent);
                 FilteringSequence viewHolders = SequenceUtils.filter(
                         new TransformingSequence<>(children, parent::O),
                         ViewHolderPredicates.CONTENT_ITEM_HOLDER

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+import androidx.core.view.ViewGroupKt;
 import android.graphics.Canvas;
 import android.view.View;
 
@@ -18,7 +20,7 @@ public final class StickyHeaderItemDecoration extends ItemDecorationBase {
         canvas.getClass();
         recyclerView.getClass();
         state.getClass();
-        ChildViewSequence childViews = new ChildViewSequence(recyclerView);
+        Sequence<View> childViews = ViewGroupKt.getChildren(recyclerView);
         ReferenceDispatcher2 toViewHolder = new ReferenceDispatcher2(1, recyclerView, RecyclerView.class, "getChildViewHolder", "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 2);
         TransformingSequence sequence = new TransformingSequence<>(childViews, toViewHolder);
         TransformingSequence$iterator$1 iterator = new TransformingSequence$iterator$1(sequence);
