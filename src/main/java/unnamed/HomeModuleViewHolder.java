@@ -325,7 +325,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                     // The charm stays gone unless deep links are enabled and the card's target is
                     // a supported deep link.
                     int loyaltyGone = 8;
-                    android.view.View charmView = holder.loyaltyView;
+                    android.view.View charmView = holder.charmView;
                     if (cardsState.deepLinksEnabled) {
                         Uri uri = DeepLinkUtils.appUri;
                         loyaltyGone = DeepLinkUtils.isSupportedDeepLink(card.targetUrl) ? 0 : 8;
