@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -10,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class ActionDispatcher2 implements Function1 {
    public final int action;
    public final CalendarDao handler;
-   public final Database subject;
+   public final SQLiteConnection subject;
 
-   public ActionDispatcher2(CalendarDao handler, Database subject, int action) {
+   public ActionDispatcher2(CalendarDao handler, SQLiteConnection subject, int action) {
       this.action = action;
       this.handler = handler;
       this.subject = subject;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -103,10 +105,10 @@ public abstract class AppUtils6 {
     }
 
     public static final void setAttributes(
-        Database database,
-        Database reader,
+        SQLiteConnection database,
+        SQLiteConnection reader,
         String sql,
-        Database writer,
+        SQLiteConnection writer,
         String layout) {
         // The reader statement runs before the writer statement.
         AppUtils5.executeStatement(reader, sql);

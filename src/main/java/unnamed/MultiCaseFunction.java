@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -71,11 +74,11 @@ public final class MultiCaseFunction implements Function1 {
                 return (AdItem) CollectionsKt.firstOrNull(list);
             }
             case 3: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // A date counts as set only when it is neither NULL nor the empty string. This
                 // query keeps rows where both dates are set.
-                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '') \n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '') \n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
                 // The finally closes the statement even if stepping or reading a column throws.
                 // The list is complete before close runs.
                 try {
@@ -84,7 +87,7 @@ public final class MultiCaseFunction implements Function1 {
                         // Column indexes must match the SELECT order: _id, StoryId, UserSession,
                         // SelectedDate, CompletedDate. UserSession is read as a long and narrowed
                         // to int.
-                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -92,14 +95,14 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 4: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // Same filter as kind 3, but it returns only the StoryId strings.
-                SqliteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                SQLiteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(statement.getString(0));
+                        rows.add(statement.getText(0));
                     }
                     return rows;
                 } finally {
@@ -107,16 +110,16 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 5: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // Keeps every row with a selected date, whatever CompletedDate holds.
-                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
+                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
                         // CompletedDate may be NULL here, so isNull turns it into a null Long
                         // instead of reading a number.
-                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -124,14 +127,14 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 6: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // Selected but not completed. An empty CompletedDate counts the same as NULL.
-                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
+                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -139,15 +142,15 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 7: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // Kinds 7 to 10 mirror kinds 3 to 6 against StoryHistoryDiscover and build
                 // StoryHistoryDiscoverEntity rows.
-                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '') \n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '') \n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -155,13 +158,13 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 8: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
-                SqliteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                SQLiteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(statement.getString(0));
+                        rows.add(statement.getText(0));
                     }
                     return rows;
                 } finally {
@@ -169,13 +172,13 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 9: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
-                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
+                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -183,13 +186,13 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 10: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
-                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
+                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -203,15 +206,15 @@ public final class MultiCaseFunction implements Function1 {
                 ((View) obj).getClass();
                 return new ViewHolderBinderAlt((View) obj);
             case 13: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // Reads every StoryProgress row with no filter. A NULL LastCompletedContentId
                 // stays null.
-                SqliteStatement statement = database.prepare("\n            SELECT \n                `StoryProgress`.`_id` AS `_id`, `StoryProgress`.`StoryId` AS `StoryId`, `StoryProgress`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgress\n        ");
+                SQLiteStatement statement = database.prepare("\n            SELECT \n                `StoryProgress`.`_id` AS `_id`, `StoryProgress`.`StoryId` AS `StoryId`, `StoryProgress`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgress\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryProgressEntity(statement.getLong(0), statement.getString(1), statement.isNull(2) ? null : statement.getString(2)));
+                        rows.add(new StoryProgressEntity(statement.getLong(0), statement.getText(1), statement.isNull(2) ? null : statement.getText(2)));
                     }
                     return rows;
                 } finally {
@@ -219,14 +222,14 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 14: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // Same as kind 13, against StoryProgressDiscover.
-                SqliteStatement statement = database.prepare("\n            SELECT \n                `StoryProgressDiscover`.`_id` AS `_id`, `StoryProgressDiscover`.`StoryId` AS `StoryId`, `StoryProgressDiscover`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgressDiscover\n        ");
+                SQLiteStatement statement = database.prepare("\n            SELECT \n                `StoryProgressDiscover`.`_id` AS `_id`, `StoryProgressDiscover`.`StoryId` AS `StoryId`, `StoryProgressDiscover`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgressDiscover\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryProgressDiscoverEntity(statement.getLong(0), statement.getString(1), statement.isNull(2) ? null : statement.getString(2)));
+                        rows.add(new StoryProgressDiscoverEntity(statement.getLong(0), statement.getText(1), statement.isNull(2) ? null : statement.getText(2)));
                     }
                     return rows;
                 } finally {
@@ -264,14 +267,14 @@ public final class MultiCaseFunction implements Function1 {
                 return Boolean.valueOf(result);
             }
             case 24: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // DISTINCT returns each work_spec_id once, even when several rows share it.
-                SqliteStatement statement = database.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
+                SQLiteStatement statement = database.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(statement.getString(0));
+                        rows.add(statement.getText(0));
                     }
                     return rows;
                 } finally {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import androidx.work.WorkInfo;
 import android.view.View;
 
@@ -96,26 +100,26 @@ public final class MultiPurposeFunction implements Function1 {
                 String userId = (String) fourthField;
                 String deletedType = (String) firstField;
                 CalendarDao dao = (CalendarDao) thirdField;
-                Database db = (Database) input;
+                SQLiteConnection db = (SQLiteConnection) input;
                 db.getClass();
                 // Selects the user's Calendar events, excluding rows whose SyncStatus equals the
                 // third bound value, with the oldest DateCreated first.
-                SqliteStatement statement = db.prepare("\n            SELECT\n                * \n            FROM\n                Events\n            WHERE\n                UserId = ?\n                AND Type = ?\n                AND SyncStatus != ?\n            ORDER BY\n                DateCreated ASC\n        ");
+                SQLiteStatement statement = db.prepare("\n            SELECT\n                * \n            FROM\n                Events\n            WHERE\n                UserId = ?\n                AND Type = ?\n                AND SyncStatus != ?\n            ORDER BY\n                DateCreated ASC\n        ");
                 try {
-                    statement.bindString(1, userId);
-                    statement.bindString(2, "Calendar");
-                    statement.bindString(3, deletedType);
+                    statement.bindText(1, userId);
+                    statement.bindText(2, "Calendar");
+                    statement.bindText(3, deletedType);
                     // A missing column throws here, before any row is read.
-                    int colId2 = CursorUtil.getColumnIndexOrThrow(statement, "_id");
-                    int colUid = CursorUtil.getColumnIndexOrThrow(statement, "Uid");
-                    int colType = CursorUtil.getColumnIndexOrThrow(statement, "Type");
-                    int colSubType = CursorUtil.getColumnIndexOrThrow(statement, "SubType");
-                    int colTarget = CursorUtil.getColumnIndexOrThrow(statement, "TargetDate");
-                    int colCreated = CursorUtil.getColumnIndexOrThrow(statement, "DateCreated");
-                    int colModified = CursorUtil.getColumnIndexOrThrow(statement, "DateModified");
-                    int colSync = CursorUtil.getColumnIndexOrThrow(statement, "SyncStatus");
-                    int colChild = CursorUtil.getColumnIndexOrThrow(statement, "ChildId");
-                    int colUser = CursorUtil.getColumnIndexOrThrow(statement, "UserId");
+                    int colId2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+                    int colUid = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "Uid");
+                    int colType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "Type");
+                    int colSubType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SubType");
+                    int colTarget = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TargetDate");
+                    int colCreated = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "DateCreated");
+                    int colModified = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "DateModified");
+                    int colSync = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SyncStatus");
+                    int colChild = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ChildId");
+                    int colUser = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UserId");
                     ArrayMap noteMap = new ArrayMap(0);
                     ArrayMap symptomMap = new ArrayMap(0);
                     ArrayMap itemsMap = new ArrayMap(0);
@@ -123,13 +127,13 @@ public final class MultiPurposeFunction implements Function1 {
                     // The first pass only collects Uids as keys. Duplicate Uids collapse to one
                     // entry, and that entry keeps its first list.
                     while (statement.step()) {
-                        noteMap.put(statement.getString(colUid), null);
-                        symptomMap.put(statement.getString(colUid), null);
-                        String key = statement.getString(colUid);
+                        noteMap.put(statement.getText(colUid), null);
+                        symptomMap.put(statement.getText(colUid), null);
+                        String key = statement.getText(colUid);
                         if (!itemsMap.containsKey(key)) {
                             itemsMap.put(key, new ArrayList());
                         }
-                        appointmentMap.put(statement.getString(colUid), null);
+                        appointmentMap.put(statement.getText(colUid), null);
                     }
                     // The reset rewinds the statement, so the second pass sees the same rows after
                     // the loaders have filled the maps.
@@ -143,27 +147,27 @@ public final class MultiPurposeFunction implements Function1 {
                     // order.
                     while (statement.step()) {
                         long id = statement.getLong(colId2);
-                        String uid = statement.getString(colUid);
-                        CalendarKind type = AppUtils4.findDbEventType(statement.getString(colType));
-                        EventType subType = AppUtils4.findDbEventSubType(statement.getString(colSubType));
+                        String uid = statement.getText(colUid);
+                        CalendarKind type = AppUtils4.findDbEventType(statement.getText(colType));
+                        EventType subType = AppUtils4.findDbEventSubType(statement.getText(colSubType));
                         long target = statement.getLong(colTarget);
                         long created = statement.getLong(colCreated);
                         long modified = statement.getLong(colModified);
-                        SyncStatus sync = AppUtils4.findDbEventSyncStatus(statement.getString(colSync));
+                        SyncStatus sync = AppUtils4.findDbEventSyncStatus(statement.getText(colSync));
                         // ChildId may be NULL, and the entity then gets null.
-                        String child = statement.isNull(colChild) ? null : statement.getString(colChild);
-                        String entUser = statement.getString(colUser);
+                        String child = statement.isNull(colChild) ? null : statement.getText(colChild);
+                        String entUser = statement.getText(colUser);
                         CalendarEventEntity entity = new CalendarEventEntity(id, uid, type, subType, target, created, modified, sync, child, entUser);
-                        String noteKey = statement.getString(colUid);
+                        String noteKey = statement.getText(colUid);
                         // Note, symptom and appointment stay null when the loaders found nothing.
                         // The items list must exist, or getOrFail throws.
                         NoteEntry note = (NoteEntry) noteMap.get(noteKey);
-                        String symKey = statement.getString(colUid);
+                        String symKey = statement.getText(colUid);
                         SymptomEventEntity symptom = (SymptomEventEntity) symptomMap.get(symKey);
-                        Object items = MapUtilsKt.getOrFail(itemsMap, statement.getString(colUid));
+                        Object items = MapUtilsKt.getOrFail(itemsMap, statement.getText(colUid));
                         items.getClass();
                         List itemsList = (List) items;
-                        AppointmentEntry appointment = (AppointmentEntry) appointmentMap.get(statement.getString(colUid));
+                        AppointmentEntry appointment = (AppointmentEntry) appointmentMap.get(statement.getText(colUid));
                         CalendarEventWithAdditionalData bundle = new CalendarEventWithAdditionalData(entity, note, symptom, itemsList, appointment);
                         events.add(bundle);
                     }
@@ -275,16 +279,16 @@ public final class MultiPurposeFunction implements Function1 {
                 String userId = (String) fourthField;
                 String stageName = (String) firstField;
                 DaoQueryHolderF daoF = (DaoQueryHolderF) thirdField;
-                Database db = (Database) input;
+                SQLiteConnection db = (SQLiteConnection) input;
                 db.getClass();
-                SqliteStatement statement = db.prepare("\n                SELECT\n                    *\n                FROM\n                    DailyReadsFeed\n                WHERE\n                    UserId = ?\n                    AND StageName = ?\n        ");
+                SQLiteStatement statement = db.prepare("\n                SELECT\n                    *\n                FROM\n                    DailyReadsFeed\n                WHERE\n                    UserId = ?\n                    AND StageName = ?\n        ");
                 try {
-                    statement.bindString(1, userId);
-                    statement.bindString(2, stageName);
-                    int dailyId = CursorUtil.getColumnIndexOrThrow(statement, "_id");
-                    int userIdIdx = CursorUtil.getColumnIndexOrThrow(statement, "UserId");
-                    int stageNameIdx = CursorUtil.getColumnIndexOrThrow(statement, "StageName");
-                    int createdIdx = CursorUtil.getColumnIndexOrThrow(statement, "DownloadTimestamp");
+                    statement.bindText(1, userId);
+                    statement.bindText(2, stageName);
+                    int dailyId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+                    int userIdIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UserId");
+                    int stageNameIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "StageName");
+                    int createdIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "DownloadTimestamp");
                     ChecklistMap map1 = new ChecklistMap(null);
                     ChecklistMap map2 = new ChecklistMap(null);
                     // Both maps get an empty list for every _id, so the loaders have keys to fill.
@@ -307,8 +311,8 @@ public final class MultiPurposeFunction implements Function1 {
                     daoF.loadSecondaryInto(db, map2);
                     if (statement.step()) {
                         long id = statement.getLong(dailyId);
-                        String uid = statement.getString(userIdIdx);
-                        String stage = statement.getString(stageNameIdx);
+                        String uid = statement.getText(userIdIdx);
+                        String stage = statement.getText(stageNameIdx);
                         long dl = statement.getLong(createdIdx);
                         DailyReadsFeedEntity feedEntity = new DailyReadsFeedEntity(id, dl, uid, stage);
                         long key5 = statement.getLong(dailyId);
@@ -354,9 +358,9 @@ public final class MultiPurposeFunction implements Function1 {
                 String baseQuery = (String) fourthField;
                 List ids = (List) firstField;
                 WorkInfoLoader loader = (WorkInfoLoader) thirdField;
-                Database db = (Database) input;
+                SQLiteConnection db = (SQLiteConnection) input;
                 db.getClass();
-                SqliteStatement statement = db.prepare(baseQuery);
+                SQLiteStatement statement = db.prepare(baseQuery);
                 try {
                     // Ids are bound at positions 1, 2, ... in list order, so baseQuery needs one
                     // placeholder per id. An empty list binds nothing.
@@ -365,7 +369,7 @@ public final class MultiPurposeFunction implements Function1 {
                     while (iter.hasNext()) {
                         Object idObj = iter.next();
                         String idStr = (String) idObj;
-                        statement.bindString(idx, idStr);
+                        statement.bindText(idx, idStr);
                         idx++;
                     }
                     ArrayMap tagMap = new ArrayMap(0);
@@ -373,11 +377,11 @@ public final class MultiPurposeFunction implements Function1 {
                     // The first pass keys tags and progress by column 0. Duplicate keys keep a
                     // single list.
                     while (statement.step()) {
-                        String key = statement.getString(0);
+                        String key = statement.getText(0);
                         if (!tagMap.containsKey(key)) {
                             tagMap.put(key, new ArrayList());
                         }
-                        String key2 = statement.getString(0);
+                        String key2 = statement.getText(0);
                         if (!progressMap.containsKey(key2)) {
                             progressMap.put(key2, new ArrayList());
                         }
@@ -390,7 +394,7 @@ public final class MultiPurposeFunction implements Function1 {
                     // generation, 5 to 13 constraints, 14 to 22 timing and backoff. The select
                     // list in baseQuery must keep that order.
                     while (statement.step()) {
-                        String idStr = statement.getString(0);
+                        String idStr = statement.getText(0);
                         // Integer columns are narrowed to int by a cast, so values outside the int
                         // range wrap.
                         WorkInfo.State state = AppUtils5.toWorkState((int) statement.getLong(1));
@@ -421,12 +425,12 @@ public final class MultiPurposeFunction implements Function1 {
                         byte[] cUriBlob = statement.getBlob(13);
                         LinkedHashSet cUris = AppUtils5.deserializeUris(cUriBlob);
                         Constraints constraints = new Constraints(mapping, netType, charging, deviceIdle, battery, storage, cUpdate, cMax, cUris);
-                        String workKey = statement.getString(0);
+                        String workKey = statement.getText(0);
                         // getOrFail throws if the first pass did not register this id.
                         var tagsObj = MapUtilsKt.getOrFail(tagMap, workKey);
                         tagsObj.getClass();
                         List tags = (List) tagsObj;
-                        String progKey = statement.getString(0);
+                        String progKey = statement.getText(0);
                         var progObj = MapUtilsKt.getOrFail(progressMap, progKey);
                         progObj.getClass();
                         List progress = (List) progObj;

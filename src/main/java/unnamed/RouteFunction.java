@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import kotlin.jvm.functions.Function1;
 
 public final class RouteFunction implements Function1 {
@@ -17,7 +19,7 @@ public final class RouteFunction implements Function1 {
     public final Object invoke(Object value) {
         CalendarEvent argument = this.argument;
         EventRepository owner = this.owner;
-        Database database = (Database)value;
+        SQLiteConnection database = (SQLiteConnection)value;
         // Case 0 upserts into symptomCache and case 1 into symptomItemCache. Any other index saves
         // to eventStore.
         switch(this.caseIndex) {
