@@ -1,6 +1,12 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -75,39 +81,37 @@ public final class CalendarDao extends AppUtils2 {
      * Keys with no matching row keep the value already in the map; an empty map returns before any
      * SQL runs.
      */
-    public final void loadAppointmentsInto(SqlConnection connection, ArrayMap<String, AppointmentEntry> arrayMap) {
+    public final void loadAppointmentsInto(SQLiteConnection connection, ArrayMap<String, AppointmentEntry> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
-            ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;
-            if (arraySetStorage.isEmpty()) {
+            if (keySet.isEmpty()) {
                 return;
             }
             // 999 is SQLite's long-standing default limit on bound parameters per statement; past
-            // it, the work goes to processInChunks.
-            if (arrayMap.c > 999) {
-                MediaUiHelpers.processInChunks(arrayMap, false, new ActionDispatcher2(this, connection, 1));
+            // it, the work goes to recursiveFetchArrayMap in batches.
+            if (arrayMap.size() > 999) {
+                RelationUtil.recursiveFetchArrayMap(arrayMap, false, new ActionDispatcher2(this, connection, 1));
                 return;
             }
             StringBuilder query = FormatUtils.newBuilder("SELECT `EventUid`,`Type`,`Note` FROM `Appointments` WHERE `EventUid` IN (");
             // One placeholder per key, so the bind loop below must bind exactly
-            // arraySetStorage.size values.
-            Optional2.appendPlaceholders(arraySetStorage.size, query);
+            // keySet.size() values.
+            StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
-            SqliteStatement statement = connection.prepare(query.toString());
+            SQLiteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             // SQLite parameter indices start at 1, not 0.
             int i = 1;
             while (true) {
-                ArraySetIterator arraySetIterator = (ArraySetIterator) it;
-                if (!arraySetIterator.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) arraySetIterator.next());
+                    statement.bindText(i, (String) it.next());
                     i++;
                 }
             }
             try {
-                int columnIndex = CursorUtil.getColumnIndex(statement, "EventUid");
+                int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "EventUid");
                 // -1 means the column was not found; the map is left untouched, and finally still
                 // closes the statement.
                 if (columnIndex == -1) {
@@ -134,34 +138,32 @@ public final class CalendarDao extends AppUtils2 {
         }
     }
 
-    public final void loadNotesInto(SqlConnection connection, ArrayMap<String, NoteEntry> arrayMap) {
+    public final void loadNotesInto(SQLiteConnection connection, ArrayMap<String, NoteEntry> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
-            ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;
-            if (arraySetStorage.isEmpty()) {
+            if (keySet.isEmpty()) {
                 return;
             }
-            if (arrayMap.c > 999) {
-                MediaUiHelpers.processInChunks(arrayMap, false, new ActionDispatcher2(this, connection, 3));
+            if (arrayMap.size() > 999) {
+                RelationUtil.recursiveFetchArrayMap(arrayMap, false, new ActionDispatcher2(this, connection, 3));
                 return;
             }
             StringBuilder query = FormatUtils.newBuilder("SELECT `EventUid`,`Text` FROM `Notes` WHERE `EventUid` IN (");
-            Optional2.appendPlaceholders(arraySetStorage.size, query);
+            StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
-            SqliteStatement statement = connection.prepare(query.toString());
+            SQLiteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             int i = 1;
             while (true) {
-                ArraySetIterator arraySetIterator = (ArraySetIterator) it;
-                if (!arraySetIterator.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) arraySetIterator.next());
+                    statement.bindText(i, (String) it.next());
                     i++;
                 }
             }
             try {
-                int columnIndex = CursorUtil.getColumnIndex(statement, "EventUid");
+                int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "EventUid");
                 if (columnIndex == -1) {
                     return;
                 }
@@ -185,34 +187,32 @@ public final class CalendarDao extends AppUtils2 {
      * Appends to the list already stored for each key; keys mapped to null are skipped, so callers
      * must put the lists in beforehand.
      */
-    public final void loadSymptomItemsInto(SqlConnection connection, ArrayMap<String, List<SymptomItemEntity>> arrayMap) {
+    public final void loadSymptomItemsInto(SQLiteConnection connection, ArrayMap<String, List<SymptomItemEntity>> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
-            ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;
-            if (arraySetStorage.isEmpty()) {
+            if (keySet.isEmpty()) {
                 return;
             }
-            if (arrayMap.c > 999) {
-                MediaUiHelpers.processInChunks(arrayMap, true, new ActionDispatcher2(this, connection, 0));
+            if (arrayMap.size() > 999) {
+                RelationUtil.recursiveFetchArrayMap(arrayMap, true, new ActionDispatcher2(this, connection, 0));
                 return;
             }
             StringBuilder query = FormatUtils.newBuilder("SELECT `_id`,`LocalId`,`EventUid`,`Name`,`Order`,`Icon`,`Url`,`Severity`,`Note` FROM `SymptomItems` WHERE `EventUid` IN (");
-            Optional2.appendPlaceholders(arraySetStorage.size, query);
+            StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
-            SqliteStatement statement = connection.prepare(query.toString());
+            SQLiteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             int i = 1;
             while (true) {
-                ArraySetIterator arraySetIterator = (ArraySetIterator) it;
-                if (!arraySetIterator.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) arraySetIterator.next());
+                    statement.bindText(i, (String) it.next());
                     i++;
                 }
             }
             try {
-                int columnIndex = CursorUtil.getColumnIndex(statement, "EventUid");
+                int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "EventUid");
                 if (columnIndex == -1) {
                     return;
                 }
@@ -246,34 +246,32 @@ public final class CalendarDao extends AppUtils2 {
      * Same pattern as loadNotesInto against Symptoms; with duplicate rows for a key, the last row
      * wins.
      */
-    public final void loadSymptomsInto(SqlConnection connection, ArrayMap<String, SymptomEventEntity> arrayMap) {
+    public final void loadSymptomsInto(SQLiteConnection connection, ArrayMap<String, SymptomEventEntity> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
-            ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;
-            if (arraySetStorage.isEmpty()) {
+            if (keySet.isEmpty()) {
                 return;
             }
-            if (arrayMap.c > 999) {
-                MediaUiHelpers.processInChunks(arrayMap, false, new ActionDispatcher2(this, connection, 2));
+            if (arrayMap.size() > 999) {
+                RelationUtil.recursiveFetchArrayMap(arrayMap, false, new ActionDispatcher2(this, connection, 2));
                 return;
             }
             StringBuilder query = FormatUtils.newBuilder("SELECT `EventUid`,`Text` FROM `Symptoms` WHERE `EventUid` IN (");
-            Optional2.appendPlaceholders(arraySetStorage.size, query);
+            StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
-            SqliteStatement statement = connection.prepare(query.toString());
+            SQLiteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             int i = 1;
             while (true) {
-                ArraySetIterator arraySetIterator = (ArraySetIterator) it;
-                if (!arraySetIterator.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) arraySetIterator.next());
+                    statement.bindText(i, (String) it.next());
                     i++;
                 }
             }
             try {
-                int columnIndex = CursorUtil.getColumnIndex(statement, "EventUid");
+                int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "EventUid");
                 if (columnIndex == -1) {
                     return;
                 }

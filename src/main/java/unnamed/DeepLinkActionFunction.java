@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -175,9 +178,9 @@ public final class DeepLinkActionFunction implements Function1 {
                     RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) p0;
                     return holder2.itemView.findViewById(R.id.card);
                 case 21:
-                    SqlConnection connection = (SqlConnection) p0;
+                    SQLiteConnection connection = (SQLiteConnection) p0;
                     String sql = "\n                DELETE \n                FROM\n                    DailyReadsFeed \n        ";
-                    SqliteStatement statement = connection.prepare(sql);
+                    SQLiteStatement statement = connection.prepare(sql);
                     try {
                         // The count is read right after the step on the same connection, so it
                         // reflects this DELETE's rows.
