@@ -2,6 +2,7 @@ package unnamed
 
 
 import com.fenvetix.pregbaby.analytics.Tracker
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 import android.app.Application
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
 import com.fenvetix.abtests.entity.findMessage
@@ -19,7 +20,7 @@ internal class CalendarViewModel(
     preferences: AppPreferences,
     private val repository: Tracker,
     private val dataSource: ProfileRepository,
-    private val tracker: DependencyHolder,
+    private val tracker: AppCalendarRepository,
     private val eventDao: WeekRangeResolver,
     oneTrustSettings: OneTrustSettings
 ) : BaseViewModel(application) {

@@ -24,7 +24,7 @@ import unnamed.AppointmentViewModel
 import unnamed.CalendarIds
 import unnamed.CalendarTimestamps
 import unnamed.ComplianceHelper
-import unnamed.ContentContexts
+import unnamed.SnowplowHelper
 import unnamed.EventEditActivity
 import unnamed.Logger
 import unnamed.ReminderDefaults
@@ -95,7 +95,7 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
             this, "calendar_entry", "tool", null,
             listOf(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
-                ContentContexts.create(this, "calendar", "", "create", "add_appointment", "", "", preselectedType.orEmpty())
+                SnowplowHelper.buildSnowplowContext(this, "calendar", "", "create", "add_appointment", "", "", preselectedType.orEmpty())
             )
         )
     }

@@ -22,7 +22,7 @@ import unnamed.AppContextProvider
 import unnamed.CalendarIds
 import unnamed.CalendarTimestamps
 import unnamed.ComplianceHelper
-import unnamed.ContentContexts
+import unnamed.SnowplowHelper
 import unnamed.EventAnalytics
 import unnamed.EventEditActivity
 import unnamed.Logger
@@ -119,7 +119,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
             this, "calendar_entry", "tool", null,
             listOf(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
-                ContentContexts.create(this, "calendar", "", "create", "add_symptom", "", "", source.orEmpty())
+                SnowplowHelper.buildSnowplowContext(this, "calendar", "", "create", "add_symptom", "", "", source.orEmpty())
             )
         )
     }
