@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
 import androidx.sqlite.SQLiteConnection;
 
 import kotlin.Unit;
