@@ -6,7 +6,7 @@ import java.util.Calendar
  * Each list has a matching Dates set. Calendar equality includes time zone and milliseconds, so
  * two times on one day are separate entries.
  */
-data class AppCalendarCalendarViewData(
+data class CalendarViewData(
     val pregnancyPeriod: String?,
     val babySizeImageUrl: String?,
     val currentDate: Calendar?,
@@ -19,7 +19,7 @@ data class AppCalendarCalendarViewData(
     val itemDates: Set<Calendar>,
     val events: List<ListItem>,
     val eventDates: Set<Calendar>,
-    val promotions: List<ChildPromotion>,
+    val promotions: List<Promotion>,
     val promotionDates: Set<Calendar>,
     val bumpie: BumpieMode?,
     val bumpieDates: Set<Calendar>,

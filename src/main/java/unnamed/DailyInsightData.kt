@@ -3,7 +3,7 @@ package unnamed
 import java.util.Calendar
 
 class DailyInsightData (
-		val dailyInsights: List<DailyInsightResource>,
+		val dailyInsights: List<DailyInsight>,
 		val unlockNextDate: Calendar?
 ) {
 
