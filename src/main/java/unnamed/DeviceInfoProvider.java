@@ -1,86 +1,105 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 
+import com.fenvetix.pregnancytracker.R;
+
+/**
+ * The app's web endpoints (Analytics2), read from the endpoint string resources on the
+ * application context of the endpoint settings, and the device details the app reports
+ * (DeviceInfoReader).
+ */
 public final class DeviceInfoProvider implements Analytics2 {
 
     public final DeviceInfoReader delegate;
+    public final Context context;
 
     public DeviceInfoProvider(Context context, ConfigProvider settings) {
         delegate = new DeviceInfoReader(context);
+        this.context = settings.context;
     }
 
+    /** The site's base URL (base_endpoint). */
     @Override
+    public final String baseUrl() {
+        return context.getString(R.string.base_endpoint);
+    }
+
+    /** Where a link goes when no mapping applies: the site's base URL. */
+    @Override
+    public final String defaultUrl() {
+        return baseUrl();
+    }
+
+    /** The host of the base URL. */
+    @Override
+    public final String getDomain() {
+        return Uri.parse(baseUrl()).getHost();
+    }
+
+    /** The host of the community endpoint. */
+    @Override
+    public final String getCommunityDomain() {
+        return Uri.parse(context.getString(R.string.endpoint__fenvetix_community__prod)).getHost();
+    }
+
     public final String appVersion() {
         return delegate.appVersion();
     }
 
-    @Override
     public final String appBuild() {
         return delegate.appBuild();
     }
 
-    @Override
     public final String osVersion() {
         return delegate.osVersion();
     }
 
-    @Override
     public final String deviceModel() {
         return delegate.deviceModel();
     }
 
-    @Override
     public final String manufacturer() {
         return delegate.manufacturer();
     }
 
-    @Override
     public final String locale() {
         return delegate.locale();
     }
 
-    @Override
     public final String timeZone() {
         return delegate.timeZone();
     }
 
-    @Override
     public final String carrier() {
         return delegate.carrier();
     }
 
-    @Override
     public final String screenSize() {
         return delegate.screenSize();
     }
 
-    @Override
     public final String packageName() {
         return delegate.packageName();
     }
 
-    @Override
     public final String appName() {
         return delegate.appName();
     }
 
-    @Override
     public final String language() {
         return delegate.language();
     }
 
-    @Override
     public final String country() {
         return delegate.country();
     }
 
-    @Override
     public final String networkType() {
         return delegate.networkType();
     }
 
-    @Override
     public final String deviceType() {
         return delegate.deviceType();
     }
