@@ -89,7 +89,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                 if (viewModel != null) {
                     // The launch happens only when a view model is present; either way the result
                     // is Unit.
-                    Coroutines.launch(
+                    CoroutineLauncher.launch(
                         ViewModelScopes.scopeOf(viewModel), null, null,
                         ActionSuspendLambda(viewModel, section, null, 0), 3
                     )

@@ -66,9 +66,9 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         AnalyticsTracker.trackAction(
             context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "update_family",
             listOf("profile_selector"),
-            listOf<TrackingContext>(
-                ContextEntities.fromProfile(UserSession.currentUser()),
-                PageContexts.create(context, "calendar", "", "calendar", "tools_landing", "", "", "")
+            listOf<AnalyticsPair>(
+                ParamFactory.buildUserContext(UserSession.currentUser()),
+                SnowplowHelper.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")
             )
         )
     }
@@ -95,9 +95,9 @@ class CalendarTabsFragment : ChildHeaderFragment(),
             AnalyticsTracker.trackAction(
                 context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "expand",
                 listOf("profile_selector"),
-                listOf<TrackingContext>(
-                    ContextEntities.fromProfile(UserSession.currentUser()),
-                    PageContexts.create(context, "calendar", "", "calendar", "tools_landing", "", "", "")
+                listOf<AnalyticsPair>(
+                    ParamFactory.buildUserContext(UserSession.currentUser()),
+                    SnowplowHelper.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")
                 )
             )
         }
@@ -147,9 +147,9 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         AnalyticsTracker.trackAction(
             context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "collapse",
             listOf("profile_selector"),
-            listOf<TrackingContext>(
-                ContextEntities.fromProfile(UserSession.currentUser()),
-                PageContexts.create(context, "calendar", "", "calendar", "tools_landing", "", "", "")
+            listOf<AnalyticsPair>(
+                ParamFactory.buildUserContext(UserSession.currentUser()),
+                SnowplowHelper.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")
             )
         )
     }

@@ -12,7 +12,7 @@ class DataStoreUpdateLambda(
     suspend operator fun invoke(): Any? {
         val oldData = DataStoreCore.readDataState(store, true)
         // The transform runs on the given context and receives the old snapshot.
-        val newData = Coroutines.withContext(context, ActionSuspendLambda(transform, oldData, null, 26))
+        val newData = CoroutineLauncher.withContext(context, ActionSuspendLambda(transform, oldData, null, 26))
         val cachedValue = oldData.value
         // The stored hash must still match, otherwise the cached value was mutated in place.
         if ((cachedValue?.hashCode() ?: 0) == oldData.valueHash) {

@@ -874,7 +874,7 @@ internal class HomeFeedStateReducer(
                     val iterable = selectedItems as Iterable<*>
                     // The selected ids are collected once. The contains calls below are linear
                     // scans over this list for every checklist entry.
-                    val capacity = CollectionSizes.sizeOrDefault(iterable, 10)
+                    val capacity = CollectionSizing.sizeOrDefault(iterable, 10)
                     val selectedIds = ArrayList<Any?>(capacity)
                     for (selected in iterable as Iterable<SelectedChecklistItem>) {
                         selectedIds.add(selected.itemId)
@@ -889,7 +889,7 @@ internal class HomeFeedStateReducer(
                         for (entry in (groups as Map<Any?, Any?>).entries) {
                             val key = entry.key
                             val value = entry.value as List<*> as Iterable<*>
-                            val groupCapacity = CollectionSizes.sizeOrDefault(value, 10)
+                            val groupCapacity = CollectionSizing.sizeOrDefault(value, 10)
                             val entries = ArrayList<Any?>(groupCapacity)
                             for (original in value as Iterable<ChecklistEntry>) {
                                 var checklistEntry: ChecklistEntry = original
@@ -923,7 +923,7 @@ internal class HomeFeedStateReducer(
                             return out
                         }
                         val items = content.items as Iterable<*>
-                        val itemsCapacity = CollectionSizes.sizeOrDefault(items, 10)
+                        val itemsCapacity = CollectionSizing.sizeOrDefault(items, 10)
                         val entries = ArrayList<Any?>(itemsCapacity)
                         for (original in items as Iterable<ChecklistEntry>) {
                             var checklistEntry: ChecklistEntry = original

@@ -31,7 +31,7 @@ class ScreenContentStore(val appContext: Context, val checkLocale: Boolean) : Vi
         if (id == null || id.length == 0) {
             return null
         }
-        val contents = Coroutines.withContext(IoDispatcher.instance, LoadSuspendLambda(this, null, 14)) as List<*>
+        val contents = CoroutineLauncher.withContext(IoDispatcher.instance, LoadSuspendLambda(this, null, 14)) as List<*>
         // If ids repeat, the first match wins.
         val found = contents.firstOrNull { (it as ScreenContent).id == id } as ScreenContent?
         return found ?: ScreenContent.EMPTY

@@ -37,7 +37,7 @@ import unnamed.ComplianceHelper
 import unnamed.ConnectivityState
 import unnamed.ContentType
 import unnamed.AppRepository
-import unnamed.Coroutines
+import unnamed.CoroutineLauncher
 import androidx.lifecycle.ViewModelProvider
 import unnamed.CursorUtil
 import unnamed.DeepLinkListener2
@@ -329,7 +329,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
             // The save runs on the IO dispatcher in the view model's scope. The share screen
             // starts without waiting for it.
             viewModel?.let { model ->
-                Coroutines.launch(ViewModelScopes.scopeOf(model), Dispatchers.IO, null, DispatchingSuspendLambda2(model, result, null, 26), 2)
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), Dispatchers.IO, null, DispatchingSuspendLambda2(model, result, null, 26), 2)
             }
             val intent = Intent(this, MemoryShareActivity::class.java)
             intent.putExtra("EXTRA.milestone", result.milestone)
