@@ -1,6 +1,7 @@
 package unnamed
 
 
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.fenvetix.pregbaby.analytics.Tracker
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.CalendarFeedData
@@ -53,7 +54,7 @@ class CalendarContentRepository(
         var topic: String? = null
         var subtopic: String? = null
 
-        val dbHelper = DatabaseHelperProvider.getInstance(application).readableDatabase
+        val dbHelper = DatabaseHelper.getInstance(application).readableDatabase
 
         stages.forEach { stage ->
             val stageCards = map[stage.stageMappingId]

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import kotlinx.serialization.descriptors.SerialDescriptor
 import android.content.Context
 import android.content.Intent
@@ -331,7 +332,7 @@ class CalendarJsonImporter {
         fun importCalendarJson(context: Context, stream: InputStream): Boolean {
             // importCardsArray uses the writable database and the statements compiled below, and
             // closeStatements closes them.
-            database = DatabaseHelperProvider.getInstance(context).writableDatabase
+            database = DatabaseHelper.getInstance(context).writableDatabase
             cardStatement = database!!
                 .compileStatement("INSERT INTO card(cardId,stageMappingId,stageName,sortOrder,type,title,category,imageUrl,teaser,ctaText,targetUrl,cohorts) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")
             cardArtifactStatement = database!!

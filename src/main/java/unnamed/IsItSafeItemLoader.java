@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -112,7 +113,7 @@ public abstract class IsItSafeItemLoader {
         StoreHelper artifactBuilder = new DefaultQueryBuilder(0, false);
         String isItSafeId = item.isItSafeId;
         artifactBuilder.appendInClause("isItSafeId", new String[]{isItSafeId});
-        SQLiteDatabase db = DatabaseHelperProvider.getHelper(loader.appContext).getReadableDatabase();
+        SQLiteDatabase db = DatabaseHelper.getInstance(loader.appContext).getReadableDatabase();
         Cursor cursor;
         // If the main query fails, the error is logged and empty data is returned.
         try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -35,7 +36,7 @@ public final class IsItSafeRepository2 {
      * and an empty list is returned. Failures while reading rows propagate.
      */
     public final List queryItems(DefaultQueryBuilder query) throws IOException{
-        final SQLiteDatabase readableDatabase = DatabaseHelperProvider.getHelper(this.context).getReadableDatabase();
+        final SQLiteDatabase readableDatabase = DatabaseHelper.getInstance(this.context).getReadableDatabase();
         final String[] array = new String[] { "isItSafeId", "category", "title", "rating" };
         Cursor query1;
         try {
