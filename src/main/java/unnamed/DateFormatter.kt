@@ -45,6 +45,14 @@ object DateFormatter {
     @JvmStatic
     fun formatTime(date: Date): String = timeFormat().format(date)
 
+    /** A time in the short style ("3:04 PM"). */
+    @JvmStatic
+    fun formatShortTime(millis: Long): String = formatTime(millis)
+
+    /** A time in the long style, with seconds and time zone ("3:04:05 PM PST"). */
+    @JvmStatic
+    fun formatLongTime(millis: Long): String = DateFormat.getTimeInstance(DateFormat.LONG).format(Date(millis))
+
     /** [text] written by [format], as a calendar at the start of that day; throws ParseException otherwise. */
     @JvmStatic
     @Throws(ParseException::class)

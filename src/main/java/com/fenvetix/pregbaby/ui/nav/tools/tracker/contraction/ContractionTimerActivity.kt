@@ -32,7 +32,7 @@ import unnamed.ActivityInsetsListener
 import unnamed.ContractionItemDecoration
 import unnamed.ContractionsData
 import unnamed.ControllerCallback
-import unnamed.DateFormat
+import unnamed.DateFormatter
 import unnamed.EdgeToEdgeHelper
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListDelegateAdapter
@@ -235,8 +235,8 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
                             append(
                                 getString(
                                     R.string.contraction_timer__share__body__average__last_hour,
-                                    DateFormat.formatShortTime(System.currentTimeMillis() - 1.toDuration(DurationUnit.HOURS).inWholeMilliseconds),
-                                    DateFormat.formatLongTime(System.currentTimeMillis())
+                                    DateFormatter.formatShortTime(System.currentTimeMillis() - 1.toDuration(DurationUnit.HOURS).inWholeMilliseconds),
+                                    DateFormatter.formatLongTime(System.currentTimeMillis())
                                 )
                             )
                             appendLine().appendLine()
@@ -249,7 +249,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
                             // time apart is measured against the following entry of the list
                             append(getString(R.string.contraction_timer__share__body__all__time_apart, items.getOrNull(index + 1)?.let { next -> AppUtils7.formatDuration(this@ContractionTimerActivity, start - next.start) } ?: "-")).appendLine()
                             append(getString(R.string.contraction_timer__share__body__all__time, item.describeInterval())).appendLine()
-                            append(getString(R.string.contraction_timer__share__body__all__duration, DateFormat.formatShortTime(start))).appendLine().appendLine()
+                            append(getString(R.string.contraction_timer__share__body__all__duration, DateFormatter.formatShortTime(start))).appendLine().appendLine()
                         }
                         append(getString(R.string.contraction_timer__share__body__footer__title)).appendLine().appendLine()
                         append(getString(R.string.contraction_timer__share__body__footer__line1)).appendLine()
