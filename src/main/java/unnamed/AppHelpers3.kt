@@ -847,14 +847,14 @@ abstract class AppHelpers3 {
                     TypeMatcher2.keyOf(it) == fm.severity
                 } ?: Severity.Present
                 SymptomItem2(
-                    fm.id, fm.name, fm.order, fm.category, emptyList(),
-                    fm.note, -1, severity, fm.parentId
+                    fm.id, fm.name, fm.order, fm.icon, emptyList(),
+                    fm.note, -1, severity, fm.url
                 )
             }.sortedWith(SortComparator(13))
             return Symptom(
-                entity.userId, entity.childId, entity.id, entity.type,
-                entity.date, entity.createdAt, entity.updatedAt, entity.status,
-                symptom.name, symptomItems
+                entity.userId, entity.childId, entity.id, entity.eventId,
+                entity.targetDate, entity.dateCreated, entity.dateModified, entity.syncStatus,
+                symptom.text, symptomItems
             )
         }
     }

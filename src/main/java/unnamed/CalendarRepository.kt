@@ -14,18 +14,18 @@ public class CalendarRepository(
 
     /**
      * Every saved event is stored with calendar kind Calendar. Its event type comes from the
-     * concrete event class, so a new CalendarEvent subtype needs a branch here.
+     * concrete event class, so a new EventPayload subtype needs a branch here.
      */
-    public suspend fun saveEvent(event: CalendarEvent) =
+    public suspend fun saveEvent(event: EventPayload) =
         database.updateSuspend(
             CalendarEventEntity(
                 id = event.id,
                 eventId = event.uid,
                 eventType = CalendarKind.Calendar,
                 eventSubType = when (event) {
-                    is NoteDto -> EventType.Note
-                    is SymptomDto -> EventType.Symptom
-                    is AppointmentDto -> EventType.Appointment
+                    is Note -> EventType.Note
+                    is Symptom -> EventType.Symptom
+                    is Appointment -> EventType.Appointment
                 },
                 targetDate = event.targetDateUtc,
                 dateCreated = event.dateCreated,
@@ -39,8 +39,8 @@ public class CalendarRepository(
     /**
      * Returns null when no row matches the id.
      */
-    public suspend fun fetchEvent(id: String): CalendarEvent? {
-        val entity: CalendarEventRecord? =
+    public suspend fun fetchEvent(id: String): EventPayload? {
+        val entity: CalendarEventWithAdditionalData? =
             performSuspending(database.db, true, true, DaoCall(11, id, database))
         return entity?.let { calendarEventEntity ->
             CalendarEventMappers.toCalendarEvent(calendarEventEntity)
@@ -48,16 +48,16 @@ public class CalendarRepository(
     }
 
     /**
-     * Passes the Synced status and the child id to the query, and maps each returned row to a
-     * CalendarEvent.
+     * Passes the Synced status and the child id to the query, and maps each returned row to an
+     * EventPayload; a row whose related data is missing is left out.
      */
-    public suspend fun fetchAllEvents(childId: String): List<CalendarEvent> {
+    public suspend fun fetchAllEvents(childId: String): List<EventPayload> {
         // The converted kind is not needed by this query.
         CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar)
         val syncStatus = SyncStatusConverter.fromSyncStatus(SyncStatus.Synced)
-        val entities: List<CalendarEventRecord> =
+        val entities: List<CalendarEventWithAdditionalData> =
             performSuspending(database.db, true, true, StatusQuery(syncStatus, childId, 1, database))
-        return entities.map { calendarEventEntity ->
+        return entities.mapNotNull { calendarEventEntity ->
             CalendarEventMappers.toCalendarEvent(calendarEventEntity)
         }
     }
