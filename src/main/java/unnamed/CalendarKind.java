@@ -11,7 +11,7 @@ public enum CalendarKind {
     /**
      * Built once from values(), so getEntries returns the same list every time.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<CalendarKind> getEntries() {

@@ -4,7 +4,7 @@ import androidx.room.util.performSuspending
 
 public class CalendarRepository(
     val api: CalendarApiService?,
-    val database: EventDao,
+    val database: CalendarDao,
     val preferences: ProfileDataSource,
     val clock: Clock,
     val eventMapper: EventMapper,
@@ -41,7 +41,7 @@ public class CalendarRepository(
      */
     public suspend fun fetchEvent(id: String): EventPayload? {
         val entity: CalendarEventWithAdditionalData? =
-            performSuspending(database.db, true, true, DaoCall(11, id, database))
+            performSuspending(database.database, true, true, DaoCall(11, id, database))
         return entity?.let { calendarEventEntity ->
             CalendarEventMappers.toCalendarEvent(calendarEventEntity)
         }
@@ -56,7 +56,7 @@ public class CalendarRepository(
         CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar)
         val syncStatus = SyncStatusConverter.fromSyncStatus(SyncStatus.Synced)
         val entities: List<CalendarEventWithAdditionalData> =
-            performSuspending(database.db, true, true, StatusQuery(syncStatus, childId, 1, database))
+            performSuspending(database.database, true, true, StatusQuery(syncStatus, childId, 1, database))
         return entities.mapNotNull { calendarEventEntity ->
             CalendarEventMappers.toCalendarEvent(calendarEventEntity)
         }
@@ -70,7 +70,7 @@ public class CalendarRepository(
         // The converted kind is not needed by this query.
         CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar)
         val rows: List<EventCount> =
-            performSuspending(database.db, true, true, UidQuery(childId, 4))
+            performSuspending(database.database, true, true, UidQuery(childId, 4))
         return rows.associate { it.key to it.count }
     }
 
