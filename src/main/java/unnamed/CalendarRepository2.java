@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregnancytracker.R;
@@ -17,9 +18,9 @@ public final class CalendarRepository2 implements ViewStateHolder {
     public final PregBabyApplication app;
     public final Object dependency;
     public final MutableStateFlow stateFlow;
-    public final Flow2 flow;
+    public final Flow flow;
 
-    public CalendarRepository2(PregBabyApplication app, BcRemoteConfig tracker, Flow2 toolPositionFlow) {
+    public CalendarRepository2(PregBabyApplication app, BcRemoteConfig tracker, Flow toolPositionFlow) {
         variant = 0;
         this.app = app;
         this.dependency = tracker;
@@ -27,14 +28,14 @@ public final class CalendarRepository2 implements ViewStateHolder {
 
         this.stateFlow = state;
         HomeFeedStateReducer reducerLambda = new HomeFeedStateReducer(this, null, 0);
-        Flow2 reducer = FlowOps.distinctUntilChanged(new FlowOperator(toolPositionFlow, 2, this.stateFlow, reducerLambda));
+        Flow reducer = FlowOps.distinctUntilChanged(new FlowOperator(toolPositionFlow, 2, this.stateFlow, reducerLambda));
         ViewHolderBinder binder = new ViewHolderBinder(10);
         BinderFlow binderFlow = new BinderFlow(binder, reducer, null);
         this.flow = new CollectorAdapter2(binderFlow, 6);
     }
 
     @Override
-    public final Flow2 getState() {
+    public final Flow getState() {
         switch (this.variant) {
             case 0:
                 return (CollectorAdapter2) this.flow;
@@ -89,7 +90,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         return new ContentHeader(strings, string, "calendar", position, nativeAdUnitId, nativeLayoutName, map2, null, null, adRequest);
     }
 
-    public CalendarRepository2(PregBabyApplication app, DailyReadsRepository dailyReadsRepo, BcRemoteConfig appRepo, Flow2 toolPositionFlow) {
+    public CalendarRepository2(PregBabyApplication app, DailyReadsRepository dailyReadsRepo, BcRemoteConfig appRepo, Flow toolPositionFlow) {
         variant = 1;
         this.app = app;
         this.dependency = dailyReadsRepo;
@@ -97,7 +98,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
 
         this.stateFlow = state;
         StartupTask startupTask = new StartupTask(3, null);
-        Flow2 combine = FlowOps.distinctUntilChanged(FlowOps.mapLatest(new FlowOperator(toolPositionFlow, 2, this.stateFlow, startupTask), new MultiCaseSuspendLambda(null, this, appRepo, 8)));
+        Flow combine = FlowOps.distinctUntilChanged(FlowOps.mapLatest(new FlowOperator(toolPositionFlow, 2, this.stateFlow, startupTask), new MultiCaseSuspendLambda(null, this, appRepo, 8)));
         this.flow = new FlowTransformWrapper(combine, 16);
     }
 }

@@ -1,13 +1,14 @@
 package unnamed;
 
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /** Collects the upstream flow through a collector wrapper chosen by {@code variant}. */
-public final class CollectorAdapter implements Flow2 {
+public final class CollectorAdapter implements Flow {
     public final int variant;
     public final UpstreamFlow upstream;
 

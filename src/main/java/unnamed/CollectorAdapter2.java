@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * A flow whose behaviour is chosen by kind at construction. delegate must have the type cast in
  * that kind's branch, or collect throws ClassCastException.
  */
-public final class CollectorAdapter2 implements Flow2 {
+public final class CollectorAdapter2 implements Flow {
    public final int kind;
    public final Object delegate;
 

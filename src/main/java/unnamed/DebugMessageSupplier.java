@@ -27,17 +27,17 @@ public final class DebugMessageSupplier implements Function0 {
         List list = this.items;
         switch (i) {
             case 0:
-                return FormatUtils.wrapCount(list.size(), "- try to upload ", " events");
+                return FormatUtils.wrapInt(list.size(), "- try to upload ", " events");
             case 1:
                 return "restoreCookies: " + list;
             case 2:
-                return AppUtils6.appendCount(list.size(), "loadContentInternal: dbCards - ");
+                return FormatUtils.wrapInt(list.size(), "loadContentInternal: dbCards - ", "");
             case 3:
-                return AppUtils6.appendCount(list.size(), "loadContentInternal: final cards - ");
+                return FormatUtils.wrapInt(list.size(), "loadContentInternal: final cards - ", "");
             case 4:
                 return "suggestions: " + list;
             case 5:
-                return FormatUtils.wrapCount(list.size(), "\t- upload ", " records");
+                return FormatUtils.wrapInt(list.size(), "\t- upload ", " records");
             case 6:
                 return ((Handshake.Companion) null).b(list);
             case 7:
@@ -47,13 +47,13 @@ public final class DebugMessageSupplier implements Function0 {
             case 9:
                 return "onStoryModuleImpression: stories=" + list;
             case 10:
-                return FormatUtils.wrapCount(list.size(), "- try to upload ", " events");
+                return FormatUtils.wrapInt(list.size(), "- try to upload ", " events");
             case 11:
-                return FormatUtils.wrapCount(list.size(), "\tupload ", " files");
+                return FormatUtils.wrapInt(list.size(), "\tupload ", " files");
             case 12:
-                return FormatUtils.wrapCount(list.size(), "\treceived ", " files");
+                return FormatUtils.wrapInt(list.size(), "\treceived ", " files");
             case 13:
-                return FormatUtils.wrapCount(list.size(), "\tupload ", " images");
+                return FormatUtils.wrapInt(list.size(), "\tupload ", " images");
             case 14:
                 Iterable<CommandHolder> iterable = (Iterable) list;
                 // Capacity follows the input size when it is known, otherwise 10. A command holder
@@ -71,10 +71,10 @@ public final class DebugMessageSupplier implements Function0 {
             case 16:
                 return ((KType) list.get(0)).getClassifier();
             case 17:
-                return FormatUtils.wrapCount(list.size(), "handleStageImages: ", " images");
+                return FormatUtils.wrapInt(list.size(), "handleStageImages: ", " images");
             // Every kind above 17 ends up here.
             default:
-                return FormatUtils.wrapCount(list.size(), "scheduleNotifications: ", " notifications to schedule");
+                return FormatUtils.wrapInt(list.size(), "scheduleNotifications: ", " notifications to schedule");
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.SafeContinuation;
@@ -37,7 +38,7 @@ public final class DeferredResult implements Function0 {
                 return Unit.INSTANCE;
             // Any other kind returns an empty array with one slot per flow in the payload.
             default:
-                return new FlowValue[((Flow2[]) payload).length];
+                return new FlowValue[((Flow[]) payload).length];
         }
     }
 }

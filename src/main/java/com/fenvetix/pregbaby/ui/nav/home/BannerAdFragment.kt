@@ -38,9 +38,9 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
     private val parentRect = Rect()
     private val viewRect = Rect()
     private val location = IntArray(2)
-    private var impressionEvent: String = ""
-    private var todayStageName: String = ""
-    private var contentStageName: String = ""
+    @JvmField var impressionEvent: String = ""
+    @JvmField var todayStageName: String = ""
+    @JvmField var contentStageName: String = ""
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
