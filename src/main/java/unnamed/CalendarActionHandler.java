@@ -35,7 +35,7 @@ public final class CalendarActionHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 MenuItem menuItem = (MenuItem) obj;
-                List list = CalendarTabsFragment.TABS;
+                List list = CalendarTabsFragment.getTABS();
                 Intrinsics.checkNotNullParameter(menuItem, "it");
                 int itemId = menuItem.getItemId();
                 boolean handled = true;
@@ -116,11 +116,11 @@ public final class CalendarActionHandler implements Function1 {
                 // Only true triggers a refresh, and only when a user is present; false is ignored.
                 // Unit is always returned.
                 Boolean bool = (Boolean) obj;
-                List list2 = CalendarTabsFragment.TABS;
+                List list2 = CalendarTabsFragment.getTABS();
                 if (bool.booleanValue()) {
                     User2 user = this.fragment.getUser();
                     if (user != null) {
-                        ((ConsentController) this.fragment.viewModel.getValue()).repository.refresh(user.globalId, "Network is available");
+                        ((ConsentController) this.fragment.viewModel.getValue()).repository.refresh(user.getGlobalId(), "Network is available");
                     }
                 }
                 return Unit.INSTANCE;

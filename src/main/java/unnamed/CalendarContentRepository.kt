@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * when needed.
  */
 class CalendarContentRepository(
-    private val application: PregBabyApplication,
+    val application: PregBabyApplication,
     private val feedSource: ProviderHolder,
     private val calendarStore: WeekRangeResolver,
     private val userSettings: S3ConfigLoader,

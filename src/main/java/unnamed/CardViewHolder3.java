@@ -42,12 +42,12 @@ public final class CardViewHolder3 extends BaseViewHolder {
             case 0:
                 WeekRangeItem weekRangeItem = (WeekRangeItem) item;
                 weekRangeItem.getClass();
-                DateItem week = weekRangeItem.week;
-                String weekLabel = week.weekLabel;
+                DateItem week = weekRangeItem.getWeek();
+                String weekLabel = week.getWeekLabel();
                 boolean z = false;
                 this.titleView.setVisibility(weekLabel.length() > 0 ? 0 : 8);
                 this.titleView.setText(weekLabel);
-                String weekRange = week.weekRange;
+                String weekRange = week.getWeekRange();
                 TextView textView = this.descriptionView;
                 if (weekRange.length() > 0) {
                     z = true;
@@ -58,14 +58,14 @@ public final class CardViewHolder3 extends BaseViewHolder {
             case 1:
                 ContentCollectionHeaderItem contentCollectionHeaderItem = (ContentCollectionHeaderItem) item;
                 contentCollectionHeaderItem.getClass();
-                this.titleView.setText(contentCollectionHeaderItem.title);
-                this.descriptionView.setText(contentCollectionHeaderItem.subtitle);
+                this.titleView.setText(contentCollectionHeaderItem.getTitle());
+                this.descriptionView.setText(contentCollectionHeaderItem.getSubtitle());
                 return;
             case 2:
                 LeadgenOffersHeaderItem leadgenOffersHeaderItem = (LeadgenOffersHeaderItem) item;
                 leadgenOffersHeaderItem.getClass();
-                this.titleView.setText(leadgenOffersHeaderItem.title);
-                String subtitle = leadgenOffersHeaderItem.subtitle;
+                this.titleView.setText(leadgenOffersHeaderItem.getTitle());
+                String subtitle = leadgenOffersHeaderItem.getSubtitle();
                 this.descriptionView.setVisibility((subtitle == null || subtitle.length() == 0) ? 8 : 0);
                 this.descriptionView.setText(subtitle);
                 return;

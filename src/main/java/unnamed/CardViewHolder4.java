@@ -348,19 +348,19 @@ public final class CardViewHolder4 extends BaseViewHolder {
                 QuizPageTitleItem quizPageTitleItem = (QuizPageTitleItem) listItem5;
                 quizPageTitleItem.getClass();
                 Object obj2 = this.binding;
-                Title2 pageData = quizPageTitleItem.pageData;
-                String str = pageData.eyebrow;
-                String str2 = pageData.title;
-                String str3 = pageData.body;
-                String reviewerName = pageData.medicalReviewerName;
+                Title2 pageData = quizPageTitleItem.getPageData();
+                String str = pageData.getEyebrow();
+                String str2 = pageData.getTitle();
+                String str3 = pageData.getBody();
+                String reviewerName = pageData.getMedicalReviewerName();
                 
                 ((TextView) ((ActivityWebViewBinding) obj2).eyebrowView).setText(str);
                 ((TextView) ((ActivityWebViewBinding) obj2).titleView).setText(str2);
                 ((TextView) ((ActivityWebViewBinding) obj2).bodyView).setText(str3);
                 
-                ImageLoader.loadImage((ShapeableImageView) ((ActivityWebViewBinding) obj2).reviewerImageView, pageData.medicalReviewerImageUrl, null, null, null, null, 254);
+                ImageLoader.loadImage((ShapeableImageView) ((ActivityWebViewBinding) obj2).reviewerImageView, pageData.getMedicalReviewerImageUrl(), null, null, null, null, 254);
                 
-                String str4 = pageData.medicalReviewerTitle;
+                String str4 = pageData.getMedicalReviewerTitle();
                 // The full reviewer string is used only when medicalReviewerTitle is non-null and
                 // non-empty. An empty title falls back to the name-only string.
                 String string = (str4 != null && str4.length() != 0) ? CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text__full, reviewerName, str4) : CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text, reviewerName);
@@ -396,7 +396,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
             case 5:
                 TopicsCarouselItem topicsCarouselItem = (TopicsCarouselItem) listItem5;
                 topicsCarouselItem.getClass();
-                ((LoyaltyRewardsAdapter) this.binding).onItemSelected(topicsCarouselItem.topics, null);
+                ((LoyaltyRewardsAdapter) this.binding).onItemSelected(topicsCarouselItem.getTopics(), null);
                 return;
             case 6:
                 SymptomActionsItem symptomActionsItem = (SymptomActionsItem) listItem5;

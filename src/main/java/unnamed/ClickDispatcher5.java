@@ -66,7 +66,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
             case 1:
                 ConsentToggleHost host2 = (ConsentToggleHost) first;
                 ToolsGroupTileItem item2 = (ToolsGroupTileItem) second;
-                host2.toggleListener.invoke(item2.tile, item2.title);
+                host2.toggleListener.invoke(item2.getTile(), item2.getTitle());
                 return;
             case 2:
                 // Holder-driven branches read holder.item when the click happens, so a click on a
@@ -77,7 +77,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 if (item3 == null) {
                     return;
                 }
-                Group2 group2 = item3.toolsGroup;
+                Group2 group2 = item3.getToolsGroup();
                 if (group2 == null) {
                     return;
                 }
@@ -90,7 +90,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 if (lullabiesTileItem == null) {
                     return;
                 }
-                String title = lullabiesTileItem.title;
+                String title = lullabiesTileItem.getTitle();
                 if (title == null) {
                     return;
                 }
@@ -125,7 +125,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 if (splitterListItem == null) {
                     return;
                 }
-                clickAction2.invoke(splitterListItem.splitter, splitterListItem.splitterStyle);
+                clickAction2.invoke(splitterListItem.getSplitter(), splitterListItem.getSplitterStyle());
                 return;
             case 7:
                 HomeModuleViewHolder moduleHolder = (HomeModuleViewHolder) first;
@@ -161,7 +161,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 if (ukAddressItem == null) {
                     return;
                 }
-                AddressData addressData = ukAddressItem.item;
+                AddressData addressData = ukAddressItem.getItem();
                 if (addressData == null) {
                     return;
                 }

@@ -87,7 +87,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             final Object item) {
         // The item must be a CommunityData, or the cast throws ClassCastException.
         CommunityData communityData = (CommunityData) item;
-        String title = communityData.screenName;
+        String title = communityData.getScreenName();
         // A null screen name is shown as empty text. The prompt check below still uses the raw
         // title.
         String displayName = title == null ? "" : title;
@@ -99,13 +99,13 @@ public final class CommunityFeedController extends AdsAwareAdapter {
 
         ListItemUtils.addEntry(R.layout.view_holder_native_community_top_icons, listBuilderGeneric);
 
-        CommunityPost feedSettings = communityData.feedSettings;
+        CommunityPost feedSettings = communityData.getFeedSettings();
         // The posts row is added only when feedSettings is present.
         if (feedSettings != null) {
             listBuilderGeneric.add(new CommunityPostsNativeItem(feedSettings));
         }
 
-        List joinedGroups = communityData.joinedGroups;
+        List joinedGroups = communityData.getJoinedGroups();
 
         // The create-screen-name prompt appears for both a null and an empty screen name.
         if (title == null || title.length() == 0) {
@@ -115,8 +115,8 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                     screenNameItems));
         }
 
-        BirthClubInfo birthClub = communityData.birthClub;
-        Context context = this.context;
+        BirthClubInfo birthClub = communityData.getBirthClub();
+        Context context = this.getContext();
         if (birthClub != null) {
             // joinedGroups must hold BirthClubInfo elements, or the cast in the loop throws.
             Iterable iterable = (Iterable) joinedGroups;
@@ -144,7 +144,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
 
         // Only the first window-size joined groups get rows. For example, a window of 3 with 5
         // joined groups shows indices 0 to 2 plus a more-groups row.
-        int JoinedGroupsWindowSize = communityData.joinedGroupsWindowSize;
+        int JoinedGroupsWindowSize = communityData.getJoinedGroupsWindowSize();
 
         // joinedGroups must be non-null; an empty list drops the whole My Groups module, title
         // included.
@@ -237,7 +237,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                     new AdRequestBuilder(null));
             listBuilderGeneric.add(createAdItemWithDefaults(R.layout.view_holder_native_community_native_ad, contentHeader));
         }
-        List suggestedTopics = communityData.suggestedTopics;
+        List suggestedTopics = communityData.getSuggestedTopics();
         // suggestedTopics must be non-null. The title and carousel are added only for a non-empty
         // list.
         if (!suggestedTopics.isEmpty()) {
@@ -250,13 +250,13 @@ public final class CommunityFeedController extends AdsAwareAdapter {
         // with a title only if that list is non-empty. ConsentDisabledState adds an untracked
         // title, plus a progress row while its data is null or empty. ApiSuccess always adds a
         // title.
-        ConsentFeedData popularGroups = communityData.popularGroups;
+        ConsentFeedData popularGroups = communityData.getPopularGroups();
         boolean isLoading = popularGroups instanceof ConsentLoading;
         List<BirthClubInfo> joinedGroups2 = null;
 
         if (!isLoading) {
             if (popularGroups instanceof ApiError) {
-                joinedGroups2 = (List<BirthClubInfo>) ((ApiError) popularGroups).cached;
+                joinedGroups2 = (List<BirthClubInfo>) ((ApiError) popularGroups).getCached();
                 if (joinedGroups2 != null && !joinedGroups2.isEmpty()) {
                     addModuleTitle(listBuilderGeneric, R.string.native_community__popular_groups_module__title, createTitleItems("Popular Groups"));
                 }

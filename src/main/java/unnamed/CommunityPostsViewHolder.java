@@ -91,7 +91,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
         Resources resources;
         int heightRes;
         CommunityPostsNativeItem item = (CommunityPostsNativeItem) listItem;
-        CommunityPost post = item.post;
+        CommunityPost post = item.getPost();
         PostContent content = post.content;
         List posts = content.posts;
         boolean error = post.error;

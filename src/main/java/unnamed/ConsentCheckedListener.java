@@ -45,7 +45,7 @@ public final class ConsentCheckedListener implements CompoundButton.OnCheckedCha
                 OfferValidator validator = (OfferValidator) second;
                 LeadGenOffer offer = (LeadGenOffer) third;
                 ((TextView) binding.second).setVisibility(8);
-                OfferCallback callback = validator.callback;
+                OfferCallback callback = validator.getCallback();
                 if (callback != null) {
                     callback.onOfferChecked(offer);
                     return;
@@ -58,7 +58,7 @@ public final class ConsentCheckedListener implements CompoundButton.OnCheckedCha
                 AddressCaptureConfig config = fragment.getConfig();
                 // With no config, loadConsentFeed stays true and the view model is still updated.
                 if (config != null) {
-                    loadConsentFeed = config.loadConsentFeed;
+                    loadConsentFeed = config.getLoadConsentFeed();
                 }
                 String textOrNull = AppHelpers3.getTextOrNull(captureBinding.state);
                 if (loadConsentFeed) {
@@ -67,21 +67,21 @@ public final class ConsentCheckedListener implements CompoundButton.OnCheckedCha
                     // launched in the view model scope instead. A null view model makes every
                     // branch a no-op.
                     if (isChecked) {
-                        AddressCaptureViewModel viewModel = fragment.viewModel;
+                        AddressCaptureViewModel viewModel = fragment.getViewModel();
                         if (viewModel != null) {
                             viewModel.updateValue(textOrNull);
                             return;
                         }
                         return;
                     } else if (savedValue == null || savedValue.length() == 0) {
-                        AddressCaptureViewModel viewModel = fragment.viewModel;
+                        AddressCaptureViewModel viewModel = fragment.getViewModel();
                         if (viewModel != null) {
                             CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, new CoroutineActionRunner(viewModel, null, 8), 3);
                             return;
                         }
                         return;
                     } else {
-                        AddressCaptureViewModel viewModel = fragment.viewModel;
+                        AddressCaptureViewModel viewModel = fragment.getViewModel();
                         if (viewModel != null) {
                             viewModel.updateValue(savedValue);
                             return;

@@ -21,7 +21,7 @@ public final class ContentViewModel extends BaseViewModel {
         Objects.requireNonNull(application);
         Objects.requireNonNull(loyaltyProgramService);
 
-        final FlowAdapter viewModelFlow = new FlowAdapter(loyaltyProgramService.syncResultFlow, 9);
+        final FlowAdapter viewModelFlow = new FlowAdapter(loyaltyProgramService.getSyncResultFlow(), 9);
         state = BaseViewModel.createState(this, viewModelFlow, null, 7);
 
         // Start the repository's work in the view model scope

@@ -103,7 +103,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                         }
                         // The nesting level is the number of CountableCardElement entries in the
                         // list. An empty list gives level 0.
-                        Iterable iterable = (Iterable) CollectionsKt.i0(linkedItemList.items);
+                        Iterable iterable = (Iterable) CollectionsKt.i0(linkedItemList.getItems());
                         boolean isCollection = iterable instanceof Collection;
                         int intValue = 0;
                         int hierarchyLevel;
@@ -192,7 +192,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                     if (linkedItemList == null) {
                         continue;
                     }
-                    LinkedList linkedList = linkedItemList.items;
+                    LinkedList linkedList = linkedItemList.getItems();
                     // The search runs backwards, so the last DispatchFunction6 in the list decides
                     // the marker.
                     List markerCandidates = CollectionsKt.i0(linkedList);
@@ -324,10 +324,10 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                     ItemViewHolder itemViewHolder = (ItemViewHolder) next;
                     CalendarDayItem calendarDayItem = (CalendarDayItem) itemViewHolder.item;
                     if (calendarDayItem == null) continue;
-                    CalendarDay calendarDay = calendarDayItem.calendarDay;
+                    CalendarDay calendarDay = calendarDayItem.getCalendarDay();
                     // Days that belong to adjacent months never get a dot, even if they have
                     // events.
-                    if (calendarDay.dayOwner == DayOwner.ThisMonth && calendarDay.hasEvents) {
+                    if (calendarDay.getDayOwner() == DayOwner.ThisMonth && calendarDay.getHasEvents()) {
                         float left = itemViewHolder.itemView.getLeft();
                         float centerX = (((float) itemViewHolder.itemView.getWidth()) / 2.0f) + left;
                         // The dot is centered horizontally and placed a fixed distance above the
@@ -338,7 +338,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                         int color;
                         // Today gets its own color only when it is not selected. Every other
                         // dotted day uses the default color.
-                        if (calendarDay.isCurrentDate && !calendarDay.isSelected) {
+                        if (calendarDay.isCurrentDate() && !calendarDay.isSelected()) {
                             color = ((Number) minIconOffset.getValue()).intValue();
                         } else {
                             color = ((Number) badgePadding.getValue()).intValue();

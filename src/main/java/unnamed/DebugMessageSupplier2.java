@@ -72,14 +72,14 @@ public final class DebugMessageSupplier2 implements Function0 {
                     return Unit.INSTANCE;
                 case 7:
                     // Case 7 returns a boolean feature flag read from resources.
-                    return ((CalendarContentRepository) payload).application.getResources().getBoolean(com.fenvetix.pregnancytracker.R.bool.feature_flag__stage_details__video__your_baby);
+                    return ((CalendarContentRepository) payload).getApplication().getResources().getBoolean(com.fenvetix.pregnancytracker.R.bool.feature_flag__stage_details__video__your_baby);
                 case 8:
                     HtmlAd htmlAd = (HtmlAd) payload;
                     int i = CalendarDetailActivity.defaultValue;
                     return "Html ad request: " + AppUtils8.describeAd(htmlAd);
                 case 9:
                     // Case 9 reads the checklist task JSON from a raw resource as UTF-8.
-                    InputStream openRawResource = ((NotificationPicker) payload).context.getResources().openRawResource(com.fenvetix.pregnancytracker.R.raw.checklist__tasks);
+                    InputStream openRawResource = ((NotificationPicker) payload).getContext().getResources().openRawResource(com.fenvetix.pregnancytracker.R.raw.checklist__tasks);
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource, Charsets.UTF_8), 8192);
                     try {
                         Type type = new TypeToken<List<ChecklistTaskJson>>() {}.getType();
@@ -134,7 +134,7 @@ public final class DebugMessageSupplier2 implements Function0 {
                     return CommonUtils2.dpToPxFloat(8.0f, CoroutineLauncher.getContext((ItemViewHolder3) payload));
                 // Case 19 clears the task's state and returns Unit.
                 case 19:
-                    ((DeferredCallTask) payload).state = null;
+                    ((DeferredCallTask) payload).getState() = null;
                     return Unit.INSTANCE;
                 case 20:
                     CreateChecklistWorker createChecklistWorker = (CreateChecklistWorker) payload;

@@ -13,7 +13,7 @@ public final class DetailsViewModel extends BaseViewModel {
         notificationRepository.getClass();
         this.source = notificationRepository;
         // State wraps the repository's notifications flow and is created once, at construction.
-        this.state = BaseViewModel.createState(this, new FlowAdapter(notificationRepository.notifications, 10), null, 7);
+        this.state = BaseViewModel.createState(this, new FlowAdapter(notificationRepository.getNotifications(), 10), null, 7);
     }
 
     @Override // unnamed.BaseViewModel

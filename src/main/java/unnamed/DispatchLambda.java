@@ -44,7 +44,7 @@ public final class DispatchLambda implements Function3 {
                     ModuleViewHolder moduleViewHolder = (ModuleViewHolder) this.listener;
                     CalendarPageNoteItem noteItem = (CalendarPageNoteItem) moduleViewHolder.item;
                     // stageDay is null when the holder has no note item.
-                    ContentTrackingMetadata contentTrackingMetadata = new ContentTrackingMetadata(null, null, "Notes", noteItem != null ? noteItem.calendarPage.stageDay : null, null, 35);
+                    ContentTrackingMetadata contentTrackingMetadata = new ContentTrackingMetadata(null, null, "Notes", noteItem != null ? noteItem.getCalendarPage().stageDay : null, null, 35);
                     // Internal article links open the article screen. All other links open the web
                     // view.
                     if (DispatcherSource.isInternalArticle(context, str3)) {
@@ -54,7 +54,7 @@ public final class DispatchLambda implements Function3 {
                         intent = MediaNavigationHelper.createWebViewIntent(WebViewActivity.Companion, context, str3, false, null, null, null, contentTrackingMetadata, 120);
                     }
                     ((Function2) moduleViewHolder.actionProvider).invoke(str, str3);
-                    ((Function1) moduleViewHolder.data).invoke(intent);
+                    ((Function1) moduleViewHolder.getData()).invoke(intent);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -24,7 +24,7 @@ class LoyaltyProgramRepo(
         fetcher = ::onAwardPointsStreakChallenge,
     )
 
-    private val syncResultFlow = MutableStateFlow<ApiResult<UserInfo2>?>(ConsentLoading())
+    val syncResultFlow = MutableStateFlow<ApiResult<UserInfo2>?>(ConsentLoading())
 
     private val syncingFlow = MutableStateFlow(false)
 

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import kotlin.random.Random
 
-class NotificationPicker(private val context: Context, seed: Long) {
+class NotificationPicker(val context: Context, seed: Long) {
 
     /**
      * With the same seed, the variant picks in toItem and the shuffle in pickPreferred repeat.

@@ -12,7 +12,7 @@ class NotificationRepository(
      * When this resource flag is false, every public call returns without sending a request.
      */
     private val notificationsDisabled = !application.resources.getBoolean(R.bool.bc_notification_enabled)
-    private val notifications: ObservableState<List<NotificationItem>> = AppUtils7.stateOf(emptyList<NotificationItem>())
+    val notifications: ObservableState<List<NotificationItem>> = AppUtils7.stateOf(emptyList<NotificationItem>())
     private val unreadCount: ObservableState<Int> = AppUtils7.stateOf(0)
 
 
