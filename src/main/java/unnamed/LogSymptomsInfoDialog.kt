@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregnancytracker.R
 
-class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, TimePickerResultListener,
+class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePickerResultListener,
     ViewStateObserver<LoggedSymptomInfoData, OnEventSaved> {
 
     @JvmField
@@ -244,7 +244,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
         adapter?.submitSource(state, null)
     }
 
-    override fun onDateResult(extras: Bundle?, dateMillis: Long) {
+    override fun onDateSet(extras: Bundle?, dateMillis: Long) {
         viewModel.saveEditedTargetDate(dateMillis, null, null)
     }
 
