@@ -28,7 +28,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
     var binding: AddressCaptureUsBinding? = null
 
     var consent: ConsentFeed? = null
-    var consentViews: List<ConsentItem> = emptyList()
+    var consentViews: List<ConsentView> = emptyList()
 
     var host: AppBarHost? = null
     val config: AddressCaptureConfig? by lazy {
@@ -267,7 +267,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                         resetResults()
                         consentsContainer.isVisible = true
 
-                        val items = ArrayList<ConsentItem>()
+                        val items = ArrayList<ConsentView>()
 
                         val checkboxViews = consentFeed.checkboxes.map { checkbox ->
                             ConsentCheckboxView(

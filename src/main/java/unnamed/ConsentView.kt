@@ -9,6 +9,12 @@ interface ConsentView {
 
     fun isChecked(): Boolean
 
+    /** Whether the form needs this consent ticked (the consent's own flag). */
+    val isRequired: Boolean get() = consent.isRequired
+
+    /** Whether the user ticked it. */
+    val isAccepted: Boolean get() = isChecked()
+
     /** Marks the row until the user toggles it. */
     fun showError()
 }

@@ -15,7 +15,7 @@ class LeadFormSubmitJob(
     private val topics: String,
     private val zip: String?,
     private val consentSelection: ConsentSelection?,
-    private val questions: List<ConsentItem>
+    private val questions: List<ConsentView>
 ) {
     suspend
     /**
@@ -65,7 +65,7 @@ class LeadFormSubmitJob(
         // required, unaccepted item together.
         consentSelection?.let {
             val missing = questions.filter {
-                it.isRequired && !it.isAccepted()
+                it.isRequired && !it.isAccepted
             }.map {
                 it.consent
             }

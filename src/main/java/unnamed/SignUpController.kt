@@ -213,7 +213,7 @@ class SignUpController(
         countryCode: String?,
         showCountryDial: Boolean,
         consentPayload: ConsentFeed?,
-        fields: List<ConsentItem>,
+        fields: List<ConsentView>,
         modifiedFields: List<*>,
         needsTracking: Boolean,
         onSuccess: suspend (
@@ -350,7 +350,7 @@ class SignUpController(
         email: String?,
         password: String?,
         nonce: ConsentFeed?,
-        consentFields: List<ConsentItem>,
+        consentFields: List<ConsentView>,
         label: List<*>,
         regionCode: RegionCode,
         onSuccess: suspend (String, String?, UserConsent?, RegionCode?) -> Unit
@@ -431,7 +431,7 @@ class SignUpController(
         state: String?,
         countryFlag: Boolean,
         consentData: ConsentFeed?,
-        userConsent: List<ConsentItem>,
+        userConsent: List<ConsentView>,
         label: List<*>,
         onComplete: StateCallback
     ) {
