@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import androidx.room.util.SQLiteStatementUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,44 +41,44 @@ public final class EventQuery implements Function1 {
         final long _tmp_3 = this.startDate;
         final long _tmp_4 = this.endDate;
         final CalendarDao dao = this.rowMapper;
-        final DbConnection connection = (DbConnection) db;
-        final DbStatement _result = connection.prepare(_sql);
+        final SQLiteConnection connection = (SQLiteConnection) db;
+        final SQLiteStatement _result = connection.prepare(_sql);
         try {
             int _argIndex = 1;
-            _result.bindString(_argIndex, _tmp);
+            _result.bindText(_argIndex, _tmp);
             _argIndex = 2;
-            _result.bindString(_argIndex, _tmp_1);
+            _result.bindText(_argIndex, _tmp_1);
             _argIndex = 3;
-            _result.bindString(_argIndex, _tmp_2);
+            _result.bindText(_argIndex, _tmp_2);
             _argIndex = 4;
             _result.bindLong(_argIndex, _tmp_3);
             _argIndex = 5;
             _result.bindLong(_argIndex, _tmp_4);
-            final int _cursorIndexOfLocalId = ColumnLookup.getColumnIndex(_result, "");
-            final int _cursorIndexOfUid = ColumnLookup.getColumnIndex(_result, "Uid");
-            final int _cursorIndexOfType = ColumnLookup.getColumnIndex(_result, "Type");
-            final int _cursorIndexOfSubType = ColumnLookup.getColumnIndex(_result, "SubType");
-            final int _cursorIndexOfTargetDate = ColumnLookup.getColumnIndex(_result, "TargetDate");
-            final int _cursorIndexOfDateCreated = ColumnLookup.getColumnIndex(_result, "DateCreated");
-            final int _cursorIndexOfDateModified = ColumnLookup.getColumnIndex(_result, "DateModified");
-            final int _cursorIndexOfSyncStatus = ColumnLookup.getColumnIndex(_result, "SyncStatus");
-            final int _cursorIndexOfChildId = ColumnLookup.getColumnIndex(_result, "ChildId");
-            final int _cursorIndexOfUserId = ColumnLookup.getColumnIndex(_result, "UserId");
+            final int _cursorIndexOfLocalId = SQLiteStatementUtil.getColumnIndex(_result, "");
+            final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndex(_result, "Uid");
+            final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_result, "Type");
+            final int _cursorIndexOfSubType = SQLiteStatementUtil.getColumnIndex(_result, "SubType");
+            final int _cursorIndexOfTargetDate = SQLiteStatementUtil.getColumnIndex(_result, "TargetDate");
+            final int _cursorIndexOfDateCreated = SQLiteStatementUtil.getColumnIndex(_result, "DateCreated");
+            final int _cursorIndexOfDateModified = SQLiteStatementUtil.getColumnIndex(_result, "DateModified");
+            final int _cursorIndexOfSyncStatus = SQLiteStatementUtil.getColumnIndex(_result, "SyncStatus");
+            final int _cursorIndexOfChildId = SQLiteStatementUtil.getColumnIndex(_result, "ChildId");
+            final int _cursorIndexOfUserId = SQLiteStatementUtil.getColumnIndex(_result, "UserId");
             final LookupMap _collectionNotes = new LookupMap(0);
             final LookupMap _collectionSymptom = new LookupMap(0);
             final LookupMap _collectionSymptomItems = new LookupMap(0);
             final LookupMap _collectionAppointment = new LookupMap(0);
             // First pass: collect the keys of all related rows
             while (_result.step()) {
-                final String _tmpKey = (String)_result.getString(_cursorIndexOfUid);
+                final String _tmpKey = (String)_result.getText(_cursorIndexOfUid);
                 _collectionNotes.put(_tmpKey, null);
-                final String _tmpKey_1 = (String)_result.getString(_cursorIndexOfUid);
+                final String _tmpKey_1 = (String)_result.getText(_cursorIndexOfUid);
                 _collectionSymptom.put(_tmpKey_1, null);
-                final String _tmpKey_2 = (String)_result.getString(_cursorIndexOfUid);
+                final String _tmpKey_2 = (String)_result.getText(_cursorIndexOfUid);
                 if (!_collectionSymptomItems.containsKey(_tmpKey_2)) {
                     _collectionSymptomItems.put(_tmpKey_2, new ArrayList());
                 }
-                final String _tmpKey_3 = (String)_result.getString(_cursorIndexOfUid);
+                final String _tmpKey_3 = (String)_result.getText(_cursorIndexOfUid);
                 _collectionAppointment.put(_tmpKey_3, null);
             }
             _result.reset();
@@ -87,11 +91,11 @@ public final class EventQuery implements Function1 {
                 final long id;
                 id = _result.getLong(_cursorIndexOfLocalId);
                 final String uid;
-                uid = _result.getString(_cursorIndexOfUid);
+                uid = _result.getText(_cursorIndexOfUid);
                 final CalendarKind type;
-                type = AppUtils4.findDbEventType(_result.getString(_cursorIndexOfType));
+                type = AppUtils4.findDbEventType(_result.getText(_cursorIndexOfType));
                 final EventType subType;
-                subType = AppUtils4.findDbEventSubType(_result.getString(_cursorIndexOfSubType));
+                subType = AppUtils4.findDbEventSubType(_result.getText(_cursorIndexOfSubType));
                 final long targetDate;
                 targetDate = _result.getLong(_cursorIndexOfTargetDate);
                 final long dateCreated;
@@ -99,31 +103,31 @@ public final class EventQuery implements Function1 {
                 final long dateModified;
                 dateModified = _result.getLong(_cursorIndexOfDateModified);
                 final SyncStatus syncStatus;
-                syncStatus = AppUtils4.findDbEventSyncStatus(_result.getString(_cursorIndexOfSyncStatus));
+                syncStatus = AppUtils4.findDbEventSyncStatus(_result.getText(_cursorIndexOfSyncStatus));
                 String _tmp_11;
                 if (_result.isNull(_cursorIndexOfChildId)) {
                     _tmp_11 = null;
                 } else {
-                    _tmp_11 = _result.getString(_cursorIndexOfChildId);
+                    _tmp_11 = _result.getText(_cursorIndexOfChildId);
                 }
                 final String userId;
-                userId = _result.getString(_cursorIndexOfUserId);
+                userId = _result.getText(_cursorIndexOfUserId);
                 final CalendarEventEntity eventEntity;
                 eventEntity = new CalendarEventEntity(id, uid, type, subType, targetDate, dateCreated, dateModified, syncStatus, _tmp_11, userId);
                 final NoteEntry notes;
                 final String key;
-                key = _result.getString(_cursorIndexOfUid);
+                key = _result.getText(_cursorIndexOfUid);
                 notes = (NoteEntry)_collectionNotes.get(key);
                 final SymptomEventEntity symptom;
                 final String key_1;
-                key_1 = _result.getString(_cursorIndexOfUid);
+                key_1 = _result.getText(_cursorIndexOfUid);
                 symptom = (SymptomEventEntity)_collectionSymptom.get(key_1);
                 final List symptomItems;
                 final String key_2;
-                key_2 = _result.getString(_cursorIndexOfUid);
+                key_2 = _result.getText(_cursorIndexOfUid);
                 Object _orFail_symptomItems = MapLookup.valueFor(_collectionSymptomItems, key_2);
                 symptomItems = (List)_orFail_symptomItems;
-                final AppointmentEntry appointment_ = (AppointmentEntry)_collectionAppointment.get(_result.getString(_cursorIndexOfUid));
+                final AppointmentEntry appointment_ = (AppointmentEntry)_collectionAppointment.get(_result.getText(_cursorIndexOfUid));
                 _result_1.add(new CalendarEventWithAdditionalData(eventEntity, notes, symptom, symptomItems, appointment_));
             }
             return _result_1;
