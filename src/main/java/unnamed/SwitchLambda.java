@@ -64,7 +64,7 @@ public final class SwitchLambda implements Function2 {
 
                 // Consent toggle forwarded to the fragment's consent controller.
                 ConsentBaseFragment fragment = (ConsentBaseFragment) target;
-                Consent3 consent = (Consent3) first;
+                Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
                 consent.getClass();
@@ -252,7 +252,7 @@ public final class SwitchLambda implements Function2 {
             case 7: {
 
                 HardStopDialog dialog = (HardStopDialog) target;
-                Consent3 consent = (Consent3) first;
+                Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
                 consent.getClass();
@@ -478,7 +478,7 @@ public final class SwitchLambda implements Function2 {
             case 13: {
 
                 NoChildFragment fragment = (NoChildFragment) target;
-                Consent3 consent = (Consent3) first;
+                Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
                 consent.getClass();
@@ -562,7 +562,7 @@ public final class SwitchLambda implements Function2 {
             case 15: {
 
                 SignupActivity activity = (SignupActivity) target;
-                Consent3 consent = (Consent3) first;
+                Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
                 int requestCode = SignupActivity.REQUEST_CODE;
@@ -580,7 +580,7 @@ public final class SwitchLambda implements Function2 {
             case 16: {
 
                 SignupActivity2Control control = (SignupActivity2Control) target;
-                Consent3 consent = (Consent3) first;
+                Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
                 int flag = SignupActivity2Control.INITIAL_FLAG;
@@ -594,7 +594,7 @@ public final class SwitchLambda implements Function2 {
             case 17: {
 
                 SignupConsentActivity activity = (SignupConsentActivity) target;
-                Consent3 consent = (Consent3) first;
+                Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
                 int index = SignupConsentActivity.DEFAULT_INDEX;
@@ -612,7 +612,7 @@ public final class SwitchLambda implements Function2 {
             case 18: {
 
                 SignupConsentActivityValueExchange exchange = (SignupConsentActivityValueExchange) target;
-                Consent3 consent = (Consent3) first;
+                Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
                 int resultCode = SignupConsentActivityValueExchange.RESULT_CODE_NONE;
@@ -718,7 +718,7 @@ public final class SwitchLambda implements Function2 {
             case 24: {
 
                 UserConsentHardStopActivity activity = (UserConsentHardStopActivity) target;
-                Consent3 consent = (Consent3) first;
+                Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
                 int index = UserConsentHardStopActivity.INITIAL_INDEX;
