@@ -113,7 +113,7 @@ public final class AppComponent {
         // Assigned only after providerO and providerL, which it takes as arguments.
         providerB = ScopedProviders.memoize(new SessionProviderFactory2(module, providerO, providerL));
         // providerQ must exist before providerP, which takes it as an argument.
-        providerQ = ScopedProviders.memoize(new CacheDataSourceFactory(alphabetFactory, applicationScope));
+        providerQ = ScopedProviders.memoize(new DaoProviderFactory(alphabetFactory, applicationScope));
         providerP = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, providerO, providerB, providerQ, providerC));
         providerR = ScopedProviders.memoize(new GraphqlClientProvider(module, applicationScope, providerK, providerH, providerL));
         providerS = ScopedProviders.memoize(new StoreFactory(module, applicationScope, providerJ, providerI, providerR));
