@@ -29,7 +29,7 @@ import kotlin.sequences.TransformingSequence;
  * Draws a shared card background behind runs of list items marked as top, middle or bottom pieces,
  * with an optional shadow. It also reserves spacing around the run.
  */
-public final class CardItemDecoration extends BaseItemDecoration {
+public final class CardItemDecoration extends RecyclerView.ItemDecoration {
     public final Paint cardPaint;
     public final Path cardPath;
     public final float elevation;
@@ -156,7 +156,7 @@ public final class CardItemDecoration extends BaseItemDecoration {
      * incoming rect. Any other ConditionalSource subtype throws.
      */
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerViewState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(view);
         if (childViewHolder != null) {
             ConditionalSource findCardType = findCardType(childViewHolder);
@@ -190,7 +190,7 @@ public final class CardItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerViewState state) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         Sequence<View> children = ViewGroupKt.getChildren(recyclerView);
         ReceiverDispatchFunction getChildViewHolder = new ReceiverDispatchFunction(1, recyclerView, RecyclerView.class, "getChildViewHolder",
                 "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 22);

@@ -24,7 +24,7 @@ import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.TransformingSequence;
 
 // Mode 0 indents list rows and draws their number or bullet markers; mode 1 draws event dots under calendar days.
-public final class DateHeaderDecoration extends BaseItemDecoration {
+public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
     /**
      * The type each lazy field yields depends on mode. In mode 1 these fields hold colors, a
      * Paint, a radius and an offset, so every cast below must match the mode.
@@ -63,7 +63,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Mode 0 insets a row by one indent per counted level. Other modes keep the base offsets.
         switch (this.mode) {
             case 0:
@@ -72,7 +72,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                 state.getClass();
                 // Only rows bound to a BaseViewHolder that has an item and an element list get an
                 // offset. All other rows leave outRect unchanged.
-                androidx.recyclerview.widget.i holder = parent.O(view);
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
                 if (holder instanceof BaseViewHolder) {
                     ListItem5 listItem = ((BaseViewHolder) holder).item;
                     if (listItem == null) {
@@ -144,7 +144,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerViewState state) {
+    public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int mode = this.mode;
         Lazy badgePadding = this.badgePadding;
         Lazy minIconOffset = this.minIconOffset;

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -242,7 +243,7 @@ class DispatchFunction(
             }
             18 -> {
                 val vj = this.captured as ReactionHolder
-                val it = item as androidx.recyclerview.widget.i
+                val it = item as RecyclerView.ViewHolder
                 // True for every row except the last. For example, with 5 items, positions 0 to 3
                 // return true and position 4 returns false.
                 return it.bindingAdapterPosition < (vj.adapter as ListDelegateAdapter).getItemCount() - 1

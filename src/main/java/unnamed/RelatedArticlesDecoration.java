@@ -20,7 +20,7 @@ import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.TransformingSequence;
 
-public final class RelatedArticlesDecoration extends BaseItemDecoration {
+public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration {
     // 0 draws calendar day markers, 1 draws the related articles card.
     public final int mode;
 
