@@ -1,13 +1,11 @@
 package unnamed;
 
-public class CharSequenceUtils extends kotlin.text.g {
+public class CharSequenceUtils {
 
     public CharSequenceUtils() {
-        super(0);
     }
 
     public CharSequenceUtils(int i) {
-        super(0);
     }
 
     /**
