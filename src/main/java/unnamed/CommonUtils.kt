@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
+
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -607,7 +609,7 @@ public object CommonUtils {
      * even when reading fails.
      */
     @JvmStatic
-    fun getChangesCount(db: SqlConnection): Int {
+    fun getChangesCount(db: SQLiteConnection): Int {
         return db.prepare("SELECT changes()").use { cursor ->
             cursor.step()
             cursor.getLong(0)
