@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.collection.ArrayMap;
-import androidx.sqlite.SQLiteConnection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class ActionDispatcher2 implements Function1 {
    public final int action;
    public final CalendarDao handler;
-   public final SQLiteConnection subject;
+   public final SqlConnection subject;
 
-   public ActionDispatcher2(CalendarDao handler, SQLiteConnection subject, int action) {
+   public ActionDispatcher2(CalendarDao handler, SqlConnection subject, int action) {
       this.action = action;
       this.handler = handler;
       this.subject = subject;

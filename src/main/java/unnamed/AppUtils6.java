@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.sqlite.SQLiteConnection;
 
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -105,10 +104,10 @@ public abstract class AppUtils6 {
     }
 
     public static final void setAttributes(
-        SQLiteConnection database,
-        SQLiteConnection reader,
+        SqlConnection database,
+        SqlConnection reader,
         String sql,
-        SQLiteConnection writer,
+        SqlConnection writer,
         String layout) {
         // The reader statement runs before the writer statement.
         AppUtils5.executeStatement(reader, sql);

@@ -3,10 +3,7 @@ package unnamed;
 import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.util.RelationUtil;
-import androidx.room.util.SQLiteStatementUtil;
 import androidx.room.util.StringUtil;
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -81,7 +78,7 @@ public final class CalendarDao extends AppUtils2 {
      * Keys with no matching row keep the value already in the map; an empty map returns before any
      * SQL runs.
      */
-    public final void loadAppointmentsInto(SQLiteConnection connection, ArrayMap<String, AppointmentEntry> arrayMap) {
+    public final void loadAppointmentsInto(SqlConnection connection, ArrayMap<String, AppointmentEntry> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
             if (keySet.isEmpty()) {
@@ -98,7 +95,7 @@ public final class CalendarDao extends AppUtils2 {
             // keySet.size() values.
             StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
-            SQLiteStatement statement = connection.prepare(query.toString());
+            SqliteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             // SQLite parameter indices start at 1, not 0.
             int i = 1;
@@ -111,7 +108,7 @@ public final class CalendarDao extends AppUtils2 {
                 }
             }
             try {
-                int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "EventUid");
+                int columnIndex = CursorUtil.getColumnIndex(statement, "EventUid");
                 // -1 means the column was not found; the map is left untouched, and finally still
                 // closes the statement.
                 if (columnIndex == -1) {
@@ -138,7 +135,7 @@ public final class CalendarDao extends AppUtils2 {
         }
     }
 
-    public final void loadNotesInto(SQLiteConnection connection, ArrayMap<String, NoteEntry> arrayMap) {
+    public final void loadNotesInto(SqlConnection connection, ArrayMap<String, NoteEntry> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
             if (keySet.isEmpty()) {
@@ -151,7 +148,7 @@ public final class CalendarDao extends AppUtils2 {
             StringBuilder query = FormatUtils.newBuilder("SELECT `EventUid`,`Text` FROM `Notes` WHERE `EventUid` IN (");
             StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
-            SQLiteStatement statement = connection.prepare(query.toString());
+            SqliteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             int i = 1;
             while (true) {
@@ -163,7 +160,7 @@ public final class CalendarDao extends AppUtils2 {
                 }
             }
             try {
-                int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "EventUid");
+                int columnIndex = CursorUtil.getColumnIndex(statement, "EventUid");
                 if (columnIndex == -1) {
                     return;
                 }
@@ -187,7 +184,7 @@ public final class CalendarDao extends AppUtils2 {
      * Appends to the list already stored for each key; keys mapped to null are skipped, so callers
      * must put the lists in beforehand.
      */
-    public final void loadSymptomItemsInto(SQLiteConnection connection, ArrayMap<String, List<SymptomItemEntity>> arrayMap) {
+    public final void loadSymptomItemsInto(SqlConnection connection, ArrayMap<String, List<SymptomItemEntity>> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
             if (keySet.isEmpty()) {
@@ -200,7 +197,7 @@ public final class CalendarDao extends AppUtils2 {
             StringBuilder query = FormatUtils.newBuilder("SELECT `_id`,`LocalId`,`EventUid`,`Name`,`Order`,`Icon`,`Url`,`Severity`,`Note` FROM `SymptomItems` WHERE `EventUid` IN (");
             StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
-            SQLiteStatement statement = connection.prepare(query.toString());
+            SqliteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             int i = 1;
             while (true) {
@@ -212,7 +209,7 @@ public final class CalendarDao extends AppUtils2 {
                 }
             }
             try {
-                int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "EventUid");
+                int columnIndex = CursorUtil.getColumnIndex(statement, "EventUid");
                 if (columnIndex == -1) {
                     return;
                 }
@@ -246,7 +243,7 @@ public final class CalendarDao extends AppUtils2 {
      * Same pattern as loadNotesInto against Symptoms; with duplicate rows for a key, the last row
      * wins.
      */
-    public final void loadSymptomsInto(SQLiteConnection connection, ArrayMap<String, SymptomEventEntity> arrayMap) {
+    public final void loadSymptomsInto(SqlConnection connection, ArrayMap<String, SymptomEventEntity> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
             if (keySet.isEmpty()) {
@@ -259,7 +256,7 @@ public final class CalendarDao extends AppUtils2 {
             StringBuilder query = FormatUtils.newBuilder("SELECT `EventUid`,`Text` FROM `Symptoms` WHERE `EventUid` IN (");
             StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
-            SQLiteStatement statement = connection.prepare(query.toString());
+            SqliteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             int i = 1;
             while (true) {
@@ -271,7 +268,7 @@ public final class CalendarDao extends AppUtils2 {
                 }
             }
             try {
-                int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "EventUid");
+                int columnIndex = CursorUtil.getColumnIndex(statement, "EventUid");
                 if (columnIndex == -1) {
                     return;
                 }

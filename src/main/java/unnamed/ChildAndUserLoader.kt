@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection
-
 import androidx.collection.LongSparseArray
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.recursiveFetchLongSparseArray
@@ -18,7 +16,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
      * Appends one DaoQueryParamsB per ChildAdditionalInfo row to the list stored under its
      * ChildDbId. Keys with no matching rows keep their list unchanged.
      */
-    fun loadChildAdditionalInfo(connection: SQLiteConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
+    fun loadChildAdditionalInfo(connection: SqlConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
         // An empty map needs no query and leaves nothing to fill.
         if (keyMap.isEmpty()) {
             return
@@ -57,11 +55,11 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                     element = DaoQueryParamsB(
                                         id = statement.getLong(index = 0),
                                         childDbId = statement.getLong(index = 1),
-                                        key = statement.getText(index = 2),
+                                        key = statement.getString(index = 2),
                                         value = if (statement.isNull(index = 3))
                                             null
                                         else
-                                            statement.getText(index = 3)
+                                            statement.getString(index = 3)
                                     )
                                 )
                             }
@@ -82,7 +80,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
      * children's additional info is fetched with one extra batched query rather than one query per
      * child.
      */
-    fun loadChildren(connection: SQLiteConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
+    fun loadChildren(connection: SqlConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
         if (keyMap.isEmpty()) {
             return
         } else {
@@ -140,11 +138,11 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                             name = if (statement.isNull(index = 6))
                                                 null
                                             else
-                                                statement.getText(index = 6),
+                                                statement.getString(index = 6),
                                             gender = run {
                                                 // An unknown gender value is reported and stored as
                                                 // null, so one bad row does not fail the whole load.
-                                                val string = statement.getText(index = 7)
+                                                val string = statement.getString(index = 7)
                                                 Gender2.entries
                                                     .find {
                                                         (it.genderDbName() == string)
@@ -157,7 +155,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                             imageUrl = if (statement.isNull(index = 8))
                                                 null
                                             else
-                                                statement.getText(index = 8),
+                                                statement.getString(index = 8),
                                             stageLetterEmail = statement.getLong(index = 9)
                                                 .toInt() != 0,
                                             bulletinEmail = statement.getLong(index = 10)
@@ -167,7 +165,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                             syncStatus = run {
                                                 // An unknown sync status is handled the same way: it
                                                 // is reported and becomes null.
-                                                val string = statement.getText(index = 13)
+                                                val string = statement.getString(index = 13)
                                                 SyncStatus3.entries
                                                     .find {
                                                         (CardUtils.syncStateName(it) == string)
@@ -195,7 +193,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
     /**
      * Appends one UserAdditionalInfoEntity per row to the list under its UserDbId.
      */
-    fun loadUserAdditionalInfo(connection: SQLiteConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
+    fun loadUserAdditionalInfo(connection: SqlConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
         if (keyMap.isEmpty()) {
             return
         } else {
@@ -226,11 +224,11 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                     element = UserAdditionalInfoEntity(
                                         id = statement.getLong(index = 0),
                                         userDbId = statement.getLong(index = 1),
-                                        key = statement.getText(index = 2),
+                                        key = statement.getString(index = 2),
                                         value = if (statement.isNull(index = 3))
                                             null
                                         else
-                                            statement.getText(index = 3)
+                                            statement.getString(index = 3)
                                     )
                                 )
                             }
@@ -246,7 +244,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
     /**
      * Appends one UserAddressAdditionalInfoEntity per row to the list under its AddressId.
      */
-    fun loadUserAddressAdditionalInfo(connection: SQLiteConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
+    fun loadUserAddressAdditionalInfo(connection: SqlConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
         if (keyMap.isEmpty()) {
             return
         } else {
@@ -277,11 +275,11 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                     element = UserAddressAdditionalInfoEntity(
                                         id = statement.getLong(index = 0),
                                         addressId = statement.getLong(index = 1),
-                                        key = statement.getText(index = 2),
+                                        key = statement.getString(index = 2),
                                         value = if (statement.isNull(index = 3))
                                             null
                                         else
-                                            statement.getText(index = 3)
+                                            statement.getString(index = 3)
                                     )
                                 )
                             }
@@ -299,7 +297,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
      * Unlike the other loaders, this stores a single UserAddressWithAdditionalInfo as the value
      * for each UserDbId instead of appending to a list.
      */
-    fun loadUserAddresses(connection: SQLiteConnection, keyMap: LongSparseArray<Any?>) {
+    fun loadUserAddresses(connection: SqlConnection, keyMap: LongSparseArray<Any?>) {
         if (keyMap.isEmpty()) {
             return
         } else {
@@ -352,40 +350,40 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                             postalCode = if (statement.isNull(index = 2))
                                                 null
                                             else
-                                                statement.getText(index = 2),
+                                                statement.getString(index = 2),
                                             addressLine1 = if (statement.isNull(index = 3))
                                                 null
                                             else
-                                                statement.getText(index = 3),
+                                                statement.getString(index = 3),
                                             addressLine2 = if (statement.isNull(index = 4))
                                                 null
                                             else
-                                                statement.getText(index = 4),
+                                                statement.getString(index = 4),
                                             city = if (statement.isNull(index = 5))
                                                 null
                                             else
-                                                statement.getText(index = 5),
+                                                statement.getString(index = 5),
                                             stateCode = if (statement.isNull(index = 6))
                                                 null
                                             else
-                                                statement.getText(index = 6),
+                                                statement.getString(index = 6),
                                             province = if (statement.isNull(index = 7))
                                                 null
                                             else
-                                                statement.getText(index = 7),
+                                                statement.getString(index = 7),
                                             county = if (statement.isNull(index = 8))
                                                 null
                                             else
-                                                statement.getText(index = 8),
+                                                statement.getString(index = 8),
                                             country = if (statement.isNull(index = 9))
                                                 null
                                             else
-                                                statement.getText(index = 9),
+                                                statement.getString(index = 9),
                                             syncStatus = run {
                                                 // Unlike Child rows, an unknown address sync status
                                                 // throws and ends the load; the finally still closes
                                                 // the statement.
-                                                val string = statement.getText(index = 10)
+                                                val string = statement.getString(index = 10)
                                                 SyncStatus3.entries
                                                     .find {
                                                         (CardUtils.syncStateName(it) == string)

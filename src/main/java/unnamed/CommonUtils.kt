@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection
-
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -609,7 +607,7 @@ public object CommonUtils {
      * even when reading fails.
      */
     @JvmStatic
-    fun getChangesCount(db: SQLiteConnection): Int {
+    fun getChangesCount(db: SqlConnection): Int {
         return db.prepare("SELECT changes()").use { cursor ->
             cursor.step()
             cursor.getLong(0)

@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
-
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
@@ -50,10 +47,10 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 			}
 			8 -> {
 				// Advances one row and returns whether a row was available.
-				return (p1 as SQLiteStatement).step()
+				return (p1 as SqliteStatement).step()
 			}
 			9 -> {
-				p1 as SQLiteStatement
+				p1 as SqliteStatement
 				// Collects column 0 of every row; duplicate values collapse, and toInt keeps only
 				// the low 32 bits of each long.
 				return buildSet {
@@ -63,7 +60,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				}
 			}
 			10 -> {
-				p1 as SQLiteConnection
+				p1 as SqlConnection
 				val statement = p1.prepare("\n            SELECT\n                Email\n            FROM\n                User\n            LIMIT 1\n        ")
 				try {
 					// Yields null both for an empty table and for a stored null.
@@ -73,7 +70,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				}
 			}
 			11 -> {
-				p1 as SQLiteConnection
+				p1 as SqlConnection
 				val statement = p1.prepare("\n            SELECT\n                LegacyId\n            FROM\n                User\n            LIMIT 1\n        ")
 				try {
 					return if (statement.step() && !statement.isNull(0)) statement.getLong(0) else null
@@ -82,7 +79,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				}
 			}
 			12 -> {
-				p1 as SQLiteConnection
+				p1 as SqlConnection
 				val statement = p1.prepare("\n            SELECT\n                _id\n            FROM\n                User\n            LIMIT 1\n        ")
 				try {
 					return if (statement.step() && !statement.isNull(0)) statement.getLong(0) else null
@@ -91,7 +88,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				}
 			}
 			13 -> {
-				p1 as SQLiteConnection
+				p1 as SqlConnection
 				val statement = p1.prepare("\n            SELECT\n                StateOfResidence\n            FROM\n                User\n            LIMIT 1\n        ")
 				try {
 					return if (statement.step() && !statement.isNull(0)) statement.getText(0) else null
@@ -100,7 +97,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				}
 			}
 			14 -> {
-				p1 as SQLiteConnection
+				p1 as SqlConnection
 				val statement = p1.prepare("\n            SELECT\n                ActiveChildId\n            FROM\n                User\n            LIMIT 1\n        ")
 				try {
 					return if (statement.step() && !statement.isNull(0)) statement.getLong(0) else null
@@ -109,7 +106,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				}
 			}
 			15 -> {
-				p1 as SQLiteConnection
+				p1 as SqlConnection
 				// Without a WHERE clause every User row is removed.
 				val statement = p1.prepare("\n            DELETE\n            FROM\n                User\n        ")
 				val count: Int
@@ -123,7 +120,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				return count
 			}
 			16 -> {
-				p1 as SQLiteConnection
+				p1 as SqlConnection
 				val statement = p1.prepare("\n            SELECT\n                GlobalId\n            FROM\n                User\n            LIMIT 1\n        ")
 				try {
 					return if (statement.step() && !statement.isNull(0)) statement.getText(0) else null
@@ -143,7 +140,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				return -p1.position
 			}
 			19 -> {
-				p1 as SQLiteConnection
+				p1 as SqlConnection
 				val statement = p1.prepare("\n            SELECT\n                `UserStageImage`.`_id` AS `_id`, `UserStageImage`.`MarketLocale` AS `MarketLocale`, `UserStageImage`.`StageName` AS `StageName`, `UserStageImage`.`Type` AS `Type`, `UserStageImage`.`Subtype` AS `Subtype`, `UserStageImage`.`IsDefault` AS `IsDefault`, `UserStageImage`.`Url` AS `Url` \n            FROM\n                UserStageImage\n        ")
 				val list: ArrayList<UserStageImage>
 				try {
@@ -169,7 +166,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				return list
 			}
 			20 -> {
-				p1 as SQLiteConnection
+				p1 as SqlConnection
 				val statement = p1.prepare("\n            DELETE\n            FROM\n                UserStageNotification\n        ")
 				val count: Int
 				try {
@@ -181,7 +178,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				return count
 			}
 			21 -> {
-				p1 as SQLiteConnection
+				p1 as SqlConnection
 				// Ordered by _id so the returned list has a stable order.
 				val statement = p1.prepare("\n            SELECT\n                `UserStageNotification`.`_id` AS `_id`, `UserStageNotification`.`NotificationId` AS `NotificationId`, `UserStageNotification`.`StageMappingId` AS `StageMappingId`, `UserStageNotification`.`Title` AS `Title`, `UserStageNotification`.`Teaser` AS `Teaser`, `UserStageNotification`.`TargetUrl` AS `TargetUrl` \n            FROM\n                UserStageNotification\n            ORDER BY\n                _id\n        ")
 				val list: ArrayList<UserStageNotification>

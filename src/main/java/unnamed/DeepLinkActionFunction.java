@@ -1,8 +1,5 @@
 package unnamed;
 
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -178,9 +175,9 @@ public final class DeepLinkActionFunction implements Function1 {
                     RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) p0;
                     return holder2.itemView.findViewById(R.id.card);
                 case 21:
-                    SQLiteConnection connection = (SQLiteConnection) p0;
+                    SqlConnection connection = (SqlConnection) p0;
                     String sql = "\n                DELETE \n                FROM\n                    DailyReadsFeed \n        ";
-                    SQLiteStatement statement = connection.prepare(sql);
+                    SqliteStatement statement = connection.prepare(sql);
                     try {
                         // The count is read right after the step on the same connection, so it
                         // reflects this DELETE's rows.

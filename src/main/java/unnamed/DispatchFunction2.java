@@ -1,9 +1,5 @@
 package unnamed;
 
-import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
-
 
 import androidx.work.BackoffPolicy;
 import androidx.work.NetworkType;
@@ -105,24 +101,24 @@ public final class DispatchFunction2 implements Function1 {
                 throw new IndexOutOfBoundsException("Collection doesn't contain element at index " + this.argument + '.');
 
             case 2: {
-                SQLiteConnection database = (SQLiteConnection)obj;
+                SqlConnection database = (SqlConnection)obj;
             ArrayList result = null;
             // Both dates must be non-null and non-empty, and the row must belong to session
             // argument. An unmatched session gives an empty list, never null.
-            final SQLiteStatement statement = database.prepare("\n            SELECT\n                *\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n                AND (UserSession = ?)\n        ");
+            final SqliteStatement statement = database.prepare("\n            SELECT\n                *\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n                AND (UserSession = ?)\n        ");
             try {
                     statement.bindLong(1, this.argument);
                 // Column positions are resolved once before stepping, not looked up again for each
                 // row.
-                final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-                final int storyIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "StoryId");
-                final int userSessionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UserSession");
-                final int selectedDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SelectedDate");
-                final int completedDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CompletedDate");
+                final int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "_id");
+                final int storyIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "StoryId");
+                final int userSessionIndex = CursorUtil.getColumnIndexOrThrow(statement, "UserSession");
+                final int selectedDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "SelectedDate");
+                final int completedDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "CompletedDate");
                 result = new ArrayList();
                 while (statement.step()) {
                     final long rowId = statement.getLong(idIndex);
-                    final String storyId = statement.getText(storyIdIndex);
+                    final String storyId = statement.getString(storyIdIndex);
                     // The session is narrowed from long to int, so values outside the int range
                     // wrap.
                     final int userSession = (int)statement.getLong(userSessionIndex);
@@ -148,20 +144,20 @@ public final class DispatchFunction2 implements Function1 {
             // This is the same as id 2, but it reads StoryHistoryDiscover and builds
             // StoryHistoryDiscover rows.
             case 3: {
-                SQLiteConnection database = (SQLiteConnection)obj;
+                SqlConnection database = (SqlConnection)obj;
             ArrayList result = null;
-            final SQLiteStatement statement = database.prepare("\n            SELECT\n                *\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n                AND (UserSession = ?)\n        ");
+            final SqliteStatement statement = database.prepare("\n            SELECT\n                *\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n                AND (UserSession = ?)\n        ");
             try {
                     statement.bindLong(1, this.argument);
-                final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-                final int storyIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "StoryId");
-                final int userSessionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UserSession");
-                final int selectedDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SelectedDate");
-                final int completedDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "CompletedDate");
+                final int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "_id");
+                final int storyIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "StoryId");
+                final int userSessionIndex = CursorUtil.getColumnIndexOrThrow(statement, "UserSession");
+                final int selectedDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "SelectedDate");
+                final int completedDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "CompletedDate");
                 result = new ArrayList();
                 while (statement.step()) {
                     final long rowId = statement.getLong(idIndex);
-                    final String storyId = statement.getText(storyIdIndex);
+                    final String storyId = statement.getString(storyIdIndex);
                     final int userSession = (int)statement.getLong(userSessionIndex);
                     final long selectedDate = statement.getLong(selectedDateIndex);
                     Long completedDate;
@@ -194,55 +190,55 @@ public final class DispatchFunction2 implements Function1 {
             return text + this.argument;
             }
             default:
-                final SQLiteConnection database = (SQLiteConnection)obj;
+                final SqlConnection database = (SqlConnection)obj;
             ArrayList result = null;
             // Returns unscheduled rows (state 0, schedule_requested_at -1), oldest
             // last_enqueue_time first. The count is capped at argument minus the rows already
             // scheduled that are in none of states 2, 3 or 5 and have no content URI triggers.
             // With argument 20 and 15 such rows the cap is 5; with 25 it drops to 0 and nothing
             // comes back.
-            final SQLiteStatement statement = database.prepare("SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 ORDER BY last_enqueue_time LIMIT (SELECT MAX(?-COUNT(*), 0) FROM workspec WHERE schedule_requested_at<>-1 AND LENGTH(content_uri_triggers)=0 AND state NOT IN (2, 3, 5))");
+            final SqliteStatement statement = database.prepare("SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 ORDER BY last_enqueue_time LIMIT (SELECT MAX(?-COUNT(*), 0) FROM workspec WHERE schedule_requested_at<>-1 AND LENGTH(content_uri_triggers)=0 AND state NOT IN (2, 3, 5))");
             try {
                     statement.bindLong(1, this.argument);
-                final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-                final int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "state");
-                final int workerClassNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "worker_class_name");
-                final int inputMergerClassNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "input_merger_class_name");
-                final int inputIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "input");
-                final int outputIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "output");
-                final int initialDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "initial_delay");
-                final int intervalDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "interval_duration");
-                final int flexDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "flex_duration");
-                final int runAttemptCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "run_attempt_count");
-                final int backoffPolicyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_policy");
-                final int backoffDelayDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_delay_duration");
-                final int lastEnqueueTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_enqueue_time");
-                final int minimumRetentionDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "minimum_retention_duration");
-                final int scheduleRequestedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "schedule_requested_at");
-                final int runInForegroundIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "run_in_foreground");
-                final int outOfQuotaPolicyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "out_of_quota_policy");
-                final int periodCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "period_count");
-                final int generationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "generation");
-                final int nextScheduleTimeOverrideIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override");
-                final int nextScheduleTimeOverrideGenerationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation");
-                final int stopReasonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stop_reason");
-                final int traceTagIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trace_tag");
-                final int backoffOnSystemInterruptionsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions");
-                final int requiredNetworkTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "required_network_type");
-                final int requiredNetworkRequestIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "required_network_request");
-                final int requiresChargingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_charging");
-                final int requiresDeviceIdleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_device_idle");
-                final int requiresBatteryNotLowIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_battery_not_low");
-                final int requiresStorageNotLowIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_storage_not_low");
-                final int triggerContentUpdateDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trigger_content_update_delay");
-                final int triggerMaxContentDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trigger_max_content_delay");
-                final int contentUriTriggersIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_uri_triggers");
+                final int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
+                final int stateIndex = CursorUtil.getColumnIndexOrThrow(statement, "state");
+                final int workerClassNameIndex = CursorUtil.getColumnIndexOrThrow(statement, "worker_class_name");
+                final int inputMergerClassNameIndex = CursorUtil.getColumnIndexOrThrow(statement, "input_merger_class_name");
+                final int inputIndex = CursorUtil.getColumnIndexOrThrow(statement, "input");
+                final int outputIndex = CursorUtil.getColumnIndexOrThrow(statement, "output");
+                final int initialDelayIndex = CursorUtil.getColumnIndexOrThrow(statement, "initial_delay");
+                final int intervalDurationIndex = CursorUtil.getColumnIndexOrThrow(statement, "interval_duration");
+                final int flexDurationIndex = CursorUtil.getColumnIndexOrThrow(statement, "flex_duration");
+                final int runAttemptCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "run_attempt_count");
+                final int backoffPolicyIndex = CursorUtil.getColumnIndexOrThrow(statement, "backoff_policy");
+                final int backoffDelayDurationIndex = CursorUtil.getColumnIndexOrThrow(statement, "backoff_delay_duration");
+                final int lastEnqueueTimeIndex = CursorUtil.getColumnIndexOrThrow(statement, "last_enqueue_time");
+                final int minimumRetentionDurationIndex = CursorUtil.getColumnIndexOrThrow(statement, "minimum_retention_duration");
+                final int scheduleRequestedAtIndex = CursorUtil.getColumnIndexOrThrow(statement, "schedule_requested_at");
+                final int runInForegroundIndex = CursorUtil.getColumnIndexOrThrow(statement, "run_in_foreground");
+                final int outOfQuotaPolicyIndex = CursorUtil.getColumnIndexOrThrow(statement, "out_of_quota_policy");
+                final int periodCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "period_count");
+                final int generationIndex = CursorUtil.getColumnIndexOrThrow(statement, "generation");
+                final int nextScheduleTimeOverrideIndex = CursorUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override");
+                final int nextScheduleTimeOverrideGenerationIndex = CursorUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation");
+                final int stopReasonIndex = CursorUtil.getColumnIndexOrThrow(statement, "stop_reason");
+                final int traceTagIndex = CursorUtil.getColumnIndexOrThrow(statement, "trace_tag");
+                final int backoffOnSystemInterruptionsIndex = CursorUtil.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions");
+                final int requiredNetworkTypeIndex = CursorUtil.getColumnIndexOrThrow(statement, "required_network_type");
+                final int requiredNetworkRequestIndex = CursorUtil.getColumnIndexOrThrow(statement, "required_network_request");
+                final int requiresChargingIndex = CursorUtil.getColumnIndexOrThrow(statement, "requires_charging");
+                final int requiresDeviceIdleIndex = CursorUtil.getColumnIndexOrThrow(statement, "requires_device_idle");
+                final int requiresBatteryNotLowIndex = CursorUtil.getColumnIndexOrThrow(statement, "requires_battery_not_low");
+                final int requiresStorageNotLowIndex = CursorUtil.getColumnIndexOrThrow(statement, "requires_storage_not_low");
+                final int triggerContentUpdateDelayIndex = CursorUtil.getColumnIndexOrThrow(statement, "trigger_content_update_delay");
+                final int triggerMaxContentDelayIndex = CursorUtil.getColumnIndexOrThrow(statement, "trigger_max_content_delay");
+                final int contentUriTriggersIndex = CursorUtil.getColumnIndexOrThrow(statement, "content_uri_triggers");
                 result = new ArrayList<WorkSpec>();
                 while (statement.step()) {
-                    final String workId = statement.getText(idIndex);
+                    final String workId = statement.getString(idIndex);
                     final WorkInfoState workState = Preferences.toWorkState((int)statement.getLong(stateIndex));
-                    final String workerClassName = statement.getText(workerClassNameIndex);
-                    final String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
+                    final String workerClassName = statement.getString(workerClassNameIndex);
+                    final String inputMergerClassName = statement.getString(inputMergerClassNameIndex);
                     final byte[] blob = statement.getBlob(inputIndex);
                     final Data emptyData = Data.EMPTY;
                     final Data input = DataConverter.fromByteArray(blob);
@@ -270,7 +266,7 @@ public final class DispatchFunction2 implements Function1 {
                         traceTag = null;
                     }
                     else {
-                        traceTag = statement.getText(traceTagIndex);
+                        traceTag = statement.getString(traceTagIndex);
                     }
                     // A null column stays null, which keeps three states: unknown, false for 0,
                     // and true for any other value.

@@ -1,9 +1,5 @@
 package unnamed;
 
-import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
-
 
 import com.fenvetix.analytics.AnalyticsEvent;
 import androidx.collection.LongSparseArray;
@@ -273,22 +269,22 @@ public final class DispatchFunction3 implements Function1 {
       case 11: {
          String uid = (String)this.first;
          CalendarDao dao = (CalendarDao)this.second;
-         SQLiteConnection connection = (SQLiteConnection)arg;
-         SQLiteStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Events\n            WHERE\n                Uid = ?\n        ");
+         SqlConnection connection = (SqlConnection)arg;
+         SqliteStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Events\n            WHERE\n                Uid = ?\n        ");
 
          EventWithDetails eventWithDetails;
          try {
-            statement.bindText(1, uid);
-            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-            int uidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "Uid");
-            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "Type");
-            int subTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SubType");
-            int targetDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TargetDate");
-            int dateCreatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "DateCreated");
-            int dateModifiedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "DateModified");
-            int syncStatusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SyncStatus");
-            int childIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ChildId");
-            int userIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UserId");
+            statement.bindString(1, uid);
+            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "_id");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(statement, "Uid");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(statement, "Type");
+            int subTypeIndex = CursorUtil.getColumnIndexOrThrow(statement, "SubType");
+            int targetDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "TargetDate");
+            int dateCreatedIndex = CursorUtil.getColumnIndexOrThrow(statement, "DateCreated");
+            int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(statement, "DateModified");
+            int syncStatusIndex = CursorUtil.getColumnIndexOrThrow(statement, "SyncStatus");
+            int childIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "ChildId");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "UserId");
             KeyedMap notes = new KeyedMap(0);
             KeyedMap symptoms = new KeyedMap(0);
             KeyedMap symptomItems = new KeyedMap(0);
@@ -296,14 +292,14 @@ public final class DispatchFunction3 implements Function1 {
 
             // collect the keys of all rows before loading the related entries
             while(statement.step()) {
-               notes.put(statement.getText(uidIndex), null);
-               symptoms.put(statement.getText(uidIndex), null);
-               String key = statement.getText(uidIndex);
+               notes.put(statement.getString(uidIndex), null);
+               symptoms.put(statement.getString(uidIndex), null);
+               String key = statement.getString(uidIndex);
                if (!symptomItems.containsKey(key)) {
                   symptomItems.put(key, new ArrayList<>());
                }
 
-               appointments.put(statement.getText(uidIndex), null);
+               appointments.put(statement.getString(uidIndex), null);
             }
 
             // Rewinds the same statement; the second pass reads from the first row again.
@@ -315,22 +311,22 @@ public final class DispatchFunction3 implements Function1 {
             // Only the first matching row is turned into a result; no match returns null.
             if (statement.step()) {
                long id = statement.getLong(idIndex);
-               String eventUid = statement.getText(uidIndex);
-               CalendarSource type = AppUtils4.toCalendarSource(statement.getText(typeIndex));
-               EventSubType subType = AppUtils4.toEventSubType(statement.getText(subTypeIndex));
+               String eventUid = statement.getString(uidIndex);
+               CalendarSource type = AppUtils4.toCalendarSource(statement.getString(typeIndex));
+               EventSubType subType = AppUtils4.toEventSubType(statement.getString(subTypeIndex));
                long targetDate = statement.getLong(targetDateIndex);
                long dateCreated = statement.getLong(dateCreatedIndex);
                long dateModified = statement.getLong(dateModifiedIndex);
-               SyncState2 syncStatus = AppUtils4.toSyncState(statement.getText(syncStatusIndex));
+               SyncState2 syncStatus = AppUtils4.toSyncState(statement.getString(syncStatusIndex));
                // ChildId is nullable in this table, unlike the other columns read here.
-               String childId = statement.isNull(childIdIndex) ? null : statement.getText(childIdIndex);
-               String userId = statement.getText(userIdIndex);
+               String childId = statement.isNull(childIdIndex) ? null : statement.getString(childIdIndex);
+               String userId = statement.getString(userIdIndex);
                CalendarEvent event = new CalendarEvent(id, eventUid, type, subType, targetDate, dateCreated, dateModified, syncStatus, childId, userId);
-               EventCollection note = (EventCollection)notes.get(statement.getText(uidIndex));
-               ChecklistItem symptom = (ChecklistItem)symptoms.get(statement.getText(uidIndex));
-               Object items = MapUtilsKt.getOrFail(symptomItems, statement.getText(uidIndex));
+               EventCollection note = (EventCollection)notes.get(statement.getString(uidIndex));
+               ChecklistItem symptom = (ChecklistItem)symptoms.get(statement.getString(uidIndex));
+               Object items = MapUtilsKt.getOrFail(symptomItems, statement.getString(uidIndex));
                List itemList = (List)items;
-               ChecklistTag appointment = (ChecklistTag)appointments.get(statement.getText(uidIndex));
+               ChecklistTag appointment = (ChecklistTag)appointments.get(statement.getString(uidIndex));
                eventWithDetails = new EventWithDetails(event, note, symptom, itemList, appointment);
             } else {
                eventWithDetails = null;
@@ -368,12 +364,12 @@ public final class DispatchFunction3 implements Function1 {
       case 13: {
          DaoQueryHolder holder = (DaoQueryHolder)this.first;
          CalendarSyncHistoryEntity entity = (CalendarSyncHistoryEntity)this.second;
-         SQLiteConnection connection = (SQLiteConnection)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, entity);
       }
       case 14: {
          ChecklistDao dao = (ChecklistDao)this.first;
-         SQLiteConnection connection = (SQLiteConnection)this.second;
+         SqlConnection connection = (SqlConnection)this.second;
          LongSparseArray map = (LongSparseArray)arg;
          dao.loadItemsInto(connection, map);
          return Unit.INSTANCE;
@@ -381,20 +377,20 @@ public final class DispatchFunction3 implements Function1 {
       case 15: {
          String targetDate = (String)this.first;
          ChecklistDao dao = (ChecklistDao)this.second;
-         SQLiteConnection connection = (SQLiteConnection)arg;
-         SQLiteStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Checklist\n            WHERE\n                TargetDate != ?\n                AND StatsRecorded != 1\n        ");
+         SqlConnection connection = (SqlConnection)arg;
+         SqliteStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Checklist\n            WHERE\n                TargetDate != ?\n                AND StatsRecorded != 1\n        ");
 
          ArrayList list;
          try {
-            statement.bindText(1, targetDate);
-            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-            int userIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UserId");
-            int childIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ChildId");
-            int stageNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "StageName");
-            int dateCreatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "DateCreated");
-            int targetDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TargetDate");
-            int statsRecordedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "StatsRecorded");
-            int impressionRecordedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ImpressionRecorded");
+            statement.bindString(1, targetDate);
+            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "_id");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "UserId");
+            int childIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "ChildId");
+            int stageNameIndex = CursorUtil.getColumnIndexOrThrow(statement, "StageName");
+            int dateCreatedIndex = CursorUtil.getColumnIndexOrThrow(statement, "DateCreated");
+            int targetDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "TargetDate");
+            int statsRecordedIndex = CursorUtil.getColumnIndexOrThrow(statement, "StatsRecorded");
+            int impressionRecordedIndex = CursorUtil.getColumnIndexOrThrow(statement, "ImpressionRecorded");
             LongSparseArray itemsById = new LongSparseArray();
 
             // First pass: every unrecorded checklist id gets an empty list before the bulk item
@@ -412,13 +408,13 @@ public final class DispatchFunction3 implements Function1 {
 
             while(statement.step()) {
                long id = statement.getLong(idIndex);
-               String userId = statement.getText(userIdIndex);
+               String userId = statement.getString(userIdIndex);
                // ChildId is read as a long here, while the Events query above reads it as a
                // nullable string.
                long childId = statement.getLong(childIdIndex);
-               String stageName = statement.getText(stageNameIndex);
+               String stageName = statement.getString(stageNameIndex);
                long dateCreated = statement.getLong(dateCreatedIndex);
-               String rowTargetDate = statement.getText(targetDateIndex);
+               String rowTargetDate = statement.getString(targetDateIndex);
                boolean statsRecorded = (int)statement.getLong(statsRecordedIndex) != 0;
                boolean impressionRecorded = (int)statement.getLong(impressionRecordedIndex) != 0;
                ChecklistRecord record = new ChecklistRecord(id, userId, childId, stageName, dateCreated, rowTargetDate, statsRecorded, impressionRecorded);
@@ -441,19 +437,19 @@ public final class DispatchFunction3 implements Function1 {
       case 16: {
          DaoQueryHolderB holder = (DaoQueryHolderB)this.first;
          DaoQueryParamsB params = (DaoQueryParamsB)this.second;
-         SQLiteConnection connection = (SQLiteConnection)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 17: {
          DaoQueryHolderC holder = (DaoQueryHolderC)this.first;
          DaoQueryParamsC params = (DaoQueryParamsC)this.second;
-         SQLiteConnection connection = (SQLiteConnection)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 18: {
          DaoQueryHolderD holder = (DaoQueryHolderD)this.first;
          DaoQueryParamsD params = (DaoQueryParamsD)this.second;
-         SQLiteConnection connection = (SQLiteConnection)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 19: {
@@ -473,19 +469,19 @@ public final class DispatchFunction3 implements Function1 {
       case 20: {
          DaoQueryHolderE holder = (DaoQueryHolderE)this.first;
          DaoQueryParamsE params = (DaoQueryParamsE)this.second;
-         SQLiteConnection connection = (SQLiteConnection)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 21: {
          DaoQueryHolderF holder = (DaoQueryHolderF)this.first;
          DaoQueryParamsF params = (DaoQueryParamsF)this.second;
-         SQLiteConnection connection = (SQLiteConnection)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 22: {
          DaoQueryHolderG holder = (DaoQueryHolderG)this.first;
          DaoQueryParamsG params = (DaoQueryParamsG)this.second;
-         SQLiteConnection connection = (SQLiteConnection)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 23: {
@@ -510,7 +506,7 @@ public final class DispatchFunction3 implements Function1 {
       case 25: {
          SearchHolder holder = (SearchHolder)this.first;
          SearchParams params = (SearchParams)this.second;
-         SQLiteConnection connection = (SQLiteConnection)arg;
+         SqlConnection connection = (SqlConnection)arg;
          holder.insertAdapter.insert(connection, params);
          return Unit.INSTANCE;
       }
@@ -543,7 +539,7 @@ public final class DispatchFunction3 implements Function1 {
       default: {
          ListHolder holder = (ListHolder)this.first;
          ListParams params = (ListParams)this.second;
-         SQLiteConnection connection = (SQLiteConnection)arg;
+         SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       }

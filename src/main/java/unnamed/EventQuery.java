@@ -1,9 +1,6 @@
 package unnamed;
 
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 
-import androidx.room.util.SQLiteStatementUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,8 +38,8 @@ public final class EventQuery implements Function1 {
         final long _tmp_3 = this.startDate;
         final long _tmp_4 = this.endDate;
         final CalendarDao dao = this.rowMapper;
-        final SQLiteConnection connection = (SQLiteConnection) db;
-        final SQLiteStatement _result = connection.prepare(_sql);
+        final SqlConnection connection = (SqlConnection) db;
+        final SqliteStatement _result = connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _result.bindText(_argIndex, _tmp);
@@ -54,16 +51,16 @@ public final class EventQuery implements Function1 {
             _result.bindLong(_argIndex, _tmp_3);
             _argIndex = 5;
             _result.bindLong(_argIndex, _tmp_4);
-            final int _cursorIndexOfLocalId = SQLiteStatementUtil.getColumnIndex(_result, "");
-            final int _cursorIndexOfUid = SQLiteStatementUtil.getColumnIndex(_result, "Uid");
-            final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_result, "Type");
-            final int _cursorIndexOfSubType = SQLiteStatementUtil.getColumnIndex(_result, "SubType");
-            final int _cursorIndexOfTargetDate = SQLiteStatementUtil.getColumnIndex(_result, "TargetDate");
-            final int _cursorIndexOfDateCreated = SQLiteStatementUtil.getColumnIndex(_result, "DateCreated");
-            final int _cursorIndexOfDateModified = SQLiteStatementUtil.getColumnIndex(_result, "DateModified");
-            final int _cursorIndexOfSyncStatus = SQLiteStatementUtil.getColumnIndex(_result, "SyncStatus");
-            final int _cursorIndexOfChildId = SQLiteStatementUtil.getColumnIndex(_result, "ChildId");
-            final int _cursorIndexOfUserId = SQLiteStatementUtil.getColumnIndex(_result, "UserId");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndex(_result, "");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_result, "Uid");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_result, "Type");
+            final int _cursorIndexOfSubType = CursorUtil.getColumnIndex(_result, "SubType");
+            final int _cursorIndexOfTargetDate = CursorUtil.getColumnIndex(_result, "TargetDate");
+            final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndex(_result, "DateCreated");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndex(_result, "DateModified");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndex(_result, "SyncStatus");
+            final int _cursorIndexOfChildId = CursorUtil.getColumnIndex(_result, "ChildId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_result, "UserId");
             final LookupMap _collectionNotes = new LookupMap(0);
             final LookupMap _collectionSymptom = new LookupMap(0);
             final LookupMap _collectionSymptomItems = new LookupMap(0);

@@ -1,8 +1,5 @@
 package unnamed;
 
-import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -37,11 +34,11 @@ public final class KickSessionQuery implements Function1 {
       switch (i) {
           case 0:
               {
-                  SQLiteConnection database = (SQLiteConnection) obj;
+                  SqlConnection database = (SqlConnection) obj;
                   database.getClass();
                   // BETWEEN is inclusive at both ends. If sessionStart is greater than sessionEnd,
                   // no rows match.
-                  SQLiteStatement compileStatement = database.prepare("\n            SELECT\n                * \n            FROM\n                KickTrackerSessions\n            WHERE\n                ChildId = ?\n                AND SessionStart BETWEEN ? AND ?\n            ORDER BY\n                SessionStart DESC\n        ");
+                  SqliteStatement compileStatement = database.prepare("\n            SELECT\n                * \n            FROM\n                KickTrackerSessions\n            WHERE\n                ChildId = ?\n                AND SessionStart BETWEEN ? AND ?\n            ORDER BY\n                SessionStart DESC\n        ");
                   try {
                       // Bind indices are 1-based and follow the order of the ? marks: child, range
                       // start, range end.
@@ -50,11 +47,11 @@ public final class KickSessionQuery implements Function1 {
                       compileStatement.bindLong(3, sessionEnd);
                       // Columns are resolved by name once, before stepping, so the column order of
                       // SELECT * does not matter. A missing column throws.
-                      int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, "_id");
-                      int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, "ChildId");
-                      int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, "SessionStart");
-                      int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, "SessionEnd");
-                      int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement, "KicksCount");
+                      int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(compileStatement, "_id");
+                      int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(compileStatement, "ChildId");
+                      int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(compileStatement, "SessionStart");
+                      int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(compileStatement, "SessionEnd");
+                      int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(compileStatement, "KicksCount");
                       // An empty list is returned when no rows match.
                       ArrayList arrayList = new ArrayList();
                       while (compileStatement.step()) {
@@ -70,18 +67,18 @@ public final class KickSessionQuery implements Function1 {
                   }
               }
           default:
-              SQLiteConnection database2 = (SQLiteConnection) obj;
+              SqlConnection database2 = (SqlConnection) obj;
               database2.getClass();
-              SQLiteStatement compileStatement2 = database2.prepare("\n            SELECT\n                * \n            FROM\n                KickTrackerSessions\n            WHERE\n                ChildId = ?\n                AND SessionStart BETWEEN ? AND ?\n            ORDER BY\n                SessionStart DESC\n        ");
+              SqliteStatement compileStatement2 = database2.prepare("\n            SELECT\n                * \n            FROM\n                KickTrackerSessions\n            WHERE\n                ChildId = ?\n                AND SessionStart BETWEEN ? AND ?\n            ORDER BY\n                SessionStart DESC\n        ");
               try {
                   compileStatement2.bindLong(1, childId);
                   compileStatement2.bindLong(2, sessionStart);
                   compileStatement2.bindLong(3, sessionEnd);
-                  int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement2, "_id");
-                  int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement2, "ChildId");
-                  int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement2, "SessionStart");
-                  int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement2, "SessionEnd");
-                  int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(compileStatement2, "KicksCount");
+                  int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(compileStatement2, "_id");
+                  int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(compileStatement2, "ChildId");
+                  int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(compileStatement2, "SessionStart");
+                  int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(compileStatement2, "SessionEnd");
+                  int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(compileStatement2, "KicksCount");
                   ArrayList arrayList2 = new ArrayList();
                   while (compileStatement2.step()) {
                       arrayList2.add(new KickTrackerSession(compileStatement2.getLong(columnIndexOrThrow6), compileStatement2.getLong(columnIndexOrThrow7), compileStatement2.getLong(columnIndexOrThrow8), compileStatement2.getLong(columnIndexOrThrow9), (int) compileStatement2.getLong(columnIndexOrThrow10)));

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,11 +72,11 @@ public final class MultiCaseFunction implements Function1 {
                 return (AdItem) CollectionsKt.firstOrNull(list);
             }
             case 3: {
-                SQLiteConnection database = (SQLiteConnection) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // A date counts as set only when it is neither NULL nor the empty string. This
                 // query keeps rows where both dates are set.
-                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '') \n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '') \n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
                 // The finally closes the statement even if stepping or reading a column throws.
                 // The list is complete before close runs.
                 try {
@@ -95,10 +93,10 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 4: {
-                SQLiteConnection database = (SQLiteConnection) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Same filter as kind 3, but it returns only the StoryId strings.
-                SQLiteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                SqliteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
@@ -110,10 +108,10 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 5: {
-                SQLiteConnection database = (SQLiteConnection) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Keeps every row with a selected date, whatever CompletedDate holds.
-                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
@@ -127,10 +125,10 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 6: {
-                SQLiteConnection database = (SQLiteConnection) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Selected but not completed. An empty CompletedDate counts the same as NULL.
-                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
@@ -142,11 +140,11 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 7: {
-                SQLiteConnection database = (SQLiteConnection) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Kinds 7 to 10 mirror kinds 3 to 6 against StoryHistoryDiscover and build
                 // StoryHistoryDiscoverEntity rows.
-                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '') \n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '') \n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
@@ -158,9 +156,9 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 8: {
-                SQLiteConnection database = (SQLiteConnection) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
-                SQLiteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
+                SqliteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
@@ -172,9 +170,9 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 9: {
-                SQLiteConnection database = (SQLiteConnection) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
-                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
@@ -186,9 +184,9 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 10: {
-                SQLiteConnection database = (SQLiteConnection) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
-                SQLiteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
+                SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
@@ -206,11 +204,11 @@ public final class MultiCaseFunction implements Function1 {
                 ((View) obj).getClass();
                 return new ViewHolderBinderAlt((View) obj);
             case 13: {
-                SQLiteConnection database = (SQLiteConnection) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Reads every StoryProgress row with no filter. A NULL LastCompletedContentId
                 // stays null.
-                SQLiteStatement statement = database.prepare("\n            SELECT \n                `StoryProgress`.`_id` AS `_id`, `StoryProgress`.`StoryId` AS `StoryId`, `StoryProgress`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgress\n        ");
+                SqliteStatement statement = database.prepare("\n            SELECT \n                `StoryProgress`.`_id` AS `_id`, `StoryProgress`.`StoryId` AS `StoryId`, `StoryProgress`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgress\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
@@ -222,10 +220,10 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 14: {
-                SQLiteConnection database = (SQLiteConnection) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Same as kind 13, against StoryProgressDiscover.
-                SQLiteStatement statement = database.prepare("\n            SELECT \n                `StoryProgressDiscover`.`_id` AS `_id`, `StoryProgressDiscover`.`StoryId` AS `StoryId`, `StoryProgressDiscover`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgressDiscover\n        ");
+                SqliteStatement statement = database.prepare("\n            SELECT \n                `StoryProgressDiscover`.`_id` AS `_id`, `StoryProgressDiscover`.`StoryId` AS `StoryId`, `StoryProgressDiscover`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgressDiscover\n        ");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
@@ -267,10 +265,10 @@ public final class MultiCaseFunction implements Function1 {
                 return Boolean.valueOf(result);
             }
             case 24: {
-                SQLiteConnection database = (SQLiteConnection) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // DISTINCT returns each work_spec_id once, even when several rows share it.
-                SQLiteStatement statement = database.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
+                SqliteStatement statement = database.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {

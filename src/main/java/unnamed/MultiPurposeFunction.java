@@ -1,9 +1,6 @@
 package unnamed;
 
 import androidx.collection.ArrayMap;
-import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 
 import androidx.work.WorkInfo;
 import android.view.View;
@@ -101,26 +98,26 @@ public final class MultiPurposeFunction implements Function1 {
                 String userId = (String) fourthField;
                 String deletedType = (String) firstField;
                 CalendarDao dao = (CalendarDao) thirdField;
-                SQLiteConnection db = (SQLiteConnection) input;
+                SqlConnection db = (SqlConnection) input;
                 db.getClass();
                 // Selects the user's Calendar events, excluding rows whose SyncStatus equals the
                 // third bound value, with the oldest DateCreated first.
-                SQLiteStatement statement = db.prepare("\n            SELECT\n                * \n            FROM\n                Events\n            WHERE\n                UserId = ?\n                AND Type = ?\n                AND SyncStatus != ?\n            ORDER BY\n                DateCreated ASC\n        ");
+                SqliteStatement statement = db.prepare("\n            SELECT\n                * \n            FROM\n                Events\n            WHERE\n                UserId = ?\n                AND Type = ?\n                AND SyncStatus != ?\n            ORDER BY\n                DateCreated ASC\n        ");
                 try {
                     statement.bindText(1, userId);
                     statement.bindText(2, "Calendar");
                     statement.bindText(3, deletedType);
                     // A missing column throws here, before any row is read.
-                    int colId2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-                    int colUid = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "Uid");
-                    int colType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "Type");
-                    int colSubType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SubType");
-                    int colTarget = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "TargetDate");
-                    int colCreated = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "DateCreated");
-                    int colModified = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "DateModified");
-                    int colSync = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "SyncStatus");
-                    int colChild = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ChildId");
-                    int colUser = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UserId");
+                    int colId2 = CursorUtil.getColumnIndexOrThrow(statement, "_id");
+                    int colUid = CursorUtil.getColumnIndexOrThrow(statement, "Uid");
+                    int colType = CursorUtil.getColumnIndexOrThrow(statement, "Type");
+                    int colSubType = CursorUtil.getColumnIndexOrThrow(statement, "SubType");
+                    int colTarget = CursorUtil.getColumnIndexOrThrow(statement, "TargetDate");
+                    int colCreated = CursorUtil.getColumnIndexOrThrow(statement, "DateCreated");
+                    int colModified = CursorUtil.getColumnIndexOrThrow(statement, "DateModified");
+                    int colSync = CursorUtil.getColumnIndexOrThrow(statement, "SyncStatus");
+                    int colChild = CursorUtil.getColumnIndexOrThrow(statement, "ChildId");
+                    int colUser = CursorUtil.getColumnIndexOrThrow(statement, "UserId");
                     ArrayMap noteMap = new ArrayMap(0);
                     ArrayMap symptomMap = new ArrayMap(0);
                     ArrayMap itemsMap = new ArrayMap(0);
@@ -280,16 +277,16 @@ public final class MultiPurposeFunction implements Function1 {
                 String userId = (String) fourthField;
                 String stageName = (String) firstField;
                 DaoQueryHolderF daoF = (DaoQueryHolderF) thirdField;
-                SQLiteConnection db = (SQLiteConnection) input;
+                SqlConnection db = (SqlConnection) input;
                 db.getClass();
-                SQLiteStatement statement = db.prepare("\n                SELECT\n                    *\n                FROM\n                    DailyReadsFeed\n                WHERE\n                    UserId = ?\n                    AND StageName = ?\n        ");
+                SqliteStatement statement = db.prepare("\n                SELECT\n                    *\n                FROM\n                    DailyReadsFeed\n                WHERE\n                    UserId = ?\n                    AND StageName = ?\n        ");
                 try {
                     statement.bindText(1, userId);
                     statement.bindText(2, stageName);
-                    int dailyId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-                    int userIdIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "UserId");
-                    int stageNameIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "StageName");
-                    int createdIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "DownloadTimestamp");
+                    int dailyId = CursorUtil.getColumnIndexOrThrow(statement, "_id");
+                    int userIdIdx = CursorUtil.getColumnIndexOrThrow(statement, "UserId");
+                    int stageNameIdx = CursorUtil.getColumnIndexOrThrow(statement, "StageName");
+                    int createdIdx = CursorUtil.getColumnIndexOrThrow(statement, "DownloadTimestamp");
                     ChecklistMap map1 = new ChecklistMap(null);
                     ChecklistMap map2 = new ChecklistMap(null);
                     // Both maps get an empty list for every _id, so the loaders have keys to fill.
@@ -359,9 +356,9 @@ public final class MultiPurposeFunction implements Function1 {
                 String baseQuery = (String) fourthField;
                 List ids = (List) firstField;
                 WorkInfoLoader loader = (WorkInfoLoader) thirdField;
-                SQLiteConnection db = (SQLiteConnection) input;
+                SqlConnection db = (SqlConnection) input;
                 db.getClass();
-                SQLiteStatement statement = db.prepare(baseQuery);
+                SqliteStatement statement = db.prepare(baseQuery);
                 try {
                     // Ids are bound at positions 1, 2, ... in list order, so baseQuery needs one
                     // placeholder per id. An empty list binds nothing.

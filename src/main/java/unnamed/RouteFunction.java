@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.sqlite.SQLiteConnection;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,7 +18,7 @@ public final class RouteFunction implements Function1 {
     public final Object invoke(Object value) {
         CalendarEvent argument = this.argument;
         EventRepository owner = this.owner;
-        SQLiteConnection database = (SQLiteConnection)value;
+        SqlConnection database = (SqlConnection)value;
         // Case 0 upserts into symptomCache and case 1 into symptomItemCache. Any other index saves
         // to eventStore.
         switch(this.caseIndex) {
