@@ -43,7 +43,7 @@ class AppRepository(
     )
 
     val data: Flow2 = distinctValues(
-        CombinedFlow(
+        FlowOperator(
             StoredValue.asFlow((session as AppPreferencesImpl).primaryPref),
             2,
             StoredValue.asFlow((session as AppPreferencesImpl).secondaryPref),

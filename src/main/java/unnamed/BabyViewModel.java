@@ -29,7 +29,7 @@ public final class BabyViewModel extends BaseViewModel {
         this.trigger = AppUtils7.wrapNullable(null);
 
         // Emits again whenever any of uid, uri, pregDate or trigger changes.
-        CombinedFlow upcomingBirthday = FlowKt.combine(uid, uri, pregDate, trigger, new CombineLambda2(this, null, 3));
+        kotlinx.coroutines.flow.Flow upcomingBirthday = FlowKt.combine(uid, uri, pregDate, trigger, new CombineLambda2(this, null, 3));
         // The combined flow runs on DefaultDispatcher.instance, so this work stays off the
         // caller's thread.
         LiveData source = BaseViewModel.stateIn(this, FlowKt.flowOn(upcomingBirthday, DefaultDispatcher.instance), null, 5);

@@ -1,6 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.combine
 
 /**
  * kind selects the operator; first, second and extra are cast differently for each kind.
@@ -21,13 +24,13 @@ class FlowOperator(val first: Any?, val kind: Int, val second: Any?, val extra: 
                 (second as Flow2<Any?>).collect(ScanCollector(accumulator, extra as Function3<*, *, *, *>, collector))
             }
             2 -> {
-                // Kind 2 combines the two flows, with extra wrapped as the transform.
-                FlowCombiner.combineInternal(
-                    collector,
-                    SharedLambdas.arrayFactory,
-                    TransformLambda(extra as Function3<*, *, *, *>, null, 22),
-                    arrayOf(first as Flow2<Any?>, second as Flow2<Any?>)
-                )
+                // Kind 2 combines the two flows (the coroutines library's combine), with extra, a
+                // compiled suspend lambda (a, b, continuation), as the transform.
+                @Suppress("UNCHECKED_CAST")
+                val transform = extra as Function3<Any?, Any?, Continuation<Any?>, Any?>
+                combine(first as Flow2<Any?>, second as Flow2<Any?>) { a, b ->
+                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> transform.invoke(a, b, continuation) }
+                }.collect(collector)
             }
             3 -> {
                 (first as ObservableSource).collect(MappingCollector(collector, 1, second as ItemContext, extra as UserChild))

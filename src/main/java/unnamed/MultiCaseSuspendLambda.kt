@@ -227,7 +227,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                             // loads weeks 20 and 19.
                             val current = loader.load(week, recordId, profileId)
                             val previous = loader.load(week - 1, recordId, profileId)
-                            flow = CombinedFlow(current, 2, previous, StageBlock(stage, null, 4))
+                            flow = FlowOperator(current, 2, previous, StageBlock(stage, null, 4))
                         }
                     }
                 }
@@ -343,7 +343,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     // source. A later one gets an empty section dated at the selected time.
                     if (selected.id == current.id) {
                         val block = TimelineBlock(timelineRepository, week, null, 0)
-                        flow = CombinedFlow(BlockFlow(block), 0, source, home)
+                        flow = FlowOperator(BlockFlow(block), 0, source, home)
                     } else {
                         val currentMillis = current.timeMillis
                         if (selectedMillis < currentMillis) {

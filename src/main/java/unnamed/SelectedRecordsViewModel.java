@@ -35,7 +35,7 @@ public final class SelectedRecordsViewModel extends StateViewModel {
         }
         selectedIds = StateValues.create(set);
         // The UI state is recomputed whenever records, selection or filter emit.
-        CombinedFlow combined = FlowOps.combine(observedRecords, selectedIds, filterState, new SuspendCombiner(this, null, 1));
+        kotlinx.coroutines.flow.Flow combined = FlowOps.combine(observedRecords, selectedIds, filterState, new SuspendCombiner(this, null, 1));
         Dispatcher defaultDispatcher = DefaultDispatchers.current;
         // flowOn moves the combining work upstream onto BackgroundDispatchers.shared.
         uiState = StateViewModel.toUiState(this, FlowOps.flowOn(combined, BackgroundDispatchers.shared), null, 7);

@@ -45,7 +45,7 @@ class SplashViewModel(application: PregBabyApplication,
         val applicationSource = FlowFromBlock(applicationBlock)
         val applicationFlow = FlowTransformer(24, applicationSource, SplashCombineLambda(3, null, 0))
 
-        val combined = CombinedFlow(mappedCatch, 2, applicationFlow, ViewModelTransform(this, null, 13))
+        val combined = FlowOperator(mappedCatch, 2, applicationFlow, ViewModelTransform(this, null, 13))
         // flowOn makes the whole upstream chain run on IoDispatcher; the result becomes state.
         state = BaseViewModel.toState(this, FlowOps.flowOn(combined, IoDispatcher.instance), null, 5)
     }

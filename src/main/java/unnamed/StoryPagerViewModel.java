@@ -31,7 +31,7 @@ public final class StoryPagerViewModel extends BaseViewModel {
         this.pageIndex = savedStateHandle.getStateFlow("STATE.pageIndex", 0);
         this.ready = true;
         PagesTransform pagesTransform = new PagesTransform(3, null, 1);
-        this.pager = BaseViewModel.createUiState(this, new CombinedFlow(this.pages, 2, this.pageIndex, pagesTransform), null, 7);
+        this.pager = BaseViewModel.createUiState(this, new FlowOperator(this.pages, 2, this.pageIndex, pagesTransform), null, 7);
         CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, new CoroutineActionRunner(this, null, 3), 3);
     }
 

@@ -57,8 +57,8 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
         val dateFlow = distinct(switchLatest(selectedDate, SwitchLambda(this, null, 2)))
         // Starts at -1, the same unset value the range constructor uses.
         selectedDay = stateOf(-1L)
-        val withDay = CombinedFlow(dateFlow, 2, selectedDay, DayCombineLambda(this, null))
-        val withSymptoms = CombinedFlow(withDay, 2, selectedSymptoms, CombineLambda(3, null, 0))
+        val withDay = FlowOperator(dateFlow, 2, selectedDay, DayCombineLambda(this, null))
+        val withSymptoms = FlowOperator(withDay, 2, selectedSymptoms, CombineLambda(3, null, 0))
         val calendarFlow = mapLatestFlow(selectedDate, CalendarLambda(null, this, 0))
         val derivedCalendarFlow =
             mapLatestFlow(DerivedFlow(0, selectedDate, this), CalendarLambda(null, this, 1))
@@ -89,7 +89,7 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
         // Here selectedSymptoms holds a time stamp, not a list. refreshRange writes the current
         // time to it after each update.
         selectedSymptoms = stateOf(0L)
-        val refreshed = CombinedFlow(refreshFlow, 2, selectedSymptoms, RefreshLambda(this, null, 3))
+        val refreshed = FlowOperator(refreshFlow, 2, selectedSymptoms, RefreshLambda(this, null, 3))
         val eachLambda = RangeEachLambda(this, null, 1)
         val ranges = distinct(
             combineTwo(EachFlow(refreshed, eachLambda, 2), rangeFlow, RangeCombineLambda(this, null))

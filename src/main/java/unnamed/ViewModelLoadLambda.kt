@@ -14,7 +14,7 @@ class ViewModelLoadLambda(
             }
             else ->
                 ToggleStateLambda(3, null, 0).let {
-                    FlowWrapper(CombinedFlow(owner.primaryFlow, 2, owner.secondaryFlow, it), 26)
+                    FlowWrapper(FlowOperator(owner.primaryFlow, 2, owner.secondaryFlow, it), 26)
                         .collectFlow()
                 }
         }
