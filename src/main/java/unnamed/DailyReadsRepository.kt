@@ -126,7 +126,7 @@ class DailyReadsRepository(
                     val curated = ArrayList<DailyReads>()
                     val others = ArrayList<DailyReads>()
                     reads.forEach {
-                        if (it.type == DailyReadsType.Curated) curated.add(it) else others.add(it)
+                        if (it.type == ReadType.Curated) curated.add(it) else others.add(it)
                     }
                     var merged = curated.drop(days * curatedCount).take(curatedCount) + others.drop(days * otherCount).take(otherCount)
                     if (merged.size < curatedCount + otherCount) {
