@@ -5,4 +5,4 @@ package unnamed
  */
 data class Carousel(
     val storiesByCategory: Map<String?, List<Story>>
-) : CarouselItem
+)
