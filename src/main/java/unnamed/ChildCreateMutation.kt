@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
 class ChildCreateMutation(input: CreateChildInput) : GraphQlOperation {
 	val input: CreateChildInput
 
@@ -11,16 +15,16 @@ class ChildCreateMutation(input: CreateChildInput) : GraphQlOperation {
 		return "childCreate"
 	}
 
-	override fun query(): String {
+	override fun document(): String {
 		// The operation name here must match name().
 		return "mutation childCreate(\$input: CreateChildInput!) { createChild(input: \$input) { __typename ...BabyInfoFragment } }  fragment BabyInfoFragment on BabyInfo { id active birthDate name gender imageUrl stageletterEmail bulletinEmail createDate updateDate }"
 	}
 
-	override fun variables(): OperationVariables {
-		return OperationVariables(CreateChildAdapter, false)
+	override fun adapter(): ObjectAdapter<Any?> {
+		return ObjectAdapter(CreateChildAdapter.INSTANCE, false)
 	}
 
-	override fun marshal(writer: JsonWriter, scalarAdapters: CustomScalarAdapters) {
+	override fun serializeVariables(writer: JsonWriter, scalarAdapters: CustomScalarAdapters) {
 		// The adapter's output is wrapped in this object, so the adapter writes only the fields,
 		// not its own braces.
 		writer.name("input")
