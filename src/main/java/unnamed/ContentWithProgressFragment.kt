@@ -27,7 +27,7 @@ abstract class ContentWithProgressFragment : NativeArticleFragment() {
   /**
    * The spinner is hidden before the event reaches the adapter.
    */
-  open override fun handleContentEvent(event: ContentEvent) {
+  open override fun handleContentEvent(event: ContentEvent?) {
     progressBar?.visibility = View.GONE
     adapter?.submitSource(event, null)
   }
