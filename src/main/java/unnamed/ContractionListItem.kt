@@ -3,9 +3,9 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 class ContractionListItem(
-    val contraction: CommunityPost2,
-    val previousContraction: CommunityPost2?,
-    val selected: Boolean
+    @JvmField val contraction: Contraction,
+    @JvmField val previousContraction: Contraction?,
+    @JvmField val selected: Boolean
 ) : ListItem5(null) {
     /**
      * Row identity is the contraction id, while content equality is decided separately below.

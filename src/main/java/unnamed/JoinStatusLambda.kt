@@ -35,7 +35,7 @@ class JoinStatusLambda(private val tracker: CalendarViewModel2) {
         }
     }
 
-    fun contractionSelection(contractions: List<CommunityPost2>, currentId: Long?, joinIds: Set<Long>): LazyResult<ContractionsData> {
+    fun contractionSelection(contractions: List<Contraction>, currentId: Long?, joinIds: Set<Long>): LazyResult<ContractionsData> {
         // The current id survives only if it is selectable. Otherwise the default falls back to
         // the first contraction, which is checked the same way. Both ids are null for an empty
         // list.

@@ -243,11 +243,11 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
                         }
                         append(getString(R.string.contraction_timer__share__body__all__title)).appendLine().appendLine()
                         for ((index, item) in items.withIndex()) {
-                            val start = item.start
-                            val end = item.end
+                            val start = item.startTime
+                            val end = item.endTime
                             append(getString(R.string.contraction_timer__share__body__all__length, AppUtils7.formatDuration(this@ContractionTimerActivity, end - start))).appendLine()
                             // time apart is measured against the following entry of the list
-                            append(getString(R.string.contraction_timer__share__body__all__time_apart, items.getOrNull(index + 1)?.let { next -> AppUtils7.formatDuration(this@ContractionTimerActivity, start - next.start) } ?: "-")).appendLine()
+                            append(getString(R.string.contraction_timer__share__body__all__time_apart, items.getOrNull(index + 1)?.let { next -> AppUtils7.formatDuration(this@ContractionTimerActivity, start - next.startTime) } ?: "-")).appendLine()
                             append(getString(R.string.contraction_timer__share__body__all__time, item.describeInterval())).appendLine()
                             append(getString(R.string.contraction_timer__share__body__all__duration, DateFormatter.formatShortTime(start))).appendLine().appendLine()
                         }
