@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -103,10 +104,10 @@ public abstract class AppUtils6 {
     }
 
     public static final void setAttributes(
-        Database database,
-        Database reader,
+        SqlConnection database,
+        SqlConnection reader,
         String sql,
-        Database writer,
+        SqlConnection writer,
         String layout) {
         // The reader statement runs before the writer statement.
         AppUtils5.executeStatement(reader, sql);

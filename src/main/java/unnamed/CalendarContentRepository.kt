@@ -1,6 +1,7 @@
 package unnamed
 
 
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.fenvetix.pregbaby.analytics.Tracker
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.CalendarFeedData
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
  * when needed.
  */
 class CalendarContentRepository(
-    private val application: PregBabyApplication,
+    val application: PregBabyApplication,
     private val feedSource: ProviderHolder,
     private val calendarStore: WeekRangeResolver,
     private val userSettings: S3ConfigLoader,
@@ -54,7 +55,7 @@ class CalendarContentRepository(
         var topic: String? = null
         var subtopic: String? = null
 
-        val dbHelper = DatabaseHelperProvider.getInstance(application).readableDatabase
+        val dbHelper = DatabaseHelper.getInstance(application).readableDatabase
 
         stages.forEach { stage ->
             val stageCards = map[stage.stageMappingId]

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.collection.ArrayMap;
-
 import androidx.room.RoomDatabase;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -80,31 +81,29 @@ public final class CalendarDao extends AppUtils2 {
     public final void loadAppointmentsInto(SqlConnection connection, ArrayMap<String, AppointmentEntry> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
-            ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;
-            if (arraySetStorage.isEmpty()) {
+            if (keySet.isEmpty()) {
                 return;
             }
             // 999 is SQLite's long-standing default limit on bound parameters per statement; past
-            // it, the work goes to processInChunks.
-            if (arrayMap.c > 999) {
-                MediaUiHelpers.processInChunks(arrayMap, false, new ActionDispatcher2(this, connection, 1));
+            // it, the work goes to recursiveFetchArrayMap in batches.
+            if (arrayMap.size() > 999) {
+                RelationUtil.recursiveFetchArrayMap(arrayMap, false, new ActionDispatcher2(this, connection, 1));
                 return;
             }
             StringBuilder query = FormatUtils.newBuilder("SELECT `EventUid`,`Type`,`Note` FROM `Appointments` WHERE `EventUid` IN (");
             // One placeholder per key, so the bind loop below must bind exactly
-            // arraySetStorage.size values.
-            Optional2.appendPlaceholders(arraySetStorage.size, query);
+            // keySet.size() values.
+            StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
             SqliteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             // SQLite parameter indices start at 1, not 0.
             int i = 1;
             while (true) {
-                ArraySetIterator arraySetIterator = (ArraySetIterator) it;
-                if (!arraySetIterator.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) arraySetIterator.next());
+                    statement.bindText(i, (String) it.next());
                     i++;
                 }
             }
@@ -139,26 +138,24 @@ public final class CalendarDao extends AppUtils2 {
     public final void loadNotesInto(SqlConnection connection, ArrayMap<String, NoteEntry> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
-            ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;
-            if (arraySetStorage.isEmpty()) {
+            if (keySet.isEmpty()) {
                 return;
             }
-            if (arrayMap.c > 999) {
-                MediaUiHelpers.processInChunks(arrayMap, false, new ActionDispatcher2(this, connection, 3));
+            if (arrayMap.size() > 999) {
+                RelationUtil.recursiveFetchArrayMap(arrayMap, false, new ActionDispatcher2(this, connection, 3));
                 return;
             }
             StringBuilder query = FormatUtils.newBuilder("SELECT `EventUid`,`Text` FROM `Notes` WHERE `EventUid` IN (");
-            Optional2.appendPlaceholders(arraySetStorage.size, query);
+            StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
             SqliteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             int i = 1;
             while (true) {
-                ArraySetIterator arraySetIterator = (ArraySetIterator) it;
-                if (!arraySetIterator.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) arraySetIterator.next());
+                    statement.bindText(i, (String) it.next());
                     i++;
                 }
             }
@@ -190,26 +187,24 @@ public final class CalendarDao extends AppUtils2 {
     public final void loadSymptomItemsInto(SqlConnection connection, ArrayMap<String, List<SymptomItemEntity>> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
-            ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;
-            if (arraySetStorage.isEmpty()) {
+            if (keySet.isEmpty()) {
                 return;
             }
-            if (arrayMap.c > 999) {
-                MediaUiHelpers.processInChunks(arrayMap, true, new ActionDispatcher2(this, connection, 0));
+            if (arrayMap.size() > 999) {
+                RelationUtil.recursiveFetchArrayMap(arrayMap, true, new ActionDispatcher2(this, connection, 0));
                 return;
             }
             StringBuilder query = FormatUtils.newBuilder("SELECT `_id`,`LocalId`,`EventUid`,`Name`,`Order`,`Icon`,`Url`,`Severity`,`Note` FROM `SymptomItems` WHERE `EventUid` IN (");
-            Optional2.appendPlaceholders(arraySetStorage.size, query);
+            StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
             SqliteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             int i = 1;
             while (true) {
-                ArraySetIterator arraySetIterator = (ArraySetIterator) it;
-                if (!arraySetIterator.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) arraySetIterator.next());
+                    statement.bindText(i, (String) it.next());
                     i++;
                 }
             }
@@ -251,26 +246,24 @@ public final class CalendarDao extends AppUtils2 {
     public final void loadSymptomsInto(SqlConnection connection, ArrayMap<String, SymptomEventEntity> arrayMap) {
         try {
             Set<String> keySet = arrayMap.keySet();
-            ArraySetStorage arraySetStorage = ((ArraySetView) keySet).storage;
-            if (arraySetStorage.isEmpty()) {
+            if (keySet.isEmpty()) {
                 return;
             }
-            if (arrayMap.c > 999) {
-                MediaUiHelpers.processInChunks(arrayMap, false, new ActionDispatcher2(this, connection, 2));
+            if (arrayMap.size() > 999) {
+                RelationUtil.recursiveFetchArrayMap(arrayMap, false, new ActionDispatcher2(this, connection, 2));
                 return;
             }
             StringBuilder query = FormatUtils.newBuilder("SELECT `EventUid`,`Text` FROM `Symptoms` WHERE `EventUid` IN (");
-            Optional2.appendPlaceholders(arraySetStorage.size, query);
+            StringUtil.appendPlaceholders(query, keySet.size());
             query.append(")");
             SqliteStatement statement = connection.prepare(query.toString());
             Iterator<String> it = keySet.iterator();
             int i = 1;
             while (true) {
-                ArraySetIterator arraySetIterator = (ArraySetIterator) it;
-                if (!arraySetIterator.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) arraySetIterator.next());
+                    statement.bindText(i, (String) it.next());
                     i++;
                 }
             }

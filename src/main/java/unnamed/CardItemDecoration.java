@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Iterator;
+import kotlin.sequences.Sequence;
+import androidx.core.view.ViewGroupKt;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -20,7 +23,6 @@ import java.util.List;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.FilteringSequence;
-import kotlin.sequences.FilteringSequence$iterator$1;
 import kotlin.sequences.TransformingSequence;
 
 /**
@@ -89,7 +91,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
                         return null;
                     }
                     ConditionalSource cardType = null;
-                    for (Object item : (Iterable) CollectionsKt.i0(linkedItemList.items)) {
+                    for (Object item : (Iterable) CollectionsKt.i0(linkedItemList.getItems())) {
                         if (item instanceof ConditionalSource) {
                             cardType = (ConditionalSource) item;
                             break;
@@ -119,7 +121,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
                     if (linkedItemList == null) {
                         return 0;
                     }
-                    Iterable items = (Iterable) CollectionsKt.i0(linkedItemList.items);
+                    Iterable items = (Iterable) CollectionsKt.i0(linkedItemList.getItems());
                     int cells;
                     // An empty collection counts as 0 cells without iterating.
                     if (items instanceof Collection && ((Collection) items).isEmpty()) {
@@ -189,13 +191,13 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
-        ChildViewSequence children = new ChildViewSequence(recyclerView);
+        Sequence<View> children = ViewGroupKt.getChildren(recyclerView);
         ReceiverDispatchFunction getChildViewHolder = new ReceiverDispatchFunction(1, recyclerView, RecyclerView.class, "getChildViewHolder",
                 "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 22);
         // The cast below relies on CardViewHolderFilter letting through only BaseViewHolder
         // instances.
         FilteringSequence sequence = SequenceUtils.filter(new TransformingSequence<>(children, getChildViewHolder), CardViewHolderFilter.INSTANCE);
-        FilteringSequence$iterator$1 it = new FilteringSequence$iterator$1(sequence);
+        Iterator it = sequence.iterator();
         while (it.hasNext()) {
             BaseViewHolder baseViewHolder = (BaseViewHolder) it.next();
             ConditionalSource findCardType = findCardType(baseViewHolder);

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
@@ -33,11 +34,11 @@ public final class KickSessionQuery implements Function1 {
       switch (i) {
           case 0:
               {
-                  Database database = (Database) obj;
+                  SqlConnection database = (SqlConnection) obj;
                   database.getClass();
                   // BETWEEN is inclusive at both ends. If sessionStart is greater than sessionEnd,
                   // no rows match.
-                  SqliteStatement compileStatement = database.compileStatement("\n            SELECT\n                * \n            FROM\n                KickTrackerSessions\n            WHERE\n                ChildId = ?\n                AND SessionStart BETWEEN ? AND ?\n            ORDER BY\n                SessionStart DESC\n        ");
+                  SqliteStatement compileStatement = database.prepare("\n            SELECT\n                * \n            FROM\n                KickTrackerSessions\n            WHERE\n                ChildId = ?\n                AND SessionStart BETWEEN ? AND ?\n            ORDER BY\n                SessionStart DESC\n        ");
                   try {
                       // Bind indices are 1-based and follow the order of the ? marks: child, range
                       // start, range end.
@@ -66,9 +67,9 @@ public final class KickSessionQuery implements Function1 {
                   }
               }
           default:
-              Database database2 = (Database) obj;
+              SqlConnection database2 = (SqlConnection) obj;
               database2.getClass();
-              SqliteStatement compileStatement2 = database2.compileStatement("\n            SELECT\n                * \n            FROM\n                KickTrackerSessions\n            WHERE\n                ChildId = ?\n                AND SessionStart BETWEEN ? AND ?\n            ORDER BY\n                SessionStart DESC\n        ");
+              SqliteStatement compileStatement2 = database2.prepare("\n            SELECT\n                * \n            FROM\n                KickTrackerSessions\n            WHERE\n                ChildId = ?\n                AND SessionStart BETWEEN ? AND ?\n            ORDER BY\n                SessionStart DESC\n        ");
               try {
                   compileStatement2.bindLong(1, childId);
                   compileStatement2.bindLong(2, sessionStart);

@@ -37,8 +37,8 @@ import unnamed.ComplianceHelper
 import unnamed.ConnectivityState
 import unnamed.ContentType
 import unnamed.AppRepository
-import unnamed.Coroutines
-import unnamed.CursorHolder
+import unnamed.CoroutineLauncher
+import androidx.lifecycle.ViewModelProvider
 import unnamed.CursorUtil
 import unnamed.DeepLinkListener2
 import unnamed.DispatchingSuspendLambda2
@@ -177,13 +177,13 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
             null
         }
 
-        val provider = CursorHolder(viewModelStore, vmFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)
         val modelClass = BabyViewModel::class
         val qualifiedName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key follows ViewModelProvider's default-key format, so any default lookup of
         // BabyViewModel in this store gets the same instance.
-        val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as BabyViewModel
+        val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as BabyViewModel
         viewModel = model
         model.attach(this, this, "Memories")
 
@@ -329,7 +329,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
             // The save runs on the IO dispatcher in the view model's scope. The share screen
             // starts without waiting for it.
             viewModel?.let { model ->
-                Coroutines.launch(ViewModelScopes.scopeOf(model), Dispatchers.IO, null, DispatchingSuspendLambda2(model, result, null, 26), 2)
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), Dispatchers.IO, null, DispatchingSuspendLambda2(model, result, null, 26), 2)
             }
             val intent = Intent(this, MemoryShareActivity::class.java)
             intent.putExtra("EXTRA.milestone", result.milestone)
