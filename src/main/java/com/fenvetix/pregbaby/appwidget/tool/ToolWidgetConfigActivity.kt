@@ -18,7 +18,6 @@ import unnamed.Api35InsetsController
 import unnamed.App
 import unnamed.BaseActivity
 import unnamed.CallbackAdapter
-import unnamed.CheckedChangeDispatcher
 import unnamed.ClickDispatcher3
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorUtils
@@ -154,8 +153,23 @@ class ToolWidgetConfigActivity : BaseActivity() {
         // checked.
         setupToolSelector(binding)
 
-        (binding.toolSelection as RadioGroup).setOnCheckedChangeListener(CheckedChangeDispatcher(this, 8))
+        (binding.toolSelection as RadioGroup).setOnCheckedChangeListener { _, checkedId -> onToolChecked(checkedId) }
         (binding.saveButton as Button).setOnClickListener(ClickDispatcher3(this, 27))
+    }
+
+    /** The checked radio button picks the tool that the save button stores for this widget. */
+    private fun onToolChecked(checkedId: Int) {
+        selectedTool = when (checkedId) {
+            binding.kickTracker.id -> ToolType.KickCounts
+            binding.symptoms.id -> ToolType.Symptoms
+            binding.appointment.id -> ToolType.Appointment
+            binding.notes.id -> ToolType.Note
+            binding.contractionTimer.id -> ToolType.ContractionTimer
+            binding.growthTracker.id -> ToolType.GrowthTracker
+            binding.bumpie.id -> ToolType.Bumpie
+            binding.memories.id -> ToolType.Memories
+            else -> null
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.tools;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -195,6 +196,14 @@ public class ToolsItem {
      * Opens the registry web page by appending the argument as-is to registry_builder_base_url.
      * startTool passes the registry_builder_default_utm string here, not a tool id.
      */
+    /**
+     * True when the url names its scheme (http://, https:// ...); a relative path is resolved
+     * against the site by the caller.
+     */
+    public static boolean isAbsoluteUrl(String url) {
+        return url != null && Uri.parse(url).isAbsolute();
+    }
+
     public static int startRegistryMarketPlaceTool(Context context, String toolId) {
         Intent launch = WebViewActivity.getLaunchIntentTools(context,
                 context.getString(R.string.registry_builder_base_url) + toolId,

@@ -13,7 +13,6 @@ import com.fenvetix.pregbaby.api.model.IsItSafeResponse
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.ads.AdSize
-import java.lang.reflect.Modifier
 import unnamed.AdConfigUtils
 import unnamed.AdLoadListener
 import unnamed.AdRequest
@@ -22,13 +21,10 @@ import unnamed.AppRepository
 import unnamed.AppUtils5
 import unnamed.AppUtils8
 import unnamed.CoroutineLauncher
-import unnamed.ErrorThrower
 import unnamed.IsItSafeItemLoader
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
-import unnamed.LoadTask
-import unnamed.LoaderInfo
-import unnamed.LoaderManager
-import unnamed.LoaderObserver
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
 import unnamed.ParamFactory
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeArticle.Rating
 import unnamed.SnowplowManager
@@ -94,54 +90,20 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
         // The article goes in under the same key that extractArticle reads from the intent.
         val args = Bundle(1)
         args.putParcelable("EXTRA.article", item)
+        // The loader reads the answer's id under "safe_id".
+        args.putString("safe_id", item.isItSafeId)
         // Restarts the article loader (id 8) and forces it to load
-        val loaderManager = LoaderManager.getInstance(this)
-        val viewModel = loaderManager.mLoaderViewModel
-        val loaders = viewModel.mLoaders
-        // Both guards run before anything is destroyed, so a call from a loader callback or a
-        // background thread leaves the existing loader under id 8 untouched.
-        if (viewModel.mCreatingLoader) {
-            ErrorThrower.throwIllegalState("Called while creating a loader")
-            return
-        }
-        if (Looper.getMainLooper() != Looper.myLooper()) {
-            ErrorThrower.throwIllegalState("restartLoader must be called on the main thread")
-            return
-        }
-        val existing = loaders.get(8) as LoaderInfo?
-        val priorLoader = existing?.destroy(false)
-        // The creating flag is cleared in finally so a failed or rejected loader construction
-        // cannot leave the manager refusing all later loader calls.
-        val info = try {
-            viewModel.mCreatingLoader = true
-            val createdLoader = IsItSafeItemLoader(this, args)
-            // Rejects a non-static inner loader class, which would hold a reference to this
-            // activity and outlive it across configuration changes.
-            if (IsItSafeItemLoader::class.java.isMemberClass &&
-                !Modifier.isStatic(IsItSafeItemLoader::class.java.modifiers)
-            ) {
-                throw IllegalArgumentException(
-                    "Object returned from onCreateLoader must not be a non-static inner member class: $createdLoader"
-                )
-            }
-            LoaderInfo(args, createdLoader, priorLoader).also { loaders.put(8, it) }
-        } finally {
-            viewModel.mCreatingLoader = false
-        }
-        val owner = loaderManager.mLifecycleOwner
-        val loader = info.mLoader
-        val observer = LoaderObserver(loader, this)
-        info.observe(owner, observer)
-        // The old observer is detached only after the new one is attached, and the new one is then
-        // recorded so the next restart can detach it.
-        info.mObserver?.let { info.removeObserver(it) }
-        info.mLifecycleOwner = owner
-        info.mObserver = observer
-        // Cancelling first and installing a fresh task makes the load start now, even if a result
-        // is already cached.
-        loader.cancelLoad()
-        loader.mTask = LoadTask(loader)
-        loader.executePendingTask()
+        LoaderManager.getInstance(this).restartLoader(8, args, this).forceLoad()
+    }
+
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<*> {
+        return if (id == 8 && args != null) IsItSafeItemLoader(this, args) else super.onCreateLoader(id, args)
+    }
+
+    override fun onLoadFinished(loader: Loader<*>, item: Any?) {
+        if (loader.id != 8) return super.onLoadFinished(loader, item)
+        artifactData = item as? IsItSafeResponse.IsItSafeArtifactData
+        bindCard()
     }
 
     override fun bindCard() {

@@ -159,6 +159,7 @@ class BumpieShareActivity : ShareActivity() {
             null, is PregnancyChildHolder, is UnsupportedValue -> "preg"
             is PreconceptionWrapper -> "ttc"
             is ChildWrapper -> "baby"
+            else -> throw NoWhenBranchMatchedException()
         }
 
         return PlatformContext(

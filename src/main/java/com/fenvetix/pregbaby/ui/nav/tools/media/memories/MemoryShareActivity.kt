@@ -209,6 +209,7 @@ class MemoryShareActivity : ShareActivity() {
                 is PreconceptionWrapper -> "ttc"
                 is PregnancyChildHolder -> "preg"
                 is ChildWrapper -> "baby"
+                else -> throw NoWhenBranchMatchedException()
             }
         }
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)

@@ -82,6 +82,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
             is PreconceptionWrapper -> "ttc"
             is PregnancyChildHolder -> "preg"
             is ChildWrapper -> "baby"
+            else -> throw NoWhenBranchMatchedException()
         }, "contraction_timer", "", "", "", "", resources.getBoolean(R.bool.is_light_mode))
     }
 

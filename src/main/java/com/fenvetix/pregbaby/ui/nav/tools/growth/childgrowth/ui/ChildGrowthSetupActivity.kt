@@ -40,8 +40,8 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
     val pageName: String
         get() = "Growth tracker | Baby info"
 
-    override fun trackScreen() {
-        super.trackScreen()
+    override fun onScreenView() {
+        super.onScreenView()
         Analytics.trackView("Growth tracker baby info", "Growth tracker", "Tools")
     }
 
@@ -51,10 +51,10 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
         // On first creation the form is filled from the selected child. After recreation it comes
         // from saved state instead, so the user's unsaved choices are kept.
         if (savedInstanceState == null) {
-            birthDate = getSelectedChild()?.parseBirthDate()?.let { d -> Calendar.getInstance().apply { time = d } }
+            birthDate = getActiveChild()?.parseBirthDate()?.let { d -> Calendar.getInstance().apply { time = d } }
             // Any value other than "MALE" or "FEMALE", or having no child at all, maps to Unknown.
             // That keeps Save disabled.
-            gender = when (getSelectedChild()?.getGender()) {
+            gender = when (getActiveChild()?.getGender()) {
                 "MALE" -> Gender.Male
                 "FEMALE" -> Gender.Female
                 else -> Gender.Unknown
@@ -73,27 +73,27 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
 
         // The name is seeded only on first creation. On recreation the field is left as it is.
         if (savedInstanceState == null) {
-            binding.nameText.text = getSelectedChild()?.getName().orEmpty()
+            binding.childName.setText(getActiveChild()?.getName().orEmpty())
         }
 
         birthDate?.let { d ->
-            binding.birthDateInput.editText?.setText(BCDateTimeFormatUtil.getShortDateString(d.time, this))
+            binding.childDob.setText(BCDateTimeFormatUtil.getShortDateString(d.time, this))
         }
-        binding.birthDateInput.editText?.setOnClickListener { onBirthDateClicked(it) }
-        binding.birthDateInput.editText?.setOnTouchListener { v: View, event: MotionEvent ->
+        binding.childDob.setOnClickListener { onBirthDateClicked(it) }
+        binding.childDob.setOnTouchListener { v: View, event: MotionEvent ->
             onBirthDateTouch(v, event)
         }
-        binding.genderInput.editText?.setText(gender.localizedLabelOrNull(this))
-        binding.genderInput.editText?.setOnClickListener { onGenderClicked(it) }
-        binding.genderInput.editText?.setOnTouchListener { v: View, event: MotionEvent ->
+        binding.childGender.setText(gender.localizedLabelOrNull(this))
+        binding.childGender.setOnClickListener { onGenderClicked(it) }
+        binding.childGender.setOnTouchListener { v: View, event: MotionEvent ->
             onGenderTouch(v, event)
         }
         // Save needs both a birth date and a known gender. The same rule is repeated in
         // setFormEnabled and in both picker callbacks.
-        binding.saveButton.isEnabled = birthDate != null && gender != Gender.Unknown
-        binding.saveButton.setOnClickListener { onSaveClicked(it) }
-        binding.footerText.movementMethod = LinkMovementMethod.getInstance()
-        binding.footerText.text = AppInfo.versionName(this)
+        binding.saveBtn.isEnabled = birthDate != null && gender != Gender.Unknown
+        binding.saveBtn.setOnClickListener { onSaveClicked(it) }
+        binding.header.movementMethod = LinkMovementMethod.getInstance()
+        binding.header.text = AppInfo.versionName(this)
         setLoading(true)
     }
 
@@ -165,10 +165,10 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
     }
 
     private fun setFormEnabled(enabled: Boolean) {
-        binding.nameInput.isEnabled = enabled
-        binding.birthDateInput.isEnabled = enabled
-        binding.genderInput.isEnabled = enabled
-        binding.saveButton.isEnabled = enabled && birthDate != null && gender != Gender.Unknown
+        binding.childName.isEnabled = enabled
+        binding.childDob.isEnabled = enabled
+        binding.childGender.isEnabled = enabled
+        binding.saveBtn.isEnabled = enabled && birthDate != null && gender != Gender.Unknown
     }
 
     private fun showError(message: String, cause: Throwable? = null) {
@@ -183,7 +183,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
     private fun saveChild() {
         // Returns silently when no model, child, date or gender is available. Only a missing token
         // shows an error.
-        val model = getSelectedModel() ?: return
+        val model = getMember() ?: return
         val child = model.getPrimaryChild() ?: return
         val birthDate = birthDate ?: return
         if (gender == Gender.Unknown) return
@@ -194,7 +194,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
         }
         // The form is disabled while the work runs, so a second tap can't enqueue another save.
         setFormEnabled(false)
-        val nickname = binding.nameInput.editText?.text?.toString()
+        val nickname = binding.childName.text?.toString()
         val job = SaveChildWorker.enqueueSaveChild(
             context = this@ChildGrowthSetupActivity,
             authToken = token,
@@ -229,15 +229,15 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
 
     override fun onGenderSelected(gender: Gender) {
         this.gender = gender
-        binding.genderInput.editText?.setText(gender.localizedLabelOrNull(this))
-        binding.saveButton.isEnabled = birthDate != null && gender != Gender.Unknown
+        binding.childGender.setText(gender.localizedLabelOrNull(this))
+        binding.saveBtn.isEnabled = birthDate != null && gender != Gender.Unknown
     }
 
     override fun onBirthDateSelected(timeInMillis: Long, state: Bundle?) {
         val selected = Calendar.getInstance().apply { this.timeInMillis = timeInMillis }
         birthDate = selected
-        binding.birthDateInput.editText?.setText(BCDateTimeFormatUtil.getShortDateString(selected.time, this))
-        binding.saveButton.isEnabled = birthDate != null && gender != Gender.Unknown
+        binding.childDob.setText(BCDateTimeFormatUtil.getShortDateString(selected.time, this))
+        binding.saveBtn.isEnabled = birthDate != null && gender != Gender.Unknown
     }
 
     private fun openGrowthTab() {

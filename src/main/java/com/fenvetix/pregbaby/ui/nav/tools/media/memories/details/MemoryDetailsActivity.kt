@@ -33,7 +33,7 @@ import unnamed.PlatformContext
 import unnamed.SwitchLambda
 import unnamed.ShareFileAction
 import unnamed.ShareUtils
-import unnamed.SyncState
+import unnamed.SyncStatus
 import unnamed.EdgeToEdgeHelper
 import unnamed.UnitConverter
 import unnamed.ViewActions
@@ -142,8 +142,8 @@ class MemoryDetailsActivity : BaseActivity(),
             if (currentDescription == description) return // Not updated. Nothing to save.
             val updated = mediaFile.copy(
                 description = description,
-                updatedAt = System.currentTimeMillis(),
-                syncState = SyncState.Updated
+                dateUpdated = System.currentTimeMillis(),
+                syncStatus = SyncStatus.Updated
             )
             // The update runs on the IO dispatcher, off the main thread.
             viewModelScope.launch(Dispatchers.IO) {
@@ -158,8 +158,8 @@ class MemoryDetailsActivity : BaseActivity(),
             // Deletion sends a copy marked SyncState.Deleted with a fresh timestamp; the local
             // record is not removed here.
             val deleted = mediaFile.copy(
-                updatedAt = System.currentTimeMillis(),
-                syncState = SyncState.Deleted
+                dateUpdated = System.currentTimeMillis(),
+                syncStatus = SyncStatus.Deleted
             )
             viewModelScope.launch(Dispatchers.IO) {
                 deleteMemory(deleted)

@@ -1,25 +1,21 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.info
 
 import unnamed.ParamFactory
-import android.os.Build
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.fenvetix.pregnancytracker.R
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.HtmlTextUtils
-import unnamed.KeyboardController
-import unnamed.LegacyInsetsController
 import unnamed.PlatformContext
 import unnamed.SnowplowManager
 import unnamed.ToolbarBinding
 import unnamed.TrackingContextFactory
 import unnamed.UserSession
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class KickTrackerInfoActivity : BaseActivity() {
 
@@ -56,14 +52,9 @@ class KickTrackerInfoActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val activityWindow = window
-        val keyboardController = KeyboardController(binding.root)
-        val sdkInt = Build.VERSION.SDK_INT
-        // The insets controller implementation depends on the platform version
-        (if (sdkInt >= 35) Api35InsetsController(activityWindow, keyboardController)
-        else if (sdkInt >= 30) Api30InsetsController(activityWindow, keyboardController)
-        else LegacyInsetsController(activityWindow, keyboardController))
-            .setLightAppearance(resources.getBoolean(R.bool.is_light_mode))
+        // The status bar icons follow the light-mode flag.
+        WindowInsetsControllerCompat(window, binding.root)
+            .isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         // Only the header is padded, by the system bar top inset, so it clears the status bar. The
         // insets are returned unchanged.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
