@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity;
 
@@ -10,7 +12,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity;
  * 3 PagerView, any other ViewPager2. The target must match kind, or the casts throw
  * ClassCastException.
  */
-public final class PagerCallback implements PageChangeListener {
+public final class PagerCallback implements TabLayout.OnTabSelectedListener {
 
     public final Object target;
     public final int kind;
@@ -20,41 +22,41 @@ public final class PagerCallback implements PageChangeListener {
         this.target = target;
     }
 
-    private final void discardTab(TabItem tab) {
+    private final void discardTab(TabLayout.Tab tab) {
 
     }
 
-    private final void skipTab(TabItem tab) {
+    private final void skipTab(TabLayout.Tab tab) {
 
     }
 
-    private final void ignoreTab(TabItem tab) {
+    private final void ignoreTab(TabLayout.Tab tab) {
 
     }
 
-    private final void dropTab(TabItem tab) {
+    private final void dropTab(TabLayout.Tab tab) {
 
     }
 
-    private final void passOverTab(TabItem tab) {
+    private final void passOverTab(TabLayout.Tab tab) {
 
     }
 
-    private final void bypassTab(TabItem tab) {
+    private final void bypassTab(TabLayout.Tab tab) {
 
     }
 
-    private final void disregardTab(TabItem tab) {
+    private final void disregardTab(TabLayout.Tab tab) {
 
     }
 
-    private final void overlookTab(TabItem tab) {
+    private final void overlookTab(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void onPageScrollStateChanged(TabItem tab) {
-        // No kind does anything when the scroll state changes.
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        // No kind does anything when a tab is unselected.
         switch (this.kind) {
             case 0:
             case 1:
@@ -67,7 +69,7 @@ public final class PagerCallback implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(TabItem tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         switch (this.kind) {
 
             case 1:
@@ -92,7 +94,7 @@ public final class PagerCallback implements PageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(TabItem tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
         int kind = this.kind;
         Object target = this.target;
@@ -103,16 +105,16 @@ public final class PagerCallback implements PageChangeListener {
                 return;
 
             case 1:
-                int position = tab.position;
+                int position = tab.getPosition();
                 int flag = BumpiesActivity.DEFAULT_FLAG;
                 ((BumpiesActivity)target).highlightTab(position);
                 break;
 
             case 2:
 
-                // Only kind 2 accepts a null tab; the other kinds read tab.position directly.
+                // Only kind 2 accepts a null tab; the other kinds read tab.getPosition() directly.
                 if (tab != null) {
-                    position = tab.position;
+                    position = tab.getPosition();
                     GrowthTrackerActivity growthActivity = (GrowthTrackerActivity)target;
                     int initialTab = GrowthTrackerActivity.INITIAL_TAB;
                     growthActivity.trackTab(position);
@@ -122,14 +124,14 @@ public final class PagerCallback implements PageChangeListener {
 
             case 3:
 
-                TabItem tabItem = tab;
+                TabLayout.Tab tabItem = tab;
 
-                ((PagerView)target).setCurrentItem(tabItem.position);
+                ((PagerView)target).setCurrentItem(tabItem.getPosition());
                 return;
 
             // Any other kind moves the ViewPager2 to the tab's position with smooth scrolling.
             default:
-                ((ViewPager2)target).setCurrentItem(tab.position, true);
+                ((ViewPager2)target).setCurrentItem(tab.getPosition(), true);
                 return;
         }
     }

@@ -7,13 +7,14 @@ import android.widget.ImageView;
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.interactive.image.StageDetailsInteractiveImageActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MilestonesDialog;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * type decides how owner is cast. 0 AnswersBottomSheet, 1 BabySizeImageThemeSelectorFragment, 2
  * Cancellable, 3 MilestonesDialog, 4 StageDetailsInteractiveImageActivity. Any other value is a
  * UkAddressFinderDialog in onSlide and is ignored in onStateChanged.
  */
-public final class SheetCallback extends BottomSheetCallback {
+public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final int type;
     public final Object owner;
 

@@ -388,6 +388,14 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
         fun createTitledIntent(context: Context, url: String?, title: String?, pageName: String?, doNotTrack: Boolean): Intent =
             getLaunchIntent(context, url, pageName, doNotTrack).putExtra("EXTRA.title", title)
 
+        /**
+         * A tools page: the page name for tracking, and the screen name that is reported as viewed
+         * under "Tools".
+         */
+        @JvmStatic
+        fun getLaunchIntentTools(context: Context, url: String?, pageName: String?, screenViewPageName: String?): Intent =
+            createWebViewIntent(context, url, pageName = pageName, screenViewPageName = screenViewPageName)
+
         fun createWebViewIntent(
             context: Context,
             url: String?,

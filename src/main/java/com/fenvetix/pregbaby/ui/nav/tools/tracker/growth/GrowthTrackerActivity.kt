@@ -63,7 +63,7 @@ import unnamed.defaultAvatarRes
 import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.loadImage
 import unnamed.AppHelpers2
-import unnamed.mediate
+import com.google.android.material.tabs.TabLayoutMediator
 
 class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerState, GrowthTrackerEvent> {
 
@@ -125,7 +125,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
         // stay created while swiping.
         binding.pages.offscreenPageLimit = 3
 
-        binding.pages.mediate(binding.tabs, adapter::getTitle)
+        TabLayoutMediator(binding.tabs, binding.pages) { tab, position -> tab.text = adapter.getTitle(position) }.attach()
 
         binding.tabs.addOnTabSelectedListener(PagerCallback(this, 2))
 
@@ -304,8 +304,8 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
 
         LocalyticsTracker.tagScreenViewed(
             name,
-            eventName = "Growth tracker",
-            featureCategory = "Tools"
+            "Growth tracker",
+            "Tools"
         )
 
         SnowplowManager.trackScreenView(

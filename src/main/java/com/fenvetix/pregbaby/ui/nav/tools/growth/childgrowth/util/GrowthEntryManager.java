@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 
 
 import com.fenvetix.analytics.Analytics;
-import analytics.ScreenTracker;
+import com.fenvetix.analytics.PageTracker;
 import com.fenvetix.analytics.TrackPageView;
 
 import java.text.ParseException;
@@ -43,10 +43,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import com.fenvetix.pregbaby.databinding.DialogChildGrowthEntryBinding;
+import com.fenvetix.pregbaby.databinding.GrowthEntryDialogBinding;
 
 import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.MetricInputFilter;
-import widgets.UnitSpinnerAdapter;
+import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.MetricSpinnerAdapter;
 
 import com.fenvetix.pregbaby.ui.common.BaseActivity;
 
@@ -354,7 +354,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
      * below make that first callback keep the values loaded from the entry, so they must be set
      * before the callbacks run.
      */
-    private void setupViews(Context context, DialogChildGrowthEntryBinding dialogBinding,
+    private void setupViews(Context context, GrowthEntryDialogBinding dialogBinding,
             InfoRowModel existingEntry) {
         dateInput = dialogBinding.dateInputLayout.getEditText();
         titleView = dialogBinding.weightTitle;
@@ -431,7 +431,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         setupSpinners();
 
 
-        // entryMode must be set before ScreenTracker.track and before any save, because
+        // entryMode must be set before PageTracker.trackPageView and before any save, because
         // getPageName and trackPageView read it.
         if (existingEntry == null) {
             entryMode = "Add entry";
@@ -463,7 +463,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
             }
         }
 
-        ScreenTracker.track(this);
+        PageTracker.trackPageView(this);
     }
 
     /**
@@ -525,7 +525,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     }
 
     private void setupHeadUnitSpinner() {
-        UnitSpinnerAdapter adapter = new UnitSpinnerAdapter(app, app.getResources()
+        MetricSpinnerAdapter adapter = new MetricSpinnerAdapter(app, R.layout.metric_spinner_item, app.getResources()
                 .getStringArray(R.array.head_units));
 
         headUnitSpinner.setAdapter(adapter);
@@ -554,7 +554,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
                 headPrefilled = false;
 
-                adapter.setSelectedPosition(position);
+                adapter.setItemSelected(position);
 
                 if (position == 0) {
                     headUnitHint.setText(R.string.growth_bottom_sheet_in_unit_hint);
@@ -570,7 +570,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     }
 
     private void setupHeightUnitSpinner() {
-        UnitSpinnerAdapter adapter = new UnitSpinnerAdapter(app, app.getResources()
+        MetricSpinnerAdapter adapter = new MetricSpinnerAdapter(app, R.layout.metric_spinner_item, app.getResources()
                 .getStringArray(R.array.height_units));
         heightUnitSpinner.setAdapter(adapter);
 
@@ -587,11 +587,11 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
                 // Outside the prefill case, the adapter's highlighted position follows every
                 // selection.
                 if (!heightPrefilled) {
-                    adapter.setSelectedPosition(position);
+                    adapter.setItemSelected(position);
                     heightInput.setText("");
                 } else {
                     if (position == 1) {
-                        adapter.setSelectedPosition(1);
+                        adapter.setItemSelected(1);
                     }
                 }
 
@@ -617,7 +617,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     }
 
     private void setupWeightUnitSpinner() {
-        UnitSpinnerAdapter adapter = new UnitSpinnerAdapter(app, app.getResources()
+        MetricSpinnerAdapter adapter = new MetricSpinnerAdapter(app, R.layout.metric_spinner_item, app.getResources()
                 .getStringArray(R.array.weight_units));
 
         weightUnitSpinner.setAdapter(adapter);
@@ -630,7 +630,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
         weightUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                adapter.setSelectedPosition(position);
+                adapter.setItemSelected(position);
 
                 if (!weightPrefilled) {
                     weightInput.setText("");
@@ -728,7 +728,7 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
     }
 
     public void showDialog(BaseActivity activity, boolean birthMode, InfoRowModel existingEntry) {
-        DialogChildGrowthEntryBinding binding = DialogChildGrowthEntryBinding.inflate(activity.getLayoutInflater());
+        GrowthEntryDialogBinding binding = GrowthEntryDialogBinding.inflate(activity.getLayoutInflater());
         hostActivity = activity;
 
         if (existingEntry == null) {
