@@ -28,4 +28,10 @@ public @interface TrackPageView {
      *
      */
     boolean localytics() default true;
+
+    /** The app area the screen belongs to, as older screens name it. */
+    String appCategory() default "";
+
+    /** The stage the screen is shown for, as older screens name it. */
+    String screenStage() default "";
 }

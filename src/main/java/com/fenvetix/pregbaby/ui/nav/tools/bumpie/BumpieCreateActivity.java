@@ -513,7 +513,7 @@ public class BumpieCreateActivity extends BaseActivity {
     private void showStickerDetail(String stickerUrl){
         darkOverlayContainer.setVisibility(View.VISIBLE);
         StickerPicassoCache.get(BumpieCreateActivity.this);
-        Picasso.with(BumpieCreateActivity.this).load(stickerUrl).into(stickerDetail);
+        Picasso.get().load(stickerUrl).into(stickerDetail);
         stickerDetail.setVisibility(View.VISIBLE);
         progress.setVisibility(View.GONE);
         darkOverlayContainer.bringToFront();
@@ -581,7 +581,7 @@ public class BumpieCreateActivity extends BaseActivity {
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
                 holder.root.setClickable(false);
             }
         };
@@ -608,7 +608,7 @@ public class BumpieCreateActivity extends BaseActivity {
                 StickerPicassoCache.get(bumpieCreateActivity);
                 // Thumbnails load at 200x200 with an error drawable. The callback makes a row
                 // clickable only when its image loaded.
-                Picasso.with(bumpieCreateActivity).load(stickerData.get(position).url)
+                Picasso.get().load(stickerData.get(position).url)
                         .resize(200, 200)
                         .error(R.drawable.sticker_error)
                         .into(holder.sticker, stickerCallback);

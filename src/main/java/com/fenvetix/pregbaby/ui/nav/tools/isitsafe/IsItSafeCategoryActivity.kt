@@ -26,7 +26,7 @@ import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import unnamed.Logger2
 import unnamed.ActivityInsetsListener
-import unnamed.ScreenLayoutBinding
+import com.fenvetix.pregbaby.databinding.IsItSafeCategoryScreenBinding
 import unnamed.SpacingItemDecoration
 import unnamed.StringFormatter
 import unnamed.ViewCompatInsets
@@ -93,7 +93,7 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
     enableEdgeToEdge()
     super.onCreate(savedInstanceState)
 
-    val binding = ScreenLayoutBinding.inflate(layoutInflater)
+    val binding = IsItSafeCategoryScreenBinding.inflate(layoutInflater)
     val contentView = binding.root
     setContentView(contentView)
 

@@ -83,7 +83,7 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
         boolean cabIt = true;
         // Option 8 counts toward showing the header, but it is drawn on its own below so its typed
         // text can follow it.
-        if (prefs.isAnythingSelected(new int[]{1, 2, 3, 37, 38, 8}, true)) {
+        if (prefs.hasAnySelection(new int[]{1, 2, 3, 37, 38, 8}, true)) {
             drawPosition[1] += 11;
             TextLine line = new TextLine(boldFont, getContext().getString(R.string.birth_preferences_category_labor).toUpperCase());
             line.setPosition(drawPosition[0] - 8, drawPosition[1]);
@@ -93,7 +93,7 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
             drawPosition = drawOptions(pdf, page, prefs, drawPosition, new int[]{1, 2, 3, 37, 38}, true);
             // Labor option 8 must be a BirthBooleanTextPreference. Any other type throws here, and
             // loadInBackground then returns false.
-            BirthBooleanTextPreference ibo = (BirthBooleanTextPreference) prefs.getLaborOption(8);
+            BirthBooleanTextPreference ibo = (BirthBooleanTextPreference) prefs.findLaborOption(8);
             if (ibo.value && !StringUtils.isEmpty(ibo.text)) {
                 // Both 10-point pull-ups tighten the spacing. The typed text is indented to x 51
                 // and wraps 36 points short of the page middle, e.g. 612 / 2 - 36 - 51 = 219 wide.
@@ -115,7 +115,7 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
             cabIt = false;
         }
 
-        if (prefs.isAnythingSelected(new int[]{4}, true)) {
+        if (prefs.hasAnySelection(new int[]{4}, true)) {
             if (cabIt) {
                 drawPosition[1] += 11;
                 cabIt = false;
@@ -130,7 +130,7 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
             drawPosition = drawOptions(pdf, page, prefs, drawPosition, new int[]{4}, true);
         }
 
-        if (prefs.isAnythingSelected(new int[]{9, 12, 13, 14, 39}, true)) {
+        if (prefs.hasAnySelection(new int[]{9, 12, 13, 14, 39}, true)) {
             if (cabIt) {
                 drawPosition[1] += 11;
                 cabIt = false;
@@ -203,7 +203,7 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
         font.setSize(11);
 
         for (int option : options) {
-            addIfNotNull(paragraphs, toParagraph(prefs.getOption(option, checkPeople), font));
+            addIfNotNull(paragraphs, toParagraph(prefs.findOption(option, checkPeople), font));
         }
 
         return drawParagraphs(pdf, page, drawPosition, paragraphs, width);
@@ -361,7 +361,7 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
         float[] drawPosition = new float[]{324, top + (laborRibbon.getHeight() + 11)};
 
         boolean cabIt = true;
-        if (prefs.isAnythingSelected(new int[]{16, 19, 20, 21, 22}, false)) {
+        if (prefs.hasAnySelection(new int[]{16, 19, 20, 21, 22}, false)) {
             drawPosition[1] += 11;
             TextLine line = new TextLine(boldFont, getContext().getString(R.string.birth_preferences_category_newborn_procedures).toUpperCase());
             line.setPosition(drawPosition[0] - 8, drawPosition[1]);
@@ -372,7 +372,7 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
             cabIt = false;
         }
 
-        if (prefs.isAnythingSelected(new int[]{23, 24}, false)) {
+        if (prefs.hasAnySelection(new int[]{23, 24}, false)) {
             if (cabIt) {
                 drawPosition[1] += 11;
                 cabIt = false;
@@ -387,7 +387,7 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
             drawPosition = drawOptions(pdf, page, prefs, drawPosition, new int[]{23, 24}, false);
         }
 
-        if (prefs.isAnythingSelected(new int[]{25}, false)) {
+        if (prefs.hasAnySelection(new int[]{25}, false)) {
             if (cabIt) {
                 drawPosition[1] += 11;
                 cabIt = false;
@@ -402,7 +402,7 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
             drawPosition = drawOptions(pdf, page, prefs, drawPosition, new int[]{25}, false);
         }
 
-        if (prefs.isAnythingSelected(new int[]{29, 33, 34}, false)) {
+        if (prefs.hasAnySelection(new int[]{29, 33, 34}, false)) {
             if (cabIt) {
                 drawPosition[1] += 11;
                 cabIt = false;
@@ -417,7 +417,7 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
             drawPosition = drawOptions(pdf, page, prefs, drawPosition, new int[]{29, 33, 34}, false);
         }
 
-        if (prefs.isAnythingSelected(new int[]{35}, false)) {
+        if (prefs.hasAnySelection(new int[]{35}, false)) {
             if (cabIt) {
                 drawPosition[1] += 11;
             } else {
@@ -449,20 +449,20 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
             if (!value.value || StringUtils.isEmpty(value.text)) {
                 return null;
             }
-            theValue = resourceToText(value.getResId());
+            theValue = resourceToText(value.getTitleRes());
         } else if (brthPref instanceof BirthBooleanPreference) {
             BirthBooleanPreference tmp = (BirthBooleanPreference) brthPref;
             if (!tmp.value) {
                 return null;
             }
-            theValue = resourceToText(brthPref.getResId());
+            theValue = resourceToText(brthPref.getTitleRes());
         } else if (brthPref instanceof BirthRadioPreference) {
             BirthRadioPreference tmp = (BirthRadioPreference) brthPref;
             int radioInd = tmp.selected;
             if (radioInd == -1) {
                 return null;
             }
-            theValue = resourceToText(tmp.options.get(radioInd).getResId());
+            theValue = resourceToText(tmp.options.get(radioInd).getTitleRes());
         } else if (brthPref instanceof BirthTextPreference) {
             BirthTextPreference value = (BirthTextPreference) brthPref;
             if (StringUtils.isEmpty(value.text)) {

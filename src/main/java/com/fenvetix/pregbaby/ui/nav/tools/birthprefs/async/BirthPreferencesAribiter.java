@@ -85,7 +85,7 @@ public class BirthPreferencesAribiter {
 
                 if (cachedPreferences == null) {
                     BirthPreferences defaultPrefs = new BirthPreferences();
-                    defaultPrefs.addDefaults();
+                    defaultPrefs.init();
                     cachedPreferences = defaultPrefs;
                 }
 

@@ -33,7 +33,7 @@ import unnamed.IsItSafeSearchViewModel
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListDividerDecoration
 import unnamed.Logger
-import unnamed.ScreenBinding
+import com.fenvetix.pregbaby.databinding.IsItSafeSearchScreenBinding
 import unnamed.SnowplowManager
 import unnamed.UserContextEntity
 import unnamed.VdItemDecoration
@@ -46,7 +46,7 @@ import unnamed.requireAppState
 internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<IsItSafeSearchResult> {
 
     private val viewModel: IsItSafeSearchViewModel by viewModels { IsItSafeSearchViewModel.Factory }
-    private var binding: ScreenBinding? = null
+    private var binding: IsItSafeSearchScreenBinding? = null
     private var searchAdapter: IsItSafeSearchAdapter? = null
 
 
@@ -90,7 +90,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
         super.onCreate(savedInstanceState)
         App.appComponent.injectActivityFields(this)
 
-        val binding = ScreenBinding.inflate(layoutInflater)
+        val binding = IsItSafeSearchScreenBinding.inflate(layoutInflater)
         this.binding = binding
 
         setContentView(binding.root)

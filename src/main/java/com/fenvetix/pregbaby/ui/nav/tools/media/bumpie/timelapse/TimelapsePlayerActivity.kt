@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.fenvetix.pregnancytracker.R
 import java.io.File
 import javax.inject.Inject
-import unnamed.ActivityTimelapsePlaybackBinding
+import com.fenvetix.pregbaby.databinding.TimelapsePlayerBinding
 import unnamed.AppComponentHolder
 import unnamed.ApplicationViewModel
 import unnamed.BaseActivity
@@ -30,7 +30,7 @@ import unnamed.shareFile
 
 @ScreenName("Bumpie | View Video")
 class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
-    lateinit var binding: ActivityTimelapsePlaybackBinding
+    lateinit var binding: TimelapsePlayerBinding
 
     @Inject
     lateinit var vmFactory: ViewModelFactory
@@ -51,7 +51,7 @@ class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppComponentHolder.appComponent.inject(this)
-        binding = ActivityTimelapsePlaybackBinding.inflate(layoutInflater)
+        binding = TimelapsePlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, TimelapsePlayerListener(this))
         setSupportActionBar(binding.toolbar)

@@ -11,7 +11,7 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.HtmlTextUtils
 import unnamed.PlatformContext
 import unnamed.SnowplowManager
-import unnamed.ToolbarBinding
+import com.fenvetix.pregbaby.databinding.KickTrackerInfoScreenBinding
 import unnamed.TrackingContextFactory
 import unnamed.UserSession
 import androidx.core.view.ViewCompat
@@ -47,7 +47,7 @@ class KickTrackerInfoActivity : BaseActivity() {
         // any content is attached.
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
-        val binding = ToolbarBinding.inflate(layoutInflater)
+        val binding = KickTrackerInfoScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
