@@ -89,7 +89,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
         return when (val result = service.sync(startTimestamp, records)) {
             is ApiError -> {
                 val error = result.cause
-                Logger.instance().error("GrowthTracker.SyncWorker", error) { "sync failed: $result" }
+                Logger.error("GrowthTracker.SyncWorker", error) { "sync failed: $result" }
                 false
             }
 
@@ -107,7 +107,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
                     }
                 }
 
-                val body = result.payload
+                val body = result.data
 
                 // Entries are saved before the history row is inserted, so if saving throws, no
                 // new sync timestamp is stored.

@@ -215,10 +215,9 @@ class KickTrackerNotificationWorker(
             setAutoCancel(true)
             setShowWhen(true)
             setStyle(
-                BigTextStyle().apply {
-                    bigText(message)
-                    setBigContentTitle(title)
-                }
+                BigTextStyle()
+                    .bigText(message)
+                    .setBigContentTitle(title)
             )
 
             // The referrer is written into the intent before it is wrapped. This way the
