@@ -22,7 +22,10 @@ import unnamed.AppCalendarTabCallbacks
 import unnamed.AppHelpers2
 import unnamed.BaseActivity
 import unnamed.BirthPreferencesData
-import unnamed.BirthPreferencesPagerAdapter
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.afterdelivery.AfterDeliveryFragment
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.getstarted.GetStartedFragment
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.labor.LaborFragment
 import unnamed.BirthPreferencesViewModel
 import unnamed.CareStage
 import unnamed.AppComponentHolder
@@ -39,8 +42,6 @@ import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.MainBinding
 import unnamed.PageChangeListener
-import unnamed.PageFactory
-import unnamed.TabConfigurator
 import unnamed.TabLayoutHelper
 import unnamed.ViewFinder
 import unnamed.ViewModelFactoryProducer
@@ -101,19 +102,24 @@ class BirthPreferencesActivity : BaseActivity(),
 
                             // The order of these titles fixes the page positions 0 to 2 that
                             // showPage maps each CareStage to.
-                            val pagerAdapter = BirthPreferencesPagerAdapter(
+                            val pagerAdapter = FragmentFactoryStateAdapter(
                                 this,
                                 listOf(
                                     getString(R.string.birth_preferences__navigation__get_started),
                                     getString(R.string.birth_preferences__navigation__labor),
                                     getString(R.string.birth_preferences__navigation__after_delivery)
-                                ),
-                                PageFactory(5)
-                            )
+                                )
+                            ) { position ->
+                                when (position) {
+                                    0 -> GetStartedFragment()
+                                    1 -> LaborFragment()
+                                    else -> AfterDeliveryFragment()
+                                }
+                            }
 
                             binding.pager.adapter = pagerAdapter
 
-                            TabLayoutHelper.attach(binding.pager, binding.tabs, TabConfigurator(pagerAdapter, 13))
+                            TabLayoutHelper.attach(binding.pager, binding.tabs) { tab, position -> tab.text = pagerAdapter.getTitle(position) }
 
                             binding.pager.registerOnPageChangeCallback(PageChangeListener(this, 2))
 

@@ -23,7 +23,7 @@ import unnamed.BabyNameReactionsTotal
 import unnamed.BabyNamesFilterLauncher
 import unnamed.BabyNamesListBinding
 import unnamed.MultiDispatcher
-import unnamed.BabyNamesTabsAdapter
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import unnamed.BabyNamesTabsViewModel
 import unnamed.BaseActivity
 import unnamed.CoroutineLauncher
@@ -164,7 +164,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 		}
 		// The position indexes reactions, and titles is built from reactions, so each page and its
 		// title stay aligned.
-		val adapter = BabyNamesTabsAdapter(this, titles) { position ->
+		val adapter = FragmentFactoryStateAdapter(this, titles) { position ->
 			BabyNamesListFragment.newInstance(reactions[position])
 		}
 		binding.pager.setAdapter(adapter)

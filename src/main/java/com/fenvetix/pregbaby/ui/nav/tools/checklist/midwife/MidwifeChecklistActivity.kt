@@ -24,16 +24,14 @@ import unnamed.DelayedPageSelection
 import unnamed.EdgeToEdgeSupport
 import unnamed.ErrorUtils
 import unnamed.HomeViewModel
-import unnamed.IndexedValueSupplier
 import unnamed.InsetsViewWrapper
 import unnamed.LegacyInsetsController
 import unnamed.MainBinding
 import unnamed.MidwifeActivityProducer
 import unnamed.MidwifeChecklistFragment
 import unnamed.PageChangeDispatcher
-import unnamed.PagerTabConfigurator
 import unnamed.SectionListData
-import unnamed.SectionPagerAdapter
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import unnamed.TabLayoutHelper
 import unnamed.ViewFinder
 
@@ -173,13 +171,9 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
                 }
                 // listHeaders and fragments are filled together, so tab title i belongs to
                 // fragment i.
-                val adapter = SectionPagerAdapter(
-                    this@MidwifeChecklistActivity,
-                    listHeaders,
-                    IndexedValueSupplier(1, fragments)
-                )
+                val adapter = FragmentFactoryStateAdapter(this@MidwifeChecklistActivity, listHeaders) { position -> fragments[position] }
                 pager.adapter = adapter
-                TabLayoutHelper.createTabLayoutMediator(pager, tabs, PagerTabConfigurator(adapter, 0))
+                TabLayoutHelper.createTabLayoutMediator(pager, tabs) { tab, position -> tab.text = adapter.getTitle(position) }
                 pager.registerOnPageChangeCallback(PageChangeDispatcher(this@MidwifeChecklistActivity, 10))
                 sectionsLoaded = true
             }

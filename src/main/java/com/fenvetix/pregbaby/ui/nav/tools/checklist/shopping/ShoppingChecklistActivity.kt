@@ -21,17 +21,15 @@ import unnamed.DelayedPageSelection
 import unnamed.EdgeToEdgeSupport
 import unnamed.ErrorLog
 import unnamed.ErrorUtils
-import unnamed.IndexedValueSupplier
 import unnamed.InsetsViewWrapper
 import unnamed.LegacyInsetsController
 import unnamed.MainBinding
 import unnamed.PageChangeDispatcher
-import unnamed.PagerTabConfigurator
 import unnamed.ProgressViewModel
 import unnamed.ResultStateListener
 import unnamed.CallbackDispatcher2
 import unnamed.SectionListData
-import unnamed.SectionPagerAdapter
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import unnamed.SharedFactoryProducer
 import unnamed.ShoppingActivityProducer
 import unnamed.ShoppingChecklistDetailsFragment
@@ -168,13 +166,9 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
                 }
                 // listHeaders and fragments grow in step, so the tab at index i titles fragment i.
                 val adapter =
-                    SectionPagerAdapter(
-                        this@ShoppingChecklistActivity,
-                        listHeaders,
-                        IndexedValueSupplier(2, fragments)
-                    )
+                    FragmentFactoryStateAdapter(this@ShoppingChecklistActivity, listHeaders) { position -> fragments[position] }
                 pager.adapter = adapter
-                TabLayoutHelper.createTabLayoutMediator(pager, tabs, PagerTabConfigurator(adapter, 1))
+                TabLayoutHelper.createTabLayoutMediator(pager, tabs) { tab, position -> tab.text = adapter.getTitle(position) }
                 pager.registerOnPageChangeCallback(PageChangeDispatcher(this@ShoppingChecklistActivity, 12))
                 sectionsLoaded = true
             }

@@ -43,14 +43,12 @@ import unnamed.MediaSource2
 import unnamed.ObservableData
 import unnamed.ObserverFunctionAdapter
 import unnamed.PageChangeDispatcher
-import unnamed.PageProvider
 import unnamed.PagerCallback
 import unnamed.ParamFactory
 import unnamed.RequestInput
 import unnamed.ResultContract
 import unnamed.ResultListener2
-import unnamed.TabPagerAdapter
-import unnamed.TabTitleStrategy
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import unnamed.TimelapseFragment
 import unnamed.User
 import unnamed.createWeeklyBumpie
@@ -110,9 +108,9 @@ class BumpiesActivity : BaseActivity(),
             getString(R.string.bumpies__label__bumpies),
             getString(R.string.timelapse__label__my_timelapse),
         )
-        val adapter = TabPagerAdapter(this, labels, PageProvider(0, fragments))
+        val adapter = FragmentFactoryStateAdapter(this, labels) { position -> fragments[position] }
         binding.viewPager.adapter = adapter
-        TabLayoutMediator(binding.bumpieTabs, binding.viewPager, TabTitleStrategy(adapter, 19)).attach()
+        TabLayoutMediator(binding.bumpieTabs, binding.viewPager) { tab, position -> tab.text = adapter.getTitle(position) }.attach()
         binding.bumpieTabs.post(CaseRunnable(this, 7))
         binding.bumpieTabs.addOnTabSelectedListener(PagerCallback(this, 1))
         binding.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(this, 4))

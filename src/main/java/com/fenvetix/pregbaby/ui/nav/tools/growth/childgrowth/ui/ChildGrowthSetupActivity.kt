@@ -206,7 +206,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
             state = null
         )
         LiveDataUtils.observe(job, this) { info, unsubscribe ->
-            val state = info?.state
+            val state = (info as WorkInfo?)?.state
             when (state) {
                 WorkInfo.State.SUCCEEDED -> {
                     Analytics.trackEvent("Update baby data", "Growth tracker")
