@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.isitsafe
 
+import unnamed.PagingListener
 import unnamed.UserSession
 import android.os.Build
 import android.os.Bundle
@@ -17,7 +18,6 @@ import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.BaseActivity
 import unnamed.DimensionUtils
-import unnamed.DividerDecoration
 import unnamed.GrowthTrackerAndIsItSafeAdapter
 import unnamed.IsItSafeCategoryContent
 import unnamed.IsItSafeCategoryModel
@@ -125,7 +125,7 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
     )
     binding.recycler.adapter = adapter
     binding.recycler.addItemDecoration(
-      DividerDecoration(this, DimensionUtils.dpToPx(16, this)) { true }
+      PagingListener(this, DimensionUtils.dpToPx(16, this)) { true }
     )
     // 104 dp converted to pixels; on a 3.0-density screen that is 312 px of bottom spacing.
     val bottomOffset = DimensionUtils.dpToPx(104, this)

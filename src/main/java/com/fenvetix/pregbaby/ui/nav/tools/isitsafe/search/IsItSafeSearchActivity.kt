@@ -8,6 +8,8 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import unnamed.SpacingItemDecoration
+import unnamed.PagingListener
 import unnamed.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
@@ -31,12 +33,10 @@ import unnamed.IsItSafeSearchAdapter
 import unnamed.IsItSafeSearchResult
 import unnamed.IsItSafeSearchViewModel
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
-import unnamed.ListDividerDecoration
 import unnamed.Logger
 import com.fenvetix.pregbaby.databinding.IsItSafeSearchScreenBinding
 import unnamed.SnowplowManager
 import unnamed.UserContextEntity
-import unnamed.VdItemDecoration
 import unnamed.createToolsContext
 import unnamed.DimensionUtils
 import unnamed.AppHelpers2
@@ -150,8 +150,8 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
         searchAdapter = adapter
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
-        binding.recycler.addItemDecoration(VdItemDecoration(extraEndSpacing = DimensionUtils.dpToPx(104, this)))
-        binding.recycler.addItemDecoration(ListDividerDecoration(this, shouldDraw = { true }))
+        binding.recycler.addItemDecoration(SpacingItemDecoration(listBottom = DimensionUtils.dpToPx(104, this)))
+        binding.recycler.addItemDecoration(PagingListener(this, shouldDraw = { true }))
 
         viewModel.bind(
             activity = this,

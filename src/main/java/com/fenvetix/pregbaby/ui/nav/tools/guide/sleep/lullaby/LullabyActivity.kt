@@ -24,6 +24,7 @@ import com.fenvetix.pregnancytracker.R
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 
+import unnamed.PagingListener
 import unnamed.ActivityTask
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
@@ -36,7 +37,6 @@ import unnamed.InsetsPaddingListener
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LegacyInsetsController
 import unnamed.ListDelegateAdapter
-import unnamed.ListDivider
 import unnamed.ListSpacingDecoration
 import unnamed.LullabyClickListener
 import unnamed.LullabyPlayerListener
@@ -131,7 +131,7 @@ class LullabyActivity : BaseToolActivity() {
 
         findViewById<RecyclerView>(R.id.recycler).also {
             it.layoutManager = LinearLayoutManager(this)
-            it.addItemDecoration(ListDivider(this, 0, null, 254))
+            it.addItemDecoration(PagingListener(this, 0, null, 254))
             it.addItemDecoration(ListSpacingDecoration(this))
             // Taps on list items are forwarded to onLullabyClick with the tapped MediaItem.
             adapter = ListDelegateAdapter(
