@@ -52,7 +52,7 @@ public class ToolsPhotoDownloadService extends ToolsPhotoService {
      * Otherwise sync is reported finished at once, so listeners never wait.
      */
     public static void startDownload(Context context, PregBabyApplication app) {
-        if (NetworkUtil.networkConnectionAvailable(context) && !TextUtils.isEmpty(app.getMember().getAuthToken()) && !TextUtils.isEmpty(app.getMember().getMemberId())) {
+        if (NetworkUtil.networkConnectionAvailable(context) && !TextUtils.isEmpty(app.getMember().getAuthToken()) && !TextUtils.isEmpty(app.getMember().getGlobalId())) {
             ArrayList<BumpieMemoryRecord> records = loadRecords(context);
             if (records != null && records.size() > 0) {
                 ToolsPhotoService.sendUploadStartedBroadcast(context);

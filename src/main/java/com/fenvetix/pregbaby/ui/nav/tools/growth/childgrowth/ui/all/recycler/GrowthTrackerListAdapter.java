@@ -120,7 +120,7 @@ public class GrowthTrackerListAdapter extends RecyclerView.Adapter<RecyclerView.
         // When nothing is selected, no worker is started and no analytics event is sent.
         if (!recordsToDelete.isEmpty()) {
             //deletes the record from the database
-            GrowthTrackerDatabaseWorker.startInsertWorker(recordsToDelete, context, GrowthTrackerDatabaseWorker.UserAction.DELETE_RECORD);
+            GrowthTrackerDatabaseWorker.enqueueRecordAction(recordsToDelete, context, GrowthTrackerDatabaseWorker.RecordAction.DELETE_RECORD);
             LocalyticsManager.trackToolAction("Delete entry", "Growth tracker");
         }
     }
