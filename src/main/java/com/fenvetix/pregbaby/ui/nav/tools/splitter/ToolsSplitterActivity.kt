@@ -37,7 +37,6 @@ import unnamed.LazyViewModel
 import unnamed.LegacyInsetsController
 import unnamed.LinkTapSource
 import unnamed.LocalyticsTracker
-import unnamed.MediaNavigationHelper
 import unnamed.ParamFactory
 import unnamed.RecyclerViewUtils
 import unnamed.SharedHolder
@@ -93,16 +92,11 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
                 }
                 if (launchIntent == null) {
                     val url = getString(R.string.tool_item__url__baby_names)
-                    launchIntent = MediaNavigationHelper.createWebViewIntent(
-                        WebViewActivity.Companion,
+                    launchIntent = WebViewActivity.getLaunchIntentTools(
                         this,
                         url,
-                        false,
                         "Tools | Baby Names",
-                        "Baby names",
-                        "tools",
-                        null,
-                        136
+                        "Baby names"
                     )
                 }
             }
@@ -125,7 +119,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
             ToolsSplitterType.BirthPreferences -> "splitter_birth_preferences"
         }
         val customContexts = listOf(
-            ParamFactory.appState(AppUtils5.getAppState()),
+            ParamFactory.buildUserContext(AppUtils5.getAppState()),
             SplitterTracking.splitterContext(this, type)
         )
         SnowplowManager.trackScreenView(this, screenName, "tools", null, customContexts)
@@ -163,7 +157,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
             SplitterTracking.sanitizeText(title),
             listOf("link"),
             listOf(
-                ParamFactory.appState(AppUtils5.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 SplitterTracking.splitterContext(this, type)
             )
         )
