@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class Content2(
-    val type: ContentType,
+    val type: GuideType,
     val screenTitle: String,
     val subTitle: String,
     val sortOrder: Int,

@@ -12,7 +12,7 @@ class EntityCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     @Suppress("UNCHECKED_CAST")
     override fun createFromParcel(parcel: Parcel): T = when (kind) {
         0 -> {
-            val type = ContentType.valueOf(parcel.readString()!!)
+            val type = GuideType.valueOf(parcel.readString()!!)
             val screenTitle = parcel.readString()!!
             val subTitle = parcel.readString()!!
             val sortOrder = parcel.readInt()
