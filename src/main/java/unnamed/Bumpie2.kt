@@ -15,7 +15,7 @@ data class Bumpie2(
     override val sortOrder: Int,
     override val dateCreated: Long,
     override val dateUpdated: Long,
-    override val syncStatus: ContentType,
+    override val syncStatus: SyncStatus,
     val week: Int
 ) : MediaFile, Parcelable {
     override fun describeContents(): Int = 0

@@ -19,5 +19,5 @@ sealed interface MediaFile : Parcelable {
     val sortOrder: Int
     val dateCreated: Long
     val dateUpdated: Long
-    val syncStatus: ContentType
+    val syncStatus: SyncStatus
 }

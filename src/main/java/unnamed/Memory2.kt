@@ -19,7 +19,7 @@ data class Memory2(
     override val sortOrder: Int,
     override val dateCreated: Long,
     override val dateUpdated: Long,
-    override val syncStatus: ContentType,
+    override val syncStatus: SyncStatus,
     val milestone: Milestone
 ) : MediaFile {
 
@@ -43,7 +43,7 @@ data class Memory2(
         dest.writeInt(sortOrder)
         dest.writeLong(dateCreated)
         dest.writeLong(dateUpdated)
-        // The enum is written by name, so renaming a ContentType constant changes the written
+        // The enum is written by name, so renaming a SyncStatus constant changes the written
         // value.
         dest.writeString(syncStatus.name)
         dest.writeParcelable(milestone, flags)

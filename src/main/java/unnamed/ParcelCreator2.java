@@ -104,11 +104,11 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 return compat;
             }
             case 6:
-                // A boolean is stored as an int, where non-zero means true. ContentType.valueOf
+                // A boolean is stored as an int, where non-zero means true. SyncStatus.valueOf
                 // throws if the name is null or unknown.
-                return new Bumpie2(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString(), parcel.readInt(), parcel.readLong(), parcel.readLong(), ContentType.valueOf(parcel.readString()), parcel.readInt());
+                return new Bumpie2(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString(), parcel.readInt(), parcel.readLong(), parcel.readLong(), SyncStatus.valueOf(parcel.readString()), parcel.readInt());
             case 7:
-                return new Memory2(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString(), parcel.readInt(), parcel.readLong(), parcel.readLong(), ContentType.valueOf(parcel.readString()), (Milestone) parcel.readParcelable(Memory2.class.getClassLoader()));
+                return new Memory2(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString(), parcel.readInt(), parcel.readLong(), parcel.readLong(), SyncStatus.valueOf(parcel.readString()), (Milestone) parcel.readParcelable(Memory2.class.getClassLoader()));
             case 8:
                 return new Month(parcel.readInt());
             case 9:
