@@ -65,7 +65,7 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
             val padding = (resources.displayMetrics.widthPixels - weekCellWidth) / 2
 
             addItemDecoration(
-                SpacingItemDecoration(horizontalStartDp = padding, horizontalEndDp = padding)
+                SpacingItemDecoration(firstItemLeft = padding, lastItemRight = padding)
             )
         }
 

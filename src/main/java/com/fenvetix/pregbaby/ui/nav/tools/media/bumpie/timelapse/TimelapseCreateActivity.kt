@@ -36,7 +36,7 @@ import unnamed.TimelapseData
 import unnamed.ConsentValues
 import unnamed.UserPreferences
 import unnamed.ViewModelFactory
-import unnamed.exhaustive
+import com.fenvetix.pregbaby.util.exhaustive
 import unnamed.m21
 import unnamed.LocalyticsTracker
 
@@ -183,7 +183,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
             }
 
             else -> {
-                exhaustive()
+                event.exhaustive
                 false
             }
         }
