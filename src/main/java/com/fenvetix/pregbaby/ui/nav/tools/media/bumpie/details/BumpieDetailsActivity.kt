@@ -53,7 +53,7 @@ import unnamed.SyncStatus
 import unnamed.MediaSource
 import unnamed.PageChangeDispatcher
 import unnamed.PlatformContext
-import unnamed.PageMarginTransformer
+import androidx.viewpager2.widget.MarginPageTransformer
 import unnamed.ResultCallback
 import unnamed.ShareAction
 import unnamed.SwitchLambda
@@ -220,7 +220,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
             resources.getBoolean(R.bool.is_light_mode)
         InsetsHelper(29).attach(window, insetsListener)
 
-        binding.pager.setPageTransformer(PageMarginTransformer(8.dpToPx(this)))
+        binding.pager.setPageTransformer(MarginPageTransformer(8.dpToPx(this)))
         binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
         pagerAdapter = ListItemBuilderAdapter(this, ::onMediaFileClick, 6)
         binding.pager.adapter = pagerAdapter

@@ -24,7 +24,7 @@ import unnamed.EmptyRecordA
 import unnamed.EmptyRecordB
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListItemBuilderAdapter
-import unnamed.LogFactory
+import androidx.viewpager2.widget.MarginPageTransformer
 import unnamed.Logger2
 import unnamed.Memory2
 import unnamed.Month
@@ -35,7 +35,7 @@ import unnamed.ShareFileAction
 import unnamed.ShareUtils
 import unnamed.SyncStatus
 import unnamed.EdgeToEdgeHelper
-import unnamed.UnitConverter
+import unnamed.DimensionUtils
 import unnamed.ViewActions
 import unnamed.ViewModelFactoryImpl
 import unnamed.WindowInsetsHelper
@@ -188,7 +188,7 @@ class MemoryDetailsActivity : BaseActivity(),
 
         WindowInsetsHelper(29).setListener(window, windowInsetsListener)
 
-        binding.pager.setPageTransformer(LogFactory(UnitConverter.dpToPx(8, this)))
+        binding.pager.setPageTransformer(MarginPageTransformer(DimensionUtils.dpToPx(8, this)))
         binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 9))
         adapter = ListItemBuilderAdapter(this, ::onMediaFileClick, 6)
         binding.pager.adapter = adapter
