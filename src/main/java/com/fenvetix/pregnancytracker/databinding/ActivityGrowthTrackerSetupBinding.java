@@ -33,6 +33,9 @@ public final class ActivityGrowthTrackerSetupBinding implements ViewBinding {
   public final LinearLayout content;
 
   @NonNull
+  public final TextInputLayout nameTextInputLayout;
+
+  @NonNull
   public final TextInputEditText nameText;
 
   @NonNull
@@ -53,11 +56,12 @@ public final class ActivityGrowthTrackerSetupBinding implements ViewBinding {
   @NonNull
   public final TextView compliance;
 
-  private ActivityGrowthTrackerSetupBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout header, @NonNull Toolbar toolbar, @NonNull LinearLayout content, @NonNull TextInputEditText nameText, @NonNull TextInputLayout birthdateTextInputLayout, @NonNull TextInputEditText birthdateText, @NonNull TextInputLayout genderTextInputLayout, @NonNull TextInputEditText genderText, @NonNull MaterialButton save, @NonNull TextView compliance) {
+  private ActivityGrowthTrackerSetupBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout header, @NonNull Toolbar toolbar, @NonNull LinearLayout content, @NonNull TextInputLayout nameTextInputLayout, @NonNull TextInputEditText nameText, @NonNull TextInputLayout birthdateTextInputLayout, @NonNull TextInputEditText birthdateText, @NonNull TextInputLayout genderTextInputLayout, @NonNull TextInputEditText genderText, @NonNull MaterialButton save, @NonNull TextView compliance) {
     this.rootView = rootView;
     this.header = header;
     this.toolbar = toolbar;
     this.content = content;
+    this.nameTextInputLayout = nameTextInputLayout;
     this.nameText = nameText;
     this.birthdateTextInputLayout = birthdateTextInputLayout;
     this.birthdateText = birthdateText;
@@ -110,6 +114,12 @@ public final class ActivityGrowthTrackerSetupBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.name_text_input_layout;
+      TextInputLayout nameTextInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (nameTextInputLayout == null) {
+        break missingId;
+      }
+
       id = R.id.name_text;
       TextInputEditText nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
@@ -152,7 +162,7 @@ public final class ActivityGrowthTrackerSetupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityGrowthTrackerSetupBinding((LinearLayout) rootView, header, toolbar, content, nameText, birthdateTextInputLayout, birthdateText, genderTextInputLayout, genderText, save, compliance);
+      return new ActivityGrowthTrackerSetupBinding((LinearLayout) rootView, header, toolbar, content, nameTextInputLayout, nameText, birthdateTextInputLayout, birthdateText, genderTextInputLayout, genderText, save, compliance);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,6 @@ import unnamed.BaseActivity
 import unnamed.CardRequest
 import unnamed.ContentWithProgressFragment
 import unnamed.EdgeToEdgeHelper
-import unnamed.MediaNavigationHelper
 import unnamed.PlatformContext
 import unnamed.ViewFinder
 import unnamed.ViewModelProviderFactory
@@ -156,17 +155,7 @@ class ContractionInfoActivity : BaseActivity() {
             // Does nothing when the fragment is no longer attached.
             val context = context ?: return
             startActivity(
-                MediaNavigationHelper.createWebViewIntent(
-                    WebViewActivity.Companion,
-                    context,
-                    url,
-                    false,
-                    "",
-                    "",
-                    "tools",
-                    null,
-                    136
-                )
+                WebViewActivity.getLaunchIntentTools(context, url, "", "")
             )
         }
 
