@@ -165,11 +165,11 @@ class BirthPreferencesActivity : BaseActivity(),
         return super.onOptionsItemSelected(item)
     }
 
-    override fun showLoading() {
+    override fun onEmptyFeatureResult() {
         binding.progressBar.visibility = View.VISIBLE
     }
 
-    override fun showPage(data: BirthPreferencesData, isReviewMode: Boolean) {
+    override fun onFeatureResult(data: BirthPreferencesData, isReviewMode: Boolean) {
         binding.progressBar.visibility = View.GONE
         binding.pager.visibility = View.VISIBLE
 
@@ -187,7 +187,7 @@ class BirthPreferencesActivity : BaseActivity(),
      * The pager's visibility is left unchanged, so content already shown stays visible under the
      * snackbar.
      */
-    override fun showError(message: String, error: Throwable?) {
+    override fun onError(message: String, error: Throwable?) {
         binding.progressBar.visibility = View.GONE
         Logger.error(TAG, error) { message }
 
@@ -198,7 +198,7 @@ class BirthPreferencesActivity : BaseActivity(),
     /**
      * Used instead of an error state, so neither the progress bar nor the pages remain visible.
      */
-    override fun hideContent() {
+    override fun onEmptyState() {
         binding.progressBar.visibility = View.GONE
         binding.pager.visibility = View.GONE
     }

@@ -36,7 +36,7 @@ import unnamed.enableEdgeToEdge
 import unnamed.sanitizeName
 
 @KeepAnnotation
-class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
+class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
 
   private val viewModel: IsItSafeCategoryModel by viewModels { IsItSafeCategoryModel.Factory }
   private var progressBar: ProgressBar? = null
@@ -52,7 +52,7 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
    */
   private var sessionId: String? = null
 
-  override fun onSuccess(data: Any, fromSwipeRefresh: Boolean) {
+  override fun onFeatureResult(data: Any, fromSwipeRefresh: Boolean) {
     // Callers must pass IsItSafeCategoryContent; any other type fails this cast.
     val content = data as IsItSafeCategoryContent
 
@@ -61,12 +61,12 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
     adapter?.submitSource(content, null)
   }
 
-  override fun onEmpty() {
+  override fun onEmptyState() {
     progressBar?.visibility = View.GONE
     adapter?.submitSource(null, null)
   }
 
-  override fun onError(error: String, t: Throwable) {
+  override fun onError(error: String, t: Throwable?) {
     progressBar?.visibility = View.GONE
 
     Logger2.logError(TAG, t) { error }
@@ -80,7 +80,7 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
       }.show()
   }
 
-  override fun showLoading() {
+  override fun onEmptyFeatureResult() {
     progressBar?.visibility = View.VISIBLE
   }
 

@@ -53,7 +53,7 @@ import unnamed.ToolsSplitterViewModel
 import unnamed.TwoArgFunctionReference
 import unnamed.ViewCompatInsets
 
-class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
+class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
     /**
      * Resolved on first read and then fixed for this activity instance; onCreate, onError,
      * tracking and the view model all use this value.
@@ -70,7 +70,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
         ToolsSplitterStoreLambda(this, 1)
     )
 
-    override fun onData(data: Any, force: Boolean) {
+    override fun onFeatureResult(data: Any, force: Boolean) {
         val data = data as ToolsSplitterData
         supportActionBar?.setTitle(data.content.title)
         adapter?.submitData(data, null)
@@ -113,7 +113,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
         finish()
     }
 
-    override fun trackPageView() {
+    override fun resetTheme() {
         val screenName = when (type) {
             ToolsSplitterType.BabyNames -> "splitter_baby_names"
             ToolsSplitterType.BirthPreferences -> "splitter_birth_preferences"

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.babynames.list
 
+import unnamed.Logger
 import unnamed.StoredValue
 import android.content.Intent
 import android.os.Build
@@ -182,7 +183,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 	 * pager, tabs and adapter. Detaching lets the new one alone set the titles from the loaded
 	 * data.
 	 */
-	override fun onDataLoaded(data: BabyNameReactionsTotal, changed: Boolean) {
+	override fun onFeatureResult(data: BabyNameReactionsTotal, changed: Boolean) {
 		val mediator = tabLayoutMediator
 		if (mediator != null && mediator.isAttached) {
 			mediator.detach()
@@ -194,7 +195,12 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 		}.apply { attach() }
 	}
 
-	override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
+	/** A failed load leaves the tabs as they are; the failure is logged. */
+	override fun onError(message: String, error: Throwable?) {
+		Logger.error("BabyNamesTabsActivity", error) { message }
+	}
+
+	override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		// Refreshes only for this request code with the extra set to true. A null intent or a
 		// missing extra leaves every list as it is.
 		if (requestCode == REACTION_REQUEST_CODE && data?.getBooleanExtra(

@@ -156,32 +156,32 @@ class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit
         )
     }
 
-    override fun showEmpty() {
+    override fun onEmptyState() {
         contentShown = false
         binding.progress.visibility = View.GONE
         binding.content.visibility = View.GONE
         invalidateOptionsMenu()
     }
 
-    override fun showLoading() {
+    override fun onEmptyFeatureResult() {
         contentShown = false
         binding.progress.visibility = View.VISIBLE
         binding.content.visibility = View.GONE
         invalidateOptionsMenu()
     }
 
-    override fun showContent(content: Unit, isRefresh: Boolean) {
+    override fun onFeatureResult(data: Unit, fromCache: Boolean) {
         contentShown = true
         binding.progress.visibility = View.GONE
         binding.content.visibility = View.VISIBLE
         invalidateOptionsMenu()
     }
 
-    override fun showError(errorMessage: String, throwable: Throwable?) {
+    override fun onError(message: String, error: Throwable?) {
         contentShown = false
         binding.progress.visibility = View.GONE
         binding.content.visibility = View.GONE
-        showSnackbar(activity = this, message = errorMessage, t = throwable)
+        showSnackbar(activity = this, message = message, t = error)
         invalidateOptionsMenu()
     }
 

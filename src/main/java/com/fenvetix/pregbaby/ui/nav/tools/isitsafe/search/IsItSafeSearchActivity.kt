@@ -50,17 +50,17 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
     private var searchAdapter: IsItSafeSearchAdapter? = null
 
 
-    override fun hideLoading() {
+    override fun onEmptyState() {
         binding?.progressBar?.isVisible = false
         searchAdapter?.setState(null, null)
     }
 
-    override fun showLoading() {
+    override fun onEmptyFeatureResult() {
         binding?.progressBar?.isVisible = true
         searchAdapter?.setState(null, null)
     }
 
-    override fun showResults(result: IsItSafeSearchResult, isPartial: Boolean) {
+    override fun onFeatureResult(result: IsItSafeSearchResult, isPartial: Boolean) {
         binding?.progressBar?.isGone = true
         searchAdapter?.setState(result, null)
     }
@@ -69,7 +69,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
      * The snackbar stays until it is dismissed or its action is tapped. Retry searches again with
      * whatever text is now in the field.
      */
-    override fun showError(error: String, cause: Throwable?) {
+    override fun onError(error: String, cause: Throwable?) {
         binding?.progressBar?.isGone = true
 
         Logger.warn(TAG, cause) { error }
@@ -241,7 +241,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
      * Other request codes, and results other than RESULT_OK (such as a cancelled recognizer), are
      * ignored.
      */
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             SR_REQUEST_CODE -> {
                 when (resultCode) {

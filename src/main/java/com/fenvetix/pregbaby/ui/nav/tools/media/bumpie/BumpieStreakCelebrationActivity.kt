@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregnancytracker.R
 import javax.inject.Inject
+import unnamed.Logger
 import unnamed.AnswersBinding
 import unnamed.App
 import unnamed.AppCalendarTabCallbacks
@@ -72,7 +73,7 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
         binding.continueBtn.setOnClickListener { finish() }
     }
 
-    override fun onStreakLoaded(streak: StreakData, goToStreakSharedScreen: Boolean) {
+    override fun onFeatureResult(streak: StreakData, goToStreakSharedScreen: Boolean) {
         val streakCount = streak.streakCount
         // Once the views are gone, the result is dropped.
         val currentBinding = binding ?: return
@@ -87,5 +88,10 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
         sectionBinding.streakCount.text =
             getString(R.string.bumpie_module__title__streak_count, streakCount)
         sectionBinding.sharedCount.text = streak.sharedCount.toString()
+    }
+
+    /** A failed load leaves the celebration as it is; the failure is logged. */
+    override fun onError(message: String, error: Throwable?) {
+        Logger.error("BumpieStreakCelebration", error) { message }
     }
 }

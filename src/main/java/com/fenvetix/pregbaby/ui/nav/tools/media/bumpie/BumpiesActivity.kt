@@ -47,7 +47,7 @@ import unnamed.PagerCallback
 import unnamed.ParamFactory
 import unnamed.RequestInput
 import unnamed.ResultContract
-import unnamed.ResultListener2
+import unnamed.AppCalendarTabCallbacks
 import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import unnamed.TimelapseFragment
 import unnamed.User
@@ -56,7 +56,7 @@ import unnamed.setMargins
 
 @KeepAnnotation("Bumpie | Gallery")
 class BumpiesActivity : BaseActivity(),
-    ResultListener2,
+    AppCalendarTabCallbacks<Any>,
     DeepLinkListener2 {
 
     companion object {
@@ -160,14 +160,14 @@ class BumpiesActivity : BaseActivity(),
         bumpieImageEditorLauncher.launchIntent(uri, source)
     }
 
-    override fun onSyncError(message: String, error: Throwable?) {
+    override fun onError(message: String, error: Throwable?) {
         // Only the sync bar is hidden here; the pager and progressBar keep whatever visibility
         // they had.
         binding.syncProgress.visibility = View.GONE
     }
 
-    override fun showSyncingState() {
-        // The pager stays hidden until applyUiState receives a week other than -1.
+    override fun onEmptyFeatureResult() {
+        // The pager stays hidden until onFeatureResult receives a week other than -1.
         binding.viewPager.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         binding.syncProgress.apply {
@@ -176,13 +176,13 @@ class BumpiesActivity : BaseActivity(),
         }
     }
 
-    override fun showProgressBar() {
+    override fun onEmptyState() {
         binding.viewPager.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         binding.syncProgress.visibility = View.GONE
     }
 
-    override fun applyUiState(state: Any, animate: Boolean) {
+    override fun onFeatureResult(state: Any, animate: Boolean) {
         // Any other state type throws ClassCastException here.
         state as BumpieItem2
         val week = state.week

@@ -242,12 +242,12 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
     }
 
-    override fun showProgress() {
+    override fun onEmptyFeatureResult() {
         (binding.syncProgress as LinearProgressIndicator).visibility = View.VISIBLE
         (binding.syncProgress as LinearProgressIndicator).isIndeterminate = true
     }
 
-    override fun onMemoriesLoaded(result: MemoriesData, isUpdate: Boolean) {
+    override fun onFeatureResult(result: MemoriesData, isUpdate: Boolean) {
         // With no memories, the adapter shows a single placeholder instead of the list.
         if (result.memories.isEmpty()) {
             adapter?.showPlaceholder(ItemPlaceholder())
@@ -341,7 +341,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
     /**
      * The error only hides the progress bar; the message is not shown.
      */
-    override fun onSyncError(message: String, error: Throwable?) {
+    override fun onError(message: String, error: Throwable?) {
         (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
     }
 

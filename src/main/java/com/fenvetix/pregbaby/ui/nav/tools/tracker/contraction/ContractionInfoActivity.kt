@@ -25,7 +25,7 @@ import unnamed.ArticleRenderer
 import unnamed.ArticleRepo
 import unnamed.ArticleViewModelFactory
 import unnamed.BaseActivity
-import unnamed.CardRequest
+import unnamed.ContentTrackingMetadata
 import unnamed.ContentWithProgressFragment
 import unnamed.EdgeToEdgeHelper
 import unnamed.PlatformContext
@@ -151,7 +151,7 @@ class ContractionInfoActivity : BaseActivity() {
             articleVmFactory = ArticleViewModelFactory(app, articleRepository, dataSource, 0)
         }
 
-        override fun openWebView(url: String, contentMetadata: CardRequest) {
+        override fun openWebView(url: String, contentMetadata: ContentTrackingMetadata?) {
             // Does nothing when the fragment is no longer attached.
             val context = context ?: return
             startActivity(

@@ -91,7 +91,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
      * Consumes a pending media file id only once, so later list refreshes keep the current page
      * instead of jumping back to the one the screen was opened with.
      */
-    override fun showItems(items: List<MediaFile>, isCached: Boolean) {
+    override fun onFeatureResult(items: List<MediaFile>, isCached: Boolean) {
         binding.progress.isGone = true
 
         pagerAdapter?.submitList(items, null)
@@ -116,11 +116,11 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         }
     }
 
-    override fun showProgress() {
+    override fun onEmptyFeatureResult() {
         binding.progress.isVisible = true
     }
 
-    override fun hideProgress() {
+    override fun onError(message: String, error: Throwable?) {
         binding.progress.isGone = true
     }
 

@@ -124,7 +124,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
     private fun viewModel() =
         ViewModelProvider(this, vmFactory)[ApplicationViewModel::class.java]
 
-    override fun renderState(event: ChildCreatedEvent): Boolean =
+    override fun handleEvent(event: ChildCreatedEvent): Boolean =
         when (event) {
             is ChildCreated2 -> {
                 Logger.d(TIMELAPSE_CREATE, null) { "Completed! $event" }
@@ -192,7 +192,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
         binding.loadingProgress.isVisible = true
     }
 
-    override fun showErrorSnackbar(message: String, t: Throwable?): Boolean {
+    override fun showError(message: String, t: Throwable?): Boolean {
         Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
         return true
     }
@@ -211,7 +211,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
         }
     }
 
-    override fun showPreview(media: TimelapseData, numMedia: Boolean) {
+    override fun render(media: TimelapseData, numMedia: Boolean) {
         media.bumpies.run {
             // An empty list closes the screen, since there is nothing to preview or transform.
             if (isEmpty()) {

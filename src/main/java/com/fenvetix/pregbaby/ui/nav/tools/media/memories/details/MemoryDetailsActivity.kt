@@ -76,15 +76,15 @@ class MemoryDetailsActivity : BaseActivity(),
 
     val windowInsetsListener = ViewActions(this, 0)
 
-    override fun hideProgress() {
+    override fun onError(message: String, error: Throwable?) {
         binding.progress.visibility = View.GONE
     }
 
-    override fun showProgress() {
+    override fun onEmptyFeatureResult() {
         binding.progress.visibility = View.VISIBLE
     }
 
-    override fun showContent(data: List<Memory2>, fromCache: Boolean) {
+    override fun onFeatureResult(data: List<Memory2>, fromCache: Boolean) {
         binding.progress.visibility = View.GONE
         adapter?.submit(data, null)
         val currentItem = binding.pager.currentItem
