@@ -24,7 +24,7 @@ import unnamed.EmptyRecordA
 import unnamed.EmptyRecordB
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListItemBuilderAdapter
-import unnamed.LogFactory
+import androidx.viewpager2.widget.MarginPageTransformer
 import unnamed.Logger2
 import unnamed.Memory2
 import unnamed.Month
@@ -33,9 +33,9 @@ import unnamed.PlatformContext
 import unnamed.SwitchLambda
 import unnamed.ShareFileAction
 import unnamed.ShareUtils
-import unnamed.SyncState
+import unnamed.SyncStatus
 import unnamed.EdgeToEdgeHelper
-import unnamed.UnitConverter
+import unnamed.DimensionUtils
 import unnamed.ViewActions
 import unnamed.ViewModelFactoryImpl
 import unnamed.WindowInsetsHelper
@@ -76,15 +76,15 @@ class MemoryDetailsActivity : BaseActivity(),
 
     val windowInsetsListener = ViewActions(this, 0)
 
-    override fun hideProgress() {
+    override fun onError(message: String, error: Throwable?) {
         binding.progress.visibility = View.GONE
     }
 
-    override fun showProgress() {
+    override fun onEmptyFeatureResult() {
         binding.progress.visibility = View.VISIBLE
     }
 
-    override fun showContent(data: List<Memory2>, fromCache: Boolean) {
+    override fun onFeatureResult(data: List<Memory2>, fromCache: Boolean) {
         binding.progress.visibility = View.GONE
         adapter?.submit(data, null)
         val currentItem = binding.pager.currentItem
@@ -142,8 +142,8 @@ class MemoryDetailsActivity : BaseActivity(),
             if (currentDescription == description) return // Not updated. Nothing to save.
             val updated = mediaFile.copy(
                 description = description,
-                updatedAt = System.currentTimeMillis(),
-                syncState = SyncState.Updated
+                dateUpdated = System.currentTimeMillis(),
+                syncStatus = SyncStatus.Updated
             )
             // The update runs on the IO dispatcher, off the main thread.
             viewModelScope.launch(Dispatchers.IO) {
@@ -158,8 +158,8 @@ class MemoryDetailsActivity : BaseActivity(),
             // Deletion sends a copy marked SyncState.Deleted with a fresh timestamp; the local
             // record is not removed here.
             val deleted = mediaFile.copy(
-                updatedAt = System.currentTimeMillis(),
-                syncState = SyncState.Deleted
+                dateUpdated = System.currentTimeMillis(),
+                syncStatus = SyncStatus.Deleted
             )
             viewModelScope.launch(Dispatchers.IO) {
                 deleteMemory(deleted)
@@ -188,7 +188,7 @@ class MemoryDetailsActivity : BaseActivity(),
 
         WindowInsetsHelper(29).setListener(window, windowInsetsListener)
 
-        binding.pager.setPageTransformer(LogFactory(UnitConverter.dpToPx(8, this)))
+        binding.pager.setPageTransformer(MarginPageTransformer(DimensionUtils.dpToPx(8, this)))
         binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 9))
         adapter = ListItemBuilderAdapter(this, ::onMediaFileClick, 6)
         binding.pager.adapter = adapter
