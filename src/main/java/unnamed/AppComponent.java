@@ -8,6 +8,8 @@ import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker;
 
 import java.util.Objects;
 import com.fenvetix.abtests.BcRemoteConfig;
+import com.fenvetix.pregbaby.persistence.Datastore;
+import com.fenvetix.pregbaby.util.AwsUtil;
 
 /**
  * Builds the application's dependency graph once in the constructor. The create and inject methods
@@ -191,6 +193,41 @@ public final class AppComponent {
     /** The app's preferences (AppPreferences), as the activities and workers get them injected. */
     public Provider3 getAppPreferencesProvider() {
         return providerC;
+    }
+
+    /** The app's preferences under the names screens and workers ask for them (settings, app settings). */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<AppPreferences> getSettingsProvider() {
+        return (javax.inject.Provider<AppPreferences>) providerC;
+    }
+
+    public javax.inject.Provider<AppPreferences> getAppSettingsProvider() {
+        return getSettingsProvider();
+    }
+
+    /** The user's profile repository (children, pregnancies and the current user), providerP's. */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<ProfileRepository> getUserRepositoryProvider() {
+        return (javax.inject.Provider<ProfileRepository>) providerP;
+    }
+
+    /** The remote config, providerE's. */
+    public final BcRemoteConfig remoteConfig() {
+        return (BcRemoteConfig) providerE.get();
+    }
+
+    /** The Datastore of the Dagger graph that PregBabyApplication builds (one instance for both graphs). */
+    public javax.inject.Provider<Datastore> getDatastoreProvider() {
+        return () -> PregBabyApplication.getDaggerComponent().datastore();
+    }
+
+    public javax.inject.Provider<Datastore> getDataStoreProvider() {
+        return getDatastoreProvider();
+    }
+
+    /** The AwsUtil of the Dagger graph that PregBabyApplication builds. */
+    public javax.inject.Provider<AwsUtil> getAwsUtilProvider() {
+        return () -> PregBabyApplication.getDaggerComponent().awsUtil();
     }
 
     /** The endpoints (the same provider AppRepositoryFactory takes as its endpointsProvider). */

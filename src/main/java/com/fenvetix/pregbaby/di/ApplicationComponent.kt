@@ -267,4 +267,8 @@ interface ApplicationComponent {
         fun inject(awsUtil: AwsUtil?)
         fun inject(pregBabyAppLifecycleObserver: PregBabyAppLifeCycleObserver?)
         fun inject(al: AgeUpdateUtil?)
+
+        /** The one Datastore and AwsUtil of the graph, for the R8-built graph (unnamed.AppComponent) to hand on. */
+        fun datastore(): Datastore
+        fun awsUtil(): AwsUtil
 }

@@ -607,6 +607,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public void inject(AwsUtil awsUtil) {
   }
 
+  @Override
+  public Datastore datastore() {
+    return datastoreProvider.get();
+  }
+
+  @Override
+  public AwsUtil awsUtil() {
+    return awsUtilProvider.get();
+  }
+
   // Sets nothing. Entry managers handed out here come from provideGrowthEntryManager().
   @Override
   public void inject(GrowthEntryManager growthEntryManager) {
