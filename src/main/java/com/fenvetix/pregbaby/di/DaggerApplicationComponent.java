@@ -40,6 +40,7 @@ import com.fenvetix.authentication.viewModel.AuthRepository_Factory;
 import com.fenvetix.authentication.viewModel.AuthRepository_MembersInjector;
 import com.fenvetix.authentication.viewModel.AuthViewModelFactory;
 import com.fenvetix.pregbaby.PregBabyApplication;
+import unnamed.AppComponentHolder;
 import com.fenvetix.pregbaby.PregBabyApplication_MembersInjector;
 import com.fenvetix.pregbaby.analytics.CustomDimensionUtil;
 import com.fenvetix.pregbaby.analytics.CustomDimensionUtil_StageGeneratorHolder_MembersInjector;
@@ -1072,19 +1073,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   // this class repeats the same ten BaseActivity calls, so a field added to BaseActivity has to
   // appear in each of these blocks.
   private NotificationActivity injectNotificationActivity(NotificationActivity instance) {
-    BaseActivity_MembersInjector.injectMApplication(instance, ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
-    BaseActivity_MembersInjector.injectMDatastore(instance, datastoreProvider.get());
-    // The auth controller comes straight from the module on every call. Nothing here keeps it, so
-    // whether activities share one controller is left to ApplicationModule.
-    BaseActivity_MembersInjector.injectMAuthController(instance, ApplicationModule_ProvidesAuthControllerFactory.providesAuthController(applicationModule));
-    BaseActivity_MembersInjector.injectGson(instance, gsonProvider.get());
-    BaseActivity_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtilProvider.get());
-    BaseActivity_MembersInjector.injectAwsUtil(instance, awsUtilProvider.get());
-    // Each activity gets a new AuthViewModelFactory, all wrapping the one shared AuthRepository.
-    BaseActivity_MembersInjector.injectAuthViewModelFactory(instance, provideAuthViewModelFactory());
-    BaseActivity_MembersInjector.injectRemoteConfig(instance, bcRemoteConfigProvider.get());
-    BaseActivity_MembersInjector.injectAdvertisement(instance, advertisementProvider.get());
-    BaseActivity_MembersInjector.injectExecutor(instance, ApplicationModule_ProvideExecutorFactory.provideExecutor(applicationModule));
+    // The class now extends the R8-built graph's base (unnamed), whose fields that graph injects.
+    AppComponentHolder.getAppComponent().injectActivityFields(instance);
     // A new NotificationViewModelFactory per activity, around the shared notification repository.
     NotificationActivity_MembersInjector.injectFactory(instance, provideNotificationViewModelFactory());
     return instance;
@@ -1243,16 +1233,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private MainTabActivity injectMainTabActivity(MainTabActivity instance) {
-    BaseActivity_MembersInjector.injectMApplication(instance, ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
-    BaseActivity_MembersInjector.injectMDatastore(instance, datastoreProvider.get());
-    BaseActivity_MembersInjector.injectMAuthController(instance, ApplicationModule_ProvidesAuthControllerFactory.providesAuthController(applicationModule));
-    BaseActivity_MembersInjector.injectGson(instance, gsonProvider.get());
-    BaseActivity_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtilProvider.get());
-    BaseActivity_MembersInjector.injectAwsUtil(instance, awsUtilProvider.get());
-    BaseActivity_MembersInjector.injectAuthViewModelFactory(instance, provideAuthViewModelFactory());
-    BaseActivity_MembersInjector.injectRemoteConfig(instance, bcRemoteConfigProvider.get());
-    BaseActivity_MembersInjector.injectAdvertisement(instance, advertisementProvider.get());
-    BaseActivity_MembersInjector.injectExecutor(instance, ApplicationModule_ProvideExecutorFactory.provideExecutor(applicationModule));
+    // The class now extends the R8-built graph's base (unnamed), whose fields that graph injects.
+    AppComponentHolder.getAppComponent().injectActivityFields(instance);
     return instance;
   }
 
@@ -1655,16 +1637,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private CalendarSearchActivity injectCalendarSearchActivity(CalendarSearchActivity instance) {
-    BaseActivity_MembersInjector.injectMApplication(instance, ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
-    BaseActivity_MembersInjector.injectMDatastore(instance, datastoreProvider.get());
-    BaseActivity_MembersInjector.injectMAuthController(instance, ApplicationModule_ProvidesAuthControllerFactory.providesAuthController(applicationModule));
-    BaseActivity_MembersInjector.injectGson(instance, gsonProvider.get());
-    BaseActivity_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtilProvider.get());
-    BaseActivity_MembersInjector.injectAwsUtil(instance, awsUtilProvider.get());
-    BaseActivity_MembersInjector.injectAuthViewModelFactory(instance, provideAuthViewModelFactory());
-    BaseActivity_MembersInjector.injectRemoteConfig(instance, bcRemoteConfigProvider.get());
-    BaseActivity_MembersInjector.injectAdvertisement(instance, advertisementProvider.get());
-    BaseActivity_MembersInjector.injectExecutor(instance, ApplicationModule_ProvideExecutorFactory.provideExecutor(applicationModule));
+    // The class now extends the R8-built graph's base (unnamed), whose fields that graph injects.
+    AppComponentHolder.getAppComponent().injectActivityFields(instance);
     CalendarSearchActivity_MembersInjector.injectDatastore(instance, datastoreProvider.get());
     return instance;
   }
@@ -1794,14 +1768,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private MoreFragment injectMoreFragment(MoreFragment instance) {
-    BaseFragment_MembersInjector.injectApplication(instance, ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
-    BaseFragment_MembersInjector.injectDatastore(instance, datastoreProvider.get());
-    BaseFragment_MembersInjector.injectStageGenerator(instance, stageGeneratorProvider.get());
-    BaseFragment_MembersInjector.injectCalendarViewModelFactory(instance, provideCalendarViewModelFactory());
-    BaseFragment_MembersInjector.injectGson(instance, gsonProvider.get());
-    BaseFragment_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtilProvider.get());
-    BaseFragment_MembersInjector.injectRemoteConfig(instance, bcRemoteConfigProvider.get());
-    BaseFragment_MembersInjector.injectAdvertisement(instance, advertisementProvider.get());
+    // The class now extends the R8-built graph's base (unnamed), whose fields that graph injects.
+    AppComponentHolder.getAppComponent().injectViewFields(instance);
     MoreFragment_MembersInjector.injectMApplication(instance, ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
     // MoreFragment's own remote-config field holds the same single instance as its BaseFragment
     // field.

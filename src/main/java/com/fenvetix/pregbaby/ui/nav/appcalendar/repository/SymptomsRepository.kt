@@ -1,8 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.appcalendar.repository
 
-import F4.AppDrawables
-import F4.AppRawResources
-import F4.AppStrings
+import com.fenvetix.pregnancytracker.R.drawable as AppDrawables
+import com.fenvetix.pregnancytracker.R.raw as AppRawResources
+import com.fenvetix.pregnancytracker.R.string as AppStrings
 import unnamed.SymptomEntry
 import android.content.Context
 import com.google.gson.annotations.SerializedName
