@@ -211,6 +211,22 @@ public final class AppComponent {
         return (javax.inject.Provider<ProfileRepository>) providerP;
     }
 
+    /** The profile repository under the name the loyalty screens' factories ask for it. */
+    public javax.inject.Provider<ProfileRepository> getProfileProvider() {
+        return getUserRepositoryProvider();
+    }
+
+    /** The loyalty program repository (SessionManagerFactory's, providerU). */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<LoyaltyProgramRepo> getLoyaltyRepositoryProvider() {
+        return (javax.inject.Provider<LoyaltyProgramRepo>) providerU;
+    }
+
+    /** The growth tracker's records repository, a new one each call (as createGrowthTrackerRepository). */
+    public final GrowthTrackerRepository recordsRepository() {
+        return createGrowthTrackerRepository();
+    }
+
     /** The remote config, providerE's. */
     public final BcRemoteConfig remoteConfig() {
         return (BcRemoteConfig) providerE.get();

@@ -133,6 +133,19 @@ class BcRemoteConfig(
             .ifEmpty { HomeFeedModulesConfig.createDefaultConfig().sections.flatMap { it.modules } }
     }
 
+    /**
+     * The home feed laid out in sections (one per remote group, names that match no module skipped);
+     * a config with no module at all gives the built-in layout.
+     */
+    val homeFeedModulesConfig: Lazy<HomeFeedModulesConfig> = lazy {
+        val sections = homeFeedModules.groups.orEmpty()
+            .map { group -> group.modules.orEmpty().mapNotNull { name -> HomeScreenModule.values().firstOrNull { it.name == name } } }
+            .filter { it.isNotEmpty() }
+            .map { HomeFeedModulesConfig.Section(it) }
+        if (sections.isEmpty()) HomeFeedModulesConfig.createDefaultConfig()
+        else HomeFeedModulesConfig(homeFeedModules.optionalTrimester1NativeAd1Shift ?: false, sections)
+    }
+
     val hasPromoModule by remoteConfig.property("has_promo_module", false)
     /**
      * The symptom visualization test: "visualization" shows the symptom visualization (home feed

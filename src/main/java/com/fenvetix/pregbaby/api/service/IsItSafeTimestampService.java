@@ -40,7 +40,7 @@ public class IsItSafeTimestampService extends BaseJobIntentService {
             // Any mismatch, older or newer, starts a reload. An equal timestamp does nothing and
             // sends no broadcast.
             if(timestamp != currentTimestamp.timestamp) {
-                DataLoaderWorker.startIsItSafeLoader(this, currentTimestamp.location, currentTimestamp.timestamp);
+                DataLoaderWorker.Companion.enqueueLoad(this, currentTimestamp.location, currentTimestamp.timestamp);
             }
         } else {
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("failed_is_it_safe"));

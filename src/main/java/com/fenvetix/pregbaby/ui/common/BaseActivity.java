@@ -305,7 +305,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoaderMa
                     redirectIfNoChildren(oldMemberViewModel);
                 } else {
                     applyMemberUpdate(bcMember, newMemberViewModel);
-                    UpdateChildInfoWorker.startWorkRequest(this);
+                    UpdateChildInfoWorker.enqueue(this);
                 }
             }
         }
@@ -407,7 +407,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoaderMa
     }
 
     protected void startNoChildActivity() {
-        Intent intent = NoChildActivity.getIntent(this,-1);
+        Intent intent = NoChildActivity.newIntent(this,-1);
         startActivity(intent);
         finish();
     }

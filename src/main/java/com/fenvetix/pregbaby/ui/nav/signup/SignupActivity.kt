@@ -43,9 +43,9 @@ import javax.inject.Inject
 import navigation.EntryPoint
 import profile.MemberTracking
 import profile.UserAttributes
-import registration.AddressCaptureArgs
+import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode as AddressCaptureArgs
 import registration.SignupUiState
-import registration.analyticsKey
+import com.fenvetix.pregbaby.ui.nav.newSignup.trackingName as analyticsKey
 import resource.DailyReadsResource
 import com.fenvetix.pregbaby.R
 import snackbar.SnackbarMaker
