@@ -91,9 +91,9 @@ public final class AppComponent {
         applicationScope = new ResourceHelper(applicationHolder, 7);
         providerC = ScopedProviders.memoize(new AppPreferencesFactory(adConfigHelper, applicationScope));
         providerD = ScopedProviders.memoize(new ServiceFactory(0, applicationScope, adConfigHelper));
-        // Local provider used only to build providerE.
-        Provider3 taggedHolderProvider = ScopedProviders.memoize(new TaggedHolder(applicationHolder, applicationScope));
-        providerE = ScopedProviders.memoize(new MultiProviderFactory(mediaNavigationHelper, applicationScope, taggedHolderProvider, 3));
+        // The remote config is the Dagger graph's one instance (RemoteConfigProvider over the app's
+        // in-app defaults), built before this graph.
+        providerE = ScopedProviders.memoize(() -> PregBabyApplication.getDaggerComponent().remoteConfig());
         // Unlike most providers here, providerF is not wrapped by ScopedProviders.memoize and is
         // passed on as it is.
         providerF = new AsyncOperationOwner(applicationHolder, 5);
@@ -136,7 +136,7 @@ public final class AppComponent {
         providerV = ScopedProviders.memoize(appRepositoryFactory);
         providerW = ScopedProviders.memoize(new PlayerUtils(module, 18));
         providerX = ScopedProviders.memoize(new ApiGatewayFactory(module, providerS));
-        providerY = ScopedProviders.memoize(new MediaHelper(module, providerE, 8));
+        providerY = ScopedProviders.memoize(() -> new TrackerWrapper((BcRemoteConfig) providerE.get()));
         providerZ = ScopedProviders.memoize(new MultiProviderFactory(applicationHolder, applicationScope, providerD, 0));
         providerAa = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 4));
         Provider3 serviceRepositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 10));

@@ -107,6 +107,7 @@ import com.fenvetix.pregbaby.util.AwsUtil
 import com.fenvetix.pregbaby.util.PregBabyAppLifeCycleObserver
 import com.fenvetix.pregbaby.util.service.AgeUpdateUtil
 
+import com.fenvetix.abtests.BcRemoteConfig
 import dagger.Component
 
 import javax.inject.Singleton
@@ -271,4 +272,5 @@ interface ApplicationComponent {
         /** The one Datastore and AwsUtil of the graph, for the R8-built graph (unnamed.AppComponent) to hand on. */
         fun datastore(): Datastore
         fun awsUtil(): AwsUtil
+        fun remoteConfig(): BcRemoteConfig
 }

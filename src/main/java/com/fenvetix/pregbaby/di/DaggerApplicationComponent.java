@@ -618,6 +618,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return awsUtilProvider.get();
   }
 
+  @Override
+  public BcRemoteConfig remoteConfig() {
+    return bcRemoteConfigProvider.get();
+  }
+
   // Sets nothing. Entry managers handed out here come from provideGrowthEntryManager().
   @Override
   public void inject(GrowthEntryManager growthEntryManager) {
