@@ -10,15 +10,15 @@ import com.fenvetix.service.graphql.GraphqlApi;
  */
 public final class SharedProviderFactory implements ValueProvider {
     public final ResourceHelper appProvider;
-    public final ValueProvider clientProvider;
+    public final Provider3 clientProvider;
     public final MediaHelper lockProvider;
-    public final ValueProvider repositoryProvider;
-    public final ValueProvider sessionProvider;
+    public final Provider3 repositoryProvider;
+    public final Provider3 sessionProvider;
 
     /**
      * module is not stored.
      */
-    public SharedProviderFactory(final Module module, final ResourceHelper appProvider, final ValueProvider sessionProvider, final MediaHelper lockProvider, final ValueProvider repositoryProvider, final ValueProvider clientProvider) {
+    public SharedProviderFactory(final Module module, final ResourceHelper appProvider, final Provider3 sessionProvider, final MediaHelper lockProvider, final Provider3 repositoryProvider, final Provider3 clientProvider) {
         this.appProvider = appProvider;
         this.sessionProvider = sessionProvider;
         this.lockProvider = lockProvider;
