@@ -1,6 +1,11 @@
 package com.fenvetix.abtests
 
 import com.fenvetix.abtests.entity.AfcStoriesRemoteFetchData
+import com.fenvetix.abtests.entity.AfcDiscoverTabUiType
+import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
+import com.fenvetix.abtests.entity.StageDetailFlexibleMessagesRemote
+import com.fenvetix.abtests.entity.default
+import com.fenvetix.abtests.entity.toApiString
 import com.fenvetix.abtests.entity.BabyNamesAdData
 import com.fenvetix.abtests.entity.HomeFeedModulesConfig
 import com.fenvetix.abtests.entity.HomeFeedModulesConfigRemote
@@ -181,6 +186,33 @@ class BcRemoteConfig(
 
     private val specificGreetingDateValue by remoteConfig.property("specific_greeting_date", "")
     private val specificGreetingTextValue by remoteConfig.property("specific_greeting_text", "")
+
+    private val stageDetailFlexibleMessagesRemote by remoteConfig.property(
+        "stage_detail_flexible_messages", StageDetailFlexibleMessagesRemote.default, converter<StageDetailFlexibleMessagesRemote>()
+    )
+
+    /**
+     * The stage screens' flexible messages (highlights, your baby, your body, baby size): the enabled
+     * remote messages whose type and position name a known one, in remote order.
+     */
+    fun stageDetailFlexibleMessages(): StageDetailFlexibleMessages = StageDetailFlexibleMessages(
+        stageDetailFlexibleMessagesRemote.messages.orEmpty().mapNotNull { message ->
+            if (message.enabled == false) return@mapNotNull null
+            val type = StageDetailFlexibleMessages.Type.values().firstOrNull { it.name.equals(message.type, true) }
+                ?: return@mapNotNull null
+            val position = StageDetailFlexibleMessages.Position.values().firstOrNull { it.name.equals(message.position, true) }
+                ?: return@mapNotNull null
+            StageDetailFlexibleMessages.Message(
+                type, message.image, message.title, message.description, message.ctaUrl.orEmpty(), position, message.weeks
+            )
+        }
+    )
+
+    private val afcDiscoverTabUiType by remoteConfig.property("afc_discover_tab_ui_type", "")
+
+    /** How the stories discover tab lays out its stories ("grid" or "carousel"); anything else reads as grid. */
+    fun getUiType(): AfcDiscoverTabUiType =
+        AfcDiscoverTabUiType.values().firstOrNull { it.toApiString() == afcDiscoverTabUiType } ?: AfcDiscoverTabUiType.Grid
 
     fun getSpecificGreetingDate(): String = specificGreetingDateValue
     fun getSpecificGreetingText(): String = specificGreetingTextValue

@@ -12,7 +12,7 @@ import unnamed.BaseActivity
 import databinding.WidgetPromotionBinding
 import deeplink.DeepLinkHelper
 import navigation.doOnBackPressed
-import navigation.navigateUpToParent
+import com.fenvetix.pregbaby.util.navigateUpToParent
 import onboarding.OnboardingNavigator
 import com.fenvetix.pregbaby.R.bool as AppResourceIds
 import com.fenvetix.pregbaby.R.drawable as DrawableRes

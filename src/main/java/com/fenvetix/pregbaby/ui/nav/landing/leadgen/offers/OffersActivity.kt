@@ -46,7 +46,7 @@ import unnamed.Logger
 import android.os.Build
 import utils.applyPadding
 import utils.handleBackPressed
-import utils.navigateUpToParent
+import com.fenvetix.pregbaby.util.navigateUpToParent
 import viewutils.LocaleHelper
 import viewutils.loadImage
 import java.text.SimpleDateFormat

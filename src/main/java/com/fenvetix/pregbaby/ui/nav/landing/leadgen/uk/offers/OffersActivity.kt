@@ -55,7 +55,7 @@ import unnamed.Logger
 import utils.addBackPressedHandler
 import utils.dpToPx
 import utils.isAtLeastTiramisu
-import utils.navigateUpToParent
+import com.fenvetix.pregbaby.util.navigateUpToParent
 import utils.openUrl
 
 import viewmodel.OffersData

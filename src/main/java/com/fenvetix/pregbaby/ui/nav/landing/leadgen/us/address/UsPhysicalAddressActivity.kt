@@ -37,7 +37,7 @@ import events.AnalyticsParams
 import extensions.KeyboardUtils
 import extensions.Log
 import extensions.attachBackPressHandler
-import extensions.navigateUpToParent
+import com.fenvetix.pregbaby.util.navigateUpToParent
 import extensions.validator
 import helpers.AddressAnalytics
 import helpers.DeviceIdProvider
