@@ -1,7 +1,7 @@
 package unnamed
 
 
-import com.fenvetix.pregbaby.analytics.Tracker
+import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.CalendarFeedData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
@@ -20,7 +20,7 @@ class CalendarContentRepository(
     private val feedSource: ProviderHolder,
     private val calendarStore: WeekRangeResolver,
     private val userSettings: S3ConfigLoader,
-    private val feedConfig: Tracker
+    private val feedConfig: BcRemoteConfig
 ) {
     private val cardsByStageMappingId = mutableMapOf<String, MutableList<Card>>()
     /**

@@ -1,7 +1,7 @@
 package unnamed
 
 
-import com.fenvetix.pregbaby.analytics.Tracker
+import com.fenvetix.abtests.BcRemoteConfig
 import android.app.Application
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
 import com.fenvetix.abtests.entity.findMessage
@@ -17,7 +17,7 @@ internal class CalendarViewModel(
     application: Application,
     sessionManager: SessionManager2,
     preferences: AppPreferences,
-    private val repository: Tracker,
+    private val repository: BcRemoteConfig,
     private val dataSource: ProfileRepository,
     private val tracker: DependencyHolder,
     private val eventDao: WeekRangeResolver,

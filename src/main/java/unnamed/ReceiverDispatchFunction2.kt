@@ -1,6 +1,6 @@
 package unnamed
 
-import com.fenvetix.pregbaby.analytics.Tracker
+import com.fenvetix.abtests.BcRemoteConfig
 
 import android.content.Intent
 import android.net.Uri
@@ -466,7 +466,7 @@ class ReceiverDispatchFunction2(
                 val user = productCarouselFragment.getUser() ?: return Unit
                 val stageKey = SectionAnalytics.findStageDay(user)?.stageKey ?: return Unit
                 val analyticsHelper = productCarouselFragment.analyticsHelper ?: return Unit
-                val tracker = analyticsHelper.tracker as Tracker
+                val tracker = analyticsHelper.tracker as BcRemoteConfig
                 // Impressions are sent once per story id for as long as this set lives. A null id
                 // is also stored, so stories with a null id are tracked once in total.
                 val trackedIds = analyticsHelper.trackedIds as LinkedHashSet<String?>

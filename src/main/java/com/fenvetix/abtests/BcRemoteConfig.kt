@@ -179,7 +179,9 @@ class BcRemoteConfig(
     val isTabInterstitialEnabled = remoteConfig.property("tab_interstitial_enabled", false)
     val tabInterstitialHoursInterval = remoteConfig.property("tab_interstitial_hours_interval", 0L)
     val tabInterstitialMinSessions = remoteConfig.property("tab_interstitial_min_sessions", 0L)
-    val productsText by remoteConfig.property("products_text", "")
+    /** The products module's name (products_text), read through [Lazy.value] by the calendar feed's products slideshow. */
+    val productsConfig = remoteConfig.property("products_text", "")
+    val productsText by productsConfig
     val productsSeeNowText by remoteConfig.property("products_see_now_text", "")
     val productsAddToAmazonRegistryText by remoteConfig.property("products_add_to_amazon_registry_text", "")
     val productCarouselNativeAdPosition by remoteConfig.property("product_carousel_native_ad_position", -1)
