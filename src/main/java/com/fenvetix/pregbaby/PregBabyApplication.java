@@ -42,6 +42,7 @@ import unnamed.AdConfigHelper;
 import unnamed.AlphabetFactory;
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
+import unnamed.AppPreferences;
 import unnamed.AppUtils3;
 import unnamed.AuthType;
 import unnamed.MediaNavigationHelper;
@@ -215,6 +216,11 @@ public class PregBabyApplication extends Application implements AuthController {
 
     public PreferencesStore preferencesStore() {
         return datastore;
+    }
+
+    /** The app's preferences (the one AppPreferences of the graph that the newer screens read). */
+    public AppPreferences getPrefs() {
+        return AppComponentHolder.getAppComponent().getSettingsProvider().get();
     }
 
     /**
