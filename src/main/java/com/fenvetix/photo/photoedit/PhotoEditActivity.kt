@@ -9,6 +9,7 @@ import android.os.Environment
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,6 +61,16 @@ class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionL
     private val screenTitle by lazy { readTitle(this) }
     private val isUploaded by lazy { readIsUploaded(this) }
     val flow: ParcelableIdentity by lazy { readFlowFromIntent(this) }
+
+    /** The flow the editor was opened for (bumpie, memory, week ...), as the tool handlers ask for it. */
+    fun currentFlow(): ParcelableIdentity = flow
+
+    /** The photo editor over the editor view; it exists once onCreate has built it. */
+    val photoEditor: PhotoEditor
+        get() = requireNotNull(editorController)
+
+    /** The image view of the week sticker last added to the photo. */
+    var currentSticker: ImageView? = null
 
     private val resultIntent by lazy { readAdditionalExtras(this) }
 
