@@ -8,7 +8,7 @@ import com.fenvetix.service.graphql.GraphqlApi;
 /**
  * Every get builds a new NativeArticleParser from the current values of the providers.
  */
-public final class SharedProviderFactory implements ValueProvider {
+public final class SharedProviderFactory implements Provider3 {
     public final ResourceHelper appProvider;
     public final Provider3 clientProvider;
     public final MediaHelper lockProvider;
