@@ -317,9 +317,10 @@ public final class AppComponent {
         return new CacheDataSourceFactory(articlesDao, storiesDao);
     }
 
-    public final AsyncOperationOwner createAsyncOperationOwner() {
-        EmailValidator cache = (EmailValidator) providerAd.get();
-        return new AsyncOperationOwner(cache, 17);
+    /** The sign-up screens' email check: a repository over the suggestions API's EmailValidator (providerAd). */
+    public final EmailValidatorRepository createEmailValidatorRepository() {
+        EmailValidator validator = (EmailValidator) providerAd.get();
+        return new EmailValidatorRepository(validator);
     }
 
     public final TaggedHolder2 createGeoTaggedHolder() {

@@ -78,7 +78,7 @@ class LazyValueFactory2(
                             .get() as ProfileRepository
                         it.thirdDependency = app.createResourceHelper()
                         it.firstDependency = app.createGeoTaggedHolder()
-                        it.fourthDependency = app.createAsyncOperationOwner()
+                        it.fourthDependency = app.createEmailValidatorRepository()
                     }
                 }
 
@@ -87,7 +87,7 @@ class LazyValueFactory2(
                     val app = App.appComponent
                     ViewModelFactory6(2).also {
                         it.app = (app.applicationHolder.value as PregBabyApplication)
-                        it.dependency = app.createAsyncOperationOwner()
+                        it.dependency = app.createEmailValidatorRepository()
                     }
                 }
 
