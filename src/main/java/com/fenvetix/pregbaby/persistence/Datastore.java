@@ -462,6 +462,15 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         return appPrefs.getBoolean("has_ar_user_logged_out", false);
     }
 
+    /** How many times in a row the calendar has been relaunched for want of a valid stage day (0 when none). */
+    public int getCalendarLoadingRetryAttempts() {
+        return prefs.getInt("calendar_loading_retry_attempts", 0);
+    }
+
+    public void setCalendarLoadingRetryAttempts(int attempts) {
+        prefs.edit().putInt("calendar_loading_retry_attempts", attempts).apply();
+    }
+
     /**
      * Reads -1 when no child has been made active.
      */

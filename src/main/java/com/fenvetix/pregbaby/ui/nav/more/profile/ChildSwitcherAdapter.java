@@ -77,10 +77,10 @@ public class ChildSwitcherAdapter extends RecyclerView.Adapter<ChildSwitcherAdap
      */
     private void switchActiveChild(long currentChildId, long newChildId) {
         if (currentChildId != newChildId) {
-            mApplication.getDatastore().persistActiveChild(newChildId);
-            mApplication.getDatastore().persistSecondaryChild(currentChildId);
-            mApplication.getMember().setActiveChild(newChildId);
-            mApplication.getMember().setSecondaryChild(currentChildId);
+            mApplication.getDatastore().setPrimaryChildId(newChildId);
+            mApplication.getDatastore().setSecondaryChildId(currentChildId);
+            mApplication.getMember().selectPrimaryChild(newChildId);
+            mApplication.getMember().selectSecondaryChild(currentChildId);
 
             // This runs after the member update, so calendar notifications are restarted for the
             // new active child.
