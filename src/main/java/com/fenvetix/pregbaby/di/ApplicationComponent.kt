@@ -108,6 +108,14 @@ import com.fenvetix.pregbaby.util.PregBabyAppLifeCycleObserver
 import com.fenvetix.pregbaby.util.service.AgeUpdateUtil
 
 import com.fenvetix.abtests.BcRemoteConfig
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarAdapter
+import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed
+import com.fenvetix.pregbaby.ui.nav.calendar.viewholder.HeaderViewHolder
+import com.fenvetix.pregbaby.ui.nav.calendar.viewholder.NavigationViewHolder
+import com.fenvetix.pregbaby.ui.nav.calendar.viewholder.polls.PollViewHolder
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpiePhotoPathHelper
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.ToolsBodyNativeAdViewHolder
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.ToolsTitleNativeAdViewHolder
 import dagger.Component
 
 import javax.inject.Singleton
@@ -268,6 +276,16 @@ interface ApplicationComponent {
         fun inject(awsUtil: AwsUtil?)
         fun inject(pregBabyAppLifecycleObserver: PregBabyAppLifeCycleObserver?)
         fun inject(al: AgeUpdateUtil?)
+
+        // The older calendar and tools classes that still ask the graph for their members.
+        fun inject(feed: WeeklyCalendarFeed)
+        fun inject(adapter: CalendarAdapter)
+        fun inject(holder: PollViewHolder)
+        fun inject(holder: NavigationViewHolder)
+        fun inject(holder: HeaderViewHolder)
+        fun inject(helper: BumpiePhotoPathHelper)
+        fun inject(holder: ToolsBodyNativeAdViewHolder)
+        fun inject(holder: ToolsTitleNativeAdViewHolder)
 
         /** The one Datastore and AwsUtil of the graph, for the R8-built graph (unnamed.AppComponent) to hand on. */
         fun datastore(): Datastore

@@ -41,6 +41,21 @@ import com.fenvetix.authentication.viewModel.AuthRepository_MembersInjector;
 import com.fenvetix.authentication.viewModel.AuthViewModelFactory;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import unnamed.AppComponentHolder;
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarAdapter;
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarAdapter_MembersInjector;
+import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed;
+import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed_MembersInjector;
+import com.fenvetix.pregbaby.ui.nav.calendar.viewholder.HeaderViewHolder;
+import com.fenvetix.pregbaby.ui.nav.calendar.viewholder.HeaderViewHolder_MembersInjector;
+import com.fenvetix.pregbaby.ui.nav.calendar.viewholder.NavigationViewHolder;
+import com.fenvetix.pregbaby.ui.nav.calendar.viewholder.polls.PollViewHolder;
+import com.fenvetix.pregbaby.ui.nav.calendar.viewholder.polls.PollViewHolder_MembersInjector;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpiePhotoPathHelper;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpiePhotoPathHelper_MembersInjector;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.ToolsBodyNativeAdViewHolder;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.ToolsBodyNativeAdViewHolder_MembersInjector;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.ToolsTitleNativeAdViewHolder;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.ToolsTitleNativeAdViewHolder_MembersInjector;
 import com.fenvetix.pregbaby.PregBabyApplication_MembersInjector;
 import com.fenvetix.pregbaby.analytics.CustomDimensionUtil;
 import com.fenvetix.pregbaby.analytics.CustomDimensionUtil_StageGeneratorHolder_MembersInjector;
@@ -606,6 +621,48 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   // Sets nothing. The shared AwsUtil is the one held by awsUtilProvider.
   @Override
   public void inject(AwsUtil awsUtil) {
+  }
+
+  // The older calendar and tools classes: their generated members injectors set the application and
+  // the datastore from this graph (their supertypes have no injected members).
+  @Override
+  public void inject(WeeklyCalendarFeed feed) {
+    WeeklyCalendarFeed_MembersInjector.create(pregBabyApplicationProvider).injectMembers(feed);
+  }
+
+  @Override
+  public void inject(CalendarAdapter adapter) {
+    CalendarAdapter_MembersInjector.create(instance -> { }, datastoreProvider, pregBabyApplicationProvider).injectMembers(adapter);
+  }
+
+  @Override
+  public void inject(PollViewHolder holder) {
+    PollViewHolder_MembersInjector.create(instance -> { }, pregBabyApplicationProvider).injectMembers(holder);
+  }
+
+  // NavigationViewHolder has no injected members.
+  @Override
+  public void inject(NavigationViewHolder holder) {
+  }
+
+  @Override
+  public void inject(HeaderViewHolder holder) {
+    HeaderViewHolder_MembersInjector.create(instance -> { }, pregBabyApplicationProvider).injectMembers(holder);
+  }
+
+  @Override
+  public void inject(BumpiePhotoPathHelper helper) {
+    BumpiePhotoPathHelper_MembersInjector.create(pregBabyApplicationProvider).injectMembers(helper);
+  }
+
+  @Override
+  public void inject(ToolsBodyNativeAdViewHolder holder) {
+    ToolsBodyNativeAdViewHolder_MembersInjector.create(instance -> { }, pregBabyApplicationProvider, datastoreProvider).injectMembers(holder);
+  }
+
+  @Override
+  public void inject(ToolsTitleNativeAdViewHolder holder) {
+    ToolsTitleNativeAdViewHolder_MembersInjector.create(instance -> { }, pregBabyApplicationProvider, datastoreProvider).injectMembers(holder);
   }
 
   @Override

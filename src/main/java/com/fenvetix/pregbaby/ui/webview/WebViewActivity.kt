@@ -388,6 +388,14 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
         fun createTitledIntent(context: Context, url: String?, title: String?, pageName: String?, doNotTrack: Boolean): Intent =
             getLaunchIntent(context, url, pageName, doNotTrack).putExtra("EXTRA.title", title)
 
+        /**
+         * A tool's web page (the tools tab's web tools): tracked under [pageName], with [title] shown
+         * in the action bar.
+         */
+        @JvmStatic
+        fun getLaunchIntentTools(context: Context, url: String?, pageName: String?, title: String?): Intent =
+            createTitledIntent(context, url, title, pageName, false)
+
         fun createWebViewIntent(
             context: Context,
             url: String?,

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.bumpie;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.persistence.Datastore;
