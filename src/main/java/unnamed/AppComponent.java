@@ -8,6 +8,8 @@ import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker;
 
 import java.util.Objects;
 import com.fenvetix.abtests.BcRemoteConfig;
+import com.fenvetix.pregbaby.persistence.Datastore;
+import com.fenvetix.pregbaby.util.AwsUtil;
 
 /**
  * Builds the application's dependency graph once in the constructor. The create and inject methods
@@ -89,9 +91,9 @@ public final class AppComponent {
         applicationScope = new ResourceHelper(applicationHolder, 7);
         providerC = ScopedProviders.memoize(new AppPreferencesFactory(adConfigHelper, applicationScope));
         providerD = ScopedProviders.memoize(new ServiceFactory(0, applicationScope, adConfigHelper));
-        // Local provider used only to build providerE.
-        Provider3 taggedHolderProvider = ScopedProviders.memoize(new TaggedHolder(applicationHolder, applicationScope));
-        providerE = ScopedProviders.memoize(new MultiProviderFactory(mediaNavigationHelper, applicationScope, taggedHolderProvider, 3));
+        // The remote config is the Dagger graph's one instance (RemoteConfigProvider over the app's
+        // in-app defaults), built before this graph.
+        providerE = ScopedProviders.memoize(() -> PregBabyApplication.getDaggerComponent().remoteConfig());
         // Unlike most providers here, providerF is not wrapped by ScopedProviders.memoize and is
         // passed on as it is.
         providerF = new AsyncOperationOwner(applicationHolder, 5);
@@ -134,7 +136,7 @@ public final class AppComponent {
         providerV = ScopedProviders.memoize(appRepositoryFactory);
         providerW = ScopedProviders.memoize(new PlayerUtils(module, 18));
         providerX = ScopedProviders.memoize(new ApiGatewayFactory(module, providerS));
-        providerY = ScopedProviders.memoize(new MediaHelper(module, providerE, 8));
+        providerY = ScopedProviders.memoize(() -> new TrackerWrapper((BcRemoteConfig) providerE.get()));
         providerZ = ScopedProviders.memoize(new MultiProviderFactory(applicationHolder, applicationScope, providerD, 0));
         providerAa = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 4));
         Provider3 serviceRepositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 10));
@@ -191,6 +193,57 @@ public final class AppComponent {
     /** The app's preferences (AppPreferences), as the activities and workers get them injected. */
     public Provider3 getAppPreferencesProvider() {
         return providerC;
+    }
+
+    /** The app's preferences under the names screens and workers ask for them (settings, app settings). */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<AppPreferences> getSettingsProvider() {
+        return (javax.inject.Provider<AppPreferences>) providerC;
+    }
+
+    public javax.inject.Provider<AppPreferences> getAppSettingsProvider() {
+        return getSettingsProvider();
+    }
+
+    /** The user's profile repository (children, pregnancies and the current user), providerP's. */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<ProfileRepository> getUserRepositoryProvider() {
+        return (javax.inject.Provider<ProfileRepository>) providerP;
+    }
+
+    /** The profile repository under the name the loyalty screens' factories ask for it. */
+    public javax.inject.Provider<ProfileRepository> getProfileProvider() {
+        return getUserRepositoryProvider();
+    }
+
+    /** The loyalty program repository (SessionManagerFactory's, providerU). */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<LoyaltyProgramRepo> getLoyaltyRepositoryProvider() {
+        return (javax.inject.Provider<LoyaltyProgramRepo>) providerU;
+    }
+
+    /** The growth tracker's records repository, a new one each call (as createGrowthTrackerRepository). */
+    public final GrowthTrackerRepository recordsRepository() {
+        return createGrowthTrackerRepository();
+    }
+
+    /** The remote config, providerE's. */
+    public final BcRemoteConfig remoteConfig() {
+        return (BcRemoteConfig) providerE.get();
+    }
+
+    /** The Datastore of the Dagger graph that PregBabyApplication builds (one instance for both graphs). */
+    public javax.inject.Provider<Datastore> getDatastoreProvider() {
+        return () -> PregBabyApplication.getDaggerComponent().datastore();
+    }
+
+    public javax.inject.Provider<Datastore> getDataStoreProvider() {
+        return getDatastoreProvider();
+    }
+
+    /** The AwsUtil of the Dagger graph that PregBabyApplication builds. */
+    public javax.inject.Provider<AwsUtil> getAwsUtilProvider() {
+        return () -> PregBabyApplication.getDaggerComponent().awsUtil();
     }
 
     /** The endpoints (the same provider AppRepositoryFactory takes as its endpointsProvider). */
@@ -264,9 +317,10 @@ public final class AppComponent {
         return new CacheDataSourceFactory(articlesDao, storiesDao);
     }
 
-    public final AsyncOperationOwner createAsyncOperationOwner() {
-        EmailValidator cache = (EmailValidator) providerAd.get();
-        return new AsyncOperationOwner(cache, 17);
+    /** The sign-up screens' email check: a repository over the suggestions API's EmailValidator (providerAd). */
+    public final EmailValidatorRepository createEmailValidatorRepository() {
+        EmailValidator validator = (EmailValidator) providerAd.get();
+        return new EmailValidatorRepository(validator);
     }
 
     public final TaggedHolder2 createGeoTaggedHolder() {

@@ -3,6 +3,7 @@ package unnamed
 
 import com.fenvetix.pregbaby.analytics.Tracker
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
+import com.fenvetix.abtests.BcRemoteConfig
 import android.app.Application
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
 import com.fenvetix.abtests.entity.findMessage
@@ -18,7 +19,7 @@ internal class CalendarViewModel(
     application: Application,
     sessionManager: SessionManager2,
     preferences: AppPreferences,
-    private val repository: Tracker,
+    private val repository: BcRemoteConfig,
     private val dataSource: ProfileRepository,
     private val tracker: AppCalendarRepository,
     private val eventDao: WeekRangeResolver,
