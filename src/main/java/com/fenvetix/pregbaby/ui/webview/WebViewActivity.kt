@@ -389,21 +389,12 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
             getLaunchIntent(context, url, pageName, doNotTrack).putExtra("EXTRA.title", title)
 
         /**
-<<<<<<< HEAD
          * A tools page: the page name for tracking, and the screen name that is reported as viewed
          * under "Tools".
          */
         @JvmStatic
         fun getLaunchIntentTools(context: Context, url: String?, pageName: String?, screenViewPageName: String?): Intent =
             createWebViewIntent(context, url, pageName = pageName, screenViewPageName = screenViewPageName)
-=======
-         * A tool's web page (the tools tab's web tools): tracked under [pageName], with [title] shown
-         * in the action bar.
-         */
-        @JvmStatic
-        fun getLaunchIntentTools(context: Context, url: String?, pageName: String?, title: String?): Intent =
-            createTitledIntent(context, url, title, pageName, false)
->>>>>>> s5-app
 
         fun createWebViewIntent(
             context: Context,
