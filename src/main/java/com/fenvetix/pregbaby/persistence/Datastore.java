@@ -1094,17 +1094,6 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         prefs.edit().putBoolean("localytics_profile_set" + bcMemberId, true).apply();
     }
 
-    /**
-     * How many times in a row the calendar was reopened for a child without a valid stage day.
-     */
-    public int getCalendarLoadingRetryAttempts() {
-        return prefs.getInt("calendar_loading_retry_attempts", 0);
-    }
-
-    public void setCalendarLoadingRetryAttempts(int attempts) {
-        prefs.edit().putInt("calendar_loading_retry_attempts", attempts).apply();
-    }
-
     @Override
     public long getSecondaryChildId() {
         return prefs.getLong("secondary_child_id", -1l);
