@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-internal class BabyNameCard constructor(val name: BabyName, val kind: Gender) : ListItem5(null) {
+internal class BabyNameCard constructor(val name: BabyName, val kind: Gender2) : ListItem5(null) {
 
     val babyId = name.id
 

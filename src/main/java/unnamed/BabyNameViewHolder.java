@@ -158,7 +158,7 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
                     case Girl:
                     case Both:
                         popularityGirl.setVisibility(0);
-                        popularityGirl.setText(ViewHolderUtils.getContext(this)
+                        popularityGirl.setText(this.itemView.getContext()
                                 .getString(R.string.baby_names__pattern__rank, Integer.valueOf(popularityFemale.rank),
                                 Integer.valueOf(popularityFemale.total)));
                         break;
@@ -182,7 +182,7 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
                     case Boy:
                     case Both:
                         popularityBoy.setVisibility(0);
-                        popularityBoy.setText(ViewHolderUtils.getContext(this)
+                        popularityBoy.setText(this.itemView.getContext()
                                 .getString(R.string.baby_names__pattern__rank, Integer.valueOf(popularityMale.rank),
                                 Integer.valueOf(popularityMale.total)));
                         break;
@@ -192,20 +192,20 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
                 }
             }
             SpannableStringBuilder sourceText = new SpannableStringBuilder();
-            sourceText.append(ViewHolderUtils.getContext(this).getString(R.string.baby_names__source));
+            sourceText.append(this.itemView.getContext().getString(R.string.baby_names__source));
             sourceText.append(' ');
             PopularitySource enumValue = popularity.getSource();
             switch (enumValue) {
                 case Fenvetix:
-                    sourceText.append(ViewHolderUtils.getContext(this).getString(R.string.baby_names__source__fenvetix));
+                    sourceText.append(this.itemView.getContext().getString(R.string.baby_names__source__fenvetix));
                     break;
                 case SSA:
-                    ParamsBundle utmLink = new ParamsBundle(Objects.requireNonNull(ViewHolderUtils.getContext(this)
+                    ParamsBundle utmLink = new ParamsBundle(Objects.requireNonNull(this.itemView.getContext()
                             .getString(R.string.baby_names__source__ssa_link)), null, null, this.onLinkClick, 6);
                     // The link span covers only the appended SSA text, not the leading source
                     // label and space.
                     int spanStart = sourceText.length();
-                    sourceText.append(ViewHolderUtils.getContext(this).getString(R.string.baby_names__source__ssa));
+                    sourceText.append(this.itemView.getContext().getString(R.string.baby_names__source__ssa));
                     sourceText.setSpan(utmLink, spanStart, sourceText.length(), 17);
                     break;
                 default:
