@@ -338,7 +338,7 @@ internal object AppHelpers {
             val isZdUrl = try {
                 baseUrl.length != 0 && Uri.parse(baseUrl).host == "links.example"
             } catch (t: Throwable) {
-                Logger2.error("ZdCoreViewModel", t, ErrorLambda(baseUrl, 0))
+                Logger2.error("ZdCoreViewModel", t) { "Unable to parse url: $baseUrl" }
                 false
             }
             // Parameters are added only for the matching host and a non-empty user id. A null
@@ -363,7 +363,7 @@ internal object AppHelpers {
                     }
                     AppHelpers.withQueryParameters(uri, params).toString()
                 } catch (t: Throwable) {
-                    Logger2.error("ZdCoreViewModel", t, LazyFactory(22))
+                    Logger2.error("ZdCoreViewModel", t) { "Unable to add tracking parameters" }
                     // If building the URI fails, the original URL is returned without tracking
                     // parameters.
                     baseUrl
