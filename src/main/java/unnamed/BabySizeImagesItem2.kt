@@ -12,12 +12,12 @@ class BabySizeImagesItem2(
     /**
      * itemKey equals the layout id, so every item of this type shares one key.
      */
-    override val itemKey: Int? = R.layout.view_holder_stage_details_baby_size_images
+    override val itemId: Any? = R.layout.view_holder_stage_details_baby_size_images
 
-    override val layoutId: Int
+    override val layoutRes: Int?
         get() = R.layout.view_holder_stage_details_baby_size_images
 
-    override fun isSameAs(other: ListItem2): Boolean {
+    override fun isSameContent(other: ListItem2): Boolean {
         return other is BabySizeImagesItem2 && other.images == this.images && other.title == this.title
     }
 }
