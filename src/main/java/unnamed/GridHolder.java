@@ -13,7 +13,7 @@ import kotlin.collections.EmptyList;
 public final class GridHolder extends BaseViewHolder {
     public final CalendarGridAdapter adapter;
 
-    public GridHolder(View view, IntentHandler eventsListener) {
+    public GridHolder(View view, kotlin.jvm.functions.Function1 eventsListener) {
         super(view, null);
         view.getClass();
         eventsListener.getClass();

@@ -6,11 +6,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Which tool guide: the feeding guide or the sleep guide. */
-enum class GuideType {
-    Feeding,
-    Sleep
-}
 /**
  * Reads the bundled guide JSON from a raw resource and emits exactly one data object.
  */

@@ -20,7 +20,7 @@ public final class ItemViewHolder3 extends BaseViewHolder {
     public final Lazy highlightElevation;
     public final int highlightColor = R.color.colorControlHighlight;
 
-    public ItemViewHolder3(ContractionItemBinding binding, IntentHandler intentHandler, IntentHandler intentHandler2) {
+    public ItemViewHolder3(ContractionItemBinding binding, kotlin.jvm.functions.Function1 intentHandler, kotlin.jvm.functions.Function1 intentHandler2) {
         super(binding.root, null);
         intentHandler.getClass();
         intentHandler2.getClass();
