@@ -51,12 +51,12 @@ abstract class CommunityTooltipDialogFragment : BottomSheetFragmentBase() {
     }
 
     fun animateOut(v: View, event: Int?) {
-        // Slides the view down by its own height over 200 ms, then runs EventTask with the given
-        // event.
+        // Slides the view down by its own height over 200 ms, then opens the given tab (if any) and
+        // dismisses the tooltip.
         v.animate().setDuration(200)
                 .translationY(v.height.toFloat())
                 .setInterpolator(AccelerateInterpolator())
-                .withEndAction(EventTask(23, event, this))
+                .withEndAction(TooltipDismissRunnable(event, this))
                 .start()
     }
 }

@@ -3,17 +3,19 @@ package unnamed
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
+import retrofit2.HttpException
+import retrofit2.Response
 
 /**
- * Wraps NotificationApi. Every failure except coroutine cancellation comes back as an error
- * response instead of being thrown.
+ * Wraps NotificationApi for NotificationRepository. Every failure except coroutine cancellation
+ * comes back as an [ApiError] instead of being thrown.
  */
 class EncodedRequestClient(
     private val api: NotificationApi,
-) : RequestClient {
+) {
     /**
-     * Token comes first despite the parameter order. For example, token "abc" and timestamp 5 give
-     * "abc,5", encoded as padded standard Base64 "YWJjLDU=".
+     * The user key: the string comes first despite the parameter order. For example, "abc" and 5
+     * give "abc,5", encoded as padded standard Base64 "YWJjLDU=".
      */
     @OptIn(ExperimentalEncodingApi::class)
     private fun encodeBase64(
@@ -21,52 +23,58 @@ class EncodedRequestClient(
         token: String,
     ): String = Base64.Default.encode("$token,$timestampMillis".encodeToByteArray())
 
-    override suspend fun fetchRecord(
+    /** Acknowledges the user's notifications (the unread count starts again from 0). */
+    suspend fun fetchRecord(
         timestampMillis: Long,
         authToken: String,
-    ): CoreResponse<List<Notification>> =
+    ): ApiResult<Unit> =
         try {
-            api
-                .fetchNotifications(encodeBase64(timestampMillis, authToken))
-                .mapResponse(::toRecordNode)
+            val response = api.acknowledgeNotifications(encodeBase64(timestampMillis, authToken))
+            if (response.isSuccessful) ApiSuccess(Unit) else CalendarUtils.toApiError(HttpException(response))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            toErrorResponse(e)
+            CalendarUtils.toApiError(e)
         }
 
-    override suspend fun fetchItem(
+    /** The user's notifications and unread count. */
+    suspend fun fetchItem(
         timestampMillis: Long,
         authToken: String,
-    ): CoreResponse<AcknowledgeStatusResponse> =
+    ): ApiResult<NotificationResponse> =
         try {
-            api
-                .acknowledgeNotifications(encodeBase64(timestampMillis, authToken))
-                .mapResponse(::toItemNode)
+            api.fetchNotifications(encodeBase64(timestampMillis, authToken)).toApiResult()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            toErrorResponse(e)
+            CalendarUtils.toApiError(e)
         }
 
     /**
-     * Takes authToken before timestampMillis, unlike the other calls. The encoder still receives
-     * them in its own order.
+     * Marks the batch read. Takes authToken before timestampMillis, unlike the other calls. The
+     * encoder still receives them in its own order.
      */
-    override suspend fun submitBatch(
+    suspend fun submitBatch(
         authToken: String,
         timestampMillis: Long,
-        batch: ArrayList<Notification>,
-    ): CoreResponse<NotificationResponse> =
+        batch: List<NotificationRead>,
+    ): ApiResult<NotificationResponse> =
         try {
             api
                 .markNotificationsRead(
                     encodeBase64(timestampMillis, authToken),
                     batch,
-                ).mapResponse(::toBatchNode)
+                ).toApiResult()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            toErrorResponse(e)
+            CalendarUtils.toApiError(e)
         }
+
+    /** A successful response with a body is a success; an empty body is missing data. */
+    private fun <T : Any> Response<T>.toApiResult(): ApiResult<T> {
+        if (!isSuccessful) return CalendarUtils.toApiError(HttpException(this))
+        val body = body() ?: return ApiError(message = "Response body is empty", httpCode = code(), type = ApiErrorType.MissingData)
+        return ApiSuccess(body)
+    }
 }

@@ -29,7 +29,6 @@ import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenvetix.photo.photoedit.PhotoEditActivity
-import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.google.common.cache.RemovalListener
 import com.google.common.cache.RemovalListeners
 import com.google.common.cache.RemovalNotification
@@ -727,23 +726,6 @@ class EventTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField v
                 val holder = target as CallbackHolder
                 val event = argument as DispatchEvent
                 (holder.target as EventReceiver).dispatch(event, 3)
-                return
-            }
-
-            23 -> {
-                val gk: Int? = target as Int?
-                val dialogFragment = argument as CommunityTooltipDialogFragment
-                // A null tab only dismisses the dialog. Navigation happens only when the dialog
-                // sits in a MainTabActivity.
-                if (gk != null) {
-                    val navTab: Int = gk
-                    val activity = dialogFragment.activity
-                    val mainTabActivity = if (activity is MainTabActivity) activity else null
-                    mainTabActivity?.navigateToTab(navTab, null)
-                }
-                // Allowing state loss lets the dismissal go through even after the host activity
-                // has saved its state.
-                dialogFragment.dismissAllowingStateLoss()
                 return
             }
 

@@ -807,9 +807,9 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
         val s = PlayerUtils(24)
         val opts = CrashReportStoreFactory.DEFAULT
 
-        val threadPoolService = primary as InstanceProvider
+        val threadPoolService = primary as Provider3
         val remoteImp = threadPoolService.get() as ServiceInstance
-        val remoteGetter = secondary as InstanceProvider
+        val remoteGetter = secondary as Provider3
 
         val scheduler = MetadataStore(clock, s, opts, remoteImp, remoteGetter)
         return scheduler

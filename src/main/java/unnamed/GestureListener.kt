@@ -12,8 +12,9 @@ import com.otaliastudios.zoom.ZoomLayout
 import kotlin.math.abs
 
 /**
- * targetListener fixes target's type: 0 is ContentCollectionRecyclerView, 1 is ViewBundle, 2 is
- * StageDetailsInteractiveImageActivity. A mismatch throws ClassCastException.
+ * targetListener fixes target's type: 0 is ContentCollectionRecyclerView, 2 is
+ * StageDetailsInteractiveImageActivity. A mismatch throws ClassCastException. (Kind 1, the photo
+ * editor's sticker gestures, stands in StickerGestureListener.)
  */
 class GestureListener(val target: Any, val targetListener: Int) : GestureDetector.SimpleOnGestureListener() {
 
@@ -25,24 +26,6 @@ class GestureListener(val target: Any, val targetListener: Int) : GestureDetecto
                 e.x,
                 e.y
             )?.performClick() ?: false
-            1 -> {
-                // Clears the frame, then highlights the current sticker and shows its close
-                // button. Returns true even without a sticker, consuming the tap.
-                val currentSticker = (target as ViewBundle).currentSticker
-                if (currentSticker != null) {
-                    (currentSticker.selectionFrame as SelectionFrame).clear()
-                    val rootView = (currentSticker.graphic as Graphic).rootView as View
-                    val mainImageView : View? = rootView.findViewById(R.id.frmBorder)
-                    val delImageView : View? = rootView.findViewById(R.id.imgPhotoEditorClose)
-                    if (mainImageView != null) {
-                        mainImageView.setBackgroundResource(R.drawable.rounded_border_tv)
-                        mainImageView.tag = true
-                    }
-                    delImageView?.visibility = View.VISIBLE
-                    (currentSticker.editorState as EditorState).selectedView = rootView
-                }
-                return true
-            }
             else -> return super.onSingleTapUp(e)
         }
     }
@@ -84,19 +67,6 @@ class GestureListener(val target: Any, val targetListener: Int) : GestureDetecto
                 return true
             }
             else -> return super.onDoubleTap(e)
-        }
-    }
-    override fun onLongPress(e: MotionEvent) {
-        when (targetListener) {
-            1 -> {
-                super.onLongPress(e)
-                val currentSticker = (target as ViewBundle).currentSticker
-                if (currentSticker != null) {
-                    val graphic = currentSticker.graphic as Graphic
-                    graphic.handleLongPress(graphic.rootView as View)
-                }
-            }
-            else -> super.onLongPress(e)
         }
     }
 }

@@ -546,6 +546,8 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
         @JvmField val UPDATE_MEMBER_ADAPTER = ImageLoader(16)
         @JvmField val TYPE_17 = ImageLoader(17)
         @JvmField val LEAD_GEN_OFFERS_ADAPTER = ImageLoader(18)
+        /** dispatch has no branch for 19, so it writes the recommended-names filters input. */
+        @JvmField val BABYNAMES_FILTERS_ADAPTER = ImageLoader(19)
         @JvmField val TYPE_20 = ImageLoader(20)
         @JvmField val POINT_PARSER = ImageLoader(21)
         @JvmField val REACT_TO_BABYNAMES_ADAPTER = ImageLoader(22)

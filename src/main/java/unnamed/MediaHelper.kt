@@ -29,7 +29,7 @@ import com.fenvetix.abtests.BcRemoteConfig
 class MediaHelper private constructor(
     val kind: Int,
     var target: Any?,
-) : FutureCallback<Any?>, ViewBoundsCallback, InstanceProvider, OnCompleteListener<Any?>, ResultHandler {
+) : FutureCallback<Any?>, ViewBoundsCallback, Provider3, OnCompleteListener<Any?>, ResultHandler {
     /**
      * marker only tells this overload apart, and target comes from initialTarget for the kind.
      */
@@ -45,7 +45,7 @@ class MediaHelper private constructor(
 
     constructor(
         source: Any?,
-        provider: InstanceProvider,
+        provider: Provider3,
         kind: Int,
     ) : this(kind, provider)
 
@@ -207,7 +207,7 @@ class MediaHelper private constructor(
             }
 
             else -> {
-                val tracker = (target as InstanceProvider).get() as BcRemoteConfig
+                val tracker = (target as Provider3).get() as BcRemoteConfig
                 instance = TrackerWrapper(tracker)
             }
         }

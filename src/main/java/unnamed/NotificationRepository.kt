@@ -26,7 +26,7 @@ class NotificationRepository(
         val billingId = AppUtils5.getAppState()?.accountId ?: return
         return when (val item = api.fetchRecord(billingId, contentLocale)) {
             is ApiError -> fetchRecordFailure(item.cause)
-            is ApiSuccess<*> -> fetchRecordSuccess()
+            is ApiSuccess -> fetchRecordSuccess()
         }
     }
 
@@ -35,7 +35,7 @@ class NotificationRepository(
         val billingId = AppUtils5.getAppState()?.accountId ?: return
         return when (val item = api.fetchItem(billingId, contentLocale)) {
             is ApiError -> fetchItemFailure(item.cause,)
-            is ApiSuccess<*> -> fetchItemSuccess(item.data)
+            is ApiSuccess -> fetchItemSuccess(item.data)
         }
     }
 
@@ -50,11 +50,11 @@ class NotificationRepository(
         val items = returnVals.map { NotificationRead(contentLocale, billingId,  it.id,  it.code) }
         return when (val item = api.submitBatch(contentLocale, billingId, items)) {
             is ApiError -> submitBatchFailure(item.cause)
-            is ApiSuccess<*> -> submitBatchSuccess(item.data)
+            is ApiSuccess -> submitBatchSuccess(item.data)
         }
     }
 
-    private fun submitBatchFailure(throwable: Throwable) {
+    private fun submitBatchFailure(throwable: Throwable?) {
         Logs.error(TAG, throwable) { "Failed to load notifications" }
     }
 
@@ -67,7 +67,7 @@ class NotificationRepository(
         unreadCount.updateState(null, item.unreadCount ?: 0)
     }
 
-    private fun fetchRecordFailure(throwable: Throwable) {
+    private fun fetchRecordFailure(throwable: Throwable?) {
         Logs.error(TAG, throwable) { "Failed to reset unread notification count" }
     }
 
@@ -83,7 +83,7 @@ class NotificationRepository(
         unreadCount.updateState(null, item.unreadCount ?: 0)
     }
 
-    private fun fetchItemFailure(throwable: Throwable) {
+    private fun fetchItemFailure(throwable: Throwable?) {
         Logs.error(TAG, throwable) { "Failed to load notifications" }
     }
 
