@@ -49,7 +49,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         String amoKeyword = AppUtils8.getAmoFormat(adSize, position);
         String adUnitId = AppUtils8.getAdSizeSlot(adSize, position);
         SafeLazy lazyTargeting = AdConfigUtils.lazyTargeting;
-        String targeting = AdConfigUtils.getSegmentLabel(metadata.contentSegmentFirst);
+        String targeting = AdConfigUtils.getSegmentLabel(metadata.contentSegment);
         MapBuilder buildAdTargeting = AdConfigUtils.buildAdTargeting(null, targeting, null, null);
         if (tracePath != null) {
             map = FormatUtils.mapOf(
@@ -73,7 +73,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         String nativeAdUnitId = AppUtils8.getNativeAdFormat("calendar", position);
         String nativeLayoutName = AppUtils8.getNativeLayoutName("calendar", position);
         SafeLazy lazyTargeting = AdConfigUtils.lazyTargeting;
-        String segmentLabel = AdConfigUtils.getSegmentLabel(feedMetadata.contentSegmentFirst);
+        String segmentLabel = AdConfigUtils.getSegmentLabel(feedMetadata.contentSegment);
         MapBuilder buildAdTargeting = AdConfigUtils.buildAdTargeting(null, segmentLabel, null, null);
         if (pageViewId != null) {
             map = FormatUtils.mapOf(

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.photo.photoedit.PhotoEditActivity;
 import com.fenvetix.pregnancytracker.R;
 import com.bumptech.glide.Glide;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 import java.util.List;
 import java.util.Objects;
@@ -38,7 +39,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
         mode = 0;
         this.listener = clickLis2;
         this.inflater = LayoutInflater.from(activity);
-        this.items = kotlin.collections.e.i(new ToolInfo[]{
+        this.items = kotlin.collections.CollectionsKt.listOf(new ToolInfo[]{
                 toolItemOf(ToolType2.Stickers),
                 toolItemOf(ToolType2.Emojis),
                 toolItemOf(ToolType2.Filter),
@@ -56,31 +57,31 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
         mode = 2;
         this.listener = clickLis2;
         this.inflater = LayoutInflater.from(activity);
-        this.items = kotlin.collections.e.i(new AttachmentState[]{
-                new AttachmentState(AttachmentRef.NONE, R.string.NONE, "filters/original.webp"),
-                new AttachmentState(AttachmentRef.AUTO_FIX, R.string.AUTO_FIX, "filters/auto_fix.webp"),
-                new AttachmentState(AttachmentRef.BRIGHTNESS, R.string.BRIGHTNESS, "filters/brightness.webp"),
-                new AttachmentState(AttachmentRef.CONTRAST, R.string.CONTRAST, "filters/contrast.webp"),
-                new AttachmentState(AttachmentRef.DOCUMENTARY, R.string.DOCUMENTARY, "filters/documentary.webp"),
-                new AttachmentState(AttachmentRef.DUE_TONE, R.string.DUE_TONE, "filters/dual_tone.webp"),
-                new AttachmentState(AttachmentRef.FILL_LIGHT, R.string.FILL_LIGHT, "filters/fill_light.webp"),
-                new AttachmentState(AttachmentRef.FISH_EYE, R.string.FISH_EYE, "filters/fish_eye.webp"),
-                new AttachmentState(AttachmentRef.GRAIN, R.string.GRAIN, "filters/grain.webp"),
-                new AttachmentState(AttachmentRef.GRAY_SCALE, R.string.GRAY_SCALE, "filters/gray_scale.webp"),
-                new AttachmentState(AttachmentRef.LOMISH, R.string.LOMISH, "filters/lomish.webp"),
-                new AttachmentState(AttachmentRef.NEGATIVE, R.string.NEGATIVE, "filters/negative.webp"),
-                new AttachmentState(AttachmentRef.POSTERIZE, R.string.POSTERIZE, "filters/posterize.webp"),
-                new AttachmentState(AttachmentRef.SATURATE, R.string.SATURATE, "filters/saturate.webp"),
-                new AttachmentState(AttachmentRef.SEPIA, R.string.SEPIA, "filters/sepia.webp"),
-                new AttachmentState(AttachmentRef.SHARPEN, R.string.SHARPEN, "filters/sharpen.webp"),
-                new AttachmentState(AttachmentRef.TEMPERATURE, R.string.TEMPERATURE, "filters/temprature.webp"),
-                new AttachmentState(AttachmentRef.TINT, R.string.TINT, "filters/tint.webp"),
-                new AttachmentState(AttachmentRef.VIGNETTE, R.string.VIGNETTE, "filters/vignette.webp"),
-                new AttachmentState(AttachmentRef.CROSS_PROCESS, R.string.CROSS_PROCESS, "filters/cross_process.webp"),
-                new AttachmentState(AttachmentRef.BLACK_WHITE, R.string.BLACK_WHITE, "filters/b_n_w.webp"),
-                new AttachmentState(AttachmentRef.FLIP_HORIZONTAL, R.string.FLIP_HORIZONTAL, "filters/flip_horizontal.webp"),
-                new AttachmentState(AttachmentRef.FLIP_VERTICAL, R.string.FLIP_VERTICAL, "filters/flip_vertical.webp"),
-                new AttachmentState(AttachmentRef.ROTATE, R.string.ROTATE, "filters/rotate.webp")});
+        this.items = kotlin.collections.CollectionsKt.listOf(new AttachmentState[]{
+                new AttachmentState(PhotoFilter.NONE, R.string.NONE, "filters/original.webp"),
+                new AttachmentState(PhotoFilter.AUTO_FIX, R.string.AUTO_FIX, "filters/auto_fix.webp"),
+                new AttachmentState(PhotoFilter.BRIGHTNESS, R.string.BRIGHTNESS, "filters/brightness.webp"),
+                new AttachmentState(PhotoFilter.CONTRAST, R.string.CONTRAST, "filters/contrast.webp"),
+                new AttachmentState(PhotoFilter.DOCUMENTARY, R.string.DOCUMENTARY, "filters/documentary.webp"),
+                new AttachmentState(PhotoFilter.DUE_TONE, R.string.DUE_TONE, "filters/dual_tone.webp"),
+                new AttachmentState(PhotoFilter.FILL_LIGHT, R.string.FILL_LIGHT, "filters/fill_light.webp"),
+                new AttachmentState(PhotoFilter.FISH_EYE, R.string.FISH_EYE, "filters/fish_eye.webp"),
+                new AttachmentState(PhotoFilter.GRAIN, R.string.GRAIN, "filters/grain.webp"),
+                new AttachmentState(PhotoFilter.GRAY_SCALE, R.string.GRAY_SCALE, "filters/gray_scale.webp"),
+                new AttachmentState(PhotoFilter.LOMISH, R.string.LOMISH, "filters/lomish.webp"),
+                new AttachmentState(PhotoFilter.NEGATIVE, R.string.NEGATIVE, "filters/negative.webp"),
+                new AttachmentState(PhotoFilter.POSTERIZE, R.string.POSTERIZE, "filters/posterize.webp"),
+                new AttachmentState(PhotoFilter.SATURATE, R.string.SATURATE, "filters/saturate.webp"),
+                new AttachmentState(PhotoFilter.SEPIA, R.string.SEPIA, "filters/sepia.webp"),
+                new AttachmentState(PhotoFilter.SHARPEN, R.string.SHARPEN, "filters/sharpen.webp"),
+                new AttachmentState(PhotoFilter.TEMPERATURE, R.string.TEMPERATURE, "filters/temprature.webp"),
+                new AttachmentState(PhotoFilter.TINT, R.string.TINT, "filters/tint.webp"),
+                new AttachmentState(PhotoFilter.VIGNETTE, R.string.VIGNETTE, "filters/vignette.webp"),
+                new AttachmentState(PhotoFilter.CROSS_PROCESS, R.string.CROSS_PROCESS, "filters/cross_process.webp"),
+                new AttachmentState(PhotoFilter.BLACK_WHITE, R.string.BLACK_WHITE, "filters/b_n_w.webp"),
+                new AttachmentState(PhotoFilter.FLIP_HORIZONTAL, R.string.FLIP_HORIZONTAL, "filters/flip_horizontal.webp"),
+                new AttachmentState(PhotoFilter.FLIP_VERTICAL, R.string.FLIP_VERTICAL, "filters/flip_vertical.webp"),
+                new AttachmentState(PhotoFilter.ROTATE, R.string.ROTATE, "filters/rotate.webp")});
     }
 
     /**

@@ -137,7 +137,7 @@ public final class EventTracker implements LifecycleCallbacks {
 
     public final void trackDailyReads(String phase, StageDay stage) {
         SnowplowManager tracker = SnowplowManager.INSTANCE;
-        List screens = kotlin.collections.d.c("daily_reads");
+        List screens = kotlin.collections.CollectionsKt.listOf("daily_reads");
         SafeLazy percentContext = AppRepository.lazyDefault;
         AnalyticsPair userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
         String weekLabel;
@@ -158,7 +158,7 @@ public final class EventTracker implements LifecycleCallbacks {
         Context context = this.context;
         AnalyticsPair adContext = AdContextFactory.buildContext(context, weekLabel, formattedDueDate, null);
         String appId = "YOUR_APP_ID";
-        SnowplowManager.trackEvent(context, appId, "native", "n/a", phase, screens, kotlin.collections.c.t(new AnalyticsPair[]{userContext, adContext, new TrackingEvent(appId, "homescreen", "homescreen", "", "", "", "")}));
+        SnowplowManager.trackEvent(context, appId, "native", "n/a", phase, screens, kotlin.collections.CollectionsKt.listOf(new AnalyticsPair[]{userContext, adContext, new TrackingEvent(appId, "homescreen", "homescreen", "", "", "", "")}));
     }
 
     /**
@@ -212,7 +212,7 @@ public final class EventTracker implements LifecycleCallbacks {
                         Logger2.debug(namespace, (Throwable) null, recommendationLog);
                         SnowplowManager tracker = SnowplowManager.INSTANCE;
                         TrackingEvent$Companion cardContext = buildCardContext(cardOrder, card, recommenderName);
-                        List fields = kotlin.collections.e.i(new String[]{"recommender_name", "index", "url", "is_override"});
+                        List fields = kotlin.collections.CollectionsKt.listOf(new String[]{"recommender_name", "index", "url", "is_override"});
                         MultiPurposeFunction payload = new MultiPurposeFunction("", eventLabel, 3, cardContext);
                         SnowplowManager.send(context, new PlatformContext("iglu:com.ehg-pp/recommendationclick/jsonschema/1-0-1", fields, payload, 14), contexts);
                     }

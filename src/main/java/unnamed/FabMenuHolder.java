@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import kotlin.collections.builders.ListBuilder;
 
 public final class FabMenuHolder {
 
@@ -36,9 +35,9 @@ public final class FabMenuHolder {
   /**
    * Fixed list of all seven quick-add buttons, in the order they are added.
    */
-  public static ListBuilder collectFabs(FabMenuBinding binding) {
-    ListBuilder buttons;
-    buttons = kotlin.collections.d.b();
+  public static List collectFabs(FabMenuBinding binding) {
+    List buttons;
+    buttons = kotlin.collections.CollectionsKt.createListBuilder();
     buttons.add(binding.addNoteFab);
     buttons.add(binding.addAppointmentFab);
     buttons.add(binding.addSymptomsFab);
@@ -46,7 +45,7 @@ public final class FabMenuHolder {
     buttons.add(binding.contractionTimerFab);
     buttons.add(binding.kickTrackerFab);
     buttons.add(binding.askMidwifeFab);
-    return kotlin.collections.d.a(buttons);
+    return kotlin.collections.CollectionsKt.build(buttons);
   }
 
   /**

@@ -75,7 +75,7 @@ public final class FeedRepository implements ViewStateHolder {
             Iterable iterable2 = (Iterable) list;
             if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
                 for (String term : (Iterable<String>) iterable2) {
-                    if (StringsKt.D(lowerCase, term, false)) {
+                    if (StringsKt.contains(lowerCase, term, false)) {
                         // The first matching term drops the post. A post is kept only when no term
                         // matches.
                         continue postLoop;
@@ -105,7 +105,7 @@ public final class FeedRepository implements ViewStateHolder {
         if (consentFeedData instanceof ApiSuccess) {
             // Blocked-term filtering runs before e0. The group reference is carried over and
             // feedContext is attached.
-            return new ApiSuccess(new GroupPostsResult(CollectionsKt.e0((Iterable) feedRepository.filterBlockedPosts(((PostsFromGroup) ((ApiSuccess) consentFeedData).data).posts), 5), ((PostsFromGroup) ((ApiSuccess) consentFeedData).data).groupReference, feedContext));
+            return new ApiSuccess(new GroupPostsResult(CollectionsKt.take((Iterable) feedRepository.filterBlockedPosts(((PostsFromGroup) ((ApiSuccess) consentFeedData).data).posts), 5), ((PostsFromGroup) ((ApiSuccess) consentFeedData).data).groupReference, feedContext));
         }
         // Any other subtype reaches throwNoWhenBranch. The null return is reached only if that
         // call returns.

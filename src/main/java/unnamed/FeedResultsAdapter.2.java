@@ -7,7 +7,7 @@ public final class FeedResultsAdapter implements Processor2 {
     /**
      * selectName returns an index into this list: 0 for feedName, 1 for feedResults.
      */
-    public static final List RESPONSE_NAMES = kotlin.collections.e.i(new String[]{"feedName", "feedResults"});
+    public static final List RESPONSE_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"feedName", "feedResults"});
 
     @Override
     public Object process(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {

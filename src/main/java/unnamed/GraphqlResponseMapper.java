@@ -17,9 +17,9 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
         gender.getClass();
         switch (gender) {
             case Boy:
-                return kotlin.collections.d.c(BabynameGender.MALE);
+                return kotlin.collections.CollectionsKt.listOf(BabynameGender.MALE);
             case Girl:
-                return kotlin.collections.d.c(BabynameGender.FEMALE);
+                return kotlin.collections.CollectionsKt.listOf(BabynameGender.FEMALE);
             case Both:
                 return null;
             default:
@@ -31,8 +31,8 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
     }
 
     /**
-     * Returns null, dropping the whole name, when StringsKt.Z gives no id. Meaning, origin and
-     * pronunciation become null when the text left after StringsKt.b0 is empty.
+     * Returns null, dropping the whole name, when the id does not parse as a decimal long. Meaning, origin and
+     * pronunciation become null when the text left after trimming is empty.
      */
     public static BabyName toDomainModel(BabyName2 babyName2) {
         BabyNameRank babyNameRank;
@@ -40,15 +40,15 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
         BabyNameRank range;
         BabyNameRank range3;
         babyName2.getClass();
-        Long l = StringsKt.Z(10, babyName2.id);
+        Long l = StringsKt.toLongOrNull(babyName2.id, 10);
         if (l == null) {
             return null;
         }
         long longValue = l;
-        String obj = StringsKt.b0(babyName2.name).toString();
+        String obj = StringsKt.trim((CharSequence) babyName2.name).toString();
         String obj2 = babyName2.meaning;
         if (obj2 != null) {
-            String obj3 = StringsKt.b0(obj2).toString();
+            String obj3 = StringsKt.trim((CharSequence) obj2).toString();
             // Empty text is stored as null, so a BabyName never holds an empty meaning.
             obj2 = (obj3 == null || obj3.length() <= 0) ? null : obj3;
         }
@@ -97,12 +97,12 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
         }
         String str = babyName2.origin;
         if (str != null) {
-            String obj4 = StringsKt.b0(str).toString();
+            String obj4 = StringsKt.trim((CharSequence) str).toString();
             str = (obj4 == null || obj4.length() <= 0) ? null : obj4;
         }
         String str2 = babyName2.pronunciation;
         if (str2 != null) {
-            String obj5 = StringsKt.b0(str2).toString();
+            String obj5 = StringsKt.trim((CharSequence) str2).toString();
             str2 = (obj5 == null || obj5.length() <= 0) ? null : obj5;
         }
         BabyNameReaction g = null;

@@ -173,7 +173,7 @@ public final class GrowthPercentileCalculator {
         // For example, z = 1 gives adjusted ≈ 0.707 and erf ≈ 0.683, so 0.5·1.683·100 ≈ 84.
         // Clamping keeps extreme values at 1 or 99.
         int roundedPercentile = DensityUtils.roundToInt(percentile);
-        return kotlin.ranges.a.c(roundedPercentile, 1, 99);
+        return kotlin.ranges.RangesKt.coerceIn(roundedPercentile, 1, 99);
     }
 
     /**

@@ -165,7 +165,7 @@ public final class HighlightTileViewHolder extends BaseStageViewHolder {
         HighlightMode highlightMode = state.mode;
         highlightMode.getClass();
         // The arc position is the day minus one. Day 1 gives fraction 0 and day 7 gives 6.
-        int currentDay = kotlin.ranges.a.c(dayOfWeek, 1, 7);
+        int currentDay = kotlin.ranges.RangesKt.coerceIn(dayOfWeek, 1, 7);
         highlightTileWeekArcView.currentDay = currentDay;
         highlightTileWeekArcView.mode = highlightMode;
         highlightTileWeekArcView.setCurrentDayPositionFraction((float) (currentDay - 1));

@@ -13,7 +13,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
  * than null. tools and adRequests are never null, but fabActions may be.
  */
 data class HomeFeedData(
-    val feedMetadata: ChecklistItem2?,
+    val feedMetadata: FeedMetadata?,
     val navigation: Navigation?,
     val salutation: Salutation?,
     val dashboard: Dashboard?,

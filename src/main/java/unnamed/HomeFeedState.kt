@@ -18,7 +18,7 @@ typealias HomeFeedState = HomeFeedData
  */
 fun HomeFeedData.Companion.copyWith(
     state: HomeFeedData,
-    feedMetadata: ChecklistItem2?,
+    feedMetadata: FeedMetadata?,
     navigation: Navigation?,
     salutation: Salutation?,
     dashboard: Dashboard?,

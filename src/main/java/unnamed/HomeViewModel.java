@@ -108,7 +108,7 @@ public final class HomeViewModel extends BaseViewModel
                     // exception.
                     if (((ChecklistItem)productIterator.next()).isItemSelected() && ++selectedCount < 0)
                     {
-                        kotlin.collections.e.n();
+                        kotlin.collections.CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.fenvetix.pregbaby.reminder.ReminderAlarmReceiver;
 
 import kotlin.jvm.functions.Function0;
 
@@ -47,7 +46,6 @@ public final class IntentTask implements Function0 {
             case 7:
                 return StringUtils.concat("consentChangeBroadcastReceiver: action=", intent != null ? intent.getAction() : null);
             case 8:
-                int zeroValue = ReminderAlarmReceiver.ZERO_VALUE;
                 return StringUtils.concat("receive reminder broadcast: action=", intent != null ? intent.getAction() : null);
             // Any kind outside 0–8 produces the kind 6 text.
             default:

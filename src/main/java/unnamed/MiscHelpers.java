@@ -261,9 +261,9 @@ public abstract class MiscHelpers {
     * the epoch.
     */
    public static final long parseIsoDateTimeMillis(String value) {
-      JodaDateFormatter formatter = org.joda.time.format.a.a("yyyy-MM-dd'T'HH:mmz");
+      org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mmz");
       Locale locale = Locale.US;
-      JodaDateFormatter localizedFormatter = formatter.withLocale();
+      org.joda.time.format.DateTimeFormatter localizedFormatter = formatter.withLocale(locale);
       try {
          return localizedFormatter.parseDateTime(value).getMillis();
       } catch (Throwable e) {

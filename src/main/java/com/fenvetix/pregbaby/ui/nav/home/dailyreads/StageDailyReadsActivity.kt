@@ -35,7 +35,6 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorViews
 import unnamed.ForWeekStage
 import unnamed.AnalyticsTracker
-import unnamed.IntentTask
 import unnamed.Logger2
 import unnamed.LoyaltyNavigator
 import unnamed.NetworkStateLiveData
@@ -325,7 +324,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
 
         // Nothing opens when the action reports it cannot run.
         if (action.canDoIt()) {
-            action.getClickIntent(featurePosition).let(IntentTask(this@StageDailyReadsActivity))
+            action.getClickIntent(featurePosition).let { startActivity(it) }
         }
     }
 
