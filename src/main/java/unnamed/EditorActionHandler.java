@@ -91,7 +91,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             case 4: {
                 AddTextDialogFragment addTextDialogFragment = (AddTextDialogFragment) this.target;
-                LayoutBinding3 layoutBinding3 = addTextDialogFragment.binding;
+                LayoutBinding3 layoutBinding3 = addTextDialogFragment.getBinding();
                 if (layoutBinding3 != null) {
                     Editable text3 = ((EditText) layoutBinding3.second).getText();
                     if (text3 != null) {
@@ -99,15 +99,15 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         // Only the done action adds text. Other actions leave the dialog open and
                         // return false.
                         if (string3 != null && i == 6) {
-                            PhotoEditHost photoEditHost = addTextDialogFragment.listener;
+                            PhotoEditHost photoEditHost = addTextDialogFragment.getListener();
                             if (photoEditHost != null) {
-                                SelectionAdapter selectionAdapter = addTextDialogFragment.adapter;
+                                SelectionAdapter selectionAdapter = addTextDialogFragment.getAdapter();
                                 // Falls back to -1 when no adapter is bound. As a color int, -1 is
                                 // 0xFFFFFFFF, opaque white.
                                 int i4 = selectionAdapter != null ? selectionAdapter.selected : -1;
                                 PhotoEditActivity photoEditActivity = (PhotoEditActivity) photoEditHost;
                                 photoEditActivity.addEditFeature("Text");
-                                PhotoEditToolsController photoEditToolsController = photoEditActivity.editorController;
+                                PhotoEditToolsController photoEditToolsController = photoEditActivity.getEditorController();
                                 if (photoEditToolsController != null) {
                                     PhotoEditorView photoEditorView = (PhotoEditorView) photoEditToolsController.photoEditorView;
                                     // Only COLOR is put in the map, so only that branch runs here.

@@ -62,27 +62,27 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 2: {
                 CalendarEventEntity event = (CalendarEventEntity) value;
-                stmt.bindLong(1, event.id);
-                stmt.bindString(2, event.eventId);
+                stmt.bindLong(1, event.getId());
+                stmt.bindString(2, event.getEventId());
                 // The event type is only checked for null: its one kind is stored as "Calendar".
-                event.eventType.getClass();
+                event.getEventType().getClass();
                 stmt.bindString(3, "Calendar");
                 // Enum-like fields are stored as text names produced by helper functions. Changing
                 // a helper's output changes what existing rows compare against.
-                stmt.bindString(4, AppUtils2.toDisplayName(event.eventSubType));
-                stmt.bindLong(5, event.targetDate);
-                stmt.bindLong(6, event.dateCreated);
-                stmt.bindLong(7, event.dateModified);
-                stmt.bindString(8, ErrorReporter.syncStatusName(event.syncStatus));
+                stmt.bindString(4, AppUtils2.toDisplayName(event.getEventSubType()));
+                stmt.bindLong(5, event.getTargetDate());
+                stmt.bindLong(6, event.getDateCreated());
+                stmt.bindLong(7, event.getDateModified());
+                stmt.bindString(8, ErrorReporter.syncStatusName(event.getSyncStatus()));
 
-                String childId = event.childId;
+                String childId = event.getChildId();
                 if (childId == null) {
                     stmt.bindNull(9);
                 } else {
                     stmt.bindString(9, childId);
                 }
 
-                stmt.bindString(10, event.userId);
+                stmt.bindString(10, event.getUserId());
                 return;
             }
             case 3: {
@@ -282,25 +282,25 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 15: {
                 GrowthTrackerRecordEntity trackerRecord = (GrowthTrackerRecordEntity) value;
-                stmt.bindLong(1, trackerRecord.id);
-                stmt.bindString(2, trackerRecord.uuid);
-                stmt.bindString(3, trackerRecord.userId);
-                stmt.bindLong(4, trackerRecord.childId);
-                stmt.bindString(5, CardUtils.measurementTypeName(trackerRecord.type));
+                stmt.bindLong(1, trackerRecord.getId());
+                stmt.bindString(2, trackerRecord.getUuid());
+                stmt.bindString(3, trackerRecord.getUserId());
+                stmt.bindLong(4, trackerRecord.getChildId());
+                stmt.bindString(5, CardUtils.measurementTypeName(trackerRecord.getType()));
                 // Stored as a REAL through bindDouble, not rounded to an integer.
-                stmt.bindDouble(6, trackerRecord.value);
-                stmt.bindLong(7, trackerRecord.targetDate);
-                stmt.bindLong(8, trackerRecord.dateCreated);
-                stmt.bindLong(9, trackerRecord.dateModified);
+                stmt.bindDouble(6, trackerRecord.getValue());
+                stmt.bindLong(7, trackerRecord.getTargetDate());
+                stmt.bindLong(8, trackerRecord.getDateCreated());
+                stmt.bindLong(9, trackerRecord.getDateModified());
 
-                String authenticationState = trackerRecord.authenticationState;
+                String authenticationState = trackerRecord.getAuthenticationState();
                 if (authenticationState == null) {
                     stmt.bindNull(10);
                 } else {
                     stmt.bindString(10, authenticationState);
                 }
 
-                stmt.bindString(11, GrowthTrackerConverters.statusToString(trackerRecord.syncStatus));
+                stmt.bindString(11, GrowthTrackerConverters.statusToString(trackerRecord.getSyncStatus()));
                 return;
             }
             case 16: {
@@ -363,13 +363,13 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 21: {
                 MemberPollAnswerEntity answer = (MemberPollAnswerEntity) value;
-                stmt.bindLong(1, answer.pollQuestionId);
-                stmt.bindLong(2, answer.answerId);
-                stmt.bindLong(3, answer.isSentToServer ? 1L : 0L);
+                stmt.bindLong(1, answer.getPollQuestionId());
+                stmt.bindLong(2, answer.getAnswerId());
+                stmt.bindLong(3, answer.isSentToServer() ? 1L : 0L);
 
                 // The composite id fills the last two columns. memberPollId must be non-null, or
                 // reading artifactId throws a NullPointerException.
-                MemberPollId memberPollId = answer.memberPollId;
+                MemberPollId memberPollId = answer.getMemberPollId();
                 // Bound as long values into ArtifactId and UserId, after the three answer columns.
                 stmt.bindLong(4, memberPollId.artifactId);
                 stmt.bindLong(5, memberPollId.userId);
@@ -438,12 +438,12 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             }
             case 28: {
                 StoryHistoryDiscoverEntity history = (StoryHistoryDiscoverEntity) value;
-                stmt.bindLong(1, history.id);
-                stmt.bindString(2, history.storyId);
-                stmt.bindLong(3, history.userSession);
-                stmt.bindLong(4, history.selectedDate);
+                stmt.bindLong(1, history.getId());
+                stmt.bindString(2, history.getStoryId());
+                stmt.bindLong(3, history.getUserSession());
+                stmt.bindLong(4, history.getSelectedDate());
 
-                Long completedDate = history.completedDate;
+                Long completedDate = history.getCompletedDate();
                 if (completedDate == null) {
                     stmt.bindNull(5);
                 } else {

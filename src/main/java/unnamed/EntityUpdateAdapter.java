@@ -33,22 +33,22 @@ public final class EntityUpdateAdapter extends StatementAdapter {
       }
       case 2: {
          CalendarEventEntity event = (CalendarEventEntity)item;
-         statement.bindLong(1, event.id);
+         statement.bindLong(1, event.getId());
          return;
       }
       case 3: {
          CalendarEventEntity event = (CalendarEventEntity)item;
-         long id = event.id;
+         long id = event.getId();
          statement.bindLong(1, id);
-         statement.bindString(2, event.eventId);
-         AppFirstUtils.handleAction(event.eventType);
+         statement.bindString(2, event.getEventId());
+         AppFirstUtils.handleAction(event.getEventType());
          statement.bindString(3, "Calendar");
-         statement.bindString(4, AppUtils2.toDisplayName(event.eventSubType));
-         statement.bindLong(5, event.targetDate);
-         statement.bindLong(6, event.dateCreated);
-         statement.bindLong(7, event.dateModified);
-         statement.bindString(8, ErrorReporter.syncStatusToString(event.syncStatus));
-         String childId = event.childId;
+         statement.bindString(4, AppUtils2.toDisplayName(event.getEventSubType()));
+         statement.bindLong(5, event.getTargetDate());
+         statement.bindLong(6, event.getDateCreated());
+         statement.bindLong(7, event.getDateModified());
+         statement.bindString(8, ErrorReporter.syncStatusToString(event.getSyncStatus()));
+         String childId = event.getChildId();
          // Nullable fields go through bindNull, so bindString and bindLong are only given non-null
          // values.
          if (childId == null) {
@@ -57,7 +57,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
             statement.bindString(9, childId);
          }
 
-         statement.bindString(10, event.userId);
+         statement.bindString(10, event.getUserId());
          statement.bindLong(11, id);
          return;
       }
@@ -162,25 +162,25 @@ public final class EntityUpdateAdapter extends StatementAdapter {
       }
       case 8: {
          GrowthTrackerRecordEntity record = (GrowthTrackerRecordEntity)item;
-         long id = record.id;
+         long id = record.getId();
          statement.bindLong(1, id);
-         statement.bindString(2, record.uuid);
-         statement.bindString(3, record.userId);
-         statement.bindLong(4, record.childId);
-         statement.bindString(5, CardUtils.recordTypeToString(record.type));
+         statement.bindString(2, record.getUuid());
+         statement.bindString(3, record.getUserId());
+         statement.bindLong(4, record.getChildId());
+         statement.bindString(5, CardUtils.recordTypeToString(record.getType()));
          // Value is the only column bound as a floating-point number.
-         statement.bindDouble(6, record.value);
-         statement.bindLong(7, record.targetDate);
-         statement.bindLong(8, record.dateCreated);
-         statement.bindLong(9, record.dateModified);
-         String authenticationState = record.authenticationState;
+         statement.bindDouble(6, record.getValue());
+         statement.bindLong(7, record.getTargetDate());
+         statement.bindLong(8, record.getDateCreated());
+         statement.bindLong(9, record.getDateModified());
+         String authenticationState = record.getAuthenticationState();
          if (authenticationState == null) {
             statement.bindNull(10);
          } else {
             statement.bindString(10, authenticationState);
          }
 
-         statement.bindString(11, SyncStatusConverter.syncStatusToString(record.syncStatus));
+         statement.bindString(11, SyncStatusConverter.syncStatusToString(record.getSyncStatus()));
          statement.bindLong(12, id);
          return;
       }
@@ -256,12 +256,12 @@ public final class EntityUpdateAdapter extends StatementAdapter {
       }
       case 14: {
          StoryHistoryDiscoverEntity history = (StoryHistoryDiscoverEntity)item;
-         long id = history.id;
+         long id = history.getId();
          statement.bindLong(1, id);
-         statement.bindString(2, history.storyId);
-         statement.bindLong(3, history.userSession);
-         statement.bindLong(4, history.selectedDate);
-         Long completedDate = history.completedDate;
+         statement.bindString(2, history.getStoryId());
+         statement.bindLong(3, history.getUserSession());
+         statement.bindLong(4, history.getSelectedDate());
+         Long completedDate = history.getCompletedDate();
          if (completedDate == null) {
             statement.bindNull(5);
          } else {

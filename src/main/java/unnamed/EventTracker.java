@@ -55,7 +55,7 @@ public final class EventTracker implements LifecycleCallbacks {
      * rank and score to Float, each null when absent.
      */
     public static TrackingEvent$Companion buildCardContext(int i, DailyReads indexedValue, String str) {
-        String url = indexedValue.url;
+        String url = indexedValue.getUrl();
         CardSource source = indexedValue.source;
         boolean isOverride;
         switch (source) {
@@ -76,7 +76,7 @@ public final class EventTracker implements LifecycleCallbacks {
                 rank = null;
                 break;
             case RECOMMENDED:
-                Integer rankValue = indexedValue.rank;
+                Integer rankValue = indexedValue.getRank();
                 rank = rankValue != null ? Float.valueOf(rankValue.intValue()) : null;
                 break;
             default:
@@ -88,7 +88,7 @@ public final class EventTracker implements LifecycleCallbacks {
             case OVERRIDE:
                 break;
             case RECOMMENDED:
-                Double scoreValue = indexedValue.score;
+                Double scoreValue = indexedValue.getScore();
                 if (scoreValue != null) {
                     score = (float) scoreValue.doubleValue();
                 }
@@ -97,7 +97,7 @@ public final class EventTracker implements LifecycleCallbacks {
                 Checks.noWhenBranchMatched();
                 return null;
         }
-        return new TrackingEvent$Companion(i, url, isOverride, rank, score, indexedValue.artifactId, str, indexedValue.category);
+        return new TrackingEvent$Companion(i, url, isOverride, rank, score, indexedValue.getArtifactId(), str, indexedValue.category);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class EventTracker implements LifecycleCallbacks {
         String sessionId = this.sessionId;
         // Requires an open session and tracking enabled, and the card must not be flagged
         // doNotTrack.
-        if (sessionId != null && this.trackingEnabled && !card.doNotTrack) {
+        if (sessionId != null && this.trackingEnabled && !card.getDoNotTrack()) {
             if (!this.sentCards.contains(card)) {
                 // The card is recorded before dispatch, so later calls in the same session skip it
                 // even if sending fails.
@@ -188,7 +188,7 @@ public final class EventTracker implements LifecycleCallbacks {
      */
     public final void trackCardClick(DailyReads card, int cardOrder, String cardTitle, String cardTitleSource, String recommenderName, String eventLabel, Function1 contextsFactory) {
         card.getClass();
-        boolean doNotTrack = card.doNotTrack;
+        boolean doNotTrack = card.getDoNotTrack();
         String sessionId = this.sessionId;
         if (sessionId != null) {
             if (!doNotTrack) {
@@ -201,7 +201,7 @@ public final class EventTracker implements LifecycleCallbacks {
                         Logger2.debug(namespace, (Throwable) null, dailyReadsLog);
                         if (!doNotTrack) {
                             // Null titles or sources are sent as empty strings.
-                            LocalyticsTracker.trackHomeScreenTap("Daily reads", "Card", cardTitle == null ? "" : cardTitle, cardTitleSource == null ? "" : cardTitleSource, card.title, "", String.valueOf(card.artifactId), card.url);
+                            LocalyticsTracker.trackHomeScreenTap("Daily reads", "Card", cardTitle == null ? "" : cardTitle, cardTitleSource == null ? "" : cardTitleSource, card.getTitle(), "", String.valueOf(card.getArtifactId()), card.getUrl());
                         }
                     }
 

@@ -36,7 +36,7 @@ public final class FeedRepository implements ViewStateHolder {
         // Feed state recomputes whenever the refresh trigger, refresh state or user state emits.
         this.refreshTrigger = DispatcherSource.create();
         this.isRefreshing = MutableStateFactory.of(GroupCarouselType.BirthClub);
-        StateStream userState = userRepository.userState;
+        StateStream userState = userRepository.getUserState();
         MappedFlow combinedFlow = Flows.combine(this.refreshTrigger, this.isRefreshing, userState, new FeedStateCombiner(this, null, 0));
         FlowOperator flowOperator = new FlowOperator(combinedFlow, 2, new MappedFlow(18, userState, this), new HomeFeedStateReducer(this, null, 6));
         int capacity = FlowDefaults.capacity;
@@ -105,7 +105,7 @@ public final class FeedRepository implements ViewStateHolder {
         if (consentFeedData instanceof ApiSuccess) {
             // Blocked-term filtering runs before e0. The group reference is carried over and
             // feedContext is attached.
-            return new ApiSuccess(new GroupPostsResult(CollectionsKt.take((Iterable) feedRepository.filterBlockedPosts(((PostsFromGroup) ((ApiSuccess) consentFeedData).data).posts), 5), ((PostsFromGroup) ((ApiSuccess) consentFeedData).data).groupReference, feedContext));
+            return new ApiSuccess(new GroupPostsResult(CollectionsKt.take((Iterable) feedRepository.filterBlockedPosts(((PostsFromGroup) ((ApiSuccess) consentFeedData).data).getPosts()), 5), ((PostsFromGroup) ((ApiSuccess) consentFeedData).data).getGroupReference(), feedContext));
         }
         // Any other subtype reaches throwNoWhenBranch. The null return is reached only if that
         // call returns.

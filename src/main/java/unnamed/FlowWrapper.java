@@ -39,7 +39,7 @@ public final class FlowWrapper implements ViewStateHolder {
     public FlowWrapper(NotificationRepository notificationRepository) {
         this.type = 3;
         notificationRepository.getClass();
-        StateStore notificationsFlow = notificationRepository.unreadCount;
+        StateStore notificationsFlow = notificationRepository.getUnreadCount();
         this.flow = new FlowAdapter(notificationsFlow, 12);
     }
 
@@ -54,7 +54,7 @@ public final class FlowWrapper implements ViewStateHolder {
         this.type = 0;
         calendarRepository.getClass();
         profileRepository.getClass();
-        BlockHolder responseDebuggerStateFlow = FlowOps.mapFlow(profileRepository.userState, new CommunityTopicsLambda(0, calendarRepository, null));
+        BlockHolder responseDebuggerStateFlow = FlowOps.mapFlow(profileRepository.getUserState(), new CommunityTopicsLambda(0, calendarRepository, null));
         this.flow = new FlowSampler(responseDebuggerStateFlow, 1);
     }
 

@@ -40,13 +40,13 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
         BabyNameRank range;
         BabyNameRank range3;
         babyName2.getClass();
-        Long l = StringsKt.toLongOrNull(babyName2.id, 10);
+        Long l = StringsKt.toLongOrNull(babyName2.getId(), 10);
         if (l == null) {
             return null;
         }
         long longValue = l;
-        String obj = StringsKt.trim((CharSequence) babyName2.name).toString();
-        String obj2 = babyName2.meaning;
+        String obj = StringsKt.trim((CharSequence) babyName2.getName()).toString();
+        String obj2 = babyName2.getMeaning();
         if (obj2 != null) {
             String obj3 = StringsKt.trim((CharSequence) obj2).toString();
             // Empty text is stored as null, so a BabyName never holds an empty meaning.
@@ -55,8 +55,8 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
         RecentPopularity d1 = babyName2.popularity;
         Popularity popularity = null;
         if (d1 != null) {
-            Male b = d1.male;
-            Female a = d1.female;
+            Male b = d1.getMale();
+            Female a = d1.getFemale();
             if (a == null || a.ranks.fenvetix == null) {
                 babyNameRank = null;
             } else {
@@ -95,7 +95,7 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
                 }
             }
         }
-        String str = babyName2.origin;
+        String str = babyName2.getOrigin();
         if (str != null) {
             String obj4 = StringsKt.trim((CharSequence) str).toString();
             str = (obj4 == null || obj4.length() <= 0) ? null : obj4;
@@ -152,7 +152,7 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
      */
     public static BabyNameRank range(BabyNamePopularityRank yl) {
         yl.getClass();
-        Integer b = yl.rank;
+        Integer b = yl.getRank();
         if (b != null) {
             int intValue = b;
             Integer c1 = yl.previousRank;

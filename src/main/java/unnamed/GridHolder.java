@@ -34,7 +34,7 @@ public final class GridHolder extends BaseViewHolder {
     public final void bindItem(ListItem5 listItem, int listPosition) {
         CalendarMonthItem item = (CalendarMonthItem) listItem;
         item.getClass();
-        CalendarMonth calendarMonth = item.month;
+        CalendarMonth calendarMonth = item.getMonth();
         EmptyList emptyList = BaseDiffAdapter.emptyList;
         this.adapter.submitData(calendarMonth, null);
     }

@@ -26,7 +26,7 @@ public final class GroupJoinViewModel extends BaseViewModel {
 
         FlowBuilder joinedGroupIdsFlow = new FlowBuilder(new SuspendWorkLambda(this, null, 12));
 
-        mx7 userStateFlow = repository.userState;
+        mx7 userStateFlow = repository.getUserState();
 
         FlowOperator2 initialState = new FlowOperator2(19, userStateFlow, this);
         EmptySet emptySet = EmptySet.INSTANCE;

@@ -34,7 +34,7 @@ public final class GroupsViewModel extends BaseViewModel {
         this.repository = repository;
         this.session = session;
         this.initialState = AdapterHub.DEFAULT;
-        MutableStateFlow syncResultFlow = repository.syncResultFlow;
+        MutableStateFlow syncResultFlow = repository.getSyncResultFlow();
         final CoroutineTask groupsTask = new CoroutineTask(this, null, 1);
         final FlowBuilder callbackFlow = new FlowBuilder(groupsTask);
 

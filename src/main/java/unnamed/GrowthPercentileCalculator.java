@@ -30,17 +30,17 @@ public final class GrowthPercentileCalculator {
      * any null LMS value.
      */
     public final int calculatePercentile(UserChild child, GrowthRecord record) {
-        Gender3 gender = child.gender;
+        Gender3 gender = child.getGender();
         if (gender == Gender3.Unknown) {
             return 0;
         }
-        float ageMonths = ageInMonths(child.birthdateTimestamp, record.targetDate);
+        float ageMonths = ageInMonths(child.getBirthdateTimestamp(), record.getTargetDate());
         if (ageMonths < 0.0f) {
             return 0;
         }
 
-        BodyMetric type = record.type;
-        double value = record.value;
+        BodyMetric type = record.getType();
+        double value = record.getValue();
 
         // Select the appropriate growth chart data set
         GrowthData chartData;

@@ -8,7 +8,6 @@ import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeCategoryActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.ads.AdSize
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Serves two screens. The constructor used fixes viewType, and every other method branches on it,
@@ -18,22 +17,28 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
 
     // 0 for the growth tracker records list, 1 for the "is it safe" category list
     val viewType: Int
-    val primaryAction: FunctionReferenceImpl
-    val secondaryAction: FunctionReferenceImpl
+
+    /** A row's tap: a growth record, or an is-it-safe item. */
+    @JvmField
+    val onItemClick: Function1<*, *>
+
+    /** The second action: a growth record's long press, or the is-it-safe header's article rating. */
+    @JvmField
+    val onAdClick: Function1<*, *>
 
 
     /**
-     * Growth tracker mode: viewType 0, with the record and menu handlers as the two actions.
+     * Growth tracker mode: viewType 0, with the record tap and long press handlers.
      */
     constructor(
             context: Context,
-            trackerFragment: GrowthTrackerFragment,
-            recordActionHandler: FeedActionHandler,
-            menuActionHandler: FeedActionHandler
-    ) : super(context, trackerFragment) {
+            clickSender: GrowthTrackerFragment,
+            clickListener: Function1<*, *>,
+            longClickListener: Function1<*, *>
+    ) : super(context, clickSender) {
         this.viewType = 0
-        this.primaryAction = recordActionHandler
-        this.secondaryAction = menuActionHandler
+        this.onItemClick = clickListener
+        this.onAdClick = longClickListener
     }
 
     /**
@@ -43,12 +48,12 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
     constructor(
             activity: IsItSafeCategoryActivity,
             parentDataSource: IsItSafeCategoryActivity,
-            primaryAction: IsItSafeActionHandler,
-            secondaryAction: IsItSafeActionHandler
+            primaryAction: Function1<*, *>,
+            secondaryAction: Function1<*, *>
     ) : super(activity, parentDataSource) {
         this.viewType = 1
-        this.primaryAction = primaryAction
-        this.secondaryAction = secondaryAction
+        this.onItemClick = primaryAction
+        this.onAdClick = secondaryAction
     }
 
     /**

@@ -34,7 +34,7 @@ public final class HighlightSectionAdapter extends BaseDiffAdapter {
                     String imageUrl = ((ImageItem) next).imageUrl;
                     // Asks for the image at 145dp, converted to pixels for this device, by
                     // appending a width query parameter.
-                    int width = CommonUtils2.dpToPx(145, this.context);
+                    int width = CommonUtils2.dpToPx(145, this.getContext());
                     imageUrl.getClass();
                     String url;
                     // If the URL cannot be rebuilt, the original is used unchanged so the item is

@@ -155,8 +155,8 @@ public final class HighlightTileViewHolder extends BaseStageViewHolder {
         // nothing from a previously bound item survives.
         HeaderItem headerItem = (HeaderItem) listItem5;
         headerItem.getClass();
-        PregnancyModuleState pregnancyModuleState = headerItem.section;
-        HighlightTileState state = pregnancyModuleState.highlightTileState;
+        PregnancyModuleState pregnancyModuleState = headerItem.getSection();
+        HighlightTileState state = pregnancyModuleState.getHighlightTileState();
         LayoutBinding layoutBinding = this.binding;
         LayoutBinding layoutBinding2 = (LayoutBinding) layoutBinding.footer;
         HighlightTileWeekArcView highlightTileWeekArcView = (HighlightTileWeekArcView) layoutBinding2.header;
@@ -166,8 +166,8 @@ public final class HighlightTileViewHolder extends BaseStageViewHolder {
         highlightMode.getClass();
         // The arc position is the day minus one. Day 1 gives fraction 0 and day 7 gives 6.
         int currentDay = kotlin.ranges.RangesKt.coerceIn(dayOfWeek, 1, 7);
-        highlightTileWeekArcView.currentDay = currentDay;
-        highlightTileWeekArcView.mode = highlightMode;
+        highlightTileWeekArcView.getCurrentDay() = currentDay;
+        highlightTileWeekArcView.getMode() = highlightMode;
         highlightTileWeekArcView.setCurrentDayPositionFraction((float) (currentDay - 1));
         highlightTileWeekArcView.invalidate();
         TrimesterProgressBarView trimesterProgressBarView = (TrimesterProgressBarView) layoutBinding2.content;
@@ -177,8 +177,8 @@ public final class HighlightTileViewHolder extends BaseStageViewHolder {
         if (highlightMode != HighlightMode.Current) {
             z = false;
         }
-        trimesterProgressBarView.progress = pregnancyProgress;
-        trimesterProgressBarView.showThumb = z;
+        trimesterProgressBarView.getProgress() = pregnancyProgress;
+        trimesterProgressBarView.getShowThumb() = z;
         // Both the number and its caption are set from daysToGo, so the plural form always matches
         // the count shown.
         trimesterProgressBarView.invalidate();
@@ -186,11 +186,11 @@ public final class HighlightTileViewHolder extends BaseStageViewHolder {
         ((MaterialTextView) layoutBinding2.container).setText(HolderUtils.getContext(this).getResources().getQuantityString(R.plurals.stage_pages__dashboard__highlight_tile__days_to_go_caption, daysToGo));
         ImageView imageView = (ImageView) layoutBinding.content;
         // Each tile image is loaded from its own field of the module state: size, baby, body.
-        MultiTypeAdapter3.loadImage$default(imageView, pregnancyModuleState.sizeImage, null, null, null, null, 252);
+        MultiTypeAdapter3.loadImage$default(imageView, pregnancyModuleState.getSizeImage(), null, null, null, null, 252);
         ImageView imageView2 = (ImageView) layoutBinding.header;
-        MultiTypeAdapter3.loadImage$default(imageView2, pregnancyModuleState.babyImage, null, null, null, null, 252);
+        MultiTypeAdapter3.loadImage$default(imageView2, pregnancyModuleState.getBabyImage(), null, null, null, null, 252);
         ImageView imageView3 = (ImageView) layoutBinding.container;
-        MultiTypeAdapter3.loadImage$default(imageView3, pregnancyModuleState.bodyImage, null, null, null, null, 252);
+        MultiTypeAdapter3.loadImage$default(imageView3, pregnancyModuleState.getBodyImage(), null, null, null, null, 252);
     }
 
     /**

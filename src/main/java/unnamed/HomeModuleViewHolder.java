@@ -179,19 +179,19 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 WithPreviousBumpie bumpieData = bumpieItem.data;
                 // fileName is resolved inside the app's private files directory, not as an
                 // absolute path.
-                File bumpieFile = ctx.getFileStreamPath(bumpieData.bumpie.fileName);
+                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().fileName);
                 FileRequest imageRequest = ImageRequests.get().load(bumpieFile);
                 Target target = null;
                 imageRequest.into(bumpieImage, target);
                 TextView bumpieStreakCount = (TextView) this.streakCountView;
                 Object[] formatArgs = new Object[1];
-                formatArgs[0] = bumpieData.streakCount;
+                formatArgs[0] = bumpieData.getStreakCount();
                 // The streak count is formatted into a string resource, while the share count is
                 // shown as a bare number.
                 String streakLabel = CoroutineLauncher.getString(this, R.string.bumpie_module__title__streak_count, formatArgs);
                 bumpieStreakCount.setText(streakLabel);
                 TextView bumpieShareCount = (TextView) this.sharedCountView;
-                String shareLabel = String.valueOf(bumpieData.sharedCount);
+                String shareLabel = String.valueOf(bumpieData.getSharedCount());
                 bumpieShareCount.setText(shareLabel);
                 LoyaltyCharmView charmView = (LoyaltyCharmView) this.loyaltyCharmView;
                 boolean charmsEnabled = bumpieItem.loyaltyVisible;
@@ -210,17 +210,17 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 ImageView bumpieImage = (ImageView) this.primary;
                 Context ctx = CoroutineLauncher.getContext(this);
                 WithoutPreviousBumpie2 bumpieData = bumpieItem.key;
-                File bumpieFile = ctx.getFileStreamPath(bumpieData.bumpie.fileName);
+                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().fileName);
                 FileRequest imageRequest = ImageRequests.get().load(bumpieFile);
                 Target target = null;
                 imageRequest.into(bumpieImage, target);
                 TextView bumpieStreakCount = (TextView) this.streakCountView;
                 Object[] formatArgs = new Object[1];
-                formatArgs[0] = bumpieData.streakCount;
+                formatArgs[0] = bumpieData.getStreakCount();
                 String streakLabel = CoroutineLauncher.getString(this, R.string.bumpie_module__title__streak_count, formatArgs);
                 bumpieStreakCount.setText(streakLabel);
                 TextView bumpieShareCount = (TextView) this.sharedCountView;
-                String shareLabel = String.valueOf(bumpieData.sharedCount);
+                String shareLabel = String.valueOf(bumpieData.getSharedCount());
                 bumpieShareCount.setText(shareLabel);
                 LoyaltyCharmView charmView = (LoyaltyCharmView) this.loyaltyCharmView;
                 // For kind 1, firstFlag plays the part that loyaltyVisible plays for kind 0.

@@ -63,7 +63,7 @@ public final class HomeViewModel extends BaseViewModel
      */
     public final float computeProgressPercent(Section section)
     {
-        Iterator iterator = ((Iterable) section.dataList).iterator();
+        Iterator iterator = ((Iterable) section.getDataList()).iterator();
         int total = 0;
         int done = 0;
         Number number;
@@ -79,7 +79,7 @@ public final class HomeViewModel extends BaseViewModel
             List items;
             ArrayList productItems;
             // A category with no checklist or no items adds nothing to either count.
-            if (checklist != null && (items = checklist.checklistItems) != null)
+            if (checklist != null && (items = checklist.getChecklistItems()) != null)
             {
                 Iterable iterable = (Iterable) items;
                 productItems = new ArrayList();

@@ -224,7 +224,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 GreetingFeedItem greetingFeedItem = (GreetingFeedItem) this.item;
                 Impression impression = null;
                 if (greetingFeedItem != null) {
-                    GreetingOldData greeting = greetingFeedItem.greeting;
+                    GreetingOldData greeting = greetingFeedItem.getGreeting();
                     if (greeting != null) {
                         Feeling feeling = greeting.getFeeling();
                         if (feeling != null) {
@@ -244,9 +244,9 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 SymptomVisualizationItem symptomVisualizationItem = (SymptomVisualizationItem) this.item;
                 Object state = null;
                 if (symptomVisualizationItem != null) {
-                    SymptomVisualizationModuleData symptom = symptomVisualizationItem.symptom;
+                    SymptomVisualizationModuleData symptom = symptomVisualizationItem.getSymptom();
                     if (symptom != null) {
-                        state = symptom.state;
+                        state = symptom.getState();
                     }
                 }
                 String moduleState = state instanceof HasData ? "calendar_visualization" : "calendar_empty_state";
@@ -298,10 +298,10 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
             case 0:
                 AllTopicsItem allTopicsItem = (AllTopicsItem) listItem;
                 allTopicsItem.getClass();
-                Iterable<ContentCollectionCategory> categories = (Iterable) allTopicsItem.content.categories;
+                Iterable<ContentCollectionCategory> categories = (Iterable) allTopicsItem.getContent().getCategories();
                 ArrayList arrayList = new ArrayList();
                 for (ContentCollectionCategory contentCollectionCategory : categories) {
-                    MutableCollectionsKt.addAllTo(arrayList, (Iterable) contentCollectionCategory.topics);
+                    MutableCollectionsKt.addAllTo(arrayList, (Iterable) contentCollectionCategory.getTopics());
                 }
                 ((CalendarGridAdapter) this.adapterOrState).submitData(arrayList, null);
                 ((ContentCollectionRecyclerView) ((BindingRef) this.binding).second).restartAutoScroll();
@@ -342,7 +342,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 greetingFeedItem.getClass();
                 LayoutBinding3 layoutBinding32 = (LayoutBinding3) this.adapterOrState;
                 MaterialTextView materialTextView2 = (MaterialTextView) layoutBinding32.second;
-                GreetingOldData greeting = greetingFeedItem.greeting;
+                GreetingOldData greeting = greetingFeedItem.getGreeting();
                 materialTextView2.setText(greeting.getGreetingMessage());
                 Feeling feeling = greeting.getFeeling();
                 if (feeling != null) {
@@ -356,11 +356,11 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
             case 3:
                 SymptomVisualizationItem symptomVisualizationItem = (SymptomVisualizationItem) listItem;
                 symptomVisualizationItem.getClass();
-                SymptomVisualizationModuleData symptomVisualizationModuleData = symptomVisualizationItem.symptom;
+                SymptomVisualizationModuleData symptomVisualizationModuleData = symptomVisualizationItem.getSymptom();
                 MaterialTextView materialTextView3 = (MaterialTextView) ((AnswersBinding) this.binding).second;
-                materialTextView3.setText(symptomVisualizationModuleData.moduleTitle);
+                materialTextView3.setText(symptomVisualizationModuleData.getModuleTitle());
                 LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) ((AnswersBinding) this.binding).third;
-                boolean selected = symptomVisualizationItem.isSelected;
+                boolean selected = symptomVisualizationItem.isSelected();
                 loyaltyCharmView.setVisibility(selected ? 0 : 8);
                 ImageView imageView = (ImageView) ((AnswersBinding) this.binding).first;
                 imageView.setVisibility(selected ? 8 : 0);
@@ -371,7 +371,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 symptomVisualizationBlurbItem.getClass();
                 TextView textView = (TextView) ((BindingRef) this.binding).first;
                 textView.setText(symptomVisualizationBlurbItem.text);
-                this.adapterOrState = symptomVisualizationBlurbItem.blurbKey;
+                this.adapterOrState = symptomVisualizationBlurbItem.getBlurbKey();
                 return;
         }
     }

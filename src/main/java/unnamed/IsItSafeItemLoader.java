@@ -119,7 +119,7 @@ public abstract class IsItSafeItemLoader {
             cursor = db.query(
                     "is_it_safe_artifact",
                     ContentColumns.toolProjection,
-                    ((StringBuilder) artifactBuilder.holder).toString(),
+                    ((StringBuilder) artifactBuilder.getHolder()).toString(),
                     artifactBuilder.buildArgs(),
                     null,
                     null,
@@ -159,7 +159,7 @@ public abstract class IsItSafeItemLoader {
             adCursor = db.query(
                     "is_it_safe_ad_info",
                     ContentColumns.adProjection,
-                    ((StringBuilder) adBuilder.holder).toString(),
+                    ((StringBuilder) adBuilder.getHolder()).toString(),
                     adBuilder.buildArgs(),
                     null,
                     null,
@@ -196,7 +196,7 @@ public abstract class IsItSafeItemLoader {
             bodyCursor = db.query(
                     "is_it_safe_body",
                     ContentColumns.typeValueProjection,
-                    ((StringBuilder) bodyBuilder.holder).toString(),
+                    ((StringBuilder) bodyBuilder.getHolder()).toString(),
                     bodyBuilder.buildArgs(),
                     null,
                     null,
@@ -231,7 +231,7 @@ public abstract class IsItSafeItemLoader {
             relatedCursor = db.query(
                     "is_it_safe_related_artifact",
                     ContentColumns.linkProjection,
-                    ((StringBuilder) relatedBuilder.holder).toString(),
+                    ((StringBuilder) relatedBuilder.getHolder()).toString(),
                     relatedBuilder.buildArgs(),
                     null,
                     null,

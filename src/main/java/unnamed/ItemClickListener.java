@@ -27,14 +27,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 // clicked; a null item makes the click a no-op.
                 ChildSwitcherItem childSwitcherItem = (ChildSwitcherItem) holder.item;
                 if (childSwitcherItem != null) {
-                    this.callback.invoke(childSwitcherItem.parentItem, childSwitcherItem.childItem);
+                    this.callback.invoke(childSwitcherItem.getParentItem(), childSwitcherItem.getChildItem());
                     return;
                 }
                 return;
             default:
                 ChildSwitcherItem childSwitcherItem2 = (ChildSwitcherItem) holder.item;
                 if (childSwitcherItem2 != null) {
-                    this.callback.invoke(childSwitcherItem2.parentItem, childSwitcherItem2.childItem);
+                    this.callback.invoke(childSwitcherItem2.getParentItem(), childSwitcherItem2.getChildItem());
                     return;
                 }
                 return;

@@ -118,11 +118,11 @@ public final class KickItemViewHolder extends BaseViewHolder {
                 CalendarEventAppointmentItem item = (CalendarEventAppointmentItem) kickItem;
                 Objects.requireNonNull(item);
 
-                Appointment appointment = item.appointment;
+                Appointment appointment = item.getAppointment();
 
-                final long appointmentDateTime = MiscHelpers.toMillis(appointment.targetDateUtc);
-                final String appointmentType = appointment.appointmentType;
-                final String appointmentNote = appointment.appointmentNote;
+                final long appointmentDateTime = MiscHelpers.toMillis(appointment.getTargetDateUtc());
+                final String appointmentType = appointment.getAppointmentType();
+                final String appointmentNote = appointment.getAppointmentNote();
 
                 titleView.setText(appointmentType);
 
