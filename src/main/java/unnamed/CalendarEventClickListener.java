@@ -38,7 +38,7 @@ public final class CalendarEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FabMenuHolder fabMenuHolder = this.viewState;
-        CalendarFabBinding binding = (CalendarFabBinding) fabMenuHolder.binding;
+        FabMenuBinding binding = (FabMenuBinding) fabMenuHolder.binding;
         int id = view.getId();
         if (id == R.id.add_new_event_note) {
             this.onAddNote.invoke();
@@ -62,12 +62,12 @@ public final class CalendarEventClickListener implements View.OnClickListener {
         } else if (id == R.id.ask_midwife) {
             this.onAskMidwife.invoke();
         } else if (id == R.id.add_new_event) {
-            this.onToggleEvent.invoke(binding.addNewEvent.isActivated());
+            this.onToggleEvent.invoke(binding.menuFab.isActivated());
             List list = (List) fabMenuHolder.tracker;
             if (list != null) {
                 // When the button is not activated the menu items are shown; otherwise they are
                 // hidden.
-                FabMenuHolder.setFabsVisible(binding, !binding.addNewEvent.isActivated(), list);
+                FabMenuHolder.setFabsVisible(binding, !binding.menuFab.isActivated(), list);
             }
             return;
         } else {

@@ -37,8 +37,8 @@ public final class EventQuery implements Function1 {
         final long _tmp_3 = this.startDate;
         final long _tmp_4 = this.endDate;
         final CalendarDao dao = this.rowMapper;
-        final DbConnection connection = (DbConnection) db;
-        final DbStatement _result = connection.prepare(_sql);
+        final SqlConnection connection = (SqlConnection) db;
+        final SqliteStatement _result = connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _result.bindString(_argIndex, _tmp);
@@ -50,20 +50,20 @@ public final class EventQuery implements Function1 {
             _result.bindLong(_argIndex, _tmp_3);
             _argIndex = 5;
             _result.bindLong(_argIndex, _tmp_4);
-            final int _cursorIndexOfLocalId = ColumnLookup.getColumnIndex(_result, "");
-            final int _cursorIndexOfUid = ColumnLookup.getColumnIndex(_result, "Uid");
-            final int _cursorIndexOfType = ColumnLookup.getColumnIndex(_result, "Type");
-            final int _cursorIndexOfSubType = ColumnLookup.getColumnIndex(_result, "SubType");
-            final int _cursorIndexOfTargetDate = ColumnLookup.getColumnIndex(_result, "TargetDate");
-            final int _cursorIndexOfDateCreated = ColumnLookup.getColumnIndex(_result, "DateCreated");
-            final int _cursorIndexOfDateModified = ColumnLookup.getColumnIndex(_result, "DateModified");
-            final int _cursorIndexOfSyncStatus = ColumnLookup.getColumnIndex(_result, "SyncStatus");
-            final int _cursorIndexOfChildId = ColumnLookup.getColumnIndex(_result, "ChildId");
-            final int _cursorIndexOfUserId = ColumnLookup.getColumnIndex(_result, "UserId");
-            final LookupMap _collectionNotes = new LookupMap(0);
-            final LookupMap _collectionSymptom = new LookupMap(0);
-            final LookupMap _collectionSymptomItems = new LookupMap(0);
-            final LookupMap _collectionAppointment = new LookupMap(0);
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_result, "");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_result, "Uid");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_result, "Type");
+            final int _cursorIndexOfSubType = CursorUtil.getColumnIndexOrThrow(_result, "SubType");
+            final int _cursorIndexOfTargetDate = CursorUtil.getColumnIndexOrThrow(_result, "TargetDate");
+            final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_result, "DateCreated");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_result, "DateModified");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_result, "SyncStatus");
+            final int _cursorIndexOfChildId = CursorUtil.getColumnIndexOrThrow(_result, "ChildId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_result, "UserId");
+            final androidx.collection.ArrayMap _collectionNotes = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionSymptom = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionSymptomItems = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionAppointment = new androidx.collection.ArrayMap(0);
             // First pass: collect the keys of all related rows
             while (_result.step()) {
                 final String _tmpKey = (String)_result.getString(_cursorIndexOfUid);

@@ -29,32 +29,32 @@ public final class HighlightHeaderViewHolder extends StageItemViewHolder {
         // was not found.
         int missingId = R.id.baby;
         // Some views are only checked for presence and are not kept in the binding.
-        if ((ConstraintLayout) AppUtils.findViewInChildren(view, R.id.baby) != null) {
+        if ((ConstraintLayout) ViewFinder.findViewInChildren(view, R.id.baby) != null) {
             missingId = R.id.babyImage;
-            ImageView babyImage = (ImageView) AppUtils.findViewInChildren(view, R.id.babyImage);
+            ImageView babyImage = (ImageView) ViewFinder.findViewInChildren(view, R.id.babyImage);
             if (babyImage != null) {
                 missingId = R.id.babyText;
-                if ((TextView) AppUtils.findViewInChildren(view, R.id.babyText) != null) {
+                if ((TextView) ViewFinder.findViewInChildren(view, R.id.babyText) != null) {
                     missingId = R.id.babyTile;
-                    MaterialCardView babyTile = (MaterialCardView) AppUtils.findViewInChildren(view, R.id.babyTile);
+                    MaterialCardView babyTile = (MaterialCardView) ViewFinder.findViewInChildren(view, R.id.babyTile);
                     if (babyTile != null) {
                         missingId = R.id.body;
-                        if ((ConstraintLayout) AppUtils.findViewInChildren(view, R.id.body) != null) {
+                        if ((ConstraintLayout) ViewFinder.findViewInChildren(view, R.id.body) != null) {
                             missingId = R.id.bodyImage;
-                            ImageView bodyImage = (ImageView) AppUtils.findViewInChildren(view, R.id.bodyImage);
+                            ImageView bodyImage = (ImageView) ViewFinder.findViewInChildren(view, R.id.bodyImage);
                             if (bodyImage != null) {
                                 missingId = R.id.bodyText;
-                                if ((TextView) AppUtils.findViewInChildren(view, R.id.bodyText) != null) {
+                                if ((TextView) ViewFinder.findViewInChildren(view, R.id.bodyText) != null) {
                                     missingId = R.id.bodyTile;
-                                    MaterialCardView bodyTile = (MaterialCardView) AppUtils.findViewInChildren(view, R.id.bodyTile);
+                                    MaterialCardView bodyTile = (MaterialCardView) ViewFinder.findViewInChildren(view, R.id.bodyTile);
                                     if (bodyTile != null) {
                                         missingId = R.id.highlightTileContent;
-                                        View highlightTileContent = AppUtils.findViewInChildren(view, R.id.highlightTileContent);
+                                        View highlightTileContent = ViewFinder.findViewInChildren(view, R.id.highlightTileContent);
                                         if (highlightTileContent != null) {
                                             // These two views are looked up inside the tile
                                             // content, not the root view.
                                             int contentMissingId = R.id.highlightTileNumber;
-                                            MaterialTextView highlightTileNumber = (MaterialTextView) AppUtils.findViewInChildren(highlightTileContent, R.id.highlightTileNumber);
+                                            MaterialTextView highlightTileNumber = (MaterialTextView) ViewFinder.findViewInChildren(highlightTileContent, R.id.highlightTileNumber);
                                             if (highlightTileNumber == null) {
                                                 Failures.throwNullPointer("Missing required view with ID: "
                                                         .concat(highlightTileContent.getResources().getResourceName(contentMissingId)));
@@ -64,7 +64,7 @@ public final class HighlightHeaderViewHolder extends StageItemViewHolder {
                                                 throw null;
                                             }
                                             contentMissingId = R.id.highlightTileProgress;
-                                            TrimesterProgressBarView highlightTileProgress = (TrimesterProgressBarView) AppUtils.findViewInChildren(highlightTileContent, R.id.highlightTileProgress);
+                                            TrimesterProgressBarView highlightTileProgress = (TrimesterProgressBarView) ViewFinder.findViewInChildren(highlightTileContent, R.id.highlightTileProgress);
                                             if (highlightTileProgress == null) {
                                                 Failures.throwNullPointer("Missing required view with ID: "
                                                         .concat(highlightTileContent.getResources().getResourceName(contentMissingId)));
@@ -72,21 +72,21 @@ public final class HighlightHeaderViewHolder extends StageItemViewHolder {
                                             }
                                             TileBinding highlightTileBinding = new TileBinding((ConstraintLayout) highlightTileContent, highlightTileNumber, highlightTileProgress, 9);
                                             missingId = R.id.size;
-                                            if ((ConstraintLayout) AppUtils.findViewInChildren(view, R.id.size) != null) {
+                                            if ((ConstraintLayout) ViewFinder.findViewInChildren(view, R.id.size) != null) {
                                                 missingId = R.id.sizeImage;
-                                                ImageView sizeImage = (ImageView) AppUtils.findViewInChildren(view, R.id.sizeImage);
+                                                ImageView sizeImage = (ImageView) ViewFinder.findViewInChildren(view, R.id.sizeImage);
                                                 if (sizeImage != null) {
                                                     missingId = R.id.sizeText;
-                                                    if ((TextView) AppUtils.findViewInChildren(view, R.id.sizeText) != null) {
+                                                    if ((TextView) ViewFinder.findViewInChildren(view, R.id.sizeText) != null) {
                                                         missingId = R.id.sizeTile;
-                                                        MaterialCardView sizeTile = (MaterialCardView) AppUtils.findViewInChildren(view, R.id.sizeTile);
+                                                        MaterialCardView sizeTile = (MaterialCardView) ViewFinder.findViewInChildren(view, R.id.sizeTile);
                                                         if (sizeTile != null) {
                                                             missingId = R.id.summary;
-                                                            if ((ConstraintLayout) AppUtils.findViewInChildren(view, R.id.summary) != null) {
+                                                            if ((ConstraintLayout) ViewFinder.findViewInChildren(view, R.id.summary) != null) {
                                                                 missingId = R.id.summaryText;
-                                                                if ((TextView) AppUtils.findViewInChildren(view, R.id.summaryText) != null) {
+                                                                if ((TextView) ViewFinder.findViewInChildren(view, R.id.summaryText) != null) {
                                                                     missingId = R.id.summaryTile;
-                                                                    MaterialCardView summaryTile = (MaterialCardView) AppUtils.findViewInChildren(view, R.id.summaryTile);
+                                                                    MaterialCardView summaryTile = (MaterialCardView) ViewFinder.findViewInChildren(view, R.id.summaryTile);
                                                                     if (summaryTile != null) {
                                                                         this.binding = new LayoutBinding((ConstraintLayout) view, babyImage, babyTile, bodyImage, bodyTile, highlightTileBinding, sizeImage, sizeTile, summaryTile, 14);
                                                                         // Each tile reports a different index: 0 summary, 1

@@ -30,45 +30,45 @@ public final class HighlightTileViewHolder extends BaseStageViewHolder {
         // Each required view is looked up in turn. The first one missing raises an error naming
         // its resource, so a holder never exists with a partial binding. Any reordering of the
         // layout must keep every one of these IDs.
-        ImageView imageView = (ImageView) AppUtils.findViewInChildren(view, R.id.babyImage);
+        ImageView imageView = (ImageView) ViewFinder.findViewInChildren(view, R.id.babyImage);
         if (imageView != null) {
-            MaterialCardView materialCardView = (MaterialCardView) AppUtils.findViewInChildren(view, R.id.babyTile);
+            MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findViewInChildren(view, R.id.babyTile);
             if (materialCardView != null) {
-                ImageView imageView2 = (ImageView) AppUtils.findViewInChildren(view, R.id.bodyImage);
+                ImageView imageView2 = (ImageView) ViewFinder.findViewInChildren(view, R.id.bodyImage);
                 if (imageView2 != null) {
-                    MaterialCardView materialCardView2 = (MaterialCardView) AppUtils.findViewInChildren(view, R.id.bodyTile);
+                    MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.findViewInChildren(view, R.id.bodyTile);
                     if (materialCardView2 != null) {
-                        View findViewInChildren = AppUtils.findViewInChildren(view, R.id.highlightTileContent);
+                        View findViewInChildren = ViewFinder.findViewInChildren(view, R.id.highlightTileContent);
                         if (findViewInChildren != null) {
                             // Lookups from here search inside highlightTileContent, not the root,
                             // and their error names are resolved through that view. The three
                             // guidelines must be present even though they are not kept in the
                             // binding.
-                            Guideline guideline = (Guideline) AppUtils.findViewInChildren(findViewInChildren, R.id.guidelineTitleLeft);
+                            Guideline guideline = (Guideline) ViewFinder.findViewInChildren(findViewInChildren, R.id.guidelineTitleLeft);
                             if (guideline != null) {
-                                Guideline guideline2 = (Guideline) AppUtils.findViewInChildren(findViewInChildren, R.id.guidelineTitleRight);
+                                Guideline guideline2 = (Guideline) ViewFinder.findViewInChildren(findViewInChildren, R.id.guidelineTitleRight);
                                 if (guideline2 != null) {
-                                    Guideline guideline3 = (Guideline) AppUtils.findViewInChildren(findViewInChildren, R.id.guidelineTitleTop);
+                                    Guideline guideline3 = (Guideline) ViewFinder.findViewInChildren(findViewInChildren, R.id.guidelineTitleTop);
                                     if (guideline3 != null) {
-                                        HighlightTileWeekArcView highlightTileWeekArcView = (HighlightTileWeekArcView) AppUtils.findViewInChildren(findViewInChildren, R.id.highlightTileArc);
+                                        HighlightTileWeekArcView highlightTileWeekArcView = (HighlightTileWeekArcView) ViewFinder.findViewInChildren(findViewInChildren, R.id.highlightTileArc);
                                         if (highlightTileWeekArcView != null) {
-                                            MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewInChildren(findViewInChildren, R.id.highlightTileCaption);
+                                            MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findViewInChildren(findViewInChildren, R.id.highlightTileCaption);
                                             if (materialTextView != null) {
-                                                MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewInChildren(findViewInChildren, R.id.highlightTileLabel);
+                                                MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findViewInChildren(findViewInChildren, R.id.highlightTileLabel);
                                                 if (materialTextView2 != null) {
-                                                    MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findViewInChildren(findViewInChildren, R.id.highlightTileNumber);
+                                                    MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.findViewInChildren(findViewInChildren, R.id.highlightTileNumber);
                                                     if (materialTextView3 != null) {
-                                                        TrimesterProgressBarView trimesterProgressBarView = (TrimesterProgressBarView) AppUtils.findViewInChildren(findViewInChildren, R.id.highlightTileProgress);
+                                                        TrimesterProgressBarView trimesterProgressBarView = (TrimesterProgressBarView) ViewFinder.findViewInChildren(findViewInChildren, R.id.highlightTileProgress);
                                                         if (trimesterProgressBarView != null) {
                                                             // The nested binding is built before the remaining
                                                             // outer lookups, so a missing outer view is still
                                                             // reported after the inner block passes.
                                                             LayoutBinding layoutBinding = new LayoutBinding((ConstraintLayout) findViewInChildren, highlightTileWeekArcView, materialTextView, materialTextView3, trimesterProgressBarView, 9);
-                                                            ImageView imageView3 = (ImageView) AppUtils.findViewInChildren(view, R.id.sizeImage);
+                                                            ImageView imageView3 = (ImageView) ViewFinder.findViewInChildren(view, R.id.sizeImage);
                                                             if (imageView3 != null) {
-                                                                MaterialCardView materialCardView3 = (MaterialCardView) AppUtils.findViewInChildren(view, R.id.sizeTile);
+                                                                MaterialCardView materialCardView3 = (MaterialCardView) ViewFinder.findViewInChildren(view, R.id.sizeTile);
                                                                 if (materialCardView3 != null) {
-                                                                    MaterialCardView materialCardView4 = (MaterialCardView) AppUtils.findViewInChildren(view, R.id.summaryTile);
+                                                                    MaterialCardView materialCardView4 = (MaterialCardView) ViewFinder.findViewInChildren(view, R.id.summaryTile);
                                                                     if (materialCardView4 != null) {
                                                                         // In bindItem this binding is read as: footer holds
                                                                         // the nested binding, and header, content and

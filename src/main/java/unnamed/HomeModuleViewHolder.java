@@ -259,16 +259,16 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                         int missingId = R.id.description;
                         // Child views are checked in the order description, icon, charm, title,
                         // and missingId always names the first one not found.
-                        TextView descriptionView = (TextView) AppUtils.findViewInChildren(inflated, R.id.description);
+                        TextView descriptionView = (TextView) ViewFinder.findViewInChildren(inflated, R.id.description);
                         if (descriptionView != null) {
                             missingId = R.id.icon;
-                            ImageView iconView = (ImageView) AppUtils.findViewInChildren(inflated, R.id.icon);
+                            ImageView iconView = (ImageView) ViewFinder.findViewInChildren(inflated, R.id.icon);
                             if (iconView != null) {
                                 missingId = R.id.loyaltyProgramIndicator;
-                                LoyaltyCharmView charmView = (LoyaltyCharmView) AppUtils.findViewInChildren(inflated, R.id.loyaltyProgramIndicator);
+                                LoyaltyCharmView charmView = (LoyaltyCharmView) ViewFinder.findViewInChildren(inflated, R.id.loyaltyProgramIndicator);
                                 if (charmView != null) {
                                     missingId = R.id.title;
-                                    TextView titleView = (TextView) AppUtils.findViewInChildren(inflated, R.id.title);
+                                    TextView titleView = (TextView) ViewFinder.findViewInChildren(inflated, R.id.title);
                                     if (titleView != null) {
                                         ConstraintLayout itemView = (ConstraintLayout) inflated;
                                         CharmHolder holder = new CharmHolder(itemView, descriptionView, iconView, charmView, titleView);

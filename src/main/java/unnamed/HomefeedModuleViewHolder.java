@@ -53,16 +53,16 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
 
         this.provider = headerTextProvider;
         int i = R.id.elementOfDelight;
-        ImageView imgElementDelightIcon = (ImageView) AppUtils.findViewInChildren(view, R.id.elementOfDelight);
+        ImageView imgElementDelightIcon = (ImageView) ViewFinder.findViewInChildren(view, R.id.elementOfDelight);
         if (imgElementDelightIcon != null) {
             i = R.id.header;
-            MaterialTextView tvHeader = (MaterialTextView) AppUtils.findViewInChildren(view, R.id.header);
+            MaterialTextView tvHeader = (MaterialTextView) ViewFinder.findViewInChildren(view, R.id.header);
             if (tvHeader != null) {
                 i = R.id.list;
-                RecyclerView imgPeriodStart = (RecyclerView) AppUtils.findViewInChildren(view, R.id.list);
+                RecyclerView imgPeriodStart = (RecyclerView) ViewFinder.findViewInChildren(view, R.id.list);
                 if (imgPeriodStart != null) {
                     i = R.id.loyaltyProgramIndicator;
-                    View loyaltyProgramIndicator = (LoyaltyCharmView) AppUtils.findViewInChildren(view, R.id.loyaltyProgramIndicator);
+                    View loyaltyProgramIndicator = (LoyaltyCharmView) ViewFinder.findViewInChildren(view, R.id.loyaltyProgramIndicator);
                     if (loyaltyProgramIndicator != null) {
                         this.binding = new AnswersBinding((ConstraintLayout) view, imgElementDelightIcon, tvHeader, imgPeriodStart, loyaltyProgramIndicator, 21);
                         loyaltyProgramIndicator.setOnClickListener(new SwitchingClickListener(23, this, actionRef));
@@ -104,10 +104,10 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
         this.binding = feedActionHandler;
         this.provider = feelingCtaTargetProvider;
         int i = R.id.feelingCta;
-        MaterialButton btnFeelingCta = (MaterialButton) AppUtils.findViewInChildren(view, R.id.feelingCta);
+        MaterialButton btnFeelingCta = (MaterialButton) ViewFinder.findViewInChildren(view, R.id.feelingCta);
         if (btnFeelingCta != null) {
             i = R.id.greeting;
-            MaterialTextView tvGreeting = (MaterialTextView) AppUtils.findViewInChildren(view, R.id.greeting);
+            MaterialTextView tvGreeting = (MaterialTextView) ViewFinder.findViewInChildren(view, R.id.greeting);
             if (tvGreeting != null) {
                 this.adapterOrState = new LayoutBinding3((LinearLayout) view, btnFeelingCta, tvGreeting, 17);
                 return;
@@ -129,14 +129,14 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
         switch (kind) {
             case 1:
                 this.provider = topicNameProvider;
-                MaterialButton button = (MaterialButton) AppUtils.findViewInChildren(view, R.id.button);
+                MaterialButton button = (MaterialButton) ViewFinder.findViewInChildren(view, R.id.button);
                 if (button != null) {
-                    ImageView filterIcon = (ImageView) AppUtils.findViewInChildren(view, R.id.filter_icon);
+                    ImageView filterIcon = (ImageView) ViewFinder.findViewInChildren(view, R.id.filter_icon);
                     if (filterIcon != null) {
-                        MaterialTextView text = (MaterialTextView) AppUtils.findViewInChildren(view, R.id.text);
+                        MaterialTextView text = (MaterialTextView) ViewFinder.findViewInChildren(view, R.id.text);
                         if (text != null) {
-                            if ((MaterialTextView) AppUtils.findViewInChildren(view, R.id.title) != null) {
-                                ContentCollectionRecyclerView topics = (ContentCollectionRecyclerView) AppUtils.findViewInChildren(view, R.id.topics);
+                            if ((MaterialTextView) ViewFinder.findViewInChildren(view, R.id.title) != null) {
+                                ContentCollectionRecyclerView topics = (ContentCollectionRecyclerView) ViewFinder.findViewInChildren(view, R.id.topics);
                                 if (topics != null) {
                                     this.binding = new LayoutBinding3((ConstraintLayout) view, button, filterIcon, text, topics);
                                     Context context = CoroutineLauncher.getContext(this);
@@ -163,11 +163,11 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 throw null;
             default:
                 this.provider = topicNameProvider;
-                MaterialButton button2 = (MaterialButton) AppUtils.findViewInChildren(view, R.id.button);
+                MaterialButton button2 = (MaterialButton) ViewFinder.findViewInChildren(view, R.id.button);
                 if (button2 != null) {
-                    if ((MaterialTextView) AppUtils.findViewInChildren(view, R.id.subtitle) != null) {
-                        if ((MaterialTextView) AppUtils.findViewInChildren(view, R.id.title) != null) {
-                            ContentCollectionRecyclerView topics2 = (ContentCollectionRecyclerView) AppUtils.findViewInChildren(view, R.id.topics);
+                    if ((MaterialTextView) ViewFinder.findViewInChildren(view, R.id.subtitle) != null) {
+                        if ((MaterialTextView) ViewFinder.findViewInChildren(view, R.id.title) != null) {
+                            ContentCollectionRecyclerView topics2 = (ContentCollectionRecyclerView) ViewFinder.findViewInChildren(view, R.id.topics);
                             if (topics2 != null) {
                                 this.binding = new BindingRef((ConstraintLayout) view, button2, topics2, 10);
                                 Context context2 = CoroutineLauncher.getContext(this);

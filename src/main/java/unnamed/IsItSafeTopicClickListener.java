@@ -25,51 +25,42 @@ public final class IsItSafeTopicClickListener implements View.OnClickListener {
         IsItSafeActivity activity = this.activity;
         switch (type) {
             case 0: {
-                int flag = IsItSafeActivity.DEFAULT_FLAG;
                 activity.startActivity(new Intent(activity, IsItSafeSearchActivity.class));
                 return;
             }
             case 1: {
-                int flag = IsItSafeActivity.DEFAULT_FLAG;
                 // Category names are passed to openCategory exactly as these literals; changing
                 // one changes which category opens.
                 activity.openCategory("travel");
                 return;
             }
             case 2: {
-                int flag = IsItSafeActivity.DEFAULT_FLAG;
                 activity.openCategory("sleep");
                 return;
             }
             case 3: {
-                int flag = IsItSafeActivity.DEFAULT_FLAG;
                 activity.openCategory("sex");
                 return;
             }
             case 4: {
-                int flag = IsItSafeActivity.DEFAULT_FLAG;
                 activity.openCategory("home");
                 return;
             }
             case 5: {
-                int flag = IsItSafeActivity.DEFAULT_FLAG;
                 activity.openCategory("nutrition");
                 return;
             }
             case 6: {
-                int flag = IsItSafeActivity.DEFAULT_FLAG;
                 activity.openCategory("health");
                 return;
             }
             case 7: {
-                int flag = IsItSafeActivity.DEFAULT_FLAG;
                 activity.openCategory("fitness");
                 return;
             }
             // Any type not matched above, including 8 and negative values, opens the beauty
             // category.
             default: {
-                int flag = IsItSafeActivity.DEFAULT_FLAG;
                 activity.openCategory("beauty");
                 return;
             }
