@@ -1,21 +1,21 @@
 package unnamed
 
-import com.fenvetix.pregnancytracker.R
+import kotlin.coroutines.Continuation
 
-class JoinStatusLambda(private val tracker: CalendarViewModel2) {
+/**
+ * GroupJoinViewModel's combine step: from the joined, selected and pending group ids and the group
+ * categories it gives each listed group its join state. [arity] and [completion] are the suspend
+ * lambda's (four values and the continuation); the step never suspends.
+ */
+class JoinStatusLambda(
+    private val arity: Int,
+    private val completion: Continuation<Any?>?,
+    private val kind: Int,
+) : Function5<Any?, Any?, Any?, Any?, Continuation<Any?>, Any?> {
 
-    fun calendarItems(bundle: ContentBundle, symptomsPage: SymptomsPage, note: Identifiable2?, promotion: Promotion?): Any? {
-        return bundle.profile.user.mode.run {
-            // Only PregnancyChildHolder mode yields calendar items. Every other mode returns null.
-            if (this is PregnancyChildHolder) {
-                val promotionPage: PromotionPage? = promotion?.let { PromotionPage(it) }
-                val notePage: NotePage? = note?.let { NotePage(it) }
-                CalendarItems(bundle.profile, promotionPage, symptomsPage, notePage)
-            } else {
-                null
-            }
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(first: Any?, second: Any?, third: Any?, list: Any?, continuation: Continuation<Any?>): Any? =
+        joinStatuses(first as Set<Long>, second as Set<Long>, third as Set<Long>, list as List<Contraction>)
 
     fun joinStatuses(first: Set<Long>, second: Set<Long>, third: Set<Long>, list: List<Contraction>): Map<Long, JoinState> {
         return buildMap {
@@ -33,26 +33,5 @@ class JoinStatusLambda(private val tracker: CalendarViewModel2) {
                 }
             }
         }
-    }
-
-    fun contractionSelection(contractions: List<CommunityPost2>, currentId: Long?, joinIds: Set<Long>): LazyResult<ContractionsData> {
-        // The current id survives only if it is selectable. Otherwise the default falls back to
-        // the first contraction, which is checked the same way. Both ids are null for an empty
-        // list.
-        val selectedId = currentId?.takeIf { CalendarViewModel2.isSelectable(tracker, it) }
-        val defaultId = selectedId
-            ?: contractions.firstOrNull()?.id?.takeIf { CalendarViewModel2.isSelectable(tracker, it) }
-        val hasJoinIds = !joinIds.isEmpty()
-        // The count of join ids fills the string.
-        val str: String? = CoroutineLauncher.getString(tracker, R.string.items_selected, joinIds.size)
-        val data = ContractionsData(
-            contractionSelection = selectedId,
-            defaultContractionId = defaultId,
-            contractions = contractions,
-            joinIds = joinIds,
-            isJoined = hasJoinIds,
-            buttonString = str
-        )
-        return LazyResult(data, true)
     }
 }
