@@ -25,7 +25,7 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
      * bound.
      */
     @Override
-    public final void onBind(SQLiteStatement stmt, Object value) {
+    public final void onBind(SqliteStatement stmt, Object value) {
         switch (this.kind) {
             case 0: {
                 // No _id column here, so nothing goes through nullif. The three strings are bound
