@@ -57,7 +57,7 @@ abstract class EventEditActivity<B : ViewBinding> : BaseActivity(), DialogResult
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        getSupportActionBar()?.q()
+        getSupportActionBar()?.setDisplayShowTitleEnabled(false)
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
 
         val window = getWindow()
