@@ -28,7 +28,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
     var binding: AddressCaptureUsBinding? = null
 
     var consent: ConsentFeed? = null
-    var consentViews: List<ConsentItem> = emptyList()
+    var consentViews: List<ConsentView> = emptyList()
 
     var host: AppBarHost? = null
     val config: AddressCaptureConfig? by lazy {
@@ -173,7 +173,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewModelProvider(this, vmFactory)[AddressCaptureViewModel::class]
+        ViewModelProvider(this, vmFactory)[AddressCaptureViewModel::class.java]
             .also { viewModel = it }
             .observe(viewLifecycleOwner, this, "AddressCapture.US")
         // Prefill runs only on first creation. After a restore, the views already hold what the
@@ -267,7 +267,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                         resetResults()
                         consentsContainer.isVisible = true
 
-                        val items = ArrayList<ConsentItem>()
+                        val items = ArrayList<ConsentView>()
 
                         val checkboxViews = consentFeed.checkboxes.map { checkbox ->
                             ConsentCheckboxView(

@@ -18,6 +18,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import org.jsoup.helper.ValidationException
+import androidx.room.util.performBlocking
+import dagger.internal.Preconditions
+import androidx.room.util.performSuspending
 
 abstract class AppUtils2 {
 
@@ -39,42 +42,17 @@ abstract class AppUtils2 {
         val UNINITIALIZED_MARKER: NamedSymbol = NamedSymbol("UNINITIALIZED", 3)
         val DONE_MARKER: NamedSymbol = NamedSymbol("DONE", 3)
 
+        /**
+         * Runs [function] on a connection of [settings]' database, read-only when [exclusive] is
+         * true, inside a transaction when [nested] is true: Room's generated-code helper
+         * (androidx.room.util.performSuspending), kept under the name its callers use.
+         */
         suspend fun runInTransaction(
             settings: AppSettings,
             exclusive: Boolean,
             nested: Boolean,
             function: (Any?) -> Any?
-        ): Any? {
-            // The connection is used directly only in legacy mode while it is open and already
-            // inside a transaction. Every other case goes through a resolved coroutine context.
-            // CallbackHolder takes exclusive before nested; SyncLambda takes nested before
-            // exclusive.
-            return if (!settings.isLegacyMode() || !settings.isOpen() || !settings.isInTransaction()) {
-                val contextTask = resolveContext(settings, nested)
-                CoroutineLauncher.runWithContext(
-                    contextTask,
-                    CallbackHolder(
-                        null,
-                        settings,
-                        exclusive,
-                        nested,
-                        function
-                    )
-                )
-            } else {
-                settings.useConnection(
-                    exclusive,
-                    SyncLambda(
-                        nested,
-                        exclusive,
-                        settings,
-                        null,
-                        function,
-                        1
-                    )
-                )
-            }
-        }
+        ): Any? = performSuspending(settings, exclusive, nested, function)
 
         fun buildTrackingEvent(context: Consent2Context, consent: Consent2, defaultScreen: String): ConfiguredWidget? {
             if (consent is Registration) {
@@ -122,57 +100,11 @@ abstract class AppUtils2 {
             }
         }
 
-        fun createScreenView(activity: Activity): ScreenView {
-            val localClassName = activity.localClassName
-            val cls = activity.javaClass
-
-            // getField finds public fields only. A non-String value, a missing field or any other
-            // failure leaves customScreenId null.
-            val customScreenId: String? = try {
-                val field = cls.getField("snowplowScreenId")
-                val value = field.get(activity)
-                if (value is String) {
-                    value
-                } else {
-                    AppHelpers2.logWarning(
-                        "zd8",
-                        String.format("The value of field `snowplowScreenId` on Activity `%s` has to be a String.", cls.simpleName)
-                    )
-                    null
-                }
-            } catch (e: NoSuchFieldException) {
-                AppHelpers2.logError(
-                    "zd8",
-                    String.format("Field `snowplowScreenId` not found on Activity `%s`.", cls.simpleName),
-                    e
-                )
-                null
-            } catch (e: Exception) {
-                AppHelpers2.logWarning("zd8", "Error retrieving value of field `snowplowScreenId`: " + e.message, e)
-                null
-            }
-            // localClassName takes precedence. The field value is used as the name only when
-            // localClassName is empty.
-            val name = if (localClassName.length > 0) {
-                localClassName
-            } else if (customScreenId != null && customScreenId.length > 0) {
-                customScreenId
-            } else {
-                "Unknown"
-            }
-            val screenView = ScreenView(null, name)
-            screenView.activityClassName = localClassName
-            screenView.activityTag = customScreenId
-            screenView.type = localClassName
-            screenView.transitionType = null
-            return screenView
-        }
-
         fun checkProvidesNotNull(value: Any?) {
             if (value != null) {
                 return
             }
-            PlayerListenerAdapter.throwNullPointer("Cannot return null from a non-@Nullable @Provides method")
+            Preconditions.checkNotNullFromProvides(value)
         }
 
         // min is checked first, so with min > max any value below min returns min. Example:
@@ -227,28 +159,6 @@ abstract class AppUtils2 {
             sink.emit(eventName, EventAction(8))
         }
 
-        // In legacy mode a transaction element of the caller wins. Without one, transactionContext
-        // is used only when useTransactionContext is set. Outside legacy mode the element, if any,
-        // is added to the base context. With plus, the right-hand elements replace same-key
-        // elements on the left.
-        suspend fun resolveContext(settings: AppSettings, useTransactionContext: Boolean): CoroutineContext {
-            // Context carried by a transaction element of the calling coroutine, if any
-            val transactionElement = coroutineContext[TransactionElement.KEY]
-            val elementContext: CoroutineContext? = transactionElement?.context
-
-            if (settings.isLegacyMode()) {
-                return if (elementContext != null) {
-                    settings.baseCoroutineContext().plus(elementContext)
-                } else {
-                    if (useTransactionContext) settings.transactionContext
-                    else settings.baseCoroutineContext()
-                }
-            } else {
-                return settings.baseCoroutineContext().plus(elementContext ?: EmptyCoroutineContext)
-            }
-        }
-
-
         fun createImageIntent(
             context: Context,
             stageDay: StageDay,
@@ -300,22 +210,10 @@ abstract class AppUtils2 {
         }
 
 
-        fun launchChildJob(owner: FlowOwner, timestamp: Long, function: suspend () -> Unit) {
-            owner.startChild(
-                ResumableState(owner, TimestampHolder(timestamp), ResultLoader, CoroutineDispatcherType.instance, FlowDefaults.handler, function, null),
-                false
-            )
-        }
-
-
-        // Both checks run before the calling thread is blocked. A missing holder context becomes
-        // an empty context.
-        fun runBlockingTransaction(settings: AppSettings, exclusive: Boolean, nested: Boolean, function: (Any?) -> Any?): Any? {
-            settings.verifyThread()
-            settings.verifyTransactionState()
-            val context = settings.transactionContextHolder.get()
-            val context1 = context ?: EmptyCoroutineContext
-            return MiscHelpers.runBlockingCoroutine(TransactionBlock(context1, settings, nested, exclusive, function, null))
-        }
+        /**
+         * The blocking form of [runInTransaction]: Room's androidx.room.util.performBlocking.
+         */
+        fun runBlockingTransaction(settings: AppSettings, exclusive: Boolean, nested: Boolean, function: (Any?) -> Any?): Any? =
+            performBlocking(settings, exclusive, nested, function)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,11 +42,11 @@ public final class EventQuery implements Function1 {
         final SqliteStatement _result = connection.prepare(_sql);
         try {
             int _argIndex = 1;
-            _result.bindString(_argIndex, _tmp);
+            _result.bindText(_argIndex, _tmp);
             _argIndex = 2;
-            _result.bindString(_argIndex, _tmp_1);
+            _result.bindText(_argIndex, _tmp_1);
             _argIndex = 3;
-            _result.bindString(_argIndex, _tmp_2);
+            _result.bindText(_argIndex, _tmp_2);
             _argIndex = 4;
             _result.bindLong(_argIndex, _tmp_3);
             _argIndex = 5;
@@ -66,15 +67,15 @@ public final class EventQuery implements Function1 {
             final androidx.collection.ArrayMap _collectionAppointment = new androidx.collection.ArrayMap(0);
             // First pass: collect the keys of all related rows
             while (_result.step()) {
-                final String _tmpKey = (String)_result.getString(_cursorIndexOfUid);
+                final String _tmpKey = (String)_result.getText(_cursorIndexOfUid);
                 _collectionNotes.put(_tmpKey, null);
-                final String _tmpKey_1 = (String)_result.getString(_cursorIndexOfUid);
+                final String _tmpKey_1 = (String)_result.getText(_cursorIndexOfUid);
                 _collectionSymptom.put(_tmpKey_1, null);
-                final String _tmpKey_2 = (String)_result.getString(_cursorIndexOfUid);
+                final String _tmpKey_2 = (String)_result.getText(_cursorIndexOfUid);
                 if (!_collectionSymptomItems.containsKey(_tmpKey_2)) {
                     _collectionSymptomItems.put(_tmpKey_2, new ArrayList());
                 }
-                final String _tmpKey_3 = (String)_result.getString(_cursorIndexOfUid);
+                final String _tmpKey_3 = (String)_result.getText(_cursorIndexOfUid);
                 _collectionAppointment.put(_tmpKey_3, null);
             }
             _result.reset();
@@ -87,11 +88,11 @@ public final class EventQuery implements Function1 {
                 final long id;
                 id = _result.getLong(_cursorIndexOfLocalId);
                 final String uid;
-                uid = _result.getString(_cursorIndexOfUid);
+                uid = _result.getText(_cursorIndexOfUid);
                 final CalendarKind type;
-                type = AppUtils4.findDbEventType(_result.getString(_cursorIndexOfType));
+                type = AppUtils4.findDbEventType(_result.getText(_cursorIndexOfType));
                 final EventType subType;
-                subType = AppUtils4.findDbEventSubType(_result.getString(_cursorIndexOfSubType));
+                subType = AppUtils4.findDbEventSubType(_result.getText(_cursorIndexOfSubType));
                 final long targetDate;
                 targetDate = _result.getLong(_cursorIndexOfTargetDate);
                 final long dateCreated;
@@ -99,31 +100,31 @@ public final class EventQuery implements Function1 {
                 final long dateModified;
                 dateModified = _result.getLong(_cursorIndexOfDateModified);
                 final SyncStatus syncStatus;
-                syncStatus = AppUtils4.findDbEventSyncStatus(_result.getString(_cursorIndexOfSyncStatus));
+                syncStatus = AppUtils4.findDbEventSyncStatus(_result.getText(_cursorIndexOfSyncStatus));
                 String _tmp_11;
                 if (_result.isNull(_cursorIndexOfChildId)) {
                     _tmp_11 = null;
                 } else {
-                    _tmp_11 = _result.getString(_cursorIndexOfChildId);
+                    _tmp_11 = _result.getText(_cursorIndexOfChildId);
                 }
                 final String userId;
-                userId = _result.getString(_cursorIndexOfUserId);
+                userId = _result.getText(_cursorIndexOfUserId);
                 final CalendarEventEntity eventEntity;
                 eventEntity = new CalendarEventEntity(id, uid, type, subType, targetDate, dateCreated, dateModified, syncStatus, _tmp_11, userId);
                 final NoteEntry notes;
                 final String key;
-                key = _result.getString(_cursorIndexOfUid);
+                key = _result.getText(_cursorIndexOfUid);
                 notes = (NoteEntry)_collectionNotes.get(key);
                 final SymptomEventEntity symptom;
                 final String key_1;
-                key_1 = _result.getString(_cursorIndexOfUid);
+                key_1 = _result.getText(_cursorIndexOfUid);
                 symptom = (SymptomEventEntity)_collectionSymptom.get(key_1);
                 final List symptomItems;
                 final String key_2;
-                key_2 = _result.getString(_cursorIndexOfUid);
+                key_2 = _result.getText(_cursorIndexOfUid);
                 Object _orFail_symptomItems = MapLookup.valueFor(_collectionSymptomItems, key_2);
                 symptomItems = (List)_orFail_symptomItems;
-                final AppointmentEntry appointment_ = (AppointmentEntry)_collectionAppointment.get(_result.getString(_cursorIndexOfUid));
+                final AppointmentEntry appointment_ = (AppointmentEntry)_collectionAppointment.get(_result.getText(_cursorIndexOfUid));
                 _result_1.add(new CalendarEventWithAdditionalData(eventEntity, notes, symptom, symptomItems, appointment_));
             }
             return _result_1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+import androidx.core.view.ViewGroupKt;
 import android.graphics.Canvas;
 import android.view.View;
 
@@ -12,13 +14,13 @@ import kotlin.sequences.TransformingSequence$iterator$1;
  * Pins the first StageNavViewHolder to the bottom of the list while its item would otherwise end
  * above that edge. Nothing changes when no such holder is visible.
  */
-public final class StickyHeaderItemDecoration extends ItemDecorationBase {
+public final class StickyHeaderItemDecoration extends RecyclerView.ItemDecoration {
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerState state) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         canvas.getClass();
         recyclerView.getClass();
         state.getClass();
-        ChildViewSequence childViews = new ChildViewSequence(recyclerView);
+        Sequence<View> childViews = ViewGroupKt.getChildren(recyclerView);
         ReferenceDispatcher2 toViewHolder = new ReferenceDispatcher2(1, recyclerView, RecyclerView.class, "getChildViewHolder", "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 2);
         TransformingSequence sequence = new TransformingSequence<>(childViews, toViewHolder);
         TransformingSequence$iterator$1 iterator = new TransformingSequence$iterator$1(sequence);

@@ -16,10 +16,10 @@ import unnamed.CalendarTimestamps
 import unnamed.ComplianceHelper
 import unnamed.EventEditActivity
 import unnamed.Logger
-import unnamed.NoteEntry
+import unnamed.Note
 import unnamed.NoteSaved
 import unnamed.NotesUiData
-import unnamed.ResultListener
+import unnamed.BabyNameDetailsView
 import unnamed.AppHelpers3
 import unnamed.TrackingViewModel
 
@@ -27,15 +27,15 @@ import unnamed.TrackingViewModel
  * Adds a note, or edits the note passed in "EXTRA.event", then returns the saved note with
  * RESULT_OK.
  */
-class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<NotesUiData, NoteSaved> {
+class AddNoteActivity : EventEditActivity<AddNoteBinding>(), BabyNameDetailsView<NotesUiData, NoteSaved> {
 
     private val eventLazy = lazy {
         val extras = intent?.extras ?: return@lazy null
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                extras.getParcelable("EXTRA.event", NoteEntry::class.java)
+                extras.getParcelable("EXTRA.event", Note::class.java)
             } else {
-                extras.getParcelable<NoteEntry>("EXTRA.event")
+                extras.getParcelable<Note>("EXTRA.event")
             }
         } catch (e: Throwable) {
             Logger.e("BundleUtils", e) { "Unable to read parcelable from bundle" }
@@ -51,8 +51,8 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
 
     private val viewModel: TrackingViewModel by viewModels { TrackingViewModel.Factory }
 
-    override fun onStateChanged(state: NotesUiData, hasResult: Boolean) {
-        val isLoading = state.isLoading
+    override fun render(state: NotesUiData, isInitial: Boolean) {
+        val isLoading = state.isSaveInProgress
         (binding.dateInputs.dateLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
         (binding.dateInputs.timeLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
         binding.noteInput.isEnabled = !isLoading
@@ -75,13 +75,13 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
         // A new note passes only date and text to addNote. An edited note keeps its other fields
         // through copy.
         if (existingEvent == null) {
-            viewModel.addNote(targetTimestamp, noteText)
+            viewModel.logEvent(targetTimestamp, noteText)
         } else {
             val now = System.currentTimeMillis()
             val event = existingEvent.copy(
-                targetDate = targetTimestamp,
-                modifyDate = now,
-                value = noteText
+                targetDateUtc = targetTimestamp,
+                dateModified = now,
+                text = noteText
             )
             viewModel.viewModelScope.launch { viewModel.saveEvent(event) }
         }
@@ -92,7 +92,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
         binding.completeBtn.isEnabled = !editable.isNullOrBlank()
     }
 
-    override fun onResultSaved(event: NoteSaved): Boolean {
+    override fun handleEvent(event: NoteSaved): Boolean {
         val savedEvent = event.value
         AppHelpers3.trackCalendarEntry(this, savedEvent, screenNameLazy.value)
         val intent = Intent()
@@ -109,7 +109,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), ResultListener<Note
         savedInstanceState ?: run {
             // Runs only on first creation. An edited note's text takes precedence over
             // "EXTRA.preselected_text".
-            binding.noteInput.editText?.setText(eventLazy.value?.value ?: intent?.getStringExtra("EXTRA.preselected_text"))
+            binding.noteInput.editText?.setText(eventLazy.value?.text ?: intent?.getStringExtra("EXTRA.preselected_text"))
         }
 
         // configure links in compliance text

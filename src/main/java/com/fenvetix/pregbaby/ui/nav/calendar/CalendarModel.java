@@ -230,6 +230,14 @@ public class CalendarModel
         return getCurrentStageName().equals("precon00") && currentIndex == 0;
     }
 
+    /**
+     * The active child is born once it is no longer a pregnancy; with no active child, false.
+     */
+    public boolean isBabyBorn()
+    {
+        return activeChild != null && !activeChild.isPregnancy();
+    }
+
     public boolean isUserAgedOut(){
         return (stageNames != null) && (currentIndex >= stageNames.size());
     }
@@ -242,7 +250,7 @@ public class CalendarModel
             activeStageName = child.getStageDay().getStageName();
             // A stage name not found in stageNames falls back to the last index.
             currentIndex = stageNames.indexOf(activeStageName) != -1 ? stageNames.indexOf(activeStageName) : stageNames.size() - 1;
-            currentStageDay = getStageDay(child.getDay());
+            currentStageDay = getStageDay(child.getStageDays());
 
             // An aged-out child is moved one past the end, into the aged-out state.
             if (BCDateTimeFormatUtil.isAgedOut(activeChild, context)) {

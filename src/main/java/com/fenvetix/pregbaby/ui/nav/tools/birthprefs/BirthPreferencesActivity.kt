@@ -22,9 +22,12 @@ import unnamed.AppCalendarTabCallbacks
 import unnamed.AppHelpers2
 import unnamed.BaseActivity
 import unnamed.BirthPreferencesData
-import unnamed.BirthPreferencesPagerAdapter
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.afterdelivery.AfterDeliveryFragment
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.getstarted.GetStartedFragment
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.labor.LaborFragment
 import unnamed.BirthPreferencesViewModel
-import unnamed.CareStage
+import unnamed.BirthPrefsSection
 import unnamed.AppComponentHolder
 import unnamed.Analytics2
 import unnamed.AppRepository
@@ -39,8 +42,6 @@ import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.MainBinding
 import unnamed.PageChangeListener
-import unnamed.PageFactory
-import unnamed.TabConfigurator
 import unnamed.TabLayoutHelper
 import unnamed.ViewFinder
 import unnamed.ViewModelFactoryProducer
@@ -101,19 +102,24 @@ class BirthPreferencesActivity : BaseActivity(),
 
                             // The order of these titles fixes the page positions 0 to 2 that
                             // showPage maps each CareStage to.
-                            val pagerAdapter = BirthPreferencesPagerAdapter(
+                            val pagerAdapter = FragmentFactoryStateAdapter(
                                 this,
                                 listOf(
                                     getString(R.string.birth_preferences__navigation__get_started),
                                     getString(R.string.birth_preferences__navigation__labor),
                                     getString(R.string.birth_preferences__navigation__after_delivery)
-                                ),
-                                PageFactory(5)
-                            )
+                                )
+                            ) { position ->
+                                when (position) {
+                                    0 -> GetStartedFragment()
+                                    1 -> LaborFragment()
+                                    else -> AfterDeliveryFragment()
+                                }
+                            }
 
                             binding.pager.adapter = pagerAdapter
 
-                            TabLayoutHelper.attach(binding.pager, binding.tabs, TabConfigurator(pagerAdapter, 13))
+                            TabLayoutHelper.attach(binding.pager, binding.tabs) { tab, position -> tab.text = pagerAdapter.getTitle(position) }
 
                             binding.pager.registerOnPageChangeCallback(PageChangeListener(this, 2))
 
@@ -159,20 +165,20 @@ class BirthPreferencesActivity : BaseActivity(),
         return super.onOptionsItemSelected(item)
     }
 
-    override fun showLoading() {
+    override fun onEmptyFeatureResult() {
         binding.progressBar.visibility = View.VISIBLE
     }
 
-    override fun showPage(data: BirthPreferencesData, isReviewMode: Boolean) {
+    override fun onFeatureResult(data: BirthPreferencesData, isReviewMode: Boolean) {
         binding.progressBar.visibility = View.GONE
         binding.pager.visibility = View.VISIBLE
 
         // This must match the title order above. The when is exhaustive, so adding a CareStage
         // fails to compile until it is mapped here.
         val pageIndex = when(data.currentPage) {
-            CareStage.GetStarted -> 0
-            CareStage.Labor -> 1
-            CareStage.AfterDelivery -> 2
+            BirthPrefsSection.GetStarted -> 0
+            BirthPrefsSection.Labor -> 1
+            BirthPrefsSection.AfterDelivery -> 2
         }
         binding.pager.setCurrentItem(pageIndex)
     }
@@ -181,7 +187,7 @@ class BirthPreferencesActivity : BaseActivity(),
      * The pager's visibility is left unchanged, so content already shown stays visible under the
      * snackbar.
      */
-    override fun showError(message: String, error: Throwable?) {
+    override fun onError(message: String, error: Throwable?) {
         binding.progressBar.visibility = View.GONE
         Logger.error(TAG, error) { message }
 
@@ -192,7 +198,7 @@ class BirthPreferencesActivity : BaseActivity(),
     /**
      * Used instead of an error state, so neither the progress bar nor the pages remain visible.
      */
-    override fun hideContent() {
+    override fun onEmptyState() {
         binding.progressBar.visibility = View.GONE
         binding.pager.visibility = View.GONE
     }

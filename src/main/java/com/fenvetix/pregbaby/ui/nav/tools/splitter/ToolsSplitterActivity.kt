@@ -37,7 +37,6 @@ import unnamed.LazyViewModel
 import unnamed.LegacyInsetsController
 import unnamed.LinkTapSource
 import unnamed.LocalyticsTracker
-import unnamed.MediaNavigationHelper
 import unnamed.ParamFactory
 import unnamed.RecyclerViewUtils
 import unnamed.SharedHolder
@@ -54,7 +53,7 @@ import unnamed.ToolsSplitterViewModel
 import unnamed.TwoArgFunctionReference
 import unnamed.ViewCompatInsets
 
-class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
+class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
     /**
      * Resolved on first read and then fixed for this activity instance; onCreate, onError,
      * tracking and the view model all use this value.
@@ -71,7 +70,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
         ToolsSplitterStoreLambda(this, 1)
     )
 
-    override fun onData(data: Any, force: Boolean) {
+    override fun onFeatureResult(data: Any, force: Boolean) {
         val data = data as ToolsSplitterData
         supportActionBar?.setTitle(data.content.title)
         adapter?.submitData(data, null)
@@ -93,16 +92,11 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
                 }
                 if (launchIntent == null) {
                     val url = getString(R.string.tool_item__url__baby_names)
-                    launchIntent = MediaNavigationHelper.createWebViewIntent(
-                        WebViewActivity.Companion,
+                    launchIntent = WebViewActivity.getLaunchIntentTools(
                         this,
                         url,
-                        false,
                         "Tools | Baby Names",
-                        "Baby names",
-                        "tools",
-                        null,
-                        136
+                        "Baby names"
                     )
                 }
             }
@@ -119,13 +113,13 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
         finish()
     }
 
-    override fun trackPageView() {
+    override fun resetTheme() {
         val screenName = when (type) {
             ToolsSplitterType.BabyNames -> "splitter_baby_names"
             ToolsSplitterType.BirthPreferences -> "splitter_birth_preferences"
         }
         val customContexts = listOf(
-            ParamFactory.appState(AppUtils5.getAppState()),
+            ParamFactory.buildUserContext(AppUtils5.getAppState()),
             SplitterTracking.splitterContext(this, type)
         )
         SnowplowManager.trackScreenView(this, screenName, "tools", null, customContexts)
@@ -163,7 +157,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks {
             SplitterTracking.sanitizeText(title),
             listOf("link"),
             listOf(
-                ParamFactory.appState(AppUtils5.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 SplitterTracking.splitterContext(this, type)
             )
         )

@@ -43,14 +43,12 @@ import unnamed.MediaSource2
 import unnamed.ObservableData
 import unnamed.ObserverFunctionAdapter
 import unnamed.PageChangeDispatcher
-import unnamed.PageProvider
 import unnamed.PagerCallback
 import unnamed.ParamFactory
 import unnamed.RequestInput
 import unnamed.ResultContract
-import unnamed.ResultListener2
-import unnamed.TabPagerAdapter
-import unnamed.TabTitleStrategy
+import unnamed.AppCalendarTabCallbacks
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import unnamed.TimelapseFragment
 import unnamed.User
 import unnamed.createWeeklyBumpie
@@ -58,7 +56,7 @@ import unnamed.setMargins
 
 @KeepAnnotation("Bumpie | Gallery")
 class BumpiesActivity : BaseActivity(),
-    ResultListener2,
+    AppCalendarTabCallbacks<Any>,
     DeepLinkListener2 {
 
     companion object {
@@ -110,9 +108,9 @@ class BumpiesActivity : BaseActivity(),
             getString(R.string.bumpies__label__bumpies),
             getString(R.string.timelapse__label__my_timelapse),
         )
-        val adapter = TabPagerAdapter(this, labels, PageProvider(0, fragments))
+        val adapter = FragmentFactoryStateAdapter(this, labels) { position -> fragments[position] }
         binding.viewPager.adapter = adapter
-        TabLayoutMediator(binding.bumpieTabs, binding.viewPager, TabTitleStrategy(adapter, 19)).attach()
+        TabLayoutMediator(binding.bumpieTabs, binding.viewPager) { tab, position -> tab.text = adapter.getTitle(position) }.attach()
         binding.bumpieTabs.post(CaseRunnable(this, 7))
         binding.bumpieTabs.addOnTabSelectedListener(PagerCallback(this, 1))
         binding.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(this, 4))
@@ -162,14 +160,14 @@ class BumpiesActivity : BaseActivity(),
         bumpieImageEditorLauncher.launchIntent(uri, source)
     }
 
-    override fun onSyncError(message: String, error: Throwable?) {
+    override fun onError(message: String, error: Throwable?) {
         // Only the sync bar is hidden here; the pager and progressBar keep whatever visibility
         // they had.
         binding.syncProgress.visibility = View.GONE
     }
 
-    override fun showSyncingState() {
-        // The pager stays hidden until applyUiState receives a week other than -1.
+    override fun onEmptyFeatureResult() {
+        // The pager stays hidden until onFeatureResult receives a week other than -1.
         binding.viewPager.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         binding.syncProgress.apply {
@@ -178,13 +176,13 @@ class BumpiesActivity : BaseActivity(),
         }
     }
 
-    override fun showProgressBar() {
+    override fun onEmptyState() {
         binding.viewPager.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         binding.syncProgress.visibility = View.GONE
     }
 
-    override fun applyUiState(state: Any, animate: Boolean) {
+    override fun onFeatureResult(state: Any, animate: Boolean) {
         // Any other state type throws ClassCastException here.
         state as BumpieItem2
         val week = state.week
