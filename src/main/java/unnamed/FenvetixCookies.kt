@@ -1,12 +1,13 @@
 package unnamed
 
 import android.app.Application
+import android.content.SharedPreferences
 import android.webkit.CookieManager
 import androidx.core.content.edit
 import com.fenvetix.pregnancytracker.R
 
 class FenvetixCookies(
-    private val context: Application,
+    val context: Application,
     val cookieStore: MultiRoleHolder
 ) {
     val sessionCookieName = context.getString(R.string.cookie__bcss)
@@ -31,13 +32,13 @@ class FenvetixCookies(
 
     val authorizationAccessToken: String
         get() {
-            val cookies = cookieStore.cookies
+            val cookies = storedCookies()
             return cookies.firstOrNull { cookie -> cookie.name == authCookieName }?.value
                 ?: ""
         }
 
     fun purgeExpired(subject: String): List<CacheEntry> {
-        val cookies = cookieStore.cookies
+        val cookies = storedCookies()
         // The comparison is strict, so an entry expiring at the current millisecond counts as
         // fresh.
         val (expired, fresh) = cookies.partition { it.expiresAt < System.currentTimeMillis() }
@@ -47,9 +48,9 @@ class FenvetixCookies(
             // Expired entries are removed from both the secondary and the primary store, under the
             // same buildUrl() key.
             expired.forEach {
-                cookieStore.secondary.remove(it.buildUrl())
+                @Suppress("UNCHECKED_CAST") (cookieStore.secondary as MutableMap<String, Any?>).remove(it.buildUrl())
             }
-            cookieStore.primary.preferences.edit {
+            ((cookieStore.primary as PreferencesProvider).lazyPreferences.value as SharedPreferences).edit {
                 expired.forEach {
                     remove(it.buildUrl())
                 }
@@ -59,7 +60,14 @@ class FenvetixCookies(
     }
 
     val cookieHeader: String
-        get() = cookieStore.cookies.joinCookies()
+        get() = storedCookies().joinCookies()
+
+    /** The store's cookies (its cookie role loads them from preferences on first use). */
+    @Suppress("UNCHECKED_CAST")
+    private fun storedCookies(): List<CacheEntry> = cookieStore.cookies as List<CacheEntry>
+
+    /** The stored cookies' names, for logs: values stay out of them, as in applyCookies. */
+    fun describe(): String = storedCookies().map { it.name }.toString()
 
     fun applyCookies(cookieManager: CookieManager, url: String) {
         // Purging first means only unexpired cookies reach CookieManager.
