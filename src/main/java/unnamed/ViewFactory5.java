@@ -22,9 +22,9 @@ public final class ViewFactory5 implements Function1 {
         View view = (View) object;
         switch (this.kind) {
             case 0:
-                return new MultiTypeViewHolder4(view, (FeedActionHandler) this.owner.onAdClick);
+                return new MultiTypeViewHolder4(view, (Function1) this.owner.onAdClick);
             case 1:
-                return new FeedItemViewHolder(view, (FeedActionHandler) this.owner.onItemClick);
+                return new FeedItemViewHolder(view, (Function1) this.owner.onItemClick);
             default:
                 return this.owner.createAdViewHolder(view);
         }
