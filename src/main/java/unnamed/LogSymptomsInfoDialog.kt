@@ -115,7 +115,10 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DatePickerResultListener, Ti
             val recycler = binding.recycler
             val layoutManager = recycler.layoutManager as? LinearLayoutManager
             if (layoutManager?.findLastCompletelyVisibleItemPosition() == layoutManager?.itemCount?.dec()) {
-                AppUtils.dismissKeyboard(context, recycler.focusedChild)
+                recycler.findFocus()?.let { focused ->
+                    (context?.getSystemService("input_method") as? android.view.inputmethod.InputMethodManager)
+                        ?.hideSoftInputFromWindow(focused.windowToken, 0)
+                }
             }
         }
 

@@ -65,29 +65,29 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         this.delegate = name
         // Each required view throws through ErrorReporter when the layout lacks the ID, naming the
         // resource in the message.
-        val addNote = (findViewInChildren(itemView, R.id.addNote) as MaterialButton?)
+        val addNote = (ViewFinder.findViewInChildren(itemView, R.id.addNote) as MaterialButton?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.addNote)}"
             )
-        val eventText = (findViewInChildren(itemView, R.id.eventText) as MaterialTextView?)
+        val eventText = (ViewFinder.findViewInChildren(itemView, R.id.eventText) as MaterialTextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.eventText)}"
             )
-        val eventWeekRange = (findViewInChildren(itemView, R.id.eventWeekRange) as TextView?)
+        val eventWeekRange = (ViewFinder.findViewInChildren(itemView, R.id.eventWeekRange) as TextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.eventWeekRange)}"
             )
         // These views are never kept, but they are still checked, so a layout missing them fails
         // here at construction.
-        (findViewInChildren(itemView, R.id.firstItemBottomGuideline) as Barrier?)
+        (ViewFinder.findViewInChildren(itemView, R.id.firstItemBottomGuideline) as Barrier?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.firstItemBottomGuideline)}"
             )
-        (findViewInChildren(itemView, R.id.image) as ImageView?)
+        (ViewFinder.findViewInChildren(itemView, R.id.image) as ImageView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.image)}"
             )
-        (findViewInChildren(itemView, R.id.text) as MaterialTextView?)
+        (ViewFinder.findViewInChildren(itemView, R.id.text) as MaterialTextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.text)}"
             )
@@ -127,31 +127,31 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         supplementalData = clickListener
         delegate = name
 
-        val advertisement = (findViewInChildren(itemView, R.id.advertisement) as TextView?)
+        val advertisement = (ViewFinder.findViewInChildren(itemView, R.id.advertisement) as TextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.advertisement)}"
             )
-        val affiliate = (findViewInChildren(itemView, R.id.affiliate) as TextView?)
+        val affiliate = (ViewFinder.findViewInChildren(itemView, R.id.affiliate) as TextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.affiliate)}"
             )
-        (findViewInChildren(itemView, R.id.imageMicrophone) as ImageView?)
+        (ViewFinder.findViewInChildren(itemView, R.id.imageMicrophone) as ImageView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.imageMicrophone)}"
             )
-        val promoButton = (findViewInChildren(itemView, R.id.promoButton) as MaterialButton?)
+        val promoButton = (ViewFinder.findViewInChildren(itemView, R.id.promoButton) as MaterialButton?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.promoButton)}"
             )
-        val promoImage = (findViewInChildren(itemView, R.id.promoImage) as ShapeableImageView?)
+        val promoImage = (ViewFinder.findViewInChildren(itemView, R.id.promoImage) as ShapeableImageView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.promoImage)}"
             )
-        val promoText = (findViewInChildren(itemView, R.id.promoText) as TextView?)
+        val promoText = (ViewFinder.findViewInChildren(itemView, R.id.promoText) as TextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.promoText)}"
             )
-        (findViewInChildren(itemView, R.id.promotionContainer) as ConstraintLayout?)
+        (ViewFinder.findViewInChildren(itemView, R.id.promotionContainer) as ConstraintLayout?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.promotionContainer)}"
             )
@@ -397,27 +397,27 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         delegate = sourceProvider
         supplementalData = trackingIdProvider
 
-        val ctaPrimary = (findViewInChildren(itemView, R.id.ctaPrimary) as MaterialButton?)
+        val ctaPrimary = (ViewFinder.findViewInChildren(itemView, R.id.ctaPrimary) as MaterialButton?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.ctaPrimary)}"
             )
-        val ctaSecondary = (findViewInChildren(itemView, R.id.ctaSecondary) as MaterialButton?)
+        val ctaSecondary = (ViewFinder.findViewInChildren(itemView, R.id.ctaSecondary) as MaterialButton?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.ctaSecondary)}"
             )
-        val description = (findViewInChildren(itemView, R.id.description) as MaterialTextView?)
+        val description = (ViewFinder.findViewInChildren(itemView, R.id.description) as MaterialTextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.description)}"
             )
-        val header = (findViewInChildren(itemView, R.id.header) as MaterialTextView?)
+        val header = (ViewFinder.findViewInChildren(itemView, R.id.header) as MaterialTextView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.header)}"
             )
-        (findViewInChildren(itemView, R.id.image) as ImageView?)
+        (ViewFinder.findViewInChildren(itemView, R.id.image) as ImageView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.image)}"
             )
-        val moreMenu = (findViewInChildren(itemView, R.id.moreMenu) as ImageView?)
+        val moreMenu = (ViewFinder.findViewInChildren(itemView, R.id.moreMenu) as ImageView?)
             ?: ErrorReporter.throwNullPointer(
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.moreMenu)}"
             )

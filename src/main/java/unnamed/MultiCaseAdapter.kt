@@ -267,7 +267,7 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                 }
             }
             val referralSource = activity.referralSource()
-            Analytics.track(
+            SnowplowManager.trackEventDefaults(
                 activity,
                 "",
                 "push_system_optin",
@@ -278,17 +278,16 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     PromptAnalytics.screenContext(activity, referralSource, "push_system_optin", "push_system_optin"),
                     PromptAnalytics.defaultContext,
                 ),
-                4,
             )
             AppLogger.log("UserStageNotificationsWorker", null) { "Enqueueing UserStageNotificationsWorker" }
             // This worker is queued under its own name with APPEND_OR_REPLACE, while the
             // registration worker below uses REPLACE.
-            a7b.d(activity)
-                .c(
+            androidx.work.WorkManager.getInstance(activity)
+                .enqueueUniqueWork(
                     "UserStageNotificationsWorker",
-                    il3.APPEND_OR_REPLACE,
-                    ff2(UserStageNotificationsWorker::class.java)
-                        .b(),
+                    androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE,
+                    androidx.work.OneTimeWorkRequest.Builder(UserStageNotificationsWorker::class.java)
+                        .build(),
                 )
             // The stored counter must be a Number; it is widened to Long before recording.
             EventCounters.record(
@@ -296,13 +295,13 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                 "NotificationPrompt.permissionGranted",
                 (PreferenceAccess.get((activity.settings() as AppSettings).promptCounter) as Number).toLong(),
             )
-            a7b.d(activity)
-                .c(
+            androidx.work.WorkManager.getInstance(activity)
+                .enqueueUniqueWork(
                     "PushNotificationsRegisterApp.Worker",
-                    il3.REPLACE,
-                    ff2(
+                    androidx.work.ExistingWorkPolicy.REPLACE,
+                    androidx.work.OneTimeWorkRequest.Builder(
                         PushNotificationsRegisterAppWorker::class.java,
-                    ).b(),
+                    ).build(),
                 )
         } else {
             activity.onPermissionDenied()

@@ -84,7 +84,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
         View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_baby_names_ad_native, parent, false);
         // If the nativeAd child is absent, its resource name goes to ErrorUtils.nullPointer and no
         // view is returned.
-        View nativeAdView = AppUtils.findViewInChildren(viewInflate, R.id.nativeAd);
+        View nativeAdView = ViewFinder.findViewInChildren(viewInflate, R.id.nativeAd);
         if (nativeAdView != null) {
             LayoutBinding2 layoutBindingBind = LayoutBinding2.bind(nativeAdView);
             MaterialButton materialButton = (MaterialButton) layoutBindingBind.firstView;
@@ -130,7 +130,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
      */
     private final View calendarViewFactory(ViewGroup parent, ForwardingCustomFormatAd nativeAd) {
         View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_calendar_native_ad, parent, false);
-        View nativeAdView = AppUtils.findViewInChildren(viewInflate, R.id.nativeAd);
+        View nativeAdView = ViewFinder.findViewInChildren(viewInflate, R.id.nativeAd);
         if (nativeAdView != null) {
             LayoutBinding2 layoutBindingBind = LayoutBinding2.bind(nativeAdView);
             MaterialButton materialButton = (MaterialButton) layoutBindingBind.firstView;
@@ -210,18 +210,18 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
         View viewInflate = LayoutInflater.from(new ContextThemeWrapper(parent.getContext(), R.style.FenveTix_Theme)).inflate(R.layout.view_holder_memories_native_ad, parent, false);
         // Views are looked up one at a time in a fixed order. The first missing id is the only one
         // reported, and null is returned.
-        MaterialButton materialButton = (MaterialButton) AppUtils.findViewInChildren(viewInflate, R.id.adBtn);
+        MaterialButton materialButton = (MaterialButton) ViewFinder.findViewInChildren(viewInflate, R.id.adBtn);
         if (materialButton != null) {
-            MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewInChildren(viewInflate, R.id.adDescription);
+            MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findViewInChildren(viewInflate, R.id.adDescription);
             if (materialTextView != null) {
-                MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewInChildren(viewInflate, R.id.adHeadline);
+                MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findViewInChildren(viewInflate, R.id.adHeadline);
                 if (materialTextView2 != null) {
-                    ImageView imageView = (ImageView) AppUtils.findViewInChildren(viewInflate, R.id.adImage);
+                    ImageView imageView = (ImageView) ViewFinder.findViewInChildren(viewInflate, R.id.adImage);
                     if (imageView != null) {
-                        MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findViewInChildren(viewInflate, R.id.adSponsoredText);
+                        MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.findViewInChildren(viewInflate, R.id.adSponsoredText);
                         if (materialTextView3 != null) {
                             // nativeAd is checked for presence but is not used after that.
-                            ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findViewInChildren(viewInflate, R.id.nativeAd);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findViewInChildren(viewInflate, R.id.nativeAd);
                             if (constraintLayout != null) {
                                 // The returned view is the card root, not the nativeAd child.
                                 MaterialCardView viewInflate2 = (MaterialCardView) viewInflate;
@@ -275,18 +275,18 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
      */
     private final View mtrStageDetailsViewFactory(ViewGroup parent, ForwardingCustomFormatAd nativeAd) {
         View viewInflate = LayoutInflater.from(new ContextThemeWrapper(parent.getContext(), R.style.FenveTix_Theme)).inflate(R.layout.view_holder_stage_details_native_ad, parent, false);
-        MaterialButton materialButton = (MaterialButton) AppUtils.findViewInChildren(viewInflate, R.id.adBtn);
+        MaterialButton materialButton = (MaterialButton) ViewFinder.findViewInChildren(viewInflate, R.id.adBtn);
         if (materialButton != null) {
-            MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewInChildren(viewInflate, R.id.adDescription);
+            MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findViewInChildren(viewInflate, R.id.adDescription);
             if (materialTextView != null) {
-                MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewInChildren(viewInflate, R.id.adHeadline);
+                MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findViewInChildren(viewInflate, R.id.adHeadline);
                 if (materialTextView2 != null) {
-                    ImageView imageView = (ImageView) AppUtils.findViewInChildren(viewInflate, R.id.adImage);
+                    ImageView imageView = (ImageView) ViewFinder.findViewInChildren(viewInflate, R.id.adImage);
                     if (imageView != null) {
-                        MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findViewInChildren(viewInflate, R.id.adSponsoredText);
+                        MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.findViewInChildren(viewInflate, R.id.adSponsoredText);
                         if (materialTextView3 != null) {
                             // As with memories, nativeAd must exist even though it is not filled.
-                            ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findViewInChildren(viewInflate, R.id.nativeAd);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findViewInChildren(viewInflate, R.id.nativeAd);
                             if (constraintLayout != null) {
                                 MaterialCardView viewInflate2 = (MaterialCardView) viewInflate;
                                 ImageAsset headerView = nativeAd.getHeaderView();
@@ -339,16 +339,16 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
         // missingId always holds the id currently being looked up, so the single error call at the
         // end names the first view that was absent.
         int missingId = R.id.adImage;
-        ImageView imageView = (ImageView) AppUtils.findViewInChildren(viewInflate, R.id.adImage);
+        ImageView imageView = (ImageView) ViewFinder.findViewInChildren(viewInflate, R.id.adImage);
         if (imageView != null) {
             // The root is cast before the remaining lookups, so a non-ConstraintLayout root throws
             // ClassCastException even when later views are missing.
             ConstraintLayout viewInflate2 = (ConstraintLayout) viewInflate;
             missingId = R.id.productName;
-            MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewInChildren(viewInflate, R.id.productName);
+            MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findViewInChildren(viewInflate, R.id.productName);
             if (materialTextView != null) {
                 missingId = R.id.sponsoredText;
-                if ((MaterialTextView) AppUtils.findViewInChildren(viewInflate, R.id.sponsoredText) != null) {
+                if ((MaterialTextView) ViewFinder.findViewInChildren(viewInflate, R.id.sponsoredText) != null) {
                     ImageAsset headerView = nativeAd.getHeaderView();
                     String str = headerView.clickUrl;
                     Drawable drawable = headerView.drawable;
@@ -375,15 +375,15 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
      */
     private final View storyPlacement(ViewGroup parent, ForwardingCustomFormatAd nativeAd) {
         View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_story_native_ad, parent, false);
-        MaterialButton materialButton = (MaterialButton) AppUtils.findViewInChildren(viewInflate, R.id.adBtn);
+        MaterialButton materialButton = (MaterialButton) ViewFinder.findViewInChildren(viewInflate, R.id.adBtn);
         if (materialButton != null) {
-            MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewInChildren(viewInflate, R.id.adDescription);
+            MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findViewInChildren(viewInflate, R.id.adDescription);
             if (materialTextView != null) {
-                MaterialTextView materialTextView2 = (MaterialTextView) AppUtils.findViewInChildren(viewInflate, R.id.adHeadline);
+                MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findViewInChildren(viewInflate, R.id.adHeadline);
                 if (materialTextView2 != null) {
-                    ImageView imageView = (ImageView) AppUtils.findViewInChildren(viewInflate, R.id.adImage);
+                    ImageView imageView = (ImageView) ViewFinder.findViewInChildren(viewInflate, R.id.adImage);
                     if (imageView != null) {
-                        MaterialTextView materialTextView3 = (MaterialTextView) AppUtils.findViewInChildren(viewInflate, R.id.adSponsoredText);
+                        MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.findViewInChildren(viewInflate, R.id.adSponsoredText);
                         if (materialTextView3 != null) {
                             ConstraintLayout viewInflate2 = (ConstraintLayout) viewInflate;
                             ImageAsset headerView = nativeAd.getHeaderView();

@@ -198,7 +198,7 @@ class ReceiverDispatchFunction3(
                             BabyNameListType.Nope -> "dislikes"
                         }
                         val isLightMode = trackingContext.resources.getBoolean(R.bool.is_light_mode)
-                        Analytics.trackInteraction(
+                        SnowplowManager.trackEvent(
                             trackingContext,
                             "100ba8ab6a42445fa1edd210027b8cf8",
                             "webview",
@@ -269,7 +269,7 @@ class ReceiverDispatchFunction3(
                 // Example: with 3 joined groups the action is "continue_3_groups_joined".
                 val joinedCount = activity.groupsViewModel.value.state.joinedGroups.value.size
                 val action = "continue_${joinedCount}_groups_joined"
-                Analytics.trackInteraction(
+                SnowplowManager.trackEvent(
                     activity,
                     "2a055b97ba144d458ce0ce76ac61d3a9",
                     "native",

@@ -39,16 +39,16 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
         // id always holds the view being looked up, so the failure message names the first missing
         // view.
         int id = R.id.recycler;
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findViewInChildren(view, R.id.recycler);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewInChildren(view, R.id.recycler);
         if (recyclerView != null) {
             id = R.id.title;
-            if ((MaterialTextView) AppUtils.findViewInChildren(view, R.id.title) != null) {
+            if ((MaterialTextView) ViewFinder.findViewInChildren(view, R.id.title) != null) {
                 id = R.id.video1;
-                View video1View = AppUtils.findViewInChildren(view, R.id.video1);
+                View video1View = ViewFinder.findViewInChildren(view, R.id.video1);
                 if (video1View != null) {
                     SymptomItemBinding video1 = SymptomItemBinding.bind(video1View);
                     id = R.id.video2;
-                    View video2View = AppUtils.findViewInChildren(view, R.id.video2);
+                    View video2View = ViewFinder.findViewInChildren(view, R.id.video2);
                     if (video2View != null) {
                         SymptomItemBinding video2 = SymptomItemBinding.bind(video2View);
                         ConstraintLayout layout = (ConstraintLayout) view;

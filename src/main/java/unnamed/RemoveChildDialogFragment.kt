@@ -19,7 +19,7 @@ class RemoveChildDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialogBuilder(requireContext(), 0).apply {
             setTitle(R.string.my_profile__remove_child_dialog__title)
-            params.message = "${getString(R.string.my_profile__remove_child_dialog__body_1)}\n\n${getString(R.string.my_profile__remove_child_dialog__body_2)}"
+            setMessage("${getString(R.string.my_profile__remove_child_dialog__body_1)}\n\n${getString(R.string.my_profile__remove_child_dialog__body_2)}")
 
             setPositiveButton(R.string.my_profile__remove_child_dialog__cta__remove) { _, _ ->
                 removeChildFromProfile(this@RemoveChildDialogFragment)
@@ -56,14 +56,8 @@ class RemoveChildDialogFragment : DialogFragment() {
             val child = parcelable as UserChild? ?: return
             val host = dialog.host ?: return
             val viewModel = (host as ProfileActivity).viewModel ?: return
-            // Launched on the view model's scope rather than the dialog's.
-            CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(viewModel),
-                null,
-                null,
-                RemoveChildTask(viewModel, child, null, 2),
-                3
-            )
+            // Dispatched to the view model, which runs it on its own scope rather than the dialog's.
+            viewModel.dispatchAction(RemoveChild(child), child)
         }
     }
 }

@@ -22,13 +22,13 @@ class ReportBirthCheckingDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = ButtonBarBinding.inflate(layoutInflater, null, false)
+        val binding = ReportBirthCheckingBinding.inflate(layoutInflater, null, false)
         // Back presses and outside touches no longer dismiss the dialog; the buttons below handle
         // closing.
         isCancelable = false
-        binding.btnReportBirth.setOnClickListener(ReportBirthButtonClickListener(this, binding, 0))
-        binding.btnUpdateProfile.setOnClickListener(ReportBirthButtonClickListener(this, binding, 1))
-        binding.close.setOnClickListener(FragmentClickListener(this, 13))
+        binding.btnReportBirth.setOnClickListener(ReportBirthClickListener(this, binding, 0))
+        binding.btnUpdateProfile.setOnClickListener(ReportBirthClickListener(this, binding, 1))
+        binding.close.setOnClickListener(ClickDispatcher3(this, 13))
         // The impression is only tracked while attached, so requireContext inside this block finds
         // the same non-null context.
         context?.let {

@@ -22,9 +22,9 @@ public final class ReportBirthClickListener implements View.OnClickListener {
      */
     public final int action;
     public final ReportBirthCheckingDialog dialog;
-    public final ButtonBarBinding binding;
+    public final ReportBirthCheckingBinding binding;
 
-    public ReportBirthClickListener(final ReportBirthCheckingDialog dialog, final ButtonBarBinding binding, final int action) {
+    public ReportBirthClickListener(final ReportBirthCheckingDialog dialog, final ReportBirthCheckingBinding binding, final int action) {
         this.action = action;
         this.dialog = dialog;
         this.binding = binding;
@@ -33,7 +33,7 @@ public final class ReportBirthClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final int action = this.action;
-        final ButtonBarBinding binding = this.binding;
+        final ReportBirthCheckingBinding binding = this.binding;
         final ReportBirthCheckingDialog dialog = this.dialog;
         switch (action) {
             default: {
@@ -45,17 +45,17 @@ public final class ReportBirthClickListener implements View.OnClickListener {
                     // Allowing state loss lets this run even after the host has saved its state.
                     dialog.dismissAllowingStateLoss();
                     // Tracks the secondary button's label.
-                    dialog.trackHardStop(StringsKt.b0(binding.secondaryButton.getText().toString()).toString());
+                    dialog.trackHardStop(StringsKt.trim((CharSequence) binding.btnUpdateProfile.getText().toString()).toString());
                 }
                 break;
             }
             case 0: {
                 Logger2.e("ReportBirthCheckingDialog", (Throwable)null, new DialogLogMessage(28));
-                final ActivityHost listener = dialog.listener;
+                final ReportBirthListener listener = dialog.listener;
                 if (listener != null) {
                     // Assumes the listener is a MainTabActivity; any other host throws
                     // ClassCastException.
-                    final Fragment fragment = ((MainTabActivity)listener).getSupportFragmentManager().D(R.id.container);
+                    final Fragment fragment = ((MainTabActivity)listener).getSupportFragmentManager().findFragmentById(R.id.container);
                     if (fragment instanceof HomeFeedFragment) {
                         try {
                             final HomeFeedFragment homeFeed = (HomeFeedFragment)fragment;
@@ -78,7 +78,7 @@ public final class ReportBirthClickListener implements View.OnClickListener {
 
                 // Runs whether or not the home feed was found.
                 dialog.dismissAllowingStateLoss();
-                dialog.trackHardStop(StringsKt.b0(binding.primaryButton.getText().toString()).toString());
+                dialog.trackHardStop(StringsKt.trim((CharSequence) binding.btnReportBirth.getText().toString()).toString());
                 break;
             }
         }

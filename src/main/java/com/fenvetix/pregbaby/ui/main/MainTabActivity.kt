@@ -42,7 +42,7 @@ import unnamed.LoyaltyStreakCompletedState
 import unnamed.LoyaltyStreakFailedDialog
 import unnamed.LoyaltyStreakFailedState
 import unnamed.MainTab
-import unnamed.NavigationHost
+import unnamed.ReportBirthListener
 import unnamed.NoPrompt
 import unnamed.NoopAdapter
 import unnamed.PreferenceUtils
@@ -55,7 +55,7 @@ import unnamed.SoftAskDialogFragment
 import unnamed.StageUtils
 import unnamed.User2
 
-class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, NavigationHost {
+class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBirthListener {
     override val screenName: String = "Main"
 
     // Deep link log lines of this screen read "Deeplink.Activity.MainTab".

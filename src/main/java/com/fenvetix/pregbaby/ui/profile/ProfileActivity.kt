@@ -76,10 +76,12 @@ import unnamed.ViewBindingUtils
 import unnamed.ViewModelFactory
 import unnamed.ViewModelResolver
 import unnamed.ViewModelScopes
+import unnamed.RemoveChildHost
 
 @KeepAnnotation("More | Profile")
 class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, AddPregnancyView,
-    MyProfileOptionsListener, DialogResultListener, LoadingStateListener, DeepLinkListener, DueDateCalculatorHost {
+    MyProfileOptionsListener, DialogResultListener, LoadingStateListener, DeepLinkListener, DueDateCalculatorHost,
+    RemoveChildHost {
 
     private lateinit var vmFactory: ViewModelFactory
 
