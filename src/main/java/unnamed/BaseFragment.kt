@@ -37,7 +37,7 @@ open class BaseFragment : Fragment() {
     private var created = false
     var screenTracked = false
 
-    private var snackbar: CustomSnackbar? = null
+    var snackbar: CustomSnackbar? = null
 
     val pendingRequest = ContentDescriptionSource(this) { requestCode, resultCode, data ->
         handleActivityResult(requestCode, resultCode, data)

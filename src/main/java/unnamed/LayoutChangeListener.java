@@ -29,7 +29,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         boolean z = false;
         switch (this.type) {
             case 0:
-                PromotionItemBinding binding = (PromotionItemBinding) ((ModuleViewHolder) this.target).data;
+                PromotionItemBinding binding = (PromotionItemBinding) ((ModuleViewHolder) this.target).getData();
                 int lineHeight = binding.textView.getLineHeight();
                 // Skips when the line height or the usable height is zero or less, so the division
                 // never divides by zero.
@@ -40,9 +40,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                         // Integer division drops a partial line: a content height of 250 with a
                         // line height of 48 allows 5 lines.
                         int i9 = height / lineHeight;
-                        Logger2.e("AppCalendarPromotionsPagerViewHolder", null, new LogMessageSupplier2(i9, 0));
-                        Logger2.e("AppCalendarPromotionsPagerViewHolder", null, new LogMessageSupplier2(lineHeight, 1));
-                        Logger2.e("AppCalendarPromotionsPagerViewHolder", null, new LogMessageSupplier2(height, 2));
+                        Logger2.e("AppCalendarPromotionsPagerViewHolder", null, new MeasuredValueLogMessage(i9, 0));
+                        Logger2.e("AppCalendarPromotionsPagerViewHolder", null, new MeasuredValueLogMessage(lineHeight, 1));
+                        Logger2.e("AppCalendarPromotionsPagerViewHolder", null, new MeasuredValueLogMessage(height, 2));
                         textView.setMaxLines(i9);
                         textView.setText(textView.getText());
                         return;
@@ -202,7 +202,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     int height2 = (textView2.getHeight() - textView2.getPaddingTop()) - textView2.getPaddingBottom();
                     if (height2 > 0) {
                         int i15 = height2 / lineHeight2;
-                        Logger2.e("PostViewHolder", null, new LogMessageSupplier2(i15, 13));
+                        Logger2.e("PostViewHolder", null, new MeasuredValueLogMessage(i15, 13));
                         textView2.setMaxLines(i15);
                         textView2.setText(textView2.getText());
                         return;

@@ -17,7 +17,6 @@ import java.util.List;
 
 import kotlin.Function;
 import kotlin.Unit;
-import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -36,9 +35,9 @@ public final class ListItemController extends BaseDiffAdapter {
      * Fixes kind 2, the loyalty FAQ list.
      */
     public ListItemController(Context context, ActionDispatcher onNotificationClicked, DispatchFunction6 onToggleChanged, DispatchFunction6 onAnimationFinished) {
+        super(context);
         kind = 2;
         context.getClass();
-        super(context);
         first = onNotificationClicked;
         second = onToggleChanged;
         third = onAnimationFinished;
@@ -48,10 +47,10 @@ public final class ListItemController extends BaseDiffAdapter {
      * Fixes kind 1. Only the profile callback is null-checked.
      */
     public ListItemController(Context context, Function1 onViewProfileClicked, SwitchableUnitAction onViewArticleCommentClicked, SwitchableUnitAction onCommentButtonClicked) {
+        super(context);
         kind = 1;
         context.getClass();
         onViewProfileClicked.getClass();
-        super(context);
         first = onViewProfileClicked;
         second = onViewArticleCommentClicked;
         third = onCommentButtonClicked;
@@ -61,9 +60,9 @@ public final class ListItemController extends BaseDiffAdapter {
      * Fixes kind 4, the notification settings list.
      */
     public ListItemController(Context context, ActionFunction onNextPageClicked, Function3 onCategoryExcludedToggle, CallbackDispatcher onShowMoreInspirationClicked) {
+        super(context);
         kind = 4;
         context.getClass();
-        super(context);
         first = onNextPageClicked;
         second = onCategoryExcludedToggle;
         third = onShowMoreInspirationClicked;
@@ -73,26 +72,26 @@ public final class ListItemController extends BaseDiffAdapter {
      * kind is supplied by the caller and covers kind 0, kind 3 and the search default.
      */
     public ListItemController(Context context, Function onItemClicked, Function onLoadMoreClicked, Function onErrorRetryClicked, int i) {
-        this.kind = i;
         super(context);
+        this.kind = i;
         this.first = onItemClicked;
         this.second = onLoadMoreClicked;
         this.third = onErrorRetryClicked;
     }
 
     @Override
-    public void buildInputItems(ListBuilder list, EmptyStateModel data) {
+    public void buildInputItems(List list, EmptyStateModel data) {
         // Only kind 3 replaces the loading and error placeholders. Any other state adds nothing
         // for kind 3, and other kinds keep the base behaviour.
         switch (this.kind) {
             case 3:
                 data.getClass();
                 if (data instanceof LoadingState) {
-                    ListItems.addLayout(R.layout.view_holder_loyalty_point_history_loading, list);
+                    AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_loading, list);
                     return;
                 } else {
                     if (data instanceof ErrorResult) {
-                        ListItems.addLayout(R.layout.view_holder_loyalty_point_history_error, list);
+                        AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_error, list);
                         return;
                     }
                     return;
@@ -104,20 +103,20 @@ public final class ListItemController extends BaseDiffAdapter {
     }
 
     @Override
-    public final void buildItems(ListBuilder list, Object data) {
+    public final void buildItems(List list, Object data) {
         int i = this.kind;
         switch (i) {
             case 0:
                 BabyNamesListData babyNamesListData = (BabyNamesListData) data;
                 babyNamesListData.getClass();
                 // The empty spacer row always comes first, whatever the state.
-                ListItems.addLayout(R.layout.view_holder_empty, list);
-                List pages = babyNamesListData.pages;
+                AppUtils5.addEntry(R.layout.view_holder_empty, list);
+                List pages = babyNamesListData.getPages();
                 boolean isLoading = babyNamesListData.isLoading;
-                boolean isEmpty = babyNamesListData.isEmpty;
+                boolean isEmpty = babyNamesListData.isEmpty();
                 // When the list is flagged empty, the names and the error row are both skipped.
                 if (isEmpty) {
-                    ListItems.addLayout(R.layout.view_holder_baby_names_list_empty, list);
+                    AppUtils5.addEntry(R.layout.view_holder_baby_names_list_empty, list);
                 } else {
                     Iterable iterable = pages;
                     // Names from all pages are flattened in page order, then the rows are added.
@@ -131,19 +130,19 @@ public final class ListItemController extends BaseDiffAdapter {
                         list.add(new BabyNameItem((BabyName) it2.next()));
                     }
                     if (babyNamesListData.hasError) {
-                        ListItems.addLayout(R.layout.view_holder_baby_names_list_error, list);
+                        AppUtils5.addEntry(R.layout.view_holder_baby_names_list_error, list);
                     }
                 }
                 // The full-list loading row appears only before any page has arrived. Later loads
                 // show only through the load-more item's flag.
                 if (((Collection) pages).isEmpty() && isLoading) {
-                    ListItems.addLayout(R.layout.view_holder_baby_names_list_loading, list);
+                    AppUtils5.addEntry(R.layout.view_holder_baby_names_list_loading, list);
                 }
                 if (babyNamesListData.hasMore) {
                     list.add(new LoadMoreListItem(isLoading));
                 }
                 // The more-inspiration row is always last.
-                ListItems.addLayout(R.layout.view_holder_baby_names_list_more_inspiration, list);
+                AppUtils5.addEntry(R.layout.view_holder_baby_names_list_more_inspiration, list);
                 return;
             case 1:
                 EventItem eventItem = (EventItem) data;
@@ -191,7 +190,7 @@ public final class ListItemController extends BaseDiffAdapter {
                         }
                         String id;
                         if (isExpandable) {
-                            id = ((Expandable) entry).id;
+                            id = ((Expandable) entry).getId();
                         } else {
                             if (!(entry instanceof RegularItems)) {
                                 ErrorThrower.throwNoWhenBranch();
@@ -201,7 +200,7 @@ public final class ListItemController extends BaseDiffAdapter {
                         }
                         boolean expanded;
                         if (isExpandable) {
-                            expanded = state.expandedIds.contains(((Expandable) entry).id);
+                            expanded = state.expandedIds.contains(((Expandable) entry).getId());
                         } else {
                             if (!(entry instanceof RegularItems)) {
                                 ErrorThrower.throwNoWhenBranch();
@@ -211,13 +210,13 @@ public final class ListItemController extends BaseDiffAdapter {
                         }
                         ArrayList entryItems;
                         if (isExpandable) {
-                            entryItems = ((Expandable) entry).items;
+                            entryItems = ((Expandable) entry).getItems();
                         } else {
                             if (!(entry instanceof RegularItems)) {
                                 ErrorThrower.throwNoWhenBranch();
                                 return;
                             }
-                            entryItems = ((RegularItems) entry).items;
+                            entryItems = ((RegularItems) entry).getItems();
                         }
                         item = new LoyaltyFaqRow(title, id, expanded, entryItems, isMember, showLinks, showPoints);
                     }
@@ -231,9 +230,9 @@ public final class ListItemController extends BaseDiffAdapter {
                 // With no days, only the inactive row is shown, with no disclaimer, load-more or
                 // error row.
                 if (days.isEmpty()) {
-                    ListItems.addLayout(R.layout.view_holder_loyalty_point_history_inactive, list);
+                    AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_inactive, list);
                 } else {
-                    ListItems.addLayout(R.layout.view_holder_loyalty_point_history_disclaimer, list);
+                    AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_disclaimer, list);
                     // Each history item gets two flags: last entry of its day, and whether that
                     // day is the last. Example: with 2 days of 3 entries, only the third entry of
                     // the second day has both set.
@@ -274,7 +273,7 @@ public final class ListItemController extends BaseDiffAdapter {
                     if (loadState instanceof VoteGroupNone) {
                         list.add(new LoadMoreItem(true));
                     } else if (loadState instanceof VoteGroupSingle) {
-                        ListItems.addLayout(R.layout.view_holder_loyalty_point_history_error, list);
+                        AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_error, list);
                     } else if (loadState instanceof LoadedState) {
                         if (((LoadedState) loadState).hasMore) {
                             list.add(new LoadMoreItem(false));
@@ -289,7 +288,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 settings.getClass();
                 // The manage row leads the list only while notifications are disabled.
                 if (!settings.notificationsEnabled) {
-                    ListItems.addLayout(R.layout.view_holder_settings_notifications_manage_notifications, list);
+                    AppUtils5.addEntry(R.layout.view_holder_settings_notifications_manage_notifications, list);
                 }
                 List<NotificationCategoryGroup> groups = settings.groups;
                 for (NotificationCategoryGroup group : groups) {
@@ -299,7 +298,7 @@ public final class ListItemController extends BaseDiffAdapter {
                     // anchor row, a title row and its rows, in that order.
                     if (!notifications.isEmpty()) {
                         list.add(new ReminderItem(category));
-                        ListItems.addText(list, R.layout.view_holder_settings_notifications_category_title, group.title, null);
+                        AppUtils5.addNonEmptySequence(list, R.layout.view_holder_settings_notifications_category_title, group.title, null);
                         list.add(new NotificationCategoryRows(category, notifications));
                     }
                 }
@@ -309,7 +308,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 searchState.getClass();
                 // History shows one row per stored query, in stored order.
                 if (searchState instanceof SearchHistory2) {
-                    Iterator queries = ((SearchHistory2) searchState).queries.iterator();
+                    Iterator queries = ((SearchHistory2) searchState).getQueries().iterator();
                     while (queries.hasNext()) {
                         list.add(new TextSegment(R.layout.view_holder_search_history_item, (String) queries.next(), null));
                     }
@@ -332,13 +331,13 @@ public final class ListItemController extends BaseDiffAdapter {
                 spannableStringBuilder.setSpan(boldSpan, length, spannableStringBuilder.length(), 17);
                 Unit unit = Unit.INSTANCE;
                 formatArgs[1] = new SpannedString(spannableStringBuilder);
-                ListItems.addText(list, R.layout.view_holder_search_results_header, context.getString(R.string.search_header, formatArgs), null);
-                for (Article article : (List<Article>) searchResultsData.articles) {
+                AppUtils5.addNonEmptySequence(list, R.layout.view_holder_search_results_header, context.getString(R.string.search_header, formatArgs), null);
+                for (Article article : (List<Article>) searchResultsData.getArticles()) {
                     list.add(new SearchResultArticleItem(article));
                 }
                 // The progress row is added last, and only while more results load.
                 if (searchResultsData.isLoadingMore) {
-                    ListItems.addLayout(R.layout.view_holder_inline_progress, list);
+                    AppUtils5.addEntry(R.layout.view_holder_inline_progress, list);
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ public final class ListViewModel extends BaseViewModel {
     public final Application appContext;
     public final ProfileRepository settings;
     public final LoyaltyProgramRepo repository;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
     public final MutableStateFlow itemsState;
     public final MutableStateFlow refreshing;
 
@@ -29,8 +29,8 @@ public final class ListViewModel extends BaseViewModel {
         this.itemsState = StateUtils.wrapNullable(new ConsentLoading());
         // uiState is derived from repository syncing, refreshing and items, combined through
         // SubscriptionStateLambda.
-        uiState = BaseViewModel.stateIn(this, FlowUtils.combineStates(repository.syncingFlow, refreshing, this.itemsState,
-                new SubscriptionStateLambda(this, null)), null, 7);
+        uiState = BaseViewModel.stateIn(this, FlowUtils.combineStates(repository.getSyncingFlow(), refreshing, this.itemsState,
+                new SubscriptionStateLambda(this)), null, 7);
     }
 
     @Override

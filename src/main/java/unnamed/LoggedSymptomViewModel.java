@@ -58,7 +58,7 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
         // saved.
         if (targetDate == null) {
             Symptom symptom = (Symptom) store.get("STATE.event");
-            targetDate = symptom != null ? Date5.toLocalMillis(symptom.targetDateUtc) : null;
+            targetDate = symptom != null ? Date5.toLocalMillis(symptom.getTargetDateUtc()) : null;
             if (targetDate == null) {
                 return;
             }

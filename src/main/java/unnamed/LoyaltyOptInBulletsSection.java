@@ -7,7 +7,6 @@ import com.fenvetix.pregnancytracker.R;
 
 import java.util.List;
 
-import kotlin.collections.builders.ListBuilder;
 
 public final class LoyaltyOptInBulletsSection extends ListSection {
     public LoyaltyOptInBulletsSection(Context context) {
@@ -15,7 +14,7 @@ public final class LoyaltyOptInBulletsSection extends ListSection {
     }
 
     @Override
-    public final void buildItems(ListBuilder listBuilder, Object obj) {
+    public final void buildItems(List listBuilder, Object obj) {
         // obj must be a List of LoyaltyOptInConfig.Bullet, or iteration throws ClassCastException.
         List list = (List) obj;
         for (LoyaltyOptInConfig.Bullet bullet : (List<LoyaltyOptInConfig.Bullet>) list) {

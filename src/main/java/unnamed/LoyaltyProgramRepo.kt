@@ -26,7 +26,7 @@ class LoyaltyProgramRepo(
 
     private val syncResultFlow = MutableStateFlow<ApiResult<UserInfo2>?>(ConsentLoading())
 
-    private val syncingFlow = MutableStateFlow(false)
+    val syncingFlow = MutableStateFlow(false)
 
     private val syncMutex = Mutex()
     private var cachedResult: ApiSuccess<UserInfo2>? = null

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -32,11 +31,11 @@ public final class LoyaltyRewardsAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public final void buildItems(ListBuilder listBuilder, Object obj) {
+    public final void buildItems(List listBuilder, Object obj) {
         switch (this.type) {
             case 0: {
                 MyPointsRewardActionsData myPointsRewardActionsData = (MyPointsRewardActionsData) obj;
-                Context context = this.context;
+                Context context = this.getContext();
                 // The title row always comes first in mode 0, whatever the streak and action
                 // states.
                 AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_loyalty_reward_actions_title, context.getString(R.string.loyalty_program__my_points__action_item__title), null);

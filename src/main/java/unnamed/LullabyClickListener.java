@@ -32,12 +32,12 @@ public final class LullabyClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                LullabyServiceBinder binder = activity.serviceBinder;
+                LullabyServiceBinder binder = activity.getServiceBinder();
                 // Does nothing until the service binder is set.
                 if (binder != null) {
                     LullabyPlayerService service = binder.service;
                     // Picks the duration that follows the service's current timer duration.
-                    DurationMinutes next = TimerDurations.next(service.timerDuration);
+                    DurationMinutes next = TimerDurations.next(service.getTimerDuration());
                     next.getClass();
                     SafeLazy lazy = LullabyPlayerService.sharedLazy;
                     service.updateTimerDuration(next);

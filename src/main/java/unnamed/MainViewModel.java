@@ -7,7 +7,7 @@ import kotlin.collections.EmptySet;
 
 public final class MainViewModel extends BaseStatefulViewModel {
     
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
     public final StateStore firstStore;
     public final StateStore secondStore;
     public final StateStore thirdStore;

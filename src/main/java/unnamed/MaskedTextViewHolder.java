@@ -13,7 +13,7 @@ public final class MaskedTextViewHolder extends MultiTypeViewHolder2 {
         super(view, null, 6);
         // The trailing index tells the two click listeners apart: 0 for the text, 1 for
         // insertText.
-        this.textView.setOnClickListener(new TextClickListener(this, function1, 0));
+        this.getTextView().setOnClickListener(new TextClickListener(this, function1, 0));
         View view2 = view.findViewById(R.id.text);
         // Logged under the ClarityManager tag, then the R.id.text view is masked in Clarity
         // recordings.
@@ -24,7 +24,7 @@ public final class MaskedTextViewHolder extends MultiTypeViewHolder2 {
 
     public MaskedTextViewHolder(View view) {
         super(view, null, 6);
-        TextView view2 = this.textView;
+        TextView view2 = this.getTextView();
         // This constructor masks only the text view and attaches no click listeners.
         Logger2.e("ClarityManager", null, new MaskViewTask(view2, 2));
         Clarity.maskView(view2);

@@ -221,7 +221,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         User2 appState = AppUtils5.getAppState();
         ChildProfile children;
         if (appState != null) {
-            children = appState.children;
+            children = appState.getChildren();
         } else {
             children = null;
         }
@@ -247,7 +247,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
                 boolean weekValid = BabyProfileUtils.isWeekValid(metadata);
                 int trimesterNumber = -1;
                 if (weekValid) {
-                    int week = metadata.weekNumber;
+                    int week = metadata.getWeekNumber();
                     // Week 2-13 is first, 14-27 second, 28-41 third. An invalid or out-of-range
                     // week leaves the trimester empty; week 30, for example, gives "third".
                     if (2 <= week && week < 14) {
@@ -401,7 +401,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         InvalidationTracker tracker = appSettings.getTracker();
         // Resolution works on a copy, so the caller's array is not handed on.
         String[] names = Arrays.copyOf(tableNames, tableNames.length);
-        Repository repository = tracker.tracker;
+        Repository repository = tracker.getTracker();
         Pair resolveIds = repository.resolveIds(names);
         String[] resolvedNames = (String[]) resolveIds.getFirst();
         int[] tableIds = (int[]) resolveIds.getSecond();

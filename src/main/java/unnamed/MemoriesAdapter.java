@@ -12,7 +12,6 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.builders.ListBuilder;
 
 public final class MemoriesAdapter extends AdsAwareAdapter {
     public final ActionDispatcher memoryRepository;
@@ -26,11 +25,11 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
     }
 
     @Override
-    public final void buildItems(ListBuilder $this$buildItems, Object data) {
+    public final void buildItems(List $this$buildItems, Object data) {
         MemoriesData model = (MemoriesData) data;
-        String pageViewId = model.pageViewId;
+        String pageViewId = model.getPageViewId();
         AdSize adSize = AdSize.BANNER;
-        Context context = this.context;
+        Context context = this.getContext();
         String link = context.getString(R.string.endpoint__fenvetix__prod);
         String amoFormat = AppUtils8.getAmoFormat(adSize, "1");
         String adSizeSlot = AppUtils8.getAdSizeSlot(adSize, "1");
@@ -51,11 +50,11 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
                 null, adRequest, false)));
 
         int i = 0;
-        for (Map.Entry entry : (Set<Map.Entry>) model.memories.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) model.getMemories().entrySet()) {
             Milestone milestone = (Milestone) entry.getKey();
             List mediaList = (List) entry.getValue();
 
-            StartupDefaultsHolder.addNonEmptySequence($this$buildItems, R.layout.view_holder_memory_milestone, MilestoneTexts.title(milestone, context), null);
+            AppUtils5.addNonEmptySequence($this$buildItems, R.layout.view_holder_memory_milestone, MilestoneTexts.title(milestone, context), null);
 
             for (List memoriesChunk : (ArrayList<List>) CollectionsKt.H((Iterable) mediaList, this.chunkSize)) {
                 i++;
@@ -97,12 +96,12 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
 
 
         }
-        StartupDefaultsHolder.addEntry((R.layout.view_holder_spacing_104dp), $this$buildItems);
+        AppUtils5.addEntry((R.layout.view_holder_spacing_104dp), $this$buildItems);
     }
 
     @Override
-    public final void buildInputItems(ListBuilder $this$buildInputItems, EmptyStateModel inputModel) {
-        StartupDefaultsHolder.addEntry((R.layout.view_holder_memory_empty_state), $this$buildInputItems);
+    public final void buildInputItems(List $this$buildInputItems, EmptyStateModel inputModel) {
+        AppUtils5.addEntry((R.layout.view_holder_memory_empty_state), $this$buildInputItems);
     }
 
     @Override

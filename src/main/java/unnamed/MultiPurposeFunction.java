@@ -65,11 +65,11 @@ public final class MultiPurposeFunction implements Function1 {
                         if (message instanceof InfoMessage) {
                             InfoMessage info = (InfoMessage) message;
                             Logger2.log(tag, null, new ActionInvoker(info, 27));
-                            shouldAdd = view.showInfo(info.message);
+                            shouldAdd = view.showInfo(info.getMessage());
                         } else if (message instanceof ErrorReport) {
                             ErrorReport error = (ErrorReport) message;
                             Logger2.log(tag, null, new ActionInvoker(error, 28));
-                            shouldAdd = view.showError(error.message, error.cause);
+                            shouldAdd = view.showError(error.getMessage(), error.getCause());
                         } else {
                             // An AppMessage of any other subtype ends the call here, so nothing is
                             // launched, even for messages already handled.

@@ -8,7 +8,6 @@ import com.fenvetix.pregnancytracker.R;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.builders.ListBuilder;
 import kotlin.ranges.IntProgression;
 
 public final class NativeAdSection extends AdsAwareAdapter {
@@ -31,20 +30,20 @@ public final class NativeAdSection extends AdsAwareAdapter {
      * native ad and a trailing spacer.
      */
     @Override
-    public final void buildItems(ListBuilder listBuilder, Object obj) {
+    public final void buildItems(List listBuilder, Object obj) {
         BumpiesData bd = (BumpiesData) obj;
         // Throws NullPointerException if obj is null.
         bd.getClass();
-        IntProgression bumpiesFilterRange = bd.filter.getRange();
+        IntProgression bumpiesFilterRange = bd.getFilter().getRange();
         int i = bumpiesFilterRange.a;
         int i2 = bumpiesFilterRange.b;
         if (i <= i2) {
             for (;;) {
-                if (i <= bd.stageMaxWeek) {
-                    BumpieWeekFilter bumpieWeekFilter = bd.filter;
-                    Bumpie2 ref = (Bumpie2) bd.bumpies.get(i);
-                    int week = bd.week;
-                    int stageMaxWeek = bd.stageMaxWeek;
+                if (i <= bd.getStageMaxWeek()) {
+                    BumpieWeekFilter bumpieWeekFilter = bd.getFilter();
+                    Bumpie2 ref = (Bumpie2) bd.getBumpies().get(i);
+                    int week = bd.getWeek();
+                    int stageMaxWeek = bd.getStageMaxWeek();
                     BumpieTileItem adItem = new BumpieTileItem(i, stageMaxWeek,
                             bumpieWeekFilter, ref, week);
                     listBuilder.add(adItem);
@@ -58,16 +57,16 @@ public final class NativeAdSection extends AdsAwareAdapter {
                 }
             }
         }
-        String pageViewId = bd.pageViewId;
+        String pageViewId = bd.getPageViewId();
 
         // The ad is added only with at least two tiles; adCount is then always 2, so the ad
         // becomes the third item. Five tiles yield tile, tile, ad, tile, tile, tile.
-        if (listBuilder.a() >= 2) {
+        if (listBuilder.size() >= 2) {
 
-            int adCount = Math.min(listBuilder.a(), 2);
+            int adCount = Math.min(listBuilder.size(), 2);
             List<String> adUnitIds = kotlin.collections.e.i(new String[]{"AD_UNIT_ID_1", "AD_UNIT_ID_2"});
 
-            String baseUri = context.getString(R.string.endpoint__fenvetix__prod);
+            String baseUri = getContext().getString(R.string.endpoint__fenvetix__prod);
 
             Map newInstance;
             // Without a page view id the request carries an empty targeting map.

@@ -14,11 +14,11 @@ public abstract class NativeAdSpec extends BaseAdSpec {
     public final BcRemoteConfig featureFlags;
 
     public NativeAdSpec(AdRequestBuilder request, MediaResource item, BcRemoteConfig featureFlags, String pageViewId) {
+        super(featureFlags, pageViewId, request, item, EmptyList.INSTANCE, null);
         // These getClass calls are null checks: a null featureFlags or item throws
-        // NullPointerException before super runs.
+        // NullPointerException (javac wants super first).
         featureFlags.getClass();
         item.getClass();
-        super(featureFlags, pageViewId, request, item, EmptyList.INSTANCE, null);
         this.featureFlags = featureFlags;
         this.pageViewId = pageViewId;
     }

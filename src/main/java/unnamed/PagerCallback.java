@@ -78,7 +78,7 @@ public final class PagerCallback implements PageChangeListener {
                 CalendarTabsFragment calendarTabsFragment = (CalendarTabsFragment) this.target;
 
                 // actionHandler may be null, and the refresh is skipped in that case.
-                ScreenController a = calendarTabsFragment.actionHandler;
+                ScreenController a = calendarTabsFragment.getActionHandler();
 
                 if (a != null) {
                     a.refreshData();

@@ -32,16 +32,16 @@ public final class ParamFactory implements AppInitializer {
             return new EmptyAnalyticsContext();
         }
 
-        final long legacyId = user2.legacyId;
-        final String globalId = user2.globalId;
+        final long legacyId = user2.getLegacyId();
+        final String globalId = user2.getGlobalId();
         final UserChild mediaSource = Utils.getMediaSource(user2);
         String processUtcDate;
         // The birthdate stays empty when there is no media-source child or that child is fake.
         if (mediaSource == null) {
             processUtcDate = "";
         }
-        else if (!mediaSource.isFake) {
-            final long birthdate = mediaSource.birthdateTimestamp;
+        else if (!mediaSource.isFake()) {
+            final long birthdate = mediaSource.getBirthdateTimestamp();
             try {
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 format.setTimeZone(TimeZone.getTimeZone("GTM"));
@@ -54,7 +54,7 @@ public final class ParamFactory implements AppInitializer {
         else {
             processUtcDate = "";
         }
-        final Iterable children = (Iterable) user2.children;
+        final Iterable children = (Iterable) user2.getChildren();
         // The initial capacity comes from sizeOrDefault, with 10 as the fallback.
         final ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(children, 10));
         for (UserChild child : (Iterable<UserChild>) children) {
@@ -64,8 +64,8 @@ public final class ParamFactory implements AppInitializer {
         // The child count is sent along with the mapped list.
         final int size = list.size();
 
-        final String formatIsoTimestamp = AppUtils8.formatIsoTimestamp(user2.dateCreated);
-        final long dateUpdated = user2.dateUpdated;
+        final String formatIsoTimestamp = AppUtils8.formatIsoTimestamp(user2.getDateCreated());
+        final long dateUpdated = user2.getDateUpdated();
         String processUtcDate2;
         // A dateUpdated of zero or less is sent as an empty string instead of being formatted.
         if (dateUpdated > 0L) {
@@ -75,7 +75,7 @@ public final class ParamFactory implements AppInitializer {
             processUtcDate2 = "";
         }
         // The boolean flag is true only when the user's mode is a PreconceptionWrapper.
-        return new SchemaContext("iglu:com.ehg-pp/context-user/jsonschema/1-0-0", (List)kotlin.collections.d.c("user_numeric_id"), new UserContextData(legacyId, globalId, processUtcDate, list, size, user2.mode instanceof PreconceptionWrapper, formatIsoTimestamp, processUtcDate2));
+        return new SchemaContext("iglu:com.ehg-pp/context-user/jsonschema/1-0-0", (List)kotlin.collections.d.c("user_numeric_id"), new UserContextData(legacyId, globalId, processUtcDate, list, size, user2.getMode() instanceof PreconceptionWrapper, formatIsoTimestamp, processUtcDate2));
     }
 
     /**
@@ -89,7 +89,7 @@ public final class ParamFactory implements AppInitializer {
         final User2 user = UserSession.currentUser();
         final ParcelableItem mode;
         if (user != null) {
-            mode = user.mode;
+            mode = user.getMode();
         }
         else {
             mode = null;

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ParamsBundle extends CallbackClickableSpan {
     public ParamsBundle(String str, Integer num, Float f, Function2 function2) {
+        super(str, num, f, function2);
         str.getClass();
         function2.getClass();
-        super(str, num, f, function2);
     }
 
     // Bits 2 and 4 of the mask mark the color and the size as left out.

@@ -25,7 +25,7 @@ public final class PollMapper extends StoreHelper
     public final Poll toPoll(PollRecord record, PollContentPage content)
     {
         long pollId = record.id;
-        List urlMappings = content.urlMappings;
+        List urlMappings = content.getUrlMappings();
         ArrayList urls;
         // With no mappings, null is passed on and defaultUrl() is used as the fallback.
         if (urlMappings != null)
@@ -49,14 +49,14 @@ public final class PollMapper extends StoreHelper
         // The record's question takes priority, then the page title.
         if (question == null)
         {
-            question = content.title;
+            question = content.getTitle();
             if (question == null)
             {
                 Logger3.log("Missing poll question text");
                 return null;
             }
         }
-        String body = content.body;
+        String body = content.getBody();
         List answerRecords = record.answers;
         if (answerRecords != null)
         {
@@ -74,8 +74,8 @@ public final class PollMapper extends StoreHelper
                     throw null;
                 }
                 Answer4 answerRecord = (Answer4) iterator.next();
-                long answerId = answerRecord.id;
-                String answerText = answerRecord.answer;
+                long answerId = answerRecord.getId();
+                String answerText = answerRecord.getAnswer();
                 Answer answer;
                 // Answers without text are dropped but still use up a position, so the next
                 // answer's default index is unchanged.
@@ -85,9 +85,9 @@ public final class PollMapper extends StoreHelper
                 }
                 else
                 {
-                    String responseTitle = answerRecord.responseTitle;
-                    String responseText = answerRecord.responseText;
-                    Integer count = answerRecord.count;
+                    String responseTitle = answerRecord.getResponseTitle();
+                    String responseText = answerRecord.getResponseText();
+                    Integer count = answerRecord.getCount();
                     long votes;
                     if (count != null)
                     {
@@ -97,7 +97,7 @@ public final class PollMapper extends StoreHelper
                     {
                         votes = 0L;
                     }
-                    Integer sortOrder = answerRecord.sortOrder;
+                    Integer sortOrder = answerRecord.getSortOrder();
                     if (sortOrder != null)
                     {
                         // The override applies to this answer only, because the index is reset to

@@ -69,7 +69,7 @@ public final class PostViewHolder extends BaseViewHolder {
         TextView groupView = this.groupReferenceView;
         // Layouts without a group reference view skip this part.
         if (groupView != null) {
-            GroupReference2 groupReference = post.groupReference;
+            GroupReference2 groupReference = post.getGroupReference();
             String groupName;
             if (groupReference == null || (groupName = groupReference.name) == null) {
                 groupName = "";
@@ -82,8 +82,8 @@ public final class PostViewHolder extends BaseViewHolder {
             }
         }
 
-        String title = post.title;
-        Author2 author = post.author;
+        String title = post.getTitle();
+        Author2 author = post.getAuthor();
         Function2 handler = this.linkHandler;
         SpannableString titleText = AdapterHub.linkifyWithHandler(title, handler);
         this.titleView.setText(titleText);
@@ -108,7 +108,7 @@ public final class PostViewHolder extends BaseViewHolder {
         SpannableString bodyText = AdapterHub.linkifyWithHandler(post.text, handler);
         this.bodyView.setText(bodyText);
         this.commentCountView.setText(String.valueOf(post.commentCount));
-        ReactionSummary reactions = post.reactions;
+        ReactionSummary reactions = post.getReactions();
         // A post without reactions shows a count of 0 and the "none" icon, then returns early.
         String reactionCount = String.valueOf(reactions != null ? reactions.count : 0);
         TextView reactionsView = this.reactionsCountView;

@@ -10,13 +10,13 @@ public final class PregnancyStateViewModel extends BaseViewModel
     public final MutableStateHolder stateFlow;
     public final MutableSharedFlow stateJob;
     public final StateRepository repository;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
     
     public PregnancyStateViewModel(final PregBabyApplication pregBabyApplication, final StateRepository repository, final StreamFetcher dispatchers) {
-        // Null checks run before the superclass constructor.
+        super(pregBabyApplication);
+        // Null checks (after the superclass constructor, which javac wants first).
         pregBabyApplication.getClass();
         dispatchers.getClass();
-        super(pregBabyApplication);
         this.repository = repository;
         this.dispatchers = dispatchers;
         this.stateJob = ChannelFactory.create(null, 6);

@@ -33,7 +33,7 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
     public final ReceiverDispatchFunction2 onUserInfoClick;
 
     @Override
-    public final void buildItems(ListBuilder listBuilder, Object state) {
+    public final void buildItems(List listBuilder, Object state) {
         FilterMerge filterMerge = (FilterMerge) state;
         User2 user = filterMerge.user;
         List pendingActions = filterMerge.pendingActions;
@@ -43,12 +43,12 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
         if (user != null) {
             listBuilder.add(new AddChildItem(user));
         }
-        Context context = this.context;
+        Context context = this.getContext();
         AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_compliance_copy, ComplianceHelper.getComplianceCopy(context, null), null);
         // The TTC row's content is null unless the user's status is a PreconceptionWrapper.
         AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_profile_mode_ttc_info, (user != null ? user.status : null) instanceof PreconceptionWrapper ? context.getString(R.string.my_profile__status__ttc) : null, null);
         String string = context.getString(R.string.my_profile__section__pregnancy);
-        List users = user != null ? user.children : EmptyList.INSTANCE;
+        List users = user != null ? user.getChildren() : EmptyList.INSTANCE;
         ArrayList pregnancyChildren = new ArrayList();
         // A child lands in this section only if isPregnancy(stage) holds. A child matching neither
         // check shows in neither section, and one matching both shows in both.
@@ -59,7 +59,7 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
         }
         addSection(listBuilder, string, pregnancyChildren, pendingActions);
         String string2 = context.getString(R.string.my_profile__section__children);
-        List childchildren = user != null ? user.children : EmptyList.INSTANCE;
+        List childchildren = user != null ? user.getChildren() : EmptyList.INSTANCE;
         ArrayList childChildren = new ArrayList();
         for (Object child : childchildren) {
             if (BabyProfileUtils.isBorn(((UserChild) child).stage)) {
@@ -123,7 +123,7 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
                     for (FilterItem action : iterable) {
                         // Matched on childId equal to the child's id. The scan stops at the first
                         // match.
-                        if ((action instanceof Avatar) && ((Avatar) action).childId == userChild.id) {
+                        if ((action instanceof Avatar) && ((Avatar) action).getChildId() == userChild.id) {
                             hasAvatarAction = true;
                             break;
                         }

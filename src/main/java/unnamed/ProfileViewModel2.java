@@ -7,7 +7,7 @@ public final class ProfileViewModel2 extends BaseViewModel {
     public final AppPreferences appPreferences;
     public final EventTracker tracker;
     public final MutableValue toggleState;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
 
     public ProfileViewModel2(
             Application application,

@@ -19,7 +19,7 @@ public final class ProgressViewModel extends BaseViewModel {
     public final MutableStateFlow filters;
     public final MutableStateFlow selection;
     public final MutableStateFlow items;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
 
     public ProgressViewModel(PregBabyApplication application, MultiTypeHolder repository, AppPreferences dataStore) {
         super(application);
@@ -56,7 +56,7 @@ public final class ProgressViewModel extends BaseViewModel {
 
     // Percentage of selected product items across all categories.
     public final float calculateProgress(Section section) {
-        Iterator it = ((Iterable) section.dataList).iterator();
+        Iterator it = ((Iterable) section.getDataList()).iterator();
         int total = 0;
         int selected = 0;
         Number number;
@@ -70,10 +70,10 @@ public final class ProgressViewModel extends BaseViewModel {
             List checklistItems;
             ArrayList list;
             // Categories with no checklist or no items add zero; only Product items count.
-            if (checklistData != null && (checklistItems = checklistData.checklistItems) != null) {
+            if (checklistData != null && (checklistItems = checklistData.getChecklistItems()) != null) {
                 list = new ArrayList<>();
                 for (Object checklistItem : (Iterable) checklistItems) {
-                    if (((ChecklistItem) checklistItem).type == PostLabel.Product) {
+                    if (((ChecklistItem) checklistItem).getType() == PostLabel.Product) {
                         list.add(checklistItem);
                     }
                 }
@@ -86,7 +86,7 @@ public final class ProgressViewModel extends BaseViewModel {
                 i2 = 0;
                 while (it2.hasNext()) {
                     // Throws if the count wraps past Int.MAX_VALUE into negatives.
-                    if (((ChecklistItem) it2.next()).isItemSelected && ++i2 < 0) {
+                    if (((ChecklistItem) it2.next()).isItemSelected() && ++i2 < 0) {
                         kotlin.collections.e.n();
                         throw null;
                     }
@@ -117,6 +117,6 @@ public final class ProgressViewModel extends BaseViewModel {
         if (currentUser == null || (metadata = UserMetadata.getMetadata(currentUser)) == null) {
             return null;
         }
-        return metadata.key;
+        return metadata.getKey();
     }
 }

@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.builders.ListBuilder;
 import kotlin.collections.builders.MapBuilder;
 import com.fenvetix.abtests.BcRemoteConfig;
 
@@ -35,7 +34,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
    }
 
    @Override
-   public final void buildItems(ListBuilder builder, Object item) {
+   public final void buildItems(List builder, Object item) {
       RecommendedProductsData data = (RecommendedProductsData)item;
       // With no slides nothing is added at all, including the ad and the hero item.
       if(!data.getSlides().isEmpty()) {
@@ -49,7 +48,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
             builder.add(new ProductCarouselItem(label, slide));
          }
 
-         if(this.context.getResources().getBoolean(R.bool.feature_flag__recommended_product__ad)) {
+         if(this.getContext().getResources().getBoolean(R.bool.feature_flag__recommended_product__ad)) {
             int position = ((Number)this.config.adPosition.getValue()).intValue();
             String csw = data.getCsw();
             // At this point the builder holds only slide cards. The ad goes in only when the
@@ -100,7 +99,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
          }
 
          // The hero item is added last, after any ad, and only while this flag is on.
-         if(this.context.getResources().getBoolean(R.bool.feature_flag__recommended_product__show_all)) {
+         if(this.getContext().getResources().getBoolean(R.bool.feature_flag__recommended_product__show_all)) {
             builder.add(new ProductCarouselHeroItem(data.getShareUrl(), data.getImageUrl()));
          }
       }

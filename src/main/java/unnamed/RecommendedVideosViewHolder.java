@@ -109,7 +109,7 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
     public final void bindItem(ListItem5 data, int position) {
         VideoCarouselItem item5 = (VideoCarouselItem) data;
 
-        VideoData videoData = item5.videoData;
+        VideoData videoData = item5.getVideoData();
 
         int videoCardSize = videoData.getVideoCards().size();
 

@@ -24,24 +24,24 @@ public final class ReferenceReleaser extends Binder2 {
             case 0:
                 CustomSnackbar customSnackbar = (CustomSnackbar) bar;
                 BaseActivity baseActivity = (BaseActivity) obj;
-                if (baseActivity.snackbar == customSnackbar) {
-                    baseActivity.snackbar = null;
+                if (baseActivity.getSnackbar() == customSnackbar) {
+                    baseActivity.setSnackbar(null);
                     return;
                 }
                 return;
             case 1:
                 CustomSnackbar customSnackbar2 = (CustomSnackbar) bar;
                 BaseDialogFragment baseDialogFragment = (BaseDialogFragment) obj;
-                if (baseDialogFragment.snackbar == customSnackbar2) {
-                    baseDialogFragment.snackbar = null;
+                if (baseDialogFragment.getSnackbar() == customSnackbar2) {
+                    baseDialogFragment.setSnackbar(null);
                     return;
                 }
                 return;
             case 2:
                 CustomSnackbar customSnackbar3 = (CustomSnackbar) bar;
                 BaseFragment baseFragment = (BaseFragment) obj;
-                if (baseFragment.snackbar == customSnackbar3) {
-                    baseFragment.snackbar = null;
+                if (baseFragment.getSnackbar() == customSnackbar3) {
+                    baseFragment.setSnackbar(null);
                     return;
                 }
                 return;

@@ -78,24 +78,24 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
                     if (dayItem == null) {
                         continue;
                     }
-                    CalendarDay calendarDay = dayItem.calendarDay;
+                    CalendarDay calendarDay = dayItem.getCalendarDay();
                     // Days outside the current month never get a marker, whatever their flags say.
-                    boolean isCurrentMonth = calendarDay.dayOwner == DayOwner.ThisMonth;
+                    boolean isCurrentMonth = calendarDay.getDayOwner() == DayOwner.ThisMonth;
                     if (isCurrentMonth) {
                         // A due date gets the tinted icon instead of the round background.
                         // Selected takes precedence over today, and both styles share the selected
                         // color.
-                        if (calendarDay.isDueDate) {
-                            if (calendarDay.isSelected) {
+                        if (calendarDay.isDueDate()) {
+                            if (calendarDay.isSelected()) {
                                 drawTintedIcon(viewHolder, canvas, ((Number) footerIcon.getValue()).intValue());
-                            } else if (calendarDay.isCurrentDate) {
+                            } else if (calendarDay.isCurrentDate()) {
                                 drawTintedIcon(viewHolder, canvas, ((Number) footerHeight.getValue()).intValue());
                             } else {
                                 drawTintedIcon(viewHolder, canvas, ((Number) bottomOffset.getValue()).intValue());
                             }
-                        } else if (calendarDay.isSelected) {
+                        } else if (calendarDay.isSelected()) {
                             drawRoundBackground(viewHolder, canvas, ((Number) footerIcon.getValue()).intValue());
-                        } else if (calendarDay.isCurrentDate) {
+                        } else if (calendarDay.isCurrentDate()) {
                             drawRoundBackground(viewHolder, canvas, ((Number) headerIcon.getValue()).intValue());
                         }
                     }

@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.home.contentcollection;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.Logger;
-import unnamed.LogMessageSupplier2;
+import unnamed.MeasuredValueLogMessage;
 
 /**
  * Restarts auto-scroll whenever scrolling settles, reversing direction once the list has reached
@@ -19,7 +19,7 @@ public final class ContentCollectionScrollListener extends RecyclerView.OnScroll
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        Logger.e("ContentCollectionRecyclerView", null, new LogMessageSupplier2(newState, 3));
+        Logger.e("ContentCollectionRecyclerView", null, new MeasuredValueLogMessage(newState, 3));
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             ContentCollectionRecyclerView contentCollectionRecyclerView = this.recyclerView;
             // At the end the direction flips to EndToStart and at the start to StartToEnd; between
