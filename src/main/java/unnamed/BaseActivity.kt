@@ -39,7 +39,6 @@ abstract class BaseActivity : ParentActivityHost() {
 
     private val snackbarCallback = ReferenceReleaser(this, 0)
     var snackbar: CustomSnackbar? = null
-        private set
 
     protected var screenTracked = true
     protected val trackOnResume = true

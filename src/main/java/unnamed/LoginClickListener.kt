@@ -22,20 +22,20 @@ internal class LoginClickListener(private val activity: LoginActivity, private v
         when (mode) {
             0 -> {
                 // login (mode #0)
-                activity.binding.passwordEditText.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                activity.binding.passwordField.context.getSystemService(Context.INPUT_METHOD_SERVICE)
                     ?.let { it as? InputMethodManager }?.let {
                         // The keyboard is hidden only when the system service really is an
                         // InputMethodManager.
-                        it.hideSoftInputFromWindow(activity.binding.passwordEditText.windowToken, 0)
+                        it.hideSoftInputFromWindow(activity.binding.passwordField.windowToken, 0)
                     }
                 // Errors from an earlier attempt are cleared before the new request.
-                activity.binding.emailLayout.error = null
-                activity.binding.passwordLayout.error = null
-                activity.loginViewModel?.let {
+                activity.binding.emailField.error = null
+                activity.binding.passwordField.error = null
+                activity.loginViewModel.let {
                     // Both fields are read on the main thread before launching, because the
                     // request itself runs on Dispatchers.Default.
-                    val email = activity.binding.emailLayout.getTextOrNull()
-                    val password = activity.binding.passwordLayout.getTextOrNull()
+                    val email = AppHelpers3.getTextOrNull(activity.binding.emailField)
+                    val password = AppHelpers3.getTextOrNull(activity.binding.passwordField)
                     it.viewModelScope.launch(Dispatchers.Default) {
                         it.callApi(email, password)
                     }

@@ -27,7 +27,7 @@ public enum LoyaltyRewardType {
    * The known raw values list only PHYSICAL and DIGITAL; UNKNOWN__ is left out.
    */
   @NotNull
-  private static final StringListHolder type = new StringListHolder("LoyaltyRewardType", kotlin.collections.e.i(
+  private static final StringListHolder type = new StringListHolder("LoyaltyRewardType", kotlin.collections.CollectionsKt.listOf(
       new String[] {"PHYSICAL", "DIGITAL"}));
 
   @NotNull

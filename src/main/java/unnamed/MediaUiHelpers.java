@@ -323,21 +323,21 @@ public abstract class MediaUiHelpers implements TranslationProvider {
     public static void logWelcomeScreenEvent(Context context, CarouselItem abTestVariant) {
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
         SnowplowManager.trackFormImpression(context, "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen", "registration",
-                kotlin.collections.d.c(buildRegistrationEvent(context, abTestVariant)));
+                java.util.Collections.singletonList(buildRegistrationEvent(context, abTestVariant)));
     }
 
     public static void logSymptomAssuranceEvent(Context context, String label, String content) {
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
-        List list = kotlin.collections.d.c("symptom_assurance");
+        List list = java.util.Collections.singletonList("symptom_assurance");
         LazyHolder lazyDefault = AppRepository.lazyDefault;
         SnowplowManager.trackEvent(context, "90152768fc5d4a1999fa74170e2d1e5a", "native", "n/a", label, list,
-                kotlin.collections.e.i(new AnalyticsPair[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), buildSymptomAssuranceEvent(context, content)}));
+                kotlin.collections.CollectionsKt.listOf(new AnalyticsPair[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), buildSymptomAssuranceEvent(context, content)}));
     }
 
     public static void logWelcomeScreen(Context context, CarouselItem abTestVariant) {
         LocalyticsTracker.trackRegistrationScreenViewed("Welcome");
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
-        SnowplowManager.trackScreenView(context, "welcome", "registration", null, kotlin.collections.d.c(buildRegistrationEvent(context, abTestVariant)));
+        SnowplowManager.trackScreenView(context, "welcome", "registration", null, java.util.Collections.singletonList(buildRegistrationEvent(context, abTestVariant)));
     }
 
     /**

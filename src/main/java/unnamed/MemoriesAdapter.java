@@ -34,7 +34,7 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
         String amoFormat = AppUtils8.getAmoFormat(adSize, "1");
         String adSizeSlot = AppUtils8.getAdSizeSlot(adSize, "1");
         Map targeting;
-        if (pageViewId == null || (targeting = FormatUtils.mapOf("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+        if (pageViewId == null || (targeting = FormatUtils.mapOf("pageviewid", java.util.Collections.singletonList(pageViewId))) == null) {
             targeting = EmptyMap.INSTANCE;
         }
 
@@ -65,10 +65,10 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
 
                 if (i == 2) {
 
-                    List strings = kotlin.collections.e.i(new String[]{"", ""});
+                    List strings = kotlin.collections.CollectionsKt.listOf(new String[]{"", ""});
                     String nativeLink = context.getString(R.string.endpoint__fenvetix__prod);
                     Map nativeTargeting;
-                    if (pageViewId == null || (nativeTargeting = FormatUtils.mapOf("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                    if (pageViewId == null || (nativeTargeting = FormatUtils.mapOf("pageviewid", java.util.Collections.singletonList(pageViewId))) == null) {
                         nativeTargeting = EmptyMap.INSTANCE;
                     }
                     ContentHeader nativeAd = new ContentHeader(strings, nativeLink,
@@ -78,14 +78,14 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
                     AdSize rectangleSize = AdSize.MEDIUM_RECTANGLE;
                     String rectangleLink = context.getString(R.string.endpoint__fenvetix__prod);
                     Map rectangleTargeting;
-                    if (pageViewId == null || (rectangleTargeting = FormatUtils.mapOf("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                    if (pageViewId == null || (rectangleTargeting = FormatUtils.mapOf("pageviewid", java.util.Collections.singletonList(pageViewId))) == null) {
                         rectangleTargeting = EmptyMap.INSTANCE;
                     }
                     Ad2 ad = new Ad2(rectangleSize, null,
                             rectangleLink,
                             "memories", "boxnative", "anative", "boxnative", null, rectangleTargeting, null, new AdRequestBuilder(null), false);
 
-                    List ads = kotlin.collections.e.i(new AdItem[]{nativeAd, ad});
+                    List ads = kotlin.collections.CollectionsKt.listOf(new AdItem[]{nativeAd, ad});
 
                    $this$buildItems.add(createAdItem(R.layout.view_holder_ad_waterfall,
                            new Waterfall(ads, new SwitchFunction(27), new AdRequestBuilder(null), true),

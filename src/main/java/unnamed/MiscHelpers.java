@@ -343,7 +343,7 @@ public abstract class MiscHelpers {
       // When expanded, the first three items always show and the fourth to sixth follow the state
       // flags. Items left out of the list are not touched here.
       if (expanded) {
-         ListBuilder builder = kotlin.collections.d.b();
+         List builder = kotlin.collections.CollectionsKt.createListBuilder();
          builder.add(menu.getFabFirst());
          builder.add(menu.getFabSecond());
          builder.add(menu.getFabThird());
@@ -356,9 +356,9 @@ public abstract class MiscHelpers {
          if (state.showFabC) {
             builder.add(menu.getFabSixth());
          }
-         ListIterator iterator = kotlin.collections.d.a(builder).listIterator(0);
+         ListIterator iterator = kotlin.collections.CollectionsKt.build(builder).listIterator(0);
          while (true) {
-            ListIter items = (ListIter) iterator;
+            ListIterator items = iterator;
             if (!items.hasNext()) {
                return;
             }
@@ -660,7 +660,7 @@ public abstract class MiscHelpers {
     * Fixed order, first to sixth; the setup and collapse loops depend on it.
     */
    public static final List getFabMenuItems(CalendarSpeedDialAction menu) {
-      return kotlin.collections.e.i(new ExtendedFloatingActionButton[]{menu.getFabFirst(), menu.getFabSecond(), menu.getFabThird(),
+      return kotlin.collections.CollectionsKt.listOf(new ExtendedFloatingActionButton[]{menu.getFabFirst(), menu.getFabSecond(), menu.getFabThird(),
             menu.getFabFourth(), menu.getFabFifth(), menu.getFabSixth()});
    }
 

@@ -17,7 +17,7 @@ public abstract class NativeAdRenderer implements AdViewFactory {
     public final List createViews(ViewGroup parent, Object adAny) {
         List list = null;
         // Once a view exists, it is returned for every later call, whatever ad is passed.
-        if (view == null || (list = kotlin.collections.d.c(view)) == null) {
+        if (view == null || (list = java.util.Collections.singletonList(view)) == null) {
             // For any other ad type, with nothing cached, returns null.
             if (adAny instanceof ForwardingCustomFormatAd) {
                 View view = createView(parent, (ForwardingCustomFormatAd) adAny);
@@ -35,7 +35,7 @@ public abstract class NativeAdRenderer implements AdViewFactory {
                     }
                 } catch (Throwable unused) {
                 }
-                list = kotlin.collections.d.c(view);
+                list = java.util.Collections.singletonList(view);
             } else {
                 list = null;
             }

@@ -64,7 +64,7 @@ public final class NativeAdSection extends AdsAwareAdapter {
         if (listBuilder.size() >= 2) {
 
             int adCount = Math.min(listBuilder.size(), 2);
-            List<String> adUnitIds = kotlin.collections.e.i(new String[]{"AD_UNIT_ID_1", "AD_UNIT_ID_2"});
+            List<String> adUnitIds = kotlin.collections.CollectionsKt.listOf(new String[]{"AD_UNIT_ID_1", "AD_UNIT_ID_2"});
 
             String baseUri = getContext().getString(R.string.endpoint__fenvetix__prod);
 
@@ -72,7 +72,7 @@ public final class NativeAdSection extends AdsAwareAdapter {
             // Without a page view id the request carries an empty targeting map.
             if (pageViewId == null
                     || (newInstance = FormatUtils.mapOf("pageviewid",
-                            kotlin.collections.d.c(pageViewId))) == null) {
+                            java.util.Collections.singletonList(pageViewId))) == null) {
                 newInstance = EmptyTargetingMap.INSTANCE;
             }
 

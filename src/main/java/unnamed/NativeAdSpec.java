@@ -39,7 +39,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
         // pageviewid is added only when pageViewId is non-null. Otherwise an empty map is merged
         // in.
         if (key != null) {
-            pageViewParams = FormatUtils.mapOfKey("pageviewid", kotlin.collections.d.c(key));
+            pageViewParams = FormatUtils.mapOfKey("pageviewid", java.util.Collections.singletonList(key));
         } else {
             pageViewParams = null;
         }
@@ -66,7 +66,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
         Map params = item.getSource().adTargeting.customParams;
         Map pageViewParams;
         if (pageViewId != null) {
-            pageViewParams = FormatUtils.mapOfKey("pageviewid", kotlin.collections.d.c(pageViewId));
+            pageViewParams = FormatUtils.mapOfKey("pageviewid", java.util.Collections.singletonList(pageViewId));
         } else {
             pageViewParams = null;
         }
@@ -87,7 +87,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
             Map map = item.getSource().adTargeting.customParams;
             Map pageViewParams2;
             if (pageViewId != null) {
-                pageViewParams2 = FormatUtils.mapOfKey("pageviewid", kotlin.collections.d.c(pageViewId));
+                pageViewParams2 = FormatUtils.mapOfKey("pageviewid", java.util.Collections.singletonList(pageViewId));
             } else {
                 pageViewParams2 = null;
             }
@@ -98,12 +98,12 @@ public abstract class NativeAdSpec extends BaseAdSpec {
             LinkedHashMap adParams12 = MapUtilsKt.plusMap(map, pageViewParams2);
             nativeAd = new Ad2(adSize, null, role, "detail", "native1", "anativedetail", "boxnative", null, adParams12, null, request, false);
         } else {
-            List adUnitIds = kotlin.collections.e.i(new String[]{"12022452", "11980907"});
+            List adUnitIds = kotlin.collections.CollectionsKt.listOf(new String[]{"12022452", "11980907"});
             String role2 = item.getUrl();
             Map map = item.getSource().adTargeting.customParams;
             Map pageViewParams2;
             if (pageViewId != null) {
-                pageViewParams2 = FormatUtils.mapOfKey("pageviewid", kotlin.collections.d.c(pageViewId));
+                pageViewParams2 = FormatUtils.mapOfKey("pageviewid", java.util.Collections.singletonList(pageViewId));
             } else {
                 pageViewParams2 = null;
             }
@@ -116,7 +116,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
         }
         // The banner is listed before the native ad, and selector and request go to the Waterfall
         // unchanged.
-        List ads = kotlin.collections.e.i(new AdItem[]{bannerAdItem, nativeAd});
+        List ads = kotlin.collections.CollectionsKt.listOf(new AdItem[]{bannerAdItem, nativeAd});
         DispatchFunction5 selector = new DispatchFunction5(11);
         return new Waterfall(ads, selector, request, true);
     }

@@ -75,7 +75,7 @@ public final class ParamFactory implements AppInitializer {
             processUtcDate2 = "";
         }
         // The boolean flag is true only when the user's mode is a PreconceptionWrapper.
-        return new SchemaContext("iglu:com.ehg-pp/context-user/jsonschema/1-0-0", (List)kotlin.collections.d.c("user_numeric_id"), new UserContextData(legacyId, globalId, processUtcDate, list, size, user2.getMode() instanceof PreconceptionWrapper, formatIsoTimestamp, processUtcDate2));
+        return new SchemaContext("iglu:com.ehg-pp/context-user/jsonschema/1-0-0", (List)java.util.Collections.singletonList("user_numeric_id"), new UserContextData(legacyId, globalId, processUtcDate, list, size, user2.getMode() instanceof PreconceptionWrapper, formatIsoTimestamp, processUtcDate2));
     }
 
     /**

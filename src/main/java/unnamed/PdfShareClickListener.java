@@ -66,7 +66,7 @@ public final class PdfShareClickListener implements View.OnClickListener {
                     birthPreferencesPdfActivity.logAction("review_preferences");
                     Dependency current = StaticDependencies.current;
                     AnalyticsTracker.logEvent(birthPreferencesPdfActivity, "birth_preferences_review_pdf", "tools", null,
-                            kotlin.collections.e.i(new TrackingParameter[]{TrackingParameters.fromContext(AppUtils5.trackingContext()), birthPreferencesPdfActivity.buildTrackingParameter()}));
+                            kotlin.collections.CollectionsKt.listOf(new TrackingParameter[]{TrackingParameters.fromContext(AppUtils5.trackingContext()), birthPreferencesPdfActivity.buildTrackingParameter()}));
                 }
                 return;
         }

@@ -70,7 +70,7 @@ public final class PollMapper extends StoreHelper
                 // an exception.
                 if (index < 0)
                 {
-                    kotlin.collections.e.o();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Answer4 answerRecord = (Answer4) iterator.next();

@@ -25,8 +25,8 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
 
     private var viewModel: AppStateViewModel? = null
     private var binding: FragmentPollModuleBinding? = null
-    private val dismissListener = ReferenceReleaser<CustomSnackbar>(this)
-    private var snackbar: CustomSnackbar? = null
+    private val dismissListener = ReferenceReleaser(this, 3)
+    var snackbar: CustomSnackbar? = null
     var poll: Poll? = null
 
     override fun hideProgress() {

@@ -87,7 +87,7 @@ public final class ProgressViewModel extends BaseViewModel {
                 while (it2.hasNext()) {
                     // Throws if the count wraps past Int.MAX_VALUE into negatives.
                     if (((ChecklistItem) it2.next()).isItemSelected() && ++i2 < 0) {
-                        kotlin.collections.e.n();
+                        kotlin.collections.CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }

@@ -44,6 +44,6 @@ private static final StringListHolder type;
 	static {
 		// Only END and NEXT_QUESTION are listed, so UNKNOWN__ is excluded from this type's values.
 		type = new StringListHolder(
-			"AfcQuizNavigation", kotlin.collections.e.i(new String[]{"END", "NEXT_QUESTION"})
+			"AfcQuizNavigation", kotlin.collections.CollectionsKt.listOf(new String[]{"END", "NEXT_QUESTION"})
 	);
 }}

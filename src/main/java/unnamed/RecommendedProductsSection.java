@@ -57,7 +57,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
             if(position >= 0 && position <= builder.size() - 1 && csw != null && csw.length() != 0) {
                boolean doNotTrack = data.getArtifactDoNotTrack();
                String pageViewId = data.getPageViewId();
-               List templateIds = kotlin.collections.d.c("11975236");
+               List templateIds = java.util.Collections.singletonList("11975236");
                String adFormat = AppUtils8.getNativeAdFormat("carousel1", "carousel");
                String layoutName = AppUtils8.getNativeLayoutName("carousel1", "carousel");
                MapBuilder targeting = AdConfigUtils.buildAdTargeting(null, csw, null, null);
@@ -65,7 +65,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
                // The pageviewid entry is added only when a page view id exists. The empty map lets
                // the merge below run the same way either way.
                if(pageViewId != null) {
-                  extraTargeting = FormatUtils.mapOf("pageviewid", kotlin.collections.d.c(pageViewId));
+                  extraTargeting = FormatUtils.mapOf("pageviewid", java.util.Collections.singletonList(pageViewId));
                } else {
                   extraTargeting = null;
                }

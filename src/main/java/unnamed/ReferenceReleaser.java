@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 /**
  * kind picks the owner type: 0 is BaseActivity, 1 is BaseDialogFragment, 2 is BaseFragment, and
- * anything else is PollAdapter. The owner must match, or bind throws ClassCastException.
+ * anything else is PollsModuleFragment. The owner must match, or onDismissed throws ClassCastException.
  */
-public final class ReferenceReleaser extends Binder2 {
+public final class ReferenceReleaser extends BaseTransientBottomBar.BaseCallback<BottomBarBase> {
     public final int kind;
     public final Object owner;
 
@@ -15,7 +17,7 @@ public final class ReferenceReleaser extends Binder2 {
 
     // Drops the owner's reference if it still points to this snackbar.
     @Override
-    public final void bind(BaseSnackbar bar) {
+    public final void onDismissed(BottomBarBase bar, int event) {
         int i = kind;
         Object obj = owner;
         // The identity check keeps a newer snackbar, already stored on the owner, from being
@@ -47,9 +49,9 @@ public final class ReferenceReleaser extends Binder2 {
                 return;
             default:
                 CustomSnackbar customSnackbar4 = (CustomSnackbar) bar;
-                PollAdapter pollAdapter = (PollAdapter) obj;
-                if (pollAdapter.snackbar == customSnackbar4) {
-                    pollAdapter.snackbar = null;
+                PollsModuleFragment pollsFragment = (PollsModuleFragment) obj;
+                if (pollsFragment.getSnackbar() == customSnackbar4) {
+                    pollsFragment.setSnackbar(null);
                     return;
                 }
                 return;
