@@ -109,14 +109,14 @@ public final class LeadGenOffersGraphql extends StoreHelper implements LeadGenOf
          // NullPointerException.
          switch(ruleType) {
          case "minValue": {
-            Long minValue = StringsKt.Z(10, value);
+            Long minValue = StringsKt.toLongOrNull(value, 10);
             if (minValue != null) {
                rule = new LeadGenOfferValidationRule.MinValue(minValue, errorMessage);
             }
             break;
          }
          case "textRegex":
-            rule = new LeadGenOfferValidationRule.Regex(StringsKt.R(value, "/^", "$/"), errorMessage);
+            rule = new LeadGenOfferValidationRule.Regex(StringsKt.removeSurrounding(value, "/^", "$/"), errorMessage);
             break;
          case "fieldDateLatestSelectable": {
             Calendar calendar = parseCalendar(this, value);
@@ -143,7 +143,7 @@ public final class LeadGenOffersGraphql extends StoreHelper implements LeadGenOf
             break;
          }
          case "maxValue": {
-            Long maxValue = StringsKt.Z(10, value);
+            Long maxValue = StringsKt.toLongOrNull(value, 10);
             if (maxValue != null) {
                rule = new LeadGenOfferValidationRule.MaxValue(maxValue, errorMessage);
             }

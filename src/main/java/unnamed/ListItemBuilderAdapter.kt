@@ -141,7 +141,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             2 -> {
-                val state = data as TopicFilterState
+                val state = data as ContentCollectionTopicsFilterData
                 // The filter title is added even when there are no categories.
                 AppUtils5.addNonEmptySequence(
                     builder,
@@ -158,9 +158,9 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                             category.title,
                             null
                         )
-                        for (topic in category.topics as List<Topic>) {
+                        for (topic in category.topics as List<Topic2>) {
                             builder.add(
-                                TopicItem(topic, state.selectedTopicIds.contains(topic.id), !state.isReadOnly)
+                                TopicItem(topic, state.selectedTopicIds.contains(topic.id), !state.isSaveInProgress)
                             )
                         }
                     }

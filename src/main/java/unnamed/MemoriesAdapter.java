@@ -56,7 +56,7 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
 
             AppUtils5.addNonEmptySequence($this$buildItems, R.layout.view_holder_memory_milestone, MilestoneTexts.title(milestone, context), null);
 
-            for (List memoriesChunk : (ArrayList<List>) CollectionsKt.H((Iterable) mediaList, this.chunkSize)) {
+            for (List memoriesChunk : (ArrayList<List>) CollectionsKt.chunked((Iterable) mediaList, this.chunkSize)) {
                 i++;
 
                 for (Memory2 memory : (List<Memory2>) memoriesChunk) {

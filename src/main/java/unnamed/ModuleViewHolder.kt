@@ -279,7 +279,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
             }
             3 -> {
                 val peekAheadItem = item as PeekAheadItem
-                (delegateType as QuizPagerAdapter).submitList(peekAheadItem.peekAheadData, null)
+                (delegateType as ListItemBuilderAdapter).submitSource(peekAheadItem.peekAheadData, null)
 
                 (binding as View).setOnClickListener(ClickDispatcher3(this, 3))
             }
@@ -366,7 +366,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         val seeMoreButton: View = itemView.findViewById(R.id.seeMoreButton)
         binding = seeMoreButton
 
-        val adapter = QuizPagerAdapter(requireNotNull(itemView.context), result)
+        val adapter = ListItemBuilderAdapter(requireNotNull(itemView.context), result)
         delegateType = adapter
 
         weekItems.layoutManager = LinearLayoutManager(itemView.context)

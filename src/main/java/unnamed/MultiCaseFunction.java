@@ -71,7 +71,7 @@ public final class MultiCaseFunction implements Function1 {
                 return (AdItem) CollectionsKt.firstOrNull(list);
             }
             case 3: {
-                Database database = (Database) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // A date counts as set only when it is neither NULL nor the empty string. This
                 // query keeps rows where both dates are set.
@@ -92,7 +92,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 4: {
-                Database database = (Database) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Same filter as kind 3, but it returns only the StoryId strings.
                 SqliteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
@@ -107,7 +107,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 5: {
-                Database database = (Database) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Keeps every row with a selected date, whatever CompletedDate holds.
                 SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
@@ -124,7 +124,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 6: {
-                Database database = (Database) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Selected but not completed. An empty CompletedDate counts the same as NULL.
                 SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
@@ -139,7 +139,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 7: {
-                Database database = (Database) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Kinds 7 to 10 mirror kinds 3 to 6 against StoryHistoryDiscover and build
                 // StoryHistoryDiscoverEntity rows.
@@ -155,7 +155,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 8: {
-                Database database = (Database) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 SqliteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
                 try {
@@ -169,7 +169,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 9: {
-                Database database = (Database) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
                 try {
@@ -183,7 +183,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 10: {
-                Database database = (Database) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
                 try {
@@ -203,7 +203,7 @@ public final class MultiCaseFunction implements Function1 {
                 ((View) obj).getClass();
                 return new ViewHolderBinderAlt((View) obj);
             case 13: {
-                Database database = (Database) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Reads every StoryProgress row with no filter. A NULL LastCompletedContentId
                 // stays null.
@@ -219,7 +219,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 14: {
-                Database database = (Database) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // Same as kind 13, against StoryProgressDiscover.
                 SqliteStatement statement = database.prepare("\n            SELECT \n                `StoryProgressDiscover`.`_id` AS `_id`, `StoryProgressDiscover`.`StoryId` AS `StoryId`, `StoryProgressDiscover`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgressDiscover\n        ");
@@ -264,7 +264,7 @@ public final class MultiCaseFunction implements Function1 {
                 return Boolean.valueOf(result);
             }
             case 24: {
-                Database database = (Database) obj;
+                SqlConnection database = (SqlConnection) obj;
                 database.getClass();
                 // DISTINCT returns each work_spec_id once, even when several rows share it.
                 SqliteStatement statement = database.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");

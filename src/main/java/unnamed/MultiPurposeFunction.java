@@ -96,7 +96,7 @@ public final class MultiPurposeFunction implements Function1 {
                 String userId = (String) fourthField;
                 String deletedType = (String) firstField;
                 CalendarDao dao = (CalendarDao) thirdField;
-                Database db = (Database) input;
+                SqlConnection db = (SqlConnection) input;
                 db.getClass();
                 // Selects the user's Calendar events, excluding rows whose SyncStatus equals the
                 // third bound value, with the oldest DateCreated first.
@@ -275,7 +275,7 @@ public final class MultiPurposeFunction implements Function1 {
                 String userId = (String) fourthField;
                 String stageName = (String) firstField;
                 DaoQueryHolderF daoF = (DaoQueryHolderF) thirdField;
-                Database db = (Database) input;
+                SqlConnection db = (SqlConnection) input;
                 db.getClass();
                 SqliteStatement statement = db.prepare("\n                SELECT\n                    *\n                FROM\n                    DailyReadsFeed\n                WHERE\n                    UserId = ?\n                    AND StageName = ?\n        ");
                 try {
@@ -354,7 +354,7 @@ public final class MultiPurposeFunction implements Function1 {
                 String baseQuery = (String) fourthField;
                 List ids = (List) firstField;
                 WorkInfoLoader loader = (WorkInfoLoader) thirdField;
-                Database db = (Database) input;
+                SqlConnection db = (SqlConnection) input;
                 db.getClass();
                 SqliteStatement statement = db.prepare(baseQuery);
                 try {

@@ -16,7 +16,7 @@ public enum OnboardingStep2 {
     AddPregnancy,
     AddBaby;
 
-    private static final EnumEntries<OnboardingStep2> $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<OnboardingStep2> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static final OnboardingStepCompanion Companion = new OnboardingStepCompanion();

@@ -56,19 +56,19 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
                         // Turned off so the horizontal list does not take part in nested scrolling
                         // with its parent.
                         recyclerView.setNestedScrollingEnabled(false);
-                        ViewHolderUtils.getContext(this);
+                        this.itemView.getContext();
                         // horizontal, not reversed
-                        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
                         // Sizes in dp are converted to pixels for the current context: 12dp
                         // between items and 20dp at each end.
-                        int itemSpacing = DimensionUtils.dpToPx(12, ViewHolderUtils.getContext(this));
-                        int startPadding = DimensionUtils.dpToPx(20, ViewHolderUtils.getContext(this));
-                        int endPadding = DimensionUtils.dpToPx(20, ViewHolderUtils.getContext(this));
-                        recyclerView.i(new SpacingItemDecoration(0, 0, 0, 0, 0,
+                        int itemSpacing = DimensionUtils.dpToPx(12, this.itemView.getContext());
+                        int startPadding = DimensionUtils.dpToPx(20, this.itemView.getContext());
+                        int endPadding = DimensionUtils.dpToPx(20, this.itemView.getContext());
+                        recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0,
                                 itemSpacing, 0, startPadding, 0, 0, endPadding, null, null, 57055));
-                        Context decorationContext = ViewHolderUtils.getContext(this);
-                        recyclerView.i(new CarouselItemDecoration(decorationContext, null, null, 510));
-                        Context context = ViewHolderUtils.getContext(this);
+                        Context decorationContext = this.itemView.getContext();
+                        recyclerView.addItemDecoration(new CarouselItemDecoration(decorationContext, null, null, 510));
+                        Context context = this.itemView.getContext();
                         // The name and signature strings describe onVideoClick(Card, int). Keep
                         // them in step with that method if it changes.
                         ScreenInvoker function1 = new ScreenInvoker(2, this, RecommendedVideosViewHolder.class, "onVideoClick", "onVideoClick(Lcom/fenvetix/pregbaby/ui/nav/calendar/model/Card;I)V", 0, 17);
@@ -145,7 +145,7 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
                 // carousel.
                 bindVideoCard((SymptomItemBinding) binding.second, (Card) videoData.getVideoCards().get(0));
                 // the first card is shown on its own, the rest go to the carousel
-                adapter.submitSource(CollectionsKt.J((Iterable) videoData.getVideoCards(), 1), new CarouselUpdateCallback(this, 1));
+                adapter.submitSource(CollectionsKt.drop((Iterable) videoData.getVideoCards(), 1), new CarouselUpdateCallback(this, 1));
             }
         }
     }
@@ -156,7 +156,7 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
      */
     public final void onVideoClick(Card card, int index) {
         onTabSelected.invoke(index);
-        Intent i = AppFirstUtils.buildCardIntent(ViewHolderUtils.getContext(this), this.source, card);
+        Intent i = AppFirstUtils.buildCardIntent(this.itemView.getContext(), this.source, card);
         if (i != null) this.onIntent.invoke(i);
     }
 

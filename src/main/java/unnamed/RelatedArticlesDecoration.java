@@ -106,7 +106,7 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
                 // First pass paints every fill strip for all children before the second pass draws
                 // any icon. This way no later child's strip covers an icon that hangs past its own
                 // child.
-                TransformingSequence<View, RecyclerView.ViewHolder> viewHolders2 = new TransformingSequence<>(children2, parent::O);
+                TransformingSequence<View, RecyclerView.ViewHolder> viewHolders2 = new TransformingSequence<>(children2, parent::getChildViewHolder);
                 Iterator<RecyclerView.ViewHolder> iterator2 = viewHolders2.iterator();
                 while (iterator2.hasNext()) {
                     RecyclerView.ViewHolder viewHolder = iterator2.next();
@@ -138,7 +138,7 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
                 }
                 // Second pass: icons and separator overlays, drawn after all fills.
                 Sequence<View> children3 = new ChildViewSequence(parent);
-                TransformingSequence<View, RecyclerView.ViewHolder> viewHolders3 = new TransformingSequence<>(children3, parent::O);
+                TransformingSequence<View, RecyclerView.ViewHolder> viewHolders3 = new TransformingSequence<>(children3, parent::getChildViewHolder);
                 Iterator<RecyclerView.ViewHolder> viewHoldersIterator2 = viewHolders3.iterator();
                 while (viewHoldersIterator2.hasNext()) {
                     RecyclerView.ViewHolder viewHolder = viewHoldersIterator2.next();
@@ -229,7 +229,7 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
                 }
                 Sequence<View> children = new ChildViewSequence(parent);
                 FilteringSequence viewHolders = SequenceUtils.filter(
-                        new TransformingSequence<>(children, parent::O),
+                        new TransformingSequence<>(children, parent::getChildViewHolder),
                         ViewHolderPredicates.CONTENT_ITEM_HOLDER
                 );
                 Iterator viewHoldersIterator = viewHolders.iterator();
@@ -320,7 +320,7 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
                 return;
             case 1:
                 super.getItemOffsets(outRect, view, parent, state);
-                RecyclerView.ViewHolder viewHolder = parent.O(view);
+                RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
                 if (!(viewHolder instanceof ItemViewHolder2)) {
                 } else {
                     ContentItem3 item = (ContentItem3) ((ItemViewHolder2) viewHolder).item;

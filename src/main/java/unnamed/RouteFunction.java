@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class RouteFunction implements Function1 {
     public final int caseIndex;
-    public final EventRepository owner;
-    public final CalendarEvent argument;
+    public final CalendarDao owner;
+    public final CalendarEventEntity argument;
 
-    public RouteFunction(EventRepository owner, CalendarEvent argument, int caseIndex) {
+    public RouteFunction(CalendarDao owner, CalendarEventEntity argument, int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = owner;
         this.argument = argument;
@@ -15,18 +15,18 @@ public final class RouteFunction implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        CalendarEvent argument = this.argument;
-        EventRepository owner = this.owner;
-        Database database = (Database)value;
+        CalendarEventEntity argument = this.argument;
+        CalendarDao owner = this.owner;
+        SqlConnection database = (SqlConnection)value;
         // Case 0 upserts into symptomCache and case 1 into symptomItemCache. Any other index saves
-        // to eventStore.
+        // to relationCache.
         switch(this.caseIndex) {
             case 0:
                 return owner.symptomCache.upsert(database, argument);
             case 1:
                 return owner.symptomItemCache.upsert(database, argument);
             default:
-                return owner.eventStore.save(database, argument);
+                return owner.relationCache.save(database, argument);
         }
     }
 }

@@ -26,7 +26,7 @@ import unnamed.ColorFilterFactory
 import unnamed.ContentCollectionTopicsFilterAction
 import unnamed.ContentCollectionTopicsFilterData
 import unnamed.PageInfo
-import unnamed.QuizPagerAdapter
+import unnamed.ListItemBuilderAdapter
 import unnamed.ScreenEntity
 import unnamed.ParamFactory
 import unnamed.UserSession
@@ -50,7 +50,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
 
     private lateinit var binding: TopicsFilterBinding
 
-    private var adapter: QuizPagerAdapter? = null
+    private var adapter: ListItemBuilderAdapter? = null
 
     val viewModel: TopicsFilterViewModel by viewModels { TopicsFilterViewModel.Factory }
 
@@ -120,7 +120,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
 
                                     // Kept in a field for render, which skips the submit while the
                                     // adapter is still null.
-                                    val adapter = QuizPagerAdapter(context, ::onTopicClick)
+                                    val adapter = ListItemBuilderAdapter(context, ::onTopicClick, 2)
                                     this.adapter = adapter
 
                                     recycler.layoutManager = LinearLayoutManager(context)
@@ -231,7 +231,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
      */
     override fun render(state: ContentCollectionTopicsFilterData, animate: Boolean) {
         val saveInProgress = state.isSaveInProgress
-        adapter?.submitSource(items = state, errorMessage = null)
+        adapter?.submitSource(state, null)
         (binding.saveButton as MaterialButton).isEnabled = !saveInProgress && state.isTopicToggled
         if (saveInProgress) {
             (binding.saveButton as MaterialButton).loadButtonIcon()
