@@ -6,7 +6,7 @@ public final class LhSerializer implements aa {
 
     public final static LhSerializer INSTANCE = new LhSerializer();
 
-    public final static List RESPONSE_FIELDS = java.util.Collections.singletonList("__typename");
+    public final static List RESPONSE_FIELDS = kotlin.collections.d.c("__typename");
 
         @Override
         public final Object q(c55 reader, cl2 customScalarAdapters) {

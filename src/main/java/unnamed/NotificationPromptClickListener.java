@@ -30,14 +30,14 @@ public final class NotificationPromptClickListener implements View.OnClickListen
                 NotificationPromptActivity notificationPromptActivity = this.activity;
                 RegistrationMode registrationMode = notificationPromptActivity.getRegistrationMode();
                 SnowplowManager tracker = SnowplowManager.INSTANCE;
-                List list = java.util.Collections.singletonList("button");
+                List list = kotlin.collections.d.c("button");
                 SafeLazy trackingLazy = LazyRegistry.trackingLazy;
                 TrackingParam userContext = ParamFactory.buildUserContext(AppRepository.getAppState());
                 RequestContextParam requestContext = RegistrationTracking.buildRegistrationRequest(notificationPromptActivity, registrationMode, "push_notification_opt_in", "push_notification_opt_in");
                 TrackingEvent clientEvent = RegistrationTracking.pushOptInEvent;
                 // The continue click is always tracked, whether or not the permission request
                 // follows.
-                SnowplowManager.trackEventDefaults(notificationPromptActivity, "", "push_notification_opt_in", "continue", list, kotlin.collections.CollectionsKt.listOf(new TrackingParam[]{userContext, requestContext, clientEvent}), 4);
+                SnowplowManager.trackEventDefaults(notificationPromptActivity, "", "push_notification_opt_in", "continue", list, kotlin.collections.e.i(new TrackingParam[]{userContext, requestContext, clientEvent}), 4);
                 int sdk = Build.VERSION.SDK_INT;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33 onward. A result
                 // other than 0 (PERMISSION_GRANTED) means it is not yet held.
@@ -47,7 +47,7 @@ public final class NotificationPromptClickListener implements View.OnClickListen
                     notificationPromptActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     RegistrationMode registrationMode2 = notificationPromptActivity.getRegistrationMode();
                     SafeLazy trackingLazy2 = LazyRegistry.trackingLazy;
-                    SnowplowManager.trackFormImpression(notificationPromptActivity, "push_system_optin", "bc_android_initial_reg_v2", "", "onboarding", kotlin.collections.CollectionsKt.listOf(new TrackingParam[]{ParamFactory.buildUserContext(AppRepository.getAppState()), RegistrationTracking.buildRegistrationRequest(notificationPromptActivity, registrationMode2, "push_system_optin", "push_system_optin"), clientEvent}));
+                    SnowplowManager.trackFormImpression(notificationPromptActivity, "push_system_optin", "bc_android_initial_reg_v2", "", "onboarding", kotlin.collections.e.i(new TrackingParam[]{ParamFactory.buildUserContext(AppRepository.getAppState()), RegistrationTracking.buildRegistrationRequest(notificationPromptActivity, registrationMode2, "push_system_optin", "push_system_optin"), clientEvent}));
                 } else {
                     // On older versions, or when the permission is already granted, the flow goes
                     // straight on.

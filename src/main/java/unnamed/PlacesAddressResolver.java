@@ -42,7 +42,7 @@ public final class PlacesAddressResolver implements RemoteRequester {
         key.getClass();
 
         // Only the id and address components are requested; nothing else is read from them below.
-        List<Place.Field> placeFields = kotlin.collections.CollectionsKt.listOf(new Place.Field[]{Place.Field.ID, Place.Field.ADDRESS_COMPONENTS});
+        List<Place.Field> placeFields = kotlin.collections.e.i(new Place.Field[]{Place.Field.ID, Place.Field.ADDRESS_COMPONENTS});
         PlacePredictionItem placeKey = (PlacePredictionItem) key;
         String placeId = placeKey.prediction.getPlaceId();
         ExpiringSessionToken sessionToken = placeKey.callback;

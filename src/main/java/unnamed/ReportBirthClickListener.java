@@ -50,8 +50,8 @@ public final class ReportBirthClickListener implements View.OnClickListener {
                 break;
             }
             case 0: {
-                Logger2.e("ReportBirthCheckingDialog", (Throwable)null, new DialogLogMessage(28));
-                final ReportBirthListener listener = dialog.listener;
+                Logger2.e("ReportBirthCheckingDialog", (Throwable)null, new LogMessageLambda(28));
+                final ReportBirthListener listener = dialog.getListener();
                 if (listener != null) {
                     // Assumes the listener is a MainTabActivity; any other host throws
                     // ClassCastException.
@@ -61,17 +61,17 @@ public final class ReportBirthClickListener implements View.OnClickListener {
                             final HomeFeedFragment homeFeed = (HomeFeedFragment)fragment;
                             final User2 currentUser = homeFeed.getCurrentUser();
                             if (currentUser != null) {
-                                final UserChild child = CommonUtils2.getMediaSource(currentUser);
+                                final UserChild child = BabyProfileUtils.getActiveChild(currentUser);
                                 // Nothing opens when there is no current user or no child.
                                 if (child != null) {
-                                    homeFeed.openAddBaby(child, child.gender);
+                                    homeFeed.openAddBaby(child, child.getGender());
                                 }
                             }
                         }
                         catch (Exception ex) {
                             // A failure while opening add baby is logged and swallowed, so the
                             // dialog still closes and tracks.
-                            Logger2.e("ReportBirthOverlay", (Throwable)null, new OverlayLogMessage(5));
+                            Logger2.e("ReportBirthOverlay", (Throwable)null, new LogMessageLambda(5));
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.fenvetix.pregnancytracker.R;
 
 import unnamed.ExpandAnimation;
-import unnamed.RefreshAnimationListener;
+import unnamed.ExpandAnimationEndListener;
 import unnamed.AutoScrollRunnable;
 
 /**
@@ -125,7 +125,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         );
         // Keeps the final height applied once the animation ends, rather than snapping back.
         expandAnimation.setFillAfter(true);
-        expandAnimation.setAnimationListener(new RefreshAnimationListener(this, 2));
+        expandAnimation.setAnimationListener(new ExpandAnimationEndListener(this));
         // Drops any running animation so repeated taps start from the current state.
         clearAnimation();
         startAnimation(expandAnimation);
