@@ -121,7 +121,7 @@ class AppRepository(
 
         val dimensions: Map<Int, String> = buildCustomDimensions(app, user, setting, session)
 
-        Logger2.e("LocalyticsManager", null, MapLogMessage(1, dimensions))
+        Logger2.e("LocalyticsManager", null, LocalyticsLogMessage(1, dimensions))
 
         for ((key, value) in dimensions) {
             Localytics.setCustomDimension(key, value)
@@ -138,7 +138,7 @@ class AppRepository(
                 name to isNotificationEnabled(notificationType, app, session)
             }
         }.toMap()
-        Logger2.e("LocalyticsManager", null, MapLogMessage(2, notificationSettings))
+        Logger2.e("LocalyticsManager", null, LocalyticsLogMessage(2, notificationSettings))
 
         for ((key, value) in notificationSettings) {
             // Values are sent as the strings "true" or "false" at organization scope.
@@ -255,7 +255,7 @@ class AppRepository(
             val property: Map<Int, String> =
                 buildCustomDimensions(context, user, StoredValue.valueOf(prefs.firstUserStage) as String?, session)
 
-            Logger2.e("LocalyticsManager", null, MapLogMessage(1, property))
+            Logger2.e("LocalyticsManager", null, LocalyticsLogMessage(1, property))
 
             for ((key, value) in property) {
                 Localytics.setCustomDimension(key, value)

@@ -23,23 +23,23 @@ public final class LocalyticsTracker implements AppInitializer {
     public static final LocalyticsTracker INSTANCE = new LocalyticsTracker();
 
     public static void tagAddChild(String stage, String addedFrom) {
-        tagEvent("Add a child", MapUtilsKt.createMap(new Pair("Added from", addedFrom), new Pair("Stage", stage)));
+        tagEvent("Add a child", kotlin.collections.MapsKt.mapOf(new Pair("Added from", addedFrom), new Pair("Stage", stage)));
     }
 
     public static void tagCardInteraction(String cardType, String action) {
-        tagEvent("Card Interaction", MapUtilsKt.createMap(new Pair("Action", cardType), new Pair("Interaction type", action)));
+        tagEvent("Card Interaction", kotlin.collections.MapsKt.mapOf(new Pair("Action", cardType), new Pair("Interaction type", action)));
     }
 
     public static void tagBookmarkInteraction(String action, String cardType) {
-        tagEvent("Bookmark interaction", MapUtilsKt.createMap(new Pair("Action", action), new Pair("Card type", cardType)));
+        tagEvent("Bookmark interaction", kotlin.collections.MapsKt.mapOf(new Pair("Action", action), new Pair("Card type", cardType)));
     }
 
     public static void tagHomeScreenTap(String module, String tapArea, String contentStage, String stage, String cardTitle, String cardTopicNames, String artifactId, String shareUrl) {
-        tagEvent("Home screen tap", MapUtilsKt.createMap(new Pair("Module", module), new Pair("Tap area", tapArea), new Pair("User stage", stage), new Pair("Content stage", contentStage), new Pair("Card title", cardTitle), new Pair("Card id", cardTopicNames), new Pair("Artifact id", artifactId), new Pair("Share url", shareUrl)));
+        tagEvent("Home screen tap", kotlin.collections.MapsKt.mapOf(new Pair("Module", module), new Pair("Tap area", tapArea), new Pair("User stage", stage), new Pair("Content stage", contentStage), new Pair("Card title", cardTitle), new Pair("Card id", cardTopicNames), new Pair("Artifact id", artifactId), new Pair("Share url", shareUrl)));
     }
 
     public static void tagShare(String shareMethod, String appArea, String articleTitle, String artifactId) {
-        tagEvent("Share", MapUtilsKt.createMap(new Pair("Title", articleTitle), new Pair("Artifact id", artifactId), new Pair("App area", appArea), new Pair("Share method", shareMethod)));
+        tagEvent("Share", kotlin.collections.MapsKt.mapOf(new Pair("Title", articleTitle), new Pair("Artifact id", artifactId), new Pair("App area", appArea), new Pair("Share method", shareMethod)));
     }
 
     public static void tagAddressInteraction(String interaction) {
@@ -47,7 +47,7 @@ public final class LocalyticsTracker implements AppInitializer {
     }
 
     public static void tagAppRaterMessage(String message, String channel) {
-        tagEvent("In app message", MapUtilsKt.createMap(new Pair("Type", "App rater"), new Pair("Description", message), new Pair("Response", channel)));
+        tagEvent("In app message", kotlin.collections.MapsKt.mapOf(new Pair("Type", "App rater"), new Pair("Description", message), new Pair("Response", channel)));
     }
 
     public static void tagNotificationInteraction(String notificationAction) {
@@ -63,7 +63,7 @@ public final class LocalyticsTracker implements AppInitializer {
             str = "Opted out";
         }
         pairArr[1] = new Pair("Action", str);
-        tagEvent("Push preference change", MapUtilsKt.createMap(pairArr));
+        tagEvent("Push preference change", kotlin.collections.MapsKt.mapOf(pairArr));
     }
 
     public static void tagRegistrationScreenViewed(String channel) {
@@ -75,11 +75,11 @@ public final class LocalyticsTracker implements AppInitializer {
     }
 
     public static void tagRegistryBuilderInteraction(String interactionType, String copiedList, String listArtifactId, String appArea) {
-        tagEvent("Registry builder interaction", MapUtilsKt.createMap(new Pair("Interaction type", interactionType), new Pair("Copy", copiedList), new Pair("Link", listArtifactId), new Pair("App area", appArea)));
+        tagEvent("Registry builder interaction", kotlin.collections.MapsKt.mapOf(new Pair("Interaction type", interactionType), new Pair("Copy", copiedList), new Pair("Link", listArtifactId), new Pair("App area", appArea)));
     }
 
     public static void tagRemoveChild(String stage, String remainingChildrenCount) {
-        tagEvent("Remove a child", MapUtilsKt.createMap(new Pair("Type", remainingChildrenCount), new Pair("Stage", stage)));
+        tagEvent("Remove a child", kotlin.collections.MapsKt.mapOf(new Pair("Type", remainingChildrenCount), new Pair("Stage", stage)));
     }
 
     public static final void tagScreen(String screenName) {
@@ -101,7 +101,7 @@ public final class LocalyticsTracker implements AppInitializer {
     }
 
     public static void tagGrowthTrackerAction(String action) {
-        tagEvent("Tool action", MapUtilsKt.createMap(new Pair("Tool", "Growth tracker"), new Pair("Action", action)));
+        tagEvent("Tool action", kotlin.collections.MapsKt.mapOf(new Pair("Tool", "Growth tracker"), new Pair("Action", action)));
     }
 
     public static void tagToolTap(String tab, String tool, boolean newFlagEnabled) {
@@ -113,11 +113,11 @@ public final class LocalyticsTracker implements AppInitializer {
         // Sent as the text "true" or "false".
         String flag = String.valueOf(newFlagEnabled);
         pairs[2] = new Pair<>("new flag enabled", flag);
-        tagEvent("tool tap", MapUtilsKt.createMap(pairs));
+        tagEvent("tool tap", kotlin.collections.MapsKt.mapOf(pairs));
     }
 
     public static void tagWidgetEvent(String action, String size) {
-        tagEvent("Widget event", MapUtilsKt.createMap(new Pair("Size", size), new Pair("Action", action)));
+        tagEvent("Widget event", kotlin.collections.MapsKt.mapOf(new Pair("Size", size), new Pair("Action", action)));
     }
 
     public static void setCustomDimensions(MapBuilder dimensions) {

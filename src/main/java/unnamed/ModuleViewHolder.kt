@@ -366,7 +366,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         val seeMoreButton: View = itemView.findViewById(R.id.seeMoreButton)
         binding = seeMoreButton
 
-        val adapter = ListItemBuilderAdapter(requireNotNull(itemView.context), result)
+        val adapter = ListItemBuilderAdapter(requireNotNull(itemView.context), result, 9)
         delegateType = adapter
 
         weekItems.layoutManager = LinearLayoutManager(itemView.context)

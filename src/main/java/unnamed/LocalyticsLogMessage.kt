@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * A Localytics log line, built only when the logger writes it: 0, an event attribute map holding
+ * an empty value (dropped before sending); 1, the custom dimensions being set; 2, the profile
+ * attributes being set (the map in each).
+ */
+class LocalyticsLogMessage(private val kind: Int, private val values: Any?) : () -> String {
+    override fun invoke(): String = when (kind) {
+        0 -> "tagEvent: empty attribute value in $values"
+        1 -> "setCustomDimensions: $values"
+        else -> "setProfileAttributes: $values"
+    }
+}
