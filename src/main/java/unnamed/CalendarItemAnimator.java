@@ -6,7 +6,7 @@ import com.fenvetix.pregnancytracker.R;
 
 import java.util.List;
 
-public final class CalendarItemAnimator extends BaseItemAnimator {
+public final class CalendarItemAnimator extends androidx.recyclerview.widget.DefaultItemAnimator {
     public final int mode;
 
     /**

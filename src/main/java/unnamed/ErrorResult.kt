@@ -1,6 +1,6 @@
 package unnamed
 
-data class ErrorResult<T>(val message: String? = null, val data: T? = null) : UiState {
+data class ErrorResult<T>(val message: String? = null, val data: T? = null) : UiState, EmptyStateModel {
     /**
      * toString uses the name Error rather than ErrorResult.
      */
