@@ -4,7 +4,7 @@ import com.fenvetix.pregnancytracker.R
 
 data class LoggedSymptomViewHolderItem(val loggedItem: LoggedSymptomItem) : ListItem5(null) {
 
-    val timestamp = loggedItem.symptomItem.timestamp
+    val timestamp = loggedItem.symptomItem.id
 
     override val layoutRes = R.layout.view_holder_logged_symptom_item
 

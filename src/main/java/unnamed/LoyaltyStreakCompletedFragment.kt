@@ -16,7 +16,7 @@ class LoyaltyStreakCompletedFragment : BaseDialogFragment2() {
             seeMyPointsButton.setOnClickListener { onSeeMyPointsClicked() }
             // Both arguments are stepCount, so this dialog shows the indicator at its completed
             // state rather than at a step in progress.
-            stepIndicatorContainer.layoutProgressDots(stepCount, stepCount, true)
+            MultiTypeAdapter2.layoutProgressDots(stepIndicatorContainer, stepCount, stepCount, true)
         }
         return binding.root
     }

@@ -18,7 +18,7 @@ class MessageClickHandler(
      * The receiver must be a BabySizeStageDetailsFragment, or this cast throws ClassCastException.
      */
     override fun invoke(p1: View, p2: StageDetailFlexibleMessages.Message): Any? {
-        (this.receiver as BabySizeStageDetailsFragment).onFlexibleMessageClick2(p1, p2)
+        (this.receiver as BabySizeStageDetailsFragment).onFlexibleMessageClick(p1, p2)
         return Unit
     }
 

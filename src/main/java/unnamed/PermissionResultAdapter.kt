@@ -11,9 +11,9 @@ class PermissionResultAdapter(val target: Any, val variant: Int) : FunctionAdapt
         // Variant 0 forwards to the activity and any value other than 0 or 1 to the fragment;
         // variant 1 does nothing here.
         when (variant) {
-            0 -> (target as BaseActivity).onRequestPermissionsResultCompat(requestCode, permissions, grantResults)
+            0 -> (target as BaseActivity).onPermissionsResult(requestCode, permissions, grantResults)
             1 -> {}
-            else -> (target as BaseFragment).onRequestPermissionsResultCompat(requestCode, permissions, grantResults)
+            else -> (target as BaseFragment).handlePermissionsResult(requestCode, permissions, grantResults)
         }
     }
 
@@ -23,9 +23,9 @@ class PermissionResultAdapter(val target: Any, val variant: Int) : FunctionAdapt
      */
     override fun getFunctionDelegate(): Function<*> {
         return when (variant) {
-            0 -> FunctionReferenceImpl(3, target as BaseActivity, BaseActivity::class.java, "onRequestPermissionsResultCompat", "onRequestPermissionsResultCompat(I[Ljava/lang/String;[I)V", 0)
+            0 -> FunctionReferenceImpl(3, target as BaseActivity, BaseActivity::class.java, "onPermissionsResult", "onPermissionsResult(I[Ljava/lang/String;[I)V", 0)
             1 -> FunctionReferenceImpl(3, target as BaseDialogFragment, BaseDialogFragment::class.java, "onRequestPermissionsResultCompat", "onRequestPermissionsResultCompat(I[Ljava/lang/String;[I)V", 0)
-            else -> FunctionReferenceImpl(3, target as BaseFragment, BaseFragment::class.java, "onRequestPermissionsResultCompat", "onRequestPermissionsResultCompat(I[Ljava/lang/String;[I)V", 0)
+            else -> FunctionReferenceImpl(3, target as BaseFragment, BaseFragment::class.java, "handlePermissionsResult", "handlePermissionsResult(I[Ljava/lang/String;[I)V", 0)
         }
     }
 

@@ -12,7 +12,7 @@ class RequestKey(
     source: List<*>?,
 ) : ListItem5(source) {
     @JvmField
-    val id: Long? = request.kittyGuid
+    val id: Long? = request.id
 
     /**
      * Matching compares request, flag and size only; type and id take no part in it.
