@@ -1,27 +1,25 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
+
 /**
- * Only deviceCountry comes from the constructor. Every other field is fixed to AbsentValue.j, so
+ * Only deviceCountry comes from the constructor. Every other field is fixed to Optional.Absent, so
  * two instances can differ only in deviceCountry.
  */
 class MemberAddlProfileDetails(
-    deviceCountry: OptionalBoolean
+    deviceCountry: Optional<String?>
 ) {
-    val addressStreet1: DatePickerDialogs = AbsentValue.j
-    val addressStreet2: DatePickerDialogs = AbsentValue.j
-    val addressPostalCode: DatePickerDialogs = AbsentValue.j
-    val addressCity: DatePickerDialogs = AbsentValue.j
-    val addressState: DatePickerDialogs = AbsentValue.j
-    val addressCountry: DatePickerDialogs = AbsentValue.j
-    val addressCounty: DatePickerDialogs = AbsentValue.j
-    val addressProvince: DatePickerDialogs = AbsentValue.j
-    val addressRegion: DatePickerDialogs = AbsentValue.j
-    /**
-     * The OptionalBoolean argument is stored under the type DatePickerDialogs, so it must be
-     * assignable to that type.
-     */
-    val deviceCountry: DatePickerDialogs = deviceCountry
-    val skinTonePreference: DatePickerDialogs = AbsentValue.j
+    val addressStreet1: Optional<String?> = Optional.Absent
+    val addressStreet2: Optional<String?> = Optional.Absent
+    val addressPostalCode: Optional<String?> = Optional.Absent
+    val addressCity: Optional<String?> = Optional.Absent
+    val addressState: Optional<String?> = Optional.Absent
+    val addressCountry: Optional<String?> = Optional.Absent
+    val addressCounty: Optional<String?> = Optional.Absent
+    val addressProvince: Optional<String?> = Optional.Absent
+    val addressRegion: Optional<String?> = Optional.Absent
+    val deviceCountry: Optional<String?> = deviceCountry
+    val skinTonePreference: Optional<String?> = Optional.Absent
 
     /**
      * Compares all eleven fields. A new field has to be added here, in hashCode and in toString

@@ -104,7 +104,7 @@ class PafAddressBottomSheet : BottomSheetFragmentBase() {
             null
         }
 
-        val adapter = ListItemBuilderAdapter(root.context, ::onAddressClick)
+        val adapter = ListItemBuilderAdapter(root.context, ::onAddressClick, 16)
         adapter.submitSource(items, null)
 
         binding.recycler.adapter = adapter
@@ -127,9 +127,9 @@ class PafAddressBottomSheet : BottomSheetFragmentBase() {
     }
 
     private fun onAddressClick(item: AddressData) {
-        // The first line is "<buildingNumber> <street>", e.g. "12" and "High Street" give "12 High
-        // Street".
-        listener?.onAddressPicked("${item.buildingNumber} ${item.street}", item.town)
+        // The picked address's first line (building number and street, e.g. "12 High Street") and
+        // its town.
+        listener?.onAddressPicked(item.addressLine1, item.city)
         dismiss()
     }
 
