@@ -19,7 +19,7 @@ class LoyaltySessionStreakChallengeManager(
         return if (challengeConfig.isEnabled) {
             with(challengeConfig) {
                 Initial(name, description, lengthDays, points,
-                    progressMessages.initial, progressMessages.inProgress, progressMessages.completed)
+                    progressMessages.available, progressMessages.inProgress, progressMessages.completed)
             }
         } else {
             Disabled
@@ -65,8 +65,8 @@ class LoyaltySessionStreakChallengeManager(
                     Logger2.e(tag, null) { "evaluateChallenge: Challenge started and not completed. Keep" }
                     // Days are compared from the start of day. An update yesterday gives 1 and
                     // continues, while one two days ago gives 2 and restarts.
-                    val today = startOfDayMillis(logger.currentTimeMillis())
-                    val daysSinceLastReport = daysBetween(challenge.updatedDate, today)
+                    val today = MiscHelpers.startOfDay(logger.currentTimeMillis()).timeInMillis
+                    val daysSinceLastReport = MiscHelpers.daysBetween(challenge.updatedDate, today)
                     when {
                         daysSinceLastReport < 0 -> challenge // last update lies after today, keep the challenge as is
                         daysSinceLastReport > 1 -> { // gap in days between updates, need to reset the challenge to start later
@@ -81,7 +81,7 @@ class LoyaltySessionStreakChallengeManager(
                         // For example, with lengthDays 7 and a start on day 0, days 0 to 5 only
                         // move updatedDate forward, and from day 6 the else branch asks for the
                         // result.
-                        daysBetween(challenge.startedDate, today) < challenge.lengthDays - 1 -> {
+                        MiscHelpers.daysBetween(challenge.startedDate, today) < challenge.lengthDays - 1 -> {
                             // no gap, updated last fewer days than the whole challenge
                             challenge.copy(updatedDate = today)
                         }
@@ -110,10 +110,10 @@ class LoyaltySessionStreakChallengeManager(
                 }
                 is Completed -> {
                     Logger2.e(tag, null) { "evaluateChallenge: completed challenge" }
-                    val today = startOfDayMillis(logger.currentTimeMillis())
+                    val today = MiscHelpers.startOfDay(logger.currentTimeMillis()).timeInMillis
                     // A completed challenge is kept for the rest of its completion day and
                     // replaced from the next day on. Prompt config is not cleared here.
-                    val daysSinceCompletion = daysBetween(challenge.dateCompleted, today)
+                    val daysSinceCompletion = MiscHelpers.daysBetween(challenge.dateCompleted, today)
 
                     when {
                         daysSinceCompletion > 0 -> {

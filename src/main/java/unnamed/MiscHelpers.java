@@ -930,7 +930,7 @@ public abstract class MiscHelpers {
    }
 
    public static final int daysBetween(long start, long end) {
-      return Days.f(new DateTime(start).h(), new DateTime(end).h()).d();
+      return Days.daysBetween(new DateTime(start).withTimeAtStartOfDay(), new DateTime(end).withTimeAtStartOfDay()).getDays();
    }
 
    /**
