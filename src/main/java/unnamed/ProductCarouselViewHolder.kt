@@ -83,22 +83,26 @@ class ProductCarouselViewHolder(
         }
     }
 
-    override val carouselType: String
+    val carouselType: String
         get() = "product_carousel"
-    override val trackingProps: Impression
-        get() = Impression(
-            type = carouselType,
-            theme = titleProvider(),
-            carouselType = carouselType,
-            carouselId = trackingName
-        )
+
+    override fun getIdentifier(): String? = carouselType
+
+    /** The carousel's id, its section title as theme, and the product carousel as type. */
+    override fun createImpression(): Impression = Impression(
+        id = trackingName,
+        elementId = titleProvider(),
+        elementType = carouselType,
+        elementDescription = carouselType,
+        sourceContextPayload = null,
+    )
 
     /**
      * Does nothing when no item is bound or the artifact opts out of tracking. A slide adds its
      * own fields; without one, the section title is sent.
      */
     fun trackTapInteraction(tapArea: String, content: Slide?) {
-        (rawItem as RecommendedProductsItem?)?.recommendedProducts?.also {
+        (item as RecommendedProductsItem?)?.recommendedProducts?.also {
             if (!it.artifactDoNotTrack) {
                 if (content != null) {
                     LocalyticsTracker.tagEvent(

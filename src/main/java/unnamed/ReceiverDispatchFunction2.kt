@@ -167,7 +167,7 @@ class ReceiverDispatchFunction2(
                 val viewHolder = receiver as ProductCarouselViewHolder
                 // With no bound item, or no products data, nothing is tracked and nothing is
                 // opened.
-                val itemTyped = viewHolder.boundItem as RecommendedProductsItem?
+                val itemTyped = viewHolder.item as RecommendedProductsItem?
                 if (itemTyped == null) {
                     return Unit
                 }
@@ -203,7 +203,7 @@ class ReceiverDispatchFunction2(
                 // This interaction is tracked before the bound-item checks, so it is recorded even
                 // when nothing opens.
                 viewHolder.trackTapInteraction("Shop all", null)
-                val itemTyped = viewHolder.boundItem as RecommendedProductsItem?
+                val itemTyped = viewHolder.item as RecommendedProductsItem?
                 if (itemTyped == null) {
                     return Unit
                 }
