@@ -32,7 +32,7 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
         // These key strings are also read and written in saveEditedTargetDate$default; they must
         // stay identical.
         this.editedTargetDate = f.getStateFlow("STATE.logged_symptom.edited_target_date_local", null);
-        this.loggedSymptomItems = f.getStateFlow("STATE.logged_symptom_items", EmptyList.a);
+        this.loggedSymptomItems = f.getStateFlow("STATE.logged_symptom_items", EmptyList.INSTANCE);
         StateFlowAdapter event = f.getStateFlow("STATE.event", null);
         StateFlowAdapter initiatorType = f.getStateFlow("STATE.initiator_type", null);
         this.state = BaseViewModel.stateIn(this, FlowOps.combineFive(event, this.loggedSymptomItems, FlowOps.combineTwo(FlowOps.distinctUntilChanged(new CollectorAdapter2(event, 9)), FlowOps.distinctUntilChanged(new TargetDateFlow(2, this.editedTargetDate, this)), new ItemsCombineLambda(this, null, 2)), this.editedTargetDate, initiatorType, new StateCombineLambda(this, null, 1)), null, 5);

@@ -107,7 +107,7 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
      * Adds nothing, not even the header, when children is empty. Each child is checked against the
      * whole pending list twice, so the cost grows with children times actions.
      */
-    public static void addSection(ListBuilder listBuilder, String title, List children, List pendingActions) {
+    public static void addSection(List listBuilder, String title, List children, List pendingActions) {
         if (!children.isEmpty()) {
             AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_profile_header, title, null);
             Iterator it = children.iterator();

@@ -38,15 +38,15 @@ public final class ProgressViewModel extends BaseViewModel {
         consentLoading.getClass();
         this.filters = AppUtils7.wrapNullable(consentLoading);
         this.selection = AppUtils7.wrapNullable(new SelectionState());
-        this.items = AppUtils7.wrapNullable(EmptyList.a);
-        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 0), 3);
-        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new SuspendTaskLambda(this, null, 13), 3);
-        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 2), 3);
-        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 1), 3);
+        this.items = AppUtils7.wrapNullable(EmptyList.INSTANCE);
+        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 0), 3);
+        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new SuspendTaskLambda(this, null, 13), 3);
+        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 2), 3);
+        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 1), 3);
         // Combines tab, selection, items and filters. Upstream stops 5 seconds after the last
         // subscriber leaves; since replay never expires, later subscribers get the last value, not
         // InitialUiState.
-        this.uiState = CommonUtils2.toStateDeferred$default(FlowUtils.stateIn(FlowUtils.combine(this.selectedTab, this.selection, this.items, this.filters, new ProgressCombineLambda(this, null, 1)), AppUtils2.getViewModelScope(this), new WhileSubscribed(5000L, Long.MAX_VALUE), new InitialUiState()), null, 3);
+        this.uiState = CommonUtils2.toStateDeferred$default(FlowUtils.stateIn(FlowUtils.combine(this.selectedTab, this.selection, this.items, this.filters, new ProgressCombineLambda(this, null, 1)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), new WhileSubscribed(5000L, Long.MAX_VALUE), new InitialUiState()), null, 3);
     }
 
     @Override

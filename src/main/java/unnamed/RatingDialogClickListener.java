@@ -87,13 +87,13 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                             Context context = dialog.getContext();
                             if (context != null) {
                                 context.startActivity(new Intent("android.intent.action.VIEW", uri));
-                                unit = Unit.a;
+                                unit = Unit.INSTANCE;
                             }
 
                             break;
                         } catch (Throwable e) {
                             Logger2.logError("AppRaterFragment", e, new ConfigValueSupplier(17));
-                            unit = Unit.a;
+                            unit = Unit.INSTANCE;
                         }
 
                         break;

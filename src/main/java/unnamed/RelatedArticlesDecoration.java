@@ -19,7 +19,7 @@ import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.TransformingSequence;
 
-public final class RelatedArticlesDecoration extends BaseItemDecoration {
+public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration {
     // 0 draws calendar day markers, 1 draws the related articles card.
     public final int mode;
 
@@ -61,7 +61,7 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView parent, DecorationState state) {
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         switch (this.mode) {
             case 0:
                 // Runs the base drawing first, so the day markers paint on top of it.
@@ -219,7 +219,7 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public void onDrawOver(Canvas canvas, RecyclerView parent, DecorationState state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         switch (this.mode) {
             case 1:
                 // If this Drawable is null, nothing is drawn over any item.
@@ -313,7 +313,7 @@ public final class RelatedArticlesDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, DecorationState state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (mode) {
             default:
                 super.getItemOffsets(outRect, view, parent, state);
