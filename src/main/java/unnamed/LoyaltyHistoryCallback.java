@@ -29,18 +29,15 @@ public final class LoyaltyHistoryCallback implements Function0 {
         LoyaltyPointHistoryActivity loyaltyPointHistoryActivity = this.activity;
         switch (i) {
             case 0: {
-                int requestCode = LoyaltyPointHistoryActivity.REQUEST_CODE;
-                ItemSourceA viewModel = (ItemSourceA) loyaltyPointHistoryActivity.viewModel.getValue();
-                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, new CoroutineTask(viewModel, null, 2), 3);
+                ItemSourceA viewModel = (ItemSourceA) loyaltyPointHistoryActivity.getViewModel();
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineTask(viewModel, null, 2), 3);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int requestCode = LoyaltyPointHistoryActivity.REQUEST_CODE;
-                ((ItemSourceA) loyaltyPointHistoryActivity.viewModel.getValue()).reload();
+                ((ItemSourceA) loyaltyPointHistoryActivity.getViewModel()).reload();
                 return Unit.INSTANCE;
             }
             default: {
-                int requestCode = LoyaltyPointHistoryActivity.REQUEST_CODE;
                 List tabs = LoyaltyLandingActivity.TABS;
                 Intent intent = IntentResolver.createIntent(loyaltyPointHistoryActivity, LoyaltyTab.MyPoints, null, null, 12);
                 // finish runs even when no intent is resolved, so the screen closes either way.

@@ -44,7 +44,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
             pageViewParams = null;
         }
         if (pageViewParams == null) {
-            pageViewParams = NoEntriesMap.INSTANCE;
+            pageViewParams = kotlin.collections.MapsKt.emptyMap();
             pageViewParams.getClass();
         }
         // The ad's targeting is the item's custom params combined with the page view params.
@@ -71,7 +71,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
             pageViewParams = null;
         }
         if (pageViewParams == null) {
-            pageViewParams = NoEntriesMap.INSTANCE;
+            pageViewParams = kotlin.collections.MapsKt.emptyMap();
             pageViewParams.getClass();
         }
         LinkedHashMap adParams1 = MapUtilsKt.plusMap(params, pageViewParams);
@@ -92,7 +92,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
                 pageViewParams2 = null;
             }
             if (pageViewParams2 == null) {
-                pageViewParams2 = NoEntriesMap.INSTANCE;
+                pageViewParams2 = kotlin.collections.MapsKt.emptyMap();
                 pageViewParams2.getClass();
             }
             LinkedHashMap adParams12 = MapUtilsKt.plusMap(map, pageViewParams2);
@@ -108,7 +108,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
                 pageViewParams2 = null;
             }
             if (pageViewParams2 == null) {
-                pageViewParams2 = NoEntriesMap.INSTANCE;
+                pageViewParams2 = kotlin.collections.MapsKt.emptyMap();
                 pageViewParams2.getClass();
             }
             LinkedHashMap adParams13 = MapUtilsKt.plusMap(map, pageViewParams2);

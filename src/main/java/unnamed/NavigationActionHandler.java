@@ -46,7 +46,7 @@ public final class NavigationActionHandler implements Function1 {
                 String tactic = ToolsTabTactic.Other.getSnowplowTactic$PregBaby();
                 bundle.putParcelable("ARGS.pendingAction", new TacticPendingAction(tactic, "Homefeed", "other"));
                 Unit unit = Unit.INSTANCE;
-                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter, router, mainTab, bundle, 4);
+                widgetDeepLinkRouter.openMainTab(router, mainTab, bundle);
                 return Unit.INSTANCE;
             case 1:
                 DeepLinkRouter router2 = (DeepLinkRouter) obj;
@@ -58,7 +58,7 @@ public final class NavigationActionHandler implements Function1 {
                 Bundle bundle2 = new Bundle(1);
                 bundle2.putParcelable("ARGS.pendingAction", new CalendarTabPendingAction(CalendarTab.LookAhead, "Homefeed", "other"));
                 Unit unit2 = Unit.INSTANCE;
-                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter2, router2, mainTab2, bundle2, 4);
+                widgetDeepLinkRouter2.openMainTab(router2, mainTab2, bundle2);
                 return Unit.INSTANCE;
             case 2:
                 DeepLinkRouter router3 = (DeepLinkRouter) obj;
@@ -66,7 +66,7 @@ public final class NavigationActionHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
                 // Cases 2 and 7 open the tab with no pending action.
-                WidgetDeepLinkRouter.openMainTabDefault(WidgetDeepLinkRouter.INSTANCE, router3, MainTab.AppCalendar, null, 6);
+                WidgetDeepLinkRouter.INSTANCE.openMainTab(router3, MainTab.AppCalendar, null);
                 return Unit.INSTANCE;
             case 3:
                 DeepLinkRouter router4 = (DeepLinkRouter) obj;
@@ -78,7 +78,7 @@ public final class NavigationActionHandler implements Function1 {
                 Bundle bundle4 = new Bundle(1);
                 bundle4.putParcelable("ARGS.pendingAction", new CalendarTabPendingAction(CalendarTab.Timeline, "Homefeed", "other"));
                 Unit unit4 = Unit.INSTANCE;
-                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter4, router4, mainTab4, bundle4, 4);
+                widgetDeepLinkRouter4.openMainTab(router4, mainTab4, bundle4);
                 return Unit.INSTANCE;
             case 4:
                 DeepLinkRouter router5 = (DeepLinkRouter) obj;
@@ -90,7 +90,7 @@ public final class NavigationActionHandler implements Function1 {
                 Bundle bundle5 = new Bundle(1);
                 bundle5.putParcelable("ARGS.pendingAction", new EventsPendingAction());
                 Unit unit5 = Unit.INSTANCE;
-                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter5, router5, mainTab5, bundle5, 4);
+                widgetDeepLinkRouter5.openMainTab(router5, mainTab5, bundle5);
                 return Unit.INSTANCE;
             case 5:
                 DeepLinkRouter router6 = (DeepLinkRouter) obj;
@@ -102,7 +102,7 @@ public final class NavigationActionHandler implements Function1 {
                 Bundle bundle6 = new Bundle(1);
                 bundle6.putParcelable("ARGS.pendingAction", new AppointmentsPendingAction());
                 Unit unit6 = Unit.INSTANCE;
-                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter6, router6, mainTab6, bundle6, 4);
+                widgetDeepLinkRouter6.openMainTab(router6, mainTab6, bundle6);
                 return Unit.INSTANCE;
             case 6:
                 DeepLinkRouter router7 = (DeepLinkRouter) obj;
@@ -115,14 +115,14 @@ public final class NavigationActionHandler implements Function1 {
                 Bundle bundle7 = new Bundle(1);
                 bundle7.putParcelable("ARGS.pendingAction", HomeFeedPendingAction.INSTANCE);
                 Unit unit7 = Unit.INSTANCE;
-                WidgetDeepLinkRouter.openMainTabDefault(widgetDeepLinkRouter7, router7, mainTab7, bundle7, 4);
+                widgetDeepLinkRouter7.openMainTab(router7, mainTab7, bundle7);
                 return Unit.INSTANCE;
             case 7:
                 DeepLinkRouter router8 = (DeepLinkRouter) obj;
                 if (!context.getResources().getBoolean(R.bool.feature_flag__stories)) {
                     return Unit.INSTANCE;
                 }
-                WidgetDeepLinkRouter.openMainTabDefault(WidgetDeepLinkRouter.INSTANCE, router8, MainTab.Discover, null, 6);
+                WidgetDeepLinkRouter.INSTANCE.openMainTab(router8, MainTab.Discover, null);
                 return Unit.INSTANCE;
             case 8:
                 DeepLinkRouter router9 = (DeepLinkRouter) obj;

@@ -242,10 +242,10 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
                     if (contentItem != null && !contentItem.showDivider) {
                         View child = viewHolder.itemView;
                         int bottom = viewHolder.itemView.getBottom();
-                        int startY = bottom - ((Number) bottomOffset.getValue()).intValue() + DensityUtils.round(child.getTranslationY());
+                        int startY = bottom - ((Number) bottomOffset.getValue()).intValue() + kotlin.math.MathKt.roundToInt(child.getTranslationY());
                         int endY = startY + ((Number) bottomOffset.getValue()).intValue();
-                        int startX = child.getLeft() + DensityUtils.round(child.getTranslationX());
-                        int endX = child.getRight() + DensityUtils.round(child.getTranslationX());
+                        int startX = child.getLeft() + kotlin.math.MathKt.roundToInt(child.getTranslationX());
+                        int endX = child.getRight() + kotlin.math.MathKt.roundToInt(child.getTranslationX());
                         background.setBounds(startX, startY, endX, endY);
                         background.draw(canvas);
                     }

@@ -30,7 +30,7 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
 
     private var adapter: ListItemController? = null
 
-    private val viewModel: ItemSourceA by viewModels { ViewModelProvider.NewInstanceFactory() }
+    val viewModel: ItemSourceA by viewModels { ViewModelProvider.NewInstanceFactory() }
 
     override fun onDataLoaded(
         data: Any?,
