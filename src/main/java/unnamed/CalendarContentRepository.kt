@@ -1,7 +1,9 @@
 package unnamed
 
 
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.fenvetix.pregbaby.analytics.Tracker
+import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.CalendarFeedData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
@@ -17,11 +19,11 @@ import kotlinx.coroutines.withContext
  * when needed.
  */
 class CalendarContentRepository(
-    private val application: PregBabyApplication,
+    val application: PregBabyApplication,
     private val feedSource: ProviderHolder,
     private val calendarStore: WeekRangeResolver,
     private val userSettings: S3ConfigLoader,
-    private val feedConfig: Tracker
+    private val feedConfig: BcRemoteConfig
 ) {
     private val cardsByStageMappingId = mutableMapOf<String, MutableList<Card>>()
     /**
@@ -54,7 +56,7 @@ class CalendarContentRepository(
         var topic: String? = null
         var subtopic: String? = null
 
-        val dbHelper = DatabaseHelperProvider.getInstance(application).readableDatabase
+        val dbHelper = DatabaseHelper.getInstance(application).readableDatabase
 
         stages.forEach { stage ->
             val stageCards = map[stage.stageMappingId]

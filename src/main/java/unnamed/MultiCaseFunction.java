@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -84,7 +85,7 @@ public final class MultiCaseFunction implements Function1 {
                         // Column indexes must match the SELECT order: _id, StoryId, UserSession,
                         // SelectedDate, CompletedDate. UserSession is read as a long and narrowed
                         // to int.
-                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -99,7 +100,7 @@ public final class MultiCaseFunction implements Function1 {
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(statement.getString(0));
+                        rows.add(statement.getText(0));
                     }
                     return rows;
                 } finally {
@@ -116,7 +117,7 @@ public final class MultiCaseFunction implements Function1 {
                     while (statement.step()) {
                         // CompletedDate may be NULL here, so isNull turns it into a null Long
                         // instead of reading a number.
-                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -131,7 +132,7 @@ public final class MultiCaseFunction implements Function1 {
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -147,7 +148,7 @@ public final class MultiCaseFunction implements Function1 {
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -161,7 +162,7 @@ public final class MultiCaseFunction implements Function1 {
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(statement.getString(0));
+                        rows.add(statement.getText(0));
                     }
                     return rows;
                 } finally {
@@ -175,7 +176,7 @@ public final class MultiCaseFunction implements Function1 {
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -189,7 +190,7 @@ public final class MultiCaseFunction implements Function1 {
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getString(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
+                        rows.add(new StoryHistoryDiscoverEntity(statement.getLong(0), statement.getText(1), (int) statement.getLong(2), statement.getLong(3), statement.isNull(4) ? null : Long.valueOf(statement.getLong(4))));
                     }
                     return rows;
                 } finally {
@@ -211,7 +212,7 @@ public final class MultiCaseFunction implements Function1 {
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryProgressEntity(statement.getLong(0), statement.getString(1), statement.isNull(2) ? null : statement.getString(2)));
+                        rows.add(new StoryProgressEntity(statement.getLong(0), statement.getText(1), statement.isNull(2) ? null : statement.getText(2)));
                     }
                     return rows;
                 } finally {
@@ -226,7 +227,7 @@ public final class MultiCaseFunction implements Function1 {
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(new StoryProgressDiscoverEntity(statement.getLong(0), statement.getString(1), statement.isNull(2) ? null : statement.getString(2)));
+                        rows.add(new StoryProgressDiscoverEntity(statement.getLong(0), statement.getText(1), statement.isNull(2) ? null : statement.getText(2)));
                     }
                     return rows;
                 } finally {
@@ -271,7 +272,7 @@ public final class MultiCaseFunction implements Function1 {
                 try {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
-                        rows.add(statement.getString(0));
+                        rows.add(statement.getText(0));
                     }
                     return rows;
                 } finally {
