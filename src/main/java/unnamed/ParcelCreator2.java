@@ -193,7 +193,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 ArrayList consents = new ArrayList(consentCount);
                 // readInto appends one Consent and returns the next index. The loop ends when that
                 // index equals the count.
-                for (int index = 0; index != consentCount; index = ParcelHelper.readInto(Consent.CREATOR, parcel, consents, index, 1)) {
+                for (int index = 0; index != consentCount; index = ParcelHelpers.addFromCreator(Consent.CREATOR, parcel, consents, index, 1)) {
                 }
 
                 boolean checked = parcel.readInt() != 0;
@@ -212,7 +212,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
 
                 int consentCount = parcel.readInt();
                 ArrayList consents = new ArrayList(consentCount);
-                for (int index = 0; index != consentCount; index = ParcelHelper.readInto(Consent.CREATOR, parcel, consents, index, 1)) {
+                for (int index = 0; index != consentCount; index = ParcelHelpers.addFromCreator(Consent.CREATOR, parcel, consents, index, 1)) {
                 }
 
                 String text = parcel.readString();
@@ -235,7 +235,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
 
                 int consentCount = parcel.readInt();
                 ArrayList consents = new ArrayList(consentCount);
-                for (int index = 0; index != consentCount; index = ParcelHelper.readInto(Consent.CREATOR, parcel, consents, index, 1)) {
+                for (int index = 0; index != consentCount; index = ParcelHelpers.addFromCreator(Consent.CREATOR, parcel, consents, index, 1)) {
                 }
 
                 String firstText = parcel.readString();
@@ -243,7 +243,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
                 int optionCount = parcel.readInt();
                 ArrayList options = new ArrayList(optionCount);
                 // Options come after the two strings, each read by Option.CREATOR.
-                for (int index = 0; index != optionCount; index = ParcelHelper.readInto(Option.CREATOR, parcel, options, index, 1)) {
+                for (int index = 0; index != optionCount; index = ParcelHelpers.addFromCreator(Option.CREATOR, parcel, options, index, 1)) {
                 }
 
                 return new DropDown(id, order, name, label, items, consents, firstText, secondText, options);
@@ -263,7 +263,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
 
                 int consentCount = parcel.readInt();
                 ArrayList consents = new ArrayList(consentCount);
-                for (int index = 0; index != consentCount; index = ParcelHelper.readInto(Consent.CREATOR, parcel, consents, index, 1)) {
+                for (int index = 0; index != consentCount; index = ParcelHelpers.addFromCreator(Consent.CREATOR, parcel, consents, index, 1)) {
                 }
 
                 // EpisodeType.valueOf throws if the name is null or unknown.
@@ -285,7 +285,7 @@ public final class ParcelCreator2 implements Parcelable.Creator {
 
                 int consentCount = parcel.readInt();
                 ArrayList consents = new ArrayList(consentCount);
-                for (int index = 0; index != consentCount; index = ParcelHelper.readInto(Consent.CREATOR, parcel, consents, index, 1)) {
+                for (int index = 0; index != consentCount; index = ParcelHelpers.addFromCreator(Consent.CREATOR, parcel, consents, index, 1)) {
                 }
 
                 EpisodeType type = EpisodeType.valueOf(parcel.readString());
