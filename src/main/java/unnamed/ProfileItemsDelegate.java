@@ -73,7 +73,7 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
     }
 
     @Override
-    public final void registerViewHolders(ViewFactoryMap viewFactoryMap) {
+    public final void registerFactories(ViewFactoryMap viewFactoryMap) {
         int i = 0;
         // Factory types 0, 1 and 2 pick the user-info, child and add-child holders. Header, TTC
         // info and compliance rows share one factory.

@@ -93,12 +93,12 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
     }
 
     @Override
-    public final Impression getModuleInfo() {
-        return new Impression(getModuleId(), (String) moduleName.invoke(), "recommended_videos", "video_carousel", null);
+    public final Impression createImpression() {
+        return new Impression(getIdentifier(), (String) moduleName.invoke(), "recommended_videos", "video_carousel", null);
     }
 
     @Override
-    public final String getModuleId() {
+    public final String getIdentifier() {
         return "recommended_videos";
     }
 
