@@ -319,7 +319,7 @@ class ReceiverDispatchFunction2(
             11, 12, 13 -> {
                 val view = `object` as View
                 val recyclerView = receiver as RecyclerView
-                return recyclerView.O(view)
+                return recyclerView.getChildViewHolder(view)
             }
             14 -> {
                 val item = `object` as ChecklistItem
