@@ -26,6 +26,9 @@ class LoyaltyProgramRepo(
 
     val syncResultFlow = MutableStateFlow<ApiResult<UserInfo2>?>(ConsentLoading())
 
+    /** The loyalty info state the screens observe: the last sync result, read-only. */
+    val state: kotlinx.coroutines.flow.StateFlow<ApiResult<UserInfo2>?> get() = syncResultFlow
+
     val syncingFlow = MutableStateFlow(false)
 
     private val syncMutex = Mutex()

@@ -55,7 +55,7 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                     // already sees that it is no longer selected.
                     activity.selectedBumpie = bumpie
                     if (previousBumpie != null) {
-                        val index = activity.pagerAdapter?.items?.indexOf(previousBumpie) ?: -1
+                        val index = activity.pagerAdapter?.currentList?.indexOf(previousBumpie) ?: -1
                         if (index >= 0) {
                             // Sending a payload rebinds only the page left behind, dropping its
                             // zoom without a full rebind. A previous bumpie no longer in the
@@ -121,7 +121,7 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                     val previousMemory = activity.memory
                     activity.memory = memory
                     if (previousMemory != null) {
-                        val index = activity.adapter?.items?.indexOf(previousMemory) ?: -1
+                        val index = activity.adapter?.currentList?.indexOf(previousMemory) ?: -1
                         if (index >= 0) {
                             activity.adapter?.notifyItemChanged(index, ZoomPayload.ResetZoom)
                         }
