@@ -26,7 +26,10 @@ class LoyaltyProgramRepo(
 
     val syncResultFlow = MutableStateFlow<ApiResult<UserInfo2>?>(ConsentLoading())
 
-    private val syncingFlow = MutableStateFlow(false)
+    /** The loyalty info state the screens observe: the last sync result, read-only. */
+    val state: kotlinx.coroutines.flow.StateFlow<ApiResult<UserInfo2>?> get() = syncResultFlow
+
+    val syncingFlow = MutableStateFlow(false)
 
     private val syncMutex = Mutex()
     private var cachedResult: ApiSuccess<UserInfo2>? = null

@@ -223,7 +223,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         User2 appState = AppUtils5.getAppState();
         ChildProfile children;
         if (appState != null) {
-            children = appState.children;
+            children = appState.getChildren();
         } else {
             children = null;
         }
@@ -249,7 +249,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
                 boolean weekValid = BabyProfileUtils.isWeekValid(metadata);
                 int trimesterNumber = -1;
                 if (weekValid) {
-                    int week = metadata.weekNumber;
+                    int week = metadata.getWeekNumber();
                     // Week 2-13 is first, 14-27 second, 28-41 third. An invalid or out-of-range
                     // week leaves the trimester empty; week 30, for example, gives "third".
                     if (2 <= week && week < 14) {
@@ -325,21 +325,21 @@ public abstract class MediaUiHelpers implements TranslationProvider {
     public static void logWelcomeScreenEvent(Context context, CarouselItem abTestVariant) {
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
         SnowplowManager.trackFormImpression(context, "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen", "registration",
-                kotlin.collections.d.c(buildRegistrationEvent(context, abTestVariant)));
+                java.util.Collections.singletonList(buildRegistrationEvent(context, abTestVariant)));
     }
 
     public static void logSymptomAssuranceEvent(Context context, String label, String content) {
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
-        List list = kotlin.collections.d.c("symptom_assurance");
+        List list = java.util.Collections.singletonList("symptom_assurance");
         LazyHolder lazyDefault = AppRepository.lazyDefault;
         SnowplowManager.trackEvent(context, "90152768fc5d4a1999fa74170e2d1e5a", "native", "n/a", label, list,
-                kotlin.collections.e.i(new AnalyticsPair[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), buildSymptomAssuranceEvent(context, content)}));
+                kotlin.collections.CollectionsKt.listOf(new AnalyticsPair[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), buildSymptomAssuranceEvent(context, content)}));
     }
 
     public static void logWelcomeScreen(Context context, CarouselItem abTestVariant) {
         LocalyticsTracker.trackRegistrationScreenViewed("Welcome");
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
-        SnowplowManager.trackScreenView(context, "welcome", "registration", null, kotlin.collections.d.c(buildRegistrationEvent(context, abTestVariant)));
+        SnowplowManager.trackScreenView(context, "welcome", "registration", null, java.util.Collections.singletonList(buildRegistrationEvent(context, abTestVariant)));
     }
 
     /**
@@ -403,7 +403,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         InvalidationTracker tracker = appSettings.getTracker();
         // Resolution works on a copy, so the caller's array is not handed on.
         String[] names = Arrays.copyOf(tableNames, tableNames.length);
-        Repository repository = tracker.tracker;
+        Repository repository = tracker.getTracker();
         Pair resolveIds = repository.resolveIds(names);
         String[] resolvedNames = (String[]) resolveIds.getFirst();
         int[] tableIds = (int[]) resolveIds.getSecond();

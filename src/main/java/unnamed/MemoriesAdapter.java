@@ -12,7 +12,6 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.builders.ListBuilder;
 
 public final class MemoriesAdapter extends AdsAwareAdapter {
     public final ActionDispatcher memoryRepository;
@@ -26,16 +25,16 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
     }
 
     @Override
-    public final void buildItems(ListBuilder $this$buildItems, Object data) {
+    public final void buildItems(List $this$buildItems, Object data) {
         MemoriesData model = (MemoriesData) data;
-        String pageViewId = model.pageViewId;
+        String pageViewId = model.getPageViewId();
         AdSize adSize = AdSize.BANNER;
-        Context context = this.context;
+        Context context = this.getContext();
         String link = context.getString(R.string.endpoint__fenvetix__prod);
         String amoFormat = AppUtils8.getAmoFormat(adSize, "1");
         String adSizeSlot = AppUtils8.getAdSizeSlot(adSize, "1");
         Map targeting;
-        if (pageViewId == null || (targeting = FormatUtils.mapOf("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+        if (pageViewId == null || (targeting = FormatUtils.mapOf("pageviewid", java.util.Collections.singletonList(pageViewId))) == null) {
             targeting = EmptyMap.INSTANCE;
         }
 
@@ -51,13 +50,13 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
                 null, adRequest, false)));
 
         int i = 0;
-        for (Map.Entry entry : (Set<Map.Entry>) model.memories.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) model.getMemories().entrySet()) {
             Milestone milestone = (Milestone) entry.getKey();
             List mediaList = (List) entry.getValue();
 
-            StartupDefaultsHolder.addNonEmptySequence($this$buildItems, R.layout.view_holder_memory_milestone, MilestoneTexts.title(milestone, context), null);
+            AppUtils5.addNonEmptySequence($this$buildItems, R.layout.view_holder_memory_milestone, MilestoneTexts.title(milestone, context), null);
 
-            for (List memoriesChunk : (ArrayList<List>) CollectionsKt.H((Iterable) mediaList, this.chunkSize)) {
+            for (List memoriesChunk : (ArrayList<List>) CollectionsKt.chunked((Iterable) mediaList, this.chunkSize)) {
                 i++;
 
                 for (Memory2 memory : (List<Memory2>) memoriesChunk) {
@@ -66,10 +65,10 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
 
                 if (i == 2) {
 
-                    List strings = kotlin.collections.e.i(new String[]{"", ""});
+                    List strings = kotlin.collections.CollectionsKt.listOf(new String[]{"", ""});
                     String nativeLink = context.getString(R.string.endpoint__fenvetix__prod);
                     Map nativeTargeting;
-                    if (pageViewId == null || (nativeTargeting = FormatUtils.mapOf("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                    if (pageViewId == null || (nativeTargeting = FormatUtils.mapOf("pageviewid", java.util.Collections.singletonList(pageViewId))) == null) {
                         nativeTargeting = EmptyMap.INSTANCE;
                     }
                     ContentHeader nativeAd = new ContentHeader(strings, nativeLink,
@@ -79,14 +78,14 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
                     AdSize rectangleSize = AdSize.MEDIUM_RECTANGLE;
                     String rectangleLink = context.getString(R.string.endpoint__fenvetix__prod);
                     Map rectangleTargeting;
-                    if (pageViewId == null || (rectangleTargeting = FormatUtils.mapOf("pageviewid", kotlin.collections.d.c(pageViewId))) == null) {
+                    if (pageViewId == null || (rectangleTargeting = FormatUtils.mapOf("pageviewid", java.util.Collections.singletonList(pageViewId))) == null) {
                         rectangleTargeting = EmptyMap.INSTANCE;
                     }
                     Ad2 ad = new Ad2(rectangleSize, null,
                             rectangleLink,
                             "memories", "boxnative", "anative", "boxnative", null, rectangleTargeting, null, new AdRequestBuilder(null), false);
 
-                    List ads = kotlin.collections.e.i(new AdItem[]{nativeAd, ad});
+                    List ads = kotlin.collections.CollectionsKt.listOf(new AdItem[]{nativeAd, ad});
 
                    $this$buildItems.add(createAdItem(R.layout.view_holder_ad_waterfall,
                            new Waterfall(ads, new SwitchFunction(27), new AdRequestBuilder(null), true),
@@ -97,12 +96,12 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
 
 
         }
-        StartupDefaultsHolder.addEntry((R.layout.view_holder_spacing_104dp), $this$buildItems);
+        AppUtils5.addEntry((R.layout.view_holder_spacing_104dp), $this$buildItems);
     }
 
     @Override
-    public final void buildInputItems(ListBuilder $this$buildInputItems, EmptyStateModel inputModel) {
-        StartupDefaultsHolder.addEntry((R.layout.view_holder_memory_empty_state), $this$buildInputItems);
+    public final void buildInputItems(List $this$buildInputItems, EmptyStateModel inputModel) {
+        AppUtils5.addEntry((R.layout.view_holder_memory_empty_state), $this$buildInputItems);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ProgressViewModel extends BaseViewModel {
     public final MutableStateFlow filters;
     public final MutableStateFlow selection;
     public final MutableStateFlow items;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
 
     public ProgressViewModel(PregBabyApplication application, MultiTypeHolder repository, AppPreferences dataStore) {
         super(application);
@@ -38,15 +38,15 @@ public final class ProgressViewModel extends BaseViewModel {
         consentLoading.getClass();
         this.filters = AppUtils7.wrapNullable(consentLoading);
         this.selection = AppUtils7.wrapNullable(new SelectionState());
-        this.items = AppUtils7.wrapNullable(EmptyList.a);
-        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 0), 3);
-        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new SuspendTaskLambda(this, null, 13), 3);
-        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 2), 3);
-        CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 1), 3);
+        this.items = AppUtils7.wrapNullable(EmptyList.INSTANCE);
+        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 0), 3);
+        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new SuspendTaskLambda(this, null, 13), 3);
+        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 2), 3);
+        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 1), 3);
         // Combines tab, selection, items and filters. Upstream stops 5 seconds after the last
         // subscriber leaves; since replay never expires, later subscribers get the last value, not
         // InitialUiState.
-        this.uiState = CommonUtils2.toStateDeferred$default(FlowUtils.stateIn(FlowUtils.combine(this.selectedTab, this.selection, this.items, this.filters, new ProgressCombineLambda(this, null, 1)), AppUtils2.getViewModelScope(this), new WhileSubscribed(5000L, Long.MAX_VALUE), new InitialUiState()), null, 3);
+        this.uiState = CommonUtils2.toStateDeferred$default(FlowUtils.stateIn(FlowUtils.combine(this.selectedTab, this.selection, this.items, this.filters, new ProgressCombineLambda(this, null, 1)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), new WhileSubscribed(5000L, Long.MAX_VALUE), new InitialUiState()), null, 3);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ProgressViewModel extends BaseViewModel {
 
     // Percentage of selected product items across all categories.
     public final float calculateProgress(Section section) {
-        Iterator it = ((Iterable) section.dataList).iterator();
+        Iterator it = ((Iterable) section.getDataList()).iterator();
         int total = 0;
         int selected = 0;
         Number number;
@@ -70,10 +70,10 @@ public final class ProgressViewModel extends BaseViewModel {
             List checklistItems;
             ArrayList list;
             // Categories with no checklist or no items add zero; only Product items count.
-            if (checklistData != null && (checklistItems = checklistData.checklistItems) != null) {
+            if (checklistData != null && (checklistItems = checklistData.getChecklistItems()) != null) {
                 list = new ArrayList<>();
                 for (Object checklistItem : (Iterable) checklistItems) {
-                    if (((ChecklistItem) checklistItem).type == PostLabel.Product) {
+                    if (((ChecklistItem) checklistItem).getType() == PostLabel.Product) {
                         list.add(checklistItem);
                     }
                 }
@@ -86,8 +86,8 @@ public final class ProgressViewModel extends BaseViewModel {
                 i2 = 0;
                 while (it2.hasNext()) {
                     // Throws if the count wraps past Int.MAX_VALUE into negatives.
-                    if (((ChecklistItem) it2.next()).isItemSelected && ++i2 < 0) {
-                        kotlin.collections.e.n();
+                    if (((ChecklistItem) it2.next()).isItemSelected() && ++i2 < 0) {
+                        kotlin.collections.CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -117,6 +117,6 @@ public final class ProgressViewModel extends BaseViewModel {
         if (currentUser == null || (metadata = UserMetadata.getMetadata(currentUser)) == null) {
             return null;
         }
-        return metadata.key;
+        return metadata.getKey();
     }
 }
