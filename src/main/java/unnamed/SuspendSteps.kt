@@ -8,6 +8,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.LegacyTimelapseMigrationWorker
+import kotlinx.coroutines.CoroutineScope
 
 /*
  * Suspend steps that view models hand to their flows, split out of SuspendDispatchLambda (R8's one class for
@@ -17,6 +18,16 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.LegacyTimelapse
 /** Keeps each user the flow emits as [observer]'s current user. */
 fun storeUser(observer: UserObserver): suspend (User?) -> Unit = { user ->
     observer.user = user
+}
+
+/**
+ * A tracked job's run in its view model's scope (BaseStatefulViewModel.trackJob): each event the
+ * job's channel sends goes to the view model's screen as a one-off event.
+ */
+fun forwardEvents(job: SuggestionSource, viewModel: BaseViewModel): suspend (CoroutineScope) -> Unit = {
+    job.channel.collect { event ->
+        if (event != null) viewModel.emitEvent(event)
+    }
 }
 
 /** Passes each update the flow emits to [receiver]. */
