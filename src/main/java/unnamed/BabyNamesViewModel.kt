@@ -14,9 +14,9 @@ class BabyNamesViewModel : BaseViewModel {
     val savedState : SavedStateHandle
     private val dataSource : StreamFetcher
     val settings : AppPreferences
-    private val remoteConfig : BcRemoteConfig
+    val remoteConfig : BcRemoteConfig
     private val dependencies : LoyaltyProgramRepo
-    private var sessionCounter : Int = 0
+    @JvmField var sessionCounter : Int = 0
     private var swipeCount : Int = 0
     private var nameIndex : Int = 0
     var gender : Gender2

@@ -21,11 +21,10 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.FilteringSequence;
-import kotlin.sequences.FilteringSequence$iterator$1;
 import kotlin.sequences.TransformingSequence;
 
 // Mode 0 indents list rows and draws their number or bullet markers; mode 1 draws event dots under calendar days.
-public final class DateHeaderDecoration extends BaseItemDecoration {
+public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
     /**
      * The type each lazy field yields depends on mode. In mode 1 these fields hold colors, a
      * Paint, a radius and an offset, so every cast below must match the mode.
@@ -64,7 +63,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Mode 0 insets a row by one indent per counted level. Other modes keep the base offsets.
         switch (this.mode) {
             case 0:
@@ -73,7 +72,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                 state.getClass();
                 // Only rows bound to a BaseViewHolder that has an item and an element list get an
                 // offset. All other rows leave outRect unchanged.
-                androidx.recyclerview.widget.i holder = parent.O(view);
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
                 if (holder instanceof BaseViewHolder) {
                     ListItem5 listItem = ((BaseViewHolder) holder).item;
                     if (listItem == null) {
@@ -104,7 +103,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                         }
                         // The nesting level is the number of CountableCardElement entries in the
                         // list. An empty list gives level 0.
-                        Iterable iterable = (Iterable) CollectionsKt.i0(linkedItemList.items);
+                        Iterable iterable = (Iterable) CollectionsKt.i0(linkedItemList.getItems());
                         boolean isCollection = iterable instanceof Collection;
                         int intValue = 0;
                         int hierarchyLevel;
@@ -145,7 +144,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerViewState state) {
+    public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int mode = this.mode;
         Lazy badgePadding = this.badgePadding;
         Lazy minIconOffset = this.minIconOffset;
@@ -160,7 +159,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                 // Walks the child views, maps each one to its view holder and keeps only card
                 // holders.
                 FilteringSequence cardHolders = SequenceFactory.filter(new TransformingSequence(new ViewGroupChildSequence(parent), new ReceiverDispatchFunction(1, parent, RecyclerView.class, "getChildViewHolder", "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 23)), CardViewHolderFilter.CARD_HOLDERS);
-                FilteringSequence$iterator$1 cardIterator = new FilteringSequence$iterator$1(cardHolders);
+                Iterator cardIterator = cardHolders.iterator();
                 while (cardIterator.hasNext()) {
                     Object next = cardIterator.next();
                     BaseViewHolder baseViewHolder = (BaseViewHolder) next;
@@ -193,7 +192,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                     if (linkedItemList == null) {
                         continue;
                     }
-                    LinkedList linkedList = linkedItemList.items;
+                    LinkedList linkedList = linkedItemList.getItems();
                     // The search runs backwards, so the last DispatchFunction6 in the list decides
                     // the marker.
                     List markerCandidates = CollectionsKt.i0(linkedList);
@@ -319,16 +318,16 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                 // Only day holders are visited. Each day of the shown month that has events gets
                 // one dot.
                 FilteringSequence dayHolders = SequenceFactory.filter(new TransformingSequence(new ViewGroupChildSequence(parent), new ChildViewHolderLookup(parent, 3)), CardViewHolderFilter.DAY_HOLDERS);
-                FilteringSequence$iterator$1 dayIterator = new FilteringSequence$iterator$1(dayHolders);
+                Iterator dayIterator = dayHolders.iterator();
                 while (dayIterator.hasNext()) {
                     Object next = dayIterator.next();
                     ItemViewHolder itemViewHolder = (ItemViewHolder) next;
                     CalendarDayItem calendarDayItem = (CalendarDayItem) itemViewHolder.item;
                     if (calendarDayItem == null) continue;
-                    CalendarDay calendarDay = calendarDayItem.calendarDay;
+                    CalendarDay calendarDay = calendarDayItem.getCalendarDay();
                     // Days that belong to adjacent months never get a dot, even if they have
                     // events.
-                    if (calendarDay.dayOwner == DayOwner.ThisMonth && calendarDay.hasEvents) {
+                    if (calendarDay.getDayOwner() == DayOwner.ThisMonth && calendarDay.getHasEvents()) {
                         float left = itemViewHolder.itemView.getLeft();
                         float centerX = (((float) itemViewHolder.itemView.getWidth()) / 2.0f) + left;
                         // The dot is centered horizontally and placed a fixed distance above the
@@ -339,7 +338,7 @@ public final class DateHeaderDecoration extends BaseItemDecoration {
                         int color;
                         // Today gets its own color only when it is not selected. Every other
                         // dotted day uses the default color.
-                        if (calendarDay.isCurrentDate && !calendarDay.isSelected) {
+                        if (calendarDay.isCurrentDate() && !calendarDay.isSelected()) {
                             color = ((Number) minIconOffset.getValue()).intValue();
                         } else {
                             color = ((Number) badgePadding.getValue()).intValue();

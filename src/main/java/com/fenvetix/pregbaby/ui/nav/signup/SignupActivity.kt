@@ -43,9 +43,9 @@ import javax.inject.Inject
 import navigation.EntryPoint
 import profile.MemberTracking
 import profile.UserAttributes
-import registration.AddressCaptureArgs
+import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode as AddressCaptureArgs
 import registration.SignupUiState
-import registration.analyticsKey
+import com.fenvetix.pregbaby.ui.nav.newSignup.trackingName as analyticsKey
 import resource.DailyReadsResource
 import com.fenvetix.pregbaby.R
 import snackbar.SnackbarMaker
@@ -134,9 +134,9 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {
-            y(null)
-            v(true)
-            s(true)
+            title = null
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
         val insetsController = WindowCompat.getInsetsController(window, binding.root)
@@ -176,7 +176,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
 
         adapter = OnboardingAdapter(this, this::onAutoScrollLocked)
         binding.nativeTourCarousel.adapter = adapter
-        binding.indicator.attach(binding.nativeTourCarousel)
+        binding.indicator.setViewPager(binding.nativeTourCarousel)
 
         binding.emailEditText.doAfterTextChanged {
             binding.email.error = null

@@ -8,6 +8,8 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import unnamed.SpacingItemDecoration
+import unnamed.PagingListener
 import unnamed.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
@@ -31,12 +33,10 @@ import unnamed.IsItSafeSearchAdapter
 import unnamed.IsItSafeSearchResult
 import unnamed.IsItSafeSearchViewModel
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
-import unnamed.ListDividerDecoration
 import unnamed.Logger
-import unnamed.ScreenBinding
+import com.fenvetix.pregbaby.databinding.IsItSafeSearchScreenBinding
 import unnamed.SnowplowManager
 import unnamed.UserContextEntity
-import unnamed.VdItemDecoration
 import unnamed.createToolsContext
 import unnamed.DimensionUtils
 import unnamed.AppHelpers2
@@ -46,21 +46,21 @@ import unnamed.requireAppState
 internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<IsItSafeSearchResult> {
 
     private val viewModel: IsItSafeSearchViewModel by viewModels { IsItSafeSearchViewModel.Factory }
-    private var binding: ScreenBinding? = null
+    private var binding: IsItSafeSearchScreenBinding? = null
     private var searchAdapter: IsItSafeSearchAdapter? = null
 
 
-    override fun hideLoading() {
+    override fun onEmptyState() {
         binding?.progressBar?.isVisible = false
         searchAdapter?.setState(null, null)
     }
 
-    override fun showLoading() {
+    override fun onEmptyFeatureResult() {
         binding?.progressBar?.isVisible = true
         searchAdapter?.setState(null, null)
     }
 
-    override fun showResults(result: IsItSafeSearchResult, isPartial: Boolean) {
+    override fun onFeatureResult(result: IsItSafeSearchResult, isPartial: Boolean) {
         binding?.progressBar?.isGone = true
         searchAdapter?.setState(result, null)
     }
@@ -69,7 +69,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
      * The snackbar stays until it is dismissed or its action is tapped. Retry searches again with
      * whatever text is now in the field.
      */
-    override fun showError(error: String, cause: Throwable?) {
+    override fun onError(error: String, cause: Throwable?) {
         binding?.progressBar?.isGone = true
 
         Logger.warn(TAG, cause) { error }
@@ -90,7 +90,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
         super.onCreate(savedInstanceState)
         App.appComponent.injectActivityFields(this)
 
-        val binding = ScreenBinding.inflate(layoutInflater)
+        val binding = IsItSafeSearchScreenBinding.inflate(layoutInflater)
         this.binding = binding
 
         setContentView(binding.root)
@@ -150,8 +150,8 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
         searchAdapter = adapter
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
-        binding.recycler.addItemDecoration(VdItemDecoration(extraEndSpacing = DimensionUtils.dpToPx(104, this)))
-        binding.recycler.addItemDecoration(ListDividerDecoration(this, shouldDraw = { true }))
+        binding.recycler.addItemDecoration(SpacingItemDecoration(listBottom = DimensionUtils.dpToPx(104, this)))
+        binding.recycler.addItemDecoration(PagingListener(this, shouldDraw = { true }))
 
         viewModel.bind(
             activity = this,
@@ -241,7 +241,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
      * Other request codes, and results other than RESULT_OK (such as a cancelled recognizer), are
      * ignored.
      */
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             SR_REQUEST_CODE -> {
                 when (resultCode) {

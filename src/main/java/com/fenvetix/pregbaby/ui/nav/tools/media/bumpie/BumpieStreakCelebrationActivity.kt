@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregnancytracker.R
 import javax.inject.Inject
+import unnamed.BumpieStreakCelebrationBinding
+import unnamed.Logger
 import unnamed.AnswersBinding
 import unnamed.App
 import unnamed.AppCalendarTabCallbacks
@@ -30,7 +32,7 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
     /**
      * Kept nullable so the streak callback can tell whether views exist.
      */
-    private var binding: AnswersBinding? = null
+    private var binding: BumpieStreakCelebrationBinding? = null
 
     private var weekAdapter: HighlightSectionAdapter? = null
 
@@ -40,7 +42,7 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
         // Must run before vmFactory is used below, or the lateinit property throws.
         App.appComponent.inject(this)
 
-        val binding = AnswersBinding.inflate(layoutInflater)
+        val binding = BumpieStreakCelebrationBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
         ViewCompatInsets.applyInsets(binding.root, MultiDispatcher(binding, 18))
@@ -65,14 +67,14 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
             val padding = (resources.displayMetrics.widthPixels - weekCellWidth) / 2
 
             addItemDecoration(
-                SpacingItemDecoration(horizontalStartDp = padding, horizontalEndDp = padding)
+                SpacingItemDecoration(firstItemLeft = padding, lastItemRight = padding)
             )
         }
 
         binding.continueBtn.setOnClickListener { finish() }
     }
 
-    override fun onStreakLoaded(streak: StreakData, goToStreakSharedScreen: Boolean) {
+    override fun onFeatureResult(streak: StreakData, goToStreakSharedScreen: Boolean) {
         val streakCount = streak.streakCount
         // Once the views are gone, the result is dropped.
         val currentBinding = binding ?: return
@@ -87,5 +89,10 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
         sectionBinding.streakCount.text =
             getString(R.string.bumpie_module__title__streak_count, streakCount)
         sectionBinding.sharedCount.text = streak.sharedCount.toString()
+    }
+
+    /** A failed load leaves the celebration as it is; the failure is logged. */
+    override fun onError(message: String, error: Throwable?) {
+        Logger.error("BumpieStreakCelebration", error) { message }
     }
 }

@@ -53,7 +53,7 @@ import unnamed.SyncStatus
 import unnamed.MediaSource
 import unnamed.PageChangeDispatcher
 import unnamed.PlatformContext
-import unnamed.PageMarginTransformer
+import androidx.viewpager2.widget.MarginPageTransformer
 import unnamed.ResultCallback
 import unnamed.ShareAction
 import unnamed.SwitchLambda
@@ -91,7 +91,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
      * Consumes a pending media file id only once, so later list refreshes keep the current page
      * instead of jumping back to the one the screen was opened with.
      */
-    override fun showItems(items: List<MediaFile>, isCached: Boolean) {
+    override fun onFeatureResult(items: List<MediaFile>, isCached: Boolean) {
         binding.progress.isGone = true
 
         pagerAdapter?.submitList(items, null)
@@ -116,11 +116,11 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         }
     }
 
-    override fun showProgress() {
+    override fun onEmptyFeatureResult() {
         binding.progress.isVisible = true
     }
 
-    override fun hideProgress() {
+    override fun onError(message: String, error: Throwable?) {
         binding.progress.isGone = true
     }
 
@@ -220,7 +220,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
             resources.getBoolean(R.bool.is_light_mode)
         InsetsHelper(29).attach(window, insetsListener)
 
-        binding.pager.setPageTransformer(PageMarginTransformer(8.dpToPx(this)))
+        binding.pager.setPageTransformer(MarginPageTransformer(8.dpToPx(this)))
         binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
         pagerAdapter = ListItemBuilderAdapter(this, ::onMediaFileClick, 6)
         binding.pager.adapter = pagerAdapter
