@@ -366,7 +366,7 @@ internal class HomeFeedStateReducer(
                 return lambda.invokeSuspend(Result.success(Unit))
             }
             16 -> {
-                val stage = p1 as ToolsStage?
+                val stage = p1 as ToolCategory?
                 val list = p2 as List<*>?
                 val continuation = p3 as Continuation<Any?>?
                 val lambda = HomeFeedStateReducer(owner as ToolsViewModel?, continuation, 16)
@@ -971,7 +971,7 @@ internal class HomeFeedStateReducer(
                 return WeeklyInfoLoaded(weeklyInfo)
             }
             16 -> {
-                val stage = first as ToolsStage
+                val stage = first as ToolCategory
                 val pinned = second as List<*>?
                 result.getOrThrow()
                 val viewModel = owner as ToolsViewModel
@@ -980,7 +980,7 @@ internal class HomeFeedStateReducer(
                 // Each stage adds tools in a fixed sequence, and that sequence is the list handed
                 // to ToolsState. addIfEnabled decides whether each tool is added.
                 when (stage) {
-                    ToolsStage.All -> {
+                    ToolCategory.All -> {
                         tools = buildList {
                             viewModel.addIfEnabled(this, ToolType.Babble, null)
                             viewModel.addIfEnabled(this, ToolType.Bumpie, null)
@@ -1020,7 +1020,7 @@ internal class HomeFeedStateReducer(
                         }
                     }
                     // Preconception lists only four tools.
-                    ToolsStage.Preconception -> {
+                    ToolCategory.Preconception -> {
                         tools = buildList {
                             viewModel.addIfEnabled(this, ToolType.OvulationCalculator, null)
                             viewModel.addIfEnabled(this, ToolType.DueDateCalculator, null)
@@ -1028,7 +1028,7 @@ internal class HomeFeedStateReducer(
                             viewModel.addIfEnabled(this, ToolType.AskMidwife, ToolCondition(15))
                         }
                     }
-                    ToolsStage.Pregnancy -> {
+                    ToolCategory.Pregnancy -> {
                         tools = buildList {
                             viewModel.addIfEnabled(this, ToolType.Babble, null)
                             viewModel.addIfEnabled(this, ToolType.Bumpie, null)
@@ -1058,7 +1058,7 @@ internal class HomeFeedStateReducer(
                     }
                     // The baby stage leaves out the pregnancy-only trackers and the registry
                     // tools.
-                    ToolsStage.Baby -> {
+                    ToolCategory.Baby -> {
                         tools = buildList {
                             viewModel.addIfEnabled(this, ToolType.Memories, null)
                             viewModel.addIfEnabled(this, ToolType.GrowthTracker, null)
