@@ -9,10 +9,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * This wraps an upstream flow and forwards kind to SetMembershipCollector. Kinds 0, 1 and 2 pass
  * through, and any other value becomes 3, so 7 acts like 3.
  */
-public final class StateCollector implements Flow2 {
+public final class StateCollector implements kotlinx.coroutines.flow.Flow {
 
     public final int kind;
-    public final Flow2 upstream;
+    public final kotlinx.coroutines.flow.Flow upstream;
     public final NotificationType state;
 
     @Override

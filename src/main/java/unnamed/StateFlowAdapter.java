@@ -20,7 +20,7 @@ public final class StateFlowAdapter implements ValueProvider, FlowMarker, Fusabl
     }
 
     @Override
-    public final Flow2 fuse(CoroutineContext context,
+    public final kotlinx.coroutines.flow.Flow fuse(CoroutineContext context,
                             int defaultCapacity,
                             BufferOverflow onBufferOverflow) {
         boolean proceed = true;

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Collects the upstream flow through a downstream wrapper chosen by step.
  */
-public final class StepRunnerCollector implements Flow2 {
+public final class StepRunnerCollector implements kotlinx.coroutines.flow.Flow {
     public final int step;
     public final FlowOperator2 flow;
 

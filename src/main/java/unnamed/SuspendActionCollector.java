@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Collects the builder through a wrapper picked by index: 0, 1 and 2 use CaseDispatcher with 14,
  * 15 and 22, 3 uses DispatchingCollector with 17, and any other index uses it with 18.
  */
-public final class SuspendActionCollector implements Flow2 {
+public final class SuspendActionCollector implements kotlinx.coroutines.flow.Flow {
     public final int index;
     public final kotlinx.coroutines.flow.Flow flow;
 

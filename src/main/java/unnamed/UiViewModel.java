@@ -24,7 +24,7 @@ public final class UiViewModel extends BaseStatefulViewModel {
         AdSessionContext adSessionContext = new AdSessionContext(getApplication(), profileRepository, feedCache);
         addSubscription(adSessionContext);
         this.profileStore = adSessionContext;
-        Flow2 flowCombineStates = combineStates();
+        kotlinx.coroutines.flow.Flow flowCombineStates = combineStates();
         DownloadState initialState = new DownloadState(false, null, false, false);
         ActionReducer reducer = new ActionReducer(3, null, 17);
         FlowOperator flowOperator = new FlowOperator(initialState, 1, flowCombineStates, reducer);
