@@ -44,7 +44,7 @@ fun createWeeklyBumpie(user: User2, week: Int): Bumpie2? {
             0,
             System.currentTimeMillis(),
             System.currentTimeMillis(),
-            ContentType.New,
+            SyncStatus.New,
             week
         )
     }

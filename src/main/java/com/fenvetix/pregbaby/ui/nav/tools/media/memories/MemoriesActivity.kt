@@ -35,7 +35,7 @@ import unnamed.ChildWrapper
 import unnamed.ClickDispatcher2
 import unnamed.ComplianceHelper
 import unnamed.ConnectivityState
-import unnamed.ContentType
+import unnamed.SyncStatus
 import unnamed.AppRepository
 import unnamed.Coroutines
 import unnamed.CursorHolder
@@ -303,7 +303,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
                 // Each memory gets a fresh random id, and its local file is named
                 // "memory_<id>.jpg". Its created and updated times both start at the current time.
                 Memory2(0L, id, member.id, child.id, "", StringFormatter.concat("memory_", id, ".jpg"), false, null, 0, System.currentTimeMillis(
-                ), System.currentTimeMillis(), ContentType.New, milestone
+                ), System.currentTimeMillis(), SyncStatus.New, milestone
                 )
             }
         } ?: return
