@@ -29,6 +29,7 @@ import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import ja.burhanrashid52.photoeditor.PhotoEditorView
+import ja.burhanrashid52.photoeditor.PhotoFilter
 import java.util.Locale
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
@@ -108,7 +109,7 @@ class ActionDispatcher(
             5 -> {
                 val millis = (arg as Number).toLong()
                 val dialog = receiver as LogSymptomsInfoDialog
-                val calendar = calendarForMillis(millis)
+                val calendar = CalendarUtils.calendarForMillis(millis)
                 val datePickerDialog = DatePickerDialogs.create(
                     calendar,
                     SymptomDateRange.minDate(),
@@ -125,7 +126,7 @@ class ActionDispatcher(
                 val context = dialog.context
                 // A dialog without a context shows no picker, but the call still returns normally.
                 if (context != null) {
-                    val calendar = calendarForMillis(millis)
+                    val calendar = CalendarUtils.calendarForMillis(millis)
                     val timePicker = TimePickers.create(
                         context,
                         calendar.get(11),
@@ -244,12 +245,12 @@ class ActionDispatcher(
                             }
                         }
                         LoyaltyRewardType.SymptomTracker -> {
-                            val today = todayCalendar()
+                            val today = CalendarUtils.now()
                             val member = UserSession.member()
                             // Without a member or a due date, null is passed as the due date,
                             // while today is always passed.
                             val dueDateMillis = if (member != null) DimensionUtils.dueDateMillis(member) else null
-                            val dueDate = if (dueDateMillis != null) calendarForMillis(dueDateMillis) else null
+                            val dueDate = if (dueDateMillis != null) CalendarUtils.calendarForMillis(dueDateMillis) else null
                             fragment.startActivity(
                                 AddSymptomsIntents.create(
                                     context, today, dueDate, "Homefeed", "other", null, null, null, 452
@@ -544,7 +545,7 @@ class ActionDispatcher(
                     if (notificationItem.type() == "generic") {
                         val type: String? = notificationItem.payload()?.subType()
                         val baseUrl = when (type) {
-                            "Topic_Potty_Training", "BadgePending", "Topic_House_&_Home", "BadgeCompleted", "BadgeMessage", "PANMessage", "InboxMessage", "AddFriend", "Topic_Baby_Names" -> notificationActivity.endpoints().communityUrl()
+                            "Topic_Potty_Training", "BadgePending", "Topic_House_&_Home", "BadgeCompleted", "BadgeMessage", "PANMessage", "InboxMessage", "AddFriend", "Topic_Baby_Names" -> notificationActivity.endpoints.communityUrl()
 
                             else -> {
                                 // Lowercasing with Locale.US keeps the match independent of the
@@ -554,12 +555,12 @@ class ActionDispatcher(
                                 val typeTwo: String? = notificationItem.payload()?.subType()
                                 val result = typeTwo?.lowercase(Locale.US) ?: ""
                                 if (result.contains("topic", false)) {
-                                    notificationActivity.endpoints().communityUrl()
+                                    notificationActivity.endpoints.communityUrl()
                                 } else {
                                     if (result.contains("badge", false)) {
-                                        notificationActivity.endpoints().communityUrl()
+                                        notificationActivity.endpoints.communityUrl()
                                     } else {
-                                        notificationActivity.endpoints().baseUrl()
+                                        notificationActivity.endpoints.baseUrl()
                                     }
                                 }
                             }
@@ -568,7 +569,7 @@ class ActionDispatcher(
                         // An empty payload url leaves the bare base URL.
                         endpoint = baseUrl + subUrl
                     } else {
-                        endpoint = notificationActivity.endpoints().communityUrl()
+                        endpoint = notificationActivity.endpoints.communityUrl()
                         val endpointSuffix = notificationItem.payload()?.url()
                         // A non-empty payload url is appended as is. The type-specific paths below
                         // are built only when it is null or empty.
@@ -920,14 +921,11 @@ class ActionDispatcher(
                 return Unit
             }
             27 -> {
-                val filterEffect = arg as FilterEffect
+                val filterEffect = arg as PhotoFilter
                 val photoEditActivity = receiver as PhotoEditActivity
-                // The feature is recorded even when there is no binding and no effect is applied.
+                // The feature is recorded even when there is no editor and no effect is applied.
                 photoEditActivity.addEditFeature("Filter")
-                val binding = photoEditActivity.binding
-                if (binding != null) {
-                    (binding.photoEditorView as PhotoEditorView).setFilterEffect(filterEffect)
-                }
+                photoEditActivity.editorController?.setFilterEffect(filterEffect)
                 return Unit
             }
             28 -> {

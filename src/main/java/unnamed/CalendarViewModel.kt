@@ -2,6 +2,8 @@ package unnamed
 
 
 import com.fenvetix.pregbaby.analytics.Tracker
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
+import com.fenvetix.abtests.BcRemoteConfig
 import android.app.Application
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
 import com.fenvetix.abtests.entity.findMessage
@@ -17,9 +19,9 @@ internal class CalendarViewModel(
     application: Application,
     sessionManager: SessionManager2,
     preferences: AppPreferences,
-    private val repository: Tracker,
+    private val repository: BcRemoteConfig,
     private val dataSource: ProfileRepository,
-    private val tracker: DependencyHolder,
+    private val tracker: AppCalendarRepository,
     private val eventDao: WeekRangeResolver,
     oneTrustSettings: OneTrustSettings
 ) : BaseViewModel(application) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Iterator;
+import kotlin.sequences.Sequence;
+import androidx.core.view.ViewGroupKt;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -20,14 +23,13 @@ import java.util.List;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.FilteringSequence;
-import kotlin.sequences.FilteringSequence$iterator$1;
 import kotlin.sequences.TransformingSequence;
 
 /**
  * Draws a shared card background behind runs of list items marked as top, middle or bottom pieces,
  * with an optional shadow. It also reserves spacing around the run.
  */
-public final class CardItemDecoration extends BaseItemDecoration {
+public final class CardItemDecoration extends RecyclerView.ItemDecoration {
     public final Paint cardPaint;
     public final Path cardPath;
     public final float elevation;
@@ -89,7 +91,7 @@ public final class CardItemDecoration extends BaseItemDecoration {
                         return null;
                     }
                     ConditionalSource cardType = null;
-                    for (Object item : (Iterable) CollectionsKt.i0(linkedItemList.items)) {
+                    for (Object item : (Iterable) CollectionsKt.i0(linkedItemList.getItems())) {
                         if (item instanceof ConditionalSource) {
                             cardType = (ConditionalSource) item;
                             break;
@@ -119,7 +121,7 @@ public final class CardItemDecoration extends BaseItemDecoration {
                     if (linkedItemList == null) {
                         return 0;
                     }
-                    Iterable items = (Iterable) CollectionsKt.i0(linkedItemList.items);
+                    Iterable items = (Iterable) CollectionsKt.i0(linkedItemList.getItems());
                     int cells;
                     // An empty collection counts as 0 cells without iterating.
                     if (items instanceof Collection && ((Collection) items).isEmpty()) {
@@ -154,7 +156,7 @@ public final class CardItemDecoration extends BaseItemDecoration {
      * incoming rect. Any other ConditionalSource subtype throws.
      */
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerViewState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(view);
         if (childViewHolder != null) {
             ConditionalSource findCardType = findCardType(childViewHolder);
@@ -188,14 +190,14 @@ public final class CardItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerViewState state) {
-        ChildViewSequence children = new ChildViewSequence(recyclerView);
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+        Sequence<View> children = ViewGroupKt.getChildren(recyclerView);
         ReceiverDispatchFunction getChildViewHolder = new ReceiverDispatchFunction(1, recyclerView, RecyclerView.class, "getChildViewHolder",
                 "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 22);
         // The cast below relies on CardViewHolderFilter letting through only BaseViewHolder
         // instances.
         FilteringSequence sequence = SequenceUtils.filter(new TransformingSequence<>(children, getChildViewHolder), CardViewHolderFilter.INSTANCE);
-        FilteringSequence$iterator$1 it = new FilteringSequence$iterator$1(sequence);
+        Iterator it = sequence.iterator();
         while (it.hasNext()) {
             BaseViewHolder baseViewHolder = (BaseViewHolder) it.next();
             ConditionalSource findCardType = findCardType(baseViewHolder);

@@ -1,6 +1,11 @@
 package com.fenvetix.abtests
 
 import com.fenvetix.abtests.entity.AfcStoriesRemoteFetchData
+import com.fenvetix.abtests.entity.AfcDiscoverTabUiType
+import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
+import com.fenvetix.abtests.entity.StageDetailFlexibleMessagesRemote
+import com.fenvetix.abtests.entity.default
+import com.fenvetix.abtests.entity.toApiString
 import com.fenvetix.abtests.entity.BabyNamesAdData
 import com.fenvetix.abtests.entity.HomeFeedModulesConfig
 import com.fenvetix.abtests.entity.HomeFeedModulesConfigRemote
@@ -133,6 +138,19 @@ class BcRemoteConfig(
             .ifEmpty { HomeFeedModulesConfig.createDefaultConfig().sections.flatMap { it.modules } }
     }
 
+    /**
+     * The home feed laid out in sections (one per remote group, names that match no module skipped);
+     * a config with no module at all gives the built-in layout.
+     */
+    val homeFeedModulesConfig: Lazy<HomeFeedModulesConfig> = lazy {
+        val sections = homeFeedModules.groups.orEmpty()
+            .map { group -> group.modules.orEmpty().mapNotNull { name -> HomeScreenModule.values().firstOrNull { it.name == name } } }
+            .filter { it.isNotEmpty() }
+            .map { HomeFeedModulesConfig.Section(it) }
+        if (sections.isEmpty()) HomeFeedModulesConfig.createDefaultConfig()
+        else HomeFeedModulesConfig(homeFeedModules.optionalTrimester1NativeAd1Shift ?: false, sections)
+    }
+
     val hasPromoModule by remoteConfig.property("has_promo_module", false)
     /**
      * The symptom visualization test: "visualization" shows the symptom visualization (home feed
@@ -161,13 +179,42 @@ class BcRemoteConfig(
     val isTabInterstitialEnabled = remoteConfig.property("tab_interstitial_enabled", false)
     val tabInterstitialHoursInterval = remoteConfig.property("tab_interstitial_hours_interval", 0L)
     val tabInterstitialMinSessions = remoteConfig.property("tab_interstitial_min_sessions", 0L)
-    val productsText by remoteConfig.property("products_text", "")
+    /** The products module's name (products_text), read through [Lazy.value] by the calendar feed's products slideshow. */
+    val productsConfig = remoteConfig.property("products_text", "")
+    val productsText by productsConfig
     val productsSeeNowText by remoteConfig.property("products_see_now_text", "")
     val productsAddToAmazonRegistryText by remoteConfig.property("products_add_to_amazon_registry_text", "")
     val productCarouselNativeAdPosition by remoteConfig.property("product_carousel_native_ad_position", -1)
 
     private val specificGreetingDateValue by remoteConfig.property("specific_greeting_date", "")
     private val specificGreetingTextValue by remoteConfig.property("specific_greeting_text", "")
+
+    private val stageDetailFlexibleMessagesRemote by remoteConfig.property(
+        "stage_detail_flexible_messages", StageDetailFlexibleMessagesRemote.default, converter<StageDetailFlexibleMessagesRemote>()
+    )
+
+    /**
+     * The stage screens' flexible messages (highlights, your baby, your body, baby size): the enabled
+     * remote messages whose type and position name a known one, in remote order.
+     */
+    fun stageDetailFlexibleMessages(): StageDetailFlexibleMessages = StageDetailFlexibleMessages(
+        stageDetailFlexibleMessagesRemote.messages.orEmpty().mapNotNull { message ->
+            if (message.enabled == false) return@mapNotNull null
+            val type = StageDetailFlexibleMessages.Type.values().firstOrNull { it.name.equals(message.type, true) }
+                ?: return@mapNotNull null
+            val position = StageDetailFlexibleMessages.Position.values().firstOrNull { it.name.equals(message.position, true) }
+                ?: return@mapNotNull null
+            StageDetailFlexibleMessages.Message(
+                type, message.image, message.title, message.description, message.ctaUrl.orEmpty(), position, message.weeks
+            )
+        }
+    )
+
+    private val afcDiscoverTabUiType by remoteConfig.property("afc_discover_tab_ui_type", "")
+
+    /** How the stories discover tab lays out its stories ("grid" or "carousel"); anything else reads as grid. */
+    fun getUiType(): AfcDiscoverTabUiType =
+        AfcDiscoverTabUiType.values().firstOrNull { it.toApiString() == afcDiscoverTabUiType } ?: AfcDiscoverTabUiType.Grid
 
     fun getSpecificGreetingDate(): String = specificGreetingDateValue
     fun getSpecificGreetingText(): String = specificGreetingTextValue

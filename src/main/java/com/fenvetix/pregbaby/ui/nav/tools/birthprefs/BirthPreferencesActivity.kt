@@ -27,7 +27,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.afterdelivery.AfterDelivery
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.getstarted.GetStartedFragment
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.labor.LaborFragment
 import unnamed.BirthPreferencesViewModel
-import unnamed.CareStage
+import unnamed.BirthPrefsSection
 import unnamed.AppComponentHolder
 import unnamed.Analytics2
 import unnamed.AppRepository
@@ -176,9 +176,9 @@ class BirthPreferencesActivity : BaseActivity(),
         // This must match the title order above. The when is exhaustive, so adding a CareStage
         // fails to compile until it is mapped here.
         val pageIndex = when(data.currentPage) {
-            CareStage.GetStarted -> 0
-            CareStage.Labor -> 1
-            CareStage.AfterDelivery -> 2
+            BirthPrefsSection.GetStarted -> 0
+            BirthPrefsSection.Labor -> 1
+            BirthPrefsSection.AfterDelivery -> 2
         }
         binding.pager.setCurrentItem(pageIndex)
     }

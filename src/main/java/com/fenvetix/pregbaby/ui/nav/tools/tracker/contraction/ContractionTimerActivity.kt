@@ -32,7 +32,7 @@ import unnamed.ActivityInsetsListener
 import unnamed.ContractionItemDecoration
 import unnamed.ContractionsData
 import unnamed.ControllerCallback
-import unnamed.DateFormat
+import unnamed.DateFormatter
 import unnamed.EdgeToEdgeHelper
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListDelegateAdapter
@@ -236,21 +236,21 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
                             append(
                                 getString(
                                     R.string.contraction_timer__share__body__average__last_hour,
-                                    DateFormat.formatShortTime(System.currentTimeMillis() - 1.toDuration(DurationUnit.HOURS).inWholeMilliseconds),
-                                    DateFormat.formatLongTime(System.currentTimeMillis())
+                                    DateFormatter.formatShortTime(System.currentTimeMillis() - 1.toDuration(DurationUnit.HOURS).inWholeMilliseconds),
+                                    DateFormatter.formatLongTime(System.currentTimeMillis())
                                 )
                             )
                             appendLine().appendLine()
                         }
                         append(getString(R.string.contraction_timer__share__body__all__title)).appendLine().appendLine()
                         for ((index, item) in items.withIndex()) {
-                            val start = item.start
-                            val end = item.end
+                            val start = item.startTime
+                            val end = item.endTime
                             append(getString(R.string.contraction_timer__share__body__all__length, AppUtils7.formatDuration(this@ContractionTimerActivity, end - start))).appendLine()
                             // time apart is measured against the following entry of the list
-                            append(getString(R.string.contraction_timer__share__body__all__time_apart, items.getOrNull(index + 1)?.let { next -> AppUtils7.formatDuration(this@ContractionTimerActivity, start - next.start) } ?: "-")).appendLine()
+                            append(getString(R.string.contraction_timer__share__body__all__time_apart, items.getOrNull(index + 1)?.let { next -> AppUtils7.formatDuration(this@ContractionTimerActivity, start - next.startTime) } ?: "-")).appendLine()
                             append(getString(R.string.contraction_timer__share__body__all__time, item.describeInterval())).appendLine()
-                            append(getString(R.string.contraction_timer__share__body__all__duration, DateFormat.formatShortTime(start))).appendLine().appendLine()
+                            append(getString(R.string.contraction_timer__share__body__all__duration, DateFormatter.formatShortTime(start))).appendLine().appendLine()
                         }
                         append(getString(R.string.contraction_timer__share__body__footer__title)).appendLine().appendLine()
                         append(getString(R.string.contraction_timer__share__body__footer__line1)).appendLine()
