@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fenvetix.pregnancytracker.R;
 
-public final class GrowthTrackerInfoResource implements OnboardingStep {
+public final class GrowthTrackerInfoResource implements ArticleRepo {
 
     /**
      * Has no state, so every instance equals every other and hashCode is the same constant for
