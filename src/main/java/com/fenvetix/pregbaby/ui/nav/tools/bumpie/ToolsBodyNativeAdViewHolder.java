@@ -67,7 +67,7 @@ public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implem
         if (application.getMember() != null) {
             ChildViewModel child = application.getMember().getActiveChild();
             if (child != null) {
-                if (child.validStageDay()) {
+                if (child.hasStageDay()) {
                     fullPhaseName = child.getFullPhaseName();
                     phaseName = child.getUserStage();
                 }

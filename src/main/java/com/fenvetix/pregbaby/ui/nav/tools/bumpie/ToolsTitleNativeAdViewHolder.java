@@ -62,7 +62,7 @@ public class ToolsTitleNativeAdViewHolder extends RecyclerView.ViewHolder implem
         if (application.getMember() != null) {
             ChildViewModel child = application.getMember().getActiveChild();
             if (child != null) {
-                if (child.validStageDay()) {
+                if (child.hasStageDay()) {
                     fullPhaseName = child.getFullPhaseName();
                     phaseName = child.getUserStage();
                 }
