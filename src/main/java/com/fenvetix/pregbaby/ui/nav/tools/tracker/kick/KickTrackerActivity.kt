@@ -47,7 +47,7 @@ import unnamed.SpacingItemDecoration
 import unnamed.StateObserver
 import unnamed.ViewBindingUtils
 import unnamed.ViewCompatInsets
-import unnamed.setDefaultDividerDecoration
+import unnamed.PagingListener
 import unnamed.shareText
 
 @KeepAnnotation("Kick Tracker | Kick Tracker")
@@ -109,7 +109,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
                         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                         binding.recyclerView.apply {
-                            setDefaultDividerDecoration()
+                            addItemDecoration(PagingListener(context))
                             addItemDecoration(
                                 SpacingItemDecoration(
                                     0, 0,
