@@ -14,7 +14,7 @@ import com.fenvetix.pregbaby.persistence.provider.card.CardFilter;
 import com.fenvetix.pregbaby.persistence.provider.cardartifact.CardArtifactFilter;
 import com.fenvetix.pregbaby.ui.nav.MainTabActivity;
 import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarkRepository;
-import com.fenvetix.pregbaby.ui.nav.calendar.data.CardLookup;
+import com.fenvetix.pregbaby.ui.nav.calendar.loader.DatabaseUtil;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Stage;
 import com.fenvetix.pregbaby.ui.nav.home.StageExperienceActivity;
@@ -113,7 +113,7 @@ public class ProcessDeepLinkService extends BaseIntentService {
         if(!TextUtils.isEmpty(url) && intent.getBooleanExtra("calendar", false)) {
             Uri url_uri = Uri.parse(url);
             this.cardId = url_uri.getQueryParameter("card_id");
-            Card card = CardLookup.getCard(cardId, database);
+            Card card = DatabaseUtil.getCard(cardId, database);
             if (TextUtils.isEmpty(cardId) || card == null || card.type == null) {
                 trackReferrer("Native");
                 return;
@@ -131,7 +131,7 @@ public class ProcessDeepLinkService extends BaseIntentService {
         SQLiteDatabase readableDb = DbHelperFactory.getHelper(this).getReadableDatabase();
         boolean bookmark = BookmarkRepository.isBookmarked(readableDb, application.user().childId(), cardId);
 
-        Card card = CardLookup.getCard(cardId, readableDb);
+        Card card = DatabaseUtil.getCard(cardId, readableDb);
 
         Intent launchIntent;
 
@@ -140,7 +140,7 @@ public class ProcessDeepLinkService extends BaseIntentService {
             card.isCardBookmarked = bookmark;
 
             if (card.type.equalsIgnoreCase("fetalDev")) {
-                Stage baby = CardLookup.getStage(card.stageMappingId, readableDb);
+                Stage baby = DatabaseUtil.getStage(card.stageMappingId, readableDb);
 
                 StageContent pregnancyStage = contentRepository.getStage(
                         LocaleUtils.forCountry(application.user().profile().country()).getLocaleCode(),

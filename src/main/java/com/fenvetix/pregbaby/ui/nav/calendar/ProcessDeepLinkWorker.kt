@@ -23,7 +23,7 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.pregbaby.api.endpoint.FenveTixEndpoint
 import com.fenvetix.pregbaby.ui.nav.tools.ToolsItem
-import lookup.CardLookup
+import com.fenvetix.pregbaby.ui.nav.calendar.loader.DatabaseUtil
 import artifacts.ArtifactQuery
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -111,7 +111,7 @@ class ProcessDeepLinkWorker(
         if (url.isNotEmpty() && inputData.getBoolean("calendar", false)) {
             // look in the db for the card
             val possibleCardId = Uri.parse(url).getQueryParameter("card_id")
-            val possibleCardLookup = CardLookup.find(possibleCardId, db)
+            val possibleCardLookup = DatabaseUtil.getCard(possibleCardId, db)
             if (possibleCardId.isNullOrEmpty() || possibleCardLookup?.type.isNullOrEmpty()) {
                 trackDeepLink("Native", url)
                 return Result.success()
@@ -129,7 +129,7 @@ class ProcessDeepLinkWorker(
                 }
             }
         }
-        val cardLookup = CardLookup.find(cardId, db)
+        val cardLookup = DatabaseUtil.getCard(cardId, db)
         if (!cardId.isNullOrEmpty() && cardLookup?.type?.isNotEmpty() == true) {
             cardLookup.apply {
                 csw = getStageContent(cardId,

@@ -22,7 +22,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.localytics.androidx.Localytics
 
-import deeplink.DeepLinkMatcher
+import com.fenvetix.pregbaby.ui.deeplink.DeepLinkModuleRegistry
+import com.fenvetix.pregbaby.util.LocaleUtil
 import deeplink.DeepLinkTracker
 
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +32,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import launcher.DeepLinkHandler
 import launcher.StartupStep
 
 import unnamed.Logger
@@ -47,6 +47,8 @@ class SplashActivity : BaseActivity() {
 
     private var referrerSource: String? = null
 
+    private val datastore get() = app.datastore
+
     /**
      * Steps run in the order listed, each time this activity is created.
      */
@@ -54,21 +56,21 @@ class SplashActivity : BaseActivity() {
         StartupStep(
             minVersion = AppVersion("4.9.0"),
             conditions = listOf(
-                { LocaleUtils.isFrenchLocale(this) },
-                { !datastore.isFrenchUserLoggedOut() }
+                { LocaleUtil.isLocaleLanguageFR(this) },
+                { !datastore.hasFrUserLoggedOut() }
             ),
             action = this::logoutFrenchUser
         ),
         StartupStep(
             conditions = listOf(
                 { Build.VERSION.SDK_INT >= 29 },
-                { !datastore.isScopedStorageMigrated() }
+                { !datastore.isScopedStorageMigrationDone() }
             ),
             action = this::handleScopedStorageMigration
         ),
         StartupStep(
             minVersion = AppVersion("4.26.0"),
-            conditions = listOf({ LocaleUtils.isArabicLocale(this) }, { !datastore.isArabicUserLoggedOut() }),
+            conditions = listOf({ LocaleUtils.isArabicLocale(this) }, { !datastore.hasArUserLoggedOut() }),
             action = this::logoutArabicUser
         ),
     )
@@ -153,8 +155,8 @@ class SplashActivity : BaseActivity() {
                     intentString.contains("login") ||
                     intentString.contains("signup")) -> {
                 addDeepLinkExtras(intent!!)
-                DeepLinkHandler(DeepLinkMatcher())
-                    .handle(this, intent)
+                DeepLinkDelegate(DeepLinkModuleRegistry())
+                    .dispatchFrom(this, intent)
                 finish()
             }
 
@@ -163,7 +165,7 @@ class SplashActivity : BaseActivity() {
                 val welcomeIntent = createLaunchIntent()
                 val loginIntent = Intent(this, LoginActivity::class.java)
                 val webviewIntent =
-                    WebViewActivity.createIntent(
+                    WebViewActivity.getLaunchIntent(
                         this,
                         intentString,
                         "",
@@ -182,7 +184,7 @@ class SplashActivity : BaseActivity() {
                 // entry screen returns.
                 val entryIntent = createLaunchIntent()
                 entryIntent.putExtra(EXTRA_PENDING_DEEP_LINK, true)
-                launchForResult(entryIntent, REQUEST_CODE_REGISTER)
+                startActivityForResult(entryIntent, REQUEST_CODE_REGISTER)
             }
 
             // No deep link is present, launch the entry activity
@@ -274,7 +276,7 @@ class SplashActivity : BaseActivity() {
         val user = app.member
         var intent: Intent? = null
         if (user != null) {
-            if (!datastore.isMemberSynced(user.id)) {
+            if (!datastore.isMemberSynced(user.bcMemberId)) {
                 MemberSync.sync(this, user, datastore)
             }
             intent = MainTabActivity.createIntent(this)!!
@@ -296,8 +298,8 @@ class SplashActivity : BaseActivity() {
             // A missing or empty link string falls back to the normal launch screen.
             if (deepLinkData != null && deepLinkData.isNotEmpty()) {
                 data.data = Uri.parse(deepLinkData)
-                DeepLinkHandler(DeepLinkMatcher())
-                    .handle(this, data)
+                DeepLinkDelegate(DeepLinkModuleRegistry())
+                    .dispatchFrom(this, data)
             } else {
                 val launch = createLaunchIntent()
                 // These extras are removed so the started screen does not act on the original link
@@ -340,8 +342,8 @@ class SplashActivity : BaseActivity() {
             withContext(Dispatchers.IO) {
                 deleteDatabase("PregBaby.db")
             }
-            app.logout(this@SplashActivity, false)
-            datastore.markFrenchUserLoggedOut()
+            app.logout()
+            datastore.markFrUserLoggedOut()
         }
     }
 
@@ -351,23 +353,23 @@ class SplashActivity : BaseActivity() {
             withContext(Dispatchers.IO) {
                 deleteDatabase("PregBaby.db")
             }
-            app.logout(this@SplashActivity, false)
-            datastore.markArabicUserLoggedOut()
+            app.logout()
+            datastore.markArUserLoggedOut()
         }
     }
 
     private fun runFirstLaunchMigration() {
         // This runs once per stored version: saving VERSION_FOR_MIGRATION at the end stops it from
         // repeating until the constant changes.
-        if (VERSION_FOR_MIGRATION != datastore.savedAppVersion()) {
+        if (VERSION_FOR_MIGRATION != datastore.appVersion) {
             datastore.saveAppUpdateTime(System.currentTimeMillis())
             datastore.saveAppLaunchTime(System.currentTimeMillis())
             datastore.saveUpdateNoticeShown(false)
-            datastore.saveAppVersion(VERSION_FOR_MIGRATION)
+            datastore.appVersion = VERSION_FOR_MIGRATION
             app?.member?.let {
                 MemberSync.sync(this, it, datastore)
                 // The member is marked synced so createLaunchIntent does not sync again.
-                datastore.saveMemberSynced(it.id, true)
+                datastore.saveMemberSynced(it.bcMemberId, true)
             }
         }
         // Pruning runs on every launch, not only after an update.
@@ -383,7 +385,7 @@ class SplashActivity : BaseActivity() {
         // A user id is set only when a member is logged in; the locale key is set on every launch.
         app?.member?.let {
             FirebaseCrashlytics.getInstance()
-                .g(it.id.toString())
+                .setUserId(it.bcMemberId.toString())
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.api.model.PollAnswers
 import com.fenvetix.pregbaby.api.model.Polls
-import com.fenvetix.pregbaby.core.base.BaseFragment
+import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.databinding.PollsModuleFragmentBinding
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModel
 import com.fenvetix.pregbaby.ui.nav.calendar.model.PollAnswer
@@ -34,10 +34,11 @@ import com.fenvetix.pregbaby.ui.nav.calendar.viewholder.polls.MemberPollInsertSe
 import com.fenvetix.pregbaby.ui.nav.calendar.viewholder.polls.UpdatePollVoteCountService
 import com.fenvetix.pregbaby.ui.nav.home.HomeFragment
 import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollsViewModel
-import com.fenvetix.pregbaby.util.HtmlToSpannable
-import com.fenvetix.pregbaby.util.NetworkUtils
+import com.fenvetix.pregbaby.util.SpanUtil
+import com.fenvetix.pregbaby.util.NetworkUtil
 import com.fenvetix.pregbaby.util.StringUtils
-import com.fenvetix.pregbaby.util.replaceURLSpan
+import com.fenvetix.pregbaby.util.toHtml
+import android.text.style.URLSpan
 import com.fenvetix.pregnancytracker.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.text.DecimalFormat
@@ -124,11 +125,11 @@ class PollsModuleFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
             val newView: View = layoutInflater.inflate(R.layout.view_poll_results, binding.containerVoted, false)
             val answer = newView.findViewById<View>(R.id.answer_bar)
             val questionText = newView.findViewById<TextView>(R.id.voted_questions)
-            questionText.text = pollAnswer.answerText.HtmlToSpannable()
+            questionText.text = pollAnswer.answerText.toHtml()
             val percentageText = newView.findViewById<TextView>(R.id.tv_percentage)
             val barLayout = newView.findViewById<RelativeLayout>(R.id.rl_bar)
             val percentage: Int
-            if (StringUtils.isNotEmpty(pollData.pollTitle)) {
+            if (!pollData.pollTitle.isNullOrEmpty()) {
                 binding.pollQuestionTextView.text = pollData.pollTitle
             }
             val decimalFormat = DecimalFormat("#,###")
@@ -172,12 +173,12 @@ class PollsModuleFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
                 if (votedPollAnswer != null && votedPollAnswer!!.answerId == pollAnswer.answerId) {
                     // Falls back to the poll description when this answer has no response text.
                     // With neither, the description view is hidden.
-                    val answerDetail = if (StringUtils.isNotEmpty(pollAnswer.responseText))
+                    val answerDetail = if (!pollAnswer.responseText.isNullOrEmpty())
                         pollAnswer.responseText
                     else pollData.pollDescription
-                    if (StringUtils.isNotEmpty(answerDetail)) {
+                    if (!answerDetail.isNullOrEmpty()) {
                         binding.questionDescription.visibility = View.VISIBLE
-                        binding.questionDescription.text = StringUtils.toDisplayText(answerDetail.HtmlToSpannable().replaceURLSpan(pollData.baseUrl))
+                        binding.questionDescription.text = StringUtils.trimTrailingWhitespace(SpanUtil.replaceAll(answerDetail.toHtml(), URLSpan::class.java, SpanUtil.LinkSpanConverter(pollData.baseUrl)))
 
                     } else binding.questionDescription.visibility = View.GONE
                     answer.setBackgroundColor(ContextCompat.getColor(context!!, R.color.poll_selected_bar_color))
@@ -205,7 +206,7 @@ class PollsModuleFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
 
     private fun showVoteOptions() {
         binding.pollsRadioOptionContainer.removeAllViews()
-        if (StringUtils.isNotEmpty(pollData.pollTitle)) {
+        if (!pollData.pollTitle.isNullOrEmpty()) {
             binding.pollQuestionTextView.text = pollData.pollTitle
         }
         // The vote button stays disabled until onCheckedChanged enables it on the first selection.
@@ -281,7 +282,7 @@ class PollsModuleFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
 
     private fun createOptionButton(option: String): AppCompatRadioButton {
         val rb = AppCompatRadioButton(context)
-        rb.text = option.HtmlToSpannable()
+        rb.text = option.toHtml()
         rb.setTextColor(ContextCompat.getColor(context!!, R.color.black))
         // Unlike the divider height and padding, the text size is read as sp.
         rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, context!!.resources.getInteger(R.integer.polls_radio_option_text_size).toFloat())
@@ -418,7 +419,7 @@ class PollsModuleFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         binding.showResults.setOnClickListener {
             sharePoll("See results without voting")
             setVoteButtonLoading(true)
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkUtil.networkConnectionAvailable(context)) {
                 binding.pollBottomAction.visibility = View.GONE
                 // Setting "go back to vote" before showPollResults means no answer is highlighted.
                 // A null response falls back to local counts.
@@ -464,7 +465,7 @@ class PollsModuleFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
                 // Saved locally before the network check, so the vote is recorded even offline.
                 // isSentToServer is passed as the string "false", not as a boolean.
                 saveMemberVote(cardArtifactId, memberId, pollQuestionId, answerId)
-                if (NetworkUtils.isNetworkAvailable(context)) {
+                if (NetworkUtil.networkConnectionAvailable(context)) {
                     postVote()
                 } else {
                     binding.pollBottomAction.text = resources.getString(R.string.polls_change_vote)
@@ -507,10 +508,10 @@ class PollsModuleFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         binding.pollAnswerContainer.visibility = View.VISIBLE
         binding.containerVoted.visibility = View.GONE
         binding.pollTotalVotesTextView.visibility = View.GONE
-        if (StringUtils.isNotEmpty(pollData.pollDescription)) {
+        if (!pollData.pollDescription.isNullOrEmpty()) {
 
             binding.questionDescription.visibility = View.VISIBLE
-            binding.questionDescription.text = StringUtils.toDisplayText(pollData.pollDescription.toString().HtmlToSpannable().replaceURLSpan(pollData.baseUrl))
+            binding.questionDescription.text = StringUtils.trimTrailingWhitespace(SpanUtil.replaceAll(pollData.pollDescription.toString().toHtml(), URLSpan::class.java, SpanUtil.LinkSpanConverter(pollData.baseUrl)))
         } else binding.questionDescription.visibility = View.GONE
         binding.showResults.visibility = View.VISIBLE
         binding.pollBottomAction.visibility = View.GONE

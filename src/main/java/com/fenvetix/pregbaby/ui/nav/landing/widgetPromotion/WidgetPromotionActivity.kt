@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import unnamed.BaseActivity
 import databinding.WidgetPromotionBinding
-import deeplink.DeepLinkHelper
-import navigation.doOnBackPressed
+import com.fenvetix.pregbaby.deeplink.DeepLinkHelper
+import androidx.activity.addCallback
 import com.fenvetix.pregbaby.util.navigateUpToParent
 import onboarding.OnboardingNavigator
 import com.fenvetix.pregbaby.R.bool as AppResourceIds
@@ -69,37 +69,37 @@ class WidgetPromotionActivity : BaseActivity() {
     fun getScreenData(screen: ScreenName): ScreenData {
         return when (screen) {
             ScreenName.Screen1 -> {
-                val header = getRemoteConfig().getWidgetPromoScreens().getScreen1()?.header?.takeIf { it.isNotBlank() }
+                val header = remoteConfig.widgetPromotion.screen1?.header?.takeIf { it.isNotBlank() }
                     ?: getString(StringRes.widget_promo_screen1_header)
                 val description =
-                    getRemoteConfig().getWidgetPromoScreens().getScreen1()?.description?.takeIf { it.isNotBlank() }
+                    remoteConfig.widgetPromotion.screen1?.description?.takeIf { it.isNotBlank() }
                         ?: getString(StringRes.widget_promo_screen1_description)
                 return ScreenData(header, description)
             }
 
             ScreenName.Screen2 -> {
-                val header = getRemoteConfig().getWidgetPromoScreens().getScreen2()?.header?.takeIf { it.isNotBlank() }
+                val header = remoteConfig.widgetPromotion.screen2?.header?.takeIf { it.isNotBlank() }
                     ?: getString(StringRes.widget_promo_screen2_header)
                 val description =
-                    getRemoteConfig().getWidgetPromoScreens().getScreen2()?.description?.takeIf { it.isNotBlank() }
+                    remoteConfig.widgetPromotion.screen2?.description?.takeIf { it.isNotBlank() }
                         ?: getString(StringRes.widget_promo_screen2_description)
                 return ScreenData(header, description)
             }
 
             ScreenName.Screen3 -> {
-                val header = getRemoteConfig().getWidgetPromoScreens().getScreen3()?.header?.takeIf { it.isNotBlank() }
+                val header = remoteConfig.widgetPromotion.screen3?.header?.takeIf { it.isNotBlank() }
                     ?: getString(StringRes.widget_promo_screen3_header)
                 val description =
-                    getRemoteConfig().getWidgetPromoScreens().getScreen3()?.description?.takeIf { it.isNotBlank() }
+                    remoteConfig.widgetPromotion.screen3?.description?.takeIf { it.isNotBlank() }
                         ?: getString(StringRes.widget_promo_screen3_description)
                 return ScreenData(header, description)
             }
 
             ScreenName.Screen4 -> {
-                val header = getRemoteConfig().getWidgetPromoScreens().getScreen4()?.header?.takeIf { it.isNotBlank() }
+                val header = remoteConfig.widgetPromotion.screen4?.header?.takeIf { it.isNotBlank() }
                     ?: getString(StringRes.widget_promo_screen4_header)
                 val description =
-                    getRemoteConfig().getWidgetPromoScreens().getScreen4()?.description?.takeIf { it.isNotBlank() }
+                    remoteConfig.widgetPromotion.screen4?.description?.takeIf { it.isNotBlank() }
                         ?: getString(StringRes.widget_promo_screen4_description)
                 return ScreenData(header, description)
             }
@@ -111,7 +111,7 @@ class WidgetPromotionActivity : BaseActivity() {
         // before any content is attached.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        doOnBackPressed { navigateUp() }
+        onBackPressedDispatcher.addCallback(this) { navigateUp() }
 
         val binding = WidgetPromotionBinding.inflate(layoutInflater)
         this.binding = binding
@@ -135,7 +135,7 @@ class WidgetPromotionActivity : BaseActivity() {
         binding.indicator.setPagesCount(pages.size)
 
         binding.button.text =
-            getRemoteConfig().getWidgetPromoScreens().getWidgetPromoButtonText()?.takeIf { it.isNotBlank() }
+            remoteConfig.widgetPromotion.ctaText?.takeIf { it.isNotBlank() }
                 ?: getString(StringRes.widget_promo_button)
 
         // The button both navigates up and notifies onboarding of leaving; the back press only
