@@ -41,7 +41,10 @@ class BcRemoteConfig(
     private val welcomeButtonTextValue by remoteConfig.property("welcome_button_text", "")
     private val welcomeFooterValue by remoteConfig.property("welcome_footer", "")
     private val ttcEnabled by remoteConfig.property("ttc_enabled", true)
-    val regDefaultWeek by remoteConfig.property("reg_default_week", 4)
+    /** The registration date picker's default week, read through [Lazy.value] by the welcome date picker. */
+    @JvmField
+    val currentWeek = remoteConfig.property("reg_default_week", 4)
+    val regDefaultWeek by currentWeek
 
     fun pregnancyContinueText(): String = pregnancyContinueText
     fun babyContinueText(): String = babyContinueText
@@ -182,9 +185,14 @@ class BcRemoteConfig(
     /** The products module's name (products_text), read through [Lazy.value] by the calendar feed's products slideshow. */
     val productsConfig = remoteConfig.property("products_text", "")
     val productsText by productsConfig
-    val productsSeeNowText by remoteConfig.property("products_see_now_text", "")
+    /** The products carousel's card label and native ad position, as the recommended products section reads them. */
+    @JvmField
+    val itemLabel = remoteConfig.property("products_see_now_text", "")
+    val productsSeeNowText by itemLabel
     val productsAddToAmazonRegistryText by remoteConfig.property("products_add_to_amazon_registry_text", "")
-    val productCarouselNativeAdPosition by remoteConfig.property("product_carousel_native_ad_position", -1)
+    @JvmField
+    val adPosition = remoteConfig.property("product_carousel_native_ad_position", -1)
+    val productCarouselNativeAdPosition by adPosition
 
     private val specificGreetingDateValue by remoteConfig.property("specific_greeting_date", "")
     private val specificGreetingTextValue by remoteConfig.property("specific_greeting_text", "")
@@ -277,6 +285,9 @@ class BcRemoteConfig(
     fun getLoyaltyRewardActions(): String = loyaltyRewardActionsValue
 
     val isCommunityBannerAdEnabled by remoteConfig.property("community_banner_ad_enabled", false)
+    /** Terms whose posts the community feed leaves out; none unless the remote config names some. */
+    @JvmField
+    val blockedTerms = remoteConfig.property("community_blocked_terms", emptyList<String>(), converter<List<String>>())
     /** Whether the baby names list's second ad slot is a fluid ad rather than a native one. */
     val fluidAdsEnabled = remoteConfig.property("fluid_ads_enabled", false)
     val isVideoModeNative by remoteConfig.property("video_mode_native", false)
