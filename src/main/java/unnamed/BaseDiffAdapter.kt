@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * layout resource to inflate, and again as the factory key.
  */
 abstract class BaseDiffAdapter(
-    val context: Context
+    @JvmField val context: Context
 ) : ListAdapterBase(DiffCallback(0))
 {
     /**
@@ -25,7 +25,7 @@ abstract class BaseDiffAdapter(
      * registerFactories runs during base construction, before subclass property initializers, so
      * an override must not read subclass fields.
      */
-    private val viewFactories = ViewFactoryMap(1).apply(::registerFactories)
+    @JvmField val viewFactories = ViewFactoryMap(1).apply(::registerFactories)
     private val inflater by lazy {
         LayoutInflater.from(context)
     }

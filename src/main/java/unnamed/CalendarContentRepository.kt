@@ -1,6 +1,8 @@
 package unnamed
 
 
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
+import com.fenvetix.pregbaby.analytics.Tracker
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.CalendarFeedData
@@ -8,6 +10,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
+import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +19,7 @@ import kotlinx.coroutines.withContext
  * when needed.
  */
 class CalendarContentRepository(
-    private val application: PregBabyApplication,
+    val application: PregBabyApplication,
     private val feedSource: ProviderHolder,
     private val calendarStore: WeekRangeResolver,
     private val userSettings: S3ConfigLoader,
@@ -53,7 +56,7 @@ class CalendarContentRepository(
         var topic: String? = null
         var subtopic: String? = null
 
-        val dbHelper = DatabaseHelperProvider.getInstance(application).readableDatabase
+        val dbHelper = DatabaseHelper.getInstance(application).readableDatabase
 
         stages.forEach { stage ->
             val stageCards = map[stage.stageMappingId]
@@ -137,7 +140,9 @@ class CalendarContentRepository(
             excludeVideoId = null
         } else {
             // The video id to exclude is fetched on the IO dispatcher.
-            val s = withContext(Dispatchers.IO, SuspendTaskLambda4(feedSource, headerStage, null, 11))
+            val s = withContext(Dispatchers.IO) {
+                ErrorReporter.readStream((feedSource as ProviderHolder).streamProvider.invoke() as InputStream, ParseLambda(headerStage, 9))
+            }
             excludeVideoId = s as String?
         }
 

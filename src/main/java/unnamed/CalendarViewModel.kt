@@ -1,6 +1,8 @@
 package unnamed
 
 
+import com.fenvetix.pregbaby.analytics.Tracker
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 import com.fenvetix.abtests.BcRemoteConfig
 import android.app.Application
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
@@ -19,7 +21,7 @@ internal class CalendarViewModel(
     preferences: AppPreferences,
     private val repository: BcRemoteConfig,
     private val dataSource: ProfileRepository,
-    private val tracker: DependencyHolder,
+    private val tracker: AppCalendarRepository,
     private val eventDao: WeekRangeResolver,
     oneTrustSettings: OneTrustSettings
 ) : BaseViewModel(application) {

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.isitsafe
 
+import unnamed.PagingListener
 import unnamed.UserSession
 import android.os.Build
 import android.os.Bundle
@@ -17,7 +18,6 @@ import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.BaseActivity
 import unnamed.DimensionUtils
-import unnamed.DividerDecoration
 import unnamed.GrowthTrackerAndIsItSafeAdapter
 import unnamed.IsItSafeCategoryContent
 import unnamed.IsItSafeCategoryModel
@@ -26,7 +26,7 @@ import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import unnamed.Logger2
 import unnamed.ActivityInsetsListener
-import unnamed.ScreenLayoutBinding
+import com.fenvetix.pregbaby.databinding.IsItSafeCategoryScreenBinding
 import unnamed.SpacingItemDecoration
 import unnamed.StringFormatter
 import unnamed.ViewCompatInsets
@@ -36,7 +36,7 @@ import unnamed.enableEdgeToEdge
 import unnamed.sanitizeName
 
 @KeepAnnotation
-class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
+class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
 
   private val viewModel: IsItSafeCategoryModel by viewModels { IsItSafeCategoryModel.Factory }
   private var progressBar: ProgressBar? = null
@@ -52,7 +52,7 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
    */
   private var sessionId: String? = null
 
-  override fun onSuccess(data: Any, fromSwipeRefresh: Boolean) {
+  override fun onFeatureResult(data: Any, fromSwipeRefresh: Boolean) {
     // Callers must pass IsItSafeCategoryContent; any other type fails this cast.
     val content = data as IsItSafeCategoryContent
 
@@ -61,12 +61,12 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
     adapter?.submitSource(content, null)
   }
 
-  override fun onEmpty() {
+  override fun onEmptyState() {
     progressBar?.visibility = View.GONE
     adapter?.submitSource(null, null)
   }
 
-  override fun onError(error: String, t: Throwable) {
+  override fun onError(error: String, t: Throwable?) {
     progressBar?.visibility = View.GONE
 
     Logger2.logError(TAG, t) { error }
@@ -80,7 +80,7 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
       }.show()
   }
 
-  override fun showLoading() {
+  override fun onEmptyFeatureResult() {
     progressBar?.visibility = View.VISIBLE
   }
 
@@ -93,7 +93,7 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
     enableEdgeToEdge()
     super.onCreate(savedInstanceState)
 
-    val binding = ScreenLayoutBinding.inflate(layoutInflater)
+    val binding = IsItSafeCategoryScreenBinding.inflate(layoutInflater)
     val contentView = binding.root
     setContentView(contentView)
 
@@ -125,7 +125,7 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks {
     )
     binding.recycler.adapter = adapter
     binding.recycler.addItemDecoration(
-      DividerDecoration(this, DimensionUtils.dpToPx(16, this)) { true }
+      PagingListener(this, DimensionUtils.dpToPx(16, this)) { true }
     )
     // 104 dp converted to pixels; on a 3.0-density screen that is 312 px of bottom spacing.
     val bottomOffset = DimensionUtils.dpToPx(104, this)

@@ -25,10 +25,9 @@ import unnamed.ArticleRenderer
 import unnamed.ArticleRepo
 import unnamed.ArticleViewModelFactory
 import unnamed.BaseActivity
-import unnamed.CardRequest
+import unnamed.ContentTrackingMetadata
 import unnamed.ContentWithProgressFragment
 import unnamed.EdgeToEdgeHelper
-import unnamed.MediaNavigationHelper
 import unnamed.PlatformContext
 import unnamed.ViewFinder
 import unnamed.ViewModelProviderFactory
@@ -152,21 +151,11 @@ class ContractionInfoActivity : BaseActivity() {
             articleVmFactory = ArticleViewModelFactory(app, articleRepository, dataSource, 0)
         }
 
-        override fun openWebView(url: String, contentMetadata: CardRequest) {
+        override fun openWebView(url: String, contentMetadata: ContentTrackingMetadata?) {
             // Does nothing when the fragment is no longer attached.
             val context = context ?: return
             startActivity(
-                MediaNavigationHelper.createWebViewIntent(
-                    WebViewActivity.Companion,
-                    context,
-                    url,
-                    false,
-                    "",
-                    "",
-                    "tools",
-                    null,
-                    136
-                )
+                WebViewActivity.getLaunchIntentTools(context, url, "", "")
             )
         }
 
