@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.util;
 
 import android.content.Context;
 
-import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 public class CalendarPicassoCache {
@@ -14,7 +14,7 @@ public class CalendarPicassoCache {
         // Keep a huge image cache
 
         picassoInstance = new Picasso.Builder(context)
-                .downloader(new OkHttpDownloader(context, CACHE_MAX_SIZE))
+                .downloader(new OkHttp3Downloader(context, CACHE_MAX_SIZE))
                 .build();
 
         return picassoInstance;
