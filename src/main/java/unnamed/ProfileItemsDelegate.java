@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 import kotlin.collections.builders.ListBuilder;
 
 /**
@@ -21,8 +22,8 @@ import kotlin.collections.builders.ListBuilder;
  * sections.
  */
 public final class ProfileItemsDelegate extends BaseDiffAdapter {
-    public final ActionFunction profileState;
-    public final ProfileScope scope;
+    public final Function0 profileState;
+    public final CallbackDispatcher scope;
     public final ReceiverDispatchFunction2 onHeaderClick;
     public final ReceiverDispatchFunction2 onChildClick;
     public final ReceiverDispatchFunction2 onAddChildClick;
@@ -89,7 +90,7 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
         recyclerView.setItemAnimator(new CalendarItemAnimator(19));
     }
 
-    public ProfileItemsDelegate(ProfileActivity activity, boolean isTtcMode, ActionFunction profileStateFlow, ReceiverDispatchFunction2 onHeaderClick, ReceiverDispatchFunction2 onChildClick, ProfileScope scope, ReceiverDispatchFunction2 onAddChildClick, ReceiverDispatchFunction2 onEditClick, ReceiverDispatchFunction2 onDeleteClick, ActionDispatcher imageLoader, ReceiverDispatchFunction2 onUserInfoClick) {
+    public ProfileItemsDelegate(ProfileActivity activity, boolean isTtcMode, Function0 profileStateFlow, ReceiverDispatchFunction2 onHeaderClick, ReceiverDispatchFunction2 onChildClick, CallbackDispatcher scope, ReceiverDispatchFunction2 onAddChildClick, ReceiverDispatchFunction2 onEditClick, ReceiverDispatchFunction2 onDeleteClick, ActionDispatcher imageLoader, ReceiverDispatchFunction2 onUserInfoClick) {
         super(activity);
         this.isTtcMode = isTtcMode;
         this.profileState = profileStateFlow;

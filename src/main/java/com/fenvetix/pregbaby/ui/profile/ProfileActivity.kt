@@ -66,9 +66,9 @@ import unnamed.ProfileItemsDelegate
 import unnamed.SpacingItemDecoration
 import unnamed.SuspendTask
 import unnamed.SuspendTaskLambda
-import unnamed.SwitchingFunction1
-import unnamed.SwitchingFunction2
-import unnamed.SwitchingFunctionRef1
+import unnamed.ReceiverDispatchFunction2
+import unnamed.CallbackDispatcher
+import unnamed.ActionDispatcher
 import unnamed.UiStateLoading
 import unnamed.UserChild
 import unnamed.ViewBindingUtils
@@ -280,22 +280,22 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                             val isUs = getString(R.string.locale__market) == "en_US"
                             adapter = ProfileItemsDelegate(this, isUs,
                                 this::onCreateScreenNameClick,
-                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onAddChildClick",
+                                ReceiverDispatchFunction2(1, this, ProfileActivity::class.java, "onAddChildClick",
                                     "onAddChildClick(Lcom/fenvetix/database/profile/model/User;)V", 0, 1),
-                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onChildAvatarClick",
+                                ReceiverDispatchFunction2(1, this, ProfileActivity::class.java, "onChildAvatarClick",
                                     "onChildAvatarClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 2),
-                                SwitchingFunction2(2, this, ProfileActivity::class.java, "onBabyNameEdited",
+                                CallbackDispatcher(2, this, ProfileActivity::class.java, "onBabyNameEdited",
                                     "onBabyNameEdited(Lcom/fenvetix/database/profile/model/UserChild;Ljava/lang/String;)V",
                                     0, 12),
-                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onDueDateClick",
+                                ReceiverDispatchFunction2(1, this, ProfileActivity::class.java, "onDueDateClick",
                                     "onDueDateClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 3),
-                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onUpdateDueDateClick",
+                                ReceiverDispatchFunction2(1, this, ProfileActivity::class.java, "onUpdateDueDateClick",
                                     "onUpdateDueDateClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 4),
-                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onDueDateLongClick",
+                                ReceiverDispatchFunction2(1, this, ProfileActivity::class.java, "onDueDateLongClick",
                                     "onDueDateLongClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 5),
-                                SwitchingFunctionRef1(1, this, ProfileActivity::class.java, "onGenderClick",
+                                ActionDispatcher(1, this, ProfileActivity::class.java, "onGenderClick",
                                     "onGenderClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 29),
-                                SwitchingFunction1(1, this, ProfileActivity::class.java, "onMoreOptionsClick",
+                                ReceiverDispatchFunction2(1, this, ProfileActivity::class.java, "onMoreOptionsClick",
                                     "onMoreOptionsClick(Lcom/fenvetix/database/profile/model/UserChild;)V", 0, 0))
                             recycler.adapter = adapter
                             val spacingStart = CommonUtils2.dpToPx(16, this)
