@@ -7,7 +7,7 @@ import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.api.model.MemberViewModel;
 import com.fenvetix.pregbaby.persistence.Datastore;
-import com.fenvetix.pregbaby.util.migration.DateUtils;
+import com.fenvetix.pregbaby.util.DateUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -176,23 +176,23 @@ public class Tracker {
 			StringBuilder stageBuilder = new StringBuilder();
 			for(ChildViewModel child:memberViewModel.getChildren()){
 				// Children whose data is not loaded add no segment and no separator.
-				if(child.isDataLoaded()) {
+				if(child.hasStageDay()) {
 					if (child.isPregnancy()) {
-						stageBuilder.append("Pregnancy | Week ").append(child.getWeek());
+						stageBuilder.append("Pregnancy | Week ").append(child.getStageWeeks());
 					} else {
 						stageBuilder.append("Baby | ");
-						if (child.getYearsElapsed() > 0) {
+						if (child.getStageYears() > 0) {
 							stageBuilder.append("Year ")
-									.append(child.getYearsElapsed())
+									.append(child.getStageYears())
 									.append(" ");
 						} else {
-							if (child.getMonth() > 0) {
+							if (child.getStageMonths() > 0) {
 								stageBuilder.append("Month ")
-										.append(child.getMonth())
+										.append(child.getStageMonths())
 										.append(" ");
 							}
 							stageBuilder.append("Week ")
-									.append(child.getWeek())
+									.append(child.getStageWeeks())
 									.append(" ");
 						}
 					}
@@ -264,7 +264,7 @@ public class Tracker {
 		lastDigit = lastDigit.substring(lastDigit.length() - 1);
 		init(context, memberViewModel, "Custom Profile Attributes", "Localytics")
 				.setCustomProfileAccountCreated(memberViewModel.getUpdateDate())
-				.setCustomProfileBirthDates(DateUtils.birthDates(memberViewModel))
+				.setCustomProfileBirthDates(DateUtil.birthDates(memberViewModel))
 				.setCustomProfileMemberDigit(lastDigit)
 				.track();
 		// Recorded only after track() returns, so an exception while tracking leaves the flag

@@ -114,14 +114,14 @@ public class ChildViewModel implements Parcelable, Serializable {
         mIsMemoriam = ParcelCompat.readBoolean(in);
     }
 
-    private int getStageYears() {
+    public int getStageYears() {
         if (hasStageDay()) {
             return stageDay.getYear();
         }
         return 0;
     }
 
-    private int getStageMonths() {
+    public int getStageMonths() {
         if (hasStageDay()) {
             return stageDay.getMonth();
         }

@@ -19,7 +19,7 @@ import unnamed.PreconceptionPhase
 import unnamed.PregnancyPhase
 import unnamed.ProfileCardLoader
 import unnamed.SwitchTask
-import unnamed.UserPhaseArticleWidgetData
+import unnamed.UserPhaseArticle
 import unnamed.createPhaseWidgetBitmap
 import unnamed.getUserPhaseArticle
 import com.fenvetix.analytics.LocalyticsManager
@@ -39,8 +39,8 @@ class HomeScreenWidgetProviderMedium : BaseAppWidgetProvider() {
      */
     override fun switchToDataState(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, intent: Intent) {
         Logger2.log("BcAppWidgetProvider.UserPhaseArticle", null, DebugLogLambda(appWidgetIds, 3))
-        intent.getUserPhaseArticle()
-            ?.let { article: UserPhaseArticleWidgetData ->
+        getUserPhaseArticle(intent)
+            ?.let { article: UserPhaseArticle ->
                 val phase = article.phaseProgress
                 Logger2.log("BcAppWidgetProvider.UserPhaseArticle", null, SwitchTask(article, 5))
                 // Each id gets its own RemoteViews because the click intent is built per

@@ -19,7 +19,7 @@ import unnamed.PreconceptionPhase
 import unnamed.PregnancyPhase
 import unnamed.ProfileCardLoader
 import unnamed.SwitchTask
-import unnamed.UserPhaseProgress
+import unnamed.ParcelableItem2
 import unnamed.createPhaseWidgetBitmap
 import unnamed.getUserPhaseProgress
 import com.fenvetix.analytics.LocalyticsManager
@@ -38,8 +38,8 @@ class HomeScreenWidgetProviderSmall : BaseAppWidgetProvider() {
      */
     override fun switchToDataState(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, intent: Intent) {
         Logger2.log("BcAppWidgetProvider.UserPhaseInfoSmall", null, DebugLogLambda(appWidgetIds, 6))
-        intent.getUserPhaseProgress()
-            ?.let { phase: UserPhaseProgress ->
+        getUserPhaseProgress(intent)
+            ?.let { phase: ParcelableItem2 ->
                 Logger2.log("BcAppWidgetProvider.UserPhaseInfoSmall", null, SwitchTask(phase, 6))
                 // Views are rebuilt per id since each carries a click intent tied to its
                 // appWidgetId.
