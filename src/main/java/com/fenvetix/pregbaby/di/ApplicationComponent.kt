@@ -48,6 +48,8 @@ import com.fenvetix.pregbaby.ui.nav.home.polls.PollsFragment
 import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollsRepository
 import com.fenvetix.pregbaby.ui.nav.landing.PhysicalAddressActivity
 import com.fenvetix.pregbaby.ui.nav.landing.StateInsurerLoader
+import com.fenvetix.pregbaby.api.loader.GetPollResultsLoader
+import com.fenvetix.pregbaby.api.loader.SubmitPollLoader
 import com.fenvetix.pregbaby.ui.nav.landing.WelcomeActivity
 import com.fenvetix.pregbaby.ui.nav.landing.datePicker.ControlDatePickerController
 import com.fenvetix.pregbaby.ui.nav.more.MoreFragment
@@ -208,6 +210,8 @@ interface ApplicationComponent {
 
         fun inject(physicalAddressActivity: PhysicalAddressActivity?)
         fun inject(si: StateInsurerLoader?)
+        fun inject(loader: GetPollResultsLoader?)
+        fun inject(loader: SubmitPollLoader?)
         fun inject(wa: WelcomeActivity)
         fun inject(dpc: ControlDatePickerController)
 

@@ -8,6 +8,11 @@ import com.fenvetix.advertisement.Advertisement;
 import com.fenvetix.authentication.AccessTokenInterceptor;
 import com.fenvetix.authentication.AccessTokenRestAdapterJson;
 import com.fenvetix.authentication.AuthApiJson;
+import com.fenvetix.authentication.AuthServiceJson;
+import com.fenvetix.pregbaby.api.loader.GetPollResultsLoader;
+import com.fenvetix.pregbaby.api.loader.GetPollResultsLoader_MembersInjector;
+import com.fenvetix.pregbaby.api.loader.SubmitPollLoader;
+import com.fenvetix.pregbaby.api.loader.SubmitPollLoader_MembersInjector;
 import com.fenvetix.authentication.AuthApiXml;
 import com.fenvetix.authentication.AuthCookieManager;
 import com.fenvetix.authentication.AuthEndpoint;
@@ -944,6 +949,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(StateInsurerLoader stateInsurerLoader) {
     injectStateInsurerLoader(stateInsurerLoader);
+  }
+
+  @Override
+  public void inject(GetPollResultsLoader getPollResultsLoader) {
+    GetPollResultsLoader_MembersInjector.create(instance -> { }, this::provideAuthServiceJson).injectMembers(getPollResultsLoader);
+  }
+
+  @Override
+  public void inject(SubmitPollLoader submitPollLoader) {
+    SubmitPollLoader_MembersInjector.create(instance -> { }, this::provideAuthServiceJson).injectMembers(submitPollLoader);
   }
 
   @Override
@@ -2137,6 +2152,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private AuthApiXml provideAuthApiXml() {
     return AuthModule_ProvidesAuthApiXmlFactory.providesAuthApiXml(authModule, provideAuthRestAdapterXml());
+  }
+
+  /** The poll loaders' auth service: the JSON auth API with the shared request interceptor that puts the member's token on it. */
+  private AuthServiceJson provideAuthServiceJson() {
+    return new AuthServiceJson(provideAuthApiJson(), authRequestInterceptorProvider.get());
   }
 
   private AuthApiJson provideAuthApiJson() {
