@@ -175,7 +175,7 @@ public final class AnalyticsBridge implements ComponentProvider {
     }
 
     @Override
-    public Object getComponents(DependencyHolder container) {
+    public Object getComponents(DependencyContainer container) {
 
         return AnalyticsConnectorRegistrar.zza(container);
     }

@@ -27,7 +27,7 @@ class BabyNamesViewModel : BaseViewModel {
     private var availableNames : Set<String>
     private var usedNames : Set<String>
     private val isOnline : Boolean
-    private val connectivity : DeferredCallTask
+    private val connectivity : DeferredCallTask<Any?>
     private val names : Lazy<Any?>
     public override fun uiState() : ConnectivityState{
         return this.connectivity

@@ -5,6 +5,13 @@ import android.os.Bundle
 import android.util.TypedValue
 import androidx.core.graphics.ColorUtils
 import kotlin.math.pow
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** [this] many dp in pixels on [context]'s display (CommonUtils2.dpToPx). */
@@ -43,6 +50,31 @@ object CommonUtils2 {
 
     @JvmStatic
     fun isNullOrEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+
+    /**
+     * [flow]'s values as LiveData: collected on the main thread (plus [context]) while observed,
+     * stopped when no longer observed and collected again on the next observer. [defaults] is the
+     * callers' mask of arguments left at their defaults; it changes nothing here.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun <T> toStateDeferred(
+        flow: Flow<T>,
+        context: CoroutineContext? = null,
+        @Suppress("UNUSED_PARAMETER") defaults: Int = 0,
+    ): DeferredCallTask<T> {
+        val task = DeferredCallTask<T>()
+        val ctx = context ?: EmptyCoroutineContext
+        val scope = CoroutineScope(Dispatchers.Main.immediate + ctx + SupervisorJob(ctx[Job]))
+        task.state = DeferredBlockRunner(scope, { live -> flow.collect { live.value = it } }, { task.state = null })
+        return task
+    }
+
+    /** [flow]'s values as LiveData; see [toStateDeferred]. */
+    @JvmStatic
+    @JvmOverloads
+    fun <T> toStateFlow(flow: Flow<T>, context: CoroutineContext? = null, defaults: Int = 0): DeferredCallTask<T> =
+        toStateDeferred(flow, context, defaults)
 
     @JvmStatic
     fun <T> mutableFlow(value: T?): MutableStateFlow<T?> = MutableStateFlow(value)

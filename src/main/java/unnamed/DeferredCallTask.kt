@@ -1,10 +1,15 @@
 package unnamed
 
+import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DeferredCallTask<T> : ObservableData<T>() {
-    var state: DependencyHolder? = null
+/**
+ * A LiveData whose value comes from a suspending block (the library's liveData/asLiveData role),
+ * run while observed; [state] holds the block and its jobs until the block has completed.
+ */
+class DeferredCallTask<T> : MediatorLiveData<T>() {
+    var state: DeferredBlockRunner<T>? = null
 
     /**
      * Becoming active cancels a pending drain and starts deliver only when it is not already
@@ -41,6 +46,13 @@ class DeferredCallTask<T> : ObservableData<T>() {
         }
     }
 
+    /**
+     * Runs the block once to its end, then lets go of the runner; a cancelled run is started
+     * again on the next onActive.
+     */
     suspend fun runWithContinuation() {
+        val runner = state ?: return
+        runner.block(this)
+        runner.onDone()
     }
 }

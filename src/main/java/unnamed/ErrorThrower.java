@@ -34,7 +34,7 @@ public final class ErrorThrower implements ValueCallback2, ExoMediaDrm.Provider,
     /**
      * The argument is ignored and kind is fixed at 7.
      */
-    public ErrorThrower(DependencyHolder dependencyHolder) {
+    public ErrorThrower(DependencyContainer dependencyHolder) {
         this.kind = 7;
     }
 
@@ -263,7 +263,7 @@ public final class ErrorThrower implements ValueCallback2, ExoMediaDrm.Provider,
     }
 
     @Override
-    public Object createSessionsComponent(DependencyHolder dependencyHolder) {
+    public Object createSessionsComponent(DependencyContainer dependencyHolder) {
         return FirebaseSessionsRegistrar.a(dependencyHolder);
     }
 

@@ -149,7 +149,7 @@ public final class FunctionAdapter3 implements TrackSelector.InvalidationListene
     }
 
     @Override
-    public Object getExecutor(DependencyHolder dependencyHolder) {
+    public Object getExecutor(DependencyContainer dependencyHolder) {
         // Kinds 14, 15 and 16 pick three different registrar executors. Any other kind returns the
         // main thread executor.
         switch (this.kind) {

@@ -22,7 +22,7 @@ public final class LazyFactory implements ValueProvider3 {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return ((ComponentRoot) this.second).registry.register(new DependencyHolder((ComponentRoot) this.second, (ComponentDefinition) this.first));
+                return ((ComponentRoot) this.second).registry.register(new DependencyContainer((ComponentRoot) this.second, (ComponentDefinition) this.first));
             case 1:
                 return new ContextNameHolder((Context) this.first, (String) this.second);
             default:

@@ -151,7 +151,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
      * Looks up the Executor bound under ExecutorQualifier and wraps it. A binding that is not an
      * Executor fails the cast.
      */
-    override fun provideExecutor(container: DependencyHolder): Any {
+    override fun provideExecutor(container: DependencyContainer): Any {
         val instance = container.get(QualifiedKey(ExecutorQualifier::class.java, Executor::class.java))
         return DispatcherFactory.fromExecutor(instance as Executor)
     }

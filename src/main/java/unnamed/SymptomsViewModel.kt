@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.SymptomsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 class SymptomsViewModel(
     application : PregBabyApplication,
     private val localRepository : DependencyHolder,
-    private val remoteRepository : DependencyHolder,
+    private val remoteRepository : SymptomsRepository,
     private val loyaltyApi : ApiFeatureFlags,
     val savedState : SavedStateHandle
 ) : BaseViewModel(application) {
@@ -37,8 +38,8 @@ class SymptomsViewModel(
     override fun screenState() : LoaderState<SymptomsState> = uiState
 
     // Selected symptoms in selection order, each carrying its position
-    suspend fun loadSelectedSymptoms() = remoteRepository.fetchAll()
-        .plus(remoteRepository.noSymptomsItem)
+    suspend fun loadSelectedSymptoms() = remoteRepository.fetchSymptoms()
+        .plus(remoteRepository.createMissingDataSymptom())
         .let {
             // Unmatched ids are dropped but keep their index, so orders can skip: ids [7, 9, 3]
             // with 9 missing give 0 and 2.
