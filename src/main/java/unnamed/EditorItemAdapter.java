@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.photo.photoedit.PhotoEditActivity;
 import com.fenvetix.pregnancytracker.R;
 import com.bumptech.glide.Glide;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 import java.util.List;
 import java.util.Objects;
@@ -39,7 +40,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
         mode = 0;
         this.listener = clickLis2;
         this.inflater = LayoutInflater.from(activity);
-        this.items = kotlin.collections.e.i(new ToolInfo[]{
+        this.items = kotlin.collections.CollectionsKt.listOf(new ToolInfo[]{
                 toolItemOf(ToolType2.Stickers),
                 toolItemOf(ToolType2.Emojis),
                 toolItemOf(ToolType2.Filter),
@@ -57,7 +58,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
         mode = 2;
         this.listener = clickLis2;
         this.inflater = LayoutInflater.from(activity);
-        this.items = kotlin.collections.e.i(new AttachmentState[]{
+        this.items = kotlin.collections.CollectionsKt.listOf(new AttachmentState[]{
                 new AttachmentState(PhotoFilter.NONE, R.string.NONE, "filters/original.webp"),
                 new AttachmentState(PhotoFilter.AUTO_FIX, R.string.AUTO_FIX, "filters/auto_fix.webp"),
                 new AttachmentState(PhotoFilter.BRIGHTNESS, R.string.BRIGHTNESS, "filters/brightness.webp"),

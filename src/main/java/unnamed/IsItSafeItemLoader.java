@@ -120,7 +120,7 @@ public abstract class IsItSafeItemLoader {
             cursor = db.query(
                     "is_it_safe_artifact",
                     ContentColumns.toolProjection,
-                    ((StringBuilder) artifactBuilder.holder).toString(),
+                    ((StringBuilder) artifactBuilder.getHolder()).toString(),
                     artifactBuilder.buildArgs(),
                     null,
                     null,
@@ -160,7 +160,7 @@ public abstract class IsItSafeItemLoader {
             adCursor = db.query(
                     "is_it_safe_ad_info",
                     ContentColumns.adProjection,
-                    ((StringBuilder) adBuilder.holder).toString(),
+                    ((StringBuilder) adBuilder.getHolder()).toString(),
                     adBuilder.buildArgs(),
                     null,
                     null,
@@ -197,7 +197,7 @@ public abstract class IsItSafeItemLoader {
             bodyCursor = db.query(
                     "is_it_safe_body",
                     ContentColumns.typeValueProjection,
-                    ((StringBuilder) bodyBuilder.holder).toString(),
+                    ((StringBuilder) bodyBuilder.getHolder()).toString(),
                     bodyBuilder.buildArgs(),
                     null,
                     null,
@@ -232,7 +232,7 @@ public abstract class IsItSafeItemLoader {
             relatedCursor = db.query(
                     "is_it_safe_related_artifact",
                     ContentColumns.linkProjection,
-                    ((StringBuilder) relatedBuilder.holder).toString(),
+                    ((StringBuilder) relatedBuilder.getHolder()).toString(),
                     relatedBuilder.buildArgs(),
                     null,
                     null,
