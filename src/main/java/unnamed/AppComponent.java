@@ -77,7 +77,7 @@ public final class AppComponent {
     public final Provider3 providerBh;
     public final Provider3 providerBi;
     public final Provider3 providerBj;
-    public final TaggedHolder applicationHolder;
+    public final SingleInstanceProvider applicationHolder;
     public final ResourceHelper applicationScope;
 
     /**
@@ -85,7 +85,7 @@ public final class AppComponent {
      * must be assigned before it is passed on. Field assignment order differs from declaration
      * order.
      */
-    public AppComponent(AdConfigHelper adConfigHelper, Module module, MediaNavigationHelper mediaNavigationHelper, AlphabetFactory alphabetFactory, AppUtils3 appUtils, TaggedHolder applicationHolder) {
+    public AppComponent(AdConfigHelper adConfigHelper, Module module, MediaNavigationHelper mediaNavigationHelper, AlphabetFactory alphabetFactory, AppUtils3 appUtils, SingleInstanceProvider applicationHolder) {
         this.applicationHolder = applicationHolder;
         // Shared scope object passed to most factories below; it wraps the same applicationHolder.
         applicationScope = new ResourceHelper(applicationHolder, 7);

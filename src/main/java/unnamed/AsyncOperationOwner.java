@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class AsyncOperationOwner implements Provider3 {
 
-    public final TaggedHolder applicationHolder;
+    public final SingleInstanceProvider applicationHolder;
     public final int kind;
 
-    public AsyncOperationOwner(TaggedHolder applicationHolder, int kind) {
+    public AsyncOperationOwner(SingleInstanceProvider applicationHolder, int kind) {
         this.applicationHolder = applicationHolder;
         this.kind = kind;
     }

@@ -12,6 +12,9 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
 
     public final PreferenceStorage store;
     public final StoredValue<Boolean> isInstallReferrerSaved;
+    // The splash screen's first-launch flags (read and written by SplashViewModel.handleNotificationStatus).
+    public final StoredValue<Boolean> isFirstRun;
+    public final StoredValue<Boolean> firstRunCompleted;
     public final StoredValue<String> installReferrer;
     public final StoredValue<ThemeMode> nightModeState;
     public final StoredValue<Boolean> isAppBackgrounded;
@@ -127,6 +130,8 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         // store must not be null by then.
         this.store = storage;
         this.isInstallReferrerSaved = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "installReferrerSaved", false, null, 12);
+        this.isFirstRun = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "isFirstRun", true, null, 12);
+        this.firstRunCompleted = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "firstRunCompleted", false, null, 12);
         // createCounterEntry takes only a scope and a key, with no default and no converters. Here
         // it holds values such as the install referrer and the previous app version, not just
         // counts.

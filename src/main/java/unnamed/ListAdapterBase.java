@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -14,7 +15,7 @@ public abstract class ListAdapterBase extends RecyclerView.Adapter {
     public ListAdapterBase(DiffCallback2 diffCallback) {
         this.mListener = new ListChangeListenerImpl(this);
         Object defaultValue = ListDiffer.DEFAULT_VALUE;
-        TaggedHolder updateCallback = new TaggedHolder(this, 3);
+        AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
         synchronized (DiffExecutorHolder.lock) {
             if (DiffExecutorHolder.sharedExecutor == null) {
                 DiffExecutorHolder.sharedExecutor = Executors.newFixedThreadPool(2);

@@ -4,17 +4,17 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class MutexGuardedCounter(name: String) : CoroutineHost {
     val lock = createAsyncLock()
-    val counter = TaggedHolder(8)
+    val counter = AtomicInteger(0)
     val scope = BlockFlow(SuspendBlockLambda(2, null, 4))
 
     override fun getFlow(): Flow2<*> = scope
 
-    override suspend fun load(): Int = (counter.value as AtomicInteger).get()
+    override suspend fun load(): Int = counter.get()
 
     /**
      * Returns the value after incrementing, unlike load, which only reads.
      */
-    override suspend fun fetch(): Int = (counter.value as AtomicInteger).incrementAndGet()
+    override suspend fun fetch(): Int = counter.incrementAndGet()
 
     /**
      * Never waits for the lock: block learns through its argument whether it holds the lock.

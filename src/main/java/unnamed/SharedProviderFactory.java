@@ -29,7 +29,7 @@ public final class SharedProviderFactory implements Provider3 {
     @Override
     public final Object get() {
         // The application comes from the holder behind appProvider, not from a get call.
-        final PregBabyApplication application = (PregBabyApplication)((TaggedHolder)this.appProvider.target).value;
+        final PregBabyApplication application = (PregBabyApplication)((SingleInstanceProvider)this.appProvider.target).value;
         final ContextHolder session = (ContextHolder)this.sessionProvider.get();
         final LockStore lock = (LockStore)this.lockProvider.get();
         final AnalyticsTracker repository = (AnalyticsTracker)this.repositoryProvider.get();

@@ -5,7 +5,7 @@ implements SlotBinding {
     /**
      * All slots are public and mutable. Nothing here assigns them, so they start null.
      */
-    public TaggedHolder host;
+    public SingleInstanceProvider host;
     public Provider3 headerSlot;
     public Provider3 bodySlot;
     public Provider3 footerSlot;

@@ -10,6 +10,7 @@ import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
 import kotlinx.coroutines.flow.FlowCollector
 
+/** The splash view model's startup steps and consent handlers; its state flow runs both. */
 class SplashStartupLambda(private val host: SplashViewModel) {
 
     internal suspend fun runStartup(flow: FlowCollector<Unit>) {

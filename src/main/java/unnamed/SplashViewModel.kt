@@ -1,92 +1,116 @@
 package unnamed
 
 import android.app.Application
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LiveData
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.suspendCancellableCoroutine
 
+/**
+ * The launcher's view model. Its constructor follows ViewModelFactory11's default kind (app,
+ * appRepo, profileRepo, loyaltyProgramRepo, prefs); the activity reads [settings] and routes on the
+ * [AuthState] event that [state] sends once the startup work is done.
+ */
 class SplashViewModel(application: PregBabyApplication,
-                      appRepository: AppRepository,
-                      @JvmField val pushRepository: PushTokenRepository,
-                      @JvmField val settings: ArticleArgs,
-                      @JvmField val uiState: Logger2): BaseViewModel(application) {
-
-    @JvmField
-    val state: StateHolder
+                      @JvmField val appRepository: AppRepository,
+                      @JvmField val profileRepository: ProfileRepository,
+                      @JvmField val loyaltyProgramRepo: LoyaltyProgramRepo,
+                      @JvmField val settings: AppPreferences): BaseViewModel(application) {
 
     /**
-     * Three sources, each with start and catch handlers, are merged, passed through the repository
-     * handler and a mapper, then combined with the application flow.
+     * Three sources, each logging its own failure instead of stopping the others, are merged: the
+     * startup steps, the consent handlers and the install referrer. Once all three are done the
+     * stored user decides the route (signed in or not), sent to the screen as an event; the
+     * whole chain runs on the IO dispatcher.
      */
-    init {
-        val firstBlock = SplashFlowBlock(this, null, 1)
-        val firstSource = FlowFromBlock(firstBlock)
-        val firstStart = FlowOperator(firstSource, SuspendAction(2, null, 9))
-        val firstCatch = FlowOperator(firstStart, SuspendAction(2, null, 10), 2)
-        val firstFlow = FlowTransformer(24, firstCatch, SplashCombineLambda(3, null, 3))
+    override val state: LiveData<Unit> = stateIn(this, flow {
+        val startup = SplashStartupLambda(this@SplashViewModel)
+        var installReferrer: InstallReferrer? = null
+        merge(
+            flow<Unit> { startup.runStartup(this) }
+                .catch { Logger2.e(TAG, it) { "runStartup failed" } },
+            flow<Unit> { startup.runConsentHandlers(this) }
+                .catch { Logger2.e(TAG, it) { "runConsentHandlers failed" } },
+            flow<Unit> { installReferrer = readInstallReferrer(); emit(Unit) }
+                .catch { Logger2.e(TAG, it) { "readInstallReferrer failed" } },
+        ).collect { }
+        val user = profileRepository.fetchCurrentUser()
+        emitEvent(if (user != null) AuthStateLoggedIn(user, installReferrer) else LoggedOut(installReferrer))
+        emit(Unit)
+    }.flowOn(Dispatchers.IO))
 
-        val secondBlock = SplashFlowBlock(this, null, 0)
-        val secondSource = FlowFromBlock(secondBlock)
-        val secondStart = FlowOperator(secondSource, SuspendAction(2, null, 5))
-        val secondCatch = FlowOperator(secondStart, SuspendAction(2, null, 6), 2)
-        val secondFlow = FlowTransformer(24, secondCatch, SplashCombineLambda(3, null, 1))
+    /**
+     * The Play install referrer, read once per install (isInstallReferrerSaved); null when it was
+     * read before or the Play service reports no referrer.
+     */
+    private suspend fun readInstallReferrer(): InstallReferrer? {
+        val prefs = settings
+        if (prefs.isInstallReferrerSaved.get()) {
+            return null
+        }
+        val client = InstallReferrerClient.newBuilder(getApplication<Application>()).build()
+        val referrer = suspendCancellableCoroutine<InstallReferrer?> { cont ->
+            client.startConnection(object : InstallReferrerStateListener {
+                override fun onInstallReferrerSetupFinished(responseCode: Int) {
+                    val result = if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                        val details = client.installReferrer
+                        InstallReferrer(
+                            details.googlePlayInstantParam,
+                            details.installReferrer,
+                            details.referrerClickTimestampSeconds,
+                            details.installBeginTimestampSeconds,
+                        )
+                    } else null
+                    if (cont.isActive) cont.resume(result)
+                }
 
-        val thirdBlock = AsyncBlock(2, null, 3)
-        val thirdSource = FlowFromBlock(thirdBlock)
-        val thirdStart = FlowOperator(thirdSource, SuspendAction(2, null, 7))
-        val thirdCatch = FlowOperator(thirdStart, SuspendAction(2, null, 8), 2)
-        val flows = arrayOf<DataFlow>(firstFlow, secondFlow, FlowTransformer(24, thirdCatch, SplashCombineLambda(3, null, 2)))
-
-        val merged = MergedFlow(flows, 1)
-        val repositoryHandler = RepositoryLambda(appRepository, null, 3)
-        val handled = FlowWithHandler(merged, repositoryHandler)
-        val mapped = ViewModelFlowMapper(12, handled, this)
-        val mappedCatch = FlowOperator(mapped, SuspendTransform(2, null, 17), 2)
-
-        val applicationBlock = ApplicationLambda(application, this, null, 21)
-        val applicationSource = FlowFromBlock(applicationBlock)
-        val applicationFlow = FlowTransformer(24, applicationSource, SplashCombineLambda(3, null, 0))
-
-        val combined = FlowOperator(mappedCatch, 2, applicationFlow, ViewModelTransform(this, null, 13))
-        // flowOn makes the whole upstream chain run on IoDispatcher; the result becomes state.
-        state = BaseViewModel.toState(this, FlowOps.flowOn(combined, IoDispatcher.instance), null, 5)
+                override fun onInstallReferrerServiceDisconnected() {
+                    if (cont.isActive) cont.resume(null)
+                }
+            })
+        }
+        client.endConnection()
+        prefs.isInstallReferrerSaved.set(true)
+        prefs.installReferrer.set(referrer?.installReferrer)
+        return referrer
     }
 
-    override fun currentState(): ConnectivityState {
-        return state
+    // Runs once on first launch: registers the push token when notifications are enabled
+    suspend fun handleNotificationStatus() {
+        Logger2.e(TAG, null) { "handleNotificationStatus" }
+        val store = settings as AppPreferencesImpl
+        val firstRun = store.isFirstRun.get()
+        if (!firstRun) {
+            return
+        }
+        // Both flags are written before the notification and token checks, so those checks run
+        // on the first launch only, even when they return early.
+        store.isFirstRun.set(false)
+        store.firstRunCompleted.set(true)
+        val application = getApplication<Application>()
+        if (!NotificationManagerCompat.from(application).areNotificationsEnabled()) {
+            return
+        }
+        val token = Tasks.await(FirebaseMessaging.getInstance().token)
+        if (token == null || token.length == 0) {
+            return
+        }
+        // Id 0L, with the current time in milliseconds.
+        val registration = DeviceToken(0L, token, TokenType.Push, System.currentTimeMillis())
+        profileRepository.registerDeviceToken(registration)
     }
 
     companion object {
-
-        // Runs once on first launch: registers the push token when notifications are enabled
-        @JvmStatic
-        suspend fun handleNotificationStatus(r: SplashViewModel) {
-            AppLog.log("Splashscreen", null, LogMessageLambda(20))
-            val store = r.uiState as SettingsStore
-            // The cast fails on any non-Boolean value.
-            val firstRun = AsyncUtils.readValue(store.isFirstRun) as Boolean
-            if (!firstRun) {
-                return
-            }
-            // Both flags are written before the notification and token checks, so those checks run
-            // on the first launch only, even when they return early.
-            AsyncUtils.writeValue(store.isFirstRun, false, null, 6)
-            AsyncUtils.writeValue(store.firstRunCompleted, true, null, 6)
-            val application = r.getApplication<Application>()
-            if (!NotificationHelper(application).notificationManager.areNotificationsEnabled()) {
-                return
-            }
-            val token = r.pushRepository.fetchToken() as String?
-            if (token == null || token.length == 0) {
-                return
-            }
-            // Id 0L, with the current time in milliseconds.
-            val registration = DeviceToken(0L, token, TokenType.Push, System.currentTimeMillis())
-            val registered = r.settings.register(registration) as Boolean
-            if (!registered) {
-                return
-            }
-            // Reached only after a successful registration; ViewModelLambda then runs on the main
-            // dispatcher.
-            AsyncUtils.withDispatcher(MainDispatcherHolder.dispatcher, ViewModelLambda(r, null, 9))
-        }
+        private const val TAG = "Splashscreen"
     }
 }

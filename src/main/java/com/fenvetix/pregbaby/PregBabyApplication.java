@@ -47,7 +47,7 @@ import unnamed.AppUtils3;
 import unnamed.AuthType;
 import unnamed.MediaNavigationHelper;
 import unnamed.Module;
-import unnamed.TaggedHolder;
+import unnamed.SingleInstanceProvider;
 
 /**
  * The application object: builds the one dependency graph, keeps the signed-in member and
@@ -116,7 +116,7 @@ public class PregBabyApplication extends Application implements AuthController {
         // AppComponentHolder; its modules keep no state, and the application is its one instance.
         AppComponentHolder.setAppComponent(new AppComponent(AdConfigHelper.PLAIN, new Module(),
                 new MediaNavigationHelper(), new AlphabetFactory(), new AppUtils3(0),
-                TaggedHolder.ofInstance(this)));
+                SingleInstanceProvider.ofInstance(this)));
         initAuthEndpoint();
         initDatastore();
     }
