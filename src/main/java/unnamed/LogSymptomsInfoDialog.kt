@@ -122,7 +122,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
             }
         }
 
-        binding.recycler.addOnScrollListener(ScrollListenerAdapter(onScroll))
+        binding.recycler.addOnScrollListener(ScrollCallbackListener(onScroll))
         // The same check also runs after layout changes, not only on scroll, such as when the list
         // resizes.
         binding.recycler.addOnLayoutChangeListener(LayoutChangeListenerAdapter(onScroll))

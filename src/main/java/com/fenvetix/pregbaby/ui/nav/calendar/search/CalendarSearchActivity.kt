@@ -42,10 +42,10 @@ import unnamed.PlatformContext
 import unnamed.QueryResultGroup
 import unnamed.ResultListener2
 import unnamed.ScreenBinding
-import unnamed.ScrollListenerAdapter
 import unnamed.SearchHistory2
 import unnamed.SearchResult
 import unnamed.SearchResultsData
+import unnamed.SearchResultsScrollListener
 import unnamed.TextWatcherAdapter2
 import unnamed.ThemeInitializer
 import unnamed.ParamFactory
@@ -165,7 +165,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
                 124
             )
         )
-        recycler.addOnScrollListener(ScrollListenerAdapter(this, 0))
+        recycler.addOnScrollListener(SearchResultsScrollListener(this))
         // The view model comes from the activity's ViewModelStore, so it survives configuration
         // changes.
         viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[AppViewModel2::class.java]
