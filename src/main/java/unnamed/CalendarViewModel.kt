@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 internal class CalendarViewModel(
     application: Application,
-    sessionManager: SessionManager2,
+    sessionManager: SessionManager,
     preferences: AppPreferences,
     private val repository: BcRemoteConfig,
     private val dataSource: ProfileRepository,
