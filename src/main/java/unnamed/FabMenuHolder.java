@@ -61,7 +61,7 @@ public final class FabMenuHolder {
 
       while (iterator.hasNext()) {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) iterator.next();
-        button.k(1);
+        button.hide();
       }
 
       return;
@@ -103,7 +103,7 @@ public final class FabMenuHolder {
     }
 
     for (ExtendedFloatingActionButton button : (ArrayList<ExtendedFloatingActionButton>) buttons) {
-      button.k(0);
+      button.show();
     }
 
   }
@@ -144,7 +144,7 @@ public final class FabMenuHolder {
 
     while (iterator.hasNext()) {
       ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) iterator.next();
-      button.k(1);
+      button.hide();
     }
 
   }

@@ -26,12 +26,14 @@ import java.util.Calendar
 import kotlin.math.floor
 import kotlin.math.roundToInt
 
-class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultListener2 {
+class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, EntryFormView {
 
     private var binding: EntryBinding? = null
     private var viewModel: EntryViewModel? = null
 
     private val sourceKey: String? by lazy { arguments?.getString("ARGS.source") }
+    private val userId: String? by lazy { arguments?.getString("ARGS.userId") }
+    private val childId: Long? by lazy { arguments?.getLong("ARGS.childId", -1L)?.takeIf { it > 0L } }
     private val targetDate: Long? by lazy {
         // getLong cannot signal a missing key, so Long.MIN_VALUE marks absence and is mapped to
         // null.
@@ -83,7 +85,7 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
      * The calendar is updated even after the view is gone, so the picked date is still saved with
      * the instance state.
      */
-    override fun onTimeChanged(key: Bundle?, millis: Long) {
+    override fun onDateSet(key: Bundle?, millis: Long) {
         calendar.timeInMillis = millis
         val binding = binding ?: return
         binding.dateText.setText(DateFormatter.format(calendar))
@@ -361,10 +363,11 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
     private fun save() {
         context?.let { context ->
             viewModel?.save(
-                context, prefs, calendar, records?.id.orEmpty(), binding?.weightEditText?.text?.toString()?.toDoubleOrNull(),
-                binding?.subWeightEditText?.text?.toString()?.toDoubleOrNull(), binding?.weightUnitsText?.text?.toString(),
-                binding?.heightEditText?.text?.toString()?.toDoubleOrNull(), binding?.heightUnitsText?.text?.toString(),
-                binding?.headSizeEditText?.text?.toString()?.toDoubleOrNull(), binding?.headSizeUnitsText?.text?.toString()
+                context, userId ?: return, childId ?: return, records, calendar.timeInMillis,
+                binding?.weightEditText?.text?.toString(), binding?.subWeightEditText?.text?.toString(),
+                binding?.weightUnitsText?.text?.toString(), binding?.heightEditText?.text?.toString(),
+                binding?.heightUnitsText?.text?.toString(), binding?.headSizeEditText?.text?.toString(),
+                binding?.headSizeUnitsText?.text?.toString()
             )
         }
     }

@@ -296,7 +296,7 @@ class GrowthTrackerRepository(
             ignoredSyncStatus = CardUtils.syncStateName(ignoredSyncStatus)
         )
 
-        private fun parseWeightKg(
+        internal fun parseWeightKg(
             weightPounds: String?,
             weightOunces: String?,
             isImperial: Boolean
@@ -309,7 +309,7 @@ class GrowthTrackerRepository(
             return lbValue.coerceAtLeast(0.0)
         }
 
-        private fun parseHeightCm(height: String?, isImperial: Boolean): Double {
+        internal fun parseHeightCm(height: String?, isImperial: Boolean): Double {
             val inCmValue = height?.toDoubleOrNull() ?: 0.0
             val result = if (isImperial) inCmValue * 2.54 else inCmValue
             return result.coerceAtLeast(0.0)

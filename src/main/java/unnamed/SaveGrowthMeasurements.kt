@@ -9,7 +9,7 @@ internal suspend fun saveGrowthMeasurements(
     phoneNumber: String,
 
     profileId: Long,
-    existing: GrowthTrackerRecord,
+    existing: GrowthTrackerRecord?,
 
     timestamp: Long,
 
@@ -31,14 +31,14 @@ internal suspend fun saveGrowthMeasurements(
         isImperialHeadSize
     )
 
-    val existingWeight = existing.weight?.record
+    val existingWeight = existing?.weight?.record
     if (existingWeight == null) {
         repository.saveWeight(phoneNumber, profileId, timestamp, weight, weightMetric, isImperialWeight)
     } else when (existingWeight.type) {
         BodyMetric.Weight -> {
             repository.updateRecord(
                 existingWeight,
-                repository.parseWeightKg(weight, weightMetric, isImperialWeight),
+                GrowthTrackerRepository.parseWeightKg(weight, weightMetric, isImperialWeight),
                 timestamp
             )
         }
@@ -46,14 +46,14 @@ internal suspend fun saveGrowthMeasurements(
         else -> Unit
     }
 
-    val existingLength = existing.length?.record
+    val existingLength = existing?.height?.record
     if (existingLength == null) {
         repository.saveHeight(phoneNumber, profileId, timestamp, length, isImperialLength)
     } else when (existingLength.type) {
         BodyMetric.Height -> {
             repository.updateRecord(
                 existingLength,
-                repository.parseHeightCm(length, isImperialLength),
+                GrowthTrackerRepository.parseHeightCm(length, isImperialLength),
                 timestamp
             )
         }
@@ -61,7 +61,7 @@ internal suspend fun saveGrowthMeasurements(
         else -> Unit
     }
 
-    val existingHeadSize = existing.headSize?.record
+    val existingHeadSize = existing?.headSize?.record
     if (existingHeadSize == null) {
         repository.saveHeadSize(phoneNumber, profileId, timestamp, headSize, isImperialHeadSize)
     } else when (existingHeadSize.type) {
@@ -82,5 +82,5 @@ internal suspend fun saveGrowthMeasurements(
 
     // Sync and the dialog result come only after all three metrics are written.
     repository.scheduleSync(phoneNumber)
-    viewModel.emit(DialogResult.SaveGrowth)
+    viewModel.emit(DialogResult.DISMISS)
 }
