@@ -17,6 +17,7 @@ import android.widget.ScrollView
 
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
@@ -105,8 +106,8 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, EntryFormV
         val currentCalendar = Calendar.getInstance().apply {
             timeInMillis = calendar.timeInMillis.coerceIn(minCalendar.timeInMillis, maxCalendar.timeInMillis)
         }
-        val datePicker = Optional2.newDatePicker(currentCalendar, minCalendar, maxCalendar, key = null)
-        Optional2.show(datePicker, childFragmentManager, "GrowthTrackerRecordsDialog.date")
+        val datePicker = DatePickerDialogs.create(currentCalendar, minCalendar, maxCalendar, null)
+        DatePickerDialogs.show(datePicker, childFragmentManager, "GrowthTrackerRecordsDialog.date")
     }
 
     private fun updateSaveButton() {
@@ -145,15 +146,16 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, EntryFormV
         prefs = appComponent.providerC.get() as AppPreferences
         vmFactory = ViewModelFactory16(
             appComponent.applicationHolder.value as PregBabyApplication,
-            appComponent.repository()
+            appComponent.recordsRepository(),
+            3
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = getViewModel<EntryViewModel>(vmFactory)
+        viewModel = ViewModelProvider(this, vmFactory).get(EntryViewModel::class.java)
         // Registered before any picker is shown, so picked dates reach onTimeChanged.
-        Optional2.attachListener(childFragmentManager, this)
+        DatePickerDialogs.registerResultListener(childFragmentManager, this)
         calendar = Calendar.getInstance().apply {
             // A saved date wins on restore. On first creation the argument date is used, then the
             // record's date, then today.
@@ -333,7 +335,7 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, EntryFormV
         (binding?.headSizeUnitsText?.adapter as? ArrayAdapter<*>)?.filter?.filter("")
 
         context?.let {
-            LocalyticsTracker.trackScreen(
+            LocalyticsTracker.tagScreen(
                 when {
                     records == null && isBirthMeasurement ->
                         "Growth tracker | Birth measurements entry"
@@ -344,8 +346,8 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, EntryFormV
                 }
             )
             val appRepository = AppRepository.lazyDefault
-            val userContext = buildUserContext(AppUtils5.getAppState())
-            val userType = currentUserType()
+            val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
+            val userType = ParamFactory.currentUserType()
             val isLightMode = it.resources.getBoolean(R.bool.is_light_mode)
             SnowplowManager.trackScreenView(
                 it,
