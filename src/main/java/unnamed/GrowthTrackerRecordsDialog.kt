@@ -17,6 +17,7 @@ import android.widget.ScrollView
 
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
@@ -26,12 +27,14 @@ import java.util.Calendar
 import kotlin.math.floor
 import kotlin.math.roundToInt
 
-class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultListener2 {
+class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, EntryFormView {
 
     private var binding: EntryBinding? = null
     private var viewModel: EntryViewModel? = null
 
     private val sourceKey: String? by lazy { arguments?.getString("ARGS.source") }
+    private val userId: String? by lazy { arguments?.getString("ARGS.userId") }
+    private val childId: Long? by lazy { arguments?.getLong("ARGS.childId", -1L)?.takeIf { it > 0L } }
     private val targetDate: Long? by lazy {
         // getLong cannot signal a missing key, so Long.MIN_VALUE marks absence and is mapped to
         // null.
@@ -83,7 +86,7 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
      * The calendar is updated even after the view is gone, so the picked date is still saved with
      * the instance state.
      */
-    override fun onTimeChanged(key: Bundle?, millis: Long) {
+    override fun onDateSet(key: Bundle?, millis: Long) {
         calendar.timeInMillis = millis
         val binding = binding ?: return
         binding.dateText.setText(DateFormatter.format(calendar))
@@ -103,8 +106,8 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
         val currentCalendar = Calendar.getInstance().apply {
             timeInMillis = calendar.timeInMillis.coerceIn(minCalendar.timeInMillis, maxCalendar.timeInMillis)
         }
-        val datePicker = Optional2.newDatePicker(currentCalendar, minCalendar, maxCalendar, key = null)
-        Optional2.show(datePicker, childFragmentManager, "GrowthTrackerRecordsDialog.date")
+        val datePicker = DatePickerDialogs.create(currentCalendar, minCalendar, maxCalendar, null)
+        DatePickerDialogs.show(datePicker, childFragmentManager, "GrowthTrackerRecordsDialog.date")
     }
 
     private fun updateSaveButton() {
@@ -143,15 +146,16 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
         prefs = appComponent.providerC.get() as AppPreferences
         vmFactory = ViewModelFactory16(
             appComponent.applicationHolder.value as PregBabyApplication,
-            appComponent.repository()
+            appComponent.recordsRepository(),
+            3
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = getViewModel<EntryViewModel>(vmFactory)
+        viewModel = ViewModelProvider(this, vmFactory).get(EntryViewModel::class.java)
         // Registered before any picker is shown, so picked dates reach onTimeChanged.
-        Optional2.attachListener(childFragmentManager, this)
+        DatePickerDialogs.registerResultListener(childFragmentManager, this)
         calendar = Calendar.getInstance().apply {
             // A saved date wins on restore. On first creation the argument date is used, then the
             // record's date, then today.
@@ -331,7 +335,7 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
         (binding?.headSizeUnitsText?.adapter as? ArrayAdapter<*>)?.filter?.filter("")
 
         context?.let {
-            LocalyticsTracker.trackScreen(
+            LocalyticsTracker.tagScreen(
                 when {
                     records == null && isBirthMeasurement ->
                         "Growth tracker | Birth measurements entry"
@@ -342,8 +346,8 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
                 }
             )
             val appRepository = AppRepository.lazyDefault
-            val userContext = buildUserContext(AppUtils5.getAppState())
-            val userType = currentUserType()
+            val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
+            val userType = ParamFactory.currentUserType()
             val isLightMode = it.resources.getBoolean(R.bool.is_light_mode)
             SnowplowManager.trackScreenView(
                 it,
@@ -361,10 +365,11 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, ResultList
     private fun save() {
         context?.let { context ->
             viewModel?.save(
-                context, prefs, calendar, records?.id.orEmpty(), binding?.weightEditText?.text?.toString()?.toDoubleOrNull(),
-                binding?.subWeightEditText?.text?.toString()?.toDoubleOrNull(), binding?.weightUnitsText?.text?.toString(),
-                binding?.heightEditText?.text?.toString()?.toDoubleOrNull(), binding?.heightUnitsText?.text?.toString(),
-                binding?.headSizeEditText?.text?.toString()?.toDoubleOrNull(), binding?.headSizeUnitsText?.text?.toString()
+                context, userId ?: return, childId ?: return, records, calendar.timeInMillis,
+                binding?.weightEditText?.text?.toString(), binding?.subWeightEditText?.text?.toString(),
+                binding?.weightUnitsText?.text?.toString(), binding?.heightEditText?.text?.toString(),
+                binding?.heightUnitsText?.text?.toString(), binding?.headSizeEditText?.text?.toString(),
+                binding?.headSizeUnitsText?.text?.toString()
             )
         }
     }
