@@ -19,6 +19,11 @@ public class MemberPollSelection extends AbstractSelection<MemberPollSelection> 
         return this;
     }
 
+    public MemberPollSelection artifactId(Long... value) {
+        addEquals(MemberPollAnswerColumns.ARTIFACT_ID, value);
+        return this;
+    }
+
     public MemberPollSelection pollQuestionId(String... value) {
         addEquals(MemberPollAnswerColumns.POLL_QUESTION_ID, value);
         return this;

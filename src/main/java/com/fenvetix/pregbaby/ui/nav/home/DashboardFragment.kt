@@ -360,3 +360,11 @@ class DashboardFragment : BaseFragment() {
 
 
 }
+
+/**
+ * The grid items' and the app rater's layout background, which their generated bindings set from the
+ * model's drawable resource; 0 clears the background.
+ */
+fun setLayoutBackground(view: View, backgroundRes: Int) {
+    view.setBackgroundResource(backgroundRes)
+}

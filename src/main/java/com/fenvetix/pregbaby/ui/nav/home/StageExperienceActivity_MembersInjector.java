@@ -125,15 +125,15 @@ public final class StageExperienceActivity_MembersInjector implements MembersInj
     injectAdvertisement(instance, advertisementProvider2.get());
   }
 
-  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.home.StageExperienceActivity.calendarViewModelFactory")
+  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.home.StageExperienceActivity.stageRepository")
   public static void injectCalendarViewModelFactory(StageExperienceActivity instance,
       CalendarViewModelFactory calendarViewModelFactory) {
-    instance.calendarViewModelFactory = calendarViewModelFactory;
+    instance.stageRepository = calendarViewModelFactory;
   }
 
-  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.home.StageExperienceActivity.app")
+  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.home.StageExperienceActivity.pregBabyApplication")
   public static void injectApp(StageExperienceActivity instance, PregBabyApplication app) {
-    instance.app = app;
+    instance.pregBabyApplication = app;
   }
 
   /**

@@ -214,7 +214,7 @@ object StageExperienceUtil {
             measurementModel?.heightUnit ?: ""
 
         val fruit_length =
-            MeasurementsModel.getFullUnitName(
+            MeasurementsModel.formatUnit(
                 fruit_length_units,
                 fruit_length_value,
                 context
@@ -229,7 +229,7 @@ object StageExperienceUtil {
             measurementModel?.weightUnit ?: ""
 
         val fruit_weight =
-            MeasurementsModel.getFullUnitName(
+            MeasurementsModel.formatUnit(
                 fruit_weight_units,
                 fruit_weight_value,
                 context

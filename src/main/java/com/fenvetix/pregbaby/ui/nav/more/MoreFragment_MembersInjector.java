@@ -4,7 +4,7 @@ import com.fenvetix.abtests.BcRemoteConfig;
 import com.fenvetix.advertisement.Advertisement;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.persistence.Datastore;
-import com.fenvetix.pregbaby.ui.common.BaseFragment_MembersInjector;
+import unnamed.AppComponentHolder;
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModelFactory;
 import com.fenvetix.pregbaby.util.service.AgeUpdateUtil;
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator;
@@ -91,22 +91,16 @@ public final class MoreFragment_MembersInjector implements MembersInjector<MoreF
   public void injectMembers(MoreFragment instance) {
     // Inherited fields are set first, in BaseFragment's injector order, before the subclass fields
     // below.
-    BaseFragment_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BaseFragment_MembersInjector.injectDatastore(instance, datastoreProvider.get());
-    BaseFragment_MembersInjector.injectStageGenerator(instance, stageGeneratorProvider.get());
-    BaseFragment_MembersInjector.injectCalendarViewModelFactory(instance, calendarViewModelFactoryProvider.get());
-    BaseFragment_MembersInjector.injectGson(instance, gsonProvider.get());
-    BaseFragment_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtilProvider.get());
-    BaseFragment_MembersInjector.injectRemoteConfig(instance, remoteConfigProvider.get());
-    BaseFragment_MembersInjector.injectAdvertisement(instance, advertisementProvider.get());
+    // The class now extends the R8-built graph's base (unnamed), whose fields that graph injects.
+    AppComponentHolder.getAppComponent().injectViewFields(instance);
     // These two calls write MoreFragment's own fields, not the BaseFragment fields set above.
     injectMApplication(instance, fragmentApplicationProvider.get());
     injectRemoteConfig(instance, fragmentRemoteConfigProvider.get());
   }
 
-  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.more.MoreFragment.mApplication")
+  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.more.MoreFragment.application")
   public static void injectMApplication(MoreFragment instance, PregBabyApplication mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 
   @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.more.MoreFragment.remoteConfig")

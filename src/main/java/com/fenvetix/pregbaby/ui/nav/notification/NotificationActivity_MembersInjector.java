@@ -6,7 +6,7 @@ import com.fenvetix.authentication.AuthController;
 import com.fenvetix.authentication.viewModel.AuthViewModelFactory;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.persistence.Datastore;
-import com.fenvetix.pregbaby.ui.common.BaseActivity_MembersInjector;
+import unnamed.AppComponentHolder;
 import com.fenvetix.pregbaby.util.AwsUtil;
 import com.fenvetix.pregbaby.util.service.AgeUpdateUtil;
 import com.google.gson.Gson;
@@ -91,25 +91,17 @@ public final class NotificationActivity_MembersInjector implements MembersInject
   public void injectMembers(NotificationActivity instance) {
     // Each provider is asked once per call, and the base-class fields are set before the subclass
     // field.
-    BaseActivity_MembersInjector.injectMApplication(instance, applicationProvider.get());
-    BaseActivity_MembersInjector.injectMDatastore(instance, datastoreProvider.get());
-    BaseActivity_MembersInjector.injectMAuthController(instance, authControllerProvider.get());
-    BaseActivity_MembersInjector.injectGson(instance, gsonProvider.get());
-    BaseActivity_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtilProvider.get());
-    BaseActivity_MembersInjector.injectAwsUtil(instance, awsUtilProvider.get());
-    BaseActivity_MembersInjector.injectAuthViewModelFactory(instance, authViewModelFactoryProvider.get());
-    BaseActivity_MembersInjector.injectRemoteConfig(instance, remoteConfigProvider.get());
-    BaseActivity_MembersInjector.injectAdvertisement(instance, advertisementProvider.get());
-    BaseActivity_MembersInjector.injectExecutor(instance, executorProvider.get());
+    // The class now extends the R8-built graph's base (unnamed), whose fields that graph injects.
+    AppComponentHolder.getAppComponent().injectActivityFields(instance);
     // factory is set last, after all inherited fields are in place.
     injectFactory(instance, factoryProvider.get());
   }
 
   // Writes NotificationActivity.factory directly, so that field must stay visible within this
   // package.
-  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity.factory")
+  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity.vmFactory")
   public static void injectFactory(NotificationActivity instance,
       NotificationViewModelFactory factory) {
-    instance.factory = factory;
+    instance.vmFactory = factory;
   }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.api.model.Gender
-import com.fenvetix.pregbaby.api.model.getStringRepresentation
+import com.fenvetix.pregbaby.api.model.toApiName
 import com.fenvetix.pregbaby.databinding.FragmentAddPregnancyAdditionalInfoBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.ui.nav.landing.PermTitleDatePickerDialog
@@ -125,11 +125,11 @@ class AddPregnancyAdditionalInfoFragment : BaseFragment(), ChildGenderDialog.Lis
             name = binding?.name?.editText?.text?.toString()
             // nameChanged is set only for a non-empty name, but birth date and gender are always
             // flagged as changed.
-            nameChanged = !name.isNullOrEmpty()
-            birthDate = dueDate.time
-            birthDateChanged = true
-            gender = this@AddPregnancyAdditionalInfoFragment.gender.getStringRepresentation()
-            genderChanged = true
+            isNameChanged = !name.isNullOrEmpty()
+            setBirthDate(dueDate.time)
+            isBirthDateChanged = true
+            gender = this@AddPregnancyAdditionalInfoFragment.gender.toApiName()
+            isGenderChanged = true
         }
         // This disables Save against repeat taps. Nothing in this class re-enables it;
         // setProgressLoading is public for the host.

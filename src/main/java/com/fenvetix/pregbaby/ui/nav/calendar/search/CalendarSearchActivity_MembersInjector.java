@@ -6,7 +6,7 @@ import com.fenvetix.authentication.AuthController;
 import com.fenvetix.authentication.viewModel.AuthViewModelFactory;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.persistence.Datastore;
-import com.fenvetix.pregbaby.ui.common.BaseActivity_MembersInjector;
+import unnamed.AppComponentHolder;
 import com.fenvetix.pregbaby.util.AwsUtil;
 import com.fenvetix.pregbaby.util.service.AgeUpdateUtil;
 import com.google.gson.Gson;
@@ -92,16 +92,8 @@ public final class CalendarSearchActivity_MembersInjector implements MembersInje
 
   @Override
   public void injectMembers(CalendarSearchActivity instance) {
-    BaseActivity_MembersInjector.injectMApplication(instance, application.get());
-    BaseActivity_MembersInjector.injectMDatastore(instance, datastore.get());
-    BaseActivity_MembersInjector.injectMAuthController(instance, authController.get());
-    BaseActivity_MembersInjector.injectGson(instance, gson.get());
-    BaseActivity_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtil.get());
-    BaseActivity_MembersInjector.injectAwsUtil(instance, awsUtil.get());
-    BaseActivity_MembersInjector.injectAuthViewModelFactory(instance, authViewModelFactory.get());
-    BaseActivity_MembersInjector.injectRemoteConfig(instance, remoteConfig.get());
-    BaseActivity_MembersInjector.injectAdvertisement(instance, advertisement.get());
-    BaseActivity_MembersInjector.injectExecutor(instance, executor.get());
+    // The class now extends the R8-built graph's base (unnamed), whose fields that graph injects.
+    AppComponentHolder.getAppComponent().injectActivityFields(instance);
     injectDatastore(instance, activityDatastore.get());
   }
 }

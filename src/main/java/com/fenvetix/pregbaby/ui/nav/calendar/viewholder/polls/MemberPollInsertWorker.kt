@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
-import selection.MemberPollAnswerSelection
+import com.fenvetix.pregbaby.persistence.provider.memberPollAnswer.MemberPollSelection
 
 /**
  * Stores one member's poll answer. There is one row per member and artifact, so answering again
@@ -43,9 +43,9 @@ class MemberPollInsertWorker(private val context: Context, workerParams: WorkerP
      * answer.
      */
     fun hasAnswer(database: SQLiteDatabase, memberId: Long, artifactId: Long): Boolean {
-        val where = MemberPollAnswerSelection()
+        val where = MemberPollSelection()
         where.memberId(memberId).and().artifactId(artifactId).limit(1)
-        val cursor = database.query("member_poll_answer", null, where.selection(), where.selectionArgs(), null, null, null)
+        val cursor = database.query("member_poll_answer", null, where.sel(), where.args(), null, null, null)
         cursor?.use {
             return it.count > 0
         }
