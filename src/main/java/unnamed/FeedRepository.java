@@ -36,7 +36,7 @@ public final class FeedRepository implements ViewStateHolder {
         // Feed state recomputes whenever the refresh trigger, refresh state or user state emits.
         this.refreshTrigger = DispatcherSource.create();
         this.isRefreshing = MutableStateFactory.of(GroupCarouselType.BirthClub);
-        StateStream userState = userRepository.userState;
+        StateStream userState = userRepository.getUserState();
         MappedFlow combinedFlow = Flows.combine(this.refreshTrigger, this.isRefreshing, userState, new FeedStateCombiner(this, null, 0));
         FlowOperator flowOperator = new FlowOperator(combinedFlow, 2, new MappedFlow(18, userState, this), new HomeFeedStateReducer(this, null, 6));
         int capacity = FlowDefaults.capacity;
@@ -75,7 +75,7 @@ public final class FeedRepository implements ViewStateHolder {
             Iterable iterable2 = (Iterable) list;
             if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
                 for (String term : (Iterable<String>) iterable2) {
-                    if (StringsKt.D(lowerCase, term, false)) {
+                    if (StringsKt.contains(lowerCase, term, false)) {
                         // The first matching term drops the post. A post is kept only when no term
                         // matches.
                         continue postLoop;
@@ -105,7 +105,7 @@ public final class FeedRepository implements ViewStateHolder {
         if (consentFeedData instanceof ApiSuccess) {
             // Blocked-term filtering runs before e0. The group reference is carried over and
             // feedContext is attached.
-            return new ApiSuccess(new GroupPostsResult(CollectionsKt.e0((Iterable) feedRepository.filterBlockedPosts(((PostsFromGroup) ((ApiSuccess) consentFeedData).data).posts), 5), ((PostsFromGroup) ((ApiSuccess) consentFeedData).data).groupReference, feedContext));
+            return new ApiSuccess(new GroupPostsResult(CollectionsKt.take((Iterable) feedRepository.filterBlockedPosts(((PostsFromGroup) ((ApiSuccess) consentFeedData).data).getPosts()), 5), ((PostsFromGroup) ((ApiSuccess) consentFeedData).data).getGroupReference(), feedContext));
         }
         // Any other subtype reaches throwNoWhenBranch. The null return is reached only if that
         // call returns.

@@ -62,7 +62,7 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView parent, DecorationState state) {
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         switch (this.mode) {
             case 0:
                 // Runs the base drawing first, so the day markers paint on top of it.
@@ -79,24 +79,24 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
                     if (dayItem == null) {
                         continue;
                     }
-                    CalendarDay calendarDay = dayItem.calendarDay;
+                    CalendarDay calendarDay = dayItem.getCalendarDay();
                     // Days outside the current month never get a marker, whatever their flags say.
-                    boolean isCurrentMonth = calendarDay.dayOwner == DayOwner.ThisMonth;
+                    boolean isCurrentMonth = calendarDay.getDayOwner() == DayOwner.ThisMonth;
                     if (isCurrentMonth) {
                         // A due date gets the tinted icon instead of the round background.
                         // Selected takes precedence over today, and both styles share the selected
                         // color.
-                        if (calendarDay.isDueDate) {
-                            if (calendarDay.isSelected) {
+                        if (calendarDay.isDueDate()) {
+                            if (calendarDay.isSelected()) {
                                 drawTintedIcon(viewHolder, canvas, ((Number) footerIcon.getValue()).intValue());
-                            } else if (calendarDay.isCurrentDate) {
+                            } else if (calendarDay.isCurrentDate()) {
                                 drawTintedIcon(viewHolder, canvas, ((Number) footerHeight.getValue()).intValue());
                             } else {
                                 drawTintedIcon(viewHolder, canvas, ((Number) bottomOffset.getValue()).intValue());
                             }
-                        } else if (calendarDay.isSelected) {
+                        } else if (calendarDay.isSelected()) {
                             drawRoundBackground(viewHolder, canvas, ((Number) footerIcon.getValue()).intValue());
-                        } else if (calendarDay.isCurrentDate) {
+                        } else if (calendarDay.isCurrentDate()) {
                             drawRoundBackground(viewHolder, canvas, ((Number) headerIcon.getValue()).intValue());
                         }
                     }
@@ -107,7 +107,7 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
                 // First pass paints every fill strip for all children before the second pass draws
                 // any icon. This way no later child's strip covers an icon that hangs past its own
                 // child.
-                TransformingSequence<View, RecyclerView.ViewHolder> viewHolders2 = new TransformingSequence<>(children2, parent::O);
+                TransformingSequence<View, RecyclerView.ViewHolder> viewHolders2 = new TransformingSequence<>(children2, parent::getChildViewHolder);
                 Iterator<RecyclerView.ViewHolder> iterator2 = viewHolders2.iterator();
                 while (iterator2.hasNext()) {
                     RecyclerView.ViewHolder viewHolder = iterator2.next();
@@ -139,7 +139,7 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
                 }
                 // Second pass: icons and separator overlays, drawn after all fills.
                 Sequence<View> children3 = ViewGroupKt.getChildren(parent);
-                TransformingSequence<View, RecyclerView.ViewHolder> viewHolders3 = new TransformingSequence<>(children3, parent::O);
+                TransformingSequence<View, RecyclerView.ViewHolder> viewHolders3 = new TransformingSequence<>(children3, parent::getChildViewHolder);
                 Iterator<RecyclerView.ViewHolder> viewHoldersIterator2 = viewHolders3.iterator();
                 while (viewHoldersIterator2.hasNext()) {
                     RecyclerView.ViewHolder viewHolder = viewHoldersIterator2.next();
@@ -220,7 +220,7 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void onDrawOver(Canvas canvas, RecyclerView parent, DecorationState state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         switch (this.mode) {
             case 1:
                 // If this Drawable is null, nothing is drawn over any item.
@@ -230,7 +230,7 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
                 }
                 Sequence<View> children = ViewGroupKt.getChildren(parent);
                 FilteringSequence viewHolders = SequenceUtils.filter(
-                        new TransformingSequence<>(children, parent::O),
+                        new TransformingSequence<>(children, parent::getChildViewHolder),
                         ViewHolderPredicates.CONTENT_ITEM_HOLDER
                 );
                 Iterator viewHoldersIterator = viewHolders.iterator();
@@ -243,10 +243,10 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
                     if (contentItem != null && !contentItem.showDivider) {
                         View child = viewHolder.itemView;
                         int bottom = viewHolder.itemView.getBottom();
-                        int startY = bottom - ((Number) bottomOffset.getValue()).intValue() + DensityUtils.round(child.getTranslationY());
+                        int startY = bottom - ((Number) bottomOffset.getValue()).intValue() + kotlin.math.MathKt.roundToInt(child.getTranslationY());
                         int endY = startY + ((Number) bottomOffset.getValue()).intValue();
-                        int startX = child.getLeft() + DensityUtils.round(child.getTranslationX());
-                        int endX = child.getRight() + DensityUtils.round(child.getTranslationX());
+                        int startX = child.getLeft() + kotlin.math.MathKt.roundToInt(child.getTranslationX());
+                        int endX = child.getRight() + kotlin.math.MathKt.roundToInt(child.getTranslationX());
                         background.setBounds(startX, startY, endX, endY);
                         background.draw(canvas);
                     }
@@ -314,14 +314,14 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, DecorationState state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (mode) {
             default:
                 super.getItemOffsets(outRect, view, parent, state);
                 return;
             case 1:
                 super.getItemOffsets(outRect, view, parent, state);
-                RecyclerView.ViewHolder viewHolder = parent.O(view);
+                RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
                 if (!(viewHolder instanceof ItemViewHolder2)) {
                 } else {
                     ContentItem3 item = (ContentItem3) ((ItemViewHolder2) viewHolder).item;

@@ -22,9 +22,9 @@ public final class ReportBirthClickListener implements View.OnClickListener {
      */
     public final int action;
     public final ReportBirthCheckingDialog dialog;
-    public final ButtonBarBinding binding;
+    public final ReportBirthCheckingBinding binding;
 
-    public ReportBirthClickListener(final ReportBirthCheckingDialog dialog, final ButtonBarBinding binding, final int action) {
+    public ReportBirthClickListener(final ReportBirthCheckingDialog dialog, final ReportBirthCheckingBinding binding, final int action) {
         this.action = action;
         this.dialog = dialog;
         this.binding = binding;
@@ -33,7 +33,7 @@ public final class ReportBirthClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final int action = this.action;
-        final ButtonBarBinding binding = this.binding;
+        final ReportBirthCheckingBinding binding = this.binding;
         final ReportBirthCheckingDialog dialog = this.dialog;
         switch (action) {
             default: {
@@ -45,40 +45,40 @@ public final class ReportBirthClickListener implements View.OnClickListener {
                     // Allowing state loss lets this run even after the host has saved its state.
                     dialog.dismissAllowingStateLoss();
                     // Tracks the secondary button's label.
-                    dialog.trackHardStop(StringsKt.b0(binding.secondaryButton.getText().toString()).toString());
+                    dialog.trackHardStop(StringsKt.trim((CharSequence) binding.btnUpdateProfile.getText().toString()).toString());
                 }
                 break;
             }
             case 0: {
-                Logger2.e("ReportBirthCheckingDialog", (Throwable)null, new DialogLogMessage(28));
-                final ActivityHost listener = dialog.listener;
+                Logger2.e("ReportBirthCheckingDialog", (Throwable)null, new LogMessageLambda(28));
+                final ReportBirthListener listener = dialog.getListener();
                 if (listener != null) {
                     // Assumes the listener is a MainTabActivity; any other host throws
                     // ClassCastException.
-                    final Fragment fragment = ((MainTabActivity)listener).getSupportFragmentManager().D(R.id.container);
+                    final Fragment fragment = ((MainTabActivity)listener).getSupportFragmentManager().findFragmentById(R.id.container);
                     if (fragment instanceof HomeFeedFragment) {
                         try {
                             final HomeFeedFragment homeFeed = (HomeFeedFragment)fragment;
                             final User2 currentUser = homeFeed.getCurrentUser();
                             if (currentUser != null) {
-                                final UserChild child = CommonUtils2.getMediaSource(currentUser);
+                                final UserChild child = BabyProfileUtils.getActiveChild(currentUser);
                                 // Nothing opens when there is no current user or no child.
                                 if (child != null) {
-                                    homeFeed.openAddBaby(child, child.gender);
+                                    homeFeed.openAddBaby(child, child.getGender());
                                 }
                             }
                         }
                         catch (Exception ex) {
                             // A failure while opening add baby is logged and swallowed, so the
                             // dialog still closes and tracks.
-                            Logger2.e("ReportBirthOverlay", (Throwable)null, new OverlayLogMessage(5));
+                            Logger2.e("ReportBirthOverlay", (Throwable)null, new LogMessageLambda(5));
                         }
                     }
                 }
 
                 // Runs whether or not the home feed was found.
                 dialog.dismissAllowingStateLoss();
-                dialog.trackHardStop(StringsKt.b0(binding.primaryButton.getText().toString()).toString());
+                dialog.trackHardStop(StringsKt.trim((CharSequence) binding.btnReportBirth.getText().toString()).toString());
                 break;
             }
         }
