@@ -126,14 +126,14 @@ public final class NoChildActivity_MembersInjector implements MembersInjector<No
 
   // The signature string names the exact field this method writes; it must follow any rename of
   // that field.
-  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.nochild.NoChildActivity.application")
+  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.nochild.NoChildActivity.mApplication")
   public static void injectApplication(NoChildActivity instance, PregBabyApplication application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
-  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.nochild.NoChildActivity.datastore")
+  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.nochild.NoChildActivity.mDatastore")
   public static void injectDatastore(NoChildActivity instance, Datastore datastore) {
-    instance.datastore = datastore;
+    instance.mDatastore = datastore;
   }
 
   @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.nochild.NoChildActivity.factory")
