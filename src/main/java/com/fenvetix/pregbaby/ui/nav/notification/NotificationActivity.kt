@@ -76,7 +76,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
     lateinit var binding: LayoutBinding
     var adapter: ListItemBuilderAdapter? = null
 
-    override fun calc() {
+    override fun trackScreen() {
         val userContext = ParamFactory.buildUserContext(AppStateProvider.getAppState())
         val userType = ParamFactory.currentUserType()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
