@@ -17,13 +17,14 @@ import com.fenvetix.pregnancytracker.R;
 
 import java.util.Iterator;
 
+import kotlin.sequences.SequencesKt;
 import kotlin.sequences.TransformingSequence;
 
 /**
  * Draws a rounded "new" pill over matching icon items in onDrawOver, so it lands on top of the
  * item views.
  */
-public final class NewLabelDecoration extends ListItemDecoration {
+public final class NewLabelDecoration extends RecyclerView.ItemDecoration {
     public final Paint fillPaint;
     public final TextPaint textPaint;
     public final String label;
@@ -51,9 +52,9 @@ public final class NewLabelDecoration extends ListItemDecoration {
         this.verticalPadding = CommonUtils2.dpToPxFloat(4.0f, ctx);
     }
 
-    @Override // unnamed.ListItemDecoration
-    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerState state) {
-        Iterator itIterator = SequenceUtils.filter(SequenceUtils.filter(new TransformingSequence(ViewGroupKt.getChildren(parent), new ChildViewHolderLookup(parent, 8)), CardViewHolderFilter.ICON_ITEMS), new DaoQueryFunction(0)).iterator();
+    @Override // RecyclerView.ItemDecoration
+    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        Iterator itIterator = SequencesKt.filter(SequencesKt.filter(new TransformingSequence(ViewGroupKt.getChildren(parent), new ChildViewHolderLookup(parent, 8)), CardViewHolderFilter.ICON_ITEMS), new DaoQueryFunction(0)).iterator();
         while (itIterator.hasNext()) {
             RecyclerView.ViewHolder iVar = (IconItemViewHolder) itIterator.next();
             // Centres a labelWidth-wide slot on the item. For example, an item at left 0 with
