@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.fenvetix.abtests.entity.LoyaltyCharmType
 import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNamesActivity
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
@@ -26,6 +27,7 @@ import unnamed.AppCalendarTabCallbacks
 import unnamed.AppUtils5
 import unnamed.BaseActivity
 import unnamed.BrowserUtils
+import unnamed.CardItem
 import unnamed.DeepLinkUtils
 import unnamed.CommonUtils2
 import unnamed.EdgeToEdgeHelper
@@ -36,21 +38,22 @@ import unnamed.LazyValueSupplier
 import unnamed.LazyViewModel
 import unnamed.LegacyInsetsController
 import unnamed.LinkTapSource
+import unnamed.ListItem3
+import unnamed.LoyaltyNavigator
 import unnamed.LocalyticsTracker
+import unnamed.AppHelpers2
 import unnamed.ParamFactory
 import unnamed.RecyclerViewUtils
 import unnamed.SharedHolder
 import unnamed.SnowplowManager
 import unnamed.SpacingItemDecoration
 import unnamed.SplitterTracking
-import unnamed.ThreeArgFunctionReference
 import unnamed.ToolsSplitterAdapter
 import unnamed.ToolsSplitterCallback
 import unnamed.ToolsSplitterData
 import unnamed.ToolsSplitterStoreLambda
 import unnamed.ToolsSplitterType
 import unnamed.ToolsSplitterViewModel
-import unnamed.TwoArgFunctionReference
 import unnamed.ViewCompatInsets
 
 class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
@@ -194,6 +197,29 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
         }
     }
 
+    /** The featured card: its link opens and the tap is reported as the featured slot. */
+    fun onClickFeaturedItem(type: ToolsSplitterType, item: CardItem) {
+        AppHelpers2.logInfo("ToolsSplitter.Ui", "Card click: $type, $item")
+        trackItemTap(item.linkUrl, type, item.title, item.linkText, item.linkUrl, SharedHolder.INSTANCE)
+    }
+
+    /** A card of the list: as the featured card, reported under its position. */
+    fun onClickCardItem(type: ToolsSplitterType, item: CardItem, position: Int) {
+        AppHelpers2.logInfo("ToolsSplitter.Ui", "onClickCardItem: type=$type, cardItem=$item, index=$position")
+        trackItemTap(item.linkUrl, type, item.title, item.linkText, item.linkUrl, ToolsSplitterCallback(position))
+    }
+
+    /** A link of the list section: its text names it in the report. */
+    fun onClickListItem(type: ToolsSplitterType, item: ListItem3) {
+        AppHelpers2.logInfo("ToolsSplitter.Ui", "List item click: $type, $item")
+        trackItemTap(item.link, type, item.text, item.text, item.link, LinkTapSource)
+    }
+
+    /** A card's loyalty charm opens the loyalty program, as on the other content screens. */
+    fun onClickLoyaltyIndicator(type: ToolsSplitterType, loyaltyCharmType: LoyaltyCharmType, articleTapped: Boolean) {
+        LoyaltyNavigator.open(this, loyaltyCharmType, articleTapped)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
@@ -256,31 +282,12 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
                                     0, 0, null, null, 63487
                                 )
                             )
-                            // These strings name each click handler and its parameter types, so
-                            // they need updating when a handler is renamed or its parameters
-                            // change.
-                            val adapter = ToolsSplitterAdapter(
+                                            val adapter = ToolsSplitterAdapter(
                                 this,
-                                TwoArgFunctionReference(
-                                    2, this, ToolsSplitterActivity::class.java, "onClickFeaturedItem",
-                                    "onClickFeaturedItem(Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$Type;Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$CardItem;)V",
-                                    0, 11
-                                ),
-                                ThreeArgFunctionReference(
-                                    3, this, ToolsSplitterActivity::class.java, "onClickCardItem",
-                                    "onClickCardItem(Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$Type;Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$CardItem;I)V",
-                                    0, 27
-                                ),
-                                TwoArgFunctionReference(
-                                    2, this, ToolsSplitterActivity::class.java, "onClickListItem",
-                                    "onClickListItem(Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$Type;Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$ListItem;)V",
-                                    0, 12
-                                ),
-                                ThreeArgFunctionReference(
-                                    3, this, ToolsSplitterActivity::class.java, "onClickLoyaltyIndicator",
-                                    "onClickLoyaltyIndicator(Lcom/fenvetix/service/tools/splitter/model/ToolsSplitterContent\$Type;Lcom/fenvetix/abtests/entity/LoyaltyCharmType;Z)V",
-                                    0, 28
-                                ),
+                                ::onClickFeaturedItem,
+                                ::onClickCardItem,
+                                ::onClickListItem,
+                                ::onClickLoyaltyIndicator,
                                 6
                             )
                             // Stored in the field so onData can push updates to the same adapter
