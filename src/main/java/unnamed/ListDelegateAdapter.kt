@@ -46,7 +46,7 @@ class ListDelegateAdapter private constructor(
     constructor(context: Context, pollSelect: Function2<*, *, *>, reload: Function0<*>) :
         this(9, context, pollSelect, reload)
 
-    constructor(activity: LullabyActivity, callback: LullabyClickCallback?) :
+    constructor(activity: LullabyActivity, callback: ActionDispatcher?) :
         this(6, activity, callback, null)
 
     constructor(context: Context, callback: Function3<*, *, *, *>, data: Function2<*, *, *>) :

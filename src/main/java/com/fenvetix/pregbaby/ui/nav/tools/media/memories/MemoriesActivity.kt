@@ -44,7 +44,7 @@ import unnamed.DeepLinkListener2
 import unnamed.DispatchingSuspendLambda2
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorReporter
-import unnamed.FunctionReferenceAdapter
+import unnamed.ActionDispatcher
 import unnamed.GridSpanLookup
 import unnamed.ImageSource
 import unnamed.InsetsListeners
@@ -155,7 +155,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         val layoutManager = GridLayoutManager(this, 3)
         layoutManager.spanSizeLookup = GridSpanLookup(this, 2)
         (binding.recycler as RecyclerView).layoutManager = layoutManager
-        adapter = MemoriesAdapter(this, this, FunctionReferenceAdapter(
+        adapter = MemoriesAdapter(this, this, ActionDispatcher(
             1, this, MemoriesActivity::class.java, "onMemoryClick", "onMemoryClick(Lcom/fenvetix/database/tools/mediafile/model/MediaFile\$Memory;)V", 0, 13))
         (binding.recycler as RecyclerView).adapter = adapter
 

@@ -29,7 +29,7 @@ import unnamed.ActivityTask
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.BaseToolActivity
-import unnamed.BoundFunctionReference
+import unnamed.ActionDispatcher
 import unnamed.DebugLog
 import unnamed.DecorViewController
 import unnamed.EdgeToEdgeSupport
@@ -136,7 +136,7 @@ class LullabyActivity : BaseToolActivity() {
             // Taps on list items are forwarded to onLullabyClick with the tapped MediaItem.
             adapter = ListDelegateAdapter(
                 this,
-                BoundFunctionReference(
+                ActionDispatcher(
                     1,
                     this,
                     LullabyActivity::class.java,
