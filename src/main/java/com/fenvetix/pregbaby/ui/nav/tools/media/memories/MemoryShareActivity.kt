@@ -189,6 +189,8 @@ class MemoryShareActivity : ShareActivity() {
                 // EmptyRecordA reuses the month hashtag with 12.
                 EmptyRecordA -> getString(R.string.memories_share__milestone_hashtag__month, 12)
                 EmptyRecordB -> getString(R.string.memories_share__milestone_hashtag__newborn)
+                // Milestone is an open interface; these three are its only kinds, no other adds a hashtag.
+                else -> null
             }
         }
         // Joins with a single space only when both parts exist, e.g. prefix "#a" and milestone
