@@ -134,7 +134,7 @@ public final class AppComponent {
         appRepositoryFactory.sessionManagerProvider = providerU;
         appRepositoryFactory.endpointsProvider = providerJ;
         providerV = ScopedProviders.memoize(appRepositoryFactory);
-        providerW = ScopedProviders.memoize(new PlayerUtils(module, 18));
+        providerW = ScopedProviders.memoize(new LoggingHttpClientProvider(module));
         providerX = ScopedProviders.memoize(new ApiGatewayFactory(module, providerS));
         providerY = ScopedProviders.memoize(() -> new TrackerWrapper((BcRemoteConfig) providerE.get()));
         providerZ = ScopedProviders.memoize(new MultiProviderFactory(applicationHolder, applicationScope, providerD, 0));

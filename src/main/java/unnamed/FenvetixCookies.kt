@@ -1,14 +1,13 @@
 package unnamed
 
 import android.app.Application
-import android.content.SharedPreferences
 import android.webkit.CookieManager
 import androidx.core.content.edit
 import com.fenvetix.pregnancytracker.R
 
 class FenvetixCookies(
     val context: Application,
-    val cookieStore: MultiRoleHolder
+    val cookieStore: PreferencesCookieStore
 ) {
     val sessionCookieName = context.getString(R.string.cookie__bcss)
     val authCookieName = context.getString(R.string.cookie__bcat)
@@ -48,9 +47,9 @@ class FenvetixCookies(
             // Expired entries are removed from both the secondary and the primary store, under the
             // same buildUrl() key.
             expired.forEach {
-                @Suppress("UNCHECKED_CAST") (cookieStore.secondary as MutableMap<String, Any?>).remove(it.buildUrl())
+                cookieStore.cache.remove(it.buildUrl())
             }
-            ((cookieStore.primary as PreferencesProvider).lazyPreferences.value as SharedPreferences).edit {
+            cookieStore.preferences.prefs.edit {
                 expired.forEach {
                     remove(it.buildUrl())
                 }

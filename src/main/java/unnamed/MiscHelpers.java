@@ -10,7 +10,6 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Build;
-import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
@@ -20,10 +19,6 @@ import android.view.ViewParent;
 import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import com.jwplayer.api.json.helpers.PlaylistItemJsonHelper;
-import com.jwplayer.lifecycle.LifecycleEventDispatcher;
-import com.jwplayer.pub.view.JWPlayerView;
-import com.longtailvideo.jwplayer.player.ExoPlayerSettingImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -620,40 +615,6 @@ public abstract class MiscHelpers {
 
    public static Session createEmptySession() {
       return new Session(null);
-   }
-
-   public static PlaybackPresenter createPlaybackController(LifecycleEventDispatcher dispatcher, Handler handler, Context context, JWPlayerView playerView,
-         ExoPlayerSettingImpl settings, SerialExecutor components, AdPlaybackState playbackState, BandwidthTracker bandwidthTracker, EventForwarder eventForwarder,
-         NotificationParams notificationParams, boolean autostart, ArrayList controllers, ListenerHolder listenerHolder, MetricsSink metricsSink,
-         com.longtailvideo.jwplayer.h.a.a.k playlistHandler, com.longtailvideo.jwplayer.h.c.a eventDispatcher, ProfileEditTracker editTracker) {
-      PlaylistItemJsonHelper jsonHelper = AppUtils4.createPlaylistItemJsonHelper();
-      ProfileEditTracker presenterTracker = new ProfileEditTracker(context, false);
-      com.longtailvideo.jwplayer.h.a.a.s[] configs = new com.longtailvideo.jwplayer.h.a.a.s[2];
-      PlayerComponents tasks = (PlayerComponents) components.tasks;
-      configs[0] = tasks.config;
-      PlayerComponents activeTask = (PlayerComponents) components.activeTask;
-      configs[1] = activeTask.config;
-      EventRouter eventRouter = new EventRouter(handler, configs, tasks.sourceFactory, tasks.loader, tasks.codec);
-      SurfaceController surfaceController = new SurfaceController(context, playerView, handler, playbackState);
-      StreamLoader streamLoader = new StreamLoader(tasks.clock, activeTask.clock, tasks.fetchStage, tasks.codec, tasks.loader);
-      // Analytics is added to controllers before the presenter, so the list ends with the
-      // presenter.
-      PlaybackAnalytics analytics = new PlaybackAnalytics(tasks.cacheSink, tasks.config, streamLoader, notificationParams, new AnalyticsBridge());
-      controllers.add(analytics);
-      PlayerController playerController = new PlayerController(context, dispatcher, playerView, handler, playbackState, settings, tasks.sourceFactory,
-            tasks.renderer, tasks.writer, surfaceController, eventForwarder.target, editTracker);
-      AlphabetFactory alphabetFactory = new AlphabetFactory(14);
-      TimerHolder timerHolder = new TimerHolder();
-      CursorHolder cursorHolder;
-      // The presenter gets its own tracker, not editTracker, and receives the inverse of
-      // autostart.
-      PlaybackPresenter presenter = new PlaybackPresenter(presenterTracker, dispatcher, handler, playerController, playbackState,
-            (IdMapping) (cursorHolder = (CursorHolder) components.executor).idMapping, eventForwarder, analytics,
-            (TimelineTracker) cursorHolder.timelineTracker, (ErrorReporter) cursorHolder.errorReporter, jsonHelper, bandwidthTracker, !autostart,
-            eventDispatcher, alphabetFactory, tasks.decoder, activeTask.decoder, eventRouter, listenerHolder, timerHolder, metricsSink,
-            playlistHandler, streamLoader);
-      controllers.add(presenter);
-      return presenter;
    }
 
    /**

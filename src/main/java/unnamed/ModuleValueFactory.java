@@ -26,7 +26,7 @@ public final class ModuleValueFactory implements Provider3 {
                 return new ConfigProvider((Application) this.provider.get());
             case 1:
                 Application application = (Application) this.provider.get();
-                return new FenvetixCookies(application, new MultiRoleHolder(new PreferencesProvider(application)));
+                return new FenvetixCookies(application, new PreferencesCookieStore(new PreferencesProvider(application)));
             default:
                 return new AppCookieJar((FenvetixCookies) this.provider.get());
         }

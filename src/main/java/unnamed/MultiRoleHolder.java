@@ -1,15 +1,12 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Trace;
 import android.util.Log;
 
-import com.fenvetix.service.cookies.internal.AccessCookiesStoreOnMainThreadException;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.gson.reflect.TypeToken;
 
@@ -35,10 +32,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 
-import org.json.JSONObject;
 
 /**
  * One object plays several unrelated roles chosen by kind; what primary, secondary and initialized
@@ -152,12 +146,6 @@ public final class MultiRoleHolder implements
         this.primary = primary;
         this.initialized = initialized;
         this.secondary = secondary;
-    }
-
-    public MultiRoleHolder(PreferencesProvider preferencesProvider) {
-        this.kind = 2;
-        this.primary = preferencesProvider;
-        this.secondary = Collections.synchronizedMap(new LinkedHashMap());
     }
 
     public MultiRoleHolder(BitmapCollector bitmapCollector, DispatchHolder dispatchHolder) {
@@ -415,79 +403,6 @@ public final class MultiRoleHolder implements
                 ContentTypeResolver.postToHandler(handler, new PostLayoutRunnable(mediaSessionImpl2, clientConfig2, new ListenerAction(this, listItemHolder3, z2, clientConfig2)));
                 return;
         }
-    }
-
-    /**
-     * Cookies are loaded from preferences once; initialized marks the cache as filled. If loading
-     * throws outside the per-entry parse, initialized stays false and the next call retries.
-     */
-    public List getCookies() {
-        Map cache = (Map) this.secondary;
-        if (!initialized) {
-            PreferencesProvider preferencesProvider = (PreferencesProvider) this.primary;
-            // Main-thread access is only logged; the read still goes ahead.
-            if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                Throwable th = new AccessCookiesStoreOnMainThreadException("Cookies accessed on the Main thread").fillInStackTrace();
-                Logger2.log("CookieStoreEncryptedPreferences", th, new ValueProvider2(14));
-            }
-            Map all = ((SharedPreferences) preferencesProvider.lazyPreferences.getValue()).getAll();
-            List objects = null;
-            if (all != null) {
-                Collection collectionValues = all.values();
-                if (collectionValues != null) {
-                    objects = CollectionsKt.i0(collectionValues);
-                }
-            }
-            Iterable iterable;
-            if (objects != null && !objects.isEmpty()) {
-                ArrayList arrayList = new ArrayList();
-                for (Object item : objects) {
-                    CacheEntry cacheEntry = null;
-                    // An entry is kept only if it is a non-empty JSON string with a non-empty name
-                    // and domain. A missing exp reads as Long.MAX_VALUE, and a missing path as
-                    // "/".
-                    if ((item instanceof String) && ((String) item).length() != 0) {
-                        try {
-                            JSONObject object = new JSONObject((String) item);
-                            String name = object.optString("name");
-                            if (name != null && name.length() != 0) {
-                                String value = object.optString("value");
-                                if (value == null) {
-                                    value = "";
-                                }
-                                long expiry = object.optLong("exp", Long.MAX_VALUE);
-                                String domain = object.optString("domain");
-                                if (domain != null && domain.length() != 0) {
-                                    String path = object.optString("path", "/");
-                                    boolean secure = object.optBoolean("secure");
-                                    boolean httpOnly = object.optBoolean("httpOnly");
-                                    boolean hostOnly = object.optBoolean("hostOnly");
-                                    cacheEntry = new CacheEntry(name, value, expiry, domain, path, secure, httpOnly, hostOnly);
-                                }
-                            }
-                        } catch (Throwable e) {
-                            // A malformed entry is logged and skipped, so one bad value never
-                            // blocks the rest.
-                            Logger2.log("BcCookieSerializerJson", e, new ValueProvider2(13));
-                            cacheEntry = null;
-                        }
-                    }
-                    if (cacheEntry != null) {
-                        arrayList.add(cacheEntry);
-                    }
-                }
-                iterable = arrayList;
-            } else {
-                iterable = EmptyList.INSTANCE;
-            }
-            for (Object cacheEntry2 : iterable) {
-                // Entries are keyed by the built URL, so a later entry with the same URL replaces
-                // an earlier one.
-                cache.put(ViewFinder.buildUrl((CacheEntry) cacheEntry2), cacheEntry2);
-            }
-            initialized = true;
-        }
-        return CollectionsKt.i0(cache.values());
     }
 
     /**

@@ -424,12 +424,12 @@ public abstract class PlayerFactory {
             // The pool holds exactly three presenters built with identical arguments. They differ
             // only in the index 0 to 2 given to their JsPlayerBridge.
             for(int index = 0; index < 3; index++){
-                PlaybackPresenter playbackPresenter = MiscHelpers.createPlaybackController(lifeCycleDispatcher, postHandler, context, jwPlayerView, exoPlayerSettings, listenerPipleline, adPlaybackState, listenerSet, mainForwarder, params, isAft, listenerList, listenerHolder, setupPayload, playlistEventHandler, captionsBridge, tracker);
+                PlaybackPresenter playbackPresenter = createPlaybackController(lifeCycleDispatcher, postHandler, context, jwPlayerView, exoPlayerSettings, listenerPipleline, adPlaybackState, listenerSet, mainForwarder, params, isAft, listenerList, listenerHolder, setupPayload, playlistEventHandler, captionsBridge, tracker);
                 JsPlayerBridge bridge1 = new JsPlayerBridge(postHandler, playbackPresenter, index, webView);
                 playbackControllerList.add(playbackPresenter);
             }
             PlayerPool pool = new PlayerPool(playbackControllerList, postHandler, webView);
-            MiscHelpers.createPlaybackController(lifeCycleDispatcher, postHandler, context, jwPlayerView, exoPlayerSettings, listenerPipleline, adPlaybackState, listenerSet, mainForwarder, params, isAft, listenerList, listenerHolder, setupPayload, playlistEventHandler, captionsBridge, tracker);
+            createPlaybackController(lifeCycleDispatcher, postHandler, context, jwPlayerView, exoPlayerSettings, listenerPipleline, adPlaybackState, listenerSet, mainForwarder, params, isAft, listenerList, listenerHolder, setupPayload, playlistEventHandler, captionsBridge, tracker);
             String sourceType = "4.24.0" + "+" + 1;
             appContext = context.getApplicationContext();
             CacheClearer cacheClearer = new CacheClearer();
@@ -809,5 +809,39 @@ public abstract class PlayerFactory {
             Logger3.error("Method must be called from the main thread!");
             return null;
         }
+    }
+
+    public static PlaybackPresenter createPlaybackController(LifecycleEventDispatcher dispatcher, Handler handler, Context context, JWPlayerView playerView,
+          ExoPlayerSettingImpl settings, SerialExecutor components, AdPlaybackState playbackState, BandwidthTracker bandwidthTracker, EventForwarder eventForwarder,
+          NotificationParams notificationParams, boolean autostart, ArrayList controllers, ListenerHolder listenerHolder, MetricsSink metricsSink,
+          com.longtailvideo.jwplayer.h.a.a.k playlistHandler, com.longtailvideo.jwplayer.h.c.a eventDispatcher, ProfileEditTracker editTracker) {
+       PlaylistItemJsonHelper jsonHelper = AppUtils4.createPlaylistItemJsonHelper();
+       ProfileEditTracker presenterTracker = new ProfileEditTracker(context, false);
+       com.longtailvideo.jwplayer.h.a.a.s[] configs = new com.longtailvideo.jwplayer.h.a.a.s[2];
+       PlayerComponents tasks = (PlayerComponents) components.tasks;
+       configs[0] = tasks.config;
+       PlayerComponents activeTask = (PlayerComponents) components.activeTask;
+       configs[1] = activeTask.config;
+       EventRouter eventRouter = new EventRouter(handler, configs, tasks.sourceFactory, tasks.loader, tasks.codec);
+       SurfaceController surfaceController = new SurfaceController(context, playerView, handler, playbackState);
+       StreamLoader streamLoader = new StreamLoader(tasks.clock, activeTask.clock, tasks.fetchStage, tasks.codec, tasks.loader);
+       // Analytics is added to controllers before the presenter, so the list ends with the
+       // presenter.
+       PlaybackAnalytics analytics = new PlaybackAnalytics(tasks.cacheSink, tasks.config, streamLoader, notificationParams, new AnalyticsBridge());
+       controllers.add(analytics);
+       PlayerController playerController = new PlayerController(context, dispatcher, playerView, handler, playbackState, settings, tasks.sourceFactory,
+             tasks.renderer, tasks.writer, surfaceController, eventForwarder.target, editTracker);
+       AlphabetFactory alphabetFactory = new AlphabetFactory(14);
+       TimerHolder timerHolder = new TimerHolder();
+       CursorHolder cursorHolder;
+       // The presenter gets its own tracker, not editTracker, and receives the inverse of
+       // autostart.
+       PlaybackPresenter presenter = new PlaybackPresenter(presenterTracker, dispatcher, handler, playerController, playbackState,
+             (IdMapping) (cursorHolder = (CursorHolder) components.executor).idMapping, eventForwarder, analytics,
+             (TimelineTracker) cursorHolder.timelineTracker, (ErrorReporter) cursorHolder.errorReporter, jsonHelper, bandwidthTracker, !autostart,
+             eventDispatcher, alphabetFactory, tasks.decoder, activeTask.decoder, eventRouter, listenerHolder, timerHolder, metricsSink,
+             playlistHandler, streamLoader);
+       controllers.add(presenter);
+       return presenter;
     }
 }

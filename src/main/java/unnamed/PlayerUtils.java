@@ -21,7 +21,6 @@ import java.util.Set;
 
 import kotlin.text.StringsKt;
 
-import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +31,7 @@ import org.json.JSONObject;
  */
 public class PlayerUtils implements ProviderFactory, StackTraceTrimmer,
     ContentListener, TimerListener, Resettable, ModelFactory, ProfileResultCallback,
-    PlaybackRateProvider, Provider3, ProfileDiagnostics, Labeled, MediaMetadataExtractor {
+    PlaybackRateProvider, ProfileDiagnostics, Labeled, MediaMetadataExtractor {
     public final int variant;
 
     public PlayerUtils(int variant) {
@@ -451,15 +450,6 @@ public class PlayerUtils implements ProviderFactory, StackTraceTrimmer,
 
     public boolean isDefault(Method method) {
         return false;
-    }
-
-    @Override
-    public Object get() {
-        // Builds a new OkHttpClient with a LoggingInterceptor on every call.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new LoggingInterceptor()).build();
-
-        AppUtils2.checkProvidesNotNull(okHttpClient);
-        return okHttpClient;
     }
 
     @Override
