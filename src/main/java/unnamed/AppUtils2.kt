@@ -100,6 +100,7 @@ abstract class AppUtils2 {
             }
         }
 
+        @JvmStatic
         fun checkProvidesNotNull(value: Any?) {
             if (value != null) {
                 return

@@ -1,28 +1,43 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
+/**
+ * RecyclerView's ListAdapter over the library's AsyncListDiffer: lists are diffed on the
+ * library's shared background pool and the adapter is told the changes.
+ */
 public abstract class ListAdapterBase extends RecyclerView.Adapter {
-    private final ListChangeListener mListener;
-    final ListDiffer mDiffer;
+    private final AsyncListDiffer.ListListener<Object> mListener;
+    final AsyncListDiffer<Object> mDiffer;
 
     public ListAdapterBase(DiffCallback2 diffCallback) {
-        this.mListener = new ListChangeListenerImpl(this);
-        Object defaultValue = ListDiffer.DEFAULT_VALUE;
-        TaggedHolder updateCallback = new TaggedHolder(this, 3);
-        synchronized (DiffExecutorHolder.lock) {
-            if (DiffExecutorHolder.sharedExecutor == null) {
-                DiffExecutorHolder.sharedExecutor = Executors.newFixedThreadPool(2);
+        this.mListener = this::onCurrentListChanged;
+        DiffUtil.ItemCallback<Object> itemCallback = new DiffUtil.ItemCallback<Object>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
+                return diffCallback.areItemsTheSame(oldItem, newItem);
             }
-        }
-        ExecutorService executor = DiffExecutorHolder.sharedExecutor;
-        this.mDiffer = new ListDiffer(updateCallback, new NodeParser(17, executor, diffCallback));
-        this.mDiffer.listeners.add(this.mListener);
+
+            @Override
+            public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
+                return diffCallback.areContentsTheSame(oldItem, newItem);
+            }
+
+            @Override
+            public Object getChangePayload(@NonNull Object oldItem, @NonNull Object newItem) {
+                return diffCallback.getChangePayload(oldItem, newItem);
+            }
+        };
+        this.mDiffer = new AsyncListDiffer<>(new AdapterListUpdateCallback(this),
+                new AsyncDifferConfig.Builder<>(itemCallback).build());
+        this.mDiffer.addListListener(this.mListener);
     }
 
     public void onCurrentListChanged(@NonNull List<Object> previousList, @NonNull List<Object> currentList) {
@@ -30,23 +45,23 @@ public abstract class ListAdapterBase extends RecyclerView.Adapter {
 
     @NonNull
     public List<Object> getCurrentList() {
-        return this.mDiffer.currentList;
+        return this.mDiffer.getCurrentList();
     }
 
     public Object getItem(int position) {
-        return this.mDiffer.currentList.get(position);
+        return this.mDiffer.getCurrentList().get(position);
     }
 
     @Override
     public int getItemCount() {
-        return this.mDiffer.currentList.size();
+        return this.mDiffer.getCurrentList().size();
     }
 
     public void submitList(List list) {
-        this.mDiffer.submit(list, null);
+        this.mDiffer.submitList(list);
     }
 
     public void submitList(List<Object> list, Runnable runnable) {
-        this.mDiffer.submit(list, runnable);
+        this.mDiffer.submitList(list, runnable);
     }
 }

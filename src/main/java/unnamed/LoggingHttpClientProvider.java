@@ -18,7 +18,7 @@ public final class LoggingHttpClientProvider implements Provider3 {
     public Object get() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor()).build();
 
-        AppUtils2.Companion.checkProvidesNotNull(okHttpClient);
+        AppUtils2.checkProvidesNotNull(okHttpClient);
         return okHttpClient;
     }
 }
