@@ -69,7 +69,7 @@ class AppRepository(
             val cookies = cookieStore
             // Expired cookies are dropped first, so an outdated session cookie never counts as
             // authentication.
-            val validCookies = cookies.cookieJar.all().filter { it.expiresAt > System.currentTimeMillis() }
+            val validCookies = cookies.cookieStore.all().filter { it.expiresAt > System.currentTimeMillis() }
             var hasAuthCookies = false
             if (validCookies.isEmpty()) {
                 Logger2.i("FenvetixCookies", IndexedLogMessage(10))

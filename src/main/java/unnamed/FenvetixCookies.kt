@@ -62,8 +62,7 @@ class FenvetixCookies(
         get() = storedCookies().joinCookies()
 
     /** The store's cookies (its cookie role loads them from preferences on first use). */
-    @Suppress("UNCHECKED_CAST")
-    private fun storedCookies(): List<CacheEntry> = cookieStore.cookies as List<CacheEntry>
+    private fun storedCookies(): List<CacheEntry> = cookieStore.all()
 
     /** The stored cookies' names, for logs: values stay out of them, as in applyCookies. */
     fun describe(): String = storedCookies().map { it.name }.toString()

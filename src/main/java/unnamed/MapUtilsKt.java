@@ -82,7 +82,7 @@ public class MapUtilsKt extends CollectionMath {
          result = CollectionMath.singletonMap(pair);
       } else {
          result = new LinkedHashMap(map);
-         result.put(pair.a, pair.b);
+         result.put(pair.getFirst(), pair.getSecond());
       }
 
       return result;
@@ -90,7 +90,7 @@ public class MapUtilsKt extends CollectionMath {
 
    public static final void putAllPairs(HashMap map, Pair[] pairs) {
       for (Pair pair : pairs) {
-         map.put(pair.a, pair.b);
+         map.put(pair.getFirst(), pair.getSecond());
       }
 
    }
@@ -105,7 +105,7 @@ public class MapUtilsKt extends CollectionMath {
             result = new LinkedHashMap(CollectionMath.mapCapacity(list.size()));
             for (Object element : list) {
                Pair pair = (Pair)element;
-               result.put(pair.a, pair.b);
+               result.put(pair.getFirst(), pair.getSecond());
             }
          } else {
             result = CollectionMath.singletonMap((Pair)list.get(0));

@@ -35,8 +35,8 @@ public final class NativeAdSection extends AdsAwareAdapter {
         // Throws NullPointerException if obj is null.
         bd.getClass();
         IntProgression bumpiesFilterRange = bd.getFilter().getRange();
-        int i = bumpiesFilterRange.a;
-        int i2 = bumpiesFilterRange.b;
+        int i = bumpiesFilterRange.getFirst();
+        int i2 = bumpiesFilterRange.getLast();
         if (i <= i2) {
             for (;;) {
                 if (i <= bd.getStageMaxWeek()) {

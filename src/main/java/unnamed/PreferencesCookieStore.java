@@ -103,4 +103,10 @@ public final class PreferencesCookieStore {
         }
         return CollectionsKt.toList(cache.values());
     }
+
+    /** The stored cookies, typed (getCookies loads them on first use). */
+    @SuppressWarnings("unchecked")
+    public List<CacheEntry> all() {
+        return (List<CacheEntry>) getCookies();
+    }
 }
