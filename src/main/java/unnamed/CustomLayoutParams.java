@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Child layout params that add anchorInfo and an isPinned flag. Each constructor only forwards to
  * the matching parent constructor.
  */
-public final class CustomLayoutParams extends RecyclerLayoutParams {
+public final class CustomLayoutParams extends androidx.recyclerview.widget.RecyclerView.LayoutParams {
     public StaggeredSpan anchorInfo;
     public boolean isPinned;
 

@@ -77,20 +77,20 @@ class MediaHelper private constructor(
      * 40 and margin 8 give 32.
      */
     override fun getChildTopWithMargin(view: View): Int {
-        val layoutParams = view.getLayoutParams() as RecyclerLayoutParams
-        return (target as androidx.recyclerview.widget.f).getDecoratedTop(view) - layoutParams.topMargin
+        val layoutParams = view.getLayoutParams() as androidx.recyclerview.widget.RecyclerView.LayoutParams
+        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getDecoratedTop(view) - layoutParams.topMargin
     }
 
     /**
      * Start is measured vertically, as top padding.
      */
-    override fun getParentStart(): Int = (target as androidx.recyclerview.widget.f).getPaddingTop()
+    override fun getParentStart(): Int = (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getPaddingTop()
 
     /**
      * Example: height 1000 and bottom padding 24 give an end of 976.
      */
     override fun getParentEnd(): Int {
-        val layoutManager = target as androidx.recyclerview.widget.f
+        val layoutManager = target as androidx.recyclerview.widget.RecyclerView.LayoutManager
         return layoutManager.getHeight() - layoutManager.getPaddingBottom()
     }
 
@@ -171,15 +171,15 @@ class MediaHelper private constructor(
     }
 
     override fun getChildAt2(index: Int): View? {
-        return (target as androidx.recyclerview.widget.f).getChildAt(index)
+        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getChildAt(index)
     }
 
     /**
      * Example: decorated bottom 200 and bottom margin 8 give 208.
      */
     override fun getChildBottomWithMargin(view: View): Int {
-        val layoutParams = view.getLayoutParams() as RecyclerLayoutParams
-        return (target as androidx.recyclerview.widget.f).getDecoratedBottom(view) + layoutParams.bottomMargin
+        val layoutParams = view.getLayoutParams() as androidx.recyclerview.widget.RecyclerView.LayoutParams
+        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getDecoratedBottom(view) + layoutParams.bottomMargin
     }
 
     /**

@@ -81,7 +81,7 @@ public final class NotificationParams implements ChildBoundsCallback,
     @Override
     public int getViewStart(final View view) {
         // The start includes the child's left margin: the decorated left edge minus leftMargin.
-        return ((RecyclerView.LayoutManager)this.data).getDecoratedLeft(view) - ((RecyclerLayoutParams)view.getLayoutParams()).leftMargin;
+        return ((RecyclerView.LayoutManager)this.data).getDecoratedLeft(view) - ((RecyclerView.LayoutParams)view.getLayoutParams()).leftMargin;
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class NotificationParams implements ChildBoundsCallback,
 
     @Override
     public int getViewEnd(final View view) {
-        return ((RecyclerView.LayoutManager)this.data).getDecoratedRight(view) + ((RecyclerLayoutParams)view.getLayoutParams()).rightMargin;
+        return ((RecyclerView.LayoutManager)this.data).getDecoratedRight(view) + ((RecyclerView.LayoutParams)view.getLayoutParams()).rightMargin;
     }
 
     @Override
