@@ -4,6 +4,7 @@ import com.fenvetix.authentication.model.Employer;
 import com.fenvetix.authentication.model.polls.Polls;
 import com.fenvetix.authentication.model.stateinsurer.StateInsurerModel;
 
+import java.io.IOException;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -24,8 +25,8 @@ public class AuthServiceJson {
     }
 
 
-    public List<StateInsurerModel> getStateInsurerList(){
-        return mApi.getStateInsurer();
+    public List<StateInsurerModel> getStateInsurerList() throws IOException {
+        return mApi.getStateInsurer().execute().body();
     }
 
     public Polls submitPoll(String authToken, Polls polls){
@@ -43,8 +44,8 @@ public class AuthServiceJson {
     /**
      * No token is set here, so whatever the interceptor already holds is left as it is.
      */
-    public List<Employer> getEmployerList(String name){
-        return mApi.getEmployerList(name);
+    public List<Employer> getEmployerList(String name) throws IOException {
+        return mApi.getEmployerList(name).execute().body();
     }
 
 }

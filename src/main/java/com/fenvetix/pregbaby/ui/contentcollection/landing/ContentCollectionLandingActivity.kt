@@ -96,15 +96,15 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
                             // on unchanged.
                             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
                                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                                binding.header.updatePadding(top = systemBars.top)
+                                binding.container.updatePadding(top = systemBars.top)
                                 insets
                             }
 
                             setSupportActionBar(binding.toolbar)
                             supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-                            binding.recycler.applyArticleTypographyV2()
-                            binding.recycler.adapter = PlaylistController(
+                            binding.recyclerView.applyArticleTypographyV2()
+                            binding.recyclerView.adapter = PlaylistController(
                                 context = this,
                                 clickListener = ::onArticleClick,
                                 onErrorRetry = ::onErrorRetry,
@@ -112,14 +112,14 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
                                 adapter = it
                             }
                             // Leaves 104dp of space below the last item.
-                            binding.recycler.addItemDecoration(
+                            binding.recyclerView.addItemDecoration(
                                 SpacingItemDecoration(
                                     bottom = 104.dp(this),
                                 )
                             )
                             // Inset divider with a 16dp inset, skipped for the first item
                             // (position 0).
-                            binding.recycler.addItemDecoration(
+                            binding.recyclerView.addItemDecoration(
                                 InsetDividerDecoration(
                                     this,
                                     16.dp(this),

@@ -171,7 +171,7 @@ public class WelcomeDatePicker extends FrameLayout {
     }
 
     private String[] getShortMonths() {
-        Locale locale = DeviceHelpers.getContentLocale(getContext());
+        Locale locale = DeviceHelpers.contentLocale(getContext());
         Calendar c = Calendar.getInstance(locale);
         // Day is set to 1 before any month is set, so stepping through months never rolls over; on
         // the 31st, setting February would otherwise carry into March.
