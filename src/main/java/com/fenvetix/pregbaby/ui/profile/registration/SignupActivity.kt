@@ -39,7 +39,7 @@ import unnamed.HtmlText
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LeadgenIntents
 import unnamed.LoadState
-import unnamed.LocaleUtils
+import unnamed.DeviceHelpers
 import unnamed.Logger
 import unnamed.NativeTourAdapter
 import unnamed.NativeTourHero
@@ -294,7 +294,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         // Brazil offers when the feature flag is on, then the notification prompt on API 33+
         // without the permission, then the community promo. The widget promo is the fallback.
         val intent = LeadgenIntents.createAddressCaptureIntent(this, Registration(registrationMode), null, false)
-            ?: if (LocaleUtils.getCountryCode(this).equals("BR", ignoreCase = true) &&
+            ?: if (DeviceHelpers.countryCode(this).equals("BR", ignoreCase = true) &&
                 resources.getBoolean(R.bool.feature_flag__leadgen__offers)
             ) {
                 val flow = Registration(registrationMode)
