@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.abtests.entity.AdsUnsafeSegmentData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.CardAdInfo
 import com.fenvetix.pregnancytracker.R
@@ -46,10 +47,10 @@ object AdConfigUtils {
     }
 
     @JvmStatic
-    fun isNotExcluded(segment: List<String>?, abTestConfig: AbTestConfig): Boolean {
+    fun isNotExcluded(segment: List<String>?, abTestConfig: BcRemoteConfig): Boolean {
         if (!segment.isNullOrEmpty()) {
             val excludedSegments =
-                (abTestConfig.adsUnsafeSegments.value as AdsUnsafeSegmentData).segments
+                (abTestConfig.adsUnsafeSegments.value as AdsUnsafeSegmentData).p2
             if (!excludedSegments.isNullOrEmpty()) {
                 return segment.none { it in excludedSegments }
             }

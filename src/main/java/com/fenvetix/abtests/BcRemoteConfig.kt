@@ -1,5 +1,6 @@
 package com.fenvetix.abtests
 
+import com.fenvetix.abtests.entity.AdsUnsafeSegmentData
 import com.fenvetix.abtests.entity.AfcStoriesRemoteFetchData
 import com.fenvetix.abtests.entity.AfcDiscoverTabUiType
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
@@ -14,6 +15,8 @@ import com.fenvetix.abtests.entity.LoyaltyCharmType
 import com.fenvetix.abtests.entity.LoyaltyCharmTypeConverter
 import com.fenvetix.abtests.entity.LoyaltyOptInConfig
 import com.fenvetix.abtests.entity.LoyaltyPointsHomeModuleConfig
+import com.fenvetix.abtests.entity.NativeTour
+import com.fenvetix.abtests.entity.RegFruitPageFeedConfig
 import com.fenvetix.abtests.entity.LoyaltyOptInConfigRemote
 import com.fenvetix.abtests.entity.PromoModule
 import com.fenvetix.abtests.entity.RemoteConfigVariant
@@ -294,6 +297,12 @@ class BcRemoteConfig(
     val hotspotsEnabled by remoteConfig.property("stage_details_hotspots_enabled", false)
     val babyNamesAdData by remoteConfig.property("baby_names_ad_data", BabyNamesAdData(), converter<BabyNamesAdData>())
     val widgetPromotion by remoteConfig.property("widget_promotion", WidgetPromotionData(), converter<WidgetPromotionData>())
+    /** The ad segments that ads leave out (p2), read through [Lazy.value] by the ad targeting. */
+    val adsUnsafeSegments = remoteConfig.property("ads_unsafe_segments", AdsUnsafeSegmentData(), converter<AdsUnsafeSegmentData>())
+    /** The en_US pregnancy sign-up's native tour variant, read through [Lazy.value] by the sign-up header. */
+    val nativeTourVariant = remoteConfig.property("native_tour", RemoteConfigVariant<NativeTour?>(null, null), converter<RemoteConfigVariant<NativeTour?>>())
+    /** The sign-up's fruit page variant (its [RegFruitPageFeedConfig]), read through [Lazy.value] by the sign-up header. */
+    val regFruitPageVariant = remoteConfig.property("reg_fruit_page", RemoteConfigVariant<RegFruitPageFeedConfig?>(null, null), converter<RemoteConfigVariant<RegFruitPageFeedConfig?>>())
 
     private fun variant(key: String) =
         remoteConfig.property(key, RemoteConfigVariant<String?>(null, null), converter<RemoteConfigVariant<String?>>())
