@@ -30,6 +30,8 @@ import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregnancytracker.R
 import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -230,14 +232,14 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
          * or no match gives UNKNOWN.
          */
         @JvmStatic
-        fun getImageType(parsers: List<HeaderParser>, `is`: InputStream?, byteArrayPool: BufferArrayPool): ImageHeaderParser.ImageType {
+        fun getImageType(parsers: List<ImageHeaderParser>, `is`: InputStream?, byteArrayPool: ArrayPool): ImageHeaderParser.ImageType {
             if (`is` == null) {
                 return ImageHeaderParser.ImageType.UNKNOWN
             }
 
             val toRestore: InputStream
             if (!`is`.markSupported()) {
-                toRestore = RewindableStream(`is`, byteArrayPool)
+                toRestore = RecyclableBufferedInputStream(`is`, byteArrayPool)
             } else {
                 toRestore = `is`
             }
@@ -257,7 +259,7 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         }
 
         @JvmStatic
-        fun getImageType(parsers: List<HeaderParser>, byteBuffer: ByteBuffer?): ImageHeaderParser.ImageType {
+        fun getImageType(parsers: List<ImageHeaderParser>, byteBuffer: ByteBuffer?): ImageHeaderParser.ImageType {
             if (byteBuffer == null) {
                 return ImageHeaderParser.ImageType.UNKNOWN
             }
@@ -470,11 +472,11 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
                 // Matching ignores case: "preg" and "Precon" pick their labels, and any other
                 // description, including null, gets the Baby label built from trimester.
                 return if ("preg".equals(trimesterDescription, ignoreCase = true)) {
-                    LabelBuilder.of(weekNumber, dayNumber, "Pregnancy | Week ", " | Day ", " | Position ").append(position).toString()
+                    StringBuilder("Pregnancy | Week ").append(weekNumber).append(" | Day ").append(dayNumber).append(" | Position ").append(position).toString()
                 } else if ("Precon".equals(trimesterDescription, ignoreCase = true)) {
                     AppUtils6.concatInt(position, "Precon | Position ")
                 } else {
-                    LabelBuilder.of(day.trimester, weekNumber, "Baby | Month ", " Week ", " | Day ").append(dayNumber).append(" | Position ").append(position).toString()
+                    StringBuilder("Baby | Month ").append(day.trimester).append(" Week ").append(weekNumber).append(" | Day ").append(dayNumber).append(" | Position ").append(position).toString()
                 }
             }
         }
