@@ -2,6 +2,8 @@ package unnamed;
 
 import com.apollographql.apollo3.api.Optional;
 import com.apollographql.apollo3.api.Optional.Present;
+import com.apollographql.apollo3.api.NullableAdapter;
+import com.apollographql.apollo3.api.PresentAdapter;
 import android.content.Context;
 import android.content.Intent;
 
@@ -28,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One helper behind many interfaces; kind selects the branch in toByteSource, dispatch and
- * process. PLAIN, INPUT and OUTPUT use kinds 0, 1 and 2, and the four-argument constructor always
+ * One helper behind many interfaces; kind selects the branch in toByteSource and in the Apollo
+ * adapter's toJson and fromJson. PLAIN, INPUT and OUTPUT use kinds 0, 1 and 2, and the four-argument constructor always
  * sets kind 6.
  */
 public final class AdConfigHelper implements ValueSerializer, com.apollographql.apollo3.api.Adapter, MenuPresenterCallback, ValueParser, ValueHandler, ByteCopier, ValueTransformer, AdvertisingFilter, ConfigSource {
@@ -419,12 +421,12 @@ public final class AdConfigHelper implements ValueSerializer, com.apollographql.
      * kinds require a String.
      */
     @Override
-    public void dispatch(JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) {
+    public void toJson(com.apollographql.apollo3.api.json.JsonWriter jsonWriter, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         switch (this.kind) {
             case 1:
                 UserInput userInput = (UserInput) value;
                 jsonWriter.name("userId");
-                AdConfigHelper adConfigHelper = Adapters.stringAdapter;
+                com.apollographql.apollo3.api.Adapter<String> adConfigHelper = com.apollographql.apollo3.api.Adapters.StringAdapter;
                 String userId = userInput.getUserId();
                 Optional postalCode = userInput.getPostalCode();
                 Optional county = userInput.getCounty();
@@ -432,48 +434,48 @@ public final class AdConfigHelper implements ValueSerializer, com.apollographql.
                 Optional city = userInput.getCity();
                 Optional address2 = userInput.getAddress2();
                 Optional address1 = userInput.getAddress1();
-                Present email = userInput.getEmail();
+                Present email = (Present) userInput.getEmail();
                 Optional lastName = userInput.getLastName();
-                adConfigHelper.dispatch(jsonWriter, customScalarAdapters, userId);
+                adConfigHelper.toJson(jsonWriter, customScalarAdapters, userId);
                 Optional firstName = userInput.getFirstName();
                 if ((firstName instanceof Present)) {
                     jsonWriter.name("firstName");
-                    Adapters.present(Adapters.nullableString).toJson(jsonWriter, customScalarAdapters, (Present) firstName);
+                    new PresentAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter).toJson(jsonWriter, customScalarAdapters, (Present) firstName);
                 }
                 if ((lastName instanceof Present)) {
                     jsonWriter.name("lastName");
-                    Adapters.present(Adapters.nullableString).toJson(jsonWriter, customScalarAdapters, (Present) lastName);
+                    new PresentAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter).toJson(jsonWriter, customScalarAdapters, (Present) lastName);
                 }
                 jsonWriter.name("email");
-                NullableAdapterWrapper nullableAdapterWrapper = Adapters.nullableString;
-                Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, email);
+                NullableAdapter<String> nullableAdapterWrapper = com.apollographql.apollo3.api.Adapters.NullableStringAdapter;
+                new PresentAdapter<>(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, email);
                 if ((address1 instanceof Present)) {
                     jsonWriter.name("address1");
-                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) address1);
+                    new PresentAdapter<>(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) address1);
                 }
                 if ((address2 instanceof Present)) {
                     jsonWriter.name("address2");
-                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) address2);
+                    new PresentAdapter<>(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) address2);
                 }
                 if ((city instanceof Present)) {
                     jsonWriter.name("city");
-                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) city);
+                    new PresentAdapter<>(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) city);
                 }
                 if ((stateOrProvince instanceof Present)) {
                     jsonWriter.name("stateOrProvince");
-                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) stateOrProvince);
+                    new PresentAdapter<>(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) stateOrProvince);
                 }
                 if ((county instanceof Present)) {
                     jsonWriter.name("county");
-                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) county);
+                    new PresentAdapter<>(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) county);
                 }
                 if ((postalCode instanceof Present)) {
                     jsonWriter.name("postalCode");
-                    Adapters.present(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) postalCode);
+                    new PresentAdapter<>(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) postalCode);
                 }
                 return;
             case 4:
-                CoroutineLauncher.writeAny(jsonWriter, value);
+                com.apollographql.apollo3.api.Adapters.AnyAdapter.toJson(jsonWriter, customScalarAdapters, value);
                 return;
             default:
                 String str2 = (String) value;
@@ -493,15 +495,15 @@ public final class AdConfigHelper implements ValueSerializer, com.apollographql.
      * Kind 1 always throws, because that type is input-only. Kind 4 reads any JSON value.
      */
     @Override
-    public Object process(com.apollographql.apollo3.api.json.JsonReader jsonReader2, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) {
+    public Object fromJson(com.apollographql.apollo3.api.json.JsonReader jsonReader2, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         switch (this.kind) {
             case 1:
-                throw FormatUtils.inputTypeError(jsonReader2, customScalarAdapters, "Input type used in output position");
+                throw new IllegalStateException("Input type used in output position");
             case 4:
-                Object value = AttestationSender.readAny(jsonReader2);
+                Object value = com.apollographql.apollo3.api.Adapters.AnyAdapter.fromJson(jsonReader2, customScalarAdapters);
                 return value;
             default:
-                return FormatUtils.read(jsonReader2, customScalarAdapters);
+                return com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
         }
     }
 
