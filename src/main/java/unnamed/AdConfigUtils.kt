@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.abtests.entity.AdsUnsafeSegmentData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.CardAdInfo
 import com.fenvetix.pregnancytracker.R
@@ -47,7 +46,7 @@ object AdConfigUtils {
     }
 
     @JvmStatic
-    fun isNotExcluded(segment: List<String>?, abTestConfig: BcRemoteConfig): Boolean {
+    fun isNotExcluded(segment: List<String>?, abTestConfig: AbTestConfig): Boolean {
         if (!segment.isNullOrEmpty()) {
             val excludedSegments =
                 (abTestConfig.adsUnsafeSegments.value as AdsUnsafeSegmentData).p2

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,7 +21,7 @@ class DialogShowListener(
         when (kind) {
             0 -> {
                 // Tint the positive button with the delete color.
-                val dialog = target as AppAlertDialog
+                val dialog = target as AlertDialog
                 val host = secondary as DeletePhotoDialogFragment
                 // This runs in onShow because an AlertDialog's buttons exist only after it is
                 // shown.
