@@ -49,7 +49,7 @@ object AdConfigUtils {
     fun isNotExcluded(segment: List<String>?, abTestConfig: AbTestConfig): Boolean {
         if (!segment.isNullOrEmpty()) {
             val excludedSegments =
-                (abTestConfig.adsUnsafeSegments.value as AdsUnsafeSegmentData).segments
+                (abTestConfig.adsUnsafeSegments.value as AdsUnsafeSegmentData).p2
             if (!excludedSegments.isNullOrEmpty()) {
                 return segment.none { it in excludedSegments }
             }
