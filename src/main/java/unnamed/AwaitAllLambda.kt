@@ -22,7 +22,7 @@ suspend fun <T> CoroutineContextProvider.awaitAllLambda(
     resultsHolder.fill(AppUtils2.UNINITIALIZED_MARKER, 0, size)
 
     // Shared receive channel for all the child coroutines
-    val channel = AppUtils.createDefaultChannel<IndexedValue<T>>(size, 6, null)
+    val channel = kotlinx.coroutines.channels.Channel<IndexedValue<T>>(size)
     // Shared with every child, one count per source.
     val countDownLatch = AtomicInteger(size)
     for (i in 0 until size) {

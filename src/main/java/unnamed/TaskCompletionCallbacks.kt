@@ -26,7 +26,7 @@ class TaskCompletionCallbacks(val target: Any, val kind: Int) : Continuation<Any
         when(kind) {
             10 -> {
                 val it = target as Intent
-                AppUtils.releaseWakeLock(it)
+                completeWakefulIntent(it)
             }
             16 -> {
                 val it = target as TaskCompletionHolder

@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import javax.inject.Inject
 import unnamed.AnalyticsTracker
 import unnamed.App
-import unnamed.AppUtils
+import com.localytics.androidx.Localytics
 import unnamed.BabySizeStageDetailsFragment
 import unnamed.BaseActivity
 import unnamed.ContentViewedEvent
@@ -103,7 +103,7 @@ class StageDetailsActivity :
             StageTab.YourBaby -> "Stage detail - your baby"
             StageTab.YourBody -> "Stage detail - your body"
         }
-        AppUtils.setLocalyticsScreen("$sectionName - week $pregnancyWeek")
+        Localytics.tagScreen("$sectionName - week $pregnancyWeek")
         EventTracker.track("content_viewed", ContentViewedEvent(content.id, 1, content.stage, stageName, "stage page"))
         val contentType = when (currentTab ?: StageTab.Summary) {
             StageTab.Summary -> "summary"
@@ -111,7 +111,7 @@ class StageDetailsActivity :
             StageTab.YourBody -> "your-body"
             StageTab.BabySize -> "baby-size"
         }
-        AppUtils.tagLocalyticsEvent(
+        Localytics.tagEvent(
             "Content viewed",
             mapOf(
                 "Title" to "Stage detail - $contentType - week $pregnancyWeek",

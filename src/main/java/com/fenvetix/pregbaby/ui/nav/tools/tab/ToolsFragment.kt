@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import unnamed.ParamFactory
 import unnamed.AnalyticsTracker
 import unnamed.AppCalendarTabCallbacks
-import unnamed.AppUtils
+import unnamed.PlatformContext
 import unnamed.AppUtils5
 import unnamed.ChildWrapper
 import unnamed.ChildHeaderFragment
@@ -157,7 +157,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
 
     override fun onCanceled() {
         val context = context ?: return
-        AppUtils.createLogProfileSelectorEvent(context, "collapse")
+        logProfileSelectorClick(context, "collapse")
     }
 
     override fun isLightStatusBarEnabled(context: Context) = Helpers.getBooleanResource(
@@ -214,7 +214,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
 
     override fun onUpdateFamilyClicked() {
         val context = context ?: return
-        AppUtils.createLogProfileSelectorEvent(context, "update_family")
+        logProfileSelectorClick(context, "update_family")
     }
 
     override fun onProfileSelectorToggled(expanded: Boolean) {
@@ -241,7 +241,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
 
         // Logged on every expansion, whether or not an impression was recorded.
         if (expanded) {
-            AppUtils.createLogProfileSelectorEvent(context, "expand")
+            logProfileSelectorClick(context, "expand")
         }
     }
 
@@ -255,7 +255,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
             null,
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                AppUtils.createToolsConfig(context)
+                createToolsConfig(context)
             )
         )
     }
@@ -299,7 +299,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
             listOf("tool_category_filter"),
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                AppUtils.createToolsConfig(context)
+                createToolsConfig(context)
             )
         )
         val value = viewModel
@@ -310,7 +310,27 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
         }
     }
 
+    /** A click on the profile selector ([content]: expand, collapse, update_family), as the More tab logs it. */
+    private fun logProfileSelectorClick(context: Context, content: String) {
+        AnalyticsTracker.trackEvent(
+            context,
+            "YOUR_APP_ID",
+            "native",
+            "n/a",
+            content,
+            listOf("profile_selector"),
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), createToolsConfig(context))
+        )
+    }
+
     companion object {
+        /** The tools landing page's context source; light mode is read on each call. */
+        @JvmStatic
+        fun createToolsConfig(context: Context): PlatformContext = PlatformContext(
+            context, "tools", "", "tools", "tools_landing", "tools_landing", "", "", "",
+            context.resources.getBoolean(R.bool.is_light_mode)
+        )
+
         /** Reads the requested tab from [bundle] and removes it so it is applied only once. */
         @JvmStatic
         fun consumeTab(bundle: Bundle): ToolCategory? {

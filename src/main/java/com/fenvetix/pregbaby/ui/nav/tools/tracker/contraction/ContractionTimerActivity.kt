@@ -20,7 +20,6 @@ import androidx.appcompat.view.ActionMode
 import unnamed.ActivityContractionTrackerBinding
 import unnamed.App
 import unnamed.AppCalendarTabCallbacks
-import unnamed.AppUtils
 import unnamed.AppUtils5
 import unnamed.AppUtils7
 import unnamed.BaseActivity
@@ -105,12 +104,12 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         val summary: String
 
         // With no start or end time, both timers show the zero value instead of an elapsed time.
-        b.timer.text = s.activeSessionStartTimestamp?.let { AppUtils.formatElapsed(it) } ?: AppUtils.formatTimer(0L)
+        b.timer.text = s.activeSessionStartTimestamp?.let { AppUtils7.formatSeconds((System.currentTimeMillis() - it) / 1000.0) } ?: AppUtils7.formatSeconds(0.0)
         b.timerSinceLast.text = buildSpannedString {
             append(getString(R.string.contraction_timer__label__time_since))
             append(' ')
             inSpans(TypefaceSpan(Typeface.MONOSPACE)) {
-                append(s.lastSessionStartTimestamp?.let { AppUtils.formatElapsed(it) } ?: AppUtils.formatTimer(0L))
+                append(s.lastSessionStartTimestamp?.let { AppUtils7.formatSeconds((System.currentTimeMillis() - it) / 1000.0) } ?: AppUtils7.formatSeconds(0.0))
             }
         }
         // Start and stop are mutually exclusive: exactly one button is visible, decided only by
@@ -159,8 +158,8 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
 
     override fun resetDisplay() {
         with (binding) {
-            timer.text = AppUtils.formatTimer(0L)
-            timerSinceLast.text = AppUtils.formatTimer(0L)
+            timer.text = AppUtils7.formatSeconds(0.0)
+            timerSinceLast.text = AppUtils7.formatSeconds(0.0)
             startSessionButton.isVisible = true
             stopSessionButton.isVisible = false
             // Resetting also ends any open action mode, matching the non-editing branch of render.
