@@ -80,7 +80,7 @@ public final class CompoundButtonTintHelper {
         int[] attrs = StyleableIds.COMPOUND_BUTTON;
         BrushState brushState = BrushState.obtain(context, attributeSet, attrs, defStyleAttr);
         TypedArray typedArray = (TypedArray) brushState.typedArray;
-        AccessibilityUtils.saveAttributes(compoundButton, compoundButton.getContext(), attrs, attributeSet, (TypedArray) brushState.typedArray, defStyleAttr);
+        androidx.core.view.ViewCompat.saveAttributeDataForStyleable(compoundButton, compoundButton.getContext(), attrs, attributeSet, (TypedArray) brushState.typedArray, defStyleAttr, 0);
         // Recycling sits in finally so the typed array is released even if a drawable load throws.
         try {
             // The fallback drawable (index 0) is only applied when index 1 could not be loaded

@@ -66,6 +66,6 @@ public final class ContentCommitInputConnection extends InputConnectionWrapper {
         clipDataCompatBuilder.setExtras(extras);
         // A non-null leftover from receiveContent goes on to the wrapped connection. A null
         // leftover means everything was consumed and true is reported.
-        return AccessibilityUtils.receiveContent(appCompatEditText, clipDataCompatBuilder.build()) != null ? super.commitContent(inputContentInfo, flags, bundle) : true;
+        return androidx.core.view.ViewCompat.performReceiveContent(appCompatEditText, clipDataCompatBuilder.build()) != null ? super.commitContent(inputContentInfo, flags, bundle) : true;
     }
 }

@@ -41,7 +41,7 @@ public abstract class DragAndDropHelper {
                 legacy.clip = clipData;
                 legacy.source = 3;
             }
-            AccessibilityUtils.performReceiveContent(textView, b2.build());
+            androidx.core.view.ViewCompat.performReceiveContent(textView, b2.build());
         } finally {
             textView.endBatchEdit();
         }
@@ -69,7 +69,7 @@ public abstract class DragAndDropHelper {
             legacy.source = 3;
         }
 
-        AccessibilityUtils.performReceiveContent(view, b2.build());
+        androidx.core.view.ViewCompat.performReceiveContent(view, b2.build());
         return true;
     }
 }

@@ -44,7 +44,7 @@ import com.lansano.otpublishers.headless.cmp.VendorDetailDataProvider
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.VendorDetailData
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.VendorUiProperties
 
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.BaseDialogFragment3
 import unnamed.Cancellable
 import unnamed.ConsentInfo
@@ -255,7 +255,7 @@ class VendorDetailFragment : BaseDialogFragment3(), View.OnClickListener {
             vendorDetails?.run {
                 val nameText = optString("name", "")
                 vendorsName.text = nameText
-                AccessibilityUtils.setHeading(vendorsName, true)
+                ViewCompat.setAccessibilityHeading(vendorsName, true)
                 // Ties the vendor name to the consent switch for accessibility services.
                 vendorsName.labelFor = R.id.general_consent_switch
                 privacyPolicyUrl = optString("privacyPolicyUrl", "")
@@ -308,7 +308,7 @@ class VendorDetailFragment : BaseDialogFragment3(), View.OnClickListener {
             } else {
                 policyURLTextView.visibility = View.GONE
             }
-            AccessibilityUtils.setAccessibilityDelegate(
+            ViewCompat.setAccessibilityDelegate(
                 policyURLTextView,
                 RoleDescriptionDelegate((cmpData?.rightEdge as LinkProperty?)?.roleDescription(), 1),
             )

@@ -33,7 +33,7 @@ import com.lansano.otpublishers.headless.cmp.ui.datamodels.IllustrationData
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.BaseDialogFragment
 
 /**
@@ -78,11 +78,11 @@ class IllustrationDetailFragment(
         dataModel?.let { model ->
             val context = requireContext()
             UiHelper.setText(context, tvCategoryName, model.categoryName)
-            AccessibilityUtils.setAccessibilityHeading(tvCategoryName, true)
+            ViewCompat.setAccessibilityHeading(tvCategoryName, true)
 
             groupJson?.let { groupInfo ->
                 UiHelper.setText(context, tvCategoryDesc, groupInfo.optString("groupName"))
-                AccessibilityUtils.setAccessibilityHeading(tvCategoryDesc, true)
+                ViewCompat.setAccessibilityHeading(tvCategoryDesc, true)
             }
         }
 

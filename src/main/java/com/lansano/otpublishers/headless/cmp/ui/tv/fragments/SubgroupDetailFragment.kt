@@ -44,7 +44,7 @@ import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupModel
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.SubgroupAdapterListener
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.BaseDialogFragment3
 
 /**
@@ -210,14 +210,14 @@ class SubgroupDetailFragment : BaseDialogFragment3(), SubgroupAdapterListener,
         // Without an enabled accessibility service, headings and delegates are skipped entirely.
         if (!accessibilityManager.isEnabled) return view
 
-        AccessibilityUtils.setHeading(categoryTitle, true)
-        AccessibilityUtils.setHeading(subgroupListTitle, true)
+        ViewCompat.setAccessibilityHeading(categoryTitle, true)
+        ViewCompat.setAccessibilityHeading(subgroupListTitle, true)
 
         // The !! throws if the detail content description is null, but only when accessibility is
         // enabled.
         backButton.contentDescription =
             this.groupModel?.detailUIProperty?.contentDescription?.text()!!
-        AccessibilityUtils.applyDelegate(cardOn, CardAccessibilityAction(this, 0))
+        ViewCompat.setAccessibilityDelegate(cardOn, CardAccessibilityAction(this, 0))
         cardOff.setAccessibilityDelegate(TextAccessibilityDelegate(this, 0))
         policyButton.setAccessibilityDelegate(TextAccessibilityDelegate(this, 1))
         partnersButton.setAccessibilityDelegate(TextAccessibilityDelegate(this, 2))
@@ -679,8 +679,8 @@ class SubgroupDetailFragment : BaseDialogFragment3(), SubgroupAdapterListener,
             }
             // In paired mode these run after every key event on any view, handled or not, and then
             // announce a content change.
-            AccessibilityUtils.applyDelegate(statusOnText, CardAccessibilityAction(this, 1))
-            AccessibilityUtils.applyDelegate(statusOffText, CardAccessibilityAction(this, 2))
+            ViewCompat.setAccessibilityDelegate(statusOnText, CardAccessibilityAction(this, 1))
+            ViewCompat.setAccessibilityDelegate(statusOffText, CardAccessibilityAction(this, 2))
             statusOnText.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
 
         } else {

@@ -27,7 +27,7 @@ import com.lansano.otpublishers.headless.UI.TVUI.adapter.q
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.BaseDialogFragment
 import unnamed.ThemedContext
 
@@ -303,7 +303,7 @@ class VendorListFilterFragment : BaseDialogFragment(), View.OnKeyListener, View.
         // The accessibility setup only runs when i.d returns non-null for the activity.
         activity?.let { fragment ->
             com.lansano.otpublishers.headless.Internal.Helper.i.d(fragment)?.let { _ ->
-                AccessibilityUtils.setHeading(filterTitle, true)
+                ViewCompat.setAccessibilityHeading(filterTitle, true)
                 btnApply.setAccessibilityDelegate(y(this, 0))
                 btnClear.setAccessibilityDelegate(y(this, 1))
                 val closeIcon = filterUIProperty?.b0

@@ -27,7 +27,7 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AccessibilityUtils
+import androidx.core.view.ViewCompat
 import unnamed.ButtonStyle2
 import unnamed.CheckboxAccessibilityDelegate
 import unnamed.RecyclerViewHelper
@@ -711,7 +711,7 @@ class f0 : Fragment(), View.OnKeyListener, View.OnFocusChangeListener {
                 val announcement = AccessibilityEvent.obtain()
                 announcement.eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
                 val builder = StringBuilder()
-                AccessibilityUtils.setAccessibilityHeading(view, true)
+                ViewCompat.setAccessibilityHeading(view, true)
                 builder.append(view.text)
                 builder.append(". ")
                 builder.append(Z?.u)
