@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Ordinal lookup tables for switches over {@link BrandStyle}, {@link DividerStyle} and {@link ButtonStyle}.
+ * Ordinal lookup tables for switches over {@link BrandStyle}, {@link DividerStyle} and {@link ButtonType}.
  */
 public abstract class EnumSwitchMaps3 {
     /**
@@ -33,18 +33,18 @@ public abstract class EnumSwitchMaps3 {
             dividerStyles[DividerStyle.Leaf.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$DividerStyle = dividerStyles;
-        int[] buttonStyles = new int[ButtonStyle.values().length];
+        int[] buttonStyles = new int[ButtonType.values().length];
         try {
-            buttonStyles[ButtonStyle.Default.ordinal()] = 1;
+            buttonStyles[ButtonType.Default.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonStyles[ButtonStyle.DefaultFullWidth.ordinal()] = 2;
+            buttonStyles[ButtonType.DefaultFullWidth.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonStyles[ButtonStyle.Promo.ordinal()] = 3;
+            buttonStyles[ButtonType.Promo.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonStyles[ButtonStyle.Secondary.ordinal()] = 4;
+            buttonStyles[ButtonType.Secondary.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$ButtonStyle = buttonStyles;
     }

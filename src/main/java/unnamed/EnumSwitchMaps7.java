@@ -16,21 +16,21 @@ public abstract class EnumSwitchMaps7 {
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$CardLayout = layoutMap;
-        int[] buttonMap = new int[ButtonStyle.values().length];
+        int[] buttonMap = new int[ButtonType.values().length];
         try {
-            buttonMap[ButtonStyle.Default.ordinal()] = 1;
+            buttonMap[ButtonType.Default.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            buttonMap[ButtonStyle.DefaultFullWidth.ordinal()] = 2;
+            buttonMap[ButtonType.DefaultFullWidth.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            buttonMap[ButtonStyle.Promo.ordinal()] = 3;
+            buttonMap[ButtonType.Promo.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            buttonMap[ButtonStyle.Secondary.ordinal()] = 4;
+            buttonMap[ButtonType.Secondary.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$ButtonStyle = buttonMap;
