@@ -34,7 +34,7 @@ public final class ContactSupportClickListener implements View.OnClickListener {
                     TrackingConfig loyaltyConfig = TrackingDefaults.LOYALTY_CONFIG;
                     // The click is tracked before the email app is opened.
                     SnowplowManager.trackClick(context, pageName, "native", "n/a", "contact_support", list,
-                            kotlin.collections.CollectionsKt.listOf(new AnalyticsParam[]{ParamFactory.pageParam(AppUtils5.currentPageType()), AppUtils7.userParam(LoyaltyRewardStore.current(), context)}));
+                            kotlin.collections.CollectionsKt.listOf(new AnalyticsPair[]{ParamFactory.pageParam(AppUtils5.currentPageType()), AppUtils7.userParam(LoyaltyRewardStore.current(), context)}));
                     // SENDTO with a bare mailto: Uri limits handlers to email apps; the recipient
                     // travels in EXTRA_EMAIL.
                     Intent intent = new Intent("android.intent.action.SENDTO");

@@ -1,7 +1,7 @@
 package unnamed
 
 data class EventPayload3(
-    val eventData: AnalyticsParam,
+    val eventData: AnalyticsPair,
     val eventContexts: List<AnswerEvent?>,
 ) : DeepLinkSpec {
 

@@ -194,7 +194,7 @@ public final class SectionAnalytics
     // The event's name list holds just the single part name.
     List partNames = kotlin.collections.d.c(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
-    AnalyticsParam[] params = new AnalyticsParam[2];
+    AnalyticsPair[] params = new AnalyticsPair[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     // The user context goes first and the stage event second. Every tracker here passes "" as the
@@ -215,7 +215,7 @@ public final class SectionAnalytics
     String sanitizedName = AppUtils8.sanitizeName(name);
     List sectionNames = kotlin.collections.d.c("peek_ahead");
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
-    AnalyticsParam[] params = new AnalyticsParam[2];
+    AnalyticsPair[] params = new AnalyticsPair[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     // 24 sets mask bits 8 and 16, so stageId 0 and source null are replaced by defaults.
@@ -234,7 +234,7 @@ public final class SectionAnalytics
     String hotspotKey = hotspot.getTitle();
     List partNames = kotlin.collections.d.c(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
-    AnalyticsParam[] params = new AnalyticsParam[2];
+    AnalyticsPair[] params = new AnalyticsPair[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
@@ -251,7 +251,7 @@ public final class SectionAnalytics
     String label = "skin_tone_icon";
     List partNames = kotlin.collections.d.c(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
-    AnalyticsParam[] params = new AnalyticsParam[2];
+    AnalyticsPair[] params = new AnalyticsPair[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");

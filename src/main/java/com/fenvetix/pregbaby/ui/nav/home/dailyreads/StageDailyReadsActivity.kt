@@ -19,10 +19,10 @@ import java.util.Objects
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.ActivityStageBinding
-import unnamed.AnalyticsParam
+import unnamed.ParamFactory
 import unnamed.AppComponentHolder
 import unnamed.AppFeatureFlags
-import unnamed.AppInfo
+import unnamed.AppUtils5
 import unnamed.BabyProfileUtils
 import unnamed.BaseViewModelActivity
 import unnamed.ContentStateListener
@@ -39,7 +39,6 @@ import unnamed.Logger2
 import unnamed.LoyaltyNavigator
 import unnamed.NetworkStateLiveData
 import unnamed.PlatformContext
-import unnamed.ParamFactory
 import unnamed.ReadSaveAction
 import unnamed.RecyclerViewUtils
 import com.fenvetix.analytics.TrackPageView
@@ -288,7 +287,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
                 "homescreen",
                 null,
                 listOf(
-                    AnalyticsParam.create(AppInfo.current()),
+                    ParamFactory.buildUserContext(AppUtils5.getAppState()),
                     buildPageEvent(context)
                 )
             )
