@@ -13,7 +13,7 @@ public final class ContentViewModel extends BaseViewModel {
     /**
      * Built once from the repository's sync result flow and returned by getState.
      */
-    public final DeferredCallTask state;
+    public final LiveData state;
 
     public ContentViewModel(PregBabyApplication application, LoyaltyProgramRepo loyaltyProgramService) {
         super(application);
@@ -22,7 +22,7 @@ public final class ContentViewModel extends BaseViewModel {
         Objects.requireNonNull(loyaltyProgramService);
 
         final FlowAdapter viewModelFlow = new FlowAdapter(loyaltyProgramService.getSyncResultFlow(), 9);
-        state = BaseViewModel.createState(this, viewModelFlow, null, 7);
+        state = BaseViewModel.stateIn(this, viewModelFlow, null, 7);
 
         // Start the repository's work in the view model scope
         CoroutineLauncher.launch(

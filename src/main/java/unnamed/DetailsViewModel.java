@@ -5,7 +5,7 @@ import android.app.Application;
 
 public final class DetailsViewModel extends BaseViewModel {
     public final NotificationRepository source;
-    public final DeferredCallTask state;
+    public final LiveData state;
 
     public DetailsViewModel(Application application, NotificationRepository notificationRepository) {
         super(application);
@@ -13,7 +13,7 @@ public final class DetailsViewModel extends BaseViewModel {
         notificationRepository.getClass();
         this.source = notificationRepository;
         // State wraps the repository's notifications flow and is created once, at construction.
-        this.state = BaseViewModel.createState(this, new FlowAdapter(notificationRepository.getNotifications(), 10), null, 7);
+        this.state = BaseViewModel.stateIn(this, new FlowAdapter(notificationRepository.getNotifications(), 10), null, 7);
     }
 
     @Override // unnamed.BaseViewModel

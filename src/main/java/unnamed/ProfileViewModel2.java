@@ -27,7 +27,7 @@ public final class ProfileViewModel2 extends BaseViewModel {
         kotlinx.coroutines.flow.Flow callbackFlow2 = StoredValue.toFlow(((ConsentValues) appPreferences).stageDetailsYourBodySkinToneTooltipShown);
         SuspendActionCollector suspendActionCollector = new SuspendActionCollector(callbackFlow2, 4);
 
-        this.uiState = BaseViewModel.asUiState(
+        this.uiState = BaseViewModel.stateIn(
                 this,
                 FlowCombiner.combine(stageDetailsRepository.stageDetails, this.toggleState, callbackFlow1, suspendActionCollector, new ProfileStateTransform(application, this, null)),
                 null,

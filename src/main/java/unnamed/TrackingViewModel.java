@@ -6,7 +6,7 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 public final class TrackingViewModel extends BaseViewModel {
     public final DependencyHolder eventsRepository;
     public final k99 loadingState;
-    public final DeferredCallTask state;
+    public final LiveData state;
 
     public TrackingViewModel(PregBabyApplication pregBabyApplication, DependencyHolder eventsRepository) {
         super(pregBabyApplication);
@@ -16,7 +16,7 @@ public final class TrackingViewModel extends BaseViewModel {
         this.eventsRepository = eventsRepository;
         // Loading starts as false.
         this.loadingState = r84.d(Boolean.FALSE);
-        this.state = BaseViewModel.createState(this, new MappedFlow(this.loadingState, 6), null, 7);
+        this.state = BaseViewModel.stateIn(this, new MappedFlow(this.loadingState, 6), null, 7);
     }
 
     @Override // unnamed.BaseViewModel

@@ -6,7 +6,7 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 public final class UiViewModel extends BaseStatefulViewModel {
     public final HomeFeedStore pageStore;
     public final MultiFlow sessionStore;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
     public final DependencyHolder uiStateHolder;
     public final AdSessionContext profileStore;
 
@@ -28,7 +28,7 @@ public final class UiViewModel extends BaseStatefulViewModel {
         DownloadState initialState = new DownloadState(false, null, false, false);
         ActionReducer reducer = new ActionReducer(3, null, 17);
         FlowOperator flowOperator = new FlowOperator(initialState, 1, flowCombineStates, reducer);
-        this.uiState = BaseViewModel.asUiState(this, new ActionStep(flowOperator, 8), null, 7);
+        this.uiState = BaseViewModel.stateIn(this, new ActionStep(flowOperator, 8), null, 7);
     }
 
     @Override
