@@ -41,7 +41,7 @@ suspend fun <T> CoroutineContextProvider.awaitAllLambda(
     while (true) {
         // Suspend until new message is received from any child coroutine
         // `null` is received once the channel is closed
-        var result: IndexedValue<T>? = channel.awaitValue<IndexedValue<T>>().getOrNull()
+        var result: IndexedValue<T>? = channel.receiveCatching().getOrNull()
         if (result == null) break
         // Drain the values that are already available
         while (result != null) {
@@ -60,7 +60,7 @@ suspend fun <T> CoroutineContextProvider.awaitAllLambda(
                 seenValuesFlag[index] = runNumber
             }
 
-            result = channel.poll().getOrNull()
+            result = channel.tryReceive().getOrNull()
         }
 
         // Deliver only once every source has produced a value

@@ -716,7 +716,7 @@ abstract class CardUtils {
             } else {
                 return if (consumer is Dialog) {
                     dispatchKeyEvent(consumer, event)
-                } else if ((v == null || !androidx.core.view.ViewCompat.dispatchUnhandledKeyEventBeforeCallback(v, event)) && !unhandledKeyEventManager.superDispatchKeyEvent(
+                } else if ((v == null || !AccessibilityUtils.dispatchUnhandledKeyEvent(v, event)) && !unhandledKeyEventManager.superDispatchKeyEvent(
                         event
                     )
                 ) false else true
@@ -817,7 +817,7 @@ abstract class CardUtils {
                     }
                 }
             }
-            return (window.superDispatchKeyEvent(event) || androidx.core.view.ViewCompat.dispatchUnhandledKeyEventBeforeCallback(window.decorView, event)
+            return (window.superDispatchKeyEvent(event) || AccessibilityUtils.dispatchUnhandledKeyEvent(window.decorView, event)
                     || event.dispatch(consumer,
                 if (window.decorView != null) window.decorView.keyDispatcherState else null,
                 consumer))
@@ -851,7 +851,7 @@ abstract class CardUtils {
             // A listener that returns true stops dispatch before the window sees the event.
             return if (onKeyListener != null && onKeyListener.onKey(consumer, event.keyCode, event)) {
                 true
-            } else (consumer.window!!.superDispatchKeyEvent(event) || androidx.core.view.ViewCompat.dispatchUnhandledKeyEventBeforeCallback(consumer.window!!.decorView, event)
+            } else (consumer.window!!.superDispatchKeyEvent(event) || AccessibilityUtils.dispatchUnhandledKeyEvent(consumer.window!!.decorView, event)
                     || event.dispatch(consumer, if (consumer.window!!.decorView != null) consumer.window!!.decorView.keyDispatcherState else null, consumer))
         }
 
