@@ -1,10 +1,12 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.annotation.StringRes
 
 /** Helpers that screens call on their context or arguments. */
 object SharedExtensions {
@@ -18,6 +20,27 @@ object SharedExtensions {
             putExtra(Intent.EXTRA_TEXT, text)
         }
         context.startActivity(Intent.createChooser(intent, title))
+    }
+
+    /**
+     * Opens the share sheet (titled [titleRes]) for a file of [mimeType] with [text]: [attach] puts the
+     * file's stream and read grant on the send intent, and [launch] starts the sheet from [activity].
+     */
+    @JvmStatic
+    fun shareFile(
+        activity: Activity,
+        @StringRes titleRes: Int,
+        text: String,
+        mimeType: String,
+        attach: (Intent) -> Any?,
+        launch: (Activity, Intent) -> Any?,
+    ) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = mimeType
+            putExtra(Intent.EXTRA_TEXT, text)
+        }
+        attach(intent)
+        launch(activity, Intent.createChooser(intent, activity.getString(titleRes)))
     }
 }
 

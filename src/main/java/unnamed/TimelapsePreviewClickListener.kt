@@ -55,7 +55,7 @@ class TimelapsePreviewClickListener(val activity: TimelapsePreviewActivity, val 
                     val filePickerLauncher = MultiActionLambda(26, host, localFile)
                     val resultCallback = SwitchLambda(host, 22)
                     // Shared as MP4 video under the timelapse label.
-                    AppUtils.shareFile(host, R.string.timelapse__label__my_timelapse, textShare, "video/mp4", filePickerLauncher, resultCallback)
+                    SharedExtensions.shareFile(host, R.string.timelapse__label__my_timelapse, textShare, "video/mp4", filePickerLauncher, resultCallback)
                 }
             }
         }
