@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.service.graphql.loyalty.LoyaltyFaqApiRemoteConfig;
+
 import android.content.Context;
 
 import com.fenvetix.service.graphql.GraphqlApi;
@@ -31,7 +33,7 @@ public final class LoyaltyRepositoryProvider implements Provider3 {
         return new LoyaltyRepository(
                 gqlClient,
                 new NodeParser(context, config),
-                new FaqConfigSource(context, config)
+                new LoyaltyFaqApiRemoteConfig(context, config)
         );
     }
 }

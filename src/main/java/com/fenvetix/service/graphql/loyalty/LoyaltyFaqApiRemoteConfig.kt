@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import model.FaqContent
 import resources.RawResourceIds
 
-class LoyaltyFaqApiRemoteConfig(
+class LoyaltyFaqApiRemoteConfig @JvmOverloads constructor(
     private val context: Context,
     private val remoteConfig: BcRemoteConfig,
     private val defaultSource: () -> InputStream = {
