@@ -31,7 +31,8 @@ abstract class EventEditActivity<B : ViewBinding> : BaseActivity(), DialogResult
     var targetDate = System.currentTimeMillis()
     var dueCalendar: Calendar? = null
 
-    abstract fun getDateSelectionListener(): Function1<Long, Unit>
+    /** A picked date goes the way onDateSet sends it: merged into targetDate. No subclass overrides it. */
+    open fun getDateSelectionListener(): Function1<Long, Unit> = { updateDates(it) }
 
     open fun onInputChanged(editable: Editable?) { }
 
