@@ -37,7 +37,6 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.EditRecordEvent
 import unnamed.Gender3
 import unnamed.GrowthTrackerClickListener
-import unnamed.HeightWeightPagerAdapter
 import unnamed.GrowthTrackerClickListener2
 import unnamed.GrowthTrackerEvent
 import unnamed.GrowthTrackerState
