@@ -32,7 +32,7 @@ abstract class EventEditActivity<B : ViewBinding> : BaseActivity(), DialogResult
     var dueCalendar: Calendar? = null
 
     /** A picked date goes the way onDateSet sends it: merged into targetDate. No subclass overrides it. */
-    open fun getDateSelectionListener(): Function1<Long, Unit> = { date: Long -> updateDates(date) }
+    open fun getDateSelectionListener(): (Long) -> Unit = { date: Long -> updateDates(date) }
 
     open fun onInputChanged(editable: Editable?) { }
 
