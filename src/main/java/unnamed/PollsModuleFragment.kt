@@ -95,7 +95,7 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
                 viewVote.visibility = View.GONE
                 votesCount.visibility = View.VISIBLE
                 // Summed as Long; votes 3, 5 and 2 give 10.
-                val totalVote = answers.fold(initial = 0L) { acc, answer -> acc + answer.votes }
+                val totalVote = answers.fold(initial = 0L) { acc, answer -> acc + answer.votesCount }
                 votesCount.text = context.getString(R.string.poll_total_vote, totalVote)
 
                 bottomAction.visibility = View.GONE
@@ -178,8 +178,8 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
             setText(answer.text)
             id = answer.id.toInt()
             tag = TagData(
-                votesCount = answer.votes.toInt(),
-                totalVotes = answer.votes,
+                votesCount = answer.votesCount.toInt(),
+                totalVotes = answer.votesCount,
                 isVoted = answer.id == poll.selectedAnswerId
             )
         }
@@ -187,12 +187,12 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
 
     private fun bindResultView(view: View, answer: Answer, poll: PollData2) {
         with(view as TextView) {
-            val votes = answer.votes.toInt()
+            val votes = answer.votesCount.toInt()
             id = answer.id.toInt()
             text = answer.text
             tag = TagData(
                 votesCount = votes,
-                totalVotes = answer.votes,
+                totalVotes = answer.votesCount,
                 isVoted = answer.id == poll.selectedAnswerId
             )
         }

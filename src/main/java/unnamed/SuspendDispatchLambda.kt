@@ -2,6 +2,7 @@
 
 package unnamed
 
+import com.fenvetix.abtests.BcRemoteConfig
 import androidx.core.content.ContextCompat
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -142,7 +143,7 @@ class SuspendDispatchLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     private fun buildSignUpHeader(result: Result<Any?>): Any? {
         val mapper = captured as SignUpHeaderMapper
-        val configs = mapper.remoteConfig as RemoteConfigs
+        val configs = mapper.remoteConfig as BcRemoteConfig
         val context = mapper.context as Context
         result.getOrThrow()
         val signUpStage = value as RegistrationMode?
