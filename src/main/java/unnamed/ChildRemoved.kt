@@ -3,4 +3,4 @@ package unnamed
 /**
  * Data class, so two events for an equal child compare equal.
  */
-data class ChildRemoved(val child: UserChild) : ChildEvent
+data class ChildRemoved(val child: UserChild) : ChildEvent, ReportLossEvent

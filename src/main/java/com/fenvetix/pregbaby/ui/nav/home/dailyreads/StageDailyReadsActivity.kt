@@ -37,7 +37,7 @@ import unnamed.ForWeekStage
 import unnamed.AnalyticsTracker
 import unnamed.Logger2
 import unnamed.LoyaltyNavigator
-import unnamed.NetworkStateLiveData
+import unnamed.ContextObservableValue
 import unnamed.PlatformContext
 import unnamed.ParamFactory
 import unnamed.ReadSaveAction
@@ -165,7 +165,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         }
 
         // Reload only when the connectivity state actually changes
-        NetworkStateLiveData(this).distinctUntilChanged().observe(this, ::onNetworkStateChange)
+        ContextObservableValue(this).distinctUntilChanged().observe(this, ::onNetworkStateChange)
     }
 
     fun loadReads(forced: Boolean) {
