@@ -9,6 +9,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.LegacyTimelapseMigrationWorker
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /*
  * Suspend steps that view models hand to their flows, split out of SuspendDispatchLambda (R8's one class for
@@ -39,7 +41,7 @@ fun deliverUpdate(receiver: UpdateReceiver): suspend (ReceivedUpdate) -> Unit = 
  * The prompt item for a user-state update. Preconception is never eligible; pregnancy in week 2 or earlier
  * depends on the user check, and every other stage is eligible.
  */
-fun promptItemOf(): suspend (UserStateUpdate) -> PromptItem = { update ->
+fun promptItemOf(): suspend (UserStateUpdate) -> Flow<PromptFlags> = { update ->
     val state = update.state
     val stage = state.stage
     val eligible = if (StageUtils.isPreconception(stage)) {
@@ -49,7 +51,7 @@ fun promptItemOf(): suspend (UserStateUpdate) -> PromptItem = { update ->
     } else {
         true
     }
-    PromptItem(PromptFlags(eligible, !state.isLimited))
+    flowOf(PromptFlags(eligible, !state.isLimited))
 }
 
 /**
