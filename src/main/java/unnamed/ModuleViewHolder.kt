@@ -221,7 +221,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
             1 -> {
                 val moduleNote = item as PromotionViewHolder
                 val binding = data as PromoBinding
-                val promo = moduleNote.promotion.content.details
+                val promo = moduleNote.promotion.promotion.info
 
                 // Both labels are set on every bind so a recycled view never keeps the previous
                 // promo's visibility. GONE also frees their space.
