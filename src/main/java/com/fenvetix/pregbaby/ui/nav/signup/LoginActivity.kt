@@ -21,7 +21,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.AppHelpers3
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView as TrackScreen
-import h6.Tracker
+import com.fenvetix.analytics.EventTracker
 import ia.OffersLayoutHelper
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
@@ -173,7 +173,7 @@ class LoginActivity : BaseActivity() {
             getString(StringRes.tracking_app_name),
             stageKey!!
         )
-        Tracker.track(this, Tracker.Event.LoggedIn.getEventName(), buildAnalyticsParams(getMember()))
+        EventTracker.trackEvent(this, EventTracker.EventType.LoggedIn.eventName, buildAnalyticsParams(getMember()))
         TrackingDispatcher.dispatch(this, getMember(), MemberStore)
     }
 
