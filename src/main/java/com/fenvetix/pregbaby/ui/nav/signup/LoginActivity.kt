@@ -31,7 +31,7 @@ import javax.inject.Inject
 import com.fenvetix.pregbaby.util.NetworkUtil
 import kd.LinkFormatter
 import l7.TrackingDispatcher
-import l7.TrackingParams
+import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 import com.fenvetix.authentication.viewModel.AuthViewModel
 import com.fenvetix.authentication.viewModel.AuthViewModelFactory
 import com.fenvetix.authentication.viewModel.AuthRepository
@@ -165,7 +165,7 @@ class LoginActivity : BaseActivity() {
         } else {
             "N/A"
         }
-        Analytics.setUserProfile(TrackingParams.build(this, getMember(), MemberStore.getTrackingState()))
+        Analytics.setUserProfile(AnalyticsParamsBuilder.build(this, getMember(), MemberStore.getTrackingState()))
         trackState("Login")
         Analytics.identify(
             getMember()?.bcMemberId?.toString() ?: "",
