@@ -31,9 +31,9 @@ import common.hideKeyboard
 import common.hideSpinner
 import common.showSpinner
 import common.validator
-import consent.CheckboxConsentView
-import consent.ConsentItem
-import consent.SubmitConsentView
+import unnamed.ConsentCheckboxView
+import unnamed.ConsentView
+import unnamed.ConsentLinkView
 import unnamed.ActivitySignupBinding
 import deeplink.DeepLinks
 import java.text.SimpleDateFormat
@@ -102,7 +102,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
 
     private var autoScrollLocked: Boolean = false
     private var consentFeed: ConsentFeed? = null
-    private var consents: List<ConsentItem> = emptyList()
+    private var consents: List<ConsentView> = emptyList()
     private var snackbar: Snackbar? = null
 
     @Inject
@@ -407,13 +407,13 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         // Submit-style consents carry no user choice and are left out. Every checkbox is sent with
         // its name, visibility and granted flag.
         val userInputs = consents.mapNotNull { item ->
-            if (item is SubmitConsentView) {
+            if (item is ConsentLinkView) {
                 null
             } else {
                 ConsentFeed.State.UserInput(
                     item.consent.name,
                     item.consent.isVisible,
-                    item.granted,
+                    item.isAccepted,
                 )
             }
         }
@@ -427,7 +427,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
      */
     private fun acceptAllConsents() {
         binding.consentContainerAboveButton.children
-            .forEach { if (it is CheckboxConsentView) it.setChecked(true) }
+            .forEach { if (it is ConsentCheckboxView) it.setChecked(true) }
 
         validateAndSubmit()
     }
@@ -464,10 +464,10 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         // Dismiss old consents error
         snackbar?.dismiss()
 
-        val items = mutableListOf<ConsentItem>()
+        val items = mutableListOf<ConsentView>()
 
         val checkboxes = feed.checkboxes.map { checkbox ->
-            val consentView = CheckboxConsentView(
+            val consentView = ConsentCheckboxView(
                 this,
                 checkbox,
                 memberPrefs.consentDefaults(),
@@ -476,7 +476,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
             )
             // Restores the view model's recorded choice when it has one and falls back to the
             // consent's default, so re-rendering keeps what the user picked.
-            consentView.setChecked(viewModel?.isChecked(consentView.consent) ?: consentView.consent.isDefaultState)
+            consentView.setChecked(viewModel?.isChecked(consentView.consent) ?: consentView.consent.defaultState)
             consentView
         }
 
@@ -487,7 +487,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
 
         val submit = feed.submit
         if (submit != null) {
-            val submitConsentView = SubmitConsentView(
+            val submitConsentView = ConsentLinkView(
                 this,
                 submit,
                 this::onLinkClick,
@@ -592,7 +592,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         if (consents.isEmpty()) return false
         var isValid = true
         for (item in consents) {
-            if (item.consent.isRequired && !item.granted) {
+            if (item.consent.isRequired && !item.isAccepted) {
                 item.showError()
                 isValid = false
             }
