@@ -21,7 +21,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.AppHelpers3
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView as TrackScreen
-import h6.Tracker
+import com.fenvetix.analytics.EventTracker
 import ia.OffersLayoutHelper
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
@@ -31,7 +31,7 @@ import javax.inject.Inject
 import com.fenvetix.pregbaby.util.NetworkUtil
 import kd.LinkFormatter
 import l7.TrackingDispatcher
-import l7.TrackingParams
+import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 import com.fenvetix.authentication.viewModel.AuthViewModel
 import com.fenvetix.authentication.viewModel.AuthViewModelFactory
 import com.fenvetix.authentication.viewModel.AuthRepository
@@ -165,7 +165,7 @@ class LoginActivity : BaseActivity() {
         } else {
             "N/A"
         }
-        Analytics.setUserProfile(TrackingParams.build(this, getMember(), MemberStore.getTrackingState()))
+        Analytics.setUserProfile(AnalyticsParamsBuilder.build(this, getMember(), MemberStore.getTrackingState()))
         trackState("Login")
         Analytics.identify(
             getMember()?.bcMemberId?.toString() ?: "",
@@ -173,7 +173,7 @@ class LoginActivity : BaseActivity() {
             getString(StringRes.tracking_app_name),
             stageKey!!
         )
-        Tracker.track(this, Tracker.Event.LoggedIn.getEventName(), buildAnalyticsParams(getMember()))
+        EventTracker.trackEvent(this, EventTracker.EventType.LoggedIn.eventName, buildAnalyticsParams(getMember()))
         TrackingDispatcher.dispatch(this, getMember(), MemberStore)
     }
 
