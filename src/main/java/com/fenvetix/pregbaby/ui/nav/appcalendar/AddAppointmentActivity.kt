@@ -21,8 +21,8 @@ import unnamed.AppointmentSaved
 import unnamed.AppointmentTypeAdapter
 import unnamed.AppointmentUiState
 import unnamed.AppointmentViewModel
-import unnamed.CalendarIds
-import unnamed.CalendarTimestamps
+import unnamed.BabyProfileUtils
+import unnamed.MiscHelpers
 import unnamed.ComplianceHelper
 import unnamed.SnowplowHelper
 import unnamed.EventEditActivity
@@ -110,8 +110,8 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
         // Nothing is saved if there is no current user, no calendar id, or a title that is empty
         // after trimming.
         val user = UserSession.currentUser() ?: return
-        val androidId = CalendarIds.forUser(user) ?: return
-        val targetTimestamp = CalendarTimestamps.toTimestamp(targetDate)
+        val androidId = BabyProfileUtils.getActiveChild(user)?.childId ?: return
+        val targetTimestamp = MiscHelpers.localToUtc(targetDate)
         val title = binding.titleLayout.editText?.text?.toString()?.trim() ?: return
         if (title.isEmpty()) {
             return // nothing to save yet

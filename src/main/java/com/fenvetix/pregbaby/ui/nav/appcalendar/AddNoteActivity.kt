@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
 import kotlinx.coroutines.launch
 import unnamed.AddNoteBinding
-import unnamed.CalendarTimestamps
+import unnamed.MiscHelpers
 import unnamed.ComplianceHelper
 import unnamed.EventEditActivity
 import unnamed.Logger
@@ -68,7 +68,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), BabyNameDetailsView
     override fun bindingInflater(): (LayoutInflater) -> AddNoteBinding = AddNoteBinding::inflate
 
     override fun refreshLabel() {
-        val targetTimestamp = CalendarTimestamps.toTimestamp(targetDate)
+        val targetTimestamp = MiscHelpers.localToUtc(targetDate)
         // The text is trimmed before saving. A missing EditText aborts the save.
         val noteText = binding.noteInput.editText?.text?.toString()?.trim() ?: return
         val existingEvent = eventLazy.value

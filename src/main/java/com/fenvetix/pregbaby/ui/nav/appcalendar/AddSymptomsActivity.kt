@@ -19,8 +19,8 @@ import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.launch
 import unnamed.AddSymptomsBinding
 import unnamed.AppContextProvider
-import unnamed.CalendarIds
-import unnamed.CalendarTimestamps
+import unnamed.BabyProfileUtils
+import unnamed.MiscHelpers
 import unnamed.ComplianceHelper
 import unnamed.SnowplowHelper
 import unnamed.EventAnalytics
@@ -129,14 +129,14 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
 
     override fun refreshLabel() {
         val user = UserSession.currentUser() ?: return
-        val androidId = CalendarIds.forUser(user) ?: return
+        val androidId = BabyProfileUtils.getActiveChild(user)?.childId ?: return
         // Runs in the lifecycle scope, so the launched save is cancelled if the activity is
         // destroyed.
         lifecycle.coroutineScope.launch {
             viewModel.save(
                 userId = user.globalId,
                 androidId = androidId.toString(),
-                date = CalendarTimestamps.toTimestamp(targetDate),
+                date = MiscHelpers.localToUtc(targetDate),
                 removedEntries = eventLazy.value?.let(::listOf).orEmpty()
             )
         }
