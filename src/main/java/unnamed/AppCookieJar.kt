@@ -98,7 +98,7 @@ class AppCookieJar(private val settings: FenvetixCookies) : CookieJar {
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // Expired cookies are purged first, and only cookies matching the request URL are
         // returned.
-        val cookies = settings.purgeExpired(url.toString()).map { CookieConverter.toCookie(it) }.filter { it.matches(url) }
+        val cookies = settings.purgeExpired(url.toString()).map { it.serialize() }.filter { it.matches(url) }
         url.topPrivateDomain()
         return cookies
     }
