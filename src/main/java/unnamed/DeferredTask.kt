@@ -25,7 +25,11 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
             val details = if (error == null) "Ad loading error" else "[ErrorCode=${error.code}, Message=${error.message}${error.cause?.let { ", Cause=$it]" } ?: "]"}"
             "${AdLoader.describeRequest(item)} ad error: $details"
         }
-        1 -> "--> put[${first as String}]: ${CookieStore.joinCookies(second as CookieStore, third as ArrayList<SerializedCookie>)}"
+        1 -> {
+            second as PreferencesCookieStore
+            // Each stored cookie in its Set-Cookie form.
+            "--> put[${first as String}]: ${(third as ArrayList<*>).joinToString { (it as CacheEntry).serialize().toString() }}"
+        }
         2 -> {
             (first as ArticleAdapter).removeItems(
                 second as List<*>, false, (third as AdapterUpdate).payload)

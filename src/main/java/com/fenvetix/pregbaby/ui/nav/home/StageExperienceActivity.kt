@@ -474,19 +474,19 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
     override fun trackPageView(pageName: String) {}
 
     override fun setDefaultCookie(defaultCookie: String) {
-        CookieStore.saveDefaultCookie(defaultCookie)
+        PregBabyApplication.getInstance().authCookieManager.setDefaultCookieName(defaultCookie)
     }
 
     override fun setIcbcCookie(icbcCookie: String) {
-        CookieStore.saveIcbcCookie(icbcCookie)
+        PregBabyApplication.getInstance().authCookieManager.setIcbc(icbcCookie)
     }
 
     override fun setSspracCookie(sspracCookie: String) {
-        CookieStore.saveSspracCookie(sspracCookie)
+        PregBabyApplication.getInstance().authCookieManager.setSspracCookie(sspracCookie)
     }
 
     override fun setJSessionCookie(jSessionCookie: String) {
-        CookieStore.saveJSessionCookie(jSessionCookie)
+        PregBabyApplication.getInstance().authCookieManager.setjSessionId(jSessionCookie)
     }
 
     override fun onPageStarted() {}
