@@ -6,7 +6,7 @@ import unnamed.AnalyticsTracker
 import unnamed.BirthPreferencesBaseFragment
 import unnamed.BirthPreferencesController
 import unnamed.BirthPreferencesListAdapter
-import unnamed.ControllerOwner
+import androidx.lifecycle.LifecycleOwner
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 
 @KeepAnnotation("Birth Preferences | After Delivery")
@@ -27,7 +27,7 @@ class AfterDeliveryFragment : BirthPreferencesBaseFragment() {
 
     override fun createController(
         context: Context,
-        owner: ControllerOwner,
+        owner: LifecycleOwner,
         pageViewId: String?
     ): BirthPreferencesListAdapter = BirthPreferencesController(
         context,

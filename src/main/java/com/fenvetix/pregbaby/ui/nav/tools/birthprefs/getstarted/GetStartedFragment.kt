@@ -5,7 +5,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesRequestCode
 import unnamed.AnalyticsTracker
 import unnamed.BirthPreferencesBaseFragment
 import unnamed.BirthPreferencesListAdapter
-import unnamed.ControllerOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.GetStartedListAdapter
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 
@@ -25,7 +25,7 @@ class GetStartedFragment : BirthPreferencesBaseFragment() {
 
     override fun createController(
         context: Context,
-        owner: ControllerOwner,
+        owner: LifecycleOwner,
         pageViewId: String?
     ): BirthPreferencesListAdapter = GetStartedListAdapter(
         context,

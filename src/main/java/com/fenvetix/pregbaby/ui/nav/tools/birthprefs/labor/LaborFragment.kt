@@ -5,7 +5,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesRequestCode
 import unnamed.AnalyticsTracker
 import unnamed.BirthPreferencesBaseFragment
 import unnamed.BirthPreferencesListAdapter
-import unnamed.ControllerOwner
+import androidx.lifecycle.LifecycleOwner
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LaborListAdapter
 
@@ -26,7 +26,7 @@ class LaborFragment : BirthPreferencesBaseFragment() {
 
     override fun createController(
         context: Context,
-        owner: ControllerOwner,
+        owner: LifecycleOwner,
         pageViewId: String?
     ): BirthPreferencesListAdapter = LaborListAdapter(
         context,
