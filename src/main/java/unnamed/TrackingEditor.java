@@ -81,7 +81,7 @@ public final class TrackingEditor implements ExtractorSink {
         int year = calendarInstance3.get(1);
         int month = ((Calendar) this.holder).get(2);
         int day = ((Calendar) this.holder).get(5);
-        DateSelectionHandler selectionHandler = new DateSelectionHandler(this, 2);
+        DateSelectionListener selectionHandler = new DateSelectionListener(this, 2);
         // The selection callback is cleared while the first date is set, so setting it does not
         // reach the handler. The handler is installed afterwards.
         presenter.dateSelectionCallback = null;

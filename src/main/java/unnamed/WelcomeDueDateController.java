@@ -42,7 +42,7 @@ public final class WelcomeDueDateController {
         int year = calendarInstance3.get(Calendar.YEAR);
         int month = calendarInstance3.get(Calendar.MONTH);
         int day = calendarInstance3.get(Calendar.DAY_OF_MONTH);
-        DateSelectionHandler selectionHandler = new DateSelectionHandler(this, 2);
+        DateSelectionListener selectionHandler = new DateSelectionListener(this, 2);
         // The selection callback is cleared while the first date is set, so setting it does not
         // reach the handler. The handler is installed afterwards.
         presenter.dateSelectionCallback = null;
