@@ -27,7 +27,7 @@ import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
 import unnamed.CalendarLoadingState
 import unnamed.DateFormatter
-import unnamed.DatePickerHelper
+import unnamed.DatePickerDialogs
 import unnamed.DialogResultListener
 import unnamed.EdgeToEdgeHelper
 import com.fenvetix.pregbaby.api.model.Gender
@@ -96,6 +96,8 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
         EdgeToEdgeHelper.enable(this)
 
         super.onCreate(savedInstanceState)
+        // The birth date picker returns its date to onDateSet through the fragment manager.
+        DatePickerDialogs.registerResultListener(supportFragmentManager, this)
 
         AppComponentHolder.appComponent.inject(this)
 
@@ -341,8 +343,8 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
             .coerceIn(minCal.timeInMillis, maxCal.timeInMillis)
         calendar.timeInMillis = timeInMillis
 
-        val builder = DatePickerHelper.createDatePicker(calendar, minCal, maxCal, null)
-        DatePickerHelper.showDatePicker(builder, supportFragmentManager, TAG_BIRTH_DATE)
+        val builder = DatePickerDialogs.create(calendar, minCal, maxCal, null)
+        DatePickerDialogs.show(builder, supportFragmentManager, TAG_BIRTH_DATE)
     }
 
     private fun updateSaveButton() {
