@@ -1269,7 +1269,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
                         ?.filter { it.type != PostLabel.Sponsored.type }
                         ?.map { entry ->
                             val entryType = PostLabel.entries.firstOrNull { it.type == entry.type } ?: PostLabel.None
-                            ChecklistEntry(entry.id, entryType, entry.title, entry.url, entry.imageUrl, false, "")
+                            ChecklistItem(entry.id, entryType, entry.title, itemImageUrl = entry.imageUrl, itemUrl = entry.url, isItemSelected = false, itemDescription = "")
                         }
                     ChecklistRow(rowId, label, EntryGroup(groupId, type, PostLabel.None, entries))
                 }
