@@ -517,7 +517,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val database = provider.get()
                     val market = context.getString(R.string.locale__market)
                     val handle = database.store
-                    val kind = ContentKinds.keyOf(ContentKind.Size)
+                    val kind = AppUtils7.unitLabel(BodyCategory.Size)
                     imageUrl = performSuspending(
                         handle.database,
                         true,
@@ -528,7 +528,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val database = provider.get()
                     val market = context.getString(R.string.locale__market)
                     val handle = database.store
-                    val kind = ContentKinds.keyOf(ContentKind.Size)
+                    val kind = AppUtils7.unitLabel(BodyCategory.Size)
                     imageUrl = performSuspending(
                         handle.database,
                         true,
