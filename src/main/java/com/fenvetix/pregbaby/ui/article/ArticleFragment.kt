@@ -24,7 +24,7 @@ import com.microsoft.clarity.Clarity
 import java.util.Locale
 import kotlinx.coroutines.launch
 import unnamed.BabyProfileUtils
-import unnamed.AnalyticsEvents
+import com.fenvetix.pregbaby.util.FirebaseUtil
 import unnamed.Article3
 import unnamed.ArticleViewModelFactory
 import unnamed.ArtifactReference
@@ -39,7 +39,6 @@ import unnamed.ContentRenderer
 import unnamed.ContentTrackingMetadata
 import unnamed.ContentType
 import unnamed.ContentViewTracker
-import unnamed.ContentViewedEvent
 import com.fenvetix.analytics.LocalyticsManager
 import unnamed.FragmentArticleBinding
 import unnamed.Logger
@@ -577,10 +576,7 @@ class ArticleFragment : NativeArticleFragment() {
             val stageDescription = UserSession.currentUser()?.stageDescription()
             val stageKey = getTrackingMetadata()?.stageDay?.key ?: ""
 
-            AnalyticsEvents.log(
-                "content_viewed",
-                ContentViewedEvent(memberPhase, 1, stageDescription, stageKey, "daily reads")
-            )
+            FirebaseUtil.sendContentViewedEvent(context, "daily reads", memberPhase, stageDescription, stageKey)
 
             // Only ArticleArtifact and SlideShowMode are handled, so every MediaResource must be
             // one of them.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import com.fenvetix.pregbaby.util.FirebaseUtil
 import unnamed.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -20,8 +21,6 @@ import unnamed.App
 import unnamed.AppUtils
 import unnamed.BabySizeStageDetailsFragment
 import unnamed.BaseActivity
-import unnamed.ContentViewedEvent
-import unnamed.EventTracker
 import unnamed.Logger
 import unnamed.StageDay
 import unnamed.StageDetailsActivityBinding
@@ -104,7 +103,7 @@ class StageDetailsActivity :
             StageTab.YourBody -> "Stage detail - your body"
         }
         AppUtils.setLocalyticsScreen("$sectionName - week $pregnancyWeek")
-        EventTracker.track("content_viewed", ContentViewedEvent(content.id, 1, content.stage, stageName, "stage page"))
+        FirebaseUtil.sendContentViewedEvent(this, "stage page", content.id, content.stage, stageName)
         val contentType = when (currentTab ?: StageTab.Summary) {
             StageTab.Summary -> "summary"
             StageTab.YourBaby -> "your-baby"
