@@ -185,7 +185,7 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
 
         // configure links in compliance text
         binding.complianceText.movementMethod = LinkMovementMethod.getInstance()
-        binding.complianceText.text = ComplianceHelper.getComplianceText(this, null)
+        binding.complianceText.text = ComplianceHelper.buildComplianceText(this, null)
 
         viewModel.observe(this, this, "AddAppointment.Vm")
     }

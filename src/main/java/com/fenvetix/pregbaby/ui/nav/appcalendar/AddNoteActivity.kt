@@ -114,7 +114,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), BabyNameDetailsView
 
         // configure links in compliance text
         binding.complianceText.movementMethod = LinkMovementMethod.getInstance()
-        binding.complianceText.text = ComplianceHelper.getComplianceText(this, null)
+        binding.complianceText.text = ComplianceHelper.buildComplianceText(this, null)
 
         viewModel.observe(this, this, "AddNote.Vm")
     }

@@ -214,7 +214,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
 
         // configure links in compliance text
         binding.complianceText.movementMethod = LinkMovementMethod.getInstance()
-        binding.complianceText.text = ComplianceHelper.getComplianceText(this, null)
+        binding.complianceText.text = ComplianceHelper.buildComplianceText(this, null)
 
         with(tracker) {
             // The card shows only when the resource flag and freeForm are both true.
