@@ -253,7 +253,7 @@ public final class DispatchRunnable implements Runnable {
                 Object[] objArr2 = new Object[1];
                 // The example is today's date, formatted with the same DateFormat the input is
                 // parsed with.
-                objArr2[0] = dateFormat.format(new Date(CalendarHelper.today().getTimeInMillis())).replace(' ', '\u00a0');
+                objArr2[0] = dateFormat.format(new Date(CalendarUtils.today().getTimeInMillis())).replace(' ', '\u00a0');
                 // The error text has three lines: the invalid-format message, the expected
                 // pattern, and the example.
                 textInputLayout.setError(string + "\n" + format + "\n" + String.format(string3, objArr2));

@@ -77,9 +77,9 @@ class HomeFeedStore : StateProvider {
         // This pairs with the users constructor: input holds the raw date and store holds the
         // normalized day. Each one reads now() separately.
         val date = this.input as MutableState
-        date.updateState(null, CalendarHelper.now())
+        date.updateState(null, CalendarUtils.now())
         val day = this.store as MutableState
-        day.updateState(null, CalendarHelper.normalize(CalendarHelper.now()))
+        day.updateState(null, CalendarUtils.startOfDay(CalendarUtils.now().timeInMillis))
     }
 
     suspend fun hasAllReady(): Boolean {
@@ -184,9 +184,9 @@ class HomeFeedStore : StateProvider {
 
     constructor(users: UserRepository) {
         kind = 6
-        val date = MutableStateFlow(CalendarHelper.now())
+        val date = MutableStateFlow(CalendarUtils.now())
         input = date
-        this.store = MutableStateFlow(CalendarHelper.normalize(CalendarHelper.now()))
+        this.store = MutableStateFlow(CalendarUtils.startOfDay(CalendarUtils.now().timeInMillis))
         val combined = Flow2Holder.combine3(users.updates, date, this.store as DataStream, CombineStep(this, null, 4))
         flow = AdaptedStream(combined, 1)
     }
