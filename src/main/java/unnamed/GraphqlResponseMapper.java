@@ -72,7 +72,7 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
             // Popularity needs both the female and the male rank from the same source. One side
             // alone is discarded.
             if (babyNameRank != null && babyNameRank2 != null) {
-                popularity = new Popularity(babyNameRank, babyNameRank2, Category.Fenvetix);
+                popularity = new Popularity(babyNameRank, babyNameRank2, PopularitySource.Fenvetix);
             }
             // Fall back to SSA ranks when FenveTix ranks are incomplete
             if (popularity == null) {
@@ -91,7 +91,7 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
                 // This fallback also needs both sides. If either is missing, popularity stays
                 // null.
                 if (range != null && range3 != null) {
-                    popularity = new Popularity(range, range3, Category.SSA);
+                    popularity = new Popularity(range, range3, PopularitySource.SSA);
                 }
             }
         }

@@ -18,7 +18,7 @@ import unnamed.SnowplowManager
 import unnamed.BabyName
 import unnamed.BabyNameDetailsData
 import unnamed.BaseActivity
-import unnamed.Category
+import unnamed.PopularitySource
 import unnamed.Dislike
 import unnamed.Favorite
 import unnamed.FeatureResult
@@ -218,13 +218,13 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
                     append(getString(R.string.baby_names__source))
                     append(' ')
                     when (pops.source) {
-                        Category.Fenvetix -> {
+                        PopularitySource.Fenvetix -> {
                             append(getString(R.string.baby_names__source__fenvetix))
                         }
 
                         // Only this source gets a clickable link. The other source is appended as
                         // plain text.
-                        Category.SSA -> {
+                        PopularitySource.SSA -> {
                             inSpans(
                                 span = UrlSpan(
                                     url = getString(R.string.baby_names__source__ssa_link),
