@@ -16,32 +16,12 @@ class StoryRepository(
 ) {
     private val fetcher = StoriesProvider(context, cache, apiClient)
 
-    fun observeStories(source: StoriesSource): Flow<List<StoryHistory>> {
-        val dao = database.storyHistoryDao()
-        return when (source) {
-            StoriesSource.HomeFeed -> MappedFlow(
-                AnalyticsHelper.wrap(
-                    QueryFlows.create(dao.homeHistory.db, false, arrayOf("StoryHistory"), MultiCaseFunction(3)),
-                ),
-                20,
-            )
+    private val historyDao: StoryHistoryDao
+        get() = database.storyHistoryDao()
 
-            StoriesSource.Discover -> MappedFlow(
-                AnalyticsHelper.wrap(
-                    QueryFlows.create(dao.discoverHistory.db, false, arrayOf("StoryHistoryDiscover"), MultiCaseFunction(7)),
-                ),
-                21,
-            )
-        }
-    }
+    fun observeStories(source: StoriesSource): Flow<List<StoryHistory>> = historyDao.observeHistory(source)
 
-    suspend fun deleteHistory(source: StoriesSource, storyId: String) = run {
-        val dao = database.storyHistoryDao()
-        when (source) {
-            StoriesSource.HomeFeed -> DbCalls.perform(dao.homeHistory.db, false, true, StoryIdStatement(storyId, 7))
-            StoriesSource.Discover -> DbCalls.perform(dao.discoverHistory.db, false, true, StoryIdStatement(storyId, 9))
-        }
-    }
+    suspend fun deleteHistory(source: StoriesSource, storyId: String) = historyDao.deleteHistory(source, storyId)
 
     /**
      * With targetCount 3 and only 1 unseen story, it picks 1, clears history for every source
@@ -70,25 +50,16 @@ class StoryRepository(
      * also records the story.
      */
     suspend fun isStoryFresh(source: StoriesSource, storyId: String): Boolean {
-        val existing = database.storyHistoryDao().findHistory(source, storyId)
+        val existing = historyDao.findHistory(source, storyId)
 
         if (existing != null) {
             return true
         }
 
         val limit = getLimit()
-        val dao = database.storyHistoryDao()
         val timestamp = System.currentTimeMillis()
 
-        val rowId = when (source) {
-            StoriesSource.HomeFeed -> dao.homeHistory.insert(
-                StoryHistoryEntity(0L, storyId, limit, timestamp, null),
-            )
-
-            StoriesSource.Discover -> dao.discoverHistory.insert(
-                StoryHistoryDiscoverEntity(0L, storyId, limit, timestamp, null),
-            )
-        }
+        val rowId = historyDao.insertHistory(source, storyId, limit, timestamp)
 
         return rowId > 0L
     }
@@ -170,9 +141,9 @@ class StoryRepository(
             isStoryFresh(StoriesSource.Discover, story.id)
         }
 
-        val known = database.storyHistoryDao().getSeenIds(StoriesSource.Discover)
-        val previous = database.storyHistoryDao().getStates(StoriesSource.Discover)
-            .associate { it.storyId to it.stateValue }
+        val known = historyDao.getSeenIds(StoriesSource.Discover)
+        val previous = historyDao.getProgress(StoriesSource.Discover)
+            .associate { it.storyId to it.lastCompletedContentId }
 
         return picks.map { h ->
             val isFresh = known.contains(h.id)
@@ -190,11 +161,7 @@ class StoryRepository(
         // A null or empty locationBasedId runs the state statement and returns, never touching
         // history.
         if (locationBasedId.isNullOrEmpty()) {
-            val dao = database.storyHistoryDao()
-            when (source) {
-                StoriesSource.HomeFeed -> DbCalls.perform(dao.homeStates.db, false, true, StoryIdStatement(storyId, 10))
-                StoriesSource.Discover -> DbCalls.perform(dao.discoverStates.db, false, true, StoryIdStatement(storyId, 11))
-            }
+            historyDao.deleteProgress(source, storyId)
             return
         }
 
@@ -204,11 +171,7 @@ class StoryRepository(
             return
         }
 
-        val dao = database.storyHistoryDao()
-        when (source) {
-            StoriesSource.HomeFeed -> dao.homeStates.insert(StoryStateEntity(0L, storyId, locationBasedId))
-            StoriesSource.Discover -> dao.discoverStates.insert(StoryStateDiscoverEntity(0L, storyId, locationBasedId))
-        }
+        historyDao.insertProgress(source, storyId, locationBasedId)
     }
 
     fun takeNewItems(
@@ -247,18 +210,18 @@ class StoryRepository(
         }
 
         // Test mode shrinks the window from one day to one minute, so recent picks expire quickly.
-        // Rows with createdAt equal to the cutoff still count.
+        // Rows with selectedDate equal to the cutoff still count.
         val cutoff = if (StoredValue.currentValue(featureFlags.n)) {
             System.currentTimeMillis() - 1.minutes.inWholeMilliseconds
         } else {
             System.currentTimeMillis() - 1.days.inWholeMilliseconds
         }
 
-        val history = database.storyHistoryDao().getAllHistory(StoriesSource.HomeFeed)
-        val seenIds = database.storyHistoryDao().getSeenIds(StoriesSource.HomeFeed)
+        val history = historyDao.getAllHistory(StoriesSource.HomeFeed)
+        val seenIds = historyDao.getSeenIds(StoriesSource.HomeFeed)
 
         val recent = history
-            .filter { it.createdAt >= cutoff }
+            .filter { it.selectedDate >= cutoff }
             .sortedWith(SortComparator(2))
             .mapNotNull { entry ->
                 all.firstOrNull { it.id == entry.storyId }?.let { it.withViewed(seenIds.contains(it.id)) }
@@ -285,13 +248,13 @@ class StoryRepository(
             return emptyList()
         }
 
-        val started = database.storyHistoryDao().getStartedHistory(StoriesSource.HomeFeed)
+        val started = historyDao.getStartedHistory(StoriesSource.HomeFeed)
         val startedStories = all.filter { story -> started.any { it.storyId == story.id } }
         if (startedStories.size >= 3) {
             return startedStories.take(3).sortedWith(SortComparator(6))
         }
 
-        val limited = database.storyHistoryDao().getHistoryByLimit(StoriesSource.HomeFeed, limit)
+        val limited = historyDao.getHistoryByLimit(StoriesSource.HomeFeed, limit)
         // Stories found within the limit are forced to viewed = true, whatever the seen ids say.
         val viewedStories = all
             .filter { story -> limited.any { it.storyId == story.id } }
@@ -310,7 +273,7 @@ class StoryRepository(
         // With 1 started and 1 limited story, combined has 2, so 1 more is filled from the full
         // history.
         val missing = 3 - combined.size
-        val history = database.storyHistoryDao().getAllHistory(StoriesSource.HomeFeed)
+        val history = historyDao.getAllHistory(StoriesSource.HomeFeed)
         val extra = fillToCount(all, history, missing)
         return (combined + extra).sortedWith(SortComparator(10))
     }
@@ -357,9 +320,9 @@ class StoryRepository(
             return emptyMap()
         }
 
-        val known = database.storyHistoryDao().getSeenIds(StoriesSource.Discover)
-        val previous = database.storyHistoryDao().getStates(StoriesSource.Discover)
-            .associate { it.storyId to it.stateValue }
+        val known = historyDao.getSeenIds(StoriesSource.Discover)
+        val previous = historyDao.getProgress(StoriesSource.Discover)
+            .associate { it.storyId to it.lastCompletedContentId }
 
         // A story appears under every tag it has
         val grouped = LinkedHashMap<Category2, MutableList<Story>>()
@@ -410,9 +373,9 @@ class StoryRepository(
             return emptyList()
         }
 
-        val known = database.storyHistoryDao().getSeenIds(StoriesSource.Discover)
-        val previous = database.storyHistoryDao().getStates(StoriesSource.Discover)
-            .associate { it.storyId to it.stateValue }
+        val known = historyDao.getSeenIds(StoriesSource.Discover)
+        val previous = historyDao.getProgress(StoriesSource.Discover)
+            .associate { it.storyId to it.lastCompletedContentId }
 
         return filteredNew.map { s ->
             val isFresh = known.contains(s.id)
@@ -438,9 +401,9 @@ class StoryRepository(
             isStoryFresh(StoriesSource.Discover, story.id)
         }
 
-        val known = database.storyHistoryDao().getSeenIds(StoriesSource.Discover)
-        val previous = database.storyHistoryDao().getStates(StoriesSource.Discover)
-            .associate { it.storyId to it.stateValue }
+        val known = historyDao.getSeenIds(StoriesSource.Discover)
+        val previous = historyDao.getProgress(StoriesSource.Discover)
+            .associate { it.storyId to it.lastCompletedContentId }
 
         return items.map { h ->
             val isFresh = known.contains(h.id)
@@ -501,9 +464,9 @@ class StoryRepository(
             isStoryFresh(StoriesSource.Discover, story.id)
         }
 
-        val known = database.storyHistoryDao().getSeenIds(StoriesSource.Discover)
-        val previous = database.storyHistoryDao().getStates(StoriesSource.Discover)
-            .associate { it.storyId to it.stateValue }
+        val known = historyDao.getSeenIds(StoriesSource.Discover)
+        val previous = historyDao.getProgress(StoriesSource.Discover)
+            .associate { it.storyId to it.lastCompletedContentId }
 
         return picks.map { h ->
             val isFresh = known.contains(h.id)
@@ -529,9 +492,9 @@ class StoryRepository(
             isStoryFresh(StoriesSource.HomeFeed, story.id)
         }
 
-        val known = database.storyHistoryDao().getSeenIds(StoriesSource.HomeFeed)
-        val previous = database.storyHistoryDao().getStates(StoriesSource.HomeFeed)
-            .associate { it.storyId to it.stateValue }
+        val known = historyDao.getSeenIds(StoriesSource.HomeFeed)
+        val previous = historyDao.getProgress(StoriesSource.HomeFeed)
+            .associate { it.storyId to it.lastCompletedContentId }
 
         return items.map { s ->
             val isFresh = known.contains(s.id)
@@ -554,23 +517,17 @@ class StoryRepository(
     suspend fun refreshStory(
         story: Story,
     ): Int {
-        // Returns 0 when there is no history row. Otherwise the id and createdAt are kept, the
+        // Returns 0 when there is no history row. Otherwise the id and selectedDate are kept, the
         // limit is re-read, and the last field is set to now.
-        val existing = database.storyHistoryDao().findHistory(story.placement, story.id) ?: return 0
+        val existing = historyDao.findHistory(story.placement, story.id) ?: return 0
 
         val limit = getLimit()
         val timestamp = System.currentTimeMillis()
 
-        val dao = database.storyHistoryDao()
-        return when (story.placement) {
-            StoriesSource.HomeFeed -> dao.homeHistory.update(
-                StoryHistoryEntity(existing.id, existing.storyId, limit, existing.createdAt, timestamp),
-            )
-
-            StoriesSource.Discover -> dao.discoverHistory.update(
-                StoryHistoryDiscoverEntity(existing.id, existing.storyId, limit, existing.createdAt, timestamp),
-            )
-        }
+        return historyDao.updateHistory(
+            story.placement,
+            existing.copy(userSession = limit, completedDate = timestamp, isCompleted = true),
+        )
     }
 
     suspend fun prefetchStories(
@@ -582,18 +539,9 @@ class StoryRepository(
         val timestamp = System.currentTimeMillis()
 
         for (story in stories) {
-            val dao = database.storyHistoryDao()
             val storyId = story.id
             val limit = getLimit()
-            when (source) {
-                StoriesSource.HomeFeed -> dao.homeHistory.insert(
-                    StoryHistoryEntity(0L, storyId, limit, timestamp, null),
-                )
-
-                StoriesSource.Discover -> dao.discoverHistory.insert(
-                    StoryHistoryDiscoverEntity(0L, storyId, limit, timestamp, null),
-                )
-            }
+            historyDao.insertHistory(source, storyId, limit, timestamp)
         }
     }
 }
