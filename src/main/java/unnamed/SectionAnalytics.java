@@ -31,6 +31,11 @@ public final class SectionAnalytics
       stageId = 0L;
     }
     String sourceValue = (mask & 0x10) != 0 ? "" : source;
+    return buildSectionEvent(context, tab, stageDay, stageId, sourceValue);
+  }
+
+  public static ConfiguredWidget buildSectionEvent(Context context, StageDetailsActivity.StageTab tab, StageDay stageDay, long stageId, String sourceValue)
+  {
     Long positiveId = null;
     String section;
     switch (tab)

@@ -25,7 +25,7 @@ import unnamed.EventTracker
 import unnamed.Logger
 import unnamed.StageDay
 import unnamed.StageDetailsActivityBinding
-import unnamed.StageDetailsAnalytics
+import unnamed.SectionAnalytics
 import unnamed.StageDetailsData
 import unnamed.StageDetailsViewModel
 import unnamed.StageDetailsViewModelFactory
@@ -140,7 +140,7 @@ class StageDetailsActivity :
             section,
             listOf(
                 buildUserContext(getAppState()),
-                StageDetailsAnalytics.buildSectionEvent(this, currentTab ?: StageTab.Summary, stageDay, stageTitle = title),
+                SectionAnalytics.buildSectionEvent(this, currentTab ?: StageTab.Summary, stageDay, 0L, title),
             ),
         )
     }
@@ -257,7 +257,7 @@ class StageDetailsActivity :
         // the initial call from onCreate and when no tab was shown before.
         if (!trackingEvent && previousTab != null) {
             getStageDay()?.let { stageDay ->
-                val section = StageDetailsAnalytics.getSectionName(previousTab)
+                val section = SectionAnalytics.getSectionId(previousTab)
                 val navType = when (tab) {
                     StageTab.Summary -> "highlights_stage_nav"
                     StageTab.BabySize -> "babysize_stage_nav"
@@ -279,7 +279,7 @@ class StageDetailsActivity :
                     listOf(sectionTag),
                     listOf(
                         buildUserContext(getAppState()),
-                        StageDetailsAnalytics.buildSectionEvent(this, previousTab, stageDay, duration),
+                        SectionAnalytics.buildSectionEvent(this, previousTab, stageDay, duration, ""),
                     ),
                 )
             }

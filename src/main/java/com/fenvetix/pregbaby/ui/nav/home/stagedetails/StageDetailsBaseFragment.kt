@@ -207,7 +207,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
                 val stageLabel = activity.getStageLabel() ?: ""
                 SnowplowManager.trackEvent(
                     activity,
-                    SectionAnalytics.getSectionName(stageTab),
+                    SectionAnalytics.getSectionId(stageTab),
                     "native",
                     "n/a",
                     (searchText ?: symptom.name).sanitizeName(),
@@ -246,7 +246,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
                 val stageTab = activity.currentTab ?: StageTab.Summary
                 SnowplowManager.trackEvent(
                     activity,
-                    SectionAnalytics.getSectionName(stageTab),
+                    SectionAnalytics.getSectionId(stageTab),
                     "native",
                     message.ctaUrl,
                     (message.trackingLabel?.takeIf { it.isNotEmpty() } ?: message.title ?: "").sanitizeName(),
