@@ -33,7 +33,7 @@ public final class CompanionDelegate implements ItemDetails {
     }
 
     @Override
-    public final Collection getItems(VideoQuartile quartile) {
+    public final Collection getItems(AdEvent2 quartile) {
         return null;
     }
 

@@ -84,13 +84,13 @@ class CoroutineTaskLambda2 private constructor(
                                 p.progressBar.visibility = android.view.View.VISIBLE
                             }
                             if (fraction >= 0.25f) {
-                                p.track(VideoQuartile.FIRST_QUARTILE)
+                                p.track(AdEvent2.FIRST_QUARTILE)
                             }
                             if (fraction >= 0.5f) {
-                                p.track(VideoQuartile.MIDPOINT)
+                                p.track(AdEvent2.MIDPOINT)
                             }
                             if (fraction >= 0.75f) {
-                                p.track(VideoQuartile.THIRD_QUARTILE)
+                                p.track(AdEvent2.THIRD_QUARTILE)
                             }
                         }
                     }
