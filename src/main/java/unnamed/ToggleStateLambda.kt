@@ -16,7 +16,7 @@ class ToggleStateLambda(
         // true, so repeated emissions don't resend it.
         if (isSelected && AppUtils.readValue((preferences as AppPreferences).dailySymptomCheckInShowTooltip) as Boolean) {
             AppUtils.writeValue((preferences as AppPreferences).dailySymptomCheckInShowTooltip, false, null, 6)
-            owner.onAction(ToggleAction)
+            owner.onAction(ToggleAction.TOGGLE)
         }
         // The combined state is returned whether or not the tooltip was dismissed.
         return FeatureResultWrapper(ToggleState(isSelected, isChecked), true)
