@@ -42,7 +42,7 @@ import unnamed.ParamFactory
 import unnamed.PlatformContext
 import unnamed.Analytics2
 import unnamed.ScreenViewTracker
-import unnamed.StateCollectLambda
+import unnamed.NotificationsLaunchBlock
 import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.ViewBindingUtils
 import unnamed.ViewModelScopes
@@ -223,7 +223,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                                     ViewModelScopes.getViewModelScope(detailsViewModel),
                                     null,
                                     null,
-                                    StateCollectLambda(detailsViewModel, null, 0),
+                                    NotificationsLaunchBlock(detailsViewModel, null, 0),
                                     3
                                 )
                                 detailsViewModel.bind(this, this, "Notifications")
@@ -261,7 +261,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
                     ViewModelScopes.getViewModelScope(currentViewModel),
                     null,
                     null,
-                    StateCollectLambda(currentViewModel, null, 1),
+                    NotificationsLaunchBlock(currentViewModel, null, 1),
                     3
                 )
             }
