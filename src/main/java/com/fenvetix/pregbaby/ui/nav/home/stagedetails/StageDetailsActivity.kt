@@ -24,7 +24,7 @@ import unnamed.BaseActivity
 import unnamed.Logger
 import unnamed.StageDay
 import unnamed.StageDetailsActivityBinding
-import unnamed.StageDetailsAnalytics
+import unnamed.SectionAnalytics
 import unnamed.StageDetailsData
 import unnamed.StageDetailsViewModel
 import unnamed.StageDetailsViewModelFactory
@@ -139,7 +139,7 @@ class StageDetailsActivity :
             section,
             listOf(
                 buildUserContext(getAppState()),
-                StageDetailsAnalytics.buildSectionEvent(this, currentTab ?: StageTab.Summary, stageDay, stageTitle = title),
+                SectionAnalytics.buildSectionEvent(this, currentTab ?: StageTab.Summary, stageDay, 0L, title),
             ),
         )
     }
@@ -256,7 +256,7 @@ class StageDetailsActivity :
         // the initial call from onCreate and when no tab was shown before.
         if (!trackingEvent && previousTab != null) {
             getStageDay()?.let { stageDay ->
-                val section = StageDetailsAnalytics.getSectionName(previousTab)
+                val section = SectionAnalytics.getSectionId(previousTab)
                 val navType = when (tab) {
                     StageTab.Summary -> "highlights_stage_nav"
                     StageTab.BabySize -> "babysize_stage_nav"
@@ -278,7 +278,7 @@ class StageDetailsActivity :
                     listOf(sectionTag),
                     listOf(
                         buildUserContext(getAppState()),
-                        StageDetailsAnalytics.buildSectionEvent(this, previousTab, stageDay, duration),
+                        SectionAnalytics.buildSectionEvent(this, previousTab, stageDay, duration, ""),
                     ),
                 )
             }
