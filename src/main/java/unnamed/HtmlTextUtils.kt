@@ -2,16 +2,16 @@ package unnamed
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import androidx.core.text.HtmlCompat
+import com.fenvetix.pregbaby.util.SpanUtil
 
 /**
- * Turns an HTML string into styled text (legacy mode, as SpanUtil.fromHtml does). The block runs on
+ * Turns an HTML string into styled text (through SpanUtil.fromHtml). The block runs on
  * the parsed text before it is handed back, so a caller can adjust its spans in place.
  */
 object HtmlTextUtils {
     @JvmStatic
     fun fromHtml(html: String?, configure: SpannableStringBuilder.() -> Unit): Spanned {
-        val text = SpannableStringBuilder(HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY))
+        val text = SpannableStringBuilder(SpanUtil.fromHtml(html))
         text.configure()
         return text
     }
