@@ -844,28 +844,14 @@ class ActionDispatcher(
                 when (editTool) {
                     EditTool.Brush -> {
                         photoEditActivity.addEditFeature("Brush")
-                        val binding = photoEditActivity.binding
-                        if (binding != null) {
-                            val brushStroke = binding.drawingView as BrushStroke
-                            brushStroke.drawMode = true
-                            brushStroke.eraseMode = false
-                            brushStroke.setVisibility(0)
-                        }
+                        // The editor's drawing view: drawing on, erasing off, and shown.
+                        val editor = photoEditActivity.editorController
+                        editor?.setBrushDrawingMode(true)
                         val fragmentManager = photoEditActivity.supportFragmentManager
-                        val binding1 = photoEditActivity.binding
                         // The brush picker opens with the current color and size, falling back to
-                        // -1 and 25f without a binding.
-                        val brushColor = if (binding1 != null) {
-                            (binding1.drawingView as BrushStroke).getCurrentShapeBuilder().color
-                        } else {
-                            -1
-                        }
-                        val binding2 = photoEditActivity.binding
-                        val brushSize = if (binding2 != null) {
-                            (binding2.drawingView as BrushStroke).getCurrentShapeBuilder().size
-                        } else {
-                            25.0f
-                        }
+                        // -1 and 25f without an editor.
+                        val brushColor = editor?.brushColor ?: -1
+                        val brushSize = editor?.brushSize ?: 25.0f
                         val brushFragment = BrushFragment()
                         val bundle = Bundle(2)
                         bundle.putInt("ARGS.brush_color", brushColor)
@@ -875,14 +861,9 @@ class ActionDispatcher(
                     }
                     EditTool.Eraser -> {
                         photoEditActivity.addEditFeature("Eraser")
-                        val binding = photoEditActivity.binding
-                        if (binding != null) {
-                            val brushStroke = binding.drawingView as BrushStroke
-                            // Eraser keeps draw mode on and only switches erasing on, and it opens
-                            // no dialog.
-                            brushStroke.drawMode = true
-                            brushStroke.eraseMode = true
-                        }
+                        // Eraser keeps draw mode on and only switches erasing on, and it opens
+                        // no dialog.
+                        photoEditActivity.editorController?.brushEraser()
                     }
                     // Filter only expands the tools. The effect itself is applied by action 27.
                     EditTool.Filter -> {

@@ -11,7 +11,7 @@ import androidx.core.view.descendants
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
-import unnamed.ActivityLoginBinding
+import com.fenvetix.pregbaby.databinding.LoginBinding
 import unnamed.AppBarScrollHelper
 import unnamed.AppComponentHolder
 import unnamed.AppViewModelFactory
@@ -36,7 +36,7 @@ import unnamed.setButtonIconVisible
 @TrackPageView("Sign Up or Login | Login")
 class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResult> {
 
-    lateinit var binding: ActivityLoginBinding
+    lateinit var binding: LoginBinding
     lateinit var loginViewModel: LoginViewModel
     private lateinit var vmFactory: AppViewModelFactory
 
@@ -44,7 +44,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         AppComponentHolder.appComponent.injectActivityFields(this)
-        binding = ActivityLoginBinding.inflate(layoutInflater)
+        binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Content is drawn behind the system bars, so the root is padded by their insets to keep
         // the toolbar and button visible.
@@ -62,7 +62,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
         supportActionBar?.title = null
         AppBarScrollHelper.preventToolbarCollapseWithA11yFocus(binding.appBar, binding.toolbar, binding.content)
         binding.login.setOnClickListener(LoginClickListener(this, 0))
-        binding.forgotPassword.setOnClickListener(LoginClickListener(this, 1))
+        binding.forgotPasswordButton.setOnClickListener(LoginClickListener(this, 1))
 
         // Focus goes to the email field only on first creation; after recreation the restored
         // focus is kept.

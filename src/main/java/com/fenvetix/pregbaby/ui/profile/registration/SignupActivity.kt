@@ -23,7 +23,9 @@ import com.fenvetix.pregbaby.ui.profile.registration.promo.notification.Notifica
 import com.fenvetix.pregnancytracker.R
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.ActivityExtensions
+import unnamed.EdgeToEdgeHelper
+import unnamed.AppComponentHolder
+import androidx.activity.addCallback
 import unnamed.ActivitySignupBinding
 import unnamed.Registration
 import unnamed.AppGlobals
@@ -499,10 +501,10 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityExtensions.enableEdgeToEdge(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         // Injection must run before vmFactory is used below.
-        AppGlobals.appComponent.inject(this)
+        AppComponentHolder.appComponent.injectActivityFields(this)
         binding = ActivitySignupBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -581,7 +583,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         signupViewModel.observe(this, this, TAG)
         // Back press goes through onUpNavigation so it navigates to the parent for the
         // registration stage.
-        ActivityExtensions.onBackPressed(this) { onUpNavigation() }
+        onBackPressedDispatcher.addCallback(this) { onUpNavigation() }
     }
 
     private fun onAutoScrollLocked(locked: Boolean) {

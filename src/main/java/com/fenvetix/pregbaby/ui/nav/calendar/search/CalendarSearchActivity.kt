@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.api.model.CalendarSearchResults
-import unnamed.AnalyticsTracker2
+import unnamed.SnowplowManager
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.AppComponentHolder
@@ -244,7 +244,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
 
         when (result) {
             is SearchHistory2 -> {
-                AnalyticsTracker2.trackRecentSearchScreenView(
+                SnowplowManager.trackScreenView(
                     this,
                     "search",
                     "search",
@@ -268,7 +268,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
             }
             is SearchResultsData -> {
                 if (result.hasMore && !result.loadingNextPage) {
-                    AnalyticsTracker2.trackRecentSearchScreenView(
+                    SnowplowManager.trackScreenView(
                         this,
                         "content_results",
                         "search",
