@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsCompat
 
 /**
  * The edge-to-edge screens' root insets listener (inbox, inbox detail, tools splitter, midwife
- * checklist): the root view is padded by the system bars so that no content sits under them, and
+ * checklist, settings): the root view is padded by the system bars so that no content sits under them, and
  * the insets stop there. [kind] names the calling screen (the merged listener's case number).
  */
 class ActivityInsetsListener(

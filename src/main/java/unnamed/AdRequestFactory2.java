@@ -8,7 +8,7 @@ import java.util.Collection;
 public final class AdRequestFactory2 {
 	public static final AdRequestFactory2 INSTANCE = new AdRequestFactory2();
 	public static LifecycleListener defaultConfig = EmptyAdTracker.INSTANCE;
-	public static AdTargetingConfig emptyConfig = new AdTargetingConfig("", "", "", null, null, "", "", "", "0", false, "");
+	public static AppParameters emptyConfig = new AppParameters("", "", "", null, null, "", "", "", "0", false, "");
 
 	/**
 	 * Both arguments must be non-null, or getClass throws NullPointerException.

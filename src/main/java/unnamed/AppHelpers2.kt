@@ -23,6 +23,7 @@ import com.fenvetix.pregbaby.ui.loyalty.LoyaltySyncWorker
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
 import java.io.File
 import java.net.UnknownHostException
 import java.util.LinkedHashMap
@@ -437,7 +438,7 @@ abstract class AppHelpers2 {
                 intArrayOf(254, 600),
                 intArrayOf(255, 600)
             )
-        fun throwMissingFields(nullability: Int, mask: Int, objectDescriptor: TypeDescriptor) {
+        fun throwMissingFields(nullability: Int, mask: Int, objectDescriptor: SerialDescriptor) {
             val result: ArrayList<String> = ArrayList<String>()
             // Element i is reported when bit i is set in mask and clear in nullability. Example:
             // mask 0b101 and nullability 0b001 give 0b100, so only element 2 is listed. Only the
@@ -445,11 +446,11 @@ abstract class AppHelpers2 {
             var maskValue: Int = mask and (nullability.inv())
             for (i in 0 until 32) {
                 if ((maskValue and 1) != 0) {
-                    result.add(objectDescriptor.elementName(i))
+                    result.add(objectDescriptor.getElementName(i))
                 }
                 maskValue = maskValue.ushr(1)
             }
-            throw MissingFieldException(objectDescriptor.serialName(), result)
+            throw MissingFieldException(result, objectDescriptor.serialName)
         }
         fun copyWithFilter(record: EventPayload, syncStatus: SyncStatus): EventPayload {
             // The match covers three types only. Each copy changes nothing but syncStatus.

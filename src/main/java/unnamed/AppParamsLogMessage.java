@@ -16,12 +16,12 @@ public final class AppParamsLogMessage implements Function0 {
       int kind = this.kind;
       AppParameters parameters = this.parameters;
       // The text is built only when invoked. The default branch reads
-      // AdRequestFactory2.currentParameters at that moment, not at construction.
+      // AdRequestFactory2.emptyConfig (the current parameters) at that moment, not at construction.
       switch(kind) {
       case 0:
          return "Use App Parameters: " + parameters;
       default:
-         return "Invalidate App Parameters:\n\told: " + parameters + "\n\tnew: " + AdRequestFactory2.currentParameters;
+         return "Invalidate App Parameters:\n\told: " + parameters + "\n\tnew: " + AdRequestFactory2.emptyConfig;
       }
    }
 }

@@ -95,7 +95,7 @@ abstract class BaseActivity : ParentActivityHost() {
         Localytics.registerPush()
 
         if (this is DialogResultListener) {
-            supportFragmentManager.registerForDialogResult(this)
+            DatePickerDialogs.registerResultListener(supportFragmentManager, this)
         }
 
         if (this is ResultCallback5) {

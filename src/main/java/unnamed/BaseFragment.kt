@@ -63,7 +63,7 @@ open class BaseFragment : Fragment() {
         // point.
         AppComponentHolder.appComponent.injectViewFields(this)
         if (this is ConsentListener) {
-            childFragmentManager.registerConsentListener(this)
+            DatePickerDialogs.registerResultListener(childFragmentManager, this)
         }
         if (this is ResultCallback5) {
             childFragmentManager.registerResultCallback(this)

@@ -71,7 +71,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
      * loading.
      */
     override fun onLoadingStarted() {
-        symptomsAdapter?.submit(null, null)
+        symptomsAdapter?.submitSource(null, null)
 
         binding.completeBtn.isEnabled = false
 
@@ -96,7 +96,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
         // At least one item must be in the state for Complete to be enabled.
         binding.completeBtn.isEnabled = !isLoading && state.symptoms.isNotEmpty()
         AppHelpers3.setButtonIconVisible(binding.completeBtn, isLoading)
-        symptomsAdapter?.submit(state, null)
+        symptomsAdapter?.submitSource(state, null)
 
         // The empty view is allowed only while the state has no result, and shows only if the
         // adapter is also empty.

@@ -16,7 +16,7 @@ import unnamed.Api35InsetsController
 import unnamed.SoftKeyboardController
 import unnamed.BaseActivity
 import unnamed.BaseFragment
-import unnamed.BindingInsetsCallback
+import unnamed.ActivityInsetsListener
 import unnamed.EdgeToEdgeHelper
 import unnamed.HomeFeedCustomizationFragment
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
@@ -98,7 +98,7 @@ class SettingsActivity : BaseActivity() {
 
                         ViewCompat.setOnApplyWindowInsetsListener(
                             root,
-                            BindingInsetsCallback(settingsBinding, 8)
+                            ActivityInsetsListener(settingsBinding, 8)
                         )
 
                         supportFragmentManager.addOnBackStackChangedListener(

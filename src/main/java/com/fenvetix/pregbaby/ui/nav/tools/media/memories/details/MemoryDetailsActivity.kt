@@ -86,7 +86,7 @@ class MemoryDetailsActivity : BaseActivity(),
 
     override fun onFeatureResult(data: List<Memory2>, fromCache: Boolean) {
         binding.progress.visibility = View.GONE
-        adapter?.submit(data, null)
+        adapter?.submitSource(data, null)
         val currentItem = binding.pager.currentItem
         mediaFiles = data
         val fileId = mediaFileId
