@@ -32,8 +32,8 @@ public final class AppViewModel extends BaseViewModel {
         this.featureFlags = loyaltyProgramRepo;
 
         UserStateFlow userState = profileRepository.userState;
-        BlockHolder stateIn = FlowOperators.mapLatest(userState, new LoadLambda(null, this, 0));
-        BlockHolder stateIn2 = FlowOperators.mapLatest(userState, new LoadLambda(null, this, 1));
+        kotlinx.coroutines.flow.Flow stateIn = FlowOperators.mapLatest(userState, new LoadLambda(null, this, 0));
+        kotlinx.coroutines.flow.Flow stateIn2 = FlowOperators.mapLatest(userState, new LoadLambda(null, this, 1));
         // userState, the two LoadLambda flows (tags 0 and 1) and the ProfileStateLambda flow are
         // combined into one flow. flowOn runs that flow on AppDispatchers.DEFAULT.
         kotlinx.coroutines.flow.Flow task = FlowOperators.flowOn(FlowOperators.combine(userState, stateIn, FlowOperators.transformLatest(userState, new ProfileStateLambda(this, null, 3)), stateIn2, new CombineLambda(this, null, 0)), AppDispatchers.DEFAULT);

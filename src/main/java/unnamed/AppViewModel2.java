@@ -16,7 +16,7 @@ public final class AppViewModel2 extends BaseViewModel {
         this.repository = repository;
         // State starts as null until a value is set.
         this.state = AppUtils7.wrapNullable(null);
-        BlockHolder block = FlowUtils.transform(
+        kotlinx.coroutines.flow.Flow block = FlowUtils.transform(
                 this.state,
                 new CoroutineDispatcher2(null, this, 10));
         // uiState is built once in the constructor from the transformed state and

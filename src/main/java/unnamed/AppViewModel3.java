@@ -18,7 +18,7 @@ public final class AppViewModel3 extends BaseViewModel {
 
         // Both the mapped flow and the page-load flow read stateFlow, which starts holding null,
         // so every state change drives both.
-        BlockHolder blockHolder = FlowKt.transform(this.stateFlow, new ApplicationStateMapper(pregBabyApplication, null, 0));
+        kotlinx.coroutines.flow.Flow blockHolder = FlowKt.transform(this.stateFlow, new ApplicationStateMapper(pregBabyApplication, null, 0));
         FlowBuilder loadPageFlow = FlowKt.combine(this.stateFlow, eventFlow, new PageLoaderCoroutine(pageLoader, null, 2));
         HomeFeedStateReducer stateReducer = new HomeFeedStateReducer(pregBabyApplication, null, 8);
         uiState = BaseViewModel.stateIn(this, new FlowOperator(loadPageFlow, 2, blockHolder, stateReducer), null, 5);

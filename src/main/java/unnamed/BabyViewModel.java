@@ -21,8 +21,8 @@ public final class BabyViewModel extends BaseViewModel {
         // The filtered user-state flow feeds both uid and uri.
         kotlin.jvm.functions.Function2 suspendLambda = SuspendSteps.storeUser(this);
         MappedFlow filtered = new MappedFlow(userState, suspendLambda, 2);
-        BlockHolder uid = FlowKt.collectState(filtered, new CollectStageLambda(null, this, 2));
-        BlockHolder uri = FlowKt.collectState(filtered, new CollectStageLambda(null, app, 3));
+        kotlinx.coroutines.flow.Flow uid = FlowKt.collectState(filtered, new CollectStageLambda(null, this, 2));
+        kotlinx.coroutines.flow.Flow uri = FlowKt.collectState(filtered, new CollectStageLambda(null, app, 3));
         FlowAdapter pregDate = new FlowAdapter(userState, 8);
         // Starts as null. It is one of the four combine inputs, so setting it re-runs the combine
         // without any user-state change.

@@ -25,8 +25,9 @@ public final class ConfigParser implements MessageSource {
      * Returns null when no targeted entry survives trimming and null removal. In that case,
      * defaults are never read.
      */
-    public static MessageConfig parseConfig(AudienceJson.AudienceDataJson json, String key) {
-        List targeted = json.getTargeted();
+    public static MessageConfig parseConfig(ContentJson.AudienceDataJson json, String key) {
+        // The plain messages of the "default" key; the "targeted" entries are read below.
+        List targeted = json.getDefault();
         ArrayList collection;
         if (targeted != null) {
             Iterable<String> iterable = targeted;
@@ -53,12 +54,12 @@ public final class ConfigParser implements MessageSource {
         if (collection == null || collection.isEmpty()) {
             return null;
         }
-        List<AudienceJson.TargetedMessagesJson> list = json.getDefaults();
+        List<ContentJson.TargetedMessagesJson> list = json.getTargeted();
         List iterable2;
         if (list != null) {
             ArrayList defaults = new ArrayList();
             iterable2 = defaults;
-            for (AudienceJson.TargetedMessagesJson targetedMessagesJson : list) {
+            for (ContentJson.TargetedMessagesJson targetedMessagesJson : list) {
                 TargetedMessages targetedMessages;
                 if (targetedMessagesJson != null) {
                     Set toSet;

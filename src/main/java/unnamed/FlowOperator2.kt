@@ -72,7 +72,7 @@ class FlowOperator2(val kind: Int, val source: Any?, val arg: Any?) : Flow<Any?>
             }
 
             9 -> {
-                (source as BlockHolder).collect(FlowTransform(4, collector, arg as BlockSource))
+                (source as Flow<Any?>).collect(FlowTransform(4, collector, arg as BlockSource))
             }
 
             10 -> {

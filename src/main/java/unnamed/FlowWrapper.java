@@ -14,8 +14,8 @@ public final class FlowWrapper implements ViewStateHolder {
         this.type = 4;
         productsRepository.getClass();
         currentAppFlow.getClass();
-        BlockHolder sessionFlow = FlowOps.transformFlow(currentAppFlow, new PromotionLambda(null, productsRepository, 0));
-        BlockHolder requestFlow = FlowOps.transformFlow(currentAppFlow, new PromotionLambda(null, productsRepository, 1));
+        Flow sessionFlow = FlowOps.transformFlow(currentAppFlow, new PromotionLambda(null, productsRepository, 0));
+        Flow requestFlow = FlowOps.transformFlow(currentAppFlow, new PromotionLambda(null, productsRepository, 1));
         SelectionLambda slugFlow = new SelectionLambda(3, null, 2);
         // Combines two transforms of the same currentAppFlow, one built with each PromotionLambda
         // variant, alongside slugFlow.
@@ -32,7 +32,7 @@ public final class FlowWrapper implements ViewStateHolder {
     public FlowWrapper(Flow budgetFlow) {
         this.type = 2;
         budgetFlow.getClass();
-        BlockHolder updateInterruptionHandlers = FlowOps.mapFlow(budgetFlow, SuspendSteps.promptItemOf());
+        Flow updateInterruptionHandlers = FlowOps.mapFlow(budgetFlow, SuspendSteps.promptItemOf());
         this.flow = FlowOps.flattenFlow(updateInterruptionHandlers);
     }
 
@@ -54,7 +54,7 @@ public final class FlowWrapper implements ViewStateHolder {
         this.type = 0;
         calendarRepository.getClass();
         profileRepository.getClass();
-        BlockHolder responseDebuggerStateFlow = FlowOps.mapFlow(profileRepository.getUserState(), new CommunityTopicsLambda(0, calendarRepository, null));
+        Flow responseDebuggerStateFlow = FlowOps.mapFlow(profileRepository.getUserState(), new CommunityTopicsLambda(0, calendarRepository, null));
         this.flow = new FlowSampler(responseDebuggerStateFlow, 1);
     }
 
@@ -65,7 +65,7 @@ public final class FlowWrapper implements ViewStateHolder {
             case 0:
                 return (FlowSampler) this.flow;
             case 1:
-                return (BlockHolder) this.flow;
+                return (Flow) this.flow;
             case 2:
                 return this.flow;
             case 3:

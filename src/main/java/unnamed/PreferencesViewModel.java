@@ -12,7 +12,7 @@ public final class PreferencesViewModel extends BaseViewModel {
 
     public PreferencesViewModel(PregBabyApplication application, IsItSafeRepository2 repository) {
         super(application);
-        BlockHolder stateFlow;
+        kotlinx.coroutines.flow.Flow stateFlow;
         HomeFeedStateReducer loadReducer;
         this.repository = repository;
         // query starts null and status starts at Safe.

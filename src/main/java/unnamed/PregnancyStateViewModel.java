@@ -22,7 +22,7 @@ public final class PregnancyStateViewModel extends BaseViewModel
         this.stateJob = ChannelFactory.create(null, 6);
         // Each event sent to stateJob starts a new load through flatMapLatest, which switches to
         // the latest one.
-        final BlockHolder flow = FlowOps.flatMapLatest(this.stateJob, new ViewModelBlock(null, this, 2));
+        final kotlinx.coroutines.flow.Flow flow = FlowOps.flatMapLatest(this.stateJob, new ViewModelBlock(null, this, 2));
         // The state starts as ConsentLoading until the flow emits.
         this.stateFlow = StateHolders.wrapNullable(new ConsentLoading());
         this.uiState = BaseViewModel.createUiState(this, new FlowOperator(flow, 2, this.stateFlow, new HomeFeedStateReducer(this, null, 1)), null, 7);

@@ -98,9 +98,9 @@ class ResourceHelper : CursorSource, Provider3, ActivityEventListener, ContentMa
         }
 
         @JvmStatic
-        fun getAppContext(holder: AppHolder): Context {
-            // Throws ClassCastException if app is not a PregBabyApplication.
-            return holder.app as PregBabyApplication
+        fun getAppContext(holder: SingleInstanceProvider): Context {
+            // Throws ClassCastException if the held value is not a PregBabyApplication.
+            return holder.value as PregBabyApplication
         }
     }
 
@@ -224,15 +224,15 @@ class ResourceHelper : CursorSource, Provider3, ActivityEventListener, ContentMa
 
     override fun get(): Any {
         when (type) {
-            // Needs target to be a ResourceHelper whose own target is an AppHolder.
+            // Needs target to be a ResourceHelper whose own target is the application holder.
             6 -> {
-                val app = ((this.target as ResourceHelper).target as AppHolder).app as PregBabyApplication
+                val app = ((this.target as ResourceHelper).target as SingleInstanceProvider).value as PregBabyApplication
                 val binding = ContextBinding(app, 1)
                 return MessageState(FeedCache(binding))
             }
 
             7 -> {
-                return (this.target as AppHolder).app as PregBabyApplication
+                return (this.target as SingleInstanceProvider).value as PregBabyApplication
             }
 
             else -> {

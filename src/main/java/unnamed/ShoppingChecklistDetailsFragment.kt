@@ -70,7 +70,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
         // the final report names the first view not found.
         val adContainer = ViewBindings.findChildViewById<View>(view, R.id.adContainer)
         if (adContainer != null) {
-            val adBinding = BottomActionBinding.bind(adContainer)
+            val adBinding = AdFooterBinding.bind(adContainer)
             missingId = R.id.header_view
             val headerView = ViewBindings.findChildViewById<View>(view, R.id.header_view)
             if (headerView != null) {

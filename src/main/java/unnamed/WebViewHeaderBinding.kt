@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 class WebViewHeaderBinding(
     private val root: ConstraintLayout,
-    @JvmField val adLayout: BottomActionBinding,
+    @JvmField val adLayout: AdFooterBinding,
     @JvmField val header: ChecklistHeaderBinding,
     @JvmField val sponsorImageView: AppCompatImageView,
     @JvmField val recyclerView: RecyclerView,

@@ -26,7 +26,6 @@ import unnamed.App
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppUtils5
 import unnamed.BaseActivity
-import unnamed.BrowserUtils
 import unnamed.CardItem
 import unnamed.DeepLinkUtils
 import unnamed.CommonUtils2
@@ -140,7 +139,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
         // browser. eventType records which path ran.
         val isDeepLink = DeepLinkUtils.handle(this, url, null).handled
         if (!isDeepLink) {
-            BrowserUtils.openUrl(this, url, null)
+            openUrl(this, url)
         }
         val eventType = if (isDeepLink)
             "native"
