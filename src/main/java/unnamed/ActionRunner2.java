@@ -925,7 +925,7 @@ public final class ActionRunner2 implements Function1 {
                                     _statement15.getLong(columnIndex32),
                                     _statement15.getLong(columnIndex33),
                                     (int) _statement15.getLong(columnIndex34),
-                                    CardUtils.parseEventSyncStatus(_statement15.getText(columnIndex35)),
+                                    MediafileType.valueOf(_statement15.getText(columnIndex35)),
                                     CardUtils.parseSyncStatus(_statement15.getText(columnIndex36))
                             ));
                         }
@@ -994,7 +994,7 @@ public final class ActionRunner2 implements Function1 {
                                     _statement16.getLong(columnIndex46),
                                     _statement16.getLong(columnIndex47),
                                     (int) _statement16.getLong(columnIndex48),
-                                    CardUtils.parseEventSyncStatus(_statement16.getText(columnIndex49)),
+                                    MediafileType.valueOf(_statement16.getText(columnIndex49)),
                                     CardUtils.parseSyncStatus(_statement16.getText(columnIndex50))
                             ));
                         }

@@ -148,7 +148,7 @@ public class FlowStep2(
             18 -> if (value is List<*>) { upstream.emit(value) }
             19 -> {
                 val rows = value as List<BranchEventRow>
-                val c = ArrayList<BranchEvent?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
+                val c = ArrayList<MediaFile?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
                 for (row in rows) {
                     c.add(row.toBranchEvent())
                 }
@@ -157,7 +157,7 @@ public class FlowStep2(
             20 -> if (value is List<*>) { upstream.emit(value) }
             21 -> {
                 val rows = value as List<BranchEventRow>
-                val c = ArrayList<BranchEvent?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
+                val c = ArrayList<MediaFile?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
                 for (row in rows) {
                     c.add(row.toBranchEvent())
                 }
