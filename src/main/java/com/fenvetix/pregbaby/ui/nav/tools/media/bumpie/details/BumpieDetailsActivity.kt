@@ -37,7 +37,7 @@ import unnamed.AnalyticsManager
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppComponentHolder
 import unnamed.BaseActivity
-import unnamed.BumpieCallbacks
+import unnamed.DeletePhotoListener
 import unnamed.ContentViewModel
 import unnamed.DeepLinkListener
 import unnamed.DeletePhotoDialogFragment
@@ -68,7 +68,7 @@ import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.tintMenuItem
 
 @KeepAnnotation("Bumpie | Detail")
-class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<MediaFile>>, BumpieCallbacks, DeepLinkListener {
+class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<MediaFile>>, DeletePhotoListener, DeepLinkListener {
 
     lateinit var vmFactory: ViewModelFactory
     var viewModel: ContentViewModel? = null
