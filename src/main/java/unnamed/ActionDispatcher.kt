@@ -396,7 +396,7 @@ class ActionDispatcher(
                     } else {
                         ""
                     }
-                    val clickEvent = ConfiguredWidget(
+                    val clickEvent = PlatformContext(
                         itemId,
                         "native",
                         url,
@@ -410,7 +410,7 @@ class ActionDispatcher(
                         clickEvent,
                         listOf(
                             payload,
-                            ConfiguredWidget(
+                            PlatformContext(
                                 context,
                                 "tools",
                                 "",
@@ -457,7 +457,7 @@ class ActionDispatcher(
                         impression.elementDescription,
                         listOf(
                             payload,
-                            ConfiguredWidget(
+                            PlatformContext(
                                 context,
                                 "community",
                                 "",

@@ -25,7 +25,7 @@ data class AfcSlide(
     /**
      * Hashes the same five fields equals compares, so equal slides hash equally.
      */
-    override fun hashCode(): Int = combineHashInt(sortOrder, (image.hashCode() + (((id.hashCode() * 31) + (legacyId?.hashCode() ?: 0)) * 31)) * 31, 31) + (readMore?.hashCode() ?: 0)
+    override fun hashCode(): Int = ((image.hashCode() + (((id.hashCode() * 31) + (legacyId?.hashCode() ?: 0)) * 31)) * 31 + sortOrder) * 31 + (readMore?.hashCode() ?: 0)
 
     override fun toString(): String = "AfcSlideFragment(id=$id, legacyId=$legacyId, image=$image, sortOrder=$sortOrder, readMore=$readMore)"
 }

@@ -17,7 +17,7 @@ class AutoScrollRunnable(@JvmField val target: Any, @JvmField val type: Int) : R
 
             9 -> {
                 val textView = this.target as ExpandableTextView
-                textView.extraHeight = textView.height - textView.contentView.height
+                textView.spareHeight = textView.height - textView.expandableText.height
             }
 
             19 -> {
