@@ -1,15 +1,15 @@
 package unnamed
 
 /**
- * contentUrl and publisherProvidedId are read from AdConfig.current when this object is built, so
+ * contentUrl and publisherProvidedId are read from the current ad parameters (AdRequestFactory2.emptyConfig) when this object is built, so
  * later config changes do not reach existing instances.
  */
 class Interstitial(ad: Map<String, Any?>, override val trackingMetadata: AdRequestBuilder) : AdItem() {
     override val contentUrl =
-        AdConfig.current.contentUrl
+        AdRequestFactory2.emptyConfig.contentUrl
 
     override val publisherProvidedId =
-        AdConfig.current.publisherProvidedId
+        AdRequestFactory2.emptyConfig.trackingId
 
     /**
      * Targeting is built once, from fixed slot values plus the given ad map.

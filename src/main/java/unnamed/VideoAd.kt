@@ -32,7 +32,7 @@ data class VideoAd(
         videoId,
         "1",
         "0",
-        contentUrl.ifEmpty { AdConfig.DEFAULT.contentUrl },
+        contentUrl.ifEmpty { AdRequestFactory2.emptyConfig.contentUrl },
         buildAdParams(
             adUnit, null, "avid", "video", "480x360", videoId, queryParams, dfpBatchAdLoader
         ),

@@ -26,7 +26,7 @@ import unnamed.AdCallbacks
 import unnamed.AdLoader
 import unnamed.AdRequestConfig
 import unnamed.AdResultObserver
-import unnamed.AdSlots
+import unnamed.AppUtils8
 import unnamed.AddRecordEvent
 import unnamed.AppInjector
 import unnamed.AppUtils5
@@ -266,8 +266,8 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
             is LoadAdEvent -> {
                 val size = AdSize.BANNER
                 val endpoint = getString(R.string.endpoint__fenvetix__prod)
-                val slotName = AdSlots.slotName(size, "1")
-                val slotId = AdSlots.slotId(size, "1")
+                val slotName = AppUtils8.getAmoFormat(size, "1")
+                val slotId = AppUtils8.getAdSizeSlot(size, "1")
                 // Ad targeting uses the same pageViewId as screen tracking for this activity
                 // instance.
                 val targeting = mapOf("pageviewid" to listOf(pageViewId))
