@@ -352,7 +352,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
     override fun applyConsentState(f: ConsentFeedData) {
         with(binding ?: return) {
             val isLoading = f is ConsentLoading
-            val actionItems = f is ApiSuccess
+            val actionItems = f is ApiSuccess<*>
             val isDisabled = f is ConsentDisabledState
             // The same state object is applied only once. A repeat returns before touching the
             // button or calling super.
@@ -475,8 +475,8 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         // The width is 60dp converted to pixels for the current display.
         binding?.avatarContainerInclude?.avatarImageView?.let { imageView ->
             imageView.loadImage(
-                url = imageUrl,
-                placeholderResId = R.drawable.avatar_default_baby,
+                imageUrl = imageUrl,
+                defaultImageRes = R.drawable.avatar_default_baby,
                 size = Size(
                     CommonUtils2.dpToPx(60, imageView.context),
                     0

@@ -258,7 +258,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                 is Loading -> resetResults()
                 is ConsentDisabledState -> resetResults()
                 is Error -> resetResults()
-                is Success -> {
+                is Success<*> -> {
                     val consentFeed = consentFeedState.data
                     binding?.apply {
                         val context = root.context

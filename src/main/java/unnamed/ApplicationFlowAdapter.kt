@@ -20,9 +20,9 @@ class ApplicationFlowAdapter(
                 // state.content.
                 next.emit(
                     when (val state = result.state) {
-                        is LoadingState -> EmptyFeatureResult()
-                        is ErrorEvent -> EmptyState()
-                        is ContentState -> FeatureResultWrapper(result, true)
+                        is LoadingState<*> -> EmptyFeatureResult()
+                        is ErrorEvent<*, *> -> EmptyState()
+                        is ContentState<*> -> FeatureResultWrapper(result, true)
                         is ConnectivityState -> state.asFeatureResult(application, null)
                     }
                 )
@@ -30,11 +30,11 @@ class ApplicationFlowAdapter(
 
             else -> {
                 next.emit(
-                    when (val state = value as FeedState) {
-                        is LoadingState -> EmptyFeatureResult()
-                        is ErrorEvent -> EmptyState()
+                    when (val state = value as FeedState<*>) {
+                        is LoadingState<*> -> EmptyFeatureResult()
+                        is ErrorEvent<*, *> -> EmptyState()
                         is ConnectivityState -> state.asFeatureResult(application, null)
-                        is ContentState -> FeatureResultWrapper(state.content, true)
+                        is ContentState<*> -> FeatureResultWrapper(state.content, true)
                     }
                 )
             }
