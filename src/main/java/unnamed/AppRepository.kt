@@ -42,7 +42,7 @@ class AppRepository(
         2,
     )
 
-    val data: Flow2 = distinctValues(
+    val data: Flow2<Any?> = distinctValues(
         FlowOperator(
             StoredValue.asFlow((session as AppPreferencesImpl).primaryPref),
             2,
