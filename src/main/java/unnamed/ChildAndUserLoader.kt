@@ -13,7 +13,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
     val cache = ScopeHolder(8)
 
     /**
-     * Appends one DaoQueryParamsB per ChildAdditionalInfo row to the list stored under its
+     * Appends one ChildAdditionalInfoEntity per ChildAdditionalInfo row to the list stored under its
      * ChildDbId. Keys with no matching rows keep their list unchanged.
      */
     fun loadChildAdditionalInfo(connection: SqlConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
@@ -52,7 +52,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                             val orNull = keyMap.get(statement.getLong(index = columnIndex))
                             if (orNull != null) {
                                 orNull.add(
-                                    element = DaoQueryParamsB(
+                                    element = ChildAdditionalInfoEntity(
                                         id = statement.getLong(index = 0),
                                         childDbId = statement.getLong(index = 1),
                                         key = statement.getString(index = 2),

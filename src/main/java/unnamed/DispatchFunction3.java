@@ -362,7 +362,7 @@ public final class DispatchFunction3 implements Function1 {
          return Unit.INSTANCE;
       }
       case 13: {
-         DaoQueryHolder holder = (DaoQueryHolder)this.first;
+         CalendarSyncDao holder = (CalendarSyncDao)this.first;
          CalendarSyncHistoryEntity entity = (CalendarSyncHistoryEntity)this.second;
          SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, entity);
@@ -435,10 +435,10 @@ public final class DispatchFunction3 implements Function1 {
          return list;
       }
       case 16: {
-         DaoQueryHolderB holder = (DaoQueryHolderB)this.first;
-         DaoQueryParamsB params = (DaoQueryParamsB)this.second;
+         FlowCollectorAdapter3 holder = (FlowCollectorAdapter3)this.first;
+         ChildAdditionalInfoEntity params = (ChildAdditionalInfoEntity)this.second;
          SqlConnection connection = (SqlConnection)arg;
-         return holder.insertAdapter.insertAndReturnId(connection, params);
+         return holder.buffer.insertAndReturnId(connection, params);
       }
       case 17: {
          DaoQueryHolderC holder = (DaoQueryHolderC)this.first;
@@ -447,8 +447,8 @@ public final class DispatchFunction3 implements Function1 {
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 18: {
-         DaoQueryHolderD holder = (DaoQueryHolderD)this.first;
-         DaoQueryParamsD params = (DaoQueryParamsD)this.second;
+         ContractionDao holder = (ContractionDao)this.first;
+         Contraction params = (Contraction)this.second;
          SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
@@ -467,20 +467,20 @@ public final class DispatchFunction3 implements Function1 {
          return Unit.INSTANCE;
       }
       case 20: {
-         DaoQueryHolderE holder = (DaoQueryHolderE)this.first;
-         DaoQueryParamsE params = (DaoQueryParamsE)this.second;
+         SuspendingCollectAction holder = (SuspendingCollectAction)this.first;
+         DailyReadsEntity params = (DailyReadsEntity)this.second;
          SqlConnection connection = (SqlConnection)arg;
-         return holder.insertAdapter.insertAndReturnId(connection, params);
+         return holder.buffer.insertAndReturnId(connection, params);
       }
       case 21: {
-         DaoQueryHolderF holder = (DaoQueryHolderF)this.first;
-         DaoQueryParamsF params = (DaoQueryParamsF)this.second;
+         DailyReadsFeedDao holder = (DailyReadsFeedDao)this.first;
+         DailyReadsFeedEntity params = (DailyReadsFeedEntity)this.second;
          SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       case 22: {
-         DaoQueryHolderG holder = (DaoQueryHolderG)this.first;
-         DaoQueryParamsG params = (DaoQueryParamsG)this.second;
+         DailyReadsFeedVisitDao holder = (DailyReadsFeedVisitDao)this.first;
+         DailyReadsFeedVisitEntity params = (DailyReadsFeedVisitEntity)this.second;
          SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }

@@ -210,11 +210,11 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             case 10: {
                 // The local name and the Contractions table in createQuery are what tie this row
                 // type to kind 10. The four longs follow that table's column order.
-                DaoQueryParamsD contraction = (DaoQueryParamsD) value;
+                Contraction contraction = (Contraction) value;
                 stmt.bindLong(1, contraction.id);
                 stmt.bindLong(2, contraction.childId);
-                stmt.bindLong(3, contraction.startTimestamp);
-                stmt.bindLong(4, contraction.endTimestamp);
+                stmt.bindLong(3, contraction.startTime);
+                stmt.bindLong(4, contraction.endTime);
                 return;
             }
             case 11: {
@@ -266,10 +266,10 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                 return;
             }
             case 13: {
-                DailyReadsFeedVisit visit = (DailyReadsFeedVisit) value;
-                stmt.bindLong(1, visit.id);
-                stmt.bindLong(2, visit.feedId);
-                stmt.bindLong(3, visit.visitTimestamp);
+                DailyReadsFeedVisitEntity visit = (DailyReadsFeedVisitEntity) value;
+                stmt.bindLong(1, visit.getId());
+                stmt.bindLong(2, visit.getFeedId());
+                stmt.bindLong(3, visit.getVisitTimestamp());
                 return;
             }
             case 14: {

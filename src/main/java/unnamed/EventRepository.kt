@@ -63,12 +63,12 @@ class EventRepository(
                     }
                 }
                 return CreateChildInput(
-                    displayName = if (displayName == null) Optional.Absent else Optional.Present(displayName),
-                    imageURL = if (imageUrl == null) Optional.Absent else Optional.Present(imageUrl),
-                    babyDate = babyDate,
+                    name = if (displayName == null) Optional.Absent else Optional.Present(displayName),
+                    imageUrl = if (imageUrl == null) Optional.Absent else Optional.Present(imageUrl),
+                    birthDate = babyDate,
                     gender = if (gender == null) Optional.Absent else Optional.Present(gender),
                     active = Optional.Present(true),
-                    consentFeedList = Optional.Present(mapConsents(profile.userConsent))
+                    memberConsents = Optional.Present(mapConsents(profile.userConsent))
                 )
             }
 

@@ -729,8 +729,8 @@ public abstract class MediaUiHelpers implements TranslationProvider {
      * Same batching as processInChunks; each batch filled without values is copied back entry by
      * entry.
      */
-    public static final void processIntMapInChunks(ChecklistMap checklistMap, boolean withValues, Function1 function1) {
-        ChecklistMap checklistMap2 = new ChecklistMap(999);
+    public static final void processIntMapInChunks(androidx.collection.LongSparseArray checklistMap, boolean withValues, Function1 function1) {
+        androidx.collection.LongSparseArray checklistMap2 = new androidx.collection.LongSparseArray(999);
         int size = checklistMap.size();
         int copyIndex = 0;
         int index = 0;

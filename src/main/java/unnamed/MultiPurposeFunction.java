@@ -287,8 +287,8 @@ public final class MultiPurposeFunction implements Function1 {
                     int userIdIdx = CursorUtil.getColumnIndexOrThrow(statement, "UserId");
                     int stageNameIdx = CursorUtil.getColumnIndexOrThrow(statement, "StageName");
                     int createdIdx = CursorUtil.getColumnIndexOrThrow(statement, "DownloadTimestamp");
-                    ChecklistMap map1 = new ChecklistMap(null);
-                    ChecklistMap map2 = new ChecklistMap(null);
+                    androidx.collection.LongSparseArray map1 = new androidx.collection.LongSparseArray();
+                    androidx.collection.LongSparseArray map2 = new androidx.collection.LongSparseArray();
                     // Both maps get an empty list for every _id, so the loaders have keys to fill.
                     while (statement.step()) {
                         long key = statement.getLong(dailyId);

@@ -59,7 +59,7 @@ public final class PagerStateTracker {
     public void updateFragmentVisibility(boolean forceUpdate) {
         PagerFragmentAdapter surrogateFragmentAdapter = (PagerFragmentAdapter)adapter;
         ResourceHelper fragmentHelper = surrogateFragmentAdapter.fragmentHelper;
-        ChecklistMap fragments = surrogateFragmentAdapter.fragments;
+        androidx.collection.LongSparseArray fragments = surrogateFragmentAdapter.fragments;
         androidx.fragment.app.y fragmentManager = surrogateFragmentAdapter.fragmentManager;
 
 

@@ -8,6 +8,6 @@ import android.util.SparseArray;
 public final class ResourceHolder {
     public final LongKeyedMap firstCache = new LongKeyedMap(0);
     public final SparseArray viewsById = new SparseArray();
-    public final ChecklistMap holder = new ChecklistMap(null);
+    public final androidx.collection.LongSparseArray holder = new androidx.collection.LongSparseArray();
     public final LongKeyedMap secondCache = new LongKeyedMap(0);
 }

@@ -8,12 +8,12 @@ import unnamed.BookmarkDao
 import unnamed.CalendarStore
 import unnamed.ChecklistDao
 import unnamed.ChildAndUserLoader
-import unnamed.DaoQueryHolder
+import unnamed.CalendarSyncDao
 import unnamed.DaoQueryHolderC
-import unnamed.DaoQueryHolderD
-import unnamed.DaoQueryHolderE
-import unnamed.DaoQueryHolderF
-import unnamed.DaoQueryHolderG
+import unnamed.ContractionDao
+import unnamed.SuspendingCollectAction
+import unnamed.DailyReadsFeedDao
+import unnamed.DailyReadsFeedVisitDao
 import unnamed.DraftDao
 import unnamed.EffectCollector
 import unnamed.EntryDao
@@ -60,19 +60,19 @@ abstract class FenvetixDatabase : AppSettings() {
     abstract val attachDao: StreamTransformer
     abstract val diaryDao: DaoQueryHolderC
     abstract val noteDao: FlowCollectorAdapter
-    abstract val favoriteDao: DaoQueryHolderE
-    abstract val groupDao: DaoQueryHolderF
+    abstract val favoriteDao: SuspendingCollectAction
+    abstract val groupDao: DailyReadsFeedDao
     abstract val keyDao: EventSource3
     abstract val videoDao: ReducerFlow
     abstract val searchDao: EventCollector
-    abstract val expertDao: DaoQueryHolder
+    abstract val expertDao: CalendarSyncDao
     abstract val userDao: UserDao
     abstract val calendarDao: ActionFlowProcessor
     abstract val babyDao: FlowCollectorAdapter3
     abstract val topicDao: TopicDao
-    abstract val historyDao: DaoQueryHolderG
+    abstract val historyDao: DailyReadsFeedVisitDao
     abstract val alertDao: RecordRepository
-    abstract val eventDao: DaoQueryHolderD
+    abstract val eventDao: ContractionDao
     abstract val journalDao: StateFlowCollector
     abstract val commentDao: ChildAndUserLoader
     abstract val pageDao: PageDao
