@@ -439,8 +439,8 @@ abstract class CardUtils {
                 statsRecorded,
                 impressionRecorded,
                 this@toCardModel.tasks.map { card ->
-                    card.run { Task3(taskText, taskKey, taskId, status, createdTime, dueTime, startTime, endTime, trackerExit, seqId, relType, contentList) }
-                }.sortedWith(Task3.sNeighbourInfoComparator)
+                    card.run { Task3(id, uuid, checklistId, category, type, priority, text, affirmationText, url, iconUrl, isCompleted, sortOrder) }
+                }.sortedBy { it.sortOrder }
             )
         }
 

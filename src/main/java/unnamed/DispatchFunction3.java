@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 
 import com.fenvetix.analytics.AnalyticsEvent;
 import androidx.collection.LongSparseArray;
@@ -272,7 +274,7 @@ public final class DispatchFunction3 implements Function1 {
          SqlConnection connection = (SqlConnection)arg;
          SqliteStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Events\n            WHERE\n                Uid = ?\n        ");
 
-         EventWithDetails eventWithDetails;
+         CalendarEventWithAdditionalData eventWithDetails;
          try {
             statement.bindString(1, uid);
             int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "_id");
@@ -285,10 +287,10 @@ public final class DispatchFunction3 implements Function1 {
             int syncStatusIndex = CursorUtil.getColumnIndexOrThrow(statement, "SyncStatus");
             int childIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "ChildId");
             int userIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "UserId");
-            KeyedMap notes = new KeyedMap(0);
-            KeyedMap symptoms = new KeyedMap(0);
-            KeyedMap symptomItems = new KeyedMap(0);
-            KeyedMap appointments = new KeyedMap(0);
+            ArrayMap notes = new ArrayMap(0);
+            ArrayMap symptoms = new ArrayMap(0);
+            ArrayMap symptomItems = new ArrayMap(0);
+            ArrayMap appointments = new ArrayMap(0);
 
             // collect the keys of all rows before loading the related entries
             while(statement.step()) {
@@ -312,22 +314,22 @@ public final class DispatchFunction3 implements Function1 {
             if (statement.step()) {
                long id = statement.getLong(idIndex);
                String eventUid = statement.getString(uidIndex);
-               CalendarSource type = AppUtils4.toCalendarSource(statement.getString(typeIndex));
-               EventSubType subType = AppUtils4.toEventSubType(statement.getString(subTypeIndex));
+               CalendarKind type = AppUtils4.findDbEventType(statement.getString(typeIndex));
+               EventType subType = AppUtils4.findDbEventSubType(statement.getString(subTypeIndex));
                long targetDate = statement.getLong(targetDateIndex);
                long dateCreated = statement.getLong(dateCreatedIndex);
                long dateModified = statement.getLong(dateModifiedIndex);
-               SyncState2 syncStatus = AppUtils4.toSyncState(statement.getString(syncStatusIndex));
+               SyncStatus syncStatus = AppUtils4.findDbEventSyncStatus(statement.getString(syncStatusIndex));
                // ChildId is nullable in this table, unlike the other columns read here.
                String childId = statement.isNull(childIdIndex) ? null : statement.getString(childIdIndex);
                String userId = statement.getString(userIdIndex);
-               CalendarEvent event = new CalendarEvent(id, eventUid, type, subType, targetDate, dateCreated, dateModified, syncStatus, childId, userId);
-               EventCollection note = (EventCollection)notes.get(statement.getString(uidIndex));
-               ChecklistItem symptom = (ChecklistItem)symptoms.get(statement.getString(uidIndex));
+               CalendarEventEntity event = new CalendarEventEntity(id, eventUid, type, subType, targetDate, dateCreated, dateModified, syncStatus, childId, userId);
+               NoteEntry note = (NoteEntry)notes.get(statement.getString(uidIndex));
+               SymptomEventEntity symptom = (SymptomEventEntity)symptoms.get(statement.getString(uidIndex));
                Object items = MapUtilsKt.getOrFail(symptomItems, statement.getString(uidIndex));
                List itemList = (List)items;
-               ChecklistTag appointment = (ChecklistTag)appointments.get(statement.getString(uidIndex));
-               eventWithDetails = new EventWithDetails(event, note, symptom, itemList, appointment);
+               AppointmentEntry appointment = (AppointmentEntry)appointments.get(statement.getString(uidIndex));
+               eventWithDetails = new CalendarEventWithAdditionalData(event, note, symptom, itemList, appointment);
             } else {
                eventWithDetails = null;
             }
@@ -417,7 +419,7 @@ public final class DispatchFunction3 implements Function1 {
                String rowTargetDate = statement.getString(targetDateIndex);
                boolean statsRecorded = (int)statement.getLong(statsRecordedIndex) != 0;
                boolean impressionRecorded = (int)statement.getLong(impressionRecordedIndex) != 0;
-               ChecklistRecord record = new ChecklistRecord(id, userId, childId, stageName, dateCreated, rowTargetDate, statsRecorded, impressionRecorded);
+               ChecklistEntity record = new ChecklistEntity(id, userId, childId, stageName, dateCreated, rowTargetDate, statsRecorded, impressionRecorded);
                Object items = itemsById.get(statement.getLong(idIndex));
                // Every id got a list in the first pass, so null here means the map changed between
                // the passes.
@@ -426,7 +428,7 @@ public final class DispatchFunction3 implements Function1 {
                }
 
                List itemList = (List)items;
-               list.add(new ChecklistItemWithTags(record, itemList));
+               list.add(new CardWrapper(record, itemList));
             }
          } finally {
             statement.close();

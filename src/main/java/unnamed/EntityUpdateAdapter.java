@@ -77,7 +77,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
          return;
       }
       case 5: {
-         CardItem2 task = (CardItem2)item;
+         ChecklistTaskEntity task = (ChecklistTaskEntity)item;
          long id = task.id;
          statement.bindLong(1, id);
          statement.bindString(2, task.uuid);
@@ -109,7 +109,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
             statement.bindString(10, iconUrl);
          }
 
-         statement.bindLong(11, (long)(task.completed ? 1 : 0));
+         statement.bindLong(11, (long)(task.isCompleted ? 1 : 0));
          statement.bindLong(12, task.sortOrder);
          statement.bindLong(13, id);
          return;
