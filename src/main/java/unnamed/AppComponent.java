@@ -160,7 +160,7 @@ public final class AppComponent {
         // Needs providerAo, so it must come after that assignment.
         StreamFetcher streamFetcher = new StreamFetcher(applicationHolder, providerAo);
         providerAq = ScopedProviders.memoize(new BundleUtils(providerAm, 14, streamFetcher, providerQ));
-        providerAr = ScopedProviders.memoize(new ControllerCallback(applicationHolder, applicationScope));
+        providerAr = ScopedProviders.memoize(new ContextHolderFactory(applicationHolder, applicationScope));
         // Local factory over providerX, used only to build mediaHelper.
         MultiProviderFactory apiGatewayProviderFactory = new MultiProviderFactory(appUtils, applicationScope, providerX, 4);
         // mediaHelper is a plain field, not a memoized provider. It is shared by

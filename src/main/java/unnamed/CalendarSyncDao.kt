@@ -3,8 +3,8 @@ package unnamed
 /**
  * DAO of the CalendarSyncHistoryTable: when each user's calendar was last pulled from the server.
  */
-class CalendarSyncDao(val database: AppSettings) {
-    val insertAdapter: EntityInsertAdapters = EntityInsertAdapters(3)
+class CalendarSyncDao(@JvmField val database: AppSettings) {
+    @JvmField val insertAdapter: EntityInsertAdapters = EntityInsertAdapters(3)
 
     /** Stores (or replaces) the user's sync time; returns the row id. */
     suspend fun insert(entity: CalendarSyncHistoryEntity): Long =

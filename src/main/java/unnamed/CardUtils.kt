@@ -2,6 +2,9 @@ package unnamed
 
 
 import androidx.core.view.KeyEventDispatcher
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.ts.TsUtil
+import androidx.core.view.ViewGroupCompat
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -612,59 +615,26 @@ abstract class CardUtils {
         }
 
         @JvmStatic
-        fun optionalOf(value: Any?): OptionalValue {
+        fun optionalOf(value: Any?): com.apollographql.apollo3.api.Optional<Any?> {
             // null always maps to the shared AbsentValue instance.
             if (value == null) {
-                return AbsentValue.INSTANCE
+                return AbsentValue
             }
             return PresentValue(value)
         }
 
         // Reads the clock value from the adaptation field of the packet with the given pid,
-        // or returns the unset time marker.
+        // or returns the unset time marker: media3's TsUtil.readPcrFromPacket, of which this was a
+        // copy.
         @JvmStatic
-        fun readPcrFromPacket(packetBuffer: PacketBuffer, startOfPacket: Int, pcrPid: Int): Long {
-            packetBuffer.setPosition(startOfPacket)
-            // At least the 4-byte header and one more byte must remain before anything is read.
-            if (packetBuffer.bytesLeft() < 5) {
-                return -9223372036854775807L
-            }
-            val header = packetBuffer.readInt()
-            // Bit 0x800000 of the header word is the transport error indicator; a packet flagged
-            // as damaged gives no clock value.
-            if ((0x800000 and header) != 0) {
-                return -9223372036854775807L
-            }
-            // Bits 8..20 hold the 13-bit packet id. Example: a header word of 0x47010030 has pid
-            // 0x100 (256) and the adaptation field bit 0x20 set.
-            if ((0x1fff00 and header) shr 8 != pcrPid) {
-                return -9223372036854775807L
-            }
-            // The order of these checks matters because each read moves the position. The
-            // adaptation field length byte must be at least 7 (the flags byte plus 6 clock bytes),
-            // and the flags byte must have 0x10 set, before the 6 bytes are read.
-            if ((header and 0x20) != 0 && packetBuffer.readUnsignedByte() >= 7 && packetBuffer.bytesLeft() >= 7 &&
-                (packetBuffer.readUnsignedByte() and 0x10) == 16
-            ) {
-                val bytes = ByteArray(6)
-                packetBuffer.readBytes(0, 6, bytes)
-                // This builds the 33-bit clock base from the first 5 bytes; the 6th byte's
-                // extension bits are not used. Example: five 0xFF bytes give 2^33 - 1 =
-                // 8589934591.
-                return ((bytes[0].toLong() and 0xffL) shl 25) or
-                    ((bytes[1].toLong() and 0xffL) shl 17) or
-                    ((bytes[2].toLong() and 0xffL) shl 9) or
-                    ((bytes[3].toLong() and 0xffL) shl 1) or
-                    ((bytes[4].toLong() and 0xffL) shr 7)
-            }
-            return -9223372036854775807L
-        }
+        fun readPcrFromPacket(packetBuffer: ParsableByteArray, startOfPacket: Int, pcrPid: Int): Long =
+            TsUtil.readPcrFromPacket(packetBuffer, startOfPacket, pcrPid)
 
         @JvmStatic
         fun parseSyncStatus(str: String): SyncStatus? {
             // The first entry whose name equals str is used. Unknown strings are logged and give
             // null.
-            val contentType = SyncStatus.entries.find { OptionalValue.nameOf(it) == str }
+            val contentType = SyncStatus.entries.find { ErrorReporter.syncStatusName(it) == str }
             return contentType ?: run {
                 Logger3.error("Unsupported db event sync status: $str")
                 null
@@ -685,10 +655,10 @@ abstract class CardUtils {
             // From API 29 the call is made directly. Older devices try it until a
             // NoSuchMethodError turns the shared flag off, and after that every call does nothing.
             if (SDK_INT >= Build.VERSION_CODES.Q) {
-                TransitionGroupApi.setTransitionGroup(view, value)
+                ViewGroupCompat.setTransitionGroup(view, value)
             } else if (transitionGroupAvailable) {
                 try {
-                    TransitionGroupApi.setTransitionGroup(view, value)
+                    ViewGroupCompat.setTransitionGroup(view, value)
                 } catch (e: NoSuchMethodError) {
                     // The method is missing on this device; don't try again
                     transitionGroupAvailable = false
@@ -699,160 +669,25 @@ abstract class CardUtils {
 
         @JvmStatic
         fun dispatchKeyEventCompat(
-            unhandledKeyEventManager: KeyEventDispatcher?,
+            unhandledKeyEventManager: KeyEventDispatcher.Component?,
             v: View?,
             consumer: Window.Callback?,
             event: KeyEvent
         ): Boolean {
             // Without a manager nothing is dispatched. From API 28 the manager handles it. Before
-            // that, Activity and Dialog use the copies below, and other callbacks try the view's
-            // unhandled-key listeners first and then the manager.
-            if (unhandledKeyEventManager == null) {
-                return false
-            } else if (SDK_INT >= Build.VERSION_CODES.P) {
-                return unhandledKeyEventManager.superDispatchKeyEvent(event)
-            } else if (consumer is Activity) {
-                return dispatchKeyEvent(consumer, event)
-            } else {
-                return if (consumer is Dialog) {
-                    dispatchKeyEvent(consumer, event)
-                } else if ((v == null || !AccessibilityUtils.dispatchUnhandledKeyEvent(v, event)) && !unhandledKeyEventManager.superDispatchKeyEvent(
-                        event
-                    )
-                ) false else true
-            }
+            // that, Activity and Dialog dispatch as their own dispatchKeyEvent does, and other
+            // callbacks try the view's unhandled-key listeners first and then the manager:
+            // androidx.core's KeyEventDispatcher, of which this was a copy.
+            if (unhandledKeyEventManager == null) return false
+            return KeyEventDispatcher.dispatchKeyEvent(unhandledKeyEventManager, v, consumer, event)
         }
 
         @JvmStatic
         fun isKeyUnhandled(view: View, event: KeyEvent): Boolean {
-            // Only before API 28; newer versions report false here. The manager is stored as a
-            // view tag and created the first time this runs.
-            if (SDK_INT < Build.VERSION_CODES.P) {
-                var unhandledKeyEventManager = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyTag?
-                if (unhandledKeyEventManager == null) {
-                    unhandledKeyEventManager = UnhandledKeyTag()
-                    unhandledKeyEventManager.viewsWithListeners = null
-                    unhandledKeyEventManager.viewsByKeyCodePrior28 = null
-                    unhandledKeyEventManager.unhandledKey = null
-                    view.setTag(R.id.tag_unhandled_key_event_manager, unhandledKeyEventManager)
-                }
-                val lastKey = unhandledKeyEventManager.unhandledKey
-                // A weak reference to the last event makes a repeated call with the same event
-                // skip the lookup and return false, without keeping the event alive.
-                if (lastKey == null || lastKey.get() !== event) {
-                    unhandledKeyEventManager.unhandledKey = WeakReference(event)
-                    if (unhandledKeyEventManager.viewsByKeyCodePrior28 == null) {
-                        unhandledKeyEventManager.viewsByKeyCodePrior28 = SparseArray()
-                    }
-                    val keyHandlers: SparseArray<WeakReference<View>> = unhandledKeyEventManager.viewsByKeyCodePrior28!!
-                    var viewReference: WeakReference<View>? = null
-                    // On key up the view recorded for this key code is taken out, so the down/up
-                    // pair is handled once.
-                    if (event.action == KeyEvent.ACTION_UP) {
-                        val index = keyHandlers.indexOfKey(event.keyCode)
-                        if (index >= 0) {
-                            viewReference = keyHandlers.valueAt(index)
-                            keyHandlers.removeAt(index)
-                        }
-                    }
-                    if (viewReference == null) viewReference = keyHandlers.get(event.keyCode)
-                    if (viewReference != null) {
-                        val viewReferenceView = viewReference.get()
-                        if (viewReferenceView != null && viewReferenceView.isAttachedToWindow) {
-                            val keyListeners = viewReferenceView.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
-                            if (keyListeners != null) {
-                                val i: Int = keyListeners.size - 1
-                                if (i >= 0) {
-                                    Logger3.fail()
-                                    return false
-                                }
-                            }
-                        }
-                        // Returns true whenever a view was recorded for the key code, including
-                        // when that view has been collected or detached. A live, attached view
-                        // with a non-empty listener list is the case that returns false.
-                        return true
-                    }
-                }
-            }
-            return false
-        }
-
-        private fun dispatchKeyEvent(
-            consumer: Activity,
-            event: KeyEvent
-        ): Boolean {
-            // Steps run in this order: user interaction, then the menu key goes to the action bar,
-            // then the window, then the unhandled-key listeners, and last KeyEvent.dispatch back
-            // into the activity.
-            consumer.onUserInteraction()
-            val window: Window = consumer.window
-            if (window.hasFeature(Window.FEATURE_ACTION_BAR)) {
-                val actionBar: ActionBar? = consumer.actionBar
-                if (event.keyCode == KeyEvent.KEYCODE_MENU && actionBar != null) {
-                    if (!menuKeyEventMethodFetched) {
-                        try {
-                            onMenuKeyEventMethod = actionBar.javaClass.getMethod(
-                                "onMenuKeyEvent",
-                                KeyEvent::class.java
-                            )
-                        } catch (e: NoSuchMethodException) {
-                            // Ignore exception
-                        }
-                        // Set even when getMethod throws, so the lookup is not repeated.
-                        menuKeyEventMethodFetched = true
-                    }
-                    if (onMenuKeyEventMethod != null) {
-                        try {
-                            val wasConsumed: Boolean? =
-                                (onMenuKeyEventMethod as Method).invoke(actionBar, event) as Boolean?
-                            if (wasConsumed != null && wasConsumed) {
-                                return true
-                            }
-                        } catch (e: IllegalAccessException) {
-                            // Oh well...
-                        } catch (e: InvocationTargetException) {
-                            // Oh well...
-                        }
-                    }
-                }
-            }
-            return (window.superDispatchKeyEvent(event) || AccessibilityUtils.dispatchUnhandledKeyEvent(window.decorView, event)
-                    || event.dispatch(consumer,
-                if (window.decorView != null) window.decorView.keyDispatcherState else null,
-                consumer))
-        }
-
-        private fun dispatchKeyEvent(
-            consumer: Dialog,
-            event: KeyEvent
-        ): Boolean {
-            // The listener field is looked up once; when the lookup fails, the field stays null
-            // and the listener step is skipped.
-            if (!onKeyListenerFieldFetched) {
-                try {
-                    onKeyListenerField = Dialog::class.java.getDeclaredField("mOnKeyListener")
-                    if (onKeyListenerField != null) {
-                        (onKeyListenerField as Field).setAccessible(true)
-                    }
-                } catch (e: NoSuchFieldException) {
-                    // Ignore exception
-                }
-                onKeyListenerFieldFetched = true
-            }
-            var onKeyListener: DialogInterface.OnKeyListener? = null
-            if (onKeyListenerField != null) {
-                try {
-                    onKeyListener = (onKeyListenerField as Field).get(consumer) as DialogInterface.OnKeyListener?
-                } catch (e: IllegalAccessException) {
-                    // ignored
-                }
-            }
-            // A listener that returns true stops dispatch before the window sees the event.
-            return if (onKeyListener != null && onKeyListener.onKey(consumer, event.keyCode, event)) {
-                true
-            } else (consumer.window!!.superDispatchKeyEvent(event) || AccessibilityUtils.dispatchUnhandledKeyEvent(consumer.window!!.decorView, event)
-                    || event.dispatch(consumer, if (consumer.window!!.decorView != null) consumer.window!!.decorView.keyDispatcherState else null, consumer))
+            // Only before API 28; newer versions report false here. The views' unhandled-key
+            // listeners get the event before the hierarchy: androidx.core's
+            // KeyEventDispatcher.dispatchBeforeHierarchy, of which this was a copy.
+            return KeyEventDispatcher.dispatchBeforeHierarchy(view, event)
         }
 
         @JvmStatic

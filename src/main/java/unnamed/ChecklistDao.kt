@@ -7,8 +7,8 @@ import androidx.room.util.recursiveFetchLongSparseArray
 /**
  * DAO of the Checklist table and its tasks (the ChecklistTask rows keyed by ChecklistId).
  */
-class ChecklistDao(val database: AppSettings) {
-    val insertAdapter: EntityInsertAdapters = EntityInsertAdapters(4)
+class ChecklistDao(@JvmField val database: AppSettings) {
+    @JvmField val insertAdapter: EntityInsertAdapters = EntityInsertAdapters(4)
 
     /** Stores one checklist; returns its row id, or -1 when an equal row already exists. */
     suspend fun insert(checklist: ChecklistEntity): Long =

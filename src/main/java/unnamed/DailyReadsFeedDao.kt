@@ -8,8 +8,8 @@ import androidx.room.util.recursiveFetchLongSparseArray
  * DAO of the DailyReadsFeed table, with the loaders of its two relations (the feed's DailyReads
  * and its DailyReadsFeedVisits, both keyed by FeedId).
  */
-class DailyReadsFeedDao(val database: AppSettings) {
-    val insertAdapter: EntityInsertAdapters = EntityInsertAdapters(12)
+class DailyReadsFeedDao(@JvmField val database: AppSettings) {
+    @JvmField val insertAdapter: EntityInsertAdapters = EntityInsertAdapters(12)
 
     /** Stores one feed; returns its row id, or -1 when an equal row already exists. */
     suspend fun insert(feed: DailyReadsFeedEntity): Long =

@@ -3,8 +3,8 @@ package unnamed
 /**
  * DAO of the DailyReadsFeedVisits table: the days a stored daily reads feed was visited.
  */
-class DailyReadsFeedVisitDao(val database: AppSettings) {
-    val insertAdapter: EntityInsertAdapters = EntityInsertAdapters(13)
+class DailyReadsFeedVisitDao(@JvmField val database: AppSettings) {
+    @JvmField val insertAdapter: EntityInsertAdapters = EntityInsertAdapters(13)
 
     /** Stores one visit; returns its row id, or -1 when an equal row already exists. */
     suspend fun insert(visit: DailyReadsFeedVisitEntity): Long =

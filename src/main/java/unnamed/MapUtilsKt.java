@@ -9,10 +9,9 @@ import java.util.NoSuchElementException;
 
 import kotlin.Pair;
 
-public class MapUtilsKt extends CollectionMath {
+public class MapUtilsKt {
 
    public MapUtilsKt() {
-      super(0);
    }
 
    /**
@@ -35,7 +34,7 @@ public class MapUtilsKt extends CollectionMath {
    }
 
     public static HashMap createHashMap(Pair... pairs) {
-      HashMap map = new HashMap(CollectionMath.mapCapacity(pairs.length));
+      HashMap map = new HashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
       putAllPairs(map, pairs);
       return map;
    }
@@ -45,7 +44,7 @@ public class MapUtilsKt extends CollectionMath {
       // Empty input shares EmptyMap.INSTANCE; otherwise insertion order is kept and a repeated key
       // keeps its last value.
       if (pairs.length > 0) {
-         LinkedHashMap map = new LinkedHashMap(CollectionMath.mapCapacity(pairs.length));
+         LinkedHashMap map = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
          putAllPairs(map, pairs);
          result = map;
       } else {
@@ -58,7 +57,7 @@ public class MapUtilsKt extends CollectionMath {
    }
 
     public static LinkedHashMap createLinkedHashMap(Pair... pairs) {
-      LinkedHashMap map = new LinkedHashMap(CollectionMath.mapCapacity(pairs.length));
+      LinkedHashMap map = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
       putAllPairs(map, pairs);
       return map;
    }
@@ -79,7 +78,7 @@ public class MapUtilsKt extends CollectionMath {
       Map result;
       // The pair replaces any existing entry for its key, and the input map is never modified.
       if (map.isEmpty()) {
-         result = CollectionMath.singletonMap(pair);
+         result = kotlin.collections.MapsKt.mapOf(pair);
       } else {
          result = new LinkedHashMap(map);
          result.put(pair.getFirst(), pair.getSecond());
@@ -102,13 +101,13 @@ public class MapUtilsKt extends CollectionMath {
       // respectively.
       if (size != 0) {
          if (size != 1) {
-            result = new LinkedHashMap(CollectionMath.mapCapacity(list.size()));
+            result = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(list.size()));
             for (Object element : list) {
                Pair pair = (Pair)element;
                result.put(pair.getFirst(), pair.getSecond());
             }
          } else {
-            result = CollectionMath.singletonMap((Pair)list.get(0));
+            result = kotlin.collections.MapsKt.mapOf((Pair)list.get(0));
          }
       } else {
          EmptyMap empty = EmptyMap.INSTANCE;
