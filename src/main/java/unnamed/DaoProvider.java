@@ -36,6 +36,8 @@ public final class DaoProvider {
     public final Lazy healthDao$delegate = LazyKt.lazy(new DaoInitializer(this, 14));
     public final Lazy trackerDao$delegate = LazyKt.lazy(new DaoInitializer(this, 15));
     public final Lazy milestoneDao$delegate = LazyKt.lazy(new DaoInitializer(this, 16));
+    /** The story tables (history and progress of the home feed and the discover tab), as StoryRepository reads them. */
+    public final Lazy storyHistoryTables$delegate = LazyKt.lazy(() -> new StoryHistoryDaoImpl(this.database));
 
     public DaoProvider(FenvetixDatabase fenvetixDatabase) {
         this.database = fenvetixDatabase;
@@ -63,6 +65,10 @@ public final class DaoProvider {
 
     public final StoryHistoryRepository getStoryHistoryDao() {
         return (StoryHistoryRepository) this.storyHistoryDao$delegate.getValue();
+    }
+
+    public final StoryHistoryDao storyHistoryDao() {
+        return (StoryHistoryDao) this.storyHistoryTables$delegate.getValue();
     }
 
     public final ChecklistLoader getChecklistLoader() {

@@ -443,8 +443,8 @@ public final class DispatchFunction3 implements Function1 {
          return holder.buffer.insertAndReturnId(connection, params);
       }
       case 17: {
-         DaoQueryHolderC holder = (DaoQueryHolderC)this.first;
-         DaoQueryParamsC params = (DaoQueryParamsC)this.second;
+         ContentCollectionTopicsDao holder = (ContentCollectionTopicsDao)this.first;
+         ContentCollectionTopicsEntity params = (ContentCollectionTopicsEntity)this.second;
          SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }

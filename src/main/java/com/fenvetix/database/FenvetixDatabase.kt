@@ -9,7 +9,7 @@ import unnamed.CalendarStore
 import unnamed.ChecklistDao
 import unnamed.ChildAndUserLoader
 import unnamed.CalendarSyncDao
-import unnamed.DaoQueryHolderC
+import unnamed.ContentCollectionTopicsDao
 import unnamed.ContractionDao
 import unnamed.SuspendingCollectAction
 import unnamed.DailyReadsFeedDao
@@ -58,7 +58,7 @@ abstract class FenvetixDatabase : AppSettings() {
     abstract val zipDao: ZipDao
     abstract val messageDao: SessionDatabase
     abstract val attachDao: StreamTransformer
-    abstract val diaryDao: DaoQueryHolderC
+    abstract val diaryDao: ContentCollectionTopicsDao
     abstract val noteDao: FlowCollectorAdapter
     abstract val favoriteDao: SuspendingCollectAction
     abstract val groupDao: DailyReadsFeedDao
