@@ -276,7 +276,7 @@ public final class MultiPurposeFunction implements Function1 {
             case 4: {
                 String userId = (String) fourthField;
                 String stageName = (String) firstField;
-                DaoQueryHolderF daoF = (DaoQueryHolderF) thirdField;
+                DailyReadsFeedDao daoF = (DailyReadsFeedDao) thirdField;
                 SqlConnection db = (SqlConnection) input;
                 db.getClass();
                 SqliteStatement statement = db.prepare("\n                SELECT\n                    *\n                FROM\n                    DailyReadsFeed\n                WHERE\n                    UserId = ?\n                    AND StageName = ?\n        ");
