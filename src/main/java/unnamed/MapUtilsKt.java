@@ -48,9 +48,7 @@ public class MapUtilsKt {
          putAllPairs(map, pairs);
          result = map;
       } else {
-         EmptyMap empty = EmptyMap.INSTANCE;
-         empty.getClass();
-         result = empty;
+         result = kotlin.collections.MapsKt.emptyMap();
       }
 
       return result;
@@ -110,9 +108,7 @@ public class MapUtilsKt {
             result = kotlin.collections.MapsKt.mapOf((Pair)list.get(0));
          }
       } else {
-         EmptyMap empty = EmptyMap.INSTANCE;
-         empty.getClass();
-         result = empty;
+         result = kotlin.collections.MapsKt.emptyMap();
       }
 
       return result;
@@ -132,15 +128,12 @@ public class MapUtilsKt {
             result.getClass();
          }
       } else {
-         EmptyMap empty = EmptyMap.INSTANCE;
-         empty.getClass();
-         result = empty;
+         result = kotlin.collections.MapsKt.emptyMap();
       }
 
       return result;
    }
 
    public MapUtilsKt(int unused) {
-      super(0);
    }
 }
