@@ -49,7 +49,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public final void buildItems(ListBuilder output, Object data) {
+    public final void buildItems(List output, Object data) {
         // Field numbers are java.util.Calendar constants: 2 is MONTH, 4 is WEEK_OF_MONTH and 5 is
         // DAY_OF_MONTH.
         switch (this.viewType) {
@@ -61,7 +61,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
                 // Days 1 to 7 of the shown month are grouped by WEEK_OF_MONTH, so at most two
                 // groups exist, in first-seen order.
                 IntProgression progression = new IntRange(1, 7);
-                ArrayList allDayList = new ArrayList(IterableUtils.collectionSizeOrDefault(progression, 10));
+                ArrayList allDayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(progression, 10));
                 Iterator iterator = progression.iterator();
                 while (iterator.hasNext()) {
                     int day = ((IntIterator) iterator).nextInt();
@@ -82,7 +82,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
                     }
                     ((List) obj).add(element);
                 }
-                int totalWeeks = ((List) CollectionsKt.L(groupedByWeek.values())).size();
+                int totalWeeks = ((List) CollectionsKt.first(groupedByWeek.values())).size();
 
                 // Leading cells taken from the end of the previous month
                 Calendar prevMonthCal = Calendar.getInstance();

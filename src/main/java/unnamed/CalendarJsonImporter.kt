@@ -229,7 +229,7 @@ class CalendarJsonImporter {
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass
                 )
                 val holder = ViewBindingHolder(bindingFactory, viewLifecycleOwner, viewModel)
-                viewLifecycleOwner.lifecycle.a(holder.lifecycleObserver)
+                viewLifecycleOwner.lifecycle.addObserver(holder.lifecycleObserver)
                 return holder
             }
             Errors.illegalArgument("Local and anonymous classes can not be ViewModels")

@@ -109,7 +109,7 @@ class CallbackAdapter(val target: Any, val kind: Int)
             }
             else -> {
                 val binding = target as ContainerBinding
-                val it = insets.a.h(2)
+                val it = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 binding.content.updatePadding(bottom = it.bottom)
                 return WindowInsetsCompat.CONSUMED
             }

@@ -91,7 +91,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
                         return null;
                     }
                     ConditionalSource cardType = null;
-                    for (Object item : (Iterable) CollectionsKt.i0(linkedItemList.getItems())) {
+                    for (Object item : (Iterable) CollectionsKt.toList(linkedItemList.getItems())) {
                         if (item instanceof ConditionalSource) {
                             cardType = (ConditionalSource) item;
                             break;
@@ -121,7 +121,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
                     if (linkedItemList == null) {
                         return 0;
                     }
-                    Iterable items = (Iterable) CollectionsKt.i0(linkedItemList.getItems());
+                    Iterable items = (Iterable) CollectionsKt.toList(linkedItemList.getItems());
                     int cells;
                     // An empty collection counts as 0 cells without iterating.
                     if (items instanceof Collection && ((Collection) items).isEmpty()) {

@@ -84,10 +84,10 @@ public final class ConfigParser implements MessageSource {
                                 String obj;
                                 Message3 message;
                                 if (str != null && (obj = StringsKt.trim(str).toString()) != null) {
-                                    // The id joins the key, Q applied to the message set, and the
+                                    // The id joins the key, the message set joined with "_", and the
                                     // hash of the trimmed text, so equal text under the same set
                                     // yields the same id.
-                                    message = new Message3(FormatUtils.concat(key, ":", CollectionsKt.Q(toSet, "_", null, null, null, 62)) + ":" + obj.hashCode(), obj);
+                                    message = new Message3(FormatUtils.concat(key, ":", CollectionsKt.joinToString(toSet, "_", "", "", -1, "...", null)) + ":" + obj.hashCode(), obj);
                                 } else {
                                     message = null;
                                 }

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.material.tabs.TabLayout;
+
 import kotlin.jvm.functions.Function1;
 
-public final class ConvertingListener implements Listener3 {
+public final class ConvertingListener implements TabLayout.OnTabSelectedListener {
 
     public final CommunityPostsViewHolder viewHolder;
     public final Function1 onSource;
@@ -15,21 +17,21 @@ public final class ConvertingListener implements Listener3 {
     }
 
     @Override
-    public final void onStart(TabItem obj) {
+    public final void onTabUnselected(TabLayout.Tab obj) {
         obj.getClass();
     }
 
     @Override
-    public final void onStop(TabItem obj) {
+    public final void onTabReselected(TabLayout.Tab obj) {
         obj.getClass();
     }
 
     @Override
-    public final void onChanged(TabItem groupComponent) {
+    public final void onTabSelected(TabLayout.Tab groupComponent) {
         groupComponent.getClass();
         SourceTypeCompanion companion = SourceType.Companion;
         Context context = CoroutineLauncher.getContext(viewHolder);
-        String valueOf = String.valueOf(groupComponent.id);
+        String valueOf = String.valueOf(groupComponent.getId());
         companion.getClass();
         SourceType source = SourceTypeCompanion.fromValue(context, valueOf);
         if (source != null) {

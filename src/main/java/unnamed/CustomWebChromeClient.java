@@ -103,7 +103,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
         // Only the first accept type is examined. A missing or empty list leaves isImage false.
         String type = acceptTypes.length == 0 ? null : acceptTypes[0];
         if (type != null) {
-          isImage = StringsKt.D(type, "image/", false);
+          isImage = StringsKt.startsWith(type, "image/", false);
         }
       }
     }

@@ -103,7 +103,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                         }
                         // The nesting level is the number of CountableCardElement entries in the
                         // list. An empty list gives level 0.
-                        Iterable iterable = (Iterable) CollectionsKt.i0(linkedItemList.getItems());
+                        Iterable iterable = (Iterable) CollectionsKt.toList(linkedItemList.getItems());
                         boolean isCollection = iterable instanceof Collection;
                         int intValue = 0;
                         int hierarchyLevel;
@@ -195,7 +195,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                     LinkedList linkedList = linkedItemList.getItems();
                     // The search runs backwards, so the last DispatchFunction6 in the list decides
                     // the marker.
-                    List markerCandidates = CollectionsKt.i0(linkedList);
+                    List markerCandidates = CollectionsKt.toList(linkedList);
                     ListIterator listIterator = markerCandidates.listIterator(markerCandidates.size());
                     Object markerElement;
                     while (true) {
@@ -218,7 +218,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                     }
                     // The last CountableCardElement decides whether a numbered label or the icon
                     // is drawn.
-                    List levelCandidates = CollectionsKt.i0(linkedList);
+                    List levelCandidates = CollectionsKt.toList(linkedList);
                     ListIterator levelIterator = levelCandidates.listIterator(levelCandidates.size());
                     Object levelElement;
                     while (true) {

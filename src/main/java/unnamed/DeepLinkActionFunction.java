@@ -257,7 +257,7 @@ public final class DeepLinkActionFunction implements Function1 {
                     String queryParam = DeepLinkRouter.queryParam(deepLink3, "card_id");
                     String obj;
                     if (queryParam != null) {
-                        obj = StringsKt.b0(queryParam).toString();
+                        obj = StringsKt.trim(queryParam).toString();
                     } else {
                         obj = null;
                     }

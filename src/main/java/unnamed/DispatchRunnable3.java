@@ -51,7 +51,7 @@ public final class DispatchRunnable3 implements Runnable {
                 boolean hasText = true;
                 // Null text also leaves the icon inactive.
                 if (text != null) {
-                    CharSequence trimmed = StringsKt.b0(text);
+                    CharSequence trimmed = StringsKt.trim(text);
                     if (trimmed != null) {
                         if (trimmed.length() < 8) {
                             trimmed = null;
