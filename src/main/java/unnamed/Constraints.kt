@@ -12,7 +12,7 @@ class Constraints {
      *
      * @see NetworkRequest
      */
-    val networkType: so6
+    val networkType: androidx.work.NetworkType
     val networkHolder: ho6
 
     /**
@@ -57,7 +57,7 @@ class Constraints {
     constructor() {
         // A holder with null makes networkRequest return null.
         networkHolder = ho6(null)
-        networkType = so6.NOT_REQUIRED
+        networkType = androidx.work.NetworkType.NOT_REQUIRED
         requiresCharging = false
         requiresDeviceIdle = false
         requiresBatteryNotLow = false
@@ -87,7 +87,7 @@ class Constraints {
 
     constructor(
         networkHolder: ho6,
-        requiredNetworkType: so6,
+        requiredNetworkType: androidx.work.NetworkType,
         requiresCharging: Boolean,
         requiresDeviceIdle: Boolean,
         requiresBatteryNotLow: Boolean,
