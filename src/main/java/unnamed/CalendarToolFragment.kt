@@ -246,7 +246,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                     listOf("tracker_fab"),
                     listOf(
                         ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                        ctx.buildSnowplowContext(
+                        SnowplowHelper.buildSnowplowContext(ctx,
                             "calendar",
                             "",
                             babyProfile.getMetadata()?.description ?: "",
@@ -285,7 +285,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                     listOf("tracker_fab"),
                     listOf(
                         ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                        ctx.buildSnowplowContext(
+                        SnowplowHelper.buildSnowplowContext(ctx,
                             "calendar",
                             "",
                             babyProfile.getMetadata()?.description ?: "",

@@ -31,9 +31,9 @@ class CalendarUpdateLambda(
         // A failed result is rethrown before any update.
         o.getOrThrow()
         if (kind == 0) {
-            (owner.homeFeedStore.state as MutableState).set(null, MiscHelpers.startOfDay(calendar.timeInMillis))
+            (owner.homeFeedStore.state as MutableState).value = MiscHelpers.startOfDay(calendar.timeInMillis)
         } else {
-            (owner.homeFeedStore.store as MutableState).set(null, MiscHelpers.startOfMonth(calendar))
+            (owner.homeFeedStore.store as MutableState).value = MiscHelpers.startOfMonth(calendar)
         }
         return Unit
     }

@@ -52,7 +52,7 @@ class CelebrateDialogFragment : BottomSheetDialogFragment() {
             }
         }
         // Reached only when button, text1 or text2 is absent.
-        throwNullPointer("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+        throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
