@@ -560,7 +560,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
         @JvmField val TYPE_29 = ImageLoader(29)
 
         fun createSnowplowTracker(context: Context): Tracker {
-            val isSnowplowEnabled = FeatureFlags.isEnabled(context, FeatureKey.Snowplow)
+            val isSnowplowEnabled = FeatureFlags.isEnabled(context, Feature.Snowplow)
 
             val emitterConfig = ConfigBuilder()
             emitterConfig.method = (HttpMethod.POST)

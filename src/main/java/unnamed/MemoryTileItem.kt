@@ -4,7 +4,7 @@ import com.fenvetix.pregnancytracker.R
 
 class MemoryTileItem(
     val memory: Memory2
-) : ListItem5(null as List<*>?) {
+) : ListItem5(null as List<*>?), GridTile {
     val memoryId: Long? = memory.id
 
     /**

@@ -359,7 +359,7 @@ class MixedTypeAdapter(
         @JvmStatic
         fun defaultSettings(timeProvider: TimeProvider): AppSettings {
             val session = SessionSettings(8, 8)
-            val features = FeatureFlags(true, false, false)
+            val features = FeatureFlagData(true, false, false)
             // 3600000 ms is one hour, so these settings expire an hour after the call.
             val expiresAt = System.currentTimeMillis() + 3600000L
             return AppSettings(expiresAt, session, features, 10.0, 1.2, 60)

@@ -363,7 +363,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
             }
 
             8 -> {
-                val flags = target as FeatureFlags
+                val flags = target as com.fenvetix.abtests.BcRemoteConfig
                 val sink = collector as FlowSink<Any?>
                 val input = value as FeedInput?
                 val flow: DataFlow<Any?>
@@ -393,7 +393,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val sink = collector as FlowSink<Any?>
                 val screenState = value as HomeScreenState
                 val flow: DataFlow<Any?>
-                if (!(arg1 as FeatureFlags).fabEnabled.value) {
+                if (!(arg1 as com.fenvetix.abtests.BcRemoteConfig).fabEnabled.value) {
                     flow = flowOf(null)
                 } else {
                     val home = screenState.home

@@ -207,10 +207,10 @@ class ResourceHelper : CursorSource, Provider3, ActivityEventListener, ContentMa
         this.target = AtomicBoolean(flag)
     }
 
-    constructor(keyManager: KeyTypeHandler, primitiveClass: Class<*>) {
+    constructor(keyManager: com.google.crypto.tink.internal.KeyTypeManager<*>, primitiveClass: Class<*>) {
         this.type = 28
-        // Void is always accepted. Any other class must be a key of primitiveFactories.
-        if (!(keyManager.primitiveFactories as Map<*, *>).keys.contains(primitiveClass)
+        // Void is always accepted. Any other class must be one of the manager's supported primitives.
+        if (!keyManager.supportedPrimitives().contains(primitiveClass)
             && Void::class.java != primitiveClass
         ) {
             Failures.fail(
@@ -783,43 +783,21 @@ class ResourceHelper : CursorSource, Provider3, ActivityEventListener, ContentMa
     }
 
     @Throws(InvalidAlgorithmParameterException::class)
-    fun buildProtoResult(format: ShadedBytes?): KeyDataProto? {
-        val keyManager = target as KeyTypeHandler
+    fun buildProtoResult(format: com.google.crypto.tink.shaded.protobuf.ByteString?): com.google.crypto.tink.proto.KeyData? {
+        @Suppress("UNCHECKED_CAST")
+        val keyManager = target as com.google.crypto.tink.internal.KeyTypeManager<com.google.crypto.tink.shaded.protobuf.MessageLite>
         try {
-            val keyFactory = keyManager.keyFactory()
-            val parsedFormat = keyFactory.parseFormat(format)
-            keyFactory.validateFormat(parsedFormat)
-            val key = keyFactory.createKey(parsedFormat) as ProtoMessage
-            val builder = KeyDataProto.newBuilder()
-            val typeUrl = keyManager.typeUrl()
-            // Each setter writes builder.instance directly, so copyOnWrite must run before it.
-            builder.copyOnWrite()
-            KeyDataProto.setTypeUrl(builder.instance as KeyDataProto, typeUrl)
-
-            val value: LiteralBytes
-            try {
-                val size = key.serializedSize()
-                // The array is sized exactly from serializedSize, and the check below throws if
-                // writeTo left any of it unfilled.
-                val bytes = ByteArray(size)
-                val output = com.google.crypto.tink.shaded.protobuf.c(bytes, size)
-                key.writeTo(output)
-
-                if (output.c - output.d != 0) {
-                    throw IllegalStateException("Did not write as much data as expected.")
-                }
-
-                value = LiteralBytes(bytes)
-            } catch (e: IOException) {
-                throw RuntimeException(key.serializingErrorMessage("ByteString"), e)
-            }
-
-            builder.copyOnWrite()
-            KeyDataProto.setValue(builder.instance as KeyDataProto, value)
-            val materialType = keyManager.materialType()
-            builder.copyOnWrite()
-            KeyDataProto.setMaterialType(builder.instance as KeyDataProto, materialType)
-            return builder.build() as KeyDataProto
+            @Suppress("UNCHECKED_CAST")
+            val keyFactory = keyManager.keyFactory() as com.google.crypto.tink.internal.KeyTypeManager.KeyFactory<com.google.crypto.tink.shaded.protobuf.MessageLite, com.google.crypto.tink.shaded.protobuf.MessageLite>
+            val parsedFormat = keyFactory.parseKeyFormat(format)
+            keyFactory.validateKeyFormat(parsedFormat)
+            val key = keyFactory.createKey(parsedFormat)
+            // Tink's KeyData builder: type URL, the key's serialized bytes and its material type.
+            return com.google.crypto.tink.proto.KeyData.newBuilder()
+                .setTypeUrl(keyManager.getKeyType())
+                .setValue(key.toByteString())
+                .setKeyMaterialType(keyManager.keyMaterialType())
+                .build()
         } catch (e: InvalidProtocolBufferException) {
             ErrorReporter.report("Unexpected proto", e)
             return null

@@ -158,6 +158,9 @@ class BcRemoteConfig(
     }
 
     val hasPromoModule by remoteConfig.property("has_promo_module", false)
+    /** The home screen's floating action button and the baby image on the stage card, read through [Lazy.value]. */
+    val fabEnabled = remoteConfig.property("fab_enabled", false)
+    val babyImageEnabled = remoteConfig.property("baby_image_enabled", false)
     /**
      * The symptom visualization test: "visualization" shows the symptom visualization (home feed
      * module, home section, calendar tracker) in place of the calendar. The home screen and the

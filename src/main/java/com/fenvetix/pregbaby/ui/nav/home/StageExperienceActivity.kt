@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.home
 
+import unnamed.FeatureFlags
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -437,7 +438,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             adUnit, adCustomTargeting, adTargetings
         )
         val secondAdRequest: AdRequest
-        if (FeatureFlags.isFluidNativeAdEnabled()) {
+        if (FeatureFlags.isFluidNativeAdEnabled(this)) {
             secondAdRequest = AdRequest.AdRequestParams(
                 AdSize.FLUID, null, shareModel.shareUrl,
                 "detail", "native1", "anativedetail", "boxnative", buildAdTargets()

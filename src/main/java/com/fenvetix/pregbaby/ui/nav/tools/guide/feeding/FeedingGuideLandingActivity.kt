@@ -108,7 +108,7 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val tileTracker = GuideTileTracker(this, 0, screenTag)
+        val tileTracker = GuideTileTracker(this, GuideType.Feeding, screenTag)
 
         val presenter = FeedingGuideLandingAdapter(
             this,
@@ -124,7 +124,7 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
         val layoutManager =
             GridLayoutManager(binding.recyclerView.context, 2)
         // A two-column grid; GridSpanLookup decides per item how many of the two columns it spans.
-        layoutManager.spanSizeLookup = GridSpanLookup(presenter, 1)
+        layoutManager.spanSizeLookup = GridSpanLookup({ presenter }, 2)
 
         val items =
             SpacingItemDecoration(

@@ -99,7 +99,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val tileTracker = GuideTileTracker(this, 1, screenTag)
+        val tileTracker = GuideTileTracker(this, GuideType.Sleep, screenTag)
 
         // Unlike the feeding guide, this adapter also takes a lullabies click handler.
         val presenter = SleepGuideLandingAdapter(
@@ -116,7 +116,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
             GridLayoutManager(binding.recyclerView.context, 2)
         // GridSpanLookup consults this same adapter to give each item one or both of the two
         // columns.
-        layoutManager.spanSizeLookup = GridSpanLookup(presenter, 3)
+        layoutManager.spanSizeLookup = GridSpanLookup({ presenter }, 2)
 
         val items =
             SpacingItemDecoration(

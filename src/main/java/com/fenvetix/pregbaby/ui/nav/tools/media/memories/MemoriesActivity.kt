@@ -153,7 +153,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
 
         // The grid has three columns, and GridSpanLookup decides each item's span.
         val layoutManager = GridLayoutManager(this, 3)
-        layoutManager.spanSizeLookup = GridSpanLookup(this, 2)
+        layoutManager.spanSizeLookup = GridSpanLookup({ adapter }, 3)
         (binding.recycler as RecyclerView).layoutManager = layoutManager
         adapter = MemoriesAdapter(this, this, ActionDispatcher(
             1, this, MemoriesActivity::class.java, "onMemoryClick", "onMemoryClick(Lcom/fenvetix/database/tools/mediafile/model/MediaFile\$Memory;)V", 0, 13))

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * The app's feature switches: each [Feature] is on or off as stored in the app's "feature_flags"
+ * preferences, else as its default says.
+ */
+object FeatureFlags {
+    private const val PREFS_NAME = "feature_flags"
+
+    @JvmStatic
+    fun isEnabled(context: Context, feature: Feature): Boolean =
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            .getBoolean(feature.key, feature.defaultEnabled)
+
+    @JvmStatic
+    fun isFluidNativeAdEnabled(context: Context): Boolean = isEnabled(context, Feature.FluidNativeAd)
+}
