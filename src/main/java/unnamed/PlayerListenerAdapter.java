@@ -198,7 +198,7 @@ public final class PlayerListenerAdapter implements PlayerCommand, SessionItemsT
       view.getClass();
       // Sets the bottom padding from the type 2 inset and keeps the other three paddings. The
       // insets are returned unchanged.
-      InsetsBox box = insets.impl.getInsets(2);
+      androidx.core.graphics.Insets box = insets.getInsets(2);
       box.getClass();
       view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), box.bottom);
       return insets;

@@ -62,7 +62,7 @@ class StateMappingLambda(val owner: Any, val caseIndex: Int) : suspend (Any?, An
                         // is also week 20.
                         val weekReached =
                             currentWeek == referenceWeek && selectedWeek == referenceWeek && isConfirmed || currentWeek < referenceWeek
-                        val imageEnabled = (viewModel.featureFlags as com.fenvetix.abtests.BcRemoteConfig).babyImageEnabled.value as Boolean
+                        val imageEnabled = (viewModel.featureFlags as FeatureFlags).babyImageEnabled.value as Boolean
                         val showImage = weekReached && imageEnabled
 
                         // The width parameter is the pixel size for 68dp. If the URL cannot be
@@ -153,7 +153,7 @@ class StateMappingLambda(val owner: Any, val caseIndex: Int) : suspend (Any?, An
                 val showModule = if (StageUtils.isPregnancyStage(childState.childInfo.currentStage)) {
                     if (!isEnrolled) {
                         val count = (UiUtils.currentValue((moduleOwner.c as LoyaltyStore).countState) as Number).toInt()
-                        val config = (moduleOwner.d_3 as com.fenvetix.abtests.BcRemoteConfig).loyaltyPointsHomeModuleConfig.value as LoyaltyPointsHomeModuleConfig
+                        val config = (moduleOwner.d_3 as FeatureFlags).loyaltyPointsHomeModuleConfig.value as LoyaltyPointsHomeModuleConfig
                         // unenrolled users see the module until the count passes the configured limit (5 if none is set)
                         var limit = 5
                         val configuredLimit = config.unenrolled?.displayLimit

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ToolsLandingArticlesListActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ToolsLandingGroupsListActivity;
 
@@ -25,7 +28,7 @@ public final class ToolsLandingInsetsListener implements ActivityEventListener {
             case 0: {
                 int flags = ToolsLandingArticlesListActivity.NO_FLAGS;
                 // 519 selects the system bars and display cutout insets.
-                InsetsBox insetsBox = windowInsetsCompat.a.h(519);
+                Insets insetsBox = windowInsetsCompat.getInsets(519);
                 // The top inset becomes the top bar's top margin and the bottom inset becomes the
                 // content's bottom padding. For example, top 24 and bottom 48 give a margin of 24
                 // and padding of 48.
@@ -33,15 +36,15 @@ public final class ToolsLandingInsetsListener implements ActivityEventListener {
                 View view2 = binding.contentView;
                 // Left, top and right padding are kept; only the bottom padding is replaced.
                 view2.setPadding(view2.getPaddingLeft(), view2.getPaddingTop(), view2.getPaddingRight(), insetsBox.bottom);
-                return WindowInsetsCompat.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             default: {
                 int flags = ToolsLandingGroupsListActivity.NO_FLAGS;
-                InsetsBox insetsBox = windowInsetsCompat.a.h(519);
+                Insets insetsBox = windowInsetsCompat.getInsets(519);
                 AppHelpers3.setViewMargins(this.binding.topBar, 0, insetsBox.top, 0, 0, 13);
                 View view3 = binding.contentView;
                 view3.setPadding(view3.getPaddingLeft(), view3.getPaddingTop(), view3.getPaddingRight(), insetsBox.bottom);
-                return WindowInsetsCompat.b;
+                return WindowInsetsCompat.CONSUMED;
             }
         }
     }
