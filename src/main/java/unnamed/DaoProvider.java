@@ -36,6 +36,8 @@ public final class DaoProvider {
     public final Lazy healthDao$delegate = LazyKt.lazy(new DaoInitializer(this, 14));
     public final Lazy trackerDao$delegate = LazyKt.lazy(new DaoInitializer(this, 15));
     public final Lazy milestoneDao$delegate = LazyKt.lazy(new DaoInitializer(this, 16));
+    /** The growth tracker's record store over the same database, built on first use. */
+    public final Lazy growthTrackerStore$delegate = LazyKt.lazy(() -> new GrowthTrackerStore(this.database));
 
     public DaoProvider(FenvetixDatabase fenvetixDatabase) {
         this.database = fenvetixDatabase;
@@ -63,6 +65,10 @@ public final class DaoProvider {
 
     public final StoryHistoryRepository getStoryHistoryDao() {
         return (StoryHistoryRepository) this.storyHistoryDao$delegate.getValue();
+    }
+
+    public final GrowthTrackerStore growthTrackerStore() {
+        return (GrowthTrackerStore) this.growthTrackerStore$delegate.getValue();
     }
 
     public final ChecklistLoader getChecklistLoader() {

@@ -16,7 +16,7 @@ internal class FlowTransformWrapper(
 
     /**
      * variant selects both the collector type and its numeric argument. Any value outside 0..28,
-     * including negatives, falls to RelayCollector with argument 3.
+     * including negatives, maps growth tracker record rows as variant 27 does.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (variant) {
@@ -62,9 +62,10 @@ internal class FlowTransformWrapper(
                 }
             }
             26 -> source.collect(RelayCollector(collector, 0))
-            27 -> source.collect(RelayCollector(collector, 1))
+            // The growth tracker's record queries (variants 27 and 29): entity rows become GrowthRecords.
+            27 -> source.collect(FlowStep2(collector, 3))
             28 -> source.collect(RelayCollector(collector, 2))
-            else -> source.collect(RelayCollector(collector, 3))
+            else -> source.collect(FlowStep2(collector, 2))
         }
     }
 }

@@ -40,7 +40,7 @@ class GrowthTrackerRepository(
             val insertTime = System.currentTimeMillis()
             // The day is cut to its start so that records entered at different times on the same
             // day group together in groupMeasurements.
-            database.growthTrackerStore().dao.insert(
+            database.growthTrackerStore().insert(
                 GrowthTrackerRecordEntity(
                     id = 0,
                     uuid = StringFormatter.newId(),
@@ -71,7 +71,7 @@ class GrowthTrackerRepository(
         if (heightCm > 0) {
             val insertTime = System.currentTimeMillis()
 
-            database.growthTrackerStore().dao.insert(
+            database.growthTrackerStore().insert(
                 GrowthTrackerRecordEntity(
                     id = 0,
                     uuid = StringFormatter.newId(),
@@ -104,7 +104,7 @@ class GrowthTrackerRepository(
         if (headSizeCmImperialCompatible > 0) {
             val insertTime = System.currentTimeMillis()
 
-            database.growthTrackerStore().dao.insert(
+            database.growthTrackerStore().insert(
                 GrowthTrackerRecordEntity(
                     id = 0,
                     uuid = StringFormatter.newId(),

@@ -5,7 +5,7 @@ import com.fenvetix.abtests.BcRemoteConfig
 
 class HomeViewModel2 internal constructor(
     application: PregBabyApplication,
-    savedStateHandle: HomeStateStore,
+    savedStateHandle: SavedStateHandle,
     psshData: PsshData,
     profileRepository: ProfileRepository,
     calendarContentRepository: CalendarContentRepository,
@@ -35,7 +35,7 @@ class HomeViewModel2 internal constructor(
 
   val contentDataSource: ContentDataSource
 
-  val readsSection: ReadsSection
+  val readsSection: CalendarRepository2
 
   val multiTypeSection: MultiTypeSection
 
@@ -51,7 +51,7 @@ class HomeViewModel2 internal constructor(
 
   val nodeSection: FeedSection
 
-  val notificationModule: FeedModule
+  val notificationModule: FlowWrapper
 
   val flagsModule: FeedModule
 
@@ -63,7 +63,7 @@ class HomeViewModel2 internal constructor(
 
   val providerSection: FeedSection
 
-  val readsSection2: ReadsSection
+  val readsSection2: CalendarRepository2
 
   val defaultModule: FeedModule
 
@@ -87,7 +87,7 @@ class HomeViewModel2 internal constructor(
     // be built first.
     val calendar = calendarSection.calendar as CalendarData
     observers.add(calendarSection)
-    val reads = ReadsSection(application, dailyReadsRepository, tracker, source)
+    val reads = CalendarRepository2(application, dailyReadsRepository, tracker, source)
     observers.add(reads)
     readsSection = reads
     val multiType = MultiTypeSection(application, tracker, multiTypeHolder, appPreferences, source)
@@ -121,7 +121,7 @@ class HomeViewModel2 internal constructor(
     val nodeFeed = FeedSection(nodeParser, source)
     observers.add(nodeFeed)
     nodeSection = nodeFeed
-    val notifications = FeedModule(notificationRepository)
+    val notifications = FlowWrapper(notificationRepository)
     observers.add(notifications)
     notificationModule = notifications
     val flags = FeedModule(application, abTesting, nodeParser2, source)
@@ -156,7 +156,7 @@ class HomeViewModel2 internal constructor(
     val providerFeed = FeedSection(provider)
     observers.add(providerFeed)
     providerSection = providerFeed
-    val reads2 = ReadsSection(application, tracker, source)
+    val reads2 = CalendarRepository2(application, tracker, source)
     observers.add(reads2)
     readsSection2 = reads2
     val defaults = FeedModule(10)
