@@ -20,7 +20,7 @@ class KickTrackerViewModel(
     private val app: PregBabyApplication,
     private val profileRepo: ProfileRepository,
     private val pointsRepo: LoyaltyProgramRepo,
-    private val repo: CalendarDataSource,
+    private val repo: KickTrackerRepo,
     private val store: AppPreferences,
 ) : BaseViewModel(app) {
     /** The application, as the screen's trackers need a context. */

@@ -65,7 +65,7 @@ class ViewModelFactory11(@JvmField val id: Int) : ViewModelProvider.Factory {
                 application ?: uninitialized("app"),
                 trackerRepository ?: uninitialized("profileRepo"),
                 dependency3 as LoyaltyProgramRepo? ?: uninitialized("loyaltyProgramRepo"),
-                dependency1 as CalendarDataSource? ?: uninitialized("kickTrackerRepo"),
+                dependency1 as KickTrackerRepo? ?: uninitialized("kickTrackerRepo"),
                 dependency2 as AppPreferences? ?: uninitialized("prefs")
             )
 

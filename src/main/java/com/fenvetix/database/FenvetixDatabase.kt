@@ -21,6 +21,7 @@ import unnamed.EventCollector
 import unnamed.EventRepository
 import unnamed.EventSaver
 import unnamed.EventSource3
+import unnamed.KickTrackerRepo
 import unnamed.FlowCollectorAdapter
 import unnamed.FlowCollectorAdapter3
 import unnamed.MixedTypeAdapter
@@ -89,6 +90,8 @@ abstract class FenvetixDatabase : AppSettings() {
     abstract val reportDao: ReportDao
     abstract val entryDao: EntryDao
     abstract val draftDao: DraftDao
+    /** The kick counter's finished sessions (KickTrackerSessions). */
+    abstract fun kickTrackerDao(): KickTrackerRepo
 
     companion object {
         /**

@@ -26,7 +26,7 @@ import unnamed.FlowCollectorAdapter
 import unnamed.FlowCollectorAdapter3
 import unnamed.FlowDelegate
 import unnamed.InvalidationTracker
-import unnamed.KickTrackerDao
+import unnamed.KickTrackerRepo
 import unnamed.MediaFileDao
 import unnamed.NoteDao
 import unnamed.RecordRepository
@@ -102,7 +102,7 @@ class FenvetixDatabase_Impl : FenvetixDatabase() {
   val _checklistDao: Lazy<ChecklistDao> = lazy { ChecklistDao(this) }
 
   @JvmField
-  val _kickTrackerDao: Lazy<KickTrackerDao> = lazy { KickTrackerDao(this) }
+  val _kickTrackerDao: Lazy<KickTrackerRepo> = lazy { KickTrackerRepo(this) }
 
   @JvmField
   val _recordRepository: Lazy<RecordRepository> = lazy { RecordRepository(this) }
@@ -295,7 +295,7 @@ class FenvetixDatabase_Impl : FenvetixDatabase() {
       DaoQueryHolderD::class to emptyList(),
       SessionDatabase::class to emptyList(),
       ChecklistDao::class to emptyList(),
-      KickTrackerDao::class to emptyList(),
+      KickTrackerRepo::class to emptyList(),
       RecordRepository::class to emptyList(),
       ApiContext::class to emptyList(),
       StateFlowCollector::class to emptyList(),
@@ -387,7 +387,7 @@ class FenvetixDatabase_Impl : FenvetixDatabase() {
 
   public override fun checklistDao(): ChecklistDao = _checklistDao.value
 
-  public override fun kickTrackerDao(): KickTrackerDao = _kickTrackerDao.value
+  public override fun kickTrackerDao(): KickTrackerRepo = _kickTrackerDao.value
 
   public override fun recordRepository(): RecordRepository = _recordRepository.value
 
