@@ -44,7 +44,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         switch (this.actionType) {
             case 0: {
                 BumpieDetailsActivity bumpieDetailsActivity = (BumpieDetailsActivity) this.target;
-                int i2 = BumpieDetailsActivity.stableFlags;
                 // 6 is the IME "done" action
                 if (i == 6) {
                     bumpieDetailsActivity.submitEdit();
@@ -56,7 +55,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             case 1: {
                 CalendarSearchActivity calendarSearchActivity = (CalendarSearchActivity) this.target;
-                int i2 = CalendarSearchActivity.initialFlag;
                 // Searches on any action id and always consumes the event, even when the text is
                 // null and nothing is searched.
                 CharSequence text = textView.getText();
@@ -70,7 +68,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             case 2: {
                 IsItSafeSearchActivity isItSafeSearchActivity = (IsItSafeSearchActivity) this.target;
-                int i3 = IsItSafeSearchActivity.DEFAULT_FLAGS;
                 CharSequence text2 = textView.getText();
                 if (text2 != null) {
                     String string2 = text2.toString();
@@ -82,7 +79,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             case 3: {
                 MemoryDetailsActivity memoryDetailsActivity = (MemoryDetailsActivity) this.target;
-                int i2 = MemoryDetailsActivity.stableFlags;
                 if (i == 6) {
                     memoryDetailsActivity.submitEdit();
                     textView.clearFocus();

@@ -207,7 +207,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
      * Always hides the keyboard and clears focus, even when no search runs. A null or blank query
      * starts no search: "  " trims to "".
      */
-    private fun performSearch(query: String?) {
+    fun performSearch(query: String?) {
         val binding = binding ?: return
 
         val imm =
