@@ -16,7 +16,7 @@ internal class FlowTransformWrapper(
 
     /**
      * variant selects both the collector type and its numeric argument. Any value outside 0..28,
-     * including negatives, maps growth tracker record rows as variant 27 does.
+     * including negatives, maps growth tracker entity rows to GrowthRecords.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (variant) {
@@ -62,8 +62,9 @@ internal class FlowTransformWrapper(
                 }
             }
             26 -> source.collect(RelayCollector(collector, 0))
-            // The growth tracker's record queries (variants 27 and 29): entity rows become GrowthRecords.
-            27 -> source.collect(FlowStep2(collector, 3))
+            // The growth tracker's record queries: the month's record dates as a set (27), the
+            // day's entity rows as GrowthRecords (29, below).
+            27 -> source.collect(FlowStep2(collector, 1))
             28 -> source.collect(RelayCollector(collector, 2))
             else -> source.collect(FlowStep2(collector, 2))
         }

@@ -45,7 +45,7 @@ final class GrowthRecordsSuspendLambda(
                             timeInMillis -= 1
                             timeInMillis
                         }
-                        val dao = store.source
+                        val dao = store
                         // Room re-runs the query whenever GrowthTrackerRecord changes;
                         // distinctUntilChanged drops identical results caused by unrelated writes.
                         val records = createFlow(dao.db, false, arrayOf<String>("GrowthTrackerRecord"), GrowthRecordQuery(globalId, childId, ViewUtils.statusToString(SyncStatus.Deleted), dayStart, dayEnd, 0)).distinctUntilChanged()
@@ -84,7 +84,7 @@ final class GrowthRecordsSuspendLambda(
                             timeInMillis -= 1
                             timeInMillis
                         }
-                        val dao = store.source
+                        val dao = store
                         FlowTransformWrapper(createFlow(dao.db, false, arrayOf<String>("GrowthTrackerRecord"), GrowthRecordQuery(globalId, childId, ViewUtils.statusToString(SyncStatus.Deleted), monthStart, monthEnd, 1)).distinctUntilChanged(), 27)
                     }
                 }
