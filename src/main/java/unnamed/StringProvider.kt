@@ -303,9 +303,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                     )
                     // Navigation happens after the click is tracked, and a null intent means
                     // nothing is opened.
-                    val intent = IntentResolver.loyaltyLandingIntent(
-                        context, null, null, null, 14
-                    )
+                    val intent = com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity.createIntent(context, LoyaltyTab.MyPoints)
                     if (intent != null) {
                         r.startActivity(intent)
                     }
@@ -360,9 +358,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 val context = r.context
                 if (context != null) {
                     Logger.e("LoyaltyProgram.HomeFeed", null) { "My points clicked" }
-                    val intent = IntentResolver.loyaltyLandingIntent(
-                        context, LoyaltyTab.MyPoints, null, null, 12
-                    )
+                    val intent = com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity.createIntent(context, LoyaltyTab.MyPoints)
                     if (intent != null) {
                         r.startActivity(intent)
                     }
