@@ -38,8 +38,7 @@ public final class LoyaltyHistoryCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                List tabs = LoyaltyLandingActivity.TABS;
-                Intent intent = IntentResolver.createIntent(loyaltyPointHistoryActivity, LoyaltyTab.MyPoints, null, null, 12);
+                Intent intent = LoyaltyLandingActivity.createIntent(loyaltyPointHistoryActivity, LoyaltyTab.MyPoints);
                 // finish runs even when no intent is resolved, so the screen closes either way.
                 if (intent != null) {
                     loyaltyPointHistoryActivity.startActivity(intent);
