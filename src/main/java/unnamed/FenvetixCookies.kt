@@ -16,8 +16,12 @@ class FenvetixCookies(
         @Volatile
         var instance: FenvetixCookies? = null
 
+        /** Builds the store for an Application, over its cookie preferences, as the network module does. */
         @JvmField
-        val factory = InstanceFactory(7)
+        val factory = InstanceFactory { arg ->
+            val application = arg as Application
+            FenvetixCookies(application, PreferencesCookieStore(PreferencesProvider(application)))
+        }
 
         // Cookie names left out of the joined header; currently none.
         private val emptyCookies = emptyList<String>()
