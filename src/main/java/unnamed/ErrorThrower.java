@@ -25,60 +25,15 @@ import kotlin.NoWhenBranchMatchedException;
 import okhttp3.ResponseBody;
 
 /**
- * Implements several single-method interfaces in one class. Of the methods here, only convert
- * reads kind.
+ * The app's throw helpers: each throws the exception its name says, so callers can end a branch
+ * that must not be reached or report a malformed value.
  */
-public final class ErrorThrower implements ValueCallback2, ExoMediaDrm.Provider, SupportChecker, Continuation, Converter2, SessionsComponentFactory, Consumer2, LoudnessCodecController.LoudnessParameterUpdateListener {
-    public final int kind;
-
-    /**
-     * The argument is ignored and kind is fixed at 7.
-     */
-    public ErrorThrower(DependencyContainer dependencyHolder) {
-        this.kind = 7;
-    }
-
-    public ErrorThrower(int kind) {
-        this.kind = kind;
-    }
-
+public final class ErrorThrower {
     // Throws a checked exception without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T {
         // The cast is unchecked and erased at runtime, so checked exceptions escape undeclared.
         // The RuntimeException return type lets callers write throw sneakyThrow(...).
         throw (T) th;
-    }
-
-    @Override
-    public Object then(Task task) {
-        Bundle bundle = (Bundle) task.getResult(IOException.class);
-        if (bundle != null) {
-            String registrationId = bundle.getString("registration_id");
-            if (registrationId != null) {
-                return registrationId;
-            }
-            String unregistered = bundle.getString("unregistered");
-            if (unregistered != null) {
-                return unregistered;
-            }
-            String error = bundle.getString("error");
-            // The error value "RST" is reported as INSTANCE_ID_RESET instead of its raw text.
-            if ("RST".equals(error)) {
-                throw sneakyThrow(new IOException("INSTANCE_ID_RESET"));
-            }
-            if (error != null) {
-                throw sneakyThrow(new IOException(error));
-            }
-            // A fresh Throwable is attached so the log line carries the caller's stack.
-            Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-            throw sneakyThrow(new IOException("SERVICE_NOT_AVAILABLE"));
-        }
-        throw sneakyThrow(new IOException("SERVICE_NOT_AVAILABLE"));
-    }
-
-    @Override
-    public Bundle onLoudnessParameterUpdate(Bundle bundle) {
-        return LoudnessCodecController.LoudnessParameterUpdateListener.b(bundle);
     }
 
     public static void throwOutOfMemory() {
@@ -215,63 +170,5 @@ public final class ErrorThrower implements ValueCallback2, ExoMediaDrm.Provider,
 
     public static void throwIllegalStateWithValueMessage(Object value, String message) {
         throw new IllegalStateException(new StringBuilder(message).append(value).toString());
-    }
-
-    @Override
-    public boolean isSupported(int first, int second, int third, int fourth, int fifth) {
-        return false;
-    }
-
-    @Override
-    public ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
-        return FrameworkMediaDrm.b(uuid);
-    }
-
-    @Override
-    public Object convert(Object input) {
-        switch (this.kind) {
-            case 9:
-                GraphQlOperation operation = (GraphQlOperation) input;
-                return new OperationWrapper(Objects.requireNonNull(operation));
-            default:
-                return new ResponseBodySource(((ResponseBody) input).source());
-        }
-    }
-
-    @Override
-    public Object get() {
-        // Probes only on API 34. A failed copy of a 1x1 ALPHA_8 bitmap to HARDWARE yields true.
-        // All other versions return false.
-        boolean requiresGainmap = false;
-        if (Build.VERSION.SDK_INT == 34) {
-            Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
-            Bitmap copy = bitmap.copy(Bitmap.Config.HARDWARE, false);
-            bitmap.recycle();
-            if (copy == null) {
-                requiresGainmap = true;
-            }
-            // Level 2 is Log.VERBOSE.
-            if (Log.isLoggable("GainmapWorkaroundCalc", 2)) {
-                Log.v("GainmapWorkaroundCalc", "calculateNeedsGainmapDecodeWorkaround=" + requiresGainmap);
-            }
-            // Both bitmaps are recycled whatever the outcome.
-            if (copy != null) {
-                copy.recycle();
-            }
-        }
-        return Boolean.valueOf(requiresGainmap);
-    }
-
-    @Override
-    public Object createSessionsComponent(DependencyContainer dependencyHolder) {
-        return FirebaseSessionsRegistrar.a(dependencyHolder);
-    }
-
-    /**
-     * shutdown stops new submissions but lets queued tasks finish. It does not wait for them.
-     */
-    @Override
-    public void accept(Object executor) {
-        ((ExecutorService) executor).shutdown();
     }
 }
