@@ -1,28 +1,11 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-import android.os.Build;
-import android.os.Bundle;
-import android.util.Log;
-
-import androidx.media3.exoplayer.drm.ExoMediaDrm;
-import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
-import androidx.media3.exoplayer.mediacodec.LoudnessCodecController;
-
-import com.apollographql.apollo.exception.JsonDataException;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.apollographql.apollo3.exception.JsonDataException;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
-import java.util.Objects;
-import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 
 import kotlin.NoWhenBranchMatchedException;
-
-import okhttp3.ResponseBody;
 
 /**
  * The app's throw helpers: each throws the exception its name says, so callers can end a branch
@@ -157,7 +140,7 @@ public final class ErrorThrower {
     public static void throwJsonDataExceptionAtPath(StringBuilder message, Object path) {
         message.append((Object) " at path ");
         message.append(path);
-        throw new JsonDataException(message.toString(), null);
+        throw new JsonDataException(message.toString());
     }
 
     public static void throwIllegalStateWithValue(Object value, String message) {
