@@ -72,7 +72,7 @@ public final class ErrorThrower {
     public static void throwJsonDataAtPath(StringBuilder message, Object path) {
         message.append((Object) " at path ");
         message.append(path);
-        throw new JsonPathException(message.toString());
+        throw new JsonDataException(message.toString());
     }
 
     public static void throwRuntime(Throwable cause) {
