@@ -615,7 +615,7 @@ abstract class CardUtils {
         fun optionalOf(value: Any?): OptionalValue {
             // null always maps to the shared AbsentValue instance.
             if (value == null) {
-                return AbsentValue.INSTANCE
+                return AbsentValue
             }
             return PresentValue(value)
         }

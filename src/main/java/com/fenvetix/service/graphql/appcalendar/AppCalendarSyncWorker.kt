@@ -236,8 +236,8 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
                 type,
                 PresentValue(payload),
                 updatedAt,
-                if (deletedAt == null) AbsentValue.INSTANCE else PresentValue(deletedAt),
-                if (referenceId != null) PresentValue(referenceId) else AbsentValue.INSTANCE
+                if (deletedAt == null) AbsentValue else PresentValue(deletedAt),
+                if (referenceId != null) PresentValue(referenceId) else AbsentValue
             )
         }
 
