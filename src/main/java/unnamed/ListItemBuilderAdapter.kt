@@ -218,8 +218,8 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             8 -> {
-                for (notification in data as List<NotificationEntry>) {
-                    builder.add(NotificationItem(notification))
+                for (notification in data as List<NotificationItem>) {
+                    builder.add(NotificationRow(notification))
                 }
             }
 

@@ -36,7 +36,8 @@ import unnamed.LegacyInsetsController
 import unnamed.ListItemBuilderAdapter
 import unnamed.LocalyticsTracker
 import unnamed.MultiCaseAdapter
-import unnamed.PagePositionIncomingTracker
+import unnamed.NotificationRepository
+import unnamed.ViewModelFactory16
 import unnamed.PagingListener
 import unnamed.ParamFactory
 import unnamed.PlatformContext
@@ -61,7 +62,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
      * Assigned in onCreate before the ViewModel lookup. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var vmFactory: NotificationViewModelFactory
+    lateinit var vmFactory: ViewModelFactory16
 
     /**
      * Stays null until onCreate resolves the ViewModel. The menu handler checks for null before
@@ -117,9 +118,9 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
         prefs = appComponent.providerC.get() as AppPreferences
         debugPrefs = appComponent.providerD.get() as AppFeatureFlags
         remoteConfig = appComponent.providerE.get() as BcRemoteConfig
-        vmFactory = NotificationViewModelFactory(
+        vmFactory = ViewModelFactory16(
             application,
-            appComponent.pagePositionIncomingTrackerProvider.get() as PagePositionIncomingTracker
+            appComponent.pagePositionIncomingTrackerProvider.get() as NotificationRepository
         )
         // Inflating with no parent means no parent layout params are applied. The view is attached
         // by setContentView below.
