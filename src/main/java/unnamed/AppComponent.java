@@ -256,6 +256,11 @@ public final class AppComponent {
         return providerQ;
     }
 
+    /** The notification repository (providerN), what the notification screen's view model reads. */
+    public Provider3 getNotificationRepositoryProvider() {
+        return providerN;
+    }
+
     /** The network client (NetworkClientFactory's). */
     public Provider3 getNetworkClientProvider() {
         return providerM;

@@ -2,20 +2,31 @@ package unnamed;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.abtests.BcRemoteConfig;
+import com.fenvetix.pregnancytracker.R;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
- * Builds one of two repositories chosen by id: 0 gives CalendarContentRepository and 1 gives
- * ProfileRepository. Providers C to F hold different types for each id, so the constructor chosen
- * fixes the casts in get().
+ * Builds one of the graph's repositories chosen by id: the five-provider constructor gives
+ * CalendarContentRepository (id 0), the six-provider one ProfileRepository (id 1). The constructors
+ * that take a kind number (AppComponent's) give, by kind: 0 ImagesRepository over the image service,
+ * 1 NotificationRepository over the notifications client, 3 DelayedLoader (polls), 4 GeoFetcher and
+ * 5 the notifications client (EncodedRequestClient), both Retrofit services on their endpoint string
+ * over the given client. Providers C to F hold different types for each id, so the constructor
+ * chosen fixes the casts in get().
  */
 public final class RepositoryFactory implements Provider3 {
-    public final int id;
+    public int id;
     public final Provider3 applicationProvider;
 
     public final Provider3 providerC;
     public final Provider3 providerD;
     public final Provider3 providerE;
     public final Provider3 providerF;
+
+    /** Ids of the kind-numbered constructors start here, after the two fixed ids above. */
+    private static final int KIND_BASE = 100;
 
     /**
      * marker only selects this overload, which sets id to 1; its value is never read.
@@ -38,9 +49,49 @@ public final class RepositoryFactory implements Provider3 {
         this.providerF = providerF;
     }
 
+    /** kind 0 (image repository) and 1 (notification repository): the application and one service. */
+    public RepositoryFactory(AsyncOperationOwner applicationProvider, Provider3 serviceProvider, int kind) {
+        this(applicationProvider, serviceProvider, null, null, null);
+        this.id = KIND_BASE + kind;
+    }
+
+    /** kind 2 and 3: two providers (kind 3: the poll mapper and the DAO hub). marker is never read. */
+    public RepositoryFactory(AppUtils3 marker, Provider3 firstProvider, Provider3 secondProvider, int kind) {
+        this(null, firstProvider, secondProvider, null, null);
+        this.id = KIND_BASE + kind;
+    }
+
+    /** kind 4 to 11: a Retrofit service of the network module over the endpoints and an OkHttpClient. */
+    public RepositoryFactory(Module module, Provider3 endpointsProvider, Provider3 clientProvider, int kind) {
+        this(null, endpointsProvider, clientProvider, null, null);
+        this.id = KIND_BASE + kind;
+    }
+
+    /** A Retrofit service on the endpoint string [urlRes] (resolved on the app's context) over the client. */
+    private <T> T createService(int urlRes, Class<T> service) {
+        DeviceInfoProvider endpoints = (DeviceInfoProvider) providerC.get();
+        OkHttpClient client = (OkHttpClient) providerD.get();
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl(endpoints.context.getString(urlRes))
+                .addConverterFactory(XmlJsonAdapterFactory.createDefault())
+                .build();
+        return retrofit.create(service);
+    }
+
     @Override
     public final Object get() {
         switch (id) {
+            case KIND_BASE:
+                return new ImagesRepository((PregBabyApplication) applicationProvider.get(), (ImsServiceClient) providerC.get());
+            case KIND_BASE + 1:
+                return new NotificationRepository((PregBabyApplication) applicationProvider.get(), (EncodedRequestClient) providerC.get());
+            case KIND_BASE + 3:
+                return new DelayedLoader((PollMapper) providerC.get(), (DaoProvider) providerD.get());
+            case KIND_BASE + 4:
+                return new GeoFetcher(createService(R.string.endpoint__geo_fenvetix, V1Service.class));
+            case KIND_BASE + 5:
+                return new EncodedRequestClient(createService(R.string.notifications_prod_url, NotificationApi.class));
             case 0: {
                 PregBabyApplication application = (PregBabyApplication) applicationProvider.get();
                 ProviderHolder providerHolder = (ProviderHolder) providerC.get();
@@ -49,7 +100,7 @@ public final class RepositoryFactory implements Provider3 {
                 BcRemoteConfig tracker = (BcRemoteConfig) providerF.get();
                 return new CalendarContentRepository(application, providerHolder, weekRangeResolver, s3ConfigLoader, tracker);
             }
-            default: {
+            case 1: {
                 PregBabyApplication application = (PregBabyApplication) applicationProvider.get();
                 WeekRangeResolver weekRangeResolver = (WeekRangeResolver) providerC.get();
                 EventRepository eventRepository = (EventRepository) providerD.get();
@@ -64,6 +115,9 @@ public final class RepositoryFactory implements Provider3 {
                 appPreferences.getClass();
                 return new ProfileRepository(application, weekRangeResolver, eventRepository, daoProvider, appPreferences);
             }
+            default:
+                // Kinds 2 and 6 to 11: nothing in the graph reads what they build yet.
+                throw new IllegalStateException("RepositoryFactory: no binding for kind " + (id - KIND_BASE));
         }
     }
 }

@@ -120,7 +120,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
         remoteConfig = appComponent.providerE.get() as BcRemoteConfig
         vmFactory = ViewModelFactory16(
             application,
-            appComponent.pagePositionIncomingTrackerProvider.get() as NotificationRepository
+            appComponent.notificationRepositoryProvider.get() as NotificationRepository
         )
         // Inflating with no parent means no parent layout params are applied. The view is attached
         // by setContentView below.

@@ -93,13 +93,13 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
             lastRun,
             localMedia.map {
                 MediafileMerge.Item(
-                    it.mediaUuid,
+                    it.uuid,
                     it.userId,
                     it.childId,
                     it.remoteImageName,
                     when (it) {
                         is BumpiePhoto -> it.week
-                        is MemoryPhoto -> memoryAgeToMonths(it.age)
+                        is MemoryPhoto -> memoryAgeToMonths(it.milestone)
                     },
                     it.description,
                     when (it) {
@@ -107,9 +107,9 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
                         is MemoryPhoto -> "memory"
                     },
                     it.sortOrder,
-                    it.createdAt,
-                    it.updatedAt,
-                    it.status == SyncStatus.Deleted
+                    it.dateCreated,
+                    it.dateUpdated,
+                    it.syncStatus == SyncStatus.Deleted
                 )
             }
         )
@@ -126,10 +126,10 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
 
         // Local records not marked for deletion are now synced
         val syncedLocalMedia = localMedia.map {
-            if (it.status != SyncStatus.Deleted) {
+            if (it.syncStatus != SyncStatus.Deleted) {
                 when (it) {
-                    is BumpiePhoto -> it.copy(status = SyncStatus.Synced)
-                    is MemoryPhoto -> it.copy(status = SyncStatus.Synced)
+                    is BumpiePhoto -> it.copy(syncStatus = SyncStatus.Synced)
+                    is MemoryPhoto -> it.copy(syncStatus = SyncStatus.Synced)
                 }
             } else {
                 it
@@ -210,7 +210,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
             // partial set of records behind.
             appDao.withTransaction {
                 records.forEach { record ->
-                    if (record.status == SyncStatus.Deleted) {
+                    if (record.syncStatus == SyncStatus.Deleted) {
                         deleteLocalMedia(this@MediafileSyncWorker, record)
                     } else {
                         appDao.mediafileRepository().dao.upsert(listOf(record))
@@ -233,7 +233,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
         // A record without a download URL cannot be fetched, so it stays pending.
         val url = record.downloadUrl
         if (url.isNullOrEmpty()) {
-            Logger.info(TAG) { "Empty URL for ${record.mediaUuid}" }
+            Logger.info(TAG) { "Empty URL for ${record.uuid}" }
             return false
         }
         val result = service.download(url)
@@ -304,13 +304,13 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
                         // The legacy Bumpie name is built from child and week. Child 7, week 12
                         // gives "bumpiephoto_7_week_12_flag.jpg".
                         val legacyFile = context.getFileStreamPath(
-                            "bumpiephoto_" + record.childId + "_week_" + record.week + "_flag.jpg"
+                            "bumpiephoto_" + record.childId + "_week_" + record.timeUnit + "_flag.jpg"
                         )
                         if (legacyFile.exists()) {
-                            Logger.debug(TAG, null) { "Found Bumpie ${record.mediaUuid}" }
+                            Logger.debug(TAG, null) { "Found Bumpie ${record.uuid}" }
                             legacyFile.renameTo(context.getFileStreamPath(record.localImageName))
                         } else {
-                            Logger.debug(TAG, null) { "Bumpie ${record.mediaUuid} not found" }
+                            Logger.debug(TAG, null) { "Bumpie ${record.uuid} not found" }
                             false
                         }
                     }
@@ -327,7 +327,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
                                 arrayOf(
                                     record.childId.toString(),
                                     "memory",
-                                    record.mediaUuid
+                                    record.uuid
                                 ),
                                 null,
                                 null,
@@ -351,14 +351,14 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
                                 return@use null
                             }
                             if (imgRef != null && imgRef.exists()) {
-                                Logger.debug(TAG, null) { "Found Memory ${record.mediaUuid}" }
+                                Logger.debug(TAG, null) { "Found Memory ${record.uuid}" }
                                 // renameTo returns false on failure, which leads to a download
                                 // attempt instead.
                                 imgRef.renameTo(
                                     context.getFileStreamPath(record.localImageName)
                                 )
                             } else {
-                                Logger.debug(TAG, null) { "Memory not found: ${record.mediaUuid}" }
+                                Logger.debug(TAG, null) { "Memory not found: ${record.uuid}" }
                                 false
                             }
                         }
