@@ -201,7 +201,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 }
                 if (filters is Optional.Present<*>) {
                     writer.name("filters")
-                    val aa1: JsonAdapter = ObjectWrapperAdapter(QueryInputs.FILTERS, false)
+                    val aa1: JsonAdapter = ObjectWrapperAdapter(BABYNAMES_FILTERS_ADAPTER, false)
                     filters.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -495,7 +495,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 val gender = babyNameFilters.gender
                 writer.name("gender")
                 gender.getOrNull()?.let {
-                    QueryInputs.GENDER.dispatch(writer, customScalarAdapters, it)
+                    CHILD_GENDER_ADAPTER.dispatch(writer, customScalarAdapters, it)
                 } ?: writer.nullValue()
 
                 return

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MediatorLiveData
 import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ToolsArticleFragment
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.search.IsItSafeSearchActivity
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapsePlayerActivity
@@ -16,6 +17,8 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import org.joda.time.DateTime
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 /**
  * Dispatches on kind. The types of value1, value2 and arg depend on the branch, and a mismatch
@@ -67,11 +70,11 @@ class MultiActionLambda(
                 dao.insertAdapter.J(connection, entity)
             }
             4 -> {
-                val keySerializer = value1 as f65
-                val valueSerializer = value2 as f65
-                val builder = arg as ss1
-                ss1.a(builder, "key", keySerializer.descriptor)
-                ss1.a(builder, "value", valueSerializer.descriptor)
+                val keySerializer = value1 as KSerializer<*>
+                val valueSerializer = value2 as KSerializer<*>
+                val builder = arg as ClassSerialDescriptorBuilder
+                builder.element("key", keySerializer.descriptor)
+                builder.element("value", valueSerializer.descriptor)
                 Unit
             }
             5 -> {
@@ -402,14 +405,15 @@ class MultiActionLambda(
                 }
             }
             28 -> {
-                val liveData: gh5 = value1 as ic6
+                @Suppress("UNCHECKED_CAST")
+                val liveData = value1 as MediatorLiveData<Any?>
                 val forceUpdate = value2 as Ref.BooleanRef
-                val current = liveData.d()
+                val current = liveData.value
                 // Pushes arg when forced, with the force flag reset, or when it differs from the
                 // current value. An equal value is skipped.
                 if (forceUpdate.element || current == null && arg != null || current != null && current != arg) {
                     forceUpdate.element = false
-                    liveData.l(arg)
+                    liveData.value = arg
                 }
                 Unit
             }

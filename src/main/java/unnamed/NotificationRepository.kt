@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class NotificationRepository(
     application: PregBabyApplication,
@@ -12,8 +13,8 @@ class NotificationRepository(
      * When this resource flag is false, every public call returns without sending a request.
      */
     private val notificationsDisabled = !application.resources.getBoolean(R.bool.bc_notification_enabled)
-    val notifications: ObservableState<List<NotificationItem>> = AppUtils7.stateOf(emptyList<NotificationItem>())
-    private val unreadCount: ObservableState<Int> = AppUtils7.stateOf(0)
+    val notifications: MutableStateFlow<List<NotificationItem>> = MutableStateFlow(emptyList<NotificationItem>())
+    private val unreadCount: MutableStateFlow<Int> = MutableStateFlow(0)
 
 
     /**
@@ -63,8 +64,8 @@ class NotificationRepository(
      * count as 0.
      */
     private fun submitBatchSuccess(item: NotificationResponse) {
-        notifications.publish(item.notifications.orEmpty())
-        unreadCount.updateState(null, item.unreadCount ?: 0)
+        notifications.value = item.notifications.orEmpty()
+        unreadCount.value = item.unreadCount ?: 0
     }
 
     private fun fetchRecordFailure(throwable: Throwable?) {
@@ -72,15 +73,15 @@ class NotificationRepository(
     }
 
     private fun fetchRecordSuccess() {
-        unreadCount.updateState(null, 0)
+        unreadCount.value = 0
     }
 
     /**
      * Like a batch result, a null list publishes as empty and a null count as 0.
      */
     private fun fetchItemSuccess(item: NotificationResponse) {
-        notifications.publish(item.notifications.orEmpty())
-        unreadCount.updateState(null, item.unreadCount ?: 0)
+        notifications.value = item.notifications.orEmpty()
+        unreadCount.value = item.unreadCount ?: 0
     }
 
     private fun fetchItemFailure(throwable: Throwable?) {

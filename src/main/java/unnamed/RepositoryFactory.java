@@ -6,6 +6,7 @@ import com.fenvetix.pregnancytracker.R;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds one of the graph's repositories chosen by id: the five-provider constructor gives
@@ -74,7 +75,7 @@ public final class RepositoryFactory implements Provider3 {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(endpoints.context.getString(urlRes))
-                .addConverterFactory(XmlJsonAdapterFactory.createDefault())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(service);
     }

@@ -39,7 +39,7 @@ import unnamed.KickTrackerViewModel
 import unnamed.LegacyInsetsController
 import unnamed.MultiTypeAdapter
 import unnamed.NotificationType
-import unnamed.Preferences
+import unnamed.AppUtils5
 import unnamed.ScreenLayoutBinding
 import unnamed.ScreenViewTracker
 import unnamed.SoftKeyboardController
@@ -258,7 +258,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
         super.onResume()
         viewModel.trackerState.m(
             null,
-            viewModel.run { Preferences.shouldShowNotification(NotificationType.KickTracker, context, savedStateHandle) }
+            viewModel.run { AppUtils5.shouldShowNotification(NotificationType.KickTracker, context, savedStateHandle) }
         )
     }
 
