@@ -255,7 +255,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             // latest feed value.
             consent = consentFeedState.data
             when (consentFeedState) {
-                is Loading -> resetResults()
+                is ConsentLoading -> resetResults()
                 is ConsentDisabledState -> resetResults()
                 is Error -> resetResults()
                 is Success -> {

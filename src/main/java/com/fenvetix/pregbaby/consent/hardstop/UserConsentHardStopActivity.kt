@@ -37,7 +37,7 @@ import unnamed.ConsentDisabledState
 import unnamed.EmptyStateEvent
 import unnamed.Error
 import unnamed.FinishEvent
-import unnamed.Loading
+import unnamed.ConsentLoading
 import unnamed.Logger
 import unnamed.OnboardingStep
 import unnamed.ShowDialogEvent
@@ -196,7 +196,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         // rendered resource.
         this.consentData = consentsLoadable.requireValueOrNull() as ConsentFeeds?
         when (consentsLoadable) {
-            is Loading<*> -> {
+            is ConsentLoading -> {
                 clearConsentSections()
             }
             is ConsentDisabledState -> {
