@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * What the report-loss screen hears back from its view model: the child was marked as a loss
- * ([ChildLoss]), the child was removed ([ChildRemoved]), or the session's sign-in failed
- * ([AuthFailure]).
+ * What the report-loss screen's view model tells its screen once: the child was marked as a loss
+ * (ChildLoss), removed ([ChildRemoved]), or the request failed its authorization (AuthFailure).
  */
 sealed interface ReportLossEvent
