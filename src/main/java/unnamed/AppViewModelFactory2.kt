@@ -88,7 +88,7 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
                 BabyNamesViewModel(
                     app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
                     sj.createSavedStateHandle(),
-                    dp1 as ResponseDelivery?
+                    dp1 as StreamFetcher?
                         ?: throw UninitializedPropertyAccessException("lateinit property babyNamesRepo has not been initialized"),
                     dp2 as AppPreferences?
                         ?: throw UninitializedPropertyAccessException("lateinit property prefs has not been initialized"),
