@@ -70,7 +70,7 @@ public final class FabMenuHolder {
     Iterable events = (Iterable) buttonEvents;
     ArrayList buttons = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(events, 10));
 
-    for (QuickAddEvent event : (Iterable<QuickAddEvent>) events) {
+    for (FabAction event : (Iterable<FabAction>) events) {
       ExtendedFloatingActionButton fab;
       switch (event) {
         case AddNoteEvent:
