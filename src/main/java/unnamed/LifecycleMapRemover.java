@@ -7,10 +7,10 @@ import java.util.HashMap;
  * does nothing.
  */
 public final class LifecycleMapRemover implements LifecycleListener {
-   public final TaggedHolder2 registry;
+   public final RequestManagerRetriever registry;
    public final EventCallback2 key;
 
-   public LifecycleMapRemover(TaggedHolder2 registry, EventCallback2 key) {
+   public LifecycleMapRemover(RequestManagerRetriever registry, EventCallback2 key) {
       this.registry = registry;
       this.key = key;
    }

@@ -12,7 +12,7 @@ public final class MediaBrowserClient {
     public final Context context;
     public final MediaBrowser mediaBrowser;
     public Messenger serviceMessenger;
-    public TaggedHolder2 serviceConnection;
+    public ServiceBinderWrapper serviceConnection;
     public BrowserSessionToken connectionCallback;
     public final Bundle rootHints;
     public final BrowserHandler handler = new BrowserHandler(this);

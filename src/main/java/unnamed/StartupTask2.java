@@ -94,7 +94,7 @@ public final class StartupTask2 implements Runnable {
                     TrackingEventSource trackingEventSource = new TrackingEventSource();
                     DispatchFunction3 dispatchFunction3 = new DispatchFunction3(5, trackingEventSource, context3);
                     InstallReferrerClient build = InstallReferrerClient.newBuilder(context3).build();
-                    build.startConnection(new TaggedHolder2(14, build, dispatchFunction3));
+                    build.startConnection(new InstallReferrerListener(build, dispatchFunction3));
                     return;
                 }
                 return;

@@ -64,7 +64,7 @@ public final class XmlJsonAdapterFactory extends JsonTypeAdapterFactory
             {
                 com.google.gson.Gson gson = (com.google.gson.Gson) delegateValue;
                 com.google.gson.TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
-                return new TaggedHolder2(9, gson, adapter);
+                return new GsonResponseBodyConverter(gson, adapter);
             }
             default:
             {
