@@ -41,12 +41,12 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
         this.listener = clickLis2;
         this.inflater = LayoutInflater.from(activity);
         this.items = kotlin.collections.CollectionsKt.listOf(new ToolInfo[]{
-                toolItemOf(ToolType2.Stickers),
-                toolItemOf(ToolType2.Emojis),
-                toolItemOf(ToolType2.Filter),
-                toolItemOf(ToolType2.Text),
-                toolItemOf(ToolType2.Brush),
-                toolItemOf(ToolType2.Eraser)});
+                toolItemOf(com.fenvetix.photo.photoedit.tools.ToolType.Stickers),
+                toolItemOf(com.fenvetix.photo.photoedit.tools.ToolType.Emojis),
+                toolItemOf(com.fenvetix.photo.photoedit.tools.ToolType.Filter),
+                toolItemOf(com.fenvetix.photo.photoedit.tools.ToolType.Text),
+                toolItemOf(com.fenvetix.photo.photoedit.tools.ToolType.Brush),
+                toolItemOf(com.fenvetix.photo.photoedit.tools.ToolType.Eraser)});
     }
 
     /**
@@ -114,7 +114,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
      * Both switches must cover every tool type that is shown. A type missing from either one
      * reaches Errors.noWhenBranchMatched() and gives no ToolInfo.
      */
-    public static ToolInfo toolItemOf(ToolType2 toolType) {
+    public static ToolInfo toolItemOf(com.fenvetix.photo.photoedit.tools.ToolType toolType) {
         int titleResId;
         switch (toolType) {
             case Stickers:

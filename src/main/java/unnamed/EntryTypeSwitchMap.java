@@ -6,12 +6,12 @@ public abstract class EntryTypeSwitchMap {
     static {
         // Unlisted ordinals stay 0. A missing enum constant is skipped instead of failing class
         // initialization.
-        int[] iArr = new int[ToolType.values().length];
+        int[] iArr = new int[ToolListType.values().length];
         try {
-            iArr[ToolType.BabyNames.ordinal()] = 1;
+            iArr[ToolListType.BabyNames.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            iArr[ToolType.BirthPreferences.ordinal()] = 2;
+            iArr[ToolListType.BirthPreferences.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$ToolType = iArr;
     }

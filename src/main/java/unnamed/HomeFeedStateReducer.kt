@@ -976,16 +976,16 @@ internal class HomeFeedStateReducer(
                 result.getOrThrow()
                 val viewModel = owner as ToolsViewModel
                 val config = viewModel.config
-                val tools: List<ToolType>
+                val tools: List<ToolListType>
                 // Each stage adds tools in a fixed sequence, and that sequence is the list handed
                 // to ToolsState. addIfEnabled decides whether each tool is added.
                 when (stage) {
                     ToolCategory.All -> {
                         tools = buildList {
-                            viewModel.addIfEnabled(this, ToolType.Babble, null)
-                            viewModel.addIfEnabled(this, ToolType.Bumpie, null)
-                            viewModel.addIfEnabled(this, ToolType.SymptomTracker, null)
-                            val registryBuilder = ToolType.RegistryBuilder
+                            viewModel.addIfEnabled(this, ToolListType.Babble, null)
+                            viewModel.addIfEnabled(this, ToolListType.Bumpie, null)
+                            viewModel.addIfEnabled(this, ToolListType.SymptomTracker, null)
+                            val registryBuilder = ToolListType.RegistryBuilder
                             // RegistryBuilder and RegistryChecklist are mutually exclusive, chosen
                             // by isRegistryBuilderEnabled. The chosen one is still dropped if its
                             // feature-flag boolean resource is false. A null resource id counts as
@@ -994,80 +994,80 @@ internal class HomeFeedStateReducer(
                                     || ViewModelResources.getResources(viewModel).getBoolean(registryBuilder.featureFlagResId!!))) {
                                 add(registryBuilder)
                             }
-                            val registryChecklist = ToolType.RegistryChecklist
+                            val registryChecklist = ToolListType.RegistryChecklist
                             if (!config.isRegistryBuilderEnabled() && (registryChecklist.featureFlagResId == null
                                     || ViewModelResources.getResources(viewModel).getBoolean(registryChecklist.featureFlagResId!!))) {
                                 add(registryChecklist)
                             }
-                            viewModel.addIfEnabled(this, ToolType.KickTracker, null)
-                            viewModel.addIfEnabled(this, ToolType.ContractionTimer, null)
-                            viewModel.addIfEnabled(this, ToolType.BirthPreferences, null)
-                            viewModel.addIfEnabled(this, ToolType.BirthClass, null)
-                            viewModel.addIfEnabled(this, ToolType.BabyNames, null)
-                            viewModel.addIfEnabled(this, ToolType.IsItSafe, null)
-                            viewModel.addIfEnabled(this, ToolType.Memories, null)
-                            viewModel.addIfEnabled(this, ToolType.GrowthTracker, null)
-                            viewModel.addIfEnabled(this, ToolType.GuideSleep, null)
-                            viewModel.addIfEnabled(this, ToolType.GuideFeeding, null)
-                            viewModel.addIfEnabled(this, ToolType.OvulationCalculator, null)
-                            viewModel.addIfEnabled(this, ToolType.DueDateCalculator, null)
-                            viewModel.addIfEnabled(this, ToolType.WeightGainCalculator, null)
-                            viewModel.addIfEnabled(this, ToolType.AskMidwife, ToolCondition(13))
-                            viewModel.addIfEnabled(this, ToolType.BabyZodiac, null)
-                            viewModel.addIfEnabled(this, ToolType.ShoppingChecklist, null)
-                            viewModel.addIfEnabled(this, ToolType.MidwifeChecklist, null)
-                            viewModel.addIfEnabled(this, ToolType.BabyExpertQa, ToolCondition(14))
+                            viewModel.addIfEnabled(this, ToolListType.KickTracker, null)
+                            viewModel.addIfEnabled(this, ToolListType.ContractionTimer, null)
+                            viewModel.addIfEnabled(this, ToolListType.BirthPreferences, null)
+                            viewModel.addIfEnabled(this, ToolListType.BirthClass, null)
+                            viewModel.addIfEnabled(this, ToolListType.BabyNames, null)
+                            viewModel.addIfEnabled(this, ToolListType.IsItSafe, null)
+                            viewModel.addIfEnabled(this, ToolListType.Memories, null)
+                            viewModel.addIfEnabled(this, ToolListType.GrowthTracker, null)
+                            viewModel.addIfEnabled(this, ToolListType.GuideSleep, null)
+                            viewModel.addIfEnabled(this, ToolListType.GuideFeeding, null)
+                            viewModel.addIfEnabled(this, ToolListType.OvulationCalculator, null)
+                            viewModel.addIfEnabled(this, ToolListType.DueDateCalculator, null)
+                            viewModel.addIfEnabled(this, ToolListType.WeightGainCalculator, null)
+                            viewModel.addIfEnabled(this, ToolListType.AskMidwife, ToolCondition(13))
+                            viewModel.addIfEnabled(this, ToolListType.BabyZodiac, null)
+                            viewModel.addIfEnabled(this, ToolListType.ShoppingChecklist, null)
+                            viewModel.addIfEnabled(this, ToolListType.MidwifeChecklist, null)
+                            viewModel.addIfEnabled(this, ToolListType.BabyExpertQa, ToolCondition(14))
                         }
                     }
                     // Preconception lists only four tools.
                     ToolCategory.Preconception -> {
                         tools = buildList {
-                            viewModel.addIfEnabled(this, ToolType.OvulationCalculator, null)
-                            viewModel.addIfEnabled(this, ToolType.DueDateCalculator, null)
-                            viewModel.addIfEnabled(this, ToolType.Babble, null)
-                            viewModel.addIfEnabled(this, ToolType.AskMidwife, ToolCondition(15))
+                            viewModel.addIfEnabled(this, ToolListType.OvulationCalculator, null)
+                            viewModel.addIfEnabled(this, ToolListType.DueDateCalculator, null)
+                            viewModel.addIfEnabled(this, ToolListType.Babble, null)
+                            viewModel.addIfEnabled(this, ToolListType.AskMidwife, ToolCondition(15))
                         }
                     }
                     ToolCategory.Pregnancy -> {
                         tools = buildList {
-                            viewModel.addIfEnabled(this, ToolType.Babble, null)
-                            viewModel.addIfEnabled(this, ToolType.Bumpie, null)
-                            viewModel.addIfEnabled(this, ToolType.SymptomTracker, null)
-                            val registryBuilder = ToolType.RegistryBuilder
+                            viewModel.addIfEnabled(this, ToolListType.Babble, null)
+                            viewModel.addIfEnabled(this, ToolListType.Bumpie, null)
+                            viewModel.addIfEnabled(this, ToolListType.SymptomTracker, null)
+                            val registryBuilder = ToolListType.RegistryBuilder
                             if (config.isRegistryBuilderEnabled() && (registryBuilder.featureFlagResId == null
                                     || ViewModelResources.getResources(viewModel).getBoolean(registryBuilder.featureFlagResId!!))) {
                                 add(registryBuilder)
                             }
-                            val registryChecklist = ToolType.RegistryChecklist
+                            val registryChecklist = ToolListType.RegistryChecklist
                             if (!config.isRegistryBuilderEnabled() && (registryChecklist.featureFlagResId == null
                                     || ViewModelResources.getResources(viewModel).getBoolean(registryChecklist.featureFlagResId!!))) {
                                 add(registryChecklist)
                             }
-                            viewModel.addIfEnabled(this, ToolType.KickTracker, null)
-                            viewModel.addIfEnabled(this, ToolType.ContractionTimer, null)
-                            viewModel.addIfEnabled(this, ToolType.BirthPreferences, null)
-                            viewModel.addIfEnabled(this, ToolType.BirthClass, null)
-                            viewModel.addIfEnabled(this, ToolType.BabyNames, null)
-                            viewModel.addIfEnabled(this, ToolType.IsItSafe, null)
-                            viewModel.addIfEnabled(this, ToolType.WeightGainCalculator, null)
-                            viewModel.addIfEnabled(this, ToolType.AskMidwife, ToolCondition(16))
-                            viewModel.addIfEnabled(this, ToolType.BabyZodiac, null)
-                            viewModel.addIfEnabled(this, ToolType.ShoppingChecklist, null)
-                            viewModel.addIfEnabled(this, ToolType.MidwifeChecklist, null)
+                            viewModel.addIfEnabled(this, ToolListType.KickTracker, null)
+                            viewModel.addIfEnabled(this, ToolListType.ContractionTimer, null)
+                            viewModel.addIfEnabled(this, ToolListType.BirthPreferences, null)
+                            viewModel.addIfEnabled(this, ToolListType.BirthClass, null)
+                            viewModel.addIfEnabled(this, ToolListType.BabyNames, null)
+                            viewModel.addIfEnabled(this, ToolListType.IsItSafe, null)
+                            viewModel.addIfEnabled(this, ToolListType.WeightGainCalculator, null)
+                            viewModel.addIfEnabled(this, ToolListType.AskMidwife, ToolCondition(16))
+                            viewModel.addIfEnabled(this, ToolListType.BabyZodiac, null)
+                            viewModel.addIfEnabled(this, ToolListType.ShoppingChecklist, null)
+                            viewModel.addIfEnabled(this, ToolListType.MidwifeChecklist, null)
                         }
                     }
                     // The baby stage leaves out the pregnancy-only trackers and the registry
                     // tools.
                     ToolCategory.Baby -> {
                         tools = buildList {
-                            viewModel.addIfEnabled(this, ToolType.Memories, null)
-                            viewModel.addIfEnabled(this, ToolType.GrowthTracker, null)
-                            viewModel.addIfEnabled(this, ToolType.GuideSleep, null)
-                            viewModel.addIfEnabled(this, ToolType.GuideFeeding, null)
-                            viewModel.addIfEnabled(this, ToolType.Babble, null)
-                            viewModel.addIfEnabled(this, ToolType.BabyZodiac, null)
-                            viewModel.addIfEnabled(this, ToolType.ShoppingChecklist, null)
-                            viewModel.addIfEnabled(this, ToolType.BabyExpertQa, ToolCondition(17))
+                            viewModel.addIfEnabled(this, ToolListType.Memories, null)
+                            viewModel.addIfEnabled(this, ToolListType.GrowthTracker, null)
+                            viewModel.addIfEnabled(this, ToolListType.GuideSleep, null)
+                            viewModel.addIfEnabled(this, ToolListType.GuideFeeding, null)
+                            viewModel.addIfEnabled(this, ToolListType.Babble, null)
+                            viewModel.addIfEnabled(this, ToolListType.BabyZodiac, null)
+                            viewModel.addIfEnabled(this, ToolListType.ShoppingChecklist, null)
+                            viewModel.addIfEnabled(this, ToolListType.BabyExpertQa, ToolCondition(17))
                         }
                     }
                     else -> {

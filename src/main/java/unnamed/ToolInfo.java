@@ -6,9 +6,9 @@ package unnamed;
 public final class ToolInfo {
     public final int titleResId;
     public final int iconResId;
-    public final ToolType2 type;
+    public final com.fenvetix.photo.photoedit.tools.ToolType type;
 
-    public ToolInfo(int titleResId, int iconResId, ToolType2 type) {
+    public ToolInfo(int titleResId, int iconResId, com.fenvetix.photo.photoedit.tools.ToolType type) {
         this.titleResId = titleResId;
         this.iconResId = iconResId;
         this.type = type;

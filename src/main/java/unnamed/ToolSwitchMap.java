@@ -29,75 +29,75 @@ public abstract class ToolSwitchMap {
         $SwitchMap$unnamed$LifeStage = stageMap;
         // The tool table works the same way. Its numbers must stay in step with the switches that
         // read them, or a tool would run another tool's branch.
-        int[] toolMap = new int[ToolType.values().length];
+        int[] toolMap = new int[ToolListType.values().length];
         try {
-            toolMap[ToolType.Babble.ordinal()] = 1;
+            toolMap[ToolListType.Babble.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.Bumpie.ordinal()] = 2;
+            toolMap[ToolListType.Bumpie.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.SymptomTracker.ordinal()] = 3;
+            toolMap[ToolListType.SymptomTracker.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.RegistryBuilder.ordinal()] = 4;
+            toolMap[ToolListType.RegistryBuilder.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.RegistryChecklist.ordinal()] = 5;
+            toolMap[ToolListType.RegistryChecklist.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.KickTracker.ordinal()] = 6;
+            toolMap[ToolListType.KickTracker.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.ContractionTimer.ordinal()] = 7;
+            toolMap[ToolListType.ContractionTimer.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.BirthPreferences.ordinal()] = 8;
+            toolMap[ToolListType.BirthPreferences.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.BirthClass.ordinal()] = 9;
+            toolMap[ToolListType.BirthClass.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.BabyNames.ordinal()] = 10;
+            toolMap[ToolListType.BabyNames.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.IsItSafe.ordinal()] = 11;
+            toolMap[ToolListType.IsItSafe.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.Memories.ordinal()] = 12;
+            toolMap[ToolListType.Memories.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.GrowthTracker.ordinal()] = 13;
+            toolMap[ToolListType.GrowthTracker.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.GuideSleep.ordinal()] = 14;
+            toolMap[ToolListType.GuideSleep.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.GuideFeeding.ordinal()] = 15;
+            toolMap[ToolListType.GuideFeeding.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.OvulationCalculator.ordinal()] = 16;
+            toolMap[ToolListType.OvulationCalculator.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.DueDateCalculator.ordinal()] = 17;
+            toolMap[ToolListType.DueDateCalculator.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.WeightGainCalculator.ordinal()] = 18;
+            toolMap[ToolListType.WeightGainCalculator.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.AskMidwife.ordinal()] = 19;
+            toolMap[ToolListType.AskMidwife.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.BabyZodiac.ordinal()] = 20;
+            toolMap[ToolListType.BabyZodiac.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.ShoppingChecklist.ordinal()] = 21;
+            toolMap[ToolListType.ShoppingChecklist.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.MidwifeChecklist.ordinal()] = 22;
+            toolMap[ToolListType.MidwifeChecklist.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         try {
-            toolMap[ToolType.BabyExpertQa.ordinal()] = 23;
+            toolMap[ToolListType.BabyExpertQa.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$ToolType = toolMap;
     }
