@@ -37,8 +37,8 @@ internal suspend fun SymptomStateLambda(
     // A null item list gives null, while an empty list falls through to the sync state.
     val items = viewItems ?: return null
 
-    // A week past the user's current week returns FutureWeekState even when items exist.
-    if (contentStage.weekNumber > inputData.userStage.weekNumber) return FutureWeekState
+    // A week past the user's current week returns SymptomInsightsLocked even when items exist.
+    if (contentStage.weekNumber > inputData.userStage.weekNumber) return SymptomInsightsLocked
 
     if (items.isNotEmpty()) {
         return viewModel.buildTimeline(
@@ -50,9 +50,9 @@ internal suspend fun SymptomStateLambda(
     return when (syncState) {
         // Initial counts as Running, so an empty list before any sync shows the syncing state.
         SyncState.Running,
-        SyncState.Initial -> SyncingState
-        SyncState.Failed -> SyncFailedState
-        SyncState.Synced -> EmptyState
+        SyncState.Initial -> SymptomInsightsLoading
+        SyncState.Failed -> SymptomInsightsLoadFailed
+        SyncState.Synced -> SymptomInsightsEmpty
     }
 
 }

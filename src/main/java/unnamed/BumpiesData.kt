@@ -8,7 +8,7 @@ data class BumpiesData(
     val week: Int,
     val stageMaxWeek: Int,
     val bumpies: Map<*, *>,
-    val timelapses: List<BumpiesTimelapse>,
+    val timelapses: List<TimelapseFile>,
     val filter: BumpiesFilter,
     val canCreateTimelapse: Boolean,
     val syncProgressState: ProgressInfo?,

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Data class, so equality and copy cover all four fields, including the nullable description.
  */
-data class HasData(val rows: List<OngoingTabRecyclerViewModel.SymptomRecyclerRow>,
+data class HasData(val rows: List<SymptomItemRow>,
                    val hiddenCount: Int,
                    val contentBlurb: String,
-                   val contentBlurbImpressionDescription: String?) : OngoingTabRecyclerViewModel.SymptomState
+                   val contentBlurbImpressionDescription: String?) : SymptomState

@@ -179,7 +179,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
                         AppUtils5.addEntry(R.layout.view_holder_symptom_visualization_error, builder)
                         builder.add(SymptomActionsItem(true))
                     }
-                    is SymptomInsightsHasData -> {
+                    is HasData -> {
                         val rows = moduleState.rows
                         // This is the widest label in whole pixels; for example, widths of 41.7
                         // and 58.2 give 58. With no rows the result is 0, and the paint is never
@@ -205,6 +205,8 @@ class MultiTypeAdapter : BaseDiffAdapter {
                         )
                         builder.add(SymptomActionsItem(true))
                     }
+                    // Nothing logged for the week: no items.
+                    is SymptomInsightsEmpty -> {}
                 }
             }
         }

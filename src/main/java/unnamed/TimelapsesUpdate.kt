@@ -1,6 +1,6 @@
 package unnamed
 
-data class TimelapsesUpdate(val timelapses: List<Timelapse>) : ViewEvent {
+data class TimelapsesUpdate(val timelapses: List<TimelapseFile>) : ViewEvent {
     /**
      * Leaves out the list so logs never print its contents.
      */
