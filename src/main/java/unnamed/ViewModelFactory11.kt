@@ -24,7 +24,7 @@ class ViewModelFactory11(@JvmField val id: Int) : ViewModelProvider.Factory {
         application: PregBabyApplication?,
         dependency1: SettingsStore,
         dependency2: ZdCoreRepository,
-        dependency3: StreamFetcher?,
+        dependency3: ResponseDelivery?,
         trackerRepository: ProfileRepository
     ) : this(0) {
         this.application = application
@@ -47,7 +47,7 @@ class ViewModelFactory11(@JvmField val id: Int) : ViewModelProvider.Factory {
                 application,
                 dependency1 as SettingsStore,
                 dependency2 as ZdCoreRepository,
-                dependency3 as StreamFetcher?,
+                dependency3 as ResponseDelivery?,
                 trackerRepository
             )
 

@@ -55,7 +55,7 @@ import unnamed.Retailer
 import unnamed.SlideItem
 import unnamed.SlideShowMode
 import unnamed.SnowplowManager
-import unnamed.StreamFetcher
+import unnamed.ResponseDelivery
 import unnamed.StringUtils
 import unnamed.ViewModelProviderFactory
 import unnamed.isVideo
@@ -352,7 +352,7 @@ class ArticleFragment : NativeArticleFragment() {
             application,
             component.articleRepo.get(),
             component.zdCoreRepository.get(),
-            StreamFetcher(component.providerQ.get() as DaoProvider),
+            ResponseDelivery(component.providerQ.get() as DaoProvider),
             component.providerP.get() as ProfileRepository
         )
     }
