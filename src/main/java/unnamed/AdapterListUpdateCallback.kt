@@ -36,6 +36,6 @@ class AdapterListUpdateCallback : ListUpdateCallback {
     }
 
     override fun onMoved(i: Int, itemCount: Int) {
-        (this.value as ItemAdapter).notifyItemMoved(i, itemCount)
+        (this.value as RecyclerView.Adapter<*>).notifyItemMoved(i, itemCount)
     }
 }
