@@ -89,6 +89,10 @@ public class ToolRecord implements Serializable {
         return deleted;
     }
 
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
+    }
+
     public boolean isSynced() {
         return synced;
     }

@@ -36,7 +36,7 @@ class BumpieDetailActivity : ToolActivity() {
     }
 
     private fun observeRecords() {
-        BumpieRepository.getMemoryRecords().observe(this, Observer { records ->
+        bumpieMemoryViewModel.bumpieMemoryList.observe(this, Observer { records ->
             if (records == null || records.size <= 0) return@Observer
 
             // Null or empty emissions return above and leave the loading indicator showing. The
@@ -56,8 +56,8 @@ class BumpieDetailActivity : ToolActivity() {
         adapter?.run {
             val records = this.memories.toMutableList()
             val record = records.removeAt(index)
-            record.deleted = true
-            BumpieRepository.deleteRecord(record.id, MemoryType.BUMPIE)
+            record.isDeleted = true
+            bumpieMemoryViewModel.deleteBumpieMemory(record.identifier, PhotoType.BUMPIE)
 
             if (records.size > 0) {
                 adapter = BumpieFragmentAdapter(this@BumpieDetailActivity, records)
@@ -75,8 +75,8 @@ class BumpieDetailActivity : ToolActivity() {
         super.loadContent()
         // Without a current child, records are never observed and the loading indicator is not
         // hidden here; the page view is still tracked.
-        pregBabyApp?.member?.currentChild?.id?.let { childId ->
-            BumpieRepository.setChildId(childId)
+        pregBabyApp?.member?.activeChild?.id?.let { childId ->
+            bumpieMemoryViewModel.fetchBumpies(childId)
             observeRecords()
         }
 
@@ -107,7 +107,7 @@ class BumpieDetailActivity : ToolActivity() {
             // sit in one of its configured paths, or getUriForFile throws.
             putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this@BumpieDetailActivity, "${applicationContext.packageName}.provider", imageFile))
             putExtra(Intent.EXTRA_TEXT, this@BumpieDetailActivity.getString(R.string.bumpie_share_content, memory.timeUnit))
-            startIntentForResult(this, 0)
+            startActivityForResultCompat(this, 0)
             Analytics.trackEvent("Native share", "Bumpie", "N/A", "N/A")
         }
     }

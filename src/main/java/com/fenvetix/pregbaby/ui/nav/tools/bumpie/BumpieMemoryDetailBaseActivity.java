@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.ButterKnife;
 
@@ -25,7 +25,7 @@ public abstract class BumpieMemoryDetailBaseActivity extends BaseActivity {
     @Inject
     BumpieMemoryViewModelFactory bumpieMemoryViewModelFactory;
 
-    ViewPager mPager;
+    ViewPager2 mPager;
     View mOverlay;
 
     protected BumpieMemoryViewModel bumpieMemoryViewModel;

@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.bumpie;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,7 +18,7 @@ public class BumpieMemoryDetailBaseActivity_ViewBinding implements Unbinder {
 
     public BumpieMemoryDetailBaseActivity_ViewBinding(BumpieMemoryDetailBaseActivity target, View view) {
         this.target = target;
-        target.mPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'mPager'", ViewPager.class);
+        target.mPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'mPager'", ViewPager2.class);
         target.mOverlay = Utils.findRequiredView(view, R.id.pager_overlay, "field 'mOverlay'");
     }
 
