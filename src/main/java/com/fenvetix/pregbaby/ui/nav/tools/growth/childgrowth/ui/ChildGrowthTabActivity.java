@@ -48,7 +48,7 @@ import com.fenvetix.pregbaby.api.service.tool.ToolSyncManagerType;
 import com.fenvetix.pregbaby.api.service.tool.ToolTrackerSyncManager;
 import utils.AdViewHelper;
 import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
-import utils.ImageLoaderKt;
+import unnamed.ImageLoader;
 import com.fenvetix.pregbaby.util.NetworkUtil;
 
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     // Loads a 65dp square. The same placeholder covers the loading, error and fallback states.
     int size = KotlinUtilsKt.dp(65, this);
     int drawable = R.drawable.child_photo_placeholder;
-    ImageLoaderKt.loadImage(photoView, imageUrl, drawable, drawable, drawable, new Size(size, size));
+    ImageLoader.Companion.loadImage(photoView, imageUrl, drawable, drawable, drawable, new Size(size, size), false, null);
   }
 
   private void onAddEntryClick(View v) {
