@@ -7,15 +7,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import com.fenvetix.advertisement.AdConstants;
+import com.fenvetix.advertisement.AdRequest;
+import com.fenvetix.advertisement.AdUtils;
 import com.fenvetix.advertisement.Advertisement;
-import com.fenvetix.advertisement.PregBabyAdHelper;
+import com.fenvetix.advertisement.customrendering.NativeAdDelegate;
+import com.fenvetix.advertisement.renderer.AdRendererListener;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.R;
-import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.persistence.Datastore;
-import com.fenvetix.pregbaby.util.AdUnitUtil;
-import com.google.android.gms.ads.formats.NativeAd;
-import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
+
+import java.util.Collections;
 
 import javax.inject.Inject;
 
@@ -23,7 +29,7 @@ import javax.inject.Inject;
  * A list row for a sponsored body ad tied to one spot. It requests the ad during construction and
  * collapses itself when no ad arrives.
  */
-public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implements  Advertisement.NativeAdLoadingListener{
+public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implements AdRendererListener {
 
     /**
      * Asset keys of the custom native template, read in setAdData.
@@ -61,32 +67,24 @@ public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implem
     }
 
     public void setUpAdvertisement(){
-        // Both stay null without a member, an active child or a valid stage day. The ad is then
-        // requested without phase values.
-        String fullPhaseName = null, phaseName = null;
-        if (application.getMember() != null) {
-            ChildViewModel child = application.getMember().getActiveChild();
-            if (child != null) {
-                if (child.hasStageDay()) {
-                    fullPhaseName = child.getFullPhaseName();
-                    phaseName = child.getUserStage();
-                }
-            }
+        // Phase, user stage and environment come from the app-wide ad parameters
+        // (Advertisement.appParams). The ad loads with the screen's lifecycle; without one the row
+        // stays collapsed.
+        if (!(context instanceof LifecycleOwner)) {
+            hideRoot();
+            return;
         }
-
-        final Advertisement advertisement = PregBabyAdHelper.getToolsBodyNativeAd(context,AdUnitUtil.getAdUnit(context), spot, fullPhaseName, phaseName, mDatastore.getAdEnvironment());
-        // The listener is set before checking for a ready ad, because the ad may instead arrive
-        // later through adLoaded or adFailed.
-        advertisement.setNativeAdLoadingListener(this);
-        // An ad the Advertisement already holds is bound at once, without waiting for a callback.
-        if (advertisement.getNativeCustomTemplateAd() != null) {
-            setAdData(advertisement.getNativeCustomTemplateAd());
-        }
-
+        AdRequest.Native request = new AdRequest.Native(
+                Collections.singletonList("10062028"),
+                context.getString(R.string.base_endpoint),
+                AdUtils.buildTargeting(spot, AdConstants.BCAdPosition.BANNER_2, "", "", "", "", Collections.emptyMap(), null),
+                Advertisement.INSTANCE.getAppParams().getPublishedProvidedIdHash());
+        // The ad arrives through onNativeAd, null when none was delivered.
+        Advertisement.INSTANCE.nativeAd(request, (LifecycleOwner) context).loadAd(context, this);
     }
 
     @Override
-    public void adLoaded(NativeCustomTemplateAd nativeCustomTemplateAd) {
+    public void onNativeAd(NativeAdDelegate nativeCustomTemplateAd, AdRequest.Native request) {
         // A null ad is treated like a failure and collapses the row.
         if (nativeCustomTemplateAd != null) {
             nativeCustomTemplateAd.recordImpression();
@@ -97,11 +95,6 @@ public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implem
         }
     }
 
-
-    @Override
-    public void adFailed() {
-        hideRoot();
-    }
 
 
     /**
@@ -127,7 +120,7 @@ public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implem
      * Binds the template texts and logo and makes the container clickable. It records an
      * impression on every call.
      */
-    void setAdData(final NativeCustomTemplateAd nativeCustomTemplateAd) {
+    void setAdData(final NativeCustomFormatAd nativeCustomTemplateAd) {
         nativeCustomTemplateAd.recordImpression();
         mAdContainer.setVisibility(View.VISIBLE);
         mAdContainer.setOnClickListener(new View.OnClickListener() {
