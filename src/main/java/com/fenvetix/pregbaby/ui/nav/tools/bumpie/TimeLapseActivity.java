@@ -17,6 +17,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvetix.analytics.Analytics;
@@ -291,7 +292,7 @@ public class TimeLapseActivity extends BaseActivity {
 
         FileOutputStream fos = null;
         try {
-            Bitmap frame = ViewSnapshot.capture(binding.titleContainer, false);
+            Bitmap frame = ViewKt.drawToBitmap(binding.titleContainer, Bitmap.Config.ARGB_8888);
 
             fos = new FileOutputStream(getFlagPhotoFile().getAbsolutePath());
             frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.fenvetix.pregbaby.R;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieMemoryRecord;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.ToolsBodyNativeAdViewHolder;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.ToolsTitleNativeAdViewHolder;
 
@@ -35,6 +36,21 @@ public class BabyPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setPhotos(List<PhotoModel> photos) {
         mOriginals = photos;
         updateListItems();
+    }
+
+    /**
+     * The memory records as photos: milestone from the record's time unit, the local photo as both
+     * photo and thumbnail, and the record id as photo id (what the detail screen opens by).
+     */
+    public void setData(List<BumpieMemoryRecord> records) {
+        List<PhotoModel> photos = new ArrayList<>(records.size());
+        for (BumpieMemoryRecord record : records) {
+            PhotoModel photo = new PhotoModel(record.getBcMemberId(), record.getChildId(), record.getTimeUnit(),
+                    record.getDescription(), record.getLocalPhotoPath(), record.getLocalPhotoPath(), record.getCreatedAt());
+            photo.photoId = record.getId();
+            photos.add(photo);
+        }
+        setPhotos(photos);
     }
 
     /**

@@ -81,7 +81,7 @@ public class BabyPhotoListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The adapter is created here, so updateAdapter must not be called before onViewCreated.
-        adapter = new BabyPhotoAdapter(requireContext(), getViewLifecycleOwner());
+        adapter = new BabyPhotoAdapter(requireContext());
 
         recyclerView.setHasFixedSize(true);
         // The column count comes from a resource, so it can differ by device configuration.
