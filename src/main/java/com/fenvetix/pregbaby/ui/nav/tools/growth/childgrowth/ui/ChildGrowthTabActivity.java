@@ -34,19 +34,20 @@ import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.AllFragment;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.ui.all.recycler.InfoRowModel;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.GrowthEntryManager;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.ads.g_2;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import ads.AdLoader;
+import com.fenvetix.advertisement.AdConstants;
 import com.fenvetix.advertisement.AdRequest;
-import ads.AdUtils;
+import com.fenvetix.advertisement.AdUtils;
+import com.fenvetix.advertisement.Advertisement;
+import com.fenvetix.advertisement.renderer.AdRendererListener;
 import com.fenvetix.analytics.Analytics;
-import extras.AdExtras;
 import com.fenvetix.pregbaby.util.KotlinUtilsKt;
 import com.fenvetix.pregbaby.api.service.tool.ToolSyncManagerType;
 import com.fenvetix.pregbaby.api.service.tool.ToolTrackerSyncManager;
-import utils.AdViewHelper;
+import com.fenvetix.pregbaby.util.AdHelper;
 import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
 import unnamed.ImageLoader;
 import com.fenvetix.pregbaby.util.NetworkUtil;
@@ -159,17 +160,22 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     // Ads load only for a signed-in member. Observing with this activity ties delivery to its
     // lifecycle.
     if (mApplication.getMember() != null) {
-      AdLoader.INSTANCE
-          .load(createAdRequest(), this)
-          .observe(
+      Advertisement.INSTANCE
+          .bannerAd(createAdRequest(), this)
+          .loadAd(
               this,
-              (adView, request, renderer) -> renderAd(adView, request));
+              new AdRendererListener() {
+                @Override
+                public void onBannerAd(AdManagerAdView adView, AdRequest.Banner request) {
+                  renderAd(adView, request);
+                }
+              });
     }
   }
 
   private void renderAd(
       AdManagerAdView adView, AdRequest request) {
-    AdViewHelper.render(
+    AdHelper.loadViewWithBannerAd(
         this,
         adView,
         adContainer,
@@ -382,19 +388,18 @@ public class ChildGrowthTabActivity extends BaseChildGrowthActivity
     }
   }
 
-  public AdRequest.Config createAdRequest() {
-    g_2 timeline = g_2.i;
-    // Position "1" feeds both the size lookup and the targeting lookup. The detail tabs use "2".
-    String[] cats = new String[] {getString(R.string.ad_unit_path), "child-growth", "1"};
-
-    return new AdRequest.Config(
-        timeline,
-        cats[0],
-        cats[1],
-        cats[2],
-        AdUtils.getSizes(timeline, cats[2]),
-        AdUtils.getTargeting(timeline, cats[2]),
-        Collections.emptyMap(),
-        new AdExtras(null));
+  public AdRequest.Banner createAdRequest() {
+    // The child growth banner: spot "child-growth", position "1"; the app-wide parameters
+    // (phase, user stage, environment) come from Advertisement.appParams.
+    String position = "1";
+    return new AdRequest.Banner(
+        AdSize.BANNER,
+        getString(R.string.base_endpoint),
+        AdConstants.BCAdSpot.CHILD_GROWTH,
+        position,
+        AdUtils.bannerAdContainer(AdSize.BANNER, position),
+        AdUtils.bannerAdSlot(AdSize.BANNER, position),
+        Collections.<String, List<String>>emptyMap());
   }
+
 }

@@ -26,18 +26,19 @@ import com.fenvetix.pregbaby.ui.nav.tools.growth.model.ChildGrowthDetailChartsDa
 import com.fenvetix.pregbaby.ui.nav.tools.growth.model.DetailChartReadings;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.util.PercentileUtil;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.ads.g_2;
+import com.google.android.gms.ads.AdSize;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import ads.AdLoader;
+import com.fenvetix.advertisement.AdConstants;
 import com.fenvetix.advertisement.AdRequest;
-import ads.AdUtils;
+import com.fenvetix.advertisement.AdUtils;
+import com.fenvetix.advertisement.Advertisement;
+import com.fenvetix.advertisement.renderer.AdRendererListener;
 import com.fenvetix.analytics.TrackPageView;
 import com.fenvetix.pregbaby.ui.common.BaseFragment;
 import com.fenvetix.pregbaby.databinding.FragmentChildGrowthDetailBinding;
-import extras.AdExtras;
 import com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.DetailChartDataLoader;
-import utils.AdViewHelper;
+import com.fenvetix.pregbaby.util.AdHelper;
 import com.fenvetix.pregbaby.util.StringUtils;
 
 import java.io.IOException;
@@ -115,11 +116,16 @@ public class DetailFragment extends BaseFragment
   private void loadAd() {
     // The application can be null here, so it is checked before the member.
     if (application != null && application.getMember() != null) {
-      AdLoader.INSTANCE
-          .load(createAdRequest(), getViewLifecycleOwner())
-          .observe(
+      Advertisement.INSTANCE
+          .bannerAd(createAdRequest(), getViewLifecycleOwner())
+          .loadAd(
               requireContext(),
-              (adView, request, renderer) -> renderAd(adView, request));
+              new AdRendererListener() {
+                @Override
+                public void onBannerAd(AdManagerAdView adView, AdRequest.Banner request) {
+                  renderAd(adView, request);
+                }
+              });
     }
   }
 
@@ -136,7 +142,7 @@ public class DetailFragment extends BaseFragment
 
   private void renderAd(
       AdManagerAdView adView, AdRequest request) {
-    AdViewHelper.render(
+    AdHelper.loadViewWithBannerAd(
         requireContext(),
         adView,
         adContainer,
@@ -271,20 +277,20 @@ public class DetailFragment extends BaseFragment
     return false;
   }
 
-  public AdRequest.Config createAdRequest() {
-    g_2 timeline = g_2.m;
-    String[] cats = new String[] {getString(R.string.ad_unit_path), "child-growth", "2"};
-
-    return new AdRequest.Config(
-        timeline,
-        cats[0],
-        cats[1],
-        cats[2],
-        AdUtils.getSizes(timeline, cats[2]),
-        AdUtils.getTargeting(timeline, cats[2]),
-        Collections.emptyMap(),
-        new AdExtras(null));
+  public AdRequest.Banner createAdRequest() {
+    // The child growth banner: spot "child-growth", position "2" (the tab screen's is "1"); the
+    // app-wide parameters (phase, user stage, environment) come from Advertisement.appParams.
+    String position = "2";
+    return new AdRequest.Banner(
+        AdSize.BANNER,
+        getString(R.string.base_endpoint),
+        AdConstants.BCAdSpot.CHILD_GROWTH,
+        position,
+        AdUtils.bannerAdContainer(AdSize.BANNER, position),
+        AdUtils.bannerAdSlot(AdSize.BANNER, position),
+        Collections.<String, List<String>>emptyMap());
   }
+
 
   @Override
   public Loader onCreateLoader(int id, Bundle args) {
