@@ -7,7 +7,7 @@ import com.fenvetix.pregnancytracker.R;
 
 import unnamed.AffirmationCardViewHolder;
 import unnamed.BabyNamesCardViewHolder;
-import unnamed.NameCardViewHolder;
+import unnamed.BabyNameViewHolder;
 import unnamed.SecondaryTutorialViewHolder;
 import unnamed.TutorialViewHolder;
 
@@ -52,19 +52,19 @@ public final class BabyNamesSwipeCallback extends ItemTouchHelper.SimpleCallback
             case 1: // up
                 // Holders that are not name, affirmation or tutorial cards pass a null card type
                 // to the activity.
-                activity.animateUndo(BabyNamesActivity.InputSource2.Swipe, viewHolder instanceof NameCardViewHolder ?
+                activity.animateUndo(BabyNamesActivity.InputSource2.Swipe, viewHolder instanceof BabyNameViewHolder ?
                         BabyNamesActivity.CardType.Name
                         : viewHolder instanceof AffirmationCardViewHolder ? BabyNamesActivity.CardType.Affirmation
                         : (viewHolder instanceof TutorialViewHolder || viewHolder instanceof SecondaryTutorialViewHolder) ? BabyNamesActivity.CardType.Tutorial : null);
                 break;
             case 8: // right
-                activity.animateLike(BabyNamesActivity.InputSource2.Swipe, viewHolder instanceof NameCardViewHolder ?
+                activity.animateLike(BabyNamesActivity.InputSource2.Swipe, viewHolder instanceof BabyNameViewHolder ?
                         BabyNamesActivity.CardType.Name
                         : viewHolder instanceof AffirmationCardViewHolder ? BabyNamesActivity.CardType.Affirmation
                         : (viewHolder instanceof TutorialViewHolder || viewHolder instanceof SecondaryTutorialViewHolder) ? BabyNamesActivity.CardType.Tutorial : null);
                 break;
             case 4: // left
-                activity.animateNope(BabyNamesActivity.InputSource2.Swipe, viewHolder instanceof NameCardViewHolder ?
+                activity.animateNope(BabyNamesActivity.InputSource2.Swipe, viewHolder instanceof BabyNameViewHolder ?
                         BabyNamesActivity.CardType.Name
                         : viewHolder instanceof AffirmationCardViewHolder ? BabyNamesActivity.CardType.Affirmation
                         : (viewHolder instanceof TutorialViewHolder || viewHolder instanceof SecondaryTutorialViewHolder) ? BabyNamesActivity.CardType.Tutorial : null);
