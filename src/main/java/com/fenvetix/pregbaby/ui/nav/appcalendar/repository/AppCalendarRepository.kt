@@ -15,10 +15,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import unnamed.Logger
-import model.CalendarEvent
-import model.CalendarEvent.CalendarEntry
-import model.CalendarEventState
-import model.copyWithState
+import unnamed.Appointment
+import unnamed.EditorialContent as Editorial
+import unnamed.EventPayload as CalendarEntry
+import unnamed.Identifiable2 as CalendarEvent
+import unnamed.Note
+import unnamed.Symptom
+import unnamed.SymptomItem2
+import unnamed.SyncStatus as CalendarEventState
 import provider.CalendarConfigProvider
 import com.fenvetix.pregnancytracker.R
 
@@ -45,7 +49,7 @@ class AppCalendarRepository(
     /**
      * Parsed from the raw resource on first use, then reused for the repository's lifetime.
      */
-    private val editorialContentEvents: Lazy<List<CalendarEvent.Editorial>> = lazy { loadEditorialContent() }
+    val contents: Lazy<List<Editorial>> = lazy { loadEditorialContent() }
 
     private fun buildSyncLogMessage(userId: String, cause: String) =
         "syncEvents for user id: $userId, $cause"
@@ -53,15 +57,15 @@ class AppCalendarRepository(
     private suspend fun enrichEvent(event: CalendarEntry): CalendarEntry {
         // Plain entries have no items to enrich and pass through unchanged.
         return when (event) {
-            is CalendarEntry.Day -> event.copy(items = event.items.map { enrichDay(it) })
-            is CalendarEntry.Plain -> event
+            is Symptom -> event.copy(symptomItems = event.symptomItems.map { enrichDay(it) })
+            is Note, is Appointment -> event
         }
     }
 
-    private suspend fun enrichDay(item: CalendarEntry.Day.Item): CalendarEntry.Day.Item {
+    private suspend fun enrichDay(item: SymptomItem2): SymptomItem2 {
         val iconId = symptomsRepo.getIconId(item.id)
         val desc = symptomsRepo.getDescriptionsForSymptom(item.id)
-        return item.copy(descriptions = desc, iconId = iconId)
+        return item.copy(description = desc, iconResId = iconId)
     }
 
     private suspend fun enrichEvents(events: List<CalendarEntry>) = events.map { event ->
@@ -70,16 +74,16 @@ class AppCalendarRepository(
 
     private fun getEventConfig(): EventConfig = eventConfig.value
 
-    private fun getEditorialContentEvents(): List<CalendarEvent.Editorial> = editorialContentEvents.value
+    private fun getEditorialContentEvents(): List<Editorial> = contents.value
 
-    fun getEditorialEvents(): List<CalendarEvent.Editorial> = getEditorialContentEvents()
+    fun getEditorialEvents(): List<Editorial> = getEditorialContentEvents()
 
     private fun observeDayEventsForUser(userId: String, selectedDate: Calendar) =
         appDao.calendarEventDao().getEventsForDay(userId, selectedDate).map { events ->
             enrichEvents(events)
         }
 
-    private fun filterEditorialEvents(selectedDate: Calendar, babyDate: Calendar?): List<CalendarEvent.Editorial> {
+    private fun filterEditorialEvents(selectedDate: Calendar, babyDate: Calendar?): List<Editorial> {
         // Editorial content depends on the baby date's stage, so none is shown without one.
         if (babyDate == null) return emptyList()
         val week = getEventConfig().getStage(babyDate.timeInMillis, selectedDate.timeInMillis).stageName
@@ -91,7 +95,7 @@ class AppCalendarRepository(
      * An editorial event then matches only its first stage and is not repeated across every stage
      * it lists.
      */
-    private fun getFirstStage(it: CalendarEvent.Editorial, eventConfig: EventConfig) =
+    private fun getFirstStage(it: Editorial, eventConfig: EventConfig) =
         it.stageNames.split(",")
             .sortedBy { eventConfig.stageForName(it) }
             .firstOrNull()
@@ -100,7 +104,7 @@ class AppCalendarRepository(
      * Any entry missing a field throws and fails the whole load. Because this runs inside lazy,
      * the exception reaches the first caller and the load is retried on the next access.
      */
-    private fun loadEditorialContent(): List<CalendarEvent.Editorial> {
+    private fun loadEditorialContent(): List<Editorial> {
         return context.resources
             .openRawResource(R.raw.calendar_editorial_content_data)
             .bufferedReader()
@@ -109,13 +113,28 @@ class AppCalendarRepository(
                     ?: error("missing editorial events")
             }
             .map { editorialEvent ->
-                CalendarEvent.Editorial(
-                    eventId = editorialEvent.id ?: error("missing id"),
-                    description = editorialEvent.description ?: error("missing description"),
+                Editorial(
+                    id = editorialEvent.id ?: error("missing id"),
+                    text = editorialEvent.description ?: error("missing description"),
                     weekRange = editorialEvent.weekRange ?: error("missing week range"),
                     stageNames = editorialEvent.stageNames ?: error("missing stage names")
                 )
             }
+    }
+
+    /**
+     * Stage name to the editorial text shown for that stage's week; a stage listed by several
+     * entries keeps the first one.
+     */
+    fun loadCalendarEvents(): Map<String, String> =
+        getEditorialContentEvents().flatMap { content ->
+            content.stageNames.split(",").map { name -> name.trim() to content.text }
+        }.distinctBy { it.first }.toMap()
+
+    private fun CalendarEntry.copyWithState(state: CalendarEventState): CalendarEntry = when (this) {
+        is Note -> copy(syncStatus = state)
+        is Symptom -> copy(syncStatus = state)
+        is Appointment -> copy(syncStatus = state)
     }
 
     fun scheduleSync(userId: String, cause: String) {
@@ -166,14 +185,14 @@ class AppCalendarRepository(
 
     fun observeBabyEvents(userId: String, startDate: Calendar, endDate: Calendar) =
         appDao.calendarEventDao().getDayEventsInRange(userId, startDate, endDate).map { events ->
-            enrichEvents(events).filterIsInstance<CalendarEntry.Day>()
+            enrichEvents(events).filterIsInstance<Symptom>()
         }
 
     /**
      * Emits once and completes. In the combine, the editorial list stays fixed and only database
      * changes trigger new emissions.
      */
-    fun observeEventsOnDate(selectedDate: Calendar, babyDate: Calendar?): Flow<List<CalendarEvent.Editorial>> {
+    fun observeEventsOnDate(selectedDate: Calendar, babyDate: Calendar?): Flow<List<Editorial>> {
         return flow { emit(filterEditorialEvents(selectedDate, babyDate)) }
     }
 
@@ -193,9 +212,9 @@ class AppCalendarRepository(
      * become -200 and -100. Editorial events all share one key, so they keep their relative order.
      */
     private fun CalendarEvent.sortKey(): Long = when (this) {
-        is CalendarEvent.Editorial -> Long.MIN_VALUE
-        is CalendarEntry.Plain -> -this.timestamp
-        is CalendarEntry.Day -> -this.timestamp
+        is Editorial -> Long.MIN_VALUE
+        is CalendarEntry -> -this.targetDateUtc
+        else -> 0L
     }
 
     /**
@@ -203,7 +222,7 @@ class AppCalendarRepository(
      * timestamps.
      */
     private fun CalendarEvent.phaseRank(): Int = when (this) {
-        is CalendarEvent.Editorial -> 1
+        is Editorial -> 1
         else -> 0
     }
 }
