@@ -3,4 +3,4 @@ package unnamed
 /**
  * As a data class, equality and hashCode depend on event alone.
  */
-data class NoteSaved(val event: Event)
+data class NoteSaved(val event: Note)

@@ -15,8 +15,9 @@ import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
 import kotlinx.coroutines.launch
+import java.util.UUID
 import unnamed.AddAppointmentBinding
-import unnamed.AppointmentEntry
+import unnamed.Appointment
 import unnamed.AppointmentSaved
 import unnamed.AppointmentTypeAdapter
 import unnamed.AppointmentUiState
@@ -27,7 +28,6 @@ import unnamed.ComplianceHelper
 import unnamed.SnowplowHelper
 import unnamed.EventEditActivity
 import unnamed.Logger
-import unnamed.ReminderDefaults
 import unnamed.BabyNameDetailsView
 import unnamed.SyncStatus
 import unnamed.AppHelpers3
@@ -56,9 +56,9 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
             // API 33+ has the class-typed getParcelable overload. Older versions only offer the
             // untyped one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                extras.getParcelable("EXTRA.event", AppointmentEntry::class.java)
+                extras.getParcelable("EXTRA.event", Appointment::class.java)
             } else {
-                extras.getParcelable<AppointmentEntry>("EXTRA.event")
+                extras.getParcelable<Appointment>("EXTRA.event")
             }
         } catch (e: Throwable) {
             Logger.e("BundleUtils", e) { "Unable to read parcelable from bundle" }
@@ -121,18 +121,18 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
         // An edited entry keeps every field except date, modify time, title and notes. A new entry
         // starts with id 0, status New, default reminders and createDate equal to modifyDate.
         val souvenir = eventLazy.value
-            ?.copy(targetDate = targetTimestamp, modifyDate = now, title = title, notes = notes)
-            ?: AppointmentEntry(
+            ?.copy(targetDateUtc = targetTimestamp, dateModified = now, appointmentType = title, appointmentNote = notes)
+            ?: Appointment(
                 userId = user.globalId,
-                calendarId = androidId.toString(),
+                childId = androidId.toString(),
                 id = 0,
-                reminders = ReminderDefaults.create(),
-                targetDate = targetTimestamp,
-                createDate = now,
-                modifyDate = now,
-                status = SyncStatus.New,
-                title = title,
-                notes = notes,
+                uid = UUID.randomUUID().toString(),
+                targetDateUtc = targetTimestamp,
+                dateCreated = now,
+                dateModified = now,
+                syncStatus = SyncStatus.New,
+                appointmentType = title,
+                appointmentNote = notes,
             )
         // The outcome is delivered through the observed view model, to handleEvent or the state
         // callbacks, not here.
@@ -142,7 +142,7 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
     override fun handleEvent(event: AppointmentSaved): Boolean {
         // The result carries the entry returned by the save, which may differ from the one built
         // in refreshLabel.
-        val savedEvent = event.value
+        val savedEvent = event.event
         AppHelpers3.trackCalendarEntry(this, savedEvent, tacticLazy.value)
         val intent = Intent()
         intent.putExtra("EXTRA.event", savedEvent)
@@ -158,8 +158,8 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
         savedInstanceState ?: run {
             // Runs only on first creation, so text restored after recreation is not overwritten.
             // The title falls back to the preselected type, the notes to "EXTRA.preselectedNote".
-            binding.titleLayout.editText?.setText(eventLazy.value?.title ?: intent?.getStringExtra("EXTRA.preselectedType"))
-            binding.notesInput.editText?.setText(eventLazy.value?.notes ?: intent?.getStringExtra("EXTRA.preselectedNote"))
+            binding.titleLayout.editText?.setText(eventLazy.value?.appointmentType ?: intent?.getStringExtra("EXTRA.preselectedType"))
+            binding.notesInput.editText?.setText(eventLazy.value?.appointmentNote ?: intent?.getStringExtra("EXTRA.preselectedNote"))
         }
 
         // configure appointment types adapter

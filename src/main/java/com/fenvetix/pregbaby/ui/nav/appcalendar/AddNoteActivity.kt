@@ -93,7 +93,7 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), BabyNameDetailsView
     }
 
     override fun handleEvent(event: NoteSaved): Boolean {
-        val savedEvent = event.value
+        val savedEvent = event.event
         AppHelpers3.trackCalendarEntry(this, savedEvent, screenNameLazy.value)
         val intent = Intent()
         intent.putExtra("EXTRA.event", savedEvent)

@@ -4,8 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.fenvetix.pregbaby.PregBabyApplication
+import javax.inject.Inject
 
 class LocaleChangeListener : BroadcastReceiver() {
+    @Inject
+    lateinit var pregBabyApplication: PregBabyApplication
+
     override fun onReceive(context: Context?, intent: Intent?) {
         // Only acts when the context is the application itself and the broadcast is a locale
         // change.

@@ -78,6 +78,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import com.fenvetix.pregbaby.persistence.Datastore
 
 @TrackPageView("Sign Up or Login | Sign Up Pregnancy & Baby")
 class SignUpActivity : BaseActivity() {
@@ -87,6 +88,7 @@ class SignUpActivity : BaseActivity() {
     @Inject lateinit var authCookieManager: AuthCookieManager
     @Inject lateinit var stageGenerator: StageGenerator
     @Inject lateinit var appStore: AppPreferences
+    @Inject lateinit var datastore: Datastore
 
     private lateinit var binding: ActivitySignupBinding
     private var signUpViewModel: AuthViewModel? = null

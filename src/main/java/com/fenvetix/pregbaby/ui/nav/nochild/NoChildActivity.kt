@@ -16,12 +16,17 @@ import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
 import com.fenvetix.pregbaby.R.string as StringRes
 import java.util.Calendar
+import javax.inject.Inject
+import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildRemovedDialog
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildKeptDialog
 
 
 class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener {
+    @Inject
+    lateinit var factory: ProfileViewModelFactory
+
     private var snackbar: Snackbar? = null
     /**
      * Clears the field only when the dismissed snackbar is the one still held, so an older

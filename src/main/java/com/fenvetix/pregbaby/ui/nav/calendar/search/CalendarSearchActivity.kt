@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.search
 
+import javax.inject.Inject
+import com.fenvetix.pregbaby.persistence.Datastore
 import android.app.Activity
 import unnamed.AppPreferences
 import android.content.Context
@@ -61,6 +63,9 @@ import androidx.lifecycle.ViewModelProvider
 class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Unit> {
 
     lateinit var vmFactory: ViewModelFactory16
+
+    @Inject
+    lateinit var datastore: Datastore
 
     var viewModel: AppViewModel2? = null
 

@@ -32,10 +32,10 @@ class ActivityDailyInsightDetailBinding private constructor(
 
         @JvmStatic
         fun bind(root: View): ActivityDailyInsightDetailBinding {
-            val bannerAdContainer = root.findViewById<FragmentContainerView>(R.id.banner_ad_container)
-                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.banner_ad_container))
-            val nativeAdContainer = root.findViewById<FragmentContainerView>(R.id.native_ad_container)
-                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.native_ad_container))
+            val bannerAdContainer = root.findViewById<FragmentContainerView>(R.id.bannerAdContainer)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.bannerAdContainer))
+            val nativeAdContainer = root.findViewById<FragmentContainerView>(R.id.nativeAdContainer)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.nativeAdContainer))
             return ActivityDailyInsightDetailBinding(root as LinearLayout, bannerAdContainer, nativeAdContainer)
         }
     }

@@ -39,8 +39,8 @@ class DailyInsightDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDailyInsightDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        bannerAdFragment = supportFragmentManager.findFragmentById(R.id.banner_ad_container) as? BannerAdFragment
-        nativeAdFragment = supportFragmentManager.findFragmentById(R.id.native_ad_container) as? NativeAdFragment
+        bannerAdFragment = supportFragmentManager.findFragmentById(R.id.bannerAdContainer) as? BannerAdFragment
+        nativeAdFragment = supportFragmentManager.findFragmentById(R.id.nativeAdContainer) as? NativeAdFragment
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 hideAdContainers()

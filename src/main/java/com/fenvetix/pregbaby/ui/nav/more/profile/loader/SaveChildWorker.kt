@@ -16,6 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import java.util.Calendar
 import javax.inject.Inject
+import com.fenvetix.pregbaby.persistence.Datastore
 
 /**
  * Saves one edited child through the API on a background thread. It always returns Result.success
@@ -44,6 +45,9 @@ class SaveChildWorker(private val context: Context, workerParams: WorkerParamete
 
     @Inject
     lateinit var gson: Gson
+
+    @Inject
+    lateinit var mDataStore: Datastore
 
     private var authToken: String? = null
     private var editedChild: ChildViewModel? = null
