@@ -167,6 +167,31 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
         view?.visibility = View.GONE
     }
 
+    /**
+     * Shows a banner that the host loaded itself for [request] (the stage screen loads one ad for
+     * its banner and native slots), in the footer container as loadAd does.
+     */
+    fun displayAd(ad: AdManagerAdView, request: AdRequest) {
+        val banner = request as? AdRequest.Banner ?: return
+        val view = view ?: return
+        adView = ad
+        AdHelper.loadViewWithBannerAd(
+            view.context,
+            ad,
+            view.findViewById(R.id.footer_ad_container),
+            view.findViewById(R.id.footerAdInfoIcon),
+            view.findViewById(R.id.adFooterParentLayout),
+            banner,
+            application.datastore.isShowAdParams()
+        )
+    }
+
+    /** Removes the banner shown, so the slot stays empty until the next displayAd or loadAd. */
+    fun clearAd() {
+        adView = null
+        view?.findViewById<ViewGroup>(R.id.footer_ad_container)?.removeAllViews()
+    }
+
     override fun onStart() {
         super.onStart()
         binding?.run {

@@ -93,6 +93,13 @@ class NativeAdFragment : BaseFragment(), AdFragment, ViewTreeObserver.OnScrollCh
         binding?.root?.visibility = View.GONE
     }
 
+    /** Destroys the native ad shown and hides the slot until the next ad is bound. */
+    fun clearAd() {
+        nativeAd?.destroy()
+        nativeAd = null
+        hide()
+    }
+
     private fun bindAd(binding: NativeAdFragmentBinding, ad: NativeAdDelegate) {
         binding.adHeadline.text = ad.titleAsset.value
         binding.adDescription.text = ad.bodyAsset.value
