@@ -14,7 +14,7 @@ import com.fenvetix.pregbaby.ui.nav.newSignup.consent.ConsentViewModelFactory
 import com.fenvetix.pregbaby.ui.nav.signup.LoginActivity
 import com.fenvetix.pregbaby.ui.nav.signup.SignupActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import util.DeepLinkHandler
+import unnamed.ExternalLinks
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView as TrackScreen
 import com.fenvetix.pregbaby.R.color as Colors
@@ -181,7 +181,7 @@ class WelcomeActivity : BaseActivity() {
                 // Removed so that startNextActivity no longer forwards the handled link to the
                 // next screen.
                 intent?.removeExtra("deep_link_data")
-                DeepLinkHandler.handle(this, dmData) {
+                ExternalLinks.openUrl(this, dmData) {
                     startActivity(WebViewActivity.createWebViewIntent(this, dmData, true, ""))
                 }
             }

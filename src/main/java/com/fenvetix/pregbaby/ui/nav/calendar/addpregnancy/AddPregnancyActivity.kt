@@ -27,12 +27,12 @@ import java.util.Calendar
 
 /**
  * Hosts the add-pregnancy flow. It opens on AddPregnancyFragment, can push DueDateFragment, and
- * replaces the content with AddChildFragment when a child is to be saved.
+ * replaces the content with the child form (AddPregnancyAdditionalInfoFragment) when a child is to be saved.
  */
-class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, ConsentHost,
-    AddChildFragment.Listener {
+class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.PregnancyCallback, ConsentHost,
+    AddPregnancyAdditionalInfoFragment.AddPregnancyListener {
 
-    private var addChildFragment: AddChildFragment? = null
+    private var addChildFragment: AddPregnancyAdditionalInfoFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,14 +78,17 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Cons
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
-    override fun showAddChildFragment() {
+    /** AddPregnancyFragment's "calculate due date" opens the due date screen. */
+    override fun onCalculateDueDate() = showDueDate()
+
+    override fun onPregnancySubmitted(dueDate: Calendar, shouldShowReview: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_up_out)
 
-        val fragment = AddChildFragment().apply {
-            arguments = Bundle().apply {
-                putSerializable("addChildFrom", addChildFrom())
-            }
+        // The form gets the submitted due date and the co-registration choice (the flag
+        // AddPregnancyFragment passes is its co-reg checkbox).
+        val fragment = AddPregnancyAdditionalInfoFragment.getInstance(dueDate, shouldShowReview).apply {
+            arguments?.putSerializable("addChildFrom", addChildFrom())
         }
         // Kept so the save callbacks can clear the fragment's saving state. Until this runs it is
         // null, and those setSaving calls do nothing.
@@ -94,7 +97,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Cons
             .commit()
     }
 
-    override fun onChildSaved(pregnancy: ChildViewModel, addingChild: Boolean, coregChecked: Boolean) {
+    override fun onAddPregnancy(pregnancy: ChildViewModel, addingChild: Boolean, coregChecked: Boolean) {
         // With no current member there is no auth token to send, so nothing is saved, toasted or
         // tracked.
         val member = getMember() ?: return
@@ -123,7 +126,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Cons
                 // The saving state is cleared for every finished state, but only SUCCEEDED sets
                 // RESULT_OK and closes the screen.
                 if (it != null && it.state.isFinished) {
-                    addChildFragment?.setSaving(false)
+                    addChildFragment?.setProgressLoading(false)
                     val currentMember = getMember()
                     if (currentMember != null && currentMember.isPregnancyMode) {
                         setAnalyticsUser()
@@ -155,7 +158,7 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.Listener, Cons
         } else {
             // When offline no work is queued. The saving state is cleared and a failure toast is
             // shown instead.
-            addChildFragment?.setSaving(false)
+            addChildFragment?.setProgressLoading(false)
             Toast.makeText(this, getString(R.string.edit_child_failure), Toast.LENGTH_SHORT).show()
         }
 

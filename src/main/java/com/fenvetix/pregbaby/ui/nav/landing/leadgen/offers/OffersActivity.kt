@@ -40,7 +40,7 @@ import leadgenoffers.OffersData
 import leadgenoffers.OffersListener
 import com.fenvetix.theme.snackbar.makeErrorSnackbar
 import com.fenvetix.theme.snackbar.makeInfoSnackbar
-import utils.DeepLinkHandler
+import unnamed.ExternalLinks
 import unnamed.DimensionUtils
 import unnamed.Logger
 import android.os.Build
@@ -448,10 +448,10 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
 
     private fun onBountyOfferCtaClick(offer: BountyOffer, link: String) {
         Logger.v(TAG) { "onBountyOfferCtaClick: ${offer.id}: ${offer.trackingUrl}" }
-        // The link is passed to DeepLinkHandler.aware together with a lambda that opens it in
+        // The link is passed to ExternalLinks.openUrl together with a lambda that opens it in
         // WebViewActivity.
-        DeepLinkHandler.aware(this, link) {
-            val intent = WebViewActivity.intentFor(this@OffersActivity, link, "", false)
+        ExternalLinks.openUrl(this, link) {
+            val intent = WebViewActivity.getLaunchIntent(this@OffersActivity, link, "", false)
             startActivity(intent)
         }
     }
@@ -479,8 +479,8 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
     private fun openUrl(link: String) {
         // Empty links are ignored, so no web view opens.
         if (link.isEmpty()) return
-        DeepLinkHandler.aware(this, link) {
-            val intent = WebViewActivity.intentFor(this@OffersActivity, link, "", false)
+        ExternalLinks.openUrl(this, link) {
+            val intent = WebViewActivity.getLaunchIntent(this@OffersActivity, link, "", false)
             startActivity(intent)
         }
     }
