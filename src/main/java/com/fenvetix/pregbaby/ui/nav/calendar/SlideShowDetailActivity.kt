@@ -23,7 +23,7 @@ import unnamed.ScreenTracker
 import unnamed.ParamFactory
 import unnamed.SnowplowManager
 import unnamed.StringUtils
-import unnamed.TrackingHelper
+import unnamed.AppHelpers
 import unnamed.sanitizeName
 
 /**
@@ -103,7 +103,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
 
             var link: String? = slide.buyLinkUrl
             // A button is only written when the returned link is non-empty.
-            link = TrackingHelper.appendTrackingParams(this, link, appRepo.userState?.globalId, cardId, AffiliateSource.Roundup)
+            link = AppHelpers.appendTrackingParams(this, link, appRepo.userState?.globalId, cardId, AffiliateSource.Roundup)
             if (!link.isNullOrEmpty()) {
                 val buttonText = getString(R.string.buy_now)
                 contentBody.append("<p><a class='linkBtn_ medium primary' href=")
@@ -118,7 +118,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
             }
 
             var registryLink: String? = slide.registryLinkUrl
-            registryLink = TrackingHelper.appendTrackingParams(this, registryLink, appRepo.userState?.globalId, cardId, AffiliateSource.Roundup)
+            registryLink = AppHelpers.appendTrackingParams(this, registryLink, appRepo.userState?.globalId, cardId, AffiliateSource.Roundup)
             if (!registryLink.isNullOrEmpty()) {
                 val buttonText = getString(R.string.add_to_amazon_registry)
                 contentBody.append("<p><a class='linkBtn_ medium secondary' href=")

@@ -21,7 +21,7 @@ import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.R.id as Ids
 import com.fenvetix.pregbaby.R.string as StringRes
-import l7.MemberTracking
+import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 
 import com.fenvetix.pregbaby.databinding.ReportLossBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
@@ -202,7 +202,7 @@ class ReportLossActivity : BaseActivity() {
             }
         }
         // This is tracked when the save is enqueued, before it is known to succeed.
-        Analytics.trackFact(MemberTracking.userParams(session), "Report a loss")
+        Analytics.trackFact(AnalyticsParamsBuilder.build(session), "Report a loss")
     }
 
     private fun onRemoveChild() {
@@ -212,7 +212,7 @@ class ReportLossActivity : BaseActivity() {
         val token = mApplication.member?.authToken ?: return
         LiveDataUtils.observe(vm.removeChild(id, token), this) { removed: Boolean, unsubscribe ->
             if (removed) {
-                Analytics.trackFact(MemberTracking.userParams(mApplication.member), "Remove child")
+                Analytics.trackFact(AnalyticsParamsBuilder.build(mApplication.member), "Remove child")
                 trackChildRemoved()
                 // result code for a removed child
                 finishWithResult(-3)
