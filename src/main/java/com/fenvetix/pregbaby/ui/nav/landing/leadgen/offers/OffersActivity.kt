@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers
 
-import analytics.AnalyticsTracker
+import unnamed.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -257,7 +257,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
         // Nothing is tracked unless both the general and the last action events exist.
         val eventState = viewModel?.trackingManager?.generalEvent() ?: return
         val lastAction = viewModel?.trackingManager?.lastActionEvent() ?: return
-        AnalyticsTracker.trackPageView(
+        AnalyticsTracker.trackScreen(
             this,
             "b62110daf6f54d978583c5871a9ae580",
             "leadgen_offers",
