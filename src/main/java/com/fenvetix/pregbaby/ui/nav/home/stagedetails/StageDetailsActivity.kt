@@ -31,9 +31,7 @@ import unnamed.StageDetailsViewModelFactory
 import unnamed.StageDetailsYourBodyFragment
 import unnamed.SummaryStageDetailsFragment
 import com.fenvetix.pregbaby.ui.UiState
-import unnamed.UiStateLoading
 import unnamed.UiStateObserver
-import unnamed.UiStateSuccess
 import unnamed.YourBabyStageDetailsFragment
 import unnamed.ParamFactory.buildUserContext
 import unnamed.UserSession
@@ -78,7 +76,7 @@ class StageDetailsActivity :
 
     override fun showLoadState(state: UiState<*>) {
         // The progress indicator shows only while loading and hides for any other state.
-        binding?.progress?.isVisible = state is UiStateLoading<*>
+        binding?.progress?.isVisible = state is UiState.Loading<*>
     }
 
     override fun showError(error: String, e: Throwable?) {
@@ -219,7 +217,7 @@ class StageDetailsActivity :
         if (item.itemId == R.id.menu_item_share) {
             // Sharing needs loaded data; in any other state the item is still consumed and nothing
             // is shared.
-            val data = (viewModel?.state?.value as? UiStateSuccess<*>)?.value as StageDetailsData?
+            val data = (viewModel?.state?.value as? UiState.Data<*>)?.data as StageDetailsData?
             if (data != null) {
                 val title = data.pageTitle
                 val body = getString(R.string.share__body)
