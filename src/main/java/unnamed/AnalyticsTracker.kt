@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+
 import android.content.Context
 import com.fenvetix.analytics.LocalyticsManager
 
@@ -15,7 +17,7 @@ object AnalyticsTracker {
         screenName: String,
         parentScreenName: String,
         pageViewId: String?,
-        contextualParams: List<AnalyticsPair>,
+        contextualParams: List<SnowplowContext>,
     ) {
         SnowplowManager.trackScreenView(context, screenName, parentScreenName, pageViewId.orEmpty(), contextualParams)
     }
@@ -27,7 +29,7 @@ object AnalyticsTracker {
         screenId: String,
         screenName: String,
         screenType: String,
-        contextualParams: List<AnalyticsPair>,
+        contextualParams: List<SnowplowContext>,
     ) {
         SnowplowManager.trackScreenView(context, screenName, screenType, screenId, contextualParams)
     }
@@ -40,7 +42,7 @@ object AnalyticsTracker {
         functionName: String,
         eventName: String,
         analyticsEvents: List<String>,
-        contextualParams: List<AnalyticsPair>,
+        contextualParams: List<SnowplowContext>,
     ) {
         SnowplowManager.trackEvent(context, linkName, linkType, functionName, eventName, analyticsEvents, contextualParams)
     }
@@ -54,14 +56,14 @@ object AnalyticsTracker {
         functionName: String,
         eventName: String,
         analyticsEvents: List<String>,
-        contextualParams: List<AnalyticsPair>,
+        contextualParams: List<SnowplowContext>,
     ) {
         trackEvent(context, linkName, linkType, functionName, eventName, analyticsEvents, contextualParams)
     }
 
     /** Sends an event that is already built, with its context entities. */
     @JvmStatic
-    fun track(context: Context, event: AnalyticsPair, contextualParams: List<AnalyticsPair>) {
+    fun track(context: Context, event: SnowplowContext, contextualParams: List<SnowplowContext>) {
         SnowplowManager.send(context, event, contextualParams)
     }
 
@@ -72,7 +74,7 @@ object AnalyticsTracker {
         screenId: String,
         screenName: String,
         screenType: String,
-        contextualParams: List<AnalyticsPair>,
+        contextualParams: List<SnowplowContext>,
     ) {
         trackScreen(context, screenId, screenName, screenType, contextualParams)
     }
@@ -85,7 +87,7 @@ object AnalyticsTracker {
         pageId: String,
         contentId: String,
         section: String,
-        params: List<AnalyticsPair>,
+        params: List<SnowplowContext>,
     ) {
         SnowplowManager.trackScreenView(context, pageName, section, pageId, params)
     }

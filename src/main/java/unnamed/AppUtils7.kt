@@ -2,6 +2,8 @@
 
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+
 import androidx.core.graphics.BlendModeCompat
 import kotlinx.coroutines.internal.Symbol
 import androidx.core.graphics.BlendModeColorFilterCompat
@@ -196,7 +198,7 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         }
 
         @JvmStatic
-        fun buildWidget(snowplow: LoyaltyTrackingMetadata, context: Context): AnalyticsPair {
+        fun buildWidget(snowplow: LoyaltyTrackingMetadata, context: Context): SnowplowContext {
             val stageId = snowplow.internalContentStageName
             // With a stage name all seven fields must be non-null, as each is asserted with !!;
             // without one the nullable values go to buildSnowplowContext.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -51,12 +53,12 @@ public final class BumpieClickListener implements View.OnClickListener {
                         Context context = CoroutineLauncher.contextOf(homeModuleViewHolder);
                         String label = (String) homeModuleViewHolder.labelProvider.invoke();
                         List<String> tags = java.util.Collections.singletonList("bumpie_promo");
-                        AnalyticsPair[] params = new AnalyticsPair[3];
+                        SnowplowContext[] params = new SnowplowContext[3];
                         params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                         params[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie.getContentPhaseName(), str, null);
                         // extraProvider is invoked on every tap, so the third parameter reflects
                         // state at click time rather than at bind time.
-                        params[2] = (AnalyticsPair) function0.invoke();
+                        params[2] = (SnowplowContext) function0.invoke();
                         SnowplowManager.trackEvent(context, label, "native", "n/a", "view_bumpie", tags, java.util.Arrays.asList(params));
                         Bumpie bumpie = withPreviousBumpie.getBumpie();
                         Context context2 = view.getContext();
@@ -85,10 +87,10 @@ public final class BumpieClickListener implements View.OnClickListener {
                         Context context3 = CoroutineLauncher.contextOf(homeModuleViewHolder);
                         String label2 = (String) homeModuleViewHolder.labelProvider.invoke();
                         List<String> tags2 = java.util.Collections.singletonList("bumpie_promo");
-                        AnalyticsPair[] params2 = new AnalyticsPair[3];
+                        SnowplowContext[] params2 = new SnowplowContext[3];
                         params2[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                         params2[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie2.getContentPhaseName(), str4, null);
-                        params2[2] = (AnalyticsPair) function0.invoke();
+                        params2[2] = (SnowplowContext) function0.invoke();
                         SnowplowManager.trackEvent(context3, label2, "native", "n/a", "take_bumpie", tags2, java.util.Arrays.asList(params2));
                         function1.invoke(withPreviousBumpie2.getWeek());
                         return;
@@ -114,10 +116,10 @@ public final class BumpieClickListener implements View.OnClickListener {
                         CharSequence text = textView != null ? textView.getText() : null;
                         String sanitizeName = StringUtils.sanitizeName(text != null ? text.toString() : null);
                         List<String> tags3 = java.util.Collections.singletonList("bumpie_promo");
-                        AnalyticsPair[] params3 = new AnalyticsPair[3];
+                        SnowplowContext[] params3 = new SnowplowContext[3];
                         params3[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                         params3[1] = AdContextFactory.createAdContext(CoroutineLauncher.contextOf(homeModuleViewHolder), withPreviousBumpie3.getContentPhaseName(), str7, null);
-                        params3[2] = (AnalyticsPair) function0.invoke();
+                        params3[2] = (SnowplowContext) function0.invoke();
                         SnowplowManager.trackEvent(context4, label3, "native", "n/a", sanitizeName, tags3, java.util.Arrays.asList(params3));
                         function1.invoke(withPreviousBumpie3.getWeek());
                         return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -47,8 +49,8 @@ public final class BumpieClickListener2 implements View.OnClickListener {
             List contexts = java.util.Collections.singletonList("bumpie_promo");
             // The slots hold user context, ad context and the caller's extra parameter, in that
             // order.
-            Object[] params = new AnalyticsPair[3];
-            AnalyticsPair trackingContext = TrackingContexts.DEFAULT;
+            Object[] params = new SnowplowContext[3];
+            SnowplowContext trackingContext = TrackingContexts.DEFAULT;
             params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
             params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.contentType, contentId, null);
             params[2] = this.extraParamProvider.invoke();
@@ -90,8 +92,8 @@ public final class BumpieClickListener2 implements View.OnClickListener {
 
             String action = AppUtils8.sanitizeName(label);
             List contexts = java.util.Collections.singletonList("bumpie_promo");
-            Object[] params = new AnalyticsPair[3];
-            AnalyticsPair trackingContext = TrackingContexts.DEFAULT;
+            Object[] params = new SnowplowContext[3];
+            SnowplowContext trackingContext = TrackingContexts.DEFAULT;
             params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
             params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.contentType, promo.contentId, null);
             params[2] = this.extraParamProvider.invoke();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -101,7 +103,7 @@ public final class CalendarActionHandler implements Function1 {
                             // whichever dialog was shown or skipped.
                             SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                             List categories = kotlin.collections.CollectionsKt.listOf("notifications");
-                            AnalyticsPair[] analyticsPairArr = new AnalyticsPair[2];
+                            SnowplowContext[] analyticsPairArr = new SnowplowContext[2];
                             SafeLazy safeLazy = AppRepository.lazyDefault;
                             analyticsPairArr[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                             analyticsPairArr[1] = MultiTypeAdapter2.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import android.content.Context;
 import android.view.View;
 
@@ -32,8 +34,8 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1, true);
                 SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                 LazyRef lazyDefault = AppRepository.lazyDefault;
-                AnalyticsPair userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
-                List<AnalyticsPair> contexts = kotlin.collections.CollectionsKt.listOf(new AnalyticsPair[]{userContext, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
+                SnowplowContext userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
+                List<SnowplowContext> contexts = kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{userContext, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
                 Context context = this.context;
                 SnowplowManager.trackEvent(context, "", "native", "previous_month", "", kotlin.collections.CollectionsKt.listOf("button"), contexts);
                 return;
@@ -44,8 +46,8 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1, true);
                 SnowplowManager snowplowManager2 = SnowplowManager.INSTANCE;
                 LazyRef lazyDefault2 = AppRepository.lazyDefault;
-                AnalyticsPair userContext2 = ParamFactory.buildUserContext(AppUtils5.getAppState());
-                List<AnalyticsPair> contexts2 = kotlin.collections.CollectionsKt.listOf(new AnalyticsPair[]{userContext2, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
+                SnowplowContext userContext2 = ParamFactory.buildUserContext(AppUtils5.getAppState());
+                List<SnowplowContext> contexts2 = kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{userContext2, CalendarView.pageContext(this.context), CalendarView.calendarContext()});
                 Context context2 = this.context;
                 SnowplowManager.trackEvent(context2, "", "native", "next_month", "", kotlin.collections.CollectionsKt.listOf("button"), contexts2);
                 return;

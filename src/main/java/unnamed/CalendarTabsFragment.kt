@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -66,7 +68,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         AnalyticsTracker.trackAction(
             context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "update_family",
             listOf("profile_selector"),
-            listOf<AnalyticsPair>(
+            listOf<SnowplowContext>(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
                 SnowplowHelper.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")
             )
@@ -95,7 +97,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
             AnalyticsTracker.trackAction(
                 context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "expand",
                 listOf("profile_selector"),
-                listOf<AnalyticsPair>(
+                listOf<SnowplowContext>(
                     ParamFactory.buildUserContext(UserSession.currentUser()),
                     SnowplowHelper.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")
                 )
@@ -147,7 +149,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         AnalyticsTracker.trackAction(
             context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "collapse",
             listOf("profile_selector"),
-            listOf<AnalyticsPair>(
+            listOf<SnowplowContext>(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
                 SnowplowHelper.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")
             )

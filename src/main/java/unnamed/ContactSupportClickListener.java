@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,7 +36,7 @@ public final class ContactSupportClickListener implements View.OnClickListener {
                     TrackingConfig loyaltyConfig = TrackingDefaults.LOYALTY_CONFIG;
                     // The click is tracked before the email app is opened.
                     SnowplowManager.trackClick(context, pageName, "native", "n/a", "contact_support", list,
-                            kotlin.collections.CollectionsKt.listOf(new AnalyticsPair[]{ParamFactory.pageParam(AppUtils5.currentPageType()), AppUtils7.userParam(LoyaltyRewardStore.current(), context)}));
+                            kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{ParamFactory.pageParam(AppUtils5.currentPageType()), AppUtils7.userParam(LoyaltyRewardStore.current(), context)}));
                     // SENDTO with a bare mailto: Uri limits handlers to email apps; the recipient
                     // travels in EXTRA_EMAIL.
                     Intent intent = new Intent("android.intent.action.SENDTO");

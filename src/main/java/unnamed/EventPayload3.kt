@@ -1,7 +1,9 @@
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+
 data class EventPayload3(
-    val eventData: AnalyticsPair,
+    val eventData: SnowplowContext,
     val eventContexts: List<AnswerEvent?>,
 ) : DeepLinkSpec {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
@@ -139,7 +141,7 @@ public final class EventTracker implements LifecycleCallbacks {
         SnowplowManager tracker = SnowplowManager.INSTANCE;
         List screens = kotlin.collections.CollectionsKt.listOf("daily_reads");
         SafeLazy percentContext = AppRepository.lazyDefault;
-        AnalyticsPair userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
+        SnowplowContext userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
         String weekLabel;
         if (stage == null) {
             weekLabel = null;
@@ -156,9 +158,9 @@ public final class EventTracker implements LifecycleCallbacks {
         }
 
         Context context = this.context;
-        AnalyticsPair adContext = AdContextFactory.buildContext(context, weekLabel, formattedDueDate, null);
+        SnowplowContext adContext = AdContextFactory.buildContext(context, weekLabel, formattedDueDate, null);
         String appId = "YOUR_APP_ID";
-        SnowplowManager.trackEvent(context, appId, "native", "n/a", phase, screens, kotlin.collections.CollectionsKt.listOf(new AnalyticsPair[]{userContext, adContext, new TrackingEvent(appId, "homescreen", "homescreen", "", "", "", "")}));
+        SnowplowManager.trackEvent(context, appId, "native", "n/a", phase, screens, kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{userContext, adContext, new TrackingEvent(appId, "homescreen", "homescreen", "", "", "", "")}));
     }
 
     /**

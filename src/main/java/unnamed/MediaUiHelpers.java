@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import androidx.collection.ArrayMap;
 
 import kotlinx.coroutines.flow.Flow;
@@ -333,7 +335,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         List list = java.util.Collections.singletonList("symptom_assurance");
         LazyHolder lazyDefault = AppRepository.lazyDefault;
         SnowplowManager.trackEvent(context, "90152768fc5d4a1999fa74170e2d1e5a", "native", "n/a", label, list,
-                kotlin.collections.CollectionsKt.listOf(new AnalyticsPair[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), buildSymptomAssuranceEvent(context, content)}));
+                kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), buildSymptomAssuranceEvent(context, content)}));
     }
 
     public static void logWelcomeScreen(Context context, CarouselItem abTestVariant) {

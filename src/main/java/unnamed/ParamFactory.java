@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import android.app.Application;
 
 import java.text.DateFormat;
@@ -24,7 +26,7 @@ public final class ParamFactory implements AppInitializer {
     /**
      * Builds the user context for analytics; empty when there is no user or the feature is off.
      */
-    public static AnalyticsPair buildUserContext(final User2 user2) {
+    public static SnowplowContext buildUserContext(final User2 user2) {
         if (user2 == null) {
             return new EmptyAnalyticsContext();
         }

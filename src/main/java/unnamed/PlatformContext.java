@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import android.content.Context;
 
 import java.util.List;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * kind records which constructor ran: 17 is context-source, 7 is link_click, 5 is the invalid
  * placeholder, and any other value is caller-supplied.
  */
-public final class PlatformContext extends AnalyticsPair {
+public final class PlatformContext extends SnowplowContext {
 	public final int kind;
 
 	public PlatformContext(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, boolean z) {

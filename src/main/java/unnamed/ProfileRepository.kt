@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+
 import com.appsflyer.AppsFlyerLib
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
@@ -282,7 +284,7 @@ class ProfileRepository(
                 EventLogger.log("android_reg_cta", EventParamsBuilder(8))
                 AnalyticsTracker3.track(
                     context,
-                    AnalyticsPair("iglu:com.ehg-pp/registration/jsonschema/1-0-0", emptyList(), EventDataBuilder(12)),
+                    SnowplowContext("iglu:com.ehg-pp/registration/jsonschema/1-0-0", emptyList(), EventDataBuilder(12)),
                     listOf(
                         ParamFactory.buildUserContext(user),
                         ScreenContexts.create(

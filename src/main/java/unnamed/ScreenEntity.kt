@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+
 /**
  * The screen an event belongs to, sent as a context entity: its id, name and type, and the
  * previous screen and transition, which the callers leave empty when there is none. The fields
@@ -13,10 +15,10 @@ class ScreenEntity(
     previousName: String,
     previousType: String,
     transitionType: String,
-) : AnalyticsPair(
+) : SnowplowContext(
     "iglu:com.snowplowanalytics.mobile/screen_view/jsonschema/1-0-1",
     listOf("id", "name"),
-    {
+    { it: OrderedMapHolder ->
         it.map["id"] = id
         it.map["name"] = name
         it.map["type"] = type

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import kotlin.Lazy;
 import android.content.Context;
 
@@ -199,7 +201,7 @@ public final class SectionAnalytics
     // The event's name list holds just the single part name.
     List partNames = kotlin.collections.d.c(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
-    AnalyticsPair[] params = new AnalyticsPair[2];
+    SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     // The user context goes first and the stage event second. Every tracker here passes "" as the
@@ -220,7 +222,7 @@ public final class SectionAnalytics
     String sanitizedName = AppUtils8.sanitizeName(name);
     List sectionNames = kotlin.collections.d.c("peek_ahead");
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
-    AnalyticsPair[] params = new AnalyticsPair[2];
+    SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     // 24 sets mask bits 8 and 16, so stageId 0 and source null are replaced by defaults.
@@ -239,7 +241,7 @@ public final class SectionAnalytics
     String hotspotKey = hotspot.getTitle();
     List partNames = kotlin.collections.d.c(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
-    AnalyticsPair[] params = new AnalyticsPair[2];
+    SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
@@ -256,7 +258,7 @@ public final class SectionAnalytics
     String label = "skin_tone_icon";
     List partNames = kotlin.collections.d.c(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
-    AnalyticsPair[] params = new AnalyticsPair[2];
+    SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
@@ -24,7 +26,7 @@ object SnowplowManager : AppInitializer {
 
     fun initialize(
         application: PregBabyApplication,
-        trackerProvider: (() -> AnalyticsPair?)?
+        trackerProvider: (() -> SnowplowContext?)?
     ) {
         AppLog.debug("SnowplowManager", null) { "Initializing Snowplow" }
         this.trackerProvider = trackerProvider
@@ -97,7 +99,7 @@ object SnowplowManager : AppInitializer {
     fun trackPregnancyUpdate(
         activity: FragmentActivity,
         followId: Long,
-        customEvaluators: List<AnalyticsPair>,
+        customEvaluators: List<SnowplowContext>,
     ) {
         val metadata = ActionRunner2(followId.toString(), 10)
         val pairable = PlatformContext(
@@ -112,7 +114,7 @@ object SnowplowManager : AppInitializer {
     fun trackPregnancyDelete(
         context: Context,
         followId: Long,
-        customEvaluators: List<AnalyticsPair>,
+        customEvaluators: List<SnowplowContext>,
     ) {
         val metadata = ActionRunner2(followId.toString(), 9)
         val pairable = PlatformContext(
@@ -132,7 +134,7 @@ object SnowplowManager : AppInitializer {
         dlId: String,
         dlName: String,
         extraEvaluators: List<String>,
-        myEvaluators: List<AnalyticsPair>,
+        myEvaluators: List<SnowplowContext>,
     ) {
         send(
             context,
@@ -154,7 +156,7 @@ object SnowplowManager : AppInitializer {
         dlName: String,
         formType: String,
         name: String,
-        myEvaluators: List<AnalyticsPair>,
+        myEvaluators: List<SnowplowContext>,
     ) {
         val payload = AnalyticsEventAction("", dlId, dlName, formType, name, 0)
         val pairable = PlatformContext(
@@ -169,7 +171,7 @@ object SnowplowManager : AppInitializer {
     fun trackPregnancyCreate(
         context: ContextWrapper,
         followId: Long,
-        customEvaluators: List<AnalyticsPair>,
+        customEvaluators: List<SnowplowContext>,
     ) {
         val metadata = ActionRunner2(followId.toString(), 8)
         val pairable = PlatformContext(
@@ -186,7 +188,7 @@ object SnowplowManager : AppInitializer {
         screenName: String,
         screenType: String,
         screenId: String?,
-        customEvaluators: List<AnalyticsPair>,
+        customEvaluators: List<SnowplowContext>,
     ) {
         // Clarity gets the screen name even when the screen view is rejected as invalid.
         AppLog.debug("ClarityManager", null) { "Current screen: $screenName" }
@@ -225,8 +227,8 @@ object SnowplowManager : AppInitializer {
     @JvmStatic
     fun send(
         context: Context,
-        pairable: AnalyticsPair,
-        myEvaluators: List<AnalyticsPair>,
+        pairable: SnowplowContext,
+        myEvaluators: List<SnowplowContext>,
     ): Boolean {
         // Check if the event is valid
         if (!pairable.isValid()) {
@@ -245,7 +247,7 @@ object SnowplowManager : AppInitializer {
         context: Context,
         module: String,
         recencyPenalty: String,
-        customEvaluators: List<AnalyticsPair>,
+        customEvaluators: List<SnowplowContext>,
     ) {
         val company_id = "1e384f54acc440478bebd74ff24d92d4"
         val company_name = "native"
@@ -268,7 +270,7 @@ object SnowplowManager : AppInitializer {
         elementContent: String,
         elementName: String,
         elementLocation: String,
-        customEvaluators: List<AnalyticsPair>,
+        customEvaluators: List<SnowplowContext>,
     ) {
         val push = TripleFieldPayload(elementContent, elementName, elementLocation, 1)
         val pairable = PlatformContext(
@@ -290,7 +292,7 @@ object SnowplowManager : AppInitializer {
         action: String,
         label: String,
         properties:  List<String> = emptyList(),
-        contexts: List<AnalyticsPair>,
+        contexts: List<SnowplowContext>,
     ) {
         trackEvent(
             context,
@@ -304,7 +306,7 @@ object SnowplowManager : AppInitializer {
     }
 
     // Event from the registered provider, or an empty one when none is set
-    fun createEvent(): AnalyticsPair? {
+    fun createEvent(): SnowplowContext? {
         val provider = trackerProvider
         if (provider != null) {
             // A provider returning null makes this return null as well.
@@ -313,7 +315,7 @@ object SnowplowManager : AppInitializer {
         return PlatformContext()
     }
     
-    private var trackerProvider: (() -> AnalyticsPair?)? = null
+    private var trackerProvider: (() -> SnowplowContext?)? = null
     private val lock: Any = kotlin.Any()
     /**
      * Holds events sent before initialize and is guarded by lock.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -152,7 +154,7 @@ public abstract class StageTileViewHolder extends BaseViewHolder implements Cont
         }
         final List c = kotlin.collections.d.c(s7);
         final AppRepository reference = AppUtils.appReference;
-        final AnalyticsPair userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
+        final SnowplowContext userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
         final Context platformContext = CoroutineLauncher.contextOf(this);
         final String userKey = userSegment.key;
         final String description = userSegment.description;
@@ -162,7 +164,7 @@ public abstract class StageTileViewHolder extends BaseViewHolder implements Cont
         final String s9 = userKey == null ? "" : userKey;
         final boolean lightMode = platformContext.getResources().getBoolean(R.bool.is_light_mode);
         SnowplowManager.trackEvent(l, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", eventAction, c,
-                kotlin.collections.e.i(new AnalyticsPair[] { userContext,
+                kotlin.collections.e.i(new SnowplowContext[] { userContext,
                 new PlatformContext(platformContext, "homescreen", "", s8, "feed", "", "", "tiles_old", s9, lightMode) }));
         final int requestCode = StageDetailsActivity.REQUEST_CODE;
         // Uses the content segment, not the user segment, so the details open at the tile's own

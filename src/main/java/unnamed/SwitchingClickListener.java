@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -295,7 +297,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     }
                     List names = kotlin.collections.d.c("3_things_to_do");
                     SafeLazy repositoryLazy = AppRepository.lazyInstance;
-                    AnalyticsPair appState = ParamFactory.buildUserContext(AppUtils5.getAppState());
+                    SnowplowContext appState = ParamFactory.buildUserContext(AppUtils5.getAppState());
                     // The stage day is read twice. A missing day, title or id is sent as "".
                     StageDay stageDay = (StageDay) safeLazy.getValue();
                     String str6 = stageDay != null ? stageDay.title : null;
@@ -310,7 +312,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     }
                     boolean lightMode = context3.getResources().getBoolean(R.bool.is_light_mode);
                     SnowplowManager.trackEvent(context3, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", reminderType, names,
-                            kotlin.collections.c.t(new AnalyticsPair[]{appState,
+                            kotlin.collections.c.t(new SnowplowContext[]{appState,
                             new ConfiguredWidget(context3, "homescreen", str7, str6, "feed", str7, str7, str7, str8, lightMode)}));
                 }
                 int i = SettingsActivity.DEFAULT_VALUE;
@@ -340,10 +342,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     ConfiguredWidget sponsoredWidget = new ConfiguredWidget(section.trackingId, "native", section.url, "shopping checklist",
                             kotlin.collections.d.c("sponsored_logo"));
                     SafeLazy repositoryLazy = AppRepository.lazyInstance;
-                    AnalyticsPair appState = ParamFactory.buildUserContext(AppUtils5.getAppState());
+                    SnowplowContext appState = ParamFactory.buildUserContext(AppUtils5.getAppState());
                     boolean lightMode = context4.getResources().getBoolean(R.bool.is_light_mode);
                     SnowplowManager.send(context4, sponsoredWidget,
-                            kotlin.collections.e.i(new AnalyticsPair[]{appState,
+                            kotlin.collections.e.i(new SnowplowContext[]{appState,
                             new ConfiguredWidget(context4, "tools", "", "shopping checklist", "tools", "", "", "", displayName, lightMode)}));
                     return;
                 }
@@ -400,7 +402,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     List names = kotlin.collections.d.c(SectionAnalytics.getPartName(bodyPart));
                     SafeLazy repositoryLazy = AppRepository.lazyInstance;
                     SnowplowManager.trackEvent(activity, bodyPartId, "native", "n/a", value, names,
-                            kotlin.collections.e.i(new AnalyticsPair[]{ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                            kotlin.collections.e.i(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()),
                             SectionAnalytics.buildStageEvent(activity, bodyPart, timestamp, day, "")}));
                     return;
                 }

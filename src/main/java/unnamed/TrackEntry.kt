@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+
 import android.net.Uri
 
 /**
@@ -8,7 +10,7 @@ import android.net.Uri
  */
 sealed interface TrackEntry {
     /** An event ([eventData]) and the context entities sent with it. */
-    data class AppEvent(val eventData: AnalyticsPair, val eventContexts: List<AnalyticsPair>) : TrackEntry
+    data class AppEvent(val eventData: SnowplowContext, val eventContexts: List<SnowplowContext>) : TrackEntry
 
     /** A deep link: the [url] the app was opened with and the [referrer] that opened it. */
     data class DeepLink(val url: Uri, val referrer: Uri?) : TrackEntry

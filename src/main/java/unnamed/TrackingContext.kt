@@ -1,7 +1,9 @@
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+
 /**
  * A Snowplow context entity sent along with an event, under the name the calendar and deep link
- * screens give it: the same type as [AnalyticsPair].
+ * screens give it: the same type as [SnowplowContext].
  */
-typealias TrackingContext = AnalyticsPair
+typealias TrackingContext = SnowplowContext

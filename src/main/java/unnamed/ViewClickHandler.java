@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -41,7 +43,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 SnowplowManager tracker = SnowplowManager.INSTANCE;
                 List list = CollectionsKt.listOf("button");
                 SafeLazy lazy = AppRepository.lazyDefault;
-                AnalyticsPair userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
+                SnowplowContext userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
                 SafeLazy lazy1 = AppRepository.lazyDefault;
                 User2 user = AppUtils5.getAppState();
                 String description;
@@ -63,7 +65,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The continue event is tracked before either navigation path, so both paths
                 // report it.
                 SnowplowManager.trackEvent(activity, "", "reg_widget_promo", "continue", list,
-                        kotlin.collections.e.i(new AnalyticsPair[]{userContext,
+                        kotlin.collections.e.i(new SnowplowContext[]{userContext,
                         MultiTypeAdapter2.buildSnowplowContext(activity, "onboarding", "", description, "reg_flow", "reg_widget_promo",
                         "bc_android_initial_reg_v2", "reg_widget_promo")}), 4);
                 RegistrationMode value = (RegistrationMode) introPages.getValue();

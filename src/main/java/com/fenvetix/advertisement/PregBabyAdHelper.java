@@ -3,65 +3,44 @@ package com.fenvetix.advertisement;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import com.fenvetix.advertisement.renderer.AdRenderer;
+import com.google.android.gms.ads.AdSize;
+
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.google.android.gms.ads.mediation.admob.AdMobExtras;
 
 import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Ad factories for the app's screens. Each builds an Advertisement, calls loadAd, and returns it
- * while the load is in progress. Paired header/footer slots share one spot. The first slot uses
- * firstPos with template 10056028 and the second uses secondPos with 10062028.
+ * Ad factories for the app's screens, in the form of Advertisement's newer callers: each builds the
+ * slot's AdRequest and returns the AdRenderer for it; the caller loads it with an
+ * AdRendererListener. Ad unit, environment, phase and user stage come from
+ * Advertisement.appParams (PregBabyApplication.invalidateAdParams). Paired header/footer slots
+ * share one spot. The first slot uses position 1 with template 10056028 and the second uses
+ * position 2 with 10062028.
  */
 public class PregBabyAdHelper {
 
-    public static Advertisement getSplashScreenAd(Context context, String unitId, String env) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(0)
-                .spot("welcome")
-                .templateId("10056028")
-                .environment(env)
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getSplashScreenAd(LifecycleOwner owner) {
+        return nativeAd(owner, Arrays.asList("10056028"), "welcome", "", null, null);
     }
 
-    public static Advertisement getCalendarNativeAd(Context context, String unitId, String pg, String us, String csa, String env) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(0)
-                .spot("calendar")
-                .templateId("10054708")
-                .templateId("10060228")
-                .addPhase(pg)
-                .addUS(us)
-                .addCSW(csa)
-                .environment(env)
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getCalendarNativeAd(LifecycleOwner owner, String csa) {
+        return nativeAd(owner, Arrays.asList("10054708", "10060228"), "calendar", "", null, csa);
     }
 
-    public static Advertisement getCalendarImageAd(Context context, String unitId, String pg, String us, String csa, String env) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .size("300x250")
-                .type(1)
-                .spot("calendar")
-                .templateId("10054708")
-                .addPhase(pg)
-                .addUS(us)
-                .addCSW(csa)
-                .environment(env)
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getCalendarImageAd(LifecycleOwner owner, String csa) {
+        return bannerAd(owner, AdSize.MEDIUM_RECTANGLE, "300x250", "calendar", "", null, csa);
     }
 
     /**
@@ -144,182 +123,85 @@ public class PregBabyAdHelper {
      * spot comes from the caller, so a tool page's title and body ads can share it. This call
      * takes the first position.
      */
-    public static Advertisement getToolsTitleNativeAd(Context context, String unitId, String spot, String pg, String us, String env) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(0)
-                .spot(spot)
-                .templateId("10056028")
-                .addPhase(pg)
-                .addUS(us)
-                .environment(env)
-                .firstPos()
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getToolsTitleNativeAd(LifecycleOwner owner, String spot) {
+        return nativeAd(owner, Arrays.asList("10056028"), spot, "1", null, null);
     }
 
     /**
      * Body slot for the same spot as getToolsTitleNativeAd, in the second position with the footer
      * template.
      */
-    public static Advertisement getToolsBodyNativeAd(Context context, String unitId, String spot, String pg, String us, String env) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(0)
-                .spot(spot)
-                .templateId("10062028")
-                .addPhase(pg)
-                .addUS(us)
-                .environment(env)
-                .secondPos()
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getToolsBodyNativeAd(LifecycleOwner owner, String spot) {
+        return nativeAd(owner, Arrays.asList("10062028"), spot, "2", null, null);
     }
 
     /**
      * The size is the named value "Calendar_Detail", not dimensions. The caller's customTargeting
      * is passed through alongside phase, us and csw.
      */
-    public static Advertisement getCalendarDetailBannerAd(Context context, String unitId, Map<String, List<String>> customTargeting, String pg, String us, String csa, String env) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(1)
-                .spot("detail")
-                .size("Calendar_Detail")
-                .customTargeting(customTargeting)
-                .addPhase(pg)
-                .addUS(us)
-                .addCSW(csa)
-                .environment(env)
-                .firstPos()
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getCalendarDetailBannerAd(LifecycleOwner owner, Map<String, List<String>> customTargeting, String csa) {
+        return bannerAd(owner, AdSize.FLUID, "Calendar_Detail", "detail", "1", customTargeting, csa);
     }
 
     /**
      * Banner for the first position. getIsItSafeImageAd fills the second position on the same
      * spot.
      */
-    public static Advertisement getIsItSafeBannerAd(Context context, String unitId, String env, String pg, String us) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(1)
-                .size("300x50")
-                .spot("isitsafe")
-                .environment(env)
-                .addPhase(pg)
-                .addUS(us)
-                .firstPos()
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getIsItSafeBannerAd(LifecycleOwner owner) {
+        return bannerAd(owner, new AdSize(300, 50), "300x50", "isitsafe", "1", null, null);
     }
 
-    public static Advertisement getIsItSafeImageAd(Context context, String unitId, String env, String pg, String us) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(1)
-                .size("300x250")
-                .spot("isitsafe")
-                .environment(env)
-                .addPhase(pg)
-                .addUS(us)
-                .secondPos()
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getIsItSafeImageAd(LifecycleOwner owner) {
+        return bannerAd(owner, AdSize.MEDIUM_RECTANGLE, "300x250", "isitsafe", "2", null, null);
     }
 
-    public static Advertisement getBirthPrefsBannerAd(Context context, String unitId, String env, String pg, String us) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(0)
-                .spot("birthprefs")
-                .templateId("10056028")
-                .environment(env)
-                .addPhase(pg)
-                .addUS(us)
-                .firstPos()
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getBirthPrefsBannerAd(LifecycleOwner owner) {
+        return nativeAd(owner, Arrays.asList("10056028"), "birthprefs", "1", null, null);
     }
 
-    public static Advertisement getBirthPrefsFooterAd(Context context, String unitId, String env, String pg, String us) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(0)
-                .spot("birthprefs")
-                .templateId("10062028")
-                .environment(env)
-                .addPhase(pg)
-                .addUS(us)
-                .secondPos()
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getBirthPrefsFooterAd(LifecycleOwner owner) {
+        return nativeAd(owner, Arrays.asList("10062028"), "birthprefs", "2", null, null);
     }
 
-    public static Advertisement getSleepToolHeaderAd(Context context, String unitId, String env, String pg, String us) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(0)
-                .spot("sleep-guide")
-                .templateId("10056028")
-                .environment(env)
-                .addPhase(pg)
-                .addUS(us)
-                .firstPos()
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getSleepToolHeaderAd(LifecycleOwner owner) {
+        return nativeAd(owner, Arrays.asList("10056028"), "sleep-guide", "1", null, null);
     }
 
-    public static Advertisement getSleepToolFooterAd(Context context, String unitId, String env, String pg, String us) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(0)
-                .spot("sleep-guide")
-                .templateId("10062028")
-                .environment(env)
-                .addPhase(pg)
-                .addUS(us)
-                .secondPos()
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getSleepToolFooterAd(LifecycleOwner owner) {
+        return nativeAd(owner, Arrays.asList("10062028"), "sleep-guide", "2", null, null);
     }
 
-    public static Advertisement getFeedingToolHeaderAd(Context context, String unitId, String env, String pg, String us) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(0)
-                .spot("feeding-guide")
-                .templateId("10056028")
-                .environment(env)
-                .addPhase(pg)
-                .addUS(us)
-                .firstPos()
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getFeedingToolHeaderAd(LifecycleOwner owner) {
+        return nativeAd(owner, Arrays.asList("10056028"), "feeding-guide", "1", null, null);
     }
 
-    public static Advertisement getFeedingToolFooterAd(Context context, String unitId, String env, String pg, String us) {
-        Advertisement advertisement = new Advertisement.Builder(context)
-                .unitId(unitId)
-                .type(0)
-                .spot("feeding-guide")
-                .templateId("10062028")
-                .environment(env)
-                .addPhase(pg)
-                .addUS(us)
-                .secondPos()
-                .build();
-        advertisement.loadAd();
-        return advertisement;
+    public static AdRenderer getFeedingToolFooterAd(LifecycleOwner owner) {
+        return nativeAd(owner, Arrays.asList("10062028"), "feeding-guide", "2", null, null);
+    }
+
+    /** The request's content params: the caller's custom targeting and the calendar's csw value. */
+    private static Map<String, List<String>> contentParams(Map<String, List<String>> customTargeting, String csw) {
+        Map<String, List<String>> params = new LinkedHashMap<>();
+        if (customTargeting != null) {
+            params.putAll(customTargeting);
+        }
+        if (csw != null && !csw.isEmpty()) {
+            params.put(AdConstants.Key.CSW, Collections.singletonList(csw));
+        }
+        return params;
+    }
+
+    private static AdRenderer nativeAd(LifecycleOwner owner, List<String> templates, String spot, String position,
+                                       Map<String, List<String>> customTargeting, String csw) {
+        AdRequest.Native request = new AdRequest.Native(templates, "", spot, position, "", "",
+                contentParams(customTargeting, csw), Advertisement.INSTANCE.getAppParams().getPublishedProvidedIdHash(), null);
+        return Advertisement.INSTANCE.nativeAd(request, owner);
+    }
+
+    private static AdRenderer bannerAd(LifecycleOwner owner, AdSize adSize, String adSizeValue, String spot, String position,
+                                       Map<String, List<String>> customTargeting, String csw) {
+        AdRequest.Banner request = new AdRequest.Banner(adSize, adSizeValue, "", spot, position, "", "",
+                contentParams(customTargeting, csw));
+        return Advertisement.INSTANCE.bannerAd(request, owner);
     }
 }

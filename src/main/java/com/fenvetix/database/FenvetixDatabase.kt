@@ -4,45 +4,46 @@ import unnamed.ActionFlowProcessor
 import unnamed.ActionInvoker
 import unnamed.ApiContext
 import unnamed.AppSettings
-import unnamed.BookmarkDao
+import unnamed.CalendarDao
 import unnamed.CalendarStore
+import unnamed.CalendarSyncDao
 import unnamed.ChecklistDao
 import unnamed.ChildAndUserLoader
+import unnamed.ChildDao
 import unnamed.DaoQueryHolder
 import unnamed.DaoQueryHolderC
 import unnamed.DaoQueryHolderD
-import unnamed.DaoQueryHolderE
 import unnamed.DaoQueryHolderF
 import unnamed.DaoQueryHolderG
-import unnamed.DraftDao
 import unnamed.EffectCollector
-import unnamed.EntryDao
 import unnamed.EventCollector
-import unnamed.EventRepository
+import unnamed.EventDao
 import unnamed.EventSaver
 import unnamed.EventSource3
 import unnamed.FlowCollectorAdapter
 import unnamed.FlowCollectorAdapter3
+import unnamed.FlowDelegate
+import unnamed.KickTrackerDao
+import unnamed.MediaFileDao
 import unnamed.MixedTypeAdapter
-import unnamed.PageDao
+import unnamed.NoteDao
 import unnamed.RecordRepository
 import unnamed.ReducerFlow
 import unnamed.ReminderScheduler
 import unnamed.ReplayCollector
-import unnamed.ReportDao
 import unnamed.Repository
-import unnamed.ScheduleClient
 import unnamed.SessionDatabase
+import unnamed.ShoppingDao
 import unnamed.StateFlowCollector
 import unnamed.StreamTransformer
+import unnamed.SuspendingCollectAction
+import unnamed.SymptomDao
 import unnamed.SyncStorage
-import unnamed.TopicDao
-import unnamed.UserDao
-import unnamed.ZipDao
-import unnamed.ZoneDao
+import unnamed.UserStageDao
 
 /**
- * This class is abstract; a subclass supplies every DAO below.
+ * This class is abstract; a subclass supplies every DAO below. The DAO accessors are those that
+ * the generated FenvetixDatabase_Impl overrides (one a table group, 37 in all).
  */
 abstract class FenvetixDatabase : AppSettings() {
     /**
@@ -52,43 +53,43 @@ abstract class FenvetixDatabase : AppSettings() {
     @JvmField
     val lazyHolder: Lazy<Any?> = lazy(ActionInvoker(this, 25))
 
-    abstract val bookmarkDao: BookmarkDao
-    abstract val offerDao: SyncStorage
-    abstract val yearlyDao: ChecklistDao
-    abstract val zipDao: ZipDao
-    abstract val messageDao: SessionDatabase
-    abstract val attachDao: StreamTransformer
-    abstract val diaryDao: DaoQueryHolderC
-    abstract val noteDao: FlowCollectorAdapter
-    abstract val favoriteDao: DaoQueryHolderE
-    abstract val groupDao: DaoQueryHolderF
-    abstract val keyDao: EventSource3
-    abstract val videoDao: ReducerFlow
-    abstract val searchDao: EventCollector
-    abstract val expertDao: DaoQueryHolder
-    abstract val userDao: UserDao
-    abstract val calendarDao: ActionFlowProcessor
-    abstract val babyDao: FlowCollectorAdapter3
-    abstract val topicDao: TopicDao
-    abstract val historyDao: DaoQueryHolderG
-    abstract val alertDao: RecordRepository
-    abstract val eventDao: DaoQueryHolderD
-    abstract val journalDao: StateFlowCollector
-    abstract val commentDao: ChildAndUserLoader
-    abstract val pageDao: PageDao
-    abstract val xrefDao: EventSaver
-    abstract val imageDao: ApiContext
-    abstract val linkDao: EffectCollector
-    abstract val quizDao: ScheduleClient
-    abstract val zoneDao: ZoneDao
-    abstract val unitDao: ReminderScheduler
-    abstract val visitDao: ReplayCollector
-    abstract val yearDao: Repository
-    abstract val eventRepository: EventRepository
-    abstract val wishDao: CalendarStore
-    abstract val reportDao: ReportDao
-    abstract val entryDao: EntryDao
-    abstract val draftDao: DraftDao
+    abstract fun replayCollector(): ReplayCollector
+    abstract fun suspendingCollectAction(): SuspendingCollectAction
+    abstract fun daoQueryHolderF(): DaoQueryHolderF
+    abstract fun daoQueryHolderG(): DaoQueryHolderG
+    abstract fun calendarDao(): CalendarDao
+    abstract fun flowDelegate(): FlowDelegate
+    abstract fun calendarStore(): CalendarStore
+    abstract fun eventSaver(): EventSaver
+    abstract fun reminderScheduler(): ReminderScheduler
+    abstract fun daoQueryHolder(): DaoQueryHolder
+    abstract fun eventDao(): EventDao
+    abstract fun userStageDao(): UserStageDao
+    abstract fun flowCollectorAdapter(): FlowCollectorAdapter
+    abstract fun eventSource3(): EventSource3
+    abstract fun daoQueryHolderD(): DaoQueryHolderD
+    abstract fun sessionDatabase(): SessionDatabase
+    abstract fun checklistDao(): ChecklistDao
+    abstract fun kickTrackerDao(): KickTrackerDao
+    abstract fun recordRepository(): RecordRepository
+    abstract fun apiContext(): ApiContext
+    abstract fun stateFlowCollector(): StateFlowCollector
+    abstract fun eventCollector(): EventCollector
+    abstract fun childDao(): ChildDao
+    abstract fun symptomDao(): SymptomDao
+    abstract fun reducerFlow(): ReducerFlow
+    abstract fun childAndUserLoader(): ChildAndUserLoader
+    abstract fun noteDao(): NoteDao
+    abstract fun actionFlowProcessor(): ActionFlowProcessor
+    abstract fun flowCollectorAdapter3(): FlowCollectorAdapter3
+    abstract fun shoppingDao(): ShoppingDao
+    abstract fun streamTransformer(): StreamTransformer
+    abstract fun mediaFileDao(): MediaFileDao
+    abstract fun syncStorage(): SyncStorage
+    abstract fun calendarSyncDao(): CalendarSyncDao
+    abstract fun daoQueryHolderC(): DaoQueryHolderC
+    abstract fun repository(): Repository
+    abstract fun effectCollector(): EffectCollector
 
     companion object {
         /**

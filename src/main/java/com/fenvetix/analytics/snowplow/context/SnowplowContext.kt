@@ -2,16 +2,32 @@ package com.fenvetix.analytics.snowplow.context
 
 import com.fenvetix.analytics.snowplow.filterEmptyValues
 import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
+import unnamed.OrderedMapHolder
 
 /**
  * Subclasses fill the payload through payloadBuilder, which runs once in this constructor and
  * may call add either on its receiver or on its argument.
  */
-abstract class SnowplowContext(
+open class SnowplowContext(
     private val schemaId: String,
     private val requiredAttributes: List<String>,
     payloadBuilder: Payload.(payload: Payload) -> Unit,
 ) {
+    /**
+     * The form the newer screens build a context with: the builder fills an [OrderedMapHolder];
+     * its null values are left out, as the payload leaves out empty ones.
+     */
+    constructor(schema: String, requiredAttributes: List<String>, payloadBuilder: (OrderedMapHolder) -> Any?) :
+        this(schema, requiredAttributes, { payload: Payload ->
+            val holder = OrderedMapHolder().also { payloadBuilder(it) }
+            for ((key, value) in holder.map) {
+                if (value != null) payload.add(key.toString(), value)
+            }
+        })
+
+    /** The Iglu schema of this context. */
+    val schema: String get() = schemaId
+
     /**
      * Computed once at construction. isValid and asSelfDescribingJson both read this filtered map,
      * not the raw values.
@@ -41,7 +57,7 @@ abstract class SnowplowContext(
             "requiredAttributes='$requiredAttributes')"
     }
 
-    internal open fun isValid(): Boolean {
+    open fun isValid(): Boolean {
         if (requiredAttributes.isEmpty()) return true
         requiredAttributes.forEach {
             if (!payload.containsKey(it)) return false

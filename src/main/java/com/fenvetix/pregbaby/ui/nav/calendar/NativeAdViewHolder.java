@@ -10,18 +10,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenvetix.advertisement.Advertisement;
+import com.fenvetix.advertisement.AdRequest;
+import com.fenvetix.advertisement.customrendering.NativeAdDelegate;
+import com.fenvetix.advertisement.renderer.AdRenderer;
+import com.fenvetix.advertisement.renderer.AdRendererListener;
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregbaby.util.AdUnitUtil;
-import com.google.android.gms.ads.formats.NativeAd;
-import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 /**
  * Binds a custom-template native ad into a calendar list row. The row stays collapsed until an ad
- * with content arrives, either already loaded on the Advertisement or later through adLoaded.
+ * with content arrives through the AdRenderer the row loads (adLoaded).
  */
-public class NativeAdViewHolder extends RecyclerView.ViewHolder implements Advertisement.NativeAdLoadingListener, View.OnClickListener {
+public class NativeAdViewHolder extends RecyclerView.ViewHolder implements AdRendererListener, View.OnClickListener {
     /**
      * Asset names looked up on the custom template. They must match the template's field names
      * exactly, or the matching view is never written.
@@ -49,7 +54,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder implements Adver
     private TextView mSponsoredName;
     private LinearLayout mRoot;
     private View mImageContainer;
-    private NativeCustomTemplateAd nativeAd;
+    private NativeCustomFormatAd nativeAd;
 
     public NativeAdViewHolder(View itemView, Context context) {
         super(itemView);
@@ -69,9 +74,9 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder implements Adver
 
     /**
      * Resets a recycled row before binding: collapsed, no image, and a placeholder color chosen by
-     * phase. Registering as listener lets a later load rebind this holder.
+     * phase. Loading the renderer with this holder as listener binds the ad when it arrives.
      */
-    public void setContent(boolean phaseIsPregnancy, Advertisement advertisement) {
+    public void setContent(boolean phaseIsPregnancy, AdRenderer advertisement) {
         // Collapse first so a recycled holder never shows the previous ad's content while the new
         // one is pending.
         hideRoot();
@@ -80,13 +85,22 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder implements Adver
         mImage.setImageDrawable(null);
         mImage.setBackgroundColor(mContext.getResources().getColor(defaultImageColor));
         if (advertisement != null) {
-            advertisement.setNativeAdLoadingListener(this);
-            // If the ad is already loaded, bind it now. Otherwise adLoaded or adFailed decides
-            // what the row shows.
-            if (advertisement.getNativeCustomTemplateAd() != null) {
-                setAdData(advertisement.getNativeCustomTemplateAd());
-            }
+            // The ad arrives through onNativeAd; adLoaded or adFailed decides what the row shows.
+            advertisement.loadAd(mContext, this);
         }
+    }
+
+    @Override
+    public void onNativeAd(NativeAdDelegate ad, AdRequest.Native request) {
+        adLoaded(ad);
+    }
+
+    @Override
+    public void onBannerAd(AdManagerAdView ad, AdRequest.Banner request) {
+    }
+
+    @Override
+    public void onInterstitialAd(AdManagerInterstitialAd ad, AdRequest.Interstitial request) {
     }
 
     private void hideHeroImage() {
@@ -115,8 +129,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder implements Adver
         itemView.setVisibility(View.GONE);
     }
 
-    @Override
-    public void adLoaded(NativeCustomTemplateAd nativeCustomTemplateAd) {
+    public void adLoaded(NativeCustomFormatAd nativeCustomTemplateAd) {
         if (nativeCustomTemplateAd != null) {
             nativeCustomTemplateAd.recordImpression();
             setAdData(nativeCustomTemplateAd);
@@ -126,7 +139,6 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder implements Adver
     }
 
 
-    @Override
     public void adFailed() {
         hideRoot();
     }
@@ -135,7 +147,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder implements Adver
      * The ad is kept for onClick. Each text or image asset is written only when present, so a
      * missing asset leaves whatever the view already held from the layout or an earlier ad.
      */
-    private void setAdData(final NativeCustomTemplateAd nativeCustomTemplateAd) {
+    private void setAdData(final NativeCustomFormatAd nativeCustomTemplateAd) {
         if (nativeCustomTemplateAd != null) {
             nativeAd = nativeCustomTemplateAd;
             showRoot();
@@ -188,7 +200,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder implements Adver
         if (nativeAd != null) {
             // Only this template id with a non-empty landing page opens the two-click URL in the
             // in-app web view. Every other ad is reported through performClick.
-            if (nativeAd.getCustomTemplateId().equals("10060228") && !TextUtils.isEmpty(nativeAd.getText(LANDING_PAGE))) {
+            if (nativeAd.getCustomFormatId().equals("10060228") && !TextUtils.isEmpty(nativeAd.getText(LANDING_PAGE))) {
                 String deeplinkTrackUrl = nativeAd.getText(LANDING_PAGE).toString();
                 // With ad unit "a" and landing page "b", the result has iu=a and landingpage=b.
                 // String.format inserts both unencoded.

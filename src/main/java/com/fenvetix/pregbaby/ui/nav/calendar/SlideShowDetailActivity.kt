@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.calendar
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -12,7 +14,6 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide
 import com.fenvetix.pregnancytracker.R
 import java.util.Locale
 import unnamed.AffiliateSource
-import unnamed.AnalyticsPair
 import unnamed.AppUtils5
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger2
@@ -238,10 +239,10 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
          * Returns null under do-not-track. listOfNotNull then drops it, leaving only the product
          * context.
          */
-        private fun getTrackingContext(activity: SlideShowDetailActivity): AnalyticsPair? {
+        private fun getTrackingContext(activity: SlideShowDetailActivity): SnowplowContext? {
             val isDoNotTrack: Boolean =
                     activity.card?.artifactData?.firstOrNull()?.doNotTrack ?: false
-            var result: AnalyticsPair? = null
+            var result: SnowplowContext? = null
             if (!isDoNotTrack) {
                 result = ParamFactory.buildUserContext(AppUtils5.getAppState())
             }

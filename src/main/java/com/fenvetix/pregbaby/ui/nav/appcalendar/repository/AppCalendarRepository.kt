@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import config.EventConfig
 import dates.toUtcCalendar
 import dates.toUtcDateInMillis
-import database.AppDao
+import unnamed.DaoProvider as AppDao
 import java.util.Calendar
 import com.fenvetix.utils.android.json.JsonUtils
 import kotlinx.coroutines.flow.Flow

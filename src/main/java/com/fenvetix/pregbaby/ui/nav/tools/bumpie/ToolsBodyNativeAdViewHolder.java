@@ -7,15 +7,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenvetix.advertisement.Advertisement;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.fenvetix.advertisement.AdRequest;
 import com.fenvetix.advertisement.PregBabyAdHelper;
+import com.fenvetix.advertisement.customrendering.NativeAdDelegate;
+import com.fenvetix.advertisement.renderer.AdRendererListener;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.R;
-import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.persistence.Datastore;
-import com.fenvetix.pregbaby.util.AdUnitUtil;
-import com.google.android.gms.ads.formats.NativeAd;
-import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 import javax.inject.Inject;
 
@@ -23,7 +27,7 @@ import javax.inject.Inject;
  * A list row for a sponsored body ad tied to one spot. It requests the ad during construction and
  * collapses itself when no ad arrives.
  */
-public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implements  Advertisement.NativeAdLoadingListener{
+public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implements AdRendererListener {
 
     /**
      * Asset keys of the custom native template, read in setAdData.
@@ -46,7 +50,7 @@ public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implem
 
     public ToolsBodyNativeAdViewHolder(final Context context, View v, String spot) {
         super(v);
-        // Injection runs before setUpAdvertisement, which reads application and mDatastore.
+        // Injection runs before setUpAdvertisement.
         PregBabyApplication.getDaggerComponent().inject(this);
         //set views
         mAdContainer =  v.findViewById(R.id.container);
@@ -61,32 +65,30 @@ public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implem
     }
 
     public void setUpAdvertisement(){
-        // Both stay null without a member, an active child or a valid stage day. The ad is then
-        // requested without phase values.
-        String fullPhaseName = null, phaseName = null;
-        if (application.getMember() != null) {
-            ChildViewModel child = application.getMember().getActiveChild();
-            if (child != null) {
-                if (child.hasStageDay()) {
-                    fullPhaseName = child.getFullPhaseName();
-                    phaseName = child.getUserStage();
-                }
-            }
-        }
-
-        final Advertisement advertisement = PregBabyAdHelper.getToolsBodyNativeAd(context,AdUnitUtil.getAdUnit(context), spot, fullPhaseName, phaseName, mDatastore.getAdEnvironment());
-        // The listener is set before checking for a ready ad, because the ad may instead arrive
-        // later through adLoaded or adFailed.
-        advertisement.setNativeAdLoadingListener(this);
-        // An ad the Advertisement already holds is bound at once, without waiting for a callback.
-        if (advertisement.getNativeCustomTemplateAd() != null) {
-            setAdData(advertisement.getNativeCustomTemplateAd());
-        }
-
+        // The slot's phase and user stage come from Advertisement.appParams, which
+        // PregBabyApplication.invalidateAdParams fills from the member's primary child. The ad
+        // arrives through onNativeAd: adLoaded binds it, a failed load collapses the row.
+        PregBabyAdHelper.getToolsBodyNativeAd((LifecycleOwner) context, spot).loadAd(context, this);
     }
 
     @Override
-    public void adLoaded(NativeCustomTemplateAd nativeCustomTemplateAd) {
+    public void onNativeAd(NativeAdDelegate ad, AdRequest.Native request) {
+        if (ad != null) {
+            adLoaded(ad);
+        } else {
+            adFailed();
+        }
+    }
+
+    @Override
+    public void onBannerAd(AdManagerAdView ad, AdRequest.Banner request) {
+    }
+
+    @Override
+    public void onInterstitialAd(AdManagerInterstitialAd ad, AdRequest.Interstitial request) {
+    }
+
+    public void adLoaded(NativeCustomFormatAd nativeCustomTemplateAd) {
         // A null ad is treated like a failure and collapses the row.
         if (nativeCustomTemplateAd != null) {
             nativeCustomTemplateAd.recordImpression();
@@ -98,7 +100,6 @@ public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implem
     }
 
 
-    @Override
     public void adFailed() {
         hideRoot();
     }
@@ -127,7 +128,7 @@ public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implem
      * Binds the template texts and logo and makes the container clickable. It records an
      * impression on every call.
      */
-    void setAdData(final NativeCustomTemplateAd nativeCustomTemplateAd) {
+    void setAdData(final NativeCustomFormatAd nativeCustomTemplateAd) {
         nativeCustomTemplateAd.recordImpression();
         mAdContainer.setVisibility(View.VISIBLE);
         mAdContainer.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,14 @@
+package resources
+
+import com.fenvetix.pregnancytracker.R
+
+/**
+ * The raw resources that the app's services open by name: the bundled content they fall back to
+ * when the remote config holds none.
+ */
+object RawResourceIds {
+
+    /** The loyalty program's FAQ (sections of questions, answers and an opt-out link). */
+    @JvmStatic
+    val loyaltyFaq: Int get() = R.raw.loyalty_program_faq
+}
