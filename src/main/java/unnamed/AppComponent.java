@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.ui.nav.tools.media.ScopedStorageMigrationWorker;
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity;
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker;
 
 import java.util.Objects;
@@ -79,6 +80,17 @@ public final class AppComponent {
     public final Provider3 providerBj;
     public final SingleInstanceProvider applicationHolder;
     public final ResourceHelper applicationScope;
+    /** The application the graph was built for, as the screens' factories read it (applicationModule.application). */
+    public final ApplicationModule applicationModule;
+
+    /** The graph's application module: the one application instance that applicationHolder holds. */
+    public static final class ApplicationModule {
+        public final android.app.Application application;
+
+        ApplicationModule(android.app.Application application) {
+            this.application = application;
+        }
+    }
 
     /**
      * Assignment order matters. Each factory receives providers that are already built, so a field
@@ -87,6 +99,7 @@ public final class AppComponent {
      */
     public AppComponent(AdConfigHelper adConfigHelper, Module module, MediaNavigationHelper mediaNavigationHelper, AlphabetFactory alphabetFactory, AppUtils3 appUtils, SingleInstanceProvider applicationHolder) {
         this.applicationHolder = applicationHolder;
+        this.applicationModule = new ApplicationModule((android.app.Application) applicationHolder.value);
         // Shared scope object passed to most factories below; it wraps the same applicationHolder.
         applicationScope = new ResourceHelper(applicationHolder, 7);
         providerC = ScopedProviders.memoize(new AppPreferencesFactory(adConfigHelper, applicationScope));
@@ -220,6 +233,16 @@ public final class AppComponent {
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<LoyaltyProgramRepo> getLoyaltyRepositoryProvider() {
         return (javax.inject.Provider<LoyaltyProgramRepo>) providerU;
+    }
+
+    /** The app's analytics tracker (the one AnalyticsTracker object) for the screens' factories. */
+    public javax.inject.Provider<AnalyticsTracker> getTrackerProvider() {
+        return () -> AnalyticsTracker.INSTANCE;
+    }
+
+    /** The affiliate (ZD core) repository; each get() builds one over this graph's core repository. */
+    public javax.inject.Provider<ZdCoreRepository> getZdCoreRepository() {
+        return ZdCoreRepository::new;
     }
 
     /** The growth tracker's records repository, a new one each call (as createGrowthTrackerRepository). */
@@ -364,6 +387,16 @@ public final class AppComponent {
         instance.prefs = (AppPreferences) providerC.get();
         instance.stageGenerator = (WeekRangeResolver) providerO.get();
         instance.appDao = (DaoProvider) providerQ.get();
+    }
+
+    /**
+     * The growth tracker screen: the activity fields, then its view-model factory (the tracker view
+     * model over the preferences, the profile repository and a new growth tracker repository).
+     */
+    public final void inject(GrowthTrackerActivity instance) {
+        injectActivityFields(instance);
+        instance.viewModelFactory = new AppViewModelFactory2((PregBabyApplication) applicationHolder.value,
+                (AppPreferences) providerC.get(), (ProfileRepository) providerP.get(), createGrowthTrackerRepository());
     }
 
     public final void inject(ScopedStorageMigrationWorker instance) {

@@ -27,6 +27,13 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
     @JvmField
     val kind: Int
 
+    /** The growth tracker's target date (kind 2 reads it from dp3), set by the screen before create. */
+    var targetDate: Long?
+        get() = dp3 as Long?
+        set(value) {
+            dp3 = value
+        }
+
     /**
      * [dp1][AppPreferences]
      * [dp2][ProfileRepository]
