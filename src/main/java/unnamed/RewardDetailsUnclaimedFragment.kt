@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.snackbar.Snackbar
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -86,7 +87,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
                                         val layout = view as CoordinatorLayout
                                         binding = DialogFragmentLoyaltyRewardDetailsUnclaimedBinding(
                                             layout, claimButton, close, descriptionView, endDateView,
-                                            imageView, limitedSupplyLabel, termsAndConditionsText, titleView, 3
+                                            imageView, limitedSupplyLabel, termsAndConditionsText, titleView
                                         )
                                         close.setOnClickListener { dismiss() }
                                         return layout
@@ -325,7 +326,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
         Logger3.log("LoyaltyProgram.RewardDetailsUnclaimed", null) { "generic claim error" }
         val parentView = view ?: return false
         val message = parentView.context.getString(R.string.loyalty_program__reward_details__unclaimed__error__claim_general)
-        SnackbarUtils.make(parentView, message, 0).show()
+        Snackbar.make(parentView, message, Snackbar.LENGTH_LONG).show()
         return true
     }
 }
