@@ -16,7 +16,7 @@ import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Binding for offers (the lead-gen offers screen): the app bar with its header image and toolbar,
+ * Binding for offers (the lead-gen offers screen): the root coordinator layout, the app bar with its header image and toolbar,
  * the offers list and the progress indicator. bind throws on the first missing view.
  */
 public final class OffersBinding implements ViewBinding {
@@ -28,6 +28,9 @@ public final class OffersBinding implements ViewBinding {
 
   @NonNull
   public final RecyclerView content;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
   public final ImageView image;
@@ -43,6 +46,7 @@ public final class OffersBinding implements ViewBinding {
     this.rootView = rootView;
     this.appBar = appBar;
     this.content = content;
+    this.coordinatorLayout = rootView;
     this.image = image;
     this.progress = progress;
     this.toolbar = toolbar;
