@@ -49,6 +49,11 @@ public final class DaoProvider {
         return (CalendarRepository) this.calendarDao$delegate.getValue();
     }
 
+    /** The calendar repository under the name the sync workers call it by (calendarDao()). */
+    public final CalendarRepository calendarDao() {
+        return getCalendarDao();
+    }
+
     public final SyncRepository2 getProfileDao() {
         return (SyncRepository2) this.profileDao$delegate.getValue();
     }

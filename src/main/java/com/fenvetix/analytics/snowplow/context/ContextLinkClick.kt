@@ -11,7 +11,7 @@ internal class ContextLinkClick(elementId: String,
                                 elementClasses: List<String>) :
         SnowplowContext(LINK_CLICK_SCHEMA,
                 listOf("targetUrl"),
-                {
+                payloadBuilder = {
                     add("elementId", elementId)
                     add("elementTarget", elementTarget)
                     /**

@@ -17,9 +17,9 @@ open class SnowplowContext(
      * The form the newer screens build a context with: the builder fills an [OrderedMapHolder];
      * its null values are left out, as the payload leaves out empty ones.
      */
-    constructor(schema: String, requiredAttributes: List<String>, payloadBuilder: (OrderedMapHolder) -> Any?) :
-        this(schema, requiredAttributes, { payload: Payload ->
-            val holder = OrderedMapHolder().also { payloadBuilder(it) }
+    constructor(schema: String, required: List<String>, fill: (OrderedMapHolder) -> Any?) :
+        this(schema, required, { payload: Payload ->
+            val holder = OrderedMapHolder().also { fill(it) }
             for ((key, value) in holder.map) {
                 if (value != null) payload.add(key.toString(), value)
             }
