@@ -9,8 +9,9 @@ import androidx.fragment.app.FragmentManager
 import java.util.Calendar
 
 /**
- * Builds and shows the platform date picker for a date field: opened at an initial day, limited to
- * [min, max]. The chosen day goes to the host activity when it is an [OffersUi].
+ * Builds and shows the platform date picker for a date field: opened at an initial day (today when
+ * none), limited to [min, max] where given. The chosen day goes to the host activity when it is an
+ * [OffersUi], with the picker's arguments (a caller may add its own keys to them before showing it).
  */
 object DatePickerFactory {
 
@@ -19,12 +20,12 @@ object DatePickerFactory {
     private const val ARG_MAX = "ARGS.max"
 
     @JvmStatic
-    fun newInstance(initial: Calendar, min: Calendar, max: Calendar): DialogFragment =
+    fun newInstance(initial: Calendar?, min: Calendar?, max: Calendar?): DialogFragment =
         DatePickerFragment().apply {
             arguments = Bundle(3).apply {
-                putLong(ARG_INITIAL, initial.timeInMillis)
-                putLong(ARG_MIN, min.timeInMillis)
-                putLong(ARG_MAX, max.timeInMillis)
+                initial?.let { putLong(ARG_INITIAL, it.timeInMillis) }
+                min?.let { putLong(ARG_MIN, it.timeInMillis) }
+                max?.let { putLong(ARG_MAX, it.timeInMillis) }
             }
         }
 
@@ -56,7 +57,7 @@ object DatePickerFactory {
                 clear()
                 set(year, month, dayOfMonth)
             }
-            (activity as? OffersUi)?.onBirthDateSelected(selected.timeInMillis, arguments)
+            (activity as? OffersUi)?.onDateSelected(selected.timeInMillis, arguments)
         }
     }
 }

@@ -65,6 +65,32 @@ public class StageDay implements java.io.Serializable {
         return "baby".equals(phaseName);
     }
 
+    /** A baby in the first week of life (under seven days old): the home screen greets a newborn. */
+    public boolean isNewborn() {
+        return isBaby() && daysOld < 7;
+    }
+
+    /** A pregnancy week: the home screen shows the week-by-week highlights grid and week number. */
+    public boolean isHighlightsWeek() {
+        return isPregnancy();
+    }
+
+    /** A week outside pregnancy (preconception or baby): the home hero is the daily-reads card. */
+    public boolean isCardWeek() {
+        return isPreconception() || isBaby();
+    }
+
+    /** The day the stage mapper computed is today (its reference date, yyyy-MM-dd, device zone). */
+    public boolean isActive() {
+        return referenceDate != null && referenceDate.equals(
+                new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()));
+    }
+
+    /** The stage mapper placed the day in a stage (it has a stage id and a stage mapping). */
+    public boolean isTracked() {
+        return stageId != null && stageMappingId != null && !stageMappingId.isEmpty();
+    }
+
     public int getWeek() {
         return week;
     }

@@ -23,8 +23,8 @@ import androidx.core.widget.CompoundButtonCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.fenvetix.pregbaby.api.model.PollAnswers
-import com.fenvetix.pregbaby.api.model.Polls
+import com.fenvetix.authentication.model.polls.PollAnswers
+import com.fenvetix.authentication.model.polls.Polls
 import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.databinding.PollsModuleFragmentBinding
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModel

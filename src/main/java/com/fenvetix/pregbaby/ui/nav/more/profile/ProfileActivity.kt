@@ -14,8 +14,8 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import base.DatePickerFactory
-import base.OffersUi
+import datepicker.DatePickerFactory
+import datepicker.OffersUi
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.Gender
 import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.AddBabyActivity
@@ -261,7 +261,7 @@ class ProfileActivity :
         viewModel?.removeChild(child)
     }
 
-    override fun onDueDateChanged(dueDateMillis: Long, child: Bundle?) {
+    override fun onDateSelected(dueDateMillis: Long, child: Bundle?) {
         val pending = takePendingChild() ?: return
         // An unchanged date sends no update, but the pending child is still cleared.
         if (pending.birthday == dueDateMillis) return
@@ -308,7 +308,7 @@ class ProfileActivity :
             timeInMillis = (child.birthday.takeIf { it > 0 } ?: System.currentTimeMillis())
                 .coerceIn(min.timeInMillis, max.timeInMillis)
         }
-        val picker = DatePickerFactory.build(date, min, max)
+        val picker = DatePickerFactory.newInstance(date, min, max)
         DatePickerFactory.show(picker, supportFragmentManager, "ProfileActivity.datePicker")
     }
 

@@ -18,8 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
 import unnamed.OffersHost
 import unnamed.BaseActivity
-import base.DatePickerFactory
-import base.OffersUi
+import base.OffersView
+import datepicker.DatePickerFactory
+import datepicker.OffersUi
 import com.fenvetix.authentication.model.LeadgenUserInfo
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.offer.BountyOffer
@@ -57,7 +58,7 @@ import javax.inject.Inject
 
 private const val TAG = "OffersActivity"
 
-class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventBus.EventListener, OffersListener, OffersHost {
+class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, OffersUi, EventBus.EventListener, OffersListener, OffersHost {
 
     @Inject
     lateinit var vmFactory: OffersViewModel.Factory
@@ -370,7 +371,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
             "onDateFieldClick: offer=${offer.id}, field=${customField.id}, selected=${initialValue?.time}, min=${min?.time}, max=${max?.time}"
         }
 
-        val picker = DatePickerFactory.create(initialValue, min, max)
+        val picker = DatePickerFactory.newInstance(initialValue, min, max)
 
         // Arguments the factory already set are kept, and the two ids are added to them.
         val arguments = picker.arguments ?: Bundle(2)

@@ -233,7 +233,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
         binding.saveBtn.isEnabled = birthDate != null && gender != Gender.Unknown
     }
 
-    override fun onBirthDateSelected(timeInMillis: Long, state: Bundle?) {
+    override fun onDateSelected(timeInMillis: Long, state: Bundle?) {
         val selected = Calendar.getInstance().apply { this.timeInMillis = timeInMillis }
         birthDate = selected
         binding.childDob.setText(BCDateTimeFormatUtil.getShortDateString(selected.time, this))
