@@ -9,19 +9,17 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.fenvetix.advertisement.AdConstants;
 import com.fenvetix.advertisement.AdRequest;
-import com.fenvetix.advertisement.AdUtils;
-import com.fenvetix.advertisement.Advertisement;
+import com.fenvetix.advertisement.PregBabyAdHelper;
 import com.fenvetix.advertisement.customrendering.NativeAdDelegate;
 import com.fenvetix.advertisement.renderer.AdRendererListener;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.persistence.Datastore;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
-
-import java.util.Collections;
 
 import javax.inject.Inject;
 
@@ -48,7 +46,7 @@ public class ToolsTitleNativeAdViewHolder extends RecyclerView.ViewHolder implem
 
     public ToolsTitleNativeAdViewHolder(final Context context, View v, String spot) {
         super(v);
-        // Injection runs before setUpAdvertisement, which reads application and mDatastore.
+        // Injection runs before setUpAdvertisement.
         PregBabyApplication.getDaggerComponent().inject(this);
 
         mAdContainer =  v.findViewById(R.id.ad_container);
@@ -62,24 +60,30 @@ public class ToolsTitleNativeAdViewHolder extends RecyclerView.ViewHolder implem
     }
 
     public void setUpAdvertisement(){
-        // Phase, user stage and environment come from the app-wide ad parameters
-        // (Advertisement.appParams). The ad loads with the screen's lifecycle; without one the row
-        // stays collapsed.
-        if (!(context instanceof LifecycleOwner)) {
-            hideRoot();
-            return;
-        }
-        AdRequest.Native request = new AdRequest.Native(
-                Collections.singletonList("10056028"),
-                context.getString(R.string.base_endpoint),
-                AdUtils.buildTargeting(spot, AdConstants.BCAdPosition.BANNER_1, "", "", "", "", Collections.emptyMap(), null),
-                Advertisement.INSTANCE.getAppParams().getPublishedProvidedIdHash());
-        // The ad arrives through onNativeAd, null when none was delivered.
-        Advertisement.INSTANCE.nativeAd(request, (LifecycleOwner) context).loadAd(context, this);
+        // The slot's phase and user stage come from Advertisement.appParams, which
+        // PregBabyApplication.invalidateAdParams fills from the member's primary child. The ad
+        // arrives through onNativeAd: adLoaded binds it, a failed load collapses the row.
+        PregBabyAdHelper.getToolsTitleNativeAd((LifecycleOwner) context, spot).loadAd(context, this);
     }
 
     @Override
-    public void onNativeAd(NativeAdDelegate nativeCustomTemplateAd, AdRequest.Native request) {
+    public void onNativeAd(NativeAdDelegate ad, AdRequest.Native request) {
+        if (ad != null) {
+            adLoaded(ad);
+        } else {
+            adFailed();
+        }
+    }
+
+    @Override
+    public void onBannerAd(AdManagerAdView ad, AdRequest.Banner request) {
+    }
+
+    @Override
+    public void onInterstitialAd(AdManagerInterstitialAd ad, AdRequest.Interstitial request) {
+    }
+
+    public void adLoaded(final NativeCustomFormatAd nativeCustomTemplateAd) {
         // A null ad is treated like a failure and collapses the row.
         if (nativeCustomTemplateAd != null) {
             nativeCustomTemplateAd.recordImpression();
@@ -90,6 +94,10 @@ public class ToolsTitleNativeAdViewHolder extends RecyclerView.ViewHolder implem
         }
     }
 
+
+    public void adFailed() {
+        hideRoot();
+    }
 
 
     /**
