@@ -86,7 +86,7 @@ class ActionDispatcher(
             }
             3 -> {
                 val birthPreferences = arg as BirthPreferences
-                (receiver as LaborFragment).onLaborPreferences(birthPreferences)
+                (receiver as LaborFragment).onUpdateBirthPreferences(birthPreferences)
                 return Unit
             }
             4 -> {

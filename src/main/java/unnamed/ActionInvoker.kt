@@ -86,14 +86,8 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
             11 -> {
                 val section = BirthPrefsSection.Labor
                 val viewModel = (receiver as AfterDeliveryFragment).viewModel
-                if (viewModel != null) {
-                    // The launch happens only when a view model is present; either way the result
-                    // is Unit.
-                    CoroutineLauncher.launch(
-                        ViewModelScopes.scopeOf(viewModel), null, null,
-                        ActionSuspendLambda(viewModel, section, null, 0), 3
-                    )
-                }
+                // Nothing moves without a view model; either way the result is Unit.
+                viewModel?.launchUpdateStage(section)
                 Unit
             }
             12 -> {

@@ -21,4 +21,7 @@ interface AppCalendarTabCallbacks<T> {
 
     /** The load failed. */
     fun onError(message: String, error: Throwable?)
+
+    /** A screen that opens on a getting-started page records that page's view. */
+    fun trackGetStarted() {}
 }

@@ -6,15 +6,18 @@ import android.content.Context;
 import com.fenvetix.pregnancytracker.R;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the after-birth part of the birth preferences list. Items are added in display order, so
  * the order of calls in buildItems is the order on screen.
  */
 public final class BirthPreferencesController extends BirthPreferencesListAdapter {
-    public final ReceiverDispatchFunction3 presenter;
+    public final Function0 presenter;
 
-    public BirthPreferencesController(Context context, LifecycleOwner lifecycleOwner, DispatchFunction6 dispatchFunction, CalendarActionFunction calendarActionFunction, ActionInvoker actionInvoker, String str, ReceiverDispatchFunction3 presenter) {
+    public BirthPreferencesController(Context context, LifecycleOwner lifecycleOwner, Function2 dispatchFunction, Function1 calendarActionFunction, Function0 actionInvoker, String str, Function0 presenter) {
         super(context, lifecycleOwner, dispatchFunction, calendarActionFunction, actionInvoker, null, str);
         // getClass() throws on null, so a null context or lifecycleOwner fails here.
         context.getClass();

@@ -41,7 +41,7 @@ class CalendarActionFunction(
             }
             1 -> {
                 val g = p1 as BirthPreferences
-                (this.receiver as AfterDeliveryFragment).onBirthPreferenceClicked(g)
+                (this.receiver as AfterDeliveryFragment).onUpdateBirthPreferences(g)
                 return Unit
             }
             2 -> {

@@ -32,7 +32,7 @@ class DispatchingInvoker(
                 target as GetStartedFragment
                 // With no view model the branch does nothing and still returns Unit.
                 val viewModel = target.viewModel ?: return@apply
-                viewModel.launchUpdateStage(BirthPrefsStage.Labor)
+                viewModel.launchUpdateStage(BirthPrefsSection.Labor)
             }
             3 -> (target as GrowthTrackerFragment).arguments?.getString("ARGS.page_view_id")
             4 -> 8f.dpToPxFloat(CoroutineLauncher.contextOf(target as MultiTypeViewHolder4))

@@ -358,7 +358,7 @@ class IntentHandler(
                 result as LocaleOverride?
             }
             15 -> {
-                (this.receiver as GetStartedFragment).onPreferenceSelected(p1 as BirthPreferences)
+                (this.receiver as GetStartedFragment).onUpdateBirthPreferences(p1 as BirthPreferences)
                 Unit
             }
             16 -> {
