@@ -250,6 +250,11 @@ public final class AppComponent {
         return createGrowthTrackerRepository();
     }
 
+    /** The kick tracker's DAO (KickTrackerSessions) of the app's database, providerQ's. */
+    public final KickTrackerRepo kickTrackerRepo() {
+        return ((DaoProvider) providerQ.get()).database.kickTrackerDao();
+    }
+
     /** The remote config, providerE's. */
     public final BcRemoteConfig remoteConfig() {
         return (BcRemoteConfig) providerE.get();
