@@ -12,8 +12,20 @@ class NotificationItem(
     @field:JsonName("code") val code: String? = null,
     @field:JsonName("type") private val type: String? = null,
     @field:JsonName("payload") private val payload: NotificationPayload? = null,
+    @field:JsonName("activityId") private val activityId: String? = null,
+    @field:JsonName("messageId") private val messageId: String? = null,
+    @field:JsonName("userId") private val userId: String? = null,
 ) {
     fun type(): String? = type
+
+    /** The community post (activity) the notification is about; community links name it. */
+    fun activityId(): String? = activityId
+
+    /** The reply's comment, for reply notifications. */
+    fun messageId(): String? = messageId
+
+    /** The member who owns the post. */
+    fun userId(): String? = userId
 
     fun payload(): NotificationPayload? = payload
 }
