@@ -18,6 +18,13 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.fenvetix.pregnancytracker.R
 import android.os.PowerManager
+import androidx.media3.database.DatabaseProvider
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import com.localytics.androidx.Localytics
 import java.io.File
 import java.io.IOException
@@ -32,16 +39,16 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @JvmField
-var sharedInstance: AppInfoProvider? = null
+var sharedInstance: StandaloneDatabaseProvider? = null
 
 @JvmField
-var defaultInstance: HttpDataSourceFactory? = null
+var defaultInstance: DefaultHttpDataSource.Factory? = null
 
 @JvmField
 var downloadDirectory: File? = null
 
 @JvmField
-var downloadCache: DownloadCache? = null
+var downloadCache: SimpleCache? = null
 
 @JvmField
 var sharedComponents: SharedComponents? = null
@@ -64,16 +71,16 @@ private val instanceLock = Any()
 /**
  * Lazily creates one shared instance under instanceLock; later callers get the same object.
  */
-fun getDefaultInstance(): DataSourceFactory = synchronized(instanceLock) {
-    defaultInstance ?: HttpDataSourceFactory().apply { defaultInstance = this }
+fun getDefaultInstance(): DataSource.Factory = synchronized(instanceLock) {
+    defaultInstance ?: DefaultHttpDataSource.Factory().apply { defaultInstance = this }
 }
 
 /**
  * The context of the first call is the one kept; contexts passed later are ignored once the
  * instance exists.
  */
-fun getSharedInstance(context: Context): ServiceProvider = synchronized(instanceLock) {
-    sharedInstance ?: AppInfoProvider(context).apply {
+fun getSharedInstance(context: Context): DatabaseProvider = synchronized(instanceLock) {
+    sharedInstance ?: StandaloneDatabaseProvider(context).apply {
         sharedInstance = this
     }
 }
@@ -83,7 +90,7 @@ fun getSharedInstance(context: Context): ServiceProvider = synchronized(instance
  * is unavailable, so internal storage is the fallback. Re-entering instanceLock is allowed because
  * JVM monitors are reentrant.
  */
-fun getDownloadCache(context: Context): MediaCache = synchronized(instanceLock) {
+fun getDownloadCache(context: Context): Cache = synchronized(instanceLock) {
     downloadCache?.let { return it }
     val directory = synchronized(instanceLock) {
         if (downloadDirectory == null) {
@@ -95,7 +102,7 @@ fun getDownloadCache(context: Context): MediaCache = synchronized(instanceLock) 
         downloadDirectory
     }
     val file = File(directory, "downloads")
-    DownloadCache(file, CacheEvictor(), getSharedInstance(context)).apply { downloadCache = this }
+    SimpleCache(file, NoOpCacheEvictor(), getSharedInstance(context)).apply { downloadCache = this }
 }
 
 /**
