@@ -136,7 +136,7 @@ class ClickDispatcher(
                 // all other users open the landing screen on MyPoints.
                 when {
                     isLoyaltyUser -> {
-                        AdapterHub.trackLoyaltyCharmClick(
+                        LoyaltyUtils.trackCharmClick(
                             activity,
                             loyaltyCharmType,
                             trackingMetadata
@@ -157,7 +157,7 @@ class ClickDispatcher(
                         }
                     }
                     else -> {
-                        AdapterHub.trackLoyaltyCharmClick(
+                        LoyaltyUtils.trackCharmClick(
                             activity,
                             loyaltyCharmType,
                             trackingMetadata

@@ -256,7 +256,7 @@ class LoyaltyProgramRepo(
 
     suspend fun getLoyaltyRewards(): Boolean {
         val userInfo = userIdSource.fetchCurrentUser()
-        return AdapterHub.hasCompleteAddress(userInfo, app)
+        return AddressUtils.hasCompleteAddress(userInfo, app)
     }
 
     suspend fun isLoyaltyEligible(userId: String, useCache: Boolean): Boolean? {
