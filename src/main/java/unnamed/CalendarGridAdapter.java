@@ -15,7 +15,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
-import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
@@ -178,7 +177,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
      * Builds one day cell, deriving the pregnancy week and the day within that week from the
      * number of days between the cell and the due date.
      */
-    public static void addDayCell(ListBuilder stackBuilder, Calendar weekdayCal, DayOwner monthLabel,
+    public static void addDayCell(List stackBuilder, Calendar weekdayCal, DayOwner monthLabel,
                                    CalendarMonth calData, Calendar dueDateCal) {
         Integer pregnancyWeekDay;
         int daysUntilDue;
