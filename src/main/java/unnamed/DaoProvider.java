@@ -38,6 +38,8 @@ public final class DaoProvider {
     public final Lazy milestoneDao$delegate = LazyKt.lazy(new DaoInitializer(this, 16));
     /** The story tables (history and progress of the home feed and the discover tab), as StoryRepository reads them. */
     public final Lazy storyHistoryTables$delegate = LazyKt.lazy(() -> new StoryHistoryDaoImpl(this.database));
+    /** The growth tracker's record store over the same database, built on first use. */
+    public final Lazy growthTrackerStore$delegate = LazyKt.lazy(() -> new GrowthTrackerStore(this.database));
 
     public DaoProvider(FenvetixDatabase fenvetixDatabase) {
         this.database = fenvetixDatabase;
@@ -49,6 +51,11 @@ public final class DaoProvider {
 
     public final CalendarRepository getCalendarDao() {
         return (CalendarRepository) this.calendarDao$delegate.getValue();
+    }
+
+    /** The calendar repository under the name the sync workers call it by (calendarDao()). */
+    public final CalendarRepository calendarDao() {
+        return getCalendarDao();
     }
 
     public final SyncRepository2 getProfileDao() {
@@ -69,6 +76,10 @@ public final class DaoProvider {
 
     public final StoryHistoryDao storyHistoryDao() {
         return (StoryHistoryDao) this.storyHistoryTables$delegate.getValue();
+    }
+
+    public final GrowthTrackerStore growthTrackerStore() {
+        return (GrowthTrackerStore) this.growthTrackerStore$delegate.getValue();
     }
 
     public final ChecklistLoader getChecklistLoader() {
