@@ -447,7 +447,7 @@ class CallbackDispatcher2(
                     (target as SignupConsentActivityValueExchange).binding.toolbar as Toolbar,
                     top = inset.top,
                 )
-                with((target as SignupConsentActivityValueExchange).binding.scrollView as NestedScrollView) {
+                with((target as SignupConsentActivityValueExchange).binding.content as NestedScrollView) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
