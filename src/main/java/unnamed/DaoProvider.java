@@ -37,7 +37,7 @@ public final class DaoProvider {
     public final Lazy trackerDao$delegate = LazyKt.lazy(new DaoInitializer(this, 15));
     public final Lazy milestoneDao$delegate = LazyKt.lazy(new DaoInitializer(this, 16));
     /** The story tables (history and progress of the home feed and the discover tab), as StoryRepository reads them. */
-    public final Lazy storyHistoryTables$delegate = LazyKt.lazy(() -> new StoryHistoryDaoImpl(this.database));
+    public final Lazy storyHistoryTables$delegate = LazyKt.lazy(() -> new RoomStoryHistoryDao(this.database));
     /** The growth tracker's record store over the same database, built on first use. */
     public final Lazy growthTrackerStore$delegate = LazyKt.lazy(() -> new GrowthTrackerStore(this.database));
 
