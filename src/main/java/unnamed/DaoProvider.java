@@ -39,6 +39,8 @@ public final class DaoProvider {
     /** The story tables (history and progress of the home feed and the discover tab), as StoryRepository reads them. */
     public final Lazy storyHistoryTables$delegate = LazyKt.lazy(() -> new RoomStoryHistoryDao(this.database));
     /** The growth tracker's record store over the same database, built on first use. */
+    /** The calendar's logged entries (Events with their notes, symptoms and appointments), built on first use. */
+    public final Lazy calendarEventDao$delegate = LazyKt.lazy(() -> new CalendarEventDao(this.database));
     public final Lazy growthTrackerStore$delegate = LazyKt.lazy(() -> new GrowthTrackerStore(this.database));
 
     public DaoProvider(FenvetixDatabase fenvetixDatabase) {
@@ -76,6 +78,10 @@ public final class DaoProvider {
 
     public final StoryHistoryDao storyHistoryDao() {
         return (StoryHistoryDao) this.storyHistoryTables$delegate.getValue();
+    }
+
+    public final CalendarEventDao calendarEventDao() {
+        return (CalendarEventDao) this.calendarEventDao$delegate.getValue();
     }
 
     public final GrowthTrackerStore growthTrackerStore() {
