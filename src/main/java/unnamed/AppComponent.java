@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository;
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.SymptomsRepository;
 import com.fenvetix.pregbaby.ui.nav.tools.media.ScopedStorageMigrationWorker;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity;
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker;
@@ -305,13 +307,11 @@ public final class AppComponent {
     /**
      * Calls createApiDependencyHolder, so every call also builds a new inner DependencyHolder.
      */
-    public final DependencyHolder createDependencyHolder() {
+    public final AppCalendarRepository createDependencyHolder() {
         // The holder's value must be a PregBabyApplication, or this cast throws.
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
-        DependencyHolder provider = createApiDependencyHolder();
         DaoProvider dataSource = (DaoProvider) providerQ.get();
-        TrackerWrapper adapter = (TrackerWrapper) providerY.get();
-        return new DependencyHolder(application, provider, dataSource, adapter);
+        return new AppCalendarRepository(application, new SymptomsRepository(application), dataSource);
     }
 
     public final StreamFetcher createStreamFetcher() {

@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 import com.fenvetix.pregbaby.PregBabyApplication
 
 class HomeViewModelFactory : ViewModelProviderFactory {
     lateinit var app: PregBabyApplication
     lateinit var stageGenerator: WeekRangeResolver
     lateinit var profileRepo: ProfileRepository
-    lateinit var appCalendarRepo: DependencyHolder
+    lateinit var appCalendarRepo: AppCalendarRepository
     lateinit var mediaFileRepo: Repository2
     lateinit var kickTrackerRepo: CalendarDataSource
     lateinit var growthTrackerRepo: GrowthTrackerRepository

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.SymptomsRepository
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.abtests.BcRemoteConfig
 
@@ -38,9 +40,9 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
     constructor(
         application: PregBabyApplication,
         savedState: StateStore,
-        repository: DependencyHolder,
+        repository: AppCalendarRepository,
         dataSource: PollDataSource,
-        remoteRepository: DependencyHolder,
+        remoteRepository: SymptomsRepository,
         tracker: BcRemoteConfig,
         selectedDate: Flow2
     ) {
@@ -118,8 +120,8 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
         recordedDate: String,
         symptomList: List<SymptomWrapper>
     ): Symptom? {
-        // Holds only in mode 0, where repository is a DependencyHolder.
-        val repository = this.repository as DependencyHolder
+        // Holds only in mode 0, where repository is the calendar repository.
+        val repository = this.repository as AppCalendarRepository
         // The formatted date is the start of today, while both time stamps are the exact current
         // time.
         val backdatedTime = DateFormatter2.normalize(CalendarUtils.startOfToday())
@@ -134,10 +136,10 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
             "",
             symptomList
         )
-        repository.insert(newSymptom)
+        repository.insertEvent(newSymptom)
         // Reads the entry back by its generated uid and returns null when no Symptom is stored
         // under it.
-        val savedSymptom = repository.findItemByName(newSymptom.uid) as? Symptom
+        val savedSymptom = repository.findEventById(newSymptom.uid) as? Symptom
 
         this.selectedSymptoms.setValue(listOf<Any?>())
         this.selectedDay.replaceValue(null, System.currentTimeMillis())

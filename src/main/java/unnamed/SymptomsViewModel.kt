@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.SymptomsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class SymptomsViewModel(
     application : PregBabyApplication,
-    private val localRepository : DependencyHolder,
+    private val localRepository : AppCalendarRepository,
     private val remoteRepository : SymptomsRepository,
     private val loyaltyApi : ApiFeatureFlags,
     val savedState : SavedStateHandle

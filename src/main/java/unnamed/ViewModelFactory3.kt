@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 
 class ViewModelFactory3 : ViewModelFactory {
 
@@ -12,7 +13,7 @@ class ViewModelFactory3 : ViewModelFactory {
     lateinit var prefs: AppPreferences
     lateinit var stageGenerator: StageGenerator
     lateinit var profileRepo: ProfileRepository
-    lateinit var appCalendarRepo: DependencyHolder
+    lateinit var appCalendarRepo: AppCalendarRepository
     lateinit var appCalendarPromotionsRepo: PromotionDateCalculator
     lateinit var mediaFileRepo: Repository2
     lateinit var kickTrackerRepo: CalendarDataSource

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 import com.fenvetix.pregbaby.PregBabyApplication
 
 /**
@@ -70,7 +71,7 @@ class ViewModelFactory5 private constructor(
                 ConsentController(
                     app.orUninitialized("app"),
                     (presenter as ProfileRepository?).orUninitialized("profileRepo"),
-                    (interactor as DependencyHolder?).orUninitialized("appCalendarRepo"),
+                    (interactor as AppCalendarRepository?).orUninitialized("appCalendarRepo"),
                     (dataProvider as AppPreferences?).orUninitialized("prefs")
                 )
             }
