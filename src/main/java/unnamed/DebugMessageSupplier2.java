@@ -58,7 +58,7 @@ public final class DebugMessageSupplier2 implements Function0 {
                     return "checkHasOffers: replayCache=" + (Boolean) payload;
                 case 4:
                     // Case 4 returns an inflater, not a message.
-                    return LayoutInflater.from(((CardListAdapter) payload).context);
+                    return LayoutInflater.from(((BaseDiffAdapter) payload).context);
                 case 5:
                     BaseViewHolder baseViewHolder = (BaseViewHolder) payload;
                     return new ScrollVisibilityListener(baseViewHolder, 1);

@@ -16,14 +16,14 @@ abstract class ToolsLandingActivity : BaseActivity(), AppCalendarTabCallbacks {
 
     lateinit var binding: ToolsLandingBinding
 
-    var presenter: CardListAdapter? = null
+    var presenter: BaseDiffAdapter? = null
 
     @JvmField
     var screenTag: String? = null
 
     final override fun onContentLoaded(data: Any?, minimize: Boolean) {
         // Does nothing until a presenter is assigned.
-        presenter?.submitItems(data, null)
+        presenter?.submitSource(data, null)
     }
 
     abstract val guideType: GuideType

@@ -29,7 +29,7 @@ import unnamed.Api35InsetsController
 import unnamed.AppComponentHolder
 import unnamed.AppViewModel2
 import unnamed.ArticleNavigator
-import unnamed.CardListAdapter
+import unnamed.ListItemController
 import unnamed.CustomSnackbar
 import unnamed.BaseActivity
 import unnamed.DimensionUtils
@@ -72,7 +72,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
 
     private var binding: ScreenBinding? = null
 
-    var adapter: CardListAdapter? = null
+    var adapter: ListItemController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so whatever it sets is in place before the base class does
@@ -150,7 +150,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
         recycler.layoutManager = LinearLayoutManager(this)
         // Tapping a suggested query fills the field and searches at once. The clear callback
         // reuses the delete button's click handler.
-        val searchAdapter = CardListAdapter(
+        val searchAdapter = ListItemController(
             this,
             { query: String ->
                 setSearchText(query)
