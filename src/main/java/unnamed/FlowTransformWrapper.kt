@@ -20,14 +20,14 @@ internal class FlowTransformWrapper(
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (variant) {
-            0 -> source.collect(ForwardingCollector(collector, 4))
-            1 -> source.collect(ForwardingCollector(collector, 7))
-            2 -> source.collect(ForwardingCollector(collector, 9))
-            3 -> source.collect(ForwardingCollector(collector, 13))
-            4 -> source.collect(ForwardingCollector(collector, 19))
-            5 -> source.collect(ForwardingCollector(collector, 20))
-            6 -> source.collect(ForwardingCollector(collector, 21))
-            7 -> source.collect(ForwardingCollector(collector, 25))
+            0 -> source.collect(DelegatingCollector(collector, 4))
+            1 -> source.collect(DelegatingCollector(collector, 7))
+            2 -> source.collect(DelegatingCollector(collector, 9))
+            3 -> source.collect(DelegatingCollector(collector, 13))
+            4 -> source.collect(DelegatingCollector(collector, 19))
+            5 -> source.collect(DelegatingCollector(collector, 20))
+            6 -> source.collect(DelegatingCollector(collector, 21))
+            7 -> source.collect(DelegatingCollector(collector, 25))
             8 -> source.collect(DelegatingCollector(collector, 0))
             9 -> source.collect(DelegatingCollector(collector, 1))
             10 -> source.collect(DelegatingCollector(collector, 3))
