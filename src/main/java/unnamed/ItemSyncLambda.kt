@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.sync.withLock
 
 class ItemSyncLambda(
@@ -22,28 +23,28 @@ class ItemSyncLambda(
 
             mutex.withLock {
                 // Don't request another page while one is still loading
-                if (state.value.any { result -> result is ApiResult.ConsentDisabledState }) {
+                if (pages.value.any { result -> result is ConsentDisabledState }) {
                     return@withLock
                 }
                 // Only the leading run of successes is kept, so a failed result and anything after
                 // it are discarded and that page is fetched again.
-                val localHistory = state.value.takeWhile { it is ApiResult.ApiSuccess }.filterIsInstance<ApiResult.ApiSuccess>()
-                val localLastPage = localHistory.lastOrNull()?.history as LoyaltyPointHistoryPage?
+                val localHistory = pages.value.takeWhile { it is ApiSuccess<*> }.filterIsInstance<ApiSuccess<*>>()
+                val localLastPage = localHistory.lastOrNull()?.data as LoyaltyPointHistoryPage?
                 // With no page loaded yet, the first page is requested
                 if (localLastPage?.hasNextPage ?: true) {
                     // The placeholder makes the check above stop overlapping loads until the
                     // result replaces it.
-                    state.value = localHistory + ApiResult.ConsentDisabledState(null)
+                    pages.value = localHistory + ConsentDisabledState(null)
                     val endCursor = localLastPage?.endCursor
                     val historyResult =
                         StoreHelper.runWithApi(
                             repo.dataSource,
-                            LoyaltyPointHistoryQuery(if (endCursor == null) AbsentOptional else Optional2(endCursor)),
-                            LoyaltyRewardsLambda(repo.dataSource, null, 0),
+                            LoyaltyPointHistoryQuery(if (endCursor == null) Optional.Absent else Optional.Present(endCursor)),
+                            LoyaltyRewardsLambda(repo.dataSource, 0),
                         )
                     // The result replaces the placeholder even on failure; the next sync then
                     // drops it and retries.
-                    state.value = localHistory + historyResult
+                    pages.value = if (historyResult != null) localHistory + historyResult else localHistory
                 }
             }
         }
@@ -55,22 +56,22 @@ class ItemSyncLambda(
 
             mutex.withLock {
                 // Don't request another page while one is still loading
-                if (state.value.any { result -> result is ApiResult.ConsentDisabledState }) {
+                if (pages.value.any { result -> result is ConsentDisabledState }) {
                     return@withLock
                 }
-                val localHistory = state.value.takeWhile { it is ApiResult.ApiSuccess }.filterIsInstance<ApiResult.ApiSuccess>()
-                val localLastPage = localHistory.lastOrNull()?.history as LoyaltyRewardsPage?
+                val localHistory = pages.value.takeWhile { it is ApiSuccess<*> }.filterIsInstance<ApiSuccess<*>>()
+                val localLastPage = localHistory.lastOrNull()?.data as LoyaltyRewardsPage?
                 // With no page loaded yet, the first page is requested
                 if (localLastPage?.hasNextPage ?: true) {
-                    state.value = localHistory + ApiResult.ConsentDisabledState(null)
+                    pages.value = localHistory + ConsentDisabledState(null)
                     val endCursor = localLastPage?.endCursor
                     val historyResult =
                         StoreHelper.runWithApi(
                             repo.dataSource,
-                            LoyaltyRewardsPageQuery(if (endCursor == null) AbsentOptional else Optional2(endCursor), Optional2(50)),
-                            LoyaltyRewardsLambda(repo.dataSource, null, 2),
+                            LoyaltyRewardsPageQuery(if (endCursor == null) Optional.Absent else Optional.Present(endCursor), Optional.Present(50)),
+                            LoyaltyRewardsLambda(repo.dataSource, 2),
                         )
-                    state.value = localHistory + historyResult
+                    pages.value = if (historyResult != null) localHistory + historyResult else localHistory
                 }
             }
         }
