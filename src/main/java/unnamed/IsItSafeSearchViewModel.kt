@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,34 +52,8 @@ class IsItSafeSearchViewModel(application: Application) : BaseViewModel(applicat
 
     /** The rows whose searchable text contains [query], by title; the term is a bound parameter. */
     private fun queryItems(query: String): List<IsItSafeItem2> {
-        val database = DatabaseHelper.getInstance(getApplication()).readableDatabase
         val escaped = query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
-        database.query(
-            "is_it_safe",
-            arrayOf("isItSafeId", "category", "title", "rating"),
-            "searchableText LIKE ? ESCAPE '\\'",
-            arrayOf("%$escaped%"),
-            null,
-            null,
-            "title",
-        ).use { cursor ->
-            val items = ArrayList<IsItSafeItem2>(cursor.count)
-            while (cursor.moveToNext()) {
-                val rating = when (cursor.getString(cursor.getColumnIndexOrThrow("rating"))) {
-                    "safe" -> Rating2.Safe
-                    "caution" -> Rating2.Caution
-                    "unsafe" -> Rating2.Unsafe
-                    else -> Rating2.Unknown
-                }
-                items += IsItSafeItem2(
-                    cursor.getString(cursor.getColumnIndexOrThrow("isItSafeId")),
-                    cursor.getString(cursor.getColumnIndexOrThrow("category")),
-                    cursor.getString(cursor.getColumnIndexOrThrow("title")),
-                    rating,
-                )
-            }
-            return items
-        }
+        return queryIsItSafeItems(getApplication(), "searchableText LIKE ? ESCAPE '\\'", arrayOf("%$escaped%"))
     }
 
     companion object {
