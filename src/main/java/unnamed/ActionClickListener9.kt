@@ -302,7 +302,7 @@ class ActionClickListener9(val type: Int,
             }
 
             20 -> with(thisRef as DrawableContext) {
-                val viewGroup = viewRef as LoyaltyRewardStore
+                val viewGroup = viewRef as LoyaltyReward2
                 val url = viewGroup.partnerUrl
                 // A null or empty URL does nothing. Tracking and opening also both need a non-null
                 // context.

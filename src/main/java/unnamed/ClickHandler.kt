@@ -234,14 +234,14 @@ class ClickHandler(
                 val context = fragment.context ?: return
                 SnowplowManager.trackEvent(
                     context,
-                    RewardDetailsTracking.page().id,
+                    LoyaltyRewardStore.current().elementId,
                     "claim_and_use_points",
                     "n/a",
                     "redeem",
                     listOf("loyalty_rewards_details_modal"),
                     listOf(
                         ParamFactory.buildUserContext(AppRepository.p.getUserProfile()),
-                        LoyaltyWidgets.buildWidget(RewardDetailsTracking.page(), context)
+                        AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
                     )
                 )
                 // Claiming happens only after the Snowplow event has been sent.

@@ -29,14 +29,12 @@ public final class ContactSupportClickListener implements View.OnClickListener {
                 Context context = loyaltyRewardUserSuspendedErrorDialogFragment.getContext();
                 // A fragment without a context does nothing: no tracking and no intent.
                 if (context != null) {
-                    TrackingConfig storeConfig = LoyaltyRewardStore.CONFIG;
                     SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
-                    String pageName = LoyaltyRewardStore.current().pageName;
+                    String pageName = LoyaltyRewardStore.current().getElementId();
                     List list = kotlin.collections.CollectionsKt.listOf("loyalty_rewards_error_suspended");
-                    TrackingConfig loyaltyConfig = TrackingDefaults.LOYALTY_CONFIG;
                     // The click is tracked before the email app is opened.
                     SnowplowManager.trackClick(context, pageName, "native", "n/a", "contact_support", list,
-                            kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{ParamFactory.pageParam(AppUtils5.currentPageType()), AppUtils7.userParam(LoyaltyRewardStore.current(), context)}));
+                            kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{ParamFactory.pageParam(AppUtils5.currentPageType()), AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)}));
                     // SENDTO with a bare mailto: Uri limits handlers to email apps; the recipient
                     // travels in EXTRA_EMAIL.
                     Intent intent = new Intent("android.intent.action.SENDTO");

@@ -38,16 +38,16 @@ class LoyaltyRewardErrorDialogFragment : DialogFragment(), EventHandler<UiEvent,
         // Tracks the page view only on first creation, so a dialog recreated from saved state does
         // not count twice.
         if (savedInstanceState == null) {
-            arguments?.getParcelableCompat<LoyaltyReward>("ARGS.reward")
+            arguments?.getParcelableCompat<LoyaltyReward2>("ARGS.reward")
                 ?.also { safeReward ->
-                    AnalyticsTracker.trackPageView(
+                    AnalyticsTracker3.trackElementImpression(
                         context,
-                        LoyaltyAnalytics.pageInfo().pageName,
-                        "loyalty_rewards_error_insufficient_points",
                         "reward_id:${safeReward.id}",
+                        "loyalty_rewards_error_insufficient_points",
+                        LoyaltyRewardStore.current().elementId,
                         listOf(
-                            UserParams.of(UserState.get()),
-                            AppUtils7.pageParams(LoyaltyAnalytics.pageInfo(), context)
+                            ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                            AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
                         )
                     )
                 }

@@ -64,14 +64,14 @@ class LoyaltyRewardOutOfStockDialogFragment : DialogFragment(), ImageLoadListene
                         // Tracked only on first creation, not when recreated from saved state, and
                         // only when a reward was read.
                         if (savedInstanceState == null && reward != null) {
-                            AnalyticsTracker.trackEvent(
+                            AnalyticsTracker3.trackElementImpression(
                                 context,
-                                LoyaltyRewardStore.current().pageName,
-                                "loyalty_rewards_error_no_inventory",
                                 "reward_id:${reward.id}",
+                                "loyalty_rewards_error_no_inventory",
+                                LoyaltyRewardStore.current().elementId,
                                 listOf(
-                                    UserContexts.buildUserContext(UserProfiles.current()),
-                                    WidgetContexts.buildWidget(LoyaltyRewardStore.current(), context)
+                                    ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                                    AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
                                 )
                             )
                         }

@@ -61,19 +61,19 @@ class LoyaltyRewardUserSuspendedErrorDialogFragment : DialogFragment(),
             }
 
             if (reward != null) {
-                val screenId = LoyaltyRewardStore.store().id
+                val screenId = LoyaltyRewardStore.current().elementId
                 // For example, reward id 42 gives "reward_id:42".
                 val contentId = "reward_id:${reward.id}"
                 val elementId = "loyalty_rewards_error_suspended"
 
                 AnalyticsTracker3.trackElementImpression(
-                    parent = context,
-                    screenId = screenId,
-                    id = elementId,
-                    selectedContentId = contentId,
-                    extras = listOf(
+                    context = context,
+                    elementContent = contentId,
+                    elementName = elementId,
+                    elementLocation = screenId,
+                    customEvaluators = listOf(
                         ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                        AppUtils7.buildWidget(LoyaltyRewardStore.store(), context)
+                        AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
                     )
                 )
             }

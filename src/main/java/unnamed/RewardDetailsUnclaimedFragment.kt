@@ -154,14 +154,14 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
             // The page view is tracked only when a reward was passed, tagged as "reward_id:<id>".
             reward?.let { panel ->
                 val context = view.context
-                AnalyticsTracker.trackPageView(
+                AnalyticsTracker3.trackElementImpression(
                     context,
-                    LoyaltyTracking.pageInfo.name,
-                    "loyalty_rewards_details_modal",
                     "reward_id:${panel.id}",
+                    "loyalty_rewards_details_modal",
+                    LoyaltyRewardStore.current().elementId,
                     listOf(
-                        TrackingParams.of(TrackingContext.current()),
-                        ScreenParams.create(LoyaltyTracking.pageInfo, context)
+                        ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                        AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
                     )
                 )
             }

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class SchemaRegistry {
     public static final SchemaRegistry INSTANCE = new SchemaRegistry();
     public final ConcurrentHashMap schemas = new ConcurrentHashMap<>();
-    public final ResourceHelper schemaFactory = new ResourceHelper(1);
+    public final MessageInfoFactoryHolder schemaFactory = new MessageInfoFactoryHolder();
 
     public final MessageSchema getSchema(Class cls) {
         // A null class is rejected first. ConcurrentHashMap.get would also throw on a null key.
@@ -19,7 +19,7 @@ public final class SchemaRegistry {
         if (messageSchema != null) {
             return messageSchema;
         }
-        ResourceHelper resourceHelper = this.schemaFactory;
+        MessageInfoFactoryHolder resourceHelper = this.schemaFactory;
         resourceHelper.getClass();
         Class generatedMessageClass = com.google.crypto.tink.shaded.protobuf.i.a;
         // A class assignable neither to e nor to a non-null i.a is rejected. When i.a is null,

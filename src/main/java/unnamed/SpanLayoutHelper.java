@@ -22,7 +22,7 @@ public abstract class SpanLayoutHelper {
 
     public Span[] spans;
 
-    public ResourceHelper layoutHelper;
+    public GridItemHelper layoutHelper;
 
     public abstract Span[] getSpansInRange(int firstInclusive, int lastInclusive);
 
