@@ -1,0 +1,468 @@
+package unnamed
+
+import com.fenvetix.preferences.model.BumpieTimelapseConfig
+
+import android.content.Intent
+import android.view.MenuItem
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.ui.article.ArticleFragment
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.details.BabyNameDetailsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNamesActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.StringReader
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Kinds of ReceiverDispatchFunction that no file constructs (their call sites are not in the tree), kept apart so that they may stay out of the build.
+ */
+class DetachedDispatchFunction(
+    arity: Int,
+    receiver: kotlin.Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val kind: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
+
+    /** Bound reference to the `fromPreferenceValue` parser selected by [kind]. */
+    constructor(kind: Int) : this(
+        1,
+        when (kind) {
+            // Only kinds 6 to 10 and 13 get their own receiver. Every other kind falls back to the
+            // AppCalendarContentBlurbsVisibilityConfig companion, and kinds 7 and 9 bind the same
+            // target.
+            6 -> BumpieTimelapseConfig.Companion
+            7 -> SearchHistory.Companion
+            8 -> CalendarTimestamp.Companion
+            9 -> SearchHistory.Companion
+            10 -> LoyaltySessionStreakPromptConfig.Companion
+            13 -> UserShoppingChecklistFilterChoices.Companion
+            else -> AppCalendarContentBlurbsVisibilityConfig.Companion
+        },
+        when (kind) {
+            6 -> SharedExtensions::class.java
+            7 -> CommonUtils::class.java
+            8 -> CalendarTimestampParsing::class.java
+            9 -> CommonUtils::class.java
+            10 -> LoyaltySessionStreakPromptConfigParsing::class.java
+            13 -> UserShoppingChecklistFilterChoicesParsing::class.java
+            else -> DatePickerDialogs::class.java
+        },
+        "fromPreferenceValue",
+        when (kind) {
+            // The JVM descriptor must agree with the owner class and the "fromPreferenceValue"
+            // name. FunctionReferenceImpl uses owner, name and signature for equality and for its
+            // string form.
+            6 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/BumpieTimelapseConfig\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/BumpieTimelapseConfig;"
+            7 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/SearchHistory\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/SearchHistory;"
+            8 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/CalendarTimestamp\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/CalendarTimestamp;"
+            9 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/SearchHistory\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/SearchHistory;"
+            10 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/LoyaltySessionStreakPromptConfig\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/LoyaltySessionStreakPromptConfig;"
+            13 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/UserShoppingChecklistFilterChoices\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/UserShoppingChecklistFilterChoices;"
+            else -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/AppCalendarContentBlurbsVisibilityConfig\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/AppCalendarContentBlurbsVisibilityConfig;"
+        },
+        1,
+        kind,
+    )
+
+    /**
+     * Dispatches on kind, so each kind requires one exact receiver type and argument type. A
+     * mismatched pairing throws ClassCastException at the cast. Branches that only cause side
+     * effects return Unit.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> run use@{
+                p1 as String
+                val p0 = receiver as AppCalendarTimelineFragment
+                // A null context means the fragment is not attached, so neither tracking nor
+                // launching happens.
+                val context = p0.context ?: return@use Unit
+                p0.trackNoEntriesClick(p1)
+                val intent =
+                    DatePickerDialogs.createKickTrackerIntent(context)
+                // createKickTrackerIntent may return null, and then the click is tracked but
+                // nothing is started.
+                if (intent != null) {
+                    ActivityLauncher.startActivitySafely(p0, intent)
+                }
+            }
+
+            1 -> run use@{
+                p1 as String
+                val p0 = receiver as AppCalendarTimelineFragment
+                val context = p0.context ?: return@use Unit
+                p0.trackNoEntriesClick(p1)
+                // Unlike the kick-tracker branch, this start does not go through
+                // ActivityLauncher.startActivitySafely.
+                p0.startActivity(
+                    BumpieIntentFactory.createBumpiesIntent(
+                        context,
+                        null,
+                        null
+                    )
+                )
+            }
+
+            2 -> run use@{
+                val index = (p1 as Number).toInt()
+                val p0 = receiver as AppCalendarAdapter
+                val currentList = p0.currentList
+                // getOrNull lets an out-of-range index give an empty title instead of throwing.
+                // The title is chosen by the runtime class of the item.
+                val item = currentList.getOrNull(index)
+                if (item != null) p0.getTabTitle(item.javaClass) else ""
+            }
+
+            3 -> run use@{
+                p1 as String
+                DatePickerDialogs.fromPreferenceValue(receiver as AppCalendarContentBlurbsVisibilityConfigCompanion, p1)
+            }
+
+            4 -> run use@{
+                p1 as String
+                receiver as SyncStateCompanion
+                // Reverse lookup that returns the first entry whose preference value equals p1. A
+                // string that matches no entry yields null rather than an exception.
+                SyncState.entries.find { SyncStatePreferences.toPreferenceValue(it) == p1 }
+            }
+
+            5 -> run use@{
+                p1 as String
+                receiver as Gender2Receiver
+                // Same reverse lookup as the previous kind: an unknown gender string yields null.
+                Gender2.entries.find { AppHelpers3.genderToString(it) == p1 }
+            }
+
+            6 -> run use@{
+                p1 as String
+                receiver as UserPreferences
+                // The anonymous TypeToken subclass keeps the target type for Gson at runtime.
+                val reader = StringReader(p1)
+                val type = object : TypeToken<BumpieTimelapseConfig>() {}.type
+                // Any Throwable thrown while parsing is logged and turned into null, so malformed
+                // stored JSON never reaches the caller.
+                try {
+                    Gson().fromJson<BumpieTimelapseConfig>(reader, type)
+                } catch (e: Throwable) {
+                    Logger2.logFailure("JsonUtils", e, ParseErrorMessages.BUMPIE_TIMELAPSE_CONFIG)
+                    null
+                }
+            }
+
+            7 -> run use@{
+                p1 as String
+                CommonUtils.fromPreferenceValue(receiver as SearchHistoryCompanion, p1)
+            }
+
+            8 -> run use@{
+                p1 as String
+                receiver as CalendarTimestampCompanion
+                val reader = StringReader(p1)
+                val type = object : TypeToken<CalendarTimestamp>() {}.type
+                try {
+                    Gson().fromJson<CalendarTimestamp>(reader, type)
+                } catch (e: Throwable) {
+                    Logger2.logFailure("JsonUtils", e, ParseErrorMessages.CALENDAR_TIMESTAMP)
+                    null
+                }
+            }
+
+            // Identical to kind 7.
+            9 -> run use@{
+                p1 as String
+                CommonUtils.fromPreferenceValue(receiver as SearchHistoryCompanion, p1)
+            }
+
+            10 -> run use@{
+                p1 as String
+                receiver as LoyaltyPromptConfigCompanion
+                val reader = StringReader(p1)
+                val type = object : TypeToken<LoyaltySessionStreakPromptConfig>() {}.type
+                try {
+                    Gson().fromJson<LoyaltySessionStreakPromptConfig>(reader, type)
+                } catch (e: Throwable) {
+                    Logger2.logFailure("JsonUtils", e, LoyaltyParseErrorMessages.SESSION_STREAK_PROMPT_CONFIG)
+                    null
+                }
+            }
+
+            11 -> run use@{
+                p1 as String
+                receiver as ThemeModeCompanion
+                // An unknown theme name yields null.
+                ThemeMode.entries.find { AppHelpers2.themeName(it) == p1 }
+            }
+
+            12 -> run use@{
+                p1 as String
+                receiver as ReminderPhaseCompanion
+                // An unknown stage name yields null.
+                ReminderPhase.entries.find { AppUtils5.getStageName(it) == p1 }
+            }
+
+            13 -> run use@{
+                p1 as String
+                receiver as UserShoppingChecklistFilterChoicesCompanion
+                val reader = StringReader(p1)
+                val type = object : TypeToken<UserShoppingChecklistFilterChoices>() {}.type
+                try {
+                    Gson().fromJson<UserShoppingChecklistFilterChoices>(reader, type)
+                } catch (e: Throwable) {
+                    Logger2.logFailure("JsonUtils", e, ChecklistParseErrorMessages.FILTER_CHOICES)
+                    null
+                }
+            }
+
+            14 -> run use@{
+                p1 as String
+                CursorUtil.lookup(receiver as SkinToneLookup, p1)
+            }
+
+            // Identical to kind 14.
+            15 -> run use@{
+                p1 as String
+                CursorUtil.lookup(receiver as SkinToneLookup, p1)
+            }
+
+            16 -> run use@{
+                val value = (p1 as Number).toLong()
+                val p0 = receiver as NativeArticleFragment
+                // Without a view model the value is dropped and no task is launched.
+                val viewModel = p0.viewModel ?: return@use Unit
+                SharedExtensions.launch(
+                    ViewModelScopes.get(viewModel), null, null,
+                    ArticleViewModelTask(viewModel, value, null, 0), 3
+                )
+                Unit
+            }
+
+            17 -> run use@{
+                p1 as String
+                val p0 = receiver as NativeArticleFragment
+                val context = p0.context ?: return@use Unit
+                // The string is logged before it is handed to openWebView as the page to open.
+                Logger2.e("NativeArticle.Fragment", null, MessageLambda(p1, 10))
+                p0.openWebView(context, p1)
+                Unit
+            }
+
+            18 -> run use@{
+                p1 as ArticleSection
+                val p0 = receiver as NativeArticleFragment
+                p0.scrollToItem(p1)
+                Unit
+            }
+
+            19 -> run use@{
+                p1 as ArticleSlide
+                val p0 = receiver as NativeArticleFragment
+                p0.openSlide(p1)
+                Unit
+            }
+
+            20 -> run use@{
+                p1 as Boolean
+                val p0 = receiver as NativeArticleFragment
+                val context = p0.context ?: return@use Unit
+                // A reload happens only when p1 is true and the current UI state is
+                // ErrorWithCause. In any other state a true signal does nothing, so content that
+                // is loading or already loaded is not fetched again.
+                if (p1) {
+                    val viewModel = p0.viewModel?.takeIf { it.uiState().currentValue() is ErrorWithCause }
+                        ?: return@use Unit
+                    SharedExtensions.launch(
+                        ViewModelScopes.get(viewModel), null, null,
+                        ArticleReloadTask(viewModel, p0.createRenderer(context), true, null), 3
+                    )
+                }
+            }
+
+            21 -> run use@{
+                p1 as MenuItem
+                val p0 = receiver as ArticleFragment
+                // Bookmark and share report true even when the article is null, so the menu treats
+                // them as handled. Any other item returns false and is left to other handlers.
+                when (p1.itemId) {
+                    R.id.bookmark -> {
+                        val article = p0.article
+                        if (article != null) {
+                            val viewModel = p0.viewModel
+                            if (viewModel != null) {
+                                SharedExtensions.launch(
+                                    ViewModelScopes.get(viewModel), null, null,
+                                    ViewModelTask(viewModel, article, null, 19), 3
+                                )
+                            }
+                        }
+                        true
+                    }
+
+                    R.id.share -> {
+                        val article = p0.article
+                        if (article != null) {
+                            // A null title becomes "" and is left out of the body, while the same
+                            // value is still passed to shareText.
+                            val title = article.details().title ?: ""
+                            val builder = StringBuilder()
+                            builder.append(p0.getString(R.string.share__body))
+                            builder.append("\n\n")
+                            if (title.isNotEmpty()) {
+                                builder.append(title)
+                                builder.append("\n\n")
+                            }
+                            // With title "T" the text is share__body, a blank line, "T", a blank
+                            // line, then the article url and a newline. With an empty title the
+                            // "T" line and its blank line are omitted.
+                            SharedExtensions.shareText(p0, title, builder.append(article.url).append('\n').toString())
+                            // The share event is sent only when tracking is not disabled for the
+                            // article. A missing title is reported as "No value set".
+                            if (!article.details().tracking.disabled) {
+                                AnalyticsTracker.trackEvent(
+                                    "Native share", "Calendar detail",
+                                    article.details().title ?: "No value set",
+                                    article.id.toString()
+                                )
+                            }
+                        }
+                        true
+                    }
+
+                    else -> false
+                }
+            }
+
+            24 -> run use@{
+                p1 as BabyName
+                val p0 = receiver as BabyNamesActivity
+                val userGender = BabyNamesGender.selectedGender(p0.currentState())
+                SnowplowManager.trackContentClick(
+                    p0, "2bcbde5dd5574df8b63cfe04f027b1ab", "native", "n/a", StringUtils.concat(
+                        "view_detail_", p1.name
+                    ), listOf("baby_name_card"), listOf(
+                        ParamFactory.create(AppUtils5.getAppState()), PlatformContext(
+                            p0,
+                            "tools",
+                            when (userGender) {
+                                // This when covers every Gender2 value, so a new value needs a
+                                // branch here. The same holds for the impression branch below.
+                                Gender2.Boy -> "boy"
+                                Gender2.Girl -> "girl"
+                                Gender2.Both -> "both"
+                            },
+                            "baby_names",
+                            "baby_name_recommendations",
+                            "baby_name_recommendations",
+                            "",
+                            "",
+                            "",
+                            p0.resources.getBoolean(R.bool.is_light_mode)
+                        )
+                    )
+                )
+                val babyNameId = p1.id
+                var intent: Intent? = null
+                // The details screen opens only when the baby-names-game flag resource is true.
+                // Otherwise the click is tracked and nothing opens.
+                if (p0.resources.getBoolean(R.bool.feature_flag__tools__baby_names_game)) {
+                    intent = Intent(p0, BabyNameDetailsActivity::class.java)
+                    intent.putExtra("EXTRA.babyNameId", babyNameId)
+                }
+                if (intent != null) {
+                    p0.navigator.open(intent, 0)
+                }
+            }
+
+            25 -> run use@{
+                p1 as String
+                val p0 = receiver as BabyNamesActivity
+                val userGender = BabyNamesGender.selectedGender(p0.currentState())
+                SnowplowManager.trackContentImpression(
+                    p0, "2bcbde5dd5574df8b63cfe04f027b1ab", "baby_name_card", p1, listOf(
+                        ParamFactory.create(AppUtils5.getAppState()), PlatformContext(
+                            p0,
+                            "tools",
+                            when (userGender) {
+                                Gender2.Boy -> "boy"
+                                Gender2.Girl -> "girl"
+                                Gender2.Both -> "both"
+                            },
+                            "baby_names",
+                            "baby_name_recommendations",
+                            "baby_name_recommendations",
+                            "",
+                            "",
+                            "",
+                            p0.resources.getBoolean(R.bool.is_light_mode)
+                        )
+                    )
+                )
+                Unit
+            }
+
+            26 -> run use@{
+                p1 as BabyName
+                val p0 = receiver as BabyNamesListFragment
+                val context = p0.context
+                if (context != null) {
+                    // The tab selects both the list name and the context label; for example, Like
+                    // gives "baby_name_list_likes" and "likes".
+                    val tab = p0.initialTab.value as SwipeAction
+                    SnowplowManager.trackContentClick(
+                        context, "100ba8ab6a42445fa1edd210027b8cf8", "webview", "n/a", StringUtils.concat(
+                            "view_more_", p1.name
+                        ), listOf(
+                            when (tab) {
+                                SwipeAction.Favorite -> "baby_name_list_favorites"
+                                SwipeAction.Like -> "baby_name_list_likes"
+                                SwipeAction.Dislike -> "baby_name_list_dislikes"
+                            }
+                        ), listOf(
+                            ParamFactory.create(AppUtils5.getAppState()), PlatformContext(
+                                context,
+                                "tools",
+                                when (tab) {
+                                    SwipeAction.Favorite -> "favorites"
+                                    SwipeAction.Like -> "likes"
+                                    SwipeAction.Dislike -> "dislikes"
+                                },
+                                "baby_names",
+                                "baby_name_list",
+                                "baby_name_list",
+                                "",
+                                "",
+                                "",
+                                context.resources.getBoolean(R.bool.is_light_mode)
+                            )
+                        )
+                    )
+                }
+                // Navigation does not depend on the context check above: a detached fragment skips
+                // tracking but still opens details if tabsActivity is non-null.
+                val activity = p0.tabsActivity
+                if (activity != null) {
+                    val babyNameId = p1.id
+                    var intent: Intent? = null
+                    if (activity.resources.getBoolean(R.bool.feature_flag__tools__baby_names_game)) {
+                        intent = Intent(activity, BabyNameDetailsActivity::class.java)
+                        intent.putExtra("EXTRA.babyNameId", babyNameId)
+                    }
+                    if (intent != null) {
+                        activity.navigator.open(intent, 0)
+                    }
+                }
+            }
+
+            27 -> run use@{
+                val index = (p1 as Number).toInt()
+                (receiver as ItemSource).itemAt(index)
+            }
+
+            else -> throw IllegalStateException("DetachedDispatchFunction: no kind " + kind)
+        }
+    }
+}
