@@ -84,7 +84,7 @@ public final class AudioTrackController {
             ((PlayerHolder) player).selectTrack(0, i4);
             this.selectedIndices[0] = i4;
             this.eventMapper.getClass();
-            JSONArray f = MediaNavigationHelper.renditionsToJsonArray(this.qualityLevels);
+            JSONArray f = RenditionJson.renditionsToJsonArray(this.qualityLevels);
             ListenerHolder listenerHolder = this.listenerHolder;
             String str = this.playerId;
             listenerHolder.sendEvent("qualityChanged", str, f, menuIdx);
@@ -217,6 +217,6 @@ public final class AudioTrackController {
         ListenerHolder listenerHolder = this.listenerHolder;
         listenerHolder.getClass();
         String str2 = z ? "auto" : "manual";
-        ((JsEventDispatcher) listenerHolder.dispatcher).dispatch(ListenerHolder.quote("visualQuality"), ListenerHolder.quote(this.playerId), ListenerHolder.quote(str2), MediaNavigationHelper.renditionToJson(wtVar).toString(), ListenerHolder.quote(str));
+        ((JsEventDispatcher) listenerHolder.dispatcher).dispatch(ListenerHolder.quote("visualQuality"), ListenerHolder.quote(this.playerId), ListenerHolder.quote(str2), RenditionJson.renditionToJson(wtVar).toString(), ListenerHolder.quote(str));
     }
 }

@@ -840,7 +840,7 @@ public final class EventParserFactory extends BaseMessage {
 
                             for (int i = 0; i < levels.length(); ++i) {
                                 JSONObject levelJSON = levels.getJSONObject(i);
-                                QualityLevel level = MediaNavigationHelper.parseVideoRendition(levelJSON);
+                                QualityLevel level = RenditionJson.parseVideoRendition(levelJSON);
                                 qualityLevels.add(level);
                             }
                         }
@@ -867,7 +867,7 @@ public final class EventParserFactory extends BaseMessage {
                         // optJSONObject returns null when "level" is absent or not an object, and
                         // that null is passed on to parseVideoRendition.
                         JSONObject level2 = json.optJSONObject("level");
-                        QualityLevel level3 = MediaNavigationHelper.parseVideoRendition(level2);
+                        QualityLevel level3 = RenditionJson.parseVideoRendition(level2);
                         result = new ResponseBundle(this.source,mode,configSource,level3);
                         break;
                     }

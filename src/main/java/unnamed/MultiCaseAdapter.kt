@@ -10,7 +10,6 @@ import android.os.RemoteException
 import android.view.Surface
 import android.view.View
 import android.widget.FrameLayout
-
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,7 +17,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.media3.exoplayer.offline.ProgressiveDownloader
 import androidx.recyclerview.widget.RecyclerView
-
 import com.fenvetix.photo.photoedit.PhotoEditActivity
 import com.fenvetix.pregbaby.notifications.PushNotificationsRegisterAppWorker
 import com.fenvetix.pregbaby.ui.loyalty.history.LoyaltyPointHistoryActivity
@@ -35,280 +33,14 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.common.collect.ImmutableMap
 import com.google.common.util.concurrent.Futures
-
 import java.util.Objects
 
-// One callback object shared by several screens and media components; [kind] selects the behaviour.
-class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92, ab6, ya6, d5, OnSuccessListener<Any?>, pc1 {
-    /**
-     * The ak8 target is what b() later casts and passes to controller.c, so this constructor is
-     * the one that makes b() usable.
-     */
-    constructor(
-        command: ak8,
-    ) : this(command, 14)
-
-    /**
-     * The tag argument is ignored. Kind 11 routes e() to the branch that casts the target to
-     * PendingIntent.
-     */
-    constructor(
-        tag: Int,
-        intent: PendingIntent,
-    ) : this(intent, 11)
-
-    /**
-     * Both paths return an already completed void future. When request.k() is true, neither task.a
-     * nor bb6.B0 runs.
-     */
-    override fun d(
-        request: k96,
-        controller: h86,
-        sequenceNumber: Int,
-    ): Any {
-        val task = target as ya6
-        if (request.k()) {
-            return Futures.immediateVoidFuture()
-        }
-
-        task.a(request.t, controller)
-
-        bb6.B0(request, controller, sequenceNumber, bl8(0))
-        return Futures.immediateVoidFuture()
-    }
-
-    /**
-     * Kinds 10, 11 and 12 update an already connected w. Every other kind handles the first
-     * connection result, with the target cast to t52.
-     */
-    override fun e(
-        w: w46,
-    ) {
-        when (kind) {
-
-            12 -> {
-                val controller = w.a
-                val sessionCompat = target as Bundle
-                if (w.isConnected()) {
-                    val previousSessionCompatToken = w.t
-                    val previousConnectionCompatToken = w.u
-                    // w.I is assigned before w46.D reads it. w.t is recomputed before w.u, because
-                    // w.u is derived from the new w.t.
-                    w.I = sessionCompat
-                    w.t = w46.E(w.s, w.r, w.v, w.y, sessionCompat)
-                    w.u = w46.D(w.t, w.r, w.I, w.v, w.y)
-                    val sessionCompatUnchanged = w.t.equals(previousSessionCompatToken)
-                    w.u.equals(previousConnectionCompatToken)
-
-                    nv5.m(Looper.myLooper() == controller.e.getLooper())
-                    val listener = controller.d
-
-                    // The listener hears about this only when the recomputed w.t differs from the
-                    // previous one. An equal value produces no callback.
-                    if (!sessionCompatUnchanged) {
-                        listener.d()
-                    }
-                }
-            }
-            11 -> {
-                val intent = target as PendingIntent
-                if (w.isConnected()) {
-                    // Objects.equals tolerates a null w.q, so the first intent is always stored.
-                    // Resending the same intent changes nothing.
-                    if (!Objects.equals(w.q, intent)) {
-                        w.q = intent
-                        val controller = w.a
-                        nv5.m(Looper.myLooper() == controller.e.getLooper())
-                    }
-                }
-            }
-            10 -> {
-                val o = target as al8
-                if (w.isConnected()) {
-                    // Only applies while w.k is empty. w.p is replaced only when o.c exceeds the
-                    // current c and ef8.e accepts the pair.
-                    if (w.k.isEmpty()) {
-                        val playbackInfo = w.p
-                        val volumeControl = playbackInfo.c
-                        if (volumeControl.c < o.c &&
-                            ef8.e(o, volumeControl)
-                        ) {
-                            w.p = w.p.j(o)
-                        }
-                    }
-                }
-            }
-            else -> {
-                val mediaGatewayImpl = target as t52
-                val sessionToken = w.e
-                val controller = w.a
-
-                // w.D is set further down in this branch. A second delivery finds it non-null and
-                // releases the controller instead of overwriting the state.
-                if (w.D != null) {
-                    // Tried to connect twice.
-                    kp6.m(
-                        "MCImplBase",
-                        "Cannot be notified about the connection result many times." +
-                                " Probably a bug or malicious app.",
-                    )
-                    controller.release()
-                    return
-                }
-
-                val initialToken = mediaGatewayImpl.c
-                val initialCommands = mediaGatewayImpl.n
-                val commandButtons = mediaGatewayImpl.i
-                // Assigned before any other field, so a repeated call is rejected by the check
-                // above even if a later step here fails.
-                w.D = initialToken
-                w.q = mediaGatewayImpl.d
-                w.v = mediaGatewayImpl.e
-                w.w = mediaGatewayImpl.f
-                w.x = mediaGatewayImpl.g
-                // Derived from w.w and w.x, so those two must be assigned first.
-                w.y = w46.i(w.w, w.x)
-                val allowedCommands = mediaGatewayImpl.k
-                w.r = allowedCommands
-                val legacyAllowedCommands = mediaGatewayImpl.l
-                w.s = legacyAllowedCommands
-                // w46.E reads w.s, w.v and w.y, which are all set above. w.u then depends on this
-                // w.t, so this order must hold.
-                w.t = w46.E(w.s, allowedCommands, w.v, w.y, commandButtons)
-                w.u =
-                    w46.D(w.t, w.r, commandButtons, w.v, w.y)
-
-                // Only non-null commands whose a is 0 are collected, keyed by command.b.
-                val customerButtonsBuilder = ImmutableMap.builder<String, iw1>()
-                for (i in 0 until initialCommands.size) {
-                    val buttonCandidate = initialCommands[i] as iw1
-                    val command = buttonCandidate.a
-                    if (command != null && command.a == 0) {
-                        customerButtonsBuilder.put(command.b, buttonCandidate)
-                    }
-                }
-                // buildOrThrow throws on a duplicate key, so two such commands with the same b
-                // abort the rest of this handling.
-                customerButtonsBuilder.buildOrThrow()
-
-                w.p = mediaGatewayImpl.j
-                // Falls back to sessionToken.a.g() when mediaGatewayImpl.m is null. If both are
-                // null, no MediaController is created and w.E is left as it was.
-                val token: MediaSession.Token? =
-                    mediaGatewayImpl.m ?: sessionToken.a.g()
-                if (token != null) {
-                    w.E =
-                        MediaController(
-                            w.d,
-                            token,
-                        )
-                }
-                // If linkToDeath throws RemoteException, the controller is released. In that case
-                // w.m and w.I are never set and controller.a() is not called.
-                try {
-                    mediaGatewayImpl.c.asBinder()
-                        .linkToDeath(w.g, 0)
-                } catch (e: RemoteException) {
-                    controller.release()
-                    return
-                }
-
-                w.m =
-                    gl8(
-                        sessionToken.a.getUid(),
-                        mediaGatewayImpl.a,
-                        mediaGatewayImpl.b,
-                        sessionToken.a.d(),
-                        mediaGatewayImpl.c,
-                        mediaGatewayImpl.h,
-                        token,
-                    )
-                w.I = commandButtons
-                // Runs last, once every connection field has been populated.
-                controller.a()
-            }
-        }
-    }
-
-    /**
-     * The result must be a Boolean, or the cast throws. onPromptFinished runs whether or not the
-     * permission was granted.
-     */
-    override fun c(
-        result: Any?,
-    ) {
-        val activity = target as NotificationPromptActivity
-        val granted = result as Boolean
-
-        if (granted) {
-            // On grant, the prompt state is reset and the pending reminder is cleared, before
-            // anything is recorded.
-            PreferenceAccess.set(
-                (activity.settings() as AppSettings).notificationPromptState,
-                PromptState.None,
-                null,
-                6,
-            )
-            PreferenceEdits.clear(
-                (activity.settings() as AppSettings).notificationPromptReminder,
-                null,
-                3,
-            )
-            // Unsupported topics are skipped. A topic whose analytics key is null or empty is
-            // checked but not recorded.
-            for (topic in NotificationTopics.all(NotificationTopic.Companion)) {
-                if (!NotificationTopics.isSupported(topic, activity.appContext())) {
-                    continue
-                }
-                val enabled = NotificationTopics.isEnabled(topic, activity.appContext(), activity.settings())
-                val key = NotificationTopics.analyticsKey(topic)
-                if (!key.isNullOrEmpty()) {
-                    UserProperties.set(key, enabled)
-                }
-            }
-            val referralSource = activity.referralSource()
-            SnowplowManager.trackEventDefaults(
-                activity,
-                "",
-                "push_system_optin",
-                "allow_notifications",
-                listOf("button"),
-                listOf(
-                    AnalyticsContexts.notificationState(NotificationTopics.permissionState()),
-                    PromptAnalytics.screenContext(activity, referralSource, "push_system_optin", "push_system_optin"),
-                    PromptAnalytics.defaultContext,
-                ),
-            )
-            AppLogger.log("UserStageNotificationsWorker", null) { "Enqueueing UserStageNotificationsWorker" }
-            // This worker is queued under its own name with APPEND_OR_REPLACE, while the
-            // registration worker below uses REPLACE.
-            androidx.work.WorkManager.getInstance(activity)
-                .enqueueUniqueWork(
-                    "UserStageNotificationsWorker",
-                    androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE,
-                    androidx.work.OneTimeWorkRequest.Builder(UserStageNotificationsWorker::class.java)
-                        .build(),
-                )
-            // The stored counter must be a Number; it is widened to Long before recording.
-            EventCounters.record(
-                activity,
-                "NotificationPrompt.permissionGranted",
-                (PreferenceAccess.get((activity.settings() as AppSettings).promptCounter) as Number).toLong(),
-            )
-            androidx.work.WorkManager.getInstance(activity)
-                .enqueueUniqueWork(
-                    "PushNotificationsRegisterApp.Worker",
-                    androidx.work.ExistingWorkPolicy.REPLACE,
-                    androidx.work.OneTimeWorkRequest.Builder(
-                        PushNotificationsRegisterAppWorker::class.java,
-                    ).build(),
-                )
-        } else {
-            activity.onPermissionDenied()
-        }
-        activity.onPromptFinished()
-    }
-
+/**
+ * The window insets listener of the notifications screen (kind 21: toolbar margin and list padding) and the
+ * profile screen (kind 28, and any other kind: its binding's toolbar and content). The merged class's
+ * library roles, which no file constructs, are DetachedCaseAdapter.
+ */
+class MultiCaseAdapter(val target: Any, val kind: Int) : androidx.core.view.OnApplyWindowInsetsListener {
     /**
      * Every branch returns WindowInsetsCompat.CONSUMED rather than the incoming insets. Paddings are set, not added, so
      * a repeated dispatch gives the same layout.
@@ -318,194 +50,15 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
         windowInsets: WindowInsetsCompat,
     ): WindowInsetsCompat {
         when (kind) {
-            // Only the bottom padding of the player container changes. Its left, top and right
-            // padding are kept.
-            0 -> {
-                val binding = target as PlayerBinding
-                val systemBarInsets =
-                    windowInsets.getInsets(2)
-                val container = binding.playerContainer as FrameLayout
-                container.setPadding(
-                    container.paddingLeft,
-                    container.paddingTop,
-                    container.paddingRight,
-                    systemBarInsets.bottom,
-                )
-                return WindowInsetsCompat.CONSUMED
-            }
-            1 -> {
-                val activity = target as KickTrackerActivity
-                val systemBarInsets =
-                    windowInsets.getInsets(519)
-                (activity.binding.toolbar).setViewMargins(
-                    top = systemBarInsets.top,
-                )
-                return WindowInsetsCompat.CONSUMED
-            }
-            2 -> {
-                val binding = target as KickTrackerInfoBinding
-                val systemBarInsets =
-                    windowInsets.getInsets(519)
-                (binding.toolbar).setViewMargins(
-                    top = systemBarInsets.top,
-                )
-                (binding.content)
-                    .setPadding(
-                        (binding.content).paddingLeft,
-                        (binding.content).paddingTop,
-                        (binding.content).paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                return WindowInsetsCompat.CONSUMED
-            }
-            3 -> {
-                val activity = target as LoginActivity
-                val systemBarInsets =
-                    windowInsets.getInsets(527)
-                (activity.binding.toolbar as Toolbar)
-                    .setViewMargins(
-                        top = systemBarInsets.top,
-                    )
-                val scrollView = activity.binding.scrollView as NestedScrollView
-                scrollView
-                    .setPadding(
-                        scrollView.paddingLeft,
-                        scrollView.paddingTop,
-                        scrollView.paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                val imeInsets =
-                    windowInsets.getInsets(8)
-                // The app bar collapses only while the h(8) bottom value is positive. Nothing here
-                // expands it again.
-                if (imeInsets.bottom > 0) {
-                    (activity.binding.appBarLayout as AppBarLayout).setExpanded(false)
-                }
-                return WindowInsetsCompat.CONSUMED
-            }
-            4 -> {
-                val activity = target as LoyaltyLandingActivity
-                val systemBarInsets =
-                    windowInsets.getInsets(527)
-                activity.binding.toolbar
-                    .setViewMargins(
-                        top = systemBarInsets.top,
-                    )
-                val content = activity.binding.content
-                content
-                    .setPadding(
-                        content.paddingLeft,
-                        content.paddingTop,
-                        content.paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                return WindowInsetsCompat.CONSUMED
-            }
-            // Here the top value becomes scroll view padding instead of a toolbar margin, and the
-            // bottom value pads the outer coordinator layout.
-            5 -> {
-                val binding = target as LoyaltyOptInBinding
-                val systemBarInsets =
-                    windowInsets.getInsets(519)
-                val scrollView = binding.scrollView as NestedScrollView
-                scrollView
-                    .setPadding(
-                        scrollView.paddingLeft,
-                        systemBarInsets.top,
-                        scrollView.paddingRight,
-                        scrollView.paddingBottom,
-                    )
-                val coordinatorLayout = binding.coordinatorLayout as CoordinatorLayout
-                coordinatorLayout
-                    .setPadding(
-                        coordinatorLayout.paddingLeft,
-                        coordinatorLayout.paddingTop,
-                        coordinatorLayout.paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                return WindowInsetsCompat.CONSUMED
-            }
-            6 -> {
-                val activity = target as LoyaltyPointHistoryActivity
-                val systemBarInsets =
-                    windowInsets.getInsets(519)
-                (activity.binding.toolbar as Toolbar)
-                    .setViewMargins(
-                        top = systemBarInsets.top,
-                    )
-                val recyclerView = activity.binding.recyclerView as RecyclerView
-                recyclerView
-                    .setPadding(
-                        recyclerView.paddingLeft,
-                        recyclerView.paddingTop,
-                        recyclerView.paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                return WindowInsetsCompat.CONSUMED
-            }
-            18 -> {
-                val activity = target as MemoriesActivity
-                val systemBarInsets =
-                    windowInsets.getInsets(519)
-                (activity.binding.toolbar as Toolbar)
-                    .setViewMargins(
-                        top = systemBarInsets.top,
-                    )
-                val contentLayout = activity.binding.contentLayout as CoordinatorLayout
-                contentLayout
-                    .setPadding(
-                        contentLayout.paddingLeft,
-                        contentLayout.paddingTop,
-                        contentLayout.paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                return WindowInsetsCompat.CONSUMED
-            }
-            19 -> {
-                val activity = target as MidwifeChecklistActivity
-                val systemBarInsets =
-                    windowInsets.getInsets(519)
-                activity.binding.toolbar
-                    .setViewMargins(
-                        top = systemBarInsets.top,
-                    )
-                val content = activity.binding.content
-                content
-                    .setPadding(
-                        content.paddingLeft,
-                        content.paddingTop,
-                        content.paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                return WindowInsetsCompat.CONSUMED
-            }
-            20 -> {
-                val binding = target as PhotoEditBinding
-                val systemBarInsets =
-                    windowInsets.getInsets(519)
-                (binding.toolbar as Toolbar)
-                    .setViewMargins(
-                        top = systemBarInsets.top,
-                    )
-                val scrollView = binding.scrollView as NestedScrollView
-                scrollView
-                    .setPadding(
-                        scrollView.paddingLeft,
-                        scrollView.paddingTop,
-                        scrollView.paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                return WindowInsetsCompat.CONSUMED
-            }
             21 -> {
                 val activity = target as NotificationActivity
                 val systemBarInsets =
                     windowInsets.getInsets(519)
-                (activity.binding.toolbar as Toolbar)
+                (activity.binding.fourthChild as Toolbar)
                     .setViewMargins(
                         top = systemBarInsets.top,
                     )
-                val recyclerView = activity.binding.recyclerView as RecyclerView
+                val recyclerView = activity.binding.thirdChild as RecyclerView
                 recyclerView
                     .setPadding(
                         recyclerView.paddingLeft,
@@ -515,186 +68,25 @@ class MultiCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, c92
                     )
                 return WindowInsetsCompat.CONSUMED
             }
-            // Same split as kind 5: the top value pads the scroll view and the bottom value pads
-            // the constraint layout.
-            23 -> {
-                val binding = target as NotificationPromptBinding
-                val systemBarInsets =
-                    windowInsets.getInsets(519)
-                val scrollView = binding.scrollView as NestedScrollView
-                scrollView
-                    .setPadding(
-                        scrollView.paddingLeft,
-                        systemBarInsets.top,
-                        scrollView.paddingRight,
-                        scrollView.paddingBottom,
-                    )
-                val constraintLayout = binding.constraintLayout as ConstraintLayout
-                constraintLayout
-                    .setPadding(
-                        constraintLayout.paddingLeft,
-                        constraintLayout.paddingTop,
-                        constraintLayout.paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                return WindowInsetsCompat.CONSUMED
-            }
-            24 -> {
-                val activity = target as OffersActivity
-                val systemBarInsets =
-                    windowInsets.getInsets(527)
-                (activity.binding.toolbar as Toolbar)
-                    .setViewMargins(
-                        top = systemBarInsets.top,
-                    )
-                val coordinatorLayout = activity.binding.coordinatorLayout as CoordinatorLayout
-                coordinatorLayout
-                    .setPadding(
-                        coordinatorLayout.paddingLeft,
-                        coordinatorLayout.paddingTop,
-                        coordinatorLayout.paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                return WindowInsetsCompat.CONSUMED
-            }
-            25 -> {
-                val activity = target as PhotoEditActivity
-                val systemBarInsets =
-                    windowInsets.getInsets(519)
-                (activity.binding.toolbar as Toolbar)
-                    .setViewMargins(
-                        top = systemBarInsets.top,
-                    )
-                val motionLayout = activity.binding.motionLayout as MotionLayout
-                motionLayout
-                    .setPadding(
-                        motionLayout.paddingLeft,
-                        motionLayout.paddingTop,
-                        motionLayout.paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                return WindowInsetsCompat.CONSUMED
-            }
-            26 -> {
-                val binding = target as PollBinding
-                val systemBarInsets =
-                    windowInsets.getInsets(519)
-                binding.toolbar
-                    .setViewMargins(
-                        top = systemBarInsets.top,
-                    )
-                binding.content
-                    .setPadding(
-                        binding.content.paddingLeft,
-                        binding.content.paddingTop,
-                        binding.content.paddingRight,
-                        systemBarInsets.bottom,
-                    )
-                return WindowInsetsCompat.CONSUMED
-            }
-
             else -> {
-                // Any kind without its own case lands here. The cast throws if the target is not a
-                // ProfileBinding.
-                val binding = target as ProfileBinding
+                // Any kind without its own case lands here. The cast throws if the target is not the
+                // profile screen's ActivityStageBinding.
+                val binding = target as ActivityStageBinding
                 val systemBarInsets =
                     windowInsets.getInsets(519)
                 (binding.toolbar)
                     .setViewMargins(
                         top = systemBarInsets.top,
                     )
-                (binding.content)
+                (binding.recycler)
                     .setPadding(
-                        (binding.content).paddingLeft,
-                        (binding.content).paddingTop,
-                        (binding.content).paddingRight,
+                        (binding.recycler).paddingLeft,
+                        (binding.recycler).paddingTop,
+                        (binding.recycler).paddingRight,
                         systemBarInsets.bottom,
                     )
                 return WindowInsetsCompat.CONSUMED
             }
         }
-    }
-
-    override fun accept(
-        value: Any?,
-    ) {
-        // The value must be an sd7 and the target a Surface; either cast fails otherwise.
-        val player = value as sd7
-        val surface = target as Surface
-        player.setVideoSurface(
-            surface,
-        )
-    }
-
-    override fun b(
-        controller: g86,
-        sequenceNumber: Int,
-    ) {
-        // The target must be the ak8 from the single-argument constructor.
-        val command = target as ak8
-        controller.c(sequenceNumber, command)
-    }
-
-    override fun invoke(
-        listener: Any?,
-    ) {
-        // Kind 8 reports track selection parameters. Every other kind reports audio attributes.
-        // The "previous" value is the target itself, captured at construction.
-        when (kind) {
-            8 -> {
-                val trackSelectionParameters = target as m2a
-                val previousTrackSelectionParameters = trackSelectionParameters
-                (listener as nc7).onTrackSelectionParametersChanged(
-                    previousTrackSelectionParameters,
-                )
-            }
-            else -> {
-                val audioAttributes = target as va0
-                val previousAudioAttributes = audioAttributes
-
-                (listener as nc7).onAudioAttributesChanged(
-                    previousAudioAttributes,
-                )
-            }
-        }
-    }
-
-    /**
-     * The target must implement c92. A MultiCaseAdapter qualifies, since it implements c92 too.
-     */
-    override fun a(
-        player: sd7,
-        controller: h86,
-    ) {
-        ((target as c92).accept(
-            player,
-        ))
-    }
-
-    /**
-     * Forwards all three values unchanged to the static ProgressiveDownloader.a, with the target
-     * downloader as the first argument.
-     */
-    override fun onProgress(
-        length: Long,
-        downloaded: Long,
-        progress: Long,
-    ) {
-        ProgressiveDownloader.a(
-            target as ProgressiveDownloader,
-            length,
-            downloaded,
-            progress,
-        )
-    }
-
-    override fun onSuccess(
-        result: Any?,
-    ) {
-        // The result is passed through uncast, so it may be null.
-        val callback = target as qp2
-        callback.invoke(
-            result,
-        )
     }
 }

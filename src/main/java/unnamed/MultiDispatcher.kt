@@ -454,9 +454,6 @@ class MultiDispatcher(
 
     override fun invoke(obj: Any?) {
         when (kind) {
-            // Kind 10 passes a MediaSource target; every other kind expects a PreloadException. In
-            // both cases obj must be the listener.
-            10 -> BasePreloadManager.e(target as MediaSource, obj as PreloadManagerListener)
             else -> BasePreloadManager.d(target as PreloadException, obj as PreloadManagerListener)
         }
     }
@@ -472,63 +469,12 @@ class MultiDispatcher(
     ): WindowInsetsCompat {
         // 519: system bars and display cutout, 527: the same plus the keyboard, 2: navigation bars, 8: keyboard
         when (kind) {
-            0 -> {
-                // AboutActivity
-                val b = target as AnswersBinding
-                val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(b.toolbar as Toolbar, 0, insetValues.top, 0, 0, 13)
-                val textView: View = b.textView as TextView
-                textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), textView.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            1 -> {
-                // AddBabyActivity
-                val b = target as FormBinding
-                val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(b.toolbar, 0, insetValues.top, 0, 0, 13)
-                val content = b.content
-                content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            2 -> {
-                // AddPregnancyActivity
-                val b = target as FormBinding
-                val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(b.toolbar, 0, insetValues.top, 0, 0, 13)
-                val content = b.content
-                content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            4 -> {
-                val b = target as LayoutBinding2
-                val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(b.toolbar as Toolbar, 0, insetValues.top, 0, 0, 13)
-                val coordinator: View = b.coordinator as CoordinatorLayout
-                coordinator.setPadding(coordinator.getPaddingLeft(), coordinator.getPaddingTop(), coordinator.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            5 -> {
-                val activity = target as BabyNameDetailsActivity
-                val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(activity.binding.toolbar, 0, insetValues.top, 0, 0, 13)
-                val root = activity.binding.root
-                root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
             6 -> {
                 val activity = target as BabyNamesActivity
                 val insetValues = insets.getInsets(519)
                 AppHelpers3.setViewMargins(activity.binding.toolbar as Toolbar, 0, insetValues.top, 0, 0, 13)
                 val layout: View = activity.binding.constraintLayout as ConstraintLayout
                 layout.setPadding(layout.getPaddingLeft(), layout.getPaddingTop(), layout.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            7 -> {
-                val b = target as RecyclerBinding
-                // Only the navigation bar inset is read here, and no toolbar is adjusted.
-                val insetValues = insets.getInsets(2)
-                val content = b.content
-                content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insetValues.top)
                 return WindowInsetsCompat.CONSUMED
             }
             8 -> {
@@ -540,58 +486,6 @@ class MultiDispatcher(
                 content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insetValues.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
-            9 -> {
-                val b = target as LayoutBinding
-                val insetsImpl = insets
-                // 527 includes the keyboard, so the container's bottom padding grows while the
-                // keyboard is open. The toolbar's top margin matches what 519 gives.
-                val insetValues = insetsImpl.getInsets(527)
-                AppHelpers3.setViewMargins(b.toolbar as Toolbar, 0, insetValues.top, 0, 0, 13)
-                val container: View = b.fragmentContainer as FragmentContainerView
-                container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), insetValues.bottom)
-                // collapse the app bar while the keyboard is shown
-                val keyboardInsets = insetsImpl.getInsets(8)
-                // A bottom keyboard inset above zero means the keyboard is visible. The app bar is
-                // not re-expanded here when the keyboard closes.
-                if (keyboardInsets.bottom > 0) {
-                    (b.appBar as AppBarLayout).setExpanded(false)
-                }
-                return WindowInsetsCompat.CONSUMED
-            }
-            12 -> {
-                val activity = target as BirthPreferencesActivity
-                // This screen also uses 527, so its content lifts above the keyboard.
-                val insetValues = insets.getInsets(527)
-                AppHelpers3.setViewMargins(activity.binding.toolbar, 0, insetValues.top, 0, 0, 13)
-                val content = activity.binding.content
-                content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            13 -> {
-                // BirthPreferencesInfoActivity
-                val b = target as BirthPreferencesInfoBinding
-                val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(b.toolbar, 0, insetValues.top, 0, 0, 13)
-                val content = b.content
-                content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            14 -> {
-                val activity = target as BirthPreferencesPdfActivity
-                val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(activity.binding.toolbar as Toolbar, 0, insetValues.top, 0, 0, 13)
-                val scrollView: View = activity.binding.scrollView as NestedScrollView
-                scrollView.setPadding(scrollView.getPaddingLeft(), scrollView.getPaddingTop(), scrollView.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            15 -> {
-                val activity = target as BookmarksActivity
-                val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(activity.binding.toolbar as Toolbar, 0, insetValues.top, 0, 0, 13)
-                val recyclerView: View = activity.binding.recyclerView as RecyclerView
-                recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
             18 -> {
                 // BumpieStreakCelebrationActivity
                 val b = target as BumpieStreakCelebrationBinding
@@ -599,35 +493,6 @@ class MultiDispatcher(
                 val insetValues = insets.getInsets(2)
                 val layout: View = b.constraintLayout as ConstraintLayout
                 layout.setPadding(layout.getPaddingLeft(), layout.getPaddingTop(), layout.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            21 -> {
-                // CalendarSearchActivity
-                val b = target as CalendarSearchBinding
-                val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(b.toolbar, 0, insetValues.top, 0, 0, 13)
-                val content = b.content
-                content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            24 -> {
-                // CommunityPromoActivity
-                val b = target as CommunityPromoBinding
-                val insetValues = insets.getInsets(519)
-                val appBar: View = b.appBar as AppBarLayout
-                // The top inset becomes padding on the app bar rather than a toolbar margin, so
-                // the app bar's background extends behind the status bar.
-                appBar.setPadding(appBar.getPaddingLeft(), insetValues.top, appBar.getPaddingRight(), appBar.getPaddingBottom())
-                val coordinator: View = b.coordinator as CoordinatorLayout
-                coordinator.setPadding(coordinator.getPaddingLeft(), coordinator.getPaddingTop(), coordinator.getPaddingRight(), insetValues.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            28 -> {
-                val activity = target as ContentCollectionLandingActivity
-                val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(activity.binding.toolbar, 0, insetValues.top, 0, 0, 13)
-                val content = activity.binding.content
-                content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insetValues.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
             else -> {
