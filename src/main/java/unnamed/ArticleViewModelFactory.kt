@@ -12,7 +12,7 @@ class ArticleViewModelFactory(
     private val application: Application,
     private val contentRepository: ContentRepository,
     private val zdCoreRepository: ZdCoreRepository,
-    private val responseDelivery: StreamFetcher,
+    private val responseDelivery: ResponseDelivery,
     private val counterFlowDispatcher: CounterFlowDispatcher
 ) : ViewModelProviderFactory {
 

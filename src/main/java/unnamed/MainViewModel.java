@@ -15,7 +15,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
     public final ConsentEntry pollingHelper;
     public final StateStore fourthStore;
 
-    public MainViewModel(Application application, ContentRepository contentRepository, ZdCoreRepository zdCoreRepository, StreamFetcher responseDelivery, CounterFlowDispatcher counterFlowDispatcher) {
+    public MainViewModel(Application application, ContentRepository contentRepository, ZdCoreRepository zdCoreRepository, ResponseDelivery responseDelivery, CounterFlowDispatcher counterFlowDispatcher) {
         super(application);
         contentRepository.getClass();
         StateStore contentStore = new StateStore(contentRepository, 0);
